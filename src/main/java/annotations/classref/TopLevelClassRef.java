@@ -1,0 +1,5 @@
+package annotations.classref;
+
+public @interface TopLevelClassRef {
+  Class<?> topLevelClass();
+}

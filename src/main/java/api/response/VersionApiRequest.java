@@ -1,0 +1,24 @@
+package api.response;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import annotations.NonNull2;
+import annotations.Nullable;
+
+@StabilityInferred(parameters = 0)
+public final class VersionApiRequest {
+
+    @com.google.gson.annotations.SerializedName("VersionCheck")
+    @Nullable
+    private VersionCheck versionCheck;
+
+    public final void setVersionCheck(@Nullable VersionCheck versionCheck) {
+        this.versionCheck = versionCheck;
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        return "VersionApiRequest{versionCheck = '" + this.versionCheck + "'}";
+    }
+}

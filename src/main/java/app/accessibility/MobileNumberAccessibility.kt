@@ -1,0 +1,44 @@
+package app.accessibility
+
+import android.view.View
+import android.view.accessibility.AccessibilityEvent
+import com.dorviza.kotlin.core.utils.accessibility.markAsHeading
+import com.dorviza.kotlin.core.utils.accessibility.setDescription
+import com.dorviza.patientapp.R
+import com.dorviza.patientapp.databinding.SmsConsentBinding
+
+/**
+ * Handles accessibility for the Mobile Number screen.
+ */
+class MobileNumberAccessibility {
+
+    companion object {
+
+        /**
+         * Announces mobile number field error.
+         */
+        fun announceMobileNumberError(mBinding: SmsConsentBinding) {
+            // Nothing is set when the number is valid. The description keeps whatever an earlier
+            // call put there, including error text.
+            if (!mBinding.etMobileNumber.validate()) {
+                mBinding.etMobileNumber.setDescription(
+                    mBinding.root.context.getString(R.string.mobileNumberPrompt) +
+                        mBinding.etMobileNumber.errorMessageText +
+                        mBinding.root.context.getString(R.string.please_fix_this)
+                )
+                // The focus event is sent after the description, so the error text is what gets
+                // read.
+                mBinding.etMobileNumber.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+            }
+        }
+
+        /**
+         * Marks the given view as a heading.
+         *
+         * @param view The view to mark as a heading
+         */
+        fun makeViewAccessible(view: View) {
+            view.markAsHeading()
+        }
+    }
+}

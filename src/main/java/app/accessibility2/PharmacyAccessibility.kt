@@ -1,0 +1,71 @@
+package app.accessibility2
+
+import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper
+import com.dorviza.patientapp.R
+import com.dorviza.patientapp.databinding.InfoScreenBinding
+
+/**
+ * Stateless holder; the labels are applied through the companion object, so callers need no
+ * instance.
+ */
+class PharmacyAccessibility {
+    companion object PharmacyAccessibilityHelper {
+
+        /**
+         * Call this only after the binding's text views hold their final text. Several
+         * descriptions append a view's current text once, and later text changes are not picked
+         * up.
+         */
+        fun applyPharmacyLabels(mBinder: InfoScreenBinding)
+        {
+            // The pieces are joined with no separator, so any spacing or punctuation between
+            // spoken parts has to come from the string resources themselves.
+            AccessibilityHelper.setDescription(
+                mBinder.tvPharmacyDesc,
+                mBinder.root.context.getString(R.string.paragraph) +  mBinder.root.context.getString(R.string.choose_a) +  mBinder.root.context.getString(R.string.pharmacy) +  mBinder.root.context.getString(R.string.we_recommend) +  mBinder.root.context.getString(R.string.select_your_pharmacy) + mBinder.tvPharmacyDesc.text
+            )
+
+            AccessibilityHelper.setDescription(
+                mBinder.tvPharmacyDescListItem,
+                mBinder.root.context.getString(R.string.choose_a) +  mBinder.root.context.getString(R.string.select_your_pharmacy) +  mBinder.root.context.getString(R.string.we_recommend) +  mBinder.root.context.getString(R.string.select_your_pharmacy) +  mBinder.root.context.getString(R.string.your_prescription_runs) + mBinder.tvPharmacyDescListItem.text
+            )
+
+            // This description, the three tvKeepTrack list items and tvSkyHelpNum are built only
+            // from resources. They never include the view's own text.
+            AccessibilityHelper.setDescription(mBinder.tvKeepTrack,
+                mBinder.root.context.getString(R.string.choose_a) +  mBinder.root.context.getString(R.string.keep_track) +  mBinder.root.context.getString(R.string.here_to_help_you)
+            )
+
+            AccessibilityHelper.setDescription(
+                mBinder.tvKeepTrackListItem1,
+                mBinder.root.context.getString(R.string.choose_a) +  mBinder.root.context.getString(R.string.pharmacy) +  mBinder.root.context.getString(R.string.we_recommend) +  mBinder.root.context.getString(R.string.manually) +  mBinder.root.context.getString(R.string.authorization)
+            )
+
+            AccessibilityHelper.setDescription(
+                mBinder.tvKeepTrackListItem2,
+                mBinder.root.context.getString(R.string.choose_a) +  mBinder.root.context.getString(R.string.select_your_pharmacy) +  mBinder.root.context.getString(R.string.we_recommend) +  mBinder.root.context.getString(R.string.manually) +  mBinder.root.context.getString(R.string.from_us)
+            )
+
+            AccessibilityHelper.setDescription(
+                mBinder.tvKeepTrackListItem3,
+                mBinder.root.context.getString(R.string.choose_a) +  mBinder.root.context.getString(R.string.manually) +  mBinder.root.context.getString(R.string.we_recommend) +  mBinder.root.context.getString(R.string.manually) +  mBinder.root.context.getString(R.string.your_prescription_runs) +  mBinder.root.context.getString(R.string.copay_card_program)
+            )
+
+
+            // Like the first two labels, the two tvTheyAreHere items end with the view's own text,
+            // so an empty view leaves just the resource prefix.
+            AccessibilityHelper.setDescription(mBinder.tvTheyAreHereListItem1,
+                mBinder.root.context.getString(R.string.paragraph) +  mBinder.root.context.getString(R.string.choose_a) +  mBinder.root.context.getString(R.string.pharmacy) +  mBinder.root.context.getString(R.string.we_recommend) +  mBinder.root.context.getString(R.string.manually) + mBinder.tvTheyAreHereListItem1.text
+            )
+
+            AccessibilityHelper.setDescription(mBinder.tvTheyAreHereListItem2,
+                mBinder.root.context.getString(R.string.choose_a) +  mBinder.root.context.getString(R.string.select_your_pharmacy) +  mBinder.root.context.getString(R.string.we_recommend) +  mBinder.root.context.getString(R.string.manually) + mBinder.tvTheyAreHereListItem2.text
+            )
+
+            AccessibilityHelper.setDescription(mBinder.tvSkyHelpNum,
+                mBinder.root.context.getString(R.string.choose_a) +  mBinder.root.context.getString(R.string.manually) +  mBinder.root.context.getString(R.string.we_recommend) +  mBinder.root.context.getString(R.string.manually) +  mBinder.root.context.getString(R.string.your_prescription_runs) +  mBinder.root.context.getString(R.string.sky_help_num)
+            )
+        }
+
+    }
+}

@@ -1,0 +1,53 @@
+package app.account;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.google.gson.annotations.SerializedName;
+
+import annotations.NonNull2;
+import annotations.Nullable;
+
+/**
+ * Gson model: the SerializedName keys, not the field names, must match the JSON, so Java fields
+ * can be renamed freely. A key missing from the JSON leaves its field null.
+ */
+@StabilityInferred(parameters = 0)
+public final class AccountInfo {
+
+    public static final int $stable = 8;
+
+    @SerializedName("EmailAddress")
+    @Nullable
+    private String emailAddress;
+
+    @SerializedName("ProductId")
+    @Nullable
+    private String productId;
+
+    @Nullable
+    public final String getEmailAddress() {
+        return emailAddress;
+    }
+
+    @Nullable
+    public final String getProductId() {
+        return productId;
+    }
+
+    public final void setEmailAddress(@Nullable String str) {
+        emailAddress = str;
+    }
+
+    public final void setProductId(@Nullable String str) {
+        productId = str;
+    }
+
+    /**
+     * Labels use the JSON key names, not the Java field names.
+     */
+    @Override
+    @NonNull2
+    public String toString() {
+        return "ClassPojo [EmailAddress = " + emailAddress + ", ProductId = " + productId + "]";
+    }
+}

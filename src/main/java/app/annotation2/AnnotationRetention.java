@@ -1,0 +1,19 @@
+package app.annotation2;
+
+import annotations.NonNull2;
+
+public enum AnnotationRetention {
+    SOURCE,
+    BINARY,
+    RUNTIME;
+
+    /**
+     * Built once from values(), so getEntries avoids copying the array on every call.
+     */
+    private static final kotlin.enums.EnumEntries<AnnotationRetention> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+
+    @NonNull2
+    public static kotlin.enums.EnumEntries<AnnotationRetention> getEntries() {
+        return ENTRIES;
+    }
+}

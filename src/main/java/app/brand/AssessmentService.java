@@ -1,0 +1,21 @@
+package app.brand;
+
+import annotations.NonNull;
+import annotations.Nullable;
+
+import copay.CardRequest;
+import copay.CopayResponse;
+
+import kotlin.coroutines.Continuation;
+
+public interface AssessmentService {
+
+    /**
+     * Suspend-style call: the CopayResponse is delivered through the continuation, and the
+     * returned Object may be a suspension marker instead.
+     */
+    @Nullable
+    Object fetchAssessment(@NonNull String assessmentId,
+                           @NonNull CardRequest cardRequest,
+                           @NonNull Continuation<? super CopayResponse> continuation);
+}

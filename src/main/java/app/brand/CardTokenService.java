@@ -1,0 +1,28 @@
+package app.brand;
+
+import annotations.NonNull;
+import annotations.Nullable;
+
+import http.Body;
+import http.HeaderMap;
+import http.POST;
+
+import java.util.Map;
+
+import copay.CardRequest;
+import copay.CopayResponse;
+
+import kotlin.coroutines.Continuation;
+
+public interface CardTokenService {
+
+    /**
+     * Headers come from the map passed on each call, and the CardRequest is serialized as the POST
+     * body to getcardtoken/.
+     */
+    @POST("getcardtoken/")
+    @Nullable
+    Object postCardToken(@HeaderMap @NonNull Map<String, String> headers,
+                         @Body @NonNull CardRequest cardRequest,
+                         @NonNull Continuation<? super CopayResponse> continuation);
+}

@@ -1,0 +1,12 @@
+package app.callbacks2;
+
+import annotations.NonNull;
+
+import app.fcm.FcmMessage;
+
+public interface TimestampListener {
+    /**
+     * fcmMessage is non-null by annotation, and the timestamp arrives as a raw long.
+     */
+    void onTimestamp(long timestamp, @NonNull FcmMessage fcmMessage);
+}

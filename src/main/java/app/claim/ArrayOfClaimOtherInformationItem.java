@@ -1,0 +1,35 @@
+package app.claim;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.google.gson.annotations.SerializedName;
+
+import annotations.NonNull2;
+import annotations.Nullable;
+
+import java.util.List;
+
+@StabilityInferred(parameters = 0)
+public final class ArrayOfClaimOtherInformationItem {
+
+    public static final int $stable = 8;
+
+    /**
+     * Key is OtherInformation, while ManageProfileRequestBody stores this wrapper under
+     * ArrayOfOtherInformation:
+     * {"ArrayOfOtherInformation":{"OtherInformation":[{"Key":...,"Value":...}]}}.
+     */
+    @Nullable
+    @SerializedName("OtherInformation")
+    private List<ClaimOtherInformationItem> otherInformation;
+
+    public final void setOtherInformation(@Nullable List<ClaimOtherInformationItem> list) {
+        otherInformation = list;
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        return "ArrayOfClaimOtherInformationItem{otherInformation = '" + otherInformation + "'}";
+    }
+}

@@ -1,0 +1,34 @@
+package app.claim;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.google.gson.annotations.SerializedName;
+
+import annotations.NonNull2;
+import annotations.Nullable;
+
+import java.util.List;
+
+@StabilityInferred(parameters = 0)
+public final class ArrayOfPhoneNumber {
+
+    public static final int $stable = 8;
+
+    /**
+     * Serializes as {"PhoneNumber":[...]}; the setter stores the given list, and null omits the
+     * key.
+     */
+    @Nullable
+    @SerializedName("PhoneNumber")
+    private List<PhoneNumberItem> phoneNumber;
+
+    public final void setPhoneNumber(@Nullable List<PhoneNumberItem> list) {
+        phoneNumber = list;
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        return "ArrayOfPhoneNumber{phoneNumber = '" + phoneNumber + "'}";
+    }
+}

@@ -1,0 +1,40 @@
+package app.claim;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.google.gson.annotations.SerializedName;
+
+import annotations.NonNull2;
+import annotations.Nullable;
+
+/**
+ * Request-side card sending RxId and GroupNumber, while the lookup model of the same name maps
+ * only GroupNumber.
+ */
+@StabilityInferred(parameters = 0)
+public final class CopaySavingsCardItem {
+
+    public static final int $stable = 8;
+
+    @Nullable
+    @SerializedName("RxId")
+    private String rxId;
+
+    @Nullable
+    @SerializedName("GroupNumber")
+    private String groupNumber;
+
+    public final void setGroupNumber(@Nullable String str) {
+        groupNumber = str;
+    }
+
+    public final void setRxId(@Nullable String str) {
+        rxId = str;
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        return "CopaySavingsCardItem{,groupNumber = '" + groupNumber + "',rxId = '" + rxId + "'}";
+    }
+}

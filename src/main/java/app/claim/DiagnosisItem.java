@@ -1,0 +1,36 @@
+package app.claim;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.google.gson.annotations.SerializedName;
+
+import annotations.NonNull2;
+import annotations.Nullable;
+
+/**
+ * Single entry under ArrayOfDiagnosis; DiagnosisName is its only mapped key.
+ */
+@StabilityInferred(parameters = 0)
+public final class DiagnosisItem {
+
+    public static final int $stable = 8;
+
+    @Nullable
+    @SerializedName("DiagnosisName")
+    private String diagnosisName;
+
+    @Nullable
+    public final String getDiagnosisName() {
+        return diagnosisName;
+    }
+
+    public final void setDiagnosisName(@Nullable String str) {
+        diagnosisName = str;
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        return "DiagnosisItem{specialty = '" + diagnosisName + "'}";
+    }
+}

@@ -1,0 +1,60 @@
+package app.claim;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.google.gson.annotations.SerializedName;
+
+import annotations.NonNull2;
+import annotations.Nullable;
+
+/**
+ * Metadata sent with each ManageProfileRequest: request id, send date and the two party names. All
+ * are Strings left null until set.
+ */
+@StabilityInferred(parameters = 0)
+public final class ManageProfileRequestHeader {
+
+    public static final int $stable = 8;
+
+    @Nullable
+    @SerializedName("PublisherRequestId")
+    private String publisherRequestId;
+
+    /**
+     * DateSent is a plain String; no format is applied or checked here, so callers must supply
+     * whatever the receiver expects.
+     */
+    @Nullable
+    @SerializedName("DateSent")
+    private String dateSent;
+
+    @Nullable
+    @SerializedName("PublisherName")
+    private String publisherName;
+
+    @Nullable
+    @SerializedName("SubscriberName")
+    private String subscriberName;
+
+    public final void setDateSent(@Nullable String str) {
+        dateSent = str;
+    }
+
+    public final void setPublisherName(@Nullable String str) {
+        publisherName = str;
+    }
+
+    public final void setPublisherRequestId(@Nullable String str) {
+        publisherRequestId = str;
+    }
+
+    public final void setSubscriberName(@Nullable String str) {
+        subscriberName = str;
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        return "ManageProfileRequestHeader{publisherRequestId = '" + publisherRequestId + "',dateSent = '" + dateSent + "',publisherName = '" + publisherName + "',subscriberName = '" + subscriberName + "'}";
+    }
+}

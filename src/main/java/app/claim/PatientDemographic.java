@@ -1,0 +1,133 @@
+package app.claim;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.google.gson.annotations.SerializedName;
+
+import annotations.NonNull2;
+import annotations.Nullable;
+
+/**
+ * Request-side demographic model with setters only. Same class name as
+ * app.lookup.PatientDemographic, so the import or package decides which is used; the two share
+ * only the ArrayOfCopaySavingsCard key.
+ */
+@StabilityInferred(parameters = 0)
+public final class PatientDemographic {
+
+    public static final int $stable = 8;
+
+    /**
+     * Date of birth, gender, claim type and communication mode are all free-form Strings; no
+     * format or allowed values are enforced here.
+     */
+    @Nullable
+    @SerializedName("DateOfBirth")
+    private String dateOfBirth;
+
+    @Nullable
+    @SerializedName("ArrayOfEmail")
+    private ArrayOfEmail arrayOfEmail;
+
+    @Nullable
+    @SerializedName("ArrayOfPhoneNumber")
+    private ArrayOfPhoneNumber arrayOfPhoneNumber;
+
+    @Nullable
+    @SerializedName("FirstName")
+    private String firstName;
+
+    @Nullable
+    @SerializedName("PreferredCommunicationMode")
+    private String preferredCommunicationMode;
+
+    /**
+     * Refers to app.claim.ArrayOfCopaySavingsCard, whose items carry RxId as well as GroupNumber.
+     */
+    @Nullable
+    @SerializedName("ArrayOfCopaySavingsCard")
+    private ArrayOfCopaySavingsCard arrayOfCopaySavingsCard;
+
+    @Nullable
+    @SerializedName("LastName")
+    private String lastName;
+
+    @Nullable
+    @SerializedName("Gender")
+    private String gender;
+
+    @Nullable
+    @SerializedName("ArrayOfAddress")
+    private ArrayOfAddress arrayOfAddress;
+
+    @Nullable
+    @SerializedName("ClaimType")
+    private String claimType;
+
+    @Nullable
+    @SerializedName("ArrayOfInsurance")
+    private ArrayOfInsurance arrayOfInsurance;
+
+    public final void setArrayOfAddress(@Nullable ArrayOfAddress arrayOfAddress) {
+        this.arrayOfAddress = arrayOfAddress;
+    }
+
+    public final void setArrayOfCopaySavingsCard(@Nullable ArrayOfCopaySavingsCard arrayOfCopaySavingsCard) {
+        this.arrayOfCopaySavingsCard = arrayOfCopaySavingsCard;
+    }
+
+    public final void setArrayOfEmail(@Nullable ArrayOfEmail arrayOfEmail) {
+        this.arrayOfEmail = arrayOfEmail;
+    }
+
+    public final void setArrayOfInsurance(@Nullable ArrayOfInsurance arrayOfInsurance) {
+        this.arrayOfInsurance = arrayOfInsurance;
+    }
+
+    public final void setArrayOfPhoneNumber(@Nullable ArrayOfPhoneNumber arrayOfPhoneNumber) {
+        this.arrayOfPhoneNumber = arrayOfPhoneNumber;
+    }
+
+    public final void setClaimType(@Nullable String str) {
+        claimType = str;
+    }
+
+    public final void setDateOfBirth(@Nullable String str) {
+        dateOfBirth = str;
+    }
+
+    public final void setFirstName(@Nullable String str) {
+        firstName = str;
+    }
+
+    public final void setGender(@Nullable String str) {
+        gender = str;
+    }
+
+    public final void setLastName(@Nullable String str) {
+        lastName = str;
+    }
+
+    public final void setPreferredCommunicationMode(@Nullable String str) {
+        preferredCommunicationMode = str;
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        // Each nested wrapper prints its full list, so output grows with the number of addresses,
+        // phones, emails, cards and insurances.
+        String dateOfBirth = this.dateOfBirth;
+        ArrayOfEmail arrayOfEmail = this.arrayOfEmail;
+        ArrayOfPhoneNumber arrayOfPhoneNumber = this.arrayOfPhoneNumber;
+        String firstName = this.firstName;
+        String preferredCommunicationMode = this.preferredCommunicationMode;
+        ArrayOfCopaySavingsCard arrayOfCopaySavingsCard = this.arrayOfCopaySavingsCard;
+        String lastName = this.lastName;
+        String gender = this.gender;
+        ArrayOfAddress arrayOfAddress = this.arrayOfAddress;
+        String claimType = this.claimType;
+        ArrayOfInsurance arrayOfInsurance = this.arrayOfInsurance;
+        return "PatientDemographic{dateOfBirth='" + dateOfBirth + "', arrayOfEmail=" + arrayOfEmail + ", arrayOfPhoneNumber=" + arrayOfPhoneNumber + ", firstName='" + firstName + "', preferredCommunicationMode='" + preferredCommunicationMode + "', arrayOfCopaySavingsCard=" + arrayOfCopaySavingsCard + ", lastName='" + lastName + "', gender='" + gender + "', arrayOfAddress=" + arrayOfAddress + ", claimType='" + claimType + "', arrayOfInsurance=" + arrayOfInsurance + "}";
+    }
+}

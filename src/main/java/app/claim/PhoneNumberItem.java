@@ -1,0 +1,28 @@
+package app.claim;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import annotations.NonNull2;
+import annotations.Nullable;
+
+import com.google.gson.annotations.SerializedName;
+
+@StabilityInferred(
+   parameters = 0
+)
+public final class PhoneNumberItem {
+   public static final int STABILITY = 8;
+   @SerializedName("Number")
+   @Nullable
+   private String number;
+
+   public final void setNumber(@Nullable String number) {
+      this.number = number;
+   }
+
+   @Override
+   @NonNull2
+   public String toString() {
+      return "PhoneNumberItem{number = '" + this.number + "'}";
+   }
+}

@@ -1,0 +1,171 @@
+package app.consumer;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import annotations.NonNull2;
+import annotations.Nullable;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson fills fields by their SerializedName keys. A key missing from the JSON leaves its field
+ * null, and every value here arrives as a String.
+ */
+@StabilityInferred(parameters = 0)
+public final class ConsumerDetails {
+    /**
+     * Classes in this package with setters carry 8 here and parameters 0; those without setters
+     * carry 0 and 1. Keep the field and the annotation in step if setters are added or removed.
+     */
+    public static final int stability = 8;
+    @SerializedName("ConsumerId")
+    @Nullable
+    private String consumerId;
+    @SerializedName("CreatedDate")
+    @Nullable
+    private String createdDate;
+    @SerializedName("DateOfBirth")
+    @Nullable
+    private String dateOfBirth;
+    @SerializedName("FirstName")
+    @Nullable
+    private String firstName;
+    @SerializedName("Gender")
+    @Nullable
+    private String gender;
+    @SerializedName("GenderIdentity")
+    @Nullable
+    private String genderIdentity;
+    /**
+     * Held as a String, not a boolean. It has no getter, and neither do MiddleName and
+     * ConsumerTherapyStatusId, so toString is their only reader.
+     */
+    @SerializedName("IsAbove18")
+    @Nullable
+    private String isAbove18;
+    @SerializedName("LastName")
+    @Nullable
+    private String lastName;
+    @SerializedName("LiveChatInteractedDate")
+    @Nullable
+    private String liveChatInteractedDate;
+    @SerializedName("MiddleName")
+    @Nullable
+    private String middleName;
+    @SerializedName("PatientIndividualID")
+    @Nullable
+    private String patientIndividualId;
+    @SerializedName("PatientMasterId")
+    @Nullable
+    private String patientMasterId;
+    @SerializedName("ConsumerTherapyStatusId")
+    @Nullable
+    private String consumerTherapyStatusId;
+
+    @Nullable
+    public final String getConsumerId() {
+        return this.consumerId;
+    }
+
+    @Nullable
+    public final String getCreatedDate() {
+        return this.createdDate;
+    }
+
+    @Nullable
+    public final String getDateOfBirth() {
+        return this.dateOfBirth;
+    }
+
+    @Nullable
+    public final String getFirstName() {
+        return this.firstName;
+    }
+
+    @Nullable
+    public final String getGender() {
+        return this.gender;
+    }
+
+    @Nullable
+    public final String getGenderIdentity() {
+        return this.genderIdentity;
+    }
+
+    @Nullable
+    public final String getLastName() {
+        return this.lastName;
+    }
+
+    @Nullable
+    public final String getLiveChatInteractedDate() {
+        return this.liveChatInteractedDate;
+    }
+
+    @Nullable
+    public final String getPatientIndividualId() {
+        return this.patientIndividualId;
+    }
+
+    @Nullable
+    public final String getPatientMasterId() {
+        return this.patientMasterId;
+    }
+
+    /**
+     * Only GenderIdentity and LiveChatInteractedDate can be changed after parsing.
+     */
+    public final void setGenderIdentity(@Nullable String str) {
+        this.genderIdentity = str;
+    }
+
+    public final void setLiveChatInteractedDate(@Nullable String str) {
+        this.liveChatInteractedDate = str;
+    }
+
+    /**
+     * Leaves out GenderIdentity and PatientMasterId. Null fields print as "null", and the
+     * "ClassPojo" prefix does not name this class.
+     */
+    @Override
+    @NonNull2
+    public String toString() {
+        String str = this.isAbove18;
+        String str2 = this.dateOfBirth;
+        String str3 = this.middleName;
+        String str4 = this.consumerId;
+        String str5 = this.patientIndividualId;
+        String str6 = this.consumerTherapyStatusId;
+        String str7 = this.gender;
+        String str8 = this.createdDate;
+        String str9 = this.firstName;
+        String str10 = this.lastName;
+        String str11 = this.liveChatInteractedDate;
+        StringBuilder sb;
+        sb = new StringBuilder();
+        sb.append("ClassPojo [IsAbove18 = ");
+        sb.append(str);
+        sb.append(", DateOfBirth = ");
+        sb.append(str2);
+        sb.append(", MiddleName = ");
+        sb.append(str3);
+        sb.append(", ConsumerId = ");
+        sb.append(str4);
+        sb.append(", PatientIndividualID = ");
+        sb.append(str5);
+        sb.append(", ConsumerTherapyStatusId = ");
+        sb.append(str6);
+        sb.append(", Gender = ");
+        sb.append(str7);
+        sb.append(", CreatedDate = ");
+        sb.append(str8);
+        sb.append(", FirstName = ");
+        sb.append(str9);
+        sb.append(", LastName = ");
+        sb.append(str10);
+        sb.append(", LiveChatInteractedDate = ");
+        sb.append(str11);
+        sb.append("]");
+        return sb.toString();
+    }
+}

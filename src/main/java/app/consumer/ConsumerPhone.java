@@ -1,0 +1,55 @@
+package app.consumer;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import annotations.NonNull2;
+import annotations.Nullable;
+
+import com.google.gson.annotations.SerializedName;
+
+@StabilityInferred(parameters = 1)
+public final class ConsumerPhone {
+    public static final int stability = 0;
+    /**
+     * Primitive booleans, so a key absent from the JSON leaves false. Absence cannot be told apart
+     * from an explicit false.
+     */
+    @SerializedName("AllowVoicemail")
+    private boolean allowVoicemail;
+    @SerializedName("IsPrimaryPhoneIndicator")
+    private boolean primaryPhoneIndicator;
+    @SerializedName("PhoneNumber")
+    @Nullable
+    private String phoneNumber;
+    @SerializedName("PhoneTypeId")
+    @Nullable
+    private String phoneTypeId;
+
+    @Nullable
+    public final String getPhoneNumber() {
+        return this.phoneNumber;
+    }
+
+    /**
+     * Only PhoneNumber has a getter; the other three fields surface only here.
+     */
+    @Override
+    @NonNull2
+    public String toString() {
+        boolean z = this.allowVoicemail;
+        String str = this.phoneNumber;
+        boolean z2 = this.primaryPhoneIndicator;
+        String str2 = this.phoneTypeId;
+        StringBuilder sb = new StringBuilder();
+        sb.append("ClassPojo [AllowVoicemail = ");
+        sb.append(z);
+        sb.append(", PhoneNumber = ");
+        sb.append(str);
+        sb.append(", IsPrimaryPhoneIndicator = ");
+        sb.append(z2);
+        sb.append(", PhoneTypeId = ");
+        sb.append(str2);
+        sb.append("]");
+        return sb.toString();
+    }
+}

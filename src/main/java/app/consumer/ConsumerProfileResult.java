@@ -1,0 +1,783 @@
+package app.consumer;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import annotations.NonNull2;
+import annotations.Nullable;
+import app.patient.request.PediatricPatient;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Root profile object that Gson builds from JSON. Every reference field is null when its key is
+ * missing, including nested objects and lists. Callers must null-check each level; for example,
+ * getConsumer().getFirstName() fails when "Consumer" is absent.
+ */
+@StabilityInferred(parameters = 0)
+public final class ConsumerProfileResult {
+    /**
+     * Has setters, so it follows the same 8 / parameters 0 pattern as the other mutable classes
+     * here.
+     */
+    public static final int stability = 8;
+    @SerializedName("AppUpgradedDate")
+    @Nullable
+    private String appUpgradedDate;
+    /**
+     * Like AppUpgradedDate, this can be written locally after the server sends it. Both stay raw
+     * strings.
+     */
+    @SerializedName("AppUpgradedVersion")
+    @Nullable
+    private String appUpgradedVersion;
+    @SerializedName("CreatedDate")
+    @Nullable
+    private String createdDate;
+    /**
+     * Flag-named values such as CitrateFree, GSBFlag, ShowReward and the SMSMMS flags are Strings.
+     * Their exact text comes from the JSON, and no boolean conversion happens here.
+     */
+    @SerializedName("CitrateFree")
+    @Nullable
+    private String citrateFree;
+    @SerializedName("Consumer")
+    @Nullable
+    private ConsumerDetails consumer;
+    @SerializedName("ConsumerAddress")
+    @Nullable
+    private Address consumerAddress;
+    @SerializedName("ConsumerIndication")
+    @Nullable
+    private ConsumerIndication consumerIndication;
+    @SerializedName("ConsumerInjectionDevice")
+    @Nullable
+    private String consumerInjectionDevice;
+    @SerializedName("ConsumerInjectionDeviceId")
+    @Nullable
+    private String consumerInjectionDeviceId;
+    /**
+     * Null, not empty, when the key is missing; the setter can also store null.
+     */
+    @SerializedName("ConsumerServiceSubscriptionList")
+    @Nullable
+    private List<ServiceSubscription> consumerServiceSubscriptionList;
+    /**
+     * Has no setter and is not included in toString. DebitloadEvent has no toString, so printing
+     * its elements would show the default Object text.
+     */
+    @SerializedName("DebitloadEvents")
+    @Nullable
+    private List<DebitloadEvent> debitloadEvents;
+    @SerializedName("PayorFormularyEffectiveDate")
+    @Nullable
+    private String payorFormularyEffectiveDate;
+    /**
+     * The key is spelled "DateofLastTreatment" with a lower-case "of". The Java name can change,
+     * but the key cannot without Gson silently leaving this field null.
+     */
+    @SerializedName("DateofLastTreatment")
+    @Nullable
+    private String dateOfLastTreatment;
+    /**
+     * The lower-case "formulary" in the key is part of the contract, and the getter and setter
+     * keep that spelling too.
+     */
+    @SerializedName("PayorformularyNotificationDate")
+    @Nullable
+    private String payorformularyNotificationDate;
+    @SerializedName("DoctorName")
+    @Nullable
+    private String doctorName;
+    @SerializedName("DoctorPhoneNumber")
+    @Nullable
+    private String doctorPhoneNumber;
+    @SerializedName("GSBFlag")
+    @Nullable
+    private String gsbFlag;
+    /**
+     * Has no getter or setter, so toString is its only reader. The same holds for
+     * MarketingOptOutDate and SMSMMSOptOutDate.
+     */
+    @SerializedName("HIPAAOptInDate")
+    @Nullable
+    private String hipaaOptInDate;
+    /**
+     * A boxed Boolean, so it is null when the key is missing, which is distinct from false.
+     * Unboxing a null result, as in if (getIsCurrentlyTaking()), throws NullPointerException.
+     */
+    @SerializedName("IsCurrentlyTaking")
+    @Nullable
+    private Boolean isCurrentlyTaking;
+    /**
+     * String companion to the boxed IsCurrentlyTaking. The two are filled from separate keys, and
+     * nothing keeps them consistent.
+     */
+    @SerializedName("IsCurrentlyTakingMultiOption")
+    @Nullable
+    private String isCurrentlyTakingMultiOption;
+    @SerializedName("InfusionLocationName")
+    @Nullable
+    private String infusionLocationName;
+    /**
+     * The key is spelled "InfusionlocationnameID"; renaming it to match the field would stop Gson
+     * from filling this value.
+     */
+    @SerializedName("InfusionlocationnameID")
+    @Nullable
+    private String infusionLocationNameId;
+    @SerializedName("InfusionLocationPhoneNumber")
+    @Nullable
+    private String infusionLocationPhoneNumber;
+    /**
+     * Boxed and null when absent, so test it with Boolean.TRUE.equals rather than unboxing.
+     */
+    @SerializedName("IsShowHumiraCitrateFreeMessage")
+    @Nullable
+    private Boolean showHumiraCitrateFreeMessage;
+    /**
+     * The only boxed flag with a setter, so it can be changed locally after parsing, including
+     * back to null.
+     */
+    @SerializedName("IsShowEimpOnetimePush")
+    @Nullable
+    private Boolean showEimpOnetimePush;
+    @SerializedName("InsuranceTypeId")
+    @Nullable
+    private String insuranceTypeId;
+    /**
+     * The key is spelled "LastcompletedTreatment". The getter and setter use the lower-case "c"
+     * spelling, while the field name does not.
+     */
+    @SerializedName("LastcompletedTreatment")
+    @Nullable
+    private String lastCompletedTreatment;
+    @SerializedName("MarketAccessScenario")
+    @Nullable
+    private String marketAccessScenario;
+    @SerializedName("MarketingOptInDate")
+    @Nullable
+    private String marketingOptInDate;
+    @SerializedName("MarketingOptOutDate")
+    @Nullable
+    private String marketingOptOutDate;
+    /**
+     * Appended in toString through String.valueOf, so null prints as "null".
+     */
+    @SerializedName("PediatricPatient")
+    @Nullable
+    private PediatricPatient pediatricPatient;
+    @SerializedName("OpenEnrollmentPeriod")
+    @Nullable
+    private String openEnrollmentPeriod;
+    /**
+     * Has no setter; within this class only Gson writes it.
+     */
+    @SerializedName("OpusTokenId")
+    @Nullable
+    private String opusTokenId;
+    @SerializedName("PatientTherapy")
+    @Nullable
+    private TherapyInfo patientTherapy;
+    @SerializedName("ConsumerPhone")
+    @Nullable
+    private ConsumerPhone consumerPhone;
+    /**
+     * Unlike most identifiers here, this one can be set after parsing.
+     */
+    @SerializedName("ProductId")
+    @Nullable
+    private String productId;
+    @SerializedName("ProfilePharmacyName")
+    @Nullable
+    private String profilePharmacyName;
+    @SerializedName("PharmacyName")
+    @Nullable
+    private String pharmacyName;
+    @SerializedName("ProfilePharmacyPhoneNumber")
+    @Nullable
+    private String profilePharmacyPhoneNumber;
+    @SerializedName("ReceiveInjection")
+    @Nullable
+    private String receiveInjection;
+    @SerializedName("ShowReward")
+    @Nullable
+    private String showReward;
+    @SerializedName("SMSMMSOptFlag")
+    @Nullable
+    private String smsmmsOptFlag;
+    @SerializedName("SMSMMSOptInDate")
+    @Nullable
+    private String smsmmsOptInDate;
+    @SerializedName("SMSMMSOptOutDate")
+    @Nullable
+    private String smsmmsOptOutDate;
+    /**
+     * There are three separate mobile numbers: general, AMB message and treatment support. Each
+     * has its own opt-in, opt-out and flag keys, and nothing here links them.
+     */
+    @SerializedName("SMSMMSMobilePhoneNumber")
+    @Nullable
+    private String smsmmsMobilePhoneNumber;
+    @SerializedName("SMSMMSOptInAMBMessageFlag")
+    @Nullable
+    private String smsmmsOptInAmbMessageFlag;
+    @SerializedName("SMSMMSOptOutDateTreatmentSupport")
+    @Nullable
+    private String smsmmsOptOutDateTreatmentSupport;
+    @SerializedName("SMSMMSOptInDateTreatmentSupport")
+    @Nullable
+    private String smsmmsOptInDateTreatmentSupport;
+    @SerializedName("SMSMMSOptInTreatmentSupportFlag")
+    @Nullable
+    private String smsmmsOptInTreatmentSupportFlag;
+    @SerializedName("SMSMMSAMBMessageMobilePhoneNumber")
+    @Nullable
+    private String smsmmsAmbMessageMobilePhoneNumber;
+    @SerializedName("SMSMMSOptOutDateAMBMessage")
+    @Nullable
+    private String smsmmsOptOutDateAmbMessage;
+    @SerializedName("SMSMMSOptInDateAMBMessage")
+    @Nullable
+    private String smsmmsOptInDateAmbMessage;
+    @SerializedName("SMSMMSTreatmentSupportMobilePhoneNumber")
+    @Nullable
+    private String smsmmsTreatmentSupportMobilePhoneNumber;
+    /**
+     * toString prints this under the label "transactionID", which is not the JSON key.
+     */
+    @SerializedName("TransactionID")
+    @Nullable
+    private String transactionId;
+    @SerializedName("UserAccount")
+    @Nullable
+    private UserAccount userAccount;
+
+    @Nullable
+    public final String getPharmacyName() {
+        return this.pharmacyName;
+    }
+
+    @Nullable
+    public final String getProductId() {
+        return this.productId;
+    }
+
+    @Nullable
+    public final String getInfusionLocationName() {
+        return this.infusionLocationName;
+    }
+
+    @Nullable
+    public final String getInfusionLocationPhoneNumber() {
+        return this.infusionLocationPhoneNumber;
+    }
+
+    @Nullable
+    public final String getInfusionLocationNameId() {
+        return this.infusionLocationNameId;
+    }
+
+    @Nullable
+    public final String getProfilePharmacyName() {
+        return this.profilePharmacyName;
+    }
+
+    @Nullable
+    public final String getProfilePharmacyPhoneNumber() {
+        return this.profilePharmacyPhoneNumber;
+    }
+
+    @Nullable
+    public final String getReceiveInjection() {
+        return this.receiveInjection;
+    }
+
+    @Nullable
+    public final String getSmsmmsAmbMessageMobilePhoneNumber() {
+        return this.smsmmsAmbMessageMobilePhoneNumber;
+    }
+
+    @Nullable
+    public final String getSmsmmsOptInAmbMessageFlag() {
+        return this.smsmmsOptInAmbMessageFlag;
+    }
+
+    @Nullable
+    public final String getSmsmmsOptInDateAmbMessage() {
+        return this.smsmmsOptInDateAmbMessage;
+    }
+
+    @Nullable
+    public final String getSmsmmsOptInDateTreatmentSupport() {
+        return this.smsmmsOptInDateTreatmentSupport;
+    }
+
+    @Nullable
+    public final String getSmsmmsOptInTreatmentSupportFlag() {
+        return this.smsmmsOptInTreatmentSupportFlag;
+    }
+
+    @Nullable
+    public final String getSmsmmsOptOutDateAmbMessage() {
+        return this.smsmmsOptOutDateAmbMessage;
+    }
+
+    @Nullable
+    public final String getSmsmmsOptOutDateTreatmentSupport() {
+        return this.smsmmsOptOutDateTreatmentSupport;
+    }
+
+    @Nullable
+    public final String getSmsmmsTreatmentSupportMobilePhoneNumber() {
+        return this.smsmmsTreatmentSupportMobilePhoneNumber;
+    }
+
+    @Nullable
+    public final Boolean getShowHumiraCitrateFreeMessage() {
+        return this.showHumiraCitrateFreeMessage;
+    }
+
+    @Nullable
+    public final String getShowReward() {
+        return this.showReward;
+    }
+
+    @Nullable
+    public final String getTransactionId() {
+        return this.transactionId;
+    }
+
+    @Nullable
+    public final UserAccount getUserAccount() {
+        return this.userAccount;
+    }
+
+    @Nullable
+    public final String getSmsmmsMobilePhoneNumber() {
+        return this.smsmmsMobilePhoneNumber;
+    }
+
+    @Nullable
+    public final String getSmsmmsOptFlag() {
+        return this.smsmmsOptFlag;
+    }
+
+    @Nullable
+    public final String getSmsmmsOptInDate() {
+        return this.smsmmsOptInDate;
+    }
+
+    @Nullable
+    public final String getIsCurrentlyTakingMultiOption() {
+        return this.isCurrentlyTakingMultiOption;
+    }
+
+    @Nullable
+    public final Boolean getShowEimpOnetimePush() {
+        return this.showEimpOnetimePush;
+    }
+
+    public final void setAppUpgradedDate(@Nullable String str) {
+        this.appUpgradedDate = str;
+    }
+
+    @Nullable
+    public final String getAppUpgradedDate() {
+        return this.appUpgradedDate;
+    }
+
+    public final void setAppUpgradedVersion(@Nullable String str) {
+        this.appUpgradedVersion = str;
+    }
+
+    @Nullable
+    public final String getAppUpgradedVersion() {
+        return this.appUpgradedVersion;
+    }
+
+    /**
+     * Replaces the whole list reference; the passed list itself is stored, not a copy.
+     */
+    public final void setConsumerServiceSubscriptionList(@Nullable List<ServiceSubscription> list) {
+        this.consumerServiceSubscriptionList = list;
+    }
+
+    @Nullable
+    public final String getCitrateFree() {
+        return this.citrateFree;
+    }
+
+    public final void setIsCurrentlyTakingMultiOption(@Nullable String str) {
+        this.isCurrentlyTakingMultiOption = str;
+    }
+
+    @Nullable
+    public final ConsumerDetails getConsumer() {
+        return this.consumer;
+    }
+
+    public final void setPayorFormularyEffectiveDate(@Nullable String str) {
+        this.payorFormularyEffectiveDate = str;
+    }
+
+    @Nullable
+    public final Address getConsumerAddress() {
+        return this.consumerAddress;
+    }
+
+    public final void setPayorformularyNotificationDate(@Nullable String str) {
+        this.payorformularyNotificationDate = str;
+    }
+
+    @Nullable
+    public final ConsumerIndication getConsumerIndication() {
+        return this.consumerIndication;
+    }
+
+    public final void setGsbFlag(@Nullable String str) {
+        this.gsbFlag = str;
+    }
+
+    @Nullable
+    public final String getConsumerInjectionDevice() {
+        return this.consumerInjectionDevice;
+    }
+
+    /**
+     * Writes lastCompletedTreatment even though the method name uses a lower-case "c".
+     */
+    public final void setLastcompletedTreatment(@Nullable String str) {
+        this.lastCompletedTreatment = str;
+    }
+
+    @Nullable
+    public final String getConsumerInjectionDeviceId() {
+        return this.consumerInjectionDeviceId;
+    }
+
+    public final void setMarketAccessScenario(@Nullable String str) {
+        this.marketAccessScenario = str;
+    }
+
+    @Nullable
+    public final ConsumerPhone getConsumerPhone() {
+        return this.consumerPhone;
+    }
+
+    public final void setMarketingOptInDate(@Nullable String str) {
+        this.marketingOptInDate = str;
+    }
+
+    @Nullable
+    public final List<ServiceSubscription> getConsumerServiceSubscriptionList() {
+        return this.consumerServiceSubscriptionList;
+    }
+
+    public final void setPatientTherapy(@Nullable TherapyInfo therapyInfo) {
+        this.patientTherapy = therapyInfo;
+    }
+
+    @Nullable
+    public final Boolean getIsCurrentlyTaking() {
+        return this.isCurrentlyTaking;
+    }
+
+    public final void setProductId(@Nullable String str) {
+        this.productId = str;
+    }
+
+    @Nullable
+    public final String getDateOfLastTreatment() {
+        return this.dateOfLastTreatment;
+    }
+
+    public final void setReceiveInjection(@Nullable String str) {
+        this.receiveInjection = str;
+    }
+
+    @Nullable
+    public final List<DebitloadEvent> getDebitloadEvents() {
+        return this.debitloadEvents;
+    }
+
+    public final void setSmsmmsAmbMessageMobilePhoneNumber(@Nullable String str) {
+        this.smsmmsAmbMessageMobilePhoneNumber = str;
+    }
+
+    @Nullable
+    public final String getDoctorName() {
+        return this.doctorName;
+    }
+
+    public final void setSmsmmsOptInAmbMessageFlag(@Nullable String str) {
+        this.smsmmsOptInAmbMessageFlag = str;
+    }
+
+    @Nullable
+    public final String getDoctorPhoneNumber() {
+        return this.doctorPhoneNumber;
+    }
+
+    public final void setSmsmmsOptInDateAmbMessage(@Nullable String str) {
+        this.smsmmsOptInDateAmbMessage = str;
+    }
+
+    @Nullable
+    public final String getPayorFormularyEffectiveDate() {
+        return this.payorFormularyEffectiveDate;
+    }
+
+    public final void setSmsmmsOptInDateTreatmentSupport(@Nullable String str) {
+        this.smsmmsOptInDateTreatmentSupport = str;
+    }
+
+    @Nullable
+    public final String getPayorformularyNotificationDate() {
+        return this.payorformularyNotificationDate;
+    }
+
+    public final void setSmsmmsOptInTreatmentSupportFlag(@Nullable String str) {
+        this.smsmmsOptInTreatmentSupportFlag = str;
+    }
+
+    @Nullable
+    public final String getGsbFlag() {
+        return this.gsbFlag;
+    }
+
+    public final void setSmsmmsOptOutDateAmbMessage(@Nullable String str) {
+        this.smsmmsOptOutDateAmbMessage = str;
+    }
+
+    @Nullable
+    public final String getInsuranceTypeId() {
+        return this.insuranceTypeId;
+    }
+
+    public final void setSmsmmsOptOutDateTreatmentSupport(@Nullable String str) {
+        this.smsmmsOptOutDateTreatmentSupport = str;
+    }
+
+    @Nullable
+    public final String getLastcompletedTreatment() {
+        return this.lastCompletedTreatment;
+    }
+
+    public final void setSmsmmsTreatmentSupportMobilePhoneNumber(@Nullable String str) {
+        this.smsmmsTreatmentSupportMobilePhoneNumber = str;
+    }
+
+    @Nullable
+    public final String getMarketAccessScenario() {
+        return this.marketAccessScenario;
+    }
+
+    public final void setShowEimpOnetimePush(@Nullable Boolean bool) {
+        this.showEimpOnetimePush = bool;
+    }
+
+    @Nullable
+    public final String getMarketingOptInDate() {
+        return this.marketingOptInDate;
+    }
+
+    @Nullable
+    public final String getOpenEnrollmentPeriod() {
+        return this.openEnrollmentPeriod;
+    }
+
+    @Nullable
+    public final String getOpusTokenId() {
+        return this.opusTokenId;
+    }
+
+    @Nullable
+    public final TherapyInfo getPatientTherapy() {
+        return this.patientTherapy;
+    }
+
+    @Nullable
+    public final PediatricPatient getPediatricPatient() {
+        return this.pediatricPatient;
+    }
+
+    /**
+     * The header reads "GetProfileContentResult", not this class name, and some labels differ from
+     * the JSON keys. InfusionlocationnameID prints as profileInfusionLocationType,
+     * PayorFormularyEffectiveDate as formularyEffectiveDate, and ProductId as productID.
+     * DebitloadEvents is left out. Nested objects print through their own toString, and the
+     * subscription list prints through List.toString on each element.
+     */
+    @Override
+    @NonNull2
+    public String toString() {
+        // Fields are read into locals first and appended in a different order; the append sequence
+        // below, not these reads, sets the output order.
+        String str = this.createdDate;
+        String str2 = this.opusTokenId;
+        String str3 = this.receiveInjection;
+        String str4 = this.transactionId;
+        String str5 = this.citrateFree;
+        String str6 = this.doctorName;
+        String str7 = this.doctorPhoneNumber;
+        String str8 = this.profilePharmacyPhoneNumber;
+        String str9 = this.profilePharmacyName;
+        String str10 = this.infusionLocationPhoneNumber;
+        String str11 = this.infusionLocationName;
+        String str12 = this.infusionLocationNameId;
+        PediatricPatient pediatricPatient = this.pediatricPatient;
+        String str13 = this.productId;
+        String str14 = this.showReward;
+        Boolean bool = this.isCurrentlyTaking;
+        Boolean bool2 = this.showHumiraCitrateFreeMessage;
+        String str15 = this.openEnrollmentPeriod;
+        String str16 = this.smsmmsOptFlag;
+        String str17 = this.smsmmsOptInDate;
+        String str18 = this.smsmmsOptOutDate;
+        String str19 = this.smsmmsMobilePhoneNumber;
+        String str20 = this.smsmmsOptInAmbMessageFlag;
+        String str21 = this.smsmmsOptOutDateTreatmentSupport;
+        String str22 = this.smsmmsOptInDateTreatmentSupport;
+        String str23 = this.smsmmsOptInTreatmentSupportFlag;
+        String str24 = this.smsmmsAmbMessageMobilePhoneNumber;
+        String str25 = this.smsmmsOptOutDateAmbMessage;
+        String str26 = this.smsmmsOptInDateAmbMessage;
+        String str27 = this.smsmmsTreatmentSupportMobilePhoneNumber;
+        String str28 = this.appUpgradedDate;
+        String str29 = this.appUpgradedVersion;
+        String str30 = this.isCurrentlyTakingMultiOption;
+        String str31 = this.lastCompletedTreatment;
+        String str32 = this.dateOfLastTreatment;
+        String str33 = this.marketAccessScenario;
+        String str34 = this.payorFormularyEffectiveDate;
+        String str35 = this.gsbFlag;
+        String str36 = this.payorformularyNotificationDate;
+        ConsumerPhone consumerPhone = this.consumerPhone;
+        String str37 = this.pharmacyName;
+        String str38 = this.consumerInjectionDeviceId;
+        String str39 = this.insuranceTypeId;
+        TherapyInfo therapyInfo = this.patientTherapy;
+        UserAccount userAccount = this.userAccount;
+        Address address = this.consumerAddress;
+        ConsumerIndication consumerIndication = this.consumerIndication;
+        List<ServiceSubscription> list = this.consumerServiceSubscriptionList;
+        String str40 = this.marketingOptInDate;
+        String str41 = this.marketingOptOutDate;
+        ConsumerDetails consumerDetails = this.consumer;
+        String str42 = this.consumerInjectionDevice;
+        String str43 = this.hipaaOptInDate;
+        StringBuilder sb = new StringBuilder();
+        // consumerPhone leads the output even though it is declared near the end.
+        sb.append("GetProfileContentResult(consumerPhone=");
+        sb.append(consumerPhone);
+        sb.append(", pharmacyName=");
+        sb.append(str37);
+        sb.append(", consumerInjectionDeviceId=");
+        sb.append(str38);
+        sb.append(", insuranceTypeId=");
+        sb.append(str39);
+        sb.append(", patientTherapy=");
+        sb.append(therapyInfo);
+        sb.append(", userAccount=");
+        sb.append(userAccount);
+        sb.append(", consumerAddress=");
+        sb.append(address);
+        sb.append(", consumerIndication=");
+        sb.append(consumerIndication);
+        sb.append(", consumerServiceSubscriptionList=");
+        sb.append(list);
+        sb.append(", marketingOptInDate=");
+        sb.append(str40);
+        sb.append(", marketingOptOutDate=");
+        sb.append(str41);
+        sb.append(", consumer=");
+        sb.append(consumerDetails);
+        sb.append(", consumerInjectionDevice=");
+        sb.append(str42);
+        sb.append(", hipaaOptInDate=");
+        sb.append(str43);
+        sb.append(", createdDate=");
+        sb.append(str);
+        sb.append(", opusTokenId=");
+        sb.append(str2);
+        sb.append(", receiveInjection=");
+        sb.append(str3);
+        sb.append(", transactionID=");
+        sb.append(str4);
+        sb.append(", citrateFree=");
+        sb.append(str5);
+        sb.append(", doctorName=");
+        sb.append(str6);
+        sb.append(", doctorPhoneNumber=");
+        sb.append(str7);
+        sb.append(", profilePharmacyPhoneNumber=");
+        sb.append(str8);
+        sb.append(", profilePharmacyName=");
+        sb.append(str9);
+        sb.append(", profileInfusionLocationPhoneNumber=");
+        sb.append(str10);
+        sb.append(", profileInfusionLocationName=");
+        sb.append(str11);
+        sb.append(", profileInfusionLocationType=");
+        sb.append(str12);
+        sb.append(", pediatricPatient=");
+        sb.append(pediatricPatient);
+        sb.append(", productID=");
+        sb.append(str13);
+        sb.append(", showReward=");
+        sb.append(str14);
+        sb.append(", currentlyTaking=");
+        sb.append(bool);
+        sb.append(", showHumiraCitrateFreeMessage=");
+        sb.append(bool2);
+        sb.append(", openEnrollmentPeriod=");
+        sb.append(str15);
+        sb.append(", sMSMMSOptFlag=");
+        sb.append(str16);
+        sb.append(", sMSMMSOptInDate=");
+        sb.append(str17);
+        sb.append(", sMSMMSOptOutDate=");
+        sb.append(str18);
+        sb.append(", sMSMMSMobilePhoneNumber=");
+        sb.append(str19);
+        sb.append(", sMSMMSOptInAMBMessageFlag=");
+        sb.append(str20);
+        sb.append(", sMSMMSOptOutDateTreatmentSupport=");
+        sb.append(str21);
+        sb.append(", sMSMMSOptInDateTreatmentSupport=");
+        sb.append(str22);
+        sb.append(", sMSMMSOptInTreatmentSupportFlag=");
+        sb.append(str23);
+        sb.append(", sMSMMSAMBMessageMobilePhoneNumber=");
+        sb.append(str24);
+        sb.append(", sMSMMSOptOutDateAMBMessage=");
+        sb.append(str25);
+        sb.append(", sMSMMSOptInDateAMBMessage=");
+        sb.append(str26);
+        sb.append(", sMSMMSTreatmentSupportMobilePhoneNumber=");
+        sb.append(str27);
+        sb.append(", appUpgradedDate=");
+        sb.append(str28);
+        sb.append(", appUpgradedVersion=");
+        sb.append(str29);
+        sb.append(", isCurrentlyTakingMultiOption=");
+        sb.append(str30);
+        sb.append(", lastCompletedTreatment=");
+        sb.append(str31);
+        sb.append(", dateOfLastTreatment=");
+        sb.append(str32);
+        sb.append(", marketAccessScenario=");
+        sb.append(str33);
+        // Both formulary labels drop the Payor prefix that the keys carry.
+        sb.append(", formularyEffectiveDate=");
+        sb.append(str34);
+        sb.append(", GSBFlag=");
+        sb.append(str35);
+        sb.append(", formularyNotificationDate=");
+        sb.append(str36);
+        sb.append(")");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,77 @@
+package app.consumer;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import annotations.NonNull2;
+import annotations.Nullable;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Fully mutable, since every field has a setter. Dates stay as the raw strings from the JSON, and
+ * nothing here parses them or checks their order.
+ */
+@StabilityInferred(parameters = 0)
+public final class ServiceSubscription {
+    public static final int stability = 8;
+    @SerializedName("ServiceName")
+    @Nullable
+    private String serviceName;
+    @SerializedName("SubscriptionDate")
+    @Nullable
+    private String subscriptionDate;
+    /**
+     * Null both when the key is absent and when the JSON sends null; callers cannot tell the two
+     * apart.
+     */
+    @SerializedName("UnSubscriptionDate")
+    @Nullable
+    private String unSubscriptionDate;
+
+    @Nullable
+    public final String getServiceName() {
+        return this.serviceName;
+    }
+
+    @Nullable
+    public final String getSubscriptionDate() {
+        return this.subscriptionDate;
+    }
+
+    @Nullable
+    public final String getUnSubscriptionDate() {
+        return this.unSubscriptionDate;
+    }
+
+    public final void setServiceName(@Nullable String str) {
+        this.serviceName = str;
+    }
+
+    public final void setSubscriptionDate(@Nullable String str) {
+        this.subscriptionDate = str;
+    }
+
+    public final void setUnSubscriptionDate(@Nullable String str) {
+        this.unSubscriptionDate = str;
+    }
+
+    /**
+     * Used for each element when the profile's subscription list is printed.
+     */
+    @Override
+    @NonNull2
+    public String toString() {
+        String str = this.subscriptionDate;
+        String str2 = this.unSubscriptionDate;
+        String str3 = this.serviceName;
+        StringBuilder sb = new StringBuilder();
+        sb.append("ClassPojo [SubscriptionDate = ");
+        sb.append(str);
+        sb.append(", UnSubscriptionDate = ");
+        sb.append(str2);
+        sb.append(", ServiceName = ");
+        sb.append(str3);
+        sb.append("]");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,58 @@
+package app.consumer;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import annotations.NonNull2;
+import annotations.Nullable;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Both values stay as raw strings. LengthOfTherapy is not parsed, so its format is whatever the
+ * JSON sends.
+ */
+@StabilityInferred(parameters = 0)
+public final class TherapyInfo {
+    public static final int stability = 8;
+    @SerializedName("LengthOfTherapy")
+    @Nullable
+    private String lengthOfTherapy;
+    @SerializedName("TherapyStartDate")
+    @Nullable
+    private String therapyStartDate;
+
+    @Nullable
+    public final String getLengthOfTherapy() {
+        return this.lengthOfTherapy;
+    }
+
+    @Nullable
+    public final String getTherapyStartDate() {
+        return this.therapyStartDate;
+    }
+
+    /**
+     * These setters let callers overwrite parsed values, which is what keeps this class mutable.
+     */
+    public final void setLengthOfTherapy(@Nullable String str) {
+        this.lengthOfTherapy = str;
+    }
+
+    public final void setTherapyStartDate(@Nullable String str) {
+        this.therapyStartDate = str;
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        String str = this.therapyStartDate;
+        String str2 = this.lengthOfTherapy;
+        StringBuilder sb = new StringBuilder();
+        sb.append("ClassPojo [TherapyStartDate = ");
+        sb.append(str);
+        sb.append(", LengthOfTherapy = ");
+        sb.append(str2);
+        sb.append("]");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,43 @@
+package app.consumer;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import annotations.NonNull2;
+import annotations.Nullable;
+
+import com.google.gson.annotations.SerializedName;
+
+@StabilityInferred(parameters = 1)
+public final class UserAccount {
+    public static final int stability = 0;
+    @SerializedName("EmailAddress")
+    @Nullable
+    private String emailAddress;
+    /**
+     * A primitive boolean, so a missing IsTemporaryPIN key reads as false.
+     */
+    @SerializedName("IsTemporaryPIN")
+    private boolean isTemporaryPin;
+
+    @Nullable
+    public final String getEmailAddress() {
+        return this.emailAddress;
+    }
+
+    /**
+     * Only EmailAddress has a getter; IsTemporaryPIN is visible only here.
+     */
+    @Override
+    @NonNull2
+    public String toString() {
+        boolean z = this.isTemporaryPin;
+        String str = this.emailAddress;
+        StringBuilder sb = new StringBuilder();
+        sb.append("ClassPojo [IsTemporaryPIN = ");
+        sb.append(z);
+        sb.append(", EmailAddress = ");
+        sb.append(str);
+        sb.append("]");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,21 @@
+package app.di.components;
+
+import android.app.Activity;
+
+import components.ActivityComponent;
+
+import dagger.hilt.DefineComponent;
+
+import inject.BindsInstance;
+
+/**
+ * This is the Hilt builder for ActivityComponent. build() fails unless setActivity was called
+ * first.
+ */
+@DefineComponent.Builder
+public interface ActivityComponentBuilder {
+
+    ActivityComponentBuilder setActivity(@BindsInstance Activity activity);
+
+    ActivityComponent build();
+}

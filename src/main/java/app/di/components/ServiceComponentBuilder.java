@@ -1,0 +1,20 @@
+package app.di.components;
+
+import android.app.Service;
+
+import components.ServiceComponent;
+
+import dagger.hilt.DefineComponent;
+
+import inject.BindsInstance;
+
+/**
+ * This is the Hilt builder for ServiceComponent. build() fails unless setService was called first.
+ */
+@DefineComponent.Builder
+public interface ServiceComponentBuilder {
+
+    ServiceComponentBuilder setService(@BindsInstance Service service);
+
+    ServiceComponent build();
+}

@@ -1,0 +1,9 @@
+package app.hilt2;
+
+/**
+ * Marker class for the Hilt activity-retained component builder.
+ */
+@K7.a_2(builder = "dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder")
+public class ActivityRetainedComponentBuilderMarker {
+    // Marker class for activity-retained Hilt component builder
+}

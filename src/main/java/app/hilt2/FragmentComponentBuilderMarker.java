@@ -1,0 +1,9 @@
+package app.hilt2;
+
+/**
+ * Marker class for the Hilt fragment-level component builder.
+ */
+@K7.a_2(builder = "dagger.hilt.android.internal.builders.FragmentComponentBuilder")
+public class FragmentComponentBuilderMarker {
+    // This class is a marker and does not contain any implementation.
+}

@@ -1,0 +1,9 @@
+package app.hilt2;
+
+/**
+ * Marker class for the Hilt fragment-level component.
+ */
+@K7.a_2(component = "dagger.hilt.android.components.FragmentComponent")
+public class FragmentComponentMarker {
+    // This class is a marker and does not contain any implementation.
+}

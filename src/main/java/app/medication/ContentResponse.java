@@ -1,0 +1,31 @@
+package app.medication;
+
+import androidx.compose.runtime.internal.v_2;
+
+import f9.m_2;
+
+import java.util.List;
+
+/**
+ * Wrapper class for the medication API response.
+ *
+ * The response nests the medication reminders within a "ContentResult" array.
+ */
+@v_2(parameters = 0)
+public final class ContentResponse {
+
+    /**
+     * This is null when the ContentResult key is absent, and an empty JSON array gives an empty
+     * list.
+     */
+    @com.google.gson.annotations.SerializedName("ContentResult")
+    @m_2
+    private List<MedicationReminder> contentResult;
+
+    @m_2
+    public final List<MedicationReminder> getContentResult() {
+        return this.contentResult;
+    }
+
+    public static final int STABILITY_FLAGS = 8;
+}

@@ -1,0 +1,53 @@
+package app.medication;
+
+import androidx.compose.runtime.internal.v_2;
+
+import f9.l_2;
+import f9.m_2;
+
+/**
+ * Represents a single dose date item.
+ *
+ * This class contains the identifier of a dose and its date.
+ */
+@v_2(parameters = 0)
+public final class LoadingDoseDateListItem {
+
+    /**
+     * Both fields hold the raw JSON strings. Nothing here parses or checks the date format, and an
+     * absent key leaves the field null.
+     */
+    @com.google.gson.annotations.SerializedName("DosageDateId")
+    @m_2
+    private String dosageDateId;
+    @com.google.gson.annotations.SerializedName("DoseDate")
+    @m_2
+    private String doseDate;
+
+    @m_2
+    public final String getDosageDateId() {
+        return this.dosageDateId;
+    }
+
+    @m_2
+    public final String getDoseDate() {
+        return this.doseDate;
+    }
+
+    public final void setDosageDateId(@m_2 String dosageDateId) {
+        this.dosageDateId = dosageDateId;
+    }
+
+    public final void setDoseDate(@m_2 String doseDate) {
+        this.doseDate = doseDate;
+    }
+
+    @Override
+    @l_2
+    public String toString() {
+        // Each value is wrapped in single quotes, so a null field prints as 'null'.
+        return "LoadingDoseDateListItem{dosageDateId = '" + this.dosageDateId + "',doseDate = '" + this.doseDate + "'}";
+    }
+
+    public static final int STABILITY_FLAGS = 8;
+}

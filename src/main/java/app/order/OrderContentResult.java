@@ -1,0 +1,29 @@
+package app.order;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.google.gson.annotations.SerializedName;
+
+import pharmacy.models.OrderKitsResponse;
+
+import f9.m_2;
+
+/**
+ * Reads the same ContentResult key as OrderResponse, but as a single OrderKitsResponse instead of
+ * a list.
+ */
+@StabilityInferred(
+        parameters = 0
+)
+public final class OrderContentResult {
+    public static final int stableBits = 8;
+
+    @SerializedName("ContentResult")
+    @m_2
+    private OrderKitsResponse contentResult;
+
+    @m_2
+    public final OrderKitsResponse getContentResult() {
+        return this.contentResult;
+    }
+}

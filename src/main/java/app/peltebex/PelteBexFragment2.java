@@ -1,0 +1,237 @@
+package app.peltebex;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
+import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.CodeValueDao;
+import com.dorviza.patientapp.data.SurveySession;
+import com.dorviza.patientapp.databinding.DormeToBinding5;
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.presenter.dormeto.DormeToPresenter;
+import com.dorviza.patientapp.ui.activity.HomeActivity;
+import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
+import com.dorviza.patientapp.ui.fragments.conditionlog.AssessmentFragment;
+import com.dorviza.patientapp.ui.fragments.conditionlog.PainLogFragment;
+import com.dorviza.patientapp.ui.fragments.conditionlog.StiffnessLogFragment;
+import com.dorviza.patientapp.ui.reports.CalendarFragment;
+import com.dorviza.patientapp.utils.AnalyticsTracker;
+
+import java.util.ArrayList;
+
+import report.model.AssessmentQuestion;
+
+/**
+ * Screen for adding or editing a symptom note.
+ */
+public class PelteBexFragment2 extends BaseFragment implements DormeToPresenter.DormeToNavigator {
+    /**
+     * Edit mode comes from the arguments. It picks the toolbar title, the accessibility
+     * descriptions and the analytics section name, and the presenter receives it when it is built.
+     */
+    private boolean isEditMode;
+    private long selectedDate;    //selected date for survey edit mode
+    private DormeToBinding5 binding;
+    private String calledFrom;
+    /**
+     * Set in z5 from calledFrom. It is "calendar" only when the caller is CalendarFragment's class
+     * name, otherwise "symptoms". It is passed on to every screen opened from here.
+     */
+    private String source;        // analytics source: "calendar" or "symptoms"
+
+    public PelteBexFragment2() {
+        // Required empty public constructor
+    }
+
+    /**
+     * this method is used to retrieve data from argument bundle
+     */
+    private void loadArguments() {
+        // These keys must match the ones written in newInstance. Missing values fall back to add
+        // mode, an empty caller and date 0.
+        if (j4() != null) {
+            isEditMode = j4().getBoolean("TAG_IS_EDIT_MODE", false);
+            calledFrom = j4().getString("screen_called_fragment", "");
+            selectedDate = j4().getLong("TAG_SYMPTOM_SELECTED_DATE", 0);
+        }
+    }
+
+    //functionality for cancel button
+    private void onCancelClicked(TextView mTvCancel, View v) {
+        binding.getPresenter().navigateBack(calledFrom, false);
+        trackEventWithType("click", "cancel", "tap", "add symptom note", "symptoms", "");
+
+        String page_section = "add symptom note";
+        AnalyticsTracker.trackPelteBexInteraction(mTvCancel.getText().toString(), page_section, "symptoms");
+    }
+
+    /**
+     * This method returns a new instance of Symptom Note Fragment
+     *
+     * @return PelteBexFragment2
+     */
+    public static PelteBexFragment2 newInstance(boolean isEditMode, String calledFrom, long selectedDate, String referingScreenName) {
+        // calledFrom should be a fragment class name, because z5 compares it to CalendarFragment's
+        // name to choose the analytics source.
+        PelteBexFragment2 fragment = new PelteBexFragment2();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("TAG_IS_EDIT_MODE", isEditMode);
+        bundle.putString("screen_called_fragment", calledFrom);
+        bundle.putLong("TAG_SYMPTOM_SELECTED_DATE", selectedDate);
+        bundle.putString("referingScreenName", referingScreenName);
+        fragment.R6(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void onMedicationsRequested() {
+        trackEventWithType("click", "add symptom", "tap", "add symptom note", "symptoms", "");
+
+        String section_name = "add symptom note";
+        String page_section = P4(R.string.nav_add_symptom);
+
+        AnalyticsTracker.trackPelteBexInteraction(page_section, section_name, "symptoms");
+        navigateTo(SymptomListFragment.newInstance(this.source), true);
+    }
+
+    @Nullable
+    @Override
+    public View D5(LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        // The binding and its presenter are created once per fragment instance and reused when the
+        // view is requested again.
+        if (binding == null) {
+            binding = DataBindingUtil.inflate(inflater,
+                    R.layout.fragment_symptom_note_fragment, container, false);
+            // isEditMode and selectedDate must already be loaded by loadArguments here. Otherwise
+            // the presenter gets false and 0.
+            DormeToPresenter presenter = new DormeToPresenter(binding, this,this.isEditMode,this.selectedDate);
+            presenter.setCalledScreen(calledFrom);
+            binding.setPresenter(presenter);
+        }
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onScreenRequested(String screenName) {
+        navigateBackTo(screenName);
+    }
+
+    @Override
+    public void onClose() {
+        trackEventWithType("click", "add activity affected", "tap", "add symptom note", "symptoms", "");
+        String section_name = "add symptom note";
+        String page_section = P4(R.string.nav_accomodations);
+
+        AnalyticsTracker.trackPelteBexInteraction(page_section, section_name, "symptoms");
+        navigateTo(new ActivitiesFragment(), true);
+    }
+
+    @Override
+    public void onBackRequested() {
+        trackEventWithType("click", "accommodations", "tap", "add symptom note", "symptoms", "");
+        String page_section = P4(R.string.accommodations_screen);
+        String name_section = "add symptom note";
+        AnalyticsTracker.trackPelteBexInteraction(page_section, name_section, "symptoms");
+        navigateTo(PelteBexFragment.newInstance(this.source), true);
+    }
+
+    @Override
+    public void U5() {
+        super.U5();
+        // Only edit mode overrides the accessibility descriptions of the date view and the notes
+        // field.
+        if (isEditMode) {
+            PelteBexFragment2.this.setToolbarTitleAndRefresh(P4(R.string.edit_symptom_note));
+            binding.viewDate.setContentDescription(P4(R.string.edit_symptom_date_acc));
+            binding.llAdditionalNotes.findViewById(R.id.etAdditionalNotes)
+                    .setContentDescription(P4(R.string.additional_notes_for_activity_acc));
+        } else {
+            PelteBexFragment2.this.setToolbarTitleAndRefresh(P4(R.string.add_symptom_note));
+        }
+        setActionBarEnabled(false);
+        setNavigationEnabled(true);
+        hideWaitingDialog();
+        showLoadingOverlay();
+        // When f4() is null, the menu highlight and the cancel wiring are skipped. The host must
+        // be a HomeActivity or the cast throws.
+        if (f4() != null) {
+            ((HomeActivity)f4()).selectMenuItem(f4().findViewById(R.id.symptom_log));
+            final TextView mTvCancel = f4().findViewById(R.id.tv_actionbar_left_action);
+            AccessibilityHelper.setDescription(mTvCancel,
+                    mTvCancel.getText().toString() + P4(R.string.button_acc));
+            mTvCancel.setEnabled(true);
+            // The same action-bar view id is rebound by SymptomSummaryFragment, so the listener is
+            // set again each time U5 runs.
+            mTvCancel.setOnClickListener(v -> onCancelClicked(mTvCancel, v));
+        }
+        binding.getPresenter().refreshView();
+    }
+
+
+    @Override
+    public void onQuestionRequested() {
+        navigateTo(AddSymptomFragment.newInstance(this.source), true);
+    }
+
+    @Override
+    public boolean isEligibleForRebate() {
+        return true;
+    }
+
+    @Override
+    public void onQuestionDetail(AssessmentQuestion question) {
+        if (question != null) {
+            // The session assessments are emptied before any question screen opens.
+            SurveySession.replaceAssessments(new ArrayList<>());
+            // Matching is case-insensitive. Pain is tested before stiffness, so rating-scale text
+            // with both words opens PainLogFragment. Any other question opens AssessmentFragment
+            // with a name looked up by its sort key.
+            if (question.getAnswerType().equalsIgnoreCase(I4().getString(R.string.rating_scale)) && question.getQuestionText().toLowerCase().contains("pain"))
+                navigateTo(PainLogFragment.newInstance(question.getSortKey(), this.source), true);
+            else if (question.getAnswerType().equalsIgnoreCase(I4().getString(R.string.rating_scale)) && question.getQuestionText().toLowerCase().contains("stiff"))
+                navigateTo(StiffnessLogFragment.newInstance(question.getSortKey(), this.source), true);
+            else {
+                CodeValueDao mCodeValueDao = new CodeValueDao(DatabaseManager.getInstance().acquire());
+                String name = mCodeValueDao.getNameByServerId(question.getSortKey());
+                navigateTo(AssessmentFragment.newInstance(question.getSortKey(), name, this.source), true);
+            }
+        }
+    }
+
+    @Override
+    public void onConfirmRequested() {
+        popBackStackSafely();
+    }
+
+    @Override
+    public void onAssessmentRequested() {
+        navigateTo(RatingFragment.newInstance(this.source), true);
+    }
+
+    @Override
+    public void z5(Bundle savedInstanceState) {
+        super.z5(savedInstanceState);
+        loadArguments();
+        if(calledFrom.equalsIgnoreCase(CalendarFragment.class.getName())){
+            source = "calendar";
+        } else {
+            source = "symptoms";
+        }
+        if(isEditMode){
+            trackSectionView( "edit symptom note","", this.source);
+        } else {
+            trackSectionView( "add symptom note","", this.source);
+        }
+        // The start time is overwritten every time z5 runs.
+        EncryptedPrefsManager.getInstance().putLong("symptom_log_start_time", System.currentTimeMillis());
+    }
+}

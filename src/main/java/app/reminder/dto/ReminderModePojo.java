@@ -1,0 +1,26 @@
+package app.reminder.dto;
+
+import com.google.gson.annotations.SerializedName;
+
+import annotations.NonNull2;
+import annotations.Nullable;
+
+/**
+ * Gson fills ReminderMode from JSON. There is no getter, so only toString reads it back.
+ */
+public final class ReminderModePojo {
+
+    @SerializedName("ReminderMode")
+    @Nullable
+    private String reminderMode;
+
+    public final void setReminderMode(@Nullable String str) {
+        this.reminderMode = str;
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        return "ClassPojo [ReminderMode = " + this.reminderMode + "]";
+    }
+}

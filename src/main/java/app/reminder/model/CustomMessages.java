@@ -1,0 +1,68 @@
+package app.reminder.model;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import annotations.NonNull2;
+import annotations.Nullable;
+
+import com.google.gson.annotations.SerializedName;
+
+@StabilityInferred(parameters = 0)
+public final class CustomMessages {
+    public static final int STABILITY_FLAGS = 8;
+    @SerializedName(value = "ReminderMessage24H")
+    @Nullable
+    private String reminder24H;
+    @SerializedName(value = "ReminderMessageOT")
+    @Nullable
+    private String reminderOT;
+    /**
+     * Can be set but has no getter, so it is read only through Gson and toString.
+     */
+    @SerializedName(value = "ReminderMessage30M")
+    @Nullable
+    private String reminder30M;
+    @SerializedName(value = "ReminderMessageMD")
+    @Nullable
+    private String reminderMD;
+
+    public final void setReminder24H(@Nullable String str) {
+        this.reminder24H = str;
+    }
+
+    @Nullable
+    public final String getReminder24H() {
+        return this.reminder24H;
+    }
+
+    public final void setReminderMD(@Nullable String str) {
+        this.reminderMD = str;
+    }
+
+    @Nullable
+    public final String getReminderMD() {
+        return this.reminderMD;
+    }
+
+    public final void setReminderOT(@Nullable String str) {
+        this.reminderOT = str;
+    }
+
+    @Nullable
+    public final String getReminderOT() {
+        return this.reminderOT;
+    }
+
+    public final void setReminder30M(@Nullable String str) {
+        this.reminder30M = str;
+    }
+
+    /**
+     * Absent keys stay null and print as the text null.
+     */
+    @Override // java.lang.Object
+    @NonNull2
+    public String toString() {
+        return "ClassPojo [ReminderMessage24H = " + this.reminder24H + ", ReminderMessageOT = " + this.reminderOT + ", ReminderMessage30M = " + this.reminder30M + ", ReminderMessageMD = " + this.reminderMD + "]";
+    }
+}

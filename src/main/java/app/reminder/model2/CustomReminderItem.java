@@ -1,0 +1,112 @@
+package app.reminder.model2;
+
+import com.google.gson.annotations.SerializedName;
+
+import annotations.NonNull2;
+import annotations.Nullable;
+
+/**
+ * One entry of CustomRemindersList. Unlike MedicationReminder, frequency and the active flag are
+ * boxed, so absent keys stay null.
+ */
+public final class CustomReminderItem {
+
+    @SerializedName("CustomReminderID")
+    @Nullable
+    private String customReminderId;
+
+    @SerializedName("CustomReminderDate")
+    @Nullable
+    private String customReminderDate;
+
+    @SerializedName("CustomReminderEndDate")
+    @Nullable
+    private String customReminderEndDate;
+
+    /**
+     * A null here throws NullPointerException if it is unboxed to int without a check.
+     */
+    @SerializedName("CustomReminderFrequency")
+    @Nullable
+    private Integer customReminderFrequency;
+
+    @SerializedName("CustomReminderMessage")
+    @Nullable
+    private String customReminderMessage;
+
+    @SerializedName("IsActive")
+    @Nullable
+    private Boolean isActive;
+
+    @Nullable
+    public final String getCustomReminderDate() {
+        return this.customReminderDate;
+    }
+
+    @Nullable
+    public final String getCustomReminderEndDate() {
+        return this.customReminderEndDate;
+    }
+
+    @Nullable
+    public final Integer getCustomReminderFrequency() {
+        return this.customReminderFrequency;
+    }
+
+    @Nullable
+    public final String getCustomReminderId() {
+        return this.customReminderId;
+    }
+
+    @Nullable
+    public final String getCustomReminderMessage() {
+        return this.customReminderMessage;
+    }
+
+    /**
+     * Returns a Boolean that may be null. Using it directly in a condition unboxes it and throws
+     * on null.
+     */
+    @Nullable
+    public final Boolean isActive() {
+        return this.isActive;
+    }
+
+    public final void setCustomReminderDate(@Nullable String str) {
+        this.customReminderDate = str;
+    }
+
+    public final void setCustomReminderEndDate(@Nullable String str) {
+        this.customReminderEndDate = str;
+    }
+
+    public final void setCustomReminderFrequency(@Nullable Integer num) {
+        this.customReminderFrequency = num;
+    }
+
+    public final void setCustomReminderId(@Nullable String str) {
+        this.customReminderId = str;
+    }
+
+    public final void setCustomReminderMessage(@Nullable String str) {
+        this.customReminderMessage = str;
+    }
+
+    public final void setActive(@Nullable Boolean bool) {
+        this.isActive = bool;
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        String str = this.customReminderId;
+        String str2 = this.customReminderDate;
+        String str3 = this.customReminderEndDate;
+        Integer num = this.customReminderFrequency;
+        Boolean bool = this.isActive;
+        String str4 = this.customReminderMessage;
+        // Labelled CustomRemindersListItem, not the class name. Strings and boxed values print
+        // 'null' when unset.
+        return "CustomRemindersListItem{CustomReminderID = '" + str + "',CustomReminderDate = '" + str2 + "',CustomReminderEndDate = '" + str3 + "',CustomReminderFrequency = '" + num + "',IsActive = '" + bool + "',CustomReminderMessage = '" + str4 + "'}";
+    }
+}

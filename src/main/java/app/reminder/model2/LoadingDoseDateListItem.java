@@ -1,0 +1,39 @@
+package app.reminder.model2;
+
+import com.google.gson.annotations.SerializedName;
+
+import annotations.NonNull2;
+import annotations.Nullable;
+
+/**
+ * Has no setters, so both fields are filled only from DosageDateId and DoseDate, and they stay
+ * null when those keys are absent.
+ */
+public final class LoadingDoseDateListItem {
+
+    @SerializedName("DosageDateId")
+    @Nullable
+    private String dosageDateId;
+
+    @SerializedName("DoseDate")
+    @Nullable
+    private String doseDate;
+
+    @Nullable
+    public final String getDoseDate() {
+        return this.doseDate;
+    }
+
+    @Nullable
+    public final String getDosageDateId() {
+        return this.dosageDateId;
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        String str = this.dosageDateId;
+        String str2 = this.doseDate;
+        return "LoadingDoseDateListItem{dosageDateId = '" + str + "',doseDate = '" + str2 + "'}";
+    }
+}

@@ -1,0 +1,86 @@
+package app.reminder.model2;
+
+import com.google.gson.annotations.SerializedName;
+
+import annotations.NonNull2;
+import annotations.Nullable;
+
+/**
+ * Holds two reminder slots, each with its own active flag and time. Absent keys leave both flags
+ * false.
+ */
+public final class ReminderMessageOT {
+
+    @SerializedName("ReminderMessageOT")
+    @Nullable
+    private String reminderMessageOT;
+
+    @SerializedName("IsActive")
+    private boolean isActive;
+
+    /**
+     * Has no setter, so only deserialization can set this flag.
+     */
+    @SerializedName("IsActive2")
+    private boolean isActive2;
+
+    @SerializedName("ReminderTime")
+    @Nullable
+    private String reminderTime;
+
+    @SerializedName("ReminderTime2")
+    @Nullable
+    private String reminderTime2;
+
+    @Nullable
+    public final String getReminderMessageOT() {
+        return this.reminderMessageOT;
+    }
+
+    @Nullable
+    public final String getReminderTime() {
+        return this.reminderTime;
+    }
+
+    @Nullable
+    public final String getReminderTime2() {
+        return this.reminderTime2;
+    }
+
+    public final boolean isActive() {
+        return this.isActive;
+    }
+
+    public final boolean isActive2() {
+        return this.isActive2;
+    }
+
+    public final void setActive(boolean z) {
+        this.isActive = z;
+    }
+
+    public final void setReminderMessageOT(@Nullable String str) {
+        this.reminderMessageOT = str;
+    }
+
+    public final void setReminderTime(@Nullable String str) {
+        this.reminderTime = str;
+    }
+
+    public final void setReminderTime2(@Nullable String str) {
+        this.reminderTime2 = str;
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        boolean z = this.isActive;
+        String str = this.reminderMessageOT;
+        String str2 = this.reminderTime;
+        boolean z2 = this.isActive2;
+        String str3 = this.reminderTime2;
+        // The second slot prints as isIsActive2 and reminderTime2, which differ from the JSON
+        // keys.
+        return "ReminderMessageOT{IsActive = '" + z + "',ReminderMessageOT = '" + str + "',ReminderTime = '" + str2 + "',isIsActive2 = '" + z2 + "',reminderTime2 = '" + str3 + "'}";
+    }
+}

@@ -1,0 +1,91 @@
+package app.reminder.model2;
+
+import com.google.gson.annotations.SerializedName;
+
+import annotations.NonNull2;
+import annotations.Nullable;
+
+/**
+ * Holds pharmacy reminder settings. Unlike ReminderMessageDoctor, it also carries ReminderDate,
+ * and all its text fields are raw strings with no format checked.
+ */
+public final class ReminderMessagePharmacy {
+
+    /**
+     * A primitive, so it reads false when IsActive is absent from the JSON.
+     */
+    @SerializedName("IsActive")
+    private boolean isActive;
+
+    @SerializedName("ReminderDate")
+    @Nullable
+    private String reminderDate;
+
+    @SerializedName("ReminderDays")
+    @Nullable
+    private String reminderDays;
+
+    @SerializedName("ReminderMessagePharmacy")
+    @Nullable
+    private String reminderMessagePharmacy;
+
+    @SerializedName("ReminderTime")
+    @Nullable
+    private String reminderTime;
+
+    @Nullable
+    public final String getReminderDate() {
+        return this.reminderDate;
+    }
+
+    @Nullable
+    public final String getReminderDays() {
+        return this.reminderDays;
+    }
+
+    @Nullable
+    public final String getReminderMessagePharmacy() {
+        return this.reminderMessagePharmacy;
+    }
+
+    @Nullable
+    public final String getReminderTime() {
+        return this.reminderTime;
+    }
+
+    public final boolean isActive() {
+        return this.isActive;
+    }
+
+    public final void setActive(boolean z) {
+        this.isActive = z;
+    }
+
+    public final void setReminderDate(@Nullable String str) {
+        this.reminderDate = str;
+    }
+
+    public final void setReminderDays(@Nullable String str) {
+        this.reminderDays = str;
+    }
+
+    public final void setReminderMessagePharmacy(@Nullable String str) {
+        this.reminderMessagePharmacy = str;
+    }
+
+    public final void setReminderTime(@Nullable String str) {
+        this.reminderTime = str;
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        String str = this.reminderMessagePharmacy;
+        boolean z = this.isActive;
+        String str2 = this.reminderDays;
+        String str3 = this.reminderTime;
+        String str4 = this.reminderDate;
+        // The message is printed first, ahead of the flag, unlike the field order above.
+        return "ReminderMessagePharmacy{reminderMessagePharmacy='" + str + "', isActive=" + z + ", reminderDays='" + str2 + "', reminderTime='" + str3 + "', reminderDate='" + str4 + "'}";
+    }
+}

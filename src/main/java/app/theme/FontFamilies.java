@@ -1,0 +1,31 @@
+package app.theme;
+
+import androidx.compose.ui.text.font.B_2;
+import androidx.compose.ui.text.font.G_2;
+import androidx.compose.ui.text.font.Q_2;
+import androidx.compose.ui.text.font.z_2;
+
+import f9.l_2;
+
+/**
+ * Defines the font family used throughout the application.
+ *
+ * It is built from two bundled font resources with two different weights.
+ */
+public final class FontFamilies {
+    @l_2
+    private static final z_2 FONT_FAMILY;
+
+    static {
+        // The family is built once when the class loads, and the getter hands every caller this
+        // one shared instance.
+        Q_2.a_2 weights = Q_2.d;
+        // The numbers are font resource ids
+        FONT_FAMILY = B_2.c(G_2.f(2131296257, weights.m(), 0, 0, 12, null), G_2.f(2131296256, weights.c(), 0, 0, 12, null));
+    }
+
+    @l_2
+    public static final z_2 getFontFamily() {
+        return FONT_FAMILY;
+    }
+}

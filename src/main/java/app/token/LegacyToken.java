@@ -1,0 +1,36 @@
+package app.token;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.google.gson.annotations.SerializedName;
+
+import annotations.NonNull2;
+import annotations.Nullable;
+
+@StabilityInferred(parameters = 0)
+public final class LegacyToken {
+    public static final int COMPOSER_PARAMETER_HASH = 8;
+
+    /**
+     * The JSON key stays "oldToken" even if this field is renamed, and toString reports the same
+     * key name.
+     */
+    @SerializedName("oldToken")
+    @Nullable
+    private String token;
+
+    @Nullable
+    public final String getToken() {
+        return this.token;
+    }
+
+    public final void setToken(@Nullable String str) {
+        this.token = str;
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        return "ClassPojo [oldToken = " + this.token + "]";
+    }
+}

@@ -1,0 +1,10 @@
+package com.dorviza.kotlin.core.compose
+
+/**
+ * Pairs a url with start and end positions; private to this file.
+ */
+private data class LinkInfo(
+    val url: String,
+    val start: Int,
+    val end: Int,
+)

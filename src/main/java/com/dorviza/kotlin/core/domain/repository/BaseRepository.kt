@@ -1,0 +1,31 @@
+package com.dorviza.kotlin.core.domain.repository
+
+import requests.RefreshTokenRequest
+import com.dorviza.kotlin.core.data.remote.ApiHeaders
+import com.dorviza.kotlin.core.data.remote.RefreshTokenApi
+import com.dorviza.patientapp.service.AuthTokenStore
+import audit.AuditRequestBuilder
+
+interface BaseRepository {
+    /**
+     * Returns true only after a new token is saved. On false the stored token is untouched.
+     * Exceptions from refreshToken reach the caller.
+     */
+    suspend fun callRefreshTokenApi(
+        refreshTokenApi: RefreshTokenApi
+    ): Boolean {
+        val headers = ApiHeaders.getBrandHeaders(1, 2)
+        val request = RefreshTokenRequest(AuditRequestBuilder.build())
+        val response = refreshTokenApi.refreshToken(headers, request)
+
+        // The token is stored only for a successful response without errors and with a non-blank result
+        if (response.isStatusSuccessfulValue == true &&
+            (response.errorResponseMessageListValue.isNullOrEmpty() == true) &&
+            response.contentResultValue.isNullOrBlank() == false
+        ) {
+            AuthTokenStore.saveAuthToken(response.contentResultValue)
+            return true
+        }
+        return false
+    }
+}

@@ -1,0 +1,23 @@
+package com.dorviza.kotlin.feature_live_chat;
+
+import f9.l_2;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * The constant set is built once from values(), and getEntries returns that same object on every
+ * call.
+ */
+public enum ChatEventType {
+   CHAT_ENDED,
+   CHAT_ENDING_SOON,
+   CHAT_MESSAGE;
+
+   private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
+
+   @l_2
+   public static EnumEntries<ChatEventType> getEntries() {
+      return ENTRIES;
+   }
+}

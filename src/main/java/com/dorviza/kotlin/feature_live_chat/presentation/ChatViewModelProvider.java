@@ -1,0 +1,35 @@
+package com.dorviza.kotlin.feature_live_chat.presentation;
+
+import dagger.internal.e_2;
+import dagger.internal.w_2;
+import dagger.internal.x_2;
+
+@e_2
+@w_2
+@x_2
+public final class ChatViewModelProvider implements dagger.internal.h_2<LiveChatViewModel> {
+   /**
+    * Returns one shared factory, created once when the holder class is first loaded.
+    */
+   public static ChatViewModelProvider create() {
+      return ChatViewModelProviderHolder.getInstance();
+   }
+
+   public static LiveChatViewModel newInstance() {
+      return new LiveChatViewModel();
+   }
+
+   @Override
+   public LiveChatViewModel get() {
+      return newInstance();
+   }
+
+   // Holds the lazily created shared factory instance.
+   private static final class ChatViewModelProviderHolder {
+      private static final ChatViewModelProvider INSTANCE = new ChatViewModelProvider();
+
+      static ChatViewModelProvider getInstance() {
+         return INSTANCE;
+      }
+   }
+}

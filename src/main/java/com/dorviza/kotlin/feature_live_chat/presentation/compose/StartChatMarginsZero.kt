@@ -1,0 +1,31 @@
+package com.dorviza.kotlin.feature_live_chat.presentation.compose
+
+import androidx.compose.ui.unit.i_2
+import androidx.constraintlayout.compose.c0_2
+import androidx.constraintlayout.compose.o1_2
+import androidx.constraintlayout.compose.p_2
+import androidx.constraintlayout.compose.q_2
+
+internal class StartChatMarginsZero(private val scope: q_2) : Function1<p_2, Unit> {
+
+    /**
+     * Applies specific constraints for UI elements.
+     *
+     * @param constrainAs The scope in which the constraints are set.
+     */
+    fun applyConstraints(constrainAs: p_2) {
+
+        // Mirrors StartChatMarginsLarge link for link, with 0f instead of 20f; keep both classes'
+        // targets in step.
+        c0_2.b(constrainAs.G(), scope.k(), i_2.k(0f), 0.0f, 4, null)
+        o1_2.a(constrainAs.F(), constrainAs.x().o(), i_2.k(0f), 0.0f, 4, null)
+        o1_2.a(constrainAs.s(), constrainAs.x().m(), i_2.k(0f), 0.0f, 4, null)
+    }
+
+    /**
+     * Lets the instance act as a Function1 lambda.
+     */
+    override fun invoke(p1: p_2) {
+        applyConstraints(p1)
+    }
+}

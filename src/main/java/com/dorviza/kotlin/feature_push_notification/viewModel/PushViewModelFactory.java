@@ -1,0 +1,42 @@
+package com.dorviza.kotlin.feature_push_notification.viewModel;
+
+import com.dorviza.kotlin.feature_push_notification.repository.RegisterDeviceTokenUseCase;
+
+import dagger.internal.e_2;
+import dagger.internal.h_2;
+import dagger.internal.w_2;
+import dagger.internal.x_2;
+
+@e_2
+@w_2
+@x_2
+public final class PushViewModelFactory implements h_2<RegisterDeviceTokenViewModel> {
+   private final X7.c_2<RegisterDeviceTokenUseCase> registerDeviceTokenUseCaseProvider;
+
+   /**
+    * Keeps the provider rather than a use case, so the use case is looked up again on every get.
+    */
+   public PushViewModelFactory(X7.c_2<RegisterDeviceTokenUseCase> registerDeviceTokenUseCaseProvider) {
+      this.registerDeviceTokenUseCaseProvider = registerDeviceTokenUseCaseProvider;
+   }
+
+   public static PushViewModelFactory create(X7.c_2<RegisterDeviceTokenUseCase> registerDeviceTokenUseCaseProvider) {
+      return new PushViewModelFactory(registerDeviceTokenUseCaseProvider);
+   }
+
+   /**
+    * Builds the view model without injection, for callers that already hold a use case.
+    */
+   public static RegisterDeviceTokenViewModel newInstance(RegisterDeviceTokenUseCase registerDeviceTokenUseCase) {
+      return new RegisterDeviceTokenViewModel(registerDeviceTokenUseCase);
+   }
+
+   /**
+    * Each call creates a new RegisterDeviceTokenViewModel. Whether the use case instance is shared
+    * depends on how the provider is bound.
+    */
+   @Override
+   public RegisterDeviceTokenViewModel get() {
+      return newInstance(this.registerDeviceTokenUseCaseProvider.get());
+   }
+}

@@ -1,0 +1,39 @@
+package com.dorviza.kotlin.feature_push_notification.viewModel;
+
+import dagger.internal.e_2;
+import dagger.internal.h_2;
+import dagger.internal.w_2;
+import dagger.internal.x_2;
+
+@e_2
+@w_2("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@x_2
+public final class PushViewModelKeySetProvider implements h_2<Boolean> {
+   /**
+    * Returns one shared instance, built on first use when the holder class loads.
+    */
+   public static PushViewModelKeySetProvider create() {
+      return PushKeySetProviderHolder.getInstance();
+   }
+
+   public static boolean provideEnabled() {
+      return PushHiltModule.PushEnabledModule.isEnabled();
+   }
+
+   /**
+    * Boxes the constant from PushEnabledModule on every call; this provider keeps no state.
+    */
+   @Override
+   public Boolean get() {
+      return provideEnabled();
+   }
+
+   // Holds the lazily created shared provider instance.
+   private static final class PushKeySetProviderHolder {
+      private static final PushViewModelKeySetProvider INSTANCE = new PushViewModelKeySetProvider();
+
+      static PushViewModelKeySetProvider getInstance() {
+         return INSTANCE;
+      }
+   }
+}

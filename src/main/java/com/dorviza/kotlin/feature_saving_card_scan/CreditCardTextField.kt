@@ -1,0 +1,93 @@
+package com.dorviza.kotlin.feature_saving_card_scan
+
+import analytics.trackRinvoqCardNumberEntry
+import analytics.trackSkyriziCardNumberEntry
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.LocalTextStyle
+import androidx.compose.material.TextFieldDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.dorviza.kotlin.core.compose.Brand
+import com.dorviza.kotlin.core.compose.appTextField
+import app.theme.ColorPalette
+
+@Composable
+fun CreditCardTextField(appBrand: Brand, viewModel: CardScanViewModel = hiltViewModel()) {
+    val interactionSource = remember { MutableInteractionSource() }
+    // Focus is read during composition, so the tracking call runs on each recomposition while the
+    // field stays focused, not once per focus gain.
+    if (interactionSource.collectIsFocusedAsState().value) {
+        if (appBrand == Brand.SKYRIZI) {
+            trackSkyriziCardNumberEntry()
+        } else {
+            trackRinvoqCardNumberEntry()
+        }
+    }
+    val color = if (appBrand == Brand.SKYRIZI) ColorPalette.color3 else ColorPalette.color7
+    val text =
+        remember { mutableStateOf(viewModel.cardNumberState.value) }
+    val focusManager = LocalFocusManager.current
+    val cFieldTextStyle = LocalTextStyle.current.copy(
+        color = Color.Black,
+        fontSize = 18.sp,
+        fontWeight = FontWeight.Medium
+    )
+    // The visual transformation changes only what is drawn, and the stored value stays plain
+    // digits. The error shows only while the scanner is visible and the card-number error is set.
+    appTextField(
+        appBrand = appBrand,
+        value = text.value,
+        onValueChange = { onCardNumberChanged(text, viewModel, it) },
+        placeholder = R.string.credit_card_number_place_holder,
+        textStyle = cFieldTextStyle,
+        visualTransformation = VisualTransformation(::creditCardFilter),
+        keyboardOptions = KeyboardOptions(
+            keyboardType = KeyboardType.NumberPassword,
+            imeAction = ImeAction.Done
+        ),
+        keyboardActions = KeyboardActions(
+            onDone = {
+                focusManager.clearFocus()
+                viewModel.validateCardDetails()
+            }
+        ),
+        interactionSource = interactionSource,
+        isError = viewModel.scannerVisibleState.value && viewModel.cardNumberErrorState.value,
+        errorRes = viewModel.cardNumberErrorResState.value,
+        textFieldColors = TextFieldDefaults.textFieldColors(
+            backgroundColor = Color.Transparent,
+            cursorColor = color,
+            focusedIndicatorColor = Color.Transparent,
+            unfocusedIndicatorColor = Color.Transparent
+        )
+    )
+}
+
+// Input longer than 16 characters is ignored; the field only shows the digits.
+private fun onCardNumberChanged(
+    text: MutableState<String>,
+    viewModel: CardScanViewModel,
+    newTextFieldValue: String
+) {
+    // The limit counts the raw input, so non-digit characters also count toward the 16.
+    if (newTextFieldValue.length <= 16) {
+        val newText = newTextFieldValue.filter { it.isDigit() }
+        text.value = newText
+        viewModel.setCardNumber(newTextFieldValue)
+        // Any accepted edit unchecks saving the card.
+        viewModel.setSaveCardChecked(false)
+    }
+}

@@ -1,0 +1,44 @@
+package com.dorviza.kotlin.feature_sms_opt_settings.di;
+
+import app.chat.ChatDataSource;
+
+import patient.PatientDataUseCase;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Needs a ChatDataSource binding. The repository is read from its provider inside each get() call.
+ */
+@ScopeMetadata("dagger.hilt.android.scopes.ViewModelScoped")
+@QualifierMetadata
+@DaggerGenerated
+public final class PatientDataUseCaseFactory implements Factory<PatientDataUseCase> {
+    private final X7.c_2<ChatDataSource> patientDataRepositoryProvider;
+
+    public PatientDataUseCaseFactory(X7.c_2<ChatDataSource> patientDataRepositoryProvider) {
+        this.patientDataRepositoryProvider = patientDataRepositoryProvider;
+    }
+
+    @Override
+    public PatientDataUseCase get() {
+        return provideUseCase(patientDataRepositoryProvider.get());
+    }
+
+    public static PatientDataUseCaseFactory create(
+            X7.c_2<ChatDataSource> patientDataRepositoryProvider) {
+        return new PatientDataUseCaseFactory(patientDataRepositoryProvider);
+    }
+
+    /**
+     * Takes the same ChatDataSource type that PatientRepositoryFactory provides, and passes the
+     * module's result through Preconditions.f before returning it.
+     */
+    public static PatientDataUseCase provideUseCase(ChatDataSource patientDataRepository) {
+        return Preconditions.f(
+                SmsOptSettingsModule.INSTANCE.provideFetchPatientDataUseCase(patientDataRepository));
+    }
+}

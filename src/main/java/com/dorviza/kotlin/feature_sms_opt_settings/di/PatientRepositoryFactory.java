@@ -1,0 +1,43 @@
+package com.dorviza.kotlin.feature_sms_opt_settings.di;
+
+import app.chat.ChatDataSource;
+
+import com.dorviza.kotlin.core.data.local.dao.PatientDao;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * ViewModelScoped only tags the binding. This factory builds a new repository on every get(), and
+ * any caching is left to the component.
+ */
+@ScopeMetadata("dagger.hilt.android.scopes.ViewModelScoped")
+@QualifierMetadata
+@DaggerGenerated
+public final class PatientRepositoryFactory implements Factory<ChatDataSource> {
+    private final X7.c_2<PatientDao> patientDaoProvider;
+
+    public PatientRepositoryFactory(X7.c_2<PatientDao> patientDaoProvider) {
+        this.patientDaoProvider = patientDaoProvider;
+    }
+
+    @Override
+    public ChatDataSource get() {
+        return provideRepository(patientDaoProvider.get());
+    }
+
+    public static PatientRepositoryFactory create(X7.c_2<PatientDao> patientDaoProvider) {
+        return new PatientRepositoryFactory(patientDaoProvider);
+    }
+
+    /**
+     * Static so a component that already holds a PatientDao can call the module directly.
+     */
+    public static ChatDataSource provideRepository(PatientDao patientDao) {
+        return Preconditions.f(
+                SmsOptSettingsModule.INSTANCE.providePatientDataRepository(patientDao));
+    }
+}

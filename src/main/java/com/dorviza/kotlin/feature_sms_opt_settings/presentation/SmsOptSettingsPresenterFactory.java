@@ -1,0 +1,59 @@
+package com.dorviza.kotlin.feature_sms_opt_settings.presentation;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import usecase.UpdateSmsOptSettingsUseCase;
+
+import mapper.SmsOptInMapper;
+
+import patient.PatientDataUseCase;
+
+/**
+ * Builds TelviMexViewModel from three inputs. The class name mentions a presenter, but the type
+ * produced is this view model.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class SmsOptSettingsPresenterFactory implements Factory<TelviMexViewModel> {
+  private final X7.c_2<UpdateSmsOptSettingsUseCase> updateSmsOptSettingsProvider;
+
+  private final X7.c_2<PatientDataUseCase> patientDataUseCaseProvider;
+
+  private final X7.c_2<SmsOptInMapper> telviMexMapperProvider;
+
+  public SmsOptSettingsPresenterFactory(
+      X7.c_2<UpdateSmsOptSettingsUseCase> updateSmsOptSettingsProvider,
+      X7.c_2<PatientDataUseCase> patientDataUseCaseProvider,
+      X7.c_2<SmsOptInMapper> telviMexMapperProvider) {
+    this.updateSmsOptSettingsProvider = updateSmsOptSettingsProvider;
+    this.patientDataUseCaseProvider = patientDataUseCaseProvider;
+    this.telviMexMapperProvider = telviMexMapperProvider;
+  }
+
+  @Override
+  public TelviMexViewModel get() {
+    // All three providers are called on every get(), in constructor order, so each view model
+    // receives whatever instances they return at that moment.
+    return newInstance(updateSmsOptSettingsProvider.get(), patientDataUseCaseProvider.get(), telviMexMapperProvider.get());
+  }
+
+  public static SmsOptSettingsPresenterFactory create(
+      X7.c_2<UpdateSmsOptSettingsUseCase> updateSmsOptSettingsProvider,
+      X7.c_2<PatientDataUseCase> patientDataUseCaseProvider,
+      X7.c_2<SmsOptInMapper> telviMexMapperProvider) {
+    return new SmsOptSettingsPresenterFactory(updateSmsOptSettingsProvider, patientDataUseCaseProvider, telviMexMapperProvider);
+  }
+
+  /**
+   * Argument order must match the TelviMexViewModel constructor: the update use case, then the
+   * patient data use case, then the mapper.
+   */
+  public static TelviMexViewModel newInstance(UpdateSmsOptSettingsUseCase updateSmsOptSettings,
+      PatientDataUseCase patientDataUseCase, SmsOptInMapper telviMexMapper) {
+    return new TelviMexViewModel(updateSmsOptSettings, patientDataUseCase, telviMexMapper);
+  }
+}

@@ -1,0 +1,180 @@
+package com.dorviza.kotlin.feature_sms_opt_settings.presentation
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.BrandName
+import app.analytics.MessagingTracking
+import analytics.RinvoqTracking
+import analytics.SkyriziTracking
+import app.util3.Resource
+import api.model.BrandApiResponse
+import patient.PatientDataUseCase
+import com.dorviza.patientapp.data.ViewState
+import com.dorviza.patientapp.utils.AppUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import telvimex.TelviMexData
+import mapper.SmsOptInMapper
+import domain.UpdateSmsOptSettingsUseCase
+
+@HiltViewModel
+class TelviMexViewModel @Inject constructor(
+    private val updateSmsOptSettings: UpdateSmsOptSettingsUseCase,
+    private val patientDataUseCase: PatientDataUseCase,
+    private val telviMexMapper: SmsOptInMapper
+) : ViewModel() {
+
+    /**
+     * Stays null until callPatientData has mapped a patient.
+     */
+    private val telviMexDataState = MutableStateFlow<TelviMexData?>(null)
+    val telviMexData: Flow<TelviMexData?> = telviMexDataState
+
+    /**
+     * Same as navigation events: a value emitted with no collector is lost.
+     */
+    private val updateErrorViewsFlow = MutableSharedFlow<Boolean>()
+    val saveEnabled: SharedFlow<Boolean> = updateErrorViewsFlow.asSharedFlow()
+
+    private val mobileOptInState = MutableStateFlow(false)
+    val mobileOptInReadState: StateFlow<Boolean> = mobileOptInState
+
+    private val telviMexState = MutableStateFlow(false)
+    val telviMexReadState: StateFlow<Boolean> = telviMexState
+
+    private val errorMessages = MutableStateFlow<Resource<BrandApiResponse<String>>?>(null)
+    val errorMessagesReadState: MutableStateFlow<Resource<BrandApiResponse<String>>?> = errorMessages
+
+    /**
+     * There is no replay or buffer, so events emitted while nothing collects are dropped.
+     */
+    private val navigationSender = MutableSharedFlow<TelviMexEvent>()
+    val navigationEvents = navigationSender.asSharedFlow()
+
+    fun onSave(interactionType: BrandName) {
+        // Example: mobile on, SMS off gives "stay connected with text messages:yes|texts will be
+        // sent to this mobile number:texts will be sent to this mobile number|:no". Mobile off,
+        // SMS on gives "stay connected with text messages:no|:yes".
+        val smsOptText = "stay connected with text messages" +
+                (if (mobileOptInState.value) ":yes" + "|texts will be sent to this mobile number:texts will be sent to this mobile number|" else ":no|") +
+                (if (telviMexState.value) ":yes" else ":no")
+
+        when (interactionType) {
+            BrandName.Humira -> {
+                MessagingTracking.trackSmsComplete(smsOptText)
+            }
+
+            BrandName.Skyrizi -> {
+                SkyriziTracking.trackSmsSettingsSave(smsOptText)
+            }
+
+            BrandName.Rinvoq -> {
+                RinvoqTracking.trackSmsSettingsSave(smsOptText)
+            }
+        }
+        // Tracking runs before the navigation event is emitted.
+        viewModelScope.launch {
+            navigationSender.emit(TelviMexEvent.SaveClicked)
+        }
+
+    }
+
+    fun onViewTermsClick(interactionType: BrandName) {
+
+        when (interactionType) {
+            BrandName.Humira -> {
+                MessagingTracking.trackSmsTermsView()
+            }
+
+            BrandName.Skyrizi -> {
+                SkyriziTracking.trackTermsView()
+            }
+
+            BrandName.Rinvoq -> {
+                RinvoqTracking.trackTermsView()
+            }
+        }
+        viewModelScope.launch {
+            navigationSender.emit(TelviMexEvent.ViewTermsClicked)
+        }
+    }
+
+    fun setTelviMex(smsType: Boolean, interactionType: BrandName) {
+        telviMexState.value = smsType
+        when (interactionType) {
+            BrandName.Humira -> {
+                MessagingTracking.trackSmsCompleteTreatmentSupport(smsType)
+            }
+
+            BrandName.Skyrizi -> {
+                SkyriziTracking.trackTreatmentSupportToggle(smsType)
+            }
+
+            BrandName.Rinvoq -> {
+                RinvoqTracking.trackTreatmentSupportToggle(smsType)
+            }
+        }
+    }
+
+    fun updateErrorViews(updated: Boolean) {
+        viewModelScope.launch {
+            updateErrorViewsFlow.emit(updated)
+        }
+    }
+
+    fun setMobileOptIn(textType: Boolean, interactionType: BrandName) {
+        mobileOptInState.value = textType
+        when (interactionType) {
+            BrandName.Humira -> {
+                MessagingTracking.trackSmsStayConnectedToggle(textType)
+            }
+
+            BrandName.Skyrizi -> {
+                SkyriziTracking.trackTextOptInToggle(textType)
+            }
+
+            BrandName.Rinvoq -> {
+                RinvoqTracking.trackTextOptInToggle(textType)
+            }
+        }
+    }
+
+    fun callPatientData() {
+        viewModelScope.launch {
+            val patientList = patientDataUseCase.getPatientData()
+            // Only the last patient is mapped. last() throws NoSuchElementException on an empty
+            // list.
+            val incomingPatient = patientList.last()
+            telviMexDataState.value = telviMexMapper.map(incomingPatient)
+        }
+    }
+
+    fun callUpdateProfile(telviMexDataValue: TelviMexData) {
+        // onEach alone never runs. stateIn with SharingStarted.Eagerly starts collecting at once
+        // in viewModelScope, and collection stops when the ViewModel is cleared.
+        updateSmsOptSettings(telviMexDataValue).onEach { data ->
+            val phone = telviMexDataValue.smsMmsTreatmentSupportMobilePhoneNumber
+            // The session address is set on every emission, whatever its status, and only when a
+            // number is present.
+            if (phone != null) {
+                ViewState.instance?.appSession?.setAddress(AppUtils.stripPhoneFormatting(phone))
+            }
+            // The local profile is updated only on a successful status, but every emission,
+            // including failures, is still forwarded to errorMessages.
+            if (data.value?.isStatusSuccessfulValue == true) {
+                patientDataUseCase.updateProfile(telviMexDataValue)
+            }
+            errorMessages.emit(data)
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, Resource.Loading(""))
+    }
+}

@@ -1,0 +1,111 @@
+package com.dorviza.kotlin.feature_sms_opt_settings.presentation.rinvoq;
+
+import F7.d_2;
+import F7.f_2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+/**
+ * Same wiring as the other opt-in bases: lazy component manager, wrapped context and a single
+ * injection of the listed fragment.
+ */
+public abstract class RinvoqHiltFragment extends BaseUpadacFragment implements d_2 {
+  /**
+   * Stays volatile because B3() checks it without holding the lock.
+   */
+  private volatile FragmentComponentManager componentManager;
+  private final Object componentManagerLock = new Object();
+  private boolean injected = false;
+  private android.content.ContextWrapper contextWrapper;
+  private boolean disableContextWrapping;
+
+  private void initComponentContext() {
+    // Runs only while no wrapper exists; the flag is read at the same moment and then stays fixed
+    // for this instance.
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.l4(), this);
+      disableContextWrapping = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.l4());
+    }
+  }
+
+  @Override
+  public android.view.LayoutInflater I5(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.I5(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  @Override
+  public ViewModelProvider.Factory K2() {
+    ViewModelProvider.Factory superFactory = super.K2();
+    return DefaultViewModelFactories.getFragmentFactory(this, superFactory);
+  }
+
+  @Override  public final FragmentComponentManager B3() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  protected void inject() {
+    if (!injected) {
+      // Flipped before injecting, so a second call from either attach callback does nothing.
+      injected = true;
+      ((RinvoqFragmentInjector) x2()).injectRinvoqFragment((UpadacTelviMexFragment) F7.i_2.a(this));
+    }
+  }
+
+  @Override
+  public android.content.Context l4() {
+    // Returns null only when the superclass context is null and the flag is false, which also
+    // covers every call before the first init.
+    if (super.l4() == null && !disableContextWrapping) {
+      return null;
+    }
+    initComponentContext();
+    return contextWrapper;
+  }
+  @Override
+  @androidx.annotation.MainThread
+  @CallSuper
+  public void v5(android.app.Activity activity) {
+    super.v5(activity);
+    // Captures the earlier wrapper, if any, before initComponentContext can create one, so the
+    // comparison checks a re-attach against the first activity.
+    android.content.ContextWrapper cw = contextWrapper;
+    f_2.d(
+        cw == null || FragmentComponentManager.findActivity(cw) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+    initComponentContext();
+    inject();
+  }
+  @Override
+  @CallSuper
+  public void w5(android.content.Context context) {
+    super.w5(context);
+    initComponentContext();
+    inject();
+  }
+  @Override  public final Object x2() {
+    return B3().x2();
+  }
+}

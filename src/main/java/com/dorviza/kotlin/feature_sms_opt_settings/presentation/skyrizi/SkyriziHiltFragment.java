@@ -1,0 +1,124 @@
+package com.dorviza.kotlin.feature_sms_opt_settings.presentation.skyrizi;
+
+import F7.d_2;
+import F7.f_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dorviza.risa.ui.fragments.BaseRisaFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+/**
+ * Base fragment that supplies the component manager, the wrapped context and one-time injection
+ * for the fragment listed in the injector interface.
+ */
+public abstract class SkyriziHiltFragment extends BaseRisaFragment implements d_2 {
+
+  /**
+   * Checked outside the lock in B3(); volatile is what makes the double-checked creation publish a
+   * fully built manager.
+   */
+  private volatile FragmentComponentManager componentManager;
+  private final Object componentManagerLock = new Object();
+  private boolean injected = false;
+
+  private ContextWrapper contextWrapper;
+  private boolean disableContextWrapping;
+
+  private void initComponentContext() {
+    // The wrapper and the flag are computed together once and never cleared, even across detach
+    // and reattach.
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.l4(), this);
+      disableContextWrapping = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.l4());
+    }
+  }
+
+  @Override
+  public final FragmentComponentManager B3() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  protected void inject() {
+    if (!injected) {
+      // Marked first so a repeated or nested attach cannot inject a second time.
+      injected = true;
+      ((SkyriziFragmentInjector) x2()).injectSkyriziFragment((RisaTelviMexFragment) F7.i_2.a(this));
+    }
+  }
+
+
+  @Override
+  public LayoutInflater I5(Bundle savedInstanceState) {
+    LayoutInflater superInflater = super.I5(savedInstanceState);
+    return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
+  }
+
+  @Override
+  public ViewModelProvider.Factory K2() {
+    ViewModelProvider.Factory superFactory = super.K2();
+    return DefaultViewModelFactories.getFragmentFactory(this, superFactory);
+  }
+
+  @Override
+  public Context l4() {
+    // Before the first init the flag is false, so a missing superclass context gives null instead
+    // of a wrapper.
+    if (super.l4() == null && !disableContextWrapping) {
+      return null;
+    }
+    initComponentContext();
+    return contextWrapper;
+  }
+
+  @Override
+  @MainThread
+  @CallSuper
+  public void v5(Activity activity) {
+    super.v5(activity);
+    // Read before initComponentContext; null means no earlier attach, otherwise the earlier
+    // wrapper must lead to the same activity.
+    ContextWrapper cw = contextWrapper;
+    f_2.d(
+        cw == null || FragmentComponentManager.findActivity(cw) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+    initComponentContext();
+    inject();
+  }
+
+  @Override
+  @CallSuper
+  public void w5(Context context) {
+    super.w5(context);
+    initComponentContext();
+    inject();
+  }
+
+  @Override
+  public final Object x2() {
+    return B3().x2();
+  }
+}

@@ -1,0 +1,41 @@
+package com.dorviza.kotlin.feature_transcard.di;
+
+import X7.c_2;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import app.auth.OAuthTokenService;
+
+import retrofit2.Retrofit;
+
+/**
+ * Creates the OAuthTokenService from the qualified Retrofit; each get() fetches the Retrofit again
+ * and creates a new service.
+ */
+@DaggerGenerated
+@QualifierMetadata("com.dorviza.kotlin.core.data.remote.NetworkQualifier.RetrofitApigeeApi")
+@ScopeMetadata("javax.inject.Singleton")
+public final class ApigeeApiServiceFactory implements Factory<OAuthTokenService> {
+  private final c_2<Retrofit> retrofitProvider;
+
+  public ApigeeApiServiceFactory(c_2<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public OAuthTokenService get() {
+    return newInstance(retrofitProvider.get());
+  }
+
+  public static ApigeeApiServiceFactory create(c_2<Retrofit> retrofitProvider) {
+    return new ApigeeApiServiceFactory(retrofitProvider);
+  }
+
+  public static OAuthTokenService newInstance(Retrofit retrofit) {
+    return Preconditions.f(NetworkModule.INSTANCE.provideFederationApi(retrofit));
+  }
+}

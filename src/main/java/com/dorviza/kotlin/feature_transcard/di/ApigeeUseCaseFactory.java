@@ -1,0 +1,40 @@
+package com.dorviza.kotlin.feature_transcard.di;
+
+import X7.c_2;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import app.usecase.ApigeeUseCase;
+import y2.ApigeeRepository;
+
+/**
+ * The last link of the chain from token service to data source to repository to use case; each
+ * get() rebuilds the use case from a freshly fetched repository.
+ */
+@ScopeMetadata("dagger.hilt.android.scopes.ViewModelScoped")
+@DaggerGenerated
+@QualifierMetadata
+public final class ApigeeUseCaseFactory implements Factory<ApigeeUseCase> {
+  private final c_2<ApigeeRepository> apigeeRepositoryProvider;
+
+  public ApigeeUseCaseFactory(c_2<ApigeeRepository> apigeeRepositoryProvider) {
+    this.apigeeRepositoryProvider = apigeeRepositoryProvider;
+  }
+
+  @Override
+  public ApigeeUseCase get() {
+    return newInstance(apigeeRepositoryProvider.get());
+  }
+
+  public static ApigeeUseCaseFactory create(c_2<ApigeeRepository> apigeeRepositoryProvider) {
+    return new ApigeeUseCaseFactory(apigeeRepositoryProvider);
+  }
+
+  public static ApigeeUseCase newInstance(ApigeeRepository apigeeRepository) {
+    return Preconditions.f(ApigeeModule.INSTANCE.provideApigeeUseCase(apigeeRepository));
+  }
+}

@@ -1,0 +1,42 @@
+package com.dorviza.kotlin.feature_transcard.di;
+
+import X7.c_2;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import app.brand.AssessmentService;
+import network.service.RequestService;
+
+/**
+ * Builds the RequestService that the copay-token use case consumes. get() creates a new instance
+ * each time; the scope in the metadata is not enforced by this factory.
+ */
+@ScopeMetadata("dagger.hilt.android.scopes.ViewModelScoped")
+@DaggerGenerated
+@QualifierMetadata
+public final class CopayTokenRepositoryFactory implements Factory<RequestService> {
+  private final c_2<AssessmentService> copayTokenRemoteDataSourceProvider;
+
+  public CopayTokenRepositoryFactory(
+      c_2<AssessmentService> copayTokenRemoteDataSourceProvider) {
+    this.copayTokenRemoteDataSourceProvider = copayTokenRemoteDataSourceProvider;
+  }
+
+  @Override
+  public RequestService get() {
+    return newInstance(copayTokenRemoteDataSourceProvider.get());
+  }
+
+  public static CopayTokenRepositoryFactory create(
+      c_2<AssessmentService> copayTokenRemoteDataSourceProvider) {
+    return new CopayTokenRepositoryFactory(copayTokenRemoteDataSourceProvider);
+  }
+
+  public static RequestService newInstance(AssessmentService copayTokenRemoteDataSource) {
+    return Preconditions.f(CopayTokenModule.INSTANCE.provideCopayTokenRepository(copayTokenRemoteDataSource));
+  }
+}

@@ -1,0 +1,41 @@
+package com.dorviza.kotlin.feature_transcard.di;
+
+import X7.c_2;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import q2.FetchCopayTokenUseCase;
+import network.service.RequestService;
+
+/**
+ * End of the copay-token chain: card token service to AssessmentService to RequestService to this
+ * use case. Every get() rebuilds the chain from its provider.
+ */
+@ScopeMetadata("dagger.hilt.android.scopes.ViewModelScoped")
+@DaggerGenerated
+@QualifierMetadata
+public final class CopayTokenUseCaseFactory implements Factory<FetchCopayTokenUseCase> {
+  private final c_2<RequestService> copayTokenRepositoryProvider;
+
+  public CopayTokenUseCaseFactory(c_2<RequestService> copayTokenRepositoryProvider) {
+    this.copayTokenRepositoryProvider = copayTokenRepositoryProvider;
+  }
+
+  @Override
+  public FetchCopayTokenUseCase get() {
+    return newInstance(copayTokenRepositoryProvider.get());
+  }
+
+  public static CopayTokenUseCaseFactory create(
+      c_2<RequestService> copayTokenRepositoryProvider) {
+    return new CopayTokenUseCaseFactory(copayTokenRepositoryProvider);
+  }
+
+  public static FetchCopayTokenUseCase newInstance(RequestService copayTokenRepository) {
+    return Preconditions.f(CopayTokenModule.INSTANCE.provideCopayTokenUseCase(copayTokenRepository));
+  }
+}

@@ -1,0 +1,122 @@
+package com.dorviza.kotlin.feature_transcard.di
+
+import app.auth.OAuthTokenService
+import com.dorviza.kotlin.core.data.remote.NetworkQualifier.CopayBaseUrl
+import com.dorviza.kotlin.core.data.remote.NetworkQualifier.CopayRetrofit
+import com.dorviza.kotlin.core.data.remote.NetworkQualifier.FederationBaseUrl
+import com.dorviza.kotlin.core.data.remote.NetworkQualifier.FederationRetrofit
+import com.dorviza.kotlin.core.data.remote.NetworkQualifier.HttpClient
+import com.dorviza.kotlin.core.data.remote.NetworkQualifier.ProvisioningBaseUrl
+import com.dorviza.kotlin.core.data.remote.NetworkQualifier.TransCardRetrofit
+import app.brand.CardTokenService
+import dagger.hilt.InstallIn
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import app.data.remote.AuthorizedApi
+import java.util.concurrent.TimeUnit
+
+@t7.h_2
+@InstallIn(E7.a_2::class)
+object NetworkModule {
+    /**
+     * This one value (60 s) is passed to all three timeout calls on the client builder.
+     */
+    private const val DEFAULT_TIMEOUT_SECONDS = 60L
+
+    /**
+     * All three Retrofit instances share the one type, so the qualifier alone decides which base
+     * URL and API each consumer gets.
+     */
+    @X7.f_2
+    @t7.i_2
+    @FederationRetrofit
+    fun provideFederationRetrofit(
+        @HttpClient okHttpClient: OkHttpClient,
+        @FederationBaseUrl baseUrl: String
+    ): Retrofit = Retrofit
+        .Builder()
+        .addConverterFactory(MoshiConverterFactory.create())
+        .baseUrl(baseUrl)
+        .client(okHttpClient)
+        .build()
+
+    @X7.f_2
+    @t7.i_2
+    fun provideFederationApi(
+        @FederationRetrofit retrofit: Retrofit
+    ): OAuthTokenService = retrofit.create(OAuthTokenService::class.java)
+
+
+    @t7.i_2
+    @FederationBaseUrl
+    fun provideFederationBaseUrl() = "https://federation.example/as/"
+
+
+    @X7.f_2
+    @t7.i_2
+    @CopayRetrofit
+    fun provideCopayRetrofit(
+        @HttpClient okHttpClient: OkHttpClient,
+        @CopayBaseUrl baseUrl: String
+    ): Retrofit = Retrofit
+        .Builder()
+        .addConverterFactory(MoshiConverterFactory.create())
+        .baseUrl(baseUrl)
+        .client(okHttpClient)
+        .build()
+
+    @X7.f_2
+    @t7.i_2
+    fun provideCopayTokenService(
+        @CopayRetrofit retrofit: Retrofit
+    ): CardTokenService = retrofit.create(CardTokenService::class.java)
+
+
+    @t7.i_2
+    @CopayBaseUrl
+    fun provideCopayBaseUrl() = "https://api.example/patientrm/"
+
+
+    /**
+     * One client serves every Retrofit instance here, so logging and timeouts apply to all three
+     * hosts alike.
+     */
+    @X7.f_2
+    @t7.i_2
+    @HttpClient
+    fun provideHttpClient(loggingInterceptor: HttpLoggingInterceptor) = OkHttpClient.Builder()
+        .l0(false)
+        .c(loggingInterceptor)
+        .k(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        .R0(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        .j0(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        .build()
+
+
+    @X7.f_2
+    @t7.i_2
+    @TransCardRetrofit
+    fun provideTransCardRetrofit(
+        @HttpClient okHttpClient: OkHttpClient,
+        @ProvisioningBaseUrl baseUrl: String
+    ): Retrofit = Retrofit
+        .Builder()
+        .addConverterFactory(MoshiConverterFactory.create())
+        .baseUrl(baseUrl)
+        .client(okHttpClient)
+        .build()
+
+    @X7.f_2
+    @t7.i_2
+    fun provideTransCardService(
+        @TransCardRetrofit retrofit: Retrofit
+    ): AuthorizedApi = retrofit.create(AuthorizedApi::class.java)
+
+
+    @t7.i_2
+    @ProvisioningBaseUrl
+    fun provideProvisioningBaseUrl() = "https://provisioningapi.paynuver.com/"
+
+}

@@ -1,0 +1,40 @@
+package com.dorviza.kotlin.feature_transcard.di;
+
+import X7.c_2;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import r2.FetchPassJwtUseCase;
+import app.network.api.ApiService;
+
+/**
+ * Produces the pass-JWT use case despite the binding name, using the same ApiService input as the
+ * card-image use case.
+ */
+@ScopeMetadata("dagger.hilt.android.scopes.ViewModelScoped")
+@DaggerGenerated
+@QualifierMetadata
+public final class TransCardBindingFactory implements Factory<FetchPassJwtUseCase> {
+  private final c_2<ApiService> repositoryProvider;
+
+  public TransCardBindingFactory(c_2<ApiService> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public FetchPassJwtUseCase get() {
+    return newInstance(repositoryProvider.get());
+  }
+
+  public static TransCardBindingFactory create(c_2<ApiService> repositoryProvider) {
+    return new TransCardBindingFactory(repositoryProvider);
+  }
+
+  public static FetchPassJwtUseCase newInstance(ApiService repository) {
+    return Preconditions.f(TransCardModule.INSTANCE.provideTransCardViewUseCase(repository));
+  }
+}

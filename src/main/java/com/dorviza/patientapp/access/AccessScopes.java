@@ -1,0 +1,8 @@
+package com.dorviza.patientapp.access;
+
+/**
+ * Final with no members, so it holds no state and cannot be subclassed.
+ */
+public final class AccessScopes
+{
+}

@@ -1,0 +1,237 @@
+package com.dorviza.patientapp.app;
+
+import com.dorviza.kotlin.core.di.CreateUserPreferenceApiModule;
+import com.dorviza.kotlin.core.di.DatabaseModule;
+import com.dorviza.kotlin.core.di.NetworkModule;
+import com.dorviza.kotlin.core.presentation.ActivityInjector;
+import com.dorviza.kotlin.feature_custom_reminder.di.CustomReminderModule;
+import com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModelModules;
+import com.dorviza.kotlin.feature_custom_reminder.presentation.SimpleReminderViewModelModules;
+import com.dorviza.kotlin.feature_custom_reminder.presentation.humira.HumiraReminderFragmentInjector;
+import com.dorviza.kotlin.feature_custom_reminder.presentation.upadac.UpadacFragmentInjector;
+import com.dorviza.kotlin.feature_gateway.presentation.GatewayActivityInjector;
+import com.dorviza.kotlin.feature_gateway.presentation.GatewayModule;
+import com.dorviza.kotlin.feature_gateway.presentation.GatewayStateModule;
+import com.dorviza.kotlin.feature_live_chat.presentation.ChatHiltModule;
+import com.dorviza.kotlin.feature_push_notification.viewModel.PushHiltModule;
+import com.dorviza.kotlin.feature_saving_card_scan.CardScanViewModelModule;
+import com.dorviza.kotlin.feature_sms_opt_settings.di.SmsOptSettingsModule;
+import com.dorviza.kotlin.feature_sms_opt_settings.presentation.SmsOptSettingsPresenterModule;
+import com.dorviza.kotlin.feature_sms_opt_settings.presentation.SmsOptSettingsViewModelModule;
+import com.dorviza.kotlin.feature_sms_opt_settings.presentation.humira.HumiraSmsOptFragmentInjector;
+import com.dorviza.kotlin.feature_sms_opt_settings.presentation.rinvoq.RinvoqFragmentInjector;
+import com.dorviza.kotlin.feature_sms_opt_settings.presentation.skyrizi.SkyriziFragmentInjector;
+import com.dorviza.kotlin.feature_speak_network.SpeakNetworkModule;
+import com.dorviza.kotlin.feature_transcard.di.ApigeeModule;
+import com.dorviza.kotlin.feature_transcard.di.CopayTokenModule;
+import com.dorviza.kotlin.feature_transcard.di.TransCardModule;
+import com.dorviza.kotlin.feature_transcard.di.TransCardNetworkModule;
+import com.dorviza.kotlin.feature_transcard.presentation.TransCardViewModelModule;
+import com.dorviza.kotlin.feature_view_savings_card_activity.SavingsCardViewModelModule;
+import com.dorviza.patientapp.appnotification.AppNotificationFragmentComponent;
+import com.dorviza.patientapp.service.userpreference.UserPreferenceModule;
+import com.dorviza.patientapp.ui.activity.HomeActivityInjector;
+import com.dorviza.risa.ui.activity.RisaMainActivityInjector;
+import com.dorviza.risa.ui.fragments.resources.SavingsCardFragmentComponent;
+import com.dorviza.risa.ui.fragments.resources.prescriptionrebate.RebateFragmentInjector;
+import com.dorviza.upadac.ui.activity.UpadacHomeActivityInjector;
+import com.dorviza.upadac.ui.activity.UpadacRegistrationActivityInjector;
+import com.dorviza.upadac.ui.fragments.registration.SavingsCardTermsInjector;
+import com.dorviza.upadac.ui.fragments.resources.ResourcesFragmentComponent;
+
+import dagger.hilt.android.internal.managers.p_2;
+
+import lifecyclesupport.ViewModelSupportModule;
+
+/**
+ * Defines the component tree with ApplicationComponent at the root. Each builder module below
+ * binds one child component's Builder, so the parent can create that child. The private
+ * constructor stops instantiation; only the nested types are used.
+ */
+public final class AppDaggerModules {
+  private AppDaggerModules() {
+  }
+
+  /**
+   * Views hosted in fragments. It is created from FragmentComponent through
+   * ViewWithFragmentBuilderModule.
+   */
+  @t7.k_2
+  @C7.f_2
+  public abstract static class ViewWithFragmentComponent implements v7.g_2, F7.b_2 {
+    @t7.k_2.a_2
+    interface Builder extends x7.g_2 {
+    }
+  }
+
+  /**
+   * A fragment whose injector interface is missing from this list has no inject method on this
+   * component. Add new fragment injectors here.
+   */
+  @t7.k_2(modules = ViewWithFragmentBuilderModule.class)
+  @C7.c_2
+  public abstract static class FragmentComponent implements HumiraReminderFragmentInjector,
+      UpadacFragmentInjector,
+      HumiraSmsOptFragmentInjector,
+      RinvoqFragmentInjector,
+      SkyriziFragmentInjector,
+      AppNotificationFragmentComponent, SavingsCardFragmentComponent,
+      RebateFragmentInjector, SavingsCardTermsInjector, ResourcesFragmentComponent, v7.c_2,
+      dagger.hilt.android.internal.lifecycle.a_2.c_2, p_2.c_2, F7.b_2 {
+    @t7.k_2.a_2
+    interface Builder extends x7.c_2 {
+    }
+  }
+
+  /**
+   * Plain views. It is created from ActivityComponent through ViewBuilderModule.
+   */
+  @t7.k_2
+  @C7.f_2
+  public abstract static class ViewComponent implements v7.e_2, F7.b_2 {
+    @t7.k_2.a_2
+    interface Builder extends x7.e_2 {
+    }
+  }
+
+  /**
+   * Each feature's BindsModule sits here. Its matching KeyModule sits in
+   * ActivityRetainedComponent, so adding a ViewModel means changing both lists.
+   */
+  @t7.k_2(modules = {ApigeeModule.class,
+      CopayTokenModule.class, CreateUserPreferenceApiModule.class,
+      CustomReminderModule.class,
+      CustomReminderViewModelModules.BindsModule.class,
+      GatewayStateModule.BindsModule.class,
+      dagger.hilt.android.internal.lifecycle.i_2.class,
+      ChatHiltModule.BindsModule.class, ViewModelSupportModule.class,
+      PushHiltModule.BindsModule.class,
+      SimpleReminderViewModelModules.BindsModule.class, CardScanViewModelModule.BindsModule.class,
+      SmsOptSettingsPresenterModule.BindsModule.class,
+      SmsOptSettingsModule.class,
+      SmsOptSettingsViewModelModule.BindsModule.class,
+      SpeakNetworkModule.BindsModule.class, TransCardModule.class,
+      TransCardViewModelModule.BindsModule.class,
+      UserPreferenceModule.BindsModule.class, SavingsCardViewModelModule.BindsModule.class, GatewayModule.BindsModule.class})
+  @C7.e_2
+  public abstract static class ViewModelComponent implements v7.f_2, dagger.hilt.android.internal.lifecycle.d_2.d_3, F7.b_2 {
+    @t7.k_2.a_2
+    interface Builder extends x7.f_2 {
+    }
+  }
+
+  /**
+   * Created from ActivityRetainedComponent through ActivityBuilderModule. It adds the fragment and
+   * view builders, and activities that need injection list their injector here.
+   */
+  @t7.k_2(modules = {FragmentBuilderModule.class, ViewBuilderModule.class, dagger.hilt.android.internal.modules.f_2.class,
+      dagger.hilt.android.internal.lifecycle.g_2.class})
+  @C7.b_2
+  public abstract static class ActivityComponent implements ActivityInjector,
+      GatewayActivityInjector, HomeActivityInjector, RisaMainActivityInjector,
+      UpadacHomeActivityInjector, UpadacRegistrationActivityInjector, v7.a_2, dagger.hilt.android.internal.lifecycle.a_2.a_3,
+      dagger.hilt.android.internal.lifecycle.h_2, dagger.hilt.android.internal.managers.g_2.a_2, p_2.b_2, F7.b_2 {
+    @t7.k_2.a_2
+    interface Builder extends x7.a_2 {
+    }
+  }
+
+  /**
+   * Holds the ViewModel builder plus one KeyModule for each BindsModule listed in
+   * ViewModelComponent.
+   */
+  @t7.k_2(modules = {ActivityBuilderModule.class, ViewModelBuilderModule.class, CustomReminderViewModelModules.KeyModule.class,
+      GatewayStateModule.KeyModule.class,
+      dagger.hilt.android.internal.managers.j_2.class, dagger.hilt.android.internal.managers.k_2.class,
+      ChatHiltModule.KeyModule.class,
+      PushHiltModule.KeyModule.class,
+      SimpleReminderViewModelModules.KeyModule.class, CardScanViewModelModule.KeyModule.class,
+      SmsOptSettingsPresenterModule.KeyModule.class,
+      SmsOptSettingsViewModelModule.KeyModule.class,
+      SpeakNetworkModule.KeyModule.class,
+      TransCardViewModelModule.KeyModule.class,
+      UserPreferenceModule.KeyModule.class, SavingsCardViewModelModule.KeyModule.class, GatewayModule.KeyModule.class})
+  @C7.a_2
+  public abstract static class ActivityRetainedComponent implements v7.b_2, dagger.hilt.android.internal.managers.a_2.a_3,
+      dagger.hilt.android.internal.managers.i_2, F7.b_2 {
+    @t7.k_2.a_2
+    interface Builder extends x7.b_2 {
+    }
+  }
+
+  /**
+   * Services. It is created from ApplicationComponent through ServiceBuilderModule.
+   */
+  @t7.k_2
+  @C7.d_2
+  public abstract static class ServiceComponent implements v7.d_2, F7.b_2 {
+    @t7.k_2.a_2
+    interface Builder extends x7.d_2 {
+    }
+  }
+
+  /**
+   * Root component. Extending AppInjector lets AppController be injected. Database and network
+   * modules live here, so their bindings are visible to every child component.
+   */
+  @X7.f_2
+  @t7.d_2(modules = {ActivityRetainedBuilderModule.class, ServiceBuilderModule.class, dagger.hilt.android.internal.modules.c_2.class,
+      DatabaseModule.class, dagger.hilt.android.flags.b_2.class,
+      NetworkModule.class, TransCardNetworkModule.class})
+  public abstract static class ApplicationComponent implements AppInjector, dagger.hilt.android.flags.a_2.b_2,
+      dagger.hilt.android.internal.managers.h_2, dagger.hilt.android.internal.managers.o_2.a_2, E7.a_2, F7.b_2 {
+  }
+
+  /**
+   * Each builder module pairs one subcomponent with its Builder. The bind method exposes that
+   * Builder under the declared return type.
+   */
+  @t7.h_2(subcomponents = ViewWithFragmentComponent.class)
+  @O7.b_2
+  interface ViewWithFragmentBuilderModule {
+    @t7.a_2
+    x7.g_2 bind(ViewWithFragmentComponent.Builder builder);
+  }
+
+  @t7.h_2(subcomponents = FragmentComponent.class)
+  @O7.b_2
+  interface FragmentBuilderModule {
+    @t7.a_2
+    x7.c_2 bind(FragmentComponent.Builder builder);
+  }
+
+  @t7.h_2(subcomponents = ViewComponent.class)
+  @O7.b_2
+  interface ViewBuilderModule {
+    @t7.a_2
+    x7.e_2 bind(ViewComponent.Builder builder);
+  }
+
+  @t7.h_2(subcomponents = ViewModelComponent.class)
+  @O7.b_2
+  interface ViewModelBuilderModule {
+    @t7.a_2
+    x7.f_2 bind(ViewModelComponent.Builder builder);
+  }
+
+  @t7.h_2(subcomponents = ActivityComponent.class)
+  @O7.b_2
+  interface ActivityBuilderModule {
+    @t7.a_2
+    x7.a_2 bind(ActivityComponent.Builder builder);
+  }
+
+  @t7.h_2(subcomponents = ActivityRetainedComponent.class)
+  @O7.b_2
+  interface ActivityRetainedBuilderModule {
+    @t7.a_2
+    x7.b_2 bind(ActivityRetainedComponent.Builder builder);
+  }
+
+  @t7.h_2(subcomponents = ServiceComponent.class)
+  @O7.b_2
+  interface ServiceBuilderModule {
+    @t7.a_2
+    x7.d_2 bind(ServiceComponent.Builder builder);
+  }
+}

@@ -1,0 +1,12 @@
+package com.dorviza.patientapp.brandapi;
+
+public final class BrandApiUrls {
+
+    /**
+     * Ends with a slash. Callers append paths without a leading one, for example
+     * "api/Authorization/RefreshToken".
+     */
+    public static String getBaseUrl() {
+        return "https://brandapi.example/BrandAPIGateway/";
+    }
+}

@@ -1,0 +1,33 @@
+package com.dorviza.patientapp.customview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.x_2;
+
+import com.dorviza.patientapp.utils.FontUtils;
+
+/**
+ * Every constructor applies the same string-resource font, so the text area looks the same whether
+ * built in code or inflated from XML.
+ */
+public class CustomTextArea extends x_2 {
+    public CustomTextArea(Context context) {
+        super(context);
+        applyTypeface(context);
+    }
+
+    private void applyTypeface(Context context) {
+        setTypeface(FontUtils.getTypeface(context.getString(2131952143), context));
+    }
+
+    public CustomTextArea(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyTypeface(context);
+    }
+
+    public CustomTextArea(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        applyTypeface(context);
+    }
+}

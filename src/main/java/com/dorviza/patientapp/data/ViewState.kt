@@ -1,0 +1,46 @@
+package com.dorviza.patientapp.data
+
+import android.annotation.SuppressLint
+import android.view.View
+import androidx.compose.runtime.internal.StabilityInferred
+import com.dorviza.patientapp.app.AppController
+
+@StabilityInferred(parameters = 0)
+class ViewState private constructor() {
+    var view: View? = null
+    var state = 0
+    var tracker: MedicationReminderData = MedicationReminderData()
+    var count = 0
+
+    /**
+     * The session lives in AppController. This object only forwards reads and writes and holds no
+     * copy.
+     */
+    fun getAppSession(): PrescriptionDetails? {
+        return AppController.getInstance().getPatientData()
+    }
+
+    fun setAppSession(session: PrescriptionDetails?) {
+        AppController.getInstance().setPatientData(session)
+    }
+
+    companion object {
+        /**
+         * Suppressed because the singleton holds a View reference.
+         */
+        @SuppressLint("StaticFieldLeak")
+        private var instance: ViewState? = null
+
+        // Lazily creates the shared instance
+        @JvmStatic
+        @Synchronized
+        fun getInstance(): ViewState? {
+            // @Synchronized makes the check and creation atomic, so concurrent first calls share
+            // one instance. The result is never null.
+            if (instance == null) {
+                instance = ViewState()
+            }
+            return instance
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.dorviza.patientapp.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.dorviza.patientapp.R;
+
+/**
+ * Has no variables or observed fields. It only maps the root LinearLayout and four views.
+ */
+public class ToggleRowBinding extends ListHeadingBinding2  {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.divider1, 1);
+        sViewsWithIds.put(R.id.divider2, 2);
+        sViewsWithIds.put(R.id.relativeLayoutDividendHeading, 3);
+        sViewsWithIds.put(R.id.textViewDividendAdd, 4);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout rootLayout;
+
+    public ToggleRowBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+        // The array has 5 slots: the root at 0 and the four ids at 1 to 4.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    private ToggleRowBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.view.View) bindings[2]
+            , (android.view.View) bindings[1]
+            , (android.widget.RelativeLayout) bindings[3]
+            , (com.dorviza.patientapp.customview.AppTextView) bindings[4]
+            );
+        // initialize components
+        this.rootLayout =  (android.widget.LinearLayout) bindings[0];
+        // The root is cast from slot 0, so the layout's top view must be a LinearLayout.
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+                // Only bit 1 exists, and executeBindings simply clears it.
+                mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // Returns true for every id, including ids this layout does not declare.
+        return variableSet;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // Clearing the flag lets hasPendingBindings report false after the first pass.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

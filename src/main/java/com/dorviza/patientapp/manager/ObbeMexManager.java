@@ -1,0 +1,222 @@
+package com.dorviza.patientapp.manager;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.obbemex.ObbeMexRequest;
+
+import com.dorviza.patientapp.access.OfflineObbeMexDao;
+import com.dorviza.patientapp.brandapi.BrandResponseListener;
+import com.dorviza.patientapp.data.PatientInfoData;
+import com.dorviza.patientapp.utils.AppUtils;
+import com.dorviza.patientapp.utils.NetworkUtils;
+
+import requestbuilder.AuditRequestBuilder;
+
+import net.sqlcipher.Cursor;
+
+import auditservice.AuditUploader;
+
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import sql.EncryptedDatabase;
+
+/**
+ * Records logon and logout rows in OfflineObbeMex and uploads the unsynced ones. Each public
+ * method runs on a new single-thread executor, so the database work stays off the caller's thread.
+ */
+public class ObbeMexManager implements BrandResponseListener {
+
+    private final Context context;
+
+    public ObbeMexManager(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * An empty list sends nothing and triggers no listener callback, so the rows stay unsynced.
+     */
+    private void sendAudits(List<PatientInfoData> audits) {
+        if (!audits.isEmpty()) {
+            ObbeMexRequest request = AuditRequestBuilder.buildRequest( audits );
+            AuditUploader uploader = new AuditUploader( context, true );
+            uploader.setListener( this );
+            uploader.upload( request );
+        }
+    }
+
+
+    /**
+     * Rows with any other LogoutMode value, including one never set, are kept.
+     */
+    private void deleteLoggedOutAudits() {
+        EncryptedDatabase sql = DatabaseManager.getInstance().acquire();
+        new OfflineObbeMexDao( sql ).deleteWhere("LogoutMode = 'Online' OR LogoutMode = 'Offline' ", new String[0]);
+    }
+
+    private List<PatientInfoData> loadUnsyncedAudits() {
+        EncryptedDatabase sql = DatabaseManager.getInstance().acquire();
+        return new OfflineObbeMexDao( sql ).selectWhere("SyncStatus = 0 ", "" );
+    }
+
+
+    private int channelTypeCode(String type) {
+        return AppUtils.findCodeIdInList(type);
+    }
+
+    /**
+     * Picks the row with the highest PatientOfflineObbeMexId, or null when the table is empty.
+     */
+    private PatientInfoData loadLatestAudit() {
+        EncryptedDatabase sql = DatabaseManager.getInstance().acquire();
+        List<PatientInfoData> list = new OfflineObbeMexDao( sql ).selectWhere(
+                "PatientOfflineObbeMexId = " +
+                        "(SELECT MAX ( PatientOfflineObbeMexId ) FROM OfflineObbeMex )", "" );
+        if( !list.isEmpty() )return list.get( list.size() - 1 );
+        else return null;
+    }
+
+    private void insertAudit(PatientInfoData audit) {
+        EncryptedDatabase sql = DatabaseManager.getInstance().acquire();
+        new OfflineObbeMexDao( sql ).insertEntity( audit );
+    }
+
+    /**
+     * End date and address start as null so that updateLatestLogout can treat the row as still
+     * open. Offset is 1 only for channel "Offline" in any case; null counts as not offline.
+     */
+    private void insertObbeMex(Date start, String channelType, int progressLevel, boolean locked) {
+        PatientInfoData audit = new PatientInfoData();
+        audit.setStartDate( start );
+        audit.setEndDate( null );
+        audit.setName( channelType );
+        audit.setAddress( null );
+        audit.setStatus( progressLevel );
+        audit.setPageCount( locked ? 1 : 0 );
+        audit.setNote("");
+        audit.setLimit( 0 );
+        if( channelType != null && channelType.equalsIgnoreCase("Offline") ) {
+            audit.setOffset( 1 );
+        }
+        else {
+            audit.setOffset( 0 );
+        }
+        audit.setTotal( 0 );
+        insertAudit( audit );
+    }
+
+
+    /**
+     * Order matters: every row is marked synced first, and only then are the logged-out rows
+     * deleted, so an open logon row survives with SyncStatus 1.
+     */
+    private void finishSync() {
+        markAllSynced();
+        deleteLoggedOutAudits();
+    }
+
+    private void sendUnsyncedAudits() {
+        sendAudits( loadUnsyncedAudits() );
+    }
+
+    /**
+     * The row is matched by the id that getClaimId returns.
+     */
+    private void updateAudit( PatientInfoData audit ) {
+        EncryptedDatabase sql = DatabaseManager.getInstance().acquire();
+        new OfflineObbeMexDao( sql )
+                .updateEntity( audit, "PatientOfflineObbeMexId = " + audit.getClaimId(), new String[0] );
+    }
+
+    // Closes the most recent logon entry that has no logout date yet
+    private void updateLatestLogout( Date logoutTime, String channelType, boolean explicitLogout ) {
+        PatientInfoData audit = loadLatestAudit();
+        // A latest row that is already closed is left alone, so a second logout without a new
+        // logon changes nothing.
+        if( audit != null && audit.getEndDate() == null ) {
+            audit.setEndDate( logoutTime );
+            audit.setAddress( channelType );
+            audit.setRank( 0 );
+            if( explicitLogout ) {
+                audit.setLimit( channelTypeCode("LL") );
+            }
+            else {
+                audit.setLimit( channelTypeCode("LT") );
+            }
+            // With no note, Offline gives offset 1 and total 0. With a note, Offline gives offset
+            // 0 and total 1. Online is always 0 and 0.
+            if( TextUtils.isEmpty( audit.getNote() ) ) {
+                if( channelType != null && channelType.equalsIgnoreCase("Offline") ) {
+                    audit.setOffset( 1 );
+                }
+                else {
+                    audit.setOffset( 0 );
+                }
+                audit.setTotal( 0 );
+            }
+            else {
+                if( channelType != null && channelType.equalsIgnoreCase("Offline") ) {
+                    audit.setOffset( 0 );
+                    audit.setTotal( 1 );
+                }
+                else {
+                    audit.setOffset( 0 );
+                    audit.setTotal( 0 );
+                }
+            }
+            updateAudit( audit );
+        }
+    }
+
+    private void markAllSynced() {
+        EncryptedDatabase sql = DatabaseManager.getInstance().acquire();
+        String sqlQuery = "UPDATE OfflineObbeMex SET SyncStatus = 1";
+        // The UPDATE goes through query(). moveToFirst steps the cursor so the statement runs, and
+        // try-with-resources closes the cursor.
+        try(Cursor cursor = (Cursor) new OfflineObbeMexDao( sql ).getDatabase().query( sqlQuery) ){
+            if( cursor != null )cursor.moveToFirst();
+        }
+    }
+
+    private void logoutWithConnectivity( boolean explicitLogout ) {
+        // The logout mode comes from connectivity at logout time, not at logon.
+        if( NetworkUtils.isOnline( context ) ) {
+            updateLatestLogout( new Date(), "Online", explicitLogout );
+        }
+        else {
+            updateLatestLogout( new Date(), "Offline", explicitLogout );
+        }
+    }
+
+    @Override
+    public void onSuccess(Object response, List errorList, String serviceName, boolean isSuccess) {
+        // Only a successful upload marks rows synced. onError leaves them unsynced, so the next
+        // syncAudits sends them again.
+        if( isSuccess ) {
+            Executors.newSingleThreadExecutor().execute( this::finishSync );
+        }
+    }
+
+    @Override
+    public void onError(String serviceName, List list) {
+
+    }
+
+    /**
+     * Each call gets its own executor, so a logon and a logout issued close together have no
+     * guaranteed order.
+     */
+    public void recordLogon(final Date start, final String channelType, final int progressLevel, final boolean locked) {
+        Executors.newSingleThreadExecutor().execute(() -> insertObbeMex( start, channelType, progressLevel, locked ));
+    }
+
+    public void recordLogout(final boolean explicitLogout) {
+        Executors.newSingleThreadExecutor().execute(() -> logoutWithConnectivity( explicitLogout ));
+    }
+
+    public void syncAudits() {
+        Executors.newSingleThreadExecutor().execute(this::sendUnsyncedAudits);
+    }
+}

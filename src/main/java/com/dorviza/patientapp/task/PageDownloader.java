@@ -1,0 +1,63 @@
+package com.dorviza.patientapp.task;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.dorviza.patientapp.app.AppController;
+import com.dorviza.patientapp.utils.FileUtils2;
+import diagnostics.Logger;
+import html.HtmlClient;
+
+import java.io.IOException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public class PageDownloader {
+
+    private final DownloadListener listener;
+    private final String url;
+    private final String fileName;
+
+    public PageDownloader(String fileName, String url, DownloadListener listener){
+        this.fileName = fileName;
+        this.url = url;
+        this.listener = listener;
+    }
+
+    private void savePage(String fileName, String html){
+        FileUtils2.saveHtmlFile(AppController.getInstance(), fileName, html);
+    }
+
+    /**
+     * Fetches url and saves the page HTML under fileName. An IOException is only logged, and the
+     * listener is notified either way, so a finish does not mean the file was written.
+     */
+    private void downloadPage(Handler mainHandler){
+        try {
+            org.jsoup.nodes.f_2 doc = HtmlClient.connect(url).configure(AppController.getConnectionConfig()).get();
+            savePage(fileName, doc.O());
+        } catch (IOException e) {
+            Logger.log(e.getMessage());
+        }
+        // The listener must be non-null. The method reference evaluates it here and throws
+        // otherwise.
+        mainHandler.post(listener::onDownloadFinished);
+    }
+
+    public void start(){
+
+        Executor executor = Executors.newSingleThreadExecutor();
+        Handler handler = new Handler(Looper.getMainLooper());
+
+        executor.execute(()->{
+            downloadPage(handler);
+        });
+
+    }
+
+    public interface DownloadListener {
+
+        void onDownloadFinished();
+
+    }
+}

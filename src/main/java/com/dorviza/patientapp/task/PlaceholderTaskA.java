@@ -1,0 +1,7 @@
+package com.dorviza.patientapp.task;
+
+/**
+ * Declares no members, so it carries no behaviour.
+ */
+public final class PlaceholderTaskA {
+}

@@ -1,0 +1,6 @@
+package com.dorviza.patientapp.task;
+
+/**
+ * Empty final class with no fields or methods.
+ */
+public final class TaskStubThree {}

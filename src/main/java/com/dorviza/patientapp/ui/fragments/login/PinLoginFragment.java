@@ -1,0 +1,2150 @@
+package com.dorviza.patientapp.ui.fragments.login;
+
+import com.dorviza.patientapp.service.BrandApiRequestHandler;
+
+import app.model2.AuthResult;
+
+import evveza.ConsumptionLogEntry;
+import evveza.InjectionSiteDetail;
+import evveza.MedicationConsumptionSummary;
+
+import app.medication.sync.MedicationFetchService;
+
+import app.model.error.ErrorDetail;
+
+import logging.Logger;
+
+import app.medication.ContentResponse;
+import app.medication.LoadingDoseDateListItem;
+import app.medication.MedicationReminder;
+
+import metadata.UpdatedTimeService;
+
+import app.account.api.ResetPasswordService;
+
+import app.consumer.ConsumerProfileResult;
+import app.consumer.ServiceSubscription;
+
+import app.reminder.ConsumerTimeZoneService;
+import app.reminder.ReminderService;
+import reminder.ReminderSetupService;
+
+import app.reminder.model2.CustomReminderItem;
+import app.reminder.model2.ReminderMessagePharmacy;
+
+import app.reminder.MedicationReminderService;
+
+import app.preferences.model.PreferenceEntry;
+import app.preferences.model.PreferenceGroup;
+import app.preferences.model.UserPreferencesWrapper;
+
+import app.versioncheck.VersionChecker;
+
+import api.response.ErrorResponseMessageListItem2;
+import api.response.Response;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.UnderlineSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.c_2;
+import androidx.databinding.DataBindingUtil;
+
+import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
+import com.dorviza.patientapp.access.AmbassadorDetailDao;
+import com.dorviza.patientapp.access.LoadingDoseAccess;
+import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
+import com.dorviza.patientapp.access.MedicationReminderDao;
+import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.access.ReminderLogAccess;
+import com.dorviza.patientapp.access.SavingsCardDao;
+import com.dorviza.patientapp.access.UserPreferenceDao;
+import com.dorviza.patientapp.app.AppController;
+import com.dorviza.patientapp.brandapi.BrandResponseListener;
+import com.dorviza.patientapp.customview.AppTextView;
+import com.dorviza.patientapp.data.AmbassadorData;
+import com.dorviza.patientapp.data.LoadingDoseData;
+import com.dorviza.patientapp.data.MedicationConsumptionLogData;
+import com.dorviza.patientapp.data.MedicationReminderData;
+import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.data.ReminderEntry;
+import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.database.BaseDao;
+import com.dorviza.patientapp.databinding.PinEntryBinding7;
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.manager.ObbeMexManager;
+import com.dorviza.patientapp.manager.GarnoVioScheduler;
+import com.dorviza.patientapp.service.OfflineSyncManager;
+import com.dorviza.patientapp.service.userpreference.UserPreferenceCreator;
+import com.dorviza.patientapp.service.userpreference.UserPreferenceFetcher;
+import com.dorviza.patientapp.task.ReminderLoader;
+import com.dorviza.patientapp.ui.activity.HomeActivity;
+import com.dorviza.patientapp.ui.activity.PatientRegistrationActivity;
+import com.dorviza.patientapp.ui.activity.TransparentActivity;
+import com.dorviza.patientapp.ui.activity.baseactivity.BaseActivity;
+import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
+import com.dorviza.patientapp.ui.common.MessageDialogFactory;
+import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
+import com.dorviza.patientapp.utils.AnalyticsTracker;
+import com.dorviza.patientapp.utils.AppUtils;
+import com.dorviza.patientapp.utils.ConfigRepository;
+import com.dorviza.patientapp.utils.NetworkUtils;
+import com.dorviza.patientapp.utils.ReminderScheduler;
+import com.dorviza.risa.access.RisaReminderMessagesAccess;
+import com.dorviza.risa.data.RisaReminderMessagesData;
+import com.dorviza.risa.services.MetaDataService;
+import com.dorviza.risa.ui.activity.DrugSwitchSelectionActivity;
+import com.dorviza.risa.ui.activity.SelectDrugActivity;
+import com.dorviza.upadac.utils.FingerprintAuthHelper;
+import com.google.gson.Gson;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public class PinLoginFragment extends BaseFragment implements View.OnClickListener,
+        BrandResponseListener, FingerprintAuthHelper.FingerprintAuthListener {
+    public static final String NULL_STRING = "null";
+    public static final String LOG_IN_SCREEN_NAME = "LOG IN";
+    private static final int STATUS_ERROR = 1;
+    private static final int STATUS_RETRY = 2;
+    private static final int STATUS_CHECK_SESSION = 3;
+    private static final int STATUS_CONTINUE = 4;
+    private static final int STATUS_DISMISS = 5;
+    private static final int STATUS_RESET = 6;
+    private static final int ERROR_FOR_PIN = 1;
+    private static final int ERROR_FOR_EMAIL = 2;
+    private static final int ERROR_FOR_SCREEN = 3;
+    private Activity activity;
+    private c_2 dialog;
+    private String email;
+    private PrescriptionDetails prescriptionDetails;
+    private PinEntryBinding7 binding;
+    private ObbeMexManager obbeMexManager;
+    private boolean loginPin;
+    private MedicationReminderData medicationReminderData;
+    private String appVersion;
+    private int pinLength;
+    private boolean drugsChanged;
+    private boolean drugSwitch;
+    private boolean loginThroughEmail;
+    private boolean isFromResetPin;
+    private boolean isPinResetDone;
+    private boolean isShownSurveyIcon;
+    private boolean isLoginCount;
+    private boolean isFromSignOut;
+    private boolean loginAttempted = false;
+    private boolean dialogDismissed = false;
+    private int lastProfileErrorCode = 0;
+    private int screenCalledFrom = -1;
+    private String enteredPin = "";
+    private boolean isprofileAPICalled = false;
+    private boolean isTemporaryPinLogin = false;
+    private boolean isFromResetFragment = false;
+    private int homeScreenCallback = -1;
+    private long nextDoseDate = 0L;
+    private boolean isVersionMessageShown = false;
+
+    private boolean isPinComplete() {
+        return handlePinCompletion(true);
+    }
+
+    private void refreshPinUI() {
+        resetPinUI();
+        for (int i = 0; i < enteredPin.length(); i++) {
+            ImageView markerView = binding.getRoot().findViewWithTag("pinBox" + i);
+            markerView.setImageResource(2131231309);
+        }
+    }
+
+    private void verifyOfflineLogin() {
+        if (ViewState.getInstance().getAppSession() != null) {
+            finishLoginOffline();
+        } else {
+            LoadingDialogHelper.dismiss();
+            showNetworkErrorDialog();
+            clearPinInput();
+        }
+    }
+
+    private void handleSavingsCardRestore(ConsumerProfileResult result) {
+        if (result.getServices() != null && !result.getServices().isEmpty()) {
+            for (ServiceSubscription service : result.getServices()) {
+                if (service != null && "Savings Card".equalsIgnoreCase(service.getServiceName())
+                        && service.getStartDate() != null && service.getEndDate() == null
+                        && result.getProgramId() != null && !result.getProgramId().isEmpty()) {
+                    Thread savingsCardSave = new Thread(() -> handleNewSavingsCard(result));
+                    savingsCardSave.start();
+                }
+            }
+        }
+    }
+
+    private void fetchMedicationConsumption() {
+        MedicationFetchService consumptionTask = new MedicationFetchService(l4(), false);
+        consumptionTask.setListener(this);
+        consumptionTask.fetchConsumption();
+    }
+
+    private void startLogin() {
+        checkConnectivityAndLogin();
+    }
+
+    private void launchMedicationMessage(ContentResponse result, Handler mainHandler) {
+        saveReminders(result.getContentResult());
+        mainHandler.post(() -> fetchMedicationConsumption());
+    }
+
+    // A complete PIN, or one not yet submitted, clears the error; otherwise the error is shown
+    private boolean handlePinCompletion(boolean isValid) {
+        if (enteredPin.length() > 0 && enteredPin.length() == pinLength || !loginAttempted) {
+            focusPinDots();
+        } else {
+            announceErrorAccessibility(P4(2131954052));
+            isValid = false;
+        }
+        return isValid;
+    }
+
+    private void onConsumptionSaved() {
+        updateSession();
+    }
+
+    private void handleConsumptionResponse(MedicationConsumptionSummary summary, Handler mainHandler) {
+        saveConsumptionLog(summary);
+        mainHandler.post(() -> onConsumptionSaved());
+    }
+
+    private void launchSwitchFlow(DialogInterface dialog, int which) {
+        openDrugSelection();
+    }
+
+    private void handleSwitchDismiss(DialogInterface dialog, int which) {
+        openDrugSelection();
+    }
+
+    private void resetPinAndRetry(DialogInterface dialog, int which) {
+        LoadingDialogHelper.show(l4(), "");
+        routeAfterRegistration();
+    }
+
+    private void onMismatchAccountConfirmed(DialogInterface dialog, int which) {
+        LoadingDialogHelper.show(l4(), "");
+        routeAfterRegistration();
+    }
+
+    private static void onVersionInfoClicked(View view) {}
+
+    private static void handleNewSavingsCard(ConsumerProfileResult result) {
+        SavingsCardDao.saveSavingsCard(ConfigRepository.getProgramName(result.getProgramId()), result.getAccountId(), 1,
+                Integer.parseInt(result.getProgramId()));
+    }
+
+    private void handleProfileResponse(ConsumerProfileResult response) {
+        LoadingDialogHelper.show(l4(), "");
+        new ConsumerTimeZoneService(l4(), true).fetchTimeZone();
+        saveProfile(response);
+        resetLoginAttempts();
+        createPatient(prescriptionDetails);
+        obbeMexManager.recordLogin(new Date(), "Online",
+                EncryptedPrefsManager.getInstance().getInt("LOGIN_ATTEMPT_COUNT", 0), checkLoginLocked());
+        syncUserPreferences();
+        EncryptedPrefsManager.getInstance().putBoolean("PREF_IS_EXTERNAL_DRUG_SWITCH", drugSwitch);
+        EncryptedPrefsManager.getInstance().putBoolean("ONLINE_LOGIN_FLAG", true);
+        if (ViewState.getInstance().getAppSession() != null) {
+            AnalyticsTracker.trackLoginResult("successful", "", "login screen", "login", "", "existing");
+        }
+        if (pinLength == 6) {
+            if (!loginThroughEmail && drugSwitch) {
+                LoadingDialogHelper.dismiss();
+                openDrugSwitchSelection();
+            } else if (drugsChanged) {
+                routeToPatientRegistration();
+            } else if (ViewState.getInstance().getAppSession().getLastIndex() <= 0) {
+                routeToFirstTimeRegistration();
+            } else if (!isRemindersAvailable()) {
+                fetchMedicationReminders();
+            } else {
+                updateSession();
+            }
+        } else {
+            updateSession();
+        }
+    }
+
+    private void processAuthentication(AuthResult result, List errors, boolean status) {
+        loginPin = false;
+        if (status && result != null && AppController.isSessionValid()) {
+            if (result.isTemporaryPin()) {
+                isTemporaryPinLogin = true;
+                handleLoginStatus(STATUS_CONTINUE, "", -1);
+            } else if (pinLength == 6 && result.isDrugSwitchedExternal()) {
+                drugsChanged = true;
+                drugSwitch = true;
+                if (loginThroughEmail) {
+                    if (result.isCaregiver()) {
+                        showDrugSwitchDialog();
+                    } else if (result.getCurrentProductId() != AppUtils.parseIntSafe(ConfigRepository.getHumiraProductId())) {
+                        LoadingDialogHelper.dismiss();
+                        showPinErrorDialog();
+                    } else {
+                        routeAfterRegistration();
+                    }
+                } else {
+                    showRegistrationDialog();
+                }
+            } else if (pinLength == 6 && result.getCurrentProductId() != AppUtils.parseIntSafe(ConfigRepository.getHumiraProductId())) {
+                LoadingDialogHelper.dismiss();
+                drugsChanged = true;
+                if (result.isCaregiver()) {
+                    showDrugSwitchDialog();
+                } else {
+                    showPinErrorDialog();
+                }
+            } else {
+                if (result.isDrugSwitchedExternal()) {
+                    drugSwitch = true;
+                }
+                routeAfterRegistration();
+            }
+        } else if (errors != null && !errors.isEmpty()) {
+            for (ErrorDetail err : (List<ErrorDetail>) errors) {
+                if (err != null && "54006".equals(err.getErrorCode())) {
+                    setLoginAttemptCount(10);
+                    showLoginFailure();
+                    return;
+                }
+            }
+            handleLoginStatus(STATUS_ERROR, P4(2131954052), ERROR_FOR_PIN);
+        } else if (status && result != null && !AppController.isSessionValid()) {
+            handleLoginStatus(STATUS_ERROR, P4(2131954052), ERROR_FOR_PIN);
+        } else {
+            showErrorDialog();
+        }
+    }
+
+    private void openDrugSelection() {
+        Intent intent = new Intent(f4(), SelectDrugActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        f4().startActivity(intent);
+        f4().overridePendingTransition(2130772000, 2130772003);
+        f4().finish();
+    }
+
+    private void openPinSetup(boolean isFromPinEntryActivity) {
+        showFragment2(PinEntryFragment.newInstance(true, isFromPinEntryActivity, drugSwitch, !loginThroughEmail, false), true);
+    }
+
+    private void routeToPatientRegistration() {
+        Intent intent = new Intent(f4(), PatientRegistrationActivity.class);
+        intent.putExtra("DRUG_SWITCH_FROM_WELCOME_SCREEN", true);
+        intent.putExtra("FROM_DRUG_SWITCH", true);
+        intent.putExtra("DRUG_SWITCH_FROM_SESSION_TIMEOUT", false);
+        f4().startActivity(intent);
+        f4().overridePendingTransition(2130772001, 2130772002);
+        f4().finish();
+    }
+
+    private void launchForgotPin() {
+        setLoggedIn(false);
+        showFragment2(ForgotPinFragment.newInstance(email, loginThroughEmail), true);
+    }
+
+    private void finishLogin() {
+        refreshReminderSchedule();
+        if (loginThroughEmail) {
+            AnalyticsTracker.trackFormEvent(getAnalyticsScreen(), "enter pin", "login form", "complete", "", "", "");
+        }
+        OfflineSyncManager offlineSyncManager = new OfflineSyncManager(f4());
+        offlineSyncManager.startSyncAsync();
+
+        incrementLoginCount();
+        if (!isShownSurveyIcon && !EncryptedPrefsManager.getInstance().getBooleanFlag("IS_USER_ACTED_ON_SURVEY_POPUP", Boolean.FALSE)) {
+            isShownSurveyIcon = true;
+            EncryptedPrefsManager.getInstance().putInt("login_count", EncryptedPrefsManager.getInstance().getInt("login_count", 0) + 1);
+            EncryptedPrefsManager.getInstance().putBoolean("IS_SURVEY_POPUP_SHOWN", false);
+        }
+        int origionalCount = EncryptedPrefsManager.getInstance().getInt("login_count_oe", 0);
+        if (!isLoginCount && EncryptedPrefsManager.getInstance().getBooleanFlag("ONLINE_LOGIN_FLAG", Boolean.FALSE)) {
+            isLoginCount = true;
+            EncryptedPrefsManager.getInstance().putInt("login_count_oe", origionalCount + 1);
+        }
+        new Thread() {
+            @Override
+            public void run() {
+                super.run();
+                UserPreferenceDao.savePreferenceValue("PreferenceHumiraIndication", "" + ViewState.getInstance().getAppSession().getDaysSupply());
+            }
+        }.start();
+        new ReminderLoader(null, activity, true).load();
+        Intent intent = new Intent(activity, HomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("called_from", PinLoginFragment.class.getName());
+        intent.putExtra("CANCEL_FROM_SWITCH", false);
+        startActivityForReminder();
+        setLoggedIn(true);
+        launchHome(intent);
+        scheduleInjectionAlarm();
+        ReminderScheduler.scheduleReminders(l4(), true, 0);
+        EncryptedPrefsManager.getInstance().putBoolean("reasource service", true);
+        EncryptedPrefsManager.getInstance().putBoolean("IS_FROM_SIGN_OUT", false);
+    }
+
+    private void updateProfile() {
+        if (l4() != null && isRemindersAvailable()) {
+            updateSession();
+        } else if (isprofileAPICalled && !isTemporaryPinLogin && isPinAvailable() && f4() != null
+                && lastProfileErrorCode == 1008) {
+            routeToFirstTimeRegistration();
+        }
+    }
+
+    private void checkConnectivityAndLogin() {
+        if (NetworkUtils.isNetworkAvailable(f4())) {
+            loginOnline();
+        } else {
+            loginOffline();
+        }
+    }
+
+    private void openDrugSwitchSelection() {
+        Intent changeDrugIntent = new Intent(f4(), DrugSwitchSelectionActivity.class);
+        changeDrugIntent.putExtra("DRUG_SWITCH_FROM", 0);
+        changeDrugIntent.putExtra("DRUG_SWITCH_FROM_SESSION_TIMEOUT", true);
+        f4().startActivity(changeDrugIntent);
+        f4().overridePendingTransition(2130772001, 2130772002);
+    }
+
+    private void fetchMedicationReminders() {
+        ReminderSetupService reminderService = new ReminderSetupService(l4(), true);
+        reminderService.setListener(this);
+        reminderService.fetchReminders();
+    }
+
+    private void updateSession() {
+        if (FingerprintAuthHelper.getStoredPin() == null) {
+            FingerprintAuthHelper.storePin(enteredPin);
+        }
+        LoadingDialogHelper.dismiss();
+        if (pinLength == 6) {
+            finishLogin();
+        } else {
+            openPinSetup(false);
+        }
+    }
+
+    private void syncUserPreferences() {
+        if (f4() != null) {
+            String appPreferenceLastUpdatedTime = EncryptedPrefsManager.getInstance().getString("AppPreferenceLastUpdatedTime", null);
+            String updatedTime = AppUtils.formatDate(System.currentTimeMillis(), "MMMM dd, yyyy");
+            if (appPreferenceLastUpdatedTime != null && appPreferenceLastUpdatedTime.equalsIgnoreCase(updatedTime) && !updateAppVersionIfChanged()) {
+                return;
+            }
+            if (NetworkUtils.isNetworkAvailable(f4()) && screenCalledFrom != 1111) {
+                List<String> pItems = new ArrayList<>();
+                pItems.add("AppPreference");
+                new MetaDataService(l4(), true).fetchMetadata(pItems);
+            } else {
+                if (updateAppVersionIfChanged() || appPreferenceLastUpdatedTime == null) {
+                    ConfigRepository.initializePreferences();
+                }
+                updateProfile();
+            }
+        }
+    }
+
+    private void loginOffline() {
+        if (f4() != null) {
+            LoadingDialogHelper.show(f4(), "");
+            X4().post(() -> verifyOfflineLogin());
+        }
+    }
+
+    private void routeAfterRegistration() {
+        new UserPreferenceFetcher(l4(), true).fetch();
+        MedicationReminderService findService = new MedicationReminderService(l4(), false);
+        findService.setListener(this);
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                findService.fetchReminders();
+            }
+        }, 1000L);
+    }
+
+    private void loginOnline() {
+        String expectedEmail;
+        if (ViewState.getInstance().getAppSession() != null) {
+            expectedEmail = ViewState.getInstance().getAppSession().getFullName();
+        } else {
+            expectedEmail = "";
+        }
+        if (expectedEmail.length() > 0 && !expectedEmail.equalsIgnoreCase(email)) {
+            handleLoginStatus(STATUS_ERROR, P4(2131954050), ERROR_FOR_EMAIL);
+            return;
+        }
+        loginPin = true;
+        BrandApiRequestHandler api = new BrandApiRequestHandler(l4(), false);
+        api.setListener(this);
+        api.setShowLoader(false);
+        api.login(email, enteredPin);
+    }
+
+    private void syncNotificationPreference() {
+        String reminderStatus;
+        if (EncryptedPrefsManager.getInstance().getBoolean("ReminderStatus", false)) {
+            reminderStatus = "Enabled";
+        } else {
+            reminderStatus = "Disabled";
+        }
+        if (!reminderStatus.equalsIgnoreCase(getPreferenceValue(loadUserPreference("Symptom App Notification")))) {
+            saveNotificationPreference(reminderStatus.equalsIgnoreCase("Enabled"));
+        }
+    }
+
+    private void saveConsumptionLog(MedicationConsumptionSummary medicationConsumptionResultContent) {
+        if (medicationConsumptionResultContent != null && medicationConsumptionResultContent.getHumiraMedicationConsumption() != null
+                && !medicationConsumptionResultContent.getHumiraMedicationConsumption().isEmpty()) {
+            BaseDao<MedicationConsumptionLogData> medicationConseumptionLogAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().getDatabase());
+            BaseDao<ReminderEntry> injectionLogAccess = new ReminderLogAccess(DatabaseManager.getInstance().getDatabase());
+            for (ConsumptionLogEntry evveZa : medicationConsumptionResultContent.getHumiraMedicationConsumption()) {
+                MedicationConsumptionLogData consumptionData = new MedicationConsumptionLogData();
+                consumptionData.setPatientId(ViewState.getInstance().getAppSession().getDrugName());
+                consumptionData.setInjectionSiteId(0);
+                consumptionData.setConsumptionLogServerId(evveZa.getMedLogId());
+                consumptionData.setModifiedDate(0L);
+                long injectedDate = parseDateTime(evveZa.getInjectedDate());
+                if (nextDoseDate < injectedDate) {
+                    nextDoseDate = injectedDate;
+                }
+                consumptionData.setInjectedDate(injectedDate);
+
+                if (medicationReminderData != null) {
+                    consumptionData.setSelectedFrequency(AppUtils.toFrequency(String.valueOf(medicationReminderData.getFrequency())));
+                }
+
+                Calendar calendarInstance = Calendar.getInstance();
+                calendarInstance.setTimeInMillis(injectedDate);
+                consumptionData.setCreatedYear(calendarInstance.get(Calendar.YEAR));
+                if (evveZa.getActualDoseDate() != null && !evveZa.getActualDoseDate().isEmpty()) {
+                    consumptionData.setActualMedicationDate(parseDateTime(evveZa.getActualDoseDate()));
+                }
+                int injectionChannel = evveZa.getConsumptionLogChannel();
+                if (injectionChannel > 0) {
+                    consumptionData.setInjectionLogChannelId(injectionChannel);
+                }
+
+                consumptionData.setDrugType(0);
+                consumptionData.setSyncStatus(1);
+                consumptionData.setDeleteSyncStatus(0);
+
+                long logId = medicationConseumptionLogAccess.insert(consumptionData);
+                if (evveZa.getInjectionSiteLogDetails() != null && !evveZa.getInjectionSiteLogDetails().isEmpty()) {
+                    for (InjectionSiteDetail site : evveZa.getInjectionSiteLogDetails()) {
+                        ReminderEntry injectionLog = new ReminderEntry();
+                        injectionLog.setConsumptionLogId((int) logId);
+                        injectionLog.setInjectionSiteId(ConfigRepository.mapInjectionSiteId(String.valueOf(site.getInjectionSiteId())));
+                        injectionLog.setConsumptionLogServerId(evveZa.getMedLogId());
+                        injectionLogAccess.insert(injectionLog);
+                    }
+                }
+            }
+            if (medicationReminderData != null) {
+                GarnoVioScheduler.getInstance().scheduleGarnoVio(System.currentTimeMillis(), medicationReminderData.getInjectionNextDate(),
+                        medicationReminderData.getFrequency(), medicationReminderData.getReminderTimings(), AppController.getAppContext());
+                AppUtils.updateReminderAlarms(medicationReminderData);
+                BaseActivity.refreshReminderLabels();
+                AppUtils.saveReminderSettings(medicationReminderData);
+                ReminderScheduler.scheduleReminders(l4(), true, 0);
+            }
+
+            long lastDoseDate = nextDoseDate;
+            if (lastDoseDate != 0L) {
+                ReminderScheduler.scheduleInjectionReminder(lastDoseDate, f4(), true);
+            }
+        }
+        if (medicationConsumptionResultContent != null && medicationConsumptionResultContent.getRisaMedicationConsumption() != null
+                && !medicationConsumptionResultContent.getRisaMedicationConsumption().isEmpty()) {
+            BaseDao<MedicationConsumptionLogData> consumptionAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().getDatabase());
+            BaseDao<ReminderEntry> logAccess = new ReminderLogAccess(DatabaseManager.getInstance().getDatabase());
+            for (ConsumptionLogEntry medLog : medicationConsumptionResultContent.getRisaMedicationConsumption()) {
+                MedicationConsumptionLogData logEntry = new MedicationConsumptionLogData();
+                logEntry.setPatientId(ViewState.getInstance().getAppSession().getDrugName());
+                logEntry.setInjectionSiteId(0);
+                logEntry.setConsumptionLogServerId(medLog.getMedLogId());
+                logEntry.setModifiedDate(0L);
+                long injectedDate = parseDateTime(medLog.getInjectedDate());
+                if (nextDoseDate < injectedDate) {
+                    nextDoseDate = injectedDate;
+                }
+                logEntry.setInjectedDate(injectedDate);
+
+                if (medicationReminderData != null) {
+                    logEntry.setSelectedFrequency(AppUtils.toFrequency(String.valueOf(medicationReminderData.getFrequency())));
+                }
+
+                Calendar cal = Calendar.getInstance();
+                cal.setTimeInMillis(injectedDate);
+                logEntry.setCreatedYear(cal.get(Calendar.YEAR));
+                if (medLog.getActualDoseDate() != null && !medLog.getActualDoseDate().isEmpty()) {
+                    logEntry.setActualMedicationDate(parseDateTime(medLog.getActualDoseDate()));
+                }
+                int channelId = medLog.getConsumptionLogChannel();
+                if (channelId > 0) {
+                    logEntry.setInjectionLogChannelId(channelId);
+                }
+
+                logEntry.setDrugType(1);
+                logEntry.setSyncStatus(1);
+                logEntry.setDeleteSyncStatus(0);
+
+                long entryId = consumptionAccess.insert(logEntry);
+                if (medLog.getInjectionSiteLogDetails() != null && !medLog.getInjectionSiteLogDetails().isEmpty()) {
+                    for (InjectionSiteDetail locationDetail : medLog.getInjectionSiteLogDetails()) {
+                        ReminderEntry logRecord = new ReminderEntry();
+                        logRecord.setConsumptionLogId((int) entryId);
+                        logRecord.setInjectionSiteId(ConfigRepository.mapInjectionSiteId(String.valueOf(locationDetail.getInjectionSiteId())));
+                        logRecord.setConsumptionLogServerId(medLog.getMedLogId());
+                        logAccess.insert(logRecord);
+                    }
+                }
+            }
+        }
+
+        if (medicationConsumptionResultContent != null && medicationConsumptionResultContent.getRinvoqMedicationConsumption() != null
+                && !medicationConsumptionResultContent.getRinvoqMedicationConsumption().isEmpty()) {
+            BaseDao<MedicationConsumptionLogData> logAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().getDatabase());
+            BaseDao<ReminderEntry> accessLog = new ReminderLogAccess(DatabaseManager.getInstance().getDatabase());
+            for (ConsumptionLogEntry drugEntry : medicationConsumptionResultContent.getRinvoqMedicationConsumption()) {
+                MedicationConsumptionLogData entryData = new MedicationConsumptionLogData();
+                entryData.setPatientId(ViewState.getInstance().getAppSession().getDrugName());
+                entryData.setInjectionSiteId(0);
+                entryData.setConsumptionLogServerId(drugEntry.getMedLogId());
+                entryData.setModifiedDate(0L);
+                long doseDate = parseDateTime(drugEntry.getInjectedDate());
+                if (nextDoseDate < doseDate) {
+                    nextDoseDate = doseDate;
+                }
+                entryData.setInjectedDate(doseDate);
+
+                if (medicationReminderData != null) {
+                    entryData.setSelectedFrequency(AppUtils.toFrequency(String.valueOf(medicationReminderData.getFrequency())));
+                }
+
+                Calendar calInstance = Calendar.getInstance();
+                calInstance.setTimeInMillis(doseDate);
+                entryData.setCreatedYear(calInstance.get(Calendar.YEAR));
+                if (drugEntry.getActualDoseDate() != null && !drugEntry.getActualDoseDate().isEmpty()) {
+                    entryData.setActualMedicationDate(parseDateTime(drugEntry.getActualDoseDate()));
+                }
+                int channelValue = drugEntry.getConsumptionLogChannel();
+                if (channelValue > 0) {
+                    entryData.setInjectionLogChannelId(channelValue);
+                }
+
+                entryData.setDrugType(2);
+                entryData.setSyncStatus(1);
+                entryData.setDeleteSyncStatus(0);
+
+                long logIdentifier = logAccess.insert(entryData);
+                if (drugEntry.getInjectionSiteLogDetails() != null && !drugEntry.getInjectionSiteLogDetails().isEmpty()) {
+                    for (InjectionSiteDetail siteInfo : drugEntry.getInjectionSiteLogDetails()) {
+                        ReminderEntry itemLog = new ReminderEntry();
+                        itemLog.setConsumptionLogId((int) logIdentifier);
+                        itemLog.setInjectionSiteId(ConfigRepository.mapInjectionSiteId(String.valueOf(siteInfo.getInjectionSiteId())));
+                        itemLog.setConsumptionLogServerId(drugEntry.getMedLogId());
+                        accessLog.insert(itemLog);
+                    }
+                }
+            }
+        }
+    }
+
+    private void clearPinInput() {
+        enteredPin = "";
+        resetPinUI();
+        loginAttempted = false;
+    }
+
+    private void saveReminders(List<MedicationReminder> medicationReminderList) {
+        for (MedicationReminder medicationReminder : medicationReminderList) {
+            if (medicationReminder.getReminderMode().equalsIgnoreCase("App")) {
+                Date nextDoseDate = AppUtils.parseServerDate(medicationReminder.getNextDoseDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
+                medicationReminderData = new MedicationReminderData();
+                long nextDoseDateInMillis;
+                if (nextDoseDate != null) {
+                    nextDoseDateInMillis = nextDoseDate.getTime();
+                } else {
+                    nextDoseDateInMillis = 0L;
+                }
+                long injectionDate = AppUtils.getStartOfDay(nextDoseDateInMillis);
+                long reminderTiming = AppUtils.getTimeOfDay(nextDoseDateInMillis);
+                EncryptedPrefsManager.getInstance().putLong("TAG_INJECTION_DOSE_START_DATE", nextDoseDateInMillis);
+
+                Date lastDoseDate = AppUtils.parseServerDate(medicationReminder.getLastDoseDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
+                if (lastDoseDate != null) {
+                    long lastDoseTime = AppUtils.normalizeDate(lastDoseDate.getTime());
+                    medicationReminderData.setInjectionLastDoseDate(lastDoseTime);
+                }
+                medicationReminderData.setInjectionMethod(ViewState.getInstance().getAppSession().getLastIndex());
+                medicationReminderData.setFrequency(AppUtils.toFrequency(String.valueOf(medicationReminder.getFrequency())));
+                medicationReminderData.setInjectionNextDate(injectionDate);
+                medicationReminderData.setReminderTimings(reminderTiming);
+                medicationReminderData.setSyncStatus(1);
+                medicationReminderData.setServerId(medicationReminder.getMedicationReminderId());
+                if (medicationReminder.getCustomMessages() != null) {
+                    medicationReminderData.setMedicationTextOneDayBefore(medicationReminder.getCustomMessages().getOneDayBefore());
+                    medicationReminderData.setMedicationTextThirtyMinutesBefore("NA");
+                    medicationReminderData.setMedicationTextOnTime(medicationReminder.getCustomMessages().getOnTime());
+                    medicationReminderData.setMedicationTextMissed(medicationReminder.getCustomMessages().getMissed());
+                }
+                EncryptedPrefsManager.getInstance().putBoolean("ReminderStatus", medicationReminder.isActive());
+
+                Date reminderDate = AppUtils.parseDate(medicationReminder.getStartDate(), "MM/dd/yyyy");
+                if (reminderDate != null) {
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.setTime(reminderDate);
+                    // Start dates before 2014 fall back to the next injection date
+                    if (calendar.get(Calendar.YEAR) < 2014) {
+                        medicationReminderData.setInjectionStartDate(injectionDate);
+                    } else {
+                        medicationReminderData.setInjectionStartDate(reminderDate.getTime());
+                    }
+                }
+                BaseDao<MedicationReminderData> medicationReminderDAO = new MedicationReminderDao(DatabaseManager.getInstance().getDatabase());
+                medicationReminderDAO.delete("", new String[0]);
+                medicationReminderDAO.insert(medicationReminderData);
+                ViewState.getInstance().setTracker(medicationReminderData);
+                BaseDao<LoadingDoseData> loadingDoseAccess = new LoadingDoseAccess(DatabaseManager.getInstance().getDatabase());
+                loadingDoseAccess.delete("", new String[0]);
+                if ("App".equalsIgnoreCase(medicationReminder.getReminderMode()) && medicationReminder.getLoadingDoseDateList() != null) {
+                    for (LoadingDoseDateListItem loadingDose : medicationReminder.getLoadingDoseDateList()) {
+                        if (loadingDose != null) {
+                            LoadingDoseData loadingDoseAttr = new LoadingDoseData();
+                            Date loadingDoseDate = AppUtils.parseServerDate(loadingDose.getDoseDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
+                            if (loadingDoseDate != null) {
+                                long loadingDoseDateInMillsecs = AppUtils.getStartOfDay(loadingDoseDate.getTime());
+                                loadingDoseAttr.setDoseDate(loadingDoseDateInMillsecs);
+                                loadingDoseAttr.setDosageDateId(loadingDose.getDosageDateId());
+                                loadingDoseAttr.setSyncStatus(1);
+
+                                // Check if the loading dose entry already exist and then add it
+                                if (!LoadingDoseAccess.exists(loadingDoseDateInMillsecs)) {
+                                    loadingDoseAccess.insert(loadingDoseAttr);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            saveReminderMessages(medicationReminder);
+        }
+    }
+
+    private void saveReminderMessages(MedicationReminder medicationReminder) {
+        getRisaDao().delete("", new String[0]);
+
+        RisaReminderMessagesData reminderMessageData = new RisaReminderMessagesData();
+
+        if (medicationReminder.getReminderMessages() != null) {
+            ReminderMessagePharmacy reminderMessagePharmacy = medicationReminder.getReminderMessages().getPharmacyReminder();
+            if (reminderMessagePharmacy != null) {
+                reminderMessageData.setCode("REMINDER_MESSAGE_14D");
+                reminderMessageData.setMessage(reminderMessagePharmacy.getMessage());
+                reminderMessageData.setActive(reminderMessagePharmacy.isActive());
+                reminderMessageData.setDuration(getReminderDuration(medicationReminder));
+                reminderMessageData.setReminderTime(parseReminderTime(reminderMessagePharmacy.getReminderTime()));
+                reminderMessageData.setType("DEFAULT_REMINDER");
+                reminderMessageData.setIsDefault(1);
+                reminderMessageData.setSyncStatus(1);
+
+                saveReminderMessage(reminderMessageData);
+            }
+        }
+
+        if (medicationReminder.getCustomRemindersList() != null) {
+            for (CustomReminderItem customReminderContent : medicationReminder.getCustomRemindersList()) {
+                if (customReminderContent != null) {
+                    Date customReminderStartDate = AppUtils.parseServerDate(customReminderContent.getCustomReminderDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
+                    if (customReminderStartDate != null) {
+                        reminderMessageData.setReminderTime(customReminderStartDate.getTime());
+                    }
+
+                    Date customReminderEndDate;
+                    if (customReminderContent.getCustomReminderEndDate() != null) {
+                        customReminderEndDate = AppUtils.parseServerDate(customReminderContent.getCustomReminderEndDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
+                    } else {
+                        customReminderEndDate = null;
+                    }
+                    if (customReminderEndDate != null) {
+                        reminderMessageData.setEndTime(customReminderEndDate.getTime());
+                    }
+                    reminderMessageData.setCode(customReminderContent.getCustomReminderId());
+                    reminderMessageData.setFrequency(customReminderContent.getCustomReminderFrequency());
+                    reminderMessageData.setMessage(customReminderContent.getCustomReminderMessage());
+                    reminderMessageData.setActive(customReminderContent.isActive());
+                    reminderMessageData.setType("CUSTOM_REMINDER");
+                    reminderMessageData.setIsDefault(0);
+                    reminderMessageData.setSyncStatus(1); // Message has been synced with server
+
+                    saveReminderMessage(reminderMessageData);
+                }
+            }
+        }
+    }
+
+    private void resetLoadingDoseState() {
+        new MedicationReminderDao(DatabaseManager.getInstance().getDatabase()).delete("", new String[0]);
+    }
+
+    private void saveProfile(ConsumerProfileResult result) {
+        int daysSupply;
+        int maxRefills;
+        int quantityDispensed;
+        int lastFillStatusCode;
+        if (!loginThroughEmail) {
+            daysSupply = ViewState.getInstance().getAppSession().getDaysSupply();
+            maxRefills = ViewState.getInstance().getAppSession().getMaxRefills();
+            quantityDispensed = ViewState.getInstance().getAppSession().getQuantityDispensed();
+            lastFillStatusCode = ViewState.getInstance().getAppSession().getLastStatusCode();
+        } else {
+            daysSupply = -1;
+            maxRefills = -1;
+            quantityDispensed = -1;
+            lastFillStatusCode = -1;
+        }
+        if (result != null) {
+            prescriptionDetails = new PrescriptionDetails();
+            prescriptionDetails.setDosageUnit(result.getMedication().getDosageUnit());
+            if (result.getMedication().getBrandName() != null) {
+                prescriptionDetails.setBrandName(result.getMedication().getBrandName());
+            }
+            prescriptionDetails.setMedicationName(result.getMedication().getName());
+            try {
+                if (!loginThroughEmail && drugSwitch) {
+                    prescriptionDetails.setDaysSupply(daysSupply);
+                    prescriptionDetails.setMaxRefills(maxRefills);
+                    prescriptionDetails.setQuantityDispensed(quantityDispensed);
+                    prescriptionDetails.setLastStatusCode(lastFillStatusCode);
+                } else {
+                    prescriptionDetails.setDaysSupply(Integer.parseInt(result.getSupply().getDaysSupply()));
+                    if (result.getSupply().getMaxRefills() != null) {
+                        prescriptionDetails.setMaxRefills(Integer.parseInt(result.getSupply().getMaxRefills()));
+                    } else {
+                        prescriptionDetails.setMaxRefills(-1);
+                    }
+                }
+            } catch (NumberFormatException e) {
+                Logger.log(e.getMessage());
+            }
+            if (result.getCaregiver() != null && result.getCaregiver().getFirstName() != null && !result.getCaregiver().getFirstName().isEmpty()
+                    && result.getCaregiver().getLastName() != null && !result.getCaregiver().getLastName().isEmpty()) {
+                prescriptionDetails.setFirstName(result.getCaregiver().getFirstName());
+                prescriptionDetails.setLastName(result.getCaregiver().getLastName());
+                prescriptionDetails.setPrimaryFirstName(result.getPatient().getFirstName());
+                prescriptionDetails.setPrimaryLastName(result.getPatient().getLastName());
+                prescriptionDetails.setLinked(true);
+                prescriptionDetails.setBirthDate(AppUtils.parseDate(result.getCaregiver().getBirthDate(), "MM/dd/yyyy"));
+                prescriptionDetails.setStatus(result.getCaregiver().getStatus());
+            } else {
+                prescriptionDetails.setFirstName(result.getPatient().getFirstName());
+                prescriptionDetails.setLastName(result.getPatient().getLastName());
+                prescriptionDetails.setLinked(false);
+                prescriptionDetails.setBirthDate(AppUtils.parseDate(result.getPatient().getBirthDate(), "MM/dd/yyyy"));
+                prescriptionDetails.setStatus(result.getPatient().getStatus());
+                prescriptionDetails.setEmail(result.getPatient().getEmail());
+            }
+            prescriptionDetails.setReferenceId(result.getPatient().getReferenceId());
+            String nickname = null;
+            prescriptionDetails.setFax(null);
+            if (result.getHasInsurance() != null && !result.getHasInsurance().isEmpty()) {
+                if ("Yes".equalsIgnoreCase(result.getHasInsurance())) {
+                    prescriptionDetails.setHasInsurance(Boolean.TRUE);
+                } else if ("No".equalsIgnoreCase(result.getHasInsurance())) {
+                    prescriptionDetails.setHasInsurance(Boolean.FALSE);
+                }
+            }
+            if (result.getCitrateFree() != null && result.getCitrateFree()) {
+                EncryptedPrefsManager.getInstance().putString("citratefree_flag", "No");
+            }
+            if (result.getStrength() != null && !result.getStrength().isEmpty()) {
+                prescriptionDetails.setStrength(result.getStrength());
+            }
+            if (result.getRoute() != null && !result.getRoute().isEmpty()) {
+                prescriptionDetails.setRoute(result.getRoute());
+            }
+
+            if (result.getMedicationCode() != null) {
+                prescriptionDetails.setMedicationCode(result.getMedicationCode());
+            }
+
+            prescriptionDetails.setFullName(result.getFullNameInfo().getValue());
+            prescriptionDetails.setFormattedPhone(result.getPhone().getValue());
+            prescriptionDetails.setDoseInstructions(result.getMedication().getDoseInstructions());
+            prescriptionDetails.setPharmacyId(result.getMedication().getPharmacyId());
+            prescriptionDetails.setDrugName(result.getPatient().getDrugName());
+            prescriptionDetails.setAccountId(result.getAccountId());
+            prescriptionDetails.setDeliveryDate(AppUtils.parseDate(result.getPatient().getDeliveryDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
+
+            if (result.getPromoCode() != null) {
+                prescriptionDetails.setPromoCode(result.getPromoCode());
+            }
+            if (result.getFillDate() != null) {
+                prescriptionDetails.setFillDate(AppUtils.parseDate(result.getFillDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
+            }
+            if (result.getFrequency() != null && !result.getFrequency().isEmpty()) {
+                prescriptionDetails.setFrequency(result.getFrequency());
+            }
+            if (result.getLotNumber() != null && !result.getLotNumber().isEmpty()) {
+                prescriptionDetails.setLotNumber(result.getLotNumber());
+            }
+            if (result.getAddress() != null && !result.getAddress().isEmpty()) {
+                prescriptionDetails.setAddress(result.getAddress());
+            }
+            if (result.getDispenseNote() != null && !result.getDispenseNote().isEmpty()) {
+                prescriptionDetails.setDispenseNote(result.getDispenseNote());
+            }
+            if (result.getDirections() != null && !result.getDirections().isEmpty()) {
+                prescriptionDetails.setDirections(result.getDirections());
+            }
+            if (result.getPharmacyAddress() != null && !result.getPharmacyAddress().isEmpty()) {
+                prescriptionDetails.setPharmacyAddress(result.getPharmacyAddress());
+            }
+            if (result.getCarrierName() != null && !result.getCarrierName().isEmpty()) {
+                prescriptionDetails.setCarrierName(result.getCarrierName());
+            }
+            if (result.getPatient() != null && result.getPatient().getContactEmail() != null) {
+                prescriptionDetails.setContactEmail(result.getPatient().getContactEmail());
+            }
+            if (result.getFillTimestamp() != null) {
+                prescriptionDetails.setFillTimestamp(AppUtils.parseDate(result.getFillTimestamp(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ").getTime());
+            }
+            if (result.getUnitDescription() != null) {
+                prescriptionDetails.setUnitDescription(result.getUnitDescription());
+            }
+            if (result.getGeneric() != null) {
+                prescriptionDetails.setGeneric(result.getGeneric().booleanValue());
+            }
+            if (result.getLastFillStatus() != null) {
+                prescriptionDetails.setLastFillStatus(result.getLastFillStatus());
+            }
+            if (result.getDeaNumber() != null) {
+                prescriptionDetails.setDeaNumber(result.getDeaNumber());
+            }
+            if (result.getGsbFlag() != null) {
+                EncryptedPrefsManager.getInstance().putString("Pref_GSBFlag", result.getGsbFlag());
+            }
+            handleSavingsCardRestore(result);
+            String pin = enteredPin;
+            if (pin != null && (pin.length() == 4 || enteredPin.length() == 6)) {
+                nickname = AppUtils.hashPin(enteredPin);
+            }
+            if (nickname != null) {
+                prescriptionDetails.setNickname(nickname);
+            }
+
+            EncryptedPrefsManager.getInstance().putBoolean("is_pin_hashing_done", true);
+            if (result.getLastIndexLabel() != null && !result.getLastIndexLabel().isEmpty()) {
+                try {
+                    prescriptionDetails.setLastIndex((int) Float.parseFloat(result.getLastIndex()));
+                } catch (NumberFormatException e) {
+                    Logger.log(e.getMessage());
+                }
+            } else {
+                lastProfileErrorCode = 1008;
+            }
+            prescriptionDetails.setOpusTokenId(result.getOpusTokenId());
+            ViewState.getInstance().setAppSession(prescriptionDetails);
+            FingerprintAuthHelper.storePin(enteredPin);
+            prescriptionDetails.setDosageForm(FingerprintAuthHelper.getStoredPin());
+            if (result.getServices() != null && !result.getServices().isEmpty()) {
+                for (ServiceSubscription serviceSubcription : result.getServices()) {
+                    if (serviceSubcription.getServiceName().equalsIgnoreCase("Ambassador Program") && serviceSubcription.getStartDate() != null) {
+                        saveAmbassadorProgram();
+                    }
+                }
+            }
+        }
+    }
+
+    private void clearPreferences() {
+        BaseDao<PrescriptionDetails> patientDao = new PatientDao(DatabaseManager.getInstance().getDatabase());
+        BaseDao<MedicationReminderData> reminderDao = new MedicationReminderDao(DatabaseManager.getInstance().getDatabase());
+        BaseDao<MedicationConsumptionLogData> injectionLogAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().getDatabase());
+        ViewState.getInstance().setAppSession(null);
+        patientDao.delete("", new String[0]);
+        reminderDao.delete("", new String[0]);
+        injectionLogAccess.delete("", new String[0]);
+    }
+
+    // Remaps stored injection site ids above 57 to the current site layout, which depends on gender
+    private void remapInjectionSites() {
+        ReminderLogAccess logAccess = new ReminderLogAccess(DatabaseManager.getInstance().getDatabase());
+        boolean isFemale = ViewState.getInstance().getAppSession().getGender().equalsIgnoreCase("FEMALE");
+        ArrayList<ReminderEntry> entries = (ArrayList) logAccess.queryWhere("InjectionSiteId > 57", "");
+        if (!entries.isEmpty()) {
+            for (ReminderEntry entry : entries) {
+                int siteId = entry.getInjectionSiteId();
+                int firstSite = 70;
+                int secondSite = 58;
+                if (siteId != 58) {
+                    int thirdSite = 59;
+                    if (siteId == 59) {
+                        siteId = 71;
+                    } else {
+                        int fourthSite = 60;
+                        if (siteId == 60) {
+                            siteId = 72;
+                        } else {
+                            int fifthSite = 61;
+                            if (siteId == 61) {
+                                siteId = 73;
+                            } else if (siteId != 62) {
+                                if (siteId != 63) {
+                                    thirdSite = 64;
+                                    if (siteId != 64) {
+                                        fourthSite = 65;
+                                        if (siteId != 65) {
+                                            fifthSite = 74;
+                                            if (siteId != 66) {
+                                                if (siteId == 67) {
+                                                    siteId = 75;
+                                                } else if (siteId == 68) {
+                                                    siteId = 76;
+                                                } else {
+                                                    secondSite = 69;
+                                                    if (siteId == 69) {
+                                                        siteId = 77;
+                                                    } else if (siteId == 70) {
+                                                        siteId = 62;
+                                                    } else if (siteId == 71) {
+                                                        siteId = 63;
+                                                    } else if (siteId == 72) {
+                                                        siteId = thirdSite;
+                                                    } else if (siteId == 73) {
+                                                        siteId = fourthSite;
+                                                    } else if (siteId == 74) {
+                                                        siteId = 78;
+                                                    } else if (siteId == 75) {
+                                                        siteId = 79;
+                                                    } else if (siteId == 76) {
+                                                        siteId = 80;
+                                                    } else if (siteId == 77) {
+                                                        siteId = 81;
+                                                    } else if (siteId != 78) {
+                                                        if (siteId != 79) {
+                                                            if (siteId == 80) {
+                                                                if (!isFemale) {
+                                                                    siteId = 67;
+                                                                } else {
+                                                                    siteId = 68;
+                                                                }
+                                                            } else if (siteId != 81) {
+                                                                firstSite = 82;
+                                                                if (siteId == 82) {
+                                                                    if (isFemale) {
+                                                                        siteId = firstSite;
+                                                                    } else {
+                                                                        siteId = secondSite;
+                                                                    }
+                                                                } else {
+                                                                    secondSite = 83;
+                                                                    if (siteId == 83) {
+                                                                        if (!isFemale) {
+                                                                            siteId = firstSite;
+                                                                        } else {
+                                                                            siteId = secondSite;
+                                                                        }
+                                                                    } else {
+                                                                        firstSite = 84;
+                                                                        if (siteId == 84) {
+                                                                            if (isFemale) {
+                                                                                siteId = firstSite;
+                                                                            } else {
+                                                                                siteId = secondSite;
+                                                                            }
+                                                                        } else {
+                                                                            secondSite = 85;
+                                                                            if (siteId == 85) {
+                                                                                if (!isFemale) {
+                                                                                    siteId = firstSite;
+                                                                                } else {
+                                                                                    siteId = secondSite;
+                                                                                }
+                                                                            } else if (siteId == 86) {
+                                                                                siteId = secondSite;
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            } else if (!isFemale) {
+                                                                siteId = 68;
+                                                            } else {
+                                                                siteId = secondSite;
+                                                            }
+                                                        } else if (!isFemale) {
+                                                            siteId = 66;
+                                                        } else {
+                                                            siteId = 67;
+                                                        }
+                                                    } else {
+                                                        siteId = 66;
+                                                    }
+                                                }
+                                            } else {
+                                                siteId = fifthSite;
+                                            }
+                                        } else {
+                                            siteId = fifthSite;
+                                        }
+                                    } else {
+                                        siteId = fourthSite;
+                                    }
+                                } else {
+                                    siteId = thirdSite;
+                                }
+                            } else {
+                                siteId = secondSite;
+                            }
+                        }
+                    }
+                } else {
+                    siteId = firstSite;
+                }
+                ContentValues values = new ContentValues();
+                values.put("InjectionSiteId", Integer.valueOf(siteId));
+                String[] siteArgs = {String.valueOf(entry.getClientId())};
+                logAccess.getWritableDatabase().update("InjectionSiteCell", 1, values, "InjectionSiteClientId = ?", siteArgs);
+                ContentValues trackValues = new ContentValues();
+                trackValues.put("updateTrackChanges", Integer.valueOf(1));
+                String[] logArgs = {String.valueOf(entry.getConsumptionLogServerId())};
+                logAccess.getWritableDatabase().update("MedicationConsumptionLog", 1, trackValues, "ConsumptionLogServerId = ?", logArgs);
+            }
+        }
+    }
+
+    private void disableButtons() {
+        binding.digitButton0.setEnabled(false);
+        binding.digitButton1.setEnabled(false);
+        binding.digitButton2.setEnabled(false);
+        binding.digitButton3.setEnabled(false);
+        binding.digitButton4.setEnabled(false);
+        binding.digitButton5.setEnabled(false);
+        binding.digitButton6.setEnabled(false);
+        binding.digitButton7.setEnabled(false);
+        binding.digitButton8.setEnabled(false);
+        binding.digitButton9.setEnabled(false);
+        binding.deleteButton.setEnabled(false);
+    }
+
+    private void resetPendingCount() {
+        if (ViewState.getInstance().getAppSession() != null) {
+            new PatientDao(DatabaseManager.getInstance().getDatabase()).updatePendingCount(0);
+        }
+    }
+
+    private void finishLoginOffline() {
+        isprofileAPICalled = true;
+        String pin = ViewState.getInstance().getAppSession().getNickname();
+        String savedEmail = ViewState.getInstance().getAppSession().getFullName();
+        String hashedPin;
+        if (enteredPin.length() == pinLength) {
+            hashedPin = AppUtils.hashPin(enteredPin);
+        } else {
+            hashedPin = "";
+        }
+        if (savedEmail != null && !savedEmail.equalsIgnoreCase(email)) {
+            handleLoginStatus(STATUS_ERROR, P4(2131954050), ERROR_FOR_EMAIL);
+            checkLoginLocked();
+        } else if (hashedPin != null && pin != null && !pin.equalsIgnoreCase(hashedPin) && AppUtils.hashPin(hashedPin) != null
+                && !AppUtils.hashPin(hashedPin).equals(pin)) {
+            handleLoginStatus(STATUS_ERROR, P4(2131954052), ERROR_FOR_PIN);
+            checkLoginLocked();
+        } else if (hashedPin != null && pin != null && AppUtils.hashPin(hashedPin) != null
+                && (pin.equalsIgnoreCase(hashedPin) || AppUtils.hashPin(hashedPin).equals(pin))
+                && savedEmail.equalsIgnoreCase(email)) {
+            obbeMexManager.recordLogin(new Date(), "Offline",
+                    EncryptedPrefsManager.getInstance().getInt("LOGIN_ATTEMPT_COUNT", 0), checkLoginLocked());
+            handleLoginStatus(STATUS_CHECK_SESSION, "", -1);
+            resetLoginAttempts();
+        } else {
+            if (f4() != null) {
+                handleLoginStatus(STATUS_ERROR, f4().getString(2131954052), -1);
+            }
+            checkLoginLocked();
+        }
+    }
+
+    private void showEmailDialog(String emailErrorMessage) {
+        ResetPasswordService resetService = new ResetPasswordService(activity, false);
+        resetService.resetPassword(emailErrorMessage);
+        resetService.setListener(this);
+    }
+
+    private void handleWebClick() {
+        if (getCurrentTabIndex() == 348) {
+            trackEventWithType("click", "LOG IN", "tap", "login", "missed injection flow", "");
+        } else if (getCurrentTabIndex() == 347) {
+            trackEventWithType("click", "LOG IN", "tap", "login", "injection flow", "on time");
+        } else if (getCurrentTabIndex() == 345) {
+            trackEventWithType("click", "LOG IN", "tap", "login", "injection flow", "one day");
+        } else if (j4() != null && j4().getInt("called_from") == 3) {
+            trackEventWithType("click", "LOG IN", "tap", "login", "symptom journal", "");
+        } else {
+            trackEventWithType("click", "LOG IN", "tap", "login", "login", "");
+        }
+        loginAttempted = true;
+        if (isPinComplete()) {
+            AppUtils.hideErrorMessage(binding.errorText);
+            startLogin();
+        } else {
+            if (ViewState.getInstance().getAppSession() != null && enteredPin.length() > 0 && enteredPin.trim().length() != 4) {
+                handleLoginStatus(STATUS_ERROR, I4().getString(2131954052), ERROR_FOR_PIN);
+                checkLoginLocked();
+            }
+            announceErrorAccessibility(P4(2131954052));
+        }
+    }
+
+    private void resetPinUI() {
+        for (int i = 0; i < pinLength; i++) {
+            ImageView markerView = binding.getRoot().findViewWithTag("pinBox" + i);
+            markerView.setImageResource(2131231308);
+        }
+    }
+
+    private void enableButtons() {
+        binding.digitButton0.setEnabled(true);
+        binding.digitButton1.setEnabled(true);
+        binding.digitButton2.setEnabled(true);
+        binding.digitButton3.setEnabled(true);
+        binding.digitButton4.setEnabled(true);
+        binding.digitButton5.setEnabled(true);
+        binding.digitButton6.setEnabled(true);
+        binding.digitButton7.setEnabled(true);
+        binding.digitButton8.setEnabled(true);
+        binding.digitButton9.setEnabled(true);
+        binding.deleteButton.setEnabled(true);
+    }
+
+    private void showEmail(String emailId) {
+        showEmailDialog(emailId);
+    }
+
+    private void refreshHeader() {
+        new UserPreferenceCreator(l4(), true).create("Symptom App Notification");
+    }
+
+    private void routeToFirstTimeRegistration() {
+        Intent intent = new Intent(E6(), PatientRegistrationActivity.class);
+        intent.putExtra("pin_created", true);
+        E6().startActivity(intent);
+        E6().finish();
+    }
+
+    private int getReminderDuration(MedicationReminder result) {
+        if (result.getReminderMessages().getPharmacyReminder().getDuration() != null
+                && !result.getReminderMessages().getPharmacyReminder().getDuration().isEmpty()) {
+            return Integer.parseInt(result.getReminderMessages().getPharmacyReminder().getDuration());
+        }
+        return 15;
+    }
+
+    private void saveNotificationPreference(boolean isEnabled) {
+        String updatedTime = AppUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd'T'HH:mm:ssZ");
+        PreferenceGroup notificationGroup = new PreferenceGroup();
+        notificationGroup.setUpdatedTime(updatedTime);
+        notificationGroup.setType("Symptom App Notification");
+        List<PreferenceEntry> entryList = new ArrayList<>();
+        PreferenceEntry entry = new PreferenceEntry();
+        entry.setName("Notification");
+        entry.setValue(isEnabled ? "Enabled" : "Disabled");
+        entryList.add(entry);
+        notificationGroup.setEntries(entryList);
+
+        UserPreferencesWrapper wrapper = new UserPreferencesWrapper();
+        List<PreferenceGroup> groups = new ArrayList<>();
+        groups.add(notificationGroup);
+        wrapper.setGroups(groups);
+        UserPreferenceDao.upsertPreferences(wrapper, 0);
+        refreshHeader();
+    }
+
+    private long parseReminderTime(String reminderTime) {
+        String timeComponents[] = reminderTime.split(":");
+        int hours = Integer.parseInt(timeComponents[0]);
+        int minutes = Integer.parseInt(timeComponents[1]);
+        long currentTime = System.currentTimeMillis();
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(currentTime);
+        calendar.set(Calendar.HOUR_OF_DAY, hours);
+        calendar.set(Calendar.MINUTE, minutes);
+        return calendar.getTimeInMillis();
+    }
+
+    private void updateLoadingDoses() {
+        BaseDao<LoadingDoseData> loadingDoseAccess = new LoadingDoseAccess(DatabaseManager.getInstance().getDatabase());
+        for (LoadingDoseData existingLoadingDoses : LoadingDoseAccess.getByStatus(0)) {
+            if (existingLoadingDoses != null) {
+                LoadingDoseData currentLoadingDoseAttr = new LoadingDoseData();
+                if (existingLoadingDoses.getDoseDate() != 0L) {
+                    AppUtils.getTimeOfDay(existingLoadingDoses.getDoseDate());
+                    long loadingDoseDate = AppUtils.getStartOfDay(existingLoadingDoses.getDoseDate());
+                    currentLoadingDoseAttr.setDoseDate(loadingDoseDate);
+                    currentLoadingDoseAttr.setDosageDateId(existingLoadingDoses.getDosageDateId());
+                    currentLoadingDoseAttr.setSyncStatus(0);
+
+                    loadingDoseAccess.update(currentLoadingDoseAttr, "LoadingDoseDate = " + loadingDoseDate, new String[0]);
+                }
+            }
+        }
+    }
+
+    private String getAnalyticsScreen() {
+        return AnalyticsTracker.buildScreenName("enter pin", "login", "", "");
+    }
+
+    private void scheduleInjectionAlarm() {
+        ReminderScheduler.cancelAlarm(l4(), 349);
+        long lastInjectedDate = MedicationConsumptionLogAccess.getLastInjectedDate(0);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(lastInjectedDate);
+        calendar.add(Calendar.DATE, 7);
+        if (calendar.getTimeInMillis() > System.currentTimeMillis()) {
+            ReminderScheduler.scheduleInjectionReminder(lastInjectedDate, f4(), true);
+        }
+    }
+
+    private void launchHome(Intent intent) {
+        if (getCurrentTabIndex() > 0) {
+            intent = new Intent(f4(), TransparentActivity.class);
+            intent.putExtra("REMINDER_ID", getCurrentTabIndex());
+            intent.putExtra("DOSE_MISSED_FOR_THIS_DAY", getDoseMissedForThisDay());
+        }
+        int menuCallback = homeScreenCallback;
+        if (menuCallback > 0) {
+            intent.putExtra("TAG_MOVE_TO_MENU", menuCallback);
+        }
+        AppUtils.resetMenuAction();
+        LoadingDialogHelper.dismiss();
+        Activity activity = f4();
+        if (f5() && activity != null) {
+            activity.startActivity(intent);
+            activity.finish();
+        }
+    }
+
+    private void loadEmail() {
+        if (ViewState.getInstance().getAppSession() != null) {
+            email = ViewState.getInstance().getAppSession().getFullName();
+        } else {
+            email = EncryptedPrefsManager.getInstance().getString("PatientEmailID", "");
+        }
+        if (TextUtils.isEmpty(email) && j4() != null) {
+            email = j4().getString("PatientEmailID", "");
+        }
+    }
+
+    public static PinLoginFragment newInstance(int mScreenCalledFrom, String email, int appDemoCallbackId) {
+        PinLoginFragment fragment = new PinLoginFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("called_from", mScreenCalledFrom);
+        bundle.putString("PatientEmailID", email);
+        if (appDemoCallbackId > 0) {
+            bundle.putInt("TAG_MOVE_TO_MENU", appDemoCallbackId);
+        }
+        fragment.R6(bundle);
+        return fragment;
+    }
+
+    private void handleLoginStatus(Integer errorStatus, String messageValue, int pinOrEmailError) {
+        switch (errorStatus) {
+            case STATUS_ERROR:
+                LoadingDialogHelper.dismiss();
+                hideWaitingDialog();
+                showLoginFailure();
+                announceErrorAccessibility(P4(2131954052));
+                if (pinOrEmailError == ERROR_FOR_PIN || pinOrEmailError == ERROR_FOR_EMAIL || pinOrEmailError == ERROR_FOR_SCREEN) {
+                    announceErrorAccessibility(messageValue);
+                    clearPinInput();
+                }
+                if (ViewState.getInstance().getAppSession() != null) {
+                    AnalyticsTracker.trackLoginResult("unsuccessful", messageValue, "login screen", "login", "", "existing");
+                }
+                break;
+            case STATUS_RETRY:
+                LoadingDialogHelper.dismiss();
+                showNetworkErrorDialog();
+                clearPinInput();
+                break;
+            case STATUS_CHECK_SESSION:
+                syncUserPreferences();
+                LoadingDialogHelper.dismiss();
+                if (FingerprintAuthHelper.getStoredPin() == null) {
+                    FingerprintAuthHelper.storePin(enteredPin);
+                }
+                if (pinLength == 6) {
+                    finishLogin();
+                    break;
+                }
+                openPinSetup(false);
+                break;
+            case STATUS_CONTINUE:
+                LoadingDialogHelper.dismiss();
+                openPinSetup(true);
+                trackStageOnly("continue");
+                break;
+            case STATUS_DISMISS:
+                LoadingDialogHelper.dismiss();
+                break;
+            case STATUS_RESET:
+                launchForgotPin();
+                break;
+            default:
+                break;
+        }
+    }
+
+    public static PinLoginFragment newInstance(int mScreenCalledFrom, boolean isLoginThroughEmail, boolean isFromResetPinScreen,
+            boolean isPinResetDone) {
+        PinLoginFragment fragment = new PinLoginFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("called_from", mScreenCalledFrom);
+        bundle.putBoolean("LOGIN_THROUGH_EMAIL", isLoginThroughEmail);
+        bundle.putBoolean("IS_FROM_RESET_PIN", isFromResetPinScreen);
+        bundle.putBoolean("IS_PIN_RESET_DONE", isPinResetDone);
+        fragment.R6(bundle);
+        return fragment;
+    }
+
+    private void setupEmailLink(View returnView) {
+        AppTextView resetMessage = (AppTextView) returnView.findViewById(2131364463);
+        SpannableString spannableString = new SpannableString(resetMessage.getText());
+        ClickableSpan clickableSpan = new ClickableSpan() {
+            @Override
+            public void onClick(@NonNull View view) {
+                if (isFromResetPin) {
+                    AnalyticsTracker.trackTemporaryPinEvent("enter your temporary pin", "login", "", "",
+                            "reset your pin again");
+                } else {
+                    AnalyticsTracker.trackForgotPinEvent("forgot pin", "login", "", "", "complete app support link");
+                }
+                AppUtils.openAppSupport(l4());
+            }
+        };
+
+        String supportLabel = P4(2131952742);
+        int emailStart = resetMessage.getText().toString().indexOf(supportLabel);
+        int emailEnd = supportLabel.length() + emailStart;
+
+        try {
+            spannableString.setSpan(clickableSpan, emailStart, emailEnd, 17);
+        } catch (ArrayIndexOutOfBoundsException e) {
+            Logger.log(e.getMessage());
+        }
+
+        resetMessage.setText(spannableString);
+        resetMessage.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    private RisaReminderMessagesAccess getRisaDao() {
+        return new RisaReminderMessagesAccess(DatabaseManager.getInstance().getDatabase());
+    }
+
+    private void showLoginFailure() {
+        LoadingDialogHelper.dismiss();
+        if (checkLoginLocked()) {
+            disableButtons();
+            showLogoutDialog();
+        } else {
+            enableButtons();
+        }
+    }
+
+    private void underlineResetText() {
+        SpannableString spannablePin = new SpannableString(P4(2131954071));
+        try {
+            spannablePin.setSpan(new UnderlineSpan(), 0, P4(2131954071).length(), 0);
+        } catch (ArrayIndexOutOfBoundsException e) {
+            Logger.log(e.getMessage());
+        }
+        binding.resetPinLink.setText(spannablePin);
+    }
+
+    private void showFingerprintScanner() {
+        if (FingerprintAuthHelper.isHardwareAvailable(f4()) && !isFromResetPin && FingerprintAuthHelper.isEnabled() && !loginThroughEmail
+                && FingerprintAuthHelper.hasEnrolledFingerprints(f4()) && !isPinResetDone) {
+            if (checkLoginLocked()) {
+                binding.fingerprintButton.setEnabled(false);
+                binding.fingerprintButton.setVisibility(View.VISIBLE);
+                binding.fingerprintButton.setImageResource(2131231151);
+            } else if (isVersionMessageShown) {
+                binding.fingerprintButton.setEnabled(true);
+                binding.fingerprintButton.setVisibility(View.VISIBLE);
+                binding.fingerprintButton.setImageResource(2131231152);
+            } else {
+                binding.fingerprintButton.setEnabled(true);
+                binding.fingerprintButton.setVisibility(View.VISIBLE);
+                binding.fingerprintButton.setImageResource(2131231152);
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        FingerprintAuthHelper.authenticate(f4(), false, PinLoginFragment.this);
+                    }
+                }, 1000L);
+            }
+        } else {
+            binding.fingerprintButton.setVisibility(View.GONE);
+        }
+    }
+
+    private void handleReminderFailure() {
+        resetLoadingDoseState();
+        showErrorDialog();
+        clearPinInput();
+        clearPreferences();
+    }
+
+    private void showDrugSwitchDialog() {
+        MessageDialogFactory builder = new MessageDialogFactory(P4(2131952487), P4(2131952488));
+        builder.setPositiveButton(P4(2131952224), this::launchSwitchFlow);
+        builder.show(l4());
+    }
+
+    private void focusPinDots() {
+        if (X4() != null) {
+            AppUtils.hideErrorMessage(binding.errorText);
+        }
+    }
+
+    private void showPinErrorDialog() {
+        MessageDialogFactory builder = new MessageDialogFactory(P4(2131952491), P4(2131952490));
+        builder.setNegativeButton(P4(2131952224), this::handleSwitchDismiss);
+        builder.setPositiveButton(P4(2131953043), this::resetPinAndRetry);
+        builder.show(l4());
+    }
+
+    private void bindPinButtons() {
+        binding.digitButton0.setOnClickListener(this);
+        binding.digitButton1.setOnClickListener(this);
+        binding.digitButton2.setOnClickListener(this);
+        binding.digitButton3.setOnClickListener(this);
+        binding.digitButton4.setOnClickListener(this);
+        binding.digitButton5.setOnClickListener(this);
+        binding.digitButton6.setOnClickListener(this);
+        binding.digitButton7.setOnClickListener(this);
+        binding.digitButton8.setOnClickListener(this);
+        binding.digitButton9.setOnClickListener(this);
+        binding.deleteButton.setOnClickListener(this);
+    }
+
+    // Accessibility Changes
+    private void announceErrorAccessibility(String errorMessage) {
+        if (X4() != null) {
+            binding.errorText.announceForAccessibility(errorMessage);
+            AppUtils.showError(f4(), null, binding.errorText, errorMessage);
+        }
+    }
+
+    private void setupUI() {
+        bindPinButtons();
+        binding.resetPinLink.setOnClickListener(this);
+        binding.resetPinAgainLink.setOnClickListener(this);
+
+        setupEmailLink(binding.supportMessage);
+        underlineResetText();
+        loadEmail();
+        obbeMexManager = new ObbeMexManager(f4());
+        if (j4() != null) {
+            screenCalledFrom = j4().getInt("called_from", -1);
+            loginThroughEmail = j4().getBoolean("LOGIN_THROUGH_EMAIL");
+            isFromResetPin = j4().getBoolean("IS_FROM_RESET_PIN");
+            isPinResetDone = j4().getBoolean("IS_PIN_RESET_DONE");
+        }
+
+        appVersion = EncryptedPrefsManager.getInstance().getString("AppVersion", "");
+        if (isFromResetPin) {
+            pinLength = 6;
+            binding.pinBox4.setVisibility(View.VISIBLE);
+            binding.pinBox5.setVisibility(View.VISIBLE);
+            binding.titleText.setText(P4(2131952037));
+            binding.temporaryPinInfo.setVisibility(View.VISIBLE);
+            binding.supportMessage.setVisibility(View.VISIBLE);
+            binding.resetPinAgainLink.setVisibility(View.VISIBLE);
+            binding.resetPinLink.setVisibility(View.GONE);
+        } else {
+            binding.titleText.setText(P4(2131952036));
+            binding.temporaryPinInfo.setVisibility(View.GONE);
+            binding.supportMessage.setVisibility(View.GONE);
+            binding.resetPinAgainLink.setVisibility(View.GONE);
+            binding.resetPinLink.setVisibility(View.VISIBLE);
+
+            if (appVersion != null) {
+                if (!appVersion.equalsIgnoreCase("")) {
+                    try {
+                        // Versions before 5.0 use a 4 digit PIN
+                        if (Double.parseDouble(appVersion) < 5.0) {
+                            pinLength = 4;
+                            binding.pinBox4.setVisibility(View.GONE);
+                            binding.pinBox5.setVisibility(View.GONE);
+                        } else {
+                            pinLength = 6;
+                            binding.pinBox4.setVisibility(View.VISIBLE);
+                            binding.pinBox5.setVisibility(View.VISIBLE);
+                        }
+                    } catch (NumberFormatException e) {
+                        // Default to 6 digits in case of error
+                        pinLength = 6;
+                        binding.pinBox4.setVisibility(View.VISIBLE);
+                        binding.pinBox5.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    pinLength = 6;
+                    binding.pinBox4.setVisibility(View.VISIBLE);
+                    binding.pinBox5.setVisibility(View.VISIBLE);
+                }
+            } else {
+                // Default to 6 digits if app version is null
+                pinLength = 6;
+                binding.pinBox4.setVisibility(View.VISIBLE);
+                binding.pinBox5.setVisibility(View.VISIBLE);
+            }
+        }
+
+        // Setup fingerprint icon
+        binding.fingerprintButton.setOnClickListener(this);
+        if (FingerprintAuthHelper.isHardwareAvailable(f4()) && !loginThroughEmail && FingerprintAuthHelper.isEnabled() && !isFromResetPin
+                && FingerprintAuthHelper.hasEnrolledFingerprints(f4()) && !isPinResetDone) {
+            binding.fingerprintButton.setVisibility(View.VISIBLE);
+        } else {
+            binding.fingerprintButton.setVisibility(View.GONE);
+        }
+
+        AccessibilityHelper.setButtonDescription(binding.deleteButton, P4(2131952834));
+    }
+
+    private void showLogoutDialog() {
+        Dialog existingDialog = dialog;
+        if (existingDialog != null && existingDialog.isShowing()) {
+            return;
+        }
+        MessageDialogFactory builder = new MessageDialogFactory();
+        builder.setTitle(I4().getString(2131953893));
+        builder.setMessage(I4().getString(2131952638));
+        builder.setPositiveButton(I4().getString(2131954165), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int which) {
+                clearPinInput();
+                focusPinDots();
+                AppUtils.hideErrorMessage(binding.errorText);
+                dialogInterface.dismiss();
+                dialogDismissed = true;
+            }
+        });
+        saveLockedEmailAddress(email);
+        dialog = builder.show(f4());
+    }
+
+    private void createPatient(final PrescriptionDetails prescriptionDetails) {
+        saveFirstName(prescriptionDetails.getFirstName());
+        BaseDao<PrescriptionDetails> patientDao = new PatientDao(DatabaseManager.getInstance().getDatabase());
+        PrescriptionDetails patientDetails = PatientDao.getPatient();
+        if (patientDetails != null && patientDetails.getOpusTokenId() != null && !patientDetails.getOpusTokenId().isEmpty()) {
+            prescriptionDetails.setOpusTokenId(patientDetails.getOpusTokenId());
+        }
+        ViewState.getInstance().setAppSession(prescriptionDetails);
+
+        saveFirstName(prescriptionDetails.getFirstName());
+
+        patientDao.delete("", new String[0]);
+        patientDao.insert(prescriptionDetails);
+    }
+
+    private void showRegistrationDialog() {
+        MessageDialogFactory messageDialogBuilder = new MessageDialogFactory(P4(2131952485), P4(2131952484));
+        messageDialogBuilder.setPositiveButton(P4(2131953031), this::onMismatchAccountConfirmed);
+        messageDialogBuilder.show(l4());
+    }
+
+    private void saveReminderMessage(RisaReminderMessagesData reminderMessagesData) {
+        getRisaDao().insert(reminderMessagesData);
+    }
+
+    private void setInfoVisible(boolean show) {
+        if (show) {
+            binding.versionInfoOverlay.setOnClickListener(v -> onVersionInfoClicked(v));
+            binding.versionInfoOverlay.setVisibility(View.VISIBLE);
+        } else {
+            binding.versionInfoOverlay.setOnClickListener(null);
+            binding.versionInfoOverlay.setVisibility(View.GONE);
+        }
+    }
+
+    private void saveAmbassadorProgram() {
+        BaseDao<AmbassadorData> accessobj = new AmbassadorDetailDao(DatabaseManager.getInstance().getDatabase());
+        AmbassadorData ambassadorData = AmbassadorDetailDao.getAmbassador();
+        if (ambassadorData == null) {
+            AmbassadorData newAmbassadorData = new AmbassadorData();
+            newAmbassadorData.setEnrolled(true);
+            newAmbassadorData.setSyncStatus(1);
+            accessobj.insert(newAmbassadorData);
+        } else {
+            ambassadorData.setEnrolled(true);
+            ambassadorData.setSyncStatus(1);
+            accessobj.update(ambassadorData, "ClientId = ?", new String[]{String.valueOf(ambassadorData.getClientId())});
+        }
+    }
+
+    private boolean isRemindersAvailable() {
+        return new MedicationReminderDao(DatabaseManager.getInstance().getDatabase()).getCount() > 0;
+    }
+
+    private void incrementLoginCount() {
+        int singleLogincount = EncryptedPrefsManager.getInstance().getInt("total_login_count_eimp", 0);
+        EncryptedPrefsManager.getInstance().putInt("total_login_count_eimp", singleLogincount + 1);
+    }
+
+    private boolean isPinAvailable() {
+        PrescriptionDetails prescriptionDetails = ViewState.getInstance().getAppSession();
+        return prescriptionDetails != null && prescriptionDetails.getNickname() != null && prescriptionDetails.getNickname().length() > 0;
+    }
+
+    // Reschedules the medication reminder when its stored time no longer matches the reminder message time
+    private void refreshReminderSchedule() {
+        syncNotificationPreference();
+        RisaReminderMessagesAccess risaAccess = new RisaReminderMessagesAccess(DatabaseManager.getInstance().getDatabase());
+        new RisaReminderMessagesAccess(DatabaseManager.getInstance().getDatabase());
+        BaseDao<MedicationReminderData> reminderDao = new MedicationReminderDao(DatabaseManager.getInstance().getDatabase());
+        ArrayList existingReminderList = (ArrayList) reminderDao.query("");
+        if (existingReminderList != null && !existingReminderList.isEmpty()) {
+            long reminderTiming = AppUtils.getTimeOfDay(((MedicationReminderData) existingReminderList.get(0)).getInjectionNextDate());
+            long savedTiming = ((MedicationReminderData) existingReminderList.get(0)).getReminderTimings();
+            long messageTime;
+            if (risaAccess.getLatestReminder() != null) {
+                messageTime = risaAccess.getLatestReminder().getReminderTime();
+            } else {
+                messageTime = 0L;
+            }
+            if (messageTime != 0L) {
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTimeInMillis(messageTime);
+                long timeOfDay = calendar.get(Calendar.HOUR_OF_DAY) * 3600000L + calendar.get(Calendar.MINUTE) * 60000L;
+                EncryptedPrefsManager prefs = EncryptedPrefsManager.getInstance();
+                Boolean defaultValue = Boolean.FALSE;
+                if (!prefs.getBooleanFlag("IS_MED_REMINDER_API_CALLED_RISA", defaultValue)
+                        && EncryptedPrefsManager.getInstance().getBooleanFlag("IS_APP_UPGRADED_TO_SHOW_NOTIFICATION_POPUP_19", defaultValue)
+                        || savedTiming != 0L && timeOfDay != 0L && savedTiming != timeOfDay
+                        || reminderTiming != 0L && reminderTiming != timeOfDay) {
+                    EncryptedPrefsManager.getInstance().putBoolean("IS_MED_REMINDER_API_CALLED_RISA", true);
+                    ArrayList latestReminderList = (ArrayList) reminderDao.query("");
+                    MedicationReminderData existingReminder = new MedicationReminderData();
+                    if (latestReminderList != null && !latestReminderList.isEmpty()) {
+                        existingReminder = (MedicationReminderData) latestReminderList.get(0);
+                    }
+                    existingReminder.setInjectionNextDate(AppUtils.getStartOfDay(((MedicationReminderData) existingReminderList.get(0)).getInjectionNextDate()));
+                    existingReminder.setReminderTimings(timeOfDay);
+                    existingReminder.setSyncStatus(0);
+                    updateLoadingDoses();
+                    reminderDao.delete("", new String[0]);
+                    reminderDao.insert(existingReminder);
+                    ViewState.getInstance().setTracker(existingReminder);
+                    new ReminderService(G6(), true).createReminder("App", false);
+                    EncryptedPrefsManager.getInstance().putLong("NEXT_DOSE_DATE",
+                            AppUtils.getStartOfDay(((MedicationReminderData) existingReminderList.get(0)).getInjectionNextDate()) + timeOfDay);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onAuthenticationCancelled() {
+    }
+
+    @Override
+    public View D5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, 2131558580, container, false);
+        if (j4() != null && j4().getInt("TAG_MOVE_TO_MENU") == 12) {
+            homeScreenCallback = j4().getInt("TAG_MOVE_TO_MENU");
+        }
+        setupUI();
+        AccessibilityHelper.markAsButton(binding.resetPinLink);
+        new Thread(PatientDao::loadPatientCache).start();
+        AccessibilityHelper.markAsButton(binding.resetPinAgainLink);
+        AccessibilityHelper.markAsHeading(binding.titleText);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void E5() {
+        super.E5();
+        clearViewReferences();
+    }
+
+    @Override
+    public void onSuccess(Object o, List list, String screenName, boolean serviceSuccessful) {
+        if (screenName != null && screenName.contains("api/VersionCheck")) {
+            if (serviceSuccessful) {
+                Response versionCheckResult = (Response) o;
+                if (versionCheckResult.getVersionCheckErrorResponseList() != null && !versionCheckResult.getVersionCheckErrorResponseList().isEmpty()) {
+                    for (ErrorResponseMessageListItem2 message : VersionChecker.sortItems(versionCheckResult.getVersionCheckErrorResponseList())) {
+                        if (message.getPriority() == 1 && message.getErrorCode() != null && message.getErrorCode().equalsIgnoreCase("7004")) {
+                            AppUtils.showVersionDialog(l4(), message.getErrorMessage(), false, false, false, false);
+                            setInfoVisible(true);
+                            isVersionMessageShown = true;
+                            return;
+                        }
+                        if (message.getPriority() == 2 && message.getErrorCode() != null && message.getErrorCode().equalsIgnoreCase("7003")) {
+                            AppUtils.showVersionDialog(l4(), message.getErrorMessage(), false, false, false, false);
+                            setInfoVisible(true);
+                            isVersionMessageShown = true;
+                            return;
+                        }
+                        if (message.getPriority() == 3 && message.getErrorCode() != null && message.getErrorCode().equalsIgnoreCase("7006")) {
+                            AppUtils.showVersionDialog(l4(), message.getErrorMessage(), false, true, false, false);
+                            setInfoVisible(true);
+                            isVersionMessageShown = true;
+                            return;
+                        }
+                        if (message.getPriority() == 4 && message.getErrorCode() != null && message.getErrorCode().equalsIgnoreCase("7005")) {
+                            AppUtils.showVersionDialog(l4(), message.getErrorMessage(), false, true, true, false);
+                            setInfoVisible(false);
+                            isVersionMessageShown = true;
+                            return;
+                        }
+                        if (message.getPriority() == 5 && message.getErrorCode() != null && message.getErrorCode().equalsIgnoreCase("7002")) {
+                            AppUtils.showVersionDialog(l4(), message.getErrorMessage(), true, false, false, false);
+                            setInfoVisible(false);
+                            isVersionMessageShown = true;
+                            return;
+                        }
+                        if (message.getPriority() == 6 && message.getErrorCode() != null && message.getErrorCode().equalsIgnoreCase("7001")) {
+                            AppUtils.showVersionDialog(l4(), message.getErrorMessage(), true, false, false, false);
+                            setInfoVisible(false);
+                            isVersionMessageShown = true;
+                            return;
+                        }
+                    }
+                }
+            }
+            LoadingDialogHelper.dismiss();
+            showFingerprintScanner();
+        } else if (screenName.contains("api/V2/account/ResetPassword")) {
+            if (serviceSuccessful) {
+                resetLoginAttempts();
+                handleLoginStatus(STATUS_RESET, "", -1);
+                resetPendingCount();
+            } else if (list != null && !list.isEmpty()) {
+                for (ErrorDetail error : (List<ErrorDetail>) list) {
+                    if (String.valueOf(56001).equals(error.getErrorCode())) {
+                        handleLoginStatus(STATUS_DISMISS, P4(2131954050), ERROR_FOR_EMAIL);
+                        return;
+                    }
+                }
+                handleLoginStatus(STATUS_ERROR, ((ErrorDetail) list.get(0)).getErrorMessage(), ERROR_FOR_EMAIL);
+            }
+        } else if (screenName.contains("api/Account/Login")) {
+            processAuthentication((AuthResult) o, list, serviceSuccessful);
+        } else if (screenName.contains("api/Registration/GetProfile")) {
+            if (serviceSuccessful) {
+                handleProfileResponse((ConsumerProfileResult) o);
+            } else if (list != null && !list.isEmpty()) {
+                handleLoginStatus(STATUS_ERROR, P4(2131954052), ERROR_FOR_PIN);
+            }
+        } else if (screenName.contains("api/V4/MedicationReminder/GetMedicationReminder")) {
+            if (serviceSuccessful) {
+                ContentResponse medicationReminderResponseData = (ContentResponse) o;
+                if (medicationReminderResponseData != null) {
+                    if (medicationReminderResponseData.getContentResult().size() > 0) {
+                        LoadingDialogHelper.show(l4(), "");
+                        Executor executor = Executors.newSingleThreadExecutor();
+                        final Handler handler = new Handler(Looper.getMainLooper());
+                        executor.execute(() -> launchMedicationMessage(medicationReminderResponseData, handler));
+                        return;
+                    }
+                    handleReminderFailure();
+                    return;
+                }
+            }
+            handleReminderFailure();
+        } else if (screenName.contains("api/V2/MedicationConsumption/GetMedicationConsumption")) {
+            if (serviceSuccessful) {
+                MedicationConsumptionSummary consumptionLogContent = (MedicationConsumptionSummary) o;
+                LoadingDialogHelper.show(l4(), "");
+                Executor executor = Executors.newSingleThreadExecutor();
+                final Handler handler = new Handler(Looper.getMainLooper());
+                executor.execute(() -> handleConsumptionResponse(consumptionLogContent, handler));
+            } else if (list != null && !list.isEmpty()) {
+                for (ErrorDetail error : (List<ErrorDetail>) list) {
+                    if (String.valueOf(78016).equals(error.getErrorCode())) {
+                        updateSession();
+                        continue;
+                    }
+                    handleReminderFailure();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void U5() {
+        super.U5();
+        if (EncryptedPrefsManager.getInstance().getBoolean("LOGIN_STATUS", false)) {
+            refreshReminderSchedule();
+        }
+        hideBottomBanner();
+        hideHeaderByDefault();
+        if (dialogDismissed) {
+            disableButtons();
+        }
+        if (isFromResetFragment) {
+            isFromResetFragment = false;
+        }
+        isFromSignOut = EncryptedPrefsManager.getInstance().getBooleanFlag("IS_FROM_SIGN_OUT", Boolean.FALSE);
+        if (!loginThroughEmail && !isFromResetPin && !isFromSignOut) {
+            if (NetworkUtils.isNetworkAvailable(l4())) {
+                setInfoVisible(false);
+                VersionChecker versionCheck = new VersionChecker(f4(), false);
+                versionCheck.setListener(this);
+                versionCheck.checkVersion(ConfigRepository.getHumiraProductId());
+            } else {
+                showFingerprintScanner();
+            }
+        } else {
+            showFingerprintScanner();
+        }
+    }
+
+    @Override
+    public void onAuthenticationError() {
+    }
+
+    @Override
+    public void X5() {
+        super.X5();
+        isFromResetFragment = true;
+        if (!loginPin) {
+            enteredPin = "";
+        }
+        resetPinUI();
+        focusPinDots();
+        loginAttempted = false;
+        AppUtils.hideErrorMessage(binding.errorText);
+    }
+
+    long parseDateTime(String medLogDate) {
+        try {
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+            return AppUtils.toMillis(dateFormat.parse(medLogDate));
+        } catch (ParseException e) {
+            Logger.log(e.getMessage());
+            try {
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss Z");
+                return AppUtils.toMillis(dateFormat.parse(medLogDate));
+            } catch (ParseException e1) {
+                Logger.log(e1.getMessage());
+                try {
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS Z");
+                    return AppUtils.toMillis(dateFormat.parse(medLogDate));
+                } catch (ParseException e2) {
+                    Logger.log(e2.getMessage());
+                }
+            }
+        }
+
+        return 0;
+    }
+
+    @Override
+    public void onAuthenticationFailed() {
+        binding.fingerprintButton.setImageResource(2131231151);
+    }
+
+    @Override
+    public boolean handleBackPress() {
+        if (f4() != null && (f4().findViewById(2131362958).getVisibility() != View.VISIBLE
+                || f4().findViewById(2131362638).getVisibility() != View.VISIBLE)) {
+            return true;
+        }
+        if (ViewState.getInstance().getAppSession() == null) {
+            if (getCurrentTabIndex() == 348) {
+                trackEventWithType("click", "back button click", "tap", "login", "missed injection flow", "");
+            } else if (getCurrentTabIndex() == 347) {
+                trackEventWithType("click", "back button click", "tap", "login", "injection flow", "on time");
+            } else if (getCurrentTabIndex() == 345) {
+                trackEventWithType("click", "back button click", "tap", "login", "injection flow", "one day");
+            } else if (j4() != null && j4().getInt("called_from") == 3) {
+                trackEventWithType("click", "back button click", "tap", "login", "symptom journal", "");
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void onAuthenticationSucceeded() {
+        if ((enteredPin = FingerprintAuthHelper.getStoredPin()) != null) {
+            checkConnectivityAndLogin();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == 2131364542) {
+            launchForgotPin();
+        } else if (v.getId() == 2131364586) {
+            AnalyticsTracker.trackTemporaryPinEvent("enter your temporary pin", "login", "", "", "reset your pin again");
+            launchForgotPin();
+        } else if (v.getId() != 2131363313 && v.getId() != 2131363314 && v.getId() != 2131363315
+                && v.getId() != 2131363316 && v.getId() != 2131363317 && v.getId() != 2131363318
+                && v.getId() != 2131363319 && v.getId() != 2131363320 && v.getId() != 2131363321
+                && v.getId() != 2131363322) {
+            if (v.getId() == 2131362113) {
+                String previousPin = enteredPin;
+                if (previousPin != null && previousPin.length() > 1) {
+                    binding.deleteButton.announceForAccessibility(l4().getString(2131952835));
+                    String currentPin = enteredPin;
+                    enteredPin = currentPin.substring(0, currentPin.length() - 1);
+                } else {
+                    String currentPin = enteredPin;
+                    if (currentPin != null && currentPin.length() == 1) {
+                        binding.deleteButton.announceForAccessibility(l4().getString(2131952835));
+                        enteredPin = "";
+                    }
+                }
+                String updatedPin = enteredPin;
+                if (updatedPin != null && previousPin != null && !previousPin.equalsIgnoreCase(updatedPin)) {
+                    refreshPinUI();
+                    handlePinCompletion(true);
+                }
+            } else if (v.getId() == binding.fingerprintButton.getId()) {
+                if (FingerprintAuthHelper.hasEnrolledFingerprints(f4())) {
+                    FingerprintAuthHelper.authenticate(f4(), false, this);
+                } else {
+                    FingerprintAuthHelper.openSecuritySettings(f4());
+                }
+            }
+        } else {
+            String digit = ((Button) v).getText().toString();
+            String currentPin = enteredPin;
+            if (currentPin != null && currentPin.length() < pinLength) {
+                enteredPin = enteredPin.concat(digit);
+                refreshPinUI();
+                handlePinCompletion(true);
+                if (enteredPin.length() == pinLength) {
+                    if (isFromResetPin) {
+                        AnalyticsTracker.trackTemporaryPinEvent("enter your temporary pin", "login", "", "",
+                                "enter your temporary pin");
+                    }
+                    handleWebClick();
+                }
+            }
+        }
+    }
+
+    public PreferenceGroup loadUserPreference(String preferenceType) {
+        String jsonValue = UserPreferenceDao.getPreferenceValue(preferenceType);
+        return new Gson().fromJson(jsonValue, PreferenceGroup.class);
+    }
+
+    public String getPreferenceValue(PreferenceGroup preferenceGroup) {
+        return preferenceGroup != null && preferenceGroup.getEntries() != null && !preferenceGroup.getEntries().isEmpty()
+                ? ((PreferenceEntry) preferenceGroup.getEntries().get(0)).getValue() : "";
+    }
+
+    @Override
+    public void w5(Context activity2) {
+        super.w5(activity2);
+        activity = (Activity) activity2;
+    }
+
+    protected boolean updateAppVersionIfChanged() {
+        String appVersion = EncryptedPrefsManager.getInstance().getString("app_version", "");
+        // app has been updated
+        if (!appVersion.equalsIgnoreCase(AppUtils.getAppVersion())) {
+            if (!appVersion.isEmpty()) {
+                // save the updated time to the sharedpreference
+                EncryptedPrefsManager.getInstance().putString("UpdatedTime", AppUtils.formatDate(System.currentTimeMillis(), "MM/dd/yyyy"));
+                if (NetworkUtils.isNetworkAvailable(G6())) {
+                    new UpdatedTimeService(G6(), true).updateTime(EncryptedPrefsManager.getDefaultInstance().getString("UpdatedTime", ""));
+                }
+            }
+            EncryptedPrefsManager.getInstance().putString("AppPreferenceLastUpdatedTime", null);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onError(String screenName, List errors) {
+        if (screenName != null && screenName.contains("api/VersionCheck")) {
+            LoadingDialogHelper.dismiss();
+            showFingerprintScanner();
+        } else if (!screenName.equalsIgnoreCase("api/Account/Login")
+                && !screenName.equalsIgnoreCase("api/Registration/GetProfile")) {
+            if (screenName.contains("api/V4/MedicationReminder/GetMedicationReminder")
+                    || screenName.contains("api/V2/MedicationConsumption/GetMedicationConsumption")) {
+                handleReminderFailure();
+            }
+        } else if (ViewState.getInstance().getAppSession() != null) {
+            finishLoginOffline();
+        } else if (errors != null && !errors.isEmpty()) {
+            for (ErrorDetail err : (List<ErrorDetail>) errors) {
+                if (err != null && "54006".equals(err.getErrorCode())) {
+                    showLoginFailure();
+                    return;
+                }
+            }
+        } else {
+            clearPinInput();
+            LoadingDialogHelper.dismiss();
+            showNetworkErrorDialog();
+        }
+    }
+
+    @Override
+    public void z5(Bundle savedInstanceState) {
+        super.z5(savedInstanceState);
+        isShownSurveyIcon = false;
+        isLoginCount = false;
+
+        if (getCurrentTabIndex() == 348) {
+            trackScreenView("login", "missed injection flow", "");
+        } else if (getCurrentTabIndex() == 347) {
+            trackScreenView("login", "injection flow", "on time");
+        } else if (getCurrentTabIndex() == 345) {
+            trackScreenView("login", "injection flow", "one day");
+        } else if (j4() != null && j4().getInt("called_from") == 3) {
+            trackScreenView("login", "symptom journal", "");
+        } else if (isFromResetPin) {
+            trackScreenView("enter your temporary pin", "login", "");
+        } else {
+            trackScreenView("login", "login", "");
+        }
+
+        EncryptedPrefsManager.getInstance().putString("citratefree_flag", null);
+        EncryptedPrefsManager.getInstance().putBoolean("ONLINE_LOGIN_FLAG", false);
+        SelectDrugActivity.isLaunchedFromLogin = true;
+    }
+}

@@ -1,0 +1,697 @@
+package com.dorviza.patientapp.ui.fragments.medicationtracking;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.OptIn;
+import androidx.core.content.ContextCompat;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.UnstableApi;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.ui.PlayerView;
+
+import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
+import com.dorviza.patientapp.customview.AppTextView;
+import com.dorviza.patientapp.customview.CompletionCallback;
+import com.dorviza.patientapp.customview.SafetyReviewAlertDialog;
+import com.dorviza.patientapp.customview.SymptomCallback;
+import com.dorviza.patientapp.data.MedicationReminderData;
+import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.manager.MetricsManager;
+import com.dorviza.patientapp.ui.activity.HomeActivity;
+import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
+import com.dorviza.patientapp.ui.fragments.HomeFragment;
+import com.dorviza.patientapp.ui.fragments.WebContentFragment;
+import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
+import com.dorviza.patientapp.utils.AppUtils;
+import com.dorviza.patientapp.utils.ConfigRepository;
+import com.dorviza.patientapp.utils.FileUtils;
+import com.dorviza.patientapp.utils.NetworkUtils;
+
+import diagnostics.Logger;
+
+import java.io.File;
+import java.util.Date;
+
+/**
+ * Screen that plays the injection tutorial video.
+ */
+@OptIn(markerClass = { UnstableApi.class })
+public class VideoTutorialFragment extends BaseFragment implements View.OnClickListener, CompletionCallback,
+        SymptomCallback {
+    // These three keys pair what V5 writes with what z5 reads. Renaming a key on only one side
+    // loses the saved playback point when the screen is recreated.
+    private static final String PLAY_WHEN_READY_KEY = "play_when_ready";
+    private static final String WINDOW_KEY = "window";
+    private static final String POSITION_KEY = "position";
+
+    private ExoPlayer player;
+    private PlayerView playerView;
+    private View rootView;
+    private AppTextView headingView;
+    private ImageButton playButton;
+    private View loadingView;
+    private String videoUrl;
+    private String updatedTimeKey;
+    // Both timestamps use the pattern "yyyy-MM-dd'T'HH:mm:ssZ". shouldUseLocalVideo parses them
+    // with it, and playRemoteVideo writes the cached one back with the same pattern.
+    private String cachedUpdatedTime;
+    private String remoteUpdatedTime;
+    private boolean playWhenReady;
+    private boolean savedPlayWhenReady;//to hold playwhen ready
+    // windowIndex and position form the resume point. A windowIndex of -1 skips the seek and makes
+    // t0 receive true. z5 starts both at 0.
+    private int windowIndex;
+    private long position;
+    private boolean fromInjectionTraining;
+    private MedicationReminderData selection;
+    private int injectionMethod;
+    private boolean accessibilityFocused = false;
+    private Uri videoUri;
+    private DataSource.Factory dataSourceFactory;
+
+    public static VideoTutorialFragment newInstance(final boolean fromTraining) {
+        final VideoTutorialFragment fragment = new VideoTutorialFragment();
+        final Bundle bundle = new Bundle();
+        bundle.putBoolean("TAG_FROM_INJECTION_TRAINING", fromTraining);
+        fragment.R6(bundle);
+        return fragment;
+    }
+
+    private void styleToolbar() {
+        b9(2131230868);
+        d9(ContextCompat.g(G6(), 2131100639));
+        G7(true);
+    }
+
+    // A cached file counts as valid when it is at least as long as the size stored for pen or
+    // syringe. A shorter file is deleted, and false is returned whether or not deletion succeeds.
+    // With no size stored, the default of 0 accepts any existing file. Example: stored 5,000,000
+    // bytes and a file of 4,200,000 means the file is deleted and false is returned.
+    private boolean isCachedVideoValid(String localFilePath) {
+        final String sizeKey = selection.f() == injectionMethod ? "VIDEO_SIZE_PEN" :
+                "VIDEO_SIZE_SYRINGE";
+        long videoSize = EncryptedPrefsManager.f().h(sizeKey, 0L);
+
+        if (FileUtils.h(localFilePath)) {
+            File file = new File(localFilePath);
+            if (file.length() >= videoSize) {
+                return true;
+            } else if (file.delete()) {
+                Logger.a("File deleted successfully.");
+            } else {
+                Logger.a("File deletion failed.");
+            }
+        } else {
+            return false;
+        }
+        return false;
+    }
+
+    // The cache file sits in the "video" directory under the name FileUtils.d gives for videoUrl,
+    // so two URLs yielding the same name share one file. initViews must set videoUrl before this
+    // runs.
+    private String getLocalVideoPath() {
+        String url = videoUrl;
+        String fileName = com.dorviza.patientapp.utils.FileUtils.d(url);
+        return FileUtils.c(E6().getApplicationContext(),
+                "video").toString() + "/" + fileName;
+    }
+
+
+    // Pediatric versus adult follows the same condition initViews uses to pick the video, so
+    // labels match what plays. For example, a matching method with that condition true gives
+    // "video training-pediatric pen".
+    @NonNull
+    private String buildAnalyticsName(int injectionMethodType) {
+        return ViewState.e() != null && ViewState.e().g() != null
+                && ViewState.e().g().D2()
+                ? "video training-" +
+                (injectionMethodType == injectionMethod
+                        ? "pediatric pen"
+                        : "pediatric syringe")
+                : "video training-" +
+                (injectionMethodType == injectionMethod
+                        ? "adult pen"
+                        : "adult syringe");
+    }
+
+    private void resetPlayerView() {
+        if (playerView != null) {
+            playerView.G();
+        }
+    }
+
+    private void initViews(final View view) {
+        view.findViewById(2131362023).setOnClickListener(this);
+        AccessibilityHelper.i(view.findViewById(2131364240));
+        playerView = view.findViewById(2131364672);
+        RelativeLayout playerContainer = view.findViewById(2131363688);
+        AccessibilityHelper.B(playerView, true);
+        AccessibilityHelper.h(playerContainer, P4(2131954177));
+
+        playButton = view.findViewById(2131363396);
+        playButton.setVisibility(View.VISIBLE);
+        playButton.setOnClickListener(this);
+        loadingView = view.findViewById(2131363422);
+        headingView = view.findViewById(2131364240);
+        final LinearLayout mainContent = view.findViewById(2131363132);
+        final LinearLayout titleAndSubtitle = view.findViewById(2131363122);
+        final RelativeLayout nextButton = view.findViewById(2131363037);
+
+        if (fromInjectionTraining) {
+            titleAndSubtitle.setVisibility(View.VISIBLE);
+            mainContent.setVisibility(View.GONE);
+            nextButton.setVisibility(View.GONE);
+            if (ConfigRepository.X0()) {
+                view.findViewById(2131364224).setVisibility(View.VISIBLE);
+            } else {
+                view.findViewById(2131364224).setVisibility(View.GONE);
+            }
+        } else {
+            styleToolbar();
+            titleAndSubtitle.setVisibility(View.GONE);
+            mainContent.setVisibility(View.VISIBLE);
+            nextButton.setVisibility(View.VISIBLE);
+            if (ConfigRepository.X0()) {
+                view.findViewById(2131364131).setVisibility(View.VISIBLE);
+            } else {
+                view.findViewById(2131364131).setVisibility(View.GONE);
+            }
+        }
+
+        // selection and injectionMethod must be set before the branch below, which compares them
+        // to choose the video.
+        selection = ViewState.e().f();
+        injectionMethod = AppUtils.y0(P4(2131954015));
+
+        // Each branch sets URL, prefs key and remote timestamp as one set. They must stay paired,
+        // or shouldUseLocalVideo compares one video's dates against another video's file.
+        if (ViewState.e().g() != null
+                && ViewState.e().g().D2()) {
+            if (selection.f() == injectionMethod) {
+                videoUrl = "https://videos.example/tutorials/PediatricPen.mp4";
+                updatedTimeKey = "TAG_HUMIRA_PEDIATRIC_PEN_VIDEO_UPDATED_TIME";
+                cachedUpdatedTime = EncryptedPrefsManager.f()
+                        .k(updatedTimeKey, "");
+                remoteUpdatedTime = ConfigRepository.I0().a().i();
+            } else {
+                videoUrl = "https://videos.example/tutorials/PediatricSyringe.mp4";
+                updatedTimeKey = "TAG_HUMIRA_PEDIATRIC_SYRINGE_VIDEO_UPDATED_TIME";
+                cachedUpdatedTime = EncryptedPrefsManager.f()
+                        .k(updatedTimeKey, "");
+                remoteUpdatedTime = ConfigRepository.I0().a().j();
+            }
+        } else {
+            if (selection.f() == injectionMethod) {
+                videoUrl = "https://videos.example/tutorials/AdultPen.mp4";
+                updatedTimeKey = "TAG_HUMIRA_ADULT_PEN_VIDEO_UPDATED_TIME";
+                cachedUpdatedTime = EncryptedPrefsManager.f()
+                        .k(updatedTimeKey, "");
+                remoteUpdatedTime = ConfigRepository.I0().a().a();
+            } else {
+                videoUrl = "https://videos.example/tutorials/AdultSyringe.mp4";
+                updatedTimeKey = "TAG_HUMIRA_ADULT_SYRINGE_VIDEO_UPDATED_TIME";
+                cachedUpdatedTime = EncryptedPrefsManager.f()
+                        .k(updatedTimeKey, "");
+                remoteUpdatedTime = ConfigRepository.I0().a().b();
+            }
+        }
+
+        LoadingDialogHelper.a();
+        if (E6().findViewById(2131362958) != null) {
+            E6().findViewById(2131362958).sendAccessibilityEvent(8);
+        }
+    }
+
+
+    // A remote source is built first and replaced by the local file only when shouldUseLocalVideo
+    // passes. The seek comes before t0 so a saved position carries over.
+    private void initPlayer() {
+        playerView.requestFocus();
+        player = new ExoPlayer.Builder(G6()).w();
+        playerView.setPlayer(player);
+        player.h1(new VideoTutorialFragment.PlayerListener());
+        player.K0(playWhenReady);
+        MediaItem mediaItem = MediaItem.c(Uri.parse(videoUrl));
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).c(mediaItem);
+        // If local file exists, use it
+        String localPath = getLocalVideoPath();
+
+        if (shouldUseLocalVideo(localPath)) {
+            videoUri = Uri.fromFile(new File(localPath));
+            mediaItem = MediaItem.c(videoUri);
+            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).c(mediaItem);
+        }
+
+        // z5 sets windowIndex to 0, so this seek also runs on a fresh start, to position 0.
+        boolean haveResumePosition = windowIndex != -1;
+        if (haveResumePosition) {
+            player.w1(windowIndex, position);
+        }
+        player.t0(mediaSource, !haveResumePosition);
+        player.g0();
+        playerView.G();
+        playerView.setUseController(false);
+    }
+    // Local playback needs a parsable cached date, a file passing isCachedVideoValid, and a remote
+    // date not after the cached one; equal dates count as current. The chain short-circuits, so
+    // isCachedVideoValid, which may delete the file, runs only once a cached date exists.
+    private boolean shouldUseLocalVideo(String localPath) {
+        Date remoteUpdatedDate = AppUtils.S(remoteUpdatedTime, "yyyy-MM-dd'T'HH:mm:ssZ");
+        Date cachedUpdatedDate = AppUtils.S(cachedUpdatedTime, "yyyy-MM-dd'T'HH:mm:ssZ");
+        return cachedUpdatedDate != null &&
+                FileUtils.h(localPath) &&
+                isCachedVideoValid(localPath) &&
+                !remoteUpdatedDate.after(cachedUpdatedDate);
+    }
+    // A retained rootView is returned as is, so initViews and initPlayer do not run again; only
+    // the toolbar state is reapplied.
+    @Override
+    public View D5(@NonNull final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        if (rootView != null) {
+            if (!fromInjectionTraining) {
+                styleToolbar();
+            } else {
+                H7(false);
+            }
+            return rootView;
+        }
+        rootView = inflater.inflate(2131558657, container, false);
+        // initViews sets videoUrl and selection, and the factory is built next, all before
+        // initPlayer, which reads all three.
+        initViews(rootView);
+        playWhenReady = false; // to set the default video to start false
+        dataSourceFactory = new DefaultDataSource.Factory(G6());
+        initPlayer();
+        return rootView;
+    }
+
+    private void openHomeFragment(final View view) {
+        C7(HomeFragment.class.getName());
+    }
+
+    @Override
+    public void F0() {
+        s8();
+    }
+
+    @Override
+    public void T0() {
+        accessibilityFocused = true;
+        headingView.requestFocus();
+        headingView.setFocusable(true);
+        headingView.sendAccessibilityEvent(8);
+        if (E6().findViewById(2131362958) != null) {
+            E6().findViewById(2131362958).requestFocus();
+            E6().findViewById(2131362958).setFocusable(true);
+            E6().findViewById(2131362958).sendAccessibilityEvent(8);
+        }
+    }
+
+    @Override
+    public void P5() {
+        super.P5();
+        // P5 releasing and U5 creating at 23 and below mirror W5 creating and X5 releasing above
+        // 23. The threshold must match in all four so every created player is released.
+        if (Util.a <= 23) {
+            releasePlayer();
+        }
+    }
+
+    private void openIsiScreen() {
+        final WebContentFragment webContentFragment = WebContentFragment.Q9(true, "isi_humira_android.html",
+                P4(2131954088));
+        I2(webContentFragment, true);
+    }
+
+    /**
+     * Updates the loading state and reports playback analytics.
+     */
+    private class PlayerListener implements Player.Listener {
+
+        @Override
+        public void Q(int playbackState) {
+            switch (playbackState) {
+                case 1:
+                    loadingView.setVisibility(View.VISIBLE);
+                    break;
+                case 2:
+                    loadingView.setVisibility(View.VISIBLE);
+                    break;
+                // The controller is enabled only after onClick has hidden the play button, so
+                // controls stay off until the first tap.
+                case 3:
+                    playerView.G();
+                    loadingView.setVisibility(View.GONE);
+                    if (playButton.getVisibility() != View.VISIBLE) {
+                        playerView.setUseController(true);
+                    }
+                    break;
+                // After logging completion this calls X0(0L) and K0(true), then logs a new
+                // "start", so each run through the video is counted separately.
+                case 4:
+                    loadingView.setVisibility(View.GONE);
+                    if (player != null) {
+                        trackVideoComplete(player);
+                        player.X0(0L);
+                        player.K0(true);
+                        trackVideoEvent("start");
+                    }
+                    break;
+            }
+        }
+
+        @Override
+        public void a0(@NonNull PlaybackException error) {
+            Logger.a("Video error");
+            // Errors are acted on only while f5() holds and the network check fails; other errors
+            // are only logged.
+            if (f5() && !NetworkUtils.a(f4())) {
+                loadingView.setVisibility(View.GONE);
+                y9();
+            }
+        }
+    }
+
+    private void trackVideoComplete(ExoPlayer player) {
+        if (ViewState.e() != null) {
+            if (!fromInjectionTraining) {
+                L8(buildAnalyticsName(ViewState.e().f().f()),
+                        "complete",
+                        player.d() + "",
+                        "complete", "video tutorial screen",
+                        "prep and inject");
+            } else {
+                L8(buildAnalyticsName(ViewState.e().f().f()),
+                        "complete",
+                        player.d() + "",
+                        "complete", "video tutorial screen",
+                        "");
+            }
+        }
+
+    }
+
+    private void trackVideoEvent(final String action) {
+        if (ViewState.e() != null) {
+            ViewState.e().f();
+            if (!fromInjectionTraining) {
+                L8(buildAnalyticsName(ViewState.e().f().f()),
+                        "",
+                        "",
+                        action, "video tutorial screen",
+                        "prep and inject");
+            } else {
+                L8(buildAnalyticsName(ViewState.e().f().f()),
+                        "",
+                        "",
+                        action, "video tutorial screen",
+                        "");
+            }
+        }
+    }
+
+    // resumePlayback runs before initPlayer. Where P5 already released the player it does nothing,
+    // and initPlayer applies the saved windowIndex and position instead.
+    @Override
+    public void U5() {
+        super.U5();
+        if (f5()) {
+            if (!fromInjectionTraining) {
+                p9(P4(2131954189));
+                H7(true);
+                Z7();
+            } else {
+                p9(P4(2131954319));
+                u9();
+            }
+            resumePlayback();
+        }
+        G7(true);
+        if ((f4() != null) && (f4().findViewById(2131363996) != null) && p5()) {
+            f4().findViewById(2131363996).setOnClickListener(view -> openHomeFragment(
+                    view));
+        }
+        n9();
+        resetPlayerView();
+        if (Util.a <= 23 || player == null) {
+            initPlayer();
+        }
+        // The hint dialog appears on every resume until T0 sets accessibilityFocused.
+        if (!accessibilityFocused) {
+            showAccessibilityHint();
+        }
+    }
+
+    private void showAccessibilityHint() {
+        if (f4() != null) {
+            SafetyReviewAlertDialog alertDialog = new SafetyReviewAlertDialog(f4());
+            alertDialog.N(this, this);
+            alertDialog.I();
+        }
+    }
+
+    // Only a position above 0 seeks. The play button is shown and the controller turned off, so
+    // playback waits for a tap.
+    private void resumePlayback() {
+        //To resume the playback from the previous saved position
+        if (player != null && position > 0) {
+            player.X0(position);
+            playButton.setVisibility(View.VISIBLE);
+            if (playerView != null) {
+                playerView.setUseController(false);
+            }
+        }
+    }
+
+    private void playLocalVideo() {
+        videoUri = null;
+        String localPath = getLocalVideoPath();
+        // The listener hides this again on player state 3 or 4 or on an offline error;
+        // playRemoteVideo hides it itself when offline.
+        loadingView.setVisibility(View.VISIBLE);
+        if (shouldUseLocalVideo(localPath)) {
+            // If local file exists, use it
+            videoUri = Uri.fromFile(new File(localPath));
+            MediaItem mediaItem = MediaItem.c(videoUri);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).c(mediaItem);
+            boolean haveResumePosition = windowIndex != -1;
+            if (haveResumePosition) {
+                player.w1(windowIndex, position);
+            }
+            player.t0(mediaSource, !haveResumePosition);
+            player.g0();
+            player.K0(true);
+        } else {
+            // Otherwise, use remote URL
+            playRemoteVideo();
+        }
+    }
+
+    // The remote timestamp is stored under updatedTimeKey before playback starts. On the next
+    // check the dates compare equal, so the local file is used if it passes isCachedVideoValid.
+    // When offline nothing is stored and y9() is called.
+    private void playRemoteVideo() {
+        videoUri = Uri.parse(videoUrl);
+        if (f5() && NetworkUtils.a(f4())) {
+            Date remoteDate = AppUtils.S(remoteUpdatedTime, "yyyy-MM-dd'T'HH:mm:ssZ");
+            EncryptedPrefsManager.f()
+                    .s(updatedTimeKey, AppUtils.o0(remoteDate, "yyyy-MM-dd'T'HH:mm:ssZ"));
+            E7(selection.f());
+            MediaItem mediaItem = MediaItem.c(videoUri);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).c(mediaItem);
+            boolean haveResumePosition = windowIndex != -1;
+            if (haveResumePosition) {
+                player.w1(windowIndex, position);
+            }
+            player.t0(mediaSource, !haveResumePosition);
+            player.g0();
+            player.K0(true);
+        } else {
+            loadingView.setVisibility(View.GONE);
+            y9();
+        }
+    }
+
+    @Override
+    public void V5(Bundle outState) {
+        // State is saved first so the bundle holds the live position rather than the one from the
+        // last release.
+        savePlayerState();
+        outState.putBoolean(PLAY_WHEN_READY_KEY, savedPlayWhenReady);
+        outState.putInt(WINDOW_KEY, windowIndex);
+        outState.putLong(POSITION_KEY, position);
+        super.V5(outState);
+    }
+
+    @Override
+    public void W5() {
+        super.W5();
+        if (Util.a > 23) {
+            initPlayer();
+        }
+    }
+
+    @Override
+    public void X5() {
+        super.X5();
+        if (Util.a > 23) {
+            releasePlayer();
+        }
+    }
+
+    private void releasePlayer() {
+        if (player != null) {
+            // State is saved before f(), because savePlayerState returns early once player is
+            // null.
+            savePlayerState();
+            playWhenReady = false;
+            player.f();
+            player = null;
+        }
+    }
+
+    // savedPlayWhenReady is always cleared, so a restored screen never starts playing on its own.
+    private void savePlayerState() {
+        if (player == null) {
+            return;
+        }
+        position = player.B2();
+        windowIndex = player.g2();
+        savedPlayWhenReady = false;
+    }
+
+    // Arguments are read here, before D5 builds views that depend on fromInjectionTraining.
+    // Without a saved bundle, playback starts at window 0, position 0.
+    @Override
+    public void z5(Bundle savedInstanceState) {
+        super.z5(savedInstanceState);
+        if (savedInstanceState == null) {
+            savedPlayWhenReady = true;
+            windowIndex = 0;
+            position = 0L;
+        } else {
+            savedPlayWhenReady = savedInstanceState.getBoolean(PLAY_WHEN_READY_KEY);
+            windowIndex = savedInstanceState.getInt(WINDOW_KEY);
+            position = savedInstanceState.getLong(POSITION_KEY);
+        }
+        if (j4() != null) {
+            fromInjectionTraining = j4().getBoolean("TAG_FROM_INJECTION_TRAINING", false);
+        }
+        int method = ViewState.e().f().f();
+
+        if (!fromInjectionTraining) {
+            I8(
+                    "video tutorial screen - " + (method == injectionMethod ?
+                            "adult pen" : "adult syringe"),
+                    "injection flow",
+                    "prep and inject");
+        } else {
+            I8(
+                    "video tutorial screen - " + (method == injectionMethod ?
+                            "adult pen" : "adult syringe"),
+                    "injection training",
+                    buildAnalyticsName(method));
+        }
+    }
+
+    // Returns true early, without logging, when view 2131362958 is not visible. Otherwise the back
+    // tap is logged and false is returned.
+    @Override
+    public boolean f8() {
+        if (f4() != null && f4().findViewById(2131362958).getVisibility() != View.VISIBLE) {
+            return true;
+        }
+
+        int method = ViewState.e().f().f();
+        if (!fromInjectionTraining) {
+            x8("click",
+                    "back button click",
+                    "tap",
+                    "watch tutorial - " +
+                            (method == injectionMethod ?
+                                    "adult pen" :
+                                    "adult syringe"),
+                    "injection flow",
+                    "prep and inject");
+        } else {
+            x8("click",
+                    "back button click",
+                    "tap",
+                    "injection training",
+                    buildAnalyticsName(method),
+                    "");
+        }
+        return false;
+    }
+
+    @Override
+    public void onClick(View view) {
+        final int id = view.getId();
+        if (id == 2131362023) { //Next button
+            I2(AppUtils.R0(VideoTutorialFragment.class.getCanonicalName()),
+                    true);
+            final String actionName = "next";
+            D8(
+                    actionName,
+                    "video tutorial screen",
+                    "prep and inject",
+                    "");
+        } else if (id == 2131363396) { //Play button
+            if (!player.y1()) {
+                // Hiding the play button here is what lets the listener turn the controller on at
+                // state 3. INVISIBLE keeps the button's layout space.
+                playButton.setVisibility(View.INVISIBLE);
+                MetricsManager metricsManager = new MetricsManager(f4());
+                if (!fromInjectionTraining) {
+                    if (HomeActivity.n3) {
+                        metricsManager.e(
+                                "Medication Tracking",
+                                P4(2131954331),
+                                2, 2131951618);
+                    } else {
+                        metricsManager.e(
+                                "Medication Tracking",
+                                P4(2131954331),
+                                2, 2131951619);
+                    }
+                } else {
+                    metricsManager.e(
+                            "Training",
+                            P4(2131954331),
+                            2, 2131951617);
+                }
+                if (player != null) {
+                    playLocalVideo();
+                }
+                // position is the value last stored by savePlayerState, not the live playhead, so
+                // "resume" means a stored position above 0.
+                if (position == 0L) {
+                    trackVideoEvent("start");
+                } else {
+                    trackVideoEvent("resume");
+                }
+            }
+        }
+    }
+
+    @Override
+    public void e1() {
+        openIsiScreen();
+    }
+}

@@ -1,0 +1,7 @@
+package com.dorviza.patientapp.utils;
+
+/**
+ * Common global constants
+ */
+public final class AppConstants {
+}

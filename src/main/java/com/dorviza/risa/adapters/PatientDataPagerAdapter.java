@@ -1,0 +1,65 @@
+package com.dorviza.risa.adapters;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.T_2;
+
+import com.dorviza.patientapp.data.SurveySession;
+import com.dorviza.risa.ui.fragments.activity.AccommodationsFragment2;
+import com.dorviza.risa.ui.fragments.activity.NotesFragment2;
+import com.dorviza.risa.ui.fragments.activity.SummaryFragment;
+import com.dorviza.risa.ui.fragments.activity.SymptomTabOneFragment;
+import com.dorviza.risa.ui.fragments.activity.SymptomsFragment2;
+import report.model.SymptomAssessment;
+
+/**
+ * Tab content follows SurveySession's next section, which is read again each time a tab is
+ * created.
+ */
+public class PatientDataPagerAdapter extends T_2 {
+
+    public PatientDataPagerAdapter(FragmentManager fm) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+    }
+
+    @Override
+    public int getCount() {
+        return 3;
+    }
+
+    @NonNull
+    @Override
+    public Fragment getItem(int position) {
+        switch (position){
+            case 0:
+                // Ids 49 and 50 select the symptoms tab; any other id selects
+                // SymptomTabOneFragment.
+                if ((SurveySession.fetchInstance().getNextSection().getCodeValueId() == 49)
+                        || (SurveySession.fetchInstance().getNextSection().getCodeValueId() == 50)){
+                    return SymptomsFragment2.newInstance(false);
+                }else {
+                    return SymptomTabOneFragment.newInstance();
+                }
+            case 1:
+                // For ids other than 49 and 50 the second tab is the summary; for 49 or 50 it is
+                // accommodations when any exist, else notes.
+                if ((SurveySession.fetchInstance().getNextSection().getCodeValueId() != 49)
+                        && (SurveySession.fetchInstance().getNextSection().getCodeValueId() != 50)){
+                    return SummaryFragment.newInstance();
+                }
+                final SymptomAssessment symptomAssessment = SurveySession.fetchInstance().getNextSection();
+                if (symptomAssessment.getAccommodations() != null
+                    && !symptomAssessment.getAccommodations().isEmpty()) {
+                    return AccommodationsFragment2.newInstance();
+                }
+                return NotesFragment2.newInstance();
+            case 2:
+                // With ids 49 or 50 and no accommodations, notes appears at both position 1 and
+                // position 2.
+                return NotesFragment2.newInstance();
+            default:
+                return new Fragment();
+        }
+    }
+}

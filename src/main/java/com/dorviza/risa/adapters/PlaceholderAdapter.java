@@ -1,0 +1,7 @@
+package com.dorviza.risa.adapters;
+
+/**
+ * Has no members; declared final, so it cannot be subclassed.
+ */
+public final class PlaceholderAdapter {
+}

@@ -1,0 +1,71 @@
+package com.dorviza.risa.presenter.cards;
+
+import android.graphics.Typeface;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.dorviza.patientapp.utils.FontUtils;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Swaps tab title fonts between the GOTHICB and GOTHIC faces, and keeps the pager and date
+ * keyboard in step with the tabs.
+ */
+class TabFontListener implements TabLayout.f_2 {
+    final TextView symptomTitle;
+    final TextView locationTitle;
+    final TextView notesTitle;
+    final ViewPager viewPager;
+    final TrackSymptomCardPresenter presenter;
+
+    TabFontListener(final TrackSymptomCardPresenter trackSymptomCardPresenter, final ViewPager viewPagerTrackSymptoms,
+                    final TextView symptomsText, final TextView locationText, final TextView noteText) {
+        presenter = trackSymptomCardPresenter;
+        viewPager = viewPagerTrackSymptoms;
+        symptomTitle = symptomsText;
+        locationTitle = locationText;
+        notesTitle = noteText;
+    }
+
+    @Override
+    public void a(final TabLayout.Tab tab) {
+        // Hides the date field's keyboard before moving the pager to the page given by tab.k().
+        presenter.getDateInput().hideKeyboard();
+        viewPager.setCurrentItem(tab.k());
+
+        // Position 0 maps to the first title and 1 to the second; any other position maps to the
+        // notes title.
+        if (tab.k() == 0) {
+            final Typeface typeface = FontUtils.getTypeface("fonts/GOTHICB.TTF", presenter.getRootView().getContext());
+            symptomTitle.setTypeface(typeface);
+        } else if (tab.k() == 1) {
+            final Typeface typeface = FontUtils.getTypeface("fonts/GOTHICB.TTF", presenter.getRootView().getContext());
+            locationTitle.setTypeface(typeface);
+        } else {
+            final Typeface typeface = FontUtils.getTypeface("fonts/GOTHICB.TTF", presenter.getRootView().getContext());
+            notesTitle.setTypeface(typeface);
+        }
+    }
+
+    @Override
+    public void b(final TabLayout.Tab tab) {
+        // Uses the same mapping as above with the GOTHIC face, so each title alternates between
+        // the two faces.
+        if (tab.k() == 0) {
+            final Typeface typeface = FontUtils.getTypeface("fonts/GOTHIC.TTF", presenter.getRootView().getContext());
+            symptomTitle.setTypeface(typeface);
+        } else if (tab.k() == 1) {
+            final Typeface typeface = FontUtils.getTypeface("fonts/GOTHIC.TTF", presenter.getRootView().getContext());
+            locationTitle.setTypeface(typeface);
+        } else {
+            final Typeface typeface = FontUtils.getTypeface("fonts/GOTHIC.TTF", presenter.getRootView().getContext());
+            notesTitle.setTypeface(typeface);
+        }
+    }
+
+    @Override
+    public void c(final TabLayout.Tab tab) {
+        // Empty method
+    }
+}

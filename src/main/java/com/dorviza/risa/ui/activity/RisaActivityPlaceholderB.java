@@ -1,0 +1,7 @@
+package com.dorviza.risa.ui.activity;
+
+/**
+ * Empty marker class.
+ */
+public final class RisaActivityPlaceholderB {
+}

@@ -1,0 +1,2328 @@
+package com.dorviza.risa.ui.fragments.login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.UnderlineSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+
+import com.dorviza.kotlin.core.ext.FilterLoadingDoseKt;
+import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
+import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.AmbassadorDetailDao;
+import com.dorviza.patientapp.access.InjectionSiteCellDao;
+import com.dorviza.patientapp.access.LoadingDoseAccess;
+import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
+import com.dorviza.patientapp.access.MedicationReminderDao;
+import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.access.SavingsCardDao;
+import com.dorviza.patientapp.access.UserPreferenceDao;
+import com.dorviza.patientapp.app.AppController;
+import com.dorviza.patientapp.brandapi.BrandResponseListener;
+import com.dorviza.patientapp.customview.AppTextView;
+import com.dorviza.patientapp.data.AssessmentRecord;
+import com.dorviza.patientapp.data.LoadingDoseData;
+import com.dorviza.patientapp.data.MedicationConsumptionLogData;
+import com.dorviza.patientapp.data.MedicationReminderData;
+import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.data.ReminderEntry;
+import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.database.BaseDao;
+import com.dorviza.patientapp.databinding.RisaPinEntryBinding;
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.manager.ObbeMexManager;
+import com.dorviza.patientapp.service.OfflineSyncManager;
+import com.dorviza.patientapp.service.userpreference.UserPreferenceFetcher;
+import com.dorviza.patientapp.task.ReminderLoader;
+import com.dorviza.patientapp.ui.common.AlertDialogHelper;
+import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
+import com.dorviza.patientapp.utils.AppUtils;
+import com.dorviza.patientapp.utils.ConfigRepository;
+import com.dorviza.patientapp.utils.JsonUtils;
+import com.dorviza.patientapp.utils.NetworkUtils;
+import com.dorviza.patientapp.utils.PatientAnalytics;
+import com.dorviza.risa.access.CardsAccessDao;
+import com.dorviza.risa.access.RisaReminderMessagesAccess;
+import com.dorviza.risa.data.RisaReminderMessagesData;
+import com.dorviza.risa.services.MetaDataService;
+import com.dorviza.risa.ui.activity.DrugSwitchSelectionActivity;
+import com.dorviza.risa.ui.activity.RisaLoginActivity;
+import com.dorviza.risa.ui.activity.RisaMainActivity;
+import com.dorviza.risa.ui.activity.RisaRegistrationActivity;
+import com.dorviza.risa.ui.activity.SelectDrugActivity;
+import com.dorviza.risa.ui.activity.baseactivity.BaseRisaActivity;
+import com.dorviza.risa.ui.common.MessageDialogBuilder;
+import com.dorviza.risa.ui.fragments.BaseRisaFragment;
+import com.dorviza.risa.utils.AnalyticsTracker;
+import com.dorviza.risa.utils.DoseCycleCalculator;
+import com.dorviza.risa.utils.DosingConfig;
+import com.dorviza.risa.utils.ReminderScheduler;
+import com.dorviza.upadac.utils.FingerprintAuthHelper;
+
+import api.response.ErrorResponseMessageListItem2;
+import api.response.Response;
+import app.account.api.ResetPasswordService;
+import app.account.login.LoginService;
+import app.consumer.ConsumerProfileResult;
+import app.consumer.ServiceSubscription;
+import app.dialog.AlertDialogBuilder;
+import app.medication.sync.MedicationFetchService;
+import app.model.error.ErrorDetail;
+import app.model2.AuthResult;
+import app.profile.FetchProfileTask;
+import app.reminder.MedicationReminderService;
+import app.reminder.ReminderService;
+import app.reminder.model2.CustomReminderItem;
+import app.reminder.model2.LoadingDoseDateListItem;
+import app.reminder.model2.MedicationReminder;
+import app.reminder.model2.MedicationReminderResponse;
+import app.versioncheck.VersionChecker;
+import diagnostics.Logger;
+import evveza.ConsumptionLogEntry;
+import evveza.InjectionSiteDetail;
+import evveza.MedicationConsumptionSummary;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * PIN entry screen for login. It collects a 4- or 6-digit PIN on a custom pad and verifies it
+ * online through LoginService, or against the stored hash without a network. It then loads
+ * profile, reminders and consumption logs before opening RisaMainActivity. Server replies arrive
+ * through onResponse and onError, routed on the endpoint path in errorMessage.
+ */
+public class PinLoginFragment extends BaseRisaFragment implements View.OnClickListener, BrandResponseListener, FingerprintAuthHelper.FingerprintAuthListener {
+
+    private static final int STATUS_ERROR = 1;
+    private static final int STATUS_NO_PROFILE = 2;
+    private static final int STATUS_LOGIN_SUCCESS = 3;
+    private static final int STATUS_TEMPORARY_PIN = 4;
+    private static final int STATUS_EMAIL_NOT_REGISTERED = 5;
+    private static final int STATUS_PASSWORD_RESET = 6;
+    private static final int ERROR_FOR_PIN = 1;
+    private static final int ERROR_FOR_EMAIL = 2;
+    private static final int ERROR_FOR_SERVER = 3;
+    private Activity hostActivity;
+    private PrescriptionDetails patientData;
+    private String patientEmail;
+    private AlertDialog pinResetDialog;
+    private String appVersion;
+    private boolean loginInProgress;
+    private boolean fromResetPin;
+    private boolean isRegistrationRequired;
+    private boolean isExternalDrugSwitch;
+    private boolean pinSubmitted = false;
+    private boolean pinResetPending = false;
+    private String enteredPin = "";
+    private boolean loginThroughEmail;
+    private int pinAttemptCount = 0;
+    private boolean pinChecked = false;
+    /**
+     * The latest dose time seen while saving consumption logs; it is 0 until then.
+     */
+    private long lastConsumptionTime = 0;
+    private boolean loginRequestHandled = false;
+    /**
+     * doseData is the last App reminder built by saveReminders and is read by saveConsumptionLog.
+     */
+    private MedicationReminderData doseData;
+    /**
+     * 4 or 6, chosen in initViews; a reset flow always uses 6.
+     */
+    private int pinLength;
+    /**
+     * The survey guard and the online-login guard make each counter rise at most once per
+     * instance; z5 resets both.
+     */
+    private boolean surveyPopupChecked;
+    private boolean onlineLoginCounted;
+    private RisaPinEntryBinding binding;
+    private ObbeMexManager loginLogManager;
+    private boolean fromSignOut;
+    private boolean pinResetDone;
+    private boolean versionWarningShown = false;
+
+    /**
+     * <p>Start registration for drug switch when user logs in with a different drug</p>
+     */
+    private void startDrugSwitchRegistration() {
+        Intent registrationIntent = new Intent(f4(), RisaRegistrationActivity.class);
+        registrationIntent.putExtra("DRUG_SWITCH_FROM_WELCOME_SCREEN", true);
+        registrationIntent.putExtra("FROM_DRUG_SWITCH", true);
+        registrationIntent.putExtra("DRUG_SWITCH_FROM_SESSION_TIMEOUT", false);
+        f4().startActivity(registrationIntent);
+        f4().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        // The current screen finishes, so back does not return to PIN entry.
+        f4().finish();
+    }
+
+    /**
+     * <p>Show forgot-pin fragment for the given email</p>
+     */
+    private void showResetPinFragment() {
+        setLoadingState(false);
+        hideDrawerIcon();
+        replaceFragment(ForgotPinFragment.newInstance(patientEmail, loginThroughEmail), true);
+    }
+
+    /**
+     * <p>Handle successful login: sync data, save reminders, start main activity</p>
+     */
+    private void completeLogin() {
+
+        syncMedicationReminders();
+
+        new ReminderLoader(null, hostActivity, true).start();
+
+        // The eligibility flag is true when the count for argument 1 is at least 3; a count of 2
+        // gives false.
+        boolean temp = (MedicationConsumptionLogAccess.getLogCount(1)) >= 3;
+        EncryptedPrefsManager.getInstance().putBoolean("update_injection_card_eligible", temp);
+
+        OfflineSyncManager offlineSyncManager = new OfflineSyncManager(f4());
+        offlineSyncManager.startSyncAsync();
+
+        // The survey login count rises at most once per fragment instance. It stops once the user
+        // has acted on the popup. The shown flag is reset so the popup can appear again.
+        if (!surveyPopupChecked && !EncryptedPrefsManager.getInstance().getBoolean("IS_USER_ACTED_ON_SURVEY_POPUP_RISA", false)) {
+            surveyPopupChecked = true;
+            EncryptedPrefsManager.getInstance().putInt("risa_login_count",
+                    EncryptedPrefsManager.getInstance().getInt("risa_login_count", 0) + 1);
+            EncryptedPrefsManager.getInstance().putBoolean("IS_SURVEY_POPUP_SHOWN_RISA", false);
+        }
+        int loginCount = EncryptedPrefsManager.getInstance().getInt("risa_login_count_oe", 0);
+        // The online login count rises only when onProfileLoaded set ONLINE_LOGIN_FLAG in this
+        // instance, and only once.
+        if (!onlineLoginCounted && EncryptedPrefsManager.getInstance().getBoolean("ONLINE_LOGIN_FLAG", false)) {
+            onlineLoginCounted = true;
+            EncryptedPrefsManager.getInstance().putInt("risa_login_count_oe", loginCount + 1);
+            CardsAccessDao.refreshCards();
+        }
+        // The preference write runs on its own thread. It reads the patient from ViewState when it
+        // runs, so that data must still be set then.
+        new Thread() {
+            public void run() {
+                super.run();
+                UserPreferenceDao.savePreference("PreferenceSkyriziIndication", "" + ViewState.getInstance().getPatientData().getIndication());
+            }
+        }.start();
+        // Analytics tracking for successful login
+        if (loginThroughEmail) {
+            AnalyticsTracker.trackEvent(getScreenName(), "login screen", "login form", "complete", "", "", "");
+        }
+
+        ReminderScheduler.scheduleReminders(hostActivity);
+
+        // These flags are written before the main activity starts.
+        EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
+        EncryptedPrefsManager.getInstance().putBoolean("reasource service", true);
+        EncryptedPrefsManager.getInstance().putBoolean("IS_FROM_SIGN_OUT", false);
+
+        if (f4() != null) {
+            Intent intent = new Intent(G6(), RisaMainActivity.class);
+
+            // The reminder id is forwarded only when positive. The cast requires a
+            // BaseRisaActivity host.
+            if (f4() != null && ((BaseRisaActivity) f4()).getReminderId() > 0) {
+                intent.putExtra("REMINDER_ID",
+                        ((BaseRisaActivity) f4()).getReminderId());
+            }
+            intent.putExtra("FROM_DRUG_SWITCH", false);
+            intent.putExtra("CANCEL_FROM_SWITCH", false);
+            intent.putExtra("FROM_LOGIN_EXTRA", true);
+            // SINGLE_TOP with CLEAR_TOP reuses an existing main activity and clears what sits
+            // above it; finishAffinity closes the login task.
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            checkAppVersion();
+            setLoadingState(true);
+            m7(intent);
+            f4().finishAffinity();
+        }
+    }
+
+    /**
+     * <p>Open drug-switch selection for the same drug</p>
+     */
+    private void openDrugSwitchSelection() {
+        Intent i = new Intent(f4(), DrugSwitchSelectionActivity.class);
+        i.putExtra("DRUG_SWITCH_FROM", 1);
+        i.putExtra("DRUG_SWITCH_FROM_SESSION_TIMEOUT", true);
+        // This screen does not finish, so back returns to PIN entry.
+        f4().startActivity(i);
+        f4().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+    }
+
+    /**
+     * Continues after data sync. A PIN stored earlier for fingerprint use is kept. Only a 6-digit
+     * PIN completes login; a 4-digit PIN must first be replaced on the create-PIN screen.
+     */
+    private void proceedAfterLogin() {
+        LoadingDialogHelper.hide();
+        if (FingerprintAuthHelper.getStoredPin() == null)
+            FingerprintAuthHelper.storePin(enteredPin);
+        if (pinLength == 6) {
+            completeLogin();
+        } else {
+            openPinEntryFragment(false);
+        }
+    }
+
+
+    private void scheduleOfflineLogin() {
+        if (f4() != null) {
+            LoadingDialogHelper.show(f4(), "");
+            // Verification runs in a later message, not inside this call.
+            X4().post(this::verifyLocalPin);
+        }
+    }
+
+    /**
+     * <p>Try to log in online via {@link LoginService}</p>
+     */
+    private void startOnlineVerification() {
+        String existingEmail;
+        if (ViewState.getInstance().getPatientData() != null)
+            existingEmail = ViewState.getInstance().getPatientData().getEmail();
+        else
+            existingEmail = "";
+        // An empty stored email skips the check; otherwise it must equal the entered email,
+        // ignoring case, before any network call.
+        if (existingEmail.length() > 0 && !existingEmail.equalsIgnoreCase(patientEmail)) {
+            showError(STATUS_ERROR, P4(
+                    R.string.risa_email_address_entered_in_the_app_does_not_match_any_registered_email_address_for_this_kit_code), ERROR_FOR_EMAIL);
+        } else {
+            loginInProgress = true;
+            LoginService loginTask = new LoginService(l4(), false);
+            loginTask.setListener(this);
+            loginTask.setLoader(false);
+            loginTask.login(patientEmail, enteredPin);
+        }
+    }
+
+    /**
+     * Writes the taken, missed and skipped lists with log types 0, 1 and 2. Every row starts with
+     * upload status 0 and server log id 0, active and not deleted. A null summary or empty lists
+     * write nothing. Patient data must be set in ViewState.
+     */
+    private void saveConsumptionLog(MedicationConsumptionSummary consumptionLog) {
+        if (consumptionLog != null && consumptionLog.getTakenDoses() != null && !consumptionLog.getTakenDoses().isEmpty()) {
+            BaseDao<MedicationConsumptionLogData> dbAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
+            BaseDao<ReminderEntry> risaInjectionSiteAccess = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire());
+            for (ConsumptionLogEntry item : consumptionLog.getTakenDoses()) {
+                MedicationConsumptionLogData data = new MedicationConsumptionLogData();
+                data.setPatientId(ViewState.getInstance().getPatientData().getPatientId());
+                data.setUploadStatus(0);
+                data.setDoseNumber(item.getDoseNumber());
+                data.setServerLogId(0);
+                // parseDateToMillis returns 0 when no pattern matches. Such a dose is stored with
+                // time 0, and its year is that of the epoch in the device time zone.
+                long doseTaken = parseDateToMillis(item.getTakenDate());
+                // lastConsumptionTime ends as the latest dose time seen across all three lists,
+                // not just this one.
+                if (lastConsumptionTime < doseTaken)
+                    lastConsumptionTime = doseTaken;
+                data.setDoseTakenDate(doseTaken);
+                // The loading date is copied only when saveReminders built doseData in this
+                // instance.
+                if (doseData != null) {
+                    String loadingDate = String.valueOf(doseData.getLoadingDate());
+                    loadingDate = AppUtils.formatLoadingDate(loadingDate);
+                    data.setLoadingDate(loadingDate);
+                }
+                Calendar doseTakenDate = Calendar.getInstance();
+                doseTakenDate.setTimeInMillis(doseTaken);
+
+                data.setYear(doseTakenDate.get(Calendar.YEAR));
+                if (item.getMissedDate() != null && !item.getMissedDate().isEmpty()) {
+                    long doseMissedDate = parseDateToMillis(item.getMissedDate());
+                    data.setDoseMissedDate(doseMissedDate);
+                }
+                int channelId = item.getChannelId();
+                // The channel id is copied only when positive; otherwise the row keeps its
+                // default.
+                if (channelId > 0) {
+                    data.setChannelId(channelId);
+                }
+                data.setLogType(0);
+                data.setActive(1);
+                data.setDeleted(0);
+                // The id returned by insert links each injection site row to its dose row, so the
+                // insert must come before the site loop.
+                long medicationCabinetLogId = dbAccess.insert(data);
+                if (item.getInjectionSites() != null && !item.getInjectionSites().isEmpty()) {
+                    for (InjectionSiteDetail risaInjectionSite : item.getInjectionSites()) {
+                        ReminderEntry injectionLog = new ReminderEntry();
+                        injectionLog.setLogId((int) medicationCabinetLogId);
+                        injectionLog.setSiteName(ConfigRepository.getInjectionSiteName(String.valueOf(risaInjectionSite.getSiteId())));
+                        injectionLog.setDoseNumber(item.getDoseNumber());
+                        risaInjectionSiteAccess.insert(injectionLog);
+                    }
+                }
+            }
+
+        }
+        if (consumptionLog != null && consumptionLog.getMissedDoses() != null && !consumptionLog.getMissedDoses().isEmpty()) {
+            BaseDao<MedicationConsumptionLogData> dbAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
+            BaseDao<ReminderEntry> risaInjectionSiteAccess = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire());
+            for (ConsumptionLogEntry item : consumptionLog.getMissedDoses()) {
+                MedicationConsumptionLogData data = new MedicationConsumptionLogData();
+                data.setPatientId(ViewState.getInstance().getPatientData().getPatientId());
+                data.setUploadStatus(0);
+                data.setDoseNumber(item.getDoseNumber());
+                data.setServerLogId(0);
+                data.setStatus(item.getStatus());
+                if (item.getReasonId() != 0) {
+                    data.setReasonId(String.valueOf(item.getReasonId()));
+                }
+                long doseTaken = parseDateToMillis(item.getTakenDate());
+                if (lastConsumptionTime < doseTaken)
+                    lastConsumptionTime = doseTaken;
+                data.setDoseTakenDate(doseTaken);
+                if (doseData != null) {
+                    String loadingDate = String.valueOf(doseData.getLoadingDate());
+                    loadingDate = AppUtils.formatLoadingDate(loadingDate);
+                    data.setLoadingDate(loadingDate);
+                }
+                Calendar doseTakenDate = Calendar.getInstance();
+                doseTakenDate.setTimeInMillis(doseTaken);
+
+                data.setYear(doseTakenDate.get(Calendar.YEAR));
+                if (item.getMissedDate() != null && !item.getMissedDate().isEmpty()) {
+                    long doseMissedDate = parseDateToMillis(item.getMissedDate());
+                    data.setDoseMissedDate(doseMissedDate);
+                }
+                int channelId = item.getChannelId();
+                if (channelId > 0) {
+                    data.setChannelId(channelId);
+                }
+                data.setLogType(1);
+                data.setActive(1);
+                data.setDeleted(0);
+                long medicationCabinetLogId = dbAccess.insert(data);
+                if (item.getInjectionSites() != null && !item.getInjectionSites().isEmpty()) {
+                    for (InjectionSiteDetail risaInjectionSite : item.getInjectionSites()) {
+                        ReminderEntry injectionLog = new ReminderEntry();
+                        injectionLog.setLogId((int) medicationCabinetLogId);
+                        injectionLog.setSiteName(ConfigRepository.getInjectionSiteName(String.valueOf(risaInjectionSite.getSiteId())));
+                        injectionLog.setDoseNumber(item.getDoseNumber());
+                        risaInjectionSiteAccess.insert(injectionLog);
+                    }
+                }
+            }
+            // Dose schedules are recomputed only after missed doses are written, not after taken
+            // or skipped ones.
+            if (doseData != null) {
+                AppUtils.updateDoseSchedule(doseData);
+                AppUtils.updateLoadingDoseSchedule(doseData);
+            }
+        }
+
+        if (consumptionLog != null && consumptionLog.getSkippedDoses() != null && !consumptionLog.getSkippedDoses().isEmpty()) {
+            BaseDao<MedicationConsumptionLogData> dbAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
+            BaseDao<ReminderEntry> risaInjectionSiteAccess = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire());
+            for (ConsumptionLogEntry item : consumptionLog.getSkippedDoses()) {
+                MedicationConsumptionLogData data = new MedicationConsumptionLogData();
+                data.setPatientId(ViewState.getInstance().getPatientData().getPatientId());
+                data.setUploadStatus(0);
+                data.setDoseNumber(item.getDoseNumber());
+                data.setServerLogId(0);
+                long doseTaken = parseDateToMillis(item.getTakenDate());
+                if (lastConsumptionTime < doseTaken)
+                    lastConsumptionTime = doseTaken;
+                data.setDoseTakenDate(doseTaken);
+                if (doseData != null) {
+                    String loadingDate = String.valueOf(doseData.getLoadingDate());
+                    loadingDate = AppUtils.formatLoadingDate(loadingDate);
+                    data.setLoadingDate(loadingDate);
+                }
+                Calendar doseTakenDate = Calendar.getInstance();
+                doseTakenDate.setTimeInMillis(doseTaken);
+
+                data.setYear(doseTakenDate.get(Calendar.YEAR));
+                if (item.getMissedDate() != null && !item.getMissedDate().isEmpty()) {
+                    long doseMissedDate = parseDateToMillis(item.getMissedDate());
+                    data.setDoseMissedDate(doseMissedDate);
+                }
+
+                int channelId = item.getChannelId();
+                if (channelId > 0) {
+                    data.setChannelId(channelId);
+                }
+                data.setLogType(2);
+                data.setActive(1);
+                data.setDeleted(0);
+                long medicationCabinetLogId = dbAccess.insert(data);
+                if (item.getInjectionSites() != null && !item.getInjectionSites().isEmpty()) {
+                    for (InjectionSiteDetail risaInjectionSite : item.getInjectionSites()) {
+                        ReminderEntry injectionLog = new ReminderEntry();
+                        injectionLog.setLogId((int) medicationCabinetLogId);
+                        injectionLog.setSiteName(ConfigRepository.getInjectionSiteName(String.valueOf(risaInjectionSite.getSiteId())));
+                        injectionLog.setDoseNumber(item.getDoseNumber());
+                        risaInjectionSiteAccess.insert(injectionLog);
+                    }
+                }
+            }
+
+        }
+
+    }
+
+    /**
+     * Only entries whose source equals "App", ignoring case, are stored. Each such entry first
+     * empties the reminder, loading-dose and reminder-message tables. When several App entries
+     * arrive, only the last one remains stored and in doseData.
+     */
+    private void saveReminders(List<MedicationReminder> medicationReminderList) {
+
+        for (MedicationReminder entry : medicationReminderList) {
+
+            if (entry.getSource().equalsIgnoreCase("App")) {
+
+                Date startDate = AppUtils.parseIsoDate(entry.getStartDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
+                long startDateInMillis = 0L;
+
+                // doseData is replaced here and later read by saveConsumptionLog, so reminders
+                // must be saved before consumption logs. processReminderResponse keeps that order
+                // by posting the consumption fetch only after this method returns.
+                doseData = new MedicationReminderData();
+
+                if (startDate != null) {
+                    startDateInMillis = startDate.getTime();
+                }
+                // When the start date is missing or unparsable, startDateInMillis stays 0. Both
+                // day boundaries are then computed from the epoch.
+                Long reminderDateMillis = (long) AppUtils.getStartOfDayUtc(startDateInMillis);
+                long timeInMilliSecs = AppUtils.getStartOfDay(startDateInMillis);
+                EncryptedPrefsManager.getInstance().putLong("TAG_INJECTION_DOSE_START_DATE",
+                        startDateInMillis);
+
+                Date lastDoseDate = AppUtils.parseIsoDate(entry.getLastDoseDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
+                if (lastDoseDate != null) {
+                    long lastDoseTimeInMilliSecs = AppUtils.getEndOfDay(lastDoseDate.getTime());
+                    doseData.setLastDoseDate(lastDoseTimeInMilliSecs);
+                }
+                doseData.setProfileId(ViewState.getInstance().getPatientData().getProfileId());
+
+                doseData.setLoadingDate(AppUtils.formatLoadingDate(String.valueOf(entry.getLoadingDate())));
+
+                // When the next cycle date of the reminder day is that same day, the day itself is
+                // a dose day and gets flag 1. Otherwise the next cycle date is stored with flag 0.
+                if (DoseCycleCalculator.getNextCycleDate(reminderDateMillis) == reminderDateMillis) {
+                    doseData.setNextDoseDate(reminderDateMillis);
+                    doseData.setDoseDayFlag(1);
+                } else {
+                    doseData.setNextDoseDate(DoseCycleCalculator.getNextCycleDate(reminderDateMillis));
+                    doseData.setDoseDayFlag(0);
+                }
+                doseData.setDoseStartDate(timeInMilliSecs);
+                doseData.setFrequency(entry.getFrequency());
+
+                EncryptedPrefsManager.getInstance().putBoolean("ReminderStatus", entry.getReminderStatus());
+
+                Date calculationStartDate = AppUtils.parseDate(entry.getCalculationStartDate(), "MM/dd/yyyy");
+                if (calculationStartDate != null) {
+                    Calendar nextDoseCalendar = Calendar.getInstance();
+                    nextDoseCalendar.setTime(calculationStartDate);
+                    // A calculation start date before the year 2014 is replaced by the reminder
+                    // start day; later ones are kept as parsed. A null or unparsable date leaves
+                    // the field unset.
+                    if (nextDoseCalendar.get(Calendar.YEAR) < 2014)
+                        doseData.setCalculationStartDate(reminderDateMillis);
+                    else
+                        doseData.setCalculationStartDate(calculationStartDate.getTime());
+                }
+                BaseDao<MedicationReminderData> dbAccess = new MedicationReminderDao(
+                        DatabaseManager.getInstance().acquire());
+                // The empty selection deletes every row, so this table holds at most one reminder
+                // row.
+                dbAccess.delete("", new String[]{});
+                dbAccess.insert(doseData);
+
+                ViewState.getInstance().setReminderData(doseData);
+
+                BaseDao<LoadingDoseData> dbAccess2 = new LoadingDoseAccess(
+                        DatabaseManager.getInstance().acquire());
+                dbAccess2.delete("", new String[]{});
+
+                if ("App".equalsIgnoreCase(entry.getSource()) && entry.getLoadingDoses() != null) {
+
+                    for (LoadingDoseDateListItem item : entry.getLoadingDoses()) {
+                        if (item != null) {
+                            LoadingDoseData loadingDoseData = new LoadingDoseData();
+
+                            Date date = AppUtils.parseIsoDate(item.getDate(),
+                                    "yyyy-MM-dd'T'HH:mm:ssZ");
+                            if (date != null) {
+                                // Dates are cut to the start of the day in UTC. Because the table
+                                // was emptied just above, the containsDate check drops only
+                                // repeats of the same day within this response.
+                                long loadingDoseDate = AppUtils.getStartOfDayUtc(date.getTime());
+
+                                loadingDoseData.setLoadingDoseDate(loadingDoseDate);
+                                loadingDoseData.setDoseNumber(item.getDoseNumber());
+                                loadingDoseData.setStatus(1);
+
+                                // Insert data into DB only if the DB does not contain
+                                // data corresponding to a particular date
+                                if (!LoadingDoseAccess.containsDate(loadingDoseDate))
+                                    dbAccess2.insert(loadingDoseData);
+                            }
+                        }
+                    }
+                }
+
+                BaseDao<RisaReminderMessagesData> dbAccess3 = new RisaReminderMessagesAccess(
+                        DatabaseManager.getInstance().acquire());
+                dbAccess3.delete("", new String[]{});
+
+                if ("App".equalsIgnoreCase(entry.getSource())) {
+
+                    if (entry.getReminderMessages() != null) {
+                        if (entry.getReminderMessages().getFourteenDayReminder() != null) {
+
+                            RisaReminderMessagesData dayBeforeReminderNotAddedData = new RisaReminderMessagesData();
+                            dayBeforeReminderNotAddedData
+                                    .setReminderType("REMINDER_MESSAGE_14D");
+                            dayBeforeReminderNotAddedData
+                                    .setTitle(entry.getReminderMessages().getFourteenDayReminder().getTitle());
+                            dayBeforeReminderNotAddedData
+                                    .setMessage(entry.getReminderMessages().getFourteenDayReminder().getMessage());
+                            // A null or empty daysBefore falls back to 14 here, and to 2 for the
+                            // two-day reminder below.
+                            if (entry.getReminderMessages().getFourteenDayReminder().getDaysBefore() != null
+                                    && !entry.getReminderMessages().getFourteenDayReminder().getDaysBefore().isEmpty())
+                                dayBeforeReminderNotAddedData.setDaysBefore(Integer
+                                        .parseInt(entry.getReminderMessages().getFourteenDayReminder().getDaysBefore()));
+                            else
+                                dayBeforeReminderNotAddedData.setDaysBefore(14);
+                            Date startTime = AppUtils.parseIsoDate(entry.getStartDate(),
+                                    "yyyy-MM-dd'T'HH:mm:ssZ");
+                            if (startTime != null) {
+                                // The reminder time combines the start date with the configured
+                                // time. When the start date does not parse, the time is left unset
+                                // and the row is still inserted.
+                                long millSec = RisaReminderMessagesAccess.getReminderTime(startTime, entry.getReminderMessages().getFourteenDayReminder().getTime());
+                                dayBeforeReminderNotAddedData.setReminderTime(millSec);
+                            }
+                            dayBeforeReminderNotAddedData
+                                    .setCategory("DEFAULT_REMINDER");
+                            // Both advance reminders always store 84 cycle days. Only the on-time
+                            // reminder switches to 56 for the short dosing cycle.
+                            dayBeforeReminderNotAddedData.setCycleDays(84);
+                            dayBeforeReminderNotAddedData
+                                    .setActive(1);
+
+                            dbAccess3.insert(dayBeforeReminderNotAddedData);
+                        }
+
+                        if (entry.getReminderMessages().getTwoDayReminder() != null) {
+                            RisaReminderMessagesData dayBeforeReminderData = new RisaReminderMessagesData();
+                            dayBeforeReminderData.setReminderType("REMINDER_MESSAGE_2D");
+                            dayBeforeReminderData
+                                    .setTitle(entry.getReminderMessages().getTwoDayReminder().getTitle());
+                            dayBeforeReminderData
+                                    .setMessage(entry.getReminderMessages().getTwoDayReminder().getMessage());
+                            Date startTime = AppUtils.parseIsoDate(entry.getStartDate(),
+                                    "yyyy-MM-dd'T'HH:mm:ssZ");
+                            if (entry.getReminderMessages() != null
+                                    && entry.getReminderMessages().getTwoDayReminder() != null
+                                    && entry.getReminderMessages().getTwoDayReminder().getDaysBefore() != null
+                                    && !entry.getReminderMessages().getTwoDayReminder().getDaysBefore().isEmpty())
+                                dayBeforeReminderData.setDaysBefore(Integer
+                                        .parseInt(entry.getReminderMessages().getTwoDayReminder().getDaysBefore()));
+                            else
+                                dayBeforeReminderData.setDaysBefore(2);
+                            if (startTime != null) {
+
+                                long millSec = RisaReminderMessagesAccess.getReminderTime(startTime, entry.getReminderMessages()
+                                        .getTwoDayReminder().getTime());
+                                dayBeforeReminderData.setReminderTime(millSec);
+                            }
+                            dayBeforeReminderData.setCategory("DEFAULT_REMINDER");
+                            dayBeforeReminderData.setCycleDays(84);
+                            dayBeforeReminderData.setActive(1);
+
+                            dbAccess3.insert(dayBeforeReminderData);
+                        }
+
+                        if (entry.getReminderMessages().getOnTimeReminder() != null) {
+                            RisaReminderMessagesData garnoVioReminderData = new RisaReminderMessagesData();
+                            if (DosingConfig.isShortDosingCycle())
+                                garnoVioReminderData.setCycleDays(56);
+                            else
+                                garnoVioReminderData.setCycleDays(84);
+                            garnoVioReminderData.setReminderType("REMINDER_MESSAGE_OT");
+                            garnoVioReminderData.setTitle(entry.getReminderMessages().getOnTimeReminder().getTitle());
+                            garnoVioReminderData.setMessage(entry.getReminderMessages().getOnTimeReminder().getMessage());
+                            Date startTime = AppUtils.parseIsoDate(entry.getStartDate(),
+                                    "yyyy-MM-dd'T'HH:mm:ssZ");
+
+                            if (startTime != null) {
+                                long millSec = RisaReminderMessagesAccess.getReminderTime(startTime, entry.getReminderMessages()
+                                        .getOnTimeReminder().getTime());
+                                garnoVioReminderData.setReminderTime(millSec);
+
+                            }
+                            garnoVioReminderData.setCategory("DEFAULT_REMINDER");
+                            garnoVioReminderData.setActive(1);
+
+                            dbAccess3.insert(garnoVioReminderData);
+                        }
+
+                    }
+                    // Custom reminders keep their own type, store 0 cycle days, and get a reminder
+                    // time only when their date parses.
+                    if (entry.getCustomReminders() != null) {
+                        for (CustomReminderItem item : entry.getCustomReminders()) {
+                            if (item != null) {
+                                RisaReminderMessagesData customReminderMessagesData = new RisaReminderMessagesData();
+
+                                Date reminderDate = AppUtils.parseIsoDate(item.getDateTime(),
+                                        "yyyy-MM-dd'T'HH:mm:ssZ");
+                                if (reminderDate != null) {
+                                    long reminderDateTime = reminderDate.getTime();
+
+                                    customReminderMessagesData.setReminderTime(reminderDateTime);
+                                }
+                                customReminderMessagesData.setReminderType(item.getType());
+                                customReminderMessagesData.setTitle(item.getTitle());
+                                customReminderMessagesData.setMessage(item.getMessage());
+                                customReminderMessagesData.setCategory("CUSTOM_REMINDER");
+                                customReminderMessagesData.setCycleDays(0);
+                                customReminderMessagesData.setActive(1);
+                                dbAccess3.insert(customReminderMessagesData);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private void savePatientProfile(ConsumerProfileResult patientProfile) {
+        // -1 marks a value not captured. The four values are read from the current patient before
+        // ViewState is replaced, and only for PIN logins.
+        int dispensedDaysSupply = -1, refills = -1, indication = -1, patientStatusResourceCodeValue = -1;
+        if (!loginThroughEmail) {
+            dispensedDaysSupply = ViewState.getInstance().getPatientData().getDispensedDaysSupply();
+            refills = ViewState.getInstance().getPatientData().getRefills();
+            indication = ViewState.getInstance().getPatientData().getIndication();
+            patientStatusResourceCodeValue = ViewState.getInstance().getPatientData().getPatientStatus();
+        }
+        if (patientProfile != null) {
+            patientData = new PrescriptionDetails();
+            patientData.setFirstName(patientProfile.getPatientName()
+                    .getFirstName());
+            if (patientProfile.getPatientName().getMiddleName() != null) {
+                patientData.setMiddleName(patientProfile
+                        .getPatientName().getMiddleName());
+            }
+            patientData.setLastName(patientProfile.getPatientName().getLastName());
+
+            try {
+                // An external switch through a PIN keeps all four previous values and ignores the
+                // profile indication. Otherwise the previous supply and refills are kept when
+                // captured, and the indication comes from the profile. A non-numeric indication id
+                // is logged and leaves the indication unset.
+                if (!loginThroughEmail && isExternalDrugSwitch) {
+                    patientData.setDispensedDaysSupply(dispensedDaysSupply);
+                    patientData.setRefills(refills);
+                    patientData.setIndication(indication);
+                    patientData.setPatientStatus(patientStatusResourceCodeValue);
+                } else {
+                    if (!loginThroughEmail && dispensedDaysSupply != -1) {
+                        patientData.setDispensedDaysSupply(dispensedDaysSupply);
+                        patientData.setRefills(refills);
+                    }
+                    patientData.setIndication(Integer.parseInt(patientProfile
+                            .getIndicationInfo().getId()));
+                }
+            } catch (NumberFormatException e) {
+                Logger.log(e.getMessage());
+            }
+            // The mailing address is used only when both its lines are non-empty. In that case the
+            // home lines are copied as well and the state is not set. Otherwise the home address
+            // fills the mailing fields, and the state is set.
+            if (patientProfile.getMailingAddress() != null
+                    && patientProfile.getMailingAddress().getAddressLine1() != null
+                    && !patientProfile.getMailingAddress().getAddressLine1().isEmpty()
+                    && patientProfile.getMailingAddress().getAddressLine2() != null
+                    && !patientProfile.getMailingAddress().getAddressLine2().isEmpty()) {
+
+                patientData.setMailingAddressLine1(patientProfile.getMailingAddress()
+                        .getAddressLine1());
+                patientData.setMailingAddressLine2(patientProfile
+                        .getMailingAddress().getAddressLine2());
+                patientData.setHomeAddressLine1(patientProfile
+                        .getHomeAddress().getAddressLine1());
+                patientData.setHomeAddressLine2(patientProfile
+                        .getHomeAddress().getAddressLine2());
+                patientData.setHasMailingAddress(true);
+                patientData.setAddressUpdatedDate(AppUtils.parseDate(patientProfile
+                        .getMailingAddress().getUpdatedDate(), "MM/dd/yyyy"));
+                patientData.setCity(patientProfile.getMailingAddress().getCity());
+            } else {
+                // Without a mailing address, the home address is stored
+                patientData.setMailingAddressLine1(patientProfile
+                        .getHomeAddress().getAddressLine1());
+                patientData.setMailingAddressLine2(patientProfile
+                        .getHomeAddress().getAddressLine2());
+                patientData.setHasMailingAddress(false);
+                patientData.setAddressUpdatedDate(AppUtils.parseDate(patientProfile
+                        .getHomeAddress().getUpdatedDate(), "MM/dd/yyyy"));
+                patientData.setCity(patientProfile
+                        .getHomeAddress().getCity());
+                patientData.setState(patientProfile
+                        .getHomeAddress().getState());
+            }
+            patientData.setZipCode(patientProfile
+                    .getHomeAddress().getZipCode());
+            patientData.setIndicationCode(patientProfile
+                    .getIndicationType().getCode());
+            patientData.setGender(patientProfile.getGender().getCode());
+            patientData.setNamePrefix(patientProfile.getPatientName().getPrefix());
+            patientData.setNameSuffix(patientProfile.getPatientName().getSuffix());
+            patientData.setPhoneNumber(patientProfile.getHomeAddress().getPhoneNumber());
+            // Strength and interval are truncated to whole numbers: "150.0" becomes "150" and
+            // "2.9" becomes 2.
+            if (patientProfile.getDoseStrength() != null)
+                patientData.setDoseStrength(String
+                        .valueOf((int) Float.parseFloat(patientProfile.getDoseStrength())));
+            if (patientProfile.getInjectionInterval() != null)
+                patientData.setInjectionInterval((int) Float.parseFloat(patientProfile.getInjectionInterval()));
+
+            patientData.setEmail(patientProfile.getEmail());
+
+            patientData.setBin(patientProfile.getBin());
+
+            patientData.setPcn(patientProfile.getPcn());
+            patientData.setResetEmail(patientProfile.getEmail());
+            patientData.setGroupNumber(patientProfile.getGroupNumber());
+
+            patientData.setCardId(patientProfile.getCardId());
+
+            // The reset email is set twice. This second call wins, so the profile's reset email is
+            // stored rather than its email.
+            patientData.setResetEmail(patientProfile.getResetEmail());
+            patientData.setCardClaimStatus(patientProfile.getCardClaimStatus());
+            patientData.setCardClaimType(patientProfile.getCardClaimType() == null ? "" : patientProfile.getCardClaimType());
+            patientData.setCreatedAt(AppUtils.parseDate(patientProfile.getHomeAddress()
+                    .getCreatedAt(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
+
+            if (patientProfile.getHcpServices() != null)
+                patientData.setHcpServices(patientProfile.getHcpServices());
+            if (patientProfile.getEnrollmentDate() != null) {
+                patientData.setEnrollmentDate(AppUtils.parseDate(patientProfile
+                        .getEnrollmentDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
+            }
+            if (patientProfile.getPreferredLanguage() != null
+                    && !patientProfile.getPreferredLanguage().isEmpty())
+                patientData.setPreferredLanguage(patientProfile.getPreferredLanguage());
+            if (patientProfile.getPhoneType() != null
+                    && !patientProfile.getPhoneType().isEmpty())
+                patientData.setPhoneType(patientProfile.getPhoneType());
+            if (patientProfile.getCountry() != null
+                    && !patientProfile.getCountry().isEmpty())
+                patientData.setCountry(patientProfile.getCountry());
+            if (patientProfile.getInsuranceType() != null
+                    && !patientProfile.getInsuranceType().isEmpty())
+                patientData.setInsuranceType(patientProfile.getInsuranceType());
+            if (patientProfile.getPharmacyName() != null
+                    && !patientProfile.getPharmacyName().isEmpty())
+                patientData.setPharmacyName(patientProfile.getPharmacyName());
+
+            if (patientProfile.getAccountType() != null
+                    && !patientProfile.getAccountType().isEmpty())
+                patientData.setAccountType(patientProfile.getAccountType());
+            if (patientProfile.getAccountStatus() != null
+                    && !patientProfile.getAccountStatus().isEmpty())
+                patientData.setAccountStatus(patientProfile.getAccountStatus());
+
+            if (patientProfile.getHomeAddress() != null && patientProfile.getHomeAddress().getAppByMail() != null)
+                patientData.setAppByMail(patientProfile.getHomeAddress().getAppByMail());
+            if (patientProfile.getConsentDate() != null)
+                patientData.setConsentDate(AppUtils.parseDate(patientProfile.getConsentDate(),
+                        "yyyy-MM-dd'T'HH:mm:ss.SSSZ").getTime());
+            if (patientProfile.getPatientType() != null
+                    && !patientProfile.getPatientType().isEmpty())
+                patientData.setPatientType(patientProfile.getPatientType());
+            if (patientProfile.getEnrollmentSource() != null
+                    && !patientProfile.getEnrollmentSource().isEmpty())
+                patientData.setEnrollmentSource(patientProfile.getEnrollmentSource());
+            if (patientProfile.getTimeZone() != null) {
+                patientData.setTimeZone(patientProfile.getTimeZone()
+                );
+            }
+            if (patientProfile.getConsentStatus() != null) {
+                patientData.setConsentStatus(patientProfile.getConsentStatus());
+            }
+            if (patientProfile.getCommunicationPreference() != null) {
+                patientData.setCommunicationPreference(patientProfile.getCommunicationPreference());
+            }
+            if (patientProfile.getProgram() != null) {
+                if (patientProfile.getProgram().getName() != null)
+                    patientData.setProgramName(patientProfile.getProgram().getName());
+            }
+            // Save Pin on Local Database after Hashing
+            String hashPinForProfile = null;
+            // The hash is stored only for a 4- or 6-digit PIN; any other length leaves the PIN
+            // hash unset.
+            if (enteredPin.length() == 4 || enteredPin.length() == 6)
+                hashPinForProfile = AppUtils.hashPin(enteredPin);
+            if (hashPinForProfile != null)
+                patientData.setPinHash(hashPinForProfile);
+
+            // Update the cards and their eligibility in the DB
+            startCardSync(patientProfile);
+            // The flag is set even when no hash was stored.
+            EncryptedPrefsManager.getInstance().putBoolean(
+                    "is_pin_hashing_done", true);
+
+            patientData.setDeviceId(patientProfile.getDeviceId());
+
+            ViewState viewState = ViewState.getInstance();
+            viewState.setPatientData(patientData);
+
+            // Here the PIN is stored for fingerprint use unconditionally and copied back into the
+            // profile.
+            FingerprintAuthHelper.storePin(enteredPin);
+            patientData.setFingerprintPin(FingerprintAuthHelper.getStoredPin());
+            // Update ambassador program when the user is subscribed to it
+            if (patientProfile != null
+                    && patientProfile.getServices() != null
+                    && !patientProfile.getServices()
+                    .isEmpty()) {
+                for (ServiceSubscription servicesSubscription : patientProfile
+                        .getServices()) {
+                    // Only a service named "Ambassador Program", ignoring case, counts. Any
+                    // non-null status marks the program as enrolled.
+                    if (!servicesSubscription.getName().equalsIgnoreCase(
+                            "Ambassador Program")) {
+                        continue;
+                    }
+                    if (servicesSubscription.getStatus() != null) {
+                        updateAmbassadorProgram();
+                    }
+                }
+            }
+
+        }
+    }
+
+    private void clearPatientFlags() {
+        if (ViewState.getInstance().getPatientData() != null) {
+            PatientDao patientDao = new PatientDao(DatabaseManager.getInstance().acquire());
+            patientDao.updateLoginState(0);
+        }
+    }
+
+    private void showEmailDialog(String s) {
+        ResetPasswordService resetPasswordService = new ResetPasswordService(hostActivity, false);
+        resetPasswordService.resetPassword(s);
+        resetPasswordService.setListener(this);
+
+    }
+
+    private void refreshPinBoxes() {
+        for (int i = 0; i < pinLength; i++) {
+            ImageView pinBox = binding.getRoot().findViewWithTag("risaPinBox" + i);
+            pinBox.setImageResource(R.drawable.risa_circle_pin_bg);
+        }
+    }
+
+    private void showEmailPrompt(String existingEmail) {
+        showEmailDialog(existingEmail);
+    }
+
+    private void openPinRegistration() {
+        if (f4() != null) {
+            Intent registrationIntent = new Intent(f4(), RisaRegistrationActivity.class);
+            registrationIntent.putExtra("FROM_PIN_REGISTRATION", true);
+            registrationIntent.putExtra("FROM_DRUG_SWITCH", false);
+            registrationIntent.putExtra("DRUG_SWITCH_FROM_WELCOME_SCREEN", false);
+            registrationIntent.putExtra("DRUG_SWITCH_FROM_SESSION_TIMEOUT", false);
+            f4().startActivity(registrationIntent);
+            // Registration replaces this screen, so back does not return to PIN entry.
+            f4().finish();
+        }
+    }
+
+    /**
+     * <p>Stores the active loading doses again with status 0</p>
+     */
+    private void resaveLoadingDoses() {
+        BaseDao<LoadingDoseData> doseDao = new LoadingDoseAccess(DatabaseManager.getInstance().acquire());
+        for (LoadingDoseData dose : LoadingDoseAccess.getByStatus(1)) {
+            if (dose != null) {
+                LoadingDoseData updatedDose = new LoadingDoseData();
+                if (dose.getLoadingDoseDate() != 0) {
+                    AppUtils.getStartOfDay(dose.getLoadingDoseDate());
+                    long period = AppUtils.getStartOfDayUtc(dose.getLoadingDoseDate());
+                    updatedDose.setLoadingDoseDate(period);
+                    updatedDose.setDoseNumber(dose.getDoseNumber());
+                    updatedDose.setStatus(0);
+                    doseDao.update(updatedDose, "LoadingDoseDate = " + period, new String[]{});
+                }
+            }
+        }
+    }
+
+    private void verifyOrLogin() {
+        if (NetworkUtils.isNetworkAvailable(f4())) {
+            startOnlineVerification();
+        } else {
+            scheduleOfflineLogin();
+        }
+    }
+
+    /**
+     * The email is taken from ViewState first, then from preferences, and then from the arguments
+     * if still empty.
+     */
+    private void loadPatientEmail() {
+        if (ViewState.getInstance().getPatientData() != null) {
+            patientEmail = ViewState.getInstance().getPatientData().getEmail();
+        } else {
+            patientEmail = EncryptedPrefsManager.getInstance().getString("PatientEmailID", "");
+        }
+        if (TextUtils.isEmpty(patientEmail) && j4() != null) {
+            patientEmail = j4().getString("PatientEmailID", "");
+        }
+    }
+
+    /**
+     * Preferences are fetched at most once per calendar day, compared as a "MMMM dd, yyyy" string,
+     * unless the app version changed. Offline, defaults load only after a version change or when
+     * no fetch has ever been recorded.
+     */
+    private void refreshAppPreferences() {
+        String lastUpdatedTime = EncryptedPrefsManager.getInstance().getString("AppPreferenceLastUpdatedTime", null);
+        String today = AppUtils.formatMillis(System.currentTimeMillis(), "MMMM dd, yyyy");
+        if (lastUpdatedTime != null && lastUpdatedTime.equalsIgnoreCase(today) && !checkAppVersionChanged()) {
+            return;
+        }
+        if (f4() != null && f4().getApplicationContext() != null && NetworkUtils.isNetworkAvailable(f4().getApplicationContext())) {
+            List<String> metaDataTypes = new ArrayList<>();
+            metaDataTypes.add("AppPreference");
+            new MetaDataService(f4(), true).fetchMetaData(metaDataTypes);
+        } else if (checkAppVersionChanged() || lastUpdatedTime == null) {
+            ConfigRepository.loadDefaultPreferences();
+        }
+    }
+
+    private void showError(Integer status, String error, int errorFor) {
+        AnalyticsTracker.getPageName("enter pin", "login", "", "");
+        // STATUS_ERROR counts the attempt before updatePinPadState checks the lock, so the attempt
+        // that reaches the limit locks the pad right away.
+        int statusValue = status;
+        if (statusValue == STATUS_ERROR) {
+            LoadingDialogHelper.hide();
+            incrementLoginAttempts();
+            updatePinPadState();
+            announceError(P4(R.string.risa_enter_pin));
+            // Only the three ERROR_FOR values announce the given message and clear the PIN. Any
+            // other value, such as -1, announces the generic text and keeps the digits.
+            if (errorFor != ERROR_FOR_PIN && errorFor != ERROR_FOR_EMAIL && errorFor != ERROR_FOR_SERVER) {
+                AnalyticsTracker.trackError("unsuccessful", "enter pin", "login", "", P4(R.string.risa_enter_pin));
+            } else {
+                announceError(error);
+                clearPin();
+                AnalyticsTracker.trackError("error", "enter pin", "login", "", error);
+            }
+        } else if (statusValue == STATUS_NO_PROFILE) {
+            LoadingDialogHelper.hide();
+            clearPinAndReset();
+            clearPin();
+        } else if (statusValue == STATUS_LOGIN_SUCCESS) {
+            LoadingDialogHelper.hide();
+            if (FingerprintAuthHelper.getStoredPin() == null) {
+                FingerprintAuthHelper.storePin(enteredPin);
+            }
+            if (pinLength == 6) {
+                completeLogin();
+            } else {
+                openPinEntryFragment(false);
+            }
+        } else if (statusValue == STATUS_TEMPORARY_PIN) {
+            LoadingDialogHelper.hide();
+            openPinEntryFragment(true);
+        } else if (statusValue == STATUS_EMAIL_NOT_REGISTERED) {
+            LoadingDialogHelper.hide();
+        }
+    }
+
+    private void startReminderSync() {
+        MedicationReminderService reminderService = new MedicationReminderService(l4(), true);
+        reminderService.setListener(this);
+        reminderService.fetch();
+    }
+
+    /**
+     * <p>Initialize fields from arguments and setup any default states/UI</p>
+     */
+    private void initViews() {
+        // Read arguments
+        if (j4() != null) {
+            loginThroughEmail = j4().getBoolean("LOGIN_THROUGH_EMAIL");
+            fromResetPin = j4().getBoolean("IS_FROM_RESET_PIN");
+            pinResetDone = j4().getBoolean("IS_PIN_RESET_DONE");
+        }
+
+        // Attach click listeners to pin pad buttons
+        setPinButtonListeners();
+
+        binding.txtForgotPin.setOnClickListener(this);
+        binding.txtResetPinAgain.setOnClickListener(this);
+        setupSignUpLink();
+        setupForgotPinLink(binding.getRoot());
+
+        // Load email (from ViewState or prefs or args)
+        loadPatientEmail();
+
+        loginLogManager = new ObbeMexManager(f4());
+        appVersion = EncryptedPrefsManager.getInstance().getString("AppVersion", "");
+
+        // A reset-PIN flow always uses 6 digits and ignores the stored version.
+        if (fromResetPin) {
+            pinLength = 6;
+            binding.pinBox5.setVisibility(View.VISIBLE);
+            binding.pinBox6.setVisibility(View.VISIBLE);
+            binding.txtTempPinInfo.setVisibility(View.VISIBLE);
+            binding.txtTempPinHint.setVisibility(View.VISIBLE);
+            binding.txtResetPinAgain.setVisibility(View.VISIBLE);
+            binding.txtForgotPin.setVisibility(View.GONE);
+            binding.txtTitle.setText(P4(R.string.create_a_new_pin));
+            AccessibilityHelper.markAsHeading(binding.txtTitle);
+        } else {
+            binding.txtTempPinInfo.setVisibility(View.GONE);
+            binding.txtTempPinHint.setVisibility(View.GONE);
+            binding.txtResetPinAgain.setVisibility(View.GONE);
+            binding.txtForgotPin.setVisibility(View.VISIBLE);
+            binding.txtTitle.setText(P4(R.string.enter_your_pin));
+            if (appVersion != null) {
+                if (!appVersion.equalsIgnoreCase("")) {
+                    try {
+                        // The stored "AppVersion" string is parsed as a double, and below 5 the
+                        // pad takes 4 digits. For example "4.2" gives 4 and "5" gives 6. A value
+                        // that is not a plain number, such as "5.1.0", throws
+                        // NumberFormatException and falls back to 6, as do an empty or null value.
+                        if (Double.parseDouble(appVersion) < 5) {
+                            pinLength = 4;
+                            binding.pinBox5.setVisibility(View.GONE);
+                            binding.pinBox6.setVisibility(View.GONE);/*
+                             * If received appVersion lower than 5 hide pin5 and pin6 fields in pin screen layout
+                             */
+                        } else {
+                            pinLength = 6;
+                            binding.pinBox5.setVisibility(View.VISIBLE);
+                            binding.pinBox6.setVisibility(View.VISIBLE);
+                        }
+                    } catch (NumberFormatException e) {
+                        pinLength = 6;
+                        binding.pinBox5.setVisibility(View.VISIBLE);
+                        binding.pinBox6.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    pinLength = 6;
+                    binding.pinBox5.setVisibility(View.VISIBLE);
+                    binding.pinBox6.setVisibility(View.VISIBLE);
+                }
+            } else {
+                pinLength = 6;
+                binding.pinBox5.setVisibility(View.VISIBLE);
+                binding.pinBox6.setVisibility(View.VISIBLE);
+            }
+        }
+
+        binding.imgBiometric.setOnClickListener(this);
+
+        // These visibility conditions match updateBiometricButton, apart from the lock and version
+        // checks made there.
+        if (FingerprintAuthHelper.isHardwareAvailable(f4())
+                && !loginThroughEmail && FingerprintAuthHelper.isEnabled() && !fromResetPin && FingerprintAuthHelper
+                .hasEnrolledFingerprints(f4()) && !pinResetDone) {
+            binding.imgBiometric.setVisibility(View.VISIBLE);
+        } else {
+            binding.imgBiometric.setVisibility(View.GONE);
+        }
+
+        AccessibilityHelper.markAsButton(binding.txtForgotPin);
+        AccessibilityHelper.markAsButton(binding.txtResetPinAgain);
+        AccessibilityHelper.markAsHeading(binding.txtTitle);
+    }
+
+    /**
+     * && binds tighter than ||. The keyboard is hidden when a non-empty PIN has full length or
+     * nothing was submitted yet. Otherwise the error is announced and false is returned; in every
+     * other case the argument comes back unchanged.
+     */
+    private boolean validatePin(boolean lenghtValidated) {
+        if (enteredPin.length() > 0 && enteredPin.length() == pinLength || !pinSubmitted) {
+            hideKeyboard();
+        } else {
+            announceError(P4(R.string.risa_enter_pin));
+            lenghtValidated = false;
+        }
+        return lenghtValidated;
+    }
+
+    private void savePatientData(final PrescriptionDetails patientPrescriptionDetails) {
+        saveFirstName(patientPrescriptionDetails.getFirstName());
+
+        BaseDao<PrescriptionDetails> dbAccess = new PatientDao(DatabaseManager.getInstance().acquire());
+        PrescriptionDetails prevLoginPatientPrescriptionDetails = PatientDao.getStoredPatient();
+        // A non-empty device id from the previously stored patient overrides the one from the
+        // profile.
+        if (prevLoginPatientPrescriptionDetails != null && prevLoginPatientPrescriptionDetails.getDeviceId() != null && !prevLoginPatientPrescriptionDetails.getDeviceId().isEmpty()) {
+            patientPrescriptionDetails.setDeviceId(prevLoginPatientPrescriptionDetails.getDeviceId());
+        }
+        if (patientPrescriptionDetails.getTimeZone() != null) {
+            patientPrescriptionDetails.setTimeZone(patientPrescriptionDetails
+                    .getTimeZone());
+        }
+
+        ViewState viewState = ViewState.getInstance();
+        viewState.setPatientData(patientPrescriptionDetails);
+        saveFirstName(patientPrescriptionDetails.getFirstName());
+
+        // The empty selection deletes every row, so the patient table holds one row after this
+        // insert.
+        dbAccess.delete("", new String[]{});
+        dbAccess.insert(patientPrescriptionDetails);
+    }
+
+    private boolean hasStoredReminders() {
+        MedicationReminderDao dbAccess = new MedicationReminderDao(DatabaseManager.getInstance().acquire());
+        return dbAccess.getCount() > 0;
+    }
+
+    private boolean validatePinSilently() {
+        return validatePin(true);
+    }
+
+    /**
+     * <p>Verify the PIN offline when a profile is stored, otherwise reset the entry</p>
+     */
+    private void verifyLocalPin() {
+        // Offline verification needs a stored patient; without one the entry is reset.
+        if (ViewState.getInstance().getPatientData() != null) {
+            verifyOfflinePin();
+        } else {
+            LoadingDialogHelper.hide();
+            clearPinAndReset();
+            clearPin();
+        }
+    }
+
+    private void fetchMedicationConsumption() {
+        MedicationFetchService fetchService = new MedicationFetchService(l4(), false);
+        fetchService.setListener(this);
+        fetchService.fetch();
+    }
+
+    /**
+     * Runs on the executor thread. The consumption fetch is posted only after reminders are saved,
+     * so doseData is ready for it.
+     */
+    private void processReminderResponse(MedicationReminderResponse mrr, Handler handler) {
+        saveReminders(mrr.getReminders());
+
+        handler.post(() -> this.fetchMedicationConsumption());
+    }
+
+    private void afterConsumptionSync() {
+        proceedAfterLogin();
+    }
+
+    /**
+     * Runs on the executor thread; the next step is posted back through main.
+     */
+    private void processConsumptionResponse(MedicationConsumptionSummary summary, Handler main) {
+        saveConsumptionLog(summary);
+        main.post(() -> this.afterConsumptionSync());
+    }
+
+    private void onDrugSelectConfirmed(DialogInterface dialogInterface, int i) {
+        openSelectDrug();
+    }
+
+    private void onDrugSelectDismissed(DialogInterface dialogInterface, int i) {
+        openSelectDrug();
+
+    }
+
+    private void onRetrySync(DialogInterface dialogInterface, int i) {
+        LoadingDialogHelper.show(l4(), "");
+        syncUserPreferences();
+    }
+
+    private void onRetryAlternate(DialogInterface dialogInterface, int i) {
+        LoadingDialogHelper.show(l4(), "");
+        syncUserPreferences();
+    }
+
+    private static void noOpClick(View v) {
+    }
+
+    private static void sendCardUpdate(ConsumerProfileResult profileResponse) {
+        // The card program id must be numeric for Integer.parseInt.
+        SavingsCardDao.saveCard(ConfigRepository.getCardType(profileResponse.getCardProgramId()), profileResponse.getEmail(), 1, Integer.parseInt(profileResponse.getCardProgramId()));
+
+        if (profileResponse.getLoadingDoses() != null) {
+            SavingsCardDao.saveLoadingDoses(JsonUtils.toJson(FilterLoadingDoseKt.filterLoadingDoses(profileResponse.getLoadingDoses())));
+        }
+        // The enabled date is recorded only for program id 562 and only when none is stored, so
+        // the first date is kept.
+        if ((String.valueOf(profileResponse.getCardProgramId()))
+                .equalsIgnoreCase("562")
+                && EncryptedPrefsManager
+                .getInstance().getString("SAVING_CARD_ENABLED_DATE",
+                        "")
+                .equals("")) {
+            EncryptedPrefsManager
+                    .getInstance()
+                    .putString("SAVING_CARD_ENABLED_DATE",
+                            AppUtils.formatDate(
+                                    new Date(),
+                                    "yyyy-MM-dd'T'HH:mm:ssZ"));
+        }
+    }
+
+    /**
+     * <p>After successful profile fetch, save data and decide next step (pin/reminder/registration)</p>
+     */
+    private void onProfileLoaded(ConsumerProfileResult profileResponse) {
+        LoadingDialogHelper.show(l4(), "");
+        // savePatientProfile builds patientData from the reply, and savePatientData then replaces
+        // the stored row. Both must run before the branches below, which read ViewState.
+        savePatientProfile(profileResponse);
+        resetLoginAttempts();
+        savePatientData(patientData);
+
+        // Login Success event
+        loginLogManager.logLogin(new Date(), "Online",
+                EncryptedPrefsManager.getInstance().getInt("LOGIN_ATTEMPT_COUNT", 0), isLoginLocked());
+
+        EncryptedPrefsManager.getInstance().putBoolean("PREF_IS_EXTERNAL_DRUG_SWITCH", isExternalDrugSwitch);
+        // completeLogin reads this flag to count online logins; z5 clears it for each new
+        // instance.
+        EncryptedPrefsManager.getInstance().putBoolean("ONLINE_LOGIN_FLAG", true);
+
+        refreshAppPreferences();
+
+        // A 4-digit PIN skips the checks below, and proceedAfterLogin sends it to PIN creation.
+        if (pinLength == 6) {
+            if (!loginThroughEmail && isExternalDrugSwitch) {
+                LoadingDialogHelper.hide();
+                openDrugSwitchSelection();
+            }
+            else
+                if (isRegistrationRequired) {
+                    // Hide dialog
+                    LoadingDialogHelper.hide();
+                    // Start registration for same drug
+                    startDrugSwitchRegistration();
+                }
+                else if (ViewState.getInstance().getPatientData().getFinancialArrangement() != null && !ViewState.getInstance().getPatientData().getFinancialArrangement().isEmpty()) {
+                    // No reminders stored yet, so sync them first
+                    if (!hasStoredReminders()) {
+                        // The chain runs reminders, then consumption, then proceedAfterLogin, each
+                        // step started from the previous reply.
+                        startReminderSync();
+                    }
+                    else {
+                        proceedAfterLogin();
+                    }
+                }
+                // Patient does not have FA
+                else {
+                    // Hide dialog
+                    LoadingDialogHelper.hide();
+                    // A patient without a financial arrangement is sent to registration.
+                    openPinRegistration();
+                }
+        } else {
+            proceedAfterLogin();
+        }
+    }
+
+    private void onLoginResponse(AuthResult authResult, List resultList, boolean needToShowError) {
+        loginInProgress = false;
+
+        // A reply counts as a successful login only when needToShowError is true, authResult is
+        // present and the session is valid.
+        if (needToShowError && authResult != null && AppController.isSessionValid()) {
+            // A temporary PIN leads to PIN creation with screenLock set to true.
+            if (authResult.isTemporaryPin()) {
+                loginRequestHandled = true;
+                showError(STATUS_TEMPORARY_PIN, "", -1);
+            } else {
+                // External registration with a 6-digit PIN marks both registration and external
+                // switch. Email logins then show the notice dialog, the switch-drug dialog when
+                // the account's drug id differs from the configured drug, or continue to the
+                // profile sync. PIN logins always get the drug switch dialog.
+                if (pinLength == 6 && authResult.isExternalRegistration()) {
+                    LoadingDialogHelper.hide();
+                    isRegistrationRequired = true;
+                    isExternalDrugSwitch = true;
+
+                    // For Online log in
+                    if (loginThroughEmail) {
+                        if (authResult.isDrugNoticeRequired()) {
+                            showLoginNoticeDialog();
+                        } else {
+                            // Show Switch drug dialog
+                            if (authResult.getDrugId() != AppUtils
+                                    .getDrugId(ConfigRepository
+                                            .getDrugCode())) {
+                                showSwitchDrugDialog();
+                            } else {
+                                LoadingDialogHelper.show(l4(), "");
+                                syncUserPreferences();
+                            }
+                        }
+                    }
+                    else {
+                        // Show switch drug dialog
+                        showDrugSwitchDialog();
+                    }
+                } else if (pinLength == 6
+                        && authResult
+                        .getDrugId() != AppUtils
+                        .getDrugId(ConfigRepository
+                                .getDrugCode())) {
+                    // A drug id that differs from the configured drug, with a 6-digit PIN,
+                    // requires registration for the new drug.
+                    LoadingDialogHelper.hide();
+                    isRegistrationRequired = true;
+
+                    if (authResult.isDrugNoticeRequired()) {
+                        showLoginNoticeDialog();
+                    } else {
+                        showSwitchDrugDialog();
+                    }
+                } else {
+                    // A 4-digit PIN or a matching drug continues to the profile fetch, still
+                    // recording an external registration.
+                    if (authResult.isExternalRegistration())
+                        isExternalDrugSwitch = true;
+
+                    syncUserPreferences();
+                }
+            }
+        } else {
+            if (resultList != null && !resultList.isEmpty()) {
+                for (ErrorDetail error : (List<ErrorDetail>) resultList) {
+                    // Error code 54006 shows dialog 10 and refreshes the pad state instead of the
+                    // generic PIN error. The first matching entry ends the handling.
+                    if (error != null && "54006".equals(error.getCode())) {
+                        showErrorDialog2(10);
+                        updatePinPadState();
+                        return;
+                    }
+                }
+                showError(STATUS_ERROR, P4(R.string.risa_enter_pin), ERROR_FOR_PIN);
+            } else {
+                // With no error list, an invalid session reports a PIN error; anything else shows
+                // the info dialog.
+                if (needToShowError && authResult != null && !AppController.isSessionValid()) {
+                    showError(STATUS_ERROR, P4(R.string.risa_enter_pin), ERROR_FOR_PIN);
+                } else {
+                    showInfoDialog();
+                }
+            }
+        }
+    }
+
+    private void openSelectDrug() {
+        Intent intent = new Intent(f4(), SelectDrugActivity.class);
+        // SINGLE_TOP with CLEAR_TOP reuses an existing drug selection screen; this screen then
+        // finishes.
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        f4().startActivity(intent);
+        f4().overridePendingTransition(
+                R.anim.slide_in_left_completely, R.anim.slide_out_right_completely);
+        f4().finish();
+    }
+
+    private void openPinEntryFragment(boolean screenLock) {
+        hideDrawerIcon();
+        replaceFragment(CreatePinFragment.newInstance(
+                true, screenLock, isExternalDrugSwitch, !loginThroughEmail, false), true);
+    }
+
+    @Override
+    public void onAuthenticationCancelled() {
+    }
+
+    @Override
+    public View D5(LayoutInflater inflater, ViewGroup container,
+                   Bundle savedInstanceState) {
+        // The binding must exist before initViews, which reads it.
+        binding = DataBindingUtil.inflate(inflater,
+                R.layout.risa_pin_entry, container, false);
+        initViews();
+        // The patient is preloaded on a separate thread.
+        new Thread(PatientDao::preloadPatient).start();
+        return binding.getRoot();
+    }
+
+    @Override
+    public boolean isBottomNavigationHidden() {
+        return f4() != null && f4().findViewById(R.id.bottom_navigation).getVisibility() != View.VISIBLE;
+    }
+
+    @Override
+    public void onResponse(Object resultObject,
+                           List resultList, String errorMessage, boolean needToShowError) {
+        // Replies are routed on a substring of errorMessage, and the first matching branch wins. A
+        // version message returns on the first match of level and code. Levels 1 to 3 keep the
+        // blocking overlay up; levels 4 to 6 remove it.
+        if (errorMessage != null && errorMessage.contains("api/VersionCheck")) {
+            if (needToShowError) {
+                Response versionResponse = (Response) resultObject;
+                if (versionResponse.getMessages() != null && !versionResponse.getMessages().isEmpty()) {
+                    List<ErrorResponseMessageListItem2> errorMessages = VersionChecker.parseMessages(versionResponse.getMessages());
+                    for (ErrorResponseMessageListItem2 err : errorMessages) {
+                        if (err.getLevel() == 1 && err.getCode().equalsIgnoreCase("7004") && err.getCode() != null) {
+                            AppUtils.showVersionAlert(l4(),
+                                    err.getMessage(), false, false, false, false);
+                            // The overlay gets a click listener that does nothing, so it consumes
+                            // taps meant for the views under it.
+                            setForgotPinVisible(true);
+                            // versionWarningShown stops updateBiometricButton from starting the
+                            // automatic fingerprint prompt.
+                            versionWarningShown = true;
+                            return;
+                        } else if (err.getLevel() == 2 && err.getCode().equalsIgnoreCase("7003") && err.getCode() != null) {
+                            AppUtils.showVersionAlert(l4(),
+                                    err.getMessage(), false, false, false, false);
+                            setForgotPinVisible(true);
+                            versionWarningShown = true;
+                            return;
+                        } else if (err.getLevel() == 3 && err.getCode().equalsIgnoreCase("7006") && err.getCode() != null) {
+                            AppUtils.showVersionAlert(l4(),
+                                    err.getMessage(), false, true, false, false);
+                            setForgotPinVisible(true);
+                            versionWarningShown = true;
+                            return;
+                        } else if (err.getLevel() == 4 && err.getCode().equalsIgnoreCase("7005") && err.getCode() != null) {
+                            AppUtils.showVersionAlert(l4(),
+                                    err.getMessage(), false, true, true, false);
+                            setForgotPinVisible(false);
+                            versionWarningShown = true;
+                            return;
+                        } else if (err.getLevel() == 5 && err.getCode().equalsIgnoreCase("7002") && err.getCode() != null) {
+                            AppUtils.showVersionAlert(l4(), err.getMessage(), true, false, false, false);
+                            setForgotPinVisible(false);
+                            versionWarningShown = true;
+                            return;
+                        } else if (err.getLevel() == 6 && err.getCode().equalsIgnoreCase("7001") && err.getCode() != null) {
+                            AppUtils.showVersionAlert(l4(), err.getMessage(), true, false, false, false);
+                            setForgotPinVisible(false);
+                            versionWarningShown = true;
+                            return;
+                        }
+                    }
+                }
+            }
+            // Reached only when no version message matched. The biometric update here may start
+            // the automatic fingerprint prompt.
+            LoadingDialogHelper.hide();
+            updateBiometricButton();
+        } else if (errorMessage.contains("api/V2/account/ResetPassword")) {
+            // A successful reset clears the stored patient's login state and the attempt count.
+            // showError has no branch for STATUS_PASSWORD_RESET.
+            if (needToShowError && resultObject != null) {
+                resetLoginAttempts();
+                showError(STATUS_PASSWORD_RESET, "", -1);
+                clearPatientFlags();
+            } else if (resultList != null && !resultList.isEmpty()) {
+                for (ErrorDetail error : (List<ErrorDetail>) resultList) {
+                    // Code 56001 reports an unregistered email, which in showError only hides the
+                    // loading dialog. Any other code shows the first error's message as an email
+                    // error.
+                    if (String.valueOf(56001).equals(error.getCode())) {
+                        showError(STATUS_EMAIL_NOT_REGISTERED, P4(R.string.risa_email_address_entered_in_the_app_does_not_match_any_registered_email_address_for_this_kit_code), ERROR_FOR_EMAIL);
+                        return;
+                    }
+                }
+                showError(STATUS_ERROR, ((ErrorDetail) resultList.get(0)).getMessage(), ERROR_FOR_EMAIL);
+            }
+        } else if (errorMessage.contains("api/Account/Login")) {
+            onLoginResponse((AuthResult) resultObject, resultList, needToShowError);
+        } else if (errorMessage.contains("api/Registration/GetProfile")) {
+            if (needToShowError) {
+                ConsumerProfileResult profileResponse = (ConsumerProfileResult) resultObject;
+                if (profileResponse != null) {
+                    onProfileLoaded(profileResponse);
+                    return;
+                }
+            }
+            // A failed or empty profile reply reports a PIN error only when an error list came
+            // back. Otherwise nothing happens in this branch.
+            if (resultList != null && !resultList.isEmpty())
+                showError(STATUS_ERROR, P4(R.string.risa_enter_pin), ERROR_FOR_PIN);
+        } else if (errorMessage.contains("api/V4/MedicationReminder/GetMedicationReminder")) {
+            if (needToShowError) {
+                MedicationReminderResponse mrr = (MedicationReminderResponse) resultObject;
+                if (mrr != null) {
+                    // A non-empty reminder list is processed on a single-thread executor. The
+                    // handler on the main looper brings follow-up work back to the main thread. An
+                    // empty list or a failure clears local data.
+                    if (mrr.getReminders().size() > 0) {
+                        LoadingDialogHelper.show(l4(), "");
+
+                        Executor executor = Executors.newSingleThreadExecutor();
+                        Handler handler = new Handler(Looper.getMainLooper());
+                        executor.execute(() -> this.processReminderResponse(mrr, handler));
+                        return;
+                    }
+                    resetAllDataAndContinue();
+                    return;
+                }
+            }
+            resetAllDataAndContinue();
+        } else if (errorMessage.contains("api/V2/MedicationConsumption/GetMedicationConsumption")) {
+            // Success is processed even when summary is null; then nothing is written and login
+            // continues. On failure, code 78016 continues login and any other code clears local
+            // data, once for each error in the list.
+            if (needToShowError) {
+                MedicationConsumptionSummary summary = (MedicationConsumptionSummary) resultObject;
+                LoadingDialogHelper.show(l4(), "");
+
+                Executor executor = Executors.newSingleThreadExecutor();
+                Handler handler = new Handler(Looper.getMainLooper());
+                executor.execute(() -> this.processConsumptionResponse(summary, handler));
+            } else {
+                if (resultList != null && !resultList.isEmpty()) {
+                    for (ErrorDetail error : (List<ErrorDetail>) resultList) {
+                        if (String.valueOf(78016).equals(error.getCode())) {
+                            proceedAfterLogin();
+                        } else {
+                            resetAllDataAndContinue();
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void U5() {
+        super.U5();
+        // LOGIN_STATUS is written true by completeLogin.
+        if (EncryptedPrefsManager.getInstance().getFlag("LOGIN_STATUS", false)) {
+            syncMedicationReminders();
+        }
+        setupToolbar();
+        hideToolbarIcons();
+        lockNavigationDrawer();
+        if (pinResetPending) {
+            disablePinPad();
+        }
+        ((RisaLoginActivity) f4()).updateHeader();
+
+        // This flag is read again each time, and completeLogin writes it false.
+        fromSignOut = EncryptedPrefsManager.getInstance().getBoolean("IS_FROM_SIGN_OUT", false);
+
+        // The version check runs only for a normal PIN entry while online. The overlay is hidden
+        // first so an earlier block does not persist.
+        if (!loginThroughEmail && !fromResetPin && !fromSignOut) {
+            if (NetworkUtils.isNetworkAvailable(l4())) {
+                setForgotPinVisible(false);
+                VersionChecker checker = new VersionChecker(f4(), false);
+                checker.setListener(this);
+                checker.checkVersion(ConfigRepository.getDrugCode());
+            } else {
+                updateBiometricButton();
+            }
+        } else {
+            updateBiometricButton();
+        }
+    }
+
+    /**
+     * Tries three patterns in turn and returns the first that parses. The first has the offset
+     * right after the seconds ("...:ssZ", offset like -0500). The second puts a space before the
+     * offset. The third separates date and time with a space and carries milliseconds. Each
+     * failure is logged, and 0 is returned when none parse.
+     */
+    long parseDateToMillis(String input) {
+        try {
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+            Date parsed = formatter.parse(input);
+            return AppUtils.toLocalMillis(parsed);
+        } catch (ParseException e) {
+            Logger.log(e.getMessage());
+        }
+        try {
+            SimpleDateFormat formatter2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss Z");
+            Date parsed2 = formatter2.parse(input);
+            return AppUtils.toLocalMillis(parsed2);
+        } catch (ParseException e) {
+            Logger.log(e.getMessage());
+        }
+        try {
+            SimpleDateFormat formatter3 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS Z");
+            Date parsed3 = formatter3.parse(input);
+            return AppUtils.toLocalMillis(parsed3);
+        } catch (ParseException e) {
+            Logger.log(e.getMessage());
+        }
+        return 0;
+    }
+
+    @Override
+    public void onAuthenticationFailed() {
+    }
+
+    @Override
+    public void X5() {
+        super.X5();
+        refreshPinBoxes();
+        hideKeyboard();
+        // Clearing pinSubmitted means the next validatePin call does not announce an error.
+        pinSubmitted = false;
+        AppUtils.hideKeyboard(binding.pinContainer);
+    }
+
+    @Override
+    public void onAuthenticationError() {
+        binding.imgBiometric.setImageResource(R.drawable.risa_ic_biometrics_disable);
+    }
+
+    /**
+     * The stored "app_version" is compared with the running version but not updated here, so this
+     * keeps returning true until it is written elsewhere. Each call with a non-empty stored
+     * version rewrites UpdatedTime and may show the dialog again.
+     */
+    protected boolean checkAppVersionChanged() {
+        boolean appVersionChanged = false;
+        String firstTimeAppVersion = EncryptedPrefsManager.getInstance().getString("app_version", "");
+
+        if (!firstTimeAppVersion.equalsIgnoreCase(AppUtils.getAppVersion())) {
+            // An empty stored version shows no dialog but still counts as changed.
+            if (!firstTimeAppVersion.isEmpty()) {
+                EncryptedPrefsManager.getInstance().putString("UpdatedTime",
+                        AppUtils.formatMillis(System.currentTimeMillis(), "MM/dd/yyyy"));
+                EncryptedPrefsManager.getSecureInstance().putBoolean("AppUpgradedDateSuccess", false);
+
+                if (NetworkUtils.isNetworkAvailable(G6())) {
+                    AlertDialogBuilder mAlertDialogBuilder = new AlertDialogBuilder(G6(), true);
+                    String oldDate = EncryptedPrefsManager.getSecureInstance().getString("UpdatedTime", "");
+                    mAlertDialogBuilder.show(oldDate);
+                }
+            }
+            appVersionChanged = true;
+            // Clearing the last update time makes the next preference refresh fetch again.
+            EncryptedPrefsManager.getInstance().putString("AppPreferenceLastUpdatedTime", null);
+        }
+        return appVersionChanged;
+    }
+
+    @Override
+    public void onAuthenticationSucceeded() {
+        // Without a stored PIN, nothing is submitted.
+        enteredPin = FingerprintAuthHelper.getStoredPin();
+        if (enteredPin != null) {
+            verifyOrLogin();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.risaLoginKey1 || v.getId() == R.id.risaLoginKey2 || v
+                .getId() == R.id.risaLoginKey3 || v.getId() == R.id.risaLoginKey4 || v
+                .getId() == R.id.risaLoginKey5 || v.getId() == R.id.risaLoginKey6 || v
+                .getId() == R.id.risaLoginKey7 || v.getId() == R.id.risaLoginKey8 || v
+                .getId() == R.id.risaLoginKey9 || v.getId() == R.id.risaLoginKey10) {
+
+            Button b = (Button) v;
+            String text = b.getText().toString();
+            // Digits are appended only while the PIN is shorter than pinLength. Reaching that
+            // length submits at once, with no confirm key.
+            if (enteredPin != null && enteredPin.length() < pinLength) {
+                enteredPin = enteredPin.concat(text);
+                refreshFilledPinBoxes();
+
+                validatePin(true);
+                if (enteredPin.length() == pinLength) {
+                    verifyOrLogin();
+                    if (!fromResetPin) {
+                        AnalyticsTracker.trackEvent(getScreenName(), "enter pin", "login form", "interaction", "enter pin", "enter pin", "");
+                    } else {
+                        AnalyticsTracker.trackEvent(getScreenName(), "enter pin", "forgot password/reset pin", "interaction", "reset pin", "reset pin", "");
+                        AnalyticsTracker.trackLinkClick("enter your temporary pin", "login", "", "", "enter your temporary pin");
+                    }
+                }
+            }
+        } else if (v.getId() == R.id.imgBackspace) {
+            if (enteredPin != null) {
+                String prevEnteredPin = enteredPin;
+                // Backspace on an empty PIN changes nothing, so the boxes are refreshed only when
+                // a digit was removed.
+                if (enteredPin.length() > 1) {
+                    enteredPin = enteredPin.substring(0,
+                            enteredPin.length() - 1);
+                } else if (enteredPin.length() == 1) {
+                    enteredPin = "";
+                }
+                if (!prevEnteredPin.equalsIgnoreCase(enteredPin)) {
+                    refreshFilledPinBoxes();
+                    validatePin(true);
+                }
+            }
+        } else if (v.getId() == R.id.txtForgotPin) {
+            showResetPinFragment();
+        } else if (v.getId() == R.id.txtResetPinAgain) {
+            if (fromResetPin)
+                AnalyticsTracker.trackLinkClick("enter your temporary pin", "login", "", "", "reset your pin again");
+            showResetPinFragment();
+        } else if (v.getId() == binding.imgBiometric.getId()) {
+            // Without enrolled fingerprints, the device settings open instead of the prompt.
+            if (FingerprintAuthHelper.hasEnrolledFingerprints(f4()))
+                FingerprintAuthHelper.authenticate(f4(), false, PinLoginFragment.this);
+            else
+                FingerprintAuthHelper.openSettings(f4());
+        }
+    }
+
+    @Override
+    public void w5(@NonNull Context context) {
+        super.w5(context);
+        // The context must be an Activity for this cast.
+        hostActivity = (Activity) context;
+    }
+
+    @Override
+    public void onError(String errorMessage, List resultList) {
+        if (errorMessage != null && errorMessage.contains("api/VersionCheck")) {
+            LoadingDialogHelper.hide();
+            updateBiometricButton();
+        } else if (errorMessage.equalsIgnoreCase("api/Account/Login") || errorMessage.equalsIgnoreCase("api/Registration/GetProfile")) {
+            // With a stored patient, a failed login or profile call falls back to offline
+            // verification.
+            if (ViewState.getInstance().getPatientData() != null) {
+                verifyOfflinePin();
+            } else {
+                // Without a stored patient, code 54006 only refreshes the pad. Another non-empty
+                // error list does nothing further, and an empty one clears the PIN and resets.
+                if (resultList != null && !resultList.isEmpty()) {
+                    for (ErrorDetail error : (List<ErrorDetail>) resultList) {
+                        if (error != null && "54006".equals(error.getCode())) {
+                            updatePinPadState();
+                            return;
+                        }
+                    }
+                } else {
+                    clearPin();
+                    LoadingDialogHelper.hide();
+                    clearPinAndReset();
+
+                }
+            }
+        } else if (errorMessage.contains("api/V4/MedicationReminder/GetMedicationReminder")
+                || errorMessage.contains("api/V2/MedicationConsumption/GetMedicationConsumption")) {
+            resetAllDataAndContinue();
+        }
+    }
+
+    @Override
+    public void z5(@Nullable Bundle savedInstanceState) {
+        super.z5(savedInstanceState);
+        // These per-instance guards and the online flag are reset so completeLogin counts only
+        // this instance's login.
+        surveyPopupChecked = false;
+        onlineLoginCounted = false;
+        if (fromResetPin)
+            AnalyticsTracker.trackPageView("enter your temporary pin", "login", "", "");
+        else
+            AnalyticsTracker.trackPageView("enter pin", "login", "", "");
+        EncryptedPrefsManager.getInstance().putBoolean("ONLINE_LOGIN_FLAG", false);
+        SelectDrugActivity.firstLaunch = true;
+    }
+
+    private String getScreenName() {
+        return AnalyticsTracker.getPageName("login screen", "login", "", "");
+    }
+
+    /**
+     * This toggles the version overlay, not the forgot-PIN link.
+     */
+    private void setForgotPinVisible(boolean visible) {
+        binding.versionBlockOverlay.setOnClickListener(visible ? PinLoginFragment::noOpClick : null);
+        binding.versionBlockOverlay.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public static PinLoginFragment newInstance(boolean isLoginThroughEmail, boolean fromResetPin, boolean isPinResetDone) {
+        PinLoginFragment fragment = new PinLoginFragment();
+
+        Bundle arguments = new Bundle();
+        // These keys must match the ones read in initViews.
+        arguments.putBoolean("LOGIN_THROUGH_EMAIL", isLoginThroughEmail);
+        arguments.putBoolean("IS_FROM_RESET_PIN", fromResetPin);
+        arguments.putBoolean("IS_PIN_RESET_DONE", isPinResetDone);
+
+        fragment.R6(arguments);
+        return fragment;
+    }
+
+    private void updateAmbassadorProgram() {
+        BaseDao<AssessmentRecord> dbAccess = new AmbassadorDetailDao(DatabaseManager.getInstance()
+                .acquire());
+        AssessmentRecord ambassadorDetailEntity = AmbassadorDetailDao
+                .getAmbassadorDetail();
+        if (ambassadorDetailEntity == null) {
+            ambassadorDetailEntity = new AssessmentRecord();
+
+            ambassadorDetailEntity.setEnrolled(true);
+            ambassadorDetailEntity.setStatus(1);
+
+            dbAccess.insert(ambassadorDetailEntity);
+        } else {
+            ambassadorDetailEntity.setEnrolled(true);
+            ambassadorDetailEntity.setStatus(1);
+
+            dbAccess.update(ambassadorDetailEntity,
+                    "ClientId = ?", new String[]{String
+                            .valueOf(ambassadorDetailEntity
+                                    .getClientId())});
+        }
+    }
+
+    /**
+     * <p>Clears local data when reminder or consumption data can't be loaded</p>
+     */
+    private void resetAllDataAndContinue() {
+        clearDoseTable();
+        showInfoDialog();
+        clearPin();
+        clearAllLocalData();
+    }
+
+    /**
+     * Rewrites the stored reminder when the default reminders and the dose dates disagree, then
+     * asks the server to sync reminders again.
+     */
+    private void syncMedicationReminders() {
+        new RisaReminderMessagesAccess(
+                DatabaseManager.getInstance().acquire());
+        BaseDao<MedicationReminderData> dbAccess = new MedicationReminderDao(DatabaseManager.getInstance().acquire());
+
+        List<RisaReminderMessagesData> starterDataList = RisaReminderMessagesAccess.getByCategory("DEFAULT_REMINDER");
+        ArrayList<MedicationReminderData> localDoseDataList;
+        localDoseDataList = (ArrayList<MedicationReminderData>) dbAccess.query("");
+
+        if (localDoseDataList != null
+                && !localDoseDataList.isEmpty()
+                && starterDataList != null
+                && !starterDataList.isEmpty()
+        ) {
+            long nextDoseDate = AppUtils.getStartOfDay(localDoseDataList
+                    .get(0).getNextDoseDate());
+            long doseStartDate = localDoseDataList.get(0)
+                    .getDoseStartDate();
+            long previousLastActivationMniTime = AppUtils.getStartOfDay(starterDataList.get(0).getReminderTime());
+
+            // This runs when an upgraded install has not yet flagged the reminder API as called,
+            // or when the first default reminder's day differs from a non-zero dose start or next
+            // dose date. Setting the flag lets the first condition fire only once.
+            if ((!EncryptedPrefsManager.getInstance().getBoolean("IS_MED_REMINDER_API_CALLED_RISA", false) && EncryptedPrefsManager.getInstance().getBoolean("IS_APP_UPGRADED_TO_SHOW_NOTIFICATION_POPUP_19", false)) ||
+                    (
+                            (previousLastActivationMniTime != 0 && ((doseStartDate != 0 && doseStartDate != previousLastActivationMniTime) || (nextDoseDate != 0 && nextDoseDate != previousLastActivationMniTime)))
+                    )
+            ) {
+
+                EncryptedPrefsManager.getInstance().putBoolean("IS_MED_REMINDER_API_CALLED_RISA", true);
+
+                // Delete previous records of reminder and then insert into the DB
+                ArrayList<MedicationReminderData> currentDoseDataList = (ArrayList<MedicationReminderData>) dbAccess
+                        .query("");
+
+                MedicationReminderData updatedDoseData = new MedicationReminderData();
+
+                if (currentDoseDataList != null && !currentDoseDataList.isEmpty())
+                    updatedDoseData = currentDoseDataList.get(0);
+
+                // The next dose date is cut to the start of its day in UTC, the start date moves
+                // to the reminder's day, and the dose day flag is cleared.
+                updatedDoseData.setNextDoseDate((long) AppUtils
+                        .getStartOfDayUtc(localDoseDataList.get(0).getNextDoseDate()));
+
+                updatedDoseData.setDoseStartDate(previousLastActivationMniTime);
+                updatedDoseData.setDoseDayFlag(0);
+
+                // Loading doses are set back to status 0 before the reminder row is rewritten.
+                resaveLoadingDoses();
+
+                dbAccess.delete("", new String[]{});
+                dbAccess.insert(updatedDoseData);
+                ViewState.getInstance().setReminderData(updatedDoseData);
+
+                if (l4() != null) {
+                    ReminderService reminderService = new ReminderService(G6(), true);
+                    reminderService.syncReminders("App", false);
+                }
+
+            }
+        }
+    }
+
+    private void hideKeyboard() {
+        if (X4() != null) {
+            AppUtils.hideKeyboard(binding.pinContainer);
+        }
+    }
+
+    /**
+     * Views tagged "risaPinBox0" up to pinLength - 1 must exist. All boxes are cleared first and
+     * then the first N are filled; with pinLength 6 and two digits, boxes 0 and 1 are filled and 2
+     * to 5 stay empty.
+     */
+    private void refreshFilledPinBoxes() {
+        refreshPinBoxes();
+        for (int i = 0; i < enteredPin.length(); i++) {
+            ImageView pinBox = binding.getRoot().findViewWithTag("risaPinBox" + i);
+            pinBox.setImageResource(R.drawable.risa_circle_pin_bg_filled);
+        }
+    }
+
+    private void setPinButtonListeners() {
+        binding.risaLoginKey1.setOnClickListener(this);
+        binding.risaLoginKey2.setOnClickListener(this);
+        binding.risaLoginKey3.setOnClickListener(this);
+        binding.risaLoginKey4.setOnClickListener(this);
+        binding.risaLoginKey5.setOnClickListener(this);
+        binding.risaLoginKey6.setOnClickListener(this);
+        binding.risaLoginKey7.setOnClickListener(this);
+        binding.risaLoginKey8.setOnClickListener(this);
+        binding.risaLoginKey9.setOnClickListener(this);
+        binding.risaLoginKey10.setOnClickListener(this);
+        binding.imgBackspace.setOnClickListener(this);
+    }
+
+    /**
+     * A card sync starts only with a non-empty card program id, and it runs on its own thread.
+     */
+    private void startCardSync(ConsumerProfileResult profileResponse) {
+        if (profileResponse.getCardProgramId() != null
+                && !profileResponse.getCardProgramId().isEmpty()) {
+            new Thread(() -> {
+                sendCardUpdate(profileResponse);
+            }).start();
+        }
+    }
+
+    private void setupForgotPinLink(View view) {
+        AppTextView textView = view.findViewById(R.id.txtAppSupport);
+        AppTextView testTextView = view.findViewById(R.id.textView);
+        if (testTextView.getText().toString().contains(P4(R.string.risa_app_support))) {
+            // The support phrase is removed from the other text view and linked in txtAppSupport,
+            // at its first occurrence.
+            String textWithoutAppLink = testTextView.getText()
+                    .toString().replaceAll(P4(R.string.risa_app_support), "");
+            testTextView.setText(String.valueOf(textWithoutAppLink));
+        }
+        SpannableString sAppLink = new SpannableString(
+                textView.getText());
+        ClickableSpan cAppLink = new ClickableSpan() {
+            @Override
+            public void onClick(@NonNull View widget) {
+                // Analytics
+                if (fromResetPin)
+                    AnalyticsTracker.trackLinkClick("enter your temporary pin", "login",
+                            "", "", "complete app support link");
+                else
+                    PatientAnalytics.trackLinkClick(
+                            "forgot pin", "login", "", "",
+                            "complete app support link");
+
+                AppUtils.openAppSupport(l4());
+            }
+        };
+        String sAppLinkText = P4(R.string.risa_app_support);
+        int startIndexForAppLink = textView.getText()
+                .toString().indexOf(sAppLinkText);
+        int endIndexForAppLinkText = startIndexForAppLink
+                + sAppLinkText.length();
+        try {
+            sAppLink.setSpan(cAppLink, startIndexForAppLink,
+                    endIndexForAppLinkText, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            sAppLink.setSpan(new ForegroundColorSpan(ContextCompat.getColor(l4(), R.color.risaLinkColor)),
+                    startIndexForAppLink, endIndexForAppLinkText, 0);
+        } catch (ArrayIndexOutOfBoundsException e) {
+            Logger.log(e.getMessage());
+        }
+
+        textView.setText(sAppLink);
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    /**
+     * The profile fetch starts 1000 ms after the preference fetch begins and does not wait for
+     * that fetch to finish.
+     */
+    private void syncUserPreferences() {
+        UserPreferenceFetcher caller = new UserPreferenceFetcher(l4(), true);
+        caller.fetch();
+        FetchProfileTask fetchProfileTask = new FetchProfileTask(l4(), false);
+        fetchProfileTask.setListener(this);
+
+        // Handler() binds to the calling thread's looper, so this must run on a thread that has
+        // one.
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                fetchProfileTask.execute();
+            }
+        }, 1000);
+    }
+
+    /**
+     * A locked login disables the pad and shows the locked dialog; otherwise the pad is enabled
+     * again.
+     */
+    private void updatePinPadState() {
+        LoadingDialogHelper.hide();
+        if (isLoginLocked()) {
+            disablePinPad();
+            showLockedDialog();
+        } else {
+            enablePinPad();
+        }
+    }
+
+    private void clearPin() {
+        enteredPin = "";
+        refreshPinBoxes();
+        pinSubmitted = false;
+    }
+
+    private void setupSignUpLink() {
+        // The whole sign-up string is underlined and tinted, then shown in txtForgotPin.
+        SpannableString tmp_sNoActiveKitLink = new SpannableString(P4(R.string.risa_sign_up));
+        try {
+            tmp_sNoActiveKitLink.setSpan(new UnderlineSpan(), 0, P4(R.string.risa_sign_up).length(), 0);
+            tmp_sNoActiveKitLink.setSpan(
+                    new ForegroundColorSpan(ContextCompat.getColor(l4(), R.color.risaLinkColor)), 0,
+                    tmp_sNoActiveKitLink.length(), 0);
+        } catch (ArrayIndexOutOfBoundsException e) {
+            Logger.log(e.getMessage());
+        }
+        binding.txtForgotPin.setText(tmp_sNoActiveKitLink);
+    }
+
+    /**
+     * Fingerprint is offered only for a normal PIN entry with hardware, enrolment and the feature
+     * enabled. The automatic prompt starts 1000 ms later, and only when the login is not locked
+     * and no version warning was shown.
+     */
+    private void updateBiometricButton() {
+        if (FingerprintAuthHelper
+                .isHardwareAvailable(f4())
+                && !fromResetPin
+                && FingerprintAuthHelper.isEnabled() && !loginThroughEmail && FingerprintAuthHelper
+                .hasEnrolledFingerprints(f4()) && !pinResetDone) {
+            if (isLoginLocked()) {
+                binding.imgBiometric.setEnabled(false);
+                binding.imgBiometric.setVisibility(View.VISIBLE);
+                binding.imgBiometric.setImageResource(R.drawable.risa_ic_biometrics_disable);
+            } else if (versionWarningShown) {
+                binding.imgBiometric.setEnabled(true);
+                binding.imgBiometric.setVisibility(View.VISIBLE);
+                binding.imgBiometric.setImageResource(R.drawable.risa_ic_biometrics_enable);
+            } else {
+                binding.imgBiometric.setEnabled(true);
+                binding.imgBiometric.setVisibility(View.VISIBLE);
+                binding.imgBiometric.setImageResource(R.drawable.risa_ic_biometrics_enable);
+                Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        FingerprintAuthHelper.authenticate(f4()
+                                , false, PinLoginFragment.this);
+                    }
+                }, 1000);
+            }
+        } else {
+            binding.imgBiometric.setVisibility(View.GONE);
+        }
+    }
+
+    private void clearDoseTable() {
+        BaseDao<MedicationReminderData> reminderDao = new MedicationReminderDao(DatabaseManager.getInstance().acquire());
+        reminderDao.delete("", new String[]{});
+    }
+
+    private void showLoginNoticeDialog() {
+        MessageDialogBuilder dialog = new MessageDialogBuilder(
+                P4(R.string.risa_switch_this_drug),
+                P4(R.string.risa_switch_current_drug_info_text));
+
+        // The notice has only OK, which leads to drug selection.
+        dialog.setPositiveButton(P4(R.string.ok), this::onDrugSelectConfirmed);
+        dialog.show(l4());
+    }
+
+    private void clearAllLocalData() {
+        BaseDao<PrescriptionDetails> patientDao = new PatientDao(DatabaseManager.getInstance().acquire());
+        BaseDao<MedicationReminderData> reminderDao = new MedicationReminderDao(DatabaseManager.getInstance().acquire());
+        BaseDao<MedicationConsumptionLogData> consumptionDao = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
+
+        // The patient is cleared from ViewState before the three tables are emptied.
+        ViewState.getInstance().setPatientData(null);
+        patientDao.delete("", new String[]{});
+        reminderDao.delete("", new String[]{});
+        consumptionDao.delete("", new String[]{});
+    }
+
+    private void showSwitchDrugDialog() {
+        MessageDialogBuilder dialog = new MessageDialogBuilder(
+                P4(R.string.risa_different_drug),
+                P4(R.string.risa_switch_drug_info_text));
+
+        // OK leads to drug selection, and try again restarts the profile sync.
+        dialog.setNegativeButton(P4(R.string.ok), this::onDrugSelectDismissed);
+        dialog.setPositiveButton(P4(R.string.try_again), this::onRetrySync);
+        dialog.show(l4());
+    }
+
+    private void disablePinPad() {
+        binding.risaLoginKey1.setEnabled(false);
+        binding.risaLoginKey2.setEnabled(false);
+        binding.risaLoginKey3.setEnabled(false);
+        binding.risaLoginKey4.setEnabled(false);
+        binding.risaLoginKey5.setEnabled(false);
+        binding.risaLoginKey6.setEnabled(false);
+        binding.risaLoginKey7.setEnabled(false);
+        binding.risaLoginKey8.setEnabled(false);
+        binding.risaLoginKey9.setEnabled(false);
+        binding.risaLoginKey10.setEnabled(false);
+        binding.imgBackspace.setEnabled(false);
+    }
+
+    /**
+     * Screen readers always hear the generic enter-PIN text, while the visible message is the one
+     * passed in. Nothing happens when X4() returns null.
+     */
+    private void announceError(String message) {
+        if (X4() != null) {
+            binding.pinContainer.announceForAccessibility(P4(R.string.risa_enter_pin));
+            AppUtils.showErrorMessage(f4(), null, binding.pinContainer, message);
+        }
+    }
+
+    private void verifyOfflinePin() {
+        pinChecked = true;
+        String actualPin = ViewState.getInstance().getPatientData().getPinHash();
+        String emailID = ViewState.getInstance().getPatientData().getEmail();
+        String pIn;
+        // Only a PIN of exactly pinLength digits is hashed. A shorter one is compared as an empty
+        // string, so it cannot match a stored hash.
+        if (enteredPin.length() == pinLength) {
+            pIn = AppUtils.hashPin(enteredPin);
+        } else {
+            pIn = "";
+        }
+
+        // The email check runs before any PIN comparison. A mismatched email reports the email
+        // error even when the PIN itself is right.
+        if (emailID != null && !emailID.equalsIgnoreCase(patientEmail)) {
+            showError(STATUS_ERROR, P4(R.string.risa_email_address_entered_in_the_app_does_not_match_any_registered_email_address_for_this_kit_code), ERROR_FOR_EMAIL);
+            isLoginLocked();
+        } else if (pIn != null && actualPin != null && !actualPin.equalsIgnoreCase(pIn) && AppUtils.hashPin(pIn) != null && !AppUtils.hashPin(pIn).equals(actualPin)) {
+            showError(STATUS_ERROR, P4(R.string.risa_enter_pin),
+                    ERROR_FOR_PIN);
+            isLoginLocked();
+        } else if (pIn != null && actualPin != null && AppUtils.hashPin(pIn) != null && (actualPin.equalsIgnoreCase(pIn) || AppUtils.hashPin(pIn).equals(actualPin)) && emailID.equalsIgnoreCase(patientEmail)) {
+            // Login Success event
+            loginLogManager.logLogin(new Date(), "Offline", EncryptedPrefsManager.getInstance().getInt("LOGIN_ATTEMPT_COUNT", 0), isLoginLocked());
+
+            // Success goes through showError with STATUS_LOGIN_SUCCESS. That stores the PIN for
+            // fingerprint use if none is stored yet, then finishes login for a 6-digit PIN or
+            // opens PIN creation for a 4-digit one.
+            showError(STATUS_LOGIN_SUCCESS, "", -1);
+
+            resetLoginAttempts();
+        } else {
+            showError(STATUS_ERROR, P4(R.string.risa_enter_pin), -1);
+            isLoginLocked();
+        }
+    }
+
+    private void showLockedDialog() {
+        // This guard prevents a second locked dialog from stacking over one that is showing.
+        if (pinResetDialog != null && pinResetDialog.isShowing())
+            return;
+
+        AlertDialogHelper dialog = new AlertDialogHelper();
+        dialog.setTitle(I4().getString(R.string.forgot_pin));
+        dialog.setMessage(I4().getString(R.string.there_have_been_too_many_unsuccessful_attempts_to_enter_your_pin_to_protect_your_information_your_pin_is_now_locked));
+        dialog.setPositiveButton(I4().getString(R.string.reset_pin), (dialog1, which) -> {
+            clearPin();
+            hideKeyboard();
+            AppUtils.hideKeyboard(binding.pinContainer);
+            dialog1.dismiss();
+            // The pending reset makes U5 disable the pad the next time it runs.
+            pinResetPending = true;
+        });
+        saveLockedEmail(patientEmail);
+        pinResetDialog = dialog.show(f4());
+        pinResetDialog.getButton(
+                DialogInterface.BUTTON_POSITIVE).setTextColor(
+                ContextCompat.getColor(l4(), R.color.risaDialogButtonColor));
+    }
+
+    private void enablePinPad() {
+        binding.risaLoginKey1.setEnabled(true);
+        binding.risaLoginKey2.setEnabled(true);
+        binding.risaLoginKey3.setEnabled(true);
+        binding.risaLoginKey4.setEnabled(true);
+        binding.risaLoginKey5.setEnabled(true);
+        binding.risaLoginKey6.setEnabled(true);
+        binding.risaLoginKey7.setEnabled(true);
+        binding.risaLoginKey8.setEnabled(true);
+        binding.risaLoginKey9.setEnabled(true);
+        binding.risaLoginKey10.setEnabled(true);
+        binding.imgBackspace.setEnabled(true);
+    }
+
+    private void showDrugSwitchDialog() {
+        MessageDialogBuilder dialog = new MessageDialogBuilder(
+                P4(R.string.risa_drug_switch_no_kit_code),
+                P4(R.string.risa_drug_switch_no_kit_code_message));
+        // Try alternate restarts the profile sync.
+        dialog.setPositiveButton(P4(R.string.risa_try_alternate),
+                this::onRetryAlternate);
+        dialog.show(l4());
+    }
+}

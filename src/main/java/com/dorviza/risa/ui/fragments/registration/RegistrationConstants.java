@@ -1,0 +1,7 @@
+package com.dorviza.risa.ui.fragments.registration;
+
+/**
+ * A final class with no members.
+ */
+public final class RegistrationConstants {
+}

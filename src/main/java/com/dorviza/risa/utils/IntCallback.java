@@ -1,0 +1,8 @@
+package com.dorviza.risa.utils;
+
+/**
+ * Single-method callback that delivers a new int value.
+ */
+public interface IntCallback {
+    void onValueChanged(int value);
+}

@@ -1,0 +1,7 @@
+package com.dorviza.upadac.adapters;
+
+/**
+ * Final class with no members.
+ */
+public final class Placeholder {
+}

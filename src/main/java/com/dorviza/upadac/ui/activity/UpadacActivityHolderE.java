@@ -1,0 +1,8 @@
+package com.dorviza.upadac.ui.activity;
+
+/**
+ * Final class with no fields or behaviour; it holds only a public constructor.
+ */
+public final class UpadacActivityHolderE {
+    public UpadacActivityHolderE(){}
+}

@@ -1,0 +1,128 @@
+package com.dorviza.upadac.ui.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dorviza.upadac.ui.activity.base.UpadacBaseActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import hilt.ComponentProvider;
+import hilt.GeneratedComponentManager;
+import hilt.HiltInjector;
+
+/**
+ * Hilt setup for {@link UpadacHomeActivity}: lazily creates the activity component and injects
+ * the activity once its context is available.
+ */
+abstract class UpadacHomeHiltBase extends UpadacBaseActivity implements GeneratedComponentManager {
+
+
+    private SavedStateHandleHolder hiltComponentManager;
+
+    /**
+     * volatile keeps the double-checked read from seeing a partly constructed manager on another
+     * thread.
+     */
+    private volatile ActivityComponentManager componentManagerCache;
+
+    private final Object componentLock = new Object();
+    /**
+     * The injection flag is not locked. It is set only from the context-available callback.
+     */
+    private boolean injected = false;
+
+    /**
+     * Registered in the constructor so injection runs when the context becomes available during
+     * super.onCreate, before the subclass's onCreate body uses injected fields.
+     */
+    UpadacHomeHiltBase() {
+        super();
+        registerInjector();
+    }
+
+    private void registerInjector() {
+        this.F(
+                new OnContextAvailableListener() {
+                    @Override
+                    public void onContextAvailable(Context context) {
+                        injectActivity();
+                    }
+                });
+    }
+
+    /**
+     * Runs only when the application implements ComponentProvider. Otherwise hiltComponentManager
+     * stays null.
+     */
+    private void injectIfNeeded() {
+        if (getApplication() instanceof ComponentProvider) {
+            hiltComponentManager = getComponentManager().b();
+            if (hiltComponentManager.c()) {
+                hiltComponentManager.d(L2());
+            }
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories
+                .getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+
+    @Override
+    public final ActivityComponentManager getComponentManager() {
+        // Double-checked lazy creation of the component manager
+        if (componentManagerCache == null) {
+            synchronized (componentLock) {
+                if (componentManagerCache == null) {
+                    componentManagerCache = createComponentManager();
+                }
+            }
+        }
+        return componentManagerCache;
+    }
+
+    @CallSuper
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        injectIfNeeded();
+    }
+
+    /**
+     * The null check covers the case where injectIfNeeded skipped setup.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (hiltComponentManager != null) {
+            hiltComponentManager.a();
+        }
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    protected void injectActivity() {
+        // Inject only once
+        if (!injected) {
+            injected = true;
+            ((UpadacHomeActivityInjector) getGeneratedComponent()).inject((UpadacHomeActivity) HiltInjector.unwrap(this));
+        }
+    }
+
+    @Override
+    public final Object getGeneratedComponent() {
+        return getComponentManager().x2();
+    }
+}

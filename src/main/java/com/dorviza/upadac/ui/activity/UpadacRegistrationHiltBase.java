@@ -1,0 +1,128 @@
+package com.dorviza.upadac.ui.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dorviza.upadac.ui.activity.base.UpadacBaseActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import hilt.ComponentProvider;
+import hilt.GeneratedComponentManager;
+import hilt.HiltInjector;
+
+/**
+ * Hilt setup for {@link UpadacRegistrationActivity}: lazily creates the activity component and
+ * injects the activity once its context is available.
+ */
+abstract class UpadacRegistrationHiltBase extends UpadacBaseActivity implements GeneratedComponentManager {
+
+
+
+    private SavedStateHandleHolder hiltComponentManager;
+
+
+    /**
+     * volatile keeps the double-checked read from seeing a partly constructed manager on another
+     * thread.
+     */
+    private volatile ActivityComponentManager componentManagerCache;
+
+    private final Object componentLock = new Object();
+    /**
+     * Not locked. It is set only from the context-available callback.
+     */
+    private boolean injected = false;
+
+    /**
+     * Registered in the constructor so injection runs when the context becomes available during
+     * super.onCreate, before UpadacRegistrationActivity.onCreate reads injected fields.
+     */
+    UpadacRegistrationHiltBase() {
+        super();
+        registerInjector();
+    }
+
+    private void registerInjector() {
+        F(
+                new OnContextAvailableListener() {
+                    @Override
+                    public void onContextAvailable(Context context) {
+                        injectActivity();
+                    }
+                });
+    }
+
+    /**
+     * Skipped unless the application implements ComponentProvider, in which case
+     * hiltComponentManager stays null.
+     */
+    private void injectIfNeeded() {
+        if (getApplication() instanceof ComponentProvider) {
+            hiltComponentManager = getComponentManager().b();
+            if (hiltComponentManager.c()) {
+                hiltComponentManager.d(L2());
+            }
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories
+                .getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final ActivityComponentManager getComponentManager() {
+        // Double-checked lazy creation of the component manager
+        if (componentManagerCache == null) {
+            synchronized (componentLock) {
+                if (componentManagerCache == null) {
+                    componentManagerCache = createComponentManager();
+                }
+            }
+        }
+        return componentManagerCache;
+    }
+
+    @CallSuper
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        injectIfNeeded();
+    }
+
+    /**
+     * hiltComponentManager is null when injectIfNeeded skipped setup, hence the check.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (hiltComponentManager != null) {
+            hiltComponentManager.a();
+        }
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    protected void injectActivity() {
+        // Inject only once
+        if (!injected) {
+            injected = true;
+            ((UpadacRegistrationActivityInjector) getGeneratedComponent()).inject((UpadacRegistrationActivity) HiltInjector.unwrap(this));
+        }
+    }
+
+    @Override
+    public final Object getGeneratedComponent() {
+        return getComponentManager().x2();
+    }
+}

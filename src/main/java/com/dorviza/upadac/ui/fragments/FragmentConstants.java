@@ -1,0 +1,7 @@
+package com.dorviza.upadac.ui.fragments;
+
+/**
+ * Declares no members; final, so it cannot be subclassed.
+ */
+public final class FragmentConstants {
+}

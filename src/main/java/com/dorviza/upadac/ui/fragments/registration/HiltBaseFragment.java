@@ -1,0 +1,119 @@
+package com.dorviza.upadac.ui.fragments.registration;
+
+import F7.d_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+/**
+ * Supplies Hilt injection: wraps the context, builds the component manager lazily and injects once
+ * on attach.
+ */
+abstract class HiltBaseFragment extends BaseUpadacFragment implements d_2 {
+
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+    private ContextWrapper componentContext;
+    private boolean disableGetContextFix;
+
+    private void ensureContextWrapper() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(
+                    super.l4(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.l4());
+        }
+    }
+
+    @Override
+    public LayoutInflater I5(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.I5(savedInstanceState);
+        // The inflater is cloned with the component wrapper so inflated views see the Hilt
+        // context.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    @Override
+    public ViewModelProvider.Factory K2() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.K2());
+    }
+
+    @Override
+    public final FragmentComponentManager B3() {
+        // Double-checked locking; the volatile field makes the created manager visible to other
+        // threads.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    protected void injectIfNeeded() {
+        // Both v5 and w5 call this; the flag keeps injection to a single run.
+        if (!injected) {
+            injected = true;
+            ((SavingsCardTermsInjector) x2()).inject((SavingsCardTermsFragment) F7.i_2.a(this));
+        }
+    }
+
+    @Override
+    public Context l4() {
+        // disableGetContextFix is false until the wrapper is first created, so a missing base
+        // context returns null. Otherwise the wrapper is created on first use and reused.
+        if (super.l4() == null && !disableGetContextFix) {
+            return null;
+        }
+        ensureContextWrapper();
+        return componentContext;
+    }
+
+    @MainThread
+    @CallSuper
+    @Override
+    public void v5(Activity activity) {
+        super.v5(activity);
+        // The wrapper is kept from the first attach, so attaching to a different activity fails
+        // this check.
+        ContextWrapper possibleParentContext = componentContext;
+        F7.f_2.d(
+                possibleParentContext == null || FragmentComponentManager.findActivity(possibleParentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        );
+        ensureContextWrapper();
+        injectIfNeeded();
+    }
+
+    @CallSuper
+    @Override
+    public void w5(Context context) {
+        super.w5(context);
+        ensureContextWrapper();
+        injectIfNeeded();
+    }
+
+    @Override
+    public final Object x2() {
+        return B3().generatedComponent();
+    }
+}

@@ -1,0 +1,7 @@
+package com.dorviza.upadac.ui.fragments.registration;
+
+/**
+ * Final class with no members or behaviour.
+ */
+public final class RegistrationPlaceholder2 {
+}

@@ -1,0 +1,123 @@
+package com.dorviza.upadac.ui.fragments.resources;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.L_2;
+import androidx.annotation.i_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
+
+import dagger.hilt.android.internal.managers.g_2;
+
+/**
+ * Hilt base of the resources fragment: wraps the fragment context, provides the
+ * component manager and injects the fragment once it is attached.
+ */
+abstract class HiltResourcesFragment extends BaseUpadacFragment
+	implements F7.d_2 {
+
+    /**
+     * Guards lazy creation in B3. componentManager is volatile, so the unlocked first read sees a
+     * fully built instance.
+     */
+    private final Object componentLock = new Object();
+    private volatile g_2 componentManager;
+
+    private ContextWrapper componentContext;
+
+    /**
+     * When true, getContext still returns the wrapped context after super.getContext() becomes
+     * null.
+     */
+    private boolean componentContextInitExternally = false;
+    private boolean injected = false;
+
+    private void ensureComponentContext() {
+        if (componentContext == null) {
+            componentContext = g_2.b(super.getContext(),this);
+            componentContextInitExternally = dagger.hilt.android.flags.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public LayoutInflater I5(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.I5(savedInstanceState);
+        return inflater.cloneInContext(g_2.c(inflater, this));
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final g_2 B3() {
+        // lazily created, double-checked under the lock
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected g_2 createComponentManager() {
+        return new g_2(this);
+    }
+
+    /**
+     * Injects the fragment if it has not been injected yet.
+     */
+    protected void injectOnce() {
+        if (!injected) {
+            // Set before injecting, so the second onAttach overload reaching here does not inject
+            // again.
+            injected = true;
+            ((ResourcesFragmentComponent) x2())
+                    .inject((ResourcesSavingsFragment) F7.i_2.a(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Without the external-init flag, a detached fragment reports no context.
+        if (super.getContext() == null && !componentContextInitExternally) {
+            return null;
+        }
+        ensureComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    @L_2
+    @i_2
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // the fragment must not be re-attached to a different activity
+        F7.f_2.d(componentContext == null || g_2.d(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        ensureComponentContext();
+        injectOnce();
+    }
+
+    @Override
+    @i_2
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        injectOnce();
+    }
+
+    @Override
+    public final Object x2() {
+        return B3().x2();
+    }
+}

@@ -1,0 +1,7 @@
+package com.dorviza.upadac.utils;
+
+/**
+ * Declared final so it cannot be subclassed. It holds no members.
+ */
+public final class Helpers {
+}

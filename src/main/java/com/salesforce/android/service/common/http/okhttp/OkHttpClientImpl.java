@@ -1,0 +1,353 @@
+package com.salesforce.android.service.common.http.okhttp;
+
+import com.salesforce.android.service.common.http.HttpCall;
+import com.salesforce.android.service.common.http.HttpClient;
+import com.salesforce.android.service.common.http.HttpClientBuilder;
+import com.salesforce.android.service.common.http.HttpRequest;
+
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.SocketFactory;
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.D_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.n_2;
+import okhttp3.p_2;
+import okhttp3.q_2;
+
+/**
+ * Wrapper for an okhttp Client
+ */
+public class OkHttpClientImpl implements HttpClient {
+
+    /**
+     * Protected so subclasses and the copying Builder constructor can reach the wrapped client.
+     */
+    protected final OkHttpClient client;
+
+    OkHttpClientImpl(OkHttpClient client) {
+        this.client = client;
+    }
+
+    /**
+     * Starts from a new okhttp builder, so unset options keep okhttp's defaults.
+     */
+    public static HttpClientBuilder createBuilder() {
+        return new Builder();
+    }
+
+    public static HttpClient wrap(OkHttpClient client) {
+        return new OkHttpClientImpl(client);
+    }
+
+    @Override
+    public HttpCall newCall(HttpRequest request) {
+        // The request is unwrapped to its okhttp form. Each call returns a new OkHttpCall wrapper.
+        return OkHttpCall.wrap(client.newCall(request.unwrap()));
+    }
+
+    @Override
+    public int connectTimeoutMillis() {
+        return client.n0();
+    }
+
+    @Override
+    public List<Interceptor> interceptors() {
+        return client.e0();
+    }
+
+    @Override
+    public okhttp3.Cache cache() {
+        return client.M();
+    }
+
+    @Override
+    public SSLSocketFactory sslSocketFactory() {
+        return client.r0();
+    }
+
+    @Override
+    public Proxy proxy() {
+        return client.i0();
+    }
+
+    @Override
+    public boolean followRedirects() {
+        return client.X();
+    }
+
+    @Override
+    public int readTimeoutMillis() {
+        return client.u0();
+    }
+
+    @Override
+    public List<Interceptor> networkInterceptors() {
+        return client.b0();
+    }
+
+    @Override
+    public int writeTimeoutMillis() {
+        return client.Q();
+    }
+
+    @Override
+    public boolean followSslRedirects() {
+        return client.Y();
+    }
+
+    @Override
+    public List<D_2> protocols() {
+        return client.h0();
+    }
+
+    @Override
+    public okhttp3.k_2 cookieJar() {
+        return client.R();
+    }
+
+    @Override
+    public SocketFactory socketFactory() {
+        return client.q0();
+    }
+
+    @Override
+    public List<okhttp3.l_2> connectionSpecs() {
+        return client.S();
+    }
+
+    @Override
+    public n_2 dispatcher() {
+        return client.T();
+    }
+
+    @Override
+    public ProxySelector proxySelector() {
+        return client.l0();
+    }
+
+    @Override
+    public HostnameVerifier hostnameVerifier() {
+        return client.a0();
+    }
+
+    @Override
+    public boolean retryOnConnectionFailure() {
+        return client.p0();
+    }
+
+    @Override
+    public okhttp3.Authenticator proxyAuthenticator() {
+        return client.k0();
+    }
+
+    @Override
+    public okhttp3.Authenticator authenticator() {
+        return client.L();
+    }
+
+    @Override
+    public HttpClientBuilder newBuilder() {
+        return new Builder(this);
+    }
+
+    @Override
+    public p_2 dns() {
+        return client.U();
+    }
+
+    @Override
+    public q_2 certificatePinner() {
+        return client.V();
+    }
+
+    @Override
+    public okhttp3.g_2 connectionPool() {
+        return client.P();
+    }
+
+    /**
+     * Each setter changes the wrapped okhttp builder in place and returns this for chaining.
+     */
+    public static class Builder implements HttpClientBuilder {
+        protected final OkHttpClient.Builder builder;
+
+        public Builder() {
+            builder = new OkHttpClient.Builder();
+        }
+
+        /**
+         * Starts from the given client instead of okhttp defaults.
+         */
+        protected Builder(OkHttpClientImpl client) {
+            builder = client.client.f0();
+        }
+
+        @Override
+        public HttpClientBuilder sslSocketFactory(SSLSocketFactory sslSocketFactory, X509TrustManager trustManager) {
+            // okhttp takes the socket factory and trust manager together, so both must be
+            // supplied.
+            builder.sslSocketFactory(sslSocketFactory, trustManager);
+            return this;
+        }
+
+        @Override
+        public HttpClientBuilder socketFactory(SocketFactory socketFactory) {
+            builder.socketFactory(socketFactory);
+            return this;
+        }
+
+        @Override
+        public HttpClientBuilder followSslRedirects(boolean followSslRedirects) {
+            builder.u(followSslRedirects);
+            return this;
+        }
+
+        @Override
+        public HttpClientBuilder readTimeout(long timeout, TimeUnit unit) {
+            builder.j0(timeout, unit);
+            return this;
+        }
+
+        @Override
+        public HttpClientBuilder addNetworkInterceptor(Interceptor interceptor) {
+            builder.d(interceptor);
+            return this;
+        }
+
+        @Override
+        public List<Interceptor> interceptors() {
+            return builder.c0();
+        }
+
+        @Override
+        public HttpClientBuilder retryOnConnectionFailure(boolean retryOnConnectionFailure) {
+            builder.l0(retryOnConnectionFailure);
+            return this;
+        }
+
+        @Override
+        public HttpClientBuilder protocols(List<D_2> protocols) {
+            builder.f0(protocols);
+            return this;
+        }
+
+        @Override
+        public HttpClientBuilder cookieJar(okhttp3.k_2 cookieJar) {
+            builder.m(cookieJar);
+            return this;
+        }
+
+        @Override
+        public HttpClientBuilder proxyAuthenticator(okhttp3.Authenticator proxyAuthenticator) {
+            builder.e(proxyAuthenticator);
+            return this;
+        }
+
+        @Override
+        public HttpClientBuilder connectionSpecs(List<okhttp3.l_2> connectionSpecs) {
+            builder.n(connectionSpecs);
+            return this;
+        }
+
+        @Override
+        public HttpClientBuilder connectTimeout(long timeout, TimeUnit unit) {
+            builder.R0(timeout, unit);
+            return this;
+        }
+
+        @Override
+        public List<Interceptor> networkInterceptors() {
+            return builder.a0();
+        }
+
+        @Override
+        public HttpClientBuilder addInterceptor(Interceptor interceptor) {
+            builder.c(interceptor);
+            return this;
+        }
+
+        @Override
+        public HttpClientBuilder proxy(Proxy proxy) {
+            // In okhttp, an explicit proxy takes precedence over any proxy selector.
+            builder.proxy(proxy);
+            return this;
+        }
+
+        @Override
+        public HttpClientBuilder authenticator(okhttp3.Authenticator authenticator) {
+            builder.h0(authenticator);
+            return this;
+        }
+
+        @Override
+        public HttpClientBuilder dns(p_2 dns) {
+            builder.p(dns);
+            return this;
+        }
+
+        @Override
+        public HttpClientBuilder certificatePinner(q_2 certificatePinner) {
+            builder.q(certificatePinner);
+            return this;
+        }
+
+        @Override
+        public HttpClientBuilder proxySelector(ProxySelector proxySelector) {
+            builder.proxySelector(proxySelector);
+            return this;
+        }
+
+        /**
+         * Passed to okhttp's cache option. The name stands as it is in HttpClientBuilder.
+         */
+        @Override
+        public HttpClientBuilder cache2(okhttp3.Cache cache) {
+            builder.cache(cache);
+            return this;
+        }
+
+        @Override
+        public HttpClientBuilder followRedirects(boolean followRedirects) {
+            builder.t(followRedirects);
+            return this;
+        }
+
+        @Override
+        public HttpClientBuilder connectionPool(okhttp3.g_2 connectionPool) {
+            builder.j(connectionPool);
+            return this;
+        }
+
+        @Override
+        public HttpClientBuilder dispatcher(n_2 dispatcher) {
+            builder.o(dispatcher);
+            return this;
+        }
+
+        @Override
+        public HttpClientBuilder hostnameVerifier(HostnameVerifier hostnameVerifier) {
+            builder.hostnameVerifier(hostnameVerifier);
+            return this;
+        }
+
+        @Override
+        public HttpClientBuilder writeTimeout(long timeout, TimeUnit unit) {
+            builder.k(timeout, unit);
+            return this;
+        }
+
+        @Override
+        public HttpClient build() {
+            // Each call makes a new client wrapper, so the builder can be reused.
+            return new OkHttpClientImpl(builder.f());
+        }
+    }
+}

@@ -1,0 +1,275 @@
+package com.salesforce.android.service.common.http.okhttp;
+
+import com.salesforce.android.service.common.http.HttpRequest;
+import com.salesforce.android.service.common.http.HttpRequestBody;
+import com.salesforce.android.service.common.http.HttpRequestBuilder;
+import com.salesforce.android.service.common.http.HttpUrl;
+
+import java.net.URL;
+import java.util.List;
+
+import okhttp3.CacheControl;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/**
+ * Thin adapter over an OkHttp Request. It holds no state besides the wrapped request, so every
+ * accessor answers from that one object.
+ */
+public class OkHttpRequest implements HttpRequest {
+
+    public static HttpRequestBuilder newBuilder() {
+        return new OkHttpRequestBuilder();
+    }
+
+    /**
+     * No null check here; a null request only fails when an accessor is first called on it.
+     */
+    public static HttpRequest wrap(Request request) {
+        return new OkHttpRequest(request);
+    }
+
+    protected Request request;
+
+    /**
+     * Package-private, so instances come only from OkHttpRequestBuilder.build() or wrap().
+     */
+    OkHttpRequest(OkHttpRequestBuilder builder) {
+        this.request = builder.builder.b();
+    }
+
+    OkHttpRequest(Request request) {
+        this.request = request;
+    }
+
+    @Override
+    public String header(String name) {
+        return request.i(name);
+    }
+
+    @Override
+    public List<String> headers(String name) {
+        return request.j(name);
+    }
+
+    @Override
+    public Headers headers() {
+        return request.k();
+    }
+
+    @Override
+    public boolean isHttps() {
+        return request.l();
+    }
+
+    @Override
+    public OkHttpRequestBuilder toBuilder() {
+        return new OkHttpRequestBuilder(this);
+    }
+
+    @Override
+    public String method() {
+        return request.m();
+    }
+
+    @Override
+    public HttpRequestBody body() {
+        // Each call makes a new wrapper, so the upload byte count of one returned body starts at
+        // zero and is not shared with the next call's result.
+        return ProgressRequestBody2.wrap(request.f());
+    }
+
+    @Override
+    public HttpUrl url() {
+        return OkHttpUrl.wrap(request.q());
+    }
+
+    @Override
+    public CacheControl cacheControl() {
+        return request.g();
+    }
+
+    @Override
+    public String toString() {
+        return request.toString();
+    }
+
+    @Override
+    public Object tag() {
+        return request.o();
+    }
+
+    /**
+     * Returns the held instance itself, not a copy.
+     */
+    @Override
+    public Request toOkHttpRequest() {
+        return request;
+    }
+
+    /**
+     * Every setter returns this for chaining. build() may be called more than once, and each call
+     * yields a new OkHttpRequest.
+     */
+    public static class OkHttpRequestBuilder implements HttpRequestBuilder {
+        protected final Request.Builder builder;
+
+        public OkHttpRequestBuilder() {
+            this.builder = new Request.Builder();
+        }
+
+        protected OkHttpRequestBuilder(OkHttpRequest request) {
+            this.builder = request.request.n();
+        }
+
+        @Override
+        public HttpRequestBuilder put(RequestBody body) {
+            builder.s(body);
+            return this;
+        }
+
+        @Override
+        public HttpRequestBuilder method(String method, HttpRequestBody body) {
+            // A null HttpRequestBody throws NullPointerException here, before OkHttp sees it. The
+            // RequestBody overload passes null through unchanged.
+            builder.method(method, body.toOkHttpRequestBody());
+            return this;
+        }
+
+        @Override
+        public HttpRequestBuilder delete(HttpRequestBody body) {
+            // Same rule as method(String, HttpRequestBody): the body must not be null.
+            builder.e(body.toOkHttpRequestBody());
+            return this;
+        }
+
+        @Override
+        public HttpRequestBuilder url(HttpUrl url) {
+            builder.url(url.toOkHttpUrl());
+            return this;
+        }
+
+        @Override
+        public HttpRequestBuilder post(RequestBody body) {
+            builder.r(body);
+            return this;
+        }
+
+        @Override
+        public HttpRequestBuilder headers(Headers headers) {
+            builder.headers(headers);
+            return this;
+        }
+
+        @Override
+        public HttpRequestBuilder post(HttpRequestBody body) {
+            // Same rule: the body must not be null.
+            builder.r(body.toOkHttpRequestBody());
+            return this;
+        }
+
+        @Override
+        public HttpRequestBuilder url(okhttp3.HttpUrl url) {
+            builder.url(url);
+            return this;
+        }
+
+        @Override
+        public HttpRequestBuilder method(String method, RequestBody body) {
+            builder.method(method, body);
+            return this;
+        }
+
+        @Override
+        public HttpRequestBuilder patch(RequestBody body) {
+            builder.q(body);
+            return this;
+        }
+
+        @Override
+        public HttpRequestBuilder tag(Object tag) {
+            builder.tag(tag);
+            return this;
+        }
+
+        @Override
+        public HttpRequestBuilder put(HttpRequestBody body) {
+            builder.s(body.toOkHttpRequestBody());
+            return this;
+        }
+
+        @Override
+        public HttpRequestBuilder delete(RequestBody body) {
+            builder.e(body);
+            return this;
+        }
+
+        @Override
+        public HttpRequestBuilder head() {
+            builder.m();
+            return this;
+        }
+
+        @Override
+        public HttpRequestBuilder cacheControl(CacheControl cacheControl) {
+            builder.cacheControl(cacheControl);
+            return this;
+        }
+
+        @Override
+        public HttpRequestBuilder delete() {
+            builder.d();
+            return this;
+        }
+
+        @Override
+        public HttpRequestBuilder addHeader(String name, String value) {
+            builder.a(name, value);
+            return this;
+        }
+
+
+        @Override
+        public HttpRequest build() {
+            return new OkHttpRequest(this);
+        }
+
+        @Override
+        public HttpRequestBuilder get() {
+            builder.g();
+            return this;
+        }
+
+        @Override
+        public HttpRequestBuilder header(String name, String value) {
+            builder.n(name, value);
+            return this;
+        }
+
+        @Override
+        public HttpRequestBuilder url(URL url) {
+            builder.url(url);
+            return this;
+        }
+
+        @Override
+        public HttpRequestBuilder removeHeader(String name) {
+            builder.t(name);
+            return this;
+        }
+
+        @Override
+        public HttpRequestBuilder url(String url) {
+            builder.B(url);
+            return this;
+        }
+
+        @Override
+        public HttpRequestBuilder patch(HttpRequestBody body) {
+            // Same rule: the body must not be null.
+            builder.q(body.toOkHttpRequestBody());
+            return this;
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package com.salesforce.android.service.common.http.okhttp;
+
+import com.salesforce.android.service.common.http.HttpRequest;
+import com.salesforce.android.service.common.http.HttpResponse;
+import com.salesforce.android.service.common.http.HttpResponseBody;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.CacheControl;
+import okhttp3.Challenge;
+import okhttp3.Handshake;
+import okhttp3.Headers;
+import okhttp3.Protocol;
+import okhttp3.Response;
+
+/**
+ * Used to wrap a Response from OkHttp.
+ */
+public class OkHttpResponse implements HttpResponse {
+
+    /**
+     * No null check: wrapping null still yields an object, and its calls fail later.
+     */
+    public static HttpResponse wrap(Response response) {
+        return new OkHttpResponse(response);
+    }
+
+    private final Response delegate;
+
+    OkHttpResponse(Response delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public HttpResponse cacheResponse() {
+        // Always returns a non-null wrapper, even when there is no cached response, so a null
+        // check on the result never detects absence.
+        return wrap(delegate.x());
+    }
+
+    @Override
+    public HttpResponseBody peekBody(long byteCount) throws IOException {
+        return OkHttpResponseBody.wrap(delegate.peekBody(byteCount));
+    }
+
+    @Override
+    public List<Challenge> challenges() {
+        return delegate.C3();
+    }
+
+    @Override
+    public long receivedResponseAtMillis() {
+        return delegate.E2();
+    }
+
+    @Override
+    public String header(String name) {
+        return delegate.F(name);
+    }
+
+    @Override
+    public int code() {
+        return delegate.I0();
+    }
+
+    @Override
+    public List<String> headers(String name) {
+        return delegate.N(name);
+    }
+
+    @Override
+    public Headers headers() {
+        return delegate.P();
+    }
+
+    @Override
+    public HttpResponse priorResponse() {
+        // Same non-null wrapping as cacheResponse().
+        return wrap(delegate.D());
+    }
+
+    @Override
+    public long sentRequestAtMillis() {
+        return delegate.Q1();
+    }
+
+    @Override
+    public boolean isRedirect() {
+        return delegate.S3();
+    }
+
+    @Override
+    public Protocol protocol() {
+        return delegate.a0();
+    }
+
+    /**
+     * Closes the underlying OkHttp response, which also releases its body.
+     */
+    @Override
+    public void close() {
+        delegate.close();
+    }
+
+    @Override
+    public String message() {
+        return delegate.message();
+    }
+
+    @Override
+    public boolean isSuccessful() {
+        return delegate.isSuccessful();
+    }
+
+    @Override
+    public HttpRequest request() {
+        return OkHttpRequest.wrap(delegate.E());
+    }
+
+    @Override
+    public String header(String name, String defaultValue) {
+        return delegate.header(name, defaultValue);
+    }
+
+    /**
+     * Wraps anew on each call; nothing is cached in this object.
+     */
+    @Override
+    public HttpResponseBody body() {
+        return OkHttpResponseBody.wrap(delegate.w());
+    }
+
+    @Override
+    public Handshake handshake() {
+        return delegate.q0();
+    }
+
+    @Override
+    public CacheControl cacheControl() {
+        return delegate.s0();
+    }
+
+    @Override
+    public String toString() {
+        return delegate.toString();
+    }
+
+    @Override
+    public HttpResponse networkResponse() {
+        // Same non-null wrapping as cacheResponse().
+        return wrap(delegate.A());
+    }
+
+}

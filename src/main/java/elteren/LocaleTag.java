@@ -1,0 +1,17 @@
+package elteren;
+
+import annotations.NonNull2;
+
+public final class LocaleTag {
+    @NonNull2
+    private static final String tag;
+
+    static {
+        // Set once in the static initializer, so getTag always returns this same value.
+        tag = "Locale";
+    }
+
+    public static final String getTag() {
+        return tag;
+    }
+}

@@ -1,0 +1,31 @@
+package model.claims;
+
+import annotations.Nullable;
+import annotations.NonNull;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Gson fills this from the "Attachment" key; it stays null when the key is absent.
+ */
+public final class ArrayOfAttachment{
+
+	@SerializedName("Attachment")
+	@Nullable
+	private List<AttachmentItem> attachment;
+
+	@Nullable
+	public final List<AttachmentItem> getAttachment() {
+		return attachment;
+	}
+
+	@NonNull
+	@Override
+ 	public String toString(){
+		return "ArrayOfAttachment{" + 
+			"attachment = '" + attachment + '\'' + 
+			"}";
+		}
+}

@@ -1,0 +1,28 @@
+package pharmacy.models;
+
+import annotations.NonNull2;
+import annotations.Nullable;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Only InsuranceType is mapped; Gson ignores any other key in the object.
+ */
+public final class PatientInsurance {
+
+    @SerializedName("InsuranceType")
+    @Nullable
+    private String insuranceType;
+
+    @Nullable
+    public String getInsuranceType() {
+        return insuranceType;
+    }
+
+    @NonNull2
+    @Override
+    public String toString() {
+        return "ClassPojo [InsuranceType = " + insuranceType + "]";
+    }
+
+}

@@ -1,0 +1,77 @@
+package reminder;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.google.gson.annotations.SerializedName;
+
+import annotations.NonNull;
+import annotations.Nullable;
+
+@StabilityInferred(parameters = 0)
+public final class CustomRemindersListItem {
+    public static final int $stable = 8;
+    @SerializedName("CustomReminderDate")
+    @Nullable
+    private String customReminderDate;
+    @SerializedName("CustomReminderID")
+    @Nullable
+    private String customReminderId;
+    @SerializedName("CustomReminderMessage")
+    @Nullable
+    private String customReminderMessage;
+    /**
+     * Boxed, so a missing IsActive stays null. Unboxing getActive() into a boolean then throws
+     * NullPointerException.
+     */
+    @SerializedName("IsActive")
+    @Nullable
+    private Boolean isActive;
+
+    @Nullable
+    public final String getCustomReminderDate() {
+        return this.customReminderDate;
+    }
+
+    @Nullable
+    public final String getCustomReminderId() {
+        return this.customReminderId;
+    }
+
+    @Nullable
+    public final String getCustomReminderMessage() {
+        return this.customReminderMessage;
+    }
+
+    @Nullable
+    public final Boolean getActive() {
+        return this.isActive;
+    }
+
+    public final void setCustomReminderDate(@Nullable String str) {
+        this.customReminderDate = str;
+    }
+
+    public final void setCustomReminderId(@Nullable String str) {
+        this.customReminderId = str;
+    }
+
+    public final void setCustomReminderMessage(@Nullable String str) {
+        this.customReminderMessage = str;
+    }
+
+    public final void setActive(@Nullable Boolean bool) {
+        this.isActive = bool;
+    }
+
+    @Override
+    @NonNull
+    public String toString() {
+        String str = this.customReminderId;
+        String str2 = this.customReminderDate;
+        Boolean bool = this.isActive;
+        String str3 = this.customReminderMessage;
+        // Every value is wrapped in single quotes, so a null field prints as 'null', the same as
+        // the literal text null.
+        return "CustomRemindersListItem{CustomReminderID = '" + str + "',CustomReminderDate = '" + str2 + "',IsActive = '" + bool + "',CustomReminderMessage = '" + str3 + "'}";
+    }
+}

@@ -1,0 +1,127 @@
+package reminder;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.google.gson.annotations.SerializedName;
+
+import annotations.NonNull;
+import annotations.Nullable;
+
+@StabilityInferred(parameters = 0)
+public final class ReminderMessageItem {
+    public static final int $stable = 8;
+    @SerializedName("IsActive")
+    @Nullable
+    private Boolean isActive;
+    /**
+     * Null when the payload has no IsActive2 key, so check for null before unboxing, as with
+     * isActive.
+     */
+    @SerializedName("IsActive2")
+    @Nullable
+    private Boolean isActive2;
+    @SerializedName("ReminderDate")
+    @Nullable
+    private String reminderDate;
+    @SerializedName("ReminderDate2")
+    @Nullable
+    private String reminderDate2;
+    @SerializedName("ReminderDays")
+    @Nullable
+    private String reminderDays;
+    @SerializedName("ReminderDays2")
+    @Nullable
+    private String reminderDays2;
+    @SerializedName("ReminderTime")
+    @Nullable
+    private String reminderTime;
+    @SerializedName("ReminderTime2")
+    @Nullable
+    private String reminderTime2;
+
+    @Nullable
+    public final String getReminderDate() {
+        return this.reminderDate;
+    }
+
+    @Nullable
+    public final String getReminderDate2() {
+        return this.reminderDate2;
+    }
+
+    @Nullable
+    public final String getReminderDays() {
+        return this.reminderDays;
+    }
+
+    @Nullable
+    public final String getReminderDays2() {
+        return this.reminderDays2;
+    }
+
+    @Nullable
+    public final String getReminderTime() {
+        return this.reminderTime;
+    }
+
+    @Nullable
+    public final String getReminderTime2() {
+        return this.reminderTime2;
+    }
+
+    @Nullable
+    public final Boolean getActive() {
+        return this.isActive;
+    }
+
+    @Nullable
+    public final Boolean isActive2() {
+        return this.isActive2;
+    }
+
+    public final void setActive(@Nullable Boolean bool) {
+        this.isActive = bool;
+    }
+
+    public final void setActive2(@Nullable Boolean bool) {
+        this.isActive2 = bool;
+    }
+
+    public final void setReminderDate(@Nullable String str) {
+        this.reminderDate = str;
+    }
+
+    public final void setReminderDate2(@Nullable String str) {
+        this.reminderDate2 = str;
+    }
+
+    public final void setReminderDays(@Nullable String str) {
+        this.reminderDays = str;
+    }
+
+    public final void setReminderDays2(@Nullable String str) {
+        this.reminderDays2 = str;
+    }
+
+    public final void setReminderTime(@Nullable String str) {
+        this.reminderTime = str;
+    }
+
+    public final void setReminderTime2(@Nullable String str) {
+        this.reminderTime2 = str;
+    }
+
+    @Override
+    @NonNull
+    public String toString() {
+        Boolean bool = this.isActive;
+        Boolean bool2 = this.isActive2;
+        String str = this.reminderDays;
+        String str2 = this.reminderTime;
+        String str3 = this.reminderTime2;
+        String str4 = this.reminderDate;
+        String str5 = this.reminderDate2;
+        // reminderDays2 is not printed, so the second slot's days never appear in this output.
+        return "ReminderMessageItem{isActive=" + bool + "isActive2=" + bool2 + ", reminderDays='" + str + "', reminderTime='" + str2 + "', reminderTime2='" + str3 + "', reminderDate='" + str4 + "', reminderDate2='" + str5 + "'}";
+    }
+}

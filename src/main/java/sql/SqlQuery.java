@@ -1,0 +1,26 @@
+package sql;
+
+import annotations.NonNull2;
+
+/**
+ * SQL query text with arguments that can be bound to a program.
+ */
+public interface SqlQuery {
+
+    /**
+     * The text is never null, and its arguments are applied separately through bindTo.
+     */
+    @NonNull2
+    String getSql();
+
+    /**
+     * Get the number of arguments in the query.
+     */
+    int getArgCount();
+
+    /**
+     * Bind the query's arguments to the given program.
+     */
+    void bindTo(@NonNull2 SqlProgram binding);
+
+}

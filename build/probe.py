@@ -62,7 +62,7 @@ def main():
                             jar('org.jetbrains', 'annotations', '13.0')])
     plugins = [os.path.join(TARGET, 'kotlin-plugins', p) for p in
                (f'kotlin-compose-compiler-plugin-{KOTLIN}.jar', 'kotlin-parcelize-compiler.jar')]
-    kt = sh(['java', '-Xmx6g', '-cp', compiler_cp, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
+    kt = sh(['java', '-Xmx3g', '-cp', compiler_cp, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
              '-d', kt_out, '-cp', ':'.join(cp), '-jvm-target', '17', '-no-stdlib', '-nowarn',
              '-Xjvm-default=all'] + ['-Xplugin=' + p for p in plugins] + roots)
     open(os.path.join(OUT, 'kotlin.log'), 'w').write(kt.stdout + kt.stderr)
@@ -75,7 +75,7 @@ def main():
         java_files += glob.glob(os.path.join(d, '**/*.java'), recursive=True)
     argfile = os.path.join(OUT, 'sources.txt')
     open(argfile, 'w').write('\n'.join(java_files))
-    jc = sh(['javac', '-J-Xmx6g', '-proc:none', '-nowarn', '-Xmaxerrs', '1000000', '-encoding', 'UTF-8',
+    jc = sh(['javac', '-J-Xmx3g', '-proc:none', '-nowarn', '-Xmaxerrs', '1000000', '-encoding', 'UTF-8',
              '-d', os.path.join(OUT, 'java-classes'), '-cp', ':'.join(cp + [kt_out]), '@' + argfile])
     open(os.path.join(OUT, 'javac.log'), 'w').write(jc.stdout + jc.stderr)
     for m in re.finditer(r'^(/\S+?\.java):\d+: error:', jc.stdout + jc.stderr, re.M):

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.TrackingFacade
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper
-import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper.setAccessibilityImportance
+import com.dorviza.kotlin.core.utils.accessibility.setAccessibilityImportance
 import com.dorviza.patientapp.R
 import com.dorviza.patientapp.access.SavingsCardDao
 import com.dorviza.patientapp.data.CaregiverCodeValue

@@ -19,8 +19,8 @@ fun View.setDescription(description: CharSequence?) {
 }
 
 var View.description: CharSequence?
-    get() = contentDescription
-    set(value) = setDescription(value)
+    @JvmName("getDescriptionProperty") get() = contentDescription
+    @JvmName("setDescriptionProperty") set(value) = setDescription(value)
 
 fun View.contentDescription(description: CharSequence?) = setDescription(description)
 

@@ -3,7 +3,7 @@ package app.accessibility3
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
 import com.dorviza.kotlin.core.utils.accessibility.markAsSpinner
-import com.dorviza.kotlin.core.utils.accessibility.setDescription
+import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper.setDescription
 import com.dorviza.patientapp.R
 import com.dorviza.patientapp.databinding.EditPaymentAddressBinding
 

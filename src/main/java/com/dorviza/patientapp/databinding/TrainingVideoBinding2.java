@@ -16,7 +16,7 @@ import androidx.media3.ui.PlayerView;
 
 import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.customview.ListItemSmall;
-import com.dorviza.upadac.utils.MeasuredHeightWebView;
+import com.dorviza.risa.utils.MeasuredHeightWebView;
 
 /**
  * Views for the training video screen: a player, a play button, a progress bar, text, a web view

@@ -16,7 +16,7 @@ import androidx.media3.ui.PlayerView;
 
 import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.customview.ListItemSmall;
-import com.dorviza.upadac.utils.MeasuredHeightWebView;
+import com.dorviza.risa.utils.MeasuredHeightWebView;
 
 /**
  * Concrete binding with no variables. Every binding step is empty, and the only real work is

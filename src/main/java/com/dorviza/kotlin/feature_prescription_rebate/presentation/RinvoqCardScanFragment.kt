@@ -29,7 +29,7 @@ import com.dorviza.kotlin.core.utils.accessibility.contentDescription
 import com.dorviza.patientapp.R
 import com.dorviza.patientapp.databinding.CameraBinding
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper
-import com.dorviza.patientapp.utils.getPreviewFile
+import com.dorviza.patientapp.utils.FileUtils2.getPreviewFile
 import com.dorviza.patientapp.utils.permission.PermissionRequests
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment
 import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.PhotoPreviewFragment

@@ -1,6 +1,5 @@
 package com.dorviza.kotlin.feature_sms_opt_settings.presentation.humira
 
-import accessibility.ViewAccessibility
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -70,8 +69,8 @@ class TelviMexFragment : HumiraHiltFragment(), ValidatedEditText.ValidationListe
                 editText.markValid()
             }
         }
-        binding?.prefText?.let { ViewAccessibility.markAsHeading(it) }
-        binding?.info1Text?.let { ViewAccessibility.markAsHeading(it) }
+        binding?.prefText?.let { AccessibilityHelper.markAsHeading(it) }
+        binding?.info1Text?.let { AccessibilityHelper.markAsHeading(it) }
 
 
         // 0 is used as the id when the field is absent.

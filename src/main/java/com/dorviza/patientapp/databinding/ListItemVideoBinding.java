@@ -125,7 +125,7 @@ public class ListItemVideoBinding extends TrainingVideoBinding2 {
 
                 , (androidx.media3.ui.PlayerView) bindings[2]
 
-                , (com.dorviza.upadac.utils.MeasuredHeightWebView) bindings[8]
+                , (com.dorviza.risa.utils.MeasuredHeightWebView) bindings[8]
 
         );
 

@@ -59,7 +59,7 @@ public class MediaContentBinding extends VideoTutorialBinding2 {
                 , (com.dorviza.patientapp.customview.AppTextView) bindings[9]
                 , (com.dorviza.patientapp.customview.AppTextView) bindings[10]
                 , (androidx.media3.ui.PlayerView) bindings[2]
-                , (com.dorviza.upadac.utils.MeasuredHeightWebView) bindings[8]
+                , (com.dorviza.risa.utils.MeasuredHeightWebView) bindings[8]
         );
         // Slot 0 is always the root ScrollView.
         this.scrollRoot = (android.widget.ScrollView) bindings[0];

@@ -80,7 +80,7 @@ public class VideoDetailBinding3 extends VideoTutorialBinding {
                 (com.dorviza.patientapp.customview.AppTextView) bindings[10],
                 (com.dorviza.patientapp.customview.ListItemSmall) bindings[11],
                 (androidx.media3.ui.PlayerView) bindings[2],
-                (com.dorviza.upadac.utils.MeasuredHeightWebView) bindings[8]);
+                (com.dorviza.risa.utils.MeasuredHeightWebView) bindings[8]);
         // The cast requires the layout root to be a ScrollView.
         this.scrollRoot = (ScrollView) bindings[0];
         this.scrollRoot.setTag(null);

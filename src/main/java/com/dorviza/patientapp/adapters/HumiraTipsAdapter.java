@@ -124,7 +124,7 @@ public class HumiraTipsAdapter extends BaseExpandableListAdapter {
                 public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     ds.setUnderlineText(true);
-                    ds.setColor(ContextCompat.getColor(fragment.G6(), R.color.color_link));
+                    ds.setColor(ContextCompat.getColor(fragment.requireContext(), R.color.color_link));
                 }
             };
 
@@ -150,7 +150,7 @@ public class HumiraTipsAdapter extends BaseExpandableListAdapter {
      * Positive dialog action: opens the page through AppUtils, then closes the dialog.
      */
     private void onLeaveAppConfirmed(DialogInterface dialog, int which) {
-        AppUtils.openFacebookPage(fragment.f4(),
+        AppUtils.openFacebookPage(fragment.getActivity(),
                 "FACEBOOK_PAGE_ID");
         dialog.dismiss();
     }
@@ -170,9 +170,9 @@ public class HumiraTipsAdapter extends BaseExpandableListAdapter {
      */
     private void handleTipAction(final String action) {
         if (action.equalsIgnoreCase("1.800.4HUMIRA")) {
-            Intent intent = AppUtils.buildDialIntent(fragment.l4(),
+            Intent intent = AppUtils.buildDialIntent(fragment.getContext(),
                     "18005550199");
-            fragment.G6().startActivity(intent);
+            fragment.requireContext().startActivity(intent);
         } else if (action.equalsIgnoreCase("go to the Calendar")) {
             CalendarFragment calendarFragment = new CalendarFragment();
             fragment.showFragment2(calendarFragment, true);
@@ -184,15 +184,15 @@ public class HumiraTipsAdapter extends BaseExpandableListAdapter {
         } else if (action.equalsIgnoreCase("Sign up now")) {
             fragment.showFragment2(SavingsCardRegistrationFragment.newInstanceForEdit(false), true);
         } else if (action.equalsIgnoreCase("Talk to a nurse now")) {
-            Intent intent = AppUtils.buildDialIntent(fragment.l4(),
+            Intent intent = AppUtils.buildDialIntent(fragment.getContext(),
                     "18005550199");
-            fragment.G6().startActivity(intent);
+            fragment.requireContext().startActivity(intent);
         } else if (action.equalsIgnoreCase("visit the Profile area")) {
-            // The menu selection runs only when f4() is non-null. The profile screen is shown
+            // The menu selection runs only when getActivity() is non-null. The profile screen is shown
             // either way.
-            if (fragment.f4() != null) {
-                ((HomeActivity)fragment.f4())
-                        .selectMenuItem(fragment.f4().findViewById(R.id.menu_profile));
+            if (fragment.getActivity() != null) {
+                ((HomeActivity)fragment.getActivity())
+                        .selectMenuItem(fragment.getActivity().findViewById(R.id.menu_profile));
             }
             fragment.showFragment2(ProfileUpdateFragment.newInstance(0), true);
         } else if (action.equalsIgnoreCase("Request an Ambassador")) {
@@ -209,7 +209,7 @@ public class HumiraTipsAdapter extends BaseExpandableListAdapter {
      * px at 2.625 gives 16 sp.
      */
     private float toScaledPixels(float inPixels) {
-        return inPixels / fragment.G6().getResources().getDisplayMetrics().scaledDensity;
+        return inPixels / fragment.requireContext().getResources().getDisplayMetrics().scaledDensity;
     }
 
     /**
@@ -220,8 +220,8 @@ public class HumiraTipsAdapter extends BaseExpandableListAdapter {
     public View getChildView(final int groupPosition, final int childPosition, final boolean isLastChild,
                              View convertView, final ViewGroup parent) {
 
-        // Nothing is bound while fragment or l4() is null; convertView is returned unchanged.
-        if (fragment == null || fragment.l4() == null) {
+        // Nothing is bound while fragment or getContext() is null; convertView is returned unchanged.
+        if (fragment == null || fragment.getContext() == null) {
             return convertView;
         }
 
@@ -229,7 +229,7 @@ public class HumiraTipsAdapter extends BaseExpandableListAdapter {
         final TipItem tip = (TipItem) getChild(groupPosition, childPosition);
 
         if (convertView == null) {
-            LayoutInflater inflater = (LayoutInflater) fragment.l4().getSystemService(
+            LayoutInflater inflater = (LayoutInflater) fragment.getContext().getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
 
             convertView = inflater.inflate(R.layout.child_tips_layout, parent, false);
@@ -249,10 +249,10 @@ public class HumiraTipsAdapter extends BaseExpandableListAdapter {
         holder.title.setText(tip.getTipContent());
 
         // Web content appears only for tips whose title, lowercased, contains
-        // P4(R.string.tab_title_tips). That string is not lowercased, so it must already be
+        // getString(R.string.tab_title_tips). That string is not lowercased, so it must already be
         // lowercase to match.
         if (tip.getTipTitle() != null &&
-                tip.getTipTitle().toLowerCase().contains(fragment.P4(R.string.tab_title_tips))) {
+                tip.getTipTitle().toLowerCase().contains(fragment.getString(R.string.tab_title_tips))) {
 
             // Nothing loads while webUrl is empty, and the web view's visibility is then left
             // untouched.
@@ -274,7 +274,7 @@ public class HumiraTipsAdapter extends BaseExpandableListAdapter {
                     private void applyMeasuredHeight(ChildViewHolder holder, int height) {
                         if (!heightApplied) {
                             heightApplied = true;
-                            if (height > 0 && fragment.l4() != null) {
+                            if (height > 0 && fragment.getContext() != null) {
                                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.webView.getLayoutParams();
                                 params.height = height;
                                 holder.webView.setLayoutParams(params);
@@ -340,21 +340,21 @@ public class HumiraTipsAdapter extends BaseExpandableListAdapter {
             // Every id branch sets both padding and text size, so a recycled view never keeps
             // another tip's layout.
             if (tip.getTipId() == 2) {
-                int paddingLeft = fragment.l4().getResources().getDimensionPixelOffset(
+                int paddingLeft = fragment.getContext().getResources().getDimensionPixelOffset(
                         R.dimen.padding_xlarge_plus);
                 holder.body.setPadding(paddingLeft, 0, 0, 0);
-                holder.body.setTextSize(toScaledPixels(fragment.l4().getResources()
+                holder.body.setTextSize(toScaledPixels(fragment.getContext().getResources()
                         .getDimension(R.dimen.subheading_size)));
             } else if (tip.getTipId() == 14) {
                 holder.body.setPadding(0, 0, 0, 0);
-                holder.body.setTextSize(toScaledPixels(fragment.l4().getResources()
+                holder.body.setTextSize(toScaledPixels(fragment.getContext().getResources()
                         .getDimension(R.dimen.subheading_size)));
                 holder.title.setVisibility(View.GONE);
             } else {
-                int padding = fragment.l4().getResources().getDimensionPixelOffset(
+                int padding = fragment.getContext().getResources().getDimensionPixelOffset(
                         R.dimen.padding_xxxlarge);
                 holder.body.setPadding(padding, 0, padding, 0);
-                holder.body.setTextSize(toScaledPixels(fragment.l4().getResources()
+                holder.body.setTextSize(toScaledPixels(fragment.getContext().getResources()
                         .getDimension(R.dimen.tips_body_size)));
             }
 
@@ -376,7 +376,7 @@ public class HumiraTipsAdapter extends BaseExpandableListAdapter {
             holder.title.setText(clickableTip);
             holder.title.setMovementMethod(LinkMovementMethod.getInstance());
             // The highlight shown while a link is pressed uses the link colour.
-            holder.title.setHighlightColor(ContextCompat.getColor(fragment.l4(), R.color.color_link));
+            holder.title.setHighlightColor(ContextCompat.getColor(fragment.getContext(), R.color.color_link));
         }
 
         return convertView;
@@ -389,16 +389,16 @@ public class HumiraTipsAdapter extends BaseExpandableListAdapter {
     private void showFacebookLeaveDialog() {
         MessageDialogBuilder builder = new MessageDialogBuilder();
 
-        builder.setMessage(fragment.E6().getResources().getString(R.string.leaving_the_app));
-        builder.setPositiveButton(fragment.G6().getResources().getString(R.string.leave),
+        builder.setMessage(fragment.requireActivity().getResources().getString(R.string.leaving_the_app));
+        builder.setPositiveButton(fragment.requireContext().getResources().getString(R.string.leave),
                 this::onLeaveAppConfirmed);
-        builder.setNegativeButton(fragment.I4().getString(R.string.cancel),
+        builder.setNegativeButton(fragment.getResources().getString(R.string.cancel),
                 HumiraTipsAdapter::onDialogCancel);
 
         AnalyticsTracker.trackScreenView("popup - you are leaving the complete app", "account", "humira tips",
                 "popup - you are leaving the complete app", "");
 
-        builder.show(fragment.f4());
+        builder.show(fragment.getActivity());
     }
 
     @Override
@@ -432,7 +432,7 @@ public class HumiraTipsAdapter extends BaseExpandableListAdapter {
         // The holder is built, and the container marked as a button, only on first inflate.
         // Recycled views keep both.
         if (convertView == null) {
-            LayoutInflater inflater = (LayoutInflater) fragment.G6().getSystemService(
+            LayoutInflater inflater = (LayoutInflater) fragment.requireContext().getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.group_tips_layout, parent, false);
             holder = new GroupViewHolder();
@@ -463,7 +463,7 @@ public class HumiraTipsAdapter extends BaseExpandableListAdapter {
             holder.subtitle.setText(tip.getSectionHeader());
             // The header is announced followed by the heading string, separated by two spaces.
             holder.subtitle.setContentDescription(tip.getSectionHeader() + "  " +
-                    fragment.E6().getResources().getString(R.string.heading));
+                    fragment.requireActivity().getResources().getString(R.string.heading));
         } else {
             holder.divider.setVisibility(View.GONE);
             holder.subtitle.setVisibility(View.GONE);

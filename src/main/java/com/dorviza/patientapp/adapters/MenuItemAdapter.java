@@ -84,7 +84,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
         this.fragment = baseFragment;
         this.penCodeId = codeIDPen;
         this.syringeCodeId = codeIDSyringe;
-        this.items = SavingsCache.getSavings(baseFragment.l4());
+        this.items = SavingsCache.getSavings(baseFragment.getContext());
 
         // Assumes at least one item; an empty list throws IndexOutOfBoundsException here.
         ResourceItem item = items.get(0);
@@ -93,7 +93,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
         // primary chat is disabled. Later changes to that setting neither add it back nor remove
         // it.
         if (item.getTitle() != null && item.getTitle().equalsIgnoreCase(
-                baseFragment.G6().getString(R.string.live_chat_title))
+                baseFragment.requireContext().getString(R.string.live_chat_title))
             && !LiveChatManager.INSTANCE.isPrimaryChatEnabled())
         {
             // Removing index 0 shifts every later position down by one, so the next item becomes
@@ -128,7 +128,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
         // Copies the stored insurance info into the rebate slot before enrolment starts.
         PharmacyInsuranceStore.setRebateInsuranceInfo(PharmacyInsuranceStore.loadInsuranceInfo());
 
-        EnrollmentService serviceObj = new EnrollmentService(fragment.l4());
+        EnrollmentService serviceObj = new EnrollmentService(fragment.getContext());
 
         serviceObj.setListener(new RebateResponseListener()
         {
@@ -243,9 +243,9 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
                 fName = fName + detail.getName();
             }
 
-            if (!TextUtils.isEmpty(fName) && fragment != null && fragment.l4() != null) {
+            if (!TextUtils.isEmpty(fName) && fragment != null && fragment.getContext() != null) {
                 holder.detail.setText(
-                        fragment.l4().getResources().getString(R.string.ambassadorHeader, fName));
+                        fragment.getContext().getResources().getString(R.string.ambassadorHeader, fName));
             }
 
             holder.icon.setImageResource(R.drawable.ic_menu_checked);
@@ -277,7 +277,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
      */
     private void saveOpuId(String pId, boolean isNewUser) {
         PatientDao.updateOpusTokenId(pId);
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(fragment.l4(), true);
+        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(fragment.getContext(), true);
         if (!AppPreferences.getInstance().getBoolean2("opu_id", false)) {
             alertDialogBuilder.setRequestCode(5);
             alertDialogBuilder.registerOpusId(pId, isNewUser);
@@ -304,7 +304,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
         holder.detail.setText(item.getDescription());
 
         if (item.getTitle() != null && item.getTitle().equalsIgnoreCase(
-                fragment.G6().getString(R.string.live_chat_title))
+                fragment.requireContext().getString(R.string.live_chat_title))
             && LiveChatManager.INSTANCE.isPrimaryChatEnabled()) {
             holder.title.setText(LiveChatManager.INSTANCE.getChatApiKeyProd());
             holder.container.setVisibility(View.VISIBLE);
@@ -321,7 +321,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
                     AccessibilityHelper.setDescription(holder.rowView,
                             holder.title.getText().toString() +
                             holder.detail.getText().toString() +
-                            fragment.G6().getResources()
+                            fragment.requireContext().getResources()
                                     .getString(R.string.accessibility_menu_check));
                 } else {
                     holder.icon.setImageResource(R.drawable.ic_checkbox);
@@ -339,7 +339,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
                     AccessibilityHelper.setDescription(holder.rowView,
                             holder.title.getText().toString() +
                             holder.detail.getText().toString() +
-                            fragment.G6().getResources()
+                            fragment.requireContext().getResources()
                                     .getString(R.string.accessibility_menu_check));
                 } else {
                     holder.icon.setImageResource(R.drawable.ic_checkbox);
@@ -359,7 +359,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
                     AccessibilityHelper.setDescription(holder.rowView,
                             holder.title.getText().toString() +
                             holder.detail.getText().toString() +
-                            fragment.G6().getResources()
+                            fragment.requireContext().getResources()
                                     .getString(R.string.accessibility_menu_check));
                 } else {
                     holder.icon.setImageResource(R.drawable.ic_checkbox);
@@ -379,7 +379,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
                 AccessibilityHelper.setDescription(holder.rowView,
                         holder.title.getText().toString() +
                         holder.detail.getText().toString() +
-                        fragment.G6().getResources().getString(R.string.accessibility_menu_check));
+                        fragment.requireContext().getResources().getString(R.string.accessibility_menu_check));
             } else {
                 holder.icon.setImageResource(R.drawable.ic_checkbox);
             }
@@ -421,7 +421,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
         // This is a separate if. Titles differ, so at most one branch across all the chains runs.
         if(item.getTitle() != null && item.getTitle().equalsIgnoreCase("Live Chat")) {
             BaseFragment.trackActionValue("live chat");
-            ((HomeActivity)fragment.G6()).openLiveChat(true);
+            ((HomeActivity)fragment.requireContext()).openLiveChat(true);
         }
 
         if(item.getTitle() != null && item.getTitle().equalsIgnoreCase("Ambassador")) {
@@ -464,7 +464,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
 
         if(item.getTitle() != null && item.getTitle().equalsIgnoreCase("Complete Prescription Rebate")) {
             BaseFragment.trackActionValue("prescription rebate");
-            if(NetworkUtils.isNetworkAvailable(fragment.l4())) {
+            if(NetworkUtils.isNetworkAvailable(fragment.getContext())) {
                 fragment.clearSessionData();
                 PharmacyInsuranceStore.setPatientData(PatientDao.getPatient());
                 String pId = PatientDao.getOpusTokenId();
@@ -476,7 +476,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
 
                     showFragment(createRebateFragment());
                 } else {
-                    RebateAccountService rebateAccountService = new RebateAccountService(fragment.l4());
+                    RebateAccountService rebateAccountService = new RebateAccountService(fragment.getContext());
                     rebateAccountService.setListener(new RebateResponseListener()
                     {
                         @Override public void onSuccess(Object responseList,
@@ -486,11 +486,11 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
                         {
                             LoadingDialogHelper.dismiss();
 
-                            // The response is handled only while fragment.l4() is non-null and
-                            // fragment.f5() returns true. Otherwise it is dropped after the dialog
+                            // The response is handled only while fragment.getContext() is non-null and
+                            // fragment.isAdded() returns true. Otherwise it is dropped after the dialog
                             // closes.
-                            if (fragment.l4() != null &&
-                                fragment.f5()) {
+                            if (fragment.getContext() != null &&
+                                fragment.isAdded()) {
                                 handleResponse((AccountLookupResponseBase) responseList);
                             }
                         }
@@ -505,8 +505,8 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
                 }
             } else {
                 // When offline, session data is not cleared and no request is made.
-                AppUtils.showInfoDialog(fragment.l4(), fragment.l4().getString(R.string.prescription_rebate),
-                        fragment.l4().getString(R.string.strNetworkError));
+                AppUtils.showInfoDialog(fragment.getContext(), fragment.getContext().getString(R.string.prescription_rebate),
+                        fragment.getContext().getString(R.string.strNetworkError));
             }
         } else if(item.getTitle() != null && item.getTitle().equalsIgnoreCase("HUMIRA (adalimumab) Tips")) {
             // This local shadows the field, so setActionBarEnabled applies to the new tips

@@ -120,7 +120,7 @@ public class OnboardingAlertDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The empty back handler swallows the back button. Together with the outside-touch setting
         // in onCreateView, only the card's own buttons close it.
-        return new Dialog(G6(), getTheme()) {
+        return new Dialog(requireContext(), getTheme()) {
             @Override
             public void onBackPressed() {
 
@@ -234,15 +234,15 @@ public class OnboardingAlertDialog extends DialogFragment {
             cardIcon.setImageResource(2131231377);
             // Account Hub Walkthrough Finish Page
             imageClose.setImageResource(R.drawable.color_more);
-            txtAlertTitle.setText(I4().getString(R.string.onboarding_card_title_app_account_hub));
-            txtAlertMessage.setText(I4().getString(R.string.onboarding_card_message_app_account_hub));
-            txtAlertProgress.setText(String.format(I4().getString(R.string.onboarding_card_progress_label), 6));
+            txtAlertTitle.setText(getResources().getString(R.string.onboarding_card_title_app_account_hub));
+            txtAlertMessage.setText(getResources().getString(R.string.onboarding_card_message_app_account_hub));
+            txtAlertProgress.setText(String.format(getResources().getString(R.string.onboarding_card_progress_label), 6));
             txtSkip.setVisibility(View.GONE);
-            txtAlertProgress.setText(String.format(I4().getString(R.string.onboarding_card_progress_label), 6));
+            txtAlertProgress.setText(String.format(getResources().getString(R.string.onboarding_card_progress_label), 6));
             // The spoken description is a prefix plus the label's current text, so it must be set
             // after the progress text is formatted.
             AccessibilityHelper.setDescription(txtAlertProgress,getString(R.string.progress_indicator_1)+txtAlertProgress.getText().toString());
-            actionButton.setText(I4().getString(R.string.onboarding_walkthrough_finish_onboarding));
+            actionButton.setText(getResources().getString(R.string.onboarding_walkthrough_finish_onboarding));
             actionButton.setOnClickListener(v -> onAccountHubDoneClicked(v));
             AnalyticsLogger.BrandTracker.trackScreenView(
                     Brand.HUMIRA, "your app account hub", "onboarding", "your app account hub", ""
@@ -251,8 +251,8 @@ public class OnboardingAlertDialog extends DialogFragment {
             // Falls back to the humira brand string when there are no session settings. Only the
             // Symptoms message uses this value.
             String brandName = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isAlternateBrand()
-                    ? G6().getString(R.string.brand_avsola)
-                    : G6().getString(R.string.brand_humira);
+                    ? requireContext().getString(R.string.brand_avsola)
+                    : requireContext().getString(R.string.brand_humira);
             if (alertType.equalsIgnoreCase("Injection")) {
                 AccessibilityHelper.setDescription(rlDialogOuterContainer,getString(R.string.onboarding_walkthrough_injection_content_description));
                 AccessibilityHelper.setDescription(cardIcon,getString(R.string.onboarding_card_title_injection_hub)+ getString(R.string.accessibility_learn_image_popup));
@@ -260,13 +260,13 @@ public class OnboardingAlertDialog extends DialogFragment {
                 // Injection Walkthrough Page
                 cardIcon.setImageResource(R.drawable.color_inject);
                 imageClose.setImageResource(R.drawable.color_treatment);
-                txtAlertTitle.setText(I4().getString(R.string.onboarding_card_title_injection_hub));
-                txtAlertMessage.setText(I4().getString(R.string.onboarding_card_message_injection_hub));
+                txtAlertTitle.setText(getResources().getString(R.string.onboarding_card_title_injection_hub));
+                txtAlertMessage.setText(getResources().getString(R.string.onboarding_card_message_injection_hub));
                 // Next chain: Injection (2) to Calendar (3) to Symptoms (4) to Resources (5) to
                 // More. Each page passes its own number for analytics and the type to show next.
                 actionButton.setOnClickListener(v -> onNextClicked(2, "Calendar", v));
                 txtSkip.setOnClickListener(v -> onSkipClicked(2, v));
-                txtAlertProgress.setText(String.format(I4().getString(R.string.onboarding_card_progress_label), 2));
+                txtAlertProgress.setText(String.format(getResources().getString(R.string.onboarding_card_progress_label), 2));
                 AccessibilityHelper.setDescription(txtAlertProgress,getString(R.string.progress_indicator_1)+txtAlertProgress.getText().toString());
             } else if (alertType.equalsIgnoreCase("Calendar")) {
                 // Calendar Walkthrough Page
@@ -277,11 +277,11 @@ public class OnboardingAlertDialog extends DialogFragment {
 
                 cardIcon.setImageResource(R.drawable.card_icon_calendar);
                 imageClose.setImageResource(R.drawable.color_calendar);
-                txtAlertTitle.setText(I4().getString(R.string.onboarding_card_title_calendar));
-                txtAlertMessage.setText(I4().getString(R.string.onboarding_card_message_calendar));
+                txtAlertTitle.setText(getResources().getString(R.string.onboarding_card_title_calendar));
+                txtAlertMessage.setText(getResources().getString(R.string.onboarding_card_message_calendar));
                 actionButton.setOnClickListener(v -> onNextClicked(3, "Symptoms", v));
                 txtSkip.setOnClickListener(v -> onSkipClicked(3, v));
-                txtAlertProgress.setText(String.format(I4().getString(R.string.onboarding_card_progress_label), 3));
+                txtAlertProgress.setText(String.format(getResources().getString(R.string.onboarding_card_progress_label), 3));
                 AccessibilityHelper.setDescription(txtAlertProgress,getString(R.string.progress_indicator_1)+txtAlertProgress.getText().toString());
             } else if (alertType.equalsIgnoreCase("Symptoms")) {
                 // Symptoms Walkthrough Page
@@ -290,11 +290,11 @@ public class OnboardingAlertDialog extends DialogFragment {
                 AnalyticsTracker.trackScreenView("log symptoms","onboarding","log symptoms","","");
                 cardIcon.setImageResource(R.drawable.card_icon_symptoms);
                 imageClose.setImageResource(R.drawable.color_log);
-                txtAlertTitle.setText(I4().getString(R.string.onboarding_card_title_symptoms));
-                txtAlertMessage.setText(String.format(G6().getString(R.string.onboarding_card_message_symptoms_text), brandName));
+                txtAlertTitle.setText(getResources().getString(R.string.onboarding_card_title_symptoms));
+                txtAlertMessage.setText(String.format(requireContext().getString(R.string.onboarding_card_message_symptoms_text), brandName));
                 actionButton.setOnClickListener(v -> onNextClicked(4, "Resources", v));
                 txtSkip.setOnClickListener(v -> onSkipClicked(4, v));
-                txtAlertProgress.setText(String.format(I4().getString(R.string.onboarding_card_progress_label), 4));
+                txtAlertProgress.setText(String.format(getResources().getString(R.string.onboarding_card_progress_label), 4));
                 AccessibilityHelper.setDescription(txtAlertProgress,getString(R.string.progress_indicator_1)+txtAlertProgress.getText().toString());
             }else if (alertType.equalsIgnoreCase("Resources")) {
                 // Resources Walkthrough Page
@@ -303,11 +303,11 @@ public class OnboardingAlertDialog extends DialogFragment {
                 AnalyticsTracker.trackScreenView("helpful resources","onboarding","helpful resources","","");
                 cardIcon.setImageResource(R.drawable.card_icon_resources);
                 imageClose.setImageResource(R.drawable.color_resources);
-                txtAlertTitle.setText(I4().getString(R.string.onboarding_card_title_resources));
-                txtAlertMessage.setText(I4().getString(R.string.onboarding_card_message_resources));
+                txtAlertTitle.setText(getResources().getString(R.string.onboarding_card_title_resources));
+                txtAlertMessage.setText(getResources().getString(R.string.onboarding_card_message_resources));
                 actionButton.setOnClickListener(v -> onNextClicked(5, "More", v));
                 txtSkip.setOnClickListener(v -> onSkipClicked(5, v));
-                txtAlertProgress.setText(String.format(I4().getString(R.string.onboarding_card_progress_label), 5));
+                txtAlertProgress.setText(String.format(getResources().getString(R.string.onboarding_card_progress_label), 5));
                 AccessibilityHelper.setDescription(txtAlertProgress,getString(R.string.progress_indicator_1)+txtAlertProgress.getText().toString());
             } else {
                 // Any other type shows the Resources Walkthrough Page
@@ -316,29 +316,29 @@ public class OnboardingAlertDialog extends DialogFragment {
                 AnalyticsTracker.trackScreenView("helpful resources","onboarding","helpful resources","","");
                 cardIcon.setImageResource(R.drawable.card_icon_resources);
                 imageClose.setImageResource(R.drawable.color_resources);
-                txtAlertTitle.setText(I4().getString(R.string.onboarding_card_title_resources));
-                txtAlertMessage.setText(I4().getString(R.string.onboarding_card_message_resources));
+                txtAlertTitle.setText(getResources().getString(R.string.onboarding_card_title_resources));
+                txtAlertMessage.setText(getResources().getString(R.string.onboarding_card_message_resources));
                 actionButton.setOnClickListener(v -> onNextClicked(5, "More", v));
                 txtSkip.setOnClickListener(v -> onSkipClicked(5, v));
-                txtAlertProgress.setText(String.format(I4().getString(R.string.onboarding_card_progress_label), 5));
+                txtAlertProgress.setText(String.format(getResources().getString(R.string.onboarding_card_progress_label), 5));
                 AccessibilityHelper.setDescription(txtAlertProgress,getString(R.string.progress_indicator_1)+txtAlertProgress.getText().toString());
             }
             // Set after the branch for every Next page, so these values override whatever the
             // layout declares.
             txtSkip.setVisibility(View.VISIBLE);
-            actionButton.setText(I4().getString(R.string.onboarding_card_button_next_label));
+            actionButton.setText(getResources().getString(R.string.onboarding_card_button_next_label));
         }
         return view;
     }
 
     @Override
-    public void E5() {
-        super.E5();
+    public void onDestroy() {
+        super.onDestroy();
         // The fragment manager call runs only while an activity is attached. An
         // IllegalStateException from it is logged and not rethrown.
         try {
             if (getActivity() != null) {
-                getActivity().getSupportFragmentManager().A1("Dialog", 1);
+                getActivity().getSupportFragmentManager().popBackStack("Dialog", 1);
             }
         } catch (IllegalStateException ise) {
             Logger.log(ise.getMessage());
@@ -358,7 +358,7 @@ public class OnboardingAlertDialog extends DialogFragment {
     }
 
     @Override
-    public void U5() {
+    public void onResume() {
         // Stretches the dialog window to match the parent in both directions before calling super,
         // so the full-screen card fills the screen.
         if (getDialog() != null && getDialog().getWindow() != null) {
@@ -367,7 +367,7 @@ public class OnboardingAlertDialog extends DialogFragment {
             params.height = WindowManager.LayoutParams.MATCH_PARENT;
             getDialog().getWindow().setAttributes(params);
         }
-        super.U5();
+        super.onResume();
     }
 
     @Override
@@ -380,8 +380,8 @@ public class OnboardingAlertDialog extends DialogFragment {
     }
 
     @Override
-    public void z5(@androidx.annotation.Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Both fields are overwritten from the arguments with defaults "" and false. A bundle from
         // either factory therefore leaves the other field at its default.
         if (getArguments() != null) {

@@ -699,12 +699,12 @@ public class InjectionLogPresenter extends PatientFormPresenter implements Injec
                 if (doseData.getEndDate() > 0 && doseData.getEndDate() != doseData.getLastDoseDate()) {
                     applyGarnoVioDate(doseData);
                 }
-                new ConsumptionLogSaveTask(fragment.f4(), binding.avatar, doseData, this).start();
+                new ConsumptionLogSaveTask(fragment.getActivity(), binding.avatar, doseData, this).start();
             } else {
                 if (doseData.getEndDate() > 0 && doseData.getEndDate() != doseData.getLastDoseDate()) {
                     applyGarnoVioDate(doseData);
                 }
-                new InjectionLogTask(fragment.f4(), binding.avatar, doseData, this, doseData.getNotes(), 0).startInfusionSave();
+                new InjectionLogTask(fragment.getActivity(), binding.avatar, doseData, this, doseData.getNotes(), 0).startInfusionSave();
             }
         }
     }

@@ -535,9 +535,9 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
         // its error into the content description and moves screen reader focus to it. The plain
         // validate calls below then set the state that isValid reads.
         if (reminderType == 1) {
-            if (AccessibilityHelper.isAccessibilityEnabled(fragment.G6())) {
+            if (AccessibilityHelper.isAccessibilityEnabled(fragment.requireContext())) {
                 if (!emailField.validate()) {
-                    AccessibilityHelper.setDescription(emailField, fragment.G6().getString(R.string.email_reminder) + emailField.getErrorMessageText() + fragment.G6().getString(R.string.required));
+                    AccessibilityHelper.setDescription(emailField, fragment.requireContext().getString(R.string.email_reminder) + emailField.getErrorMessageText() + fragment.requireContext().getString(R.string.required));
                     emailField.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 }
             }
@@ -545,9 +545,9 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
             emailField.validate();
             timeZoneField.validate();
         } else {
-            if (AccessibilityHelper.isAccessibilityEnabled(fragment.G6())) {
+            if (AccessibilityHelper.isAccessibilityEnabled(fragment.requireContext())) {
                 if (!phoneField.validate()) {
-                    AccessibilityHelper.setDescription(phoneField, fragment.G6().getString(R.string.phone_no) + phoneField.getErrorMessageText() + fragment.G6().getString(R.string.required));
+                    AccessibilityHelper.setDescription(phoneField, fragment.requireContext().getString(R.string.phone_no) + phoneField.getErrorMessageText() + fragment.requireContext().getString(R.string.required));
                     phoneField.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 }
             }
@@ -1339,7 +1339,7 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
             }
             // Re-armed when accessibility is enabled, since a toggle made through an accessibility
             // service may not pass through the touch listener that normally arms the flag.
-            if (AccessibilityHelper.isAccessibilityEnabled(fragment.l4())) {
+            if (AccessibilityHelper.isAccessibilityEnabled(fragment.getContext())) {
                 ignoreChange = true;
                 AccessibilityHelper.setDescription(reminderSwitch, titleText.getText() + getContext4().getResources().getString(2131952739));
             }

@@ -311,11 +311,11 @@ public class RegistrationStep5Presenter extends PatientFormPresenter implements 
     }
 
     /**
-     * Acts only while fragment.p5() is true. Otherwise validation changes are ignored.
+     * Acts only while fragment.isVisible() is true. Otherwise validation changes are ignored.
      */
     @Override
     public void onValidationChanged(boolean isValid) {
-        if (fragment != null && fragment.p5()) {
+        if (fragment != null && fragment.isVisible()) {
             if (answerSelected && binding.mobileNumberEditText.isValidated() && preferenceSet) {
                 listener.onFormValid();
             } else {

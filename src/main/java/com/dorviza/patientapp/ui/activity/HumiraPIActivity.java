@@ -74,7 +74,7 @@ public class HumiraPIActivity extends BaseActivity implements
     }
 
     /**
-     * The first fragment is added with no animation while M0().G0() is below 1. Later ones replace
+     * The first fragment is added with no animation while getSupportFragmentManager().getBackStackEntryCount() is below 1. Later ones replace
      * it with custom animations. The previous and current fragment fields are set before the
      * commit, so they are not rolled back if it throws.
      */
@@ -83,8 +83,8 @@ public class HumiraPIActivity extends BaseActivity implements
 
         try {
 
-            FragmentTransaction fragmentTransaction = M0().w();
-            M0().r(backStackListener);
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
 
             setPreviousFragment(getFragment());
             setCurrentFragment((BaseFragment) localFragmentNew);
@@ -92,17 +92,17 @@ public class HumiraPIActivity extends BaseActivity implements
             if (isAddToBackStack) {
                 // The back-stack entry name and the fragment tag are both the class name, so at
                 // most one tag can tell apart fragments of the same class.
-                fragmentTransaction.o(localFragmentNew.getClass().getName());
+                fragmentTransaction.addToBackStack(localFragmentNew.getClass().getName());
             }
-            if (M0().G0() >= 1) {
+            if (getSupportFragmentManager().getBackStackEntryCount() >= 1) {
                 fragmentTransaction.setCustomAnimations(R.anim.abc_grow_fade_in_from_bottom, R.anim.fade_out_animation, R.anim.grow_from_bottom, R.anim.shrink_from_bottom);
-                fragmentTransaction.D(R.id.contentFrameLayout, localFragmentNew, localFragmentNew.getClass().getName());
+                fragmentTransaction.replace(R.id.contentFrameLayout, localFragmentNew, localFragmentNew.getClass().getName());
             } else {
-                fragmentTransaction.g(R.id.contentFrameLayout, localFragmentNew, localFragmentNew.getClass().getName());
+                fragmentTransaction.add(R.id.contentFrameLayout, localFragmentNew, localFragmentNew.getClass().getName());
             }
 
-            fragmentTransaction.r();
-            M0().r0();
+            fragmentTransaction.commitAllowingStateLoss();
+            getSupportFragmentManager().executePendingTransactions();
 
         } catch (IllegalStateException e) {
             Logger.error(e.getMessage());
@@ -161,7 +161,7 @@ public class HumiraPIActivity extends BaseActivity implements
     @Override
     protected void onPause() {
         super.onPause();
-        MobileCore.B();
+        MobileCore.lifecyclePause();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class HumiraPIActivity extends BaseActivity implements
         AnalyticsTracker.fetchAdvertisingId(this);
 
         MobileCore.setApplication(this.getApplication());
-        MobileCore.C(null);
+        MobileCore.lifecycleStart(null);
     }
 
 }

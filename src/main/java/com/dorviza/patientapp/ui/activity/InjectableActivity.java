@@ -66,14 +66,14 @@ abstract class InjectableActivity extends BaseActivity implements GeneratedCompo
             componentManager = componentManager().b();
 
             if (componentManager.c()) {
-                componentManager.d(L2());
+                componentManager.d(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public ViewModelProvider.Factory K2() {
-        return DefaultViewModelFactories.getActivityFactory(this, super.K2());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

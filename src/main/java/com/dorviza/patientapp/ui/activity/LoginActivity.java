@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity implements FragmentVisibilityLis
             mFragment = new ForgotPinFragment();
             // A fragment already registered under this tag, for example after recreation, is kept,
             // and a new one is added only when none is found.
-            setCurrentFragment((BaseFragment) M0().w0(ForgotPinFragment.class.getName()));
+            setCurrentFragment((BaseFragment) getSupportFragmentManager().findFragmentByTag(ForgotPinFragment.class.getName()));
 
             if (getFragment() == null) {
                 replaceFragment(mFragment, true);
@@ -168,21 +168,21 @@ public class LoginActivity extends BaseActivity implements FragmentVisibilityLis
                         if (fromLoginScreen) {
                             findViewById(R.id.topBar).setVisibility(View.GONE);
                             mFragment = PinLoginFragment.newInstanceForLogin(calledFrom, loginThroughEmail, fromResetPin, pinResetDone);
-                            setCurrentFragment((BaseFragment) M0().w0(PinLoginFragment.class.getName()));
+                            setCurrentFragment((BaseFragment) getSupportFragmentManager().findFragmentByTag(PinLoginFragment.class.getName()));
                         } else {
                             findViewById(R.id.topBar).setVisibility(View.VISIBLE);
                             mFragment = PinEntryFragment.newInstance(fromLoginScreen, false, false, false, false);
-                            setCurrentFragment((BaseFragment) M0().w0(PinEntryFragment.class.getName()));
+                            setCurrentFragment((BaseFragment) getSupportFragmentManager().findFragmentByTag(PinEntryFragment.class.getName()));
                         }
                     } else {
                         findViewById(R.id.topBar).setVisibility(View.GONE);
                         mFragment = EmailEntryFragment.newInstance(calledFrom, moveToMenuCode);
-                        setCurrentFragment((BaseFragment) M0().w0(EmailEntryFragment.class.getName()));
+                        setCurrentFragment((BaseFragment) getSupportFragmentManager().findFragmentByTag(EmailEntryFragment.class.getName()));
                     }
                 } else {
                     findViewById(R.id.topBar).setVisibility(View.GONE);
                     mFragment = EmailEntryFragment.newInstance(calledFrom, moveToMenuCode);
-                    setCurrentFragment((BaseFragment) M0().w0(EmailEntryFragment.class.getName()));
+                    setCurrentFragment((BaseFragment) getSupportFragmentManager().findFragmentByTag(EmailEntryFragment.class.getName()));
                 }
 
                 if (getFragment() == null) {
@@ -207,30 +207,30 @@ public class LoginActivity extends BaseActivity implements FragmentVisibilityLis
 
         // Unlike the other activities, this does not record a previous fragment. Animations apply
         // whenever a PIN login or email entry fragment is already registered. Otherwise the choice
-        // between replace and add depends on M0().G0().
+        // between replace and add depends on getSupportFragmentManager().getBackStackEntryCount().
         try {
 
-            FragmentTransaction fragmentTransaction = M0().w();
-            M0().r(backStackListener);
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
             setCurrentFragment((BaseFragment) localFragmentNew);
 
             if (isAddToBackStack) {
-                fragmentTransaction.o(localFragmentNew.getClass().getName());
+                fragmentTransaction.addToBackStack(localFragmentNew.getClass().getName());
             }
 
-            if (M0().w0(pinLoginFragmentTag) != null || M0().w0(loginFragmentTag) != null) {
+            if (getSupportFragmentManager().findFragmentByTag(pinLoginFragmentTag) != null || getSupportFragmentManager().findFragmentByTag(loginFragmentTag) != null) {
                 fragmentTransaction.setCustomAnimations(R.anim.abc_grow_fade_in_from_bottom, R.anim.fade_out_animation, R.anim.grow_from_bottom, R.anim.shrink_from_bottom);
-                fragmentTransaction.D(R.id.contentFrameLayout, localFragmentNew, localFragmentNew.getClass().getName());
+                fragmentTransaction.replace(R.id.contentFrameLayout, localFragmentNew, localFragmentNew.getClass().getName());
             } else {
-                if (M0().G0() >= 1) {
-                    fragmentTransaction.D(R.id.contentFrameLayout, localFragmentNew, localFragmentNew.getClass().getName());
+                if (getSupportFragmentManager().getBackStackEntryCount() >= 1) {
+                    fragmentTransaction.replace(R.id.contentFrameLayout, localFragmentNew, localFragmentNew.getClass().getName());
                 } else {
-                    fragmentTransaction.g(R.id.contentFrameLayout, localFragmentNew, localFragmentNew.getClass().getName());
+                    fragmentTransaction.add(R.id.contentFrameLayout, localFragmentNew, localFragmentNew.getClass().getName());
                 }
             }
 
-            fragmentTransaction.r();
-            M0().r0();
+            fragmentTransaction.commitAllowingStateLoss();
+            getSupportFragmentManager().executePendingTransactions();
 
         } catch (IllegalStateException e) {
             Logger.error(e.getMessage());
@@ -253,8 +253,8 @@ public class LoginActivity extends BaseActivity implements FragmentVisibilityLis
 
         // With more than one entry, stays in this activity. Otherwise it leaves: to the welcome
         // screen with no session, or finishes with one.
-        if (M0().G0() > 1) {
-            M0().x1();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
         } else {
             if (ViewState.getInstance().getAppSession() == null) {
                 goToWelcome();
@@ -292,7 +292,7 @@ public class LoginActivity extends BaseActivity implements FragmentVisibilityLis
         initViews();
         // Registered after initViews, so the initial fragment is already queued when back handling
         // starts.
-        n2().i(this, backPressCallback);
+        getOnBackPressedDispatcher().i(this, backPressCallback);
     }
 
     @Override
@@ -308,9 +308,9 @@ public class LoginActivity extends BaseActivity implements FragmentVisibilityLis
     @Override
     protected void onPause() {
         super.onPause();
-        // Any exception from MobileCore.B() is logged instead of escaping onPause.
+        // Any exception from MobileCore.lifecyclePause() is logged instead of escaping onPause.
         try {
-            MobileCore.B();
+            MobileCore.lifecyclePause();
         } catch (Exception e) {
             Logger.error(e.getMessage());
         }
@@ -326,7 +326,7 @@ public class LoginActivity extends BaseActivity implements FragmentVisibilityLis
         AnalyticsTracker.fetchAdvertisingId(this);
 
         MobileCore.setApplication(this.getApplication());
-        MobileCore.C(null);
+        MobileCore.lifecycleStart(null);
     }
 
     @Override

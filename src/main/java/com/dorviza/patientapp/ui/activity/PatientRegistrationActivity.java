@@ -194,7 +194,7 @@ public class PatientRegistrationActivity extends BaseActivity implements Fragmen
                     mFragment = DrugSwitchFragment.newInstance(true, drugSwitchFromTimeout);
                     // A fragment restored under this tag is reused, and a new one is added only
                     // when none is found.
-                    setCurrentFragment((BaseFragment) M0().w0(DrugSwitchFragment.class.getName()));
+                    setCurrentFragment((BaseFragment) getSupportFragmentManager().findFragmentByTag(DrugSwitchFragment.class.getName()));
 
                     if (getFragment() == null) {
                         replaceFragment(mFragment, true);
@@ -202,7 +202,7 @@ public class PatientRegistrationActivity extends BaseActivity implements Fragmen
                 } else {
                     mFragment = new RegistrationStep3Fragment();
                     mFragment = RegistrationStep3Fragment.newInstance(true);
-                    setCurrentFragment((BaseFragment) M0().w0(RegistrationStep3Fragment.class.getName()));
+                    setCurrentFragment((BaseFragment) getSupportFragmentManager().findFragmentByTag(RegistrationStep3Fragment.class.getName()));
 
                     if (getFragment() == null) {
                         replaceFragment(mFragment, true);
@@ -211,7 +211,7 @@ public class PatientRegistrationActivity extends BaseActivity implements Fragmen
             } else if(intentExtras.getBoolean("FROM_SSO", true)){
                 fromSso = true;
                 mFragment = new RegistrationFragment();
-                setCurrentFragment((BaseFragment) M0().w0(RegistrationFragment.class.getName()));
+                setCurrentFragment((BaseFragment) getSupportFragmentManager().findFragmentByTag(RegistrationFragment.class.getName()));
 
                 if (getFragment() == null) {
                     replaceFragment(mFragment, true);
@@ -219,7 +219,7 @@ public class PatientRegistrationActivity extends BaseActivity implements Fragmen
             }
         } else {
             mFragment = new RegistrationFragment();
-            setCurrentFragment((BaseFragment) M0().w0(RegistrationFragment.class.getName()));
+            setCurrentFragment((BaseFragment) getSupportFragmentManager().findFragmentByTag(RegistrationFragment.class.getName()));
 
             if (getFragment() == null) {
                 replaceFragment(mFragment, true);
@@ -236,24 +236,24 @@ public class PatientRegistrationActivity extends BaseActivity implements Fragmen
 
         try {
 
-            FragmentTransaction fragmentTransaction = M0().w();
-            M0().r(backStackListener);
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
 
             setPreviousFragment(getFragment());
             setCurrentFragment((BaseFragment) localFragmentNew);
 
             if (isAddToBackStack) {
-                fragmentTransaction.o(localFragmentNew.getClass().getName());
+                fragmentTransaction.addToBackStack(localFragmentNew.getClass().getName());
             }
-            if (M0().G0() >= 1) {
+            if (getSupportFragmentManager().getBackStackEntryCount() >= 1) {
                 fragmentTransaction.setCustomAnimations(R.anim.abc_grow_fade_in_from_bottom, R.anim.fade_out_animation, R.anim.grow_from_bottom, R.anim.shrink_from_bottom);
-                fragmentTransaction.D(R.id.contentFrameLayout, localFragmentNew, localFragmentNew.getClass().getName());
+                fragmentTransaction.replace(R.id.contentFrameLayout, localFragmentNew, localFragmentNew.getClass().getName());
             } else {
-                fragmentTransaction.g(R.id.contentFrameLayout, localFragmentNew, localFragmentNew.getClass().getName());
+                fragmentTransaction.add(R.id.contentFrameLayout, localFragmentNew, localFragmentNew.getClass().getName());
             }
 
-            fragmentTransaction.r();
-            M0().r0();
+            fragmentTransaction.commitAllowingStateLoss();
+            getSupportFragmentManager().executePendingTransactions();
 
         } catch (IllegalStateException e) {
             Logger.error(e.getMessage());
@@ -276,13 +276,13 @@ public class PatientRegistrationActivity extends BaseActivity implements Fragmen
         if (getFragment() == null || getFragment().isEligibleForRebate()) {
             return;
         }
-        if (M0().G0() > 1) {
-            M0().x1();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
         } else {
             // pin_created takes priority over the drug switch and SSO flags when leaving.
             if (intentExtras != null && intentExtras.getBoolean("pin_created", false)) {
                 finish();
-            } else if (getFragment() == (BaseFragment) M0().w0(RegistrationStep3Fragment.class.getName()) && fromDrugSwitch) {
+            } else if (getFragment() == (BaseFragment) getSupportFragmentManager().findFragmentByTag(RegistrationStep3Fragment.class.getName()) && fromDrugSwitch) {
                 // A progress step of 0 becomes 6 before leaving. Any other value is left
                 // unchanged.
                 if (ViewState.getInstance().getAppSession().getProgressStep() == 0) {
@@ -350,7 +350,7 @@ public class PatientRegistrationActivity extends BaseActivity implements Fragmen
     @Override
     protected void onPause() {
         super.onPause();
-        MobileCore.B();
+        MobileCore.lifecyclePause();
     }
 
     @Override
@@ -359,6 +359,6 @@ public class PatientRegistrationActivity extends BaseActivity implements Fragmen
         AnalyticsTracker.fetchAdvertisingId(this);
 
         MobileCore.setApplication(this.getApplication());
-        MobileCore.C(null);
+        MobileCore.lifecycleStart(null);
     }
 }

@@ -320,14 +320,14 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        MobileCore.B();
+        MobileCore.lifecyclePause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         AnalyticsTracker.fetchAdvertisingId(this);
-        MobileCore.K(getApplication());
-        MobileCore.C(null);
+        MobileCore.setApplication(getApplication());
+        MobileCore.lifecycleStart(null);
     }
 }

@@ -223,7 +223,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobileCore.B();
+		MobileCore.lifecyclePause();
 
 	}
 
@@ -240,8 +240,8 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 		mEncPreferenceManager.putBoolean("loading_dose_option_selected", false);
 		RegistrationPresenter.resetOtherConditionChoice();
 		AnalyticsTracker.fetchAdvertisingId(this);
-		MobileCore.K(getApplication());
-		MobileCore.C(null);
+		MobileCore.setApplication(getApplication());
+		MobileCore.lifecycleStart(null);
 		setBackButtonVisible(true);
 		setCancelButtonEnabled(true);
 		setTitleText(getResources().getString(R.string.welcome_to_Care_Plus));

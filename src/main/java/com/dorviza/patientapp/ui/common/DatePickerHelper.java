@@ -39,47 +39,47 @@ public class DatePickerHelper {
 
     public boolean isShowing() {
         return datePickerDialog != null
-                && datePickerDialog.f5()
-                && datePickerDialog.p5();
+                && datePickerDialog.isAdded()
+                && datePickerDialog.isVisible();
     }
 
     public void show(
             final DrugColor drugColor,
             @Nullable final Calendar min,
             @Nullable final Calendar max) {
-        datePickerDialog.T7(true);
-        datePickerDialog.I7(false);
+        datePickerDialog.dismissOnPause(true);
+        datePickerDialog.setCancelable(false);
         datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_1);
-        datePickerDialog.I7(true);
+        datePickerDialog.setCancelable(true);
         // A null min or max leaves that bound unset.
         if (min != null) {
-            datePickerDialog.v8(min);
+            datePickerDialog.setMinDate(min);
         }
         if (max != null) {
-            datePickerDialog.u8(max);
+            datePickerDialog.setMaxDate(max);
         }
         // Cancelling only logs a message.
         datePickerDialog.setOnCancelListener(DatePickerHelper::onDatePickerCancelled);
 
-        // When fragment or its l4() is null, none of the steps below run, including showing, and
+        // When fragment or its getContext() is null, none of the steps below run, including showing, and
         // the call returns silently.
-        if (fragment != null && fragment.l4() != null) {
-            datePickerDialog.i8(ContextCompat.getColor(fragment.l4(), drugColor.getColorRes()));
-            datePickerDialog.k8(ContextCompat.getColor(fragment.l4(), R.color.btn_blue));
-            datePickerDialog.z8(fragment.P4(R.string.setBtn));
-            datePickerDialog.n8(fragment.P4(R.string.action_button_cancel));
+        if (fragment != null && fragment.getContext() != null) {
+            datePickerDialog.setAccentColor(ContextCompat.getColor(fragment.getContext(), drugColor.getColorRes()));
+            datePickerDialog.setCancelColor(ContextCompat.getColor(fragment.getContext(), R.color.btn_blue));
+            datePickerDialog.setOkText(fragment.getString(R.string.setBtn));
+            datePickerDialog.setCancelText(fragment.getString(R.string.action_button_cancel));
 
-            // The dialog is shown only when f4() is non-null.
-            if (fragment.f4() != null) {
-                datePickerDialog.N7(
-                        fragment.f4().M0(), "DatePickerDialog");
+            // The dialog is shown only when getActivity() is non-null.
+            if (fragment.getActivity() != null) {
+                datePickerDialog.show(
+                        fragment.getActivity().getSupportFragmentManager(), "DatePickerDialog");
             }
         }
     }
 
     public void setVisible(final boolean show) {
         if (datePickerDialog != null) {
-            datePickerDialog.K8(show);
+            datePickerDialog.showYearPickerFirst(show);
         }
     }
 }

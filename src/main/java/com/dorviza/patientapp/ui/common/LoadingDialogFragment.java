@@ -70,7 +70,7 @@ public class LoadingDialogFragment extends DialogFragment {
 
         final Bundle args = new Bundle();
         args.putString(MESSAGE_KEY, message);
-        instance.R6(args);
+        instance.setArguments(args);
 
         return instance;
     }
@@ -181,9 +181,9 @@ public class LoadingDialogFragment extends DialogFragment {
     }
 
     private void setupDotAnimation() {
-        if (X4() != null) {
-            firstDot = X4().findViewById(R.id.custom_loading_first_dot);
-            secondDot = X4().findViewById(R.id.custom_loading_second_dot);
+        if (getView() != null) {
+            firstDot = getView().findViewById(R.id.custom_loading_first_dot);
+            secondDot = getView().findViewById(R.id.custom_loading_second_dot);
 
             // New paths are made on every call, so segments never pile up across resumes.
             final Path firstPath = new Path();
@@ -199,7 +199,7 @@ public class LoadingDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
         // Together with the outside-touch setting in onCreateView, this means only code can close
         // the dialog.
-        return new Dialog(f4(), A7()) {
+        return new Dialog(getActivity(), getTheme()) {
             @Override
             public void onBackPressed() {
                 // The back button is ignored while loading.
@@ -216,7 +216,7 @@ public class LoadingDialogFragment extends DialogFragment {
         final View view;
         // The first match wins: the SelectDrugActivity host is checked first, then the Upadac
         // flag, then the Risa flag.
-        if (f4() != null && f4().getClass().equals(SelectDrugActivity.class)) {
+        if (getActivity() != null && getActivity().getClass().equals(SelectDrugActivity.class)) {
             view = inflater.inflate(
                     R.layout.fragment_custom_loading_dialog,
                     container,
@@ -242,12 +242,12 @@ public class LoadingDialogFragment extends DialogFragment {
                     false);
         }
 
-        if (y7() != null && y7().getWindow() != null) {
+        if (getDialog() != null && getDialog().getWindow() != null) {
             // requestFeature only takes effect before the window's content is set, so it is done
             // while the view is created.
-            y7().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            y7().setCanceledOnTouchOutside(false);
-            y7().getWindow().setBackgroundDrawable(
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            getDialog().setCanceledOnTouchOutside(false);
+            getDialog().getWindow().setBackgroundDrawable(
                     new ColorDrawable(Color.TRANSPARENT));
             // Cleared here and set again in P5. animatePaths measures positions only while this is
             // false.
@@ -258,12 +258,12 @@ public class LoadingDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void E5() {
-        super.E5();
+    public void onDestroy() {
+        super.onDestroy();
         // An IllegalStateException from this call is logged and ignored.
         try {
-            if (f4() != null) {
-                f4().M0().A1("Dialog", 1);
+            if (getActivity() != null) {
+                getActivity().getSupportFragmentManager().popBackStack("Dialog", 1);
             }
         } catch (final IllegalStateException ise) {
             Logger.log(ise.getMessage());
@@ -271,14 +271,14 @@ public class LoadingDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void N7(@NonNull final FragmentManager manager, @Nullable final String tag) {
-        super.N7(manager, tag);
+    public void show(@NonNull final FragmentManager manager, @Nullable final String tag) {
+        super.show(manager, tag);
         showing.set(true);
     }
 
     @Override
-    public void P5() {
-        super.P5();
+    public void onPause() {
+        super.onPause();
         paused = true;
     }
 
@@ -294,27 +294,27 @@ public class LoadingDialogFragment extends DialogFragment {
      * the message view is hidden. width is also used later as the base for startX.
      */
     @Override
-    public void U5() {
-        super.U5();
-        width = I4().getDimensionPixelSize(R.dimen.loading_dialog_width);
-        int height = I4().getDimensionPixelSize(R.dimen.loading_dialog_height);
+    public void onResume() {
+        super.onResume();
+        width = getResources().getDimensionPixelSize(R.dimen.loading_dialog_width);
+        int height = getResources().getDimensionPixelSize(R.dimen.loading_dialog_height);
         if (message != null && !message.isEmpty()) {
-            width = I4().getDimensionPixelSize(R.dimen.risa_loading_dialog_width);
-            height = I4().getDimensionPixelSize(R.dimen.risa_loading_dialog_height);
+            width = getResources().getDimensionPixelSize(R.dimen.risa_loading_dialog_width);
+            height = getResources().getDimensionPixelSize(R.dimen.risa_loading_dialog_height);
         }
-        if (y7() != null && y7().getWindow() != null) {
-            y7().getWindow().setLayout(width, height);
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setLayout(width, height);
         }
 
-        if (X4() != null) {
-            firstDot = X4().findViewById(R.id.custom_loading_first_dot);
-            secondDot = X4().findViewById(R.id.custom_loading_second_dot);
+        if (getView() != null) {
+            firstDot = getView().findViewById(R.id.custom_loading_first_dot);
+            secondDot = getView().findViewById(R.id.custom_loading_second_dot);
 
             if (message != null && !message.isEmpty()) {
-                ((TextView) X4().findViewById(R.id.primaryMessage)).setText(message);
-                X4().findViewById(R.id.primaryMessage).setVisibility(View.VISIBLE);
+                ((TextView) getView().findViewById(R.id.primaryMessage)).setText(message);
+                getView().findViewById(R.id.primaryMessage).setVisibility(View.VISIBLE);
             } else {
-                X4().findViewById(R.id.primaryMessage).setVisibility(View.GONE);
+                getView().findViewById(R.id.primaryMessage).setVisibility(View.GONE);
             }
         }
         setupDotAnimation();
@@ -327,14 +327,14 @@ public class LoadingDialogFragment extends DialogFragment {
     }
 
     /**
-     * The super call runs only when f5() is true, and a NullPointerException is logged. showing is
+     * The super call runs only when isAdded() is true, and a NullPointerException is logged. showing is
      * cleared in every case, so the helper can show the dialog again.
      */
     @Override
-    public void v7() {
+    public void dismiss() {
         try {
-            if (f5()) {
-                super.v7();
+            if (isAdded()) {
+                super.dismiss();
             }
         } catch (final NullPointerException npe) { // NOSONAR
 
@@ -344,12 +344,12 @@ public class LoadingDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void z5(@Nullable final Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (j4() != null) {
+        if (getArguments() != null) {
             // Defaults to an empty message, which gives the smaller dialog size in U5.
-            message = j4().getString(MESSAGE_KEY, "");
+            message = getArguments().getString(MESSAGE_KEY, "");
         }
     }
 }

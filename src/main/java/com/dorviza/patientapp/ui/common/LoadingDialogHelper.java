@@ -31,7 +31,7 @@ public class LoadingDialogHelper {
     public static synchronized void dismiss() {
         // Dismisses only when the fragment's own showing flag is set.
         if (fragment != null && fragment.isShowing()) {
-            fragment.v7();
+            fragment.dismiss();
         }
     }
 
@@ -80,10 +80,10 @@ public class LoadingDialogHelper {
                 // The context must be an AppCompatActivity. Any other context throws
                 // ClassCastException, which the catch below logs.
                 final FragmentManager manager =
-                        ((AppCompatActivity) context).M0();
+                        ((AppCompatActivity) context).getSupportFragmentManager();
                 if (fragment != null) {
-                    if (fragment.y7() != null && !fragment.y7().isShowing()) {
-                        manager.r0();
+                    if (fragment.getDialog() != null && !fragment.getDialog().isShowing()) {
+                        manager.executePendingTransactions();
                     }
                 }
 
@@ -91,22 +91,22 @@ public class LoadingDialogHelper {
                         context.getString(R.string.loading_dialog_tag));
 
                 // Removes an old fragment left under the loading tag when the shared fragment's
-                // f5() is false and its dialog exists but is hidden.
+                // isAdded() is false and its dialog exists but is hidden.
                 if (fragmentInContext != null) {
-                    if (!fragment.f5()) {
-                        if (fragment.y7() != null && !fragment.y7().isShowing()) {
-                            manager.w().B(fragmentInContext).q();
+                    if (!fragment.isAdded()) {
+                        if (fragment.getDialog() != null && !fragment.getDialog().isShowing()) {
+                            manager.beginTransaction().remove(fragmentInContext).commit();
                         }
                     }
                 }
 
-                // Fresh message arguments are set and the dialog is shown only when y7() is null;
+                // Fresh message arguments are set and the dialog is shown only when getDialog() is null;
                 // otherwise the message is not updated.
-                if (fragment.y7() == null) {
+                if (fragment.getDialog() == null) {
                     final Bundle args = new Bundle();
                     args.putString(LoadingDialogFragment.MESSAGE_KEY, loadingMessage);
-                    fragment.R6(args);
-                    fragment.N7(manager, context.getString(R.string.loading_dialog_tag));
+                    fragment.setArguments(args);
+                    fragment.show(manager, context.getString(R.string.loading_dialog_tag));
                 }
             } catch (final Exception e) {
                 Logger.log(e.getMessage());

@@ -13,7 +13,7 @@ import diagnostics.Logger;
 
 /**
  * Wraps a material time picker. Each constructor builds it and then, through a setup method,
- * styles it and shows it immediately when f4() is non-null.
+ * styles it and shows it immediately when getActivity() is non-null.
  */
 public class TimePickerHelper {
     private final TimePickerDialog timePickerDialog;
@@ -68,92 +68,92 @@ public class TimePickerHelper {
     }
 
     private void setupDefaultStyle() {
-        timePickerDialog.Y7(true);
-        timePickerDialog.I7(false);
-        timePickerDialog.a8(false);
-        if (fragment.l4() != null) {
-            timePickerDialog.A8(ContextCompat.getColor(fragment.l4(), R.color.dark_purple));
+        timePickerDialog.dismissOnPause(true);
+        timePickerDialog.setCancelable(false);
+        timePickerDialog.enableSeconds(false);
+        if (fragment.getContext() != null) {
+            timePickerDialog.setAccentColor(ContextCompat.getColor(fragment.getContext(), R.color.dark_purple));
         }
         // All three styles make this same g9(1, 15, 1) call, except the Upadac style when
         // disableInterval is true.
-        timePickerDialog.g9(1, 15, 1);
-        timePickerDialog.C8(ContextCompat.getColor(fragment.l4(), R.color.clean_modal_no_text));
+        timePickerDialog.setTimeInterval(1, 15, 1);
+        timePickerDialog.setCancelColor(ContextCompat.getColor(fragment.getContext(), R.color.clean_modal_no_text));
         timePickerDialog.setOnCancelListener(TimePickerHelper::onTimePickerCancelled);
 
-        if (fragment.f4() != null) {
-            timePickerDialog.N7(
-                    fragment.f4().M0(), "Timepickerdialog");
+        if (fragment.getActivity() != null) {
+            timePickerDialog.show(
+                    fragment.getActivity().getSupportFragmentManager(), "Timepickerdialog");
         }
     }
 
     private void setupUpadacStyle(final boolean disableInterval) {
-        timePickerDialog.Y7(true);
-        timePickerDialog.I7(false);
-        timePickerDialog.a8(false);
-        if (fragment.l4() != null) {
-            timePickerDialog.A8(ContextCompat.getColor(fragment.l4(), R.color.medium_purple));
+        timePickerDialog.dismissOnPause(true);
+        timePickerDialog.setCancelable(false);
+        timePickerDialog.enableSeconds(false);
+        if (fragment.getContext() != null) {
+            timePickerDialog.setAccentColor(ContextCompat.getColor(fragment.getContext(), R.color.medium_purple));
         }
 
         // Passing true for disableInterval skips the g9 call that the other styles always make.
         if (!disableInterval) {
-            timePickerDialog.g9(1, 15, 1);
+            timePickerDialog.setTimeInterval(1, 15, 1);
         }
-        timePickerDialog.C8(ContextCompat.getColor(fragment.l4(), R.color.medium_purple_3));
-        timePickerDialog.S8(ContextCompat.getColor(fragment.l4(), R.color.medium_purple_3));
+        timePickerDialog.setCancelColor(ContextCompat.getColor(fragment.getContext(), R.color.medium_purple_3));
+        timePickerDialog.setOkColor(ContextCompat.getColor(fragment.getContext(), R.color.medium_purple_3));
         timePickerDialog.setOnCancelListener(TimePickerHelper::onUpadacTimePickerCancelled);
 
-        if (fragment.f4() != null) {
-            timePickerDialog.N7(
-                    fragment.f4().M0(), "Timepickerdialog");
+        if (fragment.getActivity() != null) {
+            timePickerDialog.show(
+                    fragment.getActivity().getSupportFragmentManager(), "Timepickerdialog");
         }
     }
 
     private void setupRisaStyle() {
-        timePickerDialog.Y7(true);
-        timePickerDialog.I7(false);
-        timePickerDialog.a8(false);
-        if (fragment.l4() != null) {
-            timePickerDialog.A8(ContextCompat.getColor(fragment.l4(), R.color.medium_purple_2));
+        timePickerDialog.dismissOnPause(true);
+        timePickerDialog.setCancelable(false);
+        timePickerDialog.enableSeconds(false);
+        if (fragment.getContext() != null) {
+            timePickerDialog.setAccentColor(ContextCompat.getColor(fragment.getContext(), R.color.medium_purple_2));
         }
 
-        timePickerDialog.g9(1, 15, 1);
+        timePickerDialog.setTimeInterval(1, 15, 1);
 
-        timePickerDialog.C8(ContextCompat.getColor(fragment.l4(), R.color.clean_modal_no_text));
+        timePickerDialog.setCancelColor(ContextCompat.getColor(fragment.getContext(), R.color.clean_modal_no_text));
         timePickerDialog.setOnCancelListener(TimePickerHelper::onRisaTimePickerCancelled);
 
-        if (fragment.f4() != null) {
-            timePickerDialog.N7(
-                    fragment.f4().M0(), "Timepickerdialog");
+        if (fragment.getActivity() != null) {
+            timePickerDialog.show(
+                    fragment.getActivity().getSupportFragmentManager(), "Timepickerdialog");
         }
     }
 
     @NonNull
     public Integer getHour() {
-        return timePickerDialog.h8().i();
+        return timePickerDialog.getSelectedTime().getHour();
     }
 
     @NonNull
     public Integer getMinute() {
-        return timePickerDialog.h8().j();
+        return timePickerDialog.getSelectedTime().getMinute();
     }
 
     /**
-     * True only when both f5() and p5() are true. A null dialog counts as not showing.
+     * True only when both isAdded() and isVisible() are true. A null dialog counts as not showing.
      */
     public boolean isShowing() {
         return timePickerDialog != null
-                && timePickerDialog.f5()
-                && timePickerDialog.p5();
+                && timePickerDialog.isAdded()
+                && timePickerDialog.isVisible();
     }
 
     /**
      * Seconds are always passed as 0.
      */
     public void setEndTime(@NonNull final Integer hour, final Integer min) {
-        timePickerDialog.P8(hour, min, 0);
+        timePickerDialog.setMinTime(hour, min, 0);
     }
 
     public void setStartTime(@NonNull final Integer hour, final Integer min) {
-        timePickerDialog.N8(hour, min, 0);
+        timePickerDialog.setMaxTime(hour, min, 0);
     }
 }

@@ -30,11 +30,11 @@ public class FooterFragment extends BaseFragment implements View.OnClickListener
         fragmentView.findViewById(R.id.tv_tools).setOnClickListener(this);
         fragmentView.findViewById(R.id.tv_more).setOnClickListener(this);
 
-        AccessibilityHelper.setDescription(fragmentView.findViewById(R.id.tv_calender), l4().getString(2131954004));
-        AccessibilityHelper.setDescription(fragmentView.findViewById(R.id.tv_tracker), l4().getString(2131954105));
-        AccessibilityHelper.setDescription(fragmentView.findViewById(R.id.tv_saving), l4().getString(2131954293));
-        AccessibilityHelper.setDescription(fragmentView.findViewById(R.id.tv_tools), l4().getString(2131954218));
-        AccessibilityHelper.setDescription(fragmentView.findViewById(R.id.tv_more), l4().getString(2131952627));
+        AccessibilityHelper.setDescription(fragmentView.findViewById(R.id.tv_calender), getContext().getString(2131954004));
+        AccessibilityHelper.setDescription(fragmentView.findViewById(R.id.tv_tracker), getContext().getString(2131954105));
+        AccessibilityHelper.setDescription(fragmentView.findViewById(R.id.tv_saving), getContext().getString(2131954293));
+        AccessibilityHelper.setDescription(fragmentView.findViewById(R.id.tv_tools), getContext().getString(2131954218));
+        AccessibilityHelper.setDescription(fragmentView.findViewById(R.id.tv_more), getContext().getString(2131952627));
 
     }
 
@@ -64,7 +64,7 @@ public class FooterFragment extends BaseFragment implements View.OnClickListener
     public boolean isEligibleForRebate() {
         // Returns false while there is no host. Otherwise it returns true only when the footer
         // layout is hidden or gone.
-        return f4() != null && f4().findViewById(R.id.layout_footer).getVisibility() != View.VISIBLE;
+        return getActivity() != null && getActivity().findViewById(R.id.layout_footer).getVisibility() != View.VISIBLE;
     }
 
     /***

@@ -84,8 +84,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private void openResources() {
         // Resources are only loaded when a host exists and the network is available. Otherwise the
         // call does nothing.
-        if (f4() != null && NetworkUtils.isNetworkAvailable(f4())) {
-            final ResourcesAndSavingsManager resourcesAndSavingsManager = new ResourcesAndSavingsManager(f4(), this);
+        if (getActivity() != null && NetworkUtils.isNetworkAvailable(getActivity())) {
+            final ResourcesAndSavingsManager resourcesAndSavingsManager = new ResourcesAndSavingsManager(getActivity(), this);
             resourcesAndSavingsManager.loadResourcesAndSavings();
         }
     }
@@ -102,8 +102,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private void refreshHomeActivity() {
         // The host must be a HomeActivity, or the cast below throws. The null check lets the
         // delayed call do nothing once there is no host.
-        if (f4() != null) {
-            ((HomeActivity) f4()).showStartupDialogs();
+        if (getActivity() != null) {
+            ((HomeActivity) getActivity()).showStartupDialogs();
         }
     }
 
@@ -144,7 +144,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = DataBindingUtil.inflate(inflater, 2131558559, container, false);
-        ((HomeActivity) f4()).selectMenuItem(((HomeActivity) f4()).findViewById(R.id.tv_tracker));
+        ((HomeActivity) getActivity()).selectMenuItem(((HomeActivity) getActivity()).findViewById(R.id.tv_tracker));
         if (ViewState.getInstance().getAppSession() == null) {
             // Loads the patient when no app session exists yet.
             PatientDao.loadPatient();
@@ -191,8 +191,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * {@inheritDoc}
      */
     @Override
-    public void G5() {
-        super.G5();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The destroy-view listener is optional.
         if (destroyViewListener != null)
             destroyViewListener.onResult();
@@ -258,7 +258,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         int symptomCheckerIds[] = new int[2];
         symptomCheckerIds[0] = DormeToAccess.getFirstSymptomTypeId();
         symptomCheckerIds[1] = DormeToAccess.getDrugTypeId();
-        AssessmentDataLoader assessmentDataLoader = new AssessmentDataLoader(this, symptomCheckerIds, l4());
+        AssessmentDataLoader assessmentDataLoader = new AssessmentDataLoader(this, symptomCheckerIds, getContext());
         assessmentDataLoader.load();
     }
 
@@ -300,14 +300,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * {@inheritDoc}
      */
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         hideBottomBanner();
-        ((HomeActivity) f4()).selectMenuItem(f4().findViewById(R.id.tv_tracker));
+        ((HomeActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.tv_tracker));
         // Reset before the login check, so it is cleared even when the rest of this method is
         // skipped.
         isRefreshNeeded = false;
-        if (!((BaseActivity) f4()).isLoggedIn()) {
+        if (!((BaseActivity) getActivity()).isLoggedIn()) {
             // When not logged in, the method returns here, so the tab handling, presenter refresh
             // and header collapse below are skipped.
             return;
@@ -358,7 +358,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (assessmentRecord != null) {
             if (assessmentRecord.isActive()) {
                 AnalyticsTracker.trackLinkInteraction("home", "home", "", "", "call an ambassador");
-                startActivity(AppUtils.buildDialIntent(l4(), "1-800-555-0100"));
+                startActivity(AppUtils.buildDialIntent(getContext(), "1-800-555-0100"));
             } else {
                 AnalyticsTracker.trackLinkInteraction("home", "home", "", "", "get an ambassador");
                 showFragment2(new ResourcesSavingsFragment(), true);
@@ -389,8 +389,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public boolean isEligibleForRebate() {
         // Finishes the host and returns true. Returns false when there is no host.
-        if (f4() != null) {
-            f4().finish();
+        if (getActivity() != null) {
+            getActivity().finish();
             return true;
         }
         return false;
@@ -434,7 +434,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (assessmentRecord != null) {
             if (assessmentRecord.isActive()) {
                 AnalyticsTracker.trackLinkInteraction("home", "home", "", "", "call an ambassador");
-                startActivity(AppUtils.buildDialIntent(l4(), "1-800-555-0100"));
+                startActivity(AppUtils.buildDialIntent(getContext(), "1-800-555-0100"));
             } else {
                 AnalyticsTracker.trackLinkInteraction("home", "home", "", "", "get an ambassador");
                 showFragment2(new ResourcesSavingsFragment(), true);
@@ -458,8 +458,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * Tracks the section view for the current tab index
      */
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         int currentTabIndex = getCurrentTabIndex();
         // Tab index 348 is tracked as the missed injection flow. Every other value is tracked as
         // the injection section.

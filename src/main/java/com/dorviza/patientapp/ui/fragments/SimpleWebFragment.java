@@ -135,19 +135,19 @@ public class SimpleWebFragment extends BaseFragment {
         }
 
         private void updateTitle(WebView view, String url) {
-            if (f5()) {
+            if (isAdded()) {
                 // The ISI asset must match the full file URL, ignoring case. The other pages match
                 // by substring.
                 if (url.equalsIgnoreCase("file:///android_asset/isi_humira_android.html") || url.contains("https://www.product.example/important-safety-information")) {
-                    setToolbarTitleAndRefresh(I4().getString(R.string.isi_footer).toLowerCase());
+                    setToolbarTitleAndRefresh(getResources().getString(R.string.isi_footer).toLowerCase());
                 } else if (url.contains("privacy_humira_android.html")) {
-                    setToolbarTitleAndRefresh(I4().getString(R.string.privacy_link_side_menu));
+                    setToolbarTitleAndRefresh(getResources().getString(R.string.privacy_link_side_menu));
                 } else if (url.contains("tou_humira_android.html")) {
-                    setToolbarTitleAndRefresh(I4().getString(R.string.popup_tou_title));
+                    setToolbarTitleAndRefresh(getResources().getString(R.string.popup_tou_title));
                 } else if (url.contains("https://www.prescribing.example/pdf/humira.pdf")) {
-                    setToolbarTitleAndRefresh(I4().getString(R.string.footer_links_prescribing_info).toLowerCase());
+                    setToolbarTitleAndRefresh(getResources().getString(R.string.footer_links_prescribing_info).toLowerCase());
                 } else if (url.contains("https://www.prescribing.example/pdf/humira_medguide.pdf")) {
-                    setToolbarTitleAndRefresh(I4().getString(R.string.footer_links_med_guide).toLowerCase());
+                    setToolbarTitleAndRefresh(getResources().getString(R.string.footer_links_med_guide).toLowerCase());
                 } else {
                     setToolbarTitleAndRefresh(view.getTitle().toLowerCase());
                 }
@@ -157,9 +157,9 @@ public class SimpleWebFragment extends BaseFragment {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            // When f5() and p5() hold, an empty or null title triggers a reload. The early return
+            // When isAdded() and isVisible() hold, an empty or null title triggers a reload. The early return
             // leaves the title and progress bar untouched until a load yields a title.
-            if (f5() && p5()) {
+            if (isAdded() && isVisible()) {
                 if (view.getTitle() == null || view.getTitle().isEmpty()) {
                     view.reload();
                     return;
@@ -179,8 +179,8 @@ public class SimpleWebFragment extends BaseFragment {
     }
 
     @Override
-    public void E5() {
-        super.E5();
+    public void onDestroy() {
+        super.onDestroy();
         if (this.headerView != null && !this.headerWasHidden) {
             this.headerView.setVisibility(this.savedVisibility);
         }
@@ -201,22 +201,22 @@ public class SimpleWebFragment extends BaseFragment {
      * Unmatched URLs keep the current toolbar title.
      */
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         setActionBarEnabled(true);
-        if (AccessibilityHelper.isAccessibilityEnabled(getCurrentFragment().G6()) && requireActivity().findViewById(R.id.action_bar) != null) {
+        if (AccessibilityHelper.isAccessibilityEnabled(getCurrentFragment().requireContext()) && requireActivity().findViewById(R.id.action_bar) != null) {
             requireActivity().findViewById(R.id.action_bar).sendAccessibilityEvent(8);
         }
         if (currentUrl.equalsIgnoreCase("isi_humira_android.html") || currentUrl.contains("https://www.product.example/important-safety-information")) {
-            setToolbarTitleAndRefresh(I4().getString(R.string.isi_footer).toLowerCase());
+            setToolbarTitleAndRefresh(getResources().getString(R.string.isi_footer).toLowerCase());
         } else if (currentUrl.contains("privacy_humira_android.html")) {
-            setToolbarTitleAndRefresh(I4().getString(R.string.privacy_link_side_menu));
+            setToolbarTitleAndRefresh(getResources().getString(R.string.privacy_link_side_menu));
         } else if (currentUrl.contains("tou_humira_android.html")) {
-            setToolbarTitleAndRefresh(I4().getString(R.string.popup_tou_title));
+            setToolbarTitleAndRefresh(getResources().getString(R.string.popup_tou_title));
         } else if (currentUrl.contains("https://www.prescribing.example/pdf/humira.pdf")) {
-            setToolbarTitleAndRefresh(I4().getString(R.string.footer_links_prescribing_info).toLowerCase());
+            setToolbarTitleAndRefresh(getResources().getString(R.string.footer_links_prescribing_info).toLowerCase());
         } else if (currentUrl.contains("https://www.prescribing.example/pdf/humira_medguide.pdf")) {
-            setToolbarTitleAndRefresh(I4().getString(R.string.footer_links_med_guide).toLowerCase());
+            setToolbarTitleAndRefresh(getResources().getString(R.string.footer_links_med_guide).toLowerCase());
         }
         hideWaitingDialog();
     }

@@ -105,16 +105,16 @@ public class WebContentFragment extends BaseFragment implements PageDownloader.D
             originalUrl = currentUrl;
             if (isLocalUrl) {
                 // loading local
-                webView.loadUrl(SavingsCardUtils.getHtmlFileUrl(G6(), currentUrl, currentUrl));
+                webView.loadUrl(SavingsCardUtils.getHtmlFileUrl(requireContext(), currentUrl, currentUrl));
                 // For asset pages, originalUrl holds the generated file URL, so it can be compared
                 // with webView.getUrl().
-                originalUrl = SavingsCardUtils.getHtmlFileUrl(G6(), currentUrl, currentUrl);
+                originalUrl = SavingsCardUtils.getHtmlFileUrl(requireContext(), currentUrl, currentUrl);
             } else {
                 webView.loadUrl(currentUrl);
             }
         }
         setActionBarEnabled(true);
-        if (AccessibilityHelper.isAccessibilityEnabled(getCurrentFragment().G6()) && requireActivity().findViewById(R.id.action_bar) != null) {
+        if (AccessibilityHelper.isAccessibilityEnabled(getCurrentFragment().requireContext()) && requireActivity().findViewById(R.id.action_bar) != null) {
             requireActivity().findViewById(R.id.action_bar).sendAccessibilityEvent(8);
         }
     }
@@ -184,18 +184,18 @@ public class WebContentFragment extends BaseFragment implements PageDownloader.D
 
     /**
      * Known pages get fixed titles from resources. Any other page uses its own title, lowercased.
-     * Nothing changes unless f5() is true.
+     * Nothing changes unless isAdded() is true.
      */
     private void updateTitle(WebView view, String url) {
-        if (this.f5()) {
+        if (this.isAdded()) {
             if (url.contains("isi_humira_android.html")) {
-                setToolbarTitleAndRefresh(I4().getString(R.string.isi_footer).toLowerCase());
+                setToolbarTitleAndRefresh(getResources().getString(R.string.isi_footer).toLowerCase());
             } else if (url.contains("privacy_humira_android.html")) {
-                setToolbarTitleAndRefresh(I4().getString(R.string.privacy_link));
+                setToolbarTitleAndRefresh(getResources().getString(R.string.privacy_link));
             } else if (url.contains("tou_humira_android.html")) {
-                setToolbarTitleAndRefresh(I4().getString(R.string.popup_tou_title));
+                setToolbarTitleAndRefresh(getResources().getString(R.string.popup_tou_title));
             } else if (url.contains("mobile_terms_humira_android.html")) {
-                setToolbarTitleAndRefresh(I4().getString(R.string.popup_terms_of_use_title));
+                setToolbarTitleAndRefresh(getResources().getString(R.string.popup_terms_of_use_title));
             } else {
                 setToolbarTitleAndRefresh(view.getTitle().toLowerCase());
             }
@@ -222,8 +222,8 @@ public class WebContentFragment extends BaseFragment implements PageDownloader.D
      * then.
      */
     @Override
-    public void E5() {
-        super.E5();
+    public void onDestroy() {
+        super.onDestroy();
         if (this.headerView != null && !this.headerWasHidden) {
             this.headerView.setVisibility(this.savedVisibility);
         }
@@ -233,7 +233,7 @@ public class WebContentFragment extends BaseFragment implements PageDownloader.D
     public void onDownloadFinished() {
         // The callback can arrive after the fragment has gone or while the activity finishes, so
         // setup is skipped in those cases.
-        if (f5() && !this.requireActivity().isFinishing() && view != null)
+        if (isAdded() && !this.requireActivity().isFinishing() && view != null)
             setupWebView(view);
     }
 
@@ -250,21 +250,21 @@ public class WebContentFragment extends BaseFragment implements PageDownloader.D
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         if (getActivity() != null)
             getActivity().findViewById(R.id.action_bar).setVisibility(View.VISIBLE);
 
         // Only exact names match here. Any other URL leaves the toolbar title as it is.
         if (currentUrl.equalsIgnoreCase("isi_humira_android.html")
                 || currentUrl.equalsIgnoreCase("https://www.product.example/important-safety-information")) {
-            setToolbarTitleAndRefresh(I4().getString(R.string.isi_footer).toLowerCase());
+            setToolbarTitleAndRefresh(getResources().getString(R.string.isi_footer).toLowerCase());
         } else if (currentUrl.equalsIgnoreCase("privacy_humira_android.html")) {
-            setToolbarTitleAndRefresh(I4().getString(R.string.privacy_link));
+            setToolbarTitleAndRefresh(getResources().getString(R.string.privacy_link));
         } else if (currentUrl.equalsIgnoreCase("tou_humira_android.html")) {
-            setToolbarTitleAndRefresh(I4().getString(R.string.popup_tou_title));
+            setToolbarTitleAndRefresh(getResources().getString(R.string.popup_tou_title));
         } else if (currentUrl.equalsIgnoreCase("mobile_terms_humira_android.html")) {
-            setToolbarTitleAndRefresh(I4().getString(R.string.popup_terms_of_use_title));
+            setToolbarTitleAndRefresh(getResources().getString(R.string.popup_terms_of_use_title));
         }
         hideWaitingDialog();
     }

@@ -84,19 +84,19 @@ public class CalendarFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void U5() {
-		super.U5();
+	public void onResume() {
+		super.onResume();
 		hideWaitingDialog();
 		showBottomBannerView();
 		setActionBarEnabled(false);
-		setToolbarTitleAndRefresh(P4(2131954004));
+		setToolbarTitleAndRefresh(getString(2131954004));
 		setNavigationEnabled(true);
-		setToolbarTitle(P4(R.string.project_product_short_caps));
+		setToolbarTitle(getString(R.string.project_product_short_caps));
 		// The cast requires the host to be a HomeActivity; any other host throws
 		// ClassCastException.
-		if (f4() != null)
-			((HomeActivity) f4()).selectMenuItem(
-					f4().findViewById(R.id.mainDarkHome));
+		if (getActivity() != null)
+			((HomeActivity) getActivity()).selectMenuItem(
+					getActivity().findViewById(R.id.mainDarkHome));
 		showBottomBanner();
 	}
 
@@ -107,8 +107,8 @@ public class CalendarFragment extends BaseFragment implements
 	public boolean isEligibleForRebate() {
 		// Finishing the hosting activity is a side effect of this check. It returns true only when
 		// an activity was available to finish.
-		if (f4() != null) {
-			f4().finish();
+		if (getActivity() != null) {
+			getActivity().finish();
 			return true;
 		}
 		return false;
@@ -146,7 +146,7 @@ public class CalendarFragment extends BaseFragment implements
 				DormeToAccess.getDrugTypeId()
 		};
 
-		AssessmentDataLoader loader = new AssessmentDataLoader(this, ids, l4());
+		AssessmentDataLoader loader = new AssessmentDataLoader(this, ids, getContext());
 		loader.load();
 
 		AnalyticsTracker.trackCalendarAction(

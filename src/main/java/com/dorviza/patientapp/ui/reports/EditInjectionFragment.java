@@ -60,7 +60,7 @@ public class EditInjectionFragment extends BaseFragment
 	private void onEditCancelled(DialogInterface dialog, int which) {
 		// The label, context and screen values match onEditConfirmed; only "no" and "yes" differ.
 		AnalyticsTracker.trackCalendarPrompt(
-				P4(R.string.btn_created_appointment).toLowerCase(),
+				getString(R.string.btn_created_appointment).toLowerCase(),
 				"no",
 				"calendar",
 				"edit logged injection");
@@ -76,7 +76,7 @@ public class EditInjectionFragment extends BaseFragment
 	 */
 	private void onEditConfirmed(DialogInterface dialog, int which) {
 		AnalyticsTracker.trackCalendarPrompt(
-				P4(R.string.btn_created_appointment).toLowerCase(),
+				getString(R.string.btn_created_appointment).toLowerCase(),
 				"yes",
 				"calendar",
 				"edit logged injection");
@@ -91,7 +91,7 @@ public class EditInjectionFragment extends BaseFragment
 		// These keys must match the ones read in z5, or the presenter receives zero values.
 		bundle.putLong("TAG_SELECTED_INJECTION_DATE", date);
 		bundle.putInt("MedicationConsumptionLogId", consumptionLogId);
-		calendarInjectionFragment.R6(bundle);
+		calendarInjectionFragment.setArguments(bundle);
 		return calendarInjectionFragment;
 	}
 
@@ -100,15 +100,15 @@ public class EditInjectionFragment extends BaseFragment
 	 */
 	private void showEditConfirmation() {
 		MessageDialogBuilder messageDialogBuilder =
-				new MessageDialogBuilder(P4(R.string.btn_created_appointment));
+				new MessageDialogBuilder(getString(R.string.btn_created_appointment));
 
-		messageDialogBuilder.setNegativeButton(P4(R.string.btn_cancel),
+		messageDialogBuilder.setNegativeButton(getString(R.string.btn_cancel),
 				this::onEditCancelled);
 		messageDialogBuilder
-				.setPositiveButton(G6().getString(
+				.setPositiveButton(requireContext().getString(
 						R.string.btn_continue), this::onEditConfirmed);
 
-		messageDialogBuilder.show(l4());
+		messageDialogBuilder.show(getContext());
 	}
 
 	@Nullable
@@ -118,7 +118,7 @@ public class EditInjectionFragment extends BaseFragment
 		binding =
 				DataBindingUtil.inflate(inflater, R.layout.edit_injection, container, false);
 
-		// This uses the date and log id read from the arguments in z5; if j4() returned null, both
+		// This uses the date and log id read from the arguments in z5; if getArguments() returned null, both
 		// keep their default of 0.
 		InjectionLogPresenter calendarPresenter = new InjectionLogPresenter(this.binding, this,
 				this, injectionDate, consumptionLogId);
@@ -136,17 +136,17 @@ public class EditInjectionFragment extends BaseFragment
 	}
 
 	@Override
-	public void U5() {
-		super.U5();
-		setToolbarTitleAndRefresh(P4(R.string.calendar_feature_edit_injection));
+	public void onResume() {
+		super.onResume();
+		setToolbarTitleAndRefresh(getString(R.string.calendar_feature_edit_injection));
 		setActionBarEnabled(false);
 		setNavigationEnabled(true);
-		setToolbarTitle(I4().getString(R.string.calendar_feature_name));
+		setToolbarTitle(getResources().getString(R.string.calendar_feature_name));
 		hideWaitingDialog();
 		showLoadingOverlay();
-		// The listener is attached only when the bannerAction view exists and p5() is true.
-		if (f4() != null && f4().findViewById(R.id.bannerAction) != null && p5()) {
-			f4().findViewById(R.id.bannerAction).setOnClickListener(this::onEditButtonClick);
+		// The listener is attached only when the bannerAction view exists and isVisible() is true.
+		if (getActivity() != null && getActivity().findViewById(R.id.bannerAction) != null && isVisible()) {
+			getActivity().findViewById(R.id.bannerAction).setOnClickListener(this::onEditButtonClick);
 		}
 	}
 
@@ -163,12 +163,12 @@ public class EditInjectionFragment extends BaseFragment
 	 */
 	@Override
 	public void onValidationFailed() {
-		AppUtils.addTopBanner(f4(), null, binding.editInjectionContainer);
+		AppUtils.addTopBanner(getActivity(), null, binding.editInjectionContainer);
 	}
 
 	@Override
 	public boolean isEligibleForRebate() {
-		return f4() != null && f4().findViewById(R.id.bottom_banner_view).getVisibility()
+		return getActivity() != null && getActivity().findViewById(R.id.bottom_banner_view).getVisibility()
 				!= View.VISIBLE;
 	}
 
@@ -191,12 +191,12 @@ public class EditInjectionFragment extends BaseFragment
 	}
 
 	@Override
-	public void z5(@Nullable Bundle savedInstanceState) {
-		super.z5(savedInstanceState);
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		if (j4() != null) {
-			injectionDate = j4().getLong("TAG_SELECTED_INJECTION_DATE");
-			consumptionLogId = j4().getInt("MedicationConsumptionLogId");
+		if (getArguments() != null) {
+			injectionDate = getArguments().getLong("TAG_SELECTED_INJECTION_DATE");
+			consumptionLogId = getArguments().getInt("MedicationConsumptionLogId");
 		}
 		// The screen state is tracked on every call, whether or not arguments were present.
 		new AnalyticsTracker().trackScreenState("edit logged injection", "calendar", "");

@@ -131,8 +131,8 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 		setNavigationEnabled(true);
 		showLoadingOverlay();
 		hideWaitingDialog();
-		setToolbarTitleAndRefresh(P4(R.string.btn_share));
-		setToolbarTitle(P4(R.string.humira_view_title_symptoms_logged_report));
+		setToolbarTitleAndRefresh(getString(R.string.btn_share));
+		setToolbarTitle(getString(R.string.humira_view_title_symptoms_logged_report));
 	}
 
 	/**
@@ -158,7 +158,7 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 		// data as read at confirm time, not the snapshot taken in onCreateView.
 		List<List<SymptomAssessment>> reportData = new ArrayList<>();
 		reportData.add(SurveySession.fetchInstance().getStatus().getCampaignData());
-		pdfDoc.generate(reportData, l4());
+		pdfDoc.generate(reportData, getContext());
 	}
 
 	/**
@@ -186,7 +186,7 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 				|| reportData.getCampaignData().get(0) == null
 				|| reportData.getCampaignData().get(0).getAccommodations() == null
 				|| reportData.getCampaignData().get(0).getAccommodations().isEmpty())) {
-			ReportAssessmentView reportAssessmentView = new ReportAssessmentView(l4());
+			ReportAssessmentView reportAssessmentView = new ReportAssessmentView(getContext());
 			reportAssessmentView.populateAssessments(reportData.getCampaignData());
 			reportAssessmentView.setRisaViewHumiraReportFragment(this);
 			symptomsContainer.addView(reportAssessmentView);
@@ -203,7 +203,7 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 				|| reportData.getCampaignData().get(0) == null
 				|| reportData.getCampaignData().get(0).getAccommodations() == null
 				|| reportData.getCampaignData().get(0).getAccommodations().isEmpty()) {
-			SoltaRoItemView reportItem = new SoltaRoItemView(l4());
+			SoltaRoItemView reportItem = new SoltaRoItemView(getContext());
 			reportItem.setViewRisaSoltaRoFragment(this);
 			reportItem.setFromHumira(true);
 			symptomsContainer.addView(reportItem);
@@ -219,7 +219,7 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 	 * @param symptomAssessments The list of symptom assessments to display in the chart.
 	 */
 	private void addSymptomsGroupTwo(List<SymptomAssessment> symptomAssessments) {
-		SymptomChartItemView chartView = new SymptomChartItemView(l4());
+		SymptomChartItemView chartView = new SymptomChartItemView(getContext());
 		// The 12 matches the question id that triggers this method in addSymptomsGroupsFromCodes.
 		chartView.bindAssessments(symptomAssessments, 12);
 		chartView.setViewRisaSoltaRoFragment(this);
@@ -234,7 +234,7 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 	 * @param symptomAssessments The list of symptom assessments to display in the chart.
 	 */
 	private void addSymptomsGroupOne(List<SymptomAssessment> symptomAssessments) {
-		SymptomChartItemView chartView = new SymptomChartItemView(l4());
+		SymptomChartItemView chartView = new SymptomChartItemView(getContext());
 		// The 11 matches the question id that triggers this method in addSymptomsGroupsFromCodes.
 		chartView.bindAssessments(symptomAssessments, 11);
 		chartView.setViewRisaSoltaRoFragment(this);
@@ -250,7 +250,7 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 	 */
 	private void addSymptomItem(
 			List<SymptomAssessment> symptomAssessments, AssessmentResponse options) {
-		SymptomChartItemView chartView = new SymptomChartItemView(l4());
+		SymptomChartItemView chartView = new SymptomChartItemView(getContext());
 		chartView.bindAssessmentsWithOptions(symptomAssessments, options);
 		chartView.setOptionName(options);
 		chartView.setViewRisaSoltaRoFragment(this);
@@ -281,7 +281,7 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 	 * @param injectionReportDataList The injection reminder schedule to bind the report view
 	 */
 	private void addInjectionItem(ReminderSchedule injectionReportDataList) {
-		InjectionReportView injectionView = new InjectionReportView(l4());
+		InjectionReportView injectionView = new InjectionReportView(getContext());
 		injectionView.bindInjectionReport(injectionReportDataList);
 		injectionView.setFromHumira(true);
 		injectionView.setViewRisaSoltaRoFragment(this);
@@ -299,7 +299,7 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 		// The header is inflated up front but added only before the first schedule that passes the
 		// filter. If no schedule passes, no header is shown.
 		boolean isFirstItem = true;
-		View injectionHeaderView = LayoutInflater.from(l4()).inflate(R.layout.report_header, null, false);
+		View injectionHeaderView = LayoutInflater.from(getContext()).inflate(R.layout.report_header, null, false);
 
 		AppTextView titleTextView = injectionHeaderView.findViewById(R.id.tv_title);
 
@@ -315,7 +315,7 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 					(schedule.getReminderEntries().get(0).getDayNumber() != 122)) {
 
 				if (isFirstItem) {
-					titleTextView.setText(P4(R.string.humira_view_title_injections));
+					titleTextView.setText(getString(R.string.humira_view_title_injections));
 					injectionsContainer.addView(injectionHeaderView);
 					isFirstItem = false;
 				}
@@ -356,15 +356,15 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 		Collections.sort(questionList);
 
 		View questionHeaderView =
-				LayoutInflater.from(l4())
+				LayoutInflater.from(getContext())
 						.inflate(R.layout.report_header, null, false);
 
 		AppTextView headerText = questionHeaderView.findViewById(R.id.tv_title);
-		headerText.setText(P4(R.string.humira_view_title_questions_answers));
+		headerText.setText(getString(R.string.humira_view_title_questions_answers));
 		questionsContainer.addView(questionHeaderView);
 
 		for (RankedItem item : questionList) {
-			NotesItemView notesView = new NotesItemView(l4());
+			NotesItemView notesView = new NotesItemView(getContext());
 			notesView.bindNotes(item);
 			notesView.setViewRisaSoltaRoFragment(this);
 			notesView.setFromHumira(true);
@@ -472,18 +472,18 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 		if (dialog != null && dialog.isShowing()) return;
 
 		MessageDialogBuilder messageDialogBuilder = new MessageDialogBuilder();
-		messageDialogBuilder.setTitle(I4().getString(R.string.msg_report_confirmation_title));
-		messageDialogBuilder.setMessage(I4().getString(R.string.msg_report_confirmation));
-		messageDialogBuilder.setPositiveButton(I4().getString(R.string.btn_continue),
+		messageDialogBuilder.setTitle(getResources().getString(R.string.msg_report_confirmation_title));
+		messageDialogBuilder.setMessage(getResources().getString(R.string.msg_report_confirmation));
+		messageDialogBuilder.setPositiveButton(getResources().getString(R.string.btn_continue),
 				this::onExportConfirmed);
-		messageDialogBuilder.setNegativeButton(I4().getString(R.string.btn_cancel),
+		messageDialogBuilder.setNegativeButton(getResources().getString(R.string.btn_cancel),
 				HumiraReportFragment::onCancelDialog);
-		dialog = messageDialogBuilder.show(l4());
+		dialog = messageDialogBuilder.show(getContext());
 
 		// AlertDialog buttons are only available after show(), so this has to follow the show
 		// call.
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).
-				setTextColor(d_2.g(G6(), R.color.coach_red));
+				setTextColor(d_2.g(requireContext(), R.color.coach_red));
 	}
 
 	/**
@@ -528,7 +528,7 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 		// The summary view is created whenever the list is non-null, even if it is empty. In that
 		// case showHumiraInjections finds no match and the view is never added.
 		if (hasInjectionLog && (reportData.getInjectionReports() != null)) {
-			injectionReportView = new ReportSummaryView(l4());
+			injectionReportView = new ReportSummaryView(getContext());
 			showHumiraInjections(reportData.getInjectionReports());
 		}
 	}
@@ -543,7 +543,7 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 		for (AssessmentQuestion question : symptomAssessments.get(0).getSymptoms()) {
 			// The answer type is compared, ignoring case, with a localized string resource. Every
 			// option of every matching question adds its own chart.
-			if (question.getAnswerType().equalsIgnoreCase(P4(R.string.flare_scale))) {
+			if (question.getAnswerType().equalsIgnoreCase(getString(R.string.flare_scale))) {
 				for (AssessmentResponse options : question.getOptions()) {
 					addSymptomItem(symptomAssessments, options);
 				}
@@ -562,7 +562,7 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 		if (symptomAssessments == null || symptomAssessments.isEmpty() || symptomAssessments.get(0).getValue() == null)
 			return;
 
-		View symptomHeaderView = LayoutInflater.from(l4()).inflate(R.layout.report_header, null, false);
+		View symptomHeaderView = LayoutInflater.from(getContext()).inflate(R.layout.report_header, null, false);
 		View lineView = symptomHeaderView.findViewById(R.id.v_underline);
 
 		AppTextView headerTextView = symptomHeaderView.findViewById(R.id.tv_title);
@@ -580,7 +580,7 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 	 * Adds the group-one placeholder item to its symptom container.
 	 */
 	private void addGroupOnePlaceholder() {
-		SoltaRoItemView reportItem = new SoltaRoItemView(l4(), 2);
+		SoltaRoItemView reportItem = new SoltaRoItemView(getContext(), 2);
 		reportItem.setViewRisaSoltaRoFragment(this);
 		reportItem.setFromHumira(true);
 		symptomsGroupOneContainer.addView(reportItem);
@@ -591,7 +591,7 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 	 * Adds the group-two placeholder item to its symptom container.
 	 */
 	private void addGroupTwoPlaceholder() {
-		SoltaRoItemView reportItem = new SoltaRoItemView(l4(), 3);
+		SoltaRoItemView reportItem = new SoltaRoItemView(getContext(), 3);
 		reportItem.setViewRisaSoltaRoFragment(this);
 		reportItem.setFromHumira(true);
 		symptomsGroupTwoContainer.addView(reportItem);
@@ -605,22 +605,22 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 	public boolean isEligibleForRebate() {
 		// The banner lookup assumes bottom_banner_view exists in the activity layout; a missing
 		// view throws NullPointerException.
-		return f4() != null && f4().findViewById(R.id.bottom_banner_view).getVisibility() != View.VISIBLE;
+		return getActivity() != null && getActivity().findViewById(R.id.bottom_banner_view).getVisibility() != View.VISIBLE;
 	}
 
 	/**
 	 * Updates the toolbar and attaches the export action.
 	 */
 	@Override
-	public void U5() {
-		super.U5();
+	public void onResume() {
+		super.onResume();
 
 		setupToolbar();
 
-		if (f4() != null) {
+		if (getActivity() != null) {
 			// setOnClickListener replaces any earlier listener, so repeated calls to U5 still
 			// leave a single export handler.
-			f4().findViewById(R.id.bannerAction).setOnClickListener(this::onToolbarActionClick);
+			getActivity().findViewById(R.id.bannerAction).setOnClickListener(this::onToolbarActionClick);
 		}
 	}
 
@@ -629,8 +629,8 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 	public void onClick(View view) {
 		int id = view.getId();
 		// Only the bottom banner id is handled; clicks from other views are ignored.
-		if (id == R.id.bottom_banner_view && f4() != null) {
-			f4().n2().p();
+		if (id == R.id.bottom_banner_view && getActivity() != null) {
+			getActivity().getOnBackPressedDispatcher().p();
 		}
 	}
 }

@@ -241,24 +241,24 @@ public class ReportDateFragment extends BaseFragment implements View.OnClickList
             return;
         }
         MessageDialogBuilder messageDialogBuilder = new MessageDialogBuilder();
-        messageDialogBuilder.setTitle(I4().getString(R.string.report_success_header));
-        messageDialogBuilder.setMessage(I4().getString(R.string.report_success_text));
+        messageDialogBuilder.setTitle(getResources().getString(R.string.report_success_header));
+        messageDialogBuilder.setMessage(getResources().getString(R.string.report_success_text));
         messageDialogBuilder.setPositiveButton(
-                I4().getString(R.string.confirm_cta),
+                getResources().getString(R.string.confirm_cta),
                 onRetryClick);
         messageDialogBuilder.setNegativeButton(
-                I4().getString(R.string.dismiss_cta),
+                getResources().getString(R.string.dismiss_cta),
                 onDismissClick);
         confirmDialog = messageDialogBuilder.show(context);
         confirmDialog.getButton(
                 DialogInterface.BUTTON_POSITIVE).setTextColor(
                 ContextCompat.g(
-                        G6(), R.color.colorAccent));
+                        requireContext(), R.color.colorAccent));
 
         confirmDialog.getButton(
                 DialogInterface.BUTTON_NEGATIVE).setTextColor(
                 ContextCompat.g(
-                        G6(), R.color.color_primary_blue));
+                        requireContext(), R.color.color_primary_blue));
     }
 
     private DatePickerDialogBuilder dialogBuilder;
@@ -291,12 +291,12 @@ public class ReportDateFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         hideBottomBanner();
         setActionBarEnabled(true);
         setNavigationEnabled(false);
-        setToolbarTitleAndRefresh(P4(R.string.title_export_report));
+        setToolbarTitleAndRefresh(getString(R.string.title_export_report));
         showBottomBanner();
     }
 
@@ -354,7 +354,7 @@ public class ReportDateFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

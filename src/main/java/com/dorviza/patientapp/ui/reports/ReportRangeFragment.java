@@ -121,7 +121,7 @@ public class ReportRangeFragment
         reportRequest.setSpaiIncluded(isSpaiChecked);
         // save current request as status in session
         SurveySession.fetchInstance().setStatus(reportRequest);
-        new ExportReportPresenter(l4(),
+        new ExportReportPresenter(getContext(),
                 ReportRangeFragment.this, true);
     }
 
@@ -137,7 +137,7 @@ public class ReportRangeFragment
         reportRequest.setSpaiIncluded(isSpaiChecked);
         // save current request as status in session
         SurveySession.fetchInstance().setStatus(reportRequest);
-        new ExportReportPresenter(l4(),
+        new ExportReportPresenter(getContext(),
                 ReportRangeFragment.this, false);
     }
 
@@ -149,7 +149,7 @@ public class ReportRangeFragment
         SoltaRoBuilder soltaRoHelper = new SoltaRoBuilder();
         List<List<SymptomAssessment>> dataSet = new ArrayList<>();
         dataSet.add(reportRequest.getAssessments());
-        soltaRoHelper.generate(dataSet, l4());
+        soltaRoHelper.generate(dataSet, getContext());
     }
 
     private void onSpaiCheckedChanged(CompoundButton compoundButton,
@@ -219,7 +219,7 @@ public class ReportRangeFragment
         if (isPickerAvailable) {
             return;
         }
-        DatePicker datePicker = new DatePicker(ReportRangeFragment.this.l4());
+        DatePicker datePicker = new DatePicker(ReportRangeFragment.this.getContext());
         long currentDate = System.currentTimeMillis();
         this.datePicker = datePicker;
         Calendar currentCalendar = Calendar.getInstance();
@@ -253,22 +253,22 @@ public class ReportRangeFragment
         this.datePicker.setMaxDate(currentDate);
         dialogBuilder = new DatePickerDialogBuilder(datePicker);
         // Without a host or its resources the dialog is built but never shown.
-        if (l4() == null ||
-                l4().getResources() == null) {
+        if (getContext() == null ||
+                getContext().getResources() == null) {
             return;
         }
-        dialogBuilder.setPositiveButton(l4().getResources().getString(R.string.ok_cta), dateSetListener);
-        dialogBuilder.setNegativeButton(l4().getString(R.string.cancel_cta),
+        dialogBuilder.setPositiveButton(getContext().getResources().getString(R.string.ok_cta), dateSetListener);
+        dialogBuilder.setNegativeButton(getContext().getString(R.string.cancel_cta),
                 cancelListener);
-        AlertDialog alertDialog = dialogBuilder.show(ReportRangeFragment.this.l4());
+        AlertDialog alertDialog = dialogBuilder.show(ReportRangeFragment.this.getContext());
         alertDialog.getButton(
                 DialogInterface.BUTTON_NEGATIVE).setTextColor(
                 ContextCompat.g(
-                        l4(), R.color.colorPrimary));
+                        getContext(), R.color.colorPrimary));
         alertDialog.getButton(
                 DialogInterface.BUTTON_POSITIVE).setTextColor(
                 ContextCompat.g(
-                        l4(), R.color.colorAccent));
+                        getContext(), R.color.colorAccent));
     }
 
     /**
@@ -293,19 +293,19 @@ public class ReportRangeFragment
             return;
         }
         MessageDialogBuilder messageDialogBuilder = new MessageDialogBuilder();
-        messageDialogBuilder.setTitle(I4().getString(R.string.download_label));
-        messageDialogBuilder.setMessage(I4().getString(R.string.download_description));
+        messageDialogBuilder.setTitle(getResources().getString(R.string.download_label));
+        messageDialogBuilder.setMessage(getResources().getString(R.string.download_description));
         messageDialogBuilder.setPositiveButton(
-                I4().getString(R.string.confirm_cta),
+                getResources().getString(R.string.confirm_cta),
                 onRetryClick);
         messageDialogBuilder.setNegativeButton(
-                I4().getString(R.string.dismiss_cta),
+                getResources().getString(R.string.dismiss_cta),
                 onDismissClick);
-        confirmDialog = messageDialogBuilder.show(ReportRangeFragment.this.l4());
+        confirmDialog = messageDialogBuilder.show(ReportRangeFragment.this.getContext());
         confirmDialog.getButton(
                 DialogInterface.BUTTON_POSITIVE).setTextColor(
                 ContextCompat.g(
-                        G6(), R.color.colorAccent));
+                        requireContext(), R.color.colorAccent));
     }
 
     private DatePickerDialogBuilder dialogBuilder;
@@ -346,12 +346,12 @@ public class ReportRangeFragment
     }
 
     @Override
-    public void U5() {
-        super.U5();
-        setToolbarTitleAndRefresh(P4(R.string.title_export_report));
+    public void onResume() {
+        super.onResume();
+        setToolbarTitleAndRefresh(getString(R.string.title_export_report));
         setActionBarEnabled(true);
         setNavigationEnabled(false);
-        setToolbarTitle(I4().getString(R.string.title_reports));
+        setToolbarTitle(getResources().getString(R.string.title_reports));
         hideWaitingDialog();
         showBottomBanner();
     }
@@ -361,14 +361,14 @@ public class ReportRangeFragment
         // Preference values "2" or "4", or the selected patient category, replace the title and
         // subtitle; otherwise the layout's texts stay.
         if (Indication.equalsIgnoreCase("2") || Indication.equalsIgnoreCase("4") || PatientStatusUtils.isInSelectedCategory()) {
-            titleText.setText(P4(R.string.title_pssa_download_report));
-            subtitleText.setText(P4(R.string.pssa_download_report));
+            titleText.setText(getString(R.string.title_pssa_download_report));
+            subtitleText.setText(getString(R.string.pssa_download_report));
         }
     }
 
     @Override
     public boolean isEligibleForRebate() {
-        // True only when f4() is non-null and its tabStrip view is not visible.
-        return f4() != null && f4().findViewById(R.id.tabStrip).getVisibility() != View.VISIBLE;
+        // True only when getActivity() is non-null and its tabStrip view is not visible.
+        return getActivity() != null && getActivity().findViewById(R.id.tabStrip).getVisibility() != View.VISIBLE;
     }
 }

@@ -79,14 +79,14 @@ public abstract class BaseActivity extends d_2 implements View.OnClickListener {
         @Override
         public void e() {
             // Index G0() - 1 is read only when G0() is at least 1, so it is never negative.
-            if (M0().G0() >= 1) {
-                String backStackEntryTag = M0().F0(M0().G0() - 1).getName();
+            if (getSupportFragmentManager().getBackStackEntryCount() >= 1) {
+                String backStackEntryTag = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName();
                 // Entries named with the content description wrapper tag are skipped.
                 // currentFragment keeps its earlier value for them, and also when no fragment is
                 // found under the tag.
                 if (!backStackEntryTag.equalsIgnoreCase(
                         getString(R.string.content_description_wrapper_tag))) {
-                    BaseFragment _currentFragment = (BaseFragment) M0().w0(backStackEntryTag);
+                    BaseFragment _currentFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(backStackEntryTag);
                     if (_currentFragment != null) {
                         currentFragment = _currentFragment;
                     }
@@ -113,9 +113,9 @@ public abstract class BaseActivity extends d_2 implements View.OnClickListener {
                 findViewById(R.id.banner_container).postDelayed(() -> removeBanner(), 100);
             }
             // Index G0() - 2 is read only when G0() is greater than 1.
-            if (M0().G0() > 1) {
-                String backStackEntryTag = M0().F0(M0().G0() - 2).getName();
-                previousFragment = (BaseFragment) M0().w0(backStackEntryTag);
+            if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                String backStackEntryTag = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 2).getName();
+                previousFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(backStackEntryTag);
                 // If the fragment below the top is already a WebContentFragment, the top is popped
                 // to return to it. Otherwise a current WebContentFragment is reloaded in place,
                 // and only then is a new one pushed. This keeps repeated taps from stacking
@@ -150,9 +150,9 @@ public abstract class BaseActivity extends d_2 implements View.OnClickListener {
                 }
 
 
-                if (M0().G0() > 1) {
-                    String backStackEntryTag = M0().F0(M0().G0() - 2).getName();
-                    previousFragment = (BaseFragment) M0().w0(backStackEntryTag);
+                if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                    String backStackEntryTag = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 2).getName();
+                    previousFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(backStackEntryTag);
                     // This follows the same pop, reload or push order as the left button, applied
                     // to SimpleWebFragment.
                     if (previousFragment != null && previousFragment.getClass().getName().equalsIgnoreCase(SimpleWebFragment.class.getName())) {
@@ -222,8 +222,8 @@ public abstract class BaseActivity extends d_2 implements View.OnClickListener {
     public Fragment findFragmentByTag(String tag) {
         Fragment fragment = null;
         try {
-            fragment = M0().w0(tag);
-            fragment = M0().w0(tag);
+            fragment = getSupportFragmentManager().findFragmentByTag(tag);
+            fragment = getSupportFragmentManager().findFragmentByTag(tag);
         } catch (IllegalStateException e) {
             Logger.log(e.getMessage());
         }
@@ -396,8 +396,8 @@ public abstract class BaseActivity extends d_2 implements View.OnClickListener {
         // Each navigation restarts the session countdown.
         restartSessionTimer();
         V_2 fragmentTransaction;
-        fragmentTransaction = M0().w();
-        M0().r(backStackListener);
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
         // previousFragment takes the old currentFragment. On the first call there is none, so it
         // falls back to the new fragment and is never null after this method.
         previousFragment = currentFragment;
@@ -407,24 +407,24 @@ public abstract class BaseActivity extends d_2 implements View.OnClickListener {
         }
         // The branch depends on whether a fragment tagged AppConstants.COMPONENT_CLASS_NAME is
         // found. Only that path sets the expand and shrink animations.
-        if (M0().w0(AppConstants.COMPONENT_CLASS_NAME) != null) {
-            fragmentTransaction.O(R.anim.expand_out, R.anim.expand_in, R.anim.shrink_out, R.anim.shrink_in);
+        if (getSupportFragmentManager().findFragmentByTag(AppConstants.COMPONENT_CLASS_NAME) != null) {
+            fragmentTransaction.setCustomAnimations(R.anim.expand_out, R.anim.expand_in, R.anim.shrink_out, R.anim.shrink_in);
             // The tag and the back stack name are both the fragment's class name. Lookups such as
             // findFragmentByTag(HomeFragment.class.getName()) depend on this, and two instances of
             // one class share a tag.
-            fragmentTransaction.D(R.id.fragment_container, fragment, fragment.getClass().getName());
+            fragmentTransaction.replace(R.id.fragment_container, fragment, fragment.getClass().getName());
 
         } else {
-            fragmentTransaction.g(R.id.fragment_container, fragment, fragment.getClass().getName());
+            fragmentTransaction.add(R.id.fragment_container, fragment, fragment.getClass().getName());
         }
         if (addToBackStack) {
-            fragmentTransaction.o(fragment.getClass().getName());
+            fragmentTransaction.addToBackStack(fragment.getClass().getName());
         }
         // currentFragment and previousFragment are already set above, so they keep the new values
         // even when this throws and the exception is only logged.
         try {
-            fragmentTransaction.r();
-            M0().r0();
+            fragmentTransaction.commitAllowingStateLoss();
+            getSupportFragmentManager().executePendingTransactions();
         } catch (IllegalStateException | IllegalArgumentException e) {
             Logger.log(e.getMessage());
         }
@@ -449,7 +449,7 @@ public abstract class BaseActivity extends d_2 implements View.OnClickListener {
      */
     public void popBackStackTo(String tag) {
         try {
-            M0().A1(tag, 0);
+            getSupportFragmentManager().popBackStack(tag, 0);
         } catch (IllegalStateException e) {
             Logger.log(e.getMessage());
         }
@@ -459,7 +459,7 @@ public abstract class BaseActivity extends d_2 implements View.OnClickListener {
      * Clear up the Existing FragmentStack
      */
     protected void popAllBackStack() {
-            M0().A1(null, 1);
+            getSupportFragmentManager().popBackStack(null, 1);
 
     }
     /**
@@ -468,8 +468,8 @@ public abstract class BaseActivity extends d_2 implements View.OnClickListener {
     protected void popFragmentBackStack() {
         try {
             // With an empty count this does nothing.
-            if (M0().G0() > 0) {
-                    M0().x1();
+            if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    getSupportFragmentManager().popBackStack();
             }
         } catch (IllegalStateException e) {
             Logger.log(e.getMessage());
@@ -881,7 +881,7 @@ public abstract class BaseActivity extends d_2 implements View.OnClickListener {
                     // The found fragment is cast to ActionListener, so any
                     // SavingsCardRegistrationFragment reached here must implement it or a
                     // ClassCastException is thrown.
-                    popBackStackTo(fragment.R4());
+                    popBackStackTo(fragment.getTag());
                     ((ActionListener) fragment).onAction();
 
                 } else {

@@ -115,17 +115,17 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 		AppSetupFragment fragment = new AppSetupFragment();
 		Bundle args = new Bundle();
 		args.putBoolean("FROM_DRUG_SWITCH", fromDrugSwitch);
-		fragment.R6(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 
 	private void setupViews()
 	{
-		// When j4() returns null the field keeps its default of false, so the screen behaves as
+		// When getArguments() returns null the field keeps its default of false, so the screen behaves as
 		// plain setup.
-		if (j4() != null)
-			fromDrugSwitch = j4().getBoolean("FROM_DRUG_SWITCH");
+		if (getArguments() != null)
+			fromDrugSwitch = getArguments().getBoolean("FROM_DRUG_SWITCH");
 		binding.nextButton.setOnClickListener(this);
 		binding.skipButton.setOnClickListener(this);
 		// When the session has a positive refill time, Skip is collapsed to zero height and Next
@@ -159,7 +159,7 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 		showBottomBannerView();
 		setActionBarEnabled(true);
 		setNavigationEnabled(true);
-		setToolbarTitleAndRefresh(I4().getString( R.string.setup));
+		setToolbarTitleAndRefresh(getResources().getString( R.string.setup));
 	}
 
 	@Override
@@ -179,10 +179,10 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 		{
 			// Skip needs the network. Without it only the error dialog is shown and no state
 			// changes.
-			if (NetworkUtils.isNetworkAvailable(l4()))
+			if (NetworkUtils.isNetworkAvailable(getContext()))
 			{
 				trackLinkClick("form-submission", "skip");
-				LoadingDialogHelper.show(l4(), "");
+				LoadingDialogHelper.show(getContext(), "");
 				// A second tap after a successful token refresh skips the server calls and starts
 				// the local save again.
 				if (fromDrugSwitch)
@@ -210,8 +210,8 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 	 */
 	private void createProfile()
 	{
-		LoadingDialogHelper.show(l4(), "");
-		AppRegistrationService appRegistrationService = new AppRegistrationService(l4(), false, 1);
+		LoadingDialogHelper.show(getContext(), "");
+		AppRegistrationService appRegistrationService = new AppRegistrationService(getContext(), false, 1);
 		appRegistrationService.setListener(this);
 		appRegistrationService.startDrugSwitchRegistration(fromDrugSwitch);
 	}
@@ -223,8 +223,8 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 		BrandApiCall brandApiCall = new BrandApiCall();
 		// The reply body is declared as String, and onSuccess casts it to String under the same
 		// URL.
-		BrandRequest brandRequest = new BrandRequest<>(1, BrandApiUrls.getBaseUrl() + "api/Authorization/RefreshToken", legacyToken, LegacyToken.class, String.class, this, null, 1, 2, false, brandApiCall, l4(), true);
-		brandApiCall.sendRequest(brandRequest, "api/Authorization/RefreshToken", l4());
+		BrandRequest brandRequest = new BrandRequest<>(1, BrandApiUrls.getBaseUrl() + "api/Authorization/RefreshToken", legacyToken, LegacyToken.class, String.class, this, null, 1, 2, false, brandApiCall, getContext(), true);
+		brandApiCall.sendRequest(brandRequest, "api/Authorization/RefreshToken", getContext());
 	}
 
 	/**
@@ -232,14 +232,14 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 	 */
 	private void sendDrugSwitchRequest()
 	{
-		if (NetworkUtils.isNetworkAvailable(f4()))
+		if (NetworkUtils.isNetworkAvailable(getActivity()))
 		{
 			if (RegistrationStep3Fragment.analyticsUser != null)
 			{
 				long lastDispensed = RegistrationStep3Fragment.analyticsUser.getLastDispensed();
 				String date = AppUtils.formatDate(new Date(lastDispensed), "MM/dd/yyyy");
-				LoadingDialogHelper.show(l4(), "");
-				UpdateProfileService updateProfileService = new UpdateProfileService(l4(), false);
+				LoadingDialogHelper.show(getContext(), "");
+				UpdateProfileService updateProfileService = new UpdateProfileService(getContext(), false);
 				updateProfileService.setListener(this);
 				// The second argument is true only when a fill date exists. The last argument is
 				// the external drug-switch pref, which the token-refresh success branch resets to
@@ -489,7 +489,7 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 			// plain setup completes at once.
 			if (fromDrugSwitch)
 			{
-				MedicationFetchService medicationFetchService = new MedicationFetchService(l4(), false);
+				MedicationFetchService medicationFetchService = new MedicationFetchService(getContext(), false);
 				medicationFetchService.setListener(this);
 				medicationFetchService.fetchConsumption();
 			} else
@@ -502,7 +502,7 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 			if (success && response != null)
 			{
 				MedicationConsumptionSummary consumptionLogBaseResponse = (MedicationConsumptionSummary) response;
-				LoadingDialogHelper.show(l4(), "");
+				LoadingDialogHelper.show(getContext(), "");
 				// Saving runs on its own thread. The loading dialog is shown again until
 				// resetSetupState dismisses it.
 				Executor executor = Executors.newSingleThreadExecutor();
@@ -747,9 +747,9 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 
 		BaseDao<RisaReminderMessagesData> risaReminderMessagesDao = new RisaReminderMessagesAccess(DatabaseManager.getInstance().acquire());
 		risaReminderMessagesDao.deleteWhere("");
-		com.dorviza.risa.utils.RisaReminderScheduler.cancelAllReminders(l4());
-		ReminderScheduler.cancelAllReminders(l4());
-		com.dorviza.upadac.utils.UpadacReminderScheduler.cancelAll(l4());
+		com.dorviza.risa.utils.RisaReminderScheduler.cancelAllReminders(getContext());
+		ReminderScheduler.cancelAllReminders(getContext());
+		com.dorviza.upadac.utils.UpadacReminderScheduler.cancelAll(getContext());
 	}
 
 	private void clearAccessTables()
@@ -779,7 +779,7 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 
 		public void execute5()
 		{
-			LoadingDialogHelper.show(l4(), "");
+			LoadingDialogHelper.show(getContext(), "");
 			Executor executor = Executors.newSingleThreadExecutor();
 			executor.execute(this::saveReminder);
 
@@ -804,8 +804,8 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 
 	private void showSetupComplete()
 	{
-		// Returns without side effects when f4() is null or finishing, or when f5() is false.
-		if (f4() == null || f4().isFinishing() || !f5())
+		// Returns without side effects when getActivity() is null or finishing, or when isAdded() is false.
+		if (getActivity() == null || getActivity().isFinishing() || !isAdded())
 		{
 			return;
 		}
@@ -813,12 +813,12 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 		EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
 		setSetupComplete(true);
 
-		SizedAlertDialogFactory builder = new SizedAlertDialogFactory(l4(), R.layout.ez_logged_in_dialog);
+		SizedAlertDialogFactory builder = new SizedAlertDialogFactory(getContext(), R.layout.ez_logged_in_dialog);
 		c_2 alertDialog = builder.create3();
 		// goToHome runs only from here, and only while the dialog is still showing after 2500 ms.
 		// If it was closed earlier, home is never opened.
 		binding.getRoot().postDelayed(() -> dismissDialog(alertDialog), 2500);
-		NotificationManager notificationManager = (NotificationManager) f4().getSystemService(Context.NOTIFICATION_SERVICE);
+		NotificationManager notificationManager = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
 		notificationManager.cancel(100);
 	}
 
@@ -833,7 +833,7 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 
 	private void goToHome()
 	{
-		if (f4() != null)
+		if (getActivity() != null)
 		{
 			// "humira_new_user" is set only for a plain setup, never after a drug switch.
 			if (!fromDrugSwitch)
@@ -848,15 +848,15 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 				}
 			};
 			thread.start();
-			P_2.q(f4()).e();
-			Intent intent = new Intent(f4(), HomeActivity.class);
+			P_2.q(getActivity()).e();
+			Intent intent = new Intent(getActivity(), HomeActivity.class);
 			// NEW_TASK with CLEAR_TASK removes the setup screens from the back stack.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			intent.putExtra("From", "APP_SETUP");
 			intent.putExtra("CANCEL_FROM_SWITCH", false);
-			m7(intent);
+			startActivity(intent);
 			setSetupComplete(true);
-			f4().finish();
+			getActivity().finish();
 		}
 	}
 

@@ -30,7 +30,7 @@ public class FingerprintSetupFragment extends BaseFragment implements View.OnCli
     private FingerprintSetupBinding binding;
 
     private void configureToolbar() {
-        setToolbarTitleAndRefresh(I4().getString(R.string.fingerprint_setup_title));
+        setToolbarTitleAndRefresh(getResources().getString(R.string.fingerprint_setup_title));
         setActionBarEnabled(false);
         setNavigationEnabled(true);
     }
@@ -87,10 +87,10 @@ public class FingerprintSetupFragment extends BaseFragment implements View.OnCli
             trackInteraction("set up fingerprint");
             // authenticate is only called when a fingerprint is enrolled; otherwise the rebate
             // dialog is shown and setup does not start.
-            if (FingerprintAuthHelper.isFingerprintEnrolled(E6())) {
-                FingerprintAuthHelper.authenticate(E6(), true, this);
+            if (FingerprintAuthHelper.isFingerprintEnrolled(requireActivity())) {
+                FingerprintAuthHelper.authenticate(requireActivity(), true, this);
             } else {
-                showRebateDialog(E6());
+                showRebateDialog(requireActivity());
             }
         } else if (view.getId() == binding.skipButton.getId()) {
             trackInteraction("skip");
@@ -134,7 +134,7 @@ public class FingerprintSetupFragment extends BaseFragment implements View.OnCli
     @Override
     public void onSetupSucceeded() {
         // Successful setup leads to the popup; its OK button writes the flag and navigates.
-        showTouchIdPopup(f4());
+        showTouchIdPopup(getActivity());
     }
 
     private void showTouchIdPopup(Context context) {
@@ -161,6 +161,6 @@ public class FingerprintSetupFragment extends BaseFragment implements View.OnCli
     @Override
     public boolean isEligibleForRebate() {
         // Returns false when there is no activity or while the progress bar is visible.
-        return f4() != null && f4().findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE;
+        return getActivity() != null && getActivity().findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE;
     }
 }

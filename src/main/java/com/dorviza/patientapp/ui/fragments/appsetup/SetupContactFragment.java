@@ -116,7 +116,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
         }
 
         public void start() {
-            LoadingDialogHelper.show(l4(), "");
+            LoadingDialogHelper.show(getContext(), "");
             Executors.newSingleThreadExecutor().execute(this::saveReminder);
         }
     }
@@ -135,8 +135,8 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void startCreateProfile() {
-        LoadingDialogHelper.show(l4(), "");
-        AppRegistrationService appRegistrationService = new AppRegistrationService(l4(), false, 1);
+        LoadingDialogHelper.show(getContext(), "");
+        AppRegistrationService appRegistrationService = new AppRegistrationService(getContext(), false, 1);
         appRegistrationService.setListener(this);
         appRegistrationService.startDrugSwitchRegistration(fromDrugSwitch);
     }
@@ -148,8 +148,8 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
         LegacyToken tokenDetail = new LegacyToken();
         tokenDetail.setToken(TokenProvider.getToken());
         BrandApiCall brandApiCall = new BrandApiCall();
-        BrandRequest<LegacyToken> brandRequest = new BrandRequest<>(1, BrandApiUrls.getBaseUrl() + "api/Authorization/RefreshToken", tokenDetail, LegacyToken.class, String.class, this, null, 1, 2, false, brandApiCall, l4(), true);
-        brandApiCall.sendRequest(brandRequest, "api/Authorization/RefreshToken", l4());
+        BrandRequest<LegacyToken> brandRequest = new BrandRequest<>(1, BrandApiUrls.getBaseUrl() + "api/Authorization/RefreshToken", tokenDetail, LegacyToken.class, String.class, this, null, 1, 2, false, brandApiCall, getContext(), true);
+        brandApiCall.sendRequest(brandRequest, "api/Authorization/RefreshToken", getContext());
     }
 
     /**
@@ -158,11 +158,11 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
      * flag. When offline, only the error dialog is shown.
      */
     private void showDrugSwitchDateDialog() {
-        if (NetworkUtils.isConnected(f4())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             long registrationMilis = RegistrationStep3Fragment.analyticsUser.getRegistrationDate();
             String registrationDate = AppUtils.formatDate(new Date(registrationMilis), "MM/dd/yyyy");
-            LoadingDialogHelper.show(l4(), "");
-            UpdateProfileService updateProfileService = new UpdateProfileService(l4(), false);
+            LoadingDialogHelper.show(getContext(), "");
+            UpdateProfileService updateProfileService = new UpdateProfileService(getContext(), false);
             updateProfileService.setListener(this);
             updateProfileService.updateProfileAsync(ConfigRepository.getSelectedDrugId(), RegistrationStep3Fragment.analyticsUser.getPreviousDrugId() != null, registrationDate, EncryptedPrefsManager.getInstance().getBoolean("PREF_IS_EXTERNAL_DRUG_SWITCH", false));
         } else {
@@ -213,9 +213,9 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
     private void clearSetupCaches() {
         new MedicationReminderDao(DatabaseManager.getInstance().getDatabase()).delete("", new String[0]);
         new RisaReminderMessagesAccess(DatabaseManager.getInstance().getDatabase()).delete("", new String[0]);
-        com.dorviza.risa.utils.ReminderScheduler.cancelAllReminders(l4());
-        ReminderScheduler.cancelAllReminders(l4());
-        com.dorviza.upadac.utils.ReminderScheduler.cancelAllReminders(l4());
+        com.dorviza.risa.utils.ReminderScheduler.cancelAllReminders(getContext());
+        ReminderScheduler.cancelAllReminders(getContext());
+        com.dorviza.upadac.utils.ReminderScheduler.cancelAllReminders(getContext());
     }
 
     private void clearRemainingTables() {
@@ -234,14 +234,14 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
         SetupContactFragment setupContactFragment = new SetupContactFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("FROM_DRUG_SWITCH", isFromDrugSwitch);
-        setupContactFragment.R6(bundle);
+        setupContactFragment.setArguments(bundle);
         return setupContactFragment;
     }
 
     private void initViews() {
-        if (j4() != null) {
+        if (getArguments() != null) {
             // FROM_DRUG_SWITCH is the key newInstance writes; without it the flag stays false.
-            fromDrugSwitch = j4().getBoolean("FROM_DRUG_SWITCH");
+            fromDrugSwitch = getArguments().getBoolean("FROM_DRUG_SWITCH");
         }
         linkifyText(binding.humiraAmbassadorSetUpDesc, "1-800-555-0199");
         binding.btnHumiraAmbassadorConfirm.setOnClickListener(this);
@@ -315,7 +315,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
             // Only a drug switch pulls consumption history after registering; a new registration
             // goes straight to the success dialog.
             if (fromDrugSwitch) {
-                MedicationFetchService medicationFetchSevice = new MedicationFetchService(l4(), false);
+                MedicationFetchService medicationFetchSevice = new MedicationFetchService(getContext(), false);
                 medicationFetchSevice.setListener(this);
                 medicationFetchSevice.fetchMedicationConsumption();
             } else {
@@ -325,7 +325,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
         } else if (serviceName.contains("api/V2/MedicationConsumption/GetMedicationConsumption")) {
             if (isSuccess && response != null) {
                 MedicationConsumptionSummary generalLoggingResponse = (MedicationConsumptionSummary) response;
-                LoadingDialogHelper.show(l4(), "");
+                LoadingDialogHelper.show(getContext(), "");
                 // The merge runs off the main thread; resetSetupState is posted back through this
                 // main-looper handler when it ends.
                 Executors.newSingleThreadExecutor().execute(() -> syncConsumptionLogs(generalLoggingResponse, new Handler(Looper.getMainLooper())));
@@ -351,18 +351,18 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         showBottomBannerView();
         setActionBarEnabled(true);
         setNavigationEnabled(true);
-        setToolbarTitleAndRefresh(I4().getString(R.string.step_text_four));
+        setToolbarTitleAndRefresh(getResources().getString(R.string.step_text_four));
     }
 
     @Override
     public boolean isEligibleForRebate() {
         // True only while the host exists and the rebate layout there is not visible.
-        return f4() != null && f4().findViewById(R.id.cl_rebate_layout).getVisibility() != View.VISIBLE;
+        return getActivity() != null && getActivity().findViewById(R.id.cl_rebate_layout).getVisibility() != View.VISIBLE;
     }
 
     @Override
@@ -370,9 +370,9 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
         // Confirm and skip differ only in the analytics label and whether a contact time is saved.
         // Both save the preference locally before any network call.
         if (v.getId() == binding.btnHumiraAmbassadorConfirm.getId()) {
-            if (NetworkUtils.isConnected(l4())) {
+            if (NetworkUtils.isConnected(getContext())) {
                 trackFormInteraction("form-submission", "save", "save");
-                LoadingDialogHelper.show(l4(), "");
+                LoadingDialogHelper.show(getContext(), "");
                 saveContactPreference(false);
                 if (fromDrugSwitch) {
                     if (tokenRefreshed) {
@@ -387,9 +387,9 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
                 showErrorDialog();
             }
         } else if (v.getId() == binding.btnHumiraAmbassadorSkip.getId()) {
-            if (NetworkUtils.isConnected(l4())) {
+            if (NetworkUtils.isConnected(getContext())) {
                 trackFormInteraction("form-submission", "skip", "skip");
-                LoadingDialogHelper.show(l4(), "");
+                LoadingDialogHelper.show(getContext(), "");
                 saveContactPreference(true);
                 if (fromDrugSwitch) {
                     if (tokenRefreshed) {
@@ -413,8 +413,8 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         boolean userIsLegalGuardian = ViewState.getInstance() != null && ViewState.getInstance().getPatient() != null && ViewState.getInstance().getPatient().isLegalGuardian();
         AnalyticsTracker.trackPageLoad(Brand.HUMIRA, userIsLegalGuardian ? "setup (legal guardian) > form step #8" : "setup (patient) > form step #8", "setup", "", "");
     }
@@ -454,7 +454,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void startBackgroundSave() {
-        LoadingDialogHelper.show(l4(), "");
+        LoadingDialogHelper.show(getContext(), "");
         Executors.newSingleThreadExecutor().execute(() -> saveDoseAndPreferences(new Handler(Looper.getMainLooper())));
     }
 
@@ -563,7 +563,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
      * thread reads the current patient, which must still be set.
      */
     private void navigateToHome() {
-        if (f4() != null) {
+        if (getActivity() != null) {
             // Only a fresh registration is flagged as a new user; a drug switch keeps its existing
             // state.
             if (!this.fromDrugSwitch) {
@@ -577,27 +577,27 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
                 }
             }.start();
             // Clears every notification this app has posted before home opens.
-            NotificationManagerCompat.from(f4()).cancelAll();
-            Intent intent = new Intent(f4(), HomeActivity.class);
+            NotificationManagerCompat.from(getActivity()).cancelAll();
+            Intent intent = new Intent(getActivity(), HomeActivity.class);
             intent.setFlags(268468224);
             intent.putExtra("From", "APP_SETUP");
             intent.putExtra("CANCEL_FROM_SWITCH", false);
-            m7(intent);
+            startActivity(intent);
             updateRegistrationStatus(true);
-            f4().finish();
+            getActivity().finish();
         }
     }
 
     private void showLoginSuccessDialog() {
-        // Skipped when the host is gone or finishing, or when f5() is false; the shared profile
+        // Skipped when the host is gone or finishing, or when isAdded() is false; the shared profile
         // state cleared just before this call stays cleared.
-        if (f4() == null || f4().isFinishing() || !f5()) {
+        if (getActivity() == null || getActivity().isFinishing() || !isAdded()) {
             return;
         }
         checkAppVersion();
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
         updateRegistrationStatus(true);
-        AlertDialog dialog = new SizedAlertDialogFactory(l4(), R.layout.alert_dialog_login_success).create();
+        AlertDialog dialog = new SizedAlertDialogFactory(getContext(), R.layout.alert_dialog_login_success).create();
         // After 2500 ms the dialog closes and the app moves to home. dismissDialog navigates only
         // if the dialog is still showing, so closing it earlier ends the flow without navigating.
         binding.getRoot().postDelayed(() -> dismissDialog(dialog), 2500);

@@ -108,11 +108,11 @@ public abstract class BaseFragment extends Fragment {
         if (uri != null) {
             // isRebateBuy picks the preview folder, so it must be set before the picker opens. Buy
             // images go to Complete_Rebate/buy and all others to Complete_Rebate/pay.
-            File photoFile = FileUtils2.getPreviewFile(isRebateBuy ? "Complete_Rebate/buy" : "Complete_Rebate/pay", l4());
-            FileUtils2.copyUriToFile(l4(), uri, photoFile.getPath());
+            File photoFile = FileUtils2.getPreviewFile(isRebateBuy ? "Complete_Rebate/buy" : "Complete_Rebate/pay", getContext());
+            FileUtils2.copyUriToFile(getContext(), uri, photoFile.getPath());
             // The resizer works on the copied file, not on the picked Uri. onImageReady runs from
             // its callback, so the preview opens only after resizing.
-            new ImageResizer(l4(),
+            new ImageResizer(getContext(),
                     () -> BaseFragment.this.onImageReady(photoFile)
             ).execute(photoFile.getPath());
         }
@@ -186,7 +186,7 @@ public abstract class BaseFragment extends Fragment {
         // frag is null when nothing is in fragmentContainer. In that case only the dialog is
         // dismissed.
         if (frag != null) {
-            AccessibilityHelper.setDescription(frag.getView().findViewById(R.id.relativeManual), l4().getResources().getString(R.string.common_manual_entry));
+            AccessibilityHelper.setDescription(frag.getView().findViewById(R.id.relativeManual), getContext().getResources().getString(R.string.common_manual_entry));
         }
 
     }
@@ -194,7 +194,7 @@ public abstract class BaseFragment extends Fragment {
     private void onSettingsDialogClick(android.app.Fragment frag, DialogInterface dialog, int which) {
         dialog.dismiss();
         if (frag != null) {
-            AccessibilityHelper.setDescription(frag.getView().findViewById(R.id.relativeManual), l4().getResources().getString(R.string.common_manual_entry));
+            AccessibilityHelper.setDescription(frag.getView().findViewById(R.id.relativeManual), getContext().getResources().getString(R.string.common_manual_entry));
         }
         Intent intent = new Intent(android.provider.Settings.ACTION_SETTINGS);
         // ACTION_SETTINGS opens the system settings screen. NO_HISTORY and EXCLUDE_FROM_RECENTS
@@ -202,7 +202,7 @@ public abstract class BaseFragment extends Fragment {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-        m7(intent);
+        startActivity(intent);
     }
 
     protected static void saveReminderActed(final boolean isActed) {
@@ -269,8 +269,8 @@ public abstract class BaseFragment extends Fragment {
 
     public void setupStatusBar() {
         setStatusBarColor(R.drawable.ic_shape);
-        onStatusBarColorSet(ContextCompat.g(l4(), R.color.color_fb3e49));
-        onNavigationBarColorSet(ContextCompat.g(l4(), R.color.color_59d1e7));
+        onStatusBarColorSet(ContextCompat.g(getContext(), R.color.color_fb3e49));
+        onNavigationBarColorSet(ContextCompat.g(getContext(), R.color.color_59d1e7));
         setActionBarEnabled(true);
     }
 
@@ -283,11 +283,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void trackStage(final String stage, final String screenName, final String section, final String subSection) {
-        if (f4() != null) ((BaseActivity) f4()).trackStageScreen(stage, screenName, section, subSection);
+        if (getActivity() != null) ((BaseActivity) getActivity()).trackStageScreen(stage, screenName, section, subSection);
     }
 
     protected DialogPlus showOptionsDialog(View anchor) {
-        return FileSelectDialogs.showFileSelectDialog(l4(), new FileSelectDialogs.FileSelectListener() {
+        return FileSelectDialogs.showFileSelectDialog(getContext(), new FileSelectDialogs.FileSelectListener() {
             @Override
             public void onOptionOne() {
                 showFragment2(HumiraCameraViewFragment.newInstance(), true);
@@ -302,7 +302,7 @@ public abstract class BaseFragment extends Fragment {
             public void onCancel() {
                 // With accessibility on, focus goes back to the anchor that opened the dialog, so
                 // the screen reader resumes there.
-                if (AccessibilityHelper.isAccessibilityEnabled(getCurrentFragment().G6())) {
+                if (AccessibilityHelper.isAccessibilityEnabled(getCurrentFragment().requireContext())) {
                     anchor.requestFocus();
                     anchor.setFocusable(true);
                     anchor.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
@@ -318,13 +318,13 @@ public abstract class BaseFragment extends Fragment {
     protected void startServiceCompat(Intent intent) {
         // From Android 8.0 (O), a plain startService from the background can be refused.
         // startForegroundService requires the started service to call startForeground promptly.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) f4().startForegroundService(intent);
-        else f4().startService(intent);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) getActivity().startForegroundService(intent);
+        else getActivity().startService(intent);
     }
 
     public void navigateBackTo(String clearStackUpTo) {
-        if (clearStackUpTo != null && l4() != null)
-            ((BaseActivity) l4()).popBackStackTo(clearStackUpTo);
+        if (clearStackUpTo != null && getContext() != null)
+            ((BaseActivity) getContext()).popBackStackTo(clearStackUpTo);
     }
 
     public void trackInjectionEvent(String section, String screenName, String injectionDate, String injectionTime) {
@@ -333,7 +333,7 @@ public abstract class BaseFragment extends Fragment {
 
     public void clearSessionData() {
         PharmacyInsuranceStore.clearCache();
-        FileUtils2.clearRebateCacheAsync(l4());
+        FileUtils2.clearRebateCacheAsync(getContext());
     }
 
     public void trackActionEvent(final String actionValue, final String screenName, final String section, final String subSection) {
@@ -364,8 +364,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void setActionBarEnabled(boolean isEnable) {
-        if (f4() != null)
-            ((BaseActivity) f4()).setBackButtonVisible(isEnable);
+        if (getActivity() != null)
+            ((BaseActivity) getActivity()).setBackButtonVisible(isEnable);
     }
 
     protected void trackStageOnly(final String stage) {
@@ -373,8 +373,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void setNavigationEnabled(boolean isEnable) {
-        if (f4() != null)
-            ((BaseActivity) f4()).setCancelButtonEnabled(isEnable);
+        if (getActivity() != null)
+            ((BaseActivity) getActivity()).setCancelButtonEnabled(isEnable);
     }
 
     public void showFragment2(Fragment fragment, boolean addToBackStack) {
@@ -384,31 +384,31 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void setStatusColor(boolean isEnable, final int colorId) {
-        if (f4() != null)
-            ((BaseActivity) f4()).setCancelButtonState(isEnable, colorId);
+        if (getActivity() != null)
+            ((BaseActivity) getActivity()).setCancelButtonState(isEnable, colorId);
     }
 
     public void trackSectionView(final String screenName, final String section, final String subSection) {
-        if (f4() != null) ((BaseActivity) f4()).trackScreenSection(screenName, section, subSection);
+        if (getActivity() != null) ((BaseActivity) getActivity()).trackScreenSection(screenName, section, subSection);
     }
 
     protected void showRewardIcon() {
-        ImageView ivStatusLessIcon = (ImageView) f4().findViewById(R.id.ivStatusLessIcon);
+        ImageView ivStatusLessIcon = (ImageView) getActivity().findViewById(R.id.ivStatusLessIcon);
         ivStatusLessIcon.setVisibility(View.VISIBLE);
         ivStatusLessIcon.setImageResource(R.drawable.ic_status_bar_icon);
     }
 
     public void trackSectionClick(final String screenName, final String section, final String subSection) {
-        if (f4() != null) ((BaseActivity) f4()).trackScreenView(screenName, section, subSection);
+        if (getActivity() != null) ((BaseActivity) getActivity()).trackScreenView(screenName, section, subSection);
     }
 
     protected BaseFragment getCurrentFragment() {
-        if (f4() != null) return ((BaseActivity) f4()).getFragment();
+        if (getActivity() != null) return ((BaseActivity) getActivity()).getFragment();
         else return null;
     }
 
     public void resetNavigation() {
-        if (f4() != null) ((BaseActivity) f4()).trackScreenOpen();
+        if (getActivity() != null) ((BaseActivity) getActivity()).trackScreenOpen();
     }
 
     public void trackVideoCompleted(String videoName, String videoSegment, String completionTime, String stage, String screenName, String section) {
@@ -416,7 +416,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected DatePicker createDatePicker() {
-        DatePicker picker = new DatePicker(l4());
+        DatePicker picker = new DatePicker(getContext());
         // Blocking descendant focus keeps the picker's inner fields from taking focus. Values then
         // change only through the picker's own controls.
         picker.setDescendantFocusability(DatePicker.FOCUS_BLOCK_DESCENDANTS);
@@ -441,7 +441,7 @@ public abstract class BaseFragment extends Fragment {
      * The launcher is built when the fragment object is constructed. handlePickedImage receives
      * the chosen Uri, or null when nothing was chosen.
      */
-    final ActivityResultLauncher<PickVisualMediaRequest> pickMediaLauncher = y3(
+    final ActivityResultLauncher<PickVisualMediaRequest> pickMediaLauncher = registerForActivityResult(
             new ActivityResultContracts.PickVisualMedia(), this::handlePickedImage);
 
     protected void requestImagePermission() {
@@ -451,16 +451,16 @@ public abstract class BaseFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             PickVisualMediaRequest request = new PickVisualMediaRequest.Builder().e(ActivityResultContracts.PickVisualMedia.ImageOnly.a).a();
             pickMediaLauncher.b(request);
-        } else PermissionRequests.requestMediaImages(f4(), this::onPermissionResult);
+        } else PermissionRequests.requestMediaImages(getActivity(), this::onPermissionResult);
     }
 
     protected int getStatusBarHeight() {
-        if (f4() != null) return ((BaseActivity) f4()).getDoseMissedForDay();
+        if (getActivity() != null) return ((BaseActivity) getActivity()).getDoseMissedForDay();
         else return 0;
     }
 
     public void navigateToHome() {
-        if (f4() != null) ((BaseActivity) f4()).popBackStackTo(HomeFragment.class.getName());
+        if (getActivity() != null) ((BaseActivity) getActivity()).popBackStackTo(HomeFragment.class.getName());
     }
 
     public abstract boolean isEligibleForRebate();
@@ -480,12 +480,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void hideSoftKeyboard() {
-        if (f4() != null) ((BaseActivity) f4()).resetReminderState();
+        if (getActivity() != null) ((BaseActivity) getActivity()).resetReminderState();
     }
 
     protected int getCurrentTabIndex() {
-        if (f4() != null)
-            return ((BaseActivity) f4()).getReminderId();
+        if (getActivity() != null)
+            return ((BaseActivity) getActivity()).getReminderId();
         else
             return 0;
     }
@@ -493,26 +493,26 @@ public abstract class BaseFragment extends Fragment {
     protected void syncAnalyticsAndSend(boolean isSendDataToAnalytics) {
         TherapyState.getInstance().getNextDoseDate();
         TherapyState.getInstance().getConvenientTime();
-        ReminderScheduler.scheduleRemindersAsync(l4(), isSendDataToAnalytics, 0);
+        ReminderScheduler.scheduleRemindersAsync(getContext(), isSendDataToAnalytics, 0);
     }
 
     protected void sendAnalyticsData(boolean isSendDataToAnalytics) {
-        if (f4() != null) ReminderScheduler.scheduleRemindersAsync(f4(), isSendDataToAnalytics, 0);
+        if (getActivity() != null) ReminderScheduler.scheduleRemindersAsync(getActivity(), isSendDataToAnalytics, 0);
     }
 
     protected BaseFragment getPreviousFragment() {
-        if (f4() != null) return ((BaseActivity) f4()).getPreviousFragment();
+        if (getActivity() != null) return ((BaseActivity) getActivity()).getPreviousFragment();
         else return null;
     }
 
     protected void setLoadingVisibility(final boolean visibility) {
-        if (f4() != null) ((BaseActivity) f4()).setSidebarVisibility(visibility);
+        if (getActivity() != null) ((BaseActivity) getActivity()).setSidebarVisibility(visibility);
     }
 
     @Override
-    public void U5() {
-        super.U5();
-        ((BaseActivity) f4()).setCancelClickListener();
+    public void onResume() {
+        super.onResume();
+        ((BaseActivity) getActivity()).setCancelClickListener();
     }
 
     protected int getGalleryShownStatus() {
@@ -540,30 +540,30 @@ public abstract class BaseFragment extends Fragment {
         if (mDiagnosisName != null && mDiagnosisName.length() > 0) {
             // Checks run in this order and the first contained name wins. A diagnosis text
             // containing several names maps to the earliest one listed.
-            if (mDiagnosisName.contains(I4().getString(R.string.diagnosis_name_psa)))
+            if (mDiagnosisName.contains(getResources().getString(R.string.diagnosis_name_psa)))
                 return "symptom log - psa flow";
             else if (
-                    mDiagnosisName.contains(I4().getString(R.string.diagnosis_name_as)))
+                    mDiagnosisName.contains(getResources().getString(R.string.diagnosis_name_as)))
                 return "symptom log - as flow";
             else if (
-                    mDiagnosisName.contains(I4().getString(R.string.diagnosis_name_psoriasis)))
+                    mDiagnosisName.contains(getResources().getString(R.string.diagnosis_name_psoriasis)))
                 return "symptom log - psoriasis flow";
             else if (
-                    mDiagnosisName.contains(I4().getString(R.string.diagnosis_name_ulcerative)))
+                    mDiagnosisName.contains(getResources().getString(R.string.diagnosis_name_ulcerative)))
                 return "symptom log - uc flow";
             else if (
-                    mDiagnosisName.contains(I4().getString(R.string.diagnosis_name_ra)))
+                    mDiagnosisName.contains(getResources().getString(R.string.diagnosis_name_ra)))
                 return "symptom log - ra flow";
             else if (
-                    mDiagnosisName.contains(I4().getString(R.string.diagnosis_name_crohn)))
+                    mDiagnosisName.contains(getResources().getString(R.string.diagnosis_name_crohn)))
                 return "symptom log - crohns flow";
 
 
             else if (
-                    mDiagnosisName.contains(I4().getString(R.string.diagnosis_name_hs)))
+                    mDiagnosisName.contains(getResources().getString(R.string.diagnosis_name_hs)))
                 return "symptom log - hidrandenitis suppurativa flow";
             else if (
-                    mDiagnosisName.contains(I4().getString(R.string.diagnosis_name_Uveitis)))
+                    mDiagnosisName.contains(getResources().getString(R.string.diagnosis_name_Uveitis)))
                 return "symptom log - uveitis flow";
         }
         // A null or empty name, or one matching none of the listed diagnoses, falls back to the
@@ -572,12 +572,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void setCancelTextColor(int cancelTextColor) {
-        if (f4() != null) ((BaseActivity) f4()).setCancelTextColor(cancelTextColor);
+        if (getActivity() != null) ((BaseActivity) getActivity()).setCancelTextColor(cancelTextColor);
     }
 
     public void updateSystemNotificationStatus() {
         //Checks whether notifications are enabled and stores the status when it changed
-        boolean isSystemNotificationEnabled = NotificationManagerCompat.q(/* context= */ l4()).a();
+        boolean isSystemNotificationEnabled = NotificationManagerCompat.q(/* context= */ getContext()).a();
         // The stored default is true, so the first check writes a value only when notifications
         // are already off.
         if (isSystemNotificationEnabled != EncryptedPrefsManager.getInstance().getBoolean2(TAG_SYSTEM_NOTIFICATION_STATUS, true)) {
@@ -594,15 +594,15 @@ public abstract class BaseFragment extends Fragment {
                     String url = "https://" + spanString;
                     Intent intentPage = new Intent(Intent.ACTION_VIEW);
                     intentPage.setData(Uri.parse(url));
-                    m7(intentPage);
+                    startActivity(intentPage);
                     // The privacy link is tracked after the view intent is sent.
                     if (url.toLowerCase(Locale.getDefault()).contains("https://privacy.example")) {
                         trackPrivacyLinkView();
                     }
                 } else if (spanString.equalsIgnoreCase("1-800-555-0199")) {
                     trackSetupStep8();
-                    Intent callIntent = AppUtils.buildDialIntent(l4(), "1-800-555-0199");
-                    m7(callIntent);
+                    Intent callIntent = AppUtils.buildDialIntent(getContext(), "1-800-555-0199");
+                    startActivity(callIntent);
                 }
             }
         };
@@ -616,7 +616,7 @@ public abstract class BaseFragment extends Fragment {
             Logger.log(exception.getMessage());
         }
         viewString.setSpan(
-                new ForegroundColorSpan(ContextCompat.g(l4(), R.color.color_00648e)),
+                new ForegroundColorSpan(ContextCompat.g(getContext(), R.color.color_00648e)),
                 start,
                 end,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -627,12 +627,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public String getToolbarTitle() {
-        if (f4() != null) return ((BaseActivity) f4()).getTitleText();
+        if (getActivity() != null) return ((BaseActivity) getActivity()).getTitleText();
         else return "";
     }
 
     protected void setSelectedFragment(BaseFragment fragment) {
-        if (f4() != null) ((BaseActivity) f4()).setCurrentFragment(fragment);
+        if (getActivity() != null) ((BaseActivity) getActivity()).setCurrentFragment(fragment);
     }
 
     protected String getFirstName() {
@@ -644,13 +644,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showLoadingOverlay() {
-        if (f4() != null)
-            f4().findViewById(R.id.bottomBanner).setVisibility(View.GONE);
+        if (getActivity() != null)
+            getActivity().findViewById(R.id.bottomBanner).setVisibility(View.GONE);
     }
 
     public void hideBottomBanner() {
-        if (f4() != null)
-            f4().findViewById(R.id.llOtherContentView).setVisibility(View.GONE);
+        if (getActivity() != null)
+            getActivity().findViewById(R.id.llOtherContentView).setVisibility(View.GONE);
     }
 
     protected void incrementLoginAttempts() {
@@ -659,11 +659,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void hideRewardIcon() {
-        f4().findViewById(R.id.ivStatusLessIcon).setVisibility(View.INVISIBLE);
+        getActivity().findViewById(R.id.ivStatusLessIcon).setVisibility(View.INVISIBLE);
     }
 
     protected void setStatusBarColor(int color) {
-        if (f4() != null) ((BaseActivity) f4()).setTopBarIcon(color);
+        if (getActivity() != null) ((BaseActivity) getActivity()).setTopBarIcon(color);
     }
 
     protected void clearValidation(ValidatedEditText view) {
@@ -672,12 +672,12 @@ public abstract class BaseFragment extends Fragment {
 
     protected void setToolbarTitle(String title) {
         // A null or empty title leaves the current header unchanged.
-        if (f4() != null && title != null && title.length() > 0)
-            ((BaseActivity) f4()).setHeaderTitle(title);
+        if (getActivity() != null && title != null && title.length() > 0)
+            ((BaseActivity) getActivity()).setHeaderTitle(title);
     }
 
     protected void refreshLayout() {
-        AppUtils.refreshContentLayout((RelativeLayout) f4().findViewById(R.id.llContentView));
+        AppUtils.refreshContentLayout((RelativeLayout) getActivity().findViewById(R.id.llContentView));
     }
 
     protected void onStatusBarColorSet(int color) {
@@ -702,7 +702,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void saveJsonValue(String json, String key) {
-        if (f4() != null) BaseActivity.savePreferenceEntry(json, key);
+        if (getActivity() != null) BaseActivity.savePreferenceEntry(json, key);
     }
 
     /**
@@ -762,7 +762,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void updateRegistrationStatus(boolean status) {
-        if (f4() != null) ((BaseActivity) f4()).setLoginStatus(status);
+        if (getActivity() != null) ((BaseActivity) getActivity()).setLoginStatus(status);
         if (status)
             EncryptedPrefsManager.getInstance().putLong("prev_time", 0L);
     }
@@ -791,27 +791,27 @@ public abstract class BaseFragment extends Fragment {
 
     public void hideWaitingDialog() {
         try {
-            ((BaseActivity) f4()).applyLightStatusBar();
+            ((BaseActivity) getActivity()).applyLightStatusBar();
         } catch (Exception exception) {
             Logger.log(exception.getMessage());
         }
     }
 
     protected void collapseHeader() {
-        if (f4() != null) ((BaseActivity) f4()).applyDarkStatusBar();
+        if (getActivity() != null) ((BaseActivity) getActivity()).applyDarkStatusBar();
     }
 
     @Override
-    public void w5(Context context) {
-        super.w5(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host context must implement FragmentVisibilityListener, or this cast throws
         // ClassCastException.
         fragmentHost = (FragmentVisibilityListener) context;
     }
 
     protected void setToolbarTitleAndRefresh(String title) {
-        if (f4() != null && title != null) {
-            ((BaseActivity) f4()).setTitleText(title);
+        if (getActivity() != null && title != null) {
+            ((BaseActivity) getActivity()).setTitleText(title);
             showBottomBannerView();
         }
     }
@@ -827,7 +827,7 @@ public abstract class BaseFragment extends Fragment {
             // example, "3" is described as round(3 / 7.0 * 100) = 43 percent.
             progressView.setDivisions(7);
             progressView.setProgress(Integer.parseInt(currentProgress));
-            AccessibilityHelper.setDescription(progressView, l4().getString(R.string.progress_indicator_header) + (Math.round(((Double.parseDouble(currentProgress) / 7.0) * 100.0)) + l4().getString(R.string.str_percentage) + l4().getString(R.string.str_complete)));
+            AccessibilityHelper.setDescription(progressView, getContext().getString(R.string.progress_indicator_header) + (Math.round(((Double.parseDouble(currentProgress) / 7.0) * 100.0)) + getContext().getString(R.string.str_percentage) + getContext().getString(R.string.str_complete)));
         }
     }
 
@@ -837,8 +837,8 @@ public abstract class BaseFragment extends Fragment {
 
     protected void popBackStackSafely() {
         try {
-            if (f4() != null && f4().M0() != null && f4().M0().G0() > 0)
-                f4().M0().x1();
+            if (getActivity() != null && getActivity().getSupportFragmentManager() != null && getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0)
+                getActivity().getSupportFragmentManager().popBackStack();
         } catch (IllegalStateException exception) {
             Logger.log(exception.getMessage());
         }
@@ -850,9 +850,9 @@ public abstract class BaseFragment extends Fragment {
 
     protected void popAllBackStack() {
         try {
-            if (f4() != null) {
-                for (int i = 1; i < f4().M0().G0(); i++)
-                    f4().M0().x1();
+            if (getActivity() != null) {
+                for (int i = 1; i < getActivity().getSupportFragmentManager().getBackStackEntryCount(); i++)
+                    getActivity().getSupportFragmentManager().popBackStack();
             }
         } catch (IllegalStateException exception) {
             Logger.log(exception.getMessage());
@@ -864,8 +864,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void u5(int requestCode, int resultCode, Intent data) {
-        super.u5(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Only results for request 100 are handled here. Null data means nothing was picked.
         if (requestCode == 100 && data != null) {
@@ -876,7 +876,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected long computeNextReminderTime(long savedDbDate, int frequency) {
         // Any frequency code other than the weekly one is treated as every 14 days.
-        float everyFrequencyValue = (frequency == AppUtils.getEveryWeekCodeIdFromContext(l4())) ?
+        float everyFrequencyValue = (frequency == AppUtils.getEveryWeekCodeIdFromContext(getContext())) ?
                 7 :
                 14;
 
@@ -899,22 +899,22 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void showBottomBanner() {
-        if (f4() != null) f4().findViewById(R.id.bottomBanner).setVisibility(View.VISIBLE);
+        if (getActivity() != null) getActivity().findViewById(R.id.bottomBanner).setVisibility(View.VISIBLE);
     }
 
 
     protected void notifyActionTracked(final String actionValue) {
-        if (f4() != null) ((BaseActivity) f4()).trackAction(actionValue);
+        if (getActivity() != null) ((BaseActivity) getActivity()).trackAction(actionValue);
     }
 
     public void showBottomBannerView() {
-        if (f4() != null) f4().findViewById(R.id.llOtherContentView).setVisibility(View.VISIBLE);
+        if (getActivity() != null) getActivity().findViewById(R.id.llOtherContentView).setVisibility(View.VISIBLE);
     }
 
 
     protected void showRebateDialog(Context context) {
         if (context != null) {
-            android.app.Fragment frag = f4().getFragmentManager().findFragmentById(R.id.fragmentContainer);
+            android.app.Fragment frag = getActivity().getFragmentManager().findFragmentById(R.id.fragmentContainer);
             MessageDialogBuilder messageDialogBuilder = new MessageDialogBuilder();
             messageDialogBuilder.setTitle(context.getString(R.string.str_title_rebate_rejected));
             messageDialogBuilder.setMessage(context.getResources().getString(R.string.str_modal_rebate_rejected));
@@ -928,12 +928,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void alignBottomBanner() {
-        AppUtils.alignViewToLayout(f4(), f4().findViewById(R.id.llOtherContentView), (RelativeLayout) f4().findViewById(R.id.llContentView));
+        AppUtils.alignViewToLayout(getActivity(), getActivity().findViewById(R.id.llOtherContentView), (RelativeLayout) getActivity().findViewById(R.id.llContentView));
     }
 
     public void trackEventWithType(final String action, final String actionValue, final String actionType, final String stage, final String section, final String subSection) {
-        if (f4() != null)
-            ((BaseActivity) f4()).trackActionWithStage(actionValue, stage, section, subSection);
+        if (getActivity() != null)
+            ((BaseActivity) getActivity()).trackActionWithStage(actionValue, stage, section, subSection);
     }
 
     public void trackTractAction(final String actionKey, final String actionValue, final String tractActionValue, final String screenName) {
@@ -941,21 +941,21 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void showErrorDialog() {
-        if (f4() != null)
-            AppUtils.showAlert(f4(), P4(R.string.error_title_2), P4(R.string.error_message));
+        if (getActivity() != null)
+            AppUtils.showAlert(getActivity(), getString(R.string.error_title_2), getString(R.string.error_message));
     }
 
     protected void trackStageAction(final String action, final String actionValue, final String screenName, final String section, final String subSection) {
-        if (f4() != null)
-            ((BaseActivity) f4()).trackScreenAction(actionValue, screenName, section, subSection);
+        if (getActivity() != null)
+            ((BaseActivity) getActivity()).trackScreenAction(actionValue, screenName, section, subSection);
     }
 
     public void showAlertDialog() {
-        if (f4() != null) {
+        if (getActivity() != null) {
             LoadingDialogHelper.dismiss();
 
-            AppUtils.showAlert(f4(), P4(R.string.alert_common_lbl),
-                    P4(R.string.unable_to_process_your_request));
+            AppUtils.showAlert(getActivity(), getString(R.string.alert_common_lbl),
+                    getString(R.string.unable_to_process_your_request));
         }
     }
 }

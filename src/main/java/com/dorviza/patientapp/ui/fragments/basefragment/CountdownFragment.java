@@ -84,7 +84,7 @@ public abstract class CountdownFragment extends BaseFragment {
             // 100.
             EncryptedPrefsManager.getInstance().putBoolean("RISA_TIMER_NOTIFICATION_DISPLAYED", false);
             EncryptedPrefsManager.getInstance().putBoolean("HUMIRA_TIMER_NOTIFICATION_DISPLAYED", false);
-            ((NotificationManager) f4().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(100);
+            ((NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(100);
         }
     }
 
@@ -138,7 +138,7 @@ public abstract class CountdownFragment extends BaseFragment {
 
             if (isTimerFinished) {
                 timerView.setVisibility(View.VISIBLE);
-                timerView.setText(P4(R.string.time_up));
+                timerView.setText(getString(R.string.time_up));
             }
         }
     }
@@ -186,7 +186,7 @@ public abstract class CountdownFragment extends BaseFragment {
             secondsText = "" + seconds;
         }
 
-        timerView.setText(String.format(I4().getString(R.string.timer), minutesText, secondsText));
+        timerView.setText(String.format(getResources().getString(R.string.timer), minutesText, secondsText));
 
         // Each call clears the expired flag first; it is set again only at exactly 0 when the
         // caller passes isItFromScreen.

@@ -132,8 +132,8 @@ public class AssessmentFragment extends BaseFragment implements View.OnClickList
      */
     private void setupToolbar() {
         setStatusBarColor(R.drawable.status_bar_rheumatology_gradient);
-        if (l4() != null) {
-            onStatusBarColorSet(ContextCompat.getColor(l4(), R.color.purple));
+        if (getContext() != null) {
+            onStatusBarColorSet(ContextCompat.getColor(getContext(), R.color.purple));
         }
         setActionBarEnabled(true);
     }
@@ -150,7 +150,7 @@ public class AssessmentFragment extends BaseFragment implements View.OnClickList
         args.putInt("ID", painID);
         args.putString("DiagnosisName", diseaseName);
         args.putString("previous_screen_name", previousScreenName);
-        painFragment.R6(args);
+        painFragment.setArguments(args);
         return painFragment;
     }
 
@@ -167,8 +167,8 @@ public class AssessmentFragment extends BaseFragment implements View.OnClickList
                 addButton.setAlpha(0.4f);
             }
             addButton.setOnClickListener(this);
-            addButton.setText(P4(R.string.pulmonology_spurt_add_details_button));
-            AccessibilityHelper.setDescription(addButton, addButton.getText().toString() + P4(R.string.about_button_content_description));
+            addButton.setText(getString(R.string.pulmonology_spurt_add_details_button));
+            AccessibilityHelper.setDescription(addButton, addButton.getText().toString() + getString(R.string.about_button_content_description));
         }
     }
 
@@ -183,18 +183,18 @@ public class AssessmentFragment extends BaseFragment implements View.OnClickList
         // Checks run in this order and the first match wins, so a name containing several of these
         // strings takes the earliest. The order and results mirror populateSymptoms, so the
         // analytics name matches the toolbar title.
-        if (diagnosisName.contains(I4().getString(R.string.data_capture_ibd))) {
+        if (diagnosisName.contains(getResources().getString(R.string.data_capture_ibd))) {
             return assessment != null && assessment.getQuestionText() != null && assessment.getQuestionText().toLowerCase().contains("joint")
-                    ? I4().getString(R.string.analytics_utils_joint_pain) : I4().getString(R.string.analytics_utils_toilet_visit_needs);
-        } else if (diagnosisName.contains(I4().getString(R.string.data_capture_ra))) {
+                    ? getResources().getString(R.string.analytics_utils_joint_pain) : getResources().getString(R.string.analytics_utils_toilet_visit_needs);
+        } else if (diagnosisName.contains(getResources().getString(R.string.data_capture_ra))) {
             return assessment != null && assessment.getQuestionText() != null && assessment.getQuestionText().toLowerCase().contains("stiff")
-                    ? I4().getString(R.string.pain_qc_main_topic_details_level_name) : I4().getString(R.string.analytics_utils_joint_pain_and_tenderness);
-        } else if (diagnosisName.contains(I4().getString(R.string.data_capture_psa))) {
-            return I4().getString(R.string.analytics_utils_joint_swelling_tenderness);
-        } else if (diagnosisName.contains(I4().getString(R.string.data_capture_ps))) {
-            return I4().getString(R.string.analytics_utils_itches);
+                    ? getResources().getString(R.string.pain_qc_main_topic_details_level_name) : getResources().getString(R.string.analytics_utils_joint_pain_and_tenderness);
+        } else if (diagnosisName.contains(getResources().getString(R.string.data_capture_psa))) {
+            return getResources().getString(R.string.analytics_utils_joint_swelling_tenderness);
+        } else if (diagnosisName.contains(getResources().getString(R.string.data_capture_ps))) {
+            return getResources().getString(R.string.analytics_utils_itches);
         } else if (assessment != null && assessment.getQuestionText() != null && assessment.getQuestionText().toLowerCase().contains("stiff")) {
-            return I4().getString(R.string.analytics_utils_itches);
+            return getResources().getString(R.string.analytics_utils_itches);
         }
 
         return "";
@@ -204,7 +204,7 @@ public class AssessmentFragment extends BaseFragment implements View.OnClickList
      * Method for binding views
      */
     private void bindViews() {
-        Bundle bundle = j4();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // A missing "ID" gives -1, and no arguments at all leaves 0.
             assessmentTypeId = bundle.getInt("ID", -1);
@@ -220,10 +220,10 @@ public class AssessmentFragment extends BaseFragment implements View.OnClickList
         labelOne = rootView.findViewById(R.id.label_one);
         labelTwo = rootView.findViewById(R.id.label_two);
         labelThree = rootView.findViewById(R.id.label_three);
-        if (f4() != null) {
+        if (getActivity() != null) {
             // The add button belongs to the activity layout, not rootView, so it stays null when
             // there is no activity.
-            addButton = f4().findViewById(R.id.proceed_button);
+            addButton = getActivity().findViewById(R.id.proceed_button);
         }
     }
 
@@ -252,19 +252,19 @@ public class AssessmentFragment extends BaseFragment implements View.OnClickList
         // symptomType codes: 4/3 for ibd with or without "joint", 2/1 for ra with or without
         // "stiff", 7 psa, 8 ps, 6 any other "stiff" question, else 5. onAnimationEnd picks images
         // for 1, 2 and 4.
-        if (diagnosisName.contains(I4().getString(R.string.data_capture_ibd))) {
+        if (diagnosisName.contains(getResources().getString(R.string.data_capture_ibd))) {
             classifyJointSymptom(assessment);
-        } else if (diagnosisName.contains(I4().getString(R.string.data_capture_ra))) {
+        } else if (diagnosisName.contains(getResources().getString(R.string.data_capture_ra))) {
             classifyStiffSymptom(assessment);
-        } else if (diagnosisName.contains(I4().getString(R.string.data_capture_psa))) {
+        } else if (diagnosisName.contains(getResources().getString(R.string.data_capture_psa))) {
             symptomType = 7;
-            setToolbarTitleAndRefresh(I4().getString(R.string.analytics_utils_joint_swelling_tenderness));
-        } else if (diagnosisName.contains(I4().getString(R.string.data_capture_ps))) {
+            setToolbarTitleAndRefresh(getResources().getString(R.string.analytics_utils_joint_swelling_tenderness));
+        } else if (diagnosisName.contains(getResources().getString(R.string.data_capture_ps))) {
             symptomType = 8;
-            setToolbarTitleAndRefresh(I4().getString(R.string.analytics_utils_itches));
+            setToolbarTitleAndRefresh(getResources().getString(R.string.analytics_utils_itches));
         } else if (assessment != null && assessment.getQuestionText() != null && assessment.getQuestionText().toLowerCase().contains("stiff")) {
             symptomType = 6;
-            setToolbarTitleAndRefresh(I4().getString(R.string.analytics_utils_itches));
+            setToolbarTitleAndRefresh(getResources().getString(R.string.analytics_utils_itches));
         } else {
             // Code 5 leaves the toolbar title unchanged.
             symptomType = 5;
@@ -275,10 +275,10 @@ public class AssessmentFragment extends BaseFragment implements View.OnClickList
         if (assessment != null && assessment.getQuestionText() != null &&
                 assessment.getQuestionText().toLowerCase().contains("stiff")) {
             symptomType = 2;
-            setToolbarTitleAndRefresh(I4().getString(R.string.pain_qc_main_topic_details_level_name));
+            setToolbarTitleAndRefresh(getResources().getString(R.string.pain_qc_main_topic_details_level_name));
         } else {
             symptomType = 1;
-            setToolbarTitleAndRefresh(I4().getString(R.string.analytics_utils_joint_pain_and_tenderness));
+            setToolbarTitleAndRefresh(getResources().getString(R.string.analytics_utils_joint_pain_and_tenderness));
         }
     }
 
@@ -286,26 +286,26 @@ public class AssessmentFragment extends BaseFragment implements View.OnClickList
         if (assessment != null && assessment.getQuestionText() != null &&
                 assessment.getQuestionText().toLowerCase().contains("joint")) {
             symptomType = 4;
-            setToolbarTitleAndRefresh(I4().getString(R.string.analytics_utils_joint_pain));
+            setToolbarTitleAndRefresh(getResources().getString(R.string.analytics_utils_joint_pain));
         } else {
             symptomType = 3;
-            setToolbarTitleAndRefresh(I4().getString(R.string.analytics_utils_toilet_visit_needs));
+            setToolbarTitleAndRefresh(getResources().getString(R.string.analytics_utils_toilet_visit_needs));
         }
     }
 
     private void showDiscardDialog() {
-        MessageDialogBuilder builder = new MessageDialogBuilder(P4(R.string.discard_updates_alert_title));
-        builder.setPositiveButton(P4(R.string.discard_updates_alert_discard_button), this::onExitConfirmed);
-        builder.setNegativeButton(P4(R.string.discard_updates_alert_resume_button), AssessmentFragment::onCancelClicked);
-        builder.show(l4());
+        MessageDialogBuilder builder = new MessageDialogBuilder(getString(R.string.discard_updates_alert_title));
+        builder.setPositiveButton(getString(R.string.discard_updates_alert_discard_button), this::onExitConfirmed);
+        builder.setNegativeButton(getString(R.string.discard_updates_alert_resume_button), AssessmentFragment::onCancelClicked);
+        builder.show(getContext());
     }
 
     @Override
     public void onStateChanged(boolean selected, int assessmentID, int painSize, int painIntensity) {
-        if (f4() != null) {
+        if (getActivity() != null) {
             // The first state change hides the hint and removes the top banner.
             hintView.setVisibility(View.GONE);
-            AppUtils.removeTopBannerView(f4().findViewById(R.id.rheumatology_main_layout));
+            AppUtils.removeTopBannerView(getActivity().findViewById(R.id.rheumatology_main_layout));
         }
     }
 
@@ -340,25 +340,25 @@ public class AssessmentFragment extends BaseFragment implements View.OnClickList
         populateSymptoms();
 
         if (isFrontView) {
-            AccessibilityHelper.setDescription(avatarView, P4(R.string.back_view_content_description));
+            AccessibilityHelper.setDescription(avatarView, getString(R.string.back_view_content_description));
             avatarView.setBodyType(2);
-            labelOne.setText(P4(R.string.front_body));
-            labelTwo.setText(P4(R.string.treatment_area));
-            labelThree.setText(P4(R.string.pustules_skin_area));
+            labelOne.setText(getString(R.string.front_body));
+            labelTwo.setText(getString(R.string.treatment_area));
+            labelThree.setText(getString(R.string.pustules_skin_area));
         } else {
-            AccessibilityHelper.setDescription(avatarView, P4(R.string.front_view_content_description));
+            AccessibilityHelper.setDescription(avatarView, getString(R.string.front_view_content_description));
             avatarView.setBodyType(1);
-            labelOne.setText(P4(R.string.back_body));
-            labelThree.setText(P4(R.string.treatment_area));
-            labelTwo.setText(P4(R.string.pustules_skin_area));
+            labelOne.setText(getString(R.string.back_body));
+            labelThree.setText(getString(R.string.treatment_area));
+            labelTwo.setText(getString(R.string.pustules_skin_area));
         }
 
         // Reloaded on each resume. onAnimationEnd tells the stages apart by comparing against
         // these current instances.
-        flipToBackAnimation = AnimationUtils.loadAnimation(f4(), R.anim.flip_open_to_back);
+        flipToBackAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.flip_open_to_back);
         flipToBackAnimation.setAnimationListener(this);
 
-        flipToFrontAnimation = AnimationUtils.loadAnimation(f4(), R.anim.flip_open_to_front);
+        flipToFrontAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.flip_open_to_front);
         flipToFrontAnimation.setAnimationListener(this);
 
         avatarView.setSymptomLocationChangeListener(this);
@@ -369,7 +369,7 @@ public class AssessmentFragment extends BaseFragment implements View.OnClickList
 
         if (addButton != null) {
             addButton.setOnClickListener(this);
-            addButton.setText(P4(R.string.pulmonology_spurt_add_details_button));
+            addButton.setText(getString(R.string.pulmonology_spurt_add_details_button));
         }
         setNavigationEnabled(true);
         setAddButtonEnabled(hasChanges);
@@ -419,15 +419,15 @@ public class AssessmentFragment extends BaseFragment implements View.OnClickList
         // Returns true when the progress bar is hidden. Otherwise, an enabled add button shows the
         // discard dialog and returns true; if it is disabled, the banner is cleared, the back tap
         // is tracked and false is returned.
-        if (f4() != null && f4().findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE) {
+        if (getActivity() != null && getActivity().findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE) {
             return true;
         } else {
             if (addButton.isEnabled()) {
                 showDiscardDialog();
                 return true;
             } else {
-                if (f4() != null && f4().findViewById(R.id.rheumatology_main_layout) != null) {
-                    AppUtils.removeTopBannerView(f4().findViewById(R.id.rheumatology_main_layout));
+                if (getActivity() != null && getActivity().findViewById(R.id.rheumatology_main_layout) != null) {
+                    AppUtils.removeTopBannerView(getActivity().findViewById(R.id.rheumatology_main_layout));
                 }
                 trackEventWithType("click", "back button click",
                         "tap", getSymptomAnalyticsName(), "add symptom note",
@@ -453,7 +453,7 @@ public class AssessmentFragment extends BaseFragment implements View.OnClickList
         // flipToFront starts. isFrontView still holds the pre-flip state during this first stage.
         if (animation.equals(flipToBackAnimation)) {
             if (isFrontView) {
-                AccessibilityHelper.setDescription(avatarView, P4(R.string.front_view_content_description));
+                AccessibilityHelper.setDescription(avatarView, getString(R.string.front_view_content_description));
                 avatarView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 // Image choice by symptomType: 1 and 2 share one drawable pair, 4 has its own, and
                 // every other code uses the default views.
@@ -469,11 +469,11 @@ public class AssessmentFragment extends BaseFragment implements View.OnClickList
                         avatarView.setImageResource(R.drawable.front_view_image);
                 }
                 avatarView.setBodyType(1);
-                labelOne.setText(P4(R.string.back_body));
-                labelThree.setText(P4(R.string.treatment_area));
-                labelTwo.setText(P4(R.string.pustules_skin_area));
+                labelOne.setText(getString(R.string.back_body));
+                labelThree.setText(getString(R.string.treatment_area));
+                labelTwo.setText(getString(R.string.pustules_skin_area));
             } else {
-                AccessibilityHelper.setDescription(avatarView, P4(R.string.back_view_content_description));
+                AccessibilityHelper.setDescription(avatarView, getString(R.string.back_view_content_description));
                 avatarView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 switch (symptomType) {
                     case 1:
@@ -487,9 +487,9 @@ public class AssessmentFragment extends BaseFragment implements View.OnClickList
                         avatarView.setImageResource(R.drawable.back_view_image);
                 }
                 avatarView.setBodyType(2);
-                labelOne.setText(P4(R.string.front_body));
-                labelThree.setText(P4(R.string.pustules_skin_area));
-                labelTwo.setText(P4(R.string.treatment_area));
+                labelOne.setText(getString(R.string.front_body));
+                labelThree.setText(getString(R.string.pustules_skin_area));
+                labelTwo.setText(getString(R.string.treatment_area));
             }
             avatarView.onBodyFlipped();
             avatarView.clearAnimation();
@@ -522,7 +522,7 @@ public class AssessmentFragment extends BaseFragment implements View.OnClickList
             AnalyticsTracker.trackPelteBex(getSymptomAnalyticsName(), previousScreenName, "add symptom note",
                     "zoom out");
             avatarView.zoomOut();
-        } else if (v.getId() == R.id.proceed_button && p5()) {
+        } else if (v.getId() == R.id.proceed_button && isVisible()) {
             AnalyticsTracker.trackPelteBex(getSymptomAnalyticsName(), previousScreenName, "add symptom note",
                     "add");
             SurveySession.fetchInstance();
@@ -553,9 +553,9 @@ public class AssessmentFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (j4() != null) {
-            diagnosisName = j4().getString("DiagnosisName");
-            previousScreenName = j4().getString("previous_screen_name");
+        if (getArguments() != null) {
+            diagnosisName = getArguments().getString("DiagnosisName");
+            previousScreenName = getArguments().getString("previous_screen_name");
         }
         // The analytics name depends on diagnosisName, so the arguments must be read before this
         // call.

@@ -127,14 +127,14 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
             notePanel.setBackgroundResource(R.drawable.symptom_note_background);
             if (ViewState.getInstance().getAppSession().isChildProfile()) {
                 AppUtils.showPanelMessage(
-                        E6(), null, (RelativeLayout) E6().findViewById(R.id.symptoms_relative_layout),
-                        P4(R.string.note_description_panel_child));
+                        requireActivity(), null, (RelativeLayout) requireActivity().findViewById(R.id.symptoms_relative_layout),
+                        getString(R.string.note_description_panel_child));
             } else {
                 AppUtils.showPanelMessage(
-                        E6(), null, (RelativeLayout) E6().findViewById(R.id.symptoms_relative_layout),
-                        P4(R.string.note_description_panel));
+                        requireActivity(), null, (RelativeLayout) requireActivity().findViewById(R.id.symptoms_relative_layout),
+                        getString(R.string.note_description_panel));
             }
-            AccessibilityHelper.setDescription(notePanel, P4(R.string.panel_open));
+            AccessibilityHelper.setDescription(notePanel, getString(R.string.panel_open));
             notePanel.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }
     }
@@ -156,11 +156,11 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
         option1Text = (TextView) v.findViewById(R.id.radioButtonLevel3Description);
         option2Text = (TextView) v.findViewById(R.id.radioButtonLevel2Description);
         option3Text = (TextView) v.findViewById(R.id.radioButtonLevel1Description);
-        AccessibilityHelper.setDescription(avatarView, G6().getString(R.string.description_body_map_front));
+        AccessibilityHelper.setDescription(avatarView, requireContext().getString(R.string.description_body_map_front));
         avatarView.setFlipEnableListener(this);
         // Looked up outside the inflated layout v, so it can be null. setAddButtonEnabled checks
         // for that.
-        addButton = (TextView) E6().findViewById(R.id.addText);
+        addButton = (TextView) requireActivity().findViewById(R.id.addText);
         bindAssessmentData();
         setupToolbar();
         return v;
@@ -168,8 +168,8 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
 
     private void setupToolbar() {
         b9(R.drawable.cross_icon);
-        if (l4() != null) {
-            d9(ContextCompat.g(l4(), R.color.touch_area_color));
+        if (getContext() != null) {
+            d9(ContextCompat.g(getContext(), R.color.touch_area_color));
         }
         G7(true);
 
@@ -182,7 +182,7 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
         // ("previous_screen_name").
         args.putInt("ID", assessmentTypeId);
         args.putString("previous_screen_name", screenName);
-        symptom.R6(args);
+        symptom.setArguments(args);
         return symptom;
     }
 
@@ -202,8 +202,8 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
                 addButton.setAlpha((float) 0.40);
             }
             addButton.setOnClickListener(this);
-            addButton.setText(P4(R.string.add));
-            AccessibilityHelper.setDescription(addButton, addButton.getText().toString() + P4(R.string.accessibility_description_button));
+            addButton.setText(getString(R.string.add));
+            AccessibilityHelper.setDescription(addButton, addButton.getText().toString() + getString(R.string.accessibility_description_button));
         }
     }
 
@@ -212,7 +212,7 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
      * */
     private void bindAssessmentData() {
         // Defaults to -1 when the "ID" key set in newInstance is missing.
-        assessmentTypeId = j4().getInt("ID", -1);
+        assessmentTypeId = getArguments().getInt("ID", -1);
         SurveySession symptomsData = SurveySession.fetchInstance();
         if (symptomsData.fetchCampaignData() != null) {
             titleText.setText(SurveySession.fetchInstance().fetchCampaignData().getTitle());
@@ -220,11 +220,11 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
                 // Response names match the localized severity strings case-insensitively: mild
                 // shows level 3, severe shows level 2 and moderate shows level 1. Unmatched names
                 // are ignored, and this loop only makes buttons visible.
-                if (assessmentResponse.getName().equalsIgnoreCase(P4(R.string.symptom_severity_mild))) {
+                if (assessmentResponse.getName().equalsIgnoreCase(getString(R.string.symptom_severity_mild))) {
                     notePanel.findViewById(R.id.radioButtonLevel3).setVisibility(View.VISIBLE);
-                } else if (assessmentResponse.getName().equalsIgnoreCase(P4(R.string.symptom_severity_severe))) {
+                } else if (assessmentResponse.getName().equalsIgnoreCase(getString(R.string.symptom_severity_severe))) {
                     notePanel.findViewById(R.id.radioButtonLevel2).setVisibility(View.VISIBLE);
-                } else if (assessmentResponse.getName().equalsIgnoreCase(P4(R.string.symptom_severity_moderate))) {
+                } else if (assessmentResponse.getName().equalsIgnoreCase(getString(R.string.symptom_severity_moderate))) {
                     notePanel.findViewById(R.id.radioButtonLevel1).setVisibility(View.VISIBLE);
                 }
             }
@@ -234,8 +234,8 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void P5() {
-        super.P5();
+    public void onPause() {
+        super.onPause();
         // Saves the avatar's markers so the next U5 can restore them before it falls back to
         // campaign data.
         SurveySession.replaceAssessments(avatarView.getPainDetails());
@@ -251,22 +251,22 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void U5() {
-        super.U5();
-        p9(I4().getString(R.string.note_header_name));
+    public void onResume() {
+        super.onResume();
+        p9(getResources().getString(R.string.note_header_name));
         if (showingBack) {
-            option1Text.setText(P4(R.string.name_description_turn_around));
-            option2Text.setText(P4(R.string.not_affected));
-            option3Text.setText(P4(R.string.symptom_severity_mild_back));
+            option1Text.setText(getString(R.string.name_description_turn_around));
+            option2Text.setText(getString(R.string.not_affected));
+            option3Text.setText(getString(R.string.symptom_severity_mild_back));
         } else {
-            option1Text.setText(P4(R.string.name_description_front_view));
-            option3Text.setText(P4(R.string.not_affected));
-            option2Text.setText(P4(R.string.symptom_severity_mild_back));
+            option1Text.setText(getString(R.string.name_description_front_view));
+            option3Text.setText(getString(R.string.not_affected));
+            option2Text.setText(getString(R.string.symptom_severity_mild_back));
         }
 
-        flipOutAnimation = AnimationUtils.loadAnimation(E6(), R.anim.flip_animation);
+        flipOutAnimation = AnimationUtils.loadAnimation(requireActivity(), R.anim.flip_animation);
         flipOutAnimation.setAnimationListener(this);
-        flipInAnimation = AnimationUtils.loadAnimation(E6(), R.anim.flip_animation_previous);
+        flipInAnimation = AnimationUtils.loadAnimation(requireActivity(), R.anim.flip_animation_previous);
         flipInAnimation.setAnimationListener(this);
         avatarView.setPainSelectListener(this);
         avatarView.setOnPainLevelScaleListener(this);
@@ -339,15 +339,15 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
         // When symptom_close is not visible this returns true with no further action. An enabled
         // add button means a location changed, so the leave dialog is shown instead. Only the
         // unchanged case logs the back tap and returns false.
-        if (E6().findViewById(R.id.symptom_close).getVisibility() != View.VISIBLE) {
+        if (requireActivity().findViewById(R.id.symptom_close).getVisibility() != View.VISIBLE) {
             return true;
         } else if (addButton.isEnabled()) {
             showLeaveDialog();
             return true;
         } else {
-            AppUtils.dismissPanelMessage((RelativeLayout) E6().findViewById(R.id.symptoms_relative_layout));
+            AppUtils.dismissPanelMessage((RelativeLayout) requireActivity().findViewById(R.id.symptoms_relative_layout));
             x8("click",
-                    "back button click", "tap", I4().getString(R.string.note_header_name), previousScreenName, "add symptom note");
+                    "back button click", "tap", getResources().getString(R.string.note_header_name), previousScreenName, "add symptom note");
             return false;
         }
     }
@@ -357,16 +357,16 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
     */
     private void showLeaveDialog() {
         String message = (ViewState.getInstance().getAppSession().isChildProfile()) ?
-                P4(R.string.changes_made_message).replaceAll("Your", "Your child's")
-                : P4(R.string.changes_made_message);
+                getString(R.string.changes_made_message).replaceAll("Your", "Your child's")
+                : getString(R.string.changes_made_message);
 
 
         MessageDialogBuilder messageDialogBuilder = new MessageDialogBuilder(message);
-        messageDialogBuilder.setPositiveButton(P4(R.string.changes_made_leave_btn),
+        messageDialogBuilder.setPositiveButton(getString(R.string.changes_made_leave_btn),
                 (dialog, which) -> onLeaveConfirmed(dialog, which));
-        messageDialogBuilder.setNegativeButton(P4(R.string.changes_made_dismiss_btn),
+        messageDialogBuilder.setNegativeButton(getString(R.string.changes_made_dismiss_btn),
                 (dialog, which) -> onStayDismissed(dialog, which));
-        messageDialogBuilder.show(l4());
+        messageDialogBuilder.show(getContext());
     }
 
     private void onLeaveConfirmed(DialogInterface dialog, int which) {
@@ -392,15 +392,15 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
             if (showingBack) {
                 avatarView.setImageResource(R.drawable.body_small);
                 avatarView.setBodyType(1);
-                option1Text.setText(P4(R.string.name_description_front_view));
-                option3Text.setText(P4(R.string.not_affected));
-                option2Text.setText(P4(R.string.symptom_severity_mild_back));
+                option1Text.setText(getString(R.string.name_description_front_view));
+                option3Text.setText(getString(R.string.not_affected));
+                option2Text.setText(getString(R.string.symptom_severity_mild_back));
             } else {
                 avatarView.setImageResource(R.drawable.body_large);
                 avatarView.setBodyType(2);
-                option1Text.setText(P4(R.string.name_description_turn_around));
-                option2Text.setText(P4(R.string.not_affected));
-                option3Text.setText(P4(R.string.symptom_severity_mild_back));
+                option1Text.setText(getString(R.string.name_description_turn_around));
+                option2Text.setText(getString(R.string.not_affected));
+                option3Text.setText(getString(R.string.symptom_severity_mild_back));
             }
             avatarView.drawPainMarkers();
             avatarView.clearAnimation();
@@ -419,7 +419,7 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-        AppUtils.dismissPanelMessage((RelativeLayout) E6().findViewById(R.id.symptoms_relative_layout));
+        AppUtils.dismissPanelMessage((RelativeLayout) requireActivity().findViewById(R.id.symptoms_relative_layout));
         // Levels are ignored until levelSelectable is 1, which onStateChanged (type 1) or a
         // pending marker found in U5 sets. Any checked id other than the three buttons, including
         // -1, applies level 0.
@@ -459,8 +459,8 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
             flipButton.requestFocus();
             // Called before the flip with the side still being shown, because showingBack changes
             // only when the animation finishes.
-            AccessibilityHelper.setAvatarDescription(avatarView, showingBack, l4());
-            AnalyticsTracker.trackAction(I4().getString(R.string.note_header_name), previousScreenName, "add symptom note", "flip body");
+            AccessibilityHelper.setAvatarDescription(avatarView, showingBack, getContext());
+            AnalyticsTracker.trackAction(getResources().getString(R.string.note_header_name), previousScreenName, "add symptom note", "flip body");
 
             // While the level panel is open the flip is blocked and the panel is shown again, so
             // the user picks a level first. Otherwise the panel goes INVISIBLE, keeping its layout
@@ -474,13 +474,13 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
                 showNoteSection();
             }
         } else if (v.getId() == R.id.note_avatar_zoom_in_button) {
-            AnalyticsTracker.trackAction(I4().getString(R.string.note_header_name), previousScreenName, "add symptom note", "zoom in");
+            AnalyticsTracker.trackAction(getResources().getString(R.string.note_header_name), previousScreenName, "add symptom note", "zoom in");
             avatarView.zoomIn();
         } else if (v.getId() == R.id.note_avatar_zoom_out_button) {
-            AnalyticsTracker.trackAction(I4().getString(R.string.note_header_name), previousScreenName, "add symptom note", "zoom out");
+            AnalyticsTracker.trackAction(getResources().getString(R.string.note_header_name), previousScreenName, "add symptom note", "zoom out");
             avatarView.zoomOut();
         } else if (v.getId() == R.id.addText) {
-            AnalyticsTracker.trackAction(I4().getString(R.string.note_header_name), previousScreenName, "add symptom note", "add");
+            AnalyticsTracker.trackAction(getResources().getString(R.string.note_header_name), previousScreenName, "add symptom note", "add");
             // The session is completed and the next screen opened only when the panel is closed
             // and no marker is missing a level. Otherwise the panel is shown so a level can be
             // chosen.
@@ -508,13 +508,13 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
         radioLevel2.setBackgroundResource(R.drawable.symptom_level_2_unselected);
         radioLevel1.setBackgroundResource(R.drawable.symptom_level_1_unselected);
         if (ViewState.getInstance().getAppSession().isChildProfile()) {
-            AppUtils.showPanelMessage(E6(), null, (RelativeLayout) E6().findViewById(R.id.symptoms_relative_layout),
-                    P4(R.string.note_description_panel_child));
+            AppUtils.showPanelMessage(requireActivity(), null, (RelativeLayout) requireActivity().findViewById(R.id.symptoms_relative_layout),
+                    getString(R.string.note_description_panel_child));
         } else {
-            AppUtils.showPanelMessage(E6(), null, (RelativeLayout) E6().findViewById(R.id.symptoms_relative_layout),
-                    P4(R.string.note_description_panel));
+            AppUtils.showPanelMessage(requireActivity(), null, (RelativeLayout) requireActivity().findViewById(R.id.symptoms_relative_layout),
+                    getString(R.string.note_description_panel));
         }
-        AccessibilityHelper.setDescription(notePanel, P4(R.string.panel_open));
+        AccessibilityHelper.setDescription(notePanel, getString(R.string.panel_open));
         notePanel.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
     }
 
@@ -536,12 +536,12 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void z5(Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
-        if (j4() != null) {
-            previousScreenName = j4().getString("previous_screen_name");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            previousScreenName = getArguments().getString("previous_screen_name");
         }
-        I8(I4().getString(
+        I8(getResources().getString(
                 R.string.note_header_name), previousScreenName, "add symptom note");
         // Starting as true stops the first U5 from applying painLevel 0 to painDotId -1. Only the
         // type 1 case in onStateChanged clears it.

@@ -90,7 +90,7 @@ public class PelteBexFragment2 extends BaseFragment implements
 
     private void setupActionBar() {
         setStatusBarColor(R.drawable.support_purple_dark);
-        onStatusBarColorSet(ContextCompat.g(G6(), R.color.text_off_white));
+        onStatusBarColorSet(ContextCompat.g(requireContext(), R.color.text_off_white));
         setActionBarEnabled(true);
     }
 
@@ -103,7 +103,7 @@ public class PelteBexFragment2 extends BaseFragment implements
         Bundle bundle = new Bundle();
         bundle.putInt("ID", typeID);
         bundle.putString("previous_screen_name", previousScreenName);
-        fragment.R6(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -120,14 +120,14 @@ public class PelteBexFragment2 extends BaseFragment implements
                 doneButton.setAlpha(0.4f);
             }
             doneButton.setOnClickListener(this);
-            doneButton.setText(P4(R.string.add));
+            doneButton.setText(getString(R.string.add));
             // The spoken label is the button text with the "button" string appended.
-            AccessibilityHelper.setDescription(doneButton, doneButton.getText().toString() + P4(R.string.button));
+            AccessibilityHelper.setDescription(doneButton, doneButton.getText().toString() + getString(R.string.button));
         }
     }
 
     private void loadAssessmentData() {
-        Bundle arguments = j4();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // A missing ID gives -1; with no arguments at all assessmentTypeId stays 0.
             assessmentTypeId = arguments.getInt("ID", -1);
@@ -149,12 +149,12 @@ public class PelteBexFragment2 extends BaseFragment implements
     }
 
     private void showExitDialog() {
-        MessageDialogBuilder dialog = new MessageDialogBuilder(P4(R.string.leave_add_symptom_note));
-        dialog.setPositiveButton(P4(R.string.leave),
+        MessageDialogBuilder dialog = new MessageDialogBuilder(getString(R.string.leave_add_symptom_note));
+        dialog.setPositiveButton(getString(R.string.leave),
                 (dialogInterface, i) -> onLeaveConfirmed(dialogInterface, i));
-        dialog.setNegativeButton(P4(R.string.stay),
+        dialog.setNegativeButton(getString(R.string.stay),
                 PelteBexFragment2::onStayConfirmed);
-        dialog.show(l4());
+        dialog.show(getContext());
     }
 
     @Override
@@ -172,12 +172,12 @@ public class PelteBexFragment2 extends BaseFragment implements
         firstLabel = view.findViewById(R.id.firstLabel);
         secondLabel = view.findViewById(R.id.secondLabel);
         thirdLabel = view.findViewById(R.id.thirdLabel);
-        AccessibilityHelper.setDescription(avatarView, G6().getString(R.string.default_avatar));
+        AccessibilityHelper.setDescription(avatarView, requireContext().getString(R.string.default_avatar));
 
-        // doneButton is looked up outside the inflated view and stays null when f4() is null;
+        // doneButton is looked up outside the inflated view and stays null when getActivity() is null;
         // updateDoneButton and onResume check for that.
-        if (f4() != null) {
-            doneButton = f4().findViewById(R.id.actionbar_save);
+        if (getActivity() != null) {
+            doneButton = getActivity().findViewById(R.id.actionbar_save);
         }
 
         // Registered here, once per view, while the other avatar listeners are re-registered on
@@ -223,12 +223,12 @@ public class PelteBexFragment2 extends BaseFragment implements
             secondRadioButton.setBackgroundResource(R.drawable.selector_right_button);
             detailsPanel.setBackgroundResource(R.drawable.add_assessment_info_background);
 
-            if (f4() != null) {
-                AppUtils.addErrorBanner(f4(), null,
-                        (RelativeLayout) f4().findViewById(R.id.topBannerPlaceHolder), P4(R.string.error_location_only));
+            if (getActivity() != null) {
+                AppUtils.addErrorBanner(getActivity(), null,
+                        (RelativeLayout) getActivity().findViewById(R.id.topBannerPlaceHolder), getString(R.string.error_location_only));
             }
 
-            AccessibilityHelper.setDescription(detailsPanel, P4(R.string.info_register_pain_description_symptom_note));
+            AccessibilityHelper.setDescription(detailsPanel, getString(R.string.info_register_pain_description_symptom_note));
             // 8 is AccessibilityEvent.TYPE_VIEW_FOCUSED, so screen readers announce the panel's
             // new description.
             detailsPanel.sendAccessibilityEvent(8);
@@ -247,25 +247,25 @@ public class PelteBexFragment2 extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        setToolbarTitleAndRefresh(I4().getString(R.string.assessment_add_note));
+        setToolbarTitleAndRefresh(getResources().getString(R.string.assessment_add_note));
 
         // Labels must match the avatar side set below; onAnimationEnd writes the same pairs when a
         // flip finishes.
         if (isFlipped) {
-            firstLabel.setText(P4(R.string.front));
-            secondLabel.setText(P4(R.string.back));
-            thirdLabel.setText(P4(R.string.side));
+            firstLabel.setText(getString(R.string.front));
+            secondLabel.setText(getString(R.string.back));
+            thirdLabel.setText(getString(R.string.side));
         } else {
-            firstLabel.setText(P4(R.string.back_side));
-            thirdLabel.setText(P4(R.string.back));
-            secondLabel.setText(P4(R.string.side));
+            firstLabel.setText(getString(R.string.back_side));
+            thirdLabel.setText(getString(R.string.back));
+            secondLabel.setText(getString(R.string.side));
         }
 
         // Animations are reloaded each resume and this fragment listens to both halves of the
         // flip.
-        flipOutAnimation = AnimationUtils.loadAnimation(f4(), R.anim.animator_body_flip_out);
+        flipOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.animator_body_flip_out);
         flipOutAnimation.setAnimationListener(this);
-        flipInAnimation = AnimationUtils.loadAnimation(f4(), R.anim.animator_body_flip_in);
+        flipInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.animator_body_flip_in);
         flipInAnimation.setAnimationListener(this);
 
         avatarView.setPainSelectListener(this);
@@ -279,7 +279,7 @@ public class PelteBexFragment2 extends BaseFragment implements
 
         if (doneButton != null) {
             doneButton.setOnClickListener(this);
-            doneButton.setText(P4(R.string.add));
+            doneButton.setText(getString(R.string.add));
         }
 
         setNavigationEnabled(true);
@@ -337,16 +337,16 @@ public class PelteBexFragment2 extends BaseFragment implements
         // Returns true when the top banner is not visible, or when Add is enabled and the leave
         // dialog is shown. Otherwise the banner is removed, the back tap is tracked, and false is
         // returned.
-        if (f4() != null && f4().findViewById(R.id.top_banner_view_include).getVisibility() != View.VISIBLE) {
+        if (getActivity() != null && getActivity().findViewById(R.id.top_banner_view_include).getVisibility() != View.VISIBLE) {
             return true;
         }
         if (doneButton.isEnabled()) {
             showExitDialog();
             return true;
         }
-        AppUtils.removeTopBannerView((RelativeLayout) f4().findViewById(R.id.topBannerPlaceHolder));
+        AppUtils.removeTopBannerView((RelativeLayout) getActivity().findViewById(R.id.topBannerPlaceHolder));
         trackEventWithType("click", "back button click",
-                "tap", I4().getString(R.string.assessment_add_note), previousScreenName, "add symptom note");
+                "tap", getResources().getString(R.string.assessment_add_note), previousScreenName, "add symptom note");
 
         return false;
     }
@@ -359,15 +359,15 @@ public class PelteBexFragment2 extends BaseFragment implements
             if (isFlipped) {
                 avatarView.setImageResource(R.drawable.ic_avatar_front);
                 avatarView.setBodyType(1);
-                firstLabel.setText(P4(R.string.back_side));
-                thirdLabel.setText(P4(R.string.back));
-                secondLabel.setText(P4(R.string.side));
+                firstLabel.setText(getString(R.string.back_side));
+                thirdLabel.setText(getString(R.string.back));
+                secondLabel.setText(getString(R.string.side));
             } else {
                 avatarView.setImageResource(R.drawable.ic_avatar_back);
                 avatarView.setBodyType(2);
-                firstLabel.setText(P4(R.string.front));
-                secondLabel.setText(P4(R.string.back));
-                thirdLabel.setText(P4(R.string.side));
+                firstLabel.setText(getString(R.string.front));
+                secondLabel.setText(getString(R.string.back));
+                thirdLabel.setText(getString(R.string.side));
             }
             avatarView.drawPainMarkers();
             avatarView.clearAnimation();
@@ -392,8 +392,8 @@ public class PelteBexFragment2 extends BaseFragment implements
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        if (f4() != null) {
-            AppUtils.removeTopBannerView((RelativeLayout) f4().findViewById(R.id.topBannerPlaceHolder));
+        if (getActivity() != null) {
+            AppUtils.removeTopBannerView((RelativeLayout) getActivity().findViewById(R.id.topBannerPlaceHolder));
         }
         // Ignored until a marker has been selected or found pending. First button maps to level 3,
         // second to 2, and a cleared group (checkedId -1) to 0.
@@ -420,8 +420,8 @@ public class PelteBexFragment2 extends BaseFragment implements
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.flipButton) {
-            AccessibilityHelper.setAvatarDescription(avatarView, isFlipped, l4());
-            AnalyticsTracker.trackPelteBex(I4().getString(R.string.assessment_add_note), previousScreenName, "add symptom note", "flip body");
+            AccessibilityHelper.setAvatarDescription(avatarView, isFlipped, getContext());
+            AnalyticsTracker.trackPelteBex(getResources().getString(R.string.assessment_add_note), previousScreenName, "add symptom note", "flip body");
             // Flip normally
             if (detailsPanel.getVisibility() != View.VISIBLE) {
                 detailsPanel.setVisibility(View.INVISIBLE);
@@ -437,22 +437,22 @@ public class PelteBexFragment2 extends BaseFragment implements
                 detailsPanel.setBackgroundResource(R.drawable.add_assessment_info_background);
                 detailsPanel.setVisibility(View.VISIBLE);
 
-                if (f4() != null) {
-                    AppUtils.addErrorBanner(f4(), null,
-                            (RelativeLayout) f4().findViewById(R.id.topBannerPlaceHolder), P4(R.string.error_location_only));
+                if (getActivity() != null) {
+                    AppUtils.addErrorBanner(getActivity(), null,
+                            (RelativeLayout) getActivity().findViewById(R.id.topBannerPlaceHolder), getString(R.string.error_location_only));
                 }
 
-                AccessibilityHelper.setDescription(detailsPanel, P4(R.string.info_register_pain_description_symptom_note));
+                AccessibilityHelper.setDescription(detailsPanel, getString(R.string.info_register_pain_description_symptom_note));
                 detailsPanel.sendAccessibilityEvent(8);
             }
         } else if (view.getId() == R.id.zoomInButton) {
-            AnalyticsTracker.trackPelteBex(I4().getString(R.string.assessment_add_note), previousScreenName, "add symptom note", "zoom in");
+            AnalyticsTracker.trackPelteBex(getResources().getString(R.string.assessment_add_note), previousScreenName, "add symptom note", "zoom in");
             avatarView.zoomIn();
         } else if (view.getId() == R.id.zoomOutButton) {
-            AnalyticsTracker.trackPelteBex(I4().getString(R.string.assessment_add_note), previousScreenName, "add symptom note", "zoom out");
+            AnalyticsTracker.trackPelteBex(getResources().getString(R.string.assessment_add_note), previousScreenName, "add symptom note", "zoom out");
             avatarView.zoomOut();
         } else if (view.getId() == R.id.actionbar_save) {
-            AnalyticsTracker.trackPelteBex(I4().getString(R.string.assessment_add_note), previousScreenName, "add symptom note", "add");
+            AnalyticsTracker.trackPelteBex(getResources().getString(R.string.assessment_add_note), previousScreenName, "add symptom note", "add");
             // Add saves only when the panel is hidden and no marker still waits for a level;
             // otherwise the same prompt is shown.
             if (detailsPanel.getVisibility() != View.VISIBLE) {
@@ -475,11 +475,11 @@ public class PelteBexFragment2 extends BaseFragment implements
         detailsPanel.setBackgroundResource(R.drawable.add_assessment_info_background);
         firstRadioButton.setBackgroundResource(R.drawable.selector_left_button);
         secondRadioButton.setBackgroundResource(R.drawable.selector_right_button);
-        if (f4() != null) {
-            AppUtils.addErrorBanner(f4(), null,
-                    (RelativeLayout) f4().findViewById(R.id.topBannerPlaceHolder), P4(R.string.error_location_only));
+        if (getActivity() != null) {
+            AppUtils.addErrorBanner(getActivity(), null,
+                    (RelativeLayout) getActivity().findViewById(R.id.topBannerPlaceHolder), getString(R.string.error_location_only));
         }
-        AccessibilityHelper.setDescription(detailsPanel, P4(R.string.info_register_pain_description_symptom_note));
+        AccessibilityHelper.setDescription(detailsPanel, getString(R.string.info_register_pain_description_symptom_note));
         detailsPanel.sendAccessibilityEvent(8);
     }
 
@@ -505,9 +505,9 @@ public class PelteBexFragment2 extends BaseFragment implements
         super.onCreate(savedInstanceState);
         // previousScreenName stays null when there is no current fragment, and is then passed to
         // tracking as null.
-        if (getCurrentFragment() != null && j4() != null) {
-            previousScreenName = j4().getString("previous_screen_name");
+        if (getCurrentFragment() != null && getArguments() != null) {
+            previousScreenName = getArguments().getString("previous_screen_name");
         }
-        trackSectionView(I4().getString(R.string.assessment_add_note), previousScreenName, "add symptom note");
+        trackSectionView(getResources().getString(R.string.assessment_add_note), previousScreenName, "add symptom note");
     }
 }

@@ -85,7 +85,7 @@ public class PinEntryFragment extends BaseFragment implements View.OnClickListen
         args.putBoolean("DRUG_SWITCH_FROM_EXTERNAL_CHANNEL", drugSwitchFromExternal);
         args.putBoolean("DRUG_SWITCH_FROM_SESSION_TIMEOUT", drugSwitchFromTimeout);
         args.putBoolean("FROM_CHANGE_PIN_SCREEN", fromChangePin);
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -97,7 +97,7 @@ public class PinEntryFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void hideKeyboard() {
-        if (X4() != null) {
+        if (getView() != null) {
             AppUtils.removeTopBannerView(binding.errorBannerContainer);
         }
     }
@@ -119,21 +119,21 @@ public class PinEntryFragment extends BaseFragment implements View.OnClickListen
     private void setupViews() {
         setClickListeners();
         configureScreenState();
-        AccessibilityHelper.setDescription(binding.deleteButton, P4(2131952834));
+        AccessibilityHelper.setDescription(binding.deleteButton, getString(2131952834));
         AccessibilityHelper.markAsHeading(binding.titleText);
     }
 
     public void configureScreenState() {
         showBottomBannerView();
         if (fromLogin) {
-            binding.titleText.setText(l4().getResources().getString(2131953437));
+            binding.titleText.setText(getContext().getResources().getString(2131953437));
             if (fromResetPin) {
-                binding.subtitleText.setText(l4().getResources().getString(2131953371));
-                setToolbarTitleAndRefresh(I4().getString(2131953127));
+                binding.subtitleText.setText(getContext().getResources().getString(2131953371));
+                setToolbarTitleAndRefresh(getResources().getString(2131953127));
                 setActionBarEnabled(false);
             } else {
-                binding.subtitleText.setText(l4().getResources().getString(2131953438));
-                setToolbarTitleAndRefresh(I4().getString(2131954130));
+                binding.subtitleText.setText(getContext().getResources().getString(2131953438));
+                setToolbarTitleAndRefresh(getResources().getString(2131954130));
                 setActionBarEnabled(false);
             }
             binding.stepIndicator.setVisibility(View.GONE);
@@ -145,26 +145,26 @@ public class PinEntryFragment extends BaseFragment implements View.OnClickListen
                 setNavigationEnabled(true);
             }
         } else if (fromChangePin) {
-            setToolbarTitleAndRefresh(I4().getString(2131953899));
+            setToolbarTitleAndRefresh(getResources().getString(2131953899));
             setActionBarEnabled(false);
             binding.stepIndicator.setVisibility(View.GONE);
             setNavigationEnabled(true);
-            binding.titleText.setText(l4().getResources().getString(2131954390));
-            binding.subtitleText.setText(l4().getResources().getString(2131954741));
+            binding.titleText.setText(getContext().getResources().getString(2131954390));
+            binding.subtitleText.setText(getContext().getResources().getString(2131954741));
         } else {
-            setToolbarTitleAndRefresh(I4().getString(2131954260));
+            setToolbarTitleAndRefresh(getResources().getString(2131954260));
             setActionBarEnabled(true);
             binding.stepIndicator.setVisibility(View.VISIBLE);
             updateProgressIndicator(binding.getRoot(), "1");
             setNavigationEnabled(true);
-            binding.titleText.setText(l4().getResources().getString(2131953437));
-            binding.subtitleText.setText(l4().getResources().getString(2131953371));
+            binding.titleText.setText(getContext().getResources().getString(2131953437));
+            binding.subtitleText.setText(getContext().getResources().getString(2131953371));
         }
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         hideWaitingDialog();
         resetPinBoxes();
         setupViews();
@@ -174,10 +174,10 @@ public class PinEntryFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void X5() {
-        super.X5();
+    public void onStop() {
+        super.onStop();
         if (getCurrentFragment() != null
-                && getCurrentFragment() == (BaseFragment) f4().M0().w0(PinEntryFragment.class.getName())) {
+                && getCurrentFragment() == (BaseFragment) getActivity().getSupportFragmentManager().findFragmentByTag(PinEntryFragment.class.getName())) {
             resetPinBoxes();
             hideKeyboard();
             awaitingConfirm = false;
@@ -188,7 +188,7 @@ public class PinEntryFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public boolean isEligibleForRebate() {
-        return f4() != null && !(f4().findViewById(2131362958).getVisibility() == View.VISIBLE);
+        return getActivity() != null && !(getActivity().findViewById(2131362958).getVisibility() == View.VISIBLE);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class PinEntryFragment extends BaseFragment implements View.OnClickListen
                     Pattern pinpattern = Pattern.compile(repeatedPattern);
                     Matcher pinmatcher = pinpattern.matcher(enteredPin);
                     if (pinmatcher.find()) {
-                        announceError(I4().getString(2131953597));
+                        announceError(getResources().getString(2131953597));
                         clearPin();
                         return;
                     }
@@ -238,7 +238,7 @@ public class PinEntryFragment extends BaseFragment implements View.OnClickListen
                     if (!isSequentialPin(enteredPin, 6)) {
                         navigateNext();
                     } else {
-                        announceError(I4().getString(2131953598));
+                        announceError(getResources().getString(2131953598));
                         clearPin();
                         return;
                     }
@@ -269,10 +269,10 @@ public class PinEntryFragment extends BaseFragment implements View.OnClickListen
             // but changes nothing else.
             String copy = enteredPin;
             if (copy.length() > 1) {
-                binding.deleteButton.announceForAccessibility(l4().getString(2131952835));
+                binding.deleteButton.announceForAccessibility(getContext().getString(2131952835));
                 enteredPin = enteredPin.substring(0, enteredPin.length() - 1);
             } else if (enteredPin.length() == 1) {
-                binding.deleteButton.announceForAccessibility(l4().getString(2131952835));
+                binding.deleteButton.announceForAccessibility(getContext().getString(2131952835));
                 enteredPin = "";
             }
             if (!copy.equalsIgnoreCase(enteredPin)) {
@@ -336,10 +336,10 @@ public class PinEntryFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void announceError(String errorMessage) {
-        if (X4() != null) {
+        if (getView() != null) {
             String accessibleErrorMessage = errorMessage;
             binding.errorBannerContainer.announceForAccessibility(accessibleErrorMessage);
-            AppUtils.addErrorBanner(f4(), null, binding.errorBannerContainer, errorMessage);
+            AppUtils.addErrorBanner(getActivity(), null, binding.errorBannerContainer, errorMessage);
         }
     }
 
@@ -398,7 +398,7 @@ public class PinEntryFragment extends BaseFragment implements View.OnClickListen
         if ((enteredPin.length() > 0 && enteredPin.length() == 6) || awaitingConfirm == false) {
             hideKeyboard();
         } else {
-            announceError(P4(2131954052));
+            announceError(getString(2131954052));
             errorHandling = false;
         }
         return errorHandling;
@@ -413,16 +413,16 @@ public class PinEntryFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void z5(Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
-        if (j4() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // A missing key yields false, so a fragment built without these arguments behaves as
             // the registration setup screen.
-            fromLogin = j4().getBoolean("FROM_LOGIN_SCREEN");
-            fromResetPin = j4().getBoolean("FROM_RESET_PIN_SCREEN");
-            drugSwitchFromExternal = j4().getBoolean("DRUG_SWITCH_FROM_EXTERNAL_CHANNEL");
-            drugSwitchFromTimeout = j4().getBoolean("DRUG_SWITCH_FROM_SESSION_TIMEOUT");
-            fromChangePin = j4().getBoolean("FROM_CHANGE_PIN_SCREEN");
+            fromLogin = getArguments().getBoolean("FROM_LOGIN_SCREEN");
+            fromResetPin = getArguments().getBoolean("FROM_RESET_PIN_SCREEN");
+            drugSwitchFromExternal = getArguments().getBoolean("DRUG_SWITCH_FROM_EXTERNAL_CHANNEL");
+            drugSwitchFromTimeout = getArguments().getBoolean("DRUG_SWITCH_FROM_SESSION_TIMEOUT");
+            fromChangePin = getArguments().getBoolean("FROM_CHANGE_PIN_SCREEN");
         }
 
         if (fromLogin) {

@@ -204,7 +204,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void fetchMedicationConsumption() {
-        MedicationFetchService consumptionTask = new MedicationFetchService(l4(), false);
+        MedicationFetchService consumptionTask = new MedicationFetchService(getContext(), false);
         consumptionTask.setListener(this);
         consumptionTask.fetchConsumption();
     }
@@ -223,7 +223,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         if (enteredPin.length() > 0 && enteredPin.length() == pinLength || !loginAttempted) {
             focusPinDots();
         } else {
-            announceErrorAccessibility(P4(2131954052));
+            announceErrorAccessibility(getString(2131954052));
             isValid = false;
         }
         return isValid;
@@ -247,12 +247,12 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void resetPinAndRetry(DialogInterface dialog, int which) {
-        LoadingDialogHelper.show(l4(), "");
+        LoadingDialogHelper.show(getContext(), "");
         routeAfterRegistration();
     }
 
     private void onMismatchAccountConfirmed(DialogInterface dialog, int which) {
-        LoadingDialogHelper.show(l4(), "");
+        LoadingDialogHelper.show(getContext(), "");
         routeAfterRegistration();
     }
 
@@ -264,8 +264,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void handleProfileResponse(ConsumerProfileResult response) {
-        LoadingDialogHelper.show(l4(), "");
-        new ConsumerTimeZoneService(l4(), true).fetchTimeZone();
+        LoadingDialogHelper.show(getContext(), "");
+        new ConsumerTimeZoneService(getContext(), true).fetchTimeZone();
         saveProfile(response);
         resetLoginAttempts();
         createPatient(prescriptionDetails);
@@ -338,20 +338,20 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                     return;
                 }
             }
-            handleLoginStatus(STATUS_ERROR, P4(2131954052), ERROR_FOR_PIN);
+            handleLoginStatus(STATUS_ERROR, getString(2131954052), ERROR_FOR_PIN);
         } else if (status && result != null && !AppController.isSessionValid()) {
-            handleLoginStatus(STATUS_ERROR, P4(2131954052), ERROR_FOR_PIN);
+            handleLoginStatus(STATUS_ERROR, getString(2131954052), ERROR_FOR_PIN);
         } else {
             showErrorDialog();
         }
     }
 
     private void openDrugSelection() {
-        Intent intent = new Intent(f4(), SelectDrugActivity.class);
+        Intent intent = new Intent(getActivity(), SelectDrugActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        f4().startActivity(intent);
-        f4().overridePendingTransition(2130772000, 2130772003);
-        f4().finish();
+        getActivity().startActivity(intent);
+        getActivity().overridePendingTransition(2130772000, 2130772003);
+        getActivity().finish();
     }
 
     private void openPinSetup(boolean isFromPinEntryActivity) {
@@ -359,13 +359,13 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void routeToPatientRegistration() {
-        Intent intent = new Intent(f4(), PatientRegistrationActivity.class);
+        Intent intent = new Intent(getActivity(), PatientRegistrationActivity.class);
         intent.putExtra("DRUG_SWITCH_FROM_WELCOME_SCREEN", true);
         intent.putExtra("FROM_DRUG_SWITCH", true);
         intent.putExtra("DRUG_SWITCH_FROM_SESSION_TIMEOUT", false);
-        f4().startActivity(intent);
-        f4().overridePendingTransition(2130772001, 2130772002);
-        f4().finish();
+        getActivity().startActivity(intent);
+        getActivity().overridePendingTransition(2130772001, 2130772002);
+        getActivity().finish();
     }
 
     private void launchForgotPin() {
@@ -378,7 +378,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         if (loginThroughEmail) {
             AnalyticsTracker.trackFormEvent(getAnalyticsScreen(), "enter pin", "login form", "complete", "", "", "");
         }
-        OfflineSyncManager offlineSyncManager = new OfflineSyncManager(f4());
+        OfflineSyncManager offlineSyncManager = new OfflineSyncManager(getActivity());
         offlineSyncManager.startSyncAsync();
 
         incrementLoginCount();
@@ -408,22 +408,22 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         setLoggedIn(true);
         launchHome(intent);
         scheduleInjectionAlarm();
-        ReminderScheduler.scheduleReminders(l4(), true, 0);
+        ReminderScheduler.scheduleReminders(getContext(), true, 0);
         EncryptedPrefsManager.getInstance().putBoolean("reasource service", true);
         EncryptedPrefsManager.getInstance().putBoolean("IS_FROM_SIGN_OUT", false);
     }
 
     private void updateProfile() {
-        if (l4() != null && isRemindersAvailable()) {
+        if (getContext() != null && isRemindersAvailable()) {
             updateSession();
-        } else if (isprofileAPICalled && !isTemporaryPinLogin && isPinAvailable() && f4() != null
+        } else if (isprofileAPICalled && !isTemporaryPinLogin && isPinAvailable() && getActivity() != null
                 && lastProfileErrorCode == 1008) {
             routeToFirstTimeRegistration();
         }
     }
 
     private void checkConnectivityAndLogin() {
-        if (NetworkUtils.isNetworkAvailable(f4())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             loginOnline();
         } else {
             loginOffline();
@@ -431,15 +431,15 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void openDrugSwitchSelection() {
-        Intent changeDrugIntent = new Intent(f4(), DrugSwitchSelectionActivity.class);
+        Intent changeDrugIntent = new Intent(getActivity(), DrugSwitchSelectionActivity.class);
         changeDrugIntent.putExtra("DRUG_SWITCH_FROM", 0);
         changeDrugIntent.putExtra("DRUG_SWITCH_FROM_SESSION_TIMEOUT", true);
-        f4().startActivity(changeDrugIntent);
-        f4().overridePendingTransition(2130772001, 2130772002);
+        getActivity().startActivity(changeDrugIntent);
+        getActivity().overridePendingTransition(2130772001, 2130772002);
     }
 
     private void fetchMedicationReminders() {
-        ReminderSetupService reminderService = new ReminderSetupService(l4(), true);
+        ReminderSetupService reminderService = new ReminderSetupService(getContext(), true);
         reminderService.setListener(this);
         reminderService.fetchReminders();
     }
@@ -457,16 +457,16 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void syncUserPreferences() {
-        if (f4() != null) {
+        if (getActivity() != null) {
             String appPreferenceLastUpdatedTime = EncryptedPrefsManager.getInstance().getString("AppPreferenceLastUpdatedTime", null);
             String updatedTime = AppUtils.formatDate(System.currentTimeMillis(), "MMMM dd, yyyy");
             if (appPreferenceLastUpdatedTime != null && appPreferenceLastUpdatedTime.equalsIgnoreCase(updatedTime) && !updateAppVersionIfChanged()) {
                 return;
             }
-            if (NetworkUtils.isNetworkAvailable(f4()) && screenCalledFrom != 1111) {
+            if (NetworkUtils.isNetworkAvailable(getActivity()) && screenCalledFrom != 1111) {
                 List<String> pItems = new ArrayList<>();
                 pItems.add("AppPreference");
-                new MetaDataService(l4(), true).fetchMetadata(pItems);
+                new MetaDataService(getContext(), true).fetchMetadata(pItems);
             } else {
                 if (updateAppVersionIfChanged() || appPreferenceLastUpdatedTime == null) {
                     ConfigRepository.initializePreferences();
@@ -477,15 +477,15 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void loginOffline() {
-        if (f4() != null) {
-            LoadingDialogHelper.show(f4(), "");
-            X4().post(() -> verifyOfflineLogin());
+        if (getActivity() != null) {
+            LoadingDialogHelper.show(getActivity(), "");
+            getView().post(() -> verifyOfflineLogin());
         }
     }
 
     private void routeAfterRegistration() {
-        new UserPreferenceFetcher(l4(), true).fetch();
-        MedicationReminderService findService = new MedicationReminderService(l4(), false);
+        new UserPreferenceFetcher(getContext(), true).fetch();
+        MedicationReminderService findService = new MedicationReminderService(getContext(), false);
         findService.setListener(this);
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -503,11 +503,11 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             expectedEmail = "";
         }
         if (expectedEmail.length() > 0 && !expectedEmail.equalsIgnoreCase(email)) {
-            handleLoginStatus(STATUS_ERROR, P4(2131954050), ERROR_FOR_EMAIL);
+            handleLoginStatus(STATUS_ERROR, getString(2131954050), ERROR_FOR_EMAIL);
             return;
         }
         loginPin = true;
-        BrandApiRequestHandler api = new BrandApiRequestHandler(l4(), false);
+        BrandApiRequestHandler api = new BrandApiRequestHandler(getContext(), false);
         api.setListener(this);
         api.setShowLoader(false);
         api.login(email, enteredPin);
@@ -578,12 +578,12 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 AppUtils.updateReminderAlarms(medicationReminderData);
                 BaseActivity.refreshReminderLabels();
                 AppUtils.saveReminderSettings(medicationReminderData);
-                ReminderScheduler.scheduleReminders(l4(), true, 0);
+                ReminderScheduler.scheduleReminders(getContext(), true, 0);
             }
 
             long lastDoseDate = nextDoseDate;
             if (lastDoseDate != 0L) {
-                ReminderScheduler.scheduleInjectionReminder(lastDoseDate, f4(), true);
+                ReminderScheduler.scheduleInjectionReminder(lastDoseDate, getActivity(), true);
             }
         }
         if (medicationConsumptionResultContent != null && medicationConsumptionResultContent.getRisaMedicationConsumption() != null
@@ -1177,11 +1177,11 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             hashedPin = "";
         }
         if (savedEmail != null && !savedEmail.equalsIgnoreCase(email)) {
-            handleLoginStatus(STATUS_ERROR, P4(2131954050), ERROR_FOR_EMAIL);
+            handleLoginStatus(STATUS_ERROR, getString(2131954050), ERROR_FOR_EMAIL);
             checkLoginLocked();
         } else if (hashedPin != null && pin != null && !pin.equalsIgnoreCase(hashedPin) && AppUtils.hashPin(hashedPin) != null
                 && !AppUtils.hashPin(hashedPin).equals(pin)) {
-            handleLoginStatus(STATUS_ERROR, P4(2131954052), ERROR_FOR_PIN);
+            handleLoginStatus(STATUS_ERROR, getString(2131954052), ERROR_FOR_PIN);
             checkLoginLocked();
         } else if (hashedPin != null && pin != null && AppUtils.hashPin(hashedPin) != null
                 && (pin.equalsIgnoreCase(hashedPin) || AppUtils.hashPin(hashedPin).equals(pin))
@@ -1191,8 +1191,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             handleLoginStatus(STATUS_CHECK_SESSION, "", -1);
             resetLoginAttempts();
         } else {
-            if (f4() != null) {
-                handleLoginStatus(STATUS_ERROR, f4().getString(2131954052), -1);
+            if (getActivity() != null) {
+                handleLoginStatus(STATUS_ERROR, getActivity().getString(2131954052), -1);
             }
             checkLoginLocked();
         }
@@ -1211,7 +1211,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             trackEventWithType("click", "LOG IN", "tap", "login", "injection flow", "on time");
         } else if (getCurrentTabIndex() == 345) {
             trackEventWithType("click", "LOG IN", "tap", "login", "injection flow", "one day");
-        } else if (j4() != null && j4().getInt("called_from") == 3) {
+        } else if (getArguments() != null && getArguments().getInt("called_from") == 3) {
             trackEventWithType("click", "LOG IN", "tap", "login", "symptom journal", "");
         } else {
             trackEventWithType("click", "LOG IN", "tap", "login", "login", "");
@@ -1222,10 +1222,10 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             startLogin();
         } else {
             if (ViewState.getInstance().getAppSession() != null && enteredPin.length() > 0 && enteredPin.trim().length() != 4) {
-                handleLoginStatus(STATUS_ERROR, I4().getString(2131954052), ERROR_FOR_PIN);
+                handleLoginStatus(STATUS_ERROR, getResources().getString(2131954052), ERROR_FOR_PIN);
                 checkLoginLocked();
             }
-            announceErrorAccessibility(P4(2131954052));
+            announceErrorAccessibility(getString(2131954052));
         }
     }
 
@@ -1255,14 +1255,14 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void refreshHeader() {
-        new UserPreferenceCreator(l4(), true).create("Symptom App Notification");
+        new UserPreferenceCreator(getContext(), true).create("Symptom App Notification");
     }
 
     private void routeToFirstTimeRegistration() {
-        Intent intent = new Intent(E6(), PatientRegistrationActivity.class);
+        Intent intent = new Intent(requireActivity(), PatientRegistrationActivity.class);
         intent.putExtra("pin_created", true);
-        E6().startActivity(intent);
-        E6().finish();
+        requireActivity().startActivity(intent);
+        requireActivity().finish();
     }
 
     private int getReminderDuration(MedicationReminder result) {
@@ -1328,19 +1328,19 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void scheduleInjectionAlarm() {
-        ReminderScheduler.cancelAlarm(l4(), 349);
+        ReminderScheduler.cancelAlarm(getContext(), 349);
         long lastInjectedDate = MedicationConsumptionLogAccess.getLastInjectedDate(0);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(lastInjectedDate);
         calendar.add(Calendar.DATE, 7);
         if (calendar.getTimeInMillis() > System.currentTimeMillis()) {
-            ReminderScheduler.scheduleInjectionReminder(lastInjectedDate, f4(), true);
+            ReminderScheduler.scheduleInjectionReminder(lastInjectedDate, getActivity(), true);
         }
     }
 
     private void launchHome(Intent intent) {
         if (getCurrentTabIndex() > 0) {
-            intent = new Intent(f4(), TransparentActivity.class);
+            intent = new Intent(getActivity(), TransparentActivity.class);
             intent.putExtra("REMINDER_ID", getCurrentTabIndex());
             intent.putExtra("DOSE_MISSED_FOR_THIS_DAY", getDoseMissedForThisDay());
         }
@@ -1350,8 +1350,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         }
         AppUtils.resetMenuAction();
         LoadingDialogHelper.dismiss();
-        Activity activity = f4();
-        if (f5() && activity != null) {
+        Activity activity = getActivity();
+        if (isAdded() && activity != null) {
             activity.startActivity(intent);
             activity.finish();
         }
@@ -1363,8 +1363,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         } else {
             email = EncryptedPrefsManager.getInstance().getString("PatientEmailID", "");
         }
-        if (TextUtils.isEmpty(email) && j4() != null) {
-            email = j4().getString("PatientEmailID", "");
+        if (TextUtils.isEmpty(email) && getArguments() != null) {
+            email = getArguments().getString("PatientEmailID", "");
         }
     }
 
@@ -1376,7 +1376,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         if (appDemoCallbackId > 0) {
             bundle.putInt("TAG_MOVE_TO_MENU", appDemoCallbackId);
         }
-        fragment.R6(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -1386,7 +1386,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 LoadingDialogHelper.dismiss();
                 hideWaitingDialog();
                 showLoginFailure();
-                announceErrorAccessibility(P4(2131954052));
+                announceErrorAccessibility(getString(2131954052));
                 if (pinOrEmailError == ERROR_FOR_PIN || pinOrEmailError == ERROR_FOR_EMAIL || pinOrEmailError == ERROR_FOR_SCREEN) {
                     announceErrorAccessibility(messageValue);
                     clearPinInput();
@@ -1436,7 +1436,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         bundle.putBoolean("LOGIN_THROUGH_EMAIL", isLoginThroughEmail);
         bundle.putBoolean("IS_FROM_RESET_PIN", isFromResetPinScreen);
         bundle.putBoolean("IS_PIN_RESET_DONE", isPinResetDone);
-        fragment.R6(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -1452,11 +1452,11 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 } else {
                     AnalyticsTracker.trackForgotPinEvent("forgot pin", "login", "", "", "complete app support link");
                 }
-                AppUtils.openAppSupport(l4());
+                AppUtils.openAppSupport(getContext());
             }
         };
 
-        String supportLabel = P4(2131952742);
+        String supportLabel = getString(2131952742);
         int emailStart = resetMessage.getText().toString().indexOf(supportLabel);
         int emailEnd = supportLabel.length() + emailStart;
 
@@ -1485,9 +1485,9 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void underlineResetText() {
-        SpannableString spannablePin = new SpannableString(P4(2131954071));
+        SpannableString spannablePin = new SpannableString(getString(2131954071));
         try {
-            spannablePin.setSpan(new UnderlineSpan(), 0, P4(2131954071).length(), 0);
+            spannablePin.setSpan(new UnderlineSpan(), 0, getString(2131954071).length(), 0);
         } catch (ArrayIndexOutOfBoundsException e) {
             Logger.log(e.getMessage());
         }
@@ -1495,8 +1495,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void showFingerprintScanner() {
-        if (FingerprintAuthHelper.isHardwareAvailable(f4()) && !isFromResetPin && FingerprintAuthHelper.isEnabled() && !loginThroughEmail
-                && FingerprintAuthHelper.hasEnrolledFingerprints(f4()) && !isPinResetDone) {
+        if (FingerprintAuthHelper.isHardwareAvailable(getActivity()) && !isFromResetPin && FingerprintAuthHelper.isEnabled() && !loginThroughEmail
+                && FingerprintAuthHelper.hasEnrolledFingerprints(getActivity()) && !isPinResetDone) {
             if (checkLoginLocked()) {
                 binding.fingerprintButton.setEnabled(false);
                 binding.fingerprintButton.setVisibility(View.VISIBLE);
@@ -1512,7 +1512,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        FingerprintAuthHelper.authenticate(f4(), false, PinLoginFragment.this);
+                        FingerprintAuthHelper.authenticate(getActivity(), false, PinLoginFragment.this);
                     }
                 }, 1000L);
             }
@@ -1529,22 +1529,22 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void showDrugSwitchDialog() {
-        MessageDialogFactory builder = new MessageDialogFactory(P4(2131952487), P4(2131952488));
-        builder.setPositiveButton(P4(2131952224), this::launchSwitchFlow);
-        builder.show(l4());
+        MessageDialogFactory builder = new MessageDialogFactory(getString(2131952487), getString(2131952488));
+        builder.setPositiveButton(getString(2131952224), this::launchSwitchFlow);
+        builder.show(getContext());
     }
 
     private void focusPinDots() {
-        if (X4() != null) {
+        if (getView() != null) {
             AppUtils.hideErrorMessage(binding.errorText);
         }
     }
 
     private void showPinErrorDialog() {
-        MessageDialogFactory builder = new MessageDialogFactory(P4(2131952491), P4(2131952490));
-        builder.setNegativeButton(P4(2131952224), this::handleSwitchDismiss);
-        builder.setPositiveButton(P4(2131953043), this::resetPinAndRetry);
-        builder.show(l4());
+        MessageDialogFactory builder = new MessageDialogFactory(getString(2131952491), getString(2131952490));
+        builder.setNegativeButton(getString(2131952224), this::handleSwitchDismiss);
+        builder.setPositiveButton(getString(2131953043), this::resetPinAndRetry);
+        builder.show(getContext());
     }
 
     private void bindPinButtons() {
@@ -1563,9 +1563,9 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
     // Accessibility Changes
     private void announceErrorAccessibility(String errorMessage) {
-        if (X4() != null) {
+        if (getView() != null) {
             binding.errorText.announceForAccessibility(errorMessage);
-            AppUtils.showError(f4(), null, binding.errorText, errorMessage);
+            AppUtils.showError(getActivity(), null, binding.errorText, errorMessage);
         }
     }
 
@@ -1577,12 +1577,12 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         setupEmailLink(binding.supportMessage);
         underlineResetText();
         loadEmail();
-        obbeMexManager = new ObbeMexManager(f4());
-        if (j4() != null) {
-            screenCalledFrom = j4().getInt("called_from", -1);
-            loginThroughEmail = j4().getBoolean("LOGIN_THROUGH_EMAIL");
-            isFromResetPin = j4().getBoolean("IS_FROM_RESET_PIN");
-            isPinResetDone = j4().getBoolean("IS_PIN_RESET_DONE");
+        obbeMexManager = new ObbeMexManager(getActivity());
+        if (getArguments() != null) {
+            screenCalledFrom = getArguments().getInt("called_from", -1);
+            loginThroughEmail = getArguments().getBoolean("LOGIN_THROUGH_EMAIL");
+            isFromResetPin = getArguments().getBoolean("IS_FROM_RESET_PIN");
+            isPinResetDone = getArguments().getBoolean("IS_PIN_RESET_DONE");
         }
 
         appVersion = EncryptedPrefsManager.getInstance().getString("AppVersion", "");
@@ -1590,13 +1590,13 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             pinLength = 6;
             binding.pinBox4.setVisibility(View.VISIBLE);
             binding.pinBox5.setVisibility(View.VISIBLE);
-            binding.titleText.setText(P4(2131952037));
+            binding.titleText.setText(getString(2131952037));
             binding.temporaryPinInfo.setVisibility(View.VISIBLE);
             binding.supportMessage.setVisibility(View.VISIBLE);
             binding.resetPinAgainLink.setVisibility(View.VISIBLE);
             binding.resetPinLink.setVisibility(View.GONE);
         } else {
-            binding.titleText.setText(P4(2131952036));
+            binding.titleText.setText(getString(2131952036));
             binding.temporaryPinInfo.setVisibility(View.GONE);
             binding.supportMessage.setVisibility(View.GONE);
             binding.resetPinAgainLink.setVisibility(View.GONE);
@@ -1636,14 +1636,14 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
         // Setup fingerprint icon
         binding.fingerprintButton.setOnClickListener(this);
-        if (FingerprintAuthHelper.isHardwareAvailable(f4()) && !loginThroughEmail && FingerprintAuthHelper.isEnabled() && !isFromResetPin
-                && FingerprintAuthHelper.hasEnrolledFingerprints(f4()) && !isPinResetDone) {
+        if (FingerprintAuthHelper.isHardwareAvailable(getActivity()) && !loginThroughEmail && FingerprintAuthHelper.isEnabled() && !isFromResetPin
+                && FingerprintAuthHelper.hasEnrolledFingerprints(getActivity()) && !isPinResetDone) {
             binding.fingerprintButton.setVisibility(View.VISIBLE);
         } else {
             binding.fingerprintButton.setVisibility(View.GONE);
         }
 
-        AccessibilityHelper.setButtonDescription(binding.deleteButton, P4(2131952834));
+        AccessibilityHelper.setButtonDescription(binding.deleteButton, getString(2131952834));
     }
 
     private void showLogoutDialog() {
@@ -1652,9 +1652,9 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             return;
         }
         MessageDialogFactory builder = new MessageDialogFactory();
-        builder.setTitle(I4().getString(2131953893));
-        builder.setMessage(I4().getString(2131952638));
-        builder.setPositiveButton(I4().getString(2131954165), new DialogInterface.OnClickListener() {
+        builder.setTitle(getResources().getString(2131953893));
+        builder.setMessage(getResources().getString(2131952638));
+        builder.setPositiveButton(getResources().getString(2131954165), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 clearPinInput();
@@ -1665,7 +1665,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             }
         });
         saveLockedEmailAddress(email);
-        dialog = builder.show(f4());
+        dialog = builder.show(getActivity());
     }
 
     private void createPatient(final PrescriptionDetails prescriptionDetails) {
@@ -1684,9 +1684,9 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void showRegistrationDialog() {
-        MessageDialogFactory messageDialogBuilder = new MessageDialogFactory(P4(2131952485), P4(2131952484));
-        messageDialogBuilder.setPositiveButton(P4(2131953031), this::onMismatchAccountConfirmed);
-        messageDialogBuilder.show(l4());
+        MessageDialogFactory messageDialogBuilder = new MessageDialogFactory(getString(2131952485), getString(2131952484));
+        messageDialogBuilder.setPositiveButton(getString(2131953031), this::onMismatchAccountConfirmed);
+        messageDialogBuilder.show(getContext());
     }
 
     private void saveReminderMessage(RisaReminderMessagesData reminderMessagesData) {
@@ -1771,7 +1771,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                     reminderDao.delete("", new String[0]);
                     reminderDao.insert(existingReminder);
                     ViewState.getInstance().setTracker(existingReminder);
-                    new ReminderService(G6(), true).createReminder("App", false);
+                    new ReminderService(requireContext(), true).createReminder("App", false);
                     EncryptedPrefsManager.getInstance().putLong("NEXT_DOSE_DATE",
                             AppUtils.getStartOfDay(((MedicationReminderData) existingReminderList.get(0)).getInjectionNextDate()) + timeOfDay);
                 }
@@ -1784,10 +1784,10 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public View D5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, 2131558580, container, false);
-        if (j4() != null && j4().getInt("TAG_MOVE_TO_MENU") == 12) {
-            homeScreenCallback = j4().getInt("TAG_MOVE_TO_MENU");
+        if (getArguments() != null && getArguments().getInt("TAG_MOVE_TO_MENU") == 12) {
+            homeScreenCallback = getArguments().getInt("TAG_MOVE_TO_MENU");
         }
         setupUI();
         AccessibilityHelper.markAsButton(binding.resetPinLink);
@@ -1798,8 +1798,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void E5() {
-        super.E5();
+    public void onDestroy() {
+        super.onDestroy();
         clearViewReferences();
     }
 
@@ -1811,37 +1811,37 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 if (versionCheckResult.getVersionCheckErrorResponseList() != null && !versionCheckResult.getVersionCheckErrorResponseList().isEmpty()) {
                     for (ErrorResponseMessageListItem2 message : VersionChecker.sortItems(versionCheckResult.getVersionCheckErrorResponseList())) {
                         if (message.getPriority() == 1 && message.getErrorCode() != null && message.getErrorCode().equalsIgnoreCase("7004")) {
-                            AppUtils.showVersionDialog(l4(), message.getErrorMessage(), false, false, false, false);
+                            AppUtils.showVersionDialog(getContext(), message.getErrorMessage(), false, false, false, false);
                             setInfoVisible(true);
                             isVersionMessageShown = true;
                             return;
                         }
                         if (message.getPriority() == 2 && message.getErrorCode() != null && message.getErrorCode().equalsIgnoreCase("7003")) {
-                            AppUtils.showVersionDialog(l4(), message.getErrorMessage(), false, false, false, false);
+                            AppUtils.showVersionDialog(getContext(), message.getErrorMessage(), false, false, false, false);
                             setInfoVisible(true);
                             isVersionMessageShown = true;
                             return;
                         }
                         if (message.getPriority() == 3 && message.getErrorCode() != null && message.getErrorCode().equalsIgnoreCase("7006")) {
-                            AppUtils.showVersionDialog(l4(), message.getErrorMessage(), false, true, false, false);
+                            AppUtils.showVersionDialog(getContext(), message.getErrorMessage(), false, true, false, false);
                             setInfoVisible(true);
                             isVersionMessageShown = true;
                             return;
                         }
                         if (message.getPriority() == 4 && message.getErrorCode() != null && message.getErrorCode().equalsIgnoreCase("7005")) {
-                            AppUtils.showVersionDialog(l4(), message.getErrorMessage(), false, true, true, false);
+                            AppUtils.showVersionDialog(getContext(), message.getErrorMessage(), false, true, true, false);
                             setInfoVisible(false);
                             isVersionMessageShown = true;
                             return;
                         }
                         if (message.getPriority() == 5 && message.getErrorCode() != null && message.getErrorCode().equalsIgnoreCase("7002")) {
-                            AppUtils.showVersionDialog(l4(), message.getErrorMessage(), true, false, false, false);
+                            AppUtils.showVersionDialog(getContext(), message.getErrorMessage(), true, false, false, false);
                             setInfoVisible(false);
                             isVersionMessageShown = true;
                             return;
                         }
                         if (message.getPriority() == 6 && message.getErrorCode() != null && message.getErrorCode().equalsIgnoreCase("7001")) {
-                            AppUtils.showVersionDialog(l4(), message.getErrorMessage(), true, false, false, false);
+                            AppUtils.showVersionDialog(getContext(), message.getErrorMessage(), true, false, false, false);
                             setInfoVisible(false);
                             isVersionMessageShown = true;
                             return;
@@ -1859,7 +1859,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             } else if (list != null && !list.isEmpty()) {
                 for (ErrorDetail error : (List<ErrorDetail>) list) {
                     if (String.valueOf(56001).equals(error.getErrorCode())) {
-                        handleLoginStatus(STATUS_DISMISS, P4(2131954050), ERROR_FOR_EMAIL);
+                        handleLoginStatus(STATUS_DISMISS, getString(2131954050), ERROR_FOR_EMAIL);
                         return;
                     }
                 }
@@ -1871,14 +1871,14 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             if (serviceSuccessful) {
                 handleProfileResponse((ConsumerProfileResult) o);
             } else if (list != null && !list.isEmpty()) {
-                handleLoginStatus(STATUS_ERROR, P4(2131954052), ERROR_FOR_PIN);
+                handleLoginStatus(STATUS_ERROR, getString(2131954052), ERROR_FOR_PIN);
             }
         } else if (screenName.contains("api/V4/MedicationReminder/GetMedicationReminder")) {
             if (serviceSuccessful) {
                 ContentResponse medicationReminderResponseData = (ContentResponse) o;
                 if (medicationReminderResponseData != null) {
                     if (medicationReminderResponseData.getContentResult().size() > 0) {
-                        LoadingDialogHelper.show(l4(), "");
+                        LoadingDialogHelper.show(getContext(), "");
                         Executor executor = Executors.newSingleThreadExecutor();
                         final Handler handler = new Handler(Looper.getMainLooper());
                         executor.execute(() -> launchMedicationMessage(medicationReminderResponseData, handler));
@@ -1892,7 +1892,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         } else if (screenName.contains("api/V2/MedicationConsumption/GetMedicationConsumption")) {
             if (serviceSuccessful) {
                 MedicationConsumptionSummary consumptionLogContent = (MedicationConsumptionSummary) o;
-                LoadingDialogHelper.show(l4(), "");
+                LoadingDialogHelper.show(getContext(), "");
                 Executor executor = Executors.newSingleThreadExecutor();
                 final Handler handler = new Handler(Looper.getMainLooper());
                 executor.execute(() -> handleConsumptionResponse(consumptionLogContent, handler));
@@ -1909,8 +1909,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         if (EncryptedPrefsManager.getInstance().getBoolean("LOGIN_STATUS", false)) {
             refreshReminderSchedule();
         }
@@ -1924,9 +1924,9 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         }
         isFromSignOut = EncryptedPrefsManager.getInstance().getBooleanFlag("IS_FROM_SIGN_OUT", Boolean.FALSE);
         if (!loginThroughEmail && !isFromResetPin && !isFromSignOut) {
-            if (NetworkUtils.isNetworkAvailable(l4())) {
+            if (NetworkUtils.isNetworkAvailable(getContext())) {
                 setInfoVisible(false);
-                VersionChecker versionCheck = new VersionChecker(f4(), false);
+                VersionChecker versionCheck = new VersionChecker(getActivity(), false);
                 versionCheck.setListener(this);
                 versionCheck.checkVersion(ConfigRepository.getHumiraProductId());
             } else {
@@ -1942,8 +1942,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void X5() {
-        super.X5();
+    public void onStop() {
+        super.onStop();
         isFromResetFragment = true;
         if (!loginPin) {
             enteredPin = "";
@@ -1984,8 +1984,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public boolean handleBackPress() {
-        if (f4() != null && (f4().findViewById(2131362958).getVisibility() != View.VISIBLE
-                || f4().findViewById(2131362638).getVisibility() != View.VISIBLE)) {
+        if (getActivity() != null && (getActivity().findViewById(2131362958).getVisibility() != View.VISIBLE
+                || getActivity().findViewById(2131362638).getVisibility() != View.VISIBLE)) {
             return true;
         }
         if (ViewState.getInstance().getAppSession() == null) {
@@ -1995,7 +1995,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 trackEventWithType("click", "back button click", "tap", "login", "injection flow", "on time");
             } else if (getCurrentTabIndex() == 345) {
                 trackEventWithType("click", "back button click", "tap", "login", "injection flow", "one day");
-            } else if (j4() != null && j4().getInt("called_from") == 3) {
+            } else if (getArguments() != null && getArguments().getInt("called_from") == 3) {
                 trackEventWithType("click", "back button click", "tap", "login", "symptom journal", "");
             }
         }
@@ -2023,13 +2023,13 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             if (v.getId() == 2131362113) {
                 String previousPin = enteredPin;
                 if (previousPin != null && previousPin.length() > 1) {
-                    binding.deleteButton.announceForAccessibility(l4().getString(2131952835));
+                    binding.deleteButton.announceForAccessibility(getContext().getString(2131952835));
                     String currentPin = enteredPin;
                     enteredPin = currentPin.substring(0, currentPin.length() - 1);
                 } else {
                     String currentPin = enteredPin;
                     if (currentPin != null && currentPin.length() == 1) {
-                        binding.deleteButton.announceForAccessibility(l4().getString(2131952835));
+                        binding.deleteButton.announceForAccessibility(getContext().getString(2131952835));
                         enteredPin = "";
                     }
                 }
@@ -2039,10 +2039,10 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                     handlePinCompletion(true);
                 }
             } else if (v.getId() == binding.fingerprintButton.getId()) {
-                if (FingerprintAuthHelper.hasEnrolledFingerprints(f4())) {
-                    FingerprintAuthHelper.authenticate(f4(), false, this);
+                if (FingerprintAuthHelper.hasEnrolledFingerprints(getActivity())) {
+                    FingerprintAuthHelper.authenticate(getActivity(), false, this);
                 } else {
-                    FingerprintAuthHelper.openSecuritySettings(f4());
+                    FingerprintAuthHelper.openSecuritySettings(getActivity());
                 }
             }
         } else {
@@ -2074,8 +2074,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void w5(Context activity2) {
-        super.w5(activity2);
+    public void onAttach(Context activity2) {
+        super.onAttach(activity2);
         activity = (Activity) activity2;
     }
 
@@ -2086,8 +2086,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             if (!appVersion.isEmpty()) {
                 // save the updated time to the sharedpreference
                 EncryptedPrefsManager.getInstance().putString("UpdatedTime", AppUtils.formatDate(System.currentTimeMillis(), "MM/dd/yyyy"));
-                if (NetworkUtils.isNetworkAvailable(G6())) {
-                    new UpdatedTimeService(G6(), true).updateTime(EncryptedPrefsManager.getDefaultInstance().getString("UpdatedTime", ""));
+                if (NetworkUtils.isNetworkAvailable(requireContext())) {
+                    new UpdatedTimeService(requireContext(), true).updateTime(EncryptedPrefsManager.getDefaultInstance().getString("UpdatedTime", ""));
                 }
             }
             EncryptedPrefsManager.getInstance().putString("AppPreferenceLastUpdatedTime", null);
@@ -2124,8 +2124,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void z5(Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         isShownSurveyIcon = false;
         isLoginCount = false;
 
@@ -2135,7 +2135,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             trackScreenView("login", "injection flow", "on time");
         } else if (getCurrentTabIndex() == 345) {
             trackScreenView("login", "injection flow", "one day");
-        } else if (j4() != null && j4().getInt("called_from") == 3) {
+        } else if (getArguments() != null && getArguments().getInt("called_from") == 3) {
             trackScreenView("login", "symptom journal", "");
         } else if (isFromResetPin) {
             trackScreenView("enter your temporary pin", "login", "");

@@ -102,7 +102,7 @@ public class MissedInjectionFragment extends CountdownFragment implements View.O
 
     @Override
     public boolean isEligibleForRebate() {
-        return (f4() != null && f4().findViewById(R.id.backBtn).getVisibility() != View.VISIBLE);
+        return (getActivity() != null && getActivity().findViewById(R.id.backBtn).getVisibility() != View.VISIBLE);
     }
 
     @Override

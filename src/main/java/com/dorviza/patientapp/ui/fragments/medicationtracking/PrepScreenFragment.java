@@ -104,7 +104,7 @@ public class PrepScreenFragment extends CountdownFragment implements CountdownFr
     @Override
     public boolean isEligibleForRebate() {
         // When backBtn is visible, a back click is logged and false is returned.
-        if (f4() != null && f4().findViewById(R.id.backBtn).getVisibility() != View.VISIBLE) {
+        if (getActivity() != null && getActivity().findViewById(R.id.backBtn).getVisibility() != View.VISIBLE) {
             return true;
         } else {
             trackEventWithType("click", "back button click", "tap", "prep screen", "prep and inject", "");
@@ -119,7 +119,7 @@ public class PrepScreenFragment extends CountdownFragment implements CountdownFr
         // queued.
         if (!EncryptedPrefsManager.getInstance().getBooleanObject("HUMIRA_TIMER_NOTIFICATION_DISPLAYED", false)) {
             OneTimeWorkRequest seVideoWork = new OneTimeWorkRequest.Builder(TimerNotificationService.class).build();
-            WorkManager.getInstance(G6()).enqueue(seVideoWork);
+            WorkManager.getInstance(requireContext()).enqueue(seVideoWork);
             EncryptedPrefsManager.getInstance().putBoolean("IS_FROM_HUMIRA", true);
         }
     }

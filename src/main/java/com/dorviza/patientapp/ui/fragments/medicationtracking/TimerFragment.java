@@ -214,7 +214,7 @@ public class TimerFragment extends CountdownFragment implements View.OnClickList
         setNavigationEnabled(true);
         showLoadingOverlay();
         setTimerListener(this);
-        setToolbarTitleAndRefresh(I4().getString(R.string.imp_timer_timer_lbl_SS)); //set toolbar title
+        setToolbarTitleAndRefresh(getResources().getString(R.string.imp_timer_timer_lbl_SS)); //set toolbar title
 
         // A finished countdown or the displayed-notification flag both show the ended state. The
         // clicked flag is reset to false once it has been seen here.
@@ -235,7 +235,7 @@ public class TimerFragment extends CountdownFragment implements View.OnClickList
 
     @Override
     public boolean isEligibleForRebate() {
-        if (f4() != null && f4().findViewById(R.id.backBtn).getVisibility() != View.VISIBLE) {
+        if (getActivity() != null && getActivity().findViewById(R.id.backBtn).getVisibility() != View.VISIBLE) {
             return true;
         } else {
             trackEventWithType("click", "back button click", "tap", "timer screen", "prep and inject", "");
@@ -288,7 +288,7 @@ public class TimerFragment extends CountdownFragment implements View.OnClickList
         // is set.
         if (!EncryptedPrefsManager.getInstance().getBooleanObject("HUMIRA_TIMER_NOTIFICATION_DISPLAYED", false)) {
             OneTimeWorkRequest seVideoWork = new OneTimeWorkRequest.Builder(TimerNotificationService.class).build();
-            WorkManager.getInstance(G6()).enqueue(seVideoWork);
+            WorkManager.getInstance(requireContext()).enqueue(seVideoWork);
             EncryptedPrefsManager.getInstance().putBoolean("IS_FROM_HUMIRA", true);
         }
     }

@@ -88,13 +88,13 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
         final VideoTutorialFragment fragment = new VideoTutorialFragment();
         final Bundle bundle = new Bundle();
         bundle.putBoolean("TAG_FROM_INJECTION_TRAINING", fromTraining);
-        fragment.R6(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     private void styleToolbar() {
         b9(2131230868);
-        d9(ContextCompat.g(G6(), 2131100639));
+        d9(ContextCompat.g(requireContext(), 2131100639));
         G7(true);
     }
 
@@ -128,7 +128,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     private String getLocalVideoPath() {
         String url = videoUrl;
         String fileName = com.dorviza.patientapp.utils.FileUtils.d(url);
-        return FileUtils.c(E6().getApplicationContext(),
+        return FileUtils.c(requireActivity().getApplicationContext(),
                 "video").toString() + "/" + fileName;
     }
 
@@ -162,7 +162,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
         playerView = view.findViewById(2131364672);
         RelativeLayout playerContainer = view.findViewById(2131363688);
         AccessibilityHelper.B(playerView, true);
-        AccessibilityHelper.h(playerContainer, P4(2131954177));
+        AccessibilityHelper.h(playerContainer, getString(2131954177));
 
         playButton = view.findViewById(2131363396);
         playButton.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
         // selection and injectionMethod must be set before the branch below, which compares them
         // to choose the video.
         selection = ViewState.e().f();
-        injectionMethod = AppUtils.y0(P4(2131954015));
+        injectionMethod = AppUtils.y0(getString(2131954015));
 
         // Each branch sets URL, prefs key and remote timestamp as one set. They must stay paired,
         // or shouldUseLocalVideo compares one video's dates against another video's file.
@@ -233,8 +233,8 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
         }
 
         LoadingDialogHelper.a();
-        if (E6().findViewById(2131362958) != null) {
-            E6().findViewById(2131362958).sendAccessibilityEvent(8);
+        if (requireActivity().findViewById(2131362958) != null) {
+            requireActivity().findViewById(2131362958).sendAccessibilityEvent(8);
         }
     }
 
@@ -243,7 +243,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     // passes. The seek comes before t0 so a saved position carries over.
     private void initPlayer() {
         playerView.requestFocus();
-        player = new ExoPlayer.Builder(G6()).w();
+        player = new ExoPlayer.Builder(requireContext()).w();
         playerView.setPlayer(player);
         player.h1(new VideoTutorialFragment.PlayerListener());
         player.K0(playWhenReady);
@@ -282,7 +282,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     // A retained rootView is returned as is, so initViews and initPlayer do not run again; only
     // the toolbar state is reapplied.
     @Override
-    public View D5(@NonNull final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(@NonNull final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         if (rootView != null) {
             if (!fromInjectionTraining) {
                 styleToolbar();
@@ -296,7 +296,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
         // initPlayer, which reads all three.
         initViews(rootView);
         playWhenReady = false; // to set the default video to start false
-        dataSourceFactory = new DefaultDataSource.Factory(G6());
+        dataSourceFactory = new DefaultDataSource.Factory(requireContext());
         initPlayer();
         return rootView;
     }
@@ -316,16 +316,16 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
         headingView.requestFocus();
         headingView.setFocusable(true);
         headingView.sendAccessibilityEvent(8);
-        if (E6().findViewById(2131362958) != null) {
-            E6().findViewById(2131362958).requestFocus();
-            E6().findViewById(2131362958).setFocusable(true);
-            E6().findViewById(2131362958).sendAccessibilityEvent(8);
+        if (requireActivity().findViewById(2131362958) != null) {
+            requireActivity().findViewById(2131362958).requestFocus();
+            requireActivity().findViewById(2131362958).setFocusable(true);
+            requireActivity().findViewById(2131362958).sendAccessibilityEvent(8);
         }
     }
 
     @Override
-    public void P5() {
-        super.P5();
+    public void onPause() {
+        super.onPause();
         // P5 releasing and U5 creating at 23 and below mirror W5 creating and X5 releasing above
         // 23. The threshold must match in all four so every created player is released.
         if (Util.a <= 23) {
@@ -335,7 +335,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
 
     private void openIsiScreen() {
         final WebContentFragment webContentFragment = WebContentFragment.Q9(true, "isi_humira_android.html",
-                P4(2131954088));
+                getString(2131954088));
         I2(webContentFragment, true);
     }
 
@@ -379,9 +379,9 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
         @Override
         public void a0(@NonNull PlaybackException error) {
             Logger.a("Video error");
-            // Errors are acted on only while f5() holds and the network check fails; other errors
+            // Errors are acted on only while isAdded() holds and the network check fails; other errors
             // are only logged.
-            if (f5() && !NetworkUtils.a(f4())) {
+            if (isAdded() && !NetworkUtils.a(getActivity())) {
                 loadingView.setVisibility(View.GONE);
                 y9();
             }
@@ -429,22 +429,22 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     // resumePlayback runs before initPlayer. Where P5 already released the player it does nothing,
     // and initPlayer applies the saved windowIndex and position instead.
     @Override
-    public void U5() {
-        super.U5();
-        if (f5()) {
+    public void onResume() {
+        super.onResume();
+        if (isAdded()) {
             if (!fromInjectionTraining) {
-                p9(P4(2131954189));
+                p9(getString(2131954189));
                 H7(true);
                 Z7();
             } else {
-                p9(P4(2131954319));
+                p9(getString(2131954319));
                 u9();
             }
             resumePlayback();
         }
         G7(true);
-        if ((f4() != null) && (f4().findViewById(2131363996) != null) && p5()) {
-            f4().findViewById(2131363996).setOnClickListener(view -> openHomeFragment(
+        if ((getActivity() != null) && (getActivity().findViewById(2131363996) != null) && isVisible()) {
+            getActivity().findViewById(2131363996).setOnClickListener(view -> openHomeFragment(
                     view));
         }
         n9();
@@ -459,8 +459,8 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     }
 
     private void showAccessibilityHint() {
-        if (f4() != null) {
-            SafetyReviewAlertDialog alertDialog = new SafetyReviewAlertDialog(f4());
+        if (getActivity() != null) {
+            SafetyReviewAlertDialog alertDialog = new SafetyReviewAlertDialog(getActivity());
             alertDialog.N(this, this);
             alertDialog.I();
         }
@@ -508,7 +508,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     // When offline nothing is stored and y9() is called.
     private void playRemoteVideo() {
         videoUri = Uri.parse(videoUrl);
-        if (f5() && NetworkUtils.a(f4())) {
+        if (isAdded() && NetworkUtils.a(getActivity())) {
             Date remoteDate = AppUtils.S(remoteUpdatedTime, "yyyy-MM-dd'T'HH:mm:ssZ");
             EncryptedPrefsManager.f()
                     .s(updatedTimeKey, AppUtils.o0(remoteDate, "yyyy-MM-dd'T'HH:mm:ssZ"));
@@ -529,27 +529,27 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void V5(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // State is saved first so the bundle holds the live position rather than the one from the
         // last release.
         savePlayerState();
         outState.putBoolean(PLAY_WHEN_READY_KEY, savedPlayWhenReady);
         outState.putInt(WINDOW_KEY, windowIndex);
         outState.putLong(POSITION_KEY, position);
-        super.V5(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void W5() {
-        super.W5();
+    public void onStart() {
+        super.onStart();
         if (Util.a > 23) {
             initPlayer();
         }
     }
 
     @Override
-    public void X5() {
-        super.X5();
+    public void onStop() {
+        super.onStop();
         if (Util.a > 23) {
             releasePlayer();
         }
@@ -579,8 +579,8 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     // Arguments are read here, before D5 builds views that depend on fromInjectionTraining.
     // Without a saved bundle, playback starts at window 0, position 0.
     @Override
-    public void z5(Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             savedPlayWhenReady = true;
             windowIndex = 0;
@@ -590,8 +590,8 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
             windowIndex = savedInstanceState.getInt(WINDOW_KEY);
             position = savedInstanceState.getLong(POSITION_KEY);
         }
-        if (j4() != null) {
-            fromInjectionTraining = j4().getBoolean("TAG_FROM_INJECTION_TRAINING", false);
+        if (getArguments() != null) {
+            fromInjectionTraining = getArguments().getBoolean("TAG_FROM_INJECTION_TRAINING", false);
         }
         int method = ViewState.e().f().f();
 
@@ -614,7 +614,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     // tap is logged and false is returned.
     @Override
     public boolean f8() {
-        if (f4() != null && f4().findViewById(2131362958).getVisibility() != View.VISIBLE) {
+        if (getActivity() != null && getActivity().findViewById(2131362958).getVisibility() != View.VISIBLE) {
             return true;
         }
 
@@ -657,23 +657,23 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
                 // Hiding the play button here is what lets the listener turn the controller on at
                 // state 3. INVISIBLE keeps the button's layout space.
                 playButton.setVisibility(View.INVISIBLE);
-                MetricsManager metricsManager = new MetricsManager(f4());
+                MetricsManager metricsManager = new MetricsManager(getActivity());
                 if (!fromInjectionTraining) {
                     if (HomeActivity.n3) {
                         metricsManager.e(
                                 "Medication Tracking",
-                                P4(2131954331),
+                                getString(2131954331),
                                 2, 2131951618);
                     } else {
                         metricsManager.e(
                                 "Medication Tracking",
-                                P4(2131954331),
+                                getString(2131954331),
                                 2, 2131951619);
                     }
                 } else {
                     metricsManager.e(
                             "Training",
-                            P4(2131954331),
+                            getString(2131954331),
                             2, 2131951617);
                 }
                 if (player != null) {

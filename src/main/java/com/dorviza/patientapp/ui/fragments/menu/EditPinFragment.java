@@ -63,20 +63,20 @@ public class EditPinFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void w5(Context context) {
-        super.w5(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.activity = (Activity) context;
     }
 
     @Override
-    public void z5(Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AnalyticsHelper.trackScreenView("edit pin screen", "account", "settings", "app settings",
                 "edit pin screen");
     }
 
     @Override
-    public View D5(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.edit_pin, container,
                 false);
@@ -86,8 +86,8 @@ public class EditPinFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void E5() {
-        super.E5();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -131,16 +131,16 @@ public class EditPinFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void U5() {
-        super.U5();
-        setToolbarTitleAndRefresh(I4().getString(R.string.pin_settings));
+    public void onResume() {
+        super.onResume();
+        setToolbarTitleAndRefresh(getResources().getString(R.string.pin_settings));
         showLoadingOverlay();
 
     }
 
     @Override
-    public void X5() {
-        super.X5();
+    public void onStop() {
+        super.onStop();
         // Resets all entry state, so returning to this screen never shows old digits, dots or an
         // error.
         pin = "";
@@ -152,7 +152,7 @@ public class EditPinFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public boolean isEligibleForRebate() {
-        return f4() != null && f4().findViewById(R.id.tv_rebate_disclaimer).getVisibility()
+        return getActivity() != null && getActivity().findViewById(R.id.tv_rebate_disclaimer).getVisibility()
                 != View.VISIBLE;
     }
 
@@ -240,14 +240,14 @@ public class EditPinFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void showError(String message) {
-        if (X4() != null) {
+        if (getView() != null) {
             binding.pinLayout.announceForAccessibility(message);
-            AppUtils.addErrorBanner(f4(), null, binding.pinLayout, message);
+            AppUtils.addErrorBanner(getActivity(), null, binding.pinLayout, message);
         }
     }
 
     private void hideError() {
-        if (X4() != null) {
+        if (getView() != null) {
             AppUtils.removeTopBannerView(binding.pinLayout);
         }
     }
@@ -258,7 +258,7 @@ public class EditPinFragment extends BaseFragment implements View.OnClickListene
         if ((pin.length() > 0 && pin.length() == PIN_LENGTH) || !pinSubmitted) {
             hideError();
         } else {
-            showError(P4(R.string.current_pin_entered_is_incorrect_please_try_again));
+            showError(getString(R.string.current_pin_entered_is_incorrect_please_try_again));
             validity = false;
         }
         return validity;
@@ -289,7 +289,7 @@ public class EditPinFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void startLoginActivity(boolean isFromPinReset) {
-        Intent loginIntent = new Intent(f4(), LoginActivity.class);
+        Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
         loginIntent.putExtra(
                 "LOGIN_THROUGH_EMAIL",
                 false);
@@ -300,8 +300,8 @@ public class EditPinFragment extends BaseFragment implements View.OnClickListene
         loginIntent.putExtra(
                 "FROM_CHANGE_PIN_SCREEN",
                 true);
-        // Requires f4() to be non-null.
-        f4().startActivity(loginIntent);
+        // Requires getActivity() to be non-null.
+        getActivity().startActivity(loginIntent);
     }
 
     private void resetLoginAttempts2() {
@@ -325,7 +325,7 @@ public class EditPinFragment extends BaseFragment implements View.OnClickListene
             case STATUS_ERROR:
                 // The generic banner is shown first. With ERROR_FOR_PIN, the given message follows
                 // and the digits are cleared; with -1 the digits stay.
-                showError(P4(R.string.current_pin_entered_is_incorrect_please_try_again));
+                showError(getString(R.string.current_pin_entered_is_incorrect_please_try_again));
                 if (errorFor == ERROR_FOR_PIN) {
                     showError(message);
                     clearPin();
@@ -400,7 +400,7 @@ public class EditPinFragment extends BaseFragment implements View.OnClickListene
             // compared case-insensitively, or it exactly equals the hash of that hex. A mismatch
             // clears the entry. When either value is null, the else branch reports the error
             // without clearing.
-            handleStatus(STATUS_ERROR, P4(R.string.current_pin_entered_is_incorrect_please_try_again), ERROR_FOR_PIN);
+            handleStatus(STATUS_ERROR, getString(R.string.current_pin_entered_is_incorrect_please_try_again), ERROR_FOR_PIN);
         } else if (encryptedPin != null && storedHashPin != null
                 && (AppUtils.sha256Hex(encryptedPin) != null && (
                 storedHashPin.equalsIgnoreCase(encryptedPin)
@@ -408,7 +408,7 @@ public class EditPinFragment extends BaseFragment implements View.OnClickListene
             handleStatus(STATUS_SUCCESS, "", -1);
 
         } else {
-            handleStatus(STATUS_ERROR, P4(R.string.current_pin_entered_is_incorrect_please_try_again), -1);
+            handleStatus(STATUS_ERROR, getString(R.string.current_pin_entered_is_incorrect_please_try_again), -1);
         }
     }
 
@@ -427,11 +427,11 @@ public class EditPinFragment extends BaseFragment implements View.OnClickListene
                     && pin.trim().length()
                     != PIN_LENGTH) {
                 handleStatus(STATUS_ERROR,
-                        I4().getString(R.string.current_pin_entered_is_incorrect_please_try_again),
+                        getResources().getString(R.string.current_pin_entered_is_incorrect_please_try_again),
                         ERROR_FOR_PIN);
 
             }
-            showError(P4(R.string.current_pin_entered_is_incorrect_please_try_again));
+            showError(getString(R.string.current_pin_entered_is_incorrect_please_try_again));
         }
     }
 
@@ -450,11 +450,11 @@ public class EditPinFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void setForgotPinText() {
-        SpannableString ss = new SpannableString(P4(R.string.forgot_your_pin));
+        SpannableString ss = new SpannableString(getString(R.string.forgot_your_pin));
         try {
             // Underlines the whole text. If the span fails, the error is logged and the text is
             // set without underline.
-            ss.setSpan(new UnderlineSpan(), 0, P4(R.string.forgot_your_pin).length(), 0);
+            ss.setSpan(new UnderlineSpan(), 0, getString(R.string.forgot_your_pin).length(), 0);
         } catch (ArrayIndexOutOfBoundsException e) {
             Logger.log(e.getMessage());
         }

@@ -73,13 +73,13 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
             instance = new EnrollmentSettingsFragment();
             Bundle args = new Bundle();
             args.putBoolean("IS_FROM_HOME_CARD", isFromHomeCard);
-            instance.R6(args);
+            instance.setArguments(args);
         }
         return instance;
     }
 
     @Override
-    public View D5(LayoutInflater inflater, @Nullable ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle toBeSavedState) {
         // The binding is inflated once and reused. initViews still runs on every call: it
         // re-attaches listeners, hides the season section, disables save and rebuilds both lists.
@@ -98,27 +98,27 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
         oeBinding.btnSave.setEnabled(false);
         AccessibilityHelper.markAsSpinner(this.oeBinding.etMonth);
         AccessibilityHelper.setDescription(this.oeBinding.etMonth,
-                P4(R.string.monthText) + P4(R.string.pull_down));
+                getString(R.string.monthText) + getString(R.string.pull_down));
         configureView();
         periodOptions = ConfigRepository.getOpenEnrollmentPeriods();
         radioPeriodOptions = new ArrayList<>();
         // Types are matched case-insensitively against string resources, so every option needs a
         // non-null type.
         for (int i = 0; i < periodOptions.size(); i++) {
-            if (periodOptions.get(i).getType().equalsIgnoreCase(P4(R.string.season_type))) {
+            if (periodOptions.get(i).getType().equalsIgnoreCase(getString(R.string.season_type))) {
                 radioPeriodOptions.add(periodOptions.get(i));
             }
         }
 
         monthNames = new ArrayList<>();
         for (int i = 0; i < periodOptions.size(); i++) {
-            if (periodOptions.get(i).getType().equalsIgnoreCase(P4(R.string.month_type))) {
+            if (periodOptions.get(i).getType().equalsIgnoreCase(getString(R.string.month_type))) {
                 monthNames.add(periodOptions.get(i).getValue());
             }
         }
         // "not sure" is always the last entry. restoreSelection relies on this by using size() - 1
         // for a stored season.
-        monthNames.add(P4(R.string.not_sure));
+        monthNames.add(getString(R.string.not_sure));
         //find the selected index from the stored period
         selectedIndex = indexOfMonth(monthNames, ViewState.getInstance().getAppSession().getOpenEnrollmentPeriod());
         // Left empty here; restoreSelection in U5 fills it from the stored period.
@@ -127,7 +127,7 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
 
     private void configureView() {
         setStatusBarColor(R.drawable.bg_blue_gradient);
-        onStatusBarColorSet(ContextCompat.getColor(l4(), R.color.white_color));
+        onStatusBarColorSet(ContextCompat.getColor(getContext(), R.color.white_color));
         setActionBarEnabled(true);
         setNavigationEnabled(false);
     }
@@ -159,7 +159,7 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
                 }
             }
             if (openEnrollmentPeriodData.getType() != null) {
-                if (openEnrollmentPeriodData.getType().equalsIgnoreCase(P4(R.string.season_type))) {
+                if (openEnrollmentPeriodData.getType().equalsIgnoreCase(getString(R.string.season_type))) {
                     oeBinding.llOpenEnrollmentQues2.setVisibility(View.VISIBLE);
                     buildRadioButtons();
                     // For a stored season the month field shows "not sure". The radio button whose
@@ -205,9 +205,9 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
                 return;
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(
-                    l4(), R.style.DialogTheme);
-            MonthAdapter monthAdapter = new MonthAdapter(l4(), monthNames);
-            builder.setTitle(l4().getString(R.string.monthText));
+                    getContext(), R.style.DialogTheme);
+            MonthAdapter monthAdapter = new MonthAdapter(getContext(), monthNames);
+            builder.setTitle(getContext().getString(R.string.monthText));
             // selectedIndex preselects a row; -1 leaves none checked.
             builder.setSingleChoiceItems(monthAdapter, selectedIndex, (dialog, which) -> {
                 oeBinding.etMonth.setText(monthNames.get(which));
@@ -224,7 +224,7 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
                 selectedIndex = which;
                 // "not sure" rebuilds the season buttons, which clears any previous check, and
                 // keeps save disabled until a season is picked.
-                if (monthNames.get(which).equalsIgnoreCase(P4(R.string.not_sure))) {
+                if (monthNames.get(which).equalsIgnoreCase(getString(R.string.not_sure))) {
                     oeBinding.llOpenEnrollmentQues2.setVisibility(View.VISIBLE);
                     buildRadioButtons();
                     oeBinding.btnSave.setEnabled(false);
@@ -252,13 +252,13 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
                     .getIdentifier("android:id/alertTitle", null, null);
             TextView tv = monthDialog.findViewById(textViewId);
             if (tv != null) {
-                tv.setTypeface(FontUtils.getTypeface("fonts/GOTHIC.TTF", l4()));
-                tv.setTextColor(ContextCompat.getColor(l4(), R.color.nav_menu_font_color));
+                tv.setTypeface(FontUtils.getTypeface("fonts/GOTHIC.TTF", getContext()));
+                tv.setTextColor(ContextCompat.getColor(getContext(), R.color.nav_menu_font_color));
             }
             //limit the dialog height to a fraction of the screen height
             WindowManager.LayoutParams WMLP = new WindowManager.LayoutParams();
             WMLP.copyFrom(monthDialog.getWindow().getAttributes());
-            DisplayMetrics metrics = l4().getResources().getDisplayMetrics();
+            DisplayMetrics metrics = getContext().getResources().getDisplayMetrics();
             if (metrics != null) {
                 // For example, a 1920 px tall screen gives a 1097 px dialog.
                 WMLP.height = (int) (metrics.heightPixels / 1.75);
@@ -278,23 +278,23 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
         oeBinding.rgSeason.clearCheck();
         oeBinding.rgSeason.removeAllViews();
         for (int i = 0; i < radioPeriodOptions.size(); i++) {
-            AppRadioButton radioButton = new AppRadioButton(l4());
+            AppRadioButton radioButton = new AppRadioButton(getContext());
             radioButton.setId(radioPeriodOptions.get(i).getCodeValueId());
             radioButton.setText(radioPeriodOptions.get(i).getValue());
-            radioButton.setTextColor(ContextCompat.getColor(l4(), R.color.text_color));
+            radioButton.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color));
             radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    I4().getDimension(R.dimen.default_text_size));
+                    getResources().getDimension(R.dimen.default_text_size));
             radioButton.setButtonDrawable(R.drawable.ic_radio_button);
-            radioButton.setTypeface(FontUtils.getTypeface("fonts/GOTHICB.TTF", l4()));
+            radioButton.setTypeface(FontUtils.getTypeface("fonts/GOTHICB.TTF", getContext()));
             radioButton
-                    .setPadding((int) I4().getDimension(R.dimen.text_size), 0, 0, 0);
+                    .setPadding((int) getResources().getDimension(R.dimen.text_size), 0, 0, 0);
             RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT,
                     RadioGroup.LayoutParams.WRAP_CONTENT);
-            int left = (int) (I4().getDimension(R.dimen.mini_margin));
-            int top = (int) (I4().getDimension(R.dimen.mini_margin));
-            int right = (int) (I4().getDimension(R.dimen.twentieth_margin));
-            int bottom = (int) (I4().getDimension(R.dimen.mini_margin));
-            int bottomLastItem = (int) (I4().getDimension(R.dimen.legacy_ten_dp_margin));
+            int left = (int) (getResources().getDimension(R.dimen.mini_margin));
+            int top = (int) (getResources().getDimension(R.dimen.mini_margin));
+            int right = (int) (getResources().getDimension(R.dimen.twentieth_margin));
+            int bottom = (int) (getResources().getDimension(R.dimen.mini_margin));
+            int bottomLastItem = (int) (getResources().getDimension(R.dimen.legacy_ten_dp_margin));
             // The last button gets a larger bottom margin.
             if (i == radioPeriodOptions.size() - 1) {
                 layoutParams.setMargins(left, top, right, bottomLastItem);
@@ -317,13 +317,13 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         setupToolbar();
         updateHeader();
 
-        if (f4() != null) {
-            ((HomeActivity) f4()).selectMenuItem(f4().findViewById(R.id.imgBtnMenu));
+        if (getActivity() != null) {
+            ((HomeActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.imgBtnMenu));
         }
         updateMenuState();
         restoreSelection();
@@ -331,22 +331,22 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
 
     private void setupToolbar() {
         configureView();
-        setToolbarTitleAndRefresh(P4(R.string.plan_year_effective_date));
+        setToolbarTitleAndRefresh(getString(R.string.plan_year_effective_date));
         setNavigationEnabled(false);
         setStatusBarColor(R.drawable.bg_blue_gradient);
     }
 
     @Override
-    public void X5() {
-        super.X5();
-        AppUtils.removeTopBanner(f4());
+    public void onStop() {
+        super.onStop();
+        AppUtils.removeTopBanner(getActivity());
     }
 
     @Override
-    public void z5(@Nullable Bundle bundle) {
-        super.z5(bundle);
-        if (j4() != null) {
-            this.isFromHomeCard = this.j4()
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            this.isFromHomeCard = this.getArguments()
                     .getBoolean("IS_FROM_HOME_CARD", false);
         }
 
@@ -358,7 +358,7 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
 
     @Override
     public boolean isEligibleForRebate() {
-        return f4() != null && f4().findViewById(R.id.tv_rebate_disclaimer).getVisibility()
+        return getActivity() != null && getActivity().findViewById(R.id.tv_rebate_disclaimer).getVisibility()
                 != View.VISIBLE;
     }
 
@@ -391,7 +391,7 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
 
         if (v.getId() == oeBinding.btnSave.getId()) {
             this.saveRequested = true;
-            if (NetworkUtils.isNetworkAvailable(l4())) {
+            if (NetworkUtils.isNetworkAvailable(getContext())) {
                 // Save does nothing until an id above 0 has been chosen.
                 if (selectedMonthId > 0) {
 
@@ -400,7 +400,7 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
                             "share now",
                             "save");
 
-                    AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(l4(), false);
+                    AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(getContext(), false);
                     dialogBuilder.setDialogType(6);
                     selectedMonthText = String.valueOf(selectedMonthId);
                     dialogBuilder.showForValue(String.valueOf(selectedMonthId));

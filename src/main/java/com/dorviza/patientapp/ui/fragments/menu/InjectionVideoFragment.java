@@ -147,7 +147,7 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
                 rootView.findViewById(R.id.textView).setVisibility(View.GONE);
             }
             // The screen title and the resource suffix are joined with no separator.
-            AccessibilityHelper.setDescription(rootView.findViewById(R.id.video), videoList.get(videoId).getScreenTitle().toString() + l4().getResources().getString(R.string.description_video));
+            AccessibilityHelper.setDescription(rootView.findViewById(R.id.video), videoList.get(videoId).getScreenTitle().toString() + getContext().getResources().getString(R.string.description_video));
 
             // In injection-training mode the video follows the session and device, not videoId.
             // videoId still picks the titles and texts bound above. Any device id other than the
@@ -155,7 +155,7 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
             if (fromInjectionTraining) {
                 currentUser = ViewState.getInstance().getTracker();
 
-                int penRocCode = AppUtils.getCodeIdFromList(P4(R.string.device_mltp));
+                int penRocCode = AppUtils.getCodeIdFromList(getString(R.string.device_mltp));
 
                 // With no app session the adult videos are used.
                 if (ViewState.getInstance().getAppSession() != null && ViewState.getInstance().getAppSession().isPediatric()) {
@@ -207,7 +207,7 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public View D5(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // An existing view is returned as is. bindViews and initPlayback then do not run again.
         if (rootView != null) return rootView;
 
@@ -232,11 +232,11 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
     private void initPlayback() {
         bindVideo(videoPosition);
         ended = false;
-        dataSourceFactory = new DefaultDataSource.Factory(G6());
+        dataSourceFactory = new DefaultDataSource.Factory(requireContext());
 
         preparePlayer();
 
-        ((HomeActivity) E6()).selectMenuItem(E6().findViewById(R.id.menu_faqs));
+        ((HomeActivity) requireActivity()).selectMenuItem(requireActivity().findViewById(R.id.menu_faqs));
     }
 
     private void bindViews(final View rootView) {
@@ -261,7 +261,7 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
      */
     private void preparePlayer() {
         playerView.requestFocus();
-        player = new ExoPlayer.Builder(G6()).build();
+        player = new ExoPlayer.Builder(requireContext()).build();
 
         playerView.setPlayer(player);
         player.h1(new PlayerEventListener());
@@ -298,7 +298,7 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
      */
     private String getLocalVideoPath() {
         String videoFileName = FileUtils.getFileNameFromUrl(videoUrl);
-        return FileUtils.ensureSubDirectory(E6().getApplicationContext(), "video").toString() + "/" + videoFileName;
+        return FileUtils.ensureSubDirectory(requireActivity().getApplicationContext(), "video").toString() + "/" + videoFileName;
     }
 
     // The cached copy is used only if it is complete and not older than the configured update time.
@@ -362,9 +362,9 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
             TrackingFacade.trackComponentInteraction(Brand.HUMIRA, screenName.toLowerCase(Locale.US), "", "", "", message.toLowerCase(Locale.US), "external", "", "ok", "ok", "ok");
         }
         if (fromInjectionTraining) {
-            AppUtils.openUrl(E6(), injectionUrl);
+            AppUtils.openUrl(requireActivity(), injectionUrl);
         } else {
-            AppUtils.openUrl(E6(), videoList.get(videoPosition).getTranscriptUrl());
+            AppUtils.openUrl(requireActivity(), videoList.get(videoPosition).getTranscriptUrl());
         }
         dialog.dismiss();
     }
@@ -383,15 +383,15 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
 
     /**
      * Nothing happens when getCurrentFragment() is null or isEligibleForRebate returns true. With
-     * more than one entry the top one is removed; otherwise f4() is finished.
+     * more than one entry the top one is removed; otherwise getActivity() is finished.
      */
     private void popBackStack() {
-        if (f4() != null) {
+        if (getActivity() != null) {
             if (getCurrentFragment() == null || getCurrentFragment().isEligibleForRebate()) return;
-            if (f4().M0().G0() > 1) {
-                f4().M0().x1();
+            if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                getActivity().getSupportFragmentManager().popBackStack();
             } else {
-                f4().finish();
+                getActivity().finish();
             }
         }
     }
@@ -436,12 +436,12 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
      * on its own. These keys are read back in z5.
      */
     @Override
-    public void V5(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         savePlaybackState();
         outState.putBoolean(KEY_PLAY_WHEN_READY, playOnResume);
         outState.putInt(KEY_WINDOW, resumeWindow);
         outState.putLong(KEY_POSITION, resumePosition);
-        super.V5(outState);
+        super.onSaveInstanceState(outState);
     }
 
     /**
@@ -501,7 +501,7 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
         Bundle bundle = new Bundle();
         bundle.putInt(KEY_VIDEO_POSITION, videoId);
         bundle.putBoolean("TAG_FROM_INJECTION_TRAINING", isFromInjectionTraining);
-        injectionVideoFragment.R6(bundle);
+        injectionVideoFragment.setArguments(bundle);
         return injectionVideoFragment;
     }
 
@@ -511,7 +511,7 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
         bundle.putInt(KEY_VIDEO_POSITION, videoId);
         bundle.putBoolean("TAG_FROM_INJECTION_TRAINING", isFromInjectionTraining);
         bundle.putBoolean(KEY_HIDE_UP_NEXT_VIEW, hideUpNextView);
-        injectionVideoFragment.R6(bundle);
+        injectionVideoFragment.setArguments(bundle);
         return injectionVideoFragment;
     }
 
@@ -535,8 +535,8 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
 
     @Override
     public boolean isEligibleForRebate() {
-        ((HomeActivity) E6()).popBackStackTo(FontUtils.class.getName());
-        View rebateMenuOption = E6().findViewById(R.id.menu_rebates);
+        ((HomeActivity) requireActivity()).popBackStackTo(FontUtils.class.getName());
+        View rebateMenuOption = requireActivity().findViewById(R.id.menu_rebates);
         return !(rebateMenuOption.getVisibility() == View.VISIBLE);
     }
 
@@ -550,8 +550,8 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
      * W5 and released in X5.
      */
     @Override
-    public void P5() {
-        super.P5();
+    public void onPause() {
+        super.onPause();
         if (Util.SDK_INT <= 23) {
             releasePlayer();
         }
@@ -616,17 +616,17 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
     }
 
     private void showRatingDialog() {
-        if (f4() != null) {
-            SafetyReviewAlertDialog alertDialog = new SafetyReviewAlertDialog(f4());
+        if (getActivity() != null) {
+            SafetyReviewAlertDialog alertDialog = new SafetyReviewAlertDialog(getActivity());
             alertDialog.setListeners(this, this);
             alertDialog.createDialog();
         }
     }
 
     @Override
-    public void U5() {
-        super.U5();
-        if (f5()) {
+    public void onResume() {
+        super.onResume();
+        if (isAdded()) {
             setToolbarTitleAndRefresh(videoList.get(videoPosition).getScreenTitle());
             showBottomBanner();
             seekToSavedPosition();
@@ -668,25 +668,25 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
         String screenName = videoList.get(videoPosition).getScreenTitle();
         String interactionName = videoList.get(videoPosition).getTranscriptName();
         MessageDialogBuilder builder = new MessageDialogBuilder();
-        String message = P4(R.string.video_exit_dialog);
+        String message = getString(R.string.video_exit_dialog);
         builder.setMessage(message);
 
-        builder.setPositiveButton(P4(R.string.exit_dialog_positive_button), (dialog, which) -> onOpenExternalLink(screenName, interactionName, message, dialog, which));
-        builder.setNegativeButton(P4(R.string.exit_dialog_negative_button), (dialog, which) -> onCancelExternalLink(screenName, interactionName, message, dialog, which));
+        builder.setPositiveButton(getString(R.string.exit_dialog_positive_button), (dialog, which) -> onOpenExternalLink(screenName, interactionName, message, dialog, which));
+        builder.setNegativeButton(getString(R.string.exit_dialog_negative_button), (dialog, which) -> onCancelExternalLink(screenName, interactionName, message, dialog, which));
 
-        builder.show(G6());
+        builder.show(requireContext());
     }
 
 
     /**
      * The configured update time is written under updatedTimeKey before streaming starts. On the
      * next visit the stored time equals the configured time, so shouldUseLocalFile accepts the
-     * cached file once it is complete. With no network, or when f5() is false, nothing is stored,
+     * cached file once it is complete. With no network, or when isAdded() is false, nothing is stored,
      * the overlay is hidden and an error dialog is shown instead.
      */
     private void startPlayback() {
         videoUri = Uri.parse(videoUrl);
-        if (f5() && NetworkUtils.isNetworkAvailable(E6())) {
+        if (isAdded() && NetworkUtils.isNetworkAvailable(requireActivity())) {
             if (localUpdatedTime != null && !localUpdatedTime.isEmpty()) {
                 Date localUpdatedDate = AppUtils.parseDate(localUpdatedTime, "yyyy-MM-dd'T'HH:mm:ssZ");
                 EncryptedPrefsManager.getInstance().putEncryptedString(updatedTimeKey, AppUtils.formatDate(localUpdatedDate, "yyyy-MM-dd'T'HH:mm:ssZ"));
@@ -718,21 +718,21 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
      * window 0 at position 0.
      */
     @Override
-    public void z5(Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (j4() != null) {
-            videoPosition = j4().getInt(KEY_VIDEO_POSITION);
+        if (getArguments() != null) {
+            videoPosition = getArguments().getInt(KEY_VIDEO_POSITION);
         }
 
-        if (j4() != null) {
-            fromInjectionTraining = j4().getBoolean("TAG_FROM_INJECTION_TRAINING", false);
-            hideUpNextView = j4().getBoolean(KEY_HIDE_UP_NEXT_VIEW, false);
+        if (getArguments() != null) {
+            fromInjectionTraining = getArguments().getBoolean("TAG_FROM_INJECTION_TRAINING", false);
+            hideUpNextView = getArguments().getBoolean(KEY_HIDE_UP_NEXT_VIEW, false);
         }
 
-        // The list is not loaded while E6() is finishing.
-        if (!E6().isFinishing()) {
-            loadVideoList(E6());
+        // The list is not loaded while requireActivity() is finishing.
+        if (!requireActivity().isFinishing()) {
+            loadVideoList(requireActivity());
         }
 
         if (savedInstanceState == null) {
@@ -749,8 +749,8 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void W5() {
-        super.W5();
+    public void onStart() {
+        super.onStart();
         if (Util.SDK_INT > 23) {
             if (videoUrl != null && !videoUrl.isEmpty()) {
                 preparePlayer();
@@ -759,8 +759,8 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void X5() {
-        super.X5();
+    public void onStop() {
+        super.onStop();
         if (Util.SDK_INT > 23) {
             releasePlayer();
         }
@@ -806,8 +806,8 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
         @Override
         public void a0(@NonNull PlaybackException error) {
             Logger.log("Video error");
-            if (f5()) {
-                if (!NetworkUtils.isNetworkAvailable(f4())) {
+            if (isAdded()) {
+                if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                     playOverlay.setVisibility(View.GONE);
                     showErrorDialog();
                 }
@@ -816,7 +816,7 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
     }
 
     private void openIsi() {
-        showFragment2(WebContentFragment.newInstance(true, "isi_humira_android.html", P4(R.string.menu_download_isi)), true);
+        showFragment2(WebContentFragment.newInstance(true, "isi_humira_android.html", getString(R.string.menu_download_isi)), true);
     }
 
     /**

@@ -40,13 +40,13 @@ public class AmbassadorContactFragment extends BaseFragment implements View.OnCl
         AmbassadorContactFragment fragment = new AmbassadorContactFragment();
         Bundle args = new Bundle();
         args.putInt("screen_called_fragment",screenCalledFrom);
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
-    public View D5(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The binding must exist before bindListeners and every handler below uses it.
         binding = DataBindingUtil.inflate(inflater, R.layout.humira_ambassador_time,container, false);
         bindListeners();
@@ -90,13 +90,13 @@ public class AmbassadorContactFragment extends BaseFragment implements View.OnCl
     public void onClick(View v) {
         if (v.getId() == binding.btnHumiraAmbassadorConfirm.getId()) {
             // When offline only the error dialog appears, and nothing is saved or submitted.
-            if (NetworkUtils.isNetworkAvailable(l4())) {
+            if (NetworkUtils.isNetworkAvailable(getContext())) {
                 AnalyticsTracker.trackLinkInteraction("get an ambassador - yes", "resources", "get an ambassador - yes", "", "save");
                 // Order: track, show loading, store the choice locally, then submit the
                 // registration whose callback closes the dialog.
                 trackCompletion();
 
-                LoadingDialogHelper.show(l4(), "");
+                LoadingDialogHelper.show(getContext(), "");
                 saveContactPreference();
                 submitProfile();
             } else
@@ -133,14 +133,14 @@ public class AmbassadorContactFragment extends BaseFragment implements View.OnCl
         }
     }
     private void submitProfile(){
-        LoadingDialogHelper.show(l4(),"");
-        final AppRegistrationService regService = new AppRegistrationService(l4(), false, 1);
+        LoadingDialogHelper.show(getContext(),"");
+        final AppRegistrationService regService = new AppRegistrationService(getContext(), false, 1);
         regService.setListener(this);
         regService.startRegistration();
     }
     @Override
-    public void w5(Context context) {
-        super.w5(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
     }
 
@@ -168,20 +168,20 @@ public class AmbassadorContactFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
-        if(j4() != null) {
-            screenCalledFrom = j4().getInt("screen_called_fragment");
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if(getArguments() != null) {
+            screenCalledFrom = getArguments().getInt("screen_called_fragment");
         }
         AnalyticsTracker.trackScreenView("get an ambassador - yes",
                 "resources", "get an ambassador - yes", "", "");
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         // Set title
-        setToolbarTitleAndRefresh(P4(R.string.humira_ambassadors));
+        setToolbarTitleAndRefresh(getString(R.string.humira_ambassadors));
 
         // Enable action bar and disable navigation
         setActionBarEnabled(true);
@@ -193,8 +193,8 @@ public class AmbassadorContactFragment extends BaseFragment implements View.OnCl
         hideWaitingDialog();
 
         // Select top menu item
-        if(f4() != null)
-            ((HomeActivity) f4()).selectMenuItem(f4().findViewById(R.id.home_menu_resources));
+        if(getActivity() != null)
+            ((HomeActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.home_menu_resources));
     }
     private String analyticsScreenName() {
         return AnalyticsTracker.buildCategoryPath("resources", "get an ambassador - yes", "", "");
@@ -206,7 +206,7 @@ public class AmbassadorContactFragment extends BaseFragment implements View.OnCl
     @Override
     public boolean onBackPressed() {
         // Check whether the waiting layout is hidden
-        if((f4() != null) && (f4().findViewById(R.id.resources_title_waiting_layout).getVisibility() != View.VISIBLE)) {
+        if((getActivity() != null) && (getActivity().findViewById(R.id.resources_title_waiting_layout).getVisibility() != View.VISIBLE)) {
             return true;
         }
         // The top banner is removed before the back press is passed on.

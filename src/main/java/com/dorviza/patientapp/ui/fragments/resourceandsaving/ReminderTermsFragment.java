@@ -180,7 +180,7 @@ public class ReminderTermsFragment extends BaseFragment implements View.OnClickL
         String htmlPageUrl = url;
         // URLs are compared ignoring case. PDFs are matched in their gview-wrapped form because
         // resolveUrl loads them wrapped.
-        if (f5()) {
+        if (isAdded()) {
             if (htmlPageUrl.equalsIgnoreCase("file:///android_asset/isi_humira_android.html") || htmlPageUrl.equalsIgnoreCase("https://www.patient-info.example/important-safety-information")) {
                 setToolbarTitleAndRefresh(getResources().getString(R.string.text_title_isi).toLowerCase());
             } else if (htmlPageUrl.equalsIgnoreCase("file:///android_asset/privacy_humira_android.html")) {

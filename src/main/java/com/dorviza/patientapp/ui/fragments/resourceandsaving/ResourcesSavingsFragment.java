@@ -162,7 +162,7 @@ public class ResourcesSavingsFragment extends BaseFragment implements IndexListe
 
     @Override
     public void onIndexChanged(int status) {
-        if (getActivity() != null && f5()) {
+        if (getActivity() != null && isAdded()) {
             adapter.notifyDataSetChanged();
             //Open next screen
             if (HomeActivity.openSavingsCardOnResume) {

@@ -67,7 +67,7 @@ public class ResourcesSavingsOptionFragment extends BaseFragment implements View
         // These keys must match the ones z5 reads back. A missing key reads as 0 there.
         args.putInt("resources_savings_option", savingOption);
         args.putInt("screen_called_fragment", screenCalledFragment);
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -81,26 +81,26 @@ public class ResourcesSavingsOptionFragment extends BaseFragment implements View
             public void onClick(@NonNull View widget)
             {
                 // Dials the same fixed number whichever text the span covers.
-                Intent in = AppUtils.buildDialIntent(l4(), "1.800.555.0100");
-                if (f4() != null)
-                    f4().startActivity(in);
+                Intent in = AppUtils.buildDialIntent(getContext(), "1.800.555.0100");
+                if (getActivity() != null)
+                    getActivity().startActivity(in);
             }
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds)
             {
                 // Keeps the default link styling, then forces the underline. The contact_no colour
-                // replaces the default only when l4() is non-null.
+                // replaces the default only when getContext() is non-null.
                 super.updateDrawState(ds);
                 ds.setUnderlineText(true);
-                if (l4() != null)
-                    ds.setColor(ContextCompat.getColor(l4(), R.color.contact_no));
+                if (getContext() != null)
+                    ds.setColor(ContextCompat.getColor(getContext(), R.color.contact_no));
 
             }
         };
 
         // The span covers only the first occurrence of this resource string inside the message.
-        String textPhoneNum = P4(R.string.dial_num);
+        String textPhoneNum = getString(R.string.dial_num);
 
         // Find the position of text to highlight
         int mNamePosition = tvMessage.getText().toString().indexOf(textPhoneNum);
@@ -126,7 +126,7 @@ public class ResourcesSavingsOptionFragment extends BaseFragment implements View
     }
 
     @Override
-    public View D5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View rootView = inflater.inflate(R.layout.fragment_resource_savings_options, container, false);
 
@@ -138,39 +138,39 @@ public class ResourcesSavingsOptionFragment extends BaseFragment implements View
     }
 
     @Override
-    public void U5()
+    public void onResume()
     {
-        super.U5();
+        super.onResume();
         // Option 1 keeps the current toolbar title.
         if (savingsOption == 3)
-            setToolbarTitleAndRefresh(P4(R.string.label_kit));
+            setToolbarTitleAndRefresh(getString(R.string.label_kit));
         else if (savingsOption == 4)
-            setToolbarTitleAndRefresh(P4(R.string.label_travel_kit));
+            setToolbarTitleAndRefresh(getString(R.string.label_travel_kit));
         else if (savingsOption == 2)
-            setToolbarTitleAndRefresh(P4(R.string.label_savings));
-        // Texts are replaced here, so nothing happens if X4() is null.
-        if (X4() != null)
+            setToolbarTitleAndRefresh(getString(R.string.label_savings));
+        // Texts are replaced here, so nothing happens if getView() is null.
+        if (getView() != null)
         {
-            TextView tvMessage = X4().findViewById(R.id.details_phone_num_tv);
-            TextView tvHeader = X4().findViewById(R.id.details_txt_head_tv);
+            TextView tvMessage = getView().findViewById(R.id.details_phone_num_tv);
+            TextView tvHeader = getView().findViewById(R.id.details_txt_head_tv);
             AccessibilityHelper.markAsHeading(tvHeader);
-            TextView tvTitle = X4().findViewById(R.id.details_txt_title_tv);
-            TextView tvNote = X4().findViewById(R.id.details_txt_note_tv);
+            TextView tvTitle = getView().findViewById(R.id.details_txt_title_tv);
+            TextView tvNote = getView().findViewById(R.id.details_txt_note_tv);
             if (savingsOption == 2)
             {
-                tvTitle.setText(P4(R.string.tv_title_for_savings_option));
+                tvTitle.setText(getString(R.string.tv_title_for_savings_option));
                 tvNote.setVisibility(View.GONE);
                 setActionBarEnabled(false);
             } else if (savingsOption == 3)
             {
-                tvTitle.setText(P4(R.string.tv_title_for_injection_kit_option));
-                tvNote.setText(String.format(P4(R.string.tv_note_for_selected_kit), "11"));
+                tvTitle.setText(getString(R.string.tv_title_for_injection_kit_option));
+                tvNote.setText(String.format(getString(R.string.tv_note_for_selected_kit), "11"));
                 tvNote.setVisibility(View.VISIBLE);
                 setActionBarEnabled(false);
             } else if (savingsOption == 4)
             {
-                tvTitle.setText(P4(R.string.tv_title_for_travel_kit_option));
-                tvNote.setText(String.format(P4(R.string.tv_note_for_selected_kit), "13"));
+                tvTitle.setText(getString(R.string.tv_title_for_travel_kit_option));
+                tvNote.setText(String.format(getString(R.string.tv_note_for_selected_kit), "13"));
                 tvNote.setVisibility(View.VISIBLE);
                 setActionBarEnabled(false);
             }
@@ -179,10 +179,10 @@ public class ResourcesSavingsOptionFragment extends BaseFragment implements View
             {
                 // Option 1 hides details_main_ll and swaps in the ambassador phone, header and
                 // title texts.
-                X4().findViewById(R.id.details_main_ll).setVisibility(View.GONE);
-                tvMessage.setText(P4(R.string.ambassador_program_phone));
-                tvHeader.setText(P4(R.string.ambassador_program_header));
-                tvTitle.setText(P4(R.string.ambassador_program_title));
+                getView().findViewById(R.id.details_main_ll).setVisibility(View.GONE);
+                tvMessage.setText(getString(R.string.ambassador_program_phone));
+                tvHeader.setText(getString(R.string.ambassador_program_header));
+                tvTitle.setText(getString(R.string.ambassador_program_title));
                 setActionBarEnabled(false);
                 tvNote.setVisibility(View.GONE);
             }
@@ -197,8 +197,8 @@ public class ResourcesSavingsOptionFragment extends BaseFragment implements View
         showBottomBanner();
 
         // Select top menu item
-        if (f4() != null)
-            ((HomeActivity) f4()).selectMenuItem(f4().findViewById(R.id.home_menu_resources));
+        if (getActivity() != null)
+            ((HomeActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.home_menu_resources));
     }
 
     @Override
@@ -228,8 +228,8 @@ public class ResourcesSavingsOptionFragment extends BaseFragment implements View
 
             // Go back to the resources and savings screen
             if (screenCalledFragment == 5) {
-                if (f4() != null)
-                    ((BaseActivity) f4()).popBackStackTo(ResourcesAndSavingsFragment.class.getName());
+                if (getActivity() != null)
+                    ((BaseActivity) getActivity()).popBackStackTo(ResourcesAndSavingsFragment.class.getName());
             }
 
             // Returning here keeps the phone-number branch from running for the cancel button.
@@ -239,22 +239,22 @@ public class ResourcesSavingsOptionFragment extends BaseFragment implements View
         // Phone number
         if (id == R.id.details_phone_num_tv) {
             // Create call intent
-            Intent in = AppUtils.buildDialIntent(l4(), "1.800.555.0100");
-            if (f4() != null)
-                f4().startActivity(in);
+            Intent in = AppUtils.buildDialIntent(getContext(), "1.800.555.0100");
+            if (getActivity() != null)
+                getActivity().startActivity(in);
         }
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Get arguments
-        if(j4() != null)
+        if(getArguments() != null)
         {
             // Keys absent from the arguments read as 0, which records no section view.
-            savingsOption = j4().getInt("resources_savings_option");
-            screenCalledFragment = j4().getInt("screen_called_fragment");
+            savingsOption = getArguments().getInt("resources_savings_option");
+            screenCalledFragment = getArguments().getInt("screen_called_fragment");
 
             if(savingsOption == 2){
                 trackSectionView("savings card/processing request", "resources and savings", "");
@@ -274,7 +274,7 @@ public class ResourcesSavingsOptionFragment extends BaseFragment implements View
     public boolean onBackPressed()
     {
         // Check whether the waiting layout is hidden
-        if((f4() != null) && (f4().findViewById(R.id.resources_title_waiting_layout).getVisibility() != View.VISIBLE)) {
+        if((getActivity() != null) && (getActivity().findViewById(R.id.resources_title_waiting_layout).getVisibility() != View.VISIBLE)) {
             return true;
         }
 
@@ -296,9 +296,9 @@ public class ResourcesSavingsOptionFragment extends BaseFragment implements View
         }
 
         // Go back to the resources and savings screen
-        if(screenCalledFragment == 5 && f4() != null)
+        if(screenCalledFragment == 5 && getActivity() != null)
         {
-            ((BaseActivity) f4()).popBackStackTo(ResourcesAndSavingsFragment.class.getName());
+            ((BaseActivity) getActivity()).popBackStackTo(ResourcesAndSavingsFragment.class.getName());
             return true;
         }
 

@@ -35,7 +35,7 @@ public class SavingsCardTermsFragment extends BaseFragment implements FragmentVi
         SavingsCardTermsFragment fragment = new SavingsCardTermsFragment();
         Bundle args = new Bundle();
         args.putInt("resources_savings_option", savingOption);
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -44,12 +44,12 @@ public class SavingsCardTermsFragment extends BaseFragment implements FragmentVi
         Bundle args = new Bundle();
         args.putInt("resources_savings_option", savingOption);
         args.putInt("screen_called_fragment", screenCalledFrom);
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View D5(LayoutInflater inflater, android.view.ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, android.view.ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.savings_card__1_, container, false);
         AccessibilityHelper.markAsHeading(binding.savedCardTitleText);
         AccessibilityHelper.markAsHeading(binding.titleSavingCardText);
@@ -57,9 +57,9 @@ public class SavingsCardTermsFragment extends BaseFragment implements FragmentVi
         SavingsCardPresenter presenter = new SavingsCardPresenter(binding);
         binding.setSavingsPresenter(presenter);
 
-        if (j4() != null) {
+        if (getArguments() != null) {
             // Defaults to 0 when the fragment was built with newInstance.
-            screenCalledFrom = j4().getInt("screen_called_fragment", 0);
+            screenCalledFrom = getArguments().getInt("screen_called_fragment", 0);
         }
         setLoadingState();
         // A download starts each time the view is created. The page is loaded in
@@ -80,7 +80,7 @@ public class SavingsCardTermsFragment extends BaseFragment implements FragmentVi
                     // The flag is set even when height is 0, so a zero height is never retried.
                     if (!heightAdjusted) { // Adjust only once
                         heightAdjusted = true;
-                        if (height > 0 && l4() != null) {
+                        if (height > 0 && getContext() != null) {
                             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.termsWebView.getLayoutParams();
                             params.height = height;
                             binding.termsWebView.setLayoutParams(params);
@@ -116,24 +116,24 @@ public class SavingsCardTermsFragment extends BaseFragment implements FragmentVi
 
     @Override
     public void onDownloadFinished() {
-        // Skips loading when f5() is false or E6() is finishing, since the callback can arrive
+        // Skips loading when isAdded() is false or requireActivity() is finishing, since the callback can arrive
         // after the screen is gone.
-        if (!f5() || E6().isFinishing()){
+        if (!isAdded() || requireActivity().isFinishing()){
             return;
         }
         if(binding != null) {
-            binding.termsWebView.loadUrl(LocalFileUtils.getFileUrl(G6(), "savings_card_terms_humira_android.html", "savings_card_terms_humira_android.html"));
+            binding.termsWebView.loadUrl(LocalFileUtils.getFileUrl(requireContext(), "savings_card_terms_humira_android.html", "savings_card_terms_humira_android.html"));
             binding.loadingView.setVisibility(View.GONE);
         }
     }
 
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
 
         // Set title
-        setToolbarTitleAndRefresh(P4(R.string.label_savings));
+        setToolbarTitleAndRefresh(getString(R.string.label_savings));
         setNavigationEnabled(true);
 
         // Hide progress and show bottom banner
@@ -141,17 +141,17 @@ public class SavingsCardTermsFragment extends BaseFragment implements FragmentVi
         showBottomBanner();
 
         // Applied after label_savings, so savings_terms is the last title set.
-        setToolbarTitle(P4(R.string.savings_terms));
+        setToolbarTitle(getString(R.string.savings_terms));
 
         // Select top menu item
-        ((HomeActivity) f4()).selectMenuItem(f4().findViewById(R.id.home_menu_resources));
+        ((HomeActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.home_menu_resources));
     }
 
 
     @Override
     public boolean onBackPressed() {
         // Check whether the waiting layout is hidden
-        if((f4() != null) && (f4().findViewById(R.id.resources_title_waiting_layout).getVisibility() != View.VISIBLE)) {
+        if((getActivity() != null) && (getActivity().findViewById(R.id.resources_title_waiting_layout).getVisibility() != View.VISIBLE)) {
             // Consumed without tracking while the waiting layout is not visible.
             return true;
         }
@@ -161,8 +161,8 @@ public class SavingsCardTermsFragment extends BaseFragment implements FragmentVi
     }
 
     @Override
-    public void z5(Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         trackSectionView("savings card", "resources and savings", "");
     }

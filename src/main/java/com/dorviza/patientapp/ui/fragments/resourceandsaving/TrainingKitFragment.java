@@ -148,7 +148,7 @@ public class TrainingKitFragment extends BaseFragment implements View.OnClickLis
     public void onIndexChanged(int status) {
         // Status 999 is ignored. Status 1011 opens the contact screen, and any other status moves
         // on to the kit screen.
-        if (status != 999 && f5()) {
+        if (status != 999 && isAdded()) {
             if (status == 1011) {
                 setActionBarEnabled(true);
                 showFragment2(ResourcesSavingsContactFragment.newInstance(option, fromScreen), true);

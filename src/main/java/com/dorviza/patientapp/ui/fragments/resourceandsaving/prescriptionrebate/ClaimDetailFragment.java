@@ -80,20 +80,20 @@ public class ClaimDetailFragment extends BaseFragment implements View.OnClickLis
         args.putString(CLAIM_STATUS_KEY, claimStatus);
         args.putString(CLAIM_AMOUNT_KEY, claimAmount);
         args.putString(CLAIM_ID_KEY, claimId);
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
-        // Missing keys read as empty strings. If j4() is null, the fields stay null.
-        if (j4() != null) {
-            claimAmount =  j4().getString(CLAIM_AMOUNT_KEY,"");
-            claimDate =  j4().getString(CLAIM_DATE_KEY,"");
-            claimId =  j4().getString(CLAIM_ID_KEY,"");
-            claimStatus =  j4().getString(CLAIM_STATUS_KEY,"");
-            claimNumber =  j4().getString(CLAIM_NUMBER_KEY,"");
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Missing keys read as empty strings. If getArguments() is null, the fields stay null.
+        if (getArguments() != null) {
+            claimAmount =  getArguments().getString(CLAIM_AMOUNT_KEY,"");
+            claimDate =  getArguments().getString(CLAIM_DATE_KEY,"");
+            claimId =  getArguments().getString(CLAIM_ID_KEY,"");
+            claimStatus =  getArguments().getString(CLAIM_STATUS_KEY,"");
+            claimNumber =  getArguments().getString(CLAIM_NUMBER_KEY,"");
 
         }
     }
@@ -118,8 +118,8 @@ public class ClaimDetailFragment extends BaseFragment implements View.OnClickLis
         downloadMissingReceipts();
         binding.paidDetails.setOnClickListener(this);
         binding.purchaseDetails.setOnClickListener(this);
-        AccessibilityHelper.setDescription(binding.purchaseDetails, l4().getString(R.string.prescription_receipt) + " " + l4().getString(R.string.file));
-        AccessibilityHelper.setDescription(binding.paidDetails, l4().getString(R.string.paid_remediation_details) + " " + l4().getString(R.string.file));
+        AccessibilityHelper.setDescription(binding.purchaseDetails, getContext().getString(R.string.prescription_receipt) + " " + getContext().getString(R.string.file));
+        AccessibilityHelper.setDescription(binding.paidDetails, getContext().getString(R.string.paid_remediation_details) + " " + getContext().getString(R.string.file));
     }
 
     /**
@@ -127,10 +127,10 @@ public class ClaimDetailFragment extends BaseFragment implements View.OnClickLis
      * empty; the fetch then rewrites every attachment it returns.
      */
     private void downloadMissingReceipts() {
-        File purchaseReceiptFile = FileUtils2.getRebateFile(claimNumber, "PharmacyReceipt", "preview.jpg", l4());
-        File paidReceiptFile = FileUtils2.getRebateFile(claimNumber, "RegisterReceipt", "preview.jpg", l4());
+        File purchaseReceiptFile = FileUtils2.getRebateFile(claimNumber, "PharmacyReceipt", "preview.jpg", getContext());
+        File paidReceiptFile = FileUtils2.getRebateFile(claimNumber, "RegisterReceipt", "preview.jpg", getContext());
         if(purchaseReceiptFile.length() <=0 || paidReceiptFile.length() <=0 ) {
-            RebateClaimService rebateClaimService = new RebateClaimService(l4());
+            RebateClaimService rebateClaimService = new RebateClaimService(getContext());
             rebateClaimService.setListener(this);
             rebateClaimService.submitClaim(claimId);
         }
@@ -183,10 +183,10 @@ public class ClaimDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         updateThumbnails();
-        setToolbarTitleAndRefresh(P4(R.string.remediation_details_title));
+        setToolbarTitleAndRefresh(getString(R.string.remediation_details_title));
     }
 
     /**
@@ -194,18 +194,18 @@ public class ClaimDetailFragment extends BaseFragment implements View.OnClickLis
      * Called from U5 and after each download.
      */
     private void updateThumbnails() {
-        if (l4() != null) {
-            File purchaseReceiptPreviewFile = FileUtils2.getRebatePreviewFile(claimNumber, "PharmacyReceipt", l4());
-            File paidReceiptPreviewFile = FileUtils2.getRebatePreviewFile(claimNumber, "RegisterReceipt", l4());
+        if (getContext() != null) {
+            File purchaseReceiptPreviewFile = FileUtils2.getRebatePreviewFile(claimNumber, "PharmacyReceipt", getContext());
+            File paidReceiptPreviewFile = FileUtils2.getRebatePreviewFile(claimNumber, "RegisterReceipt", getContext());
             if (isPharmacyReceiptAvailable) {
                 binding.purchaseDetails.setThumbNail(purchaseReceiptPreviewFile);
             } else {
-                binding.purchaseDetails.setThumbNail(ContextCompat.getDrawable(l4(), R.drawable.pdf_icon_image));
+                binding.purchaseDetails.setThumbNail(ContextCompat.getDrawable(getContext(), R.drawable.pdf_icon_image));
             }
             if (isRegisterReceiptAvailable) {
                 binding.paidDetails.setThumbNail(paidReceiptPreviewFile);
             } else {
-                binding.paidDetails.setThumbNail(ContextCompat.getDrawable(l4(), R.drawable.pdf_icon_image));
+                binding.paidDetails.setThumbNail(ContextCompat.getDrawable(getContext(), R.drawable.pdf_icon_image));
             }
         }
     }
@@ -232,12 +232,12 @@ public class ClaimDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void showReceiptRequiredDialog() {
-        if (l4() != null) {
-            MessageDialogBuilder builder = new MessageDialogBuilder(l4().getString(R.string.no_receipt_available_message));
-            builder.setPositiveButton(l4().getString(R.string.ok), (dialog, which) -> {
+        if (getContext() != null) {
+            MessageDialogBuilder builder = new MessageDialogBuilder(getContext().getString(R.string.no_receipt_available_message));
+            builder.setPositiveButton(getContext().getString(R.string.ok), (dialog, which) -> {
                 dismissDialog(dialog, which);
             });
-            builder.show(l4());
+            builder.show(getContext());
         }
     }
 
@@ -272,7 +272,7 @@ public class ClaimDetailFragment extends BaseFragment implements View.OnClickLis
          * background work starts.
          */
         private void startDownload(List<GetClaimsItem> claims) {
-            LoadingDialogHelper.show(l4(), "");
+            LoadingDialogHelper.show(getContext(), "");
             Executor executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
             executor.execute(() -> downloadAll(claims, handler));
@@ -289,7 +289,7 @@ public class ClaimDetailFragment extends BaseFragment implements View.OnClickLis
             } else if ("PharmacyReceipt".equalsIgnoreCase(attachment.getFileType()) && ".pdf".equalsIgnoreCase(extension)) {
                 isPharmacyReceiptAvailable = false;
             }
-            return FileUtils2.getRebateFile(claimNumber, attachment.getFileType(), "preview.jpg",  l4());
+            return FileUtils2.getRebateFile(claimNumber, attachment.getFileType(), "preview.jpg",  getContext());
         }
 
         private void onDownloadFinished() {

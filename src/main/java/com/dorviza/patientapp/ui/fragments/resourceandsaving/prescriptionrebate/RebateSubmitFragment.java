@@ -81,7 +81,7 @@ public class RebateSubmitFragment extends BaseFragment implements View.OnClickLi
         }
         // Flow: enroll, then save the profile, then submit the claim. A duplicate-username error
         // instead looks up the existing account, which calls this method again.
-        EnrollmentService registerAPIService = new EnrollmentService(l4());
+        EnrollmentService registerAPIService = new EnrollmentService(getContext());
         registerAPIService.setListener(new RebateResponseListener() {
             @Override
             public void onSuccess(Object result, Object exception, String serviceName, boolean fromOPUS) {
@@ -107,7 +107,7 @@ public class RebateSubmitFragment extends BaseFragment implements View.OnClickLi
                             // is false or absent.
                             boolean isOPUAvail = EncryptedPrefsManager.getInstance().getBoolean("opu_id", false);
                             if (!isOPUAvail) {
-                                AlertDialogBuilder builder = new AlertDialogBuilder(l4(), true);
+                                AlertDialogBuilder builder = new AlertDialogBuilder(getContext(), true);
                                 builder.setStep(5);
                                 builder.showConfirmation(sessionKey, isNewRebateUser());
                             }
@@ -145,7 +145,7 @@ public class RebateSubmitFragment extends BaseFragment implements View.OnClickLi
      * Sends the token as stored at call time, so a key saved during registration is the one used.
      */
     private void submitClaim() {
-        ReceiptSubmissionService receiptService = new ReceiptSubmissionService(l4());
+        ReceiptSubmissionService receiptService = new ReceiptSubmissionService(getContext());
 
         receiptService.setListener(new RebateResponseListener() {
             @Override
@@ -205,7 +205,7 @@ public class RebateSubmitFragment extends BaseFragment implements View.OnClickLi
      * stored token.
      */
     private void loadInsuranceInfo() {
-        RebateAccountService accountService = new RebateAccountService(l4());
+        RebateAccountService accountService = new RebateAccountService(getContext());
         accountService.setListener(new RebateResponseListener() {
             @Override
             public void onSuccess(Object result, Object exception, String serviceName, boolean fromOPUS) {
@@ -331,10 +331,10 @@ public class RebateSubmitFragment extends BaseFragment implements View.OnClickLi
      * Execute on Successful Submission of a Rebate
      */
     private void finishSubmission() {
-        if (f5()) {
+        if (isAdded()) {
             // Remove dynamic cached files
             PharmacyInsuranceStore.clearCache();
-            FileUtils2.clearRebateCacheAsync(l4());
+            FileUtils2.clearRebateCacheAsync(getContext());
             // Leave the summary screen
             navigateBack();
 
@@ -354,7 +354,7 @@ public class RebateSubmitFragment extends BaseFragment implements View.OnClickLi
             binding.llName.setTextHeading(details.getFirstName() + " " + details.getLastName());
             binding.llName.setTextSubHeading(details.getFullName());
             //set accessibility label
-            AccessibilityHelper.setDescription(binding.llName, details.getFirstName() + details.getLastName() + details.getFullName() + P4(R.string.btn_edit));
+            AccessibilityHelper.setDescription(binding.llName, details.getFirstName() + details.getLastName() + details.getFullName() + getString(R.string.btn_edit));
 
             StringBuilder address1Builder = new StringBuilder();
             // Lines: name, dosage unit, optional brand name, "medication, dose pharmacyId", phone.
@@ -368,7 +368,7 @@ public class RebateSubmitFragment extends BaseFragment implements View.OnClickLi
                     .append(AppUtils.formatPhoneNumber(details.getFormattedPhone()));
             binding.llAddressInfo.setTextSubHeading(address1Builder.toString());
             //set accessibility label
-            AccessibilityHelper.setDescription(binding.llAddressInfo, P4(R.string.claim_address) + address1Builder + P4(R.string.btn_edit));
+            AccessibilityHelper.setDescription(binding.llAddressInfo, getString(R.string.claim_address) + address1Builder + getString(R.string.btn_edit));
 
             ContactData rebateInsuranceInfo = PharmacyInsuranceStore.getRebateInsuranceInfo();
             // The insurance block is used only when a non-empty last name is stored. Otherwise the
@@ -376,10 +376,10 @@ public class RebateSubmitFragment extends BaseFragment implements View.OnClickLi
             if (rebateInsuranceInfo != null && rebateInsuranceInfo.getLastName() != null && !rebateInsuranceInfo.getLastName().isEmpty()) {
                 StringBuilder addressBuilder = buildInsuranceText(rebateInsuranceInfo);
                 binding.llInsuranceInfo.setTextSubHeading(addressBuilder.toString());
-                AccessibilityHelper.setDescription(binding.llInsuranceInfo, P4(R.string.payer_name) + addressBuilder + P4(R.string.btn_edit));
+                AccessibilityHelper.setDescription(binding.llInsuranceInfo, getString(R.string.payer_name) + addressBuilder + getString(R.string.btn_edit));
             } else {
-                binding.llInsuranceInfo.setTextSubHeading(P4(R.string.claim_receipt_address));
-                AccessibilityHelper.setDescription(binding.llInsuranceInfo, P4(R.string.payer_name) + P4(R.string.claim_receipt_address) + P4(R.string.btn_edit));
+                binding.llInsuranceInfo.setTextSubHeading(getString(R.string.claim_receipt_address));
+                AccessibilityHelper.setDescription(binding.llInsuranceInfo, getString(R.string.payer_name) + getString(R.string.claim_receipt_address) + getString(R.string.btn_edit));
             }
         }
     }
@@ -388,7 +388,7 @@ public class RebateSubmitFragment extends BaseFragment implements View.OnClickLi
      * Save changed prescription rebate data to the database
      */
     private void saveAndRegister() {
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(l4(), true);
+        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(getContext(), true);
         alertDialogBuilder.setStep(4);
 
         // Must run before the size check because it rebuilds profileChanges.
@@ -425,30 +425,30 @@ public class RebateSubmitFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         // Update Image Thumbnail to user uploaded version
-        binding.llPaid.setThumbNail(FileUtils2.getFirstImageFile("Complete_Rebate/pay", l4()));
+        binding.llPaid.setThumbNail(FileUtils2.getFirstImageFile("Complete_Rebate/pay", getContext()));
         //set accessibility
-        if (AccessibilityHelper.isAccessibilityEnabled(l4())) {
+        if (AccessibilityHelper.isAccessibilityEnabled(getContext())) {
             AccessibilityHelper.setDescription(binding.llPaid, binding.llPaid.getContext().getText(R.string.accessibility_claim_buy_step_image).toString());
         }
         // Update Image Thumbnail to user uploaded version
-        binding.llPurchase.setThumbNail(FileUtils2.getFirstImageFile("Complete_Rebate/buy", l4()));
+        binding.llPurchase.setThumbNail(FileUtils2.getFirstImageFile("Complete_Rebate/buy", getContext()));
         //set accessibility
-        if (AccessibilityHelper.isAccessibilityEnabled(l4())) {
+        if (AccessibilityHelper.isAccessibilityEnabled(getContext())) {
             AccessibilityHelper.setDescription(binding.llPurchase, binding.llPurchase.getContext().getText(R.string.accessibility_claim_pay_step_image).toString());
         }
         // Show Summary for User Review
         showSummary();
         //enable the navigation burger menu
         setNavigationEnabled(true);
-        setToolbarTitleAndRefresh(P4(R.string.prescription_rebate_header));
+        setToolbarTitleAndRefresh(getString(R.string.prescription_rebate_header));
     }
 
     @Override
-    public void X5() {
-        super.X5();
+    public void onStop() {
+        super.onStop();
         if (dialog != null && dialog.t()) {
             dialog.l();
         }

@@ -45,7 +45,7 @@ public class RebateTermsFragment extends BaseFragment implements PrescriptionReb
         RebateTermsFragment fragment = new RebateTermsFragment();
         Bundle args = new Bundle();
         args.putBoolean(MOVE_BACK_KEY, moveBackAfterOperation);
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -76,17 +76,17 @@ public class RebateTermsFragment extends BaseFragment implements PrescriptionReb
     }
 
     @Override
-    public void U5() {
-        super.U5();
-        setToolbarTitleAndRefresh(P4(R.string.insurance_info_header));
+    public void onResume() {
+        super.onResume();
+        setToolbarTitleAndRefresh(getString(R.string.insurance_info_header));
         setActionBarEnabled(true);
         //enable the navigation burger menu
         setNavigationEnabled(true);
         //show bottom banner
         showBottomBannerView();
         hideWaitingDialog();
-        if (f4()!=null) {
-            ((HomeActivity) f4()).selectMenuItem(f4().findViewById(R.id.menuResources));
+        if (getActivity()!=null) {
+            ((HomeActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.menuResources));
         }
     }
     @Override
@@ -96,13 +96,13 @@ public class RebateTermsFragment extends BaseFragment implements PrescriptionReb
     @Override
     public void onInvalid() {
         //show top banner, validation screens
-        AppUtils.addTopBanner(f4(), null, binding.rlParent);
+        AppUtils.addTopBanner(getActivity(), null, binding.rlParent);
     }
     @Override
     public boolean isEligibleForRebate() {
         AnalyticsTracker.trackResourcesAndSavingsScreen("back", "submit a claim");
         // Returns true only when fragmentContainer exists and is not visible.
-        return (f4() != null && f4().findViewById(R.id.fragmentContainer).getVisibility() != View.VISIBLE);
+        return (getActivity() != null && getActivity().findViewById(R.id.fragmentContainer).getVisibility() != View.VISIBLE);
     }
     @Override
     public void onSubmit() {
@@ -117,11 +117,11 @@ public class RebateTermsFragment extends BaseFragment implements PrescriptionReb
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments the flag stays false and the screen moves forward after submit.
-        if (j4() != null) {
-            moveBackAfterOperation = j4().getBoolean(MOVE_BACK_KEY);
+        if (getArguments() != null) {
+            moveBackAfterOperation = getArguments().getBoolean(MOVE_BACK_KEY);
         }
     }
 }

@@ -50,11 +50,11 @@ public class RebateUploadFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void setupCallLink() {
-        SpannableString makeMeClickable = new SpannableString(P4(R.string.call_customer_support));
+        SpannableString makeMeClickable = new SpannableString(getString(R.string.call_customer_support));
         ClickableSpan clickableSpan = new ClickableSpan() {
             public void onClick(@NonNull View widget) {
-                if (f4() != null) {
-                    f4().startActivity(AppUtils.buildDialIntent(l4(), "18005550100"));
+                if (getActivity() != null) {
+                    getActivity().startActivity(AppUtils.buildDialIntent(getContext(), "18005550100"));
                 }
                 AnalyticsTracker.trackCustomerSupportCall();
             }
@@ -93,26 +93,26 @@ public class RebateUploadFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         //enable the navigation burger menu
         setNavigationEnabled(true);
-        setToolbarTitleAndRefresh(P4(R.string.prescription_rebate_header));
+        setToolbarTitleAndRefresh(getString(R.string.prescription_rebate_header));
 
         // Update Image Thumbnail to user uploaded version
-        File file1 = FileUtils2.getFirstImageFile("Complete_Rebate/buy", l4());
+        File file1 = FileUtils2.getFirstImageFile("Complete_Rebate/buy", getContext());
         if (file1.exists()) {
-            binding.llInsuranceInfo.setThumbNail(FileUtils2.getFirstImageFile("Complete_Rebate/buy", l4()));
-            if (AccessibilityHelper.isAccessibilityEnabled(l4())) {
-                AccessibilityHelper.setDescription(binding.llInsuranceInfo, binding.llInsuranceInfo.getContext().getText(R.string.rebate_pay).toString() + binding.llInsuranceInfo.getContext().getText(R.string.uploaded) + binding.llInsuranceInfo.getContext().getText(R.string.btn_edit_reference) + l4().getResources().getText(R.string.press_and_hold));
+            binding.llInsuranceInfo.setThumbNail(FileUtils2.getFirstImageFile("Complete_Rebate/buy", getContext()));
+            if (AccessibilityHelper.isAccessibilityEnabled(getContext())) {
+                AccessibilityHelper.setDescription(binding.llInsuranceInfo, binding.llInsuranceInfo.getContext().getText(R.string.rebate_pay).toString() + binding.llInsuranceInfo.getContext().getText(R.string.uploaded) + binding.llInsuranceInfo.getContext().getText(R.string.btn_edit_reference) + getContext().getResources().getText(R.string.press_and_hold));
                 binding.llInsuranceInfo.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             }
         }
-        File file2 = FileUtils2.getFirstImageFile("Complete_Rebate/pay", l4());
+        File file2 = FileUtils2.getFirstImageFile("Complete_Rebate/pay", getContext());
         if (file2.exists()) {
-            binding.llName.setThumbNail(FileUtils2.getFirstImageFile("Complete_Rebate/pay", l4()));
-            if (AccessibilityHelper.isAccessibilityEnabled(l4())) {
-                AccessibilityHelper.setDescription(binding.llName, binding.llName.getContext().getText(R.string.rebate_buy).toString() + binding.llName.getContext().getText(R.string.uploaded_pay) + binding.llName.getContext().getText(R.string.btn_edit_reference_pay) + l4().getResources().getText(R.string.press_and_hold));
+            binding.llName.setThumbNail(FileUtils2.getFirstImageFile("Complete_Rebate/pay", getContext()));
+            if (AccessibilityHelper.isAccessibilityEnabled(getContext())) {
+                AccessibilityHelper.setDescription(binding.llName, binding.llName.getContext().getText(R.string.rebate_buy).toString() + binding.llName.getContext().getText(R.string.uploaded_pay) + binding.llName.getContext().getText(R.string.btn_edit_reference_pay) + getContext().getResources().getText(R.string.press_and_hold));
                 binding.llName.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             }
         }
@@ -125,8 +125,8 @@ public class RebateUploadFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void X5() {
-        super.X5();
+    public void onStop() {
+        super.onStop();
         //close dialog
         if (dialog != null && dialog.t()) {
             dialog.l();

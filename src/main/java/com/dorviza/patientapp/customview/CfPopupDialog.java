@@ -46,7 +46,7 @@ public class CfPopupDialog extends AlertDialog.Builder {
     public AlertDialog show() {
         dialog = new AlertDialog.Builder(activity).create();
         View layout = LayoutInflater.from(activity).inflate(R.layout.cf_popup, null);
-        dialog.x(layout);
+        dialog.setView(layout);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);

@@ -60,7 +60,7 @@ public class OpenEnrollmentDialog extends androidx.appcompat.app.AlertDialog.Bui
             View dialogView = LayoutInflater.from(context).inflate(R.layout.open_enrollment_alert_message, null);
 
 
-            dialog.x(dialogView);
+            dialog.setView(dialogView);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 

@@ -442,7 +442,7 @@ public class OpenEnrollmentDialog2 extends AlertDialog.Builder implements OpenEn
             } else {
                 layout = LayoutInflater.from(context).inflate(R.layout.open_enrollment_upadac_layout, null);
             }
-            alertDialog.x(layout);
+            alertDialog.setView(layout);
             // Drops the title area and the default background so the inflated layout draws the
             // whole popup.
             alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -40,7 +40,7 @@ public class OverlayDialog extends AlertDialog.Builder {
     public AlertDialog show() {
         dialog = new AlertDialog.Builder(context).create();
         View layout = LayoutInflater.from(context).inflate(R.layout.dialog_overlay, null);
-        dialog.x(layout);
+        dialog.setView(layout);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);

@@ -21,7 +21,7 @@ import com.dorviza.patientapp.R
 import logging.ErrorLogger
 
 /**
- * alertDialog is lateinit, so I() must run before any click or span callback can use it.
+ * alertDialog is lateinit, so show() must run before any click or span callback can use it.
  */
 class SafetyReviewAlertDialog(private val activity: Activity) : AlertDialog.Builder(activity), SpanClickListener {
     private lateinit var alertDialog: AlertDialog
@@ -29,7 +29,7 @@ class SafetyReviewAlertDialog(private val activity: Activity) : AlertDialog.Buil
     private var linkClickListener: SymptomCallback? = null
 
     @SuppressLint("InflateParams")
-    override fun I(): AlertDialog {
+    override fun show(): AlertDialog {
         alertDialog = AlertDialog.Builder(activity).create()
         val inflater = LayoutInflater.from(activity)
         val dialogView: View = inflater.inflate(R.layout.alert_dialog_safety_review, null)

@@ -26,7 +26,7 @@ public class SizedAlertDialogFactory {
     public AlertDialog create3() {
         AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         final View view = LayoutInflater.from(context).inflate(layoutId, null);
-        alertDialog.x(view);
+        alertDialog.setView(view);
         alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (alertDialog.getWindow() != null) {
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

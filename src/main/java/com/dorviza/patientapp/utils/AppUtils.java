@@ -304,37 +304,37 @@ public class AppUtils {
             if (isUpgrade && !isUpgradeOptional) {
                 okBtnTxt = context.getString(R.string.perform_update);
                 alertDialogBuilder
-                        .y(okBtnTxt, (dialog, which) -> openAppStoreForUpdate(context, dialog, which))
-                        .b(false);
+                        .setPositiveButton(okBtnTxt, (dialog, which) -> openAppStoreForUpdate(context, dialog, which))
+                        .setCancelable(false);
             } else if (isUpgrade) {
                 okBtnTxt = context.getString(R.string.perform_update);
 
                 alertDialogBuilder
-                        .y(okBtnTxt, (dialog, which) -> openAppStoreForOptionalUpdate(context, dialog, which))
-                        .b(false);
+                        .setPositiveButton(okBtnTxt, (dialog, which) -> openAppStoreForOptionalUpdate(context, dialog, which))
+                        .setCancelable(false);
                 alertDialogBuilder
-                        .p(context.getString(R.string.ok), (dialog, which) -> dismissUpgradeDialog(dialog, which));
+                        .setNegativeButton(context.getString(R.string.ok), (dialog, which) -> dismissUpgradeDialog(dialog, which));
 
             } else {
                 okBtnTxt = context.getString(R.string.error_dismiss);
 
                 alertDialogBuilder
-                        .y(okBtnTxt, (dialog, which) -> dismissWarningDialog(dialog, which))
-                        .b(false);
+                        .setPositiveButton(okBtnTxt, (dialog, which) -> dismissWarningDialog(dialog, which))
+                        .setCancelable(false);
             }
         } else {
             okBtnTxt = context.getString(R.string.ok);
 
 
             alertDialogBuilder
-                    .y(okBtnTxt, (dialog, which) -> dismissDialog(dialog, which))
-                    .b(false);
+                    .setPositiveButton(okBtnTxt, (dialog, which) -> dismissDialog(dialog, which))
+                    .setCancelable(false);
         }
 
 
         // Colours and fonts are applied after show(), because AlertDialog creates its buttons only
         // then and getButton returns null before that.
-        dialog = alertDialogBuilder.b(false).create();
+        dialog = alertDialogBuilder.setCancelable(false).create();
         dialog.show();
         TextView positiveBtnText = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         if (positiveBtnText != null) {

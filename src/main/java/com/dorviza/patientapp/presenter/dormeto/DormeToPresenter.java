@@ -778,13 +778,13 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
         showMenu(holderView, Gravity.BOTTOM, (dialog, cursor) -> handleAssessmentMenuClick(assessment, item, name, dialog, cursor), DormeToPresenter::ignoreAssessmentMenuDismiss, DormeToPresenter::ignoreAssessmentMenuCancel, name);
         // Activity questions get no Remove entry.
         if (item.getQuestionText().equalsIgnoreCase(getContext().getString(R.string.activity))) {
-            holderView.c().findViewById(R.id.llRemove).setVisibility(View.GONE);
+            holderView.getInflatedView().findViewById(R.id.llRemove).setVisibility(View.GONE);
         }
-        if (holderView.c() != null) {
-            AccessibilityHelper.markAsButton(holderView.c().findViewById(R.id.llRemove).findViewById(R.id.textLabel));
-            AccessibilityHelper.markAsButton(holderView.c().findViewById(R.id.llEdit).findViewById(R.id.textLabel));
-            AccessibilityHelper.markAsButton(holderView.c().findViewById(R.id.llCancel).findViewById(R.id.textLabel));
-            AccessibilityHelper.markAsButton(holderView.c().findViewById(R.id.title));
+        if (holderView.getInflatedView() != null) {
+            AccessibilityHelper.markAsButton(holderView.getInflatedView().findViewById(R.id.llRemove).findViewById(R.id.textLabel));
+            AccessibilityHelper.markAsButton(holderView.getInflatedView().findViewById(R.id.llEdit).findViewById(R.id.textLabel));
+            AccessibilityHelper.markAsButton(holderView.getInflatedView().findViewById(R.id.llCancel).findViewById(R.id.textLabel));
+            AccessibilityHelper.markAsButton(holderView.getInflatedView().findViewById(R.id.title));
         }
     }
 
@@ -797,16 +797,16 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
     private void showMenu(Holder holderView, int position, OnClickListener click, OnDismissListener dismiss, OnCancelListener cancel, String name) {
         DialogPlus mDialog = DialogPlus.newDialog(getContext())
                 .setContentHolder(holderView)
-                .I(position)
+                .setGravity(position)
                 .setOnClickListener(click)
                 .setOnDismissListener(dismiss)
                 .setOnCancelListener(cancel)
-                .z(false)
-                .a();
+                .setCancelable(false)
+                .create();
 
-        mDialog.y();
-        ((AppTextView) mDialog.p().findViewById(R.id.title)).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
-        ((AppTextView) mDialog.p().findViewById(R.id.title)).setText(name);
+        mDialog.show();
+        ((AppTextView) mDialog.getHolderView().findViewById(R.id.title)).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        ((AppTextView) mDialog.getHolderView().findViewById(R.id.title)).setText(name);
     }
 
     /**
@@ -827,7 +827,7 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
                 handleAssessmentAction(assessment, item, name, label);
             }
         }
-        dialog.l();
+        dialog.dismiss();
     }
 
     private void handleAssessmentAction(final SymptomAssessment assessment, final AssessmentQuestion item, String name, String label) {
@@ -860,10 +860,10 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
         Holder holderView = new ViewHolder(R.layout.custom_menu_view_holder);
         String name = getContext().getString(R.string.activity_label);
         showMenu(holderView, Gravity.BOTTOM, (dialog, cursor) -> handleActivityMenuClick(name, dialog, cursor), DormeToPresenter::ignoreActivityMenuDismiss, DormeToPresenter::ignoreActivityMenuCancel, name);
-        if (holderView.c() != null) {
-            AccessibilityHelper.markAsButton(holderView.c().findViewById(R.id.llRemove).findViewById(R.id.textLabel));
-            AccessibilityHelper.markAsButton(holderView.c().findViewById(R.id.llEdit).findViewById(R.id.textLabel));
-            AccessibilityHelper.markAsButton(holderView.c().findViewById(R.id.llCancel).findViewById(R.id.textLabel));
+        if (holderView.getInflatedView() != null) {
+            AccessibilityHelper.markAsButton(holderView.getInflatedView().findViewById(R.id.llRemove).findViewById(R.id.textLabel));
+            AccessibilityHelper.markAsButton(holderView.getInflatedView().findViewById(R.id.llEdit).findViewById(R.id.textLabel));
+            AccessibilityHelper.markAsButton(holderView.getInflatedView().findViewById(R.id.llCancel).findViewById(R.id.textLabel));
         }
     }
 
@@ -877,10 +877,10 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
         Holder holderView = new ViewHolder(R.layout.custom_menu_view_holder);
         String name = getContext().getString(R.string.medication_label);
         showMenu(holderView, Gravity.BOTTOM, (dialog, cursor) -> handleSymptomMenuClick(name, dialog, cursor), DormeToPresenter::ignoreSymptomMenuDismiss, DormeToPresenter::ignoreSymptomMenuCancel, name);
-        if (holderView.c() != null) {
-            AccessibilityHelper.markAsButton(holderView.c().findViewById(R.id.llRemove).findViewById(R.id.textLabel));
-            AccessibilityHelper.markAsButton(holderView.c().findViewById(R.id.llEdit).findViewById(R.id.textLabel));
-            AccessibilityHelper.markAsButton(holderView.c().findViewById(R.id.llCancel).findViewById(R.id.textLabel));
+        if (holderView.getInflatedView() != null) {
+            AccessibilityHelper.markAsButton(holderView.getInflatedView().findViewById(R.id.llRemove).findViewById(R.id.textLabel));
+            AccessibilityHelper.markAsButton(holderView.getInflatedView().findViewById(R.id.llEdit).findViewById(R.id.textLabel));
+            AccessibilityHelper.markAsButton(holderView.getInflatedView().findViewById(R.id.llCancel).findViewById(R.id.textLabel));
         }
     }
 
@@ -925,7 +925,7 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
             }
         }
 
-        dialog.l();
+        dialog.dismiss();
     }
 
     private void handleSymptomMenuClick(String name, DialogPlus dialog, View view) {
@@ -959,7 +959,7 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
             }
         }
 
-        dialog.l();
+        dialog.dismiss();
     }
 
     /**

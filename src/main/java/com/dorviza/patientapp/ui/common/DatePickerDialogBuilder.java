@@ -108,14 +108,14 @@ public class DatePickerDialogBuilder {
         }
 
         if (positiveButtonText.length() > 0 && positiveButtonListener != null) {
-            builder.y(positiveButtonText, positiveButtonListener);
+            builder.setPositiveButton(positiveButtonText, positiveButtonListener);
         }
 
         if (negativeButtonText.length() > 0 && negativeButtonListener != null) {
-            builder.p(negativeButtonText, negativeButtonListener);
+            builder.setNegativeButton(negativeButtonText, negativeButtonListener);
         }
 
-        final AlertDialog alertDialog = builder.b(false).create();
+        final AlertDialog alertDialog = builder.setCancelable(false).create();
         // The dialog must be shown before its title view and buttons are looked up, because they
         // exist only after showing.
         alertDialog.show();

@@ -47,7 +47,7 @@ public class LoadingDialogFragment extends DialogFragment {
     @SuppressLint("StaticFieldLeak")
     private static LoadingDialogFragment instance;
     /**
-     * Set by N7 and cleared by dismiss and v7 in this class. It does not follow the dialog closing
+     * Set by show and cleared by dismiss and dismissAllowingStateLoss in this class. It does not follow the dialog closing
      * in any other way.
      */
     private final AtomicBoolean showing = new AtomicBoolean(false);
@@ -249,7 +249,7 @@ public class LoadingDialogFragment extends DialogFragment {
             getDialog().setCanceledOnTouchOutside(false);
             getDialog().getWindow().setBackgroundDrawable(
                     new ColorDrawable(Color.TRANSPARENT));
-            // Cleared here and set again in P5. animatePaths measures positions only while this is
+            // Cleared here and set again in onPause. animatePaths measures positions only while this is
             // false.
             paused = false;
         }
@@ -331,10 +331,10 @@ public class LoadingDialogFragment extends DialogFragment {
      * cleared in every case, so the helper can show the dialog again.
      */
     @Override
-    public void dismiss() {
+    public void dismissAllowingStateLoss() {
         try {
             if (isAdded()) {
-                super.dismiss();
+                super.dismissAllowingStateLoss();
             }
         } catch (final NullPointerException npe) { // NOSONAR
 
@@ -348,7 +348,7 @@ public class LoadingDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {
-            // Defaults to an empty message, which gives the smaller dialog size in U5.
+            // Defaults to an empty message, which gives the smaller dialog size in onResume.
             message = getArguments().getString(MESSAGE_KEY, "");
         }
     }

@@ -31,7 +31,7 @@ public class LoadingDialogHelper {
     public static synchronized void dismiss() {
         // Dismisses only when the fragment's own showing flag is set.
         if (fragment != null && fragment.isShowing()) {
-            fragment.dismiss();
+            fragment.dismissAllowingStateLoss();
         }
     }
 

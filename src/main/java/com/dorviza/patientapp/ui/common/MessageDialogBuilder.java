@@ -118,14 +118,14 @@ public class MessageDialogBuilder {
         // A button is added only when its text is non-empty and its listener is set. Text alone
         // adds nothing.
         if (positiveButtonText.length() > 0 && positiveButtonListener != null) {
-            builder.y(positiveButtonText, positiveButtonListener);
+            builder.setPositiveButton(positiveButtonText, positiveButtonListener);
         }
 
         if (negativeButtonText.length() > 0 && negativeButtonListener != null) {
-            builder.p(negativeButtonText, negativeButtonListener);
+            builder.setNegativeButton(negativeButtonText, negativeButtonListener);
         }
 
-        final AlertDialog dialog = builder.b(cancelable).create();
+        final AlertDialog dialog = builder.setCancelable(cancelable).create();
 
         // Without a title, the window's content description starts with the message instead,
         // followed by a string resource.

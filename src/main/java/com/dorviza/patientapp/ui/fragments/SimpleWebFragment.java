@@ -49,7 +49,7 @@ public class SimpleWebFragment extends BaseFragment {
 
     @SuppressLint("SetJavaScriptEnabled")
     private void setupWebView(View view) {
-        // Same header handling as WebContentFragment: E5 restores the saved visibility unless the
+        // Same header handling as WebContentFragment: onDestroy restores the saved visibility unless the
         // header was already hidden.
         if (getActivity() != null && getActivity().findViewById(R.id.logo_holder) != null) {
             headerView = getActivity().findViewById(R.id.logo_holder);

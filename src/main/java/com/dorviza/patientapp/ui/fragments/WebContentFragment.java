@@ -70,8 +70,8 @@ public class WebContentFragment extends BaseFragment implements PageDownloader.D
 
     @SuppressLint("SetJavaScriptEnabled")
     private void setupWebView(View view) {
-        // Saves the header's visibility so E5 can restore it. If the header was already INVISIBLE,
-        // headerWasHidden stops E5 from changing it.
+        // Saves the header's visibility so onDestroy can restore it. If the header was already INVISIBLE,
+        // headerWasHidden stops onDestroy from changing it.
         if (getActivity() != null && getActivity().findViewById(R.id.logo_holder) != null) {
             headerView = getActivity().findViewById(R.id.logo_holder);
 

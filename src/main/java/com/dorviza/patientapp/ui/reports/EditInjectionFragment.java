@@ -88,7 +88,7 @@ public class EditInjectionFragment extends BaseFragment
 		EditInjectionFragment calendarInjectionFragment =
 				new EditInjectionFragment();
 		Bundle bundle = new Bundle();
-		// These keys must match the ones read in z5, or the presenter receives zero values.
+		// These keys must match the ones read in onCreate, or the presenter receives zero values.
 		bundle.putLong("TAG_SELECTED_INJECTION_DATE", date);
 		bundle.putInt("MedicationConsumptionLogId", consumptionLogId);
 		calendarInjectionFragment.setArguments(bundle);
@@ -118,7 +118,7 @@ public class EditInjectionFragment extends BaseFragment
 		binding =
 				DataBindingUtil.inflate(inflater, R.layout.edit_injection, container, false);
 
-		// This uses the date and log id read from the arguments in z5; if getArguments() returned null, both
+		// This uses the date and log id read from the arguments in onCreate; if getArguments() returned null, both
 		// keep their default of 0.
 		InjectionLogPresenter calendarPresenter = new InjectionLogPresenter(this.binding, this,
 				this, injectionDate, consumptionLogId);

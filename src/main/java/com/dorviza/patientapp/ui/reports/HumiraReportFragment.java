@@ -618,7 +618,7 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 		setupToolbar();
 
 		if (getActivity() != null) {
-			// setOnClickListener replaces any earlier listener, so repeated calls to U5 still
+			// setOnClickListener replaces any earlier listener, so repeated calls to onResume still
 			// leave a single export handler.
 			getActivity().findViewById(R.id.bannerAction).setOnClickListener(this::onToolbarActionClick);
 		}

@@ -78,7 +78,7 @@ public abstract class BaseActivity extends d_2 implements View.OnClickListener {
 
         @Override
         public void e() {
-            // Index G0() - 1 is read only when G0() is at least 1, so it is never negative.
+            // Index getBackStackEntryCount() - 1 is read only when getBackStackEntryCount() is at least 1, so it is never negative.
             if (getSupportFragmentManager().getBackStackEntryCount() >= 1) {
                 String backStackEntryTag = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName();
                 // Entries named with the content description wrapper tag are skipped.
@@ -112,7 +112,7 @@ public abstract class BaseActivity extends d_2 implements View.OnClickListener {
             if (findViewById(R.id.banner_container) != null) {
                 findViewById(R.id.banner_container).postDelayed(() -> removeBanner(), 100);
             }
-            // Index G0() - 2 is read only when G0() is greater than 1.
+            // Index getBackStackEntryCount() - 2 is read only when getBackStackEntryCount() is greater than 1.
             if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
                 String backStackEntryTag = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 2).getName();
                 previousFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(backStackEntryTag);

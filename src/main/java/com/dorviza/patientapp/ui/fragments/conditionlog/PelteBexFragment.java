@@ -112,7 +112,7 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
             notePanel.setVisibility(View.VISIBLE);
             notePanel.setBackgroundResource(R.drawable.symptom_note_level_unselected);
             // For type 1 the level resets to 0 and levels become selectable. Clearing userSelected
-            // lets U5 apply this level 0 to painDotId again after a resume.
+            // lets onResume apply this level 0 to painDotId again after a resume.
             if (type == 1) {
 
                 this.painLevel = 0;
@@ -178,7 +178,7 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
     public static PelteBexFragment newInstance(int assessmentTypeId, String screenName) {
         PelteBexFragment symptom = new PelteBexFragment();
         Bundle args = new Bundle();
-        // These keys must match the reads in bindAssessmentData ("ID") and z5
+        // These keys must match the reads in bindAssessmentData ("ID") and onCreate
         // ("previous_screen_name").
         args.putInt("ID", assessmentTypeId);
         args.putString("previous_screen_name", screenName);
@@ -236,7 +236,7 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onPause() {
         super.onPause();
-        // Saves the avatar's markers so the next U5 can restore them before it falls back to
+        // Saves the avatar's markers so the next onResume can restore them before it falls back to
         // campaign data.
         SurveySession.replaceAssessments(avatarView.getPainDetails());
     }
@@ -289,7 +289,7 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
             avatarView.setBodyType(2);
         }
 
-        // Pending markers saved in P5 take priority and are cleared after being read, so they are
+        // Pending markers saved in onPause take priority and are cleared after being read, so they are
         // restored only once. Otherwise the campaign's entries are added through copy(), so marker
         // edits are made on the copies and written back to the campaign only on Add.
         List<PainEntry> assessmentData = new ArrayList<>();
@@ -421,7 +421,7 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
 
         AppUtils.dismissPanelMessage((RelativeLayout) requireActivity().findViewById(R.id.symptoms_relative_layout));
         // Levels are ignored until levelSelectable is 1, which onStateChanged (type 1) or a
-        // pending marker found in U5 sets. Any checked id other than the three buttons, including
+        // pending marker found in onResume sets. Any checked id other than the three buttons, including
         // -1, applies level 0.
         if (levelSelectable == 1) {
             notePanel.setVisibility(View.GONE);
@@ -520,7 +520,7 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onSymptomLocationChanged(boolean changed) {
-        // Kept so U5 can restore the add button state after a resume.
+        // Kept so onResume can restore the add button state after a resume.
         hasChanged = changed;
         setAddButtonEnabled(changed);
     }
@@ -543,7 +543,7 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
         }
         I8(getResources().getString(
                 R.string.note_header_name), previousScreenName, "add symptom note");
-        // Starting as true stops the first U5 from applying painLevel 0 to painDotId -1. Only the
+        // Starting as true stops the first onResume from applying painLevel 0 to painDotId -1. Only the
         // type 1 case in onStateChanged clears it.
         userSelected = true;
     }

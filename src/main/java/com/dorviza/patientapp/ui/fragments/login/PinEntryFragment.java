@@ -78,7 +78,7 @@ public class PinEntryFragment extends BaseFragment implements View.OnClickListen
                                                boolean fromChangePin) {
         PinEntryFragment fragment = new PinEntryFragment();
         Bundle args = new Bundle();
-        // These keys must match the ones read back in z5; a key that is absent there reads as
+        // These keys must match the ones read back in onCreate; a key that is absent there reads as
         // false.
         args.putBoolean("FROM_LOGIN_SCREEN", fromLogin);
         args.putBoolean("FROM_RESET_PIN_SCREEN", fromResetPin);

@@ -53,7 +53,7 @@ import java.util.Date;
 @OptIn(markerClass = { UnstableApi.class })
 public class VideoTutorialFragment extends BaseFragment implements View.OnClickListener, CompletionCallback,
         SymptomCallback {
-    // These three keys pair what V5 writes with what z5 reads. Renaming a key on only one side
+    // These three keys pair what onSaveInstanceState writes with what onCreate reads. Renaming a key on only one side
     // loses the saved playback point when the screen is recreated.
     private static final String PLAY_WHEN_READY_KEY = "play_when_ready";
     private static final String WINDOW_KEY = "window";
@@ -74,7 +74,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     private boolean playWhenReady;
     private boolean savedPlayWhenReady;//to hold playwhen ready
     // windowIndex and position form the resume point. A windowIndex of -1 skips the seek and makes
-    // t0 receive true. z5 starts both at 0.
+    // setMediaSource receive true. onCreate starts both at 0.
     private int windowIndex;
     private long position;
     private boolean fromInjectionTraining;
@@ -152,7 +152,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
 
     private void resetPlayerView() {
         if (playerView != null) {
-            playerView.G();
+            playerView.hideController();
         }
     }
 
@@ -240,32 +240,32 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
 
 
     // A remote source is built first and replaced by the local file only when shouldUseLocalVideo
-    // passes. The seek comes before t0 so a saved position carries over.
+    // passes. The seek comes before setMediaSource so a saved position carries over.
     private void initPlayer() {
         playerView.requestFocus();
-        player = new ExoPlayer.Builder(requireContext()).w();
+        player = new ExoPlayer.Builder(requireContext()).build();
         playerView.setPlayer(player);
-        player.h1(new VideoTutorialFragment.PlayerListener());
-        player.K0(playWhenReady);
-        MediaItem mediaItem = MediaItem.c(Uri.parse(videoUrl));
-        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).c(mediaItem);
+        player.addListener(new VideoTutorialFragment.PlayerListener());
+        player.setPlayWhenReady(playWhenReady);
+        MediaItem mediaItem = MediaItem.fromUri(Uri.parse(videoUrl));
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
         // If local file exists, use it
         String localPath = getLocalVideoPath();
 
         if (shouldUseLocalVideo(localPath)) {
             videoUri = Uri.fromFile(new File(localPath));
-            mediaItem = MediaItem.c(videoUri);
-            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).c(mediaItem);
+            mediaItem = MediaItem.fromUri(videoUri);
+            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
         }
 
-        // z5 sets windowIndex to 0, so this seek also runs on a fresh start, to position 0.
+        // onCreate sets windowIndex to 0, so this seek also runs on a fresh start, to position 0.
         boolean haveResumePosition = windowIndex != -1;
         if (haveResumePosition) {
-            player.w1(windowIndex, position);
+            player.seekTo(windowIndex, position);
         }
-        player.t0(mediaSource, !haveResumePosition);
-        player.g0();
-        playerView.G();
+        player.setMediaSource(mediaSource, !haveResumePosition);
+        player.prepare();
+        playerView.hideController();
         playerView.setUseController(false);
     }
     // Local playback needs a parsable cached date, a file passing isCachedVideoValid, and a remote
@@ -306,12 +306,12 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void F0() {
+    public void onFinished() {
         s8();
     }
 
     @Override
-    public void T0() {
+    public void onComplete() {
         accessibilityFocused = true;
         headingView.requestFocus();
         headingView.setFocusable(true);
@@ -326,9 +326,9 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onPause() {
         super.onPause();
-        // P5 releasing and U5 creating at 23 and below mirror W5 creating and X5 releasing above
+        // onPause releasing and onResume creating at 23 and below mirror onStart creating and onStop releasing above
         // 23. The threshold must match in all four so every created player is released.
-        if (Util.a <= 23) {
+        if (Util.SDK_INT <= 23) {
             releasePlayer();
         }
     }
@@ -345,7 +345,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     private class PlayerListener implements Player.Listener {
 
         @Override
-        public void Q(int playbackState) {
+        public void onPlaybackStateChanged(int playbackState) {
             switch (playbackState) {
                 case 1:
                     loadingView.setVisibility(View.VISIBLE);
@@ -356,20 +356,20 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
                 // The controller is enabled only after onClick has hidden the play button, so
                 // controls stay off until the first tap.
                 case 3:
-                    playerView.G();
+                    playerView.hideController();
                     loadingView.setVisibility(View.GONE);
                     if (playButton.getVisibility() != View.VISIBLE) {
                         playerView.setUseController(true);
                     }
                     break;
-                // After logging completion this calls X0(0L) and K0(true), then logs a new
+                // After logging completion this calls seekTo(0L) and setPlayWhenReady(true), then logs a new
                 // "start", so each run through the video is counted separately.
                 case 4:
                     loadingView.setVisibility(View.GONE);
                     if (player != null) {
                         trackVideoComplete(player);
-                        player.X0(0L);
-                        player.K0(true);
+                        player.seekTo(0L);
+                        player.setPlayWhenReady(true);
                         trackVideoEvent("start");
                     }
                     break;
@@ -377,7 +377,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
         }
 
         @Override
-        public void a0(@NonNull PlaybackException error) {
+        public void onPlayerError(@NonNull PlaybackException error) {
             Logger.a("Video error");
             // Errors are acted on only while isAdded() holds and the network check fails; other errors
             // are only logged.
@@ -393,13 +393,13 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
             if (!fromInjectionTraining) {
                 L8(buildAnalyticsName(ViewState.e().f().f()),
                         "complete",
-                        player.d() + "",
+                        player.getDuration() + "",
                         "complete", "video tutorial screen",
                         "prep and inject");
             } else {
                 L8(buildAnalyticsName(ViewState.e().f().f()),
                         "complete",
-                        player.d() + "",
+                        player.getDuration() + "",
                         "complete", "video tutorial screen",
                         "");
             }
@@ -426,7 +426,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
         }
     }
 
-    // resumePlayback runs before initPlayer. Where P5 already released the player it does nothing,
+    // resumePlayback runs before initPlayer. Where onPause already released the player it does nothing,
     // and initPlayer applies the saved windowIndex and position instead.
     @Override
     public void onResume() {
@@ -449,10 +449,10 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
         }
         n9();
         resetPlayerView();
-        if (Util.a <= 23 || player == null) {
+        if (Util.SDK_INT <= 23 || player == null) {
             initPlayer();
         }
-        // The hint dialog appears on every resume until T0 sets accessibilityFocused.
+        // The hint dialog appears on every resume until onComplete sets accessibilityFocused.
         if (!accessibilityFocused) {
             showAccessibilityHint();
         }
@@ -461,8 +461,8 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     private void showAccessibilityHint() {
         if (getActivity() != null) {
             SafetyReviewAlertDialog alertDialog = new SafetyReviewAlertDialog(getActivity());
-            alertDialog.N(this, this);
-            alertDialog.I();
+            alertDialog.setListeners(this, this);
+            alertDialog.show();
         }
     }
 
@@ -471,7 +471,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     private void resumePlayback() {
         //To resume the playback from the previous saved position
         if (player != null && position > 0) {
-            player.X0(position);
+            player.seekTo(position);
             playButton.setVisibility(View.VISIBLE);
             if (playerView != null) {
                 playerView.setUseController(false);
@@ -488,15 +488,15 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
         if (shouldUseLocalVideo(localPath)) {
             // If local file exists, use it
             videoUri = Uri.fromFile(new File(localPath));
-            MediaItem mediaItem = MediaItem.c(videoUri);
-            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).c(mediaItem);
+            MediaItem mediaItem = MediaItem.fromUri(videoUri);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
             boolean haveResumePosition = windowIndex != -1;
             if (haveResumePosition) {
-                player.w1(windowIndex, position);
+                player.seekTo(windowIndex, position);
             }
-            player.t0(mediaSource, !haveResumePosition);
-            player.g0();
-            player.K0(true);
+            player.setMediaSource(mediaSource, !haveResumePosition);
+            player.prepare();
+            player.setPlayWhenReady(true);
         } else {
             // Otherwise, use remote URL
             playRemoteVideo();
@@ -513,15 +513,15 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
             EncryptedPrefsManager.f()
                     .s(updatedTimeKey, AppUtils.o0(remoteDate, "yyyy-MM-dd'T'HH:mm:ssZ"));
             E7(selection.f());
-            MediaItem mediaItem = MediaItem.c(videoUri);
-            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).c(mediaItem);
+            MediaItem mediaItem = MediaItem.fromUri(videoUri);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
             boolean haveResumePosition = windowIndex != -1;
             if (haveResumePosition) {
-                player.w1(windowIndex, position);
+                player.seekTo(windowIndex, position);
             }
-            player.t0(mediaSource, !haveResumePosition);
-            player.g0();
-            player.K0(true);
+            player.setMediaSource(mediaSource, !haveResumePosition);
+            player.prepare();
+            player.setPlayWhenReady(true);
         } else {
             loadingView.setVisibility(View.GONE);
             y9();
@@ -542,7 +542,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onStart() {
         super.onStart();
-        if (Util.a > 23) {
+        if (Util.SDK_INT > 23) {
             initPlayer();
         }
     }
@@ -550,7 +550,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onStop() {
         super.onStop();
-        if (Util.a > 23) {
+        if (Util.SDK_INT > 23) {
             releasePlayer();
         }
     }
@@ -561,7 +561,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
             // null.
             savePlayerState();
             playWhenReady = false;
-            player.f();
+            player.release();
             player = null;
         }
     }
@@ -571,12 +571,12 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
         if (player == null) {
             return;
         }
-        position = player.B2();
-        windowIndex = player.g2();
+        position = player.getCurrentPosition();
+        windowIndex = player.getCurrentMediaItemIndex();
         savedPlayWhenReady = false;
     }
 
-    // Arguments are read here, before D5 builds views that depend on fromInjectionTraining.
+    // Arguments are read here, before onCreateView builds views that depend on fromInjectionTraining.
     // Without a saved bundle, playback starts at window 0, position 0.
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -653,7 +653,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
                     "prep and inject",
                     "");
         } else if (id == 2131363396) { //Play button
-            if (!player.y1()) {
+            if (!player.isPlaying()) {
                 // Hiding the play button here is what lets the listener turn the controller on at
                 // state 3. INVISIBLE keeps the button's layout space.
                 playButton.setVisibility(View.INVISIBLE);
@@ -691,7 +691,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void e1() {
+    public void onError() {
         openIsiScreen();
     }
 }

@@ -52,7 +52,7 @@ public class EditPinFragment extends BaseFragment implements View.OnClickListene
     private EditPinBinding binding;
     /**
      * While false, validatePinLength never shows the error banner. Only submitPin sets it;
-     * clearPin and X5 reset it.
+     * clearPin and onStop reset it.
      */
     private boolean pinSubmitted = false;
     private String pin = "";

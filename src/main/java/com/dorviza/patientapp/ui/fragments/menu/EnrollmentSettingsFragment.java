@@ -121,7 +121,7 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
         monthNames.add(getString(R.string.not_sure));
         //find the selected index from the stored period
         selectedIndex = indexOfMonth(monthNames, ViewState.getInstance().getAppSession().getOpenEnrollmentPeriod());
-        // Left empty here; restoreSelection in U5 fills it from the stored period.
+        // Left empty here; restoreSelection in onResume fills it from the stored period.
         oeBinding.etMonth.setText("");
     }
 

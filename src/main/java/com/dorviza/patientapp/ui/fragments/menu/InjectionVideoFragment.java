@@ -111,7 +111,7 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
 
     private void clearPlayerView() {
         if (playerView != null) {
-            playerView.G();
+            playerView.hideController();
         }
     }
 
@@ -264,8 +264,8 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
         player = new ExoPlayer.Builder(requireContext()).build();
 
         playerView.setPlayer(player);
-        player.h1(new PlayerEventListener());
-        player.K0(playWhenReady);
+        player.addListener(new PlayerEventListener());
+        player.setPlayWhenReady(playWhenReady);
 
         MediaItem mediaItem = MediaItem.fromUri(Uri.parse(videoUrl));
         ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
@@ -277,7 +277,7 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
             mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(localMediaItem);
         }
 
-        // z5 sets resumeWindow to 0 on first creation, so this holds unless saved state held
+        // onCreate sets resumeWindow to 0 on first creation, so this holds unless saved state held
         // C.INDEX_UNSET. A fresh start seeks to window 0, position 0, and keeps that position when
         // the source is set.
         boolean hasResumePosition = resumeWindow != C.INDEX_UNSET;
@@ -287,8 +287,8 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
         // The position is reset only when no resume window exists; otherwise the seek above is
         // kept.
         player.setMediaSource(mediaSource, !hasResumePosition);
-        player.g0();
-        playerView.G();
+        player.prepare();
+        playerView.hideController();
         playerView.setUseController(false);
     }
 
@@ -433,7 +433,7 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
 
     /**
      * savePlaybackState sets playOnResume to false, so a restored fragment does not start playing
-     * on its own. These keys are read back in z5.
+     * on its own. These keys are read back in onCreate.
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
@@ -451,8 +451,8 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
         if (player == null) {
             return;
         }
-        resumePosition = player.B2();
-        resumeWindow = player.g2();
+        resumePosition = player.getCurrentPosition();
+        resumeWindow = player.getCurrentMediaItemIndex();
         playOnResume = false;
     }
 
@@ -480,20 +480,20 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * State is saved before release so a rebuilt player can seek back. Clearing player lets U5
+     * State is saved before release so a rebuilt player can seek back. Clearing player lets onResume
      * rebuild it.
      */
     private void releasePlayer() {
         if (player != null) {
             savePlaybackState();
             playWhenReady = false;
-            player.f();
+            player.release();
             player = null;
         }
     }
 
     /**
-     * These argument keys must match those read in z5; "TAG_FROM_INJECTION_TRAINING" is spelled
+     * These argument keys must match those read in onCreate; "TAG_FROM_INJECTION_TRAINING" is spelled
      * out in both places.
      */
     public static InjectionVideoFragment newInstance(int videoId, boolean isFromInjectionTraining) {
@@ -546,8 +546,8 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * On SDK 23 and below the player is released here and rebuilt in U5. Above 23 it is built in
-     * W5 and released in X5.
+     * On SDK 23 and below the player is released here and rebuilt in onResume. Above 23 it is built in
+     * onStart and released in onStop.
      */
     @Override
     public void onPause() {
@@ -559,7 +559,7 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.imageButton && !player.y1()) {
+        if (v.getId() == R.id.imageButton && !player.isPlaying()) {
             playButton.setVisibility(View.INVISIBLE);
             if (player != null) {
                 resumeLocalPlayback();
@@ -597,8 +597,8 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
                 player.seekTo(resumeWindow, resumePosition);
             }
             player.setMediaSource(localMediaSource, !localHasResumePosition);
-            player.g0();
-            player.K0(true);
+            player.prepare();
+            player.setPlayWhenReady(true);
         } else {
             startPlayback();
         }
@@ -619,7 +619,7 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
         if (getActivity() != null) {
             SafetyReviewAlertDialog alertDialog = new SafetyReviewAlertDialog(getActivity());
             alertDialog.setListeners(this, this);
-            alertDialog.createDialog();
+            alertDialog.show();
         }
     }
 
@@ -704,8 +704,8 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
                 player.seekTo(resumeWindow, resumePosition);
             }
             player.setMediaSource(mediaSource, !hasResumePosition);
-            player.g0();
-            player.K0(true);
+            player.prepare();
+            player.setPlayWhenReady(true);
         } else {
             playOverlay.setVisibility(View.GONE);
             showErrorDialog();
@@ -775,14 +775,14 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
          * tapped play.
          */
         @Override
-        public void Q(int state) {
+        public void onPlaybackStateChanged(int state) {
             switch (state) {
                 case Player.STATE_IDLE:
                 case Player.STATE_BUFFERING:
                     playOverlay.setVisibility(View.VISIBLE);
                     break;
                 case Player.STATE_READY:
-                    playerView.G();
+                    playerView.hideController();
                     playOverlay.setVisibility(View.GONE);
                     if (playButton.getVisibility() != View.VISIBLE) {
                         playerView.setUseController(true);
@@ -795,7 +795,7 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
                     playOverlay.setVisibility(View.GONE);
                     if (player != null) {
                         player.seekTo(0L);
-                        player.K0(true);
+                        player.setPlayWhenReady(true);
                     }
                     break;
                 default:
@@ -804,7 +804,7 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
         }
 
         @Override
-        public void a0(@NonNull PlaybackException error) {
+        public void onPlayerError(@NonNull PlaybackException error) {
             Logger.log("Video error");
             if (isAdded()) {
                 if (!NetworkUtils.isNetworkAvailable(getActivity())) {

@@ -34,7 +34,7 @@ public class AmbassadorContactFragment extends BaseFragment implements View.OnCl
 
     private int screenCalledFrom;
     /**
-     * The value is stored for z5 to read and is later passed on to AmbassadorProgramFragment.
+     * The value is stored for onCreate to read and is later passed on to AmbassadorProgramFragment.
      */
     public static AmbassadorContactFragment newInstance(int screenCalledFrom) {
         AmbassadorContactFragment fragment = new AmbassadorContactFragment();

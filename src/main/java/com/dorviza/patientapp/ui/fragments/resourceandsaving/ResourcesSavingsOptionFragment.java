@@ -35,7 +35,7 @@ import diagnostics.Logger;
 public class ResourcesSavingsOptionFragment extends BaseFragment implements View.OnClickListener
 {
     /**
-     * Read from the arguments in z5. 1 is the ambassador program, 2 savings, 3 injection kit, 4
+     * Read from the arguments in onCreate. 1 is the ambassador program, 2 savings, 3 injection kit, 4
      * travel kit. Any other value, including a missing argument read as 0, matches no branch.
      */
     private int savingsOption;
@@ -64,7 +64,7 @@ public class ResourcesSavingsOptionFragment extends BaseFragment implements View
     {
         ResourcesSavingsOptionFragment fragment = new ResourcesSavingsOptionFragment();
         Bundle args = new Bundle();
-        // These keys must match the ones z5 reads back. A missing key reads as 0 there.
+        // These keys must match the ones onCreate reads back. A missing key reads as 0 there.
         args.putInt("resources_savings_option", savingOption);
         args.putInt("screen_called_fragment", screenCalledFragment);
         fragment.setArguments(args);

@@ -68,7 +68,7 @@ public class ClaimDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * All values travel as string arguments and are read back into fields in z5.
+     * All values travel as string arguments and are read back into fields in onCreate.
      */
     public static ClaimDetailFragment newInstance(
             String claimNumber, String claimDateOfSubmission,
@@ -191,7 +191,7 @@ public class ClaimDetailFragment extends BaseFragment implements View.OnClickLis
 
     /**
      * A receipt flagged as PDF gets the PDF icon, because its stored file is not an image preview.
-     * Called from U5 and after each download.
+     * Called from onResume and after each download.
      */
     private void updateThumbnails() {
         if (getContext() != null) {

@@ -128,8 +128,8 @@ public class RebateUploadFragment extends BaseFragment implements View.OnClickLi
     public void onStop() {
         super.onStop();
         //close dialog
-        if (dialog != null && dialog.t()) {
-            dialog.l();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 

@@ -279,8 +279,8 @@ public class BrandRequest<R, T> extends BrandBaseRequest<R, T> {
     }
 
     @Override
-    public byte[] p() {
-        Gson mapper = new GsonBuilder().f().create();
+    public byte[] getBody() {
+        Gson mapper = new GsonBuilder().disableHtmlEscaping().create();
         // Serialized against requestType, the declared type, rather than the runtime class of
         // requestBody.
         String jsonString = mapper.toJson(requestBody, requestType);
@@ -295,18 +295,18 @@ public class BrandRequest<R, T> extends BrandBaseRequest<R, T> {
     }
 
     @Override
-    public String r() {
+    public String getBodyContentType() {
         return "application/json";
     }
 
     @Override
-    public Map<String, String> w() {
+    public Map<String, String> getHeaders() {
         // Endpoints that don't need a token in the header
         if (!tokenRequired) {
             // Pick the headers by the request URL
-            if (M().contains("api/Account/Login")) {
+            if (getUrl().contains("api/Account/Login")) {
                 return BrandApiHeaders.buildLoginHeaders(apiVersion, appId);
-            } else if (M().contains("api/V2/Registration/CreateProfile")) {
+            } else if (getUrl().contains("api/V2/Registration/CreateProfile")) {
                 return BrandApiHeaders.buildProfileHeaders(apiVersion, appId);
             } else {
                 return BrandApiHeaders.buildDefaultHeaders(apiVersion, appId);

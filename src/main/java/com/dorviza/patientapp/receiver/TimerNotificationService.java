@@ -66,11 +66,11 @@ public class TimerNotificationService extends Worker {
         Ringtone ringtone = RingtoneManager.getRingtone(context, alarmSound);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NOTIFICATION_TAG);
 
-        builder.t0(R.drawable.ic_logo_status)
-                .C(true)
+        builder.setSmallIcon(R.drawable.ic_logo_status)
+                .setAutoCancel(true)
                 .setLargeIcon(largeIcon)
-                .O(context.getResources().getString(R.string.app_name_complete))
-                .M(pendingIntent);
+                .setContentTitle(context.getResources().getString(R.string.app_name_complete))
+                .setContentIntent(pendingIntent);
 
         // These builder settings follow the ringer mode, but on Android O and later the channel's
         // sound and vibration take over.
@@ -87,7 +87,7 @@ public class TimerNotificationService extends Worker {
             builder.setSound(null);
         }
 
-        builder.N(context.getString(R.string.timer_notification_message));
+        builder.setContentText(context.getString(R.string.timer_notification_message));
 
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -111,11 +111,11 @@ public class TimerNotificationService extends Worker {
                 notificationChannel.enableVibration(false);
                 notificationChannel.setSound(null, null);
             }
-            builder.G(CHANNEL_ID);
+            builder.setChannelId(CHANNEL_ID);
             notificationManager.createNotificationChannel(notificationChannel);
         }
         // The fixed ID 100 means a new timer notification replaces one that is still shown.
-        notificationManager.notify(NOTIFICATION_ID, builder.h());
+        notificationManager.notify(NOTIFICATION_ID, builder.build());
         // Plays separately from the notification sound and regardless of the ringer mode checks
         // above.
         ringtone.play();
@@ -129,6 +129,6 @@ public class TimerNotificationService extends Worker {
             AppPreferences.getInstance().putBoolean("RISA_TIMER_NOTIFICATION_DISPLAYED", true);
 
         }
-        return Result.e();
+        return Result.success();
     }
 }

@@ -71,13 +71,13 @@ public abstract class BrandApiRequestHandler implements BrandResponseListener {
                 }
             } else {
                 AppController.setStagingMode(true);
-                brandApi.getRequest().r0();
+                brandApi.getRequest().retryRequest();
             }
         } else {
-            if (error instanceof com.android.volley.d_2) {
-                brandApi.getRequest().n0();
+            if (error instanceof com.android.volley.AuthFailureError) {
+                brandApi.getRequest().refreshToken();
             } else {
-                boolean isOnlyLocalizedHeader = brandApi.getRequest().o0();
+                boolean isOnlyLocalizedHeader = brandApi.getRequest().isBackground();
                 if (!isOnlyLocalizedHeader) {
                     LoadingDialogHelper.dismiss();
                 }

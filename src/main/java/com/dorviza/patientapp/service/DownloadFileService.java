@@ -115,7 +115,7 @@ public class DownloadFileService extends IntentService {
             NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             notificationManager.createNotificationChannel(notificationChannel);
-            Notification build = new NotificationCompat.Builder(this, channelId).O("").N("").h();
+            Notification build = new NotificationCompat.Builder(this, channelId).setContentTitle("").setContentText("").build();
             startForeground(1, build);
         }
         InputStream inputStream = null;

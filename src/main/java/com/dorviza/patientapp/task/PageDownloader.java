@@ -35,7 +35,7 @@ public class PageDownloader {
     private void downloadPage(Handler mainHandler){
         try {
             org.jsoup.nodes.f_2 doc = HtmlClient.connect(url).configure(AppController.getConnectionConfig()).get();
-            savePage(fileName, doc.O());
+            savePage(fileName, doc.outerHtml());
         } catch (IOException e) {
             Logger.log(e.getMessage());
         }

@@ -1207,10 +1207,10 @@ public class AppUtils {
 
         firstDate = cal1.getTime();
         secondDate = cal2.getTime();
-        org.joda.time.j_2 interval;
-        interval = org.joda.time.j_2.S(new org.joda.time.c_2(firstDate), new org.joda.time.c_2(secondDate));
+        org.joda.time.Days interval;
+        interval = org.joda.time.Days.daysBetween(new org.joda.time.DateTime(firstDate), new org.joda.time.DateTime(secondDate));
 
-        long days = interval.X();
+        long days = interval.getDays();
         // Made non-negative so the branches below see only a distance. The past or future
         // direction comes from the timestamp comparisons instead.
         days = Math.abs(days);
@@ -1370,7 +1370,7 @@ public class AppUtils {
 
         firstDate = cal1.getTime();
         secondDate = cal2.getTime();
-        org.joda.time.j_2 interval;
+        org.joda.time.Days interval;
 
         cal1.setTimeInMillis(date1);
         cal2.setTimeInMillis(date2);
@@ -1378,9 +1378,9 @@ public class AppUtils {
         firstDate = cal1.getTime();
         secondDate = cal2.getTime();
 
-        interval = org.joda.time.j_2.S(new org.joda.time.c_2(firstDate), new org.joda.time.c_2(secondDate));
+        interval = org.joda.time.Days.daysBetween(new org.joda.time.DateTime(firstDate), new org.joda.time.DateTime(secondDate));
 
-        return interval.X();
+        return interval.getDays();
     }
 
     /**
@@ -1454,9 +1454,9 @@ public class AppUtils {
 
         Date firstDate = cal1.getTime();
         Date secondDate = cal2.getTime();
-        org.joda.time.j_2 interval;
-        interval = org.joda.time.j_2.S(new org.joda.time.c_2(firstDate), new org.joda.time.c_2(secondDate));
-        return Math.abs(interval.X());
+        org.joda.time.Days interval;
+        interval = org.joda.time.Days.daysBetween(new org.joda.time.DateTime(firstDate), new org.joda.time.DateTime(secondDate));
+        return Math.abs(interval.getDays());
     }
 
     /**

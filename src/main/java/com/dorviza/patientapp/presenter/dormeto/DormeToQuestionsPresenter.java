@@ -121,7 +121,7 @@ public class DormeToQuestionsPresenter extends PatientFormPresenter
 		optionView.setTextHeading(option.getResponseText());
 		optionView.refreshTextColor();
 		optionView.setShowArrow(selectedOptions);
-		optionView.setRightIcon(ContextCompat.l(binding.getRoot()
+		optionView.setRightIcon(ContextCompat.getDrawable(binding.getRoot()
 				.getContext(), R.drawable.ic_24px_check_regular));
 		optionView.setFontTypeHeading(getContext().getString(R.string.font_secondary_italic));
 		optionView.setBottomDividerVisibility(true);

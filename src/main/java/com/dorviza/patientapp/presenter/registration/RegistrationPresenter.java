@@ -198,7 +198,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
         // once the dialog is displayed.
         datePickerDialog.show(getPresenterContext())
                 .getButton(DialogInterface.BUTTON_NEGATIVE)
-                .setTextColor(ContextCompat.g(getPresenterContext(), 2131099730));
+                .setTextColor(ContextCompat.getColor(getPresenterContext(), 2131099730));
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -118,7 +118,7 @@ public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHis
 		row.setTextHeading(optionName);
 		row.refreshTextColor();
 		row.setFontTypeHeading(getContext().getString(R.string.font_secondary_italic));
-		row.setRightIcon(ContextCompat.l(context, R.drawable.ic_24px_check_regular));
+		row.setRightIcon(ContextCompat.getDrawable(context, R.drawable.ic_24px_check_regular));
 
 		AccessibilityUtils.prepareItem(row);
 		if(isSelected)

@@ -47,7 +47,7 @@ abstract class InjectableActivity extends BaseActivity implements GeneratedCompo
      * </p>
      */
     private void registerContextListener() {
-        F(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectActivity();
@@ -63,10 +63,10 @@ abstract class InjectableActivity extends BaseActivity implements GeneratedCompo
         // Outside a component-holding application, componentManager stays null and onDestroy skips
         // it.
         if (getApplication() instanceof GeneratedComponentManager) {
-            componentManager = componentManager().b();
+            componentManager = componentManager().getSavedStateHandleHolder();
 
-            if (componentManager.c()) {
-                componentManager.d(getDefaultViewModelCreationExtras());
+            if (componentManager.isInvalid()) {
+                componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -124,7 +124,7 @@ abstract class InjectableActivity extends BaseActivity implements GeneratedCompo
         super.onDestroy();
 
         if (componentManager != null) {
-            componentManager.a();
+            componentManager.clear();
         }
     }
 

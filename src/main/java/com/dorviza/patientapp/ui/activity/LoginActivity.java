@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity implements FragmentVisibilityLis
      */
     OnBackPressedCallback backPressCallback = new OnBackPressedCallback(true) {
         @Override
-        public void d() {
+        public void handleOnBackPressed() {
             navigateBack();
         }
     };
@@ -292,7 +292,7 @@ public class LoginActivity extends BaseActivity implements FragmentVisibilityLis
         initViews();
         // Registered after initViews, so the initial fragment is already queued when back handling
         // starts.
-        getOnBackPressedDispatcher().i(this, backPressCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressCallback);
     }
 
     @Override

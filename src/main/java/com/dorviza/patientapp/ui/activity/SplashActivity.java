@@ -174,11 +174,11 @@ public class SplashActivity extends BaseActivity {
 
 
     /**
-     * Nothing is stored unless task.v() returns true.
+     * Nothing is stored unless task.isSuccessful() returns true.
      */
     private static void storeDeviceToken(Task<String> task) {
-        if (!task.v()) return;
-        String token = task.r();
+        if (!task.isSuccessful()) return;
+        String token = task.getResult();
         EncryptedPrefsManager.getInstance().putEncryptedString("REGISTER_DEVICE_TOKEN", token);
     }
 
@@ -288,9 +288,9 @@ public class SplashActivity extends BaseActivity {
     private void fetchDeviceToken() {
         String deviceToken = EncryptedPrefsManager.getInstance().getDecryptedString("REGISTER_DEVICE_TOKEN", "");
         if (deviceToken.isEmpty()) {
-            FirebaseMessaging.y()
-                    .B()
-                    .e(SplashActivity::storeDeviceToken);
+            FirebaseMessaging.getInstance()
+                    .getToken()
+                    .addOnCompleteListener(SplashActivity::storeDeviceToken);
         }
     }
 

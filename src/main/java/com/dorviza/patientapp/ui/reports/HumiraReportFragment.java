@@ -483,7 +483,7 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 		// AlertDialog buttons are only available after show(), so this has to follow the show
 		// call.
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).
-				setTextColor(d_2.g(requireContext(), R.color.coach_red));
+				setTextColor(d_2.getColor(requireContext(), R.color.coach_red));
 	}
 
 	/**
@@ -630,7 +630,7 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 		int id = view.getId();
 		// Only the bottom banner id is handled; clicks from other views are ignored.
 		if (id == R.id.bottom_banner_view && getActivity() != null) {
-			getActivity().getOnBackPressedDispatcher().p();
+			getActivity().getOnBackPressedDispatcher().onBackPressed();
 		}
 	}
 }

@@ -211,11 +211,11 @@ public class ReportDateFragment extends BaseFragment implements View.OnClickList
         AlertDialog alertDialog = dialogBuilder.show(context);
         alertDialog.getButton(
                 DialogInterface.BUTTON_NEGATIVE).setTextColor(
-                ContextCompat.g(
+                ContextCompat.getColor(
                         context, R.color.color_primary_blue));
         alertDialog.getButton(
                 DialogInterface.BUTTON_POSITIVE).setTextColor(
-                ContextCompat.g(
+                ContextCompat.getColor(
                         context, R.color.colorAccent));
     }
 
@@ -252,12 +252,12 @@ public class ReportDateFragment extends BaseFragment implements View.OnClickList
         confirmDialog = messageDialogBuilder.show(context);
         confirmDialog.getButton(
                 DialogInterface.BUTTON_POSITIVE).setTextColor(
-                ContextCompat.g(
+                ContextCompat.getColor(
                         requireContext(), R.color.colorAccent));
 
         confirmDialog.getButton(
                 DialogInterface.BUTTON_NEGATIVE).setTextColor(
-                ContextCompat.g(
+                ContextCompat.getColor(
                         requireContext(), R.color.color_primary_blue));
     }
 

@@ -263,11 +263,11 @@ public class ReportRangeFragment
         AlertDialog alertDialog = dialogBuilder.show(ReportRangeFragment.this.getContext());
         alertDialog.getButton(
                 DialogInterface.BUTTON_NEGATIVE).setTextColor(
-                ContextCompat.g(
+                ContextCompat.getColor(
                         getContext(), R.color.colorPrimary));
         alertDialog.getButton(
                 DialogInterface.BUTTON_POSITIVE).setTextColor(
-                ContextCompat.g(
+                ContextCompat.getColor(
                         getContext(), R.color.colorAccent));
     }
 
@@ -304,7 +304,7 @@ public class ReportRangeFragment
         confirmDialog = messageDialogBuilder.show(ReportRangeFragment.this.getContext());
         confirmDialog.getButton(
                 DialogInterface.BUTTON_POSITIVE).setTextColor(
-                ContextCompat.g(
+                ContextCompat.getColor(
                         requireContext(), R.color.colorAccent));
     }
 

@@ -848,7 +848,7 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 				}
 			};
 			thread.start();
-			P_2.q(getActivity()).e();
+			P_2.from(getActivity()).cancelAll();
 			Intent intent = new Intent(getActivity(), HomeActivity.class);
 			// NEW_TASK with CLEAR_TASK removes the setup screens from the back stack.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

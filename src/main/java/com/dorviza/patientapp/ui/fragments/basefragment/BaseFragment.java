@@ -269,8 +269,8 @@ public abstract class BaseFragment extends Fragment {
 
     public void setupStatusBar() {
         setStatusBarColor(R.drawable.ic_shape);
-        onStatusBarColorSet(ContextCompat.g(getContext(), R.color.color_fb3e49));
-        onNavigationBarColorSet(ContextCompat.g(getContext(), R.color.color_59d1e7));
+        onStatusBarColorSet(ContextCompat.getColor(getContext(), R.color.color_fb3e49));
+        onNavigationBarColorSet(ContextCompat.getColor(getContext(), R.color.color_59d1e7));
         setActionBarEnabled(true);
     }
 
@@ -577,7 +577,7 @@ public abstract class BaseFragment extends Fragment {
 
     public void updateSystemNotificationStatus() {
         //Checks whether notifications are enabled and stores the status when it changed
-        boolean isSystemNotificationEnabled = NotificationManagerCompat.q(/* context= */ getContext()).a();
+        boolean isSystemNotificationEnabled = NotificationManagerCompat.from(/* context= */ getContext()).areNotificationsEnabled();
         // The stored default is true, so the first check writes a value only when notifications
         // are already off.
         if (isSystemNotificationEnabled != EncryptedPrefsManager.getInstance().getBoolean2(TAG_SYSTEM_NOTIFICATION_STATUS, true)) {
@@ -616,7 +616,7 @@ public abstract class BaseFragment extends Fragment {
             Logger.log(exception.getMessage());
         }
         viewString.setSpan(
-                new ForegroundColorSpan(ContextCompat.g(getContext(), R.color.color_00648e)),
+                new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_00648e)),
                 start,
                 end,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

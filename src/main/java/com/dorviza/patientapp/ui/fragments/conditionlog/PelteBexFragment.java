@@ -169,7 +169,7 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
     private void setupToolbar() {
         b9(R.drawable.cross_icon);
         if (getContext() != null) {
-            d9(ContextCompat.g(getContext(), R.color.touch_area_color));
+            d9(ContextCompat.getColor(getContext(), R.color.touch_area_color));
         }
         G7(true);
 

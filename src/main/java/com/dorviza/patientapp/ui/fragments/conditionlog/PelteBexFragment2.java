@@ -90,7 +90,7 @@ public class PelteBexFragment2 extends BaseFragment implements
 
     private void setupActionBar() {
         setStatusBarColor(R.drawable.support_purple_dark);
-        onStatusBarColorSet(ContextCompat.g(requireContext(), R.color.text_off_white));
+        onStatusBarColorSet(ContextCompat.getColor(requireContext(), R.color.text_off_white));
         setActionBarEnabled(true);
     }
 

@@ -94,7 +94,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
 
     private void styleToolbar() {
         b9(2131230868);
-        d9(ContextCompat.g(requireContext(), 2131100639));
+        d9(ContextCompat.getColor(requireContext(), 2131100639));
         G7(true);
     }
 

@@ -25,7 +25,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     // Draws the divider below each child
     @Override
-    public void k(@NonNull Canvas c, RecyclerView parent, @NonNull RecyclerView.State state) {
+    public void onDraw(@NonNull Canvas c, RecyclerView parent, @NonNull RecyclerView.State state) {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
 

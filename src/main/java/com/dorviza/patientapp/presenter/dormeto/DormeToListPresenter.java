@@ -119,7 +119,7 @@ public class DormeToListPresenter extends PatientFormPresenter implements Assess
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setHasFixedSize(false);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.q(new DividerDecoration(getContext()));
+        binding.recyclerView.addItemDecoration(new DividerDecoration(getContext()));
 
         // Requires a non-null app session.
         String symptoms = ViewState.getInstance().getAppSession().isChildProfile() ? getContext().getString(R.string.your_childs) : getContext().getString(R.string.symptoms_small);

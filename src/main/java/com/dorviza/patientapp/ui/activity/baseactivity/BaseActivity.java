@@ -74,10 +74,10 @@ public abstract class BaseActivity extends d_2 implements View.OnClickListener {
     private c_2 alertDialog;
     private TextView cancelTextView;
 
-    protected final FragmentManager.p_2 backStackListener = new FragmentManager.p_2() {
+    protected final FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
 
         @Override
-        public void e() {
+        public void onBackStackChanged() {
             // Index getBackStackEntryCount() - 1 is read only when getBackStackEntryCount() is at least 1, so it is never negative.
             if (getSupportFragmentManager().getBackStackEntryCount() >= 1) {
                 String backStackEntryTag = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName();

@@ -450,7 +450,7 @@ public abstract class BaseFragment extends Fragment {
         // is granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             PickVisualMediaRequest request = new PickVisualMediaRequest.Builder().e(ActivityResultContracts.PickVisualMedia.ImageOnly.a).a();
-            pickMediaLauncher.b(request);
+            pickMediaLauncher.launch(request);
         } else PermissionRequests.requestMediaImages(getActivity(), this::onPermissionResult);
     }
 

@@ -167,11 +167,11 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void setupToolbar() {
-        b9(R.drawable.cross_icon);
+        setStatusBarColor(R.drawable.cross_icon);
         if (getContext() != null) {
-            d9(ContextCompat.getColor(getContext(), R.color.touch_area_color));
+            onStatusBarColorSet(ContextCompat.getColor(getContext(), R.color.touch_area_color));
         }
-        G7(true);
+        setActionBarEnabled(true);
 
     }
 
@@ -253,7 +253,7 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        p9(getResources().getString(R.string.note_header_name));
+        setToolbarTitleAndRefresh(getResources().getString(R.string.note_header_name));
         if (showingBack) {
             option1Text.setText(getString(R.string.name_description_turn_around));
             option2Text.setText(getString(R.string.not_affected));
@@ -275,7 +275,7 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
         zoomOutButton.setOnClickListener(this);
         painRadioGroup.setOnCheckedChangeListener(this);
         avatarView.setSymptomLocationChangeListener(this);
-        H7(true);
+        setNavigationEnabled(true);
         // hasChanged carries the add button state across resumes. It is set only from
         // onSymptomLocationChanged.
         setAddButtonEnabled(hasChanged);
@@ -346,7 +346,7 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
             return true;
         } else {
             AppUtils.dismissPanelMessage((RelativeLayout) requireActivity().findViewById(R.id.symptoms_relative_layout));
-            x8("click",
+            trackEventWithType("click",
                     "back button click", "tap", getResources().getString(R.string.note_header_name), previousScreenName, "add symptom note");
             return false;
         }
@@ -370,7 +370,7 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void onLeaveConfirmed(DialogInterface dialog, int which) {
-        s8();
+        popBackStackSafely();
 
     }
 
@@ -488,7 +488,7 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
                 if (!hasCompletePainDetails(avatarView.getPainDetails())) {
                     SurveySession.fetchInstance().fetchCampaignData().setPainEntries(avatarView.getPainDetails());
                     SurveySession.fetchInstance().setComplete(true);
-                    C7(PelteBexFragment2.class.getName());
+                    navigateBackTo(PelteBexFragment2.class.getName());
                 } else {
                     showNoteSection();
                 }
@@ -541,7 +541,7 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
         if (getArguments() != null) {
             previousScreenName = getArguments().getString("previous_screen_name");
         }
-        I8(getResources().getString(
+        trackScreenView(getResources().getString(
                 R.string.note_header_name), previousScreenName, "add symptom note");
         // Starting as true stops the first onResume from applying painLevel 0 to painDotId -1. Only the
         // type 1 case in onStateChanged clears it.

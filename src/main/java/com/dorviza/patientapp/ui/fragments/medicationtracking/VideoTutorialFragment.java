@@ -93,9 +93,9 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     }
 
     private void styleToolbar() {
-        b9(2131230868);
-        d9(ContextCompat.getColor(requireContext(), 2131100639));
-        G7(true);
+        setStatusBarColor(2131230868);
+        onStatusBarColorSet(ContextCompat.getColor(requireContext(), 2131100639));
+        setActionBarEnabled(true);
     }
 
     // A cached file counts as valid when it is at least as long as the size stored for pen or
@@ -103,18 +103,18 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     // With no size stored, the default of 0 accepts any existing file. Example: stored 5,000,000
     // bytes and a file of 4,200,000 means the file is deleted and false is returned.
     private boolean isCachedVideoValid(String localFilePath) {
-        final String sizeKey = selection.f() == injectionMethod ? "VIDEO_SIZE_PEN" :
+        final String sizeKey = selection.getInjectionMethod() == injectionMethod ? "VIDEO_SIZE_PEN" :
                 "VIDEO_SIZE_SYRINGE";
-        long videoSize = EncryptedPrefsManager.f().h(sizeKey, 0L);
+        long videoSize = EncryptedPrefsManager.getInstance().getLongObject(sizeKey, 0L);
 
-        if (FileUtils.h(localFilePath)) {
+        if (FileUtils.fileExists(localFilePath)) {
             File file = new File(localFilePath);
             if (file.length() >= videoSize) {
                 return true;
             } else if (file.delete()) {
-                Logger.a("File deleted successfully.");
+                Logger.log("File deleted successfully.");
             } else {
-                Logger.a("File deletion failed.");
+                Logger.log("File deletion failed.");
             }
         } else {
             return false;
@@ -122,13 +122,13 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
         return false;
     }
 
-    // The cache file sits in the "video" directory under the name FileUtils.d gives for videoUrl,
+    // The cache file sits in the "video" directory under the name FileUtils.getFileNameFromUrl gives for videoUrl,
     // so two URLs yielding the same name share one file. initViews must set videoUrl before this
     // runs.
     private String getLocalVideoPath() {
         String url = videoUrl;
-        String fileName = com.dorviza.patientapp.utils.FileUtils.d(url);
-        return FileUtils.c(requireActivity().getApplicationContext(),
+        String fileName = com.dorviza.patientapp.utils.FileUtils.getFileNameFromUrl(url);
+        return FileUtils.ensureSubDirectory(requireActivity().getApplicationContext(),
                 "video").toString() + "/" + fileName;
     }
 
@@ -138,8 +138,8 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     // "video training-pediatric pen".
     @NonNull
     private String buildAnalyticsName(int injectionMethodType) {
-        return ViewState.e() != null && ViewState.e().g() != null
-                && ViewState.e().g().D2()
+        return ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
+                && ViewState.getInstance().getAppSession().isPediatric()
                 ? "video training-" +
                 (injectionMethodType == injectionMethod
                         ? "pediatric pen"
@@ -177,7 +177,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
             titleAndSubtitle.setVisibility(View.VISIBLE);
             mainContent.setVisibility(View.GONE);
             nextButton.setVisibility(View.GONE);
-            if (ConfigRepository.X0()) {
+            if (ConfigRepository.isHumiraTrainingVideoShown()) {
                 view.findViewById(2131364224).setVisibility(View.VISIBLE);
             } else {
                 view.findViewById(2131364224).setVisibility(View.GONE);
@@ -187,7 +187,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
             titleAndSubtitle.setVisibility(View.GONE);
             mainContent.setVisibility(View.VISIBLE);
             nextButton.setVisibility(View.VISIBLE);
-            if (ConfigRepository.X0()) {
+            if (ConfigRepository.isHumiraTrainingVideoShown()) {
                 view.findViewById(2131364131).setVisibility(View.VISIBLE);
             } else {
                 view.findViewById(2131364131).setVisibility(View.GONE);
@@ -196,43 +196,43 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
 
         // selection and injectionMethod must be set before the branch below, which compares them
         // to choose the video.
-        selection = ViewState.e().f();
-        injectionMethod = AppUtils.y0(getString(2131954015));
+        selection = ViewState.getInstance().getTracker();
+        injectionMethod = AppUtils.getCodeIdFromList(getString(2131954015));
 
         // Each branch sets URL, prefs key and remote timestamp as one set. They must stay paired,
         // or shouldUseLocalVideo compares one video's dates against another video's file.
-        if (ViewState.e().g() != null
-                && ViewState.e().g().D2()) {
-            if (selection.f() == injectionMethod) {
+        if (ViewState.getInstance().getAppSession() != null
+                && ViewState.getInstance().getAppSession().isPediatric()) {
+            if (selection.getInjectionMethod() == injectionMethod) {
                 videoUrl = "https://videos.example/tutorials/PediatricPen.mp4";
                 updatedTimeKey = "TAG_HUMIRA_PEDIATRIC_PEN_VIDEO_UPDATED_TIME";
-                cachedUpdatedTime = EncryptedPrefsManager.f()
-                        .k(updatedTimeKey, "");
-                remoteUpdatedTime = ConfigRepository.I0().a().i();
+                cachedUpdatedTime = EncryptedPrefsManager.getInstance()
+                        .getDecryptedString(updatedTimeKey, "");
+                remoteUpdatedTime = ConfigRepository.getVideoUpdatedTime().getVideoTimes().getPediatricPenUpdatedTime();
             } else {
                 videoUrl = "https://videos.example/tutorials/PediatricSyringe.mp4";
                 updatedTimeKey = "TAG_HUMIRA_PEDIATRIC_SYRINGE_VIDEO_UPDATED_TIME";
-                cachedUpdatedTime = EncryptedPrefsManager.f()
-                        .k(updatedTimeKey, "");
-                remoteUpdatedTime = ConfigRepository.I0().a().j();
+                cachedUpdatedTime = EncryptedPrefsManager.getInstance()
+                        .getDecryptedString(updatedTimeKey, "");
+                remoteUpdatedTime = ConfigRepository.getVideoUpdatedTime().getVideoTimes().getPediatricSyringeUpdatedTime();
             }
         } else {
-            if (selection.f() == injectionMethod) {
+            if (selection.getInjectionMethod() == injectionMethod) {
                 videoUrl = "https://videos.example/tutorials/AdultPen.mp4";
                 updatedTimeKey = "TAG_HUMIRA_ADULT_PEN_VIDEO_UPDATED_TIME";
-                cachedUpdatedTime = EncryptedPrefsManager.f()
-                        .k(updatedTimeKey, "");
-                remoteUpdatedTime = ConfigRepository.I0().a().a();
+                cachedUpdatedTime = EncryptedPrefsManager.getInstance()
+                        .getDecryptedString(updatedTimeKey, "");
+                remoteUpdatedTime = ConfigRepository.getVideoUpdatedTime().getVideoTimes().getAdultPenUpdatedTime();
             } else {
                 videoUrl = "https://videos.example/tutorials/AdultSyringe.mp4";
                 updatedTimeKey = "TAG_HUMIRA_ADULT_SYRINGE_VIDEO_UPDATED_TIME";
-                cachedUpdatedTime = EncryptedPrefsManager.f()
-                        .k(updatedTimeKey, "");
-                remoteUpdatedTime = ConfigRepository.I0().a().b();
+                cachedUpdatedTime = EncryptedPrefsManager.getInstance()
+                        .getDecryptedString(updatedTimeKey, "");
+                remoteUpdatedTime = ConfigRepository.getVideoUpdatedTime().getVideoTimes().getAdultSyringeUpdatedTime();
             }
         }
 
-        LoadingDialogHelper.a();
+        LoadingDialogHelper.dismiss();
         if (requireActivity().findViewById(2131362958) != null) {
             requireActivity().findViewById(2131362958).sendAccessibilityEvent(8);
         }
@@ -272,10 +272,10 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     // date not after the cached one; equal dates count as current. The chain short-circuits, so
     // isCachedVideoValid, which may delete the file, runs only once a cached date exists.
     private boolean shouldUseLocalVideo(String localPath) {
-        Date remoteUpdatedDate = AppUtils.S(remoteUpdatedTime, "yyyy-MM-dd'T'HH:mm:ssZ");
-        Date cachedUpdatedDate = AppUtils.S(cachedUpdatedTime, "yyyy-MM-dd'T'HH:mm:ssZ");
+        Date remoteUpdatedDate = AppUtils.parseDate(remoteUpdatedTime, "yyyy-MM-dd'T'HH:mm:ssZ");
+        Date cachedUpdatedDate = AppUtils.parseDate(cachedUpdatedTime, "yyyy-MM-dd'T'HH:mm:ssZ");
         return cachedUpdatedDate != null &&
-                FileUtils.h(localPath) &&
+                FileUtils.fileExists(localPath) &&
                 isCachedVideoValid(localPath) &&
                 !remoteUpdatedDate.after(cachedUpdatedDate);
     }
@@ -287,7 +287,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
             if (!fromInjectionTraining) {
                 styleToolbar();
             } else {
-                H7(false);
+                setNavigationEnabled(false);
             }
             return rootView;
         }
@@ -302,12 +302,12 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     }
 
     private void openHomeFragment(final View view) {
-        C7(HomeFragment.class.getName());
+        navigateBackTo(HomeFragment.class.getName());
     }
 
     @Override
     public void onFinished() {
-        s8();
+        popBackStackSafely();
     }
 
     @Override
@@ -334,9 +334,9 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     }
 
     private void openIsiScreen() {
-        final WebContentFragment webContentFragment = WebContentFragment.Q9(true, "isi_humira_android.html",
+        final WebContentFragment webContentFragment = WebContentFragment.newInstance(true, "isi_humira_android.html",
                 getString(2131954088));
-        I2(webContentFragment, true);
+        showFragment2(webContentFragment, true);
     }
 
     /**
@@ -378,26 +378,26 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
 
         @Override
         public void onPlayerError(@NonNull PlaybackException error) {
-            Logger.a("Video error");
+            Logger.log("Video error");
             // Errors are acted on only while isAdded() holds and the network check fails; other errors
             // are only logged.
-            if (isAdded() && !NetworkUtils.a(getActivity())) {
+            if (isAdded() && !NetworkUtils.isNetworkAvailable(getActivity())) {
                 loadingView.setVisibility(View.GONE);
-                y9();
+                showErrorDialog();
             }
         }
     }
 
     private void trackVideoComplete(ExoPlayer player) {
-        if (ViewState.e() != null) {
+        if (ViewState.getInstance() != null) {
             if (!fromInjectionTraining) {
-                L8(buildAnalyticsName(ViewState.e().f().f()),
+                trackVideoCompleted(buildAnalyticsName(ViewState.getInstance().getTracker().getInjectionMethod()),
                         "complete",
                         player.getDuration() + "",
                         "complete", "video tutorial screen",
                         "prep and inject");
             } else {
-                L8(buildAnalyticsName(ViewState.e().f().f()),
+                trackVideoCompleted(buildAnalyticsName(ViewState.getInstance().getTracker().getInjectionMethod()),
                         "complete",
                         player.getDuration() + "",
                         "complete", "video tutorial screen",
@@ -408,16 +408,16 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     }
 
     private void trackVideoEvent(final String action) {
-        if (ViewState.e() != null) {
-            ViewState.e().f();
+        if (ViewState.getInstance() != null) {
+            ViewState.getInstance().getTracker();
             if (!fromInjectionTraining) {
-                L8(buildAnalyticsName(ViewState.e().f().f()),
+                trackVideoCompleted(buildAnalyticsName(ViewState.getInstance().getTracker().getInjectionMethod()),
                         "",
                         "",
                         action, "video tutorial screen",
                         "prep and inject");
             } else {
-                L8(buildAnalyticsName(ViewState.e().f().f()),
+                trackVideoCompleted(buildAnalyticsName(ViewState.getInstance().getTracker().getInjectionMethod()),
                         "",
                         "",
                         action, "video tutorial screen",
@@ -433,21 +433,21 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
         super.onResume();
         if (isAdded()) {
             if (!fromInjectionTraining) {
-                p9(getString(2131954189));
-                H7(true);
-                Z7();
+                setToolbarTitleAndRefresh(getString(2131954189));
+                setNavigationEnabled(true);
+                showBottomBanner();
             } else {
-                p9(getString(2131954319));
-                u9();
+                setToolbarTitleAndRefresh(getString(2131954319));
+                showLoadingOverlay();
             }
             resumePlayback();
         }
-        G7(true);
+        setActionBarEnabled(true);
         if ((getActivity() != null) && (getActivity().findViewById(2131363996) != null) && isVisible()) {
             getActivity().findViewById(2131363996).setOnClickListener(view -> openHomeFragment(
                     view));
         }
-        n9();
+        hideWaitingDialog();
         resetPlayerView();
         if (Util.SDK_INT <= 23 || player == null) {
             initPlayer();
@@ -505,14 +505,14 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
 
     // The remote timestamp is stored under updatedTimeKey before playback starts. On the next
     // check the dates compare equal, so the local file is used if it passes isCachedVideoValid.
-    // When offline nothing is stored and y9() is called.
+    // When offline nothing is stored and showErrorDialog() is called.
     private void playRemoteVideo() {
         videoUri = Uri.parse(videoUrl);
-        if (isAdded() && NetworkUtils.a(getActivity())) {
-            Date remoteDate = AppUtils.S(remoteUpdatedTime, "yyyy-MM-dd'T'HH:mm:ssZ");
-            EncryptedPrefsManager.f()
-                    .s(updatedTimeKey, AppUtils.o0(remoteDate, "yyyy-MM-dd'T'HH:mm:ssZ"));
-            E7(selection.f());
+        if (isAdded() && NetworkUtils.isNetworkAvailable(getActivity())) {
+            Date remoteDate = AppUtils.parseDate(remoteUpdatedTime, "yyyy-MM-dd'T'HH:mm:ssZ");
+            EncryptedPrefsManager.getInstance()
+                    .putEncryptedString(updatedTimeKey, AppUtils.formatDate(remoteDate, "yyyy-MM-dd'T'HH:mm:ssZ"));
+            E7(selection.getInjectionMethod());
             MediaItem mediaItem = MediaItem.fromUri(videoUri);
             ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
             boolean haveResumePosition = windowIndex != -1;
@@ -524,7 +524,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
             player.setPlayWhenReady(true);
         } else {
             loadingView.setVisibility(View.GONE);
-            y9();
+            showErrorDialog();
         }
     }
 
@@ -593,16 +593,16 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
         if (getArguments() != null) {
             fromInjectionTraining = getArguments().getBoolean("TAG_FROM_INJECTION_TRAINING", false);
         }
-        int method = ViewState.e().f().f();
+        int method = ViewState.getInstance().getTracker().getInjectionMethod();
 
         if (!fromInjectionTraining) {
-            I8(
+            trackScreenView(
                     "video tutorial screen - " + (method == injectionMethod ?
                             "adult pen" : "adult syringe"),
                     "injection flow",
                     "prep and inject");
         } else {
-            I8(
+            trackScreenView(
                     "video tutorial screen - " + (method == injectionMethod ?
                             "adult pen" : "adult syringe"),
                     "injection training",
@@ -613,14 +613,14 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     // Returns true early, without logging, when view 2131362958 is not visible. Otherwise the back
     // tap is logged and false is returned.
     @Override
-    public boolean f8() {
+    public boolean isEligibleForRebate() {
         if (getActivity() != null && getActivity().findViewById(2131362958).getVisibility() != View.VISIBLE) {
             return true;
         }
 
-        int method = ViewState.e().f().f();
+        int method = ViewState.getInstance().getTracker().getInjectionMethod();
         if (!fromInjectionTraining) {
-            x8("click",
+            trackEventWithType("click",
                     "back button click",
                     "tap",
                     "watch tutorial - " +
@@ -630,7 +630,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
                     "injection flow",
                     "prep and inject");
         } else {
-            x8("click",
+            trackEventWithType("click",
                     "back button click",
                     "tap",
                     "injection training",
@@ -644,10 +644,10 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     public void onClick(View view) {
         final int id = view.getId();
         if (id == 2131362023) { //Next button
-            I2(AppUtils.R0(VideoTutorialFragment.class.getCanonicalName()),
+            showFragment2(AppUtils.getScreenFragment(VideoTutorialFragment.class.getCanonicalName()),
                     true);
             final String actionName = "next";
-            D8(
+            trackActionEvent(
                     actionName,
                     "video tutorial screen",
                     "prep and inject",
@@ -659,19 +659,19 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
                 playButton.setVisibility(View.INVISIBLE);
                 MetricsManager metricsManager = new MetricsManager(getActivity());
                 if (!fromInjectionTraining) {
-                    if (HomeActivity.n3) {
-                        metricsManager.e(
+                    if (HomeActivity.deepLinkHandled) {
+                        metricsManager.recordDescriptionMetric(
                                 "Medication Tracking",
                                 getString(2131954331),
                                 2, 2131951618);
                     } else {
-                        metricsManager.e(
+                        metricsManager.recordDescriptionMetric(
                                 "Medication Tracking",
                                 getString(2131954331),
                                 2, 2131951619);
                     }
                 } else {
-                    metricsManager.e(
+                    metricsManager.recordDescriptionMetric(
                             "Training",
                             getString(2131954331),
                             2, 2131951617);

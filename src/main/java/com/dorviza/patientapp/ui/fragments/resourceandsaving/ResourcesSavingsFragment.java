@@ -179,7 +179,7 @@ public class ResourcesSavingsFragment extends BaseFragment implements IndexListe
      * */
     public void scrollToTop() {
         if (adapter != null) {
-            adapter.C(0);
+            adapter.notifyItemChanged(0);
         }
     }
 

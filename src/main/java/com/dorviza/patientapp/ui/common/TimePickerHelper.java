@@ -74,7 +74,7 @@ public class TimePickerHelper {
         if (fragment.getContext() != null) {
             timePickerDialog.setAccentColor(ContextCompat.getColor(fragment.getContext(), R.color.dark_purple));
         }
-        // All three styles make this same g9(1, 15, 1) call, except the Upadac style when
+        // All three styles make this same setTimeInterval(1, 15, 1) call, except the Upadac style when
         // disableInterval is true.
         timePickerDialog.setTimeInterval(1, 15, 1);
         timePickerDialog.setCancelColor(ContextCompat.getColor(fragment.getContext(), R.color.clean_modal_no_text));
@@ -94,7 +94,7 @@ public class TimePickerHelper {
             timePickerDialog.setAccentColor(ContextCompat.getColor(fragment.getContext(), R.color.medium_purple));
         }
 
-        // Passing true for disableInterval skips the g9 call that the other styles always make.
+        // Passing true for disableInterval skips the setTimeInterval call that the other styles always make.
         if (!disableInterval) {
             timePickerDialog.setTimeInterval(1, 15, 1);
         }

@@ -449,7 +449,7 @@ public abstract class BaseFragment extends Fragment {
         // Older versions ask for the permission first and open the ACTION_PICK chooser only if it
         // is granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            PickVisualMediaRequest request = new PickVisualMediaRequest.Builder().e(ActivityResultContracts.PickVisualMedia.ImageOnly.a).a();
+            PickVisualMediaRequest request = new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
             pickMediaLauncher.launch(request);
         } else PermissionRequests.requestMediaImages(getActivity(), this::onPermissionResult);
     }

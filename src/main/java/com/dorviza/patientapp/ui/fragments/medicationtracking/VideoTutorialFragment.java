@@ -512,7 +512,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
             Date remoteDate = AppUtils.parseDate(remoteUpdatedTime, "yyyy-MM-dd'T'HH:mm:ssZ");
             EncryptedPrefsManager.getInstance()
                     .putEncryptedString(updatedTimeKey, AppUtils.formatDate(remoteDate, "yyyy-MM-dd'T'HH:mm:ssZ"));
-            E7(selection.getInjectionMethod());
+            onInjectionDeviceSelected(selection.getInjectionMethod());
             MediaItem mediaItem = MediaItem.fromUri(videoUri);
             ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
             boolean haveResumePosition = windowIndex != -1;

@@ -204,7 +204,7 @@ public class AmbassadorContactFragment extends BaseFragment implements View.OnCl
         AppUtils.removeTopBannerView(binding.rlParent);
     }
     @Override
-    public boolean onBackPressed() {
+    public boolean isEligibleForRebate() {
         // Check whether the waiting layout is hidden
         if((getActivity() != null) && (getActivity().findViewById(R.id.resources_title_waiting_layout).getVisibility() != View.VISIBLE)) {
             return true;

@@ -271,7 +271,7 @@ public class ResourcesSavingsOptionFragment extends BaseFragment implements View
     }
 
     @Override
-    public boolean onBackPressed()
+    public boolean isEligibleForRebate()
     {
         // Check whether the waiting layout is hidden
         if((getActivity() != null) && (getActivity().findViewById(R.id.resources_title_waiting_layout).getVisibility() != View.VISIBLE)) {

@@ -149,7 +149,7 @@ public class SavingsCardTermsFragment extends BaseFragment implements FragmentVi
 
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isEligibleForRebate() {
         // Check whether the waiting layout is hidden
         if((getActivity() != null) && (getActivity().findViewById(R.id.resources_title_waiting_layout).getVisibility() != View.VISIBLE)) {
             // Consumed without tracking while the waiting layout is not visible.

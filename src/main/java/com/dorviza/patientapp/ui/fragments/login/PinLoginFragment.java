@@ -1983,7 +1983,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public boolean handleBackPress() {
+    public boolean isEligibleForRebate() {
         if (getActivity() != null && (getActivity().findViewById(2131362958).getVisibility() != View.VISIBLE
                 || getActivity().findViewById(2131362638).getVisibility() != View.VISIBLE)) {
             return true;

@@ -304,37 +304,37 @@ public class AppUtils {
             if (isUpgrade && !isUpgradeOptional) {
                 okBtnTxt = context.getString(R.string.perform_update);
                 alertDialogBuilder
-                        .y(okBtnTxt, (dialog, which) -> openAppStoreForUpdate(context, dialog, which))
-                        .b(false);
+                        .setPositiveButton(okBtnTxt, (dialog, which) -> openAppStoreForUpdate(context, dialog, which))
+                        .setCancelable(false);
             } else if (isUpgrade) {
                 okBtnTxt = context.getString(R.string.perform_update);
 
                 alertDialogBuilder
-                        .y(okBtnTxt, (dialog, which) -> openAppStoreForOptionalUpdate(context, dialog, which))
-                        .b(false);
+                        .setPositiveButton(okBtnTxt, (dialog, which) -> openAppStoreForOptionalUpdate(context, dialog, which))
+                        .setCancelable(false);
                 alertDialogBuilder
-                        .p(context.getString(R.string.ok), (dialog, which) -> dismissUpgradeDialog(dialog, which));
+                        .setNegativeButton(context.getString(R.string.ok), (dialog, which) -> dismissUpgradeDialog(dialog, which));
 
             } else {
                 okBtnTxt = context.getString(R.string.error_dismiss);
 
                 alertDialogBuilder
-                        .y(okBtnTxt, (dialog, which) -> dismissWarningDialog(dialog, which))
-                        .b(false);
+                        .setPositiveButton(okBtnTxt, (dialog, which) -> dismissWarningDialog(dialog, which))
+                        .setCancelable(false);
             }
         } else {
             okBtnTxt = context.getString(R.string.ok);
 
 
             alertDialogBuilder
-                    .y(okBtnTxt, (dialog, which) -> dismissDialog(dialog, which))
-                    .b(false);
+                    .setPositiveButton(okBtnTxt, (dialog, which) -> dismissDialog(dialog, which))
+                    .setCancelable(false);
         }
 
 
         // Colours and fonts are applied after show(), because AlertDialog creates its buttons only
         // then and getButton returns null before that.
-        dialog = alertDialogBuilder.b(false).create();
+        dialog = alertDialogBuilder.setCancelable(false).create();
         dialog.show();
         TextView positiveBtnText = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         if (positiveBtnText != null) {
@@ -1207,10 +1207,10 @@ public class AppUtils {
 
         firstDate = cal1.getTime();
         secondDate = cal2.getTime();
-        org.joda.time.j_2 interval;
-        interval = org.joda.time.j_2.S(new org.joda.time.c_2(firstDate), new org.joda.time.c_2(secondDate));
+        org.joda.time.Days interval;
+        interval = org.joda.time.Days.daysBetween(new org.joda.time.DateTime(firstDate), new org.joda.time.DateTime(secondDate));
 
-        long days = interval.X();
+        long days = interval.getDays();
         // Made non-negative so the branches below see only a distance. The past or future
         // direction comes from the timestamp comparisons instead.
         days = Math.abs(days);
@@ -1370,7 +1370,7 @@ public class AppUtils {
 
         firstDate = cal1.getTime();
         secondDate = cal2.getTime();
-        org.joda.time.j_2 interval;
+        org.joda.time.Days interval;
 
         cal1.setTimeInMillis(date1);
         cal2.setTimeInMillis(date2);
@@ -1378,9 +1378,9 @@ public class AppUtils {
         firstDate = cal1.getTime();
         secondDate = cal2.getTime();
 
-        interval = org.joda.time.j_2.S(new org.joda.time.c_2(firstDate), new org.joda.time.c_2(secondDate));
+        interval = org.joda.time.Days.daysBetween(new org.joda.time.DateTime(firstDate), new org.joda.time.DateTime(secondDate));
 
-        return interval.X();
+        return interval.getDays();
     }
 
     /**
@@ -1454,9 +1454,9 @@ public class AppUtils {
 
         Date firstDate = cal1.getTime();
         Date secondDate = cal2.getTime();
-        org.joda.time.j_2 interval;
-        interval = org.joda.time.j_2.S(new org.joda.time.c_2(firstDate), new org.joda.time.c_2(secondDate));
-        return Math.abs(interval.X());
+        org.joda.time.Days interval;
+        interval = org.joda.time.Days.daysBetween(new org.joda.time.DateTime(firstDate), new org.joda.time.DateTime(secondDate));
+        return Math.abs(interval.getDays());
     }
 
     /**

@@ -53,7 +53,7 @@ import java.util.Date;
 @OptIn(markerClass = { UnstableApi.class })
 public class VideoTutorialFragment extends BaseFragment implements View.OnClickListener, CompletionCallback,
         SymptomCallback {
-    // These three keys pair what V5 writes with what z5 reads. Renaming a key on only one side
+    // These three keys pair what onSaveInstanceState writes with what onCreate reads. Renaming a key on only one side
     // loses the saved playback point when the screen is recreated.
     private static final String PLAY_WHEN_READY_KEY = "play_when_ready";
     private static final String WINDOW_KEY = "window";
@@ -74,7 +74,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     private boolean playWhenReady;
     private boolean savedPlayWhenReady;//to hold playwhen ready
     // windowIndex and position form the resume point. A windowIndex of -1 skips the seek and makes
-    // t0 receive true. z5 starts both at 0.
+    // setMediaSource receive true. onCreate starts both at 0.
     private int windowIndex;
     private long position;
     private boolean fromInjectionTraining;
@@ -88,14 +88,14 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
         final VideoTutorialFragment fragment = new VideoTutorialFragment();
         final Bundle bundle = new Bundle();
         bundle.putBoolean("TAG_FROM_INJECTION_TRAINING", fromTraining);
-        fragment.R6(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     private void styleToolbar() {
-        b9(2131230868);
-        d9(ContextCompat.g(G6(), 2131100639));
-        G7(true);
+        setStatusBarColor(2131230868);
+        onStatusBarColorSet(ContextCompat.getColor(requireContext(), 2131100639));
+        setActionBarEnabled(true);
     }
 
     // A cached file counts as valid when it is at least as long as the size stored for pen or
@@ -103,18 +103,18 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     // With no size stored, the default of 0 accepts any existing file. Example: stored 5,000,000
     // bytes and a file of 4,200,000 means the file is deleted and false is returned.
     private boolean isCachedVideoValid(String localFilePath) {
-        final String sizeKey = selection.f() == injectionMethod ? "VIDEO_SIZE_PEN" :
+        final String sizeKey = selection.getInjectionMethod() == injectionMethod ? "VIDEO_SIZE_PEN" :
                 "VIDEO_SIZE_SYRINGE";
-        long videoSize = EncryptedPrefsManager.f().h(sizeKey, 0L);
+        long videoSize = EncryptedPrefsManager.getInstance().getLongObject(sizeKey, 0L);
 
-        if (FileUtils.h(localFilePath)) {
+        if (FileUtils.fileExists(localFilePath)) {
             File file = new File(localFilePath);
             if (file.length() >= videoSize) {
                 return true;
             } else if (file.delete()) {
-                Logger.a("File deleted successfully.");
+                Logger.log("File deleted successfully.");
             } else {
-                Logger.a("File deletion failed.");
+                Logger.log("File deletion failed.");
             }
         } else {
             return false;
@@ -122,13 +122,13 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
         return false;
     }
 
-    // The cache file sits in the "video" directory under the name FileUtils.d gives for videoUrl,
+    // The cache file sits in the "video" directory under the name FileUtils.getFileNameFromUrl gives for videoUrl,
     // so two URLs yielding the same name share one file. initViews must set videoUrl before this
     // runs.
     private String getLocalVideoPath() {
         String url = videoUrl;
-        String fileName = com.dorviza.patientapp.utils.FileUtils.d(url);
-        return FileUtils.c(E6().getApplicationContext(),
+        String fileName = com.dorviza.patientapp.utils.FileUtils.getFileNameFromUrl(url);
+        return FileUtils.ensureSubDirectory(requireActivity().getApplicationContext(),
                 "video").toString() + "/" + fileName;
     }
 
@@ -138,8 +138,8 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     // "video training-pediatric pen".
     @NonNull
     private String buildAnalyticsName(int injectionMethodType) {
-        return ViewState.e() != null && ViewState.e().g() != null
-                && ViewState.e().g().D2()
+        return ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
+                && ViewState.getInstance().getAppSession().isPediatric()
                 ? "video training-" +
                 (injectionMethodType == injectionMethod
                         ? "pediatric pen"
@@ -152,7 +152,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
 
     private void resetPlayerView() {
         if (playerView != null) {
-            playerView.G();
+            playerView.hideController();
         }
     }
 
@@ -162,7 +162,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
         playerView = view.findViewById(2131364672);
         RelativeLayout playerContainer = view.findViewById(2131363688);
         AccessibilityHelper.B(playerView, true);
-        AccessibilityHelper.h(playerContainer, P4(2131954177));
+        AccessibilityHelper.h(playerContainer, getString(2131954177));
 
         playButton = view.findViewById(2131363396);
         playButton.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
             titleAndSubtitle.setVisibility(View.VISIBLE);
             mainContent.setVisibility(View.GONE);
             nextButton.setVisibility(View.GONE);
-            if (ConfigRepository.X0()) {
+            if (ConfigRepository.isHumiraTrainingVideoShown()) {
                 view.findViewById(2131364224).setVisibility(View.VISIBLE);
             } else {
                 view.findViewById(2131364224).setVisibility(View.GONE);
@@ -187,7 +187,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
             titleAndSubtitle.setVisibility(View.GONE);
             mainContent.setVisibility(View.VISIBLE);
             nextButton.setVisibility(View.VISIBLE);
-            if (ConfigRepository.X0()) {
+            if (ConfigRepository.isHumiraTrainingVideoShown()) {
                 view.findViewById(2131364131).setVisibility(View.VISIBLE);
             } else {
                 view.findViewById(2131364131).setVisibility(View.GONE);
@@ -196,98 +196,98 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
 
         // selection and injectionMethod must be set before the branch below, which compares them
         // to choose the video.
-        selection = ViewState.e().f();
-        injectionMethod = AppUtils.y0(P4(2131954015));
+        selection = ViewState.getInstance().getTracker();
+        injectionMethod = AppUtils.getCodeIdFromList(getString(2131954015));
 
         // Each branch sets URL, prefs key and remote timestamp as one set. They must stay paired,
         // or shouldUseLocalVideo compares one video's dates against another video's file.
-        if (ViewState.e().g() != null
-                && ViewState.e().g().D2()) {
-            if (selection.f() == injectionMethod) {
+        if (ViewState.getInstance().getAppSession() != null
+                && ViewState.getInstance().getAppSession().isPediatric()) {
+            if (selection.getInjectionMethod() == injectionMethod) {
                 videoUrl = "https://videos.example/tutorials/PediatricPen.mp4";
                 updatedTimeKey = "TAG_HUMIRA_PEDIATRIC_PEN_VIDEO_UPDATED_TIME";
-                cachedUpdatedTime = EncryptedPrefsManager.f()
-                        .k(updatedTimeKey, "");
-                remoteUpdatedTime = ConfigRepository.I0().a().i();
+                cachedUpdatedTime = EncryptedPrefsManager.getInstance()
+                        .getDecryptedString(updatedTimeKey, "");
+                remoteUpdatedTime = ConfigRepository.getVideoUpdatedTime().getVideoTimes().getPediatricPenUpdatedTime();
             } else {
                 videoUrl = "https://videos.example/tutorials/PediatricSyringe.mp4";
                 updatedTimeKey = "TAG_HUMIRA_PEDIATRIC_SYRINGE_VIDEO_UPDATED_TIME";
-                cachedUpdatedTime = EncryptedPrefsManager.f()
-                        .k(updatedTimeKey, "");
-                remoteUpdatedTime = ConfigRepository.I0().a().j();
+                cachedUpdatedTime = EncryptedPrefsManager.getInstance()
+                        .getDecryptedString(updatedTimeKey, "");
+                remoteUpdatedTime = ConfigRepository.getVideoUpdatedTime().getVideoTimes().getPediatricSyringeUpdatedTime();
             }
         } else {
-            if (selection.f() == injectionMethod) {
+            if (selection.getInjectionMethod() == injectionMethod) {
                 videoUrl = "https://videos.example/tutorials/AdultPen.mp4";
                 updatedTimeKey = "TAG_HUMIRA_ADULT_PEN_VIDEO_UPDATED_TIME";
-                cachedUpdatedTime = EncryptedPrefsManager.f()
-                        .k(updatedTimeKey, "");
-                remoteUpdatedTime = ConfigRepository.I0().a().a();
+                cachedUpdatedTime = EncryptedPrefsManager.getInstance()
+                        .getDecryptedString(updatedTimeKey, "");
+                remoteUpdatedTime = ConfigRepository.getVideoUpdatedTime().getVideoTimes().getAdultPenUpdatedTime();
             } else {
                 videoUrl = "https://videos.example/tutorials/AdultSyringe.mp4";
                 updatedTimeKey = "TAG_HUMIRA_ADULT_SYRINGE_VIDEO_UPDATED_TIME";
-                cachedUpdatedTime = EncryptedPrefsManager.f()
-                        .k(updatedTimeKey, "");
-                remoteUpdatedTime = ConfigRepository.I0().a().b();
+                cachedUpdatedTime = EncryptedPrefsManager.getInstance()
+                        .getDecryptedString(updatedTimeKey, "");
+                remoteUpdatedTime = ConfigRepository.getVideoUpdatedTime().getVideoTimes().getAdultSyringeUpdatedTime();
             }
         }
 
-        LoadingDialogHelper.a();
-        if (E6().findViewById(2131362958) != null) {
-            E6().findViewById(2131362958).sendAccessibilityEvent(8);
+        LoadingDialogHelper.dismiss();
+        if (requireActivity().findViewById(2131362958) != null) {
+            requireActivity().findViewById(2131362958).sendAccessibilityEvent(8);
         }
     }
 
 
     // A remote source is built first and replaced by the local file only when shouldUseLocalVideo
-    // passes. The seek comes before t0 so a saved position carries over.
+    // passes. The seek comes before setMediaSource so a saved position carries over.
     private void initPlayer() {
         playerView.requestFocus();
-        player = new ExoPlayer.Builder(G6()).w();
+        player = new ExoPlayer.Builder(requireContext()).build();
         playerView.setPlayer(player);
-        player.h1(new VideoTutorialFragment.PlayerListener());
-        player.K0(playWhenReady);
-        MediaItem mediaItem = MediaItem.c(Uri.parse(videoUrl));
-        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).c(mediaItem);
+        player.addListener(new VideoTutorialFragment.PlayerListener());
+        player.setPlayWhenReady(playWhenReady);
+        MediaItem mediaItem = MediaItem.fromUri(Uri.parse(videoUrl));
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
         // If local file exists, use it
         String localPath = getLocalVideoPath();
 
         if (shouldUseLocalVideo(localPath)) {
             videoUri = Uri.fromFile(new File(localPath));
-            mediaItem = MediaItem.c(videoUri);
-            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).c(mediaItem);
+            mediaItem = MediaItem.fromUri(videoUri);
+            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
         }
 
-        // z5 sets windowIndex to 0, so this seek also runs on a fresh start, to position 0.
+        // onCreate sets windowIndex to 0, so this seek also runs on a fresh start, to position 0.
         boolean haveResumePosition = windowIndex != -1;
         if (haveResumePosition) {
-            player.w1(windowIndex, position);
+            player.seekTo(windowIndex, position);
         }
-        player.t0(mediaSource, !haveResumePosition);
-        player.g0();
-        playerView.G();
+        player.setMediaSource(mediaSource, !haveResumePosition);
+        player.prepare();
+        playerView.hideController();
         playerView.setUseController(false);
     }
     // Local playback needs a parsable cached date, a file passing isCachedVideoValid, and a remote
     // date not after the cached one; equal dates count as current. The chain short-circuits, so
     // isCachedVideoValid, which may delete the file, runs only once a cached date exists.
     private boolean shouldUseLocalVideo(String localPath) {
-        Date remoteUpdatedDate = AppUtils.S(remoteUpdatedTime, "yyyy-MM-dd'T'HH:mm:ssZ");
-        Date cachedUpdatedDate = AppUtils.S(cachedUpdatedTime, "yyyy-MM-dd'T'HH:mm:ssZ");
+        Date remoteUpdatedDate = AppUtils.parseDate(remoteUpdatedTime, "yyyy-MM-dd'T'HH:mm:ssZ");
+        Date cachedUpdatedDate = AppUtils.parseDate(cachedUpdatedTime, "yyyy-MM-dd'T'HH:mm:ssZ");
         return cachedUpdatedDate != null &&
-                FileUtils.h(localPath) &&
+                FileUtils.fileExists(localPath) &&
                 isCachedVideoValid(localPath) &&
                 !remoteUpdatedDate.after(cachedUpdatedDate);
     }
     // A retained rootView is returned as is, so initViews and initPlayer do not run again; only
     // the toolbar state is reapplied.
     @Override
-    public View D5(@NonNull final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(@NonNull final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         if (rootView != null) {
             if (!fromInjectionTraining) {
                 styleToolbar();
             } else {
-                H7(false);
+                setNavigationEnabled(false);
             }
             return rootView;
         }
@@ -296,47 +296,47 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
         // initPlayer, which reads all three.
         initViews(rootView);
         playWhenReady = false; // to set the default video to start false
-        dataSourceFactory = new DefaultDataSource.Factory(G6());
+        dataSourceFactory = new DefaultDataSource.Factory(requireContext());
         initPlayer();
         return rootView;
     }
 
     private void openHomeFragment(final View view) {
-        C7(HomeFragment.class.getName());
+        navigateBackTo(HomeFragment.class.getName());
     }
 
     @Override
-    public void F0() {
-        s8();
+    public void onFinished() {
+        popBackStackSafely();
     }
 
     @Override
-    public void T0() {
+    public void onComplete() {
         accessibilityFocused = true;
         headingView.requestFocus();
         headingView.setFocusable(true);
         headingView.sendAccessibilityEvent(8);
-        if (E6().findViewById(2131362958) != null) {
-            E6().findViewById(2131362958).requestFocus();
-            E6().findViewById(2131362958).setFocusable(true);
-            E6().findViewById(2131362958).sendAccessibilityEvent(8);
+        if (requireActivity().findViewById(2131362958) != null) {
+            requireActivity().findViewById(2131362958).requestFocus();
+            requireActivity().findViewById(2131362958).setFocusable(true);
+            requireActivity().findViewById(2131362958).sendAccessibilityEvent(8);
         }
     }
 
     @Override
-    public void P5() {
-        super.P5();
-        // P5 releasing and U5 creating at 23 and below mirror W5 creating and X5 releasing above
+    public void onPause() {
+        super.onPause();
+        // onPause releasing and onResume creating at 23 and below mirror onStart creating and onStop releasing above
         // 23. The threshold must match in all four so every created player is released.
-        if (Util.a <= 23) {
+        if (Util.SDK_INT <= 23) {
             releasePlayer();
         }
     }
 
     private void openIsiScreen() {
-        final WebContentFragment webContentFragment = WebContentFragment.Q9(true, "isi_humira_android.html",
-                P4(2131954088));
-        I2(webContentFragment, true);
+        final WebContentFragment webContentFragment = WebContentFragment.newInstance(true, "isi_humira_android.html",
+                getString(2131954088));
+        showFragment2(webContentFragment, true);
     }
 
     /**
@@ -345,7 +345,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     private class PlayerListener implements Player.Listener {
 
         @Override
-        public void Q(int playbackState) {
+        public void onPlaybackStateChanged(int playbackState) {
             switch (playbackState) {
                 case 1:
                     loadingView.setVisibility(View.VISIBLE);
@@ -356,20 +356,20 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
                 // The controller is enabled only after onClick has hidden the play button, so
                 // controls stay off until the first tap.
                 case 3:
-                    playerView.G();
+                    playerView.hideController();
                     loadingView.setVisibility(View.GONE);
                     if (playButton.getVisibility() != View.VISIBLE) {
                         playerView.setUseController(true);
                     }
                     break;
-                // After logging completion this calls X0(0L) and K0(true), then logs a new
+                // After logging completion this calls seekTo(0L) and setPlayWhenReady(true), then logs a new
                 // "start", so each run through the video is counted separately.
                 case 4:
                     loadingView.setVisibility(View.GONE);
                     if (player != null) {
                         trackVideoComplete(player);
-                        player.X0(0L);
-                        player.K0(true);
+                        player.seekTo(0L);
+                        player.setPlayWhenReady(true);
                         trackVideoEvent("start");
                     }
                     break;
@@ -377,29 +377,29 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
         }
 
         @Override
-        public void a0(@NonNull PlaybackException error) {
-            Logger.a("Video error");
-            // Errors are acted on only while f5() holds and the network check fails; other errors
+        public void onPlayerError(@NonNull PlaybackException error) {
+            Logger.log("Video error");
+            // Errors are acted on only while isAdded() holds and the network check fails; other errors
             // are only logged.
-            if (f5() && !NetworkUtils.a(f4())) {
+            if (isAdded() && !NetworkUtils.isNetworkAvailable(getActivity())) {
                 loadingView.setVisibility(View.GONE);
-                y9();
+                showErrorDialog();
             }
         }
     }
 
     private void trackVideoComplete(ExoPlayer player) {
-        if (ViewState.e() != null) {
+        if (ViewState.getInstance() != null) {
             if (!fromInjectionTraining) {
-                L8(buildAnalyticsName(ViewState.e().f().f()),
+                trackVideoCompleted(buildAnalyticsName(ViewState.getInstance().getTracker().getInjectionMethod()),
                         "complete",
-                        player.d() + "",
+                        player.getDuration() + "",
                         "complete", "video tutorial screen",
                         "prep and inject");
             } else {
-                L8(buildAnalyticsName(ViewState.e().f().f()),
+                trackVideoCompleted(buildAnalyticsName(ViewState.getInstance().getTracker().getInjectionMethod()),
                         "complete",
-                        player.d() + "",
+                        player.getDuration() + "",
                         "complete", "video tutorial screen",
                         "");
             }
@@ -408,16 +408,16 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     }
 
     private void trackVideoEvent(final String action) {
-        if (ViewState.e() != null) {
-            ViewState.e().f();
+        if (ViewState.getInstance() != null) {
+            ViewState.getInstance().getTracker();
             if (!fromInjectionTraining) {
-                L8(buildAnalyticsName(ViewState.e().f().f()),
+                trackVideoCompleted(buildAnalyticsName(ViewState.getInstance().getTracker().getInjectionMethod()),
                         "",
                         "",
                         action, "video tutorial screen",
                         "prep and inject");
             } else {
-                L8(buildAnalyticsName(ViewState.e().f().f()),
+                trackVideoCompleted(buildAnalyticsName(ViewState.getInstance().getTracker().getInjectionMethod()),
                         "",
                         "",
                         action, "video tutorial screen",
@@ -426,43 +426,43 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
         }
     }
 
-    // resumePlayback runs before initPlayer. Where P5 already released the player it does nothing,
+    // resumePlayback runs before initPlayer. Where onPause already released the player it does nothing,
     // and initPlayer applies the saved windowIndex and position instead.
     @Override
-    public void U5() {
-        super.U5();
-        if (f5()) {
+    public void onResume() {
+        super.onResume();
+        if (isAdded()) {
             if (!fromInjectionTraining) {
-                p9(P4(2131954189));
-                H7(true);
-                Z7();
+                setToolbarTitleAndRefresh(getString(2131954189));
+                setNavigationEnabled(true);
+                showBottomBanner();
             } else {
-                p9(P4(2131954319));
-                u9();
+                setToolbarTitleAndRefresh(getString(2131954319));
+                showLoadingOverlay();
             }
             resumePlayback();
         }
-        G7(true);
-        if ((f4() != null) && (f4().findViewById(2131363996) != null) && p5()) {
-            f4().findViewById(2131363996).setOnClickListener(view -> openHomeFragment(
+        setActionBarEnabled(true);
+        if ((getActivity() != null) && (getActivity().findViewById(2131363996) != null) && isVisible()) {
+            getActivity().findViewById(2131363996).setOnClickListener(view -> openHomeFragment(
                     view));
         }
-        n9();
+        hideWaitingDialog();
         resetPlayerView();
-        if (Util.a <= 23 || player == null) {
+        if (Util.SDK_INT <= 23 || player == null) {
             initPlayer();
         }
-        // The hint dialog appears on every resume until T0 sets accessibilityFocused.
+        // The hint dialog appears on every resume until onComplete sets accessibilityFocused.
         if (!accessibilityFocused) {
             showAccessibilityHint();
         }
     }
 
     private void showAccessibilityHint() {
-        if (f4() != null) {
-            SafetyReviewAlertDialog alertDialog = new SafetyReviewAlertDialog(f4());
-            alertDialog.N(this, this);
-            alertDialog.I();
+        if (getActivity() != null) {
+            SafetyReviewAlertDialog alertDialog = new SafetyReviewAlertDialog(getActivity());
+            alertDialog.setListeners(this, this);
+            alertDialog.show();
         }
     }
 
@@ -471,7 +471,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     private void resumePlayback() {
         //To resume the playback from the previous saved position
         if (player != null && position > 0) {
-            player.X0(position);
+            player.seekTo(position);
             playButton.setVisibility(View.VISIBLE);
             if (playerView != null) {
                 playerView.setUseController(false);
@@ -488,15 +488,15 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
         if (shouldUseLocalVideo(localPath)) {
             // If local file exists, use it
             videoUri = Uri.fromFile(new File(localPath));
-            MediaItem mediaItem = MediaItem.c(videoUri);
-            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).c(mediaItem);
+            MediaItem mediaItem = MediaItem.fromUri(videoUri);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
             boolean haveResumePosition = windowIndex != -1;
             if (haveResumePosition) {
-                player.w1(windowIndex, position);
+                player.seekTo(windowIndex, position);
             }
-            player.t0(mediaSource, !haveResumePosition);
-            player.g0();
-            player.K0(true);
+            player.setMediaSource(mediaSource, !haveResumePosition);
+            player.prepare();
+            player.setPlayWhenReady(true);
         } else {
             // Otherwise, use remote URL
             playRemoteVideo();
@@ -505,52 +505,52 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
 
     // The remote timestamp is stored under updatedTimeKey before playback starts. On the next
     // check the dates compare equal, so the local file is used if it passes isCachedVideoValid.
-    // When offline nothing is stored and y9() is called.
+    // When offline nothing is stored and showErrorDialog() is called.
     private void playRemoteVideo() {
         videoUri = Uri.parse(videoUrl);
-        if (f5() && NetworkUtils.a(f4())) {
-            Date remoteDate = AppUtils.S(remoteUpdatedTime, "yyyy-MM-dd'T'HH:mm:ssZ");
-            EncryptedPrefsManager.f()
-                    .s(updatedTimeKey, AppUtils.o0(remoteDate, "yyyy-MM-dd'T'HH:mm:ssZ"));
-            E7(selection.f());
-            MediaItem mediaItem = MediaItem.c(videoUri);
-            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).c(mediaItem);
+        if (isAdded() && NetworkUtils.isNetworkAvailable(getActivity())) {
+            Date remoteDate = AppUtils.parseDate(remoteUpdatedTime, "yyyy-MM-dd'T'HH:mm:ssZ");
+            EncryptedPrefsManager.getInstance()
+                    .putEncryptedString(updatedTimeKey, AppUtils.formatDate(remoteDate, "yyyy-MM-dd'T'HH:mm:ssZ"));
+            onInjectionDeviceSelected(selection.getInjectionMethod());
+            MediaItem mediaItem = MediaItem.fromUri(videoUri);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
             boolean haveResumePosition = windowIndex != -1;
             if (haveResumePosition) {
-                player.w1(windowIndex, position);
+                player.seekTo(windowIndex, position);
             }
-            player.t0(mediaSource, !haveResumePosition);
-            player.g0();
-            player.K0(true);
+            player.setMediaSource(mediaSource, !haveResumePosition);
+            player.prepare();
+            player.setPlayWhenReady(true);
         } else {
             loadingView.setVisibility(View.GONE);
-            y9();
+            showErrorDialog();
         }
     }
 
     @Override
-    public void V5(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // State is saved first so the bundle holds the live position rather than the one from the
         // last release.
         savePlayerState();
         outState.putBoolean(PLAY_WHEN_READY_KEY, savedPlayWhenReady);
         outState.putInt(WINDOW_KEY, windowIndex);
         outState.putLong(POSITION_KEY, position);
-        super.V5(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void W5() {
-        super.W5();
-        if (Util.a > 23) {
+    public void onStart() {
+        super.onStart();
+        if (Util.SDK_INT > 23) {
             initPlayer();
         }
     }
 
     @Override
-    public void X5() {
-        super.X5();
-        if (Util.a > 23) {
+    public void onStop() {
+        super.onStop();
+        if (Util.SDK_INT > 23) {
             releasePlayer();
         }
     }
@@ -561,7 +561,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
             // null.
             savePlayerState();
             playWhenReady = false;
-            player.f();
+            player.release();
             player = null;
         }
     }
@@ -571,16 +571,16 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
         if (player == null) {
             return;
         }
-        position = player.B2();
-        windowIndex = player.g2();
+        position = player.getCurrentPosition();
+        windowIndex = player.getCurrentMediaItemIndex();
         savedPlayWhenReady = false;
     }
 
-    // Arguments are read here, before D5 builds views that depend on fromInjectionTraining.
+    // Arguments are read here, before onCreateView builds views that depend on fromInjectionTraining.
     // Without a saved bundle, playback starts at window 0, position 0.
     @Override
-    public void z5(Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             savedPlayWhenReady = true;
             windowIndex = 0;
@@ -590,19 +590,19 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
             windowIndex = savedInstanceState.getInt(WINDOW_KEY);
             position = savedInstanceState.getLong(POSITION_KEY);
         }
-        if (j4() != null) {
-            fromInjectionTraining = j4().getBoolean("TAG_FROM_INJECTION_TRAINING", false);
+        if (getArguments() != null) {
+            fromInjectionTraining = getArguments().getBoolean("TAG_FROM_INJECTION_TRAINING", false);
         }
-        int method = ViewState.e().f().f();
+        int method = ViewState.getInstance().getTracker().getInjectionMethod();
 
         if (!fromInjectionTraining) {
-            I8(
+            trackScreenView(
                     "video tutorial screen - " + (method == injectionMethod ?
                             "adult pen" : "adult syringe"),
                     "injection flow",
                     "prep and inject");
         } else {
-            I8(
+            trackScreenView(
                     "video tutorial screen - " + (method == injectionMethod ?
                             "adult pen" : "adult syringe"),
                     "injection training",
@@ -613,14 +613,14 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     // Returns true early, without logging, when view 2131362958 is not visible. Otherwise the back
     // tap is logged and false is returned.
     @Override
-    public boolean f8() {
-        if (f4() != null && f4().findViewById(2131362958).getVisibility() != View.VISIBLE) {
+    public boolean isEligibleForRebate() {
+        if (getActivity() != null && getActivity().findViewById(2131362958).getVisibility() != View.VISIBLE) {
             return true;
         }
 
-        int method = ViewState.e().f().f();
+        int method = ViewState.getInstance().getTracker().getInjectionMethod();
         if (!fromInjectionTraining) {
-            x8("click",
+            trackEventWithType("click",
                     "back button click",
                     "tap",
                     "watch tutorial - " +
@@ -630,7 +630,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
                     "injection flow",
                     "prep and inject");
         } else {
-            x8("click",
+            trackEventWithType("click",
                     "back button click",
                     "tap",
                     "injection training",
@@ -644,36 +644,36 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     public void onClick(View view) {
         final int id = view.getId();
         if (id == 2131362023) { //Next button
-            I2(AppUtils.R0(VideoTutorialFragment.class.getCanonicalName()),
+            showFragment2(AppUtils.getScreenFragment(VideoTutorialFragment.class.getCanonicalName()),
                     true);
             final String actionName = "next";
-            D8(
+            trackActionEvent(
                     actionName,
                     "video tutorial screen",
                     "prep and inject",
                     "");
         } else if (id == 2131363396) { //Play button
-            if (!player.y1()) {
+            if (!player.isPlaying()) {
                 // Hiding the play button here is what lets the listener turn the controller on at
                 // state 3. INVISIBLE keeps the button's layout space.
                 playButton.setVisibility(View.INVISIBLE);
-                MetricsManager metricsManager = new MetricsManager(f4());
+                MetricsManager metricsManager = new MetricsManager(getActivity());
                 if (!fromInjectionTraining) {
-                    if (HomeActivity.n3) {
-                        metricsManager.e(
+                    if (HomeActivity.deepLinkHandled) {
+                        metricsManager.recordDescriptionMetric(
                                 "Medication Tracking",
-                                P4(2131954331),
+                                getString(2131954331),
                                 2, 2131951618);
                     } else {
-                        metricsManager.e(
+                        metricsManager.recordDescriptionMetric(
                                 "Medication Tracking",
-                                P4(2131954331),
+                                getString(2131954331),
                                 2, 2131951619);
                     }
                 } else {
-                    metricsManager.e(
+                    metricsManager.recordDescriptionMetric(
                             "Training",
-                            P4(2131954331),
+                            getString(2131954331),
                             2, 2131951617);
                 }
                 if (player != null) {
@@ -691,7 +691,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void e1() {
+    public void onError() {
         openIsiScreen();
     }
 }

@@ -205,7 +205,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     root.findViewById(R.id.tv_header),
                     root.findViewById(R.id.tv_body),
                     root.findViewById(R.id.iv_arrow),
-                    fragment.P4(2131952161) + fragment.P4(R.string.hc_secondary_action));
+                    fragment.getString(2131952161) + fragment.getString(R.string.hc_secondary_action));
         } else if (viewType == 4) {
             root = LayoutInflater.from(parent.getContext()).inflate(2131558935, parent, false);
             RisaHomeCardAdapterAccessibility.Companion.setupCardAccessibility(
@@ -213,7 +213,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     root.findViewById(R.id.tv_header),
                     root.findViewById(R.id.tv_body),
                     root.findViewById(R.id.iv_arrow),
-                    fragment.P4(2131952789) + fragment.P4(R.string.hc_secondary_action));
+                    fragment.getString(2131952789) + fragment.getString(R.string.hc_secondary_action));
         } else if (viewType == 1) {
             root = LayoutInflater.from(parent.getContext()).inflate(2131559021, parent, false);
             RisaHomeCardAdapterAccessibility.Companion.setupCardAccessibility(
@@ -221,7 +221,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     root.findViewById(R.id.tv_header),
                     root.findViewById(R.id.tv_body),
                     root.findViewById(R.id.iv_arrow),
-                    fragment.P4(2131953394) + fragment.P4(R.string.hc_secondary_action));
+                    fragment.getString(2131953394) + fragment.getString(R.string.hc_secondary_action));
         } else if (viewType == 2) {
             root = LayoutInflater.from(parent.getContext()).inflate(2131559020, parent, false);
             RisaHomeCardAdapterAccessibility.Companion.setupCardAccessibility(
@@ -229,7 +229,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     root.findViewById(R.id.tv_header),
                     root.findViewById(R.id.tv_body),
                     root.findViewById(R.id.iv_arrow),
-                    fragment.P4(2131953330) + fragment.P4(R.string.hc_secondary_action));
+                    fragment.getString(2131953330) + fragment.getString(R.string.hc_secondary_action));
         } else if (viewType == 3) {
             root = LayoutInflater.from(parent.getContext()).inflate(2131559017, parent, false);
             RisaHomeCardAdapterAccessibility.Companion.setupCardAccessibility(
@@ -237,7 +237,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     root.findViewById(R.id.tv_header),
                     root.findViewById(R.id.tv_body),
                     root.findViewById(R.id.iv_arrow),
-                    fragment.P4(2131953478) + fragment.P4(R.string.hc_secondary_action));
+                    fragment.getString(2131953478) + fragment.getString(R.string.hc_secondary_action));
         } else if (viewType == 7) {
             root = LayoutInflater.from(parent.getContext()).inflate(2131559013, parent, false);
             RisaHomeCardAdapterAccessibility.Companion.setupCardAccessibility(
@@ -245,7 +245,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     root.findViewById(R.id.tv_header),
                     root.findViewById(R.id.tv_body),
                     root.findViewById(R.id.iv_arrow),
-                    fragment.P4(2131953095) + fragment.P4(R.string.hc_secondary_action));
+                    fragment.getString(2131953095) + fragment.getString(R.string.hc_secondary_action));
         } else if (viewType == 8) {
             root = LayoutInflater.from(parent.getContext()).inflate(2131559010, parent, false);
             RisaHomeCardAdapterAccessibility.Companion.setupCardAccessibility(
@@ -253,7 +253,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     root.findViewById(R.id.tv_header),
                     root.findViewById(R.id.tv_body),
                     root.findViewById(R.id.iv_arrow),
-                    fragment.P4(2131953051) + fragment.P4(R.string.hc_secondary_action));
+                    fragment.getString(2131953051) + fragment.getString(R.string.hc_secondary_action));
         } else if (viewType == 9) {
             root = LayoutInflater.from(parent.getContext()).inflate(2131559015, parent, false);
             RisaHomeCardAdapterAccessibility.Companion.setupCardAccessibility(
@@ -261,7 +261,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     root.findViewById(R.id.tv_header),
                     root.findViewById(R.id.tv_body),
                     root.findViewById(R.id.iv_arrow),
-                    fragment.P4(2131953190) + fragment.P4(R.string.hc_secondary_action));
+                    fragment.getString(2131953190) + fragment.getString(R.string.hc_secondary_action));
         } else if (viewType == 14) {
             root = LayoutInflater.from(parent.getContext()).inflate(2131559022, parent, false);
             RisaHomeCardAdapterAccessibility.Companion.setupCardAccessibility(
@@ -269,7 +269,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     root.findViewById(R.id.tv_header),
                     root.findViewById(R.id.tv_body),
                     root.findViewById(R.id.iv_arrow),
-                    fragment.P4(2131953370) + fragment.P4(R.string.hc_secondary_action));
+                    fragment.getString(2131953370) + fragment.getString(R.string.hc_secondary_action));
         } else if (viewType == 10) {
             root = LayoutInflater.from(parent.getContext()).inflate(2131559011, parent, false);
             RisaHomeCardAdapterAccessibility.Companion.setupCardAccessibility(
@@ -277,7 +277,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     root.findViewById(R.id.tv_header),
                     root.findViewById(R.id.tv_body),
                     root.findViewById(R.id.iv_arrow),
-                    fragment.P4(2131953057) + fragment.P4(R.string.hc_secondary_action));
+                    fragment.getString(2131953057) + fragment.getString(R.string.hc_secondary_action));
         } else if (viewType == 12) {
             root = LayoutInflater.from(parent.getContext()).inflate(2131559012, parent, false);
             RisaHomeCardAdapterAccessibility.Companion.setupCardAccessibility(
@@ -285,7 +285,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     root.findViewById(R.id.tv_header),
                     root.findViewById(R.id.tv_body),
                     root.findViewById(R.id.iv_arrow),
-                    fragment.P4(2131953090) + fragment.P4(R.string.hc_secondary_action));
+                    fragment.getString(2131953090) + fragment.getString(R.string.hc_secondary_action));
         } else if (viewType == 0) {
             root = LayoutInflater.from(parent.getContext()).inflate(2131559026, parent, false);
             RisaHomeCardAdapterAccessibility.Companion.setupCardAccessibility(
@@ -293,7 +293,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     root.findViewById(R.id.tv_header),
                     root.findViewById(R.id.tv_body),
                     root.findViewById(R.id.iv_arrow),
-                    fragment.P4(2131953136) + fragment.P4(R.string.hc_secondary_action));
+                    fragment.getString(2131953136) + fragment.getString(R.string.hc_secondary_action));
         } else if (viewType == 15) {
             root = LayoutInflater.from(parent.getContext()).inflate(2131559044, parent, false);
             RisaHomeCardAdapterAccessibility.Companion.setupCardAccessibility(
@@ -301,7 +301,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     root.findViewById(R.id.tv_header),
                     root.findViewById(R.id.tv_body),
                     root.findViewById(R.id.iv_arrow),
-                    fragment.P4(2131952647) + fragment.P4(R.string.hc_secondary_action));
+                    fragment.getString(2131952647) + fragment.getString(R.string.hc_secondary_action));
         } else if (viewType == 16) {
             root = LayoutInflater.from(parent.getContext()).inflate(2131559043, parent, false);
             RisaHomeCardAdapterAccessibility.Companion.setupCardAccessibility(
@@ -309,7 +309,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     root.findViewById(R.id.tv_header),
                     root.findViewById(R.id.tv_body),
                     root.findViewById(R.id.iv_arrow),
-                    fragment.P4(2131952648) + fragment.P4(R.string.hc_secondary_action));
+                    fragment.getString(2131952648) + fragment.getString(R.string.hc_secondary_action));
         } else if (viewType == 17) {
             root = LayoutInflater.from(parent.getContext()).inflate(2131559019, parent, false);
             RisaHomeCardAdapterAccessibility.Companion.setupCardAccessibility(
@@ -317,7 +317,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     root.findViewById(R.id.tv_header),
                     root.findViewById(R.id.tv_body),
                     root.findViewById(R.id.iv_arrow),
-                    fragment.P4(2131953326) + fragment.P4(R.string.hc_secondary_action));
+                    fragment.getString(2131953326) + fragment.getString(R.string.hc_secondary_action));
         } else if (viewType == 11) {
             root = LayoutInflater.from(parent.getContext()).inflate(2131559023, parent, false);
             RisaHomeCardAdapterAccessibility.Companion.setupCardAccessibility(
@@ -325,7 +325,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     root.findViewById(R.id.tv_header),
                     root.findViewById(R.id.tv_body),
                     root.findViewById(R.id.iv_arrow),
-                    fragment.P4(2131953465) + fragment.P4(R.string.hc_secondary_action));
+                    fragment.getString(2131953465) + fragment.getString(R.string.hc_secondary_action));
         } else if (viewType == 18) {
             // This is the only place the flag becomes true. bindCard resets it to false when this
             // holder is bound.
@@ -338,7 +338,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     root.findViewById(R.id.tv_header),
                     root.findViewById(R.id.tv_body),
                     root.findViewById(R.id.iv_arrow),
-                    fragment.P4(2131954718) + fragment.P4(R.string.hc_secondary_action));
+                    fragment.getString(2131954718) + fragment.getString(R.string.hc_secondary_action));
         } else if (viewType == 20) {
             root = LayoutInflater.from(parent.getContext()).inflate(2131558937, parent, false);
             RisaHomeCardAdapterAccessibility.Companion.setupCardAccessibility(
@@ -346,7 +346,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     root.findViewById(R.id.tv_header),
                     root.findViewById(R.id.tv_body),
                     root.findViewById(R.id.iv_arrow),
-                    fragment.P4(2131953058) + fragment.P4(R.string.hc_secondary_action));
+                    fragment.getString(2131953058) + fragment.getString(R.string.hc_secondary_action));
         } else if (viewType == 21) {
             root = LayoutInflater.from(parent.getContext()).inflate(2131558938, parent, false);
             RisaHomeCardAdapterAccessibility.Companion.setupCardAccessibility(
@@ -354,7 +354,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     root.findViewById(R.id.tv_header),
                     root.findViewById(R.id.tv_body),
                     root.findViewById(R.id.iv_arrow),
-                    fragment.P4(2131953177) + fragment.P4(R.string.hc_secondary_action));
+                    fragment.getString(2131953177) + fragment.getString(R.string.hc_secondary_action));
         } else if (viewType == 22) {
             root = LayoutInflater.from(parent.getContext()).inflate(2131558939, parent, false);
             RisaHomeCardAdapterAccessibility.Companion.setupCardAccessibility(
@@ -362,7 +362,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     root.findViewById(R.id.tv_header),
                     root.findViewById(R.id.tv_body),
                     root.findViewById(R.id.iv_arrow),
-                    fragment.P4(2131953212) + fragment.P4(R.string.hc_secondary_action));
+                    fragment.getString(2131953212) + fragment.getString(R.string.hc_secondary_action));
         } else if (viewType == 23) {
             root = LayoutInflater.from(parent.getContext()).inflate(2131559027, parent, false);
             RisaHomeCardAdapterAccessibility.Companion.setupCardAccessibility(
@@ -370,7 +370,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     root.findViewById(R.id.tv_header),
                     root.findViewById(R.id.tv_body),
                     root.findViewById(R.id.iv_arrow),
-                    fragment.P4(2131953071) + fragment.P4(R.string.hc_secondary_action));
+                    fragment.getString(2131953071) + fragment.getString(R.string.hc_secondary_action));
         } else if (viewType == 24) {
             root = LayoutInflater.from(parent.getContext()).inflate(2131558941, parent, false);
             RisaHomeCardAdapterAccessibility.Companion.setupCardAccessibility(
@@ -378,7 +378,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     root.findViewById(R.id.tv_header),
                     root.findViewById(R.id.tv_body),
                     root.findViewById(R.id.iv_arrow),
-                    fragment.P4(2131953182) + fragment.P4(R.string.hc_secondary_action));
+                    fragment.getString(2131953182) + fragment.getString(R.string.hc_secondary_action));
         } else if (viewType == 25) {
             root = LayoutInflater.from(parent.getContext()).inflate(2131558940, parent, false);
             RisaHomeCardAdapterAccessibility.Companion.setupCardAccessibility(
@@ -386,7 +386,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     root.findViewById(R.id.tv_header),
                     root.findViewById(R.id.tv_body),
                     root.findViewById(R.id.iv_arrow),
-                    fragment.P4(2131953073) + fragment.P4(R.string.hc_secondary_action));
+                    fragment.getString(2131953073) + fragment.getString(R.string.hc_secondary_action));
         } else if (viewType == 27) {
             root = LayoutInflater.from(parent.getContext()).inflate(2131559024, parent, false);
             RisaHomeCardAdapterAccessibility.Companion.setupCardAccessibility(
@@ -394,7 +394,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     root.findViewById(R.id.tv_header),
                     root.findViewById(R.id.tv_body),
                     root.findViewById(R.id.iv_arrow),
-                    fragment.P4(2131953135) + fragment.P4(R.string.hc_secondary_action));
+                    fragment.getString(2131953135) + fragment.getString(R.string.hc_secondary_action));
         } else if (viewType == 28) {
             root = LayoutInflater.from(parent.getContext()).inflate(2131559018, parent, false);
             RisaHomeCardAdapterAccessibility.Companion.setupCardAccessibility(
@@ -402,7 +402,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     root.findViewById(R.id.tv_header),
                     root.findViewById(R.id.tv_body),
                     root.findViewById(R.id.iv_arrow),
-                    fragment.P4(2131953131) + fragment.P4(R.string.hc_secondary_action));
+                    fragment.getString(2131953131) + fragment.getString(R.string.hc_secondary_action));
         } else if (viewType == 29) {
             root = LayoutInflater.from(parent.getContext()).inflate(2131559014, parent, false);
             RisaHomeCardAdapterAccessibility.Companion.setupCardAccessibility(
@@ -410,7 +410,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     root.findViewById(R.id.tv_header),
                     root.findViewById(R.id.tv_body),
                     root.findViewById(R.id.iv_arrow),
-                    fragment.P4(2131953173) + fragment.P4(R.string.hc_secondary_action));
+                    fragment.getString(2131953173) + fragment.getString(R.string.hc_secondary_action));
         } else if (viewType == 30) {
             root = LayoutInflater.from(parent.getContext()).inflate(2131559025, parent, false);
             RisaHomeCardAdapterAccessibility.Companion.setupCardAccessibility(
@@ -418,7 +418,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     root.findViewById(R.id.tv_header),
                     root.findViewById(R.id.tv_body),
                     root.findViewById(R.id.iv_arrow),
-                    fragment.P4(2131953518) + fragment.P4(R.string.hc_secondary_action));
+                    fragment.getString(2131953518) + fragment.getString(R.string.hc_secondary_action));
         } else {
             // Any id without its own branch uses this layout, including ids that bindCard leaves
             // unbound.
@@ -428,7 +428,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     root.findViewById(R.id.tv_header),
                     root.findViewById(R.id.tv_body),
                     root.findViewById(R.id.iv_arrow),
-                    fragment.P4(2131952162) + fragment.P4(R.string.hc_secondary_action));
+                    fragment.getString(2131952162) + fragment.getString(R.string.hc_secondary_action));
         }
         // Cap the card height at 98% of the available space
         if (maxSpace * 0.98F < RisaUtils.measureViewHeight(parent, root)) {

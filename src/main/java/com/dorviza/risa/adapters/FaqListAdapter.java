@@ -77,10 +77,10 @@ public class FaqListAdapter extends BaseExpandableListAdapter {
 		View viewChild = convertView;
 		ChildHolder holderChild;
 		final FaqItem faq = (FaqItem) getChild(groupPosition, childPosition);
-		// A new row is inflated only when there is no recycled view and fragment.l4() is non-null.
+		// A new row is inflated only when there is no recycled view and fragment.getContext() is non-null.
 		// Otherwise the holder is read back from the recycled view's tag.
-		if (viewChild == null && fragment != null && fragment.l4() != null) {
-			LayoutInflater infalInflater = (LayoutInflater) fragment.l4().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		if (viewChild == null && fragment != null && fragment.getContext() != null) {
+			LayoutInflater infalInflater = (LayoutInflater) fragment.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			viewChild = infalInflater.inflate(R.layout.item_faq, parent, false);
 			holderChild = new ChildHolder();
 			holderChild.textView = viewChild.findViewById(R.id.faq_answer_text);
@@ -119,8 +119,8 @@ public class FaqListAdapter extends BaseExpandableListAdapter {
 		// "your" and "You" are not.
 		if (groupPosition == 0 && ViewState.getInstance().getAppSession().isCaregiver()) {
 			String faqs = faq.getFaqContent()
-					.replaceAll(fragment.P4(R.string.faq_s13_p4_sv), fragment.P4(R.string.faq_s13_p4_sv_nurse))
-					.replaceAll("\\byou\\b", fragment.P4(R.string.faq_s13_p3_sv));
+					.replaceAll(fragment.getString(R.string.faq_s13_p4_sv), fragment.getString(R.string.faq_s13_p4_sv_nurse))
+					.replaceAll("\\byou\\b", fragment.getString(R.string.faq_s13_p3_sv));
 			// In the image case this plain text stays in the hidden view. Otherwise it is replaced
 			// by the parsed HTML below.
 			holderChild.textView.setText(faqs);
@@ -146,8 +146,8 @@ public class FaqListAdapter extends BaseExpandableListAdapter {
 			SpannableString string = buildFaqText(faq);
 			holderChild.textView.setText(string);
 			holderChild.textView.setMovementMethod(LinkMovementMethod.getInstance());
-			if (fragment != null && fragment.l4() != null) {
-				holderChild.textView.setHighlightColor(ContextCompat.getColor(fragment.l4(), R.color.color_667788));
+			if (fragment != null && fragment.getContext() != null) {
+				holderChild.textView.setHighlightColor(ContextCompat.getColor(fragment.getContext(), R.color.color_667788));
 			}
 
 		}
@@ -192,8 +192,8 @@ public class FaqListAdapter extends BaseExpandableListAdapter {
 				public void updateDrawState(@NonNull TextPaint textPaint) {
 					super.updateDrawState(textPaint);
 					textPaint.setUnderlineText(true);
-					if(fragment != null && fragment.l4() != null) {
-						textPaint.setColor(ContextCompat.getColor(fragment.l4(), R.color.skyrizi_link));
+					if(fragment != null && fragment.getContext() != null) {
+						textPaint.setColor(ContextCompat.getColor(fragment.getContext(), R.color.skyrizi_link));
 					}
 				}
 			};
@@ -243,8 +243,8 @@ public class FaqListAdapter extends BaseExpandableListAdapter {
 		final FaqItem titleFaq = (FaqItem) getGroup(groupPosition);
 		View viewParent = view;
 		GroupHolder holderParent;
-		if (viewParent == null && fragment != null && fragment.l4() != null) {
-			LayoutInflater infalInflater = (LayoutInflater) fragment.l4().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		if (viewParent == null && fragment != null && fragment.getContext() != null) {
+			LayoutInflater infalInflater = (LayoutInflater) fragment.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			viewParent = infalInflater.inflate(R.layout.item_faq_title, parent, false);
 			holderParent = new GroupHolder();
 			holderParent.titleText = viewParent.findViewById(R.id.faq_title_text);
@@ -305,14 +305,14 @@ public class FaqListAdapter extends BaseExpandableListAdapter {
 
 	/**
 	 * If no app handles the dial intent, ActivityNotFoundException is logged rather than thrown.
-	 * Nothing starts when fragment.l4() is null.
+	 * Nothing starts when fragment.getContext() is null.
 	 */
 	private void dialSupport() {
 		Intent callIntent;
 		try {
-			callIntent = AppUtils.buildDialIntent(fragment.l4(), "1.800.555.0199");
-			if (fragment.l4() != null) {
-				fragment.l4().startActivity(callIntent);
+			callIntent = AppUtils.buildDialIntent(fragment.getContext(), "1.800.555.0199");
+			if (fragment.getContext() != null) {
+				fragment.getContext().startActivity(callIntent);
 			}
 		} catch (ActivityNotFoundException ex){
 			Logger.log(ex.getMessage());
@@ -333,9 +333,9 @@ public class FaqListAdapter extends BaseExpandableListAdapter {
 				Intent callIntent;
 				try {
 					AnalyticsTracker.trackPageInteraction("savings card help", "account", "", "", "1.800.555.0199");
-					callIntent = AppUtils.buildDialIntent(fragment.l4(), "1.800.555.0199");
-					if (fragment.l4() != null) {
-						fragment.l4().startActivity(callIntent);
+					callIntent = AppUtils.buildDialIntent(fragment.getContext(), "1.800.555.0199");
+					if (fragment.getContext() != null) {
+						fragment.getContext().startActivity(callIntent);
 					}
 				} catch (ActivityNotFoundException ex){
 					Logger.log(ex.getMessage());
@@ -346,8 +346,8 @@ public class FaqListAdapter extends BaseExpandableListAdapter {
 			public void updateDrawState(@NonNull TextPaint drawState) {
 				super.updateDrawState(drawState);
 				drawState.setUnderlineText(true);
-				if(fragment.l4() != null) {
-					drawState.setColor(ContextCompat.getColor(fragment.l4(), R.color.skyrizi_link));
+				if(fragment.getContext() != null) {
+					drawState.setColor(ContextCompat.getColor(fragment.getContext(), R.color.skyrizi_link));
 				}
 			}
 		};
@@ -355,21 +355,21 @@ public class FaqListAdapter extends BaseExpandableListAdapter {
 		ClickableSpan savingsClickable = new ClickableSpan() {
 			@Override
 			public void onClick(@NonNull View widget) {
-				AnalyticsTracker.trackPageInteraction("savings card help", "account", "", "", fragment.P4(R.string.dpa_payment_program_savings_samp_link_cta));
+				AnalyticsTracker.trackPageInteraction("savings card help", "account", "", "", fragment.getString(R.string.dpa_payment_program_savings_samp_link_cta));
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				// The page opened depends on PatientStatusUtils.isOnTreatment() at click time, not
 				// at the time the row was built.
 				String url = PatientStatusUtils.isOnTreatment() ? "https://www.brand.example/complete/landing/crohns-ways-to-save#tandcs" : "https://www.brand.example/complete/save-on-costs#tandcs";
 				intent.setData(Uri.parse(url));
-				fragment.E6().startActivity(intent);
+				fragment.requireActivity().startActivity(intent);
 			}
 
 			@Override
 			public void updateDrawState(@NonNull TextPaint drawState) {
 				super.updateDrawState(drawState);
-				if(fragment.l4() != null) {
+				if(fragment.getContext() != null) {
 					drawState.setUnderlineText(true);
-					drawState.setColor(ContextCompat.getColor(fragment.l4(), R.color.skyrizi_link));
+					drawState.setColor(ContextCompat.getColor(fragment.getContext(), R.color.skyrizi_link));
 				}
 			}
 		};
@@ -388,16 +388,16 @@ public class FaqListAdapter extends BaseExpandableListAdapter {
 			}
 		}
 
-		if (paymentMessageTextView.getText().toString().contains(fragment.P4(R.string.dpa_payment_program_savings_samp_link_cta))) {
-			int start = paymentMessageTextView.getText().toString().indexOf(fragment.P4(R.string.dpa_payment_program_savings_samp_link_cta));
+		if (paymentMessageTextView.getText().toString().contains(fragment.getString(R.string.dpa_payment_program_savings_samp_link_cta))) {
+			int start = paymentMessageTextView.getText().toString().indexOf(fragment.getString(R.string.dpa_payment_program_savings_samp_link_cta));
 			// The end offset uses the resource string's own length, so it follows any translation
 			// of that text.
-			int end = start + fragment.P4(R.string.dpa_payment_program_savings_samp_link_cta).length();
+			int end = start + fragment.getString(R.string.dpa_payment_program_savings_samp_link_cta).length();
 
 			try {
 				paymentMessageSpannableString.setSpan(savingsClickable, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-				if(fragment.l4() != null) {
-					paymentMessageSpannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(fragment.l4(), R.color.skyrizi_link)), start, end, 0);
+				if(fragment.getContext() != null) {
+					paymentMessageSpannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(fragment.getContext(), R.color.skyrizi_link)), start, end, 0);
 				}
 			} catch (ArrayIndexOutOfBoundsException ex) {
 				Logger.log(ex.getMessage());

@@ -93,7 +93,7 @@ public class RemindersAdapter extends RecyclerView.Adapter<RemindersAdapter.Base
 
     public RemindersAdapter(Fragment fragment, List<ReminderItem> reminders, Listener listener) {
         this.reminders = reminders;
-        this.context = fragment.l4();
+        this.context = fragment.getContext();
         this.listener = listener;
         this.fragment = fragment;
     }

@@ -117,16 +117,16 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
 
         // On-treatment users get a different resource list from the loader.
         if (PatientStatusUtils.isOnTreatment()) {
-            items = ResourcesSavingsLoader.loadResourcesSavingsCd(baseFragment.l4());
+            items = ResourcesSavingsLoader.loadResourcesSavingsCd(baseFragment.getContext());
         } else {
-            items = ResourcesSavingsLoader.loadResourcesSavings(baseFragment.l4());
+            items = ResourcesSavingsLoader.loadResourcesSavings(baseFragment.getContext());
         }
         // Assumes the loader returns at least one item, because an empty list throws here.
         // Removing the live chat row shifts every later row down by one. The position checks in
         // onBindViewHolder and onClick, and the header at position 0, then land on different rows
         // depending on chat state.
         ResourceItem resourceItem = items.get(0);
-        if (resourceItem.getTitle() != null && resourceItem.getTitle().equalsIgnoreCase(baseFragment.G6().getString(R.string.live_chat))
+        if (resourceItem.getTitle() != null && resourceItem.getTitle().equalsIgnoreCase(baseFragment.requireContext().getString(R.string.live_chat))
                 && !LiveChatManager.INSTANCE.isRisaChatEnabled()) {
             items.remove(0);
         }
@@ -153,7 +153,7 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
     private void fetchPublisherRebate(String publisherRequestId, final String alternateAccountToken) {
         PharmacyInsuranceStore.setRebateInsuranceInfo(PharmacyInsuranceStore.loadInsuranceInfo());
 
-        EnrollmentService rebateEnrollmentService = new EnrollmentService(fragment.l4());
+        EnrollmentService rebateEnrollmentService = new EnrollmentService(fragment.getContext());
         rebateEnrollmentService.setFromRisa(true);
         rebateEnrollmentService.setListener(new RebateResponseListener() {
             @Override
@@ -254,9 +254,9 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
     private void onLeaveConfirmed(boolean isFromRebate, DialogInterface dialogInterface, int option) {
         SkyriziAnalyticsKt.trackPageLink("resources screen", "leaving the complete app", "ok");
         if (isFromRebate) {
-            AppUtils.openUrl(fragment.l4(), "https://www.product.example/rebate");
+            AppUtils.openUrl(fragment.getContext(), "https://www.product.example/rebate");
         } else {
-            AppUtils.openUrl(fragment.l4(), "https://www.product.example/ways-to-save#tandcs");
+            AppUtils.openUrl(fragment.getContext(), "https://www.product.example/ways-to-save#tandcs");
         }
         dialogInterface.dismiss();
     }
@@ -321,9 +321,9 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
                 message += record.getName();
             }
 
-            if (!TextUtils.isEmpty(message) && fragment != null && fragment.l4() != null) {
+            if (!TextUtils.isEmpty(message) && fragment != null && fragment.getContext() != null) {
                 holder.getDescription().setText(
-                        fragment.l4().getResources().getString(R.string.nurse_ambassador_name, message));
+                        fragment.getContext().getResources().getString(R.string.nurse_ambassador_name, message));
             }
             holder.getIcon().setImageResource(R.drawable.icon_completed_flow_dark);
         }
@@ -440,7 +440,7 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
             }
         }
         LiveChatManager chatManager;
-        if (item.getTitle() != null && item.getTitle().equalsIgnoreCase(fragment.G6().getString(R.string.live_chat))
+        if (item.getTitle() != null && item.getTitle().equalsIgnoreCase(fragment.requireContext().getString(R.string.live_chat))
                 && (chatManager = LiveChatManager.INSTANCE).isRisaChatEnabled()) {
             holder.getTitle().setText(chatManager.getChatApiKeySkyrizi());
             holder.getContainer().setVisibility(View.VISIBLE);
@@ -585,7 +585,7 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
 
         if (item.getTitle() != null && item.getTitle().equalsIgnoreCase("Live Chat")) {
             AnalyticsTracker.trackPageInteraction("resources screen", "resources", "", "", "live chat");
-            ((RisaMainActivity) fragment.G6()).launchLiveChat(true);
+            ((RisaMainActivity) fragment.requireContext()).launchLiveChat(true);
         } else if (item.getTitle() != null && item.getTitle().equalsIgnoreCase("Nurse Ambassador")) {
             AnalyticsTracker.trackPageInteraction("resources screen", "resources", "", "", "nurse ambassador");
             BaseRisaFragment detailFragment;
@@ -632,9 +632,9 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
                 // skips showFragment, and onServiceResponse opens the screen once the reply
                 // arrives. When offline the terms screen opens directly.
                 if (response.isPublished() && (response.getSubtitle() == null || response.getSubtitle().isEmpty())) {
-                    if (NetworkUtils.isNetworkAvailable(fragment.G6())) {
-                        LoadingDialogHelper.show(fragment.G6(), "");
-                        FetchSupplyOrderService orderDetailService = new FetchSupplyOrderService(fragment.G6(), false);
+                    if (NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
+                        LoadingDialogHelper.show(fragment.requireContext(), "");
+                        FetchSupplyOrderService orderDetailService = new FetchSupplyOrderService(fragment.requireContext(), false);
                         orderDetailService.setListener(this);
                         orderDetailService.reloadOrder(true);
                         return;
@@ -671,18 +671,18 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
             }
             showFragment(detailFragment);
         } else if (item.getTitle() != null && item.getTitle().equalsIgnoreCase("Injection Quick Tips Guide")) {
-            ((RisaMainActivity) this.fragment.G6()).hasPendingRefresh = false;
+            ((RisaMainActivity) this.fragment.requireContext()).hasPendingRefresh = false;
             TrackingFacade.trackComponentInteraction(Brand.SKYRIZI, "resources", "", "", "", "resources",
                     "internal", "link", "injection quick tips guide", "injection quick tips guide", "injection quick tips guide");
             this.fragment.showFragment2(QuickTipsFragment.newInstance(false), true);
         } else if (item.getTitle() != null && item.getTitle().equalsIgnoreCase("Timer")) {
-            ((RisaMainActivity) this.fragment.G6()).hasPendingRefresh = false;
+            ((RisaMainActivity) this.fragment.requireContext()).hasPendingRefresh = false;
             TrackingFacade.trackComponentInteraction(Brand.SKYRIZI, "resources", "", "", "", "resources",
                     "internal", "link", "timer", "timer", "timer");
             this.fragment.showFragment2(TimerFragment.newInstance(), true);
             EncryptedPrefsManager.getInstance().putBoolean("RISA_ISFROM_HOMEVIEW", false);
         } else if (item.getTitle() != null && item.getTitle().equalsIgnoreCase("Video library")) {
-            ((RisaMainActivity) this.fragment.G6()).hasPendingRefresh = false;
+            ((RisaMainActivity) this.fragment.requireContext()).hasPendingRefresh = false;
             TrackingFacade.trackComponentInteraction(Brand.SKYRIZI, "resources", "", "", "", "resources",
                     "internal", "link", "video library", "video library", "video library");
             this.fragment.showFragment2(VideoLibraryFragment.newInstance(), true);
@@ -696,7 +696,7 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
         // most one branch acts per tap.
         if (item.getTitle() != null && (item.getTitle().equalsIgnoreCase("Complete Prescription Rebate")
                 || item.getTitle().equalsIgnoreCase("Skyrizi Complete Rebate"))) {
-            if (NetworkUtils.isNetworkAvailable(fragment.l4())) {
+            if (NetworkUtils.isNetworkAvailable(fragment.getContext())) {
                 AnalyticsTracker.trackPageInteraction("resources screen", "resources", "", "", "skyrizi complete rebate");
                 // Session data is cleared before the patient is copied in, so no earlier rebate
                 // state carries over. A saved token skips the account lookup entirely.
@@ -708,13 +708,13 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
                     BaseRisaFragment.setNewRebateUser(false);
                     showFragment(chooseRebateFragment());
                 } else {
-                    RebateAccountService rebateAccountService = new RebateAccountService(fragment.l4());
+                    RebateAccountService rebateAccountService = new RebateAccountService(fragment.getContext());
                     rebateAccountService.setRisaApp(true);
                     rebateAccountService.setListener(new RebateResponseListener() {
                         @Override
                         public void onSuccess(Object successObj, Object errorObj, String s, boolean b) {
                             LoadingDialogHelper.dismiss();
-                            if (fragment.l4() != null && fragment.f5()) {
+                            if (fragment.getContext() != null && fragment.isAdded()) {
                                 handleOrderResponse((AccountLookupResponseBase) successObj);
                             }
                         }
@@ -729,8 +729,8 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
                 }
             } else {
                 AnalyticsTracker.trackPageInteraction("resources screen", "resources", "", "", "skyrizi complete rebate");
-                RisaUtils.showRisaOkDialog(fragment.G6(), fragment.G6().getString(R.string.internet_required),
-                        fragment.G6().getString(R.string.please_re_establish_connection));
+                RisaUtils.showRisaOkDialog(fragment.requireContext(), fragment.requireContext().getString(R.string.internet_required),
+                        fragment.requireContext().getString(R.string.please_re_establish_connection));
             }
         }
     }
@@ -758,9 +758,9 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                if (fragment.l4() != null) {
+                if (fragment.getContext() != null) {
                     ds.setUnderlineText(true);
-                    ds.setColor(ContextCompat.getColor(fragment.l4(), R.color.dark_blue));
+                    ds.setColor(ContextCompat.getColor(fragment.getContext(), R.color.dark_blue));
                 }
             }
         };
@@ -774,8 +774,8 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
         }
         // The colour span is added only when a context is available. Otherwise the label keeps the
         // default text colour, apart from what updateDrawState applies.
-        if (fragment.l4() != null) {
-            htmlString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(fragment.l4(), R.color.dark_blue)),
+        if (fragment.getContext() != null) {
+            htmlString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(fragment.getContext(), R.color.dark_blue)),
                     labelIndex, labelIndex + linkLabel.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         }
@@ -787,25 +787,25 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
     }
 
     /**
-     * Dereferences fragment.l4() for every string and for show, so it must be non-null when a link
+     * Dereferences fragment.getContext() for every string and for show, so it must be non-null when a link
      * is tapped.
      */
     private void showLeaveDialog(boolean isFromRebate) {
         MessageDialogBuilder builder = new MessageDialogBuilder();
-        builder.setMessage(fragment.l4().getString(R.string.you_are_about_to_leave_complete_app));
-        builder.setPositiveButton(fragment.l4().getString(R.string.okay), (dialogInterface, i) -> {
+        builder.setMessage(fragment.getContext().getString(R.string.you_are_about_to_leave_complete_app));
+        builder.setPositiveButton(fragment.getContext().getString(R.string.okay), (dialogInterface, i) -> {
             onLeaveConfirmed(isFromRebate, dialogInterface, i);
         });
-        builder.setNegativeButton(fragment.l4().getString(R.string.cancel), (dialogInterface, i) -> {
+        builder.setNegativeButton(fragment.getContext().getString(R.string.cancel), (dialogInterface, i) -> {
             onLeaveCancelled(dialogInterface, i);
         });
-        builder.show(fragment.l4());
+        builder.show(fragment.getContext());
     }
 
     // Stores the token and sends it once, unless it was already registered
     private void registerOpuId(String publisherRequestId, boolean isNewRebate){
         PatientDao.updateOpusTokenId(publisherRequestId);
-        AlertDialogBuilder builder = new AlertDialogBuilder(fragment.l4(), true);
+        AlertDialogBuilder builder = new AlertDialogBuilder(fragment.getContext(), true);
         if (!EncryptedPrefsManager.getInstance().getBoolean2("opu_id", false)) {
             builder.setRequestType(5);
             builder.sendOpuId(publisherRequestId, isNewRebate);

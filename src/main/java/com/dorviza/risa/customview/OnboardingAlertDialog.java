@@ -67,7 +67,7 @@ public class OnboardingAlertDialog extends DialogFragment {
 
 		Bundle args = new Bundle();
 		args.putString(ONBOARDING_TYPE_KEY, pageTitle);
-		instance.R6(args);
+		instance.setArguments(args);
 		return instance;
 	}
 
@@ -82,7 +82,7 @@ public class OnboardingAlertDialog extends DialogFragment {
 
 		Bundle args = new Bundle();
 		args.putBoolean(SHOW_OVERLAY_KEY, showOverlayValue);
-		instance.R6(args);
+		instance.setArguments(args);
 		return instance;
 	}
 
@@ -109,8 +109,8 @@ public class OnboardingAlertDialog extends DialogFragment {
 	private void showOnboardingAlert(String onboardingKey) {
 		try {
 			OnboardingAlertDialog dialog = newOnboardingInstance(onboardingKey);
-			dialog.K7(STYLE_NORMAL, R.style.DialogStyle_Onboarding);
-			dialog.N7(fragmentManager, "risa onboarding alert");
+			dialog.setStyle(STYLE_NORMAL, R.style.DialogStyle_Onboarding);
+			dialog.show(fragmentManager, "risa onboarding alert");
 		} catch (Exception ex) {
 			Logger.log(ex.getMessage());
 		}
@@ -163,10 +163,10 @@ public class OnboardingAlertDialog extends DialogFragment {
 	@SuppressLint("InflateParams")
 	@Override
 	@NonNull
-	public Dialog C7(Bundle savedInstanceState) {
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// Back presses are swallowed. Together with setCanceledOnTouchOutside(false) below, this
 		// means only the buttons close the dialog.
-		return new Dialog(E6(), A7()) {
+		return new Dialog(requireActivity(), getTheme()) {
 			@Override
 			public void onBackPressed() {
 				//DISABLED
@@ -176,14 +176,14 @@ public class OnboardingAlertDialog extends DialogFragment {
 
 	@Override
 	@Nullable
-	public View D5(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.one_time_alert_dialog, container, false);
 
-		if (y7() != null && y7().getWindow() != null) {
+		if (getDialog() != null && getDialog().getWindow() != null) {
 			// requestFeature takes effect only before the window content is set.
-			y7().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-			y7().setCanceledOnTouchOutside(false);
-			y7().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+			getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+			getDialog().setCanceledOnTouchOutside(false);
+			getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		}
 
 		RelativeLayout onboardingAlertContainer = rootView.findViewById(R.id.one_time_alert_container);
@@ -193,7 +193,7 @@ public class OnboardingAlertDialog extends DialogFragment {
 		AppTextView skipWalkthrough = rootView.findViewById(R.id.one_time_alert_skip_walkthrough);
 		AppTextView onboardingProgress = rootView.findViewById(R.id.one_time_alert_onboarding_progress);
 
-		AccessibilityHelper.setDescription(onboardingAlertContainer, G6().getString(R.string.talkback_modal_intro));
+		AccessibilityHelper.setDescription(onboardingAlertContainer, requireContext().getString(R.string.talkback_modal_intro));
 		AccessibilityHelper.markAsHeading(pageTitle);
 		AccessibilityHelper.markAsButton(skipWalkthrough);
 
@@ -201,98 +201,98 @@ public class OnboardingAlertDialog extends DialogFragment {
 		// keeps its space, while skip is GONE and collapses.
 		if (showAccountOverlay) {
 			onboardingAlertContainer.setBackgroundResource(R.drawable.drawable_background_onboarding_alert_seven);
-			pageTitle.setText(P4(R.string.onboarding_alert_seven_title));
-			pageBody.setText(P4(R.string.onboarding_alert_seven_text));
+			pageTitle.setText(getString(R.string.onboarding_alert_seven_title));
+			pageBody.setText(getString(R.string.onboarding_alert_seven_text));
 			onboardingProgress.setVisibility(View.INVISIBLE);
 			skipWalkthrough.setVisibility(View.GONE);
-			pageButton.setText(P4(R.string.onboarding_alert_seven_btn_text));
+			pageButton.setText(getString(R.string.onboarding_alert_seven_btn_text));
 			pageButton.setOnClickListener(this::onGotItClicked);
 			TrackingFacade.trackScreenView( Brand.SKYRIZI, "your new app account hub","onboarding", "your new app account hub", "");
 		} else if (onboardingType.equalsIgnoreCase("More")) {
 			AnalyticsTracker.trackRisaPage("your app account hub", "onboarding", "", "");
 			onboardingAlertContainer.setBackgroundResource(R.drawable.drawable_background_onboarding_alert_six);
-			pageTitle.setText(I4().getString(R.string.onboarding_alert_six_title));
-			pageBody.setText(I4().getString(R.string.onboarding_alert_six_text));
+			pageTitle.setText(getResources().getString(R.string.onboarding_alert_six_title));
+			pageBody.setText(getResources().getString(R.string.onboarding_alert_six_text));
 			// The progress format receives the page number, 6 on this page.
-			onboardingProgress.setText(String.format(I4().getString(R.string.onboarding_alert_progress_text), 6));
+			onboardingProgress.setText(String.format(getResources().getString(R.string.onboarding_alert_progress_text), 6));
 
 			// TalkBack reads the prefix string followed by the visible progress text.
-			AccessibilityHelper.setDescription(onboardingProgress, P4(R.string.talkback_modal_progress) + onboardingProgress.getText().toString());
+			AccessibilityHelper.setDescription(onboardingProgress, getString(R.string.talkback_modal_progress) + onboardingProgress.getText().toString());
 
 			skipWalkthrough.setVisibility(View.GONE);
-			pageButton.setText(I4().getString(R.string.onboarding_alert_six_btn_text));
+			pageButton.setText(getResources().getString(R.string.onboarding_alert_six_btn_text));
 			pageButton.setOnClickListener(this::onDoneClicked);
 			TrackingFacade.trackScreenView( Brand.SKYRIZI, "your app account hub","onboarding", "your app account hub", "");
 		} else if (onboardingType.equalsIgnoreCase("Welcome")) {
 			AnalyticsTracker.trackRisaPage("welcome", "onboarding", "", "");
 			onboardingAlertContainer.setBackgroundResource(R.drawable.drawable_background_onboarding_alert_one);
-			pageTitle.setText(I4().getString(R.string.onboarding_alert_one_title));
+			pageTitle.setText(getResources().getString(R.string.onboarding_alert_one_title));
 			if (PatientStatusUtils.isOnTreatment()) {
 				if (SessionAccess.getCurrentSession().getAppSession() != null && SessionAccess.getCurrentSession().getAppSession().isCaregiver()) {
-					pageTitle.setText(I4().getString(R.string.onboarding_alert_one_title));
+					pageTitle.setText(getResources().getString(R.string.onboarding_alert_one_title));
 					// replaceAll treats the resource text as a regular expression. Caregivers get
 					// the reworded body only when on treatment.
-					String response = I4().getString(R.string.onboarding_alert_one_text).replaceAll(I4().getString(R.string.faq_s13_p4_sv), I4().getString(R.string.faq_s13_p4_sv_nurse));
+					String response = getResources().getString(R.string.onboarding_alert_one_text).replaceAll(getResources().getString(R.string.faq_s13_p4_sv), getResources().getString(R.string.faq_s13_p4_sv_nurse));
 					pageBody.setText(response);
 				} else {
-					pageBody.setText(I4().getString(R.string.onboarding_alert_one_text));
+					pageBody.setText(getResources().getString(R.string.onboarding_alert_one_text));
 				}
 			} else {
-				pageTitle.setText(I4().getString(R.string.onboarding_alert_one_title));
-				pageBody.setText(I4().getString(R.string.onboarding_alert_one_text));
+				pageTitle.setText(getResources().getString(R.string.onboarding_alert_one_title));
+				pageBody.setText(getResources().getString(R.string.onboarding_alert_one_text));
 			}
-			onboardingProgress.setText(String.format(I4().getString(R.string.onboarding_alert_progress_text), 1));
-			AccessibilityHelper.setDescription(onboardingProgress, P4(R.string.talkback_modal_progress) + onboardingProgress.getText().toString());
+			onboardingProgress.setText(String.format(getResources().getString(R.string.onboarding_alert_progress_text), 1));
+			AccessibilityHelper.setDescription(onboardingProgress, getString(R.string.talkback_modal_progress) + onboardingProgress.getText().toString());
 			skipWalkthrough.setVisibility(View.VISIBLE);
-			pageButton.setText(I4().getString(R.string.onboarding_alert_next_btn_text));
+			pageButton.setText(getResources().getString(R.string.onboarding_alert_next_btn_text));
 			pageButton.setOnClickListener(v -> onNextClicked(1, "Home", v));
 			skipWalkthrough.setOnClickListener(v -> onSkipClicked(1, v));
 		} else if (onboardingType.equalsIgnoreCase("Home")) {
 			AnalyticsTracker.trackRisaPage("the home screen is your to-do list", "onboarding", "", "");
 			onboardingAlertContainer.setBackgroundResource(R.drawable.drawable_background_onboarding_alert_two);
-			pageTitle.setText(I4().getString(R.string.onboarding_alert_two_title));
-			pageBody.setText(I4().getString(R.string.onboarding_alert_two_text));
-			onboardingProgress.setText(String.format(I4().getString(R.string.onboarding_alert_progress_text), 2));
-			AccessibilityHelper.setDescription(onboardingProgress, P4(R.string.talkback_modal_progress) + onboardingProgress.getText().toString());
+			pageTitle.setText(getResources().getString(R.string.onboarding_alert_two_title));
+			pageBody.setText(getResources().getString(R.string.onboarding_alert_two_text));
+			onboardingProgress.setText(String.format(getResources().getString(R.string.onboarding_alert_progress_text), 2));
+			AccessibilityHelper.setDescription(onboardingProgress, getString(R.string.talkback_modal_progress) + onboardingProgress.getText().toString());
 			skipWalkthrough.setVisibility(View.VISIBLE);
-			pageButton.setText(I4().getString(R.string.onboarding_alert_next_btn_text));
+			pageButton.setText(getResources().getString(R.string.onboarding_alert_next_btn_text));
 			pageButton.setOnClickListener(v -> onNextClicked(2, "Activity", v));
 			skipWalkthrough.setOnClickListener(v -> onSkipClicked(2, v));
 		} else if (onboardingType.equalsIgnoreCase("Activity")) {
 			AnalyticsTracker.trackRisaPage("view and log injections and symptoms", "onboarding", "", "");
 			onboardingAlertContainer.setBackgroundResource(R.drawable.drawable_background_onboarding_alert_three);
 			if (PatientStatusUtils.isOnTreatment()) {
-			    pageTitle.setText(I4().getString(R.string.onboarding_alert_three_title_ada));
+			    pageTitle.setText(getResources().getString(R.string.onboarding_alert_three_title_ada));
 				if (SessionAccess.getCurrentSession().getAppSession() != null && SessionAccess.getCurrentSession().getAppSession().isCaregiver()) {
-					String response = I4().getString(R.string.onboarding_alert_three_text_ada).replaceAll(I4().getString(R.string.faq_s13_p4_sv), I4().getString(R.string.faq_s13_p4_sv_nurse));
+					String response = getResources().getString(R.string.onboarding_alert_three_text_ada).replaceAll(getResources().getString(R.string.faq_s13_p4_sv), getResources().getString(R.string.faq_s13_p4_sv_nurse));
 					pageBody.setText(response);
 				}  else {
-					pageBody.setText(I4().getString(R.string.onboarding_alert_three_text_ada));
+					pageBody.setText(getResources().getString(R.string.onboarding_alert_three_text_ada));
 				}
 			} else {
-				pageTitle.setText(I4().getString(R.string.onboarding_alert_three_title));
-				pageBody.setText(I4().getString(R.string.onboarding_alert_three_text));
+				pageTitle.setText(getResources().getString(R.string.onboarding_alert_three_title));
+				pageBody.setText(getResources().getString(R.string.onboarding_alert_three_text));
 			}
-			onboardingProgress.setText(String.format(I4().getString(R.string.onboarding_alert_progress_text), 3));
-			AccessibilityHelper.setDescription(onboardingProgress, P4(R.string.talkback_modal_progress) + onboardingProgress.getText().toString());
+			onboardingProgress.setText(String.format(getResources().getString(R.string.onboarding_alert_progress_text), 3));
+			AccessibilityHelper.setDescription(onboardingProgress, getString(R.string.talkback_modal_progress) + onboardingProgress.getText().toString());
 			skipWalkthrough.setVisibility(View.VISIBLE);
-			pageButton.setText(I4().getString(R.string.onboarding_alert_next_btn_text));
+			pageButton.setText(getResources().getString(R.string.onboarding_alert_next_btn_text));
 			pageButton.setOnClickListener(v -> onNextClicked(3, "Reminders", v));
 			skipWalkthrough.setOnClickListener(v -> onSkipClicked(3, v));
 		} else if (onboardingType.equalsIgnoreCase("Reminders")){
 			AnalyticsTracker.trackRisaPage("set reminders", "onboarding", "", "");
 			onboardingAlertContainer.setBackgroundResource(R.drawable.drawable_background_onboarding_alert_four);
 			if (PatientStatusUtils.isOnTreatment()) {
-			    pageTitle.setText(I4().getString(R.string.onboarding_alert_four_title));
-			    pageBody.setText(I4().getString(R.string.onboarding_alert_four_text_ada));
+			    pageTitle.setText(getResources().getString(R.string.onboarding_alert_four_title));
+			    pageBody.setText(getResources().getString(R.string.onboarding_alert_four_text_ada));
 			} else {
-				pageTitle.setText(I4().getString(R.string.onboarding_alert_four_title));
-				pageBody.setText(I4().getString(R.string.onboarding_alert_four_text));
+				pageTitle.setText(getResources().getString(R.string.onboarding_alert_four_title));
+				pageBody.setText(getResources().getString(R.string.onboarding_alert_four_text));
 			}
-			onboardingProgress.setText(String.format(I4().getString(R.string.onboarding_alert_progress_text), 4));
-			AccessibilityHelper.setDescription(onboardingProgress, P4(R.string.talkback_modal_progress) + onboardingProgress.getText().toString());
+			onboardingProgress.setText(String.format(getResources().getString(R.string.onboarding_alert_progress_text), 4));
+			AccessibilityHelper.setDescription(onboardingProgress, getString(R.string.talkback_modal_progress) + onboardingProgress.getText().toString());
 			skipWalkthrough.setVisibility(View.VISIBLE);
-			pageButton.setText(I4().getString(R.string.onboarding_alert_next_btn_text));
+			pageButton.setText(getResources().getString(R.string.onboarding_alert_next_btn_text));
 			// "Resource" has no branch of its own, so it falls to the final else.
 			pageButton.setOnClickListener(v -> onNextClicked(4, "Resource", v));
 			skipWalkthrough.setOnClickListener(v -> onSkipClicked(4, v));
@@ -300,12 +300,12 @@ public class OnboardingAlertDialog extends DialogFragment {
 			// This branch serves "Resource", an empty type and any unrecognised string. Unlike the
 			// other pages, it records no page view with AnalyticsTracker.
 			onboardingAlertContainer.setBackgroundResource(R.drawable.drawable_background_onboarding_alert_five);
-			pageTitle.setText(I4().getString(R.string.onboarding_alert_five_title));
-			pageBody.setText(I4().getString(R.string.onboarding_alert_five_text));
-			onboardingProgress.setText(String.format(I4().getString(R.string.onboarding_alert_progress_text), 5));
-			AccessibilityHelper.setDescription(onboardingProgress, P4(R.string.talkback_modal_progress) + onboardingProgress.getText().toString());
+			pageTitle.setText(getResources().getString(R.string.onboarding_alert_five_title));
+			pageBody.setText(getResources().getString(R.string.onboarding_alert_five_text));
+			onboardingProgress.setText(String.format(getResources().getString(R.string.onboarding_alert_progress_text), 5));
+			AccessibilityHelper.setDescription(onboardingProgress, getString(R.string.talkback_modal_progress) + onboardingProgress.getText().toString());
 			skipWalkthrough.setVisibility(View.VISIBLE);
-			pageButton.setText(I4().getString(R.string.onboarding_alert_next_btn_text));
+			pageButton.setText(getResources().getString(R.string.onboarding_alert_next_btn_text));
 			pageButton.setOnClickListener(v -> onNextClicked(5, "More", v));
 			skipWalkthrough.setOnClickListener(v -> onSkipClicked(5, v));
 		}
@@ -313,13 +313,13 @@ public class OnboardingAlertDialog extends DialogFragment {
 	}
 
 	@Override
-	public void E5() {
-		super.E5();
+	public void onDestroy() {
+		super.onDestroy();
 		try {
-			if (f4() != null) {
-				// Pops the back stack of f4().M0() up to and including the entry named "Dialog".
+			if (getActivity() != null) {
+				// Pops the back stack of getActivity().getSupportFragmentManager() up to and including the entry named "Dialog".
 				// An IllegalStateException is logged.
-				f4().M0().A1("Dialog", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+				getActivity().getSupportFragmentManager().A1("Dialog", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 			}
 		} catch (IllegalStateException ex){
 			Logger.log(ex.getMessage());
@@ -327,31 +327,31 @@ public class OnboardingAlertDialog extends DialogFragment {
 	}
 
 	@Override
-	public void N7(@NonNull FragmentManager manager, String tag) {
+	public void show(@NonNull FragmentManager manager, String tag) {
 		// The manager is stored before the super call so that showOnboardingAlert can show later
 		// pages with it.
 		this.fragmentManager = manager;
-		super.N7(manager, tag);
+		super.show(manager, tag);
 	}
 
 	@Override
-	public void U5() {
-		if (y7() != null && y7().getWindow() != null) {
-			// The window is stretched to MATCH_PARENT in both directions before super.U5() runs.
-			ViewGroup.LayoutParams params = y7().getWindow().getAttributes();
+	public void onResume() {
+		if (getDialog() != null && getDialog().getWindow() != null) {
+			// The window is stretched to MATCH_PARENT in both directions before super.onResume() runs.
+			ViewGroup.LayoutParams params = getDialog().getWindow().getAttributes();
 			params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 			params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-			y7().getWindow().setAttributes((WindowManager.LayoutParams) params);
+			getDialog().getWindow().setAttributes((WindowManager.LayoutParams) params);
 		}
-		super.U5();
+		super.onResume();
 	}
 
 	@Override
-	public void Y5(@NonNull View view, @Nullable Bundle savedInstanceState) {
-		super.Y5(view, savedInstanceState);
-		if (y7() != null && y7().getWindow() != null) {
+	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		if (getDialog() != null && getDialog().getWindow() != null) {
 			// The slide animation style is assigned directly on the window attributes.
-			y7().getWindow().getAttributes().windowAnimations = R.style.AppTheme_AlertSlideDialogAnimation;
+			getDialog().getWindow().getAttributes().windowAnimations = R.style.AppTheme_AlertSlideDialogAnimation;
 		}
 	}
 
@@ -364,13 +364,13 @@ public class OnboardingAlertDialog extends DialogFragment {
 	}
 
 	@Override
-	public void z5(@Nullable Bundle savedInstanceState) {
-		super.z5(savedInstanceState);
-		if (j4() != null) {
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
 			// Missing keys default to "" and false, so a bundle from either factory leaves the
 			// other field at its default.
-			onboardingType = j4().getString(ONBOARDING_TYPE_KEY, "");
-			showAccountOverlay = j4().getBoolean(SHOW_OVERLAY_KEY, false);
+			onboardingType = getArguments().getString(ONBOARDING_TYPE_KEY, "");
+			showAccountOverlay = getArguments().getBoolean(SHOW_OVERLAY_KEY, false);
 		}
 	}
 }

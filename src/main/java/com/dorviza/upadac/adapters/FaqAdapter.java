@@ -76,10 +76,10 @@ public class FaqAdapter extends BaseExpandableListAdapter {
                 public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     ds.setUnderlineText(true);
-                    // The link colour applies only when the fragment and its l4() result are
+                    // The link colour applies only when the fragment and its getContext() result are
                     // present. Otherwise the default link paint stays.
-                    if (fragment != null && fragment.l4() != null) {
-                        ds.setColor(ContextCompat.getColor(fragment.l4(), R.color.allow_sharing_link));
+                    if (fragment != null && fragment.getContext() != null) {
+                        ds.setColor(ContextCompat.getColor(fragment.getContext(), R.color.allow_sharing_link));
                     }
                 }
             };
@@ -116,19 +116,19 @@ public class FaqAdapter extends BaseExpandableListAdapter {
             emailIntent.setType("plain/text");
 
             emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@help.example"});
-            if (fragment.l4() != null) {
-                fragment.l4().startActivity(Intent.createChooser(emailIntent, "Send mail..."));
+            if (fragment.getContext() != null) {
+                fragment.getContext().startActivity(Intent.createChooser(emailIntent, "Send mail..."));
             }
 
         }else if(linkText.equalsIgnoreCase("Enable Notifications")){
             logInteraction("enable notifications");
-            AppUtils.openNotificationSettings(fragment.l4());
+            AppUtils.openNotificationSettings(fragment.getContext());
         }
 
         else if(linkText.equalsIgnoreCase("Allow the app to run in the background")){
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 logInteraction("allow the app to run in the background");
-                AppUtils.openAppDetailsSettings(fragment.l4());
+                AppUtils.openAppDetailsSettings(fragment.getContext());
             }
         }
         else if(linkText.equalsIgnoreCase("Reminders section")){
@@ -161,8 +161,8 @@ public class FaqAdapter extends BaseExpandableListAdapter {
         ChildViewHolder childViewHolder;
         // Inflates only when there is nothing to recycle and the fragment is available. Otherwise
         // the holder comes from the recycled view's tag.
-        if (convertView == null && fragment!=null && fragment.l4()!=null) {
-            LayoutInflater infalInflater =  (LayoutInflater) fragment.l4()
+        if (convertView == null && fragment!=null && fragment.getContext()!=null) {
+            LayoutInflater infalInflater =  (LayoutInflater) fragment.getContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = infalInflater.inflate(R.layout.faq_list_item,
                     parent, false);
@@ -192,8 +192,8 @@ public class FaqAdapter extends BaseExpandableListAdapter {
                 SpannableString spannableString = buildLinkedText(faqItem);
                 childViewHolder.titleView.setText(spannableString);
                 childViewHolder.titleView.setMovementMethod(LinkMovementMethod.getInstance());
-                if (fragment != null && fragment.l4() != null) {
-                    childViewHolder.titleView.setHighlightColor(ContextCompat.getColor(fragment.l4(), R.color.allow_sharing_link));
+                if (fragment != null && fragment.getContext() != null) {
+                    childViewHolder.titleView.setHighlightColor(ContextCompat.getColor(fragment.getContext(), R.color.allow_sharing_link));
                 }
             }
             // Runs last, so this text wins over the content and links for group 2.
@@ -230,8 +230,8 @@ public class FaqAdapter extends BaseExpandableListAdapter {
             int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         FaqItem headerTitle = (FaqItem) getGroup(groupPosition);
         GroupViewHolder groupViewHolder;
-        if (convertView == null && fragment!=null && fragment.l4()!=null) {
-            LayoutInflater infalInflater = (LayoutInflater) fragment.l4()
+        if (convertView == null && fragment!=null && fragment.getContext()!=null) {
+            LayoutInflater infalInflater = (LayoutInflater) fragment.getContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = infalInflater.inflate(R.layout.faq_list_group,
                     parent, false);

@@ -781,7 +781,7 @@ public class ActivityPresenter implements CardDismissListener, InjectionLogTask.
         openObi = false;
         navigatedFrom = "";
         openLogInjection = false;
-        ((RisaMainActivity) baseFragment.E6()).setActivityNavigatedFrom("");
+        ((RisaMainActivity) baseFragment.requireActivity()).setActivityNavigatedFrom("");
         selectedDateMillis = Calendar.getInstance().getTimeInMillis();
         SymptomCardAdapter.resetPendingState(context);
         ViewAnimationHelper.showStaggered(getHolderViews(viewHolder));

@@ -184,7 +184,7 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
             // Clearing navigatedFrom here and on the activity keeps the next bind from reopening
             // the card.
             navigatedFrom = "";
-            ((RisaMainActivity) fragment.E6()).setActivityNavigatedFrom(navigatedFrom);
+            ((RisaMainActivity) fragment.requireActivity()).setActivityNavigatedFrom(navigatedFrom);
             // Open the pending card after a short delay
             new Handler().postDelayed(() -> clickItemAt(pendingMenuIndex), 400L);
 

@@ -67,7 +67,7 @@ public class InjectionScheduleCardPresenter implements CardDismissListener, Span
      * for this card.
      */
     private void onInjectClicked(View v) {
-        RisaMainActivity activity = (RisaMainActivity) fragment.G6();
+        RisaMainActivity activity = (RisaMainActivity) fragment.requireContext();
         activity.hasPendingRefresh = false;
 
         AnalyticsTracker.trackPageInteraction("home", "home", "", "", "injection is scheduled - inject & log");
@@ -142,7 +142,7 @@ public class InjectionScheduleCardPresenter implements CardDismissListener, Span
                                     int color) {
         List<SpanItem> list = new ArrayList<>();
         list.add(new SpanItem(targetString, textUrl, LinkType.NAVIGATION));
-        new SpanItemTextHelper(fragment.l4(), Brand.SKYRIZI, txtView, this, list, shouldBeUnderlined, shouldBeBold, color == 0 ? null : color);
+        new SpanItemTextHelper(fragment.getContext(), Brand.SKYRIZI, txtView, this, list, shouldBeUnderlined, shouldBeBold, color == 0 ? null : color);
     }
 
     /**
@@ -235,17 +235,17 @@ public class InjectionScheduleCardPresenter implements CardDismissListener, Span
     }
 
     /**
-     * Spans are matched by their localized display text. With no l4() context, clicks do nothing.
+     * Spans are matched by their localized display text. With no getContext() context, clicks do nothing.
      */
     @Override
     public void onSpanClick(@NonNull SpanItem spanItem) {
-        if (fragment.l4() != null) {
+        if (fragment.getContext() != null) {
             // Watch this video
-            if (spanItem.getDisplayText().equals(fragment.l4().getString(R.string.watch_this_video))) {
+            if (spanItem.getDisplayText().equals(fragment.getContext().getString(R.string.watch_this_video))) {
                 AnalyticsTracker.trackPageInteraction("home", "home", "", "", "injection is scheduled - watch this video");
                 openTrainingVideos();
 
-            } else if (spanItem.getDisplayText().equals(fragment.l4().getString(R.string.obi_how_to_order_link_text))) {
+            } else if (spanItem.getDisplayText().equals(fragment.getContext().getString(R.string.obi_how_to_order_link_text))) {
                 // obi-training-kit-brochure.pdf
                 showLinkDialog("https://www.brand.example/content/dam/documents/pdf/obi-training-kit-brochure.pdf");
             }
@@ -284,12 +284,12 @@ public class InjectionScheduleCardPresenter implements CardDismissListener, Span
             // substring of it.
             txtDesc.setText(itemView.getContext().getString(R.string.due_infusion_dose, injectionMedium));
 
-            if (fragment.l4() != null) {
-                int color = fragment.l4().getColor(R.color.skc_gray);
-                applySpannableText(txtDesc, fragment.l4().getString(R.string.key_takeaway), "", true, false, fragment.l4().getColor(R.color.skc_black_5));
-                applySpannableText(txtDesc, fragment.l4().getString(R.string.watch_this_video), "", false, true, color);
-                applySpannableText(txtDesc, fragment.l4().getString(R.string.obi_how_to_order_link_text), "", false, true, color);
-                applySpannableText(txtDesc, fragment.l4().getString(R.string.prepare_inject), "", true, false, fragment.l4().getColor(R.color.skc_black_5));
+            if (fragment.getContext() != null) {
+                int color = fragment.getContext().getColor(R.color.skc_gray);
+                applySpannableText(txtDesc, fragment.getContext().getString(R.string.key_takeaway), "", true, false, fragment.getContext().getColor(R.color.skc_black_5));
+                applySpannableText(txtDesc, fragment.getContext().getString(R.string.watch_this_video), "", false, true, color);
+                applySpannableText(txtDesc, fragment.getContext().getString(R.string.obi_how_to_order_link_text), "", false, true, color);
+                applySpannableText(txtDesc, fragment.getContext().getString(R.string.prepare_inject), "", true, false, fragment.getContext().getColor(R.color.skc_black_5));
             }
         }
 

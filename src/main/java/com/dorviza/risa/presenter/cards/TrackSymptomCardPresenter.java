@@ -567,8 +567,8 @@ public class TrackSymptomCardPresenter implements PelteBexSaver.PelteBexListener
         new ActivityLogger().logSymptomIds(ids, 1);
         // Sync is attempted only when a network is available. Otherwise only the local log keeps
         // the ids.
-        if (NetworkUtils.isNetworkAvailable(fragment.l4())) {
-            new CreateSymptomsLogService(fragment.l4()).syncForDrug(1);
+        if (NetworkUtils.isNetworkAvailable(fragment.getContext())) {
+            new CreateSymptomsLogService(fragment.getContext()).syncForDrug(1);
         }
     }
 

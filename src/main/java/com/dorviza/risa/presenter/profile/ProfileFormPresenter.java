@@ -308,14 +308,14 @@ public class ProfileFormPresenter
         private void showMedicationWarning(int which) {
             MessageDialogBuilder builder = new MessageDialogBuilder(
                     "",
-                    fragment.G6().getString(2131953459)
+                    fragment.requireContext().getString(2131953459)
             );
             builder.setNegativeButton(
-                    fragment.G6().getString(2131953013),
+                    fragment.requireContext().getString(2131953013),
                     (dialog, clickedIndex) -> onMedicationDialogCancelled(dialog, clickedIndex)
             );
             builder.setPositiveButton(
-                    fragment.G6().getString(2131953031),
+                    fragment.requireContext().getString(2131953031),
                     (dialog, clickedIndex) -> onMedicationOk(which, dialog, clickedIndex)
             );
             builder.show(getContext4());

@@ -205,7 +205,7 @@ public class DrugSwitchPresenter {
     }
 
     private void navigateToFragment(String fragment) {
-        RisaMainActivity mainActivity = (RisaMainActivity) this.fragment.E6();
+        RisaMainActivity mainActivity = (RisaMainActivity) this.fragment.requireActivity();
         mainActivity.popBackStackTo(fragment);
     }
 
@@ -511,8 +511,8 @@ public class DrugSwitchPresenter {
      * the calling thread's looper.
      */
     public void navigateAfterDelay() {
-        if (fragment != null && fragment.f4() != null) {
-            LoadingDialogHelper.show(fragment.E6(), "");
+        if (fragment != null && fragment.getActivity() != null) {
+            LoadingDialogHelper.show(fragment.requireActivity(), "");
         }
         if (NetworkUtils.isNetworkAvailable(context)) {
             Handler handler = new Handler();
@@ -690,12 +690,12 @@ public class DrugSwitchPresenter {
     public void restartMainActivity() {
 
         if (fragment != null) {
-            Intent intent = new Intent(fragment.l4(), RisaMainActivity.class);
+            Intent intent = new Intent(fragment.getContext(), RisaMainActivity.class);
             intent.putExtra("FROM_DRUG_SWITCH", false);
             intent.putExtra("CANCEL_FROM_SWITCH", false);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            fragment.m7(intent);
-            fragment.E6().finishAffinity();
+            fragment.startActivity(intent);
+            fragment.requireActivity().finishAffinity();
         }
     }
 
@@ -705,12 +705,12 @@ public class DrugSwitchPresenter {
 
         }
         try {
-            if (fragment != null && fragment.E6().M0().G0() > 0) {
-                fragment.E6().M0().x1();
+            if (fragment != null && fragment.requireActivity().getSupportFragmentManager().G0() > 0) {
+                fragment.requireActivity().getSupportFragmentManager().x1();
             }
             // An IllegalStateException from these fragment calls is logged and not rethrown, so
             // the screen may stay unchanged.
-            fragment.E6().findViewById(R.id.reagentTrack).setVisibility(View.VISIBLE);
+            fragment.requireActivity().findViewById(R.id.reagentTrack).setVisibility(View.VISIBLE);
             fragment.replaceFragment(HomeFragment.newInstance(), true);
         } catch (IllegalStateException e) {
             Logger.log(e.getMessage());

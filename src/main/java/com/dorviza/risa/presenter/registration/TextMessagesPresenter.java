@@ -288,8 +288,8 @@ public class TextMessagesPresenter extends PatientFormPresenter
     // region ValidatedEditText.ValidationListener
     @Override
     public void onValidationChanged(boolean saveClicked) {
-        // The saveClicked argument is ignored. This only reacts while fragment.p5() is true.
-        if (fragment != null && fragment.p5()) {
+        // The saveClicked argument is ignored. This only reacts while fragment.isVisible() is true.
+        if (fragment != null && fragment.isVisible()) {
             if (hasSelection && binding.phoneField.isValidated() && hasConsent) {
                 listener.onValid();
             } else {

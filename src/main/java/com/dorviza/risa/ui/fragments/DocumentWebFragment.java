@@ -53,15 +53,15 @@ public class DocumentWebFragment extends BaseRisaFragment {
     private void setupWebView(View rootView) {
 
         //hide the front risa view
-        if (f4() != null) {
-            if (f4().findViewById(R.id.risaView_FragmentContainer) != null) {
-                mRisaActivityView = f4().findViewById(R.id.risaView_FragmentContainer);
+        if (getActivity() != null) {
+            if (getActivity().findViewById(R.id.risaView_FragmentContainer) != null) {
+                mRisaActivityView = getActivity().findViewById(R.id.risaView_FragmentContainer);
                 mRisaActivityViewPreviousState = mRisaActivityView.getVisibility();
                 mRisaActivityView.setVisibility(View.INVISIBLE);
             }
         }
         webView = rootView.findViewById(R.id.webView);
-        currentUrl = j4().getString(URL_KEY, "");
+        currentUrl = getArguments().getString(URL_KEY, "");
         mProgressBar = rootView.findViewById(R.id.web_view_progress_bar);
         webView.getSettings().setLoadsImagesAutomatically(true);
 
@@ -82,7 +82,7 @@ public class DocumentWebFragment extends BaseRisaFragment {
         Bundle args = new Bundle();
         args.putString(URL_KEY, url);
         args.putBoolean(LOCAL_URL_KEY, isLodUrlFromAsset);
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -91,9 +91,9 @@ public class DocumentWebFragment extends BaseRisaFragment {
      * than the url that was loaded.
      */
     private void updateTitleForUrl(WebView view, String url) {
-        if (!f5()) return;
+        if (!isAdded()) return;
         if (url.contains("isi_skyrizi_android.html") || url.contains("https://www.product-info.example/important-safety-information")) {
-            setToolbarTitle(I4().getString(R.string.important_safety_information).toLowerCase());
+            setToolbarTitle(getResources().getString(R.string.important_safety_information).toLowerCase());
             AnalyticsTracker.trackState(
                     "important safety information",
                     "account",
@@ -101,7 +101,7 @@ public class DocumentWebFragment extends BaseRisaFragment {
                     ""
             );
         } else if (url.contains("privacy_skyrizi_android.html")) {
-            setToolbarTitle(I4().getString(R.string.privacy_policy_title));
+            setToolbarTitle(getResources().getString(R.string.privacy_policy_title));
             AnalyticsTracker.trackState(
                     "privacy policy",
                     "account",
@@ -109,7 +109,7 @@ public class DocumentWebFragment extends BaseRisaFragment {
                     ""
             );
         } else if (url.contains("tou_skyrizi_android.html")) {
-            setToolbarTitle(I4().getString(R.string.terms_of_use));
+            setToolbarTitle(getResources().getString(R.string.terms_of_use));
             AnalyticsTracker.trackState(
                     "terms of use",
                     "account",
@@ -117,7 +117,7 @@ public class DocumentWebFragment extends BaseRisaFragment {
                     ""
             );
         } else if (url.contains("https://www.rx-documents.example/pdf/skyrizi_pi.pdf")) {
-            setToolbarTitle(I4().getString(R.string.prescribing_information).toLowerCase());
+            setToolbarTitle(getResources().getString(R.string.prescribing_information).toLowerCase());
             AnalyticsTracker.trackState(
                     "prescribing information",
                     "account",
@@ -125,7 +125,7 @@ public class DocumentWebFragment extends BaseRisaFragment {
                     ""
             );
         } else if (url.contains("https://www.rx-documents.example/pdf/skyrizi_medguide.pdf")) {
-            setToolbarTitle(I4().getString(R.string.medication_guide).toLowerCase());
+            setToolbarTitle(getResources().getString(R.string.medication_guide).toLowerCase());
             AnalyticsTracker.trackState(
                     "medication guide",
                     "account",
@@ -136,9 +136,9 @@ public class DocumentWebFragment extends BaseRisaFragment {
         } else if (currentUrl.contains("https://www.product-info.example/content/dam/product/product-complete/documents/pdf/quick_tips_for_syringe_use.pdf")
                 || currentUrl.contains("https://www.product-info.example/content/dam/product/product-complete/documents/pdf/quick_tips_for_pen_use.pdf")) {
             AnalyticsTracker.trackState(
-                    I4().getString(R.string.quick_tips).toLowerCase()
+                    getResources().getString(R.string.quick_tips).toLowerCase()
                     , "account", "", "");
-            setToolbarTitle(I4().getString(R.string.quick_tips).toLowerCase());
+            setToolbarTitle(getResources().getString(R.string.quick_tips).toLowerCase());
 
         } else {
             setToolbarTitle((view.getTitle().toLowerCase()));
@@ -159,7 +159,7 @@ public class DocumentWebFragment extends BaseRisaFragment {
                 } else {
                     //open all other URLs outside the app
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    m7(browserIntent);
+                    startActivity(browserIntent);
                     url = "";
                 }
 
@@ -246,8 +246,8 @@ public class DocumentWebFragment extends BaseRisaFragment {
 
     @Override
     public boolean onBackPressed() {
-        if (f4() != null) {
-            if (f4().findViewById(
+        if (getActivity() != null) {
+            if (getActivity().findViewById(
                     R.id.risaProfile_FragmentContainer).getVisibility() != View.VISIBLE) {
                 return true;
             }
@@ -256,7 +256,7 @@ public class DocumentWebFragment extends BaseRisaFragment {
     }
 
     @Override
-    public View D5(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
@@ -268,8 +268,8 @@ public class DocumentWebFragment extends BaseRisaFragment {
         return rootView;
     }
     @Override
-    public void E5() {
-        super.E5();
+    public void onDestroy() {
+        super.onDestroy();
         //restore the previous visibility of the front risa view
         if (mRisaActivityView != null) {
             mRisaActivityView.setVisibility(mRisaActivityViewPreviousState);
@@ -291,38 +291,38 @@ public class DocumentWebFragment extends BaseRisaFragment {
     }
 
     @Override
-    public void U5() {
-        // Resets the title from currentUrl. For quick-tips URLs, E6() must be a RisaMainActivity,
+    public void onResume() {
+        // Resets the title from currentUrl. For quick-tips URLs, requireActivity() must be a RisaMainActivity,
         // or the cast throws ClassCastException.
-        super.U5();
+        super.onResume();
 
 
         E7(true);
         F7(false);
 
         if (currentUrl.contains("isi_skyrizi_android.html")) {
-            setToolbarTitle(I4().getString(R.string.important_safety_information).toLowerCase());
+            setToolbarTitle(getResources().getString(R.string.important_safety_information).toLowerCase());
         } else if (currentUrl.contains("https://www.product-info.example/important-safety-information")) {
-            setToolbarTitle(I4().getString(R.string.important_safety_information).toLowerCase());
+            setToolbarTitle(getResources().getString(R.string.important_safety_information).toLowerCase());
         } else if (currentUrl.contains("privacy_skyrizi_android.html")) {
-            setToolbarTitle(I4().getString(R.string.privacy_policy_title));
+            setToolbarTitle(getResources().getString(R.string.privacy_policy_title));
         } else if (currentUrl.contains("tou_skyrizi_android.html")) {
-            setToolbarTitle(I4().getString(R.string.terms_of_use));
+            setToolbarTitle(getResources().getString(R.string.terms_of_use));
         } else if (currentUrl.contains("https://www.rx-documents.example/pdf/skyrizi_pi.pdf")) {
-            setToolbarTitle(I4().getString(R.string.prescribing_information).toLowerCase());
+            setToolbarTitle(getResources().getString(R.string.prescribing_information).toLowerCase());
         } else if (currentUrl.contains("https://www.rx-documents.example/pdf/skyrizi_medguide.pdf")) {
-            setToolbarTitle(I4().getString(R.string.medication_guide).toLowerCase());
+            setToolbarTitle(getResources().getString(R.string.medication_guide).toLowerCase());
         } else if (currentUrl.contains("https://www.product-info.example/content/dam/product/product-complete/documents/pdf/quick_tips_for_syringe_use.pdf")
                 || currentUrl.contains("https://www.product-info.example/content/dam/product/product-complete/documents/pdf/quick_tips_for_pen_use.pdf")) {
-            setToolbarTitle(I4().getString(R.string.quick_tips).toLowerCase());
-            ((RisaMainActivity) E6()).selectMenuItem(E6().findViewById(R.id.navigation_skyrizi));
+            setToolbarTitle(getResources().getString(R.string.quick_tips).toLowerCase());
+            ((RisaMainActivity) requireActivity()).selectMenuItem(requireActivity().findViewById(R.id.navigation_skyrizi));
 
         }
 
-        if (AccessibilityHelper.isAccessibilityEnabled(G7().G6())
-                && E6().findViewById(R.id.risaProfile_FragmentContainer) != null) {
+        if (AccessibilityHelper.isAccessibilityEnabled(G7().requireContext())
+                && requireActivity().findViewById(R.id.risaProfile_FragmentContainer) != null) {
             //move the accessibility focus to the container
-            E6().findViewById(R.id.risaProfile_FragmentContainer).sendAccessibilityEvent(
+            requireActivity().findViewById(R.id.risaProfile_FragmentContainer).sendAccessibilityEvent(
                     AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }
     }

@@ -125,7 +125,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public View D5(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view is inflated only once and reused on later calls. The views are bound again
         // each time.
         if (rootView == null) {
@@ -133,10 +133,10 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
         }
         // Runs before bindViews, which formats the message with
         // DoseCycleCalculator.getFormattedCurrentDose().
-        DoseCycleCalculator.updateNextDose(f4());
+        DoseCycleCalculator.updateNextDose(getActivity());
         bindViews();
 
-        Animation nextPageAni = AnimationUtils.loadAnimation(l4(), 2130772009);
+        Animation nextPageAni = AnimationUtils.loadAnimation(getContext(), 2130772009);
 
         nextPageAni.setStartOffset(500);
         headerLayout.setAnimation(nextPageAni);
@@ -225,7 +225,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
                 cardListOffset = (int) ((swipeLayout.getY() - (headerLayout.getY() + headerLayout.getHeight()) - AppUtils.dpToPxSystem(12)));
                 ViewState.getInstance().setCardListOffset(cardListOffset);
 
-                layoutManager = new RisaHomeCardLayoutManager(l4());
+                layoutManager = new RisaHomeCardLayoutManager(getContext());
                 layoutManager.setStackListener(HomeFragment.this);
                 layoutManager.setCardOffset(cardListOffset);
                 layoutManager.setScreenHeight(getDisplayHeightPixels());
@@ -563,18 +563,18 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
      * date falls back to the message and icon.
      */
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
 
         hideTopBanner();
         setNavigationEnabled(false);
         setToolbarEnabled(false);
 
         showProgressBar();
-        if (f4() != null) {
-            ((RisaMainActivity) f4()).selectMenuItem(f4().findViewById(2131362696));
+        if (getActivity() != null) {
+            ((RisaMainActivity) getActivity()).selectMenuItem(getActivity().findViewById(2131362696));
         }
-        ((RisaMainActivity) f4()).setTimerListener(this);
+        ((RisaMainActivity) getActivity()).setTimerListener(this);
 
         if (EncryptedPrefsManager.getInstance().getBoolean("RISA_TIMER_STARTED", false) &&
                 !EncryptedPrefsManager.getInstance().getBoolean("RISA_TIMER_FINISHED", false)) {
@@ -600,7 +600,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
         if (EncryptedPrefsManager.getInstance().getBoolean("RISA_TIMER_FINISHED", false) &&
                 !EncryptedPrefsManager.getInstance().getBoolean("RISA_IS_LOGITNOW_CLICKED", false)) {
             updateTimerText(0L, timerValueText, false);
-            timerLabelText.setText(P4(2131952320));
+            timerLabelText.setText(getString(2131952320));
             messageText.setVisibility(View.GONE);
             timerLabelText.setVisibility(View.VISIBLE);
             timerValueText.setVisibility(View.VISIBLE);
@@ -628,16 +628,16 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
         }
         // If the diagnosis changed since the activity last recorded it, the timer and notification
         // id 100 are cancelled. The new id is then stored, so this runs once per change.
-        if (((RisaMainActivity) f4()).getDiagnosisId() != ViewState.getInstance().getDiagnosis().getDiagnosisId()) {
+        if (((RisaMainActivity) getActivity()).getDiagnosisId() != ViewState.getInstance().getDiagnosis().getDiagnosisId()) {
             cancelTimer();
-            ((NotificationManager) f4().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(100);
-            ((RisaMainActivity) f4()).setDiagnosisId(ViewState.getInstance().getDiagnosis().getDiagnosisId());
+            ((NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(100);
+            ((RisaMainActivity) getActivity()).setDiagnosisId(ViewState.getInstance().getDiagnosis().getDiagnosisId());
         }
     }
 
     @Override
-    public void Y5(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.Y5(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // showMainMenu checks for a host activity itself, since it runs 500 ms later.
         new Handler().postDelayed(this::showMainMenu, 500);
     }
@@ -645,8 +645,8 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
     @Override
     public boolean onBackPressed() {
         // Finishes the hosting activity instead of navigating back
-        if (f4() != null) {
-            f4().finish();
+        if (getActivity() != null) {
+            getActivity().finish();
             return true;
         }
         return false;
@@ -666,8 +666,8 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
     }
 
     private void showMainMenu() {
-        if (f4() != null) {
-            ((RisaMainActivity) f4()).showNextOverlay();
+        if (getActivity() != null) {
+            ((RisaMainActivity) getActivity()).showNextOverlay();
         }
     }
 
@@ -740,7 +740,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
         ids[0] = secondarySymptomId;
         ids[1] = -1;
 
-        AssessmentDataLoader loader = new AssessmentDataLoader(null, ids, l4(), 1);
+        AssessmentDataLoader loader = new AssessmentDataLoader(null, ids, getContext(), 1);
         loader.load();
     }
 
@@ -749,7 +749,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
     }
 
     private void loadPendingTasks() {
-        SymptomHistoryLoader t = new SymptomHistoryLoader(l4(), 1);
+        SymptomHistoryLoader t = new SymptomHistoryLoader(getContext(), 1);
         t.setListener(this);
         t.start();
     }
@@ -759,8 +759,8 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
      */
     private int getDisplayHeightPixels() {
         int height = 0;
-        if (f4() != null) {
-            Display d = f4().getWindowManager().getDefaultDisplay();
+        if (getActivity() != null) {
+            Display d = getActivity().getWindowManager().getDefaultDisplay();
             Point p = new Point();
             d.getSize(p);
             height = p.y;
@@ -794,7 +794,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
 
     private void setupHomeCards() {
         //This sets up the cards shown on the Home fragment
-        layoutManager = new RisaHomeCardLayoutManager(l4());
+        layoutManager = new RisaHomeCardLayoutManager(getContext());
         layoutManager.setStackListener(HomeFragment.this);
         layoutManager.setCardOffset(cardListOffset);
         layoutManager.setScreenHeight(getDisplayHeightPixels());
@@ -809,7 +809,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
 
     private void setupDrawerCards() {
         //This sets up all the cards that can be shown from the drawer
-        layoutManager = new RisaHomeCardLayoutManager(l4());
+        layoutManager = new RisaHomeCardLayoutManager(getContext());
         layoutManager.setStackListener(HomeFragment.this);
         layoutManager.setCardOffset(cardListOffset);
         layoutManager.setScreenHeight(getDisplayHeightPixels());
@@ -846,21 +846,21 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
             if(PatientStatusUtils.isOnTreatment()){
                 String diagnosisValue;
                 if(ViewState.getInstance().getDiagnosis().isAlternateRegimen()) {
-                    diagnosisValue = P4(2131953434);
+                    diagnosisValue = getString(2131953434);
                 }else{
-                    diagnosisValue = P4(2131953477);
+                    diagnosisValue = getString(2131953477);
                 }
                 messageText.setText(
-                        String.format(P4(2131953638).replace("\n", "").replace(P4(2131953477), diagnosisValue),
+                        String.format(getString(2131953638).replace("\n", "").replace(getString(2131953477), diagnosisValue),
                                 DoseCycleCalculator.getFormattedCurrentDose()));
             }else{
                 // Only high-density screens get the template with its newlines stripped.
-                if (I4().getDisplayMetrics().densityDpi == DisplayMetrics.DENSITY_HIGH) {
+                if (getResources().getDisplayMetrics().densityDpi == DisplayMetrics.DENSITY_HIGH) {
                     messageText.setText(String.format(
-                            P4(2131953637).replace("\n", ""), DoseCycleCalculator.getFormattedCurrentDose()));
+                            getString(2131953637).replace("\n", ""), DoseCycleCalculator.getFormattedCurrentDose()));
                 } else {
                     messageText.setText(String.format(
-                            P4(2131953637), DoseCycleCalculator.getFormattedCurrentDose()));
+                            getString(2131953637), DoseCycleCalculator.getFormattedCurrentDose()));
                 }
             }
             timerIcon.setImageResource(2131231619);
@@ -872,14 +872,14 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
                 diagnosisTypeValue = AppController.getInstance().getString(2131954800);
             }
 
-            messageText.setText(String.format(P4(2131953639),
+            messageText.setText(String.format(getString(2131953639),
                     diagnosisTypeValue));
             timerIcon.setImageResource(2131230941);
         }
         // The injection date label changes only on treatment. Otherwise the layout's own text is
         // kept.
         if (PatientStatusUtils.isOnTreatment()) {
-            injectionDateLabel.setText(P4(2131953649));
+            injectionDateLabel.setText(getString(2131953649));
         }
         headerLayout.setOnClickListener(this::onHomeCardClicked);
     }
@@ -890,7 +890,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
      */
     private void syncMilestone(boolean
                                        is60Days) {
-        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(l4(), true);
+        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(getContext(), true);
         if (is60Days && !EncryptedPrefsManager.getInstance().getBoolean("mile_stone_sync_60", false)) {
             dialogBuilder.submitMilestone("61");
             EncryptedPrefsManager.getInstance().putBoolean("mile_stone_sync_60", true);
@@ -904,8 +904,8 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
      * The destroy listener is called after super, and only when one is set.
      */
     @Override
-    public void G5() {
-        super.G5();
+    public void onDestroyView() {
+        super.onDestroyView();
         ResultCallback l = destroyViewListener;
         if (l != null) {
             l.onResult();
@@ -959,20 +959,20 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
     @Override
     public void onTimerFinished() {
         // The TimerNotificationService request is handed on only while
-        // RISA_TIMER_NOTIFICATION_DISPLAYED is unset and l4() is non-null.
+        // RISA_TIMER_NOTIFICATION_DISPLAYED is unset and getContext() is non-null.
         if (!(EncryptedPrefsManager.getInstance().getBoolean(
                 "RISA_TIMER_NOTIFICATION_DISPLAYED", false))) {
-            if (l4() != null) {
-                b0_2.q(G6()).j((H_2)
+            if (getContext() != null) {
+                b0_2.q(requireContext()).j((H_2)
                         new H_2.a_2(TimerNotificationService.class).b());
             }
             EncryptedPrefsManager.getInstance().putBoolean(
                     "IS_FROM_HUMIRA", false);
         }
-        // The label is updated only under f5() when the host activity isn't finishing. The arrow
+        // The label is updated only under isAdded() when the host activity isn't finishing. The arrow
         // below is shown either way.
-        if (f5() && !E6().isFinishing()) {
-            timerLabelText.setText(P4(2131952320));
+        if (isAdded() && !requireActivity().isFinishing()) {
+            timerLabelText.setText(getString(2131952320));
         }
         timerArrowText.setVisibility(View.VISIBLE);
     }
@@ -1030,8 +1030,8 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         AnalyticsTracker.trackRisaPage("home", "home", "", "");
     }

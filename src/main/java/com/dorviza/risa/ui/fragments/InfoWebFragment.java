@@ -99,7 +99,7 @@ public class InfoWebFragment extends BaseRisaFragment implements PageDownloader.
                 mUrl = url;
                 return finalUrl;
             } else {
-                m7(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 finalUrl = "";
                 mUrl = "";
             }
@@ -120,9 +120,9 @@ public class InfoWebFragment extends BaseRisaFragment implements PageDownloader.
     private void setupWebView(View rootView) {
 
         //hide the front risa view
-        if (f4() != null) {
-            if (f4().findViewById(R.id.risaView_FragmentContainer) != null) {
-                mRisaActivityView = f4().findViewById(R.id.risaView_FragmentContainer);
+        if (getActivity() != null) {
+            if (getActivity().findViewById(R.id.risaView_FragmentContainer) != null) {
+                mRisaActivityView = getActivity().findViewById(R.id.risaView_FragmentContainer);
                 mRisaActivityViewPreviousState = mRisaActivityView.getVisibility();
                 mRisaActivityView.setVisibility(View.INVISIBLE);
             }
@@ -142,15 +142,15 @@ public class InfoWebFragment extends BaseRisaFragment implements PageDownloader.
         mWebView.getSettings().setDisplayZoomControls(false);
         mWebView.getSettings().setDisplayZoomControls(false);
         mWebView.getSettings().setSupportZoom(false);
-        if (j4() != null) {
-            boolean isLocalUrl = j4().getBoolean(LOCAL_URL_KEY, false);
-            mUrl = j4().getString(URL_KEY, "");
+        if (getArguments() != null) {
+            boolean isLocalUrl = getArguments().getBoolean(LOCAL_URL_KEY, false);
+            mUrl = getArguments().getString(URL_KEY, "");
             mInitialUrl = mUrl;
             // For a bundled file, both the load and mInitialUrl use the resolved file URL. This
             // lets onBackPressed compare the current URL against the same form.
             if (isLocalUrl) {
-                mWebView.loadUrl(FileUtils2.getHtmlFileUrl(G6(), mUrl, mUrl));
-                mInitialUrl = FileUtils2.getHtmlFileUrl(G6(), mUrl, mUrl);
+                mWebView.loadUrl(FileUtils2.getHtmlFileUrl(requireContext(), mUrl, mUrl));
+                mInitialUrl = FileUtils2.getHtmlFileUrl(requireContext(), mUrl, mUrl);
             } else {
                 mWebView.loadUrl(mUrl);
             }
@@ -173,36 +173,36 @@ public class InfoWebFragment extends BaseRisaFragment implements PageDownloader.
         args.putString(URL_KEY, url);
         args.putBoolean(LOCAL_URL_KEY, isAssetHtmlFile);
         args.putString(TITLE_KEY, title);
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     /**
      * Sets the toolbar title and an analytics state for known pages. Checks run in order and the
-     * first substring match wins. Returns at once when f5() is false.
+     * first substring match wins. Returns at once when isAdded() is false.
      */
     private void updateTitleForUrl(WebView view, String url) {
-        if (!f5()) return;
+        if (!isAdded()) return;
         if (url.contains("isi_skyrizi_android.html")) {
-            setToolbarTitle(I4().getString(R.string.important_safety_information).toLowerCase());
+            setToolbarTitle(getResources().getString(R.string.important_safety_information).toLowerCase());
             AnalyticsTracker.trackState("important safety information", "account", "skyrizi info", "");
         } else if (url.contains("https://www.product-info.example/important-safety-information")) {
-            setToolbarTitle(I4().getString(R.string.important_safety_information).toLowerCase());
+            setToolbarTitle(getResources().getString(R.string.important_safety_information).toLowerCase());
             AnalyticsTracker.trackState("important safety information", "account", "skyrizi info", "");
         } else if (url.contains("privacy_skyrizi_android.html")) {
-            setToolbarTitle(I4().getString(R.string.privacy_policy));
+            setToolbarTitle(getResources().getString(R.string.privacy_policy));
             AnalyticsTracker.trackState("privacy policy", "account", "about app", "");
         } else if (url.contains("tou_skyrizi_android.html")) {
-            setToolbarTitle(I4().getString(R.string.terms_of_use));
+            setToolbarTitle(getResources().getString(R.string.terms_of_use));
             AnalyticsTracker.trackState("terms of use", "account", "about app", "");
         } else if (url.contains("mobile_terms_skyrizi_android.html")) {
-            setToolbarTitle(I4().getString(R.string.terms_and_conditions));
+            setToolbarTitle(getResources().getString(R.string.terms_and_conditions));
             AnalyticsTracker.trackState("mobile terms & conditions", "account", "about app", "");
         } else if (url.contains("https://www.rx-documents.example/pdf/skyrizi_pi.pdf")) {
-            setToolbarTitle(I4().getString(R.string.prescribing_information).toLowerCase());
+            setToolbarTitle(getResources().getString(R.string.prescribing_information).toLowerCase());
             AnalyticsTracker.trackState("prescribing information", "account", "skyrizi info", "");
         } else if (url.contains("https://www.rx-documents.example/pdf/skyrizi_medguide.pdf")) {
-            setToolbarTitle(I4().getString(R.string.medication_guide).toLowerCase());
+            setToolbarTitle(getResources().getString(R.string.medication_guide).toLowerCase());
             AnalyticsTracker.trackState("medication guide", "account", "skyrizi info", "");
         } else {
             // Any other page uses its own document title, lower-cased.
@@ -213,14 +213,14 @@ public class InfoWebFragment extends BaseRisaFragment implements PageDownloader.
     }
 
     @Override
-    public View D5(LayoutInflater inflater, @Nullable ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                    @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_info_web_layout, container, false);
 
         // mUrl is read here, before any view setup, because getRemoteUrl needs the file name to
         // choose the download source.
-        if (j4() != null) {
-            mUrl = j4().getString(URL_KEY, "");
+        if (getArguments() != null) {
+            mUrl = getArguments().getString(URL_KEY, "");
         }
 
         (new PageDownloader(mUrl, getRemoteUrl(mUrl), this)).start();
@@ -229,16 +229,16 @@ public class InfoWebFragment extends BaseRisaFragment implements PageDownloader.
 
     @Override
     public void onDownloadFinished() {
-        if (f5() && !E6().isFinishing() && rootView != null) {
+        if (isAdded() && !requireActivity().isFinishing() && rootView != null) {
             setupWebView(rootView);
         }
     }
 
     @Override
-    public void E5() {
+    public void onDestroy() {
         // Puts back the visibility saved in setupWebView. If setup never ran, nothing was hidden,
         // so nothing is restored.
-        super.E5();
+        super.onDestroy();
         //restore the previous visibility of the front risa view
 
         if (mRisaActivityView != null) {
@@ -253,8 +253,8 @@ public class InfoWebFragment extends BaseRisaFragment implements PageDownloader.
      */
     @Override
     public boolean onBackPressed() {
-        if (f4() != null) {
-            if (f4().findViewById(
+        if (getActivity() != null) {
+            if (getActivity().findViewById(
                     R.id.risaProfile_FragmentContainer).getVisibility() != View.VISIBLE) {
                 return true;
             }
@@ -299,30 +299,30 @@ public class InfoWebFragment extends BaseRisaFragment implements PageDownloader.
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
 
-        if (f4() != null) {
+        if (getActivity() != null) {
             E7(true);
-            f4().findViewById(R.id.risaProfile_FragmentContainer).setVisibility(View.VISIBLE);
+            getActivity().findViewById(R.id.risaProfile_FragmentContainer).setVisibility(View.VISIBLE);
         }
         F7(false);
         if (mUrl.contains("isi_skyrizi_android.html")) {
-            setToolbarTitle(I4().getString(R.string.important_safety_information).toLowerCase());
+            setToolbarTitle(getResources().getString(R.string.important_safety_information).toLowerCase());
         } else if (mUrl.contains("https://www.product-info.example/important-safety-information")) {
-            setToolbarTitle(I4().getString(R.string.important_safety_information).toLowerCase());
+            setToolbarTitle(getResources().getString(R.string.important_safety_information).toLowerCase());
         } else if (mUrl.contains("privacy_skyrizi_android.html")) {
-            setToolbarTitle(I4().getString(R.string.privacy_policy));
+            setToolbarTitle(getResources().getString(R.string.privacy_policy));
         } else if (mUrl.contains("tou_skyrizi_android.html")) {
-            setToolbarTitle(I4().getString(R.string.terms_of_use));
+            setToolbarTitle(getResources().getString(R.string.terms_of_use));
         } else if (mUrl.contains("mobile_terms_skyrizi_android.html")) {
-            setToolbarTitle(I4().getString(R.string.terms_and_conditions));
+            setToolbarTitle(getResources().getString(R.string.terms_and_conditions));
         }
 
-        if (AccessibilityHelper.isAccessibilityEnabled(G7().G6())
-                && E6().findViewById(R.id.risaProfile_FragmentContainer) != null) {
+        if (AccessibilityHelper.isAccessibilityEnabled(G7().requireContext())
+                && requireActivity().findViewById(R.id.risaProfile_FragmentContainer) != null) {
             //move the accessibility focus to the container
-            E6().findViewById(R.id.risaProfile_FragmentContainer).sendAccessibilityEvent(
+            requireActivity().findViewById(R.id.risaProfile_FragmentContainer).sendAccessibilityEvent(
                     AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }
     }
@@ -339,7 +339,7 @@ public class InfoWebFragment extends BaseRisaFragment implements PageDownloader.
             if (url.contains("mailto")) {
                 sendEmail("");
             } else if (url.contains("privacy_skyrizi_android.html")) {
-                showPrivacyPage(P4(R.string.privacy_policy));
+                showPrivacyPage(getString(R.string.privacy_policy));
             } else if (!handleUrl(url).isEmpty()) {
                 view.loadUrl(handleUrl(url));
             }
@@ -351,7 +351,7 @@ public class InfoWebFragment extends BaseRisaFragment implements PageDownloader.
             if (request.getUrl().toString().contains("mailto")) {
                 sendEmail("");
             } else if (request.getUrl().toString().contains("privacy_skyrizi_android.html")) {
-                showPrivacyPage(P4(R.string.privacy_policy));
+                showPrivacyPage(getString(R.string.privacy_policy));
             } else if (!handleUrl(request.getUrl().toString()).isEmpty()) {
                 view.loadUrl(handleUrl(request.getUrl().toString()));
             }
@@ -377,7 +377,7 @@ public class InfoWebFragment extends BaseRisaFragment implements PageDownloader.
             emailIntent.setType("plain/text");
             emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{address});
 
-            m7(Intent.createChooser(emailIntent, "Send mail..."));
+            startActivity(Intent.createChooser(emailIntent, "Send mail..."));
         }
 
         @Override

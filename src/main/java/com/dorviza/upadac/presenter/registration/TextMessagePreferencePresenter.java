@@ -95,7 +95,7 @@ public class TextMessagePreferencePresenter extends PatientFormPresenter impleme
     public void onValidationChanged(boolean isValidated) {
         // This gate needs an answer, a valid phone number and consent together, so a "No" answer
         // reports failure here even though onNextClick accepts it.
-        if (fragment != null && fragment.p5()) {
+        if (fragment != null && fragment.isVisible()) {
             if (answerSelected && binding.mobileNumberEdit.isValidated() && consentGiven) {
                 listener.onSuccess();
             } else {

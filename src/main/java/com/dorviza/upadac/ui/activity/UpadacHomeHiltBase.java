@@ -66,7 +66,7 @@ abstract class UpadacHomeHiltBase extends UpadacBaseActivity implements Generate
         if (getApplication() instanceof ComponentProvider) {
             hiltComponentManager = getComponentManager().b();
             if (hiltComponentManager.c()) {
-                hiltComponentManager.d(L2());
+                hiltComponentManager.d(getDefaultViewModelCreationExtras());
             }
         }
     }

@@ -346,7 +346,7 @@ public class UpadacRegistrationActivity extends UpadacRegistrationHiltBase imple
         // The layout must be set before setupViews, which finds its views by id.
         setContentView(R.layout.uppa_registration);
         setupViews();
-        n2().i(this, backPressCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressCallback);
     }
 
     @Override

@@ -67,7 +67,7 @@ abstract class UpadacRegistrationHiltBase extends UpadacBaseActivity implements 
         if (getApplication() instanceof ComponentProvider) {
             hiltComponentManager = getComponentManager().b();
             if (hiltComponentManager.c()) {
-                hiltComponentManager.d(L2());
+                hiltComponentManager.d(getDefaultViewModelCreationExtras());
             }
         }
     }

@@ -116,7 +116,7 @@ public class UpadacWelcomeActivity extends UpadacBaseActivity implements View.On
         AccessibilityHelper.markAsHeading(binding.welcomeText);
         // Registered with this activity as owner, so the callback is removed when the activity is
         // destroyed.
-        n2().i(this, backPressCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressCallback);
     }
 
     @Override

@@ -138,10 +138,10 @@ public class SimpleWebFragment extends BaseUpadacFragment {
     @Override
     public void onPageFinished(WebView view, String url) {
       super.onPageFinished(view, url);
-      // When p5() holds and the finished page has an empty title, the page is reloaded. The title
+      // When isVisible() holds and the finished page has an empty title, the page is reloaded. The title
       // and progress bar are then left for the next onPageFinished. A null title never triggers a
-      // reload. This repeats for as long as the title stays empty and p5() holds.
-      if(isAdded() && p5() && view.getTitle() !=null && view.getTitle().isEmpty()){
+      // reload. This repeats for as long as the title stays empty and isVisible() holds.
+      if(isAdded() && isVisible() && view.getTitle() !=null && view.getTitle().isEmpty()){
         view.reload();
         return;
       }

@@ -272,7 +272,7 @@ public class ActivityFragment extends BaseRisaFragment implements AssessmentData
             }
 
             String navigatedFrom = ((RisaMainActivity) getActivity()).getActivityNavigatedFrom();
-            SymptomCardAdapter adapter = new SymptomCardAdapter(this, navigatedFrom, showObi, showLogInjection, getContext(), getActivity().M0(), recyclerView, this, showSymptoms, showShareReport, showLogTreatment);
+            SymptomCardAdapter adapter = new SymptomCardAdapter(this, navigatedFrom, showObi, showLogInjection, getContext(), getActivity().getSupportFragmentManager(), recyclerView, this, showSymptoms, showShareReport, showLogTreatment);
             recyclerView.setAdapter(adapter);
 
             startListAnimation();

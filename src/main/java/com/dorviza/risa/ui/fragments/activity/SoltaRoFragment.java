@@ -94,7 +94,7 @@ public class SoltaRoFragment extends BaseRisaFragment implements View.OnClickLis
      * the first qualifying item, so no header appears when none qualify.
      */
     private void addInjectionReportItems(final List<ReminderSchedule> injectionReportData) {
-        final View titleView = LayoutInflater.from(l4()).inflate(R.layout.section_header_view, null, false);
+        final View titleView = LayoutInflater.from(getContext()).inflate(R.layout.section_header_view, null, false);
         final AppTextView injectionListHeader = titleView.findViewById(R.id.report_header_view);
         AccessibilityUtils.markAsHeading(injectionListHeader);
         boolean added = false;
@@ -119,8 +119,8 @@ public class SoltaRoFragment extends BaseRisaFragment implements View.OnClickLis
      */
     private void onShareConfirmed(DialogInterface dialog, int which) {
         dialog.dismiss();
-        if (NetworkUtils.isNetworkAvailable(G6())) {
-            new AlertDialogBuilder(G6(), true)
+        if (NetworkUtils.isNetworkAvailable(requireContext())) {
+            new AlertDialogBuilder(requireContext(), true)
                     .updateShareReportDate(System.currentTimeMillis());
         } else {
             EncryptedPrefsManager.getInstance()
@@ -134,7 +134,7 @@ public class SoltaRoFragment extends BaseRisaFragment implements View.OnClickLis
         // only section.
         List<List<SymptomAssessment>> sectionsList = new ArrayList<>();
         sectionsList.add(SurveySession.fetchInstance().getStatus().getSymptomAssessments());
-        reportBuilder.generate(sectionsList, l4());
+        reportBuilder.generate(sectionsList, getContext());
     }
 
     /**
@@ -240,7 +240,7 @@ public class SoltaRoFragment extends BaseRisaFragment implements View.OnClickLis
         if (reportData.getSymptomAssessments() != null && reportData.getSymptomAssessments().get(0) != null
                 && reportData.getSymptomAssessments().get(0).getAccommodations() != null
                 && !reportData.getSymptomAssessments().get(0).getAccommodations().isEmpty()) {
-            final ReportAssessmentView reportView = new ReportAssessmentView(l4());
+            final ReportAssessmentView reportView = new ReportAssessmentView(getContext());
             reportView.populateAssessments(reportData.getSymptomAssessments());
             reportView.setViewSoltaRoFragment(this);
             reportView.setFromRisa(true);
@@ -253,7 +253,7 @@ public class SoltaRoFragment extends BaseRisaFragment implements View.OnClickLis
         if (reportData.getSymptomAssessments() == null || reportData.getSymptomAssessments().get(0) == null
                 || reportData.getSymptomAssessments().get(0).getAccommodations() == null
                 || reportData.getSymptomAssessments().get(0).getAccommodations().isEmpty()) {
-            final SoltaRoItemView view = new SoltaRoItemView(l4(), 1);
+            final SoltaRoItemView view = new SoltaRoItemView(getContext(), 1);
             view.setViewSoltaRoFragment(this);
             symptomsContainer.addView(view);
             symptomsDivider.setVisibility(View.VISIBLE);
@@ -262,21 +262,21 @@ public class SoltaRoFragment extends BaseRisaFragment implements View.OnClickLis
     }
 
     private void addCategory12View(final List<SymptomAssessment> reportData) {
-        final SymptomChartItemView view = new SymptomChartItemView(l4());
+        final SymptomChartItemView view = new SymptomChartItemView(getContext());
         view.bindAssessments(reportData, 12);
         view.setViewSoltaRoFragment(this);
         optionContainer.addView(view);
     }
 
     private void addCategory11View(final List<SymptomAssessment> reportData) {
-        final SymptomChartItemView view = new SymptomChartItemView(l4());
+        final SymptomChartItemView view = new SymptomChartItemView(getContext());
         view.bindAssessments(reportData, 11);
         view.setViewSoltaRoFragment(this);
         categoryContainer.addView(view);
     }
 
     private void addSymptomOptionView(final List<SymptomAssessment> reportData, final AssessmentResponse options) {
-        final SymptomChartItemView view = new SymptomChartItemView(l4());
+        final SymptomChartItemView view = new SymptomChartItemView(getContext());
         view.bindAssessmentsWithOptions(reportData, options);
         view.setOptionName(options);
         view.setViewSoltaRoFragment(this);
@@ -294,7 +294,7 @@ public class SoltaRoFragment extends BaseRisaFragment implements View.OnClickLis
     }
 
     private void addInjectionItemView(final ReminderSchedule reportData) {
-        final InjectionReportView injectionReportView = new InjectionReportView(l4());
+        final InjectionReportView injectionReportView = new InjectionReportView(getContext());
         injectionReportView.bindInjectionReport(reportData);
         injectionReportView.setViewSoltaRoFragment(this);
         injectionContainer.addView(injectionReportView);
@@ -302,7 +302,7 @@ public class SoltaRoFragment extends BaseRisaFragment implements View.OnClickLis
     }
 
     private void addCategory3EmptyView() {
-        final SoltaRoItemView view = new SoltaRoItemView(l4(), 3);
+        final SoltaRoItemView view = new SoltaRoItemView(getContext(), 3);
         view.setViewSoltaRoFragment(this);
         optionContainer.addView(view);
         symptomsDivider.setVisibility(View.VISIBLE);
@@ -313,13 +313,13 @@ public class SoltaRoFragment extends BaseRisaFragment implements View.OnClickLis
 
         if (symptomSummaries != null && !symptomSummaries.isEmpty()) {
             Collections.sort(symptomSummaries);
-            final View titleView = LayoutInflater.from(l4()).inflate(R.layout.section_header_view, null, false);
+            final View titleView = LayoutInflater.from(getContext()).inflate(R.layout.section_header_view, null, false);
             final AppTextView summaryListHeader = titleView.findViewById(R.id.report_header_view);
             summaryListHeader.setText(getString(R.string.symptom_summary_header));
             AccessibilityUtils.markAsHeading(summaryListHeader);
             summaryContainer.addView(titleView);
             for (final RankedItem summaryItem : symptomSummaries) {
-                final NotesItemView notesView = new NotesItemView(l4());
+                final NotesItemView notesView = new NotesItemView(getContext());
                 notesView.bindNotes(summaryItem);
                 notesView.setViewSoltaRoFragment(this);
                 summaryContainer.addView(notesView);
@@ -329,7 +329,7 @@ public class SoltaRoFragment extends BaseRisaFragment implements View.OnClickLis
     }
 
     private void addCategory2EmptyView() {
-        final SoltaRoItemView view = new SoltaRoItemView(l4(), 2);
+        final SoltaRoItemView view = new SoltaRoItemView(getContext(), 2);
         view.setViewSoltaRoFragment(this);
         categoryContainer.addView(view);
         symptomsDivider.setVisibility(View.VISIBLE);
@@ -382,7 +382,7 @@ public class SoltaRoFragment extends BaseRisaFragment implements View.OnClickLis
             // A new summary view is created on every refresh whenever the list is non-null. An
             // empty list adds nothing.
             if (reportData.getInjectionReports() != null) {
-                injectionReportView = new ReportSummaryView(l4());
+                injectionReportView = new ReportSummaryView(getContext());
                 addInjectionReportIfNeeded(reportData.getInjectionReports());
             }
         }
@@ -395,7 +395,7 @@ public class SoltaRoFragment extends BaseRisaFragment implements View.OnClickLis
     private void addTitleView(List<SymptomAssessment> symptomAssessments) {
         if (symptomAssessments != null && !symptomAssessments.isEmpty()) {
             if (symptomAssessments.get(0).getValue() != null) {
-                final View titleView = LayoutInflater.from(l4()).inflate(R.layout.section_header_view, null, false);
+                final View titleView = LayoutInflater.from(getContext()).inflate(R.layout.section_header_view, null, false);
                 final AppTextView summaryListHeader = titleView.findViewById(R.id.report_header_view);
                 AccessibilityUtils.markAsHeading(summaryListHeader);
                 final String title = symptomAssessments.get(0).getSymptoms().get(0).getReportTitle();
@@ -451,14 +451,14 @@ public class SoltaRoFragment extends BaseRisaFragment implements View.OnClickLis
 
     @Override
     public boolean isBottomBarHidden() {
-        // This is false when f4() is null. Otherwise the bar counts as hidden whenever it is not
+        // This is false when getActivity() is null. Otherwise the bar counts as hidden whenever it is not
         // VISIBLE.
-        return f4() != null && f4().findViewById(R.id.bottom_navigation_view).getVisibility() != View.VISIBLE;
+        return getActivity() != null && getActivity().findViewById(R.id.bottom_navigation_view).getVisibility() != View.VISIBLE;
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         setupToolbar();
     }
 
@@ -477,8 +477,8 @@ public class SoltaRoFragment extends BaseRisaFragment implements View.OnClickLis
     @Override
     public void onClick(final View view) {
         // Only the bottom navigation view reacts to clicks.
-        if (view.getId() == R.id.bottom_navigation_view && f4() != null) {
-            f4().n2().p();
+        if (view.getId() == R.id.bottom_navigation_view && getActivity() != null) {
+            getActivity().getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -492,11 +492,11 @@ public class SoltaRoFragment extends BaseRisaFragment implements View.OnClickLis
         builder.setMessage(getResources().getString(R.string.all_survey_and_injection_data_body));
         builder.setPositiveButton(getResources().getString(R.string.share), this::onShareConfirmed);
         builder.setNegativeButton(getResources().getString(R.string.cancel), SoltaRoFragment::onShareCancelled);
-        shareDialog = builder.show(l4());
+        shareDialog = builder.show(getContext());
         // The dialog must already be shown here, because AlertDialog returns no button before
         // show.
         shareDialog.getButton(AlertDialog.BUTTON_POSITIVE)
-                .setTextColor(ContextCompat.getColor(G6(), com.dorviza.kotlin.core.R.color.darker_blue));
+                .setTextColor(ContextCompat.getColor(requireContext(), com.dorviza.kotlin.core.R.color.darker_blue));
     }
 
     /**

@@ -50,14 +50,14 @@ public class CreatePinFragment extends BaseRisaFragment implements View.OnClickL
 
         showTopBanner();
         if (fromLoginScreen) {
-            binding.tvCreatePin.setText(l4().getResources().getString(R.string.rd_set_pin));
+            binding.tvCreatePin.setText(getContext().getResources().getString(R.string.rd_set_pin));
             if (fromResetPinScreen) {
-                binding.tvCreatePinDesc.setText(l4().getResources().getString(R.string.rd_set_pin_reset_info));
-                setTitleAndShowBanner(I4().getString(R.string.lbl_app_name));
+                binding.tvCreatePinDesc.setText(getContext().getResources().getString(R.string.rd_set_pin_reset_info));
+                setTitleAndShowBanner(getResources().getString(R.string.lbl_app_name));
                 setNavigationEnabled(false);
             } else {
-                binding.tvCreatePinDesc.setText(l4().getResources().getString(R.string.rd_set_pin_login));
-                setTitleAndShowBanner(I4().getString(R.string.lbl_login_text));
+                binding.tvCreatePinDesc.setText(getContext().getResources().getString(R.string.rd_set_pin_login));
+                setTitleAndShowBanner(getResources().getString(R.string.lbl_login_text));
                 setNavigationEnabled(false);
             }
 
@@ -67,17 +67,17 @@ public class CreatePinFragment extends BaseRisaFragment implements View.OnClickL
                 setToolbarEnabled(true);
             }
         } else if (fromChangePinScreen) {
-            binding.tvCreatePin.setText(l4().getResources().getString(R.string.rd_enter_pin_change_pin));
-            setTitleAndShowBanner(I4().getString(R.string.rd_change_pin));
+            binding.tvCreatePin.setText(getContext().getResources().getString(R.string.rd_enter_pin_change_pin));
+            setTitleAndShowBanner(getResources().getString(R.string.rd_change_pin));
             setNavigationEnabled(false);
             setToolbarEnabled(true);
-            binding.tvCreatePinDesc.setText(l4().getResources().getString(R.string.rd_reenter_new_6_digit_pin));
+            binding.tvCreatePinDesc.setText(getContext().getResources().getString(R.string.rd_reenter_new_6_digit_pin));
         } else {
-            binding.tvCreatePin.setText(l4().getResources().getString(R.string.rd_set_pin));
-            setTitleAndShowBanner(I4().getString(R.string.use_pin_txt));
+            binding.tvCreatePin.setText(getContext().getResources().getString(R.string.rd_set_pin));
+            setTitleAndShowBanner(getResources().getString(R.string.use_pin_txt));
             setNavigationEnabled(true);
             setToolbarEnabled(true);
-            binding.tvCreatePinDesc.setText(l4().getResources().getString(R.string.rd_set_pin_reset_info));
+            binding.tvCreatePinDesc.setText(getContext().getResources().getString(R.string.rd_set_pin_reset_info));
         }
 
     }
@@ -138,13 +138,13 @@ public class CreatePinFragment extends BaseRisaFragment implements View.OnClickL
         args.putBoolean("DRUG_SWITCH_FROM_EXTERNAL_CHANNEL", fromExternalDrugSwitch);
         args.putBoolean("DRUG_SWITCH_FROM_SESSION_TIMEOUT", fromSessionTimeoutSwitch);
         args.putBoolean("FROM_CHANGE_PIN_SCREEN", fromChangePinScreen);
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     private void hideKeyboard() {
-        if (X4() != null) {
+        if (getView() != null) {
             AppUtils.removeTopBannerView(binding.riva3PinLayout);
         }
     }
@@ -227,9 +227,9 @@ public class CreatePinFragment extends BaseRisaFragment implements View.OnClickL
     }
 
     private void announceError(String errorMessage) {
-        if (X4() != null) {
+        if (getView() != null) {
             binding.riva3PinLayout.announceForAccessibility(errorMessage);
-            AppUtils.addErrorBanner(f4(), null, binding.riva3PinLayout, errorMessage);
+            AppUtils.addErrorBanner(getActivity(), null, binding.riva3PinLayout, errorMessage);
         }
     }
 
@@ -296,7 +296,7 @@ public class CreatePinFragment extends BaseRisaFragment implements View.OnClickL
         // The error shows only when pinSubmitted is set and the length is not 6; otherwise any
         // banner is removed. return_val is passed back unchanged on that path.
         if (enteredPin.length() != 6 && pinSubmitted) {
-            announceError(P4(R.string.err_security_pin_invalid_format));
+            announceError(getString(R.string.err_security_pin_invalid_format));
             return_val = false;
         } else {
             hideKeyboard();
@@ -305,14 +305,14 @@ public class CreatePinFragment extends BaseRisaFragment implements View.OnClickL
     }
 
     @Override
-    public View D5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.risa_pin, container, false);
         initViews();
 
 
-        if (AccessibilityHelper.isAccessibilityEnabled(l4())) {
-            if (f4().findViewById(R.id.riva3_pin_layout) != null)
-                f4().findViewById(R.id.riva3_pin_layout).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        if (AccessibilityHelper.isAccessibilityEnabled(getContext())) {
+            if (getActivity().findViewById(R.id.riva3_pin_layout) != null)
+                getActivity().findViewById(R.id.riva3_pin_layout).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }
 
 
@@ -321,27 +321,27 @@ public class CreatePinFragment extends BaseRisaFragment implements View.OnClickL
 
     @Override
     public boolean isPinPadHidden() {
-        return f4() != null && f4().findViewById(R.id.riva3PinLayout).getVisibility() != View.VISIBLE;
+        return getActivity() != null && getActivity().findViewById(R.id.riva3PinLayout).getVisibility() != View.VISIBLE;
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         lockDrawer();
         // The host activity is cast to RisaLoginActivity in every flow except change PIN, so those
         // flows must run inside it.
         if (!fromChangePinScreen)
-            ((RisaLoginActivity) f4()).clearTopMargin();
+            ((RisaLoginActivity) getActivity()).clearTopMargin();
         // The entry is cleared on every resume so digits from an earlier visit never carry over.
         resetPinEntry();
         refreshScreen();
     }
 
     @Override
-    public void X5() {
-        super.X5();
+    public void onStop() {
+        super.onStop();
         if (getCurrentFragment() != null)
-            if (getCurrentFragment() == f4().M0().w0(CreatePinFragment.class.getName())) {
+            if (getCurrentFragment() == getActivity().getSupportFragmentManager().w0(CreatePinFragment.class.getName())) {
                 resetPinBoxes();
                 hideKeyboard();
                 pinSubmitted = false;
@@ -379,7 +379,7 @@ public class CreatePinFragment extends BaseRisaFragment implements View.OnClickL
                     Pattern pattern = Pattern.compile("(\\w)\\1{5,}");
                     Matcher matcher = pattern.matcher(enteredPin);
                     if (matcher.find()) {
-                        announceError(I4().getString(R.string.err_pin_repeating_characters));
+                        announceError(getResources().getString(R.string.err_pin_repeating_characters));
                         // The early return skips the sequential check, and the entry is already
                         // cleared.
                         resetPinEntry();
@@ -391,7 +391,7 @@ public class CreatePinFragment extends BaseRisaFragment implements View.OnClickL
                     if (!isSequential(enteredPin, 6))
                         submitPin();
                     else {
-                        announceError(I4().getString(R.string.err_pin_sequential_characters));
+                        announceError(getResources().getString(R.string.err_pin_sequential_characters));
                     }
                     resetPinEntry();
                 }
@@ -427,26 +427,26 @@ public class CreatePinFragment extends BaseRisaFragment implements View.OnClickL
     }
 
     @Override
-    public void w5(@NonNull Context context) {
-        super.w5(context);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         activity = (Activity) context;
     }
 
     @Override
-    public void z5(Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // With no arguments every flag stays false and the screen behaves as registration.
-        if (j4() != null) {
-            fromLoginScreen = j4().getBoolean
+        if (getArguments() != null) {
+            fromLoginScreen = getArguments().getBoolean
                     ("FROM_LOGIN_SCREEN");
-            fromResetPinScreen = j4().getBoolean
+            fromResetPinScreen = getArguments().getBoolean
                     ("FROM_RESET_PIN_SCREEN");
-            fromExternalDrugSwitch = j4().getBoolean
+            fromExternalDrugSwitch = getArguments().getBoolean
                     ("DRUG_SWITCH_FROM_EXTERNAL_CHANNEL");
-            fromSessionTimeoutSwitch = j4().getBoolean
+            fromSessionTimeoutSwitch = getArguments().getBoolean
                     ("DRUG_SWITCH_FROM_SESSION_TIMEOUT");
-            fromChangePinScreen = j4().getBoolean
+            fromChangePinScreen = getArguments().getBoolean
                     ("FROM_CHANGE_PIN_SCREEN");
         }
 

@@ -97,7 +97,7 @@ public class ForgotPinFragment extends BaseRisaFragment implements View.OnClickL
         Bundle args = new Bundle();
         args.putString("PatientEmailID", email);
         args.putBoolean("LOGIN_THROUGH_EMAIL", isLoginThroughEmail);
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -115,7 +115,7 @@ public class ForgotPinFragment extends BaseRisaFragment implements View.OnClickL
     }
 
     private void requestTemporaryPin(String email) {
-        ResetPasswordService objResetPasswordService = new ResetPasswordService(l4(), false);
+        ResetPasswordService objResetPasswordService = new ResetPasswordService(getContext(), false);
         objResetPasswordService.resetPassword(email);
         // This fragment is the listener, so the result arrives in onSuccess.
         objResetPasswordService.execute(this);
@@ -130,8 +130,8 @@ public class ForgotPinFragment extends BaseRisaFragment implements View.OnClickL
             email = EncryptedPrefsManager.getInstance().getDecryptedString("PatientEmailID", "");
         }
         if (TextUtils.isEmpty(email)) {
-            if (j4() != null)
-                email = j4().getString("PatientEmailID", "");
+            if (getArguments() != null)
+                email = getArguments().getString("PatientEmailID", "");
         }
         binding.tvPlaceholderMail.setText(email);
     }
@@ -150,10 +150,10 @@ public class ForgotPinFragment extends BaseRisaFragment implements View.OnClickL
         ClickableSpan myClickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View textView) {
-                AppUtils.sendSupportEmail(l4());
+                AppUtils.sendSupportEmail(getContext());
             }
         };
-        String linkText = P4(R.string.title_support_email);
+        String linkText = getString(R.string.title_support_email);
         // The span covers the first place the support email title appears in the text.
         int linkTextSStartPosition = binding.tvSupportEmailInfo.getText().toString().indexOf(linkText);
         int linkTextLength = linkText.length();
@@ -162,8 +162,8 @@ public class ForgotPinFragment extends BaseRisaFragment implements View.OnClickL
             txtSpannable.setSpan(myClickableSpan, linkTextSStartPosition, linkTextEndPosition, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             // The color is applied only while a context is available; the clickable span is set
             // either way.
-            if (l4() != null)
-                txtSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(l4(), R.color.colorSupportEmailTxt)),
+            if (getContext() != null)
+                txtSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorSupportEmailTxt)),
                         linkTextSStartPosition, linkTextEndPosition, 0);
         } catch (ArrayIndexOutOfBoundsException ex) {
             Logger.log(ex.getMessage());
@@ -178,19 +178,19 @@ public class ForgotPinFragment extends BaseRisaFragment implements View.OnClickL
         MessageDialogBuilder builder = new MessageDialogBuilder();
 
         builder.setMessage(message);
-        builder.setPositiveButton(l4().getString(R.string.msg_cancel),
+        builder.setPositiveButton(getContext().getString(R.string.msg_cancel),
                 (dialog, which) -> dismissDialog3(dialog, which));
-        builder.show(l4());
+        builder.show(getContext());
     }
 
     @Override
-    public View D5(@NonNull LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.pin_email, container, false);
 
-        if (AccessibilityHelper.isAccessibilityEnabled(G6())) {
-            if (E6().findViewById(R.id.riva3PinLayout) != null)
-                E6().findViewById(R.id.riva3PinLayout).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        if (AccessibilityHelper.isAccessibilityEnabled(requireContext())) {
+            if (requireActivity().findViewById(R.id.riva3PinLayout) != null)
+                requireActivity().findViewById(R.id.riva3PinLayout).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }
         setupScreen();
         return binding.getRoot();
@@ -198,7 +198,7 @@ public class ForgotPinFragment extends BaseRisaFragment implements View.OnClickL
 
     @Override
     public boolean isPinPadHidden() {
-        return f4() != null && f4().findViewById(R.id.riva3PinLayout).getVisibility() != View.VISIBLE;
+        return getActivity() != null && getActivity().findViewById(R.id.riva3PinLayout).getVisibility() != View.VISIBLE;
     }
 
     @Override
@@ -222,7 +222,7 @@ public class ForgotPinFragment extends BaseRisaFragment implements View.OnClickL
                 // only the first error's message is passed on.
                 for (ErrorDetail errorDetail : (List<ErrorDetail>) errors) {
                     if (String.valueOf(56001).equals(errorDetail.getErrorCode())) {
-                        handleStatus(STATE_EMAIL_ERROR, P4(R.string.err_email_not_exist), FIELD_EMAIL);
+                        handleStatus(STATE_EMAIL_ERROR, getString(R.string.err_email_not_exist), FIELD_EMAIL);
                         isErrorFound = true;
                         break;
                     }
@@ -241,14 +241,14 @@ public class ForgotPinFragment extends BaseRisaFragment implements View.OnClickL
 
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         lockDrawer();
         showTopBanner();
         setNavigationEnabled(true);
         setToolbarEnabled(false);
         hideBottomBar();
-        setTitleAndShowBanner(P4(R.string.title_pin_forgot_screen));
+        setTitleAndShowBanner(getString(R.string.title_pin_forgot_screen));
     }
 
     @Override
@@ -263,17 +263,17 @@ public class ForgotPinFragment extends BaseRisaFragment implements View.OnClickL
             // a request is sent.
             if (ViewState.getInstance().getAppSession() != null) {
                 if (!ViewState.getInstance().getAppSession().getEmail().equalsIgnoreCase(email)) {
-                    handleStatus(STATE_NONE, P4(R.string.err_email_not_exist), FIELD_EMAIL);
+                    handleStatus(STATE_NONE, getString(R.string.err_email_not_exist), FIELD_EMAIL);
                 } else {
                     // No request is made without a network; an error dialog is shown instead.
-                    if (NetworkUtils.isNetworkAvailable(f4())) {
+                    if (NetworkUtils.isNetworkAvailable(getActivity())) {
                         showEmailConfirmation(email);
                     } else {
                         showErrorDialog2();
                     }
                 }
             } else {
-                if (NetworkUtils.isNetworkAvailable(f4())) {
+                if (NetworkUtils.isNetworkAvailable(getActivity())) {
                     showEmailConfirmation(email);
                 } else {
                     showErrorDialog2();
@@ -284,7 +284,7 @@ public class ForgotPinFragment extends BaseRisaFragment implements View.OnClickL
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -99,8 +99,8 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
         binding = DataBindingUtil.inflate(inflater, 2131558959, container, false);
         setupView();
 
-        if (AccessibilityHelper.isAccessibilityEnabled(l4()) && f4().findViewById(R.id.numericPadLayout) != null) {
-            f4().findViewById(R.id.numericPadLayout).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        if (AccessibilityHelper.isAccessibilityEnabled(getContext()) && getActivity().findViewById(R.id.numericPadLayout) != null) {
+            getActivity().findViewById(R.id.numericPadLayout).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }
 
         return binding.getRoot();
@@ -110,12 +110,12 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
     public boolean isPinPadHidden() {
         // Returns false when the host view is not available, as well as when the header is
         // visible.
-        return f4() != null && f4().findViewById(R.id.textHeader).getVisibility() != View.VISIBLE;
+        return getActivity() != null && getActivity().findViewById(R.id.textHeader).getVisibility() != View.VISIBLE;
     }
 
     private void createProfile() {
 
-        if (NetworkUtils.isNetworkAvailable(l4())) {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
             // The session patient may be null. The nickname is then not set, and null is still
             // passed to the service.
             PrescriptionDetails patient = ViewState.getInstance().getAppSession();
@@ -124,7 +124,7 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
                 // in finalizePinSetup.
                 patient.setNickname(enteredPin);
             }
-            CreateProfileService createProfileService = new CreateProfileService(l4(), false);
+            CreateProfileService createProfileService = new CreateProfileService(getContext(), false);
             createProfileService.setListener(this);
             createProfileService.createProfileAsync(patient);
 
@@ -135,9 +135,9 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
 
     private void verifyPin() {
         // Without a network the request is not sent and an error dialog is shown instead.
-        if (NetworkUtils.isNetworkAvailable(f4())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
 
-            LoadingDialogHelper.show(f4(), "");
+            LoadingDialogHelper.show(getActivity(), "");
             String policyNumber = EncryptedPrefsManager.getInstance().getDecryptedString("PatientEmailID", "");
             if (ViewState.getInstance().getAppSession() != null && ViewState.getInstance().getAppSession() != null)
                 policyNumber = ViewState.getInstance().getAppSession().getFullName();
@@ -148,7 +148,7 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
                 }
             }
 
-            UpdateProfileService updateProfileService = new UpdateProfileService(l4(), false);
+            UpdateProfileService updateProfileService = new UpdateProfileService(getContext(), false);
             updateProfileService.setListener(this);
             updateProfileService.updateProfile(enteredPin);
         } else {
@@ -161,12 +161,12 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
         showTopBanner();
         setNavigationEnabled(true);
         if (fromLoginScreen) {
-            binding.confirmPinText.setText(l4().getResources().getString(2131953343));
+            binding.confirmPinText.setText(getContext().getResources().getString(2131953343));
 
             if (fromResetPinScreen)
-                setTitleAndShowBanner(I4().getString(2131953127));
+                setTitleAndShowBanner(getResources().getString(2131953127));
             else
-                setTitleAndShowBanner(I4().getString(2131953123));
+                setTitleAndShowBanner(getResources().getString(2131953123));
 
             // After a session timeout the toolbar stays disabled, so the user cannot leave this
             // step.
@@ -178,12 +178,12 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
         } else {
             // The change-PIN flow turns navigation off. Every other flow leaves it on.
             if (fromChangePinScreen) {
-                setTitleAndShowBanner(I4().getString(2131953899));
-                binding.confirmPinText.setText(l4().getResources().getString(2131954386));
+                setTitleAndShowBanner(getResources().getString(2131953899));
+                binding.confirmPinText.setText(getContext().getResources().getString(2131954386));
                 setNavigationEnabled(false);
             } else {
-                setTitleAndShowBanner(I4().getString(2131953605));
-                binding.confirmPinText.setText(l4().getResources().getString(2131953343));
+                setTitleAndShowBanner(getResources().getString(2131953605));
+                binding.confirmPinText.setText(getContext().getResources().getString(2131953343));
                 setNavigationEnabled(true);
             }
             setToolbarEnabled(true);
@@ -250,13 +250,13 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
         bundle.putBoolean("DRUG_SWITCH_FROM_SESSION_TIMEOUT", drugSwitchFromSessionTimeout);
         bundle.putBoolean("FROM_CHANGE_PIN_SCREEN", fromChangePinScreen);
 
-        pinEntryFragment.R6(bundle);
+        pinEntryFragment.setArguments(bundle);
 
         return pinEntryFragment;
     }
 
     private void hideKeyboard() {
-        if (X4() != null) {
+        if (getView() != null) {
 
             AppUtils.removeTopBannerView(binding.risaPinLayout);
         }
@@ -285,13 +285,13 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
 
         // Without arguments every flag stays false and createdPin stays null, so the screen
         // behaves as patient registration.
-        if (j4() != null) {
-            createdPin = j4().getString("RISA_CREATED_PIN");
-            fromLoginScreen = j4().getBoolean("FROM_LOGIN_SCREEN");
-            fromResetPinScreen = j4().getBoolean("FROM_RESET_PIN_SCREEN");
-            drugSwitchFromExternalChannel = j4().getBoolean("DRUG_SWITCH_FROM_EXTERNAL_CHANNEL");
-            drugSwitchFromSessionTimeout = j4().getBoolean("DRUG_SWITCH_FROM_SESSION_TIMEOUT");
-            fromChangePinScreen = j4().getBoolean("FROM_CHANGE_PIN_SCREEN");
+        if (getArguments() != null) {
+            createdPin = getArguments().getString("RISA_CREATED_PIN");
+            fromLoginScreen = getArguments().getBoolean("FROM_LOGIN_SCREEN");
+            fromResetPinScreen = getArguments().getBoolean("FROM_RESET_PIN_SCREEN");
+            drugSwitchFromExternalChannel = getArguments().getBoolean("DRUG_SWITCH_FROM_EXTERNAL_CHANNEL");
+            drugSwitchFromSessionTimeout = getArguments().getBoolean("DRUG_SWITCH_FROM_SESSION_TIMEOUT");
+            fromChangePinScreen = getArguments().getBoolean("FROM_CHANGE_PIN_SCREEN");
         }
 
 
@@ -312,8 +312,8 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
         }
         AccessibilityHelper.markAsHeading(binding.confirmPinText);
 
-        if (f4().findViewById(R.id.textHeader) != null) {
-            f4().findViewById(R.id.textHeader).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        if (getActivity().findViewById(R.id.textHeader) != null) {
+            getActivity().findViewById(R.id.textHeader).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }
     }
 
@@ -326,9 +326,9 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
         // Also stops a second navigation if this runs after the dialog was already closed.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-            Intent intent = new Intent(f4(), RisaRegistrationActivity.class);
+            Intent intent = new Intent(getActivity(), RisaRegistrationActivity.class);
             intent.putExtra("FROM_PIN_REGISTRATION", true);
-            m7(intent);
+            startActivity(intent);
         }
     }
 
@@ -388,7 +388,7 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
 
         } else {
             EncryptedPrefsManager.getInstance().putEncryptedString("REGISTERED_DRUG", "RISA");
-            AlertDialog dialog = new SizedAlertDialogFactory(l4(), 2131558446).create3();
+            AlertDialog dialog = new SizedAlertDialogFactory(getContext(), 2131558446).create3();
             // After 2.5 s the app moves on only if the dialog is still showing. If the user
             // dismissed it first, navigation is skipped.
             binding.getRoot().postDelayed(() -> navigateToRegistration(dialog), 2500);
@@ -421,7 +421,7 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
 
                 LoginFragment.loggedInPatient = null;
 
-                FetchProfileTask task = new FetchProfileTask(l4(), false);
+                FetchProfileTask task = new FetchProfileTask(getContext(), false);
                 task.setListener(this);
                 task.execute();
             } else if (serviceName.contains("api/Registration/GetProfile") && response != null) {
@@ -502,7 +502,7 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
                 EncryptedPrefsManager.getInstance().putBoolean("v3 migration", true);
 
 
-                LoadingDialogHelper.show(l4(), "");
+                LoadingDialogHelper.show(getContext(), "");
                 Executor executor = Executors.newSingleThreadExecutor();
 
                 Handler handler = new Handler(Looper.getMainLooper());
@@ -548,7 +548,7 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
         // The condition reduces to "length is not 6". The error shows only when pinMismatchShown
         // is also set; otherwise the banner is removed.
         if (!(enteredPin.length() > 0 && enteredPin.length() == 6) && pinMismatchShown) {
-            showError(P4(2131953576));
+            showError(getString(2131953576));
             isValid = false;
         } else {
 
@@ -580,7 +580,7 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
 
         UserPreferenceDao.upsertPreferences(userPreferences,0);
 
-        UserPreferenceService userPrefService = new UserPreferenceService(l4(), true);
+        UserPreferenceService userPrefService = new UserPreferenceService(getContext(), true);
         userPrefService.updatePreference("Symptom App Notification");
     }
     /**
@@ -591,7 +591,7 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
         LoadingDialogHelper.dismiss();
         switch (status) {
             case STATUS_MESSAGE:
-                AppUtils.showMessageDialog(f4(), P4(2131954052));
+                AppUtils.showMessageDialog(getActivity(), getString(2131954052));
                 break;
 
             case STATUS_BACK:
@@ -623,12 +623,12 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
 
         // Outside the change-PIN flow the host must be a RisaLoginActivity, or this cast throws.
         if (!fromChangePinScreen) {
-            ((RisaLoginActivity) f4()).clearTopMargin();
+            ((RisaLoginActivity) getActivity()).clearTopMargin();
         }
         updateHeaderText();
         resetPinEntry();
@@ -636,12 +636,12 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     @Override
-    public void X5() {
-        super.X5();
+    public void onStop() {
+        super.onStop();
 
         // Clears state only when this instance is the fragment registered under this class name,
         // so a hidden copy leaves the visible one alone.
-        if (getCurrentFragment() != null && getCurrentFragment() == (BaseRisaFragment) f4().M0().w0(PinEntryFragment.class.getName())) {
+        if (getCurrentFragment() != null && getCurrentFragment() == (BaseRisaFragment) getActivity().getSupportFragmentManager().w0(PinEntryFragment.class.getName())) {
             clearPinBoxes();
             hideKeyboard();
             pinMismatchShown = false;
@@ -703,7 +703,7 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
                             createProfile();
                         }
                     } else {
-                        showError(P4(2131953577));
+                        showError(getString(2131953577));
                     }
 
                     // This runs after every sixth digit, match or not. The service calls above are
@@ -758,7 +758,7 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
      * the device setting is sent to the service.
      */
     private void syncDeviceNotificationSetting() {
-        final boolean isDeviceEnabled = NotificationManagerCompat.from(l4()).areNotificationsEnabled();
+        final boolean isDeviceEnabled = NotificationManagerCompat.from(getContext()).areNotificationsEnabled();
 
         final String now = AppUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd'T'HH:mm:ssZ");
 
@@ -781,7 +781,7 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
 
         syncSymptomNotificationSetting();
 
-        UserPreferenceService userPrefService = new UserPreferenceService(l4(), true);
+        UserPreferenceService userPrefService = new UserPreferenceService(getContext(), true);
         userPrefService.updatePreference("Device Notification");
     }
     /**
@@ -822,12 +822,12 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
     }
     /**
      * The message is announced for accessibility and also shown as a banner, but only while the
-     * X4() check passes.
+     * getView() check passes.
      */
     private void showError(String errorMsg) {
-        if (X4() != null) {
+        if (getView() != null) {
             binding.risaPinLayout.announceForAccessibility(errorMsg);
-            AppUtils.addErrorBanner(f4(),null, binding.risaPinLayout, errorMsg);
+            AppUtils.addErrorBanner(getActivity(),null, binding.risaPinLayout, errorMsg);
         }
     }
 }

@@ -173,14 +173,14 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
      * <p>Start registration for drug switch when user logs in with a different drug</p>
      */
     private void startDrugSwitchRegistration() {
-        Intent registrationIntent = new Intent(f4(), RisaRegistrationActivity.class);
+        Intent registrationIntent = new Intent(getActivity(), RisaRegistrationActivity.class);
         registrationIntent.putExtra("DRUG_SWITCH_FROM_WELCOME_SCREEN", true);
         registrationIntent.putExtra("FROM_DRUG_SWITCH", true);
         registrationIntent.putExtra("DRUG_SWITCH_FROM_SESSION_TIMEOUT", false);
-        f4().startActivity(registrationIntent);
-        f4().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        getActivity().startActivity(registrationIntent);
+        getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         // The current screen finishes, so back does not return to PIN entry.
-        f4().finish();
+        getActivity().finish();
     }
 
     /**
@@ -206,7 +206,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         boolean temp = (MedicationConsumptionLogAccess.getLogCount(1)) >= 3;
         EncryptedPrefsManager.getInstance().putBoolean("update_injection_card_eligible", temp);
 
-        OfflineSyncManager offlineSyncManager = new OfflineSyncManager(f4());
+        OfflineSyncManager offlineSyncManager = new OfflineSyncManager(getActivity());
         offlineSyncManager.startSyncAsync();
 
         // The survey login count rises at most once per fragment instance. It stops once the user
@@ -245,14 +245,14 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         EncryptedPrefsManager.getInstance().putBoolean("reasource service", true);
         EncryptedPrefsManager.getInstance().putBoolean("IS_FROM_SIGN_OUT", false);
 
-        if (f4() != null) {
-            Intent intent = new Intent(G6(), RisaMainActivity.class);
+        if (getActivity() != null) {
+            Intent intent = new Intent(requireContext(), RisaMainActivity.class);
 
             // The reminder id is forwarded only when positive. The cast requires a
             // BaseRisaActivity host.
-            if (f4() != null && ((BaseRisaActivity) f4()).getReminderId() > 0) {
+            if (getActivity() != null && ((BaseRisaActivity) getActivity()).getReminderId() > 0) {
                 intent.putExtra("REMINDER_ID",
-                        ((BaseRisaActivity) f4()).getReminderId());
+                        ((BaseRisaActivity) getActivity()).getReminderId());
             }
             intent.putExtra("FROM_DRUG_SWITCH", false);
             intent.putExtra("CANCEL_FROM_SWITCH", false);
@@ -262,8 +262,8 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             checkAppVersion();
             setLoadingState(true);
-            m7(intent);
-            f4().finishAffinity();
+            startActivity(intent);
+            getActivity().finishAffinity();
         }
     }
 
@@ -271,12 +271,12 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
      * <p>Open drug-switch selection for the same drug</p>
      */
     private void openDrugSwitchSelection() {
-        Intent i = new Intent(f4(), DrugSwitchSelectionActivity.class);
+        Intent i = new Intent(getActivity(), DrugSwitchSelectionActivity.class);
         i.putExtra("DRUG_SWITCH_FROM", 1);
         i.putExtra("DRUG_SWITCH_FROM_SESSION_TIMEOUT", true);
         // This screen does not finish, so back returns to PIN entry.
-        f4().startActivity(i);
-        f4().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        getActivity().startActivity(i);
+        getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     /**
@@ -296,10 +296,10 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
 
     private void scheduleOfflineLogin() {
-        if (f4() != null) {
-            LoadingDialogHelper.show(f4(), "");
+        if (getActivity() != null) {
+            LoadingDialogHelper.show(getActivity(), "");
             // Verification runs in a later message, not inside this call.
-            X4().post(this::verifyLocalPin);
+            getView().post(this::verifyLocalPin);
         }
     }
 
@@ -315,11 +315,11 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         // An empty stored email skips the check; otherwise it must equal the entered email,
         // ignoring case, before any network call.
         if (existingEmail.length() > 0 && !existingEmail.equalsIgnoreCase(patientEmail)) {
-            showError(STATUS_ERROR, P4(
+            showError(STATUS_ERROR, getString(
                     R.string.risa_email_address_entered_in_the_app_does_not_match_any_registered_email_address_for_this_kit_code), ERROR_FOR_EMAIL);
         } else {
             loginInProgress = true;
-            LoginService loginTask = new LoginService(l4(), false);
+            LoginService loginTask = new LoginService(getContext(), false);
             loginTask.setListener(this);
             loginTask.setLoader(false);
             loginTask.login(patientEmail, enteredPin);
@@ -962,15 +962,15 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     private void openPinRegistration() {
-        if (f4() != null) {
-            Intent registrationIntent = new Intent(f4(), RisaRegistrationActivity.class);
+        if (getActivity() != null) {
+            Intent registrationIntent = new Intent(getActivity(), RisaRegistrationActivity.class);
             registrationIntent.putExtra("FROM_PIN_REGISTRATION", true);
             registrationIntent.putExtra("FROM_DRUG_SWITCH", false);
             registrationIntent.putExtra("DRUG_SWITCH_FROM_WELCOME_SCREEN", false);
             registrationIntent.putExtra("DRUG_SWITCH_FROM_SESSION_TIMEOUT", false);
-            f4().startActivity(registrationIntent);
+            getActivity().startActivity(registrationIntent);
             // Registration replaces this screen, so back does not return to PIN entry.
-            f4().finish();
+            getActivity().finish();
         }
     }
 
@@ -995,7 +995,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     private void verifyOrLogin() {
-        if (NetworkUtils.isNetworkAvailable(f4())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             startOnlineVerification();
         } else {
             scheduleOfflineLogin();
@@ -1012,8 +1012,8 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         } else {
             patientEmail = EncryptedPrefsManager.getInstance().getString("PatientEmailID", "");
         }
-        if (TextUtils.isEmpty(patientEmail) && j4() != null) {
-            patientEmail = j4().getString("PatientEmailID", "");
+        if (TextUtils.isEmpty(patientEmail) && getArguments() != null) {
+            patientEmail = getArguments().getString("PatientEmailID", "");
         }
     }
 
@@ -1028,10 +1028,10 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         if (lastUpdatedTime != null && lastUpdatedTime.equalsIgnoreCase(today) && !checkAppVersionChanged()) {
             return;
         }
-        if (f4() != null && f4().getApplicationContext() != null && NetworkUtils.isNetworkAvailable(f4().getApplicationContext())) {
+        if (getActivity() != null && getActivity().getApplicationContext() != null && NetworkUtils.isNetworkAvailable(getActivity().getApplicationContext())) {
             List<String> metaDataTypes = new ArrayList<>();
             metaDataTypes.add("AppPreference");
-            new MetaDataService(f4(), true).fetchMetaData(metaDataTypes);
+            new MetaDataService(getActivity(), true).fetchMetaData(metaDataTypes);
         } else if (checkAppVersionChanged() || lastUpdatedTime == null) {
             ConfigRepository.loadDefaultPreferences();
         }
@@ -1046,11 +1046,11 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             LoadingDialogHelper.hide();
             incrementLoginAttempts();
             updatePinPadState();
-            announceError(P4(R.string.risa_enter_pin));
+            announceError(getString(R.string.risa_enter_pin));
             // Only the three ERROR_FOR values announce the given message and clear the PIN. Any
             // other value, such as -1, announces the generic text and keeps the digits.
             if (errorFor != ERROR_FOR_PIN && errorFor != ERROR_FOR_EMAIL && errorFor != ERROR_FOR_SERVER) {
-                AnalyticsTracker.trackError("unsuccessful", "enter pin", "login", "", P4(R.string.risa_enter_pin));
+                AnalyticsTracker.trackError("unsuccessful", "enter pin", "login", "", getString(R.string.risa_enter_pin));
             } else {
                 announceError(error);
                 clearPin();
@@ -1079,7 +1079,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     private void startReminderSync() {
-        MedicationReminderService reminderService = new MedicationReminderService(l4(), true);
+        MedicationReminderService reminderService = new MedicationReminderService(getContext(), true);
         reminderService.setListener(this);
         reminderService.fetch();
     }
@@ -1089,10 +1089,10 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
      */
     private void initViews() {
         // Read arguments
-        if (j4() != null) {
-            loginThroughEmail = j4().getBoolean("LOGIN_THROUGH_EMAIL");
-            fromResetPin = j4().getBoolean("IS_FROM_RESET_PIN");
-            pinResetDone = j4().getBoolean("IS_PIN_RESET_DONE");
+        if (getArguments() != null) {
+            loginThroughEmail = getArguments().getBoolean("LOGIN_THROUGH_EMAIL");
+            fromResetPin = getArguments().getBoolean("IS_FROM_RESET_PIN");
+            pinResetDone = getArguments().getBoolean("IS_PIN_RESET_DONE");
         }
 
         // Attach click listeners to pin pad buttons
@@ -1106,7 +1106,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         // Load email (from ViewState or prefs or args)
         loadPatientEmail();
 
-        loginLogManager = new ObbeMexManager(f4());
+        loginLogManager = new ObbeMexManager(getActivity());
         appVersion = EncryptedPrefsManager.getInstance().getString("AppVersion", "");
 
         // A reset-PIN flow always uses 6 digits and ignores the stored version.
@@ -1118,14 +1118,14 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             binding.txtTempPinHint.setVisibility(View.VISIBLE);
             binding.txtResetPinAgain.setVisibility(View.VISIBLE);
             binding.txtForgotPin.setVisibility(View.GONE);
-            binding.txtTitle.setText(P4(R.string.create_a_new_pin));
+            binding.txtTitle.setText(getString(R.string.create_a_new_pin));
             AccessibilityHelper.markAsHeading(binding.txtTitle);
         } else {
             binding.txtTempPinInfo.setVisibility(View.GONE);
             binding.txtTempPinHint.setVisibility(View.GONE);
             binding.txtResetPinAgain.setVisibility(View.GONE);
             binding.txtForgotPin.setVisibility(View.VISIBLE);
-            binding.txtTitle.setText(P4(R.string.enter_your_pin));
+            binding.txtTitle.setText(getString(R.string.enter_your_pin));
             if (appVersion != null) {
                 if (!appVersion.equalsIgnoreCase("")) {
                     try {
@@ -1165,9 +1165,9 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
         // These visibility conditions match updateBiometricButton, apart from the lock and version
         // checks made there.
-        if (FingerprintAuthHelper.isHardwareAvailable(f4())
+        if (FingerprintAuthHelper.isHardwareAvailable(getActivity())
                 && !loginThroughEmail && FingerprintAuthHelper.isEnabled() && !fromResetPin && FingerprintAuthHelper
-                .hasEnrolledFingerprints(f4()) && !pinResetDone) {
+                .hasEnrolledFingerprints(getActivity()) && !pinResetDone) {
             binding.imgBiometric.setVisibility(View.VISIBLE);
         } else {
             binding.imgBiometric.setVisibility(View.GONE);
@@ -1187,7 +1187,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         if (enteredPin.length() > 0 && enteredPin.length() == pinLength || !pinSubmitted) {
             hideKeyboard();
         } else {
-            announceError(P4(R.string.risa_enter_pin));
+            announceError(getString(R.string.risa_enter_pin));
             lenghtValidated = false;
         }
         return lenghtValidated;
@@ -1242,7 +1242,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     private void fetchMedicationConsumption() {
-        MedicationFetchService fetchService = new MedicationFetchService(l4(), false);
+        MedicationFetchService fetchService = new MedicationFetchService(getContext(), false);
         fetchService.setListener(this);
         fetchService.fetch();
     }
@@ -1279,12 +1279,12 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     private void onRetrySync(DialogInterface dialogInterface, int i) {
-        LoadingDialogHelper.show(l4(), "");
+        LoadingDialogHelper.show(getContext(), "");
         syncUserPreferences();
     }
 
     private void onRetryAlternate(DialogInterface dialogInterface, int i) {
-        LoadingDialogHelper.show(l4(), "");
+        LoadingDialogHelper.show(getContext(), "");
         syncUserPreferences();
     }
 
@@ -1319,7 +1319,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
      * <p>After successful profile fetch, save data and decide next step (pin/reminder/registration)</p>
      */
     private void onProfileLoaded(ConsumerProfileResult profileResponse) {
-        LoadingDialogHelper.show(l4(), "");
+        LoadingDialogHelper.show(getContext(), "");
         // savePatientProfile builds patientData from the reply, and savePatientData then replaces
         // the stored row. Both must run before the branches below, which read ViewState.
         savePatientProfile(profileResponse);
@@ -1404,7 +1404,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                                             .getDrugCode())) {
                                 showSwitchDrugDialog();
                             } else {
-                                LoadingDialogHelper.show(l4(), "");
+                                LoadingDialogHelper.show(getContext(), "");
                                 syncUserPreferences();
                             }
                         }
@@ -1448,12 +1448,12 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                         return;
                     }
                 }
-                showError(STATUS_ERROR, P4(R.string.risa_enter_pin), ERROR_FOR_PIN);
+                showError(STATUS_ERROR, getString(R.string.risa_enter_pin), ERROR_FOR_PIN);
             } else {
                 // With no error list, an invalid session reports a PIN error; anything else shows
                 // the info dialog.
                 if (needToShowError && authResult != null && !AppController.isSessionValid()) {
-                    showError(STATUS_ERROR, P4(R.string.risa_enter_pin), ERROR_FOR_PIN);
+                    showError(STATUS_ERROR, getString(R.string.risa_enter_pin), ERROR_FOR_PIN);
                 } else {
                     showInfoDialog();
                 }
@@ -1462,14 +1462,14 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     private void openSelectDrug() {
-        Intent intent = new Intent(f4(), SelectDrugActivity.class);
+        Intent intent = new Intent(getActivity(), SelectDrugActivity.class);
         // SINGLE_TOP with CLEAR_TOP reuses an existing drug selection screen; this screen then
         // finishes.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        f4().startActivity(intent);
-        f4().overridePendingTransition(
+        getActivity().startActivity(intent);
+        getActivity().overridePendingTransition(
                 R.anim.slide_in_left_completely, R.anim.slide_out_right_completely);
-        f4().finish();
+        getActivity().finish();
     }
 
     private void openPinEntryFragment(boolean screenLock) {
@@ -1483,7 +1483,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     @Override
-    public View D5(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         // The binding must exist before initViews, which reads it.
         binding = DataBindingUtil.inflate(inflater,
@@ -1496,7 +1496,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
     @Override
     public boolean isBottomNavigationHidden() {
-        return f4() != null && f4().findViewById(R.id.bottom_navigation).getVisibility() != View.VISIBLE;
+        return getActivity() != null && getActivity().findViewById(R.id.bottom_navigation).getVisibility() != View.VISIBLE;
     }
 
     @Override
@@ -1512,7 +1512,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     List<ErrorResponseMessageListItem2> errorMessages = VersionChecker.parseMessages(versionResponse.getMessages());
                     for (ErrorResponseMessageListItem2 err : errorMessages) {
                         if (err.getLevel() == 1 && err.getCode().equalsIgnoreCase("7004") && err.getCode() != null) {
-                            AppUtils.showVersionAlert(l4(),
+                            AppUtils.showVersionAlert(getContext(),
                                     err.getMessage(), false, false, false, false);
                             // The overlay gets a click listener that does nothing, so it consumes
                             // taps meant for the views under it.
@@ -1522,30 +1522,30 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                             versionWarningShown = true;
                             return;
                         } else if (err.getLevel() == 2 && err.getCode().equalsIgnoreCase("7003") && err.getCode() != null) {
-                            AppUtils.showVersionAlert(l4(),
+                            AppUtils.showVersionAlert(getContext(),
                                     err.getMessage(), false, false, false, false);
                             setForgotPinVisible(true);
                             versionWarningShown = true;
                             return;
                         } else if (err.getLevel() == 3 && err.getCode().equalsIgnoreCase("7006") && err.getCode() != null) {
-                            AppUtils.showVersionAlert(l4(),
+                            AppUtils.showVersionAlert(getContext(),
                                     err.getMessage(), false, true, false, false);
                             setForgotPinVisible(true);
                             versionWarningShown = true;
                             return;
                         } else if (err.getLevel() == 4 && err.getCode().equalsIgnoreCase("7005") && err.getCode() != null) {
-                            AppUtils.showVersionAlert(l4(),
+                            AppUtils.showVersionAlert(getContext(),
                                     err.getMessage(), false, true, true, false);
                             setForgotPinVisible(false);
                             versionWarningShown = true;
                             return;
                         } else if (err.getLevel() == 5 && err.getCode().equalsIgnoreCase("7002") && err.getCode() != null) {
-                            AppUtils.showVersionAlert(l4(), err.getMessage(), true, false, false, false);
+                            AppUtils.showVersionAlert(getContext(), err.getMessage(), true, false, false, false);
                             setForgotPinVisible(false);
                             versionWarningShown = true;
                             return;
                         } else if (err.getLevel() == 6 && err.getCode().equalsIgnoreCase("7001") && err.getCode() != null) {
-                            AppUtils.showVersionAlert(l4(), err.getMessage(), true, false, false, false);
+                            AppUtils.showVersionAlert(getContext(), err.getMessage(), true, false, false, false);
                             setForgotPinVisible(false);
                             versionWarningShown = true;
                             return;
@@ -1570,7 +1570,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     // loading dialog. Any other code shows the first error's message as an email
                     // error.
                     if (String.valueOf(56001).equals(error.getCode())) {
-                        showError(STATUS_EMAIL_NOT_REGISTERED, P4(R.string.risa_email_address_entered_in_the_app_does_not_match_any_registered_email_address_for_this_kit_code), ERROR_FOR_EMAIL);
+                        showError(STATUS_EMAIL_NOT_REGISTERED, getString(R.string.risa_email_address_entered_in_the_app_does_not_match_any_registered_email_address_for_this_kit_code), ERROR_FOR_EMAIL);
                         return;
                     }
                 }
@@ -1589,7 +1589,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             // A failed or empty profile reply reports a PIN error only when an error list came
             // back. Otherwise nothing happens in this branch.
             if (resultList != null && !resultList.isEmpty())
-                showError(STATUS_ERROR, P4(R.string.risa_enter_pin), ERROR_FOR_PIN);
+                showError(STATUS_ERROR, getString(R.string.risa_enter_pin), ERROR_FOR_PIN);
         } else if (errorMessage.contains("api/V4/MedicationReminder/GetMedicationReminder")) {
             if (needToShowError) {
                 MedicationReminderResponse mrr = (MedicationReminderResponse) resultObject;
@@ -1598,7 +1598,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     // handler on the main looper brings follow-up work back to the main thread. An
                     // empty list or a failure clears local data.
                     if (mrr.getReminders().size() > 0) {
-                        LoadingDialogHelper.show(l4(), "");
+                        LoadingDialogHelper.show(getContext(), "");
 
                         Executor executor = Executors.newSingleThreadExecutor();
                         Handler handler = new Handler(Looper.getMainLooper());
@@ -1616,7 +1616,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             // data, once for each error in the list.
             if (needToShowError) {
                 MedicationConsumptionSummary summary = (MedicationConsumptionSummary) resultObject;
-                LoadingDialogHelper.show(l4(), "");
+                LoadingDialogHelper.show(getContext(), "");
 
                 Executor executor = Executors.newSingleThreadExecutor();
                 Handler handler = new Handler(Looper.getMainLooper());
@@ -1636,8 +1636,8 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         // LOGIN_STATUS is written true by completeLogin.
         if (EncryptedPrefsManager.getInstance().getFlag("LOGIN_STATUS", false)) {
             syncMedicationReminders();
@@ -1648,7 +1648,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         if (pinResetPending) {
             disablePinPad();
         }
-        ((RisaLoginActivity) f4()).updateHeader();
+        ((RisaLoginActivity) getActivity()).updateHeader();
 
         // This flag is read again each time, and completeLogin writes it false.
         fromSignOut = EncryptedPrefsManager.getInstance().getBoolean("IS_FROM_SIGN_OUT", false);
@@ -1656,9 +1656,9 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         // The version check runs only for a normal PIN entry while online. The overlay is hidden
         // first so an earlier block does not persist.
         if (!loginThroughEmail && !fromResetPin && !fromSignOut) {
-            if (NetworkUtils.isNetworkAvailable(l4())) {
+            if (NetworkUtils.isNetworkAvailable(getContext())) {
                 setForgotPinVisible(false);
-                VersionChecker checker = new VersionChecker(f4(), false);
+                VersionChecker checker = new VersionChecker(getActivity(), false);
                 checker.setListener(this);
                 checker.checkVersion(ConfigRepository.getDrugCode());
             } else {
@@ -1705,8 +1705,8 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     @Override
-    public void X5() {
-        super.X5();
+    public void onStop() {
+        super.onStop();
         refreshPinBoxes();
         hideKeyboard();
         // Clearing pinSubmitted means the next validatePin call does not announce an error.
@@ -1735,8 +1735,8 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                         AppUtils.formatMillis(System.currentTimeMillis(), "MM/dd/yyyy"));
                 EncryptedPrefsManager.getSecureInstance().putBoolean("AppUpgradedDateSuccess", false);
 
-                if (NetworkUtils.isNetworkAvailable(G6())) {
-                    AlertDialogBuilder mAlertDialogBuilder = new AlertDialogBuilder(G6(), true);
+                if (NetworkUtils.isNetworkAvailable(requireContext())) {
+                    AlertDialogBuilder mAlertDialogBuilder = new AlertDialogBuilder(requireContext(), true);
                     String oldDate = EncryptedPrefsManager.getSecureInstance().getString("UpdatedTime", "");
                     mAlertDialogBuilder.show(oldDate);
                 }
@@ -1808,16 +1808,16 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             showResetPinFragment();
         } else if (v.getId() == binding.imgBiometric.getId()) {
             // Without enrolled fingerprints, the device settings open instead of the prompt.
-            if (FingerprintAuthHelper.hasEnrolledFingerprints(f4()))
-                FingerprintAuthHelper.authenticate(f4(), false, PinLoginFragment.this);
+            if (FingerprintAuthHelper.hasEnrolledFingerprints(getActivity()))
+                FingerprintAuthHelper.authenticate(getActivity(), false, PinLoginFragment.this);
             else
-                FingerprintAuthHelper.openSettings(f4());
+                FingerprintAuthHelper.openSettings(getActivity());
         }
     }
 
     @Override
-    public void w5(@NonNull Context context) {
-        super.w5(context);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         // The context must be an Activity for this cast.
         hostActivity = (Activity) context;
     }
@@ -1856,8 +1856,8 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // These per-instance guards and the online flag are reset so completeLogin counts only
         // this instance's login.
         surveyPopupChecked = false;
@@ -1891,7 +1891,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         arguments.putBoolean("IS_FROM_RESET_PIN", fromResetPin);
         arguments.putBoolean("IS_PIN_RESET_DONE", isPinResetDone);
 
-        fragment.R6(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -1987,8 +1987,8 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 dbAccess.insert(updatedDoseData);
                 ViewState.getInstance().setReminderData(updatedDoseData);
 
-                if (l4() != null) {
-                    ReminderService reminderService = new ReminderService(G6(), true);
+                if (getContext() != null) {
+                    ReminderService reminderService = new ReminderService(requireContext(), true);
                     reminderService.syncReminders("App", false);
                 }
 
@@ -1997,7 +1997,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     private void hideKeyboard() {
-        if (X4() != null) {
+        if (getView() != null) {
             AppUtils.hideKeyboard(binding.pinContainer);
         }
     }
@@ -2044,11 +2044,11 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     private void setupForgotPinLink(View view) {
         AppTextView textView = view.findViewById(R.id.txtAppSupport);
         AppTextView testTextView = view.findViewById(R.id.textView);
-        if (testTextView.getText().toString().contains(P4(R.string.risa_app_support))) {
+        if (testTextView.getText().toString().contains(getString(R.string.risa_app_support))) {
             // The support phrase is removed from the other text view and linked in txtAppSupport,
             // at its first occurrence.
             String textWithoutAppLink = testTextView.getText()
-                    .toString().replaceAll(P4(R.string.risa_app_support), "");
+                    .toString().replaceAll(getString(R.string.risa_app_support), "");
             testTextView.setText(String.valueOf(textWithoutAppLink));
         }
         SpannableString sAppLink = new SpannableString(
@@ -2065,10 +2065,10 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                             "forgot pin", "login", "", "",
                             "complete app support link");
 
-                AppUtils.openAppSupport(l4());
+                AppUtils.openAppSupport(getContext());
             }
         };
-        String sAppLinkText = P4(R.string.risa_app_support);
+        String sAppLinkText = getString(R.string.risa_app_support);
         int startIndexForAppLink = textView.getText()
                 .toString().indexOf(sAppLinkText);
         int endIndexForAppLinkText = startIndexForAppLink
@@ -2076,7 +2076,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         try {
             sAppLink.setSpan(cAppLink, startIndexForAppLink,
                     endIndexForAppLinkText, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            sAppLink.setSpan(new ForegroundColorSpan(ContextCompat.getColor(l4(), R.color.risaLinkColor)),
+            sAppLink.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.risaLinkColor)),
                     startIndexForAppLink, endIndexForAppLinkText, 0);
         } catch (ArrayIndexOutOfBoundsException e) {
             Logger.log(e.getMessage());
@@ -2091,9 +2091,9 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
      * that fetch to finish.
      */
     private void syncUserPreferences() {
-        UserPreferenceFetcher caller = new UserPreferenceFetcher(l4(), true);
+        UserPreferenceFetcher caller = new UserPreferenceFetcher(getContext(), true);
         caller.fetch();
-        FetchProfileTask fetchProfileTask = new FetchProfileTask(l4(), false);
+        FetchProfileTask fetchProfileTask = new FetchProfileTask(getContext(), false);
         fetchProfileTask.setListener(this);
 
         // Handler() binds to the calling thread's looper, so this must run on a thread that has
@@ -2129,11 +2129,11 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
     private void setupSignUpLink() {
         // The whole sign-up string is underlined and tinted, then shown in txtForgotPin.
-        SpannableString tmp_sNoActiveKitLink = new SpannableString(P4(R.string.risa_sign_up));
+        SpannableString tmp_sNoActiveKitLink = new SpannableString(getString(R.string.risa_sign_up));
         try {
-            tmp_sNoActiveKitLink.setSpan(new UnderlineSpan(), 0, P4(R.string.risa_sign_up).length(), 0);
+            tmp_sNoActiveKitLink.setSpan(new UnderlineSpan(), 0, getString(R.string.risa_sign_up).length(), 0);
             tmp_sNoActiveKitLink.setSpan(
-                    new ForegroundColorSpan(ContextCompat.getColor(l4(), R.color.risaLinkColor)), 0,
+                    new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.risaLinkColor)), 0,
                     tmp_sNoActiveKitLink.length(), 0);
         } catch (ArrayIndexOutOfBoundsException e) {
             Logger.log(e.getMessage());
@@ -2148,10 +2148,10 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
      */
     private void updateBiometricButton() {
         if (FingerprintAuthHelper
-                .isHardwareAvailable(f4())
+                .isHardwareAvailable(getActivity())
                 && !fromResetPin
                 && FingerprintAuthHelper.isEnabled() && !loginThroughEmail && FingerprintAuthHelper
-                .hasEnrolledFingerprints(f4()) && !pinResetDone) {
+                .hasEnrolledFingerprints(getActivity()) && !pinResetDone) {
             if (isLoginLocked()) {
                 binding.imgBiometric.setEnabled(false);
                 binding.imgBiometric.setVisibility(View.VISIBLE);
@@ -2168,7 +2168,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        FingerprintAuthHelper.authenticate(f4()
+                        FingerprintAuthHelper.authenticate(getActivity()
                                 , false, PinLoginFragment.this);
                     }
                 }, 1000);
@@ -2185,12 +2185,12 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
     private void showLoginNoticeDialog() {
         MessageDialogBuilder dialog = new MessageDialogBuilder(
-                P4(R.string.risa_switch_this_drug),
-                P4(R.string.risa_switch_current_drug_info_text));
+                getString(R.string.risa_switch_this_drug),
+                getString(R.string.risa_switch_current_drug_info_text));
 
         // The notice has only OK, which leads to drug selection.
-        dialog.setPositiveButton(P4(R.string.ok), this::onDrugSelectConfirmed);
-        dialog.show(l4());
+        dialog.setPositiveButton(getString(R.string.ok), this::onDrugSelectConfirmed);
+        dialog.show(getContext());
     }
 
     private void clearAllLocalData() {
@@ -2207,13 +2207,13 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
     private void showSwitchDrugDialog() {
         MessageDialogBuilder dialog = new MessageDialogBuilder(
-                P4(R.string.risa_different_drug),
-                P4(R.string.risa_switch_drug_info_text));
+                getString(R.string.risa_different_drug),
+                getString(R.string.risa_switch_drug_info_text));
 
         // OK leads to drug selection, and try again restarts the profile sync.
-        dialog.setNegativeButton(P4(R.string.ok), this::onDrugSelectDismissed);
-        dialog.setPositiveButton(P4(R.string.try_again), this::onRetrySync);
-        dialog.show(l4());
+        dialog.setNegativeButton(getString(R.string.ok), this::onDrugSelectDismissed);
+        dialog.setPositiveButton(getString(R.string.try_again), this::onRetrySync);
+        dialog.show(getContext());
     }
 
     private void disablePinPad() {
@@ -2232,12 +2232,12 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
     /**
      * Screen readers always hear the generic enter-PIN text, while the visible message is the one
-     * passed in. Nothing happens when X4() returns null.
+     * passed in. Nothing happens when getView() returns null.
      */
     private void announceError(String message) {
-        if (X4() != null) {
-            binding.pinContainer.announceForAccessibility(P4(R.string.risa_enter_pin));
-            AppUtils.showErrorMessage(f4(), null, binding.pinContainer, message);
+        if (getView() != null) {
+            binding.pinContainer.announceForAccessibility(getString(R.string.risa_enter_pin));
+            AppUtils.showErrorMessage(getActivity(), null, binding.pinContainer, message);
         }
     }
 
@@ -2257,10 +2257,10 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         // The email check runs before any PIN comparison. A mismatched email reports the email
         // error even when the PIN itself is right.
         if (emailID != null && !emailID.equalsIgnoreCase(patientEmail)) {
-            showError(STATUS_ERROR, P4(R.string.risa_email_address_entered_in_the_app_does_not_match_any_registered_email_address_for_this_kit_code), ERROR_FOR_EMAIL);
+            showError(STATUS_ERROR, getString(R.string.risa_email_address_entered_in_the_app_does_not_match_any_registered_email_address_for_this_kit_code), ERROR_FOR_EMAIL);
             isLoginLocked();
         } else if (pIn != null && actualPin != null && !actualPin.equalsIgnoreCase(pIn) && AppUtils.hashPin(pIn) != null && !AppUtils.hashPin(pIn).equals(actualPin)) {
-            showError(STATUS_ERROR, P4(R.string.risa_enter_pin),
+            showError(STATUS_ERROR, getString(R.string.risa_enter_pin),
                     ERROR_FOR_PIN);
             isLoginLocked();
         } else if (pIn != null && actualPin != null && AppUtils.hashPin(pIn) != null && (actualPin.equalsIgnoreCase(pIn) || AppUtils.hashPin(pIn).equals(actualPin)) && emailID.equalsIgnoreCase(patientEmail)) {
@@ -2274,7 +2274,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
             resetLoginAttempts();
         } else {
-            showError(STATUS_ERROR, P4(R.string.risa_enter_pin), -1);
+            showError(STATUS_ERROR, getString(R.string.risa_enter_pin), -1);
             isLoginLocked();
         }
     }
@@ -2285,9 +2285,9 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             return;
 
         AlertDialogHelper dialog = new AlertDialogHelper();
-        dialog.setTitle(I4().getString(R.string.forgot_pin));
-        dialog.setMessage(I4().getString(R.string.there_have_been_too_many_unsuccessful_attempts_to_enter_your_pin_to_protect_your_information_your_pin_is_now_locked));
-        dialog.setPositiveButton(I4().getString(R.string.reset_pin), (dialog1, which) -> {
+        dialog.setTitle(getResources().getString(R.string.forgot_pin));
+        dialog.setMessage(getResources().getString(R.string.there_have_been_too_many_unsuccessful_attempts_to_enter_your_pin_to_protect_your_information_your_pin_is_now_locked));
+        dialog.setPositiveButton(getResources().getString(R.string.reset_pin), (dialog1, which) -> {
             clearPin();
             hideKeyboard();
             AppUtils.hideKeyboard(binding.pinContainer);
@@ -2296,10 +2296,10 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             pinResetPending = true;
         });
         saveLockedEmail(patientEmail);
-        pinResetDialog = dialog.show(f4());
+        pinResetDialog = dialog.show(getActivity());
         pinResetDialog.getButton(
                 DialogInterface.BUTTON_POSITIVE).setTextColor(
-                ContextCompat.getColor(l4(), R.color.risaDialogButtonColor));
+                ContextCompat.getColor(getContext(), R.color.risaDialogButtonColor));
     }
 
     private void enablePinPad() {
@@ -2318,11 +2318,11 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
     private void showDrugSwitchDialog() {
         MessageDialogBuilder dialog = new MessageDialogBuilder(
-                P4(R.string.risa_drug_switch_no_kit_code),
-                P4(R.string.risa_drug_switch_no_kit_code_message));
+                getString(R.string.risa_drug_switch_no_kit_code),
+                getString(R.string.risa_drug_switch_no_kit_code_message));
         // Try alternate restarts the profile sync.
-        dialog.setPositiveButton(P4(R.string.risa_try_alternate),
+        dialog.setPositiveButton(getString(R.string.risa_try_alternate),
                 this::onRetryAlternate);
-        dialog.show(l4());
+        dialog.show(getContext());
     }
 }

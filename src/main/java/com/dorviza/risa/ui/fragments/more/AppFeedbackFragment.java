@@ -55,31 +55,31 @@ public class AppFeedbackFragment extends BaseRisaFragment implements FeedbackPre
             binding = DataBindingUtil.inflate(inflater, R.layout.feedback, container, false);
             FeedbackPresenter presenter = new FeedbackPresenter(binding, this);
             binding.setPresenter(presenter);
-            surveySyncManager = new SurveyResponseSyncManager(f4(), this);
+            surveySyncManager = new SurveyResponseSyncManager(getActivity(), this);
         }
 
-        if (f4() != null) {
-            ((RisaMainActivity) f4()).selectMenuItem(f4().findViewById(R.id.account_more));
+        if (getActivity() != null) {
+            ((RisaMainActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.account_more));
         }
         return binding.getRoot();
     }
 
     @Override
     public boolean isMenuHidden() {
-        return f4() != null && f4().findViewById(R.id.navigation).getVisibility() != View.VISIBLE;
+        return getActivity() != null && getActivity().findViewById(R.id.navigation).getVisibility() != View.VISIBLE;
     }
 
     @Override
-    public void U5() {
-        super.U5();
-        setTitleAndShowBanner(P4(R.string.app_feedback_window_title));
+    public void onResume() {
+        super.onResume();
+        setTitleAndShowBanner(getString(R.string.app_feedback_window_title));
         setNavigationEnabled(true);
         setToolbarEnabled(false);
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AnalyticsTracker.trackRisaPage("app feedback", "account", "", "");
     }
 

@@ -72,7 +72,7 @@ public class AppSettingsFragment extends BaseRisaFragment implements View.OnClic
 
         binding.rlLogout.setOnClickListener(this);
 
-        AccessibilityHelper.setContentDescription(binding.switchFingerprint, l4().getResources().getString(R.string.desc_switch));
+        AccessibilityHelper.setContentDescription(binding.switchFingerprint, getContext().getResources().getString(R.string.desc_switch));
         AccessibilityHelper.markAsButton(binding.rlChangePin);
         AccessibilityHelper.markAsButton(binding.rlLogout);
     }
@@ -84,19 +84,19 @@ public class AppSettingsFragment extends BaseRisaFragment implements View.OnClic
         clearChatSession();
         //Set sign out flag as True
         EncryptedPrefsManager.getInstance().putBoolean("IS_FROM_SIGN_OUT", true);
-        ((RisaMainActivity) E6()).setLoggedIn(false);
-        ((RisaMainActivity) E6()).navigateToLogin();
+        ((RisaMainActivity) requireActivity()).setLoggedIn(false);
+        ((RisaMainActivity) requireActivity()).navigateToLogin();
 
         // record the logout
-        ObbeMexManager obbeMexManager = new ObbeMexManager(E6());
+        ObbeMexManager obbeMexManager = new ObbeMexManager(requireActivity());
         obbeMexManager.recordLogout(true);
 
         //Cancel the running timer
         BaseTimerFragment.cancelTimer();
 
         //Clear the notification
-        if (f4() != null) {
-            NotificationManager mNotifyMgr = (NotificationManager) f4().getSystemService(Context.NOTIFICATION_SERVICE);
+        if (getActivity() != null) {
+            NotificationManager mNotifyMgr = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
             mNotifyMgr.cancel(100);
         }
     }
@@ -111,10 +111,10 @@ public class AppSettingsFragment extends BaseRisaFragment implements View.OnClic
 
     private void showSignOutDialog() {
         MessageDialogBuilder builder = new MessageDialogBuilder();
-        builder.setMessage(I4().getString(R.string.account_sign_out));
-        builder.setPositiveButton(I4().getString(R.string.dialog_yes), (dialog, which) -> onSignOutConfirmed(dialog, which));
-        builder.setNegativeButton(I4().getString(R.string.dialog_no), (dialog, which) -> onSignOutCancelled(dialog, which));
-        builder.show(l4());
+        builder.setMessage(getResources().getString(R.string.account_sign_out));
+        builder.setPositiveButton(getResources().getString(R.string.dialog_yes), (dialog, which) -> onSignOutConfirmed(dialog, which));
+        builder.setNegativeButton(getResources().getString(R.string.dialog_no), (dialog, which) -> onSignOutCancelled(dialog, which));
+        builder.show(getContext());
     }
 
     private void openChangePin() {
@@ -135,14 +135,14 @@ public class AppSettingsFragment extends BaseRisaFragment implements View.OnClic
 
         if (fingerprintSwitch.getVisibility() == View.VISIBLE) {
             fingerprintSwitch.setChecked(false);
-            fingerprintSwitch.setText(P4(R.string.account_fingerprint_off));
+            fingerprintSwitch.setText(getString(R.string.account_fingerprint_off));
         }
     }
 
     private void updateEditPinButton() {
         // Changing the PIN needs a network, so the row is disabled offline. It is re-checked in
         // U5.
-        binding.rlChangePin.setEnabled(NetworkUtils.isNetworkAvailable(l4()));
+        binding.rlChangePin.setEnabled(NetworkUtils.isNetworkAvailable(getContext()));
     }
 
     /**
@@ -154,22 +154,22 @@ public class AppSettingsFragment extends BaseRisaFragment implements View.OnClic
         fingerprintEnabled = FingerprintAuthHelper.isFingerprintSetup();
         if (!fingerprintEnabled) {
             //Check if fingerprints available. If not available then hide the switch
-            if (FingerprintAuthHelper.isBiometricAvailable(E6())) {
+            if (FingerprintAuthHelper.isBiometricAvailable(requireActivity())) {
                 fingerprintSwitch.setVisibility(View.VISIBLE);
                 fingerprintSwitch.setChecked(false);
-                fingerprintSwitch.setText(P4(R.string.account_fingerprint_off));
+                fingerprintSwitch.setText(getString(R.string.account_fingerprint_off));
             } else {
                 binding.rlFingerprintToggle.setVisibility(View.GONE);
                 binding.fingerPrintDivider.setVisibility(View.GONE);
             }
         } else {
             fingerprintSwitch.setChecked(true);
-            fingerprintSwitch.setText(P4(R.string.account_fingerprint_on));
+            fingerprintSwitch.setText(getString(R.string.account_fingerprint_on));
         }
     }
 
     private void showFingerprintDialog() {
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(l4(), true);
+        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(getContext(), true);
         alertDialogBuilder.show();
     }
 
@@ -195,22 +195,22 @@ public class AppSettingsFragment extends BaseRisaFragment implements View.OnClic
         }
 
         setupListeners();
-        ((RisaMainActivity) E6()).selectMenuItem(E6().findViewById(R.id.account_more));
+        ((RisaMainActivity) requireActivity()).selectMenuItem(requireActivity().findViewById(R.id.account_more));
 
         return binding.getRoot();
     }
 
     @Override
     public boolean isMenuHidden() {
-        return E6().findViewById(R.id.navigation).getVisibility() != View.VISIBLE;
+        return requireActivity().findViewById(R.id.navigation).getVisibility() != View.VISIBLE;
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         setNavigationEnabled(true);
 
-        setTitleAndShowBanner(P4(R.string.navigation_item_settings));
+        setTitleAndShowBanner(getString(R.string.navigation_item_settings));
         setToolbarEnabled(false);
 
         showProgressBar();
@@ -218,7 +218,7 @@ public class AppSettingsFragment extends BaseRisaFragment implements View.OnClic
         refreshFingerprintState();
 
         updateEditPinButton();
-        AccessibilityHelper.setContentDescription(binding.switchFingerprint, l4().getResources().getString(R.string.desc_switch));
+        AccessibilityHelper.setContentDescription(binding.switchFingerprint, getContext().getResources().getString(R.string.desc_switch));
     }
 
     @Override
@@ -230,7 +230,7 @@ public class AppSettingsFragment extends BaseRisaFragment implements View.OnClic
     @Override
     public void onSetupSucceeded() {
         showFingerprintDialog();
-        FingerprintAuthHelper.showSetupComplete(E6());
+        FingerprintAuthHelper.showSetupComplete(requireActivity());
         // Cleared after success so a later manual turn-off shows the dialog again.
         suppressPrompt = false;
     }
@@ -239,7 +239,7 @@ public class AppSettingsFragment extends BaseRisaFragment implements View.OnClic
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Turning on only acts when started by touch; a check from code just updates the label.
         if (compoundButton.getId() == fingerprintSwitch.getId()) {
-            AccessibilityHelper.setContentDescription(binding.switchFingerprint, l4().getResources().getString(R.string.desc_switch));
+            AccessibilityHelper.setContentDescription(binding.switchFingerprint, getContext().getResources().getString(R.string.desc_switch));
             fingerprintSwitch.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             if (isChecked) {
                 if (awaitingFingerprintSetup) {
@@ -248,15 +248,15 @@ public class AppSettingsFragment extends BaseRisaFragment implements View.OnClic
                     fingerprintEnabled = true;
 
                     // check for enrolled fingerprints
-                    if (FingerprintAuthHelper.isFingerprintEnrolled(E6())) {
+                    if (FingerprintAuthHelper.isFingerprintEnrolled(requireActivity())) {
                         // authenticate the new fingerprint
-                        FingerprintAuthHelper.authenticate(E6(), true, this);
+                        FingerprintAuthHelper.authenticate(requireActivity(), true, this);
 
                     } else {
                         // With no enrolled fingerprints, setting this to false makes the label
                         // below read off, matching the reset switch.
                         isChecked = false;
-                        showConfirmDialog(E6());
+                        showConfirmDialog(requireActivity());
 
                         resetFingerprintSwitch();
                     }
@@ -273,8 +273,8 @@ public class AppSettingsFragment extends BaseRisaFragment implements View.OnClic
                     showFingerprintDialog();
                 }
             }
-            if (l4() != null) {
-                fingerprintSwitch.setText(isChecked ? l4().getString(R.string.account_fingerprint_on) : l4().getString(R.string.account_fingerprint_off));
+            if (getContext() != null) {
+                fingerprintSwitch.setText(isChecked ? getContext().getString(R.string.account_fingerprint_on) : getContext().getString(R.string.account_fingerprint_off));
             }
         }
 
@@ -293,8 +293,8 @@ public class AppSettingsFragment extends BaseRisaFragment implements View.OnClic
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AnalyticsTracker.trackRisaPage("app settings", "account", "settings", "");
     }
 }

@@ -72,8 +72,8 @@ public class ChangePinFragment extends BaseRisaFragment implements View.OnClickL
     }
 
     @Override
-    public void z5(Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AnalyticsTracker.trackRisaPage("edit pin screen", "account", "settings", "app settings");
     }
 
@@ -155,7 +155,7 @@ public class ChangePinFragment extends BaseRisaFragment implements View.OnClickL
                 !AppUtils.sha256Hex(enteredPin).equals(storedPin)) {
 
             // Handle incorrect PIN entry
-            handleCheckResult(STATUS_ERROR, P4(R.string.pin_incorrect),PIN_ERROR);
+            handleCheckResult(STATUS_ERROR, getString(R.string.pin_incorrect),PIN_ERROR);
         } else if (enteredPin != null && storedPin != null &&
                 AppUtils.sha256Hex(enteredPin) != null &&
                 (storedPin.equalsIgnoreCase(enteredPin) ||
@@ -166,7 +166,7 @@ public class ChangePinFragment extends BaseRisaFragment implements View.OnClickL
         } else {
 
             // Handle general error scenario
-            handleCheckResult(STATUS_ERROR, P4(R.string.pin_incorrect),-1);
+            handleCheckResult(STATUS_ERROR, getString(R.string.pin_incorrect),-1);
         }
     }
 
@@ -189,9 +189,9 @@ public class ChangePinFragment extends BaseRisaFragment implements View.OnClickL
             // not six characters after trimming.
             if (ViewState.getInstance().getAppSession() != null && pin.length() > 0 && pin.trim().length() != 6) {
                 /* Shows the error description. */
-                handleCheckResult(STATUS_ERROR, I4().getString(R.string.pin_incorrect),PIN_ERROR);
+                handleCheckResult(STATUS_ERROR, getResources().getString(R.string.pin_incorrect),PIN_ERROR);
             }
-            announceError(P4(R.string.pin_incorrect));
+            announceError(getString(R.string.pin_incorrect));
         }
     }
 
@@ -218,8 +218,8 @@ public class ChangePinFragment extends BaseRisaFragment implements View.OnClickL
      *
      */
     private void hideKeyboard() {
-        // Banner removal is skipped when X4() returns null.
-        if (X4() != null) {
+        // Banner removal is skipped when getView() returns null.
+        if (getView() != null) {
             AppUtils.removeTopBannerView(binding.risaPinLayout);
         }
     }
@@ -262,14 +262,14 @@ public class ChangePinFragment extends BaseRisaFragment implements View.OnClickL
      *
      */
     private void openLoginActivity(boolean isFromResetPIN) {
-        Intent loginIntent = new Intent(f4(),
+        Intent loginIntent = new Intent(getActivity(),
                 RisaLoginActivity.class);
         // isFromResetPIN is true only after a successful ResetPassword response and false from the
         // forgot link.
         loginIntent.putExtra("LOGIN_THROUGH_EMAIL", false);
         loginIntent.putExtra("IS_FROM_RESET_PIN", isFromResetPIN);
         loginIntent.putExtra("FROM_CHANGE_PIN_SCREEN", true);
-        f4().startActivity(loginIntent);
+        getActivity().startActivity(loginIntent);
     }
 
 
@@ -310,7 +310,7 @@ public class ChangePinFragment extends BaseRisaFragment implements View.OnClickL
         // incorrect-PIN text; only PIN_ERROR repeats the description and clears the entry.
         switch (checkPinMatchStatus) {
             case STATUS_ERROR:
-                announceError(P4(R.string.pin_incorrect));
+                announceError(getString(R.string.pin_incorrect));
                 if (forPinError == PIN_ERROR) {
                     /* Shows the error description. */
                     announceError(errorDescription);
@@ -328,12 +328,12 @@ public class ChangePinFragment extends BaseRisaFragment implements View.OnClickL
     }
 
     private void setupPinError() {
-        SpannableString spannableString = new SpannableString(P4(R.string.risa_forgot_pin));
+        SpannableString spannableString = new SpannableString(getString(R.string.risa_forgot_pin));
         try {
         // The end index comes from the same resource as the spannable, so it equals its length. An
         // index error is only logged, and the text is still set below.
-        spannableString.setSpan(new UnderlineSpan(), 0, P4(R.string.risa_forgot_pin).length(), 0);
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(l4(),
+        spannableString.setSpan(new UnderlineSpan(), 0, getString(R.string.risa_forgot_pin).length(), 0);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(),
                     R.color.risa_link_blue)),
                     0, spannableString.length(), 0);
         }catch (ArrayIndexOutOfBoundsException e){
@@ -344,9 +344,9 @@ public class ChangePinFragment extends BaseRisaFragment implements View.OnClickL
 
     private void announceError(String errorMessage) {
         // Each error is both spoken for accessibility and shown as a banner.
-        if (X4() != null) {
+        if (getView() != null) {
             binding.risaPinLayout.announceForAccessibility(errorMessage);
-            AppUtils.addErrorBanner(f4(), null, binding.risaPinLayout, errorMessage);
+            AppUtils.addErrorBanner(getActivity(), null, binding.risaPinLayout, errorMessage);
         }
     }
 
@@ -396,20 +396,20 @@ public class ChangePinFragment extends BaseRisaFragment implements View.OnClickL
             hideKeyboard();
         } else {
             /* This method is used to shows the error description. */
-            announceError(P4(R.string.pin_incorrect));
+            announceError(getString(R.string.pin_incorrect));
             isCredentialsValid = false;
         }
         return isCredentialsValid;
     }
 
     @Override
-    public void E5() {
-        super.E5();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
     public boolean isReportHidden() {
-        return f4() != null && (f4().findViewById(R.id.not_visible)).
+        return getActivity() != null && (getActivity().findViewById(R.id.not_visible)).
                 getVisibility() != View.VISIBLE;
     }
 
@@ -449,16 +449,16 @@ public class ChangePinFragment extends BaseRisaFragment implements View.OnClickL
     }
 
     @Override
-    public void U5() {
-        super.U5();
-        setTitleAndShowBanner(I4().getString(R.string.pin));
+    public void onResume() {
+        super.onResume();
+        setTitleAndShowBanner(getResources().getString(R.string.pin));
         setNavigationEnabled(true);
         hideProgressBar();
     }
 
     @Override
-    public void X5() {
-        super.X5();
+    public void onStop() {
+        super.onStop();
         // Each time X5 runs, the partial PIN, the boxes and the banner are cleared, so the screen
         // shows an empty entry.
         pin = "";

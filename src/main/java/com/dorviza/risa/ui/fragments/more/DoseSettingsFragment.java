@@ -219,27 +219,27 @@ public class DoseSettingsFragment extends BaseRisaFragment
                     datePickerDialog = new DatePickerDialogBuilder(datePicker);
 
                     datePickerDialog.setPositiveButton(
-                            I4().getString(R.string.calendar_do_select),
+                            getResources().getString(R.string.calendar_do_select),
                             datePickerOkListener);
                     datePickerDialog.setNegativeButton(
-                            I4().getString(R.string.common_ui_cancel),
+                            getResources().getString(R.string.common_ui_cancel),
                             dismissListener);
 
-                    AlertDialog dialog = datePickerDialog.show(f4());
+                    AlertDialog dialog = datePickerDialog.show(getActivity());
 
-                    if (l4() != null) {
+                    if (getContext() != null) {
                         dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
                                 .setTextColor(
                                         ContextCompat
                                                 .getColor(
-                                                        l4(),
+                                                        getContext(),
                                                         R.color
                                                                 .light_black_00614d));
                     }
                     dialog.getButton(AlertDialog.BUTTON_POSITIVE)
                             .setTextColor(
                                     ContextCompat.getColor(
-                                            l4(),
+                                            getContext(),
                                             R.color.light_blue_00a0e3));
                 }
 
@@ -268,9 +268,9 @@ public class DoseSettingsFragment extends BaseRisaFragment
                 R.layout.starting_dose,
                 container,
                 false);
-        if (f4() != null) {
-            ((RisaMainActivity) f4()).selectMenuItem(
-                    f4().findViewById(R.id.navigation_more));
+        if (getActivity() != null) {
+            ((RisaMainActivity) getActivity()).selectMenuItem(
+                    getActivity().findViewById(R.id.navigation_more));
         }
 
         // Starts the async load before setupListeners, and setupListeners runs again when the data
@@ -281,8 +281,8 @@ public class DoseSettingsFragment extends BaseRisaFragment
         return binding.getRoot();
     }
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AnalyticsTracker.trackRisaPage(
                 "medication settings",
                 "account",
@@ -305,8 +305,8 @@ public class DoseSettingsFragment extends BaseRisaFragment
      */
     @Override
     public boolean handleBackPress() {
-        if (f4() != null
-                && f4().findViewById(R.id.layout_support_actionbar)
+        if (getActivity() != null
+                && getActivity().findViewById(R.id.layout_support_actionbar)
                 .getVisibility()
                 != View.VISIBLE) {
             return true;
@@ -316,8 +316,8 @@ public class DoseSettingsFragment extends BaseRisaFragment
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         initViews();
         showBottomBar();
     }
@@ -330,7 +330,7 @@ public class DoseSettingsFragment extends BaseRisaFragment
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.im_get_start_submit
-                && f4() != null) {
+                && getActivity() != null) {
 
             submitClicked = true;
             // save the state
@@ -498,26 +498,26 @@ public class DoseSettingsFragment extends BaseRisaFragment
         } else {
             showInfoDialog();
         }
-        ReminderScheduler.scheduleRemindersAsync(l4());
+        ReminderScheduler.scheduleRemindersAsync(getContext());
     }
 
     @Override
     public void onError(String serviceName, List list) {
         LoadingDialogHelper.dismiss();
         showInfoDialog();
-        ReminderScheduler.scheduleRemindersAsync(l4());
+        ReminderScheduler.scheduleRemindersAsync(getContext());
     }
 
     /**
-     * Returns f4().
+     * Returns getActivity().
      */
     @Override
-    public Context l4() {
-        return f4();
+    public Context getContext() {
+        return getActivity();
     }
 
     private void initViews(){
-        setTitleAndShowBanner(I4().getString(R.string.risa_medication_settings));
+        setTitleAndShowBanner(getResources().getString(R.string.risa_medication_settings));
         setNavigationEnabled(true);
         setToolbarEnabled(false);
         showProgressBar();
@@ -528,7 +528,7 @@ public class DoseSettingsFragment extends BaseRisaFragment
 
     private void showErrorLabel() {
         CommonUtils.showErrorView(
-                f4(),
+                getActivity(),
                 null,
                 binding.rlParent
         );
@@ -549,7 +549,7 @@ public class DoseSettingsFragment extends BaseRisaFragment
         clearErrorLabel();
         // Without a network connection nothing is saved, not even the local rows, and only the
         // error dialog is shown.
-        if (NetworkUtils.isNetworkAvailable(l4())) {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
             AnalyticsTracker.trackPageInteraction("medication settings", "account", "settings", "", "save");
             saveLoadingDoses();
             saveDoseSettings();
@@ -609,8 +609,8 @@ public class DoseSettingsFragment extends BaseRisaFragment
     }
 
     private void startInitialRegistration() {
-        LoadingDialogHelper.show(l4(), "");
-        AppRegistrationService service = new AppRegistrationService(l4(), false, 2) ;
+        LoadingDialogHelper.show(getContext(), "");
+        AppRegistrationService service = new AppRegistrationService(getContext(), false, 2) ;
         service.setListener(this);
         service.registerInitial();
     }
@@ -704,8 +704,8 @@ public class DoseSettingsFragment extends BaseRisaFragment
         binding.risaMedSyringeLayout.setOnClickListener(this);
         binding.risaMedPenLayout.setOnClickListener(this);
 
-        AccessibilityUtils.setContentDescription(binding.risaMedSyringeLayout, I4().getString(R.string.risa_prefilled_syringe) + "  " + I4().getString(R.string.accessibility_button));
-        AccessibilityUtils.setContentDescription(binding.risaMedPenLayout, I4().getString(R.string.skyrizi_pen) + "  " + I4().getString(R.string.accessibility_button));
+        AccessibilityUtils.setContentDescription(binding.risaMedSyringeLayout, getResources().getString(R.string.risa_prefilled_syringe) + "  " + getResources().getString(R.string.accessibility_button));
+        AccessibilityUtils.setContentDescription(binding.risaMedPenLayout, getResources().getString(R.string.skyrizi_pen) + "  " + getResources().getString(R.string.accessibility_button));
 
         binding.rboptionOne.setOnClickListener(this);
         binding.rboptionTwo.setOnClickListener(this);
@@ -795,8 +795,8 @@ public class DoseSettingsFragment extends BaseRisaFragment
         AccessibilityUtils.setAsHeading(binding.tvDoseInformation);
         AccessibilityUtils.setContentDescription(binding.etNextDose, getString(R.string.editable) + getString(R.string.accessibility_edit_text));
 
-        if (AccessibilityUtils.isAccessibilityEnabled(getHostFragment().G6()) && E6().findViewById(R.id.layout_support_actionbar) != null)
-            E6().findViewById(R.id.layout_support_actionbar).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        if (AccessibilityUtils.isAccessibilityEnabled(getHostFragment().requireContext()) && requireActivity().findViewById(R.id.layout_support_actionbar) != null)
+            requireActivity().findViewById(R.id.layout_support_actionbar).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
     }
 
     /**
@@ -908,14 +908,14 @@ public class DoseSettingsFragment extends BaseRisaFragment
         if (showPen) {
             binding.risaMedPenLayout.setImageResource(R.drawable.skyrizi_pen_selected);
             binding.risaMedSyringeLayout.setImageResource(R.drawable.ic_risa_prefilled_inactive);
-            AccessibilityUtils.setContentDescription(binding.risaMedSyringeLayout, I4().getString(R.string.risa_prefilled_syringe) + "  " + I4().getString(R.string.accessibility_button));
-            AccessibilityUtils.setContentDescription(binding.risaMedPenLayout, I4().getString(R.string.skyrizi_pen) + I4().getString(R.string.accessibility_button_selected));
+            AccessibilityUtils.setContentDescription(binding.risaMedSyringeLayout, getResources().getString(R.string.risa_prefilled_syringe) + "  " + getResources().getString(R.string.accessibility_button));
+            AccessibilityUtils.setContentDescription(binding.risaMedPenLayout, getResources().getString(R.string.skyrizi_pen) + getResources().getString(R.string.accessibility_button_selected));
             binding.risaMedSyringeTypeLayout.setVisibility(View.GONE);
         } else {
             binding.risaMedPenLayout.setImageResource(R.drawable.ic_skyrizi_pen_icon);
             binding.risaMedSyringeLayout.setImageResource(R.drawable.prefilled_syringe_selected);
-            AccessibilityUtils.setContentDescription(binding.risaMedSyringeLayout, I4().getString(R.string.risa_prefilled_syringe) + I4().getString(R.string.accessibility_button_selected));
-            AccessibilityUtils.setContentDescription(binding.risaMedPenLayout, I4().getString(R.string.skyrizi_pen) + "  " + I4().getString(R.string.accessibility_button));
+            AccessibilityUtils.setContentDescription(binding.risaMedSyringeLayout, getResources().getString(R.string.risa_prefilled_syringe) + getResources().getString(R.string.accessibility_button_selected));
+            AccessibilityUtils.setContentDescription(binding.risaMedPenLayout, getResources().getString(R.string.skyrizi_pen) + "  " + getResources().getString(R.string.accessibility_button));
             if(syringeTwoDoseValue == doseSettings.getInjectionMethod()){
                 binding.risaMedSyringeTypeLayout.setVisibility(View.VISIBLE);
             }
@@ -923,7 +923,7 @@ public class DoseSettingsFragment extends BaseRisaFragment
             else{
                 binding.risaMedSyringeTypeLayout.setVisibility(View.GONE);
                 ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams.setMargins(0, (int) I4().getDimension(R.dimen.thirty_two_dp), 0, 0);
+                layoutParams.setMargins(0, (int) getResources().getDimension(R.dimen.thirty_two_dp), 0, 0);
                 binding.tvSetupLoadingDose.setLayoutParams(layoutParams);
             }
         }
@@ -933,7 +933,7 @@ public class DoseSettingsFragment extends BaseRisaFragment
      * Parses the dose values off the main thread, then hands control back to the main looper.
      */
     private void loadInBackground() {
-        LoadingDialogHelper.show(l4(), "");
+        LoadingDialogHelper.show(getContext(), "");
         Executor executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(() -> {
@@ -942,7 +942,7 @@ public class DoseSettingsFragment extends BaseRisaFragment
     }
 
     private void loadDoseOptionValues(Handler handler) {
-        if(f5()) {
+        if(isAdded()) {
             penDoseValue = CommonUtils.parseInteger(getString(R.string.one_skyrizi_pen));
             syringeOneDoseValue = CommonUtils.parseInteger(getString(R.string.on_prefilled_syringe));
             syringeTwoDoseValue = CommonUtils.parseInteger(getString(R.string.two_prefilled_syringes));
@@ -955,11 +955,11 @@ public class DoseSettingsFragment extends BaseRisaFragment
     }
 
     /**
-     * Null data, or p5() returning false, leaves the screen as the first setupListeners pass built
+     * Null data, or isVisible() returning false, leaves the screen as the first setupListeners pass built
      * it.
      */
     private void onDoseSettingsLoaded(MedicationReminderData data) {
-        if(data!=null && p5()) {
+        if(data!=null && isVisible()) {
             doseSettings = data;
             setupListeners();
         }
@@ -967,7 +967,7 @@ public class DoseSettingsFragment extends BaseRisaFragment
 
     private void loadDoseSettingsFromService() {
         // The loading dialog is closed as soon as the loader starts, not when taskCallback fires.
-        new ReminderLoader(taskCallback, l4(), false).execute();
+        new ReminderLoader(taskCallback, getContext(), false).execute();
         LoadingDialogHelper.dismiss();
     }
 

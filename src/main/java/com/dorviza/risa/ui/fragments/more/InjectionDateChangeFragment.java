@@ -197,7 +197,7 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
     }
 
     private void showInitialState() {
-        setTitleAndShowBanner(I4().getString(R.string.title_injection_settings));
+        setTitleAndShowBanner(getResources().getString(R.string.title_injection_settings));
         setNavigationEnabled(true);
         setToolbarEnabled(false);
     }
@@ -243,7 +243,7 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
     }
 
     private void loadConsumptionLog() {
-        InjectionLogLoadTask task = new InjectionLogLoadTask(l4());
+        InjectionLogLoadTask task = new InjectionLogLoadTask(getContext());
         task.setListener(this);
         task.start();
     }
@@ -253,7 +253,7 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
      * the main thread, and so do the views it touches.
      */
     private void loadDataInBackground() {
-        LoadingDialogHelper.show(l4(), "");
+        LoadingDialogHelper.show(getContext(), "");
         Executor executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(() -> postFetch(handler));
@@ -342,7 +342,7 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
     }
 
     private void showTooltip() {
-        AppUtils.addTopBanner(f4(), null, binding.bannerContainer);
+        AppUtils.addTopBanner(getActivity(), null, binding.bannerContainer);
     }
 
     /**
@@ -358,7 +358,7 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
     }
 
     private void fetchTreatmentData() {
-        new ReminderLoader(treatmentCallback, l4(), false).start();
+        new ReminderLoader(treatmentCallback, getContext(), false).start();
         LoadingDialogHelper.dismiss();
     }
 
@@ -525,11 +525,11 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
     }
 
     /**
-     * The loaded reminder is kept only when it is non-null and p5() holds. setupViews runs in
+     * The loaded reminder is kept only when it is non-null and isVisible() holds. setupViews runs in
      * every case.
      */
     private void onTreatmentLoaded(MedicationReminderData treatment) {
-        if (treatment != null && p5()) {
+        if (treatment != null && isVisible()) {
             savedTreatment = treatment;
         }
         setupViews();
@@ -562,7 +562,7 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
     public boolean handleBackPressed() {
         // Returns true while rl_date_change is not visible. Otherwise it removes the banner and
         // returns false.
-        if ((f4() != null && f4().findViewById(R.id.rl_date_change).getVisibility() != View.VISIBLE)) {
+        if ((getActivity() != null && getActivity().findViewById(R.id.rl_date_change).getVisibility() != View.VISIBLE)) {
             return true;
         }
         hideLayoutHint();
@@ -619,7 +619,7 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.rl_done && f4() != null) {
+        if (v.getId() == R.id.rl_done && getActivity() != null) {
             AnalyticsTracker.trackPageInteraction("medication settings", "account", "settings", "", "save");
             // For "no", the saved date is the planned start in selectedDateMillis. An empty field
             // shows the banner and an inline error, and nothing is saved.
@@ -795,12 +795,12 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
         }
         datePicker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog = new DatePickerDialogBuilder(datePicker);
-        datePickerDialog.setPositiveButton(I4().getString(R.string.ok), startDateConfirmListener);
-        datePickerDialog.setNegativeButton(I4().getString(R.string.cancel), dismissListener);
-        AlertDialog alert = datePickerDialog.show(f4());
-        if (l4() != null) {
-            alert.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(l4(), R.color.gray_6));
-            alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(l4(), R.color.blue_4));
+        datePickerDialog.setPositiveButton(getResources().getString(R.string.ok), startDateConfirmListener);
+        datePickerDialog.setNegativeButton(getResources().getString(R.string.cancel), dismissListener);
+        AlertDialog alert = datePickerDialog.show(getActivity());
+        if (getContext() != null) {
+            alert.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(getContext(), R.color.gray_6));
+            alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(getContext(), R.color.blue_4));
         }
     }
 
@@ -829,12 +829,12 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
         }
         datePicker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog = new DatePickerDialogBuilder(datePicker);
-        datePickerDialog.setPositiveButton(I4().getString(R.string.ok), nextDateConfirmListener);
-        datePickerDialog.setNegativeButton(I4().getString(R.string.cancel), pickerPositiveListener);
-        AlertDialog alert = datePickerDialog.show(f4());
-        if (l4() != null) {
-            alert.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(l4(), R.color.gray_6));
-            alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(l4(), R.color.blue_4));
+        datePickerDialog.setPositiveButton(getResources().getString(R.string.ok), nextDateConfirmListener);
+        datePickerDialog.setNegativeButton(getResources().getString(R.string.cancel), pickerPositiveListener);
+        AlertDialog alert = datePickerDialog.show(getActivity());
+        if (getContext() != null) {
+            alert.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(getContext(), R.color.gray_6));
+            alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(getContext(), R.color.blue_4));
         }
     }
 
@@ -864,12 +864,12 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
         datePicker.setMinDate(minDate - 5000);
 
         datePickerDialog = new DatePickerDialogBuilder(datePicker);
-        datePickerDialog.setPositiveButton(I4().getString(R.string.ok), startDateConfirmListener);
-        datePickerDialog.setNegativeButton(I4().getString(R.string.cancel), dismissListener);
-        AlertDialog alert = datePickerDialog.show(f4());
-        if (l4() != null) {
-            alert.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(l4(), R.color.gray_6));
-            alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(l4(), R.color.blue_4));
+        datePickerDialog.setPositiveButton(getResources().getString(R.string.ok), startDateConfirmListener);
+        datePickerDialog.setNegativeButton(getResources().getString(R.string.cancel), dismissListener);
+        AlertDialog alert = datePickerDialog.show(getActivity());
+        if (getContext() != null) {
+            alert.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(getContext(), R.color.gray_6));
+            alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(getContext(), R.color.blue_4));
         }
     }
 
@@ -881,9 +881,9 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
         ClickableSpan clickSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                Intent dial = AppUtils.buildDialIntent(l4(), getString(R.string.contact_help_no));
-                if (f4() != null) {
-                    f4().startActivity(dial);
+                Intent dial = AppUtils.buildDialIntent(getContext(), getString(R.string.contact_help_no));
+                if (getActivity() != null) {
+                    getActivity().startActivity(dial);
                 }
             }
 
@@ -891,8 +891,8 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(true);
-                if (l4() != null) {
-                    ds.setColor(ContextCompat.getColor(l4(), R.color.orange_2));
+                if (getContext() != null) {
+                    ds.setColor(ContextCompat.getColor(getContext(), R.color.orange_2));
                 }
             }
         };
@@ -915,15 +915,15 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
      * this is called.
      */
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         showInitialState();
-        ((RisaMainActivity) E6()).selectMenuItem(E6().findViewById(R.id.action_menu_treatment));
+        ((RisaMainActivity) requireActivity()).selectMenuItem(requireActivity().findViewById(R.id.action_menu_treatment));
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AnalyticsTracker.trackRisaPage("medication settings", "account", "settings", "");
     }
 }

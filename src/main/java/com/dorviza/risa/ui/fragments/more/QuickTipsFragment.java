@@ -49,7 +49,7 @@ public class QuickTipsFragment extends BaseRisaFragment implements CardDismissLi
         args.putBoolean(KEY_LAST_STEP, isLastStep);
         args.putBoolean(KEY_DISABLE_TIMER, isTimerDisabled);
 
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -62,7 +62,7 @@ public class QuickTipsFragment extends BaseRisaFragment implements CardDismissLi
         Bundle args = new Bundle();
         args.putBoolean(KEY_LAST_STEP, isLastStep);
 
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -87,33 +87,33 @@ public class QuickTipsFragment extends BaseRisaFragment implements CardDismissLi
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_obi_detail, container, false);
         }
-        if (j4() != null) {
+        if (getArguments() != null) {
             // Without any args, codeValueId keeps its field default of 0.
-            codeValueId = j4().getDouble(KEY_CODE_VALUE_ID, TherapyState.getInstance().getInjectionMethod());
+            codeValueId = getArguments().getDouble(KEY_CODE_VALUE_ID, TherapyState.getInstance().getInjectionMethod());
         }
         // Must not be null, since equalsIgnoreCase is called on it below.
-        String activity = ((RisaMainActivity) E6()).getActivityNavigatedFrom();
+        String activity = ((RisaMainActivity) requireActivity()).getActivityNavigatedFrom();
 
         // A new presenter is built on every view creation, even when the binding is reused. Any
         // step set earlier is not carried over.
         timerPresenter = new InjectionGuideCardPresenter(codeValueId, false, null, false, binding.getRoot(), this, this, this);
         // A missing key counts as true; missing args altogether count as false.
-        boolean shouldDisableTimer = j4() != null && j4().getBoolean(KEY_DISABLE_TIMER, true);
+        boolean shouldDisableTimer = getArguments() != null && getArguments().getBoolean(KEY_DISABLE_TIMER, true);
         timerPresenter.setUpdateButtonEnabled(shouldDisableTimer);
         // The last-step flag takes priority, and in that case the navigated-from marker is left
         // untouched.
-        if (j4() != null && j4().getBoolean(KEY_LAST_STEP, false)) {
+        if (getArguments() != null && getArguments().getBoolean(KEY_LAST_STEP, false)) {
             timerPresenter.stepIndex = 7;
             timerPresenter.showCurrentStep();
         } else {
             // The marker is cleared once used, so it positions the step only once. Any other value
             // keeps the presenter's own starting step.
             if (activity.equalsIgnoreCase("RISA_TIMER_STARTED")) {
-                ((RisaMainActivity) E6()).setActivityNavigatedFrom("");
+                ((RisaMainActivity) requireActivity()).setActivityNavigatedFrom("");
                 timerPresenter.stepIndex = 1;
                 timerPresenter.showCurrentStep();
             } else if (activity.equalsIgnoreCase("Sharps Container - New/Replacement")) {
-                ((RisaMainActivity) E6()).setActivityNavigatedFrom("");
+                ((RisaMainActivity) requireActivity()).setActivityNavigatedFrom("");
                 timerPresenter.stepIndex = 0;
                 timerPresenter.showCurrentStep();
             }
@@ -127,22 +127,22 @@ public class QuickTipsFragment extends BaseRisaFragment implements CardDismissLi
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
 
-        ((RisaMainActivity) E6()).selectMenuItem(E6().findViewById(R.id.tips_more));
-        setTitleAndShowBanner(P4(R.string.menu_quick_tips_item));
+        ((RisaMainActivity) requireActivity()).selectMenuItem(requireActivity().findViewById(R.id.tips_more));
+        setTitleAndShowBanner(getString(R.string.menu_quick_tips_item));
         setNavigationEnabled(true);
         setToolbarEnabled(true);
         // With accessibility on, focus is sent to the navigation bar if it exists.
-        if(AccessibilityHelper.isAccessibilityEnabled(getCurrentFragment().G6()) && E6().findViewById(R.id.navigation) != null){
-            E6().findViewById(R.id.navigation).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        if(AccessibilityHelper.isAccessibilityEnabled(getCurrentFragment().requireContext()) && requireActivity().findViewById(R.id.navigation) != null){
+            requireActivity().findViewById(R.id.navigation).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         TrackingFacade.trackScreenView(Brand.SKYRIZI, "injection quick tips guide",
                 "resources", "injection quick tips guide", "");
     }

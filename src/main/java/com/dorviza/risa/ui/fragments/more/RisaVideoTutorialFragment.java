@@ -272,7 +272,7 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
      * looked up off the main thread.
      */
     private void loadInjectionLabelsAsync() {
-        LoadingDialogHelper.show(G6(), "");
+        LoadingDialogHelper.show(requireContext(), "");
 
         Executor executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
@@ -330,7 +330,7 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
 
     private String getLocalVideoPath() {
         String nameFromUrl = FileUtils.getFileNameFromUrl(videoFileName);
-        File subDir = FileUtils.ensureSubDirectory(E6().getApplicationContext(), "video");
+        File subDir = FileUtils.ensureSubDirectory(requireActivity().getApplicationContext(), "video");
         return subDir.toString() + "/" + nameFromUrl;
     }
 
@@ -339,7 +339,7 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
      * first inflation is thrown away and the cost-resolution layout is used instead.
      */
     @Override
-    public View D5(@NonNull LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         if (rootView != null) {
             /* reuse the already created view */
@@ -376,8 +376,8 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
     @Override
     public boolean onBackPressed() {
 
-        ((RisaMainActivity) E6()).popBackStackTo(PlaceholderFragment.class.getName());
-        return E6().findViewById(R.id.hidden_text)
+        ((RisaMainActivity) requireActivity()).popBackStackTo(PlaceholderFragment.class.getName());
+        return requireActivity().findViewById(R.id.hidden_text)
                 .getVisibility() != View.VISIBLE;
     }
 
@@ -386,16 +386,16 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
      * Saved state restores the playback position; a fresh start begins at window 0 and position 0.
      */
     @Override
-    public void z5(Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
-        if (j4() != null) {
-            videoPosition = j4().getInt(KEY_VIDEO_POSITION);
-            injectionMethod = j4().getInt(KEY_INJECTION_METHOD);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            videoPosition = getArguments().getInt(KEY_VIDEO_POSITION);
+            injectionMethod = getArguments().getInt(KEY_INJECTION_METHOD);
         }
          // Tutorials are not loaded while the activity is finishing.
-         if(!E6().isFinishing())
+         if(!requireActivity().isFinishing())
         {
-            loadTutorials(E6());
+            loadTutorials(requireActivity());
         }
         if (savedInstanceState == null) {
             playWhenReady = true;
@@ -410,8 +410,8 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
     }
 
     @Override
-    public void P5() {
-        super.P5();
+    public void onPause() {
+        super.onPause();
         // Below or at API 23 the player is released here and re-prepared in U5; above 23 the pair
         // is W5/X5. Keep the two pairs matched so a player is never prepared twice or left
         // unreleased.
@@ -421,9 +421,9 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
     }
 
     @Override
-    public void U5() {
-        super.U5();
-        if (f5()) {
+    public void onResume() {
+        super.onResume();
+        if (isAdded()) {
             /* To update the screen title */
             setTitleAndShowBanner(tutorials.get(videoPosition).getScreenTitle());
             showProgressBar();
@@ -443,19 +443,19 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
     }
 
     @Override
-    public void V5(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // savePlaybackState forces playWhenReady to false, so a restored fragment never starts
         // playing by itself.
         savePlaybackState();
         outState.putBoolean(KEY_PLAY_WHEN_READY, playWhenReady);
         outState.putInt(KEY_WINDOW, windowIndex);
         outState.putLong(KEY_POSITION, playbackPosition);
-        super.V5(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void W5() {
-        super.W5();
+    public void onStart() {
+        super.onStart();
         if (Util.SDK_INT > 23) {
             if (videoFileName != null && !videoFileName.isEmpty()) {
                 preparePlayer();
@@ -464,8 +464,8 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
     }
 
     @Override
-    public void X5() {
-        super.X5();
+    public void onStop() {
+        super.onStop();
         if (Util.SDK_INT > 23) {
             releasePlayer();
         }
@@ -485,11 +485,11 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
         playButton = view.findViewById(R.id.play);
         AccessibilityHelper.setDescription(
                 playButton,
-                l4().getResources().getString(R.string.play_video_description));
+                getContext().getResources().getString(R.string.play_video_description));
         AccessibilityHelper.setAccessibilityImportance(playerView, true);
         AccessibilityHelper.setDescription(
                 view.findViewById(R.id.video_container),
-                l4().getString(R.string.video_description));
+                getContext().getString(R.string.video_description));
 
         playButton.setVisibility(View.VISIBLE);
         playButton.setOnClickListener(this);
@@ -503,8 +503,8 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
         LoadingDialogHelper.dismiss();
 
         /// Set Focus on top of the screen
-        if (AccessibilityHelper.isAccessibilityEnabled(G7().G6()) && E6().findViewById(R.id.hidden_text) != null) {
-            E6().findViewById(R.id.hidden_text).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        if (AccessibilityHelper.isAccessibilityEnabled(G7().requireContext()) && requireActivity().findViewById(R.id.hidden_text) != null) {
+            requireActivity().findViewById(R.id.hidden_text).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }
     }
 
@@ -517,7 +517,7 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
         playerView.requestFocus();
 
         // Create a new ExoPlayer instance
-        exoPlayer = new ExoPlayer.Builder(G6()).build();
+        exoPlayer = new ExoPlayer.Builder(requireContext()).build();
 
         // Bind the player to the view
         playerView.setPlayer(exoPlayer);
@@ -574,8 +574,8 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
      * app session, but only if nothing has been set yet.
      */
     private void showVideo(int videoPosition) {
-        if (j4() != null && j4().getString(KEY_PRIMARY_INJECTION_ID) != null && !j4().getString(KEY_PRIMARY_INJECTION_ID).equals("0")) {
-            primaryInjectionId = Integer.parseInt(j4().getString(KEY_PRIMARY_INJECTION_ID));
+        if (getArguments() != null && getArguments().getString(KEY_PRIMARY_INJECTION_ID) != null && !getArguments().getString(KEY_PRIMARY_INJECTION_ID).equals("0")) {
+            primaryInjectionId = Integer.parseInt(getArguments().getString(KEY_PRIMARY_INJECTION_ID));
         } else if (primaryInjectionId == 0) {
             if (ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null) {
                 primaryInjectionId = ViewState.getInstance().getAppSession().getPrimaryInjectionId();
@@ -666,7 +666,7 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
     private void styleIsiText(TextView isiText) {
         isiText.setVisibility(View.VISIBLE);
         isiText.setText(R.string.skyrizi_isi);
-        isiText.setTypeface(FontUtils.getTypeface("fonts/GOTHICB.TTF", l4()));
+        isiText.setTypeface(FontUtils.getTypeface("fonts/GOTHICB.TTF", getContext()));
     }
 
     /**
@@ -707,9 +707,9 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
     private void startVideo() {
         showVideo(videoPosition);
         autoPlay = false;
-        dataSourceFactory = new DefaultDataSource.Factory(G6());
+        dataSourceFactory = new DefaultDataSource.Factory(requireContext());
         preparePlayer();
-        ((RisaMainActivity) E6()).selectMenuItem(E6().findViewById(R.id.navigation_more));
+        ((RisaMainActivity) requireActivity()).selectMenuItem(requireActivity().findViewById(R.id.navigation_more));
 
     }
 
@@ -727,10 +727,10 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
      */
     private void loadInjectionMethods(Handler handler) {
 
-        if (f5()) {
+        if (isAdded()) {
             /* Obtain the present IDs for the injection methods */
-            firstInjectionMethod = AppUtils.findCodeIdByLabel(P4(R.string.physical_method_between_spines));
-            secondInjectionMethod = AppUtils.findCodeIdByLabel(P4(R.string.physical_method_on_surface));
+            firstInjectionMethod = AppUtils.findCodeIdByLabel(getString(R.string.physical_method_between_spines));
+            secondInjectionMethod = AppUtils.findCodeIdByLabel(getString(R.string.physical_method_on_surface));
         }
 
         // Post UI changes back to the main thread
@@ -746,7 +746,7 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
         RisaVideoTutorialFragment fragment = new RisaVideoTutorialFragment();
         Bundle args = new Bundle();
         args.putInt(KEY_VIDEO_POSITION, screenType);
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -762,7 +762,7 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
         args.putString(KEY_PRIMARY_INJECTION_ID, selectedIndication);
         args.putInt(KEY_INJECTION_METHOD, injectionMethod);
         args.putBoolean(KEY_DISABLE_TIMER, disableTimer);
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -806,12 +806,12 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(true);
-                ds.setColor(ContextCompat.getColor(G6(), R.color.more_blue_unselected));
+                ds.setColor(ContextCompat.getColor(requireContext(), R.color.more_blue_unselected));
             }
         };
         // Only the first occurrence of the quick-tips string is linked. For example, in "Read the
         // tips now" the string "tips" gives a span from 9 to 13.
-        String textToBeClickable = G6().getString(R.string.quick_tips_text);
+        String textToBeClickable = requireContext().getString(R.string.quick_tips_text);
         injectionCount.setHighlightColor(Color.BLUE);
         int start = injectionCount.getText().toString().indexOf(textToBeClickable);
         int end = start + textToBeClickable.length();
@@ -836,8 +836,8 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
         if (injectionMethod == 0) {
             injectionMethod = userSelectedMethod;
         }
-        ((RisaMainActivity) E6()).setActivityNavigatedFrom("");
-        QuickTipsFragment quickTipsFragment = QuickTipsFragment.newInstance(injectionMethod, false, j4().getBoolean(KEY_DISABLE_TIMER, true));
+        ((RisaMainActivity) requireActivity()).setActivityNavigatedFrom("");
+        QuickTipsFragment quickTipsFragment = QuickTipsFragment.newInstance(injectionMethod, false, getArguments().getBoolean(KEY_DISABLE_TIMER, true));
         showFragment2(quickTipsFragment, true);
     }
 
@@ -883,14 +883,14 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
 
     private void showIfuDialogPrompt() {
         MessageDialogBuilder messageDialogBuilder = new MessageDialogBuilder();
-        messageDialogBuilder.setMessage(P4(R.string.obi_ifu_warning));
-        messageDialogBuilder.setPositiveButton(P4(R.string.download_caps), this::onIfuConfirmed);
-        messageDialogBuilder.setNegativeButton(P4(R.string.cancel_caps), RisaVideoTutorialFragment::dismissDialog9);
-        messageDialogBuilder.show(l4());
+        messageDialogBuilder.setMessage(getString(R.string.obi_ifu_warning));
+        messageDialogBuilder.setPositiveButton(getString(R.string.download_caps), this::onIfuConfirmed);
+        messageDialogBuilder.setNegativeButton(getString(R.string.cancel_caps), RisaVideoTutorialFragment::dismissDialog9);
+        messageDialogBuilder.show(getContext());
     }
 
     private void onIfuConfirmed(DialogInterface dialog, int which) {
-        AppUtils.openUrl(G6(), IFU_LINK_URL);
+        AppUtils.openUrl(requireContext(), IFU_LINK_URL);
         dialog.dismiss();
     }
 
@@ -908,11 +908,11 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
         String appName = tutorials.get(videoPosition).getScreenTitle();
         String linkDisplay = tutorials.get(videoPosition).getTranscriptName();
         MessageDialogBuilder messageDialogBuilder = new MessageDialogBuilder();
-        String textMessage = P4(R.string.external_link_text);
+        String textMessage = getString(R.string.external_link_text);
         messageDialogBuilder.setMessage(textMessage);
-        messageDialogBuilder.setPositiveButton(P4(R.string.download_caps), (dialog, which) -> onExternalLinkConfirmed(appName, linkDisplay, textMessage, dialog, which));
-        messageDialogBuilder.setNegativeButton(P4(R.string.cancel_caps), (dialog, which) -> onExternalLinkCancelled(appName, linkDisplay, textMessage, dialog, which));
-        messageDialogBuilder.show(G6());
+        messageDialogBuilder.setPositiveButton(getString(R.string.download_caps), (dialog, which) -> onExternalLinkConfirmed(appName, linkDisplay, textMessage, dialog, which));
+        messageDialogBuilder.setNegativeButton(getString(R.string.cancel_caps), (dialog, which) -> onExternalLinkCancelled(appName, linkDisplay, textMessage, dialog, which));
+        messageDialogBuilder.show(requireContext());
     }
 
     private void onExternalLinkConfirmed(String appName, String linkDisplay, String textMessage, DialogInterface dialog, int which) {
@@ -922,7 +922,7 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
                     "", "", "", textMessage.toLowerCase(Locale.US), "external", "", "ok", "ok", "ok");
         }
         String url = tutorials.get(videoPosition).getTranscriptUrl();
-        AppUtils.openUrl(E6(), url);
+        AppUtils.openUrl(requireActivity(), url);
         dialog.dismiss();
     }
 
@@ -982,7 +982,7 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
         // The current primaryInjectionId, injection method and timer flag are handed on, so the
         // whole chain of videos shares the same context.
         RisaVideoTutorialFragment fragment = RisaVideoTutorialFragment.newInstanceWithInjection(String.valueOf(primaryInjectionId), designDeviceAction, injectionMethod,
-                j4().getBoolean(KEY_DISABLE_TIMER, true));
+                getArguments().getBoolean(KEY_DISABLE_TIMER, true));
         showFragment2(fragment, true);
 
     }
@@ -994,10 +994,10 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
         // video-start.
         if (view.getId() == R.id.play && !exoPlayer.y1()) {
             playButton.setVisibility(View.INVISIBLE);
-            (new MetricsManager(E6()))
+            (new MetricsManager(requireActivity()))
                     .recordDiagnosisMetric(
                             "Training",
-                            P4(R.string.metrics_tutorials_videos),
+                            getString(R.string.metrics_tutorials_videos),
                             2,
                             R.string.risk_visualizer_diagnosis);
             if (exoPlayer != null) {
@@ -1022,7 +1022,7 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
      */
     private void playRemoteVideo() {
         videoUri = Uri.parse(videoFileName);
-        if (f5() && NetworkUtils.isNetworkAvailable(E6())) {
+        if (isAdded() && NetworkUtils.isNetworkAvailable(requireActivity())) {
             Date serverDate = AppUtils.parseDate(serverLastModified, DATE_FORMAT);
             /* Store the server modified time as the cached time for this video */
             EncryptedPrefsManager.getInstance().putEncryptedString(videoUrl, AppUtils.formatDate(serverDate, DATE_FORMAT));
@@ -1085,7 +1085,7 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
             // The error dialog appears only when the device is offline; any other playback error
             // is just logged.
             Logger.log("Video error");
-            if (f5() && !NetworkUtils.isNetworkAvailable(f4())) {
+            if (isAdded() && !NetworkUtils.isNetworkAvailable(getActivity())) {
                 loadingView.setVisibility(View.GONE);
                 showErrorDialog();
             }

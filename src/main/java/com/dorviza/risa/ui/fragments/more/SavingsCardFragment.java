@@ -503,10 +503,10 @@ public class SavingsCardFragment extends BaseRisaFragment
 
     @Override
     public void onDownloadFinished() {
-        // Loads only while f5() holds and the activity isn't finishing. Otherwise the page isn't
+        // Loads only while isAdded() holds and the activity isn't finishing. Otherwise the page isn't
         // loaded and the progress bar stays visible. File names must match those downloaded in
         // initViews.
-        if (f5() && !requireActivity().isFinishing()) {
+        if (isAdded() && !requireActivity().isFinishing()) {
             if (PatientStatusUtils.isOnTreatment()) {
                 termsWebView.loadUrl(SavingsCardUtils.getHtmlFileUrl(requireContext(), "savings_card_terms_skyrizi_cd_android.html", "savings_card_terms_skyrizi_cd_android.html"));
             } else {

@@ -35,7 +35,7 @@ public class ThanksFragment extends BaseRisaFragment implements View.OnClickList
 
     @Override
     public boolean isMenuHidden() {
-        return f4() != null && f4().findViewById(R.id.navigation).getVisibility() != View.VISIBLE;
+        return getActivity() != null && getActivity().findViewById(R.id.navigation).getVisibility() != View.VISIBLE;
     }
 
     @Override
@@ -50,28 +50,28 @@ public class ThanksFragment extends BaseRisaFragment implements View.OnClickList
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         setNavigationEnabled(false);
         setToolbarEnabled(false);
-        setTitleAndShowBanner(P4(R.string.app_feedback_window_title));
+        setTitleAndShowBanner(getString(R.string.app_feedback_window_title));
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AnalyticsTracker.trackRisaPage("thanks", "account", "", "app feedback");
     }
 
     @Override
     public void onClick(View v) {
         if (v == binding.doneButton) {
-            if(f4() != null) {
+            if(getActivity() != null) {
                 AnalyticsTracker.trackPageInteraction("thanks", "account", "", "app feedback", "done");
                 // When the lookup by AccountFragment's class name returns non-null, the stack is
                 // cleared back to it. Otherwise it is cleared to home, popped once more and
                 // replaced by a new HomeFragment.
-                if (f4().M0().w0(AccountFragment.class.getName()) != null) {
+                if (getActivity().getSupportFragmentManager().w0(AccountFragment.class.getName()) != null) {
                     clearBackStackTo(AccountFragment.class.getName());
                 } else {
                     clearBackStackTo(HomeFragment.class.getName());

@@ -51,9 +51,9 @@ public class DiagnosisFragment extends BaseRisaFragment implements IndicationSel
      */
     private void updateTitle() {
         if (fromDrugSwitch) {
-            setTitleAndShowBanner(I4().getString(R.string.title_report_copay));
+            setTitleAndShowBanner(getResources().getString(R.string.title_report_copay));
         } else {
-            setTitleAndShowBanner(I4().getString(R.string.risa_page_heading_4));
+            setTitleAndShowBanner(getResources().getString(R.string.risa_page_heading_4));
         }
         setNavigationEnabled(true);
         setToolbarEnabled(true);
@@ -76,7 +76,7 @@ public class DiagnosisFragment extends BaseRisaFragment implements IndicationSel
 
         Bundle args = new Bundle();
         args.putBoolean("FROM_DRUG_SWITCH", isFromDrugSwitch);
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -84,9 +84,9 @@ public class DiagnosisFragment extends BaseRisaFragment implements IndicationSel
      * Reads the arguments, updates the title and marks the info text as a heading for accessibility.
      */
     private void setupView() {
-        if (null != j4()) {
+        if (null != getArguments()) {
             // Bundle.getBoolean without a default returns false when the key is absent.
-            fromDrugSwitch = j4().getBoolean("FROM_DRUG_SWITCH");
+            fromDrugSwitch = getArguments().getBoolean("FROM_DRUG_SWITCH");
         }
 
         updateTitle();
@@ -120,24 +120,24 @@ public class DiagnosisFragment extends BaseRisaFragment implements IndicationSel
     }
 
     @Override
-    public void E5() {
+    public void onDestroy() {
         // The treatment-start banner lives in the host's view tree. It is removed here and on back
         // press, and only if both the host and the view exist.
-        super.E5();
-        if (f4() != null && f4().findViewById(R.id.risa_treatment_start_view) != null)
-            AppUtils.removeTopBannerView((RelativeLayout) f4().findViewById(R.id.risa_treatment_start_view));
+        super.onDestroy();
+        if (getActivity() != null && getActivity().findViewById(R.id.risa_treatment_start_view) != null)
+            AppUtils.removeTopBannerView((RelativeLayout) getActivity().findViewById(R.id.risa_treatment_start_view));
     }
 
     @Override
     public boolean handleBackPressed() {
-        if (f4() != null && f4().findViewById(R.id.risa_treatment_start_view) != null)
-            AppUtils.removeTopBannerView((RelativeLayout) f4().findViewById(R.id.risa_treatment_start_view));
+        if (getActivity() != null && getActivity().findViewById(R.id.risa_treatment_start_view) != null)
+            AppUtils.removeTopBannerView((RelativeLayout) getActivity().findViewById(R.id.risa_treatment_start_view));
         return false;
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         // The title is applied again here, as well as in setupView, so the drug-switch or
         // registration heading is restored each time this runs.
         updateTitle();
@@ -156,7 +156,7 @@ public class DiagnosisFragment extends BaseRisaFragment implements IndicationSel
      */
     @Override
     public void showErrorBanner() {
-        AppUtils.addTopBanner(f4(), null, binding.parentLayout);
+        AppUtils.addTopBanner(getActivity(), null, binding.parentLayout);
     }
 
     @Override
@@ -189,8 +189,8 @@ public class DiagnosisFragment extends BaseRisaFragment implements IndicationSel
 
 
     @Override
-    public void z5(Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         final boolean isLinked = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null && ViewState.getInstance().getAppSession().isLinked();
         final String pageName = isLinked ? "registration (legal guardian) > form step #3" : "registration (patient) > form step #3";
         final String screenName = "registration";

@@ -41,9 +41,9 @@ public class DrugSwitchDiagnosisFragment extends BaseRisaFragment implements Vie
      */
     private void updateTitle() {
         if (fromDrugSwitch) {
-            setTitleAndShowBanner(I4().getString(R.string.title_report_copay));
+            setTitleAndShowBanner(getResources().getString(R.string.title_report_copay));
         } else {
-            setTitleAndShowBanner(I4().getString(R.string.risa_page_heading_4));
+            setTitleAndShowBanner(getResources().getString(R.string.risa_page_heading_4));
         }
         setNavigationEnabled(true);
         setToolbarEnabled(true);
@@ -73,7 +73,7 @@ public class DrugSwitchDiagnosisFragment extends BaseRisaFragment implements Vie
         // setupView reads this key back with a default of false, so a fragment created without
         // arguments behaves as the non-drug-switch flow.
         args.putBoolean("FROM_DRUG_SWITCH", isFromDrugSwitch);
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -82,8 +82,8 @@ public class DrugSwitchDiagnosisFragment extends BaseRisaFragment implements Vie
      * and sends an analytics event when the checkbox is checked.
      */
     private void setupView() {
-        if (null != j4()) {
-            fromDrugSwitch = j4().getBoolean("FROM_DRUG_SWITCH", false);
+        if (null != getArguments()) {
+            fromDrugSwitch = getArguments().getBoolean("FROM_DRUG_SWITCH", false);
         }
 
         // Only the first entry of the "PAN" list is used, for both the checkbox label and the
@@ -91,7 +91,7 @@ public class DrugSwitchDiagnosisFragment extends BaseRisaFragment implements Vie
         diagnosisList = ConfigRepository.getRisaDiagnosisListForType("PAN");
 
         if (null != diagnosisList) {
-            binding.risaCheckBox.setText(String.format(P4(R.string.register_child_diagnosis), diagnosisList.get(0).getName()));
+            binding.risaCheckBox.setText(String.format(getString(R.string.register_child_diagnosis), diagnosisList.get(0).getName()));
         }
 
         //Apply listeners
@@ -168,8 +168,8 @@ public class DrugSwitchDiagnosisFragment extends BaseRisaFragment implements Vie
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // This page name must match getScreenName, so screen views and form events report the same
         // page.
         final boolean isLinked = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null && ViewState.getInstance().getAppSession().isLinked();

@@ -33,7 +33,7 @@ public class FingerprintSetupFragment extends BaseRisaFragment implements View.O
     private FingerprintSetupBinding2 binding;
 
     private void updateTitle() {
-        setTitleAndShowBanner(I4().getString(2131954496));
+        setTitleAndShowBanner(getResources().getString(2131954496));
         // Back navigation is disabled on this step. The user leaves through the setup or skip
         // buttons only.
         setNavigationEnabled(false);
@@ -132,12 +132,12 @@ public class FingerprintSetupFragment extends BaseRisaFragment implements View.O
 
     @Override
     public boolean handleBackPressed() {
-        return E6().findViewById(R.id.update_password_container).getVisibility() != View.VISIBLE;
+        return requireActivity().findViewById(R.id.update_password_container).getVisibility() != View.VISIBLE;
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         updateTitle();
     }
 
@@ -145,7 +145,7 @@ public class FingerprintSetupFragment extends BaseRisaFragment implements View.O
     public void onSetupSucceeded() {
         // The confirmation prompt appears only after setup succeeds. Successful authentication and
         // cancellation trigger nothing on this screen.
-        showFingerprintPrompt(E6());
+        showFingerprintPrompt(requireActivity());
     }
 
     @Override
@@ -171,10 +171,10 @@ public class FingerprintSetupFragment extends BaseRisaFragment implements View.O
 
             // Authentication starts only if a fingerprint is enrolled. Otherwise the inherited
             // not-enrolled handling runs.
-            if (FingerprintAuthHelper.isFingerprintEnrolled(E6())) {
-                FingerprintAuthHelper.authenticate(E6(), true, this);
+            if (FingerprintAuthHelper.isFingerprintEnrolled(requireActivity())) {
+                FingerprintAuthHelper.authenticate(requireActivity(), true, this);
             } else {
-                onFingerprintNotEnrolled(E6());
+                onFingerprintNotEnrolled(requireActivity());
             }
         } else if (v.getId() == binding.btnSkip.getId()) {
             trackFingerprintChoice("skip");
@@ -183,8 +183,8 @@ public class FingerprintSetupFragment extends BaseRisaFragment implements View.O
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         final boolean isOnTreatment = PatientStatusUtils.isOnTreatment();
         final String pageName = isOnTreatment ? "setup > form step #1" : "setup (other indication) > form step #1";
         final String screenName = "setup";

@@ -78,8 +78,8 @@ public class IndicationSetupFragment extends BaseRisaFragment
      * failure, and each path there decides whether to dismiss it.
      */
     private void startProfileCreation() {
-        LoadingDialogHelper.show(l4(), "");
-        AppRegistrationService service = new AppRegistrationService(l4(), false, 2);
+        LoadingDialogHelper.show(getContext(), "");
+        AppRegistrationService service = new AppRegistrationService(getContext(), false, 2);
         service.setResponseListener(IndicationSetupFragment.this);
         service.startRegistration();
     }
@@ -112,7 +112,7 @@ public class IndicationSetupFragment extends BaseRisaFragment
         args.putBoolean("FROM_RESOURCE", true);
         args.putString("EXTRA_FROM_HOME", navigatedFrom);
         args.putBoolean("RISA_FROM_INDICATION_SWITCH", isIndicationSwitch);
-        indicationSetupFragment.R6(args);
+        indicationSetupFragment.setArguments(args);
         return indicationSetupFragment;
     }
 
@@ -125,7 +125,7 @@ public class IndicationSetupFragment extends BaseRisaFragment
         args.putBoolean("FROM_DRUG_SWITCH", isFromDrugSwitch);
         args.putBoolean("FROM_RESOURCE", false);
         args.putBoolean("RISA_FROM_INDICATION_SWITCH", isIndicationSwitch);
-        indicationSetupFragment.R6(args);
+        indicationSetupFragment.setArguments(args);
 
         return indicationSetupFragment;
     }
@@ -150,26 +150,26 @@ public class IndicationSetupFragment extends BaseRisaFragment
      * isFromDrugSwitch.
      */
     private void setupViews() {
-        if (j4() != null) {
-            isFromDrugSwitch = j4().getBoolean("FROM_DRUG_SWITCH");
-            fromResource = j4().getBoolean("FROM_RESOURCE");
-            navigatedFrom = j4().getString("EXTRA_FROM_HOME");
+        if (getArguments() != null) {
+            isFromDrugSwitch = getArguments().getBoolean("FROM_DRUG_SWITCH");
+            fromResource = getArguments().getBoolean("FROM_RESOURCE");
+            navigatedFrom = getArguments().getString("EXTRA_FROM_HOME");
 
         }
 
         // Only overwritten when the key is present.
-        if (j4().containsKey("RISA_FROM_INDICATION_SWITCH")) {
-            isIndicationSwitch = j4().getBoolean("RISA_FROM_INDICATION_SWITCH");
+        if (getArguments().containsKey("RISA_FROM_INDICATION_SWITCH")) {
+            isIndicationSwitch = getArguments().getBoolean("RISA_FROM_INDICATION_SWITCH");
         }
 
-        presenter = new DrugSwitchPresenter(l4(), isFromDrugSwitch, this, getCurrentFragment());
+        presenter = new DrugSwitchPresenter(getContext(), isFromDrugSwitch, this, getCurrentFragment());
         binding.confirmButton.setOnClickListener(this);
         binding.skipButton.setOnClickListener(this);
         // Users with active treatment get the alternate header and summary text.
         if(PatientStatusUtils.isTreatmentActive()){
-            binding.headerLabel.setText(P4(R.string.setup_time_header_new));
+            binding.headerLabel.setText(getString(R.string.setup_time_header_new));
             AccessibilityHelper.markAsHeading(binding.headerLabel);
-            binding.subLabel.setText(P4(R.string.setup_time_summary_new));
+            binding.subLabel.setText(getString(R.string.setup_time_summary_new));
         }
         linkifyText(
                 binding.subLabel,
@@ -181,9 +181,9 @@ public class IndicationSetupFragment extends BaseRisaFragment
 
         // With accessibility on, a focus event on the loading panel makes the screen reader start
         // there.
-        if (AccessibilityHelper.isAccessibilityEnabled(getCurrentFragment().G6())) {
-            if (f4().findViewById(R.id.pat_loading_panel) != null) {
-                f4().findViewById(R.id.pat_loading_panel).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        if (AccessibilityHelper.isAccessibilityEnabled(getCurrentFragment().requireContext())) {
+            if (getActivity().findViewById(R.id.pat_loading_panel) != null) {
+                getActivity().findViewById(R.id.pat_loading_panel).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             }
         }
         AccessibilityHelper.markAsHeading(binding.headerLabel);
@@ -229,8 +229,8 @@ public class IndicationSetupFragment extends BaseRisaFragment
     private void finishSetup() {
         LoadingDoseAccess.getUpcomingDoses(1);
 
-        if (f4() != null && !f4().isFinishing()) {
-            if (f5()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
+            if (isAdded()) {
                 if (!isFromDrugSwitch) {
                     EncryptedPrefsManager.getInstance().putBoolean("risa_new_user", true);
                 }
@@ -258,13 +258,13 @@ public class IndicationSetupFragment extends BaseRisaFragment
                 // this task's activities.
                 EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
                 setLoadingState(true);
-                P_2.q(f4()).e();
-                Intent intent = new Intent(f4(), RisaMainActivity.class);
+                P_2.q(getActivity()).e();
+                Intent intent = new Intent(getActivity(), RisaMainActivity.class);
                 intent.putExtra("FROM_DRUG_SWITCH", false);
                 intent.putExtra("CANCEL_FROM_SWITCH", false);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                m7(intent);
-                f4().finishAffinity();
+                startActivity(intent);
+                getActivity().finishAffinity();
             }
         }
     }
@@ -344,7 +344,7 @@ public class IndicationSetupFragment extends BaseRisaFragment
 
     @Override
     public boolean handleBackPressed() {
-        if (f4() != null && f4().findViewById(R.id.pat_loading_panel).getVisibility() != View.VISIBLE) {
+        if (getActivity() != null && getActivity().findViewById(R.id.pat_loading_panel).getVisibility() != View.VISIBLE) {
             return true;
         }
         hideOverlay();
@@ -397,7 +397,7 @@ public class IndicationSetupFragment extends BaseRisaFragment
             if (status) {
                 MedicationConsumptionSummary medicationConsumptionSummary = (MedicationConsumptionSummary) response;
                 if (medicationConsumptionSummary != null) {
-                    LoadingDialogHelper.show(l4(), "");
+                    LoadingDialogHelper.show(getContext(), "");
                     presenter.saveConsumptionLogsAsync(medicationConsumptionSummary);
                     return;
                 }
@@ -452,7 +452,7 @@ public class IndicationSetupFragment extends BaseRisaFragment
         // Resource flow: skip is hidden and the sub label is shown only with active treatment.
         // Setup flow: skip is hidden only with active treatment.
         if (fromResource) {
-            setTitleAndShowBanner(P4(R.string.tp_lable_new_prefferences));
+            setTitleAndShowBanner(getString(R.string.tp_lable_new_prefferences));
             setNavigationEnabled(true);
             setToolbarEnabled(true);
             showTopBanner();
@@ -461,33 +461,33 @@ public class IndicationSetupFragment extends BaseRisaFragment
             if(!PatientStatusUtils.isTreatmentActive()) {
                 binding.subLabel.setVisibility(View.GONE);
             }
-            binding.confirmButton.setText(P4(R.string.registration_setup_time_button));
-            if (f4() != null) {
-                ((RisaMainActivity) f4()).selectMenuItem(f4().findViewById(R.id.menu_home));
+            binding.confirmButton.setText(getString(R.string.registration_setup_time_button));
+            if (getActivity() != null) {
+                ((RisaMainActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.menu_home));
             }
         } else {
             hideTopBanner();
             setNavigationEnabled(true);
             setToolbarEnabled(true);
-            setTitleAndShowBanner(I4().getString(R.string.pp_label_new_preferences));
+            setTitleAndShowBanner(getResources().getString(R.string.pp_label_new_preferences));
             if(PatientStatusUtils.isTreatmentActive()) {
                 binding.skipButton.setVisibility(View.GONE);
             }
 
-            binding.confirmButton.setText(P4(R.string.registration_signup_btn));
+            binding.confirmButton.setText(getString(R.string.registration_signup_btn));
         }
     }
 
     public void showLoadingOverlay() {
-        View base = f4().findViewById(
+        View base = getActivity().findViewById(
                 R.id.layout_main
         );
-        RelativeLayout layoutBackButton = f4().findViewById(
+        RelativeLayout layoutBackButton = getActivity().findViewById(
                 R.id.pat_loading_panel_main
         );
 
         AppUtils.addTopBannerWithMargin(
-                f4(),
+                getActivity(),
                 base,
                 layoutBackButton,
                 true
@@ -501,7 +501,7 @@ public class IndicationSetupFragment extends BaseRisaFragment
         // status.
         if (view.getId() == binding.confirmButton.getId()) {
             if (fromResource) {
-                if (NetworkUtils.isNetworkAvailable(l4())) {
+                if (NetworkUtils.isNetworkAvailable(getContext())) {
                     if (PatientStatusUtils.isOnTreatment()) {
                         trackFieldInteraction("next", "next");
                     } else {
@@ -524,9 +524,9 @@ public class IndicationSetupFragment extends BaseRisaFragment
             // Skip passes the skip-option text as the answer.
             trackFieldInteraction("skip", "skip");
             if (PatientStatusUtils.isOnTreatment()) {
-                navigateToAmbassadorSummary(P4(R.string.registration_setup_time_skip_option));
+                navigateToAmbassadorSummary(getString(R.string.registration_setup_time_skip_option));
             } else {
-                navigateToSummary(P4(R.string.registration_setup_time_skip_option));
+                navigateToSummary(getString(R.string.registration_setup_time_skip_option));
             }
         }
     }

@@ -89,9 +89,9 @@ public class LegalGuardianFormFragment extends BaseRisaFragment implements View.
 
         // Populate the form with linked account info, if present
         PrescriptionDetails linkedAccount = SessionAccess.hasSession() ? SessionAccess.getSessionSettings() : null;
-        // Prefills the form only when session settings exist and l4() is non-null. On this path
+        // Prefills the form only when session settings exist and getContext() is non-null. On this path
         // only, the extra birth date rule from setupNameValidators is also added.
-        if (linkedAccount != null && l4() != null) {
+        if (linkedAccount != null && getContext() != null) {
             binding.caregiverEligibleCheckBox.setChecked(linkedAccount.isVerified());
             binding.firstNameEditText.setText(linkedAccount.getFirstName());
             binding.lastNameEditText.setText(linkedAccount.getLastName());
@@ -188,14 +188,14 @@ public class LegalGuardianFormFragment extends BaseRisaFragment implements View.
 
     private void setupNameValidators() {
         DateRangeValidator futureDateValidator = new DateRangeValidator(
-                P4(R.string.date_range_error),
+                getString(R.string.date_range_error),
                 null,
                 null,
                 16);
         // Attaches the date range rule to the birth date field's existing validator. This is
         // called only from the prefill path in bindListeners.
         EditTextValidator editTextValidator = binding.dobEditText.getEditTextValidator();
-        editTextValidator.setContext(l4());
+        editTextValidator.setContext(getContext());
         editTextValidator.addValidator(futureDateValidator);
     }
 
@@ -322,7 +322,7 @@ public class LegalGuardianFormFragment extends BaseRisaFragment implements View.
     }
 
     private void showErrorBanner() {
-        AppUtils.addTopBanner(f4(), null, binding.parentLayout);
+        AppUtils.addTopBanner(getActivity(), null, binding.parentLayout);
     }
 
     @Nullable
@@ -358,7 +358,7 @@ public class LegalGuardianFormFragment extends BaseRisaFragment implements View.
 
     @Override
     public boolean handleBackPressed() {
-        if (f4() != null && (f4().findViewById(R.id.top_banner2) != null)) {
+        if (getActivity() != null && (getActivity().findViewById(R.id.top_banner2) != null)) {
             hideErrorBanner();
         }
         return false;
@@ -373,7 +373,7 @@ public class LegalGuardianFormFragment extends BaseRisaFragment implements View.
     public void onResume() {
         super.onResume();
 
-        String caregiverOrParentName = I4().getString(2131954209);
+        String caregiverOrParentName = getResources().getString(2131954209);
         setTitleAndShowBanner(caregiverOrParentName);
 
         setToolbarEnabled(true);

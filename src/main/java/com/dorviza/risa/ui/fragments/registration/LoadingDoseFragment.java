@@ -91,17 +91,17 @@ public class LoadingDoseFragment extends BaseRisaFragment implements View.OnClic
             binding.etNextDose.markValid();
             clearDateError();
             // Resets the spoken description to the mandatory field text without an error message.
-            AccessibilityHelper.setDescription(binding.etNextDose, G6().getString(R.string.mandatory_field_text) + G6().getString(R.string.and));
-            AccessibilityHelper.setDescription(binding.etNextDose.findViewById(R.id.field_error_textview), G6().getString(R.string.mandatory_field_text) + G6().getString(R.string.and));
+            AccessibilityHelper.setDescription(binding.etNextDose, requireContext().getString(R.string.mandatory_field_text) + requireContext().getString(R.string.and));
+            AccessibilityHelper.setDescription(binding.etNextDose.findViewById(R.id.field_error_textview), requireContext().getString(R.string.mandatory_field_text) + requireContext().getString(R.string.and));
 
             if (nextClicked) {
                 // Same rule as in validateBeforeSave and validateAndSave. With loading doses, the
                 // maintenance date must come after getMinDateForMaintenanceDose(). An equal date
                 // is rejected too.
                 if (binding.radioYes.isChecked() && AppUtils.parseDate(binding.etNextDose.getText(), "MMMM dd, yyyy").getTime() <= binding.loadingDoseView.getMinDateForMaintenanceDose().getTime()) {
-                    binding.etNextDose.showCustomError(P4(R.string.starting_dose_date_error));
-                    AccessibilityHelper.setDescription(binding.etNextDose.findViewById(R.id.field_error_textview), G6().getString(R.string.mandatory_field_text) + binding.etNextDose.getErrorMessageText() + G6().getString(R.string.and));
-                    AccessibilityHelper.setDescription(binding.etNextDose, G6().getString(R.string.mandatory_field_text) + binding.etNextDose.getErrorMessageText());
+                    binding.etNextDose.showCustomError(getString(R.string.starting_dose_date_error));
+                    AccessibilityHelper.setDescription(binding.etNextDose.findViewById(R.id.field_error_textview), requireContext().getString(R.string.mandatory_field_text) + binding.etNextDose.getErrorMessageText() + requireContext().getString(R.string.and));
+                    AccessibilityHelper.setDescription(binding.etNextDose, requireContext().getString(R.string.mandatory_field_text) + binding.etNextDose.getErrorMessageText());
                     binding.etNextDose.findViewById(R.id.field_error_textview).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                     showDateError();
                 }
@@ -151,9 +151,9 @@ public class LoadingDoseFragment extends BaseRisaFragment implements View.OnClic
             datePicker.setMinDate(currentMillis);
 
             datePickerDialog = new DatePickerDialogBuilder(datePicker);
-            datePickerDialog.setPositiveButton(I4().getString(R.string.DIALOG_OK), dateSetListener);
-            datePickerDialog.setNegativeButton(I4().getString(R.string.DIALOG_CANCEL), dismissListener);
-            final AlertDialog dialog = datePickerDialog.show(f4());
+            datePickerDialog.setPositiveButton(getResources().getString(R.string.DIALOG_OK), dateSetListener);
+            datePickerDialog.setNegativeButton(getResources().getString(R.string.DIALOG_CANCEL), dismissListener);
+            final AlertDialog dialog = datePickerDialog.show(getActivity());
             if (getContext() != null) {
                 dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(getContext(), R.color.primary_color_risa));
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(getContext(), R.color.dark_grey));
@@ -168,7 +168,7 @@ public class LoadingDoseFragment extends BaseRisaFragment implements View.OnClic
         LoadingDoseFragment fragment = new LoadingDoseFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("FROM_DRUG_SWITCH", fromDrugSwitch);
-        fragment.R6(bundle);
+        fragment.setArguments(bundle);
         return fragment;
 
     }
@@ -229,17 +229,17 @@ public class LoadingDoseFragment extends BaseRisaFragment implements View.OnClic
 
     @SuppressLint("ClickableViewAccessibility")
     private void setupViews() {
-        if (j4() != null) {
+        if (getArguments() != null) {
             // Only a positive id is taken, so injectionDeviceId stays -1 when the argument is
             // missing or zero.
-            if (j4().getInt("RISA_INJECTION_DEVICE_ID") > 0)
-                injectionDeviceId = j4().getInt("RISA_INJECTION_DEVICE_ID");
-            if(j4().containsKey("RISA_FROM_INDICATION_SWITCH")) {
-                fromIndicationSwitch = j4().getBoolean("RISA_FROM_INDICATION_SWITCH");
+            if (getArguments().getInt("RISA_INJECTION_DEVICE_ID") > 0)
+                injectionDeviceId = getArguments().getInt("RISA_INJECTION_DEVICE_ID");
+            if(getArguments().containsKey("RISA_FROM_INDICATION_SWITCH")) {
+                fromIndicationSwitch = getArguments().getBoolean("RISA_FROM_INDICATION_SWITCH");
             }
 
             // Bundle.getBoolean returns false when the key is absent.
-            fromDrugSwitch=j4().getBoolean("FROM_DRUG_SWITCH");
+            fromDrugSwitch=getArguments().getBoolean("FROM_DRUG_SWITCH");
         }
         binding.rgOption.setOnCheckedChangeListener((group, checkedId) -> onInjectionOptionChanged(group, checkedId));
         binding.rgStartingDose.setOnCheckedChangeListener((group, checkedId) -> onStartingDoseOptionChanged(group, checkedId));
@@ -314,12 +314,12 @@ public class LoadingDoseFragment extends BaseRisaFragment implements View.OnClic
                 binding.etNextDose.setText(selected);
             }
         } else {
-            binding.btnNext.setText(P4(R.string.risa_save_button_text));
+            binding.btnNext.setText(getString(R.string.risa_save_button_text));
         }
         // Moves accessibility focus to the toolbar title when the screen opens.
-        if (AccessibilityHelper.isAccessibilityEnabled(getCurrentFragment().G6()))
-            if (E6().findViewById(R.id.toolbar_title) != null) {
-                E6().findViewById(R.id.toolbar_title).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        if (AccessibilityHelper.isAccessibilityEnabled(getCurrentFragment().requireContext()))
+            if (requireActivity().findViewById(R.id.toolbar_title) != null) {
+                requireActivity().findViewById(R.id.toolbar_title).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             }
         AccessibilityHelper.markAsHeading(binding.tvInfo);
         AccessibilityHelper.markAsHeading(binding.tvInjSetupQ2);
@@ -349,21 +349,21 @@ public class LoadingDoseFragment extends BaseRisaFragment implements View.OnClic
         if (checkedId == R.id.radio_yes) {
             binding.llLoadingDose.setVisibility(View.VISIBLE);
             binding.llNextDose.setVisibility(View.VISIBLE);
-            AccessibilityHelper.setDescription(binding.etNextDose, G6().getString(R.string.mandatory_field_text) + G6().getString(R.string.and));
+            AccessibilityHelper.setDescription(binding.etNextDose, requireContext().getString(R.string.mandatory_field_text) + requireContext().getString(R.string.and));
             // No stays disabled after Yes is chosen. It is re-enabled only through
             // onNoStartingDoseSelected.
             AppUtils.setViewEnabledRecursive(binding.radioNo, false);
         } else if (checkedId == R.id.radio_no) {
             binding.llLoadingDose.setVisibility(View.GONE);
             binding.llNextDose.setVisibility(View.VISIBLE);
-            AccessibilityHelper.setDescription(binding.etNextDose, G6().getString(R.string.mandatory_field_text) + G6().getString(R.string.and));
+            AccessibilityHelper.setDescription(binding.etNextDose, requireContext().getString(R.string.mandatory_field_text) + requireContext().getString(R.string.and));
             // Switching to No drops the loading dose date rule, so an existing date is marked
             // valid again.
             if (!binding.etNextDose.getText().isEmpty()) {
                 binding.etNextDose.markValid();
                 clearDateError();
-                AccessibilityHelper.setDescription(binding.etNextDose, G6().getString(R.string.mandatory_field_text) + G6().getString(R.string.and));
-                AccessibilityHelper.setDescription(binding.etNextDose.findViewById(R.id.field_error_textview), G6().getString(R.string.mandatory_field_text) + G6().getString(R.string.and));
+                AccessibilityHelper.setDescription(binding.etNextDose, requireContext().getString(R.string.mandatory_field_text) + requireContext().getString(R.string.and));
+                AccessibilityHelper.setDescription(binding.etNextDose.findViewById(R.id.field_error_textview), requireContext().getString(R.string.mandatory_field_text) + requireContext().getString(R.string.and));
             }
         }
         if (injectionOptionChanged && doseOptionChanged)
@@ -374,7 +374,7 @@ public class LoadingDoseFragment extends BaseRisaFragment implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.btn_next && f4() != null) {
+        if (v.getId() == R.id.btn_next && getActivity() != null) {
             if (NetworkUtils.isNetworkAvailable(getContext())) {
                 trackFormInteraction("next", "next");
                 nextClicked = true;
@@ -387,8 +387,8 @@ public class LoadingDoseFragment extends BaseRisaFragment implements View.OnClic
                     if (!binding.etNextDose.getText().isEmpty()) {
                         binding.etNextDose.markValid();
                         clearDateError();
-                        AccessibilityHelper.setDescription(binding.etNextDose, G6().getString(R.string.mandatory_field_text) + G6().getString(R.string.and));
-                        AccessibilityHelper.setDescription(binding.etNextDose.findViewById(R.id.field_error_textview), G6().getString(R.string.mandatory_field_text) + G6().getString(R.string.and));
+                        AccessibilityHelper.setDescription(binding.etNextDose, requireContext().getString(R.string.mandatory_field_text) + requireContext().getString(R.string.and));
+                        AccessibilityHelper.setDescription(binding.etNextDose.findViewById(R.id.field_error_textview), requireContext().getString(R.string.mandatory_field_text) + requireContext().getString(R.string.and));
                         //Save to the database directly only when neither from drug switch nor from indication switch
                         if(!fromDrugSwitch && !fromIndicationSwitch) {
                             resetLoadingDosesIfNeeded();
@@ -412,15 +412,15 @@ public class LoadingDoseFragment extends BaseRisaFragment implements View.OnClic
 
                     } else {
                         showDateError();
-                        binding.etNextDose.showCustomError(P4(R.string.starting_dose_date_empty_error));
-                        AccessibilityHelper.setDescription(binding.etNextDose, G6().getString(R.string.mandatory_field_text) + binding.etNextDose.getErrorMessageText() + G6().getString(R.string.and));
+                        binding.etNextDose.showCustomError(getString(R.string.starting_dose_date_empty_error));
+                        AccessibilityHelper.setDescription(binding.etNextDose, requireContext().getString(R.string.mandatory_field_text) + binding.etNextDose.getErrorMessageText() + requireContext().getString(R.string.and));
                     }
                 } else if (binding.radioYes.isChecked() && binding.loadingDoseView.validateDoses()) {
                     showDateError();
                 } else if ((binding.radioNo.isChecked() && !binding.etNextDose.getText().isEmpty()) || (binding.radioYes.isChecked() && !binding.etNextDose.getText().isEmpty()) && AppUtils.parseDate(binding.etNextDose.getText(), "MMMM dd, yyyy").getTime() > binding.loadingDoseView.getMinDateForMaintenanceDose().getTime()) {
                     binding.etNextDose.markValid();
-                    AccessibilityHelper.setDescription(binding.etNextDose, G6().getString(R.string.mandatory_field_text) + G6().getString(R.string.and));
-                    AccessibilityHelper.setDescription(binding.etNextDose.findViewById(R.id.field_error_textview), G6().getString(R.string.mandatory_field_text) + G6().getString(R.string.and));
+                    AccessibilityHelper.setDescription(binding.etNextDose, requireContext().getString(R.string.mandatory_field_text) + requireContext().getString(R.string.and));
+                    AccessibilityHelper.setDescription(binding.etNextDose.findViewById(R.id.field_error_textview), requireContext().getString(R.string.mandatory_field_text) + requireContext().getString(R.string.and));
                     clearDateError();
                     //Save to the database directly only when neither from drug switch nor from indication switch
                     if(!fromDrugSwitch && !fromIndicationSwitch) {
@@ -443,13 +443,13 @@ public class LoadingDoseFragment extends BaseRisaFragment implements View.OnClic
                 } else {
                     showDateError();
                     if (binding.etNextDose.getText().isEmpty()) {
-                        binding.etNextDose.showCustomError(P4(R.string.starting_dose_date_empty_error));
-                        AccessibilityHelper.setDescription(binding.etNextDose, G6().getString(R.string.mandatory_field_text) + binding.etNextDose.getErrorMessageText() + G6().getString(R.string.and));
+                        binding.etNextDose.showCustomError(getString(R.string.starting_dose_date_empty_error));
+                        AccessibilityHelper.setDescription(binding.etNextDose, requireContext().getString(R.string.mandatory_field_text) + binding.etNextDose.getErrorMessageText() + requireContext().getString(R.string.and));
                         binding.etNextDose.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                     } else {
-                        binding.etNextDose.showCustomError(P4(R.string.starting_dose_date_error));
-                        AccessibilityHelper.setDescription(binding.etNextDose.findViewById(R.id.field_error_textview), G6().getString(R.string.mandatory_field_text) + binding.etNextDose.getErrorMessageText() + G6().getString(R.string.and));
-                        AccessibilityHelper.setDescription(binding.etNextDose, G6().getString(R.string.mandatory_field_text) + binding.etNextDose.getErrorMessageText());
+                        binding.etNextDose.showCustomError(getString(R.string.starting_dose_date_error));
+                        AccessibilityHelper.setDescription(binding.etNextDose.findViewById(R.id.field_error_textview), requireContext().getString(R.string.mandatory_field_text) + binding.etNextDose.getErrorMessageText() + requireContext().getString(R.string.and));
+                        AccessibilityHelper.setDescription(binding.etNextDose, requireContext().getString(R.string.mandatory_field_text) + binding.etNextDose.getErrorMessageText());
                         binding.etNextDose.findViewById(R.id.field_error_textview).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                     }
 
@@ -494,8 +494,8 @@ public class LoadingDoseFragment extends BaseRisaFragment implements View.OnClic
         LoadingDialogHelper.dismiss();
         if (isSuccess) {
             // Pops back to the profile screen, pops once more, then shows home.
-            if (f4() != null) {
-                ((RisaMainActivity) f4()).popBackStackTo(ProfileFragment.class.getName());
+            if (getActivity() != null) {
+                ((RisaMainActivity) getActivity()).popBackStackTo(ProfileFragment.class.getName());
             }
             popBackStackSafely();
             showFragment2(HomeFragment.newInstance(), true);
@@ -521,13 +521,13 @@ public class LoadingDoseFragment extends BaseRisaFragment implements View.OnClic
         showDateError();
         if (nextClicked && !binding.etNextDose.getText().isEmpty() && binding.radioYes.isChecked() && AppUtils.parseDate(binding.etNextDose.getText(),
                 "MMMM dd, yyyy").getTime() <= binding.loadingDoseView.getMinDateForMaintenanceDose().getTime()) {
-            binding.etNextDose.showCustomError(P4(R.string.starting_dose_date_error));
-            AccessibilityHelper.setDescription(binding.etNextDose.findViewById(R.id.field_error_textview), G6().getString(R.string.mandatory_field_text) + binding.etNextDose.getErrorMessageText() + G6().getString(R.string.and));
-            AccessibilityHelper.setDescription(binding.etNextDose, G6().getString(R.string.mandatory_field_text) + binding.etNextDose.getErrorMessageText());
+            binding.etNextDose.showCustomError(getString(R.string.starting_dose_date_error));
+            AccessibilityHelper.setDescription(binding.etNextDose.findViewById(R.id.field_error_textview), requireContext().getString(R.string.mandatory_field_text) + binding.etNextDose.getErrorMessageText() + requireContext().getString(R.string.and));
+            AccessibilityHelper.setDescription(binding.etNextDose, requireContext().getString(R.string.mandatory_field_text) + binding.etNextDose.getErrorMessageText());
             binding.etNextDose.findViewById(R.id.field_error_textview).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         } else if (nextClicked && binding.etNextDose.getText().isEmpty()) {
-            binding.etNextDose.showCustomError(P4(R.string.starting_dose_date_empty_error));
-            AccessibilityHelper.setDescription(binding.etNextDose, G6().getString(R.string.mandatory_field_text) + binding.etNextDose.getErrorMessageText());
+            binding.etNextDose.showCustomError(getString(R.string.starting_dose_date_empty_error));
+            AccessibilityHelper.setDescription(binding.etNextDose, requireContext().getString(R.string.mandatory_field_text) + binding.etNextDose.getErrorMessageText());
             showDateError();
         }
     }
@@ -539,23 +539,23 @@ public class LoadingDoseFragment extends BaseRisaFragment implements View.OnClic
         clearDateError();
         if (nextClicked && !binding.etNextDose.getText().isEmpty() && binding.radioYes.isChecked() && AppUtils.parseDate(binding.etNextDose.getText(),
                 "MMMM dd, yyyy").getTime() <= binding.loadingDoseView.getMinDateForMaintenanceDose().getTime()) {
-                    binding.etNextDose.showCustomError(P4(R.string.starting_dose_date_error));
-                    AccessibilityHelper.setDescription(binding.etNextDose, G6().getString(R.string.mandatory_field_text) + binding.etNextDose.getErrorMessageText());
-                    AccessibilityHelper.setDescription(binding.etNextDose.findViewById(R.id.field_error_textview), G6().getString(R.string.mandatory_field_text) + binding.etNextDose.getErrorMessageText() + G6().getString(R.string.and));
+                    binding.etNextDose.showCustomError(getString(R.string.starting_dose_date_error));
+                    AccessibilityHelper.setDescription(binding.etNextDose, requireContext().getString(R.string.mandatory_field_text) + binding.etNextDose.getErrorMessageText());
+                    AccessibilityHelper.setDescription(binding.etNextDose.findViewById(R.id.field_error_textview), requireContext().getString(R.string.mandatory_field_text) + binding.etNextDose.getErrorMessageText() + requireContext().getString(R.string.and));
                     binding.etNextDose.findViewById(R.id.field_error_textview).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
 
             showDateError();
         } else if (nextClicked && binding.etNextDose.getText().isEmpty()) {
-            binding.etNextDose.showCustomError(P4(R.string.starting_dose_date_empty_error));
-            AccessibilityHelper.setDescription(binding.etNextDose, G6().getString(R.string.mandatory_field_text) + binding.etNextDose.getErrorMessageText() + G6().getString(R.string.and));
+            binding.etNextDose.showCustomError(getString(R.string.starting_dose_date_empty_error));
+            AccessibilityHelper.setDescription(binding.etNextDose, requireContext().getString(R.string.mandatory_field_text) + binding.etNextDose.getErrorMessageText() + requireContext().getString(R.string.and));
             binding.etNextDose.findViewById(R.id.field_error_textview).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             showDateError();
         } else {
             // Any state other than the two error cases marks the date field valid, including
             // before Next is pressed.
             binding.etNextDose.markValid();
-            AccessibilityHelper.setDescription(binding.etNextDose, G6().getString(R.string.mandatory_field_text) + G6().getString(R.string.and));
-            AccessibilityHelper.setDescription(binding.etNextDose.findViewById(R.id.field_error_textview), G6().getString(R.string.mandatory_field_text) + G6().getString(R.string.and));
+            AccessibilityHelper.setDescription(binding.etNextDose, requireContext().getString(R.string.mandatory_field_text) + requireContext().getString(R.string.and));
+            AccessibilityHelper.setDescription(binding.etNextDose.findViewById(R.id.field_error_textview), requireContext().getString(R.string.mandatory_field_text) + requireContext().getString(R.string.and));
         }
 
     }
@@ -579,7 +579,7 @@ public class LoadingDoseFragment extends BaseRisaFragment implements View.OnClic
     }
 
     private void initToolbar() {
-        setTitleAndShowBanner(I4().getString(R.string.RISA_SETUP_STARTING_DOSE_TITLE));
+        setTitleAndShowBanner(getResources().getString(R.string.RISA_SETUP_STARTING_DOSE_TITLE));
         setNavigationEnabled(true);
         setToolbarEnabled(true);
     }
@@ -604,7 +604,7 @@ public class LoadingDoseFragment extends BaseRisaFragment implements View.OnClic
 
     @Override
     public Context getContext() {
-        return f4();
+        return getActivity();
     }
 
     private void navigateToSummary() {
@@ -618,7 +618,7 @@ public class LoadingDoseFragment extends BaseRisaFragment implements View.OnClic
     public boolean handleBackPress() {
         // Back is consumed (true) while the toolbar title is hidden. Otherwise the banner is
         // cleared and normal back handling proceeds.
-        if (f4() != null && f4().findViewById(R.id.toolbar_title).getVisibility() != View.VISIBLE) {
+        if (getActivity() != null && getActivity().findViewById(R.id.toolbar_title).getVisibility() != View.VISIBLE) {
             return true;
         }
         clearDateError();
@@ -633,7 +633,7 @@ public class LoadingDoseFragment extends BaseRisaFragment implements View.OnClic
 
     private void showDateError() {
         if (binding != null)
-            AppUtils.addTopBanner(f4(), null, binding.rlParent);
+            AppUtils.addTopBanner(getActivity(), null, binding.rlParent);
     }
 
     /**

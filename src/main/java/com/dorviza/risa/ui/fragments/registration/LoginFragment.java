@@ -50,9 +50,9 @@ public class LoginFragment extends BaseRisaFragment implements BrandResponseList
     private void submitLogin() {
         // Without a network, no loading dialog is shown and no request is made; only the error
         // dialog appears.
-        if (NetworkUtils.isNetworkAvailable(l4())) {
-            LoadingDialogHelper.show(l4(), "");
-            LookupProfileService mService = new LookupProfileService(l4(), false);
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
+            LoadingDialogHelper.show(getContext(), "");
+            LookupProfileService mService = new LookupProfileService(getContext(), false);
             // The email comes from encrypted preferences under "PatientEmailID", with an empty
             // default. The password is taken as typed.
             mService.lookupProfile(EncryptedPrefsManager.getInstance().getDecryptedString("PatientEmailID", ""), binding.etPassword.getText().toString());
@@ -92,8 +92,8 @@ public class LoginFragment extends BaseRisaFragment implements BrandResponseList
     private void openForgotPasswordPage(DialogInterface dialogInterface, int i) {
         // The dialog is always dismissed. The page opens only while a host exists.
         AnalyticsTracker.trackPageInteraction("notification", "login", "login screen", "skyrizi complete password", "ok");
-        if (f4() != null) {
-            AppUtils.openUrl(f4(), "https://www.app.example/complete/forgot-password");
+        if (getActivity() != null) {
+            AppUtils.openUrl(getActivity(), "https://www.app.example/complete/forgot-password");
         }
         dialogInterface.dismiss();
     }
@@ -178,13 +178,13 @@ public class LoginFragment extends BaseRisaFragment implements BrandResponseList
      * Method for setting up the forgot password link.
      */
     private void setupForgotPasswordLink() {
-        SpannableString forgotPassword = new SpannableString(P4(R.string.risa_login_forgot_password));
+        SpannableString forgotPassword = new SpannableString(getString(R.string.risa_login_forgot_password));
 
         try {
             // If span setup throws this exception, it is logged and the plain or partly styled
             // text is still set below.
-            forgotPassword.setSpan(new UnderlineSpan(), 0, P4(R.string.risa_login_forgot_password).length(), 0);
-            forgotPassword.setSpan(new ForegroundColorSpan(ContextCompat.getColor(l4(), R.color.blue)), 0, forgotPassword.length(), 0);
+            forgotPassword.setSpan(new UnderlineSpan(), 0, getString(R.string.risa_login_forgot_password).length(), 0);
+            forgotPassword.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.blue)), 0, forgotPassword.length(), 0);
         } catch (ArrayIndexOutOfBoundsException exception) {
             Logger.error(exception.getMessage());
         }
@@ -196,15 +196,15 @@ public class LoginFragment extends BaseRisaFragment implements BrandResponseList
      */
     private void showForgotPasswordDialog() {
         MessageDialogBuilder messageDialog = new MessageDialogBuilder();
-        messageDialog.setMessage(P4(R.string.okta_forgot_password_popup_desc));
-        messageDialog.setPositiveButton(P4(R.string.okta_forgot_password_popup_btn_txt), this::openForgotPasswordPage);
-        messageDialog.setNegativeButton(P4(R.string.okta_forgot_password_popup_cancel_btn_txt), (dialog, which) -> cancelForgotPassword(dialog, which));
-        messageDialog.show(f4());
+        messageDialog.setMessage(getString(R.string.okta_forgot_password_popup_desc));
+        messageDialog.setPositiveButton(getString(R.string.okta_forgot_password_popup_btn_txt), this::openForgotPasswordPage);
+        messageDialog.setNegativeButton(getString(R.string.okta_forgot_password_popup_cancel_btn_txt), (dialog, which) -> cancelForgotPassword(dialog, which));
+        messageDialog.show(getActivity());
     }
 
     private void showLoginError() {
-        binding.etPassword.setError(l4().getString(R.string.login_page_helper));
-        AppUtils.addTopBanner(f4(), null, binding.rlParent);
+        binding.etPassword.setError(getContext().getString(R.string.login_page_helper));
+        AppUtils.addTopBanner(getActivity(), null, binding.rlParent);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class LoginFragment extends BaseRisaFragment implements BrandResponseList
     public boolean handleBackPressed() {
         // Back is handled only while a host exists and the update password container is not
         // visible.
-        return f4() != null && f4().findViewById(R.id.update_password_container).getVisibility() != View.VISIBLE;
+        return getActivity() != null && getActivity().findViewById(R.id.update_password_container).getVisibility() != View.VISIBLE;
     }
 
     @Override
@@ -263,10 +263,10 @@ public class LoginFragment extends BaseRisaFragment implements BrandResponseList
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         setToolbarEnabled(false);
-        setTitleAndShowBanner(P4(R.string.risa_manage_your_profile_title));
+        setTitleAndShowBanner(getString(R.string.risa_manage_your_profile_title));
         setNavigationEnabled(true);
     }
 
@@ -282,7 +282,7 @@ public class LoginFragment extends BaseRisaFragment implements BrandResponseList
                 clearPassword();
                 submitLogin();
             } else {
-                AppUtils.addTopBanner(f4(), null, binding.rlParent);
+                AppUtils.addTopBanner(getActivity(), null, binding.rlParent);
             }
         } else if (binding.txtForgotPassword.getId() == view.getId()) {
             AnalyticsTracker.trackPageInteraction("skyrizi complete password", "login", "login screen", "", "forgot your password");
@@ -291,8 +291,8 @@ public class LoginFragment extends BaseRisaFragment implements BrandResponseList
     }
 
     @Override
-    public void z5(final Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AnalyticsTracker.trackRisaPage("skyrizi complete password", "login", "login screen", "");
     }
 }

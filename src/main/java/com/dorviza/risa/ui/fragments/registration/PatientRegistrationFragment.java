@@ -32,7 +32,7 @@ public class PatientRegistrationFragment extends BaseRisaFragment implements Reg
     private void configureToolbar() {
 
         // We want the banner and toolbar to appear
-        setTitleAndShowBanner(I4().getString(R.string.reg_page_title));
+        setTitleAndShowBanner(getResources().getString(R.string.reg_page_title));
 
         // Make sure to enable the navigation
         setNavigationEnabled(true);
@@ -113,12 +113,12 @@ public class PatientRegistrationFragment extends BaseRisaFragment implements Reg
      */
     @Override
     public boolean handleBackPressed() {
-        if (f4() != null && (f4().findViewById(R.id.top_banner2) != null)) {
+        if (getActivity() != null && (getActivity().findViewById(R.id.top_banner2) != null)) {
             hideOverlay();
         }
 
-        if (f4() != null) {
-            if (f4() != null && (f4().findViewById(R.id.top_banner2) != null)) {
+        if (getActivity() != null) {
+            if (getActivity() != null && (getActivity().findViewById(R.id.top_banner2) != null)) {
                 hideOverlay();
             }
             clearValidation();
@@ -141,14 +141,14 @@ public class PatientRegistrationFragment extends BaseRisaFragment implements Reg
     /** Method called by the presenter to hide the form validation error banner */
     @Override
     public void hideErrorBanner() {
-        AppUtils.removeTopBannerView((RelativeLayout) f4().findViewById(R.id.top_banner2));
+        AppUtils.removeTopBannerView((RelativeLayout) getActivity().findViewById(R.id.top_banner2));
     }
 
     /** Method called by the presenter to show the form validation error banner */
     @Override
     public void showErrorBanner() {
-        AppUtils.addTopBannerWithMargin(f4(), f4().findViewById(R.id.pager),
-                (RelativeLayout) f4().findViewById(R.id.top_banner2), true);
+        AppUtils.addTopBannerWithMargin(getActivity(), getActivity().findViewById(R.id.pager),
+                (RelativeLayout) getActivity().findViewById(R.id.top_banner2), true);
     }
 
     // endregion
@@ -158,22 +158,22 @@ public class PatientRegistrationFragment extends BaseRisaFragment implements Reg
     @Override
     public void goToNextStep() {
 
-        // All three navigation callbacks act only while p5() is true.
-        if (p5()) {
+        // All three navigation callbacks act only while isVisible() is true.
+        if (isVisible()) {
             showErrorDialog();
         }
     }
 
     @Override
     public void goToPreviousStep() {
-        if (p5()) {
+        if (isVisible()) {
             showInfoDialog();
         }
     }
 
     @Override
     public void goToSkipStep() {
-        if (p5()) {
+        if (isVisible()) {
             showFragment2(RegistrationDetailsFragment.newInstance(), true);
         }
     }

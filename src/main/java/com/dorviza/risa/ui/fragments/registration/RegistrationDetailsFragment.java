@@ -30,7 +30,7 @@ public class RegistrationDetailsFragment extends BaseRisaFragment implements Reg
     private RegistrationFormBinding binding;
 
     private void configureHeader() {
-        setTitleAndShowBanner(I4().getString(R.string.registration_detail_title));
+        setTitleAndShowBanner(getResources().getString(R.string.registration_detail_title));
         setNavigationEnabled(true);
         setToolbarEnabled(true);
     }
@@ -95,11 +95,11 @@ public class RegistrationDetailsFragment extends BaseRisaFragment implements Reg
      */
     @Override
     public boolean handleBackPressed() {
-        if (f4() != null && f4().findViewById(R.id.pat_loading_panel_main) != null) {
+        if (getActivity() != null && getActivity().findViewById(R.id.pat_loading_panel_main) != null) {
             hideOverlay();
         }
-        if (f4() != null) {
-            if (f4() != null && f4().findViewById(R.id.pat_loading_panel_main) != null) {
+        if (getActivity() != null) {
+            if (getActivity() != null && getActivity().findViewById(R.id.pat_loading_panel_main) != null) {
                 hideOverlay();
             }
             clearValidation();
@@ -120,17 +120,17 @@ public class RegistrationDetailsFragment extends BaseRisaFragment implements Reg
 
     @Override
     public void showLoadingOverlay() {
-        // Does nothing when f4() is null.
-        if(f4() != null) {
-            View base = f4().findViewById(
+        // Does nothing when getActivity() is null.
+        if(getActivity() != null) {
+            View base = getActivity().findViewById(
                     R.id.layout_main
             );
-            RelativeLayout layoutBackButton = f4().findViewById(
+            RelativeLayout layoutBackButton = getActivity().findViewById(
                     R.id.pat_loading_panel_main
             );
 
             AppUtils.addTopBannerWithMargin(
-                    f4(),
+                    getActivity(),
                     base,
                     layoutBackButton,
                     true

@@ -54,16 +54,16 @@ public class RegistrationTermsFragment extends BaseRisaFragment implements View.
 
     private void setupViews() {
 
-        // The key must match the one written in newInstance. When j4() is null the flag keeps its
+        // The key must match the one written in newInstance. When getArguments() is null the flag keeps its
         // default of false.
-        if (j4() != null) {
-            isFromDrugSwitch = j4().getBoolean("FROM_DRUG_SWITCH");
+        if (getArguments() != null) {
+            isFromDrugSwitch = getArguments().getBoolean("FROM_DRUG_SWITCH");
         }
         binding.webView.loadUrl("file:///android_asset/terms_and_privacy_skyrizi.html");
         binding.webView.setBackgroundColor(Color.TRANSPARENT);
         binding.btnPrivacyNext.setOnClickListener(this);
         new PrivacyLinkHelper(
-                l4(),
+                getContext(),
                 Brand.SKYRIZI,
                 binding.tvMarketingOptin
         );
@@ -81,7 +81,7 @@ public class RegistrationTermsFragment extends BaseRisaFragment implements View.
         AccessibilityHelper.markAsHeading(binding.tvSkyTerms);
         AccessibilityHelper.markAsHeading(binding.tvSkyNewsUpdates);
         AccessibilityHelper.markAsCheckBox(binding.cbMarketingOptin);
-        AccessibilityHelper.setDescription(binding.cbMarketingOptin, I4().getString(R.string.terms_tv_marketing_optin_checked));
+        AccessibilityHelper.setDescription(binding.cbMarketingOptin, getResources().getString(R.string.terms_tv_marketing_optin_checked));
     }
 
     /**
@@ -131,7 +131,7 @@ public class RegistrationTermsFragment extends BaseRisaFragment implements View.
         RegistrationTermsFragment registrationTermsFragment = new RegistrationTermsFragment();
         Bundle args = new Bundle();
         args.putBoolean("FROM_DRUG_SWITCH", isFromDrugSwitch);
-        registrationTermsFragment.R6(args);
+        registrationTermsFragment.setArguments(args);
         return registrationTermsFragment;
     }
 
@@ -161,9 +161,9 @@ public class RegistrationTermsFragment extends BaseRisaFragment implements View.
 
     private void updateTitle() {
         if (isFromDrugSwitch) {
-            setTitleAndShowBanner(I4().getString(R.string.pp_label_new_preferences));
+            setTitleAndShowBanner(getResources().getString(R.string.pp_label_new_preferences));
         } else {
-            setTitleAndShowBanner(I4().getString(R.string.registration_signup_label));
+            setTitleAndShowBanner(getResources().getString(R.string.registration_signup_label));
         }
         setNavigationEnabled(true);
         setToolbarEnabled(true);
@@ -197,12 +197,12 @@ public class RegistrationTermsFragment extends BaseRisaFragment implements View.
 
 
     /**
-     * Returns false while the loading panel is visible or when f4() is null.
+     * Returns false while the loading panel is visible or when getActivity() is null.
      */
     @Override
     public boolean handleBackPressed() {
-        return f4() != null
-                && f4().findViewById(R.id.pat_loading_panel).getVisibility() != View.VISIBLE;
+        return getActivity() != null
+                && getActivity().findViewById(R.id.pat_loading_panel).getVisibility() != View.VISIBLE;
     }
 
     @Override
@@ -224,7 +224,7 @@ public class RegistrationTermsFragment extends BaseRisaFragment implements View.
                 binding.getPatientData()
                         .setOptedIn(binding.cbMarketingOptin.isChecked());
             }
-            if (p5()) {
+            if (isVisible()) {
                 showFragment2(
                         TermsAndConditionsFragment.newInstance(isFromDrugSwitch),
                         true

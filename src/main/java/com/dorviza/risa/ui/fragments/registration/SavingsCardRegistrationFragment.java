@@ -491,8 +491,8 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         if (editMode) {
             showProgressBar();
             // Preselection runs here rather than in onCreateView because editMode is read from the
@@ -752,9 +752,9 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
 
                 }
             } else if (serviceName.contains("api/CompositeService/RisaAppRegistration")) {
-                // The login and app-version steps run only while the activity is alive and f5()
+                // The login and app-version steps run only while the activity is alive and isAdded()
                 // holds. Cache clearing and the next step run in either case.
-                if (getActivity() != null && !getActivity().isFinishing() && f5()) {
+                if (getActivity() != null && !getActivity().isFinishing() && isAdded()) {
                     checkAppVersion();
                     AppPreferences.getInstance().putBoolean("LOGIN_STATUS", true);
                     setLoadingState(true);
@@ -965,8 +965,8 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
     @Override
     public void onDownloadFinished() {
         // The download can finish after detach, so the WebView is loaded only while the activity
-        // is alive, f5() holds and the binding exists.
-        if (f5() && !requireActivity().isFinishing() && binding != null) {
+        // is alive, isAdded() holds and the binding exists.
+        if (isAdded() && !requireActivity().isFinishing() && binding != null) {
             binding.termsWebView.loadUrl(
                     FileUtils2.getHtmlFileUrl(requireContext(), "savings_card_terms_skyrizi_android.html",
                             "savings_card_terms_skyrizi_android.html"));

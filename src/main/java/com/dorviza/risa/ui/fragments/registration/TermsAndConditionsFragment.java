@@ -52,10 +52,10 @@ public class TermsAndConditionsFragment extends BaseRisaFragment implements Text
 
     private void updateTitle() {
         if (fromDrugSwitch) {
-            setTitleAndShowBanner(I4().getString(R.string.scream_and_shout_consent));
+            setTitleAndShowBanner(getResources().getString(R.string.scream_and_shout_consent));
         } else {
             // Uses the same raw string id as the title in LegalGuardianFormFragment.
-            setTitleAndShowBanner(I4().getString(2131954209));
+            setTitleAndShowBanner(getResources().getString(2131954209));
         }
         setNavigationEnabled(true);
         setToolbarEnabled(true);
@@ -115,9 +115,9 @@ public class TermsAndConditionsFragment extends BaseRisaFragment implements Text
         AccessibilityHelper.markAsHeading(binding.tvPref);
 
         // If accessibility is enabled, move the focus to the continue button
-        if (AccessibilityHelper.isAccessibilityEnabled(getCurrentFragment().G6())) {
-            if (E6().findViewById(R.id.continue_button) != null) {
-                E6().findViewById(R.id.continue_button).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        if (AccessibilityHelper.isAccessibilityEnabled(getCurrentFragment().requireContext())) {
+            if (requireActivity().findViewById(R.id.continue_button) != null) {
+                requireActivity().findViewById(R.id.continue_button).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             }
         }
     }
@@ -133,7 +133,7 @@ public class TermsAndConditionsFragment extends BaseRisaFragment implements Text
                 "",
                 "registration", "external", "", "ok", "ok", "you are leaving the complete app:ok");
 
-        AppUtils.openUrl(E6(), getTermsUrl());
+        AppUtils.openUrl(requireActivity(), getTermsUrl());
         dialog.dismiss();
     }
 
@@ -152,10 +152,10 @@ public class TermsAndConditionsFragment extends BaseRisaFragment implements Text
     }
 
     private void openLoginScreen() {
-        Intent intent = new Intent(E6(), RisaLoginActivity.class);
+        Intent intent = new Intent(requireActivity(), RisaLoginActivity.class);
         intent.putExtra("FROM_LOGIN_SCREEN", false);
         intent.putExtra("LOGIN_THROUGH_EMAIL", true);
-        m7(intent);
+        startActivity(intent);
     }
 
 
@@ -166,7 +166,7 @@ public class TermsAndConditionsFragment extends BaseRisaFragment implements Text
         Bundle args = new Bundle();
         args.putBoolean("FROM_DRUG_SWITCH", isFromDrugSwitch);
         TermsAndConditionsFragment termsAndConditionsFragment = new TermsAndConditionsFragment();
-        termsAndConditionsFragment.R6(args);
+        termsAndConditionsFragment.setArguments(args);
         return termsAndConditionsFragment;
     }
 
@@ -189,11 +189,11 @@ public class TermsAndConditionsFragment extends BaseRisaFragment implements Text
 
         boolean isLegalGuardian = caregiverFlow;
         MessageDialogBuilder dialog = new MessageDialogBuilder();
-        dialog.setMessage(P4(R.string.leaving_app_confirm));
-        dialog.setPositiveButton(P4(R.string.leaving_app_confirm_ok), (dialogInterface, i) -> onLeaveConfirmed(isLegalGuardian, dialogInterface, i));
-        dialog.setNegativeButton(P4(R.string.leaving_app_cancel), (dialogInterface, i) -> onLeaveCancelled(isLegalGuardian, dialogInterface, i));
+        dialog.setMessage(getString(R.string.leaving_app_confirm));
+        dialog.setPositiveButton(getString(R.string.leaving_app_confirm_ok), (dialogInterface, i) -> onLeaveConfirmed(isLegalGuardian, dialogInterface, i));
+        dialog.setNegativeButton(getString(R.string.leaving_app_cancel), (dialogInterface, i) -> onLeaveCancelled(isLegalGuardian, dialogInterface, i));
 
-        dialog.show(l4());
+        dialog.show(getContext());
     }
 
     private void bindTermsText() {
@@ -214,9 +214,9 @@ public class TermsAndConditionsFragment extends BaseRisaFragment implements Text
         } else {
             if (getAccountType() == 2 || getAccountType() == 4) {
                 // The fallback string resource gets only its "%2@" placeholder replaced.
-                binding.compTrtmntDesc.setText(P4(R.string.sms_opt_text).replace("%2@", P4(R.string.gastro_sms_optin_short_code_ustk)));
+                binding.compTrtmntDesc.setText(getString(R.string.sms_opt_text).replace("%2@", getString(R.string.gastro_sms_optin_short_code_ustk)));
             } else {
-                binding.compTrtmntDesc.setText(P4(R.string.sms_opt_text).replace("%2@", P4(R.string.non_gastro_sms_optin_short_code_ustk)));
+                binding.compTrtmntDesc.setText(getString(R.string.sms_opt_text).replace("%2@", getString(R.string.non_gastro_sms_optin_short_code_ustk)));
             }
 
         }
@@ -226,7 +226,7 @@ public class TermsAndConditionsFragment extends BaseRisaFragment implements Text
     @Override
     public void onContinueClicked() {
 
-        if (p5()) {
+        if (isVisible()) {
             if (fromDrugSwitch) {
                 // In the drug switch flow, types 2 and 4 go to TreatmentStartFragment and all
                 // other types go to DeviceSelectionFragment.
@@ -247,9 +247,9 @@ public class TermsAndConditionsFragment extends BaseRisaFragment implements Text
             binding = DataBindingUtil.inflate(inflater, R.layout.registration_consent, container, false);
             PrescriptionDetails patientData = null;
 
-            if (j4() != null) {
+            if (getArguments() != null) {
                 // Stays false when no arguments were set.
-                fromDrugSwitch = j4().getBoolean("FROM_DRUG_SWITCH");
+                fromDrugSwitch = getArguments().getBoolean("FROM_DRUG_SWITCH");
             }
             if(fromDrugSwitch) {
                 // In the drug switch flow, patient data comes from DiagnosisFragment's static
@@ -280,7 +280,7 @@ public class TermsAndConditionsFragment extends BaseRisaFragment implements Text
     }
 
     protected void linkTermsSpan() {
-        String myText = P4(R.string.view_terms_of_use);
+        String myText = getString(R.string.view_terms_of_use);
         SpannableString ss = new SpannableString(binding.tvViewFullTerms.getText());
 
         ClickableSpan clickableSpan = new ClickableSpan() {
@@ -294,9 +294,9 @@ public class TermsAndConditionsFragment extends BaseRisaFragment implements Text
                 super.updateDrawState(ds);
 
                 //noinspection ConstantConditions
-                if (l4() != null) {
+                if (getContext() != null) {
                     ds.setUnderlineText(true);
-                    ds.setColor(ContextCompat.getColor(l4(), R.color.skyrizi_blue));
+                    ds.setColor(ContextCompat.getColor(getContext(), R.color.skyrizi_blue));
                 }
             }
         };
@@ -315,8 +315,8 @@ public class TermsAndConditionsFragment extends BaseRisaFragment implements Text
         }
 
         //noinspection ConstantConditions
-        if (l4() != null) {
-            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(l4(), R.color.skyrizi_blue));
+        if (getContext() != null) {
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.skyrizi_blue));
             ss.setSpan(foregroundColorSpan, myTextStartIndex, myTextEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         binding.tvViewFullTerms.setText(ss);
@@ -329,11 +329,11 @@ public class TermsAndConditionsFragment extends BaseRisaFragment implements Text
     @Override
     public boolean handleBackPressed() {
         // While the continue button is hidden, back returns true without touching the banner.
-        if (E6().findViewById(R.id.continue_button).getVisibility() != View.VISIBLE) {
+        if (requireActivity().findViewById(R.id.continue_button).getVisibility() != View.VISIBLE) {
             return true;
         }
-        if (E6().findViewById(R.id.top_banner2) != null) {
-            AppUtils.removeTopBannerView((RelativeLayout) E6().findViewById(R.id.top_banner2));
+        if (requireActivity().findViewById(R.id.top_banner2) != null) {
+            AppUtils.removeTopBannerView((RelativeLayout) requireActivity().findViewById(R.id.top_banner2));
         }
         return false;
     }
@@ -346,13 +346,13 @@ public class TermsAndConditionsFragment extends BaseRisaFragment implements Text
 
     @Override
     public void hideErrorBanner() {
-        AppUtils.removeTopBannerView((RelativeLayout) E6().findViewById(R.id.top_banner2));
+        AppUtils.removeTopBannerView((RelativeLayout) requireActivity().findViewById(R.id.top_banner2));
     }
 
     @Override
     public void showErrorBanner() {
-        AppUtils.addTopBannerWithMargin(E6(), E6().findViewById(R.id.pager),
-                (RelativeLayout) E6().findViewById(R.id.top_banner2), true);
+        AppUtils.addTopBannerWithMargin(requireActivity(), requireActivity().findViewById(R.id.pager),
+                (RelativeLayout) requireActivity().findViewById(R.id.top_banner2), true);
     }
 
     @Override

@@ -38,10 +38,10 @@ public class HelpLineFragment extends BaseRisaFragment implements View.OnClickLi
 
     private void setupViews(View view) {
 
-        if (j4() != null) {
+        if (getArguments() != null) {
             // Absent arguments leave navigatedFrom null. onClick compares it against the literal
             // "EXTRA_FROM_HOME", so callers pass that exact string to mean "opened from home".
-            navigatedFrom = j4().getString("EXTRA_FROM_HOME");
+            navigatedFrom = getArguments().getString("EXTRA_FROM_HOME");
         }
 
         TextView message = view.findViewById(R.id.txt_helpline_msg);
@@ -49,9 +49,9 @@ public class HelpLineFragment extends BaseRisaFragment implements View.OnClickLi
         // The two-argument fromHtml is only available from API 24; older devices use the
         // one-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            message.setText(Html.fromHtml(P4(R.string.risa_helpline_message), Html.FROM_HTML_MODE_LEGACY));
+            message.setText(Html.fromHtml(getString(R.string.risa_helpline_message), Html.FROM_HTML_MODE_LEGACY));
         } else {
-            message.setText(Html.fromHtml(P4(R.string.risa_helpline_message)));
+            message.setText(Html.fromHtml(getString(R.string.risa_helpline_message)));
         }
 
         // Must run after the HTML text is set, so the span indexes match the rendered text rather
@@ -65,9 +65,9 @@ public class HelpLineFragment extends BaseRisaFragment implements View.OnClickLi
 
         // With accessibility on, a focus event on the overlay moves screen-reader focus there once
         // the screen opens.
-        if (AccessibilityHelper.isAccessibilityEnabled(getCurrentFragment().G6())) {
-            if (E6().findViewById(R.id.overlay) != null) {
-                E6().findViewById(R.id.overlay).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        if (AccessibilityHelper.isAccessibilityEnabled(getCurrentFragment().requireContext())) {
+            if (requireActivity().findViewById(R.id.overlay) != null) {
+                requireActivity().findViewById(R.id.overlay).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             }
         }
     }
@@ -77,7 +77,7 @@ public class HelpLineFragment extends BaseRisaFragment implements View.OnClickLi
         Bundle bundle = new Bundle();
         bundle.putInt("screen_called_fragment", method);
         bundle.putString("EXTRA_FROM_HOME", fromHome);
-        helpLineFragment.R6(bundle);
+        helpLineFragment.setArguments(bundle);
         return helpLineFragment;
     }
 
@@ -91,9 +91,9 @@ public class HelpLineFragment extends BaseRisaFragment implements View.OnClickLi
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
-                Intent intent = AppUtils.buildDialIntent(l4(), "1-555-010-0100");
-                if (f4() != null)
-                    f4().startActivity(intent);
+                Intent intent = AppUtils.buildDialIntent(getContext(), "1-555-010-0100");
+                if (getActivity() != null)
+                    getActivity().startActivity(intent);
             }
 
             @Override
@@ -102,15 +102,15 @@ public class HelpLineFragment extends BaseRisaFragment implements View.OnClickLi
                 ds.setUnderlineText(true);
             }
         };
-        String matchingText = P4(R.string.risa_number_display);
+        String matchingText = getString(R.string.risa_number_display);
         int matchingStartIndex = textView.getText().toString().indexOf(matchingText);
         int matchingEndIndex = matchingStartIndex + matchingText.length();
         try {
             spannableString.setSpan(clickableSpan, matchingStartIndex, matchingEndIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            if (l4() != null) {
-                // The colour span is added only when l4() is non-null; the clickable span is added
+            if (getContext() != null) {
+                // The colour span is added only when getContext() is non-null; the clickable span is added
                 // regardless.
-                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(l4(), R.color.color_light_blue)),
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_light_blue)),
                         matchingStartIndex, matchingEndIndex, 0);
             }
         } catch (ArrayIndexOutOfBoundsException ex) {
@@ -131,18 +131,18 @@ public class HelpLineFragment extends BaseRisaFragment implements View.OnClickLi
 
     @Override
     public boolean isOverlayHidden() {
-        return f4() != null && f4().findViewById(R.id.overlay).getVisibility() != View.VISIBLE;
+        return getActivity() != null && getActivity().findViewById(R.id.overlay).getVisibility() != View.VISIBLE;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        setTitleAndShowBanner(P4(R.string.risa_helpline_title));
+        setTitleAndShowBanner(getString(R.string.risa_helpline_title));
         setNavigationEnabled(true);
         setToolbarEnabled(false);
         showProgressBar();
-        if (f4() != null)
-            ((RisaMainActivity) f4()).selectMenuItem(f4()
+        if (getActivity() != null)
+            ((RisaMainActivity) getActivity()).selectMenuItem(getActivity()
                     .findViewById(R.id.menu_sub_resources));
     }
 
@@ -151,13 +151,13 @@ public class HelpLineFragment extends BaseRisaFragment implements View.OnClickLi
         if (view.getId() == R.id.btn_ok) {
             if (navigatedFrom.equalsIgnoreCase("EXTRA_FROM_HOME")) {
                 showFragment2(ResourcesFragment.newInstance(), true);
-            } else if (f4() != null) {
-                ((RisaMainActivity) f4()).popBackStackTo(ResourcesFragment.class.getName());
+            } else if (getActivity() != null) {
+                ((RisaMainActivity) getActivity()).popBackStackTo(ResourcesFragment.class.getName());
             }
         } else if (view.getId() == R.id.call_button) {
-            Intent intent = AppUtils.buildDialIntent(l4(), "1.555.010.0199");
-            if (f4() != null)
-                f4().startActivity(intent);
+            Intent intent = AppUtils.buildDialIntent(getContext(), "1.555.010.0199");
+            if (getActivity() != null)
+                getActivity().startActivity(intent);
         }
     }
 }

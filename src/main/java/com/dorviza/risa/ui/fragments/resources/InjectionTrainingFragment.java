@@ -32,19 +32,19 @@ import java.util.List;
 public class InjectionTrainingFragment extends BaseRisaFragment implements IndexListener, BrandResponseListener{
 
     /**
-     * Runs on button tap; nothing happens while l4() is null, and with no network only the dialog
+     * Runs on button tap; nothing happens while getContext() is null, and with no network only the dialog
      * is shown and no order is recorded.
      */
     private void orderTrainingKit(View v) {
 
         AnalyticsTracker.trackCrossPage("get an injection training kit", "resources", "skyrizi injection training kit", "", "get injection training kit");
-        if (l4() != null) {
-            if (NetworkUtils.isNetworkAvailable(l4())) {
+        if (getContext() != null) {
+            if (NetworkUtils.isNetworkAvailable(getContext())) {
                 // The status for order code 5 is saved before the request is sent, so it is stored
                 // even if the request later fails. ResourceDetailFragment reads order code 5 for
                 // its date range.
                 PatientOrderDao.saveOrderSyncStatus(5, "OBI Training Kit", 0);
-                FetchSupplyOrderService supplyOrderService = new FetchSupplyOrderService(l4(),
+                FetchSupplyOrderService supplyOrderService = new FetchSupplyOrderService(getContext(),
                         false);
                 // The listener is attached before createOrder, so the result is routed to
                 // onServiceResponse or onError on this fragment.
@@ -98,14 +98,14 @@ public class InjectionTrainingFragment extends BaseRisaFragment implements Index
     }
 
     /**
-     * Code 999 is ignored, and nothing runs unless f5() is true. Code 1011 goes to the detail
+     * Code 999 is ignored, and nothing runs unless isAdded() is true. Code 1011 goes to the detail
      * screen with option 6 and source 6. Any other code goes to the terms screen with waiting set
      * to false. Both paths record the order date.
      */
     @Override
     public void onIndexChanged(int notificationType) {
         if (notificationType != 999) {
-            if (f5())
+            if (isAdded())
                 if (notificationType == 1011) {
                     setNavigationEnabled(true);
                     showFragment2(ResourceDetailFragment.newInstance(6, 6), true);
@@ -118,7 +118,7 @@ public class InjectionTrainingFragment extends BaseRisaFragment implements Index
 
     @Override
     public boolean isOverlayHidden() {
-        return f4() != null && f4().findViewById(R.id.overlay).getVisibility() != View.VISIBLE;
+        return getActivity() != null && getActivity().findViewById(R.id.overlay).getVisibility() != View.VISIBLE;
     }
 
     /**
@@ -158,11 +158,11 @@ public class InjectionTrainingFragment extends BaseRisaFragment implements Index
     public void onResume() {
         super.onResume();
         setNavigationEnabled(true);
-        setTitleAndShowBanner(P4(R.string.risa_habilitate_injection_title));
+        setTitleAndShowBanner(getString(R.string.risa_habilitate_injection_title));
         setToolbarEnabled(false);
         showProgressBar();
-        if (f4() != null)
-            ((RisaMainActivity) f4()).selectMenuItem(f4()
+        if (getActivity() != null)
+            ((RisaMainActivity) getActivity()).selectMenuItem(getActivity()
                     .findViewById(R.id.menu_sub_resources));
     }
 

@@ -66,7 +66,7 @@ public class ResourceDetailFragment extends BaseRisaFragment implements View.OnC
     private void setupViews(View view) {
         // The default label is risa_call. Option 6 replaces it before its setCallText call,
         // because the label is what gets located inside the call text.
-        label = P4(R.string.risa_call);
+        label = getString(R.string.risa_call);
         TextView title = view.findViewById(R.id.txt_title);
         TextView subTitle = view.findViewById(R.id.txt_subtitle);
         TextView titleAll = view.findViewById(R.id.txt_title_all);
@@ -76,27 +76,27 @@ public class ResourceDetailFragment extends BaseRisaFragment implements View.OnC
 
         // This first call gives every option a call line. Options 1 and 6 then replace it, and any
         // option outside 1, 4, 5 or 6 keeps only this text.
-        setCallText(P4(R.string.risa_need_help));
+        setCallText(getString(R.string.risa_need_help));
         if (savingsOption == 5) {
             // The format string takes two values: start date, then end date.
-            title.setText(String.format(P4(R.string.risa_order_injection_description),
+            title.setText(String.format(getString(R.string.risa_order_injection_description),
                     getDateRange().first, getDateRange().second));
             setNavigationEnabled(true);
         } else if (savingsOption == 4) {
-            title.setText(P4(R.string.risa_contact_ambassador));
+            title.setText(getString(R.string.risa_contact_ambassador));
             setNavigationEnabled(true);
         } else if (savingsOption == 1) {
-            title.setText(P4(R.string.risa_request_callback_description));
+            title.setText(getString(R.string.risa_request_callback_description));
             subTitle.setVisibility(View.GONE);
-            setCallText(P4(R.string.risa_other_help_call_text));
+            setCallText(getString(R.string.risa_other_help_call_text));
             setNavigationEnabled(true);
         } else if (savingsOption == 6) {
-            title.setText(P4(R.string.risa_ordered_ambassador_description));
+            title.setText(getString(R.string.risa_ordered_ambassador_description));
             subTitle.setVisibility(View.VISIBLE);
             titleAll.setVisibility(View.GONE);
             setNavigationEnabled(true);
-            label = P4(R.string.risa_callback_number_obi);
-            setCallText("Call: " + P4(R.string.risa_callback_number_obi));
+            label = getString(R.string.risa_callback_number_obi);
+            setCallText("Call: " + getString(R.string.risa_callback_number_obi));
         }
 
     }
@@ -106,7 +106,7 @@ public class ResourceDetailFragment extends BaseRisaFragment implements View.OnC
         Bundle bundle = new Bundle();
         bundle.putInt("resources_savings_option", i);
         bundle.putInt("screen_called_fragment", method);
-        detailFragment.R6(bundle);
+        detailFragment.setArguments(bundle);
         return detailFragment;
     }
 
@@ -122,25 +122,25 @@ public class ResourceDetailFragment extends BaseRisaFragment implements View.OnC
             public void onClick(@NonNull View view) {
                 // Options 4 and 5 log analytics and dial the default number; only option 6 dials
                 // the number from risa_callback_number_obi.
-                Intent intent = AppUtils.buildDialIntent(l4(), "1-555-010-0100");
+                Intent intent = AppUtils.buildDialIntent(getContext(), "1-555-010-0100");
                 if (savingsOption == 5) {
                     AnalyticsTracker.trackCrossPage("sharps container always ordered", "resources", "sharps disposal program", "", "call (1.555.010.0100)");
                 } else if (savingsOption == 4) {
                     AnalyticsTracker.trackCrossPage("travel case already ordered", "resources", "skyrizi travel case", "", "call (1.555.010.0100)");
                 } else if (savingsOption == 6) {
-                    intent = AppUtils.buildDialIntent(l4(), P4(R.string.risa_callback_number_obi));
+                    intent = AppUtils.buildDialIntent(getContext(), getString(R.string.risa_callback_number_obi));
                 }
 
-                if (f4() != null)
-                    f4().startActivity(intent);
+                if (getActivity() != null)
+                    getActivity().startActivity(intent);
             }
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(true);
-                if (l4() != null)
-                    ds.setColor(ContextCompat.getColor(l4(), R.color.color_light_blue));
+                if (getContext() != null)
+                    ds.setColor(ContextCompat.getColor(getContext(), R.color.color_light_blue));
             }
         };
         // Only the current label inside the call text becomes clickable
@@ -171,12 +171,12 @@ public class ResourceDetailFragment extends BaseRisaFragment implements View.OnC
      */
     @Override
     public boolean isOverlayHidden() {
-        if (f4() != null && f4().findViewById(R.id.overlay).getVisibility() != View.VISIBLE) {
+        if (getActivity() != null && getActivity().findViewById(R.id.overlay).getVisibility() != View.VISIBLE) {
             return true;
         }
 
-        if (screenSource == 5 && f4() != null) {
-            ((RisaBaseActivity) f4()).popBackStackTo(ResourcesFragment.class.getName());
+        if (screenSource == 5 && getActivity() != null) {
+            ((RisaBaseActivity) getActivity()).popBackStackTo(ResourcesFragment.class.getName());
             return true;
         }
         return false;
@@ -186,20 +186,20 @@ public class ResourceDetailFragment extends BaseRisaFragment implements View.OnC
     public void onResume() {
         super.onResume();
         if (savingsOption == 5) {
-            setTitleAndShowBanner(P4(R.string.risa_injection_sharp_title));
+            setTitleAndShowBanner(getString(R.string.risa_injection_sharp_title));
         } else if (savingsOption == 4) {
-            setTitleAndShowBanner(P4(R.string.risa_skyrizi_case_title));
+            setTitleAndShowBanner(getString(R.string.risa_skyrizi_case_title));
         } else if (savingsOption == 1) {
-            setTitleAndShowBanner(P4(R.string.risa_other_help_title));
+            setTitleAndShowBanner(getString(R.string.risa_other_help_title));
         } else if (savingsOption == 6) {
-            setTitleAndShowBanner(P4(R.string.risa_habilitate_injection_title));
+            setTitleAndShowBanner(getString(R.string.risa_habilitate_injection_title));
         }
         setNavigationEnabled(true);
         setToolbarEnabled(false);
         showTopBanner();
         showProgressBar();
-        if (f4() != null)
-            ((RisaMainActivity) f4()).selectMenuItem(f4()
+        if (getActivity() != null)
+            ((RisaMainActivity) getActivity()).selectMenuItem(getActivity()
                     .findViewById(R.id.menu_sub_resources));
 
     }
@@ -214,8 +214,8 @@ public class ResourceDetailFragment extends BaseRisaFragment implements View.OnC
             }
             // OK navigates only for source 5. InjectionTrainingFragment opens this screen with
             // source 6, so there OK only records analytics for options 4 and 5.
-            if (screenSource == 5 && f4() != null) {
-                ((RisaMainActivity) f4()).popBackStackTo(ResourcesFragment.class.getName());
+            if (screenSource == 5 && getActivity() != null) {
+                ((RisaMainActivity) getActivity()).popBackStackTo(ResourcesFragment.class.getName());
             }
         } else if (view.getId() == R.id.txt_call) {
             if (savingsOption == 4) {
@@ -224,19 +224,19 @@ public class ResourceDetailFragment extends BaseRisaFragment implements View.OnC
                 AnalyticsTracker.trackCrossPage("sharps container always ordered", "resources", "sharps disposal program", "", "call (1.555.010.0100)");
             }
             // The txt_call tap always dials the default number, whatever the option.
-            Intent intent = AppUtils.buildDialIntent(l4(), "1-555-010-0100");
-            if (f4() != null)
-                f4().startActivity(intent);
+            Intent intent = AppUtils.buildDialIntent(getContext(), "1-555-010-0100");
+            if (getActivity() != null)
+                getActivity().startActivity(intent);
         }
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (j4() != null) {
+        if (getArguments() != null) {
             // A missing key reads as 0, which matches no option branch elsewhere in this class.
-            savingsOption = j4().getInt("resources_savings_option");
-            screenSource = j4().getInt("screen_called_fragment");
+            savingsOption = getArguments().getInt("resources_savings_option");
+            screenSource = getArguments().getInt("screen_called_fragment");
 
             if (savingsOption == 4) {
                 AnalyticsTracker.trackRisaPage("travel case already ordered", "resources", "skyrizi travel case", "");

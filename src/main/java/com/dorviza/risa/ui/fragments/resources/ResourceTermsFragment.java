@@ -288,8 +288,8 @@ public class ResourceTermsFragment extends BaseRisaFragment implements View.OnCl
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         int resString;
         if (getSavingsOption() == 6) {
             resString = R.string.resources_savings_injection_training_kit;

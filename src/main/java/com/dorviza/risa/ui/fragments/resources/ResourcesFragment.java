@@ -99,7 +99,7 @@ public class ResourcesFragment extends BaseRisaFragment implements IndexListener
         if (resourceState == 4 &&
                 EncryptedPrefsManager.getInstance().getBoolean2("reasource service",
                         true)) {
-            new ResourcesAndSavingsManager2(f4(), this).
+            new ResourcesAndSavingsManager2(getActivity(), this).
                     fetchResourcesAndSavings();
             EncryptedPrefsManager.getInstance().putBoolean("reasource service", false);
         } else {
@@ -115,16 +115,16 @@ public class ResourcesFragment extends BaseRisaFragment implements IndexListener
         ResourcesFragment resourcesFragment = new ResourcesFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean(NOTIFICATION_KEY, fromNotification);
-        resourcesFragment.R6(bundle);
+        resourcesFragment.setArguments(bundle);
         return resourcesFragment;
     }
 
     private void setupRecyclerView() {
         adapter = new ResourcesAdapter(this);
-        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(l4());
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.q(new DividerDecoration(f4()));
+        recyclerView.q(new DividerDecoration(getActivity()));
     }
 
     @Override
@@ -138,7 +138,7 @@ public class ResourcesFragment extends BaseRisaFragment implements IndexListener
         } else {
             setupRecyclerView();
         }
-        ((RisaMainActivity) f4()).selectMenuItem(f4().findViewById(R.id.menu_sub_resources));
+        ((RisaMainActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.menu_sub_resources));
         return rootView;
     }
 
@@ -160,14 +160,14 @@ public class ResourcesFragment extends BaseRisaFragment implements IndexListener
             EncryptedPrefsManager.getInstance().putBoolean(
                     "IS_SHOWN_OVERLAY_RESOURCES", true);
             new OverlayAlertDialog(
-                    l4(), "CUSTOM_ALERT_RESOURCES").showDialog();
+                    getContext(), "CUSTOM_ALERT_RESOURCES").showDialog();
         }
     }
 
     @Override
     public void onIndexChanged(int notificationType) {
-        // Skips everything when f4() is null or f5() is false.
-        if (f4() == null || !f5()) return;
+        // Skips everything when getActivity() is null or isAdded() is false.
+        if (getActivity() == null || !isAdded()) return;
         adapter.B();
         if (RisaMainActivity.openSavingsCard || fromNotification) {
             openFragment(pickResourceFragment());
@@ -180,7 +180,7 @@ public class ResourcesFragment extends BaseRisaFragment implements IndexListener
 
     @Override
     public boolean isOverlayHidden() {
-        return f4() != null && f4().findViewById(R.id.overlay).getVisibility() != View.VISIBLE;
+        return getActivity() != null && getActivity().findViewById(R.id.overlay).getVisibility() != View.VISIBLE;
     }
 
     @Override
@@ -194,26 +194,26 @@ public class ResourcesFragment extends BaseRisaFragment implements IndexListener
     public void onResume() {
         super.onResume();
         setNavigationEnabled(false);
-        setTitleAndShowBanner(P4(R.string.risa_title_resources));
+        setTitleAndShowBanner(getString(R.string.risa_title_resources));
         setupRecyclerView();
         setToolbarEnabled(false);
         showProgressBar();
-        ((RisaMainActivity) f4()).selectMenuItem(f4().findViewById(R.id.menu_sub_resources));
+        ((RisaMainActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.menu_sub_resources));
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.overlay) {
-            f4().onBackPressed();
+            getActivity().onBackPressed();
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (j4() != null) {
+        if (getArguments() != null) {
             // Defaults to false when the argument is missing or there is no bundle.
-            fromNotification = j4().getBoolean(NOTIFICATION_KEY, false);
+            fromNotification = getArguments().getBoolean(NOTIFICATION_KEY, false);
         }
 
         AnalyticsTracker.trackRisaPage("resources screen", "resources", "", "");

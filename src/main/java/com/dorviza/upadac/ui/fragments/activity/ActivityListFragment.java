@@ -49,7 +49,7 @@ public class ActivityListFragment extends BaseUpadacFragment {
 
     private void setupRecyclerView() {
         // Uses the context saved in onAttach, which runs before onCreateView.
-        activityAdapter = new ActivityLogAdapter(t4(), context);
+        activityAdapter = new ActivityLogAdapter(getFragmentManager(), context);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         binding.historySymptomList.setLayoutManager(layoutManager);
         binding.historySymptomList.setItemAnimator(new DefaultItemAnimator());

@@ -165,7 +165,7 @@ public class ActivityReportFragment extends BaseUpadacFragment implements View.O
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.loading_indicator) {
-            requireActivity().n2().p();
+            requireActivity().getOnBackPressedDispatcher().onBackPressed();
         }
     }
 

@@ -72,7 +72,7 @@ public class ConfirmationFragment extends BaseDialogFragment {
     // The view is not laid out yet, so getHeight() is 0 here and the translation is 0. The visible
     // change over 900 ms is the fade to transparent.
     contentView.animate().translationY(contentView.getHeight()).alpha(0.0f).setDuration(900L);
-    I7(false);
+    setCancelable(false);
 
     if (isDoseTracking) {
       titleText.setText(R.string.confirmation_completed_dose_tracking);
@@ -108,7 +108,7 @@ public class ConfirmationFragment extends BaseDialogFragment {
 
   /**
    * Runs the chain in order: content slides up, the check image pops in, there is a 1 s pause, the
-   * whole window slides up, then the ViewModel update and v7(). Each stage starts only from the
+   * whole window slides up, then the ViewModel update and dismiss(). Each stage starts only from the
    * end callback of the one before.
    */
   private static class SlideOutListener implements Animator.AnimatorListener {
@@ -208,9 +208,9 @@ public class ConfirmationFragment extends BaseDialogFragment {
 
         @Override
         public void onAnimationEnd(Animator animator) {
-          // Reports the result through the shared ViewModel first, then calls v7().
+          // Reports the result through the shared ViewModel first, then calls dismiss().
           fragment.viewModel.setItem(new PositionState(0, 102));
-          fragment.v7();
+          fragment.dismiss();
         }
 
         @Override

@@ -99,8 +99,8 @@ public class DormeToFragment extends Fragment {
         // whether the session settings report a previous treatment. Replacing "%@" first cannot
         // touch "%2@", because that token never contains "%@".
         String dynamicData = section.getQuestionDescription();
-        String prevTreatment = G6().getString(isSpecialUser ? R.string.previous_treatment :R.string.understand_doctor_r);
-        String treatment = isSpecialUser ? G6().getString(R.string.able_to_use_medicine) : G6().getString(R.string.effective_medicine);
+        String prevTreatment = requireContext().getString(isSpecialUser ? R.string.previous_treatment :R.string.understand_doctor_r);
+        String treatment = isSpecialUser ? requireContext().getString(R.string.able_to_use_medicine) : requireContext().getString(R.string.effective_medicine);
         if (dynamicData != null && dynamicData.contains("%@"))
             dynamicData = dynamicData.replaceAll("%@", prevTreatment).replaceAll("%2@", treatment);
         binding.symptomQuestionLabel.setText(dynamicData);
@@ -108,15 +108,15 @@ public class DormeToFragment extends Fragment {
         // Adds one checkbox per option, in list order. The view id is the option's response id,
         // which the listener later stores in the sorted tags.
         for (int i = 0; i < options.size(); i++) {
-            AppCheckBox cb = new AppCheckBox(G6());
+            AppCheckBox cb = new AppCheckBox(requireContext());
             cb.setId(options.get(i).getAssessmentResponseId());
             cb.setText(options.get(i).getResponseText());
-            cb.setTextColor(ContextCompat.g(G6(), R.color.colorDarkBlue));
+            cb.setTextColor(ContextCompat.g(requireContext(), R.color.colorDarkBlue));
             // getDimension already returns pixels, so the size is set in px to avoid scaling it a
             // second time.
             cb.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_medium));
             cb.setButtonDrawable(R.drawable.ic_checkbox_selector);
-            cb.setTypeface(FontUtils.getTypeface("font_upadac_bold", l4()));
+            cb.setTypeface(FontUtils.getTypeface("font_upadac_bold", getContext()));
             cb.setPadding((int) getResources().getDimension(R.dimen.standard_margin), 0, 0, 0);
             LinearLayout.LayoutParams params =
                     new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -168,7 +168,7 @@ public class DormeToFragment extends Fragment {
                 // The first question whose answer type matches the multiple-choice string,
                 // ignoring case, supplies both the label and the checkbox options.
                 for (AssessmentQuestion aSection : plan.getSymptoms()) {
-                    if ((aSection.getAnswerType() != null) && (aSection.getAnswerType().equalsIgnoreCase(G6().getString(R.string.multiple_choice)))) {
+                    if ((aSection.getAnswerType() != null) && (aSection.getAnswerType().equalsIgnoreCase(requireContext().getString(R.string.multiple_choice)))) {
                         section = aSection;
                         options = aSection.getOptions();
                         break;

@@ -117,9 +117,9 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
 
     // Does nothing when no view has focus.
     private void hideKeyboard() {
-        View v = E6().getCurrentFocus();
+        View v = requireActivity().getCurrentFocus();
         if (v != null) {
-            InputMethodManager imm = (InputMethodManager) E6().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
@@ -128,15 +128,15 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
     // one is edited. Otherwise dormeTo stays null.
     @SuppressLint("InflateParams")
     private void setupViews() {
-        if (AccessibilityHelper.isAccessibilityEnabled(getBaseFragment().G6())) {
-            View view = E6().findViewById(R.id.nestedScrollView);
+        if (AccessibilityHelper.isAccessibilityEnabled(getBaseFragment().requireContext())) {
+            View view = requireActivity().findViewById(R.id.nestedScrollView);
             if (view != null) {
                 view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             }
         }
         AccessibilityHelper.markAsHeading(binding.logSymptomText);
         AccessibilityHelper.markAsButton(binding.editImage);
-        AccessibilityHelper.setDescription(binding.editImage, G6().getString(R.string.edit));
+        AccessibilityHelper.setDescription(binding.editImage, requireContext().getString(R.string.edit));
         binding.editImage.setOnClickListener(this);
         binding.cancelButton.setOnClickListener(this);
         binding.saveButton.setOnClickListener(this);
@@ -238,8 +238,8 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
                 // starts on page 0, matching the highlighted first tab.
                 binding.symptomViewPager.setSaveFromParentEnabled(false);
 
-                if (pagerAdapter == null && f4() != null) {
-                    pagerAdapter = new SymptomPagerAdapter(f4().M0());
+                if (pagerAdapter == null && getActivity() != null) {
+                    pagerAdapter = new SymptomPagerAdapter(getActivity().getSupportFragmentManager());
                     binding.symptomViewPager.setAdapter(pagerAdapter);
                 }
 
@@ -305,10 +305,10 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
         }
     }
 
-    // Without f4() the adapter stays null, and the later pager listener setup is skipped.
+    // Without getActivity() the adapter stays null, and the later pager listener setup is skipped.
     private void createPagerAdapter() {
-        if (f4() != null) {
-            pagerAdapter = new SymptomPagerAdapter(f4().M0());
+        if (getActivity() != null) {
+            pagerAdapter = new SymptomPagerAdapter(getActivity().getSupportFragmentManager());
             binding.symptomViewPager.setAdapter(pagerAdapter);
         }
     }
@@ -457,11 +457,11 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
 
 
     // Shown at most once per install: the flag is written right after the first display. Skipped
-    // when l4() is null.
+    // when getContext() is null.
     private void showRinvoqAttentionDialog() {
         // skip if there is no context or if dialog appeared before
-        if (l4() != null && !EncryptedPrefsManager.getInstance().getBooleanObject("attention_rinvoq_symptom", Boolean.FALSE)) {
-            AppHelperUtils.buildAlertDialog(l4(), P4(R.string.other), P4(R.string.patient_pro_attention));
+        if (getContext() != null && !EncryptedPrefsManager.getInstance().getBooleanObject("attention_rinvoq_symptom", Boolean.FALSE)) {
+            AppHelperUtils.buildAlertDialog(getContext(), getString(R.string.other), getString(R.string.patient_pro_attention));
             EncryptedPrefsManager.getInstance().putBoolean("attention_rinvoq_symptom", true);
         }
     }
@@ -727,7 +727,7 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
     public void onIdsSaved(long[] records) {
         new ActivityLogger().persistTimestamp(records, 2);
         if (NetworkUtils.isNetworkAvailable(appContext)) {
-            CreateSymptomsLogService syncTask = new CreateSymptomsLogService(l4());
+            CreateSymptomsLogService syncTask = new CreateSymptomsLogService(getContext());
             syncTask.syncForDrug(2);
         }
     }
@@ -800,14 +800,14 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
         hideHeader();
         setNavigationEnabled(false);
         setHeaderEnabled(false);
-        setHeaderTitle(P4(R.string.symptoms_secondary));
+        setHeaderTitle(getString(R.string.symptoms_secondary));
         showBottomBar();
         ((UpadacHomeActivity) hostActivity).selectMenuItem(hostActivity.findViewById(R.id.symptoms));
 
         // Repeats the accessibility focus from setupViews, so focus lands on the scroll view again
         // after resuming.
-        if (AccessibilityHelper.isAccessibilityEnabled(getBaseFragment().G6())) {
-            View view = E6().findViewById(R.id.nestedScrollView);
+        if (AccessibilityHelper.isAccessibilityEnabled(getBaseFragment().requireContext())) {
+            View view = requireActivity().findViewById(R.id.nestedScrollView);
             if (view != null) {
                 view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             }

@@ -141,7 +141,7 @@ public class DoseHistoryFragment extends BaseUpadacFragment {
         DoseHistoryFragment fragment = new DoseHistoryFragment();
         Bundle args = new Bundle();
         args.putParcelable("listener", listener);
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
     private void setupRecycler() {
@@ -197,9 +197,9 @@ public class DoseHistoryFragment extends BaseUpadacFragment {
         }
         // Reads the listener from the arguments. A failure is only logged, and listener keeps its
         // previous value.
-        if (j4() != null) {
+        if (getArguments() != null) {
             try {
-                listener = j4().getParcelable("listener");
+                listener = getArguments().getParcelable("listener");
             } catch (Exception e) {
                 Logger.log(e.getMessage());
             }
@@ -233,7 +233,7 @@ public class DoseHistoryFragment extends BaseUpadacFragment {
         setupToolbar();
         showBackButton(false);
         showMenuButton(false);
-        setToolbarTitle(P4(R.string.dose_histroy));
+        setToolbarTitle(getString(R.string.dose_histroy));
         updateToolbar();
         adapter.B();
     }
@@ -241,8 +241,8 @@ public class DoseHistoryFragment extends BaseUpadacFragment {
     @Override
     public boolean handleBackPress() {
         // Always returns false. It restores the home title only when a title_home view is found.
-        if ( this.f4() != null) {
-            if ( this.f4().findViewById( R.id.title_home ) != null) {
+        if ( this.getActivity() != null) {
+            if ( this.getActivity().findViewById( R.id.title_home ) != null) {
                 restoreHomeTitle();
             }
         }
@@ -253,9 +253,9 @@ public class DoseHistoryFragment extends BaseUpadacFragment {
     @Override
     public void onStart() {
         super.onStart();
-        if ( this.f4() != null)
+        if ( this.getActivity() != null)
         {
-            if ( this.f4().findViewById( R.id.title_home ) != null)
+            if ( this.getActivity().findViewById( R.id.title_home ) != null)
             {
                 restoreHomeTitle();
             }

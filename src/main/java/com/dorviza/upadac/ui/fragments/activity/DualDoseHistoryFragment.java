@@ -234,8 +234,8 @@ public class DualDoseHistoryFragment extends BaseUpadacFragment {
         if (binding.recyclerViewLq.getVisibility() == View.GONE) {
             binding.recyclerViewLq.setVisibility(View.VISIBLE);
             icon.setImageResource(R.drawable.ic_arrow_up);
-            if (l4() != null) {
-                linearLayout.setBackground(ContextCompat.l(l4(), R.drawable.rounded_shape_bottom_gray));
+            if (getContext() != null) {
+                linearLayout.setBackground(ContextCompat.l(getContext(), R.drawable.rounded_shape_bottom_gray));
             }
             // On expand, lqViewMore returns only while the section still has hidden entries. On
             // collapse it is always hidden.
@@ -254,7 +254,7 @@ public class DualDoseHistoryFragment extends BaseUpadacFragment {
         DualDoseHistoryFragment fragment = new DualDoseHistoryFragment();
         Bundle args = new Bundle();
         args.putParcelable("listener", listener);
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -440,9 +440,9 @@ public class DualDoseHistoryFragment extends BaseUpadacFragment {
             rootView = binding.getRoot();
         }
 
-        if (j4() != null) {
+        if (getArguments() != null) {
             try {
-                listener = j4().getParcelable("listener");
+                listener = getArguments().getParcelable("listener");
             } catch (Exception e) {
                 Logger.log(e.getMessage());
             }
@@ -480,7 +480,7 @@ public class DualDoseHistoryFragment extends BaseUpadacFragment {
         setupToolbar();
         showBackButton(false);
         showMenuButton(false);
-        setToolbarTitle(P4(R.string.dose_histroy));
+        setToolbarTitle(getString(R.string.dose_histroy));
         updateToolbar();
         // Notify adapters about data changes
         if (dailyAdapter != null) {
@@ -494,8 +494,8 @@ public class DualDoseHistoryFragment extends BaseUpadacFragment {
     @Override
     public boolean handleBackPress() {
         // Always returns false. It restores the home title only when a title_home view is found.
-        if ( this.f4() != null) {
-            if ( this.f4().findViewById( R.id.title_home ) != null) {
+        if ( this.getActivity() != null) {
+            if ( this.getActivity().findViewById( R.id.title_home ) != null) {
                 restoreHomeTitle();
             }
         }
@@ -506,9 +506,9 @@ public class DualDoseHistoryFragment extends BaseUpadacFragment {
     @Override
     public void onStart() {
         super.onStart();
-        if ( this.f4() != null)
+        if ( this.getActivity() != null)
         {
-            if ( this.f4().findViewById( R.id.title_home ) != null)
+            if ( this.getActivity().findViewById( R.id.title_home ) != null)
             {
                 restoreHomeTitle();
             }

@@ -67,19 +67,19 @@ public class SymptomListFragment extends Fragment {
         binding.symptomQuestionLabel.setText(currentGroup.getQuestionDescription());
         final ViewGroup layout = binding.symptomCheckboxLayout;
         for (int i = 0; i < symptomOptions.size(); i++) {
-            final AppCheckBox appCheckBox = new AppCheckBox(G6());
+            final AppCheckBox appCheckBox = new AppCheckBox(requireContext());
             // The view id is the response id, so response ids must be unique within this layout.
             appCheckBox.setId(symptomOptions.get(i).getAssessmentResponseId());
             appCheckBox.setText(symptomOptions.get(i).getResponseText());
-            appCheckBox.setTextColor(ContextCompat.getColor(G6(), R.color.blue500));
+            appCheckBox.setTextColor(ContextCompat.getColor(requireContext(), R.color.blue500));
             // getDimension already returns pixels, so the size is set in px to avoid scaling
             // twice.
-            appCheckBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, I4().getDimension(R.dimen.font_md));
+            appCheckBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_md));
             appCheckBox.setButtonDrawable(R.drawable.checkbox_selector);
-            appCheckBox.setTypeface(FontUtils.getTypeface("font_upadac_bold", l4()));
-            appCheckBox.setPadding((int) I4().getDimension(R.dimen.padding_md), 0, 0, 0);
+            appCheckBox.setTypeface(FontUtils.getTypeface("font_upadac_bold", getContext()));
+            appCheckBox.setPadding((int) getResources().getDimension(R.dimen.padding_md), 0, 0, 0);
             LinearLayout.MarginLayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.setMargins((int) I4().getDimension(R.dimen.padding_md), (int) I4().getDimension(R.dimen.padding_md), (int) I4().getDimension(R.dimen.padding_md), (int) I4().getDimension(R.dimen.padding_md));
+            params.setMargins((int) getResources().getDimension(R.dimen.padding_md), (int) getResources().getDimension(R.dimen.padding_md), (int) getResources().getDimension(R.dimen.padding_md), (int) getResources().getDimension(R.dimen.padding_md));
             appCheckBox.setOnCheckedChangeListener(checkChangeListener);
             layout.addView(appCheckBox, params);
         }

@@ -38,11 +38,11 @@ public class SymptomNotesFragment extends Fragment {
     }
 
     private void hideKeyboard() {
-        View view = this.E6().getCurrentFocus();
+        View view = this.requireActivity().getCurrentFocus();
         // Acts only when some view has focus. requireNonNull throws if no InputMethodManager is
         // returned.
         if (view != null) {
-            InputMethodManager imm = (InputMethodManager) this.E6().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) this.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             Objects.requireNonNull(imm).hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
@@ -79,9 +79,9 @@ public class SymptomNotesFragment extends Fragment {
         }
         this.hasTouched = false;
         this.pelteBexBinding.etPelteBex.addTextChangedListener(this.textWatcher);
-        this.pelteBexBinding.etPelteBex.setTypeface(TypefaceLoader.loadTypeface(this.P4(2131952143), this.l4()));
-        this.pelteBexBinding.textInputLayout.setTypeface(TypefaceLoader.loadTypeface(this.P4(2131952143), this.l4()));
-        this.pelteBexBinding.etPelteBex.setHint(this.P4(2131954421));
+        this.pelteBexBinding.etPelteBex.setTypeface(TypefaceLoader.loadTypeface(this.getString(2131952143), this.getContext()));
+        this.pelteBexBinding.textInputLayout.setTypeface(TypefaceLoader.loadTypeface(this.getString(2131952143), this.getContext()));
+        this.pelteBexBinding.etPelteBex.setHint(this.getString(2131954421));
         this.pelteBexBinding.etPelteBex.setOnTouchListener((v, event) -> onNotesTouch(v, event));
         // The text watcher is already attached, so restoring the notes also writes them back to
         // the active session and calls onReload.
@@ -92,8 +92,8 @@ public class SymptomNotesFragment extends Fragment {
     }
 
     @Override
-    public void P5() {
-        super.P5();
+    public void onPause() {
+        super.onPause();
         this.hideKeyboard();
     }
 

@@ -56,11 +56,11 @@ public class SymptomNotesFragment2 extends Fragment {
 
         }
         binding.etPelteBex.addTextChangedListener(textWatcher);
-        binding.textInputLayout.setTypeface(FontUtils.loadTypeface(getString(R.string.SOURCE_SANS_PRO_REGULAR), l4()));
+        binding.textInputLayout.setTypeface(FontUtils.loadTypeface(getString(R.string.SOURCE_SANS_PRO_REGULAR), getContext()));
         binding.etPelteBex.setOnTouchListener((v, event) -> onNotesTouch(v, event));
 
-        binding.etPelteBex.setHint(G6().getResources().getString(R.string.notes_title_optional));
-        binding.etPelteBex.setTypeface(FontUtils.loadTypeface(getString(R.string.SOURCE_SANS_PRO_REGULAR), l4()));
+        binding.etPelteBex.setHint(requireContext().getResources().getString(R.string.notes_title_optional));
+        binding.etPelteBex.setTypeface(FontUtils.loadTypeface(getString(R.string.SOURCE_SANS_PRO_REGULAR), getContext()));
         // Reset on every view creation, so the first touch afterwards logs the two analytics
         // events once more.
         notesEdited = false;

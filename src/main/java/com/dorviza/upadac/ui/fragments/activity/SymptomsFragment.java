@@ -58,19 +58,19 @@ public class SymptomsFragment extends Fragment {
             spfdasBinding.questionLabel.setText(spfdasQuestion.getQuestionDescription());
             ViewGroup checkboxLayoutView = spfdasBinding.checkboxLayout;
             for (int i = 0; i < spfdasResponses.size(); i++) {
-                AppCheckBox checkBox = new AppCheckBox(l4());
+                AppCheckBox checkBox = new AppCheckBox(getContext());
                 // Each checkbox ID is the response's assessmentResponseId. The listener stores
                 // that ID as a string in extras, while selections hold the visible text.
                 checkBox.setId(spfdasResponses.get(i).getAssessmentResponseId());
                 checkBox.setText(spfdasResponses.get(i).getResponseText());
-                checkBox.setTextColor(ContextCompat.g(G6(), 2131100626));
-                checkBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, I4().getDimension(2131166472));
+                checkBox.setTextColor(ContextCompat.g(requireContext(), 2131100626));
+                checkBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131166472));
                 checkBox.setButtonDrawable(2131231776);
-                checkBox.setTypeface(FontUtils.getTypeface("font_upadac_bold", l4()));
+                checkBox.setTypeface(FontUtils.getTypeface("font_upadac_bold", getContext()));
 
-                checkBox.setPadding((int) (I4().getDimension(2131166439)), 0, 0, 0);
+                checkBox.setPadding((int) (getResources().getDimension(2131166439)), 0, 0, 0);
                 ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams.setMargins((int) (I4().getDimension(2131166439)), (int) (I4().getDimension(2131166439)), (int) (I4().getDimension(2131166439)), (int) (I4().getDimension(2131166439)));
+                layoutParams.setMargins((int) (getResources().getDimension(2131166439)), (int) (getResources().getDimension(2131166439)), (int) (getResources().getDimension(2131166439)), (int) (getResources().getDimension(2131166439)));
                 if (spfdasQuestion.getSelections() != null) {
                     for (String response : spfdasQuestion.getSelections()) {
                         String currentSpoonsResponse = spfdasResponses.get(i).getResponseText();
@@ -111,7 +111,7 @@ public class SymptomsFragment extends Fragment {
         }
         if (symptomAssessment.getQuestions() != null) {
             for (Question question : symptomAssessment.getQuestions()) {
-                if (question.getQuestionTitle() != null && question.getQuestionTitle().equalsIgnoreCase(P4(2131952878))) {
+                if (question.getQuestionTitle() != null && question.getQuestionTitle().equalsIgnoreCase(getString(2131952878))) {
                     // When several questions match the title, the last one is used.
                     spfdasQuestion = question;
                     spfdasResponses = question.getResponses();

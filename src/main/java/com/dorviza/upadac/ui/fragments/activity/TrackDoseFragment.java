@@ -120,8 +120,8 @@ public class TrackDoseFragment extends BaseUpadacFragment implements View.OnClic
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AnalyticsTracker.trackScreen("track dose", "activity", "", "");
         AnalyticsTracker.trackFormStep(buildTrackingLabel(), "track dose", "upa: track dose", "start", "", "", "");
     }
@@ -135,7 +135,7 @@ public class TrackDoseFragment extends BaseUpadacFragment implements View.OnClic
         // before observing keeps a result left by an earlier visit from closing the screen at
         // once, since onDoseResult ignores null.
         viewModel.setItem(null);
-        viewModel.getItemLiveData().k(this.Y4(), state -> onDoseResult(state));
+        viewModel.getItemLiveData().k(this.getViewLifecycleOwner(), state -> onDoseResult(state));
         return binding.getRoot();
     }
 
@@ -219,8 +219,8 @@ public class TrackDoseFragment extends BaseUpadacFragment implements View.OnClic
             this.datePicker.setMinDate(minDate);
             this.datePicker.setMaxDate(System.currentTimeMillis());
             dialogBuilder = new DatePickerDialogBuilder(this.datePicker);
-            dialogBuilder.setPositiveButton(P4(2131954255), dateSetListener);
-            dialogBuilder.setNegativeButton(P4(2131954007), cancelListener);
+            dialogBuilder.setPositiveButton(getString(2131954255), dateSetListener);
+            dialogBuilder.setNegativeButton(getString(2131954007), cancelListener);
             AlertDialog dialog = dialogBuilder.show(fragmentContext);
             // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE. getButton returns
             // them only after show() has run.
@@ -239,16 +239,16 @@ public class TrackDoseFragment extends BaseUpadacFragment implements View.OnClic
             hasCompletedScale = SessionAccess.getSessionSettings().hasCompletedScale();
         }
         if (hasCompletedScale) {
-            dateText = P4(2131954711);
+            dateText = getString(2131954711);
         } else {
-            dateText = P4(2131954709);
+            dateText = getString(2131954709);
         }
         if (hasCompletedScale) {
-            string = P4(2131954656);
+            string = getString(2131954656);
         } else {
-            string = P4(2131954710);
+            string = getString(2131954710);
         }
-        binding.termsSubText.setText(String.format(P4(2131954388), dateText, string));
+        binding.termsSubText.setText(String.format(getString(2131954388), dateText, string));
         binding.editImage.setOnClickListener(this);
         binding.dismissButton.setOnClickListener(this);
         binding.yesButton.setOnClickListener(this);
@@ -258,9 +258,9 @@ public class TrackDoseFragment extends BaseUpadacFragment implements View.OnClic
             doseDate = System.currentTimeMillis();
         }
         binding.trackDoseDateSelectedText.setText(AppHelperUtils.capitalize(formatDoseDate()));
-        AccessibilityHelper.setDescription(binding.trackYourDoseOverlay, G6().getString(2131953927));
-        AccessibilityHelper.setDescription(binding.doseDateLayout, (G6().getString(2131954417) + binding.trackDoseDateSelectedText.getText()));
-        AccessibilityHelper.setDescription(binding.editImage, G6().getString(2131952023));
+        AccessibilityHelper.setDescription(binding.trackYourDoseOverlay, requireContext().getString(2131953927));
+        AccessibilityHelper.setDescription(binding.doseDateLayout, (requireContext().getString(2131954417) + binding.trackDoseDateSelectedText.getText()));
+        AccessibilityHelper.setDescription(binding.editImage, requireContext().getString(2131952023));
         AccessibilityHelper.markAsHeading(binding.trackDoseText);
         binding.trackDoseText.setFocusable(true);
         binding.termsSubText.setFocusable(true);
@@ -268,12 +268,12 @@ public class TrackDoseFragment extends BaseUpadacFragment implements View.OnClic
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         hideHeader();
         this.setNavigationEnabled(false);
         this.setHeaderEnabled(false);
-        setHeaderTitle(P4(2131954420));
+        setHeaderTitle(getString(2131954420));
         this.showBottomBar();
         ((UpadacHomeActivity) this.activity).selectMenuItem(this.activity.findViewById(R.id.activity));
     }
@@ -317,9 +317,9 @@ public class TrackDoseFragment extends BaseUpadacFragment implements View.OnClic
                 // 0 is View.VISIBLE.
                 this.binding.doseAlreadyLoggedText.setVisibility(0);
                 if (this.isDoseTracked()) {
-                    this.binding.doseAlreadyLoggedText.setText(P4(2131954796));
+                    this.binding.doseAlreadyLoggedText.setText(getString(2131954796));
                 } else {
-                    this.binding.doseAlreadyLoggedText.setText(String.format(P4(2131954799), P4(2131952788), P4(2131952940)));
+                    this.binding.doseAlreadyLoggedText.setText(String.format(getString(2131954799), getString(2131952788), getString(2131952940)));
                 }
                 return;
             }

@@ -134,8 +134,8 @@ public class UpadacActivityListFragment extends BaseUpadacFragment implements Ac
         Objects.requireNonNull(binding.tabLayoutHistory.D(1)).v(inactiveTabView);
         binding.tabLayoutHistory.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        if (f4() != null) {
-            DoseHistoryPagerAdapter pagerAdapter = new DoseHistoryPagerAdapter(f4().M0(), this);
+        if (getActivity() != null) {
+            DoseHistoryPagerAdapter pagerAdapter = new DoseHistoryPagerAdapter(getActivity().getSupportFragmentManager(), this);
             // With only two pages, a limit of 2 keeps both pages alive while switching.
             binding.viewPagerHistory.setOffscreenPageLimit(2);
             binding.viewPagerHistory.setSaveFromParentEnabled(false);
@@ -163,7 +163,7 @@ public class UpadacActivityListFragment extends BaseUpadacFragment implements Ac
             public void d(int position) {
                 // Both labels are reset first, so only the selected page's label ends up
                 // highlighted; positions other than 0 or 1 leave both inactive.
-                if (f4() == null) return;
+                if (getActivity() == null) return;
                 deactivateTabText(activeTabLabel, hostContext);
                 deactivateTabText(inactiveTabLabel, hostContext);
 
@@ -233,7 +233,7 @@ public class UpadacActivityListFragment extends BaseUpadacFragment implements Ac
         i.putBoolean(SYMPTOM_ARG, fromSymptoms);
         i.putInt(NAVIGATION_ARG, navigationId);
         // Read back in z5 with defaults false and 0 when absent.
-        fragment.R6(i);
+        fragment.setArguments(i);
         return fragment;
     }
 
@@ -312,9 +312,9 @@ public class UpadacActivityListFragment extends BaseUpadacFragment implements Ac
 
         // Cleared first so a recreated view does not append the three titles a second time.
         titles.clear();
-        titles.add(P4(R.string.track_history_i_took_my_dose));
-        titles.add(P4(R.string.track_history_i_took_note_of_how_my_symptoms_are));
-        titles.add(P4(R.string.track_history_generate_report));
+        titles.add(getString(R.string.track_history_i_took_my_dose));
+        titles.add(getString(R.string.track_history_i_took_note_of_how_my_symptoms_are));
+        titles.add(getString(R.string.track_history_generate_report));
 
         loadSymptomData();
         ActivityListAdapter adapter = new ActivityListAdapter(hostContext, this, titles);
@@ -396,12 +396,12 @@ public class UpadacActivityListFragment extends BaseUpadacFragment implements Ac
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         showBottomBar();
         setNavigationEnabled(false);
         setHeaderEnabled(false);
-        setHeaderTitle(P4(R.string.title_track_upa_activity));
+        setHeaderTitle(getString(R.string.title_track_upa_activity));
         hideHeader();
         ((UpadacHomeActivity) activity).selectMenuItem(activity.findViewById(R.id.menuActivityList));
     }
@@ -436,17 +436,17 @@ public class UpadacActivityListFragment extends BaseUpadacFragment implements Ac
 
     @Override
     public boolean handleBackPress() {
-        // The back press is consumed only when f4() is non-null.
-        if (f4() != null) {
-            f4().finish();
+        // The back press is consumed only when getActivity() is non-null.
+        if (getActivity() != null) {
+            getActivity().finish();
             return true;
         }
         return false;
     }
 
     @Override
-    public void X5() {
-        super.X5();
+    public void onStop() {
+        super.onStop();
         if (binding != null) {
             if (binding.viewPagerHistory.getAdapter() != null) {
                 // Posted to the root view's queue, so the adapter is cleared after this call
@@ -523,12 +523,12 @@ public class UpadacActivityListFragment extends BaseUpadacFragment implements Ac
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AnalyticsTracker.trackScreen("activity screen", "activity", "", "");
-        if (j4() != null) {
-            fromSymptoms = j4().getBoolean(SYMPTOM_ARG, false);
-            navigationId = j4().getInt(NAVIGATION_ARG, 0);
+        if (getArguments() != null) {
+            fromSymptoms = getArguments().getBoolean(SYMPTOM_ARG, false);
+            navigationId = getArguments().getInt(NAVIGATION_ARG, 0);
         }
     }
 

@@ -152,8 +152,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void W5() {
-        super.W5();
+    public void onStart() {
+        super.onStart();
         Dialog dialog = getDialog();
         // Throws if the dialog was not created.
         Objects.requireNonNull(dialog);
@@ -184,8 +184,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // Stays false when there are no arguments or the key is absent.
             notFromHomeScreen = getArguments().getBoolean("not_from_home_screen", false);

@@ -322,7 +322,7 @@ public abstract class BaseUpadacFragment extends Fragment {
 
             @Override
             public void onCancel() {
-                if (AccessibilityHelper.isAccessibilityEnabled(getCurrentFragment().G6())) {
+                if (AccessibilityHelper.isAccessibilityEnabled(getCurrentFragment().requireContext())) {
                     anchor.requestFocus();
                     anchor.setFocusable(true);
                     anchor.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
@@ -514,7 +514,7 @@ public abstract class BaseUpadacFragment extends Fragment {
     public DialogFragment showDialogFragment(DialogFragment dialogFragment) {
         // parentFragment holds the host activity. It is set in onAttach only when the context is a
         // FragmentActivity.
-        dialogFragment.N7(parentFragment.getSupportFragmentManager(), dialogTag);
+        dialogFragment.show(parentFragment.getSupportFragmentManager(), dialogTag);
         return dialogFragment;
     }
 

@@ -120,7 +120,7 @@ public class DismissCardFragment extends SwipeDismissDialogFragment implements D
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, 2131558640, container, false);
-        presenter = new DismissPresenterImpl(f4(), this);
+        presenter = new DismissPresenterImpl(getActivity(), this);
         binding.setPresenter(presenter);
 
         // The ViewModel is scoped to the activity, so listeners in other fragments of the same
@@ -133,7 +133,7 @@ public class DismissCardFragment extends SwipeDismissDialogFragment implements D
 
     @Override
     public void onClose() {
-        animateOut(X4());
+        animateOut(getView());
     }
 
     @Override
@@ -191,8 +191,8 @@ public class DismissCardFragment extends SwipeDismissDialogFragment implements D
     }
 
     @Override
-    public void W5() {
-        super.W5();
+    public void onStart() {
+        super.onStart();
         Dialog dialog = getDialog();
         Objects.requireNonNull(dialog);
         if (dialog.getWindow() != null) {
@@ -207,7 +207,7 @@ public class DismissCardFragment extends SwipeDismissDialogFragment implements D
         super.onViewCreated(view, savedInstanceState);
         postWindowRefresh(view);
         AccessibilityHelper.announceViewText(view);
-        AccessibilityHelper.setDescription(view.findViewById(R.id.closeDismissView), G6().getString(2131951679));
+        AccessibilityHelper.setDescription(view.findViewById(R.id.closeDismissView), requireContext().getString(2131951679));
         view.findViewById(R.id.closeDismissView).setOnClickListener(this::onDismissClicked);
 
         // The presenter fills the content for this type through showDismissContent.
@@ -238,8 +238,8 @@ public class DismissCardFragment extends SwipeDismissDialogFragment implements D
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {
             Bundle args = getArguments();

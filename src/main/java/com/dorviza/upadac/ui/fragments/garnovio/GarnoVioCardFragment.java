@@ -163,7 +163,7 @@ public class GarnoVioCardFragment extends SwipeDismissDialogFragment implements 
 
     @Override
     public void onClose() {
-        animateOutAndDismiss(X4());
+        animateOutAndDismiss(getView());
     }
 
     @Override

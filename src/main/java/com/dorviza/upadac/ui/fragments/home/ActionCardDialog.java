@@ -118,8 +118,8 @@ public class ActionCardDialog extends SwipeDialogFragment {
     }
 
     @Override
-    public void W5() {
-        super.W5();
+    public void onStart() {
+        super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
@@ -219,12 +219,12 @@ public class ActionCardDialog extends SwipeDialogFragment {
      */
     private void bindCard(int index) {
         // loadCards caches the parsed list, so the asset is parsed once per instance.
-        ActionModel actionModel = loadCards(f4()).get(index);
+        ActionModel actionModel = loadCards(getActivity()).get(index);
         binding.cardTitleText.setText(actionModel.getActionTitle());
         AccessibilityHelper.markAsHeading(binding.cardTitleText);
         if (actionModel.getActionTitle() != null) {
             // The whole card is announced as the title followed by the appended string resource.
-            AccessibilityHelper.setDescription(binding.baseLayout, actionModel.getActionTitle() + G6().getString(R.string.reminder_card_tool_access));
+            AccessibilityHelper.setDescription(binding.baseLayout, actionModel.getActionTitle() + requireContext().getString(R.string.reminder_card_tool_access));
             AccessibilityHelper.setDescription(binding.cardTitleText, actionModel.getActionTitle());
         }
         binding.cardSubTitleText.setVisibility(actionModel.isHaveSubTitle() ? View.VISIBLE : View.GONE);

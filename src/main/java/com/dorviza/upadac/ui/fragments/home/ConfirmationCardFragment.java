@@ -76,7 +76,7 @@ public class ConfirmationCardFragment extends BaseDialogFragment {
                 .alpha(0.0f)
                 .setDuration(900L);
 
-        I7(false);
+        setCancelable(false);
 
         return this.rootView;
     }
@@ -149,8 +149,8 @@ public class ConfirmationCardFragment extends BaseDialogFragment {
                                     // When created without a next id, this sends 0 as the next
                                     // callback id.
                                     viewModel.setItem(new PositionState(1, callBackId, nextCallBackId));
-                                    if (f5()) {
-                                        v7();
+                                    if (isAdded()) {
+                                        dismiss();
                                     }
                                 }
 
@@ -193,8 +193,8 @@ public class ConfirmationCardFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             Bundle args = getArguments();
             callBackId = args.getInt("call_back_id", 0);

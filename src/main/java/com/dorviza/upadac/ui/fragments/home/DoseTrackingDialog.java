@@ -81,10 +81,10 @@ public class DoseTrackingDialog extends SwipeDialogFragment implements Injection
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // Each newInstance sets only one of these keys, so the other keeps its default of 0 or
         // false.
-        super.z5(savedInstanceState);
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             nextCallBackId = getArguments().getInt("next_call_back_id", 0);
             completedFlag = getArguments().getBoolean("completed_flag", false);
@@ -103,8 +103,8 @@ public class DoseTrackingDialog extends SwipeDialogFragment implements Injection
     }
 
     @Override
-    public void W5() {
-        super.W5();
+    public void onStart() {
+        super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
@@ -120,8 +120,8 @@ public class DoseTrackingDialog extends SwipeDialogFragment implements Injection
         postWindowRefresh(view);
         viewModel = new ViewModelProvider((FragmentActivity) context).get(SelectedItemViewModel.class);
         View swipeHintLayout = view.findViewById(R.id.tutorial_layout);
-        AccessibilityHelper.setDescription(view.findViewById(R.id.tutorialTextViewLeft), G6().getString(R.string.swipe_hint_pass));
-        AccessibilityHelper.setDescription(view.findViewById(R.id.tutorialTextViewRight), G6().getString(R.string.swipe_hint_fail));
+        AccessibilityHelper.setDescription(view.findViewById(R.id.tutorialTextViewLeft), requireContext().getString(R.string.swipe_hint_pass));
+        AccessibilityHelper.setDescription(view.findViewById(R.id.tutorialTextViewRight), requireContext().getString(R.string.swipe_hint_fail));
 
         view.findViewById(R.id.dose_no_button).setOnClickListener(clickedView -> onNegativeClick(view, clickedView));
         view.findViewById(R.id.dose_yes_button).setOnClickListener(clickedView -> onPositiveClick(view, clickedView));
@@ -209,7 +209,7 @@ public class DoseTrackingDialog extends SwipeDialogFragment implements Injection
             // Prevents a second log for today on repeated yes answers.
             if (!hasDoseLogged()) {
                 // The logged time is the start of today, not the current moment.
-                InjectionLogTask injectionLogTask = new InjectionLogTask(l4(), this, 362,
+                InjectionLogTask injectionLogTask = new InjectionLogTask(getContext(), this, 362,
                         toStartOfDay(new Date()).getTime(), 2,
                         Integer.parseInt("10787"));
                 injectionLogTask.startInjectionSave();
@@ -219,7 +219,7 @@ public class DoseTrackingDialog extends SwipeDialogFragment implements Injection
             if (hasDoseLogged()) {
                 TreeNode node = MedicationConsumptionLogAccess.getRecordForDay(AppUtils.formatDate(new Date(), "yyyy-MM-dd"));
                 if (node != null) {
-                    ItemDownloadTask itemDownloadTask = new ItemDownloadTask(l4(), node);
+                    ItemDownloadTask itemDownloadTask = new ItemDownloadTask(getContext(), node);
                     itemDownloadTask.start();
                 }
             }

@@ -47,8 +47,8 @@ public class GoalItemFragment extends Fragment {
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             goalItem = getArguments().getParcelable(GoalItem.class.getName());
         }

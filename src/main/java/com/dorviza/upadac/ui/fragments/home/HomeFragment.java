@@ -215,8 +215,8 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
         AnalyticsTracker.trackScreen("home screen", "home", "", "");
 
         Configuration configuration = null;
-        if (this.l4() != null) {
-            configuration = this.l4().getResources().getConfiguration();
+        if (this.getContext() != null) {
+            configuration = this.getContext().getResources().getConfiguration();
         }
 
         // Screens with a smallest width of 400 dp or less use the small layout.
@@ -228,8 +228,8 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
     }
 
     @Override
-    public void G5() {
-        super.G5();
+    public void onDestroyView() {
+        super.onDestroyView();
         dismissFragment();
     }
 
@@ -240,11 +240,11 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         this.showBottomBar();
         this.hideHeader();
-        ((UpadacHomeActivity) this.E6()).selectMenuItem(this.E6().findViewById(R.id.menu_home));
+        ((UpadacHomeActivity) this.requireActivity()).selectMenuItem(this.requireActivity().findViewById(R.id.menu_home));
     }
 
     @Override
@@ -271,8 +271,8 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
             if (1 == cardVariant || !this.shouldShowLoginCard() && !this.handleRewardMilestone()) {
                 processCardStateAsync(true);
             }
-            if (j4() != null) {
-                boolean arg = j4().getBoolean(FROM_APPS_FLYER_KEY);
+            if (getArguments() != null) {
+                boolean arg = getArguments().getBoolean(FROM_APPS_FLYER_KEY);
                 fromAppsFlyer = arg;
             }
             // Overlays start 1200 ms after a fresh creation only. A restored instance does not run
@@ -317,8 +317,8 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
 
             final List<Fragment> fragmentList = buildPagerFragments(goalDetailList);
 
-            if (HomeFragment.this.f5() && HomeFragment.this.activity != null) {
-                final HomePagerAdapter tabPagerAdapter = new HomePagerAdapter(HomeFragment.this.E6(), fragmentList);
+            if (HomeFragment.this.isAdded() && HomeFragment.this.activity != null) {
+                final HomePagerAdapter tabPagerAdapter = new HomePagerAdapter(HomeFragment.this.requireActivity(), fragmentList);
                 goalPager.setAdapter(tabPagerAdapter);
             }
 
@@ -332,7 +332,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
             // page's view.
             goalPager.setOffscreenPageLimit(fragmentList.size());
 
-            if (HomeFragment.this.f5() && HomeFragment.this.activity != null) {
+            if (HomeFragment.this.isAdded() && HomeFragment.this.activity != null) {
                 new TabLayoutMediator(goalTabs, goalPager, this::addTabTextStub).a();
             }
 
@@ -361,7 +361,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
             @Override
             public void c(int position) {
                 super.c(position);
-                if (l4() == null || !AccessibilityHelper.isAccessibilityEnabled(l4()))
+                if (getContext() == null || !AccessibilityHelper.isAccessibilityEnabled(getContext()))
                     return;
                 // The first selection is skipped
                 if (!isAnimatingCard) {
@@ -371,26 +371,26 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                 final Fragment heldFragment = (Fragment) fragmentList.get(position);
                 if (heldFragment instanceof AddGoalCardFragment) {
                     final Fragment addGoalCardFragment = (AddGoalCardFragment) heldFragment;
-                    if (addGoalCardFragment.X4() == null || HomeFragment.this.l4() == null) {
+                    if (addGoalCardFragment.getView() == null || HomeFragment.this.getContext() == null) {
                         return;
                     }
-                    addGoalCardFragment.X4().findViewById(2131362279).requestFocus();
-                    addGoalCardFragment.X4().findViewById(2131362279).setFocusable(true);
-                    addGoalCardFragment.X4().findViewById(2131362279).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
-                    AccessibilityHelper.markAsButton(addGoalCardFragment.X4().findViewById(2131362279));
-                    AccessibilityHelper.setDescription(addGoalCardFragment.X4().findViewById(2131362279), l4().getString(2131952830) + l4().getString(2131954575));
+                    addGoalCardFragment.getView().findViewById(2131362279).requestFocus();
+                    addGoalCardFragment.getView().findViewById(2131362279).setFocusable(true);
+                    addGoalCardFragment.getView().findViewById(2131362279).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+                    AccessibilityHelper.markAsButton(addGoalCardFragment.getView().findViewById(2131362279));
+                    AccessibilityHelper.setDescription(addGoalCardFragment.getView().findViewById(2131362279), getContext().getString(2131952830) + getContext().getString(2131954575));
                     return;
                 }
                 if (heldFragment instanceof GoalItemFragment) {
                     final Fragment goalItemFragment = (GoalItemFragment) heldFragment;
-                    if (goalItemFragment.X4() == null || HomeFragment.this.l4() == null) {
+                    if (goalItemFragment.getView() == null || HomeFragment.this.getContext() == null) {
                         return;
                     }
-                    goalItemFragment.X4().findViewById(2131362153).requestFocus();
-                    goalItemFragment.X4().findViewById(2131362153).setFocusable(true);
-                    goalItemFragment.X4().findViewById(2131362153).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
-                    AccessibilityHelper.markAsButton(goalItemFragment.X4().findViewById(2131362153));
-                    AccessibilityHelper.setDescription(goalItemFragment.X4().findViewById(2131362153), l4().getString(2131952298) + ((GoalItem) goalDetailList.get(position)).getTitle());
+                    goalItemFragment.getView().findViewById(2131362153).requestFocus();
+                    goalItemFragment.getView().findViewById(2131362153).setFocusable(true);
+                    goalItemFragment.getView().findViewById(2131362153).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+                    AccessibilityHelper.markAsButton(goalItemFragment.getView().findViewById(2131362153));
+                    AccessibilityHelper.setDescription(goalItemFragment.getView().findViewById(2131362153), getContext().getString(2131952298) + ((GoalItem) goalDetailList.get(position)).getTitle());
                 }
             }
         }
@@ -472,10 +472,10 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
      * Show the lab program overlay.
      */
     private void showLabOverlay() {
-        if (!this.f5() || this.activity == null) {
+        if (!this.isAdded() || this.activity == null) {
             return;
         }
-        CostInfoDialog dialog = new CostInfoDialog(this.E6());
+        CostInfoDialog dialog = new CostInfoDialog(this.requireActivity());
         dialog.showOverlay();
     }
 
@@ -632,8 +632,8 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
 
     public void dismissFragment() {
         if (currentFragment != null) {
-            if (currentFragment.p5()) {
-                currentFragment.v7();
+            if (currentFragment.isVisible()) {
+                currentFragment.dismiss();
             }
         }
     }
@@ -645,45 +645,45 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
         // Arriving with the FromAppsFlyer argument suppresses every overlay in the chain.
         if (fromAppsFlyer) return;
         if (isReviewDue()) {
-            if (!this.f5() || this.activity == null) {
+            if (!this.isAdded() || this.activity == null) {
                 return;
             }
-            CovidPopupDialog covidPopupDialog = new CovidPopupDialog(this.E6(), 2);
+            CovidPopupDialog covidPopupDialog = new CovidPopupDialog(this.requireActivity(), 2);
             covidPopupDialog.setDismissListener(this);
             covidPopupDialog.showOverlay();
         } else if (!EncryptedPrefsManager.getInstance().getBoolean("IS_UPA_ONBOARDING_CARD_SHOWN", Boolean.FALSE)) {
             // Set the key to true so that the dialog is not shown again
             EncryptedPrefsManager.getInstance().putBoolean("IS_UPA_ONBOARDING_CARD_SHOWN", true);
             // Show onboarding overlay
-            if (!this.f5() || this.activity == null) {
+            if (!this.isAdded() || this.activity == null) {
                 return;
             }
             OnboardingAlertFragment onboardingAlertFragment = OnboardingAlertFragment.newInstanceForType("Welcome");
             onboardingAlertFragment.setDismissAlertDialogListener(this);
             onboardingAlertFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_UpadacBaseTheme);
 
-            onboardingAlertFragment.N7(this.E6().getSupportFragmentManager(), "upadac onboarding alert");
+            onboardingAlertFragment.show(this.requireActivity().getSupportFragmentManager(), "upadac onboarding alert");
 
         } else if (shouldShowOnboarding()) {
-            if (l4() == null || !this.f5() || this.activity == null) {
+            if (getContext() == null || !this.isAdded() || this.activity == null) {
                 return;
             }
-            SavingsCardReadyDialog savingsDialog = new SavingsCardReadyDialog(l4());
+            SavingsCardReadyDialog savingsDialog = new SavingsCardReadyDialog(getContext());
             savingsDialog.setListener(this);
             savingsDialog.setDismissAlertDialogListener(this);
             savingsDialog.showOverlay();
         } else if (shouldShowLiveChatOverlay()) {
             // The live chat preference is not written here, so this field is what stops a repeat
             // within the same fragment instance.
-            if (f4() != null && !liveChatOverlayShown) {
+            if (getActivity() != null && !liveChatOverlayShown) {
                 liveChatOverlayShown = true;
-                LiveChatOverlayDialog lcd = new LiveChatOverlayDialog(E6(), 2);
+                LiveChatOverlayDialog lcd = new LiveChatOverlayDialog(requireActivity(), 2);
                 lcd.setDismissListener(this);
                 lcd.showOverlay();
             }
         } else if (shouldShowIraOverlay()) {
-            if (f4() != null) {
-                IraOverlay iraOverlayDialog = new IraOverlay(E6(), 2);
+            if (getActivity() != null) {
+                IraOverlay iraOverlayDialog = new IraOverlay(requireActivity(), 2);
                 iraOverlayDialog.setListener(this);
                 iraOverlayDialog.showOverlay();
             }
@@ -726,13 +726,13 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
         // before the attach check, as at 628.
         if (!EncryptedPrefsManager.getInstance().getBoolean("IS_ACCOUNT_HUB_OVERLAY_SHOWN", Boolean.FALSE) && EncryptedPrefsManager.getInstance().getBoolean("IS_APP_UPGRADED_TO_SHOW_NOTIFICATION_POPUP_19", Boolean.FALSE)) {
             EncryptedPrefsManager.getInstance().putBoolean("IS_ACCOUNT_HUB_OVERLAY_SHOWN", true);
-            if (!this.f5() || this.activity == null) {
+            if (!this.isAdded() || this.activity == null) {
                 return;
             }
             OnboardingAlertFragment onboardingAlertFragment = OnboardingAlertFragment.newInstanceForOverlay(true);
             onboardingAlertFragment.setDismissAlertDialogListener(this);
             onboardingAlertFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_UpadacBaseTheme);
-            onboardingAlertFragment.N7(this.E6().getSupportFragmentManager(), "upadac_new_account_hub_alert");
+            onboardingAlertFragment.show(this.requireActivity().getSupportFragmentManager(), "upadac_new_account_hub_alert");
         }
     }
 
@@ -796,15 +796,15 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
         } else {
             AccessibilityHelper.setDescription(gauge, doseCount + this.getString(R.string.upa_of) + countText.getText().toString() + getString(R.string.upa_logged_doses));
         }
-        if (this.l4() != null) {
+        if (this.getContext() != null) {
             // Zero doses skip the animation and draw both gauge ends in the primary text colour.
             if (doseCount > 0) {
                 this.startGaugeAnimation();
-                gauge.setPointStartColor(ContextCompat.g(G6(), R.color.replaced_color1));
-                gauge.setPointEndColor(ContextCompat.g(G6(), R.color.replaced_color5));
+                gauge.setPointStartColor(ContextCompat.g(requireContext(), R.color.replaced_color1));
+                gauge.setPointEndColor(ContextCompat.g(requireContext(), R.color.replaced_color5));
             } else {
-                gauge.setPointStartColor(ContextCompat.g(G6(), R.color.textColorPrimary));
-                gauge.setPointEndColor(ContextCompat.g(G6(), R.color.textColorPrimary));
+                gauge.setPointStartColor(ContextCompat.g(requireContext(), R.color.textColorPrimary));
+                gauge.setPointEndColor(ContextCompat.g(requireContext(), R.color.textColorPrimary));
             }
         }
     }
@@ -1413,8 +1413,8 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
      * Dismiss a dialog fragment if it is visible
      */
     private void dismissExistingDialog() {
-        if (f4() != null) {
-            Fragment fragment = f4().getSupportFragmentManager().findFragmentByTag(dialogTag);
+        if (getActivity() != null) {
+            Fragment fragment = getActivity().getSupportFragmentManager().findFragmentByTag(dialogTag);
             if (fragment != null) {
                 ((DialogFragment) fragment).dismiss();
             }
@@ -1447,7 +1447,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
     }
 
     private void syncMilestone(boolean is60Days) {
-        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this.l4(), true);
+        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this.getContext(), true);
 
         // Each milestone is sent at most once, guarded by its own flag. A 60 strength sends "61"
         // and a 120 strength sends "121".
@@ -1466,9 +1466,9 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
     private boolean hasSavingsCard() {
         SavingsCardData savingsCardData = SavingsCardDao.getSavingsCardData();
         // All of these must hold: insurance type equal to the savings_card string, non-null RxBin
-        // and RxGrp, the group accepted by isInGroup, and l4() non-null.
-        return savingsCardData != null && savingsCardData.getInsuranceType() != null && savingsCardData.getRxBin() != null && l4() != null
-                && savingsCardData.getInsuranceType().equals(this.l4().getString(R.string.savings_card))
+        // and RxGrp, the group accepted by isInGroup, and getContext() non-null.
+        return savingsCardData != null && savingsCardData.getInsuranceType() != null && savingsCardData.getRxBin() != null && getContext() != null
+                && savingsCardData.getInsuranceType().equals(this.getContext().getString(R.string.savings_card))
                 && savingsCardData.getRxGrp() != null && AppHelperUtils.isInGroup(savingsCardData.getRxGrp());
     }
 
@@ -1480,17 +1480,17 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
     private void showTelviMexDialog() {
         DialogFragment f = SmsOptSettingsFragment.Companion.newInstance(true);
         f.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_UpadacBaseTheme);
-        if (this.activity != null && this.f5()) {
-            f.N7(this.E6().getSupportFragmentManager(), "show sms opt in");
+        if (this.activity != null && this.isAdded()) {
+            f.show(this.requireActivity().getSupportFragmentManager(), "show sms opt in");
         }
     }
 
     private void showSpeakNetworkDialog() {
-        if (!this.f5() || this.activity == null) {
+        if (!this.isAdded() || this.activity == null) {
             return;
         }
         BaseUpadacFragment f = this.getCurrentFragment();
-        OpenEnrollmentDialog2 openEnrollmentDialog = new OpenEnrollmentDialog2(this.E6(), 2, f);
+        OpenEnrollmentDialog2 openEnrollmentDialog = new OpenEnrollmentDialog2(this.requireActivity(), 2, f);
         openEnrollmentDialog.showOverlay();
     }
 
@@ -1601,8 +1601,8 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
     private void showTelviMexReminder() {
         DialogFragment f = SmsOptSettingsFragment.Companion.newInstance(false);
         f.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_UpadacBaseTheme);
-        if (this.activity != null && this.f5()) {
-            f.N7(this.E6().getSupportFragmentManager(), "show sms opt in");
+        if (this.activity != null && this.isAdded()) {
+            f.show(this.requireActivity().getSupportFragmentManager(), "show sms opt in");
         }
         // Clearing the stored time makes the check at 1473 skip from now on, so the reminder
         // appears at most once.
@@ -1690,12 +1690,12 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
     }
 
     private void showSpeakNetworkOverlay() {
-        if (!this.f5() || this.activity == null) {
+        if (!this.isAdded() || this.activity == null) {
             return;
         }
         DialogFragment fragmentDialog = UpadacSpeakNetworkDialogFragment.Companion.newInstance();
         fragmentDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_UpadacBaseTheme);
-        fragmentDialog.N7(this.E6().getSupportFragmentManager(), "show speak network");
+        fragmentDialog.show(this.requireActivity().getSupportFragmentManager(), "show speak network");
     }
 
     private void loadPatientState() {

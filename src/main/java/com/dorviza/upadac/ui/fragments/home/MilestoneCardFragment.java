@@ -89,8 +89,8 @@ public class MilestoneCardFragment extends SwipeDismissDialogFragment {
     }
 
     @Override
-    public void W5() {
-        super.W5();
+    public void onStart() {
+        super.onStart();
         Dialog dialog = getDialog();
         Objects.requireNonNull(dialog);
         if (dialog.getWindow() != null) {
@@ -108,10 +108,10 @@ public class MilestoneCardFragment extends SwipeDismissDialogFragment {
         // them.
         if (!isSixtyMilestone) {
             TextView title = view.findViewById(R.id.milestone_title);
-            title.setText(P4(2131954540));
+            title.setText(getString(2131954540));
 
             TextView description = view.findViewById(R.id.milestone_description);
-            description.setText(P4(2131954538));
+            description.setText(getString(2131954538));
         }
 
         postWindowRefresh(view);
@@ -137,8 +137,8 @@ public class MilestoneCardFragment extends SwipeDismissDialogFragment {
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if(getArguments() != null) {
             Bundle args = getArguments();

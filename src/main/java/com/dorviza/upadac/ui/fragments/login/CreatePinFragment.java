@@ -59,7 +59,7 @@ public class CreatePinFragment extends BaseUpadacFragment implements View.OnClic
         args.putBoolean("DRUG_SWITCH_FROM_EXTERNAL_CHANNEL", isDrugSwitchedExternal);
         args.putBoolean("DRUG_SWITCH_FROM_SESSION_TIMEOUT", isSessionTimeoutSwitch);
         args.putBoolean("FROM_CHANGE_PIN_SCREEN",isFromChangePin);
-        frag.R6(args);
+        frag.setArguments(args);
 
         return frag;
     }
@@ -97,7 +97,7 @@ public class CreatePinFragment extends BaseUpadacFragment implements View.OnClic
      * Clears any existing top banner.
      */
     private void focusPinField() {
-        if (X4() == null) {
+        if (getView() == null) {
             return;
         }
         AppUtils.removeTopBannerView(binding.pinLayout);
@@ -123,16 +123,16 @@ public class CreatePinFragment extends BaseUpadacFragment implements View.OnClic
 
     private void updateHeader() {
         showHeaderAndAdjust();
-        if (l4() != null)
+        if (getContext() != null)
         {
             if (isFromLogin) {
-                binding.createPinText.setText(l4().getResources().getString(R.string.create_6_digit_pin));
+                binding.createPinText.setText(getContext().getResources().getString(R.string.create_6_digit_pin));
                 if (isFromResetPin) {
-                    binding.createPinDescText.setText(l4().getResources().getString(R.string.set_pin_10));
-                    setHeaderTitle(I4().getString(R.string.reset_pin_header));
+                    binding.createPinDescText.setText(getContext().getResources().getString(R.string.set_pin_10));
+                    setHeaderTitle(getResources().getString(R.string.reset_pin_header));
                 } else {
-                    binding.createPinDescText.setText(l4().getResources().getString(R.string.set_pin_1));
-                    setHeaderTitle(I4().getString(R.string.new_pin_header));
+                    binding.createPinDescText.setText(getContext().getResources().getString(R.string.set_pin_1));
+                    setHeaderTitle(getResources().getString(R.string.new_pin_header));
                 }
                 setNavigationEnabled(false);
                 // In the login flow, the header is disabled only when the switch came from a
@@ -142,17 +142,17 @@ public class CreatePinFragment extends BaseUpadacFragment implements View.OnClic
                 if (isFromChangePin) {
                     //From change pin change header variations
                     binding.createPinText
-                            .setText(l4().getResources().getString(R.string.create_6_digit_change_pin));
-                    setHeaderTitle(I4().getString(R.string.change_pin_screen_header));
+                            .setText(getContext().getResources().getString(R.string.create_6_digit_change_pin));
+                    setHeaderTitle(getResources().getString(R.string.change_pin_screen_header));
                     setNavigationEnabled(false);
                 } else {
-                    binding.createPinText.setText(l4().getResources().getString(R.string.create_6_digit_pin));
-                    setHeaderTitle(I4().getString(R.string.create_pin_header));
+                    binding.createPinText.setText(getContext().getResources().getString(R.string.create_6_digit_pin));
+                    setHeaderTitle(getResources().getString(R.string.create_pin_header));
                     setNavigationEnabled(true);
 
                 }
                 setHeaderEnabled(true);
-                binding.createPinDescText.setText(l4().getResources().getString(R.string.set_pin_10));
+                binding.createPinDescText.setText(getContext().getResources().getString(R.string.set_pin_10));
             }
         }
     }
@@ -225,11 +225,11 @@ public class CreatePinFragment extends BaseUpadacFragment implements View.OnClic
      * @param message error Text message
      */
     private void announceError(final String message) {
-        if (X4() == null) {
+        if (getView() == null) {
             return;
         }
         binding.pinLayout.announceForAccessibility(message);
-        AppUtils.addErrorBanner(f4(), null, binding.pinLayout, message);
+        AppUtils.addErrorBanner(getActivity(), null, binding.pinLayout, message);
 
     }
 
@@ -289,7 +289,7 @@ public class CreatePinFragment extends BaseUpadacFragment implements View.OnClic
         // The empty-PIN banner appears only when the PIN is incomplete and pinErrorShown is set.
         // Otherwise any existing banner is removed.
         if (pin.length() != 6 && pinErrorShown) {
-            announceError(P4(R.string.pin_empty_error_message));
+            announceError(getString(R.string.pin_empty_error_message));
         } else {
             focusPinField();
         }
@@ -305,13 +305,13 @@ public class CreatePinFragment extends BaseUpadacFragment implements View.OnClic
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         hideTitle();
         // Outside the change-PIN flow, the host must be an UpadacLoginActivity, or the cast fails.
         if (!isFromChangePin) {
-            if (f4() != null) {
-                ((UpadacLoginActivity) f4()).restoreTopMargin();
+            if (getActivity() != null) {
+                ((UpadacLoginActivity) getActivity()).restoreTopMargin();
             }
         }
         // Any partly entered PIN is dropped and the header is rebuilt each time this runs.
@@ -326,12 +326,12 @@ public class CreatePinFragment extends BaseUpadacFragment implements View.OnClic
     }
 
     @Override
-    public void X5() {
-        super.X5();
-        if (getCurrentFragment() != null && f4() != null) {
+    public void onStop() {
+        super.onStop();
+        if (getCurrentFragment() != null && getActivity() != null) {
             // Clears entry only when getCurrentFragment() is the same instance as the one found
             // under this class's name.
-            if (getCurrentFragment() == f4().M0().w0(CreatePinFragment.class.getName())) {
+            if (getCurrentFragment() == getActivity().getSupportFragmentManager().w0(CreatePinFragment.class.getName())) {
                 resetPinBoxes();
                 focusPinField();
                 pinErrorShown = false;
@@ -372,13 +372,13 @@ public class CreatePinFragment extends BaseUpadacFragment implements View.OnClic
                     // of it, so for six digits this means all digits are the same, e.g. "111111".
                     // It returns straight away because resetPinInput has already run.
                     if (Pattern.compile("(\\w)\\1{5,}").matcher(pin).find()) {
-                        announceError(I4().getString(R.string.create_pin_same_digit));
+                        announceError(getResources().getString(R.string.create_pin_same_digit));
                         resetPinInput();
                         return;
                     } else if (!hasSequentialDigits(pin)) {
                         goToNextScreen();
                     } else {
-                        announceError(I4().getString(R.string.create_pin_sequential_error));
+                        announceError(getResources().getString(R.string.create_pin_sequential_error));
                     }
                     // This runs after both a successful handoff and a sequential error.
                     // goToNextScreen has already received the current pin string, so clearing the
@@ -409,10 +409,10 @@ public class CreatePinFragment extends BaseUpadacFragment implements View.OnClic
             // redrawn.
             String pinTemp = pin;
             if (pin.length() > 1) {
-                binding.deleteButton.announceForAccessibility(l4().getString(R.string.create_pin_deleted));
+                binding.deleteButton.announceForAccessibility(getContext().getString(R.string.create_pin_deleted));
                 pin = pin.substring(0, (pin.length() - 1));
             } else if (pin.length() == 1) {
-                binding.deleteButton.announceForAccessibility(l4().getString(R.string.create_pin_deleted));
+                binding.deleteButton.announceForAccessibility(getContext().getString(R.string.create_pin_deleted));
                 pin = "";
             }
             if (!pinTemp.equalsIgnoreCase(pin)) {
@@ -424,15 +424,15 @@ public class CreatePinFragment extends BaseUpadacFragment implements View.OnClic
 
 
     @Override
-    public void z5(Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Any flag missing from the arguments reads as false.
-        if (j4() != null) {
-            isFromLogin = j4().getBoolean("FROM_LOGIN_SCREEN");
-            isFromResetPin = j4().getBoolean("FROM_RESET_PIN_SCREEN");
-            isDrugSwitchedExternal = j4().getBoolean("DRUG_SWITCH_FROM_EXTERNAL_CHANNEL");
-            isSessionTimeoutSwitch = j4().getBoolean("DRUG_SWITCH_FROM_SESSION_TIMEOUT");
-            isFromChangePin = j4().getBoolean("FROM_CHANGE_PIN_SCREEN");
+        if (getArguments() != null) {
+            isFromLogin = getArguments().getBoolean("FROM_LOGIN_SCREEN");
+            isFromResetPin = getArguments().getBoolean("FROM_RESET_PIN_SCREEN");
+            isDrugSwitchedExternal = getArguments().getBoolean("DRUG_SWITCH_FROM_EXTERNAL_CHANNEL");
+            isSessionTimeoutSwitch = getArguments().getBoolean("DRUG_SWITCH_FROM_SESSION_TIMEOUT");
+            isFromChangePin = getArguments().getBoolean("FROM_CHANGE_PIN_SCREEN");
         }
         // Tracks the screen once, choosing the name from the flags just read.
         if (isFromLogin) {

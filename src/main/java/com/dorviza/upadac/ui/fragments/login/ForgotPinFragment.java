@@ -65,7 +65,7 @@ public class ForgotPinFragment extends BaseUpadacFragment implements View.OnClic
         Bundle args = new Bundle();
         args.putString("PatientEmailID", email);
         args.putBoolean("LOGIN_THROUGH_EMAIL", isLoginScreen);
-        fragMgr.R6(args);
+        fragMgr.setArguments(args);
         return fragMgr;
     }
     /**
@@ -98,7 +98,7 @@ public class ForgotPinFragment extends BaseUpadacFragment implements View.OnClic
      * Send the reset password request to the server
      */
     private void sendResetRequest(String email) {
-        ResetPasswordService resetPasswordService = new ResetPasswordService(f4(), false);
+        ResetPasswordService resetPasswordService = new ResetPasswordService(getActivity(), false);
         resetPasswordService.
                 resetPassword(email);
         resetPasswordService.setListener(ForgotPinFragment.this);
@@ -135,8 +135,8 @@ public class ForgotPinFragment extends BaseUpadacFragment implements View.OnClic
         } else {
             email = EncryptedPrefsManager.getInstance().getDecryptedString("PatientEmailID", "");
         }
-        if (TextUtils.isEmpty(email) && j4() != null) {
-            email = j4().getString("PatientEmailID", "");
+        if (TextUtils.isEmpty(email) && getArguments() != null) {
+            email = getArguments().getString("PatientEmailID", "");
         }
         binding.tvForgotPinMail.setText(email);
     }
@@ -171,12 +171,12 @@ public class ForgotPinFragment extends BaseUpadacFragment implements View.OnClic
         MessageDialogBuilder messageDialogBuilder = new MessageDialogBuilder();
         messageDialogBuilder.setMessage(errorMessage);
 
-        // The OK button is added only when l4() is non-null, but the dialog is shown either way.
-        if (l4() != null) {
-            messageDialogBuilder.setPositiveButton(l4().getString(R.string.ok), (dialog, id) -> dismissDialog(dialog, id)
+        // The OK button is added only when getContext() is non-null, but the dialog is shown either way.
+        if (getContext() != null) {
+            messageDialogBuilder.setPositiveButton(getContext().getString(R.string.ok), (dialog, id) -> dismissDialog(dialog, id)
             );
         }
-        messageDialogBuilder.show(l4());
+        messageDialogBuilder.show(getContext());
     }
 
     /**
@@ -189,7 +189,7 @@ public class ForgotPinFragment extends BaseUpadacFragment implements View.OnClic
         ClickableSpan chatSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View textView) {
-                AppUtils.sendSupportEmail(l4());
+                AppUtils.sendSupportEmail(getContext());
             }
 
             @Override
@@ -198,12 +198,12 @@ public class ForgotPinFragment extends BaseUpadacFragment implements View.OnClic
                 ds.setUnderlineText(true);
 
                 ds.setTypeface(Typeface.DEFAULT_BOLD);
-                if (l4() != null) {
-                    ds.setColor(ContextCompat.getColor(l4(), R.color.terms_color));
+                if (getContext() != null) {
+                    ds.setColor(ContextCompat.getColor(getContext(), R.color.terms_color));
                 }
             }
         };
-        String supportMail = P4(R.string.support_st_email);
+        String supportMail = getString(R.string.support_st_email);
         // The span covers the first occurrence of the support email in the text. For example, a
         // string starting at index 20 with length 18 gives a span from 20 to 38, end exclusive.
         int startPosition =
@@ -256,7 +256,7 @@ public class ForgotPinFragment extends BaseUpadacFragment implements View.OnClic
                         // Error codes are compared as strings. The first entry with code 56001
                         // shows the locked message, and errorHandled skips the fallback below.
                         if (String.valueOf(56001).equals(errorDetail.getErrorCode())) {
-                            String errorMessage = P4(R.string.account_temp_locked_try_later);
+                            String errorMessage = getString(R.string.account_temp_locked_try_later);
                             handleResetError(STATUS_LOCKED, errorMessage);
                             errorHandled = true;
                             break;
@@ -277,23 +277,23 @@ public class ForgotPinFragment extends BaseUpadacFragment implements View.OnClic
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         hideTitle();
         clearProgress();
         showHeaderAndAdjust();
         setNavigationEnabled(true);
         setHeaderEnabled(false);
         hideBottomBar();
-        setHeaderTitle(P4(R.string.forgot_pin_screen_header));
+        setHeaderTitle(getString(R.string.forgot_pin_screen_header));
     }
 
     @Override
     public boolean handleBackPress() {
         // Returns true only when the host exists and its bottom toolbar is not visible. The host
         // layout must contain bottom_toolbar.
-        return (f4() != null)
-                && f4().findViewById(R.id.bottom_toolbar).
+        return (getActivity() != null)
+                && getActivity().findViewById(R.id.bottom_toolbar).
                 getVisibility() != View.VISIBLE;
     }
 
@@ -308,16 +308,16 @@ public class ForgotPinFragment extends BaseUpadacFragment implements View.OnClic
                 if (existingEmail == null || existingEmail.equalsIgnoreCase(email)) {
                     // Network availability is checked before sending, and offline taps show an
                     // alert instead.
-                    if (NetworkUtils.isNetworkAvailable(f4())) {
+                    if (NetworkUtils.isNetworkAvailable(getActivity())) {
                         requestReset(email);
                     } else {
                         showAlertDialog();
                     }
                 } else {
-                    handleResetError(STATUS_ERROR, P4(R.string.account_temp_locked_try_later));
+                    handleResetError(STATUS_ERROR, getString(R.string.account_temp_locked_try_later));
                 }
             } else {
-                if (NetworkUtils.isNetworkAvailable(f4())) {
+                if (NetworkUtils.isNetworkAvailable(getActivity())) {
                     requestReset(email);
                 } else {
                     showAlertDialog();
@@ -330,13 +330,13 @@ public class ForgotPinFragment extends BaseUpadacFragment implements View.OnClic
                     "forgot pin", "forgot password/reset pin",
                     "interaction", "call us",
                     "call us", "");
-            AppUtils.sendSupportEmail(l4());
+            AppUtils.sendSupportEmail(getContext());
         }
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AnalyticsTracker.trackScreenView("forgot pin", "login", "", "");
         // Reports the form's "start" step each time this runs, along with the screen view.
         AnalyticsTracker.trackFormStep(getAnalyticsPageName(), "forgot pin", "forgot password/reset pin",

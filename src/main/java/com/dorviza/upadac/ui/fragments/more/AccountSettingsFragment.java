@@ -73,7 +73,7 @@ public class AccountSettingsFragment extends BaseUpadacFragment implements View.
         final View view = inflater.inflate(R.layout.fragment_more, container, false);
         // When accessibility is on, a focus event goes to the activity's web view as soon as this
         // layout inflates. The activity check covers a fragment that is not attached.
-        if(AccessibilityHelper.isAccessibilityEnabled(getCurrentFragment().G6()) && getActivity() != null) {
+        if(AccessibilityHelper.isAccessibilityEnabled(getCurrentFragment().requireContext()) && getActivity() != null) {
             final View view1 = getActivity().findViewById(R.id.web_view);
             view1.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }

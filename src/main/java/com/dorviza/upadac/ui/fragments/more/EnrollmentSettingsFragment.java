@@ -117,15 +117,15 @@ public class EnrollmentSettingsFragment extends BaseUpadacFragment implements
             if(monthDialog != null && monthDialog.isShowing())
                 return;
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(l4(), 2132017154);
-            MonthAdapter adapter = new MonthAdapter(l4(), monthLabels);
-            builder.setTitle(l4().getString(2131952785));
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), 2132017154);
+            MonthAdapter adapter = new MonthAdapter(getContext(), monthLabels);
+            builder.setTitle(getContext().getString(2131952785));
             builder.setSingleChoiceItems(adapter, selectedIndex, (dialog, which) -> onMonthSelected(dialog, which));
             // Not cancelable, so only picking an item closes it, through onMonthSelected.
             builder.setCancelable(false);
             monthDialog = builder.create();
 
-            monthDialog.getWindow().getDecorView().setContentDescription(G6().getString(2131952785) + G6().getResources().getString(2131951680));
+            monthDialog.getWindow().getDecorView().setContentDescription(requireContext().getString(2131952785) + requireContext().getResources().getString(2131951680));
             monthDialog.getWindow().getDecorView().requestFocus();
             monthDialog.getWindow().getDecorView().setFocusable(true);
             monthDialog.show();
@@ -135,13 +135,13 @@ public class EnrollmentSettingsFragment extends BaseUpadacFragment implements
             int dividerId = monthDialog.getContext().getResources().getIdentifier("android:id/alertTitle", null, null);
             TextView divider = monthDialog.findViewById(dividerId);
             if (divider != null) {
-                divider.setTypeface(FontUtils.getTypeface("fonts/GOTHIC.TTF", l4()));
-                divider.setTextColor(ContextCompat.getColor(l4(), 2131100528));
+                divider.setTypeface(FontUtils.getTypeface("fonts/GOTHIC.TTF", getContext()));
+                divider.setTextColor(ContextCompat.getColor(getContext(), 2131100528));
             }
 
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             layoutParams.copyFrom(monthDialog.getWindow().getAttributes());
-            DisplayMetrics metrics = l4().getResources().getDisplayMetrics();
+            DisplayMetrics metrics = getContext().getResources().getDisplayMetrics();
             if (metrics != null) {
                 // Height is screen height / 1.75, truncated. For example, 1920 px gives 1097 px.
                 layoutParams.height = (int) (metrics.heightPixels / 1.75);
@@ -182,13 +182,13 @@ public class EnrollmentSettingsFragment extends BaseUpadacFragment implements
         binding.periodRadioGroup.removeAllViews();
 
         for (int i = 0; i < enrollmentOptions.size(); i++) {
-            AppRadioButton radioButton = new AppRadioButton(l4());
+            AppRadioButton radioButton = new AppRadioButton(getContext());
             radioButton.setId(enrollmentOptions.get(i).getId());
             radioButton.setText(enrollmentOptions.get(i).getName());
-            radioButton.setTextColor(ContextCompat.getColor(l4(), 2131100626));
+            radioButton.setTextColor(ContextCompat.getColor(getContext(), 2131100626));
             radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131166473));
             radioButton.setButtonDrawable(2131231794);
-            radioButton.setTypeface(FontUtils.getTypeface("fonts/GOTHICB.TTF", l4()));
+            radioButton.setTypeface(FontUtils.getTypeface("fonts/GOTHICB.TTF", getContext()));
             radioButton.setPadding((int) getResources().getDimension(2131166302), 0, 0, 0);
             RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT);
             int marginStartRg = (int) getResources().getDimension(2131166287);
@@ -389,11 +389,11 @@ public class EnrollmentSettingsFragment extends BaseUpadacFragment implements
             // Set before the network and selection checks, so later month picks validate even when
             // this save does nothing.
             isSaveClicked = true;
-            if (NetworkUtils.isNetworkAvailable(l4())) {
+            if (NetworkUtils.isNetworkAvailable(getContext())) {
                 // Nothing is saved until a month or a specific period has been chosen.
                 if (selectedMonthIdValue > 0) {
                     AnalyticsTracker.trackLink("enrollment settings", "home", "open enrollment card", "share now", "save");
-                    dialogs.AlertDialogBuilder alertDialog = new dialogs.AlertDialogBuilder(l4(), false);
+                    dialogs.AlertDialogBuilder alertDialog = new dialogs.AlertDialogBuilder(getContext(), false);
                     alertDialog.setType(6);
                     selectedMonthId = String.valueOf(selectedMonthIdValue);
                     alertDialog.show(String.valueOf(selectedMonthIdValue));

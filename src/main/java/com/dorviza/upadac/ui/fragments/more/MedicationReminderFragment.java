@@ -315,7 +315,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
             List<TreeNode> records = MedicationConsumptionLogAccess.getRecordsForDay(AppUtils.formatDate(date, "yyyy-MM-dd"));
             if (records != null) {
                 for (TreeNode record : records) {
-                    new ItemDownloadTask(l4(), record).start();
+                    new ItemDownloadTask(getContext(), record).start();
                 }
             }
         }
@@ -383,7 +383,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
             // no saved reminder.
             this.initialOnTreatment = this.onTreatment;
         }
-        this.reminderItems = ReminderManager.getAllReminders(G6());
+        this.reminderItems = ReminderManager.getAllReminders(requireContext());
         if (z && !z2) {
             this.binding.titleText.setVisibility(0);
             linkify(this.binding.setupUnsureText, "1.800.555.0100", true, false);
@@ -593,8 +593,8 @@ public class MedicationReminderFragment extends BaseUpadacFragment
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         configureForMode();
         refreshScreenState();
     }
@@ -854,7 +854,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
         if (SessionAccess.hasSession()) {
             SessionAccess.getCurrentSession().updateReminderData(getSavedReminder());
         }
-        scheduleReminders(ReminderManager.getAllReminders(G6()));
+        scheduleReminders(ReminderManager.getAllReminders(requireContext()));
     }
 
     private MedicationReminderDao createAccessHelper() {
@@ -951,7 +951,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
         }
         TherapyState.selectedDoseText = str;
         TherapyState.selectedMedicationType = getSelectedMedicationType();
-        RemindersPresenter remindersPresenter = new RemindersPresenter(G6(), null);
+        RemindersPresenter remindersPresenter = new RemindersPresenter(requireContext(), null);
         if (this.needsConfirmation || this.screenCalledFrom == 19) {
             remindersPresenter.applyReminderChanges(upadacRemindersItemList, getSelectedMedicationType().equalsIgnoreCase("10788"), str, !getSelectedMedicationType().equalsIgnoreCase(TherapyState.previousMedicationType));
         } else {
@@ -1272,12 +1272,12 @@ public class MedicationReminderFragment extends BaseUpadacFragment
 
     private void showConfirmDialog() {
         ThemedDialogBuilder themedDialogBuilder = new ThemedDialogBuilder();
-        themedDialogBuilder.setTitle(G6().getString(2131954411));
+        themedDialogBuilder.setTitle(requireContext().getString(2131954411));
         // The message depends on whether the dose answer changed.
-        themedDialogBuilder.setMessage(G6().getString(isAnswerChanged() ? 2131951681 : 2131951682));
-        themedDialogBuilder.setPositiveButton(G6().getString(2131954383), (dialogInterface, i) -> onUpdateClicked(dialogInterface, i));
-        themedDialogBuilder.setNegativeButton(G6().getString(2131954008), (dialogInterface, i) -> onCancelClicked(dialogInterface, i));
-        themedDialogBuilder.show(G6());
+        themedDialogBuilder.setMessage(requireContext().getString(isAnswerChanged() ? 2131951681 : 2131951682));
+        themedDialogBuilder.setPositiveButton(requireContext().getString(2131954383), (dialogInterface, i) -> onUpdateClicked(dialogInterface, i));
+        themedDialogBuilder.setNegativeButton(requireContext().getString(2131954008), (dialogInterface, i) -> onCancelClicked(dialogInterface, i));
+        themedDialogBuilder.show(requireContext());
     }
 
     private String getSelectedMedicationType() {
@@ -1320,8 +1320,8 @@ public class MedicationReminderFragment extends BaseUpadacFragment
     }
 
     @Override
-    public void z5(@Nullable Bundle bundle) {
-        super.z5(bundle);
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
         // Resets viewReady and the shared dose text every time this hook runs, then sends the form
         // start event.
         this.viewReady = false;
@@ -1537,15 +1537,15 @@ public class MedicationReminderFragment extends BaseUpadacFragment
             @Override
             public void onClick(@NonNull View widget) {
                 trackInteractionEvent("1.800.555.0100");
-                Intent dialer = AppUtils.buildDialIntent(G6(), "1.800.555.0100");
-                G6().startActivity(dialer);
+                Intent dialer = AppUtils.buildDialIntent(requireContext(), "1.800.555.0100");
+                requireContext().startActivity(dialer);
             }
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(true);
-                ds.setColor(ContextCompat.getColor(G6(), 2131100626));
+                ds.setColor(ContextCompat.getColor(requireContext(), 2131100626));
             }
         };
         // A transparent highlight hides the tap highlight on the link.

@@ -155,7 +155,7 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
 
     private String getLocalVideoPath() {
         String generatedVideoName = FileUtils.getFileNameFromUrl(videoUrl);
-        File localFileDir = FileUtils.getDirectory(this.E6().getApplicationContext(), "video");
+        File localFileDir = FileUtils.getDirectory(this.requireActivity().getApplicationContext(), "video");
         return localFileDir.toString() + "/" + generatedVideoName;
     }
 
@@ -232,9 +232,9 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
         playWhenReady = false;
         // dataSourceFactory must be set before preparePlayer, which builds every media source from
         // it.
-        dataSourceFactory = new DefaultDataSource.Factory(this.G6());
+        dataSourceFactory = new DefaultDataSource.Factory(this.requireContext());
         preparePlayer();
-        ((UpadacHomeActivity) this.E6()).selectMenuItem(this.E6().findViewById(R.id.homeFragment));
+        ((UpadacHomeActivity) this.requireActivity()).selectMenuItem(this.requireActivity().findViewById(R.id.homeFragment));
 
     }
 
@@ -251,10 +251,10 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
         AccessibilityHelper.markAsButton(rootView.findViewById(R.id.navigate_to_pdf));
         AccessibilityHelper.markAsButton(rootView.findViewById(R.id.text_view_item_larger_title));
         AccessibilityHelper.setAccessibilityImportance(playerView, true);
-        AccessibilityHelper.setDescription(playButton, G6().getString(R.string.play_button_content_desc_again));
-        AccessibilityHelper.setDescription(rootView.findViewById(R.id.play_button_container), l4().getString(R.string.full_screen_description));
-        if (AccessibilityHelper.isAccessibilityEnabled(this.K7().G6()) && E6().findViewById(R.id.contentLayout) != null) {
-            View contentLayout = E6().findViewById(R.id.contentLayout);
+        AccessibilityHelper.setDescription(playButton, requireContext().getString(R.string.play_button_content_desc_again));
+        AccessibilityHelper.setDescription(rootView.findViewById(R.id.play_button_container), getContext().getString(R.string.full_screen_description));
+        if (AccessibilityHelper.isAccessibilityEnabled(this.K7().requireContext()) && requireActivity().findViewById(R.id.contentLayout) != null) {
+            View contentLayout = requireActivity().findViewById(R.id.contentLayout);
             contentLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }
         LoadingDialogHelper.dismiss();
@@ -266,7 +266,7 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
      */
     private void preparePlayer() {
         playerView.requestFocus();
-        player = new ExoPlayer.Builder(this.G6()).build();
+        player = new ExoPlayer.Builder(this.requireContext()).build();
         playerView.setPlayer(player);
         player.h1(new PlayerListener());
         player.K0(playWhenReady);
@@ -323,7 +323,7 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
         if (videoTitle != null && linkTextLabel != null) {
             TrackingFacade.trackComponentInteraction(Brand.RINVOQ, videoTitle.toLowerCase(Locale.US), "", "", "", pdfTitle.toLowerCase( Locale.US), "external", "", "ok", "ok", "ok");
         }
-        AppUtils.openUrl(E6(), videoItems.get(videoIndex).getLinkUrl());
+        AppUtils.openUrl(requireActivity(), videoItems.get(videoIndex).getLinkUrl());
         dialogInterface.dismiss();
     }
 
@@ -366,7 +366,7 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
         Bundle bundle = new Bundle();
         // Same key that the restore path reads as VIDEO_POSITION_KEY.
         bundle.putInt("videoPosition", videoId);
-        videoFragment.R6(bundle);
+        videoFragment.setArguments(bundle);
         return videoFragment;
     }
 
@@ -441,15 +441,15 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
 
         ThemedDialogBuilder builder = new ThemedDialogBuilder();
 
-        String pdfTitle = P4(R.string.leaving_app_msg);
+        String pdfTitle = getString(R.string.leaving_app_msg);
         builder.setMessage(pdfTitle);
-        builder.setPositiveButton(P4(R.string.open_in_browser), (dialog, which) -> {
+        builder.setPositiveButton(getString(R.string.open_in_browser), (dialog, which) -> {
             onOpenExternalConfirmed(videoTitle, linkTextLabel, pdfTitle, dialog, which);
         });
-        builder.setNegativeButton(P4(R.string.cancel), (dialog, which) -> {
+        builder.setNegativeButton(getString(R.string.cancel), (dialog, which) -> {
             onDialogCancel(videoTitle, linkTextLabel, pdfTitle, dialog, which);
         });
-        builder.show(G6());
+        builder.show(requireContext());
     }
 
     /**
@@ -458,7 +458,7 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
      */
     private void playRemoteVideo() {
         mediaUri = Uri.parse(videoUrl);
-        if (f5() && NetworkUtils.isNetworkAvailable(E6())) {
+        if (isAdded() && NetworkUtils.isNetworkAvailable(requireActivity())) {
             Date latestTimestampDate = AppUtils.parseDate(serverTimestamp, DATE_FORMAT_TIMESTAMP_WEB);
             String latestTimestampStr = AppUtils.formatDate(latestTimestampDate, DATE_FORMAT_TIMESTAMP_WEB);
             EncryptedPrefsManager.getInstance().putEncryptedString(cacheKey, latestTimestampStr);
@@ -526,8 +526,8 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
     }
 
     @Override
-    public void P5() {
-        super.P5();
+    public void onPause() {
+        super.onPause();
         // The SDK split pairs up release and prepare. On SDK 23 and below the player is released
         // and rebuilt here and in the next override. Above 23 the other pair of overrides does it.
         if (Util.SDK_INT <= 23) {
@@ -536,9 +536,9 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
     }
 
     @Override
-    public void U5() {
-        super.U5();
-        if (f5()) {
+    public void onResume() {
+        super.onResume();
+        if (isAdded()) {
             setHeaderTitle(videoItems.get(videoIndex).getTitle());
             showBottomBar();
             restorePlayback();
@@ -555,32 +555,32 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
     }
     @Override
     public boolean handleBackPress() {
-        ((UpadacHomeActivity) this.E6()).clearBackStackUpTo(BlankFragment.class.getName());
-        View view = E6().findViewById(R.id.contentLayout);
+        ((UpadacHomeActivity) this.requireActivity()).clearBackStackUpTo(BlankFragment.class.getName());
+        View view = requireActivity().findViewById(R.id.contentLayout);
         return view.getVisibility() != View.VISIBLE;
     }
 
     @Override
-    public void V5(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Saves under the same keys the restore path reads back.
         savePlaybackState();
         outState.putBoolean(PLAY_WHEN_READY_KEY, playWhenReadyState);
         outState.putInt(WINDOW_KEY, windowIndex);
         outState.putLong(POSITION_KEY, resumePosition);
-        super.V5(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void W5() {
-        super.W5();
+    public void onStart() {
+        super.onStart();
         if (Util.SDK_INT > 23 && videoUrl != null && !videoUrl.isEmpty()) {
             preparePlayer();
         }
     }
 
     @Override
-    public void X5() {
-        super.X5();
+    public void onStop() {
+        super.onStop();
         if (Util.SDK_INT > 23) {
             releasePlayer();
         }
@@ -614,14 +614,14 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
     }
 
     @Override
-    public void z5(Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
-        if (j4() != null) {
-            videoIndex = j4().getInt(VIDEO_POSITION_KEY);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            videoIndex = getArguments().getInt(VIDEO_POSITION_KEY);
 
         }
-        if (!E6().isFinishing()) {
-            loadVideos(this.E6());
+        if (!requireActivity().isFinishing()) {
+            loadVideos(this.requireActivity());
         }
         // A fresh start begins at window 0, position 0. Otherwise the saved values are restored.
         if (savedInstanceState == null) {
@@ -672,7 +672,7 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
             Player.Listener.super.a0(error);
             Logger.log("Video error");
             // The alert is shown only when no network is available. Other errors are only logged.
-            if (f5() && !NetworkUtils.isNetworkAvailable(f4())) {
+            if (isAdded() && !NetworkUtils.isNetworkAvailable(getActivity())) {
                 overlayView.setVisibility(View.GONE);
                 showAlertDialog();
             }

@@ -121,7 +121,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
   }
 
   private void setupHeader() {
-    setHeaderTitle(I4().getString(R.string.label_ambassador));
+    setHeaderTitle(getResources().getString(R.string.label_ambassador));
     setNavigationEnabled(true);
     setHeaderEnabled(true);
   }
@@ -169,7 +169,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
     // Both reminder schedules are cancelled once their rows are gone, so neither keeps alarms for
     // deleted reminders.
     ReminderScheduler.cancelAllReminders(context);
-    RisaReminderUtils.cancelReminders(l4());
+    RisaReminderUtils.cancelReminders(getContext());
   }
 
   private void clearLegacyTables() {
@@ -209,7 +209,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
     Bundle bundle = new Bundle();
     bundle.putBoolean("FROM_DRUG_SWITCH", false);
     bundle.putBoolean("FROM_RESOURCE", true);
-    fragment.R6(bundle);
+    fragment.setArguments(bundle);
     return fragment;
   }
 
@@ -218,7 +218,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
     Bundle bundle = new Bundle();
     bundle.putBoolean("FROM_DRUG_SWITCH", isFromDrugSwitch);
     bundle.putBoolean("FROM_RESOURCE", false);
-    fragment.R6(bundle);
+    fragment.setArguments(bundle);
     return fragment;
   }
 
@@ -254,17 +254,17 @@ public class ContactTimeFragment extends BaseUpadacFragment
 
   private void setupViews() {
     // Without arguments both flags stay false, which selects the registration-flow confirm path.
-    if (j4() != null) {
-      isFromDrugSwitch = j4().getBoolean("FROM_DRUG_SWITCH");
-      isFromResource = j4().getBoolean("FROM_RESOURCE");
+    if (getArguments() != null) {
+      isFromDrugSwitch = getArguments().getBoolean("FROM_DRUG_SWITCH");
+      isFromResource = getArguments().getBoolean("FROM_RESOURCE");
     }
     linkify(binding.tvSub, "1.800.555.0100", false, false);
     binding.buttonAmbassadorConfirm.setOnClickListener(this);
     binding.buttonAmbassadorSkip.setOnClickListener(this);
     binding.radioGroupOption.setOnCheckedChangeListener((group, checkedId) -> onTimeOptionChanged(group, checkedId));
     AccessibilityHelper.markAsHeading(binding.tvHeader);
-    if (AccessibilityHelper.isScreenReaderEnabled(K7().G6()) && E6().findViewById(R.id.header_title_tv) != null) {
-      E6().findViewById(R.id.header_title_tv).sendAccessibilityEvent(8);
+    if (AccessibilityHelper.isScreenReaderEnabled(K7().requireContext()) && requireActivity().findViewById(R.id.header_title_tv) != null) {
+      requireActivity().findViewById(R.id.header_title_tv).sendAccessibilityEvent(8);
     }
     AccessibilityHelper.markAsHeading(binding.tvCall);
   }
@@ -275,8 +275,8 @@ public class ContactTimeFragment extends BaseUpadacFragment
     binding =
         DataBindingUtil.inflate(
             inflater, R.layout.ambassador_time, container, false);
-    if (E6().findViewById(R.id.header_title_tv) != null) {
-      E6().findViewById(R.id.header_title_tv).sendAccessibilityEvent(8);
+    if (requireActivity().findViewById(R.id.header_title_tv) != null) {
+      requireActivity().findViewById(R.id.header_title_tv).sendAccessibilityEvent(8);
     }
     setupViews();
     return binding.getRoot();
@@ -285,8 +285,8 @@ public class ContactTimeFragment extends BaseUpadacFragment
   @Override
   public boolean handleBackPress() {
     // Returns true only while a host exists and its header title is not visible.
-    return f4() != null
-        && f4().findViewById(R.id.header_title_tv).getVisibility() != View.VISIBLE;
+    return getActivity() != null
+        && getActivity().findViewById(R.id.header_title_tv).getVisibility() != View.VISIBLE;
   }
 
   /**
@@ -333,7 +333,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
     // Everything inside runs only while the host is present and not finishing. The notification
     // cancel below runs whenever a host exists. The new-user flag is set only for fresh
     // registrations, not drug switches.
-    if (f4() != null && !f4().isFinishing() && f5()) {
+    if (getActivity() != null && !getActivity().isFinishing() && isAdded()) {
       if (!isFromDrugSwitch) {
         EncryptedPrefsManager.getInstance().putBoolean("upa_new_user", true);
       }
@@ -353,16 +353,16 @@ public class ContactTimeFragment extends BaseUpadacFragment
       checkAppVersion();
       EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
       setProgressState(true);
-      androidx.core.app.P_2.q(f4()).e();
-      Intent intent = new Intent(f4(), UpadacHomeActivity.class);
+      androidx.core.app.P_2.q(getActivity()).e();
+      Intent intent = new Intent(getActivity(), UpadacHomeActivity.class);
       intent.addFlags(67108864);
-      m7(intent);
-      if (f4() != null) {
-        f4().finishAffinity();
+      startActivity(intent);
+      if (getActivity() != null) {
+        getActivity().finishAffinity();
       }
     }
-    if (f4() != null) {
-      ((NotificationManager) f4().getSystemService("notification")).cancel(100);
+    if (getActivity() != null) {
+      ((NotificationManager) getActivity().getSystemService("notification")).cancel(100);
     }
   }
 
@@ -698,7 +698,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
       } else {
         MedicationConsumptionSummary medicationConsumptionSummary = (MedicationConsumptionSummary) response;
         // resetSessionState dismisses this dialog after the merge.
-        LoadingDialogHelper.show(l4(), "");
+        LoadingDialogHelper.show(getContext(), "");
         Executor executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
           Handler handler = new Handler(Looper.getMainLooper());
@@ -757,7 +757,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
       // In resource mode the screen saves and registers immediately, but only with a network
       // connection. Otherwise the selected time, possibly null, is handed to SavingsCardFragment.
       if (isFromResource) {
-        boolean isConnected = NetworkUtils.isNetworkAvailable(l4());
+        boolean isConnected = NetworkUtils.isNetworkAvailable(getContext());
         if (isConnected) {
           trackSaveClick();
           saveContactTime();
@@ -772,27 +772,27 @@ public class ContactTimeFragment extends BaseUpadacFragment
     } else if (v.getId() == binding.buttonAmbassadorSkip.getId()) {
       trackSaveClick();
       // Skip passes a label string in place of a contact time.
-      openDetailFragment(P4(R.string.label_option_do_not_have_md));
+      openDetailFragment(getString(R.string.label_option_do_not_have_md));
     }
   }
 
   @Override
-  public void U5() {
-    super.U5();
+  public void onResume() {
+    super.onResume();
     // Resource mode requires the host to be an UpadacHomeActivity, otherwise the cast throws
     // ClassCastException.
     if (isFromResource) {
-      setHeaderTitle(P4(R.string.title_nurse_ambassador));
+      setHeaderTitle(getString(R.string.title_nurse_ambassador));
       setNavigationEnabled(true);
       setHeaderEnabled(true);
       showBottomBar();
       binding.buttonAmbassadorSkip.setVisibility(View.GONE);
-      binding.buttonAmbassadorConfirm.setText(P4(R.string.label_get_in_touch_with_nurse_ambassador));
+      binding.buttonAmbassadorConfirm.setText(getString(R.string.label_get_in_touch_with_nurse_ambassador));
       binding.tvSub.setVisibility(View.GONE);
-      ((UpadacHomeActivity) f4()).selectMenuItem(
-          f4().findViewById(R.id.nav_action_resources));
+      ((UpadacHomeActivity) getActivity()).selectMenuItem(
+          getActivity().findViewById(R.id.nav_action_resources));
     } else {
-      binding.buttonAmbassadorConfirm.setText(P4(R.string.label_confirm));
+      binding.buttonAmbassadorConfirm.setText(getString(R.string.label_confirm));
       setupHeader();
     }
   }
@@ -814,8 +814,8 @@ public class ContactTimeFragment extends BaseUpadacFragment
   }
 
   @Override
-  public void z5(Bundle savedInstanceState) {
-    super.z5(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     boolean isDirectPatient = ViewState.getInstance() == null || ViewState.getInstance().getAppSession() == null || !ViewState.getInstance().getAppSession().isLinked();
     AnalyticsTracker.trackPageView(
         Brand.RINVOQ,

@@ -33,22 +33,22 @@ abstract class HiltBaseFragment extends BaseUpadacFragment implements d_2 {
     private void ensureContextWrapper() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(
-                    super.l4(), this);
-            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.l4());
+                    super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public LayoutInflater I5(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.I5(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with the component wrapper so inflated views see the Hilt
         // context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public ViewModelProvider.Factory K2() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.K2());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -78,10 +78,10 @@ abstract class HiltBaseFragment extends BaseUpadacFragment implements d_2 {
     }
 
     @Override
-    public Context l4() {
+    public Context getContext() {
         // disableGetContextFix is false until the wrapper is first created, so a missing base
         // context returns null. Otherwise the wrapper is created on first use and reused.
-        if (super.l4() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContextWrapper();
@@ -91,8 +91,8 @@ abstract class HiltBaseFragment extends BaseUpadacFragment implements d_2 {
     @MainThread
     @CallSuper
     @Override
-    public void v5(Activity activity) {
-        super.v5(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The wrapper is kept from the first attach, so attaching to a different activity fails
         // this check.
         ContextWrapper possibleParentContext = componentContext;
@@ -106,8 +106,8 @@ abstract class HiltBaseFragment extends BaseUpadacFragment implements d_2 {
 
     @CallSuper
     @Override
-    public void w5(Context context) {
-        super.w5(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectIfNeeded();
     }

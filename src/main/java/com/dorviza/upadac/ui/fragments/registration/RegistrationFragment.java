@@ -39,9 +39,9 @@ public class RegistrationFragment extends BaseUpadacFragment implements TextMess
      */
     private void updateTitle() {
         if (fromDrugSwitch) {
-            setHeaderTitle(I4().getString(R.string.create_password_header));
+            setHeaderTitle(getResources().getString(R.string.create_password_header));
         } else {
-            setHeaderTitle(I4().getString(R.string.text_title_txt));
+            setHeaderTitle(getResources().getString(R.string.text_title_txt));
         }
         setNavigationEnabled(true);
         setHeaderEnabled(true);
@@ -71,7 +71,7 @@ public class RegistrationFragment extends BaseUpadacFragment implements TextMess
      */
     private void onMmsOptInConfirmed(boolean isLegalGuardian, DialogInterface dialog, int which) {
         TrackingFacade.trackComponentInteraction(Brand.RINVOQ, isLegalGuardian ? "registration (legal guardian) > form step #6" : "registration (patient) > form step #5", "", "", "", "registration", "external", "", "ok", "ok", "you are leaving the complete app:ok");
-        AppUtils.openUrl(E6(), "https://www.brand-site.example/landing/mms-opt-terms-and-conditions");
+        AppUtils.openUrl(requireActivity(), "https://www.brand-site.example/landing/mms-opt-terms-and-conditions");
         dialog.dismiss();
     }
 
@@ -86,10 +86,10 @@ public class RegistrationFragment extends BaseUpadacFragment implements TextMess
     }
 
     private void navigateToLogin() {
-        Intent intent = new Intent(E6(), UpadacLoginActivity.class);
+        Intent intent = new Intent(requireActivity(), UpadacLoginActivity.class);
         intent.putExtra("FROM_LOGIN_SCREEN", false);
         intent.putExtra("LOGIN_THROUGH_EMAIL", true);
-        m7(intent);
+        startActivity(intent);
     }
 
     /**
@@ -102,7 +102,7 @@ public class RegistrationFragment extends BaseUpadacFragment implements TextMess
         RegistrationFragment fragment = new RegistrationFragment();
         Bundle args = new Bundle();
         args.putBoolean("FROM_DRUG_SWITCH", fromDrugSwitch);
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -125,16 +125,16 @@ public class RegistrationFragment extends BaseUpadacFragment implements TextMess
                 "view full terms and conditions",
                 "view full terms and conditions");
         ThemedDialogBuilder builder = new ThemedDialogBuilder();
-        builder.setMessage(P4(R.string.leaving_the_complete_app));
-        builder.setPositiveButton(P4(R.string.ok), (dialog, which) -> onMmsOptInConfirmed(isLegalGuardian, dialog, which));
-        builder.setNegativeButton(P4(R.string.cancel), (dialog, which) -> onMmsOptInCancelled(isLegalGuardian, dialog, which));
-        builder.show(l4());
+        builder.setMessage(getString(R.string.leaving_the_complete_app));
+        builder.setPositiveButton(getString(R.string.ok), (dialog, which) -> onMmsOptInConfirmed(isLegalGuardian, dialog, which));
+        builder.setNegativeButton(getString(R.string.cancel), (dialog, which) -> onMmsOptInCancelled(isLegalGuardian, dialog, which));
+        builder.show(getContext());
     }
 
     @Override
     public void onComplete() {
-        // Acts only while p5() holds; otherwise the completion is ignored.
-        if (p5()) {
+        // Acts only while isVisible() holds; otherwise the completion is ignored.
+        if (isVisible()) {
             if (fromDrugSwitch) {
                 replaceFragment(RinvoqSetupStepTwoFragment.newInstance(true), true);
             } else {
@@ -145,7 +145,7 @@ public class RegistrationFragment extends BaseUpadacFragment implements TextMess
 
     @Override
     @Nullable
-    public View D5(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                    @Nullable Bundle savedInstanceState) {
 
         // Arguments and the participant are read only on the first inflation, so fromDrugSwitch
@@ -154,8 +154,8 @@ public class RegistrationFragment extends BaseUpadacFragment implements TextMess
             binding = DataBindingUtil.inflate(inflater, R.layout.sms_opt_in_consent, container,
                     false);
             // Missing arguments leave fromDrugSwitch false.
-            if (j4() != null) {
-                fromDrugSwitch = j4().getBoolean(
+            if (getArguments() != null) {
+                fromDrugSwitch = getArguments().getBoolean(
                         "FROM_DRUG_SWITCH");
             }
             PrescriptionDetails participant;
@@ -185,8 +185,8 @@ public class RegistrationFragment extends BaseUpadacFragment implements TextMess
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         updateTitle();
     }
 
@@ -194,29 +194,29 @@ public class RegistrationFragment extends BaseUpadacFragment implements TextMess
     public boolean handleBackPress() {
         // Returns true, with no cleanup, while tvCopyright is hidden. Otherwise it removes the top
         // banner if its container exists and returns false.
-        if (E6().findViewById(R.id.tvCopyright).getVisibility() != View.VISIBLE) {
+        if (requireActivity().findViewById(R.id.tvCopyright).getVisibility() != View.VISIBLE) {
             return true;
         }
-        if (E6().findViewById(R.id.prescriber_add_info_container) != null) {
-            AppUtils.removeTopBannerView((RelativeLayout) E6().findViewById(R.id.prescriber_add_info_container));
+        if (requireActivity().findViewById(R.id.prescriber_add_info_container) != null) {
+            AppUtils.removeTopBannerView((RelativeLayout) requireActivity().findViewById(R.id.prescriber_add_info_container));
         }
         return false;
     }
 
     @Override
     public void onSuccess() {
-        AppUtils.removeTopBannerView((RelativeLayout) E6().findViewById(R.id.prescriber_add_info_container));
+        AppUtils.removeTopBannerView((RelativeLayout) requireActivity().findViewById(R.id.prescriber_add_info_container));
     }
 
     @Override
     public void onFailure() {
         // onSuccess removes this banner; onFailure adds it.
-        AppUtils.addTopBannerWithMargin(E6(), E6().findViewById(R.id.layout_main), (RelativeLayout) E6().findViewById(R.id.prescriber_add_info_container), true);
+        AppUtils.addTopBannerWithMargin(requireActivity(), requireActivity().findViewById(R.id.layout_main), (RelativeLayout) requireActivity().findViewById(R.id.prescriber_add_info_container), true);
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         boolean isIncapacitated = ViewState.getInstance() != null && ViewState.getInstance().getCurrentUser() != null && ViewState.getInstance().getCurrentUser().isLegalGuardian();
         String trackingName = isIncapacitated ? "registration (legal guardian) > form step #6" :
                 "registration (patient) > form step #5";

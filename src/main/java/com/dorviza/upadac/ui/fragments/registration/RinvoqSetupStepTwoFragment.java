@@ -160,9 +160,9 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
                     calendar.get(Calendar.DAY_OF_MONTH));
 
             datePickerHelper = new DatePickerDialogBuilder(datePicker);
-            datePickerHelper.setPositiveButton(I4().getString(R.string.rcf_set_text),
+            datePickerHelper.setPositiveButton(getResources().getString(R.string.rcf_set_text),
                     positiveListener);
-            datePickerHelper.setNegativeButton(I4().getString(R.string.common_cancel_text),
+            datePickerHelper.setNegativeButton(getResources().getString(R.string.common_cancel_text),
                     dismissListener);
             AlertDialog alertDlg = datePickerHelper.show(getActivity());
 
@@ -215,9 +215,9 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
             datePicker.setMinDate(minDate - 5000);
 
             datePickerHelper = new DatePickerDialogBuilder(datePicker);
-            datePickerHelper.setPositiveButton(I4().getString(R.string.rcf_set_text), positiveListener);
+            datePickerHelper.setPositiveButton(getResources().getString(R.string.rcf_set_text), positiveListener);
 
-            datePickerHelper.setNegativeButton(I4().getString(R.string.common_cancel_text), dismissListener);
+            datePickerHelper.setNegativeButton(getResources().getString(R.string.common_cancel_text), dismissListener);
             AlertDialog alertDlg = datePickerHelper.show(getActivity());
             if (getContext() != null) {
                 alertDlg.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.g(getContext(), R.color.dark_blue_color));
@@ -360,7 +360,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
      * not yet set up.
      */
     private void configureViews() {
-        setHeaderTitle(I4().getString(R.string.rcf_toolbar_text));
+        setHeaderTitle(getResources().getString(R.string.rcf_toolbar_text));
 
         if (fromDrugSwitch) {
             setNavigationEnabled(true);
@@ -459,7 +459,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
             trackFormField("rinvoq for your child", checkedId == R.id.oral_solution_radio_button ? "oral solution" : "tablet");
             updateSubmitButton();
             binding.q2ErrorTextView.setVisibility(View.GONE);
-            AccessibilityHelper.setDescription(binding.prescribedChildLayout, G6().getString(R.string.ostfs_childs_prescription_description));
+            AccessibilityHelper.setDescription(binding.prescribedChildLayout, requireContext().getString(R.string.ostfs_childs_prescription_description));
             if (checkedId == R.id.oral_solution_radio_button) {
                 // Oral solution allows an earlier minimum date than other cases, so a date before
                 // the fixed start is blanked. Only the field text is cleared; canProceed reads
@@ -480,7 +480,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
         binding.q3ChildTakeGroup.setOnCheckedChangeListener((group, checkedId) -> {
             updateSubmitButton();
             binding.q2ErrorTextView.setVisibility(View.GONE);
-            AccessibilityHelper.setDescription(binding.prescribedChildLayout, G6().getString(R.string.ostfs_childs_prescription_description));
+            AccessibilityHelper.setDescription(binding.prescribedChildLayout, requireContext().getString(R.string.ostfs_childs_prescription_description));
             binding.q3ErrorTextView.setVisibility(View.GONE);
 
             AccessibilityHelper.setDescription(binding.startingDoseLayout, binding.setupQ3TextView.getText().toString());
@@ -795,7 +795,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
             binding.prescribedChildLayout.requestFocus();
             binding.prescribedChildLayout.setFocusable(true);
             binding.prescribedChildLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
-            AccessibilityHelper.setDescription(binding.prescribedChildLayout, G6().getString(R.string.ostfs_childs_prescription_description) + G6().getString(R.string.ostfs_required_selection_error_text));
+            AccessibilityHelper.setDescription(binding.prescribedChildLayout, requireContext().getString(R.string.ostfs_childs_prescription_description) + requireContext().getString(R.string.ostfs_required_selection_error_text));
 
             // Also flags an empty date in the same pass, so both errors appear together.
             showFieldError();
@@ -809,7 +809,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
             showErrorDialog();
 
             binding.q2ErrorTextView.setVisibility(View.GONE);
-            AccessibilityHelper.setDescription(binding.prescribedChildLayout, G6().getString(R.string.ostfs_childs_prescription_description));
+            AccessibilityHelper.setDescription(binding.prescribedChildLayout, requireContext().getString(R.string.ostfs_childs_prescription_description));
 
             binding.q3ErrorTextView.setVisibility(View.VISIBLE);
             binding.oralSolution3mlRadioButton.setButtonDrawable(R.drawable.ic_default_treatment_radio_button);

@@ -78,7 +78,7 @@ public class SavingsCardTermsFragment extends HiltBaseFragment implements View.O
         binding.nextButton.setOnClickListener(this);
         linkifyPhone(binding.pointText);
         binding.termsWebView.setBackgroundColor(Color.TRANSPARENT);
-        binding.infoDescText.setText(P4(R.string.enroll_saving_info_desc));
+        binding.infoDescText.setText(getString(R.string.enroll_saving_info_desc));
         linkifyTerms(binding.infoDescText);
         binding.termsWebView.setWebViewClient(new SavingsCardWebViewClient());
         binding.termsWebView.getSettings().setAllowFileAccess(true);
@@ -94,12 +94,12 @@ public class SavingsCardTermsFragment extends HiltBaseFragment implements View.O
             // Older versions: size the WebView to its reported content height once, after the page has loaded
             binding.termsWebView.setWebChromeClient(new WebChromeClient() {
                 // The flag is set before the checks, so a first report of 0, or one that arrives
-                // while f4() is null, uses up the single attempt. The listener is removed only
+                // while getActivity() is null, uses up the single attempt. The listener is removed only
                 // when a height is applied.
                 private void applyContentHeight(int height) {
                     if (!contentHeightApplied) {
                         contentHeightApplied = true;
-                        if (height > 0 && f4() != null) {
+                        if (height > 0 && getActivity() != null) {
                             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.termsWebView.getLayoutParams();
                             layoutParams.height = height;
                             binding.termsWebView.setLayoutParams(layoutParams);
@@ -141,7 +141,7 @@ public class SavingsCardTermsFragment extends HiltBaseFragment implements View.O
     private void onLeaveConfirmed(DialogInterface dialog, int which) {
         dialog.dismiss();
         trackSavingsCardEvent("external", "you are leaving the complete app:ok", "ok");
-        AppUtils.openUrl(E6(), "https://www.brand-site.example/resources/save-on-costs#saving-cards-t-m");
+        AppUtils.openUrl(requireActivity(), "https://www.brand-site.example/resources/save-on-costs#saving-cards-t-m");
     }
 
     private void onLeaveCancelled(DialogInterface dialog, int which) {
@@ -153,7 +153,7 @@ public class SavingsCardTermsFragment extends HiltBaseFragment implements View.O
 
     @Override
     @Nullable
-    public View D5(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The binding is built once and kept when the view is recreated, so initViews (listeners,
         // spans, download) runs only on the first inflation. The Next listener is attached again
         // on every call.
@@ -168,13 +168,13 @@ public class SavingsCardTermsFragment extends HiltBaseFragment implements View.O
 
     @Override
     public void onDownloadFinished() {
-        // The result may arrive after the screen has gone. The page loads only while f5() holds,
+        // The result may arrive after the screen has gone. The page loads only while isAdded() holds,
         // the activity is not finishing and the binding exists. Otherwise the result is dropped
         // and the progress bar stays visible.
-        if (f5()) {
-            if (!E6().isFinishing()) {
+        if (isAdded()) {
+            if (!requireActivity().isFinishing()) {
                 if (binding != null) {
-                    String url = FileUtils2.getHtmlFileUrl(G6(), "savings_card_terms_rinvoq_android.html", "savings_card_terms_rinvoq_android.html");
+                    String url = FileUtils2.getHtmlFileUrl(requireContext(), "savings_card_terms_rinvoq_android.html", "savings_card_terms_rinvoq_android.html");
                     binding.termsWebView.loadUrl(
                             url
                     );
@@ -185,8 +185,8 @@ public class SavingsCardTermsFragment extends HiltBaseFragment implements View.O
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         setNavigationEnabled(false);
         setHeaderEnabled(false);
     }
@@ -221,14 +221,14 @@ public class SavingsCardTermsFragment extends HiltBaseFragment implements View.O
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
 
-                // l4() returns null once the fragment has no context; the default draw state is
+                // getContext() returns null once the fragment has no context; the default draw state is
                 // kept then.
-                if (l4() == null) {
+                if (getContext() == null) {
                     return;
                 }
 
                 ds.setUnderlineText(true);
-                ds.setColor(ContextCompat.getColor(l4(), R.color.blue));
+                ds.setColor(ContextCompat.getColor(getContext(), R.color.blue));
             }
         };
 
@@ -243,8 +243,8 @@ public class SavingsCardTermsFragment extends HiltBaseFragment implements View.O
 
         // The colour span is added only while a context is available. The clickable span above
         // does not depend on it.
-        if (l4() != null) {
-            ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(l4(), R.color.blue));
+        if (getContext() != null) {
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.blue));
             spannableString.setSpan(colorSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
@@ -255,7 +255,7 @@ public class SavingsCardTermsFragment extends HiltBaseFragment implements View.O
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.next_button && f4() != null) {
+        if (view.getId() == R.id.next_button && getActivity() != null) {
             trackSavingsCardEvent("", "next", "next");
             navigateToHome();
         }
@@ -272,21 +272,21 @@ public class SavingsCardTermsFragment extends HiltBaseFragment implements View.O
         checkAppVersion();
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
         setProgressState(true);
-        androidx.core.app.P_2.q(E6()).e();
-        Intent intent = new Intent(f4(), UpadacHomeActivity.class);
+        androidx.core.app.P_2.q(requireActivity()).e();
+        Intent intent = new Intent(getActivity(), UpadacHomeActivity.class);
         intent.putExtra("CANCEL_FROM_SWITCH", false);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        m7(intent);
-        if (f4() != null) {
-            f4().finishAffinity();
+        startActivity(intent);
+        if (getActivity() != null) {
+            getActivity().finishAffinity();
         }
-        NotificationManager manager = (NotificationManager) f4().getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager manager = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancel(100);
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Treated as a patient when ViewState or its current user is null.
         boolean isIncapacitated = ViewState.getInstance() != null && ViewState.getInstance().getCurrentUser() != null && ViewState.getInstance().getCurrentUser().isLegalGuardian();
         String trackingName = isIncapacitated ? "setup (legal guardian) > savings card confirmation" :
@@ -321,14 +321,14 @@ public class SavingsCardTermsFragment extends HiltBaseFragment implements View.O
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
-                ds.setTypeface(FontUtils.getTypeface("fonts/GOTHICB.TTF", G6()));
-                ds.setColor(ContextCompat.getColor(G6(), R.color.blue));
+                ds.setTypeface(FontUtils.getTypeface("fonts/GOTHICB.TTF", requireContext()));
+                ds.setColor(ContextCompat.getColor(requireContext(), R.color.blue));
             }
         };
 
         SpannableString spannableString = new SpannableString(tvMessage.getText());
 
-        String linkName = P4(R.string.enroll_saving_info_desc_terms);
+        String linkName = getString(R.string.enroll_saving_info_desc_terms);
 
         if (tvMessage.getText().toString().contains(linkName)) {
             int start = tvMessage.getText().toString().indexOf(linkName);
@@ -356,20 +356,20 @@ public class SavingsCardTermsFragment extends HiltBaseFragment implements View.O
             @Override
             public void onClick(@NonNull View textView) {
                 trackSavingsCardEvent("", "(555) 555-0100", "(555) 555-0100");
-                Intent intent = AppUtils.buildDialIntent(l4(), "1.555.555.0100");
-                G6().startActivity(intent);
+                Intent intent = AppUtils.buildDialIntent(getContext(), "1.555.555.0100");
+                requireContext().startActivity(intent);
             }
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(true);
-                ds.setTypeface(FontUtils.getTypeface("fonts/GOTHICB.TTF", l4()));
-                ds.setColor(ContextCompat.getColor(G6(), R.color.blue));
+                ds.setTypeface(FontUtils.getTypeface("fonts/GOTHICB.TTF", getContext()));
+                ds.setColor(ContextCompat.getColor(requireContext(), R.color.blue));
             }
         };
 
-        String linkName = G6().getString(R.string.learn_complete_phone_number);
+        String linkName = requireContext().getString(R.string.learn_complete_phone_number);
         tvMessage.setHighlightColor(Color.TRANSPARENT);
         int start = tvMessage.getText().toString().indexOf(linkName);
         int end = start + linkName.length();
@@ -390,10 +390,10 @@ public class SavingsCardTermsFragment extends HiltBaseFragment implements View.O
      */
     private void showLeaveDialog() {
         ThemedDialogBuilder builder = new ThemedDialogBuilder();
-        builder.setMessage(P4(R.string.leaving_the_complete_app));
-        builder.setPositiveButton(P4(R.string.ok), (dialog, which) -> onLeaveConfirmed(dialog, which));
-        builder.setNegativeButton(P4(R.string.cancel), (dialog, which) -> onLeaveCancelled(dialog, which));
-        builder.show(l4());
+        builder.setMessage(getString(R.string.leaving_the_complete_app));
+        builder.setPositiveButton(getString(R.string.ok), (dialog, which) -> onLeaveConfirmed(dialog, which));
+        builder.setNegativeButton(getString(R.string.cancel), (dialog, which) -> onLeaveCancelled(dialog, which));
+        builder.show(getContext());
     }
 
     /**
@@ -405,13 +405,13 @@ public class SavingsCardTermsFragment extends HiltBaseFragment implements View.O
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            AppUtils.openUrl(G6(), url);
+            AppUtils.openUrl(requireContext(), url);
             return true;
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            AppUtils.openUrl(G6(), request.getUrl().toString());
+            AppUtils.openUrl(requireContext(), request.getUrl().toString());
             return true;
         }
     }

@@ -938,11 +938,11 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
     }
 
     private void dismissReminderDialog() {
-        if (reminderDialogFragment != null && reminderDialogFragment.p5()) {
+        if (reminderDialogFragment != null && reminderDialogFragment.isVisible()) {
             if (isAtHome()) {
                 reminderDialogFragment.dismiss();
             } else {
-                reminderDialogFragment.v7();
+                reminderDialogFragment.dismiss();
             }
         }
     }

@@ -45,8 +45,8 @@ abstract class HiltResourcesFragment extends BaseUpadacFragment
     }
 
     @Override
-    public LayoutInflater I5(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.I5(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(g_2.c(inflater, this));
     }
 

@@ -488,9 +488,9 @@ public class SavingsCardFragment extends BaseUpadacFragment implements View.OnCl
 	public void onDownloadFinished() {
 		// The download can finish after the screen is gone. The web view is touched only when the
 		// host activity is not finishing and the view exists.
-		if(f5() && !E6().isFinishing() && rootView != null) {
+		if(isAdded() && !requireActivity().isFinishing() && rootView != null) {
 			termsWebView.loadUrl(FileUtils2.getHtmlFileUrl(
-					G6(),
+					requireContext(),
 					"savings_card_terms_rinvoq_android.html",
 					"savings_card_terms_rinvoq_android.html"
 			));
@@ -529,9 +529,9 @@ public class SavingsCardFragment extends BaseUpadacFragment implements View.OnCl
 	}
 
 	@Override
-	public void U5() {
+	public void onResume() {
 
-		super.U5();
+		super.onResume();
 		returnToHome();
 		loadSavedCard(); // load the card in the UI
 
@@ -561,10 +561,10 @@ public class SavingsCardFragment extends BaseUpadacFragment implements View.OnCl
 	 *
 	 */
 	@Override
-	public void X5() {
+	public void onStop() {
 
-		super.X5();
-		AppUtils.removeTopBanner(f4());
+		super.onStop();
+		AppUtils.removeTopBanner(getActivity());
 	}
 
 	@Override
@@ -737,8 +737,8 @@ public class SavingsCardFragment extends BaseUpadacFragment implements View.OnCl
 	}
 	
 	@Override
-	public void z5(Bundle savedInstanceState) {
-		super.z5(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		AnalyticsTracker.trackScreen("register", "resources", "savings card", "");
 		AnalyticsTracker.trackFormStep(getAnalyticsSection(), "register","upa: savings card", "start", "", "", "");		
 	}

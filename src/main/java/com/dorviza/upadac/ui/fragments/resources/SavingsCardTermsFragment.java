@@ -114,7 +114,7 @@ public class SavingsCardTermsFragment extends BaseUpadacFragment
         Bundle args = new Bundle();
         args.putInt("resources_savings_option", cardOption);
         args.putInt("screen_called_fragment", fromScreen);
-        fragment.R6(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -137,16 +137,16 @@ public class SavingsCardTermsFragment extends BaseUpadacFragment
                 // The tracked label is the lowercased lettered form ("1.800.555.card"), while the
                 // dialed number is the digit form below.
                 trackSavingsCardAction("1.800.555.CARD".toLowerCase(Locale.US));
-                Intent intent = AppUtils.buildDialIntent(G6(), "1.800.555.2273");
-                G6().startActivity(intent);
+                Intent intent = AppUtils.buildDialIntent(requireContext(), "1.800.555.2273");
+                requireContext().startActivity(intent);
             }
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(true);
-                ds.setTypeface(FontUtils.getTypeface("fonts/GOTHICB.TTF", l4()));
-                ds.setColor(ContextCompat.getColor(G6(), R.color.ricalendar_upadac));
+                ds.setTypeface(FontUtils.getTypeface("fonts/GOTHICB.TTF", getContext()));
+                ds.setColor(ContextCompat.getColor(requireContext(), R.color.ricalendar_upadac));
             }
         };
 
@@ -154,16 +154,16 @@ public class SavingsCardTermsFragment extends BaseUpadacFragment
             @Override
             public void onClick(@NonNull View widget) {
                 trackSavingsCardAction("1.888.555.0136");
-                Intent intent = AppUtils.buildDialIntent(l4(), "1.888.555.0136");
-                G6().startActivity(intent);
+                Intent intent = AppUtils.buildDialIntent(getContext(), "1.888.555.0136");
+                requireContext().startActivity(intent);
             }
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(true);
-                ds.setTypeface(FontUtils.getTypeface("fonts/GOTHICB.TTF", l4()));
-                ds.setColor(ContextCompat.getColor(G6(), R.color.ricalendar_upadac));
+                ds.setTypeface(FontUtils.getTypeface("fonts/GOTHICB.TTF", getContext()));
+                ds.setColor(ContextCompat.getColor(requireContext(), R.color.ricalendar_upadac));
             }
         };
 
@@ -182,7 +182,7 @@ public class SavingsCardTermsFragment extends BaseUpadacFragment
             Logger.log(ae.getMessage());
         }
 
-        String linkString  = P4(R.string.patient_resources_rinvoq_savings_card_link);
+        String linkString  = getString(R.string.patient_resources_rinvoq_savings_card_link);
         int startIndexLink = textView.getText().toString().indexOf(linkString);
         int endIndexLink   = startIndexLink + linkString.length();
         try {
@@ -257,7 +257,7 @@ public class SavingsCardTermsFragment extends BaseUpadacFragment
                     if (!contentResized) {
                         contentResized = true;
 
-                        if (contentHeight > 0 && f4() != null) {
+                        if (contentHeight > 0 && getActivity() != null) {
                             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) webView.getLayoutParams();
                             params.height = contentHeight;
                             webView.setLayoutParams(params);
@@ -288,7 +288,7 @@ public class SavingsCardTermsFragment extends BaseUpadacFragment
     }
 
     @Override
-    public View D5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_resources_savings_terms, container, false);
         initViews(v);
         return v;
@@ -298,33 +298,33 @@ public class SavingsCardTermsFragment extends BaseUpadacFragment
     public void F3() {
         // The page is loaded only when all three checks pass. Otherwise this download result is
         // not shown.
-        if (f5() && !E6().isFinishing() && X4() != null) {
+        if (isAdded() && !requireActivity().isFinishing() && getView() != null) {
             headerText.setVisibility(View.GONE);
 
             // load html_content file
-            webView.loadUrl(FileUtils2.getHtmlFileUrl(G6(), "savings_card_terms_rinvoq_android.html", "savings_card_terms_rinvoq_android.html"));
+            webView.loadUrl(FileUtils2.getHtmlFileUrl(requireContext(), "savings_card_terms_rinvoq_android.html", "savings_card_terms_rinvoq_android.html"));
             progressBar.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
 
         if (savingsOption == 2)
-            setHeaderTitle(P4(R.string.patient_resources_rinvoq_savings_header_text_redeemed));
+            setHeaderTitle(getString(R.string.patient_resources_rinvoq_savings_header_text_redeemed));
 
         // This is the default link text. The group branch below replaces it with the card number
         // before setupLinkText runs.
-        linkText = P4(R.string.patient_resources_rinvoq_savings_card_link);
+        linkText = getString(R.string.patient_resources_rinvoq_savings_card_link);
 
-        if (X4() != null) {
-            TextView cardText1   = X4().findViewById(R.id.title_text);
-            TextView cardText2   = X4().findViewById(R.id.title_terms);
-            TextView description = X4().findViewById(R.id.description_text_terms);
+        if (getView() != null) {
+            TextView cardText1   = getView().findViewById(R.id.title_text);
+            TextView cardText2   = getView().findViewById(R.id.title_terms);
+            TextView description = getView().findViewById(R.id.description_text_terms);
 
             if (savingsOption == 2) {
-                description.setText(P4(R.string.patient_resources_rinvoq_savings_terms_header_text));
+                description.setText(getString(R.string.patient_resources_rinvoq_savings_terms_header_text));
                 setNavigationEnabled(false);
 
                 SavingsCardData card = CardAccess.getCard();
@@ -334,36 +334,36 @@ public class SavingsCardTermsFragment extends BaseUpadacFragment
                 // else branch.
                 if (( card != null && card.getRxGrp() == null) || fromScreenResource == 5 ||
                         ( card != null && card.getRxGrp() != null && AppHelperUtils.isInGroup(card.getRxGrp())) ) {
-                    linkText = P4(R.string.patient_resources_rinvoq_savings_card_number);
+                    linkText = getString(R.string.patient_resources_rinvoq_savings_card_number);
                     setupPhoneLinks(termsText);
 
-                    X4().findViewById(R.id.terms_phone).setVisibility(View.VISIBLE);
-                    X4().findViewById(R.id.terms_list).setVisibility(View.GONE);
-                    X4().findViewById(R.id.description_text_terms).setVisibility(View.GONE);
-                    X4().findViewById(R.id.title_terms).setVisibility(View.GONE);
+                    getView().findViewById(R.id.terms_phone).setVisibility(View.VISIBLE);
+                    getView().findViewById(R.id.terms_list).setVisibility(View.GONE);
+                    getView().findViewById(R.id.description_text_terms).setVisibility(View.GONE);
+                    getView().findViewById(R.id.title_terms).setVisibility(View.GONE);
 
                     // Reset so the new height setup can apply a height again.
                     contentResized = false;
                     configureWebViewHeight();
 
-                    TextView webText = X4().findViewById(R.id.webText);
+                    TextView webText = getView().findViewById(R.id.webText);
                     setupLinkText(webText);
                 }
                 else {
                     progressBar.setVisibility(View.GONE);
-                    X4().findViewById(R.id.terms_phone).setVisibility(View.GONE);
+                    getView().findViewById(R.id.terms_phone).setVisibility(View.GONE);
                     webView.setVisibility(View.GONE);
-                    X4().findViewById(R.id.terms_second_text).setVisibility(View.GONE);
+                    getView().findViewById(R.id.terms_second_text).setVisibility(View.GONE);
 
                     setupLinkText(cardText1);
                 }
 
             }
             else if (savingsOption == 1) {
-                X4().findViewById(R.id.card_title).setVisibility(View.GONE);
-                cardText1.setText(P4(R.string.patient_resources_rinvoq_savings_card_headings_redeemed));
-                cardText2.setText(P4(R.string.patient_resources_rinvoq_savings_card_header));
-                description.setText(P4(R.string.patient_resources_rinvoq_savings_card_header_redeemed));
+                getView().findViewById(R.id.card_title).setVisibility(View.GONE);
+                cardText1.setText(getString(R.string.patient_resources_rinvoq_savings_card_headings_redeemed));
+                cardText2.setText(getString(R.string.patient_resources_rinvoq_savings_card_header));
+                description.setText(getString(R.string.patient_resources_rinvoq_savings_card_header_redeemed));
                 setNavigationEnabled(false);
             }
 
@@ -420,21 +420,21 @@ public class SavingsCardTermsFragment extends BaseUpadacFragment
     }
 
     @Override
-    public void w5(@NonNull Context context) {
-        super.w5(context);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         if (context instanceof Activity) {
             activity = (Activity) context;
         }
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
-        if (j4() != null) {
-            savingsOption      = j4().getInt("resources_savings_option");
-            fromScreen         = j4().getInt("screen_called_fragment");
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            savingsOption      = getArguments().getInt("resources_savings_option");
+            fromScreen         = getArguments().getInt("screen_called_fragment");
             // newInstance never puts this key, so its instances read the default 0.
-            fromScreenResource = j4().getInt("screen_called_fragment_resource", 0);
+            fromScreenResource = getArguments().getInt("screen_called_fragment_resource", 0);
         }
         // Recorded each time this runs, including after recreation.
         AnalyticsTracker.trackScreen("confirmation", "resources", "savings card", "register");
@@ -448,13 +448,13 @@ public class SavingsCardTermsFragment extends BaseUpadacFragment
     private class LinkWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            AppUtils.openUrl(G6(), url);
+            AppUtils.openUrl(requireContext(), url);
             return true;
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            AppUtils.openUrl(G6(), request.getUrl().toString());
+            AppUtils.openUrl(requireContext(), request.getUrl().toString());
             return true;
         }
     }

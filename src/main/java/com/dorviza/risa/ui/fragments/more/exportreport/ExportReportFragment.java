@@ -96,19 +96,19 @@ public class ExportReportFragment extends BaseRisaFragment implements View.OnCli
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
 
         /* Hides the top banner. */
         hideTopBanner();
         setNavigationEnabled(true);
         setToolbarEnabled(false);
-        setTitleAndShowBanner(P4(R.string.title_symptoms));
+        setTitleAndShowBanner(getString(R.string.title_symptoms));
         /* Initializes the progress bar. */
         showProgressBar();
 
-        if (f4() != null) {
-            ((RisaBaseActivity) f4()).selectMenuItem(f4().findViewById(R.id.meHumira));
+        if (getActivity() != null) {
+            ((RisaBaseActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.meHumira));
         }
     }
 
@@ -119,8 +119,8 @@ public class ExportReportFragment extends BaseRisaFragment implements View.OnCli
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -307,7 +307,7 @@ public class ExportReportFragment extends BaseRisaFragment implements View.OnCli
             datePickerDialogBuilder.setPositiveButton(context.getResources().getString(R.string.dialog_ok),
                     dateSetListener);
         }
-        datePickerDialogBuilder.setNegativeButton(P4(R.string.cancel),
+        datePickerDialogBuilder.setNegativeButton(getString(R.string.cancel),
                 dateCancelListener);
         AlertDialog alertDialog = datePickerDialogBuilder.show(context);
         alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).
@@ -326,16 +326,16 @@ public class ExportReportFragment extends BaseRisaFragment implements View.OnCli
             return;
 
         MessageDialogBuilder messageDialogBuilder = new MessageDialogBuilder();
-        messageDialogBuilder.setTitle(I4()
+        messageDialogBuilder.setTitle(getResources()
                         .getString(R.string.no_data_for_selected_date_range));
-        messageDialogBuilder.setMessage(I4().getString(R.string.change_date_range_to_export_report));
-        messageDialogBuilder.setPositiveButton(I4().getString(R.string.export_text), (dialog, which) -> onExportConfirmed(dialog, which));
-        messageDialogBuilder.setNegativeButton(I4().getString(R.string.dialog_not_now_text), (dialog, which) -> onExportCancelled(dialog, which));
+        messageDialogBuilder.setMessage(getResources().getString(R.string.change_date_range_to_export_report));
+        messageDialogBuilder.setPositiveButton(getResources().getString(R.string.export_text), (dialog, which) -> onExportConfirmed(dialog, which));
+        messageDialogBuilder.setNegativeButton(getResources().getString(R.string.dialog_not_now_text), (dialog, which) -> onExportCancelled(dialog, which));
         dialog = messageDialogBuilder.show(context);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(
-                G6(), R.color.alert_dialog_positive_button_color));
+                requireContext(), R.color.alert_dialog_positive_button_color));
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(
-                G6(), R.color.risa_common_blue));
+                requireContext(), R.color.risa_common_blue));
     }
 
     private void onExportConfirmed(DialogInterface dialog, int which) {

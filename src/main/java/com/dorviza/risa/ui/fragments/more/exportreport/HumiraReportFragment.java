@@ -115,7 +115,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
      * Adds the section header unconditionally. The caller only calls this with a non-empty list.
      */
     private void addInjectionRows(List<ReminderSchedule> responses, boolean isExpandedView) {
-        View view = LayoutInflater.from(l4()).inflate(R.layout.export_report_section_header, null, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.export_report_section_header, null, false);
         ((AppTextView) view.findViewById(R.id.app_text_title)).setText(getString(R.string.text_injection_history));
         binding.llInjectionContainer.addView(view);
         for (ReminderSchedule response : responses) {
@@ -161,7 +161,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
      * onHistoryLoaded through the listener.
      */
     private void requestReport() {
-        SymptomHistoryLoader2 loader = new SymptomHistoryLoader2(l4());
+        SymptomHistoryLoader2 loader = new SymptomHistoryLoader2(getContext());
         loader.setListener(this);
         NotificationSettings config = SurveySession.fetchSurveyConfig();
         loader.loadSymptomHistory(config.getLastSyncMillis(), config.getNextSyncMillis());
@@ -193,7 +193,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
     }
 
     private void addSymptomCard(List<SymptomAssessment> symptoms, boolean isExpandedView) {
-        ExportReportSymptomView card = new ExportReportSymptomView(l4());
+        ExportReportSymptomView card = new ExportReportSymptomView(getContext());
         card.populateSymptoms(symptoms);
         card.setIsFromRisa(true);
         card.setRisaViewHumiraReportFragment(HumiraReportFragment.this);
@@ -205,7 +205,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
     }
 
     private void addActivityCard(List<SymptomAssessment> monthAssessments, QuestionItem activity, boolean isExpandedView) {
-        SymptomChartView card = new SymptomChartView(l4());
+        SymptomChartView card = new SymptomChartView(getContext());
         card.bindActivities(monthAssessments, activity);
         card.setActivityName(activity);
         card.setIsFromRisa(true);
@@ -219,7 +219,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
     }
 
     private void addAvatarCard(List<SymptomAssessment> monthAssessments, AssessmentQuestion question, boolean isExpandedView) {
-        SoltaRoCardView card = new SoltaRoCardView(l4());
+        SoltaRoCardView card = new SoltaRoCardView(getContext());
         // Reads the response from the month's first assessment, so the list must not be empty.
         card.showSymptoms(monthAssessments, AssessmentUtils.getResponseFor(monthAssessments.get(0), question));
         card.setSymptomName(question);
@@ -234,7 +234,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
     }
 
     private void addSymptomRow(List<SymptomAssessment> monthAssessments, AssessmentQuestion question, boolean isExpandedView) {
-        SymptomChartView card = new SymptomChartView(l4());
+        SymptomChartView card = new SymptomChartView(getContext());
         card.bindSymptoms(monthAssessments, question);
         card.setSymptomName(question);
         card.setIsFromRisa(true);
@@ -248,7 +248,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
     }
 
     private void addOptionRow(List<SymptomAssessment> monthAssessments, AssessmentResponse option, boolean isExpandedView) {
-        SymptomChartView card = new SymptomChartView(l4());
+        SymptomChartView card = new SymptomChartView(getContext());
         card.bindOptions(monthAssessments, option);
         card.setOptionName(option);
         card.setIsFromRisa(true);
@@ -262,7 +262,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
     }
 
     private void addInjectionRow(ReminderSchedule response, boolean isExpandedView) {
-        InjectionReportView card = new InjectionReportView(l4());
+        InjectionReportView card = new InjectionReportView(getContext());
         card.setInjectionReport(response);
         card.setIsFromRisa(true);
         card.setRisaViewHumiraReportFragment(HumiraReportFragment.this);
@@ -278,11 +278,11 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
         if (list != null && !list.isEmpty()) {
             // Sorts the caller's list in place by the element's natural ordering before rendering.
             Collections.sort(list);
-            View view = LayoutInflater.from(l4()).inflate(R.layout.export_report_section_header, null, false);
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.export_report_section_header, null, false);
             ((AppTextView) view.findViewById(R.id.app_text_title)).setText(getString(R.string.note));
             binding.llNotesContainer.addView(view);
             for (RankedItem item : list) {
-                NoteView noteView = new NoteView(l4());
+                NoteView noteView = new NoteView(getContext());
                 noteView.bind(item);
                 noteView.setIsFromRisa(true);
                 noteView.setRisaViewHumiraReportFragment(HumiraReportFragment.this);
@@ -301,11 +301,11 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
         if (list != null && !list.isEmpty()) {
             // Sorts the caller's list in place by the element's natural ordering before rendering.
             Collections.sort(list);
-            View view = LayoutInflater.from(l4()).inflate(R.layout.export_report_section_header, null, false);
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.export_report_section_header, null, false);
             ((AppTextView) view.findViewById(R.id.app_text_title)).setText(getString(R.string.weight));
             binding.llWeightContainer.addView(view);
             for (RankedRecord record : list) {
-                WeightItemView weightItemView = new WeightItemView(l4());
+                WeightItemView weightItemView = new WeightItemView(getContext());
                 weightItemView.bindItem(record);
                 weightItemView.setIsFromRisa(true);
                 weightItemView.setRisaViewHumiraReportFragment(HumiraReportFragment.this);
@@ -321,7 +321,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
     }
 
     private void addCodeValueRow(boolean isExpandedView, int codeValueId) {
-        ExportReportHeaderView el = new ExportReportHeaderView(l4());
+        ExportReportHeaderView el = new ExportReportHeaderView(getContext());
         el.setTextHeading(getString(R.string.text_related_activities));
         el.setIsFromRisa(true);
         el.setRisaViewHumiraReportFragment(HumiraReportFragment.this);
@@ -342,7 +342,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
             // No header is added unless the month's first item has section data. The title is the
             // category of that item's first question.
             if (monthAssessments.get(0).getSectionData() != null) {
-                View view = LayoutInflater.from(l4()).inflate(R.layout.export_report_section_header, null, false);
+                View view = LayoutInflater.from(getContext()).inflate(R.layout.export_report_section_header, null, false);
                 ((AppTextView) view.findViewById(R.id.app_text_title)).setText(monthAssessments.get(0).getQuestions().get(0).getCategoryName());
                 // The top divider is shown only when rows are already in the container, so the
                 // first header on the page has none above it.
@@ -484,7 +484,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
             // The dialog's buttons exist only once it has been shown, so the colour is applied
             // after show().
             Button positive = exportDialog.getButton(AlertDialog.BUTTON_POSITIVE);
-            positive.setTextColor(ContextCompat.getColor(G6(), R.color.colorAccent));
+            positive.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorAccent));
         }
     }
 

@@ -36,8 +36,8 @@ public class SymptomExportFragment extends BaseRisaFragment implements SymptomDa
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AnalyticsTracker.trackRisaPage("symptom data", "account","","");
     }
 
@@ -56,13 +56,13 @@ public class SymptomExportFragment extends BaseRisaFragment implements SymptomDa
 
     @Override
     public boolean isReportHidden() {
-        return f4() != null && (f4().findViewById(R.id.not_visible)).
+        return getActivity() != null && (getActivity().findViewById(R.id.not_visible)).
                 getVisibility() != View.VISIBLE;
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         setupView();
     }
 
@@ -75,7 +75,7 @@ public class SymptomExportFragment extends BaseRisaFragment implements SymptomDa
 
         /* Hides the progress bar. */
         hideProgressBar();
-        setTitleAndShowBanner(P4(R.string.title_symptoms));
+        setTitleAndShowBanner(getString(R.string.title_symptoms));
 
         /* This method is used to initialize the progress bar. */
         showProgressBar();
@@ -103,16 +103,16 @@ public class SymptomExportFragment extends BaseRisaFragment implements SymptomDa
             return;
 
         MessageDialogBuilder messageDialogBuilder = new MessageDialogBuilder();
-        messageDialogBuilder.setTitle(I4()
+        messageDialogBuilder.setTitle(getResources()
                         .getString(R.string.export_report));
-        messageDialogBuilder.setMessage(I4().getString(R.string.export_report_message));
+        messageDialogBuilder.setMessage(getResources().getString(R.string.export_report_message));
         // The lambda's dialog parameter shadows the field; the DialogInterface passed to the click
         // is the one dismissed.
-        messageDialogBuilder.setPositiveButton(I4().getString(R.string.export_text), (dialog, which) -> onExportConfirmed(data, dialog, which));
-        messageDialogBuilder.setNegativeButton(I4().getString(R.string.dialog_not_now_text), (dialog, which) -> dismissDialog6(dialog, which));
-        dialog = messageDialogBuilder.show(f4());
+        messageDialogBuilder.setPositiveButton(getResources().getString(R.string.export_text), (dialog, which) -> onExportConfirmed(data, dialog, which));
+        messageDialogBuilder.setNegativeButton(getResources().getString(R.string.dialog_not_now_text), (dialog, which) -> dismissDialog6(dialog, which));
+        dialog = messageDialogBuilder.show(getActivity());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(
-                G6(), R.color.alert_dialog_positive_button_color));
+                requireContext(), R.color.alert_dialog_positive_button_color));
     }
 
     private static void dismissDialog6(DialogInterface dialog, int which) {
@@ -126,6 +126,6 @@ public class SymptomExportFragment extends BaseRisaFragment implements SymptomDa
     private void onExportConfirmed(List data, DialogInterface dialog, int which) {
         dialog.dismiss();
         ReportGenerator soltaRoGenerator = new ReportGenerator();
-        soltaRoGenerator.generate(data, f4());
+        soltaRoGenerator.generate(data, getActivity());
     }
 }

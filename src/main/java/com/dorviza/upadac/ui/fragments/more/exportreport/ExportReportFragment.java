@@ -149,8 +149,8 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
     private void addInjectionRows(List<ReminderSchedule> list, boolean isFirstView) {
         // The header is added even if every entry is null. The caller only checks that the list is
         // non-empty.
-        View headerView = LayoutInflater.from(l4()).inflate(R.layout.item_export_report_header, null, false);
-        ((AppTextView) headerView.findViewById(R.id.tv_rpt_heading_msg)).setText(P4(R.string.upadac_export_medication_section_title));
+        View headerView = LayoutInflater.from(getContext()).inflate(R.layout.item_export_report_header, null, false);
+        ((AppTextView) headerView.findViewById(R.id.tv_rpt_heading_msg)).setText(getString(R.string.upadac_export_medication_section_title));
         binding.llInjectionContainer.addView(headerView);
         boolean first = isFirstView;
         // Null entries are skipped, and the first flag is consumed only by the first non-null
@@ -200,7 +200,7 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
      * survey config, nothing is loaded and the report is never rendered.
      */
     private void loadReportData() {
-        SymptomHistoryLoader2 loader = new SymptomHistoryLoader2(l4());
+        SymptomHistoryLoader2 loader = new SymptomHistoryLoader2(getContext());
         loader.setListener(this);
         if (SurveySession.fetchSurveyConfig() != null) {
             loader.loadSymptomHistory(SurveySession.fetchSurveyConfig().getLastSyncMillis(), SurveySession.fetchSurveyConfig().getNextSyncMillis());
@@ -212,8 +212,8 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
         setHeaderEnabled(true);
         hideFooter();
 
-        setHeaderTitle(P4(R.string.upadac_export_screen_title));
-        setActionBarTitle(P4(R.string.upadac_drawer_action_export));
+        setHeaderTitle(getString(R.string.upadac_export_screen_title));
+        setActionBarTitle(getString(R.string.upadac_drawer_action_export));
     }
 
     private void onExportClicked(View view) {
@@ -229,7 +229,7 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
         // The dialog is dismissed before generation, which uses the groups stored by the latest
         // onHistoryLoaded.
         dialog.dismiss();
-        new ReportGenerator().generate(assessmentGroups, f4());
+        new ReportGenerator().generate(assessmentGroups, getActivity());
     }
 
     /**
@@ -250,7 +250,7 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
     }
 
     private void addSymptomView(List<SymptomAssessment> list, boolean setExpandedState) {
-        ExportReportSymptomView view = new ExportReportSymptomView(l4());
+        ExportReportSymptomView view = new ExportReportSymptomView(getContext());
         view.populateSymptoms(list);
         view.setFromUpadac(true);
         view.setUpadacViewHumiraReportFragment(this);
@@ -264,7 +264,7 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
     }
 
     private void addActivityView(List<SymptomAssessment> list, QuestionItem activity, boolean setExpandedState) {
-        SymptomChartView view = new SymptomChartView(l4());
+        SymptomChartView view = new SymptomChartView(getContext());
         view.bindActivities(list, activity);
         view.setActivityName(activity);
         view.setFromUpadac(true);
@@ -279,7 +279,7 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
 
 
     private void addSymptomGroupView(List<SymptomAssessment> list, AssessmentQuestion symptom, boolean setExpandedState) {
-        SoltaRoCardView view = new SoltaRoCardView(l4());
+        SoltaRoCardView view = new SoltaRoCardView(getContext());
         view.showSymptoms(list, AssessmentUtils.getSymptomCategory(list.get(0), symptom));
         view.setSymptomName(symptom);
         view.setFromUpadac(true);
@@ -293,7 +293,7 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
     }
 
     private void addSymptomNameView(List<SymptomAssessment> list, AssessmentQuestion symptom, boolean setExpandedState) {
-        SymptomChartView view = new SymptomChartView(l4());
+        SymptomChartView view = new SymptomChartView(getContext());
         view.bindSymptoms(list, symptom);
         view.setSymptomName(symptom);
         view.setFromUpadac(true);
@@ -307,7 +307,7 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
     }
 
     private void addOptionView(List<SymptomAssessment> list, AssessmentResponse option, boolean setExpandedState) {
-        SymptomChartView view = new SymptomChartView(l4());
+        SymptomChartView view = new SymptomChartView(getContext());
         view.bindOptions(list, option);
         view.setOptionName(option);
         view.setFromUpadac(true);
@@ -321,7 +321,7 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
     }
 
     private void addInjectionView(ReminderSchedule report, boolean setExpandedState) {
-        InjectionReportView view = new InjectionReportView(l4());
+        InjectionReportView view = new InjectionReportView(getContext());
         view.setInjectionReport(report);
         view.setFromUpadac(true);
         view.setRisaViewHumiraReportFragment(this);
@@ -339,14 +339,14 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
         }
         // Sorts the field list in place, using the items' natural order.
         Collections.sort(list);
-        View headerView = LayoutInflater.from(l4()).inflate(R.layout.item_export_report_header, null, false);
-        ((AppTextView) headerView.findViewById(R.id.tv_rpt_heading_msg)).setText(P4(R.string.upadac_export_notes_section_title));
+        View headerView = LayoutInflater.from(getContext()).inflate(R.layout.item_export_report_header, null, false);
+        ((AppTextView) headerView.findViewById(R.id.tv_rpt_heading_msg)).setText(getString(R.string.upadac_export_notes_section_title));
         binding.llNotesContainer.addView(headerView);
         // Only the first note can receive the expanded state, and applyExpandedState is cleared
         // after it.
         boolean applyExpandedState = setExpandedState;
         for (RankedItem item : list) {
-            NoteView noteView = new NoteView(l4());
+            NoteView noteView = new NoteView(getContext());
             noteView.bind(item);
             noteView.setIsFromUpadac(true);
             noteView.setUpadacViewHumiraReportFragment(this);
@@ -365,12 +365,12 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
             return;
         }
         Collections.sort(list);
-        View headerView = LayoutInflater.from(l4()).inflate(R.layout.item_export_report_header, null, false);
-        ((AppTextView) headerView.findViewById(R.id.tv_rpt_heading_msg)).setText(P4(R.string.upadac_export_weight_section_title));
+        View headerView = LayoutInflater.from(getContext()).inflate(R.layout.item_export_report_header, null, false);
+        ((AppTextView) headerView.findViewById(R.id.tv_rpt_heading_msg)).setText(getString(R.string.upadac_export_weight_section_title));
         binding.llWeightContainer.addView(headerView);
         boolean applyExpandedState = setExpandedState;
         for (RankedRecord item : list) {
-            WeightItemView weightView = new WeightItemView(l4());
+            WeightItemView weightView = new WeightItemView(getContext());
             weightView.bindItem(item);
             weightView.setFromUpadac(true);
             if (applyExpandedState) {
@@ -384,8 +384,8 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
     }
 
     private void addCodeValueView(boolean setExpandedState, int codeValueId) {
-        ExportReportHeaderView view = new ExportReportHeaderView(l4());
-        view.setTextHeading(P4(R.string.upadac_export_referrals_section_title));
+        ExportReportHeaderView view = new ExportReportHeaderView(getContext());
+        view.setTextHeading(getString(R.string.upadac_export_referrals_section_title));
         view.setFromUpadac(true);
         view.setUpadacViewHumiraReportFragment(this);
         view.populateReports(codeValueId);
@@ -408,7 +408,7 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
         if (list == null || list.isEmpty() || list.get(0).getValue() == null) {
             return;
         }
-        View headerView = LayoutInflater.from(l4()).inflate(R.layout.item_export_report_header, null, false);
+        View headerView = LayoutInflater.from(getContext()).inflate(R.layout.item_export_report_header, null, false);
         AppTextView title = headerView.findViewById(R.id.tv_rpt_heading_msg);
         if (list.get(0).getSymptoms() != null) {
             List<AssessmentQuestion> symptoms = list.get(0).getSymptoms();
@@ -460,7 +460,7 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
                                         // When the display value contains the "none" or "no
                                         // symptoms" text, a name view is added first and the group
                                         // card follows it, so the question produces two views.
-                                        if (assessment.getDisplayValue() != null && (assessment.getDisplayValue().contains(P4(R.string.iname_none)) || assessment.getDisplayValue().contains(P4(R.string.upadac_no_symptoms)))) {
+                                        if (assessment.getDisplayValue() != null && (assessment.getDisplayValue().contains(getString(R.string.iname_none)) || assessment.getDisplayValue().contains(getString(R.string.upadac_no_symptoms)))) {
                                             addSymptomNameView(listGroup, question, isFirstGroup);
                                             isFirstGroup = false;
                                         }
@@ -473,7 +473,7 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
                                         // Options are listed one view each only when the display
                                         // value contains the skipped text and options exist.
                                         // Otherwise the question produces a single name view.
-                                        if (assessment.getDisplayValue() == null || !assessment.getDisplayValue().contains(I4().getString(R.string.risa_skipped)) || question.getOptions() == null) {
+                                        if (assessment.getDisplayValue() == null || !assessment.getDisplayValue().contains(getResources().getString(R.string.risa_skipped)) || question.getOptions() == null) {
                                             addSymptomNameView(listGroup, question, isFirstGroup);
                                             isFirstGroup = false;
                                         } else {
@@ -565,15 +565,15 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
             return;
         }
         MessageDialogBuilder dialogBuilder = new MessageDialogBuilder();
-        dialogBuilder.setTitle(I4().getString(R.string.upadac_export_dialog_title));
-        dialogBuilder.setMessage(I4().getString(R.string.upadac_export_dialog_body));
-        dialogBuilder.setPositiveButton(I4().getString(R.string.yes), this::onShareConfirmed);
-        dialogBuilder.setNegativeButton(I4().getString(R.string.no), ExportReportFragment::onShareDeclined);
-        exportDialog = dialogBuilder.show(f4());
+        dialogBuilder.setTitle(getResources().getString(R.string.upadac_export_dialog_title));
+        dialogBuilder.setMessage(getResources().getString(R.string.upadac_export_dialog_body));
+        dialogBuilder.setPositiveButton(getResources().getString(R.string.yes), this::onShareConfirmed);
+        dialogBuilder.setNegativeButton(getResources().getString(R.string.no), ExportReportFragment::onShareDeclined);
+        exportDialog = dialogBuilder.show(getActivity());
         // AlertDialog buttons exist only after the dialog is shown, so the colours are set after
         // show.
-        exportDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.g(G6(), R.color.mw_ai_fill_info_filled));
-        exportDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.g(G6(), R.color.mw_ai_fill_info_filled));
+        exportDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.g(requireContext(), R.color.mw_ai_fill_info_filled));
+        exportDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.g(requireContext(), R.color.mw_ai_fill_info_filled));
     }
 
     private void trackPreview() {
@@ -632,8 +632,8 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         setupToolbar();
         if (hostActivity != null) {
             // hostActivity is set only when onAttach received an Activity. Otherwise the footer
@@ -644,8 +644,8 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
 
     @Override
     public boolean handleBackPress() {
-        // Returns false when f4() is null or fl_container is visible.
-        return (f4() != null && f4().findViewById(R.id.fl_container).getVisibility() != View.VISIBLE);
+        // Returns false when getActivity() is null or fl_container is visible.
+        return (getActivity() != null && getActivity().findViewById(R.id.fl_container).getVisibility() != View.VISIBLE);
     }
 
     /**
@@ -691,8 +691,8 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AnalyticsTracker.trackScreen(
                 "preview report",
                 "account",

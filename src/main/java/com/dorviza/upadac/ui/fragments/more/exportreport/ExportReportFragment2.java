@@ -105,8 +105,8 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         setupContent();
         // The share listener is attached to a view in the activity, not in rootView, so it is
         // skipped when no activity is attached.
@@ -168,8 +168,8 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
         setHeaderEnabled(true);
         hideFooter();
         clearProgress();
-        setHeaderTitle(P4(2131953909));
-        setActionBarTitle(P4(2131954069));
+        setHeaderTitle(getString(2131953909));
+        setActionBarTitle(getString(2131954069));
     }
 
     @SuppressLint({"SetTextI18n"})
@@ -211,13 +211,13 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
         if (this.reportData.includesInjections() && !this.reportData.getInjectionReports().isEmpty()) {
             // The view must exist before addInjectionReportIfPresent runs, because
             // addInjectionReport writes into this field.
-            this.injectionReportView = new ReportSummaryView(l4());
+            this.injectionReportView = new ReportSummaryView(getContext());
             addInjectionReportIfPresent(this.reportData.getInjectionReports());
         }
     }
 
     private void addInjectionItems(List<ReminderSchedule> injectionReportDataList) {
-        View injectionHeader = LayoutInflater.from(l4()).inflate(2131558754, (ViewGroup) null, false);
+        View injectionHeader = LayoutInflater.from(getContext()).inflate(2131558754, (ViewGroup) null, false);
         AppTextView headerLabel = (AppTextView) injectionHeader.findViewById(2131364157);
         boolean isFirstAdded = false;
         for (ReminderSchedule injectionItem : injectionReportDataList) {
@@ -228,7 +228,7 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
                 // The header is added lazily on the first qualifying schedule, so no header
                 // appears when none qualify.
                 if (!isFirstAdded) {
-                    headerLabel.setText(P4(2131952918));
+                    headerLabel.setText(getString(2131952918));
                     this.injectionContainer.addView(injectionHeader);
                     isFirstAdded = true;
                 }
@@ -258,7 +258,7 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
 
     private void addSymptomHeader(List<SymptomAssessment> symptoms) {
         if (symptoms != null && !symptoms.isEmpty() && symptoms.get(0).getValue() != null) {
-            View summaryHeader = LayoutInflater.from(l4()).inflate(2131558754, (ViewGroup) null, false);
+            View summaryHeader = LayoutInflater.from(getContext()).inflate(2131558754, (ViewGroup) null, false);
             AppTextView headerLabel = (AppTextView) summaryHeader.findViewById(2131364157);
             List<AssessmentQuestion> symptomAssessments = symptoms.get(0).getSymptoms();
             if (symptomAssessments != null) {
@@ -282,7 +282,7 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
         if (!this.reportData.getSymptomAssessments().isEmpty() && this.reportData.getSymptomAssessments().get(0) != null && hasTherapyEntries()) {
             return;
         }
-        SoltaRoItemView symptomItemView = new SoltaRoItemView(l4());
+        SoltaRoItemView symptomItemView = new SoltaRoItemView(getContext());
         symptomItemView.setViewUpadacSoltaRoFragment(this);
         symptomItemView.setFromUpadac(true);
         this.summaryContainer.addView(symptomItemView);
@@ -292,7 +292,7 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
 
     private void addRinvoqSummaryView() {
         if (!this.reportData.getSymptomAssessments().isEmpty() && this.reportData.getSymptomAssessments().get(0) != null && hasTherapyEntries()) {
-            ReportAssessmentView symptomItemView = new ReportAssessmentView(l4());
+            ReportAssessmentView symptomItemView = new ReportAssessmentView(getContext());
             symptomItemView.populateAssessments(this.reportData.getSymptomAssessments());
             symptomItemView.setUpadacViewRisaReportFragment(this);
             symptomItemView.setFromRinvoq(true);
@@ -309,7 +309,7 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
     }
 
     private void addSymptomTypeTwo() {
-        SoltaRoItemView symptomItemView = new SoltaRoItemView(l4(), 2);
+        SoltaRoItemView symptomItemView = new SoltaRoItemView(getContext(), 2);
         symptomItemView.setViewUpadacSoltaRoFragment(this);
         symptomItemView.setFromUpadac(true);
         this.symptomType11Container.addView(symptomItemView);
@@ -317,7 +317,7 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
     }
 
     private void addSymptomTypeThree() {
-        SoltaRoItemView symptomItemView = new SoltaRoItemView(l4(), 3);
+        SoltaRoItemView symptomItemView = new SoltaRoItemView(getContext(), 3);
         symptomItemView.setViewUpadacSoltaRoFragment(this);
         symptomItemView.setFromUpadac(true);
         this.symptomType12Container.addView(symptomItemView);
@@ -332,7 +332,7 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
                     // Only questions whose answer type matches the resource string, ignoring case,
                     // get charts, with one chart per option. The first assessment's questions act
                     // as the template for all of them.
-                    if (symtpom.getAnswerType() != null && symtpom.getAnswerType().equalsIgnoreCase(P4(2131952878))) {
+                    if (symtpom.getAnswerType() != null && symtpom.getAnswerType().equalsIgnoreCase(getString(2131952878))) {
                         if (symtpom.getOptions() != null) {
                             for (AssessmentResponse option : symtpom.getOptions()) {
                                 addSymptomOptionView(symptomAssessments, option);
@@ -362,7 +362,7 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
     }
 
     private void addSymptomTypeTwelve(List<SymptomAssessment> symptomAssessments, int type) {
-        SymptomChartItemView symptomItemView = new SymptomChartItemView(l4());
+        SymptomChartItemView symptomItemView = new SymptomChartItemView(getContext());
         symptomItemView.bindAssessments(symptomAssessments, type);
         symptomItemView.setViewRisaSoltaRoFragment(this);
         symptomItemView.setFromUpadac(true);
@@ -370,7 +370,7 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
     }
 
     private void addSymptomTypeEleven(List<SymptomAssessment> symptomAssessments, int type) {
-        SymptomChartItemView symptomItemView = new SymptomChartItemView(l4());
+        SymptomChartItemView symptomItemView = new SymptomChartItemView(getContext());
         symptomItemView.bindAssessments(symptomAssessments, type);
         symptomItemView.setViewRisaSoltaRoFragment(this);
         symptomItemView.setFromUpadac(true);
@@ -378,7 +378,7 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
     }
 
     private void addSymptomOptionView(List<SymptomAssessment> symptomAssessments, AssessmentResponse options) {
-        SymptomChartItemView symptomItemView = new SymptomChartItemView(l4());
+        SymptomChartItemView symptomItemView = new SymptomChartItemView(getContext());
         symptomItemView.bindAssessmentsWithOptions(symptomAssessments, options);
         symptomItemView.setOptionName(options);
         symptomItemView.setViewRisaSoltaRoFragment(this);
@@ -408,7 +408,7 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
     }
 
     private void addInjectionReportItem(ReminderSchedule injectionReportData) {
-        InjectionReportView injectionReportItemView = new InjectionReportView(l4());
+        InjectionReportView injectionReportItemView = new InjectionReportView(getContext());
         injectionReportItemView.bindInjectionReport(injectionReportData);
         injectionReportItemView.setViewRisaSoltaRoFragment(this);
         injectionReportItemView.setFromUpadac(true);
@@ -422,12 +422,12 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
             // RankedItem's ordering decides the display order. The header is added only when there
             // is at least one item.
             Collections.sort(this.summaryItems);
-            View summaryHeader = LayoutInflater.from(l4()).inflate(2131558754, (ViewGroup) null, false);
+            View summaryHeader = LayoutInflater.from(getContext()).inflate(2131558754, (ViewGroup) null, false);
             AppTextView headerLabel = (AppTextView) summaryHeader.findViewById(2131364157);
-            headerLabel.setText(P4(2131952920));
+            headerLabel.setText(getString(2131952920));
             this.summaryListContainer.addView(summaryHeader);
             for (RankedItem summaryItem : this.summaryItems) {
-                NotesItemView notesItemView = new NotesItemView(l4());
+                NotesItemView notesItemView = new NotesItemView(getContext());
                 notesItemView.bindNotes(summaryItem);
                 notesItemView.setViewRisaSoltaRoFragment(this);
                 notesItemView.setFromUpadac(true);
@@ -444,24 +444,24 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
             return;
         }
         MessageDialogBuilder builder = new MessageDialogBuilder();
-        builder.setTitle(I4().getString(2131953719));
-        builder.setMessage(I4().getString(2131953718));
-        builder.setPositiveButton(I4().getString(2131954031), new DialogInterface.OnClickListener() {
+        builder.setTitle(getResources().getString(2131953719));
+        builder.setMessage(getResources().getString(2131953718));
+        builder.setPositiveButton(getResources().getString(2131954031), new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public final void onClick(DialogInterface dialogInterface, int i) {
                 ExportReportFragment2.this.onShareConfirmed(dialogInterface, i);
             }
         });
-        builder.setNegativeButton(I4().getString(2131954027), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getResources().getString(2131954027), new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public final void onClick(DialogInterface dialogInterface, int i) {
                 ExportReportFragment2.onShareDeclined(dialogInterface, i);
             }
         });
-        this.confirmDialog = builder.show(l4());
+        this.confirmDialog = builder.show(getContext());
         // -1 is DialogInterface.BUTTON_POSITIVE. The button only exists after show, so the colour
         // must be set afterwards.
-        this.confirmDialog.getButton(-1).setTextColor(ContextCompat.getColor(G6(), 2131100626));
+        this.confirmDialog.getButton(-1).setTextColor(ContextCompat.getColor(requireContext(), 2131100626));
     }
 
     private void onShareClicked(View v) {
@@ -480,7 +480,7 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
         if (SessionAccess.hasAppStore() && SessionAccess.getAppStore().getReportData() != null) {
             list.add(SessionAccess.getAppStore().getReportData().getSymptomAssessments());
         }
-        generator.generate(list, l4());
+        generator.generate(list, getContext());
     }
 
     private static void onShareDeclined(DialogInterface dialog, int which) {
@@ -499,8 +499,8 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AnalyticsTracker.trackScreen("preview report", "account", "skyrizi injection and symptom data", "");
     }
 }

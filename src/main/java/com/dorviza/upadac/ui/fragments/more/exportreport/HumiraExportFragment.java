@@ -69,8 +69,8 @@ public class HumiraExportFragment extends BaseUpadacFragment implements SoltaRoP
         builder.setNegativeButton(getResources().getString(R.string.established_alert_no_btn), (dialogInterface, i) -> onShareNo(dialogInterface, i));
         exportDialog = builder.show(getActivity());
         // Dialog buttons are only available after show(), so their colours are set here.
-        exportDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(G6(), R.color.blue));
-        exportDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(G6(), R.color.blue));
+        exportDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(requireContext(), R.color.blue));
+        exportDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(requireContext(), R.color.blue));
 
     }
 

@@ -299,7 +299,7 @@ public class SkyriziExportFragment extends BaseUpadacFragment implements Symptom
         builder.setPositiveButton(getResources().getString(R.string.sms_yes_btn), (dialogInterface, i) -> onShareYes(dialogInterface, i));
         builder.setNegativeButton(getResources().getString(R.string.established_alert_no_btn), (dialogInterface, i) -> onShareNo(dialogInterface, i));
         exportDialog = builder.show(getContext());
-        exportDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(G6(), R.color.blue));
+        exportDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(requireContext(), R.color.blue));
     }
 
     private void loadIndicationText() {

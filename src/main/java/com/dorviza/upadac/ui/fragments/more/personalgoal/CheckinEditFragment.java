@@ -92,7 +92,7 @@ public class CheckinEditFragment extends BaseUpadacFragment implements View.OnCl
         args.putParcelable("goal_item", goal);
         args.putParcelable("check_Item", checkin);
         args.putInt("rating", rating);
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -121,8 +121,8 @@ public class CheckinEditFragment extends BaseUpadacFragment implements View.OnCl
      * Configures header and footer and opens the database connection
      */
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         configureActionBar();
         showFooterAlt();
         // saveNewCheckIn writes through the store acquired here, so saving relies on this having
@@ -138,7 +138,7 @@ public class CheckinEditFragment extends BaseUpadacFragment implements View.OnCl
     @Override
     public boolean handleBackPress() {
         // The keyboard is hidden first so it does not cover the prompt or the previous screen.
-        hideKeyboard(E6());
+        hideKeyboard(requireActivity());
 
         // Returning true consumes the back press while the discard prompt is up. Returning false
         // lets normal back navigation go ahead.
@@ -199,15 +199,15 @@ public class CheckinEditFragment extends BaseUpadacFragment implements View.OnCl
      * @param savedInstanceState `Bundle`
      */
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
-        if (j4() != null) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // Missing keys read as false, null and 0. That gives edit mode with no goal, no
             // check-in and no rating.
-            newCheckInMode = j4().getBoolean("newCheckIn");
-            goalItem = j4().getParcelable("goal_item");
-            rating = j4().getInt("rating");
-            checkinItem = j4().getParcelable("check_Item");
+            newCheckInMode = getArguments().getBoolean("newCheckIn");
+            goalItem = getArguments().getParcelable("goal_item");
+            rating = getArguments().getInt("rating");
+            checkinItem = getArguments().getParcelable("check_Item");
         }
         // Checks if new check-in mode here, analytics tracking is being performed accordingly
         if (newCheckInMode) {
@@ -224,9 +224,9 @@ public class CheckinEditFragment extends BaseUpadacFragment implements View.OnCl
      */
     private void configureActionBar() {
         if (newCheckInMode) {
-            setHeaderTitle(I4().getString(R.string.touch_point_label_check_in));
+            setHeaderTitle(getResources().getString(R.string.touch_point_label_check_in));
         } else {
-            setHeaderTitle(I4().getString(R.string.touch_point_label_edit_check_in));
+            setHeaderTitle(getResources().getString(R.string.touch_point_label_edit_check_in));
         }
         setNavigationEnabled(true);
         setHeaderEnabled(false);
@@ -247,12 +247,12 @@ public class CheckinEditFragment extends BaseUpadacFragment implements View.OnCl
         boolean isOptionAorB = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isOptionAorB();
         AccessibilityHelper.setAccessibilityImportance(binding.llEditGoalName, true);
 
-        binding.tvDescription.setText(String.format(P4(R.string.goal_set_heading), isOptionAorB ? P4(R.string.seeing_someone_patient_emphasis) : P4(R.string.patient_emphasis)));
+        binding.tvDescription.setText(String.format(getString(R.string.goal_set_heading), isOptionAorB ? getString(R.string.seeing_someone_patient_emphasis) : getString(R.string.patient_emphasis)));
 
         // This format string takes two arguments, in this order.
-        binding.tvSubheading.setText(String.format(P4(R.string.accessibility_first_time_goal_disease_activity_text), isOptionAorB ? P4(R.string.upadacitinib) : P4(R.string.your_d), isOptionAorB ? P4(R.string.option_patient_emphasis) : P4(R.string.patient_emphasis)));
-        binding.tvGoalNote.setText(String.format(P4(R.string.goal_aim_text), isOptionAorB ? P4(R.string.option_patient_emphasis) : P4(R.string.patient_emphasis)));
-        binding.tvFooter.setText(String.format(P4(R.string.activity_goal_disease_activity_text), isOptionAorB ? P4(R.string.option_patient_emphasis) : P4(R.string.patient_emphasis)));
+        binding.tvSubheading.setText(String.format(getString(R.string.accessibility_first_time_goal_disease_activity_text), isOptionAorB ? getString(R.string.upadacitinib) : getString(R.string.your_d), isOptionAorB ? getString(R.string.option_patient_emphasis) : getString(R.string.patient_emphasis)));
+        binding.tvGoalNote.setText(String.format(getString(R.string.goal_aim_text), isOptionAorB ? getString(R.string.option_patient_emphasis) : getString(R.string.patient_emphasis)));
+        binding.tvFooter.setText(String.format(getString(R.string.activity_goal_disease_activity_text), isOptionAorB ? getString(R.string.option_patient_emphasis) : getString(R.string.patient_emphasis)));
 
         RatingAccessibility.Companion.configure(binding);
 
@@ -306,7 +306,7 @@ public class CheckinEditFragment extends BaseUpadacFragment implements View.OnCl
                 binding.tvGoalName.setText(goalItem != null ? goalItem.getTitle() : "");
 
                 binding.textSeekBar.setProgress(checkinItem.getPriority());
-                AccessibilityHelper.setDescription(binding.textSeekBar, P4(R.string.compliance_image_9_stars));
+                AccessibilityHelper.setDescription(binding.textSeekBar, getString(R.string.compliance_image_9_stars));
 
                 // Also kept in the field, so an update that leaves the rating untouched writes the
                 // stored value back rather than 0.
@@ -363,8 +363,8 @@ public class CheckinEditFragment extends BaseUpadacFragment implements View.OnCl
                 // sends one event per step.
                 AnalyticsTracker.trackFormStep(getScreenName(), "add new check-in", "personal goals",
                         "interaction", "progress selection", "" + progress, "");
-                AccessibilityHelper.setDescription(binding.textSeekBar, P4(R.string.seek_bar_scale));
-                binding.textSeekBar.announceForAccessibility(P4(R.string.seek_bar_scale));
+                AccessibilityHelper.setDescription(binding.textSeekBar, getString(R.string.seek_bar_scale));
+                binding.textSeekBar.announceForAccessibility(getString(R.string.seek_bar_scale));
             }
 
             @Override
@@ -520,17 +520,17 @@ public class CheckinEditFragment extends BaseUpadacFragment implements View.OnCl
         dp.updateDate(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DATE));
 
         datePickerDialog = new DatePickerDialogBuilder(dp);
-        datePickerDialog.setPositiveButton(I4().getString(R.string.ok), dateSetClickListener);
-        datePickerDialog.setNegativeButton(I4().getString(R.string.cancel), dismissClickListener);
+        datePickerDialog.setPositiveButton(getResources().getString(R.string.ok), dateSetClickListener);
+        datePickerDialog.setNegativeButton(getResources().getString(R.string.cancel), dismissClickListener);
 
-        AlertDialog b = datePickerDialog.show(f4());
+        AlertDialog b = datePickerDialog.show(getActivity());
 
-        if(l4() !=null){
+        if(getContext() !=null){
             b.l(-2).setTextColor(
-                    ContextCompat.g(l4(),R.color.dark_green));
+                    ContextCompat.g(getContext(),R.color.dark_green));
         }
         b.l(-1).setTextColor(
-                ContextCompat.g(l4(),R.color.dark_green));
+                ContextCompat.g(getContext(),R.color.dark_green));
     }
 
     private final DialogInterface.OnClickListener dismissClickListener = (dialog, which) -> {
@@ -564,13 +564,13 @@ public class CheckinEditFragment extends BaseUpadacFragment implements View.OnCl
 
     private boolean showDiscardPrompt() {
         ThemedDialogBuilder discardDialog = new ThemedDialogBuilder();
-        discardDialog.setTitle(P4(R.string.discard_changes));
-        discardDialog.setMessage(P4(R.string.discard_changes_message));
-        discardDialog.setNegativeButton(I4().getString(R.string.close), (dialog, which) -> dismissWithoutChanges(dialog, which));
-        discardDialog.setPositiveButton(P4(R.string.discard), (dialog, which) -> onDiscardConfirmed(dialog, which));
+        discardDialog.setTitle(getString(R.string.discard_changes));
+        discardDialog.setMessage(getString(R.string.discard_changes_message));
+        discardDialog.setNegativeButton(getResources().getString(R.string.close), (dialog, which) -> dismissWithoutChanges(dialog, which));
+        discardDialog.setPositiveButton(getString(R.string.discard), (dialog, which) -> onDiscardConfirmed(dialog, which));
         // Not cancellable, so the dialog can only be left through Close or Discard.
         discardDialog.setCancellable(false);
-        discardDialog.show(l4());
+        discardDialog.show(getContext());
         // Always true, because the prompt now owns the back press.
         return true;
     }

@@ -42,7 +42,7 @@ public class CompletedCheckinFragment extends BaseUpadacFragment implements View
         args.putParcelable("goal_item", goal);
         // Same keys, including "check_Item", as CheckinEditFragment and the reads in z5.
         args.putParcelable("check_Item", checkin);
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -67,8 +67,8 @@ public class CompletedCheckinFragment extends BaseUpadacFragment implements View
      * Configures header and footer
      */
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         configureActionBar();
         showFooterAlt();
     }
@@ -104,12 +104,12 @@ public class CompletedCheckinFragment extends BaseUpadacFragment implements View
      * @param savedInstanceState `Bundle`
      */
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AnalyticsTracker.trackScreen("completed check-in", "account", "personal goals", "");
-        if (j4() != null) {
-            goalItem = j4().getParcelable("goal_item");
-            checkinItem = j4().getParcelable("check_Item");
+        if (getArguments() != null) {
+            goalItem = getArguments().getParcelable("goal_item");
+            checkinItem = getArguments().getParcelable("check_Item");
         }
     }
 
@@ -120,7 +120,7 @@ public class CompletedCheckinFragment extends BaseUpadacFragment implements View
      */
     private void configureActionBar() {
         // Reuses the edit check-in title.
-        setHeaderTitle(I4().getString(R.string.touch_point_label_edit_check_in));
+        setHeaderTitle(getResources().getString(R.string.touch_point_label_edit_check_in));
         setNavigationEnabled(true);
         setHeaderEnabled(false);
         showBottomBar();
@@ -132,10 +132,10 @@ public class CompletedCheckinFragment extends BaseUpadacFragment implements View
     private void bindCheckInData() {
         // Same option check as the edit screen. It chooses the emphasis strings below.
         boolean isOptionAorB = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isOptionAorB();
-        binding.goalSubtitleText.setText(String.format(P4(R.string.goal_set_heading), isOptionAorB ? P4(R.string.seeing_someone_patient_emphasis) : P4(R.string.patient_emphasis)));
+        binding.goalSubtitleText.setText(String.format(getString(R.string.goal_set_heading), isOptionAorB ? getString(R.string.seeing_someone_patient_emphasis) : getString(R.string.patient_emphasis)));
 
-        binding.goalDescText.setText(String.format(P4(R.string.accessibility_first_time_goal_disease_activity_text), isOptionAorB ? P4(R.string.upadacitinib) : P4(R.string.option_patient_emphasis), isOptionAorB ? P4(R.string.your_d) : P4(R.string.patient_emphasis)));
-        binding.goalNoteText.setText(String.format(P4(R.string.goal_aim_status_updated_text), isOptionAorB ? P4(R.string.option_patient_emphasis) : P4(R.string.patient_emphasis)));
+        binding.goalDescText.setText(String.format(getString(R.string.accessibility_first_time_goal_disease_activity_text), isOptionAorB ? getString(R.string.upadacitinib) : getString(R.string.option_patient_emphasis), isOptionAorB ? getString(R.string.your_d) : getString(R.string.patient_emphasis)));
+        binding.goalNoteText.setText(String.format(getString(R.string.goal_aim_status_updated_text), isOptionAorB ? getString(R.string.option_patient_emphasis) : getString(R.string.patient_emphasis)));
 
         // Without a check-in, the rating, progress, note and date fields stay empty.
         if (checkinItem != null) {

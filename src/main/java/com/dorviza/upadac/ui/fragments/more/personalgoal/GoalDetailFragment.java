@@ -41,7 +41,7 @@ public class GoalDetailFragment extends BaseUpadacFragment {
         Bundle args = new Bundle();
         GoalDetailFragment fragment = new GoalDetailFragment();
         args.putParcelable("goal_item", item);
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -67,8 +67,8 @@ public class GoalDetailFragment extends BaseUpadacFragment {
      * Configures header and footer
      */
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         configureActionBar();
         showFooterAlt();
     }
@@ -90,10 +90,10 @@ public class GoalDetailFragment extends BaseUpadacFragment {
      * @param savedInstanceState `Bundle`
      */
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
-        if (j4() != null) {
-            goalItem = j4().getParcelable("goal_item");
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            goalItem = getArguments().getParcelable("goal_item");
         }
     }
 
@@ -103,7 +103,7 @@ public class GoalDetailFragment extends BaseUpadacFragment {
      * Configures bottom-navigation and header bar
      */
     private void configureActionBar() {
-        setHeaderTitle(I4().getString(R.string.touch_point_label_goal));
+        setHeaderTitle(getResources().getString(R.string.touch_point_label_goal));
         setNavigationEnabled(true);
         setHeaderEnabled(false);
         showBottomBar();

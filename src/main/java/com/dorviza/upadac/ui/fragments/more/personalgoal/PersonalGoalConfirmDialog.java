@@ -43,7 +43,7 @@ public class PersonalGoalConfirmDialog extends SwipeDialogFragment {
         Bundle args = new Bundle();
         // This key must match the one read back in z5.
         args.putInt("call_back_id", callBackId);
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -84,12 +84,12 @@ public class PersonalGoalConfirmDialog extends SwipeDialogFragment {
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AnalyticsTracker.trackScreen("confirmation", "personal goals", "", "");
-        if (j4() != null) {
+        if (getArguments() != null) {
             // Falls back to 0 when no callback id was supplied.
-            callBackId = j4().getInt("call_back_id", 0);
+            callBackId = getArguments().getInt("call_back_id", 0);
         }
     }
 
@@ -151,9 +151,9 @@ public class PersonalGoalConfirmDialog extends SwipeDialogFragment {
     }
 
     @Override
-    public void W5() {
-        super.W5();
-        Dialog dialog = y7();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         // Both the dialog and its window may be null here, so the slide-in runs only when both
         // exist.
         if (dialog != null) {

@@ -60,7 +60,7 @@ public class PersonalGoalFragment extends BaseUpadacFragment implements View.OnC
 
 
     private void setupActionBar() {
-        setHeaderTitle(I4().getString(R.string.goals_and_tracking));
+        setHeaderTitle(getResources().getString(R.string.goals_and_tracking));
         setNavigationEnabled(true);
         setHeaderEnabled(false);
         showBottomBar();
@@ -135,10 +135,10 @@ public class PersonalGoalFragment extends BaseUpadacFragment implements View.OnC
     }
 
     private void showMaxGoalsDialog() {
-        ThemedDialogBuilder builder = new ThemedDialogBuilder("", P4(R.string.add_goal_maximum));
+        ThemedDialogBuilder builder = new ThemedDialogBuilder("", getString(R.string.add_goal_maximum));
         builder.setCancellable(false);
         // The dialog cannot be cancelled, so only this button closes it.
-        builder.setPositiveButton(P4(android.R.string.ok), (dialog, i) -> dismissDialog(dialog, i));
+        builder.setPositiveButton(getString(android.R.string.ok), (dialog, i) -> dismissDialog(dialog, i));
         builder.show(activity);
     }
 

@@ -92,7 +92,7 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
         bundle.putBoolean("newGoal", isNewGoal);
         bundle.putParcelable("goal_item", goalItem);
         bundle.putBoolean("fromCards", fromCards);
-        fragment.R6(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -100,7 +100,7 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
         // Focus is read before dismiss, because the keyboard can only be hidden through a focused
         // view's window token. With no focused view, the dialog is just dismissed.
         if (dialog.getCurrentFocus() != null)
-            ((InputMethodManager) E6().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(dialog.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            ((InputMethodManager) requireActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(dialog.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
         dialog.dismiss();
     }
@@ -207,10 +207,10 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
      */
     private boolean showDiscardDialog() {
         ThemedDialogBuilder builder = new ThemedDialogBuilder();
-        builder.setTitle(P4(2131954634));
-        builder.setMessage(P4(2131954494));
-        builder.setNegativeButton(I4().getString(2131953029), (dialogInterface, i) -> closeConfirmDialog(dialogInterface, i));
-        builder.setPositiveButton(P4(2131953043), (dialogInterface, i) -> onExitConfirmed(dialogInterface, i));
+        builder.setTitle(getString(2131954634));
+        builder.setMessage(getString(2131954494));
+        builder.setNegativeButton(getResources().getString(2131953029), (dialogInterface, i) -> closeConfirmDialog(dialogInterface, i));
+        builder.setPositiveButton(getString(2131953043), (dialogInterface, i) -> onExitConfirmed(dialogInterface, i));
         builder.setCancellable(false);
         builder.show(hostContext);
         return true;
@@ -252,7 +252,7 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
             linearLayout.setBackgroundResource(2131231742);
             appTextView.setVisibility(View.VISIBLE);
             notesInput.setHint("");
-            AccessibilityHelper.setDescription(notesInput, l4().getString(2131954493) + l4().getString(2131954425));
+            AccessibilityHelper.setDescription(notesInput, getContext().getString(2131954493) + getContext().getString(2131954425));
             notesInput.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             AccessibilityHelper.setAccessibilityImportance(appTextView, true);
             return;
@@ -267,7 +267,7 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
     }
 
     private void showNoteDialog(String str) {
-        Dialog dialog = new Dialog(E6(), 2132017605);
+        Dialog dialog = new Dialog(requireActivity(), 2132017605);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Not cancelable, so only the save and cancel buttons close it.
         dialog.setCancelable(false);
@@ -278,14 +278,14 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
         LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.inputLayout);
         x_2 notesInput = (x_2) dialog.findViewById(R.id.notesInput);
         AppTextView appTextView = (AppTextView) dialog.findViewById(R.id.errorTextView);
-        AccessibilityHelper.setDescription(dialog.findViewById(R.id.closeNotesBtn), l4().getString(2131954493) + l4().getString(2131951989));
+        AccessibilityHelper.setDescription(dialog.findViewById(R.id.closeNotesBtn), getContext().getString(2131954493) + getContext().getString(2131951989));
         notesInput.setText(str);
         notesInput.setHint("");
         AccessibilityHelper.setDescription(notesInput, ((Editable) Objects.requireNonNull(notesInput.getText())).toString());
         notesInput.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
                 if (editable.toString().isEmpty()) {
-                    notesInput.announceForAccessibility(P4(2131954499));
+                    notesInput.announceForAccessibility(getString(2131954499));
                 }
             }
 
@@ -325,8 +325,8 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
             }
             datePicker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
             datePickerDialog = new DatePickerDialogBuilder(datePicker);
-            datePickerDialog.setPositiveButton(I4().getString(2131954255), dateSetListener);
-            datePickerDialog.setNegativeButton(I4().getString(2131954007), dismissListener);
+            datePickerDialog.setPositiveButton(getResources().getString(2131954255), dateSetListener);
+            datePickerDialog.setNegativeButton(getResources().getString(2131954007), dismissListener);
             AlertDialog showAndRetrieve = datePickerDialog.show(_activity);
             if (hostContext != null) {
                 showAndRetrieve.l(-2).setTextColor(ContextCompat.getColor(hostContext, 2131100626));
@@ -363,7 +363,7 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
     };
 
     private void setupHeader() {
-        setHeaderTitle(I4().getString(2131954486));
+        setHeaderTitle(getResources().getString(2131954486));
         setNavigationEnabled(true);
         setHeaderEnabled(false);
         showBottomBar();
@@ -377,10 +377,10 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
     }
 
     @Override
-    public void G5() {
-        super.G5();
+    public void onDestroyView() {
+        super.onDestroyView();
         // A dialog opened by save or complete is dismissed here when p5 reports true for it.
-        if (pendingFragment != null && pendingFragment.p5()) {
+        if (pendingFragment != null && pendingFragment.isVisible()) {
             pendingFragment.dismiss();
         }
     }
@@ -393,14 +393,14 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         setupHeader();
         showFooterAlt();
         // Re-acquired on each U5. The insert paths build GoalAccess from this field, so a save
         // relies on U5 having run first.
         patientProfile = DatabaseManager.getInstance().acquire();
-        if (pendingFragment != null && pendingFragment.p5()) {
+        if (pendingFragment != null && pendingFragment.isVisible()) {
             hideHeader();
         }
     }
@@ -427,7 +427,7 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
         SelectedItemViewModel selectedItemViewModel = new ViewModelProvider((FragmentActivity) hostContext).get(SelectedItemViewModel.class);
         //Resetting item on returning to screen.
         selectedItemViewModel.setItem(null);
-        selectedItemViewModel.getItemLiveData().k(Y4(), positionState -> {
+        selectedItemViewModel.getItemLiveData().k(getViewLifecycleOwner(), positionState -> {
             if (positionState == null) {
                 return;
             }
@@ -527,7 +527,7 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
     }
 
     private String getAnalyticsScreen() {
-        if (j4() != null && j4().getBoolean("fromCards", false)) {
+        if (getArguments() != null && getArguments().getBoolean("fromCards", false)) {
             return AnalyticsTracker.buildPagePath("goal edit", "home", "goal tracking card:yes", "");
         } else {
             return AnalyticsTracker.buildPagePath("I am going to add goal:yes", "account", "", "");
@@ -584,12 +584,12 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
         if (!RisaReminderMessagesAccess.Companion.hasReminders()) {
             // The alternate message is used only when session settings exist and enable it.
             boolean useAlternateMessage = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isAlternateMessagingEnabled();
-            ThemedDialogBuilder themedDialogBuilder = new ThemedDialogBuilder(useAlternateMessage ? P4(2131954587) : P4(2131954586));
+            ThemedDialogBuilder themedDialogBuilder = new ThemedDialogBuilder(useAlternateMessage ? getString(2131954587) : getString(2131954586));
             themedDialogBuilder.setCancellable(false);
-            themedDialogBuilder.setPositiveButton(P4(2131952182), (dialog, which) -> {
+            themedDialogBuilder.setPositiveButton(getString(2131952182), (dialog, which) -> {
                 onReminderConfirmed(dialog, which);
             });
-            themedDialogBuilder.setNegativeButton(P4(android.R.string.cancel), (dialog, which) -> {
+            themedDialogBuilder.setNegativeButton(getString(android.R.string.cancel), (dialog, which) -> {
                 onReminderCancelled(dialog, which);
             });
             themedDialogBuilder.show(hostContext);
@@ -614,14 +614,14 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
     }
 
     @Override
-    public void z5(Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
-        if (j4() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // A missing key reads as false here, even though the field starts as true. With no
             // arguments at all, the field stays true.
-            isNewGoal = j4().getBoolean("newGoal", false);
-            boolean isFromCards = j4().getBoolean("fromCards", false);
-            goalItem = j4().getParcelable("goal_item");
+            isNewGoal = getArguments().getBoolean("newGoal", false);
+            boolean isFromCards = getArguments().getBoolean("fromCards", false);
+            goalItem = getArguments().getParcelable("goal_item");
             if (isFromCards) {
                 AnalyticsTracker.trackScreen("goal edit", "home", "goal tracking card:yes", "");
             } else {
@@ -658,7 +658,7 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
     private void showRinvoqNoticeOnce() {
         // With no context, this returns before the flag is stored, so the notice will be tried
         // again on the next visit.
-        if (l4() == null) return;
+        if (getContext() == null) return;
         EncryptedPrefsManager prefsManager = EncryptedPrefsManager.getInstance();
         boolean alreadyShown = prefsManager.getBooleanObject(
                 "attention_rinvoq_goal",
@@ -666,9 +666,9 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
         );
         if (!alreadyShown) {
             AppHelperUtils.buildAlertDialog(
-                    l4(),
-                    P4(2131951716),
-                    P4(2131951714)
+                    getContext(),
+                    getString(2131951716),
+                    getString(2131951714)
             );
             // Stored after the dialog is built, so the notice appears at most once while this
             // preference persists.
@@ -679,13 +679,13 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
     private void showValidationErrors() {
         // With accessibility on, only the first failing field is reported, so a single focus event
         // is sent. Without it, both errors can show at once.
-        if (AccessibilityHelper.isAccessibilityEnabled(l4())) {
+        if (AccessibilityHelper.isAccessibilityEnabled(getContext())) {
             if (binding.goalNameText.getText().length() == 0) {
-                AccessibilityHelper.setDescription(binding.goalNameLayout, l4().getString(2131954493) + l4().getString(2131954425));
+                AccessibilityHelper.setDescription(binding.goalNameLayout, getContext().getString(2131954493) + getContext().getString(2131954425));
                 binding.goalNameLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 binding.messageErrorText.setVisibility(View.VISIBLE);
             } else if (!binding.weeklyRadio.isChecked() && !binding.monthlyRadio.isChecked()) {
-                AccessibilityHelper.setDescription(binding.checkInOverlay, l4().getString(2131951879) + l4().getString(2131954491));
+                AccessibilityHelper.setDescription(binding.checkInOverlay, getContext().getString(2131951879) + getContext().getString(2131954491));
                 binding.checkInOverlay.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 binding.radioGroupErrorText.setVisibility(View.VISIBLE);
                 binding.weeklyRadio.setButtonDrawable(2131231467);

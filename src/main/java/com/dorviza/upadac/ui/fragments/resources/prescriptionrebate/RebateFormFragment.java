@@ -161,8 +161,8 @@ public class RebateFormFragment extends BaseUpadacFragment implements View.OnCli
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(true);
-                if(l4() != null)
-                    ds.setColor(ContextCompat.getColor(l4(), R.color.lightNavyColor));
+                if(getContext() != null)
+                    ds.setColor(ContextCompat.getColor(getContext(), R.color.lightNavyColor));
             }
         };
 

@@ -319,7 +319,7 @@ public class OnboardingAlertDialog extends DialogFragment {
 			if (getActivity() != null) {
 				// Pops the back stack of getActivity().getSupportFragmentManager() up to and including the entry named "Dialog".
 				// An IllegalStateException is logged.
-				getActivity().getSupportFragmentManager().A1("Dialog", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+				getActivity().getSupportFragmentManager().popBackStack("Dialog", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 			}
 		} catch (IllegalStateException ex){
 			Logger.log(ex.getMessage());

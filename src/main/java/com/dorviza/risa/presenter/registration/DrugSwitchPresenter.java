@@ -705,8 +705,8 @@ public class DrugSwitchPresenter {
 
         }
         try {
-            if (fragment != null && fragment.requireActivity().getSupportFragmentManager().G0() > 0) {
-                fragment.requireActivity().getSupportFragmentManager().x1();
+            if (fragment != null && fragment.requireActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                fragment.requireActivity().getSupportFragmentManager().popBackStack();
             }
             // An IllegalStateException from these fragment calls is logged and not rethrown, so
             // the screen may stay unchanged.

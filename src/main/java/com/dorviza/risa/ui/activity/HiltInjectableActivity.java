@@ -42,7 +42,7 @@ abstract class HiltInjectableActivity extends RisaBaseActivity implements F7.d_2
 
 	private void injectIfNeeded() {
 		if (getApplication() instanceof F7.c_2) {
-			savedStateHandleHolder = B3().getSavedStateHandleHolder();
+			savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
 
 			if (savedStateHandleHolder.isInvalid()) {
 				savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -58,7 +58,7 @@ abstract class HiltInjectableActivity extends RisaBaseActivity implements F7.d_2
 	}
 
 	@Override
-	public final ActivityComponentManager B3() {
+	public final ActivityComponentManager componentManager() {
 		// Double-checked locking. The volatile field publishes the manager safely, and at most one
 		// is created per activity.
 		if (componentManager == null) {
@@ -103,11 +103,11 @@ abstract class HiltInjectableActivity extends RisaBaseActivity implements F7.d_2
 			return;
 		}
 		injected = true;
-		((RisaMainActivityInjector) x2()).injectRisaMainActivity((RisaMainActivity) F7.i_2.a(this));
+		((RisaMainActivityInjector) generatedComponent()).injectRisaMainActivity((RisaMainActivity) F7.i_2.unsafeCast(this));
 	}
 
 	@Override
-	public final Object x2() {
-		return B3().x2();
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
 	}
 }

@@ -113,25 +113,25 @@ public class RisaLoginActivity extends RisaBaseActivity implements FragmentVisib
     protected void replaceFragment(final Fragment fragment, boolean isAddToBackStack) {
         try {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            final FragmentTransaction fragmentTransaction = fragmentManager.w();
-            fragmentManager.r(backStackListener);
+            final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentManager.addOnBackStackChangedListener(backStackListener);
             setCurrentFragment((BaseRisaFragment) fragment);
 
             if (isAddToBackStack) {
-                fragmentTransaction.o(fragment.getClass().getName());
+                fragmentTransaction.addToBackStack(fragment.getClass().getName());
             }
 
             // Custom animations apply only while the PIN login fragment is present.
             if (getSupportFragmentManager().findFragmentByTag(LOGIN_FRAGMENT_TAG) != null) {
                 fragmentTransaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_left, R.anim.stay_still, R.anim.activity_slide_out);
-                fragmentTransaction.D(R.id.content_frame, fragment, fragment.getClass().getName());
+                fragmentTransaction.replace(R.id.content_frame, fragment, fragment.getClass().getName());
             } else if (getSupportFragmentManager().getBackStackEntryCount() >= 1) {
-                fragmentTransaction.D(R.id.content_frame, fragment, fragment.getClass().getName());
+                fragmentTransaction.replace(R.id.content_frame, fragment, fragment.getClass().getName());
             } else {
-                fragmentTransaction.g(R.id.content_frame, fragment, fragment.getClass().getName());
+                fragmentTransaction.add(R.id.content_frame, fragment, fragment.getClass().getName());
             }
-            fragmentTransaction.r();
-            getSupportFragmentManager().r0();
+            fragmentTransaction.commit();
+            getSupportFragmentManager().executePendingTransactions();
         } catch (IllegalStateException | IllegalArgumentException e) {
             Logger.log(e.getMessage());
         }
@@ -166,7 +166,7 @@ public class RisaLoginActivity extends RisaBaseActivity implements FragmentVisib
         if (getCurrentFragment() != null
                 && !getCurrentFragment().consumesBackPress()) {
             if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-                getSupportFragmentManager().x1();
+                getSupportFragmentManager().popBackStack();
             } else {
                 finish();
             }

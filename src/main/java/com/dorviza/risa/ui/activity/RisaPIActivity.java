@@ -45,25 +45,25 @@ public class RisaPIActivity extends RisaBaseActivity implements FragmentVisibili
         FragmentManager fragmentManager;
         try {
             fragmentManager = getSupportFragmentManager();
-            final FragmentTransaction fragmentTransaction = fragmentManager.w();
-            fragmentManager.r(backStackListener);
+            final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentManager.addOnBackStackChangedListener(backStackListener);
             // The previous fragment is recorded before the new one becomes current.
             setPreviousFragment(getCurrentFragment());
             setCurrentFragment((BaseRisaFragment) fragment);
 
             if (isAddToBackStack) {
-                fragmentTransaction.o(fragment.getClass().getName());
+                fragmentTransaction.addToBackStack(fragment.getClass().getName());
             }
             // Animations apply only when the back stack already holds an entry. The first document
             // is added without them.
             if (getSupportFragmentManager().getBackStackEntryCount() >= 1) {
                 fragmentTransaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_left, R.anim.stay_still, R.anim.activity_slide_out);
-                fragmentTransaction.D(R.id.content_frame, fragment, fragment.getClass().getName());
+                fragmentTransaction.replace(R.id.content_frame, fragment, fragment.getClass().getName());
             } else {
-                fragmentTransaction.g(R.id.content_frame, fragment, fragment.getClass().getName());
+                fragmentTransaction.add(R.id.content_frame, fragment, fragment.getClass().getName());
             }
-            fragmentTransaction.r();
-            getSupportFragmentManager().r0();
+            fragmentTransaction.commit();
+            getSupportFragmentManager().executePendingTransactions();
         } catch (IllegalStateException e) {
             Logger.log(e.getMessage());
         } catch (IllegalArgumentException e) {

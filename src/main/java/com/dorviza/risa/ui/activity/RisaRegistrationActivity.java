@@ -261,7 +261,7 @@ public class RisaRegistrationActivity extends RisaBaseActivity implements Fragme
         try {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            getSupportFragmentManager().r(backStackListener);
+            getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
             setPreviousFragment(getCurrentFragment());
             setCurrentFragment((BaseRisaFragment) fragment);
             if (addToBackStack) {
@@ -275,13 +275,13 @@ public class RisaRegistrationActivity extends RisaBaseActivity implements Fragme
             // animations for both push and pop.
             if (fragmentManager.getBackStackEntryCount() >= 1) {
                 fragmentTransaction.setCustomAnimations(R.anim.step1_slide_in, R.anim.step1_slide_out, R.anim.slide_left, R.anim.step2_slide_out);
-                fragmentTransaction.D(R.id.fragment_container, fragment, fragment.getClass().getName());
+                fragmentTransaction.replace(R.id.fragment_container, fragment, fragment.getClass().getName());
             } else {
-                fragmentTransaction.g(R.id.fragment_container, fragment, fragment.getClass().getName());
+                fragmentTransaction.add(R.id.fragment_container, fragment, fragment.getClass().getName());
             }
 
-            fragmentTransaction.r();
-            fragmentManager.r0();
+            fragmentTransaction.commit();
+            fragmentManager.executePendingTransactions();
         } catch (IllegalStateException e) {
             Logger.log(e.getMessage());
         } catch (IllegalArgumentException e) {

@@ -49,7 +49,7 @@ abstract class UpadacHomeHiltBase extends UpadacBaseActivity implements Generate
     }
 
     private void registerInjector() {
-        this.F(
+        this.addOnContextAvailableListener(
                 new OnContextAvailableListener() {
                     @Override
                     public void onContextAvailable(Context context) {
@@ -64,9 +64,9 @@ abstract class UpadacHomeHiltBase extends UpadacBaseActivity implements Generate
      */
     private void injectIfNeeded() {
         if (getApplication() instanceof ComponentProvider) {
-            hiltComponentManager = getComponentManager().b();
-            if (hiltComponentManager.c()) {
-                hiltComponentManager.d(getDefaultViewModelCreationExtras());
+            hiltComponentManager = componentManager().getSavedStateHandleHolder();
+            if (hiltComponentManager.isInvalid()) {
+                hiltComponentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -79,7 +79,7 @@ abstract class UpadacHomeHiltBase extends UpadacBaseActivity implements Generate
 
 
     @Override
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked lazy creation of the component manager
         if (componentManagerCache == null) {
             synchronized (componentLock) {
@@ -105,7 +105,7 @@ abstract class UpadacHomeHiltBase extends UpadacBaseActivity implements Generate
     protected void onDestroy() {
         super.onDestroy();
         if (hiltComponentManager != null) {
-            hiltComponentManager.a();
+            hiltComponentManager.clear();
         }
     }
 
@@ -117,12 +117,12 @@ abstract class UpadacHomeHiltBase extends UpadacBaseActivity implements Generate
         // Inject only once
         if (!injected) {
             injected = true;
-            ((UpadacHomeActivityInjector) getGeneratedComponent()).inject((UpadacHomeActivity) HiltInjector.unwrap(this));
+            ((UpadacHomeActivityInjector) generatedComponent()).inject((UpadacHomeActivity) HiltInjector.unwrap(this));
         }
     }
 
     @Override
-    public final Object getGeneratedComponent() {
-        return getComponentManager().x2();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

@@ -122,7 +122,7 @@ public class UpadacLoginActivity extends UpadacBaseActivity implements FragmentV
         // fragment may silently not appear.
         try {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            getSupportFragmentManager().r(backStackListener);
+            getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
 
             setCurrentFragment((BaseUpadacFragment) fragment);
 
@@ -135,14 +135,14 @@ public class UpadacLoginActivity extends UpadacBaseActivity implements FragmentV
                     .findFragmentByTag(loginFragmentTag) != null) {
                 ft.setCustomAnimations(2130772001, 2130772002, 2130772000,
                         2130772003);
-                ft.D(R.id.container, fragment, fragment.getClass().getName());
+                ft.replace(R.id.container, fragment, fragment.getClass().getName());
             } else if (getSupportFragmentManager().getBackStackEntryCount() >= 1) {
-                ft.D(R.id.container, fragment, fragment.getClass().getName());
+                ft.replace(R.id.container, fragment, fragment.getClass().getName());
             } else {
-                ft.g(R.id.container, fragment, fragment.getClass().getName());
+                ft.add(R.id.container, fragment, fragment.getClass().getName());
             }
-            ft.r();
-            getSupportFragmentManager().r0();
+            ft.commit();
+            getSupportFragmentManager().executePendingTransactions();
 
         } catch (IllegalStateException | IllegalArgumentException e) {
             Logger.log(e.getMessage());
@@ -251,7 +251,7 @@ public class UpadacLoginActivity extends UpadacBaseActivity implements FragmentV
             // The first fragment is also added to the back stack, so one entry means only it
             // remains and the activity finishes instead.
             if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-                getSupportFragmentManager().x1();
+                getSupportFragmentManager().popBackStack();
             } else {
                 finish();
             }

@@ -55,7 +55,7 @@ public class UpadacPIActivity extends UpadacBaseActivity implements FragmentVisi
     protected void showFragment(Fragment fragment, boolean isAddToBackStack) {
         try {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            getSupportFragmentManager().r(backStackListener);
+            getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
 
             // The previous fragment must be recorded before the current one is overwritten on the
             // next line.
@@ -71,12 +71,12 @@ public class UpadacPIActivity extends UpadacBaseActivity implements FragmentVisi
             if (getSupportFragmentManager().getBackStackEntryCount() >= 1) {
                 ft.setCustomAnimations(2130772001, 2130772002, 2130772000,
                         2130772003);
-                ft.D(R.id.container, fragment, fragment.getClass().getName());
+                ft.replace(R.id.container, fragment, fragment.getClass().getName());
             } else {
-                ft.g(R.id.container, fragment, fragment.getClass().getName());
+                ft.add(R.id.container, fragment, fragment.getClass().getName());
             }
-            ft.r();
-            getSupportFragmentManager().r0();
+            ft.commit();
+            getSupportFragmentManager().executePendingTransactions();
         } catch (IllegalStateException | IllegalArgumentException e) {
             Logger.log(e.getMessage());
         }

@@ -255,8 +255,8 @@ public class UpadacRegistrationActivity extends UpadacRegistrationHiltBase imple
             if (getCurrentFragment().handleBackPress()) return;
             // After x1(), the title is set from whichever fragment is now current: the profile
             // header for RegistrationTermsFragment, the registration text for any other.
-            if (getSupportFragmentManager().G0() > 1) {
-                getSupportFragmentManager().x1();
+            if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                getSupportFragmentManager().popBackStack();
                 if (getCurrentFragment() == getSupportFragmentManager().findFragmentByTag(RegistrationTermsFragment.class.getName())) {
                     setTitleText(getResources().getString(R.string.uppa_create_a_profile_header));
                 } else {
@@ -284,31 +284,31 @@ public class UpadacRegistrationActivity extends UpadacRegistrationHiltBase imple
     @Override
     protected void showFragment(Fragment mFragment, boolean addToBackStack) {
         try {
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().w();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-            getSupportFragmentManager().r(backStackListener);
+            getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
             setPreviousFragment(getCurrentFragment());
             setCurrentFragment((BaseUpadacFragment) mFragment);
 
             // The class name serves as both the back-stack name and the tag. Every
             // findFragmentByTag(X.class.getName()) lookup in this class relies on that.
             if (addToBackStack) {
-                fragmentTransaction.o(mFragment.getClass().getName());
+                fragmentTransaction.addToBackStack(mFragment.getClass().getName());
             }
 
             // The first fragment is added without animation. Later steps use the slide-in and
             // slide-out animations for both directions.
-            if (getSupportFragmentManager().G0() >= 1) {
-                fragmentTransaction.O(
+            if (getSupportFragmentManager().getBackStackEntryCount() >= 1) {
+                fragmentTransaction.setCustomAnimations(
                         com.dorviza.patientapp.R.anim.trans_right_in, com.dorviza.patientapp.R.anim.trans_left_out,
                         com.dorviza.patientapp.R.anim.trans_left_in, com.dorviza.patientapp.R.anim.trans_right_out);
-                fragmentTransaction.D(R.id.recyclerview_body, mFragment, mFragment.getClass().getName());
+                fragmentTransaction.replace(R.id.recyclerview_body, mFragment, mFragment.getClass().getName());
             } else {
-                fragmentTransaction.g(R.id.recyclerview_body, mFragment, mFragment.getClass().getName());
+                fragmentTransaction.add(R.id.recyclerview_body, mFragment, mFragment.getClass().getName());
             }
 
-            fragmentTransaction.r();
-            getSupportFragmentManager().r0();
+            fragmentTransaction.commit();
+            getSupportFragmentManager().executePendingTransactions();
         } catch (IllegalStateException | IllegalArgumentException ex) {
             Logger.log(ex.getMessage());
         }

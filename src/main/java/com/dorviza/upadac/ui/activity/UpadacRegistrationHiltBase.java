@@ -50,7 +50,7 @@ abstract class UpadacRegistrationHiltBase extends UpadacBaseActivity implements 
     }
 
     private void registerInjector() {
-        F(
+        addOnContextAvailableListener(
                 new OnContextAvailableListener() {
                     @Override
                     public void onContextAvailable(Context context) {
@@ -65,9 +65,9 @@ abstract class UpadacRegistrationHiltBase extends UpadacBaseActivity implements 
      */
     private void injectIfNeeded() {
         if (getApplication() instanceof ComponentProvider) {
-            hiltComponentManager = getComponentManager().b();
-            if (hiltComponentManager.c()) {
-                hiltComponentManager.d(getDefaultViewModelCreationExtras());
+            hiltComponentManager = componentManager().getSavedStateHandleHolder();
+            if (hiltComponentManager.isInvalid()) {
+                hiltComponentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -79,7 +79,7 @@ abstract class UpadacRegistrationHiltBase extends UpadacBaseActivity implements 
     }
 
     @Override
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked lazy creation of the component manager
         if (componentManagerCache == null) {
             synchronized (componentLock) {
@@ -105,7 +105,7 @@ abstract class UpadacRegistrationHiltBase extends UpadacBaseActivity implements 
     protected void onDestroy() {
         super.onDestroy();
         if (hiltComponentManager != null) {
-            hiltComponentManager.a();
+            hiltComponentManager.clear();
         }
     }
 
@@ -117,12 +117,12 @@ abstract class UpadacRegistrationHiltBase extends UpadacBaseActivity implements 
         // Inject only once
         if (!injected) {
             injected = true;
-            ((UpadacRegistrationActivityInjector) getGeneratedComponent()).inject((UpadacRegistrationActivity) HiltInjector.unwrap(this));
+            ((UpadacRegistrationActivityInjector) generatedComponent()).inject((UpadacRegistrationActivity) HiltInjector.unwrap(this));
         }
     }
 
     @Override
-    public final Object getGeneratedComponent() {
-        return getComponentManager().x2();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

@@ -341,7 +341,7 @@ public class CreatePinFragment extends BaseRisaFragment implements View.OnClickL
     public void onStop() {
         super.onStop();
         if (getCurrentFragment() != null)
-            if (getCurrentFragment() == getActivity().getSupportFragmentManager().w0(CreatePinFragment.class.getName())) {
+            if (getCurrentFragment() == getActivity().getSupportFragmentManager().findFragmentByTag(CreatePinFragment.class.getName())) {
                 resetPinBoxes();
                 hideKeyboard();
                 pinSubmitted = false;

@@ -641,7 +641,7 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
 
         // Clears state only when this instance is the fragment registered under this class name,
         // so a hidden copy leaves the visible one alone.
-        if (getCurrentFragment() != null && getCurrentFragment() == (BaseRisaFragment) getActivity().getSupportFragmentManager().w0(PinEntryFragment.class.getName())) {
+        if (getCurrentFragment() != null && getCurrentFragment() == (BaseRisaFragment) getActivity().getSupportFragmentManager().findFragmentByTag(PinEntryFragment.class.getName())) {
             clearPinBoxes();
             hideKeyboard();
             pinMismatchShown = false;

@@ -71,7 +71,7 @@ public class ThanksFragment extends BaseRisaFragment implements View.OnClickList
                 // When the lookup by AccountFragment's class name returns non-null, the stack is
                 // cleared back to it. Otherwise it is cleared to home, popped once more and
                 // replaced by a new HomeFragment.
-                if (getActivity().getSupportFragmentManager().w0(AccountFragment.class.getName()) != null) {
+                if (getActivity().getSupportFragmentManager().findFragmentByTag(AccountFragment.class.getName()) != null) {
                     clearBackStackTo(AccountFragment.class.getName());
                 } else {
                     clearBackStackTo(HomeFragment.class.getName());

@@ -131,8 +131,8 @@ public class UpadacBaseActivity extends AppCompatActivity implements View.OnClic
     protected void showFragment(Fragment fragment, boolean addFragmentToBackStackStack) {
         resetSessionTimer();
 
-        final FragmentTransaction fragmentTransaction = getSupportFragmentManager().w();
-        getSupportFragmentManager().r(backStackListener);
+        final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
         // Updated before the transaction runs, so these stay changed even if the commit below
         // fails and is only logged. On the first call both point at the new fragment.
         previousFragment = currentFragment;
@@ -145,11 +145,11 @@ public class UpadacBaseActivity extends AppCompatActivity implements View.OnClic
         // Set animation for transaction
         fragmentTransaction.setCustomAnimations(R.anim.slide_from_left, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_right);
 
-        if (getSupportFragmentManager().w0(FragmentTags.DIALOG_SHEET) != null) {
+        if (getSupportFragmentManager().findFragmentByTag(FragmentTags.DIALOG_SHEET) != null) {
             // While the dialog sheet fragment is present, replace instead of adding on top.
-            fragmentTransaction.D(R.id.containerFrame, fragment, fragment.getClass().getName());
+            fragmentTransaction.replace(R.id.containerFrame, fragment, fragment.getClass().getName());
         } else {
-            fragmentTransaction.g(R.id.containerFrame, fragment, fragment.getClass().getName());
+            fragmentTransaction.add(R.id.containerFrame, fragment, fragment.getClass().getName());
         }
 
         if (addFragmentToBackStackStack) {
@@ -158,8 +158,8 @@ public class UpadacBaseActivity extends AppCompatActivity implements View.OnClic
         try {
             // Failures here are logged and swallowed; callers get no signal that the fragment was
             // not shown.
-            fragmentTransaction.r();
-            getSupportFragmentManager().r0();
+            fragmentTransaction.commit();
+            getSupportFragmentManager().executePendingTransactions();
         } catch (IllegalStateException | IllegalArgumentException e) {
             Logger.logError(e.getMessage());
         }
@@ -174,7 +174,7 @@ public class UpadacBaseActivity extends AppCompatActivity implements View.OnClic
     public void clearBackStackUpTo(String clearStackUpTo) {
         try {
             // Pop the back stack down to the entry with the given name
-            getSupportFragmentManager().A1(clearStackUpTo, 0);
+            getSupportFragmentManager().popBackStack(clearStackUpTo, 0);
         } catch (IllegalStateException e) {
             Logger.logError(e.getMessage());
         }
@@ -190,10 +190,10 @@ public class UpadacBaseActivity extends AppCompatActivity implements View.OnClic
         // unchanged, and an empty back stack changes nothing.
         @Override
         public void onBackStackChanged() {
-            if (getSupportFragmentManager().G0() >= 1) {
-                String previousFragmentTag = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().G0() - 1).getName();
+            if (getSupportFragmentManager().getBackStackEntryCount() >= 1) {
+                String previousFragmentTag = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName();
                 if (!getString(R.string.str_tag_dialog_sheet_fragment).equalsIgnoreCase(previousFragmentTag)) {
-                    BaseUpadacFragment fragment = (BaseUpadacFragment) getSupportFragmentManager().w0(previousFragmentTag);
+                    BaseUpadacFragment fragment = (BaseUpadacFragment) getSupportFragmentManager().findFragmentByTag(previousFragmentTag);
                     if (fragment != null) {
                         currentFragment = fragment;
                     }
@@ -242,8 +242,8 @@ public class UpadacBaseActivity extends AppCompatActivity implements View.OnClic
     protected Fragment findFragmentByTag(String tag) {
 
         try {
-            getSupportFragmentManager().w0(tag);
-            return getSupportFragmentManager().w0(tag);
+            getSupportFragmentManager().findFragmentByTag(tag);
+            return getSupportFragmentManager().findFragmentByTag(tag);
 
         } catch (IllegalStateException e) {
             Logger.logError(e.getMessage());
@@ -295,8 +295,8 @@ public class UpadacBaseActivity extends AppCompatActivity implements View.OnClic
 
     protected void popAllFragments() {
         try {
-            if (getSupportFragmentManager().G0() > 0) {
-                getSupportFragmentManager().x1();
+            if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                getSupportFragmentManager().popBackStack();
             }
         } catch (IllegalStateException e) {
             Logger.logError(e.getMessage());
@@ -331,9 +331,9 @@ public class UpadacBaseActivity extends AppCompatActivity implements View.OnClic
                 // Banner removal is delayed by 100 ms so it runs after this click is handled.
                 findViewById(R.id.frmErrorBanner).postDelayed(() -> adjustTopBarLayoutDelayed(), 100L);
             }
-            if (getSupportFragmentManager().G0() > 1) {
-                String previousFragmentTag = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().G0() - 2).getName();
-                previousFragment = (BaseUpadacFragment) getSupportFragmentManager().w0(previousFragmentTag);
+            if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                String previousFragmentTag = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 2).getName();
+                previousFragment = (BaseUpadacFragment) getSupportFragmentManager().findFragmentByTag(previousFragmentTag);
                 // The class name match is exact, so subclasses of WebPageFragment are not treated
                 // as the same page.
                 if ((previousFragment != null) && (previousFragment.getClass().getName()).equalsIgnoreCase(WebPageFragment.class.getName())) {
@@ -371,9 +371,9 @@ public class UpadacBaseActivity extends AppCompatActivity implements View.OnClic
             if (findViewById(R.id.frmErrorBanner) != null) {
                 findViewById(R.id.frmErrorBanner).postDelayed(() -> adjustTopBarLayout(), 100L);
             }
-            if (getSupportFragmentManager().G0() > 1) {
-                String previousFragmentTag = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().G0() - 2).getName();
-                previousFragment = (BaseUpadacFragment) getSupportFragmentManager().w0(previousFragmentTag);
+            if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                String previousFragmentTag = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 2).getName();
+                previousFragment = (BaseUpadacFragment) getSupportFragmentManager().findFragmentByTag(previousFragmentTag);
                 if ((previousFragment != null) && previousFragment.getClass().getName().equalsIgnoreCase(SimpleWebFragment.class.getName())) {
                     popAllFragments();
                 } else {

@@ -467,7 +467,7 @@ public abstract class BaseUpadacFragment extends Fragment {
                 // The call below runs only when the back stack has entries. An
                 // IllegalStateException from the fragment manager is logged rather than thrown.
                 if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                    getActivity().getSupportFragmentManager().x1();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             }
         } catch (IllegalStateException e) {

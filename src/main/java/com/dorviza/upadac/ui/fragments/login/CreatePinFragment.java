@@ -331,7 +331,7 @@ public class CreatePinFragment extends BaseUpadacFragment implements View.OnClic
         if (getCurrentFragment() != null && getActivity() != null) {
             // Clears entry only when getCurrentFragment() is the same instance as the one found
             // under this class's name.
-            if (getCurrentFragment() == getActivity().getSupportFragmentManager().w0(CreatePinFragment.class.getName())) {
+            if (getCurrentFragment() == getActivity().getSupportFragmentManager().findFragmentByTag(CreatePinFragment.class.getName())) {
                 resetPinBoxes();
                 focusPinField();
                 pinErrorShown = false;

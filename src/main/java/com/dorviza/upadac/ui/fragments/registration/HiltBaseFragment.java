@@ -52,7 +52,7 @@ abstract class HiltBaseFragment extends BaseUpadacFragment implements d_2 {
     }
 
     @Override
-    public final FragmentComponentManager B3() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking; the volatile field makes the created manager visible to other
         // threads.
         if (componentManager == null) {
@@ -70,10 +70,10 @@ abstract class HiltBaseFragment extends BaseUpadacFragment implements d_2 {
     }
 
     protected void injectIfNeeded() {
-        // Both v5 and w5 call this; the flag keeps injection to a single run.
+        // Both onAttach overloads call this; the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((SavingsCardTermsInjector) x2()).inject((SavingsCardTermsFragment) F7.i_2.a(this));
+            ((SavingsCardTermsInjector) generatedComponent()).inject((SavingsCardTermsFragment) F7.i_2.unsafeCast(this));
         }
     }
 
@@ -96,7 +96,7 @@ abstract class HiltBaseFragment extends BaseUpadacFragment implements d_2 {
         // The wrapper is kept from the first attach, so attaching to a different activity fails
         // this check.
         ContextWrapper possibleParentContext = componentContext;
-        F7.f_2.d(
+        F7.f_2.checkState(
                 possibleParentContext == null || FragmentComponentManager.findActivity(possibleParentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
@@ -113,7 +113,7 @@ abstract class HiltBaseFragment extends BaseUpadacFragment implements d_2 {
     }
 
     @Override
-    public final Object x2() {
-        return B3().generatedComponent();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

@@ -39,24 +39,24 @@ abstract class HiltResourcesFragment extends BaseUpadacFragment
 
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(),this);
-            componentContextInitExternally = dagger.hilt.android.flags.a_2.a(super.getContext());
+            componentContext = g_2.createContextWrapper(super.getContext(),this);
+            componentContextInitExternally = dagger.hilt.android.flags.a_2.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(g_2.createContextWrapper(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.a_2.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final g_2 B3() {
+    public final g_2 componentManager() {
         // lazily created, double-checked under the lock
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -80,8 +80,8 @@ abstract class HiltResourcesFragment extends BaseUpadacFragment
             // Set before injecting, so the second onAttach overload reaching here does not inject
             // again.
             injected = true;
-            ((ResourcesFragmentComponent) x2())
-                    .inject((ResourcesSavingsFragment) F7.i_2.a(this));
+            ((ResourcesFragmentComponent) generatedComponent())
+                    .inject((ResourcesSavingsFragment) F7.i_2.unsafeCast(this));
         }
     }
 
@@ -101,7 +101,7 @@ abstract class HiltResourcesFragment extends BaseUpadacFragment
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // the fragment must not be re-attached to a different activity
-        F7.f_2.d(componentContext == null || g_2.d(componentContext) == activity,
+        F7.f_2.checkState(componentContext == null || g_2.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentContext();
@@ -117,7 +117,7 @@ abstract class HiltResourcesFragment extends BaseUpadacFragment
     }
 
     @Override
-    public final Object x2() {
-        return B3().x2();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

@@ -39,7 +39,7 @@ abstract class PrescriptionRebateBaseFragment extends BaseRisaFragment implement
     }
 
     @Override
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The field is volatile, so other threads see the manager only
         // after it is fully built.
         if (componentManager == null) {
@@ -123,6 +123,6 @@ abstract class PrescriptionRebateBaseFragment extends BaseRisaFragment implement
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 }

@@ -152,7 +152,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     break;
 
                 case 21:
-                    new InfusionCardPresenter(maxSpace, itemView, fragment, listener, A()).bindViews();
+                    new InfusionCardPresenter(maxSpace, itemView, fragment, listener, getAbsoluteAdapterPosition()).bindViews();
                     break;
 
                 case 22:

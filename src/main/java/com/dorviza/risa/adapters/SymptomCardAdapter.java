@@ -667,7 +667,7 @@ public class SymptomCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         if (assessments.size() > pageSize) {
             if (startDate > 7 && (from.equals("Timer") || from.equals("Sharps Container") || ((RisaMainActivity) appContext).hasPendingRefresh)) {
-                // Grow the page so the pending item is shown, then scroll to it
+                // Grow the page so the pending item is shown, and keep that many views cached
                 startDate -= 3;
                 // Rounds up to the next multiple of pageSize_Default strictly above startDate, so
                 // the item at index startDate is inside the page. pendingMenuId 12 gives startDate
@@ -680,7 +680,7 @@ public class SymptomCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // every item.
                 isPaginated = assessments.size() > startDate;
 
-                rv.a2(startDate + 3);
+                rv.setItemViewCacheSize(startDate + 3);
             } else {
                 // assessmentCount equals assessments.size() here, and it exceeds pageSize, so this
                 // is more than the pageSize + 4 rows shown.

@@ -883,14 +883,14 @@ public class ActivityPresenter implements CardDismissListener, InjectionLogTask.
 
     @Override
     public void dismiss() {
-        recyclerView.R1(0);
+        recyclerView.scrollToPosition(0);
         showSummaryView();
     }
 
     @Override
     public void onStepChanged() {
         applyCardBackground(promptLayout, context);
-        recyclerView.R1(0);
+        recyclerView.scrollToPosition(0);
     }
 
     /**
@@ -931,7 +931,7 @@ public class ActivityPresenter implements CardDismissListener, InjectionLogTask.
         contentLayout.setVisibility(View.VISIBLE);
         obiLayout.setVisibility(View.GONE);
         injectionLayout.setVisibility(View.VISIBLE);
-        recyclerView.R1(0);
+        recyclerView.scrollToPosition(0);
     }
 
     @Override

@@ -231,7 +231,7 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
         RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
         Objects.requireNonNull(adapter);
         if (adapter.getItemCount() > pendingIndex) {
-            View v = Objects.requireNonNull(recyclerView.n0((pendingIndex))).itemView;
+            View v = Objects.requireNonNull(recyclerView.findViewHolderForAdapterPosition((pendingIndex))).itemView;
             if (v != null) {
                 RelativeLayout leftPanel = v.findViewById(R.id.left_panel);
                 if (leftPanel != null) {
@@ -247,7 +247,7 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
      */
     private void clickItemAtLoose(int pendingIndex) {
         if (recyclerView != null) {
-            RecyclerView.ViewHolder view = recyclerView.n0(pendingIndex);
+            RecyclerView.ViewHolder view = recyclerView.findViewHolderForAdapterPosition(pendingIndex);
             if (view != null) {
                 View v = view.itemView;
                 RelativeLayout leftPanel = v.findViewById(R.id.left_panel);
@@ -267,7 +267,7 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
         int menuIndex = 0;
         int newPendingIndex = 0;
         menuIndex = ((RisaMainActivity) cardHolder.primaryButton.getContext()).pendingMenuId;
-        newPendingIndex = cardHolder.A();
+        newPendingIndex = cardHolder.getAbsoluteAdapterPosition();
         ((RisaMainActivity) cardHolder.primaryButton.getContext()).pendingMenuId = newPendingIndex;
 
         SymptomCardAdapter.selectedAssessment = SymptomCardAdapter.assessments.get(position);
@@ -388,7 +388,7 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
     private void setupContent(boolean isRefreshClicked) {
 
         cardHolder.primaryButton.setEnabled(false);
-        cardHolder.tabLayout.L();
+        cardHolder.tabLayout.removeAllTabs();
 
         View customView1 = LayoutInflater.from(context).inflate(R.layout.custom_tab, null);
         TextView text1 = customView1.findViewById(R.id.custom_text);
@@ -403,8 +403,8 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
             text2.setText(context.getString(R.string.card_where_injected));
         }
 
-        cardHolder.tabLayout.i(cardHolder.tabLayout.newTab());
-        cardHolder.tabLayout.i(cardHolder.tabLayout.newTab());
+        cardHolder.tabLayout.addTab(cardHolder.tabLayout.newTab());
+        cardHolder.tabLayout.addTab(cardHolder.tabLayout.newTab());
 
         TabLayout.Tab tab1 = cardHolder.tabLayout.getTabAt(0);
         Objects.requireNonNull(tab1).setCustomView(customView1);
@@ -429,11 +429,11 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
 
         // Posted so the spacing is applied after the tabs are laid out.
         cardHolder.tabLayout.post(this::scrollTabLayout);
-        cardHolder.tabLayout.h(new TabLayout.ViewPagerOnTabSelectedListener(cardHolder.viewPager));
-        cardHolder.viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(cardHolder.tabLayout));
+        cardHolder.tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(cardHolder.viewPager));
+        cardHolder.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(cardHolder.tabLayout));
         // Resets both tab labels to the secondary font, then marks the selected one. Only pages 0
         // and 1 exist.
-        cardHolder.viewPager.c(new ViewPager.OnPageChangeListener() {
+        cardHolder.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -511,7 +511,7 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
             cardHolder.editPanel.setVisibility(View.VISIBLE);
             ViewAnimationHelper.reveal(cardHolder.editPanel);
             ViewAnimationHelper.hide(cardHolder.rightPanel);
-            recyclerView.R1(position + 3);
+            recyclerView.scrollToPosition(position + 3);
 
         } else {
             cardHolder.summaryPanel.setVisibility(View.VISIBLE);
@@ -681,7 +681,7 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
         applyBackground(cardHolder.summaryPanel, context);
         cardHolder.summaryPanel.setVisibility(View.GONE);
         cardHolder.editPanel.setVisibility(View.VISIBLE);
-        recyclerView.R1(position + 3);
+        recyclerView.scrollToPosition(position + 3);
     }
 
     @Override
@@ -691,7 +691,7 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
     @Override
     public void dismiss() {
 
-        recyclerView.R1(position + 3);
+        recyclerView.scrollToPosition(position + 3);
         ((RisaMainActivity) cardHolder.primaryButton.getContext()).hasPendingSync = false;
         resetCard();
     }
@@ -720,7 +720,7 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
     @Override
     public void onStepChanged() {
         applyBackground(cardHolder.summaryPanel, context);
-        recyclerView.R1(position + 3);
+        recyclerView.scrollToPosition(position + 3);
     }
 
     /**
@@ -745,7 +745,7 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
         cardPresenter.hideOverlay();
         cardHolder.summaryPanel.setVisibility(View.VISIBLE);
         cardHolder.editPanel.setVisibility(View.GONE);
-        recyclerView.R1(position + 3);
+        recyclerView.scrollToPosition(position + 3);
     }
 
     public void resetCard() {

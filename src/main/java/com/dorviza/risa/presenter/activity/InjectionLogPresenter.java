@@ -234,7 +234,7 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
 
     @SuppressLint({"ClickableViewAccessibility", "NotifyDataSetChanged"})
     private void setupViews() {
-        viewHolder.tabLayout.L();
+        viewHolder.tabLayout.removeAllTabs();
         // The two tabs use custom views so onPageSelected can switch their fonts; the first starts
         // with the primary font because page 0 is shown first.
         View tabView1 = LayoutInflater.from(context).inflate(R.layout.custom_tab, null);
@@ -683,7 +683,7 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
 
     @Override
     public void dismiss() {
-        recyclerView.R1(0);
+        recyclerView.scrollToPosition(0);
         ((RisaMainActivity) context).footerTapInProgress = false;
         resetCard();
     }
@@ -691,7 +691,7 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
     @Override
     public void onStepChanged() {
         setDrawableBackground(viewHolder.tabContainer, context);
-        recyclerView.R1(0);
+        recyclerView.scrollToPosition(0);
     }
 
     public void resetLogStatePublic() {
@@ -705,7 +705,7 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
         cardPresenter.hideCard();
         viewHolder.summaryPanel.setVisibility(View.VISIBLE);
         viewHolder.headerPanel.setVisibility(View.GONE);
-        recyclerView.R1(0);
+        recyclerView.scrollToPosition(0);
     }
 
     public void resetCard() {

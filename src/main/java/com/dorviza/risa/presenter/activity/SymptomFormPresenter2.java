@@ -315,7 +315,7 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
         SymptomCardAdapter.firstCardHost.getLayoutParams().height = SymptomCardAdapter.measureHeight(SymptomCardAdapter.firstCardHost) + measureTextHeight((TextView) SymptomCardAdapter.firstCardHost.findViewById(R.id.editTextLabel));
 
         SymptomCardAdapter.firstCardHost.requestLayout();
-        recyclerView.R1(position);
+        recyclerView.scrollToPosition(position);
         showContentLayout();
     }
 
@@ -410,7 +410,7 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
                 thirdTab = LayoutInflater.from(context).inflate(R.layout.custom_tab_layout_one_line, null);
             }
 
-            symptomTracker.tabLayout.L();
+            symptomTracker.tabLayout.removeAllTabs();
 
             // Set the tab text label
             firstTabLabel = firstTab.findViewById(R.id.tv_tab_text);
@@ -439,9 +439,9 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
             thirdTabLabel.setText(context.getString(R.string.label_notes));
 
             // Add the tabs to the TabLayout
-            symptomTracker.tabLayout.i(symptomTracker.tabLayout.I());
-            symptomTracker.tabLayout.i(symptomTracker.tabLayout.I());
-            symptomTracker.tabLayout.i(symptomTracker.tabLayout.I());
+            symptomTracker.tabLayout.addTab(symptomTracker.tabLayout.newTab());
+            symptomTracker.tabLayout.addTab(symptomTracker.tabLayout.newTab());
+            symptomTracker.tabLayout.addTab(symptomTracker.tabLayout.newTab());
 
             TabLayout.Tab tab1 = Objects.requireNonNull(symptomTracker.tabLayout.getTabAt(0));
             tab1.setCustomView(firstTab);

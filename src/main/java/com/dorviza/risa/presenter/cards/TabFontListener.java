@@ -30,16 +30,16 @@ class TabFontListener implements TabLayout.f_2 {
 
     @Override
     public void a(final TabLayout.Tab tab) {
-        // Hides the date field's keyboard before moving the pager to the page given by tab.k().
+        // Hides the date field's keyboard before moving the pager to the page given by tab.getPosition().
         presenter.getDateInput().hideKeyboard();
-        viewPager.setCurrentItem(tab.k());
+        viewPager.setCurrentItem(tab.getPosition());
 
         // Position 0 maps to the first title and 1 to the second; any other position maps to the
         // notes title.
-        if (tab.k() == 0) {
+        if (tab.getPosition() == 0) {
             final Typeface typeface = FontUtils.getTypeface("fonts/GOTHICB.TTF", presenter.getRootView().getContext());
             symptomTitle.setTypeface(typeface);
-        } else if (tab.k() == 1) {
+        } else if (tab.getPosition() == 1) {
             final Typeface typeface = FontUtils.getTypeface("fonts/GOTHICB.TTF", presenter.getRootView().getContext());
             locationTitle.setTypeface(typeface);
         } else {
@@ -52,10 +52,10 @@ class TabFontListener implements TabLayout.f_2 {
     public void b(final TabLayout.Tab tab) {
         // Uses the same mapping as above with the GOTHIC face, so each title alternates between
         // the two faces.
-        if (tab.k() == 0) {
+        if (tab.getPosition() == 0) {
             final Typeface typeface = FontUtils.getTypeface("fonts/GOTHIC.TTF", presenter.getRootView().getContext());
             symptomTitle.setTypeface(typeface);
-        } else if (tab.k() == 1) {
+        } else if (tab.getPosition() == 1) {
             final Typeface typeface = FontUtils.getTypeface("fonts/GOTHIC.TTF", presenter.getRootView().getContext());
             locationTitle.setTypeface(typeface);
         } else {

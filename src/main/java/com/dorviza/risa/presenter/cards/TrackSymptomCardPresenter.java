@@ -451,7 +451,7 @@ public class TrackSymptomCardPresenter implements PelteBexSaver.PelteBexListener
         // from a cancelled attempt.
         clearLocationSymptoms();
         final Configuration config = rootView.getContext().getResources().getConfiguration();
-        tabLayoutTrackSymptoms.L();
+        tabLayoutTrackSymptoms.removeAllTabs();
         // The compact tab layout is used only for code 48, and only on screens whose smallest
         // width is 400dp or less.
         if (symptomEntry != null && symptomEntry.getCodeValueId() == 48 && config != null && config.smallestScreenWidthDp <= 400) {
@@ -485,14 +485,14 @@ public class TrackSymptomCardPresenter implements PelteBexSaver.PelteBexListener
         final TextView noteText = thirdTabView.findViewById(R.id.tab_title);
         noteText.setText(rootView.getContext().getString(R.string.title_tab_notes));
 
-        tabLayoutTrackSymptoms.i(tabLayoutTrackSymptoms.I());
-        tabLayoutTrackSymptoms.i(tabLayoutTrackSymptoms.I());
-        tabLayoutTrackSymptoms.i(tabLayoutTrackSymptoms.I());
+        tabLayoutTrackSymptoms.addTab(tabLayoutTrackSymptoms.newTab());
+        tabLayoutTrackSymptoms.addTab(tabLayoutTrackSymptoms.newTab());
+        tabLayoutTrackSymptoms.addTab(tabLayoutTrackSymptoms.newTab());
 
-        Objects.requireNonNull(tabLayoutTrackSymptoms.D(0)).setCustomView(firstTabView);
-        Objects.requireNonNull(tabLayoutTrackSymptoms.D(1)).setCustomView(locationText);
-        Objects.requireNonNull(tabLayoutTrackSymptoms.D(2)).setCustomView(thirdTabView);
-        tabLayoutTrackSymptoms.h(new TabFontListener(this, viewPagerTrackSymptoms, symptomsText, locationText, noteText));
+        Objects.requireNonNull(tabLayoutTrackSymptoms.getTabAt(0)).setCustomView(firstTabView);
+        Objects.requireNonNull(tabLayoutTrackSymptoms.getTabAt(1)).setCustomView(locationText);
+        Objects.requireNonNull(tabLayoutTrackSymptoms.getTabAt(2)).setCustomView(thirdTabView);
+        tabLayoutTrackSymptoms.addOnTabSelectedListener(new TabFontListener(this, viewPagerTrackSymptoms, symptomsText, locationText, noteText));
 
         tabLayoutTrackSymptoms.setTabGravity(TabLayout.GRAVITY_FILL);
         // With three pages, a limit of 2 keeps every fragment alive. The listeners attached below
@@ -520,8 +520,8 @@ public class TrackSymptomCardPresenter implements PelteBexSaver.PelteBexListener
         // Posted because the tab views only exist after the next layout pass.
         tabLayoutTrackSymptoms.post(() -> adjustTabLayout(tabLayoutTrackSymptoms));
 
-        tabLayoutTrackSymptoms.h(new TabLayout.ViewPagerOnTabSelectedListener(viewPagerTrackSymptoms));
-        viewPagerTrackSymptoms.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutTrackSymptoms));
+        tabLayoutTrackSymptoms.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPagerTrackSymptoms));
+        viewPagerTrackSymptoms.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutTrackSymptoms));
 
         // Save starts disabled; onCardsUpdated enables it once the rules in isSymptomFormValid and
         // isSaveEnabledWithAccommodation hold.

@@ -48,7 +48,7 @@ public class IndicationSelectionPresenter extends PatientFormPresenter {
             DiagnosisListAdapter diagnosisListAdapter = new DiagnosisListAdapter(this.indications, binding, this::onIndicationSelected);
             binding.primaryRecyclerView.setLayoutManager(new LinearLayoutManager(getContext4()));
             binding.primaryRecyclerView.setNestedScrollingEnabled(false);
-            binding.primaryRecyclerView.q(new DividerDecoration(getContext4()));
+            binding.primaryRecyclerView.addItemDecoration(new DividerDecoration(getContext4()));
             binding.primaryRecyclerView.setAdapter(diagnosisListAdapter);
         }
     }

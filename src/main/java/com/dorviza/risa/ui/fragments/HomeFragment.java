@@ -266,7 +266,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
         if (cards.isEmpty()) {
             headerLayout.setVisibility(View.GONE);
             cardList.setVisibility(View.INVISIBLE);
-            cardAdapter.B();
+            cardAdapter.notifyDataSetChanged();
             ObjectAnimator fadeIn = ObjectAnimator.ofFloat(emptyStateLayout, View.ALPHA, .5f, 1f);
             ObjectAnimator scaleX = ObjectAnimator.ofFloat(emptyStateLayout, View.SCALE_X, .5f, 1f);
             ObjectAnimator scaleY = ObjectAnimator.ofFloat(emptyStateLayout, View.SCALE_Y, .5f, 1f);
@@ -469,49 +469,49 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
         return new androidx.recyclerview.widget.o_2(new androidx.recyclerview.widget.o_2.i_2(12, 12) {
 
             @Override
-            public int F(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.H_2 viewHolder) {
+            public int getSwipeDirs(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.H_2 viewHolder) {
                 int i;
-                // Only the view holder whose D() equals getCardIndex() + 1 gets flags from super.
+                // Only the view holder whose getBindingAdapterPosition() equals getCardIndex() + 1 gets flags from super.
                 // Every other holder gets 0.
-                if (viewHolder.D() != RisaHomeCardLayoutManager.getCardIndex() + 1) {
+                if (viewHolder.getBindingAdapterPosition() != RisaHomeCardLayoutManager.getCardIndex() + 1) {
                     i = 0;
                 } else {
-                    i = super.F(recyclerView, viewHolder);
+                    i = super.getSwipeDirs(recyclerView, viewHolder);
                 }
                 return i;
             }
 
             @Override
-            public void x(@NonNull Canvas c, @NonNull RecyclerView recyclerView, RecyclerView.H_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-                if (viewHolder.D() != RisaHomeCardLayoutManager.getCardIndex() + 1) {
+            public void onChildDrawOver(@NonNull Canvas c, @NonNull RecyclerView recyclerView, RecyclerView.H_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+                if (viewHolder.getBindingAdapterPosition() != RisaHomeCardLayoutManager.getCardIndex() + 1) {
                     return;
                 }
 
                 // The tilt is left * 15 / width. Leftward drags are capped at half the width,
                 // which is 7.5 degrees. With width 400 and dX -100 the rotation is -3.75. With dX
                 // 300 it is 11.25, because only -dX is capped.
-                float width = viewHolder.c.getWidth() / 2f;
+                float width = viewHolder.itemView.getWidth() / 2f;
                 float left = Math.min(-dX, width);
                 float left2degree = 15;
-                float degree = (float) (left * left2degree / viewHolder.c.getWidth());
-                viewHolder.c.setRotation(-degree);
+                float degree = (float) (left * left2degree / viewHolder.itemView.getWidth());
+                viewHolder.itemView.setRotation(-degree);
 
                 // When the drag offset returns to zero, the card is animated back to the layout
                 // manager's initial y.
-                if (dX == 0f && dY == 0f && viewHolder.D() != 0) {
-                    viewHolder.c.animate().y(layoutManager.getInitialY());
+                if (dX == 0f && dY == 0f && viewHolder.getBindingAdapterPosition() != 0) {
+                    viewHolder.itemView.animate().y(layoutManager.getInitialY());
                 }
             }
 
             @Override
-            public void D(@NonNull RecyclerView.H_2 viewHolder, int direction) {
+            public void onSwiped(@NonNull RecyclerView.H_2 viewHolder, int direction) {
                 // Makes the same layoutManager.handleScroll(301) call as onSecondaryAction.
                 layoutManager.handleScroll(301);
 
                 // Bounds check before indexing cards. The changed copy, not the list entry, is
                 // written through CardsAccessDao.
-                if (cards.size() > viewHolder.D()) {
-                    CardItem item = cards.get(viewHolder.D()).copy();
+                if (cards.size() > viewHolder.getBindingAdapterPosition()) {
+                    CardItem item = cards.get(viewHolder.getBindingAdapterPosition()).copy();
                     item.setHeight(2);
 
                     // Card ids 15 and 16 also set the milestone status to "61" or "121", the same
@@ -531,12 +531,12 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
             }
 
             @Override
-            public boolean t() {
+            public boolean isLongPressDragEnabled() {
                 return false;
             }
 
             @Override
-            public boolean A(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.H_2 viewHolder, @NonNull RecyclerView.H_2 target) {
+            public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.H_2 viewHolder, @NonNull RecyclerView.H_2 target) {
                 return false;
             }
         });
@@ -787,7 +787,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
         recyclerView.setLayoutAnimation(controller);
 
         if (recyclerView.getAdapter() != null) {
-            recyclerView.getAdapter().B();
+            recyclerView.getAdapter().notifyDataSetChanged();
         }
         recyclerView.scheduleLayoutAnimation();
     }
@@ -963,8 +963,8 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
         if (!(EncryptedPrefsManager.getInstance().getBoolean(
                 "RISA_TIMER_NOTIFICATION_DISPLAYED", false))) {
             if (getContext() != null) {
-                b0_2.q(requireContext()).j((H_2)
-                        new H_2.a_2(TimerNotificationService.class).b());
+                b0_2.getInstance(requireContext()).enqueue((H_2)
+                        new H_2.a_2(TimerNotificationService.class).build());
             }
             EncryptedPrefsManager.getInstance().putBoolean(
                     "IS_FROM_HUMIRA", false);

@@ -387,9 +387,9 @@ public class ActivityLogAdapter extends RecyclerView.Adapter<ActivityLogAdapter.
         }
 
         private boolean isSameDateAsSelected(long selectedDateInMilliSeconds) {
-            // This compares against the stored assessment of the item at D(), not the edited copy.
+            // This compares against the stored assessment of the item at getBindingAdapterPosition(), not the edited copy.
             // It is false when that item has none.
-            SymptomAssessment selectedAssessment = activities.get(D()).getSymptomAssessment();
+            SymptomAssessment selectedAssessment = activities.get(getBindingAdapterPosition()).getSymptomAssessment();
             if (selectedAssessment != null) {
                 return AppUtils.isSameDay(selectedAssessment.getTimestamp(), selectedDateInMilliSeconds);
             }
@@ -772,7 +772,7 @@ public class ActivityLogAdapter extends RecyclerView.Adapter<ActivityLogAdapter.
             if (originalDateMillis != 0L) {
                 selectedDateMillis = originalDateMillis;
             } else {
-                SymptomAssessment assessment = activities.get(D()).getSymptomAssessment();
+                SymptomAssessment assessment = activities.get(getBindingAdapterPosition()).getSymptomAssessment();
                 if (assessment != null) {
                     selectedDateMillis = assessment.getTimestamp();
                 }
@@ -877,7 +877,7 @@ public class ActivityLogAdapter extends RecyclerView.Adapter<ActivityLogAdapter.
                     if (mAssessment != null) {
                         binding.updateSymptomSelectedDate.setText(AppUtils.formatMillis(mAssessment.getTimestamp(), "MMM dd, yyyy"));
                     }
-                    binding.updateSymptomsTabLayout.L();
+                    binding.updateSymptomsTabLayout.removeAllTabs();
 
                     Configuration configuration = appContext.getResources().getConfiguration();
                     boolean finalIsGca = isGca;

@@ -214,7 +214,7 @@ public class DailyDoseHistoryAdapter
     private void hideCardAt(int position) {
         try {
 
-            RecyclerView.ViewHolder holder = recyclerView.n0(position);
+            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
             if (holder != null) {
                 CardView cardView = holder.itemView.findViewById(R.id.content_container);
                 cardView.setVisibility(View.GONE);
@@ -344,8 +344,8 @@ public class DailyDoseHistoryAdapter
         // - get element from your dataset at this position
         // - replace the contents of the view with that element
 
-        TreeNode dose = dailyDoses.get(holder.D());
-        int pos = holder.D();
+        TreeNode dose = dailyDoses.get(holder.getBindingAdapterPosition());
+        int pos = holder.getBindingAdapterPosition();
 
         // createdAt fills the first option's time and date, and updatedAt fills the second's.
         String firstTime = DateUtils2.formatTime(dose.getCreatedAt());

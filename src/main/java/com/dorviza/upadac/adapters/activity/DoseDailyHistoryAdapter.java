@@ -88,7 +88,7 @@ public class DoseDailyHistoryAdapter extends RecyclerView.Adapter<DoseDailyHisto
      */
     private void hideCard(int position) {
         try {
-            RecyclerView.ViewHolder viewHolder = recyclerView.n0(position);
+            RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
             if (viewHolder != null) {
                 CardView collapsedLayout = viewHolder.itemView.findViewById(2131363148);
                 collapsedLayout.setVisibility(View.GONE);
@@ -349,9 +349,9 @@ public class DoseDailyHistoryAdapter extends RecyclerView.Adapter<DoseDailyHisto
     @SuppressLint({"SimpleDateFormat", "NotifyDataSetChanged"})
     @Override
     public void onBindViewHolder(@NonNull final DoseViewHolder holder, int position) {
-        final TreeNode item = dailyList.get(holder.D());
+        final TreeNode item = dailyList.get(holder.getBindingAdapterPosition());
         // Captured at bind time for the selection handlers below.
-        final int pos = holder.D();
+        final int pos = holder.getBindingAdapterPosition();
         String startDate;
         String startTime;
         String endDate;

@@ -116,7 +116,7 @@ public class DoseDailyHistoryAdapter2 extends RecyclerView.Adapter<DoseDailyHist
         try {
             // The holder is null when the row is not laid out, and the row is then left as is. Any
             // exception is logged and swallowed so expanding the new row still proceeds.
-            RecyclerView.ViewHolder holder = recyclerView.n0(position);
+            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
             if (holder != null) {
                 RecyclerView nestedRecyclerView = holder.itemView.findViewById(R.id.nestedRecyclerView);
                 ImageView arrowIcon = holder.itemView.findViewById(R.id.arrowIcon);
@@ -438,7 +438,7 @@ public class DoseDailyHistoryAdapter2 extends RecyclerView.Adapter<DoseDailyHist
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull DayViewHolder holder, final int position) {
-        int adapterPosition = holder.D();
+        int adapterPosition = holder.getBindingAdapterPosition();
         TreeNode monthlyList = this.monthlyList.get(adapterPosition);
         Calendar c = new GregorianCalendar();
         c.set(Calendar.MONTH, monthlyList.getWeight() - 1);

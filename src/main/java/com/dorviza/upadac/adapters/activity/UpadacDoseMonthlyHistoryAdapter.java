@@ -75,7 +75,7 @@ public class UpadacDoseMonthlyHistoryAdapter extends RecyclerView.Adapter<Upadac
     private void collapseItem(int position) {
         try {
             // Step 1: Get the view holder associated with the specified position
-            RecyclerView.ViewHolder viewHolder = recyclerView.n0(position);
+            RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
 
             // Step 2: Retrieve the itemView from the ViewHolder
             if (viewHolder != null) {
@@ -349,7 +349,7 @@ public class UpadacDoseMonthlyHistoryAdapter extends RecyclerView.Adapter<Upadac
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull MonthViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        int pos = holder.D();
+        int pos = holder.getBindingAdapterPosition();
         TreeNode item = monthlyItems.get(pos);
         Calendar calendar = new GregorianCalendar();
         calendar.set(Calendar.MONTH, item.getWeight() - 1);

@@ -1284,7 +1284,7 @@ class ReminderViewHolder extends ReminderViewHolder2 implements CompoundButton.O
             reminderItem.setPending(false);
             reminderItem.setIsExpanded(false);
             RinvoqAnalyticsKt.trackReminderScreenLink("call your speciality pharmacy", "4ml - refill date");
-            reminderListener.showRefillDatePicker(D());
+            reminderListener.showRefillDatePicker(getBindingAdapterPosition());
         }
         return true;
     }
@@ -1410,21 +1410,21 @@ class ReminderViewHolder extends ReminderViewHolder2 implements CompoundButton.O
         // bind also reach this method, and this check ignores them.
         if(buttonView.isPressed()){
             if (buttonView.getId() == binding.enableReminderCheckBox.getId()) {
-                handleReminderChecked(isChecked, D());
+                handleReminderChecked(isChecked, getBindingAdapterPosition());
             } else if (buttonView.getId() == binding.weeklyReminderCheckBox.getId()) {
                 RinvoqAnalyticsKt.trackReminderScreenLink("goal check-ins", "weekly reminder");
                 RinvoqAnalyticsKt.trackReminderScreenStep("interaction", "form-interaction", "",
                         "", "",   "goal check-ins",
                         "weekly reminder",
                         "yes", "");
-                onWeeklyChecked(isChecked, D());
+                onWeeklyChecked(isChecked, getBindingAdapterPosition());
             } else if (buttonView.getId() == binding.monthlyReminderCheckBox.getId()) {
                 RinvoqAnalyticsKt.trackReminderScreenLink("goal check-ins", "monthly reminder");
                 RinvoqAnalyticsKt.trackReminderScreenStep("interaction", "form-interaction", "",
                         "", "",   "goal check-ins",
                         "monthly reminder",
                         "yes", "");
-                onMonthlyChecked(isChecked, D());
+                onMonthlyChecked(isChecked, getBindingAdapterPosition());
             }
         }
 

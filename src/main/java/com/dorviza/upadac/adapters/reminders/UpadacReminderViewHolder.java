@@ -990,13 +990,13 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
         // The accessibility block below runs whether or not the button was pressed.
         if (buttonView.isPressed()) {
             if (buttonView.getId() == this.binding.enableReminderCheckBox.getId()) {
-                this.handleGoalCheck(isChecked, this.D());
+                this.handleGoalCheck(isChecked, this.getBindingAdapterPosition());
             } else if (buttonView.getId() == this.binding.weeklyReminderCheckBox.getId()) {
                 AnalyticsTracker.trackFormStep(this.getScreenName(), "reminder screen", "upa: reminder", "interaction", "reminder", "weekly", "");
-                this.handleWeeklyCheck(isChecked, this.D());
+                this.handleWeeklyCheck(isChecked, this.getBindingAdapterPosition());
             } else if (buttonView.getId() == this.binding.monthlyReminderCheckBox.getId()) {
                 AnalyticsTracker.trackFormStep(this.getScreenName(), "reminder screen", "upa: reminder", "interaction", "reminder", "monthly", "");
-                this.handleMonthlyCheck(isChecked, this.D());
+                this.handleMonthlyCheck(isChecked, this.getBindingAdapterPosition());
             }
         }
 
@@ -1010,7 +1010,7 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
                 public void sendAccessibilityEvent(View host, int eventType) {
                     super.sendAccessibilityEvent(host, eventType);
                     if (eventType == 1) {
-                        UpadacReminderViewHolder.this.handleGoalCheck(isChecked, UpadacReminderViewHolder.this.D());
+                        UpadacReminderViewHolder.this.handleGoalCheck(isChecked, UpadacReminderViewHolder.this.getBindingAdapterPosition());
                     }
                 }
             });
@@ -1020,7 +1020,7 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
                     super.sendAccessibilityEvent(host, eventType);
                     if (eventType == 1) {
                         AnalyticsTracker.trackFormStep(getScreenName(), "reminder screen", "upa: reminder", "interaction", "reminder", "weekly", "");
-                        UpadacReminderViewHolder.this.handleWeeklyCheck(isChecked, UpadacReminderViewHolder.this.D());
+                        UpadacReminderViewHolder.this.handleWeeklyCheck(isChecked, UpadacReminderViewHolder.this.getBindingAdapterPosition());
                     }
                 }
             });
@@ -1030,7 +1030,7 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
                     super.sendAccessibilityEvent(host, eventType);
                     if (eventType == 1) {
                         AnalyticsTracker.trackFormStep(getScreenName(), "reminder screen", "upa: reminder", "interaction", "reminder", "monthly", "");
-                        UpadacReminderViewHolder.this.handleMonthlyCheck(isChecked, UpadacReminderViewHolder.this.D());
+                        UpadacReminderViewHolder.this.handleMonthlyCheck(isChecked, UpadacReminderViewHolder.this.getBindingAdapterPosition());
                     }
                 }
             });

@@ -53,7 +53,7 @@ public class ProductSelectionPresenter extends PatientFormPresenter {
         adapter = new DiagnosticValuesAdapter(this.items, binding, this::setSelectedItem);
         binding.primaryList.setLayoutManager(new LinearLayoutManager(getContext4()));
         binding.primaryList.setNestedScrollingEnabled(false);
-        binding.primaryList.q(new DividerDecoration(getContext4()));
+        binding.primaryList.addItemDecoration(new DividerDecoration(getContext4()));
         binding.primaryList.setAdapter(adapter);
     }
 

@@ -175,7 +175,7 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
         if (exoPlayer != null) {
             savePlaybackState();
             autoPlay = false;
-            exoPlayer.f();
+            exoPlayer.release();
             exoPlayer = null;
         }
     }
@@ -184,8 +184,8 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
         if (exoPlayer == null) {
             return;
         }
-        playbackPosition = exoPlayer.B2();
-        windowIndex = exoPlayer.g2();
+        playbackPosition = exoPlayer.getCurrentPosition();
+        windowIndex = exoPlayer.getCurrentMediaItemIndex();
         playWhenReady = false;
     }
 
@@ -473,7 +473,7 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
 
     private void stopPlayerView() {
         if (playerView != null) {
-            playerView.G();
+            playerView.hideController();
         }
     }
 
@@ -522,10 +522,10 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
         // Bind the player to the view
         playerView.setPlayer(exoPlayer);
 
-        exoPlayer.h1(new PlayerEventListener());
+        exoPlayer.addListener(new PlayerEventListener());
 
         // Set the media source to be played
-        exoPlayer.K0(autoPlay);
+        exoPlayer.setPlayWhenReady(autoPlay);
         // The remote URL is the default source and is replaced only when the cached local copy
         // qualifies.
         MediaItem mediaItem = MediaItem.fromUri(Uri.parse(videoFileName));
@@ -549,9 +549,9 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
         }
         exoPlayer.setMediaSource(mediaSource, !haveStartPosition);
 
-        exoPlayer.g0();
+        exoPlayer.prepare();
 
-        playerView.G();
+        playerView.hideController();
         playerView.setUseController(false); // Hide the player controls
 
     }
@@ -859,9 +859,9 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
                 exoPlayer.seekTo(windowIndex, playbackPosition);
             }
             exoPlayer.setMediaSource(mediaSource, !haveStartPosition);
-            exoPlayer.g0();
+            exoPlayer.prepare();
 
-            exoPlayer.K0(true);
+            exoPlayer.setPlayWhenReady(true);
         } else {
             playRemoteVideo();
         }
@@ -992,7 +992,7 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
 
         // A playback position of 0 marks a first start, so only that press is tracked as
         // video-start.
-        if (view.getId() == R.id.play && !exoPlayer.y1()) {
+        if (view.getId() == R.id.play && !exoPlayer.isPlaying()) {
             playButton.setVisibility(View.INVISIBLE);
             (new MetricsManager(requireActivity()))
                     .recordDiagnosisMetric(
@@ -1035,9 +1035,9 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
                 exoPlayer.seekTo(windowIndex, playbackPosition);
             }
             exoPlayer.setMediaSource(mediaSource, !haveStartPosition);
-            exoPlayer.g0();
+            exoPlayer.prepare();
 
-            exoPlayer.K0(true);
+            exoPlayer.setPlayWhenReady(true);
         } else {
             // With no network the loader is hidden here, because no player state change will
             // follow to hide it.
@@ -1056,10 +1056,10 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
     private class PlayerEventListener implements Player.Listener {
 
         @Override
-        public void Q(int playbackState) {
+        public void onPlaybackStateChanged(int playbackState) {
             switch (playbackState) {
                 case Player.STATE_READY:
-                    playerView.G();
+                    playerView.hideController();
                     loadingView.setVisibility(View.GONE);
                     if (playButton.getVisibility() != View.VISIBLE) {
                         playerView.setUseController(true);
@@ -1070,7 +1070,7 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
                     loadingView.setVisibility(View.GONE);
                     if (exoPlayer != null) {
                         exoPlayer.seekTo(0);
-                        exoPlayer.K0(true);
+                        exoPlayer.setPlayWhenReady(true);
                     }
                     break;
                 case Player.STATE_IDLE:
@@ -1081,7 +1081,7 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
         }
 
         @Override
-        public void a0(@NonNull PlaybackException error) {
+        public void onPlayerError(@NonNull PlaybackException error) {
             // The error dialog appears only when the device is offline; any other playback error
             // is just logged.
             Logger.log("Video error");

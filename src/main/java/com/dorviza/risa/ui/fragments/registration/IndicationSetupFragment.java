@@ -258,7 +258,7 @@ public class IndicationSetupFragment extends BaseRisaFragment
                 // this task's activities.
                 EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
                 setLoadingState(true);
-                P_2.q(getActivity()).e();
+                P_2.from(getActivity()).cancelAll();
                 Intent intent = new Intent(getActivity(), RisaMainActivity.class);
                 intent.putExtra("FROM_DRUG_SWITCH", false);
                 intent.putExtra("CANCEL_FROM_SWITCH", false);

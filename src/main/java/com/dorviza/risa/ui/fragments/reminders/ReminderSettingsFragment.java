@@ -173,7 +173,7 @@ public class ReminderSettingsFragment extends BaseRisaFragment implements Remind
         reminderAdapter.notifyDataSetChanged();
     }
     private int getSavedProfileCount() {
-        PrescriptionDetails prescriptionData = AppController.p().q();
+        PrescriptionDetails prescriptionData = AppController.getInstance().getPatientData();
         return prescriptionData != null ? prescriptionData.getQuantityDispensed() : 0;
     }
 
@@ -182,7 +182,7 @@ public class ReminderSettingsFragment extends BaseRisaFragment implements Remind
      * NumberFormatException, and a null code or null data gives 0.
      */
     private int getSavedRemindTime() {
-        PrescriptionDetails prescriptionData = AppController.p().q();
+        PrescriptionDetails prescriptionData = AppController.getInstance().getPatientData();
         return prescriptionData != null && prescriptionData.getMedicationCode() != null
                 ? Integer.parseInt(prescriptionData.getMedicationCode()) : 0;
     }

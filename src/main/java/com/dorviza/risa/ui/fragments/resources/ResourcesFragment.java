@@ -124,7 +124,7 @@ public class ResourcesFragment extends BaseRisaFragment implements IndexListener
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.q(new DividerDecoration(getActivity()));
+        recyclerView.addItemDecoration(new DividerDecoration(getActivity()));
     }
 
     @Override
@@ -147,7 +147,7 @@ public class ResourcesFragment extends BaseRisaFragment implements IndexListener
      */
     public void scrollToTop() {
         if (adapter != null) {
-            adapter.C(0);
+            adapter.notifyItemChanged(0);
         }
     }
 
@@ -168,7 +168,7 @@ public class ResourcesFragment extends BaseRisaFragment implements IndexListener
     public void onIndexChanged(int notificationType) {
         // Skips everything when getActivity() is null or isAdded() is false.
         if (getActivity() == null || !isAdded()) return;
-        adapter.B();
+        adapter.notifyDataSetChanged();
         if (RisaMainActivity.openSavingsCard || fromNotification) {
             openFragment(pickResourceFragment());
             // The static flag is cleared after use, so a request through it opens the screen only

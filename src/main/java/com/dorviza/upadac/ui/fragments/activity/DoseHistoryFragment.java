@@ -126,7 +126,7 @@ public class DoseHistoryFragment extends BaseUpadacFragment {
             visibleEntries.addAll(allEntries);
 
             binding.viewMore.setVisibility(View.GONE);
-            adapter.B();
+            adapter.notifyDataSetChanged();
 
         } else {
             // Clear before adding to prevent duplication
@@ -134,7 +134,7 @@ public class DoseHistoryFragment extends BaseUpadacFragment {
             visibleEntries.addAll(allEntries.subList(0, visibleCount));
 
             binding.viewMore.setVisibility(View.VISIBLE);
-            adapter.B();
+            adapter.notifyDataSetChanged();
         }
     }
     public static DoseHistoryFragment newInstance(UpadacDoseDailyHistoryAdapter.UpaDoseListener listener) {
@@ -235,7 +235,7 @@ public class DoseHistoryFragment extends BaseUpadacFragment {
         showMenuButton(false);
         setToolbarTitle(getString(R.string.dose_histroy));
         updateToolbar();
-        adapter.B();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -169,24 +169,24 @@ public class DualDoseHistoryFragment extends BaseUpadacFragment {
                 weeklyItems.clear();
                 weeklyItems.addAll(weeklyEntries);
                 binding.viewMore.setVisibility(View.GONE);
-                weeklyAdapter.B();
+                weeklyAdapter.notifyDataSetChanged();
             } else {
                 weeklyItems.clear();
                 weeklyItems.addAll(weeklyEntries.subList(0, weeklyVisibleCount));
                 binding.viewMore.setVisibility(View.VISIBLE);
-                weeklyAdapter.B();
+                weeklyAdapter.notifyDataSetChanged();
             }
         } else {
             if (dailyEntries.size() <= weeklyVisibleCount) {
                 dailyItems.clear();
                 dailyItems.addAll(dailyEntries);
                 binding.viewMore.setVisibility(View.GONE);
-                dailyAdapter.B();
+                dailyAdapter.notifyDataSetChanged();
             } else {
                 dailyItems.clear();
                 dailyItems.addAll(dailyEntries.subList(0, weeklyVisibleCount));
                 binding.viewMore.setVisibility(View.VISIBLE);
-                dailyAdapter.B();
+                dailyAdapter.notifyDataSetChanged();
             }
 
         }
@@ -201,12 +201,12 @@ public class DualDoseHistoryFragment extends BaseUpadacFragment {
                 dailyItems.clear();
                 dailyItems.addAll(dailyEntries);
                 binding.lqViewMore.setVisibility(View.GONE);
-                dailyAdapter.B();
+                dailyAdapter.notifyDataSetChanged();
             } else {
                 dailyItems.clear();
                 dailyItems.addAll(dailyEntries.subList(0, dailyVisibleCount));
                 binding.lqViewMore.setVisibility(View.VISIBLE);
-                dailyAdapter.B();
+                dailyAdapter.notifyDataSetChanged();
             }
         } else {
 
@@ -214,12 +214,12 @@ public class DualDoseHistoryFragment extends BaseUpadacFragment {
                 weeklyItems.clear();
                 weeklyItems.addAll(weeklyEntries);
                 binding.lqViewMore.setVisibility(View.GONE);
-                weeklyAdapter.B();
+                weeklyAdapter.notifyDataSetChanged();
             } else {
                 weeklyItems.clear();
                 weeklyItems.addAll(weeklyEntries.subList(0, dailyVisibleCount));
                 binding.lqViewMore.setVisibility(View.VISIBLE);
-                weeklyAdapter.B();
+                weeklyAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -484,10 +484,10 @@ public class DualDoseHistoryFragment extends BaseUpadacFragment {
         updateToolbar();
         // Notify adapters about data changes
         if (dailyAdapter != null) {
-            dailyAdapter.B();
+            dailyAdapter.notifyDataSetChanged();
         }
         if (weeklyAdapter != null) {
-            weeklyAdapter.B();
+            weeklyAdapter.notifyDataSetChanged();
         }
     }
 

@@ -126,12 +126,12 @@ public class UpadacActivityListFragment extends BaseUpadacFragment implements Ac
         inactiveTabLabel.setText(R.string.symptoms_tab);
 
         // Exactly two tabs are added, and the custom views below go into positions 0 and 1.
-        binding.tabLayoutHistory.i(binding.tabLayoutHistory.I());
-        binding.tabLayoutHistory.i(binding.tabLayoutHistory.I());
+        binding.tabLayoutHistory.addTab(binding.tabLayoutHistory.newTab());
+        binding.tabLayoutHistory.addTab(binding.tabLayoutHistory.newTab());
         // requireNonNull makes a missing tab fail at once with a NullPointerException instead of
         // later.
-        Objects.requireNonNull(binding.tabLayoutHistory.D(0)).v(activeTabView);
-        Objects.requireNonNull(binding.tabLayoutHistory.D(1)).v(inactiveTabView);
+        Objects.requireNonNull(binding.tabLayoutHistory.getTabAt(0)).setCustomView(activeTabView);
+        Objects.requireNonNull(binding.tabLayoutHistory.getTabAt(1)).setCustomView(inactiveTabView);
         binding.tabLayoutHistory.setTabGravity(TabLayout.GRAVITY_FILL);
 
         if (getActivity() != null) {
@@ -150,17 +150,17 @@ public class UpadacActivityListFragment extends BaseUpadacFragment implements Ac
         // Posted to the tab layout's queue rather than run inline.
         binding.tabLayoutHistory.post(this::equalizeTabs);
 
-        binding.viewPagerHistory.c(new ViewPager.OnPageChangeListener() {
+        binding.viewPagerHistory.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
                 // Both labels are reset first, so only the selected page's label ends up
                 // highlighted; positions other than 0 or 1 leave both inactive.
                 if (getActivity() == null) return;
@@ -181,8 +181,8 @@ public class UpadacActivityListFragment extends BaseUpadacFragment implements Ac
         });
         // These two listeners sync both ways: selecting a tab moves the pager, and swiping the
         // pager moves the tab indicator.
-        binding.tabLayoutHistory.h(new TabLayout.ViewPagerOnTabSelectedListener(binding.viewPagerHistory));
-        binding.viewPagerHistory.c(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayoutHistory));
+        binding.tabLayoutHistory.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(binding.viewPagerHistory));
+        binding.viewPagerHistory.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayoutHistory));
 
         AccessibilityHelper.markAsHeading(binding.tvTrackHistory);
     }
@@ -239,7 +239,7 @@ public class UpadacActivityListFragment extends BaseUpadacFragment implements Ac
 
     private void broadcastScrollCoordination() {
         Intent intent = new Intent("LISTEN_SCROLL_VIEW_COORDINATION");
-        LocalBroadcastManager.getInstance(hostContext).d(intent);
+        LocalBroadcastManager.getInstance(hostContext).sendBroadcast(intent);
     }
 
     // Reaches the tab strip through reflection so every tab gets equal width and fixed side margins.
@@ -320,7 +320,7 @@ public class UpadacActivityListFragment extends BaseUpadacFragment implements Ac
         ActivityListAdapter adapter = new ActivityListAdapter(hostContext, this, titles);
         binding.rvUpaActivityList.setAdapter(adapter);
 
-        binding.tabLayoutHistory.L();
+        binding.tabLayoutHistory.removeAllTabs();
 
         // Tabs are built half a second after the view is returned; onQuestionsReceived can also
         // call setupTabs.

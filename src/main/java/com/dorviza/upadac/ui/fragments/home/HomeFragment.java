@@ -322,7 +322,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                 goalPager.setAdapter(tabPagerAdapter);
             }
 
-            goalPager.n(new PageChangeListener(fragmentList, goalDetailList));
+            goalPager.registerOnPageChangeCallback(new PageChangeListener(fragmentList, goalDetailList));
 
             goalsContainer.setVisibility(View.VISIBLE);
             Animation bottomToUp = AnimationUtils.loadAnimation(hostContext, R.anim.animation_enter_bottom);
@@ -333,7 +333,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
             goalPager.setOffscreenPageLimit(fragmentList.size());
 
             if (HomeFragment.this.isAdded() && HomeFragment.this.activity != null) {
-                new TabLayoutMediator(goalTabs, goalPager, this::addTabTextStub).a();
+                new TabLayoutMediator(goalTabs, goalPager, this::addTabTextStub).attach();
             }
 
             // A single page is only the add goal card or one goal, so the tab dots are hidden.
@@ -346,7 +346,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
         }
 
         private void addTabTextStub(TabLayout.Tab tab, int position) {
-            tab.D("");
+            tab.setText("");
         }
 
         class PageChangeListener extends ViewPager2.OnPageChangeCallback {
@@ -359,8 +359,8 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
             }
 
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 if (getContext() == null || !AccessibilityHelper.isAccessibilityEnabled(getContext()))
                     return;
                 // The first selection is skipped

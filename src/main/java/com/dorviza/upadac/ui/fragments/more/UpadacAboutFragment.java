@@ -176,7 +176,7 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
 
     private void pausePlayerView() {
         if(playerView != null){
-            playerView.G();
+            playerView.hideController();
         }
     }
     private void hideDescription() {
@@ -268,8 +268,8 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
         playerView.requestFocus();
         player = new ExoPlayer.Builder(this.requireContext()).build();
         playerView.setPlayer(player);
-        player.h1(new PlayerListener());
-        player.K0(playWhenReady);
+        player.addListener(new PlayerListener());
+        player.setPlayWhenReady(playWhenReady);
 
         final MediaItem mediaItem = MediaItem.fromUri(Uri.parse(videoUrl));
         ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
@@ -291,8 +291,8 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
         // The position is reset only when no seek was made, so a resume seek done just before is
         // kept.
         player.setMediaSource(mediaSource, !haveResumePosition);
-        player.g0();
-        playerView.G();
+        player.prepare();
+        playerView.hideController();
         // The controller stays hidden until the user presses play. The READY handler turns it on
         // once the play button is no longer visible.
         playerView.setUseController(false);
@@ -390,7 +390,7 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
         if (player != null) {
             savePlaybackState();
             playWhenReady = false;
-            player.f();
+            player.release();
             player = null;
         }
     }
@@ -413,8 +413,8 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
                 player.seekTo(windowIndex, resumePosition);
             }
             player.setMediaSource(mediaSource, !haveResumePosition);
-            player.g0();
-            player.K0(true);
+            player.prepare();
+            player.setPlayWhenReady(true);
         } else {
             playRemoteVideo();
         }
@@ -470,8 +470,8 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
                 player.seekTo(windowIndex, resumePosition);
             }
             player.setMediaSource(mediaSource, !haveResumePosition);
-            player.g0();
-            player.K0(true);
+            player.prepare();
+            player.setPlayWhenReady(true);
         } else {
             overlayView.setVisibility(View.GONE);
             showAlertDialog();
@@ -502,8 +502,8 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
         if (player == null) {
             return;
         }
-        resumePosition = player.B2();
-        windowIndex = player.g2();
+        resumePosition = player.getCurrentPosition();
+        windowIndex = player.getCurrentMediaItemIndex();
         // Always false, so a restored state never asks to play on its own.
         playWhenReadyState = false;
     }
@@ -594,7 +594,7 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.play_button && !player.y1()) {
+        if (v.getId() == R.id.play_button && !player.isPlaying()) {
             playButton.setVisibility(View.INVISIBLE);
             if (player != null) {
                 playLocalVideo();
@@ -639,7 +639,7 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
     private class PlayerListener implements Player.Listener {
 
         @Override
-        public void Q(int state) {
+        public void onPlaybackStateChanged(int state) {
             // Buffering and idle show the loading overlay. Ready hides it.
             switch (state) {
                 case Player.STATE_BUFFERING:
@@ -647,7 +647,7 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
                     overlayView.setVisibility(View.VISIBLE);
                     break;
                 case Player.STATE_READY:
-                    playerView.G();
+                    playerView.hideController();
                     overlayView.setVisibility(View.GONE);
 
                     if (playButton.getVisibility() != View.VISIBLE) {
@@ -660,7 +660,7 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
                     overlayView.setVisibility(View.GONE);
                     if (player != null) {
                         player.seekTo(0);
-                        player.K0(true);
+                        player.setPlayWhenReady(true);
                     }
                     break;
                 default:
@@ -668,8 +668,8 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
             }
         }
         @Override
-        public void a0(@NonNull PlaybackException error) {
-            Player.Listener.super.a0(error);
+        public void onPlayerError(@NonNull PlaybackException error) {
+            Player.Listener.super.onPlayerError(error);
             Logger.log("Video error");
             // The alert is shown only when no network is available. Other errors are only logged.
             if (isAdded() && !NetworkUtils.isNetworkAvailable(getActivity())) {

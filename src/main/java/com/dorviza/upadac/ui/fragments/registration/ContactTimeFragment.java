@@ -353,7 +353,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
       checkAppVersion();
       EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
       setProgressState(true);
-      androidx.core.app.P_2.q(getActivity()).e();
+      androidx.core.app.P_2.from(getActivity()).cancelAll();
       Intent intent = new Intent(getActivity(), UpadacHomeActivity.class);
       intent.addFlags(67108864);
       startActivity(intent);

@@ -411,9 +411,9 @@ public class DoseCycleCalculator {
 
         org.joda.time.c_2 startInstant = new org.joda.time.c_2(injectionStartDate);
         org.joda.time.c_2 todayInstant = new org.joda.time.c_2(todayDate);
-        int totalWeeks = T_2.o0(startInstant, todayInstant).S();
+        int totalWeeks = T_2.weeksBetween(startInstant, todayInstant).getWeeks();
         if (totalWeeks < 0) {
-            totalWeeks = T_2.o0(todayInstant, startInstant).S();
+            totalWeeks = T_2.weeksBetween(todayInstant, startInstant).getWeeks();
         }
 
         // The count is made non-negative by swapping the arguments, then integer-divided, e.g. 17

@@ -313,7 +313,7 @@ public class MoaDoseScheduler {
                 var range = monthBounds(day);
                 // Both bounds come from one calendar in monthBounds, so they share a time of day
                 // and the last day is listed.
-                var filtered = listDays(range.e(), range.f());
+                var filtered = listDays(range.getFirst(), range.getSecond());
                 dayList.addAll(filtered);
             }
         }
@@ -341,7 +341,7 @@ public class MoaDoseScheduler {
         for (var day : tabletDoseCopies) {
             if (monthValue == day.getWeight() && yearValue == day.getLimit()) {
                 var range = monthBounds(day);
-                var filtered = listDays(range.e(), range.f());
+                var filtered = listDays(range.getFirst(), range.getSecond());
                 dayList.addAll(filtered);
             }
         }
@@ -667,7 +667,7 @@ public class MoaDoseScheduler {
                 (monthEntry.getLimit() == DateUtils.getYear(fallbackDate))) {
             org.joda.time.c_2 localDate = new org.joda.time.c_2(fallbackDate);
 
-            calendar.set(Calendar.DATE, localDate.R2());
+            calendar.set(Calendar.DATE, localDate.getDayOfMonth());
         } else {
             calendar.set(Calendar.DAY_OF_MONTH, 1);
 

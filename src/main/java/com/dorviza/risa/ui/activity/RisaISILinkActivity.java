@@ -197,7 +197,7 @@ public class RisaISILinkActivity extends RisaBaseActivity implements View.OnClic
     protected void onPause() {
         super.onPause();
         try {
-            MobileCore.B();
+            MobileCore.lifecyclePause();
             // A fresh Bundle replaces the previous state on each pause. Any exception is only
             // logged, so pausing never fails.
             savedWebViewState = new Bundle();
@@ -214,6 +214,6 @@ public class RisaISILinkActivity extends RisaBaseActivity implements View.OnClic
         super.onResume();
         AnalyticsTracker.fetchAdvertisingId(this);
         MobileCore.setApplication(getApplication());
-        MobileCore.C(null);
+        MobileCore.lifecycleStart(null);
     }
 }

@@ -219,7 +219,7 @@ public class RisaLoginActivity extends RisaBaseActivity implements FragmentVisib
     @Override
     protected void onPause() {
         super.onPause();
-        MobileCore.B();
+        MobileCore.lifecyclePause();
     }
 
     @Override
@@ -227,7 +227,7 @@ public class RisaLoginActivity extends RisaBaseActivity implements FragmentVisib
         super.onResume();
         AnalyticsTracker.fetchAdvertisingId(this);
         MobileCore.setApplication(getApplication());
-        MobileCore.C(null);
+        MobileCore.lifecycleStart(null);
 
         // Login status is cleared on every resume except in the change-PIN flow.
         if(!fromChangePin) {

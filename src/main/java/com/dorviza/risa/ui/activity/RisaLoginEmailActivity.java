@@ -106,7 +106,7 @@ public class RisaLoginEmailActivity extends RisaBaseActivity implements LoginEma
     @Override
     protected void onPause() {
         super.onPause();
-        MobileCore.B();
+        MobileCore.lifecyclePause();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class RisaLoginEmailActivity extends RisaBaseActivity implements LoginEma
         showHeaderTitle(getResources().getString(R.string.pin_title_login));
         AnalyticsTracker.fetchAdvertisingId(this);
         MobileCore.setApplication(getApplication());
-        MobileCore.C(null);
+        MobileCore.lifecycleStart(null);
     }
 
     @Override

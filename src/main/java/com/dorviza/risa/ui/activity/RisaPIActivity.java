@@ -103,7 +103,7 @@ public class RisaPIActivity extends RisaBaseActivity implements FragmentVisibili
     @Override
     protected void onPause() {
         super.onPause();
-        MobileCore.B();
+        MobileCore.lifecyclePause();
     }
 
     @Override
@@ -111,6 +111,6 @@ public class RisaPIActivity extends RisaBaseActivity implements FragmentVisibili
         super.onResume();
         AnalyticsTracker.fetchAdvertisingId(this);
         MobileCore.setApplication(getApplication());
-        MobileCore.C(null);
+        MobileCore.lifecycleStart(null);
     }
 }

@@ -361,7 +361,7 @@ public class RisaRegistrationActivity extends RisaBaseActivity implements Fragme
     @Override
     protected void onPause() {
         super.onPause();
-        MobileCore.B();
+        MobileCore.lifecyclePause();
     }
 
     @Override
@@ -369,7 +369,7 @@ public class RisaRegistrationActivity extends RisaBaseActivity implements Fragme
         super.onResume();
         AnalyticsTracker.fetchAdvertisingId(this);
         MobileCore.setApplication(getApplication());
-        MobileCore.C(null);
+        MobileCore.lifecycleStart(null);
         setBackButtonVisible(true);
         setCancelTextVisible(true);
         // The header is reset on every resume. DiagnosisFragment gets the registration bar title

@@ -63,11 +63,11 @@ public class RisaSplashActivity extends RisaBaseActivity {
      * fetchDeviceToken asks again on the next launch.
      */
     private static void storeDeviceToken(Task<String> task) {
-        if (!task.v()) {
+        if (!task.isSuccessful()) {
             return;
         }
 
-        String fcmToken = task.r();
+        String fcmToken = task.getResult();
         EncryptedPrefsManager.getInstance().putEncryptedString("REGISTER_DEVICE_TOKEN", fcmToken);
     }
 
@@ -275,7 +275,7 @@ public class RisaSplashActivity extends RisaBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        MobileCore.B();
+        MobileCore.lifecyclePause();
     }
 
     @Override
@@ -283,7 +283,7 @@ public class RisaSplashActivity extends RisaBaseActivity {
         super.onResume();
         AnalyticsTracker.fetchAdvertisingId(this);
         MobileCore.setApplication(getApplication());
-        MobileCore.C(null);
+        MobileCore.lifecycleStart(null);
         setLightStatusBar();
     }
 }

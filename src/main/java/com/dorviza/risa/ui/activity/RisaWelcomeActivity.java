@@ -124,7 +124,7 @@ public class RisaWelcomeActivity extends RisaBaseActivity implements View.OnClic
     @Override
     protected void onPause() {
         super.onPause();
-        MobileCore.B();
+        MobileCore.lifecyclePause();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class RisaWelcomeActivity extends RisaBaseActivity implements View.OnClic
         clearPreviousSession();
         AnalyticsTracker.fetchAdvertisingId(this);
         MobileCore.setApplication(getApplication());
-        MobileCore.C(null);
+        MobileCore.lifecycleStart(null);
         LoginFragment.loggedInPatient = null;
     }
 }

@@ -204,7 +204,7 @@ public class DailyDoseHistoryAdapter
         // Cleared first so that a value left by earlier use of the shared model is not where this
         // adapter starts. onDataLoaded skips null anyway.
         selectedItemViewModel.setItem(null);
-        selectedItemViewModel.getItemLiveData().k(doseHistoryFragment.getViewLifecycleOwner(), this::onDataLoaded);
+        selectedItemViewModel.getItemLiveData().observe(doseHistoryFragment.getViewLifecycleOwner(), this::onDataLoaded);
     }
 
     /**

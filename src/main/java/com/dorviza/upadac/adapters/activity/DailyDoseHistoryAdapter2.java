@@ -308,7 +308,7 @@ public class DailyDoseHistoryAdapter2 extends RecyclerView.Adapter<DailyDoseHist
 
 
     private Date toStartOfDay(final Date date) {
-        return new t_2(date).h0();
+        return new t_2(date).toDate();
     }
 
 

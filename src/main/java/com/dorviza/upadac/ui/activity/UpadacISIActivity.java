@@ -291,7 +291,7 @@ public class UpadacISIActivity extends UpadacBaseActivity implements PageDownloa
     @Override
     public void onPause() {
         super.onPause();
-        MobileCore.B();
+        MobileCore.lifecyclePause();
         // State is saved on every pause, so a later setupWebView restores the page instead of
         // reloading it.
         this.webViewState = new Bundle();
@@ -303,7 +303,7 @@ public class UpadacISIActivity extends UpadacBaseActivity implements PageDownloa
         super.onResume();
         AnalyticsTracker.fetchAdvertisingId(this);
         MobileCore.setApplication(this.getApplication());
-        MobileCore.C(null);
+        MobileCore.lifecycleStart(null);
         this.setBackButtonEnabled(true);
         // Cancel is offered only when arriving from a drug switch.
         this.setCancelButtonVisible(this.fromDrugSwitch);

@@ -204,7 +204,7 @@ public class UpadacISILinkActivity extends UpadacBaseActivity implements View.On
         super.onPause();
         // Any exception while saving state is logged and dropped, so pausing never fails on it.
         try {
-            MobileCore.B();
+            MobileCore.lifecyclePause();
             // A fresh Bundle replaces any earlier state on every pause. If the web view does not
             // exist yet, the Bundle stays empty.
             savedWebState = new Bundle();
@@ -221,6 +221,6 @@ public class UpadacISILinkActivity extends UpadacBaseActivity implements View.On
         super.onResume();
         AnalyticsTracker.fetchAdvertisingId(this);
         MobileCore.setApplication(getApplication());
-        MobileCore.C(null);
+        MobileCore.lifecycleStart(null);
     }
 }

@@ -210,7 +210,7 @@ public class UpadacLoginActivity extends UpadacBaseActivity implements FragmentV
     @Override
     protected void onPause() {
         super.onPause();
-        MobileCore.B();
+        MobileCore.lifecyclePause();
     }
 
     @Override
@@ -218,7 +218,7 @@ public class UpadacLoginActivity extends UpadacBaseActivity implements FragmentV
         super.onResume();
         AnalyticsTracker.fetchAdvertisingId(this);
         MobileCore.setApplication(getApplication());
-        MobileCore.C(null);
+        MobileCore.lifecycleStart(null);
         // The login status is reset to false on every resume, except in the change-PIN flow.
         if (!isFromChangePin) {
             setLoginStatus(false);

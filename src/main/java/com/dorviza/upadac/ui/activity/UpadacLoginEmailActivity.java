@@ -129,7 +129,7 @@ public class UpadacLoginEmailActivity extends UpadacBaseActivity implements
     @Override
     protected void onPause() {
         super.onPause();
-        MobileCore.B();
+        MobileCore.lifecyclePause();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class UpadacLoginEmailActivity extends UpadacBaseActivity implements
         super.onResume();
         AnalyticsTracker.fetchAdvertisingId(this);
         MobileCore.setApplication(getApplication());
-        MobileCore.C(null);
+        MobileCore.lifecycleStart(null);
         setBackButtonEnabled(true);
         setCancelButtonVisible(false);
         setDarkStatusBar();

@@ -173,7 +173,7 @@ public class UpadacNotificationHandlerActivity extends UpadacBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        MobileCore.B();
+        MobileCore.lifecyclePause();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class UpadacNotificationHandlerActivity extends UpadacBaseActivity {
         super.onResume();
         AnalyticsTracker.fetchAdvertisingId(this);
         MobileCore.setApplication(getApplication());
-        MobileCore.C(null);
+        MobileCore.lifecycleStart(null);
 
     }
 }

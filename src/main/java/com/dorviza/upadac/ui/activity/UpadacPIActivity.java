@@ -110,7 +110,7 @@ public class UpadacPIActivity extends UpadacBaseActivity implements FragmentVisi
     @Override
     protected void onPause() {
         super.onPause();
-        MobileCore.B();
+        MobileCore.lifecyclePause();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class UpadacPIActivity extends UpadacBaseActivity implements FragmentVisi
         super.onResume();
         AnalyticsTracker.fetchAdvertisingId(this);
         MobileCore.setApplication(getApplication());
-        MobileCore.C(null);
+        MobileCore.lifecycleStart(null);
     }
 
 

@@ -352,15 +352,15 @@ public class UpadacRegistrationActivity extends UpadacRegistrationHiltBase imple
     @Override
     protected void onPause() {
         super.onPause();
-        com.adobe.marketing.mobile.MobileCore.B();
+        com.adobe.marketing.mobile.MobileCore.lifecyclePause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         AnalyticsTracker.fetchAdvertisingId(this);
-        MobileCore.K(this.getApplication());
-        MobileCore.C(null);
+        MobileCore.setApplication(this.getApplication());
+        MobileCore.lifecycleStart(null);
         setBackButtonEnabled(true);
         setCancelButtonVisible(true);
         setDarkStatusBar();

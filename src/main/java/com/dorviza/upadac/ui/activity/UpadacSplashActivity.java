@@ -59,15 +59,15 @@ public class UpadacSplashActivity extends UpadacBaseActivity {
     }
 
     /**
-     * The token is saved only when task.v() is true. Otherwise nothing is stored, so the next
+     * The token is saved only when task.isSuccessful() is true. Otherwise nothing is stored, so the next
      * launch asks again.
      */
     private static void saveDeviceToken(Task<String> task) {
-        if (!task.v()) {
+        if (!task.isSuccessful()) {
             return;
         }
 
-        String deviceToken = task.r();
+        String deviceToken = task.getResult();
         AppPreferences.getInstance().putEncryptedString("REGISTER_DEVICE_TOKEN", deviceToken);
     }
 
@@ -133,7 +133,7 @@ public class UpadacSplashActivity extends UpadacBaseActivity {
         String deviceToken = AppPreferences.getInstance().getDecryptedString("REGISTER_DEVICE_TOKEN", "");
         // Firebase is asked only when no token is stored yet.
         if (deviceToken.isEmpty()) {
-            FirebaseMessaging.y().B().e(UpadacSplashActivity::saveDeviceToken);
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(UpadacSplashActivity::saveDeviceToken);
         }
     }
 
@@ -254,15 +254,15 @@ public class UpadacSplashActivity extends UpadacBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.adobe.marketing.mobile.MobileCore.B();
+        com.adobe.marketing.mobile.MobileCore.lifecyclePause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         AnalyticsTracker.fetchAdvertisingId(this);
-        MobileCore.K(this.getApplication());
-        MobileCore.C(null);
+        MobileCore.setApplication(this.getApplication());
+        MobileCore.lifecycleStart(null);
         setDarkStatusBar();
     }
 }

@@ -122,7 +122,7 @@ public class UpadacWelcomeActivity extends UpadacBaseActivity implements View.On
     @Override
     protected void onPause() {
         super.onPause();
-        com.adobe.marketing.mobile.MobileCore.B();
+        com.adobe.marketing.mobile.MobileCore.lifecyclePause();
     }
 
     @Override
@@ -130,8 +130,8 @@ public class UpadacWelcomeActivity extends UpadacBaseActivity implements View.On
         super.onResume();
 
         AnalyticsTracker.fetchAdvertisingId(this);
-        MobileCore.K(this.getApplication());
-        MobileCore.C(null);
+        MobileCore.setApplication(this.getApplication());
+        MobileCore.lifecycleStart(null);
         setBackButtonEnabled(true);
         setCancelButtonVisible(true);
         setTitleText(getResources().getString(R.string.uppa_welcome_header));

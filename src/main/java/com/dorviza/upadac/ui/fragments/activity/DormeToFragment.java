@@ -111,7 +111,7 @@ public class DormeToFragment extends Fragment {
             AppCheckBox cb = new AppCheckBox(requireContext());
             cb.setId(options.get(i).getAssessmentResponseId());
             cb.setText(options.get(i).getResponseText());
-            cb.setTextColor(ContextCompat.g(requireContext(), R.color.colorDarkBlue));
+            cb.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorDarkBlue));
             // getDimension already returns pixels, so the size is set in px to avoid scaling it a
             // second time.
             cb.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_medium));

@@ -235,7 +235,7 @@ public class DualDoseHistoryFragment extends BaseUpadacFragment {
             binding.recyclerViewLq.setVisibility(View.VISIBLE);
             icon.setImageResource(R.drawable.ic_arrow_up);
             if (getContext() != null) {
-                linearLayout.setBackground(ContextCompat.l(getContext(), R.drawable.rounded_shape_bottom_gray));
+                linearLayout.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.rounded_shape_bottom_gray));
             }
             // On expand, lqViewMore returns only while the section still has hidden entries. On
             // collapse it is always hidden.

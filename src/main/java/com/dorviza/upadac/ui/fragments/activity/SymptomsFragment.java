@@ -63,7 +63,7 @@ public class SymptomsFragment extends Fragment {
                 // that ID as a string in extras, while selections hold the visible text.
                 checkBox.setId(spfdasResponses.get(i).getAssessmentResponseId());
                 checkBox.setText(spfdasResponses.get(i).getResponseText());
-                checkBox.setTextColor(ContextCompat.g(requireContext(), 2131100626));
+                checkBox.setTextColor(ContextCompat.getColor(requireContext(), 2131100626));
                 checkBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131166472));
                 checkBox.setButtonDrawable(2131231776);
                 checkBox.setTypeface(FontUtils.getTypeface("font_upadac_bold", getContext()));

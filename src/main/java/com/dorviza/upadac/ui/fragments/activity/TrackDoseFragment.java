@@ -84,7 +84,7 @@ public class TrackDoseFragment extends BaseUpadacFragment implements View.OnClic
     private final DialogInterface.OnClickListener cancelListener = (dialog, which) -> doNothing(dialog, which);
 
     private Date toStartOfDay(Date date) {
-        return new t_2(date).h0();
+        return new t_2(date).toDate();
     }
 
     private String buildDoseDateEvent(final String response) {
@@ -130,12 +130,12 @@ public class TrackDoseFragment extends BaseUpadacFragment implements View.OnClic
     public View onCreateView(@NonNull final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, 2131559114, container, false);
         updateViews();
-        final SelectedItemViewModel viewModel = new ViewModelProvider((FragmentActivity) fragmentContext).c(SelectedItemViewModel.class);
+        final SelectedItemViewModel viewModel = new ViewModelProvider((FragmentActivity) fragmentContext).get(SelectedItemViewModel.class);
         // The ViewModel is scoped to the host activity, so it outlives this fragment. Clearing it
         // before observing keeps a result left by an earlier visit from closing the screen at
         // once, since onDoseResult ignores null.
         viewModel.setItem(null);
-        viewModel.getItemLiveData().k(this.getViewLifecycleOwner(), state -> onDoseResult(state));
+        viewModel.getItemLiveData().observe(this.getViewLifecycleOwner(), state -> onDoseResult(state));
         return binding.getRoot();
     }
 
@@ -224,8 +224,8 @@ public class TrackDoseFragment extends BaseUpadacFragment implements View.OnClic
             AlertDialog dialog = dialogBuilder.show(fragmentContext);
             // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE. getButton returns
             // them only after show() has run.
-            dialog.getButton(-2).setTextColor(ContextCompat.g(fragmentContext, 2131100626));
-            dialog.getButton(-1).setTextColor(ContextCompat.g(fragmentContext, 2131100626));
+            dialog.getButton(-2).setTextColor(ContextCompat.getColor(fragmentContext, 2131100626));
+            dialog.getButton(-1).setTextColor(ContextCompat.getColor(fragmentContext, 2131100626));
         } catch (IllegalArgumentException e) {
             Logger.log(e.getMessage());
         }

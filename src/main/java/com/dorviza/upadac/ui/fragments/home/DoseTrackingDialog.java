@@ -187,7 +187,7 @@ public class DoseTrackingDialog extends SwipeDialogFragment implements Injection
 
     private Date toStartOfDay(Date date) {
         t_2 dateTime = new t_2(date);
-        return dateTime.h0();
+        return dateTime.toDate();
     }
 
     private boolean hasDoseLogged() {

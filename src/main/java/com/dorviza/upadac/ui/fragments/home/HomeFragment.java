@@ -800,11 +800,11 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
             // Zero doses skip the animation and draw both gauge ends in the primary text colour.
             if (doseCount > 0) {
                 this.startGaugeAnimation();
-                gauge.setPointStartColor(ContextCompat.g(requireContext(), R.color.replaced_color1));
-                gauge.setPointEndColor(ContextCompat.g(requireContext(), R.color.replaced_color5));
+                gauge.setPointStartColor(ContextCompat.getColor(requireContext(), R.color.replaced_color1));
+                gauge.setPointEndColor(ContextCompat.getColor(requireContext(), R.color.replaced_color5));
             } else {
-                gauge.setPointStartColor(ContextCompat.g(requireContext(), R.color.textColorPrimary));
-                gauge.setPointEndColor(ContextCompat.g(requireContext(), R.color.textColorPrimary));
+                gauge.setPointStartColor(ContextCompat.getColor(requireContext(), R.color.textColorPrimary));
+                gauge.setPointEndColor(ContextCompat.getColor(requireContext(), R.color.textColorPrimary));
             }
         }
     }

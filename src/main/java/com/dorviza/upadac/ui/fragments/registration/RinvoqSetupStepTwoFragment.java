@@ -167,9 +167,9 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
             AlertDialog alertDlg = datePickerHelper.show(getActivity());
 
             if (getContext() != null) {
-                alertDlg.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.g(getContext(), R.color.dark_blue_color));
+                alertDlg.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(getContext(), R.color.dark_blue_color));
             }
-            alertDlg.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.g(getContext(), R.color.dark_blue_color));
+            alertDlg.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(getContext(), R.color.dark_blue_color));
 
         }
     };
@@ -220,8 +220,8 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
             datePickerHelper.setNegativeButton(getResources().getString(R.string.common_cancel_text), dismissListener);
             AlertDialog alertDlg = datePickerHelper.show(getActivity());
             if (getContext() != null) {
-                alertDlg.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.g(getContext(), R.color.dark_blue_color));
-                alertDlg.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.g(getContext(), R.color.dark_blue_color));
+                alertDlg.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(getContext(), R.color.dark_blue_color));
+                alertDlg.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(getContext(), R.color.dark_blue_color));
             }
         }
     };

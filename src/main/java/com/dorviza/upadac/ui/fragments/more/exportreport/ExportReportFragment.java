@@ -572,8 +572,8 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
         exportDialog = dialogBuilder.show(getActivity());
         // AlertDialog buttons exist only after the dialog is shown, so the colours are set after
         // show.
-        exportDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.g(requireContext(), R.color.mw_ai_fill_info_filled));
-        exportDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.g(requireContext(), R.color.mw_ai_fill_info_filled));
+        exportDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(requireContext(), R.color.mw_ai_fill_info_filled));
+        exportDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(requireContext(), R.color.mw_ai_fill_info_filled));
     }
 
     private void trackPreview() {

@@ -527,10 +527,10 @@ public class CheckinEditFragment extends BaseUpadacFragment implements View.OnCl
 
         if(getContext() !=null){
             b.l(-2).setTextColor(
-                    ContextCompat.g(getContext(),R.color.dark_green));
+                    ContextCompat.getColor(getContext(),R.color.dark_green));
         }
         b.l(-1).setTextColor(
-                ContextCompat.g(getContext(),R.color.dark_green));
+                ContextCompat.getColor(getContext(),R.color.dark_green));
     }
 
     private final DialogInterface.OnClickListener dismissClickListener = (dialog, which) -> {

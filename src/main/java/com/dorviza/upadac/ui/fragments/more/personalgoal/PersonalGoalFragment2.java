@@ -427,7 +427,7 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
         SelectedItemViewModel selectedItemViewModel = new ViewModelProvider((FragmentActivity) hostContext).get(SelectedItemViewModel.class);
         //Resetting item on returning to screen.
         selectedItemViewModel.setItem(null);
-        selectedItemViewModel.getItemLiveData().k(getViewLifecycleOwner(), positionState -> {
+        selectedItemViewModel.getItemLiveData().observe(getViewLifecycleOwner(), positionState -> {
             if (positionState == null) {
                 return;
             }

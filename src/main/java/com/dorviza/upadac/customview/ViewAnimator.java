@@ -55,7 +55,7 @@ public class ViewAnimator {
         WeakReference<AnimationListeners.UpdateListener> updateListener;
 
         AnimatorBuilder(ViewAnimator viewAnimator) {
-            this.animator = ViewCompat.g(viewAnimator.view);
+            this.animator = ViewCompat.animate(viewAnimator.view);
             this.viewAnimator = viewAnimator;
             // Attached at once. The forwarder reads the listener fields only when a callback
             // arrives, so onEnd and onCancel may still be set after this.
@@ -63,7 +63,7 @@ public class ViewAnimator {
         }
 
         public AnimatorBuilder alpha(float value) {
-            this.animator.b(value);
+            this.animator.alpha(value);
             return this;
         }
 
@@ -81,13 +81,13 @@ public class ViewAnimator {
             ViewAnimator followingAnimator = new ViewAnimator(view);
             followingAnimator
                     .createAnimator()
-                    .startDelay(this.animator.g());
+                    .startDelay(this.animator.getStartDelay());
 
             return followingAnimator.createAnimator();
         }
 
         public AnimatorBuilder duration(long duration) {
-            this.animator.s(duration);
+            this.animator.setDuration(duration);
             return this;
         }
 
@@ -106,13 +106,13 @@ public class ViewAnimator {
         }
 
         public AnimatorBuilder rotation(float degree) {
-            this.animator.i(degree);
+            this.animator.rotation(degree);
             return this;
         }
 
         public AnimatorBuilder scale(float scaleXY) {
-            this.animator.o(scaleXY);
-            this.animator.q(scaleXY);
+            this.animator.scaleX(scaleXY);
+            this.animator.scaleY(scaleXY);
             return this;
         }
 
@@ -126,7 +126,7 @@ public class ViewAnimator {
         }
 
         AnimatorBuilder scaleX(float scaleX) {
-            this.animator.o(scaleX);
+            this.animator.scaleX(scaleX);
             return this;
         }
 
@@ -137,7 +137,7 @@ public class ViewAnimator {
         }
 
         AnimatorBuilder scaleY(float scaleY) {
-            this.animator.q(scaleY);
+            this.animator.scaleY(scaleY);
             return this;
         }
 
@@ -153,28 +153,28 @@ public class ViewAnimator {
         }
 
         AnimatorBuilder startDelay(long startDelay) {
-            this.animator.w(startDelay);
+            this.animator.setStartDelay(startDelay);
             return this;
         }
 
         /**
-         * The follower's start delay is the sum of animator.g() and animator.e() read now; for
+         * The follower's start delay is this builder's start delay plus its duration, read now; for
          * example, 100 and 300 give 400. Later changes to this builder do not move the follower.
          */
         public AnimatorBuilder followWith(View view) {
             AnimatorBuilder followingAnimator = new ViewAnimator(view).createAnimator();
-            followingAnimator.startDelay(animator.g() + animator.e());
+            followingAnimator.startDelay(animator.getStartDelay() + animator.getDuration());
             return followingAnimator;
         }
 
         public AnimatorBuilder translation(float x, float y) {
-            this.animator.z(x);
-            this.animator.B(y);
+            this.animator.translationX(x);
+            this.animator.translationY(y);
             return this;
         }
 
         AnimatorBuilder translationX(float x) {
-            this.animator.z(x);
+            this.animator.translationX(x);
             return this;
         }
 
@@ -184,7 +184,7 @@ public class ViewAnimator {
         }
 
         AnimatorBuilder translationY(float y) {
-            this.animator.B(y);
+            this.animator.translationY(y);
             return this;
         }
 
@@ -328,7 +328,7 @@ public class ViewAnimator {
 
     private ViewAnimator applyAlpha(float value) {
         if (this.view != null) {
-            ViewCompat.M1(this.view, value);
+            ViewCompat.setAlpha(this.view, value);
         }
         return this;
     }
@@ -339,28 +339,28 @@ public class ViewAnimator {
 
     private ViewAnimator applyScaleX(float value) {
         if (this.view != null) {
-            ViewCompat.v2(this.view, value);
+            this.view.setScaleX(value);
         }
         return this;
     }
 
     private ViewAnimator applyScaleY(float value) {
         if (this.view != null) {
-            ViewCompat.w2(this.view, value);
+            this.view.setScaleY(value);
         }
         return this;
     }
 
     private ViewAnimator applyTranslationX(float value) {
         if (this.view != null) {
-            ViewCompat.E2(this.view, value);
+            this.view.setTranslationX(value);
         }
         return this;
     }
 
     private ViewAnimator applyTranslationY(float value) {
         if (this.view != null) {
-            ViewCompat.F2(this.view, value);
+            this.view.setTranslationY(value);
         }
         return this;
     }
@@ -383,7 +383,7 @@ public class ViewAnimator {
      * must be set.
      */
     public float getAlpha() {
-        return ViewCompat.G0(view);
+        return ViewCompat.getAlpha(view);
     }
 
     /**
@@ -419,30 +419,30 @@ public class ViewAnimator {
      */
     public ViewAnimator setPivotXPercent(float xPercent) {
         if (this.view != null) {
-            ViewCompat.o2(this.view, this.view.getWidth() * xPercent);
+            this.view.setPivotX(this.view.getWidth() * xPercent);
         }
         return this;
     }
 
     public ViewAnimator setPivotYPercent(float yPercent) {
         if (this.view != null) {
-            ViewCompat.p2(this.view, this.view.getHeight() * yPercent);
+            this.view.setPivotY(this.view.getHeight() * yPercent);
         }
         return this;
     }
 
     public ViewAnimator scale(float scaleXAndY) {
         if (this.view != null) {
-            ViewCompat.v2(this.view, scaleXAndY);
-            ViewCompat.w2(this.view, scaleXAndY);
+            this.view.setScaleX(scaleXAndY);
+            this.view.setScaleY(scaleXAndY);
         }
         return this;
     }
 
     public ViewAnimator translate(float x, float y) {
         if (this.view != null) {
-            ViewCompat.E2(this.view, x);
-            ViewCompat.F2(this.view, y);
+            this.view.setTranslationX(x);
+            this.view.setTranslationY(y);
         }
         return this;
     }

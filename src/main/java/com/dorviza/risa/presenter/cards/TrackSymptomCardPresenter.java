@@ -723,17 +723,17 @@ public class TrackSymptomCardPresenter implements PelteBexSaver.PelteBexListener
                                     final ViewPager viewPagerTrackSymptoms) {
         if (symptomPagerAdapter != null) {
             if ((symptomEntry.getCodeValueId() != 49) && (symptomEntry.getCodeValueId() != 50)) {
-                final SymptomCheckFragment thoughtsFragment = (SymptomCheckFragment) symptomPagerAdapter.j(viewPagerTrackSymptoms, 0);
-                final InjectionHistoryFragment injectionHistoryFragment = (InjectionHistoryFragment) symptomPagerAdapter.j(viewPagerTrackSymptoms, 1);
-                final NotesFragment notesFragment = (NotesFragment) symptomPagerAdapter.j(viewPagerTrackSymptoms, 2);
+                final SymptomCheckFragment thoughtsFragment = (SymptomCheckFragment) symptomPagerAdapter.instantiateItem(viewPagerTrackSymptoms, 0);
+                final InjectionHistoryFragment injectionHistoryFragment = (InjectionHistoryFragment) symptomPagerAdapter.instantiateItem(viewPagerTrackSymptoms, 1);
+                final NotesFragment notesFragment = (NotesFragment) symptomPagerAdapter.instantiateItem(viewPagerTrackSymptoms, 2);
 
                 thoughtsFragment.setListener(this);
                 injectionHistoryFragment.setListener(this);
                 notesFragment.setListener(this);
             } else {
-                final SymptomsFragment thoughtsFragment = (SymptomsFragment) symptomPagerAdapter.j(viewPagerTrackSymptoms, 0);
-                final AccommodationsFragment accommodationsFragment = (AccommodationsFragment) symptomPagerAdapter.j(viewPagerTrackSymptoms, 1);
-                final NotesFragment notesFragment = (NotesFragment) symptomPagerAdapter.j(viewPagerTrackSymptoms, 2);
+                final SymptomsFragment thoughtsFragment = (SymptomsFragment) symptomPagerAdapter.instantiateItem(viewPagerTrackSymptoms, 0);
+                final AccommodationsFragment accommodationsFragment = (AccommodationsFragment) symptomPagerAdapter.instantiateItem(viewPagerTrackSymptoms, 1);
+                final NotesFragment notesFragment = (NotesFragment) symptomPagerAdapter.instantiateItem(viewPagerTrackSymptoms, 2);
 
                 thoughtsFragment.setListener(this);
                 accommodationsFragment.setListener(this);
@@ -742,9 +742,9 @@ public class TrackSymptomCardPresenter implements PelteBexSaver.PelteBexListener
         }
 
         if (psaPagerAdapter != null) {
-            final SymptomSummaryFragment summaryFragment = (SymptomSummaryFragment) psaPagerAdapter.j(viewPagerTrackSymptoms, 0);
-            final SymptomUpdateFragment updateFragment = (SymptomUpdateFragment) psaPagerAdapter.j(viewPagerTrackSymptoms, 1);
-            final NotesFragment notesFragment = (NotesFragment) psaPagerAdapter.j(viewPagerTrackSymptoms, 2);
+            final SymptomSummaryFragment summaryFragment = (SymptomSummaryFragment) psaPagerAdapter.instantiateItem(viewPagerTrackSymptoms, 0);
+            final SymptomUpdateFragment updateFragment = (SymptomUpdateFragment) psaPagerAdapter.instantiateItem(viewPagerTrackSymptoms, 1);
+            final NotesFragment notesFragment = (NotesFragment) psaPagerAdapter.instantiateItem(viewPagerTrackSymptoms, 2);
 
             summaryFragment.setListener(this);
             updateFragment.setListener(this);

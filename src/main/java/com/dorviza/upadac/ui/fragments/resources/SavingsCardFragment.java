@@ -432,13 +432,13 @@ public class SavingsCardFragment extends BaseUpadacFragment implements View.OnCl
 		builder.setSingleChoiceItems(mAdapter, pharmacyIndex,
 			(dialog, which) -> onPharmacySelected(dialog, which));
 
-		builder.y(getResources().getString(R.string.general_confirm_text),
+		builder.setPositiveButton(getResources().getString(R.string.general_confirm_text),
 			(dialog, which) -> onPharmacyConfirmed(dialog,which));
 
-		builder.p(getResources().getString(R.string.general_cancel_text),
+		builder.setNegativeButton(getResources().getString(R.string.general_cancel_text),
 			(dialog, which) -> onPharmacyCancelled(revertSelection, dialog, which));
 
-		builder.b(false);
+		builder.setCancelable(false);
 
 		pharmacyDialog = builder.create();
 		pharmacyDialog.show();				

@@ -131,8 +131,8 @@ public class ConfirmInformationFragment extends BaseRisaFragment implements View
         super.onPause();
         // dialog holds whatever the last showPhotoOptions call returned, and stays null until a
         // photo option is opened.
-        if (dialog != null && dialog.t()) {
-            dialog.l();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 

@@ -140,8 +140,8 @@ public class VerifyPurchaseFragment extends BaseRisaFragment implements View.OnC
     @Override
     public void onPause() {
         super.onPause();
-        if (dialog != null && dialog.t()) {
-            dialog.l();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 

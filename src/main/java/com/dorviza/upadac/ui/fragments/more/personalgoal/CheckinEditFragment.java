@@ -526,10 +526,10 @@ public class CheckinEditFragment extends BaseUpadacFragment implements View.OnCl
         AlertDialog b = datePickerDialog.show(getActivity());
 
         if(getContext() !=null){
-            b.l(-2).setTextColor(
+            b.getButton(-2).setTextColor(
                     ContextCompat.getColor(getContext(),R.color.dark_green));
         }
-        b.l(-1).setTextColor(
+        b.getButton(-1).setTextColor(
                 ContextCompat.getColor(getContext(),R.color.dark_green));
     }
 

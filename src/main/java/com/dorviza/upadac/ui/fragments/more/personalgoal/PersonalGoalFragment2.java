@@ -329,9 +329,9 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
             datePickerDialog.setNegativeButton(getResources().getString(2131954007), dismissListener);
             AlertDialog showAndRetrieve = datePickerDialog.show(_activity);
             if (hostContext != null) {
-                showAndRetrieve.l(-2).setTextColor(ContextCompat.getColor(hostContext, 2131100626));
+                showAndRetrieve.getButton(-2).setTextColor(ContextCompat.getColor(hostContext, 2131100626));
             }
-            showAndRetrieve.l(-1).setTextColor(ContextCompat.getColor(hostContext, 2131100626));
+            showAndRetrieve.getButton(-1).setTextColor(ContextCompat.getColor(hostContext, 2131100626));
 
         }
     }

@@ -297,8 +297,8 @@ public class DocumentWebFragment extends BaseRisaFragment {
         super.onResume();
 
 
-        E7(true);
-        F7(false);
+        setNavigationEnabled(true);
+        setToolbarEnabled(false);
 
         if (currentUrl.contains("isi_skyrizi_android.html")) {
             setToolbarTitle(getResources().getString(R.string.important_safety_information).toLowerCase());
@@ -319,7 +319,7 @@ public class DocumentWebFragment extends BaseRisaFragment {
 
         }
 
-        if (AccessibilityHelper.isAccessibilityEnabled(G7().requireContext())
+        if (AccessibilityHelper.isAccessibilityEnabled(getCurrentFragment().requireContext())
                 && requireActivity().findViewById(R.id.risaProfile_FragmentContainer) != null) {
             //move the accessibility focus to the container
             requireActivity().findViewById(R.id.risaProfile_FragmentContainer).sendAccessibilityEvent(

@@ -155,7 +155,7 @@ public class InfoWebFragment extends BaseRisaFragment implements PageDownloader.
                 mWebView.loadUrl(mUrl);
             }
         }
-        E7(true);
+        setNavigationEnabled(true);
     }
 
     private void showPrivacyPage(String title) {
@@ -303,10 +303,10 @@ public class InfoWebFragment extends BaseRisaFragment implements PageDownloader.
         super.onResume();
 
         if (getActivity() != null) {
-            E7(true);
+            setNavigationEnabled(true);
             getActivity().findViewById(R.id.risaProfile_FragmentContainer).setVisibility(View.VISIBLE);
         }
-        F7(false);
+        setToolbarEnabled(false);
         if (mUrl.contains("isi_skyrizi_android.html")) {
             setToolbarTitle(getResources().getString(R.string.important_safety_information).toLowerCase());
         } else if (mUrl.contains("https://www.product-info.example/important-safety-information")) {
@@ -319,7 +319,7 @@ public class InfoWebFragment extends BaseRisaFragment implements PageDownloader.
             setToolbarTitle(getResources().getString(R.string.terms_and_conditions));
         }
 
-        if (AccessibilityHelper.isAccessibilityEnabled(G7().requireContext())
+        if (AccessibilityHelper.isAccessibilityEnabled(getCurrentFragment().requireContext())
                 && requireActivity().findViewById(R.id.risaProfile_FragmentContainer) != null) {
             //move the accessibility focus to the container
             requireActivity().findViewById(R.id.risaProfile_FragmentContainer).sendAccessibilityEvent(

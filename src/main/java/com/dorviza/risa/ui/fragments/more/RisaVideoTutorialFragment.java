@@ -503,7 +503,7 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
         LoadingDialogHelper.dismiss();
 
         /// Set Focus on top of the screen
-        if (AccessibilityHelper.isAccessibilityEnabled(G7().requireContext()) && requireActivity().findViewById(R.id.hidden_text) != null) {
+        if (AccessibilityHelper.isAccessibilityEnabled(getCurrentFragment().requireContext()) && requireActivity().findViewById(R.id.hidden_text) != null) {
             requireActivity().findViewById(R.id.hidden_text).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }
     }

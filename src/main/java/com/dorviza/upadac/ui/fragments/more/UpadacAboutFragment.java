@@ -253,7 +253,7 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
         AccessibilityHelper.setAccessibilityImportance(playerView, true);
         AccessibilityHelper.setDescription(playButton, requireContext().getString(R.string.play_button_content_desc_again));
         AccessibilityHelper.setDescription(rootView.findViewById(R.id.play_button_container), getContext().getString(R.string.full_screen_description));
-        if (AccessibilityHelper.isAccessibilityEnabled(this.K7().requireContext()) && requireActivity().findViewById(R.id.contentLayout) != null) {
+        if (AccessibilityHelper.isAccessibilityEnabled(getCurrentFragment().requireContext()) && requireActivity().findViewById(R.id.contentLayout) != null) {
             View contentLayout = requireActivity().findViewById(R.id.contentLayout);
             contentLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }

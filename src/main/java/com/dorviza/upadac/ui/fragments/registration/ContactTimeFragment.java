@@ -263,7 +263,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
     binding.buttonAmbassadorSkip.setOnClickListener(this);
     binding.radioGroupOption.setOnCheckedChangeListener((group, checkedId) -> onTimeOptionChanged(group, checkedId));
     AccessibilityHelper.markAsHeading(binding.tvHeader);
-    if (AccessibilityHelper.isScreenReaderEnabled(K7().requireContext()) && requireActivity().findViewById(R.id.header_title_tv) != null) {
+    if (AccessibilityHelper.isScreenReaderEnabled(getCurrentFragment().requireContext()) && requireActivity().findViewById(R.id.header_title_tv) != null) {
       requireActivity().findViewById(R.id.header_title_tv).sendAccessibilityEvent(8);
     }
     AccessibilityHelper.markAsHeading(binding.tvCall);

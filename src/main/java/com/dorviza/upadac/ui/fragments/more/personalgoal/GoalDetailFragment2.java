@@ -120,17 +120,17 @@ public class GoalDetailFragment2 extends BaseUpadacFragment implements View.OnCl
 
     private void setupGraph() {
         List<CheckinItem> result = CheckinAccess.getRecentActiveItems(goal.getPriority());
-        progressGraph.getGridLabelRenderer().q0(25);
-        progressGraph.getGridLabelRenderer().f0(false);
-        progressGraph.getGridLabelRenderer().v0(R.color.upa_graytint);
+        progressGraph.getGridLabelRenderer().setPadding(25);
+        progressGraph.getGridLabelRenderer().setHorizontalLabelsVisible(false);
+        progressGraph.getGridLabelRenderer().setVerticalLabelsColor(R.color.upa_graytint);
         progressGraph.getGridLabelRenderer().setGridStyle(GridLabelRenderer.GridStyle.HORIZONTAL);
 
-        progressGraph.getViewport().c0(true);
-        progressGraph.getViewport().T(0);
-        progressGraph.getViewport().Q(5);
-        progressGraph.getGridLabelRenderer().l0(-3);
+        progressGraph.getViewport().setYAxisBoundsManual(true);
+        progressGraph.getViewport().setMinY(0);
+        progressGraph.getViewport().setMaxY(5);
+        progressGraph.getGridLabelRenderer().setLabelsSpace(-3);
         StaticLabelsFormatter staticLabelsFormatter = new StaticLabelsFormatter(progressGraph);
-        staticLabelsFormatter.g(new String[]{"", "1", "2", "3", "4", "5"});
+        staticLabelsFormatter.setVerticalLabels(new String[]{"", "1", "2", "3", "4", "5"});
         progressGraph.getGridLabelRenderer().setLabelFormatter(staticLabelsFormatter);
 
         if (result != null && !result.isEmpty()) {
@@ -142,8 +142,8 @@ public class GoalDetailFragment2 extends BaseUpadacFragment implements View.OnCl
                 points = new DataPoint[2];
                 points[0] = new DataPoint(0, result.get(0).getRate());
                 points[1] = new DataPoint(1, result.get(0).getRate());
-                progressGraph.getViewport().a0(true);
-                progressGraph.getViewport().S(0);
+                progressGraph.getViewport().setXAxisBoundsManual(true);
+                progressGraph.getViewport().setMinX(0);
                 realRate = String.valueOf(result.get(0).getRate());
                 AccessibilityHelper.setContentDescription(
                         progressGraph,
@@ -161,8 +161,8 @@ public class GoalDetailFragment2 extends BaseUpadacFragment implements View.OnCl
                     points[i] = new DataPoint(i + 1, result.get(i).getRate());
                     realRate = String.valueOf(result.get(i).getRate());
                 }
-                progressGraph.getViewport().a0(true);
-                progressGraph.getViewport().S(1);
+                progressGraph.getViewport().setXAxisBoundsManual(true);
+                progressGraph.getViewport().setMinX(1);
                 AccessibilityHelper.setContentDescription(
                         progressGraph,
                         endDateText.getText().toString()
@@ -172,15 +172,15 @@ public class GoalDetailFragment2 extends BaseUpadacFragment implements View.OnCl
                 );
             }
 
-            progressGraph.getViewport().O(result.size());
+            progressGraph.getViewport().setMaxX(result.size());
             // Uses the list after any reversal, so the start date is its first entry and the end
             // date its last.
             startDateText.setText(formatDate(result.get(0).getDate()));
             endDateText.setText(formatDate(result.get(result.size() - 1).getDate()));
 
             LineGraphSeries<DataPoint> series = new LineGraphSeries<>(points);
-            progressGraph.a(series);
-            series.N(true);
+            progressGraph.addSeries(series);
+            series.setDrawBackground(true);
 
             Paint paint = new Paint();
             paint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -195,9 +195,9 @@ public class GoalDetailFragment2 extends BaseUpadacFragment implements View.OnCl
             final Shader shader = new LinearGradient(0, 0, screenWidth, 0, Color.parseColor("#81003C"), Color.parseColor("#FEDA0A"), Shader.TileMode.REPEAT);
             paint.setShader(shader);
             paint.setColor(Color.parseColor("#FEDA0A"));
-            series.M(true);
+            series.setDrawAsPath(true);
             series.setCustomPaint(paint);
-            series.J(Color.parseColor("#59E2E2E2"));
+            series.setBackgroundColor(Color.parseColor("#59E2E2E2"));
         } else {
             startDateText.setText("");
             endDateText.setText("");

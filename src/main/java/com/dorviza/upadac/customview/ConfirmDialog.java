@@ -30,7 +30,7 @@ public class ConfirmDialog extends AlertDialog.Builder {
     }
 
     @Override
-    public AlertDialog I() {
+    public AlertDialog show() {
         // The context must implement ConfirmListener, or the cast below throws ClassCastException
         // when the dialog is built.
         dialog = new AlertDialog.Builder(context).create();

@@ -34,7 +34,7 @@ public class CostInfoDialog extends AlertDialog.Builder {
     }
 
     @Override
-    public AlertDialog I() {
+    public AlertDialog show() {
         dialog = new AlertDialog.Builder(context).create();
         View dialogView = LayoutInflater.from(context).inflate(2131559196, null);
         dialog.setView(dialogView);

@@ -87,7 +87,7 @@ public class TermsDialog extends AlertDialog.Builder {
     }
 
     @Override
-    public AlertDialog I() {
+    public AlertDialog show() {
         AnalyticsTracker.trackScreen(
                 "terms & conditions",
                 "resources",

@@ -217,7 +217,7 @@ public class ViewAnimator {
         }
 
         @Override
-        public void a(View arg0) {
+        public void onAnimationStart(View arg0) {
             // do nothing
         }
 
@@ -226,7 +226,7 @@ public class ViewAnimator {
          * ends the call quietly.
          */
         @Override
-        public void b(View arg0) {
+        public void onAnimationEnd(View arg0) {
             AnimatorBuilder builder = this.builderRef.get();
             if (builder == null) {
                 return;
@@ -245,10 +245,10 @@ public class ViewAnimator {
         }
 
         /**
-         * Same null checks as b, but forwards to the cancel listener.
+         * Same null checks as onAnimationEnd, but forwards to the cancel listener.
          */
         @Override
-        public void c(View arg0) {
+        public void onAnimationCancel(View arg0) {
             AnimatorBuilder builder = this.builderRef.get();
             if (builder == null) {
                 return;

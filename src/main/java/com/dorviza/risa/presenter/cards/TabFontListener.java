@@ -29,7 +29,7 @@ class TabFontListener implements TabLayout.f_2 {
     }
 
     @Override
-    public void a(final TabLayout.Tab tab) {
+    public void onTabSelected(final TabLayout.Tab tab) {
         // Hides the date field's keyboard before moving the pager to the page given by tab.getPosition().
         presenter.getDateInput().hideKeyboard();
         viewPager.setCurrentItem(tab.getPosition());
@@ -49,7 +49,7 @@ class TabFontListener implements TabLayout.f_2 {
     }
 
     @Override
-    public void b(final TabLayout.Tab tab) {
+    public void onTabUnselected(final TabLayout.Tab tab) {
         // Uses the same mapping as above with the GOTHIC face, so each title alternates between
         // the two faces.
         if (tab.getPosition() == 0) {
@@ -65,7 +65,7 @@ class TabFontListener implements TabLayout.f_2 {
     }
 
     @Override
-    public void c(final TabLayout.Tab tab) {
+    public void onTabReselected(final TabLayout.Tab tab) {
         // Empty method
     }
 }

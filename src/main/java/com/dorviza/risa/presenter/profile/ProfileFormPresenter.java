@@ -136,7 +136,7 @@ public class ProfileFormPresenter
      */
     private void handleSaveResult(List errorList, boolean isSuccess) {
         if (isSuccess) {
-            LoadingDialogHelper.show(getContext4(), "");
+            LoadingDialogHelper.show(getContext(), "");
             // fullName holds the email text (see saveFormIfValid), so changing the email clears
             // the IS_FINGERPRINT_SETUP flag.
             if (updatedProfile.getFullName() != null && !originalProfile.getFullName().equalsIgnoreCase(
@@ -149,9 +149,9 @@ public class ProfileFormPresenter
             for (Object obj : errorList) {
                 ErrorDetail err = (ErrorDetail) obj;
                 if (err.getErrorCode().equalsIgnoreCase("54015")) {
-                    RisaUtils.showRisaOkDialog(getContext4(),
-                            getContext4().getString(2131953891),
-                            getContext4().getString(2131952634)
+                    RisaUtils.showRisaOkDialog(getContext(),
+                            getContext().getString(2131953891),
+                            getContext().getString(2131952634)
                     );
                     LoadingDialogHelper.dismiss();
                 } else if (String.valueOf(54000).equals(err.getErrorCode())) {
@@ -210,15 +210,15 @@ public class ProfileFormPresenter
             binder.llCareGiver.setVisibility(View.VISIBLE);
             binder.etCondition.setVisibility(View.GONE);
             binder.tvYourInformation.setVisibility(View.VISIBLE);
-            binder.tvInfo.setText(getContext4().getString(2131953084));
-            binder.tvGenderIdentity.setText(getContext4().getString(2131952825));
+            binder.tvInfo.setText(getContext().getString(2131953084));
+            binder.tvGenderIdentity.setText(getContext().getString(2131952825));
         } else {
             binder.llCareGiver.setVisibility(View.GONE);
             binder.tvInfo.setVisibility(View.GONE);
             binder.tvYourInformation.setVisibility(View.GONE);
             binder.etCondition.setVisibility(View.VISIBLE);
-            binder.tvInfo.setText(getContext4().getString(2131953327));
-            binder.tvGenderIdentity.setText(getContext4().getString(2131952157));
+            binder.tvInfo.setText(getContext().getString(2131953327));
+            binder.tvGenderIdentity.setText(getContext().getString(2131952157));
         }
     }
 
@@ -230,20 +230,20 @@ public class ProfileFormPresenter
         if (ViewState.getInstance().getAppSession() != null && ViewState.getInstance()
                 .getAppSession()
                 .isLinked()) {
-            dateRangeValidator = new DateRangeValidator(getContext4().getString(2131953068),
+            dateRangeValidator = new DateRangeValidator(getContext().getString(2131953068),
                     null,
                     null,
                     16
             );
         } else {
-            dateRangeValidator = new DateRangeValidator(getContext4().getString(2131954058),
+            dateRangeValidator = new DateRangeValidator(getContext().getString(2131954058),
                     null,
                     null,
                     18
             );
         }
         EditTextValidator editTextValidator = binder.etDob.getEditTextValidator();
-        editTextValidator.setContext(getContext4());
+        editTextValidator.setContext(getContext());
         editTextValidator.setValidator(dateRangeValidator);
     }
 
@@ -318,22 +318,22 @@ public class ProfileFormPresenter
                     fragment.requireContext().getString(2131953031),
                     (dialog, clickedIndex) -> onMedicationOk(which, dialog, clickedIndex)
             );
-            builder.show(getContext4());
+            builder.show(getContext());
         }
 
         private void showMedicationDialog() {
             // The guard stops repeated taps from stacking several dialogs.
             if (diagnosisDialog != null && diagnosisDialog.isShowing()) return;
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
-                    getContext4(),
+                    getContext(),
                     2132017155
             );
             SymptomSpinnerAdapter adapter = new SymptomSpinnerAdapter(
-                    getContext4(),
+                    getContext(),
                     2131558713,
                     diagnosisOptions
             );
-            dialogBuilder.setTitle(getContext4().getString(2131954251));
+            dialogBuilder.setTitle(getContext().getString(2131954251));
             dialogBuilder.setSingleChoiceItems(
                     adapter,
                     selectedDiagnosisIndex,
@@ -341,8 +341,8 @@ public class ProfileFormPresenter
             );
             diagnosisDialog = dialogBuilder.create();
             if (diagnosisDialog.getWindow() != null) {
-                diagnosisDialog.getWindow().getDecorView().setContentDescription(getContext4().getResources().getString(
-                        2131951937) + getContext4().getResources().getString(2131951989));
+                diagnosisDialog.getWindow().getDecorView().setContentDescription(getContext().getResources().getString(
+                        2131951937) + getContext().getResources().getString(2131951989));
                 diagnosisDialog.getWindow().getDecorView().requestFocus();
                 diagnosisDialog.getWindow().getDecorView().setFocusable(true);
             }
@@ -532,15 +532,15 @@ public class ProfileFormPresenter
                 return;
             }
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
-                    getContext4(),
+                    getContext(),
                     2132017155
             );
             SymptomSpinnerAdapter adapter = new SymptomSpinnerAdapter(
-                    getContext4(),
+                    getContext(),
                     2131558713,
                     infusionLocations
             );
-            dialogBuilder.setTitle(getContext4().getString(2131953705));
+            dialogBuilder.setTitle(getContext().getString(2131953705));
             dialogBuilder.setSingleChoiceItems(
                     adapter,
                     infusionLocationIndex,
@@ -578,7 +578,7 @@ public class ProfileFormPresenter
     @SuppressLint("ClickableViewAccessibility")
     private void setupForm() {
         loadOriginalProfile();
-        stateIndex = indexOfIgnoreCase(getContext4().getResources().getStringArray(2130903055),
+        stateIndex = indexOfIgnoreCase(getContext().getResources().getStringArray(2130903055),
                 binder.getPatientData().getDoseInstructions()
         );
         genderIndex = initialGenderIndex = findGenderIndex(binder.getPatientData().getEmail());
@@ -601,8 +601,8 @@ public class ProfileFormPresenter
         binder.etState.setOnTouchListener(stateTouchListener);
         AccessibilityHelper.markAsSpinner(binder.etState);
         AccessibilityHelper.markAsSpinner(binder.etCondition);
-        AccessibilityHelper.setDescription(binder.etState, getContext4().getString(2131954283));
-        AccessibilityHelper.setDescription(binder.etCondition, getContext4().getString(2131953940));
+        AccessibilityHelper.setDescription(binder.etState, getContext().getString(2131954283));
+        AccessibilityHelper.setDescription(binder.etCondition, getContext().getString(2131953940));
         binder.etCondition.setOnTouchListener(diagnosisTouchListener);
         binder.etLocationType.setOnTouchListener(infusionLocationTouchListener);
         binder.etAddress1.applyAlphanumericFilter();
@@ -645,7 +645,7 @@ public class ProfileFormPresenter
      * drives change detection.
      */
     private void showGenderPicker() {
-        GenderDialogKt.showGenderDialog(getContext4(), getGenderOptions(), genderIndex, i -> {
+        GenderDialogKt.showGenderDialog(getContext(), getGenderOptions(), genderIndex, i -> {
             binder.getPatientData().setEmail((String) getGenderOptions().get(i));
             genderIndex = i;
             String lowerCase = ((String) getGenderOptions().get(i)).toLowerCase();
@@ -681,7 +681,7 @@ public class ProfileFormPresenter
      * saveFormIfValid, so a passing form is also copied into the bound data.
      */
     private boolean validateAllFields() {
-        if (AccessibilityHelper.isAccessibilityEnabled(getContext4())) {
+        if (AccessibilityHelper.isAccessibilityEnabled(getContext())) {
             PatientFormAnnouncer.instance.update(binder, isEmailConfirmed());
         }
         binder.etFirstName.validate();
@@ -734,7 +734,7 @@ public class ProfileFormPresenter
             binder.getPatientData().setMedicationName(binder.etCity.getText());
             binder.getPatientData()
                     .setDoseInstructions(
-                            StateLookup.findStateCode(getContext4(),
+                            StateLookup.findStateCode(getContext(),
                                     binder.etState.getText()
                             )
                     );
@@ -785,7 +785,7 @@ public class ProfileFormPresenter
                 }
                 return true;
             }
-            binder.etReEnterEmail.showCustomError(getContext4().getString(2131954049));
+            binder.etReEnterEmail.showCustomError(getContext().getString(2131954049));
         }
         return false;
     }
@@ -849,7 +849,7 @@ public class ProfileFormPresenter
         // The state name is shown in the field, while stateIndex keeps the list position so the
         // dialog reopens with that state selected.
         private void onStateSelected(DialogInterface dialog, int which) {
-            binder.etState.setText(((UsState) StateLookup.loadStates(getContext4()).get(which)).getName());
+            binder.etState.setText(((UsState) StateLookup.loadStates(getContext()).get(which)).getName());
             binder.etState.sendAccessibilityEvent(8);
             if (isSaveRequested()) {
                 binder.etState.validate();
@@ -863,15 +863,15 @@ public class ProfileFormPresenter
                 return;
             }
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
-                    getContext4(),
+                    getContext(),
                     2132017155
             );
             AnswerSpinnerAdapter adapter = new AnswerSpinnerAdapter(
-                    getContext4(),
+                    getContext(),
                     2131558713,
-                    StateLookup.loadStates(getContext4())
+                    StateLookup.loadStates(getContext())
             );
-            dialogBuilder.setTitle(getContext4().getString(2131953706));
+            dialogBuilder.setTitle(getContext().getString(2131953706));
             dialogBuilder.setSingleChoiceItems(adapter, stateIndex, this::onStateSelected);
             stateDialog = dialogBuilder.create();
             stateDialog.show();
@@ -883,7 +883,7 @@ public class ProfileFormPresenter
             // The list takes a fixed share of the screen height; for example, 1920 px / 1.75 gives
             // 1097 px after truncation. The attributes are applied after show(), and getWindow()
             // must be non-null at that point.
-            lp.height = (int)(getContext4().getResources().getDisplayMetrics().heightPixels / 1.75);
+            lp.height = (int)(getContext().getResources().getDisplayMetrics().heightPixels / 1.75);
             stateDialog.getWindow().setAttributes(lp);
         }
 
@@ -1052,8 +1052,8 @@ public class ProfileFormPresenter
 
     private void startProfileSubmission() {
         // Offline: nothing is sent and the listener is told there is no connection.
-        if (NetworkUtils.isOnline(getContext4())) {
-            AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(getContext4(), false, true);
+        if (NetworkUtils.isOnline(getContext())) {
+            AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(getContext(), false, true);
             dialogBuilder.setListener(new BrandResponseListener() {
                 @Override
                 public void onSuccess(Object pojoData, List errorList, String flowStep, boolean success) {
@@ -1102,8 +1102,8 @@ public class ProfileFormPresenter
      * arrives in onSuccess or onError.
      */
     private void requestProfileVerification() {
-        if (NetworkUtils.isOnline(getContext4())) {
-            PostalCodeService service = new PostalCodeService(getContext4());
+        if (NetworkUtils.isOnline(getContext())) {
+            PostalCodeService service = new PostalCodeService(getContext());
             service.setListener(this);
             service.lookupPostalDataAsync(binder.etZip.getText(), binder.getPatientData().getDoseInstructions());
         } else {
@@ -1165,13 +1165,13 @@ public class ProfileFormPresenter
      * while on treatment, so this never re-shows a section that updateInfusionVisibility hid.
      */
     private void updateFieldAccessibility() {
-        RisaUtils.linkifyText(getContext4(), binder.tvDocPhone, binder.tvDocPhone.getText().toString(), 1);
-        RisaUtils.linkifyText(getContext4(),
+        RisaUtils.linkifyText(getContext(), binder.tvDocPhone, binder.tvDocPhone.getText().toString(), 1);
+        RisaUtils.linkifyText(getContext(),
                 binder.tvPharmacyPhone,
                 binder.tvPharmacyPhone.getText().toString(),
                 1
         );
-        RisaUtils.linkifyText(getContext4(),
+        RisaUtils.linkifyText(getContext(),
                 binder.tvInfusionPhone,
                 binder.tvInfusionPhone.getText().toString(),
                 1
@@ -1498,7 +1498,7 @@ public class ProfileFormPresenter
                 if (awaitingVerification) {
                     reloadInfusionSelection();
                 }
-                binder.etZip.showError(getContext4().getString(2131954061));
+                binder.etZip.showError(getContext().getString(2131954061));
                 listener.onValidationFailed();
             }
         } else {

@@ -46,9 +46,9 @@ public class IndicationSelectionPresenter extends PatientFormPresenter {
     private void populateIndications() {
         if (indications != null && !indications.isEmpty()) {
             DiagnosisListAdapter diagnosisListAdapter = new DiagnosisListAdapter(this.indications, binding, this::onIndicationSelected);
-            binding.primaryRecyclerView.setLayoutManager(new LinearLayoutManager(getContext4()));
+            binding.primaryRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             binding.primaryRecyclerView.setNestedScrollingEnabled(false);
-            binding.primaryRecyclerView.addItemDecoration(new DividerDecoration(getContext4()));
+            binding.primaryRecyclerView.addItemDecoration(new DividerDecoration(getContext()));
             binding.primaryRecyclerView.setAdapter(diagnosisListAdapter);
         }
     }
@@ -102,7 +102,7 @@ public class IndicationSelectionPresenter extends PatientFormPresenter {
     }
 
     private void fetchIndications() {
-        LoadingDialogHelper.show(getContext4(), "");
+        LoadingDialogHelper.show(getContext(), "");
         new Thread(this::loadIndicationsFromDb).start();
     }
 
@@ -114,7 +114,7 @@ public class IndicationSelectionPresenter extends PatientFormPresenter {
             // On an invalid choice, the error disclaimer plus the treatment text become the
             // layout's accessibility description, and focus moves there so screen readers announce
             // it.
-            AccessibilityHelper.setDescription(binding.indicationLayout, getContext4().getString(R.string.erroneous_selection_disclaimer) + binding.treatInfoText.getText());
+            AccessibilityHelper.setDescription(binding.indicationLayout, getContext().getString(R.string.erroneous_selection_disclaimer) + binding.treatInfoText.getText());
             binding.indicationLayout.requestFocus();
             listener.onBack();
         }

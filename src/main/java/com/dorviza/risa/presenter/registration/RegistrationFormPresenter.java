@@ -83,9 +83,9 @@ public class RegistrationFormPresenter extends PatientFormPresenter
             // match the same way.
             if (String.valueOf(59001).equals(code) || String.valueOf(54023).equals(code)
                     || "55001".equals(code)) {
-                RisaUtils.showRisaOkDialog(getContext4(),
-                        getContext4().getString(R.string.screen_title_email_confirm),
-                        getContext4().getString(R.string.message_check_mail_footer));
+                RisaUtils.showRisaOkDialog(getContext(),
+                        getContext().getString(R.string.screen_title_email_confirm),
+                        getContext().getString(R.string.message_check_mail_footer));
                 return;
             }
 
@@ -153,7 +153,7 @@ public class RegistrationFormPresenter extends PatientFormPresenter
                 }
                 return true;
             }
-            binding.reEnterEmailField.showCustomError(getContext4().getString(R.string.mismatch_email));
+            binding.reEnterEmailField.showCustomError(getContext().getString(R.string.mismatch_email));
         }
         return false;
     }
@@ -222,7 +222,7 @@ public class RegistrationFormPresenter extends PatientFormPresenter
         binding.getViewModel().setLastName(binding.lastNameField.getText());
         binding.getViewModel().setPhone(binding.phoneField.getText());
 
-        if (AccessibilityHelper.isAccessibilityEnabled(getContext4())) {
+        if (AccessibilityHelper.isAccessibilityEnabled(getContext())) {
             // Runs before the validate() calls below, so it announces the state of the previous
             // validation.
             ContactFormAccessibility.Companion.announceFormState(binding, validateEmailsMatch());
@@ -258,9 +258,9 @@ public class RegistrationFormPresenter extends PatientFormPresenter
     }
 
     private void openEmailDialog() {
-        if (NetworkUtils.isNetworkAvailable(getContext4())) {
-            LoadingDialogHelper.show(getContext4(), "");
-            EmailCheckService emailCheck = new EmailCheckService(getContext4(), true);
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
+            LoadingDialogHelper.show(getContext(), "");
+            EmailCheckService emailCheck = new EmailCheckService(getContext(), true);
             emailCheck.checkEmail(binding.emailField.getText(), false);
             // The loading dialog shown above is dismissed in onSuccess or onError.
             emailCheck.setListener(this);
@@ -311,7 +311,7 @@ public class RegistrationFormPresenter extends PatientFormPresenter
             // onValid fires before the network check, so an offline save reports onValid and then
             // onNoNetwork.
             listener.onValid();
-            if (NetworkUtils.isNetworkAvailable(getContext4())) {
+            if (NetworkUtils.isNetworkAvailable(getContext())) {
                 PrescriptionDetails session = ViewState.getInstance().getAppSession();
                 session.copyFromPatient(binding.getViewModel());
                 session.setFillDate(null);
@@ -369,9 +369,9 @@ public class RegistrationFormPresenter extends PatientFormPresenter
         // A success callback still shows the confirm-email dialog. Only a failure goes on to
         // handleErrors.
         if (success) {
-            RisaUtils.showRisaOkDialog(getContext4(),
-                    getContext4().getString(R.string.screen_title_email_confirm),
-                    getContext4().getString(R.string.message_check_mail_footer));
+            RisaUtils.showRisaOkDialog(getContext(),
+                    getContext().getString(R.string.screen_title_email_confirm),
+                    getContext().getString(R.string.message_check_mail_footer));
         } else {
             handleErrors(errorList);
         }

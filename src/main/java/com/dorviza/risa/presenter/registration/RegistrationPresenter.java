@@ -94,11 +94,11 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
 
         listener.onSaveRequested();
         // The patient data holds the state's code, not the name shown in the field.
-        binding.getPatientData().setState(StateLookup.findCodeByName(getContext4(), binding.stateEditText.getText()));
+        binding.getPatientData().setState(StateLookup.findCodeByName(getContext(), binding.stateEditText.getText()));
         binding.getPatientData().setAddress1(binding.address1EditText.getText());
         binding.getPatientData().setAddress2(binding.address2EditText.getText());
         binding.getPatientData().setCity(binding.cityEditText.getText());
-        binding.getPatientData().setState(StateLookup.findCodeByName(getContext4(), binding.stateEditText.getText()));
+        binding.getPatientData().setState(StateLookup.findCodeByName(getContext(), binding.stateEditText.getText()));
         binding.getPatientData().setZipCode(binding.zipEditText.getText());
 
         // Stores the radio button's displayed label as the sex value. If neither button is
@@ -147,8 +147,8 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
 
         AccessibilityHelper.markAsSpinner(binding.stateEditText);
         AccessibilityHelper.markAsSpinner(binding.genderIdentityEditText);
-        AccessibilityHelper.setDescription(binding.stateEditText, getContext4().getResources().getString(R.string.state_abbv_check_state));
-        AccessibilityHelper.setDescription(binding.genderIdentityEditText, getContext4().getResources().getString(R.string.gender_optional));
+        AccessibilityHelper.setDescription(binding.stateEditText, getContext().getResources().getString(R.string.state_abbv_check_state));
+        AccessibilityHelper.setDescription(binding.genderIdentityEditText, getContext().getResources().getString(R.string.gender_optional));
         // Releasing a touch on the gender identity field opens the gender dialog through
         // onStateClicked.
         binding.genderIdentityEditText.setOnTouchListener(TouchListenersKt.createActionUpListener(this::onStateClicked));
@@ -157,7 +157,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
         // ViewState profile.
         if (binding.getPatientData() != null) {
             // Preselects the stored state in the state dialog.
-            selectedIndex = indexOfIgnoreCase(getContext4().getResources().getStringArray(R.array.states), binding.getPatientData().getState());
+            selectedIndex = indexOfIgnoreCase(getContext().getResources().getStringArray(R.array.states), binding.getPatientData().getState());
 
             if (binding.getPatientData().isMinor()) {
                 binding.dobEditText.setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
             tooltipView.setVisibility(View.VISIBLE);
             // Moving focus and sending a focus event makes a screen reader announce the tooltip as
             // soon as it opens.
-            if (AccessibilityHelper.isAccessibilityEnabled(getContext4())) {
+            if (AccessibilityHelper.isAccessibilityEnabled(getContext())) {
                 tooltipView.requestFocus();
                 tooltipView.setFocusable(true);
                 tooltipView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
@@ -290,14 +290,14 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
                 return;
             }
 
-            final var builder = new AlertDialog.Builder(getContext4(), R.style.AlertDialogStyle);
-            final var adapter = new AnswerSpinnerAdapter(getContext4(), R.layout.spinner_row_white, StateLookup.loadStates(getContext4()));
+            final var builder = new AlertDialog.Builder(getContext(), R.style.AlertDialogStyle);
+            final var adapter = new AnswerSpinnerAdapter(getContext(), R.layout.spinner_row_white, StateLookup.loadStates(getContext()));
 
-            builder.setTitle(getContext4().getString(R.string.state));
+            builder.setTitle(getContext().getString(R.string.state));
             builder.setSingleChoiceItems(adapter, selectedIndex, (dialog, which) -> {
                 // The index is resolved against a fresh loadStates list, so it relies on that list
                 // keeping the same order as the adapter.
-                binding.stateEditText.setText(StateLookup.loadStates(getContext4()).get(which).getName());
+                binding.stateEditText.setText(StateLookup.loadStates(getContext()).get(which).getName());
                 if (isSubmitted()) {
                     binding.stateEditText.validate();
                 }
@@ -310,14 +310,14 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
 
             if (stateDialog != null && stateDialog.getWindow() != null) {
                 // Labels the dialog and moves focus to it for screen readers.
-                stateDialog.getWindow().getDecorView().setContentDescription(getContext4().getResources().getString(R.string.state_dialog));
+                stateDialog.getWindow().getDecorView().setContentDescription(getContext().getResources().getString(R.string.state_dialog));
                 stateDialog.getWindow().getDecorView().requestFocus();
                 stateDialog.getWindow().getDecorView().setFocusable(true);
             }
 
             final var layoutParams = new WindowManager.LayoutParams();
             layoutParams.copyFrom(stateDialog.getWindow().getAttributes());
-            final var metrics = getContext4().getResources().getDisplayMetrics();
+            final var metrics = getContext().getResources().getDisplayMetrics();
 
             if (metrics != null) {
                 // Limits the dialog to a fraction of the screen height. For example, 2400 px /
@@ -418,7 +418,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
         datePicker.show(DrugColor.SKYRIZI, null, Calendar.getInstance());
     }
     private void showGenderDialog(){
-        GenderDialogKt.showGenderDialog(getContext4(), getGenderOptions(), genderIndex ,this::onGenderSelected );
+        GenderDialogKt.showGenderDialog(getContext(), getGenderOptions(), genderIndex ,this::onGenderSelected );
     }
 
     /**
@@ -436,7 +436,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
             updateSexError();
         }
 
-        if (AccessibilityHelper.isAccessibilityEnabled(getContext4())) {
+        if (AccessibilityHelper.isAccessibilityEnabled(getContext())) {
             ProfileFormAccessibility.Companion.announceErrors(binding);
         }
 
@@ -474,13 +474,13 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
                 listener.onSaveRequested();
 
                 // When offline, the flow stops here and the postal lookup is skipped.
-                if (!NetworkUtils.isNetworkAvailable(getContext4())) {
+                if (!NetworkUtils.isNetworkAvailable(getContext())) {
                     listener.onLocationPermissionNeeded();
                     return;
                 }
 
-                if (NetworkUtils.isNetworkAvailable(getContext4())) {
-                    final var postalCodeService = new PostalCodeService(getContext4());
+                if (NetworkUtils.isNetworkAvailable(getContext())) {
+                    final var postalCodeService = new PostalCodeService(getContext());
                     postalCodeService.setListener(this);
                     // The result arrives in onServiceResponse or onServiceError.
                     postalCodeService.lookupPostalDataAsync(binding.zipEditText.getText(), binding.getPatientData().getState());
@@ -528,7 +528,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
                 if (listener != null) listener.onRequestSucceeded();
             } else {
                 ProfileFormAccessibility.Companion.focusZipCode(binding);
-                binding.zipEditText.showError(getContext4().getString(R.string.registration_zip_error));
+                binding.zipEditText.showError(getContext().getString(R.string.registration_zip_error));
                 listener.onInvalidForm();
             }
         } else {

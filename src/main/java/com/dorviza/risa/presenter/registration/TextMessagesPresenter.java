@@ -52,8 +52,8 @@ public class TextMessagesPresenter extends PatientFormPresenter
 
     private void setUpViews() {
         binding.phoneField.setValidationListener(binding.phoneField.getId(), this);
-        AccessibilityHelper.setDescription(binding.phoneField, getContext4().getString(R.string.optional)
-                + getContext4().getString(R.string.accessibility_button));
+        AccessibilityHelper.setDescription(binding.phoneField, getContext().getString(R.string.optional)
+                + getContext().getString(R.string.accessibility_button));
         binding.phoneField.setOnClickListener(this::onPhoneFieldClicked);
         // Registered before the saved answer is restored below. Restoring therefore runs
         // onCheckedChanged, which clears phone validation, sets directions again, tracks an event
@@ -139,8 +139,8 @@ public class TextMessagesPresenter extends PatientFormPresenter
         // Only raises onValid. It also resets the phone description, removing any error text added
         // in onNextClicked.
         if(hasSelection && binding.phoneField.isValidated() && hasConsent){
-            AccessibilityHelper.setDescription(binding.phoneField, getContext4().getString(R.string.optional)
-                    + getContext4().getString(R.string.accessibility_button));
+            AccessibilityHelper.setDescription(binding.phoneField, getContext().getString(R.string.optional)
+                    + getContext().getString(R.string.accessibility_button));
             listener.onValid();
         }
     }
@@ -168,8 +168,8 @@ public class TextMessagesPresenter extends PatientFormPresenter
         if (patientData != null && patientData.getDirections() == null){
             binding.textSmsOptError.setVisibility(View.VISIBLE);
 
-            AccessibilityHelper.setDescription(binding.reEnterEmailField, getContext4().getString(R.string.text_messages_question)
-                    + getContext4().getString(R.string.radio_button));
+            AccessibilityHelper.setDescription(binding.reEnterEmailField, getContext().getString(R.string.text_messages_question)
+                    + getContext().getString(R.string.radio_button));
             binding.reEnterEmailField.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
 
             binding.radioYes.setButtonDrawable(R.drawable.checkbox_radio_unchecked);
@@ -177,7 +177,7 @@ public class TextMessagesPresenter extends PatientFormPresenter
             hasSelection = false;
         } else {
             binding.textSmsOptError.setVisibility(View.GONE);
-            AccessibilityHelper.setDescription(binding.reEnterEmailField, getContext4().getString(R.string.text_messages_question));
+            AccessibilityHelper.setDescription(binding.reEnterEmailField, getContext().getString(R.string.text_messages_question));
 
             hasSelection = true;
         }
@@ -262,18 +262,18 @@ public class TextMessagesPresenter extends PatientFormPresenter
                     binding.phoneField.clearFocus();
 
                     AccessibilityHelper.setDescription(binding.phoneField,
-                            getContext4().getString(R.string.optional)
+                            getContext().getString(R.string.optional)
                             + binding.phoneField.getErrorMessageText()
-                            + getContext4().getString(R.string.accessibility_button));
+                            + getContext().getString(R.string.accessibility_button));
                     binding.phoneField.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 } else if (!hasConsent) {
                     AccessibilityHelper.setDescription(binding.phoneField,
-                            getContext4().getString(R.string.optional)
-                                    + getContext4().getString(R.string.accessibility_button));
+                            getContext().getString(R.string.optional)
+                                    + getContext().getString(R.string.accessibility_button));
 
                     AccessibilityHelper.setDescription(binding.scrollContainer,
-                            getContext4().getString(R.string.incorrect_choice)
-                                    + getContext4().getString(R.string.text_messages_consent_error));
+                            getContext().getString(R.string.incorrect_choice)
+                                    + getContext().getString(R.string.text_messages_consent_error));
 
                     binding.scrollContainer.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 }
@@ -321,7 +321,7 @@ public class TextMessagesPresenter extends PatientFormPresenter
         binding.radioYes.setButtonDrawable(R.drawable.radio_button_default);
 
         binding.textSmsOptError.setVisibility(View.GONE);
-        AccessibilityHelper.setDescription(binding.reEnterEmailField, getContext4().getString(R.string.text_messages_question));
+        AccessibilityHelper.setDescription(binding.reEnterEmailField, getContext().getString(R.string.text_messages_question));
 
         // The first choice, made while neither smsPhone nor directions is stored yet, enables Next
         // at once.

@@ -143,7 +143,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
         AccessibilityHelper.markAsButton(headerLayout);
 
         setupBaseViews();
-        createSwipeHelper().m(cardList);
+        createSwipeHelper().attachToRecyclerView(cardList);
         swipeLayout.setOnTouchListener(new SwipeDrawerTouchListener() {
             @Override
             public void onSwipeUp(float offset) {

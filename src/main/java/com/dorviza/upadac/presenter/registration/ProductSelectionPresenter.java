@@ -51,9 +51,9 @@ public class ProductSelectionPresenter extends PatientFormPresenter {
         if (items == null || items.isEmpty())
             return;
         adapter = new DiagnosticValuesAdapter(this.items, binding, this::setSelectedItem);
-        binding.primaryList.setLayoutManager(new LinearLayoutManager(getContext4()));
+        binding.primaryList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.primaryList.setNestedScrollingEnabled(false);
-        binding.primaryList.addItemDecoration(new DividerDecoration(getContext4()));
+        binding.primaryList.addItemDecoration(new DividerDecoration(getContext()));
         binding.primaryList.setAdapter(adapter);
     }
 
@@ -139,7 +139,7 @@ public class ProductSelectionPresenter extends PatientFormPresenter {
      * Shows a loading dialog and prepares the list of items in the background.
      */
     private void showLoading() {
-        LoadingDialogHelper.show(getContext4(), "");
+        LoadingDialogHelper.show(getContext(), "");
         new Thread(this::loadItems).start();
     }
 
@@ -157,7 +157,7 @@ public class ProductSelectionPresenter extends PatientFormPresenter {
             listener.onCancel3();
             // The two strings are joined into one description, and the focus event makes screen
             // readers announce it.
-            AccessibilityHelper.setDescription(binding.treatInfoLayout, getContext4().getString(2131954323) + getContext4().getString(2131954254));
+            AccessibilityHelper.setDescription(binding.treatInfoLayout, getContext().getString(2131954323) + getContext().getString(2131954254));
             binding.treatInfoLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()) {
                 adapter.setErrorViewShown(true);

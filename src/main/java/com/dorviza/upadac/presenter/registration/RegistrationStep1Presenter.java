@@ -101,7 +101,7 @@ public class RegistrationStep1Presenter extends PatientFormPresenter implements 
                     binding.etReEnterEmail.resetError();
                 return true;
             } else {
-                binding.etReEnterEmail.showError(getContext4().getString(2131954049));
+                binding.etReEnterEmail.showError(getContext().getString(2131954049));
             }
         }
         return false;
@@ -130,7 +130,7 @@ public class RegistrationStep1Presenter extends PatientFormPresenter implements 
             }
             if (String.valueOf(59001).equals(error.getErrorCode()) || String.valueOf(54023).equals(error.getErrorCode())
                     || "55001".equals(error.getErrorCode())) {
-                AppHelperUtils.buildAlertDialog(getContext4(), getContext4().getString(2131953891), getContext4().getString(2131952634));
+                AppHelperUtils.buildAlertDialog(getContext(), getContext().getString(2131953891), getContext().getString(2131952634));
                 return;
             }
             if (String.valueOf(54000).equals(error.getErrorCode())) {
@@ -200,7 +200,7 @@ public class RegistrationStep1Presenter extends PatientFormPresenter implements 
         binding.getRegistrationData().setFirstName(binding.etFirstName.getText());
         binding.getRegistrationData().setLastName(binding.etLastName.getText());
         binding.getRegistrationData().setPhoneNumber(binding.etPhone.getText());
-        if (AccessibilityHelper.isAccessibilityEnabled(getContext4())) {
+        if (AccessibilityHelper.isAccessibilityEnabled(getContext())) {
             CareGiverAccessibility.Companion.syncFormState(binding, isFormValid());
         }
 
@@ -236,10 +236,10 @@ public class RegistrationStep1Presenter extends PatientFormPresenter implements 
      * Checks the entered email address with the server.
      */
     private void showNoticeDialog() {
-        if (NetworkUtils.isNetworkAvailable(getContext4())) {
-            LoadingDialogHelper.show(getContext4(), "");
-            LoadingDialogHelper.show(getContext4(), "");
-            EmailCheckService emailCheckService = new EmailCheckService(getContext4(), true);
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
+            LoadingDialogHelper.show(getContext(), "");
+            LoadingDialogHelper.show(getContext(), "");
+            EmailCheckService emailCheckService = new EmailCheckService(getContext(), true);
             emailCheckService.checkEmail(binding.etEmail.getText(), false);
             emailCheckService.setListener(this);
         } else {
@@ -279,7 +279,7 @@ public class RegistrationStep1Presenter extends PatientFormPresenter implements 
         if (binding.etEmail.isValidated() && binding.etReEnterEmail.isValidated()
                 && binding.etFirstName.isValidated() && binding.etLastName.isValidated() && binding.etPhone.isValidated() && relationshipSelected) {
             listener.onFormValid();
-            if (NetworkUtils.isNetworkAvailable(getContext4())) {
+            if (NetworkUtils.isNetworkAvailable(getContext())) {
                 if (SessionAccess.hasSession()) {
                     SessionAccess.getSessionSettings().copyFromUpadacPatient(binding.getRegistrationData());
                     SessionAccess.getSessionSettings().setFillDate(null);
@@ -335,7 +335,7 @@ public class RegistrationStep1Presenter extends PatientFormPresenter implements 
         // The loading dialog is dismissed first. A false result routes the details through
         // showErrors.
         if (success) {
-            AppHelperUtils.buildAlertDialog(getContext4(), getContext4().getString(2131953891), getContext4().getString(2131952634));
+            AppHelperUtils.buildAlertDialog(getContext(), getContext().getString(2131953891), getContext().getString(2131952634));
         } else {
             showErrors(details);
         }

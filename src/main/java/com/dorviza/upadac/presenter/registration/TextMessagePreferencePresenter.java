@@ -63,7 +63,7 @@ public class TextMessagePreferencePresenter extends PatientFormPresenter impleme
      */
     private void setUpFields() {
         binding.mobileNumberEdit.setValidationListener(binding.mobileNumberEdit.getId(), this);
-        AccessibilityHelper.setDescription(binding.mobileNumberEdit, getContext4().getString(2131953253) + getContext4().getString(2131954042));
+        AccessibilityHelper.setDescription(binding.mobileNumberEdit, getContext().getString(2131953253) + getContext().getString(2131954042));
         binding.mobileNumberEdit.setOnClickListener(this::onPhoneFieldClick);
         binding.smsOptRadioGroup.setOnCheckedChangeListener(this);
 
@@ -129,11 +129,11 @@ public class TextMessagePreferencePresenter extends PatientFormPresenter impleme
                 listener.onComplete();
             } else {
                 if (!binding.mobileNumberEdit.isValidated()) {
-                    AccessibilityHelper.setDescription(binding.mobileNumberEdit, getContext4().getString(2131952942) + binding.mobileNumberEdit.getErrorMessageText() + getContext4().getString(2131951743));
+                    AccessibilityHelper.setDescription(binding.mobileNumberEdit, getContext().getString(2131952942) + binding.mobileNumberEdit.getErrorMessageText() + getContext().getString(2131951743));
                     binding.mobileNumberEdit.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 } else if (!consentGiven) {
-                    AccessibilityHelper.setDescription(binding.mobileNumberEdit, getContext4().getString(2131952942) + getContext4().getString(2131951743));
-                    AccessibilityHelper.setDescription(binding.smsOptTreatmentContainer, getContext4().getString(2131953445) + getContext4().getString(2131953759));
+                    AccessibilityHelper.setDescription(binding.mobileNumberEdit, getContext().getString(2131952942) + getContext().getString(2131951743));
+                    AccessibilityHelper.setDescription(binding.smsOptTreatmentContainer, getContext().getString(2131953445) + getContext().getString(2131953759));
                     binding.smsOptTreatmentContainer.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 }
                 listener.onFailure();
@@ -287,14 +287,14 @@ public class TextMessagePreferencePresenter extends PatientFormPresenter impleme
     private void validateSmsChoice() {
         if (patientData.getDirections() == null) {
             binding.smsOptErrorText.setVisibility(VISIBLE);
-            AccessibilityHelper.setDescription(binding.smsOptRadioLayout, getContext4().getString(2131952945) + getContext4().getString(2131952278));
+            AccessibilityHelper.setDescription(binding.smsOptRadioLayout, getContext().getString(2131952945) + getContext().getString(2131952278));
             binding.smsOptRadioLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             binding.yesRadioButton.setButtonDrawable(2131231838);
             binding.noRadioButton.setButtonDrawable(2131231838);
             answerSelected = false;
         } else {
             binding.smsOptErrorText.setVisibility(GONE);
-            AccessibilityHelper.setDescription(binding.smsOptRadioLayout, getContext4().getString(2131952945));
+            AccessibilityHelper.setDescription(binding.smsOptRadioLayout, getContext().getString(2131952945));
             answerSelected = true;
         }
     }

@@ -241,7 +241,7 @@ public class UpadacRegistrationActivity extends UpadacRegistrationHiltBase imple
      */
     OnBackPressedCallback backPressCallback = new OnBackPressedCallback(true) {
         @Override
-        public void d() {
+        public void handleOnBackPressed() {
             onBackRequested();
         }
     };

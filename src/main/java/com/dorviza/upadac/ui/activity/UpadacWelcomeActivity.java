@@ -62,7 +62,7 @@ public class UpadacWelcomeActivity extends UpadacBaseActivity implements View.On
      */
     OnBackPressedCallback backPressCallback = new OnBackPressedCallback(true) {
         @Override
-        public void d() {
+        public void handleOnBackPressed() {
             handleBackPress(UpadacWelcomeActivity.this);
         }
     };

@@ -295,7 +295,7 @@ public class SavingsCardTermsFragment extends BaseUpadacFragment
     }
 
     @Override
-    public void F3() {
+    public void onDownloadFinished() {
         // The page is loaded only when all three checks pass. Otherwise this download result is
         // not shown.
         if (isAdded() && !requireActivity().isFinishing() && getView() != null) {

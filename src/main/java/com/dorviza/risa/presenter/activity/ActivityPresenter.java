@@ -109,7 +109,7 @@ public class ActivityPresenter implements CardDismissListener, InjectionLogTask.
         this.openLogInjection = openLogInjection;
         this.context = context;
         this.viewHolder = viewHolderLogTreatment;
-        this.rootView = viewHolderLogTreatment.c;
+        this.rootView = viewHolderLogTreatment.itemView;
         this.fragmentManager = fragmentManager;
         this.recyclerView = recyclerView;
         this.baseFragment = mBaseFragment;

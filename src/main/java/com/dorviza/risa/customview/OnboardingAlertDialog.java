@@ -103,7 +103,7 @@ public class OnboardingAlertDialog extends DialogFragment {
 	}
 
 	/**
-	 * Shows the next page with the manager captured in N7. Any exception while showing is logged,
+	 * Shows the next page with the manager captured in show. Any exception while showing is logged,
 	 * and the walkthrough stops at that point.
 	 */
 	private void showOnboardingAlert(String onboardingKey) {

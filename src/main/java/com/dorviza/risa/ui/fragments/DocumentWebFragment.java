@@ -28,7 +28,7 @@ import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.dorviza.risa.utils.AnalyticsTracker;
 
 /**
- * Shows a document URL in a WebView set up directly in D5, with no download beforehand.
+ * Shows a document URL in a WebView set up directly in onCreateView, with no download beforehand.
  * InfoWebFragment opens it with a PDF link wrapped in the docs viewer prefix.
  */
 public class DocumentWebFragment extends BaseRisaFragment {
@@ -46,7 +46,7 @@ public class DocumentWebFragment extends BaseRisaFragment {
     }
 
     /**
-     * Hides the front container and keeps its visibility for E5. It then loads the argument URL,
+     * Hides the front container and keeps its visibility for onDestroy. It then loads the argument URL,
      * which becomes currentUrl and later decides titles and layout.
      */
     @SuppressLint("SetJavaScriptEnabled")

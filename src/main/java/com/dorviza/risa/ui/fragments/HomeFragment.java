@@ -914,7 +914,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
 
     /**
      * A running or paused timer opens TimerFragment. Otherwise, a visible arrow opens
-     * ActivityFragment and sets RISA_IS_LOGITNOW_CLICKED, which stops U5 from showing the finished
+     * ActivityFragment and sets RISA_IS_LOGITNOW_CLICKED, which stops onResume from showing the finished
      * state again. Without the arrow, the injection date or dose settings screen opens depending
      * on treatment.
      */

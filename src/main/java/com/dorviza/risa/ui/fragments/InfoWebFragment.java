@@ -28,13 +28,13 @@ import com.dorviza.risa.R;
 import com.dorviza.risa.utils.AnalyticsTracker;
 
 /**
- * Shows one HTML page in a WebView. D5 starts a PageDownloader for the page, and the WebView is
+ * Shows one HTML page in a WebView. onCreateView starts a PageDownloader for the page, and the WebView is
  * set up only when onDownloadFinished is called.
  */
 public class InfoWebFragment extends BaseRisaFragment implements PageDownloader.DownloadListener {
 
     /**
-     * Argument keys. newInstance writes these, and D5 and setupWebView read them back.
+     * Argument keys. newInstance writes these, and onCreateView and setupWebView read them back.
      */
     private static final String URL_KEY = "url";
     private static final String LOCAL_URL_KEY = "local_url";
@@ -113,7 +113,7 @@ public class InfoWebFragment extends BaseRisaFragment implements PageDownloader.
     }
 
     /**
-     * Hides the front container first and keeps its visibility so E5 can restore it. Then it
+     * Hides the front container first and keeps its visibility so onDestroy can restore it. Then it
      * configures the WebView and loads the argument URL.
      */
     @SuppressLint("SetJavaScriptEnabled")

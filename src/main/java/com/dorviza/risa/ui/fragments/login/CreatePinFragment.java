@@ -127,7 +127,7 @@ public class CreatePinFragment extends BaseRisaFragment implements View.OnClickL
     }
 
     /**
-     * The keys written here must match the ones read in z5. A key left out reads back as false.
+     * The keys written here must match the ones read in onCreate. A key left out reads back as false.
      */
     public static CreatePinFragment newInstance(boolean fromLoginScreen, boolean fromResetPinScreen,
                                                 boolean fromExternalDrugSwitch, boolean fromSessionTimeoutSwitch, boolean fromChangePinScreen) {

@@ -159,7 +159,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     private int pinLength;
     /**
      * The survey guard and the online-login guard make each counter rise at most once per
-     * instance; z5 resets both.
+     * instance; onCreate resets both.
      */
     private boolean surveyPopupChecked;
     private boolean onlineLoginCounted;
@@ -1331,7 +1331,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 EncryptedPrefsManager.getInstance().getInt("LOGIN_ATTEMPT_COUNT", 0), isLoginLocked());
 
         EncryptedPrefsManager.getInstance().putBoolean("PREF_IS_EXTERNAL_DRUG_SWITCH", isExternalDrugSwitch);
-        // completeLogin reads this flag to count online logins; z5 clears it for each new
+        // completeLogin reads this flag to count online logins; onCreate clears it for each new
         // instance.
         EncryptedPrefsManager.getInstance().putBoolean("ONLINE_LOGIN_FLAG", true);
 
@@ -2292,7 +2292,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             hideKeyboard();
             AppUtils.hideKeyboard(binding.pinContainer);
             dialog1.dismiss();
-            // The pending reset makes U5 disable the pad the next time it runs.
+            // The pending reset makes onResume disable the pad the next time it runs.
             pinResetPending = true;
         });
         saveLockedEmail(patientEmail);

@@ -141,7 +141,7 @@ public class AppSettingsFragment extends BaseRisaFragment implements View.OnClic
 
     private void updateEditPinButton() {
         // Changing the PIN needs a network, so the row is disabled offline. It is re-checked in
-        // U5.
+        // onResume.
         binding.rlChangePin.setEnabled(NetworkUtils.isNetworkAvailable(getContext()));
     }
 

@@ -54,7 +54,7 @@ public class ChangePinFragment extends BaseRisaFragment implements View.OnClickL
     private RisaPinBinding binding;
     /**
      * Stays false while digits are being typed, so validateInput reports no error until a
-     * submission; clearPin and X5 set it back to false.
+     * submission; clearPin and onStop set it back to false.
      */
     private boolean pinSubmitted = false;
     /**
@@ -459,7 +459,7 @@ public class ChangePinFragment extends BaseRisaFragment implements View.OnClickL
     @Override
     public void onStop() {
         super.onStop();
-        // Each time X5 runs, the partial PIN, the boxes and the banner are cleared, so the screen
+        // Each time onStop runs, the partial PIN, the boxes and the banner are cleared, so the screen
         // shows an empty entry.
         pin = "";
         resetPinBoxes();

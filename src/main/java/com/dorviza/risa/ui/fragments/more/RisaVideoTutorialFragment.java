@@ -412,8 +412,8 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
     @Override
     public void onPause() {
         super.onPause();
-        // Below or at API 23 the player is released here and re-prepared in U5; above 23 the pair
-        // is W5/X5. Keep the two pairs matched so a player is never prepared twice or left
+        // Below or at API 23 the player is released here and re-prepared in onResume; above 23 the pair
+        // is onStart/onStop. Keep the two pairs matched so a player is never prepared twice or left
         // unreleased.
         if (Util.SDK_INT <= 23) {
             releasePlayer();

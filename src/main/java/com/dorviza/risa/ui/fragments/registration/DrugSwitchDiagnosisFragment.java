@@ -51,7 +51,7 @@ public class DrugSwitchDiagnosisFragment extends BaseRisaFragment implements Vie
 
     /**
      * A linked session selects the legal guardian page name. If there is no ViewState or session,
-     * the patient page name is used. The same names are used in trackDiagnosisEvent and z5, so
+     * the patient page name is used. The same names are used in trackDiagnosisEvent and onCreate, so
      * change them together.
      */
     private String getScreenName() {

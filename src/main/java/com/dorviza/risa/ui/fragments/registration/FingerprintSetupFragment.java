@@ -42,7 +42,7 @@ public class FingerprintSetupFragment extends BaseRisaFragment implements View.O
 
     private String getScreenName() {
         // The page name depends on treatment status. trackFingerprintChoice, trackScreenView and
-        // z5 repeat the same strings, so change them together.
+        // onCreate repeat the same strings, so change them together.
         final boolean isOnTreatment = PatientStatusUtils.isOnTreatment();
         final String pageName = isOnTreatment ? "setup > form step #1" : "setup (other indication) > form step #1";
         final String screenName = "setup";

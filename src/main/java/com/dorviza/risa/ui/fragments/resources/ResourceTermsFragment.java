@@ -61,12 +61,12 @@ public class ResourceTermsFragment extends BaseRisaFragment implements View.OnCl
     private ProgressBar progressBar;
     /**
      * The substring of a TextView that applyClickableLink turns into a link. It must be set before
-     * that call, and it changes per option in U5.
+     * that call, and it changes per option in onResume.
      */
     private String linkText;
     private boolean ambassadorStatus = false;
     /**
-     * Makes adjustHeight apply a measured height only once per layout pass. U5 resets it before
+     * Makes adjustHeight apply a measured height only once per layout pass. onResume resets it before
      * calling adjustWebViewHeight.
      */
     private boolean heightAdjusted = false;
@@ -161,7 +161,7 @@ public class ResourceTermsFragment extends BaseRisaFragment implements View.OnCl
                     // Checks the treatment status and whether a savings card with a known group id exists
                     SavingsCardData card = SavingsCardDao.getCard();
                     boolean isOnTreatment = PatientStatusUtils.isOnTreatment();
-                    // Keep this condition in step with the one in U5 that sets linkText, so the
+                    // Keep this condition in step with the one in onResume that sets linkText, so the
                     // linked text and the dialled number agree.
                     if (isOnTreatment || (card != null &&
                             card.getRxGrp() != null && RisaUtils.containsGroupId(card.getRxGrp()))) {

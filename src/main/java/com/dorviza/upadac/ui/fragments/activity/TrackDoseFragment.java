@@ -114,7 +114,7 @@ public class TrackDoseFragment extends BaseUpadacFragment implements View.OnClic
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         fragmentContext = context;
-        // The host must be an Activity. U5 further needs it to be UpadacHomeActivity, or the cast
+        // The host must be an Activity. onResume further needs it to be UpadacHomeActivity, or the cast
         // throws ClassCastException.
         activity = (Activity) context;
     }

@@ -232,7 +232,7 @@ public class UpadacActivityListFragment extends BaseUpadacFragment implements Ac
         Bundle i = new Bundle();
         i.putBoolean(SYMPTOM_ARG, fromSymptoms);
         i.putInt(NAVIGATION_ARG, navigationId);
-        // Read back in z5 with defaults false and 0 when absent.
+        // Read back in onCreate with defaults false and 0 when absent.
         fragment.setArguments(i);
         return fragment;
     }

@@ -105,7 +105,7 @@ public class DismissCardFragment extends SwipeDismissDialogFragment implements D
         DismissCardFragment fragment = new DismissCardFragment();
 
         Bundle args = new Bundle();
-        // These keys must match the ones read back in z5.
+        // These keys must match the ones read back in onCreate.
         args.putInt("which_dismiss_card", whichDismissCard);
         args.putInt("call_back_id", callBackId);
         fragment.setArguments(args);

@@ -48,7 +48,7 @@ public class ConfirmationCardFragment extends BaseDialogFragment {
     }
 
     /**
-     * The one-argument factory leaves next_call_back_id unset, so z5 reads it as 0.
+     * The one-argument factory leaves next_call_back_id unset, so onCreate reads it as 0.
      */
     public static ConfirmationCardFragment newInstanceWithNext(int callBackId, int nextCallbackId, int variableDay) {
         ConfirmationCardFragment fragment = new ConfirmationCardFragment();

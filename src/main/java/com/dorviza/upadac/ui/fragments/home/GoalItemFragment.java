@@ -31,7 +31,7 @@ public class GoalItemFragment extends Fragment {
     }
 
     /**
-     * The key is the full class name, which z5 reads back.
+     * The key is the full class name, which onCreate reads back.
      */
     static GoalItemFragment newInstance(GoalItem goal) {
         GoalItemFragment fragment = new GoalItemFragment();

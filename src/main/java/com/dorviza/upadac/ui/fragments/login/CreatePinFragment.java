@@ -45,7 +45,7 @@ public class CreatePinFragment extends BaseUpadacFragment implements View.OnClic
 
 
     /**
-     * The keys written here must match the ones read back in z5. isFromResetPin only matters
+     * The keys written here must match the ones read back in onCreate. isFromResetPin only matters
      * together with isFromLogin.
      */
     public static CreatePinFragment newInstance(boolean isFromLogin, boolean isFromResetPin,

@@ -966,7 +966,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
     }
 
     private void trackFormEvent(String stepName, String linkType, String mvaType, String mvaCategory, String mvaTier, String fieldName, String fieldValue, String fieldDetails) {
-        // The "start" step is sent even before viewReady, because z5 fires it while viewReady is
+        // The "start" step is sent even before viewReady, because onCreate fires it while viewReady is
         // false.
         if (this.viewReady || "start".equalsIgnoreCase(stepName)) {
             TrackingFacade.trackFormSubmit(Brand.RINVOQ, getMedicationSection(), "medication", "upa: medication", stepName, linkType, (!SessionAccess.hasSessionSettings() || !SessionAccess.getSessionSettings().isLinked()) ? "" : "child's prescribed treatment plan", fieldName, fieldValue, fieldDetails, mvaType, mvaCategory, mvaTier, "settings", "");

@@ -35,7 +35,7 @@ public class RegistrationFragment extends BaseUpadacFragment implements TextMess
     private boolean fromDrugSwitch;
 
     /**
-     * Also runs from U5, so the title, header and navigation are set again each time.
+     * Also runs from onResume, so the title, header and navigation are set again each time.
      */
     private void updateTitle() {
         if (fromDrugSwitch) {
@@ -67,7 +67,7 @@ public class RegistrationFragment extends BaseUpadacFragment implements TextMess
     }
 
     /**
-     * Tracking screen names must match those in z5 for guardian and patient.
+     * Tracking screen names must match those in onCreate for guardian and patient.
      */
     private void onMmsOptInConfirmed(boolean isLegalGuardian, DialogInterface dialog, int which) {
         TrackingFacade.trackComponentInteraction(Brand.RINVOQ, isLegalGuardian ? "registration (legal guardian) > form step #6" : "registration (patient) > form step #5", "", "", "", "registration", "external", "", "ok", "ok", "you are leaving the complete app:ok");

@@ -298,7 +298,7 @@ public class SavingsCardTermsFragment extends HiltBaseFragment implements View.O
     }
 
     /**
-     * Uses the same guardian/patient screen name as z5 so interactions attach to the screen view.
+     * Uses the same guardian/patient screen name as onCreate so interactions attach to the screen view.
      */
     private void trackSavingsCardEvent(String linkType, String linkName, String linkInteraction) {
         boolean isIncapacitated = ViewState.getInstance() != null && ViewState.getInstance().getCurrentUser() != null && ViewState.getInstance().getCurrentUser().isLegalGuardian();

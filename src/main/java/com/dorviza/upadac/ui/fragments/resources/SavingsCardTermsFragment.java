@@ -66,7 +66,7 @@ public class SavingsCardTermsFragment extends BaseUpadacFragment
     private TextView                                headerText;
     private int                                     savingsOption;
     /**
-     * Makes sure the WebView height is applied only once per configureWebViewHeight call. U5
+     * Makes sure the WebView height is applied only once per configureWebViewHeight call. onResume
      * resets it before each call.
      */
     private boolean                                 contentResized = false;
@@ -104,7 +104,7 @@ public class SavingsCardTermsFragment extends BaseUpadacFragment
     }
 
     /**
-     * These keys must match the ones read in z5. "screen_called_fragment_resource" is not put
+     * These keys must match the ones read in onCreate. "screen_called_fragment_resource" is not put
      * here, so instances built by this method read 0 for it.
      */
     public static SavingsCardTermsFragment newInstance(int cardOption, int fromScreen) {

@@ -87,7 +87,7 @@ public class CheckinEditFragment extends BaseUpadacFragment implements View.OnCl
                                                   CheckinItem checkin) {
         Bundle args = new Bundle();
         CheckinEditFragment fragment = new CheckinEditFragment();
-        // These keys must match those read back in z5. Note that "check_Item" has a capital I.
+        // These keys must match those read back in onCreate. Note that "check_Item" has a capital I.
         args.putBoolean("newCheckIn", newCheckIn);
         args.putParcelable("goal_item", goal);
         args.putParcelable("check_Item", checkin);

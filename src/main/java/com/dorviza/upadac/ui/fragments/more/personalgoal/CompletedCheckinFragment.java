@@ -40,7 +40,7 @@ public class CompletedCheckinFragment extends BaseUpadacFragment implements View
         Bundle args = new Bundle();
         CompletedCheckinFragment fragment = new CompletedCheckinFragment();
         args.putParcelable("goal_item", goal);
-        // Same keys, including "check_Item", as CheckinEditFragment and the reads in z5.
+        // Same keys, including "check_Item", as CheckinEditFragment and the reads in onCreate.
         args.putParcelable("check_Item", checkin);
         fragment.setArguments(args);
         return fragment;

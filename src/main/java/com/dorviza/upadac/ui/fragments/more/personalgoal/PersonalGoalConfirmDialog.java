@@ -41,7 +41,7 @@ public class PersonalGoalConfirmDialog extends SwipeDialogFragment {
     public static PersonalGoalConfirmDialog newInstance(int callBackId) {
         PersonalGoalConfirmDialog fragment = new PersonalGoalConfirmDialog();
         Bundle args = new Bundle();
-        // This key must match the one read back in z5.
+        // This key must match the one read back in onCreate.
         args.putInt("call_back_id", callBackId);
         fragment.setArguments(args);
         return fragment;

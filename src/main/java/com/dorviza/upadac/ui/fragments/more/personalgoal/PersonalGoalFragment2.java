@@ -88,7 +88,7 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
     public static PersonalGoalFragment2 newInstance(boolean isNewGoal, GoalItem goalItem, boolean fromCards) {
         PersonalGoalFragment2 fragment = new PersonalGoalFragment2();
         Bundle bundle = new Bundle();
-        // These keys must match the ones read in z5 and getAnalyticsScreen.
+        // These keys must match the ones read in onCreate and getAnalyticsScreen.
         bundle.putBoolean("newGoal", isNewGoal);
         bundle.putParcelable("goal_item", goalItem);
         bundle.putBoolean("fromCards", fromCards);
@@ -184,7 +184,7 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
         goalChanged = false;
         binding.rootLayout.setVisibility(View.GONE);
         hideHeader();
-        // The reference is kept so G5 can dismiss the dialog and U5 keeps the header hidden while
+        // The reference is kept so onDestroyView can dismiss the dialog and onResume keeps the header hidden while
         // it is up.
         pendingFragment = showDialogFragment(PersonalGoalConfirmDialog.newInstance(105));
     }
@@ -379,7 +379,7 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // A dialog opened by save or complete is dismissed here when p5 reports true for it.
+        // A dialog opened by save or complete is dismissed here when isVisible reports true for it.
         if (pendingFragment != null && pendingFragment.isVisible()) {
             pendingFragment.dismiss();
         }
@@ -397,8 +397,8 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
         super.onResume();
         setupHeader();
         showFooterAlt();
-        // Re-acquired on each U5. The insert paths build GoalAccess from this field, so a save
-        // relies on U5 having run first.
+        // Re-acquired on each onResume. The insert paths build GoalAccess from this field, so a save
+        // relies on onResume having run first.
         patientProfile = DatabaseManager.getInstance().acquire();
         if (pendingFragment != null && pendingFragment.isVisible()) {
             hideHeader();

@@ -471,7 +471,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
             @Override
             public int getSwipeDirs(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.H_2 viewHolder) {
                 int i;
-                // Only the view holder whose getBindingAdapterPosition() equals getCardIndex() + 1 gets flags from super.
+                // Only the view holder at position getCardIndex() + 1 gets swipe directions from super.
                 // Every other holder gets 0.
                 if (viewHolder.getBindingAdapterPosition() != RisaHomeCardLayoutManager.getCardIndex() + 1) {
                     i = 0;

@@ -109,7 +109,7 @@ public class ActivityPresenter implements CardDismissListener, InjectionLogTask.
         this.openLogInjection = openLogInjection;
         this.context = context;
         this.viewHolder = viewHolderLogTreatment;
-        this.rootView = viewHolderLogTreatment.c;
+        this.rootView = viewHolderLogTreatment.itemView;
         this.fragmentManager = fragmentManager;
         this.recyclerView = recyclerView;
         this.baseFragment = mBaseFragment;
@@ -781,7 +781,7 @@ public class ActivityPresenter implements CardDismissListener, InjectionLogTask.
         openObi = false;
         navigatedFrom = "";
         openLogInjection = false;
-        ((RisaMainActivity) baseFragment.E6()).setActivityNavigatedFrom("");
+        ((RisaMainActivity) baseFragment.requireActivity()).setActivityNavigatedFrom("");
         selectedDateMillis = Calendar.getInstance().getTimeInMillis();
         SymptomCardAdapter.resetPendingState(context);
         ViewAnimationHelper.showStaggered(getHolderViews(viewHolder));
@@ -883,14 +883,14 @@ public class ActivityPresenter implements CardDismissListener, InjectionLogTask.
 
     @Override
     public void dismiss() {
-        recyclerView.R1(0);
+        recyclerView.scrollToPosition(0);
         showSummaryView();
     }
 
     @Override
     public void onStepChanged() {
         applyCardBackground(promptLayout, context);
-        recyclerView.R1(0);
+        recyclerView.scrollToPosition(0);
     }
 
     /**
@@ -931,7 +931,7 @@ public class ActivityPresenter implements CardDismissListener, InjectionLogTask.
         contentLayout.setVisibility(View.VISIBLE);
         obiLayout.setVisibility(View.GONE);
         injectionLayout.setVisibility(View.VISIBLE);
-        recyclerView.R1(0);
+        recyclerView.scrollToPosition(0);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class UpadacWelcomeActivity extends UpadacBaseActivity implements View.On
      */
     OnBackPressedCallback backPressCallback = new OnBackPressedCallback(true) {
         @Override
-        public void d() {
+        public void handleOnBackPressed() {
             handleBackPress(UpadacWelcomeActivity.this);
         }
     };
@@ -116,13 +116,13 @@ public class UpadacWelcomeActivity extends UpadacBaseActivity implements View.On
         AccessibilityHelper.markAsHeading(binding.welcomeText);
         // Registered with this activity as owner, so the callback is removed when the activity is
         // destroyed.
-        n2().i(this, backPressCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressCallback);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.adobe.marketing.mobile.MobileCore.B();
+        com.adobe.marketing.mobile.MobileCore.lifecyclePause();
     }
 
     @Override
@@ -130,8 +130,8 @@ public class UpadacWelcomeActivity extends UpadacBaseActivity implements View.On
         super.onResume();
 
         AnalyticsTracker.fetchAdvertisingId(this);
-        MobileCore.K(this.getApplication());
-        MobileCore.C(null);
+        MobileCore.setApplication(this.getApplication());
+        MobileCore.lifecycleStart(null);
         setBackButtonEnabled(true);
         setCancelButtonVisible(true);
         setTitleText(getResources().getString(R.string.uppa_welcome_header));

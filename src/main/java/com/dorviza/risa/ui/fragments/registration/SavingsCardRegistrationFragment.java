@@ -491,8 +491,8 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         if (editMode) {
             showProgressBar();
             // Preselection runs here rather than in onCreateView because editMode is read from the
@@ -752,13 +752,13 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
 
                 }
             } else if (serviceName.contains("api/CompositeService/RisaAppRegistration")) {
-                // The login and app-version steps run only while the activity is alive and f5()
+                // The login and app-version steps run only while the activity is alive and isAdded()
                 // holds. Cache clearing and the next step run in either case.
-                if (getActivity() != null && !getActivity().isFinishing() && f5()) {
+                if (getActivity() != null && !getActivity().isFinishing() && isAdded()) {
                     checkAppVersion();
                     AppPreferences.getInstance().putBoolean("LOGIN_STATUS", true);
                     setLoadingState(true);
-                    androidx.core.app.P_2.q(getActivity()).e();
+                    androidx.core.app.P_2.from(getActivity()).cancelAll();
                 }
                 // This branch does not look at success. Any RisaAppRegistration response clears
                 // the cached card and moves on to the drug switch or device registration.
@@ -965,8 +965,8 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
     @Override
     public void onDownloadFinished() {
         // The download can finish after detach, so the WebView is loaded only while the activity
-        // is alive, f5() holds and the binding exists.
-        if (f5() && !requireActivity().isFinishing() && binding != null) {
+        // is alive, isAdded() holds and the binding exists.
+        if (isAdded() && !requireActivity().isFinishing() && binding != null) {
             binding.termsWebView.loadUrl(
                     FileUtils2.getHtmlFileUrl(requireContext(), "savings_card_terms_skyrizi_android.html",
                             "savings_card_terms_skyrizi_android.html"));

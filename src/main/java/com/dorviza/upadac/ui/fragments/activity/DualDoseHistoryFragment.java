@@ -169,24 +169,24 @@ public class DualDoseHistoryFragment extends BaseUpadacFragment {
                 weeklyItems.clear();
                 weeklyItems.addAll(weeklyEntries);
                 binding.viewMore.setVisibility(View.GONE);
-                weeklyAdapter.B();
+                weeklyAdapter.notifyDataSetChanged();
             } else {
                 weeklyItems.clear();
                 weeklyItems.addAll(weeklyEntries.subList(0, weeklyVisibleCount));
                 binding.viewMore.setVisibility(View.VISIBLE);
-                weeklyAdapter.B();
+                weeklyAdapter.notifyDataSetChanged();
             }
         } else {
             if (dailyEntries.size() <= weeklyVisibleCount) {
                 dailyItems.clear();
                 dailyItems.addAll(dailyEntries);
                 binding.viewMore.setVisibility(View.GONE);
-                dailyAdapter.B();
+                dailyAdapter.notifyDataSetChanged();
             } else {
                 dailyItems.clear();
                 dailyItems.addAll(dailyEntries.subList(0, weeklyVisibleCount));
                 binding.viewMore.setVisibility(View.VISIBLE);
-                dailyAdapter.B();
+                dailyAdapter.notifyDataSetChanged();
             }
 
         }
@@ -201,12 +201,12 @@ public class DualDoseHistoryFragment extends BaseUpadacFragment {
                 dailyItems.clear();
                 dailyItems.addAll(dailyEntries);
                 binding.lqViewMore.setVisibility(View.GONE);
-                dailyAdapter.B();
+                dailyAdapter.notifyDataSetChanged();
             } else {
                 dailyItems.clear();
                 dailyItems.addAll(dailyEntries.subList(0, dailyVisibleCount));
                 binding.lqViewMore.setVisibility(View.VISIBLE);
-                dailyAdapter.B();
+                dailyAdapter.notifyDataSetChanged();
             }
         } else {
 
@@ -214,12 +214,12 @@ public class DualDoseHistoryFragment extends BaseUpadacFragment {
                 weeklyItems.clear();
                 weeklyItems.addAll(weeklyEntries);
                 binding.lqViewMore.setVisibility(View.GONE);
-                weeklyAdapter.B();
+                weeklyAdapter.notifyDataSetChanged();
             } else {
                 weeklyItems.clear();
                 weeklyItems.addAll(weeklyEntries.subList(0, dailyVisibleCount));
                 binding.lqViewMore.setVisibility(View.VISIBLE);
-                weeklyAdapter.B();
+                weeklyAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -234,8 +234,8 @@ public class DualDoseHistoryFragment extends BaseUpadacFragment {
         if (binding.recyclerViewLq.getVisibility() == View.GONE) {
             binding.recyclerViewLq.setVisibility(View.VISIBLE);
             icon.setImageResource(R.drawable.ic_arrow_up);
-            if (l4() != null) {
-                linearLayout.setBackground(ContextCompat.l(l4(), R.drawable.rounded_shape_bottom_gray));
+            if (getContext() != null) {
+                linearLayout.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.rounded_shape_bottom_gray));
             }
             // On expand, lqViewMore returns only while the section still has hidden entries. On
             // collapse it is always hidden.
@@ -254,7 +254,7 @@ public class DualDoseHistoryFragment extends BaseUpadacFragment {
         DualDoseHistoryFragment fragment = new DualDoseHistoryFragment();
         Bundle args = new Bundle();
         args.putParcelable("listener", listener);
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -440,9 +440,9 @@ public class DualDoseHistoryFragment extends BaseUpadacFragment {
             rootView = binding.getRoot();
         }
 
-        if (j4() != null) {
+        if (getArguments() != null) {
             try {
-                listener = j4().getParcelable("listener");
+                listener = getArguments().getParcelable("listener");
             } catch (Exception e) {
                 Logger.log(e.getMessage());
             }
@@ -480,22 +480,22 @@ public class DualDoseHistoryFragment extends BaseUpadacFragment {
         setupToolbar();
         showBackButton(false);
         showMenuButton(false);
-        setToolbarTitle(P4(R.string.dose_histroy));
+        setToolbarTitle(getString(R.string.dose_histroy));
         updateToolbar();
         // Notify adapters about data changes
         if (dailyAdapter != null) {
-            dailyAdapter.B();
+            dailyAdapter.notifyDataSetChanged();
         }
         if (weeklyAdapter != null) {
-            weeklyAdapter.B();
+            weeklyAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public boolean handleBackPress() {
         // Always returns false. It restores the home title only when a title_home view is found.
-        if ( this.f4() != null) {
-            if ( this.f4().findViewById( R.id.title_home ) != null) {
+        if ( this.getActivity() != null) {
+            if ( this.getActivity().findViewById( R.id.title_home ) != null) {
                 restoreHomeTitle();
             }
         }
@@ -506,9 +506,9 @@ public class DualDoseHistoryFragment extends BaseUpadacFragment {
     @Override
     public void onStart() {
         super.onStart();
-        if ( this.f4() != null)
+        if ( this.getActivity() != null)
         {
-            if ( this.f4().findViewById( R.id.title_home ) != null)
+            if ( this.getActivity().findViewById( R.id.title_home ) != null)
             {
                 restoreHomeTitle();
             }

@@ -84,7 +84,7 @@ public class TrackDoseFragment extends BaseUpadacFragment implements View.OnClic
     private final DialogInterface.OnClickListener cancelListener = (dialog, which) -> doNothing(dialog, which);
 
     private Date toStartOfDay(Date date) {
-        return new t_2(date).h0();
+        return new t_2(date).toDate();
     }
 
     private String buildDoseDateEvent(final String response) {
@@ -114,14 +114,14 @@ public class TrackDoseFragment extends BaseUpadacFragment implements View.OnClic
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         fragmentContext = context;
-        // The host must be an Activity. U5 further needs it to be UpadacHomeActivity, or the cast
+        // The host must be an Activity. onResume further needs it to be UpadacHomeActivity, or the cast
         // throws ClassCastException.
         activity = (Activity) context;
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AnalyticsTracker.trackScreen("track dose", "activity", "", "");
         AnalyticsTracker.trackFormStep(buildTrackingLabel(), "track dose", "upa: track dose", "start", "", "", "");
     }
@@ -130,12 +130,12 @@ public class TrackDoseFragment extends BaseUpadacFragment implements View.OnClic
     public View onCreateView(@NonNull final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, 2131559114, container, false);
         updateViews();
-        final SelectedItemViewModel viewModel = new ViewModelProvider((FragmentActivity) fragmentContext).c(SelectedItemViewModel.class);
+        final SelectedItemViewModel viewModel = new ViewModelProvider((FragmentActivity) fragmentContext).get(SelectedItemViewModel.class);
         // The ViewModel is scoped to the host activity, so it outlives this fragment. Clearing it
         // before observing keeps a result left by an earlier visit from closing the screen at
         // once, since onDoseResult ignores null.
         viewModel.setItem(null);
-        viewModel.getItemLiveData().k(this.Y4(), state -> onDoseResult(state));
+        viewModel.getItemLiveData().observe(this.getViewLifecycleOwner(), state -> onDoseResult(state));
         return binding.getRoot();
     }
 
@@ -219,13 +219,13 @@ public class TrackDoseFragment extends BaseUpadacFragment implements View.OnClic
             this.datePicker.setMinDate(minDate);
             this.datePicker.setMaxDate(System.currentTimeMillis());
             dialogBuilder = new DatePickerDialogBuilder(this.datePicker);
-            dialogBuilder.setPositiveButton(P4(2131954255), dateSetListener);
-            dialogBuilder.setNegativeButton(P4(2131954007), cancelListener);
+            dialogBuilder.setPositiveButton(getString(2131954255), dateSetListener);
+            dialogBuilder.setNegativeButton(getString(2131954007), cancelListener);
             AlertDialog dialog = dialogBuilder.show(fragmentContext);
             // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE. getButton returns
             // them only after show() has run.
-            dialog.getButton(-2).setTextColor(ContextCompat.g(fragmentContext, 2131100626));
-            dialog.getButton(-1).setTextColor(ContextCompat.g(fragmentContext, 2131100626));
+            dialog.getButton(-2).setTextColor(ContextCompat.getColor(fragmentContext, 2131100626));
+            dialog.getButton(-1).setTextColor(ContextCompat.getColor(fragmentContext, 2131100626));
         } catch (IllegalArgumentException e) {
             Logger.log(e.getMessage());
         }
@@ -239,16 +239,16 @@ public class TrackDoseFragment extends BaseUpadacFragment implements View.OnClic
             hasCompletedScale = SessionAccess.getSessionSettings().hasCompletedScale();
         }
         if (hasCompletedScale) {
-            dateText = P4(2131954711);
+            dateText = getString(2131954711);
         } else {
-            dateText = P4(2131954709);
+            dateText = getString(2131954709);
         }
         if (hasCompletedScale) {
-            string = P4(2131954656);
+            string = getString(2131954656);
         } else {
-            string = P4(2131954710);
+            string = getString(2131954710);
         }
-        binding.termsSubText.setText(String.format(P4(2131954388), dateText, string));
+        binding.termsSubText.setText(String.format(getString(2131954388), dateText, string));
         binding.editImage.setOnClickListener(this);
         binding.dismissButton.setOnClickListener(this);
         binding.yesButton.setOnClickListener(this);
@@ -258,9 +258,9 @@ public class TrackDoseFragment extends BaseUpadacFragment implements View.OnClic
             doseDate = System.currentTimeMillis();
         }
         binding.trackDoseDateSelectedText.setText(AppHelperUtils.capitalize(formatDoseDate()));
-        AccessibilityHelper.setDescription(binding.trackYourDoseOverlay, G6().getString(2131953927));
-        AccessibilityHelper.setDescription(binding.doseDateLayout, (G6().getString(2131954417) + binding.trackDoseDateSelectedText.getText()));
-        AccessibilityHelper.setDescription(binding.editImage, G6().getString(2131952023));
+        AccessibilityHelper.setDescription(binding.trackYourDoseOverlay, requireContext().getString(2131953927));
+        AccessibilityHelper.setDescription(binding.doseDateLayout, (requireContext().getString(2131954417) + binding.trackDoseDateSelectedText.getText()));
+        AccessibilityHelper.setDescription(binding.editImage, requireContext().getString(2131952023));
         AccessibilityHelper.markAsHeading(binding.trackDoseText);
         binding.trackDoseText.setFocusable(true);
         binding.termsSubText.setFocusable(true);
@@ -268,12 +268,12 @@ public class TrackDoseFragment extends BaseUpadacFragment implements View.OnClic
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         hideHeader();
         this.setNavigationEnabled(false);
         this.setHeaderEnabled(false);
-        setHeaderTitle(P4(2131954420));
+        setHeaderTitle(getString(2131954420));
         this.showBottomBar();
         ((UpadacHomeActivity) this.activity).selectMenuItem(this.activity.findViewById(R.id.activity));
     }
@@ -317,9 +317,9 @@ public class TrackDoseFragment extends BaseUpadacFragment implements View.OnClic
                 // 0 is View.VISIBLE.
                 this.binding.doseAlreadyLoggedText.setVisibility(0);
                 if (this.isDoseTracked()) {
-                    this.binding.doseAlreadyLoggedText.setText(P4(2131954796));
+                    this.binding.doseAlreadyLoggedText.setText(getString(2131954796));
                 } else {
-                    this.binding.doseAlreadyLoggedText.setText(String.format(P4(2131954799), P4(2131952788), P4(2131952940)));
+                    this.binding.doseAlreadyLoggedText.setText(String.format(getString(2131954799), getString(2131952788), getString(2131952940)));
                 }
                 return;
             }

@@ -126,16 +126,16 @@ public class UpadacActivityListFragment extends BaseUpadacFragment implements Ac
         inactiveTabLabel.setText(R.string.symptoms_tab);
 
         // Exactly two tabs are added, and the custom views below go into positions 0 and 1.
-        binding.tabLayoutHistory.i(binding.tabLayoutHistory.I());
-        binding.tabLayoutHistory.i(binding.tabLayoutHistory.I());
+        binding.tabLayoutHistory.addTab(binding.tabLayoutHistory.newTab());
+        binding.tabLayoutHistory.addTab(binding.tabLayoutHistory.newTab());
         // requireNonNull makes a missing tab fail at once with a NullPointerException instead of
         // later.
-        Objects.requireNonNull(binding.tabLayoutHistory.D(0)).v(activeTabView);
-        Objects.requireNonNull(binding.tabLayoutHistory.D(1)).v(inactiveTabView);
+        Objects.requireNonNull(binding.tabLayoutHistory.getTabAt(0)).setCustomView(activeTabView);
+        Objects.requireNonNull(binding.tabLayoutHistory.getTabAt(1)).setCustomView(inactiveTabView);
         binding.tabLayoutHistory.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        if (f4() != null) {
-            DoseHistoryPagerAdapter pagerAdapter = new DoseHistoryPagerAdapter(f4().M0(), this);
+        if (getActivity() != null) {
+            DoseHistoryPagerAdapter pagerAdapter = new DoseHistoryPagerAdapter(getActivity().getSupportFragmentManager(), this);
             // With only two pages, a limit of 2 keeps both pages alive while switching.
             binding.viewPagerHistory.setOffscreenPageLimit(2);
             binding.viewPagerHistory.setSaveFromParentEnabled(false);
@@ -150,20 +150,20 @@ public class UpadacActivityListFragment extends BaseUpadacFragment implements Ac
         // Posted to the tab layout's queue rather than run inline.
         binding.tabLayoutHistory.post(this::equalizeTabs);
 
-        binding.viewPagerHistory.c(new ViewPager.OnPageChangeListener() {
+        binding.viewPagerHistory.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
                 // Both labels are reset first, so only the selected page's label ends up
                 // highlighted; positions other than 0 or 1 leave both inactive.
-                if (f4() == null) return;
+                if (getActivity() == null) return;
                 deactivateTabText(activeTabLabel, hostContext);
                 deactivateTabText(inactiveTabLabel, hostContext);
 
@@ -181,8 +181,8 @@ public class UpadacActivityListFragment extends BaseUpadacFragment implements Ac
         });
         // These two listeners sync both ways: selecting a tab moves the pager, and swiping the
         // pager moves the tab indicator.
-        binding.tabLayoutHistory.h(new TabLayout.ViewPagerOnTabSelectedListener(binding.viewPagerHistory));
-        binding.viewPagerHistory.c(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayoutHistory));
+        binding.tabLayoutHistory.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(binding.viewPagerHistory));
+        binding.viewPagerHistory.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayoutHistory));
 
         AccessibilityHelper.markAsHeading(binding.tvTrackHistory);
     }
@@ -232,14 +232,14 @@ public class UpadacActivityListFragment extends BaseUpadacFragment implements Ac
         Bundle i = new Bundle();
         i.putBoolean(SYMPTOM_ARG, fromSymptoms);
         i.putInt(NAVIGATION_ARG, navigationId);
-        // Read back in z5 with defaults false and 0 when absent.
-        fragment.R6(i);
+        // Read back in onCreate with defaults false and 0 when absent.
+        fragment.setArguments(i);
         return fragment;
     }
 
     private void broadcastScrollCoordination() {
         Intent intent = new Intent("LISTEN_SCROLL_VIEW_COORDINATION");
-        LocalBroadcastManager.getInstance(hostContext).d(intent);
+        LocalBroadcastManager.getInstance(hostContext).sendBroadcast(intent);
     }
 
     // Reaches the tab strip through reflection so every tab gets equal width and fixed side margins.
@@ -312,15 +312,15 @@ public class UpadacActivityListFragment extends BaseUpadacFragment implements Ac
 
         // Cleared first so a recreated view does not append the three titles a second time.
         titles.clear();
-        titles.add(P4(R.string.track_history_i_took_my_dose));
-        titles.add(P4(R.string.track_history_i_took_note_of_how_my_symptoms_are));
-        titles.add(P4(R.string.track_history_generate_report));
+        titles.add(getString(R.string.track_history_i_took_my_dose));
+        titles.add(getString(R.string.track_history_i_took_note_of_how_my_symptoms_are));
+        titles.add(getString(R.string.track_history_generate_report));
 
         loadSymptomData();
         ActivityListAdapter adapter = new ActivityListAdapter(hostContext, this, titles);
         binding.rvUpaActivityList.setAdapter(adapter);
 
-        binding.tabLayoutHistory.L();
+        binding.tabLayoutHistory.removeAllTabs();
 
         // Tabs are built half a second after the view is returned; onQuestionsReceived can also
         // call setupTabs.
@@ -396,12 +396,12 @@ public class UpadacActivityListFragment extends BaseUpadacFragment implements Ac
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         showBottomBar();
         setNavigationEnabled(false);
         setHeaderEnabled(false);
-        setHeaderTitle(P4(R.string.title_track_upa_activity));
+        setHeaderTitle(getString(R.string.title_track_upa_activity));
         hideHeader();
         ((UpadacHomeActivity) activity).selectMenuItem(activity.findViewById(R.id.menuActivityList));
     }
@@ -436,17 +436,17 @@ public class UpadacActivityListFragment extends BaseUpadacFragment implements Ac
 
     @Override
     public boolean handleBackPress() {
-        // The back press is consumed only when f4() is non-null.
-        if (f4() != null) {
-            f4().finish();
+        // The back press is consumed only when getActivity() is non-null.
+        if (getActivity() != null) {
+            getActivity().finish();
             return true;
         }
         return false;
     }
 
     @Override
-    public void X5() {
-        super.X5();
+    public void onStop() {
+        super.onStop();
         if (binding != null) {
             if (binding.viewPagerHistory.getAdapter() != null) {
                 // Posted to the root view's queue, so the adapter is cleared after this call
@@ -523,12 +523,12 @@ public class UpadacActivityListFragment extends BaseUpadacFragment implements Ac
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AnalyticsTracker.trackScreen("activity screen", "activity", "", "");
-        if (j4() != null) {
-            fromSymptoms = j4().getBoolean(SYMPTOM_ARG, false);
-            navigationId = j4().getInt(NAVIGATION_ARG, 0);
+        if (getArguments() != null) {
+            fromSymptoms = getArguments().getBoolean(SYMPTOM_ARG, false);
+            navigationId = getArguments().getInt(NAVIGATION_ARG, 0);
         }
     }
 

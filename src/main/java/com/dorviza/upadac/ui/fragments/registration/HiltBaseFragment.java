@@ -33,26 +33,26 @@ abstract class HiltBaseFragment extends BaseUpadacFragment implements d_2 {
     private void ensureContextWrapper() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(
-                    super.l4(), this);
-            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.l4());
+                    super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public LayoutInflater I5(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.I5(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with the component wrapper so inflated views see the Hilt
         // context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public ViewModelProvider.Factory K2() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.K2());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final FragmentComponentManager B3() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking; the volatile field makes the created manager visible to other
         // threads.
         if (componentManager == null) {
@@ -70,18 +70,18 @@ abstract class HiltBaseFragment extends BaseUpadacFragment implements d_2 {
     }
 
     protected void injectIfNeeded() {
-        // Both v5 and w5 call this; the flag keeps injection to a single run.
+        // Both onAttach overloads call this; the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((SavingsCardTermsInjector) x2()).inject((SavingsCardTermsFragment) F7.i_2.a(this));
+            ((SavingsCardTermsInjector) generatedComponent()).inject((SavingsCardTermsFragment) F7.i_2.unsafeCast(this));
         }
     }
 
     @Override
-    public Context l4() {
+    public Context getContext() {
         // disableGetContextFix is false until the wrapper is first created, so a missing base
         // context returns null. Otherwise the wrapper is created on first use and reused.
-        if (super.l4() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContextWrapper();
@@ -91,12 +91,12 @@ abstract class HiltBaseFragment extends BaseUpadacFragment implements d_2 {
     @MainThread
     @CallSuper
     @Override
-    public void v5(Activity activity) {
-        super.v5(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The wrapper is kept from the first attach, so attaching to a different activity fails
         // this check.
         ContextWrapper possibleParentContext = componentContext;
-        F7.f_2.d(
+        F7.f_2.checkState(
                 possibleParentContext == null || FragmentComponentManager.findActivity(possibleParentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
@@ -106,14 +106,14 @@ abstract class HiltBaseFragment extends BaseUpadacFragment implements d_2 {
 
     @CallSuper
     @Override
-    public void w5(Context context) {
-        super.w5(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectIfNeeded();
     }
 
     @Override
-    public final Object x2() {
-        return B3().generatedComponent();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

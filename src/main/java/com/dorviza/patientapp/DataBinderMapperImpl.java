@@ -7,53 +7,53 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.dorviza.patientapp.databinding.ActivityAppSwitchSelectDrugBindingImpl;
 import com.dorviza.patientapp.databinding.ActivityRisaHomeBindingImpl;
-import com.dorviza.patientapp.databinding.ActivitySelectDrugBindingImpl;
-import com.dorviza.patientapp.databinding.AppHelpTextviewBindingImpl;
+import com.dorviza.patientapp.databinding.CardBinding;
+import com.dorviza.patientapp.databinding.WebViewProgressBinding;
 import com.dorviza.patientapp.databinding.FragmentActionBlackCardBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentAddAccommodationBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentAddActivityBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentAddDormeToBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentAheadOfScheduleBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentAppFeedbackBindingImpl;
+import com.dorviza.patientapp.databinding.DormeToBinding2;
+import com.dorviza.patientapp.databinding.DormeToBindingImpl;
+import com.dorviza.patientapp.databinding.DormeToBinding3;
+import com.dorviza.patientapp.databinding.ProgressCardBinding;
+import com.dorviza.patientapp.databinding.RecyclerSettingsBinding;
 import com.dorviza.patientapp.databinding.FragmentAppFeedbackSuccessBindingImpl;
 import com.dorviza.patientapp.databinding.FragmentAppNotificationBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentCalendarHomeBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentCameraViewBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentCardScanCameraBindingImpl;
+import com.dorviza.patientapp.databinding.CalendarFragmentBindingImpl;
+import com.dorviza.patientapp.databinding.CameraPreviewBinding2;
+import com.dorviza.patientapp.databinding.ScanCameraBinding;
 import com.dorviza.patientapp.databinding.FragmentCaregiverRinvoqBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentCaregiverSkyriziBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentClaimSubmittedBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentConfirmPaymentAddressBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentCreateCustomReminderBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentCustomizeInjectionSettingsBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentDosageInfoBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentEditInjectionLogBindingImpl;
+import com.dorviza.patientapp.databinding.PatientDetailsBinding;
+import com.dorviza.patientapp.databinding.PatientInfoBinding3;
+import com.dorviza.patientapp.databinding.ReminderCardBinding2;
+import com.dorviza.patientapp.databinding.CustomReminderBinding2;
+import com.dorviza.patientapp.databinding.ScreenSelectionBinding;
+import com.dorviza.patientapp.databinding.DoseEntryFormBinding;
+import com.dorviza.patientapp.databinding.CalendarFormBinding;
 import com.dorviza.patientapp.databinding.FragmentEditPaymentAddressBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentGenerateSoltaRoBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentIndicationSelectionAdultRinvoqBindingImpl;
+import com.dorviza.patientapp.databinding.SoltaRoBindingImpl;
+import com.dorviza.patientapp.databinding.DiagnosisTreatmentBindingImpl;
 import com.dorviza.patientapp.databinding.FragmentInjectionHomeBindingImpl;
 import com.dorviza.patientapp.databinding.FragmentInjectionLotNumberBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentInjectionMethodBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentInjectionGarnoVioBindingImpl;
+import com.dorviza.patientapp.databinding.ButtonCardBinding;
+import com.dorviza.patientapp.databinding.ButtonsScrollBinding;
 import com.dorviza.patientapp.databinding.FragmentInjectionSiteBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentInjectionSuccessBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentLastInjectionSiteBindingImpl;
+import com.dorviza.patientapp.databinding.ActionButtonsBinding2;
+import com.dorviza.patientapp.databinding.ProfileBinding2;
 import com.dorviza.patientapp.databinding.FragmentLoginEmailBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentLqInstructionsBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentMenuMainBindingImpl;
+import com.dorviza.patientapp.databinding.ExpandableCardsBinding;
+import com.dorviza.patientapp.databinding.ListItemsBinding;
 import com.dorviza.patientapp.databinding.FragmentOwnAmbassadorBindingImpl;
 import com.dorviza.patientapp.databinding.FragmentOwnAmbassadorSetupBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentPatientLoginBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentReadConfirmBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentRebateClaimDetailsBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentRebateClaimSubmitBindingImpl;
+import com.dorviza.patientapp.databinding.ValidatedFormBinding;
+import com.dorviza.patientapp.databinding.PatientInfoBinding;
+import com.dorviza.patientapp.databinding.RebatePortalBinding;
+import com.dorviza.patientapp.databinding.RebatePortalBinding2;
 import com.dorviza.patientapp.databinding.FragmentRebateClaimUploadBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentRegistrationAdditionallDetailsBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentRegistrationCoupleMoreQuestionsCaregiverBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentRegistrationPersonalDetailsBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentRegistrationSearchPatientBindingImpl;
+import com.dorviza.patientapp.databinding.RegistrationFormBinding2;
+import com.dorviza.patientapp.databinding.PatientFormBinding2;
+import com.dorviza.patientapp.databinding.PatientRegistrationBinding;
+import com.dorviza.patientapp.databinding.RegistrationFormBinding5;
 import com.dorviza.patientapp.databinding.FragmentResetYourPinBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentResourcesMedicationReminderHomeBindingImpl;
+import com.dorviza.patientapp.databinding.MedicationRemindersBinding2;
 import com.dorviza.patientapp.databinding.FragmentResourcesMedicationRemindersBindingImpl;
 import com.dorviza.patientapp.databinding.CameraPreviewBinding4;
 import com.dorviza.patientapp.databinding.ValidatedFormBinding2;
@@ -255,55 +255,55 @@ import com.dorviza.patientapp.databinding.TextInputBinding3;
 import com.dorviza.patientapp.databinding.QuestionsBinding;
 import com.dorviza.patientapp.databinding.PatientProfileBinding2;
 import com.dorviza.patientapp.databinding.PatientListItemBinding;
-import com.dorviza.patientapp.databinding.UpaTrackYourDoseOralViewBindingImpl;
+import com.dorviza.patientapp.databinding.CardDetailBinding;
 import com.dorviza.patientapp.databinding.UpadacFragmentCustomReminderNewBindingImpl;
-import com.dorviza.patientapp.databinding.UpaTrackYourDoseViewBindingImpl;
-import com.dorviza.patientapp.databinding.UpadacFragmentEditGoalBindingImpl;
-import com.dorviza.patientapp.databinding.UpadacActivityIsiBindingImpl;
-import com.dorviza.patientapp.databinding.UpadacActivityIsiLinkBindingImpl;
-import com.dorviza.patientapp.databinding.RisaMilestoneCard120BindingImpl;
-import com.dorviza.patientapp.databinding.UpadacActivityLoginBindingImpl;
-import com.dorviza.patientapp.databinding.RisaMilestoneCard60BindingImpl;
-import com.dorviza.patientapp.databinding.UpadacActivityLoginEmailBindingImpl;
+import com.dorviza.patientapp.databinding.CardFrameBinding;
+import com.dorviza.patientapp.databinding.RadioOptionsBinding;
+import com.dorviza.patientapp.databinding.WebContentBinding;
+import com.dorviza.patientapp.databinding.WebViewBinding;
+import com.dorviza.patientapp.databinding.ScrollContentBinding;
+import com.dorviza.patientapp.databinding.TopBarBinding2;
+import com.dorviza.patientapp.databinding.ScrollContentBinding2;
+import com.dorviza.patientapp.databinding.EditTextFormBinding;
 import com.dorviza.patientapp.databinding.RisaReminderItemBindingImpl;
-import com.dorviza.patientapp.databinding.UpadacActivityRegisterationWelcomeBindingImpl;
-import com.dorviza.patientapp.databinding.RisaUpaActivityExportBindingImpl;
-import com.dorviza.patientapp.databinding.UpadacActivitySavingCardActivityBindingImpl;
-import com.dorviza.patientapp.databinding.RowAccommodationReportBindingImpl;
-import com.dorviza.patientapp.databinding.UpadacAppHelpTextviewBindingImpl;
-import com.dorviza.patientapp.databinding.RowAdultIndicationRinvoqBindingImpl;
-import com.dorviza.patientapp.databinding.UpadacCardConfirmationBindingImpl;
-import com.dorviza.patientapp.databinding.RowAdultIndicationRinvoqChildBindingImpl;
-import com.dorviza.patientapp.databinding.UpadacCardDismissBindingImpl;
+import com.dorviza.patientapp.databinding.ButtonPanelBinding2;
+import com.dorviza.patientapp.databinding.ConsentFormBinding2;
+import com.dorviza.patientapp.databinding.ConstraintCardBinding;
+import com.dorviza.patientapp.databinding.TwoLineItemBinding;
+import com.dorviza.patientapp.databinding.LoadingWebBinding;
+import com.dorviza.patientapp.databinding.IndicationBinding;
+import com.dorviza.patientapp.databinding.ConfirmationButtonBinding;
+import com.dorviza.patientapp.databinding.IndicationItemBinding;
+import com.dorviza.patientapp.databinding.DismissBannerBinding;
 import com.dorviza.patientapp.databinding.RowAdultIndicationSkyriziBindingImpl;
 import com.dorviza.patientapp.databinding.UpadacCardGarnoVioBindingImpl;
-import com.dorviza.patientapp.databinding.RowRinvoqAccommodationReportBindingImpl;
-import com.dorviza.patientapp.databinding.UpadacEditGoalTextOverlayBindingImpl;
-import com.dorviza.patientapp.databinding.RowRisaAccommodationReportBindingImpl;
-import com.dorviza.patientapp.databinding.UpadacExpandWhatToExpectBindingImpl;
+import com.dorviza.patientapp.databinding.TwoTextLayoutBindingImpl;
+import com.dorviza.patientapp.databinding.CardViewBindingImpl;
+import com.dorviza.patientapp.databinding.PatientInfoBinding4;
+import com.dorviza.patientapp.databinding.PatientDetailsBinding3;
 import com.dorviza.patientapp.databinding.RowUpaActivityViewMoreBindingImpl;
 import com.dorviza.patientapp.databinding.UpadacFragmentAmbassadorSetupBindingImpl;
-import com.dorviza.patientapp.databinding.TelviMexFragmentBindingImpl;
-import com.dorviza.patientapp.databinding.UpadacFragmentAmbassadorSignupBindingImpl;
-import com.dorviza.patientapp.databinding.TelviMexFragmentRisaBindingImpl;
-import com.dorviza.patientapp.databinding.UpadacFragmentAppFeedbackBindingImpl;
-import com.dorviza.patientapp.databinding.TelviMexRinvoqFragmentBindingImpl;
-import com.dorviza.patientapp.databinding.UpadacFragmentAppFeedbackSuccessBindingImpl;
-import com.dorviza.patientapp.databinding.UpaActivityExportBindingImpl;
-import com.dorviza.patientapp.databinding.UpadacFragmentAppSettingsBindingImpl;
-import com.dorviza.patientapp.databinding.UpaActivityHomeListItemBindingImpl;
-import com.dorviza.patientapp.databinding.UpadacFragmentCameraViewBindingImpl;
-import com.dorviza.patientapp.databinding.UpaActivityLogSymptomsBindingImpl;
-import com.dorviza.patientapp.databinding.UpadacFragmentChangePinBindingImpl;
-import com.dorviza.patientapp.databinding.UpaFragmentForgotPinBindingImpl;
-import com.dorviza.patientapp.databinding.UpadacFragmentClaimSubmittedBindingImpl;
-import com.dorviza.patientapp.databinding.UpaFragmentPatientLoginBindingImpl;
-import com.dorviza.patientapp.databinding.UpadacFragmentCompleteCheckInBindingImpl;
-import com.dorviza.patientapp.databinding.UpaFragmentUpdateNotesContentBindingImpl;
-import com.dorviza.patientapp.databinding.UpadacFragmentCompleteGoalsBindingImpl;
+import com.dorviza.patientapp.databinding.SmsOptSettingsBinding5;
+import com.dorviza.patientapp.databinding.ConsentButtonsBinding;
+import com.dorviza.patientapp.databinding.SmsOptSettingsBinding7;
+import com.dorviza.patientapp.databinding.MoreMenuBinding;
+import com.dorviza.patientapp.databinding.SmsOptSettingsBinding9;
+import com.dorviza.patientapp.databinding.ImageCardBinding4;
+import com.dorviza.patientapp.databinding.AnimatedInputFormBinding;
+import com.dorviza.patientapp.databinding.SwitchSettingsBinding4;
+import com.dorviza.patientapp.databinding.SymptomRatingBinding;
+import com.dorviza.patientapp.databinding.CameraPreviewBinding5;
+import com.dorviza.patientapp.databinding.TabbedCardBinding;
+import com.dorviza.patientapp.databinding.ActionGridBinding;
+import com.dorviza.patientapp.databinding.ActionCardBinding;
+import com.dorviza.patientapp.databinding.RecyclerCardBinding;
+import com.dorviza.patientapp.databinding.ProfileSettingsBinding;
+import com.dorviza.patientapp.databinding.RadioSurveyBinding;
+import com.dorviza.patientapp.databinding.TextInputBinding2;
+import com.dorviza.patientapp.databinding.GoalEditBinding4;
 import com.dorviza.patientapp.databinding.UpaFragmentUpdateSymptomContentBindingImpl;
 import com.dorviza.patientapp.databinding.UpadacFragmentCompleteSavingCardBindingImpl;
-import com.dorviza.patientapp.databinding.UpaSymptomHistoryItemBindingImpl;
+import com.dorviza.patientapp.databinding.CardTabsBinding;
 import com.dorviza.patientapp.databinding.UpadacFragmentConfirmPaymentAddressBindingImpl;
 import com.dorviza.patientapp.databinding.SimpleItemBindingImpl;
 import com.dorviza.patientapp.databinding.QuestionnaireBinding;
@@ -1481,12 +1481,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_risa_home is invalid. Received: " + tag);
             case 3:
                 if ("layout/activity_select_drug_0".equals(tag)) {
-                    return new ActivitySelectDrugBindingImpl(component, view);
+                    return new CardBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_select_drug is invalid. Received: " + tag);
             case 4:
                 if ("layout/app_help_textview_0".equals(tag)) {
-                    return new AppHelpTextviewBindingImpl(component, view);
+                    return new WebViewProgressBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for app_help_textview is invalid. Received: " + tag);
             case 5:
@@ -1496,27 +1496,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_action_black_card is invalid. Received: " + tag);
             case 6:
                 if ("layout/fragment_add_accommodation_0".equals(tag)) {
-                    return new FragmentAddAccommodationBindingImpl(component, view);
+                    return new DormeToBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_add_accommodation is invalid. Received: " + tag);
             case 7:
                 if ("layout/fragment_add_activity_0".equals(tag)) {
-                    return new FragmentAddActivityBindingImpl(component, view);
+                    return new DormeToBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_add_activity is invalid. Received: " + tag);
             case 8:
                 if ("layout/fragment_add_symptom_log_0".equals(tag)) {
-                    return new FragmentAddDormeToBindingImpl(component, view);
+                    return new DormeToBinding3(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_add_symptom_log is invalid. Received: " + tag);
             case 9:
                 if ("layout/fragment_ahead_of_schedule_0".equals(tag)) {
-                    return new FragmentAheadOfScheduleBindingImpl(component, view);
+                    return new ProgressCardBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_ahead_of_schedule is invalid. Received: " + tag);
             case 10:
                 if ("layout/fragment_app_feedback_0".equals(tag)) {
-                    return new FragmentAppFeedbackBindingImpl(component, view);
+                    return new RecyclerSettingsBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_app_feedback is invalid. Received: " + tag);
             case 11:
@@ -1534,17 +1534,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_app_notification is invalid. Received: " + tag);
             case 13:
                 if ("layout/fragment_calendar_home_0".equals(tag)) {
-                    return new FragmentCalendarHomeBindingImpl(component, view);
+                    return new CalendarFragmentBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_calendar_home is invalid. Received: " + tag);
             case 14:
                 if ("layout/fragment_camera_view_0".equals(tag)) {
-                    return new FragmentCameraViewBindingImpl(component, view);
+                    return new CameraPreviewBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_camera_view is invalid. Received: " + tag);
             case 15:
                 if ("layout/fragment_card_scan_camera_0".equals(tag)) {
-                    return new FragmentCardScanCameraBindingImpl(component, view);
+                    return new ScanCameraBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_card_scan_camera is invalid. Received: " + tag);
             case 16:
@@ -1554,37 +1554,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_caregiver_rinvoq is invalid. Received: " + tag);
             case 17:
                 if ("layout/fragment_caregiver_skyrizi_0".equals(tag)) {
-                    return new FragmentCaregiverSkyriziBindingImpl(component, view);
+                    return new PatientDetailsBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_caregiver_skyrizi is invalid. Received: " + tag);
             case 18:
                 if ("layout/fragment_claim_submitted_0".equals(tag)) {
-                    return new FragmentClaimSubmittedBindingImpl(component, view);
+                    return new PatientInfoBinding3(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_claim_submitted is invalid. Received: " + tag);
             case 19:
                 if ("layout/fragment_confirm_payment_address_0".equals(tag)) {
-                    return new FragmentConfirmPaymentAddressBindingImpl(component, view);
+                    return new ReminderCardBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_confirm_payment_address is invalid. Received: " + tag);
             case 20:
                 if ("layout/fragment_create_custom_reminder_0".equals(tag)) {
-                    return new FragmentCreateCustomReminderBindingImpl(component, view);
+                    return new CustomReminderBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_create_custom_reminder is invalid. Received: " + tag);
             case 21:
                 if ("layout/fragment_customize_injection_settings_0".equals(tag)) {
-                    return new FragmentCustomizeInjectionSettingsBindingImpl(component, view);
+                    return new ScreenSelectionBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_customize_injection_settings is invalid. Received: " + tag);
             case 22:
                 if ("layout/fragment_dosage_info_0".equals(tag)) {
-                    return new FragmentDosageInfoBindingImpl(component, view);
+                    return new DoseEntryFormBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_dosage_info is invalid. Received: " + tag);
             case 23:
                 if ("layout/fragment_edit_injection_log_0".equals(tag)) {
-                    return new FragmentEditInjectionLogBindingImpl(component, view);
+                    return new CalendarFormBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_edit_injection_log is invalid. Received: " + tag);
             case 24:
@@ -1594,12 +1594,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_edit_payment_address is invalid. Received: " + tag);
             case 25:
                 if ("layout/fragment_generate_symptom_report_0".equals(tag)) {
-                    return new FragmentGenerateSoltaRoBindingImpl(component, view);
+                    return new SoltaRoBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_generate_symptom_report is invalid. Received: " + tag);
             case 26:
                 if ("layout/fragment_indication_selection_adult_rinvoq_0".equals(tag)) {
-                    return new FragmentIndicationSelectionAdultRinvoqBindingImpl(component, view);
+                    return new DiagnosisTreatmentBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_indication_selection_adult_rinvoq is invalid. Received: " + tag);
             case 27:
@@ -1614,12 +1614,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_injection_lot_number is invalid. Received: " + tag);
             case 29:
                 if ("layout/fragment_injection_method_0".equals(tag)) {
-                    return new FragmentInjectionMethodBindingImpl(component, view);
+                    return new ButtonCardBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_injection_method is invalid. Received: " + tag);
             case 30:
                 if ("layout/fragment_injection_missed_dose_0".equals(tag)) {
-                    return new FragmentInjectionGarnoVioBindingImpl(component, view);
+                    return new ButtonsScrollBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_injection_missed_dose is invalid. Received: " + tag);
             case 31:
@@ -1629,12 +1629,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_injection_site is invalid. Received: " + tag);
             case 32:
                 if ("layout/fragment_injection_success_0".equals(tag)) {
-                    return new FragmentInjectionSuccessBindingImpl(component, view);
+                    return new ActionButtonsBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_injection_success is invalid. Received: " + tag);
             case 33:
                 if ("layout/fragment_last_injection_site_0".equals(tag)) {
-                    return new FragmentLastInjectionSiteBindingImpl(component, view);
+                    return new ProfileBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_last_injection_site is invalid. Received: " + tag);
             case 34:
@@ -1644,12 +1644,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_login_email is invalid. Received: " + tag);
             case 35:
                 if ("layout/fragment_lq_instructions_0".equals(tag)) {
-                    return new FragmentLqInstructionsBindingImpl(component, view);
+                    return new ExpandableCardsBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_lq_instructions is invalid. Received: " + tag);
             case 36:
                 if ("layout/fragment_menu_main_0".equals(tag)) {
-                    return new FragmentMenuMainBindingImpl(component, view);
+                    return new ListItemsBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_menu_main is invalid. Received: " + tag);
             case 37:
@@ -1664,22 +1664,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_own_ambassador_setup is invalid. Received: " + tag);
             case 39:
                 if ("layout/fragment_patient_login_0".equals(tag)) {
-                    return new FragmentPatientLoginBindingImpl(component, view);
+                    return new ValidatedFormBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_patient_login is invalid. Received: " + tag);
             case 40:
                 if ("layout/fragment_read_confirm_0".equals(tag)) {
-                    return new FragmentReadConfirmBindingImpl(component, view);
+                    return new PatientInfoBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_read_confirm is invalid. Received: " + tag);
             case 41:
                 if ("layout/fragment_rebate_claim_details_0".equals(tag)) {
-                    return new FragmentRebateClaimDetailsBindingImpl(component, view);
+                    return new RebatePortalBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_rebate_claim_details is invalid. Received: " + tag);
             case 42:
                 if ("layout/fragment_rebate_claim_submit_0".equals(tag)) {
-                    return new FragmentRebateClaimSubmitBindingImpl(component, view);
+                    return new RebatePortalBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_rebate_claim_submit is invalid. Received: " + tag);
             case 43:
@@ -1692,22 +1692,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // case throw for every view.
             case 44:
                 if ("layout/fragment_registration_additionall_details_0".equals(tag)) {
-                    return new FragmentRegistrationAdditionallDetailsBindingImpl(component, view);
+                    return new RegistrationFormBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_registration_additionall_details is invalid. Received: " + tag);
             case 45:
                 if ("layout/fragment_registration_couple_more_questions_caregiver_0".equals(tag)) {
-                    return new FragmentRegistrationCoupleMoreQuestionsCaregiverBindingImpl(component, view);
+                    return new PatientFormBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_registration_couple_more_questions_caregiver is invalid. Received: " + tag);
             case 46:
                 if ("layout/fragment_registration_personal_details_0".equals(tag)) {
-                    return new FragmentRegistrationPersonalDetailsBindingImpl(component, view);
+                    return new PatientRegistrationBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_registration_personal_details is invalid. Received: " + tag);
             case 47:
                 if ("layout/fragment_registration_search_patient_0".equals(tag)) {
-                    return new FragmentRegistrationSearchPatientBindingImpl(component, view);
+                    return new RegistrationFormBinding5(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_registration_search_patient is invalid. Received: " + tag);
             case 48:
@@ -1717,7 +1717,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_reset_your_pin is invalid. Received: " + tag);
             case 49:
                 if ("layout/fragment_resources_medication_reminder_home_0".equals(tag)) {
-                    return new FragmentResourcesMedicationReminderHomeBindingImpl(component, view);
+                    return new MedicationRemindersBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_resources_medication_reminder_home is invalid. Received: " + tag);
             // This is the highest id handled here, so an id of 51 or above goes to the default
@@ -3045,7 +3045,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // a NullPointerException. The comparison is exact and case-sensitive, including the
         // "layout/" prefix and the "_0" suffix.
         if ("layout/risa_milestone_card_120_0".equals(tag)) {
-          return new RisaMilestoneCard120BindingImpl(component, view);
+          return new ScrollContentBinding(component, view);
         }
         // A known id with a wrong, missing or non-String tag throws rather than returning null, so
         // a view carrying one layout's tag is never bound with another layout's class here. The
@@ -3054,7 +3054,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_GROUP_11 + 241: {
         if ("layout/risa_milestone_card_60_0".equals(tag)) {
-          return new RisaMilestoneCard60BindingImpl(component, view);
+          return new ScrollContentBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for risa_milestone_card_60 is invalid. Received: " + tag);
       }
@@ -3066,25 +3066,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_GROUP_11 + 243: {
         if ("layout/risa_upa_activity_export_0".equals(tag)) {
-          return new RisaUpaActivityExportBindingImpl(component, view);
+          return new ConsentFormBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for risa_upa_activity_export is invalid. Received: " + tag);
       }
       case LAYOUT_GROUP_11 + 244: {
         if ("layout/row_accommodation_report_0".equals(tag)) {
-          return new RowAccommodationReportBindingImpl(component, view);
+          return new TwoLineItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for row_accommodation_report is invalid. Received: " + tag);
       }
       case LAYOUT_GROUP_11 + 245: {
         if ("layout/row_adult_indication_rinvoq_0".equals(tag)) {
-          return new RowAdultIndicationRinvoqBindingImpl(component, view);
+          return new IndicationBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for row_adult_indication_rinvoq is invalid. Received: " + tag);
       }
       case LAYOUT_GROUP_11 + 246: {
         if ("layout/row_adult_indication_rinvoq_child_0".equals(tag)) {
-          return new RowAdultIndicationRinvoqChildBindingImpl(component, view);
+          return new IndicationItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for row_adult_indication_rinvoq_child is invalid. Received: " + tag);
       }
@@ -3096,13 +3096,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_GROUP_11 + 248: {
         if ("layout/row_rinvoq_accommodation_report_0".equals(tag)) {
-          return new RowRinvoqAccommodationReportBindingImpl(component, view);
+          return new TwoTextLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for row_rinvoq_accommodation_report is invalid. Received: " + tag);
       }
       case LAYOUT_GROUP_11 + 249: {
         if ("layout/row_risa_accommodation_report_0".equals(tag)) {
-          return new RowRisaAccommodationReportBindingImpl(component, view);
+          return new PatientInfoBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for row_risa_accommodation_report is invalid. Received: " + tag);
       }
@@ -3114,55 +3114,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_GROUP_11 + 251: {
         if ("layout/sms_opt_in_fragment_0".equals(tag)) {
-          return new TelviMexFragmentBindingImpl(component, view);
+          return new SmsOptSettingsBinding5(component, view);
         }
         throw new IllegalArgumentException("The tag for sms_opt_in_fragment is invalid. Received: " + tag);
       }
       case LAYOUT_GROUP_11 + 252: {
         if ("layout/sms_opt_in_fragment_risa_0".equals(tag)) {
-          return new TelviMexFragmentRisaBindingImpl(component, view);
+          return new SmsOptSettingsBinding7(component, view);
         }
         throw new IllegalArgumentException("The tag for sms_opt_in_fragment_risa is invalid. Received: " + tag);
       }
       case LAYOUT_GROUP_11 + 253: {
         if ("layout/sms_opt_in_rinvoq_fragment_0".equals(tag)) {
-          return new TelviMexRinvoqFragmentBindingImpl(component, view);
+          return new SmsOptSettingsBinding9(component, view);
         }
         throw new IllegalArgumentException("The tag for sms_opt_in_rinvoq_fragment is invalid. Received: " + tag);
       }
       case LAYOUT_GROUP_11 + 254: {
         if ("layout/upa_activity_export_0".equals(tag)) {
-          return new UpaActivityExportBindingImpl(component, view);
+          return new AnimatedInputFormBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for upa_activity_export is invalid. Received: " + tag);
       }
       case LAYOUT_GROUP_11 + 255: {
         if ("layout/upa_activity_home_list_item_0".equals(tag)) {
-          return new UpaActivityHomeListItemBindingImpl(component, view);
+          return new SymptomRatingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for upa_activity_home_list_item is invalid. Received: " + tag);
       }
       case LAYOUT_GROUP_11 + 256: {
         if ("layout/upa_activity_log_symptoms_0".equals(tag)) {
-          return new UpaActivityLogSymptomsBindingImpl(component, view);
+          return new TabbedCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for upa_activity_log_symptoms is invalid. Received: " + tag);
       }
       case LAYOUT_GROUP_11 + 257: {
         if ("layout/upa_fragment_forgot_pin_0".equals(tag)) {
-          return new UpaFragmentForgotPinBindingImpl(component, view);
+          return new ActionCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for upa_fragment_forgot_pin is invalid. Received: " + tag);
       }
       case LAYOUT_GROUP_11 + 258: {
         if ("layout/upa_fragment_patient_login_0".equals(tag)) {
-          return new UpaFragmentPatientLoginBindingImpl(component, view);
+          return new ProfileSettingsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for upa_fragment_patient_login is invalid. Received: " + tag);
       }
       case LAYOUT_GROUP_11 + 259: {
         if ("layout/upa_fragment_update_notes_content_0".equals(tag)) {
-          return new UpaFragmentUpdateNotesContentBindingImpl(component, view);
+          return new TextInputBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for upa_fragment_update_notes_content is invalid. Received: " + tag);
       }
@@ -3174,37 +3174,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_GROUP_11 + 261: {
         if ("layout/upa_symptom_history_item_0".equals(tag)) {
-          return new UpaSymptomHistoryItemBindingImpl(component, view);
+          return new CardTabsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for upa_symptom_history_item is invalid. Received: " + tag);
       }
       case LAYOUT_GROUP_11 + 262: {
         if ("layout/upa_track_your_dose_oral_view_0".equals(tag)) {
-          return new UpaTrackYourDoseOralViewBindingImpl(component, view);
+          return new CardDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for upa_track_your_dose_oral_view is invalid. Received: " + tag);
       }
       case LAYOUT_GROUP_11 + 263: {
         if ("layout/upa_track_your_dose_view_0".equals(tag)) {
-          return new UpaTrackYourDoseViewBindingImpl(component, view);
+          return new CardFrameBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for upa_track_your_dose_view is invalid. Received: " + tag);
       }
       case LAYOUT_GROUP_11 + 264: {
         if ("layout/upadac_activity_isi_0".equals(tag)) {
-          return new UpadacActivityIsiBindingImpl(component, view);
+          return new WebContentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for upadac_activity_isi is invalid. Received: " + tag);
       }
       case LAYOUT_GROUP_11 + 265: {
         if ("layout/upadac_activity_isi_link_0".equals(tag)) {
-          return new UpadacActivityIsiLinkBindingImpl(component, view);
+          return new WebViewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for upadac_activity_isi_link is invalid. Received: " + tag);
       }
       case LAYOUT_GROUP_11 + 266: {
         if ("layout/upadac_activity_login_0".equals(tag)) {
-          return new UpadacActivityLoginBindingImpl(component, view);
+          return new TopBarBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for upadac_activity_login is invalid. Received: " + tag);
       }
@@ -3212,37 +3212,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // upadac_activity_login_email (267).
       case LAYOUT_GROUP_11 + 267: {
         if ("layout/upadac_activity_login_email_0".equals(tag)) {
-          return new UpadacActivityLoginEmailBindingImpl(component, view);
+          return new EditTextFormBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for upadac_activity_login_email is invalid. Received: " + tag);
       }
       case LAYOUT_GROUP_11 + 268: {
         if ("layout/upadac_activity_registeration_welcome_0".equals(tag)) {
-          return new UpadacActivityRegisterationWelcomeBindingImpl(component, view);
+          return new ButtonPanelBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for upadac_activity_registeration_welcome is invalid. Received: " + tag);
       }
       case LAYOUT_GROUP_11 + 269: {
         if ("layout/upadac_activity_saving_card_activity_0".equals(tag)) {
-          return new UpadacActivitySavingCardActivityBindingImpl(component, view);
+          return new ConstraintCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for upadac_activity_saving_card_activity is invalid. Received: " + tag);
       }
       case LAYOUT_GROUP_11 + 270: {
         if ("layout/upadac_app_help_textview_0".equals(tag)) {
-          return new UpadacAppHelpTextviewBindingImpl(component, view);
+          return new LoadingWebBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for upadac_app_help_textview is invalid. Received: " + tag);
       }
       case LAYOUT_GROUP_11 + 271: {
         if ("layout/upadac_card_confirmation_0".equals(tag)) {
-          return new UpadacCardConfirmationBindingImpl(component, view);
+          return new ConfirmationButtonBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for upadac_card_confirmation is invalid. Received: " + tag);
       }
       case LAYOUT_GROUP_11 + 272: {
         if ("layout/upadac_card_dismiss_0".equals(tag)) {
-          return new UpadacCardDismissBindingImpl(component, view);
+          return new DismissBannerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for upadac_card_dismiss is invalid. Received: " + tag);
       }
@@ -3254,13 +3254,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_GROUP_11 + 274: {
         if ("layout/upadac_edit_goal_text_overlay_0".equals(tag)) {
-          return new UpadacEditGoalTextOverlayBindingImpl(component, view);
+          return new CardViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for upadac_edit_goal_text_overlay is invalid. Received: " + tag);
       }
       case LAYOUT_GROUP_11 + 275: {
         if ("layout/upadac_expand_what_to_expect_0".equals(tag)) {
-          return new UpadacExpandWhatToExpectBindingImpl(component, view);
+          return new PatientDetailsBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for upadac_expand_what_to_expect is invalid. Received: " + tag);
       }
@@ -3272,55 +3272,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_GROUP_11 + 277: {
         if ("layout/upadac_fragment_ambassador_signup_0".equals(tag)) {
-          return new UpadacFragmentAmbassadorSignupBindingImpl(component, view);
+          return new ConsentButtonsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for upadac_fragment_ambassador_signup is invalid. Received: " + tag);
       }
       case LAYOUT_GROUP_11 + 278: {
         if ("layout/upadac_fragment_app_feedback_0".equals(tag)) {
-          return new UpadacFragmentAppFeedbackBindingImpl(component, view);
+          return new MoreMenuBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for upadac_fragment_app_feedback is invalid. Received: " + tag);
       }
       case LAYOUT_GROUP_11 + 279: {
         if ("layout/upadac_fragment_app_feedback_success_0".equals(tag)) {
-          return new UpadacFragmentAppFeedbackSuccessBindingImpl(component, view);
+          return new ImageCardBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for upadac_fragment_app_feedback_success is invalid. Received: " + tag);
       }
       case LAYOUT_GROUP_11 + 280: {
         if ("layout/upadac_fragment_app_settings_0".equals(tag)) {
-          return new UpadacFragmentAppSettingsBindingImpl(component, view);
+          return new SwitchSettingsBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for upadac_fragment_app_settings is invalid. Received: " + tag);
       }
       case LAYOUT_GROUP_11 + 281: {
         if ("layout/upadac_fragment_camera_view_0".equals(tag)) {
-          return new UpadacFragmentCameraViewBindingImpl(component, view);
+          return new CameraPreviewBinding5(component, view);
         }
         throw new IllegalArgumentException("The tag for upadac_fragment_camera_view is invalid. Received: " + tag);
       }
       case LAYOUT_GROUP_11 + 282: {
         if ("layout/upadac_fragment_change_pin_0".equals(tag)) {
-          return new UpadacFragmentChangePinBindingImpl(component, view);
+          return new ActionGridBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for upadac_fragment_change_pin is invalid. Received: " + tag);
       }
       case LAYOUT_GROUP_11 + 283: {
         if ("layout/upadac_fragment_claim_submitted_0".equals(tag)) {
-          return new UpadacFragmentClaimSubmittedBindingImpl(component, view);
+          return new RecyclerCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for upadac_fragment_claim_submitted is invalid. Received: " + tag);
       }
       case LAYOUT_GROUP_11 + 284: {
         if ("layout/upadac_fragment_complete_check_in_0".equals(tag)) {
-          return new UpadacFragmentCompleteCheckInBindingImpl(component, view);
+          return new RadioSurveyBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for upadac_fragment_complete_check_in is invalid. Received: " + tag);
       }
       case LAYOUT_GROUP_11 + 285: {
         if ("layout/upadac_fragment_complete_goals_0".equals(tag)) {
-          return new UpadacFragmentCompleteGoalsBindingImpl(component, view);
+          return new GoalEditBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for upadac_fragment_complete_goals is invalid. Received: " + tag);
       }
@@ -3346,7 +3346,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_GROUP_11 + 289: {
         if ("layout/upadac_fragment_edit_goal_0".equals(tag)) {
-          return new UpadacFragmentEditGoalBindingImpl(component, view);
+          return new RadioOptionsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for upadac_fragment_edit_goal is invalid. Received: " + tag);
       }

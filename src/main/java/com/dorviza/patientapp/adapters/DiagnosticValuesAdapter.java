@@ -155,7 +155,7 @@ public class DiagnosticValuesAdapter extends RecyclerView.Adapter<DiagnosticValu
         @SuppressLint("NotifyDataSetChanged")
         void bind(final Object o) {
             binding.setVariable(7, o);
-            binding.e1();
+            binding.executePendingBindings();
 
             // Both views must be AppTextView, or the casts throw ClassCastException.
             AppCompatTextView titleTextView = (AppTextView)binding.getRoot().findViewById(R.id.txtViewTitle);

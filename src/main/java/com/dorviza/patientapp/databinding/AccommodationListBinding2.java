@@ -56,14 +56,14 @@ public abstract class AccommodationListBinding2 extends ViewDataBinding {
       @Nullable final ViewGroup root, final boolean attachToRoot,
       @Nullable final Object component) {
     // Keep this layout id equal to the one in the other inflate overload and in bind.
-    return ViewDataBinding.<AccommodationListBinding2>inflate(inflater, 2131559061, root, attachToRoot, component);
+    return ViewDataBinding.<AccommodationListBinding2>inflateInternal(inflater, 2131559061, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static AccommodationListBinding2 inflate(@NonNull final LayoutInflater inflater,
       @Nullable final Object component) {
-    return ViewDataBinding.<AccommodationListBinding2>inflate(inflater, 2131559061, null, false, component);
+    return ViewDataBinding.<AccommodationListBinding2>inflateInternal(inflater, 2131559061, null, false, component);
   }
 
   public static AccommodationListBinding2 bind(@NonNull final View view) {

@@ -81,7 +81,7 @@ public abstract class ActivityItemBinding extends ViewDataBinding {
     public static ActivityItemBinding inflateWithRootAndComponent(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
-        return (ActivityItemBinding)ViewDataBinding.<ViewDataBinding>inflate(inflater, 2131559103, root, attachToRoot, component);
+        return (ActivityItemBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, 2131559103, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -89,6 +89,6 @@ public abstract class ActivityItemBinding extends ViewDataBinding {
     public static ActivityItemBinding inflateWithComponent(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // No parent is given, so the row gets no container layout parameters until it is added.
-        return (ActivityItemBinding)ViewDataBinding.<ViewDataBinding>inflate(inflater, 2131559103, null, false, component);
+        return (ActivityItemBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, 2131559103, null, false, component);
     }
 }

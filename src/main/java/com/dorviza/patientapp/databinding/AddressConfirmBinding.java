@@ -68,7 +68,7 @@ public abstract class AddressConfirmBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // All inflate and bind calls use the same layout id. Changing one without the others would
         // bind a different layout than the one inflated.
-        return ViewDataBinding.<AddressConfirmBinding>inflate(inflater, 2131558544, root, attachToRoot, component);
+        return ViewDataBinding.<AddressConfirmBinding>inflateInternal(inflater, 2131558544, root, attachToRoot, component);
     }
 
     @NonNull
@@ -77,7 +77,7 @@ public abstract class AddressConfirmBinding extends ViewDataBinding {
             @Nullable Object component) {
         // With a null parent, the root's layout params from the XML are not applied and the view
         // is left unattached.
-        return ViewDataBinding.<AddressConfirmBinding>inflate(inflater, 2131558544, null, false, component);
+        return ViewDataBinding.<AddressConfirmBinding>inflateInternal(inflater, 2131558544, null, false, component);
     }
 
     public static AddressConfirmBinding bind(@NonNull View view) {

@@ -58,27 +58,27 @@ public class AnimatedEditFormBinding extends OpenEnrollmentBinding3 {
                 (AppTextView) bindings[2]);
         mDirtyFlags = -1L;
         parentOpenEnrollmentLayout.setTag(null);
-        O2(root);
-        b2();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void b2() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        y2();
+        requestRebind();
     }
 
     @Override
-    public boolean Y1() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean j2(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -89,7 +89,7 @@ public class AnimatedEditFormBinding extends OpenEnrollmentBinding3 {
     }
 
     @Override
-    protected void b1() {
+    protected void executeBindings() {
         synchronized (this) {
             // Only clears the dirty bits, because there is nothing to bind.
             mDirtyFlags = 0;

@@ -61,14 +61,14 @@ public abstract class BulletItemBinding extends ViewDataBinding {
     @NonNull
     public static BulletItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot true, the inflated view is also added to root.
-        return (BulletItemBinding) ViewDataBinding.inflate(inflater, 2131558814, root, attachToRoot, component);
+        return (BulletItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558814, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static BulletItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Returns the view detached, with no parent layout params.
-        return (BulletItemBinding) ViewDataBinding.inflate(inflater, 2131558814, null, false, component);
+        return (BulletItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558814, null, false, component);
     }
 
     @NonNull

@@ -55,11 +55,11 @@ public class ButtonsScrollBinding extends InjectionStatusBinding {
       );
     this.scrollView.setTag(null);
     setRootTag(root);
-    b2();
+    invalidateAll();
   }
 
   @Override
-  public boolean Y1() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -69,12 +69,12 @@ public class ButtonsScrollBinding extends InjectionStatusBinding {
   }
 
   @Override
-  public void b2() {
+  public void invalidateAll() {
     // Marks a single bit dirty before calling y2.
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    y2();
+    requestRebind();
   }
 
   @Override
@@ -88,7 +88,7 @@ public class ButtonsScrollBinding extends InjectionStatusBinding {
   }
 
   @Override
-  protected void b1() {
+  protected void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0;
     }

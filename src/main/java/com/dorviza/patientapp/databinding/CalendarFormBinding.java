@@ -222,7 +222,7 @@ public class CalendarFormBinding extends EditInjectionBinding implements com.dor
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // Reads the presenter at click time, so one set after binding is used. With no presenter,
         // the click does nothing.
         com.dorviza.patientapp.presenter.calendar.InjectionLogPresenter calendarPresenter = mCalendarPresenter;

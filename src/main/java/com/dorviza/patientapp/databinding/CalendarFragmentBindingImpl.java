@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 /**
  * Binds the calendar screen layout to a CalendarPresenter. Six click listeners send their source
- * id to _internalCallbackOnClick2, which calls the presenter.
+ * id to onClick2, which calls the presenter.
  */
 public class CalendarFragmentBindingImpl extends PatientCalendarBinding implements com.dorviza.patientapp.generated.callback.ClickCallback.ClickHandler {
 
@@ -219,7 +219,7 @@ public class CalendarFragmentBindingImpl extends PatientCalendarBinding implemen
         executeBindingsOn(layoutSymptomLogged);
     }
     @Override
-    public final void _internalCallbackOnClick2(int sourceId, android.view.View callbackArg) {
+    public final void onClick2(int sourceId, android.view.View callbackArg) {
         // Read once per click. With no presenter set, every click does nothing.
         com.dorviza.patientapp.presenter.calendar.CalendarPresenter presenter = mPresenter;
 

@@ -81,13 +81,13 @@ public abstract class CameraBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static CameraBinding inflateWithRootAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (CameraBinding)ViewDataBinding.<ViewDataBinding>inflate(inflater, 2131559143, root, attachToRoot, component);
+        return (CameraBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, 2131559143, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static CameraBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // No parent is given, so the root gets no container layout parameters until it is added.
-        return (CameraBinding)ViewDataBinding.<ViewDataBinding>inflate(inflater, 2131559143, null, false, component);
+        return (CameraBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, 2131559143, null, false, component);
     }
 }

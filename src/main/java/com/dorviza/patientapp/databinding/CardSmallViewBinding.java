@@ -90,7 +90,7 @@ public abstract class CardSmallViewBinding extends ViewDataBinding {
     public static CardSmallViewBinding inflateWithRootAndComponent(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
-        return (CardSmallViewBinding)ViewDataBinding.<ViewDataBinding>inflate(inflater, 2131559026, root, attachToRoot, component);
+        return (CardSmallViewBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, 2131559026, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -98,6 +98,6 @@ public abstract class CardSmallViewBinding extends ViewDataBinding {
     public static CardSmallViewBinding inflateWithComponent(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // No parent is given, so the root gets no container layout parameters until it is added.
-        return (CardSmallViewBinding)ViewDataBinding.<ViewDataBinding>inflate(inflater, 2131559026, null, false, component);
+        return (CardSmallViewBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, 2131559026, null, false, component);
     }
 }

@@ -97,7 +97,7 @@ public abstract class CardWithButtonBinding2 extends ViewDataBinding {
     public static CardWithButtonBinding2 inflateWithRootAndComponent(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
-        return (CardWithButtonBinding2)ViewDataBinding.<ViewDataBinding>inflate(inflater, 2131558936, root, attachToRoot, component);
+        return (CardWithButtonBinding2)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, 2131558936, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -106,6 +106,6 @@ public abstract class CardWithButtonBinding2 extends ViewDataBinding {
             @Nullable Object component) {
         // No parent is given, so the root view gets no container layout parameters until the
         // caller adds it to one.
-        return (CardWithButtonBinding2)ViewDataBinding.<ViewDataBinding>inflate(inflater, 2131558936, null, false, component);
+        return (CardWithButtonBinding2)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, 2131558936, null, false, component);
     }
 }

@@ -55,30 +55,30 @@ public class ConfirmationButtonBinding extends ConfirmationCardBinding2 implemen
         alertClose.setTag(null);
         alertTitle.setTag(null);
         alertLayout.setTag(null);
-        O2(root);
+        setRootTag(root);
         // Created once with source id 1 and this binding as handler. It is attached in b1 only on
         // a full rebind.
         mCloseClickListener = new ClickCallback(this, 1);
-        b2();
+        invalidateAll();
     }
 
     @Override
-    public void b2() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        y2();
+        requestRebind();
     }
 
     @Override
-    public boolean Y1() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean j2(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangePresenter((ConfirmationPresenterImpl) object, fieldId);
@@ -102,20 +102,20 @@ public class ConfirmationButtonBinding extends ConfirmationCardBinding2 implemen
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        P0(8);
-        super.y2();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
     public void setPresenter(@Nullable ConfirmationPresenterImpl Presenter) {
         // Slot 0 must stay the slot that j2 casts to a presenter, or the cast there fails.
-        C3(0, Presenter);
+        updateRegistration(0, Presenter);
         this.presenter = Presenter;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        P0(43);
-        super.y2();
+        notifyPropertyChanged(43);
+        super.requestRebind();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class ConfirmationButtonBinding extends ConfirmationCardBinding2 implemen
     }
 
     @Override
-    protected void b1() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -161,11 +161,11 @@ public class ConfirmationButtonBinding extends ConfirmationCardBinding2 implemen
             this.alertClose.setOnClickListener(mCloseClickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.A(this.alertTitle, confirmationStateC);
+            TextViewBindingAdapter.setText(this.alertTitle, confirmationStateC);
 
-            // The content description is set only when l1() returns 4 or more. The title above is
+            // The content description is set only when getBuildSdkInt() returns 4 or more. The title above is
             // set regardless.
-            if (ViewDataBinding.l1() >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 alertLayout.setContentDescription(confirmationViewCancelButtonContentDescription);
             }
         }
@@ -173,7 +173,7 @@ public class ConfirmationButtonBinding extends ConfirmationCardBinding2 implemen
 
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick2(int sourceId, View callbackArg_0) {
         // The presenter is read at click time, so one set after binding is used. With no presenter
         // the click does nothing, and the source id is not checked.
         ConfirmationPresenterImpl Presenter = this.presenter;

@@ -100,7 +100,7 @@ public abstract class ConfirmationCardBinding2 extends ViewDataBinding {
   @NonNull
   public static ConfirmationCardBinding2 inflateWithRootComponent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ConfirmationCardBinding2)inflate(inflater, 2131559124, root, attachToRoot, component);
+    return (ConfirmationCardBinding2)inflateInternal(inflater, 2131559124, root, attachToRoot, component);
   }
 
   /**
@@ -112,7 +112,7 @@ public abstract class ConfirmationCardBinding2 extends ViewDataBinding {
   @NonNull
   public static ConfirmationCardBinding2 inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ConfirmationCardBinding2)inflate(inflater, 2131559124, null, false, component);
+    return (ConfirmationCardBinding2)inflateInternal(inflater, 2131559124, null, false, component);
   }
 
   /**

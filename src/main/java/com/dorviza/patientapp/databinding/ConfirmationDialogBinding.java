@@ -87,7 +87,7 @@ public abstract class ConfirmationDialogBinding extends ViewDataBinding {
   public static ConfirmationDialogBinding inflateWithRootComponent(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
-    return (ConfirmationDialogBinding)inflate(inflater, 2131558764, root, attachToRoot, component);
+    return (ConfirmationDialogBinding)inflateInternal(inflater, 2131558764, root, attachToRoot, component);
   }
 
   /**
@@ -99,6 +99,6 @@ public abstract class ConfirmationDialogBinding extends ViewDataBinding {
   @NonNull
   public static ConfirmationDialogBinding inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ConfirmationDialogBinding)inflate(inflater, 2131558764, null, false, component);
+    return (ConfirmationDialogBinding)inflateInternal(inflater, 2131558764, null, false, component);
   }
 }

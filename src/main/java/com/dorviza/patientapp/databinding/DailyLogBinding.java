@@ -106,7 +106,7 @@ public abstract class DailyLogBinding extends ViewDataBinding {
   @NonNull
   public static DailyLogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return (DailyLogBinding)inflate(inflater, 2131558614, root, attachToRoot, component);
+    return (DailyLogBinding)inflateInternal(inflater, 2131558614, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -114,6 +114,6 @@ public abstract class DailyLogBinding extends ViewDataBinding {
   public static DailyLogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Same layout constant as bind and the other inflate overloads; all must stay equal.
-    return (DailyLogBinding)inflate(inflater, 2131558614, null, false, component);
+    return (DailyLogBinding)inflateInternal(inflater, 2131558614, null, false, component);
   }
 }

@@ -122,7 +122,7 @@ public class DormeToBinding2 extends DormeToFragmentBinding implements ClickCall
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         SymptomOptionsPresenter presenter = mPresenter;
         // With no presenter the click does nothing. sourceId is ignored, and the only callback

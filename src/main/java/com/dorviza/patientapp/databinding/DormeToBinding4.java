@@ -9,7 +9,7 @@ import com.dorviza.patientapp.R;
  * Binds the symptom-log layout. It owns one observed field, the presenter, and one click callback,
  * which is attached to btnAddPelteBex.
  */
-public class DormeToBinding4 extends DormeToBinding implements com.dorviza.patientapp.generated.callback.ClickCallback.Listener {
+public class DormeToBinding4 extends DormeToBinding implements com.dorviza.patientapp.generated.callback.ClickCallback.ClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -161,7 +161,7 @@ public class DormeToBinding4 extends DormeToBinding implements com.dorviza.patie
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // dormeToPresenter
         com.dorviza.patientapp.presenter.dormeto.DormeToListPresenter dormeToPresenter = mDormeToPresenter;

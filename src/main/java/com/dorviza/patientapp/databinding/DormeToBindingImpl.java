@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorviza.patientapp.customview.AppButton;
 import com.dorviza.patientapp.customview.AppTextView;
-import com.dorviza.patientapp.generated.callback.OnClickHandler;
+import com.dorviza.patientapp.generated.callback.ClickCallback;
 
 /**
  * Rebinding only attaches the save click listener. The presenter is read when the click happens,
  * not when bindings run.
  */
-public class DormeToBindingImpl extends DormeToFragmentBinding2 implements OnClickHandler.Listener {
+public class DormeToBindingImpl extends DormeToFragmentBinding2 implements ClickCallback.ClickHandler {
 
     @androidx.annotation.Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -51,7 +51,7 @@ public class DormeToBindingImpl extends DormeToFragmentBinding2 implements OnCli
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new com.dorviza.patientapp.generated.callback.OnClickHandler(this, 1);
+        mCallback1 = new com.dorviza.patientapp.generated.callback.ClickCallback(this, 1);
         invalidateAll();
     }
 
@@ -137,7 +137,7 @@ public class DormeToBindingImpl extends DormeToFragmentBinding2 implements OnCli
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // presenter
         com.dorviza.patientapp.presenter.dormeto.SymptomListPresenter presenter = mPresenter;

@@ -61,7 +61,7 @@ public abstract class DormeToFragmentBinding2 extends androidx.databinding.ViewD
     @NonNull
     public static DormeToFragmentBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast throws ClassCastException if that layout is bound to a different binding class.
-        return (DormeToFragmentBinding2)androidx.databinding.ViewDataBinding.inflate(inflater, 2131558529, root, attachToRoot, component);
+        return (DormeToFragmentBinding2)androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558529, root, attachToRoot, component);
     }
     @NonNull
     public static DormeToFragmentBinding2 inflate(@NonNull LayoutInflater inflater) {
@@ -72,7 +72,7 @@ public abstract class DormeToFragmentBinding2 extends androidx.databinding.ViewD
     public static DormeToFragmentBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and without attaching. The caller must add the returned root to
         // a view hierarchy.
-        return (DormeToFragmentBinding2)androidx.databinding.ViewDataBinding.inflate(inflater, 2131558529, null, false, component);
+        return (DormeToFragmentBinding2)androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558529, null, false, component);
     }
     /**
      * Binds an already inflated view. The view must come from this same layout.

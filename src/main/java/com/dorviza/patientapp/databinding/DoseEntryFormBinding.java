@@ -89,27 +89,27 @@ public class DoseEntryFormBinding extends LoadingDoseBinding2 {
         mboundView0 = (RelativeLayout) bindings[0];
         mboundView0.setTag(null);
         rlParent.setTag(null);
-        O2(root);
-        b2();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void b2() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        y2();
+        requestRebind();
     }
 
     @Override
-    public boolean Y1() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean j2(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field count is 0, so no observed field can report a change.
         return false;
     }
@@ -121,7 +121,7 @@ public class DoseEntryFormBinding extends LoadingDoseBinding2 {
     }
 
     @Override
-    protected void b1() {
+    protected void executeBindings() {
         synchronized (this) {
             // Nothing is bound, so executing only clears the dirty bits, after which Y1 returns
             // false.

@@ -148,7 +148,7 @@ public class EditTextFormBinding extends UpadacLoginEmailBinding implements Clic
     }
 
     @Override
-    public final void _internalCallbackOnClick2(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId, android.view.View callbackArg_0) {
         // The sourceId is not checked, since 1 is the only callback id this binding creates.
         LoginEmailPresenter mPresenter = this.mPresenter;
         // presenter != null

@@ -118,7 +118,7 @@ public abstract class EligibilityFormBinding extends ViewDataBinding {
   @NonNull
   public static EligibilityFormBinding inflateWithRootComponent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (EligibilityFormBinding)inflate(inflater, 2131558957, root, attachToRoot, component);
+    return (EligibilityFormBinding)inflateInternal(inflater, 2131558957, root, attachToRoot, component);
   }
 
   /**
@@ -132,6 +132,6 @@ public abstract class EligibilityFormBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null root, the root's layout parameters from the layout file are not applied until
     // the view is added to a parent.
-    return (EligibilityFormBinding)inflate(inflater, 2131558957, null, false, component);
+    return (EligibilityFormBinding)inflateInternal(inflater, 2131558957, null, false, component);
   }
 }

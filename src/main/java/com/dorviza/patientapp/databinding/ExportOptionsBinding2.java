@@ -101,14 +101,14 @@ public abstract class ExportOptionsBinding2 extends ViewDataBinding {
       @Nullable final ViewGroup root, final boolean attachToRoot,
       @Nullable final Object component) {
     // This layout id must match the one in the other inflate overload and in bind.
-    return ViewDataBinding.<ExportOptionsBinding2>inflate(inflater, 2131558554, root, attachToRoot, component);
+    return ViewDataBinding.<ExportOptionsBinding2>inflateInternal(inflater, 2131558554, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ExportOptionsBinding2 inflate(@NonNull final LayoutInflater inflater,
       @Nullable final Object component) {
-    return ViewDataBinding.<ExportOptionsBinding2>inflate(inflater, 2131558554, null, false, component);
+    return ViewDataBinding.<ExportOptionsBinding2>inflateInternal(inflater, 2131558554, null, false, component);
   }
 
   public static ExportOptionsBinding2 bind(@NonNull final View view) {

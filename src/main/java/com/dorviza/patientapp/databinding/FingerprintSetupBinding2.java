@@ -75,7 +75,7 @@ public abstract class FingerprintSetupBinding2 extends ViewDataBinding {
   @NonNull
   public static FingerprintSetupBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FingerprintSetupBinding2)inflate(inflater, 2131558996, root, attachToRoot, component);
+    return (FingerprintSetupBinding2)inflateInternal(inflater, 2131558996, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -83,6 +83,6 @@ public abstract class FingerprintSetupBinding2 extends ViewDataBinding {
   public static FingerprintSetupBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Returns a view with no parent; the caller must attach it.
-    return (FingerprintSetupBinding2)inflate(inflater, 2131558996, null, false, component);
+    return (FingerprintSetupBinding2)inflateInternal(inflater, 2131558996, null, false, component);
   }
 }

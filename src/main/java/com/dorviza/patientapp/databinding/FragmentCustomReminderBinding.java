@@ -140,14 +140,14 @@ public abstract class FragmentCustomReminderBinding extends ViewDataBinding {
 	@Deprecated
 	@NonNull
 	public static FragmentCustomReminderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-		return ViewDataBinding.<FragmentCustomReminderBinding>inflate(inflater, com.dorviza.patientapp.R.layout.fragment_custom_reminder, root, attachToRoot, component);
+		return ViewDataBinding.<FragmentCustomReminderBinding>inflateInternal(inflater, com.dorviza.patientapp.R.layout.fragment_custom_reminder, root, attachToRoot, component);
 	}
 
 	@Deprecated
 	@NonNull
 	public static FragmentCustomReminderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
 		// No parent and not attached; the caller must add the returned root to a view hierarchy.
-		return ViewDataBinding.<FragmentCustomReminderBinding>inflate(inflater, com.dorviza.patientapp.R.layout.fragment_custom_reminder, null, false, component);
+		return ViewDataBinding.<FragmentCustomReminderBinding>inflateInternal(inflater, com.dorviza.patientapp.R.layout.fragment_custom_reminder, null, false, component);
 	}
 
 	/**

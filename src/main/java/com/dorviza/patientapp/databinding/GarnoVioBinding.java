@@ -160,7 +160,7 @@ public class GarnoVioBinding extends DoseItemBinding implements com.dorviza.pati
   }
   // callback impls
   @Override
-  public final void _internalCallbackOnClick2(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick2(int sourceId , android.view.View callbackArg_0) {
     // localize variables for thread safety
     // garnoVioPresenter
     GarnoVioPresenterImpl presenterPresenterGarnoVio = null;

@@ -153,7 +153,7 @@ public abstract class GoalEditBinding2 extends ViewDataBinding {
     public static GoalEditBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // root supplies the layout params. With attachToRoot true, the inflated view is also added
         // to root.
-        return (GoalEditBinding2) ViewDataBinding.inflate(inflater, 2131558641, root, attachToRoot, component);
+        return (GoalEditBinding2) ViewDataBinding.inflateInternal(inflater, 2131558641, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -161,7 +161,7 @@ public abstract class GoalEditBinding2 extends ViewDataBinding {
     public static GoalEditBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Passes a null root and false, so the view is returned detached and the caller must add
         // it to a parent.
-        return (GoalEditBinding2) ViewDataBinding.inflate(inflater, 2131558641, null, false, component);
+        return (GoalEditBinding2) ViewDataBinding.inflateInternal(inflater, 2131558641, null, false, component);
     }
 
     @NonNull

@@ -81,14 +81,14 @@ public abstract class GoalEditOverlayBinding extends ViewDataBinding {
       @Nullable final Object component) {
     // This layout id is shared with the other inflate overload and with bind, and all three must
     // match.
-    return ViewDataBinding.<GoalEditOverlayBinding>inflate(inflater, 2131559133, root, attachToRoot, component);
+    return ViewDataBinding.<GoalEditOverlayBinding>inflateInternal(inflater, 2131559133, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static GoalEditOverlayBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final Object component) {
-    return ViewDataBinding.<GoalEditOverlayBinding>inflate(inflater, 2131559133, null, false, component);
+    return ViewDataBinding.<GoalEditOverlayBinding>inflateInternal(inflater, 2131559133, null, false, component);
   }
 
   public static GoalEditOverlayBinding bind(@NonNull final View view) {

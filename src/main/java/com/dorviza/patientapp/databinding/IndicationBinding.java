@@ -59,29 +59,29 @@ public class IndicationBinding extends ListItemTickBinding {
         parentLayout.setTag(null);
         indicationText.setTag(null);
         indicationSubtext.setTag(null);
-        O2(root);
-        b2();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void b2() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets only the full-rebind bit, which falls inside both masks used in b1 (0xf and
             // 0xa).
             mDirtyFlags = 0x8L;
         }
-        y2();
+        requestRebind();
     }
 
     @Override
-    public boolean Y1() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean j2(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangePatientData((PrescriptionDetails) object, fieldId);
@@ -112,8 +112,8 @@ public class IndicationBinding extends ListItemTickBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        P0(26);
-        super.y2();
+        notifyPropertyChanged(26);
+        super.requestRebind();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class IndicationBinding extends ListItemTickBinding {
     }
 
     @Override
-    protected void b1() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock. Bits set by another thread after this point stay
@@ -150,7 +150,7 @@ public class IndicationBinding extends ListItemTickBinding {
         if (dirtyFlagsAndXf != 0) {
             ViewState viewState = ViewState.getInstance();
             PrescriptionDetails patientData = viewState != null ? viewState.getAppSession() : null;
-            C3(0, patientData);
+            updateRegistration(0, patientData);
 
             int indicationitemCodeValueId = indicationitem != null ? indicationitem.getCodeValueId() : 0;
             // A null item and null details both give 0, so when neither is present the tick shows
@@ -206,13 +206,13 @@ public class IndicationBinding extends ListItemTickBinding {
         // Any of the four bits refreshes the tick, because it depends on both the item and the
         // details.
         if ((dirtyFlags & 0xfL) != 0) {
-            androidx.databinding.adapters.p_2.a(tickIcon, tickImagetickIconAndroidDrawable1);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(tickIcon, tickImagetickIconAndroidDrawable1);
         }
         // Texts and visibility are written only under 0xa, the same mask that computed them.
         // Outside it the locals are null and would blank the views.
         if ((dirtyFlags & 0xaL) != 0) {
-            TextViewBindingAdapter.A(indicationText, takingMedicinejava_lang_String1);
-            TextViewBindingAdapter.A(indicationSubtext, normalizeTextView);
+            TextViewBindingAdapter.setText(indicationText, takingMedicinejava_lang_String1);
+            TextViewBindingAdapter.setText(indicationSubtext, normalizeTextView);
             indicationSubtext.setVisibility(normalizeTextViewVisibility);
         }
     }

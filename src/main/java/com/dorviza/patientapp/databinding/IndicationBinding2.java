@@ -191,7 +191,7 @@ public class IndicationBinding2 extends ListItemSelectableBinding {
         }
     }
     if ((dirtyFlags & 0xfL) != 0) {
-        androidx.databinding.adapters.p_2.a(this.ivTick, imageViewBgTintIndication);
+        androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivTick, imageViewBgTintIndication);
     }
     if ((dirtyFlags & 0xaL) != 0) {
         TextViewBindingAdapter.setText(this.tvListItemPrefix, normalizedIndicationPresenterName);

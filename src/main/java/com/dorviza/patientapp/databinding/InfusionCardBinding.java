@@ -97,7 +97,7 @@ public abstract class InfusionCardBinding extends ViewDataBinding {
    @Deprecated
    @NonNull
    public static InfusionCardBinding inflateViewWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-      return (InfusionCardBinding)ViewDataBinding.inflate(inflater, 2131558937, root, attachToRoot, component);
+      return (InfusionCardBinding)ViewDataBinding.inflateInternal(inflater, 2131558937, root, attachToRoot, component);
    }
 
    @Deprecated
@@ -106,6 +106,6 @@ public abstract class InfusionCardBinding extends ViewDataBinding {
       // Returns a root with no parent. The caller must add it to a container, and layout_
       // attributes on the layout's root element are ignored because there is no parent to build
       // params from.
-      return (InfusionCardBinding)ViewDataBinding.inflate(inflater, 2131558937, null, false, component);
+      return (InfusionCardBinding)ViewDataBinding.inflateInternal(inflater, 2131558937, null, false, component);
    }
 }

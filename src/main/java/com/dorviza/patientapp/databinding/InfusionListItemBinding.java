@@ -82,12 +82,12 @@ public abstract class InfusionListItemBinding extends ViewDataBinding {
    public static InfusionListItemBinding inflateViewWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
       // The same layout id appears in bind and in both inflate paths. Changing only one makes bind
       // and inflate disagree about the layout.
-      return (InfusionListItemBinding)ViewDataBinding.inflate(inflater, 2131558749, root, attachToRoot, component);
+      return (InfusionListItemBinding)ViewDataBinding.inflateInternal(inflater, 2131558749, root, attachToRoot, component);
    }
 
    @Deprecated
    @NonNull
    public static InfusionListItemBinding inflateViewForComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
-      return (InfusionListItemBinding)ViewDataBinding.inflate(inflater, 2131558749, null, false, component);
+      return (InfusionListItemBinding)ViewDataBinding.inflateInternal(inflater, 2131558749, null, false, component);
    }
 }

@@ -117,7 +117,7 @@ public abstract class InjectionCardBinding extends ViewDataBinding {
   @NonNull
   public static InjectionCardBinding inflateWithRootComponent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (InjectionCardBinding)inflate(inflater, 2131559016, root, attachToRoot, component);
+    return (InjectionCardBinding)inflateInternal(inflater, 2131559016, root, attachToRoot, component);
   }
 
   /**
@@ -130,6 +130,6 @@ public abstract class InjectionCardBinding extends ViewDataBinding {
   public static InjectionCardBinding inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Detached inflation: the returned root has no parent until the caller adds it.
-    return (InjectionCardBinding)inflate(inflater, 2131559016, null, false, component);
+    return (InjectionCardBinding)inflateInternal(inflater, 2131559016, null, false, component);
   }
 }

@@ -60,7 +60,7 @@ public class InjectionDetailsBindingImpl extends InjectionDateBinding implements
         setRootTag(root);
         // listeners
         mCallback2 = new com.dorviza.patientapp.generated.callback.ClickCallback(this, 1);
-        // Source ids 1 and 2 here must match the branches in handleClick.
+        // Source ids 1 and 2 here must match the branches in onClick2.
         mCallback3 = new com.dorviza.patientapp.generated.callback.ClickCallback(this, 2);
         invalidateAll();
     }
@@ -193,7 +193,7 @@ public class InjectionDetailsBindingImpl extends InjectionDateBinding implements
         }
 
         // Listeners are attached only on a full rebind. Replacing the presenter needs no new
-        // listeners, because handleClick reads the current presenter at click time.
+        // listeners, because onClick2 reads the current presenter at click time.
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.logInjectionButton.setOnClickListener(mCallback2);
@@ -212,7 +212,7 @@ public class InjectionDetailsBindingImpl extends InjectionDateBinding implements
     }
     // click callbacks: source 1 is the log button, source 2 the icon
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.dorviza.patientapp.presenter.injections.GarnoVioInjectionPresenter presenter = this.presenter;
         // Clicks are ignored while no presenter is set.

@@ -120,7 +120,7 @@ public abstract class InjectionGuideBinding extends ViewDataBinding {
     public static InjectionGuideBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With a null parent and attachToRoot false, the inflated root gets no layout params from
         // a parent, and the caller must attach it.
-        return (InjectionGuideBinding) ViewDataBinding.inflate(inflater, 2131558546, null, false, component);
+        return (InjectionGuideBinding) ViewDataBinding.inflateInternal(inflater, 2131558546, null, false, component);
     }
 
 /**
@@ -135,7 +135,7 @@ public abstract class InjectionGuideBinding extends ViewDataBinding {
     @NonNull
     public static InjectionGuideBinding inflateWithRootAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // When attachToRoot is true, the inflated view is added to root at once.
-        return (InjectionGuideBinding) ViewDataBinding.inflate(inflater, 2131558546, root, attachToRoot, component);
+        return (InjectionGuideBinding) ViewDataBinding.inflateInternal(inflater, 2131558546, root, attachToRoot, component);
     }
 
 /**

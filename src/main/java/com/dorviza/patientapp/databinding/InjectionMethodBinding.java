@@ -86,7 +86,7 @@ public abstract class InjectionMethodBinding extends ViewDataBinding {
   @NonNull
   public static InjectionMethodBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (InjectionMethodBinding)inflate(inflater, 2131558562, root, attachToRoot, component);
+    return (InjectionMethodBinding)inflateInternal(inflater, 2131558562, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -95,6 +95,6 @@ public abstract class InjectionMethodBinding extends ViewDataBinding {
       @Nullable Object component) {
     // A null root with attachToRoot false returns a view with no parent, and the caller must add
     // it to a container.
-    return (InjectionMethodBinding)inflate(inflater, 2131558562, null, false, component);
+    return (InjectionMethodBinding)inflateInternal(inflater, 2131558562, null, false, component);
   }
 }

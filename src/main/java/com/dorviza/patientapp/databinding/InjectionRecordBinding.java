@@ -130,13 +130,13 @@ public abstract class InjectionRecordBinding extends androidx.databinding.ViewDa
     public static InjectionRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // All factories share this one layout id. The cast fails if that layout maps to another
         // binding class.
-        return (InjectionRecordBinding)androidx.databinding.ViewDataBinding.inflate(inflater, 2131558568, root, attachToRoot, component);
+        return (InjectionRecordBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558568, root, attachToRoot, component);
     }
     @Deprecated
     @NonNull
     public static InjectionRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // No parent and not attached. The caller adds the returned root.
-        return (InjectionRecordBinding)androidx.databinding.ViewDataBinding.inflate(inflater, 2131558568, null, false, component);
+        return (InjectionRecordBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558568, null, false, component);
     }
     public static InjectionRecordBinding bind(@NonNull View view) {
         // The view passed in must have been inflated from this same layout.

@@ -44,14 +44,14 @@ public abstract class ItemSymptomCheckboxBinding extends ViewDataBinding {
 	@Deprecated
 	@NonNull
 	public static ItemSymptomCheckboxBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-		return ViewDataBinding.<ItemSymptomCheckboxBinding>inflate(inflater, com.dorviza.patientapp.R.layout.item_symptom_checkbox, root, attachToRoot, component);
+		return ViewDataBinding.<ItemSymptomCheckboxBinding>inflateInternal(inflater, com.dorviza.patientapp.R.layout.item_symptom_checkbox, root, attachToRoot, component);
 	}
 
 	@Deprecated
 	@NonNull
 	public static ItemSymptomCheckboxBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
 		// No parent and not attached; the caller places the returned root.
-		return ViewDataBinding.<ItemSymptomCheckboxBinding>inflate(inflater, com.dorviza.patientapp.R.layout.item_symptom_checkbox, null, false, component);
+		return ViewDataBinding.<ItemSymptomCheckboxBinding>inflateInternal(inflater, com.dorviza.patientapp.R.layout.item_symptom_checkbox, null, false, component);
 	}
 
 	/**

@@ -50,14 +50,14 @@ public abstract class ListContentBinding extends ViewDataBinding {
       @Nullable final ViewGroup root, final boolean attachToRoot,
       @Nullable final Object component) {
     // This layout id must match the one in the other inflate overload and in bind.
-    return ViewDataBinding.<ListContentBinding>inflate(inflater, 2131559205, root, attachToRoot, component);
+    return ViewDataBinding.<ListContentBinding>inflateInternal(inflater, 2131559205, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ListContentBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final Object component) {
-    return ViewDataBinding.<ListContentBinding>inflate(inflater, 2131559205, null, false, component);
+    return ViewDataBinding.<ListContentBinding>inflateInternal(inflater, 2131559205, null, false, component);
   }
 
   public static ListContentBinding bind(@NonNull final View view) {

@@ -92,7 +92,7 @@ public abstract class ListHeadingItemBinding extends ViewDataBinding {
   @NonNull
   public static ListHeadingItemBinding inflateWithRootComponent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ListHeadingItemBinding)inflate(inflater, 2131558721, root, attachToRoot, component);
+    return (ListHeadingItemBinding)inflateInternal(inflater, 2131558721, root, attachToRoot, component);
   }
 
   /**
@@ -106,6 +106,6 @@ public abstract class ListHeadingItemBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The root is null and attachToRoot is false, so the returned tree is detached. Its root
     // layout parameters are not resolved against any parent.
-    return (ListHeadingItemBinding)inflate(inflater, 2131558721, null, false, component);
+    return (ListHeadingItemBinding)inflateInternal(inflater, 2131558721, null, false, component);
   }
 }

@@ -93,7 +93,7 @@ public abstract class ListItemBinding2 extends ViewDataBinding {
   @NonNull
   public static ListItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return (ListItemBinding2)inflate(inflater, 2131558778, root, attachToRoot, component);
+    return (ListItemBinding2)inflateInternal(inflater, 2131558778, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -102,6 +102,6 @@ public abstract class ListItemBinding2 extends ViewDataBinding {
       @Nullable Object component) {
     // A null root with no attachment leaves the row without a parent; a list adapter or the caller
     // must add it.
-    return (ListItemBinding2)inflate(inflater, 2131558778, null, false, component);
+    return (ListItemBinding2)inflateInternal(inflater, 2131558778, null, false, component);
   }
 }

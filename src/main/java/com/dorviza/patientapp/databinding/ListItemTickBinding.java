@@ -92,7 +92,7 @@ public abstract class ListItemTickBinding extends ViewDataBinding {
   @NonNull
   public static ListItemTickBinding inflateWithRootComponent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ListItemTickBinding)inflate(inflater, 2131559054, root, attachToRoot, component);
+    return (ListItemTickBinding)inflateInternal(inflater, 2131559054, root, attachToRoot, component);
   }
 
   /**
@@ -104,7 +104,7 @@ public abstract class ListItemTickBinding extends ViewDataBinding {
   @NonNull
   public static ListItemTickBinding inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ListItemTickBinding)inflate(inflater, 2131559054, null, false, component);
+    return (ListItemTickBinding)inflateInternal(inflater, 2131559054, null, false, component);
   }
 
   /**

@@ -72,7 +72,7 @@ public abstract class LotNumberBinding extends ViewDataBinding {
   public static LotNumberBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All inflate and bind paths use this same layout id, so they must change together.
-    return ViewDataBinding.<LotNumberBinding>inflate(inflater, 2131558531, root, attachToRoot, component);
+    return ViewDataBinding.<LotNumberBinding>inflateInternal(inflater, 2131558531, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -81,7 +81,7 @@ public abstract class LotNumberBinding extends ViewDataBinding {
       @Nullable Object component) {
     // A null parent and attachToRoot false return the view detached, without layout params from
     // any container.
-    return ViewDataBinding.<LotNumberBinding>inflate(inflater, 2131558531, null, false, component);
+    return ViewDataBinding.<LotNumberBinding>inflateInternal(inflater, 2131558531, null, false, component);
   }
 
   public static LotNumberBinding bind(@NonNull View view) {

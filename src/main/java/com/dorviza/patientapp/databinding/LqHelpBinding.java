@@ -117,7 +117,7 @@ public abstract class LqHelpBinding extends ViewDataBinding {
   public static LqHelpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind path uses this same layout id, so they must change together.
-    return ViewDataBinding.<LqHelpBinding>inflate(inflater, 2131558570, root, attachToRoot, component);
+    return ViewDataBinding.<LqHelpBinding>inflateInternal(inflater, 2131558570, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -125,7 +125,7 @@ public abstract class LqHelpBinding extends ViewDataBinding {
   public static LqHelpBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null parent and attachToRoot false return the view detached.
-    return ViewDataBinding.<LqHelpBinding>inflate(inflater, 2131558570, null, false, component);
+    return ViewDataBinding.<LqHelpBinding>inflateInternal(inflater, 2131558570, null, false, component);
   }
 
   public static LqHelpBinding bind(@NonNull View view) {

@@ -66,12 +66,12 @@ public abstract class MessageDialogBinding2 extends ViewDataBinding {
    @Deprecated
    @NonNull
    public static MessageDialogBinding2 inflateViewWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-      return (MessageDialogBinding2)ViewDataBinding.inflate(inflater, 2131558783, root, attachToRoot, component);
+      return (MessageDialogBinding2)ViewDataBinding.inflateInternal(inflater, 2131558783, root, attachToRoot, component);
    }
 
    @Deprecated
    @NonNull
    public static MessageDialogBinding2 inflateViewForComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
-      return (MessageDialogBinding2)ViewDataBinding.inflate(inflater, 2131558783, null, false, component);
+      return (MessageDialogBinding2)ViewDataBinding.inflateInternal(inflater, 2131558783, null, false, component);
    }
 }

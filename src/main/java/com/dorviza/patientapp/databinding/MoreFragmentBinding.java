@@ -54,7 +54,7 @@ public class MoreFragmentBinding extends FeedbackBinding implements ClickCallbac
         this.moreButton.setTag(null);
         this.feedbackQuestionsList.setTag(null);
         setRootTag(root);
-        // Source id 1 is the only click source, which is why handleClick() never checks sourceId.
+        // Source id 1 is the only click source, which is why onClick2() never checks sourceId.
         this.mCallback12 = new ClickCallback(this, 1);
         invalidateAll();
     }
@@ -133,7 +133,7 @@ public class MoreFragmentBinding extends FeedbackBinding implements ClickCallbac
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick2(int sourceId, View callbackArg_0) {
         // Reads the current presenter, so a later setPresenter() takes effect without rebinding. A
         // null presenter makes the click a no-op.
         FeedbackPresenter feedbackPresenter = presenter;

@@ -135,7 +135,7 @@ public class MoreMenuBinding extends FeedbackBinding2 implements ClickCallback.C
     }
     
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.dorviza.upadac.presenter.more.FeedbackPresenter presenter = mPresenter;
         // A click with no presenter set does nothing.

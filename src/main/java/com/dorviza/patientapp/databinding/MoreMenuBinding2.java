@@ -35,7 +35,7 @@ public class MoreMenuBinding2 extends ExportOptionsBinding3 implements com.dorvi
     @NonNull
     private final android.widget.ScrollView scrollRoot;
     /**
-     * The only click listener; its source id 1 routes clicks to _internalCallbackOnClick2.
+     * The only click listener; its source id 1 routes clicks to onClick2.
      */
     @Nullable
     private final android.view.View.OnClickListener mCallback3;
@@ -154,7 +154,7 @@ public class MoreMenuBinding2 extends ExportOptionsBinding3 implements com.dorvi
 
     // callback impls
     @Override
-    public final void _internalCallbackOnClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // presenter
         com.dorviza.risa.presenter.more.SymptomDatesPresenter presenter = mPresenter;

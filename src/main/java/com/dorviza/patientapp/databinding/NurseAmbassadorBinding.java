@@ -80,7 +80,7 @@ public abstract class NurseAmbassadorBinding extends ViewDataBinding {
    @Deprecated
    @NonNull
    public static NurseAmbassadorBinding inflateViewWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-      return (NurseAmbassadorBinding)ViewDataBinding.inflate(inflater, 2131558670, root, attachToRoot, component);
+      return (NurseAmbassadorBinding)ViewDataBinding.inflateInternal(inflater, 2131558670, root, attachToRoot, component);
    }
 
    @Deprecated
@@ -88,6 +88,6 @@ public abstract class NurseAmbassadorBinding extends ViewDataBinding {
    public static NurseAmbassadorBinding inflateViewForComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
       // With a null root and no attach, the returned view has no parent, and layout_ attributes on
       // the layout's root element are ignored.
-      return (NurseAmbassadorBinding)ViewDataBinding.inflate(inflater, 2131558670, null, false, component);
+      return (NurseAmbassadorBinding)ViewDataBinding.inflateInternal(inflater, 2131558670, null, false, component);
    }
 }

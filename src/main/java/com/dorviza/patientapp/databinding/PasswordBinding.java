@@ -80,7 +80,7 @@ public abstract class PasswordBinding extends ViewDataBinding {
   @NonNull
   public static PasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return (PasswordBinding)inflate(inflater, 2131558964, root, attachToRoot, component);
+    return (PasswordBinding)inflateInternal(inflater, 2131558964, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -88,6 +88,6 @@ public abstract class PasswordBinding extends ViewDataBinding {
   public static PasswordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Null root, so no layout parameters come from a parent.
-    return (PasswordBinding)inflate(inflater, 2131558964, null, false, component);
+    return (PasswordBinding)inflateInternal(inflater, 2131558964, null, false, component);
   }
 }

@@ -559,7 +559,7 @@ public class PatientClaimFormBinding extends ProfileUpdateBinding implements com
      * sourceId is not checked because this binding creates only one callback (id 1).
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // The field is read once into a local, so a concurrent setProfilePresenter(null) cannot
         // cause a null call between the check and the call.
         com.dorviza.upadac.presenter.profile.ProfileEditPresenter profilePresenter = this.profilePresenter;

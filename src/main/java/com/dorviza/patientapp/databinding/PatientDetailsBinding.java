@@ -106,8 +106,8 @@ public class PatientDetailsBinding extends CaregiverFormBinding {
       this.dobEditText.setValue(patientpatientBirthDate);
     }
     if ((dirtyFlags & 0xdL) != 0L) {
-      androidx.databinding.adapters.k_2.a(this.femaleRadioButton, patientpatientStatusIsFemale);
-      androidx.databinding.adapters.k_2.a(this.maleRadioButton, patientpatientStatusIsMale);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.femaleRadioButton, patientpatientStatusIsFemale);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.maleRadioButton, patientpatientStatusIsMale);
     }
   }
 

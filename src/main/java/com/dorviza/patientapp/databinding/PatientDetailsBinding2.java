@@ -116,14 +116,14 @@ public abstract class PatientDetailsBinding2 extends ViewDataBinding {
     public static PatientDetailsBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // root supplies the layout params. With attachToRoot true, the inflated view is also added
         // to it.
-        return (PatientDetailsBinding2) ViewDataBinding.inflate(inflater, 2131558591, root, attachToRoot, component);
+        return (PatientDetailsBinding2) ViewDataBinding.inflateInternal(inflater, 2131558591, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static PatientDetailsBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With a null root the view is left detached, and no parent layout params are applied.
-        return (PatientDetailsBinding2) ViewDataBinding.inflate(inflater, 2131558591, null, false, component);
+        return (PatientDetailsBinding2) ViewDataBinding.inflateInternal(inflater, 2131558591, null, false, component);
     }
 
     @NonNull

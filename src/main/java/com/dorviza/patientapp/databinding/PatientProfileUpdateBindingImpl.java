@@ -368,7 +368,7 @@ public class PatientProfileUpdateBindingImpl extends ProfileUpdateBinding2 imple
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId, android.view.View callbackArg_0) {
         ProfileUpdatePresenter presenter = mPresenter;
         if (presenter != null) {
             presenter.onSaveButtonClicked(this.updateButton);

@@ -158,14 +158,14 @@ public abstract class PatientRegistrationBinding2 extends ViewDataBinding {
       @Nullable final Object component) {
     // Every inflate and bind overload in this class must use this same layout id, or they would
     // produce bindings for different layouts.
-    return ViewDataBinding.<PatientRegistrationBinding2>inflate(inflater, 2131558990, root, attachToRoot, component);
+    return ViewDataBinding.<PatientRegistrationBinding2>inflateInternal(inflater, 2131558990, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static PatientRegistrationBinding2 inflate(@NonNull final LayoutInflater inflater,
       @Nullable final Object component) {
-    return ViewDataBinding.<PatientRegistrationBinding2>inflate(inflater, 2131558990, null, false, component);
+    return ViewDataBinding.<PatientRegistrationBinding2>inflateInternal(inflater, 2131558990, null, false, component);
   }
 
   public static PatientRegistrationBinding2 bind(@NonNull final View view) {

@@ -69,27 +69,27 @@ public class PatientSupportBinding extends InjectionCardBinding {
         mDirtyFlags = -1L;
         mRootFrame = (FrameLayout) bindings[0];
         mRootFrame.setTag(null);
-        O2(root);
-        b2();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void b2() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        y2();
+        requestRebind();
     }
 
     @Override
-    public boolean Y1() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean j2(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -100,7 +100,7 @@ public class PatientSupportBinding extends InjectionCardBinding {
     }
 
     @Override
-    protected void b1() {
+    protected void executeBindings() {
         synchronized (this) {
             // There is nothing to bind, so executing only clears the dirty bits.
             mDirtyFlags = 0;

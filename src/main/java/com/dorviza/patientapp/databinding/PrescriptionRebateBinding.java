@@ -335,7 +335,7 @@ public class PrescriptionRebateBinding extends EditPaymentAddressBinding2 implem
   }
   // callback impls
   @Override
-  public final void _internalCallbackOnClick2(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick2(int sourceId , android.view.View callbackArg_0) {
     // localize variables for thread safety
     // rebatePresenter != null
     boolean rebatePresenterJavaLangObjectNull = false;

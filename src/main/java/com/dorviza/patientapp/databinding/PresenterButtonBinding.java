@@ -101,7 +101,7 @@ public class PresenterButtonBinding extends LoginFormBinding implements ClickCal
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick2(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         LoginPresenter emailPresenter = this.emailPresenter;
 

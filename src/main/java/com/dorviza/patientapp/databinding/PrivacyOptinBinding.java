@@ -87,14 +87,14 @@ public abstract class PrivacyOptinBinding extends ViewDataBinding {
     @NonNull
     public static PrivacyOptinBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // root supplies the layout params. With attachToRoot true, the view is also added to it.
-        return (PrivacyOptinBinding) ViewDataBinding.inflate(inflater, 2131558984, root, attachToRoot, component);
+        return (PrivacyOptinBinding) ViewDataBinding.inflateInternal(inflater, 2131558984, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static PrivacyOptinBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Returns the view detached, with no parent layout params applied.
-        return (PrivacyOptinBinding) ViewDataBinding.inflate(inflater, 2131558984, null, false, component);
+        return (PrivacyOptinBinding) ViewDataBinding.inflateInternal(inflater, 2131558984, null, false, component);
     }
 
     @NonNull

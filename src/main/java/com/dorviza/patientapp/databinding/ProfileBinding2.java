@@ -214,7 +214,7 @@ public class ProfileBinding2 extends InjectionRecordBinding implements ClickCall
     }
 
     @Override
-    public final void _internalCallbackOnClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.dorviza.patientapp.presenter.injections.LastInjectionSitePresenter presenter = this.presenter;
 

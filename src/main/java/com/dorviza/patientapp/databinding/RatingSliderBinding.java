@@ -54,13 +54,13 @@ public abstract class RatingSliderBinding extends androidx.databinding.ViewDataB
     @NonNull
     public static RatingSliderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast throws ClassCastException if the layout belongs to a different binding class.
-        return (RatingSliderBinding)androidx.databinding.ViewDataBinding.inflate(inflater, 2131558621, root, attachToRoot, component);
+        return (RatingSliderBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558621, root, attachToRoot, component);
     }
     @Deprecated
     @NonNull
     public static RatingSliderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates unattached with no parent, so the caller must attach the root itself.
-        return (RatingSliderBinding)androidx.databinding.ViewDataBinding.inflate(inflater, 2131558621, null, false, component);
+        return (RatingSliderBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, 2131558621, null, false, component);
     }
     public static RatingSliderBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

@@ -70,14 +70,14 @@ public abstract class RebateDetailsBinding extends ViewDataBinding {
       @Nullable final ViewGroup root, final boolean attachToRoot,
       @Nullable final Object component) {
     // Keep this layout id identical to the one in the other inflate overload and in bind.
-    return ViewDataBinding.<RebateDetailsBinding>inflate(inflater, 2131559170, root, attachToRoot, component);
+    return ViewDataBinding.<RebateDetailsBinding>inflateInternal(inflater, 2131559170, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static RebateDetailsBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final Object component) {
-    return ViewDataBinding.<RebateDetailsBinding>inflate(inflater, 2131559170, null, false, component);
+    return ViewDataBinding.<RebateDetailsBinding>inflateInternal(inflater, 2131559170, null, false, component);
   }
 
   public static RebateDetailsBinding bind(@NonNull final View view) {

@@ -87,7 +87,7 @@ public abstract class RebateUploadBinding2 extends ViewDataBinding {
   @NonNull
   public static RebateUploadBinding2 inflateWithRootComponent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (RebateUploadBinding2)inflate(inflater, 2131558987, root, attachToRoot, component);
+    return (RebateUploadBinding2)inflateInternal(inflater, 2131558987, root, attachToRoot, component);
   }
 
   /**
@@ -100,6 +100,6 @@ public abstract class RebateUploadBinding2 extends ViewDataBinding {
   public static RebateUploadBinding2 inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null root with attachToRoot false returns a view that has no parent.
-    return (RebateUploadBinding2)inflate(inflater, 2131558987, null, false, component);
+    return (RebateUploadBinding2)inflateInternal(inflater, 2131558987, null, false, component);
   }
 }

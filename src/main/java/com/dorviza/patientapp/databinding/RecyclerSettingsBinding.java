@@ -18,7 +18,7 @@ import feedback.FeedbackViewModel;
 
 /**
  * Binds the submit button to the view model. Clicks go through ClickCallback into
- * _internalCallbackOnClick.
+ * onClick2.
  */
 public class RecyclerSettingsBinding extends FeedbackBinding3 implements ClickCallback.ClickHandler {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -107,7 +107,7 @@ public class RecyclerSettingsBinding extends FeedbackBinding3 implements ClickCa
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick2(int sourceId , android.view.View callbackArg_0) {
     // localize variables for thread safety
     // presenter != null
     boolean presenterJavaLangObjectNull = false;

@@ -159,7 +159,7 @@ public class RegistrationBinding extends RegistrationConsentBinding implements C
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick2(int sourceId , android.view.View callbackArg_0) {
     // localize variables for thread safety
     // presenter
     TextMessagesPresenter presenter = registrationPresenter;

@@ -143,7 +143,7 @@ public class RegistrationBindingImpl extends RisaDiagnosisBinding implements Cli
 	}
 
 	@Override
-	public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+	public final void onClick2(int sourceId, android.view.View callbackArg_0) {
 		IndicationSelectionPresenter registrationPresenter = mRegistrationPresenter;
 		// A click before a presenter is set does nothing.
 		if (registrationPresenter != null) {

@@ -189,7 +189,7 @@ public class RegistrationFormBinding10 extends TelviMexConsentBinding  implement
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.adapters.k_2.a(this.smsOptTreatmentCheckBox, handlerHasConsentDate);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.smsOptTreatmentCheckBox, handlerHasConsentDate);
             this.mobileNumberEdit.setValue(handlerContactNumber);
         }
     }

@@ -96,7 +96,7 @@ public class RegistrationFormBinding2 extends TreatmentRegistrationBinding imple
         this.rlRoot.setTag(null);
         setRootTag(root);
         // Must be created before invalidateAll so the pending full rebind has a listener to
-        // attach. The value 1 is the source id handed back to _internalCallbackOnClick2.
+        // attach. The value 1 is the source id handed back to onClick2.
         clickCallback = new com.dorviza.patientapp.generated.callback.ClickCallback(this, 1);
         invalidateAll();
     }
@@ -207,7 +207,7 @@ public class RegistrationFormBinding2 extends TreatmentRegistrationBinding imple
     }
 
     @Override
-    public final void _internalCallbackOnClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // presenter != null
         boolean presenterJavaLangObjectNull = false;

@@ -383,7 +383,7 @@ public class RegistrationFormBinding7 extends RegistrationAddressBinding impleme
      * sourceId is ignored because this binding creates only one callback, with id 1.
      */
     @Override
-    public final void _internalCallbackOnClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.dorviza.upadac.presenter.registration.RegistrationPresenter addressHandlers = mAddressHandlers;
         // addressHandlers != null

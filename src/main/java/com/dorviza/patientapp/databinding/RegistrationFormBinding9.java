@@ -141,7 +141,7 @@ public class RegistrationFormBinding9 extends SmsConsentBinding implements Click
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick2(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         RegistrationStep5Presenter registrationPresenter = this.registrationPresenter;
 

@@ -70,7 +70,7 @@ public abstract class RemindLaterBinding extends ViewDataBinding {
 
   @NonNull
   public static RemindLaterBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -85,7 +85,7 @@ public abstract class RemindLaterBinding extends ViewDataBinding {
   @NonNull
   public static RemindLaterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -99,7 +99,7 @@ public abstract class RemindLaterBinding extends ViewDataBinding {
    * Attaches to an existing view tree rather than inflating a new one.
    */
   public static RemindLaterBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

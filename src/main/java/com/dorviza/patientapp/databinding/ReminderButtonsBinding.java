@@ -69,7 +69,7 @@ public abstract class ReminderButtonsBinding extends ViewDataBinding {
   @NonNull
   public static ReminderButtonsBinding inflateWithRootComponent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ReminderButtonsBinding)inflate(inflater, 2131558923, root, attachToRoot, component);
+    return (ReminderButtonsBinding)inflateInternal(inflater, 2131558923, root, attachToRoot, component);
   }
 
   /**
@@ -83,6 +83,6 @@ public abstract class ReminderButtonsBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Detached inflation: with a null root and attachToRoot false, the caller must add the
     // returned root view itself.
-    return (ReminderButtonsBinding)inflate(inflater, 2131558923, null, false, component);
+    return (ReminderButtonsBinding)inflateInternal(inflater, 2131558923, null, false, component);
   }
 }

@@ -66,14 +66,14 @@ public abstract class ReportListItemBinding4 extends ViewDataBinding {
     public static ReportListItemBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Passing a parent with attachToRoot false applies that parent's layout params without
         // adding the view. That leaves attaching to whoever owns the row.
-        return (ReportListItemBinding4) ViewDataBinding.inflate(inflater, 2131558760, root, attachToRoot, component);
+        return (ReportListItemBinding4) ViewDataBinding.inflateInternal(inflater, 2131558760, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static ReportListItemBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // A null root means no parent layout params are applied to the row.
-        return (ReportListItemBinding4) ViewDataBinding.inflate(inflater, 2131558760, null, false, component);
+        return (ReportListItemBinding4) ViewDataBinding.inflateInternal(inflater, 2131558760, null, false, component);
     }
 
     @NonNull

@@ -59,14 +59,14 @@ public abstract class RisaIsiBinding extends ViewDataBinding {
     @NonNull
     public static RisaIsiBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot true, the inflated view is also added to root.
-        return (RisaIsiBinding) ViewDataBinding.inflate(inflater, 2131558682, root, attachToRoot, component);
+        return (RisaIsiBinding) ViewDataBinding.inflateInternal(inflater, 2131558682, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static RisaIsiBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Returns the view detached, with no parent layout params.
-        return (RisaIsiBinding) ViewDataBinding.inflate(inflater, 2131558682, null, false, component);
+        return (RisaIsiBinding) ViewDataBinding.inflateInternal(inflater, 2131558682, null, false, component);
     }
 
     @NonNull

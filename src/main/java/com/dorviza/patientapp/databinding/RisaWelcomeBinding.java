@@ -89,7 +89,7 @@ public abstract class RisaWelcomeBinding extends ViewDataBinding {
   @NonNull
   public static RisaWelcomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (RisaWelcomeBinding)inflate(inflater, 2131558933, root, attachToRoot, component);
+    return (RisaWelcomeBinding)inflateInternal(inflater, 2131558933, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -97,6 +97,6 @@ public abstract class RisaWelcomeBinding extends ViewDataBinding {
   public static RisaWelcomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Returns a detached view, so the caller owns adding it to a parent.
-    return (RisaWelcomeBinding)inflate(inflater, 2131558933, null, false, component);
+    return (RisaWelcomeBinding)inflateInternal(inflater, 2131558933, null, false, component);
   }
 }

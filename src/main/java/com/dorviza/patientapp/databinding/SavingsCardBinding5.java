@@ -90,12 +90,12 @@ public abstract class SavingsCardBinding5 extends ViewDataBinding {
    @Deprecated
    @NonNull
    public static SavingsCardBinding5 inflateViewWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-      return (SavingsCardBinding5)ViewDataBinding.inflate(inflater, 2131559027, root, attachToRoot, component);
+      return (SavingsCardBinding5)ViewDataBinding.inflateInternal(inflater, 2131559027, root, attachToRoot, component);
    }
 
    @Deprecated
    @NonNull
    public static SavingsCardBinding5 inflateViewForComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
-      return (SavingsCardBinding5)ViewDataBinding.inflate(inflater, 2131559027, null, false, component);
+      return (SavingsCardBinding5)ViewDataBinding.inflateInternal(inflater, 2131559027, null, false, component);
    }
 }

@@ -124,7 +124,7 @@ public class ScreenSelectionBinding extends InjectionGuideBinding {
         }
         // 43 is the same variable id that setVariable routes to this method.
         notifyPropertyChanged(43);
-        super.y2();
+        super.requestRebind();
     }
 
     @Override
@@ -170,15 +170,15 @@ public class ScreenSelectionBinding extends InjectionGuideBinding {
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.p_2.a(this.imgImplantInjection, PresenterGetTabImpImplantGuideDrawable);
-            androidx.databinding.adapters.p_2.a(this.imgInjFront, PresenterGetTabMdiInjectionGuideDrawable);
-            androidx.databinding.adapters.p_2.a(this.imgInjLeft, PresenterGetTabLeftDrawable);
-            androidx.databinding.adapters.p_2.a(this.imgInjRear, PresenterGetTabRearDrawable);
-            androidx.databinding.adapters.p_2.a(this.imgInjRight, PresenterGetTabFrontDrawable);
-            androidx.databinding.adapters.p_2.a(this.imgInjWaist, PresenterGetTabLowerStomachDrawable);
-            androidx.databinding.adapters.p_2.a(this.imgMdiInjection, PresenterGetTabWaistDrawable);
-            androidx.databinding.adapters.p_2.a(this.injStomachLower, PresenterGetTabRightDrawable);
-            androidx.databinding.adapters.p_2.a(this.injStomachUpper, PresenterGetTabUpperStomachDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imgImplantInjection, PresenterGetTabImpImplantGuideDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imgInjFront, PresenterGetTabMdiInjectionGuideDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imgInjLeft, PresenterGetTabLeftDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imgInjRear, PresenterGetTabRearDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imgInjRight, PresenterGetTabFrontDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imgInjWaist, PresenterGetTabLowerStomachDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imgMdiInjection, PresenterGetTabWaistDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.injStomachLower, PresenterGetTabRightDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.injStomachUpper, PresenterGetTabUpperStomachDrawable);
         }
     }
 
@@ -189,7 +189,7 @@ public class ScreenSelectionBinding extends InjectionGuideBinding {
             // forces every binding in executeBindings.
             dirtyFlags = 0x4L;
         }
-        y2();
+        requestRebind();
     }
 
     @Override

@@ -73,14 +73,14 @@ public abstract class SelectableListItemBinding extends ViewDataBinding {
   @NonNull
   public static SelectableListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (SelectableListItemBinding)inflate(inflater, 2131558741, root, attachToRoot, component);
+    return (SelectableListItemBinding)inflateInternal(inflater, 2131558741, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static SelectableListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (SelectableListItemBinding)inflate(inflater, 2131558741, null, false, component);
+    return (SelectableListItemBinding)inflateInternal(inflater, 2131558741, null, false, component);
   }
 
   /**

@@ -85,14 +85,14 @@ public abstract class ShareCardBinding extends ViewDataBinding {
       @Nullable final ViewGroup root, final boolean attachToRoot,
       @Nullable final Object component) {
     // This layout id must stay identical to the one in the other inflate overload and in bind.
-    return ViewDataBinding.<ShareCardBinding>inflate(inflater, 2131559019, root, attachToRoot, component);
+    return ViewDataBinding.<ShareCardBinding>inflateInternal(inflater, 2131559019, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ShareCardBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final Object component) {
-    return ViewDataBinding.<ShareCardBinding>inflate(inflater, 2131559019, null, false, component);
+    return ViewDataBinding.<ShareCardBinding>inflateInternal(inflater, 2131559019, null, false, component);
   }
 
   public static ShareCardBinding bind(@NonNull final View view) {

@@ -191,7 +191,7 @@ public abstract class SmoothStartInfoBinding extends ViewDataBinding {
     public static SmoothStartInfoBinding inflateWithRootAndComponent(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
-        return (SmoothStartInfoBinding)ViewDataBinding.<ViewDataBinding>inflate(inflater, 2131558968, root, attachToRoot, component);
+        return (SmoothStartInfoBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, 2131558968, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -200,6 +200,6 @@ public abstract class SmoothStartInfoBinding extends ViewDataBinding {
             @Nullable Object component) {
         // No parent is given, so the root gets no container layout parameters until it is
         // attached.
-        return (SmoothStartInfoBinding)ViewDataBinding.<ViewDataBinding>inflate(inflater, 2131558968, null, false, component);
+        return (SmoothStartInfoBinding)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, 2131558968, null, false, component);
     }
 }

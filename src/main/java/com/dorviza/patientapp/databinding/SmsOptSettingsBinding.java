@@ -119,7 +119,7 @@ public class SmsOptSettingsBinding extends SmsOptSettingsDialogBinding implement
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onViewModelFlowChanged((kotlinx.coroutines.flow.U_2<java.lang.Boolean>) object, fieldId);
+                return onViewModelFlowChanged((kotlinx.coroutines.flow.StateFlow<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -127,7 +127,7 @@ public class SmsOptSettingsBinding extends SmsOptSettingsDialogBinding implement
      * Only change id 0 from the registered flow marks the binding dirty. Other ids are reported as
      * unhandled.
      */
-    private boolean onViewModelFlowChanged(kotlinx.coroutines.flow.U_2<java.lang.Boolean> ViewModelIsFirstTime, int fieldId) {
+    private boolean onViewModelFlowChanged(kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> ViewModelIsFirstTime, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -147,7 +147,7 @@ public class SmsOptSettingsBinding extends SmsOptSettingsDialogBinding implement
             mDirtyFlags = 0;
         }
         boolean androidxDatabindingExtParseKotlinxBoolean = false;
-        kotlinx.coroutines.flow.U_2<java.lang.Boolean> viewModelDialogVisibleJavaLangObjectNull = null;
+        kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> viewModelDialogVisibleJavaLangObjectNull = null;
         TelviMexAlertViewModel viewModel = mViewModel;
         java.lang.Boolean viewModelDialogVisibleValueGetValue1 = null;
         java.lang.String buttonNegativeAndroidStringStringMaybeLaterButtonNegativeGetStringStringNoThanksButtonNegative = null;
@@ -196,7 +196,7 @@ public class SmsOptSettingsBinding extends SmsOptSettingsDialogBinding implement
     }
 
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 2: {
                 // Clicks that happen before any view model is set are ignored.
@@ -212,7 +212,7 @@ public class SmsOptSettingsBinding extends SmsOptSettingsDialogBinding implement
             case 3: {
                 TelviMexAlertViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    kotlinx.coroutines.flow.U_2<java.lang.Boolean> viewModelDialogVisible = viewModel.getDialogVisible();
+                    kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> viewModelDialogVisible = viewModel.getDialogVisible();
                     if (viewModelDialogVisible != null) {
                         // The same flow value that chose the negative button text picks the
                         // action: true sends HumiraMaybeLater and false sends HumiraNoThanks.

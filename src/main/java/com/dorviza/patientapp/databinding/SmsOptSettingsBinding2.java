@@ -17,7 +17,7 @@ import com.dorviza.patientapp.customview.AppButton;
 import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.generated.callback.ClickCallback;
 
-import kotlinx.coroutines.flow.U_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Dialog binding driven by an TelviMexAlertViewModel. Dirty bits: 1 means the dialog-visible flow
@@ -65,7 +65,7 @@ public class SmsOptSettingsBinding2 extends SmsOptDialogBinding implements Click
         this.closeImage.setTag(null);
         this.messageText.setTag(null);
         setRootTag(root);
-        // The ids passed here are the sourceIds that handleClick() switches on: 1 is closeImage, 2
+        // The ids passed here are the sourceIds that onClick2() switches on: 1 is closeImage, 2
         // is positiveButton, 3 is negativeButton.
         this.mCallback10 = new ClickCallback(this, 2);
         this.mCallback11 = new ClickCallback(this, 3);
@@ -105,7 +105,7 @@ public class SmsOptSettingsBinding2 extends SmsOptDialogBinding implements Click
         String viewModelMessageUtilString = null;
         String viewModelNegativeUtilString = null;
         if (viewModelFlags != 0) {
-            U_2<Boolean> viewModelDialogVisible = null;
+            StateFlow<Boolean> viewModelDialogVisible = null;
             if (smsViewModel != null) {
                 viewModelDialogVisible = smsViewModel.getDialogVisible();
             }
@@ -153,10 +153,10 @@ public class SmsOptSettingsBinding2 extends SmsOptDialogBinding implements Click
             return false;
         }
         // Local id 0 is the only registered observable. Any other id is ignored.
-        return onViewModelChanged((U_2) object, fieldId);
+        return onViewModelChanged((StateFlow) object, fieldId);
     }
 
-    private boolean onViewModelChanged(U_2<Boolean> viewModelIsFirstTime, int fieldId) {
+    private boolean onViewModelChanged(StateFlow<Boolean> viewModelIsFirstTime, int fieldId) {
         // Only field id 0 marks the flow as changed. Other field ids leave the texts untouched.
         if (fieldId != 0) {
             return false;
@@ -190,13 +190,13 @@ public class SmsOptSettingsBinding2 extends SmsOptDialogBinding implements Click
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick2(int sourceId, View callbackArg_0) {
         // The view model is read at click time, so clicks before setViewModel(), or after setting
         // it to null, do nothing.
         if (sourceId != 1) {
             if (sourceId != 2) {
                 if (sourceId == 3) {
-                    U_2<Boolean> viewModelDialogVisibleValue;
+                    StateFlow<Boolean> viewModelDialogVisibleValue;
                     TelviMexAlertViewModel smsViewModel = viewModel;
                     if (smsViewModel != null) {
                         viewModelDialogVisibleValue = smsViewModel.getDialogVisible();

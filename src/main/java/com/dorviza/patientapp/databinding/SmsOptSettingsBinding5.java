@@ -132,13 +132,13 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
         // consent and 1 is SMS.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIsConsentSelected((kotlinx.coroutines.flow.U_2) object, fieldId);
+                return onChangeViewModelIsConsentSelected((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 1 :
-                return onChangeViewModelIsSmsSelected((kotlinx.coroutines.flow.U_2) object, fieldId);
+                return onChangeViewModelIsSmsSelected((kotlinx.coroutines.flow.StateFlow) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIsConsentSelected(kotlinx.coroutines.flow.U_2<Boolean> ViewModelIsConsentSelected, int fieldId) {
+    private boolean onChangeViewModelIsConsentSelected(kotlinx.coroutines.flow.StateFlow<Boolean> ViewModelIsConsentSelected, int fieldId) {
         // Only fieldId 0 marks the consent flow dirty. Any other id returns false, and no rebind
         // follows.
         if (fieldId == 0) {
@@ -149,7 +149,7 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
         }
         return false;
     }
-    private boolean onChangeViewModelIsSmsSelected(kotlinx.coroutines.flow.U_2<Boolean> ViewModelIsSmsSelected, int fieldId) {
+    private boolean onChangeViewModelIsSmsSelected(kotlinx.coroutines.flow.StateFlow<Boolean> ViewModelIsSmsSelected, int fieldId) {
         // The SMS flow follows the same rule and sets 0x2.
         if (fieldId == 0) {
             synchronized(this) {
@@ -171,10 +171,10 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
         }
         com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel viewModel = mViewModel;
         int viewModelIsSmsSelectedVisibility = 0;
-        kotlinx.coroutines.flow.U_2<java.lang.Boolean> viewModelIsConsentSelected = null;
+        kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> viewModelIsConsentSelected = null;
         java.lang.Boolean viewModelIsConsentSelectedGetValue = null;
         boolean safeUnboxViewModelIsConsentSelectedGetValue = false;
-        kotlinx.coroutines.flow.U_2<java.lang.Boolean> viewModelIsSmsSelected = null;
+        kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> viewModelIsSmsSelected = null;
         java.lang.Boolean viewModelIsSmsSelectedGetValue = null;
         boolean safeUnboxViewModelIsSmsSelectedGetValue = false;
         boolean safeUnboxViewModelIsSmsSelectedGetValueInv = false;
@@ -264,7 +264,7 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // Each case reads mViewModel once into a local, so the null check and the call use the
         // same reference. With no view model, a click does nothing.
         switch(sourceId) {
@@ -317,7 +317,7 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
         }
     }
     @Override
-    public final void _internalCallbackOnCheckedChanged(int sourceId , android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
+    public final void onChecked(int sourceId , android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
         // localize variables for thread safety
         com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel viewModel = mViewModel;
         // viewModel != null

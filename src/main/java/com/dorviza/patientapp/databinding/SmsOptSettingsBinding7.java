@@ -114,7 +114,7 @@ public class SmsOptSettingsBinding7 extends SmsOptSettingsBinding6 implements Cl
     }
     
     @Override
-    public final void _internalCallbackOnChecked(int sourceId, android.widget.CompoundButton view, boolean isChecked) {
+    public final void onChecked(int sourceId, android.widget.CompoundButton view, boolean isChecked) {
         // localize variables for thread safety
         TelviMexViewModel presenter = mPresenter;
         if (presenter != null) {
@@ -123,7 +123,7 @@ public class SmsOptSettingsBinding7 extends SmsOptSettingsBinding6 implements Cl
     }
     
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick2(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         TelviMexViewModel presenter = mPresenter;
         // Id 1 is attached to the yes button and sends true. Id 2 is attached to the no button and

@@ -115,7 +115,7 @@ public abstract class SmsOptSettingsBinding8 extends ViewDataBinding {
 
   @NonNull
   public static SmsOptSettingsBinding8 inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -129,7 +129,7 @@ public abstract class SmsOptSettingsBinding8 extends ViewDataBinding {
   @NonNull
   public static SmsOptSettingsBinding8 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -140,7 +140,7 @@ public abstract class SmsOptSettingsBinding8 extends ViewDataBinding {
   }
 
   public static SmsOptSettingsBinding8 bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -122,13 +122,13 @@ public class SmsOptSettingsBinding9 extends SmsOptSettingsBinding8 implements Cl
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onConsentSelectedChanged((kotlinx.coroutines.flow.U_2<java.lang.Boolean>) object, fieldId);
+                return onConsentSelectedChanged((kotlinx.coroutines.flow.StateFlow<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onSmsSelectedChanged((kotlinx.coroutines.flow.U_2<java.lang.Boolean>) object, fieldId);
+                return onSmsSelectedChanged((kotlinx.coroutines.flow.StateFlow<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onConsentSelectedChanged(kotlinx.coroutines.flow.U_2<Boolean> ConsentSelected, int fieldId) {
+    private boolean onConsentSelectedChanged(kotlinx.coroutines.flow.StateFlow<Boolean> ConsentSelected, int fieldId) {
         switch (fieldId) {
             // Only a whole-value change (BR._all) marks the binding dirty. Any other field id
             // returns false and causes no rebind.
@@ -141,7 +141,7 @@ public class SmsOptSettingsBinding9 extends SmsOptSettingsBinding8 implements Cl
         }
         return false;
     }
-    private boolean onSmsSelectedChanged(kotlinx.coroutines.flow.U_2<Boolean> SmsSelected, int fieldId) {
+    private boolean onSmsSelectedChanged(kotlinx.coroutines.flow.StateFlow<Boolean> SmsSelected, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {
@@ -167,8 +167,8 @@ public class SmsOptSettingsBinding9 extends SmsOptSettingsBinding8 implements Cl
         TelviMexViewModel presenter = mPresenter;
         int presenterAndSmsSelectedGetValueJava_langBooleanViewVISIBLEViewGONE01 = 0;
         boolean androidxDatabindingViewDataBindingSafeUnboxPresenterConsentSelectedGetValue = false;
-        kotlinx.coroutines.flow.U_2<Boolean> presenterConsentSelectedGetValue = null;
-        kotlinx.coroutines.flow.U_2<Boolean> presenterSmsSelectedGetValue = null;
+        kotlinx.coroutines.flow.StateFlow<Boolean> presenterConsentSelectedGetValue = null;
+        kotlinx.coroutines.flow.StateFlow<Boolean> presenterSmsSelectedGetValue = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 

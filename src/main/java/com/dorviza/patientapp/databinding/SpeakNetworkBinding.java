@@ -63,7 +63,7 @@ public class SpeakNetworkBinding extends MessageDialogBinding implements ClickCa
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        // These ids are the sourceIds in handleClick(): 1 is imClose, 2 is buttonPositive, 3 is
+        // These ids are the sourceIds in onClick2(): 1 is imClose, 2 is buttonPositive, 3 is
         // buttonNegative.
         this.mCallback13 = new ClickCallback(this, 1);
         this.mCallback14 = new ClickCallback(this, 3);
@@ -131,7 +131,7 @@ public class SpeakNetworkBinding extends MessageDialogBinding implements ClickCa
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick2(int sourceId, View callbackArg_0) {
         // Both close paths (1, the close icon, and 3, the negative button) call closeDialog(),
         // while 2 enrolls. A null view model makes every click a no-op.
         if (sourceId != 1) {

@@ -46,7 +46,7 @@ public abstract class SuccessThanksBinding extends ViewDataBinding {
 
   @NonNull
   public static SuccessThanksBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -61,7 +61,7 @@ public abstract class SuccessThanksBinding extends ViewDataBinding {
   @NonNull
   public static SuccessThanksBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -75,7 +75,7 @@ public abstract class SuccessThanksBinding extends ViewDataBinding {
    * Binds a view that is already inflated.
    */
   public static SuccessThanksBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

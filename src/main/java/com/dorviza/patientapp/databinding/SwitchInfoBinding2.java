@@ -81,7 +81,7 @@ public abstract class SwitchInfoBinding2 extends ViewDataBinding {
     public static SwitchInfoBinding2 inflateWithRootAndComponent(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
-        return (SwitchInfoBinding2)ViewDataBinding.<ViewDataBinding>inflate(inflater, 2131558999, root, attachToRoot, component);
+        return (SwitchInfoBinding2)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, 2131558999, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -89,6 +89,6 @@ public abstract class SwitchInfoBinding2 extends ViewDataBinding {
     public static SwitchInfoBinding2 inflateWithComponent(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // No parent is given, so the root gets no container layout parameters until it is added.
-        return (SwitchInfoBinding2)ViewDataBinding.<ViewDataBinding>inflate(inflater, 2131558999, null, false, component);
+        return (SwitchInfoBinding2)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, 2131558999, null, false, component);
     }
 }

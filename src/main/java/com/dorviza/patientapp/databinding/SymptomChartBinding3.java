@@ -72,27 +72,27 @@ public class SymptomChartBinding3 extends SoltaRoItemBinding {
         mDirtyFlags = -1L;
         mboundView0 = (LinearLayout) bindings[0];
         mboundView0.setTag(null);
-        O2(root);
-        b2();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void b2() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        y2();
+        requestRebind();
     }
 
     @Override
-    public boolean Y1() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean j2(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field count is 0, so this can never report a change.
         return false;
     }
@@ -104,7 +104,7 @@ public class SymptomChartBinding3 extends SoltaRoItemBinding {
     }
 
     @Override
-    protected void b1() {
+    protected void executeBindings() {
         synchronized (this) {
             // Clears the bits so that Y1 reports no pending binding.
             mDirtyFlags = 0;

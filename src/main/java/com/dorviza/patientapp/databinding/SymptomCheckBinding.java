@@ -83,7 +83,7 @@ public abstract class SymptomCheckBinding extends ViewDataBinding {
    @Deprecated
    @NonNull
    public static SymptomCheckBinding inflateViewWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-      return (SymptomCheckBinding)ViewDataBinding.inflate(inflater, 2131559000, root, attachToRoot, component);
+      return (SymptomCheckBinding)ViewDataBinding.inflateInternal(inflater, 2131559000, root, attachToRoot, component);
    }
 
    @Deprecated
@@ -91,6 +91,6 @@ public abstract class SymptomCheckBinding extends ViewDataBinding {
    public static SymptomCheckBinding inflateViewForComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
       // Returns a root with no parent, and layout_ attributes on the layout's root element are
       // ignored.
-      return (SymptomCheckBinding)ViewDataBinding.inflate(inflater, 2131559000, null, false, component);
+      return (SymptomCheckBinding)ViewDataBinding.inflateInternal(inflater, 2131559000, null, false, component);
    }
 }

@@ -46,14 +46,14 @@ public abstract class SymptomCheckboxBinding extends ViewDataBinding {
     @NonNull
     public static SymptomCheckboxBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot true, the inflated view is also added to root.
-        return (SymptomCheckboxBinding) ViewDataBinding.inflate(inflater, 2131558953, root, attachToRoot, component);
+        return (SymptomCheckboxBinding) ViewDataBinding.inflateInternal(inflater, 2131558953, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static SymptomCheckboxBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // A null root and false return the view detached, for the caller to add.
-        return (SymptomCheckboxBinding) ViewDataBinding.inflate(inflater, 2131558953, null, false, component);
+        return (SymptomCheckboxBinding) ViewDataBinding.inflateInternal(inflater, 2131558953, null, false, component);
     }
 
     @NonNull

@@ -36,7 +36,7 @@ public abstract class SymptomLocationBinding extends ViewDataBinding {
 
   @NonNull
   public static SymptomLocationBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -50,7 +50,7 @@ public abstract class SymptomLocationBinding extends ViewDataBinding {
   @NonNull
   public static SymptomLocationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -64,7 +64,7 @@ public abstract class SymptomLocationBinding extends ViewDataBinding {
    * Binds a view that is already inflated instead of creating a new one.
    */
   public static SymptomLocationBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

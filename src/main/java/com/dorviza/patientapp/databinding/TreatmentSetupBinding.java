@@ -119,12 +119,12 @@ public abstract class TreatmentSetupBinding extends ViewDataBinding {
    public static TreatmentSetupBinding inflateViewWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
       // This layout id must match the one in bind and in the other inflate method, or the creation
       // paths yield different bindings.
-      return (TreatmentSetupBinding)ViewDataBinding.inflate(inflater, 2131558969, root, attachToRoot, component);
+      return (TreatmentSetupBinding)ViewDataBinding.inflateInternal(inflater, 2131558969, root, attachToRoot, component);
    }
 
    @Deprecated
    @NonNull
    public static TreatmentSetupBinding inflateViewForComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
-      return (TreatmentSetupBinding)ViewDataBinding.inflate(inflater, 2131558969, null, false, component);
+      return (TreatmentSetupBinding)ViewDataBinding.inflateInternal(inflater, 2131558969, null, false, component);
    }
 }

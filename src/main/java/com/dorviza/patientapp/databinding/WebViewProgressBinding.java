@@ -57,11 +57,11 @@ public class WebViewProgressBinding extends SavingsCardHelpBinding2 {
       );
     this.llCdSavingsCardHelpParent.setTag(null);
     setRootTag(root);
-    b2();
+    invalidateAll();
   }
 
   @Override
-  public boolean Y1() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -71,12 +71,12 @@ public class WebViewProgressBinding extends SavingsCardHelpBinding2 {
   }
 
   @Override
-  public void b2() {
+  public void invalidateAll() {
     synchronized(this) {
         // Resets to a single bit before calling y2, so Y1 keeps returning true until b1 runs.
         dirtyFlags = 0x1L;
     }
-    y2();
+    requestRebind();
   }
 
   @Override
@@ -90,7 +90,7 @@ public class WebViewProgressBinding extends SavingsCardHelpBinding2 {
   }
 
   @Override
-  protected void b1() {
+  protected void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0;
     }

@@ -95,7 +95,7 @@ public abstract class WeightLogBinding extends ViewDataBinding {
   @NonNull
   public static WeightLogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (WeightLogBinding)inflate(inflater, 2131558660, root, attachToRoot, component);
+    return (WeightLogBinding)inflateInternal(inflater, 2131558660, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -104,6 +104,6 @@ public abstract class WeightLogBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No root and no attachment, so the returned view has no parent and no parent layout
     // parameters until the caller adds it.
-    return (WeightLogBinding)inflate(inflater, 2131558660, null, false, component);
+    return (WeightLogBinding)inflateInternal(inflater, 2131558660, null, false, component);
   }
 }

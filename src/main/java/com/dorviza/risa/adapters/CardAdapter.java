@@ -67,7 +67,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
 
         CardViewHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         /**
@@ -79,7 +79,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
             // This clears the flag before any presenter below runs, so each of them sees false.
             // This includes a type-18 card whose holder set it to true during creation.
             RisaConstants.IS_FEATURE_ENABLED = false;
-            binding.e1();
+            binding.executePendingBindings();
             switch (data.getCardId()) {
                 case 2:
                     new PharmacyInfoPresenter(itemView, listener, fragment).initViews();

@@ -114,7 +114,7 @@ public class DiagnosisListAdapter extends RecyclerView.Adapter<DiagnosisListAdap
     void bind(final Object obj) {
       // 26 is the generated binding id of the item variable
       binding.setVariable(26, obj);
-      binding.e1();
+      binding.executePendingBindings();
       ImageView accessibilityImage = binding.getRoot().findViewById(R.id.accessibility_selection_image);
       TextView textView = binding.getRoot().findViewById(R.id.diagnosis_text);
       TextView subTitleView = binding.getRoot().findViewById(R.id.diagnosis_subtitle);

@@ -273,7 +273,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.Ques
         void bind(AssessmentQuestion item) {
             question = item;
             binding.setViewModel(item);
-            binding.e1();
+            binding.executePendingBindings();
             // Only the value "1", ignoring case, shows the multi-select list. Any other value
             // shows the rating scale.
             if (item.getMultiselection().equalsIgnoreCase("1")) {

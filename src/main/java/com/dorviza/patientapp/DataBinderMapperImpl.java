@@ -90,7 +90,7 @@ import com.dorviza.patientapp.databinding.RegistrationBinding;
 import com.dorviza.patientapp.databinding.PrescriptionRebateBinding2;
 import com.dorviza.patientapp.databinding.DormeToBinding4;
 import com.dorviza.patientapp.databinding.TabbedPagerBinding;
-import com.dorviza.patientapp.databinding.DoseHistoryBinding;
+import com.dorviza.patientapp.databinding.ScrollDetailsBinding;
 import com.dorviza.patientapp.databinding.QuestionnaireBinding2;
 import com.dorviza.patientapp.databinding.PatientProfileUpdateBindingImpl;
 import com.dorviza.patientapp.databinding.CalendarEventBinding;
@@ -102,8 +102,8 @@ import com.dorviza.patientapp.databinding.ListItemSwitchBinding;
 import com.dorviza.patientapp.databinding.SymptomGridBinding;
 import com.dorviza.patientapp.databinding.DashboardScreenBinding;
 import com.dorviza.patientapp.databinding.ButtonTextBinding;
-import com.dorviza.patientapp.databinding.PasswordEntryBinding;
-import com.dorviza.patientapp.databinding.FingerprintSetupBinding;
+import com.dorviza.patientapp.databinding.InputFieldBinding;
+import com.dorviza.patientapp.databinding.ButtonPanelBinding;
 import com.dorviza.patientapp.databinding.ButtonPanelBinding3;
 import com.dorviza.patientapp.databinding.ActionButtonsBinding;
 import com.dorviza.patientapp.databinding.ActionDialogBinding;
@@ -119,7 +119,7 @@ import com.dorviza.patientapp.databinding.CodeValueBinding;
 import com.dorviza.patientapp.databinding.CodeValueItemBinding;
 import com.dorviza.patientapp.databinding.CustomReminderBinding4;
 import com.dorviza.patientapp.databinding.DescriptionBinding;
-import com.dorviza.patientapp.databinding.FeedbackOptionsBinding;
+import com.dorviza.patientapp.databinding.QuestionsRadioBinding;
 import com.dorviza.patientapp.databinding.FormFooterBindingImpl;
 import com.dorviza.patientapp.databinding.GuidelineLayoutBinding;
 import com.dorviza.patientapp.databinding.IconTextRowBinding;
@@ -159,7 +159,7 @@ import com.dorviza.patientapp.databinding.RadioQuestionBinding;
 import com.dorviza.patientapp.databinding.DialPadBinding;
 import com.dorviza.patientapp.databinding.ScrollableOptionsBinding;
 import com.dorviza.patientapp.databinding.ListItemsScrollBinding;
-import com.dorviza.patientapp.databinding.FeedbackBinding;
+import com.dorviza.patientapp.databinding.MoreFragmentBinding;
 import com.dorviza.patientapp.databinding.TextInputFormBinding;
 import com.dorviza.patientapp.databinding.ScaleTextBinding;
 import com.dorviza.patientapp.databinding.ScrollFormBinding2;
@@ -184,7 +184,7 @@ import com.dorviza.patientapp.databinding.ValidatedFormBinding7;
 import com.dorviza.patientapp.databinding.ProfileFormBinding;
 import com.dorviza.patientapp.databinding.ButtonLayoutBinding;
 import com.dorviza.patientapp.databinding.PatientFormBinding4;
-import com.dorviza.patientapp.databinding.RisaWelcomeBinding;
+import com.dorviza.patientapp.databinding.ActionFooterBinding;
 import com.dorviza.patientapp.databinding.ValidatedFormBinding8;
 import com.dorviza.patientapp.databinding.ScrollButtonBinding;
 import com.dorviza.patientapp.databinding.ButtonListBinding;
@@ -226,6 +226,7 @@ import com.dorviza.patientapp.databinding.PatientSupportBinding;
 import com.dorviza.patientapp.databinding.CheckboxButtonBinding;
 import com.dorviza.patientapp.databinding.DetailFrameBinding;
 import com.dorviza.patientapp.databinding.RegistrationFormBinding6;
+import com.dorviza.patientapp.databinding.PatientFormBinding3;
 import com.dorviza.patientapp.databinding.ConsentFormBinding3;
 import com.dorviza.patientapp.databinding.RegistrationBindingImpl2;
 import com.dorviza.patientapp.databinding.RisaScrollBindingImpl;
@@ -1854,7 +1855,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  67 : {
               if ("layout/fragment_upa_history_dose_list_0".equals(tag)) {
-                  return new DoseHistoryBinding(component, view);
+                  return new ScrollDetailsBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_upa_history_dose_list is invalid. Received: " + tag);
           }
@@ -1998,7 +1999,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  91 : {
               if ("layout/humira_fragment_enter_password_0".equals(tag)) {
-                  return new PasswordEntryBinding(component, view);
+                  return new InputFieldBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for humira_fragment_enter_password is invalid. Received: " + tag);
           }
@@ -2010,7 +2011,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  93 : {
               if ("layout/humira_fragment_setup_fingerprint_0".equals(tag)) {
-                  return new FingerprintSetupBinding(component, view);
+                  return new ButtonPanelBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for humira_fragment_setup_fingerprint is invalid. Received: " + tag);
           }
@@ -2114,7 +2115,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  106: {
         if ("layout/layout_item_add_feedback_0".equals(tag)) {
-          return new FeedbackOptionsBinding(bindingComponent, view);
+          return new QuestionsRadioBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_item_add_feedback is invalid. Received: " + tag);
       }
@@ -2460,7 +2461,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for risa_activity_saving_card_activity is invalid. Received: " + tag);
             case 159:
                 if ("layout/risa_activity_welcome_0".equals(tag)) {
-                    return new RisaWelcomeBinding(component, view);
+                    return new ActionFooterBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for risa_activity_welcome is invalid. Received: " + tag);
             case 160:
@@ -2523,7 +2524,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for risa_fragment_ambassador_signup is invalid. Received: " + tag);
             case 171:
                 if ("layout/risa_fragment_app_feedback_0".equals(tag)) {
-                    return new FeedbackBinding(component, view);
+                    return new MoreFragmentBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for risa_fragment_app_feedback is invalid. Received: " + tag);
             case 172:
@@ -2750,7 +2751,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // risa_fragment_registration_search_patient is invalid. Received:
         // layout/risa_fragment_registration_0".
         if ("layout/risa_fragment_registration_0".equals(tag)) {
-          return new RegistrationFormBinding6(component, view);
+          return new PatientFormBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for risa_fragment_registration is invalid. Received: " + tag);
       }

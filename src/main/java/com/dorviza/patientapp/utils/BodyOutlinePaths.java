@@ -3058,7 +3058,7 @@ public class BodyOutlinePaths {
         // at list index 86 but carries tag 87. Code that looks up a region must match on the tag,
         // not on the index.
         patch.setTag(87);
-        final int[] emptyPatchIconRegion = BodyOutlinePaths.EMPTY_PATCH_ICON_REGION;
+        final int[] emptyPatchIconRegion = BodyOutlinePaths.emptyIntTable3;
         // Indices 0 and 1 are read without a length check, so an array holding fewer than two
         // values throws here before any point reaches the path.
         mappedPoint = mapPoint(emptyPatchIconRegion[0] / mXScaleFactor, emptyPatchIconRegion[1] / mYScaleFactor, displayMatrix);
@@ -3082,7 +3082,7 @@ public class BodyOutlinePaths {
         // This is the last entry, at list index 87, and it carries tag 102. The gap after 87 means
         // tags cannot be treated as a dense range when sizing arrays indexed by tag.
         vaccination.setTag(102);
-        final int[] vaccinationPatchRegion = BodyOutlinePaths.VACCINATION_PATCH_REGION;
+        final int[] vaccinationPatchRegion = BodyOutlinePaths.emptyIntTable4;
         // Indices 0 and 1 are read without a check, so this array needs at least one full x,y
         // pair.
         mappedPoint = mapPoint(vaccinationPatchRegion[0] / mXScaleFactor, vaccinationPatchRegion[1] / mYScaleFactor, displayMatrix);

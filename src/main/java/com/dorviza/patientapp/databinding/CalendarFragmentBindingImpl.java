@@ -151,7 +151,7 @@ public class CalendarFragmentBindingImpl extends PatientCalendarBinding implemen
         // Moves the change listener from the old presenter to the new one before the field is
         // replaced.
         updateRegistration(0, Presenter);
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -221,7 +221,7 @@ public class CalendarFragmentBindingImpl extends PatientCalendarBinding implemen
     @Override
     public final void onClick2(int sourceId, android.view.View callbackArg) {
         // Read once per click. With no presenter set, every click does nothing.
-        com.dorviza.patientapp.presenter.calendar.CalendarPresenter presenter = mPresenter;
+        com.dorviza.patientapp.presenter.calendar.CalendarPresenter presenter = this.presenter;
 
         switch(sourceId) {
             case 1:

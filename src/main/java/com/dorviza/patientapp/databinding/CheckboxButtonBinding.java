@@ -83,7 +83,7 @@ public class CheckboxButtonBinding extends RisaSelectionBinding {
         // Registering moves the observer from the old object to the new one (or drops it on null),
         // so later changes reach onFieldChange as field 0.
         updateRegistration(0, Patient);
-        this.mRisaSelection = Patient;
+        this.risaSelection = Patient;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -122,7 +122,7 @@ public class CheckboxButtonBinding extends RisaSelectionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.dorviza.patientapp.data.PrescriptionDetails risaSelection = mRisaSelection;
+        com.dorviza.patientapp.data.PrescriptionDetails risaSelection = this.risaSelection;
 
         boolean androidxDatabindingViewDataBindingSafeUnboxRisaSelectionIsEnrolled = false;
 

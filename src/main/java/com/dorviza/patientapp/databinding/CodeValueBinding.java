@@ -82,7 +82,7 @@ public class CodeValueBinding extends ListItemTickBinding2 {
     public void setItem(@Nullable CodeValue Codevalue) {
 
         // The field is written before the dirty bit, so a pass that sees 0x2 also reads this item.
-        this.mItem = Codevalue;
+        this.item = Codevalue;
 
         synchronized(this) {
 
@@ -135,7 +135,7 @@ public class CodeValueBinding extends ListItemTickBinding2 {
         boolean itemCodeValueCheckMatchesPatientDataMaxRefills = false;
         int tvListItemPrefixAndroidViewVisibilityRGONE = 0;
         boolean itemCodeValueCheckMatchesPatientDataDaysSupply = false;
-        CodeValue item = mItem;
+        CodeValue item = this.item;
         int tvListItemTextColor = 0;
         int tvListItemPrefixTextColor = 0;
         ViewState viewState = null;

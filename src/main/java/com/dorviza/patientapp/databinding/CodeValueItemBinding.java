@@ -37,7 +37,7 @@ public class CodeValueItemBinding extends SelectableListItemBinding {
 
     @Override
     public void setItem(@Nullable report.model.CodeValue Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -56,7 +56,7 @@ public class CodeValueItemBinding extends SelectableListItemBinding {
         boolean itemGetCodeValueIdAppStatePatientDataGetDaysSupplyItemCodeValueId0 = false;
         java.lang.String itemValue = null;
         int ivTickVisibilityItemGetCodeValueIdAppStatePatientDataGetDaysSupplyViewVISIBLEViewINVISIBLE = 0;
-        report.model.CodeValue item = mItem;
+        report.model.CodeValue item = this.item;
         com.dorviza.patientapp.data.ViewState appState = null;
         com.dorviza.patientapp.data.PrescriptionDetails appStatePatientData = null;
         int valueInt_appStatePatientDataDaysSupply = 0;

@@ -98,7 +98,7 @@ public class ConfirmationButtonBinding extends ConfirmationCardBinding2 implemen
 
     @Override
     public void setConfirmationState(@Nullable Confirmation Confirmation) {
-        this.confirmationState = Confirmation;
+        this.mConfirmationState = Confirmation;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -110,7 +110,7 @@ public class ConfirmationButtonBinding extends ConfirmationCardBinding2 implemen
     public void setPresenter(@Nullable ConfirmationPresenterImpl Presenter) {
         // Slot 0 must stay the slot that j2 casts to a presenter, or the cast there fails.
         updateRegistration(0, Presenter);
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -139,7 +139,7 @@ public class ConfirmationButtonBinding extends ConfirmationCardBinding2 implemen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Confirmation confirmationState = this.confirmationState;
+        Confirmation confirmationState = this.mConfirmationState;
         java.lang.String confirmationStateC = null;
         java.lang.String confirmationViewCancelButtonContentDescription = null;
 
@@ -176,7 +176,7 @@ public class ConfirmationButtonBinding extends ConfirmationCardBinding2 implemen
     public final void onClick2(int sourceId, View callbackArg_0) {
         // The presenter is read at click time, so one set after binding is used. With no presenter
         // the click does nothing, and the source id is not checked.
-        ConfirmationPresenterImpl Presenter = this.presenter;
+        ConfirmationPresenterImpl Presenter = this.mPresenter;
         if (Presenter != null) {
             Presenter.onClose();
         }

@@ -89,7 +89,7 @@ public class ConsentFormBindingImpl2 extends InsuranceCardBinding2  {
 
     @Override
     public void setInsuranceResources(@Nullable com.dorviza.upadac.presenter.resources.PrescriptionRebatePresenter Handlers) {
-        this.mInsuranceResources = Handlers;
+        this.insuranceResources = Handlers;
     }
 
     @Override

@@ -98,7 +98,7 @@ public class CustomReminderBinding4 extends CustomReminderBinding3 {
 
     @Override
     public void setUiState(@Nullable CustomReminderUiState UiState) {
-        this.mUiState = UiState;
+        this.uiState = UiState;
         synchronized(this) {
             // Marks uiState changed before notifying, so the scheduled pass sees the flag.
             mDirtyFlags |= 0x1L;
@@ -128,7 +128,7 @@ public class CustomReminderBinding4 extends CustomReminderBinding3 {
         java.lang.String uiStateDisplayRepeatFrequency = null;
         boolean uiStateReminderActive = false;
         // The field is read once into a local, so all four getters read from the same state.
-        com.dorviza.kotlin.feature_custom_reminder.data.model.CustomReminderUiState uiState = mUiState;
+        com.dorviza.kotlin.feature_custom_reminder.data.model.CustomReminderUiState uiState = this.uiState;
 
         // The mask 0x3 covers a uiState change (0x1) and a full pass (0x2). For example, after
         // construction the flags are 0x2, and 0x2 & 0x3 = 0x2, so the views are still written.

@@ -75,7 +75,7 @@ public class DescriptionBinding extends BulletItemBinding {
     public void setText(@Nullable String Description) {
         // The value is stored before the dirty bit is set under the lock, so a pass that sees the
         // bit reads this value.
-        this.mText = Description;
+        this.text = Description;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public class DescriptionBinding extends BulletItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String text = mText;
+        java.lang.String text = this.text;
         // Mask 0x3 writes the text on either a text change (bit 0) or a full rebind (bit 1). A
         // null text is passed to the adapter as is.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -94,7 +94,7 @@ public class DormeToBindingImpl extends DormeToFragmentBinding2 implements Click
         // The presenter is registered under local field 0 before it is stored. onFieldChange later
         // maps slot 0 back to onChangePresenter.
         updateRegistration(0, Presenter);
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -140,7 +140,7 @@ public class DormeToBindingImpl extends DormeToFragmentBinding2 implements Click
     public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // presenter
-        com.dorviza.patientapp.presenter.dormeto.SymptomListPresenter presenter = mPresenter;
+        com.dorviza.patientapp.presenter.dormeto.SymptomListPresenter presenter = this.presenter;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
 

@@ -96,7 +96,7 @@ public class DormeToButtonBinding extends SymptomAddBinding implements ClickCall
     // Observes the new presenter in slot 0 so its changes reach onFieldChange. Passing null stops
     // observing the previous one.
     updateRegistration(0, Presenter);
-    this.presenter = Presenter;
+    this.mPresenter = Presenter;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -143,7 +143,7 @@ public class DormeToButtonBinding extends SymptomAddBinding implements ClickCall
   @Override
   public final void onClick2(int arg0, View arg1) {
     // Is presenter not null?
-    DormeToQuestionsPresenter presenter = this.presenter;
+    DormeToQuestionsPresenter presenter = this.mPresenter;
     // The local copy keeps the check and the call on the same object. Clicks while no presenter is
     // set do nothing.
     if(presenter  != null) {

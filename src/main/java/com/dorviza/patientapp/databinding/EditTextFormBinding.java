@@ -103,7 +103,7 @@ public class EditTextFormBinding extends UpadacLoginEmailBinding implements Clic
         // Index 0 matches the case in onFieldChange, so property changes on the new presenter
         // reach onChangePresenter.
         updateRegistration(0, Presenter);
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized (this) {
             dirtyFlags |= 1;
         }
@@ -150,7 +150,7 @@ public class EditTextFormBinding extends UpadacLoginEmailBinding implements Clic
     @Override
     public final void onClick2(int sourceId, android.view.View callbackArg_0) {
         // The sourceId is not checked, since 1 is the only callback id this binding creates.
-        LoginEmailPresenter mPresenter = this.mPresenter;
+        LoginEmailPresenter mPresenter = this.presenter;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
 

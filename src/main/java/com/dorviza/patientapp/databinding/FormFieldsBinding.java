@@ -93,7 +93,7 @@ public class FormFieldsBinding extends InsuranceCardBinding {
     public void setResourcesPresenter(@Nullable com.dorviza.risa.presenter.resources.ClaimEligibilityPresenter Handlers) {
         // Only stores the reference. It registers no observer, sets no dirty flag and schedules no
         // rebind.
-        this.mResourcesPresenter = Handlers;
+        this.resourcesPresenter = Handlers;
     }
 
     @Override

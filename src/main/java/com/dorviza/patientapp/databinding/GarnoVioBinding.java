@@ -92,7 +92,7 @@ public class GarnoVioBinding extends DoseItemBinding implements com.dorviza.pati
 
   @Override
   public void setDoseModel(@Nullable GarnoVio doseModel) {
-    this.mDoseModel = doseModel;
+    this.doseModel = doseModel;
     synchronized(this) {
       // The dose model is not registered for changes. Its title refreshes only when setDoseModel
       // is called again.
@@ -106,7 +106,7 @@ public class GarnoVioBinding extends DoseItemBinding implements com.dorviza.pati
     // The presenter's bit 0x1 is in no mask, so changing it redraws nothing. A click reads
     // mGarnoVioPresenter at that moment, so the new one still takes effect.
     updateRegistration(0, garnoVioPresenter);
-    this.mGarnoVioPresenter = garnoVioPresenter;
+    this.garnoVioPresenter = garnoVioPresenter;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -142,7 +142,7 @@ public class GarnoVioBinding extends DoseItemBinding implements com.dorviza.pati
         mDirtyFlags = 0;
     }
     java.lang.String presenterPresenterGarnoVioDoseModelGetTitle = null;
-    GarnoVio presenterDoseModel = mDoseModel;
+    GarnoVio presenterDoseModel = this.doseModel;
 
     // 0x6 means the dose model bit or a full rebind. With a null model the title is set to null.
     if ((dirtyFlags & 0x6L) != 0) {
@@ -167,7 +167,7 @@ public class GarnoVioBinding extends DoseItemBinding implements com.dorviza.pati
     // garnoVioPresenter != null
     boolean garnoVioPresenterJavaLangObjectNull = false;
 
-    presenterPresenterGarnoVio = mGarnoVioPresenter;
+    presenterPresenterGarnoVio = this.garnoVioPresenter;
     garnoVioPresenterJavaLangObjectNull = (presenterPresenterGarnoVio) != (null);
     // If no presenter is set, clicking doseCancel does nothing.
     if (garnoVioPresenterJavaLangObjectNull) {

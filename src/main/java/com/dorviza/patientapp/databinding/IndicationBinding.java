@@ -108,7 +108,7 @@ public class IndicationBinding extends ListItemTickBinding {
 
     @Override
     public void setItem(@Nullable CodeValue Indication) {
-        this.item = Indication;
+        this.mItem = Indication;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -137,7 +137,7 @@ public class IndicationBinding extends ListItemTickBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CodeValue indicationitem = this.item;
+        CodeValue indicationitem = this.mItem;
         long dirtyFlagsAndXf = dirtyFlags & 0xfL;
         String indicationitemValue = null;
         Drawable tickImagetickIconAndroidDrawable1 = null;

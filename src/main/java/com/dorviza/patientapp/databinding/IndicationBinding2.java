@@ -85,7 +85,7 @@ public class IndicationBinding2 extends ListItemSelectableBinding {
 
   @Override
   public void setPresenter(@Nullable CodeValueName presenter) {
-    this.mPresenter = presenter;
+    this.presenter = presenter;
     synchronized(this) {
       // 0x2 is in both 0xf and 0xa, so a new presenter redraws both the tick and the texts.
       mDirtyFlags |= 0x2L;
@@ -131,7 +131,7 @@ public class IndicationBinding2 extends ListItemSelectableBinding {
         // bits and schedules another pass instead of being lost.
         mDirtyFlags = 0;
     }
-    CodeValueName presenter = mPresenter;
+    CodeValueName presenter = this.presenter;
     Drawable imageViewBgTintIndication = null;
     int viewIsVisibleIndication = 0;
     PrescriptionDetails patientGetItem = null;

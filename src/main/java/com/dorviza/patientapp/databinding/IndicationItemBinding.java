@@ -92,7 +92,7 @@ public class IndicationItemBinding extends TickListItemBinding {
      */
     @Override
     public void setListItem(@Nullable CodeValue Indication) {
-        this.mListItem = Indication;
+        this.listItem = Indication;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -137,7 +137,7 @@ public class IndicationItemBinding extends TickListItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CodeValue listItem = mListItem;
+        CodeValue listItem = this.listItem;
         String listItemValue = null;
         Drawable tickIconDrawable = null;
         int supTextVisibility = 0;

@@ -104,7 +104,7 @@ public class InjectionDetailsBindingImpl extends InjectionDateBinding implements
         // Registers the new presenter at local field 0 so its property changes reach
         // onFieldChange. This replaces the previous presenter's registration.
         updateRegistration(0, Presenter);
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -152,7 +152,7 @@ public class InjectionDetailsBindingImpl extends InjectionDateBinding implements
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.dorviza.patientapp.presenter.injections.GarnoVioInjectionPresenter presenter = this.presenter;
+        com.dorviza.patientapp.presenter.injections.GarnoVioInjectionPresenter presenter = this.mPresenter;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -214,7 +214,7 @@ public class InjectionDetailsBindingImpl extends InjectionDateBinding implements
     @Override
     public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        com.dorviza.patientapp.presenter.injections.GarnoVioInjectionPresenter presenter = this.presenter;
+        com.dorviza.patientapp.presenter.injections.GarnoVioInjectionPresenter presenter = this.mPresenter;
         // Clicks are ignored while no presenter is set.
         if (sourceId == 1) {
             if (presenter != null) {

@@ -114,7 +114,7 @@ public class MoreFragmentBinding extends FeedbackBinding implements ClickCallbac
         // Registers the presenter at local id 0 so its change notifications reach onFieldChange().
         // Passing null removes the registration.
         updateRegistration(0, presenter);
-        this.presenter = presenter;
+        this.mPresenter = presenter;
         synchronized (this) {
             mDirtyFlags |= 1;
         }

@@ -71,7 +71,7 @@ public class MoreMenuBinding extends FeedbackBinding2 implements ClickCallback.C
         // Registers the presenter as observed field 0 before storing it, so its change
         // notifications reach onPresenterChanged.
         updateRegistration(0, Presenter);
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -137,7 +137,7 @@ public class MoreMenuBinding extends FeedbackBinding2 implements ClickCallback.C
     @Override
     public final void onClick2(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        com.dorviza.upadac.presenter.more.FeedbackPresenter presenter = mPresenter;
+        com.dorviza.upadac.presenter.more.FeedbackPresenter presenter = this.presenter;
         // A click with no presenter set does nothing.
         if (presenter != null) {
             presenter.submitFeedback();

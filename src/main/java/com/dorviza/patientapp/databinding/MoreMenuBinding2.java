@@ -106,7 +106,7 @@ public class MoreMenuBinding2 extends ExportOptionsBinding3 implements com.dorvi
         // Moves the change observer to the new presenter under local field 0 before storing it.
         // Passing null only drops the registration.
         updateRegistration(0, Presenter);
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -157,7 +157,7 @@ public class MoreMenuBinding2 extends ExportOptionsBinding3 implements com.dorvi
     public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // presenter
-        com.dorviza.risa.presenter.more.SymptomDatesPresenter presenter = mPresenter;
+        com.dorviza.risa.presenter.more.SymptomDatesPresenter presenter = this.presenter;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
 

@@ -147,7 +147,7 @@ public class MoreScreenBinding extends ExportOptionsBinding implements ClickCall
         // Moves observation from the old presenter to the new one before the field is replaced. A
         // null presenter just drops observation.
         updateRegistration(0, Presenter);
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -160,7 +160,7 @@ public class MoreScreenBinding extends ExportOptionsBinding implements ClickCall
     public final void onClick2(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // presenter
-        SoltaRoPresenter Presenter = presenter;
+        SoltaRoPresenter Presenter = this.mPresenter;
         // presenter.onExportClicked()
         boolean PresenterOnExportClicked = false;
         // presenter != null

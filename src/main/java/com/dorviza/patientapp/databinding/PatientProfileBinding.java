@@ -122,7 +122,7 @@ public class PatientProfileBinding extends PatientInfoBinding2 {
         // Registering slot 0 moves change listening from the old patient to the new one, and field
         // changes then arrive in onFieldChange.
         updateRegistration(0, Patient);
-        this.mPatient = Patient;
+        this.patient = Patient;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -177,7 +177,7 @@ public class PatientProfileBinding extends PatientInfoBinding2 {
         Date patientDob = null;
         java.lang.String etDobDobAppUtilsMM = null;
         boolean patientGenderEqualsFemaleJavaLangObjectNullPatientGenderEqualsFemaleInt0String = false;
-        PrescriptionDetails patient = mPatient;
+        PrescriptionDetails patient = this.patient;
         boolean patientGenderEqualsMaleJavaLangObjectNullPatientGenderEqualsMaleInt1String = false;
 
         // 0xd is 0x1|0x4|0x8 and selects the gender work, and 0xb is 0x1|0x2|0x8 and selects the

@@ -191,7 +191,7 @@ public class PatientProfileUpdateBindingImpl extends ProfileUpdateBinding2 imple
     public void setPresenter(@Nullable ProfileUpdatePresenter Presenter) {
         // Uses observable slot 0, so later presenter notifications arrive in onChangeHandlers.
         updateRegistration(0, Presenter);
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -204,7 +204,7 @@ public class PatientProfileUpdateBindingImpl extends ProfileUpdateBinding2 imple
         // Uses observable slot 1, so property changes on the data object arrive in
         // onChangePatient.
         updateRegistration(1, Data);
-        this.mData = Data;
+        this.data = Data;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -221,7 +221,7 @@ public class PatientProfileUpdateBindingImpl extends ProfileUpdateBinding2 imple
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PrescriptionDetails data = mData;
+        PrescriptionDetails data = this.data;
         boolean genderIsFemale = false;
         String birthDate;
         String brandName;
@@ -369,7 +369,7 @@ public class PatientProfileUpdateBindingImpl extends ProfileUpdateBinding2 imple
 
     @Override
     public final void onClick2(int sourceId, android.view.View callbackArg_0) {
-        ProfileUpdatePresenter presenter = mPresenter;
+        ProfileUpdatePresenter presenter = this.presenter;
         if (presenter != null) {
             presenter.onSaveButtonClicked(this.updateButton);
         }

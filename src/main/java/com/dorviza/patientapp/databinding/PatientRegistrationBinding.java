@@ -138,7 +138,7 @@ public class PatientRegistrationBinding extends RegistrationFormBinding3 impleme
         // Register the observer under local field id 0 before storing the field, so later changes
         // reach onChangeHandlers.
         updateRegistration(0, Handlers);
-        this.mPresenter = Handlers;
+        this.presenter = Handlers;
         synchronized(this) {
             // No view reads the presenter during binding, so a presenter-only change (bit 0x1)
             // skips all record work. The click callback reads mPresenter when the button is
@@ -152,7 +152,7 @@ public class PatientRegistrationBinding extends RegistrationFormBinding3 impleme
     public void setRegistrationData(@Nullable com.dorviza.patientapp.data.PrescriptionDetails Patient) {
         // Local field id 1 is what onFieldChange routes to onChangePatient.
         updateRegistration(1, Patient);
-        this.mRegistrationData = Patient;
+        this.registrationData = Patient;
         synchronized(this) {
             // 0x2 means the whole record was replaced, and every data mask in executeBindings
             // includes it.
@@ -280,7 +280,7 @@ public class PatientRegistrationBinding extends RegistrationFormBinding3 impleme
         int ambassadorTextVisibility = 0;
         // Read the field once, so every step below uses the same record even if a setter replaces
         // it meanwhile.
-        com.dorviza.patientapp.data.PrescriptionDetails patient = mRegistrationData;
+        com.dorviza.patientapp.data.PrescriptionDetails patient = this.registrationData;
         java.lang.String ambassadorText = null;
         java.lang.String coveredText = null;
         java.lang.String patientState = null;
@@ -477,7 +477,7 @@ public class PatientRegistrationBinding extends RegistrationFormBinding3 impleme
     @Override
     public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        com.dorviza.patientapp.presenter.registration.RegistrationFormPresenter registrationFormPresenter = mPresenter;
+        com.dorviza.patientapp.presenter.registration.RegistrationFormPresenter registrationFormPresenter = this.presenter;
 
         // With no presenter set, the click is ignored. sourceId and the clicked view are not read;
         // the presenter always receives btnCreateAccount.

@@ -108,7 +108,7 @@ public class PrescriptionRebateBinding extends EditPaymentAddressBinding2 implem
     // The presenter's bit 0x1 is in no mask, so it redraws nothing. The click handler reads
     // mRebatePresenter when the button is pressed.
     updateRegistration(0, rebatePresenter);
-    this.mRebatePresenter = rebatePresenter;
+    this.rebatePresenter = rebatePresenter;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -120,7 +120,7 @@ public class PrescriptionRebateBinding extends EditPaymentAddressBinding2 implem
     // Replacing the patient data sets 0x2, which is in every field mask, so all nine fields
     // refresh.
     updateRegistration(1, patientData);
-    this.mPatientData = patientData;
+    this.patientData = patientData;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -225,7 +225,7 @@ public class PrescriptionRebateBinding extends EditPaymentAddressBinding2 implem
     java.lang.String patientDataStatePickerFindNameByCodeGetContextPatientDataDoseInstructions = null;
     java.lang.String patientDataFullName = null;
     java.lang.String patientDataFirstName = null;
-    com.dorviza.patientapp.data.PrescriptionDetails patientData = mPatientData;
+    com.dorviza.patientapp.data.PrescriptionDetails patientData = this.patientData;
     java.lang.String patientDataDosageUnit = null;
     java.lang.String patientDataLastName = null;
     java.lang.String patientDataBrandName = null;
@@ -342,7 +342,7 @@ public class PrescriptionRebateBinding extends EditPaymentAddressBinding2 implem
     // rebatePresenter
     com.dorviza.patientapp.presenter.prescriptionrebate.PrescriptionRebateHandlers2 rebatePresenter = null;
 
-    rebatePresenter = mRebatePresenter;
+    rebatePresenter = this.rebatePresenter;
     rebatePresenterJavaLangObjectNull = (rebatePresenter) != (null);
     if (rebatePresenterJavaLangObjectNull) {
         // Passes btnUpdate, the only view wired to this callback, instead of callbackArg_0.

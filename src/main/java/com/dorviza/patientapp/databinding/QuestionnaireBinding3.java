@@ -106,7 +106,7 @@ public class QuestionnaireBinding3 extends FeedbackRatingBinding  {
     public void setViewModel(@Nullable AssessmentQuestion Questions) {
         // Only stores the question. No dirty bit is set, no rebind is requested, and
         // executeBindings reads nothing from it.
-        this.mViewModel = Questions;
+        this.viewModel = Questions;
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

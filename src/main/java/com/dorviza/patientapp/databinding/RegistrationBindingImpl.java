@@ -106,7 +106,7 @@ public class RegistrationBindingImpl extends RisaDiagnosisBinding implements Cli
 	public void setRegistrationPresenter(@Nullable IndicationSelectionPresenter RegistrationPresenter) {
 		// Observable slot 0, so presenter notifications reach onChangeHandlers.
 		updateRegistration(0, RegistrationPresenter);
-		this.mRegistrationPresenter = RegistrationPresenter;
+		this.registrationPresenter = RegistrationPresenter;
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
 		}
@@ -116,7 +116,7 @@ public class RegistrationBindingImpl extends RisaDiagnosisBinding implements Cli
 
 	@Override
 	public void setData(@Nullable PrescriptionDetails Data) {
-		this.mData = Data;
+		this.data = Data;
 	}
 
 	@Override
@@ -144,7 +144,7 @@ public class RegistrationBindingImpl extends RisaDiagnosisBinding implements Cli
 
 	@Override
 	public final void onClick2(int sourceId, android.view.View callbackArg_0) {
-		IndicationSelectionPresenter registrationPresenter = mRegistrationPresenter;
+		IndicationSelectionPresenter registrationPresenter = this.registrationPresenter;
 		// A click before a presenter is set does nothing.
 		if (registrationPresenter != null) {
 			registrationPresenter.onNextClicked(this.risaConfirmButton);

@@ -135,7 +135,7 @@ public class RegistrationFormBinding7 extends RegistrationAddressBinding impleme
         // Moves observation to the new presenter, or drops it for null, before storing the
         // reference.
         updateRegistration(0, AddressHandlers);
-        this.mAddressHandlers = AddressHandlers;
+        this.addressHandlers = AddressHandlers;
         synchronized(this) {
             // No mask in executeBindings is met by 0x1 alone, so a new presenter rewrites no
             // views. The click callback reads mAddressHandlers at click time instead.
@@ -147,7 +147,7 @@ public class RegistrationFormBinding7 extends RegistrationAddressBinding impleme
     @Override
     public void setPatient(@Nullable PrescriptionDetails Patient) {
         updateRegistration(1, Patient);
-        this.mPatient = Patient;
+        this.patient = Patient;
         synchronized(this) {
             // 0x2 is in every per-field mask, so replacing the patient, including with null,
             // refreshes all fields.
@@ -257,7 +257,7 @@ public class RegistrationFormBinding7 extends RegistrationAddressBinding impleme
         java.lang.String patientDoseInstructions = null;
         java.lang.String patientStatus = null;
         java.lang.String patientEmail = null;
-        PrescriptionDetails patient = mPatient;
+        PrescriptionDetails patient = this.patient;
         java.lang.String patientDosageUnit = null;
         boolean patientStatusEqualsFemale = false;
         java.lang.String patientBirthDateJavaLangStringPatientBirthDateVarPatientDetailsGetBirthDate = null;
@@ -385,7 +385,7 @@ public class RegistrationFormBinding7 extends RegistrationAddressBinding impleme
     @Override
     public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        com.dorviza.upadac.presenter.registration.RegistrationPresenter addressHandlers = mAddressHandlers;
+        com.dorviza.upadac.presenter.registration.RegistrationPresenter addressHandlers = this.addressHandlers;
         // addressHandlers != null
         boolean addressHandlersJavaLangObjectNull = false;
 

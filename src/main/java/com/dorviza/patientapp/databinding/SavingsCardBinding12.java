@@ -108,7 +108,7 @@ public class SavingsCardBinding12 extends VirtualDebitCardBinding  {
 
     @Override
     public void setName(@Nullable String Name) {
-        this.mName = Name;
+        this.name = Name;
         synchronized(this) {
             // Only the name bit is set, so the card text and the visibility are not recomputed.
             mDirtyFlags |= 0x2L;
@@ -118,7 +118,7 @@ public class SavingsCardBinding12 extends VirtualDebitCardBinding  {
     }
     @Override
     public void setSavingsCardData(@Nullable com.dorviza.patientapp.data.SavingsCardData SavedCardData) {
-        this.mSavingsCardData = SavedCardData;
+        this.savingsCardData = SavedCardData;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -127,7 +127,7 @@ public class SavingsCardBinding12 extends VirtualDebitCardBinding  {
     }
     @Override
     public void setVirtualCard(@Nullable java.lang.Boolean ShowVirtualSavingsCard) {
-        this.mVirtualCard = ShowVirtualSavingsCard;
+        this.virtualCard = ShowVirtualSavingsCard;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -146,11 +146,11 @@ public class SavingsCardBinding12 extends VirtualDebitCardBinding  {
         }
         // localize variables for thread safety
         // savingsCardData
-        com.dorviza.patientapp.data.SavingsCardData savingsCardData = mSavingsCardData;
+        com.dorviza.patientapp.data.SavingsCardData savingsCardData = this.savingsCardData;
         // name
-        java.lang.String name = mName;
+        java.lang.String name = this.name;
         // virtualCard
-        java.lang.Boolean virtualCard = mVirtualCard;
+        java.lang.Boolean virtualCard = this.virtualCard;
         java.lang.String rxGrpString = null;
         java.lang.String rxIdString = null;
         java.lang.String rxBinString = null;

@@ -107,7 +107,7 @@ public class SmsOptSettingsBinding extends SmsOptSettingsDialogBinding implement
     @Override
     public void setViewModel(@Nullable TelviMexAlertViewModel ViewModel) {
         // The field is stored before the dirty bit is set, so the rebind reads the new view model.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -148,7 +148,7 @@ public class SmsOptSettingsBinding extends SmsOptSettingsDialogBinding implement
         }
         boolean androidxDatabindingExtParseKotlinxBoolean = false;
         kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> viewModelDialogVisibleJavaLangObjectNull = null;
-        TelviMexAlertViewModel viewModel = mViewModel;
+        TelviMexAlertViewModel viewModel = this.viewModel;
         java.lang.Boolean viewModelDialogVisibleValueGetValue1 = null;
         java.lang.String buttonNegativeAndroidStringStringMaybeLaterButtonNegativeGetStringStringNoThanksButtonNegative = null;
         java.lang.String textMessageGetStringStringTextInfoTextMessageGetStringStringTextMaybe = null;
@@ -200,7 +200,7 @@ public class SmsOptSettingsBinding extends SmsOptSettingsDialogBinding implement
         switch(sourceId) {
             case 2: {
                 // Clicks that happen before any view model is set are ignored.
-                TelviMexAlertViewModel viewModel = mViewModel;
+                TelviMexAlertViewModel viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -210,7 +210,7 @@ public class SmsOptSettingsBinding extends SmsOptSettingsDialogBinding implement
                 break;
             }
             case 3: {
-                TelviMexAlertViewModel viewModel = mViewModel;
+                TelviMexAlertViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> viewModelDialogVisible = viewModel.getDialogVisible();
                     if (viewModelDialogVisible != null) {
@@ -226,7 +226,7 @@ public class SmsOptSettingsBinding extends SmsOptSettingsDialogBinding implement
                 break;
             }
             case 1: {
-                TelviMexAlertViewModel viewModel = mViewModel;
+                TelviMexAlertViewModel viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);

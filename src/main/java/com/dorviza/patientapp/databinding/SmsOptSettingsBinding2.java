@@ -169,7 +169,7 @@ public class SmsOptSettingsBinding2 extends SmsOptDialogBinding implements Click
 
     @Override
     public void setViewModel(@Nullable TelviMexAlertViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // setViewModel does not register the flow itself. The rebind requested below
             // re-registers it through updateStateFlowRegistration.

@@ -116,7 +116,7 @@ public class SmsOptSettingsBinding7 extends SmsOptSettingsBinding6 implements Cl
     @Override
     public final void onChecked(int sourceId, android.widget.CompoundButton view, boolean isChecked) {
         // localize variables for thread safety
-        TelviMexViewModel presenter = mPresenter;
+        TelviMexViewModel presenter = this.presenter;
         if (presenter != null) {
             presenter.setTelviMex(isChecked, DialogHelper.BrandName.Skyrizi);
         }
@@ -125,7 +125,7 @@ public class SmsOptSettingsBinding7 extends SmsOptSettingsBinding6 implements Cl
     @Override
     public final void onClick2(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        TelviMexViewModel presenter = mPresenter;
+        TelviMexViewModel presenter = this.presenter;
         // Id 1 is attached to the yes button and sends true. Id 2 is attached to the no button and
         // sends false. Id 4 is save. Id 3 never reaches this method.
         if (sourceId == 1) {
@@ -145,7 +145,7 @@ public class SmsOptSettingsBinding7 extends SmsOptSettingsBinding6 implements Cl
     
     @Override
     public void setPresenter(@Nullable TelviMexViewModel Presenter) {
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -187,7 +187,7 @@ public class SmsOptSettingsBinding7 extends SmsOptSettingsBinding6 implements Cl
             this.dirtyFlags = 0;
         }
         // flag bits: 0x1 consent flow, 0x2 sms flow, 0x4 view model, 0x8 full rebind
-        TelviMexViewModel presenter = mPresenter;
+        TelviMexViewModel presenter = this.presenter;
         boolean consentSelected = false;
         boolean smsSelected = false;
         boolean smsNotSelected = false;

@@ -108,7 +108,7 @@ public class SmsOptSettingsBinding9 extends SmsOptSettingsBinding8 implements Cl
 
     @Override
     public void setPresenter(@Nullable TelviMexViewModel Presenter) {
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized(this) {
             // 0x4 is part of both 0xd and 0xe, so a new presenter re-reads and re-registers both
             // observed values.
@@ -164,7 +164,7 @@ public class SmsOptSettingsBinding9 extends SmsOptSettingsBinding8 implements Cl
         }
         boolean androidxDatabindingViewDataBindingSafeUnboxPresenterSmsSelectedGetValue = false;
         boolean androidxDatabindingViewDataBindingSafeUnboxPresenterSmsSelectedGetValue2 = false;
-        TelviMexViewModel presenter = mPresenter;
+        TelviMexViewModel presenter = this.presenter;
         int presenterAndSmsSelectedGetValueJava_langBooleanViewVISIBLEViewGONE01 = 0;
         boolean androidxDatabindingViewDataBindingSafeUnboxPresenterConsentSelectedGetValue = false;
         kotlinx.coroutines.flow.StateFlow<Boolean> presenterConsentSelectedGetValue = null;
@@ -257,7 +257,7 @@ public class SmsOptSettingsBinding9 extends SmsOptSettingsBinding8 implements Cl
         // localize variables for thread safety
         // presenter != null
         boolean presenterJava_langObjectNull = false;
-        TelviMexViewModel presenter = mPresenter;
+        TelviMexViewModel presenter = this.presenter;
 
         // The cases follow the wiring in executeBindings: 1 is radioYes, 2 is radioNo, 4 is
         // viewFullTermsText and 5 is buttonSave. With no presenter set, the click is ignored.
@@ -305,7 +305,7 @@ public class SmsOptSettingsBinding9 extends SmsOptSettingsBinding8 implements Cl
         // localize variables for thread safety
         // presenter != null
         boolean presenterJava_langObjectNull = false;
-        TelviMexViewModel presenter = mPresenter;
+        TelviMexViewModel presenter = this.presenter;
 
 
         // presenter != null

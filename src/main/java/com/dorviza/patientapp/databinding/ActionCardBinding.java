@@ -47,7 +47,7 @@ public class ActionCardBinding extends ForgotPinBinding {
             , (com.dorviza.patientapp.customview.AppTextView) bindings[2]
         );
         // Clears the root's tag once the views have been mapped.
-        this.rootLayout.setTag(null);
+        this.rlParent.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -101,7 +101,7 @@ public class ButtonCardBinding2 extends ReminderDialogBinding {
 
         // The root is the parent's rootLayout. Its inflater tag is cleared before setRootTag
         // stores this binding.
-        this.rootLayout.setTag(null);
+        this.llNotificationReminders.setTag(null);
 
         setRootTag(root);
 

@@ -105,7 +105,7 @@ public class CustomReminderBinding6 extends CustomReminderBinding5 implements co
         // Clears the tags used to find these two views while mapping, so the tags no longer carry
         // binding data.
         this.btnSave.setTag(null);
-        this.rootLayout.setTag(null);
+        this.rlParent.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new com.dorviza.patientapp.generated.callback.ClickCallback(this, 1);

@@ -44,7 +44,7 @@ public class DormeToItemBinding extends SwitchInfoBinding {
             , (AppTextView) bindings[1]
             , (AppTextView) bindings[3]
             );
-        this.rlParent.setTag(null);
+        this.parentLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -76,7 +76,7 @@ public class DoseFormBinding extends RisaStartingDoseBinding {
             , (com.dorviza.patientapp.customview.AppTextView) bindings[5]
         );
         // Clears the root's tag once the views have been mapped.
-        this.parentLayout.setTag(null);
+        this.rlParent.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -69,7 +69,7 @@ public class ExpandableCardsBinding extends LqHelpBinding  {
             );
         // The tag is cleared only after mapBindings has read it. setRootTag then ties the root
         // view to this binding.
-        this.scrollView.setTag(null);
+        this.lqInstructions.setTag(null);
         setRootTag(root);
         // Replaces the all-ones initial flags with 1. hasPendingBindings reports true until
         // executeBindings sets the flags to 0.

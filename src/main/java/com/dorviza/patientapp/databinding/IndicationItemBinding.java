@@ -49,7 +49,7 @@ public class IndicationItemBinding extends TickListItemBinding {
             , (com.dorviza.patientapp.customview.AppTextView) bindings[2]
             );
         this.tickIcon.setTag(null);
-        this.indicationItemLayout.setTag(null);
+        this.parentLayout.setTag(null);
         this.indicationText.setTag(null);
         this.indicationSupText.setTag(null);
         setRootTag(root);

@@ -36,7 +36,7 @@ public abstract class OpenEnrollmentBinding3 extends ViewDataBinding {
   public final RadioGroup periodRadioGroup;
 
   @NonNull
-  public final RelativeLayout rootLayout;
+  public final RelativeLayout parentOpenEnrollmentLayout;
 
   @NonNull
   public final AppTextView titleText;
@@ -48,7 +48,7 @@ public abstract class OpenEnrollmentBinding3 extends ViewDataBinding {
       LinearLayout specificDaysLayout,
       NestedScrollView scrollView,
       RadioGroup periodRadioGroup,
-      RelativeLayout rootLayout,
+      RelativeLayout parentOpenEnrollmentLayout,
       AppTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.saveButton = saveButton;
@@ -57,7 +57,7 @@ public abstract class OpenEnrollmentBinding3 extends ViewDataBinding {
     this.specificDaysLayout = specificDaysLayout;
     this.scrollView = scrollView;
     this.periodRadioGroup = periodRadioGroup;
-    this.rootLayout = rootLayout;
+    this.parentOpenEnrollmentLayout = parentOpenEnrollmentLayout;
     this.titleText = titleText;
   }
 

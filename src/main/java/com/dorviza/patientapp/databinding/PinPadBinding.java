@@ -133,7 +133,7 @@ public class PinPadBinding extends PinEntryBinding5 {
         );
     // Only the root is found by tag (the other slots come from ids), so it is the only tag
     // cleared.
-    this.rlRoot.setTag(null);
+    this.rlParent.setTag(null);
     setRootTag(root);
     // Forces one pass so the pending state starts out defined.
     invalidateAll();

@@ -60,7 +60,7 @@ public class PrescriptionRebateBinding extends EditPaymentAddressBinding2 implem
     this.etPhone.setTag(null);
     this.etState.setTag(null);
     this.etZip.setTag(null);
-    this.rootLayout.setTag(null);
+    this.rlParent.setTag(null);
     setRootTag(root);
     // listeners
     mCallback2 = new com.dorviza.patientapp.generated.callback.ClickCallback(this, 1);

@@ -139,7 +139,7 @@ public class ProfileSettingsBinding extends PinEntryBinding4 {
             , (android.view.View) bindings[28]
             );
         // Clears the root's tag before setRootTag attaches this binding to it.
-        this.rlParent.setTag(null);
+        this.parentLayout.setTag(null);
         setRootTag(root);
         // Runs last, so every field is assigned before the first rebind is scheduled.
         invalidateAll();

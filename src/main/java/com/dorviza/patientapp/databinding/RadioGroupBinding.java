@@ -49,7 +49,7 @@ public class RadioGroupBinding extends HumiraAmbassadorTimeBinding {
             , (android.widget.ScrollView) bindings[1]
             );
         // Clears the tag used to find the root layout during mapping.
-        this.rootLayout.setTag(null);
+        this.rlParent.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

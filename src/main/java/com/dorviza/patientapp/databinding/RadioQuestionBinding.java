@@ -55,7 +55,7 @@ public class RadioQuestionBinding extends CallTimePreferenceBinding {
             , (com.dorviza.patientapp.customview.AppTextView) bindings[1]
             , (com.dorviza.patientapp.customview.AppTextView) bindings[2]
             );
-        this.radioQuestionDetailLayout.setTag(null);
+        this.scrollView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

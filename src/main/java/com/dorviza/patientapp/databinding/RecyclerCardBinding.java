@@ -51,7 +51,7 @@ public class RecyclerCardBinding extends ClaimsBinding {
             , (android.view.View) bindings[6]
         );
         // Clears the root's tag once the views have been mapped.
-        this.rootLayout.setTag(null);
+        this.rlParent.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -162,7 +162,7 @@ public class RecyclerSettingsBinding extends FeedbackBinding3 implements ClickCa
         , (NestedScrollView) bindings[2]
         );
     this.btnSubmit.setTag(null);
-    this.rlRoot.setTag(null);
+    this.rlParent.setTag(null);
     setRootTag(root);
     // Source id 1 comes back as sourceId on click. It is not read there because only one button
     // uses this callback.

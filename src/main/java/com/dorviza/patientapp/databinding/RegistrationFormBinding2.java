@@ -93,7 +93,7 @@ public class RegistrationFormBinding2 extends TreatmentRegistrationBinding imple
             );
         // Clears the tags that mapBindings used to locate these two views.
         this.btnContinue.setTag(null);
-        this.rlRoot.setTag(null);
+        this.rlParent.setTag(null);
         setRootTag(root);
         // Must be created before invalidateAll so the pending full rebind has a listener to
         // attach. The value 1 is the source id handed back to onClick2.

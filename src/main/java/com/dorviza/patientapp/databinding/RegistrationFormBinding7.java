@@ -85,7 +85,7 @@ public class RegistrationFormBinding7 extends RegistrationAddressBinding impleme
         this.registrationInfoText2.setTag(null);
         this.registrationInfoText3.setTag(null);
         this.registrationInfoText4.setTag(null);
-        this.mboundView0.setTag(null);
+        this.scrollView.setTag(null);
         setRootTag(root);
         // Source id 1 comes back as sourceId on click. The one listener instance is reused across
         // rebinds.

@@ -182,7 +182,7 @@ public class SavingsCardDetailsBinding2 extends SavingsCardDetailsBinding {
         // superclass.
         this.mainLayout = (RelativeLayout) bindings[1];
         this.mainLayout.setTag(null);
-        this.parentLayout.setTag(null);
+        this.rlParent.setTag(null);
         this.tvRxIdValCd.setTag(null);
         this.tvRxIdValNonCd.setTag(null);
         this.tvRxBinValCd.setTag(null);

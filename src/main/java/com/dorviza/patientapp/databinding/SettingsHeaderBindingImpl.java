@@ -46,7 +46,7 @@ public class SettingsHeaderBindingImpl extends CardDialogBinding  {
             , (com.dorviza.patientapp.customview.AutoScaleTextView) bindings[2]
             );
         // Clears the tag the root carried for view lookup once mapping is done.
-        this.rootLayout.setTag(null);
+        this.rLBaseView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -34,7 +34,7 @@ public class ButtonTextBinding extends CreatePinSuccessBinding2  {
             , (com.dorviza.patientapp.customview.AppTextView) bindings[3]
             );
         // initialize components
-        this.rlParent.setTag(null);
+        this.parentLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -46,7 +46,7 @@ public class ButtonTextLayoutBinding extends CreatePinSuccessBinding {
                 , (AppTextView) bindings[2]
                 );
         // rootLayout is set by the super call from slot 0, so it is already non-null here.
-        this.rlParent.setTag(null);
+        this.parentLayout.setTag(null);
         setRootTag(root);
         // Marks the binding pending so the first pass runs after construction.
         invalidateAll();

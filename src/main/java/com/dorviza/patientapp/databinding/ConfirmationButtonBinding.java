@@ -153,7 +153,7 @@ public class ConfirmationButtonBinding extends ConfirmationCardBinding2 implemen
             }
 
             confirmationViewCancelButtonContentDescription =
-                    this.rlConfirmation.getResources().getString(2131952189, confirmationStateC);
+                    this.cardLayout.getResources().getString(2131952189, confirmationStateC);
         }
 
         // The listener never changes, so it is attached only on the full rebind.

@@ -83,7 +83,7 @@ public class DialPadBinding extends RisaPinEntryBinding {
                 (com.dorviza.patientapp.customview.AppTextView) bindings[2], (com.dorviza.patientapp.customview.AppTextView) bindings[26],
                 (com.dorviza.patientapp.customview.AppTextView) bindings[24], (com.dorviza.patientapp.customview.AppTextView) bindings[27],
                 (com.dorviza.patientapp.customview.AppTextView) bindings[25], (android.view.View) bindings[28]);
-        this.rlParent.setTag(null);
+        this.parentLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

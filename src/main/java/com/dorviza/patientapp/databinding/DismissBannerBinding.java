@@ -39,7 +39,7 @@ public class DismissBannerBinding extends DismissDialogBinding {
             , (android.widget.RelativeLayout) bindings[0]
             );
         this.dismissTitleText.setTag(null);
-        this.rlGotIt.setTag(null);
+        this.gotItLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -146,7 +146,7 @@ public class DismissBannerBinding extends DismissDialogBinding {
             // Content descriptions exist from API 4 onward. getBuildSdkInt reports the device's
             // level.
             if(androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.rlGotIt.setContentDescription(containerContentDescription);
+                this.gotItLayout.setContentDescription(containerContentDescription);
             }
 
         }

@@ -79,7 +79,7 @@ public class DrugGridBinding extends UpaPinPadBinding {
             );
         // The root's tag is cleared through rootLayout, the same view as slot 0, once mapBindings
         // has used it.
-        this.rlParent.setTag(null);
+        this.pinLayout.setTag(null);
         // Stores this binding on the root so DataBindingUtil.getBinding(root) can return it.
         setRootTag(root);
         // Replaces the all-ones start value of mDirtyFlags with 0x1, so one pass runs and

@@ -41,7 +41,7 @@ public class InjectionSummaryBindingImpl extends PinEntryBinding  {
         // index binds the wrong view or throws ClassCastException.
         super(bindingComponent, root, 0, (AppButton) bindings[22], (AppButton) bindings[13], (AppButton) bindings[14], (AppButton) bindings[15], (AppButton) bindings[16], (AppButton) bindings[17], (AppButton) bindings[18], (AppButton) bindings[19], (AppButton) bindings[20], (AppButton) bindings[21], (AppButton) bindings[23], (AppTextView) bindings[2], (AppTextView) bindings[3], (ImageView) bindings[6], (ImageView) bindings[7], (ImageView) bindings[8], (ImageView) bindings[9], (ImageView) bindings[10], (ImageView) bindings[11], (RelativeLayout) bindings[1], (RelativeLayout) bindings[5], (RelativeLayout) bindings[4], (TableLayout) bindings[12], (RelativeLayout) bindings[0]);
         // Clears the layout tag on the root once it has been mapped.
-        this.uppaParent.setTag(null);
+        this.parentLayout.setTag(null);
         setRootTag(root);
         // Marks the binding dirty and schedules a first pass, so hasPendingBindings is true right
         // after construction.

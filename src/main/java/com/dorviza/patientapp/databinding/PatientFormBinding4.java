@@ -61,7 +61,7 @@ public class PatientFormBinding4 extends EditPaymentAddressBinding3 implements C
         this.emailField.setTag(null);
         this.firstNameField.setTag(null);
         this.lastNameField.setTag(null);
-        this.rlParent.setTag(null);
+        this.parentLayout.setTag(null);
         this.phoneField.setTag(null);
         this.stateField.setTag(null);
         this.updateButton.setTag(null);

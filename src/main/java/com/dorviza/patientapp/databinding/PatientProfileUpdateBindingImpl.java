@@ -407,7 +407,7 @@ public class PatientProfileUpdateBindingImpl extends ProfileUpdateBinding2 imple
         this.zipInput.setTag(null);
         this.femaleRadioButton.setTag(null);
         this.maleRadioButton.setTag(null);
-        this.rlParent.setTag(null);
+        this.parentLayout.setTag(null);
         setRootTag(root);
         // 1 is handed back as sourceId on click.
         mCallback = new ClickCallback(this, 1);

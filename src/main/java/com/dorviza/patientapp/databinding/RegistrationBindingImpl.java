@@ -160,7 +160,7 @@ public class RegistrationBindingImpl extends RisaDiagnosisBinding implements Cli
 				(LinearLayout) bindings[8], (LinearLayout) bindings[4], (RelativeLayout) bindings[0],
 				(RecyclerView) bindings[5], (AppTextView) bindings[7], (AppTextView) bindings[2]);
 		this.risaConfirmButton.setTag(null);
-		this.rlParent.setTag(null);
+		this.parentLayout.setTag(null);
 		setRootTag(root);
 		// Assigned before invalidateAll, because executeBindings attaches mCallback.
 		mCallback = new ClickCallback(this, 1);

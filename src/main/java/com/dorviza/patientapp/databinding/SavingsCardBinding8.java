@@ -211,7 +211,7 @@ public class SavingsCardBinding8 extends VirtualCardBinding {
         // binding.
         setContainedBinding(this.savingsCardView);
         this.virtualCardImage.setTag(null);
-        this.llCardFullView.setTag(null);
+        this.cardFullLayout.setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
 

@@ -109,7 +109,7 @@ public class ScaleGridBindingImpl extends RisaPinBinding3 {
 				(RelativeLayout) bindings[5], (TableLayout) bindings[12], (RelativeLayout) bindings[1],
 				(RelativeLayout) bindings[0], (RelativeLayout) bindings[4]);
 		// Only the root carries a binding tag. The other views are matched by id.
-		this.rlParent.setTag(null);
+		this.parentLayout.setTag(null);
 		setRootTag(root);
 		// Sets 0x1, so the first frame sees a pending binding that only clears the flags.
 		invalidateAll();

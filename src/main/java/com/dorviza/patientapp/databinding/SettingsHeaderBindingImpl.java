@@ -46,7 +46,7 @@ public class SettingsHeaderBindingImpl extends CardDialogBinding  {
             , (com.dorviza.patientapp.customview.AutoScaleTextView) bindings[2]
             );
         // Clears the tag the root carried for view lookup once mapping is done.
-        this.rLBaseView.setTag(null);
+        this.baseLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -45,7 +45,7 @@ public class TopBarLayoutBinding extends ContentScreenBinding {
                 , (FrameLayout) bindings[3]
                 );
         // rootLayout was filled from slot 0 in the super call above, so it is already set here.
-        this.rlRisaParent.setTag(null);
+        this.risaParentLayout.setTag(null);
         setRootTag(root);
         // Marks the binding pending so the first pass runs after construction.
         invalidateAll();

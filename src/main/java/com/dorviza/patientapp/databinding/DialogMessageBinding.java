@@ -65,7 +65,7 @@ public abstract class DialogMessageBinding extends ViewDataBinding {
             @Nullable final Object component)
     {
         // The root is inflated detached. The caller or dialog attaches it.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_message,
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_live_chat_overlay_risa,
                 null, false, component);
     }
 
@@ -84,7 +84,7 @@ public abstract class DialogMessageBinding extends ViewDataBinding {
             final boolean attachToRoot, @Nullable final Object component)
     {
         // If root is null, attachToRoot is ignored.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_message, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_live_chat_overlay_risa, root, attachToRoot, component);
     }
 
     public static DialogMessageBinding bind(@NonNull final View view)
@@ -97,6 +97,6 @@ public abstract class DialogMessageBinding extends ViewDataBinding {
     {
         // The view must be the root of a dialog_message layout. The result is cast to this type.
         return (DialogMessageBinding) ViewDataBinding.bind(component, view,
-                R.layout.dialog_message);
+                R.layout.layout_live_chat_overlay_risa);
     }
 }

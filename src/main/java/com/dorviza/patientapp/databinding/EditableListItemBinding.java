@@ -78,7 +78,7 @@ public abstract class EditableListItemBinding extends ViewDataBinding {
     {
         // With no parent, the root is returned detached, and its XML layout params are not applied
         // against a parent.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.editable_list_item,
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_edit_text_view,
                 null, false, component);
     }
 
@@ -97,7 +97,7 @@ public abstract class EditableListItemBinding extends ViewDataBinding {
             @NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
             final boolean attachToRoot, @Nullable final Object component)
     {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.editable_list_item, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_edit_text_view, root, attachToRoot, component);
     }
 
     public static EditableListItemBinding bind(@NonNull final View view)
@@ -111,6 +111,6 @@ public abstract class EditableListItemBinding extends ViewDataBinding {
         // The view has to be the root of an editable_list_item layout. The returned binding is
         // cast to this type.
         return (EditableListItemBinding) ViewDataBinding.bind(component, view,
-                R.layout.editable_list_item);
+                R.layout.layout_edit_text_view);
     }
 }

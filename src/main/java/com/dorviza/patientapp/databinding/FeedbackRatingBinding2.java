@@ -124,14 +124,14 @@ public abstract class FeedbackRatingBinding2 extends ViewDataBinding {
   public static FeedbackRatingBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Same as the three-argument overload, but with the component given explicitly.
-    return ViewDataBinding.<FeedbackRatingBinding2>inflateInternal(inflater, R.layout.feedback_rating, root, attachToRoot, component);
+    return ViewDataBinding.<FeedbackRatingBinding2>inflateInternal(inflater, R.layout.risa_layout_item_add_feedback, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static FeedbackRatingBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FeedbackRatingBinding2>inflateInternal(inflater, R.layout.feedback_rating, null, false, component);
+    return ViewDataBinding.<FeedbackRatingBinding2>inflateInternal(inflater, R.layout.risa_layout_item_add_feedback, null, false, component);
   }
 
   public static FeedbackRatingBinding2 bind(@NonNull View view) {
@@ -141,6 +141,6 @@ public abstract class FeedbackRatingBinding2 extends ViewDataBinding {
   @Deprecated
   public static FeedbackRatingBinding2 bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a feedback_rating layout.
-    return (FeedbackRatingBinding2)bind(component, view, R.layout.feedback_rating);
+    return (FeedbackRatingBinding2)bind(component, view, R.layout.risa_layout_item_add_feedback);
   }
 }

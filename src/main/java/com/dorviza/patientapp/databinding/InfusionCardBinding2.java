@@ -94,7 +94,7 @@ public abstract class InfusionCardBinding2 extends ViewDataBinding {
   public static InfusionCardBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates infusion_sub_layout. With attachToRoot false, root only supplies layout parameters.
-    return ViewDataBinding.<InfusionCardBinding2>inflateInternal(inflater, R.layout.infusion_sub_layout, root, attachToRoot, component);
+    return ViewDataBinding.<InfusionCardBinding2>inflateInternal(inflater, R.layout.risa_cd_pre_obi_scheduled_injection, root, attachToRoot, component);
   }
 
   @NonNull
@@ -102,7 +102,7 @@ public abstract class InfusionCardBinding2 extends ViewDataBinding {
   public static InfusionCardBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the caller must place the returned root in a container.
-    return ViewDataBinding.<InfusionCardBinding2>inflateInternal(inflater, R.layout.infusion_sub_layout, null, false, component);
+    return ViewDataBinding.<InfusionCardBinding2>inflateInternal(inflater, R.layout.risa_cd_pre_obi_scheduled_injection, null, false, component);
   }
 
   public static InfusionCardBinding2 bind(@NonNull View view) {
@@ -112,6 +112,6 @@ public abstract class InfusionCardBinding2 extends ViewDataBinding {
   @Deprecated
   public static InfusionCardBinding2 bind(@NonNull View view, @Nullable Object component) {
     // The view must come from infusion_sub_layout for the cast to this binding to match.
-    return (InfusionCardBinding2)bind(component, view, R.layout.infusion_sub_layout);
+    return (InfusionCardBinding2)bind(component, view, R.layout.risa_cd_pre_obi_scheduled_injection);
   }
 }

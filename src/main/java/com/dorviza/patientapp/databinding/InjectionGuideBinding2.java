@@ -90,7 +90,7 @@ public abstract class InjectionGuideBinding2 extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true the inflated tree is added to root; with a null root nothing is
     // attached.
-    return ViewDataBinding.<InjectionGuideBinding2>inflateInternal(inflater, R.layout.injection_guide, root, attachToRoot, component);
+    return ViewDataBinding.<InjectionGuideBinding2>inflateInternal(inflater, R.layout.risa_fragment_log_injection_location, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -98,7 +98,7 @@ public abstract class InjectionGuideBinding2 extends ViewDataBinding {
   public static InjectionGuideBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so no parent layout params apply and the result is left detached.
-    return ViewDataBinding.<InjectionGuideBinding2>inflateInternal(inflater, R.layout.injection_guide, null, false, component);
+    return ViewDataBinding.<InjectionGuideBinding2>inflateInternal(inflater, R.layout.risa_fragment_log_injection_location, null, false, component);
   }
 
   public static InjectionGuideBinding2 bind(@NonNull View view) {
@@ -108,6 +108,6 @@ public abstract class InjectionGuideBinding2 extends ViewDataBinding {
   @Deprecated
   public static InjectionGuideBinding2 bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an injection_guide layout for this cast to hold.
-    return (InjectionGuideBinding2)bind(component, view, R.layout.injection_guide);
+    return (InjectionGuideBinding2)bind(component, view, R.layout.risa_fragment_log_injection_location);
   }
 }

@@ -85,7 +85,7 @@ public abstract class InjectionNotesBinding extends ViewDataBinding {
     {
         // A null parent means the root is not attached, and its layout params are not resolved.
         // The caller adds it to a hierarchy.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.injection_notes,
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_upadac_view_symptom_report,
                 null, false, component);
     }
 
@@ -104,7 +104,7 @@ public abstract class InjectionNotesBinding extends ViewDataBinding {
             final boolean attachToRoot, @Nullable final Object component)
     {
         // If root is null, attachToRoot is ignored and the view stays detached.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.injection_notes, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_upadac_view_symptom_report, root, attachToRoot, component);
     }
 
     public static InjectionNotesBinding bind(@NonNull final View view)
@@ -118,6 +118,6 @@ public abstract class InjectionNotesBinding extends ViewDataBinding {
         // The view must be the root of an injection_notes layout. The cast relies on the binding
         // looked up for that layout being this type.
         return (InjectionNotesBinding) ViewDataBinding.bind(component, view,
-                R.layout.injection_notes);
+                R.layout.fragment_upadac_view_symptom_report);
     }
 }

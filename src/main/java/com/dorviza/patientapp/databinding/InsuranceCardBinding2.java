@@ -106,7 +106,7 @@ public abstract class InsuranceCardBinding2 extends ViewDataBinding {
   public static InsuranceCardBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true the tree is added to root; a null root leaves it detached.
-    return ViewDataBinding.<InsuranceCardBinding2>inflateInternal(inflater, R.layout.insurance_card, root, attachToRoot, component);
+    return ViewDataBinding.<InsuranceCardBinding2>inflateInternal(inflater, R.layout.upadac_fragment_submit_a_claim, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -114,7 +114,7 @@ public abstract class InsuranceCardBinding2 extends ViewDataBinding {
   public static InsuranceCardBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null root with false: no parent layout params, and the caller attaches the view.
-    return ViewDataBinding.<InsuranceCardBinding2>inflateInternal(inflater, R.layout.insurance_card, null, false, component);
+    return ViewDataBinding.<InsuranceCardBinding2>inflateInternal(inflater, R.layout.upadac_fragment_submit_a_claim, null, false, component);
   }
 
   public static InsuranceCardBinding2 bind(@NonNull View view) {
@@ -124,6 +124,6 @@ public abstract class InsuranceCardBinding2 extends ViewDataBinding {
   @Deprecated
   public static InsuranceCardBinding2 bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an insurance_card layout.
-    return (InsuranceCardBinding2)bind(component, view, R.layout.insurance_card);
+    return (InsuranceCardBinding2)bind(component, view, R.layout.upadac_fragment_submit_a_claim);
   }
 }

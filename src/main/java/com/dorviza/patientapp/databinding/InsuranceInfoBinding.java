@@ -110,7 +110,7 @@ public abstract class InsuranceInfoBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates the insurance info layout. Root only supplies layout parameters unless attachToRoot
     // is true.
-    return ViewDataBinding.<InsuranceInfoBinding>inflateInternal(inflater, R.layout.screen_prescription_rebate_insurance_info, root, attachToRoot, component);
+    return ViewDataBinding.<InsuranceInfoBinding>inflateInternal(inflater, R.layout.fragment_submit_a_claim, root, attachToRoot, component);
   }
 
   @NonNull
@@ -119,7 +119,7 @@ public abstract class InsuranceInfoBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent and no attach, so the caller must add the returned root view to a container
     // itself.
-    return ViewDataBinding.<InsuranceInfoBinding>inflateInternal(inflater, R.layout.screen_prescription_rebate_insurance_info, null, false, component);
+    return ViewDataBinding.<InsuranceInfoBinding>inflateInternal(inflater, R.layout.fragment_submit_a_claim, null, false, component);
   }
 
   public static InsuranceInfoBinding bind(@NonNull View view) {
@@ -130,6 +130,6 @@ public abstract class InsuranceInfoBinding extends ViewDataBinding {
   public static InsuranceInfoBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must come from screen_prescription_rebate_insurance_info, or the cast result is not
     // a matching binding.
-    return (InsuranceInfoBinding)bind(component, view, R.layout.screen_prescription_rebate_insurance_info);
+    return (InsuranceInfoBinding)bind(component, view, R.layout.fragment_submit_a_claim);
   }
 }

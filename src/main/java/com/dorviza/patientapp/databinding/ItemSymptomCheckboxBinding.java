@@ -44,14 +44,14 @@ public abstract class ItemSymptomCheckboxBinding extends ViewDataBinding {
 	@Deprecated
 	@NonNull
 	public static ItemSymptomCheckboxBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-		return ViewDataBinding.<ItemSymptomCheckboxBinding>inflateInternal(inflater, com.dorviza.patientapp.R.layout.item_symptom_checkbox, root, attachToRoot, component);
+		return ViewDataBinding.<ItemSymptomCheckboxBinding>inflateInternal(inflater, com.dorviza.patientapp.R.layout.upadac_fragment_symptom_content, root, attachToRoot, component);
 	}
 
 	@Deprecated
 	@NonNull
 	public static ItemSymptomCheckboxBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
 		// No parent and not attached; the caller places the returned root.
-		return ViewDataBinding.<ItemSymptomCheckboxBinding>inflateInternal(inflater, com.dorviza.patientapp.R.layout.item_symptom_checkbox, null, false, component);
+		return ViewDataBinding.<ItemSymptomCheckboxBinding>inflateInternal(inflater, com.dorviza.patientapp.R.layout.upadac_fragment_symptom_content, null, false, component);
 	}
 
 	/**
@@ -63,6 +63,6 @@ public abstract class ItemSymptomCheckboxBinding extends ViewDataBinding {
 
 	@Deprecated
 	public static ItemSymptomCheckboxBinding bind(@NonNull View view, @Nullable Object component) {
-		return (ItemSymptomCheckboxBinding)bind(component, view, com.dorviza.patientapp.R.layout.item_symptom_checkbox);
+		return (ItemSymptomCheckboxBinding)bind(component, view, com.dorviza.patientapp.R.layout.upadac_fragment_symptom_content);
 	}
 }

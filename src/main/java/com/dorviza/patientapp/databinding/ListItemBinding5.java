@@ -71,14 +71,14 @@ public abstract class ListItemBinding5 extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // Inflates the list item layout. When attachToRoot is false, root only supplies layout
     // parameters for the row.
-    return ViewDataBinding.<ListItemBinding5>inflateInternal(inflater, R.layout.risalibrary_list_item_default, root, attachToRoot, component);
+    return ViewDataBinding.<ListItemBinding5>inflateInternal(inflater, R.layout.layout_list_item_report_notes, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ListItemBinding5 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // No parent is given, so the row root has no container layout parameters.
-    return ViewDataBinding.<ListItemBinding5>inflateInternal(inflater, R.layout.risalibrary_list_item_default, null, false, component);
+    return ViewDataBinding.<ListItemBinding5>inflateInternal(inflater, R.layout.layout_list_item_report_notes, null, false, component);
   }
 
   public static ListItemBinding5 bind(@NonNull View view) {
@@ -88,6 +88,6 @@ public abstract class ListItemBinding5 extends ViewDataBinding {
   @Deprecated
   public static ListItemBinding5 bind(@NonNull View view, @Nullable Object component) {
     // The view must come from risalibrary_list_item_default for the cast to this type to match.
-    return (ListItemBinding5)bind(component, view, R.layout.risalibrary_list_item_default);
+    return (ListItemBinding5)bind(component, view, R.layout.layout_list_item_report_notes);
   }
 }

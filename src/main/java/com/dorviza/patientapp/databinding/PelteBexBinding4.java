@@ -50,7 +50,7 @@ public abstract class PelteBexBinding4 extends ViewDataBinding {
   @NonNull
   public static PelteBexBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<PelteBexBinding4>inflateInternal(inflater, R.layout.symptom_note, root, attachToRoot, component);
+    return ViewDataBinding.<PelteBexBinding4>inflateInternal(inflater, R.layout.risa_fragment_update_notes_content, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -58,7 +58,7 @@ public abstract class PelteBexBinding4 extends ViewDataBinding {
   public static PelteBexBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null root with false: the result is unattached and gets no parent layout params.
-    return ViewDataBinding.<PelteBexBinding4>inflateInternal(inflater, R.layout.symptom_note, null, false, component);
+    return ViewDataBinding.<PelteBexBinding4>inflateInternal(inflater, R.layout.risa_fragment_update_notes_content, null, false, component);
   }
 
   public static PelteBexBinding4 bind(@NonNull View view) {
@@ -68,6 +68,6 @@ public abstract class PelteBexBinding4 extends ViewDataBinding {
   @Deprecated
   public static PelteBexBinding4 bind(@NonNull View view, @Nullable Object component) {
     // Pass the root view of a symptom_note layout; other views do not yield this binding.
-    return (PelteBexBinding4)bind(component, view, R.layout.symptom_note);
+    return (PelteBexBinding4)bind(component, view, R.layout.risa_fragment_update_notes_content);
   }
 }

@@ -156,7 +156,7 @@ public abstract class PinEntryBinding6 extends ViewDataBinding {
   public static PinEntryBinding6 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates screen_pin_entry. With attachToRoot false, root only supplies layout parameters.
-    return ViewDataBinding.<PinEntryBinding6>inflateInternal(inflater, R.layout.screen_pin_entry, root, attachToRoot, component);
+    return ViewDataBinding.<PinEntryBinding6>inflateInternal(inflater, R.layout.humira_fragment_create_pin, root, attachToRoot, component);
   }
 
   @NonNull
@@ -164,7 +164,7 @@ public abstract class PinEntryBinding6 extends ViewDataBinding {
   public static PinEntryBinding6 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The returned root is unattached and has no parent layout parameters.
-    return ViewDataBinding.<PinEntryBinding6>inflateInternal(inflater, R.layout.screen_pin_entry, null, false, component);
+    return ViewDataBinding.<PinEntryBinding6>inflateInternal(inflater, R.layout.humira_fragment_create_pin, null, false, component);
   }
 
   public static PinEntryBinding6 bind(@NonNull View view) {
@@ -174,6 +174,6 @@ public abstract class PinEntryBinding6 extends ViewDataBinding {
   @Deprecated
   public static PinEntryBinding6 bind(@NonNull View view, @Nullable Object component) {
     // The view must have been inflated from screen_pin_entry for the cast to this binding to hold.
-    return (PinEntryBinding6)bind(component, view, R.layout.screen_pin_entry);
+    return (PinEntryBinding6)bind(component, view, R.layout.humira_fragment_create_pin);
   }
 }

@@ -88,7 +88,7 @@ public abstract class ResourceListItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (ResourceListItemBinding)ViewDataBinding.inflateInternal(
         inflater,
-        R.layout.resource_list_item,
+        R.layout.upadac_list_item_resource_normal,
         root,
         attachToRoot,
         component);
@@ -103,7 +103,7 @@ public abstract class ResourceListItemBinding extends ViewDataBinding {
       @Nullable Object component) {
     return (ResourceListItemBinding)ViewDataBinding.inflateInternal(
         inflater,
-        R.layout.resource_list_item,
+        R.layout.upadac_list_item_resource_normal,
         null,
         false,
         component);
@@ -118,6 +118,6 @@ public abstract class ResourceListItemBinding extends ViewDataBinding {
 
   @Deprecated
   public static ResourceListItemBinding bind(@NonNull View root, @Nullable Object component) {
-    return (ResourceListItemBinding)ViewDataBinding.bind(component, root, R.layout.resource_list_item);
+    return (ResourceListItemBinding)ViewDataBinding.bind(component, root, R.layout.upadac_list_item_resource_normal);
   }
 }

@@ -126,7 +126,7 @@ public abstract class SavingsCardBinding10 extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates view_savings_card. When attachToRoot is false, root only supplies layout
     // parameters.
-    return ViewDataBinding.<SavingsCardBinding10>inflateInternal(inflater, R.layout.view_savings_card, root, attachToRoot, component);
+    return ViewDataBinding.<SavingsCardBinding10>inflateInternal(inflater, R.layout.layout_savings_card_image, root, attachToRoot, component);
   }
 
   @NonNull
@@ -134,7 +134,7 @@ public abstract class SavingsCardBinding10 extends ViewDataBinding {
   public static SavingsCardBinding10 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the card root is unattached and has no container layout parameters.
-    return ViewDataBinding.<SavingsCardBinding10>inflateInternal(inflater, R.layout.view_savings_card, null, false, component);
+    return ViewDataBinding.<SavingsCardBinding10>inflateInternal(inflater, R.layout.layout_savings_card_image, null, false, component);
   }
 
   public static SavingsCardBinding10 bind(@NonNull View view) {
@@ -144,6 +144,6 @@ public abstract class SavingsCardBinding10 extends ViewDataBinding {
   @Deprecated
   public static SavingsCardBinding10 bind(@NonNull View view, @Nullable Object component) {
     // The view must have been inflated from view_savings_card.
-    return (SavingsCardBinding10)bind(component, view, R.layout.view_savings_card);
+    return (SavingsCardBinding10)bind(component, view, R.layout.layout_savings_card_image);
   }
 }

@@ -156,14 +156,14 @@ public abstract class SavingsCardBinding4 extends ViewDataBinding {
         @Deprecated
     @NonNull
     public static SavingsCardBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-                return (SavingsCardBinding4)ViewDataBinding.inflateInternal(inflater, R.layout.savings_card, root, attachToRoot, component);
+                return (SavingsCardBinding4)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_savings_card_display, root, attachToRoot, component);
     }
         @Deprecated
     @NonNull
     public static SavingsCardBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
                 // No parent is given, so the inflated root is not attached anywhere until the
                 // caller adds it.
-                return (SavingsCardBinding4)ViewDataBinding.inflateInternal(inflater, R.layout.savings_card, null, false, component);
+                return (SavingsCardBinding4)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_savings_card_display, null, false, component);
     }
     public static SavingsCardBinding4 bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -172,6 +172,6 @@ public abstract class SavingsCardBinding4 extends ViewDataBinding {
     public static SavingsCardBinding4 bind(@NonNull View view, @Nullable Object component) {
                 // The view has to be the root of a savings_card layout for the result to be this
                 // type.
-                return (SavingsCardBinding4)ViewDataBinding.bind(component, view, R.layout.savings_card);
+                return (SavingsCardBinding4)ViewDataBinding.bind(component, view, R.layout.fragment_savings_card_display);
     }
 }

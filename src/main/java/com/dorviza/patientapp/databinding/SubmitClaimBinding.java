@@ -93,7 +93,7 @@ public abstract class SubmitClaimBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (SubmitClaimBinding)ViewDataBinding.inflateInternal(
         inflater,
-        R.layout.submit_claim,
+        R.layout.upadac_fragment_rebate_claim_submit,
         root,
         attachToRoot,
         component);
@@ -109,7 +109,7 @@ public abstract class SubmitClaimBinding extends ViewDataBinding {
       @Nullable Object component) {
     return (SubmitClaimBinding)ViewDataBinding.inflateInternal(
         inflater,
-        R.layout.submit_claim,
+        R.layout.upadac_fragment_rebate_claim_submit,
         null,
         false,
         component);
@@ -124,6 +124,6 @@ public abstract class SubmitClaimBinding extends ViewDataBinding {
 
   @Deprecated
   public static SubmitClaimBinding bind(@NonNull View root, @Nullable Object component) {
-    return (SubmitClaimBinding)ViewDataBinding.bind(component, root, R.layout.submit_claim);
+    return (SubmitClaimBinding)ViewDataBinding.bind(component, root, R.layout.upadac_fragment_rebate_claim_submit);
   }
 }

@@ -166,7 +166,7 @@ public class IndicationBinding extends ListItemTickBinding {
                 }
             }
 
-            tickImagetickIconAndroidDrawable1 = f.a_2.b(tickIcon.getContext(),
+            tickImagetickIconAndroidDrawable1 = androidx.appcompat.content.res.AppCompatResources.getDrawable(tickIcon.getContext(),
                     isEnableHighlighted ? 2131231802 : 2131231813);
 
             // 0xa is item (0x2) or full rebind (0x8). A change to the prescription details alone

@@ -205,7 +205,7 @@ public class SmsOptSettingsBinding extends SmsOptSettingsDialogBinding implement
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.enrollNow(DialogHelper.DrugOfferAction.HumiraEnroll);
+                    viewModel.enrollNow(app.analytics.DrugOfferAction.HumiraEnroll);
                 }
                 break;
             }
@@ -217,9 +217,9 @@ public class SmsOptSettingsBinding extends SmsOptSettingsDialogBinding implement
                         // The same flow value that chose the negative button text picks the
                         // action: true sends HumiraMaybeLater and false sends HumiraNoThanks.
                         if (viewModelDialogVisible.getValue().booleanValue()) {
-                            viewModel.closeDialog(DialogHelper.DrugOfferAction.HumiraMaybeLater);
+                            viewModel.closeDialog(app.analytics.DrugOfferAction.HumiraMaybeLater);
                         } else {
-                            viewModel.closeDialog(DialogHelper.DrugOfferAction.HumiraNoThanks);
+                            viewModel.closeDialog(app.analytics.DrugOfferAction.HumiraNoThanks);
                         }
                     }
                 }
@@ -231,7 +231,7 @@ public class SmsOptSettingsBinding extends SmsOptSettingsDialogBinding implement
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.closeDialog(DialogHelper.DrugOfferAction.HumiraClose);
+                    viewModel.closeDialog(app.analytics.DrugOfferAction.HumiraClose);
                 }
                 break;
             }

@@ -207,22 +207,22 @@ public class SmsOptSettingsBinding2 extends SmsOptDialogBinding implements Click
                     // same value that picked its label. Without a flow the click is a no-op.
                     if (viewModelDialogVisibleValue != null) {
                         if (viewModelDialogVisibleValue.getValue().booleanValue()) {
-                            smsViewModel.closeDialog(DialogHelper.DrugOfferAction.RinvoqMaybeLater);
+                            smsViewModel.closeDialog(app.analytics.DrugOfferAction.RinvoqMaybeLater);
                         } else {
-                            smsViewModel.closeDialog(DialogHelper.DrugOfferAction.RinvoqNoThanks);
+                            smsViewModel.closeDialog(app.analytics.DrugOfferAction.RinvoqNoThanks);
                         }
                     }
                 }
             } else {
                 TelviMexAlertViewModel smsViewModel = viewModel;
                 if (smsViewModel != null) {
-                    smsViewModel.enrollNow(DialogHelper.DrugOfferAction.RinvoqEnroll);
+                    smsViewModel.enrollNow(app.analytics.DrugOfferAction.RinvoqEnroll);
                 }
             }
         } else {
             TelviMexAlertViewModel smsViewModel = viewModel;
             if (smsViewModel != null) {
-                smsViewModel.closeDialog(DialogHelper.DrugOfferAction.RinvoqClose);
+                smsViewModel.closeDialog(app.analytics.DrugOfferAction.RinvoqClose);
             }
         }
     }

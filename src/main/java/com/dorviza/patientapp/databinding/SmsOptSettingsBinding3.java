@@ -207,14 +207,14 @@ public class SmsOptSettingsBinding3 extends SmsOptDialogBinding2 implements Clic
             case 2:
                 telviMexAlertViewModel = viewModel;
                 if (telviMexAlertViewModel != null) {
-                    telviMexAlertViewModel.enrollNow(DialogHelper.DrugOfferAction.SkyriziEnroll);
+                    telviMexAlertViewModel.enrollNow(app.analytics.DrugOfferAction.SkyriziEnroll);
                     return;
                 }
                 break;
             case 1:
                 telviMexAlertViewModel = viewModel;
                 if (telviMexAlertViewModel != null) {
-                    telviMexAlertViewModel.closeDialog(DialogHelper.DrugOfferAction.SkyriziClose);
+                    telviMexAlertViewModel.closeDialog(app.analytics.DrugOfferAction.SkyriziClose);
                     return;
                 }
                 break;
@@ -227,10 +227,10 @@ public class SmsOptSettingsBinding3 extends SmsOptDialogBinding2 implements Clic
                     if (viewModelIsFirstTime != null) {
                         Boolean value = viewModelIsFirstTime.getValue();
                         if (value) {
-                            telviMexAlertViewModel.closeDialog(DialogHelper.DrugOfferAction.SkyriziMaybeLater);
+                            telviMexAlertViewModel.closeDialog(app.analytics.DrugOfferAction.SkyriziMaybeLater);
                             return;
                         } else {
-                            telviMexAlertViewModel.closeDialog(DialogHelper.DrugOfferAction.SkyriziNoThanks);
+                            telviMexAlertViewModel.closeDialog(app.analytics.DrugOfferAction.SkyriziNoThanks);
                             return;
                         }
                     }

@@ -277,7 +277,7 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
                 if (viewModelJavaLangObjectNull) {
                     // The yes button opts in here, and the no button opts out in case 2. Both pass
                     // the same brand constant.
-                    viewModel.setMobileOptIn(true, DialogHelper.BrandName.Humira);
+                    viewModel.setMobileOptIn(true, app.analytics.BrandName.Humira);
                 }
                 break;
             }
@@ -288,7 +288,7 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.setMobileOptIn(false, DialogHelper.BrandName.Humira);
+                    viewModel.setMobileOptIn(false, app.analytics.BrandName.Humira);
                 }
                 break;
             }
@@ -299,7 +299,7 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onViewTermsClick(DialogHelper.BrandName.Humira);
+                    viewModel.onViewTermsClick(app.analytics.BrandName.Humira);
                 }
                 break;
             }
@@ -310,7 +310,7 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onSave(DialogHelper.BrandName.Humira);
+                    viewModel.onSave(app.analytics.BrandName.Humira);
                 }
                 break;
             }
@@ -326,7 +326,7 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
         // checked state goes straight to setTelviMex.
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.setTelviMex(callbackArg_1, DialogHelper.BrandName.Humira);
+            viewModel.setTelviMex(callbackArg_1, app.analytics.BrandName.Humira);
         }
     }
     // dirty flag

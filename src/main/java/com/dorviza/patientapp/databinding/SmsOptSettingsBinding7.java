@@ -118,7 +118,7 @@ public class SmsOptSettingsBinding7 extends SmsOptSettingsBinding6 implements Cl
         // localize variables for thread safety
         TelviMexViewModel presenter = this.presenter;
         if (presenter != null) {
-            presenter.setTelviMex(isChecked, DialogHelper.BrandName.Skyrizi);
+            presenter.setTelviMex(isChecked, app.analytics.BrandName.Skyrizi);
         }
     }
     
@@ -130,15 +130,15 @@ public class SmsOptSettingsBinding7 extends SmsOptSettingsBinding6 implements Cl
         // sends false. Id 4 is save. Id 3 never reaches this method.
         if (sourceId == 1) {
             if (presenter != null) {
-                presenter.onSmsOptionSelected(true, DialogHelper.BrandName.Skyrizi);
+                presenter.onSmsOptionSelected(true, app.analytics.BrandName.Skyrizi);
             }
         } else if (sourceId == 2) {
             if (presenter != null) {
-                presenter.onSmsOptionSelected(false, DialogHelper.BrandName.Skyrizi);
+                presenter.onSmsOptionSelected(false, app.analytics.BrandName.Skyrizi);
             }
         } else if (sourceId == 4) {
             if (presenter != null) {
-                presenter.onSaveClicked(DialogHelper.BrandName.Skyrizi);
+                presenter.onSaveClicked(app.analytics.BrandName.Skyrizi);
             }
         }
     }

@@ -268,7 +268,7 @@ public class SmsOptSettingsBinding9 extends SmsOptSettingsBinding8 implements Cl
 
                     // Both radio cases pass the same fixed brand argument and differ only in the
                     // boolean.
-                    presenter.setMobileOptIn(true, DialogHelper.BrandName.Rinvoq);
+                    presenter.setMobileOptIn(true, app.analytics.BrandName.Rinvoq);
                 }
                 break;
             }
@@ -276,7 +276,7 @@ public class SmsOptSettingsBinding9 extends SmsOptSettingsBinding8 implements Cl
                 presenterJava_langObjectNull = (presenter) != (null);
                 if (presenterJava_langObjectNull) {
 
-                    presenter.setMobileOptIn(false, DialogHelper.BrandName.Rinvoq);
+                    presenter.setMobileOptIn(false, app.analytics.BrandName.Rinvoq);
                 }
                 break;
             }
@@ -285,7 +285,7 @@ public class SmsOptSettingsBinding9 extends SmsOptSettingsBinding8 implements Cl
                 presenterJava_langObjectNull = (presenter) != (null);
                 if(presenterJava_langObjectNull) {
 
-                    presenter.onViewTermsClick(DialogHelper.BrandName.Rinvoq);
+                    presenter.onViewTermsClick(app.analytics.BrandName.Rinvoq);
                 }
                 break;
             }
@@ -294,7 +294,7 @@ public class SmsOptSettingsBinding9 extends SmsOptSettingsBinding8 implements Cl
                 presenterJava_langObjectNull = (presenter) != (null);
                 if(presenterJava_langObjectNull) {
 
-                    presenter.onSave(DialogHelper.BrandName.Rinvoq);
+                    presenter.onSave(app.analytics.BrandName.Rinvoq);
                 }
                 break;
             }
@@ -314,7 +314,7 @@ public class SmsOptSettingsBinding9 extends SmsOptSettingsBinding8 implements Cl
 
             // callbackArg_1 is the checkbox's new checked state. Id 3 is the only checked-change
             // source, so there is no switch on sourceId.
-            presenter.setTelviMex(callbackArg_1, DialogHelper.BrandName.Rinvoq);
+            presenter.setTelviMex(callbackArg_1, app.analytics.BrandName.Rinvoq);
         }
     }
     // dirty flag

@@ -54,7 +54,7 @@ public class CustomReminderBinding2 extends CustomReminderBinding implements Cli
         public void onChange() {
             // copies the edited text back into viewModel.customReminderMessage
             java.lang.String currentViewVariable = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etReminderMsg);
-            com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModel reminder = mViewModel;
+            com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModel reminder = this.reminder;
             if (reminder != null) {
                 kotlinx.coroutines.flow.MutableStateFlow<java.lang.String> reminderInputText = reminder.getCustomReminderMessage();
                 if (reminderInputText != null) {
@@ -133,10 +133,10 @@ public class CustomReminderBinding2 extends CustomReminderBinding implements Cli
         // 28 and 59 must match the ids passed to notifyPropertyChanged in setIsEditMode and
         // setViewModel. Any other id stores nothing and returns false.
         if (28 == variableId) {
-            setIsEditMode((java.lang.Boolean) variable);
+            setEnabled((java.lang.Boolean) variable);
         }
         else if (59 == variableId) {
-            setViewModel((com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModel) variable);
+            setReminder((com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModel) variable);
         }
         else {
             variableSet = false;
@@ -145,8 +145,8 @@ public class CustomReminderBinding2 extends CustomReminderBinding implements Cli
     }
 
     @Override
-    public void setIsEditMode(@Nullable java.lang.Boolean IsEditMode) {
-        this.mIsEditMode = IsEditMode;
+    public void setEnabled(@Nullable java.lang.Boolean IsEditMode) {
+        this.enabled = IsEditMode;
         synchronized(this) {
             // Flag 0x8 reruns only the 0x28 work: the add button label and the delete enabled
             // state.
@@ -156,8 +156,8 @@ public class CustomReminderBinding2 extends CustomReminderBinding implements Cli
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setReminder(@Nullable com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModel ViewModel) {
+        this.reminder = ViewModel;
         synchronized(this) {
             // Flag 0x10 re-reads all three flows from the new view model and re-registers them. A
             // null view model registers null and binds null text.
@@ -219,9 +219,9 @@ public class CustomReminderBinding2 extends CustomReminderBinding implements Cli
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean enabled = mIsEditMode;
+        java.lang.Boolean enabled = this.enabled;
         java.lang.String viewModelContentDescLimitCharGetValue = null;
-        com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModel reminder = mViewModel;
+        com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModel reminder = this.reminder;
         boolean androidxDatabindingViewDataBindingSafeUnboxEnabled = false;
         java.lang.String androidxDatabindingViewDataBindingSafeUnboxEnabledBtnAddReminderAndroidStringBtnSaveChatCanceledBtnAddReminderAndroidStringEditReminder = null;
         java.lang.String viewModelLimitCharGetValue = null;
@@ -342,7 +342,7 @@ public class CustomReminderBinding2 extends CustomReminderBinding implements Cli
         // sourceId 2 saves and 3 deletes. With no view model set, the click is ignored.
         switch(sourceId) {
             case 2: {
-                com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModel reminder = mViewModel;
+                com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModel reminder = this.reminder;
 
                 if ((reminder != null)) {
                     reminder.onSave();
@@ -350,7 +350,7 @@ public class CustomReminderBinding2 extends CustomReminderBinding implements Cli
                 break;
             }
             case 3: {
-                com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModel reminder = mViewModel;
+                com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModel reminder = this.reminder;
 
                 if ((reminder != null)) {
                     reminder.onDelete();
@@ -363,7 +363,7 @@ public class CustomReminderBinding2 extends CustomReminderBinding implements Cli
     public final void onTextChanged2(int sourceId , java.lang.CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
         // Only the new text is passed on; start, before and count are dropped. A null view model
         // drops the event.
-        com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModel reminder = mViewModel;
+        com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModel reminder = this.reminder;
 
         if ((reminder != null)) {
             reminder.onCharacterChanged(callbackArg_0);

@@ -70,7 +70,7 @@ public class CustomReminderBindingImpl extends FragmentCustomReminderBinding imp
         public void onChange() {
             // Writes the edited message text back into the view model
             String limitCharTextValue = TextViewBindingAdapter.getTextString(reminderMessageInput);
-            CustomReminderViewModel aViewModel = mViewModel;
+            CustomReminderViewModel aViewModel = this.reminderModel;
             if (aViewModel != null) {
                 MutableStateFlow<String> aLimitChar = aViewModel.getCustomReminderMessage();
 
@@ -181,8 +181,8 @@ public class CustomReminderBindingImpl extends FragmentCustomReminderBinding imp
      * the same id accepted in setVariable.
      */
     @Override
-    public void setIsEditMode(@Nullable Boolean IsEditMode) {
-        this.mIsEditMode = IsEditMode;
+    public void setReminderEnabled(@Nullable Boolean IsEditMode) {
+        this.reminderEnabled = IsEditMode;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -195,8 +195,8 @@ public class CustomReminderBindingImpl extends FragmentCustomReminderBinding imp
      * flows and moves the registrations to them.
      */
     @Override
-    public void setViewModel(@Nullable CustomReminderViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setReminderModel(@Nullable CustomReminderViewModel ViewModel) {
+        this.reminderModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -230,10 +230,10 @@ public class CustomReminderBindingImpl extends FragmentCustomReminderBinding imp
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean reminderEnabled = mIsEditMode;
+        java.lang.Boolean reminderEnabled = this.reminderEnabled;
         java.lang.String charText = null;
         java.lang.String CharFirstText = null;
-        com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModel reminderModel = mViewModel;
+        com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModel reminderModel = this.reminderModel;
         java.lang.String contentDescription = null;
         boolean reminderEnabledJ2 = false;
         java.lang.String addCustomReminderButtonCharText = null;
@@ -344,7 +344,7 @@ public class CustomReminderBindingImpl extends FragmentCustomReminderBinding imp
     @Override
     public final void onClick2(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModel reminderModel = mViewModel;
+        com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModel reminderModel = this.reminderModel;
         // reminderModel != null
         boolean reminderModelJavaLangObjectNull = false;
 
@@ -392,7 +392,7 @@ public class CustomReminderBindingImpl extends FragmentCustomReminderBinding imp
     @Override
     public final void onTextChanged2(int sourceId , java.lang.CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
         // localize variables for thread safety
-        com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModel reminderModel = mViewModel;
+        com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModel reminderModel = this.reminderModel;
         // reminderModel != null
         boolean reminderModelJavaLangObjectNull = false;
 
@@ -415,10 +415,10 @@ public class CustomReminderBindingImpl extends FragmentCustomReminderBinding imp
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (28 == variableId) {
-            setIsEditMode((java.lang.Boolean) variable);
+            setReminderEnabled((java.lang.Boolean) variable);
         }
         else if (59 == variableId) {
-            setViewModel((CustomReminderViewModel) variable);
+            setReminderModel((CustomReminderViewModel) variable);
         }
         else {
             variableSet = false;

@@ -120,7 +120,7 @@ public class PatientFormBinding2 extends PatientDetailsBinding2 {
   }
 
   @Override
-  public void setPatient(@Nullable PrescriptionDetails patient) {
+  public void setPatientData(@Nullable PrescriptionDetails patient) {
     // Registering moves the listener to the new patient, so its changes reach onFieldChange.
     updateRegistration(0, patient);
     this.patientData = patient;
@@ -136,7 +136,7 @@ public class PatientFormBinding2 extends PatientDetailsBinding2 {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (37 == variableId) {
-      setPatient((PrescriptionDetails) variable);
+      setPatientData((PrescriptionDetails) variable);
     }
     else {
       variableSet = false;

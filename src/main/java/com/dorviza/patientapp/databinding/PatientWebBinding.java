@@ -79,7 +79,7 @@ public class PatientWebBinding extends PrivacyOptinBinding {
         boolean variableSet = true;
         // Only id 37 sets patient; other ids return false.
         if (37 == variableId) {
-            setPatient((com.dorviza.patientapp.data.PrescriptionDetails) variable);
+            setPatientData((com.dorviza.patientapp.data.PrescriptionDetails) variable);
         } else {
             variableSet = false;
         }
@@ -87,11 +87,11 @@ public class PatientWebBinding extends PrivacyOptinBinding {
     }
 
     @Override
-    public void setPatient(@Nullable com.dorviza.patientapp.data.PrescriptionDetails Patient) {
+    public void setPatientData(@Nullable com.dorviza.patientapp.data.PrescriptionDetails Patient) {
         // Moves the change listener at local field 0 to the new patient, and a null patient just
         // drops it. Registering before the dirty bit keeps changes from the new object tracked.
         updateRegistration(0, Patient);
-        this.mPatient = Patient;
+        this.patientData = Patient;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -138,7 +138,7 @@ public class PatientWebBinding extends PrivacyOptinBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.dorviza.patientapp.data.PrescriptionDetails patient = mPatient;
+        com.dorviza.patientapp.data.PrescriptionDetails patient = this.patientData;
         boolean patientOptedIn = false;
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null patient leaves patientOptedIn false, so the checkbox shows unchecked.

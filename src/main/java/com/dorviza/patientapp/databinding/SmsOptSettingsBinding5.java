@@ -106,7 +106,7 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
         // 59 is the only variable id accepted here. Any other id returns false and nothing is
         // stored.
         if (59 == variableId) {
-            setViewModel((com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel) variable);
+            setPresenter((com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel) variable);
         }
         else {
             variableSet = false;
@@ -115,10 +115,10 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
     }
 
     @Override
-    public void setViewModel(@Nullable com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel ViewModel) {
+    public void setPresenter(@Nullable com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel ViewModel) {
         // Flag 0x4 falls in both 0xd and 0xe, so a new view model makes the next pass re-read and
         // re-register both flows.
-        this.mViewModel = ViewModel;
+        this.presenter = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -169,7 +169,7 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel viewModel = mViewModel;
+        com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel viewModel = this.presenter;
         int viewModelIsSmsSelectedVisibility = 0;
         kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> viewModelIsConsentSelected = null;
         java.lang.Boolean viewModelIsConsentSelectedGetValue = null;
@@ -270,7 +270,7 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel viewModel = mViewModel;
+                com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel viewModel = this.presenter;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -283,7 +283,7 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
             }
             case 2: {
                 // localize variables for thread safety
-                com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel viewModel = mViewModel;
+                com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel viewModel = this.presenter;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -294,7 +294,7 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
             }
             case 4: {
                 // localize variables for thread safety
-                com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel viewModel = mViewModel;
+                com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel viewModel = this.presenter;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -305,7 +305,7 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
             }
             case 5: {
                 // localize variables for thread safety
-                com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel viewModel = mViewModel;
+                com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel viewModel = this.presenter;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -319,7 +319,7 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
     @Override
     public final void onChecked(int sourceId , android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
         // localize variables for thread safety
-        com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel viewModel = mViewModel;
+        com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel viewModel = this.presenter;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // Only one checked-change source exists (id 3), so sourceId is not checked. The new

@@ -111,7 +111,7 @@ public class SpeakNetworkBinding extends MessageDialogBinding implements ClickCa
     }
 
     @Override
-    public void setViewModel(@Nullable SpeakNetworkAlertViewModel viewModel) {
+    public void setSpeakNetwork(@Nullable SpeakNetworkAlertViewModel viewModel) {
         this.speakNetwork = viewModel;
         synchronized (this) {
             mDirtyFlags |= 1;
@@ -126,7 +126,7 @@ public class SpeakNetworkBinding extends MessageDialogBinding implements ClickCa
         if (59 != variableId) {
             return false;
         }
-        setViewModel((SpeakNetworkAlertViewModel) variable);
+        setSpeakNetwork((SpeakNetworkAlertViewModel) variable);
         return true;
     }
 

@@ -82,10 +82,10 @@ public class UpadacDismissDialogBinding extends CardDismissBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (43 == variableId) {
-            setPresenter((DismissPresenterImpl) variable);
+            setDismissPresenter((DismissPresenterImpl) variable);
         }
         else if (15 == variableId) {
-            setDismiss((DismissCard) variable);
+            setDismissCard((DismissCard) variable);
         }
         else {
             variableSet = false;
@@ -94,10 +94,10 @@ public class UpadacDismissDialogBinding extends CardDismissBinding  {
     }
 
     @Override
-    public void setPresenter(@Nullable DismissPresenterImpl Presenter) {
+    public void setDismissPresenter(@Nullable DismissPresenterImpl Presenter) {
         // Slot 1 observes the presenter, which matches case 1 in onFieldChange.
         updateRegistration(1, Presenter);
-        this.mPresenter = Presenter;
+        this.dismissPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -105,8 +105,8 @@ public class UpadacDismissDialogBinding extends CardDismissBinding  {
         super.requestRebind();
     }
     @Override
-    public void setDismiss(@Nullable DismissCard Dismiss) {
-        this.mDismiss = Dismiss;
+    public void setDismissCard(@Nullable DismissCard Dismiss) {
+        this.dismissCard = Dismiss;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -155,8 +155,8 @@ public class UpadacDismissDialogBinding extends CardDismissBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DismissPresenterImpl presenter = mPresenter;
-        DismissCard dismiss = mDismiss;
+        DismissPresenterImpl presenter = this.dismissPresenter;
+        DismissCard dismiss = this.dismissCard;
 
         // 0xc means dismiss or full rebind, and 0xa means presenter or full rebind. For example,
         // setDismiss alone leaves 0x4, which passes 0xc but not 0xa, so only the view model is

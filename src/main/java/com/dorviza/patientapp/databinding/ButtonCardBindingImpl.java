@@ -14,7 +14,7 @@ import com.dorviza.patientapp.customview.AppTextView;
  * Binding for a card with two buttons, an image and two text views. It has no variables and no
  * expressions.
  */
-public class ButtonCardBindingImpl extends ButtonCardBinding {
+public class ButtonCardBindingImpl extends ConfirmDialogBinding3 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -105,6 +105,6 @@ public abstract class ClaimsListBinding extends ViewDataBinding {
   @Deprecated
   public static ClaimsListBinding bind(@NonNull View view, @Nullable Object component) {
     // Uses the default component only when called through the one-argument bind above.
-    return ViewDataBinding.<ClaimsListBinding>bind(component, view, 2131558543);
+    return (ClaimsListBinding)bind(component, view, 2131558543);
   }
 }

@@ -9,7 +9,7 @@ import com.dorviza.patientapp.R;
  * Binds the symptom-log layout. It owns one observed field, the presenter, and one click callback,
  * which is attached to btnAddPelteBex.
  */
-public class DormeToBinding4 extends DormeToBinding implements com.dorviza.patientapp.generated.callback.ClickCallback.ClickHandler {
+public class DormeToBinding4 extends PelteBexBinding5 implements com.dorviza.patientapp.generated.callback.ClickCallback.ClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -136,7 +136,7 @@ public class DormeToBinding4 extends DormeToBinding implements com.dorviza.patie
     public void setDormeToPresenter(@Nullable com.dorviza.patientapp.presenter.dormeto.DormeToListPresenter Presenter) {
         // Local field 0 here must match case 0 in onFieldChange.
         updateRegistration(0, Presenter);
-        this.mDormeToPresenter = Presenter;
+        this.dormeToPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -153,7 +153,7 @@ public class DormeToBinding4 extends DormeToBinding implements com.dorviza.patie
             mDirtyFlags = 0;
         }
         // The listener is attached only on a full invalidate. A presenter change alone (0x1)
-        // leaves the view untouched, because the callback reads mDormeToPresenter when the
+        // leaves the view untouched, because the callback reads dormeToPresenter when the
         // click happens.
         if ((dirtyFlags & 0x2L) != 0) {
             this.btnAddPelteBex.setOnClickListener(clickCallback);
@@ -164,7 +164,7 @@ public class DormeToBinding4 extends DormeToBinding implements com.dorviza.patie
     public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // dormeToPresenter
-        com.dorviza.patientapp.presenter.dormeto.DormeToListPresenter dormeToPresenter = mDormeToPresenter;
+        com.dorviza.patientapp.presenter.dormeto.DormeToListPresenter dormeToPresenter = this.dormeToPresenter;
         // dormeToPresenter != null
         boolean dormeToPresenterJavaLangObjectNull = false;
 

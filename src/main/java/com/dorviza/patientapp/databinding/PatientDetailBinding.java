@@ -14,7 +14,7 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 
 /**
- * Binds one observable PrescriptionDetails and sets the checked state of containerLayout from
+ * Binds one observable PrescriptionDetails and sets the checked state of marketingOptinCheckBox from
  * patient.isActive().
  */
 public class PatientDetailBinding extends PrivacyPolicyBinding {
@@ -58,7 +58,7 @@ public class PatientDetailBinding extends PrivacyPolicyBinding {
             , (com.dorviza.patientapp.customview.AppTextView) bindings[4]
             , (com.dorviza.risa.utils.MeasuredHeightWebView) bindings[5]
             );
-        this.containerLayout.setTag(null);
+        this.marketingOptinCheckBox.setTag(null);
         this.mRoot = (android.widget.RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
         setRootTag(root);
@@ -104,7 +104,7 @@ public class PatientDetailBinding extends PrivacyPolicyBinding {
         // Registers the patient as observable field 0, so its change events reach case 0 of
         // onFieldChange.
         updateRegistration(0, Patient);
-        this.mPatient = Patient;
+        this.patientData = Patient;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -141,7 +141,7 @@ public class PatientDetailBinding extends PrivacyPolicyBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.dorviza.patientapp.data.PrescriptionDetails patient = mPatient;
+        com.dorviza.patientapp.data.PrescriptionDetails patient = this.patientData;
         boolean patientIsActive = false;
 
         // Mask 0x3 covers both bits. For example, 0x1 after setPatientData or 0x2 after
@@ -158,7 +158,7 @@ public class PatientDetailBinding extends PrivacyPolicyBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.containerLayout, patientIsActive);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.marketingOptinCheckBox, patientIsActive);
         }
     }
     // dirty flag

@@ -145,14 +145,14 @@ public abstract class PelteBexBinding5 extends ViewDataBinding {
             @Nullable java.lang.Object component) {
         // The explicit type argument fixes the return type; the layout id must be symptom_note for
         // the result to be this class.
-        return ViewDataBinding.<PelteBexBinding5>inflateInternal(inflater, R.layout.symptom_note, root, attachToRoot, component);
+        return ViewDataBinding.<PelteBexBinding5>inflateInternal(inflater, R.layout.fragment_symptom_log_home, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static PelteBexBinding5 inflate(@NonNull LayoutInflater inflater,
             @Nullable java.lang.Object component) {
-        return ViewDataBinding.<PelteBexBinding5>inflateInternal(inflater, R.layout.symptom_note, null, false, component);
+        return ViewDataBinding.<PelteBexBinding5>inflateInternal(inflater, R.layout.fragment_symptom_log_home, null, false, component);
     }
 
     public static PelteBexBinding5 bind(@NonNull View view) {
@@ -163,6 +163,6 @@ public abstract class PelteBexBinding5 extends ViewDataBinding {
     @Deprecated
     public static PelteBexBinding5 bind(@NonNull View view, @Nullable java.lang.Object component) {
         // The cast holds only for a view inflated from symptom_note.
-        return (PelteBexBinding5)bind(component, view, R.layout.symptom_note);
+        return (PelteBexBinding5)bind(component, view, R.layout.fragment_symptom_log_home);
     }
 }

@@ -38,7 +38,7 @@ import com.dorviza.patientapp.databinding.ButtonsScrollBinding;
 import com.dorviza.patientapp.databinding.FragmentInjectionSiteBindingImpl;
 import com.dorviza.patientapp.databinding.ActionButtonsBinding2;
 import com.dorviza.patientapp.databinding.ProfileBinding2;
-import com.dorviza.patientapp.databinding.FragmentLoginEmailBindingImpl;
+import com.dorviza.patientapp.databinding.PresenterButtonBinding;
 import com.dorviza.patientapp.databinding.ExpandableCardsBinding;
 import com.dorviza.patientapp.databinding.ListItemsBinding;
 import com.dorviza.patientapp.databinding.FragmentOwnAmbassadorBindingImpl;
@@ -1640,7 +1640,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_last_injection_site is invalid. Received: " + tag);
             case 34:
                 if ("layout/fragment_login_email_0".equals(tag)) {
-                    return new FragmentLoginEmailBindingImpl(component, view);
+                    return new PresenterButtonBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_login_email is invalid. Received: " + tag);
             case 35:

@@ -14,7 +14,7 @@ import com.dorviza.patientapp.customview.AppTextView;
  * Binding for a layout with no variables. It only caches views, so a rebind clears the dirty flag
  * and changes no view.
  */
-public class DormeToItemBinding extends SwitchInfoBinding {
+public class DormeToItemBinding extends SwitchInfoBinding2 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
@@ -44,7 +44,7 @@ public class DormeToItemBinding extends SwitchInfoBinding {
             , (AppTextView) bindings[1]
             , (AppTextView) bindings[3]
             );
-        this.parentLayout.setTag(null);
+        this.rlParent.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -13,7 +13,7 @@ import com.dorviza.patientapp.customview.ListItemNormal;
  * Binding with no variables and no expressions; it only holds eight list item views looked up from
  * the layout.
  */
-public class ExtendedMenuListBindingImpl extends ExtendedMenuListBinding {
+public class ExtendedMenuListBindingImpl extends VideoListBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -12,7 +12,7 @@ import com.dorviza.patientapp.customview.ListItemNormal;
 /**
  * Binding with no variables and no expressions; it only holds the views looked up from the layout.
  */
-public class MenuListBindingImpl extends MenuListBinding {
+public class MenuListBindingImpl extends RisaCdInfusionBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -21,7 +21,7 @@ import com.dorviza.patientapp.validator.ValidatedEditText;
  * Binds the login layout to one LoginPresenter variable and sends clicks on nextButton to it.
  * Dirty bits: 0x1 means the presenter changed, and 0x2 means a full rebind.
  */
-public class PresenterButtonBinding extends LoginFormBinding implements ClickCallback.ClickHandler {
+public class PresenterButtonBinding extends EmailInputBinding implements ClickCallback.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

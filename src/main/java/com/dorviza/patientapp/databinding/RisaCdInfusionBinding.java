@@ -59,14 +59,14 @@ public abstract class RisaCdInfusionBinding extends ViewDataBinding {
     @NonNull
     public static RisaCdInfusionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only if this layout's binding class is a RisaCdInfusionBinding.
-        return (RisaCdInfusionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_risa_cd_infusion, root, attachToRoot, component);
+        return (RisaCdInfusionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_risa_cd_treatment_help, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static RisaCdInfusionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflated without a parent, so no parent's layout params are applied.
-        return (RisaCdInfusionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_risa_cd_infusion, null, false, component);
+        return (RisaCdInfusionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_risa_cd_treatment_help, null, false, component);
     }
 
     @NonNull
@@ -81,6 +81,6 @@ public abstract class RisaCdInfusionBinding extends ViewDataBinding {
     @Deprecated
     public static RisaCdInfusionBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must have been inflated from activity_risa_cd_infusion for this cast to hold.
-        return (RisaCdInfusionBinding) ViewDataBinding.bind(component, view, R.layout.activity_risa_cd_infusion);
+        return (RisaCdInfusionBinding) ViewDataBinding.bind(component, view, R.layout.fragment_risa_cd_treatment_help);
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with no variables. It maps six views, and a rebind only clears the dirty flag.
  */
-public class SymptomFormBinding extends SymptomFormBindingBase  {
+public class SymptomFormBinding extends SwitchInfoBinding3  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -43,7 +43,7 @@ public class SymptomFormBinding extends SymptomFormBindingBase  {
             , (com.dorviza.patientapp.customview.AppTextView) bindings[3]
             );
         // Clears the layout's tag after mapping. setRootTag then links the root to this binding.
-        this.rootLayout.setTag(null);
+        this.parentLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -56,9 +56,9 @@ public class CalendarFormBinding extends EditInjectionBinding implements com.dor
             , (com.dorviza.patientapp.customview.AppTextView) bindings[7]
             , (com.dorviza.patientapp.customview.AppTextView) bindings[8]
             );
-        this.icon.setTag(null);
+        this.editInjectionIcon.setTag(null);
         this.editInjectionLayout.setTag(null);
-        this.injectionNote.setTag(null);
+        this.tvInjectionDate.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new com.dorviza.patientapp.generated.callback.ClickCallback(this, 1);
@@ -211,13 +211,13 @@ public class CalendarFormBinding extends EditInjectionBinding implements com.dor
 
         // The listener does not depend on any variable, so it is attached only on a full pass.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.icon.setOnClickListener(mCallback1);
+            this.editInjectionIcon.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.icon, calendarPresenterAvatarDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.editInjectionIcon, calendarPresenterAvatarDrawable);
         }
         if ((dirtyFlags & 0xfL) != 0) {
-            this.injectionNote.setText(calendarPresenterFormatInjectionTimeModelInjectedDate);
+            this.tvInjectionDate.setText(calendarPresenterFormatInjectionTimeModelInjectedDate);
         }
     }
     // callback impls

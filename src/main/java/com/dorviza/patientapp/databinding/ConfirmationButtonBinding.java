@@ -52,9 +52,9 @@ public class ConfirmationButtonBinding extends ConfirmationCardBinding2 implemen
                 (AppTextView) bindings[2],
                 (RelativeLayout) bindings[0]);
         mDirtyFlags = -1L;
-        alertClose.setTag(null);
-        alertTitle.setTag(null);
-        alertLayout.setTag(null);
+        cancelIcon.setTag(null);
+        titleText.setTag(null);
+        cardLayout.setTag(null);
         setRootTag(root);
         // Created once with source id 1 and this binding as handler. It is attached in b1 only on
         // a full rebind.
@@ -158,15 +158,15 @@ public class ConfirmationButtonBinding extends ConfirmationCardBinding2 implemen
 
         // The listener never changes, so it is attached only on the full rebind.
         if (dirtyFlagsAndx4 != 0) {
-            this.alertClose.setOnClickListener(mCloseClickListener);
+            this.cancelIcon.setOnClickListener(mCloseClickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.alertTitle, confirmationStateC);
+            TextViewBindingAdapter.setText(this.titleText, confirmationStateC);
 
             // The content description is set only when getBuildSdkInt() returns 4 or more. The title above is
             // set regardless.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                alertLayout.setContentDescription(confirmationViewCancelButtonContentDescription);
+                cardLayout.setContentDescription(confirmationViewCancelButtonContentDescription);
             }
         }
     }

@@ -38,7 +38,7 @@ public class DismissBannerBinding extends DismissDialogBinding {
             , (com.dorviza.patientapp.customview.AppTextView) bindings[1]
             , (android.widget.RelativeLayout) bindings[0]
             );
-        this.dismissTitleText.setTag(null);
+        this.dismissTitle.setTag(null);
         this.gotItLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -142,7 +142,7 @@ public class DismissBannerBinding extends DismissDialogBinding {
                 containerContentDescription = mybPromptDialogContainer.getResources().getString(2131952189, viewModelTitle);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dismissTitleText, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dismissTitle, viewModelTitle);
             // Content descriptions exist from API 4 onward. getBuildSdkInt reports the device's
             // level.
             if(androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 4) {

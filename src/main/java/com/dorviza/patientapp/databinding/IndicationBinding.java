@@ -57,8 +57,8 @@ public class IndicationBinding extends ListItemTickBinding {
         mDirtyFlags = -1L;
         tickIcon.setTag(null);
         parentLayout.setTag(null);
-        indicationText.setTag(null);
-        indicationSubtext.setTag(null);
+        itemPrefixText.setTag(null);
+        itemText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -211,9 +211,9 @@ public class IndicationBinding extends ListItemTickBinding {
         // Texts and visibility are written only under 0xa, the same mask that computed them.
         // Outside it the locals are null and would blank the views.
         if ((dirtyFlags & 0xaL) != 0) {
-            TextViewBindingAdapter.setText(indicationText, takingMedicinejava_lang_String1);
-            TextViewBindingAdapter.setText(indicationSubtext, normalizeTextView);
-            indicationSubtext.setVisibility(normalizeTextViewVisibility);
+            TextViewBindingAdapter.setText(itemPrefixText, takingMedicinejava_lang_String1);
+            TextViewBindingAdapter.setText(itemText, normalizeTextView);
+            itemText.setVisibility(normalizeTextViewVisibility);
         }
     }
 }

@@ -50,8 +50,8 @@ public class IndicationItemBinding extends TickListItemBinding {
             );
         this.tickIcon.setTag(null);
         this.parentLayout.setTag(null);
-        this.indicationText.setTag(null);
-        this.indicationSupText.setTag(null);
+        this.listItemPrefixText.setTag(null);
+        this.listItemText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -206,9 +206,9 @@ public class IndicationItemBinding extends TickListItemBinding {
         if ((dirtyFlags & 0xaL) != 0) {
             // The item text shows the formatted HTML, while the supplementary view shows the
             // normalized plain value.
-            TextViewBindingAdapter.setText(this.indicationText, indicationHtml);
-            TextViewBindingAdapter.setText(this.indicationSupText, normalizedIndication);
-            this.indicationSupText.setVisibility(supTextVisibility);
+            TextViewBindingAdapter.setText(this.listItemPrefixText, indicationHtml);
+            TextViewBindingAdapter.setText(this.listItemText, normalizedIndication);
+            this.listItemText.setVisibility(supTextVisibility);
         }
     }
     // dirty flag

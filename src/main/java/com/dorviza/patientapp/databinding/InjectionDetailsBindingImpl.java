@@ -53,7 +53,7 @@ public class InjectionDetailsBindingImpl extends InjectionDateBinding implements
             );
         // Tags that located views during mapping are cleared so they are not left on the views.
         this.logInjectionButton.setTag(null);
-        this.rlIconContainer.setTag(null);
+        this.iconImage.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.titleText.setTag(null);
@@ -197,17 +197,17 @@ public class InjectionDetailsBindingImpl extends InjectionDateBinding implements
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.logInjectionButton.setOnClickListener(mCallback2);
-            this.rlIconContainer.setOnClickListener(mCallback3);
+            this.iconImage.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             this.logInjectionButton.setVisibility(presenterScreenLoadedForIsNextScreenVisibleVisibility);
-            this.rlIconContainer.setVisibility(presenterScreenLoadedForIsNextScreenVisibleVisibility);
+            this.iconImage.setVisibility(presenterScreenLoadedForIsNextScreenVisibleVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, presenterScreenLoadedForIsFirstScreenVisibleTitle);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.rlIconContainer, presenterAvatarDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconImage, presenterAvatarDrawable);
         }
     }
     // click callbacks: source 1 is the log button, source 2 the icon

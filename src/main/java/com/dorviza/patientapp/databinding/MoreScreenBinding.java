@@ -65,7 +65,7 @@ public class MoreScreenBinding extends ExportOptionsBinding implements ClickCall
             , (AppTextView) bindings[4]
             , (AppTextView) bindings[6]
         );
-        this.btnExport.setTag(null);
+        this.exportButton.setTag(null);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         // Stores this binding on the root, so a later lookup on the same view finds it.
@@ -88,7 +88,7 @@ public class MoreScreenBinding extends ExportOptionsBinding implements ClickCall
         // Only a full rebind reattaches the listener. A presenter change (0x1) needs no view work
         // because onClick2 reads the presenter field at click time.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.btnExport.setOnClickListener(clickCallback);
+            this.exportButton.setOnClickListener(clickCallback);
         }
     }
 

@@ -72,14 +72,14 @@ public class PatientFormBinding3 extends RegistrationFormBinding6 implements Cli
             , (com.dorviza.patientapp.customview.AppTextView) bindings[11]
             , (com.dorviza.patientapp.customview.AppTextView) bindings[12]
             );
-        this.submitButton.setTag(null);
-        this.addressLine1Input.setTag(null);
-        this.addressLine2Input.setTag(null);
-        this.cityInput.setTag(null);
-        this.dateOfBirthInput.setTag(null);
-        this.phoneInput.setTag(null);
-        this.stateInput.setTag(null);
-        this.zipCodeInput.setTag(null);
+        this.saveAndContinueButton.setTag(null);
+        this.address1EditText.setTag(null);
+        this.address2EditText.setTag(null);
+        this.cityEditText.setTag(null);
+        this.dobEditText.setTag(null);
+        this.genderIdentityEditText.setTag(null);
+        this.stateEditText.setTag(null);
+        this.zipEditText.setTag(null);
         this.femaleRadioButton.setTag(null);
         this.maleRadioButton.setTag(null);
         this.scrollView.setTag(null);
@@ -325,35 +325,35 @@ public class PatientFormBinding3 extends RegistrationFormBinding6 implements Cli
         // The listener is set only on full invalidation, which the constructor triggers once.
         if ((dirtyFlags & 0x400L) != 0) {
 
-            this.submitButton.setOnClickListener(mCallback54);
+            this.saveAndContinueButton.setOnClickListener(mCallback54);
         }
         if ((dirtyFlags & 0x406L) != 0) {
 
-            this.addressLine1Input.setValue(patientAddressLine1);
+            this.address1EditText.setValue(patientAddressLine1);
         }
         if ((dirtyFlags & 0x40aL) != 0) {
 
-            this.addressLine2Input.setValue(patientAddressLine2);
+            this.address2EditText.setValue(patientAddressLine2);
         }
         if ((dirtyFlags & 0x412L) != 0) {
 
-            this.cityInput.setValue(patientCity);
+            this.cityEditText.setValue(patientCity);
         }
         if ((dirtyFlags & 0x482L) != 0) {
 
-            this.dateOfBirthInput.setValue(formattedDateOfBirth);
+            this.dobEditText.setValue(formattedDateOfBirth);
         }
         if ((dirtyFlags & 0x602L) != 0) {
 
-            this.phoneInput.setValue(patientPhone);
+            this.genderIdentityEditText.setValue(patientPhone);
         }
         if ((dirtyFlags & 0x422L) != 0) {
 
-            this.stateInput.setValue(stateName);
+            this.stateEditText.setValue(stateName);
         }
         if ((dirtyFlags & 0x442L) != 0) {
 
-            this.zipCodeInput.setValue(patientZipCode);
+            this.zipEditText.setValue(patientZipCode);
         }
         if ((dirtyFlags & 0x502L) != 0) {
 
@@ -376,7 +376,7 @@ public class PatientFormBinding3 extends RegistrationFormBinding6 implements Cli
 
 
 
-            registrationPresenter.onSubmitClicked(submitButton);
+            registrationPresenter.onSubmitClicked(saveAndContinueButton);
         }
     }
     // dirty flag

@@ -333,8 +333,8 @@ public class PatientProfileUpdateBindingImpl extends ProfileUpdateBinding2 imple
             this.firstNameInput.setValue(firstName);
         }
         if ((dirtyFlags & 0x4002L) != 0) {
-            this.firstNameInput1.setValue(primaryFirstName);
-            this.lastNameInput1.setValue(primaryLastName);
+            this.careGiverFirstNameInput.setValue(primaryFirstName);
+            this.careGiverLastNameInput.setValue(primaryLastName);
         }
         if ((dirtyFlags & 0x4042L) != 0) {
             this.mobileInput.setValue(email);
@@ -397,10 +397,10 @@ public class PatientProfileUpdateBindingImpl extends ProfileUpdateBinding2 imple
         this.dobInput.setTag(null);
         this.emailInput.setTag(null);
         this.firstNameInput.setTag(null);
-        this.firstNameInput1.setTag(null);
+        this.careGiverFirstNameInput.setTag(null);
         this.mobileInput.setTag(null);
         this.name.setTag(null);
-        this.lastNameInput1.setTag(null);
+        this.careGiverLastNameInput.setTag(null);
         this.phoneInput.setTag(null);
         this.reEnterEmailInput.setTag(null);
         this.stateInput.setTag(null);

@@ -92,7 +92,7 @@ public class RegistrationFormBinding2 extends TreatmentRegistrationBinding imple
             , (com.dorviza.patientapp.customview.AppTextView) bindings[5]
             );
         // Clears the tags that mapBindings used to locate these two views.
-        this.btnContinue.setTag(null);
+        this.btnRegister.setTag(null);
         this.rlParent.setTag(null);
         setRootTag(root);
         // Must be created before invalidateAll so the pending full rebind has a listener to
@@ -202,7 +202,7 @@ public class RegistrationFormBinding2 extends TreatmentRegistrationBinding imple
         }
         // the click listener is only attached on a full rebind
         if ((dirtyFlags & 0x4L) != 0) {
-            this.btnContinue.setOnClickListener(clickCallback);
+            this.btnRegister.setOnClickListener(clickCallback);
         }
     }
 
@@ -218,7 +218,7 @@ public class RegistrationFormBinding2 extends TreatmentRegistrationBinding imple
         // Because it is read at click time, setPresenter never needs to re-attach the listener.
         presenterJavaLangObjectNull = (presenter) != (null);
         if (presenterJavaLangObjectNull) {
-            presenter.onContinueClicked(btnContinue);
+            presenter.onContinueClicked(btnRegister);
         }
     }
 }

@@ -173,11 +173,11 @@ public class SavingsCardDetailsBinding2 extends SavingsCardDetailsBinding {
                 , (View) bindings[20]
                 );
         // Links each included binding to this one, so executeBindings below drives it.
-        setContainedBinding(this.savingsCardInclude);
-        setContainedBinding(this.expectInclude);
-        setContainedBinding(this.copayLayout);
-        this.debitLayout.setTag(null);
-        this.expectLayout.setTag(null);
+        setContainedBinding(this.inSavingsCard);
+        setContainedBinding(this.includeExpandExpect);
+        setContainedBinding(this.layoutCopay);
+        this.layoutDebit.setTag(null);
+        this.llExpect.setTag(null);
         // Slot 1 is the view that hosts the copay include. This class keeps it rather than the
         // superclass.
         this.mainLayout = (RelativeLayout) bindings[1];
@@ -185,21 +185,21 @@ public class SavingsCardDetailsBinding2 extends SavingsCardDetailsBinding {
         this.rlParent.setTag(null);
         this.tvRxIdValCd.setTag(null);
         this.tvRxIdValNonCd.setTag(null);
-        this.tvRxBinValCd.setTag(null);
-        this.tvRxBinValNonCd.setTag(null);
-        this.tvRxGrpValCd.setTag(null);
-        this.tvRxGrpValNonCd.setTag(null);
-        this.tvRxIdVal.setTag(null);
-        this.tvRxPcnValCd.setTag(null);
-        this.tvRxPcnValNonCd.setTag(null);
-        this.tvRxSufValCd.setTag(null);
-        this.tvRxSufValNonCd.setTag(null);
+        this.tvRxbinValCd.setTag(null);
+        this.tvRxbinVal.setTag(null);
+        this.tvRxgrpValCd.setTag(null);
+        this.tvRxgrpVal.setTag(null);
+        this.tvRxidVal.setTag(null);
+        this.tvRxpcnValCd.setTag(null);
+        this.tvRxpcnVal.setTag(null);
+        this.tvRxsufValCd.setTag(null);
+        this.tvRxsufVal.setTag(null);
         this.tvSavingsCardRxBin.setTag(null);
         this.tvSavingsCardRxGrp.setTag(null);
-        this.tvSavingsCardRxId.setTag(null);
+        this.tvSavingsCardRxID.setTag(null);
         this.tvSavingsCardRxPcn.setTag(null);
         this.tvTapToEnlarge.setTag(null);
-        setContainedBinding(this.savingDetailsView);
+        setContainedBinding(this.viewSavingDetails);
         setRootTag(root);
         invalidateAll();
     }
@@ -212,16 +212,16 @@ public class SavingsCardDetailsBinding2 extends SavingsCardDetailsBinding {
                 return true;
             }
         }
-        if (copayLayout.hasPendingBindings()) {
+        if (layoutCopay.hasPendingBindings()) {
             return true;
         }
-        if (expectInclude.hasPendingBindings()) {
+        if (includeExpandExpect.hasPendingBindings()) {
             return true;
         }
-        if (savingsCardInclude.hasPendingBindings()) {
+        if (inSavingsCard.hasPendingBindings()) {
             return true;
         }
-        if (savingDetailsView.hasPendingBindings()) {
+        if (viewSavingDetails.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -290,50 +290,50 @@ public class SavingsCardDetailsBinding2 extends SavingsCardDetailsBinding {
         // The image include and the tap hint share one visibility value, so they are shown and
         // hidden together.
         if ((dirtyFlags & 0x300) != 0) {
-            this.savingsCardInclude.getRoot().setVisibility(visibilitySavingsCardImage);
+            this.inSavingsCard.getRoot().setVisibility(visibilitySavingsCardImage);
             this.tvTapToEnlarge.setVisibility(visibilitySavingsCardImage);
         }
         // 0x280 means name changed or a full invalidate.
         if ((dirtyFlags & 0x280) != 0) {
-            this.savingsCardInclude.setName(nameSavingsCard);
+            this.inSavingsCard.setName(nameSavingsCard);
         }
         // The Cd, NonCd and savings card text views get the same five strings. Each value
         // therefore changes all of its views at once.
         if ((dirtyFlags & 0x240) != 0) {
-            this.savingsCardInclude.setSavingsCardData(savingsCardData);
-            this.copayLayout.setSavingsCardData(savingsCardData);
+            this.inSavingsCard.setSavingsCardData(savingsCardData);
+            this.layoutCopay.setSavingsCardData(savingsCardData);
             TextViewBindingAdapter.setText(this.tvRxIdValCd, rxIdValue);
             TextViewBindingAdapter.setText(this.tvRxIdValNonCd, rxIdValue);
-            TextViewBindingAdapter.setText(this.tvRxBinValCd, rxBinValue);
-            TextViewBindingAdapter.setText(this.tvRxBinValNonCd, rxBinValue);
-            TextViewBindingAdapter.setText(this.tvRxGrpValCd, rxGrpValue);
-            TextViewBindingAdapter.setText(this.tvRxGrpValNonCd, rxGrpValue);
-            TextViewBindingAdapter.setText(this.tvRxIdVal, rxIdValue);
-            TextViewBindingAdapter.setText(this.tvRxPcnValCd, rxPcnValue);
-            TextViewBindingAdapter.setText(this.tvRxPcnValNonCd, rxPcnValue);
-            TextViewBindingAdapter.setText(this.tvRxSufValCd, rxSufValue);
-            TextViewBindingAdapter.setText(this.tvRxSufValNonCd, rxSufValue);
+            TextViewBindingAdapter.setText(this.tvRxbinValCd, rxBinValue);
+            TextViewBindingAdapter.setText(this.tvRxbinVal, rxBinValue);
+            TextViewBindingAdapter.setText(this.tvRxgrpValCd, rxGrpValue);
+            TextViewBindingAdapter.setText(this.tvRxgrpVal, rxGrpValue);
+            TextViewBindingAdapter.setText(this.tvRxidVal, rxIdValue);
+            TextViewBindingAdapter.setText(this.tvRxpcnValCd, rxPcnValue);
+            TextViewBindingAdapter.setText(this.tvRxpcnVal, rxPcnValue);
+            TextViewBindingAdapter.setText(this.tvRxsufValCd, rxSufValue);
+            TextViewBindingAdapter.setText(this.tvRxsufVal, rxSufValue);
             TextViewBindingAdapter.setText(this.tvSavingsCardRxBin, rxBinValue);
             TextViewBindingAdapter.setText(this.tvSavingsCardRxGrp, rxGrpValue);
-            TextViewBindingAdapter.setText(this.tvSavingsCardRxId, rxIdValue);
+            TextViewBindingAdapter.setText(this.tvSavingsCardRxID, rxIdValue);
             TextViewBindingAdapter.setText(this.tvSavingsCardRxPcn, rxPcnValue);
         }
         // Bit 0x20 is set by setCardDetailsVisible, which writes debitCardVisible.
         if ((dirtyFlags & 0x220) != 0) {
-            this.savingsCardInclude.setCardEnabled(debitCardVisible);
+            this.inSavingsCard.setCardEnabled(debitCardVisible);
         }
         // 0x202 means the presenter was replaced, its observed field changed, or a full
         // invalidate.
         if ((dirtyFlags & 0x202) != 0) {
-            this.copayLayout.setResourcesPresenter(presenterResources);
+            this.layoutCopay.setResourcesPresenter(presenterResources);
         }
 
         // Included bindings run after the setters above, so they bind the values just passed down
         // in this pass.
-        ViewDataBinding.executeBindingsOn(this.copayLayout);
-        ViewDataBinding.executeBindingsOn(this.expectInclude);
-        ViewDataBinding.executeBindingsOn(this.savingsCardInclude);
-        ViewDataBinding.executeBindingsOn(this.savingDetailsView);
+        ViewDataBinding.executeBindingsOn(this.layoutCopay);
+        ViewDataBinding.executeBindingsOn(this.includeExpandExpect);
+        ViewDataBinding.executeBindingsOn(this.inSavingsCard);
+        ViewDataBinding.executeBindingsOn(this.viewSavingDetails);
     }
 
     @Override
@@ -343,10 +343,10 @@ public class SavingsCardDetailsBinding2 extends SavingsCardDetailsBinding {
             // keep their own flags, so each is invalidated as well.
             mDirtyFlags = 512;
         }
-        copayLayout.invalidateAll();
-        expectInclude.invalidateAll();
-        savingsCardInclude.invalidateAll();
-        savingDetailsView.invalidateAll();
+        layoutCopay.invalidateAll();
+        includeExpandExpect.invalidateAll();
+        inSavingsCard.invalidateAll();
+        viewSavingDetails.invalidateAll();
         requestRebind();
     }
 
@@ -508,9 +508,9 @@ public class SavingsCardDetailsBinding2 extends SavingsCardDetailsBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // Included bindings get the same lifecycle owner as their parent.
         super.setLifecycleOwner(lifecycleOwner);
-        this.copayLayout.setLifecycleOwner(lifecycleOwner);
-        this.expectInclude.setLifecycleOwner(lifecycleOwner);
-        this.savingsCardInclude.setLifecycleOwner(lifecycleOwner);
-        this.savingDetailsView.setLifecycleOwner(lifecycleOwner);
+        this.layoutCopay.setLifecycleOwner(lifecycleOwner);
+        this.includeExpandExpect.setLifecycleOwner(lifecycleOwner);
+        this.inSavingsCard.setLifecycleOwner(lifecycleOwner);
+        this.viewSavingDetails.setLifecycleOwner(lifecycleOwner);
     }
 }

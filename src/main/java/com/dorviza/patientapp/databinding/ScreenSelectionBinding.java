@@ -71,15 +71,15 @@ public class ScreenSelectionBinding extends InjectionGuideBinding {
         );
         // The layout tags were only needed for mapBindings to find these views, so they are
         // cleared once the views are held in fields.
-        this.imgImplantInjection.setTag(null);
-        this.imgInjFront.setTag(null);
-        this.imgInjLeft.setTag(null);
-        this.imgInjRear.setTag(null);
-        this.imgInjRight.setTag(null);
-        this.imgInjWaist.setTag(null);
-        this.imgMdiInjection.setTag(null);
-        this.injStomachLower.setTag(null);
-        this.injStomachUpper.setTag(null);
+        this.getStartedImage.setTag(null);
+        this.helpfulTipsImage.setTag(null);
+        this.infoImage.setTag(null);
+        this.injectionStepsImage.setTag(null);
+        this.lastInjectionImage.setTag(null);
+        this.logInjectionImage.setTag(null);
+        this.preparationImage.setTag(null);
+        this.timerImage.setTag(null);
+        this.videoTutorialImage.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         // This comes after every field is assigned, so the first pass that invalidateAll schedules
@@ -170,15 +170,15 @@ public class ScreenSelectionBinding extends InjectionGuideBinding {
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imgImplantInjection, PresenterGetTabImpImplantGuideDrawable);
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imgInjFront, PresenterGetTabMdiInjectionGuideDrawable);
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imgInjLeft, PresenterGetTabLeftDrawable);
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imgInjRear, PresenterGetTabRearDrawable);
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imgInjRight, PresenterGetTabFrontDrawable);
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imgInjWaist, PresenterGetTabLowerStomachDrawable);
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imgMdiInjection, PresenterGetTabWaistDrawable);
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.injStomachLower, PresenterGetTabRightDrawable);
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.injStomachUpper, PresenterGetTabUpperStomachDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.getStartedImage, PresenterGetTabImpImplantGuideDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.helpfulTipsImage, PresenterGetTabMdiInjectionGuideDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.infoImage, PresenterGetTabLeftDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.injectionStepsImage, PresenterGetTabRearDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.lastInjectionImage, PresenterGetTabFrontDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.logInjectionImage, PresenterGetTabLowerStomachDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.preparationImage, PresenterGetTabWaistDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.timerImage, PresenterGetTabRightDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.videoTutorialImage, PresenterGetTabUpperStomachDrawable);
         }
     }
 

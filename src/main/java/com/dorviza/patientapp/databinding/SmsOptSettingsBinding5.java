@@ -67,7 +67,7 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
         this.noRadioButton.setTag(null);
         this.yesRadioButton.setTag(null);
         this.parentLayout.setTag(null);
-        this.qcsConsentInfoText.setTag(null);
+        this.consentInfoText.setTag(null);
         this.qsc_pref_text.setTag(null);
         this.txtShowTerms.setTag(null);
         setRootTag(root);
@@ -257,7 +257,7 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
             this.mobileNumberEditText.setVisibility(viewModelIsSmsSelectedVisibility);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.noRadioButton, safeUnboxViewModelIsSmsSelectedGetValueInv);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.yesRadioButton, safeUnboxViewModelIsSmsSelectedGetValue);
-            this.qcsConsentInfoText.setVisibility(viewModelIsSmsSelectedVisibility);
+            this.consentInfoText.setVisibility(viewModelIsSmsSelectedVisibility);
             this.qsc_pref_text.setVisibility(viewModelIsSmsSelectedVisibility);
             this.txtShowTerms.setVisibility(viewModelIsSmsSelectedVisibility);
         }

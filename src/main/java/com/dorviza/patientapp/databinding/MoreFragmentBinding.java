@@ -51,7 +51,7 @@ public class MoreFragmentBinding extends FeedbackBinding implements ClickCallbac
                 (RelativeLayout) bindings[0],
                 (RecyclerView) bindings[4],
                 (NestedScrollView) bindings[2]);
-        this.moreButton.setTag(null);
+        this.submitButton.setTag(null);
         this.feedbackQuestionsList.setTag(null);
         setRootTag(root);
         // Source id 1 is the only click source, which is why onClick2() never checks sourceId.
@@ -87,7 +87,7 @@ public class MoreFragmentBinding extends FeedbackBinding implements ClickCallbac
         // Only a full invalidate attaches the listener. Presenter changes set bit 1, which nothing
         // here reads, because the click looks the presenter up when it happens.
         if ((dirtyFlags & 2) != 0) {
-            this.moreButton.setOnClickListener(this.mCallback12);
+            this.submitButton.setOnClickListener(this.mCallback12);
         }
     }
 
@@ -136,7 +136,7 @@ public class MoreFragmentBinding extends FeedbackBinding implements ClickCallbac
     public final void onClick2(int sourceId, View callbackArg_0) {
         // Reads the current presenter, so a later setPresenter() takes effect without rebinding. A
         // null presenter makes the click a no-op.
-        FeedbackPresenter feedbackPresenter = presenter;
+        FeedbackPresenter feedbackPresenter = mPresenter;
         if (feedbackPresenter != null) {
             feedbackPresenter.submit();
         }

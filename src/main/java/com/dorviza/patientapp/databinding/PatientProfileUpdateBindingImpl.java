@@ -340,7 +340,7 @@ public class PatientProfileUpdateBindingImpl extends ProfileUpdateBinding2 imple
             this.mobileInput.setValue(email);
         }
         if ((dirtyFlags & 0x400aL) != 0) {
-            this.name.setValue(lastName);
+            this.infoText.setValue(lastName);
         }
         if ((dirtyFlags & 0x5002L) != 0) {
             this.phoneInput.setValue(formattedPhone);
@@ -399,7 +399,7 @@ public class PatientProfileUpdateBindingImpl extends ProfileUpdateBinding2 imple
         this.firstNameInput.setTag(null);
         this.careGiverFirstNameInput.setTag(null);
         this.mobileInput.setTag(null);
-        this.name.setTag(null);
+        this.infoText.setTag(null);
         this.careGiverLastNameInput.setTag(null);
         this.phoneInput.setTag(null);
         this.reEnterEmailInput.setTag(null);

@@ -83,8 +83,8 @@ public class RegistrationFormBinding7 extends RegistrationAddressBinding impleme
         this.stateEdit.setTag(null);
         this.zipEdit.setTag(null);
         this.registrationInfoText2.setTag(null);
-        this.registrationInfoText3.setTag(null);
-        this.registrationInfoText4.setTag(null);
+        this.femaleRadio.setTag(null);
+        this.maleRadio.setTag(null);
         this.scrollView.setTag(null);
         setRootTag(root);
         // Source id 1 comes back as sourceId on click. The one listener instance is reused across
@@ -375,8 +375,8 @@ public class RegistrationFormBinding7 extends RegistrationAddressBinding impleme
 
             // A status cannot equal both "female" and "male" ignoring case, so at most one button
             // is checked.
-            CompoundButtonBindingAdapter.setChecked(this.registrationInfoText3, androidDatabindingViewDataBindingSafeUnboxPatientStatusEqualsFemaleAndroidDatabindingViewDataBindingSafeUnboxPatientStatusEqualsMale);
-            CompoundButtonBindingAdapter.setChecked(this.registrationInfoText4, patientStatusEqualsMale);
+            CompoundButtonBindingAdapter.setChecked(this.femaleRadio, androidDatabindingViewDataBindingSafeUnboxPatientStatusEqualsFemaleAndroidDatabindingViewDataBindingSafeUnboxPatientStatusEqualsMale);
+            CompoundButtonBindingAdapter.setChecked(this.maleRadio, patientStatusEqualsMale);
         }
     }
     /**

@@ -102,7 +102,7 @@ public class SavingsCardBinding extends SavingsCardViewBinding {
 
     @Override
     public void setName(@Nullable String Name) {
-        this.name2 = Name;
+        this.name = Name;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -153,7 +153,7 @@ public class SavingsCardBinding extends SavingsCardViewBinding {
             mDirtyFlags = 0L;
         }
         SavingsCardData SavingsCardData = savingsCard;
-        String Name = name2;
+        String Name = this.name;
         Boolean Value = cardVisible;
         boolean Boolean = false;
 

@@ -98,7 +98,7 @@ public class SmsOptSettingsBinding2 extends SmsOptDialogBinding implements Click
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TelviMexAlertViewModel smsViewModel = viewModel;
+        TelviMexAlertViewModel smsViewModel = mViewModel;
         // Mask 7 covers all three dirty bits, so the texts are recomputed on a flow emission, on a
         // view model swap and on a full invalidate.
         long viewModelFlags = dirtyFlags & 7;
@@ -197,7 +197,7 @@ public class SmsOptSettingsBinding2 extends SmsOptDialogBinding implements Click
             if (sourceId != 2) {
                 if (sourceId == 3) {
                     StateFlow<Boolean> viewModelDialogVisibleValue;
-                    TelviMexAlertViewModel smsViewModel = viewModel;
+                    TelviMexAlertViewModel smsViewModel = mViewModel;
                     if (smsViewModel != null) {
                         viewModelDialogVisibleValue = smsViewModel.getDialogVisible();
                     } else {
@@ -214,13 +214,13 @@ public class SmsOptSettingsBinding2 extends SmsOptDialogBinding implements Click
                     }
                 }
             } else {
-                TelviMexAlertViewModel smsViewModel = viewModel;
+                TelviMexAlertViewModel smsViewModel = mViewModel;
                 if (smsViewModel != null) {
                     smsViewModel.enrollNow(app.analytics.DrugOfferAction.RinvoqEnroll);
                 }
             }
         } else {
-            TelviMexAlertViewModel smsViewModel = viewModel;
+            TelviMexAlertViewModel smsViewModel = mViewModel;
             if (smsViewModel != null) {
                 smsViewModel.closeDialog(app.analytics.DrugOfferAction.RinvoqClose);
             }

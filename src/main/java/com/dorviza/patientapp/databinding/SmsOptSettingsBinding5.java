@@ -68,8 +68,8 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
         this.yesRadioButton.setTag(null);
         this.parentLayout.setTag(null);
         this.consentInfoText.setTag(null);
-        this.qsc_pref_text.setTag(null);
-        this.txtShowTerms.setTag(null);
+        this.prefText.setTag(null);
+        this.viewFullTermsText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new com.dorviza.patientapp.generated.callback.ClickCallback(this, 1);
@@ -242,7 +242,7 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.consentCheckBox, mCallback3, null);
             this.noRadioButton.setOnClickListener(mCallback2);
             this.yesRadioButton.setOnClickListener(mCallback1);
-            this.txtShowTerms.setOnClickListener(mCallback4);
+            this.viewFullTermsText.setOnClickListener(mCallback4);
         }
         // Consent drives only the checkbox's checked state. Its visibility follows the SMS value
         // below.
@@ -258,8 +258,8 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.noRadioButton, safeUnboxViewModelIsSmsSelectedGetValueInv);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.yesRadioButton, safeUnboxViewModelIsSmsSelectedGetValue);
             this.consentInfoText.setVisibility(viewModelIsSmsSelectedVisibility);
-            this.qsc_pref_text.setVisibility(viewModelIsSmsSelectedVisibility);
-            this.txtShowTerms.setVisibility(viewModelIsSmsSelectedVisibility);
+            this.prefText.setVisibility(viewModelIsSmsSelectedVisibility);
+            this.viewFullTermsText.setVisibility(viewModelIsSmsSelectedVisibility);
         }
     }
     // callback impls

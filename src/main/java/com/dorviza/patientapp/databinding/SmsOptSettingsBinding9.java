@@ -53,7 +53,7 @@ public class SmsOptSettingsBinding9 extends SmsOptSettingsBinding8 implements Cl
         // free again.
         this.buttonSave.setTag(null);
         this.chkSmsOptTreatmentConsent.setTag(null);
-        this.consentText.setTag(null);
+        this.treatmentDescription.setTag(null);
         this.etMobileNumber.setTag(null);
         this.radioNo.setTag(null);
         this.radioYes.setTag(null);
@@ -241,7 +241,7 @@ public class SmsOptSettingsBinding9 extends SmsOptSettingsBinding8 implements Cl
         if ((dirtyFlags & 0xeL) != 0) {
 
             this.chkSmsOptTreatmentConsent.setVisibility(presenterAndSmsSelectedGetValueJava_langBooleanViewVISIBLEViewGONE01);
-            this.consentText.setVisibility(presenterAndSmsSelectedGetValueJava_langBooleanViewVISIBLEViewGONE01);
+            this.treatmentDescription.setVisibility(presenterAndSmsSelectedGetValueJava_langBooleanViewVISIBLEViewGONE01);
             this.etMobileNumber.setVisibility(presenterAndSmsSelectedGetValueJava_langBooleanViewVISIBLEViewGONE01);
             // radioNo gets the negation of the value radioYes gets, so exactly one of them is
             // checked after each pass.

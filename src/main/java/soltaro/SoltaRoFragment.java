@@ -551,7 +551,7 @@ public class SoltaRoFragment extends BaseFragment implements SymptomHistoryListe
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.symptom_report, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_view_symptom_report, container, false);
         // With no survey config, nothing is loaded, onHistoryLoaded never runs and the container
         // stays empty.
         if (SurveySession.fetchSurveyConfig() != null) {

@@ -95,7 +95,7 @@ public class SoltaRoPreviewFragment extends BaseFragment implements ReportListen
         // The binding is kept across view recreation, so the presenter and heading setup run once
         // per fragment instance, and later calls return the same root.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.export_options, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_generate_humira_report, container, false);
             SoltaRoPresenter presenter = new SoltaRoPresenter(binding, this);
             binding.setSoltaRoPresenter(presenter);
             AccessibilityHelper.markAsHeading(binding.titleText);

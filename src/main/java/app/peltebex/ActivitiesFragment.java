@@ -66,7 +66,7 @@ public class ActivitiesFragment extends BaseFragment
             @Nullable Bundle savedInstanceState) {
         // Inflates only when no binding exists yet; after that the same root view is returned.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.symptom_log_fragment2,
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_add_activity,
                     container, false);
             SymptomListPresenter presenter = new SymptomListPresenter(binding, this);
             binding.setPresenter(presenter);

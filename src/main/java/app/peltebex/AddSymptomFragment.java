@@ -96,7 +96,7 @@ public class AddSymptomFragment extends BaseFragment implements DormeToQuestions
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.symptom_add, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_select_symptom_value, container, false);
             DormeToQuestionsPresenter presenter = new DormeToQuestionsPresenter(binding, this);
             binding.setPresenter(presenter);
         }

@@ -81,7 +81,7 @@ public class PelteBexFragment extends BaseFragment implements SymptomOptionsPres
         // Inflates only on the first call; later calls return the same root, so input already
         // entered is kept.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.symptom_log_fragment, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_add_accommodation, container, false);
             SymptomOptionsPresenter presenter = new SymptomOptionsPresenter(binding, this);
             binding.setPresenter(presenter);
         }

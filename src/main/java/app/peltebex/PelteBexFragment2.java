@@ -110,7 +110,7 @@ public class PelteBexFragment2 extends BaseFragment implements DormeToPresenter.
         // view is requested again.
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater,
-                    R.layout.fragment_symptom_note_fragment, container, false);
+                    R.layout.fragment_symptom_log_view, container, false);
             // isEditMode and selectedDate must already be loaded by loadArguments here. Otherwise
             // the presenter gets false and 0.
             DormeToPresenter presenter = new DormeToPresenter(binding, this,this.isEditMode,this.selectedDate);

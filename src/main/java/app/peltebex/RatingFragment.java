@@ -120,7 +120,7 @@ public class RatingFragment extends BaseFragment implements RatingSlider.RatingL
     public View onCreateView(LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.rating_slider, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_select_symptom_value_rating, container, false);
         String campaignMetricText;
         // replaceAll is case-sensitive here. Only lowercase "your" gains "child's", so a prompt
         // starting with "Your" keeps that word unchanged.

@@ -87,7 +87,7 @@ public class SymptomAssessmentFragment extends BaseFragment implements DormeToLi
                              @Nullable
                              Bundle savedInstanceState) {
         PelteBexBinding5 binding =
-                DataBindingUtil.inflate(inflater, R.layout.symptom_log_and_coupon, container, false);
+                DataBindingUtil.inflate(inflater, R.layout.symptom_note, container, false);
 
         setupPresenter(binding);
         return binding.getRoot();

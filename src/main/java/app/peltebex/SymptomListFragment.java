@@ -66,7 +66,7 @@ public class SymptomListFragment extends BaseFragment implements SymptomQuestion
         // Inflated again on every call, unlike the other steps, so a new presenter is built each
         // time the view is.
         DormeToItemBinding2 binding =
-                DataBindingUtil.inflate(inflater, R.layout.symptom_log_item2, container, false);
+                DataBindingUtil.inflate(inflater, R.layout.fragment_add_symptom_log, container, false);
 
         binding.setPresenter(new SymptomQuestionsPresenter(binding, this));
 

@@ -131,7 +131,7 @@ public class SymptomSummaryFragment extends BaseFragment {
                              @Nullable Bundle savedInstanceState) {
         // setupList runs only on first inflation, because loadSymptoms appends without clearing.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_date_list, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_view_symptom_log, container, false);
             setupList();
         }
         return binding.getRoot();

@@ -80,7 +80,7 @@ class TrackDoseOralFragment : BaseUpadacFragment, OnStringListener, StringListen
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.track_dose, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.upa_track_your_dose_oral_view, container, false)
         // The ViewModel is scoped to the host activity, so other fragments can post a selection
         // that closes this one. context2 is set in onAttach, which runs before onCreateView. The
         // cast fails if the host is not a FragmentActivity.

@@ -79,7 +79,7 @@ public class ExportReportHeaderView extends LinearLayout {
     private void initView() {
         LayoutInflater inflater = LayoutInflater.from(context);
         // The layout is attached to this view, so the binding's views become children of this row.
-        binding = DataBindingUtil.inflate(inflater, R.layout.report_list_item2, this, true);
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_list_item_symptom_free_report, this, true);
         refreshViews();
         // This runs after refreshViews, so the top_visible and bottom_visible attributes are
         // overridden. The top divider is shown, and the bottom one stays hidden until

@@ -76,7 +76,7 @@ public class ExportReportSymptomView extends LinearLayout {
 
     private void initView() {
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding = DataBindingUtil.inflate(inflater, R.layout.report_list_item3, this, true);
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_list_item_symptom_report_accommodation, this, true);
         refreshViews();
         // This runs after refreshViews, so the top_visible and bottom_visible attributes are
         // overridden: the top divider is shown and the bottom one is hidden.

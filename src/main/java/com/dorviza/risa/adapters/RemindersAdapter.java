@@ -159,10 +159,10 @@ public class RemindersAdapter extends RecyclerView.Adapter<RemindersAdapter.Base
 
         // Inflate the appropriate binding and ViewHolder based on the view type
         if (ITEM_VIEW_TYPE == viewType) {
-            ReminderSettingsBinding binding = DataBindingUtil.inflate(inflater, R.layout.reminder_settings, parent, false);
+            ReminderSettingsBinding binding = DataBindingUtil.inflate(inflater, R.layout.risa_reminder_item, parent, false);
             return new ReminderViewHolder(binding);
         } else if (FOOTER_VIEW_TYPE == viewType) {
-            ReminderButtonsBinding binding = DataBindingUtil.inflate(inflater, R.layout.reminder_buttons, parent, false);
+            ReminderButtonsBinding binding = DataBindingUtil.inflate(inflater, R.layout.risa_reminder_item, parent, false);
             return new FooterViewHolder(binding);
         } else { // HEADER_VIEW_TYPE
             View headerView = inflater.inflate(R.layout.reminder_header, parent, false);

@@ -52,7 +52,7 @@ public class NotesItemView extends LinearLayout {
      */
     private void inflateBinding() {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        binding = DataBindingUtil.inflate(layoutInflater, R.layout.list_item5, this, true);
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.risalibrary_list_item_default, this, true);
         applyAll();
         setTopDividerVisibility(true);
         setBottomDividerVisibility(true);

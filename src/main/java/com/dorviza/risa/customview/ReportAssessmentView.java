@@ -78,7 +78,7 @@ public class ReportAssessmentView extends LinearLayout {
      */
     private void initBinding() {
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding = (ReportListItemBinding) DataBindingUtil.inflate(inflater, R.layout.report_list_item, this, true);
+        binding = (ReportListItemBinding) DataBindingUtil.inflate(inflater, R.layout.layout_list_item_risa_report_accommodation, this, true);
         applyViews();
         showSubtitleText();
         hideDetail();

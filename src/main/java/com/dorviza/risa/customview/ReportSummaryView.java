@@ -63,7 +63,7 @@ public class ReportSummaryView extends LinearLayout {
     private void inflateLayout() {
         final LayoutInflater layoutInflater = LayoutInflater.from(context);
         binding = DataBindingUtil.inflate(layoutInflater,
-                R.layout.infusion_list_item, this, true);
+                R.layout.layout_list_item_infusion_report, this, true);
 
         // Runs only after inflation because it writes through binding. The two calls after it fix
         // the dividers to top shown and bottom hidden, replacing the values read from the Hr

@@ -54,7 +54,7 @@ public class SoltaRoItemView extends LinearLayout {
      */
     private void inflateBinding(SymptomAssessment model, int symptomViewModel) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        binding = DataBindingUtil.inflate(layoutInflater, R.layout.report_list, this, true);
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.risa_layout_list_item_symptom_report, this, true);
         applyAll();
         setTopDividerVisibility(true);
         setBottomDividerVisibility(false);

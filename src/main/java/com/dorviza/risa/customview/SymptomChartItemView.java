@@ -57,7 +57,7 @@ public class SymptomChartItemView extends LinearLayout {
      */
     private void inflateBinding() {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        binding = DataBindingUtil.inflate(layoutInflater, R.layout.symptom_chart_report, this, true);
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.risa_layout_list_item_symptom_report_chart, this, true);
         applyAll();
         setTopDividerVisibility(true);
         setBottomDividerVisibility(false);

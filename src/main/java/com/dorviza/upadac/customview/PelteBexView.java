@@ -90,7 +90,7 @@ public class PelteBexView extends LinearLayout {
         // attachToRoot is true, so the inflated tile becomes a direct child of this LinearLayout.
         binding = DataBindingUtil.inflate(
                 inflater,
-                R.layout.list_item_notes,
+                R.layout.upadac_layout_list_item_symptom_report_notes,
                 this,
                 true);
         // updateViews reads binding, so it must run after the inflate above.

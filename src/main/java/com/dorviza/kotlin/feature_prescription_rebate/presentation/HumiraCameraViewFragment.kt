@@ -122,7 +122,7 @@ class HumiraCameraViewFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.camera_preview, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_camera_view, container, false)
 
         // No request is made on a device that reports no camera. The result callback ignores the
         // outcome.

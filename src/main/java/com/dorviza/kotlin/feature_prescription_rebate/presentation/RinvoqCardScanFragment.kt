@@ -76,7 +76,7 @@ class RinvoqCardScanFragment : BaseUpadacFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.camera, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_camera_view, container, false)
         requestCameraPermission()
         (requireActivity() as AppCompatActivity).let {
             it.setSupportActionBar(binding.toolbar)

@@ -122,7 +122,7 @@ class SkyriziCameraViewFragment : BaseRisaFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.camera_info, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_camera_view, container, false)
 
         requestCameraPermission()
 

@@ -168,7 +168,7 @@ class RinvoqCardScanCameraFragment : BaseUpadacFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.camera_scan, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_rinvoq_card_scan_camera, container, false)
         // A missing argument becomes "", so fromScreenName is never null.
         fromScreenName = arguments?.getString(ARG_FROM_SCREEN_NAME) ?: ""
         requestCameraPermission()

@@ -60,7 +60,7 @@ class RisaSpeakNetworkDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The binding is inflated only once. A repeat call reuses the same root, and the null
         // parent fits because the dialog hosts it through setView.
-        if (binding == null) binding = DataBindingUtil.inflate(layoutInflater, R.layout.message_dialog, null, false)
+        if (binding == null) binding = DataBindingUtil.inflate(layoutInflater, R.layout.risa_layout_speak_network, null, false)
         val dialog = AlertDialog.Builder(requireContext()).create()
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -47,7 +47,7 @@ public class CalendarFragment extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		PatientCalendarBinding binding =
-				DataBindingUtil.inflate(inflater, R.layout.patient_calendar, container, false);
+				DataBindingUtil.inflate(inflater, R.layout.fragment_calendar_home, container, false);
 
 		CalendarPresenter calendarPresenter = new CalendarPresenter(binding, this);
 		binding.setPresenter(calendarPresenter);

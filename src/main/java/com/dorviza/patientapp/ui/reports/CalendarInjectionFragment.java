@@ -58,7 +58,7 @@ public class CalendarInjectionFragment extends BaseFragment
                              @Nullable Bundle savedInstanceState) {
         // Relies on onCreate, which runs earlier, having read both values. Without arguments they
         // stay 0.
-        binding = DataBindingUtil.inflate(inflater, R.layout.avatar_header, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_view_injection_log, container, false);
         binding.setCalendarPresenter(new CalendarInjectionLogPresenter(binding,
                 this, selectedDate, consumptionLogId));
         return binding.getRoot();

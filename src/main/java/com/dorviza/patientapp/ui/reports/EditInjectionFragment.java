@@ -116,7 +116,7 @@ public class EditInjectionFragment extends BaseFragment
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {
 		binding =
-				DataBindingUtil.inflate(inflater, R.layout.edit_injection, container, false);
+				DataBindingUtil.inflate(inflater, R.layout.fragment_edit_injection_log, container, false);
 
 		// This uses the date and log id read from the arguments in z5; if j4() returned null, both
 		// keep their default of 0.

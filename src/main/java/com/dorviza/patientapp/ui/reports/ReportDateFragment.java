@@ -267,7 +267,7 @@ public class ReportDateFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.export_report, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.humira_upa_activity_export, container, false);
         setupListeners();
         return binding.getRoot();
     }

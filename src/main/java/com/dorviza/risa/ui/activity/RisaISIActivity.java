@@ -319,7 +319,7 @@ public class RisaISIActivity extends RisaBaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         AnalyticsTracker.trackCrossPage("safety", "pre registration", "", "");
         setTransparentStatusBar();
-        binding = DataBindingUtil.setContentView(this, R.layout.isi_acknowledge);
+        binding = DataBindingUtil.setContentView(this, R.layout.risa_layout_isi);
         // Must run before any click or resume logic reads the two flags.
         readIntentFlags();
         binding.btnAcknowledge.setEnabled(false);

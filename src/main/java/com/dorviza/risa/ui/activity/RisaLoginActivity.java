@@ -208,7 +208,7 @@ public class RisaLoginActivity extends RisaBaseActivity implements FragmentVisib
             fromChangePin = getIntent().getExtras().getBoolean("FROM_CHANGE_PIN_SCREEN");
         }
         // All flags must be read before this, because setupViews shows a fragment based on them.
-        binding = DataBindingUtil.setContentView(this, R.layout.content_screen);
+        binding = DataBindingUtil.setContentView(this, R.layout.risa_activity_login);
         setupViews();
         if (getIntent().getExtras() != null) {
             // REMINDER_ID falls back to 0 when absent.

@@ -92,7 +92,7 @@ public class RisaLoginEmailActivity extends RisaBaseActivity implements LoginEma
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTransparentStatusBar();
-        RisaLoginEmailBinding binding = DataBindingUtil.setContentView(this, R.layout.risa_login_email);
+        RisaLoginEmailBinding binding = DataBindingUtil.setContentView(this, R.layout.risa_activity_login_email);
         // The presenter needs the binding and this listener, and it is attached to the binding
         // before setupViews runs.
         LoginEmailPresenter risaLoginPresenter = new LoginEmailPresenter(binding, this);

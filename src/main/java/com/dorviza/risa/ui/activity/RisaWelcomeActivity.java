@@ -108,7 +108,7 @@ public class RisaWelcomeActivity extends RisaBaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         AnalyticsTracker.trackRisaPage("welcome screen", "registration", "", "");
         setTransparentStatusBar();
-        RisaWelcomeBinding binding = DataBindingUtil.setContentView(this, R.layout.risa_welcome);
+        RisaWelcomeBinding binding = DataBindingUtil.setContentView(this, R.layout.risa_activity_welcome);
         binding.btnRisaRegisterNow.setOnClickListener(this);
         binding.btnRisaLoginNow.setOnClickListener(this);
         findViewById(R.id.ivTopBarBack).setOnClickListener(this);

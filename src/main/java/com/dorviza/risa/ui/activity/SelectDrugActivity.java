@@ -375,7 +375,7 @@ public class SelectDrugActivity extends RisaBaseActivity implements View.OnClick
 		// Analytics
 		AnalyticsTracker.trackCrossPage("make your selection", "selection", "", "");
 		// binding must be assigned before setupViews, which dereferences it throughout.
-		binding = DataBindingUtil.setContentView(this, R.layout.drug_selection);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_select_drug);
 		setTransparentStatusBar();
 		setupViews();
 		firstLaunch = false;

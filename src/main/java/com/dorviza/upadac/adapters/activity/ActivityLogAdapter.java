@@ -268,10 +268,10 @@ public class ActivityLogAdapter extends RecyclerView.Adapter<ActivityLogAdapter.
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Any type other than the activity row gets the view-more layout.
         if (type == VIEW_TYPE_ACTIVITY) {
-            UpdateSymptomBinding binding = DataBindingUtil.inflate(inflater, R.layout.update_symptom, parent, false);
+            UpdateSymptomBinding binding = DataBindingUtil.inflate(inflater, R.layout.upa_symptom_history_item, parent, false);
             return new ActivityViewHolder(binding);
         } else {
-            ViewMoreBinding binding = DataBindingUtil.inflate(inflater, R.layout.view_more, parent, false);
+            ViewMoreBinding binding = DataBindingUtil.inflate(inflater, R.layout.upa_symptom_history_item, parent, false);
             return new AddMoreViewHolder(binding);
         }
     }

@@ -281,7 +281,7 @@ public class UpadacISIActivity extends UpadacBaseActivity implements PageDownloa
         super.onCreate(savedInstanceState);
         AnalyticsHelper.trackScreen("safety", "pre registration", "", "");
         this.applyDefaultStatusBar();
-        this.binding = (WebViewScreenBinding) DataBindingUtil.setContentView(this, R.layout.web_view_screen);
+        this.binding = (WebViewScreenBinding) DataBindingUtil.setContentView(this, R.layout.upadac_activity_isi);
         this.readIntentFlags();
         this.binding.btnAcknowledge.setEnabled(false);
         this.loadIsiPage();

@@ -108,7 +108,7 @@ public class UpadacWelcomeActivity extends UpadacBaseActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         UpadacAnalytics.trackScreen("welcome screen", "registration", "", "");
-        UppaWelcomeBinding binding = DataBindingUtil.setContentView(this, R.layout.uppa_welcome);
+        UppaWelcomeBinding binding = DataBindingUtil.setContentView(this, R.layout.upadac_activity_registeration_welcome);
         binding.registerNowButton.setOnClickListener(this);
         binding.loginNowButton.setOnClickListener(this);
         findViewById(R.id.base_back_iv).setOnClickListener(this);

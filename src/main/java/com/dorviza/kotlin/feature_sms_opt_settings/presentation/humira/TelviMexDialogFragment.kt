@@ -55,7 +55,7 @@ class TelviMexDialogFragment : DialogFragment() {
         // onCreateView returns and binds to the view model.
         if (binding == null) {
             binding = DataBindingUtil.inflate(
-                layoutInflater, R.layout.sms_opt_settings_dialog, null, false
+                layoutInflater, R.layout.layout_sms_overlay, null, false
             )
         }
         val dialog = AlertDialog.Builder(requireContext()).create()

@@ -49,7 +49,7 @@ class RisaTelviMexDialogFragment : DialogFragment() {
         if (binding == null) {
             binding = DataBindingUtil.inflate(
                 layoutInflater,
-                R.layout.sms_opt_dialog,
+                R.layout.layout_sms_overlay_rinvoq,
                 null,
                 false
             )

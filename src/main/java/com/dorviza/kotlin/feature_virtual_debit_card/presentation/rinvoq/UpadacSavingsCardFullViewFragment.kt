@@ -35,7 +35,7 @@ class UpadacSavingsCardFullViewFragment : DialogFragment() {
         if (binding == null) {
             binding = DataBindingUtil.inflate(
                 layoutInflater,
-                R.layout.virtual_card, null, false
+                R.layout.layout_rinvoq_virtual_card_full_view, null, false
             )
         }
         val dialog = AlertDialog.Builder(requireContext()).create()

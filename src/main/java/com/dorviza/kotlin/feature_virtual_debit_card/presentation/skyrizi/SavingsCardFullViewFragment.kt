@@ -29,7 +29,7 @@ class SavingsCardFullViewFragment : DialogFragment() {
         if (null == binding) {
             binding = DataBindingUtil.inflate(
                 layoutInflater,
-                R.layout.savings_card_view,
+                R.layout.layout_skyrizi_virtual_card_full_view,
                 null,
                 false
             )

@@ -145,7 +145,7 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
 	{
-		binding = DataBindingUtil.inflate(inflater, R.layout.nurse_ambassador, container, false);
+		binding = DataBindingUtil.inflate(inflater, R.layout.humira_fragment_ambassador_signup, container, false);
 		setupViews();
 		// "7" matches the "form step #7" names used in tracking below.
 		updateProgressIndicator(binding.getRoot(),"7");

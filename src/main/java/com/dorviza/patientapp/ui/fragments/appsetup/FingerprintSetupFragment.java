@@ -100,7 +100,7 @@ public class FingerprintSetupFragment extends BaseFragment implements View.OnCli
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fingerprint_setup, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.humira_fragment_setup_fingerprint, container, false);
         String screenName = "setup (patient)";
         // Each link is null-checked, so with no ViewState or session the screen name stays the
         // patient label.

@@ -208,7 +208,7 @@ public class InjectionDeviceFragment extends BaseFragment implements View.OnClic
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		binding = DataBindingUtil.inflate(inflater, R.layout.injection_method, container, false);
+		binding = DataBindingUtil.inflate(inflater, R.layout.fragment_injection_method, container, false);
 		initViews();
 		return binding.getRoot();
 	}

@@ -733,7 +733,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.loading_dose, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.risa_layout_starting_dose, container, false);
         initViews();
         setupAccessibility(binding);
         return binding.getRoot();

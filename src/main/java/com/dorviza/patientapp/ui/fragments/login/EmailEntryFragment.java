@@ -49,7 +49,7 @@ public class EmailEntryFragment extends BaseFragment implements LoginPresenter.L
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.email_input, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_login_email, container, false);
 
             LoginPresenter presenter = new LoginPresenter(binding, this);
             binding.setEmailPresenter(presenter);

@@ -211,7 +211,7 @@ public class LoginPasswordFragment extends BaseFragment implements BrandResponse
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (binding == null) {
             binding =
-                    DataBindingUtil.inflate(inflater, R.layout.password_entry, container, false);
+                    DataBindingUtil.inflate(inflater, R.layout.humira_fragment_enter_password, container, false);
         }
         setupViews();
         return binding.getRoot();

@@ -104,7 +104,7 @@ public class PinSetupFragment extends BaseFragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater,
-                R.layout.pin_entry, container, false);
+                R.layout.humira_fragment_confirm_pin, container, false);
         readArguments();
         return binding.getRoot();
     }

@@ -634,7 +634,7 @@ public class PostLoginFragment extends BaseFragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The binding must exist before setupViews, which reads its views.
-        binding = DataBindingUtil.inflate(inflater, R.layout.create_pin_success2, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.humira_fragment_create_pin_success, container, false);
         setupViews();
         return binding.getRoot();
     }

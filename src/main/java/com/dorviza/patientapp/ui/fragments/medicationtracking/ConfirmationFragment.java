@@ -75,7 +75,7 @@ public class ConfirmationFragment extends BaseFragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Unlike the other screens here, the binding is inflated anew on every view creation, so
         // setupViews binds the listeners again each time.
-        binding = DataBindingUtil.inflate(inflater, R.layout.home_message, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_injection_success, container, false);
         setupViews();
         return binding.getRoot();
     }

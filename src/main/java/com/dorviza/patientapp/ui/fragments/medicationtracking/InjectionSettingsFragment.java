@@ -46,7 +46,7 @@ public class InjectionSettingsFragment extends BaseFragment implements Injection
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.injection_guide, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_customize_injection_settings, container, false);
 
             InjectionSettingsHolder holder = new InjectionSettingsHolder(binding, this);
             binding.setInjectionInfo(holder);

@@ -34,7 +34,7 @@ public class LastInjectionFragment extends CountdownFragment implements
         // The binding and presenter are created once per fragment instance and reused when the
         // view is recreated.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.injection_record, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_last_injection_site, container, false);
             LastInjectionSitePresenter presenter = new LastInjectionSitePresenter(binding, this);
             binding.setPresenter(presenter);
         }

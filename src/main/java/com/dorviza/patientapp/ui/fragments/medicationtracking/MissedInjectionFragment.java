@@ -86,7 +86,7 @@ public class MissedInjectionFragment extends CountdownFragment implements View.O
         // The binding is kept across view recreation, so views are inflated only once. setupView
         // still reruns on every call.
         if (binding == null)
-            binding = DataBindingUtil.inflate(inflater, R.layout.injection_status, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_injection_missed_dose, container, false);
 
         setupView();
         return binding.getRoot();

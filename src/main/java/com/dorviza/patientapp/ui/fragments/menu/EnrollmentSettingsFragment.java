@@ -85,7 +85,7 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
         // re-attaches listeners, hides the season section, disables save and rebuilds both lists.
         if (null == oeBinding) {
             oeBinding = DataBindingUtil.inflate(inflater,
-                    R.layout.open_enrollment, container, false);
+                    R.layout.humira_fragment_open_enrollment, container, false);
         }
         initViews();
         return oeBinding.getRoot();

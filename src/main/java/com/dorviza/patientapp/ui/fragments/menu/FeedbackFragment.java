@@ -127,7 +127,7 @@ public class FeedbackFragment extends BaseFragment
         // The binding survives view recreation, so the view model and sync manager are created
         // once per fragment instance.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.layout_feedback2, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_app_feedback, container, false);
             FeedbackViewModel viewModel = new FeedbackViewModel(binding, this);
             binding.setViewModel(viewModel);
             responseSyncManager = new SurveyResponseSyncManager(getActivity(), this);

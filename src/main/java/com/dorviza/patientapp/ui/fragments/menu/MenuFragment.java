@@ -221,7 +221,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener, 
 
 
         // The binding must exist before fetchStatus, because the task callbacks write into it.
-        binding = DataBindingUtil.inflate(inflater, R.layout.settings_menu, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_menu_main, container, false);
 
 
         fetchStatus();

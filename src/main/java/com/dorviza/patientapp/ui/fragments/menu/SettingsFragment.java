@@ -68,7 +68,7 @@ public class SettingsFragment extends BaseFragment
         // The binding is kept across view recreation, but setupViews runs each time so listeners
         // are attached to it again.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.fingerprint_settings, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.humira_fragment_app_settings, container, false);
         }
         setupViews();
         if (getActivity() != null) {

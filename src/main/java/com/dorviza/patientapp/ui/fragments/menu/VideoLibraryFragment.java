@@ -79,7 +79,7 @@ public class VideoLibraryFragment extends BaseFragment implements View.OnClickLi
     @Nullable
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.video_list, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_video_library, container, false);
         bindClickListeners();
 
         return binding.getRoot();

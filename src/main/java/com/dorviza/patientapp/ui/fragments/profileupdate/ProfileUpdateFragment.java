@@ -114,7 +114,7 @@ public class ProfileUpdateFragment extends BaseFragment implements ProfileUpdate
         // The binding survives view recreation from the back stack. Inflation, data loading and
         // presenter wiring happen only the first time.
         if(binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile_update_in_setting, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_update_profile, container, false);
 
             PatientDao patientDao = new PatientDao(DatabaseManager.getInstance().acquire());
             List<PrescriptionDetails> sessionList = patientDao.selectAll("");

@@ -234,7 +234,7 @@ public class RegistrationConsentFragment extends BaseFragment implements Registr
         if (null == binding) {
             binding = DataBindingUtil.inflate(
                     inflater,
-                    R.layout.sms_consent,
+                    R.layout.fragment_sms_opt,
                     container,
                     false);
 

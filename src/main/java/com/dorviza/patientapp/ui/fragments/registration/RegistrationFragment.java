@@ -53,7 +53,7 @@ public class RegistrationFragment extends BaseFragment implements RegistrationSt
         // return to this screen.
         if(binding == null)
         {
-            binding = DataBindingUtil.inflate(inflater, R.layout.activity_registration, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_registration_search_patient, container, false);
 
             PatientFormData formData = new PatientFormData();
             binding.setPatientData(formData);

@@ -76,7 +76,7 @@ public class RegistrationStep2Fragment extends BaseFragment implements Registrat
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.registration_form_3, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_registration_personal_details, container, false);
             binding.setRegistrationData(ViewState.getInstance().getAppSession());
             RegistrationFormPresenter presenter = new RegistrationFormPresenter(this, this, binding);
             binding.setPresenter(presenter);

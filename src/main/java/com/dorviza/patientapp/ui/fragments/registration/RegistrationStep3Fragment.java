@@ -148,7 +148,7 @@ public class RegistrationStep3Fragment extends BaseFragment implements
         // read here only on the first inflate.
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater,
-                    R.layout.treatment_registration, container, false);
+                    R.layout.fragment_registration_additionall_details, container, false);
             AccessibilityHelper.markAsHeading(binding.titleView);
 
             if (getArguments() != null) {

@@ -62,7 +62,7 @@ public class RegistrationStep4Fragment extends BaseFragment
 		// Inflated once per fragment instance. initForm, which adds a date of birth validator,
 		// therefore runs only once, and validators do not pile up when the view is recreated.
 		if (binding == null) {
-			binding = DataBindingUtil.inflate(inflater, R.layout.patient_details, container, false);
+			binding = DataBindingUtil.inflate(inflater, R.layout.fragment_registration_couple_more_questions_caregiver, container, false);
 			binding.setPatientData(ViewState.getInstance().getAppSession());
 			initForm();
 		}

@@ -140,7 +140,7 @@ public class RegistrationTermsFragment extends BaseFragment implements View.OnCl
         // Inflation and setup run once; the binding is reused when the view is recreated.
         if(binding == null)
         {
-            binding = DataBindingUtil.inflate(inflater, R.layout.activity_registration_terms, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_read_confirm, container, false);
             PrescriptionDetails patientFormData = (fromDrugSwitch) ? DrugSwitchFragment.analyticsUser : ViewState.getInstance().getAppSession();
             binding.setData(patientFormData);
             setupWebView();

@@ -48,7 +48,7 @@ public class AmbassadorContactFragment extends BaseFragment implements View.OnCl
     @Override
     public View D5(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The binding must exist before bindListeners and every handler below uses it.
-        binding = DataBindingUtil.inflate(inflater, R.layout.humira_ambassador_time,container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_humira_ambassador_time,container, false);
         bindListeners();
         return binding.getRoot();
 

@@ -66,7 +66,7 @@ public class MedicationRemindersFragment extends BaseFragment implements Medicat
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_medication_reminders, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_resources_medication_reminder_home, container, false);
         updateProgressIndicator(binding.getRoot(), "1");
         MedicationRemindersPresenter presenter =
                 new MedicationRemindersPresenter(binding, this);

@@ -101,7 +101,7 @@ public class DrugSwitchFragment extends BaseFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.switch_info, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.humira_fragment_switch_drug_info, container, false);
         setupView();
         return binding.getRoot();
     }

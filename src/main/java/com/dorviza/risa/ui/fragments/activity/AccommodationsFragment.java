@@ -161,7 +161,7 @@ public class AccommodationsFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding is inflated only once and is kept for later view creations.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.symptom_checkbox, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_cd_ind_symptom_content, container, false);
         }
         List<SymptomAssessment> assessmentList = null;
         if (SessionAccess.hasAppStore()) {

@@ -140,7 +140,7 @@ public class AccommodationsFragment2 extends Fragment {
 
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater,
-                    R.layout.symptom_checkbox, container, false);
+                    R.layout.risa_fragment_cd_ind_symptom_content, container, false);
         }
 
 

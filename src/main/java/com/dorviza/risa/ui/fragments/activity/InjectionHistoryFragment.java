@@ -64,7 +64,7 @@ public class InjectionHistoryFragment extends Fragment {
 
         // The binding is kept across view recreation, so the same views are reused.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.symptom_location, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_skin_location_content, container, false);
         }
         List<SymptomAssessment> symptomAssessmentList = SurveySession.fetchInstance().getSections();
         if (symptomAssessmentList != null && !symptomAssessmentList.isEmpty()) {

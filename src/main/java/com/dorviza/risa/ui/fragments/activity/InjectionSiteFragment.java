@@ -633,7 +633,7 @@ public class InjectionSiteFragment extends BaseRisaFragment implements
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding is reused across view recreation, while setupViews runs again each time.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.injection_guide, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_customize_injection_settings, container, false);
         }
         setupViews();
         return binding.getRoot();

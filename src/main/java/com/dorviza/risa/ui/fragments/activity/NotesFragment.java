@@ -74,7 +74,7 @@ public class NotesFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         if (null == binding) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.symptom_note, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_notes_content, container, false);
         }
 
         if (getArguments() != null) {

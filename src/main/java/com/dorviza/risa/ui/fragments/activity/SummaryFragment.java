@@ -50,7 +50,7 @@ public class SummaryFragment extends Fragment {
             Bundle savedInstanceState
     ) {
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.symptom_avatar, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_update_location_content, container, false);
         }
 
         form = SurveySession.fetchInstance().getNextSection();

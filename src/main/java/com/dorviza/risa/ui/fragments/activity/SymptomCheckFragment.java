@@ -339,7 +339,7 @@ public class SymptomCheckFragment extends Fragment {
     public View onCreateView(@NonNull final LayoutInflater inflater,
                              final ViewGroup container, final Bundle savedInstanceState) {
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.symptom_check, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_symptom_content, container, false);
         }
         // Always uses the first session section.
         final List<SymptomAssessment> records = SurveySession.fetchInstance().getSections();

@@ -92,7 +92,7 @@ public class SymptomSummaryFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.symptom_location, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_skin_location_content, container, false);
         }
 
         setupListener();

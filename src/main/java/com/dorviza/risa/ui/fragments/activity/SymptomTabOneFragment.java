@@ -247,7 +247,7 @@ public class SymptomTabOneFragment extends Fragment {
 
         // The binding is inflated once and reused when the view is recreated.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.symptom_checkbox, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_update_symptom_content, container, false);
         }
         SymptomAssessment nextAssessment = SurveySession.fetchInstance().getNextSection();
 

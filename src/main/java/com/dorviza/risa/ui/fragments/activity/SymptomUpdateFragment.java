@@ -95,7 +95,7 @@ public class SymptomUpdateFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.symptom_location, container, false);        }
+            binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_joint_location_content, container, false);        }
 
         // Arguments are read after inflation and before the assessment is chosen, because
         // isSymptomUpdate decides which assessment is used.

@@ -142,7 +142,7 @@ public class SymptomsFragment extends Fragment {
 
         // The binding is inflated only once and is kept for later view creations.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.symptom_checkbox, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_cd_ind_symptom_content, container, false);
         }
         List<SymptomAssessment> assessmentList = SurveySession.fetchInstance().getSections();
         if ((assessmentList != null) && (!assessmentList.isEmpty())) {

@@ -145,7 +145,7 @@ public class SymptomsFragment2 extends Fragment {
 
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater,
-                    R.layout.symptom_checkbox, container, false);
+                    R.layout.risa_fragment_cd_ind_symptom_content, container, false);
         }
 
         // A missing next section is replaced by an empty assessment so populateOptions still runs

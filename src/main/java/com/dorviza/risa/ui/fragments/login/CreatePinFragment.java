@@ -306,7 +306,7 @@ public class CreatePinFragment extends BaseRisaFragment implements View.OnClickL
 
     @Override
     public View D5(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.risa_pin, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_change_pin, container, false);
         initViews();
 
 

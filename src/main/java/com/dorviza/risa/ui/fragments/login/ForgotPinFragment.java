@@ -186,7 +186,7 @@ public class ForgotPinFragment extends BaseRisaFragment implements View.OnClickL
     @Override
     public View D5(@NonNull LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.pin_email, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_forgot_pin, container, false);
 
         if (AccessibilityHelper.isAccessibilityEnabled(G6())) {
             if (E6().findViewById(R.id.riva3PinLayout) != null)

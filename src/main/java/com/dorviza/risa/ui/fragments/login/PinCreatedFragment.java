@@ -126,7 +126,7 @@ public class PinCreatedFragment extends BaseRisaFragment implements View.OnClick
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.create_pin_success, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_create_pin_success, container, false);
 
         setupViews();
         return binding.getRoot();

@@ -1487,7 +1487,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                    Bundle savedInstanceState) {
         // The binding must exist before initViews, which reads it.
         binding = DataBindingUtil.inflate(inflater,
-                R.layout.risa_pin_entry, container, false);
+                R.layout.risa_fragment_patient_login, container, false);
         initViews();
         // The patient is preloaded on a separate thread.
         new Thread(PatientDao::preloadPatient).start();

@@ -188,7 +188,7 @@ public class AccountFragment extends BaseRisaFragment implements View.OnClickLis
         // A fresh binding is inflated on every view creation. Rows are wired later, when the
         // callbacks run.
         binding = DataBindingUtil.inflate(inflater,
-                R.layout.settings,
+                R.layout.risa_fragment_menu_main,
                 container,
                 false);
         // The background load and both sync tasks restart every time the view is created.

@@ -52,7 +52,7 @@ public class AppFeedbackFragment extends BaseRisaFragment implements FeedbackPre
         // The binding, presenter and sync manager are built once per fragment instance. A
         // recreated view gets the same binding root back, so none of them is rebuilt.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.feedback, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_app_feedback, container, false);
             FeedbackPresenter presenter = new FeedbackPresenter(binding, this);
             binding.setPresenter(presenter);
             surveySyncManager = new SurveyResponseSyncManager(f4(), this);

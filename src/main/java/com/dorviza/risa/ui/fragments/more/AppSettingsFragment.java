@@ -191,7 +191,7 @@ public class AppSettingsFragment extends BaseRisaFragment implements View.OnClic
         // The binding is reused across view recreation, but setupListeners runs every time and
         // re-attaches the listeners.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.security_settings, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_app_settings, container, false);
         }
 
         setupListeners();

@@ -81,7 +81,7 @@ public class ChangePinFragment extends BaseRisaFragment implements View.OnClickL
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         binding =
-                DataBindingUtil.inflate(inflater, R.layout.risa_pin, container, false);
+                DataBindingUtil.inflate(inflater, R.layout.risa_fragment_change_pin, container, false);
         setupViews();
         return binding.getRoot();
     }

@@ -265,7 +265,7 @@ public class DoseSettingsFragment extends BaseRisaFragment
         // Not attached to the container, because the root view is returned to the framework.
         binding = DataBindingUtil.inflate(
                 inflater,
-                R.layout.starting_dose,
+                R.layout.risa_fragment_update_medication_settings,
                 container,
                 false);
         if (f4() != null) {

@@ -113,7 +113,7 @@ public class DrugSwitchSettingsFragment extends BaseRisaFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, com.dorviza.patientapp.R.layout.switch_info, container, false);
+        binding = DataBindingUtil.inflate(inflater, com.dorviza.patientapp.R.layout.risa_fragment_switch_drug_info, container, false);
         bindViews();
         return binding.getRoot();
     }

@@ -211,7 +211,7 @@ public class InfusionPrepGuideFragment
     public View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         // setUp below runs on every call, including when the existing binding is reused.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(layoutInflater, R.layout.smooth_start_info, container, false);
+            binding = DataBindingUtil.inflate(layoutInflater, R.layout.risa_fragment_infusion_prep_guide, container, false);
         }
         setUp();
         return binding.getRoot();

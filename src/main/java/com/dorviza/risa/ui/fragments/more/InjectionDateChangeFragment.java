@@ -551,7 +551,7 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
         // The binding is kept across view re-creation. Inflation, presenter creation and the
         // background load happen only on the first call.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.treatment_setup, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_initial_setup, container, false);
             presenter = new InfusionReminderHelper(binding, this, this,false);
             loadDataInBackground();
         }

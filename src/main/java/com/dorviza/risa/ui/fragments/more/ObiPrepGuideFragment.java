@@ -204,7 +204,7 @@ public class ObiPrepGuideFragment extends BaseRisaFragment implements CardDismis
         // The binding is kept across view re-creation, but setupViews runs again on every
         // onCreateView.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.info_screen, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_obi_prep_guide, container, false);
         }
         setupViews();
         return binding.getRoot();

@@ -252,7 +252,7 @@ public class OpenEnrollmentFragment extends BaseRisaFragment implements View.OnC
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.open_enrollment, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_open_enrollment, container, false);
         }
         setUpEnrollmentViews();
         return binding.getRoot();

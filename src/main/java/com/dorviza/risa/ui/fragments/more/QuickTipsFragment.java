@@ -85,7 +85,7 @@ public class QuickTipsFragment extends BaseRisaFragment implements CardDismissLi
                              ViewGroup container,
                              Bundle savedInstanceState) {
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_obi_detail, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.obi_walkthrough_more_section, container, false);
         }
         if (j4() != null) {
             // Without any args, codeValueId keeps its field default of 0.

@@ -42,7 +42,7 @@ public class ThanksFragment extends BaseRisaFragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated anew on every call, so the listener and focus request below run for each new
         // view.
-        binding = DataBindingUtil.inflate(inflater, R.layout.sms_opt_success, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_app_feedback_success, container, false);
 
         setupViews();
 

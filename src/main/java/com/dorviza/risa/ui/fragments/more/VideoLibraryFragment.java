@@ -129,7 +129,7 @@ public class VideoLibraryFragment extends BaseRisaFragment implements View.OnCli
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.risa_videos, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_risa_video_library, container, false);
 
         //Track page view
         TrackingFacade.trackScreenView(Brand.SKYRIZI, "video library", "resources", "video library", "");

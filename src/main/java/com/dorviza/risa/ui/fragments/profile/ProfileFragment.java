@@ -174,7 +174,7 @@ public class ProfileFragment extends BaseRisaFragment implements ProfileFormPres
         // The binding and presenter are built once, and later calls return the same root. The
         // patient list must have at least one entry.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_profile, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_update_profile, container, false);
             ArrayList<PrescriptionDetails> patientDetails = (ArrayList<PrescriptionDetails>) new PatientDao(DatabaseManager.getInstance().acquire()).getPatients("");
             binding.setPatientData(patientDetails.get(0));
             presenter = new ProfileFormPresenter(this, binding, this, getPreviousFragment());

@@ -221,7 +221,7 @@ public class DeviceSelectionFragment extends BaseRisaFragment implements View.On
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		binding = DataBindingUtil.inflate(inflater, R.layout.injection_device_setup, container, false);
+		binding = DataBindingUtil.inflate(inflater, R.layout.risa_injection_method, container, false);
 		DialogHelper.TrackingFacade.trackScreenView(
 			Brand.SKYRIZI,
 			"setup (other indication) > form step #2",

@@ -109,7 +109,7 @@ public class DiagnosisFragment extends BaseRisaFragment implements IndicationSel
         // The binding is kept across view recreation, so the data, the presenter and setupView are
         // applied once per fragment instance.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.risa_diagnosis, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.risa_activity_indication_selection, container, false);
             PrescriptionDetails presenterData = fromDrugSwitch ? patientData : ViewState.getInstance().getAppSession();
             binding.setData(presenterData);
             IndicationSelectionPresenter selectionPresenter = new IndicationSelectionPresenter(binding, this);

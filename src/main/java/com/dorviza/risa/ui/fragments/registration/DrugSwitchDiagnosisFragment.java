@@ -127,7 +127,7 @@ public class DrugSwitchDiagnosisFragment extends BaseRisaFragment implements Vie
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.risa_selection, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_registeration_confirm_indication, container, false);
             // The session settings must be bound before setupView, because setupView and onClick
             // read them through binding.getRisaSelection().
             if (SessionAccess.hasSession()) {

@@ -123,7 +123,7 @@ public class FingerprintSetupFragment extends BaseRisaFragment implements View.O
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Unlike the registration fragments, this inflates on every call and attaches the
         // listeners again.
-        binding = DataBindingUtil.inflate(inflater, R.layout.fingerprint_setup, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_setup_fingerprint, container, false);
 
         setupListeners();
 

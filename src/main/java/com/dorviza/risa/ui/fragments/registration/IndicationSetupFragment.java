@@ -337,7 +337,7 @@ public class IndicationSetupFragment extends BaseRisaFragment
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.call_time_preference, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_ambassador_setup, container, false);
         setupViews();
         return binding.getRoot();
     }

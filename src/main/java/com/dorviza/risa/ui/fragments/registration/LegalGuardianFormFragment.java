@@ -332,7 +332,7 @@ public class LegalGuardianFormFragment extends BaseRisaFragment implements View.
         if(binding == null) {
 
             // Inflate the fragment layout
-            binding = DataBindingUtil.inflate(inflater, R.layout.caregiver_form, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_caregiver_skyrizi, container, false);
             // Patient data is bound only when a session exists.
             if (SessionAccess.hasSession()) {
                 binding.setPatientData(SessionAccess.getSessionSettings());

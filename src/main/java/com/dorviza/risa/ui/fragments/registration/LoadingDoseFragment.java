@@ -184,7 +184,7 @@ public class LoadingDoseFragment extends BaseRisaFragment implements View.OnClic
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.risa_starting_dose, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_injection_setup, container, false);
         setupViews();
         return binding.getRoot();
     }

@@ -211,7 +211,7 @@ public class LoginFragment extends BaseRisaFragment implements BrandResponseList
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.password, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_enter_password, container, false);
         }
         setupListeners();
         return binding.getRoot();

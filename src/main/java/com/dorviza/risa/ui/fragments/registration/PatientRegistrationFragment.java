@@ -67,7 +67,7 @@ public class PatientRegistrationFragment extends BaseRisaFragment implements Reg
         if(binding == null) {
 
             // Inflate the fragment layout
-            binding = DataBindingUtil.inflate(inflater, R.layout.patient_registration, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_registration_search_patient, container, false);
 
             // Create a view model container
             CareStatusModel viewModel = new CareStatusModel();

@@ -319,7 +319,7 @@ public class RegistrationSavingsCardFragment extends BaseRisaFragment implements
         // The binding is kept across view recreation, so views, the web view and the radio buttons
         // are set up only once. Arguments are still re-read on every call.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.eligibility_form,
+            binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_complete_saving_card,
                     container, false);
             setupViews();
         }

@@ -181,7 +181,7 @@ public class RegistrationTermsFragment extends BaseRisaFragment implements View.
         if (binding == null) {
             binding = DataBindingUtil.inflate(
                     inflater,
-                    R.layout.privacy_optin,
+                    R.layout.risa_fragment_privacy_policy,
                     container,
                     false
             );

@@ -319,7 +319,7 @@ public class SavingsCardTermsFragment extends BaseRisaFragment implements View.O
 
             binding =
                     DataBindingUtil.inflate(
-                            inflater, R.layout.saving_card_information, container, false);
+                            inflater, R.layout.risa_fragment_savings_card_important_information, container, false);
 
             setupViews();
 

@@ -158,7 +158,7 @@ public class SetupFragment extends BaseRisaFragment implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.risa_ambassador, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_ambassador_signup, container, false);
         setupViews();
         return binding.getRoot();
     }

@@ -244,7 +244,7 @@ public class TermsAndConditionsFragment extends BaseRisaFragment implements Text
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.registration_consent, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_sms_opt_skyrizi, container, false);
             PrescriptionDetails patientData = null;
 
             if (j4() != null) {

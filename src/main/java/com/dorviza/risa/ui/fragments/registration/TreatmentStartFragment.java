@@ -521,7 +521,7 @@ public class TreatmentStartFragment extends BaseRisaFragment implements View.OnC
         // Inflation, listeners and bindViews therefore run once, and the entered answers stay in
         // place.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.treatment_setup, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_initial_setup, container, false);
             // The controller is tied to this binding and fragment, and receives the picked date
             // and the final save or publish.
             dataController = new InfusionReminderHelper(binding, this, null, true);

@@ -502,7 +502,7 @@ public class CustomReminderFragment extends BaseRisaFragment implements View.OnC
         // setupViews runs on every call and refills the fields from reminderData or the current
         // time.
         if (rootView == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.reminder_edit,
+            binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_custom_reminder,
                     container, false);
             rootView = binding.getRoot();
         }

@@ -332,7 +332,7 @@ public class ReminderSettingsFragment extends BaseRisaFragment implements Remind
         // The inflated view and binding are reused when the view is rebuilt. The list, header text
         // and switch are still set up on every call.
         if (rootView == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.reminder_list, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_risa_reminders_list, container, false);
             rootView = binding.getRoot();
         }
         setupReminderList();

@@ -627,7 +627,7 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
 
         // The presenter must exist before it is bound, because layout bindings call into it.
         // onActionCompleted is its wallet-button callback.
-        binding = (SavingsCardDetailsBinding) DataBindingUtil.inflate(inflater, R.layout.savings_card_details, container, false);
+        binding = (SavingsCardDetailsBinding) DataBindingUtil.inflate(inflater, R.layout.risa_fragment_savings_card_display, container, false);
         savingsCardPresenter = new SavingsCardPresenter(binding,this, this::onActionCompleted);
         binding.setPresenterResources(savingsCardPresenter);
 

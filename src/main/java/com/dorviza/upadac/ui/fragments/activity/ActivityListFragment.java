@@ -63,7 +63,7 @@ public class ActivityListFragment extends BaseUpadacFragment {
 
         // Inflate only on the first call; later calls return the same root view.
         if (rootView == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.history_symptom_list, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_upa_history_symptom_list, container, false);
             rootView = binding.getRoot();
         }
         setupRecyclerView();

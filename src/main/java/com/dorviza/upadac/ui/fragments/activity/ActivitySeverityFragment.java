@@ -86,7 +86,7 @@ public class ActivitySeverityFragment extends Fragment implements ArcLayout.OnIt
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.arc_menu, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_update_symptom_location, container, false);
         }
         setupView();
         return binding.getRoot();

@@ -127,7 +127,7 @@ public class DormeToFragment2 extends Fragment implements ArcLayout.OnItemClickL
   public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The binding is kept across view recreation, so the same root view is returned again.
     if (binding == null) {
-      binding = DataBindingUtil.inflate(inflater, R.layout.fragment_symptom_log_menu, container, false);
+      binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_location_content, container, false);
     }
     setupViews();
     return binding.getRoot();

@@ -548,7 +548,7 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        binding = DataBindingUtil.inflate(inflater, R.layout.log_symptom, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.upa_activity_log_symptoms, container, false);
         // setupViews needs appContext from onAttach and the binding just inflated.
         setupViews();
         // The view model is scoped to the host activity and shared with other fragments. It is

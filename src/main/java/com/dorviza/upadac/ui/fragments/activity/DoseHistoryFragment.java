@@ -192,7 +192,7 @@ public class DoseHistoryFragment extends BaseUpadacFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.dose_history, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_upa_history_dose_list, container, false);
             rootView = binding.getRoot();
         }
         // Reads the listener from the arguments. A failure is only logged, and listener keeps its

@@ -436,7 +436,7 @@ public class DualDoseHistoryFragment extends BaseUpadacFragment {
 
         // The binding and root view are inflated once and reused if the view is recreated.
         if (rootView == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.dose_history, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_upa_history_dose_list, container, false);
             rootView = binding.getRoot();
         }
 

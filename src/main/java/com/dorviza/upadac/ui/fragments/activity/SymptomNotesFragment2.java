@@ -52,7 +52,7 @@ public class SymptomNotesFragment2 extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding is created once and reused when the view is created again.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.symptom_note2, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_notes_content, container, false);
 
         }
         binding.etPelteBex.addTextChangedListener(textWatcher);

@@ -302,7 +302,7 @@ public class UpadacActivityListFragment extends BaseUpadacFragment implements Ac
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Uses the context stored in onAttach, so the fragment must already be attached.
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_track_upa_history, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_upa_activity_list, container, false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(hostContext);
         binding.rvUpaActivityList.setLayoutManager(linearLayoutManager);
         binding.rvUpaActivityList.setItemAnimator(new DefaultItemAnimator());

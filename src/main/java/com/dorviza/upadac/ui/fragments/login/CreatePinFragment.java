@@ -299,7 +299,7 @@ public class CreatePinFragment extends BaseUpadacFragment implements View.OnClic
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(
-                inflater, R.layout.pin_entry, container, false);
+                inflater, R.layout.upadac_fragment_registeration_create_pin, container, false);
         setupViews();
         return binding.getRoot();
     }

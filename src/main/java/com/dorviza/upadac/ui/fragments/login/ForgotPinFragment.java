@@ -226,7 +226,7 @@ public class ForgotPinFragment extends BaseUpadacFragment implements View.OnClic
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.forgot_pin, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.upa_fragment_forgot_pin, container, false);
 
         setupViews();
         return binding.getRoot();

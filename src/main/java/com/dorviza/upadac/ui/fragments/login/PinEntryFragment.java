@@ -133,7 +133,7 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding must be assigned before initViews, which reads the arguments that
         // updateTitle depends on.
-        binding = DataBindingUtil.inflate(inflater, R.layout.upa_pin_pad, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_registeration_confirm_pin, container, false);
         AccessibilityHelper.markAsHeading(binding.confirmPinText);
         initViews();
         return binding.getRoot();

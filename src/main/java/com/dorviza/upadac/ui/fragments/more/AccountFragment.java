@@ -175,7 +175,7 @@ public class AccountFragment extends BaseUpadacFragment implements View.OnClickL
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.settings, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_menu_main, container, false);
         // The tasks start before the view is returned; their callbacks use binding, which is
         // already assigned at this point.
         loadStatusData();

@@ -122,7 +122,7 @@ public class AppFeedbackFragment extends BaseUpadacFragment implements FeedbackP
         // The existing binding's root is returned again on recreation, so the presenter and sync
         // manager are not rebuilt.
         if (null == binding) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.results_feedback, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_app_feedback, container, false);
             FeedbackPresenter presenter = new FeedbackPresenter(binding, this);
             binding.setPresenter(presenter);
             feedbackManager = new SurveyResponseSyncManager(getActivity(), this);

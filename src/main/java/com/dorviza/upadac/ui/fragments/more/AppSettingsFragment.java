@@ -226,7 +226,7 @@ public class AppSettingsFragment extends BaseUpadacFragment implements View.OnCl
         // The binding is kept across view recreation, but setupViews runs every time and attaches
         // the listeners again.
         if (null == binding) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.security_settings, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_app_settings, container, false);
         }
         setupViews();
         return binding.getRoot();

@@ -125,7 +125,7 @@ public class DrugSwitchFragment extends BaseUpadacFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.switch_info, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_switch_drug_info, container, false);
         bindSwitchText();
         return binding.getRoot();
     }

@@ -165,7 +165,7 @@ public class EditPinFragment extends BaseUpadacFragment implements View.OnClickL
         // Every later view access goes through this binding, so methods that use it must not run
         // before this inflation.
         binding =  DataBindingUtil.inflate(inflater,
-                R.layout.pin_entry, container, false);
+                R.layout.upadac_fragment_change_pin, container, false);
         setupViews();
         return binding.getRoot();
     }

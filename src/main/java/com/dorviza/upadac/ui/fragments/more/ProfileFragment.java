@@ -152,7 +152,7 @@ public class ProfileFragment extends BaseUpadacFragment implements ProfileEditPr
         // The binding and presenter are built once per fragment instance and reused when the view
         // is recreated. get(0) needs selectAll to return at least one row.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.profile_update, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_update_profile, container, false);
             PatientDao patientDao = new PatientDao(DatabaseManager.getInstance().acquire());
             ArrayList<PrescriptionDetails> prescriptionDetailsList = (ArrayList<PrescriptionDetails>) patientDao.selectAll("");
             binding.setPatient(prescriptionDetailsList.get(0));

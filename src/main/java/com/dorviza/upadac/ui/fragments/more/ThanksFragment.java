@@ -34,7 +34,7 @@ public class ThanksFragment extends BaseUpadacFragment implements View.OnClickLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.success_thanks, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_app_feedback_success, container, false);
         setupViews();
         return binding.getRoot();
     }

@@ -76,7 +76,7 @@ public class VideoLibraryFragment extends BaseUpadacFragment implements View.OnC
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The binding is rebuilt on every view creation, so setupListeners runs again against the
         // new views.
-        binding = DataBindingUtil.inflate(inflater, R.layout.video_items, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_upadac_video_library, container, false);
         setupListeners();
         return binding.getRoot();
     }

@@ -151,7 +151,7 @@ public class RegistrationFragment extends BaseUpadacFragment implements TextMess
         // Arguments and the participant are read only on the first inflation, so fromDrugSwitch
         // stays fixed after that.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.sms_opt_in_consent, container,
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_sms_opt_rinvoq, container,
                     false);
             // Missing arguments leave fromDrugSwitch false.
             if (j4() != null) {

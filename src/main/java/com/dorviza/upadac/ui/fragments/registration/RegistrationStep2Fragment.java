@@ -62,7 +62,7 @@ public class RegistrationStep2Fragment extends BaseUpadacFragment implements Reg
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate and wire up only on the first call. Later calls return the stored root.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.registration_address, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_registeration_additional_details, container, false);
             // The patient is bound only when session settings exist. Otherwise the layout gets no
             // patient.
             if (SessionAccess.hasSessionSettings()) {

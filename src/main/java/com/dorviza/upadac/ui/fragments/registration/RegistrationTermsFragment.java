@@ -136,7 +136,7 @@ public class RegistrationTermsFragment extends BaseUpadacFragment implements Vie
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflate only once. Later view recreations return the same root and model.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.upadac_privacy_policy_form, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_registeration_privacy_policy, container, false);
             PrescriptionDetails model;
             if (fromDrugSwitch) {
                 model = RegistrationStep3Fragment.pendingPatient;

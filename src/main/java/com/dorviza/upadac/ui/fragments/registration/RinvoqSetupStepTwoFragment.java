@@ -720,7 +720,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
             return rootView;
         }
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.oral_solution_setup, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_initial_setup, container, false);
         initViews();
         rootView = binding.getRoot();
         return rootView;

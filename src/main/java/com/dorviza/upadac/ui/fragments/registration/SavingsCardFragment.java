@@ -179,7 +179,7 @@ public class SavingsCardFragment extends BaseUpadacFragment
         // The binding is kept across view recreation. initView, the download and the list setup
         // run once per fragment instance, but the arguments below are read on every call.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_savings_card_signup, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.insurance_type, container, false);
             initView();
         }
         if (getArguments() != null) {

@@ -158,7 +158,7 @@ public class SavingsCardTermsFragment extends HiltBaseFragment implements View.O
         // spans, download) runs only on the first inflation. The Next listener is attached again
         // on every call.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.saving_card_info, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_savings_card_important_information, container, false);
             initViews();
             TextViewAccessibility.Companion.applyTo(binding.getRoot());
         }

@@ -126,7 +126,7 @@ public class SetupStepThreeFragment extends BaseUpadacFragment implements View.O
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.upa_ambassador, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_ambassador_signup, container, false);
 
         // This runs before initViews and whether or not accessibility is on.
         if (requireActivity().findViewById(R.id.loadingOverlay) != null) {

@@ -806,7 +806,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
         // The root view is inflated once and reused when the view is recreated. The binding
         // therefore outlives onDestroyView while the fragment instance lives.
         if (rootView == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.reminder_list, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_upadac_reminders_list, container, false);
             rootView = binding.getRoot();
         }
         // The presenter must exist before the status load. bindReminderSwitch then reflects

@@ -415,7 +415,7 @@ private SavingsCardBinding6 binding;
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.savings_card, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_savings_card_display, container, false);
         // The presenter must exist before setResourcesPresenter, since hideProgress and the layout
         // call into it through the binding.
         presenter = new SavingsCardPresenter(binding, this, this);

@@ -106,7 +106,7 @@ public class ClaimDetailFragment extends BaseFragment implements View.OnClickLis
         // The binding is kept across view recreation, so setupViews and its receipt check run only
         // once per fragment instance.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.claim_details, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_rebate_claim_details, container, false);
             setupViews();
         }
         return binding.getRoot();

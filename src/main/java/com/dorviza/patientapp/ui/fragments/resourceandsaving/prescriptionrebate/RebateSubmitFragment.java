@@ -410,7 +410,7 @@ public class RebateSubmitFragment extends BaseFragment implements View.OnClickLi
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        binding = (ClaimSubmitBinding) DataBindingUtil.inflate(inflater,R.layout.claim_submit, container, false);
+        binding = (ClaimSubmitBinding) DataBindingUtil.inflate(inflater,R.layout.fragment_rebate_claim_submit, container, false);
         trackPageView("submit a claim", "resources and savings", "prescription rebate");
         binding.llPurchase.setOnClickListener(this);
         binding.llPaid.setOnClickListener(this);

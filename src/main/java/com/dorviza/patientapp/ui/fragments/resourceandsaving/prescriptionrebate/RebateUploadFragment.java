@@ -78,7 +78,7 @@ public class RebateUploadFragment extends BaseFragment implements View.OnClickLi
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        binding = (RebateUploadBinding) DataBindingUtil.inflate(inflater,R.layout.rebate_upload, container, false);
+        binding = (RebateUploadBinding) DataBindingUtil.inflate(inflater,R.layout.fragment_rebate_claim_upload, container, false);
         trackPageView("submit a claim", "resources and savings", "prescription rebate");
         binding.llInsuranceInfo.setOnClickListener(this);
         binding.llName.setOnClickListener(this);

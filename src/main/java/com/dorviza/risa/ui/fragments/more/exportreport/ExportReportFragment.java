@@ -74,7 +74,7 @@ public class ExportReportFragment extends BaseRisaFragment implements View.OnCli
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.export_report,
+        binding = DataBindingUtil.inflate(inflater, R.layout.risa_upa_activity_export,
                 container, false);
         initViews();
         return binding.getRoot();

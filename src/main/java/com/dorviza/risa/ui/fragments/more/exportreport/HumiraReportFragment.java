@@ -507,7 +507,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_humirareport, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_view_humira_symptom_report, container, false);
         // Without a survey config nothing is loaded or tracked, every section flag stays false and
         // an empty layout is returned.
         if (SurveySession.fetchSurveyConfig() != null) {

@@ -47,7 +47,7 @@ public class SymptomExportFragment extends BaseRisaFragment implements SymptomDa
 
         // Inflate the layout for this fragment
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.export_options, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_generate_humira_report, container, false);
             SymptomDatesPresenter presenter = new SymptomDatesPresenter(binding, this);
             binding.setPresenter(presenter);
         }

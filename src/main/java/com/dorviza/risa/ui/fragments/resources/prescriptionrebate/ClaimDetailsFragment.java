@@ -111,7 +111,7 @@ public class ClaimDetailsFragment extends BaseRisaFragment implements View.OnCli
         // once per fragment instance.
         if (binding==null){
             binding = DataBindingUtil.inflate(inflater,
-                    R.layout.rebate_claim_details, container, false);
+                    R.layout.risa_fragment_rebate_claim_details, container, false);
             setupViews();
         }
         return binding.getRoot();

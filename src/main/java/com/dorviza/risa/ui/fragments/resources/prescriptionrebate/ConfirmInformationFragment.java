@@ -82,7 +82,7 @@ public class ConfirmInformationFragment extends BaseRisaFragment implements View
             @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(
                 inflater,
-                R.layout.fragment_rebate_submit,
+                R.layout.risa_fragment_rebate_claim_submit,
                 container,
                 false
         );

@@ -44,7 +44,7 @@ public class PrescriptionRebateCheckPaymentFragment extends BaseRisaFragment imp
         // The binding is kept across view recreation. Patient data from the store is bound, and
         // the presenter created, only on first inflation.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.edit_payment_address_3, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_edit_payment_address, container, false);
             binding.setPatientData(PharmacyInsuranceStore.getPatientData());
 
             // Back navigation is turned off once, when the view is first built. onResume here

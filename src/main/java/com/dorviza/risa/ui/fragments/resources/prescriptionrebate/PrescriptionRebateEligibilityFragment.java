@@ -55,7 +55,7 @@ public class PrescriptionRebateEligibilityFragment extends BaseRisaFragment impl
         // The binding outlives the view when the fragment returns from the back stack. Presenter
         // creation and heading marking therefore run only on first inflation.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.insurance_card, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_submit_a_claim, container, false);
             presenter = new ClaimEligibilityPresenter(binding, this);
             binding.setResourcesPresenter(presenter);
 

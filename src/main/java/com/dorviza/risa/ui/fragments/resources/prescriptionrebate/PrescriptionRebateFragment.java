@@ -210,7 +210,7 @@ public class PrescriptionRebateFragment extends PrescriptionRebateBaseFragment i
         // The binding is kept across view recreation, so setup and the claims fetch run once per
         // instance. The session clear and patient data reset run on every view creation.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_claims, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_claim_submitted, container, false);
             userPreferenceViewModel = new ViewModelProvider(this).get(UserPreferenceViewModel.class);
             setupPhoneLink();
             AccessibilityHelper.markAsHeading(binding.tvTransactions);

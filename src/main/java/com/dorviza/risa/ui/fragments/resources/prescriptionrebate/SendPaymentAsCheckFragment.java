@@ -35,7 +35,7 @@ public class SendPaymentAsCheckFragment extends BaseRisaFragment implements View
         // The binding is kept across view recreation, so returning to this screen reuses the same
         // views and skips the database load.
         if (binding==null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.address_info, container,
+            binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_confirm_payment_address, container,
                     false);
             if (PharmacyInsuranceStore.getPatientData()==null){
                 DatabaseManager dbManager = DatabaseManager.getInstance();

@@ -82,7 +82,7 @@ public class VerifyPurchaseFragment extends BaseRisaFragment implements View.OnC
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.rebate_upload, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_rebate_claim_upload, container, false);
         binding.billUploadItem.setOnClickListener(this);
         binding.paymentUploadItem.setOnClickListener(this);
         binding.nextButton.setOnClickListener(this);

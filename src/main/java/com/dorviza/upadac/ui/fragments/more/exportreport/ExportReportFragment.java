@@ -599,7 +599,7 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
                              @Nullable Bundle savedInstanceState) {
         // The binding must exist before loading starts, because onHistoryLoaded writes into it.
         // Without survey config the screen stays empty and no preview is tracked.
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_export_report, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_view_humira_symptom_report, container, false);
         if (SurveySession.fetchSurveyConfig() != null) {
             readReportFlags();
             loadReportData();

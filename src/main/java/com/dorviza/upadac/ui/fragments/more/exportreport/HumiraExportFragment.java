@@ -87,7 +87,7 @@ public class HumiraExportFragment extends BaseUpadacFragment implements SoltaRoP
         if (binding == null) {
             // The binding is kept across view re-creation, so the presenter is built once per
             // fragment instance.
-            binding = DataBindingUtil.inflate(inflater, R.layout.export_options, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_generate_humira_report, container, false);
             final SoltaRoPresenter presenter = new SoltaRoPresenter(binding, this);
             binding.setPresenter(presenter);
         }

@@ -419,7 +419,7 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.goal_edit, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_upadac_example_goal, container, false);
         initViews();
         return binding.getRoot();
     }

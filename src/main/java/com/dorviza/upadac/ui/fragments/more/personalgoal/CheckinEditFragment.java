@@ -106,7 +106,7 @@ public class CheckinEditFragment extends BaseUpadacFragment implements View.OnCl
      */
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.goal_edit, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_edit_goal, container, false);
 
         setupViews();
         // Attached after setupViews, so checking the initial rating button there does not run

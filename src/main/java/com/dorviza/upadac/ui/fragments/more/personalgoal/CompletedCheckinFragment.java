@@ -56,7 +56,7 @@ public class CompletedCheckinFragment extends BaseUpadacFragment implements View
      */
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.goal_rating, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_complete_check_in, container, false);
 
         bindCheckInData();
 

@@ -56,7 +56,7 @@ public class GoalDetailFragment extends BaseUpadacFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.start_date, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_complete_goals, container, false);
 
         bindGoalData();
 

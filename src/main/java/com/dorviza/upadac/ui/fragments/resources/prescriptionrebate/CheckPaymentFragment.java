@@ -77,7 +77,7 @@ public class CheckPaymentFragment extends BaseUpadacFragment implements View.OnC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding is reused, so the database fallback runs at most once per instance.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_address_confirm, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_confirm_payment_address, container, false);
             // Load the stored patient data when none is cached yet.
             if(PharmacyInsuranceStore.getPatientData() == null){
                 // Takes the first stored row; an empty result makes get(0) throw.

@@ -174,7 +174,7 @@ public class ClaimDetailsFragment extends BaseUpadacFragment implements View.OnC
         // The binding outlives view recreation. setupViews, and with it the claim fetch, runs once
         // per fragment instance and is not repeated when the view is rebuilt from the back stack.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.claim_details, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_rebate_claim_details, container, false);
             setupViews();
         }
         return binding.getRoot();

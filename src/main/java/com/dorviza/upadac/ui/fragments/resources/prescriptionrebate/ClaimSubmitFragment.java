@@ -82,7 +82,7 @@ public class ClaimSubmitFragment extends BaseUpadacFragment implements View.OnCl
         // reload run every time.
         if (binding == null) {
 
-            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_claims, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_claim_submitted, container, false);
             AccessibilityHelper.setDescription(binding.tvSupport, getContext().getString(R.string.title_claim_support_phone_desc));
             setupPhoneLink();
             loadClaims();

@@ -43,7 +43,7 @@ public class FontUtils extends BaseUpadacFragment implements PaymentAsCheckPrese
         // Created only once: the patient is read from PharmacyInsuranceStore and navigation is
         // disabled only on first creation, not on later view recreations.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.edit_payment_address, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_edit_payment_address, container, false);
             binding.setPatient(PharmacyInsuranceStore.getPatientData());
             disableNavigation();
             PaymentAsCheckPresenter paymentAsCheckPresenter = new PaymentAsCheckPresenter(binding, this);

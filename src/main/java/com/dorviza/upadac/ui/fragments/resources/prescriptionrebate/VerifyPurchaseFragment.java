@@ -86,7 +86,7 @@ public class VerifyPurchaseFragment extends BaseUpadacFragment implements View.O
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.rebate_details, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_rebate_claim_upload, container, false);
         // Content description for the support call text.
         AccessibilityHelper.setDescription(binding.callSupportText, requireContext().getString(R.string.call_support_description));
 

@@ -9,14 +9,14 @@ import com.dorviza.patientapp.databinding.ActivityAppSwitchSelectDrugBindingImpl
 import com.dorviza.patientapp.databinding.ActivityRisaHomeBindingImpl;
 import com.dorviza.patientapp.databinding.CardBinding;
 import com.dorviza.patientapp.databinding.WebViewProgressBinding;
-import com.dorviza.patientapp.databinding.FragmentActionBlackCardBindingImpl;
+import com.dorviza.patientapp.databinding.SettingsHeaderBindingImpl;
 import com.dorviza.patientapp.databinding.DormeToBinding2;
 import com.dorviza.patientapp.databinding.DormeToBindingImpl;
 import com.dorviza.patientapp.databinding.DormeToBinding3;
 import com.dorviza.patientapp.databinding.ProgressCardBinding;
 import com.dorviza.patientapp.databinding.RecyclerSettingsBinding;
 import com.dorviza.patientapp.databinding.FragmentAppFeedbackSuccessBindingImpl;
-import com.dorviza.patientapp.databinding.FragmentAppNotificationBindingImpl;
+import com.dorviza.patientapp.databinding.CustomReminderBinding6;
 import com.dorviza.patientapp.databinding.CalendarFragmentBindingImpl;
 import com.dorviza.patientapp.databinding.CameraPreviewBinding2;
 import com.dorviza.patientapp.databinding.ScanCameraBinding;
@@ -28,7 +28,7 @@ import com.dorviza.patientapp.databinding.CustomReminderBinding2;
 import com.dorviza.patientapp.databinding.ScreenSelectionBinding;
 import com.dorviza.patientapp.databinding.DoseEntryFormBinding;
 import com.dorviza.patientapp.databinding.CalendarFormBinding;
-import com.dorviza.patientapp.databinding.FragmentEditPaymentAddressBindingImpl;
+import com.dorviza.patientapp.databinding.PrescriptionRebateBinding;
 import com.dorviza.patientapp.databinding.SoltaRoBindingImpl;
 import com.dorviza.patientapp.databinding.DiagnosisTreatmentBindingImpl;
 import com.dorviza.patientapp.databinding.FragmentInjectionHomeBindingImpl;
@@ -54,7 +54,7 @@ import com.dorviza.patientapp.databinding.PatientRegistrationBinding;
 import com.dorviza.patientapp.databinding.RegistrationFormBinding5;
 import com.dorviza.patientapp.databinding.FragmentResetYourPinBindingImpl;
 import com.dorviza.patientapp.databinding.MedicationRemindersBinding2;
-import com.dorviza.patientapp.databinding.FragmentResourcesMedicationRemindersBindingImpl;
+import com.dorviza.patientapp.databinding.MedicationReminderBinding;
 import com.dorviza.patientapp.databinding.CameraPreviewBinding4;
 import com.dorviza.patientapp.databinding.ValidatedFormBinding2;
 import com.dorviza.patientapp.databinding.ScrollLayoutBinding;
@@ -257,7 +257,7 @@ import com.dorviza.patientapp.databinding.QuestionsBinding;
 import com.dorviza.patientapp.databinding.PatientProfileBinding2;
 import com.dorviza.patientapp.databinding.PatientListItemBinding;
 import com.dorviza.patientapp.databinding.CardDetailBinding;
-import com.dorviza.patientapp.databinding.UpadacFragmentCustomReminderNewBindingImpl;
+import com.dorviza.patientapp.databinding.CustomReminderBindingImpl;
 import com.dorviza.patientapp.databinding.CardFrameBinding;
 import com.dorviza.patientapp.databinding.RadioOptionsBinding;
 import com.dorviza.patientapp.databinding.WebContentBinding;
@@ -276,8 +276,8 @@ import com.dorviza.patientapp.databinding.IndicationBinding;
 import com.dorviza.patientapp.databinding.ConfirmationButtonBinding;
 import com.dorviza.patientapp.databinding.IndicationItemBinding;
 import com.dorviza.patientapp.databinding.DismissBannerBinding;
-import com.dorviza.patientapp.databinding.RowAdultIndicationSkyriziBindingImpl;
-import com.dorviza.patientapp.databinding.UpadacCardGarnoVioBindingImpl;
+import com.dorviza.patientapp.databinding.IndicationBinding2;
+import com.dorviza.patientapp.databinding.GarnoVioBinding;
 import com.dorviza.patientapp.databinding.TwoTextLayoutBindingImpl;
 import com.dorviza.patientapp.databinding.CardViewBindingImpl;
 import com.dorviza.patientapp.databinding.PatientInfoBinding4;
@@ -1492,7 +1492,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for app_help_textview is invalid. Received: " + tag);
             case 5:
                 if ("layout/fragment_action_black_card_0".equals(tag)) {
-                    return new FragmentActionBlackCardBindingImpl(component, view);
+                    return new SettingsHeaderBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_action_black_card is invalid. Received: " + tag);
             case 6:
@@ -1530,7 +1530,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_app_feedback_success is invalid. Received: " + tag);
             case 12:
                 if ("layout/fragment_app_notification_0".equals(tag)) {
-                    return new FragmentAppNotificationBindingImpl(component, view);
+                    return new CustomReminderBinding6(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_app_notification is invalid. Received: " + tag);
             case 13:
@@ -1590,7 +1590,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_edit_injection_log is invalid. Received: " + tag);
             case 24:
                 if ("layout/fragment_edit_payment_address_0".equals(tag)) {
-                    return new FragmentEditPaymentAddressBindingImpl(component, view);
+                    return new PrescriptionRebateBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_edit_payment_address is invalid. Received: " + tag);
             case 25:
@@ -1725,7 +1725,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // branch.
             case 50:
                 if ("layout/fragment_resources_medication_reminders_0".equals(tag)) {
-                    return new FragmentResourcesMedicationRemindersBindingImpl(component, view);
+                    return new MedicationReminderBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_resources_medication_reminders is invalid. Received: " + tag);
             // Ids of 0, negative ids and ids above 50 are not treated as errors. They return null,
@@ -3091,7 +3091,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_GROUP_11 + 247: {
         if ("layout/row_adult_indication_skyrizi_0".equals(tag)) {
-          return new RowAdultIndicationSkyriziBindingImpl(component, view);
+          return new IndicationBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for row_adult_indication_skyrizi is invalid. Received: " + tag);
       }
@@ -3249,7 +3249,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_GROUP_11 + 273: {
         if ("layout/upadac_card_missed_dose_0".equals(tag)) {
-          return new UpadacCardGarnoVioBindingImpl(component, view);
+          return new GarnoVioBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for upadac_card_missed_dose is invalid. Received: " + tag);
       }
@@ -3341,7 +3341,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // return below.
       case LAYOUT_GROUP_11 + 288: {
         if ("layout/upadac_fragment_custom_reminder_new_0".equals(tag)) {
-          return new UpadacFragmentCustomReminderNewBindingImpl(component, view);
+          return new CustomReminderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for upadac_fragment_custom_reminder_new is invalid. Received: " + tag);
       }

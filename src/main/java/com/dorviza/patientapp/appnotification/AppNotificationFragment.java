@@ -156,7 +156,7 @@ public class AppNotificationFragment extends AppNotificationBaseFragment impleme
         // The binding survives view recreation, so this setup runs once per fragment instance.
         // presenter and viewModel are only assigned here, and the other methods rely on that.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_custom_reminder, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_app_notification, container, false);
             viewModel = new ViewModelProvider(this).get(CustomReminderViewModel.class);
             viewModel.initialize();
             binding.setCustomReminderPresenter(viewModel);

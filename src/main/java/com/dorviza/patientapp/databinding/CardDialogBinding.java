@@ -74,14 +74,14 @@ public abstract class CardDialogBinding extends ViewDataBinding {
         @Deprecated
     @NonNull
     public static CardDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-                return (CardDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.card_dialog, root, attachToRoot, component);
+                return (CardDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_action_black_card, root, attachToRoot, component);
     }
         @Deprecated
     @NonNull
     public static CardDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
                 // No parent is given, so the inflated root is not attached anywhere until the
                 // caller adds it.
-                return (CardDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.card_dialog, null, false, component);
+                return (CardDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_action_black_card, null, false, component);
     }
     public static CardDialogBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -90,6 +90,6 @@ public abstract class CardDialogBinding extends ViewDataBinding {
     public static CardDialogBinding bind(@NonNull View view, @Nullable Object component) {
                 // The view has to be the root of a card_dialog layout for the result to be this
                 // type.
-                return (CardDialogBinding)ViewDataBinding.bind(component, view, R.layout.card_dialog);
+                return (CardDialogBinding)ViewDataBinding.bind(component, view, R.layout.fragment_action_black_card);
     }
 }

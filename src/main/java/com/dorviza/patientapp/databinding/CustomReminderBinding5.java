@@ -198,14 +198,14 @@ public abstract class CustomReminderBinding5 extends ViewDataBinding {
             @Nullable java.lang.Object component) {
         // The layout id picks which binding the library builds; it must stay
         // fragment_custom_reminder for the result to be this type.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_custom_reminder, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_app_notification, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static CustomReminderBinding5 inflate(@NonNull LayoutInflater inflater,
             @Nullable java.lang.Object component) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_custom_reminder, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_app_notification, null, false, component);
     }
 
     public static CustomReminderBinding5 bind(@NonNull View view) {
@@ -216,6 +216,6 @@ public abstract class CustomReminderBinding5 extends ViewDataBinding {
     @Deprecated
     public static CustomReminderBinding5 bind(@NonNull View view, @Nullable java.lang.Object component) {
         // The cast holds only when the view came from fragment_custom_reminder.
-        return (CustomReminderBinding5)bind(component, view, R.layout.fragment_custom_reminder);
+        return (CustomReminderBinding5)bind(component, view, R.layout.fragment_app_notification);
     }
 }

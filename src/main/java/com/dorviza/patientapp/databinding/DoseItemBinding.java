@@ -96,7 +96,7 @@ public abstract class DoseItemBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     return (DoseItemBinding)ViewDataBinding.inflateInternal(
         inflater,
-        R.layout.dose_item,
+        R.layout.upadac_card_missed_dose,
         root,
         attachToRoot,
         component);
@@ -112,7 +112,7 @@ public abstract class DoseItemBinding extends ViewDataBinding {
       @Nullable Object component) {
     return (DoseItemBinding)ViewDataBinding.inflateInternal(
         inflater,
-        R.layout.dose_item,
+        R.layout.upadac_card_missed_dose,
         null,
         false,
         component);
@@ -127,6 +127,6 @@ public abstract class DoseItemBinding extends ViewDataBinding {
 
   @Deprecated
   public static DoseItemBinding bind(@NonNull View root, @Nullable Object component) {
-    return (DoseItemBinding)ViewDataBinding.bind(component, root, R.layout.dose_item);
+    return (DoseItemBinding)ViewDataBinding.bind(component, root, R.layout.upadac_card_missed_dose);
   }
 }

@@ -142,7 +142,7 @@ public abstract class EditPaymentAddressBinding2 extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (EditPaymentAddressBinding2)ViewDataBinding.inflateInternal(
         inflater,
-        R.layout.edit_payment_address,
+        R.layout.fragment_edit_payment_address,
         root,
         attachToRoot,
         component);
@@ -158,7 +158,7 @@ public abstract class EditPaymentAddressBinding2 extends ViewDataBinding {
       @Nullable Object component) {
     return (EditPaymentAddressBinding2)ViewDataBinding.inflateInternal(
         inflater,
-        R.layout.edit_payment_address,
+        R.layout.fragment_edit_payment_address,
         null,
         false,
         component);
@@ -173,6 +173,6 @@ public abstract class EditPaymentAddressBinding2 extends ViewDataBinding {
 
   @Deprecated
   public static EditPaymentAddressBinding2 bind(@NonNull View root, @Nullable Object component) {
-    return (EditPaymentAddressBinding2)ViewDataBinding.bind(component, root, R.layout.edit_payment_address);
+    return (EditPaymentAddressBinding2)ViewDataBinding.bind(component, root, R.layout.fragment_edit_payment_address);
   }
 }

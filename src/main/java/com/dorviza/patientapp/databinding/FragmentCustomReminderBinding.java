@@ -140,14 +140,14 @@ public abstract class FragmentCustomReminderBinding extends ViewDataBinding {
 	@Deprecated
 	@NonNull
 	public static FragmentCustomReminderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-		return ViewDataBinding.<FragmentCustomReminderBinding>inflateInternal(inflater, com.dorviza.patientapp.R.layout.fragment_custom_reminder, root, attachToRoot, component);
+		return ViewDataBinding.<FragmentCustomReminderBinding>inflateInternal(inflater, com.dorviza.patientapp.R.layout.upadac_fragment_custom_reminder_new, root, attachToRoot, component);
 	}
 
 	@Deprecated
 	@NonNull
 	public static FragmentCustomReminderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
 		// No parent and not attached; the caller must add the returned root to a view hierarchy.
-		return ViewDataBinding.<FragmentCustomReminderBinding>inflateInternal(inflater, com.dorviza.patientapp.R.layout.fragment_custom_reminder, null, false, component);
+		return ViewDataBinding.<FragmentCustomReminderBinding>inflateInternal(inflater, com.dorviza.patientapp.R.layout.upadac_fragment_custom_reminder_new, null, false, component);
 	}
 
 	/**
@@ -159,6 +159,6 @@ public abstract class FragmentCustomReminderBinding extends ViewDataBinding {
 
 	@Deprecated
 	public static FragmentCustomReminderBinding bind(@NonNull View view, @Nullable Object component) {
-		return (FragmentCustomReminderBinding)bind(component, view, com.dorviza.patientapp.R.layout.fragment_custom_reminder);
+		return (FragmentCustomReminderBinding)bind(component, view, com.dorviza.patientapp.R.layout.upadac_fragment_custom_reminder_new);
 	}
 }

@@ -91,7 +91,7 @@ public abstract class ListItemSelectableBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (ListItemSelectableBinding)ViewDataBinding.inflateInternal(
         inflater,
-        R.layout.list_item_selectable,
+        R.layout.row_adult_indication_skyrizi,
         root,
         attachToRoot,
         component);
@@ -107,7 +107,7 @@ public abstract class ListItemSelectableBinding extends ViewDataBinding {
       @Nullable Object component) {
     return (ListItemSelectableBinding)ViewDataBinding.inflateInternal(
         inflater,
-        R.layout.list_item_selectable,
+        R.layout.row_adult_indication_skyrizi,
         null,
         false,
         component);
@@ -122,6 +122,6 @@ public abstract class ListItemSelectableBinding extends ViewDataBinding {
 
   @Deprecated
   public static ListItemSelectableBinding bind(@NonNull View root, @Nullable Object component) {
-    return (ListItemSelectableBinding)ViewDataBinding.bind(component, root, R.layout.list_item_selectable);
+    return (ListItemSelectableBinding)ViewDataBinding.bind(component, root, R.layout.row_adult_indication_skyrizi);
   }
 }

@@ -172,7 +172,7 @@ public abstract class MedicationReminderSettingsBinding extends ViewDataBinding 
         // With a null parent and attachToRoot false, the root comes back detached, and its XML
         // layout params are not resolved against any parent. The caller has to add it to a
         // hierarchy.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.medication_reminder_settings,
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_resources_medication_reminders,
                 null, false, component);
     }
 
@@ -191,7 +191,7 @@ public abstract class MedicationReminderSettingsBinding extends ViewDataBinding 
             final boolean attachToRoot, @Nullable final Object component)
     {
         // When root is null, attachToRoot has no effect and the view is returned detached.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.medication_reminder_settings, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_resources_medication_reminders, root, attachToRoot, component);
     }
 
     public static MedicationReminderSettingsBinding bind(@NonNull final View view)
@@ -206,7 +206,7 @@ public abstract class MedicationReminderSettingsBinding extends ViewDataBinding 
         // The view must be the root of an inflated medication_reminder_settings layout. The result
         // is cast to this type.
         return (MedicationReminderSettingsBinding) ViewDataBinding.bind(component, view,
-                R.layout.medication_reminder_settings);
+                R.layout.fragment_resources_medication_reminders);
     }
 
     /**

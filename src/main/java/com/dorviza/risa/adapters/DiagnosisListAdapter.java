@@ -72,7 +72,7 @@ public class DiagnosisListAdapter extends RecyclerView.Adapter<DiagnosisListAdap
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
     final ListItemSelectableBinding itemSelectableBinding =
-        DataBindingUtil.inflate(inflater, R.layout.list_item_selectable, parent, false);
+        DataBindingUtil.inflate(inflater, R.layout.row_adult_indication_skyrizi, parent, false);
 
     return new DiagnosisViewHolder(itemSelectableBinding);
   }

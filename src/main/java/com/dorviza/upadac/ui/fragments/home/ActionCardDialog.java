@@ -100,7 +100,7 @@ public class ActionCardDialog extends SwipeDialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.card_dialog, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_action_black_card, container, false);
         // Arguments must be read before bindCard uses actionCardNum and before the callBackId
         // checks below.
         readArguments();

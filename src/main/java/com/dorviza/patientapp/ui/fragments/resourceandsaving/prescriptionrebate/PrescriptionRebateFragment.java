@@ -36,7 +36,7 @@ public class PrescriptionRebateFragment extends BaseFragment implements Prescrip
         // creating the presenter happen only on the first call. Later calls return the same root
         // view.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.edit_payment_address, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_edit_payment_address, container, false);
             binding.setPatientData(PharmacyInsuranceStore.getPatientData());
             if(getActivity()!=null){
                 // Moves accessibility focus to the side navigation tabs when the screen first

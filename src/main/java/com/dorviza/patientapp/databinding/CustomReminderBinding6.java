@@ -157,7 +157,7 @@ public class CustomReminderBinding6 extends CustomReminderBinding5 implements co
         // Registering before assigning moves observation from the old presenter to the new one.
         // With null, nothing is observed.
         updateRegistration(0, Presenter);
-        this.mPresenter = Presenter;
+        this.appNotificationPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -170,7 +170,7 @@ public class CustomReminderBinding6 extends CustomReminderBinding5 implements co
     public void setCustomReminderPresenter(@Nullable CustomReminderViewModel ViewModel) {
         // Only stored: no dirty bit is set and no rebind is requested, and executeBindings never
         // reads it.
-        this.mViewModel = ViewModel;
+        this.customReminderPresenter = ViewModel;
     }
 
     @Override
@@ -215,7 +215,7 @@ public class CustomReminderBinding6 extends CustomReminderBinding5 implements co
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // presenter
-        com.dorviza.patientapp.presenter.appnotification.AppNotificationPresenter presenter = mPresenter;
+        com.dorviza.patientapp.presenter.appnotification.AppNotificationPresenter presenter = this.appNotificationPresenter;
 
 
 

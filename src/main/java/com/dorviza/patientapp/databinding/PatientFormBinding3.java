@@ -131,7 +131,7 @@ public class PatientFormBinding3 extends RegistrationFormBinding6 implements Cli
     public void setRegistrationPresenter(@Nullable com.dorviza.risa.presenter.registration.RegistrationPresenter Handlers) {
         // Registering the presenter as local field 0 routes its changes to onFieldChange case 0.
         updateRegistration(0, Handlers);
-        this.mHandlers = Handlers;
+        this.registrationPresenter = Handlers;
         synchronized(this) {
             // 0x1 appears in no view mask, so a new presenter rebinds no view; onClick2 reads
             // mHandlers when the click happens.
@@ -145,7 +145,7 @@ public class PatientFormBinding3 extends RegistrationFormBinding6 implements Cli
         // Registers the patient as local field 1. 0x2 is in every patient mask, so a new patient
         // refreshes all patient-backed views.
         updateRegistration(1, Patient);
-        this.mPatient = Patient;
+        this.patientData = Patient;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -241,7 +241,7 @@ public class PatientFormBinding3 extends RegistrationFormBinding6 implements Cli
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.dorviza.patientapp.data.PrescriptionDetails patient = mPatient;
+        com.dorviza.patientapp.data.PrescriptionDetails patient = this.patientData;
         java.lang.String patientAddressLine2 = null;
         java.lang.String patientAddressLine1 = null;
         java.lang.String stateName = null;
@@ -363,7 +363,7 @@ public class PatientFormBinding3 extends RegistrationFormBinding6 implements Cli
     }
     @Override
     public final void onClick2(int sourceId, android.view.View callbackArg_0) {
-        com.dorviza.risa.presenter.registration.RegistrationPresenter registrationPresenter = mHandlers;
+        com.dorviza.risa.presenter.registration.RegistrationPresenter registrationPresenter = this.registrationPresenter;
         boolean registrationPresenterJavaLangObjectNull = false;
 
 

@@ -334,10 +334,10 @@ public class PatientProfileUpdateBindingImpl extends ProfileUpdateBinding2 imple
         }
         if ((dirtyFlags & 0x4002L) != 0) {
             this.careGiverFirstNameInput.setValue(primaryFirstName);
-            this.careGiverLastNameInput.setValue(primaryLastName);
+            this.lastNameInput.setValue(primaryLastName);
         }
         if ((dirtyFlags & 0x4042L) != 0) {
-            this.mobileInput.setValue(email);
+            this.careGiverLastNameInput.setValue(email);
         }
         if ((dirtyFlags & 0x400aL) != 0) {
             this.infoText.setValue(lastName);
@@ -398,9 +398,9 @@ public class PatientProfileUpdateBindingImpl extends ProfileUpdateBinding2 imple
         this.emailInput.setTag(null);
         this.firstNameInput.setTag(null);
         this.careGiverFirstNameInput.setTag(null);
-        this.mobileInput.setTag(null);
-        this.infoText.setTag(null);
         this.careGiverLastNameInput.setTag(null);
+        this.infoText.setTag(null);
+        this.lastNameInput.setTag(null);
         this.phoneInput.setTag(null);
         this.reEnterEmailInput.setTag(null);
         this.stateInput.setTag(null);

@@ -51,7 +51,7 @@ public class RecyclerSettingsBinding extends FeedbackBinding3 implements ClickCa
     // Registers the view model as local field 0 before storing it, so its change reports reach
     // onFieldChange.
     updateRegistration(0, presenter);
-    this.mPresenter = presenter;
+    this.viewModel = presenter;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -118,7 +118,7 @@ public class RecyclerSettingsBinding extends FeedbackBinding3 implements ClickCa
 
     // Reads the field once into a local, so the null check and the call see the same object. With
     // no view model the click does nothing.
-    presenter = this.mPresenter;
+    presenter = this.viewModel;
     presenterJavaLangObjectNull = (presenter) != (null);
     if (presenterJavaLangObjectNull) {
 

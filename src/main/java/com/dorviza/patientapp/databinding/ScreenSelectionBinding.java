@@ -118,7 +118,7 @@ public class ScreenSelectionBinding extends InjectionGuideBinding {
         // Registration comes first, so later notifications from this presenter reach onFieldChange
         // as local field 0.
         updateRegistration(0, Presenter);
-        this.mPresenter = Presenter;
+        this.injectionInfo = Presenter;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -129,7 +129,7 @@ public class ScreenSelectionBinding extends InjectionGuideBinding {
 
     @Override
     public void setTips(@Nullable List<String> SelectedScreensList) {
-        this.mSelectedScreensList = SelectedScreensList;
+        this.tips = SelectedScreensList;
     }
 
     @Override
@@ -141,7 +141,7 @@ public class ScreenSelectionBinding extends InjectionGuideBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        InjectionSettingsHolder Presenter = this.mPresenter;
+        InjectionSettingsHolder Presenter = this.injectionInfo;
         Drawable PresenterGetTabFrontDrawable = null;
         Drawable PresenterGetTabLowerStomachDrawable = null;
         Drawable PresenterGetTabLeftDrawable = null;

@@ -62,7 +62,7 @@ public class SoltaRoBindingImpl extends ExportOptionsBinding2 implements ClickCa
                 , (AppTextView) bindings[7], (AppTextView) bindings[2]);
 
         dirtyFlags = -1;
-        createAccountButton.setTag(null);
+        exportButton.setTag(null);
         rootLayout = (ScrollView) bindings[0];
         rootLayout.setTag(null);
         setRootTag(root);
@@ -144,7 +144,7 @@ public class SoltaRoBindingImpl extends ExportOptionsBinding2 implements ClickCa
         }
         // Runs once per full refresh; a new presenter does not re-attach the listener.
         if ((dirtyFlags & 0x2L) != 0) {
-                this.createAccountButton.setOnClickListener(clickListener);
+                this.exportButton.setOnClickListener(clickListener);
         }
     }
     @Override

@@ -52,33 +52,33 @@ public class ConfirmationButtonBinding extends ConfirmationCardBinding2 implemen
                 (AppTextView) bindings[2],
                 (RelativeLayout) bindings[0]);
         mDirtyFlags = -1L;
-        alertClose.setTag(null);
-        alertTitle.setTag(null);
-        alertLayout.setTag(null);
-        O2(root);
+        cancelIcon.setTag(null);
+        titleText.setTag(null);
+        cardLayout.setTag(null);
+        setRootTag(root);
         // Created once with source id 1 and this binding as handler. It is attached in b1 only on
         // a full rebind.
         mCloseClickListener = new ClickCallback(this, 1);
-        b2();
+        invalidateAll();
     }
 
     @Override
-    public void b2() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        y2();
+        requestRebind();
     }
 
     @Override
-    public boolean Y1() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean j2(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangePresenter((ConfirmationPresenterImpl) object, fieldId);
@@ -98,24 +98,24 @@ public class ConfirmationButtonBinding extends ConfirmationCardBinding2 implemen
 
     @Override
     public void setConfirmationState(@Nullable Confirmation Confirmation) {
-        this.confirmationState = Confirmation;
+        this.mConfirmationState = Confirmation;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        P0(8);
-        super.y2();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
     public void setPresenter(@Nullable ConfirmationPresenterImpl Presenter) {
         // Slot 0 must stay the slot that j2 casts to a presenter, or the cast there fails.
-        C3(0, Presenter);
-        this.presenter = Presenter;
+        updateRegistration(0, Presenter);
+        this.mPresenter = Presenter;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        P0(43);
-        super.y2();
+        notifyPropertyChanged(43);
+        super.requestRebind();
     }
 
     @Override
@@ -133,13 +133,13 @@ public class ConfirmationButtonBinding extends ConfirmationCardBinding2 implemen
     }
 
     @Override
-    protected void b1() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Confirmation confirmationState = this.confirmationState;
+        Confirmation confirmationState = this.mConfirmationState;
         java.lang.String confirmationStateC = null;
         java.lang.String confirmationViewCancelButtonContentDescription = null;
 
@@ -153,30 +153,30 @@ public class ConfirmationButtonBinding extends ConfirmationCardBinding2 implemen
             }
 
             confirmationViewCancelButtonContentDescription =
-                    this.alertLayout.getResources().getString(2131952189, confirmationStateC);
+                    this.cardLayout.getResources().getString(2131952189, confirmationStateC);
         }
 
         // The listener never changes, so it is attached only on the full rebind.
         if (dirtyFlagsAndx4 != 0) {
-            this.alertClose.setOnClickListener(mCloseClickListener);
+            this.cancelIcon.setOnClickListener(mCloseClickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.A(this.alertTitle, confirmationStateC);
+            TextViewBindingAdapter.setText(this.titleText, confirmationStateC);
 
-            // The content description is set only when l1() returns 4 or more. The title above is
+            // The content description is set only when getBuildSdkInt() returns 4 or more. The title above is
             // set regardless.
-            if (ViewDataBinding.l1() >= 4) {
-                alertLayout.setContentDescription(confirmationViewCancelButtonContentDescription);
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
+                cardLayout.setContentDescription(confirmationViewCancelButtonContentDescription);
             }
         }
     }
 
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick2(int sourceId, View callbackArg_0) {
         // The presenter is read at click time, so one set after binding is used. With no presenter
         // the click does nothing, and the source id is not checked.
-        ConfirmationPresenterImpl Presenter = this.presenter;
+        ConfirmationPresenterImpl Presenter = this.mPresenter;
         if (Presenter != null) {
             Presenter.onClose();
         }

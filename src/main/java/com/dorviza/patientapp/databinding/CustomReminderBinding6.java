@@ -105,7 +105,7 @@ public class CustomReminderBinding6 extends CustomReminderBinding5 implements co
         // Clears the tags used to find these two views while mapping, so the tags no longer carry
         // binding data.
         this.btnSave.setTag(null);
-        this.rootLayout.setTag(null);
+        this.rlParent.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new com.dorviza.patientapp.generated.callback.ClickCallback(this, 1);
@@ -157,7 +157,7 @@ public class CustomReminderBinding6 extends CustomReminderBinding5 implements co
         // Registering before assigning moves observation from the old presenter to the new one.
         // With null, nothing is observed.
         updateRegistration(0, Presenter);
-        this.mPresenter = Presenter;
+        this.appNotificationPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -170,7 +170,7 @@ public class CustomReminderBinding6 extends CustomReminderBinding5 implements co
     public void setCustomReminderPresenter(@Nullable CustomReminderViewModel ViewModel) {
         // Only stored: no dirty bit is set and no rebind is requested, and executeBindings never
         // reads it.
-        this.mViewModel = ViewModel;
+        this.customReminderPresenter = ViewModel;
     }
 
     @Override
@@ -210,12 +210,12 @@ public class CustomReminderBinding6 extends CustomReminderBinding5 implements co
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // presenter
-        com.dorviza.patientapp.presenter.appnotification.AppNotificationPresenter presenter = mPresenter;
+        com.dorviza.patientapp.presenter.appnotification.AppNotificationPresenter presenter = this.appNotificationPresenter;
 
 
 

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorviza.patientapp.customview.AppButton;
 import com.dorviza.patientapp.customview.AppTextView;
-import com.dorviza.patientapp.generated.callback.OnClickHandler;
+import com.dorviza.patientapp.generated.callback.ClickCallback;
 
 /**
  * Rebinding only attaches the save click listener. The presenter is read when the click happens,
  * not when bindings run.
  */
-public class DormeToBindingImpl extends DormeToFragmentBinding2 implements OnClickHandler.Listener {
+public class DormeToBindingImpl extends DormeToFragmentBinding2 implements ClickCallback.ClickHandler {
 
     @androidx.annotation.Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -51,7 +51,7 @@ public class DormeToBindingImpl extends DormeToFragmentBinding2 implements OnCli
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new com.dorviza.patientapp.generated.callback.OnClickHandler(this, 1);
+        mCallback1 = new com.dorviza.patientapp.generated.callback.ClickCallback(this, 1);
         invalidateAll();
     }
 
@@ -94,7 +94,7 @@ public class DormeToBindingImpl extends DormeToFragmentBinding2 implements OnCli
         // The presenter is registered under local field 0 before it is stored. onFieldChange later
         // maps slot 0 back to onChangePresenter.
         updateRegistration(0, Presenter);
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -137,10 +137,10 @@ public class DormeToBindingImpl extends DormeToFragmentBinding2 implements OnCli
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // presenter
-        com.dorviza.patientapp.presenter.dormeto.SymptomListPresenter presenter = mPresenter;
+        com.dorviza.patientapp.presenter.dormeto.SymptomListPresenter presenter = this.presenter;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
 

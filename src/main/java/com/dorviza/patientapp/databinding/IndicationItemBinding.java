@@ -49,9 +49,9 @@ public class IndicationItemBinding extends TickListItemBinding {
             , (com.dorviza.patientapp.customview.AppTextView) bindings[2]
             );
         this.tickIcon.setTag(null);
-        this.indicationItemLayout.setTag(null);
-        this.indicationText.setTag(null);
-        this.indicationSupText.setTag(null);
+        this.parentLayout.setTag(null);
+        this.listItemPrefixText.setTag(null);
+        this.listItemText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -92,7 +92,7 @@ public class IndicationItemBinding extends TickListItemBinding {
      */
     @Override
     public void setListItem(@Nullable CodeValue Indication) {
-        this.mListItem = Indication;
+        this.listItem = Indication;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -137,7 +137,7 @@ public class IndicationItemBinding extends TickListItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CodeValue listItem = mListItem;
+        CodeValue listItem = this.listItem;
         String listItemValue = null;
         Drawable tickIconDrawable = null;
         int supTextVisibility = 0;
@@ -206,9 +206,9 @@ public class IndicationItemBinding extends TickListItemBinding {
         if ((dirtyFlags & 0xaL) != 0) {
             // The item text shows the formatted HTML, while the supplementary view shows the
             // normalized plain value.
-            TextViewBindingAdapter.setText(this.indicationText, indicationHtml);
-            TextViewBindingAdapter.setText(this.indicationSupText, normalizedIndication);
-            this.indicationSupText.setVisibility(supTextVisibility);
+            TextViewBindingAdapter.setText(this.listItemPrefixText, indicationHtml);
+            TextViewBindingAdapter.setText(this.listItemText, normalizedIndication);
+            this.listItemText.setVisibility(supTextVisibility);
         }
     }
     // dirty flag

@@ -53,14 +53,14 @@ public class InjectionDetailsBindingImpl extends InjectionDateBinding implements
             );
         // Tags that located views during mapping are cleared so they are not left on the views.
         this.logInjectionButton.setTag(null);
-        this.rlIconContainer.setTag(null);
+        this.iconImage.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new com.dorviza.patientapp.generated.callback.ClickCallback(this, 1);
-        // Source ids 1 and 2 here must match the branches in handleClick.
+        // Source ids 1 and 2 here must match the branches in onClick2.
         mCallback3 = new com.dorviza.patientapp.generated.callback.ClickCallback(this, 2);
         invalidateAll();
     }
@@ -104,7 +104,7 @@ public class InjectionDetailsBindingImpl extends InjectionDateBinding implements
         // Registers the new presenter at local field 0 so its property changes reach
         // onFieldChange. This replaces the previous presenter's registration.
         updateRegistration(0, Presenter);
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -152,7 +152,7 @@ public class InjectionDetailsBindingImpl extends InjectionDateBinding implements
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.dorviza.patientapp.presenter.injections.GarnoVioInjectionPresenter presenter = this.presenter;
+        com.dorviza.patientapp.presenter.injections.GarnoVioInjectionPresenter presenter = this.mPresenter;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -193,28 +193,28 @@ public class InjectionDetailsBindingImpl extends InjectionDateBinding implements
         }
 
         // Listeners are attached only on a full rebind. Replacing the presenter needs no new
-        // listeners, because handleClick reads the current presenter at click time.
+        // listeners, because onClick2 reads the current presenter at click time.
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.logInjectionButton.setOnClickListener(mCallback2);
-            this.rlIconContainer.setOnClickListener(mCallback3);
+            this.iconImage.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             this.logInjectionButton.setVisibility(presenterScreenLoadedForIsNextScreenVisibleVisibility);
-            this.rlIconContainer.setVisibility(presenterScreenLoadedForIsNextScreenVisibleVisibility);
+            this.iconImage.setVisibility(presenterScreenLoadedForIsNextScreenVisibleVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, presenterScreenLoadedForIsFirstScreenVisibleTitle);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.rlIconContainer, presenterAvatarDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconImage, presenterAvatarDrawable);
         }
     }
     // click callbacks: source 1 is the log button, source 2 the icon
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        com.dorviza.patientapp.presenter.injections.GarnoVioInjectionPresenter presenter = this.presenter;
+        com.dorviza.patientapp.presenter.injections.GarnoVioInjectionPresenter presenter = this.mPresenter;
         // Clicks are ignored while no presenter is set.
         if (sourceId == 1) {
             if (presenter != null) {

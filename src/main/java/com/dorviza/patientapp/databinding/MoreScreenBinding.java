@@ -65,7 +65,7 @@ public class MoreScreenBinding extends ExportOptionsBinding implements ClickCall
             , (AppTextView) bindings[4]
             , (AppTextView) bindings[6]
         );
-        this.btnExport.setTag(null);
+        this.exportButton.setTag(null);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         // Stores this binding on the root, so a later lookup on the same view finds it.
@@ -88,7 +88,7 @@ public class MoreScreenBinding extends ExportOptionsBinding implements ClickCall
         // Only a full rebind reattaches the listener. A presenter change (0x1) needs no view work
         // because onClick2 reads the presenter field at click time.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.btnExport.setOnClickListener(clickCallback);
+            this.exportButton.setOnClickListener(clickCallback);
         }
     }
 
@@ -147,7 +147,7 @@ public class MoreScreenBinding extends ExportOptionsBinding implements ClickCall
         // Moves observation from the old presenter to the new one before the field is replaced. A
         // null presenter just drops observation.
         updateRegistration(0, Presenter);
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -160,7 +160,7 @@ public class MoreScreenBinding extends ExportOptionsBinding implements ClickCall
     public final void onClick2(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // presenter
-        SoltaRoPresenter Presenter = presenter;
+        SoltaRoPresenter Presenter = this.mPresenter;
         // presenter.onExportClicked()
         boolean PresenterOnExportClicked = false;
         // presenter != null

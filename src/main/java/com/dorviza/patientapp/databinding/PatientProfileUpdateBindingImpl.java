@@ -191,7 +191,7 @@ public class PatientProfileUpdateBindingImpl extends ProfileUpdateBinding2 imple
     public void setPresenter(@Nullable ProfileUpdatePresenter Presenter) {
         // Uses observable slot 0, so later presenter notifications arrive in onChangeHandlers.
         updateRegistration(0, Presenter);
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -204,7 +204,7 @@ public class PatientProfileUpdateBindingImpl extends ProfileUpdateBinding2 imple
         // Uses observable slot 1, so property changes on the data object arrive in
         // onChangePatient.
         updateRegistration(1, Data);
-        this.mData = Data;
+        this.data = Data;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -221,7 +221,7 @@ public class PatientProfileUpdateBindingImpl extends ProfileUpdateBinding2 imple
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PrescriptionDetails data = mData;
+        PrescriptionDetails data = this.data;
         boolean genderIsFemale = false;
         String birthDate;
         String brandName;
@@ -333,14 +333,14 @@ public class PatientProfileUpdateBindingImpl extends ProfileUpdateBinding2 imple
             this.firstNameInput.setValue(firstName);
         }
         if ((dirtyFlags & 0x4002L) != 0) {
-            this.firstNameInput1.setValue(primaryFirstName);
-            this.lastNameInput1.setValue(primaryLastName);
+            this.careGiverFirstNameInput.setValue(primaryFirstName);
+            this.lastNameInput.setValue(primaryLastName);
         }
         if ((dirtyFlags & 0x4042L) != 0) {
-            this.mobileInput.setValue(email);
+            this.careGiverLastNameInput.setValue(email);
         }
         if ((dirtyFlags & 0x400aL) != 0) {
-            this.name.setValue(lastName);
+            this.infoText.setValue(lastName);
         }
         if ((dirtyFlags & 0x5002L) != 0) {
             this.phoneInput.setValue(formattedPhone);
@@ -368,8 +368,8 @@ public class PatientProfileUpdateBindingImpl extends ProfileUpdateBinding2 imple
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
-        ProfileUpdatePresenter presenter = mPresenter;
+    public final void onClick2(int sourceId, android.view.View callbackArg_0) {
+        ProfileUpdatePresenter presenter = this.presenter;
         if (presenter != null) {
             presenter.onSaveButtonClicked(this.updateButton);
         }
@@ -397,17 +397,17 @@ public class PatientProfileUpdateBindingImpl extends ProfileUpdateBinding2 imple
         this.dobInput.setTag(null);
         this.emailInput.setTag(null);
         this.firstNameInput.setTag(null);
-        this.firstNameInput1.setTag(null);
-        this.mobileInput.setTag(null);
-        this.name.setTag(null);
-        this.lastNameInput1.setTag(null);
+        this.careGiverFirstNameInput.setTag(null);
+        this.careGiverLastNameInput.setTag(null);
+        this.infoText.setTag(null);
+        this.lastNameInput.setTag(null);
         this.phoneInput.setTag(null);
         this.reEnterEmailInput.setTag(null);
         this.stateInput.setTag(null);
         this.zipInput.setTag(null);
         this.femaleRadioButton.setTag(null);
         this.maleRadioButton.setTag(null);
-        this.rootLayout.setTag(null);
+        this.parentLayout.setTag(null);
         setRootTag(root);
         // 1 is handed back as sourceId on click.
         mCallback = new ClickCallback(this, 1);

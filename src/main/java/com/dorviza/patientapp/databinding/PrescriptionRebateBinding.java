@@ -60,7 +60,7 @@ public class PrescriptionRebateBinding extends EditPaymentAddressBinding2 implem
     this.etPhone.setTag(null);
     this.etState.setTag(null);
     this.etZip.setTag(null);
-    this.rootLayout.setTag(null);
+    this.rlParent.setTag(null);
     setRootTag(root);
     // listeners
     mCallback2 = new com.dorviza.patientapp.generated.callback.ClickCallback(this, 1);
@@ -108,7 +108,7 @@ public class PrescriptionRebateBinding extends EditPaymentAddressBinding2 implem
     // The presenter's bit 0x1 is in no mask, so it redraws nothing. The click handler reads
     // mRebatePresenter when the button is pressed.
     updateRegistration(0, rebatePresenter);
-    this.mRebatePresenter = rebatePresenter;
+    this.rebatePresenter = rebatePresenter;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -120,7 +120,7 @@ public class PrescriptionRebateBinding extends EditPaymentAddressBinding2 implem
     // Replacing the patient data sets 0x2, which is in every field mask, so all nine fields
     // refresh.
     updateRegistration(1, patientData);
-    this.mPatientData = patientData;
+    this.patientData = patientData;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -225,7 +225,7 @@ public class PrescriptionRebateBinding extends EditPaymentAddressBinding2 implem
     java.lang.String patientDataStatePickerFindNameByCodeGetContextPatientDataDoseInstructions = null;
     java.lang.String patientDataFullName = null;
     java.lang.String patientDataFirstName = null;
-    com.dorviza.patientapp.data.PrescriptionDetails patientData = mPatientData;
+    com.dorviza.patientapp.data.PrescriptionDetails patientData = this.patientData;
     java.lang.String patientDataDosageUnit = null;
     java.lang.String patientDataLastName = null;
     java.lang.String patientDataBrandName = null;
@@ -335,14 +335,14 @@ public class PrescriptionRebateBinding extends EditPaymentAddressBinding2 implem
   }
   // callback impls
   @Override
-  public final void _internalCallbackOnClick2(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick2(int sourceId , android.view.View callbackArg_0) {
     // localize variables for thread safety
     // rebatePresenter != null
     boolean rebatePresenterJavaLangObjectNull = false;
     // rebatePresenter
     com.dorviza.patientapp.presenter.prescriptionrebate.PrescriptionRebateHandlers2 rebatePresenter = null;
 
-    rebatePresenter = mRebatePresenter;
+    rebatePresenter = this.rebatePresenter;
     rebatePresenterJavaLangObjectNull = (rebatePresenter) != (null);
     if (rebatePresenterJavaLangObjectNull) {
         // Passes btnUpdate, the only view wired to this callback, instead of callbackArg_0.

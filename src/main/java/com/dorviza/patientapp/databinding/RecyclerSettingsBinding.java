@@ -18,7 +18,7 @@ import feedback.FeedbackViewModel;
 
 /**
  * Binds the submit button to the view model. Clicks go through ClickCallback into
- * _internalCallbackOnClick.
+ * onClick2.
  */
 public class RecyclerSettingsBinding extends FeedbackBinding3 implements ClickCallback.ClickHandler {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -51,7 +51,7 @@ public class RecyclerSettingsBinding extends FeedbackBinding3 implements ClickCa
     // Registers the view model as local field 0 before storing it, so its change reports reach
     // onFieldChange.
     updateRegistration(0, presenter);
-    this.mPresenter = presenter;
+    this.viewModel = presenter;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -107,7 +107,7 @@ public class RecyclerSettingsBinding extends FeedbackBinding3 implements ClickCa
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick2(int sourceId , android.view.View callbackArg_0) {
     // localize variables for thread safety
     // presenter != null
     boolean presenterJavaLangObjectNull = false;
@@ -118,7 +118,7 @@ public class RecyclerSettingsBinding extends FeedbackBinding3 implements ClickCa
 
     // Reads the field once into a local, so the null check and the call see the same object. With
     // no view model the click does nothing.
-    presenter = this.mPresenter;
+    presenter = this.viewModel;
     presenterJavaLangObjectNull = (presenter) != (null);
     if (presenterJavaLangObjectNull) {
 
@@ -162,7 +162,7 @@ public class RecyclerSettingsBinding extends FeedbackBinding3 implements ClickCa
         , (NestedScrollView) bindings[2]
         );
     this.btnSubmit.setTag(null);
-    this.rlRoot.setTag(null);
+    this.rlParent.setTag(null);
     setRootTag(root);
     // Source id 1 comes back as sourceId on click. It is not read there because only one button
     // uses this callback.

@@ -92,11 +92,11 @@ public class RegistrationFormBinding2 extends TreatmentRegistrationBinding imple
             , (com.dorviza.patientapp.customview.AppTextView) bindings[5]
             );
         // Clears the tags that mapBindings used to locate these two views.
-        this.btnContinue.setTag(null);
-        this.rlRoot.setTag(null);
+        this.btnRegister.setTag(null);
+        this.rlParent.setTag(null);
         setRootTag(root);
         // Must be created before invalidateAll so the pending full rebind has a listener to
-        // attach. The value 1 is the source id handed back to _internalCallbackOnClick2.
+        // attach. The value 1 is the source id handed back to onClick2.
         clickCallback = new com.dorviza.patientapp.generated.callback.ClickCallback(this, 1);
         invalidateAll();
     }
@@ -202,12 +202,12 @@ public class RegistrationFormBinding2 extends TreatmentRegistrationBinding imple
         }
         // the click listener is only attached on a full rebind
         if ((dirtyFlags & 0x4L) != 0) {
-            this.btnContinue.setOnClickListener(clickCallback);
+            this.btnRegister.setOnClickListener(clickCallback);
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
@@ -218,7 +218,7 @@ public class RegistrationFormBinding2 extends TreatmentRegistrationBinding imple
         // Because it is read at click time, setPresenter never needs to re-attach the listener.
         presenterJavaLangObjectNull = (presenter) != (null);
         if (presenterJavaLangObjectNull) {
-            presenter.onContinueClicked(btnContinue);
+            presenter.onContinueClicked(btnRegister);
         }
     }
 }

@@ -83,9 +83,9 @@ public class RegistrationFormBinding7 extends RegistrationAddressBinding impleme
         this.stateEdit.setTag(null);
         this.zipEdit.setTag(null);
         this.registrationInfoText2.setTag(null);
-        this.registrationInfoText3.setTag(null);
-        this.registrationInfoText4.setTag(null);
-        this.mboundView0.setTag(null);
+        this.femaleRadio.setTag(null);
+        this.maleRadio.setTag(null);
+        this.scrollView.setTag(null);
         setRootTag(root);
         // Source id 1 comes back as sourceId on click. The one listener instance is reused across
         // rebinds.
@@ -135,7 +135,7 @@ public class RegistrationFormBinding7 extends RegistrationAddressBinding impleme
         // Moves observation to the new presenter, or drops it for null, before storing the
         // reference.
         updateRegistration(0, AddressHandlers);
-        this.mAddressHandlers = AddressHandlers;
+        this.addressHandlers = AddressHandlers;
         synchronized(this) {
             // No mask in executeBindings is met by 0x1 alone, so a new presenter rewrites no
             // views. The click callback reads mAddressHandlers at click time instead.
@@ -147,7 +147,7 @@ public class RegistrationFormBinding7 extends RegistrationAddressBinding impleme
     @Override
     public void setPatient(@Nullable PrescriptionDetails Patient) {
         updateRegistration(1, Patient);
-        this.mPatient = Patient;
+        this.patient = Patient;
         synchronized(this) {
             // 0x2 is in every per-field mask, so replacing the patient, including with null,
             // refreshes all fields.
@@ -257,7 +257,7 @@ public class RegistrationFormBinding7 extends RegistrationAddressBinding impleme
         java.lang.String patientDoseInstructions = null;
         java.lang.String patientStatus = null;
         java.lang.String patientEmail = null;
-        PrescriptionDetails patient = mPatient;
+        PrescriptionDetails patient = this.patient;
         java.lang.String patientDosageUnit = null;
         boolean patientStatusEqualsFemale = false;
         java.lang.String patientBirthDateJavaLangStringPatientBirthDateVarPatientDetailsGetBirthDate = null;
@@ -375,17 +375,17 @@ public class RegistrationFormBinding7 extends RegistrationAddressBinding impleme
 
             // A status cannot equal both "female" and "male" ignoring case, so at most one button
             // is checked.
-            CompoundButtonBindingAdapter.setChecked(this.registrationInfoText3, androidDatabindingViewDataBindingSafeUnboxPatientStatusEqualsFemaleAndroidDatabindingViewDataBindingSafeUnboxPatientStatusEqualsMale);
-            CompoundButtonBindingAdapter.setChecked(this.registrationInfoText4, patientStatusEqualsMale);
+            CompoundButtonBindingAdapter.setChecked(this.femaleRadio, androidDatabindingViewDataBindingSafeUnboxPatientStatusEqualsFemaleAndroidDatabindingViewDataBindingSafeUnboxPatientStatusEqualsMale);
+            CompoundButtonBindingAdapter.setChecked(this.maleRadio, patientStatusEqualsMale);
         }
     }
     /**
      * sourceId is ignored because this binding creates only one callback, with id 1.
      */
     @Override
-    public final void _internalCallbackOnClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        com.dorviza.upadac.presenter.registration.RegistrationPresenter addressHandlers = mAddressHandlers;
+        com.dorviza.upadac.presenter.registration.RegistrationPresenter addressHandlers = this.addressHandlers;
         // addressHandlers != null
         boolean addressHandlersJavaLangObjectNull = false;
 

@@ -71,15 +71,15 @@ public class ScreenSelectionBinding extends InjectionGuideBinding {
         );
         // The layout tags were only needed for mapBindings to find these views, so they are
         // cleared once the views are held in fields.
-        this.imgImplantInjection.setTag(null);
-        this.imgInjFront.setTag(null);
-        this.imgInjLeft.setTag(null);
-        this.imgInjRear.setTag(null);
-        this.imgInjRight.setTag(null);
-        this.imgInjWaist.setTag(null);
-        this.imgMdiInjection.setTag(null);
-        this.injStomachLower.setTag(null);
-        this.injStomachUpper.setTag(null);
+        this.getStartedImage.setTag(null);
+        this.helpfulTipsImage.setTag(null);
+        this.infoImage.setTag(null);
+        this.injectionStepsImage.setTag(null);
+        this.lastInjectionImage.setTag(null);
+        this.logInjectionImage.setTag(null);
+        this.preparationImage.setTag(null);
+        this.timerImage.setTag(null);
+        this.videoTutorialImage.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         // This comes after every field is assigned, so the first pass that invalidateAll schedules
@@ -118,18 +118,18 @@ public class ScreenSelectionBinding extends InjectionGuideBinding {
         // Registration comes first, so later notifications from this presenter reach onFieldChange
         // as local field 0.
         updateRegistration(0, Presenter);
-        this.mPresenter = Presenter;
+        this.injectionInfo = Presenter;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         // 43 is the same variable id that setVariable routes to this method.
         notifyPropertyChanged(43);
-        super.y2();
+        super.requestRebind();
     }
 
     @Override
     public void setTips(@Nullable List<String> SelectedScreensList) {
-        this.mSelectedScreensList = SelectedScreensList;
+        this.tips = SelectedScreensList;
     }
 
     @Override
@@ -141,7 +141,7 @@ public class ScreenSelectionBinding extends InjectionGuideBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        InjectionSettingsHolder Presenter = this.mPresenter;
+        InjectionSettingsHolder Presenter = this.injectionInfo;
         Drawable PresenterGetTabFrontDrawable = null;
         Drawable PresenterGetTabLowerStomachDrawable = null;
         Drawable PresenterGetTabLeftDrawable = null;
@@ -170,15 +170,15 @@ public class ScreenSelectionBinding extends InjectionGuideBinding {
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.p_2.a(this.imgImplantInjection, PresenterGetTabImpImplantGuideDrawable);
-            androidx.databinding.adapters.p_2.a(this.imgInjFront, PresenterGetTabMdiInjectionGuideDrawable);
-            androidx.databinding.adapters.p_2.a(this.imgInjLeft, PresenterGetTabLeftDrawable);
-            androidx.databinding.adapters.p_2.a(this.imgInjRear, PresenterGetTabRearDrawable);
-            androidx.databinding.adapters.p_2.a(this.imgInjRight, PresenterGetTabFrontDrawable);
-            androidx.databinding.adapters.p_2.a(this.imgInjWaist, PresenterGetTabLowerStomachDrawable);
-            androidx.databinding.adapters.p_2.a(this.imgMdiInjection, PresenterGetTabWaistDrawable);
-            androidx.databinding.adapters.p_2.a(this.injStomachLower, PresenterGetTabRightDrawable);
-            androidx.databinding.adapters.p_2.a(this.injStomachUpper, PresenterGetTabUpperStomachDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.getStartedImage, PresenterGetTabImpImplantGuideDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.helpfulTipsImage, PresenterGetTabMdiInjectionGuideDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.infoImage, PresenterGetTabLeftDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.injectionStepsImage, PresenterGetTabRearDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.lastInjectionImage, PresenterGetTabFrontDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.logInjectionImage, PresenterGetTabLowerStomachDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.preparationImage, PresenterGetTabWaistDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.timerImage, PresenterGetTabRightDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.videoTutorialImage, PresenterGetTabUpperStomachDrawable);
         }
     }
 
@@ -189,7 +189,7 @@ public class ScreenSelectionBinding extends InjectionGuideBinding {
             // forces every binding in executeBindings.
             dirtyFlags = 0x4L;
         }
-        y2();
+        requestRebind();
     }
 
     @Override

@@ -107,7 +107,7 @@ public class SmsOptSettingsBinding extends SmsOptSettingsDialogBinding implement
     @Override
     public void setViewModel(@Nullable TelviMexAlertViewModel ViewModel) {
         // The field is stored before the dirty bit is set, so the rebind reads the new view model.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -119,7 +119,7 @@ public class SmsOptSettingsBinding extends SmsOptSettingsDialogBinding implement
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onViewModelFlowChanged((kotlinx.coroutines.flow.U_2<java.lang.Boolean>) object, fieldId);
+                return onViewModelFlowChanged((kotlinx.coroutines.flow.StateFlow<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -127,7 +127,7 @@ public class SmsOptSettingsBinding extends SmsOptSettingsDialogBinding implement
      * Only change id 0 from the registered flow marks the binding dirty. Other ids are reported as
      * unhandled.
      */
-    private boolean onViewModelFlowChanged(kotlinx.coroutines.flow.U_2<java.lang.Boolean> ViewModelIsFirstTime, int fieldId) {
+    private boolean onViewModelFlowChanged(kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> ViewModelIsFirstTime, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -147,8 +147,8 @@ public class SmsOptSettingsBinding extends SmsOptSettingsDialogBinding implement
             mDirtyFlags = 0;
         }
         boolean androidxDatabindingExtParseKotlinxBoolean = false;
-        kotlinx.coroutines.flow.U_2<java.lang.Boolean> viewModelDialogVisibleJavaLangObjectNull = null;
-        TelviMexAlertViewModel viewModel = mViewModel;
+        kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> viewModelDialogVisibleJavaLangObjectNull = null;
+        TelviMexAlertViewModel viewModel = this.viewModel;
         java.lang.Boolean viewModelDialogVisibleValueGetValue1 = null;
         java.lang.String buttonNegativeAndroidStringStringMaybeLaterButtonNegativeGetStringStringNoThanksButtonNegative = null;
         java.lang.String textMessageGetStringStringTextInfoTextMessageGetStringStringTextMaybe = null;
@@ -196,42 +196,42 @@ public class SmsOptSettingsBinding extends SmsOptSettingsDialogBinding implement
     }
 
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 2: {
                 // Clicks that happen before any view model is set are ignored.
-                TelviMexAlertViewModel viewModel = mViewModel;
+                TelviMexAlertViewModel viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.enrollNow(DialogHelper.DrugOfferAction.HumiraEnroll);
+                    viewModel.enrollNow(app.analytics.DrugOfferAction.HumiraEnroll);
                 }
                 break;
             }
             case 3: {
-                TelviMexAlertViewModel viewModel = mViewModel;
+                TelviMexAlertViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    kotlinx.coroutines.flow.U_2<java.lang.Boolean> viewModelDialogVisible = viewModel.getDialogVisible();
+                    kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> viewModelDialogVisible = viewModel.getDialogVisible();
                     if (viewModelDialogVisible != null) {
                         // The same flow value that chose the negative button text picks the
                         // action: true sends HumiraMaybeLater and false sends HumiraNoThanks.
                         if (viewModelDialogVisible.getValue().booleanValue()) {
-                            viewModel.closeDialog(DialogHelper.DrugOfferAction.HumiraMaybeLater);
+                            viewModel.closeDialog(app.analytics.DrugOfferAction.HumiraMaybeLater);
                         } else {
-                            viewModel.closeDialog(DialogHelper.DrugOfferAction.HumiraNoThanks);
+                            viewModel.closeDialog(app.analytics.DrugOfferAction.HumiraNoThanks);
                         }
                     }
                 }
                 break;
             }
             case 1: {
-                TelviMexAlertViewModel viewModel = mViewModel;
+                TelviMexAlertViewModel viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.closeDialog(DialogHelper.DrugOfferAction.HumiraClose);
+                    viewModel.closeDialog(app.analytics.DrugOfferAction.HumiraClose);
                 }
                 break;
             }

@@ -17,7 +17,7 @@ import com.dorviza.patientapp.customview.AppButton;
 import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.generated.callback.ClickCallback;
 
-import kotlinx.coroutines.flow.U_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Dialog binding driven by an TelviMexAlertViewModel. Dirty bits: 1 means the dialog-visible flow
@@ -65,7 +65,7 @@ public class SmsOptSettingsBinding2 extends SmsOptDialogBinding implements Click
         this.closeImage.setTag(null);
         this.messageText.setTag(null);
         setRootTag(root);
-        // The ids passed here are the sourceIds that handleClick() switches on: 1 is closeImage, 2
+        // The ids passed here are the sourceIds that onClick2() switches on: 1 is closeImage, 2
         // is positiveButton, 3 is negativeButton.
         this.mCallback10 = new ClickCallback(this, 2);
         this.mCallback11 = new ClickCallback(this, 3);
@@ -98,14 +98,14 @@ public class SmsOptSettingsBinding2 extends SmsOptDialogBinding implements Click
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TelviMexAlertViewModel smsViewModel = viewModel;
+        TelviMexAlertViewModel smsViewModel = mViewModel;
         // Mask 7 covers all three dirty bits, so the texts are recomputed on a flow emission, on a
         // view model swap and on a full invalidate.
         long viewModelFlags = dirtyFlags & 7;
         String viewModelMessageUtilString = null;
         String viewModelNegativeUtilString = null;
         if (viewModelFlags != 0) {
-            U_2<Boolean> viewModelDialogVisible = null;
+            StateFlow<Boolean> viewModelDialogVisible = null;
             if (smsViewModel != null) {
                 viewModelDialogVisible = smsViewModel.getDialogVisible();
             }
@@ -153,10 +153,10 @@ public class SmsOptSettingsBinding2 extends SmsOptDialogBinding implements Click
             return false;
         }
         // Local id 0 is the only registered observable. Any other id is ignored.
-        return onViewModelChanged((U_2) object, fieldId);
+        return onViewModelChanged((StateFlow) object, fieldId);
     }
 
-    private boolean onViewModelChanged(U_2<Boolean> viewModelIsFirstTime, int fieldId) {
+    private boolean onViewModelChanged(StateFlow<Boolean> viewModelIsFirstTime, int fieldId) {
         // Only field id 0 marks the flow as changed. Other field ids leave the texts untouched.
         if (fieldId != 0) {
             return false;
@@ -169,7 +169,7 @@ public class SmsOptSettingsBinding2 extends SmsOptDialogBinding implements Click
 
     @Override
     public void setViewModel(@Nullable TelviMexAlertViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // setViewModel does not register the flow itself. The rebind requested below
             // re-registers it through updateStateFlowRegistration.
@@ -190,14 +190,14 @@ public class SmsOptSettingsBinding2 extends SmsOptDialogBinding implements Click
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick2(int sourceId, View callbackArg_0) {
         // The view model is read at click time, so clicks before setViewModel(), or after setting
         // it to null, do nothing.
         if (sourceId != 1) {
             if (sourceId != 2) {
                 if (sourceId == 3) {
-                    U_2<Boolean> viewModelDialogVisibleValue;
-                    TelviMexAlertViewModel smsViewModel = viewModel;
+                    StateFlow<Boolean> viewModelDialogVisibleValue;
+                    TelviMexAlertViewModel smsViewModel = mViewModel;
                     if (smsViewModel != null) {
                         viewModelDialogVisibleValue = smsViewModel.getDialogVisible();
                     } else {
@@ -207,22 +207,22 @@ public class SmsOptSettingsBinding2 extends SmsOptDialogBinding implements Click
                     // same value that picked its label. Without a flow the click is a no-op.
                     if (viewModelDialogVisibleValue != null) {
                         if (viewModelDialogVisibleValue.getValue().booleanValue()) {
-                            smsViewModel.closeDialog(DialogHelper.DrugOfferAction.RinvoqMaybeLater);
+                            smsViewModel.closeDialog(app.analytics.DrugOfferAction.RinvoqMaybeLater);
                         } else {
-                            smsViewModel.closeDialog(DialogHelper.DrugOfferAction.RinvoqNoThanks);
+                            smsViewModel.closeDialog(app.analytics.DrugOfferAction.RinvoqNoThanks);
                         }
                     }
                 }
             } else {
-                TelviMexAlertViewModel smsViewModel = viewModel;
+                TelviMexAlertViewModel smsViewModel = mViewModel;
                 if (smsViewModel != null) {
-                    smsViewModel.enrollNow(DialogHelper.DrugOfferAction.RinvoqEnroll);
+                    smsViewModel.enrollNow(app.analytics.DrugOfferAction.RinvoqEnroll);
                 }
             }
         } else {
-            TelviMexAlertViewModel smsViewModel = viewModel;
+            TelviMexAlertViewModel smsViewModel = mViewModel;
             if (smsViewModel != null) {
-                smsViewModel.closeDialog(DialogHelper.DrugOfferAction.RinvoqClose);
+                smsViewModel.closeDialog(app.analytics.DrugOfferAction.RinvoqClose);
             }
         }
     }

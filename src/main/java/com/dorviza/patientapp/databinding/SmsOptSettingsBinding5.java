@@ -67,9 +67,9 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
         this.noRadioButton.setTag(null);
         this.yesRadioButton.setTag(null);
         this.parentLayout.setTag(null);
-        this.qcsConsentInfoText.setTag(null);
-        this.qsc_pref_text.setTag(null);
-        this.txtShowTerms.setTag(null);
+        this.consentInfoText.setTag(null);
+        this.prefText.setTag(null);
+        this.viewFullTermsText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new com.dorviza.patientapp.generated.callback.ClickCallback(this, 1);
@@ -106,7 +106,7 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
         // 59 is the only variable id accepted here. Any other id returns false and nothing is
         // stored.
         if (59 == variableId) {
-            setViewModel((com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel) variable);
+            setPresenter((com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel) variable);
         }
         else {
             variableSet = false;
@@ -115,10 +115,10 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
     }
 
     @Override
-    public void setViewModel(@Nullable com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel ViewModel) {
+    public void setPresenter(@Nullable com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel ViewModel) {
         // Flag 0x4 falls in both 0xd and 0xe, so a new view model makes the next pass re-read and
         // re-register both flows.
-        this.mViewModel = ViewModel;
+        this.presenter = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -132,13 +132,13 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
         // consent and 1 is SMS.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIsConsentSelected((kotlinx.coroutines.flow.U_2) object, fieldId);
+                return onChangeViewModelIsConsentSelected((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 1 :
-                return onChangeViewModelIsSmsSelected((kotlinx.coroutines.flow.U_2) object, fieldId);
+                return onChangeViewModelIsSmsSelected((kotlinx.coroutines.flow.StateFlow) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIsConsentSelected(kotlinx.coroutines.flow.U_2<Boolean> ViewModelIsConsentSelected, int fieldId) {
+    private boolean onChangeViewModelIsConsentSelected(kotlinx.coroutines.flow.StateFlow<Boolean> ViewModelIsConsentSelected, int fieldId) {
         // Only fieldId 0 marks the consent flow dirty. Any other id returns false, and no rebind
         // follows.
         if (fieldId == 0) {
@@ -149,7 +149,7 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
         }
         return false;
     }
-    private boolean onChangeViewModelIsSmsSelected(kotlinx.coroutines.flow.U_2<Boolean> ViewModelIsSmsSelected, int fieldId) {
+    private boolean onChangeViewModelIsSmsSelected(kotlinx.coroutines.flow.StateFlow<Boolean> ViewModelIsSmsSelected, int fieldId) {
         // The SMS flow follows the same rule and sets 0x2.
         if (fieldId == 0) {
             synchronized(this) {
@@ -169,12 +169,12 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel viewModel = mViewModel;
+        com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel viewModel = this.presenter;
         int viewModelIsSmsSelectedVisibility = 0;
-        kotlinx.coroutines.flow.U_2<java.lang.Boolean> viewModelIsConsentSelected = null;
+        kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> viewModelIsConsentSelected = null;
         java.lang.Boolean viewModelIsConsentSelectedGetValue = null;
         boolean safeUnboxViewModelIsConsentSelectedGetValue = false;
-        kotlinx.coroutines.flow.U_2<java.lang.Boolean> viewModelIsSmsSelected = null;
+        kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> viewModelIsSmsSelected = null;
         java.lang.Boolean viewModelIsSmsSelectedGetValue = null;
         boolean safeUnboxViewModelIsSmsSelectedGetValue = false;
         boolean safeUnboxViewModelIsSmsSelectedGetValueInv = false;
@@ -242,7 +242,7 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.consentCheckBox, mCallback3, null);
             this.noRadioButton.setOnClickListener(mCallback2);
             this.yesRadioButton.setOnClickListener(mCallback1);
-            this.txtShowTerms.setOnClickListener(mCallback4);
+            this.viewFullTermsText.setOnClickListener(mCallback4);
         }
         // Consent drives only the checkbox's checked state. Its visibility follows the SMS value
         // below.
@@ -257,76 +257,76 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
             this.mobileNumberEditText.setVisibility(viewModelIsSmsSelectedVisibility);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.noRadioButton, safeUnboxViewModelIsSmsSelectedGetValueInv);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.yesRadioButton, safeUnboxViewModelIsSmsSelectedGetValue);
-            this.qcsConsentInfoText.setVisibility(viewModelIsSmsSelectedVisibility);
-            this.qsc_pref_text.setVisibility(viewModelIsSmsSelectedVisibility);
-            this.txtShowTerms.setVisibility(viewModelIsSmsSelectedVisibility);
+            this.consentInfoText.setVisibility(viewModelIsSmsSelectedVisibility);
+            this.prefText.setVisibility(viewModelIsSmsSelectedVisibility);
+            this.viewFullTermsText.setVisibility(viewModelIsSmsSelectedVisibility);
         }
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // Each case reads mViewModel once into a local, so the null check and the call use the
         // same reference. With no view model, a click does nothing.
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel viewModel = mViewModel;
+                com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel viewModel = this.presenter;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     // The yes button opts in here, and the no button opts out in case 2. Both pass
                     // the same brand constant.
-                    viewModel.setMobileOptIn(true, DialogHelper.BrandName.Humira);
+                    viewModel.setMobileOptIn(true, app.analytics.BrandName.Humira);
                 }
                 break;
             }
             case 2: {
                 // localize variables for thread safety
-                com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel viewModel = mViewModel;
+                com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel viewModel = this.presenter;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.setMobileOptIn(false, DialogHelper.BrandName.Humira);
+                    viewModel.setMobileOptIn(false, app.analytics.BrandName.Humira);
                 }
                 break;
             }
             case 4: {
                 // localize variables for thread safety
-                com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel viewModel = mViewModel;
+                com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel viewModel = this.presenter;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onViewTermsClick(DialogHelper.BrandName.Humira);
+                    viewModel.onViewTermsClick(app.analytics.BrandName.Humira);
                 }
                 break;
             }
             case 5: {
                 // localize variables for thread safety
-                com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel viewModel = mViewModel;
+                com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel viewModel = this.presenter;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onSave(DialogHelper.BrandName.Humira);
+                    viewModel.onSave(app.analytics.BrandName.Humira);
                 }
                 break;
             }
         }
     }
     @Override
-    public final void _internalCallbackOnCheckedChanged(int sourceId , android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
+    public final void onChecked(int sourceId , android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
         // localize variables for thread safety
-        com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel viewModel = mViewModel;
+        com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel viewModel = this.presenter;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // Only one checked-change source exists (id 3), so sourceId is not checked. The new
         // checked state goes straight to setTelviMex.
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.setTelviMex(callbackArg_1, DialogHelper.BrandName.Humira);
+            viewModel.setTelviMex(callbackArg_1, app.analytics.BrandName.Humira);
         }
     }
     // dirty flag

@@ -114,38 +114,38 @@ public class SmsOptSettingsBinding7 extends SmsOptSettingsBinding6 implements Cl
     }
     
     @Override
-    public final void _internalCallbackOnChecked(int sourceId, android.widget.CompoundButton view, boolean isChecked) {
+    public final void onChecked(int sourceId, android.widget.CompoundButton view, boolean isChecked) {
         // localize variables for thread safety
-        TelviMexViewModel presenter = mPresenter;
+        TelviMexViewModel presenter = this.presenter;
         if (presenter != null) {
-            presenter.setTelviMex(isChecked, DialogHelper.BrandName.Skyrizi);
+            presenter.setTelviMex(isChecked, app.analytics.BrandName.Skyrizi);
         }
     }
     
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick2(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        TelviMexViewModel presenter = mPresenter;
+        TelviMexViewModel presenter = this.presenter;
         // Id 1 is attached to the yes button and sends true. Id 2 is attached to the no button and
         // sends false. Id 4 is save. Id 3 never reaches this method.
         if (sourceId == 1) {
             if (presenter != null) {
-                presenter.onSmsOptionSelected(true, DialogHelper.BrandName.Skyrizi);
+                presenter.onSmsOptionSelected(true, app.analytics.BrandName.Skyrizi);
             }
         } else if (sourceId == 2) {
             if (presenter != null) {
-                presenter.onSmsOptionSelected(false, DialogHelper.BrandName.Skyrizi);
+                presenter.onSmsOptionSelected(false, app.analytics.BrandName.Skyrizi);
             }
         } else if (sourceId == 4) {
             if (presenter != null) {
-                presenter.onSaveClicked(DialogHelper.BrandName.Skyrizi);
+                presenter.onSaveClicked(app.analytics.BrandName.Skyrizi);
             }
         }
     }
     
     @Override
     public void setPresenter(@Nullable TelviMexViewModel Presenter) {
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -187,7 +187,7 @@ public class SmsOptSettingsBinding7 extends SmsOptSettingsBinding6 implements Cl
             this.dirtyFlags = 0;
         }
         // flag bits: 0x1 consent flow, 0x2 sms flow, 0x4 view model, 0x8 full rebind
-        TelviMexViewModel presenter = mPresenter;
+        TelviMexViewModel presenter = this.presenter;
         boolean consentSelected = false;
         boolean smsSelected = false;
         boolean smsNotSelected = false;

@@ -53,7 +53,7 @@ public class SmsOptSettingsBinding9 extends SmsOptSettingsBinding8 implements Cl
         // free again.
         this.buttonSave.setTag(null);
         this.chkSmsOptTreatmentConsent.setTag(null);
-        this.consentText.setTag(null);
+        this.treatmentDescription.setTag(null);
         this.etMobileNumber.setTag(null);
         this.radioNo.setTag(null);
         this.radioYes.setTag(null);
@@ -108,7 +108,7 @@ public class SmsOptSettingsBinding9 extends SmsOptSettingsBinding8 implements Cl
 
     @Override
     public void setPresenter(@Nullable TelviMexViewModel Presenter) {
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized(this) {
             // 0x4 is part of both 0xd and 0xe, so a new presenter re-reads and re-registers both
             // observed values.
@@ -122,13 +122,13 @@ public class SmsOptSettingsBinding9 extends SmsOptSettingsBinding8 implements Cl
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onConsentSelectedChanged((kotlinx.coroutines.flow.U_2<java.lang.Boolean>) object, fieldId);
+                return onConsentSelectedChanged((kotlinx.coroutines.flow.StateFlow<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onSmsSelectedChanged((kotlinx.coroutines.flow.U_2<java.lang.Boolean>) object, fieldId);
+                return onSmsSelectedChanged((kotlinx.coroutines.flow.StateFlow<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onConsentSelectedChanged(kotlinx.coroutines.flow.U_2<Boolean> ConsentSelected, int fieldId) {
+    private boolean onConsentSelectedChanged(kotlinx.coroutines.flow.StateFlow<Boolean> ConsentSelected, int fieldId) {
         switch (fieldId) {
             // Only a whole-value change (BR._all) marks the binding dirty. Any other field id
             // returns false and causes no rebind.
@@ -141,7 +141,7 @@ public class SmsOptSettingsBinding9 extends SmsOptSettingsBinding8 implements Cl
         }
         return false;
     }
-    private boolean onSmsSelectedChanged(kotlinx.coroutines.flow.U_2<Boolean> SmsSelected, int fieldId) {
+    private boolean onSmsSelectedChanged(kotlinx.coroutines.flow.StateFlow<Boolean> SmsSelected, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {
@@ -164,11 +164,11 @@ public class SmsOptSettingsBinding9 extends SmsOptSettingsBinding8 implements Cl
         }
         boolean androidxDatabindingViewDataBindingSafeUnboxPresenterSmsSelectedGetValue = false;
         boolean androidxDatabindingViewDataBindingSafeUnboxPresenterSmsSelectedGetValue2 = false;
-        TelviMexViewModel presenter = mPresenter;
+        TelviMexViewModel presenter = this.presenter;
         int presenterAndSmsSelectedGetValueJava_langBooleanViewVISIBLEViewGONE01 = 0;
         boolean androidxDatabindingViewDataBindingSafeUnboxPresenterConsentSelectedGetValue = false;
-        kotlinx.coroutines.flow.U_2<Boolean> presenterConsentSelectedGetValue = null;
-        kotlinx.coroutines.flow.U_2<Boolean> presenterSmsSelectedGetValue = null;
+        kotlinx.coroutines.flow.StateFlow<Boolean> presenterConsentSelectedGetValue = null;
+        kotlinx.coroutines.flow.StateFlow<Boolean> presenterSmsSelectedGetValue = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -241,7 +241,7 @@ public class SmsOptSettingsBinding9 extends SmsOptSettingsBinding8 implements Cl
         if ((dirtyFlags & 0xeL) != 0) {
 
             this.chkSmsOptTreatmentConsent.setVisibility(presenterAndSmsSelectedGetValueJava_langBooleanViewVISIBLEViewGONE01);
-            this.consentText.setVisibility(presenterAndSmsSelectedGetValueJava_langBooleanViewVISIBLEViewGONE01);
+            this.treatmentDescription.setVisibility(presenterAndSmsSelectedGetValueJava_langBooleanViewVISIBLEViewGONE01);
             this.etMobileNumber.setVisibility(presenterAndSmsSelectedGetValueJava_langBooleanViewVISIBLEViewGONE01);
             // radioNo gets the negation of the value radioYes gets, so exactly one of them is
             // checked after each pass.
@@ -257,7 +257,7 @@ public class SmsOptSettingsBinding9 extends SmsOptSettingsBinding8 implements Cl
         // localize variables for thread safety
         // presenter != null
         boolean presenterJava_langObjectNull = false;
-        TelviMexViewModel presenter = mPresenter;
+        TelviMexViewModel presenter = this.presenter;
 
         // The cases follow the wiring in executeBindings: 1 is radioYes, 2 is radioNo, 4 is
         // viewFullTermsText and 5 is buttonSave. With no presenter set, the click is ignored.
@@ -268,7 +268,7 @@ public class SmsOptSettingsBinding9 extends SmsOptSettingsBinding8 implements Cl
 
                     // Both radio cases pass the same fixed brand argument and differ only in the
                     // boolean.
-                    presenter.setMobileOptIn(true, DialogHelper.BrandName.Rinvoq);
+                    presenter.setMobileOptIn(true, app.analytics.BrandName.Rinvoq);
                 }
                 break;
             }
@@ -276,7 +276,7 @@ public class SmsOptSettingsBinding9 extends SmsOptSettingsBinding8 implements Cl
                 presenterJava_langObjectNull = (presenter) != (null);
                 if (presenterJava_langObjectNull) {
 
-                    presenter.setMobileOptIn(false, DialogHelper.BrandName.Rinvoq);
+                    presenter.setMobileOptIn(false, app.analytics.BrandName.Rinvoq);
                 }
                 break;
             }
@@ -285,7 +285,7 @@ public class SmsOptSettingsBinding9 extends SmsOptSettingsBinding8 implements Cl
                 presenterJava_langObjectNull = (presenter) != (null);
                 if(presenterJava_langObjectNull) {
 
-                    presenter.onViewTermsClick(DialogHelper.BrandName.Rinvoq);
+                    presenter.onViewTermsClick(app.analytics.BrandName.Rinvoq);
                 }
                 break;
             }
@@ -294,7 +294,7 @@ public class SmsOptSettingsBinding9 extends SmsOptSettingsBinding8 implements Cl
                 presenterJava_langObjectNull = (presenter) != (null);
                 if(presenterJava_langObjectNull) {
 
-                    presenter.onSave(DialogHelper.BrandName.Rinvoq);
+                    presenter.onSave(app.analytics.BrandName.Rinvoq);
                 }
                 break;
             }
@@ -305,7 +305,7 @@ public class SmsOptSettingsBinding9 extends SmsOptSettingsBinding8 implements Cl
         // localize variables for thread safety
         // presenter != null
         boolean presenterJava_langObjectNull = false;
-        TelviMexViewModel presenter = mPresenter;
+        TelviMexViewModel presenter = this.presenter;
 
 
         // presenter != null
@@ -314,7 +314,7 @@ public class SmsOptSettingsBinding9 extends SmsOptSettingsBinding8 implements Cl
 
             // callbackArg_1 is the checkbox's new checked state. Id 3 is the only checked-change
             // source, so there is no switch on sourceId.
-            presenter.setTelviMex(callbackArg_1, DialogHelper.BrandName.Rinvoq);
+            presenter.setTelviMex(callbackArg_1, app.analytics.BrandName.Rinvoq);
         }
     }
     // dirty flag

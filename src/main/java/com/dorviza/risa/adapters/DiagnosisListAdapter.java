@@ -72,7 +72,7 @@ public class DiagnosisListAdapter extends RecyclerView.Adapter<DiagnosisListAdap
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
     final ListItemSelectableBinding itemSelectableBinding =
-        DataBindingUtil.inflate(inflater, R.layout.list_item_selectable, parent, false);
+        DataBindingUtil.inflate(inflater, R.layout.row_adult_indication_skyrizi, parent, false);
 
     return new DiagnosisViewHolder(itemSelectableBinding);
   }
@@ -114,7 +114,7 @@ public class DiagnosisListAdapter extends RecyclerView.Adapter<DiagnosisListAdap
     void bind(final Object obj) {
       // 26 is the generated binding id of the item variable
       binding.setVariable(26, obj);
-      binding.e1();
+      binding.executePendingBindings();
       ImageView accessibilityImage = binding.getRoot().findViewById(R.id.accessibility_selection_image);
       TextView textView = binding.getRoot().findViewById(R.id.diagnosis_text);
       TextView subTitleView = binding.getRoot().findViewById(R.id.diagnosis_subtitle);

@@ -1,9 +1,9 @@
 package elteren;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 public final class LocaleTag {
-    @NonNull2
+    @NonNull
     private static final String tag;
 
     static {

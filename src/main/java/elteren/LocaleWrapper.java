@@ -2,7 +2,7 @@ package elteren;
 
 import java.util.Locale;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * A wrapper for the {@link Locale} class that works independently of the API level
@@ -12,12 +12,12 @@ public interface LocaleWrapper {
     /**
      * Instantiate a {@link Locale} instance based on a language tag
      */
-    @NonNull2
-    Locale toLocale(@NonNull2 String tag);
+    @NonNull
+    Locale toLocale(@NonNull String tag);
 
     /**
      * Get a list of {@link Locale} instances.
      */
-    @NonNull2
+    @NonNull
     LocaleListWrapper getLocaleList();
 }

@@ -1,6 +1,6 @@
 package elteren;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Holder class for the {@link LocaleWrapper} object.
@@ -10,10 +10,10 @@ public final class LocaleWrapperHolder {
     /**
      * Created once when the class loads, so every caller shares the same API-dependent wrapper.
      */
-    @NonNull2
+    @NonNull
     private static final LocaleWrapper wrapper = LocaleWrapperFactory.create();
 
-    @NonNull2
+    @NonNull
     public static final LocaleWrapper getWrapper() {
         return wrapper;
     }

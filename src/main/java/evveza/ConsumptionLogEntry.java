@@ -2,8 +2,8 @@ package evveza;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -162,7 +162,7 @@ public final class ConsumptionLogEntry {
      * Prints only four fields. MedLogID, device, frequency, method and indication do not appear.
      */
     @Override
-    @NonNull2
+    @NonNull
     public String toString()
     {
         return "ClassPojo [ConsumptionLogChannel = " + consumptionLogChannel + ", ActualDoseDate = " + actualDoseDate + ", InjectionSiteLogDetails = " + injectionSiteLogDetails + ", InjectedDate = " + injectedDate + "]";

@@ -2,8 +2,8 @@ package evveza;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -164,7 +164,7 @@ public final class ConsumptionLogSummary {
      * Omits MedLogID, frequency, device, method and indication from the printout.
      */
     @Override
-    @NonNull2
+    @NonNull
     public String toString()
     {
         return "ClassPojo [ConsumptionLogChannel = " + consumptionLogChannel + ", ActualDoseDate = " + actualDoseDate + ", InjectionSiteLog = " + injectionSiteLog + ", InjectedDate = " + injectedDate + "]";

@@ -2,8 +2,8 @@ package evveza;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -33,7 +33,7 @@ public final class EvveZaResponse {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "ClassPojo [MedicationConsumptionLog = " + medicationConsumptionLog + "]";
     }

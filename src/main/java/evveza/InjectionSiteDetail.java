@@ -2,7 +2,7 @@ package evveza;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -23,7 +23,7 @@ public final class InjectionSiteDetail {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString()
     {
         return "ClassPojo [InjectionSite_ID = " + injectionSiteId + "]";

@@ -2,8 +2,8 @@ package evveza;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -15,20 +15,20 @@ public final class MedLogResult {
      * If the JSON lacks MedLogID, the empty array stays and the getter yields no entries.
      */
     @SerializedName("MedLogID")
-    @NonNull2
+    @NonNull
     private final String[] medLogIds = new String[0];
 
     @SerializedName("Result")
     @Nullable
     private String result;
 
-    @NonNull2
+    @NonNull
     public final String[] getMedLogIds() {
         return medLogIds;
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         // Concatenating the array prints its type and identity hash, not the IDs.
         return "ClassPojo [Result = " + this.result + ", MedLogID = " + this.medLogIds + "]";

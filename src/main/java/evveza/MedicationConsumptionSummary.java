@@ -2,8 +2,8 @@ package evveza;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -52,7 +52,7 @@ public final class MedicationConsumptionSummary {
      * a different order.
      */
     @Override
-    @NonNull2
+    @NonNull
     public String toString()
     {
         return "ClassPojo [RisaMedicationConsumptionLog = " + this.risaMedicationConsumption + " ,HumiraMedicationConsumptionLog = " + this.humiraMedicationConsumption + " ,RinvoqMedicationConsumptionLog = " + this.rinvoqMedicationConsumption + "]";

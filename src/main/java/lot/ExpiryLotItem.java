@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @StabilityInferred(
         parameters = 0
@@ -38,7 +38,7 @@ public final class ExpiryLotItem {
    }
 
    @Override
-   @NonNull2
+   @NonNull
    public String toString() {
       // Prints under the name DataItem; a null field appears as the text null.
       return "DataItem{expiryDate = '" + this.expiryDate + "',lotNumber = '" + this.lotNumber + "'}";

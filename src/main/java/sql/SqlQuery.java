@@ -1,6 +1,6 @@
 package sql;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * SQL query text with arguments that can be bound to a program.
@@ -10,7 +10,7 @@ public interface SqlQuery {
     /**
      * The text is never null, and its arguments are applied separately through bindTo.
      */
-    @NonNull2
+    @NonNull
     String getSql();
 
     /**
@@ -21,6 +21,6 @@ public interface SqlQuery {
     /**
      * Bind the query's arguments to the given program.
      */
-    void bindTo(@NonNull2 SqlProgram binding);
+    void bindTo(@NonNull SqlProgram binding);
 
 }

@@ -1,6 +1,6 @@
 package sql;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * A compiled SQL statement.

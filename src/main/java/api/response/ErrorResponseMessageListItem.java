@@ -2,8 +2,8 @@ package api.response;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @StabilityInferred(parameters = 1)
 public final class ErrorResponseMessageListItem {
@@ -27,7 +27,7 @@ public final class ErrorResponseMessageListItem {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "ErrorResponseMessageListItem{errorCode = '" + this.errorCode + "',errorMessage = '" + this.errorMessage + "'}";
     }

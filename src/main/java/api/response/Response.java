@@ -2,8 +2,8 @@ package api.response;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public final class Response {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "Response{contentResult = '" + this.contentResult + "',isStatusSuccessful = '" + this.statusSuccessful + "',errorResponseMessageList = '" + this.errorResponseMessageList + "',versionCheckErrorResponseList = '" + this.versionCheckErrorResponseList + "'}";
     }

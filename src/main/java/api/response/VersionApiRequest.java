@@ -2,8 +2,8 @@ package api.response;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @StabilityInferred(parameters = 0)
 public final class VersionApiRequest {
@@ -17,7 +17,7 @@ public final class VersionApiRequest {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "VersionApiRequest{versionCheck = '" + this.versionCheck + "'}";
     }

@@ -2,8 +2,8 @@ package api.response;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @StabilityInferred(parameters = 0)
 public final class VersionCheck {
@@ -41,7 +41,7 @@ public final class VersionCheck {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "VersionCheck{appVersion = '" + this.appVersion + "',mobileOS = '" + this.mobileOS + "',oSVersion = '" + this.osVersion + "',productID = '" + this.productId + "'}";
     }

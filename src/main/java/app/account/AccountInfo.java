@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Gson model: the SerializedName keys, not the field names, must match the JSON, so Java fields
@@ -46,7 +46,7 @@ public final class AccountInfo {
      * Labels use the JSON key names, not the Java field names.
      */
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "ClassPojo [EmailAddress = " + emailAddress + ", ProductId = " + productId + "]";
     }

@@ -1,7 +1,7 @@
 package app.activity;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import report.model.SymptomAssessment;
 
@@ -94,7 +94,7 @@ public final class ActivityItem {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         // isFlagged is left out of this output, so two items that differ only in that flag print
         // the same.

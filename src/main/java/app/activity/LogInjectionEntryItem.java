@@ -3,8 +3,8 @@ package app.activity;
 import com.dorviza.patientapp.data.MedicationConsumptionLogData;
 import com.dorviza.patientapp.data.ReminderEntry;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public final class LogInjectionEntryItem {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         MedicationConsumptionLogData medicationConsumptionLogData = this.medicationConsumptionLogData;
         ArrayList<ReminderEntry> arrayList = this.injectionSiteCellData;

@@ -2,7 +2,7 @@ package app.analytics;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds only static constants and cannot be subclassed or built from outside. Every String field

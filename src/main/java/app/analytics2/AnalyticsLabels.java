@@ -2,7 +2,7 @@ package app.analytics2;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 // Screen, event and action labels used for analytics tracking.
 @StabilityInferred(parameters = 1)

@@ -1,6 +1,6 @@
 package app.annotation2;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 public enum AnnotationRetention {
     SOURCE,
@@ -12,7 +12,7 @@ public enum AnnotationRetention {
      */
     private static final kotlin.enums.EnumEntries<AnnotationRetention> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    @NonNull2
+    @NonNull
     public static kotlin.enums.EnumEntries<AnnotationRetention> getEntries() {
         return ENTRIES;
     }

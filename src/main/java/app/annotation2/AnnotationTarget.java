@@ -1,6 +1,6 @@
 package app.annotation2;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import kotlin.SinceKotlin;
 
@@ -28,7 +28,7 @@ public enum AnnotationTarget {
      */
     private static final kotlin.enums.EnumEntries<AnnotationTarget> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    @NonNull2
+    @NonNull
     public static kotlin.enums.EnumEntries<AnnotationTarget> getEntries() {
         return ENTRIES;
     }

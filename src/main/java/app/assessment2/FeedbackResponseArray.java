@@ -2,8 +2,8 @@ package app.assessment2;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 

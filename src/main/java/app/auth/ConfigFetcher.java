@@ -1,7 +1,7 @@
 package app.auth;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import kotlin.coroutines.Continuation;
 
@@ -12,5 +12,5 @@ public interface ConfigFetcher {
     * Suspend function seen from Java: returns the response, or COROUTINE_SUSPENDED while pending.
     */
    @Nullable
-   Object fetchConfig(@NonNull2 Continuation<? super ApigeeResponse> continuation);
+   Object fetchConfig(@NonNull Continuation<? super ApigeeResponse> continuation);
 }

@@ -1,12 +1,12 @@
 package app.auth;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import http.FieldMap;
-import http.FormUrlEncoded;
-import http.HeaderMap;
-import http.POST;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
 
 import java.util.Map;
 
@@ -21,5 +21,5 @@ public interface OAuthTokenService {
    @FormUrlEncoded
    @POST("token.oauth2")
    @Nullable
-   Object requestToken(@HeaderMap @NonNull2 Map<String, String> headers, @FieldMap @NonNull2 Map<String, String> fields, @NonNull2 Continuation<? super ApigeeResponse> continuation);
+   Object requestToken(@HeaderMap @NonNull Map<String, String> headers, @FieldMap @NonNull Map<String, String> fields, @NonNull Continuation<? super ApigeeResponse> continuation);
 }

@@ -1,7 +1,7 @@
 package app.brand;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import copay.CardRequest;
 import copay.CopayResponse;

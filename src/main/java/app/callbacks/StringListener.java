@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Callback receiving a string.
@@ -11,5 +11,5 @@ public interface StringListener {
      *
      * @param string The string.
      */
-    void onStringReceived(@NonNull2 final String string);
+    void onStringReceived(@NonNull final String string);
 }

@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import androidx.fragment.app.Fragment;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 public interface FragmentVisibilityListener {
     /**

@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import com.dorviza.risa.data.RisaReminderMessagesData;
 

@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.fcm.FcmMessage;
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 // The numbers passed to notifyPropertyChanged are generated binding property ids.
 @StabilityInferred(

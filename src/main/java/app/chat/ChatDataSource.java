@@ -1,7 +1,7 @@
 package app.chat;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.db.entity.PatientEntity;
 
@@ -18,8 +18,8 @@ import kotlin.coroutines.Continuation;
  */
 public interface ChatDataSource {
    @Nullable
-   Object sendMessage(@NonNull2 TelviMexData data, @NonNull2 Continuation<? super Unit> continuation);
+   Object sendMessage(@NonNull TelviMexData data, @NonNull Continuation<? super Unit> continuation);
 
    @Nullable
-   Object getChatHistory(@NonNull2 Continuation<? super List<PatientEntity>> continuation);
+   Object getChatHistory(@NonNull Continuation<? super List<PatientEntity>> continuation);
 }

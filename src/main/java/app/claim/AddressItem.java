@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Request-side address entry: setters only, serialized by Gson through its private fields. A null
@@ -68,7 +68,7 @@ public final class AddressItem {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "AddressItem{zip = '" + zip + "',type = '" + type + "',addressLine1 = '" + addressLine1 + "',addressLine2 = '" + addressLine2 + "',state = '" + state + "',city = '" + city + "'}";
     }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class ArrayOfEmail {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "ArrayOfEmail{email = '" + email + "'}";
     }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class ArrayOfInsurance {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "ArrayOfInsurance{insurance = '" + insurance + "'}";
     }

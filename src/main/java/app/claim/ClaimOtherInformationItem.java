@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Free-form Key/Value pair of plain Strings; nothing here rejects duplicate keys within the
@@ -33,7 +33,7 @@ public final class ClaimOtherInformationItem {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "ClaimOtherInformationItem{,key = '" + key + "',value = '" + value + "'}";
     }

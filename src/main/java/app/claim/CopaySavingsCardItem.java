@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Request-side card sending RxId and GroupNumber, while the lookup model of the same name maps
@@ -33,7 +33,7 @@ public final class CopaySavingsCardItem {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "CopaySavingsCardItem{,groupNumber = '" + groupNumber + "',rxId = '" + rxId + "'}";
     }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Single entry under ArrayOfDiagnosis; DiagnosisName is its only mapped key.
@@ -29,7 +29,7 @@ public final class DiagnosisItem {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "DiagnosisItem{specialty = '" + diagnosisName + "'}";
     }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * One entry of ArrayOfEmail; its key repeats the wrapper's, so JSON nests Email twice.
@@ -24,7 +24,7 @@ public final class EmailItem {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "EmailItem{email = '" + email + "'}";
     }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Java names use rxBin and rxPcn, but the JSON keys keep upper-case RxBIN and RxPCN; keep the
@@ -56,7 +56,7 @@ public final class InsuranceItem {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "InsuranceItem{rxBIN = '" + rxBin + "',rxGroup = '" + rxGroup + "',rxPCN = '" + rxPcn + "'}";
     }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds header and body side by side:
@@ -34,7 +34,7 @@ public final class ManageProfileRequest {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "ManageProfileRequest{manageProfileRequestBody = '" + manageProfileRequestBody + "',manageProfileRequestHeader = '" + manageProfileRequestHeader + "'}";
     }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Top-level envelope: the whole request is sent as {"ManageProfileRequest":{...}}, one level above
@@ -25,7 +25,7 @@ public final class ManageProfileRequestBase {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "ManageProfileRequestBase{manageProfileRequest = '" + manageProfileRequest + "'}";
     }

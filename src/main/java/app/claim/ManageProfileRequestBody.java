@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Setter-only request body; Gson reads the private fields when serializing, and unset fields are
@@ -73,7 +73,7 @@ public final class ManageProfileRequestBody {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         // Nested objects print through their own toString, so this expands the whole demographic
         // and therapy tree.

@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Metadata sent with each ManageProfileRequest: request id, send date and the two party names. All
@@ -53,7 +53,7 @@ public final class ManageProfileRequestHeader {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "ManageProfileRequestHeader{publisherRequestId = '" + publisherRequestId + "',dateSent = '" + dateSent + "',publisherName = '" + publisherName + "',subscriberName = '" + subscriberName + "'}";
     }

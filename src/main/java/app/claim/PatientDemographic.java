@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Request-side demographic model with setters only. Same class name as
@@ -113,7 +113,7 @@ public final class PatientDemographic {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         // Each nested wrapper prints its full list, so output grows with the number of addresses,
         // phones, emails, cards and insurances.

@@ -2,8 +2,8 @@ package app.claim;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -26,7 +26,7 @@ public final class PatientTherapy {
    }
 
    @Override
-   @NonNull2
+   @NonNull
    public String toString() {
       // The nested object's own toString appears between quotes, and a null field prints as
       // 'null'.

@@ -2,8 +2,8 @@ package app.claim;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -21,7 +21,7 @@ public final class PhoneNumberItem {
    }
 
    @Override
-   @NonNull2
+   @NonNull
    public String toString() {
       return "PhoneNumberItem{number = '" + this.number + "'}";
    }

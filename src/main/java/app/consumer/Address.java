@@ -2,8 +2,8 @@ package app.consumer;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -66,7 +66,7 @@ public final class Address {
      * AddressLine2 comes last. A null part prints as "null".
      */
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         String str = this.state;
         String str2 = this.zipcode;

@@ -2,8 +2,8 @@ package app.consumer;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -128,7 +128,7 @@ public final class ConsumerDetails {
      * "ClassPojo" prefix does not name this class.
      */
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         String str = this.isAbove18;
         String str2 = this.dateOfBirth;

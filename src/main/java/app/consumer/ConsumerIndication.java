@@ -2,8 +2,8 @@ package app.consumer;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -35,7 +35,7 @@ public final class ConsumerIndication {
      * Prints the secondary ID before the primary one, and either may print as "null".
      */
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         String str = this.secondaryIndicationId;
         String str2 = this.primaryIndicationId;

@@ -2,8 +2,8 @@ package app.consumer;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -34,7 +34,7 @@ public final class ConsumerPhone {
      * Only PhoneNumber has a getter; the other three fields surface only here.
      */
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         boolean z = this.allowVoicemail;
         String str = this.phoneNumber;

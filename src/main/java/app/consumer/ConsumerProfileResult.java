@@ -2,8 +2,8 @@ package app.consumer;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.patient.request.PediatricPatient;
 
 import com.google.gson.annotations.SerializedName;
@@ -611,7 +611,7 @@ public final class ConsumerProfileResult {
      * subscription list prints through List.toString on each element.
      */
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         // Fields are read into locals first and appended in a different order; the append sequence
         // below, not these reads, sets the output order.

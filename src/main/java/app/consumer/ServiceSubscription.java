@@ -2,8 +2,8 @@ package app.consumer;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -59,7 +59,7 @@ public final class ServiceSubscription {
      * Used for each element when the profile's subscription list is printed.
      */
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         String str = this.subscriptionDate;
         String str2 = this.unSubscriptionDate;

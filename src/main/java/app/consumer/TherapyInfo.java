@@ -2,8 +2,8 @@ package app.consumer;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -43,7 +43,7 @@ public final class TherapyInfo {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         String str = this.therapyStartDate;
         String str2 = this.lengthOfTherapy;

@@ -2,8 +2,8 @@ package app.consumer;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -28,7 +28,7 @@ public final class UserAccount {
      * Only EmailAddress has a getter; IsTemporaryPIN is visible only here.
      */
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         boolean z = this.isTemporaryPin;
         String str = this.emailAddress;

@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Only AppVersion is mapped; it stays null when the key is missing, so check before comparing.
@@ -25,7 +25,7 @@ public final class ContentResult {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "ContentResult{appVersion = '" + appVersion + "'}";
     }

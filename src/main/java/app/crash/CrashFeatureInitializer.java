@@ -15,7 +15,7 @@ import com.facebook.internal.u_2;
 
 import interop.ExposedToJava;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /** Singleton Init Crash Features. */
 @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP})

@@ -2,8 +2,8 @@ package app.datapoint;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @StabilityInferred(parameters = 0)
 public final class DataPointAtTime {
@@ -32,7 +32,7 @@ public final class DataPointAtTime {
     }
 
 
-    @NonNull2
+    @NonNull
     public final DataPointAtTime copy(long time, float dataPoint) {
         return new DataPointAtTime(time, dataPoint);
     }
@@ -93,7 +93,7 @@ public final class DataPointAtTime {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "DataPointAtTime(time=" + time + ", dataPoint=" + dataPoint + ')';
     }

@@ -2,7 +2,7 @@ package app.disclosure;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Every constant here is a fixed string, and the private constructor means instance is the only

@@ -2,8 +2,8 @@ package app.download;
 
 import com.dorviza.kotlin.core.compose.Brand;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import model.AnalyticsTracker;
 import model.CardDetails;
@@ -13,10 +13,10 @@ public interface DownloadListener {
      * Brand must be non-null on every callback; card details and the analytics tracker may be
      * null.
      */
-    void onAdobeImageDownloadSubmission(@NonNull2 Brand brand, boolean isPrialIsland, @Nullable CardDetails cardDetails, boolean isWalletUser);
+    void onAdobeImageDownloadSubmission(@NonNull Brand brand, boolean isPrialIsland, @Nullable CardDetails cardDetails, boolean isWalletUser);
 
-    void onAdobeWalletPassDownloadSubmission(@NonNull2 Brand brand, boolean isPrialIsland, @Nullable CardDetails cardDetails, boolean isWalletUser);
+    void onAdobeWalletPassDownloadSubmission(@NonNull Brand brand, boolean isPrialIsland, @Nullable CardDetails cardDetails, boolean isWalletUser);
 
-    void onSubmissionFailed(@Nullable AnalyticsTracker analyticsTracker, @NonNull2 Brand brand, boolean isPrialIsland);
+    void onSubmissionFailed(@Nullable AnalyticsTracker analyticsTracker, @NonNull Brand brand, boolean isPrialIsland);
 
 }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Gson model for one missed-dose entry; title and content are read from "garnoVioTitle" and
@@ -31,10 +31,10 @@ public final class GarnoVio {
      * absent.
      */
     @SerializedName("links")
-    @NonNull2
+    @NonNull
     private final String[] links = new String[0];
 
-    @NonNull2
+    @NonNull
     public final String[] getLinks() {
         return this.links;
     }

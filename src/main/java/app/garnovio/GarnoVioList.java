@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class GarnoVioList {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         List<GarnoVio> doses = this.missedDoses;
         // String concatenation prints "null" for an unset list, otherwise each element's own

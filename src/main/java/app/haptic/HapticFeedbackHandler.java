@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import f9.l_2;
+import androidx.annotation.NonNull;
 
 /**
  * Plays feedback on the view for the long-press and text-handle-move types only; any other type
@@ -16,7 +16,7 @@ import f9.l_2;
 public final class HapticFeedbackHandler implements HapticListener {
 
     public static final int stableBits = 8;
-    @l_2
+    @NonNull
     private final View view;
 
     @Override
@@ -31,7 +31,7 @@ public final class HapticFeedbackHandler implements HapticListener {
         }
     }
 
-    public HapticFeedbackHandler(@l_2 View view) {
+    public HapticFeedbackHandler(@NonNull View view) {
         super();
         this.view = view;
     }

@@ -2,7 +2,7 @@ package app.haptic;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import f9.l_2;
+import androidx.annotation.NonNull;
 
 /**
  * A singleton that exposes type codes built through HapticUtils.toHapticType.
@@ -12,7 +12,7 @@ import f9.l_2;
 )
 public final class HapticFeedbackType {
     public static final int stableBits = 0;
-    @l_2
+    @NonNull
     public static final HapticFeedbackType INSTANCE = new HapticFeedbackType();
 
     /**

@@ -3,7 +3,7 @@ package app.hilt2;
 /**
  * Marker class for the Hilt activity-retained component builder.
  */
-@K7.a_2(builder = "dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder")
+@dagger.hilt.internal.definecomponent.DefineComponentClasses(builder = "dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder")
 public class ActivityRetainedComponentBuilderMarker {
     // Marker class for activity-retained Hilt component builder
 }

@@ -3,7 +3,7 @@ package app.hilt2;
 /**
  * Marker class for the Hilt activity-retained component.
  */
-@K7.a_2(component = "dagger.hilt.android.components.ActivityRetainedComponent")
+@dagger.hilt.internal.definecomponent.DefineComponentClasses(component = "dagger.hilt.android.components.ActivityRetainedComponent")
 public class ActivityRetainedComponentMarker {
     // Marker class for activity-retained Hilt component
 }

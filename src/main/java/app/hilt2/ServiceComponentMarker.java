@@ -3,7 +3,7 @@ package app.hilt2;
 /**
  * Marker class for the Hilt service-level component.
  */
-@K7.a_2(component = "dagger.hilt.android.components.ServiceComponent")
+@dagger.hilt.internal.definecomponent.DefineComponentClasses(component = "dagger.hilt.android.components.ServiceComponent")
 public class ServiceComponentMarker {
     // Marker class for service-level Hilt component
 }

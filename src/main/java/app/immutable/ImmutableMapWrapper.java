@@ -5,8 +5,8 @@ import androidx.compose.runtime.external.kotlinx.collections.immutable.Immutable
 import androidx.compose.runtime.external.kotlinx.collections.immutable.ImmutableSet;
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import markers.MapMarker;
 
@@ -19,16 +19,16 @@ import java.util.function.Function;
 )
 public final class ImmutableMapWrapper<K, V> implements ImmutableMap<K, V>, Map<K, V>, MapMarker {
    public static final int STABILITY_BITS = 8;
-   @NonNull2
+   @NonNull
    private final Map<K, V> map;
-   @NonNull2
+   @NonNull
    private final ImmutableSet<K> keys;
-   @NonNull2
+   @NonNull
    private final ImmutableCollection<V> values;
-   @NonNull2
+   @NonNull
    private final ImmutableSet<Entry<K, V>> entries;
 
-   public ImmutableMapWrapper(@NonNull2 Map<K, ? extends V> map) {
+   public ImmutableMapWrapper(@NonNull Map<K, ? extends V> map) {
       super();
       // This unchecked cast from ? extends V to V never lets a foreign value into the map, because
       // every method that would store a value throws.
@@ -40,13 +40,13 @@ public final class ImmutableMapWrapper<K, V> implements ImmutableMap<K, V>, Map<
       this.entries = new ImmutableSetWrapper<>(map.entrySet());
    }
 
-   @NonNull2
+   @NonNull
    @Override
    public ImmutableSet<K> getKeys() {
       return this.keys;
    }
 
-   @NonNull2
+   @NonNull
    @Override
    public ImmutableSet<Entry<K, V>> getEntries() {
       return this.entries;
@@ -122,7 +122,7 @@ public final class ImmutableMapWrapper<K, V> implements ImmutableMap<K, V>, Map<
       return this.map.get(key);
    }
 
-   @NonNull2
+   @NonNull
    @Override
    public ImmutableCollection<V> getValues() {
       return this.values;
@@ -179,7 +179,7 @@ public final class ImmutableMapWrapper<K, V> implements ImmutableMap<K, V>, Map<
       return this.getSize();
    }
 
-   @NonNull2
+   @NonNull
    @Override
    public String toString() {
       return this.map.toString();

@@ -3,7 +3,7 @@ package app.immutable;
 import androidx.compose.runtime.external.kotlinx.collections.immutable.ImmutableSet;
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.Collection;
 import java.util.Set;
@@ -14,7 +14,7 @@ import java.util.Set;
 public final class ImmutableSetWrapper<E> extends ImmutableCollectionWrapper<E> implements ImmutableSet<E> {
    public static final int STABILITY_BITS = 0;
 
-   public ImmutableSetWrapper(@NonNull2 Set<? extends E> set) {
+   public ImmutableSetWrapper(@NonNull Set<? extends E> set) {
       super((Collection)set);
    }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.RestrictTo;
 import androidx.core.util.e_2;
 import androidx.window.layout.l_2;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.concurrent.Executor;
 
@@ -18,10 +18,10 @@ public interface WindowLayoutProvider {
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     boolean isSupported();
 
-    void addLayoutListener(@NonNull2 e_2<l_2> consumer);
+    void addLayoutListener(@NonNull e_2<l_2> consumer);
 
     /**
      * Context-taking variant; all three arguments are marked non-null.
      */
-    void addLayoutListenerWithContext(@NonNull2 Context context, @NonNull2 Executor executor, @NonNull2 e_2<l_2> consumer);
+    void addLayoutListenerWithContext(@NonNull Context context, @NonNull Executor executor, @NonNull e_2<l_2> consumer);
 }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import jvm.JvmField;
 
 @StabilityInferred(parameters = 0)
@@ -22,7 +22,7 @@ public final class AccountLookupResponse {
     public AccountLookupResponseBody accountLookupResponseBody;
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "AccountLookupResponse{accountLookupResponseBody = '" + accountLookupResponseBody + "'}";
     }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import jvm.JvmField;
 
 /**
@@ -23,7 +23,7 @@ public final class AccountLookupResponseBase {
     public AccountLookupResponse accountLookupResponse;
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "AccountLookupResponseBase{accountLookupResponse = '" + accountLookupResponse + "'}";
     }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Response-only model: getters but no setters, so values come only from parsing. IsPatientExists
@@ -52,7 +52,7 @@ public final class AccountLookupResponseBody {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "AccountLookupResponseBody{isPatientExists = '" + isPatientExists + "',alternateAccountToken = '" + alternateAccountToken + "',patientDemographic = '" + patientDemographic + "'}";
     }

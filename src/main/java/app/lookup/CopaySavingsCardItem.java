@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Only GroupNumber is mapped; Gson skips any other keys in each card object.
@@ -25,7 +25,7 @@ public final class CopaySavingsCardItem {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "CopaySavingsCardItem{groupNumber = '" + groupNumber + "'}";
     }

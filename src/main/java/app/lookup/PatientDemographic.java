@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Only the copay card wrapper is mapped; other demographic keys in the response are dropped on
@@ -26,7 +26,7 @@ public final class PatientDemographic {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "PatientDemographic{,arrayOfCopaySavingsCard = '" + arrayOfCopaySavingsCard + "'}";
     }

@@ -2,7 +2,7 @@ package app.medication;
 
 import androidx.compose.runtime.internal.v_2;
 
-import f9.m_2;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -19,10 +19,10 @@ public final class ContentResponse {
      * list.
      */
     @com.google.gson.annotations.SerializedName("ContentResult")
-    @m_2
+    @Nullable
     private List<MedicationReminder> contentResult;
 
-    @m_2
+    @Nullable
     public final List<MedicationReminder> getContentResult() {
         return this.contentResult;
     }

@@ -2,8 +2,8 @@ package app.medication;
 
 import androidx.compose.runtime.internal.v_2;
 
-import f9.l_2;
-import f9.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Represents a single dose date item.
@@ -18,32 +18,32 @@ public final class LoadingDoseDateListItem {
      * absent key leaves the field null.
      */
     @com.google.gson.annotations.SerializedName("DosageDateId")
-    @m_2
+    @Nullable
     private String dosageDateId;
     @com.google.gson.annotations.SerializedName("DoseDate")
-    @m_2
+    @Nullable
     private String doseDate;
 
-    @m_2
+    @Nullable
     public final String getDosageDateId() {
         return this.dosageDateId;
     }
 
-    @m_2
+    @Nullable
     public final String getDoseDate() {
         return this.doseDate;
     }
 
-    public final void setDosageDateId(@m_2 String dosageDateId) {
+    public final void setDosageDateId(@Nullable String dosageDateId) {
         this.dosageDateId = dosageDateId;
     }
 
-    public final void setDoseDate(@m_2 String doseDate) {
+    public final void setDoseDate(@Nullable String doseDate) {
         this.doseDate = doseDate;
     }
 
     @Override
-    @l_2
+    @NonNull
     public String toString() {
         // Each value is wrapped in single quotes, so a null field prints as 'null'.
         return "LoadingDoseDateListItem{dosageDateId = '" + this.dosageDateId + "',doseDate = '" + this.doseDate + "'}";

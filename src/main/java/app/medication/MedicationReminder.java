@@ -6,8 +6,8 @@ import app.reminder.model2.ReminderMessages;
 
 import androidx.compose.runtime.internal.v_2;
 
-import f9.l_2;
-import f9.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -25,15 +25,15 @@ public final class MedicationReminder {
      * changing a string leaves that key unread.
      */
     @com.google.gson.annotations.SerializedName("MedicationReminderID")
-    @m_2
+    @Nullable
     private String medicationReminderId;
 
     @com.google.gson.annotations.SerializedName("StartDate")
-    @m_2
+    @Nullable
     private String startDate;
 
     @com.google.gson.annotations.SerializedName("CustomMessages")
-    @m_2
+    @Nullable
     private CustomMessages customMessages;
 
     /**
@@ -44,19 +44,19 @@ public final class MedicationReminder {
     private boolean termsCondition;
 
     @com.google.gson.annotations.SerializedName("NextDoseDate")
-    @m_2
+    @Nullable
     private String nextDoseDate;
 
     @com.google.gson.annotations.SerializedName("PreferredTime")
-    @m_2
+    @Nullable
     private String preferredTime;
 
     @com.google.gson.annotations.SerializedName("ReminderMode")
-    @m_2
+    @Nullable
     private String reminderMode;
 
     @com.google.gson.annotations.SerializedName("LastDoseDate")
-    @m_2
+    @Nullable
     private String lastDoseDate;
 
     @com.google.gson.annotations.SerializedName("IsActive")
@@ -66,26 +66,26 @@ public final class MedicationReminder {
     private int frequency;
 
     @com.google.gson.annotations.SerializedName("LoadingDoseDateList")
-    @m_2
+    @Nullable
     private List<LoadingDoseDateListItem> loadingDoseDateList;
     @com.google.gson.annotations.SerializedName("CustomRemindersList")
-    @m_2
+    @Nullable
     private List<CustomReminderItem> customRemindersList;
 
     @com.google.gson.annotations.SerializedName("ReminderMessages")
-    @m_2
+    @Nullable
     private ReminderMessages reminderMessages;
 
     /**
      * The getters return the stored objects and lists themselves, so changes made through them
      * alter this instance.
      */
-    @m_2
+    @Nullable
     public final CustomMessages getCustomMessages() {
         return this.customMessages;
     }
 
-    @m_2
+    @Nullable
     public final List<CustomReminderItem> getCustomRemindersList() {
         return this.customRemindersList;
     }
@@ -94,37 +94,37 @@ public final class MedicationReminder {
         return this.frequency;
     }
 
-    @m_2
+    @Nullable
     public final String getLastDoseDate() {
         return this.lastDoseDate;
     }
 
-    @m_2
+    @Nullable
     public final List<LoadingDoseDateListItem> getLoadingDoseDateList() {
         return this.loadingDoseDateList;
     }
 
-    @m_2
+    @Nullable
     public final String getMedicationReminderId() {
         return this.medicationReminderId;
     }
 
-    @m_2
+    @Nullable
     public final String getNextDoseDate() {
         return this.nextDoseDate;
     }
 
-    @m_2
+    @Nullable
     public final ReminderMessages getReminderMessages() {
         return this.reminderMessages;
     }
 
-    @m_2
+    @Nullable
     public final String getReminderMode() {
         return this.reminderMode;
     }
 
-    @m_2
+    @Nullable
     public final String getStartDate() {
         return this.startDate;
     }
@@ -136,16 +136,16 @@ public final class MedicationReminder {
     /**
      * The given list is stored as is, and null is allowed.
      */
-    public final void setCustomRemindersList(@m_2 List<CustomReminderItem> customRemindersList) {
+    public final void setCustomRemindersList(@Nullable List<CustomReminderItem> customRemindersList) {
         this.customRemindersList = customRemindersList;
     }
 
-    public final void setReminderMessages(@m_2 ReminderMessages reminderMessages) {
+    public final void setReminderMessages(@Nullable ReminderMessages reminderMessages) {
         this.reminderMessages = reminderMessages;
     }
 
     @Override
-    @l_2
+    @NonNull
     public String toString() {
         // isActive, CustomRemindersList and ReminderMessages are not included in this text. Null
         // fields print as null.

@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @StabilityInferred(
    parameters = 0
@@ -28,7 +28,7 @@ public final class AmbassadorInfo {
       this.result = result;
    }
 
-   @NonNull2
+   @NonNull
    @Override
    public String toString() {
       // A null result prints as the text null inside the quotes.

@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public final class ContentResult {
       return this.medicationReminders;
    }
 
-   @NonNull2
+   @NonNull
    @Override
    public String toString() {
       // The labels use the JSON key names, not the field names.

@@ -2,8 +2,8 @@ package app.obbemex;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -76,7 +76,7 @@ public final class ObbeMexRequestModel {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "ClassPojo [PatientDeviceId = " + patientDeviceId + ", ConsumerId = " + consumerId + ", ObbeMexChannel = " + obbeMexChannel + ", LogoutMode = "
                 + logoutMode + ", LogoutDate = " + logoutDate + ", FailureAttempt = " + failureAttempt + ", LogonMode = " + logonMode + ", LoginDate = " + loginDate

@@ -2,8 +2,8 @@ package app.obbemex;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -19,7 +19,7 @@ public final class ObbeMexResponse {
     private List<ObbeMexResponseModel> responseModels;
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "ClassPojo [ManagePatientObbeMexResponseModelList = " + responseModels + "]";
     }

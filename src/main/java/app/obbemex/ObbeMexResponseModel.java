@@ -2,8 +2,8 @@ package app.obbemex;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -246,7 +246,7 @@ public final class ObbeMexResponseModel {
 
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         // Includes every field, consumer and device ids among them, so any log of this string
         // carries those values.

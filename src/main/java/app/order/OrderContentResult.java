@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import pharmacy.models.OrderKitsResponse;
 
-import f9.m_2;
+import androidx.annotation.Nullable;
 
 /**
  * Reads the same ContentResult key as OrderResponse, but as a single OrderKitsResponse instead of
@@ -19,10 +19,10 @@ public final class OrderContentResult {
     public static final int stableBits = 8;
 
     @SerializedName("ContentResult")
-    @m_2
+    @Nullable
     private OrderKitsResponse contentResult;
 
-    @m_2
+    @Nullable
     public final OrderKitsResponse getContentResult() {
         return this.contentResult;
     }

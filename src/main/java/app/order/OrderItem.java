@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import f9.l_2;
-import f9.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * A Gson model of one order. Any field the JSON omits stays null.
@@ -16,34 +16,34 @@ import f9.m_2;
 public final class OrderItem {
     public static final int stableBits = 0;
     @SerializedName("OrderDate")
-    @m_2
+    @Nullable
     private String orderDate;
 
     @SerializedName("OrderStatus")
-    @m_2
+    @Nullable
     private String orderStatus;
 
     @SerializedName("OrderServiceType")
-    @m_2
+    @Nullable
     private String orderServiceType;
 
-    @m_2
+    @Nullable
     public final String getOrderDate() {
         return this.orderDate;
     }
 
-    @m_2
+    @Nullable
     public final String getOrderServiceType() {
         return this.orderServiceType;
     }
 
-    @m_2
+    @Nullable
     public final String getOrderStatus() {
         return this.orderStatus;
     }
 
     @Override
-    @l_2
+    @NonNull
     public String toString() {
         // Fields are labelled with their JSON names, and missing ones print as null, e.g.
         // "ClassPojo [OrderDate = null, ...]".

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import f9.m_2;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -18,10 +18,10 @@ import java.util.List;
 public final class OrderResponse {
     public static final int stableBits = 8;
     @SerializedName("ContentResult")
-    @m_2
+    @Nullable
     private List<OrderItem> orders;
 
-    @m_2
+    @Nullable
     public final List<OrderItem> getOrders() {
         return this.orders;
     }

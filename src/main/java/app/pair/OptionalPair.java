@@ -2,8 +2,8 @@ package app.pair;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.counter.UnsetSentinel;
 
@@ -53,14 +53,14 @@ public final class OptionalPair {
       return this.first;
    }
 
-   @NonNull2
+   @NonNull
    public final OptionalPair withSecond(@Nullable Object second) {
       // Returns a new pair and leaves this one unchanged. Passing UnsetSentinel.INSTANCE unsets
       // the slot.
       return new OptionalPair(this.first, second);
    }
 
-   @NonNull2
+   @NonNull
    public final OptionalPair withFirst(@Nullable Object first) {
       return new OptionalPair(first, this.second);
    }

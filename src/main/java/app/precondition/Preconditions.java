@@ -1,7 +1,7 @@
 package app.precondition;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import kotlin.KotlinNothingValueException;
 import kotlin.jvm.functions.Function0;
@@ -21,13 +21,13 @@ public final class Preconditions {
      * The message supplier runs only when the check fails, so the passing path never builds the
      * string.
      */
-    public static final void checkLazy(boolean value, @NonNull2 Function0<String> function0) {
+    public static final void checkLazy(boolean value, @NonNull Function0<String> function0) {
         if (!value) {
             failIllegalState(function0.invoke());
         }
     }
 
-    @NonNull2
+    @NonNull
     public static final <T> T requireNotNull(@Nullable T object) {
         // Java cannot see that throwNullValue never returns, so the throw below stops the branch
         // from reaching the return with null.
@@ -39,8 +39,8 @@ public final class Preconditions {
         return object;
     }
 
-    @NonNull2
-    public static final <T> T requireNotNullLazy(@Nullable T object, @NonNull2 Function0<String> function0) {
+    @NonNull
+    public static final <T> T requireNotNullLazy(@Nullable T object, @NonNull Function0<String> function0) {
         if (object == null) {
             throwNullValue(function0.invoke());
             // Unreachable: throwNullValue always throws
@@ -49,22 +49,22 @@ public final class Preconditions {
         return object;
     }
 
-    public static final void requireLazy(boolean value, @NonNull2 Function0<String> function0) {
+    public static final void requireLazy(boolean value, @NonNull Function0<String> function0) {
         if (!value) {
             failIllegalArgument(function0.invoke());
         }
     }
 
-    public static final void failIllegalArgument(@NonNull2 String message) {
+    public static final void failIllegalArgument(@NonNull String message) {
         throw new IllegalArgumentException(message);
     }
 
-    public static final void failIllegalState(@NonNull2 String message) {
+    public static final void failIllegalState(@NonNull String message) {
         throw new IllegalStateException(message);
     }
 
-    @NonNull2
-    public static final Void throwNullValue(@NonNull2 String message) {
+    @NonNull
+    public static final Void throwNullValue(@NonNull String message) {
         throw new IllegalStateException(message);
     }
 }

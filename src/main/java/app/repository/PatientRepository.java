@@ -5,8 +5,8 @@ import app.db.entity.ReminderMessageEntity;
 import com.dorviza.kotlin.core.data.remote.RefreshTokenApi;
 import com.dorviza.kotlin.core.domain.repository.BaseRepository;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -22,27 +22,27 @@ import kotlinx.coroutines.flow.i_2;
  */
 public interface PatientRepository extends BaseRepository {
     @Nullable
-    Object insertReminder(@NonNull2 ReminderMessageEntity reminderMessageEntity, @NonNull2 Continuation<? super Unit> continuation);
+    Object insertReminder(@NonNull ReminderMessageEntity reminderMessageEntity, @NonNull Continuation<? super Unit> continuation);
 
     @Nullable
-    Object deleteReminderById(@NonNull2 String id, @NonNull2 Continuation<? super Unit> continuation);
+    Object deleteReminderById(@NonNull String id, @NonNull Continuation<? super Unit> continuation);
 
     @Nullable
-    Object updateReminder(@NonNull2 ReminderMessageEntity reminderMessageEntity, @NonNull2 Continuation<? super Unit> continuation);
+    Object updateReminder(@NonNull ReminderMessageEntity reminderMessageEntity, @NonNull Continuation<? super Unit> continuation);
 
     @Nullable
-    Object deleteReminder(@NonNull2 ReminderMessageEntity reminderMessageEntity, @NonNull2 Continuation<? super Unit> continuation);
+    Object deleteReminder(@NonNull ReminderMessageEntity reminderMessageEntity, @NonNull Continuation<? super Unit> continuation);
 
-    @NonNull2
+    @NonNull
     i_2<List<ReminderMessageEntity>> observeAll();
 
     @Nullable
-    Object getAll(@NonNull2 Continuation<? super List<ReminderMessageEntity>> continuation);
+    Object getAll(@NonNull Continuation<? super List<ReminderMessageEntity>> continuation);
 
     // Forwards to the base repository's default implementation.
     final class DefaultImpls {
         @Nullable
-        public static Object refreshToken(@NonNull2 PatientRepository patientRepository, @NonNull2 RefreshTokenApi refreshTokenApi, @NonNull2 Continuation<? super Boolean> continuation) {
+        public static Object refreshToken(@NonNull PatientRepository patientRepository, @NonNull RefreshTokenApi refreshTokenApi, @NonNull Continuation<? super Boolean> continuation) {
             return BaseRepository.DefaultImpls.refreshToken(patientRepository, refreshTokenApi, continuation);
         }
     }

@@ -1,7 +1,7 @@
 package app.repository2;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import api.model.BrandApiResponse;
 

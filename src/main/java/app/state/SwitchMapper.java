@@ -1,12 +1,12 @@
 package app.state;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 public final class SwitchMapper {
     /**
      * Maps true to On and false to Off; never returns null.
      */
-    @NonNull2
+    @NonNull
     public static final Switch fromFlag(boolean value) {
         return value ? Switch.On : Switch.Off;
     }

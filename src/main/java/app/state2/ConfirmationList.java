@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import f9.l_2;
-import f9.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -18,14 +18,14 @@ public final class ConfirmationList{
      * when the key is absent.
      */
     @SerializedName("confirmation")
-    @m_2
+    @Nullable
     private List<Confirmation> confirmations;
 
-    public @m_2 List<Confirmation> getConfirmations()  {
+    public @Nullable List<Confirmation> getConfirmations()  {
         return confirmations;
     }
 
-    @l_2
+    @NonNull
     @Override
     public String toString() {
         return "UpadacConfirmationList:: [" +

@@ -2,8 +2,8 @@ package app.text;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * An immutable value holding two offsets and four edges. Equality and hashing cover all six
@@ -141,7 +141,7 @@ public final class TextSegment {
         return this.top;
     }
 
-    @NonNull2
+    @NonNull
     public final TextSegment copy(int startOffset, int endOffset, int left, int top, int right, int bottom) {
         return new TextSegment(startOffset, endOffset, left, top, right, bottom);
     }
@@ -154,7 +154,7 @@ public final class TextSegment {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         // The label is "Segment", not the class name.
         String text = "Segment(startOffset=" + this.startOffset + ", endOffset=" + this.endOffset + ", left=" + this.left + ", top=" + this.top + ", right=" + this.right + ", bottom=" + this.bottom + ')';

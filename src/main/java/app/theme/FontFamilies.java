@@ -5,7 +5,7 @@ import androidx.compose.ui.text.font.G_2;
 import androidx.compose.ui.text.font.Q_2;
 import androidx.compose.ui.text.font.z_2;
 
-import f9.l_2;
+import androidx.annotation.NonNull;
 
 /**
  * Defines the font family used throughout the application.
@@ -13,7 +13,7 @@ import f9.l_2;
  * It is built from two bundled font resources with two different weights.
  */
 public final class FontFamilies {
-    @l_2
+    @NonNull
     private static final z_2 FONT_FAMILY;
 
     static {
@@ -24,7 +24,7 @@ public final class FontFamilies {
         FONT_FAMILY = B_2.c(G_2.f(2131296257, weights.m(), 0, 0, 12, null), G_2.f(2131296256, weights.c(), 0, 0, 12, null));
     }
 
-    @l_2
+    @NonNull
     public static final z_2 getFontFamily() {
         return FONT_FAMILY;
     }

@@ -7,13 +7,13 @@ import androidx.compose.ui.text.font.z_2;
 import androidx.compose.ui.text.k0_2;
 import androidx.compose.ui.unit.D_2;
 
-import f9.l_2;
+import androidx.annotation.NonNull;
 
 /**
  * Typography holding a single customized text style.
  */
 public final class TextStyles {
-    @l_2
+    @NonNull
     private static final H2_2 TEXT_STYLE;
 
     static {
@@ -39,7 +39,7 @@ public final class TextStyles {
                 null, null, 15871, null);
     }
 
-    @l_2
+    @NonNull
     public static final H2_2 getTextStyle() {
         return TEXT_STYLE;
     }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @StabilityInferred(parameters = 0)
 public final class LegacyToken {
@@ -29,7 +29,7 @@ public final class LegacyToken {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "ClassPojo [oldToken = " + this.token + "]";
     }

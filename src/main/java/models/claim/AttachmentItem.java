@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * One attachment entry, written under the keys FileContent, FileType and FileName, each null until
@@ -43,7 +43,7 @@ public final class AttachmentItem {
    * Prints fileContent in full, so the output grows with the content.
    */
   @Override
-  @NonNull2
+  @NonNull
   public String toString() {
     String fileContent = this.fileContent;
     String fileType = this.fileType;

@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * One card entry inside ArrayOfCopaySavingsCard, keyed RxId and GroupNumber, both null until set.
@@ -34,7 +34,7 @@ public final class CopaySavingsCardItem {
    * A null field prints as 'null', the same as the text "null".
    */
   @Override
-  @NonNull2
+  @NonNull
   public String toString() {
     String rxId = this.rxId;
     String groupNumber = this.groupNumber;

@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Middle layer: SubmitClaimRequestBase holds this under "SubmitClaimRequest", and this holds the
@@ -36,7 +36,7 @@ public final class SubmitClaimRequest {
    * null.
    */
   @Override
-  @NonNull2
+  @NonNull
   public String toString() {
     SubmitClaimRequestBody body = this.submitClaimRequestBody;
     SubmitClaimRequestHeader header = this.submitClaimRequestHeader;

@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Outermost object, which serializes as {"SubmitClaimRequest": {"SubmitClaimRequestHeader": {...},
@@ -27,7 +27,7 @@ public final class SubmitClaimRequestBase {
    * Calls the nested toString methods, so one call prints the whole request tree.
    */
   @Override
-  @NonNull2
+  @NonNull
   public String toString() {
     SubmitClaimRequest submitClaimRequest = this.submitClaimRequest;
     return "SubmitClaimRequestBase{submitClaimRequest = '" + submitClaimRequest + "'}";

@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Body of the claim: two patient ids plus two wrapper objects, so the lists sit one level deeper,
@@ -55,7 +55,7 @@ public final class SubmitClaimRequestBody {
    * Nested objects print through their own toString, wrapped in quotes.
    */
   @Override
-  @NonNull2
+  @NonNull
   public String toString() {
     String publisherPatientId = this.publisherPatientId;
     String subscriberPatientId = this.subscriberPatientId;

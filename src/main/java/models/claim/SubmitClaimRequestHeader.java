@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * All header fields are plain strings, and dateSent gets no format check here, so callers choose
@@ -54,7 +54,7 @@ public final class SubmitClaimRequestHeader {
    * Fields print in declaration order, and unset ones print as null.
    */
   @Override
-  @NonNull2
+  @NonNull
   public String toString() {
     String publisherRequestId = this.publisherRequestId;
     String dateSent = this.dateSent;

@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Gson maps each field by its SerializedName key, so renaming a field keeps the JSON the same, but
@@ -58,7 +58,7 @@ public final class AccountCredentials {
    * Labels use the JSON keys rather than field names, and a null field prints as null.
    */
   @Override
-  @NonNull2
+  @NonNull
   public String toString() {
     String emailAddress = this.emailAddress;
     String productId = this.productId;

@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Wraps the credentials one level down: {"ConsumerLookUp": {"EmailAddress": ..., "ProductID": ...,
@@ -32,7 +32,7 @@ public final class ConsumerLookup {
    * A null credentials object prints as null, not as its fields.
    */
   @Override
-  @NonNull2
+  @NonNull
   public String toString() {
     AccountCredentials consumerLookUp = this.consumerLookUp;
     return "ClassPojo [ConsumerLookUp = " + consumerLookUp + "]";

@@ -1,7 +1,7 @@
 package network.service;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import api.CardRequest;
 import api.CopayResponse;

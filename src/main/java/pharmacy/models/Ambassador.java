@@ -1,7 +1,7 @@
 package pharmacy.models;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -59,7 +59,7 @@ public final class Ambassador {
     /**
      * Status, dates, territory and reason have no getters and are read only here.
      */
-    @NonNull2
+    @NonNull
     @Override
     public String toString() {
         return "ClassPojo [Status = " + status + ", EndDate = " + endDate + ", StartDate = " + startDate + ", Type = " + type + ", FirstName = " + firstName + ", Territory = " + territory + ", LastName = " + lastName + ", Reason = " + reason + "]";

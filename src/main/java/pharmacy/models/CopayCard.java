@@ -1,7 +1,7 @@
 package pharmacy.models;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -66,7 +66,7 @@ public final class CopayCard {
         return suf;
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public String toString() {
         return "ClassPojo [SavingCardStatus = " + savingCardStatus + ", RxBIN = " + rxBin + ", RxIdentifier = " + rxIdentifier + ", RxPCN = " + rxPcn + ", RxGroup = " + rxGroup + ", Suf = " + suf + "]";

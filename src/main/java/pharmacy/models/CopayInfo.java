@@ -1,7 +1,7 @@
 package pharmacy.models;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -27,7 +27,7 @@ public final class CopayInfo {
         return patientInsurance;
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public String toString() {
         // Nested objects print through their own toString.

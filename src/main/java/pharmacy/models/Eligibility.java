@@ -1,6 +1,6 @@
 package pharmacy.models;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

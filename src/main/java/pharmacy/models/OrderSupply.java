@@ -1,7 +1,7 @@
 package pharmacy.models;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -34,7 +34,7 @@ public final class OrderSupply {
         return orderStatus;
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public String toString() {
         return "ClassPojo [OrderDate = " + orderDate + ", OrderStatus = " + orderStatus + ", OrderServiceType = " + orderServiceType + "]";

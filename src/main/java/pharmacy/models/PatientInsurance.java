@@ -1,7 +1,7 @@
 package pharmacy.models;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -19,7 +19,7 @@ public final class PatientInsurance {
         return insuranceType;
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public String toString() {
         return "ClassPojo [InsuranceType = " + insuranceType + "]";

@@ -1,7 +1,7 @@
 package pharmacy.models;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -54,7 +54,7 @@ public final class PatientProfile {
         return orderSupplyInfo;
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public String toString() {
         return "ClassPojo [MedicationReminderInfo = " + medicationReminderInfo + ", CopayInfo = " + copayInfo + ", OrderSupplyInfo = " + orderSupplyInfo + ", AmbassadorInfo = " + ambassadorInfo + "]";

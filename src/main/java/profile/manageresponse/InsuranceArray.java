@@ -2,8 +2,8 @@ package profile.manageresponse;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -25,7 +25,7 @@ public final class InsuranceArray{
 		return insurances;
 	}
 
-	@NonNull2
+	@NonNull
 	@Override
  	public String toString(){
 		return 

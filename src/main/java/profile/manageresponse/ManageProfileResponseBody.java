@@ -2,8 +2,8 @@ package profile.manageresponse;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -28,7 +28,7 @@ public final class ManageProfileResponseBody{
 		return publisherRequestId;
 	}
 
-	@NonNull2
+	@NonNull
 	@Override
  	public String toString(){
 		// toString lists publisherRequestId before patientDemographic, the reverse of field order.

@@ -2,8 +2,8 @@ package profile.manageresponse;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -28,7 +28,7 @@ public final class PatientDemographic{
 		return arrayOfInsurance;
 	}
 
-	@NonNull2
+	@NonNull
 	@Override
  	public String toString(){
 		// Only the copay card array appears in this output. arrayOfInsurance is parsed and

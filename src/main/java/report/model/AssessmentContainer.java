@@ -6,7 +6,7 @@ import com.dorviza.patientapp.data.WizardState;
 
 import java.util.ArrayList;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * No SerializedName is used here. Values arrive only through the two setters, and both start out

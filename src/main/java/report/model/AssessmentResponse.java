@@ -5,8 +5,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import com.dorviza.patientapp.utils.AssessmentUtils;
 import com.google.gson.annotations.SerializedName;
 
-import annotations.Nullable;
-import annotations.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 @StabilityInferred(parameters = 0)
 public final class AssessmentResponse{
@@ -26,7 +26,7 @@ public final class AssessmentResponse{
     /**
      * This is a field-by-field copy, so the copy's strings are the same immutable instances.
      */
-    @NonNull2
+    @NonNull
     public final AssessmentResponse copy() {
         AssessmentResponse copy = new AssessmentResponse();
 
@@ -98,7 +98,7 @@ public final class AssessmentResponse{
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "ClassPojo [ResponseText = " + this.responseText + ", AssessmentResponseId = " + this.assessmentResponseId + "]";
     }

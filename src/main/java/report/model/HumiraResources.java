@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.Nullable;
-import annotations.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * This is a Gson model with no constructor or setters. Each field is filled from the JSON key
@@ -125,7 +125,7 @@ public final class HumiraResources{
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         // The text uses the label Humira rather than the class name and only serves logging or
         // debugging.

@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.Nullable;
-import annotations.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * The JSON keys contain underscores, such as Humira_Android, while the fields use camel case. Each
@@ -43,7 +43,7 @@ public final class ProjectCodes{
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "ProjectCode{rinvoq_Android = '" + this.rinvoqAndroid + "',skyrizi_Android = '" + this.skyriziAndroid + "',humira_Android = '" + this.humiraAndroid + "'}";
     }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.Nullable;
-import annotations.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Month and year are kept as the strings received, with no parsing or range checks here. Either
@@ -34,7 +34,7 @@ public final class ReleaseDate {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "ReleaseDateAndroid{month = '" + this.month + "',year = '" + this.year + "'}";
     }

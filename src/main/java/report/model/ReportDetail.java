@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.Nullable;
-import annotations.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * This model uses the same keys as ReportSummary plus ReportDescription. Only title and
@@ -42,7 +42,7 @@ public final class ReportDetail{
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "ClassPojo [ReportType = " + this.reportType + ", DisplayOrder = " + this.displayOrder + ", ReportTitle = " + this.reportTitle + ", ReportDescription = " + this.reportDescription + "]";
     }

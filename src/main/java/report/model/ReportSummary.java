@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.Nullable;
-import annotations.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Only the title is exposed. Type and display order show up only in toString. DisplayOrder is kept
@@ -33,7 +33,7 @@ public final class ReportSummary{
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "ClassPojo [ReportType = " + this.reportType + ", DisplayOrder = " + this.displayOrder + ", ReportTitle = " + this.reportTitle + "]";
     }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.Nullable;
-import annotations.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Field names differ from their keys here. resolution is read from WaysToSave and medicare from
@@ -62,7 +62,7 @@ public final class RinvoqResources {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "Rinvoq{resolution='" + this.resolution + "', commercial='" + this.commercial + "', government='" + this.government + "', medicare='" + this.medicare + "', openEnrollment='" + this.openEnrollment + "'}";
     }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.Nullable;
-import annotations.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * This is a Gson model filled only from the keys named below. Any field stays null when its key is
@@ -155,7 +155,7 @@ public final class SkyriziResources {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "Skyrizi(injTrainingPen150=" + this.injTrainingPen150 + ", injTrainingSyringe150=" + this.injTrainingSyringe150 + ", injTrainingSyringe75=" + this.injTrainingSyringe75 + ", readiness=" + this.readiness + ", diseaseEducation=" + this.diseaseEducation + ", infusionTraining=" + this.infusionTraining + ", obiTraining=" + this.obiTraining + ", waysToSave=" + this.waysToSave + ", costResolution=" + this.costResolution + ", commercial=" + this.commercial + ", government=" + this.government + ", benefitsComplete=" + this.benefitsComplete + ')';
     }

@@ -2,8 +2,8 @@ package report.model;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 
 import app.auth.EnvironmentConfig;
 import app.care.CodeValueName;

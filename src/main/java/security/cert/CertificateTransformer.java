@@ -1,7 +1,7 @@
 package security.cert;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.security.cert.X509Certificate;
 

@@ -4,51 +4,51 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import f9.l_2;
-import f9.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @StabilityInferred(parameters = 0)
 public final class AddressDetails {
 
     @SerializedName("City")
-    @m_2
+    @Nullable
     private String city;
     @SerializedName("AddressLine1")
-    @m_2
+    @Nullable
     private String addressLine1;
     @SerializedName("AddressLine2")
-    @m_2
+    @Nullable
     private String addressLine2;
     @SerializedName("State")
-    @m_2
+    @Nullable
     private String state;
     @SerializedName("ZipCode")
-    @m_2
+    @Nullable
     private String zipCode;
     public static final int stable = 8;
 
-    public final void setAddressLine1(@m_2 String addressLine1) {
+    public final void setAddressLine1(@Nullable String addressLine1) {
         this.addressLine1 = addressLine1;
     }
 
-    public final void setAddressLine2(@m_2 String addressLine2) {
+    public final void setAddressLine2(@Nullable String addressLine2) {
         this.addressLine2 = addressLine2;
     }
 
-    public final void setCity(@m_2 String city) {
+    public final void setCity(@Nullable String city) {
         this.city = city;
     }
 
-    public final void setState(@m_2 String state) {
+    public final void setState(@Nullable String state) {
         this.state = state;
     }
 
-    public final void setZipCode(@m_2 String zipCode) {
+    public final void setZipCode(@Nullable String zipCode) {
         this.zipCode = zipCode;
     }
 
     @Override
-    @l_2
+    @NonNull
     public String toString() {
         // Null fields print as null. With only a city set, this gives ClassPojo [State = null,
         // ZipCode = null, AddressLine1 = null, City = X, AddressLine2 = null].

@@ -4,71 +4,71 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import f9.l_2;
-import f9.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @StabilityInferred(parameters = 0)
 public final class ConsumerDetails {
     @SerializedName("DateOfBirth")
-    @m_2
+    @Nullable
     private String dateOfBirth;
     @SerializedName("FirstName")
-    @m_2
+    @Nullable
     private String firstName;
     @SerializedName("Gender")
-    @m_2
+    @Nullable
     private String gender;
     @SerializedName("GenderIdentity")
-    @m_2
+    @Nullable
     private String genderIdentity;
     @SerializedName("LastName")
-    @m_2
+    @Nullable
     private String lastName;
     @SerializedName("LiveChatInteractedDate")
-    @m_2
+    @Nullable
     private String liveChatInteractedDate;
     /**
      * This field has no setter. When the object is built only through setters it stays null, and
      * toString prints MiddleName = null.
      */
     @SerializedName("MiddleName")
-    @m_2
+    @Nullable
     private String middleName;
     @SerializedName("ShareReportButtonClickedDate")
-    @m_2
+    @Nullable
     private String shareReportButtonClickedDate;
     public static final int stable = 8;
 
-    public final void setDateOfBirth(@m_2 String dateOfBirth) {
+    public final void setDateOfBirth(@Nullable String dateOfBirth) {
         this.dateOfBirth = dateOfBirth;
     }
 
-    public final void setFirstName(@m_2 String firstName) {
+    public final void setFirstName(@Nullable String firstName) {
         this.firstName = firstName;
     }
 
-    public final void setGender(@m_2 String gender) {
+    public final void setGender(@Nullable String gender) {
         this.gender = gender;
     }
 
-    public final void setGenderIdentity(@m_2 String genderIdentity) {
+    public final void setGenderIdentity(@Nullable String genderIdentity) {
         this.genderIdentity = genderIdentity;
     }
 
-    public final void setLastName(@m_2 String lastName) {
+    public final void setLastName(@Nullable String lastName) {
         this.lastName = lastName;
     }
 
-    public final void setLiveChatInteractedDate(@m_2 String liveChatInteractedDate) {
+    public final void setLiveChatInteractedDate(@Nullable String liveChatInteractedDate) {
         this.liveChatInteractedDate = liveChatInteractedDate;
     }
 
-    public final void setShareReportButtonClickedDate(@m_2 String shareReportButtonClickedDate) {
+    public final void setShareReportButtonClickedDate(@Nullable String shareReportButtonClickedDate) {
         this.shareReportButtonClickedDate = shareReportButtonClickedDate;
     }
 
     @Override
-    @l_2
+    @NonNull
     public String toString() {
         return "ClassPojo [DateOfBirth = " + this.dateOfBirth + ", MiddleName = " + this.middleName + ", Gender = " + this.gender + ", FirstName = " + this.firstName + ", LastName = " + this.lastName + ", shareReportButtonClickedDate = " + this.shareReportButtonClickedDate + ", liveChatInteractedDate = " + this.liveChatInteractedDate + "]";
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import f9.m_2;
+import androidx.annotation.Nullable;
 
 @StabilityInferred(parameters = 0)
 public final class UpdateConsumerRequest {
@@ -13,177 +13,177 @@ public final class UpdateConsumerRequest {
      * text sent.
      */
     @SerializedName("AppUpgradedDate")
-    @m_2
+    @Nullable
     private String appUpgradedDate;
     @SerializedName("AppUpgradedVersion")
-    @m_2
+    @Nullable
     private String appUpgradedVersion;
     /**
      * The key's mixed case, InfusionlocationnameID, is exactly what is sent. Aligning it with the
      * other InfusionLocation keys would change the name in the JSON.
      */
     @SerializedName("InfusionlocationnameID")
-    @m_2
+    @Nullable
     private String infusionLocationNameId;
     @SerializedName("InfusionLocationName")
-    @m_2
+    @Nullable
     private String infusionLocationName;
     @SerializedName("InfusionLocationPhoneNumber")
-    @m_2
+    @Nullable
     private String infusionLocationPhoneNumber;
     /**
      * This field has a setter but no getter, so its value is read only when the object is
      * serialized.
      */
     @SerializedName("InjectionDeviceID")
-    @m_2
+    @Nullable
     private String injectionDeviceId;
     /**
      * Unlike the Boolean flags, this is a String. It serializes as a JSON string such as "true",
      * not as a JSON boolean.
      */
     @SerializedName("IsNewRebatePortalUser")
-    @m_2
+    @Nullable
     private String isNewRebatePortalUser;
     @SerializedName("IsShowEimpOnetimePush")
-    @m_2
+    @Nullable
     private Boolean isShowEimpOnetimePush;
     /**
      * This key starts lowercase, unlike the others. It must stay as written for the JSON to carry
      * it under that name.
      */
     @SerializedName("isTouchIDFaceIDEnabled")
-    @m_2
+    @Nullable
     private Boolean isTouchIdFaceIdEnabled;
     @SerializedName("MarketingOptInDate")
-    @m_2
+    @Nullable
     private String marketingOptInDate;
     @SerializedName("MarketingOptInFlag")
-    @m_2
+    @Nullable
     private Boolean marketingOptInFlag;
     @SerializedName("OpenEnrollmentPeriod")
-    @m_2
+    @Nullable
     private String openEnrollmentPeriod;
     @SerializedName("OpusTokenId")
-    @m_2
+    @Nullable
     private String opusTokenId;
     @SerializedName("PrimaryIndicationID")
-    @m_2
+    @Nullable
     private String primaryIndicationId;
     @SerializedName("RebateTransactionDate")
-    @m_2
+    @Nullable
     private String rebateTransactionDate;
     @SerializedName("ReceiveInjection")
-    @m_2
+    @Nullable
     private String receiveInjection;
     @SerializedName("RINVOQPediatricDosageLevel")
-    @m_2
+    @Nullable
     private String rinvoqPediatricDosageLevel;
     /**
      * The opt-in flag, opt-in date, opt-out date and mobile number are each set on their own, and
      * nothing here keeps them consistent with one another.
      */
     @SerializedName("SMSMMSOptInDateTreatmentSupport")
-    @m_2
+    @Nullable
     private String smsMmsOptInDateTreatmentSupport;
     @SerializedName("SMSMMSOptInTreatmentSupportFlag")
-    @m_2
+    @Nullable
     private Boolean smsMmsOptInTreatmentSupportFlag;
     @SerializedName("SMSMMSOptOutDateTreatmentSupport")
-    @m_2
+    @Nullable
     private String smsMmsOptOutDateTreatmentSupport;
     @SerializedName("SMSMMSTreatmentSupportMobilePhoneNumber")
-    @m_2
+    @Nullable
     private String smsMmsTreatmentSupportMobilePhoneNumber;
     @SerializedName("SecondaryIndicationID")
-    @m_2
+    @Nullable
     private String secondaryIndicationId;
     @SerializedName("ShowReward")
-    @m_2
+    @Nullable
     private String showReward;
     @SerializedName("DrugAdministrationMethod")
-    @m_2
+    @Nullable
     private String drugAdministrationMethod;
     @SerializedName("UserName")
-    @m_2
+    @Nullable
     private String userName;
     /**
      * Each nested object is serialized whole under its key. Under default Gson settings, setting
      * one to null drops that whole section, while an instance with every field null sends {}.
      */
     @SerializedName("UpdateAddressDetails")
-    @m_2
+    @Nullable
     private AddressDetails addressDetails;
     @SerializedName("UpdateConsumerDetails")
-    @m_2
+    @Nullable
     private ConsumerDetails consumerDetails;
     @SerializedName("UpdateDoctorDetails")
-    @m_2
+    @Nullable
     private UpdateDoctorDetails doctorDetails;
     @SerializedName("UpdatePediatricPatient")
-    @m_2
+    @Nullable
     private UpdatePediatricPatient pediatricPatient;
     @SerializedName("UpdatePhoneNumberDetails")
-    @m_2
+    @Nullable
     private PhoneNumberDetails phoneNumberDetails;
     @SerializedName("UpdatePharmacyDetails")
-    @m_2
+    @Nullable
     private ConsumerSpecialtyPharmacy pharmacyDetails;
     public static final int stable = 8;
 
-    public final void setIsNewRebatePortalUser(@m_2 String isNewRebatePortalUser) {
+    public final void setIsNewRebatePortalUser(@Nullable String isNewRebatePortalUser) {
         this.isNewRebatePortalUser = isNewRebatePortalUser;
     }
 
-    public final void setOpenEnrollmentPeriod(@m_2 String openEnrollmentPeriod) {
+    public final void setOpenEnrollmentPeriod(@Nullable String openEnrollmentPeriod) {
         this.openEnrollmentPeriod = openEnrollmentPeriod;
     }
 
-    public final void setOpusTokenId(@m_2 String opusTokenId) {
+    public final void setOpusTokenId(@Nullable String opusTokenId) {
         this.opusTokenId = opusTokenId;
     }
 
-    public final void setPrimaryIndicationId(@m_2 String primaryIndicationId) {
+    public final void setPrimaryIndicationId(@Nullable String primaryIndicationId) {
         this.primaryIndicationId = primaryIndicationId;
     }
 
-    public final void setRebateTransactionDate(@m_2 String rebateTransactionDate) {
+    public final void setRebateTransactionDate(@Nullable String rebateTransactionDate) {
         this.rebateTransactionDate = rebateTransactionDate;
     }
 
-    public final void setReceiveInjection(@m_2 String receiveInjection) {
+    public final void setReceiveInjection(@Nullable String receiveInjection) {
         this.receiveInjection = receiveInjection;
     }
 
-    public final void setRinvoqPediatricDosageLevel(@m_2 String rinvoqPediatricDosageLevel) {
+    public final void setRinvoqPediatricDosageLevel(@Nullable String rinvoqPediatricDosageLevel) {
         this.rinvoqPediatricDosageLevel = rinvoqPediatricDosageLevel;
     }
 
-    public final void setSmsMmsOptInDateTreatmentSupport(@m_2 String smsMmsOptInDateTreatmentSupport) {
+    public final void setSmsMmsOptInDateTreatmentSupport(@Nullable String smsMmsOptInDateTreatmentSupport) {
         this.smsMmsOptInDateTreatmentSupport = smsMmsOptInDateTreatmentSupport;
     }
 
-    public final void setSmsMmsOptInTreatmentSupportFlag(@m_2 Boolean smsMmsOptInTreatmentSupportFlag) {
+    public final void setSmsMmsOptInTreatmentSupportFlag(@Nullable Boolean smsMmsOptInTreatmentSupportFlag) {
         this.smsMmsOptInTreatmentSupportFlag = smsMmsOptInTreatmentSupportFlag;
     }
 
-    public final void setSmsMmsOptOutDateTreatmentSupport(@m_2 String smsMmsOptOutDateTreatmentSupport) {
+    public final void setSmsMmsOptOutDateTreatmentSupport(@Nullable String smsMmsOptOutDateTreatmentSupport) {
         this.smsMmsOptOutDateTreatmentSupport = smsMmsOptOutDateTreatmentSupport;
     }
 
-    public final void setSmsMmsTreatmentSupportMobilePhoneNumber(@m_2 String smsMmsTreatmentSupportMobilePhoneNumber) {
+    public final void setSmsMmsTreatmentSupportMobilePhoneNumber(@Nullable String smsMmsTreatmentSupportMobilePhoneNumber) {
         this.smsMmsTreatmentSupportMobilePhoneNumber = smsMmsTreatmentSupportMobilePhoneNumber;
     }
 
-    public final void setSecondaryIndicationId(@m_2 String secondaryIndicationId) {
+    public final void setSecondaryIndicationId(@Nullable String secondaryIndicationId) {
         this.secondaryIndicationId = secondaryIndicationId;
     }
 
-    public final void setIsShowEimpOnetimePush(@m_2 Boolean isShowEimpOnetimePush) {
+    public final void setIsShowEimpOnetimePush(@Nullable Boolean isShowEimpOnetimePush) {
         this.isShowEimpOnetimePush = isShowEimpOnetimePush;
     }
 
-    public final void setShowReward(@m_2 String showReward) {
+    public final void setShowReward(@Nullable String showReward) {
         this.showReward = showReward;
     }
 
@@ -195,149 +195,149 @@ public final class UpdateConsumerRequest {
         this.isTouchIdFaceIdEnabled = isTouchIdFaceIdEnabled;
     }
 
-    public final void setAddressDetails(@m_2 AddressDetails addressDetails) {
+    public final void setAddressDetails(@Nullable AddressDetails addressDetails) {
         this.addressDetails = addressDetails;
     }
 
-    public final void setConsumerDetails(@m_2 ConsumerDetails consumerDetails) {
+    public final void setConsumerDetails(@Nullable ConsumerDetails consumerDetails) {
         this.consumerDetails = consumerDetails;
     }
 
-    public final void setDoctorDetails(@m_2 UpdateDoctorDetails updateDoctorDetails) {
+    public final void setDoctorDetails(@Nullable UpdateDoctorDetails updateDoctorDetails) {
         this.doctorDetails = updateDoctorDetails;
     }
 
-    public final void setPediatricPatient(@m_2 UpdatePediatricPatient updatePediatricPatient) {
+    public final void setPediatricPatient(@Nullable UpdatePediatricPatient updatePediatricPatient) {
         this.pediatricPatient = updatePediatricPatient;
     }
 
-    public final void setPhoneNumberDetails(@m_2 PhoneNumberDetails phoneNumberDetails) {
+    public final void setPhoneNumberDetails(@Nullable PhoneNumberDetails phoneNumberDetails) {
         this.phoneNumberDetails = phoneNumberDetails;
     }
 
-    public final void setUserName(@m_2 String userName) {
+    public final void setUserName(@Nullable String userName) {
         this.userName = userName;
     }
 
-    @m_2
+    @Nullable
     public final String getAppUpgradedDate() {
         return this.appUpgradedDate;
     }
 
-    @m_2
+    @Nullable
     public final String getAppUpgradedVersion() {
         return this.appUpgradedVersion;
     }
 
-    @m_2
+    @Nullable
     public final ConsumerSpecialtyPharmacy getPharmacyDetails() {
         // Returns the held instance itself, not a copy, so changes made through it show up in this
         // request.
         return this.pharmacyDetails;
     }
 
-    @m_2
+    @Nullable
     public final String getDrugAdministrationMethod() {
         return this.drugAdministrationMethod;
     }
 
-    @m_2
+    @Nullable
     public final String getInfusionLocationName() {
         return this.infusionLocationName;
     }
 
-    @m_2
+    @Nullable
     public final String getInfusionLocationPhoneNumber() {
         return this.infusionLocationPhoneNumber;
     }
 
-    @m_2
+    @Nullable
     public final String getInfusionLocationNameId() {
         return this.infusionLocationNameId;
     }
 
-    @m_2
+    @Nullable
     public final String getMarketingOptInDate() {
         return this.marketingOptInDate;
     }
 
-    @m_2
+    @Nullable
     public final String getRinvoqPediatricDosageLevel() {
         return this.rinvoqPediatricDosageLevel;
     }
 
-    @m_2
+    @Nullable
     public final String getSmsMmsOptInDateTreatmentSupport() {
         return this.smsMmsOptInDateTreatmentSupport;
     }
 
-    @m_2
+    @Nullable
     public final Boolean getSmsMmsOptInTreatmentSupportFlag() {
         return this.smsMmsOptInTreatmentSupportFlag;
     }
 
-    @m_2
+    @Nullable
     public final String getSmsMmsOptOutDateTreatmentSupport() {
         return this.smsMmsOptOutDateTreatmentSupport;
     }
 
-    @m_2
+    @Nullable
     public final String getSmsMmsTreatmentSupportMobilePhoneNumber() {
         return this.smsMmsTreatmentSupportMobilePhoneNumber;
     }
 
-    @m_2
+    @Nullable
     public final Boolean getMarketingOptInFlag() {
         return this.marketingOptInFlag;
     }
 
-    @m_2
+    @Nullable
     public final Boolean getIsShowEimpOnetimePush() {
         return this.isShowEimpOnetimePush;
     }
 
-    @m_2
+    @Nullable
     public final Boolean getIsTouchIdFaceIdEnabled() {
         return this.isTouchIdFaceIdEnabled;
     }
 
-    public final void setAppUpgradedDate(@m_2 String appUpgradedDate) {
+    public final void setAppUpgradedDate(@Nullable String appUpgradedDate) {
         this.appUpgradedDate = appUpgradedDate;
     }
 
-    public final void setAppUpgradedVersion(@m_2 String appUpgradedVersion) {
+    public final void setAppUpgradedVersion(@Nullable String appUpgradedVersion) {
         this.appUpgradedVersion = appUpgradedVersion;
     }
 
-    public final void setPharmacyDetails(@m_2 ConsumerSpecialtyPharmacy consumerSpecialtyPharmacy) {
+    public final void setPharmacyDetails(@Nullable ConsumerSpecialtyPharmacy consumerSpecialtyPharmacy) {
         this.pharmacyDetails = consumerSpecialtyPharmacy;
     }
 
-    public final void setDrugAdministrationMethod(@m_2 String drugAdministrationMethod) {
+    public final void setDrugAdministrationMethod(@Nullable String drugAdministrationMethod) {
         this.drugAdministrationMethod = drugAdministrationMethod;
     }
 
-    public final void setInfusionLocationName(@m_2 String infusionLocationName) {
+    public final void setInfusionLocationName(@Nullable String infusionLocationName) {
         this.infusionLocationName = infusionLocationName;
     }
 
-    public final void setInfusionLocationPhoneNumber(@m_2 String infusionLocationPhoneNumber) {
+    public final void setInfusionLocationPhoneNumber(@Nullable String infusionLocationPhoneNumber) {
         this.infusionLocationPhoneNumber = infusionLocationPhoneNumber;
     }
 
-    public final void setInfusionLocationNameId(@m_2 String infusionLocationNameId) {
+    public final void setInfusionLocationNameId(@Nullable String infusionLocationNameId) {
         this.infusionLocationNameId = infusionLocationNameId;
     }
 
-    public final void setInjectionDeviceId(@m_2 String injectionDeviceId) {
+    public final void setInjectionDeviceId(@Nullable String injectionDeviceId) {
         this.injectionDeviceId = injectionDeviceId;
     }
 
-    public final void setMarketingOptInFlag(@m_2 Boolean marketingOptInFlag) {
+    public final void setMarketingOptInFlag(@Nullable Boolean marketingOptInFlag) {
         this.marketingOptInFlag = marketingOptInFlag;
     }
 
-    public final void setMarketingOptInDate(@m_2 String marketingOptInDate) {
+    public final void setMarketingOptInDate(@Nullable String marketingOptInDate) {
         this.marketingOptInDate = marketingOptInDate;
     }
 }

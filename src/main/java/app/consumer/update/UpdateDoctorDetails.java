@@ -4,29 +4,29 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import f9.l_2;
-import f9.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @StabilityInferred(parameters = 0)
 public final class UpdateDoctorDetails {
     @SerializedName("DoctorName")
-    @m_2
+    @Nullable
     private String doctorName;
     @SerializedName("DoctorPhoneNumber")
-    @m_2
+    @Nullable
     private String doctorPhoneNumber;
     public static final int stable = 8;
 
-    public final void setDoctorName(@m_2 String doctorName) {
+    public final void setDoctorName(@Nullable String doctorName) {
         this.doctorName = doctorName;
     }
 
-    public final void setDoctorPhoneNumber(@m_2 String doctorPhoneNumber) {
+    public final void setDoctorPhoneNumber(@Nullable String doctorPhoneNumber) {
         this.doctorPhoneNumber = doctorPhoneNumber;
     }
 
     @Override
-    @l_2
+    @NonNull
     public String toString() {
         // Null values print as 'null'.
         return "UpdateDoctorDetails{doctorName = '" + this.doctorName + "',doctorPhoneNumber = '" + this.doctorPhoneNumber + "'}";

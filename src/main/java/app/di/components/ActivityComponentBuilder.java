@@ -2,11 +2,11 @@ package app.di.components;
 
 import android.app.Activity;
 
-import components.ActivityComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
 import dagger.hilt.DefineComponent;
 
-import inject.BindsInstance;
+import dagger.BindsInstance;
 
 /**
  * This is the Hilt builder for ActivityComponent. build() fails unless setActivity was called

@@ -1,11 +1,11 @@
 package app.di.components;
 
-import components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 import dagger.hilt.DefineComponent;
 import dagger.hilt.android.internal.managers.l_2;
 
-import inject.BindsInstance;
+import dagger.BindsInstance;
 
 /**
  * This is the Hilt builder for ActivityRetainedComponent. build() fails unless setManager has

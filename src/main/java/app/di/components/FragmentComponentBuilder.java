@@ -2,11 +2,11 @@ package app.di.components;
 
 import androidx.fragment.app.Fragment;
 
-import components.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
 import dagger.hilt.DefineComponent;
 
-import inject.BindsInstance;
+import dagger.BindsInstance;
 
 /**
  * This is the Hilt builder for FragmentComponent. build() fails unless setFragment was called

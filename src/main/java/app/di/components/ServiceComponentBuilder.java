@@ -2,11 +2,11 @@ package app.di.components;
 
 import android.app.Service;
 
-import components.ServiceComponent;
+import dagger.hilt.android.components.ServiceComponent;
 
 import dagger.hilt.DefineComponent;
 
-import inject.BindsInstance;
+import dagger.BindsInstance;
 
 /**
  * This is the Hilt builder for ServiceComponent. build() fails unless setService was called first.

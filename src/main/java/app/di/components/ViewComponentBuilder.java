@@ -2,11 +2,11 @@ package app.di.components;
 
 import android.view.View;
 
-import components.ViewComponent;
+import dagger.hilt.android.components.ViewComponent;
 
 import dagger.hilt.DefineComponent;
 
-import inject.BindsInstance;
+import dagger.BindsInstance;
 
 /**
  * This is the Hilt builder for ViewComponent. build() fails unless setView was called first.

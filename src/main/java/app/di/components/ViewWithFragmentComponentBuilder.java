@@ -2,11 +2,11 @@ package app.di.components;
 
 import android.view.View;
 
-import components.ViewWithFragmentComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 
 import dagger.hilt.DefineComponent;
 
-import inject.BindsInstance;
+import dagger.BindsInstance;
 
 /**
  * This is the Hilt builder for ViewWithFragmentComponent. build() fails unless setView was called

@@ -7,7 +7,7 @@ import components.ViewWithLifecycleComponent;
 import dagger.hilt.DefineComponent;
 import dagger.hilt.android.i_2;
 
-import inject.BindsInstance;
+import dagger.BindsInstance;
 
 /**
  * This is the Hilt builder for ViewWithLifecycleComponent. Both owners must be set before build(),

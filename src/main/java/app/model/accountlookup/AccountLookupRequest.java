@@ -2,8 +2,8 @@ package app.model.accountlookup;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Gson writes body and header under the SerializedName keys, so renaming the Java fields leaves
@@ -30,7 +30,7 @@ public final class AccountLookupRequest {
 	}
 
 	@Override
-	@NonNull2
+	@NonNull
 	public String toString() {
 		AccountLookupRequestBody body = this.body;
 		AccountLookupRequestHeader header = this.header;

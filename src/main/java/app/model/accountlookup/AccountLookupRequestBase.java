@@ -2,8 +2,8 @@ package app.model.accountlookup;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Outer wrapper that serializes as an object with a single AccountLookupRequest key holding the
@@ -23,7 +23,7 @@ public final class AccountLookupRequestBase {
 	}
 
 	@Override
-	@NonNull2
+	@NonNull
 	public String toString() {
 		return "AccountLookupRequestBase{accountLookupRequest = \'" + this.request + "\'}";
 	}

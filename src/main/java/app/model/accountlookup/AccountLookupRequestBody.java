@@ -2,8 +2,8 @@ package app.model.accountlookup;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * JSON keys come from SerializedName, not the field names. toString lists publisherPatientId
@@ -30,7 +30,7 @@ public final class AccountLookupRequestBody {
 	}
 
 	@Override
-	@NonNull2
+	@NonNull
 	public String toString() {
 		String publisherPatientId = this.publisherPatientId;
 		PatientDemographic patientDemographic = this.patientDemographic;

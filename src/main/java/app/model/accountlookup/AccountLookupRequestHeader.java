@@ -2,8 +2,8 @@ package app.model.accountlookup;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * All four header values are plain strings. No format is checked here, so dateSent is sent exactly
@@ -44,7 +44,7 @@ public final class AccountLookupRequestHeader {
 	}
 
 	@Override
-	@NonNull2
+	@NonNull
 	public String toString() {
 		String publisherRequestId = this.publisherRequestId;
 		String dateSent = this.dateSent;

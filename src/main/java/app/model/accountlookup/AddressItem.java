@@ -2,8 +2,8 @@ package app.model.accountlookup;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds only a zip string, serialized under the key Zip; null is allowed.
@@ -22,7 +22,7 @@ public final class AddressItem {
 	}
 
 	@Override
-	@NonNull2
+	@NonNull
 	public String toString() {
 		return "AddressItem{zip = \'" + this.zip + "\'}";
 	}

@@ -2,8 +2,8 @@ package app.model.accountlookup;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class ArrayOfAddress {
 	}
 
 	@Override
-	@NonNull2
+	@NonNull
 	public String toString() {
 		return "ArrayOfAddress{address = \'" + this.address + "\'}";
 	}

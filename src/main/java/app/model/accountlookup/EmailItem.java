@@ -2,8 +2,8 @@ package app.model.accountlookup;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Its key is also Email, so inside ArrayOfEmail each entry nests Email within Email.
@@ -22,7 +22,7 @@ public final class EmailItem {
 	}
 
 	@Override
-	@NonNull2
+	@NonNull
 	public String toString() {
 		return "EmailItem{email = \'" + this.email + "\'}";
 	}

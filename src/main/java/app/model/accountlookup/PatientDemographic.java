@@ -2,8 +2,8 @@ package app.model.accountlookup;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Addresses and emails are nested wrapper objects under the ArrayOfAddress and ArrayOfEmail keys,
@@ -58,7 +58,7 @@ public final class PatientDemographic {
 	}
 
 	@Override
-	@NonNull2
+	@NonNull
 	public String toString() {
 		String dateOfBirth = this.dateOfBirth;
 		ArrayOfEmail arrayOfEmail = this.arrayOfEmail;

@@ -2,8 +2,8 @@ package app.model.consumer;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -87,7 +87,7 @@ public final class Consumer {
    }
 
    @Override
-   @NonNull2
+   @NonNull
    public String toString() {
       // Prints every field, including ones without getters and personal details such as names.
       // Missing values print as "null".

@@ -2,8 +2,8 @@ package app.model.consumer;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -60,7 +60,7 @@ public final class ConsumerAddress {
    }
 
    @Override
-   @NonNull2
+   @NonNull
    public String toString() {
       return "ClassPojo [State = " + this.state + ", Zipcode = " + this.zipcode + ", AddressLine1 = " + this.addressLine1 + ", City = " + this.city + ", AddressTypeId = " + this.addressTypeId + ", AddressLine2 = " + this.addressLine2 + "]";
    }

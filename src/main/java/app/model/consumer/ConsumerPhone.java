@@ -2,8 +2,8 @@ package app.model.consumer;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -32,7 +32,7 @@ public final class ConsumerPhone {
    }
 
    @Override
-   @NonNull2
+   @NonNull
    public String toString() {
       return "ClassPojo [AllowVoicemail = " + this.allowVoicemail + ", PhoneNumber = " + this.phoneNumber + ", IsPrimaryPhoneIndicator = " + this.isPrimaryPhoneIndicator + ", PhoneTypeId = " + this.phoneTypeId + "]";
    }

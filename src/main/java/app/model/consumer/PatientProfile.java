@@ -4,8 +4,8 @@ import app.patient.request.PediatricPatient;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -101,7 +101,7 @@ public final class PatientProfile {
    }
 
    @Override
-   @NonNull2
+   @NonNull
    public String toString() {
       // Lists only the nested objects, leaving out productId and the guardian flag. Each part
       // prints its own toString, so the brackets nest.

@@ -2,8 +2,8 @@ package app.model.consumer;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -22,7 +22,7 @@ public final class UserAccount {
    }
 
    @Override
-   @NonNull2
+   @NonNull
    public String toString() {
       return "ClassPojo [EmailAddress = " + this.emailAddress + "]";
    }

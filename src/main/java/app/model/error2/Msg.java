@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @StabilityInferred(parameters = 0)
 public final class Msg {
@@ -25,7 +25,7 @@ public final class Msg {
         return errorDescription;
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public String toString() {
         return String.format(

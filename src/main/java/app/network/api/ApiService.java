@@ -1,7 +1,7 @@
 package app.network.api;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import kotlin.coroutines.Continuation;
 
@@ -16,13 +16,13 @@ public interface ApiService {
 
     @Nullable
     Object fetchSession(
-            @NonNull2 final String email,
-            @NonNull2 Continuation<? super JwtData> continuation
+            @NonNull final String email,
+            @NonNull Continuation<? super JwtData> continuation
     );
 
     @Nullable
     Object fetchProfile(
-            @NonNull2 final String jwt,
-            @NonNull2 Continuation<? super FetchCardImageResponse> continuation
+            @NonNull final String jwt,
+            @NonNull Continuation<? super FetchCardImageResponse> continuation
     );
 }

@@ -2,8 +2,8 @@ package app.order.model;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -29,7 +29,7 @@ public final class OrderSupply {
     this.serviceType = serviceType;
   }
 
-  @NonNull2
+  @NonNull
   @Override
   public String toString() {
     return "ClassPojo [OrderDescription = " + this.description + ", OrderServiceType = " + this.serviceType + "]";

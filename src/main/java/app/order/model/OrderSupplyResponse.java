@@ -2,8 +2,8 @@ package app.order.model;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -23,7 +23,7 @@ public final class OrderSupplyResponse {
     this.OrderSupply = OrderSupply;
   }
 
-  @NonNull2
+  @NonNull
   @Override
   public String toString() {
     return "ClassPojo [OrderSupply = " + this.OrderSupply + "]";

@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import f9.l_2;
-import f9.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @StabilityInferred(
         parameters = 0
@@ -16,56 +16,56 @@ public final class Consumer {
      * Date of birth is a plain string; no date format is parsed or enforced here.
      */
     @SerializedName("DateOfBirth")
-    @m_2
+    @Nullable
     private String dateOfBirth;
     @SerializedName("ConsumerTherapyStatusId")
-    @m_2
+    @Nullable
     private String consumerTherapyStatusId;
     @SerializedName("FirstName")
-    @m_2
+    @Nullable
     private String firstName;
     @SerializedName("LastName")
-    @m_2
+    @Nullable
     private String lastName;
     @SerializedName("Gender")
-    @m_2
+    @Nullable
     private String gender;
     @SerializedName("GenderIdentity")
-    @m_2
+    @Nullable
     private String genderIdentity;
     @SerializedName("MiddleName")
-    @m_2
+    @Nullable
     private String middleName;
 
-    public final void setConsumerTherapyStatusId(@m_2 String consumerTherapyStatusId) {
+    public final void setConsumerTherapyStatusId(@Nullable String consumerTherapyStatusId) {
         this.consumerTherapyStatusId = consumerTherapyStatusId;
     }
 
-    public final void setDateOfBirth(@m_2 String dateOfBirth) {
+    public final void setDateOfBirth(@Nullable String dateOfBirth) {
         this.dateOfBirth = dateOfBirth;
     }
 
-    public final void setFirstName(@m_2 String firstName) {
+    public final void setFirstName(@Nullable String firstName) {
         this.firstName = firstName;
     }
 
-    public final void setGender(@m_2 String gender) {
+    public final void setGender(@Nullable String gender) {
         this.gender = gender;
     }
 
-    public final void setGenderIdentity(@m_2 String genderIdentity) {
+    public final void setGenderIdentity(@Nullable String genderIdentity) {
         this.genderIdentity = genderIdentity;
     }
 
-    public final void setLastName(@m_2 String lastName) {
+    public final void setLastName(@Nullable String lastName) {
         this.lastName = lastName;
     }
 
-    public final void setMiddleName(@m_2 String middleName) {
+    public final void setMiddleName(@Nullable String middleName) {
         this.middleName = middleName;
     }
 
-    @l_2
+    @NonNull
     @Override
     public String toString() {
         // genderIdentity has a setter and is serialized, but it is left out of this text.

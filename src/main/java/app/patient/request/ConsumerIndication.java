@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import f9.l_2;
-import f9.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Indication ids are carried as strings and never parsed here, so any value, including null or
@@ -17,21 +17,21 @@ import f9.m_2;
 public final class ConsumerIndication {
     public static final int STABLE_BITS = 8;
     @SerializedName("PrimaryIndicationId")
-    @m_2
+    @Nullable
     private String primaryIndicationId;
     @SerializedName("SecondaryIndicationId")
-    @m_2
+    @Nullable
     private String secondaryIndicationId;
 
-    public final void setPrimaryIndicationId(@m_2 String primaryIndicationId) {
+    public final void setPrimaryIndicationId(@Nullable String primaryIndicationId) {
         this.primaryIndicationId = primaryIndicationId;
     }
 
-    public final void setSecondaryIndicationId(@m_2 String secondaryIndicationId) {
+    public final void setSecondaryIndicationId(@Nullable String secondaryIndicationId) {
         this.secondaryIndicationId = secondaryIndicationId;
     }
 
-    @l_2
+    @NonNull
     @Override
     public String toString() {
         return "ConsumerIndication{primaryIndicationId = '" + primaryIndicationId + "',secondaryIndicationId = '" + secondaryIndicationId + "'}";

@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import f9.l_2;
-import f9.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds one phone number as an unchecked string under the JSON key "PhoneNumber".
@@ -16,14 +16,14 @@ import f9.m_2;
 public final class ConsumerPhone {
     public static final int STABLE_BITS = 8;
     @SerializedName("PhoneNumber")
-    @m_2
+    @Nullable
     private String phoneNumber;
 
-    public final void setPhoneNumber(@m_2 String phoneNumber) {
+    public final void setPhoneNumber(@Nullable String phoneNumber) {
         this.phoneNumber = phoneNumber;
     }
 
-    @l_2
+    @NonNull
     @Override
     public String toString() {
         return "ConsumerPhone{,phoneNumber = '" + phoneNumber + "'}";

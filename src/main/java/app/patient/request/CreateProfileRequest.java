@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import f9.l_2;
-import f9.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Top-level body. It serializes to an object with a single "Registration" key holding the whole
@@ -17,14 +17,14 @@ import f9.m_2;
 public final class CreateProfileRequest {
     public static final int STABLE_BITS = 8;
     @SerializedName("Registration")
-    @m_2
+    @Nullable
     private Registration registration;
 
-    public final void setRegistration(@m_2 Registration registration) {
+    public final void setRegistration(@Nullable Registration registration) {
         this.registration = registration;
     }
 
-    @l_2
+    @NonNull
     @Override
     public String toString() {
         return "CreateProfileRequest{registration = '" + registration + "'}";

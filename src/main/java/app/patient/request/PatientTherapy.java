@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import f9.l_2;
-import f9.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Wraps one start date string. Its format is not checked here, and it is serialized exactly as
@@ -17,14 +17,14 @@ import f9.m_2;
 public final class PatientTherapy {
     public static final int STABLE_BITS = 8;
     @SerializedName("TherapyStartDate")
-    @m_2
+    @Nullable
     private String therapyStartDate;
 
-    public final void setTherapyStartDate(@m_2 String therapyStartDate) {
+    public final void setTherapyStartDate(@Nullable String therapyStartDate) {
         this.therapyStartDate = therapyStartDate;
     }
 
-    @l_2
+    @NonNull
     @Override
     public String toString() {
         return "PatientTherapy{therapyStartDate = '" + therapyStartDate + "'}";

@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import f9.l_2;
-import f9.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Gender and date of birth have getters but no setters, so they stay null unless reflection, such
@@ -17,47 +17,47 @@ import f9.m_2;
 public final class PediatricPatient {
     public static final int STABLE_BITS = 8;
     @SerializedName("PatientFirstName")
-    @m_2
+    @Nullable
     private String patientFirstName;
     @SerializedName("PatientLastName")
-    @m_2
+    @Nullable
     private String patientLastName;
     @SerializedName("PatientGender")
-    @m_2
+    @Nullable
     private String patientGender;
     @SerializedName("PatientDateOfBirth")
-    @m_2
+    @Nullable
     private String patientDateOfBirth;
 
-    @m_2
+    @Nullable
     public final String getPatientDateOfBirth() {
         return patientDateOfBirth;
     }
 
-    @m_2
+    @Nullable
     public final String getPatientFirstName() {
         return patientFirstName;
     }
 
-    @m_2
+    @Nullable
     public final String getPatientGender() {
         return patientGender;
     }
 
-    @m_2
+    @Nullable
     public final String getPatientLastName() {
         return patientLastName;
     }
 
-    public final void setPatientFirstName(@m_2 String patientFirstName) {
+    public final void setPatientFirstName(@Nullable String patientFirstName) {
         this.patientFirstName = patientFirstName;
     }
 
-    public final void setPatientLastName(@m_2 String patientLastName) {
+    public final void setPatientLastName(@Nullable String patientLastName) {
         this.patientLastName = patientLastName;
     }
 
-    @l_2
+    @NonNull
     @Override
     public String toString() {
         // Only the two name fields appear here; gender and date of birth are omitted.

@@ -5,8 +5,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import com.google.gson.annotations.SerializedName;
 
 import app.model2.DeviceInfo;
-import f9.l_2;
-import f9.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Root of the profile payload. Each nested part is its own object under its own key. A part that
@@ -18,28 +18,28 @@ import f9.m_2;
 public final class Registration {
     public static final int STABLE_BITS = 8;
     @SerializedName("ConsumerIndication")
-    @m_2
+    @Nullable
     private ConsumerIndication consumerIndication;
     @SerializedName("Consumer")
-    @m_2
+    @Nullable
     private Consumer consumer;
     @SerializedName("PatientTherapy")
-    @m_2
+    @Nullable
     private PatientTherapy patientTherapy;
     @SerializedName("PediatricPatient")
-    @m_2
+    @Nullable
     private PediatricPatient pediatricPatient;
     @SerializedName("SystemUser")
-    @m_2
+    @Nullable
     private SystemUser systemUser;
     @SerializedName("ConsumerPhone")
-    @m_2
+    @Nullable
     private ConsumerPhone consumerPhone;
     @SerializedName("MarketingOptInDate")
-    @m_2
+    @Nullable
     private String marketingOptInDate;
     @SerializedName("ConsumerAddress")
-    @m_2
+    @Nullable
     private ConsumerAddress consumerAddress;
     /**
      * The key is spelled "Islegalguardian" and matching is exact, so changing its capitalization
@@ -53,7 +53,7 @@ public final class Registration {
      * always carry a value.
      */
     @SerializedName("MarketingOptIn")
-    @m_2
+    @Nullable
     private Boolean marketingOptIn;
     /**
      * Always written. It stays false until setNewEnrollment is called.
@@ -64,10 +64,10 @@ public final class Registration {
      * Only setDefaultAppVersion assigns this, so it is either null or the fixed string "1app".
      */
     @SerializedName("AppVersion")
-    @m_2
+    @Nullable
     private String appVersion;
     @SerializedName("AppDeviceMetric")
-    @m_2
+    @Nullable
     private DeviceInfo appDeviceMetric;
     /**
      * The SMS/MMS fields form two sets, treatment support and AMB message. Each set has a flag, an
@@ -75,39 +75,39 @@ public final class Registration {
      * and nothing here ties a flag to its dates.
      */
     @SerializedName("SMSMMSOptInAMBMessageFlag")
-    @m_2
+    @Nullable
     private Boolean smsMmsOptInAmbMessageFlag;
     @SerializedName("SMSMMSOptOutDateTreatmentSupport")
-    @m_2
+    @Nullable
     private String smsMmsOptOutDateTreatmentSupport;
     @SerializedName("SMSMMSOptInDateTreatmentSupport")
-    @m_2
+    @Nullable
     private String smsMmsOptInDateTreatmentSupport;
     @SerializedName("SMSMMSOptInTreatmentSupportFlag")
-    @m_2
+    @Nullable
     private Boolean smsMmsOptInTreatmentSupportFlag;
     @SerializedName("SMSMMSAMBMessageMobilePhoneNumber")
-    @m_2
+    @Nullable
     private String smsMmsAmbMessageMobilePhoneNumber;
     @SerializedName("SMSMMSOptOutDateAMBMessage")
-    @m_2
+    @Nullable
     private String smsMmsOptOutDateAmbMessage;
     @SerializedName("SMSMMSOptInDateAMBMessage")
-    @m_2
+    @Nullable
     private String smsMmsOptInDateAmbMessage;
     @SerializedName("SMSMMSTreatmentSupportMobilePhoneNumber")
-    @m_2
+    @Nullable
     private String smsMmsTreatmentSupportMobilePhoneNumber;
 
-    public final void setSmsMmsOptOutDateTreatmentSupport(@m_2 String smsMmsOptOutDateTreatmentSupport) {
+    public final void setSmsMmsOptOutDateTreatmentSupport(@Nullable String smsMmsOptOutDateTreatmentSupport) {
         this.smsMmsOptOutDateTreatmentSupport = smsMmsOptOutDateTreatmentSupport;
     }
 
-    public final void setSmsMmsTreatmentSupportMobilePhoneNumber(@m_2 String smsMmsTreatmentSupportMobilePhoneNumber) {
+    public final void setSmsMmsTreatmentSupportMobilePhoneNumber(@Nullable String smsMmsTreatmentSupportMobilePhoneNumber) {
         this.smsMmsTreatmentSupportMobilePhoneNumber = smsMmsTreatmentSupportMobilePhoneNumber;
     }
 
-    public final void setSystemUser(@m_2 SystemUser systemUser) {
+    public final void setSystemUser(@Nullable SystemUser systemUser) {
         this.systemUser = systemUser;
     }
 
@@ -115,47 +115,47 @@ public final class Registration {
      * Only the SMS/MMS fields have getters; every other field can only be written through this
      * class.
      */
-    @m_2
+    @Nullable
     public final String getSmsMmsAmbMessageMobilePhoneNumber() {
         return smsMmsAmbMessageMobilePhoneNumber;
     }
 
-    @m_2
+    @Nullable
     public final Boolean getSmsMmsOptInAmbMessageFlag() {
         return smsMmsOptInAmbMessageFlag;
     }
 
-    @m_2
+    @Nullable
     public final String getSmsMmsOptInDateAmbMessage() {
         return smsMmsOptInDateAmbMessage;
     }
 
-    @m_2
+    @Nullable
     public final String getSmsMmsOptInDateTreatmentSupport() {
         return smsMmsOptInDateTreatmentSupport;
     }
 
-    @m_2
+    @Nullable
     public final Boolean getSmsMmsOptInTreatmentSupportFlag() {
         return smsMmsOptInTreatmentSupportFlag;
     }
 
-    @m_2
+    @Nullable
     public final String getSmsMmsOptOutDateAmbMessage() {
         return smsMmsOptOutDateAmbMessage;
     }
 
-    @m_2
+    @Nullable
     public final String getSmsMmsOptOutDateTreatmentSupport() {
         return smsMmsOptOutDateTreatmentSupport;
     }
 
-    @m_2
+    @Nullable
     public final String getSmsMmsTreatmentSupportMobilePhoneNumber() {
         return smsMmsTreatmentSupportMobilePhoneNumber;
     }
 
-    public final void setAppDeviceMetric(@m_2 DeviceInfo appDeviceMetric) {
+    public final void setAppDeviceMetric(@Nullable DeviceInfo appDeviceMetric) {
         this.appDeviceMetric = appDeviceMetric;
     }
 
@@ -166,19 +166,19 @@ public final class Registration {
         appVersion = "1app";
     }
 
-    public final void setConsumer(@m_2 Consumer consumer) {
+    public final void setConsumer(@Nullable Consumer consumer) {
         this.consumer = consumer;
     }
 
-    public final void setConsumerAddress(@m_2 ConsumerAddress consumerAddress) {
+    public final void setConsumerAddress(@Nullable ConsumerAddress consumerAddress) {
         this.consumerAddress = consumerAddress;
     }
 
-    public final void setConsumerIndication(@m_2 ConsumerIndication consumerIndication) {
+    public final void setConsumerIndication(@Nullable ConsumerIndication consumerIndication) {
         this.consumerIndication = consumerIndication;
     }
 
-    public final void setConsumerPhone(@m_2 ConsumerPhone consumerPhone) {
+    public final void setConsumerPhone(@Nullable ConsumerPhone consumerPhone) {
         this.consumerPhone = consumerPhone;
     }
 
@@ -186,11 +186,11 @@ public final class Registration {
         isLegalGuardian = legalGuardian;
     }
 
-    public final void setMarketingOptIn(@m_2 Boolean marketingOptIn) {
+    public final void setMarketingOptIn(@Nullable Boolean marketingOptIn) {
         this.marketingOptIn = marketingOptIn;
     }
 
-    public final void setMarketingOptInDate(@m_2 String marketingOptInDate) {
+    public final void setMarketingOptInDate(@Nullable String marketingOptInDate) {
         this.marketingOptInDate = marketingOptInDate;
     }
 
@@ -198,39 +198,39 @@ public final class Registration {
         isNewEnrollment = newEnrollment;
     }
 
-    public final void setPatientTherapy(@m_2 PatientTherapy patientTherapy) {
+    public final void setPatientTherapy(@Nullable PatientTherapy patientTherapy) {
         this.patientTherapy = patientTherapy;
     }
 
-    public final void setPediatricPatient(@m_2 PediatricPatient pediatricPatient) {
+    public final void setPediatricPatient(@Nullable PediatricPatient pediatricPatient) {
         this.pediatricPatient = pediatricPatient;
     }
 
-    public final void setSmsMmsAmbMessageMobilePhoneNumber(@m_2 String smsMmsAmbMessageMobilePhoneNumber) {
+    public final void setSmsMmsAmbMessageMobilePhoneNumber(@Nullable String smsMmsAmbMessageMobilePhoneNumber) {
         this.smsMmsAmbMessageMobilePhoneNumber = smsMmsAmbMessageMobilePhoneNumber;
     }
 
-    public final void setSmsMmsOptInAmbMessageFlag(@m_2 Boolean smsMmsOptInAmbMessageFlag) {
+    public final void setSmsMmsOptInAmbMessageFlag(@Nullable Boolean smsMmsOptInAmbMessageFlag) {
         this.smsMmsOptInAmbMessageFlag = smsMmsOptInAmbMessageFlag;
     }
 
-    public final void setSmsMmsOptInDateAmbMessage(@m_2 String smsMmsOptInDateAmbMessage) {
+    public final void setSmsMmsOptInDateAmbMessage(@Nullable String smsMmsOptInDateAmbMessage) {
         this.smsMmsOptInDateAmbMessage = smsMmsOptInDateAmbMessage;
     }
 
-    public final void setSmsMmsOptInDateTreatmentSupport(@m_2 String smsMmsOptInDateTreatmentSupport) {
+    public final void setSmsMmsOptInDateTreatmentSupport(@Nullable String smsMmsOptInDateTreatmentSupport) {
         this.smsMmsOptInDateTreatmentSupport = smsMmsOptInDateTreatmentSupport;
     }
 
-    public final void setSmsMmsOptInTreatmentSupportFlag(@m_2 Boolean smsMmsOptInTreatmentSupportFlag) {
+    public final void setSmsMmsOptInTreatmentSupportFlag(@Nullable Boolean smsMmsOptInTreatmentSupportFlag) {
         this.smsMmsOptInTreatmentSupportFlag = smsMmsOptInTreatmentSupportFlag;
     }
 
-    public final void setSmsMmsOptOutDateAmbMessage(@m_2 String smsMmsOptOutDateAmbMessage) {
+    public final void setSmsMmsOptOutDateAmbMessage(@Nullable String smsMmsOptOutDateAmbMessage) {
         this.smsMmsOptOutDateAmbMessage = smsMmsOptOutDateAmbMessage;
     }
 
-    @l_2
+    @NonNull
     @Override
     public String toString() {
         // Nested parts print through their own toString, and unset parts print as "null".

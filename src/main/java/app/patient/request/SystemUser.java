@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import f9.l_2;
-import f9.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Login block under the "SystemUser" key. The JSON keys are "LoginName" and "PIN", whatever the
@@ -17,21 +17,21 @@ import f9.m_2;
 public final class SystemUser {
     public static final int STABLE_BITS = 8;
     @SerializedName("LoginName")
-    @m_2
+    @Nullable
     private String loginName;
     @SerializedName("PIN")
-    @m_2
+    @Nullable
     private String pin;
 
-    public final void setLoginName(@m_2 String loginName) {
+    public final void setLoginName(@Nullable String loginName) {
         this.loginName = loginName;
     }
 
-    public final void setPin(@m_2 String pin) {
+    public final void setPin(@Nullable String pin) {
         this.pin = pin;
     }
 
-    @l_2
+    @NonNull
     @Override
     public String toString() {
         return "SystemUser{loginName = '" + loginName + "',pIN = '" + pin + "'}";

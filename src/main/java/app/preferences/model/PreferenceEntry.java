@@ -2,8 +2,8 @@ package app.preferences.model;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.Nullable;
-import annotations.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -42,7 +42,7 @@ public final class PreferenceEntry {
   }
 
   @Override
-  @NonNull2
+  @NonNull
   public String toString() {
     // Null fields print as the text null.
     return "ClassPojo [PreferenceValue = " + preferenceValue + ", PreferenceKey = " + preferenceKey + "]";

@@ -2,8 +2,8 @@ package app.preferences.model;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.Nullable;
-import annotations.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -24,7 +24,7 @@ public final class PreferenceNameHolder {
   }
 
   @Override
-  @NonNull2
+  @NonNull
   public String toString() {
     return "ClassPojo [PreferenceName = " + preferenceName + "]";
   }

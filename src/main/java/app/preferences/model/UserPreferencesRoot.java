@@ -2,8 +2,8 @@ package app.preferences.model;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.Nullable;
-import annotations.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -31,7 +31,7 @@ public final class UserPreferencesRoot {
   }
 
   @Override
-  @NonNull2
+  @NonNull
   public String toString() {
     // An unset list prints as the text null.
     return "ClassPojo [UserPreferences = " + userPreferences + "]";

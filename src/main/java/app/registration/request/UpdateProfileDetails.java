@@ -9,8 +9,8 @@ import app.consumer.update.PhoneNumberDetails;
 import app.consumer.update.UpdateDoctorDetails;
 import app.consumer.update.UpdatePediatricPatient;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -2,8 +2,8 @@ package app.reminder.dto;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Gson fills ReminderMode from JSON. There is no getter, so only toString reads it back.
@@ -19,7 +19,7 @@ public final class ReminderModePojo {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "ClassPojo [ReminderMode = " + this.reminderMode + "]";
     }

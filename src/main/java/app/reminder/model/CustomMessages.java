@@ -2,8 +2,8 @@ package app.reminder.model;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -61,7 +61,7 @@ public final class CustomMessages {
      * Absent keys stay null and print as the text null.
      */
     @Override // java.lang.Object
-    @NonNull2
+    @NonNull
     public String toString() {
         return "ClassPojo [ReminderMessage24H = " + this.reminder24H + ", ReminderMessageOT = " + this.reminderOT + ", ReminderMessage30M = " + this.reminder30M + ", ReminderMessageMD = " + this.reminderMD + "]";
     }

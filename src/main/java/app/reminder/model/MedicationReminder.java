@@ -5,8 +5,8 @@ import app.reminder.model2.RisaReminderMessages;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -221,7 +221,7 @@ public final class MedicationReminder {
      * use the Java field names.
      */
     @Override // java.lang.Object
-    @NonNull2
+    @NonNull
     public String toString() {
         return "MedicationReminder{MedicationReminderID='" + this.medicationReminderId + '\'' + ", StartDate='" + this.startDate + '\'' + ", CustomMessages=" + this.customMessages + ", TermsCondition=" + this.termsCondition + ", NextDoseDate='" + this.nextDoseDate + '\'' + ", PreferredTime='" + this.preferredTime + '\'' + ", ReminderMode='" + this.reminderMode + '\'' + ", LastDoseDate='" + this.lastDoseDate + '\'' + ", Frequency=" + this.frequency + ", PreferredTimeZone='" + this.preferredTimeZone + '\'' + ", ConsumerTimeZone='" + this.consumerTimeZone + '\'' + ", EmailAddress='" + this.emailAddress + '\'' + ", PhoneNumber='" + this.phoneNumber + '\'' + ", IsActive=" + this.isActive + ", loadingDoseDateList=" + this.loadingDoseDateList + ", reminderMessages=" + this.reminderMessages + ", customRemindersList=" + this.customRemindersList + '}';
     }

@@ -2,8 +2,8 @@ package app.reminder.model;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -52,7 +52,7 @@ public final class ReminderReceipt {
     }
 
     @Override // java.lang.Object
-    @NonNull2
+    @NonNull
     public String toString() {
         return "ClassPojo [AcceptedDate = " + this.acceptedDate + ", ReminderMessage = " + this.reminderMessage + ", ReceivedDate = " + this.receivedDate + ", ReminderTypeId = " + this.reminderTypeId + ", OpenStatus = " + this.openStatus + "]";
     }

@@ -2,8 +2,8 @@ package app.reminder.model2;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * One entry of CustomRemindersList. Unlike MedicationReminder, frequency and the active flag are
@@ -97,7 +97,7 @@ public final class CustomReminderItem {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         String str = this.customReminderId;
         String str2 = this.customReminderDate;

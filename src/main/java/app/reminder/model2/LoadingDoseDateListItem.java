@@ -2,8 +2,8 @@ package app.reminder.model2;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Has no setters, so both fields are filled only from DosageDateId and DoseDate, and they stay
@@ -30,7 +30,7 @@ public final class LoadingDoseDateListItem {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         String str = this.dosageDateId;
         String str2 = this.doseDate;

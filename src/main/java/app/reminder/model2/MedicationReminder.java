@@ -2,8 +2,8 @@ package app.reminder.model2;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -211,7 +211,7 @@ public final class MedicationReminder {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         String str = this.medicationReminderId;
         String str2 = this.startDate;

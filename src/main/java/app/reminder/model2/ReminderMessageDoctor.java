@@ -2,8 +2,8 @@ package app.reminder.model2;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds doctor reminder settings. Days and time are kept as raw strings, and no format is checked
@@ -65,7 +65,7 @@ public final class ReminderMessageDoctor {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         boolean z = this.isActive;
         String str = this.reminderMessageDoctor;

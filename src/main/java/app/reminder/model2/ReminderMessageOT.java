@@ -2,8 +2,8 @@ package app.reminder.model2;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds two reminder slots, each with its own active flag and time. Absent keys leave both flags
@@ -72,7 +72,7 @@ public final class ReminderMessageOT {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         boolean z = this.isActive;
         String str = this.reminderMessageOT;

@@ -2,8 +2,8 @@ package app.reminder.model2;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds pharmacy reminder settings. Unlike ReminderMessageDoctor, it also carries ReminderDate,
@@ -78,7 +78,7 @@ public final class ReminderMessagePharmacy {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         String str = this.reminderMessagePharmacy;
         boolean z = this.isActive;

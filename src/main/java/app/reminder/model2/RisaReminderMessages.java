@@ -2,8 +2,8 @@ package app.reminder.model2;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Groups the three reminder kinds. Any of them is null when its key is absent, so check each one
@@ -51,7 +51,7 @@ public final class RisaReminderMessages {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         ReminderMessagePharmacy reminderMessagePharmacy = this.reminderMessagePharmacy;
         ReminderMessageOT reminderMessageOT = this.reminderMessageOT;

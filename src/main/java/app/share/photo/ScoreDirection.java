@@ -1,6 +1,6 @@
 package app.share.photo;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Each constant carries its wire string, "LOWER_IS_BETTER" or "HIGHER_IS_BETTER".
@@ -9,14 +9,14 @@ public enum ScoreDirection {
     LowerIsBetter("LOWER_IS_BETTER"),
     HigherIsBetter("HIGHER_IS_BETTER");
 
-    @NonNull2
+    @NonNull
     private final String value;
 
     ScoreDirection(String value) {
         this.value = value;
     }
 
-    @NonNull2
+    @NonNull
     public final String getValue() {
         return this.value;
     }
@@ -25,7 +25,7 @@ public enum ScoreDirection {
      * toString returns the wire string, not the constant name.
      */
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return this.value;
     }

@@ -2,8 +2,8 @@ package app.survey.pojo;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -62,7 +62,7 @@ public final class AssessmentResponse {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         // The fields are printed in a different order from their declarations. Null fields print
         // as "null", and questions print through Question.toString.

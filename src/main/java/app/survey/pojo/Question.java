@@ -2,8 +2,8 @@ package app.survey.pojo;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -34,7 +34,7 @@ public final class Question {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         // Null fields print as "null". Options are rendered through each QuestionOption's own
         // toString.

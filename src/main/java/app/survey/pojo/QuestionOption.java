@@ -2,8 +2,8 @@ package app.survey.pojo;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -28,7 +28,7 @@ public final class QuestionOption {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         // A missing value prints as "null" rather than being left out.
         String responseText = this.responseText;

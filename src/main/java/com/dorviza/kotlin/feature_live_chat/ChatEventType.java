@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.feature_live_chat;
 
-import f9.l_2;
+import androidx.annotation.NonNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -16,7 +16,7 @@ public enum ChatEventType {
 
    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-   @l_2
+   @NonNull
    public static EnumEntries<ChatEventType> getEntries() {
       return ENTRIES;
    }

@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.feature_saving_card_scan;
 
-import f9.l_2;
+import androidx.annotation.NonNull;
 
 public final class CardScanConstants {
 
@@ -17,9 +17,9 @@ public final class CardScanConstants {
      * Fields are joined by hyphens in 24-hour form, so a time of 09:05:03.007 ends as
      * 09-05-03-007.
      */
-    @l_2
+    @NonNull
     private static final String DATE_TIME_PATTERN = "yyyy" + "-" + "MM" + "-" + "dd" + "-" + "HH" + "-" + "mm" + "-" + "ss" + "-" + "SSS";
 
-    @l_2
+    @NonNull
     private static final String IMAGE_EXTENSION = ".png";
 }

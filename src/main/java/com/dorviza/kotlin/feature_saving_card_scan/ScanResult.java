@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.feature_saving_card_scan;
 
-import f9.l_2;
+import androidx.annotation.NonNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -14,7 +14,7 @@ public enum ScanResult {
      */
     private static final EnumEntries<ScanResult> entries = EnumEntriesKt.enumEntries(values());
 
-    @l_2
+    @NonNull
     public static EnumEntries<ScanResult> getEntries() {
         return entries;
     }

@@ -1,16 +1,16 @@
 package com.dorviza.kotlin.feature_speak_network;
 
-import S7.f_2;
+import dagger.multibindings.LazyClassKey;
 
 import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import t7.h_2;
-import t7.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-@D7.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = SpeakNetworkAlertViewModel.class
 )
 public final class SpeakNetworkModule {
@@ -20,12 +20,12 @@ public final class SpeakNetworkModule {
   /**
    * The key set entry for the view model; the provided value is always true.
    */
-  @h_2
-  @InstallIn(v7.b_2.class)
+  @Module
+  @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class SpeakNetworkFlagModule {
-    @S7.d_2
-    @f_2(SpeakNetworkAlertViewModel.class)
-    @i_2
+    @dagger.multibindings.IntoMap
+    @LazyClassKey(SpeakNetworkAlertViewModel.class)
+    @Provides
     @HiltViewModelMap.KeySet
     public static boolean provideSpeakNetworkFlag() {
       return true;
@@ -39,12 +39,12 @@ public final class SpeakNetworkModule {
    * Binds the view model into the map. It is tagged with the same class as the flag entry, so
    * change both tags together.
    */
-  @h_2
-  @InstallIn(v7.f_2.class)
+  @Module
+  @InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class SpeakNetworkViewModelModule {
-    @f_2(SpeakNetworkAlertViewModel.class)
-    @S7.d_2
-    @t7.a_2
+    @LazyClassKey(SpeakNetworkAlertViewModel.class)
+    @dagger.multibindings.IntoMap
+    @dagger.Binds
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(SpeakNetworkAlertViewModel viewModel);
 

@@ -56,11 +56,11 @@ public final class AppDaggerModules {
    * Views hosted in fragments. It is created from FragmentComponent through
    * ViewWithFragmentBuilderModule.
    */
-  @t7.k_2
-  @C7.f_2
-  public abstract static class ViewWithFragmentComponent implements v7.g_2, F7.b_2 {
-    @t7.k_2.a_2
-    interface Builder extends x7.g_2 {
+  @dagger.Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
+  public abstract static class ViewWithFragmentComponent implements dagger.hilt.android.components.ViewWithFragmentComponent, dagger.hilt.internal.GeneratedComponent {
+    @dagger.Subcomponent.Builder
+    interface Builder extends dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
     }
   }
 
@@ -68,29 +68,29 @@ public final class AppDaggerModules {
    * A fragment whose injector interface is missing from this list has no inject method on this
    * component. Add new fragment injectors here.
    */
-  @t7.k_2(modules = ViewWithFragmentBuilderModule.class)
-  @C7.c_2
+  @dagger.Subcomponent(modules = ViewWithFragmentBuilderModule.class)
+  @dagger.hilt.android.scopes.FragmentScoped
   public abstract static class FragmentComponent implements HumiraReminderFragmentInjector,
       UpadacFragmentInjector,
       HumiraSmsOptFragmentInjector,
       RinvoqFragmentInjector,
       SkyriziFragmentInjector,
       AppNotificationFragmentComponent, SavingsCardFragmentComponent,
-      RebateFragmentInjector, SavingsCardTermsInjector, ResourcesFragmentComponent, v7.c_2,
-      dagger.hilt.android.internal.lifecycle.a_2.c_2, p_2.c_2, F7.b_2 {
-    @t7.k_2.a_2
-    interface Builder extends x7.c_2 {
+      RebateFragmentInjector, SavingsCardTermsInjector, ResourcesFragmentComponent, dagger.hilt.android.components.FragmentComponent,
+      dagger.hilt.android.internal.lifecycle.a_2.c_2, p_2.c_2, dagger.hilt.internal.GeneratedComponent {
+    @dagger.Subcomponent.Builder
+    interface Builder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     }
   }
 
   /**
    * Plain views. It is created from ActivityComponent through ViewBuilderModule.
    */
-  @t7.k_2
-  @C7.f_2
-  public abstract static class ViewComponent implements v7.e_2, F7.b_2 {
-    @t7.k_2.a_2
-    interface Builder extends x7.e_2 {
+  @dagger.Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
+  public abstract static class ViewComponent implements dagger.hilt.android.components.ViewComponent, dagger.hilt.internal.GeneratedComponent {
+    @dagger.Subcomponent.Builder
+    interface Builder extends dagger.hilt.android.internal.builders.ViewComponentBuilder {
     }
   }
 
@@ -98,7 +98,7 @@ public final class AppDaggerModules {
    * Each feature's BindsModule sits here. Its matching KeyModule sits in
    * ActivityRetainedComponent, so adding a ViewModel means changing both lists.
    */
-  @t7.k_2(modules = {ApigeeModule.class,
+  @dagger.Subcomponent(modules = {ApigeeModule.class,
       CopayTokenModule.class, CreateUserPreferenceApiModule.class,
       CustomReminderModule.class,
       CustomReminderViewModelModules.BindsModule.class,
@@ -113,10 +113,10 @@ public final class AppDaggerModules {
       SpeakNetworkModule.BindsModule.class, TransCardModule.class,
       TransCardViewModelModule.BindsModule.class,
       UserPreferenceModule.BindsModule.class, SavingsCardViewModelModule.BindsModule.class, GatewayModule.BindsModule.class})
-  @C7.e_2
-  public abstract static class ViewModelComponent implements v7.f_2, dagger.hilt.android.internal.lifecycle.d_2.d_3, F7.b_2 {
-    @t7.k_2.a_2
-    interface Builder extends x7.f_2 {
+  @dagger.hilt.android.scopes.ViewModelScoped
+  public abstract static class ViewModelComponent implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.android.internal.lifecycle.d_2.d_3, dagger.hilt.internal.GeneratedComponent {
+    @dagger.Subcomponent.Builder
+    interface Builder extends dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     }
   }
 
@@ -124,15 +124,15 @@ public final class AppDaggerModules {
    * Created from ActivityRetainedComponent through ActivityBuilderModule. It adds the fragment and
    * view builders, and activities that need injection list their injector here.
    */
-  @t7.k_2(modules = {FragmentBuilderModule.class, ViewBuilderModule.class, dagger.hilt.android.internal.modules.f_2.class,
+  @dagger.Subcomponent(modules = {FragmentBuilderModule.class, ViewBuilderModule.class, dagger.hilt.android.internal.modules.f_2.class,
       dagger.hilt.android.internal.lifecycle.g_2.class})
-  @C7.b_2
+  @dagger.hilt.android.scopes.ActivityScoped
   public abstract static class ActivityComponent implements ActivityInjector,
       GatewayActivityInjector, HomeActivityInjector, RisaMainActivityInjector,
-      UpadacHomeActivityInjector, UpadacRegistrationActivityInjector, v7.a_2, dagger.hilt.android.internal.lifecycle.a_2.a_3,
-      dagger.hilt.android.internal.lifecycle.h_2, dagger.hilt.android.internal.managers.g_2.a_2, p_2.b_2, F7.b_2 {
-    @t7.k_2.a_2
-    interface Builder extends x7.a_2 {
+      UpadacHomeActivityInjector, UpadacRegistrationActivityInjector, dagger.hilt.android.components.ActivityComponent, dagger.hilt.android.internal.lifecycle.a_2.a_3,
+      dagger.hilt.android.internal.lifecycle.h_2, dagger.hilt.android.internal.managers.g_2.a_2, p_2.b_2, dagger.hilt.internal.GeneratedComponent {
+    @dagger.Subcomponent.Builder
+    interface Builder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     }
   }
 
@@ -140,7 +140,7 @@ public final class AppDaggerModules {
    * Holds the ViewModel builder plus one KeyModule for each BindsModule listed in
    * ViewModelComponent.
    */
-  @t7.k_2(modules = {ActivityBuilderModule.class, ViewModelBuilderModule.class, CustomReminderViewModelModules.KeyModule.class,
+  @dagger.Subcomponent(modules = {ActivityBuilderModule.class, ViewModelBuilderModule.class, CustomReminderViewModelModules.KeyModule.class,
       GatewayStateModule.KeyModule.class,
       dagger.hilt.android.internal.managers.j_2.class, dagger.hilt.android.internal.managers.k_2.class,
       ChatHiltModule.KeyModule.class,
@@ -151,22 +151,22 @@ public final class AppDaggerModules {
       SpeakNetworkModule.KeyModule.class,
       TransCardViewModelModule.KeyModule.class,
       UserPreferenceModule.KeyModule.class, SavingsCardViewModelModule.KeyModule.class, GatewayModule.KeyModule.class})
-  @C7.a_2
-  public abstract static class ActivityRetainedComponent implements v7.b_2, dagger.hilt.android.internal.managers.a_2.a_3,
-      dagger.hilt.android.internal.managers.i_2, F7.b_2 {
-    @t7.k_2.a_2
-    interface Builder extends x7.b_2 {
+  @dagger.hilt.android.scopes.ActivityRetainedScoped
+  public abstract static class ActivityRetainedComponent implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.a_2.a_3,
+      dagger.hilt.android.internal.managers.i_2, dagger.hilt.internal.GeneratedComponent {
+    @dagger.Subcomponent.Builder
+    interface Builder extends dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     }
   }
 
   /**
    * Services. It is created from ApplicationComponent through ServiceBuilderModule.
    */
-  @t7.k_2
-  @C7.d_2
-  public abstract static class ServiceComponent implements v7.d_2, F7.b_2 {
-    @t7.k_2.a_2
-    interface Builder extends x7.d_2 {
+  @dagger.Subcomponent
+  @dagger.hilt.android.scopes.ServiceScoped
+  public abstract static class ServiceComponent implements dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent {
+    @dagger.Subcomponent.Builder
+    interface Builder extends dagger.hilt.android.internal.builders.ServiceComponentBuilder {
     }
   }
 
@@ -174,64 +174,64 @@ public final class AppDaggerModules {
    * Root component. Extending AppInjector lets AppController be injected. Database and network
    * modules live here, so their bindings are visible to every child component.
    */
-  @X7.f_2
-  @t7.d_2(modules = {ActivityRetainedBuilderModule.class, ServiceBuilderModule.class, dagger.hilt.android.internal.modules.c_2.class,
+  @javax.inject.Singleton
+  @dagger.Component(modules = {ActivityRetainedBuilderModule.class, ServiceBuilderModule.class, dagger.hilt.android.internal.modules.c_2.class,
       DatabaseModule.class, dagger.hilt.android.flags.b_2.class,
       NetworkModule.class, TransCardNetworkModule.class})
   public abstract static class ApplicationComponent implements AppInjector, dagger.hilt.android.flags.a_2.b_2,
-      dagger.hilt.android.internal.managers.h_2, dagger.hilt.android.internal.managers.o_2.a_2, E7.a_2, F7.b_2 {
+      dagger.hilt.android.internal.managers.h_2, dagger.hilt.android.internal.managers.o_2.a_2, dagger.hilt.components.SingletonComponent, dagger.hilt.internal.GeneratedComponent {
   }
 
   /**
    * Each builder module pairs one subcomponent with its Builder. The bind method exposes that
    * Builder under the declared return type.
    */
-  @t7.h_2(subcomponents = ViewWithFragmentComponent.class)
-  @O7.b_2
+  @dagger.Module(subcomponents = ViewWithFragmentComponent.class)
+  @dagger.hilt.migration.DisableInstallInCheck
   interface ViewWithFragmentBuilderModule {
-    @t7.a_2
-    x7.g_2 bind(ViewWithFragmentComponent.Builder builder);
+    @dagger.Binds
+    dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder bind(ViewWithFragmentComponent.Builder builder);
   }
 
-  @t7.h_2(subcomponents = FragmentComponent.class)
-  @O7.b_2
+  @dagger.Module(subcomponents = FragmentComponent.class)
+  @dagger.hilt.migration.DisableInstallInCheck
   interface FragmentBuilderModule {
-    @t7.a_2
-    x7.c_2 bind(FragmentComponent.Builder builder);
+    @dagger.Binds
+    dagger.hilt.android.internal.builders.FragmentComponentBuilder bind(FragmentComponent.Builder builder);
   }
 
-  @t7.h_2(subcomponents = ViewComponent.class)
-  @O7.b_2
+  @dagger.Module(subcomponents = ViewComponent.class)
+  @dagger.hilt.migration.DisableInstallInCheck
   interface ViewBuilderModule {
-    @t7.a_2
-    x7.e_2 bind(ViewComponent.Builder builder);
+    @dagger.Binds
+    dagger.hilt.android.internal.builders.ViewComponentBuilder bind(ViewComponent.Builder builder);
   }
 
-  @t7.h_2(subcomponents = ViewModelComponent.class)
-  @O7.b_2
+  @dagger.Module(subcomponents = ViewModelComponent.class)
+  @dagger.hilt.migration.DisableInstallInCheck
   interface ViewModelBuilderModule {
-    @t7.a_2
-    x7.f_2 bind(ViewModelComponent.Builder builder);
+    @dagger.Binds
+    dagger.hilt.android.internal.builders.ViewModelComponentBuilder bind(ViewModelComponent.Builder builder);
   }
 
-  @t7.h_2(subcomponents = ActivityComponent.class)
-  @O7.b_2
+  @dagger.Module(subcomponents = ActivityComponent.class)
+  @dagger.hilt.migration.DisableInstallInCheck
   interface ActivityBuilderModule {
-    @t7.a_2
-    x7.a_2 bind(ActivityComponent.Builder builder);
+    @dagger.Binds
+    dagger.hilt.android.internal.builders.ActivityComponentBuilder bind(ActivityComponent.Builder builder);
   }
 
-  @t7.h_2(subcomponents = ActivityRetainedComponent.class)
-  @O7.b_2
+  @dagger.Module(subcomponents = ActivityRetainedComponent.class)
+  @dagger.hilt.migration.DisableInstallInCheck
   interface ActivityRetainedBuilderModule {
-    @t7.a_2
-    x7.b_2 bind(ActivityRetainedComponent.Builder builder);
+    @dagger.Binds
+    dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder bind(ActivityRetainedComponent.Builder builder);
   }
 
-  @t7.h_2(subcomponents = ServiceComponent.class)
-  @O7.b_2
+  @dagger.Module(subcomponents = ServiceComponent.class)
+  @dagger.hilt.migration.DisableInstallInCheck
   interface ServiceBuilderModule {
-    @t7.a_2
-    x7.d_2 bind(ServiceComponent.Builder builder);
+    @dagger.Binds
+    dagger.hilt.android.internal.builders.ServiceComponentBuilder bind(ServiceComponent.Builder builder);
   }
 }

@@ -1,12 +1,12 @@
 package com.dorviza.patientapp.app;
 
-import D7.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
 import dagger.hilt.InstallIn;
 
-@a_2(topLevelClass = AppController.class)
-@F7.e_2
-@InstallIn(E7.a_2.class)
+@OriginatingElement(topLevelClass = AppController.class)
+@dagger.hilt.internal.GeneratedEntryPoint
+@InstallIn(dagger.hilt.components.SingletonComponent.class)
 public interface AppInjector {
   /**
    * Lets the application component inject fields into AppController.

@@ -534,7 +534,7 @@ public final class DaggerApplicationComponent {
      * Returns a new builder on every call. Nothing is cached between views.
      */
     @Override
-    public x7.g_2 viewWithFragmentComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new ViewWithFragmentComponentBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl);
     }
 
@@ -627,7 +627,7 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public x7.e_2 viewComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
       return new ViewComponentBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
@@ -660,7 +660,7 @@ public final class DaggerApplicationComponent {
      * this activity.
      */
     @Override
-    public x7.f_2 viewWithLifecycleComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder viewWithLifecycleComponentBuilder() {
       return new ViewModelComponentBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
@@ -668,7 +668,7 @@ public final class DaggerApplicationComponent {
      * Each call starts a new fragment component builder sharing this activity component.
      */
     @Override
-    public x7.c_2 fragmentComponentBuilder() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
@@ -923,8 +923,8 @@ public final class DaggerApplicationComponent {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
-    public Map<Class<?>, X7.c_2<ViewModel>> getHiltViewModelMapWithAssistedFactories() {
-      return LazyClassKeyMap.of(ImmutableMap.<String, X7.c_2<ViewModel>>builderWithExpectedSize(13).put(LazyClassKeys.customReminderViewModelClassName, ((X7.c_2) (customReminderViewModelProvider))).put(LazyClassKeys.gatewayViewModelClassName, ((X7.c_2) (gatewayViewModelProvider))).put(LazyClassKeys.liveChatViewModelClassName, ((X7.c_2) (liveChatViewModelProvider))).put(LazyClassKeys.pushNotificationViewModelClassName, ((X7.c_2) (registerDeviceTokenViewModelProvider))).put(LazyClassKeys.customReminderFragmentClassName, ((X7.c_2) (reminderViewModelProvider))).put(LazyClassKeys.savingCardScanClassName, ((X7.c_2) (cardScanViewModelProvider))).put(LazyClassKeys.telviMexAlertViewModelClassName, ((X7.c_2) (telviMexAlertViewModelProvider))).put(LazyClassKeys.smsOptSettingsViewModelClassName, ((X7.c_2) (telviMexViewModelProvider))).put(LazyClassKeys.speakNetworkViewModelClassName, ((X7.c_2) (speakNetworkAlertViewModelProvider))).put(LazyClassKeys.transCardViewModelClassName, ((X7.c_2) (transCardViewModelProvider))).put(LazyClassKeys.userPreferenceClassName, ((X7.c_2) (userPreferenceViewModelProvider))).put(LazyClassKeys.savingsCardActivityViewModelClassName, ((X7.c_2) (savingsCardActivityViewModelProvider))).put(LazyClassKeys.webViewViewModelClassName, ((X7.c_2) (webViewViewModelProvider))).build());
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMapWithAssistedFactories() {
+      return LazyClassKeyMap.of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(13).put(LazyClassKeys.customReminderViewModelClassName, ((javax.inject.Provider) (customReminderViewModelProvider))).put(LazyClassKeys.gatewayViewModelClassName, ((javax.inject.Provider) (gatewayViewModelProvider))).put(LazyClassKeys.liveChatViewModelClassName, ((javax.inject.Provider) (liveChatViewModelProvider))).put(LazyClassKeys.pushNotificationViewModelClassName, ((javax.inject.Provider) (registerDeviceTokenViewModelProvider))).put(LazyClassKeys.customReminderFragmentClassName, ((javax.inject.Provider) (reminderViewModelProvider))).put(LazyClassKeys.savingCardScanClassName, ((javax.inject.Provider) (cardScanViewModelProvider))).put(LazyClassKeys.telviMexAlertViewModelClassName, ((javax.inject.Provider) (telviMexAlertViewModelProvider))).put(LazyClassKeys.smsOptSettingsViewModelClassName, ((javax.inject.Provider) (telviMexViewModelProvider))).put(LazyClassKeys.speakNetworkViewModelClassName, ((javax.inject.Provider) (speakNetworkAlertViewModelProvider))).put(LazyClassKeys.transCardViewModelClassName, ((javax.inject.Provider) (transCardViewModelProvider))).put(LazyClassKeys.userPreferenceClassName, ((javax.inject.Provider) (userPreferenceViewModelProvider))).put(LazyClassKeys.savingsCardActivityViewModelClassName, ((javax.inject.Provider) (savingsCardActivityViewModelProvider))).put(LazyClassKeys.webViewViewModelClassName, ((javax.inject.Provider) (webViewViewModelProvider))).build());
     }
 
     /**
@@ -1215,7 +1215,7 @@ public final class DaggerApplicationComponent {
      * lifecycle object.
      */
     @Override
-    public x7.a_2 activityComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
@@ -1348,12 +1348,12 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public x7.d_2 serviceComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceComponentBuilder(singletonCImpl);
     }
 
     @Override
-    public x7.b_2 activityRetainedComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
       return new ActivityRetainedComponentBuilder(singletonCImpl);
     }
 

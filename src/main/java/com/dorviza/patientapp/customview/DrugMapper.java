@@ -2,7 +2,7 @@ package com.dorviza.patientapp.customview;
 
 import com.dorviza.kotlin.core.compose.Brand;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Maps drug index to Brand enum.
@@ -14,7 +14,7 @@ public final class DrugMapper {
     /**
      * Never returns null. Negative and out-of-range indexes also give RINVOQ, so no index throws.
      */
-    @NonNull2
+    @NonNull
     public static Brand fromIndex(int drugIndex) {
         switch (drugIndex) {
             case 0:

@@ -1,7 +1,7 @@
 package com.dorviza.patientapp.data;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 
 /**
  * The fields have no initializers and so start null; each is filled from its exact PascalCase key.

@@ -1,7 +1,7 @@
 package com.dorviza.patientapp.data;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 
 @androidx.compose.runtime.internal.StabilityInferred(parameters = 0)
 public final class DynamicScreenData {

@@ -1,7 +1,7 @@
 package com.dorviza.patientapp.data;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds one DynamicScreenData per top-level JSON key. Each key is optional, and an absent one

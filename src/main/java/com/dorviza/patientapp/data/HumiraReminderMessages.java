@@ -1,7 +1,7 @@
 package com.dorviza.patientapp.data;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 
 /**
  * Reminder texts keyed by the JSON names below. Every field is an optional String and stays null

@@ -1,6 +1,6 @@
 package com.dorviza.patientapp.data;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 @androidx.compose.runtime.internal.StabilityInferred(parameters = 0)
 public final class ReminderEntry {

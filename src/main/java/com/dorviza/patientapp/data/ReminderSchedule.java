@@ -1,6 +1,6 @@
 package com.dorviza.patientapp.data;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.dorviza.risa.pojo;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Plain mutable holder with no JSON mapping. Every field starts at false, 0 or 0L until its setter
@@ -92,7 +92,7 @@ public final class CardStatus {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "CardStatus{id=" + this.id + ", isStartingDoseCycle=" + this.isStartingDoseCycle + ", isMaintenanceDoseCycle=" + this.isMaintenanceDoseCycle + ", startingDoseDayCount=" + this.startingDoseDayCount + ", maintenanceDoseDayCount=" + this.maintenanceDoseDayCount + ", startingDoseCycleDate=" + this.startingDoseCycleDate + ", maintenanceDoseCycleDate=" + this.maintenanceDoseCycleDate + ", injectOffice=" + this.injectOffice + '}';
     }

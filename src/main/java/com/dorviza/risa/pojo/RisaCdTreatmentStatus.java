@@ -2,8 +2,8 @@ package com.dorviza.risa.pojo;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -55,7 +55,7 @@ public final class RisaCdTreatmentStatus {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "RisaCDTreatmentStatus{Value='" + this.value + "', DisplayOrder='" + this.displayOrder + "', CodeValueId='" + this.codeValueId + "'}";
     }

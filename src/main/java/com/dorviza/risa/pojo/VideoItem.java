@@ -2,8 +2,8 @@ package com.dorviza.risa.pojo;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -103,7 +103,7 @@ public final class VideoItem {
      * from the literal text "null".
      */
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "VideoItem{videoId=" + this.videoId + ", title='" + this.title + "', description='" + this.description + "', nextVideo='" + this.nextVideo + "', transcriptUrl='" + this.transcriptUrl + "', preferenceTag='" + this.preferenceTag + "', preferenceTagVideoSize='" + this.preferenceTagVideoSize + "', screenTitle='" + this.screenTitle + "', mvaCategory='" + this.mvaCategory + "', transcriptName='" + this.transcriptName + "'}";
     }

@@ -2,8 +2,8 @@ package com.dorviza.risa.pojo;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -78,7 +78,7 @@ public final class WalkThroughItem {
      * showImage is left out of this output.
      */
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "WalkThroughItem{, title='" + this.title + "', description='" + this.description + "', imageResource='" + this.image + "', imageSecondResource='" + this.imageSecond + "', subTitle='" + this.subTitle + "', importantDesc='" + this.importantDesc + "'}";
     }

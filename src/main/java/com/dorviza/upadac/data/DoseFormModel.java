@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Data-binding model for a form. Title, subtitle, description and button label are bindable and

@@ -2,7 +2,7 @@ package com.dorviza.upadac.data;
 
 import com.dorviza.upadac.pojo.GoalItem;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 public interface GoalItemCallback {
     /**

@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.core.common;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class PrivacyUrls {
 

@@ -6,15 +6,15 @@ import com.dorviza.kotlin.feature_custom_reminder.data.local.dao.ReminderDao
 import com.dorviza.patientapp.app.AppController
 import dagger.hilt.InstallIn
 
-@t7.h_2
-@InstallIn(E7.a_2::class)
+@dagger.Module
+@InstallIn(dagger.hilt.components.SingletonComponent::class)
 object DatabaseModule {
-    @X7.f_2
-    @t7.i_2
+    @javax.inject.Singleton
+    @dagger.Provides
     fun provideAppController(): AppController = AppController.getInstance()
 
-    @X7.f_2
-    @t7.i_2
+    @javax.inject.Singleton
+    @dagger.Provides
     fun provideCompleteAppDatabase(
         application: AppController
     ): CompleteAppDatabase {
@@ -22,8 +22,8 @@ object DatabaseModule {
         return CompleteAppDatabase.getDatabase(application)
     }
 
-    @X7.f_2
-    @t7.i_2
+    @javax.inject.Singleton
+    @dagger.Provides
     fun provideReminderDao(
         db: CompleteAppDatabase
     ): ReminderDao {
@@ -31,8 +31,8 @@ object DatabaseModule {
         return db.reminderDao()
     }
 
-    @X7.f_2
-    @t7.i_2
+    @javax.inject.Singleton
+    @dagger.Provides
     fun provideCoreDao(
         db: CompleteAppDatabase
     ): PatientDao {

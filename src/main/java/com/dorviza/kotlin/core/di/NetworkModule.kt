@@ -13,8 +13,8 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-@t7.h_2
-@InstallIn(E7.a_2::class)
+@dagger.Module
+@InstallIn(dagger.hilt.components.SingletonComponent::class)
 object NetworkModule {
     /**
      * Passed with TimeUnit.SECONDS to three builder calls in each client, so both clients share
@@ -31,14 +31,14 @@ object NetworkModule {
         Logger.instance.log(LOG_TAG, message)
     }
 
-    @t7.i_2
+    @dagger.Provides
     fun provideBaseUrl(): String {
         // Retrofit rejects a base URL that does not end in '/', so keep the trailing slash.
         return "https://gateway.example/BrandAPIGateway/"
     }
 
-    @t7.i_2
-    @X7.f_2
+    @dagger.Provides
+    @javax.inject.Singleton
     fun provideRefreshTokenInterceptor(
         refreshTokenApi: RefreshTokenApi
     ): RefreshTokenInterceptor {
@@ -50,8 +50,8 @@ object NetworkModule {
     /**
      * Both Retrofit instances share the base URL. Only the qualifier and the client differ.
      */
-    @t7.i_2
-    @X7.f_2
+    @dagger.Provides
+    @javax.inject.Singleton
     @NetworkQualifier.BrandRetrofit
     fun provideBrandRetrofit(
         @NetworkQualifier.BrandOkHttp okHttpClient: OkHttpClient,
@@ -64,31 +64,31 @@ object NetworkModule {
             .build()
     }
 
-    @t7.i_2
-    @X7.f_2
+    @dagger.Provides
+    @javax.inject.Singleton
     fun provideBrandApi(
         @NetworkQualifier.BrandRetrofit retrofit: Retrofit
     ): AccountApi {
         return retrofit.create(AccountApi::class.java)
     }
 
-    @t7.i_2
-    @X7.f_2
+    @dagger.Provides
+    @javax.inject.Singleton
     fun provideBrandLoggingInterceptor(): Interceptor {
         // BASIC logs request and response lines only, never headers or bodies.
         return HttpLoggingInterceptor { message -> logInterceptorMessage(message) }
             .setLevel(HttpLoggingInterceptor.Level.BASIC)
     }
 
-    @t7.i_2
-    @X7.f_2
+    @dagger.Provides
+    @javax.inject.Singleton
     fun provideLoggingInterceptor(): HttpLoggingInterceptor {
         return HttpLoggingInterceptor { message -> logInterceptorDetail(message) }
             .setLevel(HttpLoggingInterceptor.Level.BASIC)
     }
 
-    @t7.i_2
-    @X7.f_2
+    @dagger.Provides
+    @javax.inject.Singleton
     @NetworkQualifier.BrandOkHttp
     fun provideBrandOkHttpClient(
         brandApiHttpInterceptor: RefreshTokenInterceptor
@@ -103,8 +103,8 @@ object NetworkModule {
         }.build()
     }
 
-    @t7.i_2
-    @X7.f_2
+    @dagger.Provides
+    @javax.inject.Singleton
     @NetworkQualifier.LoggingOkHttp
     fun provideLoggingOkHttpClient(
         loggingInterceptor: HttpLoggingInterceptor
@@ -118,8 +118,8 @@ object NetworkModule {
         }.build()
     }
 
-    @t7.i_2
-    @X7.f_2
+    @dagger.Provides
+    @javax.inject.Singleton
     @NetworkQualifier.RefreshRetrofit
     fun provideRefreshRetrofit(
         @NetworkQualifier.LoggingOkHttp okHttpClient: OkHttpClient,
@@ -134,8 +134,8 @@ object NetworkModule {
             .build()
     }
 
-    @t7.i_2
-    @X7.f_2
+    @dagger.Provides
+    @javax.inject.Singleton
     fun provideRefreshTokenApi(
         @NetworkQualifier.RefreshRetrofit retrofit: Retrofit
     ): RefreshTokenApi {

@@ -9,11 +9,11 @@ import dagger.hilt.InstallIn
 /**
  * Preference bindings: the repository wraps AccountApi, and the use case wraps that repository.
  */
-@t7.h_2
-@InstallIn(v7.f_2::class)
+@dagger.Module
+@InstallIn(dagger.hilt.android.components.ViewModelComponent::class)
 object UserPreferenceModule {
-    @t7.i_2
-    @C7.e_2
+    @dagger.Provides
+    @dagger.hilt.android.scopes.ViewModelScoped
     fun provideUserPreferenceRepository(
         api: AccountApi
     ): DataRepository {
@@ -22,8 +22,8 @@ object UserPreferenceModule {
         return CreateUserPreferenceRepositoryImpl(api)
     }
 
-    @t7.i_2
-    @C7.e_2
+    @dagger.Provides
+    @dagger.hilt.android.scopes.ViewModelScoped
     fun provideUserPreferenceService(
         repository: DataRepository
     ): SetUserPreferenceUseCase {

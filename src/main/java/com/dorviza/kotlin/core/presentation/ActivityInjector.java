@@ -2,13 +2,13 @@ package com.dorviza.kotlin.core.presentation;
 
 import annotations.classref.TopLevelClassRef;
 
-import di.RisaMainModule;
+import dagger.hilt.android.components.ActivityComponent;
 
-import hilt.EntryPointMarker;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 @TopLevelClassRef(topLevelClass = ComposeBaseActivity.class)
-@EntryPointMarker
-@dagger.hilt.InstallIn(RisaMainModule.class)
+@GeneratedEntryPoint
+@dagger.hilt.InstallIn(ActivityComponent.class)
 public interface ActivityInjector {
   /**
    * BaseActivity casts its component to this type and calls inject, so members are injected into

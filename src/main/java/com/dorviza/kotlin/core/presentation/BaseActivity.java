@@ -1,8 +1,8 @@
 package com.dorviza.kotlin.core.presentation;
 
-import hilt.ApplicationComponentOwner;
-import hilt.ComponentManagerHolder;
-import hilt.HiltInjector;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base activity that owns a lazily built component manager and injects itself exactly once, as
  * soon as a context is available.
  */
-public abstract class BaseActivity extends ComponentActivity implements ComponentManagerHolder {
+public abstract class BaseActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
 
     /**
      * Lock object for building componentManager. Volatile plus a second null check inside the lock
@@ -58,11 +58,11 @@ public abstract class BaseActivity extends ComponentActivity implements Componen
     }
 
     /**
-     * Only runs when the Application implements ApplicationComponentOwner. Otherwise
+     * Only runs when the Application implements GeneratedComponentManager. Otherwise
      * retainedComponentManager stays null and onDestroy skips clear.
      */
     private void setupSavedStateProvider() {
-        if (getApplication() instanceof ApplicationComponentOwner) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             retainedComponentManager = getComponentManager().getSavedStateHandleHolder();
             // An invalid holder is given this activity's default creation extras before view
             // models use it.
@@ -106,7 +106,7 @@ public abstract class BaseActivity extends ComponentActivity implements Componen
             injected = true;
             ActivityInjector activityInjector = (ActivityInjector) generatedComponent();
             // The cast requires this activity to be a ComposeBaseActivity.
-            activityInjector.inject((ComposeBaseActivity) HiltInjector.cast(this));
+            activityInjector.inject((ComposeBaseActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.feature_custom_reminder.di;
 
-import X7.c_2;
+import javax.inject.Provider;
 import com.dorviza.kotlin.feature_custom_reminder.data.local.dao.ReminderDao;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -16,9 +16,9 @@ import app.repository.PatientRepository;
 @QualifierMetadata
 @DaggerGenerated
 public final class CustomReminderRepositoryFactory implements Factory<PatientRepository> {
-  private final c_2<ReminderDao> customReminderDaoProvider;
+  private final Provider<ReminderDao> customReminderDaoProvider;
 
-  public CustomReminderRepositoryFactory(c_2<ReminderDao> customReminderDaoProvider) {
+  public CustomReminderRepositoryFactory(Provider<ReminderDao> customReminderDaoProvider) {
     this.customReminderDaoProvider = customReminderDaoProvider;
   }
 
@@ -30,7 +30,7 @@ public final class CustomReminderRepositoryFactory implements Factory<PatientRep
   }
 
   public static CustomReminderRepositoryFactory create(
-      c_2<ReminderDao> customReminderDaoProvider) {
+      Provider<ReminderDao> customReminderDaoProvider) {
     return new CustomReminderRepositoryFactory(customReminderDaoProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.feature_custom_reminder.di;
 
-import X7.c_2;
+import javax.inject.Provider;
 import com.dorviza.kotlin.feature_custom_reminder.domain.use_cases.GetFormattedTime;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -13,9 +13,9 @@ import mapper.CustomReminderUiMapper;
 @QualifierMetadata
 @DaggerGenerated
 public final class CustomReminderUiMapperFactory implements Factory<CustomReminderUiMapper> {
-  private final c_2<GetFormattedTime> getFormattedTimeProvider;
+  private final Provider<GetFormattedTime> getFormattedTimeProvider;
 
-  public CustomReminderUiMapperFactory(c_2<GetFormattedTime> getFormattedTimeProvider) {
+  public CustomReminderUiMapperFactory(Provider<GetFormattedTime> getFormattedTimeProvider) {
     this.getFormattedTimeProvider = getFormattedTimeProvider;
   }
 
@@ -26,7 +26,7 @@ public final class CustomReminderUiMapperFactory implements Factory<CustomRemind
   }
 
   public static CustomReminderUiMapperFactory create(
-      c_2<GetFormattedTime> getFormattedTimeProvider) {
+      Provider<GetFormattedTime> getFormattedTimeProvider) {
     return new CustomReminderUiMapperFactory(getFormattedTimeProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.feature_custom_reminder.di;
 
-import X7.c_2;
+import javax.inject.Provider;
 import com.dorviza.kotlin.feature_custom_reminder.domain.use_cases.GetCustomReminderUseCase;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -18,12 +18,12 @@ import app.repository.PatientRepository;
 @QualifierMetadata
 @DaggerGenerated
 public final class GetCustomReminderUseCaseFactory implements Factory<GetCustomReminderUseCase> {
-  private final c_2<PatientRepository> repositoryProvider;
+  private final Provider<PatientRepository> repositoryProvider;
 
-  private final c_2<CustomReminderMapper> customReminderMapperProvider;
+  private final Provider<CustomReminderMapper> customReminderMapperProvider;
 
-  public GetCustomReminderUseCaseFactory(c_2<PatientRepository> repositoryProvider,
-      c_2<CustomReminderMapper> customReminderMapperProvider) {
+  public GetCustomReminderUseCaseFactory(Provider<PatientRepository> repositoryProvider,
+      Provider<CustomReminderMapper> customReminderMapperProvider) {
     this.repositoryProvider = repositoryProvider;
     this.customReminderMapperProvider = customReminderMapperProvider;
   }
@@ -36,8 +36,8 @@ public final class GetCustomReminderUseCaseFactory implements Factory<GetCustomR
   }
 
   public static GetCustomReminderUseCaseFactory create(
-      c_2<PatientRepository> repositoryProvider,
-      c_2<CustomReminderMapper> customReminderMapperProvider) {
+      Provider<PatientRepository> repositoryProvider,
+      Provider<CustomReminderMapper> customReminderMapperProvider) {
     return new GetCustomReminderUseCaseFactory(repositoryProvider, customReminderMapperProvider);
   }
 

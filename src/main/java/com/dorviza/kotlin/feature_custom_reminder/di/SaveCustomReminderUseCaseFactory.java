@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.feature_custom_reminder.di;
 
-import X7.c_2;
+import javax.inject.Provider;
 import com.dorviza.kotlin.feature_custom_reminder.domain.use_cases.SaveCustomReminderUseCase;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -18,16 +18,16 @@ import app.repository.PatientRepository;
 @QualifierMetadata
 @DaggerGenerated
 public final class SaveCustomReminderUseCaseFactory implements Factory<SaveCustomReminderUseCase> {
-  private final c_2<PatientRepository> repositoryProvider;
+  private final Provider<PatientRepository> repositoryProvider;
 
-  private final c_2<CustomReminderEntityMapper> customReminderEntityMapperProvider;
+  private final Provider<CustomReminderEntityMapper> customReminderEntityMapperProvider;
 
   /**
    * The providers are stored unresolved, so the repository and mapper are requested again on every
    * get() call.
    */
-  public SaveCustomReminderUseCaseFactory(c_2<PatientRepository> repositoryProvider,
-      c_2<CustomReminderEntityMapper> customReminderEntityMapperProvider) {
+  public SaveCustomReminderUseCaseFactory(Provider<PatientRepository> repositoryProvider,
+      Provider<CustomReminderEntityMapper> customReminderEntityMapperProvider) {
     this.repositoryProvider = repositoryProvider;
     this.customReminderEntityMapperProvider = customReminderEntityMapperProvider;
   }
@@ -38,8 +38,8 @@ public final class SaveCustomReminderUseCaseFactory implements Factory<SaveCusto
   }
 
   public static SaveCustomReminderUseCaseFactory create(
-      c_2<PatientRepository> repositoryProvider,
-      c_2<CustomReminderEntityMapper> customReminderEntityMapperProvider) {
+      Provider<PatientRepository> repositoryProvider,
+      Provider<CustomReminderEntityMapper> customReminderEntityMapperProvider) {
     return new SaveCustomReminderUseCaseFactory(repositoryProvider, customReminderEntityMapperProvider);
   }
 

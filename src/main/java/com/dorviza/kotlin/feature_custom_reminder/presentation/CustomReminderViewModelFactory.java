@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.feature_custom_reminder.presentation;
 
-import X7.c_2;
+import javax.inject.Provider;
 import com.dorviza.kotlin.feature_custom_reminder.domain.use_cases.GetCustomReminderUseCase;
 import com.dorviza.kotlin.feature_custom_reminder.domain.use_cases.GetFormattedTime;
 import com.dorviza.kotlin.feature_custom_reminder.domain.use_cases.SaveCustomReminderUseCase;
@@ -18,18 +18,18 @@ import mapper.CustomReminderUiMapper;
 @QualifierMetadata
 @DaggerGenerated
 public final class CustomReminderViewModelFactory implements Factory<CustomReminderViewModel> {
-  private final c_2<GetFormattedTime> getFormattedTimeProvider;
+  private final Provider<GetFormattedTime> getFormattedTimeProvider;
 
-  private final c_2<SaveCustomReminderUseCase> saveCustomReminderUseCaseProvider;
+  private final Provider<SaveCustomReminderUseCase> saveCustomReminderUseCaseProvider;
 
-  private final c_2<CustomReminderUiMapper> customReminderUiMapperProvider;
+  private final Provider<CustomReminderUiMapper> customReminderUiMapperProvider;
 
-  private final c_2<GetCustomReminderUseCase> getCustomReminderUseCaseProvider;
+  private final Provider<GetCustomReminderUseCase> getCustomReminderUseCaseProvider;
 
-  public CustomReminderViewModelFactory(c_2<GetFormattedTime> getFormattedTimeProvider,
-      c_2<SaveCustomReminderUseCase> saveCustomReminderUseCaseProvider,
-      c_2<CustomReminderUiMapper> customReminderUiMapperProvider,
-      c_2<GetCustomReminderUseCase> getCustomReminderUseCaseProvider) {
+  public CustomReminderViewModelFactory(Provider<GetFormattedTime> getFormattedTimeProvider,
+      Provider<SaveCustomReminderUseCase> saveCustomReminderUseCaseProvider,
+      Provider<CustomReminderUiMapper> customReminderUiMapperProvider,
+      Provider<GetCustomReminderUseCase> getCustomReminderUseCaseProvider) {
     this.getFormattedTimeProvider = getFormattedTimeProvider;
     this.saveCustomReminderUseCaseProvider = saveCustomReminderUseCaseProvider;
     this.customReminderUiMapperProvider = customReminderUiMapperProvider;
@@ -44,10 +44,10 @@ public final class CustomReminderViewModelFactory implements Factory<CustomRemin
   }
 
   public static CustomReminderViewModelFactory create(
-      c_2<GetFormattedTime> getFormattedTimeProvider,
-      c_2<SaveCustomReminderUseCase> saveCustomReminderUseCaseProvider,
-      c_2<CustomReminderUiMapper> customReminderUiMapperProvider,
-      c_2<GetCustomReminderUseCase> getCustomReminderUseCaseProvider) {
+      Provider<GetFormattedTime> getFormattedTimeProvider,
+      Provider<SaveCustomReminderUseCase> saveCustomReminderUseCaseProvider,
+      Provider<CustomReminderUiMapper> customReminderUiMapperProvider,
+      Provider<GetCustomReminderUseCase> getCustomReminderUseCaseProvider) {
     return new CustomReminderViewModelFactory(getFormattedTimeProvider, saveCustomReminderUseCaseProvider, customReminderUiMapperProvider, getCustomReminderUseCaseProvider);
   }
 

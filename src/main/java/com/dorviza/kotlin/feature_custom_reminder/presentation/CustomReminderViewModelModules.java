@@ -4,15 +4,15 @@ import androidx.lifecycle.ViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-@D7.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = CustomReminderViewModel.class
 )
 public final class CustomReminderViewModelModules {
   private CustomReminderViewModelModules() {
   }
 
-  @t7.h_2
-  @InstallIn(value = v7.f_2.class)
+  @dagger.Module
+  @InstallIn(value = dagger.hilt.android.components.ViewModelComponent.class)
   public static abstract class BindsModule {
     private BindsModule() {
     }
@@ -21,15 +21,15 @@ public final class CustomReminderViewModelModules {
      * Binds CustomReminderViewModel into HiltViewModelMap keyed by its class, so it can be looked
      * up as a plain ViewModel.
      */
-    @S7.d_2
-    @S7.f_2(CustomReminderViewModel.class)
-    @t7.a_2
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.LazyClassKey(CustomReminderViewModel.class)
+    @dagger.Binds
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(CustomReminderViewModel vm);
   }
 
-  @t7.h_2
-  @InstallIn(value = v7.b_2.class)
+  @dagger.Module
+  @InstallIn(value = dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class KeySetModule {
     private KeySetModule() {
     }
@@ -37,9 +37,9 @@ public final class CustomReminderViewModelModules {
     /**
      * Always returns true. The entry for this class in the key set is what counts.
      */
-    @S7.d_2
-    @S7.f_2(CustomReminderViewModel.class)
-    @t7.i_2
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.LazyClassKey(CustomReminderViewModel.class)
+    @dagger.Provides
     @HiltViewModelMap.KeySet
     public static boolean provideKeySetEnabled() {
       return true;

@@ -4,15 +4,15 @@ import androidx.lifecycle.ViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-@D7.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = ReminderViewModel.class
 )
 public final class SimpleReminderViewModelModules {
   private SimpleReminderViewModelModules() {
   }
 
-  @t7.h_2
-  @InstallIn(value = v7.f_2.class)
+  @dagger.Module
+  @InstallIn(value = dagger.hilt.android.components.ViewModelComponent.class)
   public static abstract class BindsModule {
     private BindsModule() {
     }
@@ -21,15 +21,15 @@ public final class SimpleReminderViewModelModules {
      * Same map binding as for CustomReminderViewModel, keyed by ReminderViewModel.class. Two map
      * entries for one class key would clash.
      */
-    @S7.d_2
-    @S7.f_2(ReminderViewModel.class)
-    @t7.a_2
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.LazyClassKey(ReminderViewModel.class)
+    @dagger.Binds
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(ReminderViewModel vm);
   }
 
-  @t7.h_2
-  @InstallIn(value = v7.b_2.class)
+  @dagger.Module
+  @InstallIn(value = dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class KeySetModule {
     private KeySetModule() {
     }
@@ -37,9 +37,9 @@ public final class SimpleReminderViewModelModules {
     /**
      * Returns true unconditionally, marking ReminderViewModel in the key set.
      */
-    @S7.d_2
-    @S7.f_2(ReminderViewModel.class)
-    @t7.i_2
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.LazyClassKey(ReminderViewModel.class)
+    @dagger.Provides
     @HiltViewModelMap.KeySet
     public static boolean provideKeySetEnabled() {
       return true;

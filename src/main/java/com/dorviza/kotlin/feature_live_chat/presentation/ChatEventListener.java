@@ -7,13 +7,13 @@ import com.salesforce.android.chat.core.model.d_2;
  * the two events apart.
  */
 public abstract interface ChatEventListener {
-   public abstract void onAgentTyping(@f9.l_2 com.salesforce.android.chat.core.model.h_2 event);
+   public abstract void onAgentTyping(@androidx.annotation.NonNull com.salesforce.android.chat.core.model.h_2 event);
 
-   public abstract void onChatEnded(@f9.l_2 com.salesforce.android.chat.core.model.a_2 agent);
+   public abstract void onChatEnded(@androidx.annotation.NonNull com.salesforce.android.chat.core.model.a_2 agent);
 
-   public abstract void onChatEndingSoon(@f9.l_2 com.salesforce.android.chat.core.model.a_2 agent);
+   public abstract void onChatEndingSoon(@androidx.annotation.NonNull com.salesforce.android.chat.core.model.a_2 agent);
 
-   public abstract void onChatStateChanged(@f9.l_2 d_2 state);
+   public abstract void onChatStateChanged(@androidx.annotation.NonNull d_2 state);
 
-   public abstract void onMessageReceived(@f9.l_2 com.salesforce.android.chat.core.model.k_2 message);
+   public abstract void onMessageReceived(@androidx.annotation.NonNull com.salesforce.android.chat.core.model.k_2 message);
 }

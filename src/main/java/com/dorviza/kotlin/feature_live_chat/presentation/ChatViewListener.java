@@ -7,17 +7,17 @@ import com.salesforce.android.chat.core.model.d_2;
  * neither type substitutes for the other.
  */
 public interface ChatViewListener {
-   void onAgentTyping(@f9.l_2 com.salesforce.android.chat.core.model.h_2 event);
+   void onAgentTyping(@androidx.annotation.NonNull com.salesforce.android.chat.core.model.h_2 event);
 
-   void onChatEnded(@f9.l_2 com.salesforce.android.chat.core.model.a_2 agent);
+   void onChatEnded(@androidx.annotation.NonNull com.salesforce.android.chat.core.model.a_2 agent);
 
-   void onChatEndingSoon(@f9.l_2 com.salesforce.android.chat.core.model.a_2 agent);
+   void onChatEndingSoon(@androidx.annotation.NonNull com.salesforce.android.chat.core.model.a_2 agent);
 
    void onCountChanged(int count);
 
-   void onChatStateChanged(@f9.l_2 d_2 state);
+   void onChatStateChanged(@androidx.annotation.NonNull d_2 state);
 
-   void onMessageReceived(@f9.l_2 com.salesforce.android.chat.core.model.k_2 message);
+   void onMessageReceived(@androidx.annotation.NonNull com.salesforce.android.chat.core.model.k_2 message);
 
    void onTypingChanged(boolean typing);
 }

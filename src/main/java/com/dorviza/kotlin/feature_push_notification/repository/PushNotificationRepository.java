@@ -2,7 +2,7 @@ package com.dorviza.kotlin.feature_push_notification.repository;
 
 import api.model.BrandApiResponse;
 
-import f9.l_2;
+import androidx.annotation.NonNull;
 
 import kotlinx.coroutines.flow.i_2;
 
@@ -15,6 +15,6 @@ public abstract interface PushNotificationRepository {
     * Takes the device registration request and yields BrandApiResponse results wrapped in
     * Resource.
     */
-   @l_2
-   i_2<Resource<BrandApiResponse<String>>> fetchPushStatus(@l_2 RegisterDeviceTokenRequest registerRequest);
+   @NonNull
+   i_2<Resource<BrandApiResponse<String>>> fetchPushStatus(@NonNull RegisterDeviceTokenRequest registerRequest);
 }

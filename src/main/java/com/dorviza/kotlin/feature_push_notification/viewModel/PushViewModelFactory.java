@@ -11,16 +11,16 @@ import dagger.internal.x_2;
 @w_2
 @x_2
 public final class PushViewModelFactory implements h_2<RegisterDeviceTokenViewModel> {
-   private final X7.c_2<RegisterDeviceTokenUseCase> registerDeviceTokenUseCaseProvider;
+   private final javax.inject.Provider<RegisterDeviceTokenUseCase> registerDeviceTokenUseCaseProvider;
 
    /**
     * Keeps the provider rather than a use case, so the use case is looked up again on every get.
     */
-   public PushViewModelFactory(X7.c_2<RegisterDeviceTokenUseCase> registerDeviceTokenUseCaseProvider) {
+   public PushViewModelFactory(javax.inject.Provider<RegisterDeviceTokenUseCase> registerDeviceTokenUseCaseProvider) {
       this.registerDeviceTokenUseCaseProvider = registerDeviceTokenUseCaseProvider;
    }
 
-   public static PushViewModelFactory create(X7.c_2<RegisterDeviceTokenUseCase> registerDeviceTokenUseCaseProvider) {
+   public static PushViewModelFactory create(javax.inject.Provider<RegisterDeviceTokenUseCase> registerDeviceTokenUseCaseProvider) {
       return new PushViewModelFactory(registerDeviceTokenUseCaseProvider);
    }
 

@@ -17,9 +17,9 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class PatientDataUseCaseFactory implements Factory<PatientDataUseCase> {
-    private final X7.c_2<ChatDataSource> patientDataRepositoryProvider;
+    private final javax.inject.Provider<ChatDataSource> patientDataRepositoryProvider;
 
-    public PatientDataUseCaseFactory(X7.c_2<ChatDataSource> patientDataRepositoryProvider) {
+    public PatientDataUseCaseFactory(javax.inject.Provider<ChatDataSource> patientDataRepositoryProvider) {
         this.patientDataRepositoryProvider = patientDataRepositoryProvider;
     }
 
@@ -29,7 +29,7 @@ public final class PatientDataUseCaseFactory implements Factory<PatientDataUseCa
     }
 
     public static PatientDataUseCaseFactory create(
-            X7.c_2<ChatDataSource> patientDataRepositoryProvider) {
+            javax.inject.Provider<ChatDataSource> patientDataRepositoryProvider) {
         return new PatientDataUseCaseFactory(patientDataRepositoryProvider);
     }
 

@@ -18,9 +18,9 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class PatientRepositoryFactory implements Factory<ChatDataSource> {
-    private final X7.c_2<PatientDao> patientDaoProvider;
+    private final javax.inject.Provider<PatientDao> patientDaoProvider;
 
-    public PatientRepositoryFactory(X7.c_2<PatientDao> patientDaoProvider) {
+    public PatientRepositoryFactory(javax.inject.Provider<PatientDao> patientDaoProvider) {
         this.patientDaoProvider = patientDaoProvider;
     }
 
@@ -29,7 +29,7 @@ public final class PatientRepositoryFactory implements Factory<ChatDataSource> {
         return provideRepository(patientDaoProvider.get());
     }
 
-    public static PatientRepositoryFactory create(X7.c_2<PatientDao> patientDaoProvider) {
+    public static PatientRepositoryFactory create(javax.inject.Provider<PatientDao> patientDaoProvider) {
         return new PatientRepositoryFactory(patientDaoProvider);
     }
 

@@ -19,9 +19,9 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class SmsOptSettingsRepositoryFactory implements Factory<ContentRepository> {
 
-    private final X7.c_2<AccountApi> apiProvider;
+    private final javax.inject.Provider<AccountApi> apiProvider;
 
-    public SmsOptSettingsRepositoryFactory(X7.c_2<AccountApi> apiProvider) {
+    public SmsOptSettingsRepositoryFactory(javax.inject.Provider<AccountApi> apiProvider) {
         this.apiProvider = apiProvider;
     }
 
@@ -30,7 +30,7 @@ public final class SmsOptSettingsRepositoryFactory implements Factory<ContentRep
         return provideRepository(apiProvider.get());
     }
 
-    public static SmsOptSettingsRepositoryFactory create(X7.c_2<AccountApi> apiProvider) {
+    public static SmsOptSettingsRepositoryFactory create(javax.inject.Provider<AccountApi> apiProvider) {
         return new SmsOptSettingsRepositoryFactory(apiProvider);
     }
 

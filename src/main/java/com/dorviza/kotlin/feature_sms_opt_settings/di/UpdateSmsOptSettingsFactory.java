@@ -17,9 +17,9 @@ import usecase.UpdateSmsOptSettingsUseCase;
 @QualifierMetadata
 @DaggerGenerated
 public final class UpdateSmsOptSettingsFactory implements Factory<UpdateSmsOptSettingsUseCase> {
-    private final X7.c_2<ContentRepository> repositoryProvider;
+    private final javax.inject.Provider<ContentRepository> repositoryProvider;
 
-    public UpdateSmsOptSettingsFactory(X7.c_2<ContentRepository> repositoryProvider) {
+    public UpdateSmsOptSettingsFactory(javax.inject.Provider<ContentRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
@@ -29,7 +29,7 @@ public final class UpdateSmsOptSettingsFactory implements Factory<UpdateSmsOptSe
     }
 
     public static UpdateSmsOptSettingsFactory create(
-            X7.c_2<ContentRepository> repositoryProvider) {
+            javax.inject.Provider<ContentRepository> repositoryProvider) {
         return new UpdateSmsOptSettingsFactory(repositoryProvider);
     }
 

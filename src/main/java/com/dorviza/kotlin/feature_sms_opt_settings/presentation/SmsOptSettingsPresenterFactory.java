@@ -19,16 +19,16 @@ import patient.PatientDataUseCase;
 @QualifierMetadata
 @ScopeMetadata
 public final class SmsOptSettingsPresenterFactory implements Factory<TelviMexViewModel> {
-  private final X7.c_2<UpdateSmsOptSettingsUseCase> updateSmsOptSettingsProvider;
+  private final javax.inject.Provider<UpdateSmsOptSettingsUseCase> updateSmsOptSettingsProvider;
 
-  private final X7.c_2<PatientDataUseCase> patientDataUseCaseProvider;
+  private final javax.inject.Provider<PatientDataUseCase> patientDataUseCaseProvider;
 
-  private final X7.c_2<SmsOptInMapper> telviMexMapperProvider;
+  private final javax.inject.Provider<SmsOptInMapper> telviMexMapperProvider;
 
   public SmsOptSettingsPresenterFactory(
-      X7.c_2<UpdateSmsOptSettingsUseCase> updateSmsOptSettingsProvider,
-      X7.c_2<PatientDataUseCase> patientDataUseCaseProvider,
-      X7.c_2<SmsOptInMapper> telviMexMapperProvider) {
+      javax.inject.Provider<UpdateSmsOptSettingsUseCase> updateSmsOptSettingsProvider,
+      javax.inject.Provider<PatientDataUseCase> patientDataUseCaseProvider,
+      javax.inject.Provider<SmsOptInMapper> telviMexMapperProvider) {
     this.updateSmsOptSettingsProvider = updateSmsOptSettingsProvider;
     this.patientDataUseCaseProvider = patientDataUseCaseProvider;
     this.telviMexMapperProvider = telviMexMapperProvider;
@@ -42,9 +42,9 @@ public final class SmsOptSettingsPresenterFactory implements Factory<TelviMexVie
   }
 
   public static SmsOptSettingsPresenterFactory create(
-      X7.c_2<UpdateSmsOptSettingsUseCase> updateSmsOptSettingsProvider,
-      X7.c_2<PatientDataUseCase> patientDataUseCaseProvider,
-      X7.c_2<SmsOptInMapper> telviMexMapperProvider) {
+      javax.inject.Provider<UpdateSmsOptSettingsUseCase> updateSmsOptSettingsProvider,
+      javax.inject.Provider<PatientDataUseCase> patientDataUseCaseProvider,
+      javax.inject.Provider<SmsOptInMapper> telviMexMapperProvider) {
     return new SmsOptSettingsPresenterFactory(updateSmsOptSettingsProvider, patientDataUseCaseProvider, telviMexMapperProvider);
   }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-@D7.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = TelviMexViewModel.class
 )
 public final class SmsOptSettingsPresenterModule {
@@ -14,14 +14,14 @@ public final class SmsOptSettingsPresenterModule {
     /**
      * Marks TelviMexViewModel in the key set. The binding module below must name the same class.
      */
-    @t7.h_2
-    @InstallIn({v7.b_2.class})
+    @dagger.Module
+    @InstallIn({dagger.hilt.android.components.ActivityRetainedComponent.class})
     public static final class ViewModelKeyModule {
         private ViewModelKeyModule() {}
 
-        @S7.d_2
-        @S7.f_2(TelviMexViewModel.class)
-        @t7.i_2
+        @dagger.multibindings.IntoMap
+        @dagger.multibindings.LazyClassKey(TelviMexViewModel.class)
+        @dagger.Provides
         @HiltViewModelMap.KeySet
         public static boolean isEnabled() {
             return true;
@@ -32,14 +32,14 @@ public final class SmsOptSettingsPresenterModule {
      * Binds the view model into the map under its class key, installed separately from the key
      * set.
      */
-    @t7.h_2
-    @InstallIn({v7.f_2.class})
+    @dagger.Module
+    @InstallIn({dagger.hilt.android.components.ViewModelComponent.class})
     public static abstract class ViewModelBindingModule {
         private ViewModelBindingModule() {}
 
-        @S7.d_2
-        @S7.f_2(TelviMexViewModel.class)
-        @t7.a_2
+        @dagger.multibindings.IntoMap
+        @dagger.multibindings.LazyClassKey(TelviMexViewModel.class)
+        @dagger.Binds
         @HiltViewModelMap
         public abstract ViewModel bindViewModel(TelviMexViewModel viewModel);
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-@D7.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = TelviMexAlertViewModel.class
 )
 public final class SmsOptSettingsViewModelModule {
@@ -15,14 +15,14 @@ public final class SmsOptSettingsViewModelModule {
      * This key-set entry and the binding below must both name TelviMexAlertViewModel for Hilt to
      * resolve it.
      */
-    @t7.h_2
-    @InstallIn({v7.b_2.class})
+    @dagger.Module
+    @InstallIn({dagger.hilt.android.components.ActivityRetainedComponent.class})
     public static final class ViewModelKeyModule {
         private ViewModelKeyModule() {}
 
-        @S7.d_2
-        @S7.f_2(TelviMexAlertViewModel.class)
-        @t7.i_2
+        @dagger.multibindings.IntoMap
+        @dagger.multibindings.LazyClassKey(TelviMexAlertViewModel.class)
+        @dagger.Provides
         @HiltViewModelMap.KeySet
         public static boolean isEnabled() {
             return true;
@@ -30,16 +30,16 @@ public final class SmsOptSettingsViewModelModule {
     }
 
     /**
-     * Installed in v7.f_2, unlike the key-set module above, which is installed in v7.b_2.
+     * Installed in dagger.hilt.android.components.ViewModelComponent, unlike the key-set module above, which is installed in dagger.hilt.android.components.ActivityRetainedComponent.
      */
-    @t7.h_2
-    @InstallIn({v7.f_2.class})
+    @dagger.Module
+    @InstallIn({dagger.hilt.android.components.ViewModelComponent.class})
     public static abstract class ViewModelBindingModule {
         private ViewModelBindingModule() {}
 
-        @S7.d_2
-        @S7.f_2(TelviMexAlertViewModel.class)
-        @t7.a_2
+        @dagger.multibindings.IntoMap
+        @dagger.multibindings.LazyClassKey(TelviMexAlertViewModel.class)
+        @dagger.Binds
         @HiltViewModelMap
         public abstract ViewModel bindViewModel(TelviMexAlertViewModel viewModel);
     }

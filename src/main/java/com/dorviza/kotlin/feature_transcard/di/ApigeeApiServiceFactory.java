@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.feature_transcard.di;
 
-import X7.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -20,9 +20,9 @@ import retrofit2.Retrofit;
 @QualifierMetadata("com.dorviza.kotlin.core.data.remote.NetworkQualifier.RetrofitApigeeApi")
 @ScopeMetadata("javax.inject.Singleton")
 public final class ApigeeApiServiceFactory implements Factory<OAuthTokenService> {
-  private final c_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public ApigeeApiServiceFactory(c_2<Retrofit> retrofitProvider) {
+  public ApigeeApiServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -31,7 +31,7 @@ public final class ApigeeApiServiceFactory implements Factory<OAuthTokenService>
     return newInstance(retrofitProvider.get());
   }
 
-  public static ApigeeApiServiceFactory create(c_2<Retrofit> retrofitProvider) {
+  public static ApigeeApiServiceFactory create(Provider<Retrofit> retrofitProvider) {
     return new ApigeeApiServiceFactory(retrofitProvider);
   }
 

@@ -12,24 +12,24 @@ import dagger.hilt.InstallIn
  * This chain goes OAuthTokenService to ConfigFetcher to ApigeeRepository to ApigeeUseCase. Each
  * provider's parameter type must match the previous one's return type.
  */
-@t7.h_2
-@InstallIn(v7.f_2::class)
+@dagger.Module
+@InstallIn(dagger.hilt.android.components.ViewModelComponent::class)
 object ApigeeModule {
 
-    @t7.i_2
-    @C7.e_2
+    @dagger.Provides
+    @dagger.hilt.android.scopes.ViewModelScoped
     fun provideApigeeRemoteDataSource(apigeeService: OAuthTokenService): ConfigFetcher {
         return ApigeeTokenRepository(apigeeService)
     }
 
-    @t7.i_2
-    @C7.e_2
+    @dagger.Provides
+    @dagger.hilt.android.scopes.ViewModelScoped
     fun provideApigeeRepository(apigeeRemoteDataSource: ConfigFetcher): ApigeeRepository {
         return ApigeeRepositoryImpl(apigeeRemoteDataSource)
     }
 
-    @t7.i_2
-    @C7.e_2
+    @dagger.Provides
+    @dagger.hilt.android.scopes.ViewModelScoped
     fun provideApigeeUseCase(apigeeRepository: ApigeeRepository): ApigeeUseCase {
         return ApigeeUseCase(apigeeRepository)
     }

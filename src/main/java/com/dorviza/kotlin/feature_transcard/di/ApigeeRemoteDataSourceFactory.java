@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.feature_transcard.di;
 
-import X7.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -19,9 +19,9 @@ import app.auth.OAuthTokenService;
 @DaggerGenerated
 @QualifierMetadata
 public final class ApigeeRemoteDataSourceFactory implements Factory<ConfigFetcher> {
-  private final c_2<OAuthTokenService> apigeeServiceProvider;
+  private final Provider<OAuthTokenService> apigeeServiceProvider;
 
-  public ApigeeRemoteDataSourceFactory(c_2<OAuthTokenService> apigeeServiceProvider) {
+  public ApigeeRemoteDataSourceFactory(Provider<OAuthTokenService> apigeeServiceProvider) {
     this.apigeeServiceProvider = apigeeServiceProvider;
   }
 
@@ -30,7 +30,7 @@ public final class ApigeeRemoteDataSourceFactory implements Factory<ConfigFetche
     return newInstance(apigeeServiceProvider.get());
   }
 
-  public static ApigeeRemoteDataSourceFactory create(c_2<OAuthTokenService> apigeeServiceProvider) {
+  public static ApigeeRemoteDataSourceFactory create(Provider<OAuthTokenService> apigeeServiceProvider) {
     return new ApigeeRemoteDataSourceFactory(apigeeServiceProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.feature_transcard.di;
 
-import X7.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -19,9 +19,9 @@ import y2.ApigeeRepository;
 @DaggerGenerated
 @QualifierMetadata
 public final class ApigeeRepositoryFactory implements Factory<ApigeeRepository> {
-  private final c_2<ConfigFetcher> apigeeRemoteDataSourceProvider;
+  private final Provider<ConfigFetcher> apigeeRemoteDataSourceProvider;
 
-  public ApigeeRepositoryFactory(c_2<ConfigFetcher> apigeeRemoteDataSourceProvider) {
+  public ApigeeRepositoryFactory(Provider<ConfigFetcher> apigeeRemoteDataSourceProvider) {
     this.apigeeRemoteDataSourceProvider = apigeeRemoteDataSourceProvider;
   }
 
@@ -31,7 +31,7 @@ public final class ApigeeRepositoryFactory implements Factory<ApigeeRepository> 
   }
 
   public static ApigeeRepositoryFactory create(
-      c_2<ConfigFetcher> apigeeRemoteDataSourceProvider) {
+      Provider<ConfigFetcher> apigeeRemoteDataSourceProvider) {
     return new ApigeeRepositoryFactory(apigeeRemoteDataSourceProvider);
   }
 

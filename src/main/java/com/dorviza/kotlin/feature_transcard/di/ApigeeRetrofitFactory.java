@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.feature_transcard.di;
 
-import X7.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -25,12 +25,12 @@ import retrofit2.Retrofit;
 })
 @ScopeMetadata("javax.inject.Singleton")
 public final class ApigeeRetrofitFactory implements Factory<Retrofit> {
-  private final c_2<OkHttpClient> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
-  private final c_2<String> baseUrlProvider;
+  private final Provider<String> baseUrlProvider;
 
-  public ApigeeRetrofitFactory(c_2<OkHttpClient> okHttpClientProvider,
-      c_2<String> baseUrlProvider) {
+  public ApigeeRetrofitFactory(Provider<OkHttpClient> okHttpClientProvider,
+      Provider<String> baseUrlProvider) {
     this.okHttpClientProvider = okHttpClientProvider;
     this.baseUrlProvider = baseUrlProvider;
   }
@@ -40,8 +40,8 @@ public final class ApigeeRetrofitFactory implements Factory<Retrofit> {
     return newInstance(okHttpClientProvider.get(), baseUrlProvider.get());
   }
 
-  public static ApigeeRetrofitFactory create(c_2<OkHttpClient> okHttpClientProvider,
-      c_2<String> baseUrlProvider) {
+  public static ApigeeRetrofitFactory create(Provider<OkHttpClient> okHttpClientProvider,
+      Provider<String> baseUrlProvider) {
     return new ApigeeRetrofitFactory(okHttpClientProvider, baseUrlProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.feature_transcard.di;
 
-import X7.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -19,9 +19,9 @@ import y2.ApigeeRepository;
 @DaggerGenerated
 @QualifierMetadata
 public final class ApigeeUseCaseFactory implements Factory<ApigeeUseCase> {
-  private final c_2<ApigeeRepository> apigeeRepositoryProvider;
+  private final Provider<ApigeeRepository> apigeeRepositoryProvider;
 
-  public ApigeeUseCaseFactory(c_2<ApigeeRepository> apigeeRepositoryProvider) {
+  public ApigeeUseCaseFactory(Provider<ApigeeRepository> apigeeRepositoryProvider) {
     this.apigeeRepositoryProvider = apigeeRepositoryProvider;
   }
 
@@ -30,7 +30,7 @@ public final class ApigeeUseCaseFactory implements Factory<ApigeeUseCase> {
     return newInstance(apigeeRepositoryProvider.get());
   }
 
-  public static ApigeeUseCaseFactory create(c_2<ApigeeRepository> apigeeRepositoryProvider) {
+  public static ApigeeUseCaseFactory create(Provider<ApigeeRepository> apigeeRepositoryProvider) {
     return new ApigeeUseCaseFactory(apigeeRepositoryProvider);
   }
 

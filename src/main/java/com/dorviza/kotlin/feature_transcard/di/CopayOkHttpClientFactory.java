@@ -9,7 +9,7 @@ import dagger.internal.ScopeMetadata;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * This client carries the OkHttpTransCardApi qualifier and feeds both the Copay and TransCard

@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.feature_transcard.di;
 
-import X7.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -19,9 +19,9 @@ import app.brand.CardTokenService;
 @DaggerGenerated
 @QualifierMetadata
 public final class CopayTokenDataSourceFactory implements Factory<AssessmentService> {
-  private final c_2<CardTokenService> copayTokenServiceProvider;
+  private final Provider<CardTokenService> copayTokenServiceProvider;
 
-  public CopayTokenDataSourceFactory(c_2<CardTokenService> copayTokenServiceProvider) {
+  public CopayTokenDataSourceFactory(Provider<CardTokenService> copayTokenServiceProvider) {
     this.copayTokenServiceProvider = copayTokenServiceProvider;
   }
 
@@ -31,7 +31,7 @@ public final class CopayTokenDataSourceFactory implements Factory<AssessmentServ
   }
 
   public static CopayTokenDataSourceFactory create(
-      c_2<CardTokenService> copayTokenServiceProvider) {
+      Provider<CardTokenService> copayTokenServiceProvider) {
     return new CopayTokenDataSourceFactory(copayTokenServiceProvider);
   }
 

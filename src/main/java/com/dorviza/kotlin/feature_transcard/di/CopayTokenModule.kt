@@ -12,22 +12,22 @@ import dagger.hilt.InstallIn
  * This chain goes CardTokenService to AssessmentService to RequestService to
  * FetchCopayTokenUseCase. Each provider consumes the binding returned just above it.
  */
-@t7.h_2
-@InstallIn(v7.f_2::class)
+@dagger.Module
+@InstallIn(dagger.hilt.android.components.ViewModelComponent::class)
 object CopayTokenModule {
 
-    @t7.i_2
-    @C7.e_2
+    @dagger.Provides
+    @dagger.hilt.android.scopes.ViewModelScoped
     fun provideCopayTokenRemoteDataSource(copayTokenService: CardTokenService): AssessmentService =
         CopayRepository(copayTokenService)
 
-    @t7.i_2
-    @C7.e_2
+    @dagger.Provides
+    @dagger.hilt.android.scopes.ViewModelScoped
     fun provideCopayTokenRepository(copayTokenRemoteDataSource: AssessmentService): RequestService =
         RequestServiceImpl(copayTokenRemoteDataSource)
 
-    @t7.i_2
-    @C7.e_2
+    @dagger.Provides
+    @dagger.hilt.android.scopes.ViewModelScoped
     fun provideCopayTokenUseCase(copayTokenRepository: RequestService): FetchCopayTokenUseCase =
         FetchCopayTokenUseCase(copayTokenRepository)
 }

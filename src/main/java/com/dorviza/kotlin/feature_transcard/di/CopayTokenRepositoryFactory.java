@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.feature_transcard.di;
 
-import X7.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -19,10 +19,10 @@ import network.service.RequestService;
 @DaggerGenerated
 @QualifierMetadata
 public final class CopayTokenRepositoryFactory implements Factory<RequestService> {
-  private final c_2<AssessmentService> copayTokenRemoteDataSourceProvider;
+  private final Provider<AssessmentService> copayTokenRemoteDataSourceProvider;
 
   public CopayTokenRepositoryFactory(
-      c_2<AssessmentService> copayTokenRemoteDataSourceProvider) {
+      Provider<AssessmentService> copayTokenRemoteDataSourceProvider) {
     this.copayTokenRemoteDataSourceProvider = copayTokenRemoteDataSourceProvider;
   }
 
@@ -32,7 +32,7 @@ public final class CopayTokenRepositoryFactory implements Factory<RequestService
   }
 
   public static CopayTokenRepositoryFactory create(
-      c_2<AssessmentService> copayTokenRemoteDataSourceProvider) {
+      Provider<AssessmentService> copayTokenRemoteDataSourceProvider) {
     return new CopayTokenRepositoryFactory(copayTokenRemoteDataSourceProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.feature_transcard.di;
 
-import X7.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -19,9 +19,9 @@ import network.service.RequestService;
 @DaggerGenerated
 @QualifierMetadata
 public final class CopayTokenUseCaseFactory implements Factory<FetchCopayTokenUseCase> {
-  private final c_2<RequestService> copayTokenRepositoryProvider;
+  private final Provider<RequestService> copayTokenRepositoryProvider;
 
-  public CopayTokenUseCaseFactory(c_2<RequestService> copayTokenRepositoryProvider) {
+  public CopayTokenUseCaseFactory(Provider<RequestService> copayTokenRepositoryProvider) {
     this.copayTokenRepositoryProvider = copayTokenRepositoryProvider;
   }
 
@@ -31,7 +31,7 @@ public final class CopayTokenUseCaseFactory implements Factory<FetchCopayTokenUs
   }
 
   public static CopayTokenUseCaseFactory create(
-      c_2<RequestService> copayTokenRepositoryProvider) {
+      Provider<RequestService> copayTokenRepositoryProvider) {
     return new CopayTokenUseCaseFactory(copayTokenRepositoryProvider);
   }
 

@@ -17,8 +17,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import app.data.remote.AuthorizedApi
 import java.util.concurrent.TimeUnit
 
-@t7.h_2
-@InstallIn(E7.a_2::class)
+@dagger.Module
+@InstallIn(dagger.hilt.components.SingletonComponent::class)
 object NetworkModule {
     /**
      * This one value (60 s) is passed to all three timeout calls on the client builder.
@@ -29,8 +29,8 @@ object NetworkModule {
      * All three Retrofit instances share the one type, so the qualifier alone decides which base
      * URL and API each consumer gets.
      */
-    @X7.f_2
-    @t7.i_2
+    @javax.inject.Singleton
+    @dagger.Provides
     @FederationRetrofit
     fun provideFederationRetrofit(
         @HttpClient okHttpClient: OkHttpClient,
@@ -42,20 +42,20 @@ object NetworkModule {
         .client(okHttpClient)
         .build()
 
-    @X7.f_2
-    @t7.i_2
+    @javax.inject.Singleton
+    @dagger.Provides
     fun provideFederationApi(
         @FederationRetrofit retrofit: Retrofit
     ): OAuthTokenService = retrofit.create(OAuthTokenService::class.java)
 
 
-    @t7.i_2
+    @dagger.Provides
     @FederationBaseUrl
     fun provideFederationBaseUrl() = "https://federation.example/as/"
 
 
-    @X7.f_2
-    @t7.i_2
+    @javax.inject.Singleton
+    @dagger.Provides
     @CopayRetrofit
     fun provideCopayRetrofit(
         @HttpClient okHttpClient: OkHttpClient,
@@ -67,14 +67,14 @@ object NetworkModule {
         .client(okHttpClient)
         .build()
 
-    @X7.f_2
-    @t7.i_2
+    @javax.inject.Singleton
+    @dagger.Provides
     fun provideCopayTokenService(
         @CopayRetrofit retrofit: Retrofit
     ): CardTokenService = retrofit.create(CardTokenService::class.java)
 
 
-    @t7.i_2
+    @dagger.Provides
     @CopayBaseUrl
     fun provideCopayBaseUrl() = "https://api.example/patientrm/"
 
@@ -83,8 +83,8 @@ object NetworkModule {
      * One client serves every Retrofit instance here, so logging and timeouts apply to all three
      * hosts alike.
      */
-    @X7.f_2
-    @t7.i_2
+    @javax.inject.Singleton
+    @dagger.Provides
     @HttpClient
     fun provideHttpClient(loggingInterceptor: HttpLoggingInterceptor) = OkHttpClient.Builder()
         .l0(false)
@@ -95,8 +95,8 @@ object NetworkModule {
         .build()
 
 
-    @X7.f_2
-    @t7.i_2
+    @javax.inject.Singleton
+    @dagger.Provides
     @TransCardRetrofit
     fun provideTransCardRetrofit(
         @HttpClient okHttpClient: OkHttpClient,
@@ -108,14 +108,14 @@ object NetworkModule {
         .client(okHttpClient)
         .build()
 
-    @X7.f_2
-    @t7.i_2
+    @javax.inject.Singleton
+    @dagger.Provides
     fun provideTransCardService(
         @TransCardRetrofit retrofit: Retrofit
     ): AuthorizedApi = retrofit.create(AuthorizedApi::class.java)
 
 
-    @t7.i_2
+    @dagger.Provides
     @ProvisioningBaseUrl
     fun provideProvisioningBaseUrl() = "https://provisioningapi.paynuver.com/"
 

@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.feature_transcard.di;
 
-import X7.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -19,9 +19,9 @@ import app.network.api.ApiService;
 @DaggerGenerated
 @QualifierMetadata
 public final class TransCardBindingFactory implements Factory<FetchPassJwtUseCase> {
-  private final c_2<ApiService> repositoryProvider;
+  private final Provider<ApiService> repositoryProvider;
 
-  public TransCardBindingFactory(c_2<ApiService> repositoryProvider) {
+  public TransCardBindingFactory(Provider<ApiService> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -30,7 +30,7 @@ public final class TransCardBindingFactory implements Factory<FetchPassJwtUseCas
     return newInstance(repositoryProvider.get());
   }
 
-  public static TransCardBindingFactory create(c_2<ApiService> repositoryProvider) {
+  public static TransCardBindingFactory create(Provider<ApiService> repositoryProvider) {
     return new TransCardBindingFactory(repositoryProvider);
   }
 

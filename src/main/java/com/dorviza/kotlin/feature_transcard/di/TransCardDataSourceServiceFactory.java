@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.feature_transcard.di;
 
-import X7.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -19,9 +19,9 @@ import app.data.remote.PassportCardApi;
 @DaggerGenerated
 @QualifierMetadata
 public final class TransCardDataSourceServiceFactory implements Factory<PassportCardApi> {
-  private final c_2<AuthorizedApi> transCardServiceProvider;
+  private final Provider<AuthorizedApi> transCardServiceProvider;
 
-  public TransCardDataSourceServiceFactory(c_2<AuthorizedApi> transCardServiceProvider) {
+  public TransCardDataSourceServiceFactory(Provider<AuthorizedApi> transCardServiceProvider) {
     this.transCardServiceProvider = transCardServiceProvider;
   }
 
@@ -31,7 +31,7 @@ public final class TransCardDataSourceServiceFactory implements Factory<Passport
   }
 
   public static TransCardDataSourceServiceFactory create(
-      c_2<AuthorizedApi> transCardServiceProvider) {
+      Provider<AuthorizedApi> transCardServiceProvider) {
     return new TransCardDataSourceServiceFactory(transCardServiceProvider);
   }
 

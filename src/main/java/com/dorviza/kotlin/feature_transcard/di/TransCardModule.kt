@@ -13,28 +13,28 @@ import transcardusecase.FetchPassJwtUseCase
  * AuthorizedApi is wrapped as PassportCardApi, then as ApiService. Both use cases share that
  * single ApiService binding.
  */
-@t7.h_2
-@InstallIn(v7.f_2::class)
+@dagger.Module
+@InstallIn(dagger.hilt.android.components.ViewModelComponent::class)
 object TransCardModule {
 
-    @t7.i_2
-    @C7.e_2
+    @dagger.Provides
+    @dagger.hilt.android.scopes.ViewModelScoped
     fun provideTransCardUseCase(repository: ApiService): FetchCardImageUseCase =
         FetchCardImageUseCase(repository)
 
-    @t7.i_2
-    @C7.e_2
+    @dagger.Provides
+    @dagger.hilt.android.scopes.ViewModelScoped
     fun provideTransCardViewUseCase(repository: ApiService): FetchPassJwtUseCase =
         FetchPassJwtUseCase(repository)
 
 
-    @t7.i_2
-    @C7.e_2
+    @dagger.Provides
+    @dagger.hilt.android.scopes.ViewModelScoped
     fun provideTransCardDataSource(transCardService: AuthorizedApi): PassportCardApi =
         ApiRepository(transCardService)
 
-    @t7.i_2
-    @C7.e_2
+    @dagger.Provides
+    @dagger.hilt.android.scopes.ViewModelScoped
     fun provideTransCardRepository(transCardDataSource: PassportCardApi): ApiService =
         ApiServiceImpl(transCardDataSource)
 }

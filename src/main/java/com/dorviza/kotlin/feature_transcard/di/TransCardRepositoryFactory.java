@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.feature_transcard.di;
 
-import X7.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -19,9 +19,9 @@ import app.network.api.ApiService;
 @DaggerGenerated
 @QualifierMetadata
 public final class TransCardRepositoryFactory implements Factory<ApiService> {
-  private final c_2<PassportCardApi> transCardDataSourceProvider;
+  private final Provider<PassportCardApi> transCardDataSourceProvider;
 
-  public TransCardRepositoryFactory(c_2<PassportCardApi> transCardDataSourceProvider) {
+  public TransCardRepositoryFactory(Provider<PassportCardApi> transCardDataSourceProvider) {
     this.transCardDataSourceProvider = transCardDataSourceProvider;
   }
 
@@ -31,7 +31,7 @@ public final class TransCardRepositoryFactory implements Factory<ApiService> {
   }
 
   public static TransCardRepositoryFactory create(
-      c_2<PassportCardApi> transCardDataSourceProvider) {
+      Provider<PassportCardApi> transCardDataSourceProvider) {
     return new TransCardRepositoryFactory(transCardDataSourceProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.feature_transcard.di;
 
-import X7.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -19,9 +19,9 @@ import app.network.api.ApiService;
 @DaggerGenerated
 @QualifierMetadata
 public final class TransCardUseCaseFactory implements Factory<FetchCardImageUseCase> {
-  private final c_2<ApiService> repositoryProvider;
+  private final Provider<ApiService> repositoryProvider;
 
-  public TransCardUseCaseFactory(c_2<ApiService> repositoryProvider) {
+  public TransCardUseCaseFactory(Provider<ApiService> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -30,7 +30,7 @@ public final class TransCardUseCaseFactory implements Factory<FetchCardImageUseC
     return newInstance(repositoryProvider.get());
   }
 
-  public static TransCardUseCaseFactory create(c_2<ApiService> repositoryProvider) {
+  public static TransCardUseCaseFactory create(Provider<ApiService> repositoryProvider) {
     return new TransCardUseCaseFactory(repositoryProvider);
   }
 

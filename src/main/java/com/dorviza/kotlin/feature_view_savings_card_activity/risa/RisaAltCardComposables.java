@@ -3,7 +3,7 @@ package com.dorviza.kotlin.feature_view_savings_card_activity.risa;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

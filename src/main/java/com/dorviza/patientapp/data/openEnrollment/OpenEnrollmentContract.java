@@ -4,8 +4,8 @@ import android.text.SpannableString;
 
 import com.dorviza.patientapp.data.OpenEnrollmentPeriodData;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 
 /**
  * Presenter and View declare methods with the same names but different nullability and parameters,

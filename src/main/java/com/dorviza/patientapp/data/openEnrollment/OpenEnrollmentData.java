@@ -1,7 +1,7 @@
 package com.dorviza.patientapp.data.openEnrollment;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds one OpenEnrollmentObject per phase key ("Before", "During", "After",

@@ -1,7 +1,7 @@
 package com.dorviza.patientapp.data.openEnrollment;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 
 /**
  * A link name and type pair read from the "Links" array. Both are optional and stay null when

@@ -13,9 +13,9 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class UpdateSmsOptSettingsFactory implements Factory<UserPreferenceViewModel> {
-    private final X7.c_2<SetUserPreferenceUseCase> provider;
+    private final javax.inject.Provider<SetUserPreferenceUseCase> provider;
 
-    public UpdateSmsOptSettingsFactory(X7.c_2<SetUserPreferenceUseCase> updateSmsOptSettingsProvider) {
+    public UpdateSmsOptSettingsFactory(javax.inject.Provider<SetUserPreferenceUseCase> updateSmsOptSettingsProvider) {
         this.provider = updateSmsOptSettingsProvider;
     }
 
@@ -26,7 +26,7 @@ public final class UpdateSmsOptSettingsFactory implements Factory<UserPreference
     }
 
     public static UpdateSmsOptSettingsFactory create(
-        X7.c_2<SetUserPreferenceUseCase> updateSmsOptSettingsProvider) {
+        javax.inject.Provider<SetUserPreferenceUseCase> updateSmsOptSettingsProvider) {
         return new UpdateSmsOptSettingsFactory(updateSmsOptSettingsProvider);
     }
 

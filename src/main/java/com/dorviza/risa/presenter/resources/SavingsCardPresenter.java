@@ -30,7 +30,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import annotations.NonNull2;
 
 import app.analytics.TrackingFacade;
 
@@ -730,7 +729,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
     }
 
     @Override
-    public void onSpanClick(@NonNull2 SpanItem spanItem) {
+    public void onSpanClick(@NonNull SpanItem spanItem) {
         if (getContext() != null) {
 
             TrackingFacade.trackComponentInteraction(

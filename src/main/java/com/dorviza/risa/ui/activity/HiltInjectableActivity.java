@@ -18,7 +18,7 @@ import com.dorviza.risa.ui.activity.baseactivity.RisaBaseActivity;
  * Base activity that wires dependency injection. Each instance is injected once, when its context
  * first becomes available.
  */
-abstract class HiltInjectableActivity extends RisaBaseActivity implements F7.d_2 {
+abstract class HiltInjectableActivity extends RisaBaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
 	private volatile ActivityComponentManager componentManager;
 	private final Object componentManagerLock = new Object();
@@ -41,7 +41,7 @@ abstract class HiltInjectableActivity extends RisaBaseActivity implements F7.d_2
 	}
 
 	private void injectIfNeeded() {
-		if (getApplication() instanceof F7.c_2) {
+		if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
 			savedStateHandleHolder = B3().getSavedStateHandleHolder();
 
 			if (savedStateHandleHolder.isInvalid()) {
@@ -103,7 +103,7 @@ abstract class HiltInjectableActivity extends RisaBaseActivity implements F7.d_2
 			return;
 		}
 		injected = true;
-		((RisaMainActivityInjector) x2()).injectRisaMainActivity((RisaMainActivity) F7.i_2.a(this));
+		((RisaMainActivityInjector) x2()).injectRisaMainActivity((RisaMainActivity) dagger.hilt.internal.UnsafeCasts.a(this));
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import dagger.hilt.InstallIn;
 /**
  * Entry point that injects RisaMainActivity.
  */
-@D7.a_2(topLevelClass = RisaMainActivity.class)
-@F7.e_2
-@InstallIn(v7.a_2.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = RisaMainActivity.class)
+@dagger.hilt.internal.GeneratedEntryPoint
+@InstallIn(dagger.hilt.android.components.ActivityComponent.class)
 public interface RisaMainActivityInjector {
     /**
      * Called once per activity instance, from HiltInjectableActivity.inject.

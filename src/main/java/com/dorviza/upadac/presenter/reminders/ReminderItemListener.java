@@ -1,6 +1,6 @@
 package com.dorviza.upadac.presenter.reminders;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.reminders.UpadacRemindersItem;
 

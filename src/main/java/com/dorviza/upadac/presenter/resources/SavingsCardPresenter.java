@@ -31,7 +31,6 @@ import app.analytics.TrackingFacade;
 import app.consumer.DebitloadEvent;
 import app.ui.dialog.ThemedDialogBuilder;
 import wallet.WalletPassRequest;
-import annotations.NonNull2;
 import diagnostics.Logger;
 import sql.EncryptedDatabase;
 
@@ -564,7 +563,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
     }
 
     @Override
-    public void onSpanClick(@NonNull2 SpanItem selectedSpan) {
+    public void onSpanClick(@NonNull SpanItem selectedSpan) {
         if (getContext() != null) {
             TrackingFacade.trackComponentInteraction(
                     Brand.RINVOQ,

@@ -14,15 +14,15 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import hilt.ComponentProvider;
-import hilt.GeneratedComponentManager;
-import hilt.HiltInjector;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt setup for {@link UpadacHomeActivity}: lazily creates the activity component and injects
  * the activity once its context is available.
  */
-abstract class UpadacHomeHiltBase extends UpadacBaseActivity implements GeneratedComponentManager {
+abstract class UpadacHomeHiltBase extends UpadacBaseActivity implements GeneratedComponentManagerHolder {
 
 
     private SavedStateHandleHolder hiltComponentManager;
@@ -59,11 +59,11 @@ abstract class UpadacHomeHiltBase extends UpadacBaseActivity implements Generate
     }
 
     /**
-     * Runs only when the application implements ComponentProvider. Otherwise hiltComponentManager
+     * Runs only when the application implements GeneratedComponentManager. Otherwise hiltComponentManager
      * stays null.
      */
     private void injectIfNeeded() {
-        if (getApplication() instanceof ComponentProvider) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             hiltComponentManager = getComponentManager().b();
             if (hiltComponentManager.c()) {
                 hiltComponentManager.d(L2());
@@ -117,7 +117,7 @@ abstract class UpadacHomeHiltBase extends UpadacBaseActivity implements Generate
         // Inject only once
         if (!injected) {
             injected = true;
-            ((UpadacHomeActivityInjector) getGeneratedComponent()).inject((UpadacHomeActivity) HiltInjector.unwrap(this));
+            ((UpadacHomeActivityInjector) getGeneratedComponent()).inject((UpadacHomeActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -13,15 +13,15 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import hilt.ComponentProvider;
-import hilt.GeneratedComponentManager;
-import hilt.HiltInjector;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt setup for {@link UpadacRegistrationActivity}: lazily creates the activity component and
  * injects the activity once its context is available.
  */
-abstract class UpadacRegistrationHiltBase extends UpadacBaseActivity implements GeneratedComponentManager {
+abstract class UpadacRegistrationHiltBase extends UpadacBaseActivity implements GeneratedComponentManagerHolder {
 
 
 
@@ -60,11 +60,11 @@ abstract class UpadacRegistrationHiltBase extends UpadacBaseActivity implements 
     }
 
     /**
-     * Skipped unless the application implements ComponentProvider, in which case
+     * Skipped unless the application implements GeneratedComponentManager, in which case
      * hiltComponentManager stays null.
      */
     private void injectIfNeeded() {
-        if (getApplication() instanceof ComponentProvider) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             hiltComponentManager = getComponentManager().b();
             if (hiltComponentManager.c()) {
                 hiltComponentManager.d(L2());
@@ -117,7 +117,7 @@ abstract class UpadacRegistrationHiltBase extends UpadacBaseActivity implements 
         // Inject only once
         if (!injected) {
             injected = true;
-            ((UpadacRegistrationActivityInjector) getGeneratedComponent()).inject((UpadacRegistrationActivity) HiltInjector.unwrap(this));
+            ((UpadacRegistrationActivityInjector) getGeneratedComponent()).inject((UpadacRegistrationActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

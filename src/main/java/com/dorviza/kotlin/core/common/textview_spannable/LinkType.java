@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.core.common.textview_spannable;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;

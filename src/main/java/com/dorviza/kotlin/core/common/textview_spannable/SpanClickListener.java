@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.core.common.textview_spannable;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Has one abstract method, so a lambda can implement it. The item is annotated as never null.

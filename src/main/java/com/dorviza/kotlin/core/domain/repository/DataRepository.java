@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.core.domain.repository;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import api.model.BrandApiResponse;
 
@@ -16,6 +16,6 @@ import kotlinx.coroutines.flow.Flow;
  * Emits Resource values for the given preferences wrapper; the wrapper must not be null.
  */
 public interface DataRepository {
-    @NonNull2
-    Flow<Resource<BrandApiResponse<ContentResult>>> observe(@NonNull2 UserPreferencesWrapper wrapper);
+    @NonNull
+    Flow<Resource<BrandApiResponse<ContentResult>>> observe(@NonNull UserPreferencesWrapper wrapper);
 }

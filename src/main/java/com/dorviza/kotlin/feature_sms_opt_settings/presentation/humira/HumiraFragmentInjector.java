@@ -1,20 +1,20 @@
 package com.dorviza.kotlin.feature_sms_opt_settings.presentation.humira;
 
-import F7.e_2;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 import dagger.hilt.InstallIn;
 
-import v7.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * The fragment base casts the x2() result to this interface and calls it once per fragment
  * instance.
  */
-@D7.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = HumiraTelviMexFragment.class
 )
-@e_2
-@InstallIn(c_2.class)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
 public interface HumiraFragmentInjector {
   void injectHumiraFragment(HumiraTelviMexFragment fragment);
 }

@@ -1,7 +1,7 @@
 package com.dorviza.kotlin.feature_sms_opt_settings.presentation.humira;
 
-import F7.d_2;
-import F7.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Adds component lookup, context wrapping and one-time injection on top of the base fragment; the
  * fragment it injects is the one listed in the injector interface.
  */
-public abstract class HumiraHiltFragment extends BaseFragment implements d_2 {
+public abstract class HumiraHiltFragment extends BaseFragment implements GeneratedComponentManagerHolder {
 
   /**
    * B3() reads this outside the lock, so it must stay volatile or another thread could see a
@@ -65,7 +65,7 @@ public abstract class HumiraHiltFragment extends BaseFragment implements d_2 {
     if (!injected) {
       // Set before the injection call, so repeated attach callbacks still inject only once.
       injected = true;
-      ((HumiraFragmentInjector) x2()).injectHumiraFragment((HumiraTelviMexFragment) F7.i_2.a(this));
+      ((HumiraFragmentInjector) x2()).injectHumiraFragment((HumiraTelviMexFragment) dagger.hilt.internal.UnsafeCasts.a(this));
     }
   }
 
@@ -100,7 +100,7 @@ public abstract class HumiraHiltFragment extends BaseFragment implements d_2 {
     // Read before initComponentContext so it holds the wrapper from an earlier attach; null means
     // this is the first attach.
     ContextWrapper cw = contextWrapper;
-    f_2.d(
+    Preconditions.d(
         cw == null || FragmentComponentManager.findActivity(cw) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");

@@ -1,7 +1,7 @@
 package com.dorviza.kotlin.feature_sms_opt_settings.presentation.rinvoq;
 
-import F7.d_2;
-import F7.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Same wiring as the other opt-in bases: lazy component manager, wrapped context and a single
  * injection of the listed fragment.
  */
-public abstract class RinvoqHiltFragment extends BaseUpadacFragment implements d_2 {
+public abstract class RinvoqHiltFragment extends BaseUpadacFragment implements GeneratedComponentManagerHolder {
   /**
    * Stays volatile because B3() checks it without holding the lock.
    */
@@ -69,7 +69,7 @@ public abstract class RinvoqHiltFragment extends BaseUpadacFragment implements d
     if (!injected) {
       // Flipped before injecting, so a second call from either attach callback does nothing.
       injected = true;
-      ((RinvoqFragmentInjector) x2()).injectRinvoqFragment((UpadacTelviMexFragment) F7.i_2.a(this));
+      ((RinvoqFragmentInjector) x2()).injectRinvoqFragment((UpadacTelviMexFragment) dagger.hilt.internal.UnsafeCasts.a(this));
     }
   }
 
@@ -91,7 +91,7 @@ public abstract class RinvoqHiltFragment extends BaseUpadacFragment implements d
     // Captures the earlier wrapper, if any, before initComponentContext can create one, so the
     // comparison checks a re-attach against the first activity.
     android.content.ContextWrapper cw = contextWrapper;
-    f_2.d(
+    Preconditions.d(
         cw == null || FragmentComponentManager.findActivity(cw) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");

@@ -1,7 +1,7 @@
 package com.dorviza.kotlin.feature_sms_opt_settings.presentation.skyrizi;
 
-import F7.d_2;
-import F7.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base fragment that supplies the component manager, the wrapped context and one-time injection
  * for the fragment listed in the injector interface.
  */
-public abstract class SkyriziHiltFragment extends BaseRisaFragment implements d_2 {
+public abstract class SkyriziHiltFragment extends BaseRisaFragment implements GeneratedComponentManagerHolder {
 
   /**
    * Checked outside the lock in B3(); volatile is what makes the double-checked creation publish a
@@ -65,7 +65,7 @@ public abstract class SkyriziHiltFragment extends BaseRisaFragment implements d_
     if (!injected) {
       // Marked first so a repeated or nested attach cannot inject a second time.
       injected = true;
-      ((SkyriziFragmentInjector) x2()).injectSkyriziFragment((RisaTelviMexFragment) F7.i_2.a(this));
+      ((SkyriziFragmentInjector) x2()).injectSkyriziFragment((RisaTelviMexFragment) dagger.hilt.internal.UnsafeCasts.a(this));
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class SkyriziHiltFragment extends BaseRisaFragment implements d_
     // Read before initComponentContext; null means no earlier attach, otherwise the earlier
     // wrapper must lead to the same activity.
     ContextWrapper cw = contextWrapper;
-    f_2.d(
+    Preconditions.d(
         cw == null || FragmentComponentManager.findActivity(cw) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");

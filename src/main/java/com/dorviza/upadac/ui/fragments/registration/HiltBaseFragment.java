@@ -1,6 +1,6 @@
 package com.dorviza.upadac.ui.fragments.registration;
 
-import F7.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Supplies Hilt injection: wraps the context, builds the component manager lazily and injects once
  * on attach.
  */
-abstract class HiltBaseFragment extends BaseUpadacFragment implements d_2 {
+abstract class HiltBaseFragment extends BaseUpadacFragment implements GeneratedComponentManagerHolder {
 
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -73,7 +73,7 @@ abstract class HiltBaseFragment extends BaseUpadacFragment implements d_2 {
         // Both v5 and w5 call this; the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((SavingsCardTermsInjector) x2()).inject((SavingsCardTermsFragment) F7.i_2.a(this));
+            ((SavingsCardTermsInjector) x2()).inject((SavingsCardTermsFragment) dagger.hilt.internal.UnsafeCasts.a(this));
         }
     }
 
@@ -96,7 +96,7 @@ abstract class HiltBaseFragment extends BaseUpadacFragment implements d_2 {
         // The wrapper is kept from the first attach, so attaching to a different activity fails
         // this check.
         ContextWrapper possibleParentContext = componentContext;
-        F7.f_2.d(
+        dagger.hilt.internal.Preconditions.d(
                 possibleParentContext == null || FragmentComponentManager.findActivity(possibleParentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );

@@ -1,14 +1,14 @@
 package com.dorviza.upadac.ui.fragments.registration;
 
-import F7.e_2;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 import dagger.hilt.InstallIn;
 
-import v7.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-@D7.a_2(topLevelClass = SavingsCardTermsFragment.class)
-@e_2
-@InstallIn(c_2.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = SavingsCardTermsFragment.class)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
 public interface SavingsCardTermsInjector {
     void inject(SavingsCardTermsFragment fragment);
 }

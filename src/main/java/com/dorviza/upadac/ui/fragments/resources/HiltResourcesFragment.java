@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.g_2;
  * component manager and injects the fragment once it is attached.
  */
 abstract class HiltResourcesFragment extends BaseUpadacFragment
-	implements F7.d_2 {
+	implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     /**
      * Guards lazy creation in B3. componentManager is volatile, so the unlocked first read sees a
@@ -81,7 +81,7 @@ abstract class HiltResourcesFragment extends BaseUpadacFragment
             // again.
             injected = true;
             ((ResourcesFragmentComponent) x2())
-                    .inject((ResourcesSavingsFragment) F7.i_2.a(this));
+                    .inject((ResourcesSavingsFragment) dagger.hilt.internal.UnsafeCasts.a(this));
         }
     }
 
@@ -101,7 +101,7 @@ abstract class HiltResourcesFragment extends BaseUpadacFragment
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // the fragment must not be re-attached to a different activity
-        F7.f_2.d(componentContext == null || g_2.d(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.d(componentContext == null || g_2.d(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentContext();

@@ -1,7 +1,7 @@
 package com.dorviza.kotlin.feature_custom_reminder.data.local.dao;
 
-import annotations.MaybeNull;
-import annotations.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import androidx.room.Dao;
 import androidx.room.Delete;
@@ -25,36 +25,36 @@ import kotlinx.coroutines.flow.Flow;
 @Dao
 public interface ReminderDao {
   @Update
-  @MaybeNull
-  Object update(@NonNull2 ReminderMessageEntity reminder, @NonNull2 Continuation<? super Unit> $completion);
+  @Nullable
+  Object update(@NonNull ReminderMessageEntity reminder, @NonNull Continuation<? super Unit> $completion);
 
   /**
    * REPLACE removes any row with the same primary key and then inserts the new one.
    */
   @Insert(onConflict = OnConflictStrategy.REPLACE)
-  @MaybeNull
-  Object upsert(@NonNull2 ReminderMessageEntity reminder, @NonNull2 Continuation<? super Unit> $completion);
+  @Nullable
+  Object upsert(@NonNull ReminderMessageEntity reminder, @NonNull Continuation<? super Unit> $completion);
 
   @Delete
-  @MaybeNull
-  Object delete(@NonNull2 ReminderMessageEntity reminder, @NonNull2 Continuation<? super Unit> $completion);
+  @Nullable
+  Object delete(@NonNull ReminderMessageEntity reminder, @NonNull Continuation<? super Unit> $completion);
 
   /**
    * Emits a fresh list each time the table changes. fetchRemindersByType runs the same query once.
    */
   @Query("SELECT * from MedicationReminderV5 where ReminderType =:reminderType ORDER BY ReminderDate DESC, ReminderId ASC")
-  @NonNull2
-  Flow<List<ReminderMessageEntity>> getRemindersByType(@NonNull2 String reminderType);
+  @NonNull
+  Flow<List<ReminderMessageEntity>> getRemindersByType(@NonNull String reminderType);
 
   @Query("SELECT * from MedicationReminderV5 where ReminderType =:reminderType ORDER BY ReminderDate DESC, ReminderId ASC")
-  @MaybeNull
-  Object fetchRemindersByType(@NonNull2 String reminderType,
-      @NonNull2 Continuation<? super List<ReminderMessageEntity>> $completion);
+  @Nullable
+  Object fetchRemindersByType(@NonNull String reminderType,
+      @NonNull Continuation<? super List<ReminderMessageEntity>> $completion);
 
   /**
    * Rows whose ReminderType is NULL never match "=", so this call leaves them in place.
    */
   @Query("DELETE FROM MedicationReminderV5 WHERE ReminderType = :reminderType")
-  @MaybeNull
-  Object deleteByType(@NonNull2 String reminderType, @NonNull2 Continuation<? super Unit> $completion);
+  @Nullable
+  Object deleteByType(@NonNull String reminderType, @NonNull Continuation<? super Unit> $completion);
 }

@@ -7,15 +7,15 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.dorviza.kotlin.core.compose.Brand;
 
-import f9.l_2;
+import androidx.annotation.NonNull;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class AcknowledgeComposables {
-   @l_2
+   @NonNull
    public static final AcknowledgeComposables INSTANCE = new AcknowledgeComposables();
-   @l_2
+   @NonNull
    public static Function2<Composer, Integer, Unit> content;
 
    static {
@@ -24,7 +24,7 @@ public final class AcknowledgeComposables {
       content = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(703177987, false, AcknowledgeContent.INSTANCE);
    }
 
-   @l_2
+   @NonNull
    public final Function2<Composer, Integer, Unit> getContent() {
       return content;
    }

@@ -15,9 +15,9 @@ import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.HiltInjector;
-import hiltinternal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 // Wraps the fragment context for injection and injects the rebate fragment once on attach.
 abstract class PrescriptionRebateBaseFragment extends BaseRisaFragment implements GeneratedComponentManager {
@@ -63,7 +63,7 @@ abstract class PrescriptionRebateBaseFragment extends BaseRisaFragment implement
     protected void injectOnce() {
         if (!injected) {
             injected = true;
-            ((RebateFragmentInjector) generatedComponent()).inject((PrescriptionRebateFragment) HiltInjector.asFragment(this));
+            ((RebateFragmentInjector) generatedComponent()).inject((PrescriptionRebateFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

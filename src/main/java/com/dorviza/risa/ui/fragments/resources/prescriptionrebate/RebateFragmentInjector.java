@@ -1,9 +1,9 @@
 package com.dorviza.risa.ui.fragments.resources.prescriptionrebate;
 
-import codegen.OriginatingElement;
-import components.ApplicationModule;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.InstallIn;
-import hiltinternal.GeneratedEntryPoint;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * The entry point that injectOnce casts the generated component to before injecting the rebate
@@ -13,7 +13,7 @@ import hiltinternal.GeneratedEntryPoint;
     topLevelClass = PrescriptionRebateFragment.class
 )
 @GeneratedEntryPoint
-@InstallIn(ApplicationModule.class)
+@InstallIn(FragmentComponent.class)
 public interface RebateFragmentInjector {
   void inject(PrescriptionRebateFragment fragment);
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ContentAccessibility")
+
 package app.accessibility
 
 import android.view.View

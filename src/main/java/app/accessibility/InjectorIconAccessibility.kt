@@ -1,3 +1,5 @@
+@file:JvmName("InjectorIconAccessibility")
+
 package app.accessibility
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("PatientFormAccessibility2")
+
 package app.accessibility
 
 import android.view.accessibility.AccessibilityEvent

@@ -1,3 +1,5 @@
+@file:JvmName("MessagingTracking")
+
 package app.analytics
 
 import com.dorviza.kotlin.core.compose.Brand

@@ -1,3 +1,5 @@
+@file:JvmName("RinvoqAnalyticsKt")
+
 package app.analytics
 
 import app.reminders.UpadacRemindersItem

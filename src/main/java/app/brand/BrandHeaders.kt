@@ -1,7 +1,7 @@
 package app.brand
 
 import com.dorviza.patientapp.manager.EncryptedPrefsManager
-import diagnostics.Logger
+import app.util3.Logger
 import java.util.UUID
 
 object BrandHeaders {

@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import cipher.CipherHelper;
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import model.AnalyticsTracker;
-import model.CardDetails;
+import com.dorviza.kotlin.feature_saving_card_scan.CardDetails;
 
 public interface DownloadListener {
     /**

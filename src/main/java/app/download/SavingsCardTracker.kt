@@ -2,7 +2,7 @@ package app.download
 
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.upadac.utils.AnalyticsTracker
-import model.CardDetails
+import com.dorviza.kotlin.feature_saving_card_scan.CardDetails
 import model.CopayResponse
 
 class SavingsCardTracker : DownloadListener {

@@ -1,9 +1,9 @@
 package app.errors
 
-import cards.CardDetails
+import com.dorviza.kotlin.feature_saving_card_scan.CardDetails
 import com.google.gson.Gson
 import com.squareup.moshi.Moshi
-import diagnostics.Logger
+import app.util3.Logger
 import retrofit2.HttpException
 
 class ErrorResponseMapper : AppDialogHandler {

@@ -18,7 +18,7 @@ import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.ConfigRepository;
 import com.dorviza.patientapp.utils.JsonUtils;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.ArrayList;
 import java.util.Iterator;

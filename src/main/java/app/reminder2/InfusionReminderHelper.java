@@ -10,14 +10,14 @@ import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.brandapi.BrandResponseListener;
 import com.dorviza.patientapp.data.LoadingDoseData;
 import com.dorviza.patientapp.data.MedicationReminderData;
-import com.dorviza.patientapp.data.UserProfile2;
+import user.profile.UserProfile2;
 import com.dorviza.patientapp.database.BaseDao;
 import com.dorviza.patientapp.databinding.TreatmentSetupBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.service.createprofile.AppRegistrationService;
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import com.dorviza.patientapp.utils.ConfigRepository;
-import com.dorviza.patientapp.utils.DateUtils2;
+import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.patientapp.utils.SessionAccess;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;
@@ -91,18 +91,18 @@ public class InfusionReminderHelper {
             if (binding.M2.isChecked()) {
                 // The first computed date that is not in the past is replaced by the custom date;
                 // the dates after it are counted on from the custom date.
-                if (nextDoseAfter(firstDose) >= DateUtils2.getTodayMillis()) {
+                if (nextDoseAfter(firstDose) >= AppUtils.getTodayMillis()) {
                     secondDose = customDate;
                     thirdDose = nextDoseAfter(secondDose);
                     selectedDate = nextDoseAfter(thirdDose);
                 } else {
                     secondDose = nextDoseAfter(firstDose);
-                    if (nextDoseAfter(secondDose) >= DateUtils2.getTodayMillis()) {
+                    if (nextDoseAfter(secondDose) >= AppUtils.getTodayMillis()) {
                         thirdDose = customDate;
                         selectedDate = nextDoseAfter(thirdDose);
                     } else {
                         thirdDose = nextDoseAfter(secondDose);
-                        if (nextDoseAfter(thirdDose) >= DateUtils2.getTodayMillis()) {
+                        if (nextDoseAfter(thirdDose) >= AppUtils.getTodayMillis()) {
                             selectedDate = customDate;
                         } else {
                             selectedDate = nextDoseAfter(thirdDose);
@@ -123,12 +123,12 @@ public class InfusionReminderHelper {
             long firstDose = getTreatmentStartDate();
             // If the second dose date is not in the past, the custom date takes its place
             // and the next date is counted on from it.
-            if (nextDoseAfter(firstDose) >= DateUtils2.getTodayMillis()) {
+            if (nextDoseAfter(firstDose) >= AppUtils.getTodayMillis()) {
                 secondDose = customDate;
                 selectedDate = nextDoseAfter(secondDose);
             } else {
                 secondDose = nextDoseAfter(firstDose);
-                if (nextDoseAfter(secondDose) >= DateUtils2.getTodayMillis()) {
+                if (nextDoseAfter(secondDose) >= AppUtils.getTodayMillis()) {
                     selectedDate = customDate;
                 } else {
                     selectedDate = nextDoseAfter(secondDose);
@@ -139,7 +139,7 @@ public class InfusionReminderHelper {
 
         } else if (binding.K2.isChecked()) {
             long firstDose = getTreatmentStartDate();
-            if (nextDoseAfter(firstDose) >= DateUtils2.getTodayMillis()) {
+            if (nextDoseAfter(firstDose) >= AppUtils.getTodayMillis()) {
                 selectedDate = customDate;
             } else {
                 selectedDate = nextDoseAfter(firstDose);
@@ -154,7 +154,7 @@ public class InfusionReminderHelper {
         // selectedDate is still 0 only if no branch above set it, so L2 falls back to midnight
         // today.
         if (binding.L2.isChecked() && selectedDate == 0L) {
-            selectedDate = DateUtils2.startOfDayMillis(System.currentTimeMillis());
+            selectedDate = AppUtils.startOfDayMillis(System.currentTimeMillis());
         }
         // Both this list and existingDoses are sorted so that syncLoadingDoses can pair them by
         // position: the nth earliest new date with the nth earliest stored dose.
@@ -233,7 +233,7 @@ public class InfusionReminderHelper {
      * after them.
      */
     private long nextDoseAfter(long infusionDate) {
-        return DateUtils2.addDays(infusionDate, 28);
+        return AppUtils.addDays(infusionDate, 28);
     }
 
     /**
@@ -320,14 +320,14 @@ public class InfusionReminderHelper {
         userProfile.setNdcCode(getInfusionLabel());
 
         // The start date is stored as text in MM/dd/yyyy form.
-        String dateString = DateUtils2.formatMillis(getTreatmentStartDate(), "MM/dd/yyyy");
+        String dateString = AppUtils.formatMillis(getTreatmentStartDate(), "MM/dd/yyyy");
         userProfile.setPreferredLanguage(dateString);
         if (binding.I2.isChecked()) {
             userProfile.setFax(ConfigRepository.getReceiveInjectionAtHomeId());
         } else {
             userProfile.setFax(ConfigRepository.getReceiveInjectionInOfficeId());
         }
-        int codeValue = DateUtils2.findCodeIdByLabel("On Body Injector");
+        int codeValue = AppUtils.findCodeIdByLabel("On Body Injector");
         userProfile.setLastIndex(codeValue);
         userProfile.setDeliveryDate(new Date());
         // The stored profile is replaced as a whole with the edited one.
@@ -349,7 +349,7 @@ public class InfusionReminderHelper {
             if (binding.M2.isChecked()) {
                 if (binding.I2.isChecked()) {
                     updatedData.setInjectionNextDate(customDate);
-                } else if (selectedDate < DateUtils2.getTodayMillis()) {
+                } else if (selectedDate < AppUtils.getTodayMillis()) {
                     // A computed next date in the past falls back to the custom date.
                     updatedData.setInjectionNextDate(customDate);
                 } else {
@@ -494,7 +494,7 @@ public class InfusionReminderHelper {
      * saved start date, or from the saved last dose date when that is set and not in the future.
      */
     public long getNextScheduledDate() {
-        long todayMillis = DateUtils2.getTodayMillis();
+        long todayMillis = AppUtils.getTodayMillis();
         long nextScheduledDate = getSavedNextDate();
         long savedNextScheduledDate = savedReminder != null ? savedReminder.getInjectionLastDoseDate() : 0L;
 
@@ -543,7 +543,7 @@ public class InfusionReminderHelper {
                 index++;
                 calendar.add(Calendar.DAY_OF_MONTH, 28);
             }
-            if (calendar.getTimeInMillis() >= DateUtils2.getTodayMillis()) {
+            if (calendar.getTimeInMillis() >= AppUtils.getTodayMillis()) {
                 futureDate = calendar.getTimeInMillis();
                 break;
             }
@@ -562,7 +562,7 @@ public class InfusionReminderHelper {
      * Compares midnight today with the saved start date, so it is false when nothing is saved (0).
      */
     public boolean isNextDosePending() {
-        long currentDate = DateUtils2.startOfDayMillis(System.currentTimeMillis());
+        long currentDate = AppUtils.startOfDayMillis(System.currentTimeMillis());
         return currentDate < getSavedNextDate();
     }
 
@@ -593,7 +593,7 @@ public class InfusionReminderHelper {
             }
         } else {
             // This also overwrites the shared static start date for every instance.
-            treatmentStartDate = selectedDate = DateUtils2.startOfDayMillis(System.currentTimeMillis());
+            treatmentStartDate = selectedDate = AppUtils.startOfDayMillis(System.currentTimeMillis());
             saveReminderRecord(true);
         }
         saveInfusionRecord();
@@ -612,19 +612,19 @@ public class InfusionReminderHelper {
         if (binding.M2.isChecked() || binding.H2.isChecked()) {
             populateSessionDoses();
         } else {
-            treatmentStartDate = selectedDate = DateUtils2.startOfDayMillis(System.currentTimeMillis());
+            treatmentStartDate = selectedDate = AppUtils.startOfDayMillis(System.currentTimeMillis());
         }
         DiagnosisFragment.patientData = SessionAccess.getSessionSettings();
         DiagnosisFragment.patientData.setMedicationCode(getSelectedInfusionType());
         DiagnosisFragment.patientData.setNdcCode(getInfusionLabel());
-        String injectionDate = DateUtils2.formatMillis(getTreatmentStartDate(), "MM/dd/yyyy");
+        String injectionDate = AppUtils.formatMillis(getTreatmentStartDate(), "MM/dd/yyyy");
         DiagnosisFragment.patientData.setPreferredLanguage(injectionDate);
         if (binding.I2.isChecked()) {
             DiagnosisFragment.patientData.setFax(ConfigRepository.getReceiveInjectionAtHomeId());
         } else {
             DiagnosisFragment.patientData.setFax(ConfigRepository.getReceiveInjectionInOfficeId());
         }
-        int codeId = DateUtils2.findCodeIdByLabel("On Body Injector");
+        int codeId = AppUtils.findCodeIdByLabel("On Body Injector");
         DiagnosisFragment.patientData.setLastIndex(codeId);
         DiagnosisFragment.drugSwitchData = new MedicationReminderData();
         if (binding.L2.isChecked()) {
@@ -643,7 +643,7 @@ public class InfusionReminderHelper {
         if (migratedDataList != null && !migratedDataList.isEmpty() && migratedDataList.get(0).getReminderTimings() != 0) {
             DiagnosisFragment.drugSwitchData.setReminderTimings(migratedDataList.get(0).getReminderTimings());
         } else {
-            DiagnosisFragment.drugSwitchData.setReminderTimings(DateUtils2.parseTimeToMillis("10:00 AM"));
+            DiagnosisFragment.drugSwitchData.setReminderTimings(AppUtils.parseTimeToMillis("10:00 AM"));
         }
         DiagnosisFragment.drugSwitchData.setInjectionStartDate(selectedDate);
     }

@@ -1,3 +1,5 @@
+@file:JvmName("GenderDialogKt")
+
 package app.util3
 
 import android.content.Context

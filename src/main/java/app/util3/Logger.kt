@@ -9,6 +9,23 @@ object Logger {
 
     // Logging is disabled; calls are no-ops.
     @Suppress("UNUSED_PARAMETER")
-    fun log(tag: String = defaultTag, message: String) {
+    @JvmStatic
+    @JvmOverloads
+    fun log(tag: String = defaultTag, message: String?) {
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic
+    fun debug(message: String?) {
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic
+    fun error(message: String?) {
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic
+    fun logError(message: String?) {
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("TouchListenersKt")
+
 package app.util3
 
 import android.annotation.SuppressLint

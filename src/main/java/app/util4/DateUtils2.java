@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.dorviza.patientapp.utils.AppUtils;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.text.DateFormat;
 import java.text.ParseException;

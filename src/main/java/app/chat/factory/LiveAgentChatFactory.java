@@ -2,7 +2,7 @@ package app.chat.factory;
 
 import androidx.annotation.NonNull;
 
-import app.chat.message.ChatMessage;
+import livechat.ChatMessage;
 
 import com.salesforce.android.service.common.liveagentclient.g_2;
 

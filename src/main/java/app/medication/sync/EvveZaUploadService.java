@@ -23,7 +23,7 @@ import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.ConfigRepository;
 import com.dorviza.patientapp.utils.SessionAccess;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import app.reminder.ReminderService;
 

@@ -13,9 +13,9 @@ import androidx.core.content.ContextCompat;
 
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 public class ThemedDialogBuilder {
 

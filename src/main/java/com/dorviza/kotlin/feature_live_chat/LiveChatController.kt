@@ -13,7 +13,7 @@ import com.dorviza.patientapp.app.AppController
 import com.salesforce.android.chat.core.model.AgentInformation
 import com.salesforce.android.chat.core.model.ChatEndReason
 import com.salesforce.android.chat.core.model.ChatSessionState
-import diagnostics.Logger
+import app.util3.Logger
 import livechat.ChatMessage
 import app.analytics.ChatTracking
 import app.util4.DateUtils2

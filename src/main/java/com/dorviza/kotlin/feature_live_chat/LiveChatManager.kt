@@ -33,7 +33,7 @@ import com.salesforce.android.chat.core.model.ChatSessionState
 import com.salesforce.android.chat.core.model.ChatUserData
 import livechat.ChatMessage
 import livechat.LiveChatJsonConfig
-import logging.Logger
+import app.util3.Logger
 import webviewlog.logMessage
 
 object LiveChatManager {

@@ -1,7 +1,7 @@
 package com.dorviza.kotlin.feature_saving_card_scan
 
 import analytics.trackRinvoqCardNumberEntry
-import analytics.trackSkyriziCardNumberEntry
+import app.analytics.trackSkyriziCardNumberEntry
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.foundation.text.KeyboardActions

@@ -1,7 +1,7 @@
 package com.dorviza.kotlin.feature_saving_card_scan
 
 import analytics.trackRinvoqRescanCard
-import analytics.trackSkyriziRescanCard
+import app.analytics.trackSkyriziRescanCard
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable

@@ -13,11 +13,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import analytics.AnalyticsTracker
 import app.callbacks.ReminderTimePicker
-import timepicker.StringListener
-import datepicker.DatePickerHelper
+import app.callbacks.StringListener
+import com.dorviza.patientapp.ui.common.DatePickerHelper
 import datepicker.OnStringListener
 import app.state2.PositionState
-import util.DateUtils2
+import app.util4.DateUtils2
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.feature_lq_instructions.LqInstructionsFragment
 import com.dorviza.patientapp.R

@@ -35,7 +35,7 @@ import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.patientapp.utils.AppUtils
 import com.dorviza.risa.ui.activity.RisaMainActivity
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity
-import diagnostics.Logger
+import app.util3.Logger
 
 @OptIn(ExperimentalTextApi::class)
 @Composable

@@ -7,7 +7,7 @@ import com.dorviza.patientapp.database.BaseDao
 import com.dorviza.patientapp.manager.DatabaseManager
 import com.dorviza.patientapp.utils.AppUtils
 import com.dorviza.upadac.pojo.TreeNode
-import diagnostics.Logger
+import app.util3.Logger
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList

@@ -5,7 +5,7 @@ import com.dorviza.patientapp.data.ContentData
 import com.dorviza.patientapp.data.ViewState
 import com.dorviza.patientapp.database.BaseDao
 import com.dorviza.patientapp.manager.DatabaseManager
-import diagnostics.Logger
+import app.util3.Logger
 import net.sqlcipher.Cursor
 import sql.e_2
 

@@ -4,7 +4,7 @@ import android.content.ContentValues
 import com.dorviza.patientapp.data.LotInfoData
 import com.dorviza.patientapp.database.BaseDao
 import com.dorviza.patientapp.manager.DatabaseManager
-import diagnostics.Logger
+import app.util3.Logger
 import net.sqlcipher.Cursor
 import sql.e_2
 

@@ -6,7 +6,7 @@ import com.dorviza.patientapp.data.ViewState
 import com.dorviza.patientapp.database.BaseDao
 import com.dorviza.patientapp.manager.DatabaseManager
 import app.insurance.CopayCardInfo
-import diagnostics.Logger
+import app.util3.Logger
 import net.sqlcipher.Cursor
 import sql.EncryptedDatabase
 

@@ -10,7 +10,7 @@ import app.preferences.model.PreferenceGroup
 import app.preferences.model.UserPreferencesRoot
 import app.preferences.model.UserPreferencesWrapper
 import com.google.gson.Gson
-import diagnostics.Logger
+import app.util3.Logger
 import java.util.Date
 import net.sqlcipher.Cursor
 import net.sqlcipher.database.SQLiteDatabase

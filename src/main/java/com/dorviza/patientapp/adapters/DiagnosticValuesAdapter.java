@@ -21,7 +21,7 @@ import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.TreatmentRegistrationBinding;
 import com.dorviza.patientapp.utils.AppUtils;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.List;
 import java.util.Locale;

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import analytics.TrackingFacade;
+import app.analytics.TrackingFacade;
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
@@ -40,7 +40,7 @@ import com.dorviza.patientapp.ui.fragments.updatemedication.UpdateMedicationFrag
 import com.dorviza.patientapp.ui.reports.CalendarFragment;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.risa.utils.MeasuredHeightWebView;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.List;
 

@@ -43,7 +43,7 @@ import com.dorviza.risa.utils.MeasuredHeightWebView;
 
 import java.util.List;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Expandable list of tips. Each TipItem is one group with exactly one child, and the group and

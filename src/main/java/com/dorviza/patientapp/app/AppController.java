@@ -44,7 +44,7 @@ import com.facebook.H_2;
 
 import dagger.hilt.android.HiltAndroidApp;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.io.IOException;
 import java.io.InputStream;

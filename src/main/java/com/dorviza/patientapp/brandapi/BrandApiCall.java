@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dorviza.patientapp.app.AppController;
 import com.dorviza.patientapp.utils.NetworkUtils;
 
-import logging.Logger;
+import app.util3.Logger;
 
 /**
  * This class send the request to Volley.

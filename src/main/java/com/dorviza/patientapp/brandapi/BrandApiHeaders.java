@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import auth.AuditRequestBuilder;
-import logging.Logger;
+import app.util3.Logger;
 
 /**
  * This class holds all the different combinations of the request headers that can be used depending of endpoint requirements.

@@ -19,10 +19,10 @@ import java.io.UnsupportedEncodingException;
 import java.util.List;
 import java.util.Map;
 
-import content.ContentResponse;
+import app.medication.ContentResponse;
 import app.model.error.ErrorDetail;
 import app.model.error.ErrorResponse;
-import logging.Logger;
+import app.util3.Logger;
 import app.reminder.model2.MedicationReminderResponse;
 import app.network2.ApiResult;
 

@@ -15,12 +15,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
 import com.dorviza.patientapp.R;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.patientapp.utils.StringUtils;
 
 import java.util.List;
 
-import model.ActivityItem;
+import app.activity.ActivityItem;
 
 /**
  * Half-width titled container that lists activities as question and answer pairs, using a bold

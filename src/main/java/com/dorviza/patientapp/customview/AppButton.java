@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.dorviza.patientapp.R;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 
 /**
  * Button that applies the font named by the fontPath attribute, falling back to GOTHIC.TTF.

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dorviza.patientapp.R;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 
 /**
  * Text view that applies the fontPath font, or GOTHICB.TTF when none is given. The containers use

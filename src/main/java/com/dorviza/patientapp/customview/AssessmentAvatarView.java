@@ -29,7 +29,7 @@ import com.dorviza.patientapp.data.PainEntry;
 import com.dorviza.patientapp.data.SurveySession;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.utils.AppUtils;
-import diagnostics.ErrorLogger;
+import app.util3.Logger;
 import app.util4.FontUtils;
 
 import java.util.ArrayList;
@@ -311,7 +311,7 @@ public class AssessmentAvatarView extends ImageView implements View.OnTouchListe
                 if (android == null) return 0;
                 return android.getPixel(x, y);
             }catch (Exception e){
-                ErrorLogger.log(e.getMessage());
+                Logger.log(e.getMessage());
                 return 0;
             }
         }

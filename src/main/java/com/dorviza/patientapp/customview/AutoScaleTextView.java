@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import com.dorviza.patientapp.AppResources;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 
 import me.grantland.widget.AutofitTextView;
 

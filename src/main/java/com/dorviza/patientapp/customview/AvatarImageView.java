@@ -30,7 +30,7 @@ import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.task.BitmapLoader;
 import com.dorviza.patientapp.utils.BodyOutlinePaths;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 public class AvatarImageView extends View {
 

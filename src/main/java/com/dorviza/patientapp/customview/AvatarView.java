@@ -13,7 +13,7 @@ import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.PainLevelBinding;
 import com.dorviza.patientapp.databinding.PainLocationBinding;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 
 import java.util.List;
 

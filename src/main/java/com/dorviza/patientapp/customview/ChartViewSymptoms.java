@@ -18,7 +18,7 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.data.PainEntry;
 import com.dorviza.patientapp.data.SymptomAnswer;
 import com.dorviza.patientapp.utils.AppUtils;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ import com.dorviza.upadac.customview.DismissAlertDialogListener;
 
 import java.util.Date;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Popup whose layout, config texts, phone number, prefs key and analytics tracker are all selected

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.x_2;
 
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 
 /**
  * Every constructor applies the same string-resource font, so the text area looks the same whether

@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingUtil;
 import com.dorviza.patientapp.AppResources;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.ReportListItemBinding3;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.risa.ui.fragments.more.exportreport.HumiraReportFragment;
 import com.dorviza.upadac.ui.fragments.more.exportreport.ExportReportFragment;
 

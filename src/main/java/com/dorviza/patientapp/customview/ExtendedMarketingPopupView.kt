@@ -20,8 +20,8 @@ import app.analytics.MessagingTracking
 import app.weltario.EimpViewModel
 import app.weltario.ExtendedMarketData
 import app.weltario.ExtendedMarketObject
-import util.findActivity
-import util.normalizeWebLink
+import app.util3.findActivity
+import app.util3.normalizeWebLink
 import com.dorviza.patientapp.R
 import com.dorviza.patientapp.manager.EncryptedPrefsManager
 import com.dorviza.patientapp.ui.activity.HomeActivity

@@ -23,7 +23,7 @@ import com.dorviza.patientapp.data.ReminderSchedule;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.AvatarListItemBinding;
 import com.dorviza.patientapp.utils.AppUtils;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.patientapp.utils.JsonUtils;
 import com.dorviza.risa.ui.fragments.more.exportreport.HumiraReportFragment;
 import com.dorviza.upadac.ui.fragments.more.exportreport.ExportReportFragment;

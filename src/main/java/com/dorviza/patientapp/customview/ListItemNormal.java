@@ -26,8 +26,8 @@ import com.dorviza.patientapp.databinding.ListItemBinding4;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.ui.common.MessageDialogBuilder;
 import com.dorviza.patientapp.utils.AppUtils;
-import com.dorviza.patientapp.utils.FontUtils;
-import diagnostics.Logger;
+import app.util4.FontUtils;
+import app.util3.Logger;
 
 /**
  * List row with heading, subheading, an optional "new" label and an optional subheading link that

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import com.dorviza.patientapp.AppResources;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.ResourceHomeListItemBinding;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 
 /**
  * List row with a heading, an optional right icon and top and bottom dividers, configured only

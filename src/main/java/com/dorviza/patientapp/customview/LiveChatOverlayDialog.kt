@@ -22,11 +22,11 @@ import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper
 import com.dorviza.patientapp.R
 import com.dorviza.patientapp.manager.EncryptedPrefsManager
 import com.dorviza.patientapp.ui.activity.HomeActivity
-import com.dorviza.patientapp.utils.FontUtils
+import app.util4.FontUtils
 import com.dorviza.risa.ui.activity.RisaMainActivity
 import com.dorviza.upadac.customview.DismissAlertDialogListener
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity
-import diagnostics.Logger
+import app.util3.Logger
 
 // mType selects the flow: 0 for HomeActivity, 1 for RisaMainActivity, any other value for UpadacHomeActivity
 class LiveChatOverlayDialog(private val mActivity: Activity, private val mType: Int) :

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.ListItemBinding5;
 import com.dorviza.patientapp.utils.AppUtils;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.risa.ui.fragments.more.exportreport.HumiraReportFragment;
 import com.dorviza.upadac.ui.fragments.more.exportreport.ExportReportFragment;
 import report.model.RankedItem;

@@ -24,7 +24,7 @@ import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.utils.AnalyticsTracker;
 import com.dorviza.patientapp.utils.SessionAccess;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Full-screen onboarding walkthrough card. The page it shows comes from its arguments: either the

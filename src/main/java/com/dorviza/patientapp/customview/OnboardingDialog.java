@@ -21,7 +21,7 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.utils.AnalyticsTracker;
 import com.dorviza.upadac.customview.DismissAlertDialogListener;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 public class OnboardingDialog extends AlertDialog.Builder {
 

@@ -24,7 +24,7 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.utils.AnalyticsTracker;
 import com.dorviza.risa.utils.InteractionTracker;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Builder subclass whose show() builds its own AlertDialog from a layout. The first view offers

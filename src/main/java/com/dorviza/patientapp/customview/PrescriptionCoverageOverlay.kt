@@ -20,8 +20,8 @@ import com.dorviza.patientapp.ui.activity.baseactivity.BaseActivity
 import com.dorviza.patientapp.ui.common.MessageDialogBuilder
 import com.dorviza.patientapp.utils.AppUtils
 import com.dorviza.upadac.customview.DismissAlertDialogListener
-import diagnostics.Logger
-import extensions.findActivity
+import app.util3.Logger
+import com.dorviza.kotlin.core.ext.findActivity
 import feedback.AlertDialogBuilder
 import market.ExtendedMarketObject
 import app.weltario.EimpOneTimePushViewModel

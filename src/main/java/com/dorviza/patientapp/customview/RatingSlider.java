@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.data.SurveySession;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 
 import report.model.AssessmentQuestion;
 

@@ -18,7 +18,7 @@ import com.dorviza.kotlin.core.common.textview_spannable.SpanItemTextHelper
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper
 import com.dorviza.patientapp.R
-import logging.ErrorLogger
+import app.util3.Logger
 
 /**
  * alertDialog is lateinit, so I() must run before any click or span callback can use it.
@@ -147,7 +147,7 @@ class SafetyReviewAlertDialog(private val activity: Activity) : AlertDialog.Buil
             this.linkClickListener = linkClickListener
             safetyReviewActions = onSafetyReviewAlertButtonsClickListener
         } catch (e: Exception) {
-            ErrorLogger.e(e.message)
+            Logger.logError(e.message)
         }
     }
 }

@@ -26,7 +26,7 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.data.NoticeHolder;
 import com.dorviza.patientapp.data.PainEntry;
 import com.dorviza.patientapp.databinding.ReportListItemBinding4;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.risa.ui.fragments.more.exportreport.HumiraReportFragment;
 import com.dorviza.upadac.ui.fragments.more.exportreport.ExportReportFragment;
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dorviza.patientapp.R;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.patientapp.utils.StringUtils;
 
 import java.util.List;

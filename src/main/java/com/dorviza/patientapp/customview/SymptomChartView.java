@@ -17,11 +17,11 @@ import androidx.databinding.DataBindingUtil;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.ReportSymptomsBinding;
 import com.dorviza.patientapp.utils.AssessmentUtils;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.risa.ui.fragments.more.exportreport.HumiraReportFragment;
 import com.dorviza.upadac.ui.fragments.more.exportreport.ExportReportFragment;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.List;
 

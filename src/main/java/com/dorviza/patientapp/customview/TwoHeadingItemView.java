@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.dorviza.patientapp.AppResources;
 import com.dorviza.patientapp.databinding.ListItemResourceHomeBinding;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 
 /**
  * List row with a heading and subheading styled from ListItemAttrs. The layout is inflated only

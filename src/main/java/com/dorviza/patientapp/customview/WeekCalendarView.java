@@ -18,7 +18,7 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.app.AppController;
 import com.dorviza.patientapp.data.ScheduleSettings;
 import com.dorviza.patientapp.utils.AppUtils;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 
 import java.util.ArrayList;
 

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import com.dorviza.patientapp.AppResources;
 import com.dorviza.patientapp.databinding.ListItemBinding5;
 import com.dorviza.patientapp.utils.AppUtils;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.risa.ui.fragments.more.exportreport.HumiraReportFragment;
 import report.model.RankedRecord;
 

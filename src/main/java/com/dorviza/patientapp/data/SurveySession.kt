@@ -1,13 +1,13 @@
 package com.dorviza.patientapp.data
 
-import activity.ActivityItem
+import app.activity.ActivityItem
 import app.activity.ReportData
 import androidx.compose.runtime.internal.StabilityInferred
 import com.dorviza.patientapp.task.SymptomHistoryLoader2
 import report.model.AssessmentQuestion
 import report.model.RankedItem
 import report.model.RankedRecord
-import report.SymptomAssessment
+import report.model.SymptomAssessment
 import app.symptom.SymptomSyncState
 
 /**

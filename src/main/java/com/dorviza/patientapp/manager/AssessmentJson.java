@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import report.model.AssessmentQuestion;
 import report.model.SymptomAssessment;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Builds and parses the assessment submission JSON. The builders write the same keys that the

@@ -12,7 +12,7 @@ import net.sqlcipher.database.SQLiteDatabase;
 import sql.DatabaseOpenHelper;
 import sql.EncryptedDatabase;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Singleton sharing one writable connection across callers, reference-counted through acquire and

@@ -10,7 +10,7 @@ import crypto.CipherHelper;
 
 import app.crypto2.CipherProvider;
 
-import logging.Logger;
+import app.util3.Logger;
 
 /**
  * Singleton over two preference stores: the plain store written through prefsEditor and the

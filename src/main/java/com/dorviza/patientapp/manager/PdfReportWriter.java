@@ -21,7 +21,7 @@ import com.dorviza.patientapp.data.NoticeHolder;
 import com.dorviza.patientapp.data.SurveySession;
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import com.dorviza.patientapp.utils.FileUtils;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.upadac.utils.AssessmentUtils;
 
 import java.io.File;
@@ -31,7 +31,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
+import app.util3.Logger;
 import report.model.Question;
 import report.model.QuestionItem;
 import report.model.SymptomAssessment;

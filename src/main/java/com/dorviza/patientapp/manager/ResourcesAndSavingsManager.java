@@ -34,7 +34,7 @@ import com.dorviza.risa.utils.PatientStatusUtils;
 import com.dorviza.risa.utils.RisaUtils;
 import com.dorviza.upadac.utils.AppHelperUtils;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import pharmacy.models.AmbassadorInfo;
 import pharmacy.models.CopayInfo;

@@ -33,7 +33,7 @@ import com.dorviza.risa.utils.RisaUtils;
 import com.dorviza.upadac.utils.AppHelperUtils;
 
 import app.callbacks2.IndexListener;
-import diagnostics.Logger;
+import app.util3.Logger;
 import app.model.error.ErrorDetail;
 import pharmacy.models.AmbassadorInfo;
 import pharmacy.models.CopayInfo;

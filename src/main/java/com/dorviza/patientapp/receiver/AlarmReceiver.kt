@@ -33,7 +33,7 @@ import com.dorviza.patientapp.utils.ReminderNotifications
 import com.dorviza.patientapp.utils.ReminderScheduler
 import com.dorviza.risa.ui.activity.TransparentRisaActivity
 import com.dorviza.upadac.ui.activity.UpadacNotificationHandlerActivity
-import diagnostics.Logger
+import app.util3.Logger
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope

@@ -12,7 +12,7 @@ import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.manager.AppPreferences;
 import com.dorviza.patientapp.manager.DatabaseManager;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.ArrayList;
 

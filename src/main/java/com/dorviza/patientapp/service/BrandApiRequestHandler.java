@@ -16,7 +16,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.dorviza.patientapp.utils.ParseUtils;
 import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.patientapp.utils.FileUtils;
 
-import logging.Logger;
+import app.util3.Logger;
 
 import java.io.BufferedInputStream;
 import java.io.File;

@@ -34,7 +34,7 @@ import app.reminder.ReminderService;
 import app.symptoms.CreateSymptomsLogService;
 import app.symptoms.DeleteDormeToService;
 import sql.EncryptedDatabase;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.ArrayList;
 import java.util.Objects;

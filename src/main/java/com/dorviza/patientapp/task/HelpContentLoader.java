@@ -10,7 +10,7 @@ import com.dorviza.upadac.pojo.DebitCardInfo;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

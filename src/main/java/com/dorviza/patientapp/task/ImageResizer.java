@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import logging.Logger;
+import app.util3.Logger;
 
 /**
  * Resizes and saves an image on a background thread.

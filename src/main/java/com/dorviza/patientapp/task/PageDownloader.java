@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.dorviza.patientapp.app.AppController;
 import com.dorviza.patientapp.utils.FileUtils2;
-import diagnostics.Logger;
+import app.util3.Logger;
 import html.HtmlClient;
 
 import java.io.IOException;

@@ -28,7 +28,7 @@ import org.json.JSONException;
 
 import report.model.AssessmentQuestion;
 import report.model.SymptomAssessment;
-import logging.Logger;
+import app.util3.Logger;
 
 /**
  * Saves a list of {@link SymptomAssessment}s as symptom notes on a background thread.

@@ -7,7 +7,7 @@ import com.dorviza.patientapp.data.UsStatesResponse;
 import com.dorviza.patientapp.utils.FileUtils2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

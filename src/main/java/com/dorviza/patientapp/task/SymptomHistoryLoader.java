@@ -18,7 +18,7 @@ import com.dorviza.patientapp.utils.StringUtils;
 import com.dorviza.risa.utils.PatientStatusUtils;
 import com.dorviza.upadac.utils.UpaAssessmentUtils;
 import com.google.common.primitives.Ints;
-import diagnostics.Logger;
+import app.util3.Logger;
 import report.model.AssessmentQuestion;
 import report.model.Question;
 import report.model.QuestionItem;

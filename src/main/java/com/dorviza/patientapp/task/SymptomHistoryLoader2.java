@@ -20,7 +20,7 @@ import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.AssessmentUtils;
 import com.dorviza.patientapp.utils.StringUtils;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import report.model.AssessmentContainer;
 import report.model.AssessmentQuestion;

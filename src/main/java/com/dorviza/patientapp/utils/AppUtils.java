@@ -73,7 +73,7 @@ import app.care.CodeValueName;
 import app.preferences.model.PreferenceEntry;
 import app.preferences.model.PreferenceGroup;
 import app.store.TherapyState;
-import diagnostics.Logger;
+import app.util3.Logger;
 import model.CodeValue;
 
 import java.io.BufferedReader;

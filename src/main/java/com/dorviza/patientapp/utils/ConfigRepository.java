@@ -44,7 +44,7 @@ import java.util.stream.Collectors;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 import market.ExtendedMarketData;
 import report.model.CodeValue;
 import report.model.ProjectCodes;

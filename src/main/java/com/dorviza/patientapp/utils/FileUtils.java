@@ -2,7 +2,7 @@ package com.dorviza.patientapp.utils;
 
 import android.content.Context;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.io.File;
 

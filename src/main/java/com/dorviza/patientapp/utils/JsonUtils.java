@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
-import logging.Logger;
+import app.util3.Logger;
 
 /**
  * Json convert class helper

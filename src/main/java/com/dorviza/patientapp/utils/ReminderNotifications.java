@@ -17,7 +17,7 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.receiver.AlarmReceiver;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 public class ReminderNotifications {
     /**

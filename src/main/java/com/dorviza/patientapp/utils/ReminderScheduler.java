@@ -20,7 +20,7 @@ import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.receiver.AlarmReceiver;
 import com.dorviza.risa.access.RisaReminderMessagesAccess;
 import com.dorviza.risa.data.RisaReminderMessagesData;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;

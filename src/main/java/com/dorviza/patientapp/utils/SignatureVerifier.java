@@ -8,7 +8,7 @@ import android.os.Build;
 
 import java.security.MessageDigest;
 
-import logging.Logger;
+import app.util3.Logger;
 
 /**
  * To verify the app's signing signature

@@ -35,7 +35,7 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.validator.validationhelper.Validator;
 import com.google.android.material.textfield.TextInputLayout;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * A custom EditText widget with integrated validation, styling, and helper capabilities.

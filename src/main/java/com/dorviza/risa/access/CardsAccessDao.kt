@@ -7,11 +7,11 @@ import com.dorviza.patientapp.data.ViewState
 import com.dorviza.patientapp.database.BaseDao
 import com.dorviza.patientapp.manager.DatabaseManager
 import com.dorviza.patientapp.manager.EncryptedPrefsManager
-import com.dorviza.patientapp.utils.DateUtils2
+import com.dorviza.patientapp.utils.AppUtils
 import com.dorviza.risa.pojo.CardItem
 import com.dorviza.risa.utils.DoseCycleCalculator
 import com.dorviza.risa.utils.PatientStatusUtils
-import diagnostics.Logger
+import app.util3.Logger
 import net.sqlcipher.Cursor
 import sql.EncryptedDatabase
 
@@ -244,7 +244,7 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
                     // A zero timestamp means the card was never marked inactive. Any other day,
                     // earlier or later, counts as expired because only the date parts are
                     // compared.
-                    if ((item!!.getTimestamp() > 0L) && (DateUtils2.stripTime(item.getTimestamp()) != DateUtils2.stripTime(
+                    if ((item!!.getTimestamp() > 0L) && (AppUtils.stripTime(item.getTimestamp()) != AppUtils.stripTime(
                             System.currentTimeMillis()
                         )) && !isPromotionCardType(item.getCardId())
                     ) {

@@ -32,7 +32,7 @@ import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 import com.dorviza.risa.ui.fragments.reminders.ReminderSettingsFragment;
 
 import app.analytics.TrackingFacade;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.List;
 

@@ -37,7 +37,7 @@ import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 import com.dorviza.risa.utils.AnalyticsTracker;
 import com.dorviza.risa.utils.PatientStatusUtils;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.List;
 

@@ -37,7 +37,7 @@ import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import com.dorviza.patientapp.ui.common.TimePickerHelper;
 import com.dorviza.patientapp.utils.AppUtils;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.patientapp.utils.SessionAccess;
 import com.dorviza.patientapp.validator.ValidatedEditText;

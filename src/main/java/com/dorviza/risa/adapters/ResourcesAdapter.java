@@ -11,7 +11,7 @@ import app.order.OrderContentResult;
 
 import app.store.PharmacyInsuranceStore;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import pharmacy.models.StringList;
 

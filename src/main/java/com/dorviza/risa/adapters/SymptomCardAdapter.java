@@ -52,7 +52,7 @@ import app.activity.ActivityItem;
 import report.model.AssessmentQuestion;
 import report.model.Question;
 import report.model.SymptomAssessment;
-import diagnostics.Logger;
+import app.util3.Logger;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;

@@ -25,7 +25,7 @@ import com.dorviza.patientapp.databinding.AvatarListItemBinding;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.ui.reports.HumiraReportFragment;
 import com.dorviza.patientapp.utils.AppUtils;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.patientapp.utils.JsonUtils;
 import com.dorviza.patientapp.utils.StringUtils;
 import com.dorviza.risa.ui.fragments.activity.SoltaRoFragment;

@@ -17,7 +17,7 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.ListItemBinding5;
 import com.dorviza.patientapp.ui.reports.HumiraReportFragment;
 import com.dorviza.patientapp.utils.AppUtils;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.risa.ui.fragments.activity.SoltaRoFragment;
 import com.dorviza.upadac.ui.fragments.more.exportreport.ExportReportFragment2;
 

@@ -29,7 +29,7 @@ import com.dorviza.risa.utils.AnalyticsTracker;
 import com.dorviza.risa.utils.PatientStatusUtils;
 import com.dorviza.upadac.customview.DismissAlertDialogListener;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Full-screen walkthrough dialog whose page is chosen by a type string: Welcome (1), Home (2),

@@ -19,7 +19,7 @@ import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.ReportListItemBinding;
 import com.dorviza.patientapp.ui.reports.HumiraReportFragment;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.risa.ui.fragments.activity.SoltaRoFragment;
 import com.dorviza.upadac.ui.fragments.more.exportreport.ExportReportFragment2;
 

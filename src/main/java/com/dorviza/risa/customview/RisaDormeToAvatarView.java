@@ -26,7 +26,7 @@ import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.risa.adapters.SymptomCardAdapter;
 import com.dorviza.risa.utils.AnalyticsTracker;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.List;
 

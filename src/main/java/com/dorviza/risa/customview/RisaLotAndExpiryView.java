@@ -24,7 +24,7 @@ import com.dorviza.patientapp.databinding.LotExpiryBinding;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.JsonUtils;
 import com.dorviza.patientapp.utils.AssessmentUtils;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.patientapp.validator.ValidatedEditText;
 import com.dorviza.risa.ui.fragments.activity.InjectionSiteFragment;
 import com.dorviza.risa.utils.AnalyticsTracker;

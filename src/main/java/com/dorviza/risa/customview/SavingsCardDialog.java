@@ -23,7 +23,7 @@ import com.dorviza.risa.ui.fragments.resources.SavingsCardFragment;
 import com.dorviza.risa.utils.PatientStatusUtils;
 import com.dorviza.upadac.customview.DismissAlertDialogListener;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 import app.analytics.TrackingFacade;
 
 import java.util.Locale;

@@ -17,11 +17,11 @@ import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.SymptomChartReportBinding;
 import com.dorviza.patientapp.ui.reports.HumiraReportFragment;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.risa.ui.fragments.activity.SoltaRoFragment;
 import com.dorviza.upadac.ui.fragments.more.exportreport.ExportReportFragment2;
 
-import logging.Logger;
+import app.util3.Logger;
 
 import report.model.AssessmentResponse;
 import report.model.SymptomAssessment;

@@ -8,7 +8,7 @@ import com.dorviza.patientapp.rebateportal.RebateResponseListener;
 import com.dorviza.patientapp.rebateportal.service.AbstractRebateService;
 import com.dorviza.patientapp.utils.JsonUtils;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 

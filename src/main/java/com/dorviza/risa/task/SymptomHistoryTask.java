@@ -21,7 +21,7 @@ import com.dorviza.risa.utils.PatientStatusUtils;
 import com.dorviza.upadac.utils.UpadacStatusUtils;
 import com.google.common.primitives.Ints;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import net.sqlcipher.Cursor;
 

@@ -22,7 +22,7 @@ import com.dorviza.patientapp.manager.PdfReportWriter;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.JsonUtils;
 import com.dorviza.patientapp.utils.BodyOutlinePaths;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 
 import java.util.ArrayList;
 import java.util.Date;

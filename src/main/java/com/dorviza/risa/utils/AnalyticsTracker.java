@@ -15,7 +15,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.j_2;
 import com.google.android.gms.common.k_2;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.io.IOException;
 import java.security.SecureRandom;

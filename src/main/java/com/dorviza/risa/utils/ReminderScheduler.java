@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Schedules reminder alarms through AlarmManager, with one PendingIntent request code per slot.

@@ -35,7 +35,7 @@ import com.dorviza.patientapp.utils.permission.PermissionManager;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.dorviza.risa.ui.common.MessageDialogBuilder;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.Calendar;
 import java.util.Date;

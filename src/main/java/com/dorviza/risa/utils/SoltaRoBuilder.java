@@ -18,7 +18,7 @@ import com.dorviza.patientapp.data.ReminderEntry;
 import com.dorviza.patientapp.templates.SymptomHistoryTemplate;
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import com.dorviza.patientapp.utils.AppUtils;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.patientapp.manager.PdfReportWriter;
 import com.dorviza.risa.templates.InjectionSiteDiagramView;
 import com.dorviza.risa.templates.LogSummaryPage;

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Static animation helpers; the private constructor prevents instances. Every public method

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import metrics.Logger;
+import app.util3.Logger;
 import app.analytics.TrackingFacade;
 
 import com.dorviza.kotlin.core.compose.Brand;

@@ -33,10 +33,10 @@ import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.data.FaqItem;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.utils.AppUtils;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.upadac.R;
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.List;
 

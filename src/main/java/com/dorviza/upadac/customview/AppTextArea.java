@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.x_2;
 
 import com.dorviza.patientapp.AppResources;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 
 /**
  * Text area whose typeface is taken from XML attributes. Font loading is skipped in edit mode so

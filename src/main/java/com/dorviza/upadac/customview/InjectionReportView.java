@@ -20,7 +20,7 @@ import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.data.MedicationConsumptionLogData;
 import com.dorviza.patientapp.databinding.AvatarListItemBinding;
 import com.dorviza.patientapp.utils.AppUtils;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.patientapp.utils.JsonUtils;
 import com.dorviza.patientapp.utils.SessionAccess;
 import com.dorviza.upadac.data.DoseState;

@@ -27,7 +27,7 @@ import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.upadac.utils.AnalyticsTracker;
 import com.dorviza.upadac.utils.AppHelperUtils;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Full-screen onboarding dialog. Next chains the pages: Welcome (1) → Home (2) → Activity (3) →

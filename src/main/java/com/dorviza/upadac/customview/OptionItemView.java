@@ -16,13 +16,13 @@ import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.SoltaRoItemBinding;
 import com.dorviza.patientapp.ui.reports.ReportDetailFragment;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.risa.ui.fragments.more.exportreport.ExportReportFragment2;
 import com.dorviza.upadac.ui.fragments.activity.ActivityReportFragment;
 
 import java.util.List;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 import report.model.AssessmentResponse;
 import report.model.SymptomAssessment;
 

@@ -16,7 +16,7 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.ListItemNotesBinding;
 import com.dorviza.patientapp.ui.reports.ReportDetailFragment;
 import com.dorviza.patientapp.utils.AppUtils;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.risa.ui.fragments.more.exportreport.ExportReportFragment2;
 import com.dorviza.upadac.ui.fragments.activity.ActivityReportFragment;
 import com.dorviza.upadac.utils.AppHelperUtils;

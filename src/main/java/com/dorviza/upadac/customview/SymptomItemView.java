@@ -16,7 +16,7 @@ import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.ReportListItemBinding5;
 import com.dorviza.patientapp.ui.reports.ReportDetailFragment;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.patientapp.utils.SessionAccess;
 import com.dorviza.risa.ui.fragments.more.exportreport.ExportReportFragment2;
 import com.dorviza.upadac.ui.fragments.activity.ActivityReportFragment;

@@ -18,7 +18,7 @@ import com.dorviza.patientapp.AppResources;
 import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.databinding.ReportListBinding2;
 import com.dorviza.patientapp.ui.reports.ReportDetailFragment;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.risa.ui.fragments.more.exportreport.ExportReportFragment2;
 import com.dorviza.upadac.ui.fragments.activity.ActivityReportFragment;
 

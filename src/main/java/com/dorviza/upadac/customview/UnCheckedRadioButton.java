@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.dorviza.patientapp.R;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 
 /**
  * Radio button that unchecks itself when tapped again while checked.

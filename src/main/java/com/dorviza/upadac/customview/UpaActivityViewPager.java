@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * ViewPager whose height follows the measured height of the current page, with an optional floor

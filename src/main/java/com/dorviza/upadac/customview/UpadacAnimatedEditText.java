@@ -36,7 +36,7 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.validator.validationhelper.Validator;
 import com.google.android.material.textfield.TextInputLayout;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Compound input field: an inflated layout holding a TextInputLayout whose EditText takes the

@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import app.garnovio.GarnoVio;
 import app.garnovio.GarnoVioList;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

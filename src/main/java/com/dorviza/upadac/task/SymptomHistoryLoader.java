@@ -19,7 +19,7 @@ import com.dorviza.upadac.R;
 import com.dorviza.upadac.utils.UpadacAssessmentUtils;
 import com.google.common.primitives.Ints;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 import report.model.AssessmentQuestion;
 import report.model.Question;
 import report.model.QuestionItem;

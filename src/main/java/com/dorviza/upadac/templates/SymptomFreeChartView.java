@@ -12,7 +12,7 @@ import com.dorviza.patientapp.data.SurveySession;
 import com.dorviza.patientapp.data.WizardState;
 import com.dorviza.patientapp.manager.PdfReportWriter;
 import com.dorviza.patientapp.utils.AppUtils;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.patientapp.utils.SessionAccess;
 import com.dorviza.upadac.R;
 import com.dorviza.upadac.data.DoseState;

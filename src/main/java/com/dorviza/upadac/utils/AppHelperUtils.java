@@ -31,7 +31,7 @@ import com.dorviza.upadac.pojo.MoaHistory;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

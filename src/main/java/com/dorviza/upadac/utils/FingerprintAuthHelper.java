@@ -24,7 +24,7 @@ import com.dorviza.risa.utils.RisaUtils;
 
 import cipher.CipherHelper;
 import app.crypto2.CipherFactory;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;

@@ -20,7 +20,7 @@ import com.dorviza.risa.data.RisaReminderMessagesData;
 import com.dorviza.upadac.R;
 import com.dorviza.upadac.ui.fragments.reminders.GoalReminder;
 import com.dorviza.upadac.ui.fragments.reminders.SpecialtyPharmacyReminder;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.Calendar;
 import java.util.Date;

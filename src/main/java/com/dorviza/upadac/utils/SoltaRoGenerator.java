@@ -23,7 +23,7 @@ import com.dorviza.patientapp.manager.PdfReportWriter;
 import com.dorviza.patientapp.templates.SymptomHistoryTemplate;
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import com.dorviza.patientapp.utils.ConfigRepository;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.patientapp.utils.SessionAccess;
 import com.dorviza.upadac.data.CodeValue;
 import com.dorviza.upadac.templates.SymptomChartTemplate;

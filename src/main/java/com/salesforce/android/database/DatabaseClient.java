@@ -15,7 +15,7 @@ import com.salesforce.android.service.common.utilities.threading.Task;
 import com.salesforce.android.service.common.utilities.threading.TaskExecutor;
 import com.salesforce.android.service.common.utilities.threading.ThreadFactories;
 
-import validation.Preconditions;
+import androidx.core.util.Preconditions;
 
 /**
  * Runs queries, transactions and maintenance as tasks on one executor; the default has a single

@@ -13,7 +13,7 @@ import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteDatabaseHook;
 import net.sqlcipher.database.SQLiteOpenHelper;
 
-import util.Preconditions;
+import androidx.core.util.Preconditions;
 
 /**
  * Opens, creates and upgrades an SQLCipher database whose tables are defined by a DatabaseLifecycle.

@@ -17,7 +17,7 @@ import com.salesforce.android.service.common.utilities.logging.Logger;
 import com.salesforce.android.service.common.utilities.logging.LoggerFactory;
 
 import hashing.Hasher;
-import validation.Preconditions;
+import androidx.core.util.Preconditions;
 
 /**
  * Opens one SQLCipher database per identity and passphrase, and records each created database by

@@ -12,7 +12,7 @@ import android.view.View
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.patientapp.R
 import com.dorviza.patientapp.customview.AppTextView
-import diagnostics.Logger
+import app.util3.Logger
 
 /**
  * Turns three known phrases in the view's current text into styled links. All the work happens

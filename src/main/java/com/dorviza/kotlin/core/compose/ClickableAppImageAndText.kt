@@ -28,10 +28,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dorviza.kotlin.feature_view_savings_card_activity.getTextResId
 import com.dorviza.patientapp.utils.AppUtils
-import diagnostics.Logger
+import app.util3.Logger
 import app.theme.ColorPalette
 import app.theme.FontFamilies
-import util.getSupportPhone
+import app.util3.getSupportPhone
 
 @OptIn(ExperimentalTextApi::class)
 @Composable

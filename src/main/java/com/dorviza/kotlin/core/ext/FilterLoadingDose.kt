@@ -9,7 +9,7 @@ import app.consumer.DebitloadEvent
 import app.order.OrderItem
 import pharmacy.models.OrderKit
 import market.ExtendedMarketObject
-import util.DateUtils2
+import app.util4.DateUtils2
 
 /**
  * Comparator passes o2 before o1, so newest timestamps sort first and take(5) keeps the five most

@@ -5,7 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import app.callbacks2.TimestampListener
 import app.db.entity.ReminderNotificationEntity
-import logging.Logger
+import app.util3.Logger
 import model.FcmMessage
 import com.dorviza.kotlin.core.data.local.CompleteAppDatabase
 import com.dorviza.patientapp.access.MedicationConsumptionLogAccess
@@ -16,7 +16,7 @@ import com.dorviza.patientapp.utils.AppUtils
 import com.dorviza.upadac.utils.AppHelperUtils
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import diagnostics.Logger as DiagnosticsLogger
+import app.util3.Logger as DiagnosticsLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

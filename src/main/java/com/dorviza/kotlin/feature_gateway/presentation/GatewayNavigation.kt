@@ -1,11 +1,11 @@
 package com.dorviza.kotlin.feature_gateway.presentation
 
-import analytics.trackImportantSafetyInfoMenu
-import analytics.trackPrescribingInfoMenu
-import analytics.trackPrescribingInfoView
-import analytics.trackSafetyInfoView
-import analytics.trackSkyriziPrescribingInfoView
-import analytics.trackSkyriziSafetyInfoView
+import app.analytics.trackImportantSafetyInfoMenu
+import app.analytics.trackPrescribingInfoMenu
+import app.analytics.trackPrescribingInfoView
+import app.analytics.trackSafetyInfoView
+import app.analytics.trackSkyriziPrescribingInfoView
+import app.analytics.trackSkyriziSafetyInfoView
 import androidx.navigation.NavController
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.feature_gateway.R

@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.feature_gateway.presentation
 
-import ColorPalette
+import app.theme.ColorPalette
 import android.annotation.SuppressLint
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest

@@ -20,7 +20,7 @@ import com.salesforce.android.chat.core.model.AgentInformation
 import com.salesforce.android.chat.core.model.ChatEndReason
 import com.salesforce.android.chat.core.model.ChatSessionState
 import dagger.hilt.android.lifecycle.HiltViewModel
-import diagnostics.Logger
+import app.util3.Logger
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.debounce

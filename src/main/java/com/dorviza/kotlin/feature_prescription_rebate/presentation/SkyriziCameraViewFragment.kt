@@ -29,7 +29,7 @@ import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper
 import com.dorviza.patientapp.R
 import com.dorviza.patientapp.databinding.CameraInfoBinding
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper
-import com.dorviza.patientapp.utils.SavingsCardUtils
+import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.SavingsCardUtils
 import com.dorviza.patientapp.utils.permission.PermissionRequests
 import com.dorviza.risa.ui.fragments.BaseRisaFragment
 import com.dorviza.risa.ui.fragments.resources.prescriptionrebate.RebatePhotoPreviewFragment

@@ -5,7 +5,7 @@ import app.util3.Resource
 import request.RegisterDeviceTokenRequest
 import com.dorviza.kotlin.core.data.remote.AccountApi
 import com.dorviza.kotlin.core.data.remote.ApiHeaders
-import diagnostics.Logger
+import app.util3.Logger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import retrofit2.HttpException

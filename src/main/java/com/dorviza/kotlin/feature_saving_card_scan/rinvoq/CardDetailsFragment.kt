@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
-import analytics.trackCardPaymentStart
-import analytics.trackSavingsCardView
+import app.analytics.trackCardPaymentStart
+import app.analytics.trackSavingsCardView
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.feature_saving_card_scan.SavingCardScreen
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity

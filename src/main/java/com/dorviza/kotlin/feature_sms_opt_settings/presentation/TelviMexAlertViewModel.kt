@@ -6,9 +6,9 @@ import analytics.trackRinvoqTextPopupClose
 import analytics.trackRinvoqTextPopupDecline
 import analytics.trackRinvoqTextPopupEnroll
 import analytics.trackRinvoqTextPopupMaybeLater
-import analytics.trackSkyriziTextPopupClose
-import analytics.trackSkyriziTextPopupEnroll
-import analytics.trackSkyriziTextPopupMaybeLater
+import app.analytics.trackSkyriziTextPopupClose
+import app.analytics.trackSkyriziTextPopupEnroll
+import app.analytics.trackSkyriziTextPopupMaybeLater
 import analytics.trackSkyriziTextPopupNoThanks
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -29,8 +29,8 @@ import com.dorviza.patientapp.customview.AppTextView
 import com.dorviza.patientapp.databinding.MessageDialogBinding
 import com.dorviza.patientapp.manager.EncryptedPrefsManager
 import com.dorviza.patientapp.utils.AppUtils
-import com.dorviza.patientapp.utils.FontUtils
-import diagnostics.Logger
+import app.util4.FontUtils
+import app.util3.Logger
 import app.analytics.trackSpeakPromoInteraction
 import app.analytics.trackSpeakPromoView
 import kotlinx.coroutines.flow.SharedFlow

@@ -1,7 +1,7 @@
 package com.dorviza.kotlin.feature_speak_network.upadac
 
-import analytics.trackSpeakPromoInteraction
-import analytics.trackSpeakPromoView
+import app.analytics.trackSpeakPromoInteraction
+import app.analytics.trackSpeakPromoView
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -30,9 +30,9 @@ import com.dorviza.patientapp.R
 import com.dorviza.patientapp.databinding.ConfirmDialogBinding
 import com.dorviza.patientapp.manager.AppPreferences
 import com.dorviza.patientapp.utils.AppUtils
-import com.dorviza.patientapp.utils.FontUtils
+import app.util4.FontUtils
 import com.dorviza.upadac.utils.AppHelperUtils
-import diagnostics.Logger
+import app.util3.Logger
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch

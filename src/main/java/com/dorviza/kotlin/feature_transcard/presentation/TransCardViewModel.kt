@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.usecase.ApigeeUseCase
-import cardmodel.CardDetails
+import com.dorviza.kotlin.feature_saving_card_scan.CardDetails
 import cardmodel.CardItem2
 import cardmodel.CardRequest
 import cardmodel.CardRequestParams

@@ -15,8 +15,8 @@ import com.dorviza.patientapp.data.ViewState
 import com.dorviza.patientapp.manager.EncryptedPrefsManager
 import com.dorviza.patientapp.utils.AppUtils
 import com.dorviza.patientapp.utils.ConfigManager
-import com.dorviza.patientapp.utils.FontUtils
-import diagnostics.Logger
+import app.util4.FontUtils
+import app.util3.Logger
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

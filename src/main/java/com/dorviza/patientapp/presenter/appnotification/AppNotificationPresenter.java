@@ -9,7 +9,7 @@ import app.reminder.ReminderService;
 import reminder.ReminderStopper;
 import app.store.TherapyState;
 import app.util3.AppUtilsKt;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

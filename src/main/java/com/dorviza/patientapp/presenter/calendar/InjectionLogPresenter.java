@@ -37,7 +37,7 @@ import com.dorviza.patientapp.utils.AnalyticsTracker;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.JsonUtils;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
-import diagnostics.Logger;
+import app.util3.Logger;
 import lot.ExpiryLotItem;
 import lot.LotAndExpiryArray;
 

@@ -48,7 +48,7 @@ import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.ReminderScheduler;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 import app.store.TherapyState;
 
 import java.util.ArrayList;

@@ -35,7 +35,7 @@ import com.dorviza.patientapp.task.InjectionSiteLoader;
 import com.dorviza.patientapp.task.TipProvider;
 import com.dorviza.patientapp.utils.AppUtils;
 import app.store.TherapyState;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -47,12 +47,12 @@ import com.dorviza.patientapp.ui.common.TimePickerHelper;
 import com.dorviza.patientapp.utils.AnalyticsTracker;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.ConfigRepository;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.patientapp.validator.ValidatedEditText;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -4,7 +4,7 @@ import app.accessibility.PersonalInfoAccessibility;
 import app.account.api.EmailCheckService;
 import app.model.error.ErrorDetail;
 import app.store.PharmacyInsuranceStore;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 

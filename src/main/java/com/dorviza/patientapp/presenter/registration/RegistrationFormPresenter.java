@@ -5,7 +5,7 @@ import app.accessibility.PatientFormAccessibility2;
 import app.util3.GenderDialogKt;
 import app.util3.TouchListenersKt;
 
-import analytics.TrackingFacade;
+import app.analytics.TrackingFacade;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;

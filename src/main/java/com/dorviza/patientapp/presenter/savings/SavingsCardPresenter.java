@@ -29,7 +29,7 @@ import com.dorviza.patientapp.utils.NetworkUtils;
 
 import java.util.List;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 import sql.EncryptedDatabase;
 
 /**

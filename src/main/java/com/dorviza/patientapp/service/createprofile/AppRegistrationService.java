@@ -15,7 +15,7 @@ import app.preferences.model.UserPreferencesWrapper;
 import app.reminder.model.CustomMessages;
 import app.reminder.model2.ReminderMessagePharmacy;
 import app.reminders.MedicationReminderMapper;
-import reminders.ReminderScheduler;
+import app.reminders.ReminderScheduler;
 import app.registration.request.AmbassadorEnrollmentDetails;
 import app.registration.request.ConsumerPhone;
 import app.registration.request.RegCompositeRequest;

@@ -7,7 +7,7 @@ import com.dorviza.kotlin.core.data.remote.AccountApi
 import com.dorviza.kotlin.core.data.remote.ApiHeaders
 import com.dorviza.kotlin.core.domain.repository.DataRepository
 import com.dorviza.risa.services.ContentResult
-import diagnostics.Logger
+import app.util3.Logger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import retrofit2.HttpException

@@ -16,7 +16,7 @@ import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
 import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.risa.utils.AnalyticsTracker;
 import com.adobe.marketing.mobile.MobileCore;
-import diagnostics.Logger;
+import app.util3.Logger;
 import app.callbacks2.FragmentVisibilityListener;
 
 /**

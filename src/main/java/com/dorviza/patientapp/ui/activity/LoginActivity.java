@@ -26,7 +26,7 @@ import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.risa.ui.activity.SelectDrugActivity;
 import com.dorviza.risa.utils.AnalyticsTracker;
 import com.adobe.marketing.mobile.MobileCore;
-import diagnostics.Logger;
+import app.util3.Logger;
 import app.callbacks2.FragmentVisibilityListener;
 
 /**

@@ -34,7 +34,7 @@ import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.dorviza.upadac.ui.activity.UpadacLoginActivity;
 import com.dorviza.upadac.utils.FingerprintAuthHelper;
 import com.adobe.marketing.mobile.MobileCore;
-import diagnostics.Logger;
+import app.util3.Logger;
 import app.callbacks2.FragmentVisibilityListener;
 
 /**

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.dorviza.humira.simulator.R;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.Calendar;
 

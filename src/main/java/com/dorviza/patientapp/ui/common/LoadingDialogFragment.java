@@ -26,7 +26,7 @@ import com.dorviza.humira.simulator.R;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.risa.ui.activity.SelectDrugActivity;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

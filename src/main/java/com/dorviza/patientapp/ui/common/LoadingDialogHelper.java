@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.dorviza.humira.simulator.R;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.ConcurrentModificationException;
 

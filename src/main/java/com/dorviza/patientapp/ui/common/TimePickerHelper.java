@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.dorviza.humira.simulator.R;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Wraps a material time picker. Each constructor builds it and then, through a setup method,

@@ -25,7 +25,7 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.task.PageDownloader;
 import com.dorviza.patientapp.ui.activity.baseactivity.BaseActivity;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
-import com.dorviza.patientapp.utils.SavingsCardUtils;
+import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.SavingsCardUtils;
 
 /**
  * Pages are fetched by PageDownloader first, and the WebView is set up only in onDownloadFinished,

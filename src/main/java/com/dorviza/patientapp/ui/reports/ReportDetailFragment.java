@@ -29,7 +29,7 @@ import com.dorviza.upadac.utils.AppHelperUtils;
 import com.dorviza.upadac.utils.SoltaRoGenerator;
 
 import app.symptom.SymptomSyncState;
-import diagnostics.Logger;
+import app.util3.Logger;
 import report.model.AssessmentQuestion;
 import report.model.AssessmentResponse;
 import report.model.RankedItem;

@@ -29,7 +29,7 @@ import com.dorviza.patientapp.validator.ValidatedEditText;
 import com.dorviza.risa.presenter.activity.ExportReportPresenter;
 import com.dorviza.risa.utils.PatientStatusUtils;
 import com.dorviza.risa.utils.SoltaRoBuilder;
-import diagnostics.Logger;
+import app.util3.Logger;
 import report.model.SymptomAssessment;
 import app.activity.ReportData;
 

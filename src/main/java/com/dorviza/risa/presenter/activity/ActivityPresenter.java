@@ -56,7 +56,7 @@ import com.dorviza.risa.utils.ReminderScheduler;
 import com.dorviza.risa.utils.RisaUtils;
 import com.dorviza.risa.utils.ViewAnimationHelper;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.ArrayList;
 import java.util.Calendar;

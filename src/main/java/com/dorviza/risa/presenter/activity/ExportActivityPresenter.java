@@ -31,7 +31,7 @@ import com.dorviza.risa.utils.PatientStatusUtils;
 import com.dorviza.risa.utils.SoltaRoBuilder;
 import com.dorviza.risa.utils.ViewAnimationHelper;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.text.DateFormat;
 import java.text.ParseException;

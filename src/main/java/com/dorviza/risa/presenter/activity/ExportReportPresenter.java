@@ -14,7 +14,7 @@ import com.dorviza.patientapp.utils.SessionAccess;
 import com.dorviza.risa.task.InjectionLogLoadTask;
 import com.dorviza.risa.utils.PatientStatusUtils;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;

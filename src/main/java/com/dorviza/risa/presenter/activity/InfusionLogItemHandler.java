@@ -259,7 +259,7 @@ public class InfusionLogItemHandler implements InjectionSiteLoader.DataListener,
                     .setTextColor(ContextCompat.getColor(context, R.color.white));
 
         } catch (IllegalArgumentException e) {
-            diagnostics.Logger.log(e.getMessage());
+            app.util3.Logger.log(e.getMessage());
         }
     }
 
@@ -406,7 +406,7 @@ private void bindViews() {
             task.setListener(this);
             task.start();
         } catch (Exception e) {
-            diagnostics.Logger.log(e.getMessage());
+            app.util3.Logger.log(e.getMessage());
         }
     }
 

@@ -50,7 +50,7 @@ import com.dorviza.risa.utils.PatientStatusUtils;
 import com.dorviza.risa.utils.RisaUtils;
 import com.dorviza.risa.utils.ViewAnimationHelper;
 import com.google.android.material.tabs.TabLayout;
-import diagnostics.Logger;
+import app.util3.Logger;
 import lot.LotAndExpiryArray;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import activity.ActivityListItem;
+import app.activity.ActivityItem;
 import app.activity.LogInjectionEntryItem;
 import app.store.TherapyState;
 
@@ -50,7 +50,7 @@ import com.dorviza.risa.utils.RisaUtils;
 import com.dorviza.risa.utils.ViewAnimationHelper;
 import com.google.android.material.tabs.TabLayout;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -479,11 +479,11 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
      * Orders by the decimal string of the entry date, the same key valueKey gives, so both sort
      * paths in onLogsLoaded agree.
      */
-    private static int compareByValue(ActivityListItem left, ActivityListItem right) {
+    private static int compareByValue(ActivityItem left, ActivityItem right) {
         return Long.toString(left.getEntryDate()).compareTo(Long.toString(right.getEntryDate()));
     }
 
-    private static String valueKey(ActivityListItem item) {
+    private static String valueKey(ActivityItem item) {
         return Long.toString(item.getEntryDate());
     }
 
@@ -717,7 +717,7 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
 
     @Override
     public void onLogsLoaded(ArrayList<MedicationConsumptionLogData> medicationConsumptionLogData, List<ArrayList<ReminderEntry>> injectionSiteCellData) {
-        ActivityListItem newItem = new ActivityListItem();
+        ActivityItem newItem = new ActivityItem();
         for (MedicationConsumptionLogData evveZa : medicationConsumptionLogData) {
             // Only logs whose injected time equals the selected time exactly are matched. Each
             // site list's first entry gives its log id, so every list must be non-empty.

@@ -53,7 +53,7 @@ import com.dorviza.risa.utils.RisaUtils;
 import com.dorviza.risa.utils.ViewAnimationHelper;
 import com.google.android.material.tabs.TabLayout;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import report.model.AssessmentQuestion;
 import report.model.Question;

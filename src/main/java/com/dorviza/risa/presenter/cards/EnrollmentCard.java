@@ -23,7 +23,7 @@ import com.dorviza.risa.ui.fragments.more.OpenEnrollmentFragment;
 import com.dorviza.risa.utils.AnalyticsTracker;
 import com.dorviza.risa.utils.ViewAnimationHelper;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Open enrollment card. The CardItem must already be set as the view's tag, because the

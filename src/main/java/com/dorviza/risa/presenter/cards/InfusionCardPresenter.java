@@ -49,7 +49,7 @@ import com.dorviza.risa.utils.PatientStatusUtils;
 import com.dorviza.risa.utils.RisaUtils;
 import com.dorviza.risa.utils.ViewAnimationHelper;
 import app.risa.constants.RisaConstants;
-import diagnostics.Logger;
+import app.util3.Logger;
 import app.activity.LogInjectionEntryItem;
 
 import java.util.ArrayList;

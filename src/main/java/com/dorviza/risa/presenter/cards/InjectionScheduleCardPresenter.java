@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import app.store.TherapyState;
 import com.dorviza.kotlin.core.common.textview_spannable.LinkType;
 import com.dorviza.kotlin.core.common.textview_spannable.SpanClickListener;
 import com.dorviza.kotlin.core.common.textview_spannable.SpanItem;
@@ -169,7 +170,7 @@ public class InjectionScheduleCardPresenter implements CardDismissListener, Span
         } else if (cardStatus.equalsIgnoreCase(CardLogic.Status.InfusionStage.OBI.name())) {
             // Both dates are stripped of their time, so the comparison below is by calendar day.
             long now = AppUtils.stripTime(System.currentTimeMillis());
-            long nextDoseDate = ScheduleModule.TherapyState.getInstance().getNextDoseDate();
+            long nextDoseDate = TherapyState.getInstance().getNextDoseDate();
             nextDoseDate = AppUtils.stripTime(nextDoseDate);
             // 4838400000 ms is 56 × 86,400,000, which puts preDoseDate 56 days before the next
             // dose.

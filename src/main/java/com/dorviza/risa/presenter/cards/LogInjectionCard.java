@@ -51,7 +51,7 @@ import com.dorviza.risa.utils.RisaUtils;
 import com.dorviza.risa.utils.ViewAnimationHelper;
 import com.google.android.material.tabs.TabLayout;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;

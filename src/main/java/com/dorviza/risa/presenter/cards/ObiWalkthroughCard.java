@@ -43,7 +43,7 @@ import com.dorviza.risa.utils.PatientStatusUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.lang.reflect.Type;
 import java.util.List;

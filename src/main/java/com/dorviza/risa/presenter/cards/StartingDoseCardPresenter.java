@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.store.TherapyState;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.brandapi.BrandResponseListener;
 import com.dorviza.patientapp.data.ViewState;
@@ -214,7 +215,7 @@ public class StartingDoseCardPresenter implements BrandResponseListener {
 
         // The injection method is compared against the code id found for the localized infusion
         // label. Both image views always get the same drawable.
-        if (ScheduleModule.TherapyState.getInstance().getInjectionMethod() == AppUtils.findCodeIdByLabel(fragment.getString(R.string.iv_infusion))) {
+        if (TherapyState.getInstance().getInjectionMethod() == AppUtils.findCodeIdByLabel(fragment.getString(R.string.iv_infusion))) {
             ivRightSideArrow.setImageResource(R.drawable.infusion_home);
             ivConnector.setImageResource(R.drawable.infusion_home);
         } else {

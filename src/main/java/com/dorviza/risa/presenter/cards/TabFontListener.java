@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.google.android.material.tabs.TabLayout;
 
 /**

@@ -33,7 +33,7 @@ import com.dorviza.patientapp.task.AssessmentDataLoader;
 import com.dorviza.patientapp.task.PelteBexSaver;
 import com.dorviza.patientapp.ui.common.DatePickerDialogBuilder;
 import com.dorviza.patientapp.utils.AppUtils;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.patientapp.utils.StringUtils;
 import com.dorviza.patientapp.validator.ValidatedEditText;
@@ -67,7 +67,7 @@ import java.util.Objects;
 
 import activitylog.ActivityLogger;
 import app.symptoms.CreateSymptomsLogService;
-import diagnostics.Logger;
+import app.util3.Logger;
 import report.model.AssessmentQuestion;
 import report.model.Question;
 import report.model.SymptomAssessment;

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import app.accessibility2.PatientFormAnnouncer;
-import analytics.DiagnosisAnalytics;
+import app.analytics.TrackingFacade;
 import analytics.PageAnalyticsKt;
 import app.care.CodeValueName;
 import app.model.error.ErrorDetail;
@@ -628,7 +628,7 @@ public class ProfileFormPresenter
     }
 
     private static void trackGenderHelpClick() {
-        DiagnosisAnalytics.trackInteraction(Brand.SKYRIZI,
+        TrackingFacade.trackInteraction(Brand.SKYRIZI,
                 "profile",
                 "",
                 "",
@@ -1405,7 +1405,7 @@ public class ProfileFormPresenter
     }
 
     public String getAnalyticsScreen() {
-        return DiagnosisAnalytics.buildFullScreenName(Brand.SKYRIZI, "profile", "account", "profile", "profile & doctor information");
+        return TrackingFacade.buildFullScreenName(Brand.SKYRIZI, "profile", "account", "profile", "profile & doctor information");
     }
 
     /**

@@ -59,7 +59,7 @@ import app.service.UpdateProfileService;
 import app.medication.sync.MedicationFetchService;
 import app.token.LegacyToken;
 import audit.AuditRequestBuilder;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import app.accessibility2.ProfileFormAccessibility;
-import analytics.TrackingFacade;
+import app.analytics.TrackingFacade;
 import app.util3.GenderDialogKt;
 import app.util3.TouchListenersKt;
 

@@ -33,7 +33,7 @@ import androidx.core.content.ContextCompat;
 
 import app.analytics.TrackingFacade;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import sql.EncryptedDatabase;
 
@@ -58,7 +58,7 @@ import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.presenter.PatientFormPresenter;
 import com.dorviza.patientapp.utils.AppUtils;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.patientapp.utils.JsonUtils;
 import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.risa.ui.common.MessageDialogBuilder;
@@ -66,7 +66,7 @@ import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 import com.dorviza.risa.ui.fragments.more.SavingsCardFragment;
 import com.dorviza.risa.utils.AnalyticsTracker;
 import com.dorviza.risa.utils.PatientStatusUtils;
-import com.dorviza.risa.utils.SavingsCardUtils;
+import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.SavingsCardUtils;
 
 import com.google.gson.reflect.TypeToken;
 

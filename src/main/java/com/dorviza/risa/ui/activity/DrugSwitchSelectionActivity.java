@@ -37,7 +37,7 @@ import com.dorviza.upadac.ui.activity.UpadacLoginActivity;
 import com.dorviza.upadac.ui.activity.UpadacPIActivity;
 import com.dorviza.upadac.utils.UpadacAnalyticsTracker;
 import com.adobe.marketing.mobile.MobileCore;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 public class DrugSwitchSelectionActivity extends RisaBaseActivity implements View.OnClickListener {
 

@@ -27,7 +27,7 @@ import com.dorviza.patientapp.app.AppController;
 import com.dorviza.patientapp.data.MedicationConsumptionLogData;
 import com.dorviza.patientapp.data.MedicationReminderData;
 import com.dorviza.patientapp.data.RecordData;
-import com.dorviza.patientapp.data.UserProfile2;
+import user.profile.UserProfile2;
 import com.dorviza.patientapp.data.LoadingDoseData;
 import com.dorviza.patientapp.database.BaseDao;
 import com.dorviza.patientapp.manager.AppPreferences;
@@ -35,7 +35,7 @@ import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.UtilizationLogManager;
 import com.dorviza.patientapp.service.OfflineSyncManager;
 import com.dorviza.patientapp.ui.activity.SplashActivity;
-import com.dorviza.patientapp.utils.DateUtils2;
+import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.patientapp.utils.SignatureVerifier;
 import com.dorviza.patientapp.utils.ConfigRepository;
@@ -47,7 +47,7 @@ import com.adobe.marketing.mobile.MobileCore;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import logging.Logger;
+import app.util3.Logger;
 import app.callbacks2.TimeListener;
 
 /**
@@ -89,7 +89,7 @@ public class OneAppSplashActivity extends AppCompatActivity implements TimeListe
             Logger.log(e.getMessage());
         }
         setContentView(R.layout.activity_splash);
-        DateUtils2.storeScreenInches(this);
+        AppUtils.storeScreenInches(this);
 
         // Deep link, task root, or notification launch
         if ((getIntent().getDataString() != null && getIntent().getDataString().contains("patientportal.example"))
@@ -149,7 +149,7 @@ public class OneAppSplashActivity extends AppCompatActivity implements TimeListe
     private void checkTouchIdPopup() {
         String appVer = AppPreferences.getInstance().getDecryptedString("app_version", "");
         if (appVer == null || appVer.equalsIgnoreCase("")) {
-            appVer = DateUtils2.getAppVersion();
+            appVer = AppUtils.getAppVersion();
         }
         // The stored version must parse as a plain decimal. For example "7.5" sets the flag (7.5 >
         // 7), while "7" or "7.0" does not.
@@ -348,14 +348,14 @@ public class OneAppSplashActivity extends AppCompatActivity implements TimeListe
         // so the time of launch within the day does not shift the count.
         if (deletedTime == 0L) {
             setReminderViewModel();
-            AppPreferences.getInstance().putLong("DeletedTime", DateUtils2.startOfDay(System.currentTimeMillis()));
+            AppPreferences.getInstance().putLong("DeletedTime", AppUtils.startOfDay(System.currentTimeMillis()));
         } else {
-            long daysBetween = DateUtils2.daysBetweenDates(deletedTime, DateUtils2.startOfDay(System.currentTimeMillis()));
+            long daysBetween = AppUtils.daysBetweenDates(deletedTime, AppUtils.startOfDay(System.currentTimeMillis()));
             // Uses strictly more than 2. For example, a stamp from day 10 triggers cleanup on day
             // 13 (3 days) but not on day 12 (2 days).
             if (daysBetween > 2) {
                 setReminderViewModel();
-                AppPreferences.getInstance().putLong("DeletedTime", DateUtils2.startOfDay(System.currentTimeMillis()));
+                AppPreferences.getInstance().putLong("DeletedTime", AppUtils.startOfDay(System.currentTimeMillis()));
             }
         }
     }

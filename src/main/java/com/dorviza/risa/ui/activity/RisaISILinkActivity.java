@@ -25,7 +25,7 @@ import com.dorviza.risa.ui.activity.baseactivity.RisaBaseActivity;
 import com.dorviza.risa.utils.AnalyticsTracker;
 import com.adobe.marketing.mobile.MobileCore;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Shows the safety-information page. Nothing is built in onCreate; the views are wired only in

@@ -26,7 +26,7 @@ import com.dorviza.risa.ui.fragments.login.PinLoginFragment;
 import com.dorviza.risa.utils.AnalyticsTracker;
 import com.adobe.marketing.mobile.MobileCore;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Login activity for PIN login

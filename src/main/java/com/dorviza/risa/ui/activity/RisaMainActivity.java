@@ -21,13 +21,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import analytics.MessagingTracking;
-import analytics.PushTracking;
+import app.analytics.MessagingTracking;
+import app.analytics.PushTracking;
 import app.callbacks2.FragmentVisibilityListener;
 import app.callbacks2.MainNavigation;
 import app.risa.constants.RisaConstants;
-import dates.DateUtils2;
-import diagnostics.Logger;
+import app.util4.DateUtils2;
+import app.util3.Logger;
 import app.listeners.SavingsCardListener;
 import model.RegisterDeviceTokenRequest;
 import app.store.TherapyState;

@@ -17,7 +17,7 @@ import com.dorviza.risa.ui.fragments.DocumentWebFragment;
 import com.dorviza.risa.utils.AnalyticsTracker;
 import com.adobe.marketing.mobile.MobileCore;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Shows the prescribing information as one DocumentWebFragment loaded through the document viewer

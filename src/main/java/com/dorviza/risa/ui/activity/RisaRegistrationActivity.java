@@ -39,7 +39,7 @@ import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.dorviza.upadac.ui.activity.UpadacLoginActivity;
 import com.dorviza.upadac.utils.FingerprintAuthHelper;
 import com.adobe.marketing.mobile.MobileCore;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Hosts the registration, drug-switch, SSO and post-PIN setup flows in one fragment container. The

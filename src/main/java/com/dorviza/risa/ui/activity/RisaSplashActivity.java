@@ -31,7 +31,7 @@ import com.dorviza.risa.utils.ReminderScheduler;
 import com.adobe.marketing.mobile.MobileCore;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
-import diagnostics.Logger;
+import app.util3.Logger;
 import dialogs.AlertDialogBuilder;
 
 import java.util.ArrayList;

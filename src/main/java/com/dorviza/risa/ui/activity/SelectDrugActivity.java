@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingUtil;
 import api.response.ErrorResponseMessageListItem2;
 import api.response.Response;
 import app.versioncheck.VersionChecker;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.brandapi.BrandResponseListener;

@@ -12,9 +12,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Collects a title, a message, buttons and cancellability, then builds a full-screen styled

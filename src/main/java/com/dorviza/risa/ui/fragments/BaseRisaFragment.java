@@ -55,7 +55,7 @@ import com.dorviza.risa.utils.RisaUtils;
 
 import com.orhanobut.dialogplus.DialogPlus;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import app.listeners.SavingsCardListener;
 

@@ -60,7 +60,7 @@ import com.dorviza.risa.utils.DoseCycleCalculator;
 import com.dorviza.risa.utils.PatientStatusUtils;
 import com.dorviza.risa.presenter.CardListBuilder;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
-import diagnostics.Logger;
+import app.util3.Logger;
 import report.model.SymptomAssessment;
 import dialog.AlertDialogBuilder;
 

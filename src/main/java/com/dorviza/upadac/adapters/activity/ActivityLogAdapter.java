@@ -53,7 +53,7 @@ import com.dorviza.upadac.ui.fragments.activity.SymptomNotesFragment;
 import com.dorviza.upadac.ui.fragments.activity.SymptomsFragment;
 import com.dorviza.upadac.utils.AppHelperUtils;
 import com.google.android.material.tabs.TabLayout;
-import diagnostics.Logger;
+import app.util3.Logger;
 import logging.ActivityLogger;
 import report.model.AssessmentQuestion;
 import report.model.Question;

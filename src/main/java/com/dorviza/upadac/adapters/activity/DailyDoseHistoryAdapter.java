@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.RinvoqAnalyticsKt;
 import app.state2.PositionState;
-import timeutils.DateUtils2;
-import diagnostics.Logger;
+import app.util4.DateUtils2;
+import app.util3.Logger;
 
 import com.dorviza.patientapp.customview.AppButton;
 import com.dorviza.patientapp.customview.AppTextView;

@@ -36,7 +36,7 @@ import com.dorviza.upadac.utils.SelectedItemViewModel;
 import com.google.gson.Gson;
 
 import app.state2.PositionState;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -28,7 +28,7 @@ import com.dorviza.upadac.task.ItemDownloadTask;
 import com.dorviza.upadac.ui.fragments.activity.DualDoseHistoryFragment;
 import com.dorviza.upadac.utils.SelectedItemViewModel;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 import app.state2.PositionState;
 import app.util4.DateUtils2;
 

@@ -22,7 +22,7 @@ import com.dorviza.upadac.customview.CustomGauge;
 import com.dorviza.upadac.pojo.TreeNode;
 import com.dorviza.upadac.ui.fragments.activity.DoseHistoryFragment;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 import app.util4.DateUtils2;
 
 import java.util.ArrayList;

@@ -44,7 +44,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.state2.PositionState;
-import diagnostics.Logger;
+import app.util3.Logger;
 import org.joda.time.DateTime;
 
 /**

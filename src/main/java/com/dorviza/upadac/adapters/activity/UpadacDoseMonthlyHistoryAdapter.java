@@ -23,7 +23,7 @@ import com.dorviza.upadac.customview.CustomGauge;
 import com.dorviza.upadac.pojo.TreeNode;
 import com.dorviza.upadac.ui.fragments.activity.DualDoseHistoryFragment;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -4,7 +4,7 @@ import static android.view.View.GONE;
 import static android.view.View.INVISIBLE;
 import static android.view.View.VISIBLE;
 
-import ScheduleModule.TherapyState;
+import app.store.TherapyState;
 
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
@@ -33,7 +33,7 @@ import com.dorviza.patientapp.customview.TypefaceSpan;
 import com.dorviza.patientapp.databinding.ReminderSettingsBinding;
 import com.dorviza.patientapp.presenter.appnotification.NotificationCallback;
 import com.dorviza.patientapp.utils.AppUtils;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.risa.utils.ViewAnimationHelper;
 import com.dorviza.upadac.presenter.reminders.ReminderItemListener;
 import com.dorviza.upadac.presenter.reminders.RemindersContract;

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.dorviza.upadac.R;
 import app.state2.Confirmation;
 import com.dorviza.upadac.task.CardConfirmationLoader;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.List;
 

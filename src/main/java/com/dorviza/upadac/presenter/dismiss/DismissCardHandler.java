@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.dorviza.upadac.R;
 import dismiss.DismissCard;
 import com.dorviza.upadac.task.CardDismissLoader;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.List;
 

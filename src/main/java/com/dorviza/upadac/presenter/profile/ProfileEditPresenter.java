@@ -18,7 +18,7 @@ import android.widget.RadioGroup;
 import androidx.annotation.IdRes;
 import androidx.appcompat.app.AlertDialog;
 
-import analytics.TrackingFacade;
+import app.analytics.TrackingFacade;
 import app.model.error.ErrorDetail;
 import app.reminders.UpadacRemindersItem;
 import notifications.ReminderNotificationConfig;

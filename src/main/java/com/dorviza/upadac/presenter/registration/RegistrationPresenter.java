@@ -2,7 +2,7 @@ package com.dorviza.upadac.presenter.registration;
 
 import app.accessibility3.AddressFormAccessibility;
 
-import analytics.TrackingFacade;
+import app.analytics.TrackingFacade;
 
 import app.util3.GenderDialogKt;
 

@@ -15,7 +15,7 @@ import com.dorviza.patientapp.brandapi.BrandResponseListener;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.userpreference.UserPreferenceCreator;
 import com.dorviza.patientapp.utils.ConfigRepository;
-import com.dorviza.patientapp.utils.DateUtils2;
+import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.FileUtils2;
 import com.dorviza.risa.access.RisaReminderMessagesAccess;
 import com.dorviza.risa.data.RisaReminderMessagesData;
@@ -137,7 +137,7 @@ public class ReminderManager {
 					if (risaReminderMessage.isEnabled()) {
 						remindersItem.setReminderDate(risaReminderMessage.getStartTime());
 					} else { // set defaults
-						remindersItem.setReminderDate(DateUtils2.startOfDayMillis(System.currentTimeMillis()));
+						remindersItem.setReminderDate(AppUtils.startOfDayMillis(System.currentTimeMillis()));
 
 					}
 					remindersItem.setGoals(buildDosageSchedules(risaReminderMessage, remindersItem));
@@ -148,7 +148,7 @@ public class ReminderManager {
 				} else {
 					if (risaReminderMessage.getStartTime() > 0L) {
 						Calendar calendar;
-						long today = DateUtils2.stripTime(System.currentTimeMillis()) ;
+						long today = AppUtils.stripTime(System.currentTimeMillis()) ;
 						int sortOrder = risaReminderMessage.getSortOrder();
 						// Worked example: a start on day 0 and today on day 100 give day 45, then
 						// 90, then 135. The first date not before today is kept, so a start
@@ -164,7 +164,7 @@ public class ReminderManager {
 							remindersItem.setReminderDate(risaReminderMessage.getStartTime());
 						}
 					} else { // set default date
-						remindersItem.setReminderDate(DateUtils2.stripTime(System.currentTimeMillis()));
+						remindersItem.setReminderDate(AppUtils.stripTime(System.currentTimeMillis()));
 					}
 				}
 				// add to final reminders
@@ -216,7 +216,7 @@ public class ReminderManager {
 	 */
 	public static void saveNotificationStatus(boolean reminderUpdated) {
 		// prepare user preference wrapper for saving reminder status
-		String createdDate = DateUtils2.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd'T'HH:mm:ssZ");
+		String createdDate = AppUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd'T'HH:mm:ssZ");
 		PreferenceGroup preferenceGroup = new PreferenceGroup();
 		preferenceGroup.setCreatedDate(createdDate);
 		preferenceGroup.setPreferenceName("Symptom App Notification");
@@ -266,7 +266,7 @@ public class ReminderManager {
 			UpadacRemindersItem remindersItem = initialReminders.get(i);
 			if (remindersItem.getReminderMessageId() != null && remindersItem.getReminderMessageId().equalsIgnoreCase("UPADAC_REMINDER_SPECIALTY_PHARMACY_ID")) {
 				remindersItem.setDaysBeforeInjection(String.valueOf(AppUtilsKt.getCurrentDayOfMonth()));
-				remindersItem.setReminderDate(DateUtils2.stripTime(System.currentTimeMillis()));
+				remindersItem.setReminderDate(AppUtils.stripTime(System.currentTimeMillis()));
 			}
 			pharmacyRems.add(remindersItem);
 		}

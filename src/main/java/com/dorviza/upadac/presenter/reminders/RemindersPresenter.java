@@ -19,7 +19,7 @@ import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.presenter.appnotification.DaysSelectionDialog;
 import com.dorviza.patientapp.presenter.appnotification.NotificationCallback;
-import com.dorviza.patientapp.utils.DateUtils2;
+import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.SessionAccess;
 import com.dorviza.risa.access.RisaReminderMessagesAccess;
 import com.dorviza.risa.data.RisaReminderMessagesData;
@@ -90,7 +90,7 @@ public class RemindersPresenter implements RemindersContract.RemindersPresenterA
 	 * Example: "08:30 PM" becomes "20:30".
 	 */
 	private String formatTime12to24(String reminderTime) {
-		return DateUtils2.reformatTime(reminderTime, "hh:mm a", "HH:mm");
+		return AppUtils.reformatTime(reminderTime, "hh:mm a", "HH:mm");
 	}
 
 	/**
@@ -132,7 +132,7 @@ public class RemindersPresenter implements RemindersContract.RemindersPresenterA
 		if (reminderDateMillis == 0) {
 			reminderDateMillis = System.currentTimeMillis();
 		}
-		return DateUtils2.parseDate(DateUtils2.formatMillis(DateUtils2.stripTime(reminderDateMillis),
+		return AppUtils.parseDate(AppUtils.formatMillis(AppUtils.stripTime(reminderDateMillis),
 			"EEEE, MMM dd, yyyy"), "EEEE, MMM dd, yyyy");
 	}
 
@@ -144,9 +144,9 @@ public class RemindersPresenter implements RemindersContract.RemindersPresenterA
 	private Date computeDate(long reminderDateInMillis, boolean resetDateToDefault, boolean isRinvoqLq, boolean isTrackDose2) {
 		long millis = resetDateToDefault ? System.currentTimeMillis() : reminderDateInMillis;
 		int hours = isTrackDose2 ? 20 : isRinvoqLq ? 8 : 10;
-		millis = DateUtils2.atHour(millis, hours);
+		millis = AppUtils.atHour(millis, hours);
 		// round-trip through the format to drop seconds fractions
-		return DateUtils2.parseDate(DateUtils2.formatMillis(millis,
+		return AppUtils.parseDate(AppUtils.formatMillis(millis,
 			"yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss");
 	}
 
@@ -154,7 +154,7 @@ public class RemindersPresenter implements RemindersContract.RemindersPresenterA
 	 * Returns only the 24-hour time of day, such as "20:00", for toTriggerMillis.
 	 */
 	private String formatTimeOfDay(Date reminderDate) {
-		return DateUtils2.reformatTime(DateUtils2.formatDate(reminderDate, "yyyy-MM-dd HH:mm:ss"),
+		return AppUtils.reformatTime(AppUtils.formatDate(reminderDate, "yyyy-MM-dd HH:mm:ss"),
 			"yyyy-MM-dd HH:mm:ss", "HH:mm");
 	}
 

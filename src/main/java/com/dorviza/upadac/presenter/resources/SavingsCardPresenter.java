@@ -31,7 +31,7 @@ import app.analytics.TrackingFacade;
 import app.consumer.DebitloadEvent;
 import app.ui.dialog.ThemedDialogBuilder;
 import wallet.WalletPassRequest;
-import diagnostics.Logger;
+import app.util3.Logger;
 import sql.EncryptedDatabase;
 
 import com.dorviza.kotlin.core.common.textview_spannable.LinkType;
@@ -55,7 +55,7 @@ import com.dorviza.patientapp.presenter.PatientFormPresenter;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.patientapp.utils.JsonUtils;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.risa.presenter.resources.ResourceActionListener;
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
 import com.dorviza.upadac.ui.fragments.more.SavingsCardTermsFragment;

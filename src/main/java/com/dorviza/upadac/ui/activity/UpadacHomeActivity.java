@@ -98,13 +98,13 @@ import com.dorviza.upadac.utils.AppHelperUtils;
 import com.dorviza.upadac.utils.FingerprintAuthHelper;
 import com.adobe.marketing.mobile.MobileCore;
 
-import analytics.MessagingTracking;
-import analytics.PushTracking;
+import app.analytics.MessagingTracking;
+import app.analytics.PushTracking;
 import app.listeners.SavingsCardListener;
 import app.store.TherapyState;
 import app.ui.dialog.ThemedDialogBuilder;
 import dagger.hilt.android.AndroidEntryPoint;
-import diagnostics.Logger;
+import app.util3.Logger;
 import requests.RegisterDeviceTokenRequest;
 import app.callbacks2.FragmentVisibilityListener;
 import app.callbacks2.MainNavigation;

@@ -22,7 +22,7 @@ import com.dorviza.patientapp.utils.FileUtils2;
 import com.dorviza.risa.utils.AnalyticsTracker;
 import com.dorviza.upadac.ui.activity.base.UpadacBaseActivity;
 import com.adobe.marketing.mobile.MobileCore;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Shows the safety-information HTML page. The page is downloaded first from onCreate, and views

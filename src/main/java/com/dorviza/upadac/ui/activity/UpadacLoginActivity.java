@@ -27,7 +27,7 @@ import com.dorviza.upadac.ui.fragments.login.ForgotPinFragment;
 import com.dorviza.upadac.ui.fragments.login.LoginFragment;
 import com.adobe.marketing.mobile.MobileCore;
 import app.callbacks2.FragmentVisibilityListener;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Hosts the PIN login, create-PIN and forgot-PIN fragments. The intent extras read in onCreate

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import analytics.TrackingFacade;
+import app.analytics.TrackingFacade;
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.patientapp.access.MedicationReminderLogDao;
 import com.dorviza.patientapp.access.PatientDao;

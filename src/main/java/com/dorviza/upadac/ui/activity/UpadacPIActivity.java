@@ -15,7 +15,7 @@ import com.dorviza.upadac.ui.fragments.SimpleWebFragment;
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
 import com.adobe.marketing.mobile.MobileCore;
 import app.callbacks2.FragmentVisibilityListener;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Shows the prescribing-information PDF in a web fragment inside this activity's container.

@@ -37,7 +37,7 @@ import com.dorviza.upadac.utils.FingerprintAuthHelper;
 import com.adobe.marketing.mobile.MobileCore;
 
 import dagger.hilt.android.AndroidEntryPoint;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Hosts the registration steps. Four intent extras, read once in onCreate, decide the first

@@ -31,7 +31,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import java.util.ArrayList;
 import java.util.List;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Launch screen. It requests the push token, copies fonts, asks for permissions, then after a

@@ -9,7 +9,7 @@ import com.salesforce.android.service.common.http.AuthenticatedUser;
 
 import java.util.Locale;
 
-import util.Preconditions;
+import androidx.core.util.Preconditions;
 import locales.LocaleUtils;
 
 /**

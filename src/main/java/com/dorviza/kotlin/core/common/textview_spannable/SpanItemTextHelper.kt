@@ -10,8 +10,8 @@ import android.view.View
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.patientapp.R
 import com.dorviza.patientapp.customview.AppTextView
-import com.dorviza.patientapp.utils.FontUtils
-import diagnostics.Logger
+import app.util4.FontUtils
+import app.util3.Logger
 
 /**
  * SpanItemTextHelper is a utility class for creating and managing spannable text in an AppTextView.

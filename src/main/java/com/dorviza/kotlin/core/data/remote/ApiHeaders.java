@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.utils.AppUtils;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import auth.AuditRequestBuilder;
 

@@ -2,7 +2,7 @@ package com.dorviza.kotlin.feature_custom_reminder.domain.use_cases
 
 import app.db.entity.ReminderMessageEntity
 import mapper.CustomReminderMapper
-import model.CustomReminder
+import reminder.model.CustomReminder
 import app.repository.PatientRepository
 
 // Use case to get all custom reminders from the repository

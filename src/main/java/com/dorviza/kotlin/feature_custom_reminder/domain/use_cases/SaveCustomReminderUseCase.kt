@@ -6,7 +6,7 @@ import app.db.entity.ReminderMessageEntity
 import java.util.Calendar
 import java.util.Date
 import mapper.CustomReminderEntityMapper
-import model.CustomReminder
+import reminder.model.CustomReminder
 import app.repository.PatientRepository
 
 // Use case to save a custom reminder to the repository

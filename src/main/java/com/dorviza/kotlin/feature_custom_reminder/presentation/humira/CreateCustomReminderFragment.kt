@@ -18,9 +18,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics.MessagingTracking
 import app.callbacks.ReminderTimePicker
-import callbacks.StringListener
+import app.callbacks.StringListener
 import app.model.error.ErrorDetail
-import listener.DatePickerHelper
+import com.dorviza.patientapp.ui.common.DatePickerHelper
 import listener.DateValueListener
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper
 import com.dorviza.kotlin.feature_custom_reminder.data.model.CustomReminderUiState
@@ -34,7 +34,7 @@ import com.dorviza.patientapp.brandapi.BrandResponseListener
 import com.dorviza.patientapp.databinding.CustomReminderBinding
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper
 import com.dorviza.patientapp.utils.AppUtils
-import com.dorviza.patientapp.utils.FontUtils
+import app.util4.FontUtils
 import com.dorviza.patientapp.utils.NetworkUtils
 import com.dorviza.patientapp.utils.ReminderScheduler
 import com.dorviza.patientapp.utils.StringUtils

@@ -1,12 +1,12 @@
 package com.dorviza.kotlin.feature_custom_reminder.presentation.upadac
 
-import analytics.trackCustomRemindersView
-import analytics.trackCustomReminderAdd
-import analytics.trackCustomReminderDate
-import analytics.trackCustomReminderDelete
-import analytics.trackCustomReminderMessage
-import analytics.trackCustomReminderTimeTap
-import analytics.trackCustomReminderUpdate
+import app.analytics.trackCustomRemindersView
+import app.analytics.trackCustomReminderAdd
+import app.analytics.trackCustomReminderDate
+import app.analytics.trackCustomReminderDelete
+import app.analytics.trackCustomReminderMessage
+import app.analytics.trackCustomReminderTimeTap
+import app.analytics.trackCustomReminderUpdate
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
@@ -18,7 +18,7 @@ import android.view.accessibility.AccessibilityEvent
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.callbacks.ReminderTimePicker
-import callbacks.StringListener
+import app.callbacks.StringListener
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper
 import com.dorviza.kotlin.feature_custom_reminder.data.model.CustomReminderUiState
 import com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModel
@@ -27,7 +27,7 @@ import com.dorviza.patientapp.R
 import com.dorviza.patientapp.brandapi.BrandResponseListener
 import com.dorviza.patientapp.databinding.FragmentCustomReminderBinding
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper
-import com.dorviza.patientapp.utils.FontUtils
+import app.util4.FontUtils
 import com.dorviza.patientapp.utils.NetworkUtils
 import com.dorviza.risa.services.MedicationReminderService
 import com.dorviza.upadac.presenter.reminders.RemindersContract
@@ -38,7 +38,7 @@ import app.model.error.ErrorDetail
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import listener.DatePickerHelper
+import com.dorviza.patientapp.ui.common.DatePickerHelper
 
 @AndroidEntryPoint
 class UpadacCreateCustomReminderFragment : UpadacFragmentBase(),

@@ -20,7 +20,7 @@ import com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexAlertVie
 import com.dorviza.patientapp.R
 import com.dorviza.patientapp.databinding.SmsOptDialogBinding
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity
-import analytics.trackTextPopupView
+import app.analytics.trackTextPopupView
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch

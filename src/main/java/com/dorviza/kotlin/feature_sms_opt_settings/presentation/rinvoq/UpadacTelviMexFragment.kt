@@ -12,10 +12,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics.BrandName
 import app.analytics.TrackingFacade
-import analytics.trackMobileNumberNotice
-import analytics.trackSmsSettingsInteraction
+import app.analytics.trackMobileNumberNotice
+import app.analytics.trackSmsSettingsInteraction
 import analytics.trackSmsSettingsScreenOpen
-import analytics.trackSmsSettingsStart
+import app.analytics.trackSmsSettingsStart
 import app.ui.dialog.ThemedDialogBuilder
 import app.util3.Resource
 import com.dorviza.kotlin.core.compose.Brand

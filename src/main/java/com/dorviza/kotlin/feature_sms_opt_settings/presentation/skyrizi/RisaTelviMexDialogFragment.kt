@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.feature_sms_opt_settings.presentation.skyrizi
 
-import analytics.trackTextPopupView
+import app.analytics.trackTextPopupView
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable

@@ -52,7 +52,7 @@ import app.config.AppConstants;
 import app.preferences.model.PreferenceEntry;
 import app.preferences.model.PreferenceGroup;
 import app.preferences.model.UserPreferencesWrapper;
-import diagnostics.Logger;
+import app.util3.Logger;
 import app.callbacks2.ActionListener;
 
 import java.util.ArrayList;

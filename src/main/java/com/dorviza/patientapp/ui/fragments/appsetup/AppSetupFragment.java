@@ -6,7 +6,7 @@ import app.model.error.ErrorDetail;
 import app.service.UpdateProfileService;
 import app.store.TherapyState;
 import app.token.LegacyToken;
-import diagnostics.Logger;
+import app.util3.Logger;
 import audit.AuditRequestBuilder;
 import evveza.ConsumptionLogEntry;
 import evveza.InjectionSiteDetail;

@@ -37,7 +37,7 @@ import com.dorviza.patientapp.ui.common.DatePickerDialogBuilder;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
 import com.dorviza.patientapp.ui.fragments.registration.RegistrationStep3Fragment;
 import com.dorviza.patientapp.utils.AppUtils;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.patientapp.validator.ValidatedEditText;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 

@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingUtil;
 
 import analytics.AnalyticsTracker;
 import auth.TokenProvider;
-import diagnostics.Logger;
+import app.util3.Logger;
 import app.model.error.ErrorDetail;
 import app.medication.sync.MedicationFetchService;
 import evveza.ConsumptionLogEntry;

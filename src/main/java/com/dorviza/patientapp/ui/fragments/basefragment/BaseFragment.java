@@ -64,7 +64,7 @@ import app.analytics.TrackingFacade;
 import app.callbacks2.FragmentVisibilityListener;
 import app.store.PharmacyInsuranceStore;
 import app.store.TherapyState;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import com.orhanobut.dialogplus.DialogPlus;
 

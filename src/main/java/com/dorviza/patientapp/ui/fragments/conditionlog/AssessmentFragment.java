@@ -1,6 +1,6 @@
 package com.dorviza.patientapp.ui.fragments.conditionlog;
 
-import peltebex.PelteBexFragment;
+import app.peltebex.PelteBexFragment;
 
 import android.content.DialogInterface;
 import android.os.Bundle;

@@ -3,7 +3,7 @@ package com.dorviza.patientapp.ui.fragments.login;
 import app.account.api.LookupProfileService;
 import app.model.consumer.PatientProfile;
 import app.model.error.ErrorDetail;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import android.content.DialogInterface;
 import android.content.Intent;

@@ -12,7 +12,7 @@ import app.medication.sync.MedicationFetchService;
 
 import app.model.error.ErrorDetail;
 
-import logging.Logger;
+import app.util3.Logger;
 
 import app.medication.ContentResponse;
 import app.medication.LoadingDoseDateListItem;

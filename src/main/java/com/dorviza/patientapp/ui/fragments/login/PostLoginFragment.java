@@ -11,7 +11,7 @@ import app.model.error.ErrorDetail;
 import app.reminder.MedicationReminderService;
 import app.medication.sync.MedicationFetchService;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,7 +1,7 @@
 package com.dorviza.patientapp.ui.fragments.medicationtracking;
 
 import app.accessibility.ReturnViewAccessibility;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import android.os.Bundle;
 import android.text.SpannableString;

@@ -27,7 +27,7 @@ import com.dorviza.patientapp.ui.fragments.HomeFragment;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
 import com.dorviza.patientapp.ui.fragments.updatemedication.UpdateMedicationFragment;
 import com.dorviza.patientapp.utils.AppUtils;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 public class PrepAndInjectFragment extends BaseFragment implements View.OnClickListener {
 

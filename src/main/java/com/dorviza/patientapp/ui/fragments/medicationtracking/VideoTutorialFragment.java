@@ -42,7 +42,7 @@ import com.dorviza.patientapp.utils.ConfigRepository;
 import com.dorviza.patientapp.utils.FileUtils;
 import com.dorviza.patientapp.utils.NetworkUtils;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.io.File;
 import java.util.Date;

@@ -25,7 +25,7 @@ import com.dorviza.patientapp.customview.ListItemSmall;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.VersionInfoUtils;
-import diagnostics.Logger;
+import app.util3.Logger;
 import report.model.ProjectCodes;
 import report.model.ReleaseDate;
 

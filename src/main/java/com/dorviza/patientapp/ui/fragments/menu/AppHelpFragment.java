@@ -27,7 +27,7 @@ import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
 import com.dorviza.patientapp.utils.FileUtils2;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.List;
 

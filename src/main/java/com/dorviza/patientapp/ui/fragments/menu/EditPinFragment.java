@@ -28,7 +28,7 @@ import com.dorviza.patientapp.ui.fragments.login.PinEntryFragment;
 import com.dorviza.patientapp.utils.AnalyticsHelper;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.risa.utils.AnalyticsTracker;
-import diagnostics.Logger;
+import app.util3.Logger;
 import app.model.error.ErrorDetail;
 
 import java.util.Iterator;

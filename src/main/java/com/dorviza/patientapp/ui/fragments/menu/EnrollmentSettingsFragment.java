@@ -33,7 +33,7 @@ import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
 import com.dorviza.patientapp.utils.AnalyticsHelper;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.ConfigRepository;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.risa.utils.AnalyticsTracker;
 import dialog.AlertDialogBuilder;

@@ -54,7 +54,7 @@ import com.google.gson.reflect.TypeToken;
 
 import app.analytics.TrackingFacade;
 import app.content2.ContentUrls;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.io.File;
 import java.util.Date;

@@ -36,7 +36,7 @@ import com.dorviza.patientapp.utils.SessionAccess;
 import com.dorviza.risa.utils.AnalyticsTracker;
 
 import app.analytics.TrackingFacade;
-import logging.Logger;
+import app.util3.Logger;
 
 /**
  * Settings menu screen: five navigation tiles plus privacy-choice, banner and privacy-policy link

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingUtil;
 
 import app.accessibility.PatientFormAccessibility2;
-import analytics.TrackingFacade;
+import app.analytics.TrackingFacade;
 
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;

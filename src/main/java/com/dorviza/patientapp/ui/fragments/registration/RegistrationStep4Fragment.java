@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import app.accessibility.PatientFormAccessibility2;
-import analytics.TrackingFacade;
+import app.analytics.TrackingFacade;
 
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;

@@ -28,7 +28,7 @@ import com.dorviza.patientapp.ui.activity.baseactivity.BaseActivity;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
 import com.dorviza.patientapp.utils.AnalyticsTracker;
 import com.dorviza.patientapp.utils.AppUtils;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * <p>

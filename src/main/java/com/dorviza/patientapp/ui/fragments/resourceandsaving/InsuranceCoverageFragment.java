@@ -23,7 +23,7 @@ import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.dorviza.patientapp.ui.activity.baseactivity.BaseActivity;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
 import com.dorviza.patientapp.utils.AppUtils;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * <p>

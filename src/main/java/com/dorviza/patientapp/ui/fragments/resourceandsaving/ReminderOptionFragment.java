@@ -29,7 +29,7 @@ import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.NetworkUtils;
 
 import app.reminder.ConsumerTimeZoneService;
-import diagnostics.Logger;
+import app.util3.Logger;
 import sql.EncryptedDatabase;
 
 import java.text.DateFormat;

@@ -25,7 +25,7 @@ import com.dorviza.patientapp.ui.activity.baseactivity.BaseActivity;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
 import com.dorviza.patientapp.utils.AppUtils;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Contact screen for one resources-and-savings option. Only options 1, 3 and 4 get their own

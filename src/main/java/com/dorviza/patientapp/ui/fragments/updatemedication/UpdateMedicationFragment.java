@@ -36,7 +36,7 @@ import androidx.core.content.ContextCompat;
 import app.accessibility.InjectorIconAccessibility;
 import app.reminder.ReminderService;
 import app.callbacks2.DataListener;
-import diagnostics.Logger;
+import app.util3.Logger;
 import sql.EncryptedDatabase;
 
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
@@ -67,7 +67,7 @@ import com.dorviza.patientapp.ui.common.TimePickerHelper;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
 import com.dorviza.patientapp.utils.AnalyticsTracker;
 import com.dorviza.patientapp.utils.AppUtils;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.patientapp.utils.SessionAccess;
 import com.dorviza.patientapp.validator.ValidatedEditText;

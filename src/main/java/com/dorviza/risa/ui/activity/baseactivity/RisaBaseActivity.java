@@ -37,7 +37,7 @@ import com.dorviza.risa.ui.fragments.DocumentWebFragment;
 import com.dorviza.risa.ui.fragments.InfoWebFragment;
 import com.dorviza.risa.utils.RisaUtils;
 import app.risa.constants.RisaConstants;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.Calendar;
 

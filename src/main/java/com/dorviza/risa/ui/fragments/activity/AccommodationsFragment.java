@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.customview.AppCheckBox;
 import com.dorviza.patientapp.databinding.SymptomCheckboxBinding;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.patientapp.utils.SessionAccess;
 import com.dorviza.risa.adapters.SymptomCardAdapter;
 import com.dorviza.risa.utils.AnalyticsTracker;

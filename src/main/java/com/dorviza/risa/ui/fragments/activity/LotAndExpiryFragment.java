@@ -16,7 +16,7 @@ import com.dorviza.patientapp.databinding.LotAndExpiryBinding;
 import com.dorviza.risa.customview.RisaLotAndExpiryView;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Lot and expiry step. It keeps an external update button enabled only while the bound avatar has

@@ -2,7 +2,7 @@ package com.dorviza.risa.ui.fragments.activity;
 
 import analytics.SymptomAnalyticsKt;
 
-import fonts.TypefaceLoader;
+import app.util4.FontUtils;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -54,8 +54,8 @@ public class NotesFragment2 extends Fragment {
         // Attached before the saved label is restored below, so that setText also fires
         // onTextChanged, writing the same label back and notifying the save listener.
         binding.pelteBexInput.addTextChangedListener(textWatcher);
-        binding.pelteBexInput.setTypeface(TypefaceLoader.loadTypeface(getString(R.string.code_issuer),getContext()));
-        binding.pelteBexLayout.setTypeface(TypefaceLoader.loadTypeface(getString(R.string.code_issuer),getContext()));
+        binding.pelteBexInput.setTypeface(FontUtils.loadTypeface(getString(R.string.code_issuer),getContext()));
+        binding.pelteBexLayout.setTypeface(FontUtils.loadTypeface(getString(R.string.code_issuer),getContext()));
 
         binding.pelteBexInput.setOnTouchListener((view, event) -> onNoteTouch(view, event));
 

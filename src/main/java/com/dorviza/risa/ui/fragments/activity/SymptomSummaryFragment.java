@@ -15,7 +15,7 @@ import com.dorviza.patientapp.data.SurveySession;
 import com.dorviza.patientapp.databinding.SymptomLocationBinding;
 import com.dorviza.risa.adapters.SymptomCardAdapter;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 import report.model.AssessmentQuestion;
 import report.model.SymptomAssessment;
 

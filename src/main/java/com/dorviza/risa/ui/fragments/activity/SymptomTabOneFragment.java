@@ -18,7 +18,7 @@ import com.dorviza.risa.utils.AnalyticsTracker;
 
 import java.util.List;
 
-import logging.Logger;
+import app.util3.Logger;
 import report.model.AssessmentQuestion;
 import report.model.AssessmentResponse;
 import report.model.SymptomAssessment;

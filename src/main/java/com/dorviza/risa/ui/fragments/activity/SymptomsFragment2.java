@@ -20,7 +20,7 @@ import com.dorviza.patientapp.customview.AppCheckBox;
 import com.dorviza.patientapp.data.SurveySession;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.SymptomCheckboxBinding;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.risa.adapters.SymptomCardAdapter;
 
 import java.util.List;

@@ -37,7 +37,7 @@ import com.dorviza.risa.utils.AnalyticsTracker;
 import java.util.List;
 
 import app.account.api.ResetPasswordService;
-import diagnostics.Logger;
+import app.util3.Logger;
 import app.model.error.ErrorDetail;
 import app.analytics.TrackingFacade;
 

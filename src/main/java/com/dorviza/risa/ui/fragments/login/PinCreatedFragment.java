@@ -974,7 +974,7 @@ public class PinCreatedFragment extends BaseRisaFragment implements View.OnClick
         }
         catch (ParseException e)
         {
-            diagnostics.Logger.error(e.getMessage());
+            app.util3.Logger.error(e.getMessage());
             try {
                 // The patterns are tried in order: an offset directly after the seconds, then an
                 // offset after a space, then a space separator with milliseconds before the
@@ -986,14 +986,14 @@ public class PinCreatedFragment extends BaseRisaFragment implements View.OnClick
             }
             catch (ParseException er)
             {
-                diagnostics.Logger.error(er.getMessage());
+                app.util3.Logger.error(er.getMessage());
                 try {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS Z");
                     Date d = sdf.parse(date);
                     return AppUtils.dateToMillis(d);
                 }
                 catch (ParseException ex) {
-                    diagnostics.Logger.error(ex.getMessage());
+                    app.util3.Logger.error(ex.getMessage());
                 }
 
             }

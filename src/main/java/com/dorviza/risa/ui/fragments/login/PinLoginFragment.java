@@ -98,7 +98,7 @@ import app.reminder.model2.LoadingDoseDateListItem;
 import app.reminder.model2.MedicationReminder;
 import app.reminder.model2.MedicationReminderResponse;
 import app.versioncheck.VersionChecker;
-import diagnostics.Logger;
+import app.util3.Logger;
 import evveza.ConsumptionLogEntry;
 import evveza.InjectionSiteDetail;
 import evveza.MedicationConsumptionSummary;

@@ -33,7 +33,7 @@ import com.dorviza.risa.ui.fragments.login.CreatePinFragment;
 import com.dorviza.risa.utils.AnalyticsTracker;
 
 import app.model.error.ErrorDetail;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.List;
 

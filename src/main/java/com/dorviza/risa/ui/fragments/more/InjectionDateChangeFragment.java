@@ -29,7 +29,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.callbacks2.DataListener;
 import app.reminder2.InfusionReminderHelper;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;

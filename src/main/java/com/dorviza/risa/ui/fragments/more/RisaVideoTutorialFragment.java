@@ -51,7 +51,7 @@ import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.ConfigRepository;
 import com.dorviza.patientapp.utils.FileUtils;
 import com.dorviza.patientapp.utils.FileUtils2;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.risa.pojo.VideoItem;
 import com.dorviza.risa.pojo.Videos;
@@ -60,7 +60,7 @@ import com.dorviza.risa.ui.common.MessageDialogBuilder;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.io.File;
 import java.lang.reflect.Type;

@@ -34,7 +34,7 @@ import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.task.HelpContentLoader;
 import com.dorviza.patientapp.task.PageDownloader;
 import com.dorviza.patientapp.utils.AppUtils;
-import com.dorviza.patientapp.utils.SavingsCardUtils;
+import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.SavingsCardUtils;
 import com.dorviza.risa.adapters.FaqListAdapter;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.dorviza.risa.ui.common.MessageDialogBuilder;
@@ -297,7 +297,7 @@ public class SavingsCardFragment extends BaseRisaFragment
                     }
 
                 } catch (ActivityNotFoundException e) {
-                    diagnostics.Logger.log(e.getMessage());
+                    app.util3.Logger.log(e.getMessage());
                 }
             }
 
@@ -369,7 +369,7 @@ public class SavingsCardFragment extends BaseRisaFragment
                         termsEndPosition,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             } catch (ArrayIndexOutOfBoundsException e) {
-                diagnostics.Logger.log(e.getMessage());
+                app.util3.Logger.log(e.getMessage());
             }
         }
 
@@ -386,7 +386,7 @@ public class SavingsCardFragment extends BaseRisaFragment
                         phoneEndPosition,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             } catch (ArrayIndexOutOfBoundsException e) {
-                diagnostics.Logger.log(e.getMessage());
+                app.util3.Logger.log(e.getMessage());
             }
         }
 
@@ -405,7 +405,7 @@ public class SavingsCardFragment extends BaseRisaFragment
                         videoEndPosition,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             } catch (ArrayIndexOutOfBoundsException e) {
-                diagnostics.Logger.log(e.getMessage());
+                app.util3.Logger.log(e.getMessage());
             }
         }
 

@@ -33,7 +33,7 @@ import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 import com.dorviza.risa.utils.AnalyticsTracker;
 import com.dorviza.risa.utils.PatientStatusUtils;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Settings screen under the More tab. Gives access to the options listed there.

@@ -24,7 +24,7 @@ import com.dorviza.patientapp.databinding.EditProfileBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.utils.AppUtils;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.risa.access.CardsAccessDao;
 import com.dorviza.risa.presenter.profile.ProfileFormPresenter;
 import com.dorviza.risa.ui.activity.RisaMainActivity;

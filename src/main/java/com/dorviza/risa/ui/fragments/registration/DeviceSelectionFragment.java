@@ -11,6 +11,7 @@ import android.view.accessibility.AccessibilityEvent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.store.TherapyState;
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
@@ -99,7 +100,7 @@ public class DeviceSelectionFragment extends BaseRisaFragment implements View.On
 		AccessibilityHelper.setDescription(binding.risaPenLayout, getResources().getString(R.string.in_the_abdomen) + "  " + getResources().getString(R.string.for_check_box_state));
 		// The stored injection method is reset to 0 before the async lookup compares it against
 		// the looked-up code ids.
-		ScheduleModule.TherapyState.getInstance().setInjectionMethod(0);
+		TherapyState.getInstance().setInjectionMethod(0);
 		loadCodesAsync();
 		
 		if(getArguments() != null)
@@ -120,13 +121,13 @@ public class DeviceSelectionFragment extends BaseRisaFragment implements View.On
 			// restore previous selection if applicable
 			if(!fromDrugSwitch)
 			{
-				if(penCodeId == ScheduleModule.TherapyState.getInstance().getInjectionMethod())
+				if(penCodeId == TherapyState.getInstance().getInjectionMethod())
 				{
 					binding.risaPenLayout.setImageResource(R.drawable.ic_rb_selected_pen_state);
 					binding.risaSyringeLayout.setImageResource(R.drawable.ic_rb_unselected_syringe_state);
 					selectedDeviceId = penCodeId;
 				}
-				else if(syringeCodeId == ScheduleModule.TherapyState.getInstance().getInjectionMethod())
+				else if(syringeCodeId == TherapyState.getInstance().getInjectionMethod())
 				{
 					binding.risaPenLayout.setImageResource(R.drawable.ic_rb_unselected_pen_state);
 					binding.risaSyringeLayout.setImageResource(R.drawable.ic_rb_selected_syringe_state);
@@ -151,7 +152,7 @@ public class DeviceSelectionFragment extends BaseRisaFragment implements View.On
 	
 	private void proceedToNextStep()
 	{
-		ScheduleModule.TherapyState.getInstance().setInjectionMethod(selectedDeviceId);
+		TherapyState.getInstance().setInjectionMethod(selectedDeviceId);
 		EncryptedPrefsManager.getInstance().putBoolean("IS_TOUCH_ID_POPUP_SHOWN", true);
 		
 		LoadingDoseFragment loadingDoseFragment = LoadingDoseFragment.newInstance(false);

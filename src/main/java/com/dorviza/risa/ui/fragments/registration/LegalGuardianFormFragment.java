@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.dorviza.kotlin.core.compose.Brand;
-import analytics.TrackingFacade;
+import app.analytics.TrackingFacade;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.databinding.CaregiverFormBinding;

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import analytics.TrackingFacade;
+import app.analytics.TrackingFacade;
 import app.store.TherapyState;
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
@@ -48,7 +48,7 @@ import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 import com.dorviza.risa.ui.fragments.HomeFragment;
 import com.dorviza.risa.ui.fragments.profile.ProfileFragment;
 import com.dorviza.risa.utils.ReminderScheduler;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.ArrayList;
 import java.util.Calendar;

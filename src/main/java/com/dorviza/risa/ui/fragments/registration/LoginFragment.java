@@ -30,7 +30,7 @@ import com.dorviza.risa.utils.AnalyticsTracker;
 
 import java.util.List;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Provides profile existence validation.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.accessibility2.ContactFormAccessibility;
 import app.care.CareStatusModel;
-import analytics.TrackingFacade;
+import app.analytics.TrackingFacade;
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;

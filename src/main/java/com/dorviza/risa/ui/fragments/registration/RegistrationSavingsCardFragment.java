@@ -52,7 +52,7 @@ import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.ConfigRepository;
 import com.dorviza.patientapp.utils.FileUtils2;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.risa.presenter.registration.DrugSwitchPresenter;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
@@ -62,7 +62,7 @@ import com.dorviza.risa.ui.fragments.resources.ResourceTermsFragment;
 import com.dorviza.risa.ui.fragments.resources.SavingsCardFragment2;
 import com.dorviza.risa.utils.AnalyticsTracker;
 import com.dorviza.risa.utils.PatientStatusUtils;
-import diagnostics.Logger;
+import app.util3.Logger;
 import evveza.MedicationConsumptionSummary;
 import sql.EncryptedDatabase;
 

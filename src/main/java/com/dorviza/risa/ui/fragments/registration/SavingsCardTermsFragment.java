@@ -42,14 +42,14 @@ import com.dorviza.patientapp.task.PageDownloader;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.ConfigRepository;
 import com.dorviza.patientapp.utils.FileUtils2;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.dorviza.risa.ui.common.MessageDialogBuilder;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 import com.dorviza.risa.ui.fragments.HomeFragment;
 import com.dorviza.risa.ui.fragments.profile.ProfileFragment;
 import com.dorviza.risa.utils.PatientStatusUtils;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

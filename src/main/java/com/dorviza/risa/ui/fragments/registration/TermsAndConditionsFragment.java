@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
-import analytics.TrackingFacade;
+import app.analytics.TrackingFacade;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.SmsConfig;
@@ -39,7 +39,7 @@ import com.dorviza.risa.ui.common.MessageDialogBuilder;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 
 import androidx.core.content.ContextCompat;
-import diagnostics.Logger;
+import app.util3.Logger;
 import androidx.databinding.DataBindingUtil;
 
 /**

@@ -25,7 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import analytics.TrackingFacade;
+import app.analytics.TrackingFacade;
 import app.reminder2.InfusionReminderHelper;
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
@@ -41,7 +41,7 @@ import com.dorviza.patientapp.utils.StringUtils;
 import com.dorviza.patientapp.validator.ValidatedEditText;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 import com.dorviza.upadac.utils.FingerprintAuthHelper;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -44,7 +44,7 @@ import androidx.databinding.DataBindingUtil;
 import app.reminder.model2.CustomReminderItem;
 import app.store.TherapyState;
 import app.util4.FontUtils;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.analytics.TrackingFacade;
 import app.util3.AppUtilsKt;
 import model.ReminderItem;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import com.dorviza.kotlin.core.common.textview_spannable.LinkType;
 import com.dorviza.kotlin.core.common.textview_spannable.SpanClickListener;

@@ -25,7 +25,7 @@ import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.risa.R;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Help line screen. OK goes either to a new ResourcesFragment or back to the one already on the

@@ -27,7 +27,7 @@ import com.dorviza.risa.ui.activity.baseactivity.RisaBaseActivity;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 import com.dorviza.risa.utils.AnalyticsTracker;
 import com.dorviza.risa.utils.PatientStatusUtils;
-import logging.Logger;
+import app.util3.Logger;
 
 /**
  * Confirmation screen showing the support number as a tappable link.

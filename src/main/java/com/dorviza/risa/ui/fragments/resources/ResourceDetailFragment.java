@@ -28,7 +28,7 @@ import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.dorviza.risa.ui.activity.baseactivity.RisaBaseActivity;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 import com.dorviza.risa.utils.AnalyticsTracker;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Confirmation screen for one resource option, either 1, 4, 5 or 6. The screen source decides

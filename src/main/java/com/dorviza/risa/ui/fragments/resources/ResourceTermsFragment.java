@@ -40,7 +40,7 @@ import com.dorviza.risa.utils.AnalyticsTracker;
 import com.dorviza.risa.utils.MeasuredHeightWebView;
 import com.dorviza.risa.utils.PatientStatusUtils;
 import com.dorviza.risa.utils.RisaUtils;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Screen for one savings option, set by the "resources_savings_option" argument. It shows call

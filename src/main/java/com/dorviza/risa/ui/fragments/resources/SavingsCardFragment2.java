@@ -26,7 +26,7 @@ import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 import com.dorviza.risa.utils.AnalyticsTracker;
 import com.dorviza.risa.utils.PatientStatusUtils;
-import logging.Logger;
+import app.util3.Logger;
 
 /**
  * Savings card result screen. Its message depends on treatment status and the insurance flag in

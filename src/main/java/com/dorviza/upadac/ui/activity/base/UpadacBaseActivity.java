@@ -40,7 +40,7 @@ import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
 import com.dorviza.upadac.utils.AnalyticsTracker;
 import com.dorviza.upadac.utils.AppHelperUtils;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.Calendar;
 

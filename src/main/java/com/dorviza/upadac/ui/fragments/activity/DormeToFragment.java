@@ -17,11 +17,11 @@ import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.customview.AppCheckBox;
 import com.dorviza.patientapp.databinding.ItemSymptomCheckboxBinding;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.patientapp.utils.SessionAccess;
 import com.dorviza.upadac.adapters.ActivityListAdapter;
 
-import analytics.TrackingFacade;
+import app.analytics.TrackingFacade;
 
 import java.util.List;
 import java.util.Locale;

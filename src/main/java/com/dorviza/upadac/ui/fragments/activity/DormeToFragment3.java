@@ -58,7 +58,7 @@ import app.analytics.TrackingFacade;
 import app.presenter.SymptomListPresenter;
 import app.state2.PositionState;
 import app.symptoms.CreateSymptomsLogService;
-import diagnostics.Logger;
+import app.util3.Logger;
 import report.model.AssessmentQuestion;
 import report.model.Question;
 import report.model.SymptomAssessment;

@@ -23,7 +23,7 @@ import com.dorviza.upadac.adapters.activity.MonthlyDoseAdapter;
 import com.dorviza.upadac.adapters.activity.UpadacDoseDailyHistoryAdapter;
 import com.dorviza.upadac.pojo.TreeNode;
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -32,7 +32,7 @@ import com.dorviza.upadac.data.MoaDoseScheduler;
 import com.dorviza.upadac.pojo.TreeNode;
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
 import com.dorviza.upadac.utils.AppHelperUtils;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.ArrayList;
 import java.util.Date;

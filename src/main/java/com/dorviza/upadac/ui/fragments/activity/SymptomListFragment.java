@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.customview.AppCheckBox;
 import com.dorviza.patientapp.databinding.ItemSymptomCheckboxBinding;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.patientapp.utils.SessionAccess;
 import com.dorviza.upadac.adapters.ActivityListAdapter;
 import com.dorviza.upadac.utils.AnalyticsTracker;

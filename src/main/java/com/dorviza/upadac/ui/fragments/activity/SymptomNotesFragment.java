@@ -1,7 +1,7 @@
 package com.dorviza.upadac.ui.fragments.activity;
 
-import fonts.TypefaceLoader;
-import tracking.TrackingFacade;
+import app.util4.FontUtils;
+import app.analytics.TrackingFacade;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -79,8 +79,8 @@ public class SymptomNotesFragment extends Fragment {
         }
         this.hasTouched = false;
         this.pelteBexBinding.etPelteBex.addTextChangedListener(this.textWatcher);
-        this.pelteBexBinding.etPelteBex.setTypeface(TypefaceLoader.loadTypeface(this.P4(2131952143), this.l4()));
-        this.pelteBexBinding.textInputLayout.setTypeface(TypefaceLoader.loadTypeface(this.P4(2131952143), this.l4()));
+        this.pelteBexBinding.etPelteBex.setTypeface(FontUtils.loadTypeface(this.P4(2131952143), this.l4()));
+        this.pelteBexBinding.textInputLayout.setTypeface(FontUtils.loadTypeface(this.P4(2131952143), this.l4()));
         this.pelteBexBinding.etPelteBex.setHint(this.P4(2131954421));
         this.pelteBexBinding.etPelteBex.setOnTouchListener((v, event) -> onNotesTouch(v, event));
         // The text watcher is already attached, so restoring the notes also writes them back to

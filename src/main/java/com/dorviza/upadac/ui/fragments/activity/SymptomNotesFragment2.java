@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import analytics.FSLogger;
-import fonts.FontUtils;
+import app.analytics.TrackingFacade;
+import app.util4.FontUtils;
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.data.SurveySession;
@@ -35,15 +35,15 @@ public class SymptomNotesFragment2 extends Fragment {
     }
 
     private String getLogSymptomsLabel() {
-        return FSLogger.buildFullScreenName(Brand.RINVOQ, "log symptoms", "activity", "", "");
+        return TrackingFacade.buildFullScreenName(Brand.RINVOQ, "log symptoms", "activity", "", "");
     }
 
     private void trackNotesViewFS() {
-        FSLogger.trackComponentInteraction(Brand.RINVOQ, "notes", "activity", "log symptoms", "", "notes", "internal", "link", "symptom notes", "symptom notes", "symptom notes");
+        TrackingFacade.trackComponentInteraction(Brand.RINVOQ, "notes", "activity", "log symptoms", "", "notes", "internal", "link", "symptom notes", "symptom notes", "symptom notes");
     }
 
     private void trackNotesInteractionFS() {
-        FSLogger.trackFormSubmit(Brand.RINVOQ, getLogSymptomsLabel(), "notes", "upa: log symptoms", "interaction",
+        TrackingFacade.trackFormSubmit(Brand.RINVOQ, getLogSymptomsLabel(), "notes", "upa: log symptoms", "interaction",
                 "form-interaction", "notes", "notes", "notes", "", "", "", "", "activity log", "");
     }
 

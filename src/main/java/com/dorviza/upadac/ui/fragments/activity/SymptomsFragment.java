@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dorviza.patientapp.customview.AppCheckBox;
 import com.dorviza.patientapp.databinding.SymptomCheckboxBinding;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.patientapp.utils.SessionAccess;
 import com.dorviza.upadac.adapters.ActivityListAdapter;
 import com.dorviza.upadac.utils.AnalyticsTracker;
@@ -25,7 +25,7 @@ import java.util.List;
 import report.model.AssessmentResponse;
 import report.model.Question;
 import report.model.SymptomAssessment;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 public class SymptomsFragment extends Fragment {
     private SymptomCheckboxBinding spfdasBinding;

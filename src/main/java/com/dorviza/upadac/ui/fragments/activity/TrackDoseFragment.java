@@ -46,7 +46,7 @@ import java.util.Objects;
 
 import org.joda.time.t_2;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 import result.SaveResult;
 
 public class TrackDoseFragment extends BaseUpadacFragment implements View.OnClickListener, InjectionLogTask.InjectionSiteSavedListener {

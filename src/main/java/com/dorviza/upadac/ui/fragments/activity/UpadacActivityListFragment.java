@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.activity.ActivityItem;
-import diagnostics.Logger;
+import app.util3.Logger;
 import report.model.SymptomAssessment;
 
 @SuppressLint("ParcelCreator")

@@ -29,7 +29,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import analytics.FSLogger;
+import app.analytics.TrackingFacade;
 import app.callbacks2.FragmentVisibilityListener;
 import app.listeners.SavingsCardListener;
 import app.store.PharmacyInsuranceStore;
@@ -57,7 +57,7 @@ import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.PhotoPreview
 import com.dorviza.upadac.utils.AnalyticsTracker;
 import com.dorviza.upadac.utils.AppHelperUtils;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import profile.manageresponse.InsuranceArray;
 import profile.manageresponse.InsuranceItem;
@@ -586,7 +586,7 @@ public abstract class BaseUpadacFragment extends Fragment {
                     }
                 } else {
                     if (fromAccountSettings) {
-                        FSLogger.trackComponentInteraction(Brand.RINVOQ, "medication", "account", "settings",
+                        TrackingFacade.trackComponentInteraction(Brand.RINVOQ, "medication", "account", "settings",
                                 "medication", "child's prescribed treatment plan", "internal", "link", "1.800.555.0100",
                                 "1.800.555.0100", "1.800.555.0100");
                     } else if (fromSetupStep2) {
@@ -655,7 +655,7 @@ public abstract class BaseUpadacFragment extends Fragment {
         // Treated as not a legal guardian when there is no view state or no session.
         boolean isLegalGuardian = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
                 && ViewState.getInstance().getAppSession().isLegalGuardian();
-        FSLogger.trackInteraction(Brand.RINVOQ, isLegalGuardian ? "registration (legal guardian) > form step #5" : "registration (patient) > form step #4",
+        TrackingFacade.trackInteraction(Brand.RINVOQ, isLegalGuardian ? "registration (legal guardian) > form step #5" : "registration (patient) > form step #4",
                 "registration", "", "", "external", "", "https://privacy.example",
                 "https://privacy.example");
     }
@@ -663,7 +663,7 @@ public abstract class BaseUpadacFragment extends Fragment {
     private void trackSetupFormStep() {
         boolean isLegalGuardian = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
                 && ViewState.getInstance().getAppSession().isLegalGuardian();
-        FSLogger.trackComponentInteraction(Brand.RINVOQ, isLegalGuardian ? "setup (legal guardian) > form step #2" : "setup (patient) > form step #2", "", "", "", "setup",
+        TrackingFacade.trackComponentInteraction(Brand.RINVOQ, isLegalGuardian ? "setup (legal guardian) > form step #2" : "setup (patient) > form step #2", "", "", "", "setup",
                 "internal", "link", "1.800.555.0100", "1.800.555.0100", "1.800.555.0100");
 
     }
@@ -671,7 +671,7 @@ public abstract class BaseUpadacFragment extends Fragment {
     private void trackSetupFormStep4() {
         boolean isLegalGuardian = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
                 && ViewState.getInstance().getAppSession().isLegalGuardian();
-        FSLogger.trackInteraction(Brand.RINVOQ, isLegalGuardian ? "setup (legal guardian) > form step #4" : "setup (patient) > form step #4", "setup", "", "",
+        TrackingFacade.trackInteraction(Brand.RINVOQ, isLegalGuardian ? "setup (legal guardian) > form step #4" : "setup (patient) > form step #4", "setup", "", "",
                 "external", "", "1.800.555.0101", "1.800.555.0101");
 
     }

@@ -37,7 +37,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import app.state2.PositionState;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

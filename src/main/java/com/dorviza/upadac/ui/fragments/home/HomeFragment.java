@@ -83,8 +83,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.state2.PositionState;
-import dates.DateUtils2;
-import diagnostics.Logger;
+import app.util4.DateUtils2;
+import app.util3.Logger;
 import milestones.AlertDialogBuilder;
 
 import java.text.SimpleDateFormat;

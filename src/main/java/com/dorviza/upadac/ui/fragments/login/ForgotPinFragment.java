@@ -38,7 +38,7 @@ import com.dorviza.upadac.utils.AnalyticsTracker;
 
 import java.util.List;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * <h1>ForgotPinFragment</h1>

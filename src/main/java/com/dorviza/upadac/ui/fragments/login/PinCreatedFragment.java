@@ -51,7 +51,7 @@ import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
 import com.dorviza.upadac.ui.fragments.more.AppSettingsFragment;
 import com.dorviza.upadac.utils.AnalyticsTracker;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import evveza.ConsumptionLogEntry;
 import evveza.InjectionSiteDetail;

@@ -30,8 +30,8 @@ import com.dorviza.patientapp.utils.ConfigRepository;
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
 import com.dorviza.upadac.utils.AnalyticsTracker;
 
-import diagnostics.Logger;
-import tracking.TrackingFacade;
+import app.util3.Logger;
+import app.analytics.TrackingFacade;
 
 /**
  * Account settings screen.

@@ -29,7 +29,7 @@ import com.dorviza.upadac.ui.activity.UpadacLoginActivity;
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
 import com.dorviza.upadac.ui.fragments.login.CreatePinFragment;
 import com.dorviza.upadac.utils.AnalyticsTracker;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.List;
 

@@ -65,10 +65,10 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import app.reminders.UpadacRemindersItem;
-import analytics.TrackingFacade;
+import app.analytics.TrackingFacade;
 import app.store.TherapyState;
 import app.ui.dialog.ThemedDialogBuilder;
-import diagnostics.Logger;
+import app.util3.Logger;
 import sql.EncryptedDatabase;
 
 import com.dorviza.upadac.data.CodeValue;

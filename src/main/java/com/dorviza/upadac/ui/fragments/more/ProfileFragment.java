@@ -24,7 +24,7 @@ import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.ProfileUpdateBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.utils.ConfigRepository;
-import com.dorviza.patientapp.utils.DateUtils2;
+import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.SessionAccess;
 import com.dorviza.upadac.pojo.TreeNode;
 import com.dorviza.upadac.presenter.profile.ProfileEditPresenter;
@@ -55,7 +55,7 @@ public class ProfileFragment extends BaseUpadacFragment implements ProfileEditPr
     private void scheduleRemindersForDate(Date date) {
         MedicationConsumptionLogAccess medDao = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
         if (medDao.hasOtherLogOnDate(date.getTime(), 0, 2)) {
-            List<TreeNode> records = MedicationConsumptionLogAccess.getRecordsForDay(DateUtils2.formatDate(date, "yyyy-MM-dd"));
+            List<TreeNode> records = MedicationConsumptionLogAccess.getRecordsForDay(AppUtils.formatDate(date, "yyyy-MM-dd"));
             if (records != null) {
                 for (TreeNode tn : records) {
                     ItemDownloadTask local = new ItemDownloadTask(getContext(), tn);
@@ -130,7 +130,7 @@ public class ProfileFragment extends BaseUpadacFragment implements ProfileEditPr
         boolean hasUpadacInjection = false;
         long latestInjectedDate = MedicationConsumptionLogAccess.getLatestInjectedDate(2);
         Date todayDate = new Date();
-        if (DateUtils2.isSameDay(latestInjectedDate, todayDate.getTime()))
+        if (AppUtils.isSameDay(latestInjectedDate, todayDate.getTime()))
             hasUpadacInjection = true;
 
         if (hasUpadacInjection) {
@@ -216,7 +216,7 @@ public class ProfileFragment extends BaseUpadacFragment implements ProfileEditPr
     @Override
     public void onValidationPassed() {
         hideProgress();
-        DateUtils2.removeTopBannerView(binding.rlParent);
+        AppUtils.removeTopBannerView(binding.rlParent);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class ProfileFragment extends BaseUpadacFragment implements ProfileEditPr
         // Validation failure shows the padding view and the top banner. onValidationPassed hides
         // both.
         showProgress();
-        DateUtils2.addTopBanner(context, null, binding.rlParent);
+        AppUtils.addTopBanner(context, null, binding.rlParent);
     }
 
     @Override

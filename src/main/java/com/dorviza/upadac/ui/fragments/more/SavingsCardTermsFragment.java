@@ -35,14 +35,14 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.task.HelpContentLoader;
 import com.dorviza.patientapp.task.PageDownloader;
-import com.dorviza.patientapp.utils.DateUtils2;
+import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.FileUtils2;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.risa.utils.MeasuredHeightWebView;
 import com.dorviza.upadac.adapters.FaqExpandableListAdapter;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.Locale;
 
@@ -224,7 +224,7 @@ public class SavingsCardTermsFragment extends BaseUpadacFragment implements Expa
                             PHONE_NUMBER_TEXT_LINK.toLowerCase(Locale.US)
                     );
 
-                    Intent intent = DateUtils2.buildDialIntent(getContext(), PHONE_NUMBER);
+                    Intent intent = AppUtils.buildDialIntent(getContext(), PHONE_NUMBER);
                     // The intent is built before this check. It is started only while the fragment
                     // is attached to a context.
                     if (getContext() != null) {
@@ -337,7 +337,7 @@ public class SavingsCardTermsFragment extends BaseUpadacFragment implements Expa
     }
 
     /**
-     * Every link tapped inside the terms page opens through DateUtils2.openUrl. Returning true
+     * Every link tapped inside the terms page opens through AppUtils.openUrl. Returning true
      * keeps the WebView on the terms page. Both overloads are overridden so older and newer
      * platform callbacks behave the same.
      */
@@ -345,13 +345,13 @@ public class SavingsCardTermsFragment extends BaseUpadacFragment implements Expa
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            DateUtils2.openUrl(requireContext(), url);
+            AppUtils.openUrl(requireContext(), url);
             return true;
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            DateUtils2.openUrl(requireContext(), request.getUrl().toString());
+            AppUtils.openUrl(requireContext(), request.getUrl().toString());
             return true;
         }
 

@@ -46,7 +46,7 @@ import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
 import app.analytics.TrackingFacade;
 import app.content2.ContentUrls;
 import app.ui.dialog.ThemedDialogBuilder;
-import diagnostics.Logger;
+import app.util3.Logger;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

@@ -61,7 +61,7 @@ import com.dorviza.upadac.utils.AppHelperUtils;
 
 import analytics.AnalyticsTracker;
 import audit.AuditRequestBuilder;
-import diagnostics.Logger;
+import app.util3.Logger;
 import app.model.error.ErrorDetail;
 import evveza.ConsumptionLogEntry;
 import evveza.InjectionSiteDetail;

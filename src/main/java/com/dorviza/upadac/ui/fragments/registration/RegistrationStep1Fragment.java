@@ -24,13 +24,13 @@ import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.RegistrationFormBinding;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.upadac.data.DoseFormModel;
 import com.dorviza.upadac.presenter.registration.RegistrationStep1Presenter;
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
 import com.dorviza.upadac.utils.AppHelperUtils;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * This fragment is used to show the registration form for the user with few fields and valid formats.

@@ -86,7 +86,7 @@ import com.dorviza.upadac.ui.fragments.resources.SavingsCardFragment2;
 import com.dorviza.upadac.utils.AppHelperUtils;
 
 import app.analytics.TrackingFacade;
-import diagnostics.Logger;
+import app.util3.Logger;
 import app.ui.dialog.ThemedDialogBuilder;
 import app.model.error.ErrorDetail;
 import evveza.ConsumptionLogEntry;

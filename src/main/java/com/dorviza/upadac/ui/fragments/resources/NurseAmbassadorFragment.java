@@ -29,7 +29,7 @@ import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
 import com.dorviza.upadac.utils.AnalyticsTracker;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Nurse ambassador screen. It shows HTML copy with a tappable, bold, underlined phone number and a

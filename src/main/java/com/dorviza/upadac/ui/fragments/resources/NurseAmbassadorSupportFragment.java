@@ -29,7 +29,7 @@ import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
 import com.dorviza.upadac.utils.AnalyticsTracker;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Support variant of the nurse ambassador screen, with its own copy. Its ok button returns to

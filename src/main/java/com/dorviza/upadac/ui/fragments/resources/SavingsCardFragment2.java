@@ -22,12 +22,12 @@ import androidx.core.content.ContextCompat;
 
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.patientapp.utils.AppUtils;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
 import com.dorviza.upadac.utils.AnalyticsTracker;
-import analytics.TrackingFacadeKt;
-import diagnostics.Logger;
+import app.analytics.TrackingFacade;
+import app.util3.Logger;
 
 import java.util.Locale;
 
@@ -143,7 +143,7 @@ public class SavingsCardFragment2 extends BaseUpadacFragment implements View.OnC
      * The same value is passed as both of the last two tracking fields.
      */
     private void trackSavingsCard(String testUrl) {
-        TrackingFacadeKt.trackInteraction(
+        TrackingFacade.trackInteraction(
                 Brand.RINVOQ, "savings card", "", "", "", "", "", testUrl, testUrl);
     }
 

@@ -35,7 +35,7 @@ import com.dorviza.patientapp.data.SavingsCardData;
 import com.dorviza.patientapp.task.PageDownloader;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.FileUtils2;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.risa.utils.MeasuredHeightWebView;
 import com.dorviza.upadac.R;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
@@ -44,7 +44,7 @@ import com.dorviza.upadac.utils.AppHelperUtils;
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
 import androidx.core.content.ContextCompat;
 import app.analytics.TrackingFacade;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.Locale;
 

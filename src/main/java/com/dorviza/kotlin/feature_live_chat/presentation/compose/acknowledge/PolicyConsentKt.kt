@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.sp
 import app.analytics.ChatTracking
 import app.theme.ColorPalette
 import app.theme.FontFamilies
-import support.getSupportPhone
+import app.util3.getSupportPhone
 import com.dorviza.kotlin.core.common.AppAlertDialog
 import com.dorviza.kotlin.core.compose.AppButton
 import com.dorviza.kotlin.core.compose.AppText
@@ -56,7 +56,7 @@ import com.dorviza.patientapp.utils.AppUtils
 import com.dorviza.patientapp.utils.FileUtils2
 import com.google.accompanist.web.rememberWebViewNavigator
 import com.google.accompanist.web.rememberWebViewState
-import diagnostics.Logger
+import app.util3.Logger
 
 @Composable
 internal fun ConfirmAlertDialog(appBrand: Brand, openAlertDialog: MutableState<Boolean>, onContinueClicked: () -> Unit) = if (openAlertDialog.value) {

@@ -27,7 +27,7 @@ import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.FileUtils2;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;

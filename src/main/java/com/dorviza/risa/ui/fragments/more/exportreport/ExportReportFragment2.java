@@ -29,7 +29,7 @@ import com.dorviza.upadac.utils.SoltaRoGenerator;
 
 import app.symptom.SymptomSyncState;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -41,7 +41,7 @@ import model.claims.AttachmentItem;
 import model.claims.GetClaimResponseBase;
 import model.claims.GetClaimResponseBody;
 import model.claims.GetClaimsItem;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 public class ClaimDetailsFragment extends BaseRisaFragment implements View.OnClickListener, RebateResponseListener{
     private static final String CLAIM_NUMBER_KEY        ="claim_number";

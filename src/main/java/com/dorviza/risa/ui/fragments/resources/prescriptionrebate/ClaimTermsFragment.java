@@ -28,7 +28,7 @@ import com.dorviza.risa.utils.PatientStatusUtils;
 
 import java.util.Locale;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 public class ClaimTermsFragment extends BaseRisaFragment
         implements View.OnClickListener, ActionDialog.ActionListener{

@@ -30,7 +30,7 @@ import com.dorviza.patientapp.rebateportal.service.EnrollmentService;
 import com.dorviza.patientapp.rebateportal.service.RebateClaimService;
 import com.dorviza.patientapp.service.userpreference.EnrollmentPreferenceCreator;
 import com.dorviza.patientapp.service.userpreference.UserPreferenceViewModel;
-import com.dorviza.patientapp.utils.DateUtils2;
+import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.SessionAccess;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.dorviza.risa.utils.AnalyticsTracker;
@@ -158,7 +158,7 @@ public class PrescriptionRebateFragment extends PrescriptionRebateBaseFragment i
             @Override
             public void onClick(@NonNull View view) {
                 if (getActivity() != null) {
-                    Intent intent = DateUtils2.buildDialIntent(getContext(), "18005550100");
+                    Intent intent = AppUtils.buildDialIntent(getContext(), "18005550100");
                     getActivity().startActivity(intent);
                 }
             }
@@ -252,8 +252,8 @@ public class PrescriptionRebateFragment extends PrescriptionRebateBaseFragment i
         private String formatDate(String dateCreated) {
             // Parses a timestamp in the pattern yyyy-MM-dd'T'HH:mm:ss and shows it as the full
             // month name, two-digit day and year.
-            Date date = DateUtils2.parseDate(dateCreated, "yyyy-MM-dd'T'HH:mm:ss");
-            return DateUtils2.formatDate(date, "MMMM dd, yyyy");
+            Date date = AppUtils.parseDate(dateCreated, "yyyy-MM-dd'T'HH:mm:ss");
+            return AppUtils.formatDate(date, "MMMM dd, yyyy");
         }
 
         private void onItemClick(GetClaimsItem claimsItem, View v) {
@@ -345,7 +345,7 @@ public class PrescriptionRebateFragment extends PrescriptionRebateBaseFragment i
         PreferenceGroup preferenceGroup = new PreferenceGroup();
         preferenceGroup.setPreferenceDetails(preferenceDetailList);
         preferenceGroup.setPreferenceName(key);
-        preferenceGroup.setCreatedDate(DateUtils2.formatDate(new Date(System.currentTimeMillis()), "yyyy-MM-dd'T'HH:mm:ssZ"));
+        preferenceGroup.setCreatedDate(AppUtils.formatDate(new Date(System.currentTimeMillis()), "yyyy-MM-dd'T'HH:mm:ssZ"));
         UserPreferencesWrapper wrapper = new UserPreferencesWrapper();
         List<PreferenceGroup> preferenceGroupList = new ArrayList<>();
         preferenceGroupList.add(preferenceGroup);
@@ -442,8 +442,8 @@ public class PrescriptionRebateFragment extends PrescriptionRebateBaseFragment i
             // Parsing o2 into date1 reverses the comparison, which gives newest first. If either
             // claim has no status, it returns -1 and o1 sorts first.
             if (o1.getClaimStatus() != null && o2.getClaimStatus() != null) {
-                Date date1 = DateUtils2.parseDate(o2.getClaimStatus().getDate(), "yyyy-MM-dd'T'HH:mm:ss");
-                Date date2 = DateUtils2.parseDate(o1.getClaimStatus().getDate(), "yyyy-MM-dd'T'HH:mm:ss");
+                Date date1 = AppUtils.parseDate(o2.getClaimStatus().getDate(), "yyyy-MM-dd'T'HH:mm:ss");
+                Date date2 = AppUtils.parseDate(o1.getClaimStatus().getDate(), "yyyy-MM-dd'T'HH:mm:ss");
                 return date1.compareTo(date2);
             }
             return -1;

@@ -33,7 +33,7 @@ import com.dorviza.upadac.customview.UpadacAnimatedEditText;
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
 import com.dorviza.upadac.utils.AnalyticsTracker;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.text.DateFormat;
 import java.text.ParseException;

@@ -31,7 +31,7 @@ import com.dorviza.upadac.utils.AnalyticsTracker;
 
 import androidx.databinding.DataBindingUtil;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 import app.ui.dialog.ThemedDialogBuilder;
 
 import model.claims.ArrayOfAttachment;

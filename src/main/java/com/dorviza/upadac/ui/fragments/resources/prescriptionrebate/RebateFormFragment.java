@@ -28,7 +28,7 @@ import com.dorviza.upadac.utils.AnalyticsTracker;
 import com.dorviza.upadac.utils.AppHelperUtils;
 import app.accessibility3.SummaryAccessibility;
 import app.ui.dialog.ThemedDialogBuilder;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 /**
  * Intro screen for the prescription rebate. The continue button opens a TermsDialog. Accepting it

@@ -16,7 +16,7 @@ import com.salesforce.android.chat.ui.internal.chatfeed.model.ChatAvatarItem;
 import com.salesforce.android.service.common.ui.internal.messaging.MessagingViewHolder;
 import com.salesforce.android.service.common.ui.views.SalesforceProgressSpinner;
 
-import validation.Preconditions;
+import androidx.core.util.Preconditions;
 
 /**
  * RecyclerView viewholder for {@link com.salesforce.android.chat.ui.internal.chatfeed.model.ChatAvatarItem}

@@ -12,7 +12,7 @@ import com.salesforce.android.chat.ui.R;
 import com.salesforce.android.chat.ui.internal.chatfeed.model.ChatMessageItem;
 import com.salesforce.android.service.common.ui.internal.messaging.MessagingViewHolder;
 
-import validation.Preconditions;
+import androidx.core.util.Preconditions;
 
 /**
  * RecyclerView ViewHolder for {@link com.salesforce.android.chat.ui.internal.chatfeed.model.ChatMessageItem}

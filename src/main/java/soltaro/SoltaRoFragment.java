@@ -53,7 +53,7 @@ import remote.AlertDialogBuilder;
  */
 public class SoltaRoFragment extends BaseFragment implements SymptomHistoryListener {
     private WeightLogBinding binding;
-    private androidx.appcompat.app.c_2 exportDialog;
+    private androidx.appcompat.app.AlertDialog exportDialog;
     private boolean showPrimaryCodes;
     private boolean showSecondaryCodes;
     private boolean showNotes;

@@ -34,7 +34,7 @@ public class SoltaRoPreviewFragment extends BaseFragment implements ReportListen
     /**
      * Held so that showExportDialog can tell whether a previous export prompt is still on screen.
      */
-    private androidx.appcompat.app.c_2 exportDialog;
+    private androidx.appcompat.app.AlertDialog exportDialog;
 
     /**
      * Show custom action bar

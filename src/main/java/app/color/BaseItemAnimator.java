@@ -1,12 +1,12 @@
 package app.color;
 
-import androidx.recyclerview.widget.D_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * An item animator that runs no animations: every request is reported as finished at once.
  */
-public abstract class BaseItemAnimator extends D_2 {
+public abstract class BaseItemAnimator extends SimpleItemAnimator {
 
     /**
      * Empty bodies: this class holds no state for these to act on.

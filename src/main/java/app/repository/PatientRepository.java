@@ -13,7 +13,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Each Object-returning method takes a Continuation, as a Kotlin suspend function does when called
@@ -34,7 +34,7 @@ public interface PatientRepository extends BaseRepository {
     Object deleteReminder(@NonNull ReminderMessageEntity reminderMessageEntity, @NonNull Continuation<? super Unit> continuation);
 
     @NonNull
-    i_2<List<ReminderMessageEntity>> observeAll();
+    Flow<List<ReminderMessageEntity>> observeAll();
 
     @Nullable
     Object getAll(@NonNull Continuation<? super List<ReminderMessageEntity>> continuation);

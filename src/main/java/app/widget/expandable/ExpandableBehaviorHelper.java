@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewParent;
 
-import androidx.annotation.D_2;
+import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -16,7 +16,7 @@ public final class ExpandableBehaviorHelper {
 
   @NonNull private final View view;
   private boolean expanded = false;
-  @D_2 private int expandedComponentIdHint = 0;
+  @IdRes private int expandedComponentIdHint = 0;
 
   /**
    * The expandable must itself be a View; any other implementation fails here with
@@ -38,7 +38,7 @@ public final class ExpandableBehaviorHelper {
   }
 
   /** Returns the id hint of the expanded component. */
-  @D_2
+  @IdRes
   public int getExpandedComponentIdHint() {
     return expandedComponentIdHint;
   }
@@ -83,7 +83,7 @@ public final class ExpandableBehaviorHelper {
   }
 
   /** Sets the id hint of the expanded component. */
-  public void setExpandedComponentIdHint(@D_2 int id) {
+  public void setExpandedComponentIdHint(@IdRes int id) {
     expandedComponentIdHint = id;
   }
 }

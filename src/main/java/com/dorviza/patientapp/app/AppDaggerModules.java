@@ -39,7 +39,7 @@ import com.dorviza.upadac.ui.activity.UpadacRegistrationActivityInjector;
 import com.dorviza.upadac.ui.fragments.registration.SavingsCardTermsInjector;
 import com.dorviza.upadac.ui.fragments.resources.ResourcesFragmentComponent;
 
-import dagger.hilt.android.internal.managers.p_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import lifecyclesupport.ViewModelSupportModule;
 
@@ -77,7 +77,7 @@ public final class AppDaggerModules {
       SkyriziFragmentInjector,
       AppNotificationFragmentComponent, SavingsCardFragmentComponent,
       RebateFragmentInjector, SavingsCardTermsInjector, ResourcesFragmentComponent, dagger.hilt.android.components.FragmentComponent,
-      dagger.hilt.android.internal.lifecycle.a_2.c_2, p_2.c_2, dagger.hilt.internal.GeneratedComponent {
+      dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
     @dagger.Subcomponent.Builder
     interface Builder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     }
@@ -103,7 +103,7 @@ public final class AppDaggerModules {
       CustomReminderModule.class,
       CustomReminderViewModelModules.BindsModule.class,
       GatewayStateModule.BindsModule.class,
-      dagger.hilt.android.internal.lifecycle.i_2.class,
+      dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
       ChatHiltModule.BindsModule.class, ViewModelSupportModule.class,
       PushHiltModule.BindsModule.class,
       SimpleReminderViewModelModules.BindsModule.class, CardScanViewModelModule.BindsModule.class,
@@ -114,7 +114,7 @@ public final class AppDaggerModules {
       TransCardViewModelModule.BindsModule.class,
       UserPreferenceModule.BindsModule.class, SavingsCardViewModelModule.BindsModule.class, GatewayModule.BindsModule.class})
   @dagger.hilt.android.scopes.ViewModelScoped
-  public abstract static class ViewModelComponent implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.android.internal.lifecycle.d_2.d_3, dagger.hilt.internal.GeneratedComponent {
+  public abstract static class ViewModelComponent implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
     @dagger.Subcomponent.Builder
     interface Builder extends dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     }
@@ -124,13 +124,13 @@ public final class AppDaggerModules {
    * Created from ActivityRetainedComponent through ActivityBuilderModule. It adds the fragment and
    * view builders, and activities that need injection list their injector here.
    */
-  @dagger.Subcomponent(modules = {FragmentBuilderModule.class, ViewBuilderModule.class, dagger.hilt.android.internal.modules.f_2.class,
-      dagger.hilt.android.internal.lifecycle.g_2.class})
+  @dagger.Subcomponent(modules = {FragmentBuilderModule.class, ViewBuilderModule.class, dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule.class,
+      dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule.class})
   @dagger.hilt.android.scopes.ActivityScoped
   public abstract static class ActivityComponent implements ActivityInjector,
       GatewayActivityInjector, HomeActivityInjector, RisaMainActivityInjector,
-      UpadacHomeActivityInjector, UpadacRegistrationActivityInjector, dagger.hilt.android.components.ActivityComponent, dagger.hilt.android.internal.lifecycle.a_2.a_3,
-      dagger.hilt.android.internal.lifecycle.h_2, dagger.hilt.android.internal.managers.g_2.a_2, p_2.b_2, dagger.hilt.internal.GeneratedComponent {
+      UpadacHomeActivityInjector, UpadacRegistrationActivityInjector, dagger.hilt.android.components.ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+      dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
     @dagger.Subcomponent.Builder
     interface Builder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     }
@@ -142,7 +142,7 @@ public final class AppDaggerModules {
    */
   @dagger.Subcomponent(modules = {ActivityBuilderModule.class, ViewModelBuilderModule.class, CustomReminderViewModelModules.KeyModule.class,
       GatewayStateModule.KeyModule.class,
-      dagger.hilt.android.internal.managers.j_2.class, dagger.hilt.android.internal.managers.k_2.class,
+      dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, dagger.hilt.android.internal.managers.HiltWrapper_SavedStateHandleModule.class,
       ChatHiltModule.KeyModule.class,
       PushHiltModule.KeyModule.class,
       SimpleReminderViewModelModules.KeyModule.class, CardScanViewModelModule.KeyModule.class,
@@ -152,8 +152,8 @@ public final class AppDaggerModules {
       TransCardViewModelModule.KeyModule.class,
       UserPreferenceModule.KeyModule.class, SavingsCardViewModelModule.KeyModule.class, GatewayModule.KeyModule.class})
   @dagger.hilt.android.scopes.ActivityRetainedScoped
-  public abstract static class ActivityRetainedComponent implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.a_2.a_3,
-      dagger.hilt.android.internal.managers.i_2, dagger.hilt.internal.GeneratedComponent {
+  public abstract static class ActivityRetainedComponent implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+      dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
     @dagger.Subcomponent.Builder
     interface Builder extends dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     }
@@ -175,11 +175,11 @@ public final class AppDaggerModules {
    * modules live here, so their bindings are visible to every child component.
    */
   @javax.inject.Singleton
-  @dagger.Component(modules = {ActivityRetainedBuilderModule.class, ServiceBuilderModule.class, dagger.hilt.android.internal.modules.c_2.class,
-      DatabaseModule.class, dagger.hilt.android.flags.b_2.class,
+  @dagger.Component(modules = {ActivityRetainedBuilderModule.class, ServiceBuilderModule.class, dagger.hilt.android.internal.modules.ApplicationContextModule.class,
+      DatabaseModule.class, dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
       NetworkModule.class, TransCardNetworkModule.class})
-  public abstract static class ApplicationComponent implements AppInjector, dagger.hilt.android.flags.a_2.b_2,
-      dagger.hilt.android.internal.managers.h_2, dagger.hilt.android.internal.managers.o_2.a_2, dagger.hilt.components.SingletonComponent, dagger.hilt.internal.GeneratedComponent {
+  public abstract static class ApplicationComponent implements AppInjector, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+      dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.components.SingletonComponent, dagger.hilt.internal.GeneratedComponent {
   }
 
   /**

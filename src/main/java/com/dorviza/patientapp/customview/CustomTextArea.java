@@ -3,7 +3,7 @@ package com.dorviza.patientapp.customview;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.x_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import app.util4.FontUtils;
 
@@ -11,7 +11,7 @@ import app.util4.FontUtils;
  * Every constructor applies the same string-resource font, so the text area looks the same whether
  * built in code or inflated from XML.
  */
-public class CustomTextArea extends x_2 {
+public class CustomTextArea extends AppCompatEditText {
     public CustomTextArea(Context context) {
         super(context);
         applyTypeface(context);

@@ -34,7 +34,7 @@ public class PageDownloader {
      */
     private void downloadPage(Handler mainHandler){
         try {
-            org.jsoup.nodes.f_2 doc = HtmlClient.connect(url).configure(AppController.getConnectionConfig()).get();
+            org.jsoup.nodes.Document doc = HtmlClient.connect(url).configure(AppController.getConnectionConfig()).get();
             savePage(fileName, doc.O());
         } catch (IOException e) {
             Logger.log(e.getMessage());

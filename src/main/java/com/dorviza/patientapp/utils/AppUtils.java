@@ -1207,8 +1207,8 @@ public class AppUtils {
 
         firstDate = cal1.getTime();
         secondDate = cal2.getTime();
-        org.joda.time.j_2 interval;
-        interval = org.joda.time.j_2.S(new org.joda.time.c_2(firstDate), new org.joda.time.c_2(secondDate));
+        org.joda.time.Days interval;
+        interval = org.joda.time.Days.S(new org.joda.time.DateTime(firstDate), new org.joda.time.DateTime(secondDate));
 
         long days = interval.X();
         // Made non-negative so the branches below see only a distance. The past or future
@@ -1370,7 +1370,7 @@ public class AppUtils {
 
         firstDate = cal1.getTime();
         secondDate = cal2.getTime();
-        org.joda.time.j_2 interval;
+        org.joda.time.Days interval;
 
         cal1.setTimeInMillis(date1);
         cal2.setTimeInMillis(date2);
@@ -1378,7 +1378,7 @@ public class AppUtils {
         firstDate = cal1.getTime();
         secondDate = cal2.getTime();
 
-        interval = org.joda.time.j_2.S(new org.joda.time.c_2(firstDate), new org.joda.time.c_2(secondDate));
+        interval = org.joda.time.Days.S(new org.joda.time.DateTime(firstDate), new org.joda.time.DateTime(secondDate));
 
         return interval.X();
     }
@@ -1454,8 +1454,8 @@ public class AppUtils {
 
         Date firstDate = cal1.getTime();
         Date secondDate = cal2.getTime();
-        org.joda.time.j_2 interval;
-        interval = org.joda.time.j_2.S(new org.joda.time.c_2(firstDate), new org.joda.time.c_2(secondDate));
+        org.joda.time.Days interval;
+        interval = org.joda.time.Days.S(new org.joda.time.DateTime(firstDate), new org.joda.time.DateTime(secondDate));
         return Math.abs(interval.X());
     }
 

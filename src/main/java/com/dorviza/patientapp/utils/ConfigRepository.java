@@ -142,7 +142,7 @@ public class ConfigRepository {
         return "";
     }
 
-    @androidx.annotation.P_2
+    @androidx.annotation.NonNull
     public static SymptomQuestionJsonResponse loadDefaultResponse() {
         Gson gson = new Gson();
         Type type = new TypeToken<SymptomQuestionJsonResponse>() {

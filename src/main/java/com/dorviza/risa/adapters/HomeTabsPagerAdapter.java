@@ -3,7 +3,7 @@ package com.dorviza.risa.adapters;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.T_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dorviza.patientapp.data.SurveySession;
 import com.dorviza.risa.ui.fragments.activity.AccommodationsFragment;
@@ -19,7 +19,7 @@ import java.util.List;
  * Tab content is chosen from the SurveySession singleton when each tab is created, so it reflects
  * the session's state at that moment.
  */
-public class HomeTabsPagerAdapter extends T_2 {
+public class HomeTabsPagerAdapter extends FragmentStatePagerAdapter {
 
     private final boolean fromHomeCard;
 

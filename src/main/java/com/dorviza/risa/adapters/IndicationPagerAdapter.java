@@ -3,7 +3,7 @@ package com.dorviza.risa.adapters;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.T_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dorviza.risa.presenter.cards.CardRefreshListener;
 import com.dorviza.risa.ui.fragments.activity.InjectionSiteFragment;
@@ -12,7 +12,7 @@ import com.dorviza.risa.ui.fragments.activity.LotAndExpiryFragment;
 /**
  * Two tabs, injection site then lot and expiry; both receive the OBI flag and a trailing false.
  */
-public class IndicationPagerAdapter extends T_2 {
+public class IndicationPagerAdapter extends FragmentStatePagerAdapter {
 
     final String indicationId;
     final double injectionType;

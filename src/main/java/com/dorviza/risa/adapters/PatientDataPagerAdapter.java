@@ -3,7 +3,7 @@ package com.dorviza.risa.adapters;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.T_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dorviza.patientapp.data.SurveySession;
 import com.dorviza.risa.ui.fragments.activity.AccommodationsFragment2;
@@ -17,7 +17,7 @@ import report.model.SymptomAssessment;
  * Tab content follows SurveySession's next section, which is read again each time a tab is
  * created.
  */
-public class PatientDataPagerAdapter extends T_2 {
+public class PatientDataPagerAdapter extends FragmentStatePagerAdapter {
 
     public PatientDataPagerAdapter(FragmentManager fm) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);

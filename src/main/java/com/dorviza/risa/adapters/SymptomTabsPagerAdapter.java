@@ -3,7 +3,7 @@ package com.dorviza.risa.adapters;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.T_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dorviza.risa.ui.fragments.activity.NotesFragment;
 import com.dorviza.risa.ui.fragments.activity.SymptomSummaryFragment;
@@ -12,7 +12,7 @@ import com.dorviza.risa.ui.fragments.activity.SymptomUpdateFragment;
 /**
  * Three fixed tabs; every tab receives the same two flags given at construction.
  */
-public class SymptomTabsPagerAdapter extends T_2 {
+public class SymptomTabsPagerAdapter extends FragmentStatePagerAdapter {
 
   private final boolean fromHomeCard;
   private final boolean symptomUpdate;

@@ -12,8 +12,8 @@ import com.dorviza.patientapp.utils.JsonUtils;
 import com.dorviza.patientapp.utils.SessionAccess;
 import com.adobe.marketing.mobile.MobileCore;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.google.android.gms.common.j_2;
-import com.google.android.gms.common.k_2;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import app.util3.Logger;
 
@@ -1557,9 +1557,9 @@ public class AnalyticsTracker {
             Logger.log("Exception while retrieving the advertising identifier " + e.getLocalizedMessage());
         } catch (IOException e) {
             Logger.log("Exception while retrieving the advertising identifier " + e.getLocalizedMessage());
-        } catch (j_2 e) {
+        } catch (GooglePlayServicesNotAvailableException e) {
             Logger.log("Exception while retrieving the advertising identifier " + e.getLocalizedMessage());
-        } catch (k_2 e) {
+        } catch (GooglePlayServicesRepairableException e) {
             Logger.log("Exception while retrieving the advertising identifier " + e.getLocalizedMessage());
         }
     }

@@ -24,7 +24,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import org.joda.time.T_2;
+import org.joda.time.Weeks;
 
 public class DoseCycleCalculator {
 
@@ -409,11 +409,11 @@ public class DoseCycleCalculator {
         long todayDate = AppUtils.stripTime(System.currentTimeMillis());
         long injectionStartDate = AppUtils.stripTime(MedicationReminderDao.getInjectionStartDate());
 
-        org.joda.time.c_2 startInstant = new org.joda.time.c_2(injectionStartDate);
-        org.joda.time.c_2 todayInstant = new org.joda.time.c_2(todayDate);
-        int totalWeeks = T_2.o0(startInstant, todayInstant).S();
+        org.joda.time.DateTime startInstant = new org.joda.time.DateTime(injectionStartDate);
+        org.joda.time.DateTime todayInstant = new org.joda.time.DateTime(todayDate);
+        int totalWeeks = Weeks.o0(startInstant, todayInstant).S();
         if (totalWeeks < 0) {
-            totalWeeks = T_2.o0(todayInstant, startInstant).S();
+            totalWeeks = Weeks.o0(todayInstant, startInstant).S();
         }
 
         // The count is made non-negative by swapping the arguments, then integer-divided, e.g. 17

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.x_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.dorviza.patientapp.AppResources;
 import app.util4.FontUtils;
@@ -14,7 +14,7 @@ import app.util4.FontUtils;
  * Text area whose typeface is taken from XML attributes. Font loading is skipped in edit mode so
  * layout previews still render.
  */
-public class AppTextArea extends x_2 {
+public class AppTextArea extends AppCompatEditText {
 
     /**
      * Without attributes no font is applied, so the default typeface stays.

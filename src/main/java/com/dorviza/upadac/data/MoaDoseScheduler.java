@@ -665,7 +665,7 @@ public class MoaDoseScheduler {
 
         if ((monthEntry.getWeight() == DateUtils.getMonth(fallbackDate)) &&
                 (monthEntry.getLimit() == DateUtils.getYear(fallbackDate))) {
-            org.joda.time.c_2 localDate = new org.joda.time.c_2(fallbackDate);
+            org.joda.time.DateTime localDate = new org.joda.time.DateTime(fallbackDate);
 
             calendar.set(Calendar.DATE, localDate.R2());
         } else {

@@ -1,13 +1,13 @@
 package com.dorviza.kotlin.feature_live_chat.presentation;
 
-import dagger.internal.e_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@w_2
-@x_2
-public final class ChatViewModelProvider implements dagger.internal.h_2<LiveChatViewModel> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ChatViewModelProvider implements dagger.internal.Factory<LiveChatViewModel> {
    /**
     * Returns one shared factory, created once when the holder class is first loaded.
     */

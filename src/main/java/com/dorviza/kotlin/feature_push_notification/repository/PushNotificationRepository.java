@@ -4,7 +4,7 @@ import api.model.BrandApiResponse;
 
 import androidx.annotation.NonNull;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 import request.RegisterDeviceTokenRequest;
 
@@ -16,5 +16,5 @@ public abstract interface PushNotificationRepository {
     * Resource.
     */
    @NonNull
-   i_2<Resource<BrandApiResponse<String>>> fetchPushStatus(@NonNull RegisterDeviceTokenRequest registerRequest);
+   Flow<Resource<BrandApiResponse<String>>> fetchPushStatus(@NonNull RegisterDeviceTokenRequest registerRequest);
 }

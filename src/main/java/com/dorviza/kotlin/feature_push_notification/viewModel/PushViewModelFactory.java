@@ -2,15 +2,15 @@ package com.dorviza.kotlin.feature_push_notification.viewModel;
 
 import com.dorviza.kotlin.feature_push_notification.repository.RegisterDeviceTokenUseCase;
 
-import dagger.internal.e_2;
-import dagger.internal.h_2;
-import dagger.internal.w_2;
-import dagger.internal.x_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
-@e_2
-@w_2
-@x_2
-public final class PushViewModelFactory implements h_2<RegisterDeviceTokenViewModel> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class PushViewModelFactory implements Factory<RegisterDeviceTokenViewModel> {
    private final javax.inject.Provider<RegisterDeviceTokenUseCase> registerDeviceTokenUseCaseProvider;
 
    /**

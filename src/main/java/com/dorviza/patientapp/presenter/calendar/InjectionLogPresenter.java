@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.DatePicker;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -56,7 +56,7 @@ public class InjectionLogPresenter extends PatientFormPresenter implements Injec
     private boolean fourCellsSelected;
     private boolean maleAvatar = true;
     private final long date;
-    private c_2 dialog;
+    private AlertDialog dialog;
     private long selectedDate;
     private DatePicker datePicker;
     private TimePickerHelper timePickerDialog;

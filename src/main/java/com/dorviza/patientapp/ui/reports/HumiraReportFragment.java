@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.d_2;
+import androidx.core.content.ContextCompat;
 
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.customview.AppTextView;
@@ -483,7 +483,7 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 		// AlertDialog buttons are only available after show(), so this has to follow the show
 		// call.
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).
-				setTextColor(d_2.g(G6(), R.color.coach_red));
+				setTextColor(ContextCompat.g(G6(), R.color.coach_red));
 	}
 
 	/**

@@ -31,8 +31,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.H_2;
-import androidx.work.b0_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.access.DormeToAccess;
@@ -465,8 +465,8 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
     }
 
     @NonNull
-    private androidx.recyclerview.widget.o_2 createSwipeHelper() {
-        return new androidx.recyclerview.widget.o_2(new androidx.recyclerview.widget.o_2.i_2(12, 12) {
+    private androidx.recyclerview.widget.ItemTouchHelper createSwipeHelper() {
+        return new androidx.recyclerview.widget.ItemTouchHelper(new androidx.recyclerview.widget.ItemTouchHelper.SimpleCallback(12, 12) {
 
             @Override
             public int F(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.H_2 viewHolder) {
@@ -678,7 +678,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
         }
 
         ObjectAnimator translateHeader = ObjectAnimator.ofFloat(headerLayout, View.Y, headerOriginY);
-        translateHeader.setInterpolator(new androidx.interpolator.view.animation.a_2());
+        translateHeader.setInterpolator(new androidx.interpolator.view.animation.FastOutLinearInInterpolator());
         translateHeader.setStartDelay(100);
         translateHeader.setDuration(250);
         translateHeader.start();
@@ -686,7 +686,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
         expandViewHeight(cardList, cardList.getHeight() + headerLayout.getHeight());
 
         ObjectAnimator translateList = ObjectAnimator.ofFloat(cardList, View.Y, cardListOriginY);
-        translateList.setInterpolator(new androidx.interpolator.view.animation.a_2());
+        translateList.setInterpolator(new androidx.interpolator.view.animation.FastOutLinearInInterpolator());
         translateList.setDuration(250);
         translateList.start();
     }
@@ -698,7 +698,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
         }
 
         ObjectAnimator translateHeader = ObjectAnimator.ofFloat(headerLayout, View.Y, headerOriginY, -headerLayout.getHeight());
-        translateHeader.setInterpolator(new androidx.interpolator.view.animation.a_2());
+        translateHeader.setInterpolator(new androidx.interpolator.view.animation.FastOutLinearInInterpolator());
         translateHeader.setDuration(250);
         translateHeader.start();
 
@@ -963,8 +963,8 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
         if (!(EncryptedPrefsManager.getInstance().getBoolean(
                 "RISA_TIMER_NOTIFICATION_DISPLAYED", false))) {
             if (l4() != null) {
-                b0_2.q(G6()).j((H_2)
-                        new H_2.a_2(TimerNotificationService.class).b());
+                WorkManager.q(G6()).j((OneTimeWorkRequest)
+                        new OneTimeWorkRequest.Builder(TimerNotificationService.class).b());
             }
             EncryptedPrefsManager.getInstance().putBoolean(
                     "IS_FROM_HUMIRA", false);

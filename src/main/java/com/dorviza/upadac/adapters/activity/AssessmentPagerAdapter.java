@@ -3,7 +3,7 @@ package com.dorviza.upadac.adapters.activity;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.T_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import report.model.SymptomAssessment;
 import com.dorviza.upadac.ui.fragments.activity.ActivitySeverityFragment;
@@ -15,7 +15,7 @@ import com.dorviza.upadac.ui.fragments.activity.SymptomsFragment;
  * Pages in order: symptoms, then severity or symptom list, then notes. GCA drops the middle page
  * and shows notes second.
  */
-class AssessmentPagerAdapter extends T_2 {
+class AssessmentPagerAdapter extends FragmentStatePagerAdapter {
     private final SymptomAssessment symptomAssessment;
     private final boolean isGca;
 

@@ -42,7 +42,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import org.joda.time.t_2;
+import org.joda.time.LocalDate;
 
 /**
  * Lists one row per day. A row with rank 1 shows as taken and any other rank as missed. Only
@@ -308,7 +308,7 @@ public class DailyDoseHistoryAdapter2 extends RecyclerView.Adapter<DailyDoseHist
 
 
     private Date toStartOfDay(final Date date) {
-        return new t_2(date).h0();
+        return new LocalDate(date).h0();
     }
 
 

@@ -32,7 +32,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Objects;
 
-import org.joda.time.c_2;
+import org.joda.time.DateTime;
 
 /**
  * One row per month node, expanding into a nested list of per-day dose entries. Only one row is
@@ -149,7 +149,7 @@ public class DoseDailyHistoryAdapter2 extends RecyclerView.Adapter<DoseDailyHist
             // In the month the dose started, the range begins on the start date's day instead of
             // count or 1.
             if (monthlyList.getWeight() == DateUtils2.getMonth(this.startDate) && monthlyList.getLimit() == DateUtils2.getYear(this.startDate)) {
-                c.set(Calendar.DATE, new c_2(this.startDate).R2());
+                c.set(Calendar.DATE, new DateTime(this.startDate).R2());
             } else {
                 c.set(Calendar.DATE, 1);
                 if (monthlyList.getCount() != 0) {
@@ -171,7 +171,7 @@ public class DoseDailyHistoryAdapter2 extends RecyclerView.Adapter<DoseDailyHist
             c.set(Calendar.MONTH, monthlyList.getWeight() - 1);
             c.set(Calendar.YEAR, monthlyList.getLimit());
             if (monthlyList.getWeight() == DateUtils2.getMonth(this.startDate) && monthlyList.getLimit() == DateUtils2.getYear(this.startDate)) {
-                c.set(Calendar.DATE, new c_2(this.startDate).R2());
+                c.set(Calendar.DATE, new DateTime(this.startDate).R2());
             } else {
                 c.set(Calendar.DATE, 1);
                 if (monthlyList.getCount() != 0) {
@@ -450,7 +450,7 @@ public class DoseDailyHistoryAdapter2 extends RecyclerView.Adapter<DoseDailyHist
         if (monthlyList.getWeight() == DateUtils2.getMonth(this.startDate) && monthlyList.getLimit() == DateUtils2.getYear(this.startDate)) {
             Date date1 = getMonthEndDate(monthlyList);
             Date date2 = date1;
-            if ((new c_2().G1() == monthlyList.getWeight()) && (new c_2().I2() == monthlyList.getLimit())) {
+            if ((new DateTime().G1() == monthlyList.getWeight()) && (new DateTime().I2() == monthlyList.getLimit())) {
                 // When this check passes, counting stops today instead of at the range end.
                 date2 = new Date();
             }
@@ -473,7 +473,7 @@ public class DoseDailyHistoryAdapter2 extends RecyclerView.Adapter<DoseDailyHist
             Date date1 = cals.getTime();
             cals.set(Calendar.DAY_OF_MONTH, stop);
             Date date2 = cals.getTime();
-            if ((new c_2().G1() == monthlyList.getLimit())) {
+            if ((new DateTime().G1() == monthlyList.getLimit())) {
                 date2 = new Date();
             }
             foundDailyDoses = MedicationConsumptionLogAccess.countDatesBetweenForDose(AppUtils.formatDate(date1, "yyyy-MM-dd"), AppUtils.formatDate(date2, "yyyy-MM-dd"), monthlyList.getDepth());

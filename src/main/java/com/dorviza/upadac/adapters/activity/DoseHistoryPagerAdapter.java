@@ -12,7 +12,7 @@ import com.dorviza.upadac.ui.fragments.activity.DualDoseHistoryFragment;
 /**
  * Two fixed pages: dose history at position 0, the activity list at position 1.
  */
-public class DoseHistoryPagerAdapter extends androidx.fragment.app.T_2 {
+public class DoseHistoryPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
   private final UpadacDoseDailyHistoryAdapter.UpaDoseListener listener;
 

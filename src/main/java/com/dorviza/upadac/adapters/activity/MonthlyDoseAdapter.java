@@ -32,7 +32,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-import org.joda.time.c_2;
+import org.joda.time.DateTime;
 
 /**
  * One row per month, where weight is the month number 1 to 12 and limit is the year. Each row
@@ -99,11 +99,11 @@ public class MonthlyDoseAdapter extends RecyclerView.Adapter<MonthlyDoseAdapter.
             // gives the 30th.
             c.add(Calendar.DAY_OF_MONTH, (c.getActualMaximum(Calendar.DAY_OF_MONTH) - 1));
             final Date end = c.getTime();
-            dueCount = daysInMonth(item.getWeight(), item.getLimit()) - new c_2(startDate).R2() + 1;
+            dueCount = daysInMonth(item.getWeight(), item.getLimit()) - new DateTime(startDate).R2() + 1;
             // Counts distinct logged dates between two yyyy-MM-dd bounds. The upper bound becomes
             // today instead of the month end when the condition holds.
             takenCount = MedicationConsumptionLogAccess.countDistinctDatesBetween(AppUtils.formatDate(startDate, "yyyy-MM-dd"),
-                    AppUtils.formatDate(new c_2().G1() == item.getWeight() ? new Date() : end, "yyyy-MM-dd"));
+                    AppUtils.formatDate(new DateTime().G1() == item.getWeight() ? new Date() : end, "yyyy-MM-dd"));
         } else {
             final Calendar c = Calendar.getInstance();
             c.set(item.getLimit(), item.getWeight() - 1, 1);
@@ -115,7 +115,7 @@ public class MonthlyDoseAdapter extends RecyclerView.Adapter<MonthlyDoseAdapter.
             // Any other month is due on every one of its days.
             dueCount = daysInMonth(item.getWeight(), item.getLimit());
             takenCount = MedicationConsumptionLogAccess.countDistinctDatesBetween(AppUtils.formatDate(start, "yyyy-MM-dd"),
-                    AppUtils.formatDate(new c_2().G1() == item.getLimit() ? new Date() : end, "yyyy-MM-dd"));
+                    AppUtils.formatDate(new DateTime().G1() == item.getLimit() ? new Date() : end, "yyyy-MM-dd"));
         }
 
         // With nothing taken, both gauge ends use one colour, so the empty gauge shows no
@@ -227,7 +227,7 @@ public class MonthlyDoseAdapter extends RecyclerView.Adapter<MonthlyDoseAdapter.
             calendar.set(Calendar.MONTH, item.getWeight() - 1);
             calendar.set(Calendar.YEAR, item.getLimit());
             if (item.getWeight() == DateUtils2.getMonth(this.startDate) && item.getLimit() == DateUtils2.getYear(this.startDate)) {
-                calendar.set(Calendar.DAY_OF_MONTH, new c_2(this.startDate).R2());
+                calendar.set(Calendar.DAY_OF_MONTH, new DateTime(this.startDate).R2());
             } else {
                 calendar.set(Calendar.DAY_OF_MONTH, 1);
             }
@@ -241,7 +241,7 @@ public class MonthlyDoseAdapter extends RecyclerView.Adapter<MonthlyDoseAdapter.
             calendar.set(Calendar.MONTH, item.getWeight() - 1);
             calendar.set(Calendar.YEAR, item.getLimit());
             if (item.getWeight() == DateUtils2.getMonth(this.startDate) && item.getLimit() == DateUtils2.getYear(this.startDate)) {
-                calendar.set(Calendar.DAY_OF_MONTH, new c_2(this.startDate).R2());
+                calendar.set(Calendar.DAY_OF_MONTH, new DateTime(this.startDate).R2());
             } else {
                 calendar.set(Calendar.DAY_OF_MONTH, 1);
             }

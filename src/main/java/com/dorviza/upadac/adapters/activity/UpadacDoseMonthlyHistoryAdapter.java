@@ -33,7 +33,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Objects;
 
-import org.joda.time.c_2;
+import org.joda.time.DateTime;
 
 /**
  * Lists one row per month, each with a gauge showing dose days against a total. Tapping a row
@@ -118,7 +118,7 @@ public class UpadacDoseMonthlyHistoryAdapter extends RecyclerView.Adapter<Upadac
             calendar.set(Calendar.YEAR, item.getLimit());
             // Check if this is the start month
             if (item.getWeight() == DateUtils2.getMonth(firstLogDate) && item.getLimit() == DateUtils2.getYear(firstLogDate)) {
-                calendar.set(Calendar.DATE, new c_2(firstLogDate).R2());
+                calendar.set(Calendar.DATE, new DateTime(firstLogDate).R2());
             } else {
                 calendar.set(Calendar.DATE, 1);
                 // A count of 0 keeps day 1 as the start.
@@ -148,7 +148,7 @@ public class UpadacDoseMonthlyHistoryAdapter extends RecyclerView.Adapter<Upadac
             calendar.set(Calendar.YEAR, item.getLimit());
             // Check if this is the start month
             if (item.getWeight() == DateUtils2.getMonth(firstLogDate) && item.getLimit() == DateUtils2.getYear(firstLogDate)) {
-                calendar.set(Calendar.DATE, new c_2(firstLogDate).R2());
+                calendar.set(Calendar.DATE, new DateTime(firstLogDate).R2());
             } else {
                 calendar.set(Calendar.DATE, 1);
                 if(item.getCount()!=0) {
@@ -360,7 +360,7 @@ public class UpadacDoseMonthlyHistoryAdapter extends RecyclerView.Adapter<Upadac
         if (item.getWeight() == DateUtils2.getMonth(startDate) && item.getLimit() == DateUtils2.getYear(startDate)) {
             Date endDate = getMonthEndDate(item);
             Date lastDate = endDate;
-            if(new c_2().G1() == item.getWeight()  && new c_2().I2() == item.getLimit())
+            if(new DateTime().G1() == item.getWeight()  && new DateTime().I2() == item.getLimit())
             {
                 lastDate = new Date();
             }
@@ -386,7 +386,7 @@ public class UpadacDoseMonthlyHistoryAdapter extends RecyclerView.Adapter<Upadac
             calendar1.set(Calendar.DATE, endDate);
             Date endDate1 = calendar1.getTime();
             Date lastDate = endDate1;
-            if(new c_2().G1() == item.getLimit())
+            if(new DateTime().G1() == item.getLimit())
             {
                 lastDate = new Date();
             }

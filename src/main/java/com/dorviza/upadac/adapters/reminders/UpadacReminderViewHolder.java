@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.CompoundButton;
 
-import androidx.annotation.P_2;
+import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
@@ -1080,7 +1080,7 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
      * Only the displayed day changes here; the reminder item is not updated.
      */
     @Override
-    public void onNotification(@P_2 String day) {
+    public void onNotification(@NonNull String day) {
         this.binding.dayOfMonthValueText.setText(day);
     }
 

@@ -3,7 +3,7 @@ package com.dorviza.upadac.presenter.reminders;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.annotation.P_2;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import app.reminder.ReminderService;
@@ -114,7 +114,7 @@ public class RemindersPresenter implements RemindersContract.RemindersPresenterA
 	}
 
 	@Override
-	public void onNotification(@P_2 String day) {
+	public void onNotification(@NonNull String day) {
 		view.showDayOfWeek(day);
 	}
 

@@ -41,7 +41,7 @@ import com.dorviza.patientapp.utils.StringUtils
 import com.dorviza.risa.services.MedicationReminderService
 import com.dorviza.upadac.utils.AppHelperUtils
 import dagger.hilt.android.AndroidEntryPoint
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import java.util.Locale
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -382,7 +382,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
     }
 
     private val hiltContextOf: Context
-        get() = g_2.d(binding.root.context)
+        get() = FragmentComponentManager.d(binding.root.context)
 
     override fun onStringReceived(time: String) {
         binding.evTime.setText(time)

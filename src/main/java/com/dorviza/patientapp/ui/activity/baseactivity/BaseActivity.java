@@ -8,12 +8,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.V_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-public abstract class BaseActivity extends d_2 implements View.OnClickListener {
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
     public static int activeInstances;
     protected View firstTab;
     protected View secondTab;
@@ -71,7 +71,7 @@ public abstract class BaseActivity extends d_2 implements View.OnClickListener {
     private BaseFragment previousFragment;
     private int reminderId = 0;
     private int doseMissedForDay = 0;
-    private c_2 alertDialog;
+    private AlertDialog alertDialog;
     private TextView cancelTextView;
 
     protected final FragmentManager.p_2 backStackListener = new FragmentManager.p_2() {
@@ -395,7 +395,7 @@ public abstract class BaseActivity extends d_2 implements View.OnClickListener {
     protected void replaceFragment(Fragment fragment, boolean addToBackStack) {
         // Each navigation restarts the session countdown.
         restartSessionTimer();
-        V_2 fragmentTransaction;
+        FragmentTransaction fragmentTransaction;
         fragmentTransaction = M0().w();
         M0().r(backStackListener);
         // previousFragment takes the old currentFragment. On the first call there is none, so it

@@ -27,8 +27,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.c_2;
-import androidx.core.app.P_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.dorviza.kotlin.core.compose.Brand;
@@ -814,7 +814,7 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 		setSetupComplete(true);
 
 		SizedAlertDialogFactory builder = new SizedAlertDialogFactory(l4(), R.layout.ez_logged_in_dialog);
-		c_2 alertDialog = builder.create3();
+		AlertDialog alertDialog = builder.create3();
 		// goToHome runs only from here, and only while the dialog is still showing after 2500 ms.
 		// If it was closed earlier, home is never opened.
 		binding.getRoot().postDelayed(() -> dismissDialog(alertDialog), 2500);
@@ -822,7 +822,7 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 		notificationManager.cancel(100);
 	}
 
-	private void dismissDialog(c_2 alertDialog)
+	private void dismissDialog(AlertDialog alertDialog)
 	{
 		if (alertDialog != null && alertDialog.isShowing())
 		{
@@ -848,7 +848,7 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 				}
 			};
 			thread.start();
-			P_2.q(f4()).e();
+			NotificationManagerCompat.q(f4()).e();
 			Intent intent = new Intent(f4(), HomeActivity.class);
 			// NEW_TASK with CLEAR_TASK removes the setup screens from the back stack.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

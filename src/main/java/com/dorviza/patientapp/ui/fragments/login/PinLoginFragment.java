@@ -64,7 +64,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
@@ -139,7 +139,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     private static final int ERROR_FOR_EMAIL = 2;
     private static final int ERROR_FOR_SCREEN = 3;
     private Activity activity;
-    private c_2 dialog;
+    private AlertDialog dialog;
     private String email;
     private PrescriptionDetails prescriptionDetails;
     private PinEntryBinding7 binding;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
@@ -34,7 +34,7 @@ public class LotExpiryFragment extends BaseFragment implements View.OnClickListe
 
     private InjectionSuccessBinding binding;
     private long clientId;
-    private c_2 alertDialog;
+    private AlertDialog alertDialog;
     private int pendingCount = 0;
 
     private void bindViews() {

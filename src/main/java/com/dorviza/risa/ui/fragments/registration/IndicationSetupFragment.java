@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.P_2;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.databinding.DataBindingUtil;
 
 import app.analytics.TrackingFacade;
@@ -258,7 +258,7 @@ public class IndicationSetupFragment extends BaseRisaFragment
                 // this task's activities.
                 EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
                 setLoadingState(true);
-                P_2.q(f4()).e();
+                NotificationManagerCompat.q(f4()).e();
                 Intent intent = new Intent(f4(), RisaMainActivity.class);
                 intent.putExtra("FROM_DRUG_SWITCH", false);
                 intent.putExtra("CANCEL_FROM_SWITCH", false);

@@ -412,7 +412,7 @@ public class RegistrationSavingsCardFragment extends BaseRisaFragment implements
                     checkAppVersion();
                     EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
                     setLoadingState(true);
-                    androidx.core.app.P_2.q(getActivity()).e();
+                    androidx.core.app.NotificationManagerCompat.q(getActivity()).e();
                 }
 
                 // Saved card values are cleared on every registration response, including when the

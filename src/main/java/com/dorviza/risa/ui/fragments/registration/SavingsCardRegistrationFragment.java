@@ -758,7 +758,7 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
                     checkAppVersion();
                     AppPreferences.getInstance().putBoolean("LOGIN_STATUS", true);
                     setLoadingState(true);
-                    androidx.core.app.P_2.q(getActivity()).e();
+                    androidx.core.app.NotificationManagerCompat.q(getActivity()).e();
                 }
                 // This branch does not look at success. Any RisaAppRegistration response clears
                 // the cached card and moves on to the drug switch or device registration.

@@ -35,7 +35,7 @@ import com.dorviza.risa.presenter.reminders.ReminderManager;
 import com.dorviza.risa.services.MedicationReminderService;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 import com.dorviza.risa.utils.AnalyticsTracker;
-import com.wdullaer.materialdatetimepicker.time.q_2;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
@@ -438,7 +438,7 @@ public class CustomReminderFragment extends BaseRisaFragment implements View.OnC
                 (view, h, m, s) -> this.onTimeSet(view, h, m, s), true, false);
     }
 
-    private void onTimeSet(final q_2 radialPickerLayout,
+    private void onTimeSet(final TimePickerDialog radialPickerLayout,
                            final int hourOfDay,
                            final int minute,
                            final int second) {

@@ -22,7 +22,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
@@ -102,7 +102,7 @@ public class ReminderSettingsFragment extends BaseRisaFragment implements Remind
     private static int savedProfileCount = 0;
     private static int savedRemindTime = 0;
     private boolean permissionDenied = false;
-    private c_2 permissionDialog = null;
+    private AlertDialog permissionDialog = null;
     private ReminderListBinding2 binding;
     private boolean ignoreSwitchChange = false;
 

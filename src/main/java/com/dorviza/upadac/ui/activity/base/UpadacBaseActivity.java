@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -59,7 +59,7 @@ public class UpadacBaseActivity extends AppCompatActivity implements View.OnClic
      */
     private BaseUpadacFragment previousFragment, currentFragment;
     private int reminderId = 0;
-    private c_2 alertDialog;
+    private AlertDialog alertDialog;
 
     /**
      * Restarts the existing countdown from the beginning; a new timer is created only when none

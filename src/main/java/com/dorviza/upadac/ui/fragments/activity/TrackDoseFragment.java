@@ -44,7 +44,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import org.joda.time.t_2;
+import org.joda.time.LocalDate;
 
 import app.util3.Logger;
 import result.SaveResult;
@@ -84,7 +84,7 @@ public class TrackDoseFragment extends BaseUpadacFragment implements View.OnClic
     private final DialogInterface.OnClickListener cancelListener = (dialog, which) -> doNothing(dialog, which);
 
     private Date toStartOfDay(Date date) {
-        return new t_2(date).h0();
+        return new LocalDate(date).h0();
     }
 
     private String buildDoseDateEvent(final String response) {

@@ -301,7 +301,7 @@ public abstract class BaseUpadacFragment extends Fragment {
      * @param anchor view that gets the accessibility focus back when the dialog is cancelled
      * @return Picker dialog
      */
-    protected com.orhanobut.dialogplus.b_2 showPhotoPicker(final View anchor) {
+    protected com.orhanobut.dialogplus.DialogPlus showPhotoPicker(final View anchor) {
         AnalyticsTracker.trackScreen("verify purchase select", "resources", "prescription rebate", "submit your claim");
         // Option one opens the scan screen, and option two goes through requestFilePermission. On
         // cancel, accessibility focus returns to anchor when accessibility is on.

@@ -42,7 +42,7 @@ import app.state2.PositionState;
 
 import java.util.Date;
 
-import org.joda.time.t_2;
+import org.joda.time.LocalDate;
 
 /**
  * Yes/no dose card. Yes logs a dose for today unless one is already logged; no starts
@@ -186,7 +186,7 @@ public class DoseTrackingDialog extends SwipeDialogFragment implements Injection
     }
 
     private Date toStartOfDay(Date date) {
-        t_2 dateTime = new t_2(date);
+        LocalDate dateTime = new LocalDate(date);
         return dateTime.h0();
     }
 

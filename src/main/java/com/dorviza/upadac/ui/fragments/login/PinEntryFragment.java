@@ -27,7 +27,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -834,7 +834,7 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
             // Updates the registered drug as UPADAC.
             EncryptedPrefsManager.getInstance().putEncryptedString("REGISTERED_DRUG", "UPADAC");
 
-            final c_2 dialog = new SizedAlertDialogFactory(requireContext(), R.layout.dialog_sign_up_success).create();
+            final AlertDialog dialog = new SizedAlertDialogFactory(requireContext(), R.layout.dialog_sign_up_success).create();
             // After 2500 ms the dialog is closed and registration continues. The check in
             // dismissAndOpenRegistration means that if the dialog is no longer showing by then, no
             // activity is started.
@@ -842,7 +842,7 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
         }
     }
 
-    private void dismissAndOpenRegistration(c_2 dialog) {
+    private void dismissAndOpenRegistration(AlertDialog dialog) {
         // Navigation only happens while the dialog is still showing.
         if (null != dialog && dialog.isShowing()) {
             dialog.dismiss();

@@ -353,7 +353,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
       checkAppVersion();
       EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
       setProgressState(true);
-      androidx.core.app.P_2.q(f4()).e();
+      androidx.core.app.NotificationManagerCompat.q(f4()).e();
       Intent intent = new Intent(f4(), UpadacHomeActivity.class);
       intent.addFlags(67108864);
       m7(intent);

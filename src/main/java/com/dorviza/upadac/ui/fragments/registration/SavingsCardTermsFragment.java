@@ -272,7 +272,7 @@ public class SavingsCardTermsFragment extends HiltBaseFragment implements View.O
         checkAppVersion();
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
         setProgressState(true);
-        androidx.core.app.P_2.q(E6()).e();
+        androidx.core.app.NotificationManagerCompat.q(E6()).e();
         Intent intent = new Intent(f4(), UpadacHomeActivity.class);
         intent.putExtra("CANCEL_FROM_SWITCH", false);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -103,7 +103,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
     private boolean isDefaultBrand = false;
     private List<RisaReminderMessagesData> reminderMessages = null;
     private boolean notificationsDenied = false;
-    private androidx.appcompat.app.c_2 permissionDialog = null;
+    private androidx.appcompat.app.AlertDialog permissionDialog = null;
     private boolean isPendingAction = false;
 
     /**

@@ -6,13 +6,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.annotation.i_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt base of the resources fragment: wraps the fragment context, provides the
@@ -26,7 +26,7 @@ abstract class HiltResourcesFragment extends BaseUpadacFragment
      * fully built instance.
      */
     private final Object componentLock = new Object();
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private ContextWrapper componentContext;
 
@@ -39,24 +39,24 @@ abstract class HiltResourcesFragment extends BaseUpadacFragment
 
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(),this);
-            componentContextInitExternally = dagger.hilt.android.flags.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.b(super.getContext(),this);
+            componentContextInitExternally = dagger.hilt.android.flags.FragmentGetContextFix.a(super.getContext());
         }
     }
 
     @Override
     public LayoutInflater I5(Bundle savedInstanceState) {
         LayoutInflater inflater = super.I5(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final g_2 B3() {
+    public final FragmentComponentManager B3() {
         // lazily created, double-checked under the lock
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -68,8 +68,8 @@ abstract class HiltResourcesFragment extends BaseUpadacFragment
         return componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -96,12 +96,12 @@ abstract class HiltResourcesFragment extends BaseUpadacFragment
     }
 
     @Override
-    @L_2
-    @i_2
+    @CallSuper
+    @MainThread
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // the fragment must not be re-attached to a different activity
-        dagger.hilt.internal.Preconditions.d(componentContext == null || g_2.d(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.d(componentContext == null || FragmentComponentManager.d(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentContext();
@@ -109,7 +109,7 @@ abstract class HiltResourcesFragment extends BaseUpadacFragment
     }
 
     @Override
-    @i_2
+    @MainThread
     public void onAttach(Context context) {
         super.onAttach(context);
         ensureComponentContext();

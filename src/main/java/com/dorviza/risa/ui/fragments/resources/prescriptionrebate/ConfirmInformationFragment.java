@@ -47,7 +47,7 @@ import com.dorviza.risa.ui.common.MessageDialogBuilder;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 import com.dorviza.risa.ui.fragments.resources.ResourcesFragment;
 import com.dorviza.risa.utils.AnalyticsTracker;
-import com.orhanobut.dialogplus.b_2;
+import com.orhanobut.dialogplus.DialogPlus;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -69,7 +69,7 @@ public class ConfirmInformationFragment extends BaseRisaFragment implements View
     private String token = PharmacyInsuranceStore.getPublisherRequestId();
     private String rxId;
     private String groupNumber;
-    private b_2 dialog;
+    private DialogPlus dialog;
     /**
      * Rebuilt from scratch by every buildProfileChanges call and holds only the fields that differ
      * from the session copy.

@@ -28,7 +28,7 @@ import com.dorviza.patientapp.utils.FileUtils2;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 import com.dorviza.risa.utils.AnalyticsTracker;
-import com.orhanobut.dialogplus.b_2;
+import com.orhanobut.dialogplus.DialogPlus;
 
 import java.io.File;
 
@@ -39,7 +39,7 @@ import java.io.File;
 public class VerifyPurchaseFragment extends BaseRisaFragment implements View.OnClickListener {
 
     private RebateUploadBinding2 binding;
-    private b_2 dialog;
+    private DialogPlus dialog;
 
     private void syncButtonHeights() {
         // Matching the heights of buttons to stay in sync with layout

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.x_2;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
@@ -243,7 +243,7 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
         hideKeyboardAndDismiss(dialog);
     }
 
-    private void onNoteSaved(x_2 notesInput, LinearLayout linearLayout, AppTextView appTextView, Dialog dialog, View view) {
+    private void onNoteSaved(AppCompatEditText notesInput, LinearLayout linearLayout, AppTextView appTextView, Dialog dialog, View view) {
         AnalyticsTracker.trackLink("I am going to add goal:yes", "account", "", "", "goal notes - save");
         String editTextValue = ((Editable) Objects.requireNonNull(notesInput.getText())).toString();
         // Blank or whitespace-only text is rejected and the dialog stays open. Accepted text is
@@ -276,7 +276,7 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
         Button button = (Button) dialog.findViewById(R.id.saveNotes);
         Button button2 = (Button) dialog.findViewById(R.id.cancelNotes);
         LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.inputLayout);
-        x_2 notesInput = (x_2) dialog.findViewById(R.id.notesInput);
+        AppCompatEditText notesInput = (AppCompatEditText) dialog.findViewById(R.id.notesInput);
         AppTextView appTextView = (AppTextView) dialog.findViewById(R.id.errorTextView);
         AccessibilityHelper.setDescription(dialog.findViewById(R.id.closeNotesBtn), l4().getString(2131954493) + l4().getString(2131951989));
         notesInput.setText(str);

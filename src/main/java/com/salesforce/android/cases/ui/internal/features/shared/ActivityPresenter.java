@@ -18,7 +18,7 @@ import presenters.PresenterRegistry;
  * @param <A> the activity type
  * @param <P> the presenter type
  */
-public abstract class ActivityPresenter<A extends androidx.appcompat.app.d_2, P extends Presenter> implements PresenterLifecycle {
+public abstract class ActivityPresenter<A extends androidx.appcompat.app.AppCompatActivity, P extends Presenter> implements PresenterLifecycle {
     private final A activity;
     private final Class<P> presenterClass;
     /**

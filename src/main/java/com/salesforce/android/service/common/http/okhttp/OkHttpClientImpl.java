@@ -15,12 +15,12 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
-import okhttp3.D_2;
+import okhttp3.Protocol;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.n_2;
-import okhttp3.p_2;
-import okhttp3.q_2;
+import okhttp3.Dispatcher;
+import okhttp3.Dns;
+import okhttp3.CertificatePinner;
 
 /**
  * Wrapper for an okhttp Client
@@ -104,12 +104,12 @@ public class OkHttpClientImpl implements HttpClient {
     }
 
     @Override
-    public List<D_2> protocols() {
+    public List<Protocol> protocols() {
         return client.h0();
     }
 
     @Override
-    public okhttp3.k_2 cookieJar() {
+    public okhttp3.CookieJar cookieJar() {
         return client.R();
     }
 
@@ -119,12 +119,12 @@ public class OkHttpClientImpl implements HttpClient {
     }
 
     @Override
-    public List<okhttp3.l_2> connectionSpecs() {
+    public List<okhttp3.ConnectionSpec> connectionSpecs() {
         return client.S();
     }
 
     @Override
-    public n_2 dispatcher() {
+    public Dispatcher dispatcher() {
         return client.T();
     }
 
@@ -159,17 +159,17 @@ public class OkHttpClientImpl implements HttpClient {
     }
 
     @Override
-    public p_2 dns() {
+    public Dns dns() {
         return client.U();
     }
 
     @Override
-    public q_2 certificatePinner() {
+    public CertificatePinner certificatePinner() {
         return client.V();
     }
 
     @Override
-    public okhttp3.g_2 connectionPool() {
+    public okhttp3.ConnectionPool connectionPool() {
         return client.P();
     }
 
@@ -234,13 +234,13 @@ public class OkHttpClientImpl implements HttpClient {
         }
 
         @Override
-        public HttpClientBuilder protocols(List<D_2> protocols) {
+        public HttpClientBuilder protocols(List<Protocol> protocols) {
             builder.f0(protocols);
             return this;
         }
 
         @Override
-        public HttpClientBuilder cookieJar(okhttp3.k_2 cookieJar) {
+        public HttpClientBuilder cookieJar(okhttp3.CookieJar cookieJar) {
             builder.m(cookieJar);
             return this;
         }
@@ -252,7 +252,7 @@ public class OkHttpClientImpl implements HttpClient {
         }
 
         @Override
-        public HttpClientBuilder connectionSpecs(List<okhttp3.l_2> connectionSpecs) {
+        public HttpClientBuilder connectionSpecs(List<okhttp3.ConnectionSpec> connectionSpecs) {
             builder.n(connectionSpecs);
             return this;
         }
@@ -288,13 +288,13 @@ public class OkHttpClientImpl implements HttpClient {
         }
 
         @Override
-        public HttpClientBuilder dns(p_2 dns) {
+        public HttpClientBuilder dns(Dns dns) {
             builder.p(dns);
             return this;
         }
 
         @Override
-        public HttpClientBuilder certificatePinner(q_2 certificatePinner) {
+        public HttpClientBuilder certificatePinner(CertificatePinner certificatePinner) {
             builder.q(certificatePinner);
             return this;
         }
@@ -321,13 +321,13 @@ public class OkHttpClientImpl implements HttpClient {
         }
 
         @Override
-        public HttpClientBuilder connectionPool(okhttp3.g_2 connectionPool) {
+        public HttpClientBuilder connectionPool(okhttp3.ConnectionPool connectionPool) {
             builder.j(connectionPool);
             return this;
         }
 
         @Override
-        public HttpClientBuilder dispatcher(n_2 dispatcher) {
+        public HttpClientBuilder dispatcher(Dispatcher dispatcher) {
             builder.o(dispatcher);
             return this;
         }

@@ -9,13 +9,13 @@ public class OkHttpCookie implements HttpCookie {
     /**
      * Accessors read from this cookie on every call, and nothing is cached.
      */
-    private final okhttp3.h_2 cookie;
+    private final okhttp3.Cookie cookie;
 
-    public OkHttpCookie(okhttp3.h_2 cookie) {
+    public OkHttpCookie(okhttp3.Cookie cookie) {
         this.cookie = cookie;
     }
 
-    public static HttpCookie wrap(okhttp3.h_2 cookie) {
+    public static HttpCookie wrap(okhttp3.Cookie cookie) {
         return new OkHttpCookie(cookie);
     }
 

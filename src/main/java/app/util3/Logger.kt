@@ -10,8 +10,12 @@ object Logger {
     // Logging is disabled; calls are no-ops.
     @Suppress("UNUSED_PARAMETER")
     @JvmStatic
-    @JvmOverloads
     fun log(tag: String = defaultTag, message: String?) {
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic
+    fun log(message: String?) {
     }
 
     @Suppress("UNUSED_PARAMETER")

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.dorviza.patientapp.app.AppController
 import com.dorviza.patientapp.data.CaregiverCodeValue
-import com.dorviza.patientapp.manager.AppPreferences
+import com.dorviza.patientapp.manager.EncryptedPrefsManager
 import com.dorviza.patientapp.utils.AppUtils
 import com.dorviza.patientapp.utils.ConfigRepository
 import dateutils.isAtLeastAge
@@ -198,12 +198,12 @@ class EimpViewModel : ViewModel() {
     }
 
     private fun resetPopupCountIfNewQuarter() {
-        val lastSavedQuarter = AppPreferences.getInstance().getInt2("HUMIRA_EIMP_QUARTER_VALUE", 0)
-        val firstShownDate = AppPreferences.getInstance().getLongObject("HUMIRA_EIMP_POPUP_SHOWN_FIRST_SHOWN_DATE", 0L)
+        val lastSavedQuarter = EncryptedPrefsManager.getInstance().getInt2("HUMIRA_EIMP_QUARTER_VALUE", 0)
+        val firstShownDate = EncryptedPrefsManager.getInstance().getLongObject("HUMIRA_EIMP_POPUP_SHOWN_FIRST_SHOWN_DATE", 0L)
 
         when {
             getCurrentQuarter() > lastSavedQuarter -> {
-                AppPreferences.getInstance().putInt("HUMIRA_SECOND_FOURTH_EIMP_POPUP_SHOWN_COUNT", 0)
+                EncryptedPrefsManager.getInstance().putInt("HUMIRA_SECOND_FOURTH_EIMP_POPUP_SHOWN_COUNT", 0)
             }
 
             // The quarter number dropping means a new cycle has started. The shared counter is
@@ -214,7 +214,7 @@ class EimpViewModel : ViewModel() {
                 val firstShownYear = getYearOf(firstShownDate)
                 val currentYear = getYearOf(getTodayMillis())
                 if (currentYear > firstShownYear) {
-                    AppPreferences.getInstance().putInt("HUMIRA_SECOND_FOURTH_EIMP_POPUP_SHOWN_COUNT", 0)
+                    EncryptedPrefsManager.getInstance().putInt("HUMIRA_SECOND_FOURTH_EIMP_POPUP_SHOWN_COUNT", 0)
                 }
             }
         }
@@ -383,13 +383,13 @@ class EimpViewModel : ViewModel() {
     }
 
     fun isNotificationReceived(): Boolean {
-        return AppPreferences.getInstance().getBoolean("IS_EIMP_NOTIFICATION_RECEIVED", false)
+        return EncryptedPrefsManager.getInstance().getBoolean("IS_EIMP_NOTIFICATION_RECEIVED", false)
     }
 
     fun hasLoginCountIncreased(): Boolean {
         // True only after the total count has risen past the value last copied by syncLoginCount.
-        return AppPreferences.getInstance().getInt2("total_login_count_eimp", 0) >
-                AppPreferences.getInstance().getInt2("login_count_eimp", 0)
+        return EncryptedPrefsManager.getInstance().getInt2("total_login_count_eimp", 0) >
+                EncryptedPrefsManager.getInstance().getInt2("login_count_eimp", 0)
     }
 
     fun hasPlanName(): Boolean {
@@ -397,7 +397,7 @@ class EimpViewModel : ViewModel() {
     }
 
     fun isWithinPopupWindow(): Boolean {
-        val firstShownDate = AppPreferences.getInstance().getLongObject("HUMIRA_EIMP_POPUP_SHOWN_FIRST_SHOWN_DATE", 0L)
+        val firstShownDate = EncryptedPrefsManager.getInstance().getLongObject("HUMIRA_EIMP_POPUP_SHOWN_FIRST_SHOWN_DATE", 0L)
         val startDate = addOneDay(firstShownDate).let { AppUtils.truncateToDay(Date(it)) }
         val endDate = addFifteenDays(firstShownDate).let { AppUtils.truncateToDay(Date(it)) }
         val today = AppUtils.truncateToDay(Date(System.currentTimeMillis()))
@@ -407,97 +407,97 @@ class EimpViewModel : ViewModel() {
     }
 
     fun setFirstShownDate(dateMillis: Long) {
-        AppPreferences.getInstance().putLong("HUMIRA_EIMP_POPUP_SHOWN_FIRST_SHOWN_DATE", dateMillis)
+        EncryptedPrefsManager.getInstance().putLong("HUMIRA_EIMP_POPUP_SHOWN_FIRST_SHOWN_DATE", dateMillis)
     }
 
     fun syncLoginCount() {
-        val latest = AppPreferences.getInstance().getInt2("total_login_count_eimp", 0)
-        AppPreferences.getInstance().putInt("login_count_eimp", latest)
+        val latest = EncryptedPrefsManager.getInstance().getInt2("total_login_count_eimp", 0)
+        EncryptedPrefsManager.getInstance().putInt("login_count_eimp", latest)
     }
 
     fun incrementPopupCount(value: Int?) {
         when (popupType) {
             // A non-null value overwrites the stored count; null adds one to it. Elvis binds
             // looser than +, so the +1 applies only to the stored count.
-            1 -> AppPreferences.getInstance().putInt(
+            1 -> EncryptedPrefsManager.getInstance().putInt(
                 "HUMIRA_FIRST_EIMP_POPUP_SHOWN_COUNT",
-                value ?: AppPreferences.getInstance()
+                value ?: EncryptedPrefsManager.getInstance()
                     .getInt2("HUMIRA_FIRST_EIMP_POPUP_SHOWN_COUNT", 0) + 1
             )
 
             // Types 2 and 4 share one counter, which resetPopupCountIfNewQuarter clears.
-            2, 4 -> AppPreferences.getInstance().putInt(
+            2, 4 -> EncryptedPrefsManager.getInstance().putInt(
                 "HUMIRA_SECOND_FOURTH_EIMP_POPUP_SHOWN_COUNT",
-                value ?: AppPreferences.getInstance()
+                value ?: EncryptedPrefsManager.getInstance()
                     .getInt2("HUMIRA_SECOND_FOURTH_EIMP_POPUP_SHOWN_COUNT", 0) + 1
             )
 
-            3 -> AppPreferences.getInstance().putInt(
+            3 -> EncryptedPrefsManager.getInstance().putInt(
                 "HUMIRA_THIRD_EIMP_POPUP_SHOWN_COUNT",
-                value ?: AppPreferences.getInstance()
+                value ?: EncryptedPrefsManager.getInstance()
                     .getInt2("HUMIRA_THIRD_EIMP_POPUP_SHOWN_COUNT", 0) + 1
             )
 
-            5 -> AppPreferences.getInstance().putInt(
+            5 -> EncryptedPrefsManager.getInstance().putInt(
                 "HUMIRA_FIFTH_EIMP_POPUP_SHOWN_COUNT",
-                value ?: AppPreferences.getInstance()
+                value ?: EncryptedPrefsManager.getInstance()
                     .getInt2("HUMIRA_FIFTH_EIMP_POPUP_SHOWN_COUNT", 0) + 1
             )
 
-            6 -> AppPreferences.getInstance().putInt(
+            6 -> EncryptedPrefsManager.getInstance().putInt(
                 "HUMIRA_SIXTH_EIMP_POPUP_SHOWN_COUNT",
-                value ?: AppPreferences.getInstance()
+                value ?: EncryptedPrefsManager.getInstance()
                     .getInt2("HUMIRA_SIXTH_EIMP_POPUP_SHOWN_COUNT", 0) + 1
             )
 
-            7 -> AppPreferences.getInstance().putInt(
+            7 -> EncryptedPrefsManager.getInstance().putInt(
                 "HUMIRA_GASTRO_ANNOUNCEMENT_EIMP_POPUP_SHOWN_COUNT",
-                value ?: AppPreferences.getInstance()
+                value ?: EncryptedPrefsManager.getInstance()
                     .getInt2("HUMIRA_GASTRO_ANNOUNCEMENT_EIMP_POPUP_SHOWN_COUNT", 0) + 1
             )
 
-            8 -> AppPreferences.getInstance().putInt(
+            8 -> EncryptedPrefsManager.getInstance().putInt(
                 "HUMIRA_GASTRO_EIMP_POPUP_SHOWN_COUNT",
-                value ?: AppPreferences.getInstance()
+                value ?: EncryptedPrefsManager.getInstance()
                     .getInt2("HUMIRA_GASTRO_EIMP_POPUP_SHOWN_COUNT", 0) + 1
             )
 
             9 ->
-                AppPreferences.getInstance().putInt(
+                EncryptedPrefsManager.getInstance().putInt(
                     "HUMIRA_RHEUM_ANNOUNCEMENT_EIMP_POPUP_SHOWN_COUNT",
-                    value ?: AppPreferences.getInstance()
+                    value ?: EncryptedPrefsManager.getInstance()
                         .getInt2("HUMIRA_RHEUM_ANNOUNCEMENT_EIMP_POPUP_SHOWN_COUNT", 0) + 1
                 )
 
-            10 -> AppPreferences.getInstance().putInt(
+            10 -> EncryptedPrefsManager.getInstance().putInt(
                 "HUMIRA_RHEUM_EIMP_POPUP_SHOWN_COUNT",
-                value ?: AppPreferences.getInstance()
+                value ?: EncryptedPrefsManager.getInstance()
                     .getInt2("HUMIRA_RHEUM_EIMP_POPUP_SHOWN_COUNT", 0) + 1
             )
 
             11 ->
-                AppPreferences.getInstance().putInt(
+                EncryptedPrefsManager.getInstance().putInt(
                     "HUMIRA_DERM_ANNOUNCEMENT_EIMP_POPUP_SHOWN_COUNT",
-                    value ?: AppPreferences.getInstance()
+                    value ?: EncryptedPrefsManager.getInstance()
                         .getInt2("HUMIRA_DERM_ANNOUNCEMENT_EIMP_POPUP_SHOWN_COUNT", 0) + 1
                 )
 
-            12 -> AppPreferences.getInstance().putInt(
+            12 -> EncryptedPrefsManager.getInstance().putInt(
                 "HUMIRA_DERM_EIMP_POPUP_SHOWN_COUNT",
-                value ?: AppPreferences.getInstance()
+                value ?: EncryptedPrefsManager.getInstance()
                     .getInt2("HUMIRA_DERM_EIMP_POPUP_SHOWN_COUNT", 0) + 1
             )
 
-            13 -> AppPreferences.getInstance().putInt(
+            13 -> EncryptedPrefsManager.getInstance().putInt(
                 "HUMIRA_AGNOSTIC_ANNOUNCEMENT_EIMP_POPUP_SHOWN_COUNT",
-                value ?: AppPreferences.getInstance()
+                value ?: EncryptedPrefsManager.getInstance()
                     .getInt2("HUMIRA_AGNOSTIC_ANNOUNCEMENT_EIMP_POPUP_SHOWN_COUNT", 0) + 1
             )
 
             14 ->
-                AppPreferences.getInstance().putInt(
+                EncryptedPrefsManager.getInstance().putInt(
                     "HUMIRA_AGNOSTIC_EIMP_POPUP_SHOWN_COUNT",
-                    value ?: AppPreferences.getInstance()
+                    value ?: EncryptedPrefsManager.getInstance()
                         .getInt2("HUMIRA_AGNOSTIC_EIMP_POPUP_SHOWN_COUNT", 0) + 1
                 )
         }
@@ -508,7 +508,7 @@ class EimpViewModel : ViewModel() {
      * stored value is 0 and any non-zero quarter counts as new.
      */
     fun saveQuarterValue() {
-        AppPreferences.getInstance().putInt("HUMIRA_EIMP_QUARTER_VALUE", getCurrentQuarter())
+        EncryptedPrefsManager.getInstance().putInt("HUMIRA_EIMP_QUARTER_VALUE", getCurrentQuarter())
     }
 
     fun getPopupMessage(): String {
@@ -524,19 +524,19 @@ class EimpViewModel : ViewModel() {
 
     fun getPopupShownCount(): Int {
         return when (popupType) {
-            1 -> AppPreferences.getInstance().getInt2("HUMIRA_FIRST_EIMP_POPUP_SHOWN_COUNT", 0)
-            2, 4 -> AppPreferences.getInstance().getInt2("HUMIRA_SECOND_FOURTH_EIMP_POPUP_SHOWN_COUNT", 0)
-            3 -> AppPreferences.getInstance().getInt2("HUMIRA_THIRD_EIMP_POPUP_SHOWN_COUNT", 0)
-            5 -> AppPreferences.getInstance().getInt2("HUMIRA_FIFTH_EIMP_POPUP_SHOWN_COUNT", 0)
-            6 -> AppPreferences.getInstance().getInt2("HUMIRA_SIXTH_EIMP_POPUP_SHOWN_COUNT", 0)
-            7 -> AppPreferences.getInstance().getInt2("HUMIRA_GASTRO_ANNOUNCEMENT_EIMP_POPUP_SHOWN_COUNT", 0)
-            8 -> AppPreferences.getInstance().getInt2("HUMIRA_GASTRO_EIMP_POPUP_SHOWN_COUNT", 0)
-            9 -> AppPreferences.getInstance().getInt2("HUMIRA_RHEUM_ANNOUNCEMENT_EIMP_POPUP_SHOWN_COUNT", 0)
-            10 -> AppPreferences.getInstance().getInt2("HUMIRA_RHEUM_EIMP_POPUP_SHOWN_COUNT", 0)
-            11 -> AppPreferences.getInstance().getInt2("HUMIRA_DERM_ANNOUNCEMENT_EIMP_POPUP_SHOWN_COUNT", 0)
-            12 -> AppPreferences.getInstance().getInt2("HUMIRA_DERM_EIMP_POPUP_SHOWN_COUNT", 0)
-            13 -> AppPreferences.getInstance().getInt2("HUMIRA_AGNOSTIC_ANNOUNCEMENT_EIMP_POPUP_SHOWN_COUNT", 0)
-            14 -> AppPreferences.getInstance().getInt2("HUMIRA_AGNOSTIC_EIMP_POPUP_SHOWN_COUNT", 0)
+            1 -> EncryptedPrefsManager.getInstance().getInt2("HUMIRA_FIRST_EIMP_POPUP_SHOWN_COUNT", 0)
+            2, 4 -> EncryptedPrefsManager.getInstance().getInt2("HUMIRA_SECOND_FOURTH_EIMP_POPUP_SHOWN_COUNT", 0)
+            3 -> EncryptedPrefsManager.getInstance().getInt2("HUMIRA_THIRD_EIMP_POPUP_SHOWN_COUNT", 0)
+            5 -> EncryptedPrefsManager.getInstance().getInt2("HUMIRA_FIFTH_EIMP_POPUP_SHOWN_COUNT", 0)
+            6 -> EncryptedPrefsManager.getInstance().getInt2("HUMIRA_SIXTH_EIMP_POPUP_SHOWN_COUNT", 0)
+            7 -> EncryptedPrefsManager.getInstance().getInt2("HUMIRA_GASTRO_ANNOUNCEMENT_EIMP_POPUP_SHOWN_COUNT", 0)
+            8 -> EncryptedPrefsManager.getInstance().getInt2("HUMIRA_GASTRO_EIMP_POPUP_SHOWN_COUNT", 0)
+            9 -> EncryptedPrefsManager.getInstance().getInt2("HUMIRA_RHEUM_ANNOUNCEMENT_EIMP_POPUP_SHOWN_COUNT", 0)
+            10 -> EncryptedPrefsManager.getInstance().getInt2("HUMIRA_RHEUM_EIMP_POPUP_SHOWN_COUNT", 0)
+            11 -> EncryptedPrefsManager.getInstance().getInt2("HUMIRA_DERM_ANNOUNCEMENT_EIMP_POPUP_SHOWN_COUNT", 0)
+            12 -> EncryptedPrefsManager.getInstance().getInt2("HUMIRA_DERM_EIMP_POPUP_SHOWN_COUNT", 0)
+            13 -> EncryptedPrefsManager.getInstance().getInt2("HUMIRA_AGNOSTIC_ANNOUNCEMENT_EIMP_POPUP_SHOWN_COUNT", 0)
+            14 -> EncryptedPrefsManager.getInstance().getInt2("HUMIRA_AGNOSTIC_EIMP_POPUP_SHOWN_COUNT", 0)
             else -> 0
         }
     }

@@ -3,7 +3,7 @@ package app.patient.request
 import app.model2.DeviceInfo
 import com.dorviza.patientapp.app.AppController
 import com.dorviza.patientapp.data.PrescriptionDetails
-import com.dorviza.patientapp.manager.AppPreferences
+import com.dorviza.patientapp.manager.EncryptedPrefsManager
 import com.dorviza.patientapp.utils.AppUtils
 
 /**
@@ -60,12 +60,12 @@ class PatientRequestFactory(private val patientData: PrescriptionDetails) {
         val countDetails = ConsumerIndication()
         // The flags are checked in order, so when both are true only the PREF_IS_RISA branch runs.
         // With neither set, both the primary and secondary ids may be filled.
-        if (AppPreferences.getInstance().getBooleanObject("PREF_IS_RISA", false)) {
+        if (EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_RISA", false)) {
             // A zero or negative count leaves the id unset instead of sending "0".
             if (this.patientData.quantityDispensed > 0) {
                 countDetails.primaryIndicationId = this.patientData.quantityDispensed.toString()
             }
-        } else if (AppPreferences.getInstance().getBooleanObject("PREF_IS_UPADAC", false)) {
+        } else if (EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_UPADAC", false)) {
             if (this.patientData.lastStatusCode > 0) {
                 countDetails.primaryIndicationId = this.patientData.lastStatusCode.toString()
             }

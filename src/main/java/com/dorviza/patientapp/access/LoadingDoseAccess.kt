@@ -4,7 +4,7 @@ import android.content.ContentValues
 import com.dorviza.patientapp.data.LoadingDoseData
 import com.dorviza.patientapp.data.MedicationReminderData
 import com.dorviza.patientapp.database.BaseDao
-import com.dorviza.patientapp.manager.AppPreferences
+import com.dorviza.patientapp.manager.EncryptedPrefsManager
 import com.dorviza.patientapp.manager.DatabaseManager
 import com.dorviza.patientapp.utils.AppUtils
 import java.util.Calendar
@@ -182,7 +182,7 @@ class LoadingDoseAccess(database: EncryptedDatabase?) : BaseDao<LoadingDoseData>
                 currentDate.add(Calendar.DAY_OF_YEAR, 1) // next day
                 currentDate.add(Calendar.HOUR_OF_DAY, -1)
             } else {
-                val isRisa = AppPreferences.getInstance().getBooleanObject("PREF_IS_RISA", false)
+                val isRisa = EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_RISA", false)
                 if (isRisa) {
                     if (hasDoseAtCalendar(currentDate)) {
                         currentDate.add(Calendar.HOUR_OF_DAY, -1)

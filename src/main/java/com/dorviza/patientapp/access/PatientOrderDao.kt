@@ -6,7 +6,7 @@ import com.dorviza.kotlin.core.ext.excludeSharpsReplacement2
 import com.dorviza.patientapp.data.ArticleData
 import com.dorviza.patientapp.data.ViewState
 import com.dorviza.patientapp.database.BaseDao
-import com.dorviza.patientapp.manager.AppPreferences
+import com.dorviza.patientapp.manager.EncryptedPrefsManager
 import com.dorviza.patientapp.manager.DatabaseManager
 import app.order.OrderContentResult
 import app.order.OrderItem
@@ -279,7 +279,7 @@ class PatientOrderDao(database: EncryptedDatabase?) : BaseDao<ArticleData>(datab
 
             // When PREF_IS_RISA is true, the server list passes through excludeSharpsReplacement2
             // before any row is saved.
-            for (order in if (AppPreferences.getInstance().getBooleanObject("PREF_IS_RISA", false))
+            for (order in if (EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_RISA", false))
                 excludeSharpsReplacement2(orderSyncStatus) else orderSyncStatus
             ) {
                 // A service type outside the five display names maps to "". That matches only rows

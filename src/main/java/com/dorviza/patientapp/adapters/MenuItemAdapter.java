@@ -34,7 +34,7 @@ import com.dorviza.patientapp.data.ArticleData;
 import com.dorviza.patientapp.data.AssessmentRecord;
 import com.dorviza.patientapp.data.ResourceItem;
 import com.dorviza.patientapp.data.SavingsCardData;
-import com.dorviza.patientapp.manager.AppPreferences;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.rebateportal.RebateResponseListener;
 import com.dorviza.patientapp.rebateportal.service.EnrollmentService;
 import com.dorviza.patientapp.rebateportal.service.RebateAccountService;
@@ -278,7 +278,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
     private void saveOpuId(String pId, boolean isNewUser) {
         PatientDao.updateOpusTokenId(pId);
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(fragment.l4(), true);
-        if (!AppPreferences.getInstance().getBoolean2("opu_id", false)) {
+        if (!EncryptedPrefsManager.getInstance().getBoolean2("opu_id", false)) {
             alertDialogBuilder.setRequestCode(5);
             alertDialogBuilder.registerOpusId(pId, isNewUser);
         }
@@ -370,9 +370,9 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
         } else if (item.getTitle() != null && item.getTitle().equalsIgnoreCase("Medication Reminders")) {
             // Both preferences default to true, so an unset preference counts as on. Example: with
             // nothing stored, the icon is checked even if subscription notifications are off.
-            if((AppPreferences.getInstance()
+            if((EncryptedPrefsManager.getInstance()
                     .getBoolean2("SystemNotificationStatus", true) &&
-                AppPreferences.getInstance().getBooleanObject(
+                EncryptedPrefsManager.getInstance().getBooleanObject(
                         "ReminderStatus",true))
                 || PatientSubscriptionDao.NotificationStatus.isEnabled()) {
                 holder.icon.setImageResource(R.drawable.ic_menu_checked);

@@ -13,7 +13,7 @@ import com.dorviza.patientapp.customview.AnalyticsLogger
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper
 import com.dorviza.patientapp.R
-import com.dorviza.patientapp.manager.AppPreferences
+import com.dorviza.patientapp.manager.EncryptedPrefsManager
 import com.dorviza.patientapp.ui.activity.HomeActivity
 import com.dorviza.patientapp.ui.fragments.menu.EmptyFragment
 import com.dorviza.patientapp.ui.fragments.menu.InjectionVideoFragment
@@ -82,7 +82,7 @@ class IraOverlay(private val activity: Activity, private val product: Int) : Ale
                         "updates to medicare Part d"
                     )
                     // All three actions write the same preference flag before dismissing.
-                    AppPreferences.getInstance().putBoolean("IS_IRA_OVERLAY_SHOWN", true)
+                    EncryptedPrefsManager.getInstance().putBoolean("IS_IRA_OVERLAY_SHOWN", true)
                     listener?.onDismissed()
                     dismiss()
                 }
@@ -94,7 +94,7 @@ class IraOverlay(private val activity: Activity, private val product: Int) : Ale
                         primaryButton.text.toString().lowercase(Locale.ROOT),
                         "updates to medicare Part d"
                     )
-                    AppPreferences.getInstance().putBoolean("IS_IRA_OVERLAY_SHOWN", true)
+                    EncryptedPrefsManager.getInstance().putBoolean("IS_IRA_OVERLAY_SHOWN", true)
                     // The primary button dismisses without notifying the listener, then navigates.
                     dismiss()
                     when (product) {
@@ -111,7 +111,7 @@ class IraOverlay(private val activity: Activity, private val product: Int) : Ale
                         secondaryButton.text.toString().lowercase(Locale.ROOT),
                         "updates to medicare Part d"
                     )
-                    AppPreferences.getInstance().putBoolean("IS_IRA_OVERLAY_SHOWN", true)
+                    EncryptedPrefsManager.getInstance().putBoolean("IS_IRA_OVERLAY_SHOWN", true)
                     listener?.onDismissed()
                     dismiss()
                 }

@@ -9,7 +9,7 @@ import android.os.Handler;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
-import com.dorviza.patientapp.manager.AppPreferences;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.manager.DatabaseManager;
 
 import app.util3.Logger;
@@ -42,9 +42,9 @@ public class OnBootReceiver extends BroadcastReceiver {
         com.dorviza.risa.utils.ReminderScheduler.cancelAllReminders(context);
         com.dorviza.upadac.utils.ReminderScheduler.cancelAll(context);
         // Reschedule alarms
-        if ("HUMIRA".equalsIgnoreCase(AppPreferences.getInstance().getDecryptedString("LOGIN_DRUG", ""))) {
+        if ("HUMIRA".equalsIgnoreCase(EncryptedPrefsManager.getInstance().getDecryptedString("LOGIN_DRUG", ""))) {
             com.dorviza.patientapp.utils.ReminderScheduler.scheduleRemindersAsync(context, false, 0);
-        } else if ("RISA".equalsIgnoreCase(AppPreferences.getInstance().getDecryptedString("LOGIN_DRUG", ""))) {
+        } else if ("RISA".equalsIgnoreCase(EncryptedPrefsManager.getInstance().getDecryptedString("LOGIN_DRUG", ""))) {
             com.dorviza.risa.utils.ReminderScheduler.scheduleRemindersAsync(context);
         } else if (isUpadacLogin()) {
             com.dorviza.upadac.utils.ReminderScheduler.rescheduleAsync(context);
@@ -52,7 +52,7 @@ public class OnBootReceiver extends BroadcastReceiver {
     }
 
     private boolean isUpadacLogin() {
-        return "UPADAC".equalsIgnoreCase(AppPreferences.getInstance().getDecryptedString("LOGIN_DRUG", ""));
+        return "UPADAC".equalsIgnoreCase(EncryptedPrefsManager.getInstance().getDecryptedString("LOGIN_DRUG", ""));
     }
 
     private void ensureAppSession() {
@@ -73,7 +73,7 @@ public class OnBootReceiver extends BroadcastReceiver {
             ArrayList<PrescriptionDetails> prescriptionDetailsList = (ArrayList<PrescriptionDetails>) accessPatientDB.selectAll("");
             if (!prescriptionDetailsList.isEmpty()) {
                 ViewState.getInstance().setAppSession(prescriptionDetailsList.get(0));
-                AppPreferences.getInstance().putEncryptedString("first_name", ViewState.getInstance().getAppSession().getFirstName());
+                EncryptedPrefsManager.getInstance().putEncryptedString("first_name", ViewState.getInstance().getAppSession().getFirstName());
             }
         }
     }

@@ -20,7 +20,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.dorviza.patientapp.R;
-import com.dorviza.patientapp.manager.AppPreferences;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
 
@@ -49,7 +49,7 @@ public class TimerNotificationService extends Worker {
         Intent notificationIntent;
         // This flag picks the activity to open and which pair of flags is written at the end. An
         // unset flag counts as false and takes the second branch.
-        boolean isFromHumira = AppPreferences.getInstance().getBooleanObject("IS_FROM_HUMIRA", false);
+        boolean isFromHumira = EncryptedPrefsManager.getInstance().getBooleanObject("IS_FROM_HUMIRA", false);
         if (isFromHumira) {
             notificationIntent = new Intent(context, HomeActivity.class);
             notificationIntent.putExtra("IS_HUMIRA_TIMER_NOTIFICATION_CLICKED", true);
@@ -122,11 +122,11 @@ public class TimerNotificationService extends Worker {
         // Sets only the pair of flags for the branch chosen above. The other pair keeps its stored
         // value.
         if (isFromHumira) {
-            AppPreferences.getInstance().putBoolean("IS_FROM_HUMIRA_TIMER_NOTIFICATION", true);
-            AppPreferences.getInstance().putBoolean("HUMIRA_TIMER_NOTIFICATION_DISPLAYED", true);
+            EncryptedPrefsManager.getInstance().putBoolean("IS_FROM_HUMIRA_TIMER_NOTIFICATION", true);
+            EncryptedPrefsManager.getInstance().putBoolean("HUMIRA_TIMER_NOTIFICATION_DISPLAYED", true);
         } else {
-            AppPreferences.getInstance().putBoolean("IS_FROM_RISA_TIMER_NOTIFICATION", true);
-            AppPreferences.getInstance().putBoolean("RISA_TIMER_NOTIFICATION_DISPLAYED", true);
+            EncryptedPrefsManager.getInstance().putBoolean("IS_FROM_RISA_TIMER_NOTIFICATION", true);
+            EncryptedPrefsManager.getInstance().putBoolean("RISA_TIMER_NOTIFICATION_DISPLAYED", true);
 
         }
         return Result.e();

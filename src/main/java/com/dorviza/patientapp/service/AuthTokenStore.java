@@ -1,6 +1,6 @@
 package com.dorviza.patientapp.service;
 
-import com.dorviza.patientapp.manager.AppPreferences;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 
 public class AuthTokenStore {
 
@@ -9,6 +9,6 @@ public class AuthTokenStore {
     public static synchronized void saveAuthToken(String authToken) {
         // Null or empty tokens are ignored, keeping any token already stored.
         if (authToken == null || authToken.isEmpty()) return;
-        AppPreferences.getInstance().putEncryptedString("TAG_AUTH_TOKEN", authToken);
+        EncryptedPrefsManager.getInstance().putEncryptedString("TAG_AUTH_TOKEN", authToken);
     }
 }

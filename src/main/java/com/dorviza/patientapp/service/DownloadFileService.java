@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.data.UserSession;
-import com.dorviza.patientapp.manager.AppPreferences;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.utils.ParseUtils;
 import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.patientapp.utils.FileUtils;
@@ -54,7 +54,7 @@ public class DownloadFileService extends IntentService {
     private void deletePartialVideo() {
         // "downloadservicestatus" is set to true only after a full copy, so false here means an
         // incomplete or skipped download.
-        if (!AppPreferences.getInstance().getBoolean("downloadservicestatus", false)) {
+        if (!EncryptedPrefsManager.getInstance().getBoolean("downloadservicestatus", false)) {
             if (FileUtils.directoryExists(getApplicationContext(), "video")) {
                 String videoFilePath = getVideoFilePath();
                 if (FileUtils.fileExists(videoFilePath)) {
@@ -78,7 +78,7 @@ public class DownloadFileService extends IntentService {
     private String getVideoFilePath() {
         int penInjectionCode = ParseUtils.parseInt(getString(R.string.txt_code_value_pen));
         String videoLink, fileName;
-        if ("HUMIRA".equalsIgnoreCase(AppPreferences.getInstance().getString("LOGIN_DRUG", ""))) {
+        if ("HUMIRA".equalsIgnoreCase(EncryptedPrefsManager.getInstance().getString("LOGIN_DRUG", ""))) {
             int injectionMethod = UserSession.getInstance().getPatientProfile().getInjectionMethod();
             if (UserSession.getInstance().getUser().isPediatric()) {
                 if (injectionMethod == penInjectionCode) {
@@ -158,16 +158,16 @@ public class DownloadFileService extends IntentService {
                     // URLConnection reports -1 when the length is unknown, and that value is
                     // stored as is.
                     int fileLength = connection.getContentLength();
-                    if ("HUMIRA".equalsIgnoreCase(AppPreferences.getInstance().getString("LOGIN_DRUG", ""))) {
+                    if ("HUMIRA".equalsIgnoreCase(EncryptedPrefsManager.getInstance().getString("LOGIN_DRUG", ""))) {
                         // For HUMIRA the size goes under the pen key when the injection method
                         // equals the given code value, and under the syringe key otherwise.
                         if (injectionMethod == codeValueId) {
-                            AppPreferences.getInstance().putInt("VIDEO_SIZE_PEN", fileLength);
+                            EncryptedPrefsManager.getInstance().putInt("VIDEO_SIZE_PEN", fileLength);
                         } else {
-                            AppPreferences.getInstance().putInt("VIDEO_SIZE_SYRINGE", fileLength);
+                            EncryptedPrefsManager.getInstance().putInt("VIDEO_SIZE_SYRINGE", fileLength);
                         }
                     } else {
-                        AppPreferences.getInstance().putInt(riSAVideoSizePrefKey, fileLength);
+                        EncryptedPrefsManager.getInstance().putInt(riSAVideoSizePrefKey, fileLength);
                     }
                     bufferedInputStream = new BufferedInputStream(inputStream, 1024 * 5);
 
@@ -180,11 +180,11 @@ public class DownloadFileService extends IntentService {
                     while ((count = bufferedInputStream.read(data)) != -1) {
                         outputStream.write(data, 0, count);
                     }
-                    AppPreferences.getInstance().putBoolean("downloadservicestatus", true);
+                    EncryptedPrefsManager.getInstance().putBoolean("downloadservicestatus", true);
                     downloading = false;
                 } catch (IOException e) {
                     Logger.log(e.getMessage());
-                    AppPreferences.getInstance().putBoolean("downloadservicestatus", false);
+                    EncryptedPrefsManager.getInstance().putBoolean("downloadservicestatus", false);
                     downloading = false;
                     // A partial file is deleted so that a later existence check does not treat it
                     // as a finished download.
@@ -219,10 +219,10 @@ public class DownloadFileService extends IntentService {
                     }
                 }
             } else {
-                AppPreferences.getInstance().putBoolean("downloadservicestatus", false);
+                EncryptedPrefsManager.getInstance().putBoolean("downloadservicestatus", false);
             }
         } else
-            AppPreferences.getInstance().putBoolean("downloadservicestatus", false);
+            EncryptedPrefsManager.getInstance().putBoolean("downloadservicestatus", false);
     }
 
 }

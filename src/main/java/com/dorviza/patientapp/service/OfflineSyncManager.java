@@ -12,7 +12,7 @@ import com.dorviza.patientapp.access.MedicationReminderDao;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.data.CompleteSurveyResponseData;
 import com.dorviza.patientapp.data.ViewState;
-import com.dorviza.patientapp.manager.AppPreferences;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.ObbeMexManager;
 import com.dorviza.patientapp.manager.MetricsManager;
@@ -96,7 +96,7 @@ public class OfflineSyncManager {
             loadUserDataIfMissing();
             // only perform sync if user logged in
             if (ViewState.getInstance().getAppSession() != null) {
-                if (AppPreferences.getInstance().getBoolean2("LOGIN_STATUS", false)) {
+                if (EncryptedPrefsManager.getInstance().getBoolean2("LOGIN_STATUS", false)) {
                     runFullSync();
                 }
             }
@@ -129,7 +129,7 @@ public class OfflineSyncManager {
     private void runFullSync() {
         // The four reminder channel syncs run only for this LOGIN_DRUG value, each with its own
         // service instance. Every step after them runs for any login.
-        if ("HUMIRA".equalsIgnoreCase(AppPreferences.getInstance().getDecryptedString("LOGIN_DRUG", ""))) {
+        if ("HUMIRA".equalsIgnoreCase(EncryptedPrefsManager.getInstance().getDecryptedString("LOGIN_DRUG", ""))) {
             new ReminderService(context, true).startReminderSync("App", false);
             new ReminderService(context, true).startReminderSync("Email", false);
             new ReminderService(context, true).startReminderSync("Phone", false);
@@ -171,7 +171,7 @@ public class OfflineSyncManager {
 
         // Only for this login, and only while reminders are still unsynced after the steps above,
         // does it listen for API response broadcasts and start a background registration.
-        if ("UPADAC".equalsIgnoreCase(AppPreferences.getInstance().getDecryptedString("LOGIN_DRUG", ""))
+        if ("UPADAC".equalsIgnoreCase(EncryptedPrefsManager.getInstance().getDecryptedString("LOGIN_DRUG", ""))
                 && createPendingSyncAccess().hasUnsyncedReminders()) {
             registerConnectionReceiver();
             scheduleBackgroundSync();
@@ -184,9 +184,9 @@ public class OfflineSyncManager {
      */
     private int getDrugType() {
         int drugType = 2;
-        if ("RISA".equalsIgnoreCase(AppPreferences.getInstance().getDecryptedString("LOGIN_DRUG", ""))) {
+        if ("RISA".equalsIgnoreCase(EncryptedPrefsManager.getInstance().getDecryptedString("LOGIN_DRUG", ""))) {
             drugType = 1;
-        } else if ("HUMIRA".equalsIgnoreCase(AppPreferences.getInstance().getDecryptedString("LOGIN_DRUG", ""))) {
+        } else if ("HUMIRA".equalsIgnoreCase(EncryptedPrefsManager.getInstance().getDecryptedString("LOGIN_DRUG", ""))) {
             drugType = 0;
         }
         return drugType;
@@ -211,17 +211,17 @@ public class OfflineSyncManager {
 
         // Skipped once the success flag in the encrypted preferences is true. An unset flag counts
         // as not yet sent.
-        boolean appUpgradeSyncStatus = AppPreferences.getEncryptedInstance().getBooleanObject("AppUpgradedDateSuccess", false);
+        boolean appUpgradeSyncStatus = EncryptedPrefsManager.getEncryptedInstance().getBooleanObject("AppUpgradedDateSuccess", false);
 
         if (!appUpgradeSyncStatus) {
             // An unset UpdatedTime is sent as an empty string.
-            new AlertDialogBuilder(context, true).sendAppUpgrade(AppPreferences.getEncryptedInstance().getDecryptedString("UpdatedTime", ""));
+            new AlertDialogBuilder(context, true).sendAppUpgrade(EncryptedPrefsManager.getEncryptedInstance().getDecryptedString("UpdatedTime", ""));
         }
     }
 
     private void syncOneTimePush() {
 
-        boolean oneTimePushSync = AppPreferences.getEncryptedInstance().getBooleanObject("EimpOneTimePushSyncWithServerSuccess", false);
+        boolean oneTimePushSync = EncryptedPrefsManager.getEncryptedInstance().getBooleanObject("EimpOneTimePushSyncWithServerSuccess", false);
         if (!oneTimePushSync) {
             new AlertDialogBuilder(context, true).sendOneTimePush();
         }
@@ -232,14 +232,14 @@ public class OfflineSyncManager {
 
         // The success flag is read from the encrypted preferences, but the date below from the
         // plain ones.
-        boolean liveChatInteractionSyncStatus = AppPreferences.getEncryptedInstance().getBooleanObject("LiveChatInteractedDateAPI", false);
+        boolean liveChatInteractionSyncStatus = EncryptedPrefsManager.getEncryptedInstance().getBooleanObject("LiveChatInteractedDateAPI", false);
 
         if (!liveChatInteractionSyncStatus) {
 
             // A stored date of 0 is the default, so nothing is sent until a date has been
             // recorded.
-            if (AppPreferences.getInstance().getLongObject("LiveChatInteractedDate", 0L) != 0L) {
-                new AlertDialogBuilder(context, true).sendLiveChatInteraction(AppPreferences.getInstance().getLongObject("LiveChatInteractedDate", 0L));
+            if (EncryptedPrefsManager.getInstance().getLongObject("LiveChatInteractedDate", 0L) != 0L) {
+                new AlertDialogBuilder(context, true).sendLiveChatInteraction(EncryptedPrefsManager.getInstance().getLongObject("LiveChatInteractedDate", 0L));
             }
         }
     }
@@ -281,8 +281,8 @@ public class OfflineSyncManager {
 
         // Sent only while AppUtils.isBeforeDay25() holds and a non-zero ShareReportDate is stored.
         if (AppUtils.isBeforeDay25()) {
-            if (AppPreferences.getInstance().getLongObject("ShareReportDate", 0L) != 0L) {
-                new AlertDialogBuilder(context, true).sendShareReport(AppPreferences.getInstance().getLongObject("ShareReportDate", 0L));
+            if (EncryptedPrefsManager.getInstance().getLongObject("ShareReportDate", 0L) != 0L) {
+                new AlertDialogBuilder(context, true).sendShareReport(EncryptedPrefsManager.getInstance().getLongObject("ShareReportDate", 0L));
             }
         }
     }
@@ -298,22 +298,22 @@ public class OfflineSyncManager {
     private void syncReminderRemovals() {
 
         // App
-        if (!AppPreferences.getInstance().getBoolean2("TAG_APP_REMOVE_REMINDER_SYNC_STATUS", true)) {
+        if (!EncryptedPrefsManager.getInstance().getBoolean2("TAG_APP_REMOVE_REMINDER_SYNC_STATUS", true)) {
             new ReminderRemovalService(context, true).syncRemoval("App");
         }
 
         //  Email
-        if (!AppPreferences.getInstance().getBoolean2("TAG_EMAIL_REMOVE_REMINDER_SYNC_STATUS", true)) {
+        if (!EncryptedPrefsManager.getInstance().getBoolean2("TAG_EMAIL_REMOVE_REMINDER_SYNC_STATUS", true)) {
             new ReminderRemovalService(context, true).syncRemoval("Email");
         }
 
         // Phone
-        if (!AppPreferences.getInstance().getBoolean2("TAG_PHONE_REMOVE_REMINDER_SYNC_STATUS", true)) {
+        if (!EncryptedPrefsManager.getInstance().getBoolean2("TAG_PHONE_REMOVE_REMINDER_SYNC_STATUS", true)) {
             new ReminderRemovalService(context, true).syncRemoval("Phone");
         }
 
         // Text
-        if (!AppPreferences.getInstance().getBoolean2("TAG_TEXT_REMOVE_REMINDER_SYNC_STATUS", true)) {
+        if (!EncryptedPrefsManager.getInstance().getBoolean2("TAG_TEXT_REMOVE_REMINDER_SYNC_STATUS", true)) {
             new ReminderRemovalService(context, true).syncRemoval("Text");
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.CountDownTimer;
 
 import com.dorviza.patientapp.app.AppController;
-import com.dorviza.patientapp.manager.AppPreferences;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.ui.activity.LoginActivity;
 import com.dorviza.risa.ui.activity.RisaLoginActivity;
 import com.dorviza.upadac.ui.activity.UpadacLoginActivity;
@@ -42,11 +42,11 @@ public class SessionTimeoutManager {
                 // Opens login only when both the app and the stored LOGIN_STATUS say logged in. If
                 // the app says logged out, the flag is just cleared. Logged in with LOGIN_STATUS
                 // already false does nothing.
-                if (AppController.isLoggedIn() && AppPreferences.getInstance().getBoolean2("LOGIN_STATUS", false)) {
-                    AppPreferences.getInstance().putBoolean("LOGIN_STATUS", false);
+                if (AppController.isLoggedIn() && EncryptedPrefsManager.getInstance().getBoolean2("LOGIN_STATUS", false)) {
+                    EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", false);
                     navigateToLoginForDrug();
                 } else if (!AppController.isLoggedIn()) {
-                    AppPreferences.getInstance().putBoolean("LOGIN_STATUS", false);
+                    EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", false);
                 }
             }
         }.start();
@@ -56,9 +56,9 @@ public class SessionTimeoutManager {
      * Any other LOGIN_DRUG value, including an empty one, opens LoginActivity.
      */
     private void navigateToLoginForDrug() {
-        if ("UPADAC".equalsIgnoreCase(AppPreferences.getInstance().getDecryptedString("LOGIN_DRUG", ""))) {
+        if ("UPADAC".equalsIgnoreCase(EncryptedPrefsManager.getInstance().getDecryptedString("LOGIN_DRUG", ""))) {
             openUpadacLogin();
-        } else if ("RISA".equalsIgnoreCase(AppPreferences.getInstance().getDecryptedString("LOGIN_DRUG", ""))) {
+        } else if ("RISA".equalsIgnoreCase(EncryptedPrefsManager.getInstance().getDecryptedString("LOGIN_DRUG", ""))) {
             openRisaLogin();
         } else {
             openHumiraLogin();
@@ -68,7 +68,7 @@ public class SessionTimeoutManager {
     private void openHumiraLogin() {
         Intent i = new Intent(this.context, LoginActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        AppPreferences.getInstance().putBoolean("LOGIN_STATUS", false);
+        EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", false);
         // setFlags replaces the CLEAR_TOP flag added above. NEW_TASK lets a non-Activity context
         // start the activity, and CLEAR_TASK drops the existing back stack.
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -79,7 +79,7 @@ public class SessionTimeoutManager {
     private void openRisaLogin() {
         Intent i = new Intent(this.context, RisaLoginActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        AppPreferences.getInstance().putBoolean("LOGIN_STATUS", false);
+        EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", false);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         i.putExtra("LOGIN_THROUGH_EMAIL", false);
         this.context.startActivity(i);
@@ -88,7 +88,7 @@ public class SessionTimeoutManager {
     private void openUpadacLogin() {
         Intent i = new Intent(this.context, UpadacLoginActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        AppPreferences.getInstance().putBoolean("LOGIN_STATUS", false);
+        EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", false);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         i.putExtra("LOGIN_THROUGH_EMAIL", false);
         this.context.startActivity(i);

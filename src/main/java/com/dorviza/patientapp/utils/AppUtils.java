@@ -715,7 +715,7 @@ public class AppUtils {
                             "home", "",
                             "", "rate app - ok,sure");
                 } else if (R.color.upadac_text_brand_orange == btnPositiveColor) {
-                    com.dorviza.upadac.utils.UpadacAnalyticsTracker.trackEvent("rate app",
+                    com.dorviza.upadac.utils.AnalyticsTracker.trackEvent("rate app",
                             "home", "",
                             "", "rate app - ok,sure");
                 }
@@ -771,7 +771,7 @@ public class AppUtils {
                     "home", "",
                     "", "rate app - not right now");
         } else if (R.color.upadac_text_brand_orange == btnNegativeColor) {
-            com.dorviza.upadac.utils.UpadacAnalyticsTracker.trackEvent("rate app",
+            com.dorviza.upadac.utils.AnalyticsTracker.trackEvent("rate app",
                     "home", "",
                     "", "rate app - not right now");
         }

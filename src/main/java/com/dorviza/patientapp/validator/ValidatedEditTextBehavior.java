@@ -14,7 +14,6 @@ import com.dorviza.patientapp.validator.validationhelper.DateRangeValidator;
 import com.dorviza.patientapp.validator.validationhelper.LengthValidator;
 import com.dorviza.patientapp.validator.validationhelper.MinLengthValidator;
 import com.dorviza.patientapp.validator.validationhelper.NotBlankValidator;
-import com.dorviza.patientapp.validator.validationhelper.NotEmptyValidator;
 import com.dorviza.patientapp.validator.validationhelper.RegexValidator;
 import com.dorviza.patientapp.validator.validationhelper.Validator;
 import com.dorviza.patientapp.validator.validationhelper.ValidatorGroup;
@@ -115,7 +114,7 @@ public class ValidatedEditTextBehavior implements EditTextValidator {
                 validator = new MinLengthValidator(customErrorMessage);
                 break;
             case 1:
-                validator = new NotEmptyValidator(customErrorMessage);
+                validator = new NotBlankValidator(customErrorMessage);
                 break;
             case 2:
                 validator = new AlwaysValidValidator();

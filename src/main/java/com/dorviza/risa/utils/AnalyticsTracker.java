@@ -6,7 +6,7 @@ import app.users.UserIdentifier;
 import app.users.UserIdsWrapper;
 import app.users.UserListResponse;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
-import com.dorviza.patientapp.utils.AnalyticsContextUtils;
+import com.dorviza.patientapp.utils.AnalyticsTracker;
 import com.dorviza.patientapp.utils.ConfigRepository;
 import com.dorviza.patientapp.utils.JsonUtils;
 import com.dorviza.patientapp.utils.SessionAccess;
@@ -494,11 +494,11 @@ public class AnalyticsTracker {
         final StringBuilder pageTrackName = new StringBuilder();
 
         // No interaction type or link type is set here. The context comes from
-        // AnalyticsContextUtils instead of the local helpers, and componentType is put first, so a
+        // AnalyticsTracker instead of the local helpers, and componentType is put first, so a
         // key of the same name written by addCommonContext would replace it.
         contextData.put(componentTypeKey, "content");
 
-        AnalyticsContextUtils.addCommonContext(contextData);
+        AnalyticsTracker.addCommonContext(contextData);
 
         final String risaPrefix = "humira-app";
         final String site = "br";

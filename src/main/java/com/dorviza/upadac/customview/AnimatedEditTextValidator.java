@@ -15,7 +15,6 @@ import com.dorviza.patientapp.validator.validationhelper.DateRangeValidator;
 import com.dorviza.patientapp.validator.validationhelper.LengthValidator;
 import com.dorviza.patientapp.validator.validationhelper.MinLengthValidator;
 import com.dorviza.patientapp.validator.validationhelper.NotBlankValidator;
-import com.dorviza.patientapp.validator.validationhelper.NotEmptyValidator;
 import com.dorviza.patientapp.validator.validationhelper.RegexValidator;
 import com.dorviza.patientapp.validator.validationhelper.Validator;
 import com.dorviza.patientapp.validator.validationhelper.ValidatorGroup;
@@ -129,7 +128,7 @@ public class AnimatedEditTextValidator implements EditTextValidator {
                 this.validator = new MinLengthValidator(errorMessage);
                 break;
             case 1:
-                this.validator = new NotEmptyValidator(errorMessage);
+                this.validator = new NotBlankValidator(errorMessage);
                 break;
             case 2:
                 this.validator = new AlwaysValidValidator();

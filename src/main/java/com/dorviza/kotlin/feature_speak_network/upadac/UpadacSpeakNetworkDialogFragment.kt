@@ -28,7 +28,7 @@ import com.dorviza.kotlin.feature_speak_network.SpeakNetworkAlertViewModel
 import com.dorviza.kotlin.feature_speak_network.SpeakNetworkEvent
 import com.dorviza.patientapp.R
 import com.dorviza.patientapp.databinding.ConfirmDialogBinding
-import com.dorviza.patientapp.manager.AppPreferences
+import com.dorviza.patientapp.manager.EncryptedPrefsManager
 import com.dorviza.patientapp.utils.AppUtils
 import app.util4.FontUtils
 import com.dorviza.upadac.utils.AppHelperUtils
@@ -229,7 +229,7 @@ class UpadacSpeakNetworkDialogFragment() : DialogFragment() {
                     when (event) {
                         is SpeakNetworkEvent.Enroll -> {
                             trackSpeakPromoInteraction("call to enroll")
-                            AppPreferences.getInstance().run {
+                            EncryptedPrefsManager.getInstance().run {
                                 putInt("SPEAK_NETWORK_SHOWN_DATE", 455)
                             }
                             // dismiss() commits its removal asynchronously, so requireContext() in

@@ -14,7 +14,7 @@ import com.dorviza.patientapp.data.PrescriptionDetails
 import com.dorviza.patientapp.data.ViewState
 import com.dorviza.patientapp.manager.EncryptedPrefsManager
 import com.dorviza.patientapp.utils.AppUtils
-import com.dorviza.patientapp.utils.ConfigManager
+import com.dorviza.patientapp.utils.ConfigRepository
 import app.util4.FontUtils
 import app.util3.Logger
 import java.text.SimpleDateFormat
@@ -125,7 +125,7 @@ class OpenEnrollmentModel(private val openEnrollmentPresenter: OpenEnrollmentCon
      * Returns null for any screen other than 0, 1 or 2.
      */
     override fun getOpenEnrollmentData(currentScreen: Int): OpenEnrollmentData? {
-        val screens = ConfigManager.getOpenEnrollmentScreenList()
+        val screens = ConfigRepository.getOpenEnrollmentScreenList()
 
         when (currentScreen) {
             0 -> return screens.humiraOpenEnrollment
@@ -144,7 +144,7 @@ class OpenEnrollmentModel(private val openEnrollmentPresenter: OpenEnrollmentCon
             // A missing session or route counts as 0, which means no notice.
             val route = session?.route?.toInt() ?: 0
             if (route != 0) {
-                val periods = ConfigManager.getOpenEnrollmentPeriods()
+                val periods = ConfigRepository.getOpenEnrollmentPeriods()
 
                 if (periods != null && !periods.isEmpty()) {
                     // The first period whose codeValueId equals the route wins.

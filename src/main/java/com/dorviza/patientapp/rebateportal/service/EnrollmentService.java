@@ -33,7 +33,7 @@ import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.SavingsCardData;
 import com.dorviza.patientapp.data.ViewState;
-import com.dorviza.patientapp.manager.AppPreferences;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.rebateportal.RebateApiCall;
 import com.dorviza.patientapp.rebateportal.RebateEndpoints;
 import com.dorviza.patientapp.rebateportal.RebateJsonRequest;
@@ -220,10 +220,10 @@ public class EnrollmentService extends AbstractRebateService {
         }
         manageProfileRequestBody.setPatientDemographic(setPatientDemographic());
         // The indication-switch flag is consumed once; the switch is reported only when an OPUS group number is stored
-        if (AppPreferences.getInstance().getBooleanObject("RISA_FROM_INDICATION_SWITCH", false)) {
+        if (EncryptedPrefsManager.getInstance().getBooleanObject("RISA_FROM_INDICATION_SWITCH", false)) {
             // The flag is cleared before the group-number check. A switch with no stored OPUS
             // group number is therefore dropped, not retried.
-            AppPreferences.getInstance().putBoolean("RISA_FROM_INDICATION_SWITCH", false);
+            EncryptedPrefsManager.getInstance().putBoolean("RISA_FROM_INDICATION_SWITCH", false);
             PreferenceGroup pref = fetchPreference("OPUS Group Number");
             if (!getPreferenceValue(pref).isEmpty()) {
                 manageProfileRequestBody.setArrayOfOtherInformation(setOtherInformation());
@@ -290,7 +290,7 @@ public class EnrollmentService extends AbstractRebateService {
             } else if (!groupNumber.isEmpty()) {
                 item.setGroupNumber(groupNumber);
             }
-        } else if (AppPreferences.getInstance().getBooleanObject("PREF_IS_RISA", false)) {
+        } else if (EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_RISA", false)) {
             SavingsCardData card = SavingsCardDao.getCard();
             // The card is used only when it has both Rx ID and group number and its group is not
             // one of the listed values, compared case-insensitively. Otherwise both preference
@@ -306,7 +306,7 @@ public class EnrollmentService extends AbstractRebateService {
                 item.setRxId(rxId);
                 item.setGroupNumber(groupNumber);
             }
-        } else if (AppPreferences.getInstance().getBooleanObject("PREF_IS_UPADAC", false)) {
+        } else if (EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_UPADAC", false)) {
             // UPA-DAC reads its own "UC" preference keys, not the general OPUS ones.
             PreferenceGroup ucGroupNumberPref = fetchPreference("UC OPUS Group Number");
             String ucGroupNumber = getPreferenceValue(ucGroupNumberPref);
@@ -341,12 +341,12 @@ public class EnrollmentService extends AbstractRebateService {
         String diagnosisName = "Rheumatoid Arthritis";
         PrescriptionDetails prescriptionDetails = ViewState.getInstance().getAppSession();
         if(prescriptionDetails != null) {
-            if (AppPreferences.getInstance().getBooleanObject("PREF_IS_RISA", false)) {
+            if (EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_RISA", false)) {
                 if (prescriptionDetails.getQuantityDispensed() > 0) {
                     diagnosisName = AssessmentUtils.getLookupText(prescriptionDetails.getQuantityDispensed());
                     return diagnosisName;
                 }
-            } else if (AppPreferences.getInstance().getBooleanObject("PREF_IS_UPADAC", false)) {
+            } else if (EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_UPADAC", false)) {
                 if (prescriptionDetails.getLastStatusCode() > 0) {
                     diagnosisName = AssessmentUtils.getCodeEntryText(prescriptionDetails.getLastStatusCode());
                     return diagnosisName;

@@ -20,7 +20,6 @@ import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
 import com.dorviza.patientapp.ui.fragments.login.LoginPasswordFragment;
 import com.dorviza.patientapp.ui.activity.baseactivity.BaseActivity;
-import com.dorviza.patientapp.utils.AnalyticsHelper;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.ConfigRepository;
 import com.dorviza.patientapp.utils.NetworkUtils;
@@ -147,7 +146,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 		switch (view.getId()) {
 
 			case R.id.btn_register: {
-				AnalyticsHelper.trackLinkInteraction("welcome screen", "registration", "", "", "get started");
+				com.dorviza.patientapp.utils.AnalyticsTracker.trackLinkInteraction("welcome screen", "registration", "", "", "get started");
 				pendingAction = REGISTER_ACTION;
 				// The fetch is asynchronous. Registration opens immediately without waiting for
 				// it.
@@ -157,7 +156,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 			}
 
 			case R.id.txt_login: {
-				AnalyticsHelper.trackLinkInteraction("welcome screen", "registration", "", "", "log in");
+				com.dorviza.patientapp.utils.AnalyticsTracker.trackLinkInteraction("welcome screen", "registration", "", "", "log in");
 				pendingAction = LOGIN_ACTION;
 				refreshAppPreference();
 				openLogin();
@@ -185,7 +184,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_welcome);
-		AnalyticsHelper.trackScreenView("welcome screen", "registration", "", "", "");
+		com.dorviza.patientapp.utils.AnalyticsTracker.trackScreenView("welcome screen", "registration", "", "", "");
 		findViewById(R.id.btn_register).setOnClickListener(this);
 		findViewById(R.id.txt_login).setOnClickListener(this);
 

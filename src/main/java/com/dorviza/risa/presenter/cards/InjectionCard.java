@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.store.TherapyState;
-import com.dorviza.patientapp.manager.AppPreferences;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.risa.access.CardsAccessDao;
 import com.dorviza.risa.adapters.CardAdapter;
@@ -49,7 +49,7 @@ public class InjectionCard {
         AnalyticsTracker.trackCardInteraction("injecting at home?",
                 "home", "", "", "update settings");
         fragment.showFragment2(DoseSettingsFragment.newInstance(), true);
-        AppPreferences.getInstance().putBoolean("update_injection_card_shown", true);
+        EncryptedPrefsManager.getInstance().putBoolean("update_injection_card_shown", true);
         CardsAccessDao.deleteCardsOfType(18);
         if (listener != null) {
             listener.onSecondaryAction();
@@ -59,7 +59,7 @@ public class InjectionCard {
     private void onNoThanksClicked(View v) {
         AnalyticsTracker.trackCardInteraction("injecting at home?",
                 "home", "", "", "no thanks");
-        AppPreferences.getInstance().putBoolean("update_injection_card_shown", true);
+        EncryptedPrefsManager.getInstance().putBoolean("update_injection_card_shown", true);
         CardsAccessDao.deleteCardsOfType(18);
         if (listener != null) {
             listener.onSecondaryAction();

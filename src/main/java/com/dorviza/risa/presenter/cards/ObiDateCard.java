@@ -3,7 +3,7 @@ package com.dorviza.risa.presenter.cards;
 import android.view.View;
 import android.widget.Button;
 
-import com.dorviza.patientapp.manager.AppPreferences;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.risa.access.CardsAccessDao;
 import com.dorviza.risa.adapters.CardAdapter;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;
@@ -38,7 +38,7 @@ public class ObiDateCard {
      * not shown again when returning from it.
      */
     private void onUpdateDateClicked(View v) {
-        AppPreferences.getInstance().putBoolean("obi_date_changed", false);
+        EncryptedPrefsManager.getInstance().putBoolean("obi_date_changed", false);
         CardsAccessDao.deleteCardsOfType(30);
         fragment.showFragment2(InjectionDateChangeFragment.newInstance(), true);
         if (listener != null) {
@@ -50,7 +50,7 @@ public class ObiDateCard {
      * Keeping the date is handled like updating it, just without opening the date change screen.
      */
     private void onDismissDateClicked(View v) {
-        AppPreferences.getInstance().putBoolean("obi_date_changed", false);
+        EncryptedPrefsManager.getInstance().putBoolean("obi_date_changed", false);
         CardsAccessDao.deleteCardsOfType(30);
         if (listener != null) {
             listener.onSecondaryAction();

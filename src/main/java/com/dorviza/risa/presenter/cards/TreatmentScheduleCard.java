@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dorviza.patientapp.access.LoadingDoseAccess;
 import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
 import com.dorviza.patientapp.access.MedicationReminderDao;
-import com.dorviza.patientapp.manager.AppPreferences;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.risa.R;
 import com.dorviza.risa.access.CardsAccessDao;
@@ -64,7 +64,7 @@ public class TreatmentScheduleCard {
         nextDate.add(Calendar.DAY_OF_YEAR, -1);
         futureDate.add(Calendar.DAY_OF_YEAR, 1);
 
-        String cardLogicStatus = AppPreferences.getInstance().getDecryptedString("pref_cd_card_logic_status", "");
+        String cardLogicStatus = EncryptedPrefsManager.getInstance().getDecryptedString("pref_cd_card_logic_status", "");
 
         // By default the date is the earliest of the sorted loading-dose dates that pass
         // filterFutureDoses.

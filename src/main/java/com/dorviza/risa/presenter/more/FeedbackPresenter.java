@@ -9,7 +9,7 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.FeedbackBinding;
 import com.dorviza.patientapp.presenter.PatientFormPresenter;
 import com.dorviza.patientapp.utils.AppUtils;
-import com.dorviza.patientapp.utils.ConfigManager;
+import com.dorviza.patientapp.utils.ConfigRepository;
 import com.dorviza.risa.adapters.QuestionAdapter;
 import com.dorviza.risa.utils.AnalyticsTracker;
 
@@ -59,7 +59,7 @@ public class FeedbackPresenter extends PatientFormPresenter implements QuestionA
 
         // Questions come from the app feedback config; the adapter calls back into this presenter
         // on each selection change.
-        List<AssessmentQuestion> data = ConfigManager.getRisaAppFeedback().getQuestions();
+        List<AssessmentQuestion> data = ConfigRepository.getRisaAppFeedback().getQuestions();
         adapter = new QuestionAdapter(binding.getRoot().getContext(), data);
         adapter.setSelectListener(this);
         binding.feedbackQuestionsList.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -35,7 +35,7 @@ import com.dorviza.upadac.ui.activity.UpadacISIActivity;
 import com.dorviza.upadac.ui.activity.UpadacISILinkActivity;
 import com.dorviza.upadac.ui.activity.UpadacLoginActivity;
 import com.dorviza.upadac.ui.activity.UpadacPIActivity;
-import com.dorviza.upadac.utils.UpadacAnalyticsTracker;
+import com.dorviza.upadac.utils.AnalyticsTracker;
 import com.adobe.marketing.mobile.MobileCore;
 import app.util3.Logger;
 
@@ -102,7 +102,7 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
                         // A value of 2 sends the event through the Upadac tracker with a different
                         // page name. Any other value uses the default tracker.
                         if (DrugSwitchSelectionActivity.this.drugSwitchFrom == 2) {
-                            UpadacAnalyticsTracker.trackAction(
+                            AnalyticsTracker.trackAction(
                                     "drug selection",
                                     "medication settings switch",
                                     "",
@@ -125,7 +125,7 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
                         final Intent intent = new Intent(DrugSwitchSelectionActivity.this, RisaPIActivity.class);
                         startActivity(intent);
                         if (DrugSwitchSelectionActivity.this.drugSwitchFrom == 2) {
-                            UpadacAnalyticsTracker.trackAction(
+                            AnalyticsTracker.trackAction(
                                     "drug selection",
                                     "medication settings switch",
                                     "",
@@ -148,7 +148,7 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
                         final Intent intent = new Intent(DrugSwitchSelectionActivity.this, UpadacPIActivity.class);
                         startActivity(intent);
                         if (2 == DrugSwitchSelectionActivity.this.drugSwitchFrom) {
-                            UpadacAnalyticsTracker.trackAction(
+                            AnalyticsTracker.trackAction(
                                     "drug selection",
                                     "medication settings switch",
                                     "",
@@ -231,7 +231,7 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
                                 new Intent(DrugSwitchSelectionActivity.this, HumiraISILinkActivity.class);
                         startActivity(intent);
                         if (2 == DrugSwitchSelectionActivity.this.drugSwitchFrom) {
-                            UpadacAnalyticsTracker.trackAction(
+                            AnalyticsTracker.trackAction(
                                     "drug selection",
                                     "medication settings switch",
                                     "",
@@ -255,7 +255,7 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
                                 new Intent(DrugSwitchSelectionActivity.this, RisaISILinkActivity.class);
                         startActivity(intent);
                         if (2 == DrugSwitchSelectionActivity.this.drugSwitchFrom) {
-                            UpadacAnalyticsTracker.trackAction(
+                            AnalyticsTracker.trackAction(
                                     "drug selection",
                                     "medication settings switch",
                                     "",
@@ -279,7 +279,7 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
                         // the screen. It also passes ISI_FROM so the target can tell a link tap
                         // from other entry points.
                         if (2 == DrugSwitchSelectionActivity.this.drugSwitchFrom) {
-                            UpadacAnalyticsTracker.trackAction(
+                            AnalyticsTracker.trackAction(
                                     "drug selection",
                                     "medication settings switch",
                                     "",
@@ -527,7 +527,7 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
             continueWithSelection();
         } else if (view.getId() == binding.buttonHumira.getId()) {
             if (2 == drugSwitchFrom) {
-                UpadacAnalyticsTracker.trackAction(
+                AnalyticsTracker.trackAction(
                         "drug selection",
                         "medication settings switch",
                         "",
@@ -552,7 +552,7 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
             }
         } else if (view.getId() == binding.buttonRisa.getId()) {
             if (2 == drugSwitchFrom) {
-                UpadacAnalyticsTracker.trackAction(
+                AnalyticsTracker.trackAction(
                         "drug selection",
                         "medication settings switch",
                         "",
@@ -578,7 +578,7 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
         } else if (view.getId() == binding.buttonUpa.getId()) {
 
             if (2 == drugSwitchFrom) {
-                UpadacAnalyticsTracker.trackAction(
+                AnalyticsTracker.trackAction(
                         "drug selection",
                         "medication settings switch",
                         "",
@@ -610,7 +610,7 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
 
         // This page view goes to the Upadac tracker whatever the origin is. Click events choose
         // their tracker by drugSwitchFrom.
-        UpadacAnalyticsTracker.trackState(
+        AnalyticsTracker.trackState(
                 "drug selection", "medication settings switch", "", "");
         binding =
                 DataBindingUtil.setContentView(

@@ -30,7 +30,7 @@ import com.dorviza.patientapp.data.RecordData;
 import user.profile.UserProfile2;
 import com.dorviza.patientapp.data.LoadingDoseData;
 import com.dorviza.patientapp.database.BaseDao;
-import com.dorviza.patientapp.manager.AppPreferences;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.UtilizationLogManager;
 import com.dorviza.patientapp.service.OfflineSyncManager;
@@ -147,7 +147,7 @@ public class OneAppSplashActivity extends AppCompatActivity implements TimeListe
 
     // Marks the Touch ID popup as shown for app versions above 7
     private void checkTouchIdPopup() {
-        String appVer = AppPreferences.getInstance().getDecryptedString("app_version", "");
+        String appVer = EncryptedPrefsManager.getInstance().getDecryptedString("app_version", "");
         if (appVer == null || appVer.equalsIgnoreCase("")) {
             appVer = AppUtils.getAppVersion();
         }
@@ -155,7 +155,7 @@ public class OneAppSplashActivity extends AppCompatActivity implements TimeListe
         // 7), while "7" or "7.0" does not.
         Double appVersion = Double.parseDouble(appVer);
         if (appVersion > 7) {
-            AppPreferences.getInstance().putBoolean("IS_TOUCH_ID_POPUP_SHOWN", true);
+            EncryptedPrefsManager.getInstance().putBoolean("IS_TOUCH_ID_POPUP_SHOWN", true);
         }
     }
 
@@ -183,7 +183,7 @@ public class OneAppSplashActivity extends AppCompatActivity implements TimeListe
     // Device token registration with Firebase
     private void registerDeviceToken() {
         checkDeletedTimeReminder();
-        String token = AppPreferences.getInstance().getDecryptedString("REGISTER_DEVICE_TOKEN", "");
+        String token = EncryptedPrefsManager.getInstance().getDecryptedString("REGISTER_DEVICE_TOKEN", "");
         // The token is fetched only while none is stored. A failed task stores nothing, so the
         // next launch tries again.
         if (token.isEmpty()) {
@@ -275,11 +275,11 @@ public class OneAppSplashActivity extends AppCompatActivity implements TimeListe
 
     // Decide where to navigate based on registered/login drugs
     private void routeToNextScreen() {
-        AppPreferences.getInstance().putBoolean("IS_FROM_SIGN_OUT", false);
+        EncryptedPrefsManager.getInstance().putBoolean("IS_FROM_SIGN_OUT", false);
         checkTouchIdPopup();
 
-        String registeredDrug = AppPreferences.getInstance().getDecryptedString("REGISTERED_DRUG", "");
-        String loginDrug = AppPreferences.getInstance().getDecryptedString("LOGIN_DRUG", "");
+        String registeredDrug = EncryptedPrefsManager.getInstance().getDecryptedString("REGISTERED_DRUG", "");
+        String loginDrug = EncryptedPrefsManager.getInstance().getDecryptedString("LOGIN_DRUG", "");
 
         // A registered drug takes precedence over a login drug. All three registered drugs clear
         // local data and go to drug selection.
@@ -343,19 +343,19 @@ public class OneAppSplashActivity extends AppCompatActivity implements TimeListe
 
     // Clears old reminders when no cleanup ran yet or the last one is more than two days old
     public void checkDeletedTimeReminder() {
-        Long deletedTime = AppPreferences.getInstance().getLongObject("DeletedTime", 0L);
+        Long deletedTime = EncryptedPrefsManager.getInstance().getLongObject("DeletedTime", 0L);
         // A stored 0 means cleanup has never run. The stored value is always the start of a day,
         // so the time of launch within the day does not shift the count.
         if (deletedTime == 0L) {
             setReminderViewModel();
-            AppPreferences.getInstance().putLong("DeletedTime", AppUtils.startOfDay(System.currentTimeMillis()));
+            EncryptedPrefsManager.getInstance().putLong("DeletedTime", AppUtils.startOfDay(System.currentTimeMillis()));
         } else {
             long daysBetween = AppUtils.daysBetweenDates(deletedTime, AppUtils.startOfDay(System.currentTimeMillis()));
             // Uses strictly more than 2. For example, a stamp from day 10 triggers cleanup on day
             // 13 (3 days) but not on day 12 (2 days).
             if (daysBetween > 2) {
                 setReminderViewModel();
-                AppPreferences.getInstance().putLong("DeletedTime", AppUtils.startOfDay(System.currentTimeMillis()));
+                EncryptedPrefsManager.getInstance().putLong("DeletedTime", AppUtils.startOfDay(System.currentTimeMillis()));
             }
         }
     }
@@ -395,7 +395,7 @@ public class OneAppSplashActivity extends AppCompatActivity implements TimeListe
     private static void saveDeviceToken(Task task) {
         if (!task.isSuccessful()) return;
         String deviceToken = (String) task.getResult();
-        AppPreferences.getInstance().putEncryptedString("REGISTER_DEVICE_TOKEN", deviceToken);
+        EncryptedPrefsManager.getInstance().putEncryptedString("REGISTER_DEVICE_TOKEN", deviceToken);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.dorviza.kotlin.feature_live_chat.LiveChatController;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.IsiAcknowledgeBinding;
-import com.dorviza.patientapp.manager.AppPreferences;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.task.PageDownloader;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.dorviza.patientapp.ui.activity.LoginActivity;
@@ -252,9 +252,9 @@ public class RisaISIActivity extends RisaBaseActivity implements View.OnClickLis
     private void openLoginForDrug() {
         // Any LOGIN_DRUG other than UPADAC or RISA, including an empty one, falls through to the
         // generic login.
-        if ("UPADAC".equalsIgnoreCase(AppPreferences.getInstance().getDecryptedString("LOGIN_DRUG", ""))) {
+        if ("UPADAC".equalsIgnoreCase(EncryptedPrefsManager.getInstance().getDecryptedString("LOGIN_DRUG", ""))) {
             openUpadacLogin();
-        } else if ("RISA".equalsIgnoreCase(AppPreferences.getInstance().getDecryptedString("LOGIN_DRUG", ""))) {
+        } else if ("RISA".equalsIgnoreCase(EncryptedPrefsManager.getInstance().getDecryptedString("LOGIN_DRUG", ""))) {
             openRisaLogin();
         } else {
             openLogin();

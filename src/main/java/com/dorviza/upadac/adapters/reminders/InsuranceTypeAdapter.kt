@@ -23,7 +23,7 @@ import com.dorviza.patientapp.data.ViewState
 import com.dorviza.patientapp.databinding.ExpandableRadioBinding
 import com.dorviza.patientapp.manager.DatabaseManager
 import com.dorviza.patientapp.task.HelpContentLoader
-import com.dorviza.patientapp.utils.ConfigManager
+import com.dorviza.patientapp.utils.ConfigRepository
 import java.util.Locale
 
 class InsuranceTypeAdapter(
@@ -59,7 +59,7 @@ class InsuranceTypeAdapter(
         var selectedIndex = -1
         val selectInsurance =
             SavingsCardDao(DatabaseManager.getInstance().acquire()).selectAll("InsuranceId") as ArrayList<SavingsCardData>
-        val insuranceTypes = ConfigManager.getRinvoqInsuranceTypes()
+        val insuranceTypes = ConfigRepository.getRinvoqInsuranceTypes()
         if (selectInsurance.isNotEmpty()) {
             val savingsCardData = selectInsurance[0]
             // A stored row counts only with a positive id and a type that is neither empty nor the

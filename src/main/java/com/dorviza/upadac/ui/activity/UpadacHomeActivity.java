@@ -28,7 +28,7 @@ import com.dorviza.kotlin.feature_push_notification.viewModel.RegisterDeviceToke
 import com.dorviza.kotlin.feature_sms_opt_settings.presentation.rinvoq.UpadacTelviMexFragment;
 import com.dorviza.kotlin.feature_track_dose.TrackDoseOralFragment;
 import com.dorviza.kotlin.feature_transcard.presentation.TransCardViewModel;
-import com.dorviza.kotlin.feature_virtual_debit_card.presentation.rinvoq.SavingsCardFullViewFragment;
+import com.dorviza.kotlin.feature_virtual_debit_card.presentation.rinvoq.UpadacSavingsCardFullViewFragment;
 import com.dorviza.patientapp.access.MedicationReminderDao;
 import com.dorviza.patientapp.access.SavingsCardDao;
 import com.dorviza.patientapp.app.AppController;
@@ -1107,7 +1107,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
 
     @Override
     public void onSavingsCardData(SavingsCardData data) {
-        SavingsCardFullViewFragment.Companion.newInstance(data)
+        UpadacSavingsCardFullViewFragment.Companion.newInstance(data)
                 .show(getSupportFragmentManager(), "SavingsCardFullView");
     }
 

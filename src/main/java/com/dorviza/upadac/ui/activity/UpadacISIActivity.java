@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import com.dorviza.kotlin.feature_live_chat.LiveChatController;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.WebViewScreenBinding;
-import com.dorviza.patientapp.manager.AppPreferences;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.task.PageDownloader;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.dorviza.patientapp.ui.activity.LoginActivity;
@@ -31,7 +31,7 @@ import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.dorviza.risa.ui.activity.SelectDrugActivity;
 import com.dorviza.risa.utils.AnalyticsTracker;
 import com.dorviza.upadac.ui.activity.base.UpadacBaseActivity;
-import com.dorviza.upadac.utils.AnalyticsHelper;
+import com.dorviza.upadac.utils.AnalyticsTracker;
 import com.adobe.marketing.mobile.MobileCore;
 
 /**
@@ -191,9 +191,9 @@ public class UpadacISIActivity extends UpadacBaseActivity implements PageDownloa
     private void goToLoginForDrug() {
         // The stored login drug is compared case-insensitively; a missing or unrecognised value
         // opens UpadacLoginActivity.
-        if ("RISA".equalsIgnoreCase(AppPreferences.getInstance().getString("LOGIN_DRUG", ""))) {
+        if ("RISA".equalsIgnoreCase(EncryptedPrefsManager.getInstance().getString("LOGIN_DRUG", ""))) {
             this.openRisaLoginScreen();
-        } else if ("HUMIRA".equalsIgnoreCase(AppPreferences.getInstance().getString("LOGIN_DRUG", ""))) {
+        } else if ("HUMIRA".equalsIgnoreCase(EncryptedPrefsManager.getInstance().getString("LOGIN_DRUG", ""))) {
             this.openLoginScreen();
         } else {
             this.openUpadacLoginScreen();
@@ -249,7 +249,7 @@ public class UpadacISIActivity extends UpadacBaseActivity implements PageDownloa
         } else if (id == R.id.iv_cancel) {
             this.routeAfterDrugSwitch();
         } else if (id == R.id.btn_acknowledge) {
-            AnalyticsHelper.trackLink("safety", "pre registration", "", "", "acknowledge");
+            AnalyticsTracker.trackLink("safety", "pre registration", "", "", "acknowledge");
             // Timeout is checked before drug switch, matching routeAfterDrugSwitch. Only the
             // splash path finishes this activity; the registration paths leave it on the back
             // stack.
@@ -279,7 +279,7 @@ public class UpadacISIActivity extends UpadacBaseActivity implements PageDownloa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AnalyticsHelper.trackScreen("safety", "pre registration", "", "");
+        AnalyticsTracker.trackScreen("safety", "pre registration", "", "");
         this.applyDefaultStatusBar();
         this.binding = (WebViewScreenBinding) DataBindingUtil.setContentView(this, R.layout.web_view_screen);
         this.readIntentFlags();

@@ -13,7 +13,7 @@ import com.dorviza.patientapp.databinding.UpadacLoginEmailBinding;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.risa.utils.AnalyticsTracker;
 import com.dorviza.upadac.ui.activity.base.UpadacBaseActivity;
-import com.dorviza.upadac.utils.AnalyticsHelper;
+import com.dorviza.upadac.utils.AnalyticsTracker;
 import com.adobe.marketing.mobile.MobileCore;
 import login.LoginEmailPresenter;
 
@@ -43,7 +43,7 @@ public class UpadacLoginEmailActivity extends UpadacBaseActivity implements
      * @return Screen path
      */
     private String getAnalyticsScreen() {
-        return  AnalyticsHelper.buildPagePath(
+        return  AnalyticsTracker.buildPagePath(
                 "login screen",
                 "login", "", "");
     }
@@ -103,7 +103,7 @@ public class UpadacLoginEmailActivity extends UpadacBaseActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AnalyticsHelper.trackScreen("login screen",
+        AnalyticsTracker.trackScreen("login screen",
                 "login","", "");
 
 
@@ -118,7 +118,7 @@ public class UpadacLoginEmailActivity extends UpadacBaseActivity implements
         binding.btnEmailNext.setOnClickListener(this);
 
         // Marks the start of the login form, on the same page path getAnalyticsScreen builds.
-        AnalyticsHelper.trackFormStep(getAnalyticsScreen(),
+        AnalyticsTracker.trackFormStep(getAnalyticsScreen(),
                 "login screen",
                 "login form", "start", "",
                 "", "");

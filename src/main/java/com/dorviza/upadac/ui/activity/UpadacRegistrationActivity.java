@@ -16,7 +16,7 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.customview.AppTopBar;
 import com.dorviza.patientapp.data.PrescriptionDetails;
-import com.dorviza.patientapp.manager.AppPreferences;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.dorviza.patientapp.ui.activity.LoginActivity;
@@ -207,9 +207,9 @@ public class UpadacRegistrationActivity extends UpadacRegistrationHiltBase imple
     private void routeToLoginScreen() {
         // LOGIN_DRUG is compared ignoring case. When it is absent, the "" default falls through to
         // the generic login.
-        if ("UPADAC".equalsIgnoreCase(AppPreferences.getInstance().getDecryptedString("LOGIN_DRUG", ""))) {
+        if ("UPADAC".equalsIgnoreCase(EncryptedPrefsManager.getInstance().getDecryptedString("LOGIN_DRUG", ""))) {
             goToUpadacLogin();
-        } else if ("RISA".equalsIgnoreCase(AppPreferences.getInstance().getDecryptedString("LOGIN_DRUG", ""))) {
+        } else if ("RISA".equalsIgnoreCase(EncryptedPrefsManager.getInstance().getDecryptedString("LOGIN_DRUG", ""))) {
             goToRisaLogin();
         } else {
             goToLogin();

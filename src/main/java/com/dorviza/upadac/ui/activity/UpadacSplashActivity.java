@@ -11,7 +11,7 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.app.AppController;
 import com.dorviza.patientapp.data.PrescriptionDetails;
-import com.dorviza.patientapp.manager.AppPreferences;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.service.OfflineSyncManager;
 import com.dorviza.patientapp.task.ReminderLoader;
@@ -23,7 +23,7 @@ import com.dorviza.patientapp.utils.permission.PermissionRequests;
 import com.dorviza.risa.services.MetaDataService;
 import com.dorviza.risa.utils.AnalyticsTracker;
 import com.dorviza.upadac.ui.activity.base.UpadacBaseActivity;
-import com.dorviza.upadac.utils.UpadacAnalytics;
+import com.dorviza.upadac.utils.AnalyticsTracker;
 import com.adobe.marketing.mobile.MobileCore;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -68,7 +68,7 @@ public class UpadacSplashActivity extends UpadacBaseActivity {
         }
 
         String deviceToken = task.r();
-        AppPreferences.getInstance().putEncryptedString("REGISTER_DEVICE_TOKEN", deviceToken);
+        EncryptedPrefsManager.getInstance().putEncryptedString("REGISTER_DEVICE_TOKEN", deviceToken);
     }
 
     /**
@@ -88,10 +88,10 @@ public class UpadacSplashActivity extends UpadacBaseActivity {
      */
     private void navigateToNext() {
         if (checkAppVersionUpdated()) {
-            AppPreferences.getEncryptedInstance().putBoolean("IS_APP_UPGRADED_TO_SHOW_NOTIFICATION_POPUP_19", true);
-            AppPreferences.getEncryptedInstance().putBoolean("AppUpgradedDateSuccess", false);
+            EncryptedPrefsManager.getEncryptedInstance().putBoolean("IS_APP_UPGRADED_TO_SHOW_NOTIFICATION_POPUP_19", true);
+            EncryptedPrefsManager.getEncryptedInstance().putBoolean("AppUpgradedDateSuccess", false);
             if (NetworkUtils.isNetworkAvailable(UpadacSplashActivity.this)) {
-                new dialog.AlertDialogBuilder(UpadacSplashActivity.this, true).show(AppPreferences.getEncryptedInstance().getDecryptedString("UpdatedTime", ""));
+                new dialog.AlertDialogBuilder(UpadacSplashActivity.this, true).show(EncryptedPrefsManager.getEncryptedInstance().getDecryptedString("UpdatedTime", ""));
             }
             navigateToGateway();
         } else {
@@ -130,7 +130,7 @@ public class UpadacSplashActivity extends UpadacBaseActivity {
     }
 
     private void fetchDeviceToken() {
-        String deviceToken = AppPreferences.getInstance().getDecryptedString("REGISTER_DEVICE_TOKEN", "");
+        String deviceToken = EncryptedPrefsManager.getInstance().getDecryptedString("REGISTER_DEVICE_TOKEN", "");
         // Firebase is asked only when no token is stored yet.
         if (deviceToken.isEmpty()) {
             FirebaseMessaging.y().B().e(UpadacSplashActivity::saveDeviceToken);
@@ -148,7 +148,7 @@ public class UpadacSplashActivity extends UpadacBaseActivity {
      * offline, the preference JSON is logged only on first run or after an upgrade.
      */
     private void syncPreferences() {
-        String lastUpdated = AppPreferences.getInstance().getDecryptedString("AppPreferenceLastUpdatedTime", null);
+        String lastUpdated = EncryptedPrefsManager.getInstance().getDecryptedString("AppPreferenceLastUpdatedTime", null);
         String today = AppUtils.formatMillis(System.currentTimeMillis(), "MMMM dd, yyyy");
 
         // Skip sync if already done today and app not upgraded
@@ -179,7 +179,7 @@ public class UpadacSplashActivity extends UpadacBaseActivity {
                 navigateToNext();
             } else {
                 if (checkAppVersionUpdated()) {
-                    AppPreferences.getEncryptedInstance().putBoolean("IS_APP_UPGRADED_TO_SHOW_NOTIFICATION_POPUP_19", true);
+                    EncryptedPrefsManager.getEncryptedInstance().putBoolean("IS_APP_UPGRADED_TO_SHOW_NOTIFICATION_POPUP_19", true);
                 }
                 if (getIntent().hasExtra("NotificationType") && getIntent().getIntExtra("NotificationType", 0) != 0) {
                     Intent intent = new Intent(this, UpadacNotificationHandlerActivity.class);
@@ -210,7 +210,7 @@ public class UpadacSplashActivity extends UpadacBaseActivity {
      * or hashing returns null, so it never runs again.
      */
     private void hashPinIfNeeded() {
-        if (!AppPreferences.getInstance().getBoolean("is_pin_hashing_done", false)) {
+        if (!EncryptedPrefsManager.getInstance().getBoolean("is_pin_hashing_done", false)) {
             PrescriptionDetails prescriptionDetails = AppController.getInstance().getPatientData();
             if (prescriptionDetails != null && !TextUtils.isEmpty(prescriptionDetails.getSecurityPin())) {
                 String hashedPin = AppUtils.hashValue(prescriptionDetails.getSecurityPin());
@@ -219,7 +219,7 @@ public class UpadacSplashActivity extends UpadacBaseActivity {
                     new PatientDao(DatabaseManager.getInstance().acquire()).updateSecurityPinForAll(hashedPin);
                 }
             }
-            AppPreferences.getInstance().putBoolean("is_pin_hashing_done", true);
+            EncryptedPrefsManager.getInstance().putBoolean("is_pin_hashing_done", true);
         }
     }
 
@@ -244,7 +244,7 @@ public class UpadacSplashActivity extends UpadacBaseActivity {
         super.onCreate(savedInstanceState);
         fetchDeviceToken();
         preloadFonts();
-        UpadacAnalytics.trackScreen("rinvoq loading", "loading", "", "");
+        AnalyticsTracker.trackScreen("rinvoq loading", "loading", "", "");
         setContentView(R.layout.uppa_splash);
         applyDefaultStatusBar();
         requestPermissionsOnStart();

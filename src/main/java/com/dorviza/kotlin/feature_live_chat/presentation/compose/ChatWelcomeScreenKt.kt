@@ -28,7 +28,7 @@ import com.dorviza.kotlin.core.compose.ClickableLink
 import com.dorviza.kotlin.core.compose.ClickableLinkText
 import com.dorviza.kotlin.feature_live_chat.R
 import com.dorviza.kotlin.feature_live_chat.presentation.LiveChatViewModel
-import com.dorviza.kotlin.feature_live_chat.presentation.LiveChatNavigation
+import com.dorviza.kotlin.feature_live_chat.navigation.LiveChatNavigation
 import com.dorviza.patientapp.data.ViewState
 import app.analytics.ChatTracking
 import app.theme.ColorPalette

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.sp
 import com.dorviza.kotlin.core.compose.AppText
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.patientapp.R
-import com.dorviza.patientapp.utils.ConfigManager
+import com.dorviza.patientapp.utils.ConfigRepository
 import app.theme.ColorPalette
 
 /**
@@ -82,7 +82,7 @@ fun getBrandIconRes(appBrand: Brand) = when (appBrand) {
  */
 @Composable
 fun getBrandTextFromConfig(appBrand: Brand) = when (appBrand) {
-    Brand.HUMIRA -> ConfigManager.getAndroidProjectCode()?.humiraAndroid ?: ""
-    Brand.SKYRIZI -> ConfigManager.getAndroidProjectCode()?.skyriziAndroid ?: ""
-    else -> ConfigManager.getAndroidProjectCode()?.rinvoqAndroid ?: ""
+    Brand.HUMIRA -> ConfigRepository.getAndroidProjectCode()?.humiraAndroid ?: ""
+    Brand.SKYRIZI -> ConfigRepository.getAndroidProjectCode()?.skyriziAndroid ?: ""
+    else -> ConfigRepository.getAndroidProjectCode()?.rinvoqAndroid ?: ""
 }

@@ -18,7 +18,7 @@ import com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexAlertEve
 import com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexAlertViewModel
 import com.dorviza.patientapp.R
 import com.dorviza.patientapp.databinding.SmsOptDialogBinding
-import com.dorviza.patientapp.utils.ConfigManager
+import com.dorviza.patientapp.utils.ConfigRepository
 import com.dorviza.risa.ui.activity.RisaMainActivity
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -61,7 +61,7 @@ class RisaTelviMexDialogFragment : DialogFragment() {
         // Back press cannot close the dialog, so only Enrolled and Dismissed events dismiss it.
         alertDialog.setCancelable(false)
 
-        val shortcode = ConfigManager.getRisaSmsShortCode()
+        val shortcode = ConfigRepository.getRisaSmsShortCode()
         val message = shortcode?.telviMexTextHome
 
         // Replace the layout's default text with the configured opt-in text, if any

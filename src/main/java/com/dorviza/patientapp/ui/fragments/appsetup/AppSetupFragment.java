@@ -747,7 +747,7 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 
 		BaseDao<RisaReminderMessagesData> risaReminderMessagesDao = new RisaReminderMessagesAccess(DatabaseManager.getInstance().acquire());
 		risaReminderMessagesDao.deleteWhere("");
-		com.dorviza.risa.utils.RisaReminderScheduler.cancelAllReminders(l4());
+		com.dorviza.risa.utils.ReminderScheduler.cancelAllReminders(l4());
 		ReminderScheduler.cancelAllReminders(l4());
 		com.dorviza.upadac.utils.UpadacReminderScheduler.cancelAll(l4());
 	}

@@ -25,7 +25,6 @@ import com.dorviza.patientapp.ui.activity.LoginActivity;
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
 import com.dorviza.patientapp.ui.fragments.login.PinEntryFragment;
-import com.dorviza.patientapp.utils.AnalyticsHelper;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.risa.utils.AnalyticsTracker;
 import app.util3.Logger;
@@ -71,7 +70,7 @@ public class EditPinFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void z5(Bundle savedInstanceState) {
         super.z5(savedInstanceState);
-        AnalyticsHelper.trackScreenView("edit pin screen", "account", "settings", "app settings",
+        com.dorviza.patientapp.utils.AnalyticsTracker.trackScreenView("edit pin screen", "account", "settings", "app settings",
                 "edit pin screen");
     }
 

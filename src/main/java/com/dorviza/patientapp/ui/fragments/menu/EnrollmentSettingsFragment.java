@@ -30,7 +30,6 @@ import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
-import com.dorviza.patientapp.utils.AnalyticsHelper;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.ConfigRepository;
 import app.util4.FontUtils;
@@ -350,7 +349,7 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
                     .getBoolean("IS_FROM_HOME_CARD", false);
         }
 
-        AnalyticsHelper
+        com.dorviza.patientapp.utils.AnalyticsTracker
                 .trackScreenView("enrollment settings", "home", "open enrollment",
                         "share now",
                         "enrollment settings");

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
-import com.dorviza.kotlin.feature_sms_opt_settings.presentation.humira.SmsOptSettingsFragment;
+import com.dorviza.kotlin.feature_sms_opt_settings.presentation.humira.TelviMexFragment;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.SavingsCardDao;
 import com.dorviza.patientapp.customview.ListItemSmall;
@@ -104,7 +104,7 @@ public class SettingsMenuFragment extends BaseFragment implements View.OnClickLi
      */
     private void openSmsSettings() {
         setActionBarEnabled(true);
-        showFragment2(SmsOptSettingsFragment.Companion.newInstance(), true);
+        showFragment2(TelviMexFragment.Companion.newInstance(), true);
     }
 
     public static SettingsMenuFragment newInstance() {

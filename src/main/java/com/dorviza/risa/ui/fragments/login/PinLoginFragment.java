@@ -61,7 +61,6 @@ import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.ConfigRepository;
 import com.dorviza.patientapp.utils.JsonUtils;
 import com.dorviza.patientapp.utils.NetworkUtils;
-import com.dorviza.patientapp.utils.PatientAnalytics;
 import com.dorviza.risa.access.CardsAccessDao;
 import com.dorviza.risa.access.RisaReminderMessagesAccess;
 import com.dorviza.risa.data.RisaReminderMessagesData;
@@ -71,7 +70,7 @@ import com.dorviza.risa.ui.activity.RisaLoginActivity;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.dorviza.risa.ui.activity.RisaRegistrationActivity;
 import com.dorviza.risa.ui.activity.SelectDrugActivity;
-import com.dorviza.risa.ui.activity.baseactivity.BaseRisaActivity;
+import com.dorviza.risa.ui.activity.baseactivity.RisaBaseActivity;
 import com.dorviza.risa.ui.common.MessageDialogBuilder;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 import com.dorviza.risa.utils.AnalyticsTracker;
@@ -249,10 +248,10 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             Intent intent = new Intent(G6(), RisaMainActivity.class);
 
             // The reminder id is forwarded only when positive. The cast requires a
-            // BaseRisaActivity host.
-            if (f4() != null && ((BaseRisaActivity) f4()).getReminderId() > 0) {
+            // RisaBaseActivity host.
+            if (f4() != null && ((RisaBaseActivity) f4()).getReminderId() > 0) {
                 intent.putExtra("REMINDER_ID",
-                        ((BaseRisaActivity) f4()).getReminderId());
+                        ((RisaBaseActivity) f4()).getReminderId());
             }
             intent.putExtra("FROM_DRUG_SWITCH", false);
             intent.putExtra("CANCEL_FROM_SWITCH", false);
@@ -2061,7 +2060,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     AnalyticsTracker.trackLinkClick("enter your temporary pin", "login",
                             "", "", "complete app support link");
                 else
-                    PatientAnalytics.trackLinkClick(
+                    com.dorviza.patientapp.utils.AnalyticsTracker.trackLinkClick(
                             "forgot pin", "login", "", "",
                             "complete app support link");
 

@@ -43,7 +43,7 @@ import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.SavingsCardData;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.EligibilityFormBinding;
-import com.dorviza.patientapp.manager.AppPreferences;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.service.AuthTokenStore;
 import com.dorviza.patientapp.service.resourcesandsavings.CreateCopayCardService;
@@ -250,22 +250,22 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
     private void clearSavingsCardCache() {
         // Values are overwritten with empty strings and false rather than removed. This includes
         // the stored JWT token.
-        AppPreferences.getInstance().putString("SAVING_CARD_ENABLED_DATE", "");
-        AppPreferences.getSecureInstance().putEncryptedString("RISA_CD_16_DIGIT_NUMBER_KEY", "");
-        AppPreferences.getSecureInstance().putEncryptedString("RISA_CD_16_DIGIT_VALID_TILL", "");
-        AppPreferences.getSecureInstance().putEncryptedString("RISA_CD_CARD_CVV_NUMBER", "");
-        AppPreferences.getSecureInstance().putEncryptedString("VIRTUAL_CARD_IMAGE", "");
-        AppPreferences.getSecureInstance().putEncryptedString("JWT_TOKEN", "");
-        AppPreferences.getInstance().putBoolean("IS_RISA_CD_SAVINGS_CARD_SHOWN_NEW", false);
-        AppPreferences.getInstance().putBoolean("IS_SAVINGS_CARD_SHOWN", false);
+        EncryptedPrefsManager.getInstance().putString("SAVING_CARD_ENABLED_DATE", "");
+        EncryptedPrefsManager.getSecureInstance().putEncryptedString("RISA_CD_16_DIGIT_NUMBER_KEY", "");
+        EncryptedPrefsManager.getSecureInstance().putEncryptedString("RISA_CD_16_DIGIT_VALID_TILL", "");
+        EncryptedPrefsManager.getSecureInstance().putEncryptedString("RISA_CD_CARD_CVV_NUMBER", "");
+        EncryptedPrefsManager.getSecureInstance().putEncryptedString("VIRTUAL_CARD_IMAGE", "");
+        EncryptedPrefsManager.getSecureInstance().putEncryptedString("JWT_TOKEN", "");
+        EncryptedPrefsManager.getInstance().putBoolean("IS_RISA_CD_SAVINGS_CARD_SHOWN_NEW", false);
+        EncryptedPrefsManager.getInstance().putBoolean("IS_SAVINGS_CARD_SHOWN", false);
     }
 
     /**
      * Clears the milestone sync flags and calls PatientDao#markRewardSynced.
      */
     private static void clearMilestoneSyncFlags() {
-        AppPreferences.getInstance().putBoolean("mile_stone_sync_60", false);
-        AppPreferences.getInstance().putBoolean("mile_stone_sync_120", false);
+        EncryptedPrefsManager.getInstance().putBoolean("mile_stone_sync_60", false);
+        EncryptedPrefsManager.getInstance().putBoolean("mile_stone_sync_120", false);
         // Runs on a background thread started from finishRegistrationFlow.
         PatientDao.markRewardSynced();
     }
@@ -434,7 +434,7 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
     private void finishRegistrationFlow() {
         LoadingDialogHelper.dismiss();
         if (!fromDrugSwitch) {
-            AppPreferences.getInstance().putBoolean("risa_new_user", true);
+            EncryptedPrefsManager.getInstance().putBoolean("risa_new_user", true);
         }
         new Thread(SavingsCardRegistrationFragment::clearMilestoneSyncFlags).start();
         new Thread() {
@@ -756,7 +756,7 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
                 // holds. Cache clearing and the next step run in either case.
                 if (getActivity() != null && !getActivity().isFinishing() && f5()) {
                     checkAppVersion();
-                    AppPreferences.getInstance().putBoolean("LOGIN_STATUS", true);
+                    EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
                     setLoadingState(true);
                     androidx.core.app.NotificationManagerCompat.q(getActivity()).e();
                 }

@@ -37,7 +37,7 @@ import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.databinding.SavingCardInformationBinding;
-import com.dorviza.patientapp.manager.PreferencesManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.task.PageDownloader;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.ConfigRepository;
@@ -630,8 +630,8 @@ public class SavingsCardTermsFragment extends BaseRisaFragment implements View.O
                 ""
         );
         // Each creation stores RISA as the login drug and clears the registered drug.
-        PreferencesManager.getInstance().putEncryptedString("LOGIN_DRUG", "RISA");
-        PreferencesManager.getInstance().putEncryptedString("REGISTERED_DRUG", "");
+        EncryptedPrefsManager.getInstance().putEncryptedString("LOGIN_DRUG", "RISA");
+        EncryptedPrefsManager.getInstance().putEncryptedString("REGISTERED_DRUG", "");
     }
 
     /**

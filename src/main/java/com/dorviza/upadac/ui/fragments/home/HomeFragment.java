@@ -30,7 +30,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.kotlin.feature_live_chat.LiveChatManager;
-import com.dorviza.kotlin.feature_sms_opt_settings.presentation.rinvoq.SmsOptSettingsFragment;
+import com.dorviza.kotlin.feature_sms_opt_settings.presentation.rinvoq.UpadacTelviMexFragment;
 import com.dorviza.kotlin.feature_speak_network.upadac.UpadacSpeakNetworkDialogFragment;
 import com.dorviza.kotlin.feature_track_dose.TrackDoseOralFragment;
 import com.dorviza.kotlin.feature_virtual_debit_card.presentation.rinvoq.RinvoqActionListener;
@@ -1478,7 +1478,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
     }
 
     private void showTelviMexDialog() {
-        DialogFragment f = SmsOptSettingsFragment.Companion.newInstance(true);
+        DialogFragment f = UpadacTelviMexFragment.Companion.newInstance(true);
         f.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_UpadacBaseTheme);
         if (this.activity != null && this.f5()) {
             f.N7(this.E6().getSupportFragmentManager(), "show sms opt in");
@@ -1599,7 +1599,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
     }
 
     private void showTelviMexReminder() {
-        DialogFragment f = SmsOptSettingsFragment.Companion.newInstance(false);
+        DialogFragment f = UpadacTelviMexFragment.Companion.newInstance(false);
         f.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_UpadacBaseTheme);
         if (this.activity != null && this.f5()) {
             f.N7(this.E6().getSupportFragmentManager(), "show sms opt in");

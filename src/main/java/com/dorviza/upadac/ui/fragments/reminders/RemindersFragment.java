@@ -53,7 +53,7 @@ import com.dorviza.risa.data.RisaReminderMessagesData;
 import com.dorviza.upadac.adapters.reminders.ReminderAdapter;
 import com.dorviza.upadac.presenter.confirmation.ConfirmationListener;
 import com.dorviza.upadac.presenter.reminders.RemindersContract;
-import com.dorviza.upadac.presenter.reminders.UpadacRemindersPresenter;
+import com.dorviza.upadac.presenter.reminders.RemindersPresenter;
 import com.dorviza.upadac.presenter.reminders.ReminderManager;
 import com.dorviza.upadac.presenter.reminders.ReminderType;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
@@ -96,7 +96,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
     private View rootView;
     private ReminderListBinding binding;
     private SwitchCompat reminderSwitch;
-    private UpadacRemindersPresenter presenter;
+    private RemindersPresenter presenter;
     private boolean reminderEnabled = false;
     private List<UpadacRemindersItem> originalItems = null;
     private boolean hasOriginalItems = false;
@@ -131,7 +131,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
     }
 
     private void createPresenter() {
-        presenter = new UpadacRemindersPresenter(getActivity(), this);
+        presenter = new RemindersPresenter(getActivity(), this);
     }
 
     private void bindReminderSwitch() {

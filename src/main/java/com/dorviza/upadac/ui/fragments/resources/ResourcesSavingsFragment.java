@@ -18,7 +18,7 @@ import com.dorviza.patientapp.brandapi.BrandResponseListener;
 import com.dorviza.patientapp.customview.AppButton;
 import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.databinding.SavingsCardBinding6;
-import com.dorviza.patientapp.manager.AppPreferences;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.task.PageDownloader;
 import com.dorviza.patientapp.task.PageDownloader.DownloadListener;
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
@@ -259,7 +259,7 @@ private SavingsCardBinding6 binding;
 
          // A stored 16-digit number opens the details screen. An empty value, which is also the
          // default, opens the scan camera and passes this class name.
-         String cardNumber = AppPreferences.getEncryptedInstance().getSecureString("RISA_CD_16_DIGIT_NUMBER_KEY", "");
+         String cardNumber = EncryptedPrefsManager.getEncryptedInstance().getSecureString("RISA_CD_16_DIGIT_NUMBER_KEY", "");
 
          if(!cardNumber.isEmpty()){
            showFragment2( CardDetailsFragment.newInstance("", "", false), true);

@@ -28,7 +28,7 @@ import com.dorviza.patientapp.databinding.FragmentClaimsBinding;
 import com.dorviza.patientapp.rebateportal.RebateResponseListener;
 import com.dorviza.patientapp.rebateportal.service.EnrollmentService;
 import com.dorviza.patientapp.rebateportal.service.RebateClaimService;
-import com.dorviza.patientapp.service.userpreference.EnrollmentPreferenceCreator;
+import com.dorviza.patientapp.service.userpreference.UserPreferenceCreator;
 import com.dorviza.patientapp.service.userpreference.UserPreferenceViewModel;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.SessionAccess;
@@ -396,9 +396,9 @@ public class PrescriptionRebateFragment extends PrescriptionRebateBaseFragment i
                             saveUserPreference(copaySavingsCard.getGroupNumber(), "OPUS Group Number");
                             saveUserPreference(copaySavingsCard.getRxId(), "OPUS Rx ID");
                             // Each saved key is also pushed through its own
-                            // EnrollmentPreferenceCreator.
-                            new EnrollmentPreferenceCreator(getContext(), true).start("OPUS Group Number");
-                            new EnrollmentPreferenceCreator(getContext(), true).start("OPUS Rx ID");
+                            // UserPreferenceCreator.
+                            new UserPreferenceCreator(getContext(), true).start("OPUS Group Number");
+                            new UserPreferenceCreator(getContext(), true).start("OPUS Rx ID");
                         }
                     }
                     // Sorting happens in place, so the adapter receives the sorted list.

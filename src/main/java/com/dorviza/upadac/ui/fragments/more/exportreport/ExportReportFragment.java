@@ -32,7 +32,6 @@ import com.dorviza.patientapp.databinding.LogDetailBinding;
 import com.dorviza.patientapp.manager.PdfReportWriter;
 import com.dorviza.patientapp.task.SymptomHistoryLoader2;
 import com.dorviza.patientapp.ui.common.MessageDialogBuilder;
-import com.dorviza.patientapp.utils.AnalyticsHelper;
 import com.dorviza.patientapp.utils.AssessmentUtils;
 import com.dorviza.patientapp.utils.ReportGenerator;
 import com.dorviza.patientapp.utils.SessionAccess;
@@ -577,7 +576,7 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
     }
 
     private void trackPreview() {
-        AnalyticsHelper analyticsHelper = new AnalyticsHelper();
+        com.dorviza.patientapp.utils.AnalyticsTracker analyticsHelper = new com.dorviza.patientapp.utils.AnalyticsTracker();
         if (showPrimary) {
             analyticsHelper.trackScreenState(
                     AssessmentUtils.getAssessmentNameFor(AssessmentUtils.getCodeValueKey(primaryAssessmentId)),

@@ -16,7 +16,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
-import app.analytics.MessagingTracking
+import app.analytics.trackEimpExternalLink
+import app.analytics.trackEimpLink
+import app.analytics.trackEimpPopup
 import app.weltario.EimpViewModel
 import app.weltario.ExtendedMarketData
 import app.weltario.ExtendedMarketObject
@@ -79,7 +81,7 @@ class ExtendedMarketingPopupView(activity: BaseActivity) : AlertDialog.Builder(
 
 
     private fun callSupportNumber() {
-        MessagingTracking.trackEimpExternalLink(
+        trackEimpExternalLink(
             "call 1.800.555.0199",
             "call 1.800.555.0199",
             viewModel.getPopupMessage()
@@ -215,7 +217,7 @@ class ExtendedMarketingPopupView(activity: BaseActivity) : AlertDialog.Builder(
 
 
                 imgCancel?.setOnClickListener {
-                    MessagingTracking.trackEimpLink(
+                    trackEimpLink(
                         "close",
                         "close",
                         viewModel.getPopupMessage()
@@ -331,7 +333,7 @@ class ExtendedMarketingPopupView(activity: BaseActivity) : AlertDialog.Builder(
                             )
                         }
                     } else {
-                        MessagingTracking.trackEimpLink(
+                        trackEimpLink(
                             "call later",
                             "call later",
                             viewModel.getPopupMessage()
@@ -346,7 +348,7 @@ class ExtendedMarketingPopupView(activity: BaseActivity) : AlertDialog.Builder(
 
                     // The text is lowercased with Locale.ROOT so the tracking label does not
                     // depend on the device locale.
-                    MessagingTracking.trackEimpLink(
+                    trackEimpLink(
                         rxTitleInfo.text.toString().lowercase(Locale.ROOT),
                         rxTitleInfo.text.toString().lowercase(Locale.ROOT),
                         viewModel.getPopupMessage()
@@ -367,7 +369,7 @@ class ExtendedMarketingPopupView(activity: BaseActivity) : AlertDialog.Builder(
                 // shown count or the stored flag.
                 linkTxt?.setOnClickListener {
 
-                    MessagingTracking.trackEimpLink(
+                    trackEimpLink(
                         linkTxt.text.toString().lowercase(Locale.ROOT),
                         linkTxt.text.toString().lowercase(Locale.ROOT),
                         viewModel.getPopupMessage()
@@ -405,7 +407,7 @@ class ExtendedMarketingPopupView(activity: BaseActivity) : AlertDialog.Builder(
                     }
                 }
                 alertDialog.show()
-                MessagingTracking.trackEimpPopup()
+                trackEimpPopup()
             } else if (viewModel.isPopupActive() &&
                 viewModel.hasPlanName() &&
                 viewModel.hasLoginCountIncreased() &&
@@ -416,7 +418,7 @@ class ExtendedMarketingPopupView(activity: BaseActivity) : AlertDialog.Builder(
                 // time inside the popup window. If neither branch matches, the dialog is still
                 // returned but never shown.
                 alertDialog.show()
-                MessagingTracking.trackEimpPopup()
+                trackEimpPopup()
             }
         }
 
@@ -461,7 +463,7 @@ class ExtendedMarketingPopupView(activity: BaseActivity) : AlertDialog.Builder(
         // Tracking happens only when the normalised link is non-empty. By default that is the url
         // itself; ddg links pass the unwrapped link instead.
         if (virtualUrl.normalizeWebLink().isNotEmpty()) {
-            MessagingTracking.trackEimpLink(message, message, viewModel.getPopupMessage())
+            trackEimpLink(message, message, viewModel.getPopupMessage())
         }
         val MessageDialogBuilder = MessageDialogBuilder()
         MessageDialogBuilder.setMessage(context.getString(R.string.appears_external))

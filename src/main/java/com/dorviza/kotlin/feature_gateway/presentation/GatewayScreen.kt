@@ -24,7 +24,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import app.analytics.MessagingTracking
+import app.analytics.trackHumiraGateway
+import app.analytics.trackHumiraPrescribing
+import app.analytics.trackHumiraSafetyInfo
 import app.analytics.RinvoqTracking
 import app.analytics.SkyriziTracking
 import app.theme.ColorPalette
@@ -262,7 +264,7 @@ fun brandBackground(appBrand: Brand): Color {
  */
 private fun clearBrandSessionData(appBrand: Brand) {
     when (appBrand) {
-        Brand.HUMIRA -> MessagingTracking.trackHumiraSafetyInfo()
+        Brand.HUMIRA -> trackHumiraSafetyInfo()
         Brand.SKYRIZI -> SkyriziTracking.trackGatewaySafetyInfo()
         else -> RinvoqTracking.trackGatewaySafetyInfo()
     }
@@ -273,7 +275,7 @@ private fun clearBrandSessionData(appBrand: Brand) {
  */
 private fun clearBrandCache(appBrand: Brand) {
     when (appBrand) {
-        Brand.HUMIRA -> MessagingTracking.trackHumiraPrescribing()
+        Brand.HUMIRA -> trackHumiraPrescribing()
         Brand.SKYRIZI -> SkyriziTracking.trackGatewayPrescribingInfo()
         else -> RinvoqTracking.trackGatewayPrescribingInfo()
     }
@@ -284,7 +286,7 @@ private fun clearBrandCache(appBrand: Brand) {
  */
 private fun clearBrandLocalState(appBrand: Brand) {
     when (appBrand) {
-        Brand.HUMIRA -> MessagingTracking.trackHumiraGateway()
+        Brand.HUMIRA -> trackHumiraGateway()
         Brand.SKYRIZI -> SkyriziTracking.trackGatewayView()
         else -> RinvoqTracking.trackGatewayView()
     }

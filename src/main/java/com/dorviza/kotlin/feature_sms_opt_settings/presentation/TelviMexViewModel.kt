@@ -3,7 +3,10 @@ package com.dorviza.kotlin.feature_sms_opt_settings.presentation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.BrandName
-import app.analytics.MessagingTracking
+import app.analytics.trackSmsComplete
+import app.analytics.trackSmsCompleteTreatmentSupport
+import app.analytics.trackSmsStayConnectedToggle
+import app.analytics.trackSmsTermsView
 import analytics.RinvoqTracking
 import analytics.SkyriziTracking
 import app.util3.Resource
@@ -71,7 +74,7 @@ class TelviMexViewModel @Inject constructor(
 
         when (interactionType) {
             BrandName.Humira -> {
-                MessagingTracking.trackSmsComplete(smsOptText)
+                trackSmsComplete(smsOptText)
             }
 
             BrandName.Skyrizi -> {
@@ -93,7 +96,7 @@ class TelviMexViewModel @Inject constructor(
 
         when (interactionType) {
             BrandName.Humira -> {
-                MessagingTracking.trackSmsTermsView()
+                trackSmsTermsView()
             }
 
             BrandName.Skyrizi -> {
@@ -113,7 +116,7 @@ class TelviMexViewModel @Inject constructor(
         telviMexState.value = smsType
         when (interactionType) {
             BrandName.Humira -> {
-                MessagingTracking.trackSmsCompleteTreatmentSupport(smsType)
+                trackSmsCompleteTreatmentSupport(smsType)
             }
 
             BrandName.Skyrizi -> {
@@ -136,7 +139,7 @@ class TelviMexViewModel @Inject constructor(
         mobileOptInState.value = textType
         when (interactionType) {
             BrandName.Humira -> {
-                MessagingTracking.trackSmsStayConnectedToggle(textType)
+                trackSmsStayConnectedToggle(textType)
             }
 
             BrandName.Skyrizi -> {

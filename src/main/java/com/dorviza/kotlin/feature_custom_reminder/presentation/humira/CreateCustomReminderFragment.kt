@@ -16,7 +16,14 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.analytics.MessagingTracking
+import app.analytics.trackAddReminder
+import app.analytics.trackCustomReminderMessage
+import app.analytics.trackDeleteReminder
+import app.analytics.trackPrescribingInfoMenu
+import app.analytics.trackReminderDate
+import app.analytics.trackReminderTime
+import app.analytics.trackRepeatReminder
+import app.analytics.trackUpdateReminder
 import app.callbacks.ReminderTimePicker
 import app.callbacks.StringListener
 import app.model.error.ErrorDetail
@@ -176,12 +183,12 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
     }
 
     private fun onTimeFieldClick(v: View) {
-        MessagingTracking.trackReminderTime()
+        trackReminderTime()
         openTimePicker()
     }
 
     private fun onFieldHintClick(v: View){
-        MessagingTracking.trackCustomReminderMessage()
+        trackCustomReminderMessage()
     }
 
     private fun bindFrequencyClick() {
@@ -197,7 +204,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
     }
 
     private fun onDateFieldClick(v: View) {
-        MessagingTracking.trackReminderDate()
+        trackReminderDate()
         openDatePicker()
     }
 
@@ -212,7 +219,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
                                 val scheduledDate = binding.evDate.text
                                 if (viewModel.isDateTimeInFuture(reminderTime, scheduledDate)) {
                                     if (isEditMode) {
-                                        MessagingTracking.trackUpdateReminder()
+                                        trackUpdateReminder()
                                         viewModel.updateCustomReminder(
                                             uiState?.idValue,
                                             uiState?.reminderId,
@@ -221,7 +228,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
                                             binding.tvFrequency.text.toString()
                                         )
                                     } else {
-                                        MessagingTracking.trackAddReminder()
+                                        trackAddReminder()
                                         viewModel.saveCustomReminder(reminderTime, scheduledDate, binding.tvFrequency.text.toString())
                                     }
 
@@ -297,7 +304,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
                             // reminderId, the reminder is deleted right away and the screen
                             // closes.
                             if (NetworkUtils.isConnected(hiltContextOf)) {
-                                MessagingTracking.trackDeleteReminder()
+                                trackDeleteReminder()
                                 if (uiState?.reminderId != null) {
                                     MedicationReminderService(hiltContextOf, false).apply {
                                         createReminderAsync(uiState?.reminderId)
@@ -429,7 +436,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
         val alertDialog = AlertDialog.Builder(requireContext(), R.style.TrackSettingsDialogStyle)
         alertDialog.setTitle(requireContext().getString(R.string.frequency_reminder_txt))
         alertDialog.setSingleChoiceItems(adapter, selectedFrequencyIndex) { dialog, which ->
-            MessagingTracking.trackRepeatReminder(displayList[which].toString())
+            trackRepeatReminder(displayList[which].toString())
             selectedFrequencyIndex = which
             binding.evFrequency.setText(getString(R.string.repeat_schedule) + " " + StringUtils.capitalizeWords(displayList[which].toString()))
             // tvFrequency keeps the numeric position as text (for example "3" for the fourth
@@ -512,7 +519,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
             isEditMode = it.getBoolean("isEditMode")
 
         }
-        MessagingTracking.trackPrescribingInfoMenu()
+        trackPrescribingInfoMenu()
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package com.dorviza.kotlin.feature_live_chat.presentation.compose
 
-import app.analytics.ChatTracking
+import app.analytics.trackDismissChat
+import app.analytics.trackStartNewChat
 import android.app.Activity
 import android.content.Intent
 import androidx.compose.foundation.Image
@@ -141,7 +142,7 @@ internal fun AgentNotAvailableContent(
 
 
 private fun startNewChat(appBrand: Brand, viewModel: LiveChatViewModel, activity: Activity?) {
-    ChatTracking.trackStartNewChat(appBrand)
+    trackStartNewChat(appBrand)
     viewModel.setAgentUnavailable(false)
     // The unavailable flag and LiveChatManager state are cleared before leaving, so the next
     // screen does not reopen in the agent-unavailable state.
@@ -161,7 +162,7 @@ private fun startNewChat(appBrand: Brand, viewModel: LiveChatViewModel, activity
 }
 
 private fun dismissWithResult(appBrand: Brand, viewModel: LiveChatViewModel, activity: Activity?) {
-    ChatTracking.trackDismissChat(appBrand)
+    trackDismissChat(appBrand)
     viewModel.setAgentUnavailable(false)
     LiveChatManager.reset()
     val resultIntent = Intent().apply {

@@ -21,7 +21,8 @@ import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.feature_live_chat.LiveChatSession
 import com.dorviza.kotlin.feature_live_chat.R
 import com.dorviza.kotlin.feature_live_chat.presentation.LiveChatActivity
-import app.analytics.ChatTracking
+import app.analytics.trackChatEndedCloseChat
+import app.analytics.trackChatEndedStartNew
 import app.theme.ColorPalette
 
 /**
@@ -98,7 +99,7 @@ private fun finishWithResult(appBrand: Brand, activity: Activity?) {
     // exists. Tracking runs before endSession() so the chat id comes from the session being
     // closed.
     if (LiveChatSession.messages.isNotEmpty()) {
-        ChatTracking.trackChatEndedCloseChat(appBrand, LiveChatSession.messages.last().chatId)
+        trackChatEndedCloseChat(appBrand, LiveChatSession.messages.last().chatId)
     }
     LiveChatSession.endSession()
     val intent = Intent()
@@ -120,7 +121,7 @@ private fun openLiveChat(appBrand: Brand, activity: Activity?) {
     // Same guard as the close path: last() needs a non-empty list, and tracking precedes
     // endSession().
     if (LiveChatSession.messages.isNotEmpty()) {
-        ChatTracking.trackChatEndedStartNew(appBrand, LiveChatSession.messages.last().chatId)
+        trackChatEndedStartNew(appBrand, LiveChatSession.messages.last().chatId)
     }
     LiveChatSession.endSession()
     val intent = Intent(activity, LiveChatActivity::class.java)

@@ -1,6 +1,7 @@
 package com.dorviza.kotlin.feature_live_chat.presentation.compose
 
-import app.analytics.ChatTracking
+import app.analytics.trackConnectionIssueEndChat
+import app.analytics.trackConnectionIssueTryAgain
 import android.app.Activity
 import android.content.Intent
 import androidx.compose.foundation.Image
@@ -160,7 +161,7 @@ fun ConnectionIssueScreen(
 }
 
 private fun openLiveChat(appBrand: Brand, viewModel: LiveChatViewModel, activity: Activity?) {
-    ChatTracking.trackConnectionIssueTryAgain(appBrand)
+    trackConnectionIssueTryAgain(appBrand)
     // Resetear el estado y abrir un chat nuevo
     viewModel.setLostConnection(false)
     LiveChatManager.reset()
@@ -188,7 +189,7 @@ private fun openLiveChat(appBrand: Brand, viewModel: LiveChatViewModel, activity
  * skipped then.
  */
 private fun closeWithResult(appBrand: Brand, viewModel: LiveChatViewModel, activity: Activity?) {
-    ChatTracking.trackConnectionIssueEndChat(appBrand)
+    trackConnectionIssueEndChat(appBrand)
     // Cerrar devolviendo el resultado
     viewModel.setLostConnection(false)
     LiveChatManager.reset()

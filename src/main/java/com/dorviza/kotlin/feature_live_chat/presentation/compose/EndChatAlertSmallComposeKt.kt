@@ -1,6 +1,9 @@
 package com.dorviza.kotlin.feature_live_chat.presentation.compose
 
-import app.analytics.ChatTracking
+import app.analytics.trackEndChatModal
+import app.analytics.trackReadyToLeaveEndChat
+import app.analytics.trackReadyToLeaveKeepChatting
+import app.analytics.trackTryAgainModal
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
@@ -44,13 +47,13 @@ private fun dismissAndCloseChat(
     // The state is cleared before tracking and the close callback run, so the dialog is already
     // hidden when the session closes.
     openAlertDialog.value = false
-    ChatTracking.trackEndChatModal(appBrand)
+    trackEndChatModal(appBrand)
     closeChatSession.invoke()
 }
 
 private fun dismissAndTryAgain(openAlertDialog: MutableState<Boolean>, appBrand: Brand) {
     openAlertDialog.value = false
-    ChatTracking.trackTryAgainModal(appBrand)
+    trackTryAgainModal(appBrand)
 }
 
 @Composable
@@ -75,13 +78,13 @@ fun chatErrorAlert(appBrand: Brand, openAlertDialog: MutableState<Boolean>) {
  */
 private fun dismissAndEndSession(openAlertDialog: MutableState<Boolean>, appBrand: Brand) {
     openAlertDialog.value = false
-    ChatTracking.trackReadyToLeaveEndChat(appBrand)
+    trackReadyToLeaveEndChat(appBrand)
     LiveChatManager.reset()
 }
 
 private fun dismissAndReconnect(openAlertDialog: MutableState<Boolean>, appBrand: Brand) {
     openAlertDialog.value = false
-    ChatTracking.trackReadyToLeaveKeepChatting(appBrand)
+    trackReadyToLeaveKeepChatting(appBrand)
 }
 
 @Composable

@@ -30,7 +30,10 @@ import kotlinx.coroutines.launch
 import telvimex.TelviMexData
 import app.util3.Resource
 import app.analytics.BrandName
-import app.analytics.MessagingTracking
+import app.analytics.trackSettingsInteraction
+import app.analytics.trackSmsMobileNumberNotice
+import app.analytics.trackSmsSettingsMenu
+import app.analytics.trackSmsStart
 import java.util.Locale
 
 @AndroidEntryPoint
@@ -133,7 +136,7 @@ class TelviMexFragment : HumiraHiltFragment(), ValidatedEditText.ValidationListe
         observeErrorMessages()
 
         binding?.mobileNumberEditText?.setOnClickListener {
-            MessagingTracking.trackSmsMobileNumberNotice()
+            trackSmsMobileNumberNotice()
         }
 
 
@@ -251,8 +254,8 @@ class TelviMexFragment : HumiraHiltFragment(), ValidatedEditText.ValidationListe
     override fun onCreate(savedInstanceState: Bundle?) {
         // The tracking events fire once per fragment creation, not on each view recreation.
         super.onCreate(savedInstanceState)
-        MessagingTracking.trackSmsSettingsMenu()
-        MessagingTracking.trackSmsStart()
+        trackSmsSettingsMenu()
+        trackSmsStart()
     }
 
     private fun updateConsentCheckBoxState() {
@@ -307,13 +310,13 @@ class TelviMexFragment : HumiraHiltFragment(), ValidatedEditText.ValidationListe
                 requireActivity(),
                 "https://www.brand.example/complete/landing/mms-opt-terms-and-conditions"
             )
-            MessagingTracking.trackSettingsInteraction("you are leaving the complete app:ok")
+            trackSettingsInteraction("you are leaving the complete app:ok")
             dialogInterface.dismiss()
         }
         alertBuilder.setNegativeButton(
             getString(R.string.CV_Cancel)
         ) { dialog, _ ->
-            MessagingTracking.trackSettingsInteraction("you are leaving the complete app:cancel")
+            trackSettingsInteraction("you are leaving the complete app:cancel")
             dialog?.dismiss()
         }
         alertBuilder.show(context)
@@ -332,7 +335,7 @@ class TelviMexFragment : HumiraHiltFragment(), ValidatedEditText.ValidationListe
         val message1 = message
         builder.setMessage(message1)
         builder.setPositiveButton(getString(R.string.ok)) { dialogInterface, which ->
-            MessagingTracking.trackSettingsInteraction(message1.lowercase(Locale.ROOT) + ":ok")
+            trackSettingsInteraction(message1.lowercase(Locale.ROOT) + ":ok")
             dialogInterface.dismiss()
             C4().x1()
         }

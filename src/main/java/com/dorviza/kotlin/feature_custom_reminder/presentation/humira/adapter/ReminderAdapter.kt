@@ -1,6 +1,7 @@
 package com.dorviza.kotlin.feature_custom_reminder.presentation.humira.adapter
 
-import app.analytics.MessagingTracking
+import app.analytics.trackReminderDateTime
+import app.analytics.trackReminderMessage
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -73,14 +74,14 @@ class ReminderAdapter(
         override fun onClick(v: View?) {
             when (v?.id) {
                 layoutCustomReminderItemBinding.tvReminderMessage1.id -> {
-                    MessagingTracking.trackReminderMessage()
+                    trackReminderMessage()
                     // bindingAdapterPosition is read at click time, so the click acts on the item
                     // currently shown, not the one first bound.
                     toggleReminder(bindingAdapterPosition, layoutCustomReminderItemBinding)
                 }
 
                 layoutCustomReminderItemBinding.date.id -> {
-                    MessagingTracking.trackReminderDateTime()
+                    trackReminderDateTime()
                     onEditIconClickListener
                         .onReminderEdit(reminders[bindingAdapterPosition])
                 }

@@ -40,7 +40,10 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.analytics.ChatTracking
+import app.analytics.trackCancelConsent
+import app.analytics.trackConsentLink
+import app.analytics.trackSafetyDecline
+import app.analytics.trackSafetyStartChat
 import app.theme.ColorPalette
 import app.theme.FontFamilies
 import app.util3.getSupportPhone
@@ -75,7 +78,7 @@ internal fun ConfirmAlertDialog(appBrand: Brand, openAlertDialog: MutableState<B
 } else {}
 
 private fun onConfirmAlertClick(appBrand: Brand, openAlertDialog: MutableState<Boolean>) {
-    ChatTracking.trackCancelConsent(appBrand)
+    trackCancelConsent(appBrand)
     openAlertDialog.value = false
 }
 
@@ -125,7 +128,7 @@ private fun onPrivacyLinkClick(
                 val intent = AppUtils.buildDialIntent(context, phoneNumber)
                 // The number is lowercased only for the tracking event. The dial intent gets it
                 // unchanged.
-                ChatTracking.trackConsentLink(appBrand, phoneNumber.lowercase())
+                trackConsentLink(appBrand, phoneNumber.lowercase())
                 
                 // startActivity can throw, for example when no app handles the dial intent. The
                 // error is only logged, so a failed tap leaves the dialog open instead of
@@ -232,7 +235,7 @@ internal fun PolicyConsentContent(
  * declineDialogState.
  */
 private fun onDeclineRequested(appBrand: Brand, declineDialogState: MutableState<Boolean>) {
-    ChatTracking.trackSafetyDecline(appBrand)
+    trackSafetyDecline(appBrand)
     declineDialogState.value = true
 }
 
@@ -281,7 +284,7 @@ private fun ContinueButton(backgroundColor: Color, viewModel: LiveChatViewModel,
  * be null.
  */
 private fun onContinueButtonClick(appBrand: Brand, viewModel: LiveChatViewModel, state: MutableState<Boolean>, activity: Activity?) {
-    ChatTracking.trackSafetyStartChat(appBrand)
+    trackSafetyStartChat(appBrand)
     viewModel.resetChat()
     if (viewModel.getSessionActiveState().value) {
         state.value = true

@@ -13,7 +13,7 @@ import androidx.annotation.RestrictTo;
 import com.facebook.H_2;
 import com.facebook.internal.u_2;
 
-import interop.ExposedToJava;
+import kotlin.jvm.JvmStatic;
 
 import androidx.annotation.NonNull;
 
@@ -27,7 +27,7 @@ public final class CrashFeatureInitializer {
     }
 
     /** Enables crash, error and ANR reporting, crash shield and thread check when their features are on. */
-    @ExposedToJava
+    @JvmStatic
     public static final void initialize() {
         // When H_2.s() is false, no toggle callbacks are registered at all.
         if (!H_2.s()) {

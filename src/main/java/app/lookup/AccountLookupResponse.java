@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import jvm.JvmField;
+import kotlin.jvm.JvmField;
 
 @StabilityInferred(parameters = 0)
 public final class AccountLookupResponse {

@@ -2,7 +2,7 @@ package app.state2;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import e8.f_2;
+import kotlin.jvm.JvmField;
 
 /**
  * Every constructor sets primaryIndex and secondaryIndex, and only they are final. Fields a
@@ -11,15 +11,15 @@ import e8.f_2;
 @StabilityInferred(parameters = 0)
 public final class PositionState {
     public static final int $stable = 8;
-    @f_2
+    @JvmField
     public final int primaryIndex;
-    @f_2
+    @JvmField
     public final int secondaryIndex;
-    @f_2
+    @JvmField
     public int count;
-    @f_2
+    @JvmField
     public boolean enabled;
-    @f_2
+    @JvmField
     public int level;
 
     public PositionState(int primaryIndex, int secondaryIndex) {

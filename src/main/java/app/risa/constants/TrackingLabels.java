@@ -2,7 +2,7 @@ package app.risa.constants;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import interop.ExposedField;
+import kotlin.jvm.JvmField;
 
 import androidx.annotation.NonNull;
 
@@ -1534,7 +1534,7 @@ public final class TrackingLabels {
     @NonNull
     public static final TrackingLabels INSTANCE = new TrackingLabels();
 
-    @ExposedField
+    @JvmField
     @NonNull
     public static final String insuranceOptions[] = new String[]{"my employer/marketplace", "family members insurance plan", "medicare", "government funded,medicaid", "i don\u2019t have insurance"};
 

@@ -2,9 +2,9 @@ package com.dorviza.patientapp.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import parcel.ParcelMarker
+import kotlinx.parcelize.Parcelize
 
-@ParcelMarker
+@Parcelize
 class SavingsCardData : Parcelable {
         var insuranceId: Int = 0
         var rxBin: String?= null

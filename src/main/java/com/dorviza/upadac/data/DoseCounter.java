@@ -2,7 +2,7 @@ package com.dorviza.upadac.data;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import markers.Expose;
+import com.google.gson.annotations.Expose;
 
 @StabilityInferred(parameters = 0)
 public final class DoseCounter {

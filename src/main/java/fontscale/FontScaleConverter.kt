@@ -1,15 +1,15 @@
 package fontscale
 
 import androidx.annotation.RestrictTo
-import androidx.annotation.m0_2
+import androidx.annotation.VisibleForTesting
 import kotlin.math.abs
 import kotlin.math.sign
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 class FontScaleConverter @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP) constructor(
-    @property:m0_2
+    @property:VisibleForTesting
     val fromSpValues: FloatArray,
-    @property:m0_2
+    @property:VisibleForTesting
     val toDpValues: FloatArray
 ) : FontConverter {
     companion object {

@@ -1,7 +1,7 @@
 package presenters;
 
 import androidx.annotation.NonNull;
-import androidx.collection.R0_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.salesforce.android.cases.ui.internal.client.a_2;
 import com.salesforce.android.cases.ui.internal.features.shared.d_2;
@@ -18,7 +18,7 @@ import java.util.List;
 public class PresenterRegistry {
 
     private final List<CasesFeatureProvider> presenterFactories;
-    private final R0_2<d_2> presenterCache;
+    private final SparseArrayCompat<d_2> presenterCache;
 
     /**
      * Providers keep the call order behind a read-only view. The cache starts sized to the
@@ -26,7 +26,7 @@ public class PresenterRegistry {
      */
     private PresenterRegistry(@NonNull List<CasesFeatureProvider> presenterFactories){
         this.presenterFactories = Collections.unmodifiableList(presenterFactories);
-        presenterCache = new R0_2<>(presenterFactories.size());
+        presenterCache = new SparseArrayCompat<>(presenterFactories.size());
     }
 
     public static PresenterRegistry of(@NonNull CasesFeatureProvider ...providers) {

@@ -1,9 +1,9 @@
 package app.compat;
 
-import androidx.core.view.A0_2;
+import androidx.core.view.ViewCompat;
 
 @Deprecated
-public class LegacyViewCompat extends A0_2 {
+public class LegacyViewCompat extends ViewCompat {
    /**
     * The private constructor keeps this deprecated class from being instantiated or subclassed
     * elsewhere.

@@ -3,8 +3,8 @@ package app.layout;
 import android.content.Context;
 
 import androidx.annotation.RestrictTo;
-import androidx.core.util.e_2;
-import androidx.window.layout.l_2;
+import androidx.core.util.Consumer;
+import androidx.window.layout.WindowLayoutInfo;
 
 import androidx.annotation.NonNull;
 
@@ -18,10 +18,10 @@ public interface WindowLayoutProvider {
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     boolean isSupported();
 
-    void addLayoutListener(@NonNull e_2<l_2> consumer);
+    void addLayoutListener(@NonNull Consumer<WindowLayoutInfo> consumer);
 
     /**
      * Context-taking variant; all three arguments are marked non-null.
      */
-    void addLayoutListenerWithContext(@NonNull Context context, @NonNull Executor executor, @NonNull e_2<l_2> consumer);
+    void addLayoutListenerWithContext(@NonNull Context context, @NonNull Executor executor, @NonNull Consumer<WindowLayoutInfo> consumer);
 }

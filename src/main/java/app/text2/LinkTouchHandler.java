@@ -32,12 +32,12 @@ public class LinkTouchHandler extends LinkMovementMethod {
     /**
      * Touches outside the text of a line clear the selection instead of activating a link.
      */
-    @OptIn(markerClass = androidx.core.os.a_2.b_2.class)
+    @OptIn(markerClass = androidx.core.os.BuildCompat.PrereleaseSdkCheck.class)
     @Override
     public boolean onTouchEvent(@Nullable TextView widget, @Nullable Spannable buffer, @Nullable MotionEvent event) {
         // The custom handling runs only when this check is false. Otherwise the default link
         // behaviour applies unchanged.
-        if (!androidx.core.os.a_2.m()) {
+        if (!androidx.core.os.BuildCompat.m()) {
             // widget, buffer and event are dereferenced despite @Nullable, so callers must pass
             // non-null values.
             int action = event.getAction();

@@ -1,10 +1,10 @@
 package com.dorviza.patientapp;
 
-import androidx.databinding.e_2;
+import androidx.databinding.BindingBuildInfo;
 
 /**
  * Empty class whose only content is the annotation on it.
  */
-@e_2
+@BindingBuildInfo
 public class DataBindingMarker {
 }

@@ -1,6 +1,6 @@
 package com.salesforce.android.database;
 
-import androidx.annotation.m0_2;
+import androidx.annotation.VisibleForTesting;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -58,7 +58,7 @@ public class DatabaseQuery<T> implements Task<T>, OperationsProvider<DatabaseQue
         }
     }
 
-    @m0_2
+    @VisibleForTesting
     @Override
     public List<DatabaseOperation<T>> getOperations() {
         return Collections.unmodifiableList(operations);

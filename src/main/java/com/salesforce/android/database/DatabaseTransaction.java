@@ -1,6 +1,6 @@
 package com.salesforce.android.database;
 
-import androidx.annotation.m0_2;
+import androidx.annotation.VisibleForTesting;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -56,7 +56,7 @@ public class DatabaseTransaction implements Task<Void>, OperationsProvider<Datab
         }
     }
 
-    @m0_2
+    @VisibleForTesting
     @Override
     public List<TransactionStep> getOperations() {
         return Collections.unmodifiableList(operations);

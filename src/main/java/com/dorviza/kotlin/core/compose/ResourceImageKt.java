@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.core.compose;
 
-import androidx.annotation.v_2;
+import androidx.annotation.DrawableRes;
 import androidx.compose.foundation.n0_2;
 import androidx.compose.runtime.B1_2;
 import androidx.compose.runtime.P1_2;
@@ -24,7 +24,7 @@ public final class ResourceImageKt {
     @androidx.compose.runtime.q_2(
             applier = "androidx.compose.ui.UiComposable"
     )
-    public static final void ResourceImage(@Nullable Modifier modifier, @v_2 int resId, @Nullable String contentDescription, @Nullable m_2 contentScale, @Nullable y_2 composer, int changed, int defaults) {
+    public static final void ResourceImage(@Nullable Modifier modifier, @DrawableRes int resId, @Nullable String contentDescription, @Nullable m_2 contentScale, @Nullable y_2 composer, int changed, int defaults) {
         Modifier currentModifier;
         String currentDescription;
         m_2 currentScale;

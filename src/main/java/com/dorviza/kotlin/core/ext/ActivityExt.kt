@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.core.ext
 
-import androidx.activity.l_2
+import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-fun <T> l_2.bindFlowToActivity(
+fun <T> ComponentActivity.bindFlowToActivity(
     source: Flow<T>,
     action: (T) -> Unit
 ) {

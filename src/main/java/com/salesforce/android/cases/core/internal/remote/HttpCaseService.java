@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.m0_2;
+import androidx.annotation.VisibleForTesting;
 
 import cases.CaseService;
 
@@ -153,7 +153,7 @@ public class HttpCaseService implements CaseService {
          * Read by the HttpCaseService constructor to take over the service this builder chose or
          * created.
          */
-        @m0_2
+        @VisibleForTesting
         HttpService getHttpService() {
             return httpService;
         }

@@ -4,7 +4,7 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.annotation.m0_2;
+import androidx.annotation.VisibleForTesting;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.salesforce.android.chat.core.model.ChatFieldValue;
@@ -18,7 +18,7 @@ import com.salesforce.android.service.common.ui.views.SalesforceTextInputLayout;
 public class TextInputViewHolder extends RecyclerView.ViewHolder implements PreChatFieldViewHolder {
     private final SalesforceTextInputLayout inputLayout;
     public @Nullable
-    @m0_2
+    @VisibleForTesting
     TextInputField model;
     private @Nullable
     ValueChangeListener listener;

@@ -10,7 +10,7 @@ import crashreport.CrashReportHandler;
 
 import androidx.annotation.RestrictTo;
 
-import com.facebook.H_2;
+import com.facebook.FacebookSdk;
 import com.facebook.internal.u_2;
 
 import kotlin.jvm.JvmStatic;
@@ -29,8 +29,8 @@ public final class CrashFeatureInitializer {
     /** Enables crash, error and ANR reporting, crash shield and thread check when their features are on. */
     @JvmStatic
     public static final void initialize() {
-        // When H_2.s() is false, no toggle callbacks are registered at all.
-        if (!H_2.s()) {
+        // When FacebookSdk.s() is false, no toggle callbacks are registered at all.
+        if (!FacebookSdk.s()) {
             return;
         }
         // Each callback receives its feature's on/off state. A false value enables nothing and

@@ -40,7 +40,7 @@ import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 import com.appsflyer.adobeextension.AppsFlyerAdobeExtension;
 import com.appsflyer.adobeextension.AppsFlyerExtensionCallbacksListener;
-import com.facebook.H_2;
+import com.facebook.FacebookSdk;
 
 import dagger.hilt.android.HiltAndroidApp;
 
@@ -369,9 +369,9 @@ public class AppController extends BaseInjectApplication {
   }
 
   private void initFacebookSdk() {
-    H_2.i0(true);
-    H_2.j0(true);
-    H_2.l();
+    FacebookSdk.i0(true);
+    FacebookSdk.j0(true);
+    FacebookSdk.l();
   }
 
   /**

@@ -1,3 +1,5 @@
+@file:JvmName("EndChatAlertSmallComposeKt")
+
 package com.dorviza.kotlin.feature_live_chat.presentation.compose
 
 import app.analytics.trackEndChatModal

@@ -31,4 +31,8 @@ public class FontUtils {
 
         return typeface;
     }
+
+    public static Typeface getTypeface(String fontPath, Context context) {
+        return loadTypeface(fontPath, context);
+    }
 }

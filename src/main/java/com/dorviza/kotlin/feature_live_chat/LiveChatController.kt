@@ -15,7 +15,7 @@ import com.salesforce.android.chat.core.model.ChatEndReason
 import com.salesforce.android.chat.core.model.ChatSessionState
 import app.util3.Logger
 import livechat.ChatMessage
-import app.analytics.trackChatBubbleClick
+import app.analytics.ChatTracking
 import app.util4.DateUtils2
 import java.util.Calendar
 
@@ -250,7 +250,7 @@ object LiveChatController : ChatEventListener {
                     val textView = chatLayout.findViewById<TextView>(R.id.chat_button_text)
                     chatBubbleOpenMessage = chatLayout.getVisibleText(tagTextView, textView) ?: ""
                 }
-                trackChatBubbleClick(appBrand, chatBubbleOpenMessage)
+                ChatTracking.trackChatBubbleClick(appBrand, chatBubbleOpenMessage)
                 openLiveChat(activity)
             }
         } else {

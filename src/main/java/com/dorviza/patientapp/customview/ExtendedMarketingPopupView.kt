@@ -16,9 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
-import app.analytics.trackEimpExternalLink
-import app.analytics.trackEimpLink
-import app.analytics.trackEimpPopup
+import app.analytics.MessagingTracking
 import app.weltario.EimpViewModel
 import app.weltario.ExtendedMarketData
 import app.weltario.ExtendedMarketObject
@@ -81,7 +79,7 @@ class ExtendedMarketingPopupView(activity: BaseActivity) : AlertDialog.Builder(
 
 
     private fun callSupportNumber() {
-        trackEimpExternalLink(
+        MessagingTracking.trackEimpExternalLink(
             "call 1.800.555.0199",
             "call 1.800.555.0199",
             viewModel.getPopupMessage()
@@ -217,7 +215,7 @@ class ExtendedMarketingPopupView(activity: BaseActivity) : AlertDialog.Builder(
 
 
                 imgCancel?.setOnClickListener {
-                    trackEimpLink(
+                    MessagingTracking.trackEimpLink(
                         "close",
                         "close",
                         viewModel.getPopupMessage()
@@ -333,7 +331,7 @@ class ExtendedMarketingPopupView(activity: BaseActivity) : AlertDialog.Builder(
                             )
                         }
                     } else {
-                        trackEimpLink(
+                        MessagingTracking.trackEimpLink(
                             "call later",
                             "call later",
                             viewModel.getPopupMessage()
@@ -348,7 +346,7 @@ class ExtendedMarketingPopupView(activity: BaseActivity) : AlertDialog.Builder(
 
                     // The text is lowercased with Locale.ROOT so the tracking label does not
                     // depend on the device locale.
-                    trackEimpLink(
+                    MessagingTracking.trackEimpLink(
                         rxTitleInfo.text.toString().lowercase(Locale.ROOT),
                         rxTitleInfo.text.toString().lowercase(Locale.ROOT),
                         viewModel.getPopupMessage()
@@ -369,7 +367,7 @@ class ExtendedMarketingPopupView(activity: BaseActivity) : AlertDialog.Builder(
                 // shown count or the stored flag.
                 linkTxt?.setOnClickListener {
 
-                    trackEimpLink(
+                    MessagingTracking.trackEimpLink(
                         linkTxt.text.toString().lowercase(Locale.ROOT),
                         linkTxt.text.toString().lowercase(Locale.ROOT),
                         viewModel.getPopupMessage()
@@ -407,7 +405,7 @@ class ExtendedMarketingPopupView(activity: BaseActivity) : AlertDialog.Builder(
                     }
                 }
                 alertDialog.show()
-                trackEimpPopup()
+                MessagingTracking.trackEimpPopup()
             } else if (viewModel.isPopupActive() &&
                 viewModel.hasPlanName() &&
                 viewModel.hasLoginCountIncreased() &&
@@ -418,7 +416,7 @@ class ExtendedMarketingPopupView(activity: BaseActivity) : AlertDialog.Builder(
                 // time inside the popup window. If neither branch matches, the dialog is still
                 // returned but never shown.
                 alertDialog.show()
-                trackEimpPopup()
+                MessagingTracking.trackEimpPopup()
             }
         }
 
@@ -463,7 +461,7 @@ class ExtendedMarketingPopupView(activity: BaseActivity) : AlertDialog.Builder(
         // Tracking happens only when the normalised link is non-empty. By default that is the url
         // itself; ddg links pass the unwrapped link instead.
         if (virtualUrl.normalizeWebLink().isNotEmpty()) {
-            trackEimpLink(message, message, viewModel.getPopupMessage())
+            MessagingTracking.trackEimpLink(message, message, viewModel.getPopupMessage())
         }
         val MessageDialogBuilder = MessageDialogBuilder()
         MessageDialogBuilder.setMessage(context.getString(R.string.appears_external))

@@ -24,9 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import app.analytics.trackHumiraGateway
-import app.analytics.trackHumiraPrescribing
-import app.analytics.trackHumiraSafetyInfo
+import app.analytics.MessagingTracking
 import app.analytics.RinvoqTracking
 import app.analytics.SkyriziTracking
 import app.theme.ColorPalette
@@ -264,7 +262,7 @@ fun brandBackground(appBrand: Brand): Color {
  */
 private fun clearBrandSessionData(appBrand: Brand) {
     when (appBrand) {
-        Brand.HUMIRA -> trackHumiraSafetyInfo()
+        Brand.HUMIRA -> MessagingTracking.trackHumiraSafetyInfo()
         Brand.SKYRIZI -> SkyriziTracking.trackGatewaySafetyInfo()
         else -> RinvoqTracking.trackGatewaySafetyInfo()
     }
@@ -275,7 +273,7 @@ private fun clearBrandSessionData(appBrand: Brand) {
  */
 private fun clearBrandCache(appBrand: Brand) {
     when (appBrand) {
-        Brand.HUMIRA -> trackHumiraPrescribing()
+        Brand.HUMIRA -> MessagingTracking.trackHumiraPrescribing()
         Brand.SKYRIZI -> SkyriziTracking.trackGatewayPrescribingInfo()
         else -> RinvoqTracking.trackGatewayPrescribingInfo()
     }
@@ -286,7 +284,7 @@ private fun clearBrandCache(appBrand: Brand) {
  */
 private fun clearBrandLocalState(appBrand: Brand) {
     when (appBrand) {
-        Brand.HUMIRA -> trackHumiraGateway()
+        Brand.HUMIRA -> MessagingTracking.trackHumiraGateway()
         Brand.SKYRIZI -> SkyriziTracking.trackGatewayView()
         else -> RinvoqTracking.trackGatewayView()
     }

@@ -1,10 +1,7 @@
 package com.dorviza.kotlin.feature_sms_opt_settings.presentation
 
 import app.analytics.DrugOfferAction
-import app.analytics.trackStayConnectedClose
-import app.analytics.trackStayConnectedEnrollNow
-import app.analytics.trackStayConnectedMaybeLater
-import app.analytics.trackStayConnectedNoThanks
+import app.analytics.MessagingTracking
 import analytics.trackRinvoqTextPopupClose
 import analytics.trackRinvoqTextPopupDecline
 import analytics.trackRinvoqTextPopupEnroll
@@ -46,10 +43,10 @@ class TelviMexAlertViewModel @Inject constructor() : ViewModel() {
         // Each product has its own enroll, maybe-later, no-thanks and close tracker. Rinvoq's
         // no-thanks goes to the decline tracker.
         when (buttonAction) {
-            DrugOfferAction.HumiraEnroll -> trackStayConnectedEnrollNow()
-            DrugOfferAction.HumiraMaybeLater -> trackStayConnectedMaybeLater()
-            DrugOfferAction.HumiraNoThanks -> trackStayConnectedNoThanks()
-            DrugOfferAction.HumiraClose -> trackStayConnectedClose()
+            DrugOfferAction.HumiraEnroll -> MessagingTracking.trackStayConnectedEnrollNow()
+            DrugOfferAction.HumiraMaybeLater -> MessagingTracking.trackStayConnectedMaybeLater()
+            DrugOfferAction.HumiraNoThanks -> MessagingTracking.trackStayConnectedNoThanks()
+            DrugOfferAction.HumiraClose -> MessagingTracking.trackStayConnectedClose()
             DrugOfferAction.SkyriziEnroll -> trackSkyriziTextPopupEnroll()
             DrugOfferAction.SkyriziMaybeLater -> trackSkyriziTextPopupMaybeLater()
             DrugOfferAction.SkyriziNoThanks -> trackSkyriziTextPopupNoThanks()

@@ -3,10 +3,7 @@ package com.dorviza.kotlin.feature_sms_opt_settings.presentation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.BrandName
-import app.analytics.trackSmsComplete
-import app.analytics.trackSmsCompleteTreatmentSupport
-import app.analytics.trackSmsStayConnectedToggle
-import app.analytics.trackSmsTermsView
+import app.analytics.MessagingTracking
 import analytics.RinvoqTracking
 import analytics.SkyriziTracking
 import app.util3.Resource
@@ -74,7 +71,7 @@ class TelviMexViewModel @Inject constructor(
 
         when (interactionType) {
             BrandName.Humira -> {
-                trackSmsComplete(smsOptText)
+                MessagingTracking.trackSmsComplete(smsOptText)
             }
 
             BrandName.Skyrizi -> {
@@ -96,7 +93,7 @@ class TelviMexViewModel @Inject constructor(
 
         when (interactionType) {
             BrandName.Humira -> {
-                trackSmsTermsView()
+                MessagingTracking.trackSmsTermsView()
             }
 
             BrandName.Skyrizi -> {
@@ -116,7 +113,7 @@ class TelviMexViewModel @Inject constructor(
         telviMexState.value = smsType
         when (interactionType) {
             BrandName.Humira -> {
-                trackSmsCompleteTreatmentSupport(smsType)
+                MessagingTracking.trackSmsCompleteTreatmentSupport(smsType)
             }
 
             BrandName.Skyrizi -> {
@@ -139,7 +136,7 @@ class TelviMexViewModel @Inject constructor(
         mobileOptInState.value = textType
         when (interactionType) {
             BrandName.Humira -> {
-                trackSmsStayConnectedToggle(textType)
+                MessagingTracking.trackSmsStayConnectedToggle(textType)
             }
 
             BrandName.Skyrizi -> {

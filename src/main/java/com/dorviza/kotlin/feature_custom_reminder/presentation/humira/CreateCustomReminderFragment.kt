@@ -16,14 +16,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.analytics.trackAddReminder
-import app.analytics.trackCustomReminderMessage
-import app.analytics.trackDeleteReminder
-import app.analytics.trackPrescribingInfoMenu
-import app.analytics.trackReminderDate
-import app.analytics.trackReminderTime
-import app.analytics.trackRepeatReminder
-import app.analytics.trackUpdateReminder
+import app.analytics.MessagingTracking
 import app.callbacks.ReminderTimePicker
 import app.callbacks.StringListener
 import app.model.error.ErrorDetail
@@ -183,12 +176,12 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
     }
 
     private fun onTimeFieldClick(v: View) {
-        trackReminderTime()
+        MessagingTracking.trackReminderTime()
         openTimePicker()
     }
 
     private fun onFieldHintClick(v: View){
-        trackCustomReminderMessage()
+        MessagingTracking.trackCustomReminderMessage()
     }
 
     private fun bindFrequencyClick() {
@@ -204,7 +197,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
     }
 
     private fun onDateFieldClick(v: View) {
-        trackReminderDate()
+        MessagingTracking.trackReminderDate()
         openDatePicker()
     }
 
@@ -219,7 +212,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
                                 val scheduledDate = binding.evDate.text
                                 if (viewModel.isDateTimeInFuture(reminderTime, scheduledDate)) {
                                     if (isEditMode) {
-                                        trackUpdateReminder()
+                                        MessagingTracking.trackUpdateReminder()
                                         viewModel.updateCustomReminder(
                                             uiState?.idValue,
                                             uiState?.reminderId,
@@ -228,7 +221,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
                                             binding.tvFrequency.text.toString()
                                         )
                                     } else {
-                                        trackAddReminder()
+                                        MessagingTracking.trackAddReminder()
                                         viewModel.saveCustomReminder(reminderTime, scheduledDate, binding.tvFrequency.text.toString())
                                     }
 
@@ -304,7 +297,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
                             // reminderId, the reminder is deleted right away and the screen
                             // closes.
                             if (NetworkUtils.isConnected(hiltContextOf)) {
-                                trackDeleteReminder()
+                                MessagingTracking.trackDeleteReminder()
                                 if (uiState?.reminderId != null) {
                                     MedicationReminderService(hiltContextOf, false).apply {
                                         createReminderAsync(uiState?.reminderId)
@@ -436,7 +429,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
         val alertDialog = AlertDialog.Builder(requireContext(), R.style.TrackSettingsDialogStyle)
         alertDialog.setTitle(requireContext().getString(R.string.frequency_reminder_txt))
         alertDialog.setSingleChoiceItems(adapter, selectedFrequencyIndex) { dialog, which ->
-            trackRepeatReminder(displayList[which].toString())
+            MessagingTracking.trackRepeatReminder(displayList[which].toString())
             selectedFrequencyIndex = which
             binding.evFrequency.setText(getString(R.string.repeat_schedule) + " " + StringUtils.capitalizeWords(displayList[which].toString()))
             // tvFrequency keeps the numeric position as text (for example "3" for the fourth
@@ -519,7 +512,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
             isEditMode = it.getBoolean("isEditMode")
 
         }
-        trackPrescribingInfoMenu()
+        MessagingTracking.trackPrescribingInfoMenu()
     }
 
     companion object {

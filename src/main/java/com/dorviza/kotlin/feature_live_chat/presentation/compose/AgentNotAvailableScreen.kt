@@ -1,7 +1,6 @@
 package com.dorviza.kotlin.feature_live_chat.presentation.compose
 
-import app.analytics.trackDismissChat
-import app.analytics.trackStartNewChat
+import app.analytics.ChatTracking
 import android.app.Activity
 import android.content.Intent
 import androidx.compose.foundation.Image
@@ -142,7 +141,7 @@ internal fun AgentNotAvailableContent(
 
 
 private fun startNewChat(appBrand: Brand, viewModel: LiveChatViewModel, activity: Activity?) {
-    trackStartNewChat(appBrand)
+    ChatTracking.trackStartNewChat(appBrand)
     viewModel.setAgentUnavailable(false)
     // The unavailable flag and LiveChatManager state are cleared before leaving, so the next
     // screen does not reopen in the agent-unavailable state.
@@ -162,7 +161,7 @@ private fun startNewChat(appBrand: Brand, viewModel: LiveChatViewModel, activity
 }
 
 private fun dismissWithResult(appBrand: Brand, viewModel: LiveChatViewModel, activity: Activity?) {
-    trackDismissChat(appBrand)
+    ChatTracking.trackDismissChat(appBrand)
     viewModel.setAgentUnavailable(false)
     LiveChatManager.reset()
     val resultIntent = Intent().apply {

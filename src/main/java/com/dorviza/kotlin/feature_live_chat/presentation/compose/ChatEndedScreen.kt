@@ -21,8 +21,7 @@ import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.feature_live_chat.LiveChatSession
 import com.dorviza.kotlin.feature_live_chat.R
 import com.dorviza.kotlin.feature_live_chat.presentation.LiveChatActivity
-import app.analytics.trackChatEndedCloseChat
-import app.analytics.trackChatEndedStartNew
+import app.analytics.ChatTracking
 import app.theme.ColorPalette
 
 /**
@@ -99,7 +98,7 @@ private fun finishWithResult(appBrand: Brand, activity: Activity?) {
     // exists. Tracking runs before endSession() so the chat id comes from the session being
     // closed.
     if (LiveChatSession.messages.isNotEmpty()) {
-        trackChatEndedCloseChat(appBrand, LiveChatSession.messages.last().chatId)
+        ChatTracking.trackChatEndedCloseChat(appBrand, LiveChatSession.messages.last().chatId)
     }
     LiveChatSession.endSession()
     val intent = Intent()
@@ -121,7 +120,7 @@ private fun openLiveChat(appBrand: Brand, activity: Activity?) {
     // Same guard as the close path: last() needs a non-empty list, and tracking precedes
     // endSession().
     if (LiveChatSession.messages.isNotEmpty()) {
-        trackChatEndedStartNew(appBrand, LiveChatSession.messages.last().chatId)
+        ChatTracking.trackChatEndedStartNew(appBrand, LiveChatSession.messages.last().chatId)
     }
     LiveChatSession.endSession()
     val intent = Intent(activity, LiveChatActivity::class.java)

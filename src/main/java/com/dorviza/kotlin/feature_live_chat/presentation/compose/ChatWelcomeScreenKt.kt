@@ -30,7 +30,7 @@ import com.dorviza.kotlin.feature_live_chat.R
 import com.dorviza.kotlin.feature_live_chat.presentation.LiveChatViewModel
 import com.dorviza.kotlin.feature_live_chat.navigation.LiveChatNavigation
 import com.dorviza.patientapp.data.ViewState
-import app.analytics.trackConnectingStatus
+import app.analytics.ChatTracking
 import app.theme.ColorPalette
 
 /**
@@ -121,7 +121,7 @@ fun StartChatButton(
                     // only reveals the connecting message and tracks whether the user is still
                     // waiting in the queue.
                     connectingMessageState.value = true
-                    trackConnectingStatus(appBrand, viewModel.queueWaitTimeState.value.isNotEmpty())
+                    ChatTracking.trackConnectingStatus(appBrand, viewModel.queueWaitTimeState.value.isNotEmpty())
                 } else {
                     // With no active session, a tap starts the chat request instead.
                     requestChatSession(viewModel, activity, appBrand)

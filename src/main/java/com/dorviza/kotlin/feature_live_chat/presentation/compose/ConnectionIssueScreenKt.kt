@@ -1,7 +1,6 @@
 package com.dorviza.kotlin.feature_live_chat.presentation.compose
 
-import app.analytics.trackConnectionIssueEndChat
-import app.analytics.trackConnectionIssueTryAgain
+import app.analytics.ChatTracking
 import android.app.Activity
 import android.content.Intent
 import androidx.compose.foundation.Image
@@ -161,7 +160,7 @@ fun ConnectionIssueScreen(
 }
 
 private fun openLiveChat(appBrand: Brand, viewModel: LiveChatViewModel, activity: Activity?) {
-    trackConnectionIssueTryAgain(appBrand)
+    ChatTracking.trackConnectionIssueTryAgain(appBrand)
     // Resetear el estado y abrir un chat nuevo
     viewModel.setLostConnection(false)
     LiveChatManager.reset()
@@ -189,7 +188,7 @@ private fun openLiveChat(appBrand: Brand, viewModel: LiveChatViewModel, activity
  * skipped then.
  */
 private fun closeWithResult(appBrand: Brand, viewModel: LiveChatViewModel, activity: Activity?) {
-    trackConnectionIssueEndChat(appBrand)
+    ChatTracking.trackConnectionIssueEndChat(appBrand)
     // Cerrar devolviendo el resultado
     viewModel.setLostConnection(false)
     LiveChatManager.reset()

@@ -2,10 +2,7 @@
 
 package com.dorviza.kotlin.feature_live_chat.presentation.compose
 
-import app.analytics.trackEndChatModal
-import app.analytics.trackReadyToLeaveEndChat
-import app.analytics.trackReadyToLeaveKeepChatting
-import app.analytics.trackTryAgainModal
+import app.analytics.ChatTracking
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
@@ -49,13 +46,13 @@ private fun dismissAndCloseChat(
     // The state is cleared before tracking and the close callback run, so the dialog is already
     // hidden when the session closes.
     openAlertDialog.value = false
-    trackEndChatModal(appBrand)
+    ChatTracking.trackEndChatModal(appBrand)
     closeChatSession.invoke()
 }
 
 private fun dismissAndTryAgain(openAlertDialog: MutableState<Boolean>, appBrand: Brand) {
     openAlertDialog.value = false
-    trackTryAgainModal(appBrand)
+    ChatTracking.trackTryAgainModal(appBrand)
 }
 
 @Composable
@@ -80,13 +77,13 @@ fun chatErrorAlert(appBrand: Brand, openAlertDialog: MutableState<Boolean>) {
  */
 private fun dismissAndEndSession(openAlertDialog: MutableState<Boolean>, appBrand: Brand) {
     openAlertDialog.value = false
-    trackReadyToLeaveEndChat(appBrand)
+    ChatTracking.trackReadyToLeaveEndChat(appBrand)
     LiveChatManager.reset()
 }
 
 private fun dismissAndReconnect(openAlertDialog: MutableState<Boolean>, appBrand: Brand) {
     openAlertDialog.value = false
-    trackReadyToLeaveKeepChatting(appBrand)
+    ChatTracking.trackReadyToLeaveKeepChatting(appBrand)
 }
 
 @Composable

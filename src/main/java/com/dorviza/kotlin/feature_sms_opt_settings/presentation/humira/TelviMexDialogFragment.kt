@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.feature_sms_opt_settings.presentation.humira
 
-import app.analytics.trackStayConnectedDismiss
+import app.analytics.MessagingTracking
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -93,7 +93,7 @@ class TelviMexDialogFragment : DialogFragment() {
         // A missing argument or missing bundle gives false.
         viewModel.isDialogVisible = arguments?.getBoolean(ARG_IS_FIRST_TIME) == true
         subscribeToUiEvents()
-        trackStayConnectedDismiss()
+        MessagingTracking.trackStayConnectedDismiss()
         binding?.textTitle?.markAsHeading()
         binding?.stayConnectMessageLayout?.setDescription(
             getString(R.string.label_alert) + getString(R.string.label_is_open)

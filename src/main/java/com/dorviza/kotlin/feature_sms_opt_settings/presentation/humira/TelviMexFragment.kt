@@ -30,10 +30,7 @@ import kotlinx.coroutines.launch
 import telvimex.TelviMexData
 import app.util3.Resource
 import app.analytics.BrandName
-import app.analytics.trackSettingsInteraction
-import app.analytics.trackSmsMobileNumberNotice
-import app.analytics.trackSmsSettingsMenu
-import app.analytics.trackSmsStart
+import app.analytics.MessagingTracking
 import java.util.Locale
 
 @AndroidEntryPoint
@@ -136,7 +133,7 @@ class TelviMexFragment : HumiraHiltFragment(), ValidatedEditText.ValidationListe
         observeErrorMessages()
 
         binding?.mobileNumberEditText?.setOnClickListener {
-            trackSmsMobileNumberNotice()
+            MessagingTracking.trackSmsMobileNumberNotice()
         }
 
 
@@ -254,8 +251,8 @@ class TelviMexFragment : HumiraHiltFragment(), ValidatedEditText.ValidationListe
     override fun onCreate(savedInstanceState: Bundle?) {
         // The tracking events fire once per fragment creation, not on each view recreation.
         super.onCreate(savedInstanceState)
-        trackSmsSettingsMenu()
-        trackSmsStart()
+        MessagingTracking.trackSmsSettingsMenu()
+        MessagingTracking.trackSmsStart()
     }
 
     private fun updateConsentCheckBoxState() {
@@ -310,13 +307,13 @@ class TelviMexFragment : HumiraHiltFragment(), ValidatedEditText.ValidationListe
                 requireActivity(),
                 "https://www.brand.example/complete/landing/mms-opt-terms-and-conditions"
             )
-            trackSettingsInteraction("you are leaving the complete app:ok")
+            MessagingTracking.trackSettingsInteraction("you are leaving the complete app:ok")
             dialogInterface.dismiss()
         }
         alertBuilder.setNegativeButton(
             getString(R.string.CV_Cancel)
         ) { dialog, _ ->
-            trackSettingsInteraction("you are leaving the complete app:cancel")
+            MessagingTracking.trackSettingsInteraction("you are leaving the complete app:cancel")
             dialog?.dismiss()
         }
         alertBuilder.show(context)
@@ -335,7 +332,7 @@ class TelviMexFragment : HumiraHiltFragment(), ValidatedEditText.ValidationListe
         val message1 = message
         builder.setMessage(message1)
         builder.setPositiveButton(getString(R.string.ok)) { dialogInterface, which ->
-            trackSettingsInteraction(message1.lowercase(Locale.ROOT) + ":ok")
+            MessagingTracking.trackSettingsInteraction(message1.lowercase(Locale.ROOT) + ":ok")
             dialogInterface.dismiss()
             C4().x1()
         }

@@ -1,7 +1,6 @@
 package com.dorviza.kotlin.feature_custom_reminder.presentation.humira.adapter
 
-import app.analytics.trackReminderDateTime
-import app.analytics.trackReminderMessage
+import app.analytics.MessagingTracking
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -74,14 +73,14 @@ class ReminderAdapter(
         override fun onClick(v: View?) {
             when (v?.id) {
                 layoutCustomReminderItemBinding.tvReminderMessage1.id -> {
-                    trackReminderMessage()
+                    MessagingTracking.trackReminderMessage()
                     // bindingAdapterPosition is read at click time, so the click acts on the item
                     // currently shown, not the one first bound.
                     toggleReminder(bindingAdapterPosition, layoutCustomReminderItemBinding)
                 }
 
                 layoutCustomReminderItemBinding.date.id -> {
-                    trackReminderDateTime()
+                    MessagingTracking.trackReminderDateTime()
                     onEditIconClickListener
                         .onReminderEdit(reminders[bindingAdapterPosition])
                 }

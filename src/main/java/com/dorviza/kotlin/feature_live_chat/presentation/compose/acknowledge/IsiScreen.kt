@@ -29,7 +29,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.analytics.trackSafetyAcknowledge
+import app.analytics.ChatTracking
 import app.theme.ColorPalette
 import com.dorviza.kotlin.core.compose.AppButtonImpl
 import com.dorviza.kotlin.core.compose.AppText
@@ -149,7 +149,7 @@ fun IsiOpenButton(
  * Tracking is sent before the session is marked active.
  */
 private fun onIsiButtonClick(appBrand: Brand, viewModel: LiveChatViewModel) {
-    trackSafetyAcknowledge(appBrand)
+    ChatTracking.trackSafetyAcknowledge(appBrand)
     viewModel.setSessionActive(true)
 }
 

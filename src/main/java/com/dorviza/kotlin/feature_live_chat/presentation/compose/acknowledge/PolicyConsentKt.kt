@@ -40,10 +40,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.analytics.trackCancelConsent
-import app.analytics.trackConsentLink
-import app.analytics.trackSafetyDecline
-import app.analytics.trackSafetyStartChat
+import app.analytics.ChatTracking
 import app.theme.ColorPalette
 import app.theme.FontFamilies
 import app.util3.getSupportPhone
@@ -78,7 +75,7 @@ internal fun ConfirmAlertDialog(appBrand: Brand, openAlertDialog: MutableState<B
 } else {}
 
 private fun onConfirmAlertClick(appBrand: Brand, openAlertDialog: MutableState<Boolean>) {
-    trackCancelConsent(appBrand)
+    ChatTracking.trackCancelConsent(appBrand)
     openAlertDialog.value = false
 }
 
@@ -128,7 +125,7 @@ private fun onPrivacyLinkClick(
                 val intent = AppUtils.buildDialIntent(context, phoneNumber)
                 // The number is lowercased only for the tracking event. The dial intent gets it
                 // unchanged.
-                trackConsentLink(appBrand, phoneNumber.lowercase())
+                ChatTracking.trackConsentLink(appBrand, phoneNumber.lowercase())
                 
                 // startActivity can throw, for example when no app handles the dial intent. The
                 // error is only logged, so a failed tap leaves the dialog open instead of
@@ -235,7 +232,7 @@ internal fun PolicyConsentContent(
  * declineDialogState.
  */
 private fun onDeclineRequested(appBrand: Brand, declineDialogState: MutableState<Boolean>) {
-    trackSafetyDecline(appBrand)
+    ChatTracking.trackSafetyDecline(appBrand)
     declineDialogState.value = true
 }
 
@@ -284,7 +281,7 @@ private fun ContinueButton(backgroundColor: Color, viewModel: LiveChatViewModel,
  * be null.
  */
 private fun onContinueButtonClick(appBrand: Brand, viewModel: LiveChatViewModel, state: MutableState<Boolean>, activity: Activity?) {
-    trackSafetyStartChat(appBrand)
+    ChatTracking.trackSafetyStartChat(appBrand)
     viewModel.resetChat()
     if (viewModel.getSessionActiveState().value) {
         state.value = true

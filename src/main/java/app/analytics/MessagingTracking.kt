@@ -1,511 +1,513 @@
-@file:JvmName("MessagingTracking")
-
 package app.analytics
 
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.patientapp.utils.AnalyticsTracker
 
-/**
- * The three stay-connected choices differ only in their call to action. The screen, region and
- * empty fields must match to keep them grouped.
- */
-internal fun trackStayConnectedEnrollNow() {
-    AnalyticsTracker.trackLinkInteraction(
-        eventScreenName = "stay connected with text messages pop-up",
-        eventPageRegion = "home",
-        eventSubHeadline = "",
-        eventHubCategory = "",
-        eventCallToAction = "enroll now",
-    )
-}
+object MessagingTracking {
+    /**
+     * The three stay-connected choices differ only in their call to action. The screen, region and
+     * empty fields must match to keep them grouped.
+     */
+    internal fun trackStayConnectedEnrollNow() {
+        AnalyticsTracker.trackLinkInteraction(
+            eventScreenName = "stay connected with text messages pop-up",
+            eventPageRegion = "home",
+            eventSubHeadline = "",
+            eventHubCategory = "",
+            eventCallToAction = "enroll now",
+        )
+    }
 
-internal fun trackStayConnectedMaybeLater() {
-    AnalyticsTracker.trackLinkInteraction(
-        eventScreenName = "stay connected with text messages pop-up",
-        eventPageRegion = "home",
-        eventSubHeadline = "",
-        eventHubCategory = "",
-        eventCallToAction = "maybe later",
-    )
-}
+    internal fun trackStayConnectedMaybeLater() {
+        AnalyticsTracker.trackLinkInteraction(
+            eventScreenName = "stay connected with text messages pop-up",
+            eventPageRegion = "home",
+            eventSubHeadline = "",
+            eventHubCategory = "",
+            eventCallToAction = "maybe later",
+        )
+    }
 
-internal fun trackStayConnectedNoThanks() {
-    AnalyticsTracker.trackLinkInteraction(
-        eventScreenName = "stay connected with text messages pop-up",
-        eventPageRegion = "home",
-        eventSubHeadline = "",
-        eventHubCategory = "",
-        eventCallToAction = "no thanks",
-    )
-}
+    internal fun trackStayConnectedNoThanks() {
+        AnalyticsTracker.trackLinkInteraction(
+            eventScreenName = "stay connected with text messages pop-up",
+            eventPageRegion = "home",
+            eventSubHeadline = "",
+            eventHubCategory = "",
+            eventCallToAction = "no thanks",
+        )
+    }
 
-/**
- * The menu screen views send sub-headline "menu" under region "account". The settings screen uses
- * "settings" instead.
- */
-internal fun trackImportantSafetyInfoMenu() {
-    AnalyticsTracker.trackScreenView(
-        eventScreenName = "important safety information",
-        eventPageRegion = "account",
-        eventSubHeadline = "menu",
-        eventHubCategory = "",
-        eventContextHeadline = "",
-    )
-}
+    /**
+     * The menu screen views send sub-headline "menu" under region "account". The settings screen uses
+     * "settings" instead.
+     */
+    internal fun trackImportantSafetyInfoMenu() {
+        AnalyticsTracker.trackScreenView(
+            eventScreenName = "important safety information",
+            eventPageRegion = "account",
+            eventSubHeadline = "menu",
+            eventHubCategory = "",
+            eventContextHeadline = "",
+        )
+    }
 
-internal fun trackPrescribingInfoMenu() {
-    AnalyticsTracker.trackScreenView(
-        eventScreenName = "prescribing information",
-        eventPageRegion = "account",
-        eventSubHeadline = "menu",
-        eventHubCategory = "",
-        eventContextHeadline = "",
-    )
-}
+    internal fun trackPrescribingInfoMenu() {
+        AnalyticsTracker.trackScreenView(
+            eventScreenName = "prescribing information",
+            eventPageRegion = "account",
+            eventSubHeadline = "menu",
+            eventHubCategory = "",
+            eventContextHeadline = "",
+        )
+    }
 
-internal fun trackCustomRemindersNotifications() {
-    AnalyticsTracker.trackScreenView(
-        eventScreenName = "custom reminders",
-        eventPageRegion = "resources",
-        eventSubHeadline = "app notifications",
-        eventHubCategory = "",
-        eventContextHeadline = "",
-    )
-}
+    internal fun trackCustomRemindersNotifications() {
+        AnalyticsTracker.trackScreenView(
+            eventScreenName = "custom reminders",
+            eventPageRegion = "resources",
+            eventSubHeadline = "app notifications",
+            eventHubCategory = "",
+            eventContextHeadline = "",
+        )
+    }
 
-internal fun trackSmsSettingsMenu() {
-    AnalyticsTracker.trackScreenView(
+    internal fun trackSmsSettingsMenu() {
+        AnalyticsTracker.trackScreenView(
+            eventScreenName = "sms settings",
+            eventPageRegion = "account",
+            eventSubHeadline = "settings",
+            eventHubCategory = "",
+            eventContextHeadline = "",
+        )
+    }
+
+    /**
+     * Dismissing records a screen view, while trackStayConnectedClose records a link interaction on
+     * the same pop-up screen.
+     */
+    internal fun trackStayConnectedDismiss() {
+        AnalyticsTracker.trackScreenView(
+            eventScreenName = "stay connected with text messages pop-up",
+            eventPageRegion = "home",
+            eventSubHeadline = "",
+            eventHubCategory = "",
+            eventContextHeadline = "",
+        )
+    }
+
+    /**
+     * Arguments are positional, so their order must match the parameter order of trackComponentEvent.
+     * componentTitle fills two slots, linkName fills two slots, and interaction only the last.
+     */
+    internal fun trackComponentLink(
+        appBrand: Brand,
+        linkName: String,
+        interaction: String,
+        componentTitle: String,
+    ) {
+        // Reordering these positional strings silently moves values between fields, because every slot
+        // is a String and the compiler cannot catch a swap.
+        TrackingFacade.trackComponentEvent(
+            appBrand,
+            componentTitle,
+            "",
+            "",
+            "",
+            componentTitle,
+            "",
+            "modal",
+            linkName,
+            linkName,
+            interaction,
+        )
+    }
+
+    /**
+     * The same long sentence goes into each of the three trailing positional slots, so a wording
+     * change must be made in all three.
+     */
+    @JvmStatic
+    fun trackMedicarePartDVideo(appBrand: Brand) {
+        TrackingFacade.trackComponentEvent(
+            appBrand,
+            "important changes to medicare part d",
+            "",
+            "",
+            "",
+            "important changes to medicare part d",
+            "",
+            "modal",
+            "watch our short video in the app to learn how medicare part d changes may help you to better afford your medication",
+            "watch our short video in the app to learn how medicare part d changes may help you to better afford your medication",
+            "watch our short video in the app to learn how medicare part d changes may help you to better afford your medication",
+        )
+    }
+
+    /**
+     * This always reports under a fixed Brand constant, not a brand passed in by the caller.
+     */
+    internal fun trackEimpPopup() {
+        TrackingFacade.trackScreenViewEvent(
+            eventBrand = Brand.HUMIRA,
+            eventScreenName = "eimp pop-up",
+            eventPageRegion = "eimp",
+            eventSubHeadline = "",
+            eventHubCategory = "",
+        )
+    }
+
+    /**
+     * This rebuilds the category path on each call from the same screen, region and sub-headline as
+     * trackSmsSettingsMenu. The form events below pass it as their title while sending region "sms
+     * settings" themselves.
+     */
+    private fun smsSettingsTitle() = AnalyticsTracker.buildCategoryPath(
         eventScreenName = "sms settings",
         eventPageRegion = "account",
         eventSubHeadline = "settings",
         eventHubCategory = "",
-        eventContextHeadline = "",
     )
-}
 
-/**
- * Dismissing records a screen view, while trackStayConnectedClose records a link interaction on
- * the same pop-up screen.
- */
-internal fun trackStayConnectedDismiss() {
-    AnalyticsTracker.trackScreenView(
-        eventScreenName = "stay connected with text messages pop-up",
-        eventPageRegion = "home",
-        eventSubHeadline = "",
-        eventHubCategory = "",
-        eventContextHeadline = "",
-    )
-}
+    /**
+     * Sends an empty link type. interaction fills the call to action and CTA name, linkName fills only
+     * the CTA page, and componentTitle goes out as the display title.
+     */
+    internal fun trackEimpLink(
+        linkName: String,
+        interaction: String,
+        componentTitle: String,
+    ) {
+        AnalyticsTracker.trackLinkWithDisplayTitle(
+            eventScreenName = "eimp pop-up",
+            eventPageRegion = "",
+            eventSubHeadline = "",
+            eventHubCategory = "",
+            eventLinkType = "",
+            eventLinkModuleName = "modal",
+            eventCallToAction = interaction,
+            eventCtaPage = linkName,
+            eventCtaName = interaction,
+            linkDisplayTitle = componentTitle,
+        )
+    }
 
-/**
- * Arguments are positional, so their order must match the parameter order of trackComponentEvent.
- * componentTitle fills two slots, linkName fills two slots, and interaction only the last.
- */
-internal fun trackComponentLink(
-    appBrand: Brand,
-    linkName: String,
-    interaction: String,
-    componentTitle: String,
-) {
-    // Reordering these positional strings silently moves values between fields, because every slot
-    // is a String and the compiler cannot catch a swap.
-    TrackingFacade.trackComponentEvent(
-        appBrand,
-        componentTitle,
-        "",
-        "",
-        "",
-        componentTitle,
-        "",
-        "modal",
-        linkName,
-        linkName,
-        interaction,
-    )
-}
+    /**
+     * This is the same as trackEimpLink except the link type is fixed to "external".
+     */
+    internal fun trackEimpExternalLink(
+        linkName: String,
+        interaction: String,
+        componentTitle: String,
+    ) {
+        AnalyticsTracker.trackLinkWithDisplayTitle(
+            eventScreenName = "eimp pop-up",
+            eventPageRegion = "",
+            eventSubHeadline = "",
+            eventHubCategory = "",
+            eventLinkType = "external",
+            eventLinkModuleName = "modal",
+            eventCallToAction = interaction,
+            eventCtaPage = linkName,
+            eventCtaName = interaction,
+            linkDisplayTitle = componentTitle,
+        )
+    }
 
-/**
- * The same long sentence goes into each of the three trailing positional slots, so a wording
- * change must be made in all three.
- */
-internal fun trackMedicarePartDVideo(appBrand: Brand) {
-    TrackingFacade.trackComponentEvent(
-        appBrand,
-        "important changes to medicare part d",
-        "",
-        "",
-        "",
-        "important changes to medicare part d",
-        "",
-        "modal",
-        "watch our short video in the app to learn how medicare part d changes may help you to better afford your medication",
-        "watch our short video in the app to learn how medicare part d changes may help you to better afford your medication",
-        "watch our short video in the app to learn how medicare part d changes may help you to better afford your medication",
-    )
-}
+    /**
+     * With the default empty linkType this sends exactly what trackEimpLink sends. Passing "external"
+     * matches trackEimpExternalLink.
+     */
+    internal fun trackEimpLinkType(
+        linkName: String,
+        interaction: String,
+        componentTitle: String,
+        linkType: String = "",
+    ) {
+        AnalyticsTracker.trackLinkWithDisplayTitle(
+            eventScreenName = "eimp pop-up",
+            eventPageRegion = "",
+            eventSubHeadline = "",
+            eventHubCategory = "",
+            eventLinkType = linkType,
+            eventLinkModuleName = "modal",
+            eventCallToAction = interaction,
+            eventCtaPage = linkName,
+            eventCtaName = interaction,
+            linkDisplayTitle = componentTitle,
+        )
+    }
 
-/**
- * This always reports under a fixed Brand constant, not a brand passed in by the caller.
- */
-internal fun trackEimpPopup() {
-    TrackingFacade.trackScreenViewEvent(
-        eventBrand = Brand.HUMIRA,
-        eventScreenName = "eimp pop-up",
-        eventPageRegion = "eimp",
-        eventSubHeadline = "",
-        eventHubCategory = "",
-    )
-}
+    /**
+     * The same sentence fills the three trailing positional slots, and page "home" comes first, so
+     * their order must match trackComponentEvent.
+     */
+    @JvmStatic
+    fun trackPrescriptionCoverage2025(appBrand: Brand) {
+        TrackingFacade.trackComponentEvent(
+            appBrand,
+            "home",
+            "",
+            "",
+            "",
+            "your prescription coverage could be different in 2025",
+            "",
+            "modal",
+            "your prescription coverage might change in 2025. review helpful resources now to navigate insurance changes",
+            "your prescription coverage might change in 2025. review helpful resources now to navigate insurance changes",
+            "your prescription coverage might change in 2025. review helpful resources now to navigate insurance changes",
+        )
+    }
 
-/**
- * This rebuilds the category path on each call from the same screen, region and sub-headline as
- * trackSmsSettingsMenu. The form events below pass it as their title while sending region "sms
- * settings" themselves.
- */
-private fun smsSettingsTitle() = AnalyticsTracker.buildCategoryPath(
-    eventScreenName = "sms settings",
-    eventPageRegion = "account",
-    eventSubHeadline = "settings",
-    eventHubCategory = "",
-)
+    /**
+     * The toggle state is reported as "yes" or "no" in the context headline, not as true/false.
+     */
+    internal fun trackSmsCompleteTreatmentSupport(enabled: Boolean) {
+        AnalyticsTracker.trackFormField(
+            trackerTitle = smsSettingsTitle(),
+            eventScreenName = "sms settings",
+            eventPageRegion = "sms settings",
+            eventLinkModuleName = "interaction",
+            eventCallToAction = "complete treatment support",
+            eventContextHeadline = if (enabled) "yes" else "no",
+            eventFieldDetails = "",
+        )
+    }
 
-/**
- * Sends an empty link type. interaction fills the call to action and CTA name, linkName fills only
- * the CTA page, and componentTitle goes out as the display title.
- */
-internal fun trackEimpLink(
-    linkName: String,
-    interaction: String,
-    componentTitle: String,
-) {
-    AnalyticsTracker.trackLinkWithDisplayTitle(
-        eventScreenName = "eimp pop-up",
-        eventPageRegion = "",
-        eventSubHeadline = "",
-        eventHubCategory = "",
-        eventLinkType = "",
-        eventLinkModuleName = "modal",
-        eventCallToAction = interaction,
-        eventCtaPage = linkName,
-        eventCtaName = interaction,
-        linkDisplayTitle = componentTitle,
-    )
-}
+    internal fun trackSmsMobileNumberNotice() {
+        AnalyticsTracker.trackFormField(
+            trackerTitle = smsSettingsTitle(),
+            eventScreenName = "sms settings",
+            eventPageRegion = "sms settings",
+            eventLinkModuleName = "interaction",
+            eventCallToAction = "texts will be sent to this mobile number",
+            eventContextHeadline = "texts will be sent to this mobile number",
+            eventFieldDetails = "",
+        )
+    }
 
-/**
- * This is the same as trackEimpLink except the link type is fixed to "external".
- */
-internal fun trackEimpExternalLink(
-    linkName: String,
-    interaction: String,
-    componentTitle: String,
-) {
-    AnalyticsTracker.trackLinkWithDisplayTitle(
-        eventScreenName = "eimp pop-up",
-        eventPageRegion = "",
-        eventSubHeadline = "",
-        eventHubCategory = "",
-        eventLinkType = "external",
-        eventLinkModuleName = "modal",
-        eventCallToAction = interaction,
-        eventCtaPage = linkName,
-        eventCtaName = interaction,
-        linkDisplayTitle = componentTitle,
-    )
-}
+    /**
+     * The same yes/no mapping as the treatment-support toggle, so both switches report comparable
+     * values.
+     */
+    internal fun trackSmsStayConnectedToggle(enabled: Boolean) {
+        AnalyticsTracker.trackFormField(
+            trackerTitle = smsSettingsTitle(),
+            eventScreenName = "sms settings",
+            eventPageRegion = "sms settings",
+            eventLinkModuleName = "interaction",
+            eventCallToAction = "stay connected with text messages",
+            eventContextHeadline = if (enabled) "yes" else "no",
+            eventFieldDetails = "",
+        )
+    }
 
-/**
- * With the default empty linkType this sends exactly what trackEimpLink sends. Passing "external"
- * matches trackEimpExternalLink.
- */
-internal fun trackEimpLinkType(
-    linkName: String,
-    interaction: String,
-    componentTitle: String,
-    linkType: String = "",
-) {
-    AnalyticsTracker.trackLinkWithDisplayTitle(
-        eventScreenName = "eimp pop-up",
-        eventPageRegion = "",
-        eventSubHeadline = "",
-        eventHubCategory = "",
-        eventLinkType = linkType,
-        eventLinkModuleName = "modal",
-        eventCallToAction = interaction,
-        eventCtaPage = linkName,
-        eventCtaName = interaction,
-        linkDisplayTitle = componentTitle,
-    )
-}
+    internal fun trackSmsTermsView() {
+        AnalyticsTracker.trackFormField(
+            trackerTitle = smsSettingsTitle(),
+            eventScreenName = "sms settings",
+            eventPageRegion = "sms settings",
+            eventLinkModuleName = "interaction",
+            eventCallToAction = "view full terms and conditions",
+            eventContextHeadline = "view full terms and conditions",
+            eventFieldDetails = "",
+        )
+    }
 
-/**
- * The same sentence fills the three trailing positional slots, and page "home" comes first, so
- * their order must match trackComponentEvent.
- */
-internal fun trackPrescriptionCoverage2025(appBrand: Brand) {
-    TrackingFacade.trackComponentEvent(
-        appBrand,
-        "home",
-        "",
-        "",
-        "",
-        "your prescription coverage could be different in 2025",
-        "",
-        "modal",
-        "your prescription coverage might change in 2025. review helpful resources now to navigate insurance changes",
-        "your prescription coverage might change in 2025. review helpful resources now to navigate insurance changes",
-        "your prescription coverage might change in 2025. review helpful resources now to navigate insurance changes",
-    )
-}
+    /**
+     * The start and complete events differ in link module name ("start" vs "complete"). Start also
+     * sends an empty call to action, headline and field details.
+     */
+    internal fun trackSmsStart() {
+        AnalyticsTracker.trackFormField(
+            trackerTitle = smsSettingsTitle(),
+            eventScreenName = "sms settings",
+            eventPageRegion = "sms settings",
+            eventLinkModuleName = "start",
+            eventCallToAction = "",
+            eventContextHeadline = "",
+            eventFieldDetails = "",
+        )
+    }
 
-/**
- * The toggle state is reported as "yes" or "no" in the context headline, not as true/false.
- */
-internal fun trackSmsCompleteTreatmentSupport(enabled: Boolean) {
-    AnalyticsTracker.trackFormField(
-        trackerTitle = smsSettingsTitle(),
-        eventScreenName = "sms settings",
-        eventPageRegion = "sms settings",
-        eventLinkModuleName = "interaction",
-        eventCallToAction = "complete treatment support",
-        eventContextHeadline = if (enabled) "yes" else "no",
-        eventFieldDetails = "",
-    )
-}
+    /**
+     * fieldDetails is passed through unchanged. This is the only SMS form event that sends non-empty
+     * field details.
+     */
+    internal fun trackSmsComplete(fieldDetails: String) {
+        AnalyticsTracker.trackFormField(
+            trackerTitle = smsSettingsTitle(),
+            eventScreenName = "sms settings",
+            eventPageRegion = "sms settings",
+            eventLinkModuleName = "complete",
+            eventCallToAction = "save",
+            eventContextHeadline = "save",
+            eventFieldDetails = fieldDetails,
+        )
+    }
 
-internal fun trackSmsMobileNumberNotice() {
-    AnalyticsTracker.trackFormField(
-        trackerTitle = smsSettingsTitle(),
-        eventScreenName = "sms settings",
-        eventPageRegion = "sms settings",
-        eventLinkModuleName = "interaction",
-        eventCallToAction = "texts will be sent to this mobile number",
-        eventContextHeadline = "texts will be sent to this mobile number",
-        eventFieldDetails = "",
-    )
-}
+    /**
+     * The gateway link and screen events leave region and sub-headline empty. Only the screen name
+     * ties them together.
+     */
+    internal fun trackHumiraSafetyInfo() {
+        AnalyticsTracker.trackLinkInteraction(
+            eventScreenName = "humira gateway",
+            eventPageRegion = "",
+            eventSubHeadline = "",
+            eventHubCategory = "",
+            eventCallToAction = "important safety information",
+        )
+    }
 
-/**
- * The same yes/no mapping as the treatment-support toggle, so both switches report comparable
- * values.
- */
-internal fun trackSmsStayConnectedToggle(enabled: Boolean) {
-    AnalyticsTracker.trackFormField(
-        trackerTitle = smsSettingsTitle(),
-        eventScreenName = "sms settings",
-        eventPageRegion = "sms settings",
-        eventLinkModuleName = "interaction",
-        eventCallToAction = "stay connected with text messages",
-        eventContextHeadline = if (enabled) "yes" else "no",
-        eventFieldDetails = "",
-    )
-}
+    internal fun trackHumiraPrescribing() {
+        AnalyticsTracker.trackLinkInteraction(
+            eventScreenName = "humira gateway",
+            eventPageRegion = "",
+            eventSubHeadline = "",
+            eventHubCategory = "",
+            eventCallToAction = "prescribing information",
+        )
+    }
 
-internal fun trackSmsTermsView() {
-    AnalyticsTracker.trackFormField(
-        trackerTitle = smsSettingsTitle(),
-        eventScreenName = "sms settings",
-        eventPageRegion = "sms settings",
-        eventLinkModuleName = "interaction",
-        eventCallToAction = "view full terms and conditions",
-        eventContextHeadline = "view full terms and conditions",
-        eventFieldDetails = "",
-    )
-}
+    internal fun trackHumiraGateway() {
+        AnalyticsTracker.trackScreenView(
+            eventScreenName = "humira gateway",
+            eventPageRegion = "",
+            eventSubHeadline = "",
+            eventHubCategory = "",
+            eventContextHeadline = "",
+        )
+    }
 
-/**
- * The start and complete events differ in link module name ("start" vs "complete"). Start also
- * sends an empty call to action, headline and field details.
- */
-internal fun trackSmsStart() {
-    AnalyticsTracker.trackFormField(
-        trackerTitle = smsSettingsTitle(),
-        eventScreenName = "sms settings",
-        eventPageRegion = "sms settings",
-        eventLinkModuleName = "start",
-        eventCallToAction = "",
-        eventContextHeadline = "",
-        eventFieldDetails = "",
-    )
-}
+    internal fun trackAddReminder() {
+        AnalyticsTracker.trackLinkInteraction(
+            eventScreenName = "custom reminders",
+            eventPageRegion = "resources",
+            eventSubHeadline = "app notifications",
+            eventHubCategory = "",
+            eventCallToAction = "add",
+        )
+    }
 
-/**
- * fieldDetails is passed through unchanged. This is the only SMS form event that sends non-empty
- * field details.
- */
-internal fun trackSmsComplete(fieldDetails: String) {
-    AnalyticsTracker.trackFormField(
-        trackerTitle = smsSettingsTitle(),
-        eventScreenName = "sms settings",
-        eventPageRegion = "sms settings",
-        eventLinkModuleName = "complete",
-        eventCallToAction = "save",
-        eventContextHeadline = "save",
-        eventFieldDetails = fieldDetails,
-    )
-}
+    internal fun trackReminderDate() {
+        AnalyticsTracker.trackLinkInteraction(
+            eventScreenName = "custom reminders",
+            eventPageRegion = "resources",
+            eventSubHeadline = "app notifications",
+            eventHubCategory = "",
+            eventCallToAction = "custom reminder date",
+        )
+    }
 
-/**
- * The gateway link and screen events leave region and sub-headline empty. Only the screen name
- * ties them together.
- */
-internal fun trackHumiraSafetyInfo() {
-    AnalyticsTracker.trackLinkInteraction(
-        eventScreenName = "humira gateway",
-        eventPageRegion = "",
-        eventSubHeadline = "",
-        eventHubCategory = "",
-        eventCallToAction = "important safety information",
-    )
-}
+    internal fun trackDeleteReminder() {
+        AnalyticsTracker.trackLinkInteraction(
+            eventScreenName = "custom reminders",
+            eventPageRegion = "resources",
+            eventSubHeadline = "app notifications",
+            eventHubCategory = "",
+            eventCallToAction = "delete",
+        )
+    }
 
-internal fun trackHumiraPrescribing() {
-    AnalyticsTracker.trackLinkInteraction(
-        eventScreenName = "humira gateway",
-        eventPageRegion = "",
-        eventSubHeadline = "",
-        eventHubCategory = "",
-        eventCallToAction = "prescribing information",
-    )
-}
+    /**
+     * This uses screen name "app notifications", not "custom reminders" as the neighbouring reminder
+     * events do. The CTA joins its parts with a colon and no space.
+     */
+    internal fun trackReminderDateTime() {
+        AnalyticsTracker.trackLinkInteraction(
+            eventScreenName = "app notifications",
+            eventPageRegion = "resources",
+            eventSubHeadline = "app notifications",
+            eventHubCategory = "",
+            eventCallToAction = "custom reminders:date and time",
+        )
+    }
 
-internal fun trackHumiraGateway() {
-    AnalyticsTracker.trackScreenView(
-        eventScreenName = "humira gateway",
-        eventPageRegion = "",
-        eventSubHeadline = "",
-        eventHubCategory = "",
-        eventContextHeadline = "",
-    )
-}
+    /**
+     * Uses the same screen name and colon-prefixed CTA form as trackReminderDateTime.
+     */
+    internal fun trackReminderMessage() {
+        AnalyticsTracker.trackLinkInteraction(
+            eventScreenName = "app notifications",
+            eventPageRegion = "resources",
+            eventSubHeadline = "app notifications",
+            eventHubCategory = "",
+            eventCallToAction = "custom reminders:message",
+        )
+    }
 
-internal fun trackAddReminder() {
-    AnalyticsTracker.trackLinkInteraction(
-        eventScreenName = "custom reminders",
-        eventPageRegion = "resources",
-        eventSubHeadline = "app notifications",
-        eventHubCategory = "",
-        eventCallToAction = "add",
-    )
-}
+    internal fun trackCustomReminderMessage() {
+        AnalyticsTracker.trackLinkInteraction(
+            eventScreenName = "custom reminders",
+            eventPageRegion = "resources",
+            eventSubHeadline = "app notifications",
+            eventHubCategory = "",
+            eventCallToAction = "custom reminder message",
+        )
+    }
 
-internal fun trackReminderDate() {
-    AnalyticsTracker.trackLinkInteraction(
-        eventScreenName = "custom reminders",
-        eventPageRegion = "resources",
-        eventSubHeadline = "app notifications",
-        eventHubCategory = "",
-        eventCallToAction = "custom reminder date",
-    )
-}
+    /**
+     * This reports under a fixed Brand constant. The call-to-action slot holds the literal "repeat:
+     * [variable days]", while value fills the last two positional slots.
+     */
+    internal fun trackRepeatReminder(value: String) {
+        TrackingFacade.trackComponentEvent(
+            Brand.HUMIRA,
+            "custom reminders",
+            "",
+            "",
+            "",
+            "custom reminders",
+            "",
+            "",
+            "repeat: [variable days]",
+            value,
+            value,
+        )
+    }
 
-internal fun trackDeleteReminder() {
-    AnalyticsTracker.trackLinkInteraction(
-        eventScreenName = "custom reminders",
-        eventPageRegion = "resources",
-        eventSubHeadline = "app notifications",
-        eventHubCategory = "",
-        eventCallToAction = "delete",
-    )
-}
+    internal fun trackReminderTime() {
+        AnalyticsTracker.trackLinkInteraction(
+            eventScreenName = "custom reminders",
+            eventPageRegion = "resources",
+            eventSubHeadline = "app notifications",
+            eventHubCategory = "",
+            eventCallToAction = "custom reminder time",
+        )
+    }
 
-/**
- * This uses screen name "app notifications", not "custom reminders" as the neighbouring reminder
- * events do. The CTA joins its parts with a colon and no space.
- */
-internal fun trackReminderDateTime() {
-    AnalyticsTracker.trackLinkInteraction(
-        eventScreenName = "app notifications",
-        eventPageRegion = "resources",
-        eventSubHeadline = "app notifications",
-        eventHubCategory = "",
-        eventCallToAction = "custom reminders:date and time",
-    )
-}
+    internal fun trackUpdateReminder() {
+        AnalyticsTracker.trackLinkInteraction(
+            eventScreenName = "custom reminders",
+            eventPageRegion = "resources",
+            eventSubHeadline = "app notifications",
+            eventHubCategory = "",
+            eventCallToAction = "update",
+        )
+    }
 
-/**
- * Uses the same screen name and colon-prefixed CTA form as trackReminderDateTime.
- */
-internal fun trackReminderMessage() {
-    AnalyticsTracker.trackLinkInteraction(
-        eventScreenName = "app notifications",
-        eventPageRegion = "resources",
-        eventSubHeadline = "app notifications",
-        eventHubCategory = "",
-        eventCallToAction = "custom reminders:message",
-    )
-}
+    /**
+     * interactionName passes through unchanged as the call to action. The screen, region and
+     * sub-headline match trackSmsSettingsMenu.
+     */
+    internal fun trackSettingsInteraction(interactionName: String) {
+        AnalyticsTracker.trackLinkInteraction(
+            eventScreenName = "sms settings",
+            eventPageRegion = "account",
+            eventSubHeadline = "settings",
+            eventHubCategory = "",
+            eventCallToAction = interactionName,
+        )
+    }
 
-internal fun trackCustomReminderMessage() {
-    AnalyticsTracker.trackLinkInteraction(
-        eventScreenName = "custom reminders",
-        eventPageRegion = "resources",
-        eventSubHeadline = "app notifications",
-        eventHubCategory = "",
-        eventCallToAction = "custom reminder message",
-    )
-}
-
-/**
- * This reports under a fixed Brand constant. The call-to-action slot holds the literal "repeat:
- * [variable days]", while value fills the last two positional slots.
- */
-internal fun trackRepeatReminder(value: String) {
-    TrackingFacade.trackComponentEvent(
-        Brand.HUMIRA,
-        "custom reminders",
-        "",
-        "",
-        "",
-        "custom reminders",
-        "",
-        "",
-        "repeat: [variable days]",
-        value,
-        value,
-    )
-}
-
-internal fun trackReminderTime() {
-    AnalyticsTracker.trackLinkInteraction(
-        eventScreenName = "custom reminders",
-        eventPageRegion = "resources",
-        eventSubHeadline = "app notifications",
-        eventHubCategory = "",
-        eventCallToAction = "custom reminder time",
-    )
-}
-
-internal fun trackUpdateReminder() {
-    AnalyticsTracker.trackLinkInteraction(
-        eventScreenName = "custom reminders",
-        eventPageRegion = "resources",
-        eventSubHeadline = "app notifications",
-        eventHubCategory = "",
-        eventCallToAction = "update",
-    )
-}
-
-/**
- * interactionName passes through unchanged as the call to action. The screen, region and
- * sub-headline match trackSmsSettingsMenu.
- */
-internal fun trackSettingsInteraction(interactionName: String) {
-    AnalyticsTracker.trackLinkInteraction(
-        eventScreenName = "sms settings",
-        eventPageRegion = "account",
-        eventSubHeadline = "settings",
-        eventHubCategory = "",
-        eventCallToAction = interactionName,
-    )
-}
-
-internal fun trackStayConnectedClose() {
-    AnalyticsTracker.trackLinkInteraction(
-        eventScreenName = "stay connected with text messages pop-up",
-        eventPageRegion = "home",
-        eventSubHeadline = "",
-        eventHubCategory = "",
-        eventCallToAction = "close",
-    )
+    internal fun trackStayConnectedClose() {
+        AnalyticsTracker.trackLinkInteraction(
+            eventScreenName = "stay connected with text messages pop-up",
+            eventPageRegion = "home",
+            eventSubHeadline = "",
+            eventHubCategory = "",
+            eventCallToAction = "close",
+        )
+    }
 }

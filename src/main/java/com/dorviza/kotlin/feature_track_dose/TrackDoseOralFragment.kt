@@ -15,7 +15,7 @@ import analytics.AnalyticsTracker
 import app.callbacks.ReminderTimePicker
 import app.callbacks.StringListener
 import com.dorviza.patientapp.ui.common.DatePickerHelper
-import datepicker.OnStringListener
+import app.listener.StringListener as OnStringListener
 import app.state2.PositionState
 import app.util4.DateUtils2
 import com.dorviza.kotlin.core.compose.Brand

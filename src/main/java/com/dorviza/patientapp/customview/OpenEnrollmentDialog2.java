@@ -37,7 +37,6 @@ import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
 import com.dorviza.upadac.ui.fragments.more.BlankFragment;
 import com.dorviza.upadac.ui.fragments.more.UpadacAboutFragment;
 import com.dorviza.upadac.utils.AppHelperUtils;
-import com.dorviza.upadac.utils.AnalyticsTracker;
 import app.ui.dialog.ThemedDialogBuilder;
 
 import java.util.Locale;
@@ -119,7 +118,7 @@ public class OpenEnrollmentDialog2 extends AlertDialog.Builder implements OpenEn
                     interactionName,
                     getPopupText().toLowerCase(Locale.US));
         } else {
-            AnalyticsTracker.trackInteractionWithTitle(
+            com.dorviza.upadac.utils.AnalyticsTracker.trackInteractionWithTitle(
                     screenName,
                     "",
                     "",
@@ -139,7 +138,7 @@ public class OpenEnrollmentDialog2 extends AlertDialog.Builder implements OpenEn
         } else if (drugType == 1) {
             RisaAnalytics.trackRisaPage(screenName, "open enrollment", "", "");
         } else {
-            AnalyticsTracker.trackScreen(screenName, "open enrollment", "", "");
+            com.dorviza.upadac.utils.AnalyticsTracker.trackScreen(screenName, "open enrollment", "", "");
         }
     }
 

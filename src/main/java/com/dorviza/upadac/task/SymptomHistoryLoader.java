@@ -16,7 +16,6 @@ import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import com.dorviza.patientapp.utils.AssessmentUtils;
 import com.dorviza.patientapp.utils.StringUtils;
 import com.dorviza.upadac.R;
-import com.dorviza.upadac.utils.AssessmentUtils;
 import com.google.common.primitives.Ints;
 
 import app.util3.Logger;
@@ -85,7 +84,7 @@ public class SymptomHistoryLoader {
 
             /* Query for the assessments that match each of the responses */
 
-            symptomList = AssessmentUtils.getAssessmentsByIds(assessmentIds);
+            symptomList = com.dorviza.upadac.utils.AssessmentUtils.getAssessmentsByIds(assessmentIds);
 
             for (TransferStats sessionLog : results) {
 
@@ -207,7 +206,7 @@ public class SymptomHistoryLoader {
             // indication is stored.
             net.sqlcipher.Cursor retrievedItems = (net.sqlcipher.Cursor) db.query(" select distinct SymptomDate from DormeTo"
                     + " where " +
-                    ((selectedIndicationNum != -1) ? "SymptomTypeId = " + AssessmentUtils.findAssessmentId(selectedIndicationNum) + " and " : "") +
+                    ((selectedIndicationNum != -1) ? "SymptomTypeId = " + com.dorviza.upadac.utils.AssessmentUtils.findAssessmentId(selectedIndicationNum) + " and " : "") +
                     "DrugType = " + drugType
                     + " order by SymptomDate desc");
 

@@ -54,7 +54,6 @@ import com.dorviza.risa.presenter.profile.ProfilePresenter;
 import com.dorviza.risa.ui.fragments.BaseTimerFragment;
 import com.dorviza.risa.utils.DoseCycleCalculator;
 import com.dorviza.risa.utils.PatientStatusUtils;
-import com.dorviza.risa.utils.ReminderScheduler;
 import com.dorviza.upadac.pojo.MoaRecord;
 import com.dorviza.upadac.utils.FingerprintAuthHelper;
 
@@ -404,7 +403,7 @@ public class AppRegistrationService extends BrandApiRequestHandler implements Br
         }
         // Reminders are rescheduled after every result, whether it succeeded or failed, and
         // onError does the same.
-        ReminderScheduler.scheduleRemindersAsync(context);
+        com.dorviza.risa.utils.ReminderScheduler.scheduleRemindersAsync(context);
         broadcastApiResponse();
         if (EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_RISA", false))
             refreshCardLogic();
@@ -697,6 +696,6 @@ public class AppRegistrationService extends BrandApiRequestHandler implements Br
     @Override
     public void onError(String serviceName, List list) {
         super.onError(serviceName, list);
-        ReminderScheduler.scheduleRemindersAsync(context);
+        com.dorviza.risa.utils.ReminderScheduler.scheduleRemindersAsync(context);
     }
 }

@@ -35,7 +35,6 @@ import com.dorviza.upadac.ui.activity.UpadacISIActivity;
 import com.dorviza.upadac.ui.activity.UpadacISILinkActivity;
 import com.dorviza.upadac.ui.activity.UpadacLoginActivity;
 import com.dorviza.upadac.ui.activity.UpadacPIActivity;
-import com.dorviza.upadac.utils.AnalyticsTracker;
 import com.adobe.marketing.mobile.MobileCore;
 import app.util3.Logger;
 
@@ -102,7 +101,7 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
                         // A value of 2 sends the event through the Upadac tracker with a different
                         // page name. Any other value uses the default tracker.
                         if (DrugSwitchSelectionActivity.this.drugSwitchFrom == 2) {
-                            AnalyticsTracker.trackAction(
+                            com.dorviza.upadac.utils.AnalyticsTracker.trackAction(
                                     "drug selection",
                                     "medication settings switch",
                                     "",
@@ -125,7 +124,7 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
                         final Intent intent = new Intent(DrugSwitchSelectionActivity.this, RisaPIActivity.class);
                         startActivity(intent);
                         if (DrugSwitchSelectionActivity.this.drugSwitchFrom == 2) {
-                            AnalyticsTracker.trackAction(
+                            com.dorviza.upadac.utils.AnalyticsTracker.trackAction(
                                     "drug selection",
                                     "medication settings switch",
                                     "",
@@ -148,7 +147,7 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
                         final Intent intent = new Intent(DrugSwitchSelectionActivity.this, UpadacPIActivity.class);
                         startActivity(intent);
                         if (2 == DrugSwitchSelectionActivity.this.drugSwitchFrom) {
-                            AnalyticsTracker.trackAction(
+                            com.dorviza.upadac.utils.AnalyticsTracker.trackAction(
                                     "drug selection",
                                     "medication settings switch",
                                     "",
@@ -231,7 +230,7 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
                                 new Intent(DrugSwitchSelectionActivity.this, HumiraISILinkActivity.class);
                         startActivity(intent);
                         if (2 == DrugSwitchSelectionActivity.this.drugSwitchFrom) {
-                            AnalyticsTracker.trackAction(
+                            com.dorviza.upadac.utils.AnalyticsTracker.trackAction(
                                     "drug selection",
                                     "medication settings switch",
                                     "",
@@ -255,7 +254,7 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
                                 new Intent(DrugSwitchSelectionActivity.this, RisaISILinkActivity.class);
                         startActivity(intent);
                         if (2 == DrugSwitchSelectionActivity.this.drugSwitchFrom) {
-                            AnalyticsTracker.trackAction(
+                            com.dorviza.upadac.utils.AnalyticsTracker.trackAction(
                                     "drug selection",
                                     "medication settings switch",
                                     "",
@@ -279,7 +278,7 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
                         // the screen. It also passes ISI_FROM so the target can tell a link tap
                         // from other entry points.
                         if (2 == DrugSwitchSelectionActivity.this.drugSwitchFrom) {
-                            AnalyticsTracker.trackAction(
+                            com.dorviza.upadac.utils.AnalyticsTracker.trackAction(
                                     "drug selection",
                                     "medication settings switch",
                                     "",
@@ -527,7 +526,7 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
             continueWithSelection();
         } else if (view.getId() == binding.buttonHumira.getId()) {
             if (2 == drugSwitchFrom) {
-                AnalyticsTracker.trackAction(
+                com.dorviza.upadac.utils.AnalyticsTracker.trackAction(
                         "drug selection",
                         "medication settings switch",
                         "",
@@ -552,7 +551,7 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
             }
         } else if (view.getId() == binding.buttonRisa.getId()) {
             if (2 == drugSwitchFrom) {
-                AnalyticsTracker.trackAction(
+                com.dorviza.upadac.utils.AnalyticsTracker.trackAction(
                         "drug selection",
                         "medication settings switch",
                         "",
@@ -578,7 +577,7 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
         } else if (view.getId() == binding.buttonUpa.getId()) {
 
             if (2 == drugSwitchFrom) {
-                AnalyticsTracker.trackAction(
+                com.dorviza.upadac.utils.AnalyticsTracker.trackAction(
                         "drug selection",
                         "medication settings switch",
                         "",
@@ -610,7 +609,7 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
 
         // This page view goes to the Upadac tracker whatever the origin is. Click events choose
         // their tracker by drugSwitchFrom.
-        AnalyticsTracker.trackState(
+        com.dorviza.upadac.utils.AnalyticsTracker.trackState(
                 "drug selection", "medication settings switch", "", "");
         binding =
                 DataBindingUtil.setContentView(

@@ -31,7 +31,6 @@ import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.dorviza.risa.ui.activity.SelectDrugActivity;
 import com.dorviza.risa.utils.AnalyticsTracker;
 import com.dorviza.upadac.ui.activity.base.UpadacBaseActivity;
-import com.dorviza.upadac.utils.AnalyticsTracker;
 import com.adobe.marketing.mobile.MobileCore;
 
 /**
@@ -249,7 +248,7 @@ public class UpadacISIActivity extends UpadacBaseActivity implements PageDownloa
         } else if (id == R.id.iv_cancel) {
             this.routeAfterDrugSwitch();
         } else if (id == R.id.btn_acknowledge) {
-            AnalyticsTracker.trackLink("safety", "pre registration", "", "", "acknowledge");
+            com.dorviza.upadac.utils.AnalyticsTracker.trackLink("safety", "pre registration", "", "", "acknowledge");
             // Timeout is checked before drug switch, matching routeAfterDrugSwitch. Only the
             // splash path finishes this activity; the registration paths leave it on the back
             // stack.
@@ -279,7 +278,7 @@ public class UpadacISIActivity extends UpadacBaseActivity implements PageDownloa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AnalyticsTracker.trackScreen("safety", "pre registration", "", "");
+        com.dorviza.upadac.utils.AnalyticsTracker.trackScreen("safety", "pre registration", "", "");
         this.applyDefaultStatusBar();
         this.binding = (WebViewScreenBinding) DataBindingUtil.setContentView(this, R.layout.web_view_screen);
         this.readIntentFlags();

@@ -13,7 +13,6 @@ import com.dorviza.patientapp.databinding.UpadacLoginEmailBinding;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.risa.utils.AnalyticsTracker;
 import com.dorviza.upadac.ui.activity.base.UpadacBaseActivity;
-import com.dorviza.upadac.utils.AnalyticsTracker;
 import com.adobe.marketing.mobile.MobileCore;
 import login.LoginEmailPresenter;
 
@@ -43,7 +42,7 @@ public class UpadacLoginEmailActivity extends UpadacBaseActivity implements
      * @return Screen path
      */
     private String getAnalyticsScreen() {
-        return  AnalyticsTracker.buildPagePath(
+        return  com.dorviza.upadac.utils.AnalyticsTracker.buildPagePath(
                 "login screen",
                 "login", "", "");
     }
@@ -103,7 +102,7 @@ public class UpadacLoginEmailActivity extends UpadacBaseActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AnalyticsTracker.trackScreen("login screen",
+        com.dorviza.upadac.utils.AnalyticsTracker.trackScreen("login screen",
                 "login","", "");
 
 
@@ -118,7 +117,7 @@ public class UpadacLoginEmailActivity extends UpadacBaseActivity implements
         binding.btnEmailNext.setOnClickListener(this);
 
         // Marks the start of the login form, on the same page path getAnalyticsScreen builds.
-        AnalyticsTracker.trackFormStep(getAnalyticsScreen(),
+        com.dorviza.upadac.utils.AnalyticsTracker.trackFormStep(getAnalyticsScreen(),
                 "login screen",
                 "login form", "start", "",
                 "", "");

@@ -23,7 +23,6 @@ import com.dorviza.patientapp.utils.permission.PermissionRequests;
 import com.dorviza.risa.services.MetaDataService;
 import com.dorviza.risa.utils.AnalyticsTracker;
 import com.dorviza.upadac.ui.activity.base.UpadacBaseActivity;
-import com.dorviza.upadac.utils.AnalyticsTracker;
 import com.adobe.marketing.mobile.MobileCore;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -244,7 +243,7 @@ public class UpadacSplashActivity extends UpadacBaseActivity {
         super.onCreate(savedInstanceState);
         fetchDeviceToken();
         preloadFonts();
-        AnalyticsTracker.trackScreen("rinvoq loading", "loading", "", "");
+        com.dorviza.upadac.utils.AnalyticsTracker.trackScreen("rinvoq loading", "loading", "", "");
         setContentView(R.layout.uppa_splash);
         applyDefaultStatusBar();
         requestPermissionsOnStart();

@@ -17,7 +17,6 @@ import com.dorviza.risa.ui.activity.SelectDrugActivity;
 import com.dorviza.risa.utils.AnalyticsTracker;
 import com.dorviza.upadac.ui.activity.base.UpadacBaseActivity;
 import com.dorviza.upadac.ui.fragments.registration.RinvoqSetupStepTwoFragment;
-import com.dorviza.upadac.utils.AnalyticsTracker;
 import com.adobe.marketing.mobile.MobileCore;
 
 /**
@@ -83,7 +82,7 @@ public class UpadacWelcomeActivity extends UpadacBaseActivity implements View.On
                 goToSelectDrug();
                 break;
             case R.id.register_now_button:
-                AnalyticsTracker.trackLink("welcome screen", "registration", "", "", "get started");
+                com.dorviza.upadac.utils.AnalyticsTracker.trackLink("welcome screen", "registration", "", "", "get started");
                 // All flags false select RegistrationStep1Fragment. This screen stays in the
                 // stack, unlike on the login path.
                 Intent intent1 = new Intent(getApplicationContext(), UpadacRegistrationActivity.class);
@@ -95,7 +94,7 @@ public class UpadacWelcomeActivity extends UpadacBaseActivity implements View.On
                 overridePendingTransition(com.dorviza.patientapp.R.anim.trans_right_in, com.dorviza.patientapp.R.anim.trans_left_out);
                 break;
             case R.id.login_now_button:
-                AnalyticsTracker.trackLink("welcome screen", "registration", "", "", "log in");
+                com.dorviza.upadac.utils.AnalyticsTracker.trackLink("welcome screen", "registration", "", "", "log in");
                 Intent intent = new Intent(getApplicationContext(), UpadacLoginEmailActivity.class);
                 launchIntent(intent);
                 overridePendingTransition(com.dorviza.patientapp.R.anim.trans_right_in, com.dorviza.patientapp.R.anim.trans_left_out);
@@ -107,7 +106,7 @@ public class UpadacWelcomeActivity extends UpadacBaseActivity implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AnalyticsTracker.trackScreen("welcome screen", "registration", "", "");
+        com.dorviza.upadac.utils.AnalyticsTracker.trackScreen("welcome screen", "registration", "", "");
         UppaWelcomeBinding binding = DataBindingUtil.l(this, R.layout.uppa_welcome);
         binding.registerNowButton.setOnClickListener(this);
         binding.loginNowButton.setOnClickListener(this);

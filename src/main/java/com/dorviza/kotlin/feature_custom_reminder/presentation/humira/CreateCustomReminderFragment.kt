@@ -21,7 +21,7 @@ import app.callbacks.ReminderTimePicker
 import app.callbacks.StringListener
 import app.model.error.ErrorDetail
 import com.dorviza.patientapp.ui.common.DatePickerHelper
-import listener.DateValueListener
+import app.listener.StringListener as DateValueListener
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper
 import com.dorviza.kotlin.feature_custom_reminder.data.model.CustomReminderUiState
 import com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModel

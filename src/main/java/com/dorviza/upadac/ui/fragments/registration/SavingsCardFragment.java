@@ -75,7 +75,6 @@ import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.patientapp.utils.ReminderScheduler;
 import com.dorviza.patientapp.utils.SessionAccess;
 import com.dorviza.risa.access.RisaReminderMessagesAccess;
-import com.dorviza.risa.utils.ReminderScheduler;
 import com.dorviza.upadac.R;
 import com.dorviza.upadac.adapters.reminders.InsuranceTypeAdapter;
 import com.dorviza.upadac.adapters.reminders.ReminderItemListener;
@@ -1033,7 +1032,7 @@ public class SavingsCardFragment extends BaseUpadacFragment
         risaReminderMessagesAccess.deleteWhere("");
 
         ReminderScheduler.cancelAllReminders(requireActivity());
-        ReminderScheduler.cancelAllReminders(getContext());
+        com.dorviza.risa.utils.ReminderScheduler.cancelAllReminders(getContext());
     }
 
     private void clearLocalPatientRecords() {

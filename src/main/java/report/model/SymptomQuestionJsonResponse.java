@@ -6,7 +6,6 @@ import org.jetbrains.annotations.NotNull;
 import androidx.annotation.Nullable;
 
 import app.auth.EnvironmentConfig;
-import app.care.CodeValueName;
 import app.model4.DebitCardGroupIds;
 import app.weltario.MarketExclusions;
 import app.assessment2.QuestionList;
@@ -175,11 +174,11 @@ public final class SymptomQuestionJsonResponse {
 
     @SerializedName("DiagnosisListRisa")
     @Nullable
-    private List<CodeValueName> diagnosisListRisa;
+    private List<CodeValue> diagnosisListRisa;
 
     @SerializedName("InfusionLocationType")
     @Nullable
-    private List<CodeValueName> infusionLocationTypes;
+    private List<CodeValue> infusionLocationTypes;
 
     /**
      * Identifier strings stored as received. Nothing here checks that they match entries in the
@@ -445,7 +444,7 @@ public final class SymptomQuestionJsonResponse {
     }
 
     @Nullable
-    public final List<CodeValueName> getInfusionLocationTypes() {
+    public final List<CodeValue> getInfusionLocationTypes() {
         return this.infusionLocationTypes;
     }
 
@@ -459,7 +458,7 @@ public final class SymptomQuestionJsonResponse {
         return this.injectionDevices;
     }
 
-    public final void setInfusionLocationTypes(@Nullable List<CodeValueName> infusionLocationTypes) {
+    public final void setInfusionLocationTypes(@Nullable List<CodeValue> infusionLocationTypes) {
         this.infusionLocationTypes = infusionLocationTypes;
     }
 
@@ -483,7 +482,7 @@ public final class SymptomQuestionJsonResponse {
     }
 
     @Nullable
-    public final List<CodeValueName> getDiagnosisListRisa() {
+    public final List<CodeValue> getDiagnosisListRisa() {
         return this.diagnosisListRisa;
     }
 
@@ -606,7 +605,7 @@ public final class SymptomQuestionJsonResponse {
         QuestionList appFeedback = this.appFeedback;
         QuestionList RisaAppFeedBack_ = this.risaAppFeedback;
         QuestionList UpaAppFeedBAck_ = this.upaAppFeedback;
-        List<CodeValueName> DiagnosisListRisa_ = this.diagnosisListRisa;
+        List<CodeValue> DiagnosisListRisa_ = this.diagnosisListRisa;
         String ReceiveInjectionInOfficeID_ = this.receiveInjectionInOfficeId;
         String ReceiveInjectionAtHomeID_ = this.receiveInjectionAtHomeId;
         String ProductIdRisa_ = this.productIdRisa;
@@ -840,7 +839,7 @@ public final class SymptomQuestionJsonResponse {
         this.symptomAssessmentUpa = symptomAssessmentUpa;
     }
 
-    public final void setDiagnosisListRisa(@Nullable List<CodeValueName> diagnosisListRisa) {
+    public final void setDiagnosisListRisa(@Nullable List<CodeValue> diagnosisListRisa) {
         this.diagnosisListRisa = diagnosisListRisa;
     }
 

@@ -69,12 +69,11 @@ import com.google.common.hash.HashCode;
 import com.google.common.hash.Hashing;
 import com.google.gson.Gson;
 import app.callbacks2.MainNavigation;
-import app.care.CodeValueName;
+import report.model.CodeValue;
 import app.preferences.model.PreferenceEntry;
 import app.preferences.model.PreferenceGroup;
 import app.store.TherapyState;
 import app.util3.Logger;
-import model.CodeValue;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -1624,10 +1623,10 @@ public class AppUtils {
     /**
      * Returns null when no code has this id. The stream and the loop both return the first match.
      */
-    public static CodeValueName findCodeItemById(final int codeValueId) {
-        List<CodeValueName> codeValue = ConfigRepository.getCodeNames();
+    public static CodeValue findCodeItemById(final int codeValueId) {
+        List<CodeValue> codeValue = ConfigRepository.getCodeNames();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            List<CodeValueName> filterList = codeValue.stream().filter(c -> matchesCodeIdA(codeValueId, c)).collect(Collectors.toList());
+            List<CodeValue> filterList = codeValue.stream().filter(c -> matchesCodeIdA(codeValueId, c)).collect(Collectors.toList());
             if (!filterList.isEmpty()) {
                 return filterList.get(0);
             }
@@ -1642,7 +1641,7 @@ public class AppUtils {
         return null;
     }
 
-    private static boolean matchesCodeIdA(int codeValueId, CodeValueName c) {
+    private static boolean matchesCodeIdA(int codeValueId, CodeValue c) {
         return c.getCodeValueId() == codeValueId;
     }
 
@@ -1771,10 +1770,10 @@ public class AppUtils {
         }
     }
 
-    public static CodeValueName findInjectionItemById(final int codeValueId) {
-        List<CodeValueName> injectionCodes = ConfigRepository.getInjectionCodeNames();
+    public static CodeValue findInjectionItemById(final int codeValueId) {
+        List<CodeValue> injectionCodes = ConfigRepository.getInjectionCodeNames();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            List<CodeValueName> filterList = injectionCodes.stream().filter(c -> matchesCodeIdB(codeValueId, c)).collect(Collectors.toList());
+            List<CodeValue> filterList = injectionCodes.stream().filter(c -> matchesCodeIdB(codeValueId, c)).collect(Collectors.toList());
             if (!filterList.isEmpty()) {
                 return filterList.get(0);
             }
@@ -1789,7 +1788,7 @@ public class AppUtils {
         return null;
     }
 
-    private static boolean matchesCodeIdB(int codeValueId, CodeValueName c) {
+    private static boolean matchesCodeIdB(int codeValueId, CodeValue c) {
         return c.getCodeValueId() == codeValueId;
     }
 

@@ -18,10 +18,9 @@ import java.util.Locale;
 import java.util.Optional;
 import java.util.Set;
 
-import app.care.CodeValueName;
+import report.model.CodeValue;
 import report.model.AssessmentQuestion;
 import report.model.AssessmentResponse;
-import report.model.CodeValue;
 import report.model.Question;
 import report.model.QuestionItem;
 import report.model.SymptomAssessment;
@@ -470,14 +469,14 @@ public class AssessmentUtils {
     }
 
     public static String getLookupText(final int codeValueId) {
-        final List<CodeValueName> diagnosisList = ConfigRepository.getRisaDiagnosisList();
+        final List<CodeValue> diagnosisList = ConfigRepository.getRisaDiagnosisList();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            final Optional<CodeValueName> diagnosis = diagnosisList.stream().filter(it -> matchesLookupEntry(codeValueId, it)).findAny();
+            final Optional<CodeValue> diagnosis = diagnosisList.stream().filter(it -> matchesLookupEntry(codeValueId, it)).findAny();
             if (diagnosis.isPresent()) {
                 return diagnosis.get().getText();
             }
         }
-        for (final CodeValueName diagnosis : diagnosisList) {
+        for (final CodeValue diagnosis : diagnosisList) {
             if (codeValueId == diagnosis.getId()) {
                 return diagnosis.getText();
             }
@@ -696,7 +695,7 @@ public class AssessmentUtils {
         return it.getCodeValueId() == codeValueId;
     }
 
-    private static boolean matchesLookupEntry(int codeValueId, CodeValueName it) {
+    private static boolean matchesLookupEntry(int codeValueId, CodeValue it) {
         return it.getId() == codeValueId;
     }
 

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import app.assessment2.QuestionList;
 import app.auth.EnvironmentConfig;
-import app.care.CodeValueName;
+import report.model.CodeValue;
 import app.weltario.MarketExclusions;
 import app.feedback.FeedbackResponseHandler;
 import app.model4.DebitCardGroupIds;
@@ -46,7 +46,6 @@ import org.json.JSONObject;
 
 import app.util3.Logger;
 import market.ExtendedMarketData;
-import report.model.CodeValue;
 import report.model.ProjectCodes;
 import report.model.ReleaseDate;
 import report.model.SymptomAssessment;
@@ -935,8 +934,8 @@ public class ConfigRepository {
         return codeValue2List;
     }
 
-    public static List<CodeValueName> getRisaDiagnosisList() {
-        List<CodeValueName> codeValueNameList = (List<CodeValueName>) getStoredValue(new TypeToken<List<CodeValueName>>() {
+    public static List<CodeValue> getRisaDiagnosisList() {
+        List<CodeValue> codeValueNameList = (List<CodeValue>) getStoredValue(new TypeToken<List<CodeValue>>() {
         }.getType(), DIAGNOSIS_LIST_RISA);
         if (codeValueNameList == null || codeValueNameList.isEmpty()) {
             codeValueNameList = loadDefaultResponse().getDiagnosisListRisa();
@@ -957,24 +956,24 @@ public class ConfigRepository {
      * Same rule as getDiagnosisListForType for the Risa list: enabled entries of the given type or
      * PAN, in display order.
      */
-    public static List<CodeValueName> getRisaDiagnosisListForType(String type) {
-        List<CodeValueName> list = getRisaDiagnosisList();
+    public static List<CodeValue> getRisaDiagnosisListForType(String type) {
+        List<CodeValue> list = getRisaDiagnosisList();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return list.stream()
-                    .sorted(Comparator.comparing(CodeValueName::getDisplayOrder))
+                    .sorted(Comparator.comparing(CodeValue::getDisplayOrder))
                     .filter(item -> matchesRisaDiagnosis(type, item))
                     .collect(Collectors.toList());
         } else {
-            Iterator<CodeValueName> iterator = list.listIterator();
+            Iterator<CodeValue> iterator = list.listIterator();
             while (iterator.hasNext()) {
-                CodeValueName object = iterator.next();
+                CodeValue object = iterator.next();
                 if (!(object.isEnabled() &&
                         (object.getType().equalsIgnoreCase(type)
                                 || object.getType().equalsIgnoreCase("PAN")))) {
                     iterator.remove();
                 }
             }
-            Collections.sort(list, Ordering.natural().onResultOf(CodeValueName.displayOrderFunction));
+            Collections.sort(list, Ordering.natural().onResultOf(CodeValue.displayOrderFunction));
             return list;
         }
     }
@@ -1157,7 +1156,7 @@ public class ConfigRepository {
                 && value.isEnabled() && value.getCodeValueId() != codeValueId;
     }
 
-    private static boolean matchesRisaDiagnosis(String type, CodeValueName value) {
+    private static boolean matchesRisaDiagnosis(String type, CodeValue value) {
         return (value.isEnabled() &&
                 (value.getType().equalsIgnoreCase(type)
                         || value.getType().equalsIgnoreCase("PAN")));
@@ -1249,8 +1248,8 @@ public class ConfigRepository {
         return "";
     }
 
-    public static synchronized List<CodeValueName> getInfusionLocationTypes() {
-        List<CodeValueName> statusList = (List<CodeValueName>) getStoredValue(new TypeToken<List<CodeValueName>>() {
+    public static synchronized List<CodeValue> getInfusionLocationTypes() {
+        List<CodeValue> statusList = (List<CodeValue>) getStoredValue(new TypeToken<List<CodeValue>>() {
         }.getType(), INFUSION_LOCATION_TYPE);
         if (statusList == null || statusList.isEmpty()) {
             statusList = loadDefaultResponse().getInfusionLocationType();

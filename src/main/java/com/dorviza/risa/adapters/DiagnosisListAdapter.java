@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.TrackingFacade;
-import app.care.CodeValueName;
+import report.model.CodeValue;
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
@@ -33,7 +33,7 @@ import java.util.Locale;
  */
 public class DiagnosisListAdapter extends RecyclerView.Adapter<DiagnosisListAdapter.DiagnosisViewHolder> {
 
-  private final List<CodeValueName> diagnosisLists;
+  private final List<CodeValue> diagnosisLists;
   private final DiagnosisListAdapter.OnItemClickListener listener;
   /**
    * Screen-level binding, separate from each row's item binding; it holds the error text and the
@@ -42,7 +42,7 @@ public class DiagnosisListAdapter extends RecyclerView.Adapter<DiagnosisListAdap
   private final RisaDiagnosisBinding binding;
 
   public DiagnosisListAdapter(
-      List<CodeValueName> diagnosisLists,
+      List<CodeValue> diagnosisLists,
       RisaDiagnosisBinding binding,
       DiagnosisListAdapter.OnItemClickListener listener) {
 
@@ -55,7 +55,7 @@ public class DiagnosisListAdapter extends RecyclerView.Adapter<DiagnosisListAdap
   public void onBindViewHolder(
       @NonNull DiagnosisListAdapter.DiagnosisViewHolder holder, int position) {
 
-    CodeValueName obj = diagnosisLists.get(position);
+    CodeValue obj = diagnosisLists.get(position);
     holder.bind(obj);
   }
 
@@ -89,7 +89,7 @@ public class DiagnosisListAdapter extends RecyclerView.Adapter<DiagnosisListAdap
     }
 
     private void onItemClicked(Object object, View view) {
-        CodeValueName codeValueName = (CodeValueName) object;
+        CodeValue codeValueName = (CodeValue) object;
         int id = codeValueName.getId();
         // Without a view state or session the id is not stored, but the rest of the click still
         // runs.
@@ -136,7 +136,7 @@ public class DiagnosisListAdapter extends RecyclerView.Adapter<DiagnosisListAdap
    * Receives the tapped diagnosis after its id has been stored and the list has been refreshed.
    */
   public interface OnItemClickListener {
-    void onItemClick(final CodeValueName codeValueName);
+    void onItemClick(final CodeValue codeValueName);
   }
      private void trackFormInteraction(String valueTracking) {
        // Fixed brand label used as the prefix of the form name and in the question text.

@@ -1,6 +1,6 @@
 package com.dorviza.risa.adapters;
 
-import app.care.CodeValueName;
+import report.model.CodeValue;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -21,8 +21,8 @@ import java.util.List;
  * Spinner adapter that shows each symptom's name in a checked text row and marks the row as a
  * radio button for accessibility services.
  */
-public class SymptomSpinnerAdapter extends ArrayAdapter<CodeValueName> {
-    private List<CodeValueName> symptoms;
+public class SymptomSpinnerAdapter extends ArrayAdapter<CodeValue> {
+    private List<CodeValue> symptoms;
     private LayoutInflater inflater;
 
     public SymptomSpinnerAdapter(@NonNull Context context, int resource) {
@@ -34,17 +34,17 @@ public class SymptomSpinnerAdapter extends ArrayAdapter<CodeValueName> {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    public SymptomSpinnerAdapter(@NonNull Context context, int resource, @NonNull CodeValueName[] objects) {
+    public SymptomSpinnerAdapter(@NonNull Context context, int resource, @NonNull CodeValue[] objects) {
         super(context, resource, objects);
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    public SymptomSpinnerAdapter(@NonNull Context context, int resource, int textViewResourceId, @NonNull CodeValueName[] objects) {
+    public SymptomSpinnerAdapter(@NonNull Context context, int resource, int textViewResourceId, @NonNull CodeValue[] objects) {
         super(context, resource, textViewResourceId, objects);
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    public SymptomSpinnerAdapter(@NonNull Context context, int resource, @NonNull List<CodeValueName> objects) {
+    public SymptomSpinnerAdapter(@NonNull Context context, int resource, @NonNull List<CodeValue> objects) {
         super(context, resource, objects);
         // createItemView reads names from this field, so spinner rows come from this same list
         // object.
@@ -52,7 +52,7 @@ public class SymptomSpinnerAdapter extends ArrayAdapter<CodeValueName> {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    public SymptomSpinnerAdapter(@NonNull Context context, int resource, int textViewResourceId, @NonNull List<CodeValueName> objects) {
+    public SymptomSpinnerAdapter(@NonNull Context context, int resource, int textViewResourceId, @NonNull List<CodeValue> objects) {
         super(context, resource, textViewResourceId, objects);
         symptoms = objects;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -1,6 +1,6 @@
 package com.dorviza.risa.utils;
 
-import app.care.CodeValueName;
+import report.model.CodeValue;
 
 import android.os.Build;
 
@@ -92,16 +92,16 @@ public class PatientStatusUtils {
      * Returns "" when the id is not in the diagnosis list.
      */
     public static String getCodeValueName(int codeValID) {
-        List<CodeValueName> allDiagnosis = com.dorviza.patientapp.utils.ConfigRepository.getRisaDiagnosisList();
+        List<CodeValue> allDiagnosis = com.dorviza.patientapp.utils.ConfigRepository.getRisaDiagnosisList();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Optional<CodeValueName> optional = allDiagnosis.stream()
+            Optional<CodeValue> optional = allDiagnosis.stream()
                     .filter(s -> hasCodeValueId(codeValID, s))
                     .findAny();
             if (optional.isPresent()) {
                 return optional.get().getValue();
             }
         }
-        for (CodeValueName codeValueId : allDiagnosis) {
+        for (CodeValue codeValueId : allDiagnosis) {
             if (codeValID == codeValueId.getCodeValueId()) {
                 return codeValueId.getValue();
             }
@@ -220,7 +220,7 @@ public class PatientStatusUtils {
         return s.getDisplayValue().equalsIgnoreCase(getCodeValueName(codeValID));
     }
 
-    private static boolean hasCodeValueId(int codeValID, CodeValueName s) {
+    private static boolean hasCodeValueId(int codeValID, CodeValue s) {
         return s.getCodeValueId() == codeValID;
     }
 

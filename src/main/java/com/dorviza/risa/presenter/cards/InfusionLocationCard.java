@@ -2,7 +2,7 @@ package com.dorviza.risa.presenter.cards;
 
 import services.AlertDialogBuilder;
 
-import app.care.CodeValueName;
+import report.model.CodeValue;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -50,7 +50,7 @@ public class InfusionLocationCard implements ValidatedEditText.ValidationListene
     private AlertDialog locationDialog;
     private boolean saveAttempted;
     private int selectedLocationIndex = -1;
-    private List<CodeValueName> locationTypes = null;
+    private List<CodeValue> locationTypes = null;
 
     public InfusionLocationCard(View rootView, CardAdapter.CardListener listener) {
         this.rootView = rootView;

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import app.accessibility2.PatientFormAnnouncer;
 import app.analytics.TrackingFacade;
 import analytics.PageAnalyticsKt;
-import app.care.CodeValueName;
+import report.model.CodeValue;
 import app.model.error.ErrorDetail;
 import app.util3.GenderDialogKt;
 import app.util3.TouchListenersKt;
@@ -102,14 +102,14 @@ public class ProfileFormPresenter
     private DatePickerHelper datePickerDialog;
     private boolean awaitingVerification;
     private boolean saveRequested;
-    private List<CodeValueName> diagnosisOptions = null;
-    private CodeValueName selectedDiagnosis;
+    private List<CodeValue> diagnosisOptions = null;
+    private CodeValue selectedDiagnosis;
     private int diagnosisCodeId = -1;
     private int selectedDiagnosisIndex = -1;
     private int pendingDiagnosisIndex = -1;
     private int initialDiagnosisIndex = -1;
-    private List<CodeValueName> infusionLocations = null;
-    private CodeValueName selectedInfusionLocation;
+    private List<CodeValue> infusionLocations = null;
+    private CodeValue selectedInfusionLocation;
     private int infusionLocationIndex = -1;
     private AlertDialog infusionLocationDialog;
 
@@ -372,8 +372,8 @@ public class ProfileFormPresenter
         binder.etCondition.setText(selectedDiagnosis.getDisplayName());
         diagnosisCodeId = selectedDiagnosis.getCodeId();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            List<CodeValueName> findCodeList = (List<CodeValueName>) diagnosisOptions.stream()
-                    .filter(codeField -> matchesDiagnosisCode((CodeValueName) codeField))
+            List<CodeValue> findCodeList = (List<CodeValue>) diagnosisOptions.stream()
+                    .filter(codeField -> matchesDiagnosisCode((CodeValue) codeField))
                     .collect(Collectors.toList());
             binder.etCondition.setText(findCodeList.get(0).getDisplayName());
             diagnosisCodeId = findCodeList.get(0).getCodeId();
@@ -456,8 +456,8 @@ public class ProfileFormPresenter
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            List<CodeValueName> findCodeList = (List<CodeValueName>) infusionLocations.stream()
-                    .filter(list -> matchesInfusionLocation((CodeValueName) list))
+            List<CodeValue> findCodeList = (List<CodeValue>) infusionLocations.stream()
+                    .filter(list -> matchesInfusionLocation((CodeValue) list))
                     .collect(Collectors.toList());
             if (!findCodeList.isEmpty()) {
                 binder.etLocationType.setText(findCodeList.get(0).getDisplayName());
@@ -764,11 +764,11 @@ public class ProfileFormPresenter
         binder.etPharmacyPhone.post(this::updateFieldAccessibility);
     }
 
-    private boolean matchesDiagnosisCode(CodeValueName codeField) {
+    private boolean matchesDiagnosisCode(CodeValue codeField) {
         return codeField.getCodeId() == binder.getPatientData().getQuantityDispensed();
     }
 
-    private boolean matchesInfusionLocation(CodeValueName codeField) {
+    private boolean matchesInfusionLocation(CodeValue codeField) {
         return String.valueOf(codeField.getCodeId()).equals(binder.getPatientData().getAddressLine());
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.care.CodeValueName;
+import report.model.CodeValue;
 
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
@@ -29,8 +29,8 @@ public class IndicationSelectionPresenter extends PatientFormPresenter {
 
     private final RisaDiagnosisBinding binding;
     private final IndicationSelectionListener listener;
-    private List<CodeValueName> indications;
-    private CodeValueName selectedIndication;
+    private List<CodeValue> indications;
+    private CodeValue selectedIndication;
 
     /**
      * Fetching starts here, so the loading dialog shows as soon as the presenter is built.
@@ -76,7 +76,7 @@ public class IndicationSelectionPresenter extends PatientFormPresenter {
         return isValid;
     }
 
-    private void onIndicationSelected(CodeValueName data) {
+    private void onIndicationSelected(CodeValue data) {
             selectedIndication = data;
     }
 
@@ -125,6 +125,6 @@ public class IndicationSelectionPresenter extends PatientFormPresenter {
 
         void onBack();
 
-        void openFragment(Fragment fragment, CodeValueName data);
+        void openFragment(Fragment fragment, CodeValue data);
     }
 }

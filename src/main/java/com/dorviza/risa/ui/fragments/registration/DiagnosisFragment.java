@@ -1,6 +1,6 @@
 package com.dorviza.risa.ui.fragments.registration;
 
-import app.care.CodeValueName;
+import report.model.CodeValue;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -161,7 +161,7 @@ public class DiagnosisFragment extends BaseRisaFragment implements IndicationSel
 
     @Override
     public void openFragment(final Fragment fragment,
-                             final CodeValueName risaDiagnosisListData) {
+                             final CodeValue risaDiagnosisListData) {
         // The continue event is tracked before the session check, so it is sent even when nothing
         // is saved and no navigation follows.
         trackContinueEvent();

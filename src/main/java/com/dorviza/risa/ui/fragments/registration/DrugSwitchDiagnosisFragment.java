@@ -1,6 +1,6 @@
 package com.dorviza.risa.ui.fragments.registration;
 
-import app.care.CodeValueName;
+import report.model.CodeValue;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -34,7 +34,7 @@ public class DrugSwitchDiagnosisFragment extends BaseRisaFragment implements Vie
      */
     private RisaSelectionBinding binding;
     private boolean fromDrugSwitch;
-    private List<CodeValueName> diagnosisList = null;
+    private List<CodeValue> diagnosisList = null;
 
     /**
      * Preparing and resetting title, show back navigation in the toolbar and set toolbar to enabled.

@@ -15,12 +15,12 @@ import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.Preconditions;
 
 // Wraps the fragment context for injection and injects the rebate fragment once on attach.
-abstract class PrescriptionRebateBaseFragment extends BaseRisaFragment implements GeneratedComponentManager {
+abstract class PrescriptionRebateBaseFragment extends BaseRisaFragment implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean contextFixDisabled;

@@ -1,7 +1,7 @@
 package com.dorviza.kotlin.feature_gateway.presentation
 
-import app.analytics.trackImportantSafetyInfoMenu
-import app.analytics.trackPrescribingInfoMenu
+import app.analytics.MessagingTracking.trackImportantSafetyInfoMenu
+import app.analytics.MessagingTracking.trackPrescribingInfoMenu
 import app.analytics.trackPrescribingInfoView
 import app.analytics.trackSafetyInfoView
 import app.analytics.trackSkyriziPrescribingInfoView

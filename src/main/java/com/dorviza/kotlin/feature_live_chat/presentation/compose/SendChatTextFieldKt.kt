@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.feature_live_chat.presentation.compose
 
-import app.analytics.trackSendLink
+import app.analytics.ChatTracking.trackSendLink
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource

@@ -3,10 +3,10 @@ package app.layout;
 import android.content.Context;
 
 import androidx.annotation.RestrictTo;
-import androidx.core.util.e_2;
-import androidx.window.layout.l_2;
+import androidx.core.util.Consumer;
+import androidx.window.layout.WindowLayoutInfo;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.concurrent.Executor;
 
@@ -18,10 +18,10 @@ public interface WindowLayoutProvider {
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     boolean isSupported();
 
-    void addLayoutListener(@NonNull2 e_2<l_2> consumer);
+    void addLayoutListener(@NonNull Consumer<WindowLayoutInfo> consumer);
 
     /**
      * Context-taking variant; all three arguments are marked non-null.
      */
-    void addLayoutListenerWithContext(@NonNull2 Context context, @NonNull2 Executor executor, @NonNull2 e_2<l_2> consumer);
+    void addLayoutListenerWithContext(@NonNull Context context, @NonNull Executor executor, @NonNull Consumer<WindowLayoutInfo> consumer);
 }

@@ -4,9 +4,9 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
-import jvm.JvmField;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import kotlin.jvm.JvmField;
 
 @StabilityInferred(parameters = 0)
 public final class AccountLookupResponse {
@@ -22,7 +22,7 @@ public final class AccountLookupResponse {
     public AccountLookupResponseBody accountLookupResponseBody;
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "AccountLookupResponse{accountLookupResponseBody = '" + accountLookupResponseBody + "'}";
     }

@@ -4,9 +4,9 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.NonNull2;
-import annotations.Nullable;
-import jvm.JvmField;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import kotlin.jvm.JvmField;
 
 /**
  * Outermost wrapper: JSON arrives as
@@ -23,7 +23,7 @@ public final class AccountLookupResponseBase {
     public AccountLookupResponse accountLookupResponse;
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "AccountLookupResponseBase{accountLookupResponse = '" + accountLookupResponse + "'}";
     }

@@ -9,6 +9,27 @@ object Logger {
 
     // Logging is disabled; calls are no-ops.
     @Suppress("UNUSED_PARAMETER")
-    fun log(tag: String = defaultTag, message: String) {
+    @JvmStatic
+    fun log(tag: String = defaultTag, message: String?) {
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic
+    fun log(message: String?) {
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic
+    fun debug(message: String?) {
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic
+    fun error(message: String?) {
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic
+    fun logError(message: String?) {
     }
 }

@@ -6,16 +6,16 @@ import app.users.UserIdentifier;
 import app.users.UserIdsWrapper;
 import app.users.UserListResponse;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
-import com.dorviza.patientapp.utils.AnalyticsContextUtils;
+import com.dorviza.patientapp.utils.AnalyticsTracker;
 import com.dorviza.patientapp.utils.ConfigRepository;
 import com.dorviza.patientapp.utils.JsonUtils;
 import com.dorviza.patientapp.utils.SessionAccess;
 import com.adobe.marketing.mobile.MobileCore;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.google.android.gms.common.j_2;
-import com.google.android.gms.common.k_2;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.io.IOException;
 import java.security.SecureRandom;
@@ -494,11 +494,11 @@ public class AnalyticsTracker {
         final StringBuilder pageTrackName = new StringBuilder();
 
         // No interaction type or link type is set here. The context comes from
-        // AnalyticsContextUtils instead of the local helpers, and componentType is put first, so a
+        // AnalyticsTracker instead of the local helpers, and componentType is put first, so a
         // key of the same name written by addCommonContext would replace it.
         contextData.put(componentTypeKey, "content");
 
-        AnalyticsContextUtils.addCommonContext(contextData);
+        AnalyticsTracker.addCommonContext(contextData);
 
         final String risaPrefix = "humira-app";
         final String site = "br";
@@ -1557,9 +1557,9 @@ public class AnalyticsTracker {
             Logger.log("Exception while retrieving the advertising identifier " + e.getLocalizedMessage());
         } catch (IOException e) {
             Logger.log("Exception while retrieving the advertising identifier " + e.getLocalizedMessage());
-        } catch (j_2 e) {
+        } catch (GooglePlayServicesNotAvailableException e) {
             Logger.log("Exception while retrieving the advertising identifier " + e.getLocalizedMessage());
-        } catch (k_2 e) {
+        } catch (GooglePlayServicesRepairableException e) {
             Logger.log("Exception while retrieving the advertising identifier " + e.getLocalizedMessage());
         }
     }

@@ -1,7 +1,7 @@
 package com.dorviza.kotlin.feature_speak_network.upadac
 
-import analytics.trackSpeakPromoInteraction
-import analytics.trackSpeakPromoView
+import app.analytics.trackSpeakPromoInteraction
+import app.analytics.trackSpeakPromoView
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -28,11 +28,11 @@ import com.dorviza.kotlin.feature_speak_network.SpeakNetworkAlertViewModel
 import com.dorviza.kotlin.feature_speak_network.SpeakNetworkEvent
 import com.dorviza.patientapp.R
 import com.dorviza.patientapp.databinding.ConfirmDialogBinding
-import com.dorviza.patientapp.manager.AppPreferences
+import com.dorviza.patientapp.manager.EncryptedPrefsManager
 import com.dorviza.patientapp.utils.AppUtils
-import com.dorviza.patientapp.utils.FontUtils
+import app.util4.FontUtils
 import com.dorviza.upadac.utils.AppHelperUtils
-import diagnostics.Logger
+import app.util3.Logger
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -229,7 +229,7 @@ class UpadacSpeakNetworkDialogFragment() : DialogFragment() {
                     when (event) {
                         is SpeakNetworkEvent.Enroll -> {
                             trackSpeakPromoInteraction("call to enroll")
-                            AppPreferences.getInstance().run {
+                            EncryptedPrefsManager.getInstance().run {
                                 putInt("SPEAK_NETWORK_SHOWN_DATE", 455)
                             }
                             // dismiss() commits its removal asynchronously, so requireContext() in

@@ -30,11 +30,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import annotations.NonNull2;
 
 import app.analytics.TrackingFacade;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import sql.EncryptedDatabase;
 
@@ -59,7 +58,7 @@ import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.presenter.PatientFormPresenter;
 import com.dorviza.patientapp.utils.AppUtils;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.patientapp.utils.JsonUtils;
 import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.risa.ui.common.MessageDialogBuilder;
@@ -67,7 +66,7 @@ import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 import com.dorviza.risa.ui.fragments.more.SavingsCardFragment;
 import com.dorviza.risa.utils.AnalyticsTracker;
 import com.dorviza.risa.utils.PatientStatusUtils;
-import com.dorviza.risa.utils.SavingsCardUtils;
+import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.SavingsCardUtils;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -730,7 +729,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
     }
 
     @Override
-    public void onSpanClick(@NonNull2 SpanItem spanItem) {
+    public void onSpanClick(@NonNull SpanItem spanItem) {
         if (getContext() != null) {
 
             TrackingFacade.trackComponentInteraction(

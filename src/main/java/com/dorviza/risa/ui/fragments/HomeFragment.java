@@ -31,8 +31,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.H_2;
-import androidx.work.b0_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.access.DormeToAccess;
@@ -60,7 +60,7 @@ import com.dorviza.risa.utils.DoseCycleCalculator;
 import com.dorviza.risa.utils.PatientStatusUtils;
 import com.dorviza.risa.presenter.CardListBuilder;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
-import diagnostics.Logger;
+import app.util3.Logger;
 import report.model.SymptomAssessment;
 import dialog.AlertDialogBuilder;
 
@@ -465,11 +465,11 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
     }
 
     @NonNull
-    private androidx.recyclerview.widget.o_2 createSwipeHelper() {
-        return new androidx.recyclerview.widget.o_2(new androidx.recyclerview.widget.o_2.i_2(12, 12) {
+    private androidx.recyclerview.widget.ItemTouchHelper createSwipeHelper() {
+        return new androidx.recyclerview.widget.ItemTouchHelper(new androidx.recyclerview.widget.ItemTouchHelper.SimpleCallback(12, 12) {
 
             @Override
-            public int getSwipeDirs(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.H_2 viewHolder) {
+            public int getSwipeDirs(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
                 int i;
                 // Only the view holder at position getCardIndex() + 1 gets swipe directions from super.
                 // Every other holder gets 0.
@@ -482,7 +482,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
             }
 
             @Override
-            public void onChildDrawOver(@NonNull Canvas c, @NonNull RecyclerView recyclerView, RecyclerView.H_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+            public void onChildDrawOver(@NonNull Canvas c, @NonNull RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
                 if (viewHolder.getBindingAdapterPosition() != RisaHomeCardLayoutManager.getCardIndex() + 1) {
                     return;
                 }
@@ -504,7 +504,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
             }
 
             @Override
-            public void onSwiped(@NonNull RecyclerView.H_2 viewHolder, int direction) {
+            public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
                 // Makes the same layoutManager.handleScroll(301) call as onSecondaryAction.
                 layoutManager.handleScroll(301);
 
@@ -536,7 +536,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
             }
 
             @Override
-            public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.H_2 viewHolder, @NonNull RecyclerView.H_2 target) {
+            public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
                 return false;
             }
         });
@@ -678,7 +678,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
         }
 
         ObjectAnimator translateHeader = ObjectAnimator.ofFloat(headerLayout, View.Y, headerOriginY);
-        translateHeader.setInterpolator(new androidx.interpolator.view.animation.a_2());
+        translateHeader.setInterpolator(new androidx.interpolator.view.animation.FastOutLinearInInterpolator());
         translateHeader.setStartDelay(100);
         translateHeader.setDuration(250);
         translateHeader.start();
@@ -686,7 +686,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
         expandViewHeight(cardList, cardList.getHeight() + headerLayout.getHeight());
 
         ObjectAnimator translateList = ObjectAnimator.ofFloat(cardList, View.Y, cardListOriginY);
-        translateList.setInterpolator(new androidx.interpolator.view.animation.a_2());
+        translateList.setInterpolator(new androidx.interpolator.view.animation.FastOutLinearInInterpolator());
         translateList.setDuration(250);
         translateList.start();
     }
@@ -698,7 +698,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
         }
 
         ObjectAnimator translateHeader = ObjectAnimator.ofFloat(headerLayout, View.Y, headerOriginY, -headerLayout.getHeight());
-        translateHeader.setInterpolator(new androidx.interpolator.view.animation.a_2());
+        translateHeader.setInterpolator(new androidx.interpolator.view.animation.FastOutLinearInInterpolator());
         translateHeader.setDuration(250);
         translateHeader.start();
 
@@ -963,8 +963,8 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
         if (!(EncryptedPrefsManager.getInstance().getBoolean(
                 "RISA_TIMER_NOTIFICATION_DISPLAYED", false))) {
             if (getContext() != null) {
-                b0_2.getInstance(requireContext()).enqueue((H_2)
-                        new H_2.a_2(TimerNotificationService.class).build());
+                WorkManager.getInstance(requireContext()).enqueue((OneTimeWorkRequest)
+                        new OneTimeWorkRequest.Builder(TimerNotificationService.class).build());
             }
             EncryptedPrefsManager.getInstance().putBoolean(
                     "IS_FROM_HUMIRA", false);

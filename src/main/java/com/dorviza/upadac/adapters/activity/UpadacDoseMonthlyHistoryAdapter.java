@@ -23,7 +23,7 @@ import com.dorviza.upadac.customview.CustomGauge;
 import com.dorviza.upadac.pojo.TreeNode;
 import com.dorviza.upadac.ui.fragments.activity.DualDoseHistoryFragment;
 
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -33,7 +33,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Objects;
 
-import org.joda.time.c_2;
+import org.joda.time.DateTime;
 
 /**
  * Lists one row per month, each with a gauge showing dose days against a total. Tapping a row
@@ -118,7 +118,7 @@ public class UpadacDoseMonthlyHistoryAdapter extends RecyclerView.Adapter<Upadac
             calendar.set(Calendar.YEAR, item.getLimit());
             // Check if this is the start month
             if (item.getWeight() == DateUtils2.getMonth(firstLogDate) && item.getLimit() == DateUtils2.getYear(firstLogDate)) {
-                calendar.set(Calendar.DATE, new c_2(firstLogDate).getDayOfMonth());
+                calendar.set(Calendar.DATE, new DateTime(firstLogDate).getDayOfMonth());
             } else {
                 calendar.set(Calendar.DATE, 1);
                 // A count of 0 keeps day 1 as the start.
@@ -148,7 +148,7 @@ public class UpadacDoseMonthlyHistoryAdapter extends RecyclerView.Adapter<Upadac
             calendar.set(Calendar.YEAR, item.getLimit());
             // Check if this is the start month
             if (item.getWeight() == DateUtils2.getMonth(firstLogDate) && item.getLimit() == DateUtils2.getYear(firstLogDate)) {
-                calendar.set(Calendar.DATE, new c_2(firstLogDate).getDayOfMonth());
+                calendar.set(Calendar.DATE, new DateTime(firstLogDate).getDayOfMonth());
             } else {
                 calendar.set(Calendar.DATE, 1);
                 if(item.getCount()!=0) {
@@ -360,7 +360,7 @@ public class UpadacDoseMonthlyHistoryAdapter extends RecyclerView.Adapter<Upadac
         if (item.getWeight() == DateUtils2.getMonth(startDate) && item.getLimit() == DateUtils2.getYear(startDate)) {
             Date endDate = getMonthEndDate(item);
             Date lastDate = endDate;
-            if(new c_2().getMonthOfYear() == item.getWeight()  && new c_2().getYear() == item.getLimit())
+            if(new DateTime().getMonthOfYear() == item.getWeight()  && new DateTime().getYear() == item.getLimit())
             {
                 lastDate = new Date();
             }
@@ -386,7 +386,7 @@ public class UpadacDoseMonthlyHistoryAdapter extends RecyclerView.Adapter<Upadac
             calendar1.set(Calendar.DATE, endDate);
             Date endDate1 = calendar1.getTime();
             Date lastDate = endDate1;
-            if(new c_2().getMonthOfYear() == item.getLimit())
+            if(new DateTime().getMonthOfYear() == item.getLimit())
             {
                 lastDate = new Date();
             }

@@ -31,8 +31,7 @@ import app.analytics.TrackingFacade;
 import app.consumer.DebitloadEvent;
 import app.ui.dialog.ThemedDialogBuilder;
 import wallet.WalletPassRequest;
-import annotations.NonNull2;
-import diagnostics.Logger;
+import app.util3.Logger;
 import sql.EncryptedDatabase;
 
 import com.dorviza.kotlin.core.common.textview_spannable.LinkType;
@@ -56,7 +55,7 @@ import com.dorviza.patientapp.presenter.PatientFormPresenter;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.patientapp.utils.JsonUtils;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.risa.presenter.resources.ResourceActionListener;
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
 import com.dorviza.upadac.ui.fragments.more.SavingsCardTermsFragment;
@@ -564,7 +563,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
     }
 
     @Override
-    public void onSpanClick(@NonNull2 SpanItem selectedSpan) {
+    public void onSpanClick(@NonNull SpanItem selectedSpan) {
         if (getContext() != null) {
             TrackingFacade.trackComponentInteraction(
                     Brand.RINVOQ,

@@ -28,7 +28,7 @@ import com.dorviza.kotlin.feature_push_notification.viewModel.RegisterDeviceToke
 import com.dorviza.kotlin.feature_sms_opt_settings.presentation.rinvoq.UpadacTelviMexFragment;
 import com.dorviza.kotlin.feature_track_dose.TrackDoseOralFragment;
 import com.dorviza.kotlin.feature_transcard.presentation.TransCardViewModel;
-import com.dorviza.kotlin.feature_virtual_debit_card.presentation.rinvoq.SavingsCardFullViewFragment;
+import com.dorviza.kotlin.feature_virtual_debit_card.presentation.rinvoq.UpadacSavingsCardFullViewFragment;
 import com.dorviza.patientapp.access.MedicationReminderDao;
 import com.dorviza.patientapp.access.SavingsCardDao;
 import com.dorviza.patientapp.app.AppController;
@@ -98,13 +98,13 @@ import com.dorviza.upadac.utils.AppHelperUtils;
 import com.dorviza.upadac.utils.FingerprintAuthHelper;
 import com.adobe.marketing.mobile.MobileCore;
 
-import analytics.MessagingTracking;
-import analytics.PushTracking;
+import app.analytics.MessagingTracking;
+import app.analytics.PushTracking;
 import app.listeners.SavingsCardListener;
 import app.store.TherapyState;
 import app.ui.dialog.ThemedDialogBuilder;
 import dagger.hilt.android.AndroidEntryPoint;
-import diagnostics.Logger;
+import app.util3.Logger;
 import requests.RegisterDeviceTokenRequest;
 import app.callbacks2.FragmentVisibilityListener;
 import app.callbacks2.MainNavigation;
@@ -1107,7 +1107,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
 
     @Override
     public void onSavingsCardData(SavingsCardData data) {
-        SavingsCardFullViewFragment.Companion.newInstance(data)
+        UpadacSavingsCardFullViewFragment.Companion.newInstance(data)
                 .show(getSupportFragmentManager(), "SavingsCardFullView");
     }
 

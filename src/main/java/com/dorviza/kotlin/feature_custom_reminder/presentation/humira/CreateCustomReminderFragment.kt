@@ -18,10 +18,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics.MessagingTracking
 import app.callbacks.ReminderTimePicker
-import callbacks.StringListener
+import app.callbacks.StringListener
 import app.model.error.ErrorDetail
-import listener.DatePickerHelper
-import listener.DateValueListener
+import com.dorviza.patientapp.ui.common.DatePickerHelper
+import app.listener.StringListener as DateValueListener
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper
 import com.dorviza.kotlin.feature_custom_reminder.data.model.CustomReminderUiState
 import com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModel
@@ -34,14 +34,14 @@ import com.dorviza.patientapp.brandapi.BrandResponseListener
 import com.dorviza.patientapp.databinding.CustomReminderBinding
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper
 import com.dorviza.patientapp.utils.AppUtils
-import com.dorviza.patientapp.utils.FontUtils
+import app.util4.FontUtils
 import com.dorviza.patientapp.utils.NetworkUtils
 import com.dorviza.patientapp.utils.ReminderScheduler
 import com.dorviza.patientapp.utils.StringUtils
 import com.dorviza.risa.services.MedicationReminderService
 import com.dorviza.upadac.utils.AppHelperUtils
 import dagger.hilt.android.AndroidEntryPoint
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import java.util.Locale
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -382,7 +382,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
     }
 
     private val hiltContextOf: Context
-        get() = g_2.d(binding.root.context)
+        get() = FragmentComponentManager.d(binding.root.context)
 
     override fun onStringReceived(time: String) {
         binding.evTime.setText(time)

@@ -8,12 +8,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.V_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
@@ -52,14 +52,14 @@ import app.config.AppConstants;
 import app.preferences.model.PreferenceEntry;
 import app.preferences.model.PreferenceGroup;
 import app.preferences.model.UserPreferencesWrapper;
-import diagnostics.Logger;
+import app.util3.Logger;
 import app.callbacks2.ActionListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-public abstract class BaseActivity extends d_2 implements View.OnClickListener {
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
     public static int activeInstances;
     protected View firstTab;
     protected View secondTab;
@@ -71,7 +71,7 @@ public abstract class BaseActivity extends d_2 implements View.OnClickListener {
     private BaseFragment previousFragment;
     private int reminderId = 0;
     private int doseMissedForDay = 0;
-    private c_2 alertDialog;
+    private AlertDialog alertDialog;
     private TextView cancelTextView;
 
     protected final FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
@@ -395,7 +395,7 @@ public abstract class BaseActivity extends d_2 implements View.OnClickListener {
     protected void replaceFragment(Fragment fragment, boolean addToBackStack) {
         // Each navigation restarts the session countdown.
         restartSessionTimer();
-        V_2 fragmentTransaction;
+        FragmentTransaction fragmentTransaction;
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
         getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
         // previousFragment takes the old currentFragment. On the first call there is none, so it

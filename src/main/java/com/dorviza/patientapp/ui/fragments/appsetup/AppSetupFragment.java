@@ -6,7 +6,7 @@ import app.model.error.ErrorDetail;
 import app.service.UpdateProfileService;
 import app.store.TherapyState;
 import app.token.LegacyToken;
-import diagnostics.Logger;
+import app.util3.Logger;
 import audit.AuditRequestBuilder;
 import evveza.ConsumptionLogEntry;
 import evveza.InjectionSiteDetail;
@@ -27,8 +27,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.c_2;
-import androidx.core.app.P_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.dorviza.kotlin.core.compose.Brand;
@@ -747,7 +747,7 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 
 		BaseDao<RisaReminderMessagesData> risaReminderMessagesDao = new RisaReminderMessagesAccess(DatabaseManager.getInstance().acquire());
 		risaReminderMessagesDao.deleteWhere("");
-		com.dorviza.risa.utils.RisaReminderScheduler.cancelAllReminders(getContext());
+		com.dorviza.risa.utils.ReminderScheduler.cancelAllReminders(getContext());
 		ReminderScheduler.cancelAllReminders(getContext());
 		com.dorviza.upadac.utils.UpadacReminderScheduler.cancelAll(getContext());
 	}
@@ -814,7 +814,7 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 		setSetupComplete(true);
 
 		SizedAlertDialogFactory builder = new SizedAlertDialogFactory(getContext(), R.layout.ez_logged_in_dialog);
-		c_2 alertDialog = builder.create3();
+		AlertDialog alertDialog = builder.create3();
 		// goToHome runs only from here, and only while the dialog is still showing after 2500 ms.
 		// If it was closed earlier, home is never opened.
 		binding.getRoot().postDelayed(() -> dismissDialog(alertDialog), 2500);
@@ -822,7 +822,7 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 		notificationManager.cancel(100);
 	}
 
-	private void dismissDialog(c_2 alertDialog)
+	private void dismissDialog(AlertDialog alertDialog)
 	{
 		if (alertDialog != null && alertDialog.isShowing())
 		{
@@ -848,7 +848,7 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 				}
 			};
 			thread.start();
-			P_2.from(getActivity()).cancelAll();
+			NotificationManagerCompat.from(getActivity()).cancelAll();
 			Intent intent = new Intent(getActivity(), HomeActivity.class);
 			// NEW_TASK with CLEAR_TASK removes the setup screens from the back stack.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -25,10 +25,9 @@ import com.dorviza.patientapp.ui.activity.LoginActivity;
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
 import com.dorviza.patientapp.ui.fragments.login.PinEntryFragment;
-import com.dorviza.patientapp.utils.AnalyticsHelper;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.risa.utils.AnalyticsTracker;
-import diagnostics.Logger;
+import app.util3.Logger;
 import app.model.error.ErrorDetail;
 
 import java.util.Iterator;
@@ -71,7 +70,7 @@ public class EditPinFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AnalyticsHelper.trackScreenView("edit pin screen", "account", "settings", "app settings",
+        com.dorviza.patientapp.utils.AnalyticsTracker.trackScreenView("edit pin screen", "account", "settings", "app settings",
                 "edit pin screen");
     }
 

@@ -43,7 +43,7 @@ import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.SavingsCardData;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.EligibilityFormBinding;
-import com.dorviza.patientapp.manager.AppPreferences;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.service.AuthTokenStore;
 import com.dorviza.patientapp.service.resourcesandsavings.CreateCopayCardService;
@@ -52,7 +52,7 @@ import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.ConfigRepository;
 import com.dorviza.patientapp.utils.FileUtils2;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.risa.presenter.registration.DrugSwitchPresenter;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
@@ -63,7 +63,7 @@ import com.dorviza.risa.ui.fragments.resources.SavingsCardFragment2;
 
 import app.analytics.TrackingFacade;
 import app.model.error.ErrorDetail;
-import diagnostics.Logger;
+import app.util3.Logger;
 import evveza.MedicationConsumptionSummary;
 import sql.EncryptedDatabase;
 
@@ -250,22 +250,22 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
     private void clearSavingsCardCache() {
         // Values are overwritten with empty strings and false rather than removed. This includes
         // the stored JWT token.
-        AppPreferences.getInstance().putString("SAVING_CARD_ENABLED_DATE", "");
-        AppPreferences.getSecureInstance().putEncryptedString("RISA_CD_16_DIGIT_NUMBER_KEY", "");
-        AppPreferences.getSecureInstance().putEncryptedString("RISA_CD_16_DIGIT_VALID_TILL", "");
-        AppPreferences.getSecureInstance().putEncryptedString("RISA_CD_CARD_CVV_NUMBER", "");
-        AppPreferences.getSecureInstance().putEncryptedString("VIRTUAL_CARD_IMAGE", "");
-        AppPreferences.getSecureInstance().putEncryptedString("JWT_TOKEN", "");
-        AppPreferences.getInstance().putBoolean("IS_RISA_CD_SAVINGS_CARD_SHOWN_NEW", false);
-        AppPreferences.getInstance().putBoolean("IS_SAVINGS_CARD_SHOWN", false);
+        EncryptedPrefsManager.getInstance().putString("SAVING_CARD_ENABLED_DATE", "");
+        EncryptedPrefsManager.getSecureInstance().putEncryptedString("RISA_CD_16_DIGIT_NUMBER_KEY", "");
+        EncryptedPrefsManager.getSecureInstance().putEncryptedString("RISA_CD_16_DIGIT_VALID_TILL", "");
+        EncryptedPrefsManager.getSecureInstance().putEncryptedString("RISA_CD_CARD_CVV_NUMBER", "");
+        EncryptedPrefsManager.getSecureInstance().putEncryptedString("VIRTUAL_CARD_IMAGE", "");
+        EncryptedPrefsManager.getSecureInstance().putEncryptedString("JWT_TOKEN", "");
+        EncryptedPrefsManager.getInstance().putBoolean("IS_RISA_CD_SAVINGS_CARD_SHOWN_NEW", false);
+        EncryptedPrefsManager.getInstance().putBoolean("IS_SAVINGS_CARD_SHOWN", false);
     }
 
     /**
      * Clears the milestone sync flags and calls PatientDao#markRewardSynced.
      */
     private static void clearMilestoneSyncFlags() {
-        AppPreferences.getInstance().putBoolean("mile_stone_sync_60", false);
-        AppPreferences.getInstance().putBoolean("mile_stone_sync_120", false);
+        EncryptedPrefsManager.getInstance().putBoolean("mile_stone_sync_60", false);
+        EncryptedPrefsManager.getInstance().putBoolean("mile_stone_sync_120", false);
         // Runs on a background thread started from finishRegistrationFlow.
         PatientDao.markRewardSynced();
     }
@@ -434,7 +434,7 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
     private void finishRegistrationFlow() {
         LoadingDialogHelper.dismiss();
         if (!fromDrugSwitch) {
-            AppPreferences.getInstance().putBoolean("risa_new_user", true);
+            EncryptedPrefsManager.getInstance().putBoolean("risa_new_user", true);
         }
         new Thread(SavingsCardRegistrationFragment::clearMilestoneSyncFlags).start();
         new Thread() {
@@ -756,9 +756,9 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
                 // holds. Cache clearing and the next step run in either case.
                 if (getActivity() != null && !getActivity().isFinishing() && isAdded()) {
                     checkAppVersion();
-                    AppPreferences.getInstance().putBoolean("LOGIN_STATUS", true);
+                    EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
                     setLoadingState(true);
-                    androidx.core.app.P_2.from(getActivity()).cancelAll();
+                    androidx.core.app.NotificationManagerCompat.from(getActivity()).cancelAll();
                 }
                 // This branch does not look at success. Any RisaAppRegistration response clears
                 // the cached card and moves on to the drug switch or device registration.

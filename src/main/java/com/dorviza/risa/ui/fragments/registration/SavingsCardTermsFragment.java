@@ -37,19 +37,19 @@ import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.databinding.SavingCardInformationBinding;
-import com.dorviza.patientapp.manager.PreferencesManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.task.PageDownloader;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.ConfigRepository;
 import com.dorviza.patientapp.utils.FileUtils2;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.dorviza.risa.ui.common.MessageDialogBuilder;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 import com.dorviza.risa.ui.fragments.HomeFragment;
 import com.dorviza.risa.ui.fragments.profile.ProfileFragment;
 import com.dorviza.risa.utils.PatientStatusUtils;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -630,8 +630,8 @@ public class SavingsCardTermsFragment extends BaseRisaFragment implements View.O
                 ""
         );
         // Each creation stores RISA as the login drug and clears the registered drug.
-        PreferencesManager.getInstance().putEncryptedString("LOGIN_DRUG", "RISA");
-        PreferencesManager.getInstance().putEncryptedString("REGISTERED_DRUG", "");
+        EncryptedPrefsManager.getInstance().putEncryptedString("LOGIN_DRUG", "RISA");
+        EncryptedPrefsManager.getInstance().putEncryptedString("REGISTERED_DRUG", "");
     }
 
     /**

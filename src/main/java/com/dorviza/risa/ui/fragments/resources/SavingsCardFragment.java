@@ -26,7 +26,7 @@ import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.ext.FilterLoadingDoseKt;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.kotlin.feature_saving_card_scan.CardScanFragment;
-import com.dorviza.kotlin.feature_saving_card_scan.CardScanCameraFragment;
+import com.dorviza.kotlin.feature_saving_card_scan.rinvoq.RinvoqCardScanCameraFragment;
 import com.dorviza.kotlin.feature_transcard.presentation.TransCardViewModel;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.PatientDao;
@@ -41,7 +41,7 @@ import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.ConfigRepository;
 import com.dorviza.patientapp.utils.FileUtils2;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.patientapp.utils.JsonUtils;
 import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.risa.presenter.resources.ResourceActionListener;
@@ -57,9 +57,9 @@ import app.analytics.TrackingFacade;
 import app.listeners.SavingsCardListener;
 import app.callbacks2.FragmentVisibilityListener;
 import dagger.hilt.android.AndroidEntryPoint;
-import diagnostics.Logger;
+import app.util3.Logger;
 import profile.FetchProfileTask;
-import wallet.CardDetails;
+import com.dorviza.kotlin.feature_saving_card_scan.CardDetails;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -311,7 +311,7 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
         if (!EncryptedPrefsManager.getInstance().getString("RISA_CD_16_DIGIT_NUMBER_KEY", "").equals("")) {
             showFragment2(CardScanFragment.newInstance("", "", false), true);
         } else {
-            showFragment2(CardScanCameraFragment.newInstance(SavingsCardFragment.class.getName()), true);
+            showFragment2(RinvoqCardScanCameraFragment.newInstance(SavingsCardFragment.class.getName()), true);
         }
     }
 

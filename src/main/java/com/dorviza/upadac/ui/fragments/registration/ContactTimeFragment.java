@@ -61,7 +61,7 @@ import com.dorviza.upadac.utils.AppHelperUtils;
 
 import analytics.AnalyticsTracker;
 import audit.AuditRequestBuilder;
-import diagnostics.Logger;
+import app.util3.Logger;
 import app.model.error.ErrorDetail;
 import evveza.ConsumptionLogEntry;
 import evveza.InjectionSiteDetail;
@@ -353,7 +353,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
       checkAppVersion();
       EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
       setProgressState(true);
-      androidx.core.app.P_2.from(getActivity()).cancelAll();
+      androidx.core.app.NotificationManagerCompat.from(getActivity()).cancelAll();
       Intent intent = new Intent(getActivity(), UpadacHomeActivity.class);
       intent.addFlags(67108864);
       startActivity(intent);

@@ -75,7 +75,6 @@ import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.patientapp.utils.ReminderScheduler;
 import com.dorviza.patientapp.utils.SessionAccess;
 import com.dorviza.risa.access.RisaReminderMessagesAccess;
-import com.dorviza.risa.utils.RisaReminderScheduler;
 import com.dorviza.upadac.R;
 import com.dorviza.upadac.adapters.reminders.InsuranceTypeAdapter;
 import com.dorviza.upadac.adapters.reminders.ReminderItemListener;
@@ -86,7 +85,7 @@ import com.dorviza.upadac.ui.fragments.resources.SavingsCardFragment2;
 import com.dorviza.upadac.utils.AppHelperUtils;
 
 import app.analytics.TrackingFacade;
-import diagnostics.Logger;
+import app.util3.Logger;
 import app.ui.dialog.ThemedDialogBuilder;
 import app.model.error.ErrorDetail;
 import evveza.ConsumptionLogEntry;
@@ -1033,7 +1032,7 @@ public class SavingsCardFragment extends BaseUpadacFragment
         risaReminderMessagesAccess.deleteWhere("");
 
         ReminderScheduler.cancelAllReminders(requireActivity());
-        RisaReminderScheduler.cancelAllReminders(getContext());
+        com.dorviza.risa.utils.ReminderScheduler.cancelAllReminders(getContext());
     }
 
     private void clearLocalPatientRecords() {

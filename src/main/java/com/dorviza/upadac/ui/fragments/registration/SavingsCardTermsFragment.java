@@ -42,10 +42,10 @@ import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.task.PageDownloader;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.FileUtils2;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.dorviza.upadac.utils.AppHelperUtils;
-import diagnostics.Logger;
+import app.util3.Logger;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -272,7 +272,7 @@ public class SavingsCardTermsFragment extends HiltBaseFragment implements View.O
         checkAppVersion();
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
         setProgressState(true);
-        androidx.core.app.P_2.from(requireActivity()).cancelAll();
+        androidx.core.app.NotificationManagerCompat.from(requireActivity()).cancelAll();
         Intent intent = new Intent(getActivity(), UpadacHomeActivity.class);
         intent.putExtra("CANCEL_FROM_SWITCH", false);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -6,27 +6,27 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.L_2;
-import androidx.annotation.i_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt base of the resources fragment: wraps the fragment context, provides the
  * component manager and injects the fragment once it is attached.
  */
 abstract class HiltResourcesFragment extends BaseUpadacFragment
-	implements F7.d_2 {
+	implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     /**
      * Guards lazy creation in B3. componentManager is volatile, so the unlocked first read sees a
      * fully built instance.
      */
     private final Object componentLock = new Object();
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private ContextWrapper componentContext;
 
@@ -39,24 +39,24 @@ abstract class HiltResourcesFragment extends BaseUpadacFragment
 
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.createContextWrapper(super.getContext(),this);
-            componentContextInitExternally = dagger.hilt.android.flags.a_2.isFragmentGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(),this);
+            componentContextInitExternally = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.createContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // lazily created, double-checked under the lock
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -68,8 +68,8 @@ abstract class HiltResourcesFragment extends BaseUpadacFragment
         return componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -81,7 +81,7 @@ abstract class HiltResourcesFragment extends BaseUpadacFragment
             // again.
             injected = true;
             ((ResourcesFragmentComponent) generatedComponent())
-                    .inject((ResourcesSavingsFragment) F7.i_2.unsafeCast(this));
+                    .inject((ResourcesSavingsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -96,12 +96,12 @@ abstract class HiltResourcesFragment extends BaseUpadacFragment
     }
 
     @Override
-    @L_2
-    @i_2
+    @CallSuper
+    @MainThread
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // the fragment must not be re-attached to a different activity
-        F7.f_2.checkState(componentContext == null || g_2.findActivity(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentContext();
@@ -109,7 +109,7 @@ abstract class HiltResourcesFragment extends BaseUpadacFragment
     }
 
     @Override
-    @i_2
+    @MainThread
     public void onAttach(Context context) {
         super.onAttach(context);
         ensureComponentContext();

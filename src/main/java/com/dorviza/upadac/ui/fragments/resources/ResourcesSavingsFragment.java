@@ -18,22 +18,22 @@ import com.dorviza.patientapp.brandapi.BrandResponseListener;
 import com.dorviza.patientapp.customview.AppButton;
 import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.databinding.SavingsCardBinding6;
-import com.dorviza.patientapp.manager.AppPreferences;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.task.PageDownloader;
 import com.dorviza.patientapp.task.PageDownloader.DownloadListener;
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.FileUtils2;
-import com.dorviza.patientapp.utils.FontUtils;
+import app.util4.FontUtils;
 import com.dorviza.patientapp.utils.JsonUtils;
 import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.risa.presenter.resources.ResourceActionListener;
 import com.dorviza.upadac.presenter.resources.SavingsCardPresenter;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.google.gson.reflect.TypeToken;
-import diagnostics.Logger;
+import app.util3.Logger;
 import profile.FetchProfileTask;
-import cards.CardDetails;
+import com.dorviza.kotlin.feature_saving_card_scan.CardDetails;
 
 import android.app.Activity;
 import android.content.Context;
@@ -259,7 +259,7 @@ private SavingsCardBinding6 binding;
 
          // A stored 16-digit number opens the details screen. An empty value, which is also the
          // default, opens the scan camera and passes this class name.
-         String cardNumber = AppPreferences.getEncryptedInstance().getSecureString("RISA_CD_16_DIGIT_NUMBER_KEY", "");
+         String cardNumber = EncryptedPrefsManager.getEncryptedInstance().getSecureString("RISA_CD_16_DIGIT_NUMBER_KEY", "");
 
          if(!cardNumber.isEmpty()){
            showFragment2( CardDetailsFragment.newInstance("", "", false), true);

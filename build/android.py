@@ -100,7 +100,7 @@ def inline_macros(res_dirs):
 
 def unpack_aars():
     aars = sorted(glob.glob(os.path.join(TARGET, 'aars/*.aar')))
-    stamp_text = '\n'.join(os.path.basename(a) for a in aars)
+    stamp_text = '\n'.join(['2'] + [os.path.basename(a) for a in aars])
     stamp = os.path.join(TARGET, 'aar-res/.stamp')
     packages, res_dirs = [], []
     same = os.path.exists(stamp) and open(stamp).read() == stamp_text
@@ -122,7 +122,7 @@ def unpack_aars():
                             fh.write(z.read(entry))
                         with zipfile.ZipFile(tmp) as jz:
                             for j in jz.namelist():
-                                if not j.startswith('META-INF/') or j.startswith('META-INF/services/'):
+                                if not j.startswith('META-INF/') or j.startswith('META-INF/services/') or j.endswith('.kotlin_module'):
                                     jz.extract(j, classes_out)
                         os.remove(tmp)
                 res_entries = [e for e in z.namelist() if e.startswith('res/') and not e.endswith('/')]

@@ -349,7 +349,7 @@ class UserPreferenceDao( database:EncryptedDatabase?) : BaseDao<ContactDetails?>
             // opened, so loadLibs runs before initializeInstance.
             if (DatabaseManager.getInstance() == null) {
                 SQLiteDatabase.loadLibs(AppController.getInstance())
-                DatabaseManager.initializeInstance()
+                DatabaseManager.initializeInstance2()
             }
             if (DatabaseManager.getInstance() != null) {
                 userPreferenceDao =

@@ -3,13 +3,14 @@ package com.dorviza.patientapp.database;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQueryBuilder;
+
 import java.util.List;
 
 import net.sqlcipher.Cursor;
 
 import sql.EncryptedDatabase;
-import sql.SqlQuery;
-import sql.SqlQueryBuilder;
 
 /**
  * Base Database Access Object
@@ -70,6 +71,11 @@ public abstract class BaseDao<T> {
   }
 
 
+  public long insert(final T data) {
+    return insertEntity(data);
+  }
+
+
   /**
    * Updates entity to the database
    */
@@ -81,6 +87,11 @@ public abstract class BaseDao<T> {
         toContentValues(data),
         whereArgs == null ? "" : whereArgs,
         values == null ? new String[0] : values);
+  }
+
+
+  public int update(final T data, final String whereArgs, final String[] values) {
+    return updateEntity(data, whereArgs, values);
   }
 
 
@@ -172,6 +183,11 @@ public abstract class BaseDao<T> {
   }
 
 
+  public int delete(final String where, final String[] values) {
+    return deleteWhere(where, values);
+  }
+
+
   private long insert(final String table, final ContentValues values) {
     // CONFLICT_ROLLBACK makes a constraint conflict roll back the current transaction, not just
     // this row.
@@ -196,9 +212,9 @@ public abstract class BaseDao<T> {
           final String having,
           final String orderBy,
           final String limit) {
-    SqlQuery query = SqlQueryBuilder.from(table)
-        .columns(columns).where(predicate, predicateArgs)
-        .groupBy(groupBy).having(having).orderBy(orderBy).limit(limit).build();
+    SupportSQLiteQuery query = SupportSQLiteQueryBuilder.builder(table)
+        .columns(columns).selection(predicate, predicateArgs)
+        .groupBy(groupBy).having(having).orderBy(orderBy).limit(limit).create();
     // Returns null when no database was supplied, and the callers pass that null on to readRows.
     if (database != null) {
       return (Cursor) database.query(query);
@@ -212,29 +228,29 @@ public abstract class BaseDao<T> {
           final boolean distinct, final String table, final String[] columns,
           final String predicate, final String[] predicateArgs, final String groupBy,
           final String having, final String orderBy, final String limit) {
-    SqlQuery query;
+    SupportSQLiteQuery query;
     // The flag only decides whether DISTINCT is added. The two builder chains are otherwise
     // identical and must be kept in step.
     if (distinct) {
       query =
-          SqlQueryBuilder.from(table)
+          SupportSQLiteQueryBuilder.builder(table)
               .distinct()
               .columns(columns)
-              .where(predicate, predicateArgs)
+              .selection(predicate, predicateArgs)
               .groupBy(groupBy)
               .having(having)
               .orderBy(orderBy)
               .limit(limit)
-              .build();
+              .create();
     } else {
-      query = SqlQueryBuilder.from(table)
+      query = SupportSQLiteQueryBuilder.builder(table)
           .columns(columns)
-          .where(predicate, predicateArgs)
+          .selection(predicate, predicateArgs)
           .groupBy(groupBy)
           .having(having)
           .orderBy(orderBy)
           .limit(limit)
-          .build();
+          .create();
     }
     return (Cursor) database.query(query);
   }

@@ -1,5 +1,7 @@
 package com.dorviza.patientapp.manager;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import com.dorviza.kotlin.core.data.local.CompleteAppDatabase;
 import com.dorviza.kotlin.core.di.DatabaseModule;
 import com.dorviza.patientapp.app.AppController;
@@ -9,7 +11,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
-import sql.DatabaseOpenHelper;
 import sql.EncryptedDatabase;
 
 import diagnostics.Logger;
@@ -21,7 +22,7 @@ import diagnostics.Logger;
 public class DatabaseManager {
 
     private final AtomicInteger openCount = new AtomicInteger();
-    private static DatabaseOpenHelper sqlHelper;
+    private static SupportSQLiteOpenHelper sqlHelper;
     static CompleteAppDatabase appDatabase;
 
     private static DatabaseManager instance;
@@ -34,7 +35,7 @@ public class DatabaseManager {
 
         // This runs on every call, even when the instance already exists, and replaces the
         // database and helper each time.
-        appDatabase = DatabaseModule.Companion.provideCompleteAppDatabase(AppController.getInstance());
+        appDatabase = DatabaseModule.INSTANCE.provideCompleteAppDatabase(AppController.getInstance());
         sqlHelper = appDatabase.getOpenHelper();
     }
 
@@ -73,8 +74,16 @@ public class DatabaseManager {
         // Only the first acquire opens the connection, and later callers share it until it is
         // released.
         if (openCount.incrementAndGet() == 1) {
-            connection = sqlHelper.getWritableDatabase();
+            connection = new EncryptedDatabase(sqlHelper.getWritableDatabase());
         }
         return connection;
+    }
+
+    public EncryptedDatabase getDatabase() {
+        return acquire();
+    }
+
+    public EncryptedDatabase openDatabase() {
+        return acquire();
     }
 }

@@ -174,7 +174,7 @@ class CompleteFirebaseMessagingService : FirebaseMessagingService(), TimestampLi
                 try {
                     val time = AppUtils.parseDateLenient(fcmMessage.date, "yyyy-MM-dd'T'HH:mm:ssZ").time
                     val notificationList =
-                        CompleteAppDatabase.getInstance()?.getReminderNotificationDao()?.getNotificationsByMessageAndTime(
+                        CompleteAppDatabase.getInstance()?.reminderNotificationDao()?.getNotificationsByMessageAndTime(
                             fcmMessage.message,
                             time,
                         )
@@ -186,7 +186,7 @@ class CompleteFirebaseMessagingService : FirebaseMessagingService(), TimestampLi
                     }
                     // The entry is stored as already read, keyed by message text and parsed time,
                     // so a repeat of the same pair is skipped above.
-                    CompleteAppDatabase.getInstance()?.getReminderNotificationDao()?.insertNotification(
+                    CompleteAppDatabase.getInstance()?.reminderNotificationDao()?.insertNotification(
                         ReminderNotificationEntity(
                             0,
                             isRead = true,

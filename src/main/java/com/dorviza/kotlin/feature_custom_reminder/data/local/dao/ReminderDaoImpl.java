@@ -25,7 +25,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import sql.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO over MedicationReminderV5. Every write runs in its own transaction, and both reads map
@@ -57,7 +57,7 @@ public final class ReminderDaoImpl implements ReminderDao {
       }
 
       @Override
-      protected void bind(@NonNull final SqlStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final ReminderMessageEntity entity) {
         // Indexes 1 to 15 follow the column list in createQuery. Adding or reordering a column
         // means changing both in step. Nullable fields bind NULL explicitly, so SQL NULL is stored
@@ -145,7 +145,7 @@ public final class ReminderDaoImpl implements ReminderDao {
       }
 
       @Override
-      protected void bind(@NonNull final SqlStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final ReminderMessageEntity entity) {
         statement.bindLong(1, entity.getClientIdValue());
       }
@@ -161,7 +161,7 @@ public final class ReminderDaoImpl implements ReminderDao {
       }
 
       @Override
-      protected void bind(@NonNull final SqlStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final ReminderMessageEntity entity) {
         // Indexes 1 to 15 must match the SET list in order. Index 16 is the WHERE key.
         statement.bindLong(1, entity.getClientIdValue());
@@ -305,7 +305,7 @@ public final class ReminderDaoImpl implements ReminderDao {
       public Unit call() throws Exception {
         // The statement is shared across calls. The outer finally returns it to the pool even if
         // the bind-free execute or the transaction throws.
-        final SqlStatement _stmt = __preparedStmtOfDeleteByType.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByType.acquire();
         int _argIndex = 1;
         _stmt.bindString(_argIndex, reminderType);
         try {

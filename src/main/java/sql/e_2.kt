@@ -1,0 +1,3 @@
+package sql
+
+typealias e_2 = EncryptedDatabase

@@ -191,7 +191,7 @@ class CardScanViewModel @Inject constructor() : ViewModel() {
     }
     fun getEncryptedPreference(key: String): String {
         // A missing key yields "".
-        val fEncryptedValue = EncryptedPrefsManager.getStringFromEncryptedSharedPreference(key, "")
+        val fEncryptedValue = EncryptedPrefsManager.getSecureString(key, "")
         return fEncryptedValue
     }
 }

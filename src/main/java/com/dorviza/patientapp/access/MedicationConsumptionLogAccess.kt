@@ -394,7 +394,7 @@ class MedicationConsumptionLogAccess(database: EncryptedDatabase?) : BaseDao<Med
                         INJECTED_DATE_COLUMN + BETWEEN_CLAUSE + firstMillisecond + AND_CLAUSE + lastMillisecond +
                         AND_CLAUSE + DELETE_SYNC_STATUS_COLUMN + NOT_ONE_AND_CLAUSE +
                         DRUG_TYPE + EQUALS_CLAUSE + drugType
-            val medicationConsumedLog = medicationConsumptionLogAccess.select(monthLogDateWhereClause, "$INJECTED_DATE_COLUMN$DESC_CLAUSE ")
+            val medicationConsumedLog = medicationConsumptionLogAccess.selectWhere(monthLogDateWhereClause, "$INJECTED_DATE_COLUMN$DESC_CLAUSE ")
 
             if (medicationConsumedLog.isNotEmpty()) {
                 for (i in medicationConsumedLog.indices) {
@@ -404,7 +404,7 @@ class MedicationConsumptionLogAccess(database: EncryptedDatabase?) : BaseDao<Med
                         InjectionSiteCellDao(DatabaseManager.getInstance().acquire())
                     val injectionSiteLogWhereClause =
                         "$ID_COLUMN$EQUALS_CLAUSE'${medicationConsumedLog[i]?.consumptionLogId}'"
-                    val injectionSiteLog = injectionSiteCellAccess.select(injectionSiteLogWhereClause, "")
+                    val injectionSiteLog = injectionSiteCellAccess.selectWhere(injectionSiteLogWhereClause, "")
 
                     reminderSchedule.scheduledReminders = medicationConsumedLog
                     reminderSchedule.timestamp = medicationConsumedLog[i]!!.injectedDate

@@ -20,6 +20,18 @@ class ViewState private constructor() {
         return AppController.getInstance().getPatientData()
     }
 
+    fun getPatientData(): PrescriptionDetails? = getAppSession()
+
+    fun getPatient(): PrescriptionDetails? = getAppSession()
+
+    fun getUserProfile(): PrescriptionDetails? = getAppSession()
+
+    fun getUser(): PrescriptionDetails? = getAppSession()
+
+    fun getProfile(): PrescriptionDetails? = getAppSession()
+
+    fun getCurrentUser(): PrescriptionDetails? = getAppSession()
+
     fun setAppSession(session: PrescriptionDetails?) {
         AppController.getInstance().setPatientData(session)
     }

@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import com.dorviza.patientapp.app.AppController;
 
-import crypto.CipherHelper;
+import cipher.CipherHelper;
 
 import app.crypto2.CipherProvider;
 
@@ -143,6 +143,10 @@ public class EncryptedPrefsManager {
         return AppController.getInstance().getPrefs().getBoolean(key, defaultValue);
     }
 
+    public Boolean getBooleanFlag(String key, Boolean defaultValue) {
+        return getBooleanObject(key, defaultValue);
+    }
+
     /**
      * method to get float from shared preferences
      *
@@ -165,6 +169,10 @@ public class EncryptedPrefsManager {
         return AppController.getInstance().getPrefs().getInt(key, defaultValue);
     }
 
+    public int getInt2(String key, int defaultValue) {
+        return getInt(key, defaultValue);
+    }
+
     /**
      * method to get Long from shared preferences
      *
@@ -174,6 +182,10 @@ public class EncryptedPrefsManager {
      */
     public Long getLongObject(String key, long defaultValue) {
         return AppController.getInstance().getPrefs().getLong(key, defaultValue);
+    }
+
+    public long getLong(String key, long defaultValue) {
+        return getLongObject(key, defaultValue);
     }
 
     /**
@@ -240,6 +252,10 @@ public class EncryptedPrefsManager {
      */
     public boolean getBoolean(String key, boolean defaultValue) {
         return AppController.getInstance().getPrefs().getBoolean(key, defaultValue);
+    }
+
+    public boolean getBoolean2(String key, boolean defaultValue) {
+        return getBoolean(key, defaultValue);
     }
 
     /**

@@ -522,7 +522,7 @@ public class AppUtils {
      */
     public static void showRandomTip() {
         BaseDao tipDao = new TipDao(DatabaseManager.getInstance().getDatabase());
-        ArrayList tips = (ArrayList) tipDao.query("");
+        ArrayList tips = (ArrayList) tipDao.selectAll("");
 
         if (tips != null && !tips.isEmpty()) {
             int max = tips.size();
@@ -1904,7 +1904,7 @@ public class AppUtils {
      */
     public static void storeScreenInches(Activity act) {
 
-        double screenInch = EncryptedPrefsManager.getInstance().getFloat("screeninches", 0.0f);
+        double screenInch = EncryptedPrefsManager.getInstance().getFloatObject("screeninches", 0.0f);
         if (screenInch == 0) {
             Point point = new Point();
             Display display = ((WindowManager) act.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();

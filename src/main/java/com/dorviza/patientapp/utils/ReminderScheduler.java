@@ -347,7 +347,7 @@ public class ReminderScheduler {
         int noOfDays = ((reminder.getDoseFrequencyId() == itpDrugTypeId) ? 7 : 14);
         MedicationConsumptionLogAccess dao = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
         // Non-deleted log entries, newest first, so index 0 is the latest injection.
-        ArrayList<MedicationConsumptionLogData> consumptionLogDataArrayList = (ArrayList) dao.query("Delete_Sync_Status != 1", "InjectedDate DESC ");
+        ArrayList<MedicationConsumptionLogData> consumptionLogDataArrayList = (ArrayList) dao.selectWhere("Delete_Sync_Status != 1", "InjectedDate DESC ");
         Calendar calendarNextReminder = Calendar.getInstance();
         calendarNextReminder.setTimeInMillis(nextInjectionDateInMillis);
         calendarNextReminder.set(Calendar.HOUR_OF_DAY, 0);

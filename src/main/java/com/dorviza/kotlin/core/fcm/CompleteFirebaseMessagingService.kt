@@ -55,7 +55,7 @@ class CompleteFirebaseMessagingService : FirebaseMessagingService(), TimestampLi
                 // when Body is absent.
                 val notificationMessage = if (remoteMessage.data["Body"] != null) remoteMessage.data["Body"] else remoteMessage.notification?.body
                 if (notificationType == "10835" || notificationType == "10836") {
-                    EncryptedPrefsManager.getInstance().putEncryptedBoolean("IS_EIMP_NOTIFICATION_RECEIVED", true)
+                    EncryptedPrefsManager.getInstance().putBoolean("IS_EIMP_NOTIFICATION_RECEIVED", true)
                 }
                 val fcmMessage =
                     FcmMessage(

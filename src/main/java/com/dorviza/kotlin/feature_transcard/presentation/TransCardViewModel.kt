@@ -192,7 +192,7 @@ class TransCardViewModel @Inject constructor(
     /**
      * Returns "" when no token has been stored.
      */
-    fun getStoredJwtToken(): String = EncryptedPrefsManager.getStringFromEncryptedSharedPreference("JWT_TOKEN", "")
+    fun getStoredJwtToken(): String = EncryptedPrefsManager.getSecureString("JWT_TOKEN", "")
     fun getJwtToken(): LiveData<String?> = mutableJwtToken
     fun getLoading(): LiveData<Boolean?> = mutableLoading
     fun getPatientId() = PatientDao.getPatientId()
@@ -217,7 +217,7 @@ class TransCardViewModel @Inject constructor(
     fun hasStoredJwtToken(): Boolean = getStoredJwtToken().isNotEmpty()
 
     fun isVirtualCardImageEmpty(): Boolean {
-        val image = EncryptedPrefsManager.getStringFromEncryptedSharedPreference("VIRTUAL_CARD_IMAGE", "")
+        val image = EncryptedPrefsManager.getSecureString("VIRTUAL_CARD_IMAGE", "")
         return image.isEmpty()
     }
 

@@ -1168,7 +1168,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
             EncryptedDatabase db = DatabaseManager.getInstance().acquire();
             PatientDao patientDao = new PatientDao(db);
             // Matches the row whose HLinkPatientId equals the patient's getDrugName value.
-            patientDao.updateWhere(binding.getPatient(),
+            patientDao.updateEntity(binding.getPatient(),
                     "HLinkPatientId = ?", new String[]{String.valueOf(binding.getPatient().getDrugName())});
 
             binding.getPatient().setDeliveryMethod(binding.getPatient().getLastName());

@@ -176,10 +176,10 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
      */
     private void clearSyncedConsumptionData() {
         BaseDao<MedicationConsumptionLogData> consumptionLogDao = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().getDatabase());
-        consumptionLogs = (ArrayList<MedicationConsumptionLogData>) consumptionLogDao.getAll("InjectedDate");
-        ArrayList<MedicationConsumptionLogData> syncedLogs = (ArrayList<MedicationConsumptionLogData>) consumptionLogDao.query("Delete_Sync_Status != 1 AND SyncStatus != 0", "InjectedDate");
+        consumptionLogs = (ArrayList<MedicationConsumptionLogData>) consumptionLogDao.selectAll("InjectedDate");
+        ArrayList<MedicationConsumptionLogData> syncedLogs = (ArrayList<MedicationConsumptionLogData>) consumptionLogDao.selectWhere("Delete_Sync_Status != 1 AND SyncStatus != 0", "InjectedDate");
         BaseDao<ReminderEntry> injectionSiteDao = new InjectionSiteCellDao(DatabaseManager.getInstance().getDatabase());
-        ArrayList<ReminderEntry> cells = (ArrayList<ReminderEntry>) injectionSiteDao.getAll("");
+        ArrayList<ReminderEntry> cells = (ArrayList<ReminderEntry>) injectionSiteDao.selectAll("");
         // With no such rows nothing is worth keeping, so every injection-site cell is removed.
         // Otherwise a cell is deleted only when its server log id matches a dropped log, compared
         // without regard to case.
@@ -524,7 +524,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
         ViewState.getInstance().setReminderData(reminderData);
         setRemindersChanged(true);
         updateMedicationStatus(patient.getMedicationStatus());
-        EncryptedPrefsManager.getInstance().putValue("NEXT_DOSE_DATE", SetupDataStore.getInstance().getNextDoseDate() + SetupDataStore.getInstance().getDoseTime());
+        EncryptedPrefsManager.getInstance().putLong("NEXT_DOSE_DATE", SetupDataStore.getInstance().getNextDoseDate() + SetupDataStore.getInstance().getDoseTime());
         handler.post(() -> onDoseInserted(reminderInserted));
     }
 
@@ -612,7 +612,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
     private void mergeConsumptionLogs(MedicationConsumptionSummary consumptionLogBase) {
         if (consumptionLogBase != null) {
             BaseDao<MedicationConsumptionLogData> consumptionLogDao = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().getDatabase());
-            ArrayList<MedicationConsumptionLogData> localLogs = (ArrayList<MedicationConsumptionLogData>) consumptionLogDao.getAll("");
+            ArrayList<MedicationConsumptionLogData> localLogs = (ArrayList<MedicationConsumptionLogData>) consumptionLogDao.selectAll("");
             if (consumptionLogBase.getHumiraMedicationConsumption() != null && !consumptionLogBase.getHumiraMedicationConsumption().isEmpty()) {
                 for (ConsumptionLogEntry consumptionLog : consumptionLogBase.getHumiraMedicationConsumption()) {
                     if (localLogs == null || localLogs.isEmpty()) {

@@ -1738,7 +1738,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         RisaReminderMessagesAccess risaAccess = new RisaReminderMessagesAccess(DatabaseManager.getInstance().getDatabase());
         new RisaReminderMessagesAccess(DatabaseManager.getInstance().getDatabase());
         BaseDao<MedicationReminderData> reminderDao = new MedicationReminderDao(DatabaseManager.getInstance().getDatabase());
-        ArrayList existingReminderList = (ArrayList) reminderDao.query("");
+        ArrayList existingReminderList = (ArrayList) reminderDao.selectAll("");
         if (existingReminderList != null && !existingReminderList.isEmpty()) {
             long reminderTiming = AppUtils.getTimeOfDay(((MedicationReminderData) existingReminderList.get(0)).getInjectionNextDate());
             long savedTiming = ((MedicationReminderData) existingReminderList.get(0)).getReminderTimings();
@@ -1759,7 +1759,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                         || savedTiming != 0L && timeOfDay != 0L && savedTiming != timeOfDay
                         || reminderTiming != 0L && reminderTiming != timeOfDay) {
                     EncryptedPrefsManager.getInstance().putBoolean("IS_MED_REMINDER_API_CALLED_RISA", true);
-                    ArrayList latestReminderList = (ArrayList) reminderDao.query("");
+                    ArrayList latestReminderList = (ArrayList) reminderDao.selectAll("");
                     MedicationReminderData existingReminder = new MedicationReminderData();
                     if (latestReminderList != null && !latestReminderList.isEmpty()) {
                         existingReminder = (MedicationReminderData) latestReminderList.get(0);
@@ -2087,7 +2087,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 // save the updated time to the sharedpreference
                 EncryptedPrefsManager.getInstance().putString("UpdatedTime", AppUtils.formatDate(System.currentTimeMillis(), "MM/dd/yyyy"));
                 if (NetworkUtils.isNetworkAvailable(G6())) {
-                    new UpdatedTimeService(G6(), true).updateTime(EncryptedPrefsManager.getDefaultInstance().getString("UpdatedTime", ""));
+                    new UpdatedTimeService(G6(), true).updateTime(EncryptedPrefsManager.getInstance().getString("UpdatedTime", ""));
                 }
             }
             EncryptedPrefsManager.getInstance().putString("AppPreferenceLastUpdatedTime", null);

@@ -105,7 +105,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     private boolean isCachedVideoValid(String localFilePath) {
         final String sizeKey = selection.f() == injectionMethod ? "VIDEO_SIZE_PEN" :
                 "VIDEO_SIZE_SYRINGE";
-        long videoSize = EncryptedPrefsManager.f().h(sizeKey, 0L);
+        long videoSize = EncryptedPrefsManager.getInstance().getLongObject(sizeKey, 0L);
 
         if (FileUtils.h(localFilePath)) {
             File file = new File(localFilePath);
@@ -206,28 +206,28 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
             if (selection.f() == injectionMethod) {
                 videoUrl = "https://videos.example/tutorials/PediatricPen.mp4";
                 updatedTimeKey = "TAG_HUMIRA_PEDIATRIC_PEN_VIDEO_UPDATED_TIME";
-                cachedUpdatedTime = EncryptedPrefsManager.f()
-                        .k(updatedTimeKey, "");
+                cachedUpdatedTime = EncryptedPrefsManager.getInstance()
+                        .getString(updatedTimeKey, "");
                 remoteUpdatedTime = ConfigRepository.I0().a().i();
             } else {
                 videoUrl = "https://videos.example/tutorials/PediatricSyringe.mp4";
                 updatedTimeKey = "TAG_HUMIRA_PEDIATRIC_SYRINGE_VIDEO_UPDATED_TIME";
-                cachedUpdatedTime = EncryptedPrefsManager.f()
-                        .k(updatedTimeKey, "");
+                cachedUpdatedTime = EncryptedPrefsManager.getInstance()
+                        .getString(updatedTimeKey, "");
                 remoteUpdatedTime = ConfigRepository.I0().a().j();
             }
         } else {
             if (selection.f() == injectionMethod) {
                 videoUrl = "https://videos.example/tutorials/AdultPen.mp4";
                 updatedTimeKey = "TAG_HUMIRA_ADULT_PEN_VIDEO_UPDATED_TIME";
-                cachedUpdatedTime = EncryptedPrefsManager.f()
-                        .k(updatedTimeKey, "");
+                cachedUpdatedTime = EncryptedPrefsManager.getInstance()
+                        .getString(updatedTimeKey, "");
                 remoteUpdatedTime = ConfigRepository.I0().a().a();
             } else {
                 videoUrl = "https://videos.example/tutorials/AdultSyringe.mp4";
                 updatedTimeKey = "TAG_HUMIRA_ADULT_SYRINGE_VIDEO_UPDATED_TIME";
-                cachedUpdatedTime = EncryptedPrefsManager.f()
-                        .k(updatedTimeKey, "");
+                cachedUpdatedTime = EncryptedPrefsManager.getInstance()
+                        .getString(updatedTimeKey, "");
                 remoteUpdatedTime = ConfigRepository.I0().a().b();
             }
         }
@@ -510,8 +510,8 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
         videoUri = Uri.parse(videoUrl);
         if (f5() && NetworkUtils.a(f4())) {
             Date remoteDate = AppUtils.S(remoteUpdatedTime, "yyyy-MM-dd'T'HH:mm:ssZ");
-            EncryptedPrefsManager.f()
-                    .s(updatedTimeKey, AppUtils.o0(remoteDate, "yyyy-MM-dd'T'HH:mm:ssZ"));
+            EncryptedPrefsManager.getInstance()
+                    .putString(updatedTimeKey, AppUtils.o0(remoteDate, "yyyy-MM-dd'T'HH:mm:ssZ"));
             E7(selection.f());
             MediaItem mediaItem = MediaItem.c(videoUri);
             ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).c(mediaItem);

@@ -1639,7 +1639,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     public void U5() {
         super.U5();
         // LOGIN_STATUS is written true by completeLogin.
-        if (EncryptedPrefsManager.getInstance().getFlag("LOGIN_STATUS", false)) {
+        if (EncryptedPrefsManager.getInstance().getBoolean("LOGIN_STATUS", false)) {
             syncMedicationReminders();
         }
         setupToolbar();
@@ -1939,7 +1939,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
         List<RisaReminderMessagesData> starterDataList = RisaReminderMessagesAccess.getByCategory("DEFAULT_REMINDER");
         ArrayList<MedicationReminderData> localDoseDataList;
-        localDoseDataList = (ArrayList<MedicationReminderData>) dbAccess.query("");
+        localDoseDataList = (ArrayList<MedicationReminderData>) dbAccess.selectAll("");
 
         if (localDoseDataList != null
                 && !localDoseDataList.isEmpty()
@@ -2199,7 +2199,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         BaseDao<MedicationConsumptionLogData> consumptionDao = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
 
         // The patient is cleared from ViewState before the three tables are emptied.
-        ViewState.getInstance().setPatientData(null);
+        ViewState.getInstance().setAppSession(null);
         patientDao.delete("", new String[]{});
         reminderDao.delete("", new String[]{});
         consumptionDao.delete("", new String[]{});

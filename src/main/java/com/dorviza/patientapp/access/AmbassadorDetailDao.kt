@@ -13,14 +13,14 @@ import sql.EncryptedDatabase
  */
 class AmbassadorDetailDao(database: EncryptedDatabase?) : BaseDao<AssessmentRecord?>(database) {
 
-    override val keyColumn: String
-        get() = CLIENT_ID_COLUMN
+    override fun getKeyColumn(): String =
+        CLIENT_ID_COLUMN
 
-    override val tableName: String
-        get() = TABLE_NAME
+    override fun getTableName(): String =
+        TABLE_NAME
 
-    override val columns: Array<String>
-        get() = arrayOf(CLIENT_ID_COLUMN, FIRST_NAME_COLUMN, LAST_NAME_COLUMN, AMBASSADOR_TYPE_COLUMN, PHONE_NUMBER_COLUMN,
+    override fun getColumns(): Array<String> =
+        arrayOf(CLIENT_ID_COLUMN, FIRST_NAME_COLUMN, LAST_NAME_COLUMN, AMBASSADOR_TYPE_COLUMN, PHONE_NUMBER_COLUMN,
                 USER_ID_COLUMN, OPT_STATUS_COLUMN, VOICE_OPT_STATUS_COLUMN, SYNC_STATUS_COLUMN, VOICE_OPT_IN_COLUMN, TIME_TO_CALL_COLUMN)
 
     /**
@@ -95,25 +95,6 @@ class AmbassadorDetailDao(database: EncryptedDatabase?) : BaseDao<AssessmentReco
      * Static helper
      */
     companion object {
-
-        /**
-         * Existing rows get SyncStatus 1, so only rows later written with 0 show up in
-         * unsyncedRecord. For example, the full text is "ALTER TABLE AmbassadorDetail add column
-         * SyncStatus INTEGER DEFAULT 1".
-         */
-        const val ADD_SYNC_STATUS_SQL = ALTER_TABLE_PREFIX + TABLE_NAME + ADD_COLUMN_FRAGMENT + SYNC_STATUS_COLUMN + " INTEGER DEFAULT 1"
-        /**
-         * Existing rows get 0, which readRows maps to isEnrolled false.
-         */
-        const val ADD_VOICE_OPT_STATUS_SQL = ALTER_TABLE_PREFIX + TABLE_NAME + ADD_COLUMN_FRAGMENT + VOICE_OPT_STATUS_COLUMN + " INTEGER DEFAULT 0"
-
-
-        const val ADD_VOICE_OPT_IN_SQL = ALTER_TABLE_PREFIX + TABLE_NAME + ADD_COLUMN_FRAGMENT + VOICE_OPT_IN_COLUMN + " INTEGER DEFAULT 0 "
-        /**
-         * There is no default, so rows that predate this column hold NULL for timeToCall and
-         * readRows gives notes null.
-         */
-        const val ADD_TIME_TO_CALL_SQL = ALTER_TABLE_PREFIX + TABLE_NAME + ADD_COLUMN_FRAGMENT + TIME_TO_CALL_COLUMN + " VARCHAR"
         const val TABLE_NAME = "AmbassadorDetail"
         const val COPY_TABLE_NAME = TABLE_NAME + "Copy"
         const val CLIENT_ID_COLUMN = "ClientId"
@@ -224,6 +205,23 @@ class AmbassadorDetailDao(database: EncryptedDatabase?) : BaseDao<AssessmentReco
                         .insert(TABLE_NAME, SQLiteDatabase.CONFLICT_ROLLBACK, values)
             }
         }
+
+        /**
+         * Existing rows get SyncStatus 1, so only rows later written with 0 show up in
+         * unsyncedRecord. For example, the full text is "ALTER TABLE AmbassadorDetail add column
+         * SyncStatus INTEGER DEFAULT 1".
+         */
+        const val ADD_SYNC_STATUS_SQL = ALTER_TABLE_PREFIX + TABLE_NAME + ADD_COLUMN_FRAGMENT + SYNC_STATUS_COLUMN + " INTEGER DEFAULT 1"
+        /**
+         * Existing rows get 0, which readRows maps to isEnrolled false.
+         */
+        const val ADD_VOICE_OPT_STATUS_SQL = ALTER_TABLE_PREFIX + TABLE_NAME + ADD_COLUMN_FRAGMENT + VOICE_OPT_STATUS_COLUMN + " INTEGER DEFAULT 0"
+        const val ADD_VOICE_OPT_IN_SQL = ALTER_TABLE_PREFIX + TABLE_NAME + ADD_COLUMN_FRAGMENT + VOICE_OPT_IN_COLUMN + " INTEGER DEFAULT 0 "
+        /**
+         * There is no default, so rows that predate this column hold NULL for timeToCall and
+         * readRows gives notes null.
+         */
+        const val ADD_TIME_TO_CALL_SQL = ALTER_TABLE_PREFIX + TABLE_NAME + ADD_COLUMN_FRAGMENT + TIME_TO_CALL_COLUMN + " VARCHAR"
     }
 
 }

@@ -11,14 +11,14 @@ import sql.EncryptedDatabase
  */
 class AnalyticMetricsDao(database: EncryptedDatabase?) : BaseDao<AddressRecord?>(database) {
 
-    override val keyColumn: String
-        get() = METRICS_ID_COLUMN
+    override fun getKeyColumn(): String =
+        METRICS_ID_COLUMN
 
-    override val tableName: String
-        get() = TABLE_NAME
+    override fun getTableName(): String =
+        TABLE_NAME
 
-    override val columns: Array<String>
-        get() = arrayOf(METRICS_ID_COLUMN, METRICS_NAME_COLUMN, METRICS_DESCRIPTION_COLUMN, SYNC_STATUS_COLUMN, CHANNEL_TYPE_ID_COLUMN, INSERT_TRACK_CHANGES_COLUMN, UPDATE_TRACK_CHANGES_COLUMN, CREATED_DATE_COLUMN)
+    override fun getColumns(): Array<String> =
+        arrayOf(METRICS_ID_COLUMN, METRICS_NAME_COLUMN, METRICS_DESCRIPTION_COLUMN, SYNC_STATUS_COLUMN, CHANNEL_TYPE_ID_COLUMN, INSERT_TRACK_CHANGES_COLUMN, UPDATE_TRACK_CHANGES_COLUMN, CREATED_DATE_COLUMN)
 
     /**
      * Overwritten by every row in readRows and every toContentValues call, so it only holds the

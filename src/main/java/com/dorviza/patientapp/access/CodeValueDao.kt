@@ -101,14 +101,14 @@ class CodeValueDao(encryptedDatabase: EncryptedDatabase?) :
                 cursor.moveToFirst()
                 do {
                     currentData = CodeValueData()
-                    currentData!!.setCodeId(
+                    currentData!!.codeId = (
                         cursor.getInt(
                             cursor.getColumnIndexOrThrow(
                                 CODE_INFO_SERVER_ID_COLUMN
                             )
                         )
                     )
-                    currentData!!.setCodeValueId(
+                    currentData!!.codeValueId = (
                         cursor.getInt(
                             cursor.getColumnIndexOrThrow(
                                 SERVER_ID_COLUMN
@@ -117,7 +117,7 @@ class CodeValueDao(encryptedDatabase: EncryptedDatabase?) :
                     )
                     // DisplayOrder is an INTEGER column read as text, so SQLite turns a stored 3
                     // into "3".
-                    currentData!!.setDisplayOrder(
+                    currentData!!.displayOrder = (
                         cursor.getString(
                             cursor.getColumnIndexOrThrow(
                                 DISPLAY_ORDER_COLUMN
@@ -126,8 +126,8 @@ class CodeValueDao(encryptedDatabase: EncryptedDatabase?) :
                     )
                     val isVisible =
                         cursor.getString(cursor.getColumnIndexOrThrow(IS_ACTIVE_COLUMN))
-                    currentData!!.setVisible(isVisible.toBoolean())
-                    currentData!!.setValue(
+                    currentData!!.visible = isVisible.toBoolean()
+                    currentData!!.value = (
                         cursor.getString(cursor.getColumnIndexOrThrow(CODE_VALUE_NAME_COLUMN))
                     )
                     data.add(currentData!!)
@@ -157,11 +157,11 @@ class CodeValueDao(encryptedDatabase: EncryptedDatabase?) :
     override fun toContentValues(data: CodeValueData?): ContentValues {
         currentData = data
         val contentValues = ContentValues()
-        contentValues.put(SERVER_ID_COLUMN, currentData!!.getCodeValueId())
-        contentValues.put(CODE_INFO_SERVER_ID_COLUMN, currentData!!.getCodeId())
-        contentValues.put(DISPLAY_ORDER_COLUMN, currentData!!.getDisplayOrder())
-        contentValues.put(IS_ACTIVE_COLUMN, currentData!!.isVisible())
-        contentValues.put(CODE_VALUE_NAME_COLUMN, currentData!!.getValue())
+        contentValues.put(SERVER_ID_COLUMN, currentData!!.codeValueId)
+        contentValues.put(CODE_INFO_SERVER_ID_COLUMN, currentData!!.codeId)
+        contentValues.put(DISPLAY_ORDER_COLUMN, currentData!!.displayOrder)
+        contentValues.put(IS_ACTIVE_COLUMN, currentData!!.visible)
+        contentValues.put(CODE_VALUE_NAME_COLUMN, currentData!!.value)
         return contentValues
     }
 }

@@ -107,21 +107,21 @@ class CompleteSurveyResponseDao(encryptedDatabase: EncryptedDatabase?) :
                 cursor.moveToFirst()
                 do {
                     currentData = CompleteSurveyResponseData()
-                    currentData!!.setSurveyId(
+                    currentData!!.surveyId = (
                         cursor.getInt(
                             cursor.getColumnIndexOrThrow(
                                 SURVEY_ID_COLUMN
                             )
                         )
                     )
-                    currentData!!.setVisitId(
+                    currentData!!.visitId = (
                         cursor.getInt(
                             cursor.getColumnIndexOrThrow(
                                 QUESTION_ID_COLUMN
                             )
                         )
                     )
-                    currentData!!.setRespondentId(
+                    currentData!!.respondentId = (
                         cursor.getInt(
                             cursor.getColumnIndexOrThrow(
                                 ANSWER_ID_COLUMN
@@ -130,49 +130,49 @@ class CompleteSurveyResponseDao(encryptedDatabase: EncryptedDatabase?) :
                     )
                     // SurveyDate is read with getLong because the stored value may exceed the Int
                     // range.
-                    currentData!!.setDurationMillis(
+                    currentData!!.durationMillis = (
                         cursor.getLong(
                             cursor.getColumnIndexOrThrow(SURVEY_DATE_COLUMN)
                         )
                     )
-                    currentData!!.setElapsedSeconds(
+                    currentData!!.elapsedSeconds = (
                         cursor.getInt(
                             cursor.getColumnIndexOrThrow(
                                 SYNC_STATUS_COLUMN
                             )
                         )
                     )
-                    currentData!!.setResponseCount(
+                    currentData!!.responseCount = (
                         cursor.getInt(
                             cursor.getColumnIndexOrThrow(CLAIM_IMAGE_ID_COLUMN)
                         )
                     )
-                    currentData!!.setScoreTotal(
+                    currentData!!.scoreTotal = (
                         cursor.getInt(
                             cursor.getColumnIndexOrThrow(SOUND_TRACK_ID_COLUMN)
                         )
                     )
-                    currentData!!.setSurveyVersion(
+                    currentData!!.surveyVersion = (
                         cursor.getInt(
                             cursor.getColumnIndexOrThrow(ASSESSMENT_TYPE_COLUMN)
                         )
                     )
-                    currentData!!.setQuestionnaireId(
+                    currentData!!.questionnaireId = (
                         cursor.getInt(
                             cursor.getColumnIndexOrThrow(INSERT_TRACK_CHANGES_COLUMN)
                         )
                     )
-                    currentData!!.setSectionCount(
+                    currentData!!.sectionCount = (
                         cursor.getInt(
                             cursor.getColumnIndexOrThrow(UPDATE_TRACK_CHANGES_COLUMN)
                         )
                     )
-                    currentData!!.setDeviceInfo(
+                    currentData!!.deviceInfo = (
                         cursor.getString(
                             cursor.getColumnIndexOrThrow(RESPONSE_LIST_JSON_COLUMN)
                         )
                     )
-                    currentData!!.setComments(
+                    currentData!!.comments = (
                         cursor.getString(
                             cursor.getColumnIndexOrThrow(
                                 ASSESSMENT_QUESTION_GU_ID_COLUMN
@@ -193,17 +193,17 @@ class CompleteSurveyResponseDao(encryptedDatabase: EncryptedDatabase?) :
     override fun toContentValues(data: CompleteSurveyResponseData?): ContentValues {
         currentData = data
         val contentValues = ContentValues()
-        contentValues.put(QUESTION_ID_COLUMN, currentData!!.getVisitId())
-        contentValues.put(ANSWER_ID_COLUMN, currentData!!.getRespondentId())
-        contentValues.put(SYNC_STATUS_COLUMN, currentData!!.getElapsedSeconds())
-        contentValues.put(SURVEY_DATE_COLUMN, currentData!!.getDurationMillis())
-        contentValues.put(CLAIM_IMAGE_ID_COLUMN, currentData!!.getResponseCount())
-        contentValues.put(SOUND_TRACK_ID_COLUMN, currentData!!.getScoreTotal())
-        contentValues.put(ASSESSMENT_TYPE_COLUMN, currentData!!.getSurveyVersion())
-        contentValues.put(INSERT_TRACK_CHANGES_COLUMN, currentData!!.getQuestionnaireId())
-        contentValues.put(UPDATE_TRACK_CHANGES_COLUMN, currentData!!.getSectionCount())
-        contentValues.put(RESPONSE_LIST_JSON_COLUMN, currentData!!.getDeviceInfo())
-        contentValues.put(ASSESSMENT_QUESTION_GU_ID_COLUMN, currentData!!.getComments())
+        contentValues.put(QUESTION_ID_COLUMN, currentData!!.visitId)
+        contentValues.put(ANSWER_ID_COLUMN, currentData!!.respondentId)
+        contentValues.put(SYNC_STATUS_COLUMN, currentData!!.elapsedSeconds)
+        contentValues.put(SURVEY_DATE_COLUMN, currentData!!.durationMillis)
+        contentValues.put(CLAIM_IMAGE_ID_COLUMN, currentData!!.responseCount)
+        contentValues.put(SOUND_TRACK_ID_COLUMN, currentData!!.scoreTotal)
+        contentValues.put(ASSESSMENT_TYPE_COLUMN, currentData!!.surveyVersion)
+        contentValues.put(INSERT_TRACK_CHANGES_COLUMN, currentData!!.questionnaireId)
+        contentValues.put(UPDATE_TRACK_CHANGES_COLUMN, currentData!!.sectionCount)
+        contentValues.put(RESPONSE_LIST_JSON_COLUMN, currentData!!.deviceInfo)
+        contentValues.put(ASSESSMENT_QUESTION_GU_ID_COLUMN, currentData!!.comments)
         return contentValues
     }
 }

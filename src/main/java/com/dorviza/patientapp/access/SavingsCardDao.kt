@@ -22,19 +22,19 @@ class SavingsCardDao(database: EncryptedDatabase?) : BaseDao<SavingsCardData>(da
      * This literal must stay equal to TABLE_NAME, which the companion SQL and the direct update
      * and insert calls use.
      */
-    public override val tableName: String
-        get() = "SavingsIDCard"
+    public override fun getTableName(): String =
+        "SavingsIDCard"
 
-    override val keyColumn: String
-        get() = INSURANCE_ID_COLUMN
+    override fun getKeyColumn(): String =
+        INSURANCE_ID_COLUMN
 
     /**
      * ClientId is left out, so it is never read and is assigned by AUTOINCREMENT on insert.
      * fundLoadedData is not in CREATE_TABLE_SQL and exists only after ADD_FUND_LOADED_DATA_SQL has
      * run.
      */
-    override val columns: Array<String>
-        get() =  arrayOf(
+    override fun getColumns(): Array<String> =
+         arrayOf(
             INSURANCE_ID_COLUMN,
             RX_BIN_COLUMN,
             RX_PCN_COLUMN,

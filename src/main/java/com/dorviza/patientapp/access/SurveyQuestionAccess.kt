@@ -10,14 +10,14 @@ import sql.EncryptedDatabase
  * Data access for the SurveyQuestions table, keyed by the AUTOINCREMENT column QuestionId.
  */
 class SurveyQuestionAccess(database: EncryptedDatabase?) : BaseDao<SurveyQuestionData>(database) {
-    override val tableName: String
-        get() = TABLE_NAME
+    override fun getTableName(): String =
+        TABLE_NAME
 
-    override val keyColumn: String
-        get() = QUESTION_ID_COLUMN
+    override fun getKeyColumn(): String =
+        QUESTION_ID_COLUMN
 
-    override val columns: Array<String>
-        get() = arrayOf(
+    override fun getColumns(): Array<String> =
+        arrayOf(
             QUESTION_ID_COLUMN,
             ASSESSMENT_QUESTION_ID_COLUMN,
             PARENT_QUESTION_ID_COLUMN,

@@ -39,29 +39,29 @@ class SurveyResponseDao(database: EncryptedDatabase?) : BaseDao<SurveyResponseDa
         val values = ContentValues()
         values.put(
             COLUMN_ASSESSMENT_RESPONSE_ID,
-            item?.getAssessmentResponseId()
+            item?.assessmentResponseId
         )
         values.put(
             COLUMN_RESPONSE_TEXT,
-            item?.getResponseText()
+            item?.responseText
         )
         values.put(
             COLUMN_RESPONSE_RATING,
-            item?.getResponseRating()
+            item?.responseRating
         )
         values.put(
             COLUMN_IS_ACTIVE,
-            item?.getIsActive()
+            item?.isActive
         )
         // Sequence is stored in AssessmentQuestionId, and readRows reads that column back into
         // setSequence. The two sides must change together.
         values.put(
             COLUMN_ASSESSMENT_QUESTION_ID,
-            item?.getSequence()
+            item?.sequence
         )
         values.put(
             COLUMN_ASSESSMENT_QUESTION_GUID,
-            item?.getAssessmentQuestionGuid()
+            item?.assessmentQuestionGuid
         )
         return values
     }
@@ -76,41 +76,41 @@ class SurveyResponseDao(database: EncryptedDatabase?) : BaseDao<SurveyResponseDa
             if (c.moveToFirst()) {
                 do {
                     val item = SurveyResponseData()
-                    item.setLocalId(
+                    item.localId = (
                         c.getInt(
                             c.getColumnIndexOrThrow(COLUMN_RESPONSE_ID)
                         )
                     )
-                    item.setAssessmentResponseId(
+                    item.assessmentResponseId = (
                         c.getInt(
                             c.getColumnIndexOrThrow(
                                 COLUMN_ASSESSMENT_RESPONSE_ID
                             )
                         )
                     )
-                    item.setResponseText(
+                    item.responseText = (
                         c.getString(
                             c.getColumnIndexOrThrow(COLUMN_RESPONSE_TEXT)
                         )
                     )
-                    item.setResponseRating(
+                    item.responseRating = (
                         c.getInt(
                             c.getColumnIndexOrThrow(COLUMN_RESPONSE_RATING)
                         )
                     )
-                    item.setIsActive(
+                    item.isActive = (
                         c.getInt(
                             c.getColumnIndexOrThrow(COLUMN_IS_ACTIVE)
                         )
                     )
-                    item.setSequence(
+                    item.sequence = (
                         c.getInt(
                             c.getColumnIndexOrThrow(
                                 COLUMN_ASSESSMENT_QUESTION_ID
                             )
                         )
                     )
-                    item.setAssessmentQuestionGuid(
+                    item.assessmentQuestionGuid = (
                         c.getString(
                             c.getColumnIndexOrThrow(
                                 COLUMN_ASSESSMENT_QUESTION_GUID

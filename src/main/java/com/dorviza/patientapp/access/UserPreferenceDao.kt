@@ -203,25 +203,6 @@ class UserPreferenceDao( database:EncryptedDatabase?) : BaseDao<ContactDetails?>
     }
 
     companion object {
-        const val CREATE_TABLE_SQL: String =
-            "CREATE TABLE " + TABLE_NAME + " (" + COLUMN_PREF_ID + " INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL , " + COLUMN_CREATED_DATE + " TEXT, " + COLUMN_USER_ID + " TEXT, " + PREFERENCE_TYPE_KEY + " TEXT, " + COLUMN_PREFERENCE + " TEXT, " + COLUMN_SYNC_STATUS + " INTEGER)"
-
-        const val CREATE_TABLE_COPY_SQL: String =
-            "CREATE TABLE " + TABLE_COPY_NAME + " (" + COLUMN_PREF_ID + " INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL , " + COLUMN_CREATED_DATE + " TEXT, " + COLUMN_USER_ID + " TEXT, " + PREFERENCE_TYPE_KEY + " TEXT, " + COLUMN_PREFERENCE + " TEXT, " + COLUMN_SYNC_STATUS + " INTEGER)"
-
-        /**
-         * Running CREATE_TABLE_COPY_SQL, COPY_DATA_SQL, DROP_TABLE_SQL and RENAME_TABLE_SQL in
-         * that order rebuilds the table with all rows and PrefId values; dropping first loses
-         * them.
-         */
-        const val COPY_DATA_SQL: String =
-            "INSERT INTO '" + TABLE_COPY_NAME + "'(" + COLUMN_PREF_ID + "," + COLUMN_CREATED_DATE + "," + COLUMN_USER_ID + "," + PREFERENCE_TYPE_KEY + "," + COLUMN_PREFERENCE + "," + COLUMN_SYNC_STATUS + ") SELECT " + COLUMN_PREF_ID + "," + COLUMN_CREATED_DATE + "," + COLUMN_USER_ID + "," + PREFERENCE_TYPE_KEY + "," + COLUMN_PREFERENCE + "," + COLUMN_SYNC_STATUS + " FROM '" + TABLE_NAME + "'"
-
-        const val DROP_TABLE_SQL: String = "DROP TABLE IF EXISTS '" + TABLE_NAME + "'"
-
-        const val RENAME_TABLE_SQL: String =
-            "ALTER TABLE '" + TABLE_COPY_NAME + "' RENAME TO '" + TABLE_NAME + "'"
-
         const val TIME_ZONE_LIST_KEY: String = "TimeZoneList"
         const val SYMPTOM_ASSESSMENT_KEY: String = "SymptomAssessment"
         const val PREFERRED_TIME_MIN_KEY: String = "PreferredTimeMin"
@@ -472,5 +453,20 @@ class UserPreferenceDao( database:EncryptedDatabase?) : BaseDao<ContactDetails?>
                 unsyncedPrefDao.insertEntity(values)
             }
         }
+
+        const val CREATE_TABLE_SQL: String =
+            "CREATE TABLE " + TABLE_NAME + " (" + COLUMN_PREF_ID + " INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL , " + COLUMN_CREATED_DATE + " TEXT, " + COLUMN_USER_ID + " TEXT, " + PREFERENCE_TYPE_KEY + " TEXT, " + COLUMN_PREFERENCE + " TEXT, " + COLUMN_SYNC_STATUS + " INTEGER)"
+        const val CREATE_TABLE_COPY_SQL: String =
+            "CREATE TABLE " + TABLE_COPY_NAME + " (" + COLUMN_PREF_ID + " INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL , " + COLUMN_CREATED_DATE + " TEXT, " + COLUMN_USER_ID + " TEXT, " + PREFERENCE_TYPE_KEY + " TEXT, " + COLUMN_PREFERENCE + " TEXT, " + COLUMN_SYNC_STATUS + " INTEGER)"
+        /**
+         * Running CREATE_TABLE_COPY_SQL, COPY_DATA_SQL, DROP_TABLE_SQL and RENAME_TABLE_SQL in
+         * that order rebuilds the table with all rows and PrefId values; dropping first loses
+         * them.
+         */
+        const val COPY_DATA_SQL: String =
+            "INSERT INTO '" + TABLE_COPY_NAME + "'(" + COLUMN_PREF_ID + "," + COLUMN_CREATED_DATE + "," + COLUMN_USER_ID + "," + PREFERENCE_TYPE_KEY + "," + COLUMN_PREFERENCE + "," + COLUMN_SYNC_STATUS + ") SELECT " + COLUMN_PREF_ID + "," + COLUMN_CREATED_DATE + "," + COLUMN_USER_ID + "," + PREFERENCE_TYPE_KEY + "," + COLUMN_PREFERENCE + "," + COLUMN_SYNC_STATUS + " FROM '" + TABLE_NAME + "'"
+        const val DROP_TABLE_SQL: String = "DROP TABLE IF EXISTS '" + TABLE_NAME + "'"
+        const val RENAME_TABLE_SQL: String =
+            "ALTER TABLE '" + TABLE_COPY_NAME + "' RENAME TO '" + TABLE_NAME + "'"
     }
 }

@@ -36,6 +36,10 @@ class ViewState private constructor() {
         AppController.getInstance().setPatientData(session)
     }
 
+    var appSession: PrescriptionDetails?
+        @JvmName("appSession") get() = getAppSession()
+        @JvmName("appSession") set(session) = setAppSession(session)
+
     companion object {
         /**
          * Suppressed because the singleton holds a View reference.
@@ -54,5 +58,11 @@ class ViewState private constructor() {
             }
             return instance
         }
+
+        @JvmStatic
+        fun getOrCreateInstance(): ViewState? = getInstance()
+
+        @JvmStatic
+        fun peekInstance(): ViewState? = instance
     }
 }

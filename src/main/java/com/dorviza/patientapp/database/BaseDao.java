@@ -19,7 +19,7 @@ import sql.EncryptedDatabase;
  */
 public abstract class BaseDao<T> {
 
-  protected final EncryptedDatabase database;
+  protected final EncryptedDatabase humiraAppDatabase;
 
 
   /**
@@ -28,7 +28,7 @@ public abstract class BaseDao<T> {
    * @param database, the database
    */
   protected BaseDao(final EncryptedDatabase database) {
-    this.database = database;
+    this.humiraAppDatabase = database;
   }
 
 
@@ -90,6 +90,11 @@ public abstract class BaseDao<T> {
   }
 
 
+  public int updateEntity(final T data, final String whereArgs) {
+    return updateEntity(data, whereArgs, null);
+  }
+
+
   public int update(final T data, final String whereArgs, final String[] values) {
     return updateEntity(data, whereArgs, values);
   }
@@ -124,6 +129,11 @@ public abstract class BaseDao<T> {
         getTableName(), getColumns(), where, new String[0], "", "", orderByCloumn, "")) {
       return readRows(cursor);
     }
+  }
+
+
+  public List<T> select(final String where, final String orderByCloumn) {
+    return selectWhere(where, orderByCloumn);
   }
 
 
@@ -183,6 +193,11 @@ public abstract class BaseDao<T> {
   }
 
 
+  public int deleteWhere(final String where) {
+    return deleteWhere(where, null);
+  }
+
+
   public int delete(final String where, final String[] values) {
     return deleteWhere(where, values);
   }
@@ -191,12 +206,12 @@ public abstract class BaseDao<T> {
   private long insert(final String table, final ContentValues values) {
     // CONFLICT_ROLLBACK makes a constraint conflict roll back the current transaction, not just
     // this row.
-    return database.insert(table, SQLiteDatabase.CONFLICT_ROLLBACK, values);
+    return humiraAppDatabase.insert(table, SQLiteDatabase.CONFLICT_ROLLBACK, values);
   }
 
 
   private int delete(final String table, final String where, final String[] values) {
-    return database.delete(table, where == null ? "" : where,
+    return humiraAppDatabase.delete(table, where == null ? "" : where,
         values == null ? new String[0] : values);
   }
 
@@ -216,8 +231,8 @@ public abstract class BaseDao<T> {
         .columns(columns).selection(predicate, predicateArgs)
         .groupBy(groupBy).having(having).orderBy(orderBy).limit(limit).create();
     // Returns null when no database was supplied, and the callers pass that null on to readRows.
-    if (database != null) {
-      return (Cursor) database.query(query);
+    if (humiraAppDatabase != null) {
+      return (Cursor) humiraAppDatabase.query(query);
     } else {
       return null;
     }
@@ -252,14 +267,14 @@ public abstract class BaseDao<T> {
           .limit(limit)
           .create();
     }
-    return (Cursor) database.query(query);
+    return (Cursor) humiraAppDatabase.query(query);
   }
 
 
   private int update(final String table, final ContentValues values,
                    final String predicate, final String[] predicateArgs) {
     // Uses the same rollback-on-conflict strategy as insert.
-    return database.update(
+    return humiraAppDatabase.update(
         table, SQLiteDatabase.CONFLICT_ROLLBACK,
             values, predicate == null ? "" : predicate,
             predicateArgs == null ? new String[0] : predicateArgs);

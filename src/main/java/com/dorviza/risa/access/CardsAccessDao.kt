@@ -54,43 +54,43 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
             if (cursor.moveToFirst()) {
                 do {
                     currentItem = CardItem()
-                    currentItem!!.setWidth(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_CLIENT_ID)))
-                    currentItem!!.setCardId(
+                    currentItem!!.width = cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_CLIENT_ID))
+                    currentItem!!.cardId = (
                         cursor.getInt(
                             cursor.getColumnIndexOrThrow(
                                 COLUMN_CARD_TYPE
                             )
                         )
                     )
-                    currentItem!!.setHeight(
+                    currentItem!!.height = (
                         cursor.getInt(
                             cursor.getColumnIndexOrThrow(
                                 COLUMN_ACTION
                             )
                         )
                     )
-                    currentItem!!.setOrder(
+                    currentItem!!.order = (
                         cursor.getInt(
                             cursor.getColumnIndexOrThrow(
                                 COLUMN_CARD_ORDER
                             )
                         )
                     )
-                    currentItem!!.setColumns(
+                    currentItem!!.columns = (
                         cursor.getInt(
                             cursor.getColumnIndexOrThrow(
                                 COLUMN_ACTIVE
                             )
                         )
                     )
-                    currentItem!!.setTimestamp(
+                    currentItem!!.timestamp = (
                         cursor.getLong(
                             cursor.getColumnIndexOrThrow(
                                 COLUMN_INACTIVE_TIMESTAMP
                             )
                         )
                     )
-                    currentItem!!.setKind(
+                    currentItem!!.kind = (
                         cursor.getInt(
                             cursor.getColumnIndexOrThrow(
                                 COLUMN_CARD_STATE
@@ -112,12 +112,12 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
     override fun toContentValues(item: CardItem?): ContentValues {
         currentItem = item
         val values = ContentValues()
-        values.put(COLUMN_CARD_TYPE, currentItem!!.getCardId())
-        values.put(COLUMN_CARD_STATE, currentItem!!.getKind())
-        values.put(COLUMN_ACTIVE, currentItem!!.getColumns())
-        values.put(COLUMN_CARD_ORDER, currentItem!!.getOrder())
-        values.put(COLUMN_ACTION, currentItem!!.getHeight())
-        values.put(COLUMN_INACTIVE_TIMESTAMP, currentItem!!.getTimestamp())
+        values.put(COLUMN_CARD_TYPE, currentItem!!.cardId)
+        values.put(COLUMN_CARD_STATE, currentItem!!.kind)
+        values.put(COLUMN_ACTIVE, currentItem!!.columns)
+        values.put(COLUMN_CARD_ORDER, currentItem!!.order)
+        values.put(COLUMN_ACTION, currentItem!!.height)
+        values.put(COLUMN_INACTIVE_TIMESTAMP, currentItem!!.timestamp)
         return values
     }
 
@@ -214,12 +214,12 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
             // Reset each card
             for (cardItem in cardOrderList) {
                 // Values used for action in this file: 0 pending, 1 shown, 2 completed.
-                if (1 == cardItem!!.getHeight()) { // if card was shown, reset it.
-                    cardItem.setHeight(0)
+                if (1 == cardItem!!.height) { // if card was shown, reset it.
+                    cardItem.height = 0
                     cardsAccessDao.updateEntity(
                         cardItem,
                         COLUMN_CARD_TYPE + " = ?",
-                        arrayOf<String?>(cardItem.getCardId().toString())
+                        arrayOf<String?>(cardItem.cardId.toString())
                     )
                 }
             }
@@ -244,15 +244,15 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
                     // A zero timestamp means the card was never marked inactive. Any other day,
                     // earlier or later, counts as expired because only the date parts are
                     // compared.
-                    if ((item!!.getTimestamp() > 0L) && (DateUtils2.stripTime(item.getTimestamp()) != DateUtils2.stripTime(
+                    if ((item!!.timestamp > 0L) && (DateUtils2.stripTime(item.timestamp) != DateUtils2.stripTime(
                             System.currentTimeMillis()
-                        )) && !isPromotionCardType(item.getCardId())
+                        )) && !isPromotionCardType(item.cardId)
                     ) {
                         // reset the timestamp, kind, columns, and actions since card is expired.
-                        item.setTimestamp(0L)
-                        item.setKind(0)
-                        item.setColumns(0)
-                        item.setHeight(0)
+                        item.timestamp = 0L
+                        item.kind = 0
+                        item.columns = 0
+                        item.height = 0
 
                         // updateCard matches on cardType, so every active row of this type is
                         // reset together.
@@ -369,7 +369,7 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
             // every row of that type receives that item's values. With no match nothing is
             // written.
             if (items != null && !items.isEmpty()) {
-                items[0]!!.setKind(cardState)
+                items[0]!!.kind = cardState
                 cardsAccessDao.updateEntity(
                     items[0],
                     COLUMN_CARD_TYPE + " = ?",
@@ -384,7 +384,7 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
             cardsAccessDao.updateEntity(
                 card,
                 COLUMN_CARD_TYPE + " = ?",
-                arrayOf<String?>(card!!.getCardId().toString())
+                arrayOf<String?>(card!!.cardId.toString())
             )
         }
 
@@ -413,10 +413,10 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
                 // The login card row is written or deleted by addLoginCard and
                 // checkLoginCardEligibility. Writing the list entry back here could restore a row
                 // that was just deleted.
-                if (cardItem!!.getCardId() != CARD_TYPE_LOGIN) cardsAccessDao.updateEntity(
+                if (cardItem!!.cardId != CARD_TYPE_LOGIN) cardsAccessDao.updateEntity(
                     cardItem,
                     COLUMN_CARD_TYPE + " = ?",
-                    arrayOf<String?>(cardItem.getCardId().toString())
+                    arrayOf<String?>(cardItem.cardId.toString())
                 )
             }
         }
@@ -439,13 +439,13 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
 
             // Reset state of all shown cards.
             for (cardItem in cardOrderList) {
-                if (1 == cardItem!!.getHeight()) { // Reset shown states to pending (card will be re-displayed)
-                    cardItem.setHeight(0)
+                if (1 == cardItem!!.height) { // Reset shown states to pending (card will be re-displayed)
+                    cardItem.height = 0
 
                     cardsAccessDao.updateEntity(
                         cardItem,
                         COLUMN_CARD_TYPE + " = ?",
-                        arrayOf<String?>(cardItem.getCardId().toString())
+                        arrayOf<String?>(cardItem.cardId.toString())
                     )
                 }
             }
@@ -469,13 +469,13 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
 
             // Reset state of all completed cards.
             for (cardItem in cardOrderList) {
-                if (2 == cardItem!!.getHeight()) { // Reset completed states to pending (card will be re-displayed)
-                    cardItem.setHeight(0)
+                if (2 == cardItem!!.height) { // Reset completed states to pending (card will be re-displayed)
+                    cardItem.height = 0
 
                     cardsAccessDao.updateEntity(
                         cardItem,
                         COLUMN_CARD_TYPE + " = ?",
-                        arrayOf<String?>(cardItem.getCardId().toString())
+                        arrayOf<String?>(cardItem.cardId.toString())
                     )
                 }
             }
@@ -517,11 +517,11 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
             // login cards. For example, [INJECTION, UPDATE_INJECTION, LOGIN, LOGIN] gives 1, then
             // 2 (slot 1 is update), then 3 (slot 1 is update), then 4 (slot 3 is login).
             if (!cardOrderList.isEmpty()) {
-                if (CARD_TYPE_INJECTION == cardOrderList.get(0)!!.getCardId() || CARD_TYPE_PROMOTION == cardOrderList.get(
+                if (CARD_TYPE_INJECTION == cardOrderList.get(0)!!.cardId || CARD_TYPE_PROMOTION == cardOrderList.get(
                         0
-                    )!!.getCardId() || CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
+                    )!!.cardId || CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
                         0
-                    )!!.getCardId() || CARD_TYPE_LOGIN == cardOrderList.get(0)!!.getCardId()
+                    )!!.cardId || CARD_TYPE_LOGIN == cardOrderList.get(0)!!.cardId
                 ) {
                     loginCardPosition = AFTER_LOGIN_CARD // default
 
@@ -529,25 +529,25 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
                     // cards, so the add at that index stays within 0..size.
                     if (cardOrderList.size > 1) {
                         if ((CARD_TYPE_PROMOTION == cardOrderList.get(1)!!
-                                .getCardId()) || (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
+                                .cardId) || (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
                                 1
-                            )!!.getCardId()) || (CARD_TYPE_LOGIN == cardOrderList.get(1)!!
-                                .getCardId())
+                            )!!.cardId) || (CARD_TYPE_LOGIN == cardOrderList.get(1)!!
+                                .cardId)
                         ) {
                             loginCardPosition = AFTER_TWO_CARDS
                         }
                     }
 
                     if (cardOrderList.size > 2) {
-                        if (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(1)!!.getCardId()) {
+                        if (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(1)!!.cardId) {
                             loginCardPosition = AFTER_THREE_CARDS
-                        } else if (CARD_TYPE_LOGIN == cardOrderList.get(2)!!.getCardId()) {
+                        } else if (CARD_TYPE_LOGIN == cardOrderList.get(2)!!.cardId) {
                             loginCardPosition = AFTER_THREE_CARDS
                         }
                     }
 
                     if (cardOrderList.size > 3) {
-                        if (CARD_TYPE_LOGIN == cardOrderList.get(3)!!.getCardId()) {
+                        if (CARD_TYPE_LOGIN == cardOrderList.get(3)!!.cardId) {
                             loginCardPosition = AFTER_THREE_CARDS + 1
                         }
                     }
@@ -558,9 +558,9 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
             val viewStateManager = ViewState.getOrCreateInstance()!!
             // Expired promo cards have already been removed even when there is no session. Without
             // a session, no card is inserted and no order is shifted.
-            if (viewStateManager.getAppSession() != null) {
+            if (viewStateManager.appSession != null) {
                 if (("60" == ViewState.getOrCreateInstance()!!
-                        .getAppSession()!!.strength)
+                        .appSession!!.strength)
                 ) {
                     insertCard(
                         CardItem(
@@ -597,7 +597,7 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
                 // (shift down) cards after the promo card position
                 for (i in loginCardPosition + 1..<cardOrderList.size) {
                     val cardItem = cardOrderList.get(i)!!
-                    cardItem.setOrder(cardItem.getOrder() + 1)
+                    cardItem.order = cardItem.order + 1
                 }
             }
         }
@@ -622,7 +622,7 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
             // leading cards at slots 1 to 3. If the card is not eligible, its row is deleted and
             // the method goes on to add a new one.
             if (!cardOrderList.isEmpty()) {
-                if (CARD_TYPE_LOGIN == cardOrderList.get(0)!!.getCardId() && checkLoginCardEligibility(
+                if (CARD_TYPE_LOGIN == cardOrderList.get(0)!!.cardId && checkLoginCardEligibility(
                         cardOrderList,
                         0
                     )
@@ -632,13 +632,13 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
             }
 
             if (cardOrderList.size > 1) {
-                if (((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.getCardId()) || (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
+                if (((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.cardId) || (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
                         0
-                    )!!.getCardId()) || (CARD_TYPE_PROMOTION == cardOrderList.get(
+                    )!!.cardId) || (CARD_TYPE_PROMOTION == cardOrderList.get(
                         0
-                    )!!.getCardId()))
+                    )!!.cardId))
                 ) {
-                    if ((CARD_TYPE_LOGIN == cardOrderList.get(1)!!.getCardId()) && (checkLoginCardEligibility(
+                    if ((CARD_TYPE_LOGIN == cardOrderList.get(1)!!.cardId) && (checkLoginCardEligibility(
                             cardOrderList,
                             1
                         ))
@@ -649,16 +649,16 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
             }
 
             if (cardOrderList.size > 2) {
-                if (((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.getCardId()) || (CARD_TYPE_PROMOTION == cardOrderList.get(
+                if (((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.cardId) || (CARD_TYPE_PROMOTION == cardOrderList.get(
                         0
-                    )!!.getCardId()))
+                    )!!.cardId))
                 ) {
                     if (((CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(1)!!
-                            .getCardId()) || (CARD_TYPE_PROMOTION == cardOrderList.get(
+                            .cardId) || (CARD_TYPE_PROMOTION == cardOrderList.get(
                             1
-                        )!!.getCardId()))
+                        )!!.cardId))
                     ) {
-                        if ((CARD_TYPE_LOGIN == cardOrderList.get(2)!!.getCardId()) && (checkLoginCardEligibility(
+                        if ((CARD_TYPE_LOGIN == cardOrderList.get(2)!!.cardId) && (checkLoginCardEligibility(
                                 cardOrderList,
                                 2
                             ))
@@ -670,12 +670,12 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
             }
 
             if (cardOrderList.size > 3) {
-                if (((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.getCardId()) && (CARD_TYPE_PROMOTION == cardOrderList.get(
+                if (((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.cardId) && (CARD_TYPE_PROMOTION == cardOrderList.get(
                         1
-                    )!!.getCardId()))
+                    )!!.cardId))
                 ) {
                     if (((CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(2)!!
-                            .getCardId()) && (CARD_TYPE_LOGIN == cardOrderList.get(3)!!.getCardId()))
+                            .cardId) && (CARD_TYPE_LOGIN == cardOrderList.get(3)!!.cardId))
                     ) {
                         if (checkLoginCardEligibility(cardOrderList, 3)) {
                             // Login card kept in its position: nothing to add
@@ -689,22 +689,22 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
             // update injection at slot 0 gives position 1.
             var loginCardPosToUse = AFTER_NO_CARD // default position
             if (!cardOrderList.isEmpty() && (CARD_TYPE_INJECTION == cardOrderList.get(0)!!
-                    .getCardId() || CARD_TYPE_PROMOTION == cardOrderList.get(0)!!
-                    .getCardId() || CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
+                    .cardId || CARD_TYPE_PROMOTION == cardOrderList.get(0)!!
+                    .cardId || CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
                     0
-                )!!.getCardId())
+                )!!.cardId)
             ) {
                 loginCardPosToUse = AFTER_INJECTION_CARD
-            } else if (cardOrderList.size > 1 && CARD_TYPE_INJECTION == cardOrderList.get(0)!!.getCardId() &&
-                (CARD_TYPE_PROMOTION == cardOrderList.get(1)!!.getCardId() ||
-                        CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(1)!!.getCardId())
+            } else if (cardOrderList.size > 1 && CARD_TYPE_INJECTION == cardOrderList.get(0)!!.cardId &&
+                (CARD_TYPE_PROMOTION == cardOrderList.get(1)!!.cardId ||
+                        CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(1)!!.cardId)
             ) {
                 loginCardPosToUse = AFTER_TWO_CARDS
-            } else if (cardOrderList.size > 2 && ((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.getCardId()) && (CARD_TYPE_PROMOTION == cardOrderList.get(
+            } else if (cardOrderList.size > 2 && ((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.cardId) && (CARD_TYPE_PROMOTION == cardOrderList.get(
                     1
-                )!!.getCardId()) && (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
+                )!!.cardId) && (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
                     2
-                )!!.getCardId()))
+                )!!.cardId))
             ) {
                 loginCardPosToUse = AFTER_TWO_CARDS + 1
             }
@@ -780,11 +780,11 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
             // Kind 1 is removed once the count reaches the second qualifying login (2, or 5 for
             // new users). Kind 2 is removed once the count passes it. Removal only deletes the
             // table rows, and the entry stays in the caller's list.
-            if (1 == cardOrderList.get(cardPos)!!.getKind() && ((!isNewUser && 2 == loginCount) ||
+            if (1 == cardOrderList.get(cardPos)!!.kind && ((!isNewUser && 2 == loginCount) ||
                         (isNewUser && 5 == loginCount))
             ) {
                 deleteCardsOfType(CARD_TYPE_LOGIN)
-            } else if (2 == cardOrderList.get(cardPos)!!.getKind() && ((!isNewUser && 2 < loginCount) ||
+            } else if (2 == cardOrderList.get(cardPos)!!.kind && ((!isNewUser && 2 < loginCount) ||
                         (isNewUser && 5 < loginCount))
             ) {
                 deleteCardsOfType(CARD_TYPE_LOGIN)
@@ -815,7 +815,7 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
             // longer eligible. The last three report whether one is still present in the same
             // slots.
             if (!cardOrderList.isEmpty() && CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(0)!!
-                    .getCardId()
+                    .cardId
             ) {
                 // update card already in the list. Remove it if shown before or not eligible.
                 if (updateCardShownBefore || !updateCardEligible) {
@@ -823,9 +823,9 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
                     return true
                 }
             } else if ((cardOrderList.size > 1) && ((CARD_TYPE_INJECTION == cardOrderList.get(0)!!
-                    .getCardId()) || (CARD_TYPE_PROMOTION == cardOrderList.get(0)!!.getCardId()))
+                    .cardId) || (CARD_TYPE_PROMOTION == cardOrderList.get(0)!!.cardId))
             ) {
-                if (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(1)!!.getCardId()) {
+                if (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(1)!!.cardId) {
                     if (updateCardShownBefore || !updateCardEligible) {
                         deleteCardsOfType(CARD_TYPE_UPDATE_INJECTION)
                         return true
@@ -834,11 +834,11 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
             }
 
             if (cardOrderList.size > 2) {
-                if ((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.getCardId()) && (CARD_TYPE_PROMOTION == cardOrderList.get(
+                if ((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.cardId) && (CARD_TYPE_PROMOTION == cardOrderList.get(
                         1
-                    )!!.getCardId()) && (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
+                    )!!.cardId) && (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
                         2
-                    )!!.getCardId())
+                    )!!.cardId)
                 ) {
                     if (updateCardShownBefore || !updateCardEligible) {
                         deleteCardsOfType(CARD_TYPE_UPDATE_INJECTION)
@@ -849,27 +849,27 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
 
             // Check if the update card was already sent to be displayed
             if (!cardOrderList.isEmpty() && CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(0)!!
-                    .getCardId()
+                    .cardId
             ) {
                 return true
             }
 
             if (cardOrderList.size > 1) {
-                if ((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.getCardId()) || (CARD_TYPE_PROMOTION == cardOrderList.get(
+                if ((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.cardId) || (CARD_TYPE_PROMOTION == cardOrderList.get(
                         0
-                    )!!.getCardId())
+                    )!!.cardId)
                 ) {
-                    if (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(1)!!.getCardId()) {
+                    if (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(1)!!.cardId) {
                         return true
                     }
                 }
             }
 
             if (cardOrderList.size > 2) {
-                if ((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.getCardId()) && (CARD_TYPE_PROMOTION == cardOrderList.get(
+                if ((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.cardId) && (CARD_TYPE_PROMOTION == cardOrderList.get(
                         1
-                    )!!.getCardId()) && (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(2)!!
-                        .getCardId())
+                    )!!.cardId) && (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(2)!!
+                        .cardId)
                 ) {
                     return true
                 }
@@ -919,27 +919,27 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
             // Checks the same leading slots that insertLoginReminderCard can fill. A promo card at
             // any other index is not seen, so another one may be inserted.
             if (!cardOrderList.isEmpty()) {
-                if (CARD_TYPE_LOGIN_PROMO_60DAY_PE == cardOrderList.get(0)!!.getCardId()) {
+                if (CARD_TYPE_LOGIN_PROMO_60DAY_PE == cardOrderList.get(0)!!.cardId) {
                     return true
                 } else {
-                    if (CARD_TYPE_LOGIN_PROMO_120DAY_PE == cardOrderList.get(0)!!.getCardId()) {
+                    if (CARD_TYPE_LOGIN_PROMO_120DAY_PE == cardOrderList.get(0)!!.cardId) {
                         return true
                     }
                 }
             }
 
             if (cardOrderList.size > 1) {
-                if (((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.getCardId()) || (CARD_TYPE_PROMOTION == cardOrderList.get(
+                if (((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.cardId) || (CARD_TYPE_PROMOTION == cardOrderList.get(
                         0
-                    )!!.getCardId()) || (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
+                    )!!.cardId) || (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
                         0
-                    )!!.getCardId()) || (CARD_TYPE_LOGIN == cardOrderList.get(0)!!
-                        .getCardId()))
+                    )!!.cardId) || (CARD_TYPE_LOGIN == cardOrderList.get(0)!!
+                        .cardId))
                 ) {
-                    if (CARD_TYPE_LOGIN_PROMO_60DAY_PE == cardOrderList.get(PROMO_1x)!!.getCardId()) {
+                    if (CARD_TYPE_LOGIN_PROMO_60DAY_PE == cardOrderList.get(PROMO_1x)!!.cardId) {
                         return true
                     } else if (CARD_TYPE_LOGIN_PROMO_120DAY_PE == cardOrderList.get(PROMO_1x)!!
-                            .getCardId()
+                            .cardId
                     ) {
                         return true
                     }
@@ -947,25 +947,25 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
             }
 
             if (cardOrderList.size > PROMO_UPDATE_2x) {
-                if (((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.getCardId()) || (CARD_TYPE_PROMOTION == cardOrderList.get(
+                if (((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.cardId) || (CARD_TYPE_PROMOTION == cardOrderList.get(
                         0
-                    )!!.getCardId()) || (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
+                    )!!.cardId) || (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
                         0
-                    )!!.getCardId()))
+                    )!!.cardId))
                 ) {
                     if (((CARD_TYPE_PROMOTION == cardOrderList.get(1)!!
-                            .getCardId()) || (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
+                            .cardId) || (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
                             1
-                        )!!.getCardId()) || (CARD_TYPE_LOGIN == cardOrderList.get(1)!!
-                            .getCardId()))
+                        )!!.cardId) || (CARD_TYPE_LOGIN == cardOrderList.get(1)!!
+                            .cardId))
                     ) {
                         if (CARD_TYPE_LOGIN_PROMO_60DAY_PE == cardOrderList.get(PROMO_UPDATE_2x)!!
-                                .getCardId()
+                                .cardId
                         ) {
                             return true
                         } else if (CARD_TYPE_LOGIN_PROMO_120DAY_PE == cardOrderList.get(
                                 PROMO_UPDATE_2x
-                            )!!.getCardId()
+                            )!!.cardId
                         ) {
                             return true
                         }
@@ -976,27 +976,27 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
             // The constant is used as the index: the fourth card (index 3) is checked when the
             // list holds more than three.
             if (cardOrderList.size > INJECTION_PROMO_UPDATE_3x) {
-                if (((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.getCardId()) || (CARD_TYPE_PROMOTION == cardOrderList.get(
+                if (((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.cardId) || (CARD_TYPE_PROMOTION == cardOrderList.get(
                         0
-                    )!!.getCardId()))
+                    )!!.cardId))
                 ) {
                     if (((CARD_TYPE_PROMOTION == cardOrderList.get(1)!!
-                            .getCardId()) || (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
+                            .cardId) || (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
                             1
-                        )!!.getCardId()))
+                        )!!.cardId))
                     ) {
                         if (((CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(2)!!
-                                .getCardId()) || (CARD_TYPE_LOGIN == cardOrderList.get(2)!!
-                                .getCardId()))
+                                .cardId) || (CARD_TYPE_LOGIN == cardOrderList.get(2)!!
+                                .cardId))
                         ) {
                             if (CARD_TYPE_LOGIN_PROMO_60DAY_PE == cardOrderList.get(
                                     INJECTION_PROMO_UPDATE_3x
-                                )!!.getCardId()
+                                )!!.cardId
                             ) {
                                 return true
                             } else if (CARD_TYPE_LOGIN_PROMO_120DAY_PE == cardOrderList.get(
                                     INJECTION_PROMO_UPDATE_3x
-                                )!!.getCardId()
+                                )!!.cardId
                             ) {
                                 return true
                             }
@@ -1006,14 +1006,14 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
             }
 
             if (cardOrderList.size > INJECTION_PROMO_UPDATE_LOGIN_3x) {
-                if (((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.getCardId()) && (CARD_TYPE_PROMOTION == cardOrderList.get(
+                if (((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.cardId) && (CARD_TYPE_PROMOTION == cardOrderList.get(
                         1
-                    )!!.getCardId()) && (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(2)!!
-                        .getCardId()) && (CARD_TYPE_LOGIN == cardOrderList.get(3)!!.getCardId()) && ((CARD_TYPE_LOGIN_PROMO_60DAY_PE == cardOrderList.get(
+                    )!!.cardId) && (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(2)!!
+                        .cardId) && (CARD_TYPE_LOGIN == cardOrderList.get(3)!!.cardId) && ((CARD_TYPE_LOGIN_PROMO_60DAY_PE == cardOrderList.get(
                         INJECTION_PROMO_UPDATE_LOGIN_3x
-                    )!!.getCardId()) || (CARD_TYPE_LOGIN_PROMO_120DAY_PE == cardOrderList.get(
+                    )!!.cardId) || (CARD_TYPE_LOGIN_PROMO_120DAY_PE == cardOrderList.get(
                         INJECTION_PROMO_UPDATE_LOGIN_3x
-                    )!!.getCardId())))
+                    )!!.cardId)))
                 ) {
                     return true
                 }
@@ -1070,7 +1070,7 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
             // shift for the caller's later steps. deleteCardsOfType removes every row of that
             // type, not only the one at this slot.
             if (!cardOrderList.isEmpty() && CARD_TYPE_LOGIN_PROMO_60DAY_PE == cardOrderList.get(0)!!
-                    .getCardId() && 60 < strength
+                    .cardId && 60 < strength
             ) {
                 cardOrderList.removeAt(0)
 
@@ -1082,14 +1082,14 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
             // Only the leading slots where insertLoginReminderCard could have placed a promo card
             // are checked. A promo card further down is left in place.
             if (cardOrderList.size > 1) {
-                if (((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.getCardId()) || (CARD_TYPE_PROMOTION == cardOrderList.get(
+                if (((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.cardId) || (CARD_TYPE_PROMOTION == cardOrderList.get(
                         0
-                    )!!.getCardId()) || (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
+                    )!!.cardId) || (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
                         0
-                    )!!.getCardId()) || (CARD_TYPE_LOGIN == cardOrderList.get(0)!!
-                        .getCardId()))
+                    )!!.cardId) || (CARD_TYPE_LOGIN == cardOrderList.get(0)!!
+                        .cardId))
                 ) {
-                    if (CARD_TYPE_LOGIN_PROMO_60DAY_PE == cardOrderList.get(1)!!.getCardId() && 60 < strength) {
+                    if (CARD_TYPE_LOGIN_PROMO_60DAY_PE == cardOrderList.get(1)!!.cardId && 60 < strength) {
                         cardOrderList.removeAt(1)
 
                         deleteCardsOfType(CARD_TYPE_LOGIN_PROMO_60DAY_PE)
@@ -1100,20 +1100,20 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
             }
 
             if (cardOrderList.size > 2) {
-                if (((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.getCardId()) || (CARD_TYPE_PROMOTION == cardOrderList.get(
+                if (((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.cardId) || (CARD_TYPE_PROMOTION == cardOrderList.get(
                         0
-                    )!!.getCardId()) || (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
+                    )!!.cardId) || (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
                         0
-                    )!!.getCardId()))
+                    )!!.cardId))
                 ) {
                     if (((CARD_TYPE_PROMOTION == cardOrderList.get(1)!!
-                            .getCardId()) || (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
+                            .cardId) || (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
                             1
-                        )!!.getCardId()) || (CARD_TYPE_LOGIN == cardOrderList.get(1)!!
-                            .getCardId()))
+                        )!!.cardId) || (CARD_TYPE_LOGIN == cardOrderList.get(1)!!
+                            .cardId))
                     ) {
                         if (CARD_TYPE_LOGIN_PROMO_60DAY_PE == cardOrderList.get(2)!!
-                                .getCardId() && 60 < strength
+                                .cardId && 60 < strength
                         ) {
                             cardOrderList.removeAt(2)
 
@@ -1126,21 +1126,21 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
             }
 
             if (cardOrderList.size > 3) {
-                if (((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.getCardId()) || (CARD_TYPE_PROMOTION == cardOrderList.get(
+                if (((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.cardId) || (CARD_TYPE_PROMOTION == cardOrderList.get(
                         0
-                    )!!.getCardId()))
+                    )!!.cardId))
                 ) {
                     if (((CARD_TYPE_PROMOTION == cardOrderList.get(1)!!
-                            .getCardId()) || (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
+                            .cardId) || (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
                             1
-                        )!!.getCardId()))
+                        )!!.cardId))
                     ) {
                         if (((CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(2)!!
-                                .getCardId()) || (CARD_TYPE_LOGIN == cardOrderList.get(2)!!
-                                .getCardId()))
+                                .cardId) || (CARD_TYPE_LOGIN == cardOrderList.get(2)!!
+                                .cardId))
                         ) {
                             if (CARD_TYPE_LOGIN_PROMO_60DAY_PE == cardOrderList.get(3)!!
-                                    .getCardId() && 60 < strength
+                                    .cardId && 60 < strength
                             ) {
                                 cardOrderList.removeAt(3)
 
@@ -1154,12 +1154,12 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
             }
 
             if (cardOrderList.size > 4) {
-                if (((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.getCardId()) && (CARD_TYPE_PROMOTION == cardOrderList.get(
+                if (((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.cardId) && (CARD_TYPE_PROMOTION == cardOrderList.get(
                         1
-                    )!!.getCardId()) && (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(2)!!
-                        .getCardId()) && (CARD_TYPE_LOGIN == cardOrderList.get(3)!!.getCardId()) && (CARD_TYPE_LOGIN_PROMO_60DAY_PE == cardOrderList.get(
+                    )!!.cardId) && (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(2)!!
+                        .cardId) && (CARD_TYPE_LOGIN == cardOrderList.get(3)!!.cardId) && (CARD_TYPE_LOGIN_PROMO_60DAY_PE == cardOrderList.get(
                         4
-                    )!!.getCardId()) && 60 < strength)
+                    )!!.cardId) && 60 < strength)
                 ) {
                     cardOrderList.removeAt(4)
 
@@ -1186,7 +1186,7 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
             // keeps it, and strength 150 removes it from the list and the table.
             if (!cardOrderList.isEmpty() && CARD_TYPE_LOGIN_PROMO_120DAY_PE == cardOrderList.get(
                     0
-                )!!.getCardId() && 120 < strength
+                )!!.cardId && 120 < strength
             ) {
                 cardOrderList.removeAt(0)
 
@@ -1195,15 +1195,15 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
             }
 
             if (cardOrderList.size > 1) {
-                if (((CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(0)!!.getCardId()) || (CARD_TYPE_LOGIN == cardOrderList.get(
+                if (((CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(0)!!.cardId) || (CARD_TYPE_LOGIN == cardOrderList.get(
                         0
-                    )!!.getCardId()) || (CARD_TYPE_PROMOTION == cardOrderList.get(
+                    )!!.cardId) || (CARD_TYPE_PROMOTION == cardOrderList.get(
                         0
-                    )!!.getCardId()) || (CARD_TYPE_INJECTION == cardOrderList.get(0)!!
-                        .getCardId()))
+                    )!!.cardId) || (CARD_TYPE_INJECTION == cardOrderList.get(0)!!
+                        .cardId))
                 ) {
                     if (CARD_TYPE_LOGIN_PROMO_120DAY_PE == cardOrderList.get(1)!!
-                            .getCardId() && 120 < strength
+                            .cardId && 120 < strength
                     ) {
                         cardOrderList.removeAt(1)
 
@@ -1214,20 +1214,20 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
             }
 
             if (cardOrderList.size > 2) {
-                if (((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.getCardId()) || (CARD_TYPE_PROMOTION == cardOrderList.get(
+                if (((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.cardId) || (CARD_TYPE_PROMOTION == cardOrderList.get(
                         0
-                    )!!.getCardId()) || (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
+                    )!!.cardId) || (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
                         0
-                    )!!.getCardId()))
+                    )!!.cardId))
                 ) {
                     if (((CARD_TYPE_PROMOTION == cardOrderList.get(1)!!
-                            .getCardId()) || (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
+                            .cardId) || (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
                             1
-                        )!!.getCardId()) || (CARD_TYPE_LOGIN == cardOrderList.get(1)!!
-                            .getCardId()))
+                        )!!.cardId) || (CARD_TYPE_LOGIN == cardOrderList.get(1)!!
+                            .cardId))
                     ) {
                         if (CARD_TYPE_LOGIN_PROMO_120DAY_PE == cardOrderList.get(2)!!
-                                .getCardId() && 120 < strength
+                                .cardId && 120 < strength
                         ) {
                             cardOrderList.removeAt(2)
 
@@ -1239,19 +1239,19 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
             }
 
             if (cardOrderList.size > 3) {
-                if (((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.getCardId()))) {
+                if (((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.cardId))) {
                     if (((CARD_TYPE_PROMOTION == cardOrderList.get(1)!!
-                            .getCardId()) || (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
+                            .cardId) || (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
                             1
-                        )!!.getCardId()) || (CARD_TYPE_LOGIN == cardOrderList.get(1)!!
-                            .getCardId()))
+                        )!!.cardId) || (CARD_TYPE_LOGIN == cardOrderList.get(1)!!
+                            .cardId))
                     ) {
                         if (((CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(2)!!
-                                .getCardId()) || (CARD_TYPE_LOGIN == cardOrderList.get(2)!!
-                                .getCardId()))
+                                .cardId) || (CARD_TYPE_LOGIN == cardOrderList.get(2)!!
+                                .cardId))
                         ) {
                             if (CARD_TYPE_LOGIN_PROMO_120DAY_PE == cardOrderList.get(3)!!
-                                    .getCardId() && 120 < strength
+                                    .cardId && 120 < strength
                             ) {
                                 cardOrderList.removeAt(3)
                                 deleteCardsOfType(CARD_TYPE_LOGIN_PROMO_120DAY_PE)
@@ -1263,12 +1263,12 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
             }
 
             if (cardOrderList.size > 4) {
-                if (((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.getCardId()) && (CARD_TYPE_PROMOTION == cardOrderList.get(
+                if (((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.cardId) && (CARD_TYPE_PROMOTION == cardOrderList.get(
                         1
-                    )!!.getCardId()) && (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(2)!!
-                        .getCardId()) && (CARD_TYPE_LOGIN == cardOrderList.get(3)!!.getCardId()) && (CARD_TYPE_LOGIN_PROMO_120DAY_PE == cardOrderList.get(
+                    )!!.cardId) && (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(2)!!
+                        .cardId) && (CARD_TYPE_LOGIN == cardOrderList.get(3)!!.cardId) && (CARD_TYPE_LOGIN_PROMO_120DAY_PE == cardOrderList.get(
                         4
-                    )!!.getCardId()) && 120 < strength)
+                    )!!.cardId) && 120 < strength)
                 ) {
                     cardOrderList.removeAt(4)
                     deleteCardsOfType(CARD_TYPE_LOGIN_PROMO_120DAY_PE)
@@ -1298,7 +1298,7 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
             val state = ViewState.getOrCreateInstance()!!
             // With no app session nothing is added or deleted, so an existing login card row stays
             // as it is.
-            if (state.getAppSession() != null) {
+            if (state.appSession != null) {
                 // Returning users qualify at login counts 1 and 2, new users at 4 and 5. For a
                 // returning user, count 1 adds a card with kind 1. At count 2
                 // checkLoginCardEligibility deletes that kind-1 card and this adds one with kind
@@ -1307,9 +1307,9 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
                     val card = CardItem(CARD_TYPE_LOGIN, 0)
 
                     if (((!isNewUser && 1 == loginCount) || (isNewUser && 4 == loginCount))) {
-                        card.setKind(1)
+                        card.kind = 1
                     } else {
-                        card.setKind(2)
+                        card.kind = 2
                     }
 
                     // The card goes to the end of the list. pos only decides which cards after it
@@ -1321,7 +1321,7 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
                     // update order of cards
                     for (i in pos + 1..<cardOrderList.size) {
                         val cardItem = cardOrderList.get(i)!!
-                        cardItem.setOrder(cardItem.getOrder() + 1)
+                        cardItem.order = cardItem.order + 1
                     }
                 } else {
                     deleteCardsOfType(CARD_TYPE_LOGIN)

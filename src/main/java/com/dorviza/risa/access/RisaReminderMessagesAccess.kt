@@ -38,13 +38,13 @@ class RisaReminderMessagesAccess(database: EncryptedDatabase?) : BaseDao<RisaRem
         return if (lst.isEmpty()) null else lst
     }
 
-    override val columns: Array<String>
-        get() = arrayOf(clientIdColumn, reminderIdColumn, reminderMessageColumn, isActiveColumn, reminderTypeColumn, reminderDateColumn, reminderEndDateColumn, repeatFrequencyColumn, frequencyColumn, syncStatusColumn, daysPriorColumn, reminderSubMessageColumn, drugTypeColumn,
+    override fun getColumns(): Array<String> =
+        arrayOf(clientIdColumn, reminderIdColumn, reminderMessageColumn, isActiveColumn, reminderTypeColumn, reminderDateColumn, reminderEndDateColumn, repeatFrequencyColumn, frequencyColumn, syncStatusColumn, daysPriorColumn, reminderSubMessageColumn, drugTypeColumn,
             reminderDate2Column,isActive2Column)
-    override val keyColumn: String
-        get() = reminderIdColumn
-    override val tableName: String
-        get() = TABLE_NAME
+    override fun getKeyColumn(): String =
+        reminderIdColumn
+    override fun getTableName(): String =
+        TABLE_NAME
 
     /**
      * The column-to-field mapping here must stay the mirror of toContentValues. Fields take names
@@ -119,24 +119,6 @@ class RisaReminderMessagesAccess(database: EncryptedDatabase?) : BaseDao<RisaRem
     }
 
     companion object {
-        const val dropTableSql = "DROP TABLE IF EXISTS '$TABLE_NAME'"
-
-        const val renameCopyTableSql = "ALTER TABLE '$TABLE_NAME_COPY' RENAME TO '$TABLE_NAME'"
-
-        /**
-         * createTableSql already declares DrugType, so this statement only fits a table created
-         * without that column.
-         */
-        const val addDrugTypeSql = "ALTER TABLE $TABLE_NAME add column $drugTypeColumn INTEGER DEFAULT 1"
-
-        const val addReminderEndDateSql = "ALTER TABLE $TABLE_NAME add column $reminderEndDateColumn INTEGER DEFAULT 0"
-
-        const val addRepeatFrequencySql = "ALTER TABLE $TABLE_NAME add column $repeatFrequencyColumn INTEGER DEFAULT 0"
-
-        const val addReminderDate2Sql = "ALTER TABLE $TABLE_NAME add column $reminderDate2Column INTEGER DEFAULT 0"
-
-        const val addIsActive2Sql = "ALTER TABLE $TABLE_NAME add column $isActive2Column INTEGER DEFAULT 0"
-
         private const val TABLE_NAME = "MedicationReminderV5"
         private const val TABLE_NAME_COPY = "MedicationReminderV5Copy"
         const val clientIdColumn = "ClientId"
@@ -308,5 +290,17 @@ class RisaReminderMessagesAccess(database: EncryptedDatabase?) : BaseDao<RisaRem
             )
             return messages.isNotEmpty()
         }
+
+        const val dropTableSql = "DROP TABLE IF EXISTS '$TABLE_NAME'"
+        const val renameCopyTableSql = "ALTER TABLE '$TABLE_NAME_COPY' RENAME TO '$TABLE_NAME'"
+        /**
+         * createTableSql already declares DrugType, so this statement only fits a table created
+         * without that column.
+         */
+        const val addDrugTypeSql = "ALTER TABLE $TABLE_NAME add column $drugTypeColumn INTEGER DEFAULT 1"
+        const val addReminderEndDateSql = "ALTER TABLE $TABLE_NAME add column $reminderEndDateColumn INTEGER DEFAULT 0"
+        const val addRepeatFrequencySql = "ALTER TABLE $TABLE_NAME add column $repeatFrequencyColumn INTEGER DEFAULT 0"
+        const val addReminderDate2Sql = "ALTER TABLE $TABLE_NAME add column $reminderDate2Column INTEGER DEFAULT 0"
+        const val addIsActive2Sql = "ALTER TABLE $TABLE_NAME add column $isActive2Column INTEGER DEFAULT 0"
     }
 }

@@ -29,11 +29,11 @@ class CheckinAccess(database: EncryptedDatabase?) : BaseDao<CheckinItem>(databas
 
     private var currentItem: CheckinItem? = null
 
-    override val tableName: String
-        get() = TABLE_NAME
+    override fun getTableName(): String =
+        TABLE_NAME
 
-    override val keyColumn: String
-        get() = COLUMN_ID
+    override fun getKeyColumn(): String =
+        COLUMN_ID
 
     override fun getColumns(): Array<String> {
         return arrayOf(

@@ -53,9 +53,9 @@ class AmbassadorDetailDao(database: EncryptedDatabase?) : BaseDao<AssessmentReco
                             cursor.getString(cursor.getColumnIndexOrThrow(USER_ID_COLUMN))
                     // Only a stored value equal to STATUS_TRUE reads as true; 0 or any other
                     // number reads as false.
-                    current!!.isActive =
-                            cursor.getInt(cursor.getColumnIndexOrThrow(OPT_STATUS_COLUMN)) == STATUS_TRUE
-                    current!!.isEnrolled = cursor.getInt(cursor.getColumnIndexOrThrow(VOICE_OPT_STATUS_COLUMN)) == STATUS_TRUE
+                    current!!.setActive(
+                            cursor.getInt(cursor.getColumnIndexOrThrow(OPT_STATUS_COLUMN)) == STATUS_TRUE)
+                    current!!.setEnrolled(cursor.getInt(cursor.getColumnIndexOrThrow(VOICE_OPT_STATUS_COLUMN)) == STATUS_TRUE)
                     current!!.count = cursor.getInt(cursor.getColumnIndexOrThrow(SYNC_STATUS_COLUMN))
                     current!!.index = cursor.getInt(cursor.getColumnIndexOrThrow(VOICE_OPT_IN_COLUMN))
                     current!!.notes = cursor.getString(cursor.getColumnIndexOrThrow(TIME_TO_CALL_COLUMN))

@@ -54,7 +54,7 @@ class OfflineObbeMexDao(database: EncryptedDatabase?) : BaseDao<PatientInfoData>
                         limit = it.getInt(it.getColumnIndexOrThrow(logonChannelColumn))
                         offset = it.getInt(it.getColumnIndexOrThrow(insertTrackChangesColumn))
                         total = it.getInt(it.getColumnIndexOrThrow(updateTrackChangesColumn))
-                        rank = it.getInt(it.getColumnIndexOrThrow(syncStatusColumn))
+                        setRank(it.getInt(it.getColumnIndexOrThrow(syncStatusColumn)))
                     }
                     results.add(currentEntity!!)
                 } while (it.moveToNext())
@@ -88,7 +88,7 @@ class OfflineObbeMexDao(database: EncryptedDatabase?) : BaseDao<PatientInfoData>
 
     // Exposes the database this DAO was created with.
     fun getAppDatabase(): EncryptedDatabase {
-        return appDatabase
+        return database
     }
 
     companion object {

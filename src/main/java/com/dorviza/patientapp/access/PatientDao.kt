@@ -1,7 +1,7 @@
 package com.dorviza.patientapp.access
 
 import android.content.ContentValues
-import com.dorviza.patientapp.data.PatientData
+import com.dorviza.patientapp.data.PrescriptionDetails
 import com.dorviza.patientapp.data.ViewState
 import com.dorviza.patientapp.database.BaseDao
 import com.dorviza.patientapp.manager.DatabaseManager
@@ -11,7 +11,7 @@ import net.sqlcipher.Cursor
 import sql.EncryptedDatabase
 
 class PatientDao(database: EncryptedDatabase?) :
-    BaseDao<PatientData>(database) {
+    BaseDao<PrescriptionDetails>(database) {
 
     override fun getKeyColumn() = ""
 
@@ -91,13 +91,13 @@ class PatientDao(database: EncryptedDatabase?) :
      * toContentValues and readRows both use this field as scratch space, so one instance must not
      * run them at the same time on different threads.
      */
-    private lateinit var currentPatient: PatientData
+    private lateinit var currentPatient: PrescriptionDetails
 
-    override fun toContentValues(entry: PatientData?) = ContentValues().apply {
+    override fun toContentValues(entry: PrescriptionDetails?) = ContentValues().apply {
         // A null entry throws NullPointerException here.
         currentPatient = entry!!
 
-        // Column names and PatientData property names do not line up; for example,
+        // Column names and PrescriptionDetails property names do not line up; for example,
         // HLINK_PATIENT_ID_COLUMN holds drugName. Each pair here must match the pair used in
         // readRows, and updateSecurityPin filters on drugName through this column.
         put(HLINK_PATIENT_ID_COLUMN, currentPatient.drugName)
@@ -188,13 +188,13 @@ class PatientDao(database: EncryptedDatabase?) :
      * getColumnIndexOrThrow throws IllegalArgumentException if the query did not project every
      * column read here.
      */
-    override fun readRows(cursor: Cursor): List<PatientData> {
-        val patients = ArrayList<PatientData>()
+    override fun readRows(cursor: Cursor): List<PrescriptionDetails> {
+        val patients = ArrayList<PrescriptionDetails>()
         cursor.use {
             if (cursor.moveToFirst()) {
                 do {
                     // A fresh object for each row keeps the list entries from sharing state.
-                    currentPatient = PatientData()
+                    currentPatient = PrescriptionDetails()
                     currentPatient.drugName = cursor.getString(cursor.getColumnIndexOrThrow(HLINK_PATIENT_ID_COLUMN))
                     currentPatient.firstName = cursor.getString(cursor.getColumnIndexOrThrow(FIRST_NAME_COLUMN))
                     currentPatient.statusText = cursor.getString(cursor.getColumnIndexOrThrow(MIDDLE_NAME_COLUMN))
@@ -234,7 +234,7 @@ class PatientDao(database: EncryptedDatabase?) :
                     currentPatient.primaryFirstName = cursor.getString(cursor.getColumnIndexOrThrow(CARE_GIVER_FIRST_NAME_COLUMN))
                     currentPatient.primaryLastName = cursor.getString(cursor.getColumnIndexOrThrow(CARE_GIVER_LAST_NAME_COLUMN))
                     // linked is only ever set to true here. An empty or null caregiver first name
-                    // leaves it at the PatientData default and never resets it to false.
+                    // leaves it at the PrescriptionDetails default and never resets it to false.
                     if (currentPatient.primaryFirstName?.isNotEmpty() == true) {
                         currentPatient.linked = true
                     }
@@ -256,7 +256,7 @@ class PatientDao(database: EncryptedDatabase?) :
 
                     // Only an empty or null value gives null, and "Yes" and "No" match in any
                     // case. Any other text matches no branch, so hasInsurance keeps whatever value
-                    // the new PatientData started with.
+                    // the new PrescriptionDetails started with.
                     val citrate = cursor.getString(cursor.getColumnIndexOrThrow(CITRATE_FREE_COLUMN))
                     if (citrate == null || citrate.isEmpty()) {
                         currentPatient.hasInsurance = null
@@ -737,7 +737,7 @@ class PatientDao(database: EncryptedDatabase?) :
          * effect, and throws if ViewState has no instance.
          */
         @JvmStatic
-        val unsyncedPatient: PatientData?
+        val unsyncedPatient: PrescriptionDetails?
             @Synchronized get() {
                 val patientDao = PatientDao(DatabaseManager.getInstance().acquire())
                 val patients = patientDao.selectWhere("$SYNC_STATUS_COLUMN = 0", "")
@@ -754,7 +754,7 @@ class PatientDao(database: EncryptedDatabase?) :
          * This loads every row but returns only the first, and stores it as the session.
          */
         @JvmStatic
-        val patient: PatientData?
+        val patient: PrescriptionDetails?
             @Synchronized get() {
                 val patientDao = PatientDao(DatabaseManager.getInstance().acquire())
                 val patients = patientDao.selectWhere("", "")
@@ -772,7 +772,7 @@ class PatientDao(database: EncryptedDatabase?) :
             val patientDao = PatientDao(DatabaseManager.getInstance().acquire())
             // The cast throws ClassCastException if selectAll returns a list that is not an
             // ArrayList. An empty table leaves the session untouched.
-            val patients = patientDao.selectAll("") as ArrayList<PatientData?>
+            val patients = patientDao.selectAll("") as ArrayList<PrescriptionDetails?>
 
             if (patients.isNotEmpty()) {
                 val model = ViewState.peekInstance()!!

@@ -195,12 +195,12 @@ class PatientOrderDao(database: EncryptedDatabase?) : BaseDao<ArticleData>(datab
             val instance: ViewState = ViewState.getOrCreateInstance()!!
             // appSession must be set once loading finishes, or the !! below throws.
             if (instance.appSession == null) {
-                AppSessionDao.loadSession()
+                PatientDao.loadPatientData()
             }
             val order = ArticleData()
             order.body = orderType
             order.articleId = getKitCode(orderType)
-            order.sortOrder = 1
+            order.setSortOrder(1)
             order.imageUrl = ViewState.getOrCreateInstance()!!.appSession!!.drugName
 
             return order
@@ -295,13 +295,13 @@ class PatientOrderDao(database: EncryptedDatabase?) : BaseDao<ArticleData>(datab
                     savedOrder.title = order.orderDate
                     // Only a status of "Created" (any case) is saved as OrderStatus 1. Any other
                     // status saves 0.
-                    savedOrder.published = "Created".equals(order.orderStatus, ignoreCase = true)
+                    savedOrder.setPublished("Created".equals(order.orderStatus, ignoreCase = true))
                     val values = ContentValues()
                     values.put(COLUMN_ORDER_DATE, savedOrder.title)
                     values.put(COLUMN_ORDER_TYPE, savedOrder.body)
                     values.put(COLUMN_USER_ID, savedOrder.imageUrl)
                     values.put(COLUMN_ORDER_STATUS,
-                        if (savedOrder.published) 1 else 0)
+                        if (savedOrder.isPublished) 1 else 0)
 
                     // The row is updated by OrderId, taken from the matched row's articleId, not
                     // by its type.
@@ -312,7 +312,7 @@ class PatientOrderDao(database: EncryptedDatabase?) : BaseDao<ArticleData>(datab
                     val patientOrder = ArticleData()
                     patientOrder.imageUrl = ViewState.getOrCreateInstance()!!.appSession?.drugName
                     patientOrder.title = order.orderDate
-                    patientOrder.published = "Created".equals(order.orderStatus, ignoreCase = true)
+                    patientOrder.setPublished("Created".equals(order.orderStatus, ignoreCase = true))
                     patientOrder.body = toOrderTypeName(order.orderServiceType)
                     patientOrder.articleId = getKitCode(patientOrder.body)
                     PatientOrderDao(DatabaseManager.getInstance().acquire())
@@ -344,7 +344,7 @@ class PatientOrderDao(database: EncryptedDatabase?) : BaseDao<ArticleData>(datab
                 savedOrder?.subtitle = eligibility.nextOrderEligibleDate
                 // For the sharps row, OrderStatus 1 means the eligibility status is "Ineligible"
                 // (any case).
-                savedOrder?.published = "Ineligible".equals(eligibility.status, ignoreCase = true)
+                savedOrder?.setPublished("Ineligible".equals(eligibility.status, ignoreCase = true))
 
                 val values = ContentValues()
                 values.put(COLUMN_ORDER_DATE, savedOrder?.title)
@@ -352,7 +352,7 @@ class PatientOrderDao(database: EncryptedDatabase?) : BaseDao<ArticleData>(datab
                 values.put(COLUMN_ORDER_TYPE, savedOrder?.body)
                 values.put(COLUMN_USER_ID, savedOrder?.imageUrl)
                 values.put(COLUMN_ORDER_STATUS,
-                    if (savedOrder?.published == true) 1 else 0)
+                    if (savedOrder?.isPublished == true) 1 else 0)
 
                 patientOrderDao.humiraAppDatabase.update(TABLE_NAME, CONFLICT_REPLACE, values,
                     COLUMN_ORDER_ID + " = ?",
@@ -362,7 +362,7 @@ class PatientOrderDao(database: EncryptedDatabase?) : BaseDao<ArticleData>(datab
                 patientOrder.imageUrl = ViewState.getOrCreateInstance()?.appSession?.drugName
                 patientOrder.title = eligibility.lastOrderDate
                 patientOrder.subtitle = eligibility.nextOrderEligibleDate
-                patientOrder.published = "Ineligible".equals(eligibility.status, ignoreCase = true)
+                patientOrder.setPublished("Ineligible".equals(eligibility.status, ignoreCase = true))
                 patientOrder.body = toOrderTypeName("Sharps Container - New/Replacement")
                 patientOrder.articleId = getKitCode(patientOrder.body)
                 PatientOrderDao(DatabaseManager.getInstance().acquire())
@@ -431,12 +431,12 @@ class PatientOrderDao(database: EncryptedDatabase?) : BaseDao<ArticleData>(datab
                     currentOrder!!.subtitle = it.getString(it.getColumnIndexOrThrow(COLUMN_NEXT_ELIGIBLE_DATE))
                     currentOrder!!.body = it.getString(it.getColumnIndexOrThrow(COLUMN_ORDER_TYPE))
                     val orderStatus: Int = it.getInt(it.getColumnIndexOrThrow(COLUMN_ORDER_STATUS))
-                    currentOrder!!.published = orderStatus == 1
+                    currentOrder!!.setPublished(orderStatus == 1)
                     currentOrder!!.imageUrl = it.getString(it.getColumnIndexOrThrow(COLUMN_USER_ID))
                     // sortOrder carries SyncStatus here. toContentValues never writes it, so
                     // inserted rows take the column default of 1, and only saveOrderSyncStatus
                     // sets another value.
-                    currentOrder!!.sortOrder = it.getInt(it.getColumnIndexOrThrow(COLUMN_SYNC_STATUS))
+                    currentOrder!!.setSortOrder(it.getInt(it.getColumnIndexOrThrow(COLUMN_SYNC_STATUS)))
                     values.add(currentOrder!!)
 
                     // Move to next data in cursor
@@ -457,7 +457,7 @@ class PatientOrderDao(database: EncryptedDatabase?) : BaseDao<ArticleData>(datab
         values.put(COLUMN_ORDER_DATE, currentOrder!!.title)
         values.put(COLUMN_NEXT_ELIGIBLE_DATE, currentOrder!!.subtitle)
         values.put(COLUMN_ORDER_TYPE, currentOrder!!.body)
-        values.put(COLUMN_ORDER_STATUS, currentOrder!!.published)
+        values.put(COLUMN_ORDER_STATUS, currentOrder!!.isPublished)
         values.put(COLUMN_USER_ID, currentOrder!!.imageUrl)
 
 

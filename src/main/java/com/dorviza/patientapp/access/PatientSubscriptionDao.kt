@@ -56,7 +56,7 @@ class PatientSubscriptionDao(database: e_2?) :
                     current!!.contentId = c.getInt(c.getColumnIndexOrThrow(SUBSCRIPTION_ID))
                     current!!.footer = c.getString(c.getColumnIndexOrThrow(START_DATE))
                     // Only a stored 1 reads as true; 0, any other number or null reads as false.
-                    current!!.visible = c.getInt(c.getColumnIndexOrThrow(SUBSCRIPTION_STATUS)) == 1
+                    current!!.setVisible(c.getInt(c.getColumnIndexOrThrow(SUBSCRIPTION_STATUS)) == 1)
                     current!!.header = c.getString(c.getColumnIndexOrThrow(SUBSCRIPTION_TYPE))
                     current!!.linkUrl = c.getString(c.getColumnIndexOrThrow(USER_ID))
                     current!!.caption = c.getString(c.getColumnIndexOrThrow(TIME_ZONE))
@@ -74,7 +74,7 @@ class PatientSubscriptionDao(database: e_2?) :
         val values = ContentValues()
         values.put(SUBSCRIPTION_ID, current!!.contentId)
         values.put(START_DATE, current!!.footer)
-        values.put(SUBSCRIPTION_STATUS, current!!.visible)
+        values.put(SUBSCRIPTION_STATUS, current!!.isVisible)
         values.put(SUBSCRIPTION_TYPE, current!!.header)
         values.put(USER_ID, current!!.linkUrl)
         values.put(TIME_ZONE, current!!.caption)
@@ -183,7 +183,7 @@ class PatientSubscriptionDao(database: e_2?) :
             // Make sure the app session exists before reading from it
             val cache = ViewState.getOrCreateInstance()!!.appSession
             if (cache == null) {
-                PatientDao.initializeSession()
+                PatientDao.loadPatientData()
             }
             // Any linkUrl the caller set is replaced, so the session's drugName is what gets
             // stored as UserId. This throws if the session is still null after initializeSession.
@@ -224,7 +224,7 @@ class PatientSubscriptionDao(database: e_2?) :
             values.put(START_DATE, patientSubscription.footer)
             values.put(
                 SUBSCRIPTION_STATUS,
-                if (patientSubscription.visible) 1 else 0
+                if (patientSubscription.isVisible) 1 else 0
             )
             values.put(TIME_ZONE, patientSubscription.caption)
             values.put(FREQUENCY, patientSubscription.description)

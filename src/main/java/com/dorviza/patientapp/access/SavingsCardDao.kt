@@ -86,7 +86,7 @@ class SavingsCardDao(database: EncryptedDatabase?) : BaseDao<SavingsCardData>(da
                         cursor.getString(cursor.getColumnIndexOrThrow(FUND_LOADED_DATA_COLUMN))
                     // Only a stored value equal to FLAG_SET reads as true. Every other value reads
                     // as false.
-                    this.currentCard!!.savingCardStatus =
+                    this.currentCard!!.isSavingCardStatus =
                         cursor.getInt(cursor.getColumnIndexOrThrow(SAVING_CARD_STATUS_COLUMN)) == FLAG_SET
 
                     dataList.add(this.currentCard!!)
@@ -113,7 +113,7 @@ class SavingsCardDao(database: EncryptedDatabase?) : BaseDao<SavingsCardData>(da
         values.put(PHARMACY_TYPE_COLUMN, currentCard!!.pharmacyType)
         values.put(PHARMACY_NAME_COLUMN, currentCard!!.pharmacyName)
         values.put(USER_ID_COLUMN, currentCard!!.userId)
-        values.put(SAVING_CARD_STATUS_COLUMN, currentCard!!.savingCardStatus)
+        values.put(SAVING_CARD_STATUS_COLUMN, currentCard!!.isSavingCardStatus)
         values.put(SYNC_STATUS_COLUMN, currentCard!!.syncStatus)
         values.put(FUND_LOADED_DATA_COLUMN, currentCard!!.fundResponseJson)
         return values
@@ -233,7 +233,7 @@ class SavingsCardDao(database: EncryptedDatabase?) : BaseDao<SavingsCardData>(da
                 savingsCardData.rxId = cardResponse.rxIdentifier
                 savingsCardData.rxPcn = cardResponse.rxPcn
                 savingsCardData.suf = cardResponse.suffix
-                savingsCardData.savingCardStatus = true
+                savingsCardData.isSavingCardStatus = true
                 savingsCardData.syncStatus = 1
                 dao.updateEntity(savingsCardData, "", arrayOf())
             } else {
@@ -243,7 +243,7 @@ class SavingsCardDao(database: EncryptedDatabase?) : BaseDao<SavingsCardData>(da
                 savingCard.rxId = cardResponse.rxIdentifier
                 savingCard.rxPcn = cardResponse.rxPcn
                 savingCard.suf = cardResponse.suffix
-                savingCard.savingCardStatus = true
+                savingCard.isSavingCardStatus = true
                 savingCard.syncStatus = 1
                 // Throws if ViewState.getInstance() or its appSession is null. Only the insert
                 // path sets userId.

@@ -69,7 +69,7 @@ class UserPreferenceDao( database:EncryptedDatabase?) : BaseDao<ContactDetails?>
                     // Mapping: PrefId to sequence, CreatedDate to title, UserId to subtitle,
                     // PreferenceType to footer, Preference to buttonLabel, SyncStatus to count.
                     // toContentValues must match it.
-                    currentPreference!!.sequence = cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_PREF_ID))
+                    currentPreference!!.setSequence(cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_PREF_ID)))
                     currentPreference!!.title = cursor.getString(
                         cursor.getColumnIndexOrThrow(
                             COLUMN_CREATED_DATE

@@ -392,6 +392,19 @@ class PrescriptionDetails : BaseObservable() {
 
     var referenceId: String? = null
 
+    var brandName: String? = null
+    var doseInstructions: String? = null
+    var notes: String? = null
+    var phoneNumber: String? = null
+    var addressLine: String? = null
+    var city: String? = null
+    var state: String? = null
+    var address: String? = null
+    var medicationCode: String? = null
+    var preferredLanguage: String? = null
+    var unitDescription: String? = null
+    var generic: Boolean = false
+    var carrierName: String? = null
 
 
     /**

@@ -19,6 +19,8 @@ import sql.EncryptedDatabase;
  */
 public abstract class BaseDao<T> {
 
+  protected final EncryptedDatabase database;
+
   protected final EncryptedDatabase humiraAppDatabase;
 
 
@@ -28,6 +30,7 @@ public abstract class BaseDao<T> {
    * @param database, the database
    */
   protected BaseDao(final EncryptedDatabase database) {
+    this.database = database;
     this.humiraAppDatabase = database;
   }
 
@@ -206,12 +209,12 @@ public abstract class BaseDao<T> {
   private long insert(final String table, final ContentValues values) {
     // CONFLICT_ROLLBACK makes a constraint conflict roll back the current transaction, not just
     // this row.
-    return humiraAppDatabase.insert(table, SQLiteDatabase.CONFLICT_ROLLBACK, values);
+    return database.insert(table, SQLiteDatabase.CONFLICT_ROLLBACK, values);
   }
 
 
   private int delete(final String table, final String where, final String[] values) {
-    return humiraAppDatabase.delete(table, where == null ? "" : where,
+    return database.delete(table, where == null ? "" : where,
         values == null ? new String[0] : values);
   }
 
@@ -231,8 +234,8 @@ public abstract class BaseDao<T> {
         .columns(columns).selection(predicate, predicateArgs)
         .groupBy(groupBy).having(having).orderBy(orderBy).limit(limit).create();
     // Returns null when no database was supplied, and the callers pass that null on to readRows.
-    if (humiraAppDatabase != null) {
-      return (Cursor) humiraAppDatabase.query(query);
+    if (database != null) {
+      return (Cursor) database.query(query);
     } else {
       return null;
     }
@@ -267,14 +270,14 @@ public abstract class BaseDao<T> {
           .limit(limit)
           .create();
     }
-    return (Cursor) humiraAppDatabase.query(query);
+    return (Cursor) database.query(query);
   }
 
 
   private int update(final String table, final ContentValues values,
                    final String predicate, final String[] predicateArgs) {
     // Uses the same rollback-on-conflict strategy as insert.
-    return humiraAppDatabase.update(
+    return database.update(
         table, SQLiteDatabase.CONFLICT_ROLLBACK,
             values, predicate == null ? "" : predicate,
             predicateArgs == null ? new String[0] : predicateArgs);

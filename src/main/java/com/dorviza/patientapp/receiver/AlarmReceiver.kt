@@ -20,7 +20,7 @@ import com.dorviza.patientapp.access.MedicationReminderDao
 import com.dorviza.patientapp.access.PatientDao
 import com.dorviza.patientapp.data.MedicationConsumptionLogData
 import com.dorviza.patientapp.data.MedicationReminderData
-import com.dorviza.patientapp.data.PatientData
+import com.dorviza.patientapp.data.PrescriptionDetails
 import com.dorviza.patientapp.data.RecordData
 import com.dorviza.patientapp.data.ViewState
 import com.dorviza.patientapp.manager.DatabaseManager
@@ -371,8 +371,8 @@ class AlarmReceiver : BroadcastReceiver(), TimeListener {
             DatabaseManager.initializeInstance2()
         }
         if (DatabaseManager.getInstance() != null) {
-            val lstUsers: ArrayList<PatientData?> =
-                PatientDao(DatabaseManager.getInstance().acquire()).getPatients("") as ArrayList<PatientData?>
+            val lstUsers: ArrayList<PrescriptionDetails?> =
+                PatientDao(DatabaseManager.getInstance().acquire()).selectAll("") as ArrayList<PrescriptionDetails?>
 
             if (!lstUsers.isEmpty()) {
                 // Only the first patient row becomes the session user.

@@ -43,14 +43,14 @@ class CardStatusAccessDao(database: EncryptedDatabase) :
                 if (moveToFirst()) {
                     do {
                         cardStatus = CardStatus()
-                        cardStatus!!.id = getInt(getColumnIndexOrThrow(COLUMN_CLIENT_ID))
+                        cardStatus!!.setId(getInt(getColumnIndexOrThrow(COLUMN_CLIENT_ID)))
                         // Only a stored 1 reads as true. Any other value, including NULL read as
                         // 0, gives false.
                         cardStatus!!.isStartingDoseCycle =
                             getInt(getColumnIndexOrThrow(COLUMN_IS_STARTING_DOSE_CYCLE)) == 1
                         cardStatus!!.isMaintenanceDoseCycle =
                             getInt(getColumnIndexOrThrow(COLUMN_IS_MAINTENANCE_DOSE_CYCLE)) == 1
-                        cardStatus!!.isInjectOffice =
+                        cardStatus!!.injectOffice =
                             getInt(getColumnIndexOrThrow(COLUMN_INJECT_OFFICE)) == 1
                         cardStatus!!.startingDoseDayCount =
                             getInt(getColumnIndexOrThrow(COLUMN_STARTING_DOSE_DAY_COUNT))
@@ -79,7 +79,7 @@ class CardStatusAccessDao(database: EncryptedDatabase) :
             // Booleans are stored as 1 or 0 to match the == 1 checks in readRows.
             put(COLUMN_IS_STARTING_DOSE_CYCLE, if (cardStatus!!.isStartingDoseCycle) 1 else 0)
             put(COLUMN_IS_MAINTENANCE_DOSE_CYCLE, if (cardStatus!!.isMaintenanceDoseCycle) 1 else 0)
-            put(COLUMN_INJECT_OFFICE, if (cardStatus!!.isInjectOffice) 1 else 0)
+            put(COLUMN_INJECT_OFFICE, if (cardStatus!!.injectOffice) 1 else 0)
             put(COLUMN_STARTING_DOSE_DAY_COUNT, cardStatus!!.startingDoseDayCount)
             put(COLUMN_MAINTENANCE_DOSE_DAY_COUNT, cardStatus!!.maintenanceDoseDayCount)
             put(COLUMN_STARTING_DOSE_CYCLE_DATE, cardStatus!!.startingDoseCycleDate)

@@ -61,10 +61,10 @@ class RisaReminderMessagesAccess(database: EncryptedDatabase?) : BaseDao<RisaRem
                     currentMessage!!.messageId = cursor.getInt(cursor.getColumnIndexOrThrow(clientIdColumn))
                     currentMessage!!.title = cursor.getString(cursor.getColumnIndexOrThrow(reminderIdColumn))
                     currentMessage!!.body = cursor.getString(cursor.getColumnIndexOrThrow(reminderMessageColumn))
-                    currentMessage!!.isEnabled = cursor.getInt(cursor.getColumnIndexOrThrow(isActiveColumn)) == onValue
+                    currentMessage!!.enabled = cursor.getInt(cursor.getColumnIndexOrThrow(isActiveColumn)) == onValue
                     // IsActive2 is read into isRepeating, and only the stored value 1 (onValue)
                     // counts as true. Any other number reads as false.
-                    currentMessage!!.isRepeating = cursor.getInt(cursor.getColumnIndexOrThrow(isActive2Column)) == onValue
+                    currentMessage!!.repeating = cursor.getInt(cursor.getColumnIndexOrThrow(isActive2Column)) == onValue
                     currentMessage!!.subtitle = cursor.getString(cursor.getColumnIndexOrThrow(reminderTypeColumn))
                     currentMessage!!.startTime = cursor.getLong(cursor.getColumnIndexOrThrow(reminderDateColumn))
                     currentMessage!!.endTime = cursor.getLong(cursor.getColumnIndexOrThrow(reminderDate2Column))
@@ -90,8 +90,8 @@ class RisaReminderMessagesAccess(database: EncryptedDatabase?) : BaseDao<RisaRem
         cv.put(reminderIdColumn, message!!.title)
         cv.put(reminderMessageColumn, message.body)
         // Booleans are stored as 1 or 0, which is what readRows compares against onValue.
-        cv.put(isActiveColumn, message.isEnabled)
-        cv.put(isActive2Column, message.isRepeating)
+        cv.put(isActiveColumn, message.enabled)
+        cv.put(isActive2Column, message.repeating)
         cv.put(reminderTypeColumn, message.subtitle)
         cv.put(reminderDateColumn, message.startTime)
         cv.put(reminderDate2Column, message.endTime)

@@ -1461,7 +1461,7 @@ object DatabaseMigrations {
             // been created in this same step. execSQL expects a single statement, so this string
             // must hold exactly one. Any insert into CreateDormeTo has to supply SymptomDate,
             // since that column is NOT NULL.
-            db.execSQL(DormeToAccess.COMPANION.getDormeToMigrationSql())
+            db.execSQL(DormeToAccess.getDateRangeInsertSql())
         }
     }
 

@@ -175,7 +175,7 @@ public class ProfileFragment extends BaseRisaFragment implements ProfileFormPres
         // patient list must have at least one entry.
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_profile, container, false);
-            ArrayList<PrescriptionDetails> patientDetails = (ArrayList<PrescriptionDetails>) new PatientDao(DatabaseManager.getInstance().acquire()).getPatients("");
+            ArrayList<PrescriptionDetails> patientDetails = (ArrayList<PrescriptionDetails>) new PatientDao(DatabaseManager.getInstance().acquire()).selectAll("");
             binding.setPatientData(patientDetails.get(0));
             presenter = new ProfileFormPresenter(this, binding, this, getPreviousFragment());
             binding.setProfilePresenter(presenter);

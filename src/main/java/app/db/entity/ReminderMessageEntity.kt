@@ -12,26 +12,26 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "MedicationReminderV5")
 data class ReminderMessageEntity(
-    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "ClientId") var clientId: Int = 0,
-    @ColumnInfo(name = "ReminderId") var reminderId: String? = null,
-    @ColumnInfo(name = "ReminderMessage") var reminderMessage: String? = null,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "ClientId") var clientIdValue: Int = 0,
+    @ColumnInfo(name = "ReminderId") var reminderIdValue: String? = null,
+    @ColumnInfo(name = "ReminderMessage") var reminderMessageValue: String? = null,
     @ColumnInfo("SyncStatus", defaultValue = "1") var syncStatus: Int?,
     @ColumnInfo(name = "IsActive") var isActive: Int? = 0,
     @ColumnInfo(name = "IsActive2") var isActive2: Int? = 0,
     @ColumnInfo(name = "ReminderType") var reminderType: String? = null,
-    @ColumnInfo(name = "ReminderDate") var reminderDate: Long? = 0L,
-    @ColumnInfo(name = "ReminderDate2") var reminderDate2: Long? = 0L,
-    @ColumnInfo(name = "Frequency") var frequency: Int? = 0,
-    @ColumnInfo("DaysPrior", defaultValue = "0") var daysPrior: Int? = 0,
+    @ColumnInfo(name = "ReminderDate") var reminderDateValue: Long? = 0L,
+    @ColumnInfo(name = "ReminderDate2") var reminderDate2Value: Long? = 0L,
+    @ColumnInfo(name = "Frequency") var frequencyValue: Int? = 0,
+    @ColumnInfo("DaysPrior", defaultValue = "0") var daysPriorValue: Int? = 0,
     @ColumnInfo(name = "ReminderSubMessage") var reminderSubMessage: String? = null,
-    @ColumnInfo("DrugType", defaultValue = "1") var drugType: Int? = 1,
-    @ColumnInfo(name = "ReminderEndDate") var reminderEndDate: Long? = 0L,
+    @ColumnInfo("DrugType", defaultValue = "1") var drugTypeValue: Int? = 1,
+    @ColumnInfo(name = "ReminderEndDate") var reminderEndDateValue: Long? = 0L,
     @ColumnInfo("RepeatFrequency", defaultValue = "0") var repeatFrequency: Int? = 0,
 ) {
     override fun toString(): String {
-        return "RisaReminderMessageEntity(id=$clientId, reminderId=$reminderId," +
-                " reminderMessage=$reminderMessage, syncStatus=$syncStatus," +
+        return "RisaReminderMessageEntity(id=$clientIdValue, reminderId=$reminderIdValue," +
+                " reminderMessage=$reminderMessageValue, syncStatus=$syncStatus," +
                 " isReminderActive=$isActive, isReminder2Active=$isActive2, reminderType=$reminderType," +
-                " reminderDate=$reminderDate, reminderDate2=$reminderDate2, frequency=$frequency, daysPrior=$daysPrior, reminderSubMessage=$reminderSubMessage, drugType=$drugType, reminderEndDate=$reminderEndDate, repeatFrequency=$repeatFrequency)"
+                " reminderDate=$reminderDateValue, reminderDate2=$reminderDate2Value, frequency=$frequencyValue, daysPrior=$daysPriorValue, reminderSubMessage=$reminderSubMessage, drugType=$drugTypeValue, reminderEndDate=$reminderEndDateValue, repeatFrequency=$repeatFrequency)"
     }
 }

@@ -55,11 +55,11 @@ public final class DormeToDaoImpl implements DormeToDao {
           @NonNull final CreateDormeToEntity entity) {
         // ClientId and SymptomDate are primitives and always bound. The nullable fields bind NULL
         // when absent.
-        statement.bindLong(1, entity.getClientId());
-        if (entity.getSymptomId() == null) {
+        statement.bindLong(1, entity.getId());
+        if (entity.getSymptomID() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getSymptomId());
+          statement.bindString(2, entity.getSymptomID());
         }
         if (entity.getDeleteStatus() == null) {
           statement.bindNull(3);

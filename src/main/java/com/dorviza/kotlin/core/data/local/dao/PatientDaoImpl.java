@@ -83,7 +83,7 @@ public final class PatientDaoImpl implements PatientDao {
         // ClientId has no null branch because the getter yields a primitive. Its value reaches the
         // table through nullif. Example: getClientIdValue() returning 0 stores NULL, while 12
         // stores 12 and replaces any row already holding 12 in a unique key.
-        statement.bindLong(1, entity.getClientIdValue());
+        statement.bindLong(1, entity.getId());
         // Each nullable field is split into bindNull and a typed bind because bindString and
         // bindLong take no null. The null test has to stay in front of each typed call.
         if (entity.getHLinkPatientId() == null) {
@@ -91,20 +91,20 @@ public final class PatientDaoImpl implements PatientDao {
         } else {
           statement.bindString(2, entity.getHLinkPatientId());
         }
-        if (entity.getFirstName() == null) {
+        if (entity.getPatientFirstName() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getFirstName());
+          statement.bindString(3, entity.getPatientFirstName());
         }
-        if (entity.getMiddleNameValue() == null) {
+        if (entity.getMiddleName() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.getMiddleNameValue());
+          statement.bindString(4, entity.getMiddleName());
         }
-        if (entity.getLastNameValue() == null) {
+        if (entity.getPatientLastName() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, entity.getLastNameValue());
+          statement.bindString(5, entity.getPatientLastName());
         }
         if (entity.getGender() == null) {
           statement.bindNull(6);
@@ -121,35 +121,35 @@ public final class PatientDaoImpl implements PatientDao {
         } else {
           statement.bindLong(8, entity.getDob());
         }
-        if (entity.getAddressLine1Value() == null) {
+        if (entity.getAddressLine() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, entity.getAddressLine1Value());
+          statement.bindString(9, entity.getAddressLine());
         }
-        if (entity.getAddressLine2Value() == null) {
+        if (entity.getAddressLine2() == null) {
           statement.bindNull(10);
         } else {
-          statement.bindString(10, entity.getAddressLine2Value());
+          statement.bindString(10, entity.getAddressLine2());
         }
-        if (entity.getCityValue() == null) {
+        if (entity.getCity() == null) {
           statement.bindNull(11);
         } else {
-          statement.bindString(11, entity.getCityValue());
+          statement.bindString(11, entity.getCity());
         }
-        if (entity.getStateValue() == null) {
+        if (entity.getState() == null) {
           statement.bindNull(12);
         } else {
-          statement.bindString(12, entity.getStateValue());
+          statement.bindString(12, entity.getState());
         }
-        if (entity.getZipValue() == null) {
+        if (entity.getZip() == null) {
           statement.bindNull(13);
         } else {
-          statement.bindString(13, entity.getZipValue());
+          statement.bindString(13, entity.getZip());
         }
-        if (entity.getPhoneNumberValue() == null) {
+        if (entity.getPhoneNumber() == null) {
           statement.bindNull(14);
         } else {
-          statement.bindString(14, entity.getPhoneNumberValue());
+          statement.bindString(14, entity.getPhoneNumber());
         }
         if (entity.getEmailAddress() == null) {
           statement.bindNull(15);
@@ -161,45 +161,45 @@ public final class PatientDaoImpl implements PatientDao {
         } else {
           statement.bindLong(16, entity.getDiagnosisName());
         }
-        if (entity.getSecurityPinValue() == null) {
+        if (entity.getSecurityPin() == null) {
           statement.bindNull(17);
         } else {
-          statement.bindString(17, entity.getSecurityPinValue());
+          statement.bindString(17, entity.getSecurityPin());
         }
-        if (entity.getIsActive() == null) {
+        if (entity.isActiveUser() == null) {
           statement.bindNull(18);
         } else {
-          statement.bindLong(18, entity.getIsActive());
+          statement.bindLong(18, entity.isActiveUser());
         }
-        if (entity.getCreatedDateValue() == null) {
+        if (entity.getCreatedDate() == null) {
           statement.bindNull(19);
         } else {
-          statement.bindLong(19, entity.getCreatedDateValue());
+          statement.bindLong(19, entity.getCreatedDate());
         }
-        if (entity.getResetPinValue() == null) {
+        if (entity.isResetPin() == null) {
           statement.bindNull(20);
         } else {
-          statement.bindLong(20, entity.getResetPinValue());
+          statement.bindLong(20, entity.isResetPin());
         }
         if (entity.getMarketingOptIn() == null) {
           statement.bindNull(21);
         } else {
           statement.bindLong(21, entity.getMarketingOptIn());
         }
-        if (entity.getPatientCrmId() == null) {
+        if (entity.getPatientCRMID() == null) {
           statement.bindNull(22);
         } else {
-          statement.bindString(22, entity.getPatientCrmId());
+          statement.bindString(22, entity.getPatientCRMID());
         }
-        if (entity.getPatientCrmSource() == null) {
+        if (entity.getPatientCRMSource() == null) {
           statement.bindNull(23);
         } else {
-          statement.bindString(23, entity.getPatientCrmSource());
+          statement.bindString(23, entity.getPatientCRMSource());
         }
-        if (entity.getPatientQintId() == null) {
+        if (entity.getPatientQINTID() == null) {
           statement.bindNull(24);
         } else {
-          statement.bindString(24, entity.getPatientQintId());
+          statement.bindString(24, entity.getPatientQINTID());
         }
         if (entity.getDiagnosisSecondary() == null) {
           statement.bindNull(25);
@@ -241,40 +241,40 @@ public final class PatientDaoImpl implements PatientDao {
         } else {
           statement.bindString(32, entity.getCareGiverFirstName());
         }
-        if (entity.getCareGiverLastNameValue() == null) {
+        if (entity.getCareGiverLastName() == null) {
           statement.bindNull(33);
         } else {
-          statement.bindString(33, entity.getCareGiverLastNameValue());
+          statement.bindString(33, entity.getCareGiverLastName());
         }
-        if (entity.getReceiveInjectionValue() == null) {
+        if (entity.getReceiveInjection() == null) {
           statement.bindNull(34);
         } else {
-          statement.bindString(34, entity.getReceiveInjectionValue());
+          statement.bindString(34, entity.getReceiveInjection());
         }
-        if (entity.getRisaPharmacyNameValue() == null) {
+        if (entity.getRisaPharmacyName() == null) {
           statement.bindNull(35);
         } else {
-          statement.bindString(35, entity.getRisaPharmacyNameValue());
+          statement.bindString(35, entity.getRisaPharmacyName());
         }
-        if (entity.getPharmacyPhoneNumberValue() == null) {
+        if (entity.getPharmacyPhoneNumber() == null) {
           statement.bindNull(36);
         } else {
-          statement.bindString(36, entity.getPharmacyPhoneNumberValue());
+          statement.bindString(36, entity.getPharmacyPhoneNumber());
         }
-        if (entity.getInfusionLocationNameValue() == null) {
+        if (entity.getRisaInfusionLocationName() == null) {
           statement.bindNull(37);
         } else {
-          statement.bindString(37, entity.getInfusionLocationNameValue());
+          statement.bindString(37, entity.getRisaInfusionLocationName());
         }
-        if (entity.getInfusionLocationPhoneNumberValue() == null) {
+        if (entity.getInfusionLocationPhoneNumber() == null) {
           statement.bindNull(38);
         } else {
-          statement.bindString(38, entity.getInfusionLocationPhoneNumberValue());
+          statement.bindString(38, entity.getInfusionLocationPhoneNumber());
         }
-        if (entity.getInfusionLocationTypeValue() == null) {
+        if (entity.getInfusionLocationType() == null) {
           statement.bindNull(39);
         } else {
-          statement.bindString(39, entity.getInfusionLocationTypeValue());
+          statement.bindString(39, entity.getInfusionLocationType());
         }
         if (entity.getDoctorName() == null) {
           statement.bindNull(40);
@@ -286,90 +286,90 @@ public final class PatientDaoImpl implements PatientDao {
         } else {
           statement.bindString(41, entity.getDoctorPhoneNumber());
         }
-        if (entity.getCitrateFreeValue() == null) {
+        if (entity.getCitrateFreeUser() == null) {
           statement.bindNull(42);
         } else {
-          statement.bindString(42, entity.getCitrateFreeValue());
+          statement.bindString(42, entity.getCitrateFreeUser());
         }
-        if (entity.getProductIdValue() == null) {
+        if (entity.getProductID() == null) {
           statement.bindNull(43);
         } else {
-          statement.bindString(43, entity.getProductIdValue());
+          statement.bindString(43, entity.getProductID());
         }
-        if (entity.getIsCurrentlyTakingValue() == null) {
+        if (entity.getCurrentlyTaking() == null) {
           statement.bindNull(44);
         } else {
-          statement.bindLong(44, entity.getIsCurrentlyTakingValue());
+          statement.bindLong(44, entity.getCurrentlyTaking());
         }
-        if (entity.getAuthPinValue() == null) {
+        if (entity.getAuthPin() == null) {
           statement.bindNull(45);
         } else {
-          statement.bindString(45, entity.getAuthPinValue());
+          statement.bindString(45, entity.getAuthPin());
         }
-        if (entity.getShowRewardValue() == null) {
+        if (entity.getShowReward() == null) {
           statement.bindNull(46);
         } else {
-          statement.bindString(46, entity.getShowRewardValue());
+          statement.bindString(46, entity.getShowReward());
         }
-        if (entity.getOpenEnrollmentPeriodValue() == null) {
+        if (entity.getOpenEnrollmentPeriod() == null) {
           statement.bindNull(47);
         } else {
-          statement.bindString(47, entity.getOpenEnrollmentPeriodValue());
+          statement.bindString(47, entity.getOpenEnrollmentPeriod());
         }
-        if (entity.getSmsMmsOptInDateTreatmentSupportValue() == null) {
+        if (entity.getSMSMMSOptInDateTreatmentSupport() == null) {
           statement.bindNull(48);
         } else {
-          statement.bindLong(48, entity.getSmsMmsOptInDateTreatmentSupportValue());
+          statement.bindLong(48, entity.getSMSMMSOptInDateTreatmentSupport());
         }
-        if (entity.getSmsMmsOptInTreatmentSupportFlagValue() == null) {
+        if (entity.getSMSMMSOptInTreatmentSupportFlag() == null) {
           statement.bindNull(49);
         } else {
-          statement.bindString(49, entity.getSmsMmsOptInTreatmentSupportFlagValue());
+          statement.bindString(49, entity.getSMSMMSOptInTreatmentSupportFlag());
         }
-        if (entity.getSmsMmsTreatmentSupportMobilePhoneNumberValue() == null) {
+        if (entity.getSMSMMSTreatmentSupportMobilePhoneNumber() == null) {
           statement.bindNull(50);
         } else {
-          statement.bindString(50, entity.getSmsMmsTreatmentSupportMobilePhoneNumberValue());
+          statement.bindString(50, entity.getSMSMMSTreatmentSupportMobilePhoneNumber());
         }
-        if (entity.getIsCurrentlyTakingMultiOptionValue() == null) {
+        if (entity.getCurrentlyTakingMultiOption() == null) {
           statement.bindNull(51);
         } else {
-          statement.bindString(51, entity.getIsCurrentlyTakingMultiOptionValue());
+          statement.bindString(51, entity.getCurrentlyTakingMultiOption());
         }
         if (entity.getLastCompletedTreatment() == null) {
           statement.bindNull(52);
         } else {
           statement.bindString(52, entity.getLastCompletedTreatment());
         }
-        if (entity.getLastCompletedTreatmentDate() == null) {
+        if (entity.getDateOfLastTreatment() == null) {
           statement.bindNull(53);
         } else {
-          statement.bindString(53, entity.getLastCompletedTreatmentDate());
+          statement.bindString(53, entity.getDateOfLastTreatment());
         }
-        if (entity.getRisaDiagnosisNameValue() == null) {
+        if (entity.getRisaDiagnosisName() == null) {
           statement.bindNull(54);
         } else {
-          statement.bindLong(54, entity.getRisaDiagnosisNameValue());
+          statement.bindLong(54, entity.getRisaDiagnosisName());
         }
-        if (entity.getUpaDiagnosisNameValue() == null) {
+        if (entity.getUpaDiagnosisName() == null) {
           statement.bindNull(55);
         } else {
-          statement.bindLong(55, entity.getUpaDiagnosisNameValue());
+          statement.bindLong(55, entity.getUpaDiagnosisName());
         }
-        if (entity.getSyncStatusValue() == null) {
+        if (entity.getSyncStatus() == null) {
           statement.bindNull(56);
         } else {
-          statement.bindLong(56, entity.getSyncStatusValue());
+          statement.bindLong(56, entity.getSyncStatus());
         }
         if (entity.getMarketAccessScenario() == null) {
           statement.bindNull(57);
         } else {
           statement.bindString(57, entity.getMarketAccessScenario());
         }
-        if (entity.getIsShowEimpOnetimePushValue() == null) {
+        if (entity.isShowEimpOnetimePush() == null) {
           statement.bindNull(58);
         } else {
-          statement.bindLong(58, entity.getIsShowEimpOnetimePushValue());
+          statement.bindLong(58, entity.isShowEimpOnetimePush());
         }
         if (entity.getFormularyEffectiveDate() == null) {
           statement.bindNull(59);
@@ -386,17 +386,17 @@ public final class PatientDaoImpl implements PatientDao {
         } else {
           statement.bindString(61, entity.getLiveChatInteractedDate());
         }
-        if (entity.getAppUpgradedVersionValue() == null) {
+        if (entity.getAppUpgradedVersion() == null) {
           statement.bindNull(62);
         } else {
-          statement.bindString(62, entity.getAppUpgradedVersionValue());
+          statement.bindString(62, entity.getAppUpgradedVersion());
         }
         // Index 63 is the last placeholder. The number of bind calls in this method must equal the
         // number of ? marks in createQuery, including the one inside nullif.
-        if (entity.getAppUpgradedDateValue() == null) {
+        if (entity.getAppUpgradedDate() == null) {
           statement.bindNull(63);
         } else {
-          statement.bindString(63, entity.getAppUpgradedDateValue());
+          statement.bindString(63, entity.getAppUpgradedDate());
         }
       }
     };

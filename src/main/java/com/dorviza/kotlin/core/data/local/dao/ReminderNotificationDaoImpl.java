@@ -70,10 +70,10 @@ public final class ReminderNotificationDaoImpl implements ReminderNotificationDa
         } else {
           stmt.bindLong(4, value.getNotificationTime());
         }
-        if (value.getFcmId() == null) {
+        if (value.getFcmID() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindLong(5, value.getFcmId());
+          stmt.bindLong(5, value.getFcmID());
         }
         if (value.getLocalId() == null) {
           stmt.bindNull(6);

@@ -78,15 +78,15 @@ public final class ReminderDaoImpl implements ReminderDao {
         } else {
           statement.bindLong(4, entity.getSyncStatus());
         }
-        if (entity.getIsActive() == null) {
+        if (entity.isActive() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindLong(5, entity.getIsActive());
+          statement.bindLong(5, entity.isActive());
         }
-        if (entity.getIsActive2() == null) {
+        if (entity.isActive2() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindLong(6, entity.getIsActive2());
+          statement.bindLong(6, entity.isActive2());
         }
         if (entity.getReminderType() == null) {
           statement.bindNull(7);
@@ -180,15 +180,15 @@ public final class ReminderDaoImpl implements ReminderDao {
         } else {
           statement.bindLong(4, entity.getSyncStatus());
         }
-        if (entity.getIsActive() == null) {
+        if (entity.isActive() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindLong(5, entity.getIsActive());
+          statement.bindLong(5, entity.isActive());
         }
-        if (entity.getIsActive2() == null) {
+        if (entity.isActive2() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindLong(6, entity.getIsActive2());
+          statement.bindLong(6, entity.isActive2());
         }
         if (entity.getReminderType() == null) {
           statement.bindNull(7);

@@ -720,7 +720,7 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
          */
         private fun addUpdateInjectionCard(cardOrderList: MutableList<CardItem?>?) {
             // The update injection card is skipped for patients on treatment
-            if (PatientStatusUtils.isOnTreatment) {
+            if (PatientStatusUtils.isOnTreatment()) {
                 return
             }
 

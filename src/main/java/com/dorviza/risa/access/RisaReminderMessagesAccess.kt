@@ -12,7 +12,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 
-class RisaReminderMessagesAccess(database: EncryptedDatabase?) : BaseDao<RisaReminderMessagesData?>(database) {
+class RisaReminderMessagesAccess(database: EncryptedDatabase?) : BaseDao<RisaReminderMessagesData>(database) {
 
     /**
      * This is overwritten by every readRows row and every toContentValues call. It holds only the

@@ -156,7 +156,7 @@ class ReminderScheduler(private val reminder: UpadacMedicationReminder?, private
         TherapyState.sessionStringB = ""
         TherapyState.sessionStringC = ""
         if (reminder == null) return
-        val access = RisaReminderMessagesAccess(DatabaseManager.getInstance().appDatabase)
+        val access = RisaReminderMessagesAccess(DatabaseManager.getInstance().acquire())
         reminder.reminderMessages?.let {
             // The elvis chain calls saveGoalReminder at most once. run yields Unit, which is
             // non-null, when the weekly reminder exists, so the monthly branch runs only when

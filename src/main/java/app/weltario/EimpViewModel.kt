@@ -224,7 +224,7 @@ class EimpViewModel : ViewModel() {
         // The popup is blocked only when the indication requires the caregiver check, the patient
         // is linked, a birth date is known, and isAtLeastAge reports under 18. A null indication
         // or a null birth date allows it.
-        return if (indication?.isCareGiverCheck == true && getPatientProfile().isLinked) {
+        return if (indication?.isCareGiverCheck == true && getPatientProfile().isLinked()) {
             val age = getPatientProfile().birthDate
             !(age != null && isAtLeastAge(age.time, 18) == false)
         } else true

@@ -275,7 +275,7 @@ object LiveChatManager {
         val appSession = ViewState.getOrCreateInstance()?.appSession
         // A linked session uses the primary user's first name, otherwise the session's own first
         // name. With no session the name is an empty string.
-        val name = if (appSession != null && appSession.isLinked) {
+        val name = if (appSession != null && appSession.isLinked()) {
             val session = ViewState.getOrCreateInstance()?.appSession
             session?.primaryFirstName ?: ""
         } else {

@@ -309,6 +309,8 @@ class PrescriptionDetails : BaseObservable() {
 
     var linked: Boolean = false
 
+    fun isLinked(): Boolean = linked
+
     var hasInsurance: Boolean?  = null
 
     var pharmacyType: String? = null

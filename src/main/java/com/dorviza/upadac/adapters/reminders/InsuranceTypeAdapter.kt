@@ -43,7 +43,7 @@ class InsuranceTypeAdapter(
         // False when there is no session.
         return ViewState.getOrCreateInstance() != null
                 && ViewState.getOrCreateInstance()!!.appSession != null
-                && ViewState.getOrCreateInstance()!!.appSession!!.isLinked
+                && ViewState.getOrCreateInstance()!!.appSession!!.isLinked()
     }
 
     private fun trackSelection(label: String,labelId: String) {

@@ -327,7 +327,7 @@ class UserPreferenceDao( database:EncryptedDatabase?) : BaseDao<ContactDetails?>
             var preferenceValue = ""
             var userPreferenceDao: UserPreferenceDao
             // SQLCipher's native libraries must be loaded before the encrypted database can be
-            // opened, so loadLibs runs before initializeInstance.
+            // opened, so loadLibs runs before initializeInstance2.
             if (DatabaseManager.getInstance() == null) {
                 SQLiteDatabase.loadLibs(AppController.getInstance())
                 DatabaseManager.initializeInstance2()

@@ -147,6 +147,9 @@ class AmbassadorDetailDao(database: EncryptedDatabase?) : BaseDao<AssessmentReco
                 }
             }
 
+        @JvmStatic
+        fun getAmbassador(): AssessmentRecord? = first
+
         // Returns the first record whose sync status is 0
         @get:Synchronized
         @get:JvmStatic

@@ -782,6 +782,9 @@ class PatientDao(database: EncryptedDatabase?) :
         }
 
         @JvmStatic
+        fun loadPatient() = loadPatientData()
+
+        @JvmStatic
         fun updatePatient(contentValues: ContentValues?) {
             // A null argument makes this a no-op.
             if (null != contentValues) {

@@ -194,6 +194,9 @@ class SavingsCardDao(database: EncryptedDatabase?) : BaseDao<SavingsCardData>(da
                 return card
             }
 
+        @JvmStatic
+        fun getCard(): SavingsCardData? = firstCard
+
         /**
          * Synchronized on the companion object. It returns the first row with SyncStatus 0, or
          * null when there is none or the result is null.
@@ -218,6 +221,9 @@ class SavingsCardDao(database: EncryptedDatabase?) : BaseDao<SavingsCardData>(da
                 }
             }
         }
+
+        @JvmStatic
+        fun updateCardJson(fundResponseJson: String) = saveJson(fundResponseJson)
 
         /**
          * Updates the first card if one exists, otherwise inserts a new card. Either way the card

@@ -366,6 +366,9 @@ class UserPreferenceDao( database:EncryptedDatabase?) : BaseDao<ContactDetails?>
             return preferenceValue
         }
 
+        @JvmStatic
+        fun getPreferenceValue(preferenceName: String): String = loadPreferenceValue(preferenceName)
+
         /**
          * Updates the row of the given preference type, inserting it when no row was updated
          */
@@ -391,6 +394,9 @@ class UserPreferenceDao( database:EncryptedDatabase?) : BaseDao<ContactDetails?>
                 }
             }
         }
+
+        @JvmStatic
+        fun savePreferenceValue(preferenceName: String?, preferenceValue: String?) = storePreferenceValue(preferenceName, preferenceValue)
 
         /**
          * Sets the sync status of the given preference type

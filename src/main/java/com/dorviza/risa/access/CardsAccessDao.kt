@@ -897,7 +897,7 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
             // A missing savings card, or one whose status flag is set, falls back to whether the
             // patient has a route. Any other savings card means the patient is on the program.
             val onAdminSite = AppController.getInstance().getPatientData().route != null
-            val savingCard = SavingsCardDao.currentCard()
+            val savingCard = SavingsCardDao.getCard()
             if (savingCard == null || savingCard.isSavingCardStatus) {
                 return onAdminSite
             }

@@ -201,13 +201,13 @@ class TransCardViewModel @Inject constructor(
     fun getImageReadyLive(): LiveData<Boolean?> = mutableImageReady
 
     fun isCardInGroup(): Boolean {
-        val grp = SavingsCardDao.getCurrentCard()?.rxGrp
+        val grp = SavingsCardDao.getCard()?.rxGrp
         // False when there is no current card or it has no rxGrp.
         return grp != null && AppHelperUtils.isInGroup(grp)
     }
 
     fun isSavingsCardLegacy(): Boolean {
-        val grp = SavingsCardDao.getCurrentCard()?.rxGrp
+        val grp = SavingsCardDao.getCard()?.rxGrp
         return grp != null && RisaUtils.containsGroupId(grp)
     }
 
@@ -239,7 +239,7 @@ class TransCardViewModel @Inject constructor(
     private fun buildCardRequest(): CardRequest {
         val patientId = getPatientId()
         // rxId is null when there is no current card, and the request is still built with it.
-        val rxId = SavingsCardDao.getCurrentCard()?.rxId
+        val rxId = SavingsCardDao.getCard()?.rxId
         val cardRequestParams = CardRequestParams(patientId, rxId)
         return CardRequest(cardRequestParams)
     }

@@ -13,14 +13,14 @@ import sql.EncryptedDatabase
  */
 class AmbassadorDetailDao(database: EncryptedDatabase?) : BaseDao<AssessmentRecord?>(database) {
 
-    override val keyColumn: String
-        get() = CLIENT_ID_COLUMN
+    override fun getKeyColumn(): String =
+        CLIENT_ID_COLUMN
 
-    override val tableName: String
-        get() = TABLE_NAME
+    override fun getTableName(): String =
+        TABLE_NAME
 
-    override val columns: Array<String>
-        get() = arrayOf(CLIENT_ID_COLUMN, FIRST_NAME_COLUMN, LAST_NAME_COLUMN, AMBASSADOR_TYPE_COLUMN, PHONE_NUMBER_COLUMN,
+    override fun getColumns(): Array<String> =
+        arrayOf(CLIENT_ID_COLUMN, FIRST_NAME_COLUMN, LAST_NAME_COLUMN, AMBASSADOR_TYPE_COLUMN, PHONE_NUMBER_COLUMN,
                 USER_ID_COLUMN, OPT_STATUS_COLUMN, VOICE_OPT_STATUS_COLUMN, SYNC_STATUS_COLUMN, VOICE_OPT_IN_COLUMN, TIME_TO_CALL_COLUMN)
 
     /**
@@ -53,9 +53,9 @@ class AmbassadorDetailDao(database: EncryptedDatabase?) : BaseDao<AssessmentReco
                             cursor.getString(cursor.getColumnIndexOrThrow(USER_ID_COLUMN))
                     // Only a stored value equal to STATUS_TRUE reads as true; 0 or any other
                     // number reads as false.
-                    current!!.isActive =
-                            cursor.getInt(cursor.getColumnIndexOrThrow(OPT_STATUS_COLUMN)) == STATUS_TRUE
-                    current!!.isEnrolled = cursor.getInt(cursor.getColumnIndexOrThrow(VOICE_OPT_STATUS_COLUMN)) == STATUS_TRUE
+                    current!!.setActive(
+                            cursor.getInt(cursor.getColumnIndexOrThrow(OPT_STATUS_COLUMN)) == STATUS_TRUE)
+                    current!!.setEnrolled(cursor.getInt(cursor.getColumnIndexOrThrow(VOICE_OPT_STATUS_COLUMN)) == STATUS_TRUE)
                     current!!.count = cursor.getInt(cursor.getColumnIndexOrThrow(SYNC_STATUS_COLUMN))
                     current!!.index = cursor.getInt(cursor.getColumnIndexOrThrow(VOICE_OPT_IN_COLUMN))
                     current!!.notes = cursor.getString(cursor.getColumnIndexOrThrow(TIME_TO_CALL_COLUMN))
@@ -95,25 +95,6 @@ class AmbassadorDetailDao(database: EncryptedDatabase?) : BaseDao<AssessmentReco
      * Static helper
      */
     companion object {
-
-        /**
-         * Existing rows get SyncStatus 1, so only rows later written with 0 show up in
-         * unsyncedRecord. For example, the full text is "ALTER TABLE AmbassadorDetail add column
-         * SyncStatus INTEGER DEFAULT 1".
-         */
-        const val ADD_SYNC_STATUS_SQL = ALTER_TABLE_PREFIX + TABLE_NAME + ADD_COLUMN_FRAGMENT + SYNC_STATUS_COLUMN + " INTEGER DEFAULT 1"
-        /**
-         * Existing rows get 0, which readRows maps to isEnrolled false.
-         */
-        const val ADD_VOICE_OPT_STATUS_SQL = ALTER_TABLE_PREFIX + TABLE_NAME + ADD_COLUMN_FRAGMENT + VOICE_OPT_STATUS_COLUMN + " INTEGER DEFAULT 0"
-
-
-        const val ADD_VOICE_OPT_IN_SQL = ALTER_TABLE_PREFIX + TABLE_NAME + ADD_COLUMN_FRAGMENT + VOICE_OPT_IN_COLUMN + " INTEGER DEFAULT 0 "
-        /**
-         * There is no default, so rows that predate this column hold NULL for timeToCall and
-         * readRows gives notes null.
-         */
-        const val ADD_TIME_TO_CALL_SQL = ALTER_TABLE_PREFIX + TABLE_NAME + ADD_COLUMN_FRAGMENT + TIME_TO_CALL_COLUMN + " VARCHAR"
         const val TABLE_NAME = "AmbassadorDetail"
         const val COPY_TABLE_NAME = TABLE_NAME + "Copy"
         const val CLIENT_ID_COLUMN = "ClientId"
@@ -165,6 +146,9 @@ class AmbassadorDetailDao(database: EncryptedDatabase?) : BaseDao<AssessmentReco
                     result[0]
                 }
             }
+
+        @JvmStatic
+        fun getAmbassador(): AssessmentRecord? = first
 
         // Returns the first record whose sync status is 0
         @get:Synchronized
@@ -224,6 +208,23 @@ class AmbassadorDetailDao(database: EncryptedDatabase?) : BaseDao<AssessmentReco
                         .insert(TABLE_NAME, SQLiteDatabase.CONFLICT_ROLLBACK, values)
             }
         }
+
+        /**
+         * Existing rows get SyncStatus 1, so only rows later written with 0 show up in
+         * unsyncedRecord. For example, the full text is "ALTER TABLE AmbassadorDetail add column
+         * SyncStatus INTEGER DEFAULT 1".
+         */
+        const val ADD_SYNC_STATUS_SQL = ALTER_TABLE_PREFIX + TABLE_NAME + ADD_COLUMN_FRAGMENT + SYNC_STATUS_COLUMN + " INTEGER DEFAULT 1"
+        /**
+         * Existing rows get 0, which readRows maps to isEnrolled false.
+         */
+        const val ADD_VOICE_OPT_STATUS_SQL = ALTER_TABLE_PREFIX + TABLE_NAME + ADD_COLUMN_FRAGMENT + VOICE_OPT_STATUS_COLUMN + " INTEGER DEFAULT 0"
+        const val ADD_VOICE_OPT_IN_SQL = ALTER_TABLE_PREFIX + TABLE_NAME + ADD_COLUMN_FRAGMENT + VOICE_OPT_IN_COLUMN + " INTEGER DEFAULT 0 "
+        /**
+         * There is no default, so rows that predate this column hold NULL for timeToCall and
+         * readRows gives notes null.
+         */
+        const val ADD_TIME_TO_CALL_SQL = ALTER_TABLE_PREFIX + TABLE_NAME + ADD_COLUMN_FRAGMENT + TIME_TO_CALL_COLUMN + " VARCHAR"
     }
 
 }

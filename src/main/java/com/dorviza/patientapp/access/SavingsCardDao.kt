@@ -22,19 +22,19 @@ class SavingsCardDao(database: EncryptedDatabase?) : BaseDao<SavingsCardData>(da
      * This literal must stay equal to TABLE_NAME, which the companion SQL and the direct update
      * and insert calls use.
      */
-    public override val tableName: String
-        get() = "SavingsIDCard"
+    public override fun getTableName(): String =
+        "SavingsIDCard"
 
-    override val keyColumn: String
-        get() = INSURANCE_ID_COLUMN
+    override fun getKeyColumn(): String =
+        INSURANCE_ID_COLUMN
 
     /**
      * ClientId is left out, so it is never read and is assigned by AUTOINCREMENT on insert.
      * fundLoadedData is not in CREATE_TABLE_SQL and exists only after ADD_FUND_LOADED_DATA_SQL has
      * run.
      */
-    override val columns: Array<String>
-        get() =  arrayOf(
+    override fun getColumns(): Array<String> =
+         arrayOf(
             INSURANCE_ID_COLUMN,
             RX_BIN_COLUMN,
             RX_PCN_COLUMN,
@@ -86,7 +86,7 @@ class SavingsCardDao(database: EncryptedDatabase?) : BaseDao<SavingsCardData>(da
                         cursor.getString(cursor.getColumnIndexOrThrow(FUND_LOADED_DATA_COLUMN))
                     // Only a stored value equal to FLAG_SET reads as true. Every other value reads
                     // as false.
-                    this.currentCard!!.savingCardStatus =
+                    this.currentCard!!.isSavingCardStatus =
                         cursor.getInt(cursor.getColumnIndexOrThrow(SAVING_CARD_STATUS_COLUMN)) == FLAG_SET
 
                     dataList.add(this.currentCard!!)
@@ -113,7 +113,7 @@ class SavingsCardDao(database: EncryptedDatabase?) : BaseDao<SavingsCardData>(da
         values.put(PHARMACY_TYPE_COLUMN, currentCard!!.pharmacyType)
         values.put(PHARMACY_NAME_COLUMN, currentCard!!.pharmacyName)
         values.put(USER_ID_COLUMN, currentCard!!.userId)
-        values.put(SAVING_CARD_STATUS_COLUMN, currentCard!!.savingCardStatus)
+        values.put(SAVING_CARD_STATUS_COLUMN, currentCard!!.isSavingCardStatus)
         values.put(SYNC_STATUS_COLUMN, currentCard!!.syncStatus)
         values.put(FUND_LOADED_DATA_COLUMN, currentCard!!.fundResponseJson)
         return values
@@ -194,6 +194,9 @@ class SavingsCardDao(database: EncryptedDatabase?) : BaseDao<SavingsCardData>(da
                 return card
             }
 
+        @JvmStatic
+        fun getCard(): SavingsCardData? = firstCard
+
         /**
          * Synchronized on the companion object. It returns the first row with SyncStatus 0, or
          * null when there is none or the result is null.
@@ -219,6 +222,9 @@ class SavingsCardDao(database: EncryptedDatabase?) : BaseDao<SavingsCardData>(da
             }
         }
 
+        @JvmStatic
+        fun updateCardJson(fundResponseJson: String) = saveJson(fundResponseJson)
+
         /**
          * Updates the first card if one exists, otherwise inserts a new card. Either way the card
          * ends with savingCardStatus true and syncStatus 1.
@@ -233,7 +239,7 @@ class SavingsCardDao(database: EncryptedDatabase?) : BaseDao<SavingsCardData>(da
                 savingsCardData.rxId = cardResponse.rxIdentifier
                 savingsCardData.rxPcn = cardResponse.rxPcn
                 savingsCardData.suf = cardResponse.suffix
-                savingsCardData.savingCardStatus = true
+                savingsCardData.isSavingCardStatus = true
                 savingsCardData.syncStatus = 1
                 dao.updateEntity(savingsCardData, "", arrayOf())
             } else {
@@ -243,7 +249,7 @@ class SavingsCardDao(database: EncryptedDatabase?) : BaseDao<SavingsCardData>(da
                 savingCard.rxId = cardResponse.rxIdentifier
                 savingCard.rxPcn = cardResponse.rxPcn
                 savingCard.suf = cardResponse.suffix
-                savingCard.savingCardStatus = true
+                savingCard.isSavingCardStatus = true
                 savingCard.syncStatus = 1
                 // Throws if ViewState.getInstance() or its appSession is null. Only the insert
                 // path sets userId.

@@ -309,6 +309,8 @@ class PrescriptionDetails : BaseObservable() {
 
     var linked: Boolean = false
 
+    fun isLinked(): Boolean = linked
+
     var hasInsurance: Boolean?  = null
 
     var pharmacyType: String? = null
@@ -392,6 +394,19 @@ class PrescriptionDetails : BaseObservable() {
 
     var referenceId: String? = null
 
+    var brandName: String? = null
+    var doseInstructions: String? = null
+    var notes: String? = null
+    var phoneNumber: String? = null
+    var addressLine: String? = null
+    var city: String? = null
+    var state: String? = null
+    var address: String? = null
+    var medicationCode: String? = null
+    var preferredLanguage: String? = null
+    var unitDescription: String? = null
+    var generic: Boolean = false
+    var carrierName: String? = null
 
 
     /**

@@ -20,9 +20,25 @@ class ViewState private constructor() {
         return AppController.getInstance().getPatientData()
     }
 
+    fun getPatientData(): PrescriptionDetails? = getAppSession()
+
+    fun getPatient(): PrescriptionDetails? = getAppSession()
+
+    fun getUserProfile(): PrescriptionDetails? = getAppSession()
+
+    fun getUser(): PrescriptionDetails? = getAppSession()
+
+    fun getProfile(): PrescriptionDetails? = getAppSession()
+
+    fun getCurrentUser(): PrescriptionDetails? = getAppSession()
+
     fun setAppSession(session: PrescriptionDetails?) {
         AppController.getInstance().setPatientData(session)
     }
+
+    var appSession: PrescriptionDetails?
+        @JvmName("appSession") get() = getAppSession()
+        @JvmName("appSession") set(session) = setAppSession(session)
 
     companion object {
         /**
@@ -42,5 +58,11 @@ class ViewState private constructor() {
             }
             return instance
         }
+
+        @JvmStatic
+        fun getOrCreateInstance(): ViewState? = getInstance()
+
+        @JvmStatic
+        fun peekInstance(): ViewState? = instance
     }
 }

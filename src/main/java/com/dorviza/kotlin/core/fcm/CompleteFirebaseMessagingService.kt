@@ -55,7 +55,7 @@ class CompleteFirebaseMessagingService : FirebaseMessagingService(), TimestampLi
                 // when Body is absent.
                 val notificationMessage = if (remoteMessage.data["Body"] != null) remoteMessage.data["Body"] else remoteMessage.notification?.body
                 if (notificationType == "10835" || notificationType == "10836") {
-                    EncryptedPrefsManager.getInstance().putEncryptedBoolean("IS_EIMP_NOTIFICATION_RECEIVED", true)
+                    EncryptedPrefsManager.getInstance().putBoolean("IS_EIMP_NOTIFICATION_RECEIVED", true)
                 }
                 val fcmMessage =
                     FcmMessage(
@@ -174,7 +174,7 @@ class CompleteFirebaseMessagingService : FirebaseMessagingService(), TimestampLi
                 try {
                     val time = AppUtils.parseDateLenient(fcmMessage.date, "yyyy-MM-dd'T'HH:mm:ssZ").time
                     val notificationList =
-                        CompleteAppDatabase.getInstance()?.getReminderNotificationDao()?.getNotificationsByMessageAndTime(
+                        CompleteAppDatabase.getInstance()?.reminderNotificationDao()?.getNotificationsByMessageAndTime(
                             fcmMessage.message,
                             time,
                         )
@@ -186,7 +186,7 @@ class CompleteFirebaseMessagingService : FirebaseMessagingService(), TimestampLi
                     }
                     // The entry is stored as already read, keyed by message text and parsed time,
                     // so a repeat of the same pair is skipped above.
-                    CompleteAppDatabase.getInstance()?.getReminderNotificationDao()?.insertNotification(
+                    CompleteAppDatabase.getInstance()?.reminderNotificationDao()?.insertNotification(
                         ReminderNotificationEntity(
                             0,
                             isRead = true,

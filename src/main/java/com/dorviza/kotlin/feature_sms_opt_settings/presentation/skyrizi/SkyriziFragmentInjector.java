@@ -7,7 +7,7 @@ import dagger.hilt.InstallIn;
 import v7.c_2;
 
 /**
- * The fragment base casts the x2() result to this interface to inject its fragment.
+ * The fragment base casts the generatedComponent() result to this interface to inject its fragment.
  */
 @D7.a_2(
     topLevelClass = RisaTelviMexFragment.class

@@ -31,7 +31,7 @@ internal fun AutoSizeText(
             }
         },
         text = text,
-        fontFamily = Q_2.d.c(),
+        fontWeight = Q_2.Bold,
         color = color,
         softWrap = false,
         style = readScaledTextStyle(scaledTextStyle),

@@ -33,18 +33,18 @@ fun ColoredBar(color: Color, height: Dp) {
 @Composable
 fun TopBar(
     appBrand: Brand,
-    color: Color = Color.s(),
+    color: Color = Color.Transparent,
     enabled: Boolean = false,
     firstAction: () -> Unit = ::ignoreClick,
     secondAction: () -> Unit = ::ignoreDismiss,
 ) {
     val barHeight = dimensionResource(id = R.dimen.top_bar_height)
     // copy(.3f) sets only alpha, to 30%.
-    val whiteTransparent = Color.w().copy(.3f)
+    val whiteTransparent = Color.White.copy(.3f)
     // One color serves both horizontal lines and the vertical divider.
     val dividerColor = when (appBrand) {
         Brand.HUMIRA -> accentLineColor
-        else -> Color.w()
+        else -> Color.White
     }
     val firstIcon = when (appBrand) {
         Brand.HUMIRA -> R.drawable.iconbar_ccpa
@@ -64,25 +64,25 @@ fun TopBar(
     val outerBackgroundColor = when {
         appBrand === Brand.SKYRIZI && enabled -> whiteTransparent
         appBrand === Brand.SKYRIZI -> brandBarColor
-        else -> Color.s()
+        else -> Color.Transparent
     }
 
     Box(modifier = Modifier
         .fillMaxWidth()
         .height(barHeight)
         .background(outerBackgroundColor),
-        contentAlignment = Alignment.C(),
+        contentAlignment = Alignment.TopStart,
     ) {
         Column(modifier = Modifier
             .fillMaxWidth()
             .height(barHeight)
             .background(color),
-            verticalArrangement = Arrangement.l(),
-            horizontalAlignment = Alignment.u()) {
+            verticalArrangement = Arrangement.SpaceBetween,
+            horizontalAlignment = Alignment.Start) {
             ColoredBar(dividerColor, 1.dp)
             // Two dp less than barHeight leaves room for the 1.dp line above and below, so the
             // column still totals barHeight; a 48dp bar gives a 46dp row.
-            Row(modifier = Modifier.fillMaxWidth().height(barHeight - 2.dp), horizontalArrangement = Arrangement.n(), verticalAlignment = Alignment.q()) {
+            Row(modifier = Modifier.fillMaxWidth().height(barHeight - 2.dp), horizontalArrangement = Arrangement.SpaceEvenly, verticalAlignment = Alignment.CenterVertically) {
                 ResourceImage(modifier = Modifier.clickable { firstAction.invoke() }, res = firstIcon, contentDescription = desc1)
                 Divider(dividerColor, 1.dp)
                 ResourceImage(modifier = Modifier.clickable { secondAction.invoke() }, res = secondIcon, contentDescription = desc2)

@@ -59,7 +59,7 @@ class HumiraCameraViewFragment : BaseFragment() {
     private fun requestCameraPermission() {
         val context = requireContext()
         if (hasCamera(context)) {
-            PermissionRequests.requestCamera(f4()) { /* no op */ }
+            PermissionRequests.requestCamera(activity) { /* no op */ }
         }
     }
 
@@ -130,7 +130,7 @@ class HumiraCameraViewFragment : BaseFragment() {
 
         val activity = requireActivity() as AppCompatActivity
         activity.setSupportActionBar(binding.toolbar)
-        activity.supportActionBar?.c0(false)
+        activity.supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
         AccessibilityHelper.setDescription(
             binding.ivCameraInfoClose,
@@ -171,7 +171,7 @@ class HumiraCameraViewFragment : BaseFragment() {
                         menuItem.setTitle(flashTitles[flashModeIndex])
                         menuItem.setIcon(flashIcons[flashModeIndex])
                         try {
-                            imageCapture.W0(flashModes[flashModeIndex])
+                            imageCapture.setFlashMode(flashModes[flashModeIndex])
                         } catch (exc: Exception) {
                         }
                         return true
@@ -195,10 +195,10 @@ class HumiraCameraViewFragment : BaseFragment() {
 
             // The rebate type picks the folder the captured file goes in.
             val path = if (isRebateBuy) "Complete_Rebate/buy" else "Complete_Rebate/pay"
-            val outputFile = FileUtils2.getPreviewFile(path, l4())
+            val outputFile = FileUtils2.getPreviewFile(path, context)
             // Shown before the capture starts, since saving and resizing finish later on other
             // threads.
-            LoadingDialogHelper.show(l4(), "")
+            LoadingDialogHelper.show(context, "")
 
             // Navigation to the preview runs only after the saved image has been resized.
             viewModel.takePicture(

@@ -76,7 +76,7 @@ class RebateCameraPreviewViewModel: ViewModel() {
             override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
                 // Launched in viewModelScope, so the resize is cancelled if the ViewModel is
                 // cleared.
-                viewModelScope.launch(Dispatchers.c()) {
+                viewModelScope.launch(Dispatchers.IO) {
                     // The context is fetched through the lambda only when the resize starts, not
                     // when the capture was requested.
                     ImageResizer(context = context(),

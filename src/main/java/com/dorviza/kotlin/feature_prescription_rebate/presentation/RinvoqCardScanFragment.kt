@@ -80,7 +80,7 @@ class RinvoqCardScanFragment : BaseUpadacFragment() {
         requestCameraPermission()
         (requireActivity() as AppCompatActivity).let {
             it.setSupportActionBar(binding.toolbar)
-            it.supportActionBar?.c0(false)
+            it.supportActionBar?.setDisplayHomeAsUpEnabled(false)
         }
         binding.ivCameraInfoClose.contentDescription(getString(R.string.rebate_textview_close))
         binding.btnDone.contentDescription(getString(R.string.nav_next))
@@ -108,7 +108,7 @@ class RinvoqCardScanFragment : BaseUpadacFragment() {
                 // UninitializedPropertyAccessException; this catch drops that, so the title and
                 // icon still advance.
                 try {
-                    imageCapture.W0(rotationCycle[rotationIndex])
+                    imageCapture.setFlashMode(rotationCycle[rotationIndex])
                 } catch (_: Exception) {
                 }
                 return true
@@ -148,8 +148,8 @@ class RinvoqCardScanFragment : BaseUpadacFragment() {
     }
 
     private fun startCamera() {
-        val metrics = WindowMetricsCalculator.getOrCreate().b(requireActivity()).bounds
-        val targetResolution = viewModel.t(metrics.width(), metrics.height())
+        val metrics = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(requireActivity()).bounds
+        val targetResolution = viewModel.calculateAspectRatio(metrics.width(), metrics.height())
         // Rotation is read once here, and both preview and capture use this same value.
         val orientation = binding.cameraView.display.rotation
         val cameraSelector = CameraSelector.Builder().requireLensFacing(1).build()
@@ -178,12 +178,12 @@ class RinvoqCardScanFragment : BaseUpadacFragment() {
         val cameraProvider = cameraProviderFuture.get() as ProcessCameraProvider
         val preview = Preview.Builder()
             .setResolutionSelector(resolutionSelector)
-            .d(rotation)
+            .setTargetRotation(rotation)
             .build()
             .apply {
                 setSurfaceProvider(binding.cameraView.surfaceProvider)
             }
-        imageCapture = viewModel.w(resolution, rotation)
+        imageCapture = viewModel.createImageCapture(resolution, rotation)
         // Clearing earlier bindings lets a repeat call bind just this preview and capture pair.
         cameraProvider.unbindAll()
         try {
@@ -192,7 +192,7 @@ class RinvoqCardScanFragment : BaseUpadacFragment() {
             // which are null on the first attempt.
             val localCamera = cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageCapture)
             localCamera.cameraControl.apply {
-                f(0.0f)
+                setLinearZoom(0.0f)
                 // The stored torch state is reapplied on every bind, so a rebind keeps the same
                 // setting.
                 enableTorch(torchEnabled)
@@ -210,7 +210,7 @@ class RinvoqCardScanFragment : BaseUpadacFragment() {
         // is returned.
         val file = getPreviewFile(if (isBuyFlow) "Complete_Rebate/buy" else "Complete_Rebate/pay", context)
         LoadingDialogHelper.show(context, "")
-        viewModel.x(
+        viewModel.takePicture(
             file!!,
             imageCapture,
             { onCaptureSuccess(file) },

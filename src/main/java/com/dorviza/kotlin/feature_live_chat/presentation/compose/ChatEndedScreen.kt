@@ -54,9 +54,9 @@ fun ChatEndedScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
-                fontFamily = if (appBrand == Brand.HUMIRA) Q_2.m() else Q_2.c(),
-                textColor = if (appBrand == Brand.RINVOQ) Color.a() else Color.w(),
-                backgroundColor = Color.w(),
+                fontFamily = if (appBrand == Brand.HUMIRA) Q_2.Normal else Q_2.Bold,
+                textColor = if (appBrand == Brand.RINVOQ) Color.Black else Color.White,
+                backgroundColor = Color.White,
                 secondaryBackgroundColor = getBrandPrimaryColor(appBrand),
                 fontSize = 16.sp,
                 fullRounded = true,
@@ -71,11 +71,11 @@ fun ChatEndedScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
-                fontFamily = if (appBrand == Brand.HUMIRA) Q_2.m() else Q_2.c(),
+                fontFamily = if (appBrand == Brand.HUMIRA) Q_2.Normal else Q_2.Bold,
                 textColor = if (appBrand == Brand.RINVOQ) ColorPalette.rinvoqText else getBrandPrimaryColor(appBrand),
                 borderColor = if (appBrand == Brand.HUMIRA) ColorPalette.humiraBorder else ColorPalette.defaultBorder,
-                backgroundColor = Color.w(),
-                secondaryBackgroundColor = if (appBrand == Brand.RINVOQ) Color.a() else getBrandPrimaryColor(appBrand),
+                backgroundColor = Color.White,
+                secondaryBackgroundColor = if (appBrand == Brand.RINVOQ) Color.Black else getBrandPrimaryColor(appBrand),
                 fontSize = 16.sp,
                 fullRounded = true,
                 appBrand = appBrand,

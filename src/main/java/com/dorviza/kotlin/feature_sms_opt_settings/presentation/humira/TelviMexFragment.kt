@@ -334,7 +334,7 @@ class TelviMexFragment : HumiraHiltFragment(), ValidatedEditText.ValidationListe
         builder.setPositiveButton(getString(R.string.ok)) { dialogInterface, which ->
             MessagingTracking.trackSettingsInteraction(message1.lowercase(Locale.ROOT) + ":ok")
             dialogInterface.dismiss()
-            C4().x1()
+            parentFragmentManager.popBackStack()
         }
         builder.show(context)
     }
@@ -375,7 +375,7 @@ class TelviMexFragment : HumiraHiltFragment(), ValidatedEditText.ValidationListe
                         if (hasChanges) {
                             showConsentDialog()
                         } else {
-                            C4().x1()
+                            parentFragmentManager.popBackStack()
                         }
                     }
 
@@ -432,7 +432,7 @@ class TelviMexFragment : HumiraHiltFragment(), ValidatedEditText.ValidationListe
             }
         } else {
             // No changes
-            C4().x1()
+            parentFragmentManager.popBackStack()
         }
     }
 

@@ -38,7 +38,7 @@ fun RowScope.AppProgressIndicator(
     progress = if (isComplete) 1f else 0f,
     color = brandColor(appBrand),
     backgroundColor = ColorPalette.color23,
-    strokeCap = StrokeCap.b(),
+    strokeCap = StrokeCap.Round,
     modifier = modifier
         .fillMaxWidth()
         .height(10.dp)
@@ -55,8 +55,8 @@ fun AcknowledgeSteps(
         modifier = modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp)
-            .background(color = Color.w()),
-        horizontalArrangement = Arrangement.f()
+            .background(color = Color.White),
+        horizontalArrangement = Arrangement.Center
     ) {
     val desc1 = stringResource(R.string.live_chat_eligibility_step1)
     val desc2 = stringResource(R.string.live_chat_eligibility_step2)

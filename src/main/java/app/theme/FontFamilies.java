@@ -19,9 +19,9 @@ public final class FontFamilies {
     static {
         // The family is built once when the class loads, and the getter hands every caller this
         // one shared instance.
-        Q_2.a_2 weights = Q_2.d;
+        Q_2.a_2 weights = Q_2.Companion;
         // The numbers are font resource ids
-        FONT_FAMILY = B_2.c(G_2.f(2131296257, weights.m(), 0, 0, 12, null), G_2.f(2131296256, weights.c(), 0, 0, 12, null));
+        FONT_FAMILY = B_2.FontFamily(G_2.f(2131296257, weights.getNormal(), 0, 0, 12, null), G_2.f(2131296256, weights.getBold(), 0, 0, 12, null));
     }
 
     @l_2

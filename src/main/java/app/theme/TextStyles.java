@@ -19,9 +19,9 @@ public final class TextStyles {
     static {
         // The style is built once when the class loads. The getter returns this single shared
         // instance.
-        i0_2 normal400 = z_2.d.b();
-        Q_2 ff = Q_2.d.m();
-        long fss = D_2.m(16);
+        i0_2 normal400 = z_2.Companion.getDefault();
+        Q_2 ff = Q_2.Companion.getNormal();
+        long fss = D_2.getSp(16);
         // Only size, weight and family are given; the mask keeps defaults for the rest
         k0_2 textStyle = new k0_2(0L, fss, ff,
                 null, null, normal400, null, 0L,

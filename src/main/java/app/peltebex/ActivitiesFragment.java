@@ -55,7 +55,7 @@ public class ActivitiesFragment extends BaseFragment
                 (dialog, whichButton) -> onLeaveConfirmed(dialog, whichButton));
         messageDialogBuilder.setNegativeButton(getString(R.string.dialog_negative_button),
                 (dialog, whichButton) -> onStayConfirmed(dialog, whichButton));
-        messageDialogBuilder.show(l4());
+        messageDialogBuilder.show(getContext());
     }
 
     @Nullable
@@ -81,8 +81,8 @@ public class ActivitiesFragment extends BaseFragment
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         // set the title on APP toolbar
         setToolbarTitleAndRefresh(getString(R.string.label_nav_symptom_log));
         setActionBarEnabled(true);
@@ -95,8 +95,8 @@ public class ActivitiesFragment extends BaseFragment
      */
     @Override
     public boolean isEligibleForRebate() {
-        if (f4() != null &&
-                f4().findViewById(R.id.bottom_navigation).getVisibility() !=
+        if (getActivity() != null &&
+                getActivity().findViewById(R.id.bottom_navigation).getVisibility() !=
                         View.VISIBLE) {
             // bottom navigation is hidden, leave the back press to the activity
             return true;
@@ -115,10 +115,10 @@ public class ActivitiesFragment extends BaseFragment
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
-        if (j4() != null) {
-            previousScreenName = j4().getString("previous_screen_name");
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            previousScreenName = getArguments().getString("previous_screen_name");
             if (previousScreenName != null && !previousScreenName.isEmpty()) {
                 // Tracked only for a non-empty name; the field may still be null for later events.
                 trackSectionView("daily activities affected", previousScreenName, "add symptom note");

@@ -68,7 +68,7 @@ public class AddSymptomFragment extends BaseFragment implements DormeToQuestions
         Bundle args = new Bundle();
         // The key must match the one read in z5.
         args.putString("previous_screen_name", previousScreenName);
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -87,7 +87,7 @@ public class AddSymptomFragment extends BaseFragment implements DormeToQuestions
                 (dialog, whichButton) -> onYesClicked(finalScreenTitle, dialog, whichButton));
         messageDialogBuilder.setNegativeButton(getString(R.string.label_icon_no),
                 (dialog, whichButton) -> onNoClicked(finalScreenTitle, dialog, whichButton));
-        messageDialogBuilder.show(l4());
+        messageDialogBuilder.show(getContext());
     }
 
     @Nullable
@@ -111,8 +111,8 @@ public class AddSymptomFragment extends BaseFragment implements DormeToQuestions
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         setupScreen();
     }
 
@@ -122,8 +122,8 @@ public class AddSymptomFragment extends BaseFragment implements DormeToQuestions
      */
     @Override
     public boolean isEligibleForRebate() {
-        if (f4() != null &&
-                f4().findViewById(R.id.bottom_navigation).getVisibility() != View.VISIBLE) {
+        if (getActivity() != null &&
+                getActivity().findViewById(R.id.bottom_navigation).getVisibility() != View.VISIBLE) {
             // bottom navigation is hidden, leave the back press to the activity
             return true;
         }
@@ -138,10 +138,10 @@ public class AddSymptomFragment extends BaseFragment implements DormeToQuestions
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
-        if (j4() != null) {
-            previousScreenName = j4().getString("previous_screen_name");
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            previousScreenName = getArguments().getString("previous_screen_name");
             if (previousScreenName != null && !previousScreenName.isEmpty()) {
                 trackSectionView("add symptom", previousScreenName, "");
             }

@@ -41,7 +41,7 @@ public class PelteBexFragment extends BaseFragment implements SymptomOptionsPres
         Bundle args = new Bundle();
         // This key must match the one read back in z5, or previousScreenName stays null.
         args.putString("previous_screen_name", previousScreenName);
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -70,7 +70,7 @@ public class PelteBexFragment extends BaseFragment implements SymptomOptionsPres
                 (dialog, whichButton) -> onLeaveConfirmed(dialog, whichButton));
         messageDialogBuilder.setNegativeButton(getString(R.string.dialog_negative_button),
                 (dialog, whichButton) -> onStayConfirmed(dialog, whichButton));
-        messageDialogBuilder.show(l4());
+        messageDialogBuilder.show(getContext());
     }
 
     @Nullable
@@ -95,8 +95,8 @@ public class PelteBexFragment extends BaseFragment implements SymptomOptionsPres
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         // set the title on APP toolbar
         setToolbarTitleAndRefresh(getString(R.string.label_nav_symptom_accommodations));
         setActionBarEnabled(true);
@@ -110,8 +110,8 @@ public class PelteBexFragment extends BaseFragment implements SymptomOptionsPres
     @Override
     public boolean isEligibleForRebate() {
 
-        if (f4() != null &&
-                f4().findViewById(R.id.bottom_navigation).getVisibility() !=
+        if (getActivity() != null &&
+                getActivity().findViewById(R.id.bottom_navigation).getVisibility() !=
                         View.VISIBLE) {
             // bottom navigation is hidden, leave the back press to the activity
             return true;
@@ -130,10 +130,10 @@ public class PelteBexFragment extends BaseFragment implements SymptomOptionsPres
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
-        if (j4() != null) {
-            previousScreenName = j4().getString("previous_screen_name");
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            previousScreenName = getArguments().getString("previous_screen_name");
             // A null or empty name skips only the section view; later events still receive the
             // field as it is.
             if (previousScreenName != null && !previousScreenName.isEmpty()) {

@@ -57,10 +57,10 @@ public class PelteBexFragment2 extends BaseFragment implements DormeToPresenter.
     private void loadArguments() {
         // These keys must match the ones written in newInstance. Missing values fall back to add
         // mode, an empty caller and date 0.
-        if (j4() != null) {
-            isEditMode = j4().getBoolean("TAG_IS_EDIT_MODE", false);
-            calledFrom = j4().getString("screen_called_fragment", "");
-            selectedDate = j4().getLong("TAG_SYMPTOM_SELECTED_DATE", 0);
+        if (getArguments() != null) {
+            isEditMode = getArguments().getBoolean("TAG_IS_EDIT_MODE", false);
+            calledFrom = getArguments().getString("screen_called_fragment", "");
+            selectedDate = getArguments().getLong("TAG_SYMPTOM_SELECTED_DATE", 0);
         }
     }
 
@@ -87,7 +87,7 @@ public class PelteBexFragment2 extends BaseFragment implements DormeToPresenter.
         bundle.putString("screen_called_fragment", calledFrom);
         bundle.putLong("TAG_SYMPTOM_SELECTED_DATE", selectedDate);
         bundle.putString("referingScreenName", referingScreenName);
-        fragment.R6(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -96,7 +96,7 @@ public class PelteBexFragment2 extends BaseFragment implements DormeToPresenter.
         trackEventWithType("click", "add symptom", "tap", "add symptom note", "symptoms", "");
 
         String section_name = "add symptom note";
-        String page_section = P4(R.string.nav_add_symptom);
+        String page_section = getString(R.string.nav_add_symptom);
 
         AnalyticsTracker.trackPelteBexInteraction(page_section, section_name, "symptoms");
         navigateTo(SymptomListFragment.newInstance(this.source), true);
@@ -104,7 +104,7 @@ public class PelteBexFragment2 extends BaseFragment implements DormeToPresenter.
 
     @Nullable
     @Override
-    public View D5(LayoutInflater inflater, @Nullable ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // The binding and its presenter are created once per fragment instance and reused when the
         // view is requested again.
@@ -129,7 +129,7 @@ public class PelteBexFragment2 extends BaseFragment implements DormeToPresenter.
     public void onClose() {
         trackEventWithType("click", "add activity affected", "tap", "add symptom note", "symptoms", "");
         String section_name = "add symptom note";
-        String page_section = P4(R.string.nav_accomodations);
+        String page_section = getString(R.string.nav_accomodations);
 
         AnalyticsTracker.trackPelteBexInteraction(page_section, section_name, "symptoms");
         navigateTo(new ActivitiesFragment(), true);
@@ -138,36 +138,36 @@ public class PelteBexFragment2 extends BaseFragment implements DormeToPresenter.
     @Override
     public void onBackRequested() {
         trackEventWithType("click", "accommodations", "tap", "add symptom note", "symptoms", "");
-        String page_section = P4(R.string.accommodations_screen);
+        String page_section = getString(R.string.accommodations_screen);
         String name_section = "add symptom note";
         AnalyticsTracker.trackPelteBexInteraction(page_section, name_section, "symptoms");
         navigateTo(PelteBexFragment.newInstance(this.source), true);
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         // Only edit mode overrides the accessibility descriptions of the date view and the notes
         // field.
         if (isEditMode) {
-            PelteBexFragment2.this.setToolbarTitleAndRefresh(P4(R.string.edit_symptom_note));
-            binding.viewDate.setContentDescription(P4(R.string.edit_symptom_date_acc));
+            PelteBexFragment2.this.setToolbarTitleAndRefresh(getString(R.string.edit_symptom_note));
+            binding.viewDate.setContentDescription(getString(R.string.edit_symptom_date_acc));
             binding.llAdditionalNotes.findViewById(R.id.etAdditionalNotes)
-                    .setContentDescription(P4(R.string.additional_notes_for_activity_acc));
+                    .setContentDescription(getString(R.string.additional_notes_for_activity_acc));
         } else {
-            PelteBexFragment2.this.setToolbarTitleAndRefresh(P4(R.string.add_symptom_note));
+            PelteBexFragment2.this.setToolbarTitleAndRefresh(getString(R.string.add_symptom_note));
         }
         setActionBarEnabled(false);
         setNavigationEnabled(true);
         hideWaitingDialog();
         showLoadingOverlay();
-        // When f4() is null, the menu highlight and the cancel wiring are skipped. The host must
+        // When getActivity() is null, the menu highlight and the cancel wiring are skipped. The host must
         // be a HomeActivity or the cast throws.
-        if (f4() != null) {
-            ((HomeActivity)f4()).selectMenuItem(f4().findViewById(R.id.symptom_log));
-            final TextView mTvCancel = f4().findViewById(R.id.tv_actionbar_left_action);
+        if (getActivity() != null) {
+            ((HomeActivity)getActivity()).selectMenuItem(getActivity().findViewById(R.id.symptom_log));
+            final TextView mTvCancel = getActivity().findViewById(R.id.tv_actionbar_left_action);
             AccessibilityHelper.setDescription(mTvCancel,
-                    mTvCancel.getText().toString() + P4(R.string.button_acc));
+                    mTvCancel.getText().toString() + getString(R.string.button_acc));
             mTvCancel.setEnabled(true);
             // The same action-bar view id is rebound by SymptomSummaryFragment, so the listener is
             // set again each time U5 runs.
@@ -195,9 +195,9 @@ public class PelteBexFragment2 extends BaseFragment implements DormeToPresenter.
             // Matching is case-insensitive. Pain is tested before stiffness, so rating-scale text
             // with both words opens PainLogFragment. Any other question opens AssessmentFragment
             // with a name looked up by its sort key.
-            if (question.getAnswerType().equalsIgnoreCase(I4().getString(R.string.rating_scale)) && question.getQuestionText().toLowerCase().contains("pain"))
+            if (question.getAnswerType().equalsIgnoreCase(getResources().getString(R.string.rating_scale)) && question.getQuestionText().toLowerCase().contains("pain"))
                 navigateTo(PainLogFragment.newInstance(question.getSortKey(), this.source), true);
-            else if (question.getAnswerType().equalsIgnoreCase(I4().getString(R.string.rating_scale)) && question.getQuestionText().toLowerCase().contains("stiff"))
+            else if (question.getAnswerType().equalsIgnoreCase(getResources().getString(R.string.rating_scale)) && question.getQuestionText().toLowerCase().contains("stiff"))
                 navigateTo(StiffnessLogFragment.newInstance(question.getSortKey(), this.source), true);
             else {
                 CodeValueDao mCodeValueDao = new CodeValueDao(DatabaseManager.getInstance().acquire());
@@ -218,8 +218,8 @@ public class PelteBexFragment2 extends BaseFragment implements DormeToPresenter.
     }
 
     @Override
-    public void z5(Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         loadArguments();
         if(calledFrom.equalsIgnoreCase(CalendarFragment.class.getName())){
             source = "calendar";

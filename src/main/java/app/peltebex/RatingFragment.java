@@ -83,7 +83,7 @@ public class RatingFragment extends BaseFragment implements RatingSlider.RatingL
         RatingFragment fragment = new RatingFragment();
         Bundle args = new Bundle();
         args.putString("previous_screen_name", previousScreenName);
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -112,7 +112,7 @@ public class RatingFragment extends BaseFragment implements RatingSlider.RatingL
                 (dialog, whichButton) -> onYesClicked(dialog, whichButton));
         messageDialogBuilder.setNegativeButton(getString(R.string.label_icon_no),
                 (dialog, whichButton) -> onNoClicked(dialog, whichButton));
-        messageDialogBuilder.show(l4());
+        messageDialogBuilder.show(getContext());
     }
 
     @Nullable
@@ -141,8 +141,8 @@ public class RatingFragment extends BaseFragment implements RatingSlider.RatingL
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         setupScreen();
     }
 
@@ -161,8 +161,8 @@ public class RatingFragment extends BaseFragment implements RatingSlider.RatingL
     @Override
     public boolean isEligibleForRebate() {
 
-        if (f4() != null &&
-                f4().findViewById(R.id.bottom_navigation).getVisibility() !=
+        if (getActivity() != null &&
+                getActivity().findViewById(R.id.bottom_navigation).getVisibility() !=
                         View.VISIBLE) {
             // bottom navigation is hidden, leave the back press to the activity
             return true;
@@ -183,10 +183,10 @@ public class RatingFragment extends BaseFragment implements RatingSlider.RatingL
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
-        if (j4() != null) {
-            previousScreenName = j4().getString("previous_screen_name");
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            previousScreenName = getArguments().getString("previous_screen_name");
             // Same section label and empty third argument as the add-symptom screen.
             if (previousScreenName != null && !previousScreenName.isEmpty()) {
                 trackSectionView("add symptom", previousScreenName, "");

@@ -45,7 +45,7 @@ public class SymptomAssessmentFragment extends BaseFragment implements DormeToLi
         SymptomAssessmentFragment fragment = new SymptomAssessmentFragment();
         Bundle args = new Bundle();
         args.putBoolean(ARG_SYMPTOM, navigateToSymptom);
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -63,7 +63,7 @@ public class SymptomAssessmentFragment extends BaseFragment implements DormeToLi
     }
 
     /**
-     * The "attention_humira" flag is written only after the dialog shows. When l4() is null
+     * The "attention_humira" flag is written only after the dialog shows. When getContext() is null
      * nothing is stored, and the dialog is tried again the next time.
      */
     private void showAttentionDialogOnce() {
@@ -71,8 +71,8 @@ public class SymptomAssessmentFragment extends BaseFragment implements DormeToLi
         // Show once; the flag is persisted after the dialog is shown
         boolean shown = EncryptedPrefsManager.getInstance().getBooleanObject("attention_humira",
                 false);
-        if (!shown && l4() != null) {
-            AppUtils.showInfoDialog(l4(), getString(R.string.label_attention_title),
+        if (!shown && getContext() != null) {
+            AppUtils.showInfoDialog(getContext(), getString(R.string.label_attention_title),
                     getString(R.string.label_attention_info));
             EncryptedPrefsManager.getInstance().putBoolean("attention_humira", true);
         }
@@ -103,16 +103,16 @@ public class SymptomAssessmentFragment extends BaseFragment implements DormeToLi
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         setActionBarEnabled(false);
         setNavigationEnabled(false);
         setToolbarTitleAndRefresh(getString(R.string.label_nav_symptom));
         showBottomBannerView();
         showBottomBanner();
         hideWaitingDialog();
-        if (f4() != null) {
-            ((HomeActivity) f4()).selectMenuItem(f4().findViewById(R.id.menu_symptom));
+        if (getActivity() != null) {
+            ((HomeActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.menu_symptom));
         }
     }
 
@@ -133,14 +133,14 @@ public class SymptomAssessmentFragment extends BaseFragment implements DormeToLi
     }
 
     /**
-     * When f4() is non-null, finish() is called on it and true is returned. The back-button event
-     * is tracked only when f4() is null.
+     * When getActivity() is non-null, finish() is called on it and true is returned. The back-button event
+     * is tracked only when getActivity() is null.
      */
     @Override
     public boolean isEligibleForRebate() {
-        if (f4() != null) {
+        if (getActivity() != null) {
             //close the app
-            f4().finish();
+            getActivity().finish();
             return true;
         }
 
@@ -150,13 +150,13 @@ public class SymptomAssessmentFragment extends BaseFragment implements DormeToLi
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The section view is tracked on every z5 call, before the flag is read.
         trackSectionView("home screen", "symptoms", "");
-        if (j4() != null) {
+        if (getArguments() != null) {
             // Defaults to false when the key is absent.
-            navigateToSymptom = j4().getBoolean(ARG_SYMPTOM, false);
+            navigateToSymptom = getArguments().getBoolean(ARG_SYMPTOM, false);
         }
     }
 }

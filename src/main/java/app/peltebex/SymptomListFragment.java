@@ -52,7 +52,7 @@ public class SymptomListFragment extends BaseFragment implements SymptomQuestion
         Bundle args = new Bundle();
         // The key must match the one read in z5.
         args.putString("previous_screen_name", previousScreenName);
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -74,8 +74,8 @@ public class SymptomListFragment extends BaseFragment implements SymptomQuestion
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         setupScreen();
     }
 
@@ -93,8 +93,8 @@ public class SymptomListFragment extends BaseFragment implements SymptomQuestion
     public boolean isEligibleForRebate() {
         // There is no unsaved-input check here. With the bottom navigation visible, the result is
         // always false after tracking.
-        if (f4() != null &&
-                f4().findViewById(R.id.bottom_navigation).getVisibility() !=
+        if (getActivity() != null &&
+                getActivity().findViewById(R.id.bottom_navigation).getVisibility() !=
                         View.VISIBLE) {
             // bottom navigation is hidden, leave the back press to the activity
             return true;
@@ -114,12 +114,12 @@ public class SymptomListFragment extends BaseFragment implements SymptomQuestion
             // For example, "Pain and stiffness" opens PainNoteFragment. Only the general answer
             // type reaches these two screens.
             if (questionData.getAnswerType()
-                    .equalsIgnoreCase(I4().getString(R.string.answer_type_general)) &&
+                    .equalsIgnoreCase(getResources().getString(R.string.answer_type_general)) &&
                     questionData.getQuestionText().toLowerCase().contains("pain")) {
                 showFragment2(PainNoteFragment.newInstance(questionData.getSortKey(),
                         previousScreenName), true);
             } else if (questionData.getAnswerType()
-                    .equalsIgnoreCase(I4().getString(R.string.answer_type_general)) &&
+                    .equalsIgnoreCase(getResources().getString(R.string.answer_type_general)) &&
                     questionData.getQuestionText().toLowerCase().contains("stiff")) {
                  showFragment2(PelteBexFragment2.newInstance(questionData.getSortKey(),
                         previousScreenName), true);
@@ -143,10 +143,10 @@ public class SymptomListFragment extends BaseFragment implements SymptomQuestion
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
-        if (j4() != null) {
-            previousScreenName = j4().getString("previous_screen_name");
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            previousScreenName = getArguments().getString("previous_screen_name");
             if (previousScreenName != null && !previousScreenName.isEmpty()) {
                 trackSectionView("symptoms", previousScreenName, "add symptom note");
             }

@@ -72,9 +72,9 @@ public class SymptomSummaryFragment extends BaseFragment {
      * @see SurveySession#fetchInstance()
      */
     private void setupList() {
-        if (j4() != null) {
+        if (getArguments() != null) {
             // The key matches newInstance, and the default is false.
-            fromCalendar = j4().getBoolean("calendar", false);
+            fromCalendar = getArguments().getBoolean("calendar", false);
         }
 
         loadSymptoms();
@@ -85,13 +85,13 @@ public class SymptomSummaryFragment extends BaseFragment {
             return;
         }
 
-        DormeToAdapter adapter = new DormeToAdapter(l4(), this.symptoms);
+        DormeToAdapter adapter = new DormeToAdapter(getContext(), this.symptoms);
         // This is safe to index because a non-empty symptoms list implies the session has at least
         // one section.
         String formattedDate = AppUtils.formatLongDate(SurveySession.fetchInstance().getSections().get(0).getTimestamp());
         binding.date.setText(formattedDate);
         binding.recyclerView.setHasFixedSize(false);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(l4()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
         AccessibilityHelper.markAsHeading(binding.date);
     }
@@ -121,13 +121,13 @@ public class SymptomSummaryFragment extends BaseFragment {
         SymptomSummaryFragment fragment = new SymptomSummaryFragment();
         Bundle args = new Bundle();
         args.putBoolean("calendar", FROM_CALENDAR);
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
-    public View D5(LayoutInflater inflater, @Nullable ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // setupList runs only on first inflation, because loadSymptoms appends without clearing.
         if (binding == null) {
@@ -138,28 +138,28 @@ public class SymptomSummaryFragment extends BaseFragment {
     }
 
     @Override
-    public void U5() {
-        super.U5();
+    public void onResume() {
+        super.onResume();
         SymptomSummaryFragment.this.setActionBarEnabled(true);
         SymptomSummaryFragment.this.setNavigationEnabled(true);
-        SymptomSummaryFragment.this.setToolbarTitle(P4(R.string.title_symptom));
-        SymptomSummaryFragment.this.setToolbarTitleAndRefresh(P4(R.string.symptom_overview));
+        SymptomSummaryFragment.this.setToolbarTitle(getString(R.string.title_symptom));
+        SymptomSummaryFragment.this.setToolbarTitleAndRefresh(getString(R.string.symptom_overview));
         showBottomBannerView();
 
         showLoadingOverlay();
         hideWaitingDialog();
 
-        if (f4() != null) {
-            final View save = f4().findViewById(R.id.tv_actionbar_left_action);
+        if (getActivity() != null) {
+            final View save = getActivity().findViewById(R.id.tv_actionbar_left_action);
             save.setOnClickListener(v -> onSaveAndNavigate(v));
         }
     }
 
     @Override
     public boolean isEligibleForRebate() {
-        // This is false when f4() is null or the right action is visible. The back-click event is
+        // This is false when getActivity() is null or the right action is visible. The back-click event is
         // tracked only in that case.
-        boolean result = f4() != null && f4().findViewById(R.id.tv_actionbar_right_action).getVisibility() != View.VISIBLE;
+        boolean result = getActivity() != null && getActivity().findViewById(R.id.tv_actionbar_right_action).getVisibility() != View.VISIBLE;
         if (!result) {
             trackEventWithType("click", "back button click", "tap", "view symptom note", "symptoms", "");
         }
@@ -167,8 +167,8 @@ public class SymptomSummaryFragment extends BaseFragment {
     }
 
     @Override
-    public void z5(Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         trackSectionView( "view symptom note","symptoms","");
     }
 }

@@ -45,7 +45,7 @@ public class PublisherDialogFragment extends AppCompatDialogFragment {
         args.putInt(TITLE_KEY, title);
         args.putInt(MESSAGE_KEY, message);
         final PublisherDialogFragment fragment = new PublisherDialogFragment();
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -53,7 +53,7 @@ public class PublisherDialogFragment extends AppCompatDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.publisher_dialog, container, false);
-        Bundle args = j4();
+        Bundle args = getArguments();
         // Without arguments, the title and message from the inflated layout stay unchanged.
         if (args != null) {
             ((SalesforceTextView) v.findViewById(R.id.dialog_title)).setText(args.getInt(TITLE_KEY));
@@ -72,7 +72,7 @@ public class PublisherDialogFragment extends AppCompatDialogFragment {
         v.findViewById(R.id.dialog_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                y7().dismiss();
+                getDialog().dismiss();
             }
         });
         return v;
@@ -83,14 +83,14 @@ public class PublisherDialogFragment extends AppCompatDialogFragment {
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // dialog style without a title
         int style = 1;
         int theme = R.style.DialogTheme;
-        K7(style, theme);
-        J7(true);
-        I7(false);
+        setStyle(style, theme);
+        setShowsDialog(true);
+        setCancelable(false);
     }
 
     public interface Listener {

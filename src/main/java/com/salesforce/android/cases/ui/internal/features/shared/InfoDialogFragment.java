@@ -37,7 +37,7 @@ public class InfoDialogFragment extends AppCompatDialogFragment {
         args.putInt(TITLE_KEY, title);
         args.putInt(MESSAGE_KEY, message);
         final InfoDialogFragment fragment = new InfoDialogFragment();
-        fragment.R6(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -46,7 +46,7 @@ public class InfoDialogFragment extends AppCompatDialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // No click handlers are set on this layout, unlike the publisher dialog.
         View v = inflater.inflate(R.layout.info_dialog, container, false);
-        Bundle args = j4();
+        Bundle args = getArguments();
         // Without arguments, the title and message from the inflated layout stay unchanged.
         if (args != null) {
             ((SalesforceTextView) v.findViewById(R.id.dialog_title)).setText(args.getInt(TITLE_KEY));
@@ -56,13 +56,13 @@ public class InfoDialogFragment extends AppCompatDialogFragment {
     }
 
     @Override
-    public void z5(@Nullable Bundle savedInstanceState) {
-        super.z5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // dialog style without a title
         int style = 1;
         int theme = R.style.DialogTheme;
-        K7(style, theme);
-        J7(true);
-        I7(false);
+        setStyle(style, theme);
+        setShowsDialog(true);
+        setCancelable(false);
     }
 }

@@ -50,17 +50,17 @@ public class OkHttpCall implements HttpCall {
 
     @Override
     public HttpRequest request() {
-        return OkHttpRequest.wrap(call.j());
+        return OkHttpRequest.wrap(call.request());
     }
 
     @Override
     public boolean isExecuted() {
-        return call.I();
+        return call.isExecuted();
     }
 
     @Override
     public boolean isCanceled() {
-        return call.A();
+        return call.isCanceled();
     }
 
     @Override

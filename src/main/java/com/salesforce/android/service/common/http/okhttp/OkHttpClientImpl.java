@@ -55,102 +55,102 @@ public class OkHttpClientImpl implements HttpClient {
 
     @Override
     public int connectTimeoutMillis() {
-        return client.n0();
+        return client.connectTimeoutMillis();
     }
 
     @Override
     public List<Interceptor> interceptors() {
-        return client.e0();
+        return client.interceptors();
     }
 
     @Override
     public okhttp3.Cache cache() {
-        return client.M();
+        return client.cache();
     }
 
     @Override
     public SSLSocketFactory sslSocketFactory() {
-        return client.r0();
+        return client.sslSocketFactory();
     }
 
     @Override
     public Proxy proxy() {
-        return client.i0();
+        return client.proxy();
     }
 
     @Override
     public boolean followRedirects() {
-        return client.X();
+        return client.followRedirects();
     }
 
     @Override
     public int readTimeoutMillis() {
-        return client.u0();
+        return client.readTimeoutMillis();
     }
 
     @Override
     public List<Interceptor> networkInterceptors() {
-        return client.b0();
+        return client.networkInterceptors();
     }
 
     @Override
     public int writeTimeoutMillis() {
-        return client.Q();
+        return client.writeTimeoutMillis();
     }
 
     @Override
     public boolean followSslRedirects() {
-        return client.Y();
+        return client.followSslRedirects();
     }
 
     @Override
     public List<D_2> protocols() {
-        return client.h0();
+        return client.protocols();
     }
 
     @Override
     public okhttp3.k_2 cookieJar() {
-        return client.R();
+        return client.cookieJar();
     }
 
     @Override
     public SocketFactory socketFactory() {
-        return client.q0();
+        return client.socketFactory();
     }
 
     @Override
     public List<okhttp3.l_2> connectionSpecs() {
-        return client.S();
+        return client.connectionSpecs();
     }
 
     @Override
     public n_2 dispatcher() {
-        return client.T();
+        return client.dispatcher();
     }
 
     @Override
     public ProxySelector proxySelector() {
-        return client.l0();
+        return client.proxySelector();
     }
 
     @Override
     public HostnameVerifier hostnameVerifier() {
-        return client.a0();
+        return client.hostnameVerifier();
     }
 
     @Override
     public boolean retryOnConnectionFailure() {
-        return client.p0();
+        return client.retryOnConnectionFailure();
     }
 
     @Override
     public okhttp3.Authenticator proxyAuthenticator() {
-        return client.k0();
+        return client.proxyAuthenticator();
     }
 
     @Override
     public okhttp3.Authenticator authenticator() {
-        return client.L();
+        return client.authenticator();
     }
 
     @Override
@@ -160,17 +160,17 @@ public class OkHttpClientImpl implements HttpClient {
 
     @Override
     public p_2 dns() {
-        return client.U();
+        return client.dns();
     }
 
     @Override
     public q_2 certificatePinner() {
-        return client.V();
+        return client.certificatePinner();
     }
 
     @Override
     public okhttp3.g_2 connectionPool() {
-        return client.P();
+        return client.connectionPool();
     }
 
     /**
@@ -187,7 +187,7 @@ public class OkHttpClientImpl implements HttpClient {
          * Starts from the given client instead of okhttp defaults.
          */
         protected Builder(OkHttpClientImpl client) {
-            builder = client.client.f0();
+            builder = client.client.newBuilder();
         }
 
         @Override
@@ -206,71 +206,71 @@ public class OkHttpClientImpl implements HttpClient {
 
         @Override
         public HttpClientBuilder followSslRedirects(boolean followSslRedirects) {
-            builder.u(followSslRedirects);
+            builder.followSslRedirects(followSslRedirects);
             return this;
         }
 
         @Override
         public HttpClientBuilder readTimeout(long timeout, TimeUnit unit) {
-            builder.j0(timeout, unit);
+            builder.readTimeout(timeout, unit);
             return this;
         }
 
         @Override
         public HttpClientBuilder addNetworkInterceptor(Interceptor interceptor) {
-            builder.d(interceptor);
+            builder.addNetworkInterceptor(interceptor);
             return this;
         }
 
         @Override
         public List<Interceptor> interceptors() {
-            return builder.c0();
+            return builder.interceptors();
         }
 
         @Override
         public HttpClientBuilder retryOnConnectionFailure(boolean retryOnConnectionFailure) {
-            builder.l0(retryOnConnectionFailure);
+            builder.retryOnConnectionFailure(retryOnConnectionFailure);
             return this;
         }
 
         @Override
         public HttpClientBuilder protocols(List<D_2> protocols) {
-            builder.f0(protocols);
+            builder.protocols(protocols);
             return this;
         }
 
         @Override
         public HttpClientBuilder cookieJar(okhttp3.k_2 cookieJar) {
-            builder.m(cookieJar);
+            builder.cookieJar(cookieJar);
             return this;
         }
 
         @Override
         public HttpClientBuilder proxyAuthenticator(okhttp3.Authenticator proxyAuthenticator) {
-            builder.e(proxyAuthenticator);
+            builder.proxyAuthenticator(proxyAuthenticator);
             return this;
         }
 
         @Override
         public HttpClientBuilder connectionSpecs(List<okhttp3.l_2> connectionSpecs) {
-            builder.n(connectionSpecs);
+            builder.connectionSpecs(connectionSpecs);
             return this;
         }
 
         @Override
         public HttpClientBuilder connectTimeout(long timeout, TimeUnit unit) {
-            builder.R0(timeout, unit);
+            builder.connectTimeout(timeout, unit);
             return this;
         }
 
         @Override
         public List<Interceptor> networkInterceptors() {
-            return builder.a0();
+            return builder.networkInterceptors();
         }
 
         @Override
         public HttpClientBuilder addInterceptor(Interceptor interceptor) {
-            builder.c(interceptor);
+            builder.addInterceptor(interceptor);
             return this;
         }
 
@@ -283,19 +283,19 @@ public class OkHttpClientImpl implements HttpClient {
 
         @Override
         public HttpClientBuilder authenticator(okhttp3.Authenticator authenticator) {
-            builder.h0(authenticator);
+            builder.authenticator(authenticator);
             return this;
         }
 
         @Override
         public HttpClientBuilder dns(p_2 dns) {
-            builder.p(dns);
+            builder.dns(dns);
             return this;
         }
 
         @Override
         public HttpClientBuilder certificatePinner(q_2 certificatePinner) {
-            builder.q(certificatePinner);
+            builder.certificatePinner(certificatePinner);
             return this;
         }
 
@@ -316,19 +316,19 @@ public class OkHttpClientImpl implements HttpClient {
 
         @Override
         public HttpClientBuilder followRedirects(boolean followRedirects) {
-            builder.t(followRedirects);
+            builder.followRedirects(followRedirects);
             return this;
         }
 
         @Override
         public HttpClientBuilder connectionPool(okhttp3.g_2 connectionPool) {
-            builder.j(connectionPool);
+            builder.connectionPool(connectionPool);
             return this;
         }
 
         @Override
         public HttpClientBuilder dispatcher(n_2 dispatcher) {
-            builder.o(dispatcher);
+            builder.dispatcher(dispatcher);
             return this;
         }
 
@@ -340,14 +340,14 @@ public class OkHttpClientImpl implements HttpClient {
 
         @Override
         public HttpClientBuilder writeTimeout(long timeout, TimeUnit unit) {
-            builder.k(timeout, unit);
+            builder.writeTimeout(timeout, unit);
             return this;
         }
 
         @Override
         public HttpClient build() {
             // Each call makes a new client wrapper, so the builder can be reused.
-            return new OkHttpClientImpl(builder.f());
+            return new OkHttpClientImpl(builder.build());
         }
     }
 }

@@ -21,11 +21,11 @@ public class OkHttpCookie implements HttpCookie {
 
     @Override
     public String name() {
-        return cookie.h();
+        return cookie.name();
     }
 
     @Override
     public String value() {
-        return cookie.g();
+        return cookie.value();
     }
 }

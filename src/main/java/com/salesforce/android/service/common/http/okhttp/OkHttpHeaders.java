@@ -53,7 +53,7 @@ public class OkHttpHeaders {
         public ProgressRequestBody2 build() {
             // The built body is wrapped for progress reporting before the outer wrapper is
             // applied.
-            return ProgressRequestBody2.wrap(ProgressRequestBody.wrap(builder.f()));
+            return ProgressRequestBody2.wrap(ProgressRequestBody.wrap(builder.build()));
         }
     }
 }

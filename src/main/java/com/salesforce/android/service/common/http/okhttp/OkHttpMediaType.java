@@ -23,7 +23,7 @@ public class OkHttpMediaType implements HttpMediaType {
      * A null from the library parse call becomes a null result, so callers must check for null.
      */
     public static OkHttpMediaType parse(@NonNull String type) {
-        return wrapOrNull(MediaType.j(type));
+        return wrapOrNull(MediaType.parse(type));
     }
 
     /**
@@ -35,7 +35,7 @@ public class OkHttpMediaType implements HttpMediaType {
 
     @Override
     public Charset charset() {
-        return mediaType.e();
+        return mediaType.charset();
     }
 
     @Override
@@ -46,12 +46,12 @@ public class OkHttpMediaType implements HttpMediaType {
 
     @Override
     public String type() {
-        return mediaType.l();
+        return mediaType.type();
     }
 
     @Override
     public String subtype() {
-        return mediaType.k();
+        return mediaType.subtype();
     }
 
     @Override

@@ -36,7 +36,7 @@ public class OkHttpRequest implements HttpRequest {
      * Package-private, so instances come only from OkHttpRequestBuilder.build() or wrap().
      */
     OkHttpRequest(OkHttpRequestBuilder builder) {
-        this.request = builder.builder.b();
+        this.request = builder.builder.build();
     }
 
     OkHttpRequest(Request request) {
@@ -45,22 +45,22 @@ public class OkHttpRequest implements HttpRequest {
 
     @Override
     public String header(String name) {
-        return request.i(name);
+        return request.header(name);
     }
 
     @Override
     public List<String> headers(String name) {
-        return request.j(name);
+        return request.headers(name);
     }
 
     @Override
     public Headers headers() {
-        return request.k();
+        return request.headers();
     }
 
     @Override
     public boolean isHttps() {
-        return request.l();
+        return request.isHttps();
     }
 
     @Override
@@ -70,24 +70,24 @@ public class OkHttpRequest implements HttpRequest {
 
     @Override
     public String method() {
-        return request.m();
+        return request.method();
     }
 
     @Override
     public HttpRequestBody body() {
         // Each call makes a new wrapper, so the upload byte count of one returned body starts at
         // zero and is not shared with the next call's result.
-        return ProgressRequestBody2.wrap(request.f());
+        return ProgressRequestBody2.wrap(request.body());
     }
 
     @Override
     public HttpUrl url() {
-        return OkHttpUrl.wrap(request.q());
+        return OkHttpUrl.wrap(request.url());
     }
 
     @Override
     public CacheControl cacheControl() {
-        return request.g();
+        return request.cacheControl();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class OkHttpRequest implements HttpRequest {
 
     @Override
     public Object tag() {
-        return request.o();
+        return request.tag();
     }
 
     /**
@@ -120,12 +120,12 @@ public class OkHttpRequest implements HttpRequest {
         }
 
         protected OkHttpRequestBuilder(OkHttpRequest request) {
-            this.builder = request.request.n();
+            this.builder = request.request.newBuilder();
         }
 
         @Override
         public HttpRequestBuilder put(RequestBody body) {
-            builder.s(body);
+            builder.put(body);
             return this;
         }
 
@@ -140,7 +140,7 @@ public class OkHttpRequest implements HttpRequest {
         @Override
         public HttpRequestBuilder delete(HttpRequestBody body) {
             // Same rule as method(String, HttpRequestBody): the body must not be null.
-            builder.e(body.toOkHttpRequestBody());
+            builder.delete(body.toOkHttpRequestBody());
             return this;
         }
 
@@ -152,7 +152,7 @@ public class OkHttpRequest implements HttpRequest {
 
         @Override
         public HttpRequestBuilder post(RequestBody body) {
-            builder.r(body);
+            builder.post(body);
             return this;
         }
 
@@ -165,7 +165,7 @@ public class OkHttpRequest implements HttpRequest {
         @Override
         public HttpRequestBuilder post(HttpRequestBody body) {
             // Same rule: the body must not be null.
-            builder.r(body.toOkHttpRequestBody());
+            builder.post(body.toOkHttpRequestBody());
             return this;
         }
 
@@ -183,7 +183,7 @@ public class OkHttpRequest implements HttpRequest {
 
         @Override
         public HttpRequestBuilder patch(RequestBody body) {
-            builder.q(body);
+            builder.patch(body);
             return this;
         }
 
@@ -195,19 +195,19 @@ public class OkHttpRequest implements HttpRequest {
 
         @Override
         public HttpRequestBuilder put(HttpRequestBody body) {
-            builder.s(body.toOkHttpRequestBody());
+            builder.put(body.toOkHttpRequestBody());
             return this;
         }
 
         @Override
         public HttpRequestBuilder delete(RequestBody body) {
-            builder.e(body);
+            builder.delete(body);
             return this;
         }
 
         @Override
         public HttpRequestBuilder head() {
-            builder.m();
+            builder.head();
             return this;
         }
 
@@ -219,13 +219,13 @@ public class OkHttpRequest implements HttpRequest {
 
         @Override
         public HttpRequestBuilder delete() {
-            builder.d();
+            builder.delete();
             return this;
         }
 
         @Override
         public HttpRequestBuilder addHeader(String name, String value) {
-            builder.a(name, value);
+            builder.addHeader(name, value);
             return this;
         }
 
@@ -237,13 +237,13 @@ public class OkHttpRequest implements HttpRequest {
 
         @Override
         public HttpRequestBuilder get() {
-            builder.g();
+            builder.get();
             return this;
         }
 
         @Override
         public HttpRequestBuilder header(String name, String value) {
-            builder.n(name, value);
+            builder.header(name, value);
             return this;
         }
 
@@ -255,20 +255,20 @@ public class OkHttpRequest implements HttpRequest {
 
         @Override
         public HttpRequestBuilder removeHeader(String name) {
-            builder.t(name);
+            builder.removeHeader(name);
             return this;
         }
 
         @Override
         public HttpRequestBuilder url(String url) {
-            builder.B(url);
+            builder.url(url);
             return this;
         }
 
         @Override
         public HttpRequestBuilder patch(HttpRequestBody body) {
             // Same rule: the body must not be null.
-            builder.q(body.toOkHttpRequestBody());
+            builder.patch(body.toOkHttpRequestBody());
             return this;
         }
     }

@@ -36,7 +36,7 @@ public class OkHttpResponse implements HttpResponse {
     public HttpResponse cacheResponse() {
         // Always returns a non-null wrapper, even when there is no cached response, so a null
         // check on the result never detects absence.
-        return wrap(delegate.x());
+        return wrap(delegate.cacheResponse());
     }
 
     @Override
@@ -46,53 +46,53 @@ public class OkHttpResponse implements HttpResponse {
 
     @Override
     public List<Challenge> challenges() {
-        return delegate.C3();
+        return delegate.challenges();
     }
 
     @Override
     public long receivedResponseAtMillis() {
-        return delegate.E2();
+        return delegate.receivedResponseAtMillis();
     }
 
     @Override
     public String header(String name) {
-        return delegate.F(name);
+        return delegate.header(name);
     }
 
     @Override
     public int code() {
-        return delegate.I0();
+        return delegate.code();
     }
 
     @Override
     public List<String> headers(String name) {
-        return delegate.N(name);
+        return delegate.headers(name);
     }
 
     @Override
     public Headers headers() {
-        return delegate.P();
+        return delegate.headers();
     }
 
     @Override
     public HttpResponse priorResponse() {
         // Same non-null wrapping as cacheResponse().
-        return wrap(delegate.D());
+        return wrap(delegate.priorResponse());
     }
 
     @Override
     public long sentRequestAtMillis() {
-        return delegate.Q1();
+        return delegate.sentRequestAtMillis();
     }
 
     @Override
     public boolean isRedirect() {
-        return delegate.S3();
+        return delegate.isRedirect();
     }
 
     @Override
     public Protocol protocol() {
-        return delegate.a0();
+        return delegate.protocol();
     }
 
     /**
@@ -115,7 +115,7 @@ public class OkHttpResponse implements HttpResponse {
 
     @Override
     public HttpRequest request() {
-        return OkHttpRequest.wrap(delegate.E());
+        return OkHttpRequest.wrap(delegate.request());
     }
 
     @Override
@@ -128,17 +128,17 @@ public class OkHttpResponse implements HttpResponse {
      */
     @Override
     public HttpResponseBody body() {
-        return OkHttpResponseBody.wrap(delegate.w());
+        return OkHttpResponseBody.wrap(delegate.body());
     }
 
     @Override
     public Handshake handshake() {
-        return delegate.q0();
+        return delegate.handshake();
     }
 
     @Override
     public CacheControl cacheControl() {
-        return delegate.s0();
+        return delegate.cacheControl();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class OkHttpResponse implements HttpResponse {
     @Override
     public HttpResponse networkResponse() {
         // Same non-null wrapping as cacheResponse().
-        return wrap(delegate.A());
+        return wrap(delegate.networkResponse());
     }
 
 }

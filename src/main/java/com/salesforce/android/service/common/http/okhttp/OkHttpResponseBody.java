@@ -31,12 +31,12 @@ public class OkHttpResponseBody implements HttpResponseBody {
 
     @Override
     public InputStream byteStream() {
-        return delegate.Q2();
+        return delegate.byteStream();
     }
 
     @Override
     public Reader charStream() {
-        return delegate.Y1();
+        return delegate.charStream();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class OkHttpResponseBody implements HttpResponseBody {
 
     @Override
     public byte[] bytes() throws IOException {
-        return delegate.b4();
+        return delegate.bytes();
     }
 
     @Override
@@ -56,16 +56,16 @@ public class OkHttpResponseBody implements HttpResponseBody {
 
     @Override
     public String string() throws IOException {
-        return delegate.e3();
+        return delegate.string();
     }
 
     @Override
     public MediaType contentType() {
-        return delegate.m();
+        return delegate.contentType();
     }
 
     @Override
     public long contentLength() {
-        return delegate.w0();
+        return delegate.contentLength();
     }
 }

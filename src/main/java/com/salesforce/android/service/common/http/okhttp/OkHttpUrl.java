@@ -33,7 +33,7 @@ public class OkHttpUrl implements HttpUrl {
      * must check for it.
      */
     public static OkHttpUrl parseOrNull(String string) {
-        okhttp3.HttpUrl url = okhttp3.HttpUrl.J(string);
+        okhttp3.HttpUrl url = okhttp3.HttpUrl.parse(string);
         return (url != null) ? wrap(url) : null;
     }
 
@@ -65,32 +65,32 @@ public class OkHttpUrl implements HttpUrl {
 
     @Override
     public boolean isHttps() {
-        return url.G();
+        return url.isHttps();
     }
 
     @Override
     public String username() {
-        return url.b0();
+        return url.username();
     }
 
     @Override
     public String pathSegment(int i) {
-        return url.S(i);
+        return url.pathSegments().get(i);
     }
 
     @Override
     public String queryParameterName(int i) {
-        return url.Q(i);
+        return url.queryParameterName(i);
     }
 
     @Override
     public int port() {
-        return url.N();
+        return url.port();
     }
 
     @Override
     public List<String> pathSegments() {
-        return url.y();
+        return url.pathSegments();
     }
 
     /**
@@ -103,17 +103,17 @@ public class OkHttpUrl implements HttpUrl {
 
     @Override
     public String host() {
-        return url.A();
+        return url.host();
     }
 
     @Override
     public String password() {
-        return url.w();
+        return url.password();
     }
 
     @Override
     public String encodedQuery() {
-        return url.F();
+        return url.encodedQuery();
     }
 
     @Override
@@ -148,12 +148,12 @@ public class OkHttpUrl implements HttpUrl {
 
     @Override
     public URL toUrl() {
-        return url.a0();
+        return url.url();
     }
 
     @Override
     public Set<String> queryParameterNames() {
-        return url.R();
+        return url.queryParameterNames();
     }
 
     @Override
@@ -164,12 +164,12 @@ public class OkHttpUrl implements HttpUrl {
 
     @Override
     public String encodedPath() {
-        return url.x();
+        return url.encodedPath();
     }
 
     @Override
     public List<String> encodedPathSegments() {
-        return url.L();
+        return url.encodedPathSegments();
     }
 
     @Override
@@ -179,47 +179,47 @@ public class OkHttpUrl implements HttpUrl {
 
     @Override
     public String encodedHost() {
-        return url.v();
+        return url.host();
     }
 
     @Override
     public String fragment() {
-        return url.B();
+        return url.fragment();
     }
 
     @Override
     public String encodedFragment() {
-        return url.O();
+        return url.encodedFragment();
     }
 
     @Override
     public URI uri() {
-        return url.Z();
+        return url.uri();
     }
 
     @Override
     public String encodedPassword() {
-        return url.z();
+        return url.encodedPassword();
     }
 
     @Override
     public String scheme() {
-        return url.X();
+        return url.scheme();
     }
 
     @Override
     public int querySize() {
-        return url.M();
+        return url.querySize();
     }
 
     @Override
     public String query2() {
-        return url.K();
+        return url.query();
     }
 
     @Override
     public int pathSize() {
-        return url.U();
+        return url.pathSize();
     }
 
     /**
@@ -242,13 +242,13 @@ public class OkHttpUrl implements HttpUrl {
 
         @Override
         public HttpUrlBuilder setHost(String host) {
-            builder.n(host);
+            builder.host(host);
             return this;
         }
 
         @Override
         public HttpUrlBuilder addQueryParameter(String name, String value) {
-            builder.g(name, value);
+            builder.addQueryParameter(name, value);
             return this;
         }
 
@@ -260,25 +260,25 @@ public class OkHttpUrl implements HttpUrl {
 
         @Override
         public HttpUrlBuilder addPathSegment(String line) {
-            builder.a(line);
+            builder.addPathSegment(line);
             return this;
         }
 
         @Override
         public HttpUrlBuilder setUsername(String username) {
-            builder.m(username);
+            builder.username(username);
             return this;
         }
 
         @Override
         public HttpUrlBuilder setFragment(String fragment) {
-            builder.Y(fragment);
+            builder.fragment(fragment);
             return this;
         }
 
         @Override
         public HttpUrlBuilder setPassword(String password) {
-            builder.k(password);
+            builder.password(password);
             return this;
         }
 
@@ -287,78 +287,78 @@ public class OkHttpUrl implements HttpUrl {
          */
         @Override
         public HttpUrl build() {
-            return OkHttpUrl.wrap(builder.h());
+            return OkHttpUrl.wrap(builder.build());
         }
 
         @Override
         public HttpUrlBuilder setQuery(String query) {
-            builder.J(query);
+            builder.query(query);
             return this;
         }
 
         @Override
         public HttpUrlBuilder addEncodedQueryParameter(String name, String value) {
-            builder.c(name, value);
+            builder.addEncodedQueryParameter(name, value);
             return this;
         }
 
         @Override
         public HttpUrlBuilder setPathSegment(int index, String pathSegment) {
-            builder.U(index, pathSegment);
+            builder.setPathSegment(index, pathSegment);
             return this;
         }
 
         @Override
         public HttpUrlBuilder setEncodedPassword(String password) {
-            builder.d(password);
+            builder.encodedPassword(password);
             return this;
         }
 
         @Override
         public HttpUrlBuilder addEncodedPathSegment(String encodedLine) {
-            builder.j(encodedLine);
+            builder.addEncodedPathSegment(encodedLine);
             return this;
         }
 
         @Override
         public HttpUrlBuilder setEncodedPathSegment(int index, String encodePathSegment) {
-            builder.P(index, encodePathSegment);
+            builder.setEncodedPathSegment(index, encodePathSegment);
             return this;
         }
 
         @Override
         public HttpUrlBuilder setEncodedUsername(String encodedUsername) {
-            builder.I(encodedUsername);
+            builder.encodedUsername(encodedUsername);
             return this;
         }
 
         @Override
         public HttpUrlBuilder setEncodedQuery(String encodedQuery) {
-            builder.M(encodedQuery);
+            builder.encodedQuery(encodedQuery);
             return this;
         }
 
         @Override
         public HttpUrlBuilder setEncodedFragment(String encodedFragment) {
-            builder.o(encodedFragment);
+            builder.encodedFragment(encodedFragment);
             return this;
         }
 
         @Override
         public HttpUrlBuilder setEncodedQueryParameter(String encodedName, String encodedValue) {
-            builder.R(encodedName, encodedValue);
+            builder.setEncodedQueryParameter(encodedName, encodedValue);
             return this;
         }
 
         @Override
         public HttpUrlBuilder setPort(int port) {
-            builder.D(port);
+            builder.port(port);
             return this;
         }
 
         @Override
         public HttpUrlBuilder setQueryParameter(String name, String value) {
-            builder.W(name, value);
+            builder.setQueryParameter(name, value);
             return this;
         }
 
@@ -366,24 +366,24 @@ public class OkHttpUrl implements HttpUrl {
         public HttpUrlBuilder parseUrl(String url) {
             // Returns a separate builder and leaves this one unchanged. Chaining on the result
             // does not affect this builder.
-            return OkHttpUrl.wrap(okhttp3.HttpUrl.J(url)).newBuilder();
+            return OkHttpUrl.wrap(okhttp3.HttpUrl.parse(url)).newBuilder();
         }
 
         @Override
         public HttpUrlBuilder addPathSegments(String pathSegments) {
-            builder.b(pathSegments);
+            builder.addPathSegments(pathSegments);
             return this;
         }
 
         @Override
         public HttpUrlBuilder setEncodedPath(String encodedPath) {
-            builder.l(encodedPath);
+            builder.encodedPath(encodedPath);
             return this;
         }
 
         @Override
         public HttpUrlBuilder removeQueryParameter(String name) {
-            builder.B(name);
+            builder.removeAllQueryParameters(name);
             return this;
         }
 
@@ -406,13 +406,13 @@ public class OkHttpUrl implements HttpUrl {
 
         @Override
         public HttpUrlBuilder setEncodedHost(String encodedHost) {
-            builder.x(encodedHost);
+            builder.host(encodedHost);
             return this;
         }
 
         @Override
         public HttpUrlBuilder query(String unescapedQuery) {
-            builder.F(unescapedQuery);
+            builder.query(unescapedQuery);
             return this;
         }
 

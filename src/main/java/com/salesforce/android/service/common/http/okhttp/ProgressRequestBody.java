@@ -21,13 +21,13 @@ abstract class ProgressRequestBody extends RequestBody {
         // Every member forwards to the wrapped body, so the bytes written match the original.
         return new ProgressRequestBody() {
             @Override
-            public long a() throws IOException {
-                return body.a();
+            public long contentLength() throws IOException {
+                return body.contentLength();
             }
 
             @Override
-            public MediaType b() {
-                return body.b();
+            public MediaType contentType() {
+                return body.contentType();
             }
 
             @Override

@@ -68,12 +68,12 @@ public class ProgressRequestBody2 implements HttpRequestBody, ProgressSink.Progr
 
     @Override
     public HttpMediaType contentType() {
-        return OkHttpMediaType.wrapOrNull(requestBody.b());
+        return OkHttpMediaType.wrapOrNull(requestBody.contentType());
     }
 
     @Override
     public long contentLength() throws IOException {
-        return requestBody.a();
+        return requestBody.contentLength();
     }
 
     @Override

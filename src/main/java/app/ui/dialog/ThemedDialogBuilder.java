@@ -95,7 +95,7 @@ public class ThemedDialogBuilder {
             // The custom title replaces the plain one set above. Only a non-empty title produces
             // either one.
             TextView titleView = (TextView) LayoutInflater.from(context).inflate(R.layout.case_custom_title, null);
-            titleView.setTextColor(ContextCompat.g(context, R.color.text_1f1f1f));
+            titleView.setTextColor(ContextCompat.getColor(context, R.color.text_1f1f1f));
             titleView.setTypeface(FontUtils.getTypeface("font_upadac_bold", context));
             titleView.setText(title);
             titleView.setFocusable(true);
@@ -108,7 +108,7 @@ public class ThemedDialogBuilder {
             View messageLayout = inflater.inflate(R.layout.case_custom_message, null);
             messageView = (TextView) messageLayout
                     .findViewById(R.id.case_custom_message);
-            messageView.setTextColor(ContextCompat.g(context, R.color.text_1f1f1f));
+            messageView.setTextColor(ContextCompat.getColor(context, R.color.text_1f1f1f));
             messageView.setTypeface(FontUtils.getTypeface("font_upadac_normal", context));
 
 
@@ -120,12 +120,12 @@ public class ThemedDialogBuilder {
         // alone adds nothing.
         if (this.positiveButtonText.length() > 0
                 && this.positiveButtonListener != null) {
-            builder.y(this.positiveButtonText,
+            builder.setPositiveButton(this.positiveButtonText,
                     this.positiveButtonListener);
         }
         if (this.negativeButtonText.length() > 0
                 && this.negativeButtonListener != null) {
-            builder.p(this.negativeButtonText,
+            builder.setNegativeButton(this.negativeButtonText,
                     this.negativeButtonListener);
         }
 
@@ -152,12 +152,12 @@ public class ThemedDialogBuilder {
         // never added or showing failed.
         TextView view1 = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         if (view1 != null) {
-            view1.setTextColor(ContextCompat.g(context, R.color.text_1f1f1f));
+            view1.setTextColor(ContextCompat.getColor(context, R.color.text_1f1f1f));
             view1.setTypeface(FontUtils.getTypeface("font_upadac_normal", context));
         }
         TextView view2 = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         if (view2 != null) {
-            view2.setTextColor(ContextCompat.g(context, R.color.text_1f1f1f));
+            view2.setTextColor(ContextCompat.getColor(context, R.color.text_1f1f1f));
             view2.setTypeface(FontUtils.getTypeface("font_upadac_normal", context));
         }
         return dialog;

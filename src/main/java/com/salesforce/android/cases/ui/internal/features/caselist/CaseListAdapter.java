@@ -61,7 +61,7 @@ abstract class CaseListAdapter extends RecyclerView.Adapter<CaseListAdapter.Case
      */
     void addCase(CaseItem newCase, int index) {
         cases.add(index, newCase);
-        E(index);
+        notifyItemInserted(index);
     }
 
     /**
@@ -72,7 +72,7 @@ abstract class CaseListAdapter extends RecyclerView.Adapter<CaseListAdapter.Case
         int index = cases.indexOf(toRemove);
         if (index >= 0) {
             cases.remove(index);
-            K(index);
+            notifyItemRemoved(index);
         }
     }
 
@@ -93,7 +93,7 @@ abstract class CaseListAdapter extends RecyclerView.Adapter<CaseListAdapter.Case
         int index = cases.indexOf(updated);
         if (index >= 0) {
             cases.set(index, updated);
-            C(index);
+            notifyItemChanged(index);
         }
     }
 
@@ -110,7 +110,7 @@ abstract class CaseListAdapter extends RecyclerView.Adapter<CaseListAdapter.Case
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                final int position = holder.B();
+                final int position = holder.getAdapterPosition();
                 // Skips clicks when the holder has no adapter position.
                 if (position != RecyclerView.NO_POSITION) {
                     onCaseClick(cases.get(position));

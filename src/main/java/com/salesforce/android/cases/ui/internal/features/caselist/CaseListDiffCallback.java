@@ -32,7 +32,7 @@ public class CaseListDiffCallback extends DiffUtil.Callback {
      * debug level.
      */
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         final CaseItem oldItem = oldCases.get(oldItemPosition);
         final CaseItem newItem = newCases.get(newItemPosition);
         final boolean areEqual = newItem.equals(oldItem);
@@ -48,7 +48,7 @@ public class CaseListDiffCallback extends DiffUtil.Callback {
      * treated as removed and re-added.
      */
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         final CaseMessage oldMessage = oldCases.get(oldItemPosition).getMessage();
         final CaseMessage newMessage = newCases.get(newItemPosition).getMessage();
         boolean same = newMessage.getId() != null && newMessage.getId().equals(oldMessage.getId());
@@ -60,7 +60,7 @@ public class CaseListDiffCallback extends DiffUtil.Callback {
      * Returns the size of the new list.
      */
     @Override
-    public int d() {
+    public int getNewListSize() {
         return newCases.size();
     }
 
@@ -68,7 +68,7 @@ public class CaseListDiffCallback extends DiffUtil.Callback {
      * Returns the size of the old list.
      */
     @Override
-    public int e() {
+    public int getOldListSize() {
         return oldCases.size();
     }
 }

@@ -187,15 +187,15 @@ public class CaseListView
 
     private void scrollToTop() {
         recyclerView.getLayoutManager()
-                    .W1(0);
+                    .scrollToPosition(0);
     }
 
     private void setupRecyclerView() {
         if (this.recyclerView != null) {
             final Resources resources = this.getResources();
             recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), LinearLayoutManager.VERTICAL, false));
-            recyclerView.q(new DividerItemDecoration(
-                    ContextCompat.l(
+            recyclerView.addItemDecoration(new DividerItemDecoration(
+                    ContextCompat.getDrawable(
                             this.getContext(),
                             R.drawable.list_divider),
                     resources.getDimensionPixelSize(R.dimen.list_divider_height),
@@ -210,16 +210,16 @@ public class CaseListView
             };
 
             // Both callbacks jump the list to the top only when the change starts at position 0.
-            adapter.Q(new RecyclerView.AdapterDataObserver() {
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
-                public void b(final int positionStart, final int itemCount) {
+                public void onItemRangeChanged(final int positionStart, final int itemCount) {
                     if (positionStart == 0) {
                         scrollToTop();
                     }
                 }
 
                 @Override
-                public void d(final int positionStart, final int itemCount) {
+                public void onItemRangeInserted(final int positionStart, final int itemCount) {
                     if (positionStart == 0) {
                         scrollToTop();
                     }
@@ -232,7 +232,7 @@ public class CaseListView
             // counter.
             final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new SwipeDeleteCallback());
             itemTouchHelper.attachToRecyclerView(recyclerView);
-            recyclerView.u(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
                     onListScrolled(dy);
@@ -250,9 +250,9 @@ public class CaseListView
     private void showStyledSnackbar(Snackbar snackbar) {
         UiUtils.styleSnackbar(
                 snackbar,
-                ContextCompat.g(getContext(), R.color.snackbar_color_primary),
-                ContextCompat.g(getContext(), R.color.snackbar_color_secondary));
-        snackbar.m0();
+                ContextCompat.getColor(getContext(), R.color.snackbar_color_primary),
+                ContextCompat.getColor(getContext(), R.color.snackbar_color_secondary));
+        snackbar.show();
     }
 
     @Override
@@ -314,7 +314,7 @@ public class CaseListView
 
     @Override
     public void hideCreateButton() {
-        createButton.o();
+        createButton.hide();
     }
 
     @Override
@@ -339,7 +339,7 @@ public class CaseListView
 
     @Override
     public void showCreateButton() {
-        createButton.z();
+        createButton.show();
     }
 
     /**
@@ -351,8 +351,8 @@ public class CaseListView
         if (presenter != null) {
             presenter.onUndoDismissed();
         }
-        if (undoSnackbar != null && undoSnackbar.S()) {
-            undoSnackbar.A();
+        if (undoSnackbar != null && undoSnackbar.isShown()) {
+            undoSnackbar.dismiss();
         }
     }
 
@@ -361,7 +361,7 @@ public class CaseListView
         // An indefinite snackbar stays up until it is acted on, scrolled away or refreshed away.
         // Clearing the field on dismissal stops onListScrolled from counting.
         undoSnackbar = Snackbar.make(this, R.string.case_removed_message, Snackbar.LENGTH_INDEFINITE)
-                               .u(new Snackbar.Callback() {
+                               .addCallback(new Snackbar.Callback() {
                                    @Override
                                    public void onDismissed(final Snackbar snackbar,
                                            final int event) {
@@ -373,7 +373,7 @@ public class CaseListView
                                    public void onShown(final Snackbar snackbar) {
                                        scrollDistance = 0;
                                    }
-                               }).I0(ContextCompat.g(getContext(), R.color.undo_action_color))
+                               }).setActionTextColor(ContextCompat.getColor(getContext(), R.color.undo_action_color))
                                .setAction(R.string.undo_action, new View.OnClickListener() {
                                    @Override
                                    public void onClick(final View view) {
@@ -384,8 +384,8 @@ public class CaseListView
                                        }
                                    }
                                });
-        UiUtils.setSnackbarActionColor(undoSnackbar, ContextCompat.g(getContext(), R.color.undo_action_color));
-        undoSnackbar.m0();
+        UiUtils.setSnackbarActionColor(undoSnackbar, ContextCompat.getColor(getContext(), R.color.undo_action_color));
+        undoSnackbar.show();
     }
 
     /**
@@ -397,7 +397,7 @@ public class CaseListView
         if (undoSnackbar != null) {
             scrollDistance += Math.abs(dy);
             if (scrollDistance >= SCROLL_THRESHOLD) {
-                undoSnackbar.A();
+                undoSnackbar.dismiss();
                 undoSnackbar = null;
             }
         }
@@ -406,7 +406,7 @@ public class CaseListView
     @Override
     public void showRetrySnackbar() {
         retrySnackbar = Snackbar.make(this, R.string.load_failed_message, Snackbar.LENGTH_INDEFINITE)
-                                .I0(ContextCompat.g(getContext(), R.color.retry_action_color))
+                                .setActionTextColor(ContextCompat.getColor(getContext(), R.color.retry_action_color))
                                 .setAction(R.string.retry_action, new View.OnClickListener() {
                                     @Override
                                     public void onClick(final View view) {
@@ -422,7 +422,7 @@ public class CaseListView
     @Override
     public void showOfflineSnackbar() {
         archiveSnackbar = Snackbar.make(this, R.string.offline_message, Snackbar.LENGTH_INDEFINITE)
-                                .I0(ContextCompat.g(getContext(), R.color.retry_action_color))
+                                .setActionTextColor(ContextCompat.getColor(getContext(), R.color.retry_action_color))
                                 .setAction(R.string.retry_action, new View.OnClickListener() {
                                     @Override
                                     public void onClick(final View view) {
@@ -445,8 +445,8 @@ public class CaseListView
                                         }
                                     });
 
-        UiUtils.setSnackbarColor(snackbar, ContextCompat.g(getContext(), R.color.error_snackbar_color));
-        snackbar.m0();
+        UiUtils.setSnackbarColor(snackbar, ContextCompat.getColor(getContext(), R.color.error_snackbar_color));
+        snackbar.show();
     }
 
     @Override
@@ -473,7 +473,7 @@ public class CaseListView
         /**
          * Created once per callback and reused on every drawing frame.
          */
-        private Drawable deleteBackground = new ColorDrawable(ContextCompat.g(
+        private Drawable deleteBackground = new ColorDrawable(ContextCompat.getColor(
                 getContext(),
                 R.color.swipe_delete_background));
 
@@ -493,24 +493,24 @@ public class CaseListView
         }
 
         @Override
-        public boolean A(final RecyclerView recyclerView,
+        public boolean onMove(final RecyclerView recyclerView,
                 final RecyclerView.ViewHolder viewHolder,
                 final RecyclerView.ViewHolder target) {
             return false;
         }
 
         @Override
-        public void D(final RecyclerView.ViewHolder viewHolder, final int direction) {
+        public void onSwiped(final RecyclerView.ViewHolder viewHolder, final int direction) {
             // getCase returns null for a stale or out-of-range position, so such swipes are
             // ignored.
-            CaseItem caseItem = adapter.getCase(viewHolder.B());
+            CaseItem caseItem = adapter.getCase(viewHolder.getAdapterPosition());
             if (caseItem != null) {
                 onCaseSwiped(caseItem);
             }
         }
 
         @Override
-        public void w(final Canvas c,
+        public void onChildDraw(final Canvas c,
                 final RecyclerView recyclerView,
                 final RecyclerView.ViewHolder viewHolder,
                 final float dX,
@@ -575,7 +575,7 @@ public class CaseListView
                 deleteIcon.setAlpha((int) (alpha * 255));
                 deleteIcon.draw(c);
                 // The superclass is called last, after the background and icon are drawn.
-                super.w(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+                super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             }
         }
     }

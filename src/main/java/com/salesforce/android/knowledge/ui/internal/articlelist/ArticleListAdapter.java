@@ -120,9 +120,9 @@ public class ArticleListAdapter extends ObservableAdapter<RecyclerView.ViewHolde
             // The flag flips before the notification, so getItemCount already counts the footer
             // row.
             showFooter = true;
-            getAdapter().I(countBefore, articles.size() + 1);
+            getAdapter().notifyItemRangeInserted(countBefore, articles.size() + 1);
         } else if (!visible && showFooter) {
-            getAdapter().K(countBefore);
+            getAdapter().notifyItemRemoved(countBefore);
             showFooter = false;
         }
     }

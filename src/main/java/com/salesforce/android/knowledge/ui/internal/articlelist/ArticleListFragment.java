@@ -83,7 +83,7 @@ public class ArticleListFragment extends ToolbarFragment implements ArticleListV
             layoutHelper.restoreState(savedInstanceState);
             // This applies only when the saved scroll position was past the first row.
             if (layoutHelper.getScrollPosition() > 0) {
-                appBarLayout.D(false, false);
+                appBarLayout.setExpanded(false, false);
             }
             // Posted to a later main-thread message instead of being applied during restore.
             recyclerView.post(new Runnable() {
@@ -118,11 +118,11 @@ public class ArticleListFragment extends ToolbarFragment implements ArticleListV
                 R.drawable.article_list_divider);
         DividerDecoration decoration = new DividerDecoration(divider);
 
-        recyclerView.q(decoration);
+        recyclerView.addItemDecoration(decoration);
         recyclerView.setLayoutManager(layoutHelper.getLayoutManager());
         // The list gets the same getAdapter() object that setFooterVisible notifies.
         recyclerView.setAdapter(adapter.getAdapter());
-        recyclerView.u(layoutHelper);
+        recyclerView.addOnScrollListener(layoutHelper);
 
         // All three start hidden until the presenter reports a state through setState.
         recyclerView.setVisibility(View.INVISIBLE);

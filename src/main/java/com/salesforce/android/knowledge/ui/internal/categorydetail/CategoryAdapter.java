@@ -128,7 +128,7 @@ import java.util.List;
     /* package */ void setArticles(List<SurveyBase> articles) {
         this.articles.clear();
         this.articles.addAll(articles);
-        getAdapter().B();
+        getAdapter().notifyDataSetChanged();
     }
 
     /* package */ void setChildCategories(List<ItemModel> models) {
@@ -138,7 +138,7 @@ import java.util.List;
         }
         this.childCategories.clear();
         this.childCategories.addAll(models);
-        getAdapter().B();
+        getAdapter().notifyDataSetChanged();
     }
 
     /* package */ void setHeaderVisible(boolean visible) {
@@ -146,10 +146,10 @@ import java.util.List;
         // position articles.size().
         if (showHeader && !visible) {
             showHeader = false;
-            getAdapter().J(articles.size(), 1);
+            getAdapter().notifyItemRangeRemoved(articles.size(), 1);
         } else if (!showHeader && visible){
             showHeader = true;
-            getAdapter().I(articles.size(), 1);
+            getAdapter().notifyItemRangeInserted(articles.size(), 1);
         }
     }
 

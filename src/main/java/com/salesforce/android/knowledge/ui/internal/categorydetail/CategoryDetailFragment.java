@@ -74,7 +74,7 @@ public class CategoryDetailFragment extends ToolbarFragment implements CategoryD
             scrollStateHolder.restoreState(args);
             // Collapse the app bar when the list was scrolled
             if (scrollStateHolder.getScrollOffset() > 0) {
-                appBarLayout.D(false, false);
+                appBarLayout.setExpanded(false, false);
             }
             final RecyclerView recycler = recyclerView;
             // Posted so the saved layout state is applied on a later pass of the message queue,
@@ -82,7 +82,7 @@ public class CategoryDetailFragment extends ToolbarFragment implements CategoryD
             recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    recycler.getLayoutManager().y1(layoutManagerSavedState);
+                    recycler.getLayoutManager().onRestoreInstanceState(layoutManagerSavedState);
                 }
             });
         }
@@ -100,13 +100,13 @@ public class CategoryDetailFragment extends ToolbarFragment implements CategoryD
         // Decorate our list
         Drawable dividerDrawable = ContextCompat.getDrawable(view.getContext(), R.drawable.category_detail_divider);
         DividerDecoration dividerDecoration = new DividerDecoration(dividerDrawable);
-        recyclerView.q(dividerDecoration);
+        recyclerView.addItemDecoration(dividerDecoration);
 
         // Layout manager
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         // The list shows the adapter's underlying RecyclerView adapter, not the wrapper itself.
         recyclerView.setAdapter(adapter.getAdapter());
-        recyclerView.u(scrollStateHolder);
+        recyclerView.addOnScrollListener(scrollStateHolder);
 
         // Force a layout pass of the toolbar
         collapsingToolbar.post(new Runnable() {
@@ -191,7 +191,7 @@ public class CategoryDetailFragment extends ToolbarFragment implements CategoryD
     public void onSaveState(@NonNull Bundle args) {
         super.onSaveState(args);
         // Save list state
-        args.putParcelable(LAYOUT_MANAGER_STATE_KEY, recyclerView.getLayoutManager().z1());
+        args.putParcelable(LAYOUT_MANAGER_STATE_KEY, recyclerView.getLayoutManager().onSaveInstanceState());
         scrollStateHolder.saveState(args);
     }
 

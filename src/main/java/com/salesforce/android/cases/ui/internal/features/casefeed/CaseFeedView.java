@@ -246,7 +246,7 @@ public class CaseFeedView extends CoordinatorLayout
         // Runs right after add, so the count is at least 1 and the index is never negative. For
         // example, 5 items gives index 4.
         recyclerView.getLayoutManager()
-                    .W1(feedAdapter.getItemCount() - 1);
+                    .scrollToPosition(feedAdapter.getItemCount() - 1);
     }
 
     @Override

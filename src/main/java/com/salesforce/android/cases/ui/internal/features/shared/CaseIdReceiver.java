@@ -23,7 +23,7 @@ public abstract class CaseIdReceiver extends BroadcastReceiver {
         // broadcast.
         final Intent caseIntent =  new Intent("Body")
                 .putExtras(bundle);
-        LocalBroadcastManager.getInstance(context).d(caseIntent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(caseIntent);
     }
 
     /**

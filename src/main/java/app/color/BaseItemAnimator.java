@@ -12,50 +12,50 @@ public abstract class BaseItemAnimator extends D_2 {
      * Empty bodies: this class holds no state for these to act on.
      */
     @Override
-    public void l() {
+    public void endAnimations() {
     }
 
     @Override
-    public boolean q() {
+    public boolean isRunning() {
         return false;
     }
 
     @Override
-    public boolean D(RecyclerView.H_2 viewHolder) {
+    public boolean animateAdd(RecyclerView.H_2 viewHolder) {
         // Each request override passes the holder to its base call and returns false.
-        H(viewHolder);
+        dispatchAddFinished(viewHolder);
         return false;
     }
 
     @Override
-    public boolean E(RecyclerView.H_2 preInfo,
+    public boolean animateChange(RecyclerView.H_2 preInfo,
                                          RecyclerView.H_2 postInfo,
                                          int fromLeft, int fromTop, int toLeft, int toTop) {
         // Only postInfo is passed on; preInfo and the four coordinates are ignored.
-        J(postInfo, false);
+        dispatchChangeFinished(postInfo, false);
         return false;
     }
 
     @Override
-    public boolean F(RecyclerView.H_2 holder,
+    public boolean animateMove(RecyclerView.H_2 holder,
                                         int left, int top, int right, int bottom) {
-        L(holder);
+        dispatchMoveFinished(holder);
         return false;
     }
 
     @Override
-    public boolean G(RecyclerView.H_2 holder) {
-        N(holder);
+    public boolean animateRemove(RecyclerView.H_2 holder) {
+        dispatchRemoveFinished(holder);
         return false;
     }
 
     @Override
-    public void k(RecyclerView.H_2 item) {
+    public void endAnimation(RecyclerView.H_2 item) {
 
     }
 
     @Override
-    public void x() {
+    public void runPendingAnimations() {
 
     }
 }

@@ -43,8 +43,8 @@ public final class AztecWriter implements Writer {
 			throw new IllegalStateException();
 		}
 
-		int matrixWidth = matrix.o();
-		int matrixHeight = matrix.i();
+		int matrixWidth = matrix.getWidth();
+		int matrixHeight = matrix.getHeight();
 		// A requested size smaller than the symbol is raised to the symbol size.
 		int outputWidth = Math.max(width, matrixWidth);
 		int outputHeight = Math.max(height, matrixHeight);

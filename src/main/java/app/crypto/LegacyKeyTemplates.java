@@ -21,31 +21,31 @@ public final class LegacyKeyTemplates {
      */
     @Deprecated
     public static final RegistryConfig LEGACY_AEAD_TEMPLATE =
-            RegistryConfig.U2()
-                    .e2(HybridConfig.c)
-                    .e2(SignatureConfig.g)
-                    .u2("TINK_1_0_0")
-                    .g();
+            RegistryConfig.newBuilder()
+                    .mergeFrom(HybridConfig.TINK_1_0_0)
+                    .mergeFrom(SignatureConfig.TINK_1_0_0)
+                    .setConfigName("TINK_1_0_0")
+                    .build();
 
     @Deprecated
     public static final RegistryConfig LEGACY_HYBRID_TEMPLATE =
-            RegistryConfig.U2()
-                    .e2(HybridConfig.d)
-                    .e2(SignatureConfig.h)
-                    .e2(DeterministicAeadConfig.b)
-                    .e2(StreamingAeadConfig.c)
-                    .u2("TINK_1_1_0")
-                    .g();
+            RegistryConfig.newBuilder()
+                    .mergeFrom(HybridConfig.TINK_1_1_0)
+                    .mergeFrom(SignatureConfig.TINK_1_1_0)
+                    .mergeFrom(DeterministicAeadConfig.TINK_1_1_0)
+                    .mergeFrom(StreamingAeadConfig.TINK_1_1_0)
+                    .setConfigName("TINK_1_1_0")
+                    .build();
 
     @Deprecated
     public static final RegistryConfig LEGACY_SIGNATURE_TEMPLATE =
-            RegistryConfig.U2()
-                    .e2(HybridConfig.e)
-                    .e2(SignatureConfig.i)
-                    .e2(DeterministicAeadConfig.c)
-                    .e2(StreamingAeadConfig.d)
-                    .u2("TINK")
-                    .g();
+            RegistryConfig.newBuilder()
+                    .mergeFrom(HybridConfig.LATEST)
+                    .mergeFrom(SignatureConfig.LATEST)
+                    .mergeFrom(DeterministicAeadConfig.LATEST)
+                    .mergeFrom(StreamingAeadConfig.LATEST)
+                    .setConfigName("TINK")
+                    .build();
 
     @Deprecated
     public static void registerLegacyTemplates() throws GeneralSecurityException {
@@ -57,10 +57,10 @@ public final class LegacyKeyTemplates {
     public static void registerAllTemplates() throws GeneralSecurityException {
         // If any call throws GeneralSecurityException, the calls before it have already run and
         // the later ones are skipped.
-        DeterministicAeadConfig.b();
-        HybridConfig.b();
-        PrfConfig.a();
-        SignatureConfig.b();
-        StreamingAeadConfig.b();
+        DeterministicAeadConfig.register();
+        HybridConfig.register();
+        PrfConfig.register();
+        SignatureConfig.register();
+        StreamingAeadConfig.register();
     }
 }

@@ -78,7 +78,7 @@ public final class FinderDetector {
       boolean multiple) throws m_2 {
 
     // Fetch the 1 bit matrix once up front.
-    BitMatrix bitMatrix = image.b();
+    BitMatrix bitMatrix = image.getBlackMatrix();
 
     // Try to find a barcode from the 1 bit image
     List<ResultPoint[]> barcodeCoordinates = findCandidates(multiple, bitMatrix);
@@ -88,7 +88,7 @@ public final class FinderDetector {
     if (barcodeCoordinates.isEmpty()) {
       // Nothing found: retry on a transformed copy of the matrix
       bitMatrix = bitMatrix.clone();
-      bitMatrix.r();
+      bitMatrix.rotate180();
       barcodeCoordinates = findCandidates(multiple, bitMatrix);
     }
 
@@ -105,7 +105,7 @@ public final class FinderDetector {
     int row = 0;
     int column = 0;
     boolean foundBarcodeInRow = false;
-    while (row < image.i()) {
+    while (row < image.getHeight()) {
       ResultPoint[] vertices = findCornerPoints(image, column, row);
       // Side corners are set or cleared four at a time, so null at 0 and 3 means neither a start
       // nor a stop pattern was found.
@@ -121,10 +121,10 @@ public final class FinderDetector {
         for (ResultPoint[] barcodeCoordinate : barcodeCoordinates) {
           if (barcodeCoordinate[1] != null) {
             // Indexes 1 and 3 hold the bottom corners of the start and stop patterns.
-            row = (int) Math.max(row, barcodeCoordinate[1].d());
+            row = (int) Math.max(row, barcodeCoordinate[1].getY());
           }
           if (barcodeCoordinate[3] != null) {
-            row = Math.max(row, (int) barcodeCoordinate[3].d());
+            row = Math.max(row, (int) barcodeCoordinate[3].getY());
           }
         }
         row += SKIP_STEP;
@@ -138,11 +138,11 @@ public final class FinderDetector {
       // continue the search from the end of the stop pattern just found, or from the end of the
       // start pattern if there was no stop pattern.
       if (vertices[2] != null) {
-        column = (int) vertices[2].c();
-        row = (int) vertices[2].d();
+        column = (int) vertices[2].getX();
+        row = (int) vertices[2].getY();
       } else {
-        column = (int) vertices[4].c();
-        row = (int) vertices[4].d();
+        column = (int) vertices[4].getX();
+        row = (int) vertices[4].getY();
       }
     }
     return barcodeCoordinates;
@@ -163,7 +163,7 @@ public final class FinderDetector {
     int patternLength = pattern.length;
     // Stepping back up to MIN_SKIP set pixels, never past column 0, catches a pattern that begins
     // slightly left of x.
-    for (int m = 0; m < MIN_SKIP && matrix.e(x, y) && x > 0; m++, x--) {
+    for (int m = 0; m < MIN_SKIP && matrix.get(x, y) && x > 0; m++, x--) {
       // step back over set pixels
     }
 
@@ -171,7 +171,7 @@ public final class FinderDetector {
     int counterPosition = 0;
     int patternStart = x;
     for (int column = x; column < maxX; column++) {
-      if (matrix.e(column, y) != isWhite) {
+      if (matrix.get(column, y) != isWhite) {
         counters[counterPosition]++;
         continue;
       }
@@ -244,7 +244,7 @@ public final class FinderDetector {
     int topRow = row;
     row++;
     if (found) {
-      int[] counters2 = {(int) result[0].c(), (int) result[1].c()};
+      int[] counters2 = {(int) result[0].getX(), (int) result[1].getX()};
       int skippedColumnCount = 0;
       // Follow the pattern downward, accepting a row only if both of its ends moved less than
       // MAX_DRIFT pixels, at most 4, from the last accepted row.
@@ -281,15 +281,15 @@ public final class FinderDetector {
    * lies right of it and no higher.
    */
   private static ResultPoint[] findCornerPoints(BitMatrix matrix, int x, int y) {
-    int maxWidth = matrix.o();
-    int maxHeight = matrix.i();
+    int maxWidth = matrix.getWidth();
+    int maxHeight = matrix.getHeight();
     ResultPoint[] result = new ResultPoint[8];
 
     ResultPoint[] startRightCorners = findSideCorners(matrix, y, maxHeight, maxWidth, x, START_PATTERN);
     assignPoints(result, startRightCorners, LEFT_INDEXES);
     if (result[4] != null) {
-      x = (int) result[4].c();
-      y = (int) result[4].d();
+      x = (int) result[4].getX();
+      y = (int) result[4].getY();
     }
     ResultPoint[] stopRightCorners = findSideCorners(matrix, y, maxHeight, maxWidth, x, STOP_PATTERN);
     assignPoints(result, stopRightCorners, RIGHT_INDEXES);

@@ -33,7 +33,7 @@ public final class ExpandableBehaviorHelper {
   private void dispatchDependentViews() {
     ViewParent viewParent = view.getParent();
     if (viewParent instanceof CoordinatorLayout) {
-      ((CoordinatorLayout) viewParent).n0(view);
+      ((CoordinatorLayout) viewParent).dispatchDependentViewsChanged(view);
     }
   }
 

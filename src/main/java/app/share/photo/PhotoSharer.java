@@ -17,15 +17,15 @@ import java.io.FileNotFoundException;
 public abstract class PhotoSharer {
     public static void sharePhoto(String caption, Bitmap imageBitmap, Bundle params, GraphRequest.Callback callback) {
         // The upload uses the current access token.
-        GraphRequest.newUploadPhotoRequest(AccessToken.getCurrentAccessToken(), ME_PHOTOS_PATH, imageBitmap, caption, params, callback).n();
+        GraphRequest.newUploadPhotoRequest(AccessToken.getCurrentAccessToken(), ME_PHOTOS_PATH, imageBitmap, caption, params, callback).executeAsync();
     }
 
     public static void sharePhotoUri(String caption, Uri imageUri, Bundle params, GraphRequest.Callback callback) throws FileNotFoundException {
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
         // A URI accepted by either check is uploaded directly. Any other URI is sent to the same
         // endpoint as a "url" parameter.
-        if (Utility.X(imageUri) || Utility.U(imageUri)) {
-            GraphRequest.newUploadPhotoRequest(accessToken, ME_PHOTOS_PATH, imageUri, caption, params, callback).n();
+        if (Utility.isFileUri(imageUri) || Utility.isContentUri(imageUri)) {
+            GraphRequest.newUploadPhotoRequest(accessToken, ME_PHOTOS_PATH, imageUri, caption, params, callback).executeAsync();
             return;
         }
         // The caller's params are copied into a new bundle, so the caller's Bundle is left
@@ -40,11 +40,11 @@ public abstract class PhotoSharer {
         if (caption != null && !caption.isEmpty()) {
             bundle.putString("caption", caption);
         }
-        new GraphRequest(accessToken, ME_PHOTOS_PATH, bundle, HttpMethod.POST, callback).n();
+        new GraphRequest(accessToken, ME_PHOTOS_PATH, bundle, HttpMethod.POST, callback).executeAsync();
     }
 
     public static void sharePhotoFile(String caption, File imageFile, Bundle params, GraphRequest.Callback callback) throws FileNotFoundException {
-        GraphRequest.newUploadPhotoRequest(AccessToken.getCurrentAccessToken(), ME_PHOTOS_PATH, imageFile, caption, params, callback).n();
+        GraphRequest.newUploadPhotoRequest(AccessToken.getCurrentAccessToken(), ME_PHOTOS_PATH, imageFile, caption, params, callback).executeAsync();
     }
 
     private static final String ME_PHOTOS_PATH = "me/photos";

@@ -30,7 +30,7 @@ public final class ResourceImageKt {
         m_2 currentScale;
         int dirty;
         dirty = changed;
-        y_2 group = composer.t(-660942082);
+        y_2 group = composer.startRestartGroup(-660942082);
         int modifierDefault = defaults & 1;
         if (modifierDefault != 0) {
             // A defaulted argument gets slot value 6. The same pattern appears as 48, 384 and 3072
@@ -39,7 +39,7 @@ public final class ResourceImageKt {
             currentModifier = modifier;
         } else if ((changed & 14) == 0) {
             currentModifier = modifier;
-            if (group.o0(modifier)) {
+            if (group.changed(modifier)) {
                 dirty = 4;
             } else {
                 dirty = 2;
@@ -53,7 +53,7 @@ public final class ResourceImageKt {
         if ((defaults & 2) != 0) {
             dirty |= 48;
         } else if ((changed & 112) == 0) {
-            if (group.l(resId)) {
+            if (group.changed(resId)) {
                 dirty |= 32;
             } else {
                 dirty |= 16;
@@ -65,7 +65,7 @@ public final class ResourceImageKt {
             currentDescription = contentDescription;
         } else if ((changed & 896) == 0) {
             currentDescription = contentDescription;
-            if (group.o0(contentDescription)) {
+            if (group.changed(contentDescription)) {
                 dirty |= 256;
             } else {
                 dirty |= 128;
@@ -79,7 +79,7 @@ public final class ResourceImageKt {
             currentScale = contentScale;
         } else if ((changed & 7168) == 0) {
             currentScale = contentScale;
-            if (group.o0(contentScale)) {
+            if (group.changed(contentScale)) {
                 dirty |= 2048;
             } else {
                 dirty |= 1024;
@@ -89,9 +89,9 @@ public final class ResourceImageKt {
         }
 
         // Skip drawing when nothing changed and the composer allows skipping
-        if ((dirty & 5851) != 1170 || !group.u()) {
+        if ((dirty & 5851) != 1170 || !group.getSkipping()) {
             // The body is skipped only when bit 0 is clear and every slot has its low bit 1 and
-            // top bit 0. For example, four o0-false slots give 2|16|128|1024 = 1170. A slot of 4
+            // top bit 0. For example, four changed-false slots give 2|16|128|1024 = 1170. A slot of 4
             // forces this branch.
             Modifier resolvedModifier;
             if (modifierDefault != 0) {
@@ -105,33 +105,33 @@ public final class ResourceImageKt {
             }
 
             if ((defaults & 8) != 0) {
-                currentScale = m_2.a.m();
+                currentScale = m_2.Companion.getNone();
             }
 
-            // Moves each slot to its argument position in n0_2.b: resId 1→0, description 2→1,
+            // Moves each slot to its argument position in n0_2.Image: resId 1→0, description 2→1,
             // modifier 0→2 via << 6, scale 3→4 via << 3 & 57344. 104 sets bits 3, 5 and 6, the
             // positions passed null, 0.0F and null.
             int shifted = dirty >> 3;
-            n0_2.b(f_2.c(resId, group, shifted & 14), currentDescription, resolvedModifier, null, currentScale, 0.0F, null, group, ((dirty << 6) & 896 | shifted & 112 | dirty << 3 & 57344) | 8, 104);
+            n0_2.Image(f_2.painterResource(resId, group, shifted & 14), currentDescription, resolvedModifier, null, currentScale, 0.0F, null, group, ((dirty << 6) & 896 | shifted & 112 | dirty << 3 & 57344) | 8, 104);
             // Overwrites the parameters so the restart lambda below captures the resolved values.
             modifier = resolvedModifier;
             contentDescription = currentDescription;
             contentScale = currentScale;
         } else {
-            group.d0();
+            group.skipToGroupEnd();
             modifier = currentModifier;
             contentDescription = currentDescription;
             contentScale = currentScale;
         }
 
-        P1_2 scope = group.x();
+        P1_2 scope = group.endRestartGroup();
         if (scope != null) {
             // Effectively final copies, which the Java lambda requires.
             Modifier finalModifier = modifier;
             String finalDescription = contentDescription;
             m_2 finalScale = contentScale;
             // Recompose with the same arguments
-            scope.a((restartComposer, restartChanged) -> restartResourceImage(finalModifier, resId, finalDescription, finalScale, changed, defaults, restartComposer, (int) restartChanged));
+            scope.updateScope((restartComposer, restartChanged) -> restartResourceImage(finalModifier, resId, finalDescription, finalScale, changed, defaults, restartComposer, (int) restartChanged));
         }
 
     }
@@ -139,7 +139,7 @@ public final class ResourceImageKt {
     private static final Unit restartResourceImage(Modifier modifier, int resId, String contentDescription, m_2 contentScale, int changed, int defaults, y_2 composer, int restartChanged) {
         // Sets bit 0 of changed. defaults passes unchanged, so defaulted arguments are resolved
         // again on restart.
-        ResourceImage(modifier, resId, contentDescription, contentScale, composer, B1_2.b(changed | 1), defaults);
+        ResourceImage(modifier, resId, contentDescription, contentScale, composer, B1_2.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 

@@ -37,7 +37,7 @@ public class PresenterRegistry {
      * Cache entries are keyed by the feature class's hash code, not by the class itself.
      */
     private d_2 findPresenter(Class<? extends d_2> feature) {
-        return presenterCache.i(feature.hashCode(), null);
+        return presenterCache.get(feature.hashCode(), null);
     }
 
     /**
@@ -45,11 +45,11 @@ public class PresenterRegistry {
      * call builds a fresh one.
      */
     public void destroyPresenter(@NonNull Class<? extends d_2> feature) {
-        final d_2 presenter = presenterCache.h(feature.hashCode());
+        final d_2 presenter = presenterCache.get(feature.hashCode());
         if (presenter != null) {
             presenter.destroy();
         }
-        presenterCache.t(feature.hashCode());
+        presenterCache.remove(feature.hashCode());
     }
 
     /**
@@ -65,7 +65,7 @@ public class PresenterRegistry {
             for (CasesFeatureProvider provider : presenterFactories) {
                 if (provider.supportsFeature(feature)) {
                     presenter = provider.createFeature(client);
-                    presenterCache.q(feature.hashCode(), presenter);
+                    presenterCache.put(feature.hashCode(), presenter);
                     break;
                 }
             }

@@ -66,9 +66,9 @@ class RebateClaimAccessibility {
 
             // R.id.close_dialog must exist in the dialog's view, or this call fails. Focus is
             // requested before the label is set.
-            mUploadDialog.p().findViewById<View>(R.id.close_dialog).requestFocus()
+            mUploadDialog.holderView.findViewById<View>(R.id.close_dialog).requestFocus()
             AccessibilityHelper.setDescription(
-                mUploadDialog.p().findViewById<View>(R.id.close_dialog),
+                mUploadDialog.holderView.findViewById<View>(R.id.close_dialog),
                 mBinder.root.context.resources.getString(R.string.close_dialog)
             )
         }
@@ -83,9 +83,9 @@ class RebateClaimAccessibility {
             mBinder.llPurchase.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED)
             mBinder.llPaid.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED)
 
-            mUploadDialog.p().findViewById<View>(R.id.close_dialog).requestFocus()
+            mUploadDialog.holderView.findViewById<View>(R.id.close_dialog).requestFocus()
             AccessibilityHelper.setDescription(
-                mUploadDialog.p().findViewById<View>(R.id.close_dialog),
+                mUploadDialog.holderView.findViewById<View>(R.id.close_dialog),
                 mBinder.root.context.resources.getString(R.string.close_dialog)
             )
         }

@@ -70,9 +70,9 @@ class RebatePortalAccessibility {
 
             // The dialog's content must contain close_dialog_view. If it is missing, the null
             // result throws when requestFocus is called.
-            mUploadDialog.p().findViewById<View>(R.id.close_dialog_view).requestFocus()
+            mUploadDialog.holderView.findViewById<View>(R.id.close_dialog_view).requestFocus()
 
-            AccessibilityHelper.setDescription(mUploadDialog.p().findViewById<View>(R.id.close_dialog_view),
+            AccessibilityHelper.setDescription(mUploadDialog.holderView.findViewById<View>(R.id.close_dialog_view),
             mBinder.root.context.resources.getString(R.string.opens_file_explorer))
         }
 
@@ -88,9 +88,9 @@ class RebatePortalAccessibility {
             mBinder.uploadBill.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED)
             mBinder.uploadPayment.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED)
 
-            mUploadDialog.p().findViewById<View>(R.id.close_dialog_view).requestFocus()
+            mUploadDialog.holderView.findViewById<View>(R.id.close_dialog_view).requestFocus()
 
-            AccessibilityHelper.setDescription(mUploadDialog.p().findViewById<View>(R.id.close_dialog_view),
+            AccessibilityHelper.setDescription(mUploadDialog.holderView.findViewById<View>(R.id.close_dialog_view),
                 mBinder.root.context.resources.getString(R.string.opens_file_explorer))
         }
     }

@@ -45,10 +45,10 @@ class RebatePortalAccessibility {
 
         mBinder.llPurchase.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED)
         mBinder.llPaid.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED)
-        val btnClose = p().findViewById<View>(R.id.ivClose)
+        val btnClose = holderView.findViewById<View>(R.id.ivClose)
         btnClose.requestFocus()
         val ptName = mBinder.root.context.resources.getString(R.string.cta_close_button_label)
-        p().findViewById<View>(R.id.ivClose).setDescription(ptName)
+        holderView.findViewById<View>(R.id.ivClose).setDescription(ptName)
     }
 
     /**
@@ -59,7 +59,7 @@ class RebatePortalAccessibility {
 
         mBinder.uploadBill.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED)
         mBinder.uploadPayment.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED)
-        val btnClose = p().findViewById<View>(R.id.ivClose)
+        val btnClose = holderView.findViewById<View>(R.id.ivClose)
         btnClose.requestFocus()
         val ptName = mBinder.root.context.resources.getString(R.string.cta_close_button_label)
         btnClose.setDescription(ptName)

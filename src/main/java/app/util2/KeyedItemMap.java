@@ -10,7 +10,7 @@ public class KeyedItemMap {
     public static <T extends KeyedItem> R0_2<T> indexByKey(T[] items, Class<T> _unused) {
         final R0_2<T> indexed = new R0_2<>();
         for (T item : items) {
-            indexed.q(item.getKey(), item);
+            indexed.put(item.getKey(), item);
         }
         return indexed;
     }

@@ -1,5 +1,6 @@
 package com.dorviza.kotlin.feature_live_chat.presentation.compose
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.i_2
 import androidx.constraintlayout.compose.c0_2
 import androidx.constraintlayout.compose.o1_2
@@ -17,9 +18,9 @@ internal class StartChatMarginsZero(private val scope: q_2) : Function1<p_2, Uni
 
         // Mirrors StartChatMarginsLarge link for link, with 0f instead of 20f; keep both classes'
         // targets in step.
-        c0_2.b(constrainAs.G(), scope.k(), i_2.k(0f), 0.0f, 4, null)
-        o1_2.a(constrainAs.F(), constrainAs.x().o(), i_2.k(0f), 0.0f, 4, null)
-        o1_2.a(constrainAs.s(), constrainAs.x().m(), i_2.k(0f), 0.0f, 4, null)
+        constrainAs.top.linkTo(scope.bottom, 0.dp)
+        constrainAs.start.linkTo(constrainAs.parent.start, 0.dp)
+        constrainAs.end.linkTo(constrainAs.parent.end, 0.dp)
     }
 
     /**

@@ -16,7 +16,7 @@ internal class StartChatMarginsZero(private val scope: q_2) : Function1<p_2, Uni
      */
     fun applyConstraints(constrainAs: p_2) {
 
-        // Mirrors StartChatMarginsLarge link for link, with 0f instead of 20f; keep both classes'
+        // Mirrors StartChatMarginsLarge link for link, with 0.dp instead of 20.dp; keep both classes'
         // targets in step.
         constrainAs.top.linkTo(scope.bottom, 0.dp)
         constrainAs.start.linkTo(constrainAs.parent.start, 0.dp)

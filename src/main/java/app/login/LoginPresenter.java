@@ -65,7 +65,7 @@ public class LoginPresenter extends PatientFormPresenter implements ValidatedEdi
         super(binding.getRoot().getContext());
         this.binding = binding;
         this.listener = loginEmailListener;
-        AccessibilityHelper.setDescription(binding.emailEditText, getContext4().getString(2131954086) + getContext4().getString(2131954042));
+        AccessibilityHelper.setDescription(binding.emailEditText, getContext().getString(2131954086) + getContext().getString(2131954042));
         this.registerValidation();
     }
 
@@ -103,7 +103,7 @@ public class LoginPresenter extends PatientFormPresenter implements ValidatedEdi
         if (emailMessage != null && !emailMessage.isEmpty()) {
             binding.emailEditText.showCustomError(emailMessage);
         } else {
-            binding.emailEditText.showCustomError(getContext4().getString(2131954054));
+            binding.emailEditText.showCustomError(getContext().getString(2131954054));
         }
         // Always reports blocked, whatever message was shown.
         this.listener.onLoginBlocked();
@@ -126,13 +126,13 @@ public class LoginPresenter extends PatientFormPresenter implements ValidatedEdi
             // The match ignores case, and a null session email counts as different.
             boolean emailDifferent = ViewState.getInstance().getAppSession() != null && !this.binding.emailEditText.getText().equalsIgnoreCase(ViewState.getInstance().getAppSession().getEmail());
             if (emailDifferent) {
-                binding.emailEditText.showCustomError(getContext4().getString(2131954054));
+                binding.emailEditText.showCustomError(getContext().getString(2131954054));
                 if (ViewState.getInstance().getAppSession() != null) {
-                    AnalyticsTracker.trackLoginStatus("unsuccessful", getContext4().getString(2131954054), "login screen", "login", "", "new");
+                    AnalyticsTracker.trackLoginStatus("unsuccessful", getContext().getString(2131954054), "login screen", "login", "", "new");
                 }
                 // The description is rebuilt with the current error text, and the focus event
                 // makes screen readers announce it.
-                AccessibilityHelper.setDescription(binding.emailEditText, getContext4().getString(2131954327) + binding.emailEditText.getErrorMessageText() + getContext4().getString(2131954042));
+                AccessibilityHelper.setDescription(binding.emailEditText, getContext().getString(2131954327) + binding.emailEditText.getErrorMessageText() + getContext().getString(2131954042));
                 binding.emailEditText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             } else {
                 this.listener.onLoginAllowed();
@@ -141,18 +141,18 @@ public class LoginPresenter extends PatientFormPresenter implements ValidatedEdi
         } else {
             this.listener.onLoginBlocked();
             binding.emailEditText.requestFocus();
-            AccessibilityHelper.setDescription(binding.emailEditText, getContext4().getString(2131954327) + binding.emailEditText.getErrorMessageText() + getContext4().getString(2131954042));
+            AccessibilityHelper.setDescription(binding.emailEditText, getContext().getString(2131954327) + binding.emailEditText.getErrorMessageText() + getContext().getString(2131954042));
 
             binding.emailEditText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }
     }
 
     private void startLogin() {
-        if (NetworkUtils.isNetworkAvailable(getContext4())) {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
             // Shown before the request; both onServiceResult and onError dismiss it.
-            LoadingDialogHelper.show(getContext4(), "");
+            LoadingDialogHelper.show(getContext(), "");
 
-            EmailCheckService emailCheckService = new EmailCheckService(getContext4(), false);
+            EmailCheckService emailCheckService = new EmailCheckService(getContext(), false);
             emailCheckService.checkEmail(this.binding.emailEditText.getText(), true);
             emailCheckService.setListener(this);
         } else {
@@ -210,14 +210,14 @@ public class LoginPresenter extends PatientFormPresenter implements ValidatedEdi
                 }
                 if (String.valueOf(55004).equals(error.getErrorCode())) {
                     this.listener.onLoginBlocked();
-                    showError(getContext4().getResources().getString(2131954054));
+                    showError(getContext().getResources().getString(2131954054));
                     return;
                 }
                 if (String.valueOf(51143).equals(error.getErrorCode())) {
                     // Only an explicit FALSE shows the error; TRUE or a null value goes to
                     // onTermsRequired.
                     if (Boolean.FALSE.equals(ConfigRepository.getWebEnrollmentCheck().getValue())) {
-                        showError(getContext4().getResources().getString(2131954054));
+                        showError(getContext().getResources().getString(2131954054));
                     } else {
                         this.listener.onTermsRequired();
                     }
@@ -228,7 +228,7 @@ public class LoginPresenter extends PatientFormPresenter implements ValidatedEdi
 
                     this.binding.emailEditText.showRequiredError();
 
-                    AccessibilityHelper.setDescription(this.binding.emailEditText, this.getContext4().getString(2131954327) + this.binding.emailEditText.getErrorMessageText() + this.getContext4().getString(2131954042));
+                    AccessibilityHelper.setDescription(this.binding.emailEditText, this.getContext().getString(2131954327) + this.binding.emailEditText.getErrorMessageText() + this.getContext().getString(2131954042));
                     this.binding.emailEditText.sendAccessibilityEvent(8);
                     return;
                 }

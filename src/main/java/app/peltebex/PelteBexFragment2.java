@@ -99,7 +99,7 @@ public class PelteBexFragment2 extends BaseFragment implements DormeToPresenter.
         String page_section = getString(R.string.nav_add_symptom);
 
         AnalyticsTracker.trackPelteBexInteraction(page_section, section_name, "symptoms");
-        navigateTo(SymptomListFragment.newInstance(this.source), true);
+        showFragment2(SymptomListFragment.newInstance(this.source), true);
     }
 
     @Nullable
@@ -132,7 +132,7 @@ public class PelteBexFragment2 extends BaseFragment implements DormeToPresenter.
         String page_section = getString(R.string.nav_accomodations);
 
         AnalyticsTracker.trackPelteBexInteraction(page_section, section_name, "symptoms");
-        navigateTo(new ActivitiesFragment(), true);
+        showFragment2(new ActivitiesFragment(), true);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class PelteBexFragment2 extends BaseFragment implements DormeToPresenter.
         String page_section = getString(R.string.accommodations_screen);
         String name_section = "add symptom note";
         AnalyticsTracker.trackPelteBexInteraction(page_section, name_section, "symptoms");
-        navigateTo(PelteBexFragment.newInstance(this.source), true);
+        showFragment2(PelteBexFragment.newInstance(this.source), true);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class PelteBexFragment2 extends BaseFragment implements DormeToPresenter.
 
     @Override
     public void onQuestionRequested() {
-        navigateTo(AddSymptomFragment.newInstance(this.source), true);
+        showFragment2(AddSymptomFragment.newInstance(this.source), true);
     }
 
     @Override
@@ -196,13 +196,13 @@ public class PelteBexFragment2 extends BaseFragment implements DormeToPresenter.
             // with both words opens PainLogFragment. Any other question opens AssessmentFragment
             // with a name looked up by its sort key.
             if (question.getAnswerType().equalsIgnoreCase(getResources().getString(R.string.rating_scale)) && question.getQuestionText().toLowerCase().contains("pain"))
-                navigateTo(PainLogFragment.newInstance(question.getSortKey(), this.source), true);
+                showFragment2(PainLogFragment.newInstance(question.getSortKey(), this.source), true);
             else if (question.getAnswerType().equalsIgnoreCase(getResources().getString(R.string.rating_scale)) && question.getQuestionText().toLowerCase().contains("stiff"))
-                navigateTo(StiffnessLogFragment.newInstance(question.getSortKey(), this.source), true);
+                showFragment2(StiffnessLogFragment.newInstance(question.getSortKey(), this.source), true);
             else {
                 CodeValueDao mCodeValueDao = new CodeValueDao(DatabaseManager.getInstance().acquire());
                 String name = mCodeValueDao.getNameByServerId(question.getSortKey());
-                navigateTo(AssessmentFragment.newInstance(question.getSortKey(), name, this.source), true);
+                showFragment2(AssessmentFragment.newInstance(question.getSortKey(), name, this.source), true);
             }
         }
     }
@@ -214,7 +214,7 @@ public class PelteBexFragment2 extends BaseFragment implements DormeToPresenter.
 
     @Override
     public void onAssessmentRequested() {
-        navigateTo(RatingFragment.newInstance(this.source), true);
+        showFragment2(RatingFragment.newInstance(this.source), true);
     }
 
     @Override

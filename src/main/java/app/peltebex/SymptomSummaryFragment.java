@@ -109,7 +109,7 @@ public class SymptomSummaryFragment extends BaseFragment {
             pelteBexFragment = PelteBexFragment2.newInstance(true, CalendarFragment.class.getName(), 0, "");
         }
         AnalyticsTracker.trackEditPelteBexStart();
-        navigateTo(pelteBexFragment, true);
+        showFragment2(pelteBexFragment, true);
     }
 
     /**

@@ -89,9 +89,9 @@ public class ReportPresenter implements SymptomHistoryLoader.ResultListener,
             model.setTimestamp(log.getInjectedDate());
             model.setDoseCount(log.getDoseType());
             // Skip logs outside the range from the start date to the last sync time; same-day logs are kept
-            if ((AppUtils.normalizeDate(log.getInjectedDate()) <= AppUtils.normalizeDate(startDate) &&
-                    !AppUtils.isSameDay(AppUtils.normalizeDate(startDate), AppUtils.normalizeDate(log.getInjectedDate()))) || (AppUtils.normalizeDate(log.getInjectedDate()) >= AppUtils.normalizeDate(reportSettings.getLastSyncTime())) &&
-                    !AppUtils.isSameDay(AppUtils.normalizeDate(reportSettings.getLastSyncTime()), AppUtils.normalizeDate(log.getInjectedDate()))) {
+            if ((AppUtils.stripTime(log.getInjectedDate()) <= AppUtils.stripTime(startDate) &&
+                    !AppUtils.isSameDay(AppUtils.stripTime(startDate), AppUtils.stripTime(log.getInjectedDate()))) || (AppUtils.stripTime(log.getInjectedDate()) >= AppUtils.stripTime(reportSettings.getLastSyncTime())) &&
+                    !AppUtils.isSameDay(AppUtils.stripTime(reportSettings.getLastSyncTime()), AppUtils.stripTime(log.getInjectedDate()))) {
                 continue;
             }
             this.medicationLogs.add(model);
@@ -129,8 +129,8 @@ public class ReportPresenter implements SymptomHistoryLoader.ResultListener,
             for (List<SymptomAssessment> lastSymptomAssessment : loadedSession) {
                 for (SymptomAssessment symptomAssess : lastSymptomAssessment) {
                     // Keep only the symptoms between the start date and the last sync time
-                    if ((AppUtils.normalizeDate(symptomAssess.getTimestamp()) >= AppUtils.normalizeDate(startDate)) &&
-                            (AppUtils.normalizeDate(symptomAssess.getTimestamp()) <= AppUtils.normalizeDate(reportSettings.getLastSyncTime()))) {
+                    if ((AppUtils.stripTime(symptomAssess.getTimestamp()) >= AppUtils.stripTime(startDate)) &&
+                            (AppUtils.stripTime(symptomAssess.getTimestamp()) <= AppUtils.stripTime(reportSettings.getLastSyncTime()))) {
                         reports.add(symptomAssess);
                     }
                 }

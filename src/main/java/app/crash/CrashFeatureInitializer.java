@@ -29,15 +29,15 @@ public final class CrashFeatureInitializer {
     /** Enables crash, error and ANR reporting, crash shield and thread check when their features are on. */
     @ExposedToJava
     public static final void initialize() {
-        // When H_2.s() is false, no toggle callbacks are registered at all.
-        if (!H_2.s()) {
+        // When H_2.getAutoLogAppEventsEnabled() is false, no toggle callbacks are registered at all.
+        if (!H_2.getAutoLogAppEventsEnabled()) {
             return;
         }
         // Each callback receives its feature's on/off state. A false value enables nothing and
         // turns off nothing already enabled.
-        u_2.a(u_2.b_2.CrashReport, CrashFeatureInitializer::onCrashReportToggle);
-        u_2.a(u_2.b_2.ErrorReport, CrashFeatureInitializer::onErrorReportToggle);
-        u_2.a(u_2.b_2.AnrReport, CrashFeatureInitializer::onAnrReportToggle);
+        u_2.checkFeature(u_2.b_2.CrashReport, CrashFeatureInitializer::onCrashReportToggle);
+        u_2.checkFeature(u_2.b_2.ErrorReport, CrashFeatureInitializer::onErrorReportToggle);
+        u_2.checkFeature(u_2.b_2.AnrReport, CrashFeatureInitializer::onAnrReportToggle);
     }
 
     private static final void onCrashReportToggle(boolean z) {
@@ -45,11 +45,11 @@ public final class CrashFeatureInitializer {
             CrashReportHandler.Companion.enable();
             // Crash shield and thread check start only inside the crash report callback. With
             // crash reporting off, neither starts even if its own feature is on.
-            if (u_2.g(u_2.b_2.CrashShield)) {
+            if (u_2.isEnabled(u_2.b_2.CrashShield)) {
                 CrashShieldHelper.enable();
-                com.facebook.internal.instrument.crashshield.b_2.b();
+                com.facebook.internal.instrument.crashshield.b_2.enable();
             }
-            if (u_2.g(u_2.b_2.ThreadCheck)) {
+            if (u_2.isEnabled(u_2.b_2.ThreadCheck)) {
                 ThreadCheckHandler.enable();
             }
         }

@@ -3,15 +3,15 @@ package app.event;
 import com.google.firebase.components.J_2;
 
 /**
- * Both fields are final and pass through J_2.b, so type and payload are fixed at construction.
+ * Both fields are final and pass through J_2.checkNotNull, so type and payload are fixed at construction.
  */
 public class Event<T> {
     private final Class<T> type;
     private final T payload;
 
     public Event(Class<T> type, T payload) {
-        this.type = J_2.b(type);
-        this.payload = J_2.b(payload);
+        this.type = J_2.checkNotNull(type);
+        this.payload = J_2.checkNotNull(payload);
     }
 
     public T getPayload() {

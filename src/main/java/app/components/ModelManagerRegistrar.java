@@ -9,7 +9,7 @@ public final class ModelManagerRegistrar implements ComponentFactory {
     @Override
     public final Object create(ComponentContainer container) {
         // Collects all registered e_2.a_2 components as one set; the raw type leaves it unchecked.
-        Set set = container.h(com.google.mlkit.common.model.e_2.a_2.class);
+        Set set = container.setOf(com.google.mlkit.common.model.e_2.a_2.class);
         return new com.google.mlkit.common.model.e_2(set);
     }
 }

@@ -6,8 +6,8 @@ import com.google.firebase.components.ComponentFactory;
 public final class ModelProviderRegistrar implements ComponentFactory {
     @Override
     public final Object create(ComponentContainer container) {
-        // The l_2 dependency is requested through container.i, not container.a, before f_2 is
+        // The l_2 dependency is requested through container.getProvider, not container.get, before f_2 is
         // constructed.
-        return new com.google.mlkit.common.sdkinternal.f_2(container.i(com.google.mlkit.common.sdkinternal.l_2.class));
+        return new com.google.mlkit.common.sdkinternal.f_2(container.getProvider(com.google.mlkit.common.sdkinternal.l_2.class));
     }
 }

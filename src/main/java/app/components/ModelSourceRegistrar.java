@@ -9,6 +9,6 @@ public final class ModelSourceRegistrar implements ComponentFactory {
     @Override
     public final Object create(ComponentContainer container) {
         // Uses the same k_2 dependency as ModelCommonRegistrar but produces a j_2.
-        return new j_2(container.a(k_2.class));
+        return new j_2(container.get(k_2.class));
     }
 }

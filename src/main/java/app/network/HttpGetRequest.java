@@ -132,7 +132,7 @@ public class HttpGetRequest {
         try {
             String constructedUrl = buildUrl(url, queryParams);
             // The whole URL is logged, including every encoded query value.
-            Logger.f().k("GET Request URL: " + constructedUrl);
+            Logger.getLogger().v("GET Request URL: " + constructedUrl);
 
             URL requestUrl = new URL(constructedUrl);
             // The cast only succeeds for https URLs; an http URL gives a plain connection and this

@@ -44,7 +44,7 @@ public class ChatAvatarViewHolder
         // return null.
         RoundedBitmapDrawable resizedDrawable =
             RoundedBitmapDrawableFactory.create(resources, avatarItem.getAvatar().getBitmap());
-        resizedDrawable.m(avatarSize);
+        resizedDrawable.setCornerRadius(avatarSize);
 
         avatarView.setImageDrawable(resizedDrawable);
         // The content description plus focusability let accessibility services reach and announce

@@ -26,7 +26,7 @@ fun gatewayProgressBar(progress: Float = 0f){
                 .fillMaxWidth()
                 .height(10.dp),
             color = Color.White,
-            backgroundColor = ColorPalette.color2
+            backgroundColor = ColorPalette.getColor2()
         )
     }
 }

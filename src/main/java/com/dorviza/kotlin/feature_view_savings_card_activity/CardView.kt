@@ -75,7 +75,7 @@ fun CardView(appBrand: Brand, activity: Activity?, text: Int) {
                         color = ColorPalette.getColor19(),
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Normal,
-                        fontFamily = FontFamilies.fontFamily,
+                        fontFamily = FontFamilies.getFontFamily(),
                         textAlign = TextAlign.Start,
                         lineHeight = 20.sp
                     )

@@ -106,7 +106,7 @@ fun clickableLinkText(
             color = textColor,
             fontSize = fontSize,
             fontWeight = fontWeight,
-            fontFamily = FontFamilies.fontFamily,
+            fontFamily = FontFamilies.getFontFamily(),
             textDecoration = textDecoration,
             textAlign = textAlign
         ),

@@ -31,7 +31,7 @@ class ReminderScheduler(private val reminder: UpadacMedicationReminder?, private
         // MissingFormatArgumentException.
         appendedGoalText = appendedGoalText?.replace("%@", "%s")
 
-        val profileText = context.getString(if (ViewState.getOrCreateInstance()?.appSession?.isLinked() == true) R.string.profile_patient_fallback_name else R.string.this_patient_possessive)
+        val profileText = context.getString(if (ViewState.getInstance()?.appSession?.isLinked() == true) R.string.profile_patient_fallback_name else R.string.this_patient_possessive)
         val rinvoqContent = RisaReminderMessagesData().apply {
             title = "UPADAC_REMINDER_GOAL_ID"
             body = java.lang.String.format(appendedGoalText.toString(), profileText)
@@ -71,7 +71,7 @@ class ReminderScheduler(private val reminder: UpadacMedicationReminder?, private
         appendedOntimeText = appendedOntimeText?.replace("%@", "%s")
 
         val profileText =
-            context.getString(if (ViewState.getOrCreateInstance()?.appSession?.isLinked() == true) R.string.profile_patient_son else R.string.this_patient_son)
+            context.getString(if (ViewState.getInstance()?.appSession?.isLinked() == true) R.string.profile_patient_son else R.string.this_patient_son)
 
         val rinvoqContent = RisaReminderMessagesData().apply {
             title = "UPADAC_REMINDER_RINVOQ_ID"
@@ -96,8 +96,8 @@ class ReminderScheduler(private val reminder: UpadacMedicationReminder?, private
         else context.resources.getString(R.string.reminder_status_callyourpharmacy)
         appendedPharmacyText = appendedPharmacyText?.replace("%@", "%s")
 
-        val profileText = context.getString(if (ViewState.getOrCreateInstance()?.appSession?.isLinked() == true) R.string.profile_patient_fallback_name else R.string.this_patient)
-        val patientPossessiveText = context.getString(if (ViewState.getOrCreateInstance()?.appSession?.isLinked() == true) R.string.patient_possessiveforthis_patient_profile else R.string.this_patient_possessive)
+        val profileText = context.getString(if (ViewState.getInstance()?.appSession?.isLinked() == true) R.string.profile_patient_fallback_name else R.string.this_patient)
+        val patientPossessiveText = context.getString(if (ViewState.getInstance()?.appSession?.isLinked() == true) R.string.patient_possessiveforthis_patient_profile else R.string.this_patient_possessive)
         val rinvoqContent = RisaReminderMessagesData().apply {
             title = "UPADAC_REMINDER_SPECIALTY_PHARMACY_ID"
             // This text takes two arguments, name then possessive, so it may carry two

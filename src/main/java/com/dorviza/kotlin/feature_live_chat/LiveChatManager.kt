@@ -272,14 +272,14 @@ object LiveChatManager {
 
         configurationBuilder.d(caseEntity, contactEntity, accountEntity)
 
-        val appSession = ViewState.getOrCreateInstance()?.appSession
+        val appSession = ViewState.getInstance()?.appSession
         // A linked session uses the primary user's first name, otherwise the session's own first
         // name. With no session the name is an empty string.
         val name = if (appSession != null && appSession.isLinked) {
-            val session = ViewState.getOrCreateInstance()?.appSession
+            val session = ViewState.getInstance()?.appSession
             session?.primaryFirstName ?: ""
         } else {
-            val session = ViewState.getOrCreateInstance()?.appSession
+            val session = ViewState.getInstance()?.appSession
             session?.firstName ?: ""
         }
         configurationBuilder.j(name)

@@ -139,10 +139,10 @@ fun ChatWelcomeContent(appBrand: Brand, viewModel: LiveChatViewModel, activity: 
     // Greets with the preferred name when the session uses one, otherwise with the first name
     val welcomeMessage = stringResource(
         R.string.chat_msg_welcome,
-        (if (ViewState.peekInstance()?.appSession?.usePreferredName == true) {
-            ViewState.peekInstance()?.appSession?.preferredName
+        (if (ViewState.getInstance()?.appSession?.usePreferredName == true) {
+            ViewState.getInstance()?.appSession?.preferredName
         } else {
-            ViewState.peekInstance()?.appSession?.firstName
+            ViewState.getInstance()?.appSession?.firstName
         }) ?: ""
     )
 

@@ -55,7 +55,7 @@ public class InfusionReminderHelper {
     private static MedicationReminderData savedReminder;
     /**
      * Stays -1 until setTreatmentStartDate is called or saveSelection/publishSetupData sets it to
-     * today on their non-M2/H2 path; every dose chain starts from this value.
+     * today on their non-yesRadio/noRadio path; every dose chain starts from this value.
      */
     private static long treatmentStartDate = -1L;
 
@@ -81,14 +81,14 @@ public class InfusionReminderHelper {
         ArrayList<LoadingDoseData> loadingDoseDataArrayList = new ArrayList<>();
         long secondDose, thirdDose;
 
-        if (binding.G2.isChecked() || binding.H2.isChecked()) {
+        if (binding.firstInfusionRadio.isChecked() || binding.noRadio.isChecked()) {
             // Three doses 28 days apart, the next date 28 days after the third dose
 
             long firstDose = getTreatmentStartDate();
             // Example: with the start 40 days ago, the second date (start + 28) is 12 days past,
             // and the third (start + 56) is 16 days ahead. So the third becomes customDate and the
             // next date is customDate + 28.
-            if (binding.M2.isChecked()) {
+            if (binding.yesRadio.isChecked()) {
                 // The first computed date that is not in the past is replaced by the custom date;
                 // the dates after it are counted on from the custom date.
                 if (nextDoseAfter(firstDose) >= DateUtils2.getTodayMillis()) {
@@ -117,7 +117,7 @@ public class InfusionReminderHelper {
             loadingDoseDataArrayList.add(new LoadingDoseData(firstDose));
             loadingDoseDataArrayList.add(new LoadingDoseData(secondDose));
             loadingDoseDataArrayList.add(new LoadingDoseData(thirdDose));
-        } else if (binding.J2.isChecked()) {
+        } else if (binding.secondInfusionRadio.isChecked()) {
             // Two doses 28 days apart, the next date 28 days after the second dose
 
             long firstDose = getTreatmentStartDate();
@@ -137,7 +137,7 @@ public class InfusionReminderHelper {
             loadingDoseDataArrayList.add(new LoadingDoseData(firstDose));
             loadingDoseDataArrayList.add(new LoadingDoseData(secondDose));
 
-        } else if (binding.K2.isChecked()) {
+        } else if (binding.thirdInfusionRadio.isChecked()) {
             long firstDose = getTreatmentStartDate();
             if (nextDoseAfter(firstDose) >= DateUtils2.getTodayMillis()) {
                 selectedDate = customDate;
@@ -146,14 +146,14 @@ public class InfusionReminderHelper {
             }
             loadingDoseDataArrayList.add(new LoadingDoseData(firstDose));
 
-        } else if (binding.I2.isChecked()) {
+        } else if (binding.onBodyInjectionRadio.isChecked()) {
             // On Body Injector only: the next date is the treatment start date.
             selectedDate = getTreatmentStartDate();
         }
 
-        // selectedDate is still 0 only if no branch above set it, so L2 falls back to midnight
+        // selectedDate is still 0 only if no branch above set it, so unsureRadio falls back to midnight
         // today.
-        if (binding.L2.isChecked() && selectedDate == 0L) {
+        if (binding.unsureRadio.isChecked() && selectedDate == 0L) {
             selectedDate = DateUtils2.startOfDayMillis(System.currentTimeMillis());
         }
         // Both this list and existingDoses are sorted so that syncLoadingDoses can pair them by
@@ -191,7 +191,7 @@ public class InfusionReminderHelper {
         long firstDose, secondDose, thirdDose;
         ArrayList<LoadingDoseData> doses = new ArrayList<>();
 
-        if (binding.G2.isChecked() || binding.H2.isChecked()) {
+        if (binding.firstInfusionRadio.isChecked() || binding.noRadio.isChecked()) {
             // Three doses 28 days apart, the next date 28 days after the third dose
             firstDose = getTreatmentStartDate();
             secondDose = nextDoseAfter(firstDose);
@@ -200,7 +200,7 @@ public class InfusionReminderHelper {
             doses.add(new LoadingDoseData(firstDose));
             doses.add(new LoadingDoseData(secondDose));
             doses.add(new LoadingDoseData(thirdDose));
-        } else if (binding.J2.isChecked()) {
+        } else if (binding.secondInfusionRadio.isChecked()) {
             // Two doses 28 days apart, the next date 28 days after the second dose
             firstDose = getTreatmentStartDate();
             secondDose = nextDoseAfter(firstDose);
@@ -208,16 +208,16 @@ public class InfusionReminderHelper {
             doses.add(new LoadingDoseData(firstDose));
             doses.add(new LoadingDoseData(secondDose));
 
-        } else if (binding.K2.isChecked()) {
+        } else if (binding.thirdInfusionRadio.isChecked()) {
             firstDose = getTreatmentStartDate();
             selectedDate = nextDoseAfter(firstDose);
             doses.add(new LoadingDoseData(firstDose));
 
-        } else if (binding.I2.isChecked()) {
+        } else if (binding.onBodyInjectionRadio.isChecked()) {
             // On Body Injector only: the next date is the treatment start date.
             selectedDate = getTreatmentStartDate();
         }
-        // An empty list, as on the I2 path, still clears the table.
+        // An empty list, as on the onBodyInjectionRadio path, still clears the table.
         saveDoseList(doses);
     }
 
@@ -261,30 +261,30 @@ public class InfusionReminderHelper {
     }
 
     /**
-     * The first checked of M2, H2, L2 wins, and if none is checked the result is an empty string.
+     * The first checked of yesRadio, noRadio, unsureRadio wins, and if none is checked the result is an empty string.
      */
     private String getSelectedInfusionType() {
-        return binding.M2.isChecked()
-                ? ConfigRepository.getTreatmentStatusSkyriziLabel(binding.M2.getText().toString())
-                : binding.H2.isChecked()
-                ? ConfigRepository.getTreatmentStatusSkyriziLabel(binding.H2.getText().toString())
-                : binding.L2.isChecked()
-                ? ConfigRepository.getTreatmentStatusSkyriziLabel(binding.L2.getText().toString()) : "";
+        return binding.yesRadio.isChecked()
+                ? ConfigRepository.getTreatmentStatusSkyriziLabel(binding.yesRadio.getText().toString())
+                : binding.noRadio.isChecked()
+                ? ConfigRepository.getTreatmentStatusSkyriziLabel(binding.noRadio.getText().toString())
+                : binding.unsureRadio.isChecked()
+                ? ConfigRepository.getTreatmentStatusSkyriziLabel(binding.unsureRadio.getText().toString()) : "";
     }
 
     /**
-     * Checked in the order G2/H2, J2, K2, I2, L2, and the first match picks the label.
+     * Checked in the order firstInfusionRadio/noRadio, secondInfusionRadio, thirdInfusionRadio, onBodyInjectionRadio, unsureRadio, and the first match picks the label.
      */
     private String getInfusionLabel() {
-        return binding.G2.isChecked() || binding.H2.isChecked()
+        return binding.firstInfusionRadio.isChecked() || binding.noRadio.isChecked()
                 ? ConfigRepository.getTreatmentSetupLabel("Infusion 1")
-                : binding.J2.isChecked()
+                : binding.secondInfusionRadio.isChecked()
                 ? ConfigRepository.getTreatmentSetupLabel("Infusion 2")
-                : binding.K2.isChecked()
+                : binding.thirdInfusionRadio.isChecked()
                 ? ConfigRepository.getTreatmentSetupLabel("Infusion 3")
-                : binding.I2.isChecked()
+                : binding.onBodyInjectionRadio.isChecked()
                 ? ConfigRepository.getTreatmentSetupLabel("OBI")
-                : binding.L2.isChecked()
+                : binding.unsureRadio.isChecked()
                 ? ConfigRepository.getTreatmentSetupLabel("Unsure")
                 : "";
     }
@@ -322,7 +322,7 @@ public class InfusionReminderHelper {
         // The start date is stored as text in MM/dd/yyyy form.
         String dateString = DateUtils2.formatMillis(getTreatmentStartDate(), "MM/dd/yyyy");
         userProfile.setPreferredLanguage(dateString);
-        if (binding.I2.isChecked()) {
+        if (binding.onBodyInjectionRadio.isChecked()) {
             userProfile.setFax(ConfigRepository.getReceiveInjectionAtHomeId());
         } else {
             userProfile.setFax(ConfigRepository.getReceiveInjectionInOfficeId());
@@ -345,9 +345,9 @@ public class InfusionReminderHelper {
         if (updatedData != null) {
             updatedData.setInjectionSite(getSelectedInfusionType());
             updatedData.setFrequency(56);
-            // With M2 and I2 both checked, the next date is always customDate.
-            if (binding.M2.isChecked()) {
-                if (binding.I2.isChecked()) {
+            // With yesRadio and onBodyInjectionRadio both checked, the next date is always customDate.
+            if (binding.yesRadio.isChecked()) {
+                if (binding.onBodyInjectionRadio.isChecked()) {
                     updatedData.setInjectionNextDate(customDate);
                 } else if (selectedDate < DateUtils2.getTodayMillis()) {
                     // A computed next date in the past falls back to the custom date.
@@ -389,12 +389,12 @@ public class InfusionReminderHelper {
         }
     }
     /**
-     * Does nothing unless M2 or H2 is checked. Rows are matched to the new dates by sorted
+     * Does nothing unless yesRadio or noRadio is checked. Rows are matched to the new dates by sorted
      * position, not by date.
      */
     private void syncLoadingDoses(ArrayList<LoadingDoseData> loadingDoseDataArrayList) {
         BaseDao dosesDao = new LoadingDoseAccess(DatabaseManager.getInstance().acquire());
-        if (binding.M2.isChecked() || binding.H2.isChecked()) {
+        if (binding.yesRadio.isChecked() || binding.noRadio.isChecked()) {
             for (int i = 0; i < loadingDoseDataArrayList.size(); i++) {
                 Date newDose = new Date(loadingDoseDataArrayList.get(i).getTimestamp());
 
@@ -443,7 +443,7 @@ public class InfusionReminderHelper {
         long firstDose, secondDose, thirdDose;
         DiagnosisFragment.doseDataList = new ArrayList<>();
 
-        if (binding.G2.isChecked() || binding.H2.isChecked()) {
+        if (binding.firstInfusionRadio.isChecked() || binding.noRadio.isChecked()) {
             // Three doses 28 days apart, the next date 28 days after the third dose
 
             firstDose = getTreatmentStartDate();
@@ -454,7 +454,7 @@ public class InfusionReminderHelper {
             DiagnosisFragment.doseDataList.add(new LoadingDoseData(secondDose));
             DiagnosisFragment.doseDataList.add(new LoadingDoseData(thirdDose));
 
-        } else if (binding.J2.isChecked()) {
+        } else if (binding.secondInfusionRadio.isChecked()) {
             // Two doses 28 days apart, the next date 28 days after the second dose
             firstDose = getTreatmentStartDate();
             secondDose = nextDoseAfter(firstDose);
@@ -463,11 +463,11 @@ public class InfusionReminderHelper {
             DiagnosisFragment.doseDataList.add(new LoadingDoseData(firstDose));
             DiagnosisFragment.doseDataList.add(new LoadingDoseData(secondDose));
 
-        } else if (binding.K2.isChecked()) {
+        } else if (binding.thirdInfusionRadio.isChecked()) {
             long firstInjectionDate = getTreatmentStartDate();
             selectedDate = nextDoseAfter(firstInjectionDate);
             DiagnosisFragment.doseDataList.add(new LoadingDoseData(firstInjectionDate));
-        } else if (binding.I2.isChecked()) {
+        } else if (binding.onBodyInjectionRadio.isChecked()) {
             // On Body Injector only: the next date is the treatment start date.
             selectedDate = getTreatmentStartDate();
         }
@@ -547,12 +547,12 @@ public class InfusionReminderHelper {
                 futureDate = calendar.getTimeInMillis();
                 break;
             }
-            // The switch to 56 days happens after index reaches 3 for G2, 2 for J2 or 1 for K2.
-            // Example: for K2 with the start 70 days ago, the steps are today-42 and then
+            // The switch to 56 days happens after index reaches 3 for firstInfusionRadio, 2 for secondInfusionRadio or 1 for thirdInfusionRadio.
+            // Example: for thirdInfusionRadio with the start 70 days ago, the steps are today-42 and then
             // today+14.
-            if (binding.G2.isChecked() && index == 3 ||
-                    binding.J2.isChecked() && index == 2 ||
-                    binding.K2.isChecked() && index == 1)
+            if (binding.firstInfusionRadio.isChecked() && index == 3 ||
+                    binding.secondInfusionRadio.isChecked() && index == 2 ||
+                    binding.thirdInfusionRadio.isChecked() && index == 1)
                 isObiChecked = true;
         }
         return futureDate;
@@ -579,11 +579,11 @@ public class InfusionReminderHelper {
     }
 
     /**
-     * For M2/H2 the reminder is rebuilt from scratch on the infusion setup screen and edited in
+     * For yesRadio/noRadio the reminder is rebuilt from scratch on the infusion setup screen and edited in
      * place elsewhere. Any other choice is treated as unsure, with today as the start.
      */
     public void saveSelection() {
-        if (binding.M2.isChecked() || binding.H2.isChecked()) {
+        if (binding.yesRadio.isChecked() || binding.noRadio.isChecked()) {
             if (fromInfusionSetup) {
                 recalculateDoses();
                 saveReminderRecord(false);
@@ -609,7 +609,7 @@ public class InfusionReminderHelper {
      * database.
      */
     public void publishSetupData() {
-        if (binding.M2.isChecked() || binding.H2.isChecked()) {
+        if (binding.yesRadio.isChecked() || binding.noRadio.isChecked()) {
             populateSessionDoses();
         } else {
             treatmentStartDate = selectedDate = DateUtils2.startOfDayMillis(System.currentTimeMillis());
@@ -619,7 +619,7 @@ public class InfusionReminderHelper {
         DiagnosisFragment.patientData.setNdcCode(getInfusionLabel());
         String injectionDate = DateUtils2.formatMillis(getTreatmentStartDate(), "MM/dd/yyyy");
         DiagnosisFragment.patientData.setPreferredLanguage(injectionDate);
-        if (binding.I2.isChecked()) {
+        if (binding.onBodyInjectionRadio.isChecked()) {
             DiagnosisFragment.patientData.setFax(ConfigRepository.getReceiveInjectionAtHomeId());
         } else {
             DiagnosisFragment.patientData.setFax(ConfigRepository.getReceiveInjectionInOfficeId());
@@ -627,7 +627,7 @@ public class InfusionReminderHelper {
         int codeId = DateUtils2.findCodeIdByLabel("On Body Injector");
         DiagnosisFragment.patientData.setLastIndex(codeId);
         DiagnosisFragment.drugSwitchData = new MedicationReminderData();
-        if (binding.L2.isChecked()) {
+        if (binding.unsureRadio.isChecked()) {
             DiagnosisFragment.drugSwitchData.setFrequency(0);
         } else {
             DiagnosisFragment.drugSwitchData.setFrequency(56);

@@ -69,7 +69,7 @@ fun ChatMessageItem(chatMessage: ChatMessage) {
                 .drawBehind {
                     // Draw rounded corners rectangle
                     drawRoundRect(
-                        color = ColorPalette.getColor15(),
+                        color = ColorPalette.u15(),
                         cornerRadius = CornerRadius(6.dp.toPx(), 6.dp.toPx())
                     )
                 }
@@ -112,7 +112,7 @@ fun AgentChatItem(
             modifier = Modifier
                 .drawBehind {
                     // Circular background
-                    drawCircle(color = ColorPalette.getColor15())
+                    drawCircle(color = ColorPalette.u15())
                 }
         ) {
             // The circle behind the letter is sized by this padding. drawCircle uses half the
@@ -141,7 +141,7 @@ fun AgentChatItem(
                     .drawBehind {
                         // Draw rounded corners rectangle
                         drawRoundRect(
-                            color = ColorPalette.getColor14(),
+                            color = ColorPalette.u14(),
                             cornerRadius = CornerRadius(6.dp.toPx(), 6.dp.toPx())
                         )
                     }
@@ -196,7 +196,7 @@ fun ChatBubble(chatMessage: ChatMessage, appBrand: Brand) {
                 modifier = Modifier
                     .height(1.dp)
                     .weight(chatMessage.getWeightValue()),
-                color = ColorPalette.getColor11()
+                color = ColorPalette.u11()
             )
         }
 
@@ -220,7 +220,7 @@ fun ChatBubble(chatMessage: ChatMessage, appBrand: Brand) {
                 modifier = Modifier
                     .height(1.dp)
                     .weight(chatMessage.getWeightValue()),
-                color = ColorPalette.getColor11()
+                color = ColorPalette.u11()
             )
         }
     }
@@ -258,7 +258,7 @@ fun AgentAvatar(
             modifier = Modifier
                 .drawBehind {
                     // Circular background
-                    drawCircle(color = ColorPalette.getColor15())
+                    drawCircle(color = ColorPalette.u15())
                 }
         ) {
             AppText(
@@ -289,12 +289,12 @@ fun ChatInputBar(
         modifier = Modifier
             .fillMaxWidth()
             .background(
-                color = ColorPalette.getColor18(),
+                color = ColorPalette.u18(),
             )
     ) {
         // Line divider at top
         Divider(
-            color = ColorPalette.getColor21(),
+            color = ColorPalette.u21(),
             thickness = 0.5.dp
         )
         // Row for chat

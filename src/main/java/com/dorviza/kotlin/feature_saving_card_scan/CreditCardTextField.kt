@@ -36,7 +36,7 @@ fun CreditCardTextField(appBrand: Brand, viewModel: CardScanViewModel = hiltView
             trackRinvoqCardNumberEntry()
         }
     }
-    val color = if (appBrand == Brand.SKYRIZI) ColorPalette.getColor3() else ColorPalette.getColor7()
+    val color = if (appBrand == Brand.SKYRIZI) ColorPalette.color3 else ColorPalette.color7
     val text =
         remember { mutableStateOf(viewModel.cardNumberState.value) }
     val focusManager = LocalFocusManager.current

@@ -72,7 +72,7 @@ fun CardView(appBrand: Brand, activity: Activity?, text: Int) {
                     // here.
                     val annotatedString = brandAnnotatedText(appBrand, text)
                     val style = TextStyle(
-                        color = ColorPalette.getColor19(),
+                        color = ColorPalette.color19,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Normal,
                         fontFamily = FontFamilies.getFontFamily(),
@@ -212,8 +212,8 @@ fun brandAnnotatedText(appBrand: Brand, text: Int): AnnotatedString {
  */
 fun brandColor(appBrand: Brand): Color {
     return when (appBrand) {
-        Brand.HUMIRA -> ColorPalette.getColor1()
-        Brand.SKYRIZI -> ColorPalette.getColor4()
+        Brand.HUMIRA -> ColorPalette.color1
+        Brand.SKYRIZI -> ColorPalette.color4
         else -> Color.Unspecified
     }
 }

@@ -26,7 +26,7 @@ fun gatewayProgressBar(progress: Float = 0f){
                 .fillMaxWidth()
                 .height(10.dp),
             color = Color.White,
-            backgroundColor = ColorPalette.getColor2()
+            backgroundColor = ColorPalette.color2
         )
     }
 }

@@ -1,6 +1,5 @@
 package com.dorviza.kotlin.core.compose
 
-import app.theme.ColorPalette
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -35,14 +34,14 @@ fun DateDescriptionItem(date: String, description: String) {
                 .padding(start = 0.dp, top = 0.dp, end = 25.dp, bottom = 0.dp)) {
             // The date is bold and darker than the description so it reads as the heading.
             AppText(modifier = Modifier.padding(start = 20.dp, top = 0.dp, end = 20.dp, bottom = 10.dp), text = date, fontWeight = FontWeight.Bold, textAlignment = TextAlign.Start, color = Color.Black, fontSize = 14.sp)
-            AppText(modifier = Modifier.padding(start = 20.dp, top = 0.dp, end = 20.dp, bottom = 0.dp), text = description, color = ColorPalette.getColor19(), textAlignment = TextAlign.Start, fontSize = 12.sp, lineHeight = 15.sp)
+            AppText(modifier = Modifier.padding(start = 20.dp, top = 0.dp, end = 20.dp, bottom = 0.dp), text = description, color = ColorPalette.color19, textAlignment = TextAlign.Start, fontSize = 12.sp, lineHeight = 15.sp)
             // Divider below the item
             Box(
                     modifier = Modifier
                         .padding(start = 10.dp, top = 15.dp, bottom = 0.dp)
                         .fillMaxWidth()
                         .height(1.dp)
-                        .background(ColorPalette.getColor24())
+                        .background(ColorPalette.color24)
             )
         }
     }
@@ -69,7 +68,7 @@ fun RinvoqListItem(date: String, description: String) {
                                 .fillMaxHeight()
                                 .width(1.dp)
                                 .align(Alignment.TopCenter)
-                                .background(ColorPalette.getColor8())
+                                .background(ColorPalette.color8)
                 )
                 // The icon is drawn after the line so it paints over it. Its semantics are
                 // cleared, so accessibility services skip this decorative image and read only the

@@ -30,7 +30,7 @@ fun AppBrandBar(
             // The picker sits above the divider. Only the bottom section receives onClick, which
             // may pass a null ScanResult.
             ValidityPickerDateView(appBrand)
-            Divider(color = ColorPalette.getColor11(), thickness = 0.5f.dp)
+            Divider(color = ColorPalette.color11, thickness = 0.5f.dp)
             ValidityPickerBottom(appBrand, onClick)
         }
 

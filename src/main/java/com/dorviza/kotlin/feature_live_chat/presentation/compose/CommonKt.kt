@@ -37,15 +37,15 @@ fun dpToPx(dp: Float): Float {
 
 @Composable
 fun getBrandPrimaryColor(appBrand: Brand) = when (appBrand) {
-    Brand.HUMIRA -> ColorPalette.getColor1()
-    Brand.SKYRIZI -> ColorPalette.getColor3()
-    else -> ColorPalette.getColor7()
+    Brand.HUMIRA -> ColorPalette.color1
+    Brand.SKYRIZI -> ColorPalette.color3
+    else -> ColorPalette.color7
 }
 
 @Composable
 fun getBrandSecondaryColor(appBrand: Brand) = when (appBrand) {
     Brand.HUMIRA -> Color.White
-    Brand.SKYRIZI -> ColorPalette.getColor5()
+    Brand.SKYRIZI -> ColorPalette.color5
     else -> Color.Black
 }
 
@@ -59,10 +59,10 @@ fun getBrandContentColor(appBrand: Brand) = when (appBrand) {
 @Composable
 fun getBrandButtonColor(appBrand: Brand, shouldBeDisabled: Boolean = false) = when {
     // A disabled button always gets color19, whatever the brand.
-    shouldBeDisabled -> ColorPalette.getColor19()
+    shouldBeDisabled -> ColorPalette.color19
     else -> when (appBrand) {
-        Brand.HUMIRA, Brand.RINVOQ -> ColorPalette.getColor19()
-        else -> ColorPalette.getColor20()
+        Brand.HUMIRA, Brand.RINVOQ -> ColorPalette.color19
+        else -> ColorPalette.color20
     }
 }
 

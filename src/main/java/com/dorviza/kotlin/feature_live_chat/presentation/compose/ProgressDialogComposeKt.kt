@@ -125,9 +125,9 @@ fun ProgressDialogContent(appBrand: Brand, infiniteTransition: InfiniteTransitio
 }
 
 fun getBrandColor(appBrand: Brand) = when(appBrand) {
-    Brand.HUMIRA -> ColorPalette.getColor1()
-    Brand.SKYRIZI -> ColorPalette.getColor3()
-    else -> ColorPalette.getColor7()
+    Brand.HUMIRA -> ColorPalette.color1
+    Brand.SKYRIZI -> ColorPalette.color3
+    else -> ColorPalette.color7
 }
 
 @Composable

@@ -37,7 +37,7 @@ fun RowScope.AppProgressIndicator(
 ) = LinearProgressIndicator(
     progress = if (isComplete) 1f else 0f,
     color = brandColor(appBrand),
-    backgroundColor = ColorPalette.getColor23(),
+    backgroundColor = ColorPalette.color23,
     strokeCap = StrokeCap.Round,
     modifier = modifier
         .fillMaxWidth()
@@ -88,7 +88,7 @@ fun StepperPreview() = MaterialTheme {
 // Progress color used for the given brand.
 fun brandColor(appBrand: Brand): Color = when (appBrand) {
     // Brands not listed here fall back to color7.
-    Brand.HUMIRA -> ColorPalette.getColor1()
-    Brand.SKYRIZI -> ColorPalette.getColor3()
-    else -> ColorPalette.getColor7()
+    Brand.HUMIRA -> ColorPalette.color1
+    Brand.SKYRIZI -> ColorPalette.color3
+    else -> ColorPalette.color7
 }

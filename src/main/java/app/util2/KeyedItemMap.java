@@ -10,7 +10,7 @@ public class KeyedItemMap {
     public static <T extends KeyedItem> SparseArrayCompat<T> indexByKey(T[] items, Class<T> _unused) {
         final SparseArrayCompat<T> indexed = new SparseArrayCompat<>();
         for (T item : items) {
-            indexed.q(item.getKey(), item);
+            indexed.put(item.getKey(), item);
         }
         return indexed;
     }

@@ -7,7 +7,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.FragmentComponent;
 
 /**
- * The fragment base casts the x2() result to this interface to inject its fragment exactly once.
+ * The fragment base casts the generatedComponent() result to this interface to inject its fragment exactly once.
  */
 @dagger.hilt.codegen.OriginatingElement(
     topLevelClass = UpadacTelviMexFragment.class

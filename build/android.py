@@ -23,7 +23,11 @@ SRC = os.path.join(ROOT, 'src/main/java')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 PACKAGE = 'com.dorviza.patientapp'
 # R packages that the code imports besides the app's own and the libraries'
-EXTRA_R = []
+EXTRA_R = ['cases', 'com.dorviza.common', 'com.dorviza.fishtank', 'com.dorviza.humira.simulator',
+           'com.dorviza.kotlin.common', 'com.dorviza.kotlin.core', 'com.dorviza.kotlin.feature_gateway',
+           'com.dorviza.kotlin.feature_live_chat', 'com.dorviza.kotlin.feature_view_savings_card_activity',
+           'com.dorviza.risa', 'com.dorviza.risa.ui', 'com.dorviza.upadac', 'com.salesforce.android.cases.ui',
+           'com.salesforce.android.chat.ui', 'com.salesforce.android.knowledge.ui', 'material', 'res', 'resources']
 # libraries whose classes are needed but whose resources repeat AndroidX's under the old names
 NO_RES = ('com.android.support.', 'android.arch.')
 

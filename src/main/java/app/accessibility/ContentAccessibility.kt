@@ -3,6 +3,7 @@ package app.accessibility
 import android.view.View
 import android.widget.TextView
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper
+import com.dorviza.patientapp.R
 
 fun apply(view:View) {
 

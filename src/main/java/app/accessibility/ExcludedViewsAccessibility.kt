@@ -2,6 +2,7 @@ package app.accessibility
 
 import android.view.View
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper
+import com.dorviza.patientapp.R
 
 class ExcludedViewsAccessibility {
     companion object {

@@ -2,6 +2,7 @@ package app.reminders
 
 import android.content.Context
 import app.store.TherapyState
+import com.dorviza.patientapp.R
 import com.dorviza.patientapp.access.MedicationReminderDao
 import com.dorviza.patientapp.data.ViewState
 import com.dorviza.patientapp.manager.DatabaseManager

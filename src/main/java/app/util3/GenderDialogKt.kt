@@ -3,6 +3,7 @@ package app.util3
 import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
+import com.dorviza.patientapp.R
 import com.dorviza.patientapp.adapters.GenderListAdapter
 
 /**

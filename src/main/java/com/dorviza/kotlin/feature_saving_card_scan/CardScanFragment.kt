@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
 import com.dorviza.kotlin.core.compose.Brand
+import com.dorviza.patientapp.R
 import com.dorviza.risa.ui.activity.RisaMainActivity
 import com.dorviza.risa.ui.fragments.BaseRisaFragment
 

@@ -23,6 +23,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.core.compose.appTextField
 import app.theme.ColorPalette
+import com.dorviza.patientapp.R
 
 @Composable
 fun CreditCardTextField(appBrand: Brand, viewModel: CardScanViewModel = hiltViewModel()) {

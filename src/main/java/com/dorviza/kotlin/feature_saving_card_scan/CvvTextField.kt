@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.core.compose.appTextField
+import com.dorviza.patientapp.R
 
 @Composable
 fun CvvTextField(

@@ -35,6 +35,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.dorviza.kotlin.core.compose.AppButton
 import com.dorviza.kotlin.core.compose.AppText
 import com.dorviza.kotlin.core.compose.Brand
+import com.dorviza.patientapp.R
 import theme.skyriziTextColor
 
 @Composable

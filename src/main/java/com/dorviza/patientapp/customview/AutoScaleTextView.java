@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.dorviza.patientapp.AppResources;
+import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.utils.FontUtils;
 
 import me.grantland.widget.AutofitTextView;
@@ -24,7 +24,7 @@ public class AutoScaleTextView extends AutofitTextView {
      */
     private void applyTypeface(AttributeSet attributeSet) {
         if (attributeSet != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, AppResources.Styleable.FontAttrs);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.FontAttrs);
             String font = typedArray.getString(1);
             if (font != null && !font.isEmpty()) {
                 setTypeface(FontUtils.getTypeface(font, getContext()));

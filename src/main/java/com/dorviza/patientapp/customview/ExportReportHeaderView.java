@@ -16,7 +16,6 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.dorviza.patientapp.AppResources;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.data.SurveySession;
 import com.dorviza.patientapp.data.WizardState;
@@ -92,7 +91,7 @@ public class ExportReportHeaderView extends LinearLayout {
         this.context = context;
         // attrs is null only from the code-only constructor, and then the field defaults stand.
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.HeaderStyle);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.HeaderStyle);
             // TRANSPARENT doubles as "not set". applyHeadingColor skips it, so a fully transparent
             // heading colour from XML is never applied.
             headingColor = typedArray.getColor(R.styleable.HeaderStyle_heading_text_color, Color.TRANSPARENT);

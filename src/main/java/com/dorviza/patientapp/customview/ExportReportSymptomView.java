@@ -16,7 +16,6 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.dorviza.patientapp.AppResources;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.ReportListItemBinding3;
 import com.dorviza.patientapp.utils.FontUtils;
@@ -88,7 +87,7 @@ public class ExportReportSymptomView extends LinearLayout {
         this.context = context;
 
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.HeaderStyle);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.HeaderStyle);
 
             // TRANSPARENT is the "not set" value, so a fully transparent heading colour from XML
             // is never applied.

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import app.ui.dialog.ThemedDialogBuilder;
-import com.dorviza.patientapp.AppResources;
+import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.ListItemBinding4;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.ui.common.MessageDialogBuilder;
@@ -109,7 +109,7 @@ public class ListItemNormal extends LinearLayout {
      */
     private void readAttributes(Context context, AttributeSet attributeSet) {
         if(attributeSet != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, AppResources.Styleable.ListItemAttrs);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.ListItemAttrs);
             headingColor = typedArray.getColor(5, 0);
             subheadingColor = typedArray.getColor(6, 0);
             headingFont = typedArray.getString(1);

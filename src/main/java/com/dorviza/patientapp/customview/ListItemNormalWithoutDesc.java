@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.dorviza.patientapp.AppResources;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.ResourceHomeListItemBinding;
 import com.dorviza.patientapp.utils.FontUtils;
@@ -72,7 +71,7 @@ public class ListItemNormalWithoutDesc extends LinearLayout {
             // The numeric indices are positions in this styleable array and must follow its order.
             // Every value is read before inflateLayout, which uses the fields. recycle comes last
             // because the array must not be used after it.
-            TypedArray typedArray=getContext().obtainStyledAttributes(attrs, AppResources.Styleable.ListItemNormalWithoutDesc);
+            TypedArray typedArray=getContext().obtainStyledAttributes(attrs, R.styleable.ListItemNormalWithoutDesc);
             textColor=typedArray.getColor(5,0);
             fontType=typedArray.getString(1);
             textMainHeading=typedArray.getString(7);

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.dorviza.patientapp.AppResources;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.ListHeadingBinding;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
@@ -68,7 +67,7 @@ public class ListItemRebatePortalImageDetails extends LinearLayout {
     }
     private void readAttributes(Context context, AttributeSet attrs) {
         if(attrs!=null){
-            TypedArray typedArray=getContext().obtainStyledAttributes(attrs, AppResources.Styleable.ListItemRebatePortalImageDetails);
+            TypedArray typedArray=getContext().obtainStyledAttributes(attrs, R.styleable.ListItemRebatePortalImageDetails);
             heading=typedArray.getString(3);
             // Both dividers default to visible, unlike showIcon.
             showDivider=typedArray.getBoolean(2,true);

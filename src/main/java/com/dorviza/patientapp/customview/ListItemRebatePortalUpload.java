@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.dorviza.patientapp.AppResources;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.ListItemBinding2;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
@@ -68,7 +67,7 @@ public class ListItemRebatePortalUpload extends LinearLayout {
     }
     private void readAttributes(Context context, AttributeSet attrs) {
         if(attrs!=null){
-            TypedArray typedArray=getContext().obtainStyledAttributes(attrs, AppResources.Styleable.ListItemRebatePortalUpload);
+            TypedArray typedArray=getContext().obtainStyledAttributes(attrs, R.styleable.ListItemRebatePortalUpload);
             heading=typedArray.getString(2);
             subHeading=typedArray.getString(3);
             footer=typedArray.getString(4);

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
-import com.dorviza.patientapp.AppResources;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.SettingsListItemBinding;
 import com.dorviza.patientapp.utils.FontUtils;
@@ -65,7 +64,7 @@ public class ListItemSmall extends LinearLayout {
         if (attrs != null) {
             // Indices are positions in the ListItemSmall styleable array. Recycling before
             // inflating is fine, because every value is first copied into fields.
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.ListItemSmall);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ListItemSmall);
             textColor = typedArray.getColor(5, 0);
             fontType = typedArray.getString(1);
             showArrow = typedArray.getBoolean(4,false);

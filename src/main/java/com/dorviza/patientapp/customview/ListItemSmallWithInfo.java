@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
-import com.dorviza.patientapp.AppResources;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.ListItemArrowBinding;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
@@ -115,7 +114,7 @@ public class ListItemSmallWithInfo extends LinearLayout {
         if (attrs != null) {
             // Indices are positions in the ListItemSmallWithInfo styleable array. All fields are
             // read before inflateLayout, which uses them, and recycle comes after.
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.ListItemSmallWithInfo);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ListItemSmallWithInfo);
             headingColor = typedArray.getColor(9, 0);
             subHeadingColor = typedArray.getColor(10, 0);
             fontType = typedArray.getString(3);

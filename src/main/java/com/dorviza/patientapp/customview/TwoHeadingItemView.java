@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.dorviza.patientapp.AppResources;
+import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.ListItemResourceHomeBinding;
 import com.dorviza.patientapp.utils.FontUtils;
 
@@ -90,7 +90,7 @@ public class TwoHeadingItemView extends LinearLayout {
      */
     private void readAttributes(Context context, AttributeSet attributeSet) {
         if(attributeSet != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, AppResources.Styleable.ListItemAttrs);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.ListItemAttrs);
             // A color of 0 means unset, so a fully transparent color cannot be given through
             // attributes.
             headingColor = typedArray.getColor(5, 0);

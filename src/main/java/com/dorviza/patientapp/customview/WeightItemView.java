@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.dorviza.patientapp.AppResources;
+import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.ListItemBinding5;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.FontUtils;
@@ -57,7 +57,7 @@ public class WeightItemView extends LinearLayout {
         // Stored before inflateLayout, which reads this field, not the parameter.
         this.context = context;
         if(attributeSet != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, AppResources.Styleable.WeightItemAttrs);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.WeightItemAttrs);
             // Indexes are positions in WeightItemAttrs. A color of 0 means no color was given.
             textColor = typedArray.getColor(5, 0);
             text = typedArray.getString(6);

@@ -6,7 +6,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 
-import com.dorviza.patientapp.AppResources;
+import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.validator.validationhelper.AgeRangeValidator;
 import com.dorviza.patientapp.validator.validationhelper.AlwaysValidValidator;
 import com.dorviza.patientapp.validator.validationhelper.AndValidatorGroup;
@@ -55,7 +55,7 @@ public class ValidatedEditTextBehavior implements EditTextValidator {
 
         // Attributes are read once here and must all be copied out before recycle() below, because
         // the TypedArray cannot be used after that.
-        TypedArray styledAttributes = ctx.obtainStyledAttributes(attrs, AppResources.Styleable.ValidatedEditText);
+        TypedArray styledAttributes = ctx.obtainStyledAttributes(attrs, R.styleable.ValidatedEditText);
         required = styledAttributes.getBoolean(8, false);
         // With no validation type set, the default is 2, which builds an AlwaysValidValidator.
         validationType = styledAttributes.getInt(27, 2);

@@ -11,6 +11,7 @@ import app.order.OrderContentResult;
 
 import app.store.PharmacyInsuranceStore;
 
+import com.dorviza.patientapp.R;
 import diagnostics.Logger;
 
 import pharmacy.models.StringList;

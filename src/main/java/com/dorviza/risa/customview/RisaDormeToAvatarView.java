@@ -18,7 +18,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
-import com.dorviza.patientapp.AppResources;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.data.PainEntry;
 import com.dorviza.patientapp.data.SurveySession;
@@ -228,7 +227,7 @@ public class RisaDormeToAvatarView extends LinearLayout {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                AppResources.Styleable.RisaDormeToAvatarView);
+                R.styleable.RisaDormeToAvatarView);
         // Index 0 of the styleable holds the mode. The default 0 matches no type, so nothing is
         // drawn, hit or added.
         mode = typedArray.getInt(0, 0);

@@ -6,7 +6,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 
-import com.dorviza.patientapp.AppResources;
+import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.validator.EditTextValidator;
 import com.dorviza.patientapp.validator.validationhelper.AgeRangeValidator;
 import com.dorviza.patientapp.validator.validationhelper.AlwaysValidValidator;
@@ -68,7 +68,7 @@ public class AnimatedEditTextValidator implements EditTextValidator {
     private TextWatcher textWatcher;
 
     AnimatedEditTextValidator(UpadacAnimatedEditText upadacAnimatedEditText, AttributeSet attrs, Context context) {
-        TypedArray attributes = context.obtainStyledAttributes(attrs, AppResources.Styleable.EditTextValidation);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.EditTextValidation);
         this.required = attributes.getBoolean(8, false);
         // testType defaults to 2, which createValidator maps to AlwaysValidValidator.
         this.testType = attributes.getInt(27, 2);

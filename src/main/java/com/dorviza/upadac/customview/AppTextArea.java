@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.x_2;
 
-import com.dorviza.patientapp.AppResources;
+import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.utils.FontUtils;
 
 /**
@@ -48,7 +48,7 @@ public class AppTextArea extends x_2 {
 
     private void applyFont(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray attributes = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.AppTextArea);
+            TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.AppTextArea);
             // Attribute index 1 names the font. When it is missing or empty, the bundled fallback
             // path is used.
             String fontFamilyName = attributes.getString(1);

@@ -15,7 +15,6 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.dorviza.patientapp.AppResources;
 import com.dorviza.patientapp.R;
 import com.dorviza.upadac.ui.fragments.activity.ActivitySeverityFragment;
 import com.dorviza.upadac.ui.fragments.activity.DormeToFragment2;
@@ -504,7 +503,7 @@ public class ArcLayout extends ViewGroup implements View.OnTouchListener {
         // Without attributes, childSize, radius, textSize and scale stay 0 and no popup is
         // created.
         if (attrs != null) {
-            TypedArray array = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.ArcLayout, 0, 0);
+            TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.ArcLayout, 0, 0);
             childSize = array.getDimensionPixelSize(2, DEFAULT_CHILD_SIZE_DP);
             textColor = array.getColor(4, DEFAULT_COLOR);
             backgroundRes = array.getResourceId(3, DEFAULT_BACKGROUND_RES);

@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
-import com.dorviza.patientapp.AppResources;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.data.MedicationConsumptionLogData;
@@ -76,7 +75,7 @@ public class InjectionReportView extends LinearLayout {
         mContext = context;
         if (attrs != null) {
             // The numbers are indices into the styleable array.
-            TypedArray a = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.InjectionReportView);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.InjectionReportView);
             // 0 means "not set". applyTitleColor skips it, so a fully transparent color cannot be
             // applied from XML.
             mHeadingTextColor = a.getColor(5, 0);

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
-import com.dorviza.patientapp.AppResources;
+import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.databinding.ReportListBinding2;
 import com.dorviza.patientapp.ui.reports.ReportDetailFragment;
@@ -85,7 +85,7 @@ public class SymptomSummaryView extends LinearLayout {
         this.context = context;
         if (attrs != null) {
             TypedArray attributes = getContext().obtainStyledAttributes(attrs,
-                    AppResources.Styleable.SymptomSummaryView);
+                    R.styleable.SymptomSummaryView);
             titleColor = attributes.getColor(5, 0);
             title = attributes.getString(6);
             topDividerVisible = attributes.getBoolean(7,

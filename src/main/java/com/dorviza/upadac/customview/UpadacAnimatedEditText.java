@@ -31,7 +31,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import app.util4.FontUtils;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
-import com.dorviza.patientapp.AppResources;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.validator.validationhelper.Validator;
@@ -866,7 +865,7 @@ public class UpadacAnimatedEditText extends LinearLayout {
     private void readAttributes(Context context, AttributeSet attrs) {
         // With null attrs, as from the one-argument constructor, every attribute takes its
         // default.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.UpadacAnimatedEditText);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UpadacAnimatedEditText);
 
         // getString returns null for an absent attribute, so the field default "Required field" is
         // overwritten and showRequiredError then does nothing. The same holds for digits and the

@@ -15,6 +15,7 @@ import androidx.core.app.NotificationManagerCompat;
 import app.callbacks2.MainNavigation;
 import app.ui.dialog.ThemedDialogBuilder;
 
+import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.MedicationReminderDao;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.customview.AppTextView;

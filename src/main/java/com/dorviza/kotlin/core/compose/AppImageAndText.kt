@@ -16,6 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.ColorPalette
+import com.dorviza.kotlin.core.R
 
 @Composable
 fun AppImageAndText(

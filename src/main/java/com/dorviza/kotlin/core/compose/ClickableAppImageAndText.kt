@@ -26,6 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.dorviza.kotlin.core.R
 import com.dorviza.kotlin.feature_view_savings_card_activity.getTextResId
 import com.dorviza.patientapp.utils.AppUtils
 import diagnostics.Logger

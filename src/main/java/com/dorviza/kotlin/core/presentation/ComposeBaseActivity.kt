@@ -2,6 +2,7 @@ package com.dorviza.kotlin.core.presentation
 
 import android.os.Bundle
 import androidx.compose.runtime.internal.StabilityInferred
+import com.dorviza.kotlin.core.R
 import com.dorviza.kotlin.core.compose.Brand
 import dagger.hilt.android.AndroidEntryPoint
 

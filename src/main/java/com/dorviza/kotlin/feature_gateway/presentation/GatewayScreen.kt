@@ -34,6 +34,7 @@ import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.core.compose.ResourceImage
 import com.dorviza.kotlin.core.compose.TopBar
 import com.dorviza.kotlin.core.compose.gatewayProgressBar
+import com.dorviza.kotlin.feature_gateway.R
 import com.dorviza.patientapp.ui.activity.LoginActivity
 import com.dorviza.risa.ui.activity.RisaLoginActivity
 import com.dorviza.upadac.ui.activity.UpadacLoginActivity

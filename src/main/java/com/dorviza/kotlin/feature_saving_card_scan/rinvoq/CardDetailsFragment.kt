@@ -10,6 +10,7 @@ import analytics.trackCardPaymentStart
 import analytics.trackSavingsCardView
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.feature_saving_card_scan.SavingCardScreen
+import com.dorviza.patientapp.R
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import com.dorviza.kotlin.core.compose.Brand
+import com.dorviza.kotlin.feature_view_savings_card_activity.R
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment
 
 /**

@@ -22,6 +22,7 @@ import app.activity.LogInjectionEntryItem;
 import app.store.TherapyState;
 
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
+import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
 import com.dorviza.patientapp.customview.AvatarImageView;
 import com.dorviza.patientapp.data.MedicationConsumptionLogData;

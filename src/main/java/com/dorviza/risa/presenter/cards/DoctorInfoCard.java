@@ -1,5 +1,6 @@
 package com.dorviza.risa.presenter.cards;
 
+import com.dorviza.patientapp.R;
 import dialogs.AlertDialogBuilder;
 
 import android.text.Editable;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import com.dorviza.patientapp.R;
 import com.dorviza.risa.access.CardsAccessDao;
 import com.dorviza.risa.adapters.CardAdapter;
 import com.dorviza.risa.customview.RisaScrollView;

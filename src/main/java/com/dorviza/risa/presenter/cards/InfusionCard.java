@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.SessionAccess;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.store.TherapyState;
+import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.manager.AppPreferences;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.risa.access.CardsAccessDao;

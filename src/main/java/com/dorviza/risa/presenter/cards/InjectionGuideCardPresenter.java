@@ -25,6 +25,7 @@ import androidx.core.content.ContextCompat;
 
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
+import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.ui.common.ProgressView;
 import com.dorviza.patientapp.utils.AppUtils;

@@ -3,6 +3,7 @@ package com.dorviza.risa.presenter.cards;
 import android.view.View;
 import android.widget.Button;
 
+import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.manager.AppPreferences;
 import com.dorviza.risa.access.CardsAccessDao;
 import com.dorviza.risa.adapters.CardAdapter;

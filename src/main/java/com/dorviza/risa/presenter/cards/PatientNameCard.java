@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
+import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.utils.SessionAccess;
 import com.dorviza.risa.utils.PatientStatusUtils;

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
+import com.dorviza.patientapp.R;
 import com.dorviza.risa.access.CardsAccessDao;
 import com.dorviza.risa.adapters.CardAdapter;
 import com.dorviza.risa.customview.RisaScrollView;

@@ -2,6 +2,7 @@ package com.dorviza.risa.presenter.cards;
 
 import android.view.View;
 
+import com.dorviza.patientapp.R;
 import com.dorviza.risa.access.CardsAccessDao;
 import com.dorviza.risa.adapters.CardAdapter;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;

@@ -33,6 +33,7 @@ import app.callbacks2.FragmentVisibilityListener;
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.kotlin.feature_prescription_rebate.presentation.SkyriziCameraViewFragment;
+import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.data.ContactData;
 import com.dorviza.patientapp.data.SavingsCardData;

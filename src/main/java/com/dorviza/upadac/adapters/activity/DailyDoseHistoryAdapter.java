@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.RinvoqAnalyticsKt;
 import app.state2.PositionState;
+import com.dorviza.patientapp.R;
 import timeutils.DateUtils2;
 import diagnostics.Logger;
 

@@ -22,6 +22,7 @@ import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper
 import com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexState
 import com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel
+import com.dorviza.patientapp.R
 import com.dorviza.patientapp.databinding.SmsOptSettingsBinding
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper
 import com.dorviza.patientapp.utils.AppUtils

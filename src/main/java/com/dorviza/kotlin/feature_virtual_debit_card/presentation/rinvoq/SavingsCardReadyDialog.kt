@@ -13,6 +13,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AlertDialog
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper
+import com.dorviza.patientapp.R
 import com.dorviza.patientapp.customview.AppButton
 import com.dorviza.patientapp.customview.AppTextView
 import com.dorviza.patientapp.manager.EncryptedPrefsManager

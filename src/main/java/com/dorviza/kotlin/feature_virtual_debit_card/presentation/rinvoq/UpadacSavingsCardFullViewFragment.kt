@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper
+import com.dorviza.patientapp.R
 import com.dorviza.patientapp.data.SavingsCardData
 import com.dorviza.patientapp.databinding.VirtualCardBinding
 import app.listeners.SavingsCardViewModel

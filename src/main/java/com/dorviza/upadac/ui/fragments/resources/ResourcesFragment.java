@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.SavingsCardDao;
 import com.dorviza.patientapp.customview.DividerDecoration;
 import com.dorviza.patientapp.data.SavingsCardData;

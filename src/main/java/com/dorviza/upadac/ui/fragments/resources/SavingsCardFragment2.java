@@ -21,6 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.dorviza.kotlin.core.compose.Brand;
+import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.FontUtils;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;

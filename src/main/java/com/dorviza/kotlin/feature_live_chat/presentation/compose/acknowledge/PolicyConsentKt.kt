@@ -43,6 +43,7 @@ import androidx.compose.ui.unit.sp
 import app.analytics.ChatTracking
 import app.theme.ColorPalette
 import app.theme.FontFamilies
+import com.dorviza.kotlin.feature_live_chat.R
 import support.getSupportPhone
 import com.dorviza.kotlin.core.common.AppAlertDialog
 import com.dorviza.kotlin.core.compose.AppButton

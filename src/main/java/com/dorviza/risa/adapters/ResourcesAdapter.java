@@ -11,6 +11,7 @@ import app.order.OrderContentResult;
 
 import app.store.PharmacyInsuranceStore;
 
+import com.dorviza.patientapp.R;
 import app.util3.Logger;
 
 import pharmacy.models.StringList;

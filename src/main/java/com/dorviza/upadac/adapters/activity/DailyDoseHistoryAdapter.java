@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.RinvoqAnalyticsKt;
 import app.state2.PositionState;
+import com.dorviza.patientapp.R;
 import app.util4.DateUtils2;
 import app.util3.Logger;
 

@@ -21,6 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.dorviza.kotlin.core.compose.Brand;
+import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.utils.AppUtils;
 import app.util4.FontUtils;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;

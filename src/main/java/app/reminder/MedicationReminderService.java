@@ -1,6 +1,6 @@
 package app.reminder;
 
-import medication.ContentResponse;
+import app.medication.ContentResponse;
 import app.reminder.model2.MedicationReminderResponse;
 import upadac.UpadacReminderResponse;
 

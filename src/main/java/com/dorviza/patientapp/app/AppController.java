@@ -474,6 +474,16 @@ public class AppController extends BaseInjectApplication {
   }
 
   /**
+   * Queues the request on the certificate-pinned queue under the given tag.
+   */
+  public <T> void addToRequestQueue(Request<T> req, String tag) {
+    req.setTag(tag);
+    if (getRequestQueue() != null) {
+      getRequestQueue().add(req);
+    }
+  }
+
+  /**
    * Cancels pending requests with the same tag, then queues the request on the certificate-pinned queue.
    */
   public <T> void replaceInSecureRequestQueue(Request<T> req, Object tag) {

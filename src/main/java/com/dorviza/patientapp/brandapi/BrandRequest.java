@@ -19,7 +19,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.List;
 import java.util.Map;
 
-import content.ContentResponse;
+import app.medication.ContentResponse;
 import app.model.error.ErrorDetail;
 import app.model.error.ErrorResponse;
 import logging.Logger;
@@ -107,7 +107,7 @@ public class BrandRequest<R, T> extends BrandBaseRequest<R, T> {
     private void handleCompositeResponse(Object response, ApiResult content) {
         // If the conversion yields null, neither refresh nor delivery happens, and the listener is
         // never called.
-        final ErrorResponse errorResponse = JsonUtils.convertObject(content, ErrorResponse.class);
+        final ErrorResponse errorResponse = (ErrorResponse) JsonUtils.convertObject(content, ErrorResponse.class);
         if (errorResponse != null) {
             boolean callRefreshToken = false;
             List<ErrorDetail> errorDetails = errorResponse.getErrors();

@@ -38,14 +38,14 @@ public abstract class BrandApiRequestHandler implements BrandResponseListener {
     private boolean networkErrorRequired = true;
 
     @Override
-    public void onSuccess(Object object, List<ErrorDetail> errors, String serviceName, boolean isDataSaved) {
+    public void onSuccess(Object object, List errors, String serviceName, boolean isDataSaved) {
         if (listener != null) {
             listener.onSuccess(object, errors, serviceName, isDataSaved);
         }
     }
 
     @Override
-    public void onError(String serviceName, List<ErrorDetail> errors) {
+    public void onError(String serviceName, List errors) {
         // ignore
     }
 
@@ -71,13 +71,13 @@ public abstract class BrandApiRequestHandler implements BrandResponseListener {
                 }
             } else {
                 AppController.setStagingMode(true);
-                brandApi.getRequest().r0();
+                brandApi.getRequest().retryRequest();
             }
         } else {
             if (error instanceof com.android.volley.d_2) {
-                brandApi.getRequest().n0();
+                brandApi.getRequest().refreshToken();
             } else {
-                boolean isOnlyLocalizedHeader = brandApi.getRequest().o0();
+                boolean isOnlyLocalizedHeader = brandApi.getRequest().isBackground();
                 if (!isOnlyLocalizedHeader) {
                     LoadingDialogHelper.dismiss();
                 }
@@ -91,8 +91,8 @@ public abstract class BrandApiRequestHandler implements BrandResponseListener {
                 try {
                     if (error.networkResponse != null && error.networkResponse.data != null) {
                         apiErrorStr = new String(error.networkResponse.data, HttpHeaderParser.parseCharset(error.networkResponse.headers));
-                        ApiResult apiResult = JsonUtils.fromJson(apiErrorStr, ApiResult.class);
-                        ErrorResponse errorResponse = JsonUtils.convertObject(apiResult, ErrorResponse.class);
+                        ApiResult apiResult = (ApiResult) JsonUtils.fromJson(apiErrorStr, ApiResult.class);
+                        ErrorResponse errorResponse = (ErrorResponse) JsonUtils.convertObject(apiResult, ErrorResponse.class);
                         if (errorResponse != null) {
                             errorDetails = errorResponse.getErrors();
                         }

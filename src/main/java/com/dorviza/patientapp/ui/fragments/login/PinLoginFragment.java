@@ -1,6 +1,6 @@
 package com.dorviza.patientapp.ui.fragments.login;
 
-import com.dorviza.patientapp.service.BrandApiRequestHandler;
+import app.account.login.LoginService;
 
 import app.model2.AuthResult;
 
@@ -507,9 +507,9 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             return;
         }
         loginPin = true;
-        BrandApiRequestHandler api = new BrandApiRequestHandler(l4(), false);
+        LoginService api = new LoginService(l4(), false);
         api.setListener(this);
-        api.setShowLoader(false);
+        api.setLoader(false);
         api.login(email, enteredPin);
     }
 

@@ -58,7 +58,7 @@ import app.listeners.SavingsCardListener;
 import app.callbacks2.FragmentVisibilityListener;
 import dagger.hilt.android.AndroidEntryPoint;
 import diagnostics.Logger;
-import profile.FetchProfileTask;
+import app.profile.FetchProfileTask;
 import wallet.CardDetails;
 
 import java.lang.reflect.Type;

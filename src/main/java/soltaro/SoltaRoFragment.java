@@ -46,7 +46,7 @@ import report.model.QuestionItem;
 import report.model.RankedItem;
 import report.model.RankedRecord;
 import report.model.SymptomAssessment;
-import remote.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
 /**
  * Provides ability to view list of symptoms of the patient

@@ -24,7 +24,7 @@ import com.dorviza.patientapp.utils.ReportGenerator;
 import java.util.List;
 
 import report.model.SymptomAssessment;
-import remote.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
 /**
  * Provides ability to create a report of symptoms

@@ -1,6 +1,6 @@
 package app.reminder;
 
-import dialog.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
 import app.medication.LoadingDoseDateListItem;
 

@@ -18,7 +18,7 @@ import app.lookup.CopaySavingsCardItem;
 import app.lookup.PatientDemographic;
 import app.store.PharmacyInsuranceStore;
 import profile.manageresponse.ManageProfileResponseBase;
-import dialog.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;

@@ -22,7 +22,7 @@ import com.dorviza.patientapp.utils.AppUtils
 import com.dorviza.upadac.customview.DismissAlertDialogListener
 import diagnostics.Logger
 import extensions.findActivity
-import feedback.AlertDialogBuilder
+import app.dialogs.AlertDialogBuilder
 import market.ExtendedMarketObject
 import app.weltario.EimpOneTimePushViewModel
 import java.util.Locale

@@ -17,7 +17,7 @@ import pharmacy.models.StringList;
 
 import profile.manageresponse.ManageProfileResponseBase;
 
-import dialogs.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;

@@ -8,7 +8,7 @@ import app.store.PharmacyInsuranceStore;
 import app.analytics.TrackingFacade;
 import profile.manageresponse.ManageProfileResponseBase;
 
-import dialog.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;

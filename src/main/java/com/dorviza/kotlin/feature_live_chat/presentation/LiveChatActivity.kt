@@ -22,7 +22,7 @@ import com.dorviza.patientapp.utils.NetworkUtils
 import com.salesforce.android.chat.core.model.ChatSessionState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import dialog.AlertDialogBuilder
+import app.dialogs.AlertDialogBuilder
 
 class LiveChatActivity : ComposeBaseActivity() {
 

@@ -1,6 +1,6 @@
 package com.dorviza.patientapp.presenter.profileupdate;
 
-import app.api.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;

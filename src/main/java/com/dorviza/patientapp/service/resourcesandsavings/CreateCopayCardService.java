@@ -4,7 +4,7 @@ import app.insurance.CopayCardWrapper;
 import app.insurance.InsuranceTypeInfo;
 import app.insurance.PatientInsuranceWrapper;
 import app.model.error.ErrorDetail;
-import dialog.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
 import android.content.Context;
 

@@ -2,7 +2,7 @@ package com.dorviza.patientapp.ui.activity;
 
 import reminder.ReminderCreator;
 import app.reminder.ReminderService;
-import milestone.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 import app.preferences.model.PreferenceEntry;
 import app.preferences.model.PreferenceGroup;
 import app.preferences.model.UserPreferencesWrapper;

@@ -41,7 +41,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import sharing.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
 import report.model.SymptomAssessment;
 

@@ -1,6 +1,6 @@
 package com.dorviza.risa.presenter.cards;
 
-import dialogs.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
 import android.text.Editable;
 import android.text.TextWatcher;

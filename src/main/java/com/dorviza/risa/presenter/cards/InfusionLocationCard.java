@@ -1,6 +1,6 @@
 package com.dorviza.risa.presenter.cards;
 
-import services.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
 import app.care.CodeValueName;
 

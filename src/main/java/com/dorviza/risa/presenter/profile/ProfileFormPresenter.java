@@ -1,6 +1,6 @@
 package com.dorviza.risa.presenter.profile;
 
-import api.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;

@@ -32,7 +32,7 @@ import com.adobe.marketing.mobile.MobileCore;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import diagnostics.Logger;
-import dialogs.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -62,7 +62,7 @@ import com.dorviza.risa.presenter.CardListBuilder;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import diagnostics.Logger;
 import report.model.SymptomAssessment;
-import dialog.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

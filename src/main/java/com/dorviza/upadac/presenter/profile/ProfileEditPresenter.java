@@ -2,7 +2,7 @@ package com.dorviza.upadac.presenter.profile;
 
 import app.accessibility3.ProfileFormAccessibility;
 
-import network.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;

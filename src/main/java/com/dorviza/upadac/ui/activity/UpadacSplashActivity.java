@@ -91,7 +91,7 @@ public class UpadacSplashActivity extends UpadacBaseActivity {
             AppPreferences.getEncryptedInstance().putBoolean("IS_APP_UPGRADED_TO_SHOW_NOTIFICATION_POPUP_19", true);
             AppPreferences.getEncryptedInstance().putBoolean("AppUpgradedDateSuccess", false);
             if (NetworkUtils.isNetworkAvailable(UpadacSplashActivity.this)) {
-                new dialog.AlertDialogBuilder(UpadacSplashActivity.this, true).show(AppPreferences.getEncryptedInstance().getDecryptedString("UpdatedTime", ""));
+                new app.dialogs.AlertDialogBuilder(UpadacSplashActivity.this, true).show(AppPreferences.getEncryptedInstance().getDecryptedString("UpdatedTime", ""));
             }
             navigateToGateway();
         } else {

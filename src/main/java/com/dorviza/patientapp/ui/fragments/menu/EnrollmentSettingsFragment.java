@@ -36,7 +36,7 @@ import com.dorviza.patientapp.utils.ConfigRepository;
 import com.dorviza.patientapp.utils.FontUtils;
 import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.risa.utils.AnalyticsTracker;
-import dialog.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

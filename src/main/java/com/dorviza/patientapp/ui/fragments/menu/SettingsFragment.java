@@ -29,7 +29,7 @@ import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.risa.utils.EventTracker;
 import com.dorviza.upadac.utils.FingerprintAuthHelper;
 
-import dialog.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
 /**
  * Settings screen with the fingerprint toggle, edit PIN and sign out.

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import dialog.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 import report.model.AssessmentQuestion;
 import report.model.AssessmentResponse;
 import report.model.RankedItem;

@@ -86,7 +86,7 @@ import app.account.api.ResetPasswordService;
 import app.account.login.LoginService;
 import app.consumer.ConsumerProfileResult;
 import app.consumer.ServiceSubscription;
-import app.dialog.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 import app.medication.sync.MedicationFetchService;
 import app.model.error.ErrorDetail;
 import app.model2.AuthResult;

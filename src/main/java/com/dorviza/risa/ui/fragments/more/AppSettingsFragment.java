@@ -31,7 +31,7 @@ import com.dorviza.risa.ui.fragments.BaseTimerFragment;
 import com.dorviza.risa.utils.AnalyticsTracker;
 import com.dorviza.upadac.utils.FingerprintAuthHelper;
 
-import dialog.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
 /**
  * App settings screen: change PIN, fingerprint login and sign out.

@@ -37,7 +37,7 @@ import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 import com.dorviza.risa.utils.AnalyticsTracker;
 
-import dialogs.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

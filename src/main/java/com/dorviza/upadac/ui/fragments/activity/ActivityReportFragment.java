@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import app.symptom.SymptomSyncState;
-import sync.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.customview.AppTextView;

@@ -39,7 +39,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import dialog.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 import report.model.SymptomAssessment;
 import app.presenter.ReportPresenter;
 import app.symptom.SymptomSyncState;

@@ -85,7 +85,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import app.state2.PositionState;
 import dates.DateUtils2;
 import diagnostics.Logger;
-import milestones.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
 
 import app.ui.dialog.ThemedDialogBuilder;
-import prompt.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.kotlin.feature_live_chat.LiveChatManager;

@@ -393,7 +393,7 @@ public class EnrollmentSettingsFragment extends BaseUpadacFragment implements
                 // Nothing is saved until a month or a specific period has been chosen.
                 if (selectedMonthIdValue > 0) {
                     AnalyticsTracker.trackLink("enrollment settings", "home", "open enrollment card", "share now", "save");
-                    dialogs.AlertDialogBuilder alertDialog = new dialogs.AlertDialogBuilder(l4(), false);
+                    app.dialogs.AlertDialogBuilder alertDialog = new app.dialogs.AlertDialogBuilder(l4(), false);
                     alertDialog.setType(6);
                     selectedMonthId = String.valueOf(selectedMonthIdValue);
                     alertDialog.show(String.valueOf(selectedMonthIdValue));

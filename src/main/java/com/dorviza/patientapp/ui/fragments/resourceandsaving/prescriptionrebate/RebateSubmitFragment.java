@@ -8,7 +8,7 @@ import app.store.PharmacyInsuranceStore;
 import app.lookup.AccountLookupResponseBase;
 import app.lookup.AccountLookupResponseBody;
 import app.accessibility.RebateClaimAccessibility;
-import rebatedialog.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
 import android.content.ContentValues;
 import android.os.Bundle;

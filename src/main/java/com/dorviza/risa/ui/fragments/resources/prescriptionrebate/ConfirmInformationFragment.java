@@ -8,7 +8,7 @@ import registration.RegistrationDemographic;
 import registration.RegistrationResponse;
 
 import app.accessibility2.RebatePortalAccessibility;
-import alertdialog.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 import app.preferences.model.PreferenceEntry;
 import app.preferences.model.PreferenceGroup;
 import app.preferences.model.UserPreferencesWrapper;

@@ -49,7 +49,7 @@ import com.dorviza.upadac.utils.AnalyticsTracker;
 import app.accessibility3.RebatePortalAccessibility;
 import com.orhanobut.dialogplus.DialogPlus;
 
-import dialogs.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.Date;

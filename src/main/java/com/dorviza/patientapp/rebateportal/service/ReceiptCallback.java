@@ -14,12 +14,12 @@ class ReceiptCallback implements RebateResponseListener {
     }
 
     @Override
-    public void onResult(Object response, Object error, String serviceName, boolean isSuccess) {
+    public void onSuccess(Object response, Object error, String serviceName, boolean isSuccess) {
         service.onSuccess(response, error, serviceName, isSuccess);
     }
 
     @Override
-    public void onFailure(String serviceName, Object error) {
+    public void onError(String serviceName, Object error) {
         service.onError(serviceName, error);
     }
 }

@@ -32,7 +32,7 @@ public class ContentUrls {
     public static final String rinvoqSavingsCardTermsPage = "https://www.content-portal.example/HComplete/resources/Android/19.0/savings_card_terms_rinvoq_android.html";
     public static final String encodedValueOne = "UDchYTMlMC5+T3peR3A";
     public static final String encodedValueTwo = "SFVNQVBJLVBBUFBfUFJPRA=";
-    public static final String apiBaseUrl = "https://api.data-portal.example/v1/";
+    public static final String apiBaseUrl = System.getProperty("patientapp.url.contentapi", "https://api.data-portal.example/v1/");
     /**
      * Appending a file name gives the same strings as the video constants. For example,
      * mediaBaseUrl + "AdultPen.mp4" equals adultPenVideo.

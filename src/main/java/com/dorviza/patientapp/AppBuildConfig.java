@@ -17,13 +17,13 @@ public final class AppBuildConfig {
 
   public static final String VERSION_NAME = "19.0";
 
-  public static final String FEDERATION_URL = "https://federation.vendor.example/as/";
+  public static final String FEDERATION_URL = System.getProperty("patientapp.url.federation", "https://federation.vendor.example/as/");
 
-  public static final String BRAND_API_URL = "https://brandgateway.vendor.example/BrandAPIGateway/";
+  public static final String BRAND_API_URL = System.getProperty("patientapp.url.brandapi", "https://brandgateway.vendor.example/BrandAPIGateway/");
 
-  public static final String PATIENT_RM_URL = "https://api.vendor.example/patientrm/";
+  public static final String PATIENT_RM_URL = System.getProperty("patientapp.url.patientrm", "https://api.vendor.example/patientrm/");
 
-  public static final String REBATE_CLAIMS_URL = "https://api.vendor.example/v1/comm/rebate/claims/";
+  public static final String REBATE_CLAIMS_URL = System.getProperty("patientapp.url.rebate", "https://api.vendor.example/v1/comm/rebate/claims/");
 
-  public static final String PROVISIONING_URL = "https://provisioningapi.paynuver.com/";
+  public static final String PROVISIONING_URL = System.getProperty("patientapp.url.provisioning", "https://provisioningapi.paynuver.com/");
 }

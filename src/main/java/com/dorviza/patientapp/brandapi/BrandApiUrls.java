@@ -7,6 +7,6 @@ public final class BrandApiUrls {
      * "api/Authorization/RefreshToken".
      */
     public static String getBaseUrl() {
-        return "https://brandapi.example/BrandAPIGateway/";
+        return System.getProperty("patientapp.url.brandapi", "https://brandapi.example/BrandAPIGateway/");
     }
 }

@@ -1,12 +1,13 @@
 package com.dorviza.patientapp.rebateportal;
 
+import com.dorviza.patientapp.AppBuildConfig;
+
 /**
- * The rebate portal's endpoints. The base URL can be set with the system property
- * rebateportal.url; the app's own URL is the default.
+ * The rebate portal's endpoints, under AppBuildConfig.REBATE_CLAIMS_URL.
  */
 public final class RebateEndpoints {
 
-    public static final String baseUrl = System.getProperty("rebateportal.url", "https://api.vendor.example/v1/comm/rebate/claims/");
+    public static final String baseUrl = AppBuildConfig.REBATE_CLAIMS_URL;
     public static final String manageProfileUrl = baseUrl + "manageprofile";
     public static final String submitClaimUrl = baseUrl + "submitclaim";
     public static final String accountLookupUrl = baseUrl + "accountlookup";

@@ -22,7 +22,7 @@ public class PostalCodeService extends AbstractRebateService {
 
     private void requestPostalData(String zipCode, String stateCode) {
         apiCall = new RebateApiCall();
-        String url = "https://api.rebates.example/v1/postaldata?PostalCode=" + zipCode;
+        String url = System.getProperty("patientapp.url.postaldata", "https://api.rebates.example/v1/postaldata") + "?PostalCode=" + zipCode;
         RebateJsonRequest request = new RebateJsonRequest<>(0,
                 url,
                 "", String.class, Object.class,

@@ -34,7 +34,7 @@ object NetworkModule {
     @t7.i_2
     fun provideBaseUrl(): String {
         // Retrofit rejects a base URL that does not end in '/', so keep the trailing slash.
-        return "https://gateway.example/BrandAPIGateway/"
+        return System.getProperty("patientapp.url.gateway", "https://gateway.example/BrandAPIGateway/")
     }
 
     @t7.i_2

@@ -51,7 +51,7 @@ object NetworkModule {
 
     @t7.i_2
     @FederationBaseUrl
-    fun provideFederationBaseUrl() = "https://federation.example/as/"
+    fun provideFederationBaseUrl(): String = System.getProperty("patientapp.url.federation", "https://federation.example/as/")
 
 
     @X7.f_2
@@ -76,7 +76,7 @@ object NetworkModule {
 
     @t7.i_2
     @CopayBaseUrl
-    fun provideCopayBaseUrl() = "https://api.example/patientrm/"
+    fun provideCopayBaseUrl(): String = System.getProperty("patientapp.url.patientrm", "https://api.example/patientrm/")
 
 
     /**
@@ -117,6 +117,6 @@ object NetworkModule {
 
     @t7.i_2
     @ProvisioningBaseUrl
-    fun provideProvisioningBaseUrl() = "https://provisioningapi.paynuver.com/"
+    fun provideProvisioningBaseUrl(): String = System.getProperty("patientapp.url.provisioning", "https://provisioningapi.paynuver.com/")
 
 }

@@ -1,7 +1,7 @@
 package com.dorviza.patientapp.rebateportal.service;
 
-import submitclaim.ArrayOfCopaySavingsCard;
-import submitclaim.CopaySavingsCardItem;
+import models.claim.ArrayOfCopaySavingsCard;
+import models.claim.CopaySavingsCardItem;
 import models.claim.ArrayOfAttachment;
 import models.claim.AttachmentItem;
 import models.claim.SubmitClaimRequest;

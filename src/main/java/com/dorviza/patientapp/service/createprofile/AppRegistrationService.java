@@ -271,7 +271,7 @@ public class AppRegistrationService extends BrandApiRequestHandler implements Br
     }
 
     private void initializeApplicationExisting() {
-        // Forces onResult to resync card state even when the stored card logic status still
+        // Forces onSuccess to resync card state even when the stored card logic status still
         // matches.
         refreshRequested = true;
         sendRegistration(getCompositeRequestAppInit(false, false));
@@ -286,7 +286,7 @@ public class AppRegistrationService extends BrandApiRequestHandler implements Br
     }
 
     /**
-     * Sent after every onResult, whether or not the call succeeded. onError does not send it.
+     * Sent after every onSuccess, whether or not the call succeeded. onError does not send it.
      */
     private void broadcastApiResponse() {
         Intent intent = new Intent("LISTEN_BRAND_API_RESPONSE");
@@ -355,7 +355,7 @@ public class AppRegistrationService extends BrandApiRequestHandler implements Br
     }
 
     @Override
-    public void onResult(Object response, List errorList, String serviceName, boolean isSuccess) {
+    public void onSuccess(Object response, List errorList, String serviceName, boolean isSuccess) {
         // The cast matches the ContentResult response type declared in sendRegistration.
         ContentResult contentResult = (ContentResult) response;
 
@@ -409,7 +409,7 @@ public class AppRegistrationService extends BrandApiRequestHandler implements Br
         if (EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_RISA", false))
             refreshCardLogic();
         // The base handler runs last, after all local state has been updated.
-        super.onResult(response, errorList, serviceName, isSuccess);
+        super.onSuccess(response, errorList, serviceName, isSuccess);
     }
 
     /**
@@ -679,7 +679,7 @@ public class AppRegistrationService extends BrandApiRequestHandler implements Br
 
     public void startMoaRegistration(ArrayList<MoaRecord> moaHistory, boolean fromProfile, boolean isUpadacUserSwitchedIndication, boolean isCurrentlyTakingRINVOQ, PrescriptionDetails patientData) {
         this.fromProfile = fromProfile;
-        // The MOA flag stays set on this instance and affects any later onResult it handles.
+        // The MOA flag stays set on this instance and affects any later onSuccess it handles.
         this.isMoaFlow = true;
         this.moaHistory = moaHistory;
         this.isUpadacUserSwitched = isUpadacUserSwitchedIndication;

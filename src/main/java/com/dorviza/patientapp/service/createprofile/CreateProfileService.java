@@ -37,8 +37,8 @@ public class CreateProfileService extends BrandApiRequestHandler implements Bran
     }
 
     @Override
-    public void onResult(Object response, List errorList, String serviceName, boolean isSuccess) {
-        super.onResult(response, errorList, serviceName, isSuccess);
+    public void onSuccess(Object response, List errorList, String serviceName, boolean isSuccess) {
+        super.onSuccess(response, errorList, serviceName, isSuccess);
 
     }
 

@@ -1,0 +1,306 @@
+/*
+ * Stands in for the brand API gateway (the Volley and Retrofit calls), the OAuth token server and
+ * the rebate portal, which can't be reached here. It runs on 127.0.0.1, keeps in memory what it is
+ * sent (accounts, profiles, PIN hashes, and per account whatever the other endpoints post:
+ * reminders, logs, assessments, savings cards, orders, preferences, audits) and answers from it,
+ * in the envelope the app parses: {IsStatusSuccessful, ContentResult, ErrorResponseMessageList}.
+ * It hands out Auth-Token headers on login and profile creation, refreshes them, refuses an
+ * unknown or expired token (12011), an unknown e-mail (56001), a wrong PIN (54002) and a second
+ * profile for one e-mail (54023). pointAppAtServer() sets the patientapp.url.* properties the
+ * app reads its base URLs from.
+ */
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+public final class StandInServer {
+
+    private static final String GATEWAY = "/BrandAPIGateway/";
+
+    private final HttpServer server;
+    private final Map<String, JsonObject> profiles = new HashMap<>();   // e-mail -> profile
+    private final Map<String, String> pinHashes = new HashMap<>();      // e-mail -> SHA-256 of the PIN
+    private final Map<String, String> tokens = new HashMap<>();         // token -> e-mail
+    private final Set<String> expiredTokens = new HashSet<>();
+    private final Map<String, JsonArray> records = new HashMap<>();     // owner + " " + resource -> what was posted
+
+    private StandInServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public static StandInServer start() throws IOException {
+        return new StandInServer();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void pointAppAtServer() {
+        String[][] urls = {{"brandapi", "BrandAPIGateway/"}, {"gateway", "BrandAPIGateway/"}, {"federation", "as/"},
+                {"patientrm", "patientrm/"}, {"provisioning", "provisioning/"}, {"rebate", "rebate/"},
+                {"postaldata", "postaldata"}, {"contentapi", "content/"}};
+        for (String[] url : urls) {
+            System.setProperty("patientapp.url." + url[0], baseUrl() + url[1]);
+        }
+    }
+
+    /** Makes the server treat a token it handed out as expired, as the real gateway does after a while. */
+    public synchronized void expireToken(String token) {
+        expiredTokens.add(token);
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String query = exchange.getRequestURI().getRawQuery();
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonElement body = text.isEmpty() || text.equals("\"\"") ? JsonNull.INSTANCE : parse(text);
+        JsonElement reply;
+        if (path.startsWith(GATEWAY)) {
+            reply = gateway(exchange, path.substring(GATEWAY.length()), body);
+        } else if (path.startsWith("/as/")) {
+            String token = newToken("client");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("access_token", token);
+            answer.addProperty("token_type", "Bearer");
+            answer.addProperty("expires_in", 3600);
+            reply = answer;
+        } else if (path.startsWith("/rebate/")) {
+            reply = rebate(path.substring("/rebate/".length()), body, query);
+        } else {
+            reply = store("anonymous", path, exchange.getRequestMethod(), body);
+        }
+        byte[] bytes = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private JsonElement gateway(HttpExchange exchange, String api, JsonElement body) {
+        switch (api) {
+            case "api/V2/Registration/CreateProfile": {
+                JsonObject registration = body.getAsJsonObject().getAsJsonObject("Registration");
+                JsonObject user = registration.getAsJsonObject("SystemUser");
+                String email = user.get("LoginName").getAsString().toLowerCase();
+                if (profiles.containsKey(email)) {
+                    return failure("54023", "A profile exists for this e-mail address.");
+                }
+                pinHashes.put(email, hash(user.get("PIN").getAsString()));
+                user.remove("PIN");
+                profiles.put(email, flatten(registration, new JsonObject()));
+                exchange.getResponseHeaders().add("Auth-Token", newToken(email));
+                return success(new JsonPrimitive(email));
+            }
+            case "api/Account/Login": {
+                JsonObject credentials = body.getAsJsonObject();
+                String email = credentials.get("EmailAddress").getAsString().toLowerCase();
+                if (!profiles.containsKey(email)) {
+                    return failure("56001", "No account has this e-mail address.");
+                }
+                if (!pinHashes.get(email).equals(hash(credentials.get("Password").getAsString()))) {
+                    return failure("54002", "The PIN is not correct.");
+                }
+                exchange.getResponseHeaders().add("Auth-Token", newToken(email));
+                JsonObject result = new JsonObject();
+                result.addProperty("Result", "Success");
+                result.add("CurrentProductID", profiles.get(email).get("ProductID"));
+                return success(result);
+            }
+            case "api/Authorization/RefreshToken": {
+                String email = tokens.get(body.getAsJsonObject().get("oldToken").getAsString());
+                if (email == null) {
+                    return failure("12011", "The token is not valid.");
+                }
+                String token = newToken(email);
+                exchange.getResponseHeaders().add("Auth-Token", token);
+                return success(new JsonPrimitive(token));
+            }
+            default:
+        }
+        String token = exchange.getRequestHeaders().getFirst("auth-Token");
+        String email = token == null ? null : tokens.get(token);
+        if (email == null || expiredTokens.contains(token)) {
+            // The calls sent without a token (look-ups, version check, metadata) are kept apart.
+            if (token == null) {
+                return success(store("anonymous", api, exchange.getRequestMethod(), body));
+            }
+            return failure("12011", "The token has expired.");
+        }
+        if (api.endsWith("Registration/GetProfile")) {
+            return success(profiles.get(email));
+        }
+        if (api.endsWith("Registration/UpdateProfile")) {
+            flatten(body.getAsJsonObject(), profiles.get(email));
+            return success(new JsonPrimitive(email));
+        }
+        return success(store(email, api, exchange.getRequestMethod(), body));
+    }
+
+    /**
+     * A post is added to what its owner has sent to that resource (the controller in the path,
+     * such as MedicationReminder or UserPreference) and answered with itself; a read (GET, or a
+     * Get... call) is answered with all of them.
+     */
+    private JsonElement store(String owner, String api, String method, JsonElement body) {
+        String[] parts = api.split("/");
+        String resource = parts.length > 1 ? parts[parts.length - 2] : api;
+        JsonArray list = records.computeIfAbsent(owner + " " + resource, key -> new JsonArray());
+        if (method.equals("GET") || parts[parts.length - 1].startsWith("Get") || body.isJsonNull()) {
+            return list;
+        }
+        list.add(body);
+        return body;
+    }
+
+    private JsonElement rebate(String api, JsonElement body, String query) {
+        if (api.equals("manageprofile")) {
+            JsonObject request = body.getAsJsonObject().getAsJsonObject("ManageProfileRequest").getAsJsonObject("ManageProfileRequestBody");
+            String id = UUID.randomUUID().toString();
+            JsonObject profile = new JsonObject();
+            profile.addProperty("PublisherRequestId", id);
+            profile.add("PatientDemographic", request.get("PatientDemographic"));
+            records.computeIfAbsent("rebate profiles", key -> new JsonArray()).add(profile);
+            return wrap(profile, "ManageProfileResponse", "ManageProfileResponseBody");
+        }
+        if (api.equals("accountlookup")) {
+            JsonObject request = body.getAsJsonObject().getAsJsonObject("AccountLookupRequest").getAsJsonObject("AccountLookupRequestBody");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("IsPatientExists", false);
+            for (JsonElement profile : records.computeIfAbsent("rebate profiles", key -> new JsonArray())) {
+                if (emails(profile.getAsJsonObject().get("PatientDemographic")).equals(emails(request.get("PatientDemographic")))) {
+                    answer = profile.getAsJsonObject().deepCopy();
+                    answer.addProperty("IsPatientExists", true);
+                }
+            }
+            return wrap(answer, "AccountLookupResponse", "AccountLookupResponseBody");
+        }
+        if (api.equals("submitclaim")) {
+            JsonObject claim = body.getAsJsonObject().getAsJsonObject("SubmitClaimRequest").getAsJsonObject("SubmitClaimRequestBody").deepCopy();
+            JsonArray claims = records.computeIfAbsent("rebate claims", key -> new JsonArray());
+            claim.addProperty("ClaimId", String.valueOf(claims.size() + 1));
+            claim.addProperty("ClaimStatus", "Submitted");
+            claims.add(claim);
+            return claim;
+        }
+        Map<String, String> params = new HashMap<>();
+        for (String param : query == null ? new String[0] : query.split("&")) {
+            String[] pair = param.split("=", 2);
+            params.put(pair[0], pair.length > 1 ? URLDecoder.decode(pair[1], StandardCharsets.UTF_8) : "");
+        }
+        JsonArray found = new JsonArray();
+        for (JsonElement claim : records.computeIfAbsent("rebate claims", key -> new JsonArray())) {
+            JsonObject item = claim.getAsJsonObject();
+            if (item.get("SubscriberPatientId").getAsString().equals(params.get("SubscriberPatientId"))
+                    && (params.getOrDefault("ClaimId", "").isEmpty() || item.get("ClaimId").getAsString().equals(params.get("ClaimId")))) {
+                found.add(item);
+            }
+        }
+        JsonObject claims = new JsonObject();
+        claims.add("GetClaims", found);
+        JsonObject responseBody = new JsonObject();
+        responseBody.add("ArrayOfGetClaims", claims);
+        JsonObject answer = new JsonObject();
+        answer.add("GetClaimResponseBody", responseBody);
+        return answer;
+    }
+
+    private static String emails(JsonElement demographic) {
+        return demographic == null || !demographic.isJsonObject() ? "" : String.valueOf(demographic.getAsJsonObject().get("ArrayOfEmail")).toLowerCase();
+    }
+
+    private static JsonObject wrap(JsonObject body, String outer, String inner) {
+        JsonObject middle = new JsonObject();
+        middle.add(inner, body);
+        JsonObject answer = new JsonObject();
+        answer.add(outer, middle);
+        return answer;
+    }
+
+    /** Copies the fields of an object, and of the objects in it, into one profile. */
+    private static JsonObject flatten(JsonObject from, JsonObject into) {
+        for (Map.Entry<String, JsonElement> entry : from.entrySet()) {
+            if (entry.getValue().isJsonObject()) {
+                flatten(entry.getValue().getAsJsonObject(), into);
+            } else {
+                into.add(entry.getKey(), entry.getValue());
+            }
+        }
+        return into;
+    }
+
+    private String newToken(String email) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, email);
+        return token;
+    }
+
+    private static JsonObject success(JsonElement content) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("IsStatusSuccessful", true);
+        envelope.add("ContentResult", content);
+        envelope.add("ErrorResponseMessageList", new JsonArray());
+        return envelope;
+    }
+
+    private static JsonObject failure(String code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("ErrorCode", code);
+        error.addProperty("ErrorMessage", message);
+        JsonArray errors = new JsonArray();
+        errors.add(error);
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("IsStatusSuccessful", false);
+        envelope.add("ContentResult", JsonNull.INSTANCE);
+        envelope.add("ErrorResponseMessageList", errors);
+        return envelope;
+    }
+
+    private static JsonElement parse(String text) {
+        try {
+            return JsonParser.parseString(text);
+        } catch (RuntimeException e) {
+            return new JsonPrimitive(text);
+        }
+    }
+
+    private static String hash(String pin) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(pin.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

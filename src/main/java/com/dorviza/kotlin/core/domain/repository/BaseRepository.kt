@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.core.domain.repository
 
-import requests.RefreshTokenRequest
+import token.RefreshTokenRequest
 import com.dorviza.kotlin.core.data.remote.ApiHeaders
 import com.dorviza.kotlin.core.data.remote.RefreshTokenApi
 import com.dorviza.patientapp.service.AuthTokenStore

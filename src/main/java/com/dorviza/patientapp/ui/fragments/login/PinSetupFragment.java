@@ -25,7 +25,7 @@ import app.consumer.ServiceSubscription;
 import app.preferences.model.PreferenceEntry;
 import app.preferences.model.PreferenceGroup;
 import app.preferences.model.UserPreferencesWrapper;
-import app.profile.FetchProfileTask;
+import profile.FetchProfileTask;
 
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;

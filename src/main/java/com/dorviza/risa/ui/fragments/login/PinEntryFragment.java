@@ -7,7 +7,7 @@ import app.consumer.ServiceSubscription;
 import app.preferences.model.PreferenceEntry;
 import app.preferences.model.PreferenceGroup;
 import app.preferences.model.UserPreferencesWrapper;
-import app.profile.FetchProfileTask;
+import profile.FetchProfileTask;
 
 import android.app.Activity;
 import android.content.Context;

@@ -90,7 +90,7 @@ import app.dialogs.AlertDialogBuilder;
 import app.medication.sync.MedicationFetchService;
 import app.model.error.ErrorDetail;
 import app.model2.AuthResult;
-import app.profile.FetchProfileTask;
+import profile.FetchProfileTask;
 import app.reminder.MedicationReminderService;
 import app.reminder.ReminderService;
 import app.reminder.model2.CustomReminderItem;

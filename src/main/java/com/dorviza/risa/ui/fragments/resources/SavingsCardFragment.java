@@ -58,7 +58,7 @@ import app.listeners.SavingsCardListener;
 import app.callbacks2.FragmentVisibilityListener;
 import dagger.hilt.android.AndroidEntryPoint;
 import diagnostics.Logger;
-import app.profile.FetchProfileTask;
+import profile.FetchProfileTask;
 import wallet.CardDetails;
 
 import java.lang.reflect.Type;

@@ -11,7 +11,7 @@ import app.preferences.model.PreferenceEntry;
 import app.preferences.model.PreferenceGroup;
 import app.preferences.model.UserPreferencesWrapper;
 
-import app.profile.FetchProfileTask;
+import profile.FetchProfileTask;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

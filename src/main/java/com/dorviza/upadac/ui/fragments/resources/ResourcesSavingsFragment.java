@@ -32,7 +32,7 @@ import com.dorviza.upadac.presenter.resources.SavingsCardPresenter;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.google.gson.reflect.TypeToken;
 import diagnostics.Logger;
-import app.profile.FetchProfileTask;
+import profile.FetchProfileTask;
 import cards.CardDetails;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-package app.profile;
+package profile;
 
 import android.content.Context;
 

@@ -33,7 +33,7 @@ public class MetricsSyncService extends BrandApiRequestHandler implements BrandR
     }
 
     /**
-     * Runs only from onServiceResult after a successful upload, and opens its own DAO on the
+     * Runs only from onSuccess after a successful upload, and opens its own DAO on the
      * shared database.
      */
     private void markMetricsSynced() {
@@ -80,8 +80,8 @@ public class MetricsSyncService extends BrandApiRequestHandler implements BrandR
      * for the next startSync.
      */
     @Override
-    public void onServiceResult(final Object response, final List errorList, final String serviceName, final boolean isSuccess) {
-        super.onServiceResult(response, errorList, serviceName, isSuccess);
+    public void onSuccess(final Object response, final List errorList, final String serviceName, final boolean isSuccess) {
+        super.onSuccess(response, errorList, serviceName, isSuccess);
         if (isSuccess) {
             markMetricsSynced();
         }

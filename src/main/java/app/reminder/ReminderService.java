@@ -765,7 +765,7 @@ public class ReminderService extends BrandApiRequestHandler implements BrandResp
      * on the same instance follows the same branch.
      */
     @Override
-    public void onServiceResponse(Object obj, List alErrors, String serviceName, boolean success) {
+    public void onSuccess(Object obj, List alErrors, String serviceName, boolean success) {
         if (success) {
             if (isStartingSync) {
                 final MedicationReminder reminder = (MedicationReminder) obj;
@@ -804,7 +804,7 @@ public class ReminderService extends BrandApiRequestHandler implements BrandResp
             }
         }
         // Reached on success and failure alike.
-        super.onServiceResponse(obj, alErrors, serviceName, success);
+        super.onSuccess(obj, alErrors, serviceName, success);
     }
 
     /**

@@ -120,7 +120,7 @@ public class EvveZaUploadService extends BrandApiRequestHandler {
   }
 
   /**
-   * Runs on a worker thread started by startUpload. pendingLogs is kept so onResponse can match
+   * Runs on a worker thread started by startUpload. pendingLogs is kept so onSuccess can match
    * returned ids to logs by position.
    */
   private void sendUploadRequest() {
@@ -171,7 +171,7 @@ public class EvveZaUploadService extends BrandApiRequestHandler {
   }
 
   @Override
-  public void onResponse(Object response, List errorList, String serviceName, boolean isSuccess) {
+  public void onSuccess(Object response, List errorList, String serviceName, boolean isSuccess) {
     if (isSuccess) {
       MedLogResult result = (MedLogResult) response;
       // Server ids come back in the same order as the uploaded logs

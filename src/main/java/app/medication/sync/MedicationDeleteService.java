@@ -20,7 +20,7 @@ import java.util.List;
 public class MedicationDeleteService extends BrandApiRequestHandler {
 
   /**
-   * Held from deleteConsumption until onResponse. A second call made before the first response
+   * Held from deleteConsumption until onSuccess. A second call made before the first response
    * replaces it.
    */
   private long injectionDate;
@@ -31,8 +31,8 @@ public class MedicationDeleteService extends BrandApiRequestHandler {
   }
 
   @Override
-  public void onResponse(Object response, List errorList, String serviceName, boolean isSuccess) {
-    super.onResponse(response, errorList, serviceName, isSuccess);
+  public void onSuccess(Object response, List errorList, String serviceName, boolean isSuccess) {
+    super.onSuccess(response, errorList, serviceName, isSuccess);
 
     if (isSuccess) {
       MedicationConsumptionLogAccess.deleteDeletedOnDate(injectionDate);

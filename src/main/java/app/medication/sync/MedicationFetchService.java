@@ -28,9 +28,9 @@ public class MedicationFetchService extends BrandApiRequestHandler {
   }
 
   @Override
-  public void onResponse(Object response, List errorList, String serviceName, boolean isSuccess) {
+  public void onSuccess(Object response, List errorList, String serviceName, boolean isSuccess) {
     // With no listener set, the response is dropped.
-    if (this.listener != null) this.listener.onResponse(response, errorList, serviceName, isSuccess);
+    if (this.listener != null) this.listener.onSuccess(response, errorList, serviceName, isSuccess);
   }
 
   public void fetchConsumption() {

@@ -74,7 +74,7 @@ public class CreateCopayCardService extends BrandApiRequestHandler implements Br
         SavingsCardData card = SavingsCardDao.getUnsyncedCard();
 
         // With no unsynced card, or a null or empty insurance type, nothing is sent and
-        // onServiceResponse is never called.
+        // onSuccess is never called.
         if(card==null || card.getInsuranceType()==null || card.getInsuranceType().isEmpty()){
             return;
         }
@@ -123,7 +123,7 @@ public class CreateCopayCardService extends BrandApiRequestHandler implements Br
 
         brandApi = new BrandApiCall(); // init BrandApiCall class
 
-        // This path, the one given to sendRequest and the one matched in onServiceResponse must
+        // This path, the one given to sendRequest and the one matched in onSuccess must
         // stay identical, or the response gets no copay handling.
         BrandRequest request = new BrandRequest<>(1,
                 BrandApiUrls.getBaseUrl() + "api/V2/CopayCard/CreateCopay",
@@ -139,7 +139,7 @@ public class CreateCopayCardService extends BrandApiRequestHandler implements Br
     }
 
     @Override
-    public void onServiceResponse(Object response, List errorList, String serviceName
+    public void onSuccess(Object response, List errorList, String serviceName
             , boolean isSuccess) {
 
         // Service names other than these two get no handling at all, not even the base handling.
@@ -195,10 +195,10 @@ public class CreateCopayCardService extends BrandApiRequestHandler implements Br
                 }
             }
             // Base handling runs after the copay handling, on both success and failure.
-            super.onServiceResponse(response, errorList, serviceName, isSuccess);
+            super.onSuccess(response, errorList, serviceName, isSuccess);
         } else if(serviceName.equalsIgnoreCase("api/V2/Registration/UpdateProfile")) {
             // profile updates only get the base handling
-            super.onServiceResponse(response, errorList, serviceName, isSuccess);
+            super.onSuccess(response, errorList, serviceName, isSuccess);
         }
     }
 

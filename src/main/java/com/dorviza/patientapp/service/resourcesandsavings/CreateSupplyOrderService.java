@@ -85,11 +85,11 @@ public class CreateSupplyOrderService extends BrandApiRequestHandler implements 
 	}
 
 	@Override
-	public void onServiceResponse(Object response, List errorList, String serviceName
+	public void onSuccess(Object response, List errorList, String serviceName
 			, boolean isSuccess) {
 
 		// Base handling runs first. No service name is checked before items are marked.
-		super.onServiceResponse(response, errorList, serviceName, isSuccess);
+		super.onSuccess(response, errorList, serviceName, isSuccess);
 
 		if (isSuccess) {
 			// The response is round-tripped through JSON so it can be read as a ContentResponse.

@@ -59,7 +59,7 @@ public class EnrollAmbassadorService extends BrandApiRequestHandler implements B
      * handling is not run, and failures change nothing.
      */
     @Override
-    public void onServiceResponse(Object response, List errorList, String serviceName
+    public void onSuccess(Object response, List errorList, String serviceName
             , boolean isSuccess) {
 
         if(isSuccess) {

@@ -76,10 +76,10 @@ public class FetchSupplyOrderService extends BrandApiRequestHandler implements B
 	}
 
 	@Override
-	public void onServiceResponse(Object response, List errorList, String serviceName
+	public void onSuccess(Object response, List errorList, String serviceName
 			, boolean isSuccess) {
 
-		super.onServiceResponse(response, errorList, serviceName, isSuccess);
+		super.onSuccess(response, errorList, serviceName, isSuccess);
 
 		// Default orders are seeded before the success check, so they are seeded on failure too.
 		if(!forceFetch && serviceName.equalsIgnoreCase("api/OrderSupplies/GetOrder")) {

@@ -45,8 +45,8 @@ public class LoadResourcesAndSavingsService extends BrandApiRequestHandler {
 	 * Only delegates; all response handling lives in the base class.
 	 */
 	@Override
-	public void onServiceResponse(Object response, List errorList, String serviceName
+	public void onSuccess(Object response, List errorList, String serviceName
 			, boolean isSuccess) {
-		super.onServiceResponse(response, errorList, serviceName, isSuccess);
+		super.onSuccess(response, errorList, serviceName, isSuccess);
 	}
 }

@@ -24,7 +24,7 @@ public class UserPreferenceCreator extends BrandApiRequestHandler implements Bra
 
     public UserPreferenceCreator(final Context context, final boolean isBackgroundCall) {
         this.context = context;
-        this.isBackgroundCall = isBackgroundCall;
+        this.showLoader = isBackgroundCall;
     }
 
     /**
@@ -40,7 +40,7 @@ public class UserPreferenceCreator extends BrandApiRequestHandler implements Bra
                     BrandApiUrls.getBaseUrl() + "api/UserPreference/Create",
                     preferences, UserPreferencesWrapper.class, ApiResult.class,
                     this, createErrorListener(), 1,
-                    2, true, brandApi, context, isBackgroundCall);
+                    2, true, brandApi, context, showLoader);
             brandApi.sendRequest(saveRequest, "api/UserPreference/Create", context);
         }
     }

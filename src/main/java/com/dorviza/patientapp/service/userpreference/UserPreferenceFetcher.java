@@ -27,7 +27,7 @@ public class UserPreferenceFetcher extends BrandApiRequestHandler implements Bra
 
     public UserPreferenceFetcher(final Context context, final boolean isBackgroundCall) {
         this.context = context;
-        this.isBackgroundCall = isBackgroundCall;
+        this.showLoader = isBackgroundCall;
     }
 
     /**
@@ -74,7 +74,7 @@ public class UserPreferenceFetcher extends BrandApiRequestHandler implements Bra
                     AuditRequestBuilder.getBody(),
                     PreferenceNameListWrapper.class, UserPreferencesRoot.class, this,
                     createErrorListener(), 1,
-                    2, true, brandApi, context, isBackgroundCall);
+                    2, true, brandApi, context, showLoader);
 
         brandApi.sendRequest(preferenceGetRequest, "api/UserPreference/Get", context);
     }

@@ -148,9 +148,9 @@ public class OfflineSyncManager {
 
         new EnrollAmbassadorService(context, true).startEnrollment();
 
-        new UserPreferenceCreator(context, true).start2("Symptom App Notification");
-        new UserPreferenceCreator(context, true).start2("Device Notification");
-        new UserPreferenceCreator(context, true).start2("Injection Settings");
+        new UserPreferenceCreator(context, true).createInBackground("Symptom App Notification");
+        new UserPreferenceCreator(context, true).createInBackground("Device Notification");
+        new UserPreferenceCreator(context, true).createInBackground("Injection Settings");
 
         new ConsumptionSyncTask().start();
 

@@ -431,7 +431,7 @@ public class AppRegistrationService extends BrandApiRequestHandler implements Br
                     EncryptedPrefsManager pref = EncryptedPrefsManager.getInstance();
                     pref.putBoolean("RISA_FROM_INDICATION_SWITCH", true);
                     sendAnalyticsEvent("Yes", "IsSkyriziPatientSwitched");
-                    new UserPreferenceCreator(context, true).start2("IsSkyriziPatientSwitched");
+                    new UserPreferenceCreator(context, true).createInBackground("IsSkyriziPatientSwitched");
                 }
             }
         }.start();

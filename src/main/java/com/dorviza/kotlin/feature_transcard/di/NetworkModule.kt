@@ -51,7 +51,7 @@ object NetworkModule {
 
     @dagger.Provides
     @FederationBaseUrl
-    fun provideFederationBaseUrl() = "https://federation.example/as/"
+    fun provideFederationBaseUrl(): String = System.getProperty("patientapp.url.federation", "https://federation.example/as/")
 
 
     @javax.inject.Singleton
@@ -76,7 +76,7 @@ object NetworkModule {
 
     @dagger.Provides
     @CopayBaseUrl
-    fun provideCopayBaseUrl() = "https://api.example/patientrm/"
+    fun provideCopayBaseUrl(): String = System.getProperty("patientapp.url.patientrm", "https://api.example/patientrm/")
 
 
     /**
@@ -117,6 +117,6 @@ object NetworkModule {
 
     @dagger.Provides
     @ProvisioningBaseUrl
-    fun provideProvisioningBaseUrl() = "https://provisioningapi.paynuver.com/"
+    fun provideProvisioningBaseUrl(): String = System.getProperty("patientapp.url.provisioning", "https://provisioningapi.paynuver.com/")
 
 }

@@ -1,7 +1,7 @@
 package com.dorviza.risa.presenter.cards;
 
 import com.dorviza.patientapp.R;
-import dialogs.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
 import android.text.Editable;
 import android.text.TextWatcher;

@@ -90,7 +90,7 @@ public class UpadacSplashActivity extends UpadacBaseActivity {
             EncryptedPrefsManager.getEncryptedInstance().putBoolean("IS_APP_UPGRADED_TO_SHOW_NOTIFICATION_POPUP_19", true);
             EncryptedPrefsManager.getEncryptedInstance().putBoolean("AppUpgradedDateSuccess", false);
             if (NetworkUtils.isNetworkAvailable(UpadacSplashActivity.this)) {
-                new dialog.AlertDialogBuilder(UpadacSplashActivity.this, true).show(EncryptedPrefsManager.getEncryptedInstance().getDecryptedString("UpdatedTime", ""));
+                new app.dialogs.AlertDialogBuilder(UpadacSplashActivity.this, true).show(EncryptedPrefsManager.getEncryptedInstance().getDecryptedString("UpdatedTime", ""));
             }
             navigateToGateway();
         } else {

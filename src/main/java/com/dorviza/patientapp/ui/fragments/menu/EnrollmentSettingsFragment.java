@@ -35,7 +35,7 @@ import com.dorviza.patientapp.utils.ConfigRepository;
 import app.util4.FontUtils;
 import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.risa.utils.AnalyticsTracker;
-import dialog.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,13 +1,12 @@
 package com.dorviza.patientapp.app;
 
-import com.dorviza.kotlin.core.di.CreateUserPreferenceApiModule;
 import com.dorviza.kotlin.core.di.DatabaseModule;
 import com.dorviza.kotlin.core.di.NetworkModule;
 import com.dorviza.kotlin.core.presentation.ActivityInjector;
 import com.dorviza.kotlin.feature_custom_reminder.di.CustomReminderModule;
 import com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModelModules;
 import com.dorviza.kotlin.feature_custom_reminder.presentation.SimpleReminderViewModelModules;
-import com.dorviza.kotlin.feature_custom_reminder.presentation.humira.HumiraReminderFragmentInjector;
+import com.dorviza.kotlin.feature_custom_reminder.presentation.humira.HumiraFragmentInjector;
 import com.dorviza.kotlin.feature_custom_reminder.presentation.upadac.UpadacFragmentInjector;
 import com.dorviza.kotlin.feature_gateway.presentation.GatewayActivityInjector;
 import com.dorviza.kotlin.feature_gateway.presentation.GatewayModule;
@@ -18,14 +17,12 @@ import com.dorviza.kotlin.feature_saving_card_scan.CardScanViewModelModule;
 import com.dorviza.kotlin.feature_sms_opt_settings.di.SmsOptSettingsModule;
 import com.dorviza.kotlin.feature_sms_opt_settings.presentation.SmsOptSettingsPresenterModule;
 import com.dorviza.kotlin.feature_sms_opt_settings.presentation.SmsOptSettingsViewModelModule;
-import com.dorviza.kotlin.feature_sms_opt_settings.presentation.humira.HumiraSmsOptFragmentInjector;
 import com.dorviza.kotlin.feature_sms_opt_settings.presentation.rinvoq.RinvoqFragmentInjector;
 import com.dorviza.kotlin.feature_sms_opt_settings.presentation.skyrizi.SkyriziFragmentInjector;
 import com.dorviza.kotlin.feature_speak_network.SpeakNetworkModule;
 import com.dorviza.kotlin.feature_transcard.di.ApigeeModule;
 import com.dorviza.kotlin.feature_transcard.di.CopayTokenModule;
 import com.dorviza.kotlin.feature_transcard.di.TransCardModule;
-import com.dorviza.kotlin.feature_transcard.di.TransCardNetworkModule;
 import com.dorviza.kotlin.feature_transcard.presentation.TransCardViewModelModule;
 import com.dorviza.kotlin.feature_view_savings_card_activity.SavingsCardViewModelModule;
 import com.dorviza.patientapp.appnotification.AppNotificationFragmentComponent;
@@ -40,8 +37,6 @@ import com.dorviza.upadac.ui.fragments.registration.SavingsCardTermsInjector;
 import com.dorviza.upadac.ui.fragments.resources.ResourcesFragmentComponent;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import lifecyclesupport.ViewModelSupportModule;
 
 /**
  * Defines the component tree with ApplicationComponent at the root. Each builder module below
@@ -70,9 +65,9 @@ public final class AppDaggerModules {
    */
   @dagger.Subcomponent(modules = ViewWithFragmentBuilderModule.class)
   @dagger.hilt.android.scopes.FragmentScoped
-  public abstract static class FragmentComponent implements HumiraReminderFragmentInjector,
+  public abstract static class FragmentComponent implements HumiraFragmentInjector,
       UpadacFragmentInjector,
-      HumiraSmsOptFragmentInjector,
+      com.dorviza.kotlin.feature_sms_opt_settings.presentation.humira.HumiraFragmentInjector,
       RinvoqFragmentInjector,
       SkyriziFragmentInjector,
       AppNotificationFragmentComponent, SavingsCardFragmentComponent,
@@ -99,20 +94,20 @@ public final class AppDaggerModules {
    * ActivityRetainedComponent, so adding a ViewModel means changing both lists.
    */
   @dagger.Subcomponent(modules = {ApigeeModule.class,
-      CopayTokenModule.class, CreateUserPreferenceApiModule.class,
+      CopayTokenModule.class, com.dorviza.kotlin.core.di.UserPreferenceModule.class,
       CustomReminderModule.class,
       CustomReminderViewModelModules.BindsModule.class,
-      GatewayStateModule.BindsModule.class,
+      GatewayStateModule.GatewayStateBindingModule.class,
       dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
-      ChatHiltModule.BindsModule.class, ViewModelSupportModule.class,
-      PushHiltModule.BindsModule.class,
-      SimpleReminderViewModelModules.BindsModule.class, CardScanViewModelModule.BindsModule.class,
-      SmsOptSettingsPresenterModule.BindsModule.class,
+      ChatHiltModule.ChatViewModelBindingModule.class,
+      PushHiltModule.PushViewModelBindingModule.class,
+      SimpleReminderViewModelModules.BindsModule.class, CardScanViewModelModule.ViewModelBindingModule.class,
+      SmsOptSettingsPresenterModule.ViewModelBindingModule.class,
       SmsOptSettingsModule.class,
-      SmsOptSettingsViewModelModule.BindsModule.class,
-      SpeakNetworkModule.BindsModule.class, TransCardModule.class,
-      TransCardViewModelModule.BindsModule.class,
-      UserPreferenceModule.BindsModule.class, SavingsCardViewModelModule.BindsModule.class, GatewayModule.BindsModule.class})
+      SmsOptSettingsViewModelModule.ViewModelBindingModule.class,
+      SpeakNetworkModule.SpeakNetworkViewModelModule.class, TransCardModule.class,
+      TransCardViewModelModule.TransCardViewModelBindingModule.class,
+      UserPreferenceModule.ViewModelBindingModule.class, SavingsCardViewModelModule.SavingsCardViewModelBindingModule.class, GatewayModule.GatewayBindingModule.class})
   @dagger.hilt.android.scopes.ViewModelScoped
   public abstract static class ViewModelComponent implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
     @dagger.Subcomponent.Builder
@@ -140,17 +135,17 @@ public final class AppDaggerModules {
    * Holds the ViewModel builder plus one KeyModule for each BindsModule listed in
    * ViewModelComponent.
    */
-  @dagger.Subcomponent(modules = {ActivityBuilderModule.class, ViewModelBuilderModule.class, CustomReminderViewModelModules.KeyModule.class,
-      GatewayStateModule.KeyModule.class,
+  @dagger.Subcomponent(modules = {ActivityBuilderModule.class, ViewModelBuilderModule.class, CustomReminderViewModelModules.KeySetModule.class,
+      GatewayStateModule.GatewayStateFlagModule.class,
       dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, dagger.hilt.android.internal.managers.HiltWrapper_SavedStateHandleModule.class,
-      ChatHiltModule.KeyModule.class,
-      PushHiltModule.KeyModule.class,
-      SimpleReminderViewModelModules.KeyModule.class, CardScanViewModelModule.KeyModule.class,
-      SmsOptSettingsPresenterModule.KeyModule.class,
-      SmsOptSettingsViewModelModule.KeyModule.class,
-      SpeakNetworkModule.KeyModule.class,
-      TransCardViewModelModule.KeyModule.class,
-      UserPreferenceModule.KeyModule.class, SavingsCardViewModelModule.KeyModule.class, GatewayModule.KeyModule.class})
+      ChatHiltModule.ChatEnabledModule.class,
+      PushHiltModule.PushEnabledModule.class,
+      SimpleReminderViewModelModules.KeySetModule.class, CardScanViewModelModule.ViewModelKeyModule.class,
+      SmsOptSettingsPresenterModule.ViewModelKeyModule.class,
+      SmsOptSettingsViewModelModule.ViewModelKeyModule.class,
+      SpeakNetworkModule.SpeakNetworkFlagModule.class,
+      TransCardViewModelModule.TransCardFeatureFlagModule.class,
+      UserPreferenceModule.FeatureFlagModule.class, SavingsCardViewModelModule.SavingsCardFeatureFlagModule.class, GatewayModule.GatewayFlagModule.class})
   @dagger.hilt.android.scopes.ActivityRetainedScoped
   public abstract static class ActivityRetainedComponent implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
@@ -177,7 +172,7 @@ public final class AppDaggerModules {
   @javax.inject.Singleton
   @dagger.Component(modules = {ActivityRetainedBuilderModule.class, ServiceBuilderModule.class, dagger.hilt.android.internal.modules.ApplicationContextModule.class,
       DatabaseModule.class, dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
-      NetworkModule.class, TransCardNetworkModule.class})
+      NetworkModule.class, com.dorviza.kotlin.feature_transcard.di.NetworkModule.class})
   public abstract static class ApplicationComponent implements AppInjector, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
       dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.components.SingletonComponent, dagger.hilt.internal.GeneratedComponent {
   }

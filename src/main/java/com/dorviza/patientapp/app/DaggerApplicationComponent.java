@@ -98,14 +98,14 @@ import com.dorviza.kotlin.feature_transcard.presentation.TransCardViewModel;
 import com.dorviza.kotlin.feature_transcard.presentation.TransCardViewModelModule;
 import com.dorviza.kotlin.feature_view_savings_card_activity.SavingsCardActivityViewModel;
 import com.dorviza.kotlin.feature_view_savings_card_activity.SavingsCardViewModelModule;
-import com.dorviza.patientapp.app.AppComponents.ActivityComponentHolder;
-import com.dorviza.patientapp.app.AppComponents.ActivityRetainedComponentHolder;
-import com.dorviza.patientapp.app.AppComponents.AppComponentHolder;
-import com.dorviza.patientapp.app.AppComponents.FragmentComponentHolder;
-import com.dorviza.patientapp.app.AppComponents.FragmentSubcomponentHolder;
-import com.dorviza.patientapp.app.AppComponents.ServiceComponentHolder;
-import com.dorviza.patientapp.app.AppComponents.ViewComponentHolder;
-import com.dorviza.patientapp.app.AppComponents.ViewModelComponentHolder;
+import com.dorviza.patientapp.app.AppDaggerModules.ActivityComponent;
+import com.dorviza.patientapp.app.AppDaggerModules.ActivityRetainedComponent;
+import com.dorviza.patientapp.app.AppDaggerModules.ApplicationComponent;
+import com.dorviza.patientapp.app.AppDaggerModules.FragmentComponent;
+import com.dorviza.patientapp.app.AppDaggerModules.ServiceComponent;
+import com.dorviza.patientapp.app.AppDaggerModules.ViewWithFragmentComponent;
+import com.dorviza.patientapp.app.AppDaggerModules.ViewModelComponent;
+import com.dorviza.patientapp.app.AppDaggerModules.ViewComponent;
 import com.dorviza.patientapp.appnotification.AppNotificationFragment;
 import com.dorviza.patientapp.service.userpreference.SetUserPreferenceUseCase;
 import com.dorviza.patientapp.service.userpreference.UserPreferenceModule;
@@ -191,7 +191,7 @@ public final class DaggerApplicationComponent {
    * Same as builder().build(). Each call yields a fresh singleton component, with its own set of
    * singleton instances.
    */
-  public static AppComponentHolder create() {
+  public static ApplicationComponent create() {
     return new Builder().build();
   }
 
@@ -214,7 +214,7 @@ public final class DaggerApplicationComponent {
      * AppControllers, two databases and two sets of HTTP clients. Keep exactly one built component
      * per application.
      */
-    public AppComponentHolder build() {
+    public ApplicationComponent build() {
       return new SingletonComponentImpl();
     }
 
@@ -226,7 +226,7 @@ public final class DaggerApplicationComponent {
    * Collects the Service for one service-scoped component. setService rejects null with
    * NullPointerException. build() throws IllegalStateException if setService was never called.
    */
-  private static final class ServiceComponentBuilder implements FragmentSubcomponentHolder.Builder {
+  private static final class ServiceComponentBuilder implements ServiceComponent.Builder {
     private final SingletonComponentImpl singletonCImpl;
 
     private Service service;
@@ -236,14 +236,14 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public ServiceComponentBuilder setService(Service service) {
+    public ServiceComponentBuilder service(Service service) {
       // Fail at the setter so a null never reaches build().
       this.service = Preconditions.checkNotNull(service);
       return this;
     }
 
     @Override
-    public FragmentSubcomponentHolder build() {
+    public ServiceComponent build() {
       // Throws IllegalStateException naming Service.class when the service was not supplied.
       Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceComponentImpl(singletonCImpl, service);
@@ -254,7 +254,7 @@ public final class DaggerApplicationComponent {
    * Builds the component that outlives individual activity instances. The SavedStateHandleHolder
    * is mandatory: a null is rejected by the setter and a missing value by build().
    */
-  private static final class ActivityRetainedComponentBuilder implements ActivityRetainedComponentHolder.Builder {
+  private static final class ActivityRetainedComponentBuilder implements ActivityRetainedComponent.Builder {
     private final SingletonComponentImpl singletonCImpl;
 
     private SavedStateHandleHolder savedStateHandleHolder;
@@ -264,14 +264,14 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public ActivityRetainedComponentBuilder setManager(
+    public ActivityRetainedComponentBuilder savedStateHandleHolder(
         SavedStateHandleHolder savedStateHandleHolder) {
       this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
       return this;
     }
 
     @Override
-    public ActivityRetainedComponentHolder build() {
+    public ActivityRetainedComponent build() {
       Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
       return new ActivityRetainedComponentImpl(singletonCImpl, savedStateHandleHolder);
     }
@@ -281,7 +281,7 @@ public final class DaggerApplicationComponent {
    * Every activity component built here shares the retained component given to the constructor.
    * Bindings scoped there are therefore common to all activities created from it.
    */
-  private static final class ActivityComponentBuilder implements ActivityComponentHolder.Builder {
+  private static final class ActivityComponentBuilder implements ActivityComponent.Builder {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -295,13 +295,13 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public ActivityComponentBuilder setActivity(Activity activity) {
+    public ActivityComponentBuilder activity(Activity activity) {
       this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
-    public ActivityComponentHolder build() {
+    public ActivityComponent build() {
       // Throws IllegalStateException when setActivity was not called.
       Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(singletonCImpl, activityRetainedCImpl, activity);
@@ -312,7 +312,7 @@ public final class DaggerApplicationComponent {
    * Carries singleton, retained and activity components so the fragment component can delegate to
    * the activity, for example for view model factories.
    */
-  private static final class FragmentComponentBuilder implements FragmentComponentHolder.Builder {
+  private static final class FragmentComponentBuilder implements FragmentComponent.Builder {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -329,13 +329,13 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public FragmentComponentBuilder setFragment(Fragment fragment) {
+    public FragmentComponentBuilder fragment(Fragment fragment) {
       this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
-    public FragmentComponentHolder build() {
+    public FragmentComponent build() {
       Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
@@ -345,7 +345,7 @@ public final class DaggerApplicationComponent {
    * Builds a view component nested under a fragment. The view is mandatory; all four ancestor
    * components come from the constructor.
    */
-  private static final class ViewWithFragmentComponentBuilder implements ServiceComponentHolder.Builder {
+  private static final class ViewWithFragmentComponentBuilder implements ViewWithFragmentComponent.Builder {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -366,13 +366,13 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public ViewWithFragmentComponentBuilder setView(View view) {
+    public ViewWithFragmentComponentBuilder view(View view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
-    public ServiceComponentHolder build() {
+    public ViewWithFragmentComponent build() {
       Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentComponentImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
     }
@@ -381,7 +381,7 @@ public final class DaggerApplicationComponent {
   /**
    * Builds a view component nested directly under an activity, with no fragment in between.
    */
-  private static final class ViewComponentBuilder implements ViewModelComponentHolder.Builder {
+  private static final class ViewComponentBuilder implements ViewComponent.Builder {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -398,13 +398,13 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public ViewComponentBuilder setView(View view) {
+    public ViewComponentBuilder view(View view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
-    public ViewModelComponentHolder build() {
+    public ViewComponent build() {
       Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewComponentImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
     }
@@ -414,7 +414,7 @@ public final class DaggerApplicationComponent {
    * Builds the per-view-model component. Its parent is the retained component, not the activity,
    * so it does not hold the activity instance.
    */
-  private static final class ViewModelComponentBuilder implements ViewComponentHolder.Builder {
+  private static final class ViewModelComponentBuilder implements ViewModelComponent.Builder {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -430,13 +430,13 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public ViewModelComponentBuilder setSavedStateHandle(SavedStateHandle handle) {
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
       this.savedStateHandle = Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public ViewModelComponentBuilder setViewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
       this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
@@ -446,7 +446,7 @@ public final class DaggerApplicationComponent {
      * names SavedStateHandle.
      */
     @Override
-    public ViewComponentHolder build() {
+    public ViewModelComponent build() {
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelComponentImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
@@ -457,7 +457,7 @@ public final class DaggerApplicationComponent {
    * Exposes no bindings of its own. It only keeps the enclosing components reachable from this
    * level.
    */
-  private static final class ViewWithFragmentComponentImpl extends ServiceComponentHolder {
+  private static final class ViewWithFragmentComponentImpl extends ViewWithFragmentComponent {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -482,7 +482,7 @@ public final class DaggerApplicationComponent {
     }
   }
 
-  private static final class ViewComponentImpl extends ViewModelComponentHolder {
+  private static final class ViewComponentImpl extends ViewComponent {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -504,7 +504,7 @@ public final class DaggerApplicationComponent {
    * Fragment-level component. View model lookup is delegated to the activity, so fragments see the
    * same key set as their host activity.
    */
-  private static final class FragmentComponentImpl extends FragmentComponentHolder {
+  private static final class FragmentComponentImpl extends FragmentComponent {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -587,7 +587,7 @@ public final class DaggerApplicationComponent {
    * Activity-level component. It supplies the view model key set and the builders for fragment,
    * view and view-model children.
    */
-  private static final class ActivityComponentImpl extends ActivityComponentHolder {
+  private static final class ActivityComponentImpl extends ActivityComponent {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -660,7 +660,7 @@ public final class DaggerApplicationComponent {
      * this activity.
      */
     @Override
-    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder viewWithLifecycleComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelComponentBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
@@ -756,7 +756,7 @@ public final class DaggerApplicationComponent {
    * DoubleCheck, so they are shared by everything built inside this component but not across view
    * models.
    */
-  private static final class ViewModelComponentImpl extends ViewComponentHolder {
+  private static final class ViewModelComponentImpl extends ViewModelComponent {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -913,7 +913,7 @@ public final class DaggerApplicationComponent {
      * map below.
      */
     @Override
-    public Map<Class<?>, Object> getHiltViewModelMap() {
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
       return ImmutableMap.of();
     }
 
@@ -923,7 +923,7 @@ public final class DaggerApplicationComponent {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
-    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMapWithAssistedFactories() {
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       return LazyClassKeyMap.of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(13).put(LazyClassKeys.customReminderViewModelClassName, ((javax.inject.Provider) (customReminderViewModelProvider))).put(LazyClassKeys.gatewayViewModelClassName, ((javax.inject.Provider) (gatewayViewModelProvider))).put(LazyClassKeys.liveChatViewModelClassName, ((javax.inject.Provider) (liveChatViewModelProvider))).put(LazyClassKeys.pushNotificationViewModelClassName, ((javax.inject.Provider) (registerDeviceTokenViewModelProvider))).put(LazyClassKeys.customReminderFragmentClassName, ((javax.inject.Provider) (reminderViewModelProvider))).put(LazyClassKeys.savingCardScanClassName, ((javax.inject.Provider) (cardScanViewModelProvider))).put(LazyClassKeys.telviMexAlertViewModelClassName, ((javax.inject.Provider) (telviMexAlertViewModelProvider))).put(LazyClassKeys.smsOptSettingsViewModelClassName, ((javax.inject.Provider) (telviMexViewModelProvider))).put(LazyClassKeys.speakNetworkViewModelClassName, ((javax.inject.Provider) (speakNetworkAlertViewModelProvider))).put(LazyClassKeys.transCardViewModelClassName, ((javax.inject.Provider) (transCardViewModelProvider))).put(LazyClassKeys.userPreferenceClassName, ((javax.inject.Provider) (userPreferenceViewModelProvider))).put(LazyClassKeys.savingsCardActivityViewModelClassName, ((javax.inject.Provider) (savingsCardActivityViewModelProvider))).put(LazyClassKeys.webViewViewModelClassName, ((javax.inject.Provider) (webViewViewModelProvider))).build());
     }
 
@@ -1179,7 +1179,7 @@ public final class DaggerApplicationComponent {
    * Component that survives individual activity instances. It owns the ActivityRetainedLifecycle
    * and is the parent of the activity and view-model components built from it.
    */
-  private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponentHolder {
+  private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponent {
     private final SingletonComponentImpl singletonCImpl;
 
     /**
@@ -1253,7 +1253,7 @@ public final class DaggerApplicationComponent {
    * Service-level component. It keeps only the singleton component and adds no bindings of its
    * own.
    */
-  private static final class ServiceComponentImpl extends FragmentSubcomponentHolder {
+  private static final class ServiceComponentImpl extends ServiceComponent {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ServiceComponentImpl serviceCImpl = this;
@@ -1267,7 +1267,7 @@ public final class DaggerApplicationComponent {
    * App-wide component. Every binding is wrapped in DoubleCheck, so each database, DAO, HTTP
    * client, Retrofit and API service exists once per built component.
    */
-  private static final class SingletonComponentImpl extends AppComponentHolder {
+  private static final class SingletonComponentImpl extends ApplicationComponent {
     private final SingletonComponentImpl singletonCImpl = this;
 
     private Provider<AppController> appControllerProvider;

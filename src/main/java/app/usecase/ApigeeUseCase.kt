@@ -1,7 +1,7 @@
 package app.usecase
 
 import response.ApigeeResponse
-import repository.ApigeeRepository
+import apigeerepository.ApigeeRepository
 
 /**
  * Thin wrapper that hands the call to the repository.

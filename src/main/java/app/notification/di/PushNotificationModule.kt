@@ -30,7 +30,7 @@ object PushNotificationModule {
     fun provideNotificationRepository(
         api: AccountApi,
     ): PushNotificationRepository =
-        RegisterDeviceTokenRepositoryImpl(api = api)
+        RegisterDeviceTokenRepositoryImpl(remoteApi = api)
 
 
     /**

@@ -36,6 +36,8 @@ import com.dorviza.upadac.ui.activity.UpadacRegistrationActivityInjector;
 import com.dorviza.upadac.ui.fragments.registration.SavingsCardTermsInjector;
 import com.dorviza.upadac.ui.fragments.resources.ResourcesFragmentComponent;
 
+import app.notification.di.PushNotificationModule;
+
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
@@ -172,7 +174,7 @@ public final class AppDaggerModules {
   @javax.inject.Singleton
   @dagger.Component(modules = {ActivityRetainedBuilderModule.class, ServiceBuilderModule.class, dagger.hilt.android.internal.modules.ApplicationContextModule.class,
       DatabaseModule.class, dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
-      NetworkModule.class, com.dorviza.kotlin.feature_transcard.di.NetworkModule.class})
+      NetworkModule.class, com.dorviza.kotlin.feature_transcard.di.NetworkModule.class, PushNotificationModule.class})
   public abstract static class ApplicationComponent implements AppInjector, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
       dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.components.SingletonComponent, dagger.hilt.internal.GeneratedComponent {
   }

@@ -118,28 +118,27 @@ import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.dorviza.upadac.ui.activity.UpadacRegistrationActivity;
 import com.dorviza.upadac.ui.fragments.registration.UpadacSavingsCardImportantInformation;
 import com.dorviza.upadac.ui.fragments.resources.UpadacSavingsCardDisplayFragment;
-import apigee.ApigeeRemoteDataSource;
+import app.auth.ConfigFetcher;
 import app.auth.OAuthTokenService;
 import apigeerepository.ApigeeRepository;
 import app.usecase.ApigeeUseCase;
 import app.brand.CardTokenService;
-import copay.CopayTokenDataSource;
-import copayrepository.CopayTokenRepository;
+import app.brand.AssessmentService;
+import network.service.RequestService;
 import copayusecase.FetchCopayTokenUseCase;
-import mappers.CustomReminderEntityMapper;
-import mappers.CustomReminderMapper;
-import mappers.CustomReminderUiMapper;
+import mapper.CustomReminderEntityMapper;
+import mapper.CustomReminderMapper;
+import mapper.CustomReminderUiMapper;
+import app.chat.ChatDataSource;
 import app.repository.PatientRepository;
 import patientusecase.PatientDataUseCase;
-import push.PushNotificationRemoteFactory;
-import push.PushNotificationRepositoryFactory;
-import reminders.CustomReminderRepository;
-import smsoptmapper.TelviMexMapper;
-import smsoptrepository.SmsOptSettingsRepository;
+import app.notification.di.PushNotificationModule;
+import mapper.SmsOptInMapper;
+import app.repository2.ContentRepository;
 import smsoptusecase.UpdateSmsOptSettingsUseCase;
 import app.data.remote.AuthorizedApi;
-import transcard.TransCardDataSource;
-import transcardrepository.TransCardRepository;
+import app.data.remote.PassportCardApi;
+import app.network.api.ApiService;
 import transcardusecase.FetchCardImageUseCase;
 import transcardusecase.FetchPassJwtUseCase;
 import dagger.hilt.android.ActivityRetainedLifecycle;
@@ -765,7 +764,7 @@ public final class DaggerApplicationComponent {
 
     private Provider<GetFormattedTime> getFormattedTimeProvider;
 
-    private Provider<CustomReminderRepository> providesRepositoryProvider;
+    private Provider<PatientRepository> providesRepositoryProvider;
 
     private Provider<CustomReminderEntityMapper> customReminderEntityMapperProvider;
 
@@ -795,35 +794,35 @@ public final class DaggerApplicationComponent {
 
     private Provider<TelviMexAlertViewModel> telviMexAlertViewModelProvider;
 
-    private Provider<SmsOptSettingsRepository> smsOptSettingsRepositoryProvider;
+    private Provider<ContentRepository> smsOptSettingsRepositoryProvider;
 
     private Provider<UpdateSmsOptSettingsUseCase> updateSmsOptSettingsUseCaseProvider;
 
-    private Provider<PatientRepository> patientRepositoryProvider;
+    private Provider<ChatDataSource> patientRepositoryProvider;
 
     private Provider<PatientDataUseCase> patientDataUseCaseProvider;
 
-    private Provider<TelviMexMapper> telviMexMapperProvider;
+    private Provider<SmsOptInMapper> telviMexMapperProvider;
 
     private Provider<TelviMexViewModel> telviMexViewModelProvider;
 
     private Provider<SpeakNetworkAlertViewModel> speakNetworkAlertViewModelProvider;
 
-    private Provider<ApigeeRemoteDataSource> apigeeRemoteDataSourceProvider;
+    private Provider<ConfigFetcher> apigeeRemoteDataSourceProvider;
 
     private Provider<ApigeeRepository> apigeeRepositoryProvider;
 
     private Provider<ApigeeUseCase> apigeeUseCaseProvider;
 
-    private Provider<CopayTokenDataSource> copayTokenDataSourceProvider;
+    private Provider<AssessmentService> copayTokenDataSourceProvider;
 
-    private Provider<CopayTokenRepository> copayTokenRepositoryProvider;
+    private Provider<RequestService> copayTokenRepositoryProvider;
 
     private Provider<FetchCopayTokenUseCase> copayTokenUseCaseProvider;
 
-    private Provider<TransCardDataSource> transCardDataSourceProvider;
+    private Provider<PassportCardApi> transCardDataSourceProvider;
 
-    private Provider<TransCardRepository> transCardRepositoryProvider;
+    private Provider<ApiService> transCardRepositoryProvider;
 
     private Provider<FetchCardImageUseCase> fetchCardImageUseCaseProvider;
 
@@ -866,7 +865,7 @@ public final class DaggerApplicationComponent {
       // DoubleCheck makes the first get() create the value and later calls return the same
       // instance. It is safe for concurrent first calls.
       this.getFormattedTimeProvider = DoubleCheck.provider(new SwitchingProvider<GetFormattedTime>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1));
-      this.providesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<CustomReminderRepository>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3));
+      this.providesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PatientRepository>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3));
       this.customReminderEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<CustomReminderEntityMapper>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4));
       this.saveCustomReminderUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SaveCustomReminderUseCase>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2));
       this.provideCustomReminderUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<CustomReminderUiMapper>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5));
@@ -883,21 +882,21 @@ public final class DaggerApplicationComponent {
       this.reminderViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13);
       this.cardScanViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
       this.telviMexAlertViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15);
-      this.smsOptSettingsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SmsOptSettingsRepository>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 18));
+      this.smsOptSettingsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ContentRepository>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 18));
       this.updateSmsOptSettingsUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<UpdateSmsOptSettingsUseCase>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 17));
-      this.patientRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PatientRepository>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20));
+      this.patientRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ChatDataSource>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20));
       this.patientDataUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<PatientDataUseCase>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19));
-      this.telviMexMapperProvider = DoubleCheck.provider(new SwitchingProvider<TelviMexMapper>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 21));
+      this.telviMexMapperProvider = DoubleCheck.provider(new SwitchingProvider<SmsOptInMapper>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 21));
       this.telviMexViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16);
       this.speakNetworkAlertViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 22);
-      this.apigeeRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<ApigeeRemoteDataSource>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 26));
+      this.apigeeRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<ConfigFetcher>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 26));
       this.apigeeRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ApigeeRepository>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 25));
       this.apigeeUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<ApigeeUseCase>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 24));
-      this.copayTokenDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<CopayTokenDataSource>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 29));
-      this.copayTokenRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<CopayTokenRepository>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 28));
+      this.copayTokenDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<AssessmentService>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 29));
+      this.copayTokenRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<RequestService>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 28));
       this.copayTokenUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<FetchCopayTokenUseCase>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 27));
-      this.transCardDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<TransCardDataSource>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 32));
-      this.transCardRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<TransCardRepository>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 31));
+      this.transCardDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<PassportCardApi>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 32));
+      this.transCardRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ApiService>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 31));
       this.fetchCardImageUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<FetchCardImageUseCase>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 30));
       this.fetchPassJwtUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<FetchPassJwtUseCase>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33));
       this.transCardViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 23);
@@ -1001,12 +1000,12 @@ public final class DaggerApplicationComponent {
           return (T) new RegisterDeviceTokenViewModel(viewModelCImpl.registerDeviceTokenUseCaseProvider.get());
 
           case 11: // RegisterDeviceTokenUseCase
-          return (T) PushNotificationRepositoryFactory.providePushNotificationRepository(viewModelCImpl.pushNotificationRepositoryProvider.get());
+          return (T) PushNotificationModule.INSTANCE.provideNotificationUseCase(viewModelCImpl.pushNotificationRepositoryProvider.get());
 
           case 12: // PushNotificationRepository
           // AccountApi is a singleton. Push, SMS settings and user preference code all share one
           // instance and one HTTP client.
-          return (T) PushNotificationRemoteFactory.providePushNotificationRemote(singletonCImpl.accountApiProvider.get());
+          return (T) PushNotificationModule.INSTANCE.provideNotificationRepository(singletonCImpl.accountApiProvider.get());
 
           case 13: // ReminderViewModel
           return (T) new ReminderViewModel();
@@ -1035,7 +1034,7 @@ public final class DaggerApplicationComponent {
           // PatientDao comes from the singleton database shared with ReminderDao.
           return (T) PatientRepositoryFactory.provideRepository(singletonCImpl.appDaoProvider.get());
 
-          case 21: // TelviMexMapper
+          case 21: // SmsOptInMapper
           return (T) TelviMexMapperFactory.provideMapper();
 
           case 22: // SpeakNetworkAlertViewModel

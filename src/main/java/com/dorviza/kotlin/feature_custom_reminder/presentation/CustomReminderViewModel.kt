@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dorviza.kotlin.feature_custom_reminder.data.mapper.CustomReminderUiMapper
+import mapper.CustomReminderUiMapper
 import com.dorviza.kotlin.feature_custom_reminder.data.model.CustomReminderUiState
 import com.dorviza.kotlin.feature_custom_reminder.domain.use_cases.GetCustomReminderUseCase
 import com.dorviza.kotlin.feature_custom_reminder.domain.use_cases.GetFormattedTime

@@ -2,7 +2,7 @@ package com.dorviza.kotlin.feature_sms_opt_settings.di;
 
 import app.chat.ChatDataSource;
 
-import patient.PatientDataUseCase;
+import patientusecase.PatientDataUseCase;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

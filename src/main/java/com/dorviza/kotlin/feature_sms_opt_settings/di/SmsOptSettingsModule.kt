@@ -11,8 +11,8 @@ import dagger.hilt.android.scopes.ViewModelScoped
 import app.chat.ChatDataSource
 import patientdataimpl.PatientDataRepositoryImpl
 import patientusecase.PatientDataUseCase
-import smsoptmapper.TelviMexMapper
-import smsoptmapper.SmsOptOutMapper
+import mapper.SmsOptInMapper
+import mapper.SmsOptOutMapper
 import app.repository2.ContentRepository
 import smsoptusecase.UpdateSmsOptSettingsUseCase
 
@@ -33,8 +33,8 @@ object SmsOptSettingsModule {
 
     @Provides
     @ViewModelScoped
-    fun provideTelviMexPreferences(): TelviMexMapper {
-        return TelviMexMapper()
+    fun provideTelviMexPreferences(): SmsOptInMapper {
+        return SmsOptInMapper()
     }
 
     @Provides

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import usecase.UpdateSmsOptSettingsUseCase;
+import smsoptusecase.UpdateSmsOptSettingsUseCase;
 
 /**
  * Needs a ContentRepository binding, such as the one SmsOptSettingsRepositoryFactory provides.

@@ -5,11 +5,11 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import usecase.UpdateSmsOptSettingsUseCase;
+import smsoptusecase.UpdateSmsOptSettingsUseCase;
 
 import mapper.SmsOptInMapper;
 
-import patient.PatientDataUseCase;
+import patientusecase.PatientDataUseCase;
 
 /**
  * Builds TelviMexViewModel from three inputs. The class name mentions a presenter, but the type

@@ -8,7 +8,7 @@ import analytics.RinvoqTracking
 import analytics.SkyriziTracking
 import app.util3.Resource
 import api.model.BrandApiResponse
-import patient.PatientDataUseCase
+import patientusecase.PatientDataUseCase
 import com.dorviza.patientapp.data.ViewState
 import com.dorviza.patientapp.utils.AppUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import telvimex.TelviMexData
 import mapper.SmsOptInMapper
-import domain.UpdateSmsOptSettingsUseCase
+import smsoptusecase.UpdateSmsOptSettingsUseCase
 
 @HiltViewModel
 class TelviMexViewModel @Inject constructor(

@@ -9,7 +9,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import app.auth.ConfigFetcher;
-import y2.ApigeeRepository;
+import apigeerepository.ApigeeRepository;
 
 /**
  * Takes the ConfigFetcher as its remote data source. Each get() asks the provider for it again and

@@ -9,7 +9,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 import app.usecase.ApigeeUseCase;
-import y2.ApigeeRepository;
+import apigeerepository.ApigeeRepository;
 
 /**
  * The last link of the chain from token service to data source to repository to use case; each

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import q2.FetchCopayTokenUseCase;
+import copayusecase.FetchCopayTokenUseCase;
 import network.service.RequestService;
 
 /**

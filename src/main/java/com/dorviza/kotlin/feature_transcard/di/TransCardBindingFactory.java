@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import r2.FetchPassJwtUseCase;
+import transcardusecase.FetchPassJwtUseCase;
 import app.network.api.ApiService;
 
 /**

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import r2.FetchCardImageUseCase;
+import transcardusecase.FetchCardImageUseCase;
 import app.network.api.ApiService;
 
 /**

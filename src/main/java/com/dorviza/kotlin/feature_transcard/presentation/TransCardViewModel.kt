@@ -10,13 +10,13 @@ import cardmodel.CardItem2
 import cardmodel.CardRequest
 import cardmodel.CardRequestParams
 import cardmodel.CopayResponse
-import copay.FetchCopayTokenUseCase
+import copayusecase.FetchCopayTokenUseCase
 import app.download.DownloadListener
 import app.download.SavingsCardTracker
 import app.errors.AppDialogHandler
 import app.errors.ErrorResponseMapper
-import usecase.FetchCardImageUseCase
-import usecase.FetchPassJwtUseCase
+import transcardusecase.FetchCardImageUseCase
+import transcardusecase.FetchPassJwtUseCase
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.patientapp.access.PatientDao
 import com.dorviza.patientapp.access.SavingsCardDao

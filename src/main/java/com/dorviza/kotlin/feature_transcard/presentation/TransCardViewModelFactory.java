@@ -2,8 +2,8 @@ package com.dorviza.kotlin.feature_transcard.presentation;
 
 import app.usecase.ApigeeUseCase;
 
-import cardusecase.FetchCardImageUseCase;
-import cardusecase.FetchPassJwtUseCase;
+import transcardusecase.FetchCardImageUseCase;
+import transcardusecase.FetchPassJwtUseCase;
 
 import copayusecase.FetchCopayTokenUseCase;
 

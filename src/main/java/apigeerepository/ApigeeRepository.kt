@@ -1,0 +1,7 @@
+package apigeerepository
+
+import response.ApigeeResponse
+
+interface ApigeeRepository {
+    suspend fun fetchApigeeData(): ApigeeResponse?
+}

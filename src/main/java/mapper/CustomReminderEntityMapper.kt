@@ -1,0 +1,25 @@
+package mapper
+
+import app.db.entity.ReminderMessageEntity
+import app.risa.constants.RisaConstants
+import reminder.model.CustomReminder
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+class CustomReminderEntityMapper {
+
+    fun map(reminder: CustomReminder): ReminderMessageEntity {
+        val isoFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
+        return ReminderMessageEntity(
+            clientId = reminder.id ?: 0,
+            reminderId = reminder.customReminderId,
+            reminderMessage = reminder.customReminderMessage,
+            syncStatus = 1,
+            isActive = if (reminder.isReminderActive) 1 else 0,
+            reminderType = RisaConstants.CUSTOM_REMINDER_TYPE,
+            reminderDate = reminder.customReminderDate?.let { isoFormat.parse(it)?.time },
+            reminderEndDate = reminder.customReminderEndDate?.let { isoFormat.parse(it)?.time },
+            repeatFrequency = reminder.customReminderRepeatFrequency?.toIntOrNull()
+        )
+    }
+}

@@ -38,7 +38,7 @@ public final class PatientDataUseCaseFactory implements Factory<PatientDataUseCa
      * module's result through Preconditions.f before returning it.
      */
     public static PatientDataUseCase provideUseCase(ChatDataSource patientDataRepository) {
-        return Preconditions.f(
+        return Preconditions.checkNotNullFromProvides(
                 SmsOptSettingsModule.INSTANCE.provideFetchPatientDataUseCase(patientDataRepository));
     }
 }

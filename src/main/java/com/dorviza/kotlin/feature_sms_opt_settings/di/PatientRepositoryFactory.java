@@ -37,7 +37,7 @@ public final class PatientRepositoryFactory implements Factory<ChatDataSource> {
      * Static so a component that already holds a PatientDao can call the module directly.
      */
     public static ChatDataSource provideRepository(PatientDao patientDao) {
-        return Preconditions.f(
+        return Preconditions.checkNotNullFromProvides(
                 SmsOptSettingsModule.INSTANCE.providePatientDataRepository(patientDao));
     }
 }

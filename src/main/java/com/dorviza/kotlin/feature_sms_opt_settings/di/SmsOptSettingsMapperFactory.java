@@ -26,7 +26,7 @@ public final class SmsOptSettingsMapperFactory implements Factory<SmsOptOutMappe
     }
 
     public static SmsOptOutMapper provideMapper() {
-        return Preconditions.f(SmsOptSettingsModule.INSTANCE.provideTelviMexAnalytics());
+        return Preconditions.checkNotNullFromProvides(SmsOptSettingsModule.INSTANCE.provideTelviMexAnalytics());
     }
 
     /**

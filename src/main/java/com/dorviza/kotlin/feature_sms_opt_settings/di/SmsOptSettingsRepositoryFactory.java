@@ -39,6 +39,6 @@ public final class SmsOptSettingsRepositoryFactory implements Factory<ContentRep
      * built.
      */
     public static ContentRepository provideRepository(AccountApi api) {
-        return Preconditions.f(SmsOptSettingsModule.INSTANCE.provideTelviMexRepository(api));
+        return Preconditions.checkNotNullFromProvides(SmsOptSettingsModule.INSTANCE.provideTelviMexRepository(api));
     }
 }

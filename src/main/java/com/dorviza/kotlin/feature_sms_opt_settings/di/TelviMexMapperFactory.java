@@ -30,7 +30,7 @@ public final class TelviMexMapperFactory implements Factory<SmsOptInMapper> {
      * Calls provideTelviMexPreferences, whose result type is SmsOptInMapper.
      */
     public static SmsOptInMapper provideMapper() {
-        return Preconditions.f(SmsOptSettingsModule.INSTANCE.provideTelviMexPreferences());
+        return Preconditions.checkNotNullFromProvides(SmsOptSettingsModule.INSTANCE.provideTelviMexPreferences());
     }
 
     private static final class SingletonHolder {

@@ -38,6 +38,6 @@ public final class UpdateSmsOptSettingsFactory implements Factory<UpdateSmsOptSe
      * construction.
      */
     public static UpdateSmsOptSettingsUseCase provideUseCase(ContentRepository repository) {
-        return Preconditions.f(SmsOptSettingsModule.INSTANCE.provideTelviMexUseCase(repository));
+        return Preconditions.checkNotNullFromProvides(SmsOptSettingsModule.INSTANCE.provideTelviMexUseCase(repository));
     }
 }

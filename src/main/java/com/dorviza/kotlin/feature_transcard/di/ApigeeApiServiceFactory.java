@@ -36,6 +36,6 @@ public final class ApigeeApiServiceFactory implements Factory<OAuthTokenService>
   }
 
   public static OAuthTokenService newInstance(Retrofit retrofit) {
-    return Preconditions.f(NetworkModule.INSTANCE.provideFederationApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideFederationApi(retrofit));
   }
 }

@@ -24,7 +24,7 @@ public final class ApigeeBaseUrlFactory implements Factory<String> {
   }
 
   public static String newInstance() {
-    return Preconditions.f(NetworkModule.INSTANCE.provideFederationBaseUrl());
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideFederationBaseUrl());
   }
 
   private static final class ApigeeBaseUrlSingletonHolder {

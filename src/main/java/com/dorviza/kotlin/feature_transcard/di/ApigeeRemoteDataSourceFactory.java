@@ -35,6 +35,6 @@ public final class ApigeeRemoteDataSourceFactory implements Factory<ConfigFetche
   }
 
   public static ConfigFetcher newInstance(OAuthTokenService apigeeService) {
-    return Preconditions.f(ApigeeModule.INSTANCE.provideApigeeRemoteDataSource(apigeeService));
+    return Preconditions.checkNotNullFromProvides(ApigeeModule.INSTANCE.provideApigeeRemoteDataSource(apigeeService));
   }
 }

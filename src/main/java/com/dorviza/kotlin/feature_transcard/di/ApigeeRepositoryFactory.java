@@ -36,6 +36,6 @@ public final class ApigeeRepositoryFactory implements Factory<ApigeeRepository> 
   }
 
   public static ApigeeRepository newInstance(ConfigFetcher apigeeRemoteDataSource) {
-    return Preconditions.f(ApigeeModule.INSTANCE.provideApigeeRepository(apigeeRemoteDataSource));
+    return Preconditions.checkNotNullFromProvides(ApigeeModule.INSTANCE.provideApigeeRepository(apigeeRemoteDataSource));
   }
 }

@@ -47,6 +47,6 @@ public final class ApigeeRetrofitFactory implements Factory<Retrofit> {
 
   // Argument order is client first, then base URL, matching the constructor and get().
   public static Retrofit newInstance(OkHttpClient okHttpClient, String baseUrl) {
-    return Preconditions.f(NetworkModule.INSTANCE.provideFederationRetrofit(okHttpClient, baseUrl));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideFederationRetrofit(okHttpClient, baseUrl));
   }
 }

@@ -35,6 +35,6 @@ public final class ApigeeUseCaseFactory implements Factory<ApigeeUseCase> {
   }
 
   public static ApigeeUseCase newInstance(ApigeeRepository apigeeRepository) {
-    return Preconditions.f(ApigeeModule.INSTANCE.provideApigeeUseCase(apigeeRepository));
+    return Preconditions.checkNotNullFromProvides(ApigeeModule.INSTANCE.provideApigeeUseCase(apigeeRepository));
   }
 }

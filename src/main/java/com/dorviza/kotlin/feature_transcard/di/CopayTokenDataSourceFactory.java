@@ -36,6 +36,6 @@ public final class CopayTokenDataSourceFactory implements Factory<AssessmentServ
   }
 
   public static AssessmentService newInstance(CardTokenService copayTokenService) {
-    return Preconditions.f(CopayTokenModule.INSTANCE.provideCopayTokenRemoteDataSource(copayTokenService));
+    return Preconditions.checkNotNullFromProvides(CopayTokenModule.INSTANCE.provideCopayTokenRemoteDataSource(copayTokenService));
   }
 }

@@ -37,6 +37,6 @@ public final class CopayTokenRepositoryFactory implements Factory<RequestService
   }
 
   public static RequestService newInstance(AssessmentService copayTokenRemoteDataSource) {
-    return Preconditions.f(CopayTokenModule.INSTANCE.provideCopayTokenRepository(copayTokenRemoteDataSource));
+    return Preconditions.checkNotNullFromProvides(CopayTokenModule.INSTANCE.provideCopayTokenRepository(copayTokenRemoteDataSource));
   }
 }

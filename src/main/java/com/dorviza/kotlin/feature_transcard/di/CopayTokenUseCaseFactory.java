@@ -36,6 +36,6 @@ public final class CopayTokenUseCaseFactory implements Factory<FetchCopayTokenUs
   }
 
   public static FetchCopayTokenUseCase newInstance(RequestService copayTokenRepository) {
-    return Preconditions.f(CopayTokenModule.INSTANCE.provideCopayTokenUseCase(copayTokenRepository));
+    return Preconditions.checkNotNullFromProvides(CopayTokenModule.INSTANCE.provideCopayTokenUseCase(copayTokenRepository));
   }
 }

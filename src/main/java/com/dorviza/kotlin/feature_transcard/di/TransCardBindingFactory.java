@@ -35,6 +35,6 @@ public final class TransCardBindingFactory implements Factory<FetchPassJwtUseCas
   }
 
   public static FetchPassJwtUseCase newInstance(ApiService repository) {
-    return Preconditions.f(TransCardModule.INSTANCE.provideTransCardViewUseCase(repository));
+    return Preconditions.checkNotNullFromProvides(TransCardModule.INSTANCE.provideTransCardViewUseCase(repository));
   }
 }

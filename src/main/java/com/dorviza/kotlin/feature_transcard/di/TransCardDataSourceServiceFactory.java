@@ -36,6 +36,6 @@ public final class TransCardDataSourceServiceFactory implements Factory<Passport
   }
 
   public static PassportCardApi newInstance(AuthorizedApi transCardService) {
-    return Preconditions.f(TransCardModule.INSTANCE.provideTransCardDataSource(transCardService));
+    return Preconditions.checkNotNullFromProvides(TransCardModule.INSTANCE.provideTransCardDataSource(transCardService));
   }
 }

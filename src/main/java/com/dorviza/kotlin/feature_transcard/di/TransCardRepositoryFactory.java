@@ -36,6 +36,6 @@ public final class TransCardRepositoryFactory implements Factory<ApiService> {
   }
 
   public static ApiService newInstance(PassportCardApi transCardDataSource) {
-    return Preconditions.f(TransCardModule.INSTANCE.provideTransCardRepository(transCardDataSource));
+    return Preconditions.checkNotNullFromProvides(TransCardModule.INSTANCE.provideTransCardRepository(transCardDataSource));
   }
 }

@@ -35,6 +35,6 @@ public final class TransCardUseCaseFactory implements Factory<FetchCardImageUseC
   }
 
   public static FetchCardImageUseCase newInstance(ApiService repository) {
-    return Preconditions.f(TransCardModule.INSTANCE.provideTransCardUseCase(repository));
+    return Preconditions.checkNotNullFromProvides(TransCardModule.INSTANCE.provideTransCardUseCase(repository));
   }
 }

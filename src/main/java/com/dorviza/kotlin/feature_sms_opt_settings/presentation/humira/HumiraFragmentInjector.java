@@ -11,10 +11,10 @@ import dagger.hilt.android.components.FragmentComponent;
  * instance.
  */
 @dagger.hilt.codegen.OriginatingElement(
-    topLevelClass = HumiraTelviMexFragment.class
+    topLevelClass = TelviMexFragment.class
 )
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface HumiraFragmentInjector {
-  void injectHumiraFragment(HumiraTelviMexFragment fragment);
+  void inject(TelviMexFragment fragment);
 }

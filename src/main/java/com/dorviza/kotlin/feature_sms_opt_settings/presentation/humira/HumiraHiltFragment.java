@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 public abstract class HumiraHiltFragment extends BaseFragment implements GeneratedComponentManagerHolder {
 
   /**
-   * B3() reads this outside the lock, so it must stay volatile or another thread could see a
+   * componentManager() reads this outside the lock, so it must stay volatile or another thread could see a
    * partly built manager.
    */
   private volatile FragmentComponentManager componentManager;
@@ -40,13 +40,13 @@ public abstract class HumiraHiltFragment extends BaseFragment implements Generat
     // The wrapper and the flag are set on first use and never reset, so a later attach keeps the
     // first wrapper.
     if (this.contextWrapper == null) {
-      this.contextWrapper = FragmentComponentManager.createContextWrapper(super.l4(), this);
-      this.disableContextWrapping = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.l4());
+      this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.disableContextWrapping = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final FragmentComponentManager B3() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -65,27 +65,27 @@ public abstract class HumiraHiltFragment extends BaseFragment implements Generat
     if (!injected) {
       // Set before the injection call, so repeated attach callbacks still inject only once.
       injected = true;
-      ((HumiraFragmentInjector) x2()).injectHumiraFragment((HumiraTelviMexFragment) dagger.hilt.internal.UnsafeCasts.a(this));
+      ((HumiraFragmentInjector) generatedComponent()).inject((TelviMexFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public LayoutInflater I5(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.I5(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public ViewModelProvider.Factory K2() {
-    ViewModelProvider.Factory superFactory = super.K2();
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
     return DefaultViewModelFactories.getFragmentFactory(this, superFactory);
   }
 
   @Override
-  public Context l4() {
+  public Context getContext() {
     // Until the first init the flag is still false, so a null superclass context yields null; once
     // the fix is found disabled, a wrapper is returned even then.
-    if (super.l4() == null && !disableContextWrapping) {
+    if (super.getContext() == null && !disableContextWrapping) {
       return null;
     }
     initComponentContext();
@@ -95,12 +95,12 @@ public abstract class HumiraHiltFragment extends BaseFragment implements Generat
   @Override
   @MainThread
   @CallSuper
-  public void v5(Activity activity) {
-    super.v5(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Read before initComponentContext so it holds the wrapper from an earlier attach; null means
     // this is the first attach.
     ContextWrapper cw = contextWrapper;
-    Preconditions.d(
+    Preconditions.checkState(
         cw == null || FragmentComponentManager.findActivity(cw) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -110,14 +110,14 @@ public abstract class HumiraHiltFragment extends BaseFragment implements Generat
 
   @Override
   @CallSuper
-  public void w5(Context context) {
-    super.w5(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initComponentContext();
     inject();
   }
 
   @Override
-  public final Object x2() {
-    return B3().x2();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

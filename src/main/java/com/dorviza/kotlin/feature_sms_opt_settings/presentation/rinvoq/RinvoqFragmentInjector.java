@@ -15,5 +15,5 @@ import dagger.hilt.android.components.FragmentComponent;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface RinvoqFragmentInjector {
-  void injectRinvoqFragment(UpadacTelviMexFragment fragment);
+  void inject(UpadacTelviMexFragment fragment);
 }

@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  */
 public abstract class RinvoqHiltFragment extends BaseUpadacFragment implements GeneratedComponentManagerHolder {
   /**
-   * Stays volatile because B3() checks it without holding the lock.
+   * Stays volatile because componentManager() checks it without holding the lock.
    */
   private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
@@ -33,24 +33,24 @@ public abstract class RinvoqHiltFragment extends BaseUpadacFragment implements G
     // Runs only while no wrapper exists; the flag is read at the same moment and then stays fixed
     // for this instance.
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.createContextWrapper(super.l4(), this);
-      disableContextWrapping = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.l4());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableContextWrapping = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public android.view.LayoutInflater I5(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.I5(savedInstanceState);
+  public android.view.LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public ViewModelProvider.Factory K2() {
-    ViewModelProvider.Factory superFactory = super.K2();
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
     return DefaultViewModelFactories.getFragmentFactory(this, superFactory);
   }
 
-  @Override  public final FragmentComponentManager B3() {
+  @Override  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -69,15 +69,15 @@ public abstract class RinvoqHiltFragment extends BaseUpadacFragment implements G
     if (!injected) {
       // Flipped before injecting, so a second call from either attach callback does nothing.
       injected = true;
-      ((RinvoqFragmentInjector) x2()).injectRinvoqFragment((UpadacTelviMexFragment) dagger.hilt.internal.UnsafeCasts.a(this));
+      ((RinvoqFragmentInjector) generatedComponent()).inject((UpadacTelviMexFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public android.content.Context l4() {
+  public android.content.Context getContext() {
     // Returns null only when the superclass context is null and the flag is false, which also
     // covers every call before the first init.
-    if (super.l4() == null && !disableContextWrapping) {
+    if (super.getContext() == null && !disableContextWrapping) {
       return null;
     }
     initComponentContext();
@@ -86,12 +86,12 @@ public abstract class RinvoqHiltFragment extends BaseUpadacFragment implements G
   @Override
   @androidx.annotation.MainThread
   @CallSuper
-  public void v5(android.app.Activity activity) {
-    super.v5(activity);
+  public void onAttach(android.app.Activity activity) {
+    super.onAttach(activity);
     // Captures the earlier wrapper, if any, before initComponentContext can create one, so the
     // comparison checks a re-attach against the first activity.
     android.content.ContextWrapper cw = contextWrapper;
-    Preconditions.d(
+    Preconditions.checkState(
         cw == null || FragmentComponentManager.findActivity(cw) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -100,12 +100,12 @@ public abstract class RinvoqHiltFragment extends BaseUpadacFragment implements G
   }
   @Override
   @CallSuper
-  public void w5(android.content.Context context) {
-    super.w5(context);
+  public void onAttach(android.content.Context context) {
+    super.onAttach(context);
     initComponentContext();
     inject();
   }
-  @Override  public final Object x2() {
-    return B3().x2();
+  @Override  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

@@ -15,5 +15,5 @@ import dagger.hilt.android.components.FragmentComponent;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface SkyriziFragmentInjector {
-  void injectSkyriziFragment(RisaTelviMexFragment fragment);
+  void inject(RisaTelviMexFragment fragment);
 }

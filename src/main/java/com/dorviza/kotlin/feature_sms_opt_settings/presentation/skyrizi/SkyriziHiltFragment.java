@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 public abstract class SkyriziHiltFragment extends BaseRisaFragment implements GeneratedComponentManagerHolder {
 
   /**
-   * Checked outside the lock in B3(); volatile is what makes the double-checked creation publish a
+   * Checked outside the lock in componentManager(); volatile is what makes the double-checked creation publish a
    * fully built manager.
    */
   private volatile FragmentComponentManager componentManager;
@@ -40,13 +40,13 @@ public abstract class SkyriziHiltFragment extends BaseRisaFragment implements Ge
     // The wrapper and the flag are computed together once and never cleared, even across detach
     // and reattach.
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.createContextWrapper(super.l4(), this);
-      disableContextWrapping = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.l4());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableContextWrapping = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final FragmentComponentManager B3() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -65,28 +65,28 @@ public abstract class SkyriziHiltFragment extends BaseRisaFragment implements Ge
     if (!injected) {
       // Marked first so a repeated or nested attach cannot inject a second time.
       injected = true;
-      ((SkyriziFragmentInjector) x2()).injectSkyriziFragment((RisaTelviMexFragment) dagger.hilt.internal.UnsafeCasts.a(this));
+      ((SkyriziFragmentInjector) generatedComponent()).inject((RisaTelviMexFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
 
   @Override
-  public LayoutInflater I5(Bundle savedInstanceState) {
-    LayoutInflater superInflater = super.I5(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
     return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
   }
 
   @Override
-  public ViewModelProvider.Factory K2() {
-    ViewModelProvider.Factory superFactory = super.K2();
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
     return DefaultViewModelFactories.getFragmentFactory(this, superFactory);
   }
 
   @Override
-  public Context l4() {
+  public Context getContext() {
     // Before the first init the flag is false, so a missing superclass context gives null instead
     // of a wrapper.
-    if (super.l4() == null && !disableContextWrapping) {
+    if (super.getContext() == null && !disableContextWrapping) {
       return null;
     }
     initComponentContext();
@@ -96,12 +96,12 @@ public abstract class SkyriziHiltFragment extends BaseRisaFragment implements Ge
   @Override
   @MainThread
   @CallSuper
-  public void v5(Activity activity) {
-    super.v5(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Read before initComponentContext; null means no earlier attach, otherwise the earlier
     // wrapper must lead to the same activity.
     ContextWrapper cw = contextWrapper;
-    Preconditions.d(
+    Preconditions.checkState(
         cw == null || FragmentComponentManager.findActivity(cw) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -111,14 +111,14 @@ public abstract class SkyriziHiltFragment extends BaseRisaFragment implements Ge
 
   @Override
   @CallSuper
-  public void w5(Context context) {
-    super.w5(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initComponentContext();
     inject();
   }
 
   @Override
-  public final Object x2() {
-    return B3().x2();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

@@ -14,7 +14,7 @@ class PatientRepositoryImpl(
         customReminderDao.upsert(reminderMessageEntity)
 
     override suspend fun deleteReminderById(id: String) {
-        customReminderDao.fetchRemindersByType(RisaConstants.CUSTOM_REMINDER_TYPE)
+        customReminderDao.fetchRemindersByType(RisaConstants.CUSTOM_REMINDER_TYPE).orEmpty()
             .filter { it.reminderId == id }
             .forEach { customReminderDao.delete(it) }
     }
@@ -29,5 +29,5 @@ class PatientRepositoryImpl(
         customReminderDao.getRemindersByType(RisaConstants.CUSTOM_REMINDER_TYPE)
 
     override suspend fun getAll(): List<ReminderMessageEntity> =
-        customReminderDao.fetchRemindersByType(RisaConstants.CUSTOM_REMINDER_TYPE)
+        customReminderDao.fetchRemindersByType(RisaConstants.CUSTOM_REMINDER_TYPE).orEmpty()
 }

@@ -22,5 +22,5 @@ class PatientDataRepositoryImpl(
         )
     }
 
-    override suspend fun getChatHistory(): List<PatientEntity> = patientDao.getAllPatients()
+    override suspend fun getChatHistory(): List<PatientEntity> = patientDao.getAllPatients().orEmpty()
 }

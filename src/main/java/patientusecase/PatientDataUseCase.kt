@@ -6,7 +6,7 @@ import telvimex.TelviMexData
 
 class PatientDataUseCase(private val patientDataRepository: ChatDataSource) {
 
-    suspend fun getPatientData(): List<PatientEntity> = patientDataRepository.getChatHistory()
+    suspend fun getPatientData(): List<PatientEntity> = patientDataRepository.getChatHistory().orEmpty()
 
     suspend fun updateProfile(data: TelviMexData) = patientDataRepository.sendMessage(data)
 }

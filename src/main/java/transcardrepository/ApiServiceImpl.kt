@@ -11,5 +11,5 @@ class ApiServiceImpl(
 
     override suspend fun fetchSession(email: String): JwtData = transCardDataSource.fetchPassport(email)
 
-    override suspend fun fetchProfile(jwt: String): FetchCardImageResponse = transCardDataSource.fetchCard(jwt)
+    override suspend fun fetchProfile(jwt: String): FetchCardImageResponse? = transCardDataSource.fetchCard(jwt)
 }

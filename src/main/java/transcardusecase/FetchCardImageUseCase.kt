@@ -5,6 +5,6 @@ import app.network.api.ApiService
 
 class FetchCardImageUseCase(private val repository: ApiService) {
 
-    suspend fun fetchCardImage(authorization: String): FetchCardImageResponse =
+    suspend fun fetchCardImage(authorization: String): FetchCardImageResponse? =
         repository.fetchProfile(authorization)
 }

@@ -63,7 +63,7 @@ public abstract class BaseActivity extends ComponentActivity implements Generate
      */
     private void setupSavedStateProvider() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            retainedComponentManager = getComponentManager().getSavedStateHandleHolder();
+            retainedComponentManager = componentManager().getSavedStateHandleHolder();
             // An invalid holder is given this activity's default creation extras before view
             // models use it.
             if (retainedComponentManager.isInvalid()) {
@@ -73,7 +73,7 @@ public abstract class BaseActivity extends ComponentActivity implements Generate
     }
 
     @Override
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -128,6 +128,6 @@ public abstract class BaseActivity extends ComponentActivity implements Generate
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 }

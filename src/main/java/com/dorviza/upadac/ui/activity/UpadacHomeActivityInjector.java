@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface UpadacHomeActivityInjector {
-    void injector(UpadacHomeActivity activity);
+    void inject(UpadacHomeActivity activity);
 }

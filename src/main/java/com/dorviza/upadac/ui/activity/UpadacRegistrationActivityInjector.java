@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface UpadacRegistrationActivityInjector {
-    void injector(UpadacRegistrationActivity activity);
+    void inject(UpadacRegistrationActivity activity);
 }

@@ -683,31 +683,31 @@ public final class DaggerApplicationComponent {
      */
     @IdentifierNameString
     private static final class LazyClassKeys {
-      static String userPreferenceClassName = "com.dorviza.patientapp.service.userpreference.f";
+      static String userPreferenceClassName = "com.dorviza.patientapp.service.userpreference.UserPreferenceViewModel";
 
-      static String customReminderFragmentClassName = "com.dorviza.kotlin.feature_custom_reminder.presentation.f";
+      static String customReminderFragmentClassName = "com.dorviza.kotlin.feature_custom_reminder.presentation.ReminderViewModel";
 
-      static String transCardViewModelClassName = "com.dorviza.kotlin.feature_transcard.presentation.a";
+      static String transCardViewModelClassName = "com.dorviza.kotlin.feature_transcard.presentation.TransCardViewModel";
 
-      static String customReminderViewModelClassName = "com.dorviza.kotlin.feature_custom_reminder.presentation.b";
+      static String customReminderViewModelClassName = "com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModel";
 
-      static String telviMexAlertViewModelClassName = "com.dorviza.kotlin.feature_sms_opt_settings.presentation.b";
+      static String telviMexAlertViewModelClassName = "com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexAlertViewModel";
 
-      static String speakNetworkViewModelClassName = "com.dorviza.kotlin.feature_speak_network.a";
+      static String speakNetworkViewModelClassName = "com.dorviza.kotlin.feature_speak_network.SpeakNetworkAlertViewModel";
 
-      static String savingCardScanClassName = "com.dorviza.kotlin.feature_saving_card_scan.M";
+      static String savingCardScanClassName = "com.dorviza.kotlin.feature_saving_card_scan.CardScanViewModel";
 
-      static String savingsCardActivityViewModelClassName = "com.dorviza.kotlin.feature_view_savings_card_activity.v";
+      static String savingsCardActivityViewModelClassName = "com.dorviza.kotlin.feature_view_savings_card_activity.SavingsCardActivityViewModel";
 
-      static String smsOptSettingsViewModelClassName = "com.dorviza.kotlin.feature_sms_opt_settings.presentation.g";
+      static String smsOptSettingsViewModelClassName = "com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel";
 
-      static String gatewayViewModelClassName = "com.dorviza.kotlin.feature_gateway.presentation.m";
+      static String gatewayViewModelClassName = "com.dorviza.kotlin.feature_gateway.presentation.GatewayViewModel";
 
-      static String webViewViewModelClassName = "com.dorviza.kotlin.feature_gateway.presentation.z";
+      static String webViewViewModelClassName = "com.dorviza.kotlin.feature_gateway.presentation.WebViewViewModel";
 
-      static String liveChatViewModelClassName = "com.dorviza.kotlin.feature_live_chat.presentation.i";
+      static String liveChatViewModelClassName = "com.dorviza.kotlin.feature_live_chat.presentation.LiveChatViewModel";
 
-      static String pushNotificationViewModelClassName = "com.dorviza.kotlin.feature_push_notification.viewModel.a";
+      static String pushNotificationViewModelClassName = "com.dorviza.kotlin.feature_push_notification.viewModel.RegisterDeviceTokenViewModel";
 
       @KeepFieldType
       UserPreferenceViewModel userPreferenceViewModel;
@@ -1047,37 +1047,37 @@ public final class DaggerApplicationComponent {
           return (T) new TransCardViewModel(viewModelCImpl.apigeeUseCaseProvider.get(), viewModelCImpl.copayTokenUseCaseProvider.get(), viewModelCImpl.fetchCardImageUseCaseProvider.get(), viewModelCImpl.fetchPassJwtUseCaseProvider.get());
 
           case 24: // ApigeeUseCase
-          return (T) ApigeeUseCaseFactory.provideInstance(viewModelCImpl.apigeeRepositoryProvider.get());
+          return (T) ApigeeUseCaseFactory.newInstance(viewModelCImpl.apigeeRepositoryProvider.get());
 
           case 25: // ApigeeRepository
-          return (T) ApigeeRepositoryFactory.provideInstance(viewModelCImpl.apigeeRemoteDataSourceProvider.get());
+          return (T) ApigeeRepositoryFactory.newInstance(viewModelCImpl.apigeeRemoteDataSourceProvider.get());
 
           case 26: // ApigeeRemoteDataSource
-          return (T) ApigeeRemoteDataSourceFactory.provideInstance(singletonCImpl.cardTokenServiceProvider.get());
+          return (T) ApigeeRemoteDataSourceFactory.newInstance(singletonCImpl.cardTokenServiceProvider.get());
 
           case 27: // FetchCopayTokenUseCase
-          return (T) CopayTokenUseCaseFactory.provideInstance(viewModelCImpl.copayTokenRepositoryProvider.get());
+          return (T) CopayTokenUseCaseFactory.newInstance(viewModelCImpl.copayTokenRepositoryProvider.get());
 
           case 28: // CopayTokenRepository
-          return (T) CopayTokenRepositoryFactory.provideInstance(viewModelCImpl.copayTokenDataSourceProvider.get());
+          return (T) CopayTokenRepositoryFactory.newInstance(viewModelCImpl.copayTokenDataSourceProvider.get());
 
           case 29: // CopayTokenDataSource
-          return (T) CopayTokenDataSourceFactory.provideInstance(singletonCImpl.cardTokenRepositoryProvider.get());
+          return (T) CopayTokenDataSourceFactory.newInstance(singletonCImpl.cardTokenRepositoryProvider.get());
 
           case 30: // FetchCardImageUseCase
-          return (T) TransCardUseCaseFactory.provideInstance(viewModelCImpl.transCardRepositoryProvider.get());
+          return (T) TransCardUseCaseFactory.newInstance(viewModelCImpl.transCardRepositoryProvider.get());
 
           case 31: // TransCardRepository
-          return (T) TransCardRepositoryFactory.provideInstance(viewModelCImpl.transCardDataSourceProvider.get());
+          return (T) TransCardRepositoryFactory.newInstance(viewModelCImpl.transCardDataSourceProvider.get());
 
           case 32: // TransCardDataSource
           // Reaches the TransCard Retrofit in the singleton component through AuthorizedApi.
-          return (T) TransCardDataSourceServiceFactory.provideInstance(singletonCImpl.bindingRemoteApiProvider.get());
+          return (T) TransCardDataSourceServiceFactory.newInstance(singletonCImpl.bindingRemoteApiProvider.get());
 
           case 33: // FetchPassJwtUseCase
           // Shares the TransCardRepository, and so the TransCardDataSource, with case 30 inside
           // the same view model component.
-          return (T) TransCardBindingFactory.provideInstance(viewModelCImpl.transCardRepositoryProvider.get());
+          return (T) TransCardBindingFactory.newInstance(viewModelCImpl.transCardRepositoryProvider.get());
 
           case 34: // UserPreferenceViewModel
           return (T) new UserPreferenceViewModel(viewModelCImpl.setUserPreferenceUseCaseProvider.get());
@@ -1107,31 +1107,31 @@ public final class DaggerApplicationComponent {
      */
     @IdentifierNameString
     private static final class LazyClassKeys {
-      static String liveChatViewModelClassName = "com.dorviza.kotlin.feature_live_chat.presentation.i";
+      static String liveChatViewModelClassName = "com.dorviza.kotlin.feature_live_chat.presentation.LiveChatViewModel";
 
-      static String savingsCardActivityViewModelClassName = "com.dorviza.kotlin.feature_view_savings_card_activity.v";
+      static String savingsCardActivityViewModelClassName = "com.dorviza.kotlin.feature_view_savings_card_activity.SavingsCardActivityViewModel";
 
-      static String savingCardScanClassName = "com.dorviza.kotlin.feature_saving_card_scan.M";
+      static String savingCardScanClassName = "com.dorviza.kotlin.feature_saving_card_scan.CardScanViewModel";
 
-      static String speakNetworkViewModelClassName = "com.dorviza.kotlin.feature_speak_network.a";
+      static String speakNetworkViewModelClassName = "com.dorviza.kotlin.feature_speak_network.SpeakNetworkAlertViewModel";
 
-      static String telviMexAlertViewModelClassName = "com.dorviza.kotlin.feature_sms_opt_settings.presentation.b";
+      static String telviMexAlertViewModelClassName = "com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexAlertViewModel";
 
-      static String customReminderViewModelClassName = "com.dorviza.kotlin.feature_custom_reminder.presentation.b";
+      static String customReminderViewModelClassName = "com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModel";
 
-      static String gatewayViewModelClassName = "com.dorviza.kotlin.feature_gateway.presentation.m";
+      static String gatewayViewModelClassName = "com.dorviza.kotlin.feature_gateway.presentation.GatewayViewModel";
 
-      static String transCardViewModelClassName = "com.dorviza.kotlin.feature_transcard.presentation.a";
+      static String transCardViewModelClassName = "com.dorviza.kotlin.feature_transcard.presentation.TransCardViewModel";
 
-      static String customReminderFragmentClassName = "com.dorviza.kotlin.feature_custom_reminder.presentation.f";
+      static String customReminderFragmentClassName = "com.dorviza.kotlin.feature_custom_reminder.presentation.ReminderViewModel";
 
-      static String smsOptSettingsViewModelClassName = "com.dorviza.kotlin.feature_sms_opt_settings.presentation.g";
+      static String smsOptSettingsViewModelClassName = "com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel";
 
-      static String userPreferenceClassName = "com.dorviza.patientapp.service.userpreference.f";
+      static String userPreferenceClassName = "com.dorviza.patientapp.service.userpreference.UserPreferenceViewModel";
 
-      static String pushNotificationViewModelClassName = "com.dorviza.kotlin.feature_push_notification.viewModel.a";
+      static String pushNotificationViewModelClassName = "com.dorviza.kotlin.feature_push_notification.viewModel.RegisterDeviceTokenViewModel";
 
-      static String webViewViewModelClassName = "com.dorviza.kotlin.feature_gateway.presentation.z";
+      static String webViewViewModelClassName = "com.dorviza.kotlin.feature_gateway.presentation.WebViewViewModel";
 
       @KeepFieldType
       LiveChatViewModel liveChatViewModel;
@@ -1352,7 +1352,7 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedComponentBuilder(singletonCImpl);
     }
 
@@ -1432,12 +1432,12 @@ public final class DaggerApplicationComponent {
           return (T) AppDaoFactory.provideAppDao(singletonCImpl.provideCompleteAppDatabaseProvider.get());
 
           case 12: // OAuthTokenService
-          return (T) ApigeeApiServiceFactory.provideInstance(singletonCImpl.copyOkHttpClientProvider2.get());
+          return (T) ApigeeApiServiceFactory.newInstance(singletonCImpl.copyOkHttpClientProvider2.get());
 
           case 13: // Retrofit
           // The copay OkHttpClient (14) is shared by three Retrofits: Apigee (13), copay (16) and
           // TransCard (18). Each has its own base URL.
-          return (T) ApigeeRetrofitFactory.provideInstance(singletonCImpl.copyOkHttpClientProvider.get(), ApigeeBaseUrlFactory.provideInstance());
+          return (T) ApigeeRetrofitFactory.newInstance(singletonCImpl.copyOkHttpClientProvider.get(), ApigeeBaseUrlFactory.newInstance());
 
           case 14: // OkHttpClient
           return (T) CopayOkHttpClientFactory.provideCopayOkHttpClient(singletonCImpl.provideLoggingInterceptorProvider.get());

@@ -112,12 +112,12 @@ import com.dorviza.patientapp.service.userpreference.UserPreferenceModule;
 import com.dorviza.patientapp.service.userpreference.UserPreferenceViewModel;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
-import com.dorviza.risa.ui.fragments.resources.RisaSavingsCardDisplayFragment;
-import com.dorviza.risa.ui.fragments.resources.prescriptionrebate.RisaClaimSubmittedFragment;
+import com.dorviza.risa.ui.fragments.resources.SavingsCardFragment;
+import com.dorviza.risa.ui.fragments.resources.prescriptionrebate.PrescriptionRebateFragment;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.dorviza.upadac.ui.activity.UpadacRegistrationActivity;
-import com.dorviza.upadac.ui.fragments.registration.UpadacSavingsCardImportantInformation;
-import com.dorviza.upadac.ui.fragments.resources.UpadacSavingsCardDisplayFragment;
+import com.dorviza.upadac.ui.fragments.registration.SavingsCardTermsFragment;
+import com.dorviza.upadac.ui.fragments.resources.ResourcesSavingsFragment;
 import app.auth.ConfigFetcher;
 import app.auth.OAuthTokenService;
 import apigeerepository.ApigeeRepository;
@@ -542,11 +542,11 @@ public final class DaggerApplicationComponent {
      * method in this class.
      */
     @Override
-    public void inject(UpadacSavingsCardImportantInformation upadacSavingsCardImportantInformation) {
+    public void inject(SavingsCardTermsFragment savingsCardTermsFragment) {
     }
 
     @Override
-    public void inject(RisaClaimSubmittedFragment risaClaimSubmittedFragment) {
+    public void inject(PrescriptionRebateFragment prescriptionRebateFragment) {
     }
 
     @Override
@@ -562,7 +562,7 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public void inject(RisaSavingsCardDisplayFragment risaSavingsCardDisplayFragment) {
+    public void inject(SavingsCardFragment savingsCardFragment) {
     }
 
     @Override
@@ -578,7 +578,7 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public void inject(UpadacSavingsCardDisplayFragment upadacSavingsCardDisplayFragment) {
+    public void inject(ResourcesSavingsFragment resourcesSavingsFragment) {
     }
   }
 

@@ -24,11 +24,11 @@ object NetworkModule {
     private const val LOG_TAG = "BrandAPI"
 
     private fun logInterceptorMessage(message: String) {
-        Logger.instance.log(LOG_TAG, message)
+        Logger.log(LOG_TAG, message)
     }
 
     private fun logInterceptorDetail(message: String) {
-        Logger.instance.log(LOG_TAG, message)
+        Logger.log(LOG_TAG, message)
     }
 
     @dagger.Provides
@@ -95,11 +95,11 @@ object NetworkModule {
     ): OkHttpClient {
         // Every AccountApi call goes through this client and so through RefreshTokenInterceptor.
         return OkHttpClient.Builder().apply {
-            l0(false)
-            c(brandApiHttpInterceptor)
-            k(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-            R0(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-            j0(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            retryOnConnectionFailure(false)
+            addInterceptor(brandApiHttpInterceptor)
+            writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
         }.build()
     }
 
@@ -110,11 +110,11 @@ object NetworkModule {
         loggingInterceptor: HttpLoggingInterceptor
     ): OkHttpClient {
         return OkHttpClient.Builder().apply {
-            l0(false)
-            c(loggingInterceptor)
-            k(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-            R0(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-            j0(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            retryOnConnectionFailure(false)
+            addInterceptor(loggingInterceptor)
+            writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
         }.build()
     }
 

@@ -87,11 +87,11 @@ object NetworkModule {
     @dagger.Provides
     @HttpClient
     fun provideHttpClient(loggingInterceptor: HttpLoggingInterceptor) = OkHttpClient.Builder()
-        .l0(false)
-        .c(loggingInterceptor)
-        .k(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-        .R0(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-        .j0(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        .retryOnConnectionFailure(false)
+        .addInterceptor(loggingInterceptor)
+        .writeTimeout(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        .connectTimeout(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        .readTimeout(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
         .build()
 
 

@@ -96,4 +96,46 @@ public final class NetworkQualifier {
     @Retention(RetentionPolicy.CLASS)
     public @interface RefreshTokenOkHttp {
     }
+
+    @Qualifier
+    @kotlin.annotation.Retention(AnnotationRetention.BINARY)
+    @Retention(RetentionPolicy.CLASS)
+    public @interface FederationRetrofit {
+    }
+
+    @Qualifier
+    @kotlin.annotation.Retention(AnnotationRetention.BINARY)
+    @Retention(RetentionPolicy.CLASS)
+    public @interface FederationBaseUrl {
+    }
+
+    @Qualifier
+    @kotlin.annotation.Retention(AnnotationRetention.BINARY)
+    @Retention(RetentionPolicy.CLASS)
+    public @interface CopayRetrofit {
+    }
+
+    @Qualifier
+    @kotlin.annotation.Retention(AnnotationRetention.BINARY)
+    @Retention(RetentionPolicy.CLASS)
+    public @interface CopayBaseUrl {
+    }
+
+    @Qualifier
+    @kotlin.annotation.Retention(AnnotationRetention.BINARY)
+    @Retention(RetentionPolicy.CLASS)
+    public @interface HttpClient {
+    }
+
+    @Qualifier
+    @kotlin.annotation.Retention(AnnotationRetention.BINARY)
+    @Retention(RetentionPolicy.CLASS)
+    public @interface TransCardRetrofit {
+    }
+
+    @Qualifier
+    @kotlin.annotation.Retention(AnnotationRetention.BINARY)
+    @Retention(RetentionPolicy.CLASS)
+    public @interface ProvisioningBaseUrl {
+    }
 }

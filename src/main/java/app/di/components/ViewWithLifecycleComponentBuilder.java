@@ -1,11 +1,11 @@
 package app.di.components;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.SavedStateHandle;
 
-import components.ViewWithLifecycleComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 
 import dagger.hilt.DefineComponent;
-import dagger.hilt.android.i_2;
+import dagger.hilt.android.ViewModelLifecycle;
 
 import dagger.BindsInstance;
 
@@ -16,9 +16,9 @@ import dagger.BindsInstance;
 @DefineComponent.Builder
 public interface ViewWithLifecycleComponentBuilder {
 
-    ViewWithLifecycleComponentBuilder setLifecycleOwner(@BindsInstance o0_2 owner);
+    ViewWithLifecycleComponentBuilder setLifecycleOwner(@BindsInstance SavedStateHandle owner);
 
-    ViewWithLifecycleComponentBuilder setSavedStateOwner(@BindsInstance i_2 owner);
+    ViewWithLifecycleComponentBuilder setSavedStateOwner(@BindsInstance ViewModelLifecycle owner);
 
-    ViewWithLifecycleComponent build();
+    ViewModelComponent build();
 }

@@ -1,12 +1,12 @@
 package com.dorviza.kotlin.core.presentation;
 
-import annotations.classref.TopLevelClassRef;
+import dagger.hilt.codegen.OriginatingElement;
 
 import dagger.hilt.android.components.ActivityComponent;
 
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@TopLevelClassRef(topLevelClass = ComposeBaseActivity.class)
+@OriginatingElement(topLevelClass = ComposeBaseActivity.class)
 @GeneratedEntryPoint
 @dagger.hilt.InstallIn(ActivityComponent.class)
 public interface ActivityInjector {

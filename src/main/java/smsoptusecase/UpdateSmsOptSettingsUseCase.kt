@@ -9,5 +9,5 @@ import telvimex.TelviMexData
 class UpdateSmsOptSettingsUseCase(private val repository: ContentRepository) {
 
     operator fun invoke(data: TelviMexData): Flow<Resource<BrandApiResponse<String>>> =
-        repository.fetchContent(data)
+        repository.updateSmsOptSettings(data)
 }

@@ -20,7 +20,7 @@ import telvimex.TelviMexData;
 public interface ContentRepository extends BaseRepository {
 
     @NonNull
-    Flow<Resource<BrandApiResponse<String>>> fetchContent(@NonNull TelviMexData data);
+    Flow<Resource<BrandApiResponse<String>>> updateSmsOptSettings(@NonNull TelviMexData data);
 
     // Forwards to the default implementation inherited from BaseRepository.
     final class DefaultImpls {

@@ -98,48 +98,47 @@ import com.dorviza.kotlin.feature_transcard.presentation.TransCardViewModel;
 import com.dorviza.kotlin.feature_transcard.presentation.TransCardViewModelModule;
 import com.dorviza.kotlin.feature_view_savings_card_activity.SavingsCardActivityViewModel;
 import com.dorviza.kotlin.feature_view_savings_card_activity.SavingsCardViewModelModule;
-import com.dorviza.patientapp.app.AppComponents.ActivityComponentHolder;
-import com.dorviza.patientapp.app.AppComponents.ActivityRetainedComponentHolder;
-import com.dorviza.patientapp.app.AppComponents.AppComponentHolder;
-import com.dorviza.patientapp.app.AppComponents.FragmentComponentHolder;
-import com.dorviza.patientapp.app.AppComponents.FragmentSubcomponentHolder;
-import com.dorviza.patientapp.app.AppComponents.ServiceComponentHolder;
-import com.dorviza.patientapp.app.AppComponents.ViewComponentHolder;
-import com.dorviza.patientapp.app.AppComponents.ViewModelComponentHolder;
+import com.dorviza.patientapp.app.AppDaggerModules.ActivityComponent;
+import com.dorviza.patientapp.app.AppDaggerModules.ActivityRetainedComponent;
+import com.dorviza.patientapp.app.AppDaggerModules.ApplicationComponent;
+import com.dorviza.patientapp.app.AppDaggerModules.FragmentComponent;
+import com.dorviza.patientapp.app.AppDaggerModules.ServiceComponent;
+import com.dorviza.patientapp.app.AppDaggerModules.ViewWithFragmentComponent;
+import com.dorviza.patientapp.app.AppDaggerModules.ViewModelComponent;
+import com.dorviza.patientapp.app.AppDaggerModules.ViewComponent;
 import com.dorviza.patientapp.appnotification.AppNotificationFragment;
 import com.dorviza.patientapp.service.userpreference.SetUserPreferenceUseCase;
 import com.dorviza.patientapp.service.userpreference.UserPreferenceModule;
 import com.dorviza.patientapp.service.userpreference.UserPreferenceViewModel;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
-import com.dorviza.risa.ui.fragments.resources.RisaSavingsCardDisplayFragment;
-import com.dorviza.risa.ui.fragments.resources.prescriptionrebate.RisaClaimSubmittedFragment;
+import com.dorviza.risa.ui.fragments.resources.SavingsCardFragment;
+import com.dorviza.risa.ui.fragments.resources.prescriptionrebate.PrescriptionRebateFragment;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.dorviza.upadac.ui.activity.UpadacRegistrationActivity;
-import com.dorviza.upadac.ui.fragments.registration.UpadacSavingsCardImportantInformation;
-import com.dorviza.upadac.ui.fragments.resources.UpadacSavingsCardDisplayFragment;
-import apigee.ApigeeRemoteDataSource;
+import com.dorviza.upadac.ui.fragments.registration.SavingsCardTermsFragment;
+import com.dorviza.upadac.ui.fragments.resources.ResourcesSavingsFragment;
+import app.auth.ConfigFetcher;
 import app.auth.OAuthTokenService;
 import apigeerepository.ApigeeRepository;
 import app.usecase.ApigeeUseCase;
 import app.brand.CardTokenService;
-import copay.CopayTokenDataSource;
-import copayrepository.CopayTokenRepository;
+import app.brand.AssessmentService;
+import network.service.RequestService;
 import copayusecase.FetchCopayTokenUseCase;
-import mappers.CustomReminderEntityMapper;
-import mappers.CustomReminderMapper;
-import mappers.CustomReminderUiMapper;
+import mapper.CustomReminderEntityMapper;
+import mapper.CustomReminderMapper;
+import mapper.CustomReminderUiMapper;
+import app.chat.ChatDataSource;
 import app.repository.PatientRepository;
 import patientusecase.PatientDataUseCase;
-import push.PushNotificationRemoteFactory;
-import push.PushNotificationRepositoryFactory;
-import reminders.CustomReminderRepository;
-import smsoptmapper.TelviMexMapper;
-import smsoptrepository.SmsOptSettingsRepository;
+import app.notification.di.PushNotificationModule;
+import mapper.SmsOptInMapper;
+import app.repository2.ContentRepository;
 import smsoptusecase.UpdateSmsOptSettingsUseCase;
 import app.data.remote.AuthorizedApi;
-import transcard.TransCardDataSource;
-import transcardrepository.TransCardRepository;
+import app.data.remote.PassportCardApi;
+import app.network.api.ApiService;
 import transcardusecase.FetchCardImageUseCase;
 import transcardusecase.FetchPassJwtUseCase;
 import dagger.hilt.android.ActivityRetainedLifecycle;
@@ -191,7 +190,7 @@ public final class DaggerApplicationComponent {
    * Same as builder().build(). Each call yields a fresh singleton component, with its own set of
    * singleton instances.
    */
-  public static AppComponentHolder create() {
+  public static ApplicationComponent create() {
     return new Builder().build();
   }
 
@@ -214,7 +213,7 @@ public final class DaggerApplicationComponent {
      * AppControllers, two databases and two sets of HTTP clients. Keep exactly one built component
      * per application.
      */
-    public AppComponentHolder build() {
+    public ApplicationComponent build() {
       return new SingletonComponentImpl();
     }
 
@@ -226,7 +225,7 @@ public final class DaggerApplicationComponent {
    * Collects the Service for one service-scoped component. setService rejects null with
    * NullPointerException. build() throws IllegalStateException if setService was never called.
    */
-  private static final class ServiceComponentBuilder implements FragmentSubcomponentHolder.Builder {
+  private static final class ServiceComponentBuilder implements ServiceComponent.Builder {
     private final SingletonComponentImpl singletonCImpl;
 
     private Service service;
@@ -236,14 +235,14 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public ServiceComponentBuilder setService(Service service) {
+    public ServiceComponentBuilder service(Service service) {
       // Fail at the setter so a null never reaches build().
       this.service = Preconditions.checkNotNull(service);
       return this;
     }
 
     @Override
-    public FragmentSubcomponentHolder build() {
+    public ServiceComponent build() {
       // Throws IllegalStateException naming Service.class when the service was not supplied.
       Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceComponentImpl(singletonCImpl, service);
@@ -254,7 +253,7 @@ public final class DaggerApplicationComponent {
    * Builds the component that outlives individual activity instances. The SavedStateHandleHolder
    * is mandatory: a null is rejected by the setter and a missing value by build().
    */
-  private static final class ActivityRetainedComponentBuilder implements ActivityRetainedComponentHolder.Builder {
+  private static final class ActivityRetainedComponentBuilder implements ActivityRetainedComponent.Builder {
     private final SingletonComponentImpl singletonCImpl;
 
     private SavedStateHandleHolder savedStateHandleHolder;
@@ -264,14 +263,14 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public ActivityRetainedComponentBuilder setManager(
+    public ActivityRetainedComponentBuilder savedStateHandleHolder(
         SavedStateHandleHolder savedStateHandleHolder) {
       this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
       return this;
     }
 
     @Override
-    public ActivityRetainedComponentHolder build() {
+    public ActivityRetainedComponent build() {
       Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
       return new ActivityRetainedComponentImpl(singletonCImpl, savedStateHandleHolder);
     }
@@ -281,7 +280,7 @@ public final class DaggerApplicationComponent {
    * Every activity component built here shares the retained component given to the constructor.
    * Bindings scoped there are therefore common to all activities created from it.
    */
-  private static final class ActivityComponentBuilder implements ActivityComponentHolder.Builder {
+  private static final class ActivityComponentBuilder implements ActivityComponent.Builder {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -295,13 +294,13 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public ActivityComponentBuilder setActivity(Activity activity) {
+    public ActivityComponentBuilder activity(Activity activity) {
       this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
-    public ActivityComponentHolder build() {
+    public ActivityComponent build() {
       // Throws IllegalStateException when setActivity was not called.
       Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(singletonCImpl, activityRetainedCImpl, activity);
@@ -312,7 +311,7 @@ public final class DaggerApplicationComponent {
    * Carries singleton, retained and activity components so the fragment component can delegate to
    * the activity, for example for view model factories.
    */
-  private static final class FragmentComponentBuilder implements FragmentComponentHolder.Builder {
+  private static final class FragmentComponentBuilder implements FragmentComponent.Builder {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -329,13 +328,13 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public FragmentComponentBuilder setFragment(Fragment fragment) {
+    public FragmentComponentBuilder fragment(Fragment fragment) {
       this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
-    public FragmentComponentHolder build() {
+    public FragmentComponent build() {
       Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
@@ -345,7 +344,7 @@ public final class DaggerApplicationComponent {
    * Builds a view component nested under a fragment. The view is mandatory; all four ancestor
    * components come from the constructor.
    */
-  private static final class ViewWithFragmentComponentBuilder implements ServiceComponentHolder.Builder {
+  private static final class ViewWithFragmentComponentBuilder implements ViewWithFragmentComponent.Builder {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -366,13 +365,13 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public ViewWithFragmentComponentBuilder setView(View view) {
+    public ViewWithFragmentComponentBuilder view(View view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
-    public ServiceComponentHolder build() {
+    public ViewWithFragmentComponent build() {
       Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentComponentImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
     }
@@ -381,7 +380,7 @@ public final class DaggerApplicationComponent {
   /**
    * Builds a view component nested directly under an activity, with no fragment in between.
    */
-  private static final class ViewComponentBuilder implements ViewModelComponentHolder.Builder {
+  private static final class ViewComponentBuilder implements ViewComponent.Builder {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -398,13 +397,13 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public ViewComponentBuilder setView(View view) {
+    public ViewComponentBuilder view(View view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
-    public ViewModelComponentHolder build() {
+    public ViewComponent build() {
       Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewComponentImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
     }
@@ -414,7 +413,7 @@ public final class DaggerApplicationComponent {
    * Builds the per-view-model component. Its parent is the retained component, not the activity,
    * so it does not hold the activity instance.
    */
-  private static final class ViewModelComponentBuilder implements ViewComponentHolder.Builder {
+  private static final class ViewModelComponentBuilder implements ViewModelComponent.Builder {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -430,13 +429,13 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public ViewModelComponentBuilder setSavedStateHandle(SavedStateHandle handle) {
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
       this.savedStateHandle = Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public ViewModelComponentBuilder setViewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
       this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
@@ -446,7 +445,7 @@ public final class DaggerApplicationComponent {
      * names SavedStateHandle.
      */
     @Override
-    public ViewComponentHolder build() {
+    public ViewModelComponent build() {
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelComponentImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
@@ -457,7 +456,7 @@ public final class DaggerApplicationComponent {
    * Exposes no bindings of its own. It only keeps the enclosing components reachable from this
    * level.
    */
-  private static final class ViewWithFragmentComponentImpl extends ServiceComponentHolder {
+  private static final class ViewWithFragmentComponentImpl extends ViewWithFragmentComponent {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -482,7 +481,7 @@ public final class DaggerApplicationComponent {
     }
   }
 
-  private static final class ViewComponentImpl extends ViewModelComponentHolder {
+  private static final class ViewComponentImpl extends ViewComponent {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -504,7 +503,7 @@ public final class DaggerApplicationComponent {
    * Fragment-level component. View model lookup is delegated to the activity, so fragments see the
    * same key set as their host activity.
    */
-  private static final class FragmentComponentImpl extends FragmentComponentHolder {
+  private static final class FragmentComponentImpl extends FragmentComponent {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -543,11 +542,11 @@ public final class DaggerApplicationComponent {
      * method in this class.
      */
     @Override
-    public void inject(UpadacSavingsCardImportantInformation upadacSavingsCardImportantInformation) {
+    public void inject(SavingsCardTermsFragment savingsCardTermsFragment) {
     }
 
     @Override
-    public void inject(RisaClaimSubmittedFragment risaClaimSubmittedFragment) {
+    public void inject(PrescriptionRebateFragment prescriptionRebateFragment) {
     }
 
     @Override
@@ -563,7 +562,7 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public void inject(RisaSavingsCardDisplayFragment risaSavingsCardDisplayFragment) {
+    public void inject(SavingsCardFragment savingsCardFragment) {
     }
 
     @Override
@@ -579,7 +578,7 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public void inject(UpadacSavingsCardDisplayFragment upadacSavingsCardDisplayFragment) {
+    public void inject(ResourcesSavingsFragment resourcesSavingsFragment) {
     }
   }
 
@@ -587,7 +586,7 @@ public final class DaggerApplicationComponent {
    * Activity-level component. It supplies the view model key set and the builders for fragment,
    * view and view-model children.
    */
-  private static final class ActivityComponentImpl extends ActivityComponentHolder {
+  private static final class ActivityComponentImpl extends ActivityComponent {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -660,7 +659,7 @@ public final class DaggerApplicationComponent {
      * this activity.
      */
     @Override
-    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder viewWithLifecycleComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelComponentBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
@@ -684,31 +683,31 @@ public final class DaggerApplicationComponent {
      */
     @IdentifierNameString
     private static final class LazyClassKeys {
-      static String userPreferenceClassName = "com.dorviza.patientapp.service.userpreference.f";
+      static String userPreferenceClassName = "com.dorviza.patientapp.service.userpreference.UserPreferenceViewModel";
 
-      static String customReminderFragmentClassName = "com.dorviza.kotlin.feature_custom_reminder.presentation.f";
+      static String customReminderFragmentClassName = "com.dorviza.kotlin.feature_custom_reminder.presentation.ReminderViewModel";
 
-      static String transCardViewModelClassName = "com.dorviza.kotlin.feature_transcard.presentation.a";
+      static String transCardViewModelClassName = "com.dorviza.kotlin.feature_transcard.presentation.TransCardViewModel";
 
-      static String customReminderViewModelClassName = "com.dorviza.kotlin.feature_custom_reminder.presentation.b";
+      static String customReminderViewModelClassName = "com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModel";
 
-      static String telviMexAlertViewModelClassName = "com.dorviza.kotlin.feature_sms_opt_settings.presentation.b";
+      static String telviMexAlertViewModelClassName = "com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexAlertViewModel";
 
-      static String speakNetworkViewModelClassName = "com.dorviza.kotlin.feature_speak_network.a";
+      static String speakNetworkViewModelClassName = "com.dorviza.kotlin.feature_speak_network.SpeakNetworkAlertViewModel";
 
-      static String savingCardScanClassName = "com.dorviza.kotlin.feature_saving_card_scan.M";
+      static String savingCardScanClassName = "com.dorviza.kotlin.feature_saving_card_scan.CardScanViewModel";
 
-      static String savingsCardActivityViewModelClassName = "com.dorviza.kotlin.feature_view_savings_card_activity.v";
+      static String savingsCardActivityViewModelClassName = "com.dorviza.kotlin.feature_view_savings_card_activity.SavingsCardActivityViewModel";
 
-      static String smsOptSettingsViewModelClassName = "com.dorviza.kotlin.feature_sms_opt_settings.presentation.g";
+      static String smsOptSettingsViewModelClassName = "com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel";
 
-      static String gatewayViewModelClassName = "com.dorviza.kotlin.feature_gateway.presentation.m";
+      static String gatewayViewModelClassName = "com.dorviza.kotlin.feature_gateway.presentation.GatewayViewModel";
 
-      static String webViewViewModelClassName = "com.dorviza.kotlin.feature_gateway.presentation.z";
+      static String webViewViewModelClassName = "com.dorviza.kotlin.feature_gateway.presentation.WebViewViewModel";
 
-      static String liveChatViewModelClassName = "com.dorviza.kotlin.feature_live_chat.presentation.i";
+      static String liveChatViewModelClassName = "com.dorviza.kotlin.feature_live_chat.presentation.LiveChatViewModel";
 
-      static String pushNotificationViewModelClassName = "com.dorviza.kotlin.feature_push_notification.viewModel.a";
+      static String pushNotificationViewModelClassName = "com.dorviza.kotlin.feature_push_notification.viewModel.RegisterDeviceTokenViewModel";
 
       @KeepFieldType
       UserPreferenceViewModel userPreferenceViewModel;
@@ -756,7 +755,7 @@ public final class DaggerApplicationComponent {
    * DoubleCheck, so they are shared by everything built inside this component but not across view
    * models.
    */
-  private static final class ViewModelComponentImpl extends ViewComponentHolder {
+  private static final class ViewModelComponentImpl extends ViewModelComponent {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -765,7 +764,7 @@ public final class DaggerApplicationComponent {
 
     private Provider<GetFormattedTime> getFormattedTimeProvider;
 
-    private Provider<CustomReminderRepository> providesRepositoryProvider;
+    private Provider<PatientRepository> providesRepositoryProvider;
 
     private Provider<CustomReminderEntityMapper> customReminderEntityMapperProvider;
 
@@ -795,35 +794,35 @@ public final class DaggerApplicationComponent {
 
     private Provider<TelviMexAlertViewModel> telviMexAlertViewModelProvider;
 
-    private Provider<SmsOptSettingsRepository> smsOptSettingsRepositoryProvider;
+    private Provider<ContentRepository> smsOptSettingsRepositoryProvider;
 
     private Provider<UpdateSmsOptSettingsUseCase> updateSmsOptSettingsUseCaseProvider;
 
-    private Provider<PatientRepository> patientRepositoryProvider;
+    private Provider<ChatDataSource> patientRepositoryProvider;
 
     private Provider<PatientDataUseCase> patientDataUseCaseProvider;
 
-    private Provider<TelviMexMapper> telviMexMapperProvider;
+    private Provider<SmsOptInMapper> telviMexMapperProvider;
 
     private Provider<TelviMexViewModel> telviMexViewModelProvider;
 
     private Provider<SpeakNetworkAlertViewModel> speakNetworkAlertViewModelProvider;
 
-    private Provider<ApigeeRemoteDataSource> apigeeRemoteDataSourceProvider;
+    private Provider<ConfigFetcher> apigeeRemoteDataSourceProvider;
 
     private Provider<ApigeeRepository> apigeeRepositoryProvider;
 
     private Provider<ApigeeUseCase> apigeeUseCaseProvider;
 
-    private Provider<CopayTokenDataSource> copayTokenDataSourceProvider;
+    private Provider<AssessmentService> copayTokenDataSourceProvider;
 
-    private Provider<CopayTokenRepository> copayTokenRepositoryProvider;
+    private Provider<RequestService> copayTokenRepositoryProvider;
 
     private Provider<FetchCopayTokenUseCase> copayTokenUseCaseProvider;
 
-    private Provider<TransCardDataSource> transCardDataSourceProvider;
+    private Provider<PassportCardApi> transCardDataSourceProvider;
 
-    private Provider<TransCardRepository> transCardRepositoryProvider;
+    private Provider<ApiService> transCardRepositoryProvider;
 
     private Provider<FetchCardImageUseCase> fetchCardImageUseCaseProvider;
 
@@ -866,7 +865,7 @@ public final class DaggerApplicationComponent {
       // DoubleCheck makes the first get() create the value and later calls return the same
       // instance. It is safe for concurrent first calls.
       this.getFormattedTimeProvider = DoubleCheck.provider(new SwitchingProvider<GetFormattedTime>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1));
-      this.providesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<CustomReminderRepository>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3));
+      this.providesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PatientRepository>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3));
       this.customReminderEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<CustomReminderEntityMapper>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4));
       this.saveCustomReminderUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SaveCustomReminderUseCase>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2));
       this.provideCustomReminderUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<CustomReminderUiMapper>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5));
@@ -883,21 +882,21 @@ public final class DaggerApplicationComponent {
       this.reminderViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13);
       this.cardScanViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
       this.telviMexAlertViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15);
-      this.smsOptSettingsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SmsOptSettingsRepository>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 18));
+      this.smsOptSettingsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ContentRepository>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 18));
       this.updateSmsOptSettingsUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<UpdateSmsOptSettingsUseCase>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 17));
-      this.patientRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PatientRepository>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20));
+      this.patientRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ChatDataSource>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20));
       this.patientDataUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<PatientDataUseCase>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19));
-      this.telviMexMapperProvider = DoubleCheck.provider(new SwitchingProvider<TelviMexMapper>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 21));
+      this.telviMexMapperProvider = DoubleCheck.provider(new SwitchingProvider<SmsOptInMapper>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 21));
       this.telviMexViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16);
       this.speakNetworkAlertViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 22);
-      this.apigeeRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<ApigeeRemoteDataSource>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 26));
+      this.apigeeRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<ConfigFetcher>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 26));
       this.apigeeRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ApigeeRepository>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 25));
       this.apigeeUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<ApigeeUseCase>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 24));
-      this.copayTokenDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<CopayTokenDataSource>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 29));
-      this.copayTokenRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<CopayTokenRepository>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 28));
+      this.copayTokenDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<AssessmentService>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 29));
+      this.copayTokenRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<RequestService>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 28));
       this.copayTokenUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<FetchCopayTokenUseCase>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 27));
-      this.transCardDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<TransCardDataSource>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 32));
-      this.transCardRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<TransCardRepository>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 31));
+      this.transCardDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<PassportCardApi>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 32));
+      this.transCardRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ApiService>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 31));
       this.fetchCardImageUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<FetchCardImageUseCase>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 30));
       this.fetchPassJwtUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<FetchPassJwtUseCase>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 33));
       this.transCardViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 23);
@@ -913,7 +912,7 @@ public final class DaggerApplicationComponent {
      * map below.
      */
     @Override
-    public Map<Class<?>, Object> getHiltViewModelMap() {
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
       return ImmutableMap.of();
     }
 
@@ -923,7 +922,7 @@ public final class DaggerApplicationComponent {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
-    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMapWithAssistedFactories() {
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       return LazyClassKeyMap.of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(13).put(LazyClassKeys.customReminderViewModelClassName, ((javax.inject.Provider) (customReminderViewModelProvider))).put(LazyClassKeys.gatewayViewModelClassName, ((javax.inject.Provider) (gatewayViewModelProvider))).put(LazyClassKeys.liveChatViewModelClassName, ((javax.inject.Provider) (liveChatViewModelProvider))).put(LazyClassKeys.pushNotificationViewModelClassName, ((javax.inject.Provider) (registerDeviceTokenViewModelProvider))).put(LazyClassKeys.customReminderFragmentClassName, ((javax.inject.Provider) (reminderViewModelProvider))).put(LazyClassKeys.savingCardScanClassName, ((javax.inject.Provider) (cardScanViewModelProvider))).put(LazyClassKeys.telviMexAlertViewModelClassName, ((javax.inject.Provider) (telviMexAlertViewModelProvider))).put(LazyClassKeys.smsOptSettingsViewModelClassName, ((javax.inject.Provider) (telviMexViewModelProvider))).put(LazyClassKeys.speakNetworkViewModelClassName, ((javax.inject.Provider) (speakNetworkAlertViewModelProvider))).put(LazyClassKeys.transCardViewModelClassName, ((javax.inject.Provider) (transCardViewModelProvider))).put(LazyClassKeys.userPreferenceClassName, ((javax.inject.Provider) (userPreferenceViewModelProvider))).put(LazyClassKeys.savingsCardActivityViewModelClassName, ((javax.inject.Provider) (savingsCardActivityViewModelProvider))).put(LazyClassKeys.webViewViewModelClassName, ((javax.inject.Provider) (webViewViewModelProvider))).build());
     }
 
@@ -1001,12 +1000,12 @@ public final class DaggerApplicationComponent {
           return (T) new RegisterDeviceTokenViewModel(viewModelCImpl.registerDeviceTokenUseCaseProvider.get());
 
           case 11: // RegisterDeviceTokenUseCase
-          return (T) PushNotificationRepositoryFactory.providePushNotificationRepository(viewModelCImpl.pushNotificationRepositoryProvider.get());
+          return (T) PushNotificationModule.INSTANCE.provideNotificationUseCase(viewModelCImpl.pushNotificationRepositoryProvider.get());
 
           case 12: // PushNotificationRepository
           // AccountApi is a singleton. Push, SMS settings and user preference code all share one
           // instance and one HTTP client.
-          return (T) PushNotificationRemoteFactory.providePushNotificationRemote(singletonCImpl.accountApiProvider.get());
+          return (T) PushNotificationModule.INSTANCE.provideNotificationRepository(singletonCImpl.accountApiProvider.get());
 
           case 13: // ReminderViewModel
           return (T) new ReminderViewModel();
@@ -1035,7 +1034,7 @@ public final class DaggerApplicationComponent {
           // PatientDao comes from the singleton database shared with ReminderDao.
           return (T) PatientRepositoryFactory.provideRepository(singletonCImpl.appDaoProvider.get());
 
-          case 21: // TelviMexMapper
+          case 21: // SmsOptInMapper
           return (T) TelviMexMapperFactory.provideMapper();
 
           case 22: // SpeakNetworkAlertViewModel
@@ -1048,37 +1047,37 @@ public final class DaggerApplicationComponent {
           return (T) new TransCardViewModel(viewModelCImpl.apigeeUseCaseProvider.get(), viewModelCImpl.copayTokenUseCaseProvider.get(), viewModelCImpl.fetchCardImageUseCaseProvider.get(), viewModelCImpl.fetchPassJwtUseCaseProvider.get());
 
           case 24: // ApigeeUseCase
-          return (T) ApigeeUseCaseFactory.provideInstance(viewModelCImpl.apigeeRepositoryProvider.get());
+          return (T) ApigeeUseCaseFactory.newInstance(viewModelCImpl.apigeeRepositoryProvider.get());
 
           case 25: // ApigeeRepository
-          return (T) ApigeeRepositoryFactory.provideInstance(viewModelCImpl.apigeeRemoteDataSourceProvider.get());
+          return (T) ApigeeRepositoryFactory.newInstance(viewModelCImpl.apigeeRemoteDataSourceProvider.get());
 
           case 26: // ApigeeRemoteDataSource
-          return (T) ApigeeRemoteDataSourceFactory.provideInstance(singletonCImpl.cardTokenServiceProvider.get());
+          return (T) ApigeeRemoteDataSourceFactory.newInstance(singletonCImpl.cardTokenServiceProvider.get());
 
           case 27: // FetchCopayTokenUseCase
-          return (T) CopayTokenUseCaseFactory.provideInstance(viewModelCImpl.copayTokenRepositoryProvider.get());
+          return (T) CopayTokenUseCaseFactory.newInstance(viewModelCImpl.copayTokenRepositoryProvider.get());
 
           case 28: // CopayTokenRepository
-          return (T) CopayTokenRepositoryFactory.provideInstance(viewModelCImpl.copayTokenDataSourceProvider.get());
+          return (T) CopayTokenRepositoryFactory.newInstance(viewModelCImpl.copayTokenDataSourceProvider.get());
 
           case 29: // CopayTokenDataSource
-          return (T) CopayTokenDataSourceFactory.provideInstance(singletonCImpl.cardTokenRepositoryProvider.get());
+          return (T) CopayTokenDataSourceFactory.newInstance(singletonCImpl.cardTokenRepositoryProvider.get());
 
           case 30: // FetchCardImageUseCase
-          return (T) TransCardUseCaseFactory.provideInstance(viewModelCImpl.transCardRepositoryProvider.get());
+          return (T) TransCardUseCaseFactory.newInstance(viewModelCImpl.transCardRepositoryProvider.get());
 
           case 31: // TransCardRepository
-          return (T) TransCardRepositoryFactory.provideInstance(viewModelCImpl.transCardDataSourceProvider.get());
+          return (T) TransCardRepositoryFactory.newInstance(viewModelCImpl.transCardDataSourceProvider.get());
 
           case 32: // TransCardDataSource
           // Reaches the TransCard Retrofit in the singleton component through AuthorizedApi.
-          return (T) TransCardDataSourceServiceFactory.provideInstance(singletonCImpl.bindingRemoteApiProvider.get());
+          return (T) TransCardDataSourceServiceFactory.newInstance(singletonCImpl.bindingRemoteApiProvider.get());
 
           case 33: // FetchPassJwtUseCase
           // Shares the TransCardRepository, and so the TransCardDataSource, with case 30 inside
           // the same view model component.
-          return (T) TransCardBindingFactory.provideInstance(viewModelCImpl.transCardRepositoryProvider.get());
+          return (T) TransCardBindingFactory.newInstance(viewModelCImpl.transCardRepositoryProvider.get());
 
           case 34: // UserPreferenceViewModel
           return (T) new UserPreferenceViewModel(viewModelCImpl.setUserPreferenceUseCaseProvider.get());
@@ -1108,31 +1107,31 @@ public final class DaggerApplicationComponent {
      */
     @IdentifierNameString
     private static final class LazyClassKeys {
-      static String liveChatViewModelClassName = "com.dorviza.kotlin.feature_live_chat.presentation.i";
+      static String liveChatViewModelClassName = "com.dorviza.kotlin.feature_live_chat.presentation.LiveChatViewModel";
 
-      static String savingsCardActivityViewModelClassName = "com.dorviza.kotlin.feature_view_savings_card_activity.v";
+      static String savingsCardActivityViewModelClassName = "com.dorviza.kotlin.feature_view_savings_card_activity.SavingsCardActivityViewModel";
 
-      static String savingCardScanClassName = "com.dorviza.kotlin.feature_saving_card_scan.M";
+      static String savingCardScanClassName = "com.dorviza.kotlin.feature_saving_card_scan.CardScanViewModel";
 
-      static String speakNetworkViewModelClassName = "com.dorviza.kotlin.feature_speak_network.a";
+      static String speakNetworkViewModelClassName = "com.dorviza.kotlin.feature_speak_network.SpeakNetworkAlertViewModel";
 
-      static String telviMexAlertViewModelClassName = "com.dorviza.kotlin.feature_sms_opt_settings.presentation.b";
+      static String telviMexAlertViewModelClassName = "com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexAlertViewModel";
 
-      static String customReminderViewModelClassName = "com.dorviza.kotlin.feature_custom_reminder.presentation.b";
+      static String customReminderViewModelClassName = "com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModel";
 
-      static String gatewayViewModelClassName = "com.dorviza.kotlin.feature_gateway.presentation.m";
+      static String gatewayViewModelClassName = "com.dorviza.kotlin.feature_gateway.presentation.GatewayViewModel";
 
-      static String transCardViewModelClassName = "com.dorviza.kotlin.feature_transcard.presentation.a";
+      static String transCardViewModelClassName = "com.dorviza.kotlin.feature_transcard.presentation.TransCardViewModel";
 
-      static String customReminderFragmentClassName = "com.dorviza.kotlin.feature_custom_reminder.presentation.f";
+      static String customReminderFragmentClassName = "com.dorviza.kotlin.feature_custom_reminder.presentation.ReminderViewModel";
 
-      static String smsOptSettingsViewModelClassName = "com.dorviza.kotlin.feature_sms_opt_settings.presentation.g";
+      static String smsOptSettingsViewModelClassName = "com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel";
 
-      static String userPreferenceClassName = "com.dorviza.patientapp.service.userpreference.f";
+      static String userPreferenceClassName = "com.dorviza.patientapp.service.userpreference.UserPreferenceViewModel";
 
-      static String pushNotificationViewModelClassName = "com.dorviza.kotlin.feature_push_notification.viewModel.a";
+      static String pushNotificationViewModelClassName = "com.dorviza.kotlin.feature_push_notification.viewModel.RegisterDeviceTokenViewModel";
 
-      static String webViewViewModelClassName = "com.dorviza.kotlin.feature_gateway.presentation.z";
+      static String webViewViewModelClassName = "com.dorviza.kotlin.feature_gateway.presentation.WebViewViewModel";
 
       @KeepFieldType
       LiveChatViewModel liveChatViewModel;
@@ -1179,7 +1178,7 @@ public final class DaggerApplicationComponent {
    * Component that survives individual activity instances. It owns the ActivityRetainedLifecycle
    * and is the parent of the activity and view-model components built from it.
    */
-  private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponentHolder {
+  private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponent {
     private final SingletonComponentImpl singletonCImpl;
 
     /**
@@ -1253,7 +1252,7 @@ public final class DaggerApplicationComponent {
    * Service-level component. It keeps only the singleton component and adds no bindings of its
    * own.
    */
-  private static final class ServiceComponentImpl extends FragmentSubcomponentHolder {
+  private static final class ServiceComponentImpl extends ServiceComponent {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ServiceComponentImpl serviceCImpl = this;
@@ -1267,7 +1266,7 @@ public final class DaggerApplicationComponent {
    * App-wide component. Every binding is wrapped in DoubleCheck, so each database, DAO, HTTP
    * client, Retrofit and API service exists once per built component.
    */
-  private static final class SingletonComponentImpl extends AppComponentHolder {
+  private static final class SingletonComponentImpl extends ApplicationComponent {
     private final SingletonComponentImpl singletonCImpl = this;
 
     private Provider<AppController> appControllerProvider;
@@ -1353,7 +1352,7 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedComponentBuilder(singletonCImpl);
     }
 
@@ -1433,12 +1432,12 @@ public final class DaggerApplicationComponent {
           return (T) AppDaoFactory.provideAppDao(singletonCImpl.provideCompleteAppDatabaseProvider.get());
 
           case 12: // OAuthTokenService
-          return (T) ApigeeApiServiceFactory.provideInstance(singletonCImpl.copyOkHttpClientProvider2.get());
+          return (T) ApigeeApiServiceFactory.newInstance(singletonCImpl.copyOkHttpClientProvider2.get());
 
           case 13: // Retrofit
           // The copay OkHttpClient (14) is shared by three Retrofits: Apigee (13), copay (16) and
           // TransCard (18). Each has its own base URL.
-          return (T) ApigeeRetrofitFactory.provideInstance(singletonCImpl.copyOkHttpClientProvider.get(), ApigeeBaseUrlFactory.provideInstance());
+          return (T) ApigeeRetrofitFactory.newInstance(singletonCImpl.copyOkHttpClientProvider.get(), ApigeeBaseUrlFactory.newInstance());
 
           case 14: // OkHttpClient
           return (T) CopayOkHttpClientFactory.provideCopayOkHttpClient(singletonCImpl.provideLoggingInterceptorProvider.get());

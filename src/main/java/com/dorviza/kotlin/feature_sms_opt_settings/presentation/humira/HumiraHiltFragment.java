@@ -65,7 +65,7 @@ public abstract class HumiraHiltFragment extends BaseFragment implements Generat
     if (!injected) {
       // Set before the injection call, so repeated attach callbacks still inject only once.
       injected = true;
-      ((HumiraFragmentInjector) generatedComponent()).injectHumiraFragment((HumiraTelviMexFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((HumiraFragmentInjector) generatedComponent()).inject((TelviMexFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -100,7 +100,7 @@ public abstract class HumiraHiltFragment extends BaseFragment implements Generat
     // Read before initComponentContext so it holds the wrapper from an earlier attach; null means
     // this is the first attach.
     ContextWrapper cw = contextWrapper;
-    Preconditions.d(
+    Preconditions.checkState(
         cw == null || FragmentComponentManager.findActivity(cw) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");

@@ -69,7 +69,7 @@ public abstract class RinvoqHiltFragment extends BaseUpadacFragment implements G
     if (!injected) {
       // Flipped before injecting, so a second call from either attach callback does nothing.
       injected = true;
-      ((RinvoqFragmentInjector) generatedComponent()).injectRinvoqFragment((UpadacTelviMexFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((RinvoqFragmentInjector) generatedComponent()).inject((UpadacTelviMexFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -91,7 +91,7 @@ public abstract class RinvoqHiltFragment extends BaseUpadacFragment implements G
     // Captures the earlier wrapper, if any, before initComponentContext can create one, so the
     // comparison checks a re-attach against the first activity.
     android.content.ContextWrapper cw = contextWrapper;
-    Preconditions.d(
+    Preconditions.checkState(
         cw == null || FragmentComponentManager.findActivity(cw) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");

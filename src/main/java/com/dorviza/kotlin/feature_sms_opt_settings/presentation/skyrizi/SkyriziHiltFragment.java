@@ -65,7 +65,7 @@ public abstract class SkyriziHiltFragment extends BaseRisaFragment implements Ge
     if (!injected) {
       // Marked first so a repeated or nested attach cannot inject a second time.
       injected = true;
-      ((SkyriziFragmentInjector) generatedComponent()).injectSkyriziFragment((RisaTelviMexFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((SkyriziFragmentInjector) generatedComponent()).inject((RisaTelviMexFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class SkyriziHiltFragment extends BaseRisaFragment implements Ge
     // Read before initComponentContext; null means no earlier attach, otherwise the earlier
     // wrapper must lead to the same activity.
     ContextWrapper cw = contextWrapper;
-    Preconditions.d(
+    Preconditions.checkState(
         cw == null || FragmentComponentManager.findActivity(cw) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");

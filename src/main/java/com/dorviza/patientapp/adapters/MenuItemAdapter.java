@@ -278,7 +278,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
     private void saveOpuId(String pId, boolean isNewUser) {
         PatientDao.updateOpusTokenId(pId);
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(fragment.getContext(), true);
-        if (!EncryptedPrefsManager.getInstance().getBoolean2("opu_id", false)) {
+        if (!EncryptedPrefsManager.getInstance().getBoolean("opu_id", false)) {
             alertDialogBuilder.setRequestCode(5);
             alertDialogBuilder.registerOpusId(pId, isNewUser);
         }
@@ -371,7 +371,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
             // Both preferences default to true, so an unset preference counts as on. Example: with
             // nothing stored, the icon is checked even if subscription notifications are off.
             if((EncryptedPrefsManager.getInstance()
-                    .getBoolean2("SystemNotificationStatus", true) &&
+                    .getBoolean("SystemNotificationStatus", true) &&
                 EncryptedPrefsManager.getInstance().getBooleanObject(
                         "ReminderStatus",true))
                 || PatientSubscriptionDao.NotificationStatus.isEnabled()) {

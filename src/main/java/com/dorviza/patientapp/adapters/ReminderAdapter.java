@@ -76,7 +76,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
         if (position == 0) {
             // SystemNotificationStatus counts as true when unset; when it is false the row is
             // grayed and ReminderStatus is not read.
-            if (!EncryptedPrefsManager.getInstance().getBoolean2("SystemNotificationStatus", true)) {
+            if (!EncryptedPrefsManager.getInstance().getBoolean("SystemNotificationStatus", true)) {
                 holder.statusView.setTextColor(ContextCompat.getColor(context, R.color.colorTextGray));
                 holder.statusView.setText(context.getResources().getText(2131951701));
             } else {

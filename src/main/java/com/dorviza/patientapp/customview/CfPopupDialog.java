@@ -100,7 +100,7 @@ public class CfPopupDialog extends AlertDialog.Builder {
     private void showFeedbackPopupIfNeeded() {
         // Feedback appears only when the count is exactly 2 and it has not been shown before. The
         // shown flag is set before showing, so it appears at most once.
-        if (EncryptedPrefsManager.getInstance().getInt2("fb_alert_injection_count", 0) == 2) {
+        if (EncryptedPrefsManager.getInstance().getInt("fb_alert_injection_count", 0) == 2) {
             if (!EncryptedPrefsManager.getInstance().getBooleanObject("IS_FB_POPUP_SHOWN", false)
                     && !EncryptedPrefsManager.getInstance().getBooleanObject("IS_CF_POPUP_DISPLAYING", false)) {
                 EncryptedPrefsManager.getInstance().putBoolean("IS_FB_POPUP_SHOWN", true);

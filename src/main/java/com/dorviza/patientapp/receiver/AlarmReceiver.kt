@@ -117,7 +117,7 @@ class AlarmReceiver : BroadcastReceiver(), TimeListener {
                 EncryptedPrefsManager.getInstance().getDecryptedString("LOGIN_DRUG", ""),
                 ignoreCase = true
             ) && EncryptedPrefsManager.getInstance()
-                .getBoolean2("ReminderStatus", true)
+                .getBoolean("ReminderStatus", true)
         ) {
 
             // first_name is refreshed from the patient table because formatNotificationMessage
@@ -492,7 +492,7 @@ class AlarmReceiver : BroadcastReceiver(), TimeListener {
         // Id 349 is skipped only when AdditionalNotificationStatus is stored as false; it defaults
         // to true.
         if (reminderId == 349 &&
-            !EncryptedPrefsManager.getInstance().getBoolean2("AdditionalNotificationStatus", true)
+            !EncryptedPrefsManager.getInstance().getBoolean("AdditionalNotificationStatus", true)
         ) return
 
         Logger.log("AlarmReceiver.class: $reminderId")

@@ -109,10 +109,10 @@ public class InjectionLogTask {
 
 
     private static int getLastUnlockedRewardId() {
-        return EncryptedPrefsManager.getInstance().getInt2("LAST_UNLOCKED_REWARD_ID", 0);
+        return EncryptedPrefsManager.getInstance().getInt("LAST_UNLOCKED_REWARD_ID", 0);
     }
     private int getGalleryShownFlag() {
-        return EncryptedPrefsManager.getInstance().getInt2("TAG_GALLERY_SHOWN", 0);
+        return EncryptedPrefsManager.getInstance().getInt("TAG_GALLERY_SHOWN", 0);
     }
     /**
      * Must run off the main thread because it reads and writes the database. It builds a fresh

@@ -520,7 +520,7 @@ public class AppUtils {
      * or empty result leaves TIP_ID unchanged.
      */
     public static void showRandomTip() {
-        BaseDao tipDao = new TipDao(DatabaseManager.getInstance().getDatabase());
+        BaseDao tipDao = new TipDao(DatabaseManager.getInstance().acquire());
         ArrayList tips = (ArrayList) tipDao.query("");
 
         if (tips != null && !tips.isEmpty()) {

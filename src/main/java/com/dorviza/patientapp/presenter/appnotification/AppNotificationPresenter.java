@@ -63,11 +63,11 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
     private final AppNotificationListener listener;
     private final CustomReminderBinding5 binding;
     /**
-     * Field initializers run after super(context), so getContext4() is already usable here but the
+     * Field initializers run after super(context), so getContext() is already usable here but the
      * constructor body has not run yet.
      */
-    private final String reminderLabel = ViewState.getInstance().getAppSession().isTreatmentActive() ? getContext4().getString(R.string.reminder_treatment_25) : getContext4().getString(R.string.medication);
-    final String altLabel = ViewState.getInstance().getAppSession().isTreatmentActive() ? getContext4().getString(R.string.on_time_treatment) : getContext4().getString(R.string.medication);
+    private final String reminderLabel = ViewState.getInstance().getAppSession().isTreatmentActive() ? getContext().getString(R.string.reminder_treatment_25) : getContext().getString(R.string.medication);
+    final String altLabel = ViewState.getInstance().getAppSession().isTreatmentActive() ? getContext().getString(R.string.on_time_treatment) : getContext().getString(R.string.medication);
     /**
      * The server templates use "%@" placeholders; turning them into "%s" lets String.format fill
      * them with the reminder label.
@@ -83,7 +83,7 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
      */
     private final String[] bodyTexts = new String[]{String.format(body, reminderLabel, reminderLabel)};
 
-    final String sText = getContext4().getString(R.string.notification_call);
+    final String sText = getContext().getString(R.string.notification_call);
     /**
      * Three arguments for the pharmacy prompt, in the order main label, alternate label, main
      * label.
@@ -130,18 +130,18 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
 
     private void openAppPermissionSettings() {
         MedicationReminderDao.updateSyncStatus(0);
-        ReminderService reminderService = new ReminderService(getContext4(), true);
+        ReminderService reminderService = new ReminderService(getContext(), true);
         reminderService.setListener(this);
         reminderService.startReminderSync("App", false);
     }
 
     private void disableAppNotifications() {
-        new ReminderStopper(getContext4(), true).stop("App");
+        new ReminderStopper(getContext(), true).stop("App");
         reminderEnabled = false;
     }
 
     private void recordSymptomNotification() {
-        new UserPreferenceCreator(getContext4(), true).start2("Symptom App Notification");
+        new UserPreferenceCreator(getContext(), true).start2("Symptom App Notification");
     }
 
     /**
@@ -223,7 +223,7 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
 
     private String getDefaultTime() {
         if (ViewState.getInstance() != null) {
-            return AppUtils.formatTimeFor(ViewState.getInstance().getTracker().getReminderTimings(), getContext4());
+            return AppUtils.formatTimeFor(ViewState.getInstance().getTracker().getReminderTimings(), getContext());
         }
 
         return "10:00";
@@ -251,10 +251,10 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
         // Preferences are read first so the switches show the stored state before any loader
         // result arrives.
         loadNotificationSettings();
-        new ReminderLoader(loadListener, getContext4(), false).start();
+        new ReminderLoader(loadListener, getContext(), false).start();
         // This second loader carries reminderListener and delivers the refill reminder row; the
         // first delivers only dose data to loadListener.
-        ReminderLoader reminderLoader = new ReminderLoader(loadListener, getContext4(), false);
+        ReminderLoader reminderLoader = new ReminderLoader(loadListener, getContext(), false);
         reminderLoader.setListener(reminderListener);
         reminderLoader.start();
         // The touch hook returns false so the switch still toggles; it only marks the change as
@@ -264,19 +264,19 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
 
     private void loadNotificationSettings() {
         // Defaults: reminders off, additional notifications on.
-        reminderEnabled = EncryptedPrefsManager.getInstance().getBoolean2("ReminderStatus", false);
-        additionalEnabled = EncryptedPrefsManager.getInstance().getBoolean2("AdditionalNotificationStatus", true);
+        reminderEnabled = EncryptedPrefsManager.getInstance().getBoolean("ReminderStatus", false);
+        additionalEnabled = EncryptedPrefsManager.getInstance().getBoolean("AdditionalNotificationStatus", true);
 
-        binding.switchReminder.setText(reminderEnabled ? getContext4().getString(R.string.reminder_on) : getContext4().getString(R.string.reminder_off));
-        binding.switchAdditionalNotif.setText(additionalEnabled ? getContext4().getString(R.string.reminder_on) : getContext4().getString(R.string.reminder_off));
+        binding.switchReminder.setText(reminderEnabled ? getContext().getString(R.string.reminder_on) : getContext().getString(R.string.reminder_off));
+        binding.switchAdditionalNotif.setText(additionalEnabled ? getContext().getString(R.string.reminder_on) : getContext().getString(R.string.reminder_off));
 
         // No checked-change listener is attached yet, so these calls do not fire onCheckedChanged.
         binding.switchAdditionalNotif.setChecked(additionalEnabled);
         binding.switchReminder.setChecked(reminderEnabled);
 
-        AccessibilityHelper.setDescription(binding.switchReminder, getContext4().getResources().getString(R.string.description_reminder_switch));
+        AccessibilityHelper.setDescription(binding.switchReminder, getContext().getResources().getString(R.string.description_reminder_switch));
 
-        AccessibilityHelper.setDescription(binding.switchAdditionalNotif, getContext4().getResources().getString(R.string.description_additional_notifications_on));
+        AccessibilityHelper.setDescription(binding.switchAdditionalNotif, getContext().getResources().getString(R.string.description_additional_notifications_on));
     }
 
     private final DataListener loadListener = new DataListener() {
@@ -304,10 +304,10 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
             binding.llMissed.setOptions(bodyTexts, TherapyState.getInstance().getMessageMissed());
             binding.llOnTime.setOptions(subtitleTexts, TherapyState.getInstance().getMessageOnTime());
 
-            binding.ll24.setTextHeading(getContext4().getString(R.string.reminder_selection_prompt));
-            binding.llMissed.setTextHeading(getContext4().getString(R.string.missed_reminder_prompt));
-            binding.llOnTime.setTextHeading(getContext4().getString(R.string.on_time_reminder_prompt));
-            binding.llCallPharmacy.setTextHeading(getContext4().getString(R.string.reminder_refill_pharmacy_prompt));
+            binding.ll24.setTextHeading(getContext().getString(R.string.reminder_selection_prompt));
+            binding.llMissed.setTextHeading(getContext().getString(R.string.missed_reminder_prompt));
+            binding.llOnTime.setTextHeading(getContext().getString(R.string.on_time_reminder_prompt));
+            binding.llCallPharmacy.setTextHeading(getContext().getString(R.string.reminder_refill_pharmacy_prompt));
             binding.ll24.setListener(AppNotificationPresenter.this);
             binding.llOnTime.setListener(AppNotificationPresenter.this);
             binding.llMissed.setListener(AppNotificationPresenter.this);
@@ -318,11 +318,11 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
         private void setupSwitches() {
             if (reminderEnabled) {
                 binding.switchReminder.setChecked(true);
-                AccessibilityHelper.setDescription(binding.switchReminder, getContext4().getResources().getString(R.string.description_reminder_switch));
+                AccessibilityHelper.setDescription(binding.switchReminder, getContext().getResources().getString(R.string.description_reminder_switch));
             }
             if (additionalEnabled) {
                 binding.switchAdditionalNotif.setChecked(true);
-                AccessibilityHelper.setDescription(binding.switchAdditionalNotif, getContext4().getResources().getString(R.string.description_additional_notifications_on));
+                AccessibilityHelper.setDescription(binding.switchAdditionalNotif, getContext().getResources().getString(R.string.description_additional_notifications_on));
             }
             // Attached only after the restored state is applied, so restoring never writes
             // preferences or sends analytics.
@@ -350,8 +350,8 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
                 savedTime = reminderTime;
                 binding.tvDaysPrior.setText(String.valueOf(reminderMessages.getSortOrder()));
                 reminderDays = String.valueOf(reminderMessages.getSortOrder());
-                AccessibilityHelper.setDescription(binding.tvDaysPrior, reminderDays + getContext4().getString(R.string.accessibility_days_prior_description));
-                AccessibilityHelper.setDescription(binding.tvReminderTime, reminderTime + getContext4().getString(R.string.accessibility_reminder_time_description));
+                AccessibilityHelper.setDescription(binding.tvDaysPrior, reminderDays + getContext().getString(R.string.accessibility_days_prior_description));
+                AccessibilityHelper.setDescription(binding.tvReminderTime, reminderTime + getContext().getString(R.string.accessibility_reminder_time_description));
             } else {
                 // With no stored row, a placeholder with body "NA" is used and the days default to
                 // today's day of month.
@@ -363,8 +363,8 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
                 savedTime = reminderTime;
                 reminderDays = String.valueOf(AppUtilsKt.getCurrentDayOfMonth());
                 binding.tvDaysPrior.setText(reminderDays);
-                AccessibilityHelper.setDescription(binding.tvReminderTime, reminderTime + getContext4().getString(R.string.accessibility_reminder_time_description));
-                AccessibilityHelper.setDescription(binding.tvDaysPrior, reminderDays + getContext4().getString(R.string.accessibility_days_prior_description));
+                AccessibilityHelper.setDescription(binding.tvReminderTime, reminderTime + getContext().getString(R.string.accessibility_reminder_time_description));
+                AccessibilityHelper.setDescription(binding.tvDaysPrior, reminderDays + getContext().getString(R.string.accessibility_days_prior_description));
                 AccessibilityHelper.markAsButton(binding.tvDaysPrior);
                 AccessibilityHelper.markAsButton(binding.tvReminderTime);
                 // Keeps sortOrder equal to reminderDays so isReminderChanged sees no difference
@@ -457,7 +457,7 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
         EncryptedPrefsManager.getInstance().putBoolean("ReminderStatus", false);
         EncryptedPrefsManager.getInstance().putBoolean("TAG_APP_REMOVE_REMINDER_SYNC_STATUS", false);
         binding.switchReminder.setChecked(false);
-        AccessibilityHelper.setDescription(binding.switchReminder, getContext4().getResources().getString(R.string.description_reminder_switch));
+        AccessibilityHelper.setDescription(binding.switchReminder, getContext().getResources().getString(R.string.description_reminder_switch));
     }
 
     private void onPositiveClicked(DialogInterface dialogInterface, int i) {
@@ -471,17 +471,17 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
         additionalEnabled = true;
         // Without the battery optimization exemption the host is asked for permission; otherwise
         // reminders are enabled at once.
-        if (!AppUtilsKt.isIgnoringBatteryOptimizations2(getContext4())) {
+        if (!AppUtilsKt.isIgnoringBatteryOptimizations2(getContext())) {
             permissionListener.requestOverlayPermission();
         } else {
             enableReminderFromPermission();
         }
-        AccessibilityHelper.setDescription(binding.switchReminder, getContext4().getResources().getString(R.string.description_reminder_switch));
+        AccessibilityHelper.setDescription(binding.switchReminder, getContext().getResources().getString(R.string.description_reminder_switch));
 
     }
 
     public boolean isReminderSettingActiveAndConnected() {
-        return EncryptedPrefsManager.getInstance().getBooleanObject("ReminderStatus", false) && AppHelperUtils.areNotificationsEnabled(getContext4());
+        return EncryptedPrefsManager.getInstance().getBooleanObject("ReminderStatus", false) && AppHelperUtils.areNotificationsEnabled(getContext());
     }
 
     public boolean hasAnyChange() {
@@ -507,7 +507,7 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
 
     public void saveSettings() {
         // Without a connection nothing is saved and only an error dialog is shown.
-        if (NetworkUtils.isConnected(getContext4())) {
+        if (NetworkUtils.isConnected(getContext())) {
             AnalyticsTracker.trackLinkInteraction("app notifications", "resources", "app notifications", "", "save");
             if (isReminderChanged()) {
                 EncryptedPrefsManager.getInstance().putBoolean("ReminderStatus", binding.switchReminder.isChecked());
@@ -520,7 +520,7 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
                 ViewState.getInstance().getTracker().setReminderTimings(getSelectedTimeOffset());
                 TherapyState.getInstance().setConvenientTime(getSelectedTimeOffset());
                 MedicationReminderDao.updateMedicationTextsAndTimings(binding.ll24.getSelectedValue(), binding.llOnTime.getSelectedValue(), binding.llMissed.getSelectedValue(), TherapyState.getInstance().getConvenientTime());
-                ReminderScheduler.scheduleRemindersAsync(getContext4(), true, 0);
+                ReminderScheduler.scheduleRemindersAsync(getContext(), true, 0);
                 openAppPermissionSettings();
                 BaseDao dao = new LoadingDoseAccess(DatabaseManager.getInstance().acquire());
                 String timeRemind = AppUtils.reformatTime(binding.tvReminderTime.getText().toString(), "hh:mm a", "HH:mm");
@@ -550,7 +550,7 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
                 listener.onSettingsSaved();
             }
         } else {
-            AppUtils.showInfoDialog(getContext4(), getContext4().getString(R.string.settings_changes_error), getContext4().getString(R.string.settings_save_fail_toast));
+            AppUtils.showInfoDialog(getContext(), getContext().getString(R.string.settings_changes_error), getContext().getString(R.string.settings_save_fail_toast));
         }
     }
 
@@ -597,7 +597,7 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
         TherapyState.getInstance().setConvenientTime(selectedTimeOffset);
         String timeText = formatTime(selectedTimeOffset);
         binding.tvReminderTime.setText(timeText);
-        AccessibilityHelper.setDescription(binding.tvReminderTime, timeText + getContext4().getString(R.string.accessibility_reminder_time_description));
+        AccessibilityHelper.setDescription(binding.tvReminderTime, timeText + getContext().getString(R.string.accessibility_reminder_time_description));
         binding.btnSave.setEnabled(hasAnyChange());
     }
 
@@ -616,9 +616,9 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
     @Override
     public void onServiceCompleted(Object data, List errorResponse, String brandApiExpr, boolean success) {
         if (success) {
-            ReminderViewModel reminderViewModel = new ViewModelProvider((FragmentActivity) getContext4()).get(ReminderViewModel.class);
+            ReminderViewModel reminderViewModel = new ViewModelProvider((FragmentActivity) getContext()).get(ReminderViewModel.class);
             reminderViewModel.deleteReminderDate();
-            ReminderScheduler.scheduleRemindersAsync(getContext4(), true, 0);
+            ReminderScheduler.scheduleRemindersAsync(getContext(), true, 0);
         }
     }
 
@@ -626,13 +626,13 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // With accessibility on every change counts as user-made, so turning reminders on always
         // asks for confirmation.
-        if (AccessibilityHelper.isAccessibilityEnabled(getContext4())) {
+        if (AccessibilityHelper.isAccessibilityEnabled(getContext())) {
             permissionPending = true;
         }
 
         if (buttonView == binding.switchReminder) {
             if (isChecked) {
-                if (getContext4() != null)
+                if (getContext() != null)
                     AppUtils.removeTopBannerView(binding.rlParent);
                 AnalyticsTracker.trackLinkInteraction("app notifications", "resources", "app notifications", "", "app notify - yes");
                 // Only a user-made turn-on shows the dialog; the flag is cleared so it appears
@@ -640,10 +640,10 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
                 if (permissionPending) {
                     permissionPending = false;
                     showConfirmDialog();
-                    AccessibilityHelper.setDescription(binding.switchReminder, getContext4().getResources().getString(R.string.description_reminder_switch));
+                    AccessibilityHelper.setDescription(binding.switchReminder, getContext().getResources().getString(R.string.description_reminder_switch));
                 }
             } else {
-                AccessibilityHelper.setDescription(binding.switchReminder, getContext4().getResources().getString(R.string.description_reminder_switch));
+                AccessibilityHelper.setDescription(binding.switchReminder, getContext().getResources().getString(R.string.description_reminder_switch));
                 AnalyticsTracker.trackLinkInteraction("app notifications", "resources", "app notifications", "", "app notify - no");
                 EncryptedPrefsManager.getInstance().putBoolean("ReminderStatus", false);
                 EncryptedPrefsManager.getInstance().putBoolean("TAG_APP_REMOVE_REMINDER_SYNC_STATUS", false);
@@ -653,22 +653,22 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
                 reportNotificationSettings(false);
                 binding.llVisibleContainer.setVisibility(View.GONE);
             }
-            binding.switchReminder.setText(isChecked ? getContext4().getString(R.string.reminder_on) : getContext4().getString(R.string.reminder_off));
-            binding.switchAdditionalNotif.setText(isChecked ? getContext4().getString(R.string.reminder_on) : getContext4().getString(R.string.reminder_off));
+            binding.switchReminder.setText(isChecked ? getContext().getString(R.string.reminder_on) : getContext().getString(R.string.reminder_off));
+            binding.switchAdditionalNotif.setText(isChecked ? getContext().getString(R.string.reminder_on) : getContext().getString(R.string.reminder_off));
             // The additional switch mirrors the main one, and this fires onCheckedChanged for it,
             // which refreshes the Save button.
             binding.switchAdditionalNotif.setChecked(isChecked);
         } else if (buttonView == binding.switchAdditionalNotif) {
             updateSaveButton();
-            binding.switchAdditionalNotif.setText(isChecked ? getContext4().getString(R.string.reminder_on) : getContext4().getString(R.string.reminder_off));
+            binding.switchAdditionalNotif.setText(isChecked ? getContext().getString(R.string.reminder_on) : getContext().getString(R.string.reminder_off));
             // setChecked with the current value does not notify listeners, so this does not
             // recurse.
             binding.switchAdditionalNotif.setChecked(isChecked);
             if (isChecked) {
-                AccessibilityHelper.setDescription(binding.switchAdditionalNotif, getContext4().getResources().getString(R.string.description_additional_notifications_on));
+                AccessibilityHelper.setDescription(binding.switchAdditionalNotif, getContext().getResources().getString(R.string.description_additional_notifications_on));
                 AnalyticsTracker.trackLinkInteraction("app notifications", "resources", "app notifications", "", "additional notify - yes");
             } else {
-                AccessibilityHelper.setDescription(binding.switchAdditionalNotif, getContext4().getResources().getString(R.string.description_additional_notifications_on));
+                AccessibilityHelper.setDescription(binding.switchAdditionalNotif, getContext().getResources().getString(R.string.description_additional_notifications_on));
                 AnalyticsTracker.trackLinkInteraction("app notifications", "resources", "app notifications", "", "additional notify - no");
             }
         }
@@ -689,13 +689,13 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
 
     private void showConfirmDialog() {
         MessageDialogBuilder dialogBuilder = new MessageDialogBuilder();
-        dialogBuilder.setTitle(getContext4().getResources().getString(R.string.reminder_off_title));
-        dialogBuilder.setMessage(getContext4().getResources().getString(R.string.reminder_off_message));
-        dialogBuilder.setNegativeButton(getContext4().getResources().getString(R.string.cancel_uppercase), this::onNegativeClicked);
-        dialogBuilder.setPositiveButton(getContext4().getResources().getString(R.string.ok_uppercase), this::onPositiveClicked);
+        dialogBuilder.setTitle(getContext().getResources().getString(R.string.reminder_off_title));
+        dialogBuilder.setMessage(getContext().getResources().getString(R.string.reminder_off_message));
+        dialogBuilder.setNegativeButton(getContext().getResources().getString(R.string.cancel_uppercase), this::onNegativeClicked);
+        dialogBuilder.setPositiveButton(getContext().getResources().getString(R.string.ok_uppercase), this::onPositiveClicked);
         // Not cancelable, so one of the two buttons decides the switch state.
         dialogBuilder.setCancelable(false);
-        dialogBuilder.show(getContext4());
+        dialogBuilder.show(getContext());
     }
 
     public void enableReminderFromPermission() {

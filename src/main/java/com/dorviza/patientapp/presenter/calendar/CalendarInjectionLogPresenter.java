@@ -82,7 +82,7 @@ public class CalendarInjectionLogPresenter extends PatientFormPresenter implemen
 
     private void fetchInjectionSites(final int logId) {
         final InjectionSiteLoader loader =
-                new InjectionSiteLoader(binding.avatarView, logId, getContext4(), 0);
+                new InjectionSiteLoader(binding.avatarView, logId, getContext(), 0);
         loader.setDataListener(this);
         loader.setDataListener(this);
         loader.start();
@@ -104,7 +104,7 @@ public class CalendarInjectionLogPresenter extends PatientFormPresenter implemen
                     // Null items are skipped with no fallback, so a list holding only nulls
                     // produces no rows at all.
                     if (l != null) {
-                        final Context context = getContext4();
+                        final Context context = getContext();
                         // Inflated without a parent, so the root layout attributes of the item
                         // layout are not applied.
                         final View view = LayoutInflater.from(context).inflate(R.layout.item_lot_and_expiry, null, false);
@@ -133,7 +133,7 @@ public class CalendarInjectionLogPresenter extends PatientFormPresenter implemen
      * Only called from addSiteRows after evveZa was checked for null.
      */
     private void showPlaceholderRow() {
-        final View view = LayoutInflater.from(getContext4()).inflate(R.layout.item_lot_and_expiry, null, false);
+        final View view = LayoutInflater.from(getContext()).inflate(R.layout.item_lot_and_expiry, null, false);
         binding.llLotAndExpiry.addView(view);
         final AppTextView tvExpiry = view.findViewById(R.id.tv_exp);
         tvExpiry.setText(formatExpiryDate(evveZa.getProductExpiry()));
@@ -156,13 +156,13 @@ public class CalendarInjectionLogPresenter extends PatientFormPresenter implemen
         final String productName = MedicationConsumptionLogAccess.getProductNamesForDoseType(consumptionLogId);
         if (!productName.contains(",")) {
 
-            if (productName.toLowerCase().contains(getContext4().getResources().getString(R.string.bold).toLowerCase())) {
+            if (productName.toLowerCase().contains(getContext().getResources().getString(R.string.bold).toLowerCase())) {
                 binding.leftText.setVisibility(View.VISIBLE);
                 binding.rightText.setVisibility(View.VISIBLE);
-            } else if (productName.toLowerCase().contains(getContext4().getResources().getString(R.string.abbrev_left).toLowerCase())) {
+            } else if (productName.toLowerCase().contains(getContext().getResources().getString(R.string.abbrev_left).toLowerCase())) {
                 binding.leftText.setVisibility(View.VISIBLE);
                 binding.rightText.setVisibility(View.INVISIBLE);
-            } else if (productName.toLowerCase().contains(getContext4().getResources().getString(R.string.right).toLowerCase())) {
+            } else if (productName.toLowerCase().contains(getContext().getResources().getString(R.string.right).toLowerCase())) {
                 binding.leftText.setVisibility(View.INVISIBLE);
                 binding.rightText.setVisibility(View.VISIBLE);
             }
@@ -188,7 +188,7 @@ public class CalendarInjectionLogPresenter extends PatientFormPresenter implemen
             }
         }
 
-        return getContext4().getResources().getString(R.string.not_spec);
+        return getContext().getResources().getString(R.string.not_spec);
     }
 
     private String formatLotNumber(final String lotNumberString) {
@@ -198,7 +198,7 @@ public class CalendarInjectionLogPresenter extends PatientFormPresenter implemen
             }
         }
 
-        return getContext4().getResources().getString(R.string.not_spec);
+        return getContext().getResources().getString(R.string.not_spec);
     }
 
     /**
@@ -207,7 +207,7 @@ public class CalendarInjectionLogPresenter extends PatientFormPresenter implemen
      */
     public String formatInjectionTime(final long dateInMillis){
         if (dateInMillis > 0){
-            if (DateFormat.is24HourFormat(getContext4())){
+            if (DateFormat.is24HourFormat(getContext())){
                 return AppUtils.formatDate(new Date(dateInMillis), "EEEE, MMMM dd, HH:mm");
             }else {
                 return AppUtils.formatDate(new Date(dateInMillis), "EEEE, MMMM dd, yyyy hh:mm a");

@@ -98,14 +98,14 @@ public class GarnoVioInjectionPresenter extends PatientFormPresenter implements 
      */
     public Drawable getAvatarDrawable() {
         if (ViewState.getInstance().getAppSession().isAdolescent()) {
-            return ContextCompat.getDrawable(getContext4(), R.drawable.ic_avatar_adolescent);
+            return ContextCompat.getDrawable(getContext(), R.drawable.ic_avatar_adolescent);
         }
 
         if (isMale()) {
-            return ContextCompat.getDrawable(getContext4(), R.drawable.ic_avatar_male);
+            return ContextCompat.getDrawable(getContext(), R.drawable.ic_avatar_male);
         }
 
-        return ContextCompat.getDrawable(getContext4(), R.drawable.ic_avatar_female);
+        return ContextCompat.getDrawable(getContext(), R.drawable.ic_avatar_female);
     }
 
     public GarnoVioInjectionPresenter(final InjectionDateBinding binder,
@@ -153,7 +153,7 @@ public class GarnoVioInjectionPresenter extends PatientFormPresenter implements 
         int frequencyDays = AppUtils.getFrequencyDays();
         if (BaseFragment.computeRemainingDays(ViewState.getInstance().getTracker().getInjectionNextDate(), frequencyDays) == 0) {
             if (injection.hasOtherLogOnDate(System.currentTimeMillis(), 0, 0)) {
-                nextDoseDate = AppUtils.computeNextReminderDate(getContext4(), nextDoseDate, lastDoseDate, TherapyState.getInstance().getFrequency());
+                nextDoseDate = AppUtils.computeNextReminderDate(getContext(), nextDoseDate, lastDoseDate, TherapyState.getInstance().getFrequency());
             }
         } else {
             if (injectionDateCalender.after(todayCalendar)) {
@@ -168,11 +168,11 @@ public class GarnoVioInjectionPresenter extends PatientFormPresenter implements 
                 if (!logData.isEmpty()) {
                     lastInjectedCalender.setTimeInMillis(logData.get(0).getInjectedDate());
                     if (AppUtils.isSameCalendarDay(lastInjectedCalender, nextDoseCalender)) {
-                        nextDoseDate = AppUtils.computeNextReminderDate(getContext4(), nextDoseDate, lastDoseDate, TherapyState.getInstance().getFrequency());
+                        nextDoseDate = AppUtils.computeNextReminderDate(getContext(), nextDoseDate, lastDoseDate, TherapyState.getInstance().getFrequency());
                     }
                 }
             } else {
-                nextDoseDate = AppUtils.computeNextReminderDate(getContext4(), nextDoseDate, lastDoseDate, TherapyState.getInstance().getFrequency());
+                nextDoseDate = AppUtils.computeNextReminderDate(getContext(), nextDoseDate, lastDoseDate, TherapyState.getInstance().getFrequency());
             }
         }
 
@@ -184,7 +184,7 @@ public class GarnoVioInjectionPresenter extends PatientFormPresenter implements 
      * 2024 09:15 AM".
      */
     private String formatSelectedDate() {
-        if (DateFormat.is24HourFormat(getContext4())) {
+        if (DateFormat.is24HourFormat(getContext())) {
             return AppUtils.formatDate(new Date(selectedDateMillis), "EEEE, MMMM dd, HH:mm");
         } else {
             return AppUtils.formatDate(new Date(selectedDateMillis), "EEEE, MMMM dd, yyyy hh:mm a");
@@ -276,13 +276,13 @@ public class GarnoVioInjectionPresenter extends PatientFormPresenter implements 
      * text's wording moves or breaks the link.
      */
     private void setupLink() {
-        String string = getContext4().getString(R.string.inject_anatomy_link);
+        String string = getContext().getString(R.string.inject_anatomy_link);
         SpannableString text = new SpannableString(string);
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 binding.infoText.setText(text);
-                new CloseButtonDialog(getContext4()).show();
+                new CloseButtonDialog(getContext()).show();
             }
         };
 
@@ -290,8 +290,8 @@ public class GarnoVioInjectionPresenter extends PatientFormPresenter implements 
             text.setSpan(clickableSpan, 73, 114, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The link colour is applied only when a context is available. The clickable span is
             // added regardless.
-            if (getContext4() != null) {
-                text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext4(), R.color.dark_navy)), 73, 114, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (getContext() != null) {
+                text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.dark_navy)), 73, 114, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         } catch (ArrayIndexOutOfBoundsException e) {
             Logger.log(e.getMessage());
@@ -412,9 +412,9 @@ public class GarnoVioInjectionPresenter extends PatientFormPresenter implements 
             datePicker.setMaxDate(System.currentTimeMillis());
 
             dialog = new DatePickerDialogBuilder(datePicker);
-            dialog.setPositiveButton(getContext4().getResources().getString(R.string.select_button), dateClickListener);
-            dialog.setNegativeButton(getContext4().getResources().getString(R.string.cancel_button), cancelListener);
-            dialog.show(getContext4());
+            dialog.setPositiveButton(getContext().getResources().getString(R.string.select_button), dateClickListener);
+            dialog.setNegativeButton(getContext().getResources().getString(R.string.cancel_button), cancelListener);
+            dialog.show(getContext());
         } catch (IllegalArgumentException e) {
             Logger.log(e.getMessage());
         }
@@ -457,12 +457,12 @@ public class GarnoVioInjectionPresenter extends PatientFormPresenter implements 
         }
 
         MessageDialogBuilder dialog = new MessageDialogBuilder();
-        dialog.setTitle(getContext4().getString(R.string.confirmation_dialog_title_one));
-        dialog.setMessage(getContext4().getString(R.string.confirmation_dialog_message_one));
-        dialog.setPositiveButton(getContext4().getString(R.string.ok_button),
+        dialog.setTitle(getContext().getString(R.string.confirmation_dialog_title_one));
+        dialog.setMessage(getContext().getString(R.string.confirmation_dialog_message_one));
+        dialog.setPositiveButton(getContext().getString(R.string.ok_button),
                 (di, which) -> dismissDialogOnly(di, which));
-        confirmDialog = dialog.show(getContext4());
-        trackScreenAction(getContext4().getString(R.string.confirmation_dialog_title_one).toLowerCase(),
+        confirmDialog = dialog.show(getContext());
+        trackScreenAction(getContext().getString(R.string.confirmation_dialog_title_one).toLowerCase(),
                 getZoomAreaName(),
                 "prep and inject",
                 "");
@@ -484,7 +484,7 @@ public class GarnoVioInjectionPresenter extends PatientFormPresenter implements 
         timePicker = new TimePickerHelper(fragment,
                 selectedHour,
                 selectedMinute,
-                AppUtils.is24HourFormat(getContext4()),
+                AppUtils.is24HourFormat(getContext()),
                 (view, hourOfDay, minute, second) -> onTimeSet(view, hourOfDay, minute, second)
         );
 
@@ -607,8 +607,8 @@ public class GarnoVioInjectionPresenter extends PatientFormPresenter implements 
      */
     @Override
     public void onInjectionSiteSaved(long injectedTime, long clientId) {
-        ReminderScheduler.scheduleDormeToReminder(injectedTime, getContext4(), true);
-        ReminderScheduler.scheduleRemindersAsync(getContext4(), true, 0);
+        ReminderScheduler.scheduleDormeToReminder(injectedTime, getContext(), true);
+        ReminderScheduler.scheduleRemindersAsync(getContext(), true, 0);
         if (null != listener) {
             boolean isLateDoseTaken;
             Calendar prescribedDoseDateCalendar = Calendar.getInstance();
@@ -623,7 +623,7 @@ public class GarnoVioInjectionPresenter extends PatientFormPresenter implements 
             // Missed-dose notes are written only when the screen was opened for a specific missed
             // date.
             if(garnoVioDate>0)
-                GarnoVioDao.setMissedNotesOn(garnoVioDate, getContext4().getString(R.string.missed_dose_verified));
+                GarnoVioDao.setMissedNotesOn(garnoVioDate, getContext().getString(R.string.missed_dose_verified));
             listener.onLogged(isLateDoseTaken, clientId);
         }
     }
@@ -648,12 +648,12 @@ public class GarnoVioInjectionPresenter extends PatientFormPresenter implements 
      */
     public void onLogButtonClick(final View v) {
         if (hasInjectionOn()) {
-            new MessageDialogBuilder(getContext4().getString(R.string.log_dose_duplicate_error))
-                    .setPositiveButton(getContext4().getString(android.R.string.ok), (dialog, which) -> dismissDialog(dialog, which))
+            new MessageDialogBuilder(getContext().getString(R.string.log_dose_duplicate_error))
+                    .setPositiveButton(getContext().getString(android.R.string.ok), (dialog, which) -> dismissDialog(dialog, which))
                     .setCancelable(false)
-                    .show(getContext4());
+                    .show(getContext());
 
-            trackScreenAction(getContext4().getString(R.string.log_dose_duplicate_error).toLowerCase(),
+            trackScreenAction(getContext().getString(R.string.log_dose_duplicate_error).toLowerCase(),
                     getZoomAreaName(),
                     "prep and inject",
                     "");
@@ -674,7 +674,7 @@ public class GarnoVioInjectionPresenter extends PatientFormPresenter implements 
                     // The scheduled slot is the tracker's next dose date combined with its
                     // reminder time. The actual injection time is selectedDateMillis. Completion
                     // arrives in onInjectionSiteSaved.
-                    InjectionLogTask task = new InjectionLogTask(getContext4(),
+                    InjectionLogTask task = new InjectionLogTask(getContext(),
                             binding.avatarView,
                             0L,
                             this,
@@ -691,7 +691,7 @@ public class GarnoVioInjectionPresenter extends PatientFormPresenter implements 
                     garnoVioTime = garnoVio.getReminderTimings();
 
                     // The weekly frequency code gives 7 days; every other code gives 14.
-                    int freq = (garnoVio.getFrequency() == AppUtils.getEveryWeekCodeIdFromContext(getContext4())) ? 7 : 14;
+                    int freq = (garnoVio.getFrequency() == AppUtils.getEveryWeekCodeIdFromContext(getContext())) ? 7 : 14;
                     long nextInjDays = BaseFragment.computeRemainingDays(garnoVioDay, freq);
 
                     // If the dose is due today, record now as verified and store the next dose
@@ -699,7 +699,7 @@ public class GarnoVioInjectionPresenter extends PatientFormPresenter implements 
                     // positive. Otherwise nothing is stored.
                     if (nextInjDays == 0) {
                         EncryptedPrefsManager.getInstance().putLong("VerifiedGarnoVioDate", cal.getTimeInMillis());
-                        AppUtils.storeNextDoseDate(garnoVioDay, garnoVio, AppUtils.getEveryWeekCodeIdFromContext(getContext4()), false);
+                        AppUtils.storeNextDoseDate(garnoVioDay, garnoVio, AppUtils.getEveryWeekCodeIdFromContext(getContext()), false);
                     } else {
                         if (nextInjDays >= 1) {
                             long lastInjectionDate = GarnoVioScheduler.getInstance().getLastGarnoVioTime();
@@ -709,7 +709,7 @@ public class GarnoVioInjectionPresenter extends PatientFormPresenter implements 
                         }
                     }
 
-                    NotificationManager notificationManager = (NotificationManager) getContext4().getSystemService(Context.NOTIFICATION_SERVICE);
+                    NotificationManager notificationManager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
                     // The id passed here must match the one the notification was posted with, or
                     // nothing is cancelled.
                     notificationManager.cancel(100);

@@ -71,7 +71,7 @@ public class InjectionHomePresenter extends PatientFormPresenter implements Inje
      */
     private void loadMedicationLogs() {
         final InjectionSiteLoader loader =
-                new InjectionSiteLoader(binding.avatarView, -1, getContext4(), 0);
+                new InjectionSiteLoader(binding.avatarView, -1, getContext(), 0);
         loader.setDataListener(this);
         loader.start();
     }
@@ -81,7 +81,7 @@ public class InjectionHomePresenter extends PatientFormPresenter implements Inje
         // weekly frequency gives a 7 day interval, otherwise 14 days
         int frequencyDays = 14;
         // This local shadows the field of the same name, so only 7 or 14 is used in this method.
-        if (TherapyState.getInstance().getFrequency() == AppUtils.getEveryWeekCodeIdFromContext(getContext4())) {
+        if (TherapyState.getInstance().getFrequency() == AppUtils.getEveryWeekCodeIdFromContext(getContext())) {
             frequencyDays = 7;
         }
         // This uses the same ordering as calcInjectionGap: the later day start always goes first.
@@ -193,7 +193,7 @@ public class InjectionHomePresenter extends PatientFormPresenter implements Inje
                 public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     ds.setUnderlineText(true);
-                    ds.setColor(ContextCompat.getColor(getContext4(), R.color.colorPrimary));
+                    ds.setColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
                 }
             };
             final int start = tipItem.getTipContent().indexOf(link);
@@ -228,7 +228,7 @@ public class InjectionHomePresenter extends PatientFormPresenter implements Inje
                 public void updateDrawState(@NonNull TextPaint ds) {
                     super.updateDrawState(ds);
                     ds.setUnderlineText(true);
-                    ds.setColor(ContextCompat.getColor(getContext4(), R.color.colorPrimary));
+                    ds.setColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
                 }
             };
             final int start = fullText.indexOf(link);
@@ -349,9 +349,9 @@ public class InjectionHomePresenter extends PatientFormPresenter implements Inje
             }
 
         } else if (link.equalsIgnoreCase("1.800.555.0199")) {
-            Intent dialIntent = AppUtils.buildDialIntent(getContext4(), "18005550199");
+            Intent dialIntent = AppUtils.buildDialIntent(getContext(), "18005550199");
 
-            getContext4().startActivity(dialIntent);
+            getContext().startActivity(dialIntent);
         } else if (link.equalsIgnoreCase("detailed instructions")) {
             if (listener != null) {
                 listener.onInstructionsClick();
@@ -427,7 +427,7 @@ public class InjectionHomePresenter extends PatientFormPresenter implements Inje
             // LinkMovementMethod lets the ClickableSpans receive taps, and the transparent
             // highlight hides the tap color.
             binding.tvContent.setMovementMethod(LinkMovementMethod.getInstance());
-            binding.tvContent.setHighlightColor(ContextCompat.getColor(getContext4(), R.color.transparent));
+            binding.tvContent.setHighlightColor(ContextCompat.getColor(getContext(), R.color.transparent));
         } else {
             binding.tvContent.setText(helpArticle.getContent());
         }
@@ -439,7 +439,7 @@ public class InjectionHomePresenter extends PatientFormPresenter implements Inje
 
     private void markWelcomeShown() {
         //check if welcome message was shown
-        final boolean isWelcome = EncryptedPrefsManager.getInstance().getBoolean2("welcome message", false);
+        final boolean isWelcome = EncryptedPrefsManager.getInstance().getBoolean("welcome message", false);
         if (!isWelcome) {
             // mark the welcome message as shown
             EncryptedPrefsManager.getInstance().putBoolean("welcome message", true);
@@ -450,10 +450,10 @@ public class InjectionHomePresenter extends PatientFormPresenter implements Inje
         final HelpArticle dashboardData;
         if (minutesSinceInjection <= 2160) {
             // up to 1.5 days since the due time
-            dashboardData = HomeMessageProvider.getRandomMessage(getContext4(), 3);
+            dashboardData = HomeMessageProvider.getRandomMessage(getContext(), 3);
         } else {
             // more than 1.5 days since the due time
-            dashboardData = HomeMessageProvider.getRandomMessage(getContext4(), 4);
+            dashboardData = HomeMessageProvider.getRandomMessage(getContext(), 4);
         }
         showHeadline(dashboardData);
         showContent(dashboardData);
@@ -497,7 +497,7 @@ public class InjectionHomePresenter extends PatientFormPresenter implements Inje
         // day.
         if (medicationConsumptionLogAccess.hasOtherLogOnDate(System.currentTimeMillis(),
                 0, 0)) {
-            HelpArticle dashboardData = HomeMessageProvider.getRandomMessage(getContext4(), 2);
+            HelpArticle dashboardData = HomeMessageProvider.getRandomMessage(getContext(), 2);
             showHeadline(dashboardData);
             showContent(dashboardData);
             trackScreenView("just injected", "injection flow", "home");
@@ -512,7 +512,7 @@ public class InjectionHomePresenter extends PatientFormPresenter implements Inje
                     binding.btnForgotToLog.setVisibility(View.GONE);
                     binding.imAddPelteBex.setVisibility(View.VISIBLE);
                     binding.imChangeReminder.setVisibility(View.GONE);
-                    HelpArticle dashboardData = HomeMessageProvider.getRandomMessage(getContext4(), 1);
+                    HelpArticle dashboardData = HomeMessageProvider.getRandomMessage(getContext(), 1);
                     showHeadline(dashboardData);
                     showContent(dashboardData);
                     trackScreenView("injection day", "injection flow", "home");
@@ -534,7 +534,7 @@ public class InjectionHomePresenter extends PatientFormPresenter implements Inje
                     binding.btnForgotToLog.setVisibility(View.GONE);
                     binding.imAddPelteBex.setVisibility(View.VISIBLE);
                     binding.imChangeReminder.setVisibility(View.GONE);
-                    HelpArticle dashboardData = HomeMessageProvider.getRandomMessage(getContext4(), 1);
+                    HelpArticle dashboardData = HomeMessageProvider.getRandomMessage(getContext(), 1);
                     showHeadline(dashboardData);
                     showContent(dashboardData);
                     trackScreenView("injection day", "injection flow", "home");
@@ -553,7 +553,7 @@ public class InjectionHomePresenter extends PatientFormPresenter implements Inje
         } else {
             // On the first visit that reaches here, the welcome flag is set and the message area
             // is left as it was. Later refreshes take the due check below.
-            boolean isWelcome = EncryptedPrefsManager.getInstance().getBoolean2("welcome message", false);
+            boolean isWelcome = EncryptedPrefsManager.getInstance().getBoolean("welcome message", false);
             if (!isWelcome) {
                 markWelcomeShown();
                 return;
@@ -577,7 +577,7 @@ public class InjectionHomePresenter extends PatientFormPresenter implements Inje
 
         tvTipContent.setText(buildTipText(tipItem));
         tvTipContent.setMovementMethod(LinkMovementMethod.getInstance());
-        tvTipContent.setHighlightColor(ContextCompat.getColor(getContext4(), R.color.transparent));
+        tvTipContent.setHighlightColor(ContextCompat.getColor(getContext(), R.color.transparent));
     }
 
 
@@ -647,7 +647,7 @@ public class InjectionHomePresenter extends PatientFormPresenter implements Inje
         } else if (getDaysFromInjectionDate == 0) {
             if (medicationConsumptionLogAccess.hasOtherLogOnDate(System.currentTimeMillis(),
                     0, 0)) {
-                long nextInjDate = AppUtils.computeNextReminderDate(getContext4(),
+                long nextInjDate = AppUtils.computeNextReminderDate(getContext(),
                         nextInjectionDateM, remindersTiming, TherapyState.getInstance().getFrequency());
                 myDate = AppUtils.formatDate(new Date(nextInjDate), "MMMM dd");
             } else {
@@ -658,7 +658,7 @@ public class InjectionHomePresenter extends PatientFormPresenter implements Inje
                     if (minutesSinceInjection <= 480) {
                         myDate = AppUtils.formatDate(new Date(System.currentTimeMillis()), "MMMM dd");
                     } else {
-                        long nextInjDate = AppUtils.computeNextReminderDate(getContext4(),
+                        long nextInjDate = AppUtils.computeNextReminderDate(getContext(),
                                 nextInjectionDateM, remindersTiming, TherapyState.getInstance().getFrequency());
                         myDate = AppUtils.formatDate(new Date(nextInjDate), "MMMM dd");
                     }
@@ -694,13 +694,13 @@ public class InjectionHomePresenter extends PatientFormPresenter implements Inje
                     // Only when the latest log falls on the reminder day does the date move to the
                     // computed next reminder. Otherwise the reminder date stands.
                     if (compareDate) {
-                        long nextInjDate = AppUtils.computeNextReminderDate(getContext4(),
+                        long nextInjDate = AppUtils.computeNextReminderDate(getContext(),
                                 nextInjectionDateM, remindersTiming, TherapyState.getInstance().getFrequency());
                         myDate = AppUtils.formatDate(new Date(nextInjDate), "MMMM dd");
                     }
                 }
             } else {
-                long nextInjDate = AppUtils.computeNextReminderDate(getContext4(),
+                long nextInjDate = AppUtils.computeNextReminderDate(getContext(),
                         nextInjectionDateM, remindersTiming, TherapyState.getInstance().getFrequency());
                 myDate = AppUtils.formatDate(new Date(nextInjDate), "MMMM dd");
             }

@@ -64,7 +64,7 @@ public class LastInjectionSitePresenter extends PatientFormPresenter implements 
     }
 
     private void loadSiteData() {
-        InjectionSiteLoader loader = new InjectionSiteLoader(binding.avatarView, -1, getContext4(), 0);
+        InjectionSiteLoader loader = new InjectionSiteLoader(binding.avatarView, -1, getContext(), 0);
         loader.setDataListener(this);
         loader.setDataListener(this);
         loader.start();
@@ -76,7 +76,7 @@ public class LastInjectionSitePresenter extends PatientFormPresenter implements 
      */
     public String formatInjectionDate2(final long injectionTimeInMillis) {
         if (injectionTimeInMillis > 0) {
-            if (DateFormat.is24HourFormat(getContext4())) {
+            if (DateFormat.is24HourFormat(getContext())) {
                 return AppUtils.formatDate(new Date(injectionTimeInMillis), "EEEE, MMMM dd, HH:mm");
             } else {
                 return AppUtils.formatDate(new Date(injectionTimeInMillis), "EEEE, MMMM dd, yyyy hh:mm a");

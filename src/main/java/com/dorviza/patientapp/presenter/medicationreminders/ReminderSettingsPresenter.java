@@ -154,11 +154,11 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
             if (dialog != null && dialog.isShowing()) {
                 return;
             }
-            AlertDialog.Builder builder = new AlertDialog.Builder(getContext4(),
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext(),
                     com.dorviza.fishtank.R.style.AppTheme_AlertDialogStyle);
 
-            OptionSpinnerAdapter adapter = new OptionSpinnerAdapter(getContext4(), R.layout.item_option, timeZones);
-            builder.setTitle(getContext4().getResources().getString(R.string.select_time_zone));
+            OptionSpinnerAdapter adapter = new OptionSpinnerAdapter(getContext(), R.layout.item_option, timeZones);
+            builder.setTitle(getContext().getResources().getString(R.string.select_time_zone));
 
             // selectedZoneIndex is -1 when the field text matches no key, and the list then opens
             // with no item checked.
@@ -180,8 +180,8 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
             dialog.show();
 
             if (dialog != null && dialog.getWindow() != null) {
-                dialog.getWindow().getDecorView().setContentDescription(getContext4().
-                        getString(R.string.select_time_zone) + getContext4().getResources().getString(R.string.spinner));
+                dialog.getWindow().getDecorView().setContentDescription(getContext().
+                        getString(R.string.select_time_zone) + getContext().getResources().getString(R.string.spinner));
                 dialog.getWindow().getDecorView().requestFocus();
                 dialog.getWindow().getDecorView().setFocusable(true);
             }
@@ -191,14 +191,14 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
             int titleDividerId = dialog.getContext().getResources().getIdentifier("android:id/alertTitle", null, null);
             TextView v = (TextView) dialog.findViewById(titleDividerId);
             if (v != null) {
-                v.setTypeface(FontUtils.getTypeface("fonts/GOTHIC.TTF", getContext4()));
-                v.setTextColor(ContextCompat.getColor(getContext4(), com.dorviza.fishtank.R.color.white));
+                v.setTypeface(FontUtils.getTypeface("fonts/GOTHIC.TTF", getContext()));
+                v.setTextColor(ContextCompat.getColor(getContext(), com.dorviza.fishtank.R.color.white));
 
             }
 
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
             lp.copyFrom(dialog.getWindow().getAttributes());
-            DisplayMetrics displayMetrics = getContext4().getResources().getDisplayMetrics();
+            DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
             if (displayMetrics != null) {
                 // Caps the dialog at about 57% of the screen height, for example 1920 / 1.75 =
                 // 1097 pixels.
@@ -257,7 +257,7 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
             minuteValue = calendar.get(Calendar.MINUTE);
             hourValue = calendar.get(Calendar.HOUR_OF_DAY);
 
-            boolean is24HourFormat = AppUtils.is24HourFormat(getContext4());
+            boolean is24HourFormat = AppUtils.is24HourFormat(getContext());
             timePicker = new TimePickerHelper(fragment, hourValue, minuteValue,
                     is24HourFormat, (picker, hourOfDay, minute, second) -> onTimeSet(picker, hourOfDay, minute, second));
 
@@ -344,9 +344,9 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
             datePicker.setMinDate(nextDay.getTimeInMillis());
 
             dateDialogBuilder = new DatePickerDialogBuilder(datePicker);
-            dateDialogBuilder.setPositiveButton(getContext4().getResources().getString(R.string.select), dateSetListener);
-            dateDialogBuilder.setNegativeButton(getContext4().getResources().getString(R.string.cancel), null);
-            dateDialogBuilder.show(getContext4());
+            dateDialogBuilder.setPositiveButton(getContext().getResources().getString(R.string.select), dateSetListener);
+            dateDialogBuilder.setNegativeButton(getContext().getResources().getString(R.string.cancel), null);
+            dateDialogBuilder.show(getContext());
         } catch (IllegalArgumentException e) {
             Logger.log(e.getMessage());
         }
@@ -357,19 +357,19 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
      */
     private void confirmTurnOff() {
         MessageDialogBuilder builder = new MessageDialogBuilder();
-        builder.setTitle(getContext4().getResources().getString(R.string.caution));
+        builder.setTitle(getContext().getResources().getString(R.string.caution));
         String remindString = "";
         // An unknown type leaves remindString empty, so the message has an empty slot.
         if (reminderType == 1) {
-            remindString = getContext4().getResources().getString(R.string.email_reminders);
+            remindString = getContext().getResources().getString(R.string.email_reminders);
         } else if (reminderType == 2) {
-            remindString = getContext4().getResources().getString(R.string.phone_call_reminders);
+            remindString = getContext().getResources().getString(R.string.phone_call_reminders);
         } else if (reminderType == 3) {
-            remindString = getContext4().getResources().getString(R.string.text_reminders);
+            remindString = getContext().getResources().getString(R.string.text_reminders);
         }
 
-        builder.setMessage(String.format(getContext4().getResources().getString(R.string.turn_off_reminder_question), remindString));
-        builder.setNegativeButton(getContext4().getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        builder.setMessage(String.format(getContext().getResources().getString(R.string.turn_off_reminder_question), remindString));
+        builder.setNegativeButton(getContext().getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -380,22 +380,22 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
                 reminderSwitch.setChecked(true);
             }
         });
-        builder.setPositiveButton(getContext4().getResources().getString(R.string.turn_off), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getContext().getResources().getString(R.string.turn_off), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                reminderSwitch.setText(getContext4().getResources().getString(R.string.off));
+                reminderSwitch.setText(getContext().getResources().getString(R.string.off));
                 subscribed = false;
                 if (reminderType == 1) {
-                    AccessibilityHelper.setDescription(binding.reminderSwitch, getContext4().getResources().getString(2131952586) + getContext4().getResources().getString(R.string.off));
+                    AccessibilityHelper.setDescription(binding.reminderSwitch, getContext().getResources().getString(2131952586) + getContext().getResources().getString(R.string.off));
                     AnalyticsTracker.trackReminders("", "email", "phone reminder off", "email reminders");
                     removeSyncStatus("TAG_EMAIL_REMOVE_REMINDER_SYNC_STATUS");
                 } else if (reminderType == 2) {
-                    AccessibilityHelper.setDescription(binding.reminderSwitch, getContext4().getResources().getString(2131952587) + getContext4().getResources().getString(R.string.off));
+                    AccessibilityHelper.setDescription(binding.reminderSwitch, getContext().getResources().getString(2131952587) + getContext().getResources().getString(R.string.off));
                     AnalyticsTracker.trackReminders("", "phone call", "phone reminder off", "phone reminders");
                     removeSyncStatus("TAG_PHONE_REMOVE_REMINDER_SYNC_STATUS");
                 } else if (reminderType == 3) {
-                    AccessibilityHelper.setDescription(binding.reminderSwitch, getContext4().getResources().getString(2131952588) + getContext4().getResources().getString(R.string.off));
+                    AccessibilityHelper.setDescription(binding.reminderSwitch, getContext().getResources().getString(2131952588) + getContext().getResources().getString(R.string.off));
                     AnalyticsTracker.trackReminders("", "text", "text reminder off", "text reminder");
                     removeSyncStatus("TAG_TEXT_REMOVE_REMINDER_SYNC_STATUS");
                 }
@@ -408,13 +408,13 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
             private void removeSyncStatus(final String tag) {
                 // Clears the pending-sync flag that save sets to true for this channel.
                 EncryptedPrefsManager.getInstance().putBoolean(tag, false);
-                ReminderOffTracker tracker = new ReminderOffTracker(getContext4(), true);
+                ReminderOffTracker tracker = new ReminderOffTracker(getContext(), true);
                 tracker.track(reminderType == 1 ? "Email" : reminderType == 2 ? "Phone" : "Text");
             }
         });
         // Not cancelable, so the switch is always reconciled through one of the two buttons.
         builder.setCancelable(false);
-        builder.show(getContext4());
+        builder.show(getContext());
     }
 
     /**
@@ -425,8 +425,8 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
         // supplies the email or phone prefill.
         PatientData patient = (PatientData) ((ArrayList) new PatientDao(DatabaseManager.getInstance().acquire()).getPatients("")).get(0);
         if (reminderType == 1) {
-            headingText.setText(getContext4().getResources().getString(2131952029));
-            titleText.setText(getContext4().getResources().getString(2131952030));
+            headingText.setText(getContext().getResources().getString(2131952029));
+            titleText.setText(getContext().getResources().getString(2131952030));
             if (subscribed) {
                 emailField.setVisibility(View.VISIBLE);
                 phoneField.setVisibility(View.GONE);
@@ -439,8 +439,8 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
                 emailField.setText(patient.getEmail());
             }
         } else if (reminderType == 2) {
-            headingText.setText(getContext4().getResources().getString(2131952833));
-            titleText.setText(getContext4().getResources().getString(2131952832));
+            headingText.setText(getContext().getResources().getString(2131952833));
+            titleText.setText(getContext().getResources().getString(2131952832));
             if (subscribed) {
                 emailField.setVisibility(View.GONE);
                 phoneField.setVisibility(View.VISIBLE);
@@ -452,13 +452,13 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
             if (phoneField.getText() != null && phoneField.getText().isEmpty()) {
                 phoneField.setText(patient.getPhoneNumber());
             }
-            AccessibilityHelper.setDescription(phoneField, getContext4().getString(2131954181) + getContext4().getString(R.string.required));
-            AccessibilityHelper.setDescription(timeField, getContext4().getString(R.string.preferred_reminder_time) + getContext4().getString(R.string.required));
+            AccessibilityHelper.setDescription(phoneField, getContext().getString(2131954181) + getContext().getString(R.string.required));
+            AccessibilityHelper.setDescription(timeField, getContext().getString(R.string.preferred_reminder_time) + getContext().getString(R.string.required));
             AccessibilityHelper.markAsSpinner(timeZoneField);
-            AccessibilityHelper.setDescription(timeZoneField, getContext4().getString(R.string.time_zone));
+            AccessibilityHelper.setDescription(timeZoneField, getContext().getString(R.string.time_zone));
         } else if (reminderType == 3) {
-            headingText.setText(getContext4().getResources().getString(2131953847));
-            titleText.setText(getContext4().getResources().getString(2131953844));
+            headingText.setText(getContext().getResources().getString(2131953847));
+            titleText.setText(getContext().getResources().getString(2131953844));
             if (subscribed) {
                 emailField.setVisibility(View.GONE);
                 phoneField.setVisibility(View.VISIBLE);
@@ -470,7 +470,7 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
             if (phoneField.getText() != null && phoneField.getText().isEmpty()) {
                 phoneField.setText(patient.getPhoneNumber());
             }
-            AccessibilityHelper.setDescription(phoneField, getContext4().getString(2131954181) + getContext4().getString(R.string.required));
+            AccessibilityHelper.setDescription(phoneField, getContext().getString(2131954181) + getContext().getString(R.string.required));
         }
     }
 
@@ -499,9 +499,9 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
 
         // show default reminder frequency
         weeklyIcon.setVisibility(View.INVISIBLE);
-        AccessibilityHelper.setDescription(binding.everyWeekLayout, getContext4().getResources().getString(2131954067) + getContext4().getResources().getString(R.string.not_selected));
+        AccessibilityHelper.setDescription(binding.everyWeekLayout, getContext().getResources().getString(2131954067) + getContext().getResources().getString(R.string.not_selected));
         otherWeekIcon.setVisibility(View.VISIBLE);
-        AccessibilityHelper.setDescription(binding.everyOtherWeekLayout, getContext4().getResources().getString(2131954066));
+        AccessibilityHelper.setDescription(binding.everyOtherWeekLayout, getContext().getResources().getString(2131954066));
 
         // A days-supply of -1 skips the condition check and leaves every other week selected. A
         // match on the listed condition text preselects every week.
@@ -511,13 +511,13 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
                 weeklyIcon.setVisibility(View.VISIBLE);
                 otherWeekIcon.setVisibility(View.INVISIBLE);
 
-                AccessibilityHelper.setDescription(binding.everyWeekLayout, getContext4().getResources().getString(2131954068));
-                AccessibilityHelper.setDescription(binding.everyOtherWeekLayout, getContext4().getResources().getString(2131954064) + getContext4().getResources().getString(R.string.not_selected));
+                AccessibilityHelper.setDescription(binding.everyWeekLayout, getContext().getResources().getString(2131954068));
+                AccessibilityHelper.setDescription(binding.everyOtherWeekLayout, getContext().getResources().getString(2131954064) + getContext().getResources().getString(R.string.not_selected));
             } else {
                 weeklyIcon.setVisibility(View.INVISIBLE);
                 otherWeekIcon.setVisibility(View.VISIBLE);
-                AccessibilityHelper.setDescription(binding.everyOtherWeekLayout, getContext4().getResources().getString(2131954066));
-                AccessibilityHelper.setDescription(binding.everyWeekLayout, getContext4().getResources().getString(2131954067) + getContext4().getResources().getString(R.string.not_selected));
+                AccessibilityHelper.setDescription(binding.everyOtherWeekLayout, getContext().getResources().getString(2131954066));
+                AccessibilityHelper.setDescription(binding.everyWeekLayout, getContext().getResources().getString(2131954067) + getContext().getResources().getString(R.string.not_selected));
 
             }
         }
@@ -618,7 +618,7 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
     private String formatDisplayTime() {
         // Follows the device 24-hour setting. A time of 14:30 shows as "14:30", otherwise as
         // "02:30 PM", after the weekday, month and day.
-        if (DateFormat.is24HourFormat(getContext4())) {
+        if (DateFormat.is24HourFormat(getContext())) {
             return AppUtils.formatDate(new Date(reminderTimeMillis), "EEEE, MMMM dd, HH:mm");
         } else {
             return AppUtils.formatDate(new Date(reminderTimeMillis), "EEEE, MMMM dd, hh:mm a");
@@ -704,11 +704,11 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
             updateReminderViews();
         }
 
-        AccessibilityHelper.setDescription(reminderSwitch, titleText.getText() + getContext4().getResources().getString(2131952739));
-        AccessibilityHelper.setDescription(emailField, getContext4().getResources().getString(R.string.email_reminder) + getContext4().getResources().getString(R.string.required));
-        AccessibilityHelper.setDescription(timeField, getContext4().getResources().getString(R.string.preferred_reminder_time) + getContext4().getResources().getString(R.string.required));
+        AccessibilityHelper.setDescription(reminderSwitch, titleText.getText() + getContext().getResources().getString(2131952739));
+        AccessibilityHelper.setDescription(emailField, getContext().getResources().getString(R.string.email_reminder) + getContext().getResources().getString(R.string.required));
+        AccessibilityHelper.setDescription(timeField, getContext().getResources().getString(R.string.preferred_reminder_time) + getContext().getResources().getString(R.string.required));
         AccessibilityHelper.markAsSpinner(timeZoneField);
-        AccessibilityHelper.setDescription(timeZoneField, getContext4().getResources().getString(R.string.time_zone));
+        AccessibilityHelper.setDescription(timeZoneField, getContext().getResources().getString(R.string.time_zone));
     }
 
     /**
@@ -926,7 +926,7 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
                             reminderTimeMillis = c.getTimeInMillis();
 
                             String displayTimeString = "EEEE, MMMM dd, hh:mm a";
-                            if (DateFormat.is24HourFormat(getContext4())) {
+                            if (DateFormat.is24HourFormat(getContext())) {
                                 displayTimeString = "EEEE, MMMM dd, HH:mm";
                             }
                             // update the UI
@@ -956,14 +956,14 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
                     weeklyIcon.setVisibility(View.VISIBLE);
                     otherWeekIcon.setVisibility(View.INVISIBLE);
 
-                    AccessibilityHelper.setDescription(binding.everyOtherWeekLayout, getContext4().getResources().getString(2131954064) + getContext4().getResources().getString(R.string.not_selected));
-                    AccessibilityHelper.setDescription(binding.everyWeekLayout, getContext4().getResources().getString(2131954068));
+                    AccessibilityHelper.setDescription(binding.everyOtherWeekLayout, getContext().getResources().getString(2131954064) + getContext().getResources().getString(R.string.not_selected));
+                    AccessibilityHelper.setDescription(binding.everyWeekLayout, getContext().getResources().getString(2131954068));
 
                 } else {
                     weeklyIcon.setVisibility(View.INVISIBLE);
                     otherWeekIcon.setVisibility(View.VISIBLE);
-                    AccessibilityHelper.setDescription(binding.everyOtherWeekLayout, getContext4().getResources().getString(2131954066));
-                    AccessibilityHelper.setDescription(binding.everyWeekLayout, getContext4().getResources().getString(2131954067) + getContext4().getResources().getString(R.string.not_selected));
+                    AccessibilityHelper.setDescription(binding.everyOtherWeekLayout, getContext().getResources().getString(2131954066));
+                    AccessibilityHelper.setDescription(binding.everyWeekLayout, getContext().getResources().getString(2131954067) + getContext().getResources().getString(R.string.not_selected));
                 }
             }
 
@@ -1140,20 +1140,20 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
     public String toTimeZoneLabel(String gmtOffset) {
         // Maps one of six offset strings from resources to its label, ignoring case. Any unmatched
         // value gets the same label as the first entry. gmtOffset must not be null.
-        if (gmtOffset.equalsIgnoreCase(getContext4().getResources().getString(2131953877))) {
-            return getContext4().getResources().getString(2131953871);
-        } else if (gmtOffset.equalsIgnoreCase(getContext4().getResources().getString(2131953878))) {
-            return getContext4().getResources().getString(2131953872);
-        } else if (gmtOffset.equalsIgnoreCase(getContext4().getResources().getString(2131953879))) {
-            return getContext4().getResources().getString(2131953873);
-        } else if (gmtOffset.equalsIgnoreCase(getContext4().getResources().getString(2131953880))) {
-            return getContext4().getResources().getString(2131953874);
-        } else if (gmtOffset.equalsIgnoreCase(getContext4().getResources().getString(2131953881))) {
-            return getContext4().getResources().getString(2131953875);
-        } else if (gmtOffset.equalsIgnoreCase(getContext4().getResources().getString(2131953882))) {
-            return getContext4().getResources().getString(2131953876);
+        if (gmtOffset.equalsIgnoreCase(getContext().getResources().getString(2131953877))) {
+            return getContext().getResources().getString(2131953871);
+        } else if (gmtOffset.equalsIgnoreCase(getContext().getResources().getString(2131953878))) {
+            return getContext().getResources().getString(2131953872);
+        } else if (gmtOffset.equalsIgnoreCase(getContext().getResources().getString(2131953879))) {
+            return getContext().getResources().getString(2131953873);
+        } else if (gmtOffset.equalsIgnoreCase(getContext().getResources().getString(2131953880))) {
+            return getContext().getResources().getString(2131953874);
+        } else if (gmtOffset.equalsIgnoreCase(getContext().getResources().getString(2131953881))) {
+            return getContext().getResources().getString(2131953875);
+        } else if (gmtOffset.equalsIgnoreCase(getContext().getResources().getString(2131953882))) {
+            return getContext().getResources().getString(2131953876);
         } else {
-            return getContext4().getResources().getString(2131953871);
+            return getContext().getResources().getString(2131953871);
         }
     }
 
@@ -1276,16 +1276,16 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
                     if (wasSubscribed) {
                         confirmTurnOff();
                     } else {
-                        AccessibilityHelper.setDescription(binding.reminderSwitch, getContext4().getResources().getString(2131952586));
-                        reminderSwitch.setText(getContext4().getResources().getString(R.string.off));
+                        AccessibilityHelper.setDescription(binding.reminderSwitch, getContext().getResources().getString(2131952586));
+                        reminderSwitch.setText(getContext().getResources().getString(R.string.off));
                         subscribed = false;
                         // toggle the visual state of the views
                         updateReminderViews();
                         AnalyticsTracker.trackReminders("", "email", "email reminder off", "email reminders");
                     }
                 } else {
-                    AccessibilityHelper.setDescription(binding.reminderSwitch, getContext4().getResources().getString(2131952586));
-                    reminderSwitch.setText(getContext4().getResources().getString(R.string.on));
+                    AccessibilityHelper.setDescription(binding.reminderSwitch, getContext().getResources().getString(2131952586));
+                    reminderSwitch.setText(getContext().getResources().getString(R.string.on));
                     subscribed = true;
                     // toggle the visual state of the views
                     updateReminderViews();
@@ -1298,16 +1298,16 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
                     if (wasSubscribed) {
                         confirmTurnOff();
                     } else {
-                        AccessibilityHelper.setDescription(binding.reminderSwitch, getContext4().getResources().getString(2131952587));
-                        reminderSwitch.setText(getContext4().getResources().getString(R.string.off));
+                        AccessibilityHelper.setDescription(binding.reminderSwitch, getContext().getResources().getString(2131952587));
+                        reminderSwitch.setText(getContext().getResources().getString(R.string.off));
                         subscribed = false;
                         // update visual state of views
                         updateReminderViews();
                         AnalyticsTracker.trackReminders("", "phone call", "phone reminder off", "phone reminders");
                     }
                 } else {
-                    AccessibilityHelper.setDescription(binding.reminderSwitch, getContext4().getResources().getString(2131952587));
-                    reminderSwitch.setText(getContext4().getResources().getString(R.string.on));
+                    AccessibilityHelper.setDescription(binding.reminderSwitch, getContext().getResources().getString(2131952587));
+                    reminderSwitch.setText(getContext().getResources().getString(R.string.on));
                     subscribed = true;
                     // update visual state of views based on the subscription status
                     updateReminderViews();
@@ -1320,16 +1320,16 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
                     if (wasSubscribed) {
                         confirmTurnOff();
                     } else {
-                        AccessibilityHelper.setDescription(binding.reminderSwitch, getContext4().getResources().getString(2131952588));
-                        reminderSwitch.setText(getContext4().getResources().getString(R.string.off));
+                        AccessibilityHelper.setDescription(binding.reminderSwitch, getContext().getResources().getString(2131952588));
+                        reminderSwitch.setText(getContext().getResources().getString(R.string.off));
                         subscribed = false;
                         // update visual state of views
                         updateReminderViews();
                         AnalyticsTracker.trackReminders("", "text", "text reminder off", "text reminder");
                     }
                 } else {
-                    AccessibilityHelper.setDescription(binding.reminderSwitch, getContext4().getResources().getString(2131952588));
-                    reminderSwitch.setText(getContext4().getResources().getString(R.string.on));
+                    AccessibilityHelper.setDescription(binding.reminderSwitch, getContext().getResources().getString(2131952588));
+                    reminderSwitch.setText(getContext().getResources().getString(R.string.on));
                     subscribed = true;
                     // update visual state of views based on the subscription status
                     updateReminderViews();
@@ -1341,7 +1341,7 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
             // service may not pass through the touch listener that normally arms the flag.
             if (AccessibilityHelper.isAccessibilityEnabled(fragment.getContext())) {
                 ignoreChange = true;
-                AccessibilityHelper.setDescription(reminderSwitch, titleText.getText() + getContext4().getResources().getString(2131952739));
+                AccessibilityHelper.setDescription(reminderSwitch, titleText.getText() + getContext().getResources().getString(2131952739));
             }
         }
     }
@@ -1351,24 +1351,24 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
         if (v.getId() == saveButton.getId()) {
             // Saving needs a network. Without one, the listener gets onPermissionRequired and
             // nothing is validated or stored.
-            if (NetworkUtils.isNetworkAvailable(getContext4())) {
+            if (NetworkUtils.isNetworkAvailable(getContext())) {
                 save(saveButton);
             } else {
                 listener.onPermissionRequired();
             }
         } else if (v.getId() == weeklyLayout.getId()) {
-            AccessibilityHelper.setDescription(binding.everyWeekLayout, getContext4().getResources().getString(2131954068));
+            AccessibilityHelper.setDescription(binding.everyWeekLayout, getContext().getResources().getString(2131954068));
             weeklyIcon.setVisibility(View.VISIBLE);
             otherWeekIcon.setVisibility(View.INVISIBLE);
             binding.everyWeekLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
-            AccessibilityHelper.setDescription(binding.everyOtherWeekLayout, getContext4().getResources().getString(2131954064) + getContext4().getResources().getString(R.string.not_selected));
+            AccessibilityHelper.setDescription(binding.everyOtherWeekLayout, getContext().getResources().getString(2131954064) + getContext().getResources().getString(R.string.not_selected));
 
         } else if (v.getId() == otherWeekLayout.getId()) {
-            AccessibilityHelper.setDescription(binding.everyOtherWeekLayout, getContext4().getResources().getString(2131954066));
+            AccessibilityHelper.setDescription(binding.everyOtherWeekLayout, getContext().getResources().getString(2131954066));
             weeklyIcon.setVisibility(View.INVISIBLE);
             otherWeekIcon.setVisibility(View.VISIBLE);
             binding.everyOtherWeekLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
-            AccessibilityHelper.setDescription(binding.everyWeekLayout, getContext4().getResources().getString(2131954067) + getContext4().getResources().getString(R.string.not_selected));
+            AccessibilityHelper.setDescription(binding.everyWeekLayout, getContext().getResources().getString(2131954067) + getContext().getResources().getString(R.string.not_selected));
         }
     }
 
@@ -1396,7 +1396,7 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
                 saveReminder();
 
                 // perform the sync immediately
-                ReminderService reminderService = new ReminderService(getContext4(), true);
+                ReminderService reminderService = new ReminderService(getContext(), true);
                 reminderService.startReminderSync("Email", false);
                 // Marks the channel for sync; turning it off in confirmTurnOff sets the same key
                 // to false.
@@ -1414,7 +1414,7 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
                 listener.onSuccess();
                 saveReminder();
                 // perform the sync immediately
-                ReminderService reminderService = new ReminderService(getContext4(), true);
+                ReminderService reminderService = new ReminderService(getContext(), true);
                 reminderService.startReminderSync("Phone", false);
                 EncryptedPrefsManager.getInstance().putBoolean("TAG_PHONE_REMOVE_REMINDER_SYNC_STATUS", true);
 

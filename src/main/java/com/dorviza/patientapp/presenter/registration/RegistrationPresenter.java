@@ -78,12 +78,12 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
     }
 
     private void clearDateError() {
-        binding.treatmentDateContainer.setBackground(ContextCompat.getDrawable(getPresenterContext(), 2131230881));
+        binding.treatmentDateContainer.setBackground(ContextCompat.getDrawable(getContext(), 2131230881));
         binding.treatmentDateError.setVisibility(View.GONE);
     }
 
     private void clearTreatmentError() {
-        binding.otherConditionContainer.setBackground(ContextCompat.getDrawable(getPresenterContext(), 2131230881));
+        binding.otherConditionContainer.setBackground(ContextCompat.getDrawable(getContext(), 2131230881));
         binding.otherConditionError.setVisibility(View.GONE);
         // Clearing the error reports success only once a positive daysSupply is stored.
         PrescriptionDetails user = fromDrugSwitch ? RegistrationStep3Fragment.analyticsUser : ViewState.getInstance().getAppSession();
@@ -103,7 +103,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
     }
 
     private void loadDiagnoses() {
-        LoadingDialogHelper.showFullScreenLoading(getPresenterContext(), "");
+        LoadingDialogHelper.showFullScreenLoading(getContext(), "");
 
         // The list is read off the main thread. The result is posted through a main-looper Handler
         // so views are only touched on the UI thread.
@@ -115,7 +115,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
 
     private void showTreatmentError() {
         binding.otherConditionContainer.setBackground(null);
-        binding.otherConditionContainer.setBackground(ContextCompat.getDrawable(getPresenterContext(), 2131230878));
+        binding.otherConditionContainer.setBackground(ContextCompat.getDrawable(getContext(), 2131230878));
         binding.otherConditionError.setVisibility(View.VISIBLE);
     }
 
@@ -152,11 +152,11 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
     }
 
     private void showPediatricWarning() {
-        MessageDialogBuilder dialogBuilder = new MessageDialogBuilder(getPresenterContext().getResources().getString(2131952281), getPresenterContext().getResources().getString(2131952280));
-        dialogBuilder.setPositiveButton(getPresenterContext().getResources().getString(2131953031),
+        MessageDialogBuilder dialogBuilder = new MessageDialogBuilder(getContext().getResources().getString(2131952281), getContext().getResources().getString(2131952280));
+        dialogBuilder.setPositiveButton(getContext().getResources().getString(2131953031),
                 (dialog, which) -> dialog.dismiss()
         );
-        dialogBuilder.show(getPresenterContext());
+        dialogBuilder.show(getContext());
     }
 
     private void showDatePicker() {
@@ -191,14 +191,14 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
         calendar.setTimeInMillis(todayMillis);
 
         datePickerDialog = new DatePickerDialogBuilder(datePicker);
-        datePickerDialog.setPositiveButton(getPresenterContext().getString(2131954255), confirmClickListener);
-        datePickerDialog.setNegativeButton(getPresenterContext().getString(2131954007), cancelClickListener);
+        datePickerDialog.setPositiveButton(getContext().getString(2131954255), confirmClickListener);
+        datePickerDialog.setNegativeButton(getContext().getString(2131954007), cancelClickListener);
 
         // The negative button is read from the dialog returned by show, so its colour is applied
         // once the dialog is displayed.
-        datePickerDialog.show(getPresenterContext())
+        datePickerDialog.show(getContext())
                 .getButton(DialogInterface.BUTTON_NEGATIVE)
-                .setTextColor(ContextCompat.getColor(getPresenterContext(), 2131099730));
+                .setTextColor(ContextCompat.getColor(getContext(), 2131099730));
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -249,9 +249,9 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
         }
 
         DiagnosticValuesAdapter2 adapter = new DiagnosticValuesAdapter2(diagnoses, binding, this::onDiagnosisSelected);
-        binding.diagnosisList.setLayoutManager(new LinearLayoutManager(getPresenterContext()));
+        binding.diagnosisList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.diagnosisList.setNestedScrollingEnabled(false);
-        binding.diagnosisList.addItemDecoration(new DividerDecoration(getPresenterContext()));
+        binding.diagnosisList.addItemDecoration(new DividerDecoration(getContext()));
         binding.diagnosisList.setAdapter(adapter);
 
         PrescriptionDetails user = fromDrugSwitch ? RegistrationStep3Fragment.analyticsUser : ViewState.getInstance().getAppSession();
@@ -269,7 +269,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
      * to the background fetch.
      */
     private void loadTreatmentOptions(final CodeValue selectedDiagnosis) {
-        LoadingDialogHelper.showFullScreenLoading(getPresenterContext(), "");
+        LoadingDialogHelper.showFullScreenLoading(getContext(), "");
 
         Executor executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
@@ -364,7 +364,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
         binding.secondaryOptionGroup.setOnCheckedChangeListener(this);
         binding.treatmentDateInput.setOnTouchListener(dateTouchListener);
         binding.treatmentDateInput.initPickerField();
-        AccessibilityHelper.setDescription(binding.otherConditionLabel, getPresenterContext().getString(2131954280) + getPresenterContext().getString(2131954281) + getPresenterContext().getString(2131954042));
+        AccessibilityHelper.setDescription(binding.otherConditionLabel, getContext().getString(2131954280) + getContext().getString(2131954281) + getContext().getString(2131954042));
         // A stored positive maxRefills takes priority over the saved radio choice and forces "Yes"
         // with the list shown.
         if (user != null && user.getMaxRefills() > 0) {
@@ -394,22 +394,22 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
             // A daysSupply of -1 is reported as a date error on the date container.
             if (user.getDaysSupply() == -1) {
                 binding.treatmentDateContainer.setBackground(null);
-                binding.treatmentDateContainer.setBackground(ContextCompat.getDrawable(getPresenterContext(), 2131230878));
+                binding.treatmentDateContainer.setBackground(ContextCompat.getDrawable(getContext(), 2131230878));
                 // Move the screen to the date selection section
-                if (AccessibilityHelper.isAccessibilityEnabled(getPresenterContext())) {
+                if (AccessibilityHelper.isAccessibilityEnabled(getContext())) {
                     // Posted so the scroll happens after pending layout, not before the error
                     // views are shown.
                     binding.scrollView.post(() -> scrollToTop());
-                    AccessibilityHelper.setDescription(binding.treatmentDateContainer, getPresenterContext().getString(2131954322) + getPresenterContext().getString(2131954254));
+                    AccessibilityHelper.setDescription(binding.treatmentDateContainer, getContext().getString(2131954322) + getContext().getString(2131954254));
                     binding.treatmentDateContainer.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 }
                 binding.treatmentDateError.setVisibility(View.VISIBLE);
-                binding.treatmentDateError.setContentDescription(getPresenterContext().getString(2131954254));
+                binding.treatmentDateError.setContentDescription(getContext().getString(2131954254));
                 binding.treatmentDateError.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 isValid = false;
             } else {
-                if (AccessibilityHelper.isAccessibilityEnabled(getPresenterContext())) {
-                    AccessibilityHelper.setDescription(binding.treatmentDateContainer, getPresenterContext().getString(2131954322));
+                if (AccessibilityHelper.isAccessibilityEnabled(getContext())) {
+                    AccessibilityHelper.setDescription(binding.treatmentDateContainer, getContext().getString(2131954322));
                     binding.treatmentDateContainer.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 }
                 // On success nextRefillDate is rebuilt from treatmentStartMillis, so it always
@@ -423,16 +423,16 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
                 // If "Other Conditions" is Yes but no treatment duration is selected
                 if (binding.otherConditionYes.isChecked()) {
                     showTreatmentError();
-                    if ((AccessibilityHelper.isAccessibilityEnabled(getPresenterContext())) && user.getDaysSupply() != -1) {
+                    if ((AccessibilityHelper.isAccessibilityEnabled(getContext())) && user.getDaysSupply() != -1) {
                         binding.scrollView.post(() -> scrollToTreatmentSection());
-                        AccessibilityHelper.setDescription(binding.otherConditionContainer, getPresenterContext().getString(2131954321) + getPresenterContext().getString(2131954254));
+                        AccessibilityHelper.setDescription(binding.otherConditionContainer, getContext().getString(2131954321) + getContext().getString(2131954254));
                         binding.otherConditionContainer.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                     }
                     isValid = false;
                 }
             } else {
                 // Clear error if treatment duration is selected
-                AccessibilityHelper.setDescription(binding.otherConditionContainer, getPresenterContext().getString(2131954187));
+                AccessibilityHelper.setDescription(binding.otherConditionContainer, getContext().getString(2131954187));
                 clearTreatmentError();
             }
         }
@@ -459,10 +459,10 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
 
     private void showTreatmentOptions(List treatmentValues) {
         if (treatmentValues != null && !treatmentValues.isEmpty()) {
-            DiagnosticValuesAdapter adapter = new DiagnosticValuesAdapter(getPresenterContext(), treatmentValues, binding);
-            binding.otherConditionList.setLayoutManager(new LinearLayoutManager(getPresenterContext()));
+            DiagnosticValuesAdapter adapter = new DiagnosticValuesAdapter(getContext(), treatmentValues, binding);
+            binding.otherConditionList.setLayoutManager(new LinearLayoutManager(getContext()));
             binding.otherConditionList.setNestedScrollingEnabled(false);
-            binding.otherConditionList.addItemDecoration(new DividerDecoration(getPresenterContext()));
+            binding.otherConditionList.addItemDecoration(new DividerDecoration(getContext()));
             binding.otherConditionList.setAdapter(adapter);
         }
 

@@ -217,7 +217,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
         // The survey popup appears at most once: at 10 or more logins, and only if the user has
         // not acted on it and it has not been shown. The shown flag is written before the dialog
         // opens, so a recreation cannot show it twice.
-        if (EncryptedPrefsManager.getInstance().getInt2("login_count", 0) >= 10 && !EncryptedPrefsManager.getInstance().getBooleanObject("IS_USER_ACTED_ON_SURVEY_POPUP", false)
+        if (EncryptedPrefsManager.getInstance().getInt("login_count", 0) >= 10 && !EncryptedPrefsManager.getInstance().getBooleanObject("IS_USER_ACTED_ON_SURVEY_POPUP", false)
                 && !EncryptedPrefsManager.getInstance().getBooleanObject("IS_SURVEY_POPUP_SHOWN", false)) {
             EncryptedPrefsManager.getInstance().putBoolean("IS_SURVEY_POPUP_SHOWN", true);
             showSurveyPopup();
@@ -937,7 +937,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
 
     private void showOnboardingCardIfNeeded() {
         boolean isNewUser = EncryptedPrefsManager.getInstance().getBooleanObject("humira_new_user", false);
-        int loginCount = EncryptedPrefsManager.getInstance().getInt2("login_count_oe", 0);
+        int loginCount = EncryptedPrefsManager.getInstance().getInt("login_count_oe", 0);
         boolean isOe1CardShown = EncryptedPrefsManager.getInstance().getBooleanObject("humira_oe1_card_shown", false);
         boolean isOe2CardShown = EncryptedPrefsManager.getInstance().getBooleanObject("humira_oe2_card_shown", false);
 
@@ -1397,7 +1397,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
         // The stored status defaults to true, so a first run with notifications on does nothing.
         // On a change the new value is saved first, and a change to disabled also clears the
         // reminder sync status.
-        if (isSystemNotificationEnabled != EncryptedPrefsManager.getInstance().getBoolean2("SystemNotificationStatus", true)) {
+        if (isSystemNotificationEnabled != EncryptedPrefsManager.getInstance().getBoolean("SystemNotificationStatus", true)) {
             EncryptedPrefsManager.getInstance().putBoolean("SystemNotificationStatus", isSystemNotificationEnabled);
             if (!isSystemNotificationEnabled) {
                 EncryptedPrefsManager.getInstance().putBoolean("TAG_APP_REMOVE_REMINDER_SYNC_STATUS", false);

@@ -146,7 +146,7 @@ public class SplashActivity extends BaseActivity {
         EncryptedPrefsManager pm = EncryptedPrefsManager.getInstance();
         // The done flag is written even when there is nothing to hash or hashing returns null. The
         // conversion is therefore tried at most once.
-        boolean isHashingDone = pm.getBoolean2("is_pin_hashing_done", false);
+        boolean isHashingDone = pm.getBoolean("is_pin_hashing_done", false);
         if (!isHashingDone) {
             PrescriptionDetails details = AppController.getInstance().getPatientData();
             if (details != null && !TextUtils.isEmpty(details.getNickname())) {

@@ -245,7 +245,7 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 				// the external drug-switch pref, which the token-refresh success branch resets to
 				// false.
 				updateProfileService.updateProfileAsync(ConfigRepository.getPromoCode(),
-						RegistrationStep3Fragment.analyticsUser.getFillDate() != null, date, EncryptedPrefsManager.getInstance().getBoolean2("PREF_IS_EXTERNAL_DRUG_SWITCH", false));
+						RegistrationStep3Fragment.analyticsUser.getFillDate() != null, date, EncryptedPrefsManager.getInstance().getBoolean("PREF_IS_EXTERNAL_DRUG_SWITCH", false));
 			}
 
 		} else
@@ -316,7 +316,7 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 		// Reminders count as on when the pref is unset. The opt-in time is the stored
 		// "allow_notification" value if positive, otherwise the current time. With reminders off
 		// it is -1. The opt-out date is always -1.
-		if (EncryptedPrefsManager.getInstance().getBoolean2("ReminderStatus", true))
+		if (EncryptedPrefsManager.getInstance().getBoolean("ReminderStatus", true))
 		{
 			long optinDate = EncryptedPrefsManager.getInstance().getLongObject("allow_notification", 0L);
 			if (optinDate > 0)

@@ -175,10 +175,10 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
      * dose.
      */
     private void clearSyncedConsumptionData() {
-        BaseDao<MedicationConsumptionLogData> consumptionLogDao = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().getDatabase());
+        BaseDao<MedicationConsumptionLogData> consumptionLogDao = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
         consumptionLogs = (ArrayList<MedicationConsumptionLogData>) consumptionLogDao.getAll("InjectedDate");
         ArrayList<MedicationConsumptionLogData> syncedLogs = (ArrayList<MedicationConsumptionLogData>) consumptionLogDao.query("Delete_Sync_Status != 1 AND SyncStatus != 0", "InjectedDate");
-        BaseDao<ReminderEntry> injectionSiteDao = new InjectionSiteCellDao(DatabaseManager.getInstance().getDatabase());
+        BaseDao<ReminderEntry> injectionSiteDao = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire());
         ArrayList<ReminderEntry> cells = (ArrayList<ReminderEntry>) injectionSiteDao.getAll("");
         // With no such rows nothing is worth keeping, so every injection-site cell is removed.
         // Otherwise a cell is deleted only when its server log id matches a dropped log, compared
@@ -199,11 +199,11 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
             }
         }
         consumptionLogDao.delete("Delete_Sync_Status != 1 AND SyncStatus != 0", new String[0]);
-        new GarnoVioDao(DatabaseManager.getInstance().getDatabase()).delete("", new String[0]);
+        new GarnoVioDao(DatabaseManager.getInstance().acquire()).delete("", new String[0]);
     }
 
     private void clearPendingLoadingDoses() {
-        new LoadingDoseAccess(DatabaseManager.getInstance().getDatabase()).delete("", new String[0]);
+        new LoadingDoseAccess(DatabaseManager.getInstance().acquire()).delete("", new String[0]);
     }
 
     /**
@@ -211,18 +211,18 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
      * schedulers.
      */
     private void clearSetupCaches() {
-        new MedicationReminderDao(DatabaseManager.getInstance().getDatabase()).delete("", new String[0]);
-        new RisaReminderMessagesAccess(DatabaseManager.getInstance().getDatabase()).delete("", new String[0]);
+        new MedicationReminderDao(DatabaseManager.getInstance().acquire()).delete("", new String[0]);
+        new RisaReminderMessagesAccess(DatabaseManager.getInstance().acquire()).delete("", new String[0]);
         com.dorviza.risa.utils.ReminderScheduler.cancelAllReminders(getContext());
         ReminderScheduler.cancelAllReminders(getContext());
         com.dorviza.upadac.utils.ReminderScheduler.cancelAllReminders(getContext());
     }
 
     private void clearRemainingTables() {
-        new PatientOrderDao(DatabaseManager.getInstance().getDatabase()).delete("", new String[0]);
-        new PatientSubscriptionDao(DatabaseManager.getInstance().getDatabase()).delete("", new String[0]);
-        new PatientSubscriptionDetailDao(DatabaseManager.getInstance().getDatabase()).delete("", new String[0]);
-        new SavingsCardDao(DatabaseManager.getInstance().getDatabase()).delete("", new String[0]);
+        new PatientOrderDao(DatabaseManager.getInstance().acquire()).delete("", new String[0]);
+        new PatientSubscriptionDao(DatabaseManager.getInstance().acquire()).delete("", new String[0]);
+        new PatientSubscriptionDetailDao(DatabaseManager.getInstance().acquire()).delete("", new String[0]);
+        new SavingsCardDao(DatabaseManager.getInstance().acquire()).delete("", new String[0]);
     }
 
     private String getTrackingPageName() {
@@ -293,9 +293,9 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
                 SetupDataStore.getInstance().setInjectionDevice(RegistrationStep3Fragment.userProfile.getInjectionDevice());
                 SetupDataStore.getInstance().setTherapyStartDate(RegistrationStep3Fragment.userProfile.getTherapyStartDate());
                 PrescriptionDetails patient = ViewState.getInstance().getPatient();
-                EncryptedDatabase database = DatabaseManager.getInstance().getDatabase();
+                EncryptedDatabase database = DatabaseManager.getInstance().acquire();
                 new PatientDao(database).update(patient, "HLinkPatientId = ?", new String[]{String.valueOf(patient.getPatientId())});
-                BaseDao<LoadingDoseData> loadingDoseDao = new LoadingDoseAccess(DatabaseManager.getInstance().getDatabase());
+                BaseDao<LoadingDoseData> loadingDoseDao = new LoadingDoseAccess(DatabaseManager.getInstance().acquire());
                 loadingDoseDao.delete("", new String[0]);
                 // The table was emptied just above; the exists check still stops a dose id listed
                 // twice from being inserted twice.
@@ -476,7 +476,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
      * needs at least one patient row and throws on an empty table.
      */
     private void saveDoseAndPreferences(Handler handler) {
-        EncryptedDatabase database = DatabaseManager.getInstance().getDatabase();
+        EncryptedDatabase database = DatabaseManager.getInstance().acquire();
         PrescriptionDetails patient = (PrescriptionDetails) new PatientDao(database).getAll("").get(0);
         MedicationReminderData reminderData = new MedicationReminderData();
         reminderData.setFrequency(SetupDataStore.getInstance().getFrequency());
@@ -611,7 +611,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
     // Server logs already stored locally only get their injection sites added; Rinvoq logs already stored are skipped.
     private void mergeConsumptionLogs(MedicationConsumptionSummary consumptionLogBase) {
         if (consumptionLogBase != null) {
-            BaseDao<MedicationConsumptionLogData> consumptionLogDao = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().getDatabase());
+            BaseDao<MedicationConsumptionLogData> consumptionLogDao = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
             ArrayList<MedicationConsumptionLogData> localLogs = (ArrayList<MedicationConsumptionLogData>) consumptionLogDao.getAll("");
             if (consumptionLogBase.getHumiraMedicationConsumption() != null && !consumptionLogBase.getHumiraMedicationConsumption().isEmpty()) {
                 for (ConsumptionLogEntry consumptionLog : consumptionLogBase.getHumiraMedicationConsumption()) {
@@ -694,7 +694,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
      * contact request.
      */
     private void saveContactPreference(boolean isSkip) {
-        BaseDao<AssessmentRecord> detailDao = new AmbassadorDetailDao(DatabaseManager.getInstance().getDatabase());
+        BaseDao<AssessmentRecord> detailDao = new AmbassadorDetailDao(DatabaseManager.getInstance().acquire());
         detailDao.delete("", new String[0]);
         if (isSkip) {
             return;
@@ -729,7 +729,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
      * ReminderSaver on a worker thread.
      */
     private void upsertReminderMessage(RisaReminderMessagesData reminderMessagesData) {
-        RisaReminderMessagesAccess reminderMessagesAccess = new RisaReminderMessagesAccess(DatabaseManager.getInstance().getDatabase());
+        RisaReminderMessagesAccess reminderMessagesAccess = new RisaReminderMessagesAccess(DatabaseManager.getInstance().acquire());
         if (reminderMessagesAccess.getFourteenDayReminder() != null) {
             reminderMessagesAccess.update(reminderMessagesData, "ReminderId = 'REMINDER_MESSAGE_14D'", new String[0]);
         } else {
@@ -738,7 +738,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void insertConsumptionLog(ConsumptionLogEntry consumptionLog, int drugType) {
-        BaseDao<MedicationConsumptionLogData> consumptionLogDao = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().getDatabase());
+        BaseDao<MedicationConsumptionLogData> consumptionLogDao = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
         MedicationConsumptionLogData logData = new MedicationConsumptionLogData();
         logData.setPatientId(ViewState.getInstance().getPatient().getPatientId());
         logData.setDeleteSyncStatus(0);
@@ -777,7 +777,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void insertConsumptionDoses(long lastConsumptionLogId, ConsumptionLogEntry consumptionLog) {
-        BaseDao<ReminderEntry> injectionSiteDao = new InjectionSiteCellDao(DatabaseManager.getInstance().getDatabase());
+        BaseDao<ReminderEntry> injectionSiteDao = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire());
         if (consumptionLog.getInjectionSiteLogDetails() != null && !consumptionLog.getInjectionSiteLogDetails().isEmpty()) {
             for (InjectionSiteDetail detail : consumptionLog.getInjectionSiteLogDetails()) {
                 ReminderEntry cell = new ReminderEntry();

@@ -279,7 +279,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected static int getLastUnlockedRewardId() {
-        return (EncryptedPrefsManager.getInstance().getInt2(TAG_LAST_UNLOCKED_REWARD_ID, 0));
+        return (EncryptedPrefsManager.getInstance().getInt(TAG_LAST_UNLOCKED_REWARD_ID, 0));
     }
 
     protected void trackStage(final String stage, final String screenName, final String section, final String subSection) {
@@ -476,7 +476,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected int getLoginAttemptCount() {
-        return EncryptedPrefsManager.getInstance().getInt2(TAG_LOGIN_ATTEMPT_COUNT, 0);
+        return EncryptedPrefsManager.getInstance().getInt(TAG_LOGIN_ATTEMPT_COUNT, 0);
     }
 
     protected void hideSoftKeyboard() {
@@ -516,7 +516,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected int getGalleryShownStatus() {
-        return EncryptedPrefsManager.getInstance().getInt2(TAG_GALLERY_SHOWN, 0);
+        return EncryptedPrefsManager.getInstance().getInt(TAG_GALLERY_SHOWN, 0);
     }
 
     protected void highlightBoldSpans(AppTextView tvInfo, final String[] spanString) {
@@ -580,7 +580,7 @@ public abstract class BaseFragment extends Fragment {
         boolean isSystemNotificationEnabled = NotificationManagerCompat.from(/* context= */ getContext()).areNotificationsEnabled();
         // The stored default is true, so the first check writes a value only when notifications
         // are already off.
-        if (isSystemNotificationEnabled != EncryptedPrefsManager.getInstance().getBoolean2(TAG_SYSTEM_NOTIFICATION_STATUS, true)) {
+        if (isSystemNotificationEnabled != EncryptedPrefsManager.getInstance().getBoolean(TAG_SYSTEM_NOTIFICATION_STATUS, true)) {
             EncryptedPrefsManager.getInstance().putBoolean(TAG_SYSTEM_NOTIFICATION_STATUS, isSystemNotificationEnabled);
         }
     }
@@ -655,7 +655,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected void incrementLoginAttempts() {
         // The count read here uses the same key and default of 0 as hasExceededLoginAttempts.
-        setLoginAttemptCount(EncryptedPrefsManager.getInstance().getInt2(TAG_LOGIN_ATTEMPT_COUNT, 0) + 1);
+        setLoginAttemptCount(EncryptedPrefsManager.getInstance().getInt(TAG_LOGIN_ATTEMPT_COUNT, 0) + 1);
     }
 
     protected void hideRewardIcon() {
@@ -758,7 +758,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected boolean isOkPressedFromRegSuccess() {
-        return EncryptedPrefsManager.getInstance().getBoolean2("TAG_IS_OK_PRESSED_FROM_REG_SUCCESS_SCREEN", false);
+        return EncryptedPrefsManager.getInstance().getBoolean("TAG_IS_OK_PRESSED_FROM_REG_SUCCESS_SCREEN", false);
     }
 
     protected void updateRegistrationStatus(boolean status) {
@@ -771,7 +771,7 @@ public abstract class BaseFragment extends Fragment {
         // The lock applies from the tenth recorded attempt onward. A count of 9 still allows
         // another try.
         final int MAX_LOGIN_ATTEMPTS = 10;
-        return EncryptedPrefsManager.getInstance().getInt2(TAG_LOGIN_ATTEMPT_COUNT, 0) >= MAX_LOGIN_ATTEMPTS;
+        return EncryptedPrefsManager.getInstance().getInt(TAG_LOGIN_ATTEMPT_COUNT, 0) >= MAX_LOGIN_ATTEMPTS;
     }
 
     protected void loadPatientDetails() {

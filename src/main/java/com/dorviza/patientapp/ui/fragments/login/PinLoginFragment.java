@@ -528,8 +528,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     private void saveConsumptionLog(MedicationConsumptionSummary medicationConsumptionResultContent) {
         if (medicationConsumptionResultContent != null && medicationConsumptionResultContent.getHumiraMedicationConsumption() != null
                 && !medicationConsumptionResultContent.getHumiraMedicationConsumption().isEmpty()) {
-            BaseDao<MedicationConsumptionLogData> medicationConseumptionLogAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().getDatabase());
-            BaseDao<ReminderEntry> injectionLogAccess = new ReminderLogAccess(DatabaseManager.getInstance().getDatabase());
+            BaseDao<MedicationConsumptionLogData> medicationConseumptionLogAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
+            BaseDao<ReminderEntry> injectionLogAccess = new ReminderLogAccess(DatabaseManager.getInstance().acquire());
             for (ConsumptionLogEntry evveZa : medicationConsumptionResultContent.getHumiraMedicationConsumption()) {
                 MedicationConsumptionLogData consumptionData = new MedicationConsumptionLogData();
                 consumptionData.setPatientId(ViewState.getInstance().getAppSession().getDrugName());
@@ -588,8 +588,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         }
         if (medicationConsumptionResultContent != null && medicationConsumptionResultContent.getRisaMedicationConsumption() != null
                 && !medicationConsumptionResultContent.getRisaMedicationConsumption().isEmpty()) {
-            BaseDao<MedicationConsumptionLogData> consumptionAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().getDatabase());
-            BaseDao<ReminderEntry> logAccess = new ReminderLogAccess(DatabaseManager.getInstance().getDatabase());
+            BaseDao<MedicationConsumptionLogData> consumptionAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
+            BaseDao<ReminderEntry> logAccess = new ReminderLogAccess(DatabaseManager.getInstance().acquire());
             for (ConsumptionLogEntry medLog : medicationConsumptionResultContent.getRisaMedicationConsumption()) {
                 MedicationConsumptionLogData logEntry = new MedicationConsumptionLogData();
                 logEntry.setPatientId(ViewState.getInstance().getAppSession().getDrugName());
@@ -636,8 +636,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
         if (medicationConsumptionResultContent != null && medicationConsumptionResultContent.getRinvoqMedicationConsumption() != null
                 && !medicationConsumptionResultContent.getRinvoqMedicationConsumption().isEmpty()) {
-            BaseDao<MedicationConsumptionLogData> logAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().getDatabase());
-            BaseDao<ReminderEntry> accessLog = new ReminderLogAccess(DatabaseManager.getInstance().getDatabase());
+            BaseDao<MedicationConsumptionLogData> logAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
+            BaseDao<ReminderEntry> accessLog = new ReminderLogAccess(DatabaseManager.getInstance().acquire());
             for (ConsumptionLogEntry drugEntry : medicationConsumptionResultContent.getRinvoqMedicationConsumption()) {
                 MedicationConsumptionLogData entryData = new MedicationConsumptionLogData();
                 entryData.setPatientId(ViewState.getInstance().getAppSession().getDrugName());
@@ -734,11 +734,11 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                         medicationReminderData.setInjectionStartDate(reminderDate.getTime());
                     }
                 }
-                BaseDao<MedicationReminderData> medicationReminderDAO = new MedicationReminderDao(DatabaseManager.getInstance().getDatabase());
+                BaseDao<MedicationReminderData> medicationReminderDAO = new MedicationReminderDao(DatabaseManager.getInstance().acquire());
                 medicationReminderDAO.delete("", new String[0]);
                 medicationReminderDAO.insert(medicationReminderData);
                 ViewState.getInstance().setTracker(medicationReminderData);
-                BaseDao<LoadingDoseData> loadingDoseAccess = new LoadingDoseAccess(DatabaseManager.getInstance().getDatabase());
+                BaseDao<LoadingDoseData> loadingDoseAccess = new LoadingDoseAccess(DatabaseManager.getInstance().acquire());
                 loadingDoseAccess.delete("", new String[0]);
                 if ("App".equalsIgnoreCase(medicationReminder.getReminderMode()) && medicationReminder.getLoadingDoseDateList() != null) {
                     for (LoadingDoseDateListItem loadingDose : medicationReminder.getLoadingDoseDateList()) {
@@ -817,7 +817,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void resetLoadingDoseState() {
-        new MedicationReminderDao(DatabaseManager.getInstance().getDatabase()).delete("", new String[0]);
+        new MedicationReminderDao(DatabaseManager.getInstance().acquire()).delete("", new String[0]);
     }
 
     private void saveProfile(ConsumerProfileResult result) {
@@ -991,9 +991,9 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void clearPreferences() {
-        BaseDao<PrescriptionDetails> patientDao = new PatientDao(DatabaseManager.getInstance().getDatabase());
-        BaseDao<MedicationReminderData> reminderDao = new MedicationReminderDao(DatabaseManager.getInstance().getDatabase());
-        BaseDao<MedicationConsumptionLogData> injectionLogAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().getDatabase());
+        BaseDao<PrescriptionDetails> patientDao = new PatientDao(DatabaseManager.getInstance().acquire());
+        BaseDao<MedicationReminderData> reminderDao = new MedicationReminderDao(DatabaseManager.getInstance().acquire());
+        BaseDao<MedicationConsumptionLogData> injectionLogAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
         ViewState.getInstance().setAppSession(null);
         patientDao.delete("", new String[0]);
         reminderDao.delete("", new String[0]);
@@ -1002,7 +1002,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
     // Remaps stored injection site ids above 57 to the current site layout, which depends on gender
     private void remapInjectionSites() {
-        ReminderLogAccess logAccess = new ReminderLogAccess(DatabaseManager.getInstance().getDatabase());
+        ReminderLogAccess logAccess = new ReminderLogAccess(DatabaseManager.getInstance().acquire());
         boolean isFemale = ViewState.getInstance().getAppSession().getGender().equalsIgnoreCase("FEMALE");
         ArrayList<ReminderEntry> entries = (ArrayList) logAccess.queryWhere("InjectionSiteId > 57", "");
         if (!entries.isEmpty()) {
@@ -1162,7 +1162,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
     private void resetPendingCount() {
         if (ViewState.getInstance().getAppSession() != null) {
-            new PatientDao(DatabaseManager.getInstance().getDatabase()).updatePendingCount(0);
+            new PatientDao(DatabaseManager.getInstance().acquire()).updatePendingCount(0);
         }
     }
 
@@ -1306,7 +1306,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void updateLoadingDoses() {
-        BaseDao<LoadingDoseData> loadingDoseAccess = new LoadingDoseAccess(DatabaseManager.getInstance().getDatabase());
+        BaseDao<LoadingDoseData> loadingDoseAccess = new LoadingDoseAccess(DatabaseManager.getInstance().acquire());
         for (LoadingDoseData existingLoadingDoses : LoadingDoseAccess.getByStatus(0)) {
             if (existingLoadingDoses != null) {
                 LoadingDoseData currentLoadingDoseAttr = new LoadingDoseData();
@@ -1471,7 +1471,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private RisaReminderMessagesAccess getRisaDao() {
-        return new RisaReminderMessagesAccess(DatabaseManager.getInstance().getDatabase());
+        return new RisaReminderMessagesAccess(DatabaseManager.getInstance().acquire());
     }
 
     private void showLoginFailure() {
@@ -1670,7 +1670,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
     private void createPatient(final PrescriptionDetails prescriptionDetails) {
         saveFirstName(prescriptionDetails.getFirstName());
-        BaseDao<PrescriptionDetails> patientDao = new PatientDao(DatabaseManager.getInstance().getDatabase());
+        BaseDao<PrescriptionDetails> patientDao = new PatientDao(DatabaseManager.getInstance().acquire());
         PrescriptionDetails patientDetails = PatientDao.getPatient();
         if (patientDetails != null && patientDetails.getOpusTokenId() != null && !patientDetails.getOpusTokenId().isEmpty()) {
             prescriptionDetails.setOpusTokenId(patientDetails.getOpusTokenId());
@@ -1704,7 +1704,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void saveAmbassadorProgram() {
-        BaseDao<AmbassadorData> accessobj = new AmbassadorDetailDao(DatabaseManager.getInstance().getDatabase());
+        BaseDao<AmbassadorData> accessobj = new AmbassadorDetailDao(DatabaseManager.getInstance().acquire());
         AmbassadorData ambassadorData = AmbassadorDetailDao.getAmbassador();
         if (ambassadorData == null) {
             AmbassadorData newAmbassadorData = new AmbassadorData();
@@ -1719,7 +1719,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private boolean isRemindersAvailable() {
-        return new MedicationReminderDao(DatabaseManager.getInstance().getDatabase()).getCount() > 0;
+        return new MedicationReminderDao(DatabaseManager.getInstance().acquire()).getCount() > 0;
     }
 
     private void incrementLoginCount() {
@@ -1735,9 +1735,9 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     // Reschedules the medication reminder when its stored time no longer matches the reminder message time
     private void refreshReminderSchedule() {
         syncNotificationPreference();
-        RisaReminderMessagesAccess risaAccess = new RisaReminderMessagesAccess(DatabaseManager.getInstance().getDatabase());
-        new RisaReminderMessagesAccess(DatabaseManager.getInstance().getDatabase());
-        BaseDao<MedicationReminderData> reminderDao = new MedicationReminderDao(DatabaseManager.getInstance().getDatabase());
+        RisaReminderMessagesAccess risaAccess = new RisaReminderMessagesAccess(DatabaseManager.getInstance().acquire());
+        new RisaReminderMessagesAccess(DatabaseManager.getInstance().acquire());
+        BaseDao<MedicationReminderData> reminderDao = new MedicationReminderDao(DatabaseManager.getInstance().acquire());
         ArrayList existingReminderList = (ArrayList) reminderDao.query("");
         if (existingReminderList != null && !existingReminderList.isEmpty()) {
             long reminderTiming = AppUtils.getTimeOfDay(((MedicationReminderData) existingReminderList.get(0)).getInjectionNextDate());

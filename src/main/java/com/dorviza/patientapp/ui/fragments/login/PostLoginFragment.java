@@ -272,7 +272,7 @@ public class PostLoginFragment extends BaseFragment implements View.OnClickListe
     private void navigateToHome3()
     {
         if(!EncryptedPrefsManager.getInstance().getBooleanObject("IS_USER_ACTED_ON_SURVEY_POPUP", Boolean.FALSE)) {
-            int totalLoginCount = EncryptedPrefsManager.getInstance().getInt2("login_count", 0);
+            int totalLoginCount = EncryptedPrefsManager.getInstance().getInt("login_count", 0);
             EncryptedPrefsManager.getInstance().putInt("login_count", (totalLoginCount + 1));
             EncryptedPrefsManager.getInstance().putBoolean("IS_SURVEY_POPUP_SHOWN", false);
         }

@@ -117,7 +117,7 @@ public class ResourcesSavingsFragment extends BaseFragment implements IndexListe
         // The "reasource service" flag (spelled as stored) defaults to true, so only the first
         // visit starts a load. The flag is then cleared and later visits just refresh through
         // onIndexChanged(-1).
-        if (screenType == 4 && EncryptedPrefsManager.getInstance().getBoolean2("reasource service", true)) {
+        if (screenType == 4 && EncryptedPrefsManager.getInstance().getBoolean("reasource service", true)) {
             new ResourcesAndSavingsManager(getActivity(), this).loadResourcesAndSavings();
             EncryptedPrefsManager.getInstance().putBoolean("reasource service", false);
         } else {

@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity implements FragmentVisibilityLis
                     if (calledFrom != 1111) {
                         if (fromLoginScreen) {
                             findViewById(R.id.topBar).setVisibility(View.GONE);
-                            mFragment = PinLoginFragment.newInstanceForLogin(calledFrom, loginThroughEmail, fromResetPin, pinResetDone);
+                            mFragment = PinLoginFragment.newInstance(calledFrom, loginThroughEmail, fromResetPin, pinResetDone);
                             setCurrentFragment((BaseFragment) getSupportFragmentManager().findFragmentByTag(PinLoginFragment.class.getName()));
                         } else {
                             findViewById(R.id.topBar).setVisibility(View.VISIBLE);

@@ -134,7 +134,7 @@ public class EmailEntryFragment extends BaseFragment implements LoginPresenter.L
             "PatientEmailID",
             binding.etEmail.getText()
         );
-        showFragment2(PinLoginFragment.newInstanceForLogin(0, true, false, false), true);
+        showFragment2(PinLoginFragment.newInstance(0, true, false, false), true);
     }
     //endregion
 }

@@ -775,7 +775,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
         } else {
             ScheduleModule.SetupDataStore.getInstance().setConvenientTime(injectionTimeMillis);
         }
-        showFragment2(AppSetupFragment2.newInstance(fromDrugSwitch), true);
+        showFragment2(AppSetupFragment.newInstance(fromDrugSwitch), true);
     }
 
     private void saveAndProceed() {

@@ -39,7 +39,7 @@ import app.util3.Logger;
 public class AmbassadorProgramFragment extends BaseFragment implements View.OnClickListener {
     /**
      * Holds 0 until onActivityCreated reads the arguments; only the value 5 triggers the pop back
-     * to ResourcesAndSavingsFragment.
+     * to ResourcesSavingsFragment.
      */
     private int screenCalledFrom;
 
@@ -158,7 +158,7 @@ public class AmbassadorProgramFragment extends BaseFragment implements View.OnCl
         }
         trackEventWithType("click", "back button click", "tap", "ambassador program", "resources and savings", "");
         if (screenCalledFrom == 5 && null != getActivity()) {
-            ((BaseActivity) getActivity()).popBackStackTo(ResourcesAndSavingsFragment.class.getName());
+            ((BaseActivity) getActivity()).popBackStackTo(ResourcesSavingsFragment.class.getName());
             return true;
         }
         return false;
@@ -173,7 +173,7 @@ public class AmbassadorProgramFragment extends BaseFragment implements View.OnCl
             AnalyticsTracker.trackAmbassadorProgram("interaction",
                     text.toLowerCase());
             if (screenCalledFrom == 5 && null != getActivity()) {
-                ((BaseActivity) getActivity()).popBackStackTo(ResourcesAndSavingsFragment.class.getName());
+                ((BaseActivity) getActivity()).popBackStackTo(ResourcesSavingsFragment.class.getName());
             }
         } else if (view.getId() == R.id.btn_call) {
             final Intent intent = AppUtils.buildDialIntent(getContext(),

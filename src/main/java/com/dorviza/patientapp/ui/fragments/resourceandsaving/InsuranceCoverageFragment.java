@@ -190,10 +190,10 @@ public class InsuranceCoverageFragment extends BaseFragment implements FragmentV
 
     @Override
     public void onClick(View view) {
-        // Tapping this view returns to ResourcesAndSavingsFragment; it does not dial.
+        // Tapping this view returns to ResourcesSavingsFragment; it does not dial.
         if (view.getId() == R.id.view_call_nearby_store) {
             if (null != getActivity()) {
-                ((BaseActivity) getActivity()).popBackStackTo(ResourcesAndSavingsFragment.class.getName());
+                ((BaseActivity) getActivity()).popBackStackTo(ResourcesSavingsFragment.class.getName());
             }
         }
     }

@@ -188,10 +188,10 @@ public class ResourcesSavingsContactFragment extends BaseFragment implements Vie
                     "resources and savings",
                     "");
         }
-        // When opened from screen 5, back pops straight to ResourcesAndSavingsFragment instead of
+        // When opened from screen 5, back pops straight to ResourcesSavingsFragment instead of
         // one step. Returning false leaves back to the default handling.
         if (screenCalledFragment == 5 && getActivity() != null) {
-            ((BaseActivity) getActivity()).popBackStackTo(ResourcesAndSavingsFragment.class.getName());
+            ((BaseActivity) getActivity()).popBackStackTo(ResourcesSavingsFragment.class.getName());
             return isDeepLinkHandled;
         }
         return false;

@@ -40,7 +40,7 @@ public class ResourcesSavingsOptionFragment extends BaseFragment implements View
      */
     private int savingsOption;
     /**
-     * Only 5 makes the cancel button and back press return to ResourcesAndSavingsFragment.
+     * Only 5 makes the cancel button and back press return to ResourcesSavingsFragment.
      */
     private int screenCalledFragment;
 
@@ -229,7 +229,7 @@ public class ResourcesSavingsOptionFragment extends BaseFragment implements View
             // Go back to the resources and savings screen
             if (screenCalledFragment == 5) {
                 if (getActivity() != null)
-                    ((BaseActivity) getActivity()).popBackStackTo(ResourcesAndSavingsFragment.class.getName());
+                    ((BaseActivity) getActivity()).popBackStackTo(ResourcesSavingsFragment.class.getName());
             }
 
             // Returning here keeps the phone-number branch from running for the cancel button.
@@ -298,7 +298,7 @@ public class ResourcesSavingsOptionFragment extends BaseFragment implements View
         // Go back to the resources and savings screen
         if(screenCalledFragment == 5 && getActivity() != null)
         {
-            ((BaseActivity) getActivity()).popBackStackTo(ResourcesAndSavingsFragment.class.getName());
+            ((BaseActivity) getActivity()).popBackStackTo(ResourcesSavingsFragment.class.getName());
             return true;
         }
 

@@ -151,10 +151,10 @@ public class TravelKitRegistrationFragment extends BaseFragment implements View.
                     "resources and savings",
                     "");
         }
-        // When opened from screen 5, back pops to ResourcesAndSavingsFragment. Returning false
+        // When opened from screen 5, back pops to ResourcesSavingsFragment. Returning false
         // leaves back to the default handling.
         if (screenCalledFragment == 5 && getActivity() != null) {
-            ((BaseActivity) getActivity()).popBackStackTo(ResourcesAndSavingsFragment.class.getName());
+            ((BaseActivity) getActivity()).popBackStackTo(ResourcesSavingsFragment.class.getName());
             return isDeepLinkHandled;
         }
         return false;

@@ -199,7 +199,7 @@ public class ExportReportHeaderView extends LinearLayout {
      */
     public void populateReports(int categoryID) {
         showNoDataState();
-        List<SymptomHistoryLoader2.SymptomFreeEntry> data = SurveySession.fetchInstance().getAnswerList();
+        List<SymptomHistoryLoader2.SymptomFreeEntry> data = SurveySession.getInstanceOrCreate().getAnswerList();
 
         for (SymptomHistoryLoader2.SymptomFreeEntry symptomFreeEntry : data) {
             if (symptomFreeEntry.getAssessmentId() == categoryID) {

@@ -132,7 +132,7 @@ public class RatingSlider extends LinearLayout {
     private void loadSavedRating() {
         int val;
         AssessmentQuestion questionToLoad;
-        SurveySession.fetchInstance();
+        SurveySession.getInstanceOrCreate();
         questionToLoad = SurveySession.fetchCampaignData();
         tmpData = questionToLoad;
         questionToLoad = tmpData.copy();

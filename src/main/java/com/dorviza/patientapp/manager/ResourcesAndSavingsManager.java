@@ -130,7 +130,7 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
 
             // The session is loaded first because the pharmacy name is read from it just below.
             if (ViewState.getInstance().getAppSession() == null) {
-                PatientDao.loadPatient();
+                PatientDao.loadPatientData();
             }
             if (ViewState.getInstance().getAppSession().getPharmacyName() != null && !ViewState.getInstance().getAppSession().getPharmacyName().isEmpty()) {
                 savingsCardData.setPharmacyName(ViewState.getInstance().getAppSession().getPharmacyName());
@@ -203,7 +203,7 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
      */
     private void insertAmbassador(AssessmentRecord item) {
         if (ViewState.getInstance().getAppSession() == null) {
-            PatientDao.loadPatient();
+            PatientDao.loadPatientData();
         }
         item.setZipCode(ViewState.getInstance().getAppSession().getUserId());
         BaseDao ambassadorDetailDao = new AmbassadorDetailDao(DatabaseManager.getInstance().acquire());
@@ -493,7 +493,7 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
 
     public void insertSubscription(ContentData patientSubscription) {
         if (ViewState.getInstance().getAppSession() == null) {
-            PatientDao.loadPatient();
+            PatientDao.loadPatientData();
         }
         // The session is loaded first because its user id is copied onto the subscription.
         patientSubscription.setLinkUrl(ViewState.getInstance().getAppSession().getUserId());

@@ -135,7 +135,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
         if (copayInfo.getCopayCard() != null) {
             savingsCard.setSyncStatus(1);
             if (ViewState.getInstance().getAppSession() == null) {
-                PatientDao.loadPatient();
+                PatientDao.loadPatientData();
             }
             if (ViewState.getInstance().getAppSession().getPharmacyName() != null && !ViewState.getInstance().getAppSession().getPharmacyName().isEmpty()) {
                 savingsCard.setPharmacyName(ViewState.getInstance().getAppSession().getPharmacyName());
@@ -199,7 +199,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
      */
     private void insertAmbassador(AssessmentRecord ambassadorDetail) {
         if (ViewState.getInstance().getAppSession() == null) {
-            PatientDao.loadPatient();
+            PatientDao.loadPatientData();
         }
         ambassadorDetail.setZipCode(ViewState.getInstance().getAppSession().getPatientGuid());
         BaseDao<AssessmentRecord> patientOrderDao = new AmbassadorDetailDao(DatabaseManager.getInstance().acquire());
@@ -528,7 +528,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
 
     public void insertSubscription(ContentData patientSubscription) {
         if (ViewState.getInstance().getAppSession() == null) {
-            PatientDao.loadPatient();
+            PatientDao.loadPatientData();
         }
         patientSubscription.setLinkUrl(ViewState.getInstance().getAppSession().getPatientGuid());
         BaseDao<ContentData> patientOrderDao = new PatientSubscriptionDao(DatabaseManager.getInstance().acquire());

@@ -102,7 +102,7 @@ public class PatientFormPresenter extends BaseObservable {
      */
     protected List<Question> getFirstChoices() {
 
-        List<SymptomAssessment> assessmentData = SurveySession.fetchInstance().getSections();
+        List<SymptomAssessment> assessmentData = SurveySession.getInstanceOrCreate().getSections();
 
         if (assessmentData != null) {
             for (SymptomAssessment type : assessmentData) {
@@ -120,7 +120,7 @@ public class PatientFormPresenter extends BaseObservable {
      */
     protected List<QuestionItem> getFirstResponses() {
 
-        List<SymptomAssessment> assessmentData = SurveySession.fetchInstance().getSections() ;
+        List<SymptomAssessment> assessmentData = SurveySession.getInstanceOrCreate().getSections() ;
         if (assessmentData != null && !assessmentData.isEmpty()) {
             for (SymptomAssessment type : assessmentData) {
                 if (type.getActivities() != null && !type.getActivities().isEmpty()) {
@@ -186,7 +186,7 @@ public class PatientFormPresenter extends BaseObservable {
      * True as soon as any accommodation question in any section has a non-empty selection.
      */
     protected boolean hasAnyAnswerText() {
-        List<SymptomAssessment> assessmentData = SurveySession.fetchInstance().getSections() ;
+        List<SymptomAssessment> assessmentData = SurveySession.getInstanceOrCreate().getSections() ;
         if (assessmentData != null && !assessmentData.isEmpty()) {
             for (SymptomAssessment type : assessmentData) {
                 if (type.getAccommodations() != null) {
@@ -202,7 +202,7 @@ public class PatientFormPresenter extends BaseObservable {
     }
 
     protected boolean hasAnyPositiveResponse() {
-        List<SymptomAssessment> assessmentData = SurveySession.fetchInstance().getSections() ;
+        List<SymptomAssessment> assessmentData = SurveySession.getInstanceOrCreate().getSections() ;
         if (assessmentData != null && !assessmentData.isEmpty()) {
             for (SymptomAssessment type : assessmentData) {
                 if (type.getActivities() != null) {
@@ -217,7 +217,7 @@ public class PatientFormPresenter extends BaseObservable {
     }
 
     protected boolean hasAnyCompletedAssessment() {
-        List<SymptomAssessment> assessmentData = SurveySession.fetchInstance().getSections();
+        List<SymptomAssessment> assessmentData = SurveySession.getInstanceOrCreate().getSections();
         if (assessmentData != null && !assessmentData.isEmpty()) {
             // Streams need API 24. The loop below gives the same result on older devices.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -124,7 +124,7 @@ public class AssessmentDataLoader {
         }
         // Sections are loaded into the shared SurveySession on the worker before delivery, so the
         // listener already sees a populated session.
-        SurveySession.fetchInstance().loadSections(assessments);
+        SurveySession.getInstanceOrCreate().loadSections(assessments);
 
         // deliver results
         handler.post(() -> deliverResults(assessments));

@@ -210,7 +210,7 @@ public class PelteBexSaver {
         // the worker thread. Other types are notified on the main thread through finish().
         if (drugType == 0) {
             // clears the current reported symptoms
-            SurveySession.fetchInstance().reset();
+            SurveySession.getInstanceOrCreate().reset();
             PdfReportWriter.reset();
             if (listener != null) {
                 listener.onFinished();

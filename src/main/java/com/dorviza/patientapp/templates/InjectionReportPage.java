@@ -53,7 +53,7 @@ public class InjectionReportPage extends PdfReportWriter {
     private MedicationConsumptionLogData injection;
 
     private int pageIndex = 0;
-    List<ReminderSchedule> reportDataList = SurveySession.fetchInstance().getDrawnPaths();
+    List<ReminderSchedule> reportDataList = SurveySession.getInstanceOrCreate().getDrawnPaths();
     ArrayList<MedicationConsumptionLogData> injections = new ArrayList<>();
     ArrayList<ReminderEntry> lotEntries = new ArrayList<>();
     private String range;
@@ -499,7 +499,7 @@ public class InjectionReportPage extends PdfReportWriter {
     private void loadTemplate() {
         // The session is loaded on demand because the gender checks below read it.
         if(ViewState.getInstance().getAppSession() == null){
-            PatientDao.loadPatient();
+            PatientDao.loadPatientData();
         }
         int resource;
         if (ViewState.getInstance().getAppSession().isFemale()) {

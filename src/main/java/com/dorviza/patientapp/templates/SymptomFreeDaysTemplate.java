@@ -129,7 +129,7 @@ public class SymptomFreeDaysTemplate extends PdfReportWriter {
 
         // Used only for the first entry, where (0 + 1) * entryMulti equals topY.
         int entryMulti=topY;
-        SurveySession surveySession = SurveySession.fetchInstance();
+        SurveySession surveySession = SurveySession.getInstanceOrCreate();
 
         for (SymptomHistoryLoader2.SymptomFreeEntry entry : surveySession.getAnswerList()) {
             // Only entries whose id matches the first assessment's code value are drawn. All other

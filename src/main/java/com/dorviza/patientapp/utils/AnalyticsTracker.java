@@ -1383,7 +1383,7 @@ public class AnalyticsTracker {
         // If there is no session, the patient is loaded first. The lines below then call
         // getAppSession() without a further check, so loadPatient must leave a session in place.
         if (ViewState.getInstance().getAppSession() == null) {
-            PatientDao.loadPatient();
+            PatientDao.loadPatientData();
         }
 
         // getAssessmentNameFor must return non-null for the primary code, since its result is
@@ -2038,7 +2038,7 @@ public class AnalyticsTracker {
         // Same session rule as in trackPelteBexSubmit: loadPatient must leave a session,
         // because it is used below without a check.
         if (ViewState.getInstance().getAppSession() == null) {
-            PatientDao.loadPatient();
+            PatientDao.loadPatientData();
         }
 
         // A secondary code of zero or less means there is none, and nothing is appended. With a

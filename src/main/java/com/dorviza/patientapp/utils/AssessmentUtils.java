@@ -103,10 +103,10 @@ public class AssessmentUtils {
      * wins. Returns null when there are no sections or no match. diagnosis must not be null.
      */
     public static SymptomAssessment findAssessmentByDiagnosis(final String diagnosis) {
-        if (SurveySession.fetchInstance().getSections() == null || SurveySession.fetchInstance().getSections().isEmpty()) {
+        if (SurveySession.getInstanceOrCreate().getSections() == null || SurveySession.getInstanceOrCreate().getSections().isEmpty()) {
             return null;
         }
-        for (SymptomAssessment section : SurveySession.fetchInstance().getSections()) {
+        for (SymptomAssessment section : SurveySession.getInstanceOrCreate().getSections()) {
             if (diagnosis.toLowerCase().contains(section.getValue().toLowerCase())) {
                 return section;
             }
@@ -164,7 +164,7 @@ public class AssessmentUtils {
     }
 
     public static boolean isOnboardingComplete() {
-        final SurveySession surveyData = SurveySession.fetchInstance();
+        final SurveySession surveyData = SurveySession.getInstanceOrCreate();
         return surveyData.isComplete();
     }
 
@@ -358,12 +358,12 @@ public class AssessmentUtils {
     public static String getPrimaryNote() {
         String note = "";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Optional<SymptomAssessment> symptomAssessment = SurveySession.fetchInstance().getSections().stream().filter(it -> isPrimaryAssessment(it)).findAny();
+            Optional<SymptomAssessment> symptomAssessment = SurveySession.getInstanceOrCreate().getSections().stream().filter(it -> isPrimaryAssessment(it)).findAny();
             if (symptomAssessment.isPresent()) {
                 note = symptomAssessment.get().getRemark();
             }
         } else {
-            for (SymptomAssessment symptomAssessment : SurveySession.fetchInstance().getSections()) {
+            for (SymptomAssessment symptomAssessment : SurveySession.getInstanceOrCreate().getSections()) {
                 if (symptomAssessment.isBodyWeight()) {
                     if (symptomAssessment.getRemark() != null && !symptomAssessment.getRemark().isEmpty()) {
                         note = symptomAssessment.getRemark();

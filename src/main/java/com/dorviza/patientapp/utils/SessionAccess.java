@@ -30,7 +30,7 @@ public class SessionAccess {
     }
 
     public static SurveySession getAppStore() {
-        return SurveySession.fetchInstance();
+        return SurveySession.getInstanceOrCreate();
     }
 
     public static boolean hasSession() {

@@ -56,7 +56,7 @@ public class CalendarInjectionLogPresenter extends PatientFormPresenter implemen
 
     private void updateAvatar() {
         if (ViewState.getInstance().getAppSession() == null)
-            PatientDao.loadPatient();
+            PatientDao.loadPatientData();
 
         if (ViewState.getInstance().getAppSession().hasAlternateAvatar()) {
             binding.avatarView.setAvatarImage(R.drawable.patient_female_b);

@@ -545,7 +545,7 @@ public class InjectionLogPresenter extends PatientFormPresenter implements Injec
         // Loads the patient when no session exists, so the gender checks below have a session to
         // read.
         if (ViewState.getInstance().getAppSession() == null) {
-            PatientDao.loadPatient();
+            PatientDao.loadPatientData();
         }
         if (ViewState.getInstance().getAppSession().isGenderNeutral()) {
             binding.avatar.setAvatarImage(R.drawable.avatar_neurtral_small);

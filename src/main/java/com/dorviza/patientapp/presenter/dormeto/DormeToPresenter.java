@@ -121,10 +121,10 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
      * The note is prefilled from the first section's label, and only when that label is non-null.
      */
     private void loadSavedNote() {
-        List<SymptomAssessment> assessments = SurveySession.fetchInstance().getSections();
+        List<SymptomAssessment> assessments = SurveySession.getInstanceOrCreate().getSections();
         if (assessments != null && !assessments.isEmpty() && assessments.get(0).getLabel() != null) {
             CustomTextArea addNote = binding.llAdditionalNotes.findViewById(R.id.additionalNotes);
-            addNote.setText(SurveySession.fetchInstance().getSections().get(0).getLabel());
+            addNote.setText(SurveySession.getInstanceOrCreate().getSections().get(0).getLabel());
         }
     }
 
@@ -159,9 +159,9 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
      * added item has no top margin.
      */
     private void addSymptomItems() {
-        if (SurveySession.fetchInstance().getSections() != null && !SurveySession.fetchInstance().getSections().isEmpty()) {
+        if (SurveySession.getInstanceOrCreate().getSections() != null && !SurveySession.getInstanceOrCreate().getSections().isEmpty()) {
             int index = 0;
-            for (SymptomAssessment item : SurveySession.fetchInstance().getSections()) {
+            for (SymptomAssessment item : SurveySession.getInstanceOrCreate().getSections()) {
                 showAvatars = AssessmentUtils.hasSymptomChoices(item.getSymptoms());
                 showSymptomLevels = AssessmentUtils.hasSymptomText(item.getSymptoms());
 
@@ -296,8 +296,8 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
             @Override
             public void afterTextChanged(Editable s) {
                 if (s != null && s.length() > 0) {
-                    if (SurveySession.fetchInstance().getSections() != null && !SurveySession.fetchInstance().getSections().isEmpty()) {
-                        String value = SurveySession.fetchInstance().getSections().get(0).getLabel();
+                    if (SurveySession.getInstanceOrCreate().getSections() != null && !SurveySession.getInstanceOrCreate().getSections().isEmpty()) {
+                        String value = SurveySession.getInstanceOrCreate().getSections().get(0).getLabel();
                         if(AssessmentUtils.isOnboardingComplete()) {
                             binding.btnSave.setEnabled(true);
                         } else if(value != null) {
@@ -324,7 +324,7 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
             @Override
             public void afterTextChanged(Editable s) {
                 if (s != null && s.length() > 0) {
-                    if (SurveySession.fetchInstance().getSections() != null && !SurveySession.fetchInstance().getSections().isEmpty()) {
+                    if (SurveySession.getInstanceOrCreate().getSections() != null && !SurveySession.getInstanceOrCreate().getSections().isEmpty()) {
 
                         String savedValue = AssessmentUtils.getPrimaryNote();
                         if(AssessmentUtils.isOnboardingComplete()) {
@@ -394,8 +394,8 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
      * saveSymptoms stores, so the two values compare equally.
      */
     private void loadSymptomDate() {
-        if (SurveySession.fetchInstance().getSections() != null && !SurveySession.fetchInstance().getSections().isEmpty()) {
-            symptomDate = SurveySession.fetchInstance().getSections().get(0).getTimestamp();
+        if (SurveySession.getInstanceOrCreate().getSections() != null && !SurveySession.getInstanceOrCreate().getSections().isEmpty()) {
+            symptomDate = SurveySession.getInstanceOrCreate().getSections().get(0).getTimestamp();
             if(symptomDate <= 0) {
                 if (initialDate <= 0) {
                     symptomDate = AppUtils.reformatMillis(System.currentTimeMillis(), "MM/dd/yyyy");
@@ -624,9 +624,9 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
          // Completion is cleared for an empty form. It is set when the note or the weight differs
          // from the stored value, and otherwise left unchanged.
          if(isFormEmpty()) {
-                SurveySession.fetchInstance().setComplete(false);
+                SurveySession.getInstanceOrCreate().setComplete(false);
         } else if(isNoteChanged() || isSavedValueChanged()) {
-            SurveySession.fetchInstance().setComplete(true);
+            SurveySession.getInstanceOrCreate().setComplete(true);
          }
 
         // Runs last, so it overrides whatever the TextWatchers decided until the next edit.
@@ -637,7 +637,7 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
 
         DormeToAccess access = new DormeToAccess(DatabaseManager.getInstance().acquire());
 
-        long savedDate = SurveySession.fetchInstance().getSections().get(0).getTimestamp();
+        long savedDate = SurveySession.getInstanceOrCreate().getSections().get(0).getTimestamp();
         // Duplicate check only when the date moved away from the stored one, so re-saving an entry
         // on its own day is allowed. get(0) requires at least one section.
         if (savedDate != symptomDate && access.existsBySymptomTypeAndDate(0, symptomDate)) {
@@ -647,7 +647,7 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
 
         // Every section gets the same day, note and attachments. Only body-weight sections take
         // the weight text as their remark.
-        for (SymptomAssessment assessment : SurveySession.fetchInstance().getSections()) {
+        for (SymptomAssessment assessment : SurveySession.getInstanceOrCreate().getSections()) {
 
             assessment.setTimestamp(AppUtils.reformatMillis(symptomDate, "MM/dd/yyyy"));
             assessment.setLabel(binding.llAdditionalNotes.<CustomTextArea>findViewById(R.id.additionalNotes).getText().toString());
@@ -660,7 +660,7 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
         // onSymptomsSaved and onFinished.
         PelteBexSaver task = new PelteBexSaver(this,
                 isEditMode, dateText, 0, symptomDate);
-        task.execute(SurveySession.fetchInstance().getSections());
+        task.execute(SurveySession.getInstanceOrCreate().getSections());
 
     }
 
@@ -841,7 +841,7 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
             item.reset();
             // Completion is set before refreshView, which resets it to false if the removal leaves
             // the form empty.
-            SurveySession.fetchInstance().setComplete(true);
+            SurveySession.getInstanceOrCreate().setComplete(true);
             refreshView();
         } else if (label.contains(getContext().getString(R.string.action_cancel))) {
             // Moves focus and the screen reader announcement back to the symptom list after the
@@ -904,7 +904,7 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
                 listener.onClose();
             } else if (label.contains(getContext().getString(R.string.btn_remove))) {
                 // Remove clears every activity in every section, not only the one shown.
-                for (SymptomAssessment section : SurveySession.fetchInstance().getSections()) {
+                for (SymptomAssessment section : SurveySession.getInstanceOrCreate().getSections()) {
                     if (section.getActivities() != null && !section.getActivities().isEmpty()) {
                         for (QuestionItem activity : section.getActivities()) {
                             activity.setLabel("");
@@ -913,7 +913,7 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
                         }
                     }
                 }
-                SurveySession.fetchInstance().setComplete(true);
+                SurveySession.getInstanceOrCreate().setComplete(true);
                 refreshView();
             } else if (label.contains(getContext().getString(R.string.action_cancel))) {
                 final View finalView = binding.activityView;
@@ -937,7 +937,7 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
             if (label.contains(getContext().getString(R.string.action_edit))) {
                 requestClose();
             } else if (label.contains(getContext().getString(R.string.btn_remove))) {
-                for (SymptomAssessment section : SurveySession.fetchInstance().getSections()) {
+                for (SymptomAssessment section : SurveySession.getInstanceOrCreate().getSections()) {
                     if (section.getAccommodations() != null && !section.getAccommodations().isEmpty()) {
                         // Fresh empty sets are assigned rather than clearing the existing ones.
                         for (Question accommodation : section.getAccommodations()) {
@@ -947,7 +947,7 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
                         }
                     }
                 }
-                SurveySession.fetchInstance().setComplete(true);
+                SurveySession.getInstanceOrCreate().setComplete(true);
                 refreshView();
             } else if (label.contains(getContext().getString(R.string.action_cancel))) {
                 final View finalView = binding.accommodationView;
@@ -1002,10 +1002,10 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
 
     private boolean isNoteChanged() {
 
-        if(SurveySession.fetchInstance() != null && SurveySession.fetchInstance().getSections() != null && !SurveySession.fetchInstance().getSections().isEmpty()
-            && SurveySession.fetchInstance().getSections().get(0).getLabel() != null) {
+        if(SurveySession.getInstanceOrCreate() != null && SurveySession.getInstanceOrCreate().getSections() != null && !SurveySession.getInstanceOrCreate().getSections().isEmpty()
+            && SurveySession.getInstanceOrCreate().getSections().get(0).getLabel() != null) {
 
-            String value = SurveySession.fetchInstance().getSections().get(0).getLabel();
+            String value = SurveySession.getInstanceOrCreate().getSections().get(0).getLabel();
             return !binding.llAdditionalNotes.<CustomTextArea>findViewById(R.id.additionalNotes).getText().toString().equalsIgnoreCase(value);
         } else {
             return false;
@@ -1026,7 +1026,7 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
      * this question.
      */
     private void openAssessment(SymptomAssessment assessment, AssessmentQuestion item) {
-        SurveySession.fetchInstance().setCurrentSection(assessment);
+        SurveySession.getInstanceOrCreate().setCurrentSection(assessment);
         SurveySession.replaceCampaignData(item);
         item.setSortKey(assessment.getCodeValueId());
         openQuestion(item);

@@ -228,7 +228,7 @@ public class DormeToQuestionsPresenter extends PatientFormPresenter
 
 	private void populate()
 	{
-		SurveySession.fetchInstance();
+		SurveySession.getInstanceOrCreate();
 		question = SurveySession.fetchCampaignData();
 		if (question == null)
 		{
@@ -376,7 +376,7 @@ public class DormeToQuestionsPresenter extends PatientFormPresenter
 		}
 
 		// The session is marked complete before the listener is notified.
-		SurveySession.fetchInstance().setComplete(true);
+		SurveySession.getInstanceOrCreate().setComplete(true);
 
 		if (listener != null)
 		{

@@ -87,7 +87,7 @@ public class SymptomListPresenter extends PatientFormPresenter implements Questi
         // Without a listener, nothing is written and the session is not marked complete.
         if (listener != null) {  // Ensure the listener is not null before proceeding
             // Get the list of sections from the current survey session
-            final List<SymptomAssessment> activities = SurveySession.fetchInstance().getSections();
+            final List<SymptomAssessment> activities = SurveySession.getInstanceOrCreate().getSections();
 
             // Iterate over each section and its corresponding questions
             for (SymptomAssessment activity : activities) {
@@ -117,7 +117,7 @@ public class SymptomListPresenter extends PatientFormPresenter implements Questi
             }
 
             // Mark the survey session as complete and notify the listener
-            SurveySession.fetchInstance().setComplete(true);
+            SurveySession.getInstanceOrCreate().setComplete(true);
             listener.onAnswersSaved();
         }
     }

@@ -141,7 +141,7 @@ public class SymptomOptionsPresenter extends PatientFormPresenter {
 
     public void saveSelection() {
         if (listener != null) {
-            final List<SymptomAssessment> activities = SurveySession.fetchInstance().getSections();
+            final List<SymptomAssessment> activities = SurveySession.getInstanceOrCreate().getSections();
             for (SymptomAssessment activity : activities) {
                 if (activity.getAccommodations() != null && !activity.getAccommodations().isEmpty()) {
                     // The selection is written into the first accommodation of every section that
@@ -152,7 +152,7 @@ public class SymptomOptionsPresenter extends PatientFormPresenter {
             }
             // The session is marked complete before the listener runs, so the callback sees a
             // completed session.
-            SurveySession.fetchInstance().setComplete(true);
+            SurveySession.getInstanceOrCreate().setComplete(true);
             listener.onSelectionSaved();
         }
     }

@@ -43,7 +43,7 @@ public class SymptomQuestionsPresenter extends PatientFormPresenter {
             SymptomAssessment currentSection = (SymptomAssessment) view.getTag(view.getId());
             // The current section is set before branching, because onNoSymptomChecked and the
             // listener callbacks read it.
-            SurveySession.fetchInstance().setCurrentSection(currentSection);
+            SurveySession.getInstanceOrCreate().setCurrentSection(currentSection);
 
             // Branch order matters: the none item is matched by text first, then severity level,
             // then the three choice types. Anything else navigates to the next screen.
@@ -58,13 +58,13 @@ public class SymptomQuestionsPresenter extends PatientFormPresenter {
                 }
                 onNoSymptomChecked(question, itemView.findViewById(R.id.rightIcon));
             } else if (question != null && question.getAnswerType() != null && question.getAnswerType().equalsIgnoreCase(context.getString(R.string.severity_level))) {
-                SurveySession.fetchInstance().replaceCampaignData(question);
+                SurveySession.getInstanceOrCreate().replaceCampaignData(question);
                 listener.onSymptomAdded();
             } else if (question != null && (context.getString(R.string.choices).equalsIgnoreCase(question.getAnswerType()) || question.getAnswerType().equalsIgnoreCase(context.getString(R.string.multi_select)) || question.getAnswerType().equalsIgnoreCase(context.getString(R.string.single_select)))) {
-                SurveySession.fetchInstance().replaceCampaignData(question);
+                SurveySession.getInstanceOrCreate().replaceCampaignData(question);
                 listener.onSymptomSelected(question);
             } else {
-                SurveySession.fetchInstance().replaceCampaignData(question);
+                SurveySession.getInstanceOrCreate().replaceCampaignData(question);
                 listener.onNavigateNext();
             }
         }
@@ -126,12 +126,12 @@ public class SymptomQuestionsPresenter extends PatientFormPresenter {
     }
 
     private void populateQuestions() {
-        if (SurveySession.fetchInstance() != null && SurveySession.fetchInstance().getSections() != null) {
+        if (SurveySession.getInstanceOrCreate() != null && SurveySession.getInstanceOrCreate().getSections() != null) {
             binding.container.removeAllViews();
             String program = ViewState.getInstance().getAppSession().isBioTech() ? getContext().getString(R.string.bio_tech) : getContext().getString(R.string.brand_name);
             binding.symptomDesc.setText(String.format(getContext().getString(R.string.add_symptoms_content), program));
             int index = 0;
-            final List<SymptomAssessment> symptoms = SurveySession.fetchInstance().getSections();
+            final List<SymptomAssessment> symptoms = SurveySession.getInstanceOrCreate().getSections();
             for (SymptomAssessment symptom : symptoms) {
                 // The first header keeps default margins; later headers get a dim_16 top margin.
                 // The margin is set after addView, because LinearLayout assigns
@@ -188,10 +188,10 @@ public class SymptomQuestionsPresenter extends PatientFormPresenter {
     }
 
     private void onNoSymptomChecked(AssessmentQuestion question, View view) {
-        final SymptomAssessment currentSymptom = SurveySession.fetchInstance().getCurrentSection();
+        final SymptomAssessment currentSymptom = SurveySession.getInstanceOrCreate().getCurrentSection();
         // The session is marked complete before the check, so it stays complete even if the
         // confirmation dialog is declined.
-        SurveySession.fetchInstance().setComplete(true);
+        SurveySession.getInstanceOrCreate().setComplete(true);
         for (AssessmentQuestion symptom : currentSymptom.getSymptoms()) {
             // Any other question in the section that already has answer text or choices requires
             // confirmation before "none" is accepted.
@@ -210,7 +210,7 @@ public class SymptomQuestionsPresenter extends PatientFormPresenter {
     }
 
     private void showConfirmDialog(final AssessmentQuestion question, final View view) {
-        final SymptomAssessment currentSymptom = SurveySession.fetchInstance().getCurrentSection();
+        final SymptomAssessment currentSymptom = SurveySession.getInstanceOrCreate().getCurrentSection();
         String message = String.format(context.getString(R.string.confirm_none_dialog), currentSymptom.getValue());
         MessageDialogBuilder builder = new MessageDialogBuilder(message);
         builder.setPositiveButton(context.getString(R.string.yes_continue), (dialog, which) -> {

@@ -197,7 +197,7 @@ public class GarnoVioInjectionPresenter extends PatientFormPresenter implements 
      */
     private void setupView() {
         if (ViewState.getInstance().getAppSession() == null) {
-            PatientDao.loadPatient();
+            PatientDao.loadPatientData();
         }
 
         // Any value other than FEMALE, in any case, is treated as male.

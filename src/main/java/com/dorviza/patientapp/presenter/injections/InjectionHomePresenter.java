@@ -396,7 +396,7 @@ public class InjectionHomePresenter extends PatientFormPresenter implements Inje
 
     private void setupHeader() {
         if (ViewState.getInstance().getAppSession() == null)
-            PatientDao.loadPatient();
+            PatientDao.loadPatientData();
 
         // The avatar image is left unchanged when no session could be loaded.
         if (ViewState.getInstance().getAppSession() != null) {

@@ -47,7 +47,7 @@ public class LastInjectionSitePresenter extends PatientFormPresenter implements 
      */
     private void setupAvatar() {
         if (ViewState.getInstance().getAppSession() == null) {
-            PatientDao.loadPatient();
+            PatientDao.loadPatientData();
         }
 
         if (ViewState.getInstance().getAppSession().isAdolescent()) {

@@ -480,7 +480,7 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
     private void showReminderFields() {
         // load patient if necessary
         if (ViewState.getInstance().getAppSession() == null) {
-            PatientDao.loadPatient();
+            PatientDao.loadPatientData();
         }
 
         // show reminder fields

@@ -196,7 +196,7 @@ public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHis
 
 			// Loads the patient first, because everything below reads getAppSession() without a
 			// null check.
-			PatientDao.loadPatient();
+			PatientDao.loadPatientData();
 		}
 
 		reportData = createDefaultReport();

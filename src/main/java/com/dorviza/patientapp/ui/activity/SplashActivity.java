@@ -69,7 +69,7 @@ public class SplashActivity extends BaseActivity {
         MedicationReminderDao medicationReminderDao = new MedicationReminderDao(DatabaseManager.getInstance().acquire());
         boolean patientExit = patientDao.countPatients() > 0;
         if (patientExit) {
-            PatientDao.loadPatient();
+            PatientDao.loadPatientData();
             boolean reminderExit = medicationReminderDao.getReminderCount() > 0;
             if (reminderExit) {
                 AppController.getInstance().loadPatientDataFromDb();
@@ -77,7 +77,7 @@ public class SplashActivity extends BaseActivity {
                 // that call loads.
                 hashPinIfNeeded();
 
-                if (isLoggedIn()) {
+                if (getLoginStatus()) {
                     navigateToHome();
                 } else {
                     if (checkAppVersionChanged()) {

@@ -144,12 +144,12 @@ public class TransparentActivity extends BaseActivity {
      * Ensures that a user session exists.
      * <p>
      * This method checks if the user session exists by calling `ViewState.getInstance().getAppSession()`.
-     * If the session is null, it then calls `PatientDao.loadPatient()` to load patient data
+     * If the session is null, it then calls `PatientDao.loadPatientData()` to load patient data
      * from the database.
      */
     private void ensureSession() {
         if (ViewState.getInstance().getAppSession() == null) {
-            PatientDao.loadPatient();
+            PatientDao.loadPatientData();
         }
     }
 

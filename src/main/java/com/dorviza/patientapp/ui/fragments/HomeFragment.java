@@ -147,7 +147,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         ((HomeActivity) getActivity()).selectMenuItem(((HomeActivity) getActivity()).findViewById(R.id.tv_tracker));
         if (ViewState.getInstance().getAppSession() == null) {
             // Loads the patient when no app session exists yet.
-            PatientDao.loadPatient();
+            PatientDao.loadPatientData();
         }
         InjectionHomePresenter presenter = new InjectionHomePresenter(binding, this);
         binding.setPresenter(presenter);

@@ -60,7 +60,7 @@ public class CalendarFragment extends BaseFragment implements
 	public void onInjectionsChanged(List<SymptomAssessment> symptomAssessment) {
 		// The session's sections are replaced with the given assessments before the summary screen
 		// is shown.
-		SurveySession.fetchInstance().loadSections(symptomAssessment);
+		SurveySession.getInstanceOrCreate().loadSections(symptomAssessment);
 		showFragment2(SymptomSummaryFragment.newInstance(true), true);
 	}
 
@@ -138,7 +138,7 @@ public class CalendarFragment extends BaseFragment implements
 		// The PDF writer and session are reset before the new load, so the new note starts without
 		// data from a previous report.
 		PdfReportWriter.reset();
-		SurveySession.fetchInstance().reset();
+		SurveySession.getInstanceOrCreate().reset();
 		this.selectedDate = selectedDate;
 		// The symptom type id comes first and the drug type id second.
 		int[] ids = {

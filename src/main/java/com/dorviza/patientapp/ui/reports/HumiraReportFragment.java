@@ -90,9 +90,9 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 		// reportData is captured from the session here. firstSymptomAssessment is assigned only
 		// when the campaign list has entries; otherwise it keeps its current value, which starts
 		// as null.
-		reportData = SurveySession.fetchInstance().getStatus();
-		if (!SurveySession.fetchInstance().getStatus().getCampaignData().isEmpty())
-			firstSymptomAssessment = SurveySession.fetchInstance()
+		reportData = SurveySession.getInstanceOrCreate().getStatus();
+		if (!SurveySession.getInstanceOrCreate().getStatus().getCampaignData().isEmpty())
+			firstSymptomAssessment = SurveySession.getInstanceOrCreate()
 					.getStatus()
 					.getCampaignData()
 					.get(0);
@@ -157,7 +157,7 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 		// This local list shadows the reportData field. It holds one entry: the session's campaign
 		// data as read at confirm time, not the snapshot taken in onCreateView.
 		List<List<SymptomAssessment>> reportData = new ArrayList<>();
-		reportData.add(SurveySession.fetchInstance().getStatus().getCampaignData());
+		reportData.add(SurveySession.getInstanceOrCreate().getStatus().getCampaignData());
 		pdfDoc.generate(reportData, getContext());
 	}
 
@@ -502,8 +502,8 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 		// firstSymptomAssessment is null, the header and questions are still built but no charts
 		// are added.
 		if (reportData.hasDormeTo()
-				&& SurveySession.fetchInstance().getStatus().getCampaignData() != null
-				&& !SurveySession.fetchInstance().getStatus().getCampaignData().isEmpty()) {
+				&& SurveySession.getInstanceOrCreate().getStatus().getCampaignData() != null
+				&& !SurveySession.getInstanceOrCreate().getStatus().getCampaignData().isEmpty()) {
 			addSymptomHeader(reportData.getCampaignData());
 			if (firstSymptomAssessment != null) {
 				// Code value 48 selects the two-group layout. The placeholders are added before

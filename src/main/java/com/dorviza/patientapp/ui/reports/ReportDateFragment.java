@@ -324,7 +324,7 @@ public class ReportDateFragment extends BaseFragment implements View.OnClickList
             reportRequest.setLastSyncTime(calendar.getTimeInMillis());
             reportRequest.setInitialized(isSpaiChecked);
             reportRequest.setSyncPending(isAadbChecked);
-            SurveySession.fetchInstance().setConfig(reportRequest);
+            SurveySession.getInstanceOrCreate().setConfig(reportRequest);
             new ReportPresenter(context, ReportDateFragment.this,false);
             // Export shows the confirm dialog straight after creating the presenter, without
             // waiting for its callback.
@@ -341,7 +341,7 @@ public class ReportDateFragment extends BaseFragment implements View.OnClickList
             reportRequest.setInitialized(isSpaiChecked);
             reportRequest.setSyncPending(isAadbChecked);
             // save current request in session
-            SurveySession.fetchInstance().setConfig(reportRequest);
+            SurveySession.getInstanceOrCreate().setConfig(reportRequest);
             new ReportPresenter(context, ReportDateFragment.this, true);
         }
     }

@@ -161,7 +161,7 @@ public class ReportDetailFragment extends BaseFragment implements View.OnClickLi
 
         SoltaRoGenerator soltaRoGenerator = new SoltaRoGenerator();
         ArrayList<List<SymptomAssessment>> data = new ArrayList<>();
-        SurveySession surveySession = SurveySession.fetchInstance();
+        SurveySession surveySession = SurveySession.getInstanceOrCreate();
         data.add(surveySession.getConfig().getSymptomAssessments());
         soltaRoGenerator.generateReport(data, requireContext());
     }
@@ -311,7 +311,7 @@ public class ReportDetailFragment extends BaseFragment implements View.OnClickLi
 
         // Order matters here. The header goes first so it sits on top, and buildSummaryItems must
         // run before addSummaryItems reads the list.
-        if (reportState.isSyncPending() && SurveySession.fetchInstance().getConfig().getSymptomAssessments() != null && !(SurveySession.fetchInstance().getConfig().getSymptomAssessments().isEmpty())) {
+        if (reportState.isSyncPending() && SurveySession.getInstanceOrCreate().getConfig().getSymptomAssessments() != null && !(SurveySession.getInstanceOrCreate().getConfig().getSymptomAssessments().isEmpty())) {
             addSymptomsHeader(reportState.getSymptomAssessments());
             addViewSoltaRo();
             addSymptomOptions(reportState.getSymptomAssessments());
@@ -341,7 +341,7 @@ public class ReportDetailFragment extends BaseFragment implements View.OnClickLi
             rootView = inflater.inflate(R.layout.fragment_report_detail, container, false);
         }
 
-        reportState = SurveySession.fetchInstance().getConfig();
+        reportState = SurveySession.getInstanceOrCreate().getConfig();
         bindViews();
         return rootView;
     }

@@ -120,7 +120,7 @@ public class ReportRangeFragment
         reportRequest.setAadbIncluded(isAadbChecked);
         reportRequest.setSpaiIncluded(isSpaiChecked);
         // save current request as status in session
-        SurveySession.fetchInstance().setStatus(reportRequest);
+        SurveySession.getInstanceOrCreate().setStatus(reportRequest);
         new ExportReportPresenter(getContext(),
                 ReportRangeFragment.this, true);
     }
@@ -136,7 +136,7 @@ public class ReportRangeFragment
         reportRequest.setAadbIncluded(isAadbChecked);
         reportRequest.setSpaiIncluded(isSpaiChecked);
         // save current request as status in session
-        SurveySession.fetchInstance().setStatus(reportRequest);
+        SurveySession.getInstanceOrCreate().setStatus(reportRequest);
         new ExportReportPresenter(getContext(),
                 ReportRangeFragment.this, false);
     }

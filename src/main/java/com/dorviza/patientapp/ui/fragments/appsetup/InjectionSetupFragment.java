@@ -593,7 +593,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
                 // The condition code below comes from the app session, so the patient is loaded
                 // first when no session exists.
                 if (ViewState.getInstance().getAppSession() == null) {
-                    PatientDao.loadPatient();
+                    PatientDao.loadPatientData();
                 }
                 String conditionCode = AppUtils.getCodeText(ViewState.getInstance().getAppSession().getConditionCode());
                 if (!TextUtils.isEmpty(conditionCode) && conditionCode.equalsIgnoreCase("Moderate to Severe Hidradenitis Suppurativa")) {

@@ -177,7 +177,7 @@ public class AssessmentFragment extends BaseFragment implements View.OnClickList
      */
 
     private String getSymptomAnalyticsName() {
-        SurveySession.fetchInstance();
+        SurveySession.getInstanceOrCreate();
         AssessmentQuestion assessment = SurveySession.fetchCampaignData();
 
         // Checks run in this order and the first match wins, so a name containing several of these
@@ -238,7 +238,7 @@ public class AssessmentFragment extends BaseFragment implements View.OnClickList
     private void populateSymptoms() {
         avatarView.setAssessmentType(assessmentTypeId);
 
-        SurveySession.fetchInstance();
+        SurveySession.getInstanceOrCreate();
         AssessmentQuestion assessment = SurveySession.fetchCampaignData();
         if (assessment != null) {
             symptomQuestion.setText(assessment.getQuestionDescription());
@@ -387,13 +387,13 @@ public class AssessmentFragment extends BaseFragment implements View.OnClickList
             painDetails.addAll(SurveySession.fetchAssessments());
             SurveySession.replaceAssessments(new ArrayList<>());
         } else {
-            SurveySession.fetchInstance();
+            SurveySession.getInstanceOrCreate();
             if (SurveySession.fetchCampaignData() != null) {
-                SurveySession.fetchInstance();
+                SurveySession.getInstanceOrCreate();
                 if (SurveySession.fetchCampaignData().getChoices() != null) {
-                    SurveySession.fetchInstance();
+                    SurveySession.getInstanceOrCreate();
                     if (!SurveySession.fetchCampaignData().getChoices().isEmpty()) {
-                        SurveySession.fetchInstance();
+                        SurveySession.getInstanceOrCreate();
                         for (PainEntry entry : SurveySession.fetchCampaignData().getChoices()) {
                             painDetails.add(entry.copy());
                         }
@@ -525,10 +525,10 @@ public class AssessmentFragment extends BaseFragment implements View.OnClickList
         } else if (v.getId() == R.id.proceed_button && isVisible()) {
             AnalyticsTracker.trackPelteBex(getSymptomAnalyticsName(), previousScreenName, "add symptom note",
                     "add");
-            SurveySession.fetchInstance();
+            SurveySession.getInstanceOrCreate();
             SurveySession.fetchCampaignData().setChoices(avatarView.getPainDetails());
 
-            SurveySession.fetchInstance().setComplete(true);
+            SurveySession.getInstanceOrCreate().setComplete(true);
             navigateBackTo(PelteBexFragment.class.getName());
         }
     }

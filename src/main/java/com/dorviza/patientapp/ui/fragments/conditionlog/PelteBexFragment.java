@@ -213,10 +213,10 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
     private void bindAssessmentData() {
         // Defaults to -1 when the "ID" key set in newInstance is missing.
         assessmentTypeId = getArguments().getInt("ID", -1);
-        SurveySession symptomsData = SurveySession.fetchInstance();
+        SurveySession symptomsData = SurveySession.getInstanceOrCreate();
         if (symptomsData.fetchCampaignData() != null) {
-            titleText.setText(SurveySession.fetchInstance().fetchCampaignData().getTitle());
-            for (AssessmentResponse assessmentResponse : SurveySession.fetchInstance().fetchCampaignData().getResponseOptions()) {
+            titleText.setText(SurveySession.getInstanceOrCreate().fetchCampaignData().getTitle());
+            for (AssessmentResponse assessmentResponse : SurveySession.getInstanceOrCreate().fetchCampaignData().getResponseOptions()) {
                 // Response names match the localized severity strings case-insensitively: mild
                 // shows level 3, severe shows level 2 and moderate shows level 1. Unmatched names
                 // are ignored, and this loop only makes buttons visible.
@@ -296,9 +296,9 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
         if (SurveySession.fetchAssessments() != null && !SurveySession.fetchAssessments().isEmpty()) {
             assessmentData.addAll(SurveySession.fetchAssessments());
             SurveySession.replaceAssessments(new ArrayList<>());
-        } else if (SurveySession.fetchInstance() != null && SurveySession.fetchInstance().fetchCampaignData() != null &&
-                SurveySession.fetchInstance().fetchCampaignData().getPainEntries() != null) {
-            for (PainEntry painEntry : SurveySession.fetchInstance().fetchCampaignData().getPainEntries()) {
+        } else if (SurveySession.getInstanceOrCreate() != null && SurveySession.getInstanceOrCreate().fetchCampaignData() != null &&
+                SurveySession.getInstanceOrCreate().fetchCampaignData().getPainEntries() != null) {
+            for (PainEntry painEntry : SurveySession.getInstanceOrCreate().fetchCampaignData().getPainEntries()) {
                 assessmentData.add(painEntry.copy());
             }
         }
@@ -486,8 +486,8 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
             // chosen.
             if (notePanel.getVisibility() != View.VISIBLE) {
                 if (!hasCompletePainDetails(avatarView.getPainDetails())) {
-                    SurveySession.fetchInstance().fetchCampaignData().setPainEntries(avatarView.getPainDetails());
-                    SurveySession.fetchInstance().setComplete(true);
+                    SurveySession.getInstanceOrCreate().fetchCampaignData().setPainEntries(avatarView.getPainDetails());
+                    SurveySession.getInstanceOrCreate().setComplete(true);
                     navigateBackTo(PelteBexFragment2.class.getName());
                 } else {
                     showNoteSection();

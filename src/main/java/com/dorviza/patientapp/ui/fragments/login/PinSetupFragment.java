@@ -812,7 +812,7 @@ public class PinSetupFragment extends BaseFragment implements View.OnClickListen
      */
     private void savePinToProfile() {
         if (ViewState.getInstance().getAppSession() == null) {
-            PatientDao.loadPatient();
+            PatientDao.loadPatientData();
         }
         PrescriptionDetails patientDetails = ViewState.getInstance().getAppSession();
         // Only the hashed PIN is kept on the profile

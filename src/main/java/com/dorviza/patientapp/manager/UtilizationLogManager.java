@@ -63,8 +63,8 @@ public class UtilizationLogManager implements TimeListener, TimestampListener {
     }
 
     @Override
-    public void onTime(long time) {
-        utilizationListener.onTime(time);
+    public void onTimeChanged(long time) {
+        utilizationListener.onTimeChanged(time);
     }
 
     @Override

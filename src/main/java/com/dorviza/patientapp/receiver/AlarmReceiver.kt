@@ -20,7 +20,7 @@ import com.dorviza.patientapp.access.MedicationReminderDao
 import com.dorviza.patientapp.access.PatientDao
 import com.dorviza.patientapp.data.MedicationConsumptionLogData
 import com.dorviza.patientapp.data.MedicationReminderData
-import com.dorviza.patientapp.data.PatientData
+import com.dorviza.patientapp.data.PrescriptionDetails
 import com.dorviza.patientapp.data.RecordData
 import com.dorviza.patientapp.data.ViewState
 import com.dorviza.patientapp.manager.DatabaseManager
@@ -160,7 +160,7 @@ class AlarmReceiver : BroadcastReceiver(), TimeListener {
                 4000, 9000, 9001 -> {
                     // Rescheduling receives the incoming broadcast intent, not the activity intent
                     // built above.
-                    ReminderNotifications.rescheduleCustomReminder(context, intent)
+                    ReminderNotifications.onAlarmReceived(context, intent)
                     Handler(Looper.getMainLooper()).postDelayed({
                         sendReminderData()
                     }, 1000)
@@ -248,7 +248,7 @@ class AlarmReceiver : BroadcastReceiver(), TimeListener {
         // Only the first reminder row is used, and an empty table returns 0.
         val db = MedicationReminderDao(DatabaseManager.getInstance().acquire())
         val list: ArrayList<MedicationReminderData?> =
-            db.getReminders("") as ArrayList<MedicationReminderData?>
+            db.selectAll("") as ArrayList<MedicationReminderData?>
         var frequency = 0L
 
         if (list.isEmpty()) return frequency
@@ -289,10 +289,10 @@ class AlarmReceiver : BroadcastReceiver(), TimeListener {
         // or 100 returns false.
         return (347 == reminderId &&
                 AppUtils.stripTime(System.currentTimeMillis()) ==
-                AppUtils.stripTime(MedicationConsumptionLogAccess.getDoseDate(0))) ||
+                AppUtils.stripTime(MedicationConsumptionLogAccess.getLatestInjectedDate(0))) ||
                 (100 == reminderId &&
                         AppUtils.stripTime(System.currentTimeMillis()) ==
-                        AppUtils.stripTime(MedicationConsumptionLogAccess.getDoseDate(1)))
+                        AppUtils.stripTime(MedicationConsumptionLogAccess.getLatestInjectedDate(1)))
     }
 
     /**
@@ -318,7 +318,7 @@ class AlarmReceiver : BroadcastReceiver(), TimeListener {
         // Logs flagged with Delete_Sync_Status 1 are excluded. Newest InjectedDate comes first,
         // and only that newest log is compared.
         val mcld: ArrayList<MedicationConsumptionLogData?> =
-            mcldDB.getLogs("Delete_Sync_Status != 1", "InjectedDate DESC ") as ArrayList<MedicationConsumptionLogData?>
+            mcldDB.selectWhere("Delete_Sync_Status != 1", "InjectedDate DESC ") as ArrayList<MedicationConsumptionLogData?>
         val calendarCurrent = Calendar.getInstance()
         calendarCurrent.timeInMillis = timeStamp
         val cal: Calendar = Calendar.getInstance()
@@ -371,15 +371,15 @@ class AlarmReceiver : BroadcastReceiver(), TimeListener {
             DatabaseManager.initializeInstance2()
         }
         if (DatabaseManager.getInstance() != null) {
-            val lstUsers: ArrayList<PatientData?> =
-                PatientDao(DatabaseManager.getInstance().acquire()).getPatients("") as ArrayList<PatientData?>
+            val lstUsers: ArrayList<PrescriptionDetails?> =
+                PatientDao(DatabaseManager.getInstance().acquire()).selectAll("") as ArrayList<PrescriptionDetails?>
 
             if (!lstUsers.isEmpty()) {
                 // Only the first patient row becomes the session user.
-                ViewState.getOrCreateInstance()?.appSession = lstUsers[0]
+                ViewState.getInstance()?.setAppSession(lstUsers[0])
                 EncryptedPrefsManager.getInstance().putEncryptedString(
                     "first_name",
-                    ViewState.getOrCreateInstance()?.appSession?.firstName
+                    ViewState.getInstance()?.getAppSession()?.firstName
                 )
             }
         }
@@ -605,7 +605,7 @@ class AlarmReceiver : BroadcastReceiver(), TimeListener {
      *
      * @param rowID The ID of the saved reminder entity.
      */
-    override fun onSaveTaskCompleted(rowID: Long) {
+    override fun onTimeChanged(rowID: Long) {
         // The row id from the saved log is attached as ClientId before the PendingIntent is built
         // from this.intent.
         this.intent?.putExtra("ClientId", rowID)
@@ -663,7 +663,7 @@ class AlarmReceiver : BroadcastReceiver(), TimeListener {
      */
     private fun sendCustomReminder() {
         // requestCode is passed here rather than reminderId.
-        ReminderNotifications.showCustomReminder(
+        ReminderNotifications.showCustomReminderNotification(
             this.mContext,
             requestCode,
             intent,

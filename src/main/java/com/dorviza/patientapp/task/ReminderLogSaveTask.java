@@ -41,6 +41,14 @@ public class ReminderLogSaveTask {
 
     }
 
+    public ReminderLogSaveTask(Context context, RecordData medicationConsumptionLogData,
+                               TimestampListener listener, FcmMessage fcmMessage) {
+        this.context = context;
+        this.logData = medicationConsumptionLogData;
+        this.listener = listener;
+        this.fcmMessage = fcmMessage;
+    }
+
 
     @NonNull
     private Long saveLog() {
@@ -78,7 +86,7 @@ public class ReminderLogSaveTask {
             // Each constructor sets only one listener. If both were non-null, callback would win
             // and listener would not be called.
             if (callback != null) {
-                callback.onLogSaved(logId);
+                callback.onTimeChanged(logId);
             } else if (listener != null) {
                 listener.onTimestamp(logId, fcmMessage);
             }

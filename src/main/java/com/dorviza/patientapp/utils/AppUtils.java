@@ -455,7 +455,7 @@ public class AppUtils {
         doseCal.set(Calendar.MINUTE, 0);
         doseCal.set(Calendar.SECOND, 0);
         doseCal.set(Calendar.MILLISECOND, 0);
-        doseCal.add(Calendar.MILLISECOND, (int) ViewState.getInstance().getMedicationReminderData().getReminderTime());
+        doseCal.add(Calendar.MILLISECOND, (int) ViewState.getInstance().getTracker().getReminderTime());
 
         Calendar nowCal = new GregorianCalendar();
         nowCal.set(Calendar.HOUR_OF_DAY, 0);
@@ -1848,14 +1848,14 @@ public class AppUtils {
      * gives a top margin of 0, and without a titleBar the banner wraps its content.
      */
     public static void addTopBanner(Context context, View titleBar, RelativeLayout layer) {
-        if (ViewState.getInstance().getTopBanner() != null || layer == null) {
+        if (ViewState.getInstance().getView() != null || layer == null) {
             return;
         }
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View topBanner = inflater.inflate(R.layout.top_banner_message, layer, false);
 
-        ViewState.getInstance().setTopBanner(topBanner);
+        ViewState.getInstance().setView(topBanner);
         layer.removeView(topBanner);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -1865,7 +1865,7 @@ public class AppUtils {
         }
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
-        layer.addView(ViewState.getInstance().getTopBanner(), params);
+        layer.addView(ViewState.getInstance().getView(), params);
     }
 
     /**
@@ -1921,7 +1921,7 @@ public class AppUtils {
      * showing. The text view takes focus so it is reached first.
      */
     public static void addErrorBanner(Context context, View titleBar, RelativeLayout layer, final String message) {
-        if (ViewState.getInstance().getTopBanner() != null || layer == null) {
+        if (ViewState.getInstance().getView() != null || layer == null) {
             return;
         }
 
@@ -1934,7 +1934,7 @@ public class AppUtils {
         topBannerTextView.setFocusable(true);
         topBannerTextView.requestFocus();
 
-        ViewState.getInstance().setTopBanner(topBanner);
+        ViewState.getInstance().setView(topBanner);
         layer.removeView(topBanner);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -1946,7 +1946,7 @@ public class AppUtils {
         }
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
-        layer.addView(ViewState.getInstance().getTopBanner(), params);
+        layer.addView(ViewState.getInstance().getView(), params);
     }
 
     /**
@@ -1997,14 +1997,14 @@ public class AppUtils {
      * measured height.
      */
     public static void addTopBannerWithMargin(Context context, View titleBar, RelativeLayout layer, boolean isTopBarAvailable) {
-        if (ViewState.getInstance().getTopBanner() != null || layer == null) {
+        if (ViewState.getInstance().getView() != null || layer == null) {
             return;
         }
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View topBanner = inflater.inflate(R.layout.top_banner_message, layer, false);
 
-        ViewState.getInstance().setTopBanner(topBanner);
+        ViewState.getInstance().setView(topBanner);
         layer.removeView(topBanner);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -2017,7 +2017,7 @@ public class AppUtils {
         }
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
-        layer.addView(ViewState.getInstance().getTopBanner(), params);
+        layer.addView(ViewState.getInstance().getView(), params);
     }
 
     /**
@@ -2533,10 +2533,10 @@ public class AppUtils {
      * null layer, the reference stays.
      */
     public static void removeTopBannerView(RelativeLayout layer) {
-        if (ViewState.getInstance().getTopBanner() != null && layer != null) {
-            ViewState.getInstance().getTopBanner().setVisibility(View.GONE);
-            layer.removeView(ViewState.getInstance().getTopBanner());
-            ViewState.getInstance().setTopBanner(null);
+        if (ViewState.getInstance().getView() != null && layer != null) {
+            ViewState.getInstance().getView().setVisibility(View.GONE);
+            layer.removeView(ViewState.getInstance().getView());
+            ViewState.getInstance().setView(null);
         }
     }
 
@@ -2593,7 +2593,7 @@ public class AppUtils {
      * Returns a day count, 7 or 14, not a code id. Reminder data must be set in ViewState.
      */
     public static int getEveryWeekCodeId() {
-        int frequencyId = ViewState.getInstance().getMedicationReminderData().getFrequencyId();
+        int frequencyId = ViewState.getInstance().getTracker().getFrequencyId();
         int weeklyId = getEveryWeekCodeIdFromContext(AppController.getInstance());
         return frequencyId == weeklyId ? 7 : 14;
     }
@@ -2807,7 +2807,7 @@ public class AppUtils {
     }
 
     private static Boolean hasTopBanner() {
-        return ViewState.getInstance().getTopBanner() != null;
+        return ViewState.getInstance().getView() != null;
     }
 
     public static boolean isSameCalendarDay(Calendar cal1, Calendar cal2) {
@@ -2856,7 +2856,7 @@ public class AppUtils {
         doseCal.set(Calendar.MINUTE, 0);
         doseCal.set(Calendar.SECOND, 0);
         doseCal.set(Calendar.MILLISECOND, 0);
-        doseCal.add(Calendar.MILLISECOND, (int) ViewState.getInstance().getMedicationReminderData().getReminderTime());
+        doseCal.add(Calendar.MILLISECOND, (int) ViewState.getInstance().getTracker().getReminderTime());
 
         Calendar nowCal = new GregorianCalendar();
         nowCal.set(Calendar.HOUR_OF_DAY, 0);

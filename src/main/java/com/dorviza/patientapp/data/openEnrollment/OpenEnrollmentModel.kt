@@ -138,8 +138,8 @@ class OpenEnrollmentModel(private val openEnrollmentPresenter: OpenEnrollmentCon
 
     override val notice: OpenEnrollmentPeriodData?
         get() {
-            val viewState: ViewState? = ViewState.getOrCreateInstance()
-            val session: PrescriptionDetails? = viewState?.appSession
+            val viewState: ViewState? = ViewState.getInstance()
+            val session: PrescriptionDetails? = viewState?.getAppSession()
 
             // A missing session or route counts as 0, which means no notice.
             val route = session?.route?.toInt() ?: 0

@@ -34,7 +34,7 @@ import com.dorviza.patientapp.adapters.OptionSpinnerAdapter;
 import com.dorviza.patientapp.data.ContentData;
 import com.dorviza.patientapp.data.KeyValueItem;
 import com.dorviza.patientapp.data.LotInfoData;
-import com.dorviza.patientapp.data.PatientData;
+import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.MedicationReminderSettingsBinding;
 import com.dorviza.patientapp.database.BaseDao;
@@ -423,7 +423,7 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
     private void updateReminderViews() {
         // Requires at least one stored patient; get(0) on an empty list throws. The first patient
         // supplies the email or phone prefill.
-        PatientData patient = (PatientData) ((ArrayList) new PatientDao(DatabaseManager.getInstance().acquire()).getPatients("")).get(0);
+        PrescriptionDetails patient = (PrescriptionDetails) ((ArrayList) new PatientDao(DatabaseManager.getInstance().acquire()).selectAll("")).get(0);
         if (reminderType == 1) {
             headingText.setText(getContext().getResources().getString(2131952029));
             titleText.setText(getContext().getResources().getString(2131952030));

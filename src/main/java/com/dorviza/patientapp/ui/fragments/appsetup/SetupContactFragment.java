@@ -521,7 +521,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
         // The table is emptied first, so it holds exactly one reminder row after the insert.
         reminderDao.delete("", new String[0]);
         long reminderInserted = reminderDao.insert(reminderData);
-        ViewState.getInstance().setReminderData(reminderData);
+        ViewState.getInstance().setTracker(reminderData);
         setRemindersChanged(true);
         updateMedicationStatus(patient.getMedicationStatus());
         EncryptedPrefsManager.getInstance().putValue("NEXT_DOSE_DATE", SetupDataStore.getInstance().getNextDoseDate() + SetupDataStore.getInstance().getDoseTime());

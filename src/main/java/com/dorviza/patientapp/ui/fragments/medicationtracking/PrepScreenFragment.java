@@ -32,7 +32,7 @@ public class PrepScreenFragment extends CountdownFragment implements CountdownFr
      * equals the id for calendar_key_select.
      */
     private String getDayLabel() {
-        MedicationReminderData reminderData = ViewState.getInstance().getMedicationReminderData();
+        MedicationReminderData reminderData = ViewState.getInstance().getTracker();
         int selectedDayId = AppUtils.getCodeIdFromList(getString(R.string.calendar_key_select));
         return reminderData.getDayId() == selectedDayId ? getString(R.string.today) : getString(R.string.preferred_day);
     }

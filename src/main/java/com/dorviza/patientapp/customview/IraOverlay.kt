@@ -9,7 +9,7 @@ import android.view.Window
 import android.widget.Button
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
-import com.dorviza.patientapp.customview.AnalyticsLogger
+import app.analytics.MessagingTracking
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper
 import com.dorviza.patientapp.R
@@ -75,7 +75,7 @@ class IraOverlay(private val activity: Activity, private val product: Int) : Ale
                 val primaryButton = findViewById<Button>(R.id.dialog_Button_primary)
                 val secondaryButton = findViewById<AppButton>(R.id.dialog_Button_secondary)
                 close?.setOnClickListener {
-                    AnalyticsLogger.trackComponentLink(
+                    MessagingTracking.trackComponentLink(
                         appBrand,
                         "close",
                         "close",
@@ -88,7 +88,7 @@ class IraOverlay(private val activity: Activity, private val product: Int) : Ale
                 }
 
                 primaryButton?.setOnClickListener {
-                    AnalyticsLogger.trackComponentLink(
+                    MessagingTracking.trackComponentLink(
                         appBrand,
                         primaryButton.text.toString().lowercase(Locale.ROOT),
                         primaryButton.text.toString().lowercase(Locale.ROOT),
@@ -105,7 +105,7 @@ class IraOverlay(private val activity: Activity, private val product: Int) : Ale
                 }
 
                 secondaryButton?.setOnClickListener {
-                    AnalyticsLogger.trackComponentLink(
+                    MessagingTracking.trackComponentLink(
                         appBrand,
                         secondaryButton.text.toString().lowercase(Locale.ROOT),
                         secondaryButton.text.toString().lowercase(Locale.ROOT),

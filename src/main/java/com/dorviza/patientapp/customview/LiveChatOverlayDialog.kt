@@ -27,6 +27,7 @@ import com.dorviza.risa.ui.activity.RisaMainActivity
 import com.dorviza.upadac.customview.DismissAlertDialogListener
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity
 import app.util3.Logger
+import app.analytics.ChatTracking
 
 // mType selects the flow: 0 for HomeActivity, 1 for RisaMainActivity, any other value for UpadacHomeActivity
 class LiveChatOverlayDialog(private val mActivity: Activity, private val mType: Int) :
@@ -49,7 +50,7 @@ class LiveChatOverlayDialog(private val mActivity: Activity, private val mType: 
             override fun onClick(widget: View) {
                 // Every way out of the dialog (link, close, secondary, primary) stores this flag.
                 EncryptedPrefsManager.getInstance().putBoolean("IS_LIVE_CHAT_OVERLAY_SHOWN", true)
-                AnalyticsLogger.ChatTracking.trackHomeResources(DrugMapper.fromIndex(mType))
+                ChatTracking.trackHomeResources(DrugMapper.fromIndex(mType))
                 mAlertDialog.dismiss()
                 // mActivity must be the activity type that mType names, or the cast throws
                 // ClassCastException.
@@ -176,7 +177,7 @@ class LiveChatOverlayDialog(private val mActivity: Activity, private val mType: 
             if (btnClose != null) {
                 btnClose.setOnClickListener { v: View? ->
                     EncryptedPrefsManager.getInstance().putBoolean("IS_LIVE_CHAT_OVERLAY_SHOWN", true)
-                    AnalyticsLogger.ChatTracking.trackHomeClose(
+                    ChatTracking.trackHomeClose(
                         DrugMapper.fromIndex(
                             mType
                         )
@@ -193,7 +194,7 @@ class LiveChatOverlayDialog(private val mActivity: Activity, private val mType: 
             if (btnSecondary != null) {
                 btnSecondary.setOnClickListener { v: View? ->
                     EncryptedPrefsManager.getInstance().putBoolean("IS_LIVE_CHAT_OVERLAY_SHOWN", true)
-                    AnalyticsLogger.ChatTracking.trackHomeChatNow(DrugMapper.fromIndex(mType))
+                    ChatTracking.trackHomeChatNow(DrugMapper.fromIndex(mType))
                     mAlertDialog.dismiss()
                     when (mType) {
                         0 -> {
@@ -214,7 +215,7 @@ class LiveChatOverlayDialog(private val mActivity: Activity, private val mType: 
             if (btnPrimary != null) {
                 btnPrimary.setOnClickListener { v: View? ->
                     EncryptedPrefsManager.getInstance().putBoolean("IS_LIVE_CHAT_OVERLAY_SHOWN", true)
-                    AnalyticsLogger.ChatTracking.trackHomeDismiss(DrugMapper.fromIndex(mType))
+                    ChatTracking.trackHomeDismiss(DrugMapper.fromIndex(mType))
                     if (dismissAlertDialogListener != null) {
                         dismissAlertDialogListener!!.onDismiss()
                     }

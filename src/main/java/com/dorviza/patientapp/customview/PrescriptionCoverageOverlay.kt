@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
-import com.dorviza.patientapp.customview.AnalyticsLogger
+import app.analytics.MessagingTracking
 import com.dorviza.patientapp.R
 import com.dorviza.patientapp.ui.activity.HomeActivity
 import com.dorviza.patientapp.ui.activity.baseactivity.BaseActivity
@@ -85,7 +85,7 @@ class PrescriptionCoverageOverlay(activity: BaseActivity) : AlertDialog.Builder(
                 // Close and the text link both record the popup as shown and notify the listener.
                 // Prescribing info dismisses without either.
                 close?.setOnClickListener {
-                    AnalyticsLogger.trackCoverageLink(
+                    MessagingTracking.trackEimpLink(
                         "close",
                         "close",
                         "your prescription coverage could be different in 2025"
@@ -96,7 +96,7 @@ class PrescriptionCoverageOverlay(activity: BaseActivity) : AlertDialog.Builder(
                 }
 
                 prescribingInfo?.setOnClickListener {
-                    AnalyticsLogger.trackCoverageLink(
+                    MessagingTracking.trackEimpLink(
                         "prescribing information",
                         "prescribing information",
                         "your prescription coverage could be different in 2025"
@@ -107,7 +107,7 @@ class PrescriptionCoverageOverlay(activity: BaseActivity) : AlertDialog.Builder(
                 }
 
                 primaryButton?.setOnClickListener {
-                    AnalyticsLogger.trackCoverageLink(
+                    MessagingTracking.trackEimpLink(
                         primaryButton.text.toString().lowercase(Locale.ROOT),
                         primaryButton.text.toString().lowercase(Locale.ROOT),
                         "your prescription coverage could be different in 2025"
@@ -124,7 +124,7 @@ class PrescriptionCoverageOverlay(activity: BaseActivity) : AlertDialog.Builder(
                 secondaryButton?.setOnClickListener {
                     when (mode) {
                         1 -> {
-                            AnalyticsLogger.trackEimpLinkType(
+                            MessagingTracking.trackEimpLinkType(
                                 secondaryButton.text.toString().lowercase(Locale.ROOT),
                                 secondaryButton.text.toString().lowercase(Locale.ROOT),
                                 "your prescription coverage could be different in 2025",
@@ -136,7 +136,7 @@ class PrescriptionCoverageOverlay(activity: BaseActivity) : AlertDialog.Builder(
                         }
 
                         2 -> {
-                            AnalyticsLogger.trackCoverageLink(
+                            MessagingTracking.trackEimpLink(
                                 secondaryButton.text.toString().lowercase(Locale.ROOT),
                                 secondaryButton.text.toString().lowercase(Locale.ROOT),
                                 "your prescription coverage could be different in 2025"
@@ -147,7 +147,7 @@ class PrescriptionCoverageOverlay(activity: BaseActivity) : AlertDialog.Builder(
                 }
 
                 textLink?.setOnClickListener {
-                    AnalyticsLogger.trackCoverageLink(
+                    MessagingTracking.trackEimpLink(
                         textLink.text.toString().lowercase(Locale.ROOT),
                         textLink.text.toString().lowercase(Locale.ROOT),
                         "your prescription coverage could be different in 2025"

@@ -103,7 +103,7 @@ class SafetyReviewAlertDialog(private val activity: Activity) : AlertDialog.Buil
         val txtSafetyInformation = context.getString(R.string.safety_information)
         // Only the safety-information span fires onError, but the dismissal below follows any span
         // click.
-        if (spanItem.spanValue == txtSafetyInformation) {
+        if (spanItem.text == txtSafetyInformation) {
             trackEvent("important safety information")
             linkClickListener?.onError()
         }

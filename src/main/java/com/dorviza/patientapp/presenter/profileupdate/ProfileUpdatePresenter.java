@@ -558,37 +558,37 @@ public class ProfileUpdatePresenter extends PatientFormPresenter implements Vali
                 dobValidator = new DateRangeValidator(
                         getContext().getString(R.string.dob_validation_twelve), null, null, 12);
                 EditTextValidator eventValidator = binding.dobInput.getEditTextValidator();
-                eventValidator.setContext(getContext());
-                eventValidator.addValidator(dobValidator);
+                eventValidator.initialize(getContext());
+                eventValidator.setValidator(dobValidator);
             } else if (selectedPrimaryCondition != null && selectedPrimaryCondition.toLowerCase().contains(getContext().getString(R.string.crohns_disease).toLowerCase())
                     || coexistingCondition != null && coexistingCondition.toLowerCase()
                     .contains(getContext().getString(R.string.crohns_disease).toLowerCase())) {
                 dobValidator = new DateRangeValidator(
                         getContext().getString(R.string.dob_validation_six), null, null, 6);
                 EditTextValidator eventValidator = binding.dobInput.getEditTextValidator();
-                eventValidator.setContext(getContext());
-                eventValidator.addValidator(dobValidator);
+                eventValidator.initialize(getContext());
+                eventValidator.setValidator(dobValidator);
             } else if (selectedPrimaryCondition != null && selectedPrimaryCondition.toLowerCase().contains(getContext().getString(R.string.ulcerative_colitis).toLowerCase())
                     || coexistingCondition != null && coexistingCondition.toLowerCase()
                     .contains(getContext().getString(R.string.ulcerative_colitis).toLowerCase())) {
                 dobValidator = new DateRangeValidator(
                         getContext().getString(R.string.dob_validation_five), null, null, 5);
                 EditTextValidator eventValidator = binding.dobInput.getEditTextValidator();
-                eventValidator.setContext(getContext());
-                eventValidator.addValidator(dobValidator);
+                eventValidator.initialize(getContext());
+                eventValidator.setValidator(dobValidator);
             } else {
                 dobValidator = new DateRangeValidator(
                         getContext().getString(R.string.dob_validation_two), null, null, 2);
                 EditTextValidator eventValidator = binding.dobInput.getEditTextValidator();
-                eventValidator.setContext(getContext());
-                eventValidator.addValidator(dobValidator);
+                eventValidator.initialize(getContext());
+                eventValidator.setValidator(dobValidator);
             }
         } else {
             dobValidator = new DateRangeValidator(
                     getContext().getString(R.string.dob_validation_eighteen), null, null, 18);
             EditTextValidator eventValidator = binding.dobInput.getEditTextValidator();
-            eventValidator.setContext(getContext());
-            eventValidator.addValidator(dobValidator);
+            eventValidator.initialize(getContext());
+            eventValidator.setValidator(dobValidator);
         }
     }
 
@@ -983,7 +983,7 @@ public class ProfileUpdatePresenter extends PatientFormPresenter implements Vali
      * error once they match. Any other case returns false.
      */
     private boolean validateEmailMatch() {
-        if (binding.emailInput.getEditTextValidator().isValidEntry() && binding.reEnterEmailInput.getEditTextValidator().isValidEntry()) {
+        if (binding.emailInput.getEditTextValidator().isValidSilently() && binding.reEnterEmailInput.getEditTextValidator().isValidSilently()) {
             if (emailsMatch(binding.emailInput.getText(), binding.reEnterEmailInput.getText())) {
                 if (binding.reEnterEmailInput.hasErrorText()) {
                     binding.reEnterEmailInput.markValid();

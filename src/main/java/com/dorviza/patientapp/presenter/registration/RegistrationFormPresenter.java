@@ -498,7 +498,7 @@ public class RegistrationFormPresenter extends PatientFormPresenter implements
     }
 
     @Override
-    public void onEditorAction2(int nextViewId, boolean isValidated) {
+    public void onEditorActionPerformed(int nextViewId, boolean isValidated) {
         if (nextViewId == binding.etAddress1.getId()) {
             trackInteraction("address line 1", "address line 1");
         } else if (nextViewId == binding.etAddress2.getId()) {

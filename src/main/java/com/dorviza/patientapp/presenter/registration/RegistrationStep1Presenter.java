@@ -126,7 +126,7 @@ public class RegistrationStep1Presenter extends PatientFormPresenter implements 
      * Validation for email id and re-enter email id field
      */
     private boolean validateEmailFields() {
-        if (binding.etEmail.getEditTextValidator().isValid() && binding.etReEnterEmail.getEditTextValidator().isValid()) {
+        if (binding.etEmail.getEditTextValidator().isValidSilently() && binding.etReEnterEmail.getEditTextValidator().isValidSilently()) {
             if (!emailsMatch(binding.etEmail.getText(), binding.etReEnterEmail.getText())) {
                 binding.etReEnterEmail.showCustomError(getContext().getString(R.string.error_email_mismatch));
                 return false;

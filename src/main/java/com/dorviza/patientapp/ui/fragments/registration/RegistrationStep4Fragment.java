@@ -121,8 +121,8 @@ public class RegistrationStep4Fragment extends BaseFragment
 			} else {
 				DateRangeValidator validator = new DateRangeValidator(getString(R.string.age_requirement), null, null, 2);
 				EditTextValidator editTextValidator = binding.etDob.getEditTextValidator();
-				editTextValidator.setContext(getContext());
-				editTextValidator.addValidator(validator);
+				editTextValidator.initialize(getContext());
+				editTextValidator.setValidator(validator);
 			}
 		}
 		AccessibilityHelper.markAsHeading(binding.tvCoupleMoreQuestions);
@@ -229,8 +229,8 @@ public class RegistrationStep4Fragment extends BaseFragment
 	private void applyMaxLength12Validator() {
 		DateRangeValidator validator = new DateRangeValidator(getString(R.string.age_requirement_365), null, null, 12);
 		EditTextValidator editTextValidator = binding.etDob.getEditTextValidator();
-		editTextValidator.setContext(getContext());
-		editTextValidator.addValidator(validator);
+		editTextValidator.initialize(getContext());
+		editTextValidator.setValidator(validator);
 	}
 
     /** Adds the date of birth validator used for the forty five days option.
@@ -238,8 +238,8 @@ public class RegistrationStep4Fragment extends BaseFragment
 	private void applyMaxLength6Validator() {
 		DateRangeValidator validator = new DateRangeValidator(getString(R.string.age_requirement_180), null, null, 6);
 		EditTextValidator editTextValidator = binding.etDob.getEditTextValidator();
-		editTextValidator.setContext(getContext());
-		editTextValidator.addValidator(validator);
+		editTextValidator.initialize(getContext());
+		editTextValidator.setValidator(validator);
 	}
 
     /** Adds the date of birth validator used for the thirty days option.
@@ -247,8 +247,8 @@ public class RegistrationStep4Fragment extends BaseFragment
 	private void applyMaxLength5Validator() {
 		DateRangeValidator validator = new DateRangeValidator(getString(R.string.age_requirement_150), null, null, 5);
 		EditTextValidator editTextValidator = binding.etDob.getEditTextValidator();
-		editTextValidator.setContext(getContext());
-		editTextValidator.addValidator(validator);
+		editTextValidator.initialize(getContext());
+		editTextValidator.setValidator(validator);
 	}
 
     /**

@@ -199,7 +199,7 @@ public class LoadingDoseView extends LinearLayout {
             // formatted. If the picker gives today at 00:00 while the clock reads 14:30, the max
             // is 14:30 and toStartOfDay gives today at 00:00 again. The stored text is therefore
             // always today or a later day.
-            minDateMillis = AppUtils.toStartOfDay(Math.max(calendar.getTimeInMillis(), System.currentTimeMillis()));
+            minDateMillis = AppUtils.startOfDayMillis(Math.max(calendar.getTimeInMillis(), System.currentTimeMillis()));
 
             String date = AppUtils.formatDate(new Date(minDateMillis), "MM/dd/yyyy");
             ValidatedEditText currentDose = doseFields.get(currentDoseIndex);

@@ -32,11 +32,11 @@ public class WeekCalendarView extends View {
     /**
      * This is static and not final: onMeasure reassigns it, so every instance shares one value.
      */
-    private static int ROW_HEIGHT = AppUtils.dpToPx(44);
-    private static final int HEADER_HEIGHT = AppUtils.dpToPx(14);
-    private static final int WEEKDAY_TEXT_SIZE = AppUtils.dpToPx(12);
-    private static final int DAY_TEXT_SIZE = AppUtils.dpToPx(14);
-    private static final int EXTRA_TEXT_SIZE = AppUtils.dpToPx(20);
+    private static int ROW_HEIGHT = AppUtils.dpToPxSystem(44);
+    private static final int HEADER_HEIGHT = AppUtils.dpToPxSystem(14);
+    private static final int WEEKDAY_TEXT_SIZE = AppUtils.dpToPxSystem(12);
+    private static final int DAY_TEXT_SIZE = AppUtils.dpToPxSystem(14);
+    private static final int EXTRA_TEXT_SIZE = AppUtils.dpToPxSystem(20);
     /**
      * There is one label per column, so the count must equal DAYS_IN_WEEK.
      */
@@ -46,9 +46,9 @@ public class WeekCalendarView extends View {
      */
     private static final int HORIZONTAL_PADDING_START = 21;
     private static final int HORIZONTAL_PADDING_END = 21;
-    private static final int ROW_GAP = AppUtils.dpToPx(8);
-    private static final int SELECTION_RADIUS = AppUtils.dpToPx(15);
-    private static final int INDICATOR_RADIUS = AppUtils.dpToPx(2);
+    private static final int ROW_GAP = AppUtils.dpToPxSystem(8);
+    private static final int SELECTION_RADIUS = AppUtils.dpToPxSystem(15);
+    private static final int INDICATOR_RADIUS = AppUtils.dpToPxSystem(2);
     private final Context appContext;
     private Paint backgroundPaint;
     private Paint weekdayPaint;
@@ -258,12 +258,12 @@ public class WeekCalendarView extends View {
         outlinePaint.setColor(Color.parseColor("#95004D"));
         // This must follow setColor, which would otherwise replace the alpha.
         outlinePaint.setAlpha(30);
-        outlinePaint.setStrokeWidth(AppUtils.dpToPx(1));
+        outlinePaint.setStrokeWidth(AppUtils.dpToPxSystem(1));
         outlinePaint.setStyle(Paint.Style.STROKE);
 
         alertPaint = new Paint();
         alertPaint.setAntiAlias(true);
-        alertPaint.setStrokeWidth(AppUtils.dpToPx(3));
+        alertPaint.setStrokeWidth(AppUtils.dpToPxSystem(3));
         alertPaint.setColor(Color.parseColor("#CF233E"));
         alertPaint.setStyle(Paint.Style.STROKE);
 

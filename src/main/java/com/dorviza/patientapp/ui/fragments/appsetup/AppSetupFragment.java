@@ -381,19 +381,19 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 	{
 		try
 		{
-			return AppUtils.toMillis(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").parse(dateStr));
+			return AppUtils.dateToMillis(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").parse(dateStr));
 		} catch (ParseException e)
 		{
 			Logger.log(e.getMessage());
 			try
 			{
-				return AppUtils.toMillis(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss Z").parse(dateStr));
+				return AppUtils.dateToMillis(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss Z").parse(dateStr));
 			} catch (ParseException e1)
 			{
 				Logger.log(e1.getMessage());
 				try
 				{
-					return AppUtils.toMillis(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS Z").parse(dateStr));
+					return AppUtils.dateToMillis(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS Z").parse(dateStr));
 				} catch (ParseException e2)
 				{
 					Logger.log(e2.getMessage());

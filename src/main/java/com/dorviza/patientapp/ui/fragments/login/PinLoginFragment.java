@@ -577,7 +577,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                         medicationReminderData.getFrequency(), medicationReminderData.getReminderTimings(), AppController.getAppContext());
                 AppUtils.updateReminderAlarms(medicationReminderData);
                 BaseActivity.refreshReminderLabels();
-                AppUtils.saveReminderSettings(medicationReminderData);
+                AppUtils.saveReminderData(medicationReminderData);
                 ReminderScheduler.scheduleReminders(getContext(), true, 0);
             }
 
@@ -692,7 +692,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     private void saveReminders(List<MedicationReminder> medicationReminderList) {
         for (MedicationReminder medicationReminder : medicationReminderList) {
             if (medicationReminder.getReminderMode().equalsIgnoreCase("App")) {
-                Date nextDoseDate = AppUtils.parseServerDate(medicationReminder.getNextDoseDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
+                Date nextDoseDate = AppUtils.parseDate(medicationReminder.getNextDoseDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
                 medicationReminderData = new MedicationReminderData();
                 long nextDoseDateInMillis;
                 if (nextDoseDate != null) {
@@ -700,13 +700,13 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 } else {
                     nextDoseDateInMillis = 0L;
                 }
-                long injectionDate = AppUtils.getStartOfDay(nextDoseDateInMillis);
-                long reminderTiming = AppUtils.getTimeOfDay(nextDoseDateInMillis);
+                long injectionDate = AppUtils.startOfDayMillis(nextDoseDateInMillis);
+                long reminderTiming = AppUtils.timeOfDayMillis(nextDoseDateInMillis);
                 EncryptedPrefsManager.getInstance().putLong("TAG_INJECTION_DOSE_START_DATE", nextDoseDateInMillis);
 
-                Date lastDoseDate = AppUtils.parseServerDate(medicationReminder.getLastDoseDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
+                Date lastDoseDate = AppUtils.parseDate(medicationReminder.getLastDoseDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
                 if (lastDoseDate != null) {
-                    long lastDoseTime = AppUtils.normalizeDate(lastDoseDate.getTime());
+                    long lastDoseTime = AppUtils.startOfDayMillis(lastDoseDate.getTime());
                     medicationReminderData.setInjectionLastDoseDate(lastDoseTime);
                 }
                 medicationReminderData.setInjectionMethod(ViewState.getInstance().getAppSession().getLastIndex());
@@ -744,9 +744,9 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                     for (LoadingDoseDateListItem loadingDose : medicationReminder.getLoadingDoseDateList()) {
                         if (loadingDose != null) {
                             LoadingDoseData loadingDoseAttr = new LoadingDoseData();
-                            Date loadingDoseDate = AppUtils.parseServerDate(loadingDose.getDoseDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
+                            Date loadingDoseDate = AppUtils.parseDate(loadingDose.getDoseDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
                             if (loadingDoseDate != null) {
-                                long loadingDoseDateInMillsecs = AppUtils.getStartOfDay(loadingDoseDate.getTime());
+                                long loadingDoseDateInMillsecs = AppUtils.startOfDayMillis(loadingDoseDate.getTime());
                                 loadingDoseAttr.setDoseDate(loadingDoseDateInMillsecs);
                                 loadingDoseAttr.setDosageDateId(loadingDose.getDosageDateId());
                                 loadingDoseAttr.setSyncStatus(1);
@@ -788,14 +788,14 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         if (medicationReminder.getCustomRemindersList() != null) {
             for (CustomReminderItem customReminderContent : medicationReminder.getCustomRemindersList()) {
                 if (customReminderContent != null) {
-                    Date customReminderStartDate = AppUtils.parseServerDate(customReminderContent.getCustomReminderDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
+                    Date customReminderStartDate = AppUtils.parseDate(customReminderContent.getCustomReminderDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
                     if (customReminderStartDate != null) {
                         reminderMessageData.setReminderTime(customReminderStartDate.getTime());
                     }
 
                     Date customReminderEndDate;
                     if (customReminderContent.getCustomReminderEndDate() != null) {
-                        customReminderEndDate = AppUtils.parseServerDate(customReminderContent.getCustomReminderEndDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
+                        customReminderEndDate = AppUtils.parseDate(customReminderContent.getCustomReminderEndDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
                     } else {
                         customReminderEndDate = null;
                     }
@@ -960,7 +960,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             handleSavingsCardRestore(result);
             String pin = enteredPin;
             if (pin != null && (pin.length() == 4 || enteredPin.length() == 6)) {
-                nickname = AppUtils.hashPin(enteredPin);
+                nickname = AppUtils.sha256Hex(enteredPin);
             }
             if (nickname != null) {
                 prescriptionDetails.setNickname(nickname);
@@ -1172,19 +1172,19 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         String savedEmail = ViewState.getInstance().getAppSession().getFullName();
         String hashedPin;
         if (enteredPin.length() == pinLength) {
-            hashedPin = AppUtils.hashPin(enteredPin);
+            hashedPin = AppUtils.sha256Hex(enteredPin);
         } else {
             hashedPin = "";
         }
         if (savedEmail != null && !savedEmail.equalsIgnoreCase(email)) {
             handleLoginStatus(STATUS_ERROR, getString(2131954050), ERROR_FOR_EMAIL);
             checkLoginLocked();
-        } else if (hashedPin != null && pin != null && !pin.equalsIgnoreCase(hashedPin) && AppUtils.hashPin(hashedPin) != null
-                && !AppUtils.hashPin(hashedPin).equals(pin)) {
+        } else if (hashedPin != null && pin != null && !pin.equalsIgnoreCase(hashedPin) && AppUtils.sha256Hex(hashedPin) != null
+                && !AppUtils.sha256Hex(hashedPin).equals(pin)) {
             handleLoginStatus(STATUS_ERROR, getString(2131954052), ERROR_FOR_PIN);
             checkLoginLocked();
-        } else if (hashedPin != null && pin != null && AppUtils.hashPin(hashedPin) != null
-                && (pin.equalsIgnoreCase(hashedPin) || AppUtils.hashPin(hashedPin).equals(pin))
+        } else if (hashedPin != null && pin != null && AppUtils.sha256Hex(hashedPin) != null
+                && (pin.equalsIgnoreCase(hashedPin) || AppUtils.sha256Hex(hashedPin).equals(pin))
                 && savedEmail.equalsIgnoreCase(email)) {
             obbeMexManager.recordLogin(new Date(), "Offline",
                     EncryptedPrefsManager.getInstance().getInt("LOGIN_ATTEMPT_COUNT", 0), checkLoginLocked());
@@ -1311,8 +1311,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             if (existingLoadingDoses != null) {
                 LoadingDoseData currentLoadingDoseAttr = new LoadingDoseData();
                 if (existingLoadingDoses.getDoseDate() != 0L) {
-                    AppUtils.getTimeOfDay(existingLoadingDoses.getDoseDate());
-                    long loadingDoseDate = AppUtils.getStartOfDay(existingLoadingDoses.getDoseDate());
+                    AppUtils.timeOfDayMillis(existingLoadingDoses.getDoseDate());
+                    long loadingDoseDate = AppUtils.startOfDayMillis(existingLoadingDoses.getDoseDate());
                     currentLoadingDoseAttr.setDoseDate(loadingDoseDate);
                     currentLoadingDoseAttr.setDosageDateId(existingLoadingDoses.getDosageDateId());
                     currentLoadingDoseAttr.setSyncStatus(0);
@@ -1452,7 +1452,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 } else {
                     AnalyticsTracker.trackForgotPinEvent("forgot pin", "login", "", "", "complete app support link");
                 }
-                AppUtils.openAppSupport(getContext());
+                AppUtils.sendSupportEmail(getContext());
             }
         };
 
@@ -1740,7 +1740,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         BaseDao<MedicationReminderData> reminderDao = new MedicationReminderDao(DatabaseManager.getInstance().acquire());
         ArrayList existingReminderList = (ArrayList) reminderDao.query("");
         if (existingReminderList != null && !existingReminderList.isEmpty()) {
-            long reminderTiming = AppUtils.getTimeOfDay(((MedicationReminderData) existingReminderList.get(0)).getInjectionNextDate());
+            long reminderTiming = AppUtils.timeOfDayMillis(((MedicationReminderData) existingReminderList.get(0)).getInjectionNextDate());
             long savedTiming = ((MedicationReminderData) existingReminderList.get(0)).getReminderTimings();
             long messageTime;
             if (risaAccess.getLatestReminder() != null) {
@@ -1764,7 +1764,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                     if (latestReminderList != null && !latestReminderList.isEmpty()) {
                         existingReminder = (MedicationReminderData) latestReminderList.get(0);
                     }
-                    existingReminder.setInjectionNextDate(AppUtils.getStartOfDay(((MedicationReminderData) existingReminderList.get(0)).getInjectionNextDate()));
+                    existingReminder.setInjectionNextDate(AppUtils.startOfDayMillis(((MedicationReminderData) existingReminderList.get(0)).getInjectionNextDate()));
                     existingReminder.setReminderTimings(timeOfDay);
                     existingReminder.setSyncStatus(0);
                     updateLoadingDoses();
@@ -1773,7 +1773,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                     ViewState.getInstance().setTracker(existingReminder);
                     new ReminderService(requireContext(), true).createReminder("App", false);
                     EncryptedPrefsManager.getInstance().putLong("NEXT_DOSE_DATE",
-                            AppUtils.getStartOfDay(((MedicationReminderData) existingReminderList.get(0)).getInjectionNextDate()) + timeOfDay);
+                            AppUtils.startOfDayMillis(((MedicationReminderData) existingReminderList.get(0)).getInjectionNextDate()) + timeOfDay);
                 }
             }
         }
@@ -1957,17 +1957,17 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     long parseDateTime(String medLogDate) {
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
-            return AppUtils.toMillis(dateFormat.parse(medLogDate));
+            return AppUtils.dateToMillis(dateFormat.parse(medLogDate));
         } catch (ParseException e) {
             Logger.log(e.getMessage());
             try {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss Z");
-                return AppUtils.toMillis(dateFormat.parse(medLogDate));
+                return AppUtils.dateToMillis(dateFormat.parse(medLogDate));
             } catch (ParseException e1) {
                 Logger.log(e1.getMessage());
                 try {
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS Z");
-                    return AppUtils.toMillis(dateFormat.parse(medLogDate));
+                    return AppUtils.dateToMillis(dateFormat.parse(medLogDate));
                 } catch (ParseException e2) {
                     Logger.log(e2.getMessage());
                 }

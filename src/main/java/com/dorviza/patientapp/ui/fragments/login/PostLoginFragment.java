@@ -512,7 +512,7 @@ public class PostLoginFragment extends BaseFragment implements View.OnClickListe
                 // An unparseable next-dose date gives 0. That 0 is saved to prefs and also feeds
                 // the day-start and time-of-day values.
                 long nextDoseMillis = reminderDate != null ? reminderDate.getTime() : 0;
-                Long reminderDateMillis = AppUtils.toDayStartMillis(nextDoseMillis);
+                Long reminderDateMillis = AppUtils.startOfDayMillis(nextDoseMillis);
                 long reminderTime = AppUtils.timeOfDayMillis(nextDoseMillis);
 
                 EncryptedPrefsManager.getInstance().putLong(
@@ -589,7 +589,7 @@ public class PostLoginFragment extends BaseFragment implements View.OnClickListe
                                 // Doses are keyed by day start. Items at 08:00 and 20:00 on the
                                 // same day map to one timestamp, and hasDoseAt lets only the first
                                 // be inserted.
-                                long doseMillis = AppUtils.toDayStartMillis(doseDate.getTime());
+                                long doseMillis = AppUtils.startOfDayMillis(doseDate.getTime());
                                 dbB.setTimestamp(doseMillis);
                                 dbB.setUnit(item.getDosageDateId());
                                 dbB.setCount(1);

@@ -1340,7 +1340,7 @@ public class UpdateMedicationFragment extends BaseFragment implements View.OnCli
                 if (loadingDoseData != null){
                     LoadingDoseData copy = new LoadingDoseData();
                     if (loadingDoseData.getTimestamp() != 0){
-                        long subExpr  = AppUtils.normalizeDate(loadingDoseData.getTimestamp());
+                        long subExpr  = AppUtils.startOfDayMillis(loadingDoseData.getTimestamp());
                         copy.setTimestamp(subExpr);
                         copy.setUnit(loadingDoseData.getUnit());
                         copy.setCount(0);
@@ -1599,7 +1599,7 @@ public class UpdateMedicationFragment extends BaseFragment implements View.OnCli
             // A chosen day is stored as its local midnight. Choosing today gives the current
             // instant instead, because midnight has already passed.
             nextDoseDate = Math.max(nextDoseDate, System.currentTimeMillis());
-            nextDoseDate = AppUtils.normalizeDate(nextDoseDate);
+            nextDoseDate = AppUtils.startOfDayMillis(nextDoseDate);
             TherapyState.getInstance().setNextDoseDate(nextDoseDate);
             String dateString = AppUtils.formatDate(new Date(nextDoseDate), "MM/dd/yyyy");
             // The boxed copy is what refreshForm and the save task read, so it must change

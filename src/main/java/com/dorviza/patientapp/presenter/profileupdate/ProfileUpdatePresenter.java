@@ -1118,7 +1118,7 @@ public class ProfileUpdatePresenter extends PatientFormPresenter implements Vali
             PatientFormAccessibility.Companion.resetAccessibility(binding);
             binding.zipInput.showError(getContext().getString(R.string.patient_zip_invalid_error));
             listener.hideLoading();
-            AnalyticsTracker.trackError("error", "error", "invalid zip code entered");
+            AnalyticsTracker.trackProfileError("error", "error", "invalid zip code entered");
         }
         LoadingDialogHelper.dismiss();
     }

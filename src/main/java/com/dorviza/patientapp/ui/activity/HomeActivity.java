@@ -1095,13 +1095,13 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
         messageDialogBuilder.setTitle(getString(2131953528));
         messageDialogBuilder.setMessage(getString(2131953608));
         messageDialogBuilder.setNegativeButton(getResources().getString(2131953029), (dialog, id) -> {
-            AnalyticsTracker.trackErrorState("app notifications", "resources", "app notifications", "", "attention. are you sure you want to leave this page? your reminders will not be saved:no");
+            AnalyticsTracker.trackLink("app notifications", "resources", "app notifications", "", "attention. are you sure you want to leave this page? your reminders will not be saved:no");
             dialog.dismiss();
         });
         // Confirming discards edits: previous reminders are restored and the unsaved flag is
         // cleared before the tab switch goes ahead.
         messageDialogBuilder.setPositiveButton(getString(2131953043), (dialog, id) -> {
-            AnalyticsTracker.trackErrorState("app notifications", "resources", "app notifications", "", "attention. are you sure you want to leave this page? your reminders will not be saved:yes");
+            AnalyticsTracker.trackLink("app notifications", "resources", "app notifications", "", "attention. are you sure you want to leave this page? your reminders will not be saved:yes");
             dialog.dismiss();
             customReminderViewModel.restorePreviousReminders();
             AppNotificationFragment.hasUnsavedChanges = false;
@@ -1283,7 +1283,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
                 dialog.dismiss();
                 EncryptedPrefsManager.getInstance().putBoolean("IS_USER_ACTED_ON_SURVEY_POPUP", true);
                 AppUtils.showRateAppDialog(HomeActivity.this, 2131099726);
-                AnalyticsTracker.trackErrorState("enjoy the Complete app", "home", "enjoy the Complete app", "", "yes");
+                AnalyticsTracker.trackLink("enjoy the Complete app", "home", "enjoy the Complete app", "", "yes");
             }
         });
         messageDialogBuilder.setNegativeButton(getResources().getString(2131952288), new DialogInterface.OnClickListener() {
@@ -1292,7 +1292,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
                 dialog.dismiss();
                 EncryptedPrefsManager.getInstance().putBoolean("IS_USER_ACTED_ON_SURVEY_POPUP", true);
                 onSurveyNo(HomeActivity.this);
-                AnalyticsTracker.trackErrorState("enjoy the Complete app", "home", "enjoy the Complete app", "", "no");
+                AnalyticsTracker.trackLink("enjoy the Complete app", "home", "enjoy the Complete app", "", "no");
             }
         });
         surveyPopupDialog = messageDialogBuilder.show(this);
@@ -1329,7 +1329,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 HomeActivity.onSurveyYes(HomeActivity.this);
-                AnalyticsTracker.trackErrorState("taking a quick survey", "home", "taking a quick survey", "", "ok");
+                AnalyticsTracker.trackLink("taking a quick survey", "home", "taking a quick survey", "", "ok");
             }
         });
 
@@ -1338,7 +1338,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 AppUtils.showInfoDialog(HomeActivity.this, "", getResources().getString(2131951698));
-                AnalyticsTracker.trackErrorState("taking a quick survey", "home", "taking a quick survey", "", "cancel");
+                AnalyticsTracker.trackLink("taking a quick survey", "home", "taking a quick survey", "", "cancel");
             }
         });
 

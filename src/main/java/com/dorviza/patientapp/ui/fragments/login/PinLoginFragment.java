@@ -275,7 +275,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         EncryptedPrefsManager.getInstance().putBoolean("PREF_IS_EXTERNAL_DRUG_SWITCH", drugSwitch);
         EncryptedPrefsManager.getInstance().putBoolean("ONLINE_LOGIN_FLAG", true);
         if (ViewState.getInstance().getAppSession() != null) {
-            AnalyticsTracker.trackLoginResult("successful", "", "login screen", "login", "", "existing");
+            AnalyticsTracker.trackLoginStatus("successful", "", "login screen", "login", "", "existing");
         }
         if (pinLength == 6) {
             if (!loginThroughEmail && drugSwitch) {
@@ -376,7 +376,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     private void finishLogin() {
         refreshReminderSchedule();
         if (loginThroughEmail) {
-            AnalyticsTracker.trackFormEvent(getAnalyticsScreen(), "enter pin", "login form", "complete", "", "", "");
+            AnalyticsTracker.trackFormField(getAnalyticsScreen(), "enter pin", "login form", "complete", "", "", "");
         }
         OfflineSyncManager offlineSyncManager = new OfflineSyncManager(getActivity());
         offlineSyncManager.startSyncAsync();
@@ -1392,7 +1392,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                     clearPinInput();
                 }
                 if (ViewState.getInstance().getAppSession() != null) {
-                    AnalyticsTracker.trackLoginResult("unsuccessful", messageValue, "login screen", "login", "", "existing");
+                    AnalyticsTracker.trackLoginStatus("unsuccessful", messageValue, "login screen", "login", "", "existing");
                 }
                 break;
             case STATUS_RETRY:
@@ -1447,10 +1447,10 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onClick(@NonNull View view) {
                 if (isFromResetPin) {
-                    AnalyticsTracker.trackTemporaryPinEvent("enter your temporary pin", "login", "", "",
+                    AnalyticsTracker.trackLink("enter your temporary pin", "login", "", "",
                             "reset your pin again");
                 } else {
-                    AnalyticsTracker.trackForgotPinEvent("forgot pin", "login", "", "", "complete app support link");
+                    AnalyticsTracker.trackLink("forgot pin", "login", "", "", "complete app support link");
                 }
                 AppUtils.sendSupportEmail(getContext());
             }
@@ -2014,7 +2014,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         if (v.getId() == 2131364542) {
             launchForgotPin();
         } else if (v.getId() == 2131364586) {
-            AnalyticsTracker.trackTemporaryPinEvent("enter your temporary pin", "login", "", "", "reset your pin again");
+            AnalyticsTracker.trackLink("enter your temporary pin", "login", "", "", "reset your pin again");
             launchForgotPin();
         } else if (v.getId() != 2131363313 && v.getId() != 2131363314 && v.getId() != 2131363315
                 && v.getId() != 2131363316 && v.getId() != 2131363317 && v.getId() != 2131363318
@@ -2054,7 +2054,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 handlePinCompletion(true);
                 if (enteredPin.length() == pinLength) {
                     if (isFromResetPin) {
-                        AnalyticsTracker.trackTemporaryPinEvent("enter your temporary pin", "login", "", "",
+                        AnalyticsTracker.trackLink("enter your temporary pin", "login", "", "",
                                 "enter your temporary pin");
                     }
                     handleWebClick();

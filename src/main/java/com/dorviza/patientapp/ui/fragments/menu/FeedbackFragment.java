@@ -113,7 +113,7 @@ public class FeedbackFragment extends BaseFragment
                 }
             }
         }
-        AnalyticsTracker.trackFormEvent(getAnalyticsSource(), "app feedback", "app feedback", "complete", "", "", _memberChoice.toString());
+        AnalyticsTracker.trackFormField(getAnalyticsSource(), "app feedback", "app feedback", "complete", "", "", _memberChoice.toString());
     }
 
     @Override
@@ -237,9 +237,9 @@ public class FeedbackFragment extends BaseFragment
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        AnalyticsTracker.trackPageView("app feedback", "account", "app feedback", "", "");
+        AnalyticsTracker.trackScreenView("app feedback", "account", "app feedback", "", "");
         // The "start" form event pairs with the "complete" event sent from trackFeedbackAnswers.
-        AnalyticsTracker.trackFormEvent(getAnalyticsSource(), "app feedback", "app feedback", "start", "", "", "");
+        AnalyticsTracker.trackFormField(getAnalyticsSource(), "app feedback", "app feedback", "start", "", "", "");
     }
 
 

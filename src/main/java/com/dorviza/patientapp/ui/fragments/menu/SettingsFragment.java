@@ -284,6 +284,6 @@ public class SettingsFragment extends BaseFragment
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        AnalyticsTracker.trackPageView("app settings", "account", "settings", "app settings", "");
+        AnalyticsTracker.trackScreenView("app settings", "account", "settings", "app settings", "");
     }
 }

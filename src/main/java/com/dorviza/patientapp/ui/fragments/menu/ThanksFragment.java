@@ -65,7 +65,7 @@ public class ThanksFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onClick(View v) {
         if (v == binding.btnDone) {
-            AnalyticsTracker.trackClick("thanks", "account", "app feedback", "thanks", "done");
+            AnalyticsTracker.trackLink("thanks", "account", "app feedback", "thanks", "done");
 
             if (getActivity() != null) {
                 // Checks for the menu fragment by its class-name tag, the same tag navigateBackTo
@@ -84,7 +84,7 @@ public class ThanksFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        AnalyticsTracker.trackPageView("thanks", "account", "app feedback", "thanks", "");
+        AnalyticsTracker.trackScreenView("thanks", "account", "app feedback", "thanks", "");
     }
 
     private void hideDoneButtonDelayed() {

@@ -202,7 +202,7 @@ public class ReminderScheduler {
         if (reminderTime > System.currentTimeMillis()) {
             // The message is the configured custom text with "%@" filled in. REMINDER_ID and
             // CustomMessage are both 350.
-            scheduleAlarm(id, reminderTime, context, formatReminderMessage(ConfigRepository.getInstance().getReminderConfig().getCustomMessage(), context), 350, 350);
+            scheduleAlarm(id, reminderTime, context, formatReminderMessage(ConfigRepository.getReminderMessages().getHumiraReminderMessages().getCallPharmacyMessage(), context), 350, 350);
         }
     }
 
@@ -214,9 +214,9 @@ public class ReminderScheduler {
     public static void scheduleDormeToReminder(long latestInjection, final Context context, final boolean isSendDataToAnalytics) {
         String[] symptomReminder = null;
         String symptomReminder1 = null;
-        if(ConfigRepository.getInstance().getReminderConfig().getDormeToMessage() != null && ConfigRepository.getInstance().getReminderConfig().getSecondDormeToMessage() != null) {
-            symptomReminder1 = ConfigRepository.getInstance().getReminderConfig().getDormeToMessage();
-            symptomReminder = new String[]{symptomReminder1, ConfigRepository.getInstance().getReminderConfig().getSecondDormeToMessage()};
+        if(ConfigRepository.getReminderMessages().getHumiraReminderMessages().getSymptomOneMessage() != null && ConfigRepository.getReminderMessages().getHumiraReminderMessages().getSymptomTwoMessage() != null) {
+            symptomReminder1 = ConfigRepository.getReminderMessages().getHumiraReminderMessages().getSymptomOneMessage();
+            symptomReminder = new String[]{symptomReminder1, ConfigRepository.getReminderMessages().getHumiraReminderMessages().getSymptomTwoMessage()};
         } else {
             symptomReminder = context.getResources().getStringArray(R.array.ar_symptom_log_reminders);
         }
@@ -275,7 +275,7 @@ public class ReminderScheduler {
             //setup 24 hour reminder
             if (reminderList.getReminderMessage24() != null && !reminderList.getReminderMessage24().isEmpty() && !"NA".equalsIgnoreCase(reminderList.getReminderMessage24().trim())) {
                 // 24 hrs before
-                String reminderMessage24 = ConfigRepository.getInstance().getReminderConfig().get24HourMessage();
+                String reminderMessage24 = ConfigRepository.getReminderMessages().getHumiraReminderMessages().getTwentyFourHourMessage();
                 if (reminderMessage24 == null || reminderMessage24.isEmpty()) {
                     reminderMessage24 = reminderList.getReminderMessage24();
                 }
@@ -286,7 +286,7 @@ public class ReminderScheduler {
             //setup on time reminder
             if (reminderList.getReminderMessageOnTime() != null && !reminderList.getReminderMessageOnTime().isEmpty() && !"NA".equalsIgnoreCase(reminderList.getReminderMessageOnTime().trim())) {
                 // on time reminder
-                String onTimeReminderMessage = ConfigRepository.getInstance().getReminderConfig().getOnTimeMessage();
+                String onTimeReminderMessage = ConfigRepository.getReminderMessages().getHumiraReminderMessages().getOnTimeMessage();
                 if (onTimeReminderMessage == null || onTimeReminderMessage.isEmpty()) {
                     onTimeReminderMessage = reminderList.getReminderMessageOnTime();
                 }
@@ -300,7 +300,7 @@ public class ReminderScheduler {
             //Setup Missed reminder
             if (reminderList.getReminderMessageMissed() != null && !reminderList.getReminderMessageMissed().isEmpty() && !"NA".equalsIgnoreCase(reminderList.getReminderMessageMissed().trim())) {
                 // missed reminder
-                String missedReminderMessage = ConfigRepository.getInstance().getReminderConfig().getMissedMessage();
+                String missedReminderMessage = ConfigRepository.getReminderMessages().getHumiraReminderMessages().getMissedMessage();
                 if (missedReminderMessage == null || missedReminderMessage.isEmpty()) {
                     missedReminderMessage = reminderList.getReminderMessageMissed();
                 }
@@ -554,7 +554,7 @@ public class ReminderScheduler {
             //setup 24 hrs reminder
             if (reminderMessages24 != null && !reminderMessages24.isEmpty() && !"NA".equalsIgnoreCase(reminderMessages24)) {
                 // 24 hrs before
-                String reminderMessage24 = ConfigRepository.getInstance().getReminderConfig().get24HourMessage();
+                String reminderMessage24 = ConfigRepository.getReminderMessages().getHumiraReminderMessages().getTwentyFourHourMessage();
                 if (reminderMessage24 == null || reminderMessage24.isEmpty()) {
                     reminderMessage24 = reminderMessages24;
                 }
@@ -564,7 +564,7 @@ public class ReminderScheduler {
             //setup on time reminder
             if (reminderMsgGoOnTime != null && !reminderMsgGoOnTime.isEmpty() && !"NA".equalsIgnoreCase(reminderMsgGoOnTime)) {
                 // on time reminder
-                String reminderMessageOnTime = ConfigRepository.getInstance().getReminderConfig().getOnTimeMessage();
+                String reminderMessageOnTime = ConfigRepository.getReminderMessages().getHumiraReminderMessages().getOnTimeMessage();
                 if (reminderMessageOnTime == null || reminderMessageOnTime.isEmpty()) {
                     reminderMessageOnTime = reminderMsgGoOnTime;
                 }
@@ -574,7 +574,7 @@ public class ReminderScheduler {
             //Setup Missed reminder
             if (reminderMsgMissed != null && !reminderMsgMissed.isEmpty() && !"NA".equalsIgnoreCase(reminderMsgMissed)) {
                 // missed reminder
-                String reminderMessageMissed = ConfigRepository.getInstance().getReminderConfig().getMissedMessage();
+                String reminderMessageMissed = ConfigRepository.getReminderMessages().getHumiraReminderMessages().getMissedMessage();
                 if (reminderMessageMissed == null || reminderMessageMissed.isEmpty()) {
                     reminderMessageMissed = reminderMsgMissed;
                 }
@@ -799,7 +799,7 @@ public class ReminderScheduler {
             MedicationReminderData reminder = reminderList.get(0);
             if (messageId == 10807) {
                 //on time
-                reminderMessage = ConfigRepository.getInstance().getReminderConfig().getOnTimeMessage();
+                reminderMessage = ConfigRepository.getReminderMessages().getHumiraReminderMessages().getOnTimeMessage();
                 if (reminderMessage == null || reminderMessage.isEmpty()) {
                     if (reminder.getReminderMessageOnTime() != null && !reminder.getReminderMessageOnTime().isEmpty() && !"NA".equalsIgnoreCase(reminder.getReminderMessageOnTime().trim())) {
                         reminderMessage = reminder.getReminderMessageOnTime();
@@ -807,7 +807,7 @@ public class ReminderScheduler {
                 }
             } else if (messageId == 10811) {
                 //24 hrs
-                reminderMessage = ConfigRepository.getInstance().getReminderConfig().get24HourMessage();
+                reminderMessage = ConfigRepository.getReminderMessages().getHumiraReminderMessages().getTwentyFourHourMessage();
                 if (reminderMessage == null || reminderMessage.isEmpty()) {
                     if (reminder.getReminderMessage24() != null && !reminder.getReminderMessage24().isEmpty() && !"NA".equalsIgnoreCase(reminder.getReminderMessage24().trim())) {
                         reminderMessage = reminder.getReminderMessage24();
@@ -815,14 +815,14 @@ public class ReminderScheduler {
                 }
             } else if (messageId == 10812) {
                 //missed
-                reminderMessage = ConfigRepository.getInstance().getReminderConfig().getMissedMessage();
+                reminderMessage = ConfigRepository.getReminderMessages().getHumiraReminderMessages().getMissedMessage();
                 if (reminderMessage == null || reminderMessage.isEmpty()) {
                     if (reminder.getReminderMessageMissed() != null && !reminder.getReminderMessageMissed().isEmpty() && !"NA".equalsIgnoreCase(reminder.getReminderMessageMissed().trim())) {
                         reminderMessage = reminder.getReminderMessageMissed();
                     }
                 }
             }  else if (messageId == 10813) {
-                reminderMessage = formatReminderMessage(ConfigRepository.getInstance().getReminderConfig().getCustomMessage(), context);
+                reminderMessage = formatReminderMessage(ConfigRepository.getReminderMessages().getHumiraReminderMessages().getCallPharmacyMessage(), context);
             }
         }
 

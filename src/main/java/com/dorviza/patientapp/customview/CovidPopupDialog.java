@@ -89,31 +89,31 @@ public class CovidPopupDialog extends AlertDialog.Builder {
 
                     // The heading and body from the remote config are rendered as HTML. The button
                     // labels are plain text.
-                    heading.setText(Html.fromHtml(ConfigRepository.getDynamicScreen().getHumiraScreen().getHeading()));
-                    body.setText(Html.fromHtml(ConfigRepository.getDynamicScreen().getHumiraScreen().getBody()));
-                    btnCall.setText(ConfigRepository.getDynamicScreen().getHumiraScreen().getCallButtonText());
-                    btnDismiss.setText(ConfigRepository.getDynamicScreen().getHumiraScreen().getDismissButtonText());
+                    heading.setText(Html.fromHtml(ConfigRepository.getDynamicScreen().getHumiraMessages().getTitle()));
+                    body.setText(Html.fromHtml(ConfigRepository.getDynamicScreen().getHumiraMessages().getDescription()));
+                    btnCall.setText(ConfigRepository.getDynamicScreen().getHumiraMessages().getPrimaryButtonTitle());
+                    btnDismiss.setText(ConfigRepository.getDynamicScreen().getHumiraMessages().getSecondaryButtonTitle());
                     // The screen's updated time is written to encrypted prefs each time the popup
                     // is shown, formatted with the same pattern it was parsed with.
-                    Date date = AppUtils.parseDate(ConfigRepository.getDynamicScreen().getHumiraScreen().getUpdatedTime(), "yyyy-MM-dd'T'HH:mm:ssZ");
+                    Date date = AppUtils.parseDate(ConfigRepository.getDynamicScreen().getHumiraMessages().getModifiedTime(), "yyyy-MM-dd'T'HH:mm:ssZ");
                     EncryptedPrefsManager.getInstance().putEncryptedString("TAG_HUMIRA_DYNAMIC_SCREEN_UPDATED_TIME", AppUtils.formatDate(date, "yyyy-MM-dd'T'HH:mm:ssZ"));
 
                 } else if (drugType == 1) {
 
-                    heading.setText(Html.fromHtml(ConfigRepository.getDynamicScreen().getSkyriziScreen().getHeading()));
-                    body.setText(Html.fromHtml(ConfigRepository.getDynamicScreen().getSkyriziScreen().getBody()));
-                    btnCall.setText(ConfigRepository.getDynamicScreen().getSkyriziScreen().getCallButtonText());
-                    btnDismiss.setText(ConfigRepository.getDynamicScreen().getSkyriziScreen().getDismissButtonText());
-                    Date date = AppUtils.parseDate(ConfigRepository.getDynamicScreen().getSkyriziScreen().getUpdatedTime(), "yyyy-MM-dd'T'HH:mm:ssZ");
+                    heading.setText(Html.fromHtml(ConfigRepository.getDynamicScreen().getSkyriziMessages().getTitle()));
+                    body.setText(Html.fromHtml(ConfigRepository.getDynamicScreen().getSkyriziMessages().getDescription()));
+                    btnCall.setText(ConfigRepository.getDynamicScreen().getSkyriziMessages().getPrimaryButtonTitle());
+                    btnDismiss.setText(ConfigRepository.getDynamicScreen().getSkyriziMessages().getSecondaryButtonTitle());
+                    Date date = AppUtils.parseDate(ConfigRepository.getDynamicScreen().getSkyriziMessages().getModifiedTime(), "yyyy-MM-dd'T'HH:mm:ssZ");
                     EncryptedPrefsManager.getInstance().putEncryptedString("TAG_SKYRIZI_DYNAMIC_SCREEN_UPDATED_TIME", AppUtils.formatDate(date, "yyyy-MM-dd'T'HH:mm:ssZ"));
 
                 } else if (drugType == 2) {
 
-                    heading.setText(Html.fromHtml(ConfigRepository.getDynamicScreen().getRinvoqScreen().getHeading()));
-                    body.setText(Html.fromHtml(ConfigRepository.getDynamicScreen().getRinvoqScreen().getBody()));
-                    btnCall.setText(ConfigRepository.getDynamicScreen().getRinvoqScreen().getCallButtonText());
-                    btnDismiss.setText(ConfigRepository.getDynamicScreen().getRinvoqScreen().getDismissButtonText());
-                    Date date = AppUtils.parseDate(ConfigRepository.getDynamicScreen().getRinvoqScreen().getUpdatedTime(), "yyyy-MM-dd'T'HH:mm:ssZ");
+                    heading.setText(Html.fromHtml(ConfigRepository.getDynamicScreen().getRinvoqMessages().getTitle()));
+                    body.setText(Html.fromHtml(ConfigRepository.getDynamicScreen().getRinvoqMessages().getDescription()));
+                    btnCall.setText(ConfigRepository.getDynamicScreen().getRinvoqMessages().getPrimaryButtonTitle());
+                    btnDismiss.setText(ConfigRepository.getDynamicScreen().getRinvoqMessages().getSecondaryButtonTitle());
+                    Date date = AppUtils.parseDate(ConfigRepository.getDynamicScreen().getRinvoqMessages().getModifiedTime(), "yyyy-MM-dd'T'HH:mm:ssZ");
                     EncryptedPrefsManager.getInstance().putEncryptedString("TAG_RINVOQ_DYNAMIC_SCREEN_UPDATED_TIME", AppUtils.formatDate(date, "yyyy-MM-dd'T'HH:mm:ssZ"));
                 }
 
@@ -139,15 +139,15 @@ public class CovidPopupDialog extends AlertDialog.Builder {
                             dismissListener.onPrimaryAction();
                         }
                         if (drugType == 0) {
-                            Intent intent = AppUtils.buildDialIntent(context, ConfigRepository.getDynamicScreen().getHumiraScreen().getPhoneNumber());
+                            Intent intent = AppUtils.buildDialIntent(context, ConfigRepository.getDynamicScreen().getHumiraMessages().getPhoneNumber());
                             context.startActivity(intent);
                             AnalyticsTracker.trackLinkInteraction("covid payment popup", "home", "", "", "call humira");
                         } else if (drugType == 1) {
-                            Intent intent = AppUtils.buildDialIntent(context, ConfigRepository.getDynamicScreen().getSkyriziScreen().getPhoneNumber());
+                            Intent intent = AppUtils.buildDialIntent(context, ConfigRepository.getDynamicScreen().getSkyriziMessages().getPhoneNumber());
                             context.startActivity(intent);
                             com.dorviza.risa.utils.AnalyticsTracker.trackPageInteraction("covid payment popup", "home", "", "", "call skyrizi");
                         } else if (drugType == 2) {
-                            Intent intent = AppUtils.buildDialIntent(context, ConfigRepository.getDynamicScreen().getRinvoqScreen().getPhoneNumber());
+                            Intent intent = AppUtils.buildDialIntent(context, ConfigRepository.getDynamicScreen().getRinvoqMessages().getPhoneNumber());
                             context.startActivity(intent);
                             com.dorviza.upadac.utils.AnalyticsTracker.trackLink("covid payment popup", "home", "", "", "call rinvoq");
                         }

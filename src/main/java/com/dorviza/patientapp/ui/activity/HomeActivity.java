@@ -893,9 +893,9 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
         String savedUpdateTime = EncryptedPrefsManager.getInstance().getDecryptedString("TAG_HUMIRA_DYNAMIC_SCREEN_UPDATED_TIME", "");
         // Both dates use the same pattern with a numeric zone offset. With a saved date, the
         // result is true only when the server date is strictly later.
-        Date serverUpdateDate = AppUtils.parseDate(ConfigRepository.getInstance().getDynamicScreenConfig().getUpdatedDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
+        Date serverUpdateDate = AppUtils.parseDate(ConfigRepository.getDynamicScreen().getHumiraMessages().getModifiedTime(), "yyyy-MM-dd'T'HH:mm:ssZ");
         Date savedUpdateDate = AppUtils.parseDate(savedUpdateTime, "yyyy-MM-dd'T'HH:mm:ssZ");
-        boolean isEnabled = ConfigRepository.getInstance().getDynamicScreenConfig().isEnabled();
+        boolean isEnabled = ConfigRepository.getDynamicScreen().getHumiraMessages().isActive();
         // Without a saved time, the enabled flag alone decides
         return savedUpdateDate != null && isEnabled ? serverUpdateDate.after(savedUpdateDate) : isEnabled;
     }

@@ -208,13 +208,13 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
                 updatedTimeKey = "TAG_HUMIRA_PEDIATRIC_PEN_VIDEO_UPDATED_TIME";
                 cachedUpdatedTime = EncryptedPrefsManager.getInstance()
                         .getDecryptedString(updatedTimeKey, "");
-                remoteUpdatedTime = ConfigRepository.getVideoUpdatedTime().getVideoTimes().getPediatricPenUpdatedTime();
+                remoteUpdatedTime = ConfigRepository.getVideoUpdatedTime().getHumiraVideo().getPediatricPen();
             } else {
                 videoUrl = "https://videos.example/tutorials/PediatricSyringe.mp4";
                 updatedTimeKey = "TAG_HUMIRA_PEDIATRIC_SYRINGE_VIDEO_UPDATED_TIME";
                 cachedUpdatedTime = EncryptedPrefsManager.getInstance()
                         .getDecryptedString(updatedTimeKey, "");
-                remoteUpdatedTime = ConfigRepository.getVideoUpdatedTime().getVideoTimes().getPediatricSyringeUpdatedTime();
+                remoteUpdatedTime = ConfigRepository.getVideoUpdatedTime().getHumiraVideo().getPediatricSyringe();
             }
         } else {
             if (selection.getInjectionMethod() == injectionMethod) {
@@ -222,13 +222,13 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
                 updatedTimeKey = "TAG_HUMIRA_ADULT_PEN_VIDEO_UPDATED_TIME";
                 cachedUpdatedTime = EncryptedPrefsManager.getInstance()
                         .getDecryptedString(updatedTimeKey, "");
-                remoteUpdatedTime = ConfigRepository.getVideoUpdatedTime().getVideoTimes().getAdultPenUpdatedTime();
+                remoteUpdatedTime = ConfigRepository.getVideoUpdatedTime().getHumiraVideo().getAdultPen();
             } else {
                 videoUrl = "https://videos.example/tutorials/AdultSyringe.mp4";
                 updatedTimeKey = "TAG_HUMIRA_ADULT_SYRINGE_VIDEO_UPDATED_TIME";
                 cachedUpdatedTime = EncryptedPrefsManager.getInstance()
                         .getDecryptedString(updatedTimeKey, "");
-                remoteUpdatedTime = ConfigRepository.getVideoUpdatedTime().getVideoTimes().getAdultSyringeUpdatedTime();
+                remoteUpdatedTime = ConfigRepository.getVideoUpdatedTime().getHumiraVideo().getAdultSyringe();
             }
         }
 

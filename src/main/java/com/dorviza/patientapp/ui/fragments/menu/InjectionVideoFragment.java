@@ -163,14 +163,14 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
                         videoUrl = "https://media.example/videos/PediatricPen.mp4";
                         updatedTimeKey = "TAG_HUMIRA_PEDIATRIC_PEN_VIDEO_UPDATED_TIME";
                         remoteUpdatedTime = EncryptedPrefsManager.getInstance().getDecryptedString(updatedTimeKey, "");
-                        localUpdatedTime = ConfigRepository.getVideoUpdatedTime().getVideoTimes().getPediatricPenUpdatedTime();
+                        localUpdatedTime = ConfigRepository.getVideoUpdatedTime().getHumiraVideo().getPediatricPen();
                         injectionUrl = "https://info.example/injection#how_to_inject";
                         //go to pediatric pen
                     } else {
                         videoUrl = "https://media.example/videos/PediatricSyringe.mp4";
                         updatedTimeKey = "TAG_HUMIRA_PEDIATRIC_SYRINGE_VIDEO_UPDATED_TIME";
                         remoteUpdatedTime = EncryptedPrefsManager.getInstance().getDecryptedString(updatedTimeKey, "");
-                        localUpdatedTime = ConfigRepository.getVideoUpdatedTime().getVideoTimes().getPediatricSyringeUpdatedTime();
+                        localUpdatedTime = ConfigRepository.getVideoUpdatedTime().getHumiraVideo().getPediatricSyringe();
                         injectionUrl = "https://info.example/injection#how_to_inject";
                         //go to pediatric syringe
                     }
@@ -179,14 +179,14 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
                         videoUrl = "https://media.example/videos/AdultPen.mp4";
                         updatedTimeKey = "TAG_HUMIRA_ADULT_PEN_VIDEO_UPDATED_TIME";
                         remoteUpdatedTime = EncryptedPrefsManager.getInstance().getDecryptedString(updatedTimeKey, "");
-                        localUpdatedTime = ConfigRepository.getVideoUpdatedTime().getVideoTimes().getAdultPenUpdatedTime();
+                        localUpdatedTime = ConfigRepository.getVideoUpdatedTime().getHumiraVideo().getAdultPen();
                         injectionUrl = "https://info.example/injection#how_to_inject";
                         //go to adult pen
                     } else {
                         videoUrl = "https://media.example/videos/AdultSyringe.mp4";
                         updatedTimeKey = "TAG_HUMIRA_ADULT_SYRINGE_VIDEO_UPDATED_TIME";
                         remoteUpdatedTime = EncryptedPrefsManager.getInstance().getDecryptedString(updatedTimeKey, "");
-                        localUpdatedTime = ConfigRepository.getVideoUpdatedTime().getVideoTimes().getAdultSyringeUpdatedTime();
+                        localUpdatedTime = ConfigRepository.getVideoUpdatedTime().getHumiraVideo().getAdultSyringe();
                         injectionUrl = "https://info.example/injection#how_to_inject";
                         //go to adult syringe
                     }
@@ -826,19 +826,19 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
      */
     private void selectLocalUpdatedTime() {
         if (1 == videoPosition) {
-            localUpdatedTime = ConfigRepository.getVideoUpdatedTime().getVideoTimes().getVideo1UpdatedTime();
+            localUpdatedTime = ConfigRepository.getVideoUpdatedTime().getHumiraVideo().getOpenEnrollment();
         } else if (2 == videoPosition) {
-            localUpdatedTime = ConfigRepository.getVideoUpdatedTime().getVideoTimes().getVideo2UpdatedTime();
+            localUpdatedTime = ConfigRepository.getVideoUpdatedTime().getHumiraVideo().getFillPrescription();
         } else if (3 == videoPosition) {
-            localUpdatedTime = ConfigRepository.getVideoUpdatedTime().getVideoTimes().getVideo3UpdatedTime();
+            localUpdatedTime = ConfigRepository.getVideoUpdatedTime().getHumiraVideo().getWaysToSave();
         } else if (4 == videoPosition) {
-            localUpdatedTime = ConfigRepository.getVideoUpdatedTime().getVideoTimes().getVideo4UpdatedTime();
+            localUpdatedTime = ConfigRepository.getVideoUpdatedTime().getHumiraVideo().getCommercial101();
         } else if (5 == videoPosition) {
-            localUpdatedTime = ConfigRepository.getVideoUpdatedTime().getVideoTimes().getVideo5UpdatedTime();
+            localUpdatedTime = ConfigRepository.getVideoUpdatedTime().getHumiraVideo().getGovernment101();
         } else if (6 == videoPosition) {
-            localUpdatedTime = ConfigRepository.getVideoUpdatedTime().getVideoTimes().getVideo6UpdatedTime();
+            localUpdatedTime = ConfigRepository.getVideoUpdatedTime().getHumiraVideo().getInsurance101ManyQuestionsOneAnswer();
         } else if (7 == videoPosition) {
-            localUpdatedTime = ConfigRepository.getVideoUpdatedTime().getVideoTimes().getVideo7UpdatedTime();
+            localUpdatedTime = ConfigRepository.getVideoUpdatedTime().getHumiraVideo().getIraMedicarePartD();
         }
     }
 

@@ -311,7 +311,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
             holder.label.setBackgroundResource(R.drawable.bg_menu_label);
             holder.listItem.setNewLabelVisibility(false);
         } else if (item.getTitle() != null && item.getTitle().equalsIgnoreCase("Ambassador")) {
-            AssessmentRecord detail = AmbassadorDetailDao.getAmbassador();
+            AssessmentRecord detail = AmbassadorDetailDao.getFirst();
             if(detail != null) {
                 // bindAmbassador may rewrite holder.detail, so it runs before the accessibility
                 // text below reads it.

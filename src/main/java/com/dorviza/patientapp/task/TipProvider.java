@@ -59,7 +59,7 @@ public class TipProvider {
         // Ambassador tips are shown only while an active ambassador exists. Any rejected tip
         // starts a fresh random draw through recursion.
         if(item.isHaveAmbassador()){
-            AssessmentRecord ambassador = AmbassadorDetailDao.getAmbassador();
+            AssessmentRecord ambassador = AmbassadorDetailDao.getFirst();
             if(ambassador!=null && ambassador.isActive()){
                 return item;
             } else {

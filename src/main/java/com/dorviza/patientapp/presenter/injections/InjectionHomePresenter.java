@@ -378,7 +378,7 @@ public class InjectionHomePresenter extends PatientFormPresenter implements Inje
     private void updateInjectionImages() {
         // Only an active ambassador record gets ic_edit. An inactive or missing one gets
         // ic_pencil.
-        final AssessmentRecord ambassador = AmbassadorDetailDao.getAmbassador();
+        final AssessmentRecord ambassador = AmbassadorDetailDao.getFirst();
         if (ambassador != null) {
             if (ambassador.isActive()) {
                 binding.imChangeReminder.setImageResource(R.drawable.ic_edit);

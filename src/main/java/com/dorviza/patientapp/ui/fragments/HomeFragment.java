@@ -164,7 +164,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         /**
          * Getting the Add your Ambassadors details and set image accordingly
          */
-        AssessmentRecord assessmentRecord = AmbassadorDetailDao.getAmbassador();
+        AssessmentRecord assessmentRecord = AmbassadorDetailDao.getFirst();
         // A missing ambassador record is treated the same as an inactive one. Both images always
         // change together. Resources are only requested when no active ambassador exists.
         if (assessmentRecord != null) {
@@ -227,7 +227,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         /**
          * Getting the Add your Ambassadors details and set image accordingly
          */
-        AssessmentRecord assessmentRecord = AmbassadorDetailDao.getAmbassador();
+        AssessmentRecord assessmentRecord = AmbassadorDetailDao.getFirst();
         if (assessmentRecord != null) {
 
             if (assessmentRecord.isActive()) {
@@ -352,7 +352,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     @Override
     public void onSettingsRequested() {
-        AssessmentRecord assessmentRecord = AmbassadorDetailDao.getAmbassador();
+        AssessmentRecord assessmentRecord = AmbassadorDetailDao.getFirst();
         // An active ambassador opens the dialer. An inactive or missing record opens the resources
         // and savings screen instead.
         if (assessmentRecord != null) {
@@ -428,7 +428,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
          *  For calling ambassadors
          * */
 
-        AssessmentRecord assessmentRecord = AmbassadorDetailDao.getAmbassador();
+        AssessmentRecord assessmentRecord = AmbassadorDetailDao.getFirst();
         // Same branching as onSettingsRequested: an active ambassador leads to a call, anything
         // else to resources and savings.
         if (assessmentRecord != null) {

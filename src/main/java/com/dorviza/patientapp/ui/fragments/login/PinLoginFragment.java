@@ -79,7 +79,7 @@ import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.app.AppController;
 import com.dorviza.patientapp.brandapi.BrandResponseListener;
 import com.dorviza.patientapp.customview.AppTextView;
-import com.dorviza.patientapp.data.AmbassadorData;
+import com.dorviza.patientapp.data.AssessmentRecord;
 import com.dorviza.patientapp.data.LoadingDoseData;
 import com.dorviza.patientapp.data.MedicationConsumptionLogData;
 import com.dorviza.patientapp.data.MedicationReminderData;
@@ -1704,17 +1704,17 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void saveAmbassadorProgram() {
-        BaseDao<AmbassadorData> accessobj = new AmbassadorDetailDao(DatabaseManager.getInstance().acquire());
-        AmbassadorData ambassadorData = AmbassadorDetailDao.getAmbassador();
+        BaseDao<AssessmentRecord> accessobj = new AmbassadorDetailDao(DatabaseManager.getInstance().acquire());
+        AssessmentRecord ambassadorData = AmbassadorDetailDao.getFirst();
         if (ambassadorData == null) {
-            AmbassadorData newAmbassadorData = new AmbassadorData();
+            AssessmentRecord newAmbassadorData = new AssessmentRecord();
             newAmbassadorData.setEnrolled(true);
-            newAmbassadorData.setSyncStatus(1);
-            accessobj.insert(newAmbassadorData);
+            newAmbassadorData.setCount(1);
+            accessobj.insertEntity(newAmbassadorData);
         } else {
             ambassadorData.setEnrolled(true);
-            ambassadorData.setSyncStatus(1);
-            accessobj.update(ambassadorData, "ClientId = ?", new String[]{String.valueOf(ambassadorData.getClientId())});
+            ambassadorData.setCount(1);
+            accessobj.updateEntity(ambassadorData, "ClientId = ?", new String[]{String.valueOf(ambassadorData.getDuration())});
         }
     }
 

@@ -24,7 +24,7 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.customview.ListItemSmall;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
 import com.dorviza.patientapp.utils.AppUtils;
-import com.dorviza.patientapp.utils.VersionInfoUtils;
+import com.dorviza.patientapp.utils.ConfigRepository;
 import app.util3.Logger;
 import report.model.ProjectCodes;
 import report.model.ReleaseDate;
@@ -81,8 +81,8 @@ public class AboutAppFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void initViews(View root) {
-        ProjectCodes pc = VersionInfoUtils.getProjectCodes();
-        ReleaseDate rd = VersionInfoUtils.getReleaseDate();
+        ProjectCodes pc = ConfigRepository.getProjectCode();
+        ReleaseDate rd = ConfigRepository.getReleaseDateAndroid();
 
         TextView version = root.findViewById(R.id.tv_version);
 

@@ -15,7 +15,7 @@ import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.AmbassadorDetailDao;
 import com.dorviza.patientapp.brandapi.BrandResponseListener;
-import com.dorviza.patientapp.data.AmbassadorDetail;
+import com.dorviza.patientapp.data.AssessmentRecord;
 import com.dorviza.patientapp.database.BaseDao;
 import com.dorviza.patientapp.databinding.HumiraAmbassadorTimeBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
@@ -113,12 +113,12 @@ public class AmbassadorContactFragment extends BaseFragment implements View.OnCl
             text = binding.optionEvening.getText().toString();
         else if(binding.optionMorning.isChecked())
             text = binding.optionMorning.getText().toString();
-        BaseDao<AmbassadorDetail> dao = new AmbassadorDetailDao(DatabaseManager.getInstance().acquire());
-        AmbassadorDetail ad = AmbassadorDetailDao.getAmbassador();
+        BaseDao<AssessmentRecord> dao = new AmbassadorDetailDao(DatabaseManager.getInstance().acquire());
+        AssessmentRecord ad = AmbassadorDetailDao.getFirst();
         // Either path leaves one record with count 0 and active set to true.
         if(ad == null)
         {
-            ad = new AmbassadorDetail();
+            ad = new AssessmentRecord();
             ad.setState(text);
             ad.setCount(0);
             ad.setActive(true);

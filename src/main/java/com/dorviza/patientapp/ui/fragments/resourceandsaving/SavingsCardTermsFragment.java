@@ -20,7 +20,7 @@ import com.dorviza.patientapp.presenter.savings.SavingsCardPresenter;
 import com.dorviza.patientapp.task.PageDownloader;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
-import com.dorviza.patientapp.utils.LocalFileUtils;
+import com.dorviza.patientapp.utils.FileUtils2;
 
 public class SavingsCardTermsFragment extends BaseFragment implements FragmentVisibilityListener, PageDownloader.DownloadListener {
     private SavingsCardBinding binding;
@@ -122,7 +122,7 @@ public class SavingsCardTermsFragment extends BaseFragment implements FragmentVi
             return;
         }
         if(binding != null) {
-            binding.termsWebView.loadUrl(LocalFileUtils.getFileUrl(requireContext(), "savings_card_terms_humira_android.html", "savings_card_terms_humira_android.html"));
+            binding.termsWebView.loadUrl(FileUtils2.getHtmlFileUrl(requireContext(), "savings_card_terms_humira_android.html", "savings_card_terms_humira_android.html"));
             binding.loadingView.setVisibility(View.GONE);
         }
     }

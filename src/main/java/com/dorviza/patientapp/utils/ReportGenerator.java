@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.DormeToAccess;
-import com.dorviza.patientapp.data.ReportData;
+import com.dorviza.patientapp.data.SurveySession;
 import com.dorviza.patientapp.manager.PdfReportWriter;
 import com.dorviza.patientapp.templates.BodyDiagramPage;
 import com.dorviza.patientapp.templates.BodyMapPageTemplate;
@@ -52,7 +52,7 @@ public class ReportGenerator {
     @SuppressLint("StaticFieldLeak")
     private static Context context;
     /**
-     * Read once in the constructor from ReportData. It is null when there is no instance or no
+     * Read once in the constructor from SurveySession. It is null when there is no instance or no
      * list, so every use checks for null first.
      */
     private final List<RankedItem> primaryItems;
@@ -117,12 +117,12 @@ public class ReportGenerator {
             }
         }
         // These are the drawing pages, two drawings per page.
-        if (ReportData.fetchSurveyConfig() != null && ReportData.fetchSurveyConfig().hasSymptomChart()) {
+        if (SurveySession.getSurveyConfig() != null && SurveySession.getSurveyConfig().hasSymptomChart()) {
             pageCount = pageCount + getExtraPageCount();
         }
-        // With no ReportData instance, the total stays only in this object.
-        if (ReportData.fetchInstance() != null) {
-            ReportData.fetchInstance().setPageCount(pageCount);
+        // With no SurveySession instance, the total stays only in this object.
+        if (SurveySession.getInstanceOrCreate() != null) {
+            SurveySession.getInstanceOrCreate().setPageCount(pageCount);
         }
     }
 
@@ -181,9 +181,9 @@ public class ReportGenerator {
         // With no survey config, dateRange is just " - ".
         String monthStart = "";
         String monthEnd = "";
-        if (ReportData.fetchSurveyConfig() != null) {
-            monthStart = DateFormatUtils.formatMillis(ReportData.fetchSurveyConfig().getStartMillis(), "MMMM dd, yyyy");
-            monthEnd = DateFormatUtils.formatMillis(ReportData.fetchSurveyConfig().getEndMillis(), "MMMM dd, yyyy");
+        if (SurveySession.getSurveyConfig() != null) {
+            monthStart = DateFormatUtils.formatMillis(SurveySession.getSurveyConfig().getStartMillis(), "MMMM dd, yyyy");
+            monthEnd = DateFormatUtils.formatMillis(SurveySession.getSurveyConfig().getEndMillis(), "MMMM dd, yyyy");
         }
         String dateRange = monthStart + " - " + monthEnd;
         // Counting runs before any page is drawn, so the total is known from the first page.
@@ -244,7 +244,7 @@ public class ReportGenerator {
             }
         }
         // The summary page appears only when at least one drawing exists.
-        if (ReportData.fetchSurveyConfig().hasSymptomChart()) {
+        if (SurveySession.getSurveyConfig().hasSymptomChart()) {
             if (getExtraPageCount() > 0) {
                 addSummarySection(dateRange);
             }
@@ -286,10 +286,10 @@ public class ReportGenerator {
      * @return count
      */
     private int getExtraPageCount() {
-        if ((ReportData.fetchInstance() != null) && (ReportData.fetchInstance().getDrawnPaths() != null)) {
+        if ((SurveySession.getInstanceOrCreate() != null) && (SurveySession.getInstanceOrCreate().getDrawnPaths() != null)) {
             // This rounds up at two drawings per page: 3 drawings give (3+1)/2 = 2 pages, 4 give 2
             // and 0 give 0.
-            return (ReportData.fetchInstance().getDrawnPaths().size() + 1) / 2;
+            return (SurveySession.getInstanceOrCreate().getDrawnPaths().size() + 1) / 2;
         } else {
             return 0;
         }
@@ -316,8 +316,8 @@ public class ReportGenerator {
      */
     @Nullable
     private ArrayList<RankedItem> getPrimaryItems() {
-        if (ReportData.fetchInstance() != null && ReportData.fetchInstance().getItemList() != null) {
-            return ReportData.fetchInstance().getItemList();
+        if (SurveySession.getInstanceOrCreate() != null && SurveySession.getInstanceOrCreate().getItemList() != null) {
+            return SurveySession.getInstanceOrCreate().getItemList();
         } else {
             return null;
         }
@@ -415,8 +415,8 @@ public class ReportGenerator {
      */
     @Nullable
     private ArrayList<RankedRecord> getSecondaryItems() {
-        if (ReportData.fetchInstance() != null && ReportData.fetchInstance().getAttachments() != null) {
-            return ReportData.fetchInstance().getAttachments();
+        if (SurveySession.getInstanceOrCreate() != null && SurveySession.getInstanceOrCreate().getAttachments() != null) {
+            return SurveySession.getInstanceOrCreate().getAttachments();
         } else {
             return null;
         }
@@ -473,11 +473,11 @@ public class ReportGenerator {
     private void loadSettings() {
         // Without a survey config, the flags keep their earlier values, which are false on first
         // use.
-        if (ReportData.fetchSurveyConfig() != null) {
-            primaryEnabled = ReportData.fetchSurveyConfig().isPrimaryEnabled();
-            secondaryEnabled = ReportData.fetchSurveyConfig().isSecondaryEnabled();
-            itemsEnabled = ReportData.fetchSurveyConfig().isItemsEnabled();
-            listEnabled = ReportData.fetchSurveyConfig().isListEnabled();
+        if (SurveySession.getSurveyConfig() != null) {
+            primaryEnabled = SurveySession.getSurveyConfig().isPrimaryEnabled();
+            secondaryEnabled = SurveySession.getSurveyConfig().isSecondaryEnabled();
+            itemsEnabled = SurveySession.getSurveyConfig().isItemsEnabled();
+            listEnabled = SurveySession.getSurveyConfig().isListEnabled();
         }
         primaryType = DormeToAccess.getFirstSymptomTypeId();
         secondaryType = DormeToAccess.getDrugTypeId();

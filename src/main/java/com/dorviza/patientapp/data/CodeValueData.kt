@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
  * BaseObservable lets data-binding views watch value. Only value sends a change notification; the
  * other fields change without one.
  */
-open class CodeValueData : BaseObservable(), Parcelable {
+open class CodeValueData() : BaseObservable(), Parcelable {
 
     @SerializedName("Value") var value: String? = null
         @Bindable

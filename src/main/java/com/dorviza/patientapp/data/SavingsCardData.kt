@@ -2,9 +2,7 @@ package com.dorviza.patientapp.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
 
-@Parcelize
 class SavingsCardData : Parcelable {
         var insuranceId: Int = 0
         var rxBin: String?= null

@@ -73,7 +73,7 @@ class SurveySession private constructor() {
             // stay null.
             val accommodationCopies = section.accommodations?.takeIf { it.isNotEmpty() }?.mapTo(ArrayList()) { item -> item?.copy() }
             val activityCopies = if (section.activities?.isNotEmpty() ?: false) {
-                section.activities?.mapTo(ArrayList()) { item -> item?.copy() }
+                section.activities?.mapTo(ArrayList()) { item -> item.copy() }
             } else {
                 null
             }

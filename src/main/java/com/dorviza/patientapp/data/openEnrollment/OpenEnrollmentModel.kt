@@ -125,7 +125,7 @@ class OpenEnrollmentModel(private val openEnrollmentPresenter: OpenEnrollmentCon
      * Returns null for any screen other than 0, 1 or 2.
      */
     override fun getOpenEnrollmentData(currentScreen: Int): OpenEnrollmentData? {
-        val screens = ConfigRepository.getOpenEnrollmentScreenList()
+        val screens = ConfigRepository.getOeDynamicScreen()
 
         when (currentScreen) {
             0 -> return screens.humiraOpenEnrollment
@@ -136,8 +136,8 @@ class OpenEnrollmentModel(private val openEnrollmentPresenter: OpenEnrollmentCon
         return null
     }
 
-    override val notice: OpenEnrollmentPeriodData?
-        get() {
+    override fun getNotice(): OpenEnrollmentPeriodData?
+        {
             val viewState: ViewState? = ViewState.getInstance()
             val session: PrescriptionDetails? = viewState?.getAppSession()
 
@@ -254,8 +254,8 @@ class OpenEnrollmentModel(private val openEnrollmentPresenter: OpenEnrollmentCon
      * A month name in the device locale followed by the year, read from a US-locale timestamp so
      * the year digits parse.
      */
-    override val displayText: String
-        get() {
+    override fun getDisplayText(): String
+        {
             val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
 
             val currentDate = Date()

@@ -38,11 +38,9 @@ class OpenEnrollmentPresenter(context: Context?, openEnrollmentView: OpenEnrollm
         )
     }
 
-    override val notice: OpenEnrollmentPeriodData?
-        get() = model.notice
+    override fun getNotice(): OpenEnrollmentPeriodData? = model.getNotice()
 
-    override val displayText: String
-        get() = model.displayText
+    override fun getDisplayText(): String = model.getDisplayText()
 
     override fun getOpenEnrollmentData(currentScreen: Int): OpenEnrollmentData? {
         return model.getOpenEnrollmentData(currentScreen)

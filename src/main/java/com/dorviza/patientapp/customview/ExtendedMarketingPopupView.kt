@@ -194,7 +194,7 @@ class ExtendedMarketingPopupView(activity: BaseActivity) : AlertDialog.Builder(
                     }
 
                     7, 9, 11, 13 -> {
-                        val rxTitile = viewModel.getPrimaryPlanLiveData().value
+                        val rxTitile = viewModel.primaryPlanLiveData.value
 
                         bindTexts(rxTitle, rxDesc, primaryBtn, secondaryBtn, rxTitile)
                         rxTitleInfo?.visibility = View.VISIBLE
@@ -203,7 +203,7 @@ class ExtendedMarketingPopupView(activity: BaseActivity) : AlertDialog.Builder(
                         updateButtonState(rxSecondTxt, secondaryBtn)
                     }
                     8, 10, 12, 14 -> {
-                        val rxTitile = viewModel.getSecondaryPlanLiveData().value
+                        val rxTitile = viewModel.secondaryPlanLiveData.value
 
                         bindTexts(rxTitle, rxDesc, primaryBtn, secondaryBtn, rxTitile)
                         rxTitleInfo?.visibility = View.VISIBLE
@@ -225,7 +225,7 @@ class ExtendedMarketingPopupView(activity: BaseActivity) : AlertDialog.Builder(
                     if (viewModel.getPopupShownCount() == 0) {
                         viewModel.setFirstShownDate(System.currentTimeMillis())
                     }
-                    viewModel.updatePopupShownCount(null)
+                    viewModel.incrementPopupCount(null)
 
                     // This clears the stored notification flag when the popup is closed. The link
                     // text path below does not clear it.
@@ -255,7 +255,7 @@ class ExtendedMarketingPopupView(activity: BaseActivity) : AlertDialog.Builder(
                         }
 
                         7, 9, 11, 13 -> {
-                            val rxTitile = viewModel.getPrimaryPlanLiveData().value
+                            val rxTitile = viewModel.primaryPlanLiveData.value
                             // A link opens only when ddgLink is non-empty. PDF links are wrapped
                             // in the Google Docs viewer URL, while the tracking check still gets
                             // the raw ddgLink.
@@ -268,13 +268,13 @@ class ExtendedMarketingPopupView(activity: BaseActivity) : AlertDialog.Builder(
                                         rxTitile?.ddgLink ?: ""
                                     },
                                     primaryBtn.text?.toString() ?: "",
-                                    viewModel.getPrimaryPlanLiveData().value?.ddgLink ?: ""
+                                    viewModel.primaryPlanLiveData.value?.ddgLink ?: ""
                                 )
                             }
                         }
 
                         8, 10, 12, 14 -> {
-                            val rxTitile = viewModel.getSecondaryPlanLiveData().value
+                            val rxTitile = viewModel.secondaryPlanLiveData.value
                             if (rxTitile != null) {
                                 if (!rxTitile.ddgLink.isNullOrEmpty() && rxTitile.ddgLink.length > 0) {
                                     showConfirmDialog(
@@ -285,7 +285,7 @@ class ExtendedMarketingPopupView(activity: BaseActivity) : AlertDialog.Builder(
                                             rxTitile.ddgLink
                                         },
                                         primaryBtn.text?.toString() ?: "",
-                                        viewModel.getSecondaryPlanLiveData().value?.ddgLink ?: ""
+                                        viewModel.secondaryPlanLiveData.value?.ddgLink ?: ""
                                     )
                                 }
                             }
@@ -317,10 +317,10 @@ class ExtendedMarketingPopupView(activity: BaseActivity) : AlertDialog.Builder(
 
                         // The primary plan's link wins whenever that plan exists, whatever the
                         // popup type. A null link opens nothing.
-                        if (viewModel.getPrimaryPlanLiveData().value!=null){
-                            link = viewModel.getPrimaryPlanLiveData().value?.discoverOptionLink
+                        if (viewModel.primaryPlanLiveData.value!=null){
+                            link = viewModel.primaryPlanLiveData.value?.discoverOptionLink
                         }else{
-                            link = viewModel.getSecondaryPlanLiveData().value?.discoverOptionLink
+                            link = viewModel.secondaryPlanLiveData.value?.discoverOptionLink
                         }
 
                         if (link != null) {
@@ -356,7 +356,7 @@ class ExtendedMarketingPopupView(activity: BaseActivity) : AlertDialog.Builder(
                         viewModel.setFirstShownDate(System.currentTimeMillis())
                     }
 
-                    viewModel.updatePopupShownCount(null)
+                    viewModel.incrementPopupCount(null)
                     EncryptedPrefsManager.getInstance()
                         .putBoolean("IS_EIMP_NOTIFICATION_RECEIVED", false)
                     listener.onPopupDismissed()
@@ -385,14 +385,14 @@ class ExtendedMarketingPopupView(activity: BaseActivity) : AlertDialog.Builder(
             if (viewModel.isPopupActive() &&
                 viewModel.hasPlanName() &&
                 viewModel.getPopupShownCount() == 0 ||
-                viewModel.isNotificationReceived
+                viewModel.isNotificationReceived()
             ) {
                 // The notification path restarts the first-shown date and turns a shown count of 1
                 // back to 0, so the popup runs as if shown for the first time.
-                if (viewModel.isNotificationReceived) {
+                if (viewModel.isNotificationReceived()) {
                     viewModel.setFirstShownDate(System.currentTimeMillis())
                     if (viewModel.getPopupShownCount() == 1) {
-                        viewModel.updatePopupShownCount(0)
+                        viewModel.incrementPopupCount(0)
                     }
                 } else {
                     // Only the normal first showing syncs the login count. Types 2 and 4 also

@@ -83,7 +83,7 @@ class IraOverlay(private val activity: Activity, private val product: Int) : Ale
                     )
                     // All three actions write the same preference flag before dismissing.
                     EncryptedPrefsManager.getInstance().putBoolean("IS_IRA_OVERLAY_SHOWN", true)
-                    listener?.onDismissed()
+                    listener?.onPrimaryAction()
                     dismiss()
                 }
 
@@ -112,7 +112,7 @@ class IraOverlay(private val activity: Activity, private val product: Int) : Ale
                         "updates to medicare Part d"
                     )
                     EncryptedPrefsManager.getInstance().putBoolean("IS_IRA_OVERLAY_SHOWN", true)
-                    listener?.onDismissed()
+                    listener?.onPrimaryAction()
                     dismiss()
                 }
 

@@ -185,7 +185,7 @@ class LiveChatOverlayDialog(private val mActivity: Activity, private val mType: 
                     // The listener runs only for close and primary, not for the secondary button
                     // or the link.
                     if (dismissAlertDialogListener != null) {
-                        dismissAlertDialogListener!!.onDismiss()
+                        dismissAlertDialogListener!!.onPrimaryAction()
                     }
                     mAlertDialog.dismiss()
                 }
@@ -217,7 +217,7 @@ class LiveChatOverlayDialog(private val mActivity: Activity, private val mType: 
                     EncryptedPrefsManager.getInstance().putBoolean("IS_LIVE_CHAT_OVERLAY_SHOWN", true)
                     ChatTracking.trackHomeDismiss(DrugMapper.fromIndex(mType))
                     if (dismissAlertDialogListener != null) {
-                        dismissAlertDialogListener!!.onDismiss()
+                        dismissAlertDialogListener!!.onPrimaryAction()
                     }
 
                     mAlertDialog.dismiss()

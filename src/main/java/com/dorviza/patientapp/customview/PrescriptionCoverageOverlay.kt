@@ -92,7 +92,7 @@ class PrescriptionCoverageOverlay(activity: BaseActivity) : AlertDialog.Builder(
                     )
                     viewModel.markPopupShown()
                     dialog?.dismiss()
-                    listener?.onDismissed()
+                    listener?.onPrimaryAction()
                 }
 
                 prescribingInfo?.setOnClickListener {
@@ -154,7 +154,7 @@ class PrescriptionCoverageOverlay(activity: BaseActivity) : AlertDialog.Builder(
                     )
                     viewModel.markPopupShown()
                     dialog?.dismiss()
-                    listener?.onDismissed()
+                    listener?.onPrimaryAction()
                 }
             }
             // The feedback prompt is shown right after the overlay, so both are open at once.

@@ -605,7 +605,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
     }
 
     @Override
-    public void onAlertDismissed() {
+    public void onPrimaryAction() {
     }
 
     @Override

@@ -184,7 +184,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
         // Otherwise a cell is deleted only when its server log id matches a dropped log, compared
         // without regard to case.
         if (syncedLogs == null || syncedLogs.isEmpty()) {
-            injectionSiteDao.delete("", new String[0]);
+            injectionSiteDao.deleteWhere("", new String[0]);
         } else {
             Iterator<ReminderEntry> cellIterator = cells.iterator();
             while (cellIterator.hasNext()) {
@@ -193,12 +193,12 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
                 while (logIterator.hasNext()) {
                     MedicationConsumptionLogData consumptionLogData = logIterator.next();
                     if (consumptionLogData.getServerLogId().equalsIgnoreCase(cell.getServerLogId())) {
-                        injectionSiteDao.delete("ConsumptionLogServerId = ?", new String[]{cell.getServerLogId()});
+                        injectionSiteDao.deleteWhere("ConsumptionLogServerId = ?", new String[]{cell.getServerLogId()});
                     }
                 }
             }
         }
-        consumptionLogDao.delete("Delete_Sync_Status != 1 AND SyncStatus != 0", new String[0]);
+        consumptionLogDao.deleteWhere("Delete_Sync_Status != 1 AND SyncStatus != 0", new String[0]);
         new GarnoVioDao(DatabaseManager.getInstance().acquire()).delete("", new String[0]);
     }
 
@@ -519,8 +519,8 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
         reminderData.setRemindersDisabledTime(SetupDataStore.getInstance().getRemindersDisabledTime());
         BaseDao<MedicationReminderData> reminderDao = new MedicationReminderDao(database);
         // The table is emptied first, so it holds exactly one reminder row after the insert.
-        reminderDao.delete("", new String[0]);
-        long reminderInserted = reminderDao.insert(reminderData);
+        reminderDao.deleteWhere("", new String[0]);
+        long reminderInserted = reminderDao.insertEntity(reminderData);
         ViewState.getInstance().setTracker(reminderData);
         setRemindersChanged(true);
         updateMedicationStatus(patient.getMedicationStatus());
@@ -695,7 +695,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
      */
     private void saveContactPreference(boolean isSkip) {
         BaseDao<AssessmentRecord> detailDao = new AmbassadorDetailDao(DatabaseManager.getInstance().acquire());
-        detailDao.delete("", new String[0]);
+        detailDao.deleteWhere("", new String[0]);
         if (isSkip) {
             return;
         }
@@ -715,12 +715,12 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
             record.setContactTime(contactTime);
             record.setSyncStatus(0);
             record.setAmbassadorRequested(true);
-            detailDao.insert(record);
+            detailDao.insertEntity(record);
         } else {
             record.setContactTime(contactTime);
             record.setSyncStatus(0);
             record.setAmbassadorRequested(true);
-            detailDao.update(record, "ClientId = ?", new String[]{String.valueOf(record.getClientId())});
+            detailDao.updateEntity(record, "ClientId = ?", new String[]{String.valueOf(record.getClientId())});
         }
     }
 
@@ -772,7 +772,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
                 logData.setPainScore(localLog.getPainScore());
             }
         }
-        long inserted = consumptionLogDao.insert(logData);
+        long inserted = consumptionLogDao.insertEntity(logData);
         insertConsumptionDoses(inserted, consumptionLog);
     }
 
@@ -785,7 +785,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
                 cell.setLogId((int) lastConsumptionLogId);
                 cell.setInjectionSite(ConfigRepository.toInjectionSiteCode(String.valueOf(detail.getInjectionSiteId())));
                 cell.setServerLogId(consumptionLog.getMedLogId());
-                injectionSiteDao.insert(cell);
+                injectionSiteDao.insertEntity(cell);
             }
         }
     }

@@ -73,7 +73,7 @@ import com.dorviza.patientapp.access.LoadingDoseAccess;
 import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
 import com.dorviza.patientapp.access.MedicationReminderDao;
 import com.dorviza.patientapp.access.PatientDao;
-import com.dorviza.patientapp.access.ReminderLogAccess;
+import com.dorviza.patientapp.access.InjectionSiteCellDao;
 import com.dorviza.patientapp.access.SavingsCardDao;
 import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.app.AppController;
@@ -101,7 +101,7 @@ import com.dorviza.patientapp.ui.activity.PatientRegistrationActivity;
 import com.dorviza.patientapp.ui.activity.TransparentActivity;
 import com.dorviza.patientapp.ui.activity.baseactivity.BaseActivity;
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
-import com.dorviza.patientapp.ui.common.MessageDialogFactory;
+import com.dorviza.patientapp.ui.common.MessageDialogBuilder;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
 import com.dorviza.patientapp.utils.AnalyticsTracker;
 import com.dorviza.patientapp.utils.AppUtils;
@@ -270,7 +270,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         resetLoginAttempts();
         createPatient(prescriptionDetails);
         obbeMexManager.recordLogin(new Date(), "Online",
-                EncryptedPrefsManager.getInstance().getInt("LOGIN_ATTEMPT_COUNT", 0), checkLoginLocked());
+                EncryptedPrefsManager.getInstance().getInt("LOGIN_ATTEMPT_COUNT", 0), hasExceededLoginAttempts());
         syncUserPreferences();
         EncryptedPrefsManager.getInstance().putBoolean("PREF_IS_EXTERNAL_DRUG_SWITCH", drugSwitch);
         EncryptedPrefsManager.getInstance().putBoolean("ONLINE_LOGIN_FLAG", true);
@@ -529,7 +529,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         if (medicationConsumptionResultContent != null && medicationConsumptionResultContent.getHumiraMedicationConsumption() != null
                 && !medicationConsumptionResultContent.getHumiraMedicationConsumption().isEmpty()) {
             BaseDao<MedicationConsumptionLogData> medicationConseumptionLogAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
-            BaseDao<ReminderEntry> injectionLogAccess = new ReminderLogAccess(DatabaseManager.getInstance().acquire());
+            BaseDao<ReminderEntry> injectionLogAccess = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire());
             for (ConsumptionLogEntry evveZa : medicationConsumptionResultContent.getHumiraMedicationConsumption()) {
                 MedicationConsumptionLogData consumptionData = new MedicationConsumptionLogData();
                 consumptionData.setPatientId(ViewState.getInstance().getAppSession().getDrugName());
@@ -561,14 +561,14 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 consumptionData.setSyncStatus(1);
                 consumptionData.setDeleteSyncStatus(0);
 
-                long logId = medicationConseumptionLogAccess.insert(consumptionData);
+                long logId = medicationConseumptionLogAccess.insertEntity(consumptionData);
                 if (evveZa.getInjectionSiteLogDetails() != null && !evveZa.getInjectionSiteLogDetails().isEmpty()) {
                     for (InjectionSiteDetail site : evveZa.getInjectionSiteLogDetails()) {
                         ReminderEntry injectionLog = new ReminderEntry();
                         injectionLog.setConsumptionLogId((int) logId);
                         injectionLog.setInjectionSiteId(ConfigRepository.mapInjectionSiteId(String.valueOf(site.getInjectionSiteId())));
                         injectionLog.setConsumptionLogServerId(evveZa.getMedLogId());
-                        injectionLogAccess.insert(injectionLog);
+                        injectionLogAccess.insertEntity(injectionLog);
                     }
                 }
             }
@@ -589,7 +589,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         if (medicationConsumptionResultContent != null && medicationConsumptionResultContent.getRisaMedicationConsumption() != null
                 && !medicationConsumptionResultContent.getRisaMedicationConsumption().isEmpty()) {
             BaseDao<MedicationConsumptionLogData> consumptionAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
-            BaseDao<ReminderEntry> logAccess = new ReminderLogAccess(DatabaseManager.getInstance().acquire());
+            BaseDao<ReminderEntry> logAccess = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire());
             for (ConsumptionLogEntry medLog : medicationConsumptionResultContent.getRisaMedicationConsumption()) {
                 MedicationConsumptionLogData logEntry = new MedicationConsumptionLogData();
                 logEntry.setPatientId(ViewState.getInstance().getAppSession().getDrugName());
@@ -621,14 +621,14 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 logEntry.setSyncStatus(1);
                 logEntry.setDeleteSyncStatus(0);
 
-                long entryId = consumptionAccess.insert(logEntry);
+                long entryId = consumptionAccess.insertEntity(logEntry);
                 if (medLog.getInjectionSiteLogDetails() != null && !medLog.getInjectionSiteLogDetails().isEmpty()) {
                     for (InjectionSiteDetail locationDetail : medLog.getInjectionSiteLogDetails()) {
                         ReminderEntry logRecord = new ReminderEntry();
                         logRecord.setConsumptionLogId((int) entryId);
                         logRecord.setInjectionSiteId(ConfigRepository.mapInjectionSiteId(String.valueOf(locationDetail.getInjectionSiteId())));
                         logRecord.setConsumptionLogServerId(medLog.getMedLogId());
-                        logAccess.insert(logRecord);
+                        logAccess.insertEntity(logRecord);
                     }
                 }
             }
@@ -637,7 +637,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         if (medicationConsumptionResultContent != null && medicationConsumptionResultContent.getRinvoqMedicationConsumption() != null
                 && !medicationConsumptionResultContent.getRinvoqMedicationConsumption().isEmpty()) {
             BaseDao<MedicationConsumptionLogData> logAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
-            BaseDao<ReminderEntry> accessLog = new ReminderLogAccess(DatabaseManager.getInstance().acquire());
+            BaseDao<ReminderEntry> accessLog = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire());
             for (ConsumptionLogEntry drugEntry : medicationConsumptionResultContent.getRinvoqMedicationConsumption()) {
                 MedicationConsumptionLogData entryData = new MedicationConsumptionLogData();
                 entryData.setPatientId(ViewState.getInstance().getAppSession().getDrugName());
@@ -669,14 +669,14 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 entryData.setSyncStatus(1);
                 entryData.setDeleteSyncStatus(0);
 
-                long logIdentifier = logAccess.insert(entryData);
+                long logIdentifier = logAccess.insertEntity(entryData);
                 if (drugEntry.getInjectionSiteLogDetails() != null && !drugEntry.getInjectionSiteLogDetails().isEmpty()) {
                     for (InjectionSiteDetail siteInfo : drugEntry.getInjectionSiteLogDetails()) {
                         ReminderEntry itemLog = new ReminderEntry();
                         itemLog.setConsumptionLogId((int) logIdentifier);
                         itemLog.setInjectionSiteId(ConfigRepository.mapInjectionSiteId(String.valueOf(siteInfo.getInjectionSiteId())));
                         itemLog.setConsumptionLogServerId(drugEntry.getMedLogId());
-                        accessLog.insert(itemLog);
+                        accessLog.insertEntity(itemLog);
                     }
                 }
             }
@@ -735,8 +735,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                     }
                 }
                 BaseDao<MedicationReminderData> medicationReminderDAO = new MedicationReminderDao(DatabaseManager.getInstance().acquire());
-                medicationReminderDAO.delete("", new String[0]);
-                medicationReminderDAO.insert(medicationReminderData);
+                medicationReminderDAO.deleteWhere("", new String[0]);
+                medicationReminderDAO.insertEntity(medicationReminderData);
                 ViewState.getInstance().setTracker(medicationReminderData);
                 BaseDao<LoadingDoseData> loadingDoseAccess = new LoadingDoseAccess(DatabaseManager.getInstance().acquire());
                 loadingDoseAccess.delete("", new String[0]);
@@ -996,15 +996,15 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         BaseDao<MedicationConsumptionLogData> injectionLogAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
         ViewState.getInstance().setAppSession(null);
         patientDao.delete("", new String[0]);
-        reminderDao.delete("", new String[0]);
-        injectionLogAccess.delete("", new String[0]);
+        reminderDao.deleteWhere("", new String[0]);
+        injectionLogAccess.deleteWhere("", new String[0]);
     }
 
     // Remaps stored injection site ids above 57 to the current site layout, which depends on gender
     private void remapInjectionSites() {
-        ReminderLogAccess logAccess = new ReminderLogAccess(DatabaseManager.getInstance().acquire());
+        InjectionSiteCellDao logAccess = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire());
         boolean isFemale = ViewState.getInstance().getAppSession().getGender().equalsIgnoreCase("FEMALE");
-        ArrayList<ReminderEntry> entries = (ArrayList) logAccess.queryWhere("InjectionSiteId > 57", "");
+        ArrayList<ReminderEntry> entries = (ArrayList) logAccess.selectWhere("InjectionSiteId > 57", "");
         if (!entries.isEmpty()) {
             for (ReminderEntry entry : entries) {
                 int siteId = entry.getInjectionSiteId();
@@ -1178,23 +1178,23 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         }
         if (savedEmail != null && !savedEmail.equalsIgnoreCase(email)) {
             handleLoginStatus(STATUS_ERROR, getString(2131954050), ERROR_FOR_EMAIL);
-            checkLoginLocked();
+            hasExceededLoginAttempts();
         } else if (hashedPin != null && pin != null && !pin.equalsIgnoreCase(hashedPin) && AppUtils.sha256Hex(hashedPin) != null
                 && !AppUtils.sha256Hex(hashedPin).equals(pin)) {
             handleLoginStatus(STATUS_ERROR, getString(2131954052), ERROR_FOR_PIN);
-            checkLoginLocked();
+            hasExceededLoginAttempts();
         } else if (hashedPin != null && pin != null && AppUtils.sha256Hex(hashedPin) != null
                 && (pin.equalsIgnoreCase(hashedPin) || AppUtils.sha256Hex(hashedPin).equals(pin))
                 && savedEmail.equalsIgnoreCase(email)) {
             obbeMexManager.recordLogin(new Date(), "Offline",
-                    EncryptedPrefsManager.getInstance().getInt("LOGIN_ATTEMPT_COUNT", 0), checkLoginLocked());
+                    EncryptedPrefsManager.getInstance().getInt("LOGIN_ATTEMPT_COUNT", 0), hasExceededLoginAttempts());
             handleLoginStatus(STATUS_CHECK_SESSION, "", -1);
             resetLoginAttempts();
         } else {
             if (getActivity() != null) {
                 handleLoginStatus(STATUS_ERROR, getActivity().getString(2131954052), -1);
             }
-            checkLoginLocked();
+            hasExceededLoginAttempts();
         }
     }
 
@@ -1223,7 +1223,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         } else {
             if (ViewState.getInstance().getAppSession() != null && enteredPin.length() > 0 && enteredPin.trim().length() != 4) {
                 handleLoginStatus(STATUS_ERROR, getResources().getString(2131954052), ERROR_FOR_PIN);
-                checkLoginLocked();
+                hasExceededLoginAttempts();
             }
             announceErrorAccessibility(getString(2131954052));
         }
@@ -1476,7 +1476,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
     private void showLoginFailure() {
         LoadingDialogHelper.dismiss();
-        if (checkLoginLocked()) {
+        if (hasExceededLoginAttempts()) {
             disableButtons();
             showLogoutDialog();
         } else {
@@ -1497,7 +1497,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     private void showFingerprintScanner() {
         if (FingerprintAuthHelper.isHardwareAvailable(getActivity()) && !isFromResetPin && FingerprintAuthHelper.isEnabled() && !loginThroughEmail
                 && FingerprintAuthHelper.hasEnrolledFingerprints(getActivity()) && !isPinResetDone) {
-            if (checkLoginLocked()) {
+            if (hasExceededLoginAttempts()) {
                 binding.fingerprintButton.setEnabled(false);
                 binding.fingerprintButton.setVisibility(View.VISIBLE);
                 binding.fingerprintButton.setImageResource(2131231151);
@@ -1529,7 +1529,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void showDrugSwitchDialog() {
-        MessageDialogFactory builder = new MessageDialogFactory(getString(2131952487), getString(2131952488));
+        MessageDialogBuilder builder = new MessageDialogBuilder(getString(2131952487), getString(2131952488));
         builder.setPositiveButton(getString(2131952224), this::launchSwitchFlow);
         builder.show(getContext());
     }
@@ -1541,7 +1541,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void showPinErrorDialog() {
-        MessageDialogFactory builder = new MessageDialogFactory(getString(2131952491), getString(2131952490));
+        MessageDialogBuilder builder = new MessageDialogBuilder(getString(2131952491), getString(2131952490));
         builder.setNegativeButton(getString(2131952224), this::handleSwitchDismiss);
         builder.setPositiveButton(getString(2131953043), this::resetPinAndRetry);
         builder.show(getContext());
@@ -1651,7 +1651,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         if (existingDialog != null && existingDialog.isShowing()) {
             return;
         }
-        MessageDialogFactory builder = new MessageDialogFactory();
+        MessageDialogBuilder builder = new MessageDialogBuilder();
         builder.setTitle(getResources().getString(2131953893));
         builder.setMessage(getResources().getString(2131952638));
         builder.setPositiveButton(getResources().getString(2131954165), new DialogInterface.OnClickListener() {
@@ -1684,7 +1684,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void showRegistrationDialog() {
-        MessageDialogFactory messageDialogBuilder = new MessageDialogFactory(getString(2131952485), getString(2131952484));
+        MessageDialogBuilder messageDialogBuilder = new MessageDialogBuilder(getString(2131952485), getString(2131952484));
         messageDialogBuilder.setPositiveButton(getString(2131953031), this::onMismatchAccountConfirmed);
         messageDialogBuilder.show(getContext());
     }
@@ -1738,7 +1738,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         RisaReminderMessagesAccess risaAccess = new RisaReminderMessagesAccess(DatabaseManager.getInstance().acquire());
         new RisaReminderMessagesAccess(DatabaseManager.getInstance().acquire());
         BaseDao<MedicationReminderData> reminderDao = new MedicationReminderDao(DatabaseManager.getInstance().acquire());
-        ArrayList existingReminderList = (ArrayList) reminderDao.query("");
+        ArrayList existingReminderList = (ArrayList) reminderDao.selectAll("");
         if (existingReminderList != null && !existingReminderList.isEmpty()) {
             long reminderTiming = AppUtils.timeOfDayMillis(((MedicationReminderData) existingReminderList.get(0)).getInjectionNextDate());
             long savedTiming = ((MedicationReminderData) existingReminderList.get(0)).getReminderTimings();
@@ -1759,7 +1759,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                         || savedTiming != 0L && timeOfDay != 0L && savedTiming != timeOfDay
                         || reminderTiming != 0L && reminderTiming != timeOfDay) {
                     EncryptedPrefsManager.getInstance().putBoolean("IS_MED_REMINDER_API_CALLED_RISA", true);
-                    ArrayList latestReminderList = (ArrayList) reminderDao.query("");
+                    ArrayList latestReminderList = (ArrayList) reminderDao.selectAll("");
                     MedicationReminderData existingReminder = new MedicationReminderData();
                     if (latestReminderList != null && !latestReminderList.isEmpty()) {
                         existingReminder = (MedicationReminderData) latestReminderList.get(0);
@@ -1768,8 +1768,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                     existingReminder.setReminderTimings(timeOfDay);
                     existingReminder.setSyncStatus(0);
                     updateLoadingDoses();
-                    reminderDao.delete("", new String[0]);
-                    reminderDao.insert(existingReminder);
+                    reminderDao.deleteWhere("", new String[0]);
+                    reminderDao.insertEntity(existingReminder);
                     ViewState.getInstance().setTracker(existingReminder);
                     new ReminderService(requireContext(), true).createReminder("App", false);
                     EncryptedPrefsManager.getInstance().putLong("NEXT_DOSE_DATE",

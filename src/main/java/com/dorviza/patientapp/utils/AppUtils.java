@@ -521,7 +521,7 @@ public class AppUtils {
      */
     public static void showRandomTip() {
         BaseDao tipDao = new TipDao(DatabaseManager.getInstance().acquire());
-        ArrayList tips = (ArrayList) tipDao.query("");
+        ArrayList tips = (ArrayList) tipDao.selectAll("");
 
         if (tips != null && !tips.isEmpty()) {
             int max = tips.size();
@@ -531,7 +531,7 @@ public class AppUtils {
             MedicationEntry tip = (MedicationEntry) tips.get(tipId);
             if (tip.getShownCount() < 2) {
                 tip.setShownCount(tip.getShownCount() + 1);
-                tipDao.update(tip, "TipId = " + tip.getTipId(), new String[0]);
+                tipDao.updateEntity(tip, "TipId = " + tip.getTipId(), new String[0]);
             }
             EncryptedPrefsManager.getInstance().putInt("TIP_ID", tipId);
         }

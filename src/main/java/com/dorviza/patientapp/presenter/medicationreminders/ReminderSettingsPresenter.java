@@ -787,7 +787,7 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
             if (weeklyIcon.isShown()) {
                 reminderData.setDescription("Every Week");
             }
-            PatientSubscriptionDao.insert(reminderData);
+            PatientSubscriptionDao.insertSubscription(reminderData);
 
         } else {
             optionSaved.setFooter(timeStamp);
@@ -829,7 +829,7 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
         if (lotList != null && !lotList.isEmpty()) {
             PatientSubscriptionDetailDao.update4(lotData);
         } else {
-            PatientSubscriptionDetailDao.insert(lotData);
+            PatientSubscriptionDetailDao.insertDetail(lotData);
         }
     }
 

@@ -177,7 +177,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
     private void clearSyncedConsumptionData() {
         BaseDao<MedicationConsumptionLogData> consumptionLogDao = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
         consumptionLogs = (ArrayList<MedicationConsumptionLogData>) consumptionLogDao.getAll("InjectedDate");
-        ArrayList<MedicationConsumptionLogData> syncedLogs = (ArrayList<MedicationConsumptionLogData>) consumptionLogDao.query("Delete_Sync_Status != 1 AND SyncStatus != 0", "InjectedDate");
+        ArrayList<MedicationConsumptionLogData> syncedLogs = (ArrayList<MedicationConsumptionLogData>) consumptionLogDao.selectWhere("Delete_Sync_Status != 1 AND SyncStatus != 0", "InjectedDate");
         BaseDao<ReminderEntry> injectionSiteDao = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire());
         ArrayList<ReminderEntry> cells = (ArrayList<ReminderEntry>) injectionSiteDao.getAll("");
         // With no such rows nothing is worth keeping, so every injection-site cell is removed.
@@ -296,13 +296,13 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
                 EncryptedDatabase database = DatabaseManager.getInstance().acquire();
                 new PatientDao(database).update(patient, "HLinkPatientId = ?", new String[]{String.valueOf(patient.getPatientId())});
                 BaseDao<LoadingDoseData> loadingDoseDao = new LoadingDoseAccess(DatabaseManager.getInstance().acquire());
-                loadingDoseDao.delete("", new String[0]);
+                loadingDoseDao.deleteWhere("", new String[0]);
                 // The table was emptied just above; the exists check still stops a dose id listed
                 // twice from being inserted twice.
                 if (RegistrationStep3Fragment.loadingDoses != null && !RegistrationStep3Fragment.loadingDoses.isEmpty()) {
                     for (LoadingDoseData loadingDoseData : RegistrationStep3Fragment.loadingDoses) {
                         if (!LoadingDoseAccess.exists(loadingDoseData.getDoseId())) {
-                            loadingDoseDao.insert(loadingDoseData);
+                            loadingDoseDao.insertEntity(loadingDoseData);
                         }
                     }
                 }
@@ -731,9 +731,9 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
     private void upsertReminderMessage(RisaReminderMessagesData reminderMessagesData) {
         RisaReminderMessagesAccess reminderMessagesAccess = new RisaReminderMessagesAccess(DatabaseManager.getInstance().acquire());
         if (reminderMessagesAccess.getFourteenDayReminder() != null) {
-            reminderMessagesAccess.update(reminderMessagesData, "ReminderId = 'REMINDER_MESSAGE_14D'", new String[0]);
+            reminderMessagesAccess.updateEntity(reminderMessagesData, "ReminderId = 'REMINDER_MESSAGE_14D'", new String[0]);
         } else {
-            reminderMessagesAccess.insert(reminderMessagesData);
+            reminderMessagesAccess.insertEntity(reminderMessagesData);
         }
     }
 

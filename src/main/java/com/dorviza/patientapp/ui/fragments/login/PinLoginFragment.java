@@ -739,7 +739,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 medicationReminderDAO.insertEntity(medicationReminderData);
                 ViewState.getInstance().setTracker(medicationReminderData);
                 BaseDao<LoadingDoseData> loadingDoseAccess = new LoadingDoseAccess(DatabaseManager.getInstance().acquire());
-                loadingDoseAccess.delete("", new String[0]);
+                loadingDoseAccess.deleteWhere("", new String[0]);
                 if ("App".equalsIgnoreCase(medicationReminder.getReminderMode()) && medicationReminder.getLoadingDoseDateList() != null) {
                     for (LoadingDoseDateListItem loadingDose : medicationReminder.getLoadingDoseDateList()) {
                         if (loadingDose != null) {
@@ -753,7 +753,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
                                 // Check if the loading dose entry already exist and then add it
                                 if (!LoadingDoseAccess.exists(loadingDoseDateInMillsecs)) {
-                                    loadingDoseAccess.insert(loadingDoseAttr);
+                                    loadingDoseAccess.insertEntity(loadingDoseAttr);
                                 }
                             }
                         }
@@ -995,7 +995,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         BaseDao<MedicationReminderData> reminderDao = new MedicationReminderDao(DatabaseManager.getInstance().acquire());
         BaseDao<MedicationConsumptionLogData> injectionLogAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
         ViewState.getInstance().setAppSession(null);
-        patientDao.delete("", new String[0]);
+        patientDao.deleteWhere("", new String[0]);
         reminderDao.deleteWhere("", new String[0]);
         injectionLogAccess.deleteWhere("", new String[0]);
     }
@@ -1317,7 +1317,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                     currentLoadingDoseAttr.setDosageDateId(existingLoadingDoses.getDosageDateId());
                     currentLoadingDoseAttr.setSyncStatus(0);
 
-                    loadingDoseAccess.update(currentLoadingDoseAttr, "LoadingDoseDate = " + loadingDoseDate, new String[0]);
+                    loadingDoseAccess.updateEntity(currentLoadingDoseAttr, "LoadingDoseDate = " + loadingDoseDate, new String[0]);
                 }
             }
         }
@@ -1679,8 +1679,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
         saveFirstName(prescriptionDetails.getFirstName());
 
-        patientDao.delete("", new String[0]);
-        patientDao.insert(prescriptionDetails);
+        patientDao.deleteWhere("", new String[0]);
+        patientDao.insertEntity(prescriptionDetails);
     }
 
     private void showRegistrationDialog() {

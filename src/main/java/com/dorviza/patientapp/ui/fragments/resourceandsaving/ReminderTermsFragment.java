@@ -103,7 +103,7 @@ public class ReminderTermsFragment extends BaseFragment implements View.OnClickL
             tmpData.setVisible(true);
             tmpData.setCaption(preferredTimeZone);
             tmpData.setDescription(frequency ? "Every Week" : "Every Other Week");
-            PatientSubscriptionDao.insert(tmpData);
+            PatientSubscriptionDao.insertSubscription(tmpData);
         } else {
             prevSubscriptionData.setFooter(reminderDate);
             prevSubscriptionData.setVisible(true);
@@ -124,7 +124,7 @@ public class ReminderTermsFragment extends BaseFragment implements View.OnClickL
             // inserted.
             PatientSubscriptionDetailDao.update4(lotInfoData);
         } else {
-            PatientSubscriptionDetailDao.insert(lotInfoData);
+            PatientSubscriptionDetailDao.insertDetail(lotInfoData);
         }
 
     }

@@ -63,14 +63,14 @@ public class SettingsMenuFragment extends BaseFragment implements View.OnClickLi
         final ListItemSmall bannerLink = mainView.findViewById(R.id.banner_link);
         // The banner row shows only when the configured flag is TRUE; a false or null flag removes
         // it with GONE, so it takes no space.
-        if (ConfigRepository.getBannerLink().getIsActive() == Boolean.TRUE) {
+        if (ConfigRepository.getConsumerPrivacyPolicy().getIsActive() == Boolean.TRUE) {
             bannerLink.setVisibility(View.VISIBLE);
             bannerLink.hideIcons();
-            AccessibilityHelper.setDescription(bannerLink.getTextView(), ConfigRepository.getBannerLink().getTitle() + " " + getString(R.string.link_button));
+            AccessibilityHelper.setDescription(bannerLink.getTextView(), ConfigRepository.getConsumerPrivacyPolicy().getTitle() + " " + getString(R.string.link_button));
             // The title must be set before linkTextToAction, which reads the row's current text to
             // find where the clickable span goes.
-            bannerLink.getTextView().setText(ConfigRepository.getBannerLink().getTitle());
-            linkTextToAction(ConfigRepository.getBannerLink().getTitle(), bannerLink);
+            bannerLink.getTextView().setText(ConfigRepository.getConsumerPrivacyPolicy().getTitle());
+            linkTextToAction(ConfigRepository.getConsumerPrivacyPolicy().getTitle(), bannerLink);
         } else {
             bannerLink.setVisibility(View.GONE);
         }
@@ -160,8 +160,8 @@ public class SettingsMenuFragment extends BaseFragment implements View.OnClickLi
                 if (spannableText.equalsIgnoreCase(textView.getContext().getString(R.string.your_privacy_choices))) {
                     TrackingFacade.trackInteraction(Brand.HUMIRA, "settings", "account", "menu", "", "external", "", "", "your privacy choices");
                     AppUtils.openUrl(textView.getContext(), "https://privacy-choices.example/dsrm");
-                } else if (spannableText.equalsIgnoreCase(ConfigRepository.getBannerLink().getTitle())) {
-                    final BannerLink bannerLink = ConfigRepository.getBannerLink();
+                } else if (spannableText.equalsIgnoreCase(ConfigRepository.getConsumerPrivacyPolicy().getTitle())) {
+                    final BannerLink bannerLink = ConfigRepository.getConsumerPrivacyPolicy();
                     AppUtils.openUrl(textView.getContext(), bannerLink.getLinkUrl());
                 } else if (spannableText.equalsIgnoreCase(textView.getContext().getString(R.string.privacy_policy))) {
                     AppUtils.openUrl(textView.getContext(), "https://privacy-policy.example/us-privacy-policy.html");

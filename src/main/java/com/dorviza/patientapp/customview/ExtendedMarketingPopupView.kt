@@ -91,7 +91,7 @@ class ExtendedMarketingPopupView(activity: BaseActivity) : AlertDialog.Builder(
     private fun appendIcon(rxTitle: AppTextView, rxTitileInfo: ExtendedMarketObject) {
         // Nothing happens for a null or empty magnifyDescription, so the view keeps its layout
         // visibility.
-        if (rxTitileInfo.magnifyDescription != null && rxTitileInfo.magnifyDescription.length > 0) {
+        if (rxTitileInfo.magnifyDescription != null && rxTitileInfo.magnifyDescription!!.length > 0) {
             val subString = " " + rxTitileInfo.magnifyDescription
             val icon = ImageSpan(context, R.drawable.ic_magnifier)
             val spannable = SpannableString(subString)
@@ -276,13 +276,13 @@ class ExtendedMarketingPopupView(activity: BaseActivity) : AlertDialog.Builder(
                         8, 10, 12, 14 -> {
                             val rxTitile = viewModel.secondaryPlanLiveData.value
                             if (rxTitile != null) {
-                                if (!rxTitile.ddgLink.isNullOrEmpty() && rxTitile.ddgLink.length > 0) {
+                                if (!rxTitile.ddgLink.isNullOrEmpty() && rxTitile.ddgLink!!.length > 0) {
                                     showConfirmDialog(
                                         alertDialog.context,
                                         if (rxTitile.isDdgLinkPdf == true) {
                                             "https://docs.google.com/gview?embedded=true&url=" + rxTitile.ddgLink
                                         } else {
-                                            rxTitile.ddgLink
+                                            rxTitile.ddgLink ?: ""
                                         },
                                         primaryBtn.text?.toString() ?: "",
                                         viewModel.secondaryPlanLiveData.value?.ddgLink ?: ""

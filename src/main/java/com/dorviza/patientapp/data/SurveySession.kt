@@ -71,9 +71,9 @@ class SurveySession private constructor() {
             val symptoms = ArrayList<AssessmentQuestion>()
             // Null or empty accommodation and activity lists become null on the copy. Null items
             // stay null.
-            val accommodationCopies = section.accommodations?.takeIf { it.isNotEmpty() }?.mapTo(ArrayList()) { item -> item?.copy() }
+            val accommodationCopies = section.accommodations?.takeIf { it.isNotEmpty() }?.mapTo(ArrayList()) { item -> item.copy() }
             val activityCopies = if (section.activities?.isNotEmpty() ?: false) {
-                section.activities?.mapTo(ArrayList()) { item -> item.copy() }
+                section.activities?.mapTo(ArrayList()) { item -> item?.copy() }
             } else {
                 null
             }

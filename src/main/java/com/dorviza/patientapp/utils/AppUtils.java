@@ -70,6 +70,7 @@ import com.google.common.hash.Hashing;
 import com.google.gson.Gson;
 import app.callbacks2.MainNavigation;
 import report.model.CodeValue;
+import app.util4.FontUtils;
 import app.preferences.model.PreferenceEntry;
 import app.preferences.model.PreferenceGroup;
 import app.store.TherapyState;
@@ -207,7 +208,7 @@ public class AppUtils {
 
         PreferenceGroup settings = gson.fromJson(sharedPref, PreferenceGroup.class);
 
-        if (settings == null || settings.getScreens() == null || settings.getScreens().isEmpty()) {
+        if (settings == null || settings.getPreferenceDetails() == null || settings.getPreferenceDetails().isEmpty()) {
             settings = buildDefaultEnabledSettings();
         }
         return settings;
@@ -360,25 +361,25 @@ public class AppUtils {
         List<String> screens = new ArrayList<>();
 
         PreferenceGroup settings = getInjectionSettings();
-        if (settings.getScreens() != null && !settings.getScreens().isEmpty()) {
-            for (PreferenceEntry entry : settings.getScreens()) {
-                if ("Enabled".equalsIgnoreCase(entry.getStatus()) && entry.getName().equalsIgnoreCase("Get Started")) {
+        if (settings.getPreferenceDetails() != null && !settings.getPreferenceDetails().isEmpty()) {
+            for (PreferenceEntry entry : settings.getPreferenceDetails()) {
+                if ("Enabled".equalsIgnoreCase(entry.getPreferenceValue()) && entry.getPreferenceKey().equalsIgnoreCase("Get Started")) {
                     screens.add(GetStartedFragment.class.getCanonicalName());
-                } else if ("Enabled".equalsIgnoreCase(entry.getStatus()) && entry.getName().equalsIgnoreCase("Video Tutorial")) {
+                } else if ("Enabled".equalsIgnoreCase(entry.getPreferenceValue()) && entry.getPreferenceKey().equalsIgnoreCase("Video Tutorial")) {
                     screens.add(VideoTutorialFragment.class.getCanonicalName());
-                } else if ("Enabled".equalsIgnoreCase(entry.getStatus()) && entry.getName().equalsIgnoreCase("Timer")) {
+                } else if ("Enabled".equalsIgnoreCase(entry.getPreferenceValue()) && entry.getPreferenceKey().equalsIgnoreCase("Timer")) {
                     screens.add(TimerFragment.class.getCanonicalName());
-                } else if ("Enabled".equalsIgnoreCase(entry.getStatus()) && entry.getName().equalsIgnoreCase("Preparation")) {
+                } else if ("Enabled".equalsIgnoreCase(entry.getPreferenceValue()) && entry.getPreferenceKey().equalsIgnoreCase("Preparation")) {
                     screens.add(PrepScreenFragment.class.getCanonicalName());
-                } else if ("Enabled".equalsIgnoreCase(entry.getStatus()) && entry.getName().equalsIgnoreCase("Helpful Tips")) {
+                } else if ("Enabled".equalsIgnoreCase(entry.getPreferenceValue()) && entry.getPreferenceKey().equalsIgnoreCase("Helpful Tips")) {
                     screens.add(InjectionTipsFragment.class.getCanonicalName());
-                } else if ("Enabled".equalsIgnoreCase(entry.getStatus()) && entry.getName().equalsIgnoreCase("Last Injection")) {
+                } else if ("Enabled".equalsIgnoreCase(entry.getPreferenceValue()) && entry.getPreferenceKey().equalsIgnoreCase("Last Injection")) {
                     screens.add(LastInjectionFragment.class.getCanonicalName());
-                } else if ("Enabled".equalsIgnoreCase(entry.getStatus()) && entry.getName().equalsIgnoreCase("Injection Steps")) {
+                } else if ("Enabled".equalsIgnoreCase(entry.getPreferenceValue()) && entry.getPreferenceKey().equalsIgnoreCase("Injection Steps")) {
                     screens.add(InjectionTimerFragment.class.getCanonicalName());
-                } else if ("Enabled".equalsIgnoreCase(entry.getStatus()) && entry.getName().equalsIgnoreCase("Log Injection")) {
+                } else if ("Enabled".equalsIgnoreCase(entry.getPreferenceValue()) && entry.getPreferenceKey().equalsIgnoreCase("Log Injection")) {
                     screens.add(InjectionSaveFragment.class.getCanonicalName());
-                } else if ("Enabled".equalsIgnoreCase(entry.getStatus()) && entry.getName().equalsIgnoreCase("Lot Number")) {
+                } else if ("Enabled".equalsIgnoreCase(entry.getPreferenceValue()) && entry.getPreferenceKey().equalsIgnoreCase("Lot Number")) {
                     screens.add(LotExpiryFragment.class.getCanonicalName());
                 }
             }
@@ -622,63 +623,63 @@ public class AppUtils {
         PreferenceGroup group = new PreferenceGroup();
 
         PreferenceEntry getStarted = new PreferenceEntry();
-        getStarted.setName("Get Started");
-        getStarted.setStatus("Disabled");
+        getStarted.setPreferenceKey("Get Started");
+        getStarted.setPreferenceValue("Disabled");
         injectScreens.add(getStarted);
 
         PreferenceEntry videoTutorial = new PreferenceEntry();
-        videoTutorial.setName("Video Tutorial");
-        videoTutorial.setStatus("Disabled");
+        videoTutorial.setPreferenceKey("Video Tutorial");
+        videoTutorial.setPreferenceValue("Disabled");
         injectScreens.add(videoTutorial);
 
         PreferenceEntry timer = new PreferenceEntry();
-        timer.setName("Timer");
-        timer.setStatus("Disabled");
+        timer.setPreferenceKey("Timer");
+        timer.setPreferenceValue("Disabled");
         injectScreens.add(timer);
 
         if (ViewState.getInstance().getUserProfile().isChild()) {
             PreferenceEntry childPrep = new PreferenceEntry();
-            childPrep.setName("Child Preparation");
-            childPrep.setStatus("Disabled");
+            childPrep.setPreferenceKey("Child Preparation");
+            childPrep.setPreferenceValue("Disabled");
             injectScreens.add(childPrep);
         }
 
         PreferenceEntry preparation = new PreferenceEntry();
-        preparation.setName("Preparation");
-        preparation.setStatus("Disabled");
+        preparation.setPreferenceKey("Preparation");
+        preparation.setPreferenceValue("Disabled");
         injectScreens.add(preparation);
 
         PreferenceEntry helpfulTips = new PreferenceEntry();
-        helpfulTips.setName("Helpful Tips");
-        helpfulTips.setStatus("Disabled");
+        helpfulTips.setPreferenceKey("Helpful Tips");
+        helpfulTips.setPreferenceValue("Disabled");
         injectScreens.add(helpfulTips);
 
         PreferenceEntry lastInjection = new PreferenceEntry();
-        lastInjection.setName("Last Injection");
-        lastInjection.setStatus("Disabled");
+        lastInjection.setPreferenceKey("Last Injection");
+        lastInjection.setPreferenceValue("Disabled");
         injectScreens.add(lastInjection);
 
         PreferenceEntry injectionSteps = new PreferenceEntry();
-        injectionSteps.setName("Injection Steps");
-        injectionSteps.setStatus("Disabled");
+        injectionSteps.setPreferenceKey("Injection Steps");
+        injectionSteps.setPreferenceValue("Disabled");
         injectScreens.add(injectionSteps);
 
         PreferenceEntry logInjection = new PreferenceEntry();
-        logInjection.setName("Log Injection");
-        logInjection.setStatus("Enabled");
+        logInjection.setPreferenceKey("Log Injection");
+        logInjection.setPreferenceValue("Enabled");
         injectScreens.add(logInjection);
 
         PreferenceEntry lotNumber = new PreferenceEntry();
-        lotNumber.setName("Lot Number");
-        lotNumber.setStatus("Disabled");
+        lotNumber.setPreferenceKey("Lot Number");
+        lotNumber.setPreferenceValue("Disabled");
         injectScreens.add(lotNumber);
 
-        group.setScreens(injectScreens);
-        group.setName("Injection Settings");
+        group.setPreferenceDetails(injectScreens);
+        group.setPreferenceName("Injection Settings");
 
         // "Z" writes a numeric offset such as +0530, and the time is in the device's default zone.
         String dateStr = formatDate(new Date(System.currentTimeMillis()), "yyyy-MM-dd'T'HH:mm:ssZ");
-        group.setLastUpdated(dateStr);
+        group.setCreatedDate(dateStr);
 
         return group;
     }
@@ -1530,9 +1531,9 @@ public class AppUtils {
     public static PreferenceGroup buildSettingsForScreens(List<String> screens) {
         PreferenceGroup setting = buildDefaultInjectionSettings();
 
-        for (PreferenceEntry screen : setting.getScreens()) {
-            if (screens.contains(screen.getName())) {
-                screen.setStatus("Enabled");
+        for (PreferenceEntry screen : setting.getPreferenceDetails()) {
+            if (screens.contains(screen.getPreferenceKey())) {
+                screen.setPreferenceValue("Enabled");
             }
         }
 
@@ -1560,62 +1561,62 @@ public class AppUtils {
         PreferenceGroup group = new PreferenceGroup();
 
         PreferenceEntry getStarted = new PreferenceEntry();
-        getStarted.setName("Get Started");
-        getStarted.setStatus("Enabled");
+        getStarted.setPreferenceKey("Get Started");
+        getStarted.setPreferenceValue("Enabled");
         injectScreens.add(getStarted);
 
         PreferenceEntry videoTutorial = new PreferenceEntry();
-        videoTutorial.setName("Video Tutorial");
-        videoTutorial.setStatus("Enabled");
+        videoTutorial.setPreferenceKey("Video Tutorial");
+        videoTutorial.setPreferenceValue("Enabled");
         injectScreens.add(videoTutorial);
 
         PreferenceEntry timer = new PreferenceEntry();
-        timer.setName("Timer");
-        timer.setStatus("Enabled");
+        timer.setPreferenceKey("Timer");
+        timer.setPreferenceValue("Enabled");
         injectScreens.add(timer);
 
         if (ViewState.getInstance().getUserProfile() != null && ViewState.getInstance().getUserProfile().isChild()) {
             PreferenceEntry childPrep = new PreferenceEntry();
-            childPrep.setName("Child Preparation");
-            childPrep.setStatus("Enabled");
+            childPrep.setPreferenceKey("Child Preparation");
+            childPrep.setPreferenceValue("Enabled");
             injectScreens.add(childPrep);
         }
 
         PreferenceEntry preparation = new PreferenceEntry();
-        preparation.setName("Preparation");
-        preparation.setStatus("Enabled");
+        preparation.setPreferenceKey("Preparation");
+        preparation.setPreferenceValue("Enabled");
         injectScreens.add(preparation);
 
         PreferenceEntry helpfulTips = new PreferenceEntry();
-        helpfulTips.setName("Helpful Tips");
-        helpfulTips.setStatus("Enabled");
+        helpfulTips.setPreferenceKey("Helpful Tips");
+        helpfulTips.setPreferenceValue("Enabled");
         injectScreens.add(helpfulTips);
 
         PreferenceEntry lastInjection = new PreferenceEntry();
-        lastInjection.setName("Last Injection");
-        lastInjection.setStatus("Enabled");
+        lastInjection.setPreferenceKey("Last Injection");
+        lastInjection.setPreferenceValue("Enabled");
         injectScreens.add(lastInjection);
 
         PreferenceEntry injectionSteps = new PreferenceEntry();
-        injectionSteps.setName("Injection Steps");
-        injectionSteps.setStatus("Enabled");
+        injectionSteps.setPreferenceKey("Injection Steps");
+        injectionSteps.setPreferenceValue("Enabled");
         injectScreens.add(injectionSteps);
 
         PreferenceEntry logInjection = new PreferenceEntry();
-        logInjection.setName("Log Injection");
-        logInjection.setStatus("Enabled");
+        logInjection.setPreferenceKey("Log Injection");
+        logInjection.setPreferenceValue("Enabled");
         injectScreens.add(logInjection);
 
         PreferenceEntry lotNumber = new PreferenceEntry();
-        lotNumber.setName("Lot Number");
-        lotNumber.setStatus("Enabled");
+        lotNumber.setPreferenceKey("Lot Number");
+        lotNumber.setPreferenceValue("Enabled");
         injectScreens.add(lotNumber);
 
-        group.setScreens(injectScreens);
-        group.setName("Injection Settings");
+        group.setPreferenceDetails(injectScreens);
+        group.setPreferenceName("Injection Settings");
 
         String dateStr = formatDate(new Date(System.currentTimeMillis()), "yyyy-MM-dd'T'HH:mm:ssZ");
-        group.setLastUpdated(dateStr);
+        group.setCreatedDate(dateStr);
 
         return group;
     }

@@ -39,6 +39,7 @@ import java.util.concurrent.Executors;
 import report.model.RankedItem;
 import report.model.RankedRecord;
 import report.model.SymptomAssessment;
+import app.util4.FontUtils;
 
 /**
  * Generates the pdf report

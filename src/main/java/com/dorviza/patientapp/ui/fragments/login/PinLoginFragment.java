@@ -1280,7 +1280,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         notificationGroup.setType("Symptom App Notification");
         List<PreferenceEntry> entryList = new ArrayList<>();
         PreferenceEntry entry = new PreferenceEntry();
-        entry.setName("Notification");
+        entry.setPreferenceKey("Notification");
         entry.setValue(isEnabled ? "Enabled" : "Disabled");
         entryList.add(entry);
         notificationGroup.setEntries(entryList);

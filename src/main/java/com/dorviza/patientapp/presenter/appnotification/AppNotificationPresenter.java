@@ -141,7 +141,7 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
     }
 
     private void recordSymptomNotification() {
-        new UserPreferenceCreator(getContext(), true).start2("Symptom App Notification");
+        new UserPreferenceCreator(getContext(), true).createInBackground("Symptom App Notification");
     }
 
     /**

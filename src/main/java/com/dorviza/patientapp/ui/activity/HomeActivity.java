@@ -304,7 +304,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
         super.onNewIntent(intent);
         // Intents that arrive while logged out are ignored. onResume sends the user to the gateway
         // instead.
-        if (!isLoggedIn()) {
+        if (!getLoginStatus()) {
             return;
         }
         if (getIntent().hasExtra("Live chat notification")) {
@@ -431,7 +431,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
             EncryptedPrefsManager.getInstance().putBoolean("IS_HUMIRA_TIMER_NOTIFICATION_CLICKED", true);
             getIntent().removeExtra("IS_HUMIRA_TIMER_NOTIFICATION_CLICKED");
         }
-        if (!isLoggedIn()) {
+        if (!getLoginStatus()) {
             // getInt returns 0 for a missing key. Only the value 12 is kept in moveToMenuTag
             // before the redirect; any other value is dropped.
             if (extras != null && extras.getInt("TAG_MOVE_TO_MENU") == 12) {
@@ -1413,7 +1413,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
 
     private void showSymptomNotificationPrompt() {
         UserPreferenceCreator symptomAppPrompt = new UserPreferenceCreator(this, true);
-        symptomAppPrompt.start2("Symptom App Notification");
+        symptomAppPrompt.createInBackground("Symptom App Notification");
     }
 
     private void reportSymptomNotificationStatus(boolean isFromPermissionPopup) {

@@ -47,7 +47,7 @@ public class TransparentActivity extends BaseActivity {
         ensureSession();
         markReminderTaken();
 
-        if (isLoggedIn()) {
+        if (getLoginStatus()) {
             openHomeWithReminder();
         } else {
             if (ViewState.getInstance().getAppSession() != null) {

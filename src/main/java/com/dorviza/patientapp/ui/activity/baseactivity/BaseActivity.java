@@ -703,7 +703,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // The group is stored before the creator is started with the same preference name.
         UserPreferenceDao.upsertPreferences(userPreferencesWrapper, 0);
         UserPreferenceCreator service = new UserPreferenceCreator(getBaseContext(), true);
-        service.start(prefName);
+        service.createInBackground(prefName);
     }
 
     private void removeBanner() {

@@ -334,7 +334,7 @@ public class PinSetupFragment extends BaseFragment implements View.OnClickListen
         preferenceGroups.add(preferenceGroup);
         userPreferencesWrapper.setUserPreferences(preferenceGroups);
         UserPreferenceDao.upsertPreferences(userPreferencesWrapper, 0);
-        new UserPreferenceCreator(context, true).start2("Device Notification");
+        new UserPreferenceCreator(context, true).createInBackground("Device Notification");
     }
 
     /**

@@ -220,7 +220,7 @@ public class NotificationPermissionFragment extends BaseFragment implements View
         UserPreferenceDao.upsertPreferences(userPreferencesWrapper, 0);
 
         UserPreferenceCreator preferenceCreator = new UserPreferenceCreator(getContext(), true);
-        preferenceCreator.start("Symptom App Notification");
+        preferenceCreator.createInBackground("Symptom App Notification");
         // True unless the entry is "Disabled", so this always mirrors ReminderStatus.
         EncryptedPrefsManager.getInstance().putBoolean("AdditionalNotificationStatus",
                 !preferenceGroup.getPreferenceDetails().get(0).getPreferenceValue().equalsIgnoreCase("Disabled"));

@@ -18,7 +18,7 @@ import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.GarnoVioScheduler;
 import com.dorviza.patientapp.presenter.PatientFormPresenter;
 import com.dorviza.patientapp.utils.AppUtils;
-import calendar.CalendarMonth;
+import com.dorviza.patientapp.data.CalendarMonth;
 import sql.EncryptedDatabase;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.utils.AppUtils;
-import calendar.CalendarMonth;
+import com.dorviza.patientapp.data.CalendarMonth;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.dorviza.patientapp.app.AppController;
 import com.dorviza.patientapp.utils.FileUtils2;
 import app.util3.Logger;
-import html.HtmlClient;
+import org.jsoup.Jsoup;
 
 import java.io.IOException;
 import java.util.concurrent.Executor;
@@ -34,7 +34,7 @@ public class PageDownloader {
      */
     private void downloadPage(Handler mainHandler){
         try {
-            org.jsoup.nodes.Document doc = HtmlClient.connect(url).configure(AppController.getConnectionConfig()).get();
+            org.jsoup.nodes.Document doc = Jsoup.connect(url).get();
             savePage(fileName, doc.outerHtml());
         } catch (IOException e) {
             Logger.log(e.getMessage());

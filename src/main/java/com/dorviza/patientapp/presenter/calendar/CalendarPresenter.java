@@ -34,7 +34,7 @@ import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import com.dorviza.patientapp.utils.AnalyticsTracker;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.AssessmentUtils;
-import model.CalendarMonth;
+import com.dorviza.patientapp.data.CalendarMonth;
 import report.model.SymptomAssessment;
 
 import java.util.ArrayList;

@@ -16,7 +16,6 @@ import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import com.dorviza.patientapp.utils.AssessmentUtils;
 import com.dorviza.patientapp.utils.StringUtils;
 import com.dorviza.risa.utils.PatientStatusUtils;
-import com.dorviza.upadac.utils.UpaAssessmentUtils;
 import com.google.common.primitives.Ints;
 import app.util3.Logger;
 import report.model.AssessmentQuestion;
@@ -74,12 +73,12 @@ public class SymptomHistoryLoader {
             // and for the match below.
             int[] assessmentIdList = toIntArray(activeDormeToList);
 
-            // Drug type 1 uses PatientStatusUtils, 2 uses UpaAssessmentUtils, and any other value
+            // Drug type 1 uses PatientStatusUtils, 2 uses the upadac AssessmentUtils, and any other value
             // uses AssessmentUtils.
             if(drugType== 1) {
                 assessmentList = PatientStatusUtils.getAssessmentsByIds(assessmentIdList);
             } else if (drugType==2){
-                assessmentList = UpaAssessmentUtils.getAssessmentsByIds(assessmentIdList);
+                assessmentList = com.dorviza.upadac.utils.AssessmentUtils.getAssessmentsByIds(assessmentIdList);
             } else {
                 assessmentList = AssessmentUtils.getAssessmentsByIds(assessmentIdList);
             }

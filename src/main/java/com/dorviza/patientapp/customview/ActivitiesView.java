@@ -20,7 +20,7 @@ import com.dorviza.patientapp.utils.StringUtils;
 
 import java.util.List;
 
-import app.activity.ActivityItem;
+import report.model.QuestionItem;
 
 /**
  * Half-width titled container that lists activities as question and answer pairs, using a bold
@@ -99,11 +99,11 @@ public class ActivitiesView extends LinearLayout {
         }
     }
 
-    public void setActivities(final List<ActivityItem> activities) {
+    public void setActivities(final List<QuestionItem> activities) {
         // Null or empty lists keep the existing rows. Otherwise all rows are rebuilt from scratch.
         if (activities != null && !activities.isEmpty()) {
             activitiesContainer.removeAllViews();
-            for (ActivityItem activity : activities) {
+            for (QuestionItem activity : activities) {
                 // Items with a display index of 0 or less are skipped, so a list of only such
                 // items clears the container and adds nothing.
                 if (activity.getDisplayIndex() > 0) {

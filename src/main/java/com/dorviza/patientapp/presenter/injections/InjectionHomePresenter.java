@@ -380,7 +380,7 @@ public class InjectionHomePresenter extends PatientFormPresenter implements Inje
         // ic_pencil.
         final AssessmentRecord ambassador = AmbassadorDetailDao.getFirst();
         if (ambassador != null) {
-            if (ambassador.isActive()) {
+            if (ambassador.getIsActive()) {
                 binding.imChangeReminder.setImageResource(R.drawable.ic_edit);
                 binding.imAddPelteBex.setImageResource(R.drawable.ic_edit);
             } else {

@@ -446,7 +446,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
     private void updateSession() {
         if (FingerprintAuthHelper.getStoredPin() == null) {
-            FingerprintAuthHelper.storePin(enteredPin);
+            FingerprintAuthHelper.savePin(enteredPin);
         }
         LoadingDialogHelper.dismiss();
         if (pinLength == 6) {
@@ -978,7 +978,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             }
             prescriptionDetails.setOpusTokenId(result.getOpusTokenId());
             ViewState.getInstance().setAppSession(prescriptionDetails);
-            FingerprintAuthHelper.storePin(enteredPin);
+            FingerprintAuthHelper.savePin(enteredPin);
             prescriptionDetails.setDosageForm(FingerprintAuthHelper.getStoredPin());
             if (result.getServices() != null && !result.getServices().isEmpty()) {
                 for (ServiceSubscription serviceSubcription : result.getServices()) {
@@ -1404,7 +1404,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 syncUserPreferences();
                 LoadingDialogHelper.dismiss();
                 if (FingerprintAuthHelper.getStoredPin() == null) {
-                    FingerprintAuthHelper.storePin(enteredPin);
+                    FingerprintAuthHelper.savePin(enteredPin);
                 }
                 if (pinLength == 6) {
                     finishLogin();
@@ -1495,8 +1495,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void showFingerprintScanner() {
-        if (FingerprintAuthHelper.isHardwareAvailable(getActivity()) && !isFromResetPin && FingerprintAuthHelper.isEnabled() && !loginThroughEmail
-                && FingerprintAuthHelper.hasEnrolledFingerprints(getActivity()) && !isPinResetDone) {
+        if (FingerprintAuthHelper.isBiometricAvailable(getActivity()) && !isFromResetPin && FingerprintAuthHelper.isFingerprintSetup() && !loginThroughEmail
+                && FingerprintAuthHelper.isFingerprintEnrolled(getActivity()) && !isPinResetDone) {
             if (hasExceededLoginAttempts()) {
                 binding.fingerprintButton.setEnabled(false);
                 binding.fingerprintButton.setVisibility(View.VISIBLE);
@@ -1636,8 +1636,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
         // Setup fingerprint icon
         binding.fingerprintButton.setOnClickListener(this);
-        if (FingerprintAuthHelper.isHardwareAvailable(getActivity()) && !loginThroughEmail && FingerprintAuthHelper.isEnabled() && !isFromResetPin
-                && FingerprintAuthHelper.hasEnrolledFingerprints(getActivity()) && !isPinResetDone) {
+        if (FingerprintAuthHelper.isBiometricAvailable(getActivity()) && !loginThroughEmail && FingerprintAuthHelper.isFingerprintSetup() && !isFromResetPin
+                && FingerprintAuthHelper.isFingerprintEnrolled(getActivity()) && !isPinResetDone) {
             binding.fingerprintButton.setVisibility(View.VISIBLE);
         } else {
             binding.fingerprintButton.setVisibility(View.GONE);
@@ -2039,7 +2039,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                     handlePinCompletion(true);
                 }
             } else if (v.getId() == binding.fingerprintButton.getId()) {
-                if (FingerprintAuthHelper.hasEnrolledFingerprints(getActivity())) {
+                if (FingerprintAuthHelper.isFingerprintEnrolled(getActivity())) {
                     FingerprintAuthHelper.authenticate(getActivity(), false, this);
                 } else {
                     FingerprintAuthHelper.openSecuritySettings(getActivity());

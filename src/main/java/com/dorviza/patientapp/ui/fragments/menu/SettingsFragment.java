@@ -131,7 +131,7 @@ public class SettingsFragment extends BaseFragment
                     EventTracker.trackAction("app settings", "account", "settings", "", "fingerprint -yes");
                     awaitingFingerprintSetup = false;
                     fingerprintEnabled = true;
-                    if (FingerprintAuthHelper.hasEnrolledFingerprints(getActivity())) {
+                    if (FingerprintAuthHelper.isFingerprintEnrolled(getActivity())) {
                         FingerprintAuthHelper.startSetup(getActivity(), true, this);
                     } else {
                         showRebateDialog(getActivity());

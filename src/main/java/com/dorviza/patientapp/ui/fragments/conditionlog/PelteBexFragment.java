@@ -345,7 +345,7 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
             showLeaveDialog();
             return true;
         } else {
-            AppUtils.dismissPanelMessage((RelativeLayout) requireActivity().findViewById(R.id.symptoms_relative_layout));
+            AppUtils.removeTopBannerView((RelativeLayout) requireActivity().findViewById(R.id.symptoms_relative_layout));
             trackEventWithType("click",
                     "back button click", "tap", getResources().getString(R.string.note_header_name), previousScreenName, "add symptom note");
             return false;
@@ -419,7 +419,7 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-        AppUtils.dismissPanelMessage((RelativeLayout) requireActivity().findViewById(R.id.symptoms_relative_layout));
+        AppUtils.removeTopBannerView((RelativeLayout) requireActivity().findViewById(R.id.symptoms_relative_layout));
         // Levels are ignored until levelSelectable is 1, which onStateChanged (type 1) or a
         // pending marker found in onResume sets. Any checked id other than the three buttons, including
         // -1, applies level 0.

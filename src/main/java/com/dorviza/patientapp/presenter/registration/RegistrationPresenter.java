@@ -103,7 +103,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
     }
 
     private void loadDiagnoses() {
-        LoadingDialogHelper.showFullScreenLoading(getContext(), "");
+        LoadingDialogHelper.show(getContext(), "");
 
         // The list is read off the main thread. The result is posted through a main-looper Handler
         // so views are only touched on the UI thread.
@@ -269,7 +269,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
      * to the background fetch.
      */
     private void loadTreatmentOptions(final CodeValue selectedDiagnosis) {
-        LoadingDialogHelper.showFullScreenLoading(getContext(), "");
+        LoadingDialogHelper.show(getContext(), "");
 
         Executor executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());

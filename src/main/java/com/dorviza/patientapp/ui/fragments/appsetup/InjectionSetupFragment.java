@@ -434,7 +434,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
             // Without arguments the flag stays false, and all values go to SetupDataStore.
             fromDrugSwitch = getArguments().getBoolean("FROM_DRUG_SWITCH");
         }
-        showProgressIndicator(binding.getRoot(), "4");
+        updateProgressIndicator(binding.getRoot(), "4");
 
         // Unlike the analytics helpers, this reads the app session without a null check.
         String patientText = getString(ViewState.getInstance().getAppSession().isLegalGuardian() ?

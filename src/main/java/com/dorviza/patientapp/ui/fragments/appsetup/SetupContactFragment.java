@@ -129,7 +129,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.humira_fragment_ambassador_setup, container, false);
-        setupStepView(binding.getRoot(), "7");
+        updateProgressIndicator(binding.getRoot(), "7");
         initViews();
         return binding.getRoot();
     }

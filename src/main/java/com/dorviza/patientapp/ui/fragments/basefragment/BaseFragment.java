@@ -385,7 +385,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected void setStatusColor(boolean isEnable, final int colorId) {
         if (getActivity() != null)
-            ((BaseActivity) getActivity()).setCancelButtonState(isEnable, colorId);
+            ((BaseActivity) getActivity()).setCancelButtonEnabled(isEnable, colorId);
     }
 
     public void trackSectionView(final String screenName, final String section, final String subSection) {

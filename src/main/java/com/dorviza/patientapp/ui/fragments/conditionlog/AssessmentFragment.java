@@ -228,7 +228,7 @@ public class AssessmentFragment extends BaseFragment implements View.OnClickList
     }
 
     private void onExitConfirmed(DialogInterface dialog, int which) {
-        navigateBack();
+        popBackStackSafely();
     }
 
     private static void onCancelClicked(DialogInterface dialog, int which) {

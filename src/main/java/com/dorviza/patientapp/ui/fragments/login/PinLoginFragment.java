@@ -408,7 +408,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         setLoggedIn(true);
         launchHome(intent);
         scheduleInjectionAlarm();
-        ReminderScheduler.scheduleReminders(getContext(), true, 0);
+        ReminderScheduler.scheduleRemindersAsync(getContext(), true, 0);
         EncryptedPrefsManager.getInstance().putBoolean("reasource service", true);
         EncryptedPrefsManager.getInstance().putBoolean("IS_FROM_SIGN_OUT", false);
     }
@@ -574,16 +574,16 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             }
             if (medicationReminderData != null) {
                 GarnoVioScheduler.getInstance().scheduleGarnoVio(System.currentTimeMillis(), medicationReminderData.getInjectionNextDate(),
-                        medicationReminderData.getFrequency(), medicationReminderData.getReminderTimings(), AppController.getAppContext());
+                        medicationReminderData.getFrequency(), medicationReminderData.getReminderTimings(), AppController.getInstance());
                 AppUtils.updateReminderAlarms(medicationReminderData);
                 BaseActivity.refreshReminderLabels();
                 AppUtils.saveReminderData(medicationReminderData);
-                ReminderScheduler.scheduleReminders(getContext(), true, 0);
+                ReminderScheduler.scheduleRemindersAsync(getContext(), true, 0);
             }
 
             long lastDoseDate = nextDoseDate;
             if (lastDoseDate != 0L) {
-                ReminderScheduler.scheduleInjectionReminder(lastDoseDate, getActivity(), true);
+                ReminderScheduler.scheduleDormeToReminder(lastDoseDate, getActivity(), true);
             }
         }
         if (medicationConsumptionResultContent != null && medicationConsumptionResultContent.getRisaMedicationConsumption() != null
@@ -1334,7 +1334,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         calendar.setTimeInMillis(lastInjectedDate);
         calendar.add(Calendar.DATE, 7);
         if (calendar.getTimeInMillis() > System.currentTimeMillis()) {
-            ReminderScheduler.scheduleInjectionReminder(lastInjectedDate, getActivity(), true);
+            ReminderScheduler.scheduleDormeToReminder(lastInjectedDate, getActivity(), true);
         }
     }
 

@@ -312,7 +312,7 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
         LoadingDialogHelper.dismiss();
         // Writes the static selectedMonthText set by the last save click.
         PatientDao.updateEnrollmentPeriod(selectedMonthText, true);
-        navigateBack();
+        popBackStackSafely();
     }
 
     @Override

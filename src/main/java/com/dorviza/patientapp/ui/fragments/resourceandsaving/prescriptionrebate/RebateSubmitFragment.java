@@ -156,7 +156,7 @@ public class RebateSubmitFragment extends BaseFragment implements View.OnClickLi
                     // when fromOPUS is true. The loading dialog is hidden in every case.
                     new Thread(this::onSubmitComplete).start();
                 }
-                LoadingDialogHelper.hideLoading();
+                LoadingDialogHelper.dismiss();
             }
 
             private void onSubmitComplete() {
@@ -211,7 +211,7 @@ public class RebateSubmitFragment extends BaseFragment implements View.OnClickLi
             public void onSuccess(Object result, Object exception, String serviceName, boolean fromOPUS) {
                 // Loading is hidden before the result is examined, so it also ends on a response
                 // without an id.
-                LoadingDialogHelper.hideLoading();
+                LoadingDialogHelper.dismiss();
                 AccountLookupResponseBase accountLookupResponseBase = (AccountLookupResponseBase) result;
                 // Only the innermost body is null-checked. The result and its
                 // accountLookupResponse are assumed non-null.
@@ -336,7 +336,7 @@ public class RebateSubmitFragment extends BaseFragment implements View.OnClickLi
             PharmacyInsuranceStore.clearCache();
             FileUtils2.clearRebateCacheAsync(getContext());
             // Leave the summary screen
-            navigateBack();
+            popBackStackSafely();
 
             // Load Prescription Rebate Dashboard
             showFragment2(RebateClaimsFragment.newInstance(true), true);
@@ -411,7 +411,7 @@ public class RebateSubmitFragment extends BaseFragment implements View.OnClickLi
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         binding = (ClaimSubmitBinding) DataBindingUtil.inflate(inflater,R.layout.fragment_rebate_claim_submit, container, false);
-        trackPageView("submit a claim", "resources and savings", "prescription rebate");
+        trackScreenView("submit a claim", "resources and savings", "prescription rebate");
         binding.llPurchase.setOnClickListener(this);
         binding.llPaid.setOnClickListener(this);
         binding.llAddressInfo.setOnClickListener(this);

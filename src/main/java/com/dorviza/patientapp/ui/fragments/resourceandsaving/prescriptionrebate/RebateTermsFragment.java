@@ -71,7 +71,7 @@ public class RebateTermsFragment extends BaseFragment implements PrescriptionReb
         // Presenter handles checkbox changes
         binding. chkHaveInsurance.setOnCheckedChangeListener(presenter);
         //Analytics
-        trackPageView("submit a claim", "resources and savings", "prescription rebate");
+        trackScreenView("submit a claim", "resources and savings", "prescription rebate");
         return binding.getRoot();
     }
 
@@ -107,7 +107,7 @@ public class RebateTermsFragment extends BaseFragment implements PrescriptionReb
     @Override
     public void onSubmit() {
         if (moveBackAfterOperation) {
-            navigateBack();
+            popBackStackSafely();
         } else {
             if (binding.chkHaveInsurance.isChecked()) {
                 AnalyticsTracker.trackNoInsuranceOption();

@@ -79,7 +79,7 @@ public class RebateUploadFragment extends BaseFragment implements View.OnClickLi
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         binding = (RebateUploadBinding) DataBindingUtil.inflate(inflater,R.layout.fragment_rebate_claim_upload, container, false);
-        trackPageView("submit a claim", "resources and savings", "prescription rebate");
+        trackScreenView("submit a claim", "resources and savings", "prescription rebate");
         binding.llInsuranceInfo.setOnClickListener(this);
         binding.llName.setOnClickListener(this);
         binding.btnNext.setOnClickListener(this);

@@ -122,9 +122,9 @@ public class AppUtils {
      * does. Stored names must be non-null.
      */
     public static int findCodeIdByName(final String codeValueName) {
-        List<CaregiverCodeValue> codeValue = ConfigRepository.getFrequencyCodeValues();
+        List<CaregiverCodeValue> codeValue = ConfigRepository.getReminderFrequencyTypes();
         for (int i = 0; i < codeValue.size(); i++) {
-            if (codeValue.get(i).getCodeValueName().equalsIgnoreCase(codeValueName)) {
+            if (codeValue.get(i).getValue().equalsIgnoreCase(codeValueName)) {
                 return codeValue.get(i).getCodeValueId();
             }
         }
@@ -158,10 +158,10 @@ public class AppUtils {
      * Returns an empty string when no code has this id.
      */
     public static String findCodeNameById(final int codeValueId) {
-        List<CaregiverCodeValue> codeValue = ConfigRepository.getFrequencyCodeValues();
+        List<CaregiverCodeValue> codeValue = ConfigRepository.getReminderFrequencyTypes();
         for (int i = 0; i < codeValue.size(); i++) {
             if (codeValue.get(i).getCodeValueId() == codeValueId) {
-                return codeValue.get(i).getCodeValueName();
+                return codeValue.get(i).getValue();
             }
         }
         return "";
@@ -508,7 +508,7 @@ public class AppUtils {
     public static int findCodeIdInList(final String codeValueName) {
         List<CaregiverCodeValue> codeValue = ConfigRepository.getLookupCodeValues();
         for (int i = 0; i < codeValue.size(); i++) {
-            if (codeValue.get(i).getCodeValueName().equalsIgnoreCase(codeValueName)) {
+            if (codeValue.get(i).getValue().equalsIgnoreCase(codeValueName)) {
                 return codeValue.get(i).getCodeValueId();
             }
         }
@@ -541,7 +541,7 @@ public class AppUtils {
     public static int findCodeIdInSet(final String codeValueName) {
         List<CaregiverCodeValue> codeValue = ConfigRepository.getReferenceCodeValues();
         for (int i = 0; i < codeValue.size(); i++) {
-            if (codeValue.get(i).getCodeValueName().equalsIgnoreCase(codeValueName)) {
+            if (codeValue.get(i).getValue().equalsIgnoreCase(codeValueName)) {
                 return codeValue.get(i).getCodeValueId();
             }
         }
@@ -779,9 +779,9 @@ public class AppUtils {
     }
 
     public static int findCodeIdByNameN(final String codeValueName) {
-        List<CaregiverCodeValue> codeValue = ConfigRepository.getOptionCodeValues();
+        List<CaregiverCodeValue> codeValue = ConfigRepository.getAssessmentTypes();
         for (int i = 0; i < codeValue.size(); i++) {
-            if (codeValue.get(i).getCodeValueName().equalsIgnoreCase(codeValueName)) {
+            if (codeValue.get(i).getValue().equalsIgnoreCase(codeValueName)) {
                 return codeValue.get(i).getCodeValueId();
             }
         }
@@ -808,7 +808,7 @@ public class AppUtils {
     public static int findCodeIdByNameO(final String codeValueName) {
         List<CaregiverCodeValue> codeValue = ConfigRepository.getSettingCodeValues();
         for (int i = 0; i < codeValue.size(); i++) {
-            if (codeValue.get(i).getCodeValueName().equalsIgnoreCase(codeValueName)) {
+            if (codeValue.get(i).getValue().equalsIgnoreCase(codeValueName)) {
                 return codeValue.get(i).getCodeValueId();
             }
         }
@@ -1726,7 +1726,7 @@ public class AppUtils {
 
         } else {
             for (int i = 0; i < codeValue.size(); i++) {
-                if (codeValue.get(i).getCodeValueName().equalsIgnoreCase(codeValueName)) {
+                if (codeValue.get(i).getValue().equalsIgnoreCase(codeValueName)) {
                     return codeValue.get(i).getCodeValueId();
                 }
             }
@@ -2433,7 +2433,7 @@ public class AppUtils {
     public static int findCodeIdByNameH(final String codeValueName) {
         List<CaregiverCodeValue> codeValue = ConfigRepository.getAlternateCodeValues();
         for (int i = 0; i < codeValue.size(); i++) {
-            if (codeValue.get(i).getCodeValueName().equalsIgnoreCase(codeValueName)) {
+            if (codeValue.get(i).getValue().equalsIgnoreCase(codeValueName)) {
                 return codeValue.get(i).getCodeValueId();
             }
         }
@@ -2985,7 +2985,7 @@ public class AppUtils {
 
         } else {
             for (int i = 0; i < codeValue.size(); i++) {
-                if (codeValue.get(i).getCodeValueName().equalsIgnoreCase(codeValueName)) {
+                if (codeValue.get(i).getValue().equalsIgnoreCase(codeValueName)) {
                     return codeValue.get(i).getCodeValueId();
                 }
             }
@@ -3032,7 +3032,7 @@ public class AppUtils {
         List<CaregiverCodeValue> codeValue = ConfigRepository.getNamedCodeValues();
         for (int i = 0; i < codeValue.size(); i++) {
             if (codeValue.get(i).getCodeValueId() == codeValueId) {
-                return codeValue.get(i).getCodeValueName();
+                return codeValue.get(i).getValue();
             }
         }
         return "";

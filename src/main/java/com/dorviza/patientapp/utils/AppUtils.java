@@ -1736,7 +1736,7 @@ public class AppUtils {
     }
 
     private static boolean matchesCodeNameB(String codeValueName, CaregiverCodeValue c) {
-        return codeValueName.equalsIgnoreCase(c.getCodeValueName());
+        return codeValueName.equalsIgnoreCase(c.getValue());
     }
 
     private static boolean isCodeIdMatch(int codeValueId, CodeValue frequency) {
@@ -2995,7 +2995,7 @@ public class AppUtils {
     }
 
     private static boolean matchesCodeNameA(String codeValueName, CaregiverCodeValue c) {
-        return codeValueName.equalsIgnoreCase(c.getCodeValueName());
+        return codeValueName.equalsIgnoreCase(c.getValue());
     }
 
     private static void dismissMessageDialog(DialogInterface dialog, int which) {

@@ -1811,37 +1811,37 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 if (versionCheckResult.getVersionCheckErrorResponseList() != null && !versionCheckResult.getVersionCheckErrorResponseList().isEmpty()) {
                     for (ErrorResponseMessageListItem2 message : VersionChecker.sortItems(versionCheckResult.getVersionCheckErrorResponseList())) {
                         if (message.getPriority() == 1 && message.getErrorCode() != null && message.getErrorCode().equalsIgnoreCase("7004")) {
-                            AppUtils.showVersionDialog(getContext(), message.getErrorMessage(), false, false, false, false);
+                            AppUtils.showAlertDialog(getContext(), message.getErrorMessage(), false, false, false, false);
                             setInfoVisible(true);
                             isVersionMessageShown = true;
                             return;
                         }
                         if (message.getPriority() == 2 && message.getErrorCode() != null && message.getErrorCode().equalsIgnoreCase("7003")) {
-                            AppUtils.showVersionDialog(getContext(), message.getErrorMessage(), false, false, false, false);
+                            AppUtils.showAlertDialog(getContext(), message.getErrorMessage(), false, false, false, false);
                             setInfoVisible(true);
                             isVersionMessageShown = true;
                             return;
                         }
                         if (message.getPriority() == 3 && message.getErrorCode() != null && message.getErrorCode().equalsIgnoreCase("7006")) {
-                            AppUtils.showVersionDialog(getContext(), message.getErrorMessage(), false, true, false, false);
+                            AppUtils.showAlertDialog(getContext(), message.getErrorMessage(), false, true, false, false);
                             setInfoVisible(true);
                             isVersionMessageShown = true;
                             return;
                         }
                         if (message.getPriority() == 4 && message.getErrorCode() != null && message.getErrorCode().equalsIgnoreCase("7005")) {
-                            AppUtils.showVersionDialog(getContext(), message.getErrorMessage(), false, true, true, false);
+                            AppUtils.showAlertDialog(getContext(), message.getErrorMessage(), false, true, true, false);
                             setInfoVisible(false);
                             isVersionMessageShown = true;
                             return;
                         }
                         if (message.getPriority() == 5 && message.getErrorCode() != null && message.getErrorCode().equalsIgnoreCase("7002")) {
-                            AppUtils.showVersionDialog(getContext(), message.getErrorMessage(), true, false, false, false);
+                            AppUtils.showAlertDialog(getContext(), message.getErrorMessage(), true, false, false, false);
                             setInfoVisible(false);
                             isVersionMessageShown = true;
                             return;
                         }
                         if (message.getPriority() == 6 && message.getErrorCode() != null && message.getErrorCode().equalsIgnoreCase("7001")) {
-                            AppUtils.showVersionDialog(getContext(), message.getErrorMessage(), true, false, false, false);
+                            AppUtils.showAlertDialog(getContext(), message.getErrorMessage(), true, false, false, false);
                             setInfoVisible(false);
                             isVersionMessageShown = true;
                             return;

@@ -236,7 +236,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
     private void bindAmbassador(MenuItemViewHolder holder, AssessmentRecord detail) {
         // The detail text is replaced only when the name is non-empty and not the literal "null".
         // Otherwise it keeps the description bound earlier.
-        if (detail.isActive()) {
+        if (detail.getIsActive()) {
             String fName = "";
             if (!TextUtils.isEmpty(detail.getName()) && !detail.getName()
                     .equalsIgnoreCase("null")) {
@@ -316,7 +316,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
                 // bindAmbassador may rewrite holder.detail, so it runs before the accessibility
                 // text below reads it.
                 bindAmbassador(holder, detail);
-                if (detail.isActive()) {
+                if (detail.getIsActive()) {
                     holder.icon.setImageResource(R.drawable.ic_menu_checked);
                     AccessibilityHelper.setDescription(holder.rowView,
                             holder.title.getText().toString() +

@@ -283,7 +283,7 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
         values.put("SyncStatus", 1);
         // The update is keyed on ClientId and marks the row as synced with SyncStatus 1.
         String whereClause = "ClientId = ?";
-        String[] whereArgs = new String[]{String.valueOf(item.getClientId())};
+        String[] whereArgs = new String[]{String.valueOf(item.getDuration())};
         AmbassadorDetailDao ambassadorDetailDao = new AmbassadorDetailDao(DatabaseManager.getInstance().acquire());
         ambassadorDetailDao.getDatabase().update("AmbassadorDetail", 1, values, whereClause, whereArgs);
 
@@ -309,7 +309,7 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
                 } else if (ambassadorInfo.getAmbassador() != null || ambassadorInfo.getAmbassadorPhone() != null) {
                     // Copies the first stored row's client id into the new record before the
                     // update.
-                    ambassadorDetail.setDuration(ambassadorDetailList.get(0).getClientId());
+                    ambassadorDetail.setDuration(ambassadorDetailList.get(0).getDuration());
                     updateAmbassadorDetail(ambassadorDetail);
                 }
             }

@@ -278,7 +278,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
         values.put("AmbassadorType", mAmbassadorDetail.getCity());
         values.put("PhoneNumber", mAmbassadorDetail.getState());
         values.put("UserId", mAmbassadorDetail.getZipCode());
-        values.put("OptStatus", mAmbassadorDetail.isActive() ? 1 : 0);
+        values.put("OptStatus", mAmbassadorDetail.getIsActive() ? 1 : 0);
         values.put("SyncStatus", 1);
         String whereClause = "ClientId = ?";
         String[] whereArgs = new String[]{String.valueOf(mAmbassadorDetail.getDuration())};

@@ -60,7 +60,7 @@ public class TipProvider {
         // starts a fresh random draw through recursion.
         if(item.isHaveAmbassador()){
             AssessmentRecord ambassador = AmbassadorDetailDao.getFirst();
-            if(ambassador!=null && ambassador.isActive()){
+            if(ambassador!=null && ambassador.getIsActive()){
                 return item;
             } else {
                 //Not a valid tip recurse to find another

@@ -168,7 +168,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // A missing ambassador record is treated the same as an inactive one. Both images always
         // change together. Resources are only requested when no active ambassador exists.
         if (assessmentRecord != null) {
-            if (assessmentRecord.isActive()) {
+            if (assessmentRecord.getIsActive()) {
                 binding.imChangeReminder.setImageResource(2131230847);
                 binding.imAddPelteBex.setImageResource(2131230847);
             } else {
@@ -230,7 +230,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         AssessmentRecord assessmentRecord = AmbassadorDetailDao.getFirst();
         if (assessmentRecord != null) {
 
-            if (assessmentRecord.isActive()) {
+            if (assessmentRecord.getIsActive()) {
                 binding.imChangeReminder.setImageResource(2131230847);
                 binding.imAddPelteBex.setImageResource(2131230847);
 
@@ -356,7 +356,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // An active ambassador opens the dialer. An inactive or missing record opens the resources
         // and savings screen instead.
         if (assessmentRecord != null) {
-            if (assessmentRecord.isActive()) {
+            if (assessmentRecord.getIsActive()) {
                 AnalyticsTracker.trackLinkInteraction("home", "home", "", "", "call an ambassador");
                 startActivity(AppUtils.buildDialIntent(getContext(), "1-800-555-0100"));
             } else {
@@ -432,7 +432,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // Same branching as onSettingsRequested: an active ambassador leads to a call, anything
         // else to resources and savings.
         if (assessmentRecord != null) {
-            if (assessmentRecord.isActive()) {
+            if (assessmentRecord.getIsActive()) {
                 AnalyticsTracker.trackLinkInteraction("home", "home", "", "", "call an ambassador");
                 startActivity(AppUtils.buildDialIntent(getContext(), "1-800-555-0100"));
             } else {

@@ -174,7 +174,7 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 		if (v.getId() == R.id.nextButton)
 		{
 			trackLinkClick("form-interaction", "next");
-			replaceFragment(SetupContactFragment.newInstance(fromDrugSwitch), true);
+			showFragment2(SetupContactFragment.newInstance(fromDrugSwitch), true);
 		} else if (v.getId() == R.id.skipButton)
 		{
 			// Skip needs the network. Without it only the error dialog is shown and no state

@@ -720,7 +720,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
             record.setContactTime(contactTime);
             record.setSyncStatus(0);
             record.setAmbassadorRequested(true);
-            detailDao.updateEntity(record, "ClientId = ?", new String[]{String.valueOf(record.getClientId())});
+            detailDao.updateEntity(record, "ClientId = ?", new String[]{String.valueOf(record.getDuration())});
         }
     }
 

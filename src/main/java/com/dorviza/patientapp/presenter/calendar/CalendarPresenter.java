@@ -655,8 +655,8 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
 
                 } else {
 
-                    setHeaderDate(months.get(position).getStartMillis());
-                    selectDay(months.get(position).getStartMillis(),
+                    setHeaderDate(months.get(position).getStartDate());
+                    selectDay(months.get(position).getStartDate(),
                             months.get(position));
 
                     WeekCalendarView view =
@@ -664,7 +664,7 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
                                     .findViewWithTag("view" + position);
 
                     view.setSelectedCalendarData(
-                            findDay(months.get(position).getStartMillis(),
+                            findDay(months.get(position).getStartDate(),
                                     months.get(position)));
 
                     view.invalidate();
@@ -698,7 +698,7 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
                 if (position == (months.size() - LAST_OFFSET)) {
                     setHeaderDate(todayMillis);
                 } else {
-                    setHeaderDate(months.get(position).getStartMillis());
+                    setHeaderDate(months.get(position).getStartDate());
                 }
             }
         };

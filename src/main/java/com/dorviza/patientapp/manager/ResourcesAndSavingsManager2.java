@@ -493,7 +493,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
     }
 
     @Override
-    public void onResponse(Object responseObject, List errors, String service, boolean isSuccess) {
+    public void onSuccess(Object responseObject, List errors, String service, boolean isSuccess) {
         // A fresh single-thread executor per response keeps the database work off the main thread.
         // The service name and isSuccess are not consulted.
         Executor executor = Executors.newSingleThreadExecutor();

@@ -614,7 +614,7 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
      * Runs after a reminder sync; the context must be a FragmentActivity or the cast throws.
      */
     @Override
-    public void onServiceCompleted(Object data, List errorResponse, String brandApiExpr, boolean success) {
+    public void onSuccess(Object data, List errorResponse, String brandApiExpr, boolean success) {
         if (success) {
             ReminderViewModel reminderViewModel = new ViewModelProvider((FragmentActivity) getContext()).get(ReminderViewModel.class);
             reminderViewModel.deleteReminderDate();

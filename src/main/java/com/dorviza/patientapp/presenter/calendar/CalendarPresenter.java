@@ -915,7 +915,7 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
     }
 
     @Override
-    public void onDaySelected(ScheduleSettings data) {
+    public void onDateSelected(ScheduleSettings data) {
         // selectedDay is set before bindDay, so the missed-day fallback in bindDay leaves the
         // user's choice alone.
         showSelectedDate(data);

@@ -372,7 +372,7 @@ public class PrescriptionRebateHandlers2 extends PatientFormPresenter
     }
 
     @Override
-    public void onServiceResponse(Object data, List errors, String requestId, boolean isSuccess) {
+    public void onSuccess(Object data, List errors, String requestId, boolean isSuccess) {
         LoadingDialogHelper.dismiss();
         if (isSuccess) {
             AppUtils.showMessageDialog(getContext(), getContext().getString(R.string.edit_contact_info_invalid_email));
@@ -400,7 +400,7 @@ public class PrescriptionRebateHandlers2 extends PatientFormPresenter
     }
 
     @Override
-    public void onServiceErrors(String serviceName, List errors) {
+    public void onError(String serviceName, List errors) {
         LoadingDialogHelper.dismiss();
         if (errors != null) {
             Iterator<ErrorDetail> errorIter = errors.iterator();

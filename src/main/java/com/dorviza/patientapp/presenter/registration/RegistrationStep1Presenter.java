@@ -302,7 +302,7 @@ public class RegistrationStep1Presenter extends PatientFormPresenter implements 
      * pass. Tracking then runs for whichever field id matches.
      */
     @Override
-    public void onEditorAction(int field, boolean isValidatedOnce) {
+    public void onEditorActionPerformed(int field, boolean isValidatedOnce) {
         if (isValidatedOnce) {
             validateEmailFields();
             checkFormValid();
@@ -402,7 +402,7 @@ public class RegistrationStep1Presenter extends PatientFormPresenter implements 
      * Losing focus re-checks the form, and this can only report it valid.
      */
     @Override
-    public void onFocusChange(boolean isFocused, int viewId) {
+    public void onFocusChanged(boolean isFocused, int viewId) {
         if (!isFocused) {
             checkFormValid();
         }

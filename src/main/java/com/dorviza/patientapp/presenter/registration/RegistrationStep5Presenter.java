@@ -325,7 +325,7 @@ public class RegistrationStep5Presenter extends PatientFormPresenter implements 
     }
 
     @Override
-    public void onEditorAction(int field, boolean isValidatedOnce) {
+    public void onEditorActionPerformed(int field, boolean isValidatedOnce) {
         if (isValidatedOnce) {
             proceedIfPhoneValid();
         }
@@ -382,7 +382,7 @@ public class RegistrationStep5Presenter extends PatientFormPresenter implements 
      * Losing focus re-checks, and this can only report the form valid.
      */
     @Override
-    public void onFocusChange(boolean isFocused, int viewId) {
+    public void onFocusChanged(boolean isFocused, int viewId) {
         if (!isFocused) {
             proceedIfPhoneValid();
         }

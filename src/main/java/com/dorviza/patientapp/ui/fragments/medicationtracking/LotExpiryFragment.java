@@ -50,7 +50,7 @@ public class LotExpiryFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onValidationResult(boolean isValid) {
+    public void onValidated(boolean isValid) {
         handleValidation(isValid);
     }
 
@@ -150,7 +150,7 @@ public class LotExpiryFragment extends BaseFragment implements View.OnClickListe
      * Saving also leaves this screen, so any reported change ends the lot flow.
      */
     @Override
-    public void onLotExpiryChanged(String lotExpiryJson) {
+    public void onLotDataReady(String lotExpiryJson) {
         saveLotExpiry(lotExpiryJson);
     }
 
@@ -158,16 +158,16 @@ public class LotExpiryFragment extends BaseFragment implements View.OnClickListe
      * Required by LotViewValidateListener; these callbacks do nothing here.
      */
     @Override
-    public void onLotViewOpened() {
+    public void onLotPicked() {
     }
 
     @Override
-    public void onLotViewClosed() {
+    public void onInputChanged() {
 
     }
 
     @Override
-    public void onLotViewReset() {
+    public void onRowsChanged() {
     }
 
     @Override

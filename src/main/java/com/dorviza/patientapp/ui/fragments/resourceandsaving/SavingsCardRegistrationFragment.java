@@ -335,7 +335,7 @@ public class SavingsCardRegistrationFragment extends BaseFragment implements Vie
     }
 
     @Override
-    public void onServiceResponse(Object t, List errors, String type, boolean success) {
+    public void onSuccess(Object t, List errors, String type, boolean success) {
         LoadingDialogHelper.dismiss();
         // Responses are matched by a substring of the endpoint path. Any other type is ignored
         // apart from closing the loading dialog.

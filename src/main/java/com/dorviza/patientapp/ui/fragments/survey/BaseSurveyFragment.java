@@ -220,7 +220,7 @@ public abstract class BaseSurveyFragment extends BaseFragment implements BrandRe
      */
 
     @Override
-    public void onServiceResponse(Object response, List errorList, String serviceName, boolean isSuccess) {
+    public void onSuccess(Object response, List errorList, String serviceName, boolean isSuccess) {
         // Both a failed response and onError go through onSyncFailed, so subclasses get a single
         // onSurveyError callback.
         if (isSuccess) {

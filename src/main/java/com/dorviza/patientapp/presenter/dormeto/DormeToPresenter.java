@@ -742,7 +742,7 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
      * Logs every saved date, then syncs only when online, with the same 0 as the deletion path.
      */
     @Override
-    public void onSymptomsSaved(long[] symptomDates) {
+    public void onIdsSaved(long[] symptomDates) {
         new ActivityLogger().logAdditions(symptomDates, 0);
         if (NetworkUtils.isNetworkAvailable(getContext())) {
             new CreateSymptomsLogService(getContext()).syncLogsForDrug(0);

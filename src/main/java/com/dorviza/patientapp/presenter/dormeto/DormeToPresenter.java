@@ -106,7 +106,7 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
 
     /**
      * The deletion is always logged locally. The server sync runs only when a network is present.
-     * The 0 passed here matches the 0 used in saveSymptoms, onSymptomsSaved and
+     * The 0 passed here matches the 0 used in saveSymptoms, onIdsSaved and
      * onAddNoteConfirmed.
      */
     private void deleteSymptoms(long date) {
@@ -657,7 +657,7 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
             assessment.setAttachments(buildSymptomItems(assessment, assessment.getCodeValueId()));
         }
         // dateText stays 0 unless edit mode set it. This presenter is the listener for
-        // onSymptomsSaved and onFinished.
+        // onIdsSaved and onFinished.
         PelteBexSaver task = new PelteBexSaver(this,
                 isEditMode, dateText, 0, symptomDate);
         task.execute(SurveySession.getInstanceOrCreate().getSections());

@@ -122,7 +122,7 @@ public class RegistrationStep2Fragment extends BaseFragment implements Registrat
     }
 
     @Override
-    public void onNoConnection() {
+    public void onNetworkUnavailable() {
         showErrorDialog();
     }
 
@@ -146,12 +146,12 @@ public class RegistrationStep2Fragment extends BaseFragment implements Registrat
     }
 
     @Override
-    public void onServiceFailure() {
+    public void onServiceError() {
         showAlertDialog();
     }
 
     @Override
-    public void onServiceSuccess() {
+    public void onZipCodeVerified() {
         // Called after a successful service response. This is the only path from step 2 to step 3.
         openNextStep();
     }

@@ -62,7 +62,7 @@ import java.util.List;
  */
 @AndroidEntryPoint
 public class AppNotificationFragment extends AppNotificationBaseFragment implements
-        AppNotificationPresenter.AppNotificationListener, NotificationCallback, View.OnClickListener, ReminderListCallback, ReminderEditListener, ReminderPositionListener, SpanClickListener, ReminderDialogListener, AppNotificationPresenter.PermissionListener {
+        AppNotificationPresenter.AppNotificationListener, NotificationCallback, View.OnClickListener, ReminderListCallback, ReminderEditListener, ReminderPositionListener, SpanClickListener, ReminderDialogListener, AppNotificationPresenter.PermissionOverlayListener {
     private CustomReminderBinding5 binding;
     private CustomReminderViewModel viewModel;
     com.dorviza.kotlin.feature_custom_reminder.presentation.humira.adapter.ReminderAdapter reminderAdapter;

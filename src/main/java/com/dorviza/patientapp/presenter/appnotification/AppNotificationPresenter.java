@@ -377,7 +377,7 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
         }
 
         @Override
-        public void onMedicationDataLoaded(@Nullable MedicationReminderData data) {
+        public void onDataLoaded(@Nullable MedicationReminderData data) {
         }
     };
 

@@ -38,7 +38,7 @@ import java.util.List;
  * session. A match opens PinEntryFragment. The class also handles the ResetPassword response.
  */
 public class EditPinFragment extends BaseFragment implements View.OnClickListener,
-        BrandResponseListener {
+        BrandResponseListener<Object> {
     private static final int STATUS_ERROR = 1;
     private static final int STATUS_SUCCESS = 2;
     private static final int ERROR_FOR_PIN = 1;

@@ -479,10 +479,6 @@ public abstract class BaseFragment extends Fragment {
         return EncryptedPrefsManager.getInstance().getInt(TAG_LOGIN_ATTEMPT_COUNT, 0);
     }
 
-    protected void removeTopBanner() {
-        AppUtils.removeTopBanner(getActivity());
-    }
-
     protected void hideSoftKeyboard() {
         if (getActivity() != null) ((BaseActivity) getActivity()).resetReminderState();
     }

@@ -114,6 +114,10 @@ public class RegistrationStep2Fragment extends BaseFragment implements Registrat
         this.removeTopBanner();
     }
 
+    private void removeTopBanner() {
+        AppUtils.removeTopBannerView((RelativeLayout) getActivity().findViewById(R.id.cl_hero_section));
+    }
+
     @Override
     public void onFormInvalid() {
         // The banner is placed in the hero section and offset from the heading background. Both

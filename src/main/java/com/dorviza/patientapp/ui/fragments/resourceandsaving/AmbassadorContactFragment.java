@@ -199,7 +199,6 @@ public class AmbassadorContactFragment extends BaseFragment implements View.OnCl
     private String analyticsScreenName() {
         return AnalyticsTracker.buildCategoryPath("resources", "get an ambassador - yes", "", "");
     }
-    @Override
     protected void removeTopBanner() {
         AppUtils.removeTopBannerView(binding.rlParent);
     }

@@ -874,12 +874,12 @@ public class AppUtils {
      */
     public static long computeNextDoseDate(long savedDbDate, MedicationReminderData reminder, int everyWeekCodeValueId, boolean checkWithConvenientTime) {
 
-        boolean injectionEveryWeek = reminder.getFrequencyId() == everyWeekCodeValueId;
+        boolean injectionEveryWeek = reminder.getFrequency() == everyWeekCodeValueId;
         int frequency = injectionEveryWeek ? 7 : 14;
 
         // Computed before the future check, but used only when the saved date is not ahead of now.
         long daysSinceInjection = getDaysSinceInjection(savedDbDate, frequency);
-        long timeOfDayMillis = reminder.getReminderTime();
+        long timeOfDayMillis = reminder.getReminderTimings();
 
         // a saved date in the future is kept as it is
         if (savedDbDate > System.currentTimeMillis()) {
@@ -1698,13 +1698,13 @@ public class AppUtils {
      * Copies every field into the TherapyState singleton. reminder must be non-null.
      */
     public static void saveReminderData(MedicationReminderData reminder) {
-        TherapyState.getInstance().setReminderTime(reminder.getReminderTime());
+        TherapyState.getInstance().setReminderTime(reminder.getReminderTimings());
         TherapyState.getInstance().setMedicationId(reminder.getMedicationId());
         TherapyState.getInstance().setMedicationName(reminder.getMedicationName());
-        TherapyState.getInstance().setFrequencyId(reminder.getFrequencyId());
-        TherapyState.getInstance().setNextDoseDate(reminder.getNextDoseDate());
-        TherapyState.getInstance().setLastDoseDate(reminder.getLastDoseDate());
-        TherapyState.getInstance().setStartDate(reminder.getStartDate());
+        TherapyState.getInstance().setFrequencyId(reminder.getFrequency());
+        TherapyState.getInstance().setNextDoseDate(reminder.getInjectionNextDate());
+        TherapyState.getInstance().setLastDoseDate(reminder.getInjectionLastDoseDate());
+        TherapyState.getInstance().setStartDate(reminder.getInjectionStartDate());
         TherapyState.getInstance().setDoseCount(reminder.getDoseCount());
         TherapyState.getInstance().setDoseAmount(reminder.getDoseAmount());
         TherapyState.getInstance().setReminderEnabled(reminder.isReminderEnabled());
@@ -1752,9 +1752,9 @@ public class AppUtils {
      * convenient-time check on. Only the preference is written; reminder itself is not changed.
      */
     public static void rescheduleIfNeeded(MedicationReminderData reminder) {
-        long nextDoseDate = reminder.getNextDoseDate();
+        long nextDoseDate = reminder.getInjectionNextDate();
 
-        long daysFromNow = BaseFragment.getDaysUntilDose(nextDoseDate, reminder.getFrequencyId());
+        long daysFromNow = BaseFragment.getDaysUntilDose(nextDoseDate, reminder.getFrequency());
         if (daysFromNow == 0) {
             storeNextDoseDate(nextDoseDate, reminder, ReminderScheduler.getEveryWeekCodeValueId(AppController.getInstance()), true);
         }

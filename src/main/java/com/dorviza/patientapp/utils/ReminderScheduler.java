@@ -273,22 +273,22 @@ public class ReminderScheduler {
             long loadingDoseTimeInMillis = dateTime.getTimeInMillis();
 
             //setup 24 hour reminder
-            if (reminderList.getReminderMessage24() != null && !reminderList.getReminderMessage24().isEmpty() && !"NA".equalsIgnoreCase(reminderList.getReminderMessage24().trim())) {
+            if (reminderList.getMedicationTextOneDayBefore() != null && !reminderList.getMedicationTextOneDayBefore().isEmpty() && !"NA".equalsIgnoreCase(reminderList.getMedicationTextOneDayBefore().trim())) {
                 // 24 hrs before
                 String reminderMessage24 = ConfigRepository.getReminderMessages().getHumiraReminderMessages().getTwentyFourHourMessage();
                 if (reminderMessage24 == null || reminderMessage24.isEmpty()) {
-                    reminderMessage24 = reminderList.getReminderMessage24();
+                    reminderMessage24 = reminderList.getMedicationTextOneDayBefore();
                 }
                 schedule24HourLoadingDose(loadingDoseTimeInMillis, reminderMessage24, context, next14Day, calendarTime);
                 next14Day = next14Day + 1;
             }
 
             //setup on time reminder
-            if (reminderList.getReminderMessageOnTime() != null && !reminderList.getReminderMessageOnTime().isEmpty() && !"NA".equalsIgnoreCase(reminderList.getReminderMessageOnTime().trim())) {
+            if (reminderList.getMedicationTextOnTime() != null && !reminderList.getMedicationTextOnTime().isEmpty() && !"NA".equalsIgnoreCase(reminderList.getMedicationTextOnTime().trim())) {
                 // on time reminder
                 String onTimeReminderMessage = ConfigRepository.getReminderMessages().getHumiraReminderMessages().getOnTimeMessage();
                 if (onTimeReminderMessage == null || onTimeReminderMessage.isEmpty()) {
-                    onTimeReminderMessage = reminderList.getReminderMessageOnTime();
+                    onTimeReminderMessage = reminderList.getMedicationTextOnTime();
                 }
                 // Same effect as incrementing after the call: the on-time alarm takes the current
                 // id.
@@ -298,11 +298,11 @@ public class ReminderScheduler {
             }
 
             //Setup Missed reminder
-            if (reminderList.getReminderMessageMissed() != null && !reminderList.getReminderMessageMissed().isEmpty() && !"NA".equalsIgnoreCase(reminderList.getReminderMessageMissed().trim())) {
+            if (reminderList.getMedicationTextMissed() != null && !reminderList.getMedicationTextMissed().isEmpty() && !"NA".equalsIgnoreCase(reminderList.getMedicationTextMissed().trim())) {
                 // missed reminder
                 String missedReminderMessage = ConfigRepository.getReminderMessages().getHumiraReminderMessages().getMissedMessage();
                 if (missedReminderMessage == null || missedReminderMessage.isEmpty()) {
-                    missedReminderMessage = reminderList.getReminderMessageMissed();
+                    missedReminderMessage = reminderList.getMedicationTextMissed();
                 }
                 scheduleMissedLoadingDose(loadingDoseTimeInMillis, missedReminderMessage, context, next14Day, calendarTime);
                 next14Day = next14Day + 1;
@@ -322,7 +322,7 @@ public class ReminderScheduler {
         } else {
             daysToAdd = 14;
         }
-        long nextInjectionDate = AppUtils.nextScheduledDate(reminder.getStartDate(), daysToAdd);
+        long nextInjectionDate = AppUtils.nextScheduledDate(reminder.getInjectionStartDate(), daysToAdd);
         Calendar calendarTime = Calendar.getInstance();
         calendarTime.setTimeInMillis(nextInjectionDate);
         calendarTime.set(Calendar.SECOND, 0);
@@ -364,8 +364,8 @@ public class ReminderScheduler {
             }
         }
 
-        scheduleInjectionReminders(nextInjectionDateInMillis, daysToAdd, reminder.getReminderMessage24(), reminder.getReminderMessage30Min(),
-                reminder.getReminderMessageOnTime(), reminder.getReminderMessageMissed(), context, isSendDataToAnalytics);
+        scheduleInjectionReminders(nextInjectionDateInMillis, daysToAdd, reminder.getMedicationTextOneDayBefore(), reminder.getMedicationTextThirtyMinutesBefore(),
+                reminder.getMedicationTextOnTime(), reminder.getMedicationTextMissed(), context, isSendDataToAnalytics);
     }
 
     /**
@@ -801,24 +801,24 @@ public class ReminderScheduler {
                 //on time
                 reminderMessage = ConfigRepository.getReminderMessages().getHumiraReminderMessages().getOnTimeMessage();
                 if (reminderMessage == null || reminderMessage.isEmpty()) {
-                    if (reminder.getReminderMessageOnTime() != null && !reminder.getReminderMessageOnTime().isEmpty() && !"NA".equalsIgnoreCase(reminder.getReminderMessageOnTime().trim())) {
-                        reminderMessage = reminder.getReminderMessageOnTime();
+                    if (reminder.getMedicationTextOnTime() != null && !reminder.getMedicationTextOnTime().isEmpty() && !"NA".equalsIgnoreCase(reminder.getMedicationTextOnTime().trim())) {
+                        reminderMessage = reminder.getMedicationTextOnTime();
                     }
                 }
             } else if (messageId == 10811) {
                 //24 hrs
                 reminderMessage = ConfigRepository.getReminderMessages().getHumiraReminderMessages().getTwentyFourHourMessage();
                 if (reminderMessage == null || reminderMessage.isEmpty()) {
-                    if (reminder.getReminderMessage24() != null && !reminder.getReminderMessage24().isEmpty() && !"NA".equalsIgnoreCase(reminder.getReminderMessage24().trim())) {
-                        reminderMessage = reminder.getReminderMessage24();
+                    if (reminder.getMedicationTextOneDayBefore() != null && !reminder.getMedicationTextOneDayBefore().isEmpty() && !"NA".equalsIgnoreCase(reminder.getMedicationTextOneDayBefore().trim())) {
+                        reminderMessage = reminder.getMedicationTextOneDayBefore();
                     }
                 }
             } else if (messageId == 10812) {
                 //missed
                 reminderMessage = ConfigRepository.getReminderMessages().getHumiraReminderMessages().getMissedMessage();
                 if (reminderMessage == null || reminderMessage.isEmpty()) {
-                    if (reminder.getReminderMessageMissed() != null && !reminder.getReminderMessageMissed().isEmpty() && !"NA".equalsIgnoreCase(reminder.getReminderMessageMissed().trim())) {
-                        reminderMessage = reminder.getReminderMessageMissed();
+                    if (reminder.getMedicationTextMissed() != null && !reminder.getMedicationTextMissed().isEmpty() && !"NA".equalsIgnoreCase(reminder.getMedicationTextMissed().trim())) {
+                        reminderMessage = reminder.getMedicationTextMissed();
                     }
                 }
             }  else if (messageId == 10813) {

@@ -259,10 +259,10 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 	 */
 	private void finishSetup()
 	{
-		TherapyState.getInstance().setMessageOneDay(RegistrationStep3Fragment.userProfile.getMessageOneDay());
+		TherapyState.getInstance().setMessageOneDay(RegistrationStep3Fragment.userProfile.getMedicationTextOneDayBefore());
 		TherapyState.getInstance().setMessageMinutes("");
-		TherapyState.getInstance().setMessageOnTime(RegistrationStep3Fragment.userProfile.getMessageOnTime());
-		TherapyState.getInstance().setMessageMissed(RegistrationStep3Fragment.userProfile.getMessageMissed());
+		TherapyState.getInstance().setMessageOnTime(RegistrationStep3Fragment.userProfile.getMedicationTextOnTime());
+		TherapyState.getInstance().setMessageMissed(RegistrationStep3Fragment.userProfile.getMedicationTextMissed());
 		runInBackground();
 		new ReminderSaveTask().execute5();
 	}
@@ -450,12 +450,12 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 				ViewState.getInstance().setAppSession(RegistrationStep3Fragment.analyticsUser);
 				EncryptedPrefsManager.getInstance().putBoolean("PREF_IS_EXTERNAL_DRUG_SWITCH", false);
 				TherapyState.getInstance().setInjectionMethod(RegistrationStep3Fragment.userProfile.getInjectionMethod());
-				TherapyState.getInstance().setLastDoseDate(RegistrationStep3Fragment.userProfile.getLastDoseDate());
+				TherapyState.getInstance().setLastDoseDate(RegistrationStep3Fragment.userProfile.getInjectionLastDoseDate());
 				TherapyState.getInstance().setFrequency(RegistrationStep3Fragment.userProfile.getFrequency());
-				TherapyState.getInstance().setLastDoseDate(RegistrationStep3Fragment.userProfile.getLastDoseDate());
-				TherapyState.getInstance().setNextDoseDate(RegistrationStep3Fragment.userProfile.getNextDoseDate());
+				TherapyState.getInstance().setLastDoseDate(RegistrationStep3Fragment.userProfile.getInjectionLastDoseDate());
+				TherapyState.getInstance().setNextDoseDate(RegistrationStep3Fragment.userProfile.getInjectionNextDate());
 				TherapyState.getInstance().setInjectionStartDate(RegistrationStep3Fragment.userProfile.getInjectionStartDate());
-				TherapyState.getInstance().setConvenientTime(RegistrationStep3Fragment.userProfile.getConvenientTime());
+				TherapyState.getInstance().setConvenientTime(RegistrationStep3Fragment.userProfile.getReminderTimings());
 
 				PrescriptionDetails details = ViewState.getInstance().getAppSession();
 				EncryptedDatabase db = DatabaseManager.getInstance().acquire();

@@ -161,7 +161,7 @@ public class InjectionDeviceFragment extends BaseFragment implements View.OnClic
 					reminder.setFrequencyCodeValue(-1L);
 				if (reminder.getDosageCodeValue() == 0L)
 					reminder.setDosageCodeValue(-1L);
-				if (reminder.getStartDate() == 0L)
+				if (reminder.getInjectionStartDate() == 0L)
 					reminder.setStartDate(-1L);
 				if (reminder.getReminderDay() == 0)
 					reminder.setReminderDay(-1);

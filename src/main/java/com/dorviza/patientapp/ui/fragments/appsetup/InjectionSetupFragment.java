@@ -159,7 +159,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
             // only one place would make parseDate fail on the stored text.
             binding.etLastDose.setText(AppUtils.formatDate(new Date(lastDoseDate), "MM/dd/yyyy"));
             if (fromDrugSwitch) {
-                RegistrationStep3Fragment.userProfile.setLastDoseDate(lastDoseDate);
+                RegistrationStep3Fragment.userProfile.setInjectionLastDoseDate(lastDoseDate);
             } else {
                 ScheduleModule.SetupDataStore.getInstance().setLastDoseDate(lastDoseDate);
             }
@@ -208,7 +208,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
             }
 
             if (fromDrugSwitch) {
-                RegistrationStep3Fragment.userProfile.setNextDoseDate(nextDoseDate);
+                RegistrationStep3Fragment.userProfile.setInjectionNextDate(nextDoseDate);
             } else {
                 ScheduleModule.SetupDataStore.getInstance().setNextDoseDate(nextDoseDate);
             }
@@ -412,7 +412,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
             binding.etLastDose.setText(AppUtils.formatDate(new Date(lastDoseDate), "MM/dd/yyyy"));
         }
         if (fromDrugSwitch) {
-            RegistrationStep3Fragment.userProfile.setLastDoseDate(lastDoseDate);
+            RegistrationStep3Fragment.userProfile.setInjectionLastDoseDate(lastDoseDate);
         } else {
             ScheduleModule.SetupDataStore.getInstance().setLastDoseDate(lastDoseDate);
         }
@@ -422,7 +422,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
         nextDoseDate = nextDose;
         binding.etNextDose.setText(AppUtils.formatDate(new Date(nextDoseDate), "MM/dd/yyyy"));
         if (fromDrugSwitch) {
-            RegistrationStep3Fragment.userProfile.setNextDoseDate(nextDoseDate);
+            RegistrationStep3Fragment.userProfile.setInjectionNextDate(nextDoseDate);
         } else {
             ScheduleModule.SetupDataStore.getInstance().setNextDoseDate(nextDoseDate);
         }
@@ -481,7 +481,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
 
         long savedInjectionTime;
         if (fromDrugSwitch) {
-            savedInjectionTime = RegistrationStep3Fragment.userProfile.getConvenientTime();
+            savedInjectionTime = RegistrationStep3Fragment.userProfile.getReminderTimings();
         } else {
             savedInjectionTime = ScheduleModule.SetupDataStore.getInstance().getConvenientTime();
         }
@@ -511,11 +511,11 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
         if (fromDrugSwitch) {
             // Any stored value other than -1, including 0 for no start, is restored as it is. An
             // unset date defaults to now.
-            if (RegistrationStep3Fragment.userProfile.getLastDoseDate() != -1) {
-                saveLastDoseDate(RegistrationStep3Fragment.userProfile.getLastDoseDate());
-            } else if (RegistrationStep3Fragment.userProfile.getLastDoseDate() == -1) {
+            if (RegistrationStep3Fragment.userProfile.getInjectionLastDoseDate() != -1) {
+                saveLastDoseDate(RegistrationStep3Fragment.userProfile.getInjectionLastDoseDate());
+            } else if (RegistrationStep3Fragment.userProfile.getInjectionLastDoseDate() == -1) {
                 saveLastDoseDate(Calendar.getInstance().getTimeInMillis());
-            } else if (RegistrationStep3Fragment.userProfile.getLastDoseDate() == 0) {
+            } else if (RegistrationStep3Fragment.userProfile.getInjectionLastDoseDate() == 0) {
                 saveLastDoseDate(0L);
             }
 
@@ -567,8 +567,8 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
                 // Mark "Yes" as selected if loading doses options was previously chosen
                 binding.radioYes.setChecked(true);
             }
-            if (RegistrationStep3Fragment.userProfile.getNextDoseDate() != -1) {
-                saveNextDoseDate(RegistrationStep3Fragment.userProfile.getNextDoseDate());
+            if (RegistrationStep3Fragment.userProfile.getInjectionNextDate() != -1) {
+                saveNextDoseDate(RegistrationStep3Fragment.userProfile.getInjectionNextDate());
                 trackFormEvent("when is the next injection?", "xx/xx/xxxx");
 
             }
@@ -780,9 +780,9 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
 
     private void saveAndProceed() {
         if (fromDrugSwitch) {
-            RegistrationStep3Fragment.userProfile.setLastDoseDate(lastDoseDate);
+            RegistrationStep3Fragment.userProfile.setInjectionLastDoseDate(lastDoseDate);
             RegistrationStep3Fragment.userProfile.setInjectionMethod(selectedDoseId);
-            RegistrationStep3Fragment.userProfile.setNextDoseDate(nextDoseDate);
+            RegistrationStep3Fragment.userProfile.setInjectionNextDate(nextDoseDate);
         } else {
             ScheduleModule.SetupDataStore.getInstance().setLastDoseDate(lastDoseDate);
             ScheduleModule.SetupDataStore.getInstance().setNextDoseDate(nextDoseDate);
@@ -927,9 +927,9 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
                     binding.etNextDose.markValid();
                     AccessibilityHelper.setDescription(binding.etNextDose, getString(R.string.injection_set_date_acc) + (getString(R.string.cd_text_field)));
                     if (fromDrugSwitch) {
-                        RegistrationStep3Fragment.userProfile.setLastDoseDate(lastDoseDate);
+                        RegistrationStep3Fragment.userProfile.setInjectionLastDoseDate(lastDoseDate);
                         RegistrationStep3Fragment.userProfile.setInjectionMethod(selectedDoseId);
-                        RegistrationStep3Fragment.userProfile.setNextDoseDate(nextDoseDate);
+                        RegistrationStep3Fragment.userProfile.setInjectionNextDate(nextDoseDate);
                         // The injection start date is set to the next dose date.
                         RegistrationStep3Fragment.userProfile.setInjectionStartDate(nextDoseDate);
                     } else {
@@ -963,9 +963,9 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
                     binding.etNextDose.markValid();
                     AccessibilityHelper.setDescription(binding.etNextDose, getString(R.string.injection_set_date_acc) + (getString(R.string.cd_text_field)));
                     if (fromDrugSwitch) {
-                        RegistrationStep3Fragment.userProfile.setLastDoseDate(lastDoseDate);
+                        RegistrationStep3Fragment.userProfile.setInjectionLastDoseDate(lastDoseDate);
                         RegistrationStep3Fragment.userProfile.setInjectionMethod(selectedDoseId);
-                        RegistrationStep3Fragment.userProfile.setNextDoseDate(nextDoseDate);
+                        RegistrationStep3Fragment.userProfile.setInjectionNextDate(nextDoseDate);
                         RegistrationStep3Fragment.userProfile.setInjectionStartDate(nextDoseDate);
                     } else {
                         ScheduleModule.SetupDataStore.getInstance().setLastDoseDate(lastDoseDate);

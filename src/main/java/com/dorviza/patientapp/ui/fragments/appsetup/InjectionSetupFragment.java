@@ -38,6 +38,7 @@ import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
 import com.dorviza.patientapp.ui.fragments.registration.RegistrationStep3Fragment;
 import com.dorviza.patientapp.utils.AppUtils;
 import app.util4.FontUtils;
+import app.store.TherapyState;
 import com.dorviza.patientapp.validator.ValidatedEditText;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
@@ -51,7 +52,7 @@ import java.util.Locale;
 /**
  * Setup step for the maintenance and loading dose schedule and the preferred injection time. Every
  * value goes to RegistrationStep3Fragment.userProfile in the drug switch flow and to
- * ScheduleModule.SetupDataStore otherwise, so each save writes to exactly one of them.
+ * TherapyState otherwise, so each save writes to exactly one of them.
  */
 public class InjectionSetupFragment extends BaseFragment implements View.OnClickListener,
         LoadingDoseView.DoseListener, View.OnTouchListener {
@@ -161,7 +162,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
             if (fromDrugSwitch) {
                 RegistrationStep3Fragment.userProfile.setInjectionLastDoseDate(lastDoseDate);
             } else {
-                ScheduleModule.SetupDataStore.getInstance().setLastDoseDate(lastDoseDate);
+                TherapyState.getInstance().setLastDoseDate(lastDoseDate);
             }
             dialog.dismiss();
         }
@@ -210,7 +211,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
             if (fromDrugSwitch) {
                 RegistrationStep3Fragment.userProfile.setInjectionNextDate(nextDoseDate);
             } else {
-                ScheduleModule.SetupDataStore.getInstance().setNextDoseDate(nextDoseDate);
+                TherapyState.getInstance().setNextDoseDate(nextDoseDate);
             }
 
             trackFormEvent("when is the next injection?", "xx/xx/xxxx");
@@ -339,7 +340,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
                 if (fromDrugSwitch) {
                     RegistrationStep3Fragment.userProfile.setInjectionMethod(selectedDoseId);
                 } else {
-                    ScheduleModule.SetupDataStore.getInstance().setFrequency(selectedDoseId);
+                    TherapyState.getInstance().setFrequency(selectedDoseId);
                 }
             } else {
                 ivCheckMark.setVisibility(View.INVISIBLE);
@@ -397,7 +398,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
         if (fromDrugSwitch) {
             RegistrationStep3Fragment.userProfile.setConvenientTime(injectionTimeMillis);
         } else {
-            ScheduleModule.SetupDataStore.getInstance().setConvenientTime(injectionTimeMillis);
+            TherapyState.getInstance().setConvenientTime(injectionTimeMillis);
         }
         String timeText = AppUtils.formatTimeFor(injectionTimeMillis, getActivity());
         binding.etConvenientTime.setText(timeText);
@@ -414,7 +415,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
         if (fromDrugSwitch) {
             RegistrationStep3Fragment.userProfile.setInjectionLastDoseDate(lastDoseDate);
         } else {
-            ScheduleModule.SetupDataStore.getInstance().setLastDoseDate(lastDoseDate);
+            TherapyState.getInstance().setLastDoseDate(lastDoseDate);
         }
     }
 
@@ -424,7 +425,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
         if (fromDrugSwitch) {
             RegistrationStep3Fragment.userProfile.setInjectionNextDate(nextDoseDate);
         } else {
-            ScheduleModule.SetupDataStore.getInstance().setNextDoseDate(nextDoseDate);
+            TherapyState.getInstance().setNextDoseDate(nextDoseDate);
         }
     }
 
@@ -483,7 +484,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
         if (fromDrugSwitch) {
             savedInjectionTime = RegistrationStep3Fragment.userProfile.getReminderTimings();
         } else {
-            savedInjectionTime = ScheduleModule.SetupDataStore.getInstance().getConvenientTime();
+            savedInjectionTime = TherapyState.getInstance().getConvenientTime();
         }
         if (savedInjectionTime != -1) {
             // Restore the saved injection time
@@ -573,19 +574,19 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
 
             }
         } else {
-            if (ScheduleModule.SetupDataStore.getInstance().getLastDoseDate() != -1) {
-                saveLastDoseDate(ScheduleModule.SetupDataStore.getInstance().getLastDoseDate());
-            } else if (ScheduleModule.SetupDataStore.getInstance().getLastDoseDate() == -1) {
+            if (TherapyState.getInstance().getLastDoseDate() != -1) {
+                saveLastDoseDate(TherapyState.getInstance().getLastDoseDate());
+            } else if (TherapyState.getInstance().getLastDoseDate() == -1) {
                 saveLastDoseDate(Calendar.getInstance().getTimeInMillis());
-            } else if (ScheduleModule.SetupDataStore.getInstance().getLastDoseDate() == 0) {
+            } else if (TherapyState.getInstance().getLastDoseDate() == 0) {
                 saveLastDoseDate(0L);
             }
 
-            if (ScheduleModule.SetupDataStore.getInstance().getFrequency() != -1) {
-                if (ScheduleModule.SetupDataStore.getInstance().getFrequency() == everyWeekDoseId) {
+            if (TherapyState.getInstance().getFrequency() != -1) {
+                if (TherapyState.getInstance().getFrequency() == everyWeekDoseId) {
                     populateDoseOptions(1);
                     trackFormEvent("maintenance dose", "every week");
-                } else if (ScheduleModule.SetupDataStore.getInstance().getFrequency() == everyOtherWeekDoseId) {
+                } else if (TherapyState.getInstance().getFrequency() == everyOtherWeekDoseId) {
                     populateDoseOptions(0);
                     trackFormEvent("maintenance dose", "every other week");
                 }
@@ -625,8 +626,8 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
                 // Mark "Yes" as selected if loading doses options was previously chosen
                 binding.radioYes.setChecked(true);
             }
-            if (ScheduleModule.SetupDataStore.getInstance().getNextDoseDate() != -1) {
-                saveNextDoseDate(ScheduleModule.SetupDataStore.getInstance().getNextDoseDate());
+            if (TherapyState.getInstance().getNextDoseDate() != -1) {
+                saveNextDoseDate(TherapyState.getInstance().getNextDoseDate());
                 trackFormEvent("when is the next injection?", "xx/xx/xxxx");
 
             }
@@ -773,7 +774,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
         if (fromDrugSwitch) {
             RegistrationStep3Fragment.userProfile.setConvenientTime(injectionTimeMillis);
         } else {
-            ScheduleModule.SetupDataStore.getInstance().setConvenientTime(injectionTimeMillis);
+            TherapyState.getInstance().setConvenientTime(injectionTimeMillis);
         }
         showFragment2(AppSetupFragment.newInstance(fromDrugSwitch), true);
     }
@@ -784,9 +785,9 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
             RegistrationStep3Fragment.userProfile.setInjectionMethod(selectedDoseId);
             RegistrationStep3Fragment.userProfile.setInjectionNextDate(nextDoseDate);
         } else {
-            ScheduleModule.SetupDataStore.getInstance().setLastDoseDate(lastDoseDate);
-            ScheduleModule.SetupDataStore.getInstance().setNextDoseDate(nextDoseDate);
-            ScheduleModule.SetupDataStore.getInstance().setFrequency(selectedDoseId);
+            TherapyState.getInstance().setLastDoseDate(lastDoseDate);
+            TherapyState.getInstance().setNextDoseDate(nextDoseDate);
+            TherapyState.getInstance().setFrequency(selectedDoseId);
         }
         // Empty when selectedDoseId matches neither known frequency.
         String value = selectedDoseId == everyWeekDoseId
@@ -933,10 +934,10 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
                         // The injection start date is set to the next dose date.
                         RegistrationStep3Fragment.userProfile.setInjectionStartDate(nextDoseDate);
                     } else {
-                        ScheduleModule.SetupDataStore.getInstance().setLastDoseDate(lastDoseDate);
-                        ScheduleModule.SetupDataStore.getInstance().setFrequency(selectedDoseId);
-                        ScheduleModule.SetupDataStore.getInstance().setNextDoseDate(nextDoseDate);
-                        ScheduleModule.SetupDataStore.getInstance().setInjectionStartDate(nextDoseDate);
+                        TherapyState.getInstance().setLastDoseDate(lastDoseDate);
+                        TherapyState.getInstance().setFrequency(selectedDoseId);
+                        TherapyState.getInstance().setNextDoseDate(nextDoseDate);
+                        TherapyState.getInstance().setInjectionStartDate(nextDoseDate);
                     }
                     hideKeyboard();
                     saveLoadingDoses();
@@ -968,10 +969,10 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
                         RegistrationStep3Fragment.userProfile.setInjectionNextDate(nextDoseDate);
                         RegistrationStep3Fragment.userProfile.setInjectionStartDate(nextDoseDate);
                     } else {
-                        ScheduleModule.SetupDataStore.getInstance().setLastDoseDate(lastDoseDate);
-                        ScheduleModule.SetupDataStore.getInstance().setFrequency(selectedDoseId);
-                        ScheduleModule.SetupDataStore.getInstance().setNextDoseDate(nextDoseDate);
-                        ScheduleModule.SetupDataStore.getInstance().setInjectionStartDate(nextDoseDate);
+                        TherapyState.getInstance().setLastDoseDate(lastDoseDate);
+                        TherapyState.getInstance().setFrequency(selectedDoseId);
+                        TherapyState.getInstance().setNextDoseDate(nextDoseDate);
+                        TherapyState.getInstance().setInjectionStartDate(nextDoseDate);
                     }
                     hideKeyboard();
                     saveLoadingDoses();
@@ -1039,7 +1040,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
         if (fromDrugSwitch) {
             RegistrationStep3Fragment.userProfile.setConvenientTime(injectionTimeMillis);
         } else {
-            ScheduleModule.SetupDataStore.getInstance().setConvenientTime(injectionTimeMillis);
+            TherapyState.getInstance().setConvenientTime(injectionTimeMillis);
         }
 
         String timeText = AppUtils.formatTimeFor(injectionTimeMillis, getActivity());

@@ -26,7 +26,7 @@ import evveza.ConsumptionLogEntry;
 import evveza.InjectionSiteDetail;
 import evveza.MedicationConsumptionSummary;
 import app.service.UpdateProfileService;
-import setup.SetupDataStore;
+import app.store.TherapyState;
 import sql.EncryptedDatabase;
 import app.token.LegacyToken;
 
@@ -285,13 +285,13 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
                 ViewState.getInstance().setAnalyticsUser(RegistrationStep3Fragment.analyticsUser);
                 // Cleared once the switch is applied, so a later UpdateProfile sends false.
                 EncryptedPrefsManager.getInstance().putBoolean("PREF_IS_EXTERNAL_DRUG_SWITCH", false);
-                SetupDataStore.getInstance().setDosageForm(RegistrationStep3Fragment.userProfile.getDosageForm());
-                SetupDataStore.getInstance().setDoseUnit(RegistrationStep3Fragment.userProfile.getDoseUnit());
-                SetupDataStore.getInstance().setDoseCount(RegistrationStep3Fragment.userProfile.getDoseCount());
-                SetupDataStore.getInstance().setDoseUnit(RegistrationStep3Fragment.userProfile.getDoseUnit());
-                SetupDataStore.getInstance().setIndication(RegistrationStep3Fragment.userProfile.getIndication());
-                SetupDataStore.getInstance().setInjectionDevice(RegistrationStep3Fragment.userProfile.getInjectionDevice());
-                SetupDataStore.getInstance().setTherapyStartDate(RegistrationStep3Fragment.userProfile.getTherapyStartDate());
+                TherapyState.getInstance().setInjectionMethod(RegistrationStep3Fragment.userProfile.getInjectionMethod());
+                TherapyState.getInstance().setLastDoseDate(RegistrationStep3Fragment.userProfile.getInjectionLastDoseDate());
+                TherapyState.getInstance().setFrequency(RegistrationStep3Fragment.userProfile.getFrequency());
+                TherapyState.getInstance().setLastDoseDate(RegistrationStep3Fragment.userProfile.getInjectionLastDoseDate());
+                TherapyState.getInstance().setNextDoseDate(RegistrationStep3Fragment.userProfile.getInjectionNextDate());
+                TherapyState.getInstance().setInjectionStartDate(RegistrationStep3Fragment.userProfile.getInjectionStartDate());
+                TherapyState.getInstance().setConvenientTime(RegistrationStep3Fragment.userProfile.getReminderTimings());
                 PrescriptionDetails patient = ViewState.getInstance().getPatient();
                 EncryptedDatabase database = DatabaseManager.getInstance().acquire();
                 new PatientDao(database).update(patient, "HLinkPatientId = ?", new String[]{String.valueOf(patient.getPatientId())});
@@ -425,10 +425,10 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
      * result later leads on to startCreateProfile.
      */
     private void finishSetupSync() {
-        SetupDataStore.getInstance().setDoseReminderTime(RegistrationStep3Fragment.userProfile.getDoseReminderTime());
-        SetupDataStore.getInstance().setSecondDoseReminderTime("");
-        SetupDataStore.getInstance().setRefillReminderTime(RegistrationStep3Fragment.userProfile.getRefillReminderTime());
-        SetupDataStore.getInstance().setPrescriptionReminderTime(RegistrationStep3Fragment.userProfile.getPrescriptionReminderTime());
+        TherapyState.getInstance().setMessageOneDay(RegistrationStep3Fragment.userProfile.getMedicationTextOneDayBefore());
+        TherapyState.getInstance().setMessageMinutes("");
+        TherapyState.getInstance().setMessageOnTime(RegistrationStep3Fragment.userProfile.getMedicationTextOnTime());
+        TherapyState.getInstance().setMessageMissed(RegistrationStep3Fragment.userProfile.getMedicationTextMissed());
         startBackgroundSave();
         new ReminderSaver().start();
     }
@@ -479,44 +479,44 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
         EncryptedDatabase database = DatabaseManager.getInstance().acquire();
         PrescriptionDetails patient = (PrescriptionDetails) new PatientDao(database).getAll("").get(0);
         MedicationReminderData reminderData = new MedicationReminderData();
-        reminderData.setFrequency(SetupDataStore.getInstance().getFrequency());
-        reminderData.setDoseAmount(SetupDataStore.getInstance().getDoseAmount());
-        reminderData.setDoseDay(SetupDataStore.getInstance().getDoseDay());
-        reminderData.setNextDoseDate(SetupDataStore.getInstance().getNextDoseDate());
-        reminderData.setDoseTime(SetupDataStore.getInstance().getDoseTime());
-        String doseReminderTime = SetupDataStore.getInstance().getDoseReminderTime();
-        reminderData.setDoseReminderTime(doseReminderTime);
-        SetupDataStore.getInstance().setDoseReminderTime(doseReminderTime);
-        String secondDoseReminderTime = SetupDataStore.getInstance().getSecondDoseReminderTime();
-        reminderData.setSecondDoseReminderTime(secondDoseReminderTime);
-        SetupDataStore.getInstance().setSecondDoseReminderTime(secondDoseReminderTime);
-        String refillReminderTime = SetupDataStore.getInstance().getRefillReminderTime();
-        reminderData.setRefillReminderTime(refillReminderTime);
-        SetupDataStore.getInstance().setRefillReminderTime(refillReminderTime);
-        String prescriptionReminderTime = SetupDataStore.getInstance().getPrescriptionReminderTime();
-        reminderData.setPrescriptionReminderTime(prescriptionReminderTime);
-        SetupDataStore.getInstance().setPrescriptionReminderTime(prescriptionReminderTime);
+        reminderData.setFrequency(TherapyState.getInstance().getFrequency());
+        reminderData.setInjectionMethod(TherapyState.getInstance().getInjectionMethod());
+        reminderData.setInjectionLastDoseDate(TherapyState.getInstance().getLastDoseDate());
+        reminderData.setInjectionNextDate(TherapyState.getInstance().getNextDoseDate());
+        reminderData.setReminderTimings(TherapyState.getInstance().getConvenientTime());
+        String doseReminderTime = TherapyState.getInstance().getMessageOneDay();
+        reminderData.setMedicationTextOneDayBefore(doseReminderTime);
+        TherapyState.getInstance().setMessageOneDay(doseReminderTime);
+        String secondDoseReminderTime = TherapyState.getInstance().getMessageMinutes();
+        reminderData.setMedicationTextThirtyMinutesBefore(secondDoseReminderTime);
+        TherapyState.getInstance().setMessageMinutes(secondDoseReminderTime);
+        String refillReminderTime = TherapyState.getInstance().getMessageOnTime();
+        reminderData.setMedicationTextOnTime(refillReminderTime);
+        TherapyState.getInstance().setMessageOnTime(refillReminderTime);
+        String prescriptionReminderTime = TherapyState.getInstance().getMessageMissed();
+        reminderData.setMedicationTextMissed(prescriptionReminderTime);
+        TherapyState.getInstance().setMessageMissed(prescriptionReminderTime);
         reminderData.setSyncStatus(0);
-        reminderData.setReminderType(SetupDataStore.getInstance().getReminderType());
-        reminderData.setDeviceType(SetupDataStore.getInstance().getDeviceType());
-        reminderData.setActiveStatus(1);
-        reminderData.setStartDate(SetupDataStore.getInstance().getStartDate());
+        reminderData.setServerId(TherapyState.getInstance().getServerId());
+        reminderData.setClaimSoundTrackId(TherapyState.getInstance().getClaimSoundTrackId());
+        reminderData.setClaimImageId(1);
+        reminderData.setInjectionStartDate(TherapyState.getInstance().getInjectionStartDate());
         // Reminders default to on. When on, a stored allow_notification time above 0 is kept; 0 or
         // less is replaced by the current time. When off, the enabled time is -1. The disabled
         // time is always -1.
         if (EncryptedPrefsManager.getInstance().getBoolean("ReminderStatus", true)) {
             long allowNotificationTime = EncryptedPrefsManager.getInstance().getLong("allow_notification", 0L);
             if (allowNotificationTime > 0) {
-                SetupDataStore.getInstance().setRemindersEnabledTime(allowNotificationTime);
+                TherapyState.getInstance().setOptInDate(allowNotificationTime);
             } else {
-                SetupDataStore.getInstance().setRemindersEnabledTime(System.currentTimeMillis());
+                TherapyState.getInstance().setOptInDate(System.currentTimeMillis());
             }
         } else {
-            SetupDataStore.getInstance().setRemindersEnabledTime(-1L);
+            TherapyState.getInstance().setOptInDate(-1L);
         }
-        SetupDataStore.getInstance().setRemindersDisabledTime(-1L);
-        reminderData.setRemindersEnabledTime(SetupDataStore.getInstance().getRemindersEnabledTime());
-        reminderData.setRemindersDisabledTime(SetupDataStore.getInstance().getRemindersDisabledTime());
+        TherapyState.getInstance().setOptOutDate(-1L);
+        reminderData.setOptinDate(TherapyState.getInstance().getOptInDate());
+        reminderData.setOptoutDate(TherapyState.getInstance().getOptOutDate());
         BaseDao<MedicationReminderData> reminderDao = new MedicationReminderDao(database);
         // The table is emptied first, so it holds exactly one reminder row after the insert.
         reminderDao.deleteWhere("", new String[0]);
@@ -524,7 +524,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
         ViewState.getInstance().setTracker(reminderData);
         setRemindersChanged(true);
         updateMedicationStatus(patient.getMedicationStatus());
-        EncryptedPrefsManager.getInstance().putValue("NEXT_DOSE_DATE", SetupDataStore.getInstance().getNextDoseDate() + SetupDataStore.getInstance().getDoseTime());
+        EncryptedPrefsManager.getInstance().putValue("NEXT_DOSE_DATE", TherapyState.getInstance().getNextDoseDate() + TherapyState.getInstance().getConvenientTime());
         handler.post(() -> onDoseInserted(reminderInserted));
     }
 

@@ -21,6 +21,7 @@ import com.dorviza.patientapp.ui.common.MessageDialogBuilder;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
 import com.dorviza.patientapp.ui.fragments.registration.NotificationPermissionFragment;
 import com.dorviza.upadac.utils.FingerprintAuthHelper;
+import app.analytics.TrackingFacade;
 
 /**
  * Fingerprint login setup step. Skip and popup OK both end in enableTouchIdAndNavigate; only the
@@ -109,7 +110,7 @@ public class FingerprintSetupFragment extends BaseFragment implements View.OnCli
             screenName = "setup (legal guardian)";
         }
         // Tracked name reads, for example, "setup (legal guardian) > form step #2".
-        DialogHelper.ScreenTracker.trackScreenView(Brand.HUMIRA, screenName + " > form step #2", "setup", "", "");
+        TrackingFacade.trackScreenView(Brand.HUMIRA, screenName + " > form step #2", "setup", "", "");
         setupViews();
         return binding.getRoot();
     }
@@ -127,7 +128,7 @@ public class FingerprintSetupFragment extends BaseFragment implements View.OnCli
         if (isLegalGuardian) {
             screenName = "setup (legal guardian)";
         }
-        DialogHelper.ScreenTracker.trackInteraction(Brand.HUMIRA, screenName + " > form step #2", "setup", "", "",
+        TrackingFacade.trackInteraction(Brand.HUMIRA, screenName + " > form step #2", "setup", "", "",
                 "", "", "next time would you like to log in faster with fingerprint?:" + label, label);
     }
 

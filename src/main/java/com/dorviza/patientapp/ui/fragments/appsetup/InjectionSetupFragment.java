@@ -39,6 +39,7 @@ import com.dorviza.patientapp.ui.fragments.registration.RegistrationStep3Fragmen
 import com.dorviza.patientapp.utils.AppUtils;
 import app.util4.FontUtils;
 import app.store.TherapyState;
+import app.analytics.TrackingFacade;
 import com.dorviza.patientapp.validator.ValidatedEditText;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
@@ -367,7 +368,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
         boolean isGuardianSession = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
                 && ViewState.getInstance().getAppSession().isLegalGuardian();
         String pageName = isGuardianSession ? "setup (legal guardian) > form step #5" : "setup (patient) > form step #5";
-        return DialogHelper.AnalyticsTracker.buildFullScreenName(Brand.HUMIRA, pageName, "setup", "", "");
+        return TrackingFacade.buildFullScreenName(Brand.HUMIRA, pageName, "setup", "", "");
     }
 
     private void showInjectionTimePicker() {
@@ -1087,7 +1088,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
         boolean isGuardianSession = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
                 && ViewState.getInstance().getAppSession().isLegalGuardian();
         String pageName = isGuardianSession ? "setup (legal guardian) > form step #5" : "setup (patient) > form step #5";
-        DialogHelper.AnalyticsTracker.trackScreenView(Brand.HUMIRA, pageName, "setup", "", "");
+        TrackingFacade.trackScreenView(Brand.HUMIRA, pageName, "setup", "", "");
     }
 
     /**
@@ -1098,7 +1099,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
         boolean isGuardianSession = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
                 && ViewState.getInstance().getAppSession().isLegalGuardian();
         String pageName = isGuardianSession ? "setup (legal guardian) > form step #5" : "setup (patient) > form step #5";
-        DialogHelper.AnalyticsTracker.trackFormSubmit(Brand.HUMIRA, getAnalyticsPageName(), pageName,
+        TrackingFacade.trackFormSubmit(Brand.HUMIRA, getAnalyticsPageName(), pageName,
                 "humira - "+ (isGuardianSession ? "setup (legal guardian)" : "setup (patient)"),
                 "step 5", "form-interaction", "setup", fieldId, fieldValue,
                 "", "", "", "", "registration","sign up");

@@ -176,10 +176,10 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
      */
     private void clearSyncedConsumptionData() {
         BaseDao<MedicationConsumptionLogData> consumptionLogDao = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
-        consumptionLogs = (ArrayList<MedicationConsumptionLogData>) consumptionLogDao.getAll("InjectedDate");
+        consumptionLogs = (ArrayList<MedicationConsumptionLogData>) consumptionLogDao.selectAll("InjectedDate");
         ArrayList<MedicationConsumptionLogData> syncedLogs = (ArrayList<MedicationConsumptionLogData>) consumptionLogDao.selectWhere("Delete_Sync_Status != 1 AND SyncStatus != 0", "InjectedDate");
         BaseDao<ReminderEntry> injectionSiteDao = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire());
-        ArrayList<ReminderEntry> cells = (ArrayList<ReminderEntry>) injectionSiteDao.getAll("");
+        ArrayList<ReminderEntry> cells = (ArrayList<ReminderEntry>) injectionSiteDao.selectAll("");
         // With no such rows nothing is worth keeping, so every injection-site cell is removed.
         // Otherwise a cell is deleted only when its server log id matches a dropped log, compared
         // without regard to case.
@@ -477,7 +477,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
      */
     private void saveDoseAndPreferences(Handler handler) {
         EncryptedDatabase database = DatabaseManager.getInstance().acquire();
-        PrescriptionDetails patient = (PrescriptionDetails) new PatientDao(database).getAll("").get(0);
+        PrescriptionDetails patient = (PrescriptionDetails) new PatientDao(database).selectAll("").get(0);
         MedicationReminderData reminderData = new MedicationReminderData();
         reminderData.setFrequency(TherapyState.getInstance().getFrequency());
         reminderData.setInjectionMethod(TherapyState.getInstance().getInjectionMethod());
@@ -505,7 +505,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
         // less is replaced by the current time. When off, the enabled time is -1. The disabled
         // time is always -1.
         if (EncryptedPrefsManager.getInstance().getBoolean("ReminderStatus", true)) {
-            long allowNotificationTime = EncryptedPrefsManager.getInstance().getLong("allow_notification", 0L);
+            long allowNotificationTime = EncryptedPrefsManager.getInstance().getLongObject("allow_notification", 0L);
             if (allowNotificationTime > 0) {
                 TherapyState.getInstance().setOptInDate(allowNotificationTime);
             } else {
@@ -524,7 +524,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
         ViewState.getInstance().setTracker(reminderData);
         setRemindersChanged(true);
         updateMedicationStatus(patient.getMedicationStatus());
-        EncryptedPrefsManager.getInstance().putValue("NEXT_DOSE_DATE", TherapyState.getInstance().getNextDoseDate() + TherapyState.getInstance().getConvenientTime());
+        EncryptedPrefsManager.getInstance().putLong("NEXT_DOSE_DATE", TherapyState.getInstance().getNextDoseDate() + TherapyState.getInstance().getConvenientTime());
         handler.post(() -> onDoseInserted(reminderInserted));
     }
 
@@ -537,7 +537,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
     private void dismissDialog(AlertDialog dialog) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-            navigateToHome();
+            launchHome();
         }
     }
 
@@ -562,7 +562,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
      * Both background threads run unordered against the activity finishing below. The indication
      * thread reads the current patient, which must still be set.
      */
-    private void navigateToHome() {
+    private void launchHome() {
         if (getActivity() != null) {
             // Only a fresh registration is flagged as a new user; a drug switch keeps its existing
             // state.
@@ -612,7 +612,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
     private void mergeConsumptionLogs(MedicationConsumptionSummary consumptionLogBase) {
         if (consumptionLogBase != null) {
             BaseDao<MedicationConsumptionLogData> consumptionLogDao = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
-            ArrayList<MedicationConsumptionLogData> localLogs = (ArrayList<MedicationConsumptionLogData>) consumptionLogDao.getAll("");
+            ArrayList<MedicationConsumptionLogData> localLogs = (ArrayList<MedicationConsumptionLogData>) consumptionLogDao.selectAll("");
             if (consumptionLogBase.getHumiraMedicationConsumption() != null && !consumptionLogBase.getHumiraMedicationConsumption().isEmpty()) {
                 for (ConsumptionLogEntry consumptionLog : consumptionLogBase.getHumiraMedicationConsumption()) {
                     if (localLogs == null || localLogs.isEmpty()) {
@@ -712,8 +712,8 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
         AssessmentRecord record = AmbassadorDetailDao.getSavedDetail();
         if (record == null) {
             record = new AssessmentRecord();
-            record.setContactTime(contactTime);
-            record.setSyncStatus(0);
+            record.setNotes(contactTime);
+            record.setCount(0);
             record.setAmbassadorRequested(true);
             detailDao.insertEntity(record);
         } else {

@@ -244,7 +244,7 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 				// The second argument is true only when a fill date exists. The last argument is
 				// the external drug-switch pref, which the token-refresh success branch resets to
 				// false.
-				updateProfileService.updateProfileAsync(ConfigRepository.getPromoCode(),
+				updateProfileService.updateProfileAsync(ConfigRepository.getHumiraProductId(),
 						RegistrationStep3Fragment.analyticsUser.getFillDate() != null, date, EncryptedPrefsManager.getInstance().getBoolean("PREF_IS_EXTERNAL_DRUG_SWITCH", false));
 			}
 
@@ -445,7 +445,7 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 				clearSyncedData();
 				clearAccessTables();
 				EncryptedPrefsManager.getInstance().putBoolean("reasource service", true);
-				RegistrationStep3Fragment.analyticsUser.setPromoCode(ConfigRepository.getPromoCode());
+				RegistrationStep3Fragment.analyticsUser.setPromoCode(ConfigRepository.getHumiraProductId());
 				RegistrationStep3Fragment.analyticsUser.setStrength("01");
 				ViewState.getInstance().setAppSession(RegistrationStep3Fragment.analyticsUser);
 				EncryptedPrefsManager.getInstance().putBoolean("PREF_IS_EXTERNAL_DRUG_SWITCH", false);

@@ -164,7 +164,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
             LoadingDialogHelper.show(getContext(), "");
             UpdateProfileService updateProfileService = new UpdateProfileService(getContext(), false);
             updateProfileService.setListener(this);
-            updateProfileService.updateProfileAsync(ConfigRepository.getSelectedDrugId(), RegistrationStep3Fragment.analyticsUser.getPreviousDrugId() != null, registrationDate, EncryptedPrefsManager.getInstance().getBoolean("PREF_IS_EXTERNAL_DRUG_SWITCH", false));
+            updateProfileService.updateProfileAsync(ConfigRepository.getHumiraProductId(), RegistrationStep3Fragment.analyticsUser.getPreviousDrugId() != null, registrationDate, EncryptedPrefsManager.getInstance().getBoolean("PREF_IS_EXTERNAL_DRUG_SWITCH", false));
         } else {
             showErrorDialog();
         }
@@ -280,7 +280,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
                 clearSyncedConsumptionData();
                 clearRemainingTables();
                 EncryptedPrefsManager.getInstance().putBoolean("reasource service", true);
-                RegistrationStep3Fragment.analyticsUser.setDrugId(ConfigRepository.getSelectedDrugId());
+                RegistrationStep3Fragment.analyticsUser.setDrugId(ConfigRepository.getHumiraProductId());
                 RegistrationStep3Fragment.analyticsUser.setStatusCode("01");
                 ViewState.getInstance().setAnalyticsUser(RegistrationStep3Fragment.analyticsUser);
                 // Cleared once the switch is applied, so a later UpdateProfile sends false.

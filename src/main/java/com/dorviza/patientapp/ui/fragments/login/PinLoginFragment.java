@@ -382,13 +382,13 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         offlineSyncManager.startSyncAsync();
 
         incrementLoginCount();
-        if (!isShownSurveyIcon && !EncryptedPrefsManager.getInstance().getBooleanFlag("IS_USER_ACTED_ON_SURVEY_POPUP", Boolean.FALSE)) {
+        if (!isShownSurveyIcon && !EncryptedPrefsManager.getInstance().getBooleanObject("IS_USER_ACTED_ON_SURVEY_POPUP", Boolean.FALSE)) {
             isShownSurveyIcon = true;
             EncryptedPrefsManager.getInstance().putInt("login_count", EncryptedPrefsManager.getInstance().getInt("login_count", 0) + 1);
             EncryptedPrefsManager.getInstance().putBoolean("IS_SURVEY_POPUP_SHOWN", false);
         }
         int origionalCount = EncryptedPrefsManager.getInstance().getInt("login_count_oe", 0);
-        if (!isLoginCount && EncryptedPrefsManager.getInstance().getBooleanFlag("ONLINE_LOGIN_FLAG", Boolean.FALSE)) {
+        if (!isLoginCount && EncryptedPrefsManager.getInstance().getBooleanObject("ONLINE_LOGIN_FLAG", Boolean.FALSE)) {
             isLoginCount = true;
             EncryptedPrefsManager.getInstance().putInt("login_count_oe", origionalCount + 1);
         }
@@ -1754,8 +1754,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 long timeOfDay = calendar.get(Calendar.HOUR_OF_DAY) * 3600000L + calendar.get(Calendar.MINUTE) * 60000L;
                 EncryptedPrefsManager prefs = EncryptedPrefsManager.getInstance();
                 Boolean defaultValue = Boolean.FALSE;
-                if (!prefs.getBooleanFlag("IS_MED_REMINDER_API_CALLED_RISA", defaultValue)
-                        && EncryptedPrefsManager.getInstance().getBooleanFlag("IS_APP_UPGRADED_TO_SHOW_NOTIFICATION_POPUP_19", defaultValue)
+                if (!prefs.getBooleanObject("IS_MED_REMINDER_API_CALLED_RISA", defaultValue)
+                        && EncryptedPrefsManager.getInstance().getBooleanObject("IS_APP_UPGRADED_TO_SHOW_NOTIFICATION_POPUP_19", defaultValue)
                         || savedTiming != 0L && timeOfDay != 0L && savedTiming != timeOfDay
                         || reminderTiming != 0L && reminderTiming != timeOfDay) {
                     EncryptedPrefsManager.getInstance().putBoolean("IS_MED_REMINDER_API_CALLED_RISA", true);
@@ -1922,7 +1922,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         if (isFromResetFragment) {
             isFromResetFragment = false;
         }
-        isFromSignOut = EncryptedPrefsManager.getInstance().getBooleanFlag("IS_FROM_SIGN_OUT", Boolean.FALSE);
+        isFromSignOut = EncryptedPrefsManager.getInstance().getBooleanObject("IS_FROM_SIGN_OUT", Boolean.FALSE);
         if (!loginThroughEmail && !isFromResetPin && !isFromSignOut) {
             if (NetworkUtils.isNetworkAvailable(getContext())) {
                 setInfoVisible(false);
@@ -2087,7 +2087,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 // save the updated time to the sharedpreference
                 EncryptedPrefsManager.getInstance().putString("UpdatedTime", AppUtils.formatDate(System.currentTimeMillis(), "MM/dd/yyyy"));
                 if (NetworkUtils.isNetworkAvailable(requireContext())) {
-                    new UpdatedTimeService(requireContext(), true).updateTime(EncryptedPrefsManager.getDefaultInstance().getString("UpdatedTime", ""));
+                    new UpdatedTimeService(requireContext(), true).updateTime(EncryptedPrefsManager.getInstance().getString("UpdatedTime", ""));
                 }
             }
             EncryptedPrefsManager.getInstance().putString("AppPreferenceLastUpdatedTime", null);

@@ -236,7 +236,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
     private void bindAmbassador(MenuItemViewHolder holder, AssessmentRecord detail) {
         // The detail text is replaced only when the name is non-empty and not the literal "null".
         // Otherwise it keeps the description bound earlier.
-        if (detail.isActive()) {
+        if (detail.getIsActive()) {
             String fName = "";
             if (!TextUtils.isEmpty(detail.getName()) && !detail.getName()
                     .equalsIgnoreCase("null")) {
@@ -278,7 +278,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
     private void saveOpuId(String pId, boolean isNewUser) {
         PatientDao.updateOpusTokenId(pId);
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(fragment.getContext(), true);
-        if (!EncryptedPrefsManager.getInstance().getBoolean2("opu_id", false)) {
+        if (!EncryptedPrefsManager.getInstance().getBoolean("opu_id", false)) {
             alertDialogBuilder.setRequestCode(5);
             alertDialogBuilder.registerOpusId(pId, isNewUser);
         }
@@ -311,12 +311,12 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
             holder.label.setBackgroundResource(R.drawable.bg_menu_label);
             holder.listItem.setNewLabelVisibility(false);
         } else if (item.getTitle() != null && item.getTitle().equalsIgnoreCase("Ambassador")) {
-            AssessmentRecord detail = AmbassadorDetailDao.getAmbassador();
+            AssessmentRecord detail = AmbassadorDetailDao.getFirst();
             if(detail != null) {
                 // bindAmbassador may rewrite holder.detail, so it runs before the accessibility
                 // text below reads it.
                 bindAmbassador(holder, detail);
-                if (detail.isActive()) {
+                if (detail.getIsActive()) {
                     holder.icon.setImageResource(R.drawable.ic_menu_checked);
                     AccessibilityHelper.setDescription(holder.rowView,
                             holder.title.getText().toString() +
@@ -371,7 +371,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
             // Both preferences default to true, so an unset preference counts as on. Example: with
             // nothing stored, the icon is checked even if subscription notifications are off.
             if((EncryptedPrefsManager.getInstance()
-                    .getBoolean2("SystemNotificationStatus", true) &&
+                    .getBoolean("SystemNotificationStatus", true) &&
                 EncryptedPrefsManager.getInstance().getBooleanObject(
                         "ReminderStatus",true))
                 || PatientSubscriptionDao.NotificationStatus.isEnabled()) {

@@ -130,7 +130,7 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
 
             // The session is loaded first because the pharmacy name is read from it just below.
             if (ViewState.getInstance().getAppSession() == null) {
-                PatientDao.loadPatient();
+                PatientDao.loadPatientData();
             }
             if (ViewState.getInstance().getAppSession().getPharmacyName() != null && !ViewState.getInstance().getAppSession().getPharmacyName().isEmpty()) {
                 savingsCardData.setPharmacyName(ViewState.getInstance().getAppSession().getPharmacyName());
@@ -203,7 +203,7 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
      */
     private void insertAmbassador(AssessmentRecord item) {
         if (ViewState.getInstance().getAppSession() == null) {
-            PatientDao.loadPatient();
+            PatientDao.loadPatientData();
         }
         item.setZipCode(ViewState.getInstance().getAppSession().getUserId());
         BaseDao ambassadorDetailDao = new AmbassadorDetailDao(DatabaseManager.getInstance().acquire());
@@ -283,7 +283,7 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
         values.put("SyncStatus", 1);
         // The update is keyed on ClientId and marks the row as synced with SyncStatus 1.
         String whereClause = "ClientId = ?";
-        String[] whereArgs = new String[]{String.valueOf(item.getClientId())};
+        String[] whereArgs = new String[]{String.valueOf(item.getDuration())};
         AmbassadorDetailDao ambassadorDetailDao = new AmbassadorDetailDao(DatabaseManager.getInstance().acquire());
         ambassadorDetailDao.getDatabase().update("AmbassadorDetail", 1, values, whereClause, whereArgs);
 
@@ -309,7 +309,7 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
                 } else if (ambassadorInfo.getAmbassador() != null || ambassadorInfo.getAmbassadorPhone() != null) {
                     // Copies the first stored row's client id into the new record before the
                     // update.
-                    ambassadorDetail.setDuration(ambassadorDetailList.get(0).getClientId());
+                    ambassadorDetail.setDuration(ambassadorDetailList.get(0).getDuration());
                     updateAmbassadorDetail(ambassadorDetail);
                 }
             }
@@ -493,7 +493,7 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
 
     public void insertSubscription(ContentData patientSubscription) {
         if (ViewState.getInstance().getAppSession() == null) {
-            PatientDao.loadPatient();
+            PatientDao.loadPatientData();
         }
         // The session is loaded first because its user id is copied onto the subscription.
         patientSubscription.setLinkUrl(ViewState.getInstance().getAppSession().getUserId());

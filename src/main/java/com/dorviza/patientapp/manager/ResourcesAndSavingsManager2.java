@@ -135,7 +135,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
         if (copayInfo.getCopayCard() != null) {
             savingsCard.setSyncStatus(1);
             if (ViewState.getInstance().getAppSession() == null) {
-                PatientDao.loadPatient();
+                PatientDao.loadPatientData();
             }
             if (ViewState.getInstance().getAppSession().getPharmacyName() != null && !ViewState.getInstance().getAppSession().getPharmacyName().isEmpty()) {
                 savingsCard.setPharmacyName(ViewState.getInstance().getAppSession().getPharmacyName());
@@ -199,7 +199,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
      */
     private void insertAmbassador(AssessmentRecord ambassadorDetail) {
         if (ViewState.getInstance().getAppSession() == null) {
-            PatientDao.loadPatient();
+            PatientDao.loadPatientData();
         }
         ambassadorDetail.setZipCode(ViewState.getInstance().getAppSession().getPatientGuid());
         BaseDao<AssessmentRecord> patientOrderDao = new AmbassadorDetailDao(DatabaseManager.getInstance().acquire());
@@ -278,7 +278,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
         values.put("AmbassadorType", mAmbassadorDetail.getCity());
         values.put("PhoneNumber", mAmbassadorDetail.getState());
         values.put("UserId", mAmbassadorDetail.getZipCode());
-        values.put("OptStatus", mAmbassadorDetail.isActive() ? 1 : 0);
+        values.put("OptStatus", mAmbassadorDetail.getIsActive() ? 1 : 0);
         values.put("SyncStatus", 1);
         String whereClause = "ClientId = ?";
         String[] whereArgs = new String[]{String.valueOf(mAmbassadorDetail.getDuration())};
@@ -493,7 +493,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
     }
 
     @Override
-    public void onResponse(Object responseObject, List errors, String service, boolean isSuccess) {
+    public void onSuccess(Object responseObject, List errors, String service, boolean isSuccess) {
         // A fresh single-thread executor per response keeps the database work off the main thread.
         // The service name and isSuccess are not consulted.
         Executor executor = Executors.newSingleThreadExecutor();
@@ -528,7 +528,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
 
     public void insertSubscription(ContentData patientSubscription) {
         if (ViewState.getInstance().getAppSession() == null) {
-            PatientDao.loadPatient();
+            PatientDao.loadPatientData();
         }
         patientSubscription.setLinkUrl(ViewState.getInstance().getAppSession().getPatientGuid());
         BaseDao<ContentData> patientOrderDao = new PatientSubscriptionDao(DatabaseManager.getInstance().acquire());

@@ -59,8 +59,8 @@ public class TipProvider {
         // Ambassador tips are shown only while an active ambassador exists. Any rejected tip
         // starts a fresh random draw through recursion.
         if(item.isHaveAmbassador()){
-            AssessmentRecord ambassador = AmbassadorDetailDao.getAmbassador();
-            if(ambassador!=null && ambassador.isActive()){
+            AssessmentRecord ambassador = AmbassadorDetailDao.getFirst();
+            if(ambassador!=null && ambassador.getIsActive()){
                 return item;
             } else {
                 //Not a valid tip recurse to find another

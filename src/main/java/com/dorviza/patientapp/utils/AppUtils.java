@@ -70,6 +70,7 @@ import com.google.common.hash.Hashing;
 import com.google.gson.Gson;
 import app.callbacks2.MainNavigation;
 import report.model.CodeValue;
+import app.util4.FontUtils;
 import app.preferences.model.PreferenceEntry;
 import app.preferences.model.PreferenceGroup;
 import app.store.TherapyState;
@@ -121,9 +122,9 @@ public class AppUtils {
      * does. Stored names must be non-null.
      */
     public static int findCodeIdByName(final String codeValueName) {
-        List<CaregiverCodeValue> codeValue = ConfigRepository.getFrequencyCodeValues();
+        List<CaregiverCodeValue> codeValue = ConfigRepository.getReminderFrequencyTypes();
         for (int i = 0; i < codeValue.size(); i++) {
-            if (codeValue.get(i).getCodeValueName().equalsIgnoreCase(codeValueName)) {
+            if (codeValue.get(i).getValue().equalsIgnoreCase(codeValueName)) {
                 return codeValue.get(i).getCodeValueId();
             }
         }
@@ -157,10 +158,10 @@ public class AppUtils {
      * Returns an empty string when no code has this id.
      */
     public static String findCodeNameById(final int codeValueId) {
-        List<CaregiverCodeValue> codeValue = ConfigRepository.getFrequencyCodeValues();
+        List<CaregiverCodeValue> codeValue = ConfigRepository.getReminderFrequencyTypes();
         for (int i = 0; i < codeValue.size(); i++) {
             if (codeValue.get(i).getCodeValueId() == codeValueId) {
-                return codeValue.get(i).getCodeValueName();
+                return codeValue.get(i).getValue();
             }
         }
         return "";
@@ -207,7 +208,7 @@ public class AppUtils {
 
         PreferenceGroup settings = gson.fromJson(sharedPref, PreferenceGroup.class);
 
-        if (settings == null || settings.getScreens() == null || settings.getScreens().isEmpty()) {
+        if (settings == null || settings.getPreferenceDetails() == null || settings.getPreferenceDetails().isEmpty()) {
             settings = buildDefaultEnabledSettings();
         }
         return settings;
@@ -360,25 +361,25 @@ public class AppUtils {
         List<String> screens = new ArrayList<>();
 
         PreferenceGroup settings = getInjectionSettings();
-        if (settings.getScreens() != null && !settings.getScreens().isEmpty()) {
-            for (PreferenceEntry entry : settings.getScreens()) {
-                if ("Enabled".equalsIgnoreCase(entry.getStatus()) && entry.getName().equalsIgnoreCase("Get Started")) {
+        if (settings.getPreferenceDetails() != null && !settings.getPreferenceDetails().isEmpty()) {
+            for (PreferenceEntry entry : settings.getPreferenceDetails()) {
+                if ("Enabled".equalsIgnoreCase(entry.getPreferenceValue()) && entry.getPreferenceKey().equalsIgnoreCase("Get Started")) {
                     screens.add(GetStartedFragment.class.getCanonicalName());
-                } else if ("Enabled".equalsIgnoreCase(entry.getStatus()) && entry.getName().equalsIgnoreCase("Video Tutorial")) {
+                } else if ("Enabled".equalsIgnoreCase(entry.getPreferenceValue()) && entry.getPreferenceKey().equalsIgnoreCase("Video Tutorial")) {
                     screens.add(VideoTutorialFragment.class.getCanonicalName());
-                } else if ("Enabled".equalsIgnoreCase(entry.getStatus()) && entry.getName().equalsIgnoreCase("Timer")) {
+                } else if ("Enabled".equalsIgnoreCase(entry.getPreferenceValue()) && entry.getPreferenceKey().equalsIgnoreCase("Timer")) {
                     screens.add(TimerFragment.class.getCanonicalName());
-                } else if ("Enabled".equalsIgnoreCase(entry.getStatus()) && entry.getName().equalsIgnoreCase("Preparation")) {
+                } else if ("Enabled".equalsIgnoreCase(entry.getPreferenceValue()) && entry.getPreferenceKey().equalsIgnoreCase("Preparation")) {
                     screens.add(PrepScreenFragment.class.getCanonicalName());
-                } else if ("Enabled".equalsIgnoreCase(entry.getStatus()) && entry.getName().equalsIgnoreCase("Helpful Tips")) {
+                } else if ("Enabled".equalsIgnoreCase(entry.getPreferenceValue()) && entry.getPreferenceKey().equalsIgnoreCase("Helpful Tips")) {
                     screens.add(InjectionTipsFragment.class.getCanonicalName());
-                } else if ("Enabled".equalsIgnoreCase(entry.getStatus()) && entry.getName().equalsIgnoreCase("Last Injection")) {
+                } else if ("Enabled".equalsIgnoreCase(entry.getPreferenceValue()) && entry.getPreferenceKey().equalsIgnoreCase("Last Injection")) {
                     screens.add(LastInjectionFragment.class.getCanonicalName());
-                } else if ("Enabled".equalsIgnoreCase(entry.getStatus()) && entry.getName().equalsIgnoreCase("Injection Steps")) {
+                } else if ("Enabled".equalsIgnoreCase(entry.getPreferenceValue()) && entry.getPreferenceKey().equalsIgnoreCase("Injection Steps")) {
                     screens.add(InjectionTimerFragment.class.getCanonicalName());
-                } else if ("Enabled".equalsIgnoreCase(entry.getStatus()) && entry.getName().equalsIgnoreCase("Log Injection")) {
+                } else if ("Enabled".equalsIgnoreCase(entry.getPreferenceValue()) && entry.getPreferenceKey().equalsIgnoreCase("Log Injection")) {
                     screens.add(InjectionSaveFragment.class.getCanonicalName());
-                } else if ("Enabled".equalsIgnoreCase(entry.getStatus()) && entry.getName().equalsIgnoreCase("Lot Number")) {
+                } else if ("Enabled".equalsIgnoreCase(entry.getPreferenceValue()) && entry.getPreferenceKey().equalsIgnoreCase("Lot Number")) {
                     screens.add(LotExpiryFragment.class.getCanonicalName());
                 }
             }
@@ -455,7 +456,7 @@ public class AppUtils {
         doseCal.set(Calendar.MINUTE, 0);
         doseCal.set(Calendar.SECOND, 0);
         doseCal.set(Calendar.MILLISECOND, 0);
-        doseCal.add(Calendar.MILLISECOND, (int) ViewState.getInstance().getMedicationReminderData().getReminderTime());
+        doseCal.add(Calendar.MILLISECOND, (int) ViewState.getInstance().getTracker().getReminderTime());
 
         Calendar nowCal = new GregorianCalendar();
         nowCal.set(Calendar.HOUR_OF_DAY, 0);
@@ -507,7 +508,7 @@ public class AppUtils {
     public static int findCodeIdInList(final String codeValueName) {
         List<CaregiverCodeValue> codeValue = ConfigRepository.getLookupCodeValues();
         for (int i = 0; i < codeValue.size(); i++) {
-            if (codeValue.get(i).getCodeValueName().equalsIgnoreCase(codeValueName)) {
+            if (codeValue.get(i).getValue().equalsIgnoreCase(codeValueName)) {
                 return codeValue.get(i).getCodeValueId();
             }
         }
@@ -520,7 +521,7 @@ public class AppUtils {
      * or empty result leaves TIP_ID unchanged.
      */
     public static void showRandomTip() {
-        BaseDao tipDao = new TipDao(DatabaseManager.getInstance().getDatabase());
+        BaseDao tipDao = new TipDao(DatabaseManager.getInstance().acquire());
         ArrayList tips = (ArrayList) tipDao.selectAll("");
 
         if (tips != null && !tips.isEmpty()) {
@@ -531,7 +532,7 @@ public class AppUtils {
             MedicationEntry tip = (MedicationEntry) tips.get(tipId);
             if (tip.getShownCount() < 2) {
                 tip.setShownCount(tip.getShownCount() + 1);
-                tipDao.update(tip, "TipId = " + tip.getTipId(), new String[0]);
+                tipDao.updateEntity(tip, "TipId = " + tip.getTipId(), new String[0]);
             }
             EncryptedPrefsManager.getInstance().putInt("TIP_ID", tipId);
         }
@@ -540,7 +541,7 @@ public class AppUtils {
     public static int findCodeIdInSet(final String codeValueName) {
         List<CaregiverCodeValue> codeValue = ConfigRepository.getReferenceCodeValues();
         for (int i = 0; i < codeValue.size(); i++) {
-            if (codeValue.get(i).getCodeValueName().equalsIgnoreCase(codeValueName)) {
+            if (codeValue.get(i).getValue().equalsIgnoreCase(codeValueName)) {
                 return codeValue.get(i).getCodeValueId();
             }
         }
@@ -622,63 +623,63 @@ public class AppUtils {
         PreferenceGroup group = new PreferenceGroup();
 
         PreferenceEntry getStarted = new PreferenceEntry();
-        getStarted.setName("Get Started");
-        getStarted.setStatus("Disabled");
+        getStarted.setPreferenceKey("Get Started");
+        getStarted.setPreferenceValue("Disabled");
         injectScreens.add(getStarted);
 
         PreferenceEntry videoTutorial = new PreferenceEntry();
-        videoTutorial.setName("Video Tutorial");
-        videoTutorial.setStatus("Disabled");
+        videoTutorial.setPreferenceKey("Video Tutorial");
+        videoTutorial.setPreferenceValue("Disabled");
         injectScreens.add(videoTutorial);
 
         PreferenceEntry timer = new PreferenceEntry();
-        timer.setName("Timer");
-        timer.setStatus("Disabled");
+        timer.setPreferenceKey("Timer");
+        timer.setPreferenceValue("Disabled");
         injectScreens.add(timer);
 
         if (ViewState.getInstance().getUserProfile().isChild()) {
             PreferenceEntry childPrep = new PreferenceEntry();
-            childPrep.setName("Child Preparation");
-            childPrep.setStatus("Disabled");
+            childPrep.setPreferenceKey("Child Preparation");
+            childPrep.setPreferenceValue("Disabled");
             injectScreens.add(childPrep);
         }
 
         PreferenceEntry preparation = new PreferenceEntry();
-        preparation.setName("Preparation");
-        preparation.setStatus("Disabled");
+        preparation.setPreferenceKey("Preparation");
+        preparation.setPreferenceValue("Disabled");
         injectScreens.add(preparation);
 
         PreferenceEntry helpfulTips = new PreferenceEntry();
-        helpfulTips.setName("Helpful Tips");
-        helpfulTips.setStatus("Disabled");
+        helpfulTips.setPreferenceKey("Helpful Tips");
+        helpfulTips.setPreferenceValue("Disabled");
         injectScreens.add(helpfulTips);
 
         PreferenceEntry lastInjection = new PreferenceEntry();
-        lastInjection.setName("Last Injection");
-        lastInjection.setStatus("Disabled");
+        lastInjection.setPreferenceKey("Last Injection");
+        lastInjection.setPreferenceValue("Disabled");
         injectScreens.add(lastInjection);
 
         PreferenceEntry injectionSteps = new PreferenceEntry();
-        injectionSteps.setName("Injection Steps");
-        injectionSteps.setStatus("Disabled");
+        injectionSteps.setPreferenceKey("Injection Steps");
+        injectionSteps.setPreferenceValue("Disabled");
         injectScreens.add(injectionSteps);
 
         PreferenceEntry logInjection = new PreferenceEntry();
-        logInjection.setName("Log Injection");
-        logInjection.setStatus("Enabled");
+        logInjection.setPreferenceKey("Log Injection");
+        logInjection.setPreferenceValue("Enabled");
         injectScreens.add(logInjection);
 
         PreferenceEntry lotNumber = new PreferenceEntry();
-        lotNumber.setName("Lot Number");
-        lotNumber.setStatus("Disabled");
+        lotNumber.setPreferenceKey("Lot Number");
+        lotNumber.setPreferenceValue("Disabled");
         injectScreens.add(lotNumber);
 
-        group.setScreens(injectScreens);
-        group.setName("Injection Settings");
+        group.setPreferenceDetails(injectScreens);
+        group.setPreferenceName("Injection Settings");
 
         // "Z" writes a numeric offset such as +0530, and the time is in the device's default zone.
         String dateStr = formatDate(new Date(System.currentTimeMillis()), "yyyy-MM-dd'T'HH:mm:ssZ");
-        group.setLastUpdated(dateStr);
+        group.setCreatedDate(dateStr);
 
         return group;
     }
@@ -778,9 +779,9 @@ public class AppUtils {
     }
 
     public static int findCodeIdByNameN(final String codeValueName) {
-        List<CaregiverCodeValue> codeValue = ConfigRepository.getOptionCodeValues();
+        List<CaregiverCodeValue> codeValue = ConfigRepository.getAssessmentTypes();
         for (int i = 0; i < codeValue.size(); i++) {
-            if (codeValue.get(i).getCodeValueName().equalsIgnoreCase(codeValueName)) {
+            if (codeValue.get(i).getValue().equalsIgnoreCase(codeValueName)) {
                 return codeValue.get(i).getCodeValueId();
             }
         }
@@ -807,7 +808,7 @@ public class AppUtils {
     public static int findCodeIdByNameO(final String codeValueName) {
         List<CaregiverCodeValue> codeValue = ConfigRepository.getSettingCodeValues();
         for (int i = 0; i < codeValue.size(); i++) {
-            if (codeValue.get(i).getCodeValueName().equalsIgnoreCase(codeValueName)) {
+            if (codeValue.get(i).getValue().equalsIgnoreCase(codeValueName)) {
                 return codeValue.get(i).getCodeValueId();
             }
         }
@@ -873,12 +874,12 @@ public class AppUtils {
      */
     public static long computeNextDoseDate(long savedDbDate, MedicationReminderData reminder, int everyWeekCodeValueId, boolean checkWithConvenientTime) {
 
-        boolean injectionEveryWeek = reminder.getFrequencyId() == everyWeekCodeValueId;
+        boolean injectionEveryWeek = reminder.getFrequency() == everyWeekCodeValueId;
         int frequency = injectionEveryWeek ? 7 : 14;
 
         // Computed before the future check, but used only when the saved date is not ahead of now.
         long daysSinceInjection = getDaysSinceInjection(savedDbDate, frequency);
-        long timeOfDayMillis = reminder.getReminderTime();
+        long timeOfDayMillis = reminder.getReminderTimings();
 
         // a saved date in the future is kept as it is
         if (savedDbDate > System.currentTimeMillis()) {
@@ -1530,9 +1531,9 @@ public class AppUtils {
     public static PreferenceGroup buildSettingsForScreens(List<String> screens) {
         PreferenceGroup setting = buildDefaultInjectionSettings();
 
-        for (PreferenceEntry screen : setting.getScreens()) {
-            if (screens.contains(screen.getName())) {
-                screen.setStatus("Enabled");
+        for (PreferenceEntry screen : setting.getPreferenceDetails()) {
+            if (screens.contains(screen.getPreferenceKey())) {
+                screen.setPreferenceValue("Enabled");
             }
         }
 
@@ -1560,62 +1561,62 @@ public class AppUtils {
         PreferenceGroup group = new PreferenceGroup();
 
         PreferenceEntry getStarted = new PreferenceEntry();
-        getStarted.setName("Get Started");
-        getStarted.setStatus("Enabled");
+        getStarted.setPreferenceKey("Get Started");
+        getStarted.setPreferenceValue("Enabled");
         injectScreens.add(getStarted);
 
         PreferenceEntry videoTutorial = new PreferenceEntry();
-        videoTutorial.setName("Video Tutorial");
-        videoTutorial.setStatus("Enabled");
+        videoTutorial.setPreferenceKey("Video Tutorial");
+        videoTutorial.setPreferenceValue("Enabled");
         injectScreens.add(videoTutorial);
 
         PreferenceEntry timer = new PreferenceEntry();
-        timer.setName("Timer");
-        timer.setStatus("Enabled");
+        timer.setPreferenceKey("Timer");
+        timer.setPreferenceValue("Enabled");
         injectScreens.add(timer);
 
         if (ViewState.getInstance().getUserProfile() != null && ViewState.getInstance().getUserProfile().isChild()) {
             PreferenceEntry childPrep = new PreferenceEntry();
-            childPrep.setName("Child Preparation");
-            childPrep.setStatus("Enabled");
+            childPrep.setPreferenceKey("Child Preparation");
+            childPrep.setPreferenceValue("Enabled");
             injectScreens.add(childPrep);
         }
 
         PreferenceEntry preparation = new PreferenceEntry();
-        preparation.setName("Preparation");
-        preparation.setStatus("Enabled");
+        preparation.setPreferenceKey("Preparation");
+        preparation.setPreferenceValue("Enabled");
         injectScreens.add(preparation);
 
         PreferenceEntry helpfulTips = new PreferenceEntry();
-        helpfulTips.setName("Helpful Tips");
-        helpfulTips.setStatus("Enabled");
+        helpfulTips.setPreferenceKey("Helpful Tips");
+        helpfulTips.setPreferenceValue("Enabled");
         injectScreens.add(helpfulTips);
 
         PreferenceEntry lastInjection = new PreferenceEntry();
-        lastInjection.setName("Last Injection");
-        lastInjection.setStatus("Enabled");
+        lastInjection.setPreferenceKey("Last Injection");
+        lastInjection.setPreferenceValue("Enabled");
         injectScreens.add(lastInjection);
 
         PreferenceEntry injectionSteps = new PreferenceEntry();
-        injectionSteps.setName("Injection Steps");
-        injectionSteps.setStatus("Enabled");
+        injectionSteps.setPreferenceKey("Injection Steps");
+        injectionSteps.setPreferenceValue("Enabled");
         injectScreens.add(injectionSteps);
 
         PreferenceEntry logInjection = new PreferenceEntry();
-        logInjection.setName("Log Injection");
-        logInjection.setStatus("Enabled");
+        logInjection.setPreferenceKey("Log Injection");
+        logInjection.setPreferenceValue("Enabled");
         injectScreens.add(logInjection);
 
         PreferenceEntry lotNumber = new PreferenceEntry();
-        lotNumber.setName("Lot Number");
-        lotNumber.setStatus("Enabled");
+        lotNumber.setPreferenceKey("Lot Number");
+        lotNumber.setPreferenceValue("Enabled");
         injectScreens.add(lotNumber);
 
-        group.setScreens(injectScreens);
-        group.setName("Injection Settings");
+        group.setPreferenceDetails(injectScreens);
+        group.setPreferenceName("Injection Settings");
 
         String dateStr = formatDate(new Date(System.currentTimeMillis()), "yyyy-MM-dd'T'HH:mm:ssZ");
-        group.setLastUpdated(dateStr);
+        group.setCreatedDate(dateStr);
 
         return group;
     }
@@ -1697,13 +1698,13 @@ public class AppUtils {
      * Copies every field into the TherapyState singleton. reminder must be non-null.
      */
     public static void saveReminderData(MedicationReminderData reminder) {
-        TherapyState.getInstance().setReminderTime(reminder.getReminderTime());
+        TherapyState.getInstance().setReminderTime(reminder.getReminderTimings());
         TherapyState.getInstance().setMedicationId(reminder.getMedicationId());
         TherapyState.getInstance().setMedicationName(reminder.getMedicationName());
-        TherapyState.getInstance().setFrequencyId(reminder.getFrequencyId());
-        TherapyState.getInstance().setNextDoseDate(reminder.getNextDoseDate());
-        TherapyState.getInstance().setLastDoseDate(reminder.getLastDoseDate());
-        TherapyState.getInstance().setStartDate(reminder.getStartDate());
+        TherapyState.getInstance().setFrequencyId(reminder.getFrequency());
+        TherapyState.getInstance().setNextDoseDate(reminder.getInjectionNextDate());
+        TherapyState.getInstance().setLastDoseDate(reminder.getInjectionLastDoseDate());
+        TherapyState.getInstance().setStartDate(reminder.getInjectionStartDate());
         TherapyState.getInstance().setDoseCount(reminder.getDoseCount());
         TherapyState.getInstance().setDoseAmount(reminder.getDoseAmount());
         TherapyState.getInstance().setReminderEnabled(reminder.isReminderEnabled());
@@ -1725,7 +1726,7 @@ public class AppUtils {
 
         } else {
             for (int i = 0; i < codeValue.size(); i++) {
-                if (codeValue.get(i).getCodeValueName().equalsIgnoreCase(codeValueName)) {
+                if (codeValue.get(i).getValue().equalsIgnoreCase(codeValueName)) {
                     return codeValue.get(i).getCodeValueId();
                 }
             }
@@ -1735,7 +1736,7 @@ public class AppUtils {
     }
 
     private static boolean matchesCodeNameB(String codeValueName, CaregiverCodeValue c) {
-        return codeValueName.equalsIgnoreCase(c.getCodeValueName());
+        return codeValueName.equalsIgnoreCase(c.getValue());
     }
 
     private static boolean isCodeIdMatch(int codeValueId, CodeValue frequency) {
@@ -1751,9 +1752,9 @@ public class AppUtils {
      * convenient-time check on. Only the preference is written; reminder itself is not changed.
      */
     public static void rescheduleIfNeeded(MedicationReminderData reminder) {
-        long nextDoseDate = reminder.getNextDoseDate();
+        long nextDoseDate = reminder.getInjectionNextDate();
 
-        long daysFromNow = BaseFragment.getDaysUntilDose(nextDoseDate, reminder.getFrequencyId());
+        long daysFromNow = BaseFragment.getDaysUntilDose(nextDoseDate, reminder.getFrequency());
         if (daysFromNow == 0) {
             storeNextDoseDate(nextDoseDate, reminder, ReminderScheduler.getEveryWeekCodeValueId(AppController.getInstance()), true);
         }
@@ -1848,14 +1849,14 @@ public class AppUtils {
      * gives a top margin of 0, and without a titleBar the banner wraps its content.
      */
     public static void addTopBanner(Context context, View titleBar, RelativeLayout layer) {
-        if (ViewState.getInstance().getTopBanner() != null || layer == null) {
+        if (ViewState.getInstance().getView() != null || layer == null) {
             return;
         }
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View topBanner = inflater.inflate(R.layout.top_banner_message, layer, false);
 
-        ViewState.getInstance().setTopBanner(topBanner);
+        ViewState.getInstance().setView(topBanner);
         layer.removeView(topBanner);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -1865,7 +1866,7 @@ public class AppUtils {
         }
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
-        layer.addView(ViewState.getInstance().getTopBanner(), params);
+        layer.addView(ViewState.getInstance().getView(), params);
     }
 
     /**
@@ -1921,7 +1922,7 @@ public class AppUtils {
      * showing. The text view takes focus so it is reached first.
      */
     public static void addErrorBanner(Context context, View titleBar, RelativeLayout layer, final String message) {
-        if (ViewState.getInstance().getTopBanner() != null || layer == null) {
+        if (ViewState.getInstance().getView() != null || layer == null) {
             return;
         }
 
@@ -1934,7 +1935,7 @@ public class AppUtils {
         topBannerTextView.setFocusable(true);
         topBannerTextView.requestFocus();
 
-        ViewState.getInstance().setTopBanner(topBanner);
+        ViewState.getInstance().setView(topBanner);
         layer.removeView(topBanner);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -1946,7 +1947,7 @@ public class AppUtils {
         }
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
-        layer.addView(ViewState.getInstance().getTopBanner(), params);
+        layer.addView(ViewState.getInstance().getView(), params);
     }
 
     /**
@@ -1997,14 +1998,14 @@ public class AppUtils {
      * measured height.
      */
     public static void addTopBannerWithMargin(Context context, View titleBar, RelativeLayout layer, boolean isTopBarAvailable) {
-        if (ViewState.getInstance().getTopBanner() != null || layer == null) {
+        if (ViewState.getInstance().getView() != null || layer == null) {
             return;
         }
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View topBanner = inflater.inflate(R.layout.top_banner_message, layer, false);
 
-        ViewState.getInstance().setTopBanner(topBanner);
+        ViewState.getInstance().setView(topBanner);
         layer.removeView(topBanner);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -2017,7 +2018,7 @@ public class AppUtils {
         }
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
-        layer.addView(ViewState.getInstance().getTopBanner(), params);
+        layer.addView(ViewState.getInstance().getView(), params);
     }
 
     /**
@@ -2432,7 +2433,7 @@ public class AppUtils {
     public static int findCodeIdByNameH(final String codeValueName) {
         List<CaregiverCodeValue> codeValue = ConfigRepository.getAlternateCodeValues();
         for (int i = 0; i < codeValue.size(); i++) {
-            if (codeValue.get(i).getCodeValueName().equalsIgnoreCase(codeValueName)) {
+            if (codeValue.get(i).getValue().equalsIgnoreCase(codeValueName)) {
                 return codeValue.get(i).getCodeValueId();
             }
         }
@@ -2533,10 +2534,10 @@ public class AppUtils {
      * null layer, the reference stays.
      */
     public static void removeTopBannerView(RelativeLayout layer) {
-        if (ViewState.getInstance().getTopBanner() != null && layer != null) {
-            ViewState.getInstance().getTopBanner().setVisibility(View.GONE);
-            layer.removeView(ViewState.getInstance().getTopBanner());
-            ViewState.getInstance().setTopBanner(null);
+        if (ViewState.getInstance().getView() != null && layer != null) {
+            ViewState.getInstance().getView().setVisibility(View.GONE);
+            layer.removeView(ViewState.getInstance().getView());
+            ViewState.getInstance().setView(null);
         }
     }
 
@@ -2593,7 +2594,7 @@ public class AppUtils {
      * Returns a day count, 7 or 14, not a code id. Reminder data must be set in ViewState.
      */
     public static int getEveryWeekCodeId() {
-        int frequencyId = ViewState.getInstance().getMedicationReminderData().getFrequencyId();
+        int frequencyId = ViewState.getInstance().getTracker().getFrequencyId();
         int weeklyId = getEveryWeekCodeIdFromContext(AppController.getInstance());
         return frequencyId == weeklyId ? 7 : 14;
     }
@@ -2807,7 +2808,7 @@ public class AppUtils {
     }
 
     private static Boolean hasTopBanner() {
-        return ViewState.getInstance().getTopBanner() != null;
+        return ViewState.getInstance().getView() != null;
     }
 
     public static boolean isSameCalendarDay(Calendar cal1, Calendar cal2) {
@@ -2856,7 +2857,7 @@ public class AppUtils {
         doseCal.set(Calendar.MINUTE, 0);
         doseCal.set(Calendar.SECOND, 0);
         doseCal.set(Calendar.MILLISECOND, 0);
-        doseCal.add(Calendar.MILLISECOND, (int) ViewState.getInstance().getMedicationReminderData().getReminderTime());
+        doseCal.add(Calendar.MILLISECOND, (int) ViewState.getInstance().getTracker().getReminderTime());
 
         Calendar nowCal = new GregorianCalendar();
         nowCal.set(Calendar.HOUR_OF_DAY, 0);
@@ -2984,7 +2985,7 @@ public class AppUtils {
 
         } else {
             for (int i = 0; i < codeValue.size(); i++) {
-                if (codeValue.get(i).getCodeValueName().equalsIgnoreCase(codeValueName)) {
+                if (codeValue.get(i).getValue().equalsIgnoreCase(codeValueName)) {
                     return codeValue.get(i).getCodeValueId();
                 }
             }
@@ -2994,7 +2995,7 @@ public class AppUtils {
     }
 
     private static boolean matchesCodeNameA(String codeValueName, CaregiverCodeValue c) {
-        return codeValueName.equalsIgnoreCase(c.getCodeValueName());
+        return codeValueName.equalsIgnoreCase(c.getValue());
     }
 
     private static void dismissMessageDialog(DialogInterface dialog, int which) {
@@ -3031,7 +3032,7 @@ public class AppUtils {
         List<CaregiverCodeValue> codeValue = ConfigRepository.getNamedCodeValues();
         for (int i = 0; i < codeValue.size(); i++) {
             if (codeValue.get(i).getCodeValueId() == codeValueId) {
-                return codeValue.get(i).getCodeValueName();
+                return codeValue.get(i).getValue();
             }
         }
         return "";

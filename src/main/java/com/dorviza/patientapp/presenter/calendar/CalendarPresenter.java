@@ -34,7 +34,7 @@ import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import com.dorviza.patientapp.utils.AnalyticsTracker;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.AssessmentUtils;
-import model.CalendarMonth;
+import com.dorviza.patientapp.data.CalendarMonth;
 import report.model.SymptomAssessment;
 
 import java.util.ArrayList;
@@ -655,8 +655,8 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
 
                 } else {
 
-                    setHeaderDate(months.get(position).getStartMillis());
-                    selectDay(months.get(position).getStartMillis(),
+                    setHeaderDate(months.get(position).getStartDate());
+                    selectDay(months.get(position).getStartDate(),
                             months.get(position));
 
                     WeekCalendarView view =
@@ -664,7 +664,7 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
                                     .findViewWithTag("view" + position);
 
                     view.setSelectedCalendarData(
-                            findDay(months.get(position).getStartMillis(),
+                            findDay(months.get(position).getStartDate(),
                                     months.get(position)));
 
                     view.invalidate();
@@ -698,7 +698,7 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
                 if (position == (months.size() - LAST_OFFSET)) {
                     setHeaderDate(todayMillis);
                 } else {
-                    setHeaderDate(months.get(position).getStartMillis());
+                    setHeaderDate(months.get(position).getStartDate());
                 }
             }
         };
@@ -915,7 +915,7 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
     }
 
     @Override
-    public void onDaySelected(ScheduleSettings data) {
+    public void onDateSelected(ScheduleSettings data) {
         // selectedDay is set before bindDay, so the missed-day fallback in bindDay leaves the
         // user's choice alone.
         showSelectedDate(data);

@@ -558,37 +558,37 @@ public class ProfileUpdatePresenter extends PatientFormPresenter implements Vali
                 dobValidator = new DateRangeValidator(
                         getContext().getString(R.string.dob_validation_twelve), null, null, 12);
                 EditTextValidator eventValidator = binding.dobInput.getEditTextValidator();
-                eventValidator.setContext(getContext());
-                eventValidator.addValidator(dobValidator);
+                eventValidator.initialize(getContext());
+                eventValidator.setValidator(dobValidator);
             } else if (selectedPrimaryCondition != null && selectedPrimaryCondition.toLowerCase().contains(getContext().getString(R.string.crohns_disease).toLowerCase())
                     || coexistingCondition != null && coexistingCondition.toLowerCase()
                     .contains(getContext().getString(R.string.crohns_disease).toLowerCase())) {
                 dobValidator = new DateRangeValidator(
                         getContext().getString(R.string.dob_validation_six), null, null, 6);
                 EditTextValidator eventValidator = binding.dobInput.getEditTextValidator();
-                eventValidator.setContext(getContext());
-                eventValidator.addValidator(dobValidator);
+                eventValidator.initialize(getContext());
+                eventValidator.setValidator(dobValidator);
             } else if (selectedPrimaryCondition != null && selectedPrimaryCondition.toLowerCase().contains(getContext().getString(R.string.ulcerative_colitis).toLowerCase())
                     || coexistingCondition != null && coexistingCondition.toLowerCase()
                     .contains(getContext().getString(R.string.ulcerative_colitis).toLowerCase())) {
                 dobValidator = new DateRangeValidator(
                         getContext().getString(R.string.dob_validation_five), null, null, 5);
                 EditTextValidator eventValidator = binding.dobInput.getEditTextValidator();
-                eventValidator.setContext(getContext());
-                eventValidator.addValidator(dobValidator);
+                eventValidator.initialize(getContext());
+                eventValidator.setValidator(dobValidator);
             } else {
                 dobValidator = new DateRangeValidator(
                         getContext().getString(R.string.dob_validation_two), null, null, 2);
                 EditTextValidator eventValidator = binding.dobInput.getEditTextValidator();
-                eventValidator.setContext(getContext());
-                eventValidator.addValidator(dobValidator);
+                eventValidator.initialize(getContext());
+                eventValidator.setValidator(dobValidator);
             }
         } else {
             dobValidator = new DateRangeValidator(
                     getContext().getString(R.string.dob_validation_eighteen), null, null, 18);
             EditTextValidator eventValidator = binding.dobInput.getEditTextValidator();
-            eventValidator.setContext(getContext());
-            eventValidator.addValidator(dobValidator);
+            eventValidator.initialize(getContext());
+            eventValidator.setValidator(dobValidator);
         }
     }
 
@@ -983,7 +983,7 @@ public class ProfileUpdatePresenter extends PatientFormPresenter implements Vali
      * error once they match. Any other case returns false.
      */
     private boolean validateEmailMatch() {
-        if (binding.emailInput.getEditTextValidator().isValidEntry() && binding.reEnterEmailInput.getEditTextValidator().isValidEntry()) {
+        if (binding.emailInput.getEditTextValidator().isValidSilently() && binding.reEnterEmailInput.getEditTextValidator().isValidSilently()) {
             if (emailsMatch(binding.emailInput.getText(), binding.reEnterEmailInput.getText())) {
                 if (binding.reEnterEmailInput.hasErrorText()) {
                     binding.reEnterEmailInput.markValid();
@@ -1016,7 +1016,7 @@ public class ProfileUpdatePresenter extends PatientFormPresenter implements Vali
 
 
     @Override
-    public void onEditorAction(int id, boolean mIsValidatedOnce) {
+    public void onEditorActionPerformed(int id, boolean mIsValidatedOnce) {
         if (id == binding.firstNameInput.getId()) {
             trackStageAction("interaction", "first name", "first name");
         } else if (id == binding.lastNameInput.getId()) {
@@ -1118,7 +1118,7 @@ public class ProfileUpdatePresenter extends PatientFormPresenter implements Vali
             PatientFormAccessibility.Companion.resetAccessibility(binding);
             binding.zipInput.showError(getContext().getString(R.string.patient_zip_invalid_error));
             listener.hideLoading();
-            AnalyticsTracker.trackError("error", "error", "invalid zip code entered");
+            AnalyticsTracker.trackProfileError("error", "error", "invalid zip code entered");
         }
         LoadingDialogHelper.dismiss();
     }

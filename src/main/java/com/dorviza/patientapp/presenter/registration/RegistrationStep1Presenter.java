@@ -126,7 +126,7 @@ public class RegistrationStep1Presenter extends PatientFormPresenter implements 
      * Validation for email id and re-enter email id field
      */
     private boolean validateEmailFields() {
-        if (binding.etEmail.getEditTextValidator().isValid() && binding.etReEnterEmail.getEditTextValidator().isValid()) {
+        if (binding.etEmail.getEditTextValidator().isValidSilently() && binding.etReEnterEmail.getEditTextValidator().isValidSilently()) {
             if (!emailsMatch(binding.etEmail.getText(), binding.etReEnterEmail.getText())) {
                 binding.etReEnterEmail.showCustomError(getContext().getString(R.string.error_email_mismatch));
                 return false;
@@ -302,7 +302,7 @@ public class RegistrationStep1Presenter extends PatientFormPresenter implements 
      * pass. Tracking then runs for whichever field id matches.
      */
     @Override
-    public void onEditorAction(int field, boolean isValidatedOnce) {
+    public void onEditorActionPerformed(int field, boolean isValidatedOnce) {
         if (isValidatedOnce) {
             validateEmailFields();
             checkFormValid();
@@ -402,7 +402,7 @@ public class RegistrationStep1Presenter extends PatientFormPresenter implements 
      * Losing focus re-checks the form, and this can only report it valid.
      */
     @Override
-    public void onFocusChange(boolean isFocused, int viewId) {
+    public void onFocusChanged(boolean isFocused, int viewId) {
         if (!isFocused) {
             checkFormValid();
         }

@@ -217,7 +217,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
         // The survey popup appears at most once: at 10 or more logins, and only if the user has
         // not acted on it and it has not been shown. The shown flag is written before the dialog
         // opens, so a recreation cannot show it twice.
-        if (EncryptedPrefsManager.getInstance().getInt2("login_count", 0) >= 10 && !EncryptedPrefsManager.getInstance().getBooleanObject("IS_USER_ACTED_ON_SURVEY_POPUP", false)
+        if (EncryptedPrefsManager.getInstance().getInt("login_count", 0) >= 10 && !EncryptedPrefsManager.getInstance().getBooleanObject("IS_USER_ACTED_ON_SURVEY_POPUP", false)
                 && !EncryptedPrefsManager.getInstance().getBooleanObject("IS_SURVEY_POPUP_SHOWN", false)) {
             EncryptedPrefsManager.getInstance().putBoolean("IS_SURVEY_POPUP_SHOWN", true);
             showSurveyPopup();
@@ -304,7 +304,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
         super.onNewIntent(intent);
         // Intents that arrive while logged out are ignored. onResume sends the user to the gateway
         // instead.
-        if (!isLoggedIn()) {
+        if (!getLoginStatus()) {
             return;
         }
         if (getIntent().hasExtra("Live chat notification")) {
@@ -431,7 +431,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
             EncryptedPrefsManager.getInstance().putBoolean("IS_HUMIRA_TIMER_NOTIFICATION_CLICKED", true);
             getIntent().removeExtra("IS_HUMIRA_TIMER_NOTIFICATION_CLICKED");
         }
-        if (!isLoggedIn()) {
+        if (!getLoginStatus()) {
             // getInt returns 0 for a missing key. Only the value 12 is kept in moveToMenuTag
             // before the redirect; any other value is dropped.
             if (extras != null && extras.getInt("TAG_MOVE_TO_MENU") == 12) {
@@ -605,7 +605,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
     }
 
     @Override
-    public void onAlertDismissed() {
+    public void onPrimaryAction() {
     }
 
     @Override
@@ -893,9 +893,9 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
         String savedUpdateTime = EncryptedPrefsManager.getInstance().getDecryptedString("TAG_HUMIRA_DYNAMIC_SCREEN_UPDATED_TIME", "");
         // Both dates use the same pattern with a numeric zone offset. With a saved date, the
         // result is true only when the server date is strictly later.
-        Date serverUpdateDate = AppUtils.parseDate(ConfigRepository.getInstance().getDynamicScreenConfig().getUpdatedDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
+        Date serverUpdateDate = AppUtils.parseDate(ConfigRepository.getDynamicScreen().getHumiraMessages().getModifiedTime(), "yyyy-MM-dd'T'HH:mm:ssZ");
         Date savedUpdateDate = AppUtils.parseDate(savedUpdateTime, "yyyy-MM-dd'T'HH:mm:ssZ");
-        boolean isEnabled = ConfigRepository.getInstance().getDynamicScreenConfig().isEnabled();
+        boolean isEnabled = ConfigRepository.getDynamicScreen().getHumiraMessages().isActive();
         // Without a saved time, the enabled flag alone decides
         return savedUpdateDate != null && isEnabled ? serverUpdateDate.after(savedUpdateDate) : isEnabled;
     }
@@ -937,7 +937,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
 
     private void showOnboardingCardIfNeeded() {
         boolean isNewUser = EncryptedPrefsManager.getInstance().getBooleanObject("humira_new_user", false);
-        int loginCount = EncryptedPrefsManager.getInstance().getInt2("login_count_oe", 0);
+        int loginCount = EncryptedPrefsManager.getInstance().getInt("login_count_oe", 0);
         boolean isOe1CardShown = EncryptedPrefsManager.getInstance().getBooleanObject("humira_oe1_card_shown", false);
         boolean isOe2CardShown = EncryptedPrefsManager.getInstance().getBooleanObject("humira_oe2_card_shown", false);
 
@@ -1095,13 +1095,13 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
         messageDialogBuilder.setTitle(getString(2131953528));
         messageDialogBuilder.setMessage(getString(2131953608));
         messageDialogBuilder.setNegativeButton(getResources().getString(2131953029), (dialog, id) -> {
-            AnalyticsTracker.trackErrorState("app notifications", "resources", "app notifications", "", "attention. are you sure you want to leave this page? your reminders will not be saved:no");
+            AnalyticsTracker.trackLink("app notifications", "resources", "app notifications", "", "attention. are you sure you want to leave this page? your reminders will not be saved:no");
             dialog.dismiss();
         });
         // Confirming discards edits: previous reminders are restored and the unsaved flag is
         // cleared before the tab switch goes ahead.
         messageDialogBuilder.setPositiveButton(getString(2131953043), (dialog, id) -> {
-            AnalyticsTracker.trackErrorState("app notifications", "resources", "app notifications", "", "attention. are you sure you want to leave this page? your reminders will not be saved:yes");
+            AnalyticsTracker.trackLink("app notifications", "resources", "app notifications", "", "attention. are you sure you want to leave this page? your reminders will not be saved:yes");
             dialog.dismiss();
             customReminderViewModel.restorePreviousReminders();
             AppNotificationFragment.hasUnsavedChanges = false;
@@ -1283,7 +1283,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
                 dialog.dismiss();
                 EncryptedPrefsManager.getInstance().putBoolean("IS_USER_ACTED_ON_SURVEY_POPUP", true);
                 AppUtils.showRateAppDialog(HomeActivity.this, 2131099726);
-                AnalyticsTracker.trackErrorState("enjoy the Complete app", "home", "enjoy the Complete app", "", "yes");
+                AnalyticsTracker.trackLink("enjoy the Complete app", "home", "enjoy the Complete app", "", "yes");
             }
         });
         messageDialogBuilder.setNegativeButton(getResources().getString(2131952288), new DialogInterface.OnClickListener() {
@@ -1292,7 +1292,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
                 dialog.dismiss();
                 EncryptedPrefsManager.getInstance().putBoolean("IS_USER_ACTED_ON_SURVEY_POPUP", true);
                 onSurveyNo(HomeActivity.this);
-                AnalyticsTracker.trackErrorState("enjoy the Complete app", "home", "enjoy the Complete app", "", "no");
+                AnalyticsTracker.trackLink("enjoy the Complete app", "home", "enjoy the Complete app", "", "no");
             }
         });
         surveyPopupDialog = messageDialogBuilder.show(this);
@@ -1329,7 +1329,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 HomeActivity.onSurveyYes(HomeActivity.this);
-                AnalyticsTracker.trackErrorState("taking a quick survey", "home", "taking a quick survey", "", "ok");
+                AnalyticsTracker.trackLink("taking a quick survey", "home", "taking a quick survey", "", "ok");
             }
         });
 
@@ -1338,7 +1338,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 AppUtils.showInfoDialog(HomeActivity.this, "", getResources().getString(2131951698));
-                AnalyticsTracker.trackErrorState("taking a quick survey", "home", "taking a quick survey", "", "cancel");
+                AnalyticsTracker.trackLink("taking a quick survey", "home", "taking a quick survey", "", "cancel");
             }
         });
 
@@ -1397,7 +1397,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
         // The stored status defaults to true, so a first run with notifications on does nothing.
         // On a change the new value is saved first, and a change to disabled also clears the
         // reminder sync status.
-        if (isSystemNotificationEnabled != EncryptedPrefsManager.getInstance().getBoolean2("SystemNotificationStatus", true)) {
+        if (isSystemNotificationEnabled != EncryptedPrefsManager.getInstance().getBoolean("SystemNotificationStatus", true)) {
             EncryptedPrefsManager.getInstance().putBoolean("SystemNotificationStatus", isSystemNotificationEnabled);
             if (!isSystemNotificationEnabled) {
                 EncryptedPrefsManager.getInstance().putBoolean("TAG_APP_REMOVE_REMINDER_SYNC_STATUS", false);
@@ -1413,7 +1413,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
 
     private void showSymptomNotificationPrompt() {
         UserPreferenceCreator symptomAppPrompt = new UserPreferenceCreator(this, true);
-        symptomAppPrompt.start2("Symptom App Notification");
+        symptomAppPrompt.createInBackground("Symptom App Notification");
     }
 
     private void reportSymptomNotificationStatus(boolean isFromPermissionPopup) {

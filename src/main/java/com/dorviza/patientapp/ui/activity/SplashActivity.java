@@ -69,7 +69,7 @@ public class SplashActivity extends BaseActivity {
         MedicationReminderDao medicationReminderDao = new MedicationReminderDao(DatabaseManager.getInstance().acquire());
         boolean patientExit = patientDao.countPatients() > 0;
         if (patientExit) {
-            PatientDao.loadPatient();
+            PatientDao.loadPatientData();
             boolean reminderExit = medicationReminderDao.getReminderCount() > 0;
             if (reminderExit) {
                 AppController.getInstance().loadPatientDataFromDb();
@@ -77,7 +77,7 @@ public class SplashActivity extends BaseActivity {
                 // that call loads.
                 hashPinIfNeeded();
 
-                if (isLoggedIn()) {
+                if (getLoginStatus()) {
                     navigateToHome();
                 } else {
                     if (checkAppVersionChanged()) {
@@ -146,7 +146,7 @@ public class SplashActivity extends BaseActivity {
         EncryptedPrefsManager pm = EncryptedPrefsManager.getInstance();
         // The done flag is written even when there is nothing to hash or hashing returns null. The
         // conversion is therefore tried at most once.
-        boolean isHashingDone = pm.getBoolean2("is_pin_hashing_done", false);
+        boolean isHashingDone = pm.getBoolean("is_pin_hashing_done", false);
         if (!isHashingDone) {
             PrescriptionDetails details = AppController.getInstance().getPatientData();
             if (details != null && !TextUtils.isEmpty(details.getNickname())) {

@@ -147,7 +147,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         ((HomeActivity) getActivity()).selectMenuItem(((HomeActivity) getActivity()).findViewById(R.id.tv_tracker));
         if (ViewState.getInstance().getAppSession() == null) {
             // Loads the patient when no app session exists yet.
-            PatientDao.loadPatient();
+            PatientDao.loadPatientData();
         }
         InjectionHomePresenter presenter = new InjectionHomePresenter(binding, this);
         binding.setPresenter(presenter);
@@ -164,11 +164,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         /**
          * Getting the Add your Ambassadors details and set image accordingly
          */
-        AssessmentRecord assessmentRecord = AmbassadorDetailDao.getAmbassador();
+        AssessmentRecord assessmentRecord = AmbassadorDetailDao.getFirst();
         // A missing ambassador record is treated the same as an inactive one. Both images always
         // change together. Resources are only requested when no active ambassador exists.
         if (assessmentRecord != null) {
-            if (assessmentRecord.isActive()) {
+            if (assessmentRecord.getIsActive()) {
                 binding.imChangeReminder.setImageResource(2131230847);
                 binding.imAddPelteBex.setImageResource(2131230847);
             } else {
@@ -227,10 +227,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         /**
          * Getting the Add your Ambassadors details and set image accordingly
          */
-        AssessmentRecord assessmentRecord = AmbassadorDetailDao.getAmbassador();
+        AssessmentRecord assessmentRecord = AmbassadorDetailDao.getFirst();
         if (assessmentRecord != null) {
 
-            if (assessmentRecord.isActive()) {
+            if (assessmentRecord.getIsActive()) {
                 binding.imChangeReminder.setImageResource(2131230847);
                 binding.imAddPelteBex.setImageResource(2131230847);
 
@@ -352,11 +352,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     @Override
     public void onSettingsRequested() {
-        AssessmentRecord assessmentRecord = AmbassadorDetailDao.getAmbassador();
+        AssessmentRecord assessmentRecord = AmbassadorDetailDao.getFirst();
         // An active ambassador opens the dialer. An inactive or missing record opens the resources
         // and savings screen instead.
         if (assessmentRecord != null) {
-            if (assessmentRecord.isActive()) {
+            if (assessmentRecord.getIsActive()) {
                 AnalyticsTracker.trackLinkInteraction("home", "home", "", "", "call an ambassador");
                 startActivity(AppUtils.buildDialIntent(getContext(), "1-800-555-0100"));
             } else {
@@ -428,11 +428,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
          *  For calling ambassadors
          * */
 
-        AssessmentRecord assessmentRecord = AmbassadorDetailDao.getAmbassador();
+        AssessmentRecord assessmentRecord = AmbassadorDetailDao.getFirst();
         // Same branching as onSettingsRequested: an active ambassador leads to a call, anything
         // else to resources and savings.
         if (assessmentRecord != null) {
-            if (assessmentRecord.isActive()) {
+            if (assessmentRecord.getIsActive()) {
                 AnalyticsTracker.trackLinkInteraction("home", "home", "", "", "call an ambassador");
                 startActivity(AppUtils.buildDialIntent(getContext(), "1-800-555-0100"));
             } else {

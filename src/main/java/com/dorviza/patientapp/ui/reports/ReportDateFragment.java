@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingUtil;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.data.SurveySession;
 import com.dorviza.patientapp.databinding.ExportReportBinding;
-import com.dorviza.patientapp.task.SymptomHistoryLoader;
+import com.dorviza.patientapp.task.SymptomHistoryLoader2;
 import com.dorviza.patientapp.ui.common.DatePickerDialogBuilder;
 import com.dorviza.patientapp.ui.common.MessageDialogBuilder;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
@@ -40,7 +40,7 @@ import java.util.List;
  * default window ends today.
  */
 public class ReportDateFragment extends BaseFragment implements View.OnClickListener,
-        SymptomHistoryLoader.SymptomHistoryListener,
+        SymptomHistoryLoader2.SymptomHistoryListener,
         ReportPresenter.ReportListener {
     private ExportReportBinding binding;
 
@@ -273,7 +273,7 @@ public class ReportDateFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onPreviewReady() {
+    public void showReportList() {
         showFragment2(ReportDetailFragment.newInstance(), true);
     }
 
@@ -282,7 +282,7 @@ public class ReportDateFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onExportReady() {
+    public void showEmptyState() {
         showConfirmDialog();
     }
 
@@ -324,7 +324,7 @@ public class ReportDateFragment extends BaseFragment implements View.OnClickList
             reportRequest.setLastSyncTime(calendar.getTimeInMillis());
             reportRequest.setInitialized(isSpaiChecked);
             reportRequest.setSyncPending(isAadbChecked);
-            SurveySession.fetchInstance().setConfig(reportRequest);
+            SurveySession.getInstanceOrCreate().setConfig(reportRequest);
             new ReportPresenter(context, ReportDateFragment.this,false);
             // Export shows the confirm dialog straight after creating the presenter, without
             // waiting for its callback.
@@ -341,7 +341,7 @@ public class ReportDateFragment extends BaseFragment implements View.OnClickList
             reportRequest.setInitialized(isSpaiChecked);
             reportRequest.setSyncPending(isAadbChecked);
             // save current request in session
-            SurveySession.fetchInstance().setConfig(reportRequest);
+            SurveySession.getInstanceOrCreate().setConfig(reportRequest);
             new ReportPresenter(context, ReportDateFragment.this, true);
         }
     }

@@ -174,7 +174,7 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 		if (v.getId() == R.id.nextButton)
 		{
 			trackLinkClick("form-interaction", "next");
-			replaceFragment(SetupContactFragment.newInstance(fromDrugSwitch), true);
+			showFragment2(SetupContactFragment.newInstance(fromDrugSwitch), true);
 		} else if (v.getId() == R.id.skipButton)
 		{
 			// Skip needs the network. Without it only the error dialog is shown and no state
@@ -244,8 +244,8 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 				// The second argument is true only when a fill date exists. The last argument is
 				// the external drug-switch pref, which the token-refresh success branch resets to
 				// false.
-				updateProfileService.updateProfileAsync(ConfigRepository.getPromoCode(),
-						RegistrationStep3Fragment.analyticsUser.getFillDate() != null, date, EncryptedPrefsManager.getInstance().getBoolean2("PREF_IS_EXTERNAL_DRUG_SWITCH", false));
+				updateProfileService.updateProfileAsync(ConfigRepository.getHumiraProductId(),
+						RegistrationStep3Fragment.analyticsUser.getFillDate() != null, date, EncryptedPrefsManager.getInstance().getBoolean("PREF_IS_EXTERNAL_DRUG_SWITCH", false));
 			}
 
 		} else
@@ -259,10 +259,10 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 	 */
 	private void finishSetup()
 	{
-		TherapyState.getInstance().setMessageOneDay(RegistrationStep3Fragment.userProfile.getMessageOneDay());
+		TherapyState.getInstance().setMessageOneDay(RegistrationStep3Fragment.userProfile.getMedicationTextOneDayBefore());
 		TherapyState.getInstance().setMessageMinutes("");
-		TherapyState.getInstance().setMessageOnTime(RegistrationStep3Fragment.userProfile.getMessageOnTime());
-		TherapyState.getInstance().setMessageMissed(RegistrationStep3Fragment.userProfile.getMessageMissed());
+		TherapyState.getInstance().setMessageOnTime(RegistrationStep3Fragment.userProfile.getMedicationTextOnTime());
+		TherapyState.getInstance().setMessageMissed(RegistrationStep3Fragment.userProfile.getMedicationTextMissed());
 		runInBackground();
 		new ReminderSaveTask().execute5();
 	}
@@ -316,7 +316,7 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 		// Reminders count as on when the pref is unset. The opt-in time is the stored
 		// "allow_notification" value if positive, otherwise the current time. With reminders off
 		// it is -1. The opt-out date is always -1.
-		if (EncryptedPrefsManager.getInstance().getBoolean2("ReminderStatus", true))
+		if (EncryptedPrefsManager.getInstance().getBoolean("ReminderStatus", true))
 		{
 			long optinDate = EncryptedPrefsManager.getInstance().getLongObject("allow_notification", 0L);
 			if (optinDate > 0)
@@ -381,19 +381,19 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 	{
 		try
 		{
-			return AppUtils.toMillis(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").parse(dateStr));
+			return AppUtils.dateToMillis(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").parse(dateStr));
 		} catch (ParseException e)
 		{
 			Logger.log(e.getMessage());
 			try
 			{
-				return AppUtils.toMillis(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss Z").parse(dateStr));
+				return AppUtils.dateToMillis(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss Z").parse(dateStr));
 			} catch (ParseException e1)
 			{
 				Logger.log(e1.getMessage());
 				try
 				{
-					return AppUtils.toMillis(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS Z").parse(dateStr));
+					return AppUtils.dateToMillis(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS Z").parse(dateStr));
 				} catch (ParseException e2)
 				{
 					Logger.log(e2.getMessage());
@@ -445,17 +445,17 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 				clearSyncedData();
 				clearAccessTables();
 				EncryptedPrefsManager.getInstance().putBoolean("reasource service", true);
-				RegistrationStep3Fragment.analyticsUser.setPromoCode(ConfigRepository.getPromoCode());
+				RegistrationStep3Fragment.analyticsUser.setPromoCode(ConfigRepository.getHumiraProductId());
 				RegistrationStep3Fragment.analyticsUser.setStrength("01");
 				ViewState.getInstance().setAppSession(RegistrationStep3Fragment.analyticsUser);
 				EncryptedPrefsManager.getInstance().putBoolean("PREF_IS_EXTERNAL_DRUG_SWITCH", false);
 				TherapyState.getInstance().setInjectionMethod(RegistrationStep3Fragment.userProfile.getInjectionMethod());
-				TherapyState.getInstance().setLastDoseDate(RegistrationStep3Fragment.userProfile.getLastDoseDate());
+				TherapyState.getInstance().setLastDoseDate(RegistrationStep3Fragment.userProfile.getInjectionLastDoseDate());
 				TherapyState.getInstance().setFrequency(RegistrationStep3Fragment.userProfile.getFrequency());
-				TherapyState.getInstance().setLastDoseDate(RegistrationStep3Fragment.userProfile.getLastDoseDate());
-				TherapyState.getInstance().setNextDoseDate(RegistrationStep3Fragment.userProfile.getNextDoseDate());
+				TherapyState.getInstance().setLastDoseDate(RegistrationStep3Fragment.userProfile.getInjectionLastDoseDate());
+				TherapyState.getInstance().setNextDoseDate(RegistrationStep3Fragment.userProfile.getInjectionNextDate());
 				TherapyState.getInstance().setInjectionStartDate(RegistrationStep3Fragment.userProfile.getInjectionStartDate());
-				TherapyState.getInstance().setConvenientTime(RegistrationStep3Fragment.userProfile.getConvenientTime());
+				TherapyState.getInstance().setConvenientTime(RegistrationStep3Fragment.userProfile.getReminderTimings());
 
 				PrescriptionDetails details = ViewState.getInstance().getAppSession();
 				EncryptedDatabase db = DatabaseManager.getInstance().acquire();

@@ -38,6 +38,8 @@ import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
 import com.dorviza.patientapp.ui.fragments.registration.RegistrationStep3Fragment;
 import com.dorviza.patientapp.utils.AppUtils;
 import app.util4.FontUtils;
+import app.store.TherapyState;
+import app.analytics.TrackingFacade;
 import com.dorviza.patientapp.validator.ValidatedEditText;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
@@ -51,7 +53,7 @@ import java.util.Locale;
 /**
  * Setup step for the maintenance and loading dose schedule and the preferred injection time. Every
  * value goes to RegistrationStep3Fragment.userProfile in the drug switch flow and to
- * ScheduleModule.SetupDataStore otherwise, so each save writes to exactly one of them.
+ * TherapyState otherwise, so each save writes to exactly one of them.
  */
 public class InjectionSetupFragment extends BaseFragment implements View.OnClickListener,
         LoadingDoseView.DoseListener, View.OnTouchListener {
@@ -159,9 +161,9 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
             // only one place would make parseDate fail on the stored text.
             binding.etLastDose.setText(AppUtils.formatDate(new Date(lastDoseDate), "MM/dd/yyyy"));
             if (fromDrugSwitch) {
-                RegistrationStep3Fragment.userProfile.setLastDoseDate(lastDoseDate);
+                RegistrationStep3Fragment.userProfile.setInjectionLastDoseDate(lastDoseDate);
             } else {
-                ScheduleModule.SetupDataStore.getInstance().setLastDoseDate(lastDoseDate);
+                TherapyState.getInstance().setLastDoseDate(lastDoseDate);
             }
             dialog.dismiss();
         }
@@ -208,9 +210,9 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
             }
 
             if (fromDrugSwitch) {
-                RegistrationStep3Fragment.userProfile.setNextDoseDate(nextDoseDate);
+                RegistrationStep3Fragment.userProfile.setInjectionNextDate(nextDoseDate);
             } else {
-                ScheduleModule.SetupDataStore.getInstance().setNextDoseDate(nextDoseDate);
+                TherapyState.getInstance().setNextDoseDate(nextDoseDate);
             }
 
             trackFormEvent("when is the next injection?", "xx/xx/xxxx");
@@ -339,7 +341,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
                 if (fromDrugSwitch) {
                     RegistrationStep3Fragment.userProfile.setInjectionMethod(selectedDoseId);
                 } else {
-                    ScheduleModule.SetupDataStore.getInstance().setFrequency(selectedDoseId);
+                    TherapyState.getInstance().setFrequency(selectedDoseId);
                 }
             } else {
                 ivCheckMark.setVisibility(View.INVISIBLE);
@@ -366,7 +368,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
         boolean isGuardianSession = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
                 && ViewState.getInstance().getAppSession().isLegalGuardian();
         String pageName = isGuardianSession ? "setup (legal guardian) > form step #5" : "setup (patient) > form step #5";
-        return DialogHelper.AnalyticsTracker.buildFullScreenName(Brand.HUMIRA, pageName, "setup", "", "");
+        return TrackingFacade.buildFullScreenName(Brand.HUMIRA, pageName, "setup", "", "");
     }
 
     private void showInjectionTimePicker() {
@@ -397,7 +399,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
         if (fromDrugSwitch) {
             RegistrationStep3Fragment.userProfile.setConvenientTime(injectionTimeMillis);
         } else {
-            ScheduleModule.SetupDataStore.getInstance().setConvenientTime(injectionTimeMillis);
+            TherapyState.getInstance().setConvenientTime(injectionTimeMillis);
         }
         String timeText = AppUtils.formatTimeFor(injectionTimeMillis, getActivity());
         binding.etConvenientTime.setText(timeText);
@@ -412,9 +414,9 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
             binding.etLastDose.setText(AppUtils.formatDate(new Date(lastDoseDate), "MM/dd/yyyy"));
         }
         if (fromDrugSwitch) {
-            RegistrationStep3Fragment.userProfile.setLastDoseDate(lastDoseDate);
+            RegistrationStep3Fragment.userProfile.setInjectionLastDoseDate(lastDoseDate);
         } else {
-            ScheduleModule.SetupDataStore.getInstance().setLastDoseDate(lastDoseDate);
+            TherapyState.getInstance().setLastDoseDate(lastDoseDate);
         }
     }
 
@@ -422,9 +424,9 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
         nextDoseDate = nextDose;
         binding.etNextDose.setText(AppUtils.formatDate(new Date(nextDoseDate), "MM/dd/yyyy"));
         if (fromDrugSwitch) {
-            RegistrationStep3Fragment.userProfile.setNextDoseDate(nextDoseDate);
+            RegistrationStep3Fragment.userProfile.setInjectionNextDate(nextDoseDate);
         } else {
-            ScheduleModule.SetupDataStore.getInstance().setNextDoseDate(nextDoseDate);
+            TherapyState.getInstance().setNextDoseDate(nextDoseDate);
         }
     }
 
@@ -434,7 +436,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
             // Without arguments the flag stays false, and all values go to SetupDataStore.
             fromDrugSwitch = getArguments().getBoolean("FROM_DRUG_SWITCH");
         }
-        showProgressIndicator(binding.getRoot(), "4");
+        updateProgressIndicator(binding.getRoot(), "4");
 
         // Unlike the analytics helpers, this reads the app session without a null check.
         String patientText = getString(ViewState.getInstance().getAppSession().isLegalGuardian() ?
@@ -481,9 +483,9 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
 
         long savedInjectionTime;
         if (fromDrugSwitch) {
-            savedInjectionTime = RegistrationStep3Fragment.userProfile.getConvenientTime();
+            savedInjectionTime = RegistrationStep3Fragment.userProfile.getReminderTimings();
         } else {
-            savedInjectionTime = ScheduleModule.SetupDataStore.getInstance().getConvenientTime();
+            savedInjectionTime = TherapyState.getInstance().getConvenientTime();
         }
         if (savedInjectionTime != -1) {
             // Restore the saved injection time
@@ -511,11 +513,11 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
         if (fromDrugSwitch) {
             // Any stored value other than -1, including 0 for no start, is restored as it is. An
             // unset date defaults to now.
-            if (RegistrationStep3Fragment.userProfile.getLastDoseDate() != -1) {
-                saveLastDoseDate(RegistrationStep3Fragment.userProfile.getLastDoseDate());
-            } else if (RegistrationStep3Fragment.userProfile.getLastDoseDate() == -1) {
+            if (RegistrationStep3Fragment.userProfile.getInjectionLastDoseDate() != -1) {
+                saveLastDoseDate(RegistrationStep3Fragment.userProfile.getInjectionLastDoseDate());
+            } else if (RegistrationStep3Fragment.userProfile.getInjectionLastDoseDate() == -1) {
                 saveLastDoseDate(Calendar.getInstance().getTimeInMillis());
-            } else if (RegistrationStep3Fragment.userProfile.getLastDoseDate() == 0) {
+            } else if (RegistrationStep3Fragment.userProfile.getInjectionLastDoseDate() == 0) {
                 saveLastDoseDate(0L);
             }
 
@@ -567,25 +569,25 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
                 // Mark "Yes" as selected if loading doses options was previously chosen
                 binding.radioYes.setChecked(true);
             }
-            if (RegistrationStep3Fragment.userProfile.getNextDoseDate() != -1) {
-                saveNextDoseDate(RegistrationStep3Fragment.userProfile.getNextDoseDate());
+            if (RegistrationStep3Fragment.userProfile.getInjectionNextDate() != -1) {
+                saveNextDoseDate(RegistrationStep3Fragment.userProfile.getInjectionNextDate());
                 trackFormEvent("when is the next injection?", "xx/xx/xxxx");
 
             }
         } else {
-            if (ScheduleModule.SetupDataStore.getInstance().getLastDoseDate() != -1) {
-                saveLastDoseDate(ScheduleModule.SetupDataStore.getInstance().getLastDoseDate());
-            } else if (ScheduleModule.SetupDataStore.getInstance().getLastDoseDate() == -1) {
+            if (TherapyState.getInstance().getLastDoseDate() != -1) {
+                saveLastDoseDate(TherapyState.getInstance().getLastDoseDate());
+            } else if (TherapyState.getInstance().getLastDoseDate() == -1) {
                 saveLastDoseDate(Calendar.getInstance().getTimeInMillis());
-            } else if (ScheduleModule.SetupDataStore.getInstance().getLastDoseDate() == 0) {
+            } else if (TherapyState.getInstance().getLastDoseDate() == 0) {
                 saveLastDoseDate(0L);
             }
 
-            if (ScheduleModule.SetupDataStore.getInstance().getFrequency() != -1) {
-                if (ScheduleModule.SetupDataStore.getInstance().getFrequency() == everyWeekDoseId) {
+            if (TherapyState.getInstance().getFrequency() != -1) {
+                if (TherapyState.getInstance().getFrequency() == everyWeekDoseId) {
                     populateDoseOptions(1);
                     trackFormEvent("maintenance dose", "every week");
-                } else if (ScheduleModule.SetupDataStore.getInstance().getFrequency() == everyOtherWeekDoseId) {
+                } else if (TherapyState.getInstance().getFrequency() == everyOtherWeekDoseId) {
                     populateDoseOptions(0);
                     trackFormEvent("maintenance dose", "every other week");
                 }
@@ -593,7 +595,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
                 // The condition code below comes from the app session, so the patient is loaded
                 // first when no session exists.
                 if (ViewState.getInstance().getAppSession() == null) {
-                    PatientDao.loadPatient();
+                    PatientDao.loadPatientData();
                 }
                 String conditionCode = AppUtils.getCodeText(ViewState.getInstance().getAppSession().getConditionCode());
                 if (!TextUtils.isEmpty(conditionCode) && conditionCode.equalsIgnoreCase("Moderate to Severe Hidradenitis Suppurativa")) {
@@ -625,8 +627,8 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
                 // Mark "Yes" as selected if loading doses options was previously chosen
                 binding.radioYes.setChecked(true);
             }
-            if (ScheduleModule.SetupDataStore.getInstance().getNextDoseDate() != -1) {
-                saveNextDoseDate(ScheduleModule.SetupDataStore.getInstance().getNextDoseDate());
+            if (TherapyState.getInstance().getNextDoseDate() != -1) {
+                saveNextDoseDate(TherapyState.getInstance().getNextDoseDate());
                 trackFormEvent("when is the next injection?", "xx/xx/xxxx");
 
             }
@@ -773,20 +775,20 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
         if (fromDrugSwitch) {
             RegistrationStep3Fragment.userProfile.setConvenientTime(injectionTimeMillis);
         } else {
-            ScheduleModule.SetupDataStore.getInstance().setConvenientTime(injectionTimeMillis);
+            TherapyState.getInstance().setConvenientTime(injectionTimeMillis);
         }
-        showFragment2(AppSetupFragment2.newInstance(fromDrugSwitch), true);
+        showFragment2(AppSetupFragment.newInstance(fromDrugSwitch), true);
     }
 
     private void saveAndProceed() {
         if (fromDrugSwitch) {
-            RegistrationStep3Fragment.userProfile.setLastDoseDate(lastDoseDate);
+            RegistrationStep3Fragment.userProfile.setInjectionLastDoseDate(lastDoseDate);
             RegistrationStep3Fragment.userProfile.setInjectionMethod(selectedDoseId);
-            RegistrationStep3Fragment.userProfile.setNextDoseDate(nextDoseDate);
+            RegistrationStep3Fragment.userProfile.setInjectionNextDate(nextDoseDate);
         } else {
-            ScheduleModule.SetupDataStore.getInstance().setLastDoseDate(lastDoseDate);
-            ScheduleModule.SetupDataStore.getInstance().setNextDoseDate(nextDoseDate);
-            ScheduleModule.SetupDataStore.getInstance().setFrequency(selectedDoseId);
+            TherapyState.getInstance().setLastDoseDate(lastDoseDate);
+            TherapyState.getInstance().setNextDoseDate(nextDoseDate);
+            TherapyState.getInstance().setFrequency(selectedDoseId);
         }
         // Empty when selectedDoseId matches neither known frequency.
         String value = selectedDoseId == everyWeekDoseId
@@ -927,16 +929,16 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
                     binding.etNextDose.markValid();
                     AccessibilityHelper.setDescription(binding.etNextDose, getString(R.string.injection_set_date_acc) + (getString(R.string.cd_text_field)));
                     if (fromDrugSwitch) {
-                        RegistrationStep3Fragment.userProfile.setLastDoseDate(lastDoseDate);
+                        RegistrationStep3Fragment.userProfile.setInjectionLastDoseDate(lastDoseDate);
                         RegistrationStep3Fragment.userProfile.setInjectionMethod(selectedDoseId);
-                        RegistrationStep3Fragment.userProfile.setNextDoseDate(nextDoseDate);
+                        RegistrationStep3Fragment.userProfile.setInjectionNextDate(nextDoseDate);
                         // The injection start date is set to the next dose date.
                         RegistrationStep3Fragment.userProfile.setInjectionStartDate(nextDoseDate);
                     } else {
-                        ScheduleModule.SetupDataStore.getInstance().setLastDoseDate(lastDoseDate);
-                        ScheduleModule.SetupDataStore.getInstance().setFrequency(selectedDoseId);
-                        ScheduleModule.SetupDataStore.getInstance().setNextDoseDate(nextDoseDate);
-                        ScheduleModule.SetupDataStore.getInstance().setInjectionStartDate(nextDoseDate);
+                        TherapyState.getInstance().setLastDoseDate(lastDoseDate);
+                        TherapyState.getInstance().setFrequency(selectedDoseId);
+                        TherapyState.getInstance().setNextDoseDate(nextDoseDate);
+                        TherapyState.getInstance().setInjectionStartDate(nextDoseDate);
                     }
                     hideKeyboard();
                     saveLoadingDoses();
@@ -963,15 +965,15 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
                     binding.etNextDose.markValid();
                     AccessibilityHelper.setDescription(binding.etNextDose, getString(R.string.injection_set_date_acc) + (getString(R.string.cd_text_field)));
                     if (fromDrugSwitch) {
-                        RegistrationStep3Fragment.userProfile.setLastDoseDate(lastDoseDate);
+                        RegistrationStep3Fragment.userProfile.setInjectionLastDoseDate(lastDoseDate);
                         RegistrationStep3Fragment.userProfile.setInjectionMethod(selectedDoseId);
-                        RegistrationStep3Fragment.userProfile.setNextDoseDate(nextDoseDate);
+                        RegistrationStep3Fragment.userProfile.setInjectionNextDate(nextDoseDate);
                         RegistrationStep3Fragment.userProfile.setInjectionStartDate(nextDoseDate);
                     } else {
-                        ScheduleModule.SetupDataStore.getInstance().setLastDoseDate(lastDoseDate);
-                        ScheduleModule.SetupDataStore.getInstance().setFrequency(selectedDoseId);
-                        ScheduleModule.SetupDataStore.getInstance().setNextDoseDate(nextDoseDate);
-                        ScheduleModule.SetupDataStore.getInstance().setInjectionStartDate(nextDoseDate);
+                        TherapyState.getInstance().setLastDoseDate(lastDoseDate);
+                        TherapyState.getInstance().setFrequency(selectedDoseId);
+                        TherapyState.getInstance().setNextDoseDate(nextDoseDate);
+                        TherapyState.getInstance().setInjectionStartDate(nextDoseDate);
                     }
                     hideKeyboard();
                     saveLoadingDoses();
@@ -1039,7 +1041,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
         if (fromDrugSwitch) {
             RegistrationStep3Fragment.userProfile.setConvenientTime(injectionTimeMillis);
         } else {
-            ScheduleModule.SetupDataStore.getInstance().setConvenientTime(injectionTimeMillis);
+            TherapyState.getInstance().setConvenientTime(injectionTimeMillis);
         }
 
         String timeText = AppUtils.formatTimeFor(injectionTimeMillis, getActivity());
@@ -1086,7 +1088,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
         boolean isGuardianSession = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
                 && ViewState.getInstance().getAppSession().isLegalGuardian();
         String pageName = isGuardianSession ? "setup (legal guardian) > form step #5" : "setup (patient) > form step #5";
-        DialogHelper.AnalyticsTracker.trackScreenView(Brand.HUMIRA, pageName, "setup", "", "");
+        TrackingFacade.trackScreenView(Brand.HUMIRA, pageName, "setup", "", "");
     }
 
     /**
@@ -1097,7 +1099,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
         boolean isGuardianSession = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
                 && ViewState.getInstance().getAppSession().isLegalGuardian();
         String pageName = isGuardianSession ? "setup (legal guardian) > form step #5" : "setup (patient) > form step #5";
-        DialogHelper.AnalyticsTracker.trackFormSubmit(Brand.HUMIRA, getAnalyticsPageName(), pageName,
+        TrackingFacade.trackFormSubmit(Brand.HUMIRA, getAnalyticsPageName(), pageName,
                 "humira - "+ (isGuardianSession ? "setup (legal guardian)" : "setup (patient)"),
                 "step 5", "form-interaction", "setup", fieldId, fieldValue,
                 "", "", "", "", "registration","sign up");

@@ -26,7 +26,7 @@ import evveza.ConsumptionLogEntry;
 import evveza.InjectionSiteDetail;
 import evveza.MedicationConsumptionSummary;
 import app.service.UpdateProfileService;
-import setup.SetupDataStore;
+import app.store.TherapyState;
 import sql.EncryptedDatabase;
 import app.token.LegacyToken;
 
@@ -129,7 +129,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.humira_fragment_ambassador_setup, container, false);
-        setupStepView(binding.getRoot(), "7");
+        updateProgressIndicator(binding.getRoot(), "7");
         initViews();
         return binding.getRoot();
     }
@@ -164,7 +164,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
             LoadingDialogHelper.show(getContext(), "");
             UpdateProfileService updateProfileService = new UpdateProfileService(getContext(), false);
             updateProfileService.setListener(this);
-            updateProfileService.updateProfileAsync(ConfigRepository.getSelectedDrugId(), RegistrationStep3Fragment.analyticsUser.getPreviousDrugId() != null, registrationDate, EncryptedPrefsManager.getInstance().getBoolean("PREF_IS_EXTERNAL_DRUG_SWITCH", false));
+            updateProfileService.updateProfileAsync(ConfigRepository.getHumiraProductId(), RegistrationStep3Fragment.analyticsUser.getPreviousDrugId() != null, registrationDate, EncryptedPrefsManager.getInstance().getBoolean("PREF_IS_EXTERNAL_DRUG_SWITCH", false));
         } else {
             showErrorDialog();
         }
@@ -175,16 +175,16 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
      * dose.
      */
     private void clearSyncedConsumptionData() {
-        BaseDao<MedicationConsumptionLogData> consumptionLogDao = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().getDatabase());
+        BaseDao<MedicationConsumptionLogData> consumptionLogDao = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
         consumptionLogs = (ArrayList<MedicationConsumptionLogData>) consumptionLogDao.selectAll("InjectedDate");
         ArrayList<MedicationConsumptionLogData> syncedLogs = (ArrayList<MedicationConsumptionLogData>) consumptionLogDao.selectWhere("Delete_Sync_Status != 1 AND SyncStatus != 0", "InjectedDate");
-        BaseDao<ReminderEntry> injectionSiteDao = new InjectionSiteCellDao(DatabaseManager.getInstance().getDatabase());
+        BaseDao<ReminderEntry> injectionSiteDao = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire());
         ArrayList<ReminderEntry> cells = (ArrayList<ReminderEntry>) injectionSiteDao.selectAll("");
         // With no such rows nothing is worth keeping, so every injection-site cell is removed.
         // Otherwise a cell is deleted only when its server log id matches a dropped log, compared
         // without regard to case.
         if (syncedLogs == null || syncedLogs.isEmpty()) {
-            injectionSiteDao.delete("", new String[0]);
+            injectionSiteDao.deleteWhere("", new String[0]);
         } else {
             Iterator<ReminderEntry> cellIterator = cells.iterator();
             while (cellIterator.hasNext()) {
@@ -193,17 +193,17 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
                 while (logIterator.hasNext()) {
                     MedicationConsumptionLogData consumptionLogData = logIterator.next();
                     if (consumptionLogData.getServerLogId().equalsIgnoreCase(cell.getServerLogId())) {
-                        injectionSiteDao.delete("ConsumptionLogServerId = ?", new String[]{cell.getServerLogId()});
+                        injectionSiteDao.deleteWhere("ConsumptionLogServerId = ?", new String[]{cell.getServerLogId()});
                     }
                 }
             }
         }
-        consumptionLogDao.delete("Delete_Sync_Status != 1 AND SyncStatus != 0", new String[0]);
-        new GarnoVioDao(DatabaseManager.getInstance().getDatabase()).delete("", new String[0]);
+        consumptionLogDao.deleteWhere("Delete_Sync_Status != 1 AND SyncStatus != 0", new String[0]);
+        new GarnoVioDao(DatabaseManager.getInstance().acquire()).delete("", new String[0]);
     }
 
     private void clearPendingLoadingDoses() {
-        new LoadingDoseAccess(DatabaseManager.getInstance().getDatabase()).delete("", new String[0]);
+        new LoadingDoseAccess(DatabaseManager.getInstance().acquire()).delete("", new String[0]);
     }
 
     /**
@@ -211,18 +211,18 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
      * schedulers.
      */
     private void clearSetupCaches() {
-        new MedicationReminderDao(DatabaseManager.getInstance().getDatabase()).delete("", new String[0]);
-        new RisaReminderMessagesAccess(DatabaseManager.getInstance().getDatabase()).delete("", new String[0]);
+        new MedicationReminderDao(DatabaseManager.getInstance().acquire()).delete("", new String[0]);
+        new RisaReminderMessagesAccess(DatabaseManager.getInstance().acquire()).delete("", new String[0]);
         com.dorviza.risa.utils.ReminderScheduler.cancelAllReminders(getContext());
         ReminderScheduler.cancelAllReminders(getContext());
         com.dorviza.upadac.utils.ReminderScheduler.cancelAllReminders(getContext());
     }
 
     private void clearRemainingTables() {
-        new PatientOrderDao(DatabaseManager.getInstance().getDatabase()).delete("", new String[0]);
-        new PatientSubscriptionDao(DatabaseManager.getInstance().getDatabase()).delete("", new String[0]);
-        new PatientSubscriptionDetailDao(DatabaseManager.getInstance().getDatabase()).delete("", new String[0]);
-        new SavingsCardDao(DatabaseManager.getInstance().getDatabase()).delete("", new String[0]);
+        new PatientOrderDao(DatabaseManager.getInstance().acquire()).delete("", new String[0]);
+        new PatientSubscriptionDao(DatabaseManager.getInstance().acquire()).delete("", new String[0]);
+        new PatientSubscriptionDetailDao(DatabaseManager.getInstance().acquire()).delete("", new String[0]);
+        new SavingsCardDao(DatabaseManager.getInstance().acquire()).delete("", new String[0]);
     }
 
     private String getTrackingPageName() {
@@ -280,29 +280,29 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
                 clearSyncedConsumptionData();
                 clearRemainingTables();
                 EncryptedPrefsManager.getInstance().putBoolean("reasource service", true);
-                RegistrationStep3Fragment.analyticsUser.setDrugId(ConfigRepository.getSelectedDrugId());
+                RegistrationStep3Fragment.analyticsUser.setDrugId(ConfigRepository.getHumiraProductId());
                 RegistrationStep3Fragment.analyticsUser.setStatusCode("01");
                 ViewState.getInstance().setAnalyticsUser(RegistrationStep3Fragment.analyticsUser);
                 // Cleared once the switch is applied, so a later UpdateProfile sends false.
                 EncryptedPrefsManager.getInstance().putBoolean("PREF_IS_EXTERNAL_DRUG_SWITCH", false);
-                SetupDataStore.getInstance().setDosageForm(RegistrationStep3Fragment.userProfile.getDosageForm());
-                SetupDataStore.getInstance().setDoseUnit(RegistrationStep3Fragment.userProfile.getDoseUnit());
-                SetupDataStore.getInstance().setDoseCount(RegistrationStep3Fragment.userProfile.getDoseCount());
-                SetupDataStore.getInstance().setDoseUnit(RegistrationStep3Fragment.userProfile.getDoseUnit());
-                SetupDataStore.getInstance().setIndication(RegistrationStep3Fragment.userProfile.getIndication());
-                SetupDataStore.getInstance().setInjectionDevice(RegistrationStep3Fragment.userProfile.getInjectionDevice());
-                SetupDataStore.getInstance().setTherapyStartDate(RegistrationStep3Fragment.userProfile.getTherapyStartDate());
+                TherapyState.getInstance().setInjectionMethod(RegistrationStep3Fragment.userProfile.getInjectionMethod());
+                TherapyState.getInstance().setLastDoseDate(RegistrationStep3Fragment.userProfile.getInjectionLastDoseDate());
+                TherapyState.getInstance().setFrequency(RegistrationStep3Fragment.userProfile.getFrequency());
+                TherapyState.getInstance().setLastDoseDate(RegistrationStep3Fragment.userProfile.getInjectionLastDoseDate());
+                TherapyState.getInstance().setNextDoseDate(RegistrationStep3Fragment.userProfile.getInjectionNextDate());
+                TherapyState.getInstance().setInjectionStartDate(RegistrationStep3Fragment.userProfile.getInjectionStartDate());
+                TherapyState.getInstance().setConvenientTime(RegistrationStep3Fragment.userProfile.getReminderTimings());
                 PrescriptionDetails patient = ViewState.getInstance().getPatient();
-                EncryptedDatabase database = DatabaseManager.getInstance().getDatabase();
+                EncryptedDatabase database = DatabaseManager.getInstance().acquire();
                 new PatientDao(database).update(patient, "HLinkPatientId = ?", new String[]{String.valueOf(patient.getPatientId())});
-                BaseDao<LoadingDoseData> loadingDoseDao = new LoadingDoseAccess(DatabaseManager.getInstance().getDatabase());
-                loadingDoseDao.delete("", new String[0]);
+                BaseDao<LoadingDoseData> loadingDoseDao = new LoadingDoseAccess(DatabaseManager.getInstance().acquire());
+                loadingDoseDao.deleteWhere("", new String[0]);
                 // The table was emptied just above; the exists check still stops a dose id listed
                 // twice from being inserted twice.
                 if (RegistrationStep3Fragment.loadingDoses != null && !RegistrationStep3Fragment.loadingDoses.isEmpty()) {
                     for (LoadingDoseData loadingDoseData : RegistrationStep3Fragment.loadingDoses) {
                         if (!LoadingDoseAccess.exists(loadingDoseData.getDoseId())) {
-                            loadingDoseDao.insert(loadingDoseData);
+                            loadingDoseDao.insertEntity(loadingDoseData);
                         }
                     }
                 }
@@ -425,10 +425,10 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
      * result later leads on to startCreateProfile.
      */
     private void finishSetupSync() {
-        SetupDataStore.getInstance().setDoseReminderTime(RegistrationStep3Fragment.userProfile.getDoseReminderTime());
-        SetupDataStore.getInstance().setSecondDoseReminderTime("");
-        SetupDataStore.getInstance().setRefillReminderTime(RegistrationStep3Fragment.userProfile.getRefillReminderTime());
-        SetupDataStore.getInstance().setPrescriptionReminderTime(RegistrationStep3Fragment.userProfile.getPrescriptionReminderTime());
+        TherapyState.getInstance().setMessageOneDay(RegistrationStep3Fragment.userProfile.getMedicationTextOneDayBefore());
+        TherapyState.getInstance().setMessageMinutes("");
+        TherapyState.getInstance().setMessageOnTime(RegistrationStep3Fragment.userProfile.getMedicationTextOnTime());
+        TherapyState.getInstance().setMessageMissed(RegistrationStep3Fragment.userProfile.getMedicationTextMissed());
         startBackgroundSave();
         new ReminderSaver().start();
     }
@@ -476,55 +476,55 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
      * needs at least one patient row and throws on an empty table.
      */
     private void saveDoseAndPreferences(Handler handler) {
-        EncryptedDatabase database = DatabaseManager.getInstance().getDatabase();
-        PrescriptionDetails patient = (PrescriptionDetails) new PatientDao(database).getAll("").get(0);
+        EncryptedDatabase database = DatabaseManager.getInstance().acquire();
+        PrescriptionDetails patient = (PrescriptionDetails) new PatientDao(database).selectAll("").get(0);
         MedicationReminderData reminderData = new MedicationReminderData();
-        reminderData.setFrequency(SetupDataStore.getInstance().getFrequency());
-        reminderData.setDoseAmount(SetupDataStore.getInstance().getDoseAmount());
-        reminderData.setDoseDay(SetupDataStore.getInstance().getDoseDay());
-        reminderData.setNextDoseDate(SetupDataStore.getInstance().getNextDoseDate());
-        reminderData.setDoseTime(SetupDataStore.getInstance().getDoseTime());
-        String doseReminderTime = SetupDataStore.getInstance().getDoseReminderTime();
-        reminderData.setDoseReminderTime(doseReminderTime);
-        SetupDataStore.getInstance().setDoseReminderTime(doseReminderTime);
-        String secondDoseReminderTime = SetupDataStore.getInstance().getSecondDoseReminderTime();
-        reminderData.setSecondDoseReminderTime(secondDoseReminderTime);
-        SetupDataStore.getInstance().setSecondDoseReminderTime(secondDoseReminderTime);
-        String refillReminderTime = SetupDataStore.getInstance().getRefillReminderTime();
-        reminderData.setRefillReminderTime(refillReminderTime);
-        SetupDataStore.getInstance().setRefillReminderTime(refillReminderTime);
-        String prescriptionReminderTime = SetupDataStore.getInstance().getPrescriptionReminderTime();
-        reminderData.setPrescriptionReminderTime(prescriptionReminderTime);
-        SetupDataStore.getInstance().setPrescriptionReminderTime(prescriptionReminderTime);
+        reminderData.setFrequency(TherapyState.getInstance().getFrequency());
+        reminderData.setInjectionMethod(TherapyState.getInstance().getInjectionMethod());
+        reminderData.setInjectionLastDoseDate(TherapyState.getInstance().getLastDoseDate());
+        reminderData.setInjectionNextDate(TherapyState.getInstance().getNextDoseDate());
+        reminderData.setReminderTimings(TherapyState.getInstance().getConvenientTime());
+        String doseReminderTime = TherapyState.getInstance().getMessageOneDay();
+        reminderData.setMedicationTextOneDayBefore(doseReminderTime);
+        TherapyState.getInstance().setMessageOneDay(doseReminderTime);
+        String secondDoseReminderTime = TherapyState.getInstance().getMessageMinutes();
+        reminderData.setMedicationTextThirtyMinutesBefore(secondDoseReminderTime);
+        TherapyState.getInstance().setMessageMinutes(secondDoseReminderTime);
+        String refillReminderTime = TherapyState.getInstance().getMessageOnTime();
+        reminderData.setMedicationTextOnTime(refillReminderTime);
+        TherapyState.getInstance().setMessageOnTime(refillReminderTime);
+        String prescriptionReminderTime = TherapyState.getInstance().getMessageMissed();
+        reminderData.setMedicationTextMissed(prescriptionReminderTime);
+        TherapyState.getInstance().setMessageMissed(prescriptionReminderTime);
         reminderData.setSyncStatus(0);
-        reminderData.setReminderType(SetupDataStore.getInstance().getReminderType());
-        reminderData.setDeviceType(SetupDataStore.getInstance().getDeviceType());
-        reminderData.setActiveStatus(1);
-        reminderData.setStartDate(SetupDataStore.getInstance().getStartDate());
+        reminderData.setServerId(TherapyState.getInstance().getServerId());
+        reminderData.setClaimSoundTrackId(TherapyState.getInstance().getClaimSoundTrackId());
+        reminderData.setClaimImageId(1);
+        reminderData.setInjectionStartDate(TherapyState.getInstance().getInjectionStartDate());
         // Reminders default to on. When on, a stored allow_notification time above 0 is kept; 0 or
         // less is replaced by the current time. When off, the enabled time is -1. The disabled
         // time is always -1.
         if (EncryptedPrefsManager.getInstance().getBoolean("ReminderStatus", true)) {
-            long allowNotificationTime = EncryptedPrefsManager.getInstance().getLong("allow_notification", 0L);
+            long allowNotificationTime = EncryptedPrefsManager.getInstance().getLongObject("allow_notification", 0L);
             if (allowNotificationTime > 0) {
-                SetupDataStore.getInstance().setRemindersEnabledTime(allowNotificationTime);
+                TherapyState.getInstance().setOptInDate(allowNotificationTime);
             } else {
-                SetupDataStore.getInstance().setRemindersEnabledTime(System.currentTimeMillis());
+                TherapyState.getInstance().setOptInDate(System.currentTimeMillis());
             }
         } else {
-            SetupDataStore.getInstance().setRemindersEnabledTime(-1L);
+            TherapyState.getInstance().setOptInDate(-1L);
         }
-        SetupDataStore.getInstance().setRemindersDisabledTime(-1L);
-        reminderData.setRemindersEnabledTime(SetupDataStore.getInstance().getRemindersEnabledTime());
-        reminderData.setRemindersDisabledTime(SetupDataStore.getInstance().getRemindersDisabledTime());
+        TherapyState.getInstance().setOptOutDate(-1L);
+        reminderData.setOptinDate(TherapyState.getInstance().getOptInDate());
+        reminderData.setOptoutDate(TherapyState.getInstance().getOptOutDate());
         BaseDao<MedicationReminderData> reminderDao = new MedicationReminderDao(database);
         // The table is emptied first, so it holds exactly one reminder row after the insert.
-        reminderDao.delete("", new String[0]);
-        long reminderInserted = reminderDao.insert(reminderData);
-        ViewState.getInstance().setReminderData(reminderData);
+        reminderDao.deleteWhere("", new String[0]);
+        long reminderInserted = reminderDao.insertEntity(reminderData);
+        ViewState.getInstance().setTracker(reminderData);
         setRemindersChanged(true);
         updateMedicationStatus(patient.getMedicationStatus());
-        EncryptedPrefsManager.getInstance().putLong("NEXT_DOSE_DATE", SetupDataStore.getInstance().getNextDoseDate() + SetupDataStore.getInstance().getDoseTime());
+        EncryptedPrefsManager.getInstance().putLong("NEXT_DOSE_DATE", TherapyState.getInstance().getNextDoseDate() + TherapyState.getInstance().getConvenientTime());
         handler.post(() -> onDoseInserted(reminderInserted));
     }
 
@@ -537,7 +537,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
     private void dismissDialog(AlertDialog dialog) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-            navigateToHome();
+            launchHome();
         }
     }
 
@@ -562,7 +562,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
      * Both background threads run unordered against the activity finishing below. The indication
      * thread reads the current patient, which must still be set.
      */
-    private void navigateToHome() {
+    private void launchHome() {
         if (getActivity() != null) {
             // Only a fresh registration is flagged as a new user; a drug switch keeps its existing
             // state.
@@ -611,7 +611,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
     // Server logs already stored locally only get their injection sites added; Rinvoq logs already stored are skipped.
     private void mergeConsumptionLogs(MedicationConsumptionSummary consumptionLogBase) {
         if (consumptionLogBase != null) {
-            BaseDao<MedicationConsumptionLogData> consumptionLogDao = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().getDatabase());
+            BaseDao<MedicationConsumptionLogData> consumptionLogDao = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
             ArrayList<MedicationConsumptionLogData> localLogs = (ArrayList<MedicationConsumptionLogData>) consumptionLogDao.selectAll("");
             if (consumptionLogBase.getHumiraMedicationConsumption() != null && !consumptionLogBase.getHumiraMedicationConsumption().isEmpty()) {
                 for (ConsumptionLogEntry consumptionLog : consumptionLogBase.getHumiraMedicationConsumption()) {
@@ -694,8 +694,8 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
      * contact request.
      */
     private void saveContactPreference(boolean isSkip) {
-        BaseDao<AssessmentRecord> detailDao = new AmbassadorDetailDao(DatabaseManager.getInstance().getDatabase());
-        detailDao.delete("", new String[0]);
+        BaseDao<AssessmentRecord> detailDao = new AmbassadorDetailDao(DatabaseManager.getInstance().acquire());
+        detailDao.deleteWhere("", new String[0]);
         if (isSkip) {
             return;
         }
@@ -712,15 +712,15 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
         AssessmentRecord record = AmbassadorDetailDao.getSavedDetail();
         if (record == null) {
             record = new AssessmentRecord();
-            record.setContactTime(contactTime);
-            record.setSyncStatus(0);
+            record.setNotes(contactTime);
+            record.setCount(0);
             record.setAmbassadorRequested(true);
-            detailDao.insert(record);
+            detailDao.insertEntity(record);
         } else {
             record.setContactTime(contactTime);
             record.setSyncStatus(0);
             record.setAmbassadorRequested(true);
-            detailDao.update(record, "ClientId = ?", new String[]{String.valueOf(record.getClientId())});
+            detailDao.updateEntity(record, "ClientId = ?", new String[]{String.valueOf(record.getDuration())});
         }
     }
 
@@ -729,16 +729,16 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
      * ReminderSaver on a worker thread.
      */
     private void upsertReminderMessage(RisaReminderMessagesData reminderMessagesData) {
-        RisaReminderMessagesAccess reminderMessagesAccess = new RisaReminderMessagesAccess(DatabaseManager.getInstance().getDatabase());
+        RisaReminderMessagesAccess reminderMessagesAccess = new RisaReminderMessagesAccess(DatabaseManager.getInstance().acquire());
         if (reminderMessagesAccess.getFourteenDayReminder() != null) {
-            reminderMessagesAccess.update(reminderMessagesData, "ReminderId = 'REMINDER_MESSAGE_14D'", new String[0]);
+            reminderMessagesAccess.updateEntity(reminderMessagesData, "ReminderId = 'REMINDER_MESSAGE_14D'", new String[0]);
         } else {
-            reminderMessagesAccess.insert(reminderMessagesData);
+            reminderMessagesAccess.insertEntity(reminderMessagesData);
         }
     }
 
     private void insertConsumptionLog(ConsumptionLogEntry consumptionLog, int drugType) {
-        BaseDao<MedicationConsumptionLogData> consumptionLogDao = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().getDatabase());
+        BaseDao<MedicationConsumptionLogData> consumptionLogDao = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
         MedicationConsumptionLogData logData = new MedicationConsumptionLogData();
         logData.setPatientId(ViewState.getInstance().getPatient().getPatientId());
         logData.setDeleteSyncStatus(0);
@@ -772,12 +772,12 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
                 logData.setPainScore(localLog.getPainScore());
             }
         }
-        long inserted = consumptionLogDao.insert(logData);
+        long inserted = consumptionLogDao.insertEntity(logData);
         insertConsumptionDoses(inserted, consumptionLog);
     }
 
     private void insertConsumptionDoses(long lastConsumptionLogId, ConsumptionLogEntry consumptionLog) {
-        BaseDao<ReminderEntry> injectionSiteDao = new InjectionSiteCellDao(DatabaseManager.getInstance().getDatabase());
+        BaseDao<ReminderEntry> injectionSiteDao = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire());
         if (consumptionLog.getInjectionSiteLogDetails() != null && !consumptionLog.getInjectionSiteLogDetails().isEmpty()) {
             for (InjectionSiteDetail detail : consumptionLog.getInjectionSiteLogDetails()) {
                 ReminderEntry cell = new ReminderEntry();
@@ -785,7 +785,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
                 cell.setLogId((int) lastConsumptionLogId);
                 cell.setInjectionSite(ConfigRepository.toInjectionSiteCode(String.valueOf(detail.getInjectionSiteId())));
                 cell.setServerLogId(consumptionLog.getMedLogId());
-                injectionSiteDao.insert(cell);
+                injectionSiteDao.insertEntity(cell);
             }
         }
     }

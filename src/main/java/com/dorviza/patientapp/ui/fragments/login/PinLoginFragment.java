@@ -73,13 +73,13 @@ import com.dorviza.patientapp.access.LoadingDoseAccess;
 import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
 import com.dorviza.patientapp.access.MedicationReminderDao;
 import com.dorviza.patientapp.access.PatientDao;
-import com.dorviza.patientapp.access.ReminderLogAccess;
+import com.dorviza.patientapp.access.InjectionSiteCellDao;
 import com.dorviza.patientapp.access.SavingsCardDao;
 import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.app.AppController;
 import com.dorviza.patientapp.brandapi.BrandResponseListener;
 import com.dorviza.patientapp.customview.AppTextView;
-import com.dorviza.patientapp.data.AmbassadorData;
+import com.dorviza.patientapp.data.AssessmentRecord;
 import com.dorviza.patientapp.data.LoadingDoseData;
 import com.dorviza.patientapp.data.MedicationConsumptionLogData;
 import com.dorviza.patientapp.data.MedicationReminderData;
@@ -101,7 +101,7 @@ import com.dorviza.patientapp.ui.activity.PatientRegistrationActivity;
 import com.dorviza.patientapp.ui.activity.TransparentActivity;
 import com.dorviza.patientapp.ui.activity.baseactivity.BaseActivity;
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
-import com.dorviza.patientapp.ui.common.MessageDialogFactory;
+import com.dorviza.patientapp.ui.common.MessageDialogBuilder;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
 import com.dorviza.patientapp.utils.AnalyticsTracker;
 import com.dorviza.patientapp.utils.AppUtils;
@@ -270,12 +270,12 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         resetLoginAttempts();
         createPatient(prescriptionDetails);
         obbeMexManager.recordLogin(new Date(), "Online",
-                EncryptedPrefsManager.getInstance().getInt("LOGIN_ATTEMPT_COUNT", 0), checkLoginLocked());
+                EncryptedPrefsManager.getInstance().getInt("LOGIN_ATTEMPT_COUNT", 0), hasExceededLoginAttempts());
         syncUserPreferences();
         EncryptedPrefsManager.getInstance().putBoolean("PREF_IS_EXTERNAL_DRUG_SWITCH", drugSwitch);
         EncryptedPrefsManager.getInstance().putBoolean("ONLINE_LOGIN_FLAG", true);
         if (ViewState.getInstance().getAppSession() != null) {
-            AnalyticsTracker.trackLoginResult("successful", "", "login screen", "login", "", "existing");
+            AnalyticsTracker.trackLoginStatus("successful", "", "login screen", "login", "", "existing");
         }
         if (pinLength == 6) {
             if (!loginThroughEmail && drugSwitch) {
@@ -376,19 +376,19 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     private void finishLogin() {
         refreshReminderSchedule();
         if (loginThroughEmail) {
-            AnalyticsTracker.trackFormEvent(getAnalyticsScreen(), "enter pin", "login form", "complete", "", "", "");
+            AnalyticsTracker.trackFormField(getAnalyticsScreen(), "enter pin", "login form", "complete", "", "", "");
         }
         OfflineSyncManager offlineSyncManager = new OfflineSyncManager(getActivity());
         offlineSyncManager.startSyncAsync();
 
         incrementLoginCount();
-        if (!isShownSurveyIcon && !EncryptedPrefsManager.getInstance().getBooleanFlag("IS_USER_ACTED_ON_SURVEY_POPUP", Boolean.FALSE)) {
+        if (!isShownSurveyIcon && !EncryptedPrefsManager.getInstance().getBooleanObject("IS_USER_ACTED_ON_SURVEY_POPUP", Boolean.FALSE)) {
             isShownSurveyIcon = true;
             EncryptedPrefsManager.getInstance().putInt("login_count", EncryptedPrefsManager.getInstance().getInt("login_count", 0) + 1);
             EncryptedPrefsManager.getInstance().putBoolean("IS_SURVEY_POPUP_SHOWN", false);
         }
         int origionalCount = EncryptedPrefsManager.getInstance().getInt("login_count_oe", 0);
-        if (!isLoginCount && EncryptedPrefsManager.getInstance().getBooleanFlag("ONLINE_LOGIN_FLAG", Boolean.FALSE)) {
+        if (!isLoginCount && EncryptedPrefsManager.getInstance().getBooleanObject("ONLINE_LOGIN_FLAG", Boolean.FALSE)) {
             isLoginCount = true;
             EncryptedPrefsManager.getInstance().putInt("login_count_oe", origionalCount + 1);
         }
@@ -408,7 +408,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         setLoggedIn(true);
         launchHome(intent);
         scheduleInjectionAlarm();
-        ReminderScheduler.scheduleReminders(getContext(), true, 0);
+        ReminderScheduler.scheduleRemindersAsync(getContext(), true, 0);
         EncryptedPrefsManager.getInstance().putBoolean("reasource service", true);
         EncryptedPrefsManager.getInstance().putBoolean("IS_FROM_SIGN_OUT", false);
     }
@@ -446,7 +446,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
     private void updateSession() {
         if (FingerprintAuthHelper.getStoredPin() == null) {
-            FingerprintAuthHelper.storePin(enteredPin);
+            FingerprintAuthHelper.savePin(enteredPin);
         }
         LoadingDialogHelper.dismiss();
         if (pinLength == 6) {
@@ -528,8 +528,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     private void saveConsumptionLog(MedicationConsumptionSummary medicationConsumptionResultContent) {
         if (medicationConsumptionResultContent != null && medicationConsumptionResultContent.getHumiraMedicationConsumption() != null
                 && !medicationConsumptionResultContent.getHumiraMedicationConsumption().isEmpty()) {
-            BaseDao<MedicationConsumptionLogData> medicationConseumptionLogAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().getDatabase());
-            BaseDao<ReminderEntry> injectionLogAccess = new ReminderLogAccess(DatabaseManager.getInstance().getDatabase());
+            BaseDao<MedicationConsumptionLogData> medicationConseumptionLogAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
+            BaseDao<ReminderEntry> injectionLogAccess = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire());
             for (ConsumptionLogEntry evveZa : medicationConsumptionResultContent.getHumiraMedicationConsumption()) {
                 MedicationConsumptionLogData consumptionData = new MedicationConsumptionLogData();
                 consumptionData.setPatientId(ViewState.getInstance().getAppSession().getDrugName());
@@ -561,35 +561,35 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 consumptionData.setSyncStatus(1);
                 consumptionData.setDeleteSyncStatus(0);
 
-                long logId = medicationConseumptionLogAccess.insert(consumptionData);
+                long logId = medicationConseumptionLogAccess.insertEntity(consumptionData);
                 if (evveZa.getInjectionSiteLogDetails() != null && !evveZa.getInjectionSiteLogDetails().isEmpty()) {
                     for (InjectionSiteDetail site : evveZa.getInjectionSiteLogDetails()) {
                         ReminderEntry injectionLog = new ReminderEntry();
                         injectionLog.setConsumptionLogId((int) logId);
                         injectionLog.setInjectionSiteId(ConfigRepository.mapInjectionSiteId(String.valueOf(site.getInjectionSiteId())));
                         injectionLog.setConsumptionLogServerId(evveZa.getMedLogId());
-                        injectionLogAccess.insert(injectionLog);
+                        injectionLogAccess.insertEntity(injectionLog);
                     }
                 }
             }
             if (medicationReminderData != null) {
                 GarnoVioScheduler.getInstance().scheduleGarnoVio(System.currentTimeMillis(), medicationReminderData.getInjectionNextDate(),
-                        medicationReminderData.getFrequency(), medicationReminderData.getReminderTimings(), AppController.getAppContext());
+                        medicationReminderData.getFrequency(), medicationReminderData.getReminderTimings(), AppController.getInstance());
                 AppUtils.updateReminderAlarms(medicationReminderData);
                 BaseActivity.refreshReminderLabels();
-                AppUtils.saveReminderSettings(medicationReminderData);
-                ReminderScheduler.scheduleReminders(getContext(), true, 0);
+                AppUtils.saveReminderData(medicationReminderData);
+                ReminderScheduler.scheduleRemindersAsync(getContext(), true, 0);
             }
 
             long lastDoseDate = nextDoseDate;
             if (lastDoseDate != 0L) {
-                ReminderScheduler.scheduleInjectionReminder(lastDoseDate, getActivity(), true);
+                ReminderScheduler.scheduleDormeToReminder(lastDoseDate, getActivity(), true);
             }
         }
         if (medicationConsumptionResultContent != null && medicationConsumptionResultContent.getRisaMedicationConsumption() != null
                 && !medicationConsumptionResultContent.getRisaMedicationConsumption().isEmpty()) {
-            BaseDao<MedicationConsumptionLogData> consumptionAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().getDatabase());
-            BaseDao<ReminderEntry> logAccess = new ReminderLogAccess(DatabaseManager.getInstance().getDatabase());
+            BaseDao<MedicationConsumptionLogData> consumptionAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
+            BaseDao<ReminderEntry> logAccess = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire());
             for (ConsumptionLogEntry medLog : medicationConsumptionResultContent.getRisaMedicationConsumption()) {
                 MedicationConsumptionLogData logEntry = new MedicationConsumptionLogData();
                 logEntry.setPatientId(ViewState.getInstance().getAppSession().getDrugName());
@@ -621,14 +621,14 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 logEntry.setSyncStatus(1);
                 logEntry.setDeleteSyncStatus(0);
 
-                long entryId = consumptionAccess.insert(logEntry);
+                long entryId = consumptionAccess.insertEntity(logEntry);
                 if (medLog.getInjectionSiteLogDetails() != null && !medLog.getInjectionSiteLogDetails().isEmpty()) {
                     for (InjectionSiteDetail locationDetail : medLog.getInjectionSiteLogDetails()) {
                         ReminderEntry logRecord = new ReminderEntry();
                         logRecord.setConsumptionLogId((int) entryId);
                         logRecord.setInjectionSiteId(ConfigRepository.mapInjectionSiteId(String.valueOf(locationDetail.getInjectionSiteId())));
                         logRecord.setConsumptionLogServerId(medLog.getMedLogId());
-                        logAccess.insert(logRecord);
+                        logAccess.insertEntity(logRecord);
                     }
                 }
             }
@@ -636,8 +636,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
         if (medicationConsumptionResultContent != null && medicationConsumptionResultContent.getRinvoqMedicationConsumption() != null
                 && !medicationConsumptionResultContent.getRinvoqMedicationConsumption().isEmpty()) {
-            BaseDao<MedicationConsumptionLogData> logAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().getDatabase());
-            BaseDao<ReminderEntry> accessLog = new ReminderLogAccess(DatabaseManager.getInstance().getDatabase());
+            BaseDao<MedicationConsumptionLogData> logAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
+            BaseDao<ReminderEntry> accessLog = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire());
             for (ConsumptionLogEntry drugEntry : medicationConsumptionResultContent.getRinvoqMedicationConsumption()) {
                 MedicationConsumptionLogData entryData = new MedicationConsumptionLogData();
                 entryData.setPatientId(ViewState.getInstance().getAppSession().getDrugName());
@@ -669,14 +669,14 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 entryData.setSyncStatus(1);
                 entryData.setDeleteSyncStatus(0);
 
-                long logIdentifier = logAccess.insert(entryData);
+                long logIdentifier = logAccess.insertEntity(entryData);
                 if (drugEntry.getInjectionSiteLogDetails() != null && !drugEntry.getInjectionSiteLogDetails().isEmpty()) {
                     for (InjectionSiteDetail siteInfo : drugEntry.getInjectionSiteLogDetails()) {
                         ReminderEntry itemLog = new ReminderEntry();
                         itemLog.setConsumptionLogId((int) logIdentifier);
                         itemLog.setInjectionSiteId(ConfigRepository.mapInjectionSiteId(String.valueOf(siteInfo.getInjectionSiteId())));
                         itemLog.setConsumptionLogServerId(drugEntry.getMedLogId());
-                        accessLog.insert(itemLog);
+                        accessLog.insertEntity(itemLog);
                     }
                 }
             }
@@ -692,7 +692,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     private void saveReminders(List<MedicationReminder> medicationReminderList) {
         for (MedicationReminder medicationReminder : medicationReminderList) {
             if (medicationReminder.getReminderMode().equalsIgnoreCase("App")) {
-                Date nextDoseDate = AppUtils.parseServerDate(medicationReminder.getNextDoseDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
+                Date nextDoseDate = AppUtils.parseDate(medicationReminder.getNextDoseDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
                 medicationReminderData = new MedicationReminderData();
                 long nextDoseDateInMillis;
                 if (nextDoseDate != null) {
@@ -700,13 +700,13 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 } else {
                     nextDoseDateInMillis = 0L;
                 }
-                long injectionDate = AppUtils.getStartOfDay(nextDoseDateInMillis);
-                long reminderTiming = AppUtils.getTimeOfDay(nextDoseDateInMillis);
+                long injectionDate = AppUtils.startOfDayMillis(nextDoseDateInMillis);
+                long reminderTiming = AppUtils.timeOfDayMillis(nextDoseDateInMillis);
                 EncryptedPrefsManager.getInstance().putLong("TAG_INJECTION_DOSE_START_DATE", nextDoseDateInMillis);
 
-                Date lastDoseDate = AppUtils.parseServerDate(medicationReminder.getLastDoseDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
+                Date lastDoseDate = AppUtils.parseDate(medicationReminder.getLastDoseDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
                 if (lastDoseDate != null) {
-                    long lastDoseTime = AppUtils.normalizeDate(lastDoseDate.getTime());
+                    long lastDoseTime = AppUtils.startOfDayMillis(lastDoseDate.getTime());
                     medicationReminderData.setInjectionLastDoseDate(lastDoseTime);
                 }
                 medicationReminderData.setInjectionMethod(ViewState.getInstance().getAppSession().getLastIndex());
@@ -734,26 +734,26 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                         medicationReminderData.setInjectionStartDate(reminderDate.getTime());
                     }
                 }
-                BaseDao<MedicationReminderData> medicationReminderDAO = new MedicationReminderDao(DatabaseManager.getInstance().getDatabase());
-                medicationReminderDAO.delete("", new String[0]);
-                medicationReminderDAO.insert(medicationReminderData);
+                BaseDao<MedicationReminderData> medicationReminderDAO = new MedicationReminderDao(DatabaseManager.getInstance().acquire());
+                medicationReminderDAO.deleteWhere("", new String[0]);
+                medicationReminderDAO.insertEntity(medicationReminderData);
                 ViewState.getInstance().setTracker(medicationReminderData);
-                BaseDao<LoadingDoseData> loadingDoseAccess = new LoadingDoseAccess(DatabaseManager.getInstance().getDatabase());
-                loadingDoseAccess.delete("", new String[0]);
+                BaseDao<LoadingDoseData> loadingDoseAccess = new LoadingDoseAccess(DatabaseManager.getInstance().acquire());
+                loadingDoseAccess.deleteWhere("", new String[0]);
                 if ("App".equalsIgnoreCase(medicationReminder.getReminderMode()) && medicationReminder.getLoadingDoseDateList() != null) {
                     for (LoadingDoseDateListItem loadingDose : medicationReminder.getLoadingDoseDateList()) {
                         if (loadingDose != null) {
                             LoadingDoseData loadingDoseAttr = new LoadingDoseData();
-                            Date loadingDoseDate = AppUtils.parseServerDate(loadingDose.getDoseDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
+                            Date loadingDoseDate = AppUtils.parseDate(loadingDose.getDoseDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
                             if (loadingDoseDate != null) {
-                                long loadingDoseDateInMillsecs = AppUtils.getStartOfDay(loadingDoseDate.getTime());
+                                long loadingDoseDateInMillsecs = AppUtils.startOfDayMillis(loadingDoseDate.getTime());
                                 loadingDoseAttr.setDoseDate(loadingDoseDateInMillsecs);
                                 loadingDoseAttr.setDosageDateId(loadingDose.getDosageDateId());
                                 loadingDoseAttr.setSyncStatus(1);
 
                                 // Check if the loading dose entry already exist and then add it
                                 if (!LoadingDoseAccess.exists(loadingDoseDateInMillsecs)) {
-                                    loadingDoseAccess.insert(loadingDoseAttr);
+                                    loadingDoseAccess.insertEntity(loadingDoseAttr);
                                 }
                             }
                         }
@@ -788,14 +788,14 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         if (medicationReminder.getCustomRemindersList() != null) {
             for (CustomReminderItem customReminderContent : medicationReminder.getCustomRemindersList()) {
                 if (customReminderContent != null) {
-                    Date customReminderStartDate = AppUtils.parseServerDate(customReminderContent.getCustomReminderDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
+                    Date customReminderStartDate = AppUtils.parseDate(customReminderContent.getCustomReminderDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
                     if (customReminderStartDate != null) {
                         reminderMessageData.setReminderTime(customReminderStartDate.getTime());
                     }
 
                     Date customReminderEndDate;
                     if (customReminderContent.getCustomReminderEndDate() != null) {
-                        customReminderEndDate = AppUtils.parseServerDate(customReminderContent.getCustomReminderEndDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
+                        customReminderEndDate = AppUtils.parseDate(customReminderContent.getCustomReminderEndDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
                     } else {
                         customReminderEndDate = null;
                     }
@@ -817,7 +817,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void resetLoadingDoseState() {
-        new MedicationReminderDao(DatabaseManager.getInstance().getDatabase()).delete("", new String[0]);
+        new MedicationReminderDao(DatabaseManager.getInstance().acquire()).delete("", new String[0]);
     }
 
     private void saveProfile(ConsumerProfileResult result) {
@@ -960,7 +960,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             handleSavingsCardRestore(result);
             String pin = enteredPin;
             if (pin != null && (pin.length() == 4 || enteredPin.length() == 6)) {
-                nickname = AppUtils.hashPin(enteredPin);
+                nickname = AppUtils.sha256Hex(enteredPin);
             }
             if (nickname != null) {
                 prescriptionDetails.setNickname(nickname);
@@ -978,7 +978,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             }
             prescriptionDetails.setOpusTokenId(result.getOpusTokenId());
             ViewState.getInstance().setAppSession(prescriptionDetails);
-            FingerprintAuthHelper.storePin(enteredPin);
+            FingerprintAuthHelper.savePin(enteredPin);
             prescriptionDetails.setDosageForm(FingerprintAuthHelper.getStoredPin());
             if (result.getServices() != null && !result.getServices().isEmpty()) {
                 for (ServiceSubscription serviceSubcription : result.getServices()) {
@@ -991,20 +991,20 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void clearPreferences() {
-        BaseDao<PrescriptionDetails> patientDao = new PatientDao(DatabaseManager.getInstance().getDatabase());
-        BaseDao<MedicationReminderData> reminderDao = new MedicationReminderDao(DatabaseManager.getInstance().getDatabase());
-        BaseDao<MedicationConsumptionLogData> injectionLogAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().getDatabase());
+        BaseDao<PrescriptionDetails> patientDao = new PatientDao(DatabaseManager.getInstance().acquire());
+        BaseDao<MedicationReminderData> reminderDao = new MedicationReminderDao(DatabaseManager.getInstance().acquire());
+        BaseDao<MedicationConsumptionLogData> injectionLogAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
         ViewState.getInstance().setAppSession(null);
-        patientDao.delete("", new String[0]);
-        reminderDao.delete("", new String[0]);
-        injectionLogAccess.delete("", new String[0]);
+        patientDao.deleteWhere("", new String[0]);
+        reminderDao.deleteWhere("", new String[0]);
+        injectionLogAccess.deleteWhere("", new String[0]);
     }
 
     // Remaps stored injection site ids above 57 to the current site layout, which depends on gender
     private void remapInjectionSites() {
-        ReminderLogAccess logAccess = new ReminderLogAccess(DatabaseManager.getInstance().getDatabase());
+        InjectionSiteCellDao logAccess = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire());
         boolean isFemale = ViewState.getInstance().getAppSession().getGender().equalsIgnoreCase("FEMALE");
-        ArrayList<ReminderEntry> entries = (ArrayList) logAccess.queryWhere("InjectionSiteId > 57", "");
+        ArrayList<ReminderEntry> entries = (ArrayList) logAccess.selectWhere("InjectionSiteId > 57", "");
         if (!entries.isEmpty()) {
             for (ReminderEntry entry : entries) {
                 int siteId = entry.getInjectionSiteId();
@@ -1162,7 +1162,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
     private void resetPendingCount() {
         if (ViewState.getInstance().getAppSession() != null) {
-            new PatientDao(DatabaseManager.getInstance().getDatabase()).updatePendingCount(0);
+            new PatientDao(DatabaseManager.getInstance().acquire()).updatePendingCount(0);
         }
     }
 
@@ -1172,29 +1172,29 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         String savedEmail = ViewState.getInstance().getAppSession().getFullName();
         String hashedPin;
         if (enteredPin.length() == pinLength) {
-            hashedPin = AppUtils.hashPin(enteredPin);
+            hashedPin = AppUtils.sha256Hex(enteredPin);
         } else {
             hashedPin = "";
         }
         if (savedEmail != null && !savedEmail.equalsIgnoreCase(email)) {
             handleLoginStatus(STATUS_ERROR, getString(2131954050), ERROR_FOR_EMAIL);
-            checkLoginLocked();
-        } else if (hashedPin != null && pin != null && !pin.equalsIgnoreCase(hashedPin) && AppUtils.hashPin(hashedPin) != null
-                && !AppUtils.hashPin(hashedPin).equals(pin)) {
+            hasExceededLoginAttempts();
+        } else if (hashedPin != null && pin != null && !pin.equalsIgnoreCase(hashedPin) && AppUtils.sha256Hex(hashedPin) != null
+                && !AppUtils.sha256Hex(hashedPin).equals(pin)) {
             handleLoginStatus(STATUS_ERROR, getString(2131954052), ERROR_FOR_PIN);
-            checkLoginLocked();
-        } else if (hashedPin != null && pin != null && AppUtils.hashPin(hashedPin) != null
-                && (pin.equalsIgnoreCase(hashedPin) || AppUtils.hashPin(hashedPin).equals(pin))
+            hasExceededLoginAttempts();
+        } else if (hashedPin != null && pin != null && AppUtils.sha256Hex(hashedPin) != null
+                && (pin.equalsIgnoreCase(hashedPin) || AppUtils.sha256Hex(hashedPin).equals(pin))
                 && savedEmail.equalsIgnoreCase(email)) {
             obbeMexManager.recordLogin(new Date(), "Offline",
-                    EncryptedPrefsManager.getInstance().getInt("LOGIN_ATTEMPT_COUNT", 0), checkLoginLocked());
+                    EncryptedPrefsManager.getInstance().getInt("LOGIN_ATTEMPT_COUNT", 0), hasExceededLoginAttempts());
             handleLoginStatus(STATUS_CHECK_SESSION, "", -1);
             resetLoginAttempts();
         } else {
             if (getActivity() != null) {
                 handleLoginStatus(STATUS_ERROR, getActivity().getString(2131954052), -1);
             }
-            checkLoginLocked();
+            hasExceededLoginAttempts();
         }
     }
 
@@ -1223,7 +1223,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         } else {
             if (ViewState.getInstance().getAppSession() != null && enteredPin.length() > 0 && enteredPin.trim().length() != 4) {
                 handleLoginStatus(STATUS_ERROR, getResources().getString(2131954052), ERROR_FOR_PIN);
-                checkLoginLocked();
+                hasExceededLoginAttempts();
             }
             announceErrorAccessibility(getString(2131954052));
         }
@@ -1280,7 +1280,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         notificationGroup.setType("Symptom App Notification");
         List<PreferenceEntry> entryList = new ArrayList<>();
         PreferenceEntry entry = new PreferenceEntry();
-        entry.setName("Notification");
+        entry.setPreferenceKey("Notification");
         entry.setValue(isEnabled ? "Enabled" : "Disabled");
         entryList.add(entry);
         notificationGroup.setEntries(entryList);
@@ -1306,18 +1306,18 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void updateLoadingDoses() {
-        BaseDao<LoadingDoseData> loadingDoseAccess = new LoadingDoseAccess(DatabaseManager.getInstance().getDatabase());
+        BaseDao<LoadingDoseData> loadingDoseAccess = new LoadingDoseAccess(DatabaseManager.getInstance().acquire());
         for (LoadingDoseData existingLoadingDoses : LoadingDoseAccess.getByStatus(0)) {
             if (existingLoadingDoses != null) {
                 LoadingDoseData currentLoadingDoseAttr = new LoadingDoseData();
                 if (existingLoadingDoses.getDoseDate() != 0L) {
-                    AppUtils.getTimeOfDay(existingLoadingDoses.getDoseDate());
-                    long loadingDoseDate = AppUtils.getStartOfDay(existingLoadingDoses.getDoseDate());
+                    AppUtils.timeOfDayMillis(existingLoadingDoses.getDoseDate());
+                    long loadingDoseDate = AppUtils.startOfDayMillis(existingLoadingDoses.getDoseDate());
                     currentLoadingDoseAttr.setDoseDate(loadingDoseDate);
                     currentLoadingDoseAttr.setDosageDateId(existingLoadingDoses.getDosageDateId());
                     currentLoadingDoseAttr.setSyncStatus(0);
 
-                    loadingDoseAccess.update(currentLoadingDoseAttr, "LoadingDoseDate = " + loadingDoseDate, new String[0]);
+                    loadingDoseAccess.updateEntity(currentLoadingDoseAttr, "LoadingDoseDate = " + loadingDoseDate, new String[0]);
                 }
             }
         }
@@ -1334,7 +1334,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         calendar.setTimeInMillis(lastInjectedDate);
         calendar.add(Calendar.DATE, 7);
         if (calendar.getTimeInMillis() > System.currentTimeMillis()) {
-            ReminderScheduler.scheduleInjectionReminder(lastInjectedDate, getActivity(), true);
+            ReminderScheduler.scheduleDormeToReminder(lastInjectedDate, getActivity(), true);
         }
     }
 
@@ -1392,7 +1392,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                     clearPinInput();
                 }
                 if (ViewState.getInstance().getAppSession() != null) {
-                    AnalyticsTracker.trackLoginResult("unsuccessful", messageValue, "login screen", "login", "", "existing");
+                    AnalyticsTracker.trackLoginStatus("unsuccessful", messageValue, "login screen", "login", "", "existing");
                 }
                 break;
             case STATUS_RETRY:
@@ -1404,7 +1404,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 syncUserPreferences();
                 LoadingDialogHelper.dismiss();
                 if (FingerprintAuthHelper.getStoredPin() == null) {
-                    FingerprintAuthHelper.storePin(enteredPin);
+                    FingerprintAuthHelper.savePin(enteredPin);
                 }
                 if (pinLength == 6) {
                     finishLogin();
@@ -1447,12 +1447,12 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onClick(@NonNull View view) {
                 if (isFromResetPin) {
-                    AnalyticsTracker.trackTemporaryPinEvent("enter your temporary pin", "login", "", "",
+                    AnalyticsTracker.trackLink("enter your temporary pin", "login", "", "",
                             "reset your pin again");
                 } else {
-                    AnalyticsTracker.trackForgotPinEvent("forgot pin", "login", "", "", "complete app support link");
+                    AnalyticsTracker.trackLink("forgot pin", "login", "", "", "complete app support link");
                 }
-                AppUtils.openAppSupport(getContext());
+                AppUtils.sendSupportEmail(getContext());
             }
         };
 
@@ -1471,12 +1471,12 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private RisaReminderMessagesAccess getRisaDao() {
-        return new RisaReminderMessagesAccess(DatabaseManager.getInstance().getDatabase());
+        return new RisaReminderMessagesAccess(DatabaseManager.getInstance().acquire());
     }
 
     private void showLoginFailure() {
         LoadingDialogHelper.dismiss();
-        if (checkLoginLocked()) {
+        if (hasExceededLoginAttempts()) {
             disableButtons();
             showLogoutDialog();
         } else {
@@ -1495,9 +1495,9 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void showFingerprintScanner() {
-        if (FingerprintAuthHelper.isHardwareAvailable(getActivity()) && !isFromResetPin && FingerprintAuthHelper.isEnabled() && !loginThroughEmail
-                && FingerprintAuthHelper.hasEnrolledFingerprints(getActivity()) && !isPinResetDone) {
-            if (checkLoginLocked()) {
+        if (FingerprintAuthHelper.isBiometricAvailable(getActivity()) && !isFromResetPin && FingerprintAuthHelper.isFingerprintSetup() && !loginThroughEmail
+                && FingerprintAuthHelper.isFingerprintEnrolled(getActivity()) && !isPinResetDone) {
+            if (hasExceededLoginAttempts()) {
                 binding.fingerprintButton.setEnabled(false);
                 binding.fingerprintButton.setVisibility(View.VISIBLE);
                 binding.fingerprintButton.setImageResource(2131231151);
@@ -1529,7 +1529,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void showDrugSwitchDialog() {
-        MessageDialogFactory builder = new MessageDialogFactory(getString(2131952487), getString(2131952488));
+        MessageDialogBuilder builder = new MessageDialogBuilder(getString(2131952487), getString(2131952488));
         builder.setPositiveButton(getString(2131952224), this::launchSwitchFlow);
         builder.show(getContext());
     }
@@ -1541,7 +1541,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void showPinErrorDialog() {
-        MessageDialogFactory builder = new MessageDialogFactory(getString(2131952491), getString(2131952490));
+        MessageDialogBuilder builder = new MessageDialogBuilder(getString(2131952491), getString(2131952490));
         builder.setNegativeButton(getString(2131952224), this::handleSwitchDismiss);
         builder.setPositiveButton(getString(2131953043), this::resetPinAndRetry);
         builder.show(getContext());
@@ -1636,8 +1636,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
         // Setup fingerprint icon
         binding.fingerprintButton.setOnClickListener(this);
-        if (FingerprintAuthHelper.isHardwareAvailable(getActivity()) && !loginThroughEmail && FingerprintAuthHelper.isEnabled() && !isFromResetPin
-                && FingerprintAuthHelper.hasEnrolledFingerprints(getActivity()) && !isPinResetDone) {
+        if (FingerprintAuthHelper.isBiometricAvailable(getActivity()) && !loginThroughEmail && FingerprintAuthHelper.isFingerprintSetup() && !isFromResetPin
+                && FingerprintAuthHelper.isFingerprintEnrolled(getActivity()) && !isPinResetDone) {
             binding.fingerprintButton.setVisibility(View.VISIBLE);
         } else {
             binding.fingerprintButton.setVisibility(View.GONE);
@@ -1651,7 +1651,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         if (existingDialog != null && existingDialog.isShowing()) {
             return;
         }
-        MessageDialogFactory builder = new MessageDialogFactory();
+        MessageDialogBuilder builder = new MessageDialogBuilder();
         builder.setTitle(getResources().getString(2131953893));
         builder.setMessage(getResources().getString(2131952638));
         builder.setPositiveButton(getResources().getString(2131954165), new DialogInterface.OnClickListener() {
@@ -1670,7 +1670,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
     private void createPatient(final PrescriptionDetails prescriptionDetails) {
         saveFirstName(prescriptionDetails.getFirstName());
-        BaseDao<PrescriptionDetails> patientDao = new PatientDao(DatabaseManager.getInstance().getDatabase());
+        BaseDao<PrescriptionDetails> patientDao = new PatientDao(DatabaseManager.getInstance().acquire());
         PrescriptionDetails patientDetails = PatientDao.getPatient();
         if (patientDetails != null && patientDetails.getOpusTokenId() != null && !patientDetails.getOpusTokenId().isEmpty()) {
             prescriptionDetails.setOpusTokenId(patientDetails.getOpusTokenId());
@@ -1679,12 +1679,12 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
         saveFirstName(prescriptionDetails.getFirstName());
 
-        patientDao.delete("", new String[0]);
-        patientDao.insert(prescriptionDetails);
+        patientDao.deleteWhere("", new String[0]);
+        patientDao.insertEntity(prescriptionDetails);
     }
 
     private void showRegistrationDialog() {
-        MessageDialogFactory messageDialogBuilder = new MessageDialogFactory(getString(2131952485), getString(2131952484));
+        MessageDialogBuilder messageDialogBuilder = new MessageDialogBuilder(getString(2131952485), getString(2131952484));
         messageDialogBuilder.setPositiveButton(getString(2131953031), this::onMismatchAccountConfirmed);
         messageDialogBuilder.show(getContext());
     }
@@ -1704,22 +1704,22 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void saveAmbassadorProgram() {
-        BaseDao<AmbassadorData> accessobj = new AmbassadorDetailDao(DatabaseManager.getInstance().getDatabase());
-        AmbassadorData ambassadorData = AmbassadorDetailDao.getAmbassador();
+        BaseDao<AssessmentRecord> accessobj = new AmbassadorDetailDao(DatabaseManager.getInstance().acquire());
+        AssessmentRecord ambassadorData = AmbassadorDetailDao.getFirst();
         if (ambassadorData == null) {
-            AmbassadorData newAmbassadorData = new AmbassadorData();
+            AssessmentRecord newAmbassadorData = new AssessmentRecord();
             newAmbassadorData.setEnrolled(true);
-            newAmbassadorData.setSyncStatus(1);
-            accessobj.insert(newAmbassadorData);
+            newAmbassadorData.setCount(1);
+            accessobj.insertEntity(newAmbassadorData);
         } else {
             ambassadorData.setEnrolled(true);
-            ambassadorData.setSyncStatus(1);
-            accessobj.update(ambassadorData, "ClientId = ?", new String[]{String.valueOf(ambassadorData.getClientId())});
+            ambassadorData.setCount(1);
+            accessobj.updateEntity(ambassadorData, "ClientId = ?", new String[]{String.valueOf(ambassadorData.getDuration())});
         }
     }
 
     private boolean isRemindersAvailable() {
-        return new MedicationReminderDao(DatabaseManager.getInstance().getDatabase()).getCount() > 0;
+        return new MedicationReminderDao(DatabaseManager.getInstance().acquire()).getCount() > 0;
     }
 
     private void incrementLoginCount() {
@@ -1735,12 +1735,12 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     // Reschedules the medication reminder when its stored time no longer matches the reminder message time
     private void refreshReminderSchedule() {
         syncNotificationPreference();
-        RisaReminderMessagesAccess risaAccess = new RisaReminderMessagesAccess(DatabaseManager.getInstance().getDatabase());
-        new RisaReminderMessagesAccess(DatabaseManager.getInstance().getDatabase());
-        BaseDao<MedicationReminderData> reminderDao = new MedicationReminderDao(DatabaseManager.getInstance().getDatabase());
+        RisaReminderMessagesAccess risaAccess = new RisaReminderMessagesAccess(DatabaseManager.getInstance().acquire());
+        new RisaReminderMessagesAccess(DatabaseManager.getInstance().acquire());
+        BaseDao<MedicationReminderData> reminderDao = new MedicationReminderDao(DatabaseManager.getInstance().acquire());
         ArrayList existingReminderList = (ArrayList) reminderDao.selectAll("");
         if (existingReminderList != null && !existingReminderList.isEmpty()) {
-            long reminderTiming = AppUtils.getTimeOfDay(((MedicationReminderData) existingReminderList.get(0)).getInjectionNextDate());
+            long reminderTiming = AppUtils.timeOfDayMillis(((MedicationReminderData) existingReminderList.get(0)).getInjectionNextDate());
             long savedTiming = ((MedicationReminderData) existingReminderList.get(0)).getReminderTimings();
             long messageTime;
             if (risaAccess.getLatestReminder() != null) {
@@ -1754,8 +1754,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 long timeOfDay = calendar.get(Calendar.HOUR_OF_DAY) * 3600000L + calendar.get(Calendar.MINUTE) * 60000L;
                 EncryptedPrefsManager prefs = EncryptedPrefsManager.getInstance();
                 Boolean defaultValue = Boolean.FALSE;
-                if (!prefs.getBooleanFlag("IS_MED_REMINDER_API_CALLED_RISA", defaultValue)
-                        && EncryptedPrefsManager.getInstance().getBooleanFlag("IS_APP_UPGRADED_TO_SHOW_NOTIFICATION_POPUP_19", defaultValue)
+                if (!prefs.getBooleanObject("IS_MED_REMINDER_API_CALLED_RISA", defaultValue)
+                        && EncryptedPrefsManager.getInstance().getBooleanObject("IS_APP_UPGRADED_TO_SHOW_NOTIFICATION_POPUP_19", defaultValue)
                         || savedTiming != 0L && timeOfDay != 0L && savedTiming != timeOfDay
                         || reminderTiming != 0L && reminderTiming != timeOfDay) {
                     EncryptedPrefsManager.getInstance().putBoolean("IS_MED_REMINDER_API_CALLED_RISA", true);
@@ -1764,16 +1764,16 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                     if (latestReminderList != null && !latestReminderList.isEmpty()) {
                         existingReminder = (MedicationReminderData) latestReminderList.get(0);
                     }
-                    existingReminder.setInjectionNextDate(AppUtils.getStartOfDay(((MedicationReminderData) existingReminderList.get(0)).getInjectionNextDate()));
+                    existingReminder.setInjectionNextDate(AppUtils.startOfDayMillis(((MedicationReminderData) existingReminderList.get(0)).getInjectionNextDate()));
                     existingReminder.setReminderTimings(timeOfDay);
                     existingReminder.setSyncStatus(0);
                     updateLoadingDoses();
-                    reminderDao.delete("", new String[0]);
-                    reminderDao.insert(existingReminder);
+                    reminderDao.deleteWhere("", new String[0]);
+                    reminderDao.insertEntity(existingReminder);
                     ViewState.getInstance().setTracker(existingReminder);
                     new ReminderService(requireContext(), true).createReminder("App", false);
                     EncryptedPrefsManager.getInstance().putLong("NEXT_DOSE_DATE",
-                            AppUtils.getStartOfDay(((MedicationReminderData) existingReminderList.get(0)).getInjectionNextDate()) + timeOfDay);
+                            AppUtils.startOfDayMillis(((MedicationReminderData) existingReminderList.get(0)).getInjectionNextDate()) + timeOfDay);
                 }
             }
         }
@@ -1811,37 +1811,37 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 if (versionCheckResult.getVersionCheckErrorResponseList() != null && !versionCheckResult.getVersionCheckErrorResponseList().isEmpty()) {
                     for (ErrorResponseMessageListItem2 message : VersionChecker.sortItems(versionCheckResult.getVersionCheckErrorResponseList())) {
                         if (message.getPriority() == 1 && message.getErrorCode() != null && message.getErrorCode().equalsIgnoreCase("7004")) {
-                            AppUtils.showVersionDialog(getContext(), message.getErrorMessage(), false, false, false, false);
+                            AppUtils.showAlertDialog(getContext(), message.getErrorMessage(), false, false, false, false);
                             setInfoVisible(true);
                             isVersionMessageShown = true;
                             return;
                         }
                         if (message.getPriority() == 2 && message.getErrorCode() != null && message.getErrorCode().equalsIgnoreCase("7003")) {
-                            AppUtils.showVersionDialog(getContext(), message.getErrorMessage(), false, false, false, false);
+                            AppUtils.showAlertDialog(getContext(), message.getErrorMessage(), false, false, false, false);
                             setInfoVisible(true);
                             isVersionMessageShown = true;
                             return;
                         }
                         if (message.getPriority() == 3 && message.getErrorCode() != null && message.getErrorCode().equalsIgnoreCase("7006")) {
-                            AppUtils.showVersionDialog(getContext(), message.getErrorMessage(), false, true, false, false);
+                            AppUtils.showAlertDialog(getContext(), message.getErrorMessage(), false, true, false, false);
                             setInfoVisible(true);
                             isVersionMessageShown = true;
                             return;
                         }
                         if (message.getPriority() == 4 && message.getErrorCode() != null && message.getErrorCode().equalsIgnoreCase("7005")) {
-                            AppUtils.showVersionDialog(getContext(), message.getErrorMessage(), false, true, true, false);
+                            AppUtils.showAlertDialog(getContext(), message.getErrorMessage(), false, true, true, false);
                             setInfoVisible(false);
                             isVersionMessageShown = true;
                             return;
                         }
                         if (message.getPriority() == 5 && message.getErrorCode() != null && message.getErrorCode().equalsIgnoreCase("7002")) {
-                            AppUtils.showVersionDialog(getContext(), message.getErrorMessage(), true, false, false, false);
+                            AppUtils.showAlertDialog(getContext(), message.getErrorMessage(), true, false, false, false);
                             setInfoVisible(false);
                             isVersionMessageShown = true;
                             return;
                         }
                         if (message.getPriority() == 6 && message.getErrorCode() != null && message.getErrorCode().equalsIgnoreCase("7001")) {
-                            AppUtils.showVersionDialog(getContext(), message.getErrorMessage(), true, false, false, false);
+                            AppUtils.showAlertDialog(getContext(), message.getErrorMessage(), true, false, false, false);
                             setInfoVisible(false);
                             isVersionMessageShown = true;
                             return;
@@ -1922,7 +1922,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         if (isFromResetFragment) {
             isFromResetFragment = false;
         }
-        isFromSignOut = EncryptedPrefsManager.getInstance().getBooleanFlag("IS_FROM_SIGN_OUT", Boolean.FALSE);
+        isFromSignOut = EncryptedPrefsManager.getInstance().getBooleanObject("IS_FROM_SIGN_OUT", Boolean.FALSE);
         if (!loginThroughEmail && !isFromResetPin && !isFromSignOut) {
             if (NetworkUtils.isNetworkAvailable(getContext())) {
                 setInfoVisible(false);
@@ -1957,17 +1957,17 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     long parseDateTime(String medLogDate) {
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
-            return AppUtils.toMillis(dateFormat.parse(medLogDate));
+            return AppUtils.dateToMillis(dateFormat.parse(medLogDate));
         } catch (ParseException e) {
             Logger.log(e.getMessage());
             try {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss Z");
-                return AppUtils.toMillis(dateFormat.parse(medLogDate));
+                return AppUtils.dateToMillis(dateFormat.parse(medLogDate));
             } catch (ParseException e1) {
                 Logger.log(e1.getMessage());
                 try {
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS Z");
-                    return AppUtils.toMillis(dateFormat.parse(medLogDate));
+                    return AppUtils.dateToMillis(dateFormat.parse(medLogDate));
                 } catch (ParseException e2) {
                     Logger.log(e2.getMessage());
                 }
@@ -2014,7 +2014,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         if (v.getId() == 2131364542) {
             launchForgotPin();
         } else if (v.getId() == 2131364586) {
-            AnalyticsTracker.trackTemporaryPinEvent("enter your temporary pin", "login", "", "", "reset your pin again");
+            AnalyticsTracker.trackLink("enter your temporary pin", "login", "", "", "reset your pin again");
             launchForgotPin();
         } else if (v.getId() != 2131363313 && v.getId() != 2131363314 && v.getId() != 2131363315
                 && v.getId() != 2131363316 && v.getId() != 2131363317 && v.getId() != 2131363318
@@ -2039,7 +2039,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                     handlePinCompletion(true);
                 }
             } else if (v.getId() == binding.fingerprintButton.getId()) {
-                if (FingerprintAuthHelper.hasEnrolledFingerprints(getActivity())) {
+                if (FingerprintAuthHelper.isFingerprintEnrolled(getActivity())) {
                     FingerprintAuthHelper.authenticate(getActivity(), false, this);
                 } else {
                     FingerprintAuthHelper.openSecuritySettings(getActivity());
@@ -2054,7 +2054,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 handlePinCompletion(true);
                 if (enteredPin.length() == pinLength) {
                     if (isFromResetPin) {
-                        AnalyticsTracker.trackTemporaryPinEvent("enter your temporary pin", "login", "", "",
+                        AnalyticsTracker.trackLink("enter your temporary pin", "login", "", "",
                                 "enter your temporary pin");
                     }
                     handleWebClick();

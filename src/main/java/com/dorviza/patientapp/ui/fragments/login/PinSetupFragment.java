@@ -334,7 +334,7 @@ public class PinSetupFragment extends BaseFragment implements View.OnClickListen
         preferenceGroups.add(preferenceGroup);
         userPreferencesWrapper.setUserPreferences(preferenceGroups);
         UserPreferenceDao.upsertPreferences(userPreferencesWrapper, 0);
-        new UserPreferenceCreator(context, true).start2("Device Notification");
+        new UserPreferenceCreator(context, true).createInBackground("Device Notification");
     }
 
     /**
@@ -812,7 +812,7 @@ public class PinSetupFragment extends BaseFragment implements View.OnClickListen
      */
     private void savePinToProfile() {
         if (ViewState.getInstance().getAppSession() == null) {
-            PatientDao.loadPatient();
+            PatientDao.loadPatientData();
         }
         PrescriptionDetails patientDetails = ViewState.getInstance().getAppSession();
         // Only the hashed PIN is kept on the profile

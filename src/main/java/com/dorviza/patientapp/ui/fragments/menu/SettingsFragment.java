@@ -131,7 +131,7 @@ public class SettingsFragment extends BaseFragment
                     EventTracker.trackAction("app settings", "account", "settings", "", "fingerprint -yes");
                     awaitingFingerprintSetup = false;
                     fingerprintEnabled = true;
-                    if (FingerprintAuthHelper.hasEnrolledFingerprints(getActivity())) {
+                    if (FingerprintAuthHelper.isFingerprintEnrolled(getActivity())) {
                         FingerprintAuthHelper.startSetup(getActivity(), true, this);
                     } else {
                         showRebateDialog(getActivity());
@@ -284,6 +284,6 @@ public class SettingsFragment extends BaseFragment
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        AnalyticsTracker.trackPageView("app settings", "account", "settings", "app settings", "");
+        AnalyticsTracker.trackScreenView("app settings", "account", "settings", "app settings", "");
     }
 }

@@ -114,6 +114,10 @@ public class RegistrationStep2Fragment extends BaseFragment implements Registrat
         this.removeTopBanner();
     }
 
+    private void removeTopBanner() {
+        AppUtils.removeTopBannerView((RelativeLayout) getActivity().findViewById(R.id.cl_hero_section));
+    }
+
     @Override
     public void onFormInvalid() {
         // The banner is placed in the hero section and offset from the heading background. Both
@@ -122,7 +126,7 @@ public class RegistrationStep2Fragment extends BaseFragment implements Registrat
     }
 
     @Override
-    public void onNoConnection() {
+    public void onNetworkUnavailable() {
         showErrorDialog();
     }
 
@@ -146,12 +150,12 @@ public class RegistrationStep2Fragment extends BaseFragment implements Registrat
     }
 
     @Override
-    public void onServiceFailure() {
+    public void onServiceError() {
         showAlertDialog();
     }
 
     @Override
-    public void onServiceSuccess() {
+    public void onZipCodeVerified() {
         // Called after a successful service response. This is the only path from step 2 to step 3.
         openNextStep();
     }

@@ -939,7 +939,7 @@ public class RisaMainActivity extends HiltInjectableActivity implements Fragment
         }
         new Thread(() -> {
             initializeServices();
-        });
+        }).start();
 
         // show the survey popup once at least 3 logins are done
         if (EncryptedPrefsManager.getInstance().getInt("risa_login_count", 0) >= 3) {

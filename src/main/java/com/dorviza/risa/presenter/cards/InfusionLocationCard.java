@@ -103,7 +103,7 @@ public class InfusionLocationCard implements ValidatedEditText.ValidationListene
     }
 
     private void onDoLaterClicked(Button doThisLater, Button save, Button gotIt, TextView previousTitleText, TextView descriptionText, View v) {
-        AnalyticsTracker.trackAction("home", "home", "", "", "infusion location information - do later");
+        AnalyticsTracker.trackPageInteraction("home", "home", "", "", "infusion location information - do later");
 
         nameField.setVisibility(View.GONE);
         locationTypeField.setVisibility(View.GONE);
@@ -123,13 +123,13 @@ public class InfusionLocationCard implements ValidatedEditText.ValidationListene
     }
 
     private void onGotItClicked(View v) {
-        AnalyticsTracker.trackAction("home", "home", "", "", "infusion location information - got it");
+        AnalyticsTracker.trackPageInteraction("home", "home", "", "", "infusion location information - got it");
 
         listener.onSecondaryAction();
     }
 
     private void onSaveClicked(Button doLater, Button save, Button gotIt, TextView descriptionText, TextView titleText, View v) {
-        AnalyticsTracker.trackAction("home", "home", "", "", "infusion location information - save");
+        AnalyticsTracker.trackPageInteraction("home", "home", "", "", "infusion location information - save");
         // Set before validating so that later location picks also trigger validation.
         saveAttempted = true;
         // An empty phone is optional and saves without validation. A non-empty phone saves only if
@@ -299,7 +299,7 @@ public class InfusionLocationCard implements ValidatedEditText.ValidationListene
         private void onLocationSelected(DialogInterface dialog, int which) {
             String selectedSymptomName = locationTypes.get(which).getName();
             if (selectedSymptomName != null) {
-                AnalyticsTracker.trackAction("home", "home", "", "", "location type:" + selectedSymptomName.toLowerCase(Locale.getDefault()));
+                AnalyticsTracker.trackPageInteraction("home", "home", "", "", "location type:" + selectedSymptomName.toLowerCase(Locale.getDefault()));
                 AnalyticsTracker.trackFormEvent(screenName(), "home", "infusion location information", "interaction",
                         "location type", selectedSymptomName.toLowerCase(Locale.getDefault()), "");
             }

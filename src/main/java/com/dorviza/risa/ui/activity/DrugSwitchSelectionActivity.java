@@ -101,14 +101,14 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
                         // A value of 2 sends the event through the Upadac tracker with a different
                         // page name. Any other value uses the default tracker.
                         if (DrugSwitchSelectionActivity.this.drugSwitchFrom == 2) {
-                            com.dorviza.upadac.utils.AnalyticsTracker.trackAction(
+                            com.dorviza.upadac.utils.AnalyticsTracker.trackLink(
                                     "drug selection",
                                     "medication settings switch",
                                     "",
                                     "",
                                     "fpi - humira");
                         } else {
-                            AnalyticsTracker.trackAction(
+                            AnalyticsTracker.trackPageInteraction(
                                     "medication settings switch",
                                     "medication settings switch",
                                     "",
@@ -124,14 +124,14 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
                         final Intent intent = new Intent(DrugSwitchSelectionActivity.this, RisaPIActivity.class);
                         startActivity(intent);
                         if (DrugSwitchSelectionActivity.this.drugSwitchFrom == 2) {
-                            com.dorviza.upadac.utils.AnalyticsTracker.trackAction(
+                            com.dorviza.upadac.utils.AnalyticsTracker.trackLink(
                                     "drug selection",
                                     "medication settings switch",
                                     "",
                                     "",
                                     "fpi - skyrizi");
                         } else {
-                            AnalyticsTracker.trackAction(
+                            AnalyticsTracker.trackPageInteraction(
                                     "medication settings switch",
                                     "medication settings switch",
                                     "",
@@ -147,14 +147,14 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
                         final Intent intent = new Intent(DrugSwitchSelectionActivity.this, UpadacPIActivity.class);
                         startActivity(intent);
                         if (2 == DrugSwitchSelectionActivity.this.drugSwitchFrom) {
-                            com.dorviza.upadac.utils.AnalyticsTracker.trackAction(
+                            com.dorviza.upadac.utils.AnalyticsTracker.trackLink(
                                     "drug selection",
                                     "medication settings switch",
                                     "",
                                     "",
                                     "fpi - rinvoq");
                         } else {
-                            AnalyticsTracker.trackAction(
+                            AnalyticsTracker.trackPageInteraction(
                                     "medication settings switch",
                                     "medication settings switch",
                                     "",
@@ -230,14 +230,14 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
                                 new Intent(DrugSwitchSelectionActivity.this, HumiraISILinkActivity.class);
                         startActivity(intent);
                         if (2 == DrugSwitchSelectionActivity.this.drugSwitchFrom) {
-                            com.dorviza.upadac.utils.AnalyticsTracker.trackAction(
+                            com.dorviza.upadac.utils.AnalyticsTracker.trackLink(
                                     "drug selection",
                                     "medication settings switch",
                                     "",
                                     "",
                                     "isi - humira");
                         } else {
-                            AnalyticsTracker.trackAction(
+                            AnalyticsTracker.trackPageInteraction(
                                     "medication settings switch",
                                     "medication settings switch",
                                     "",
@@ -254,14 +254,14 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
                                 new Intent(DrugSwitchSelectionActivity.this, RisaISILinkActivity.class);
                         startActivity(intent);
                         if (2 == DrugSwitchSelectionActivity.this.drugSwitchFrom) {
-                            com.dorviza.upadac.utils.AnalyticsTracker.trackAction(
+                            com.dorviza.upadac.utils.AnalyticsTracker.trackLink(
                                     "drug selection",
                                     "medication settings switch",
                                     "",
                                     "",
                                     "isi - skyrizi");
                         } else {
-                            AnalyticsTracker.trackAction(
+                            AnalyticsTracker.trackPageInteraction(
                                     "medication settings switch",
                                     "medication settings switch",
                                     "",
@@ -278,14 +278,14 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
                         // the screen. It also passes ISI_FROM so the target can tell a link tap
                         // from other entry points.
                         if (2 == DrugSwitchSelectionActivity.this.drugSwitchFrom) {
-                            com.dorviza.upadac.utils.AnalyticsTracker.trackAction(
+                            com.dorviza.upadac.utils.AnalyticsTracker.trackLink(
                                     "drug selection",
                                     "medication settings switch",
                                     "",
                                     "",
                                     "isi - rinvoq");
                         } else {
-                            AnalyticsTracker.trackAction(
+                            AnalyticsTracker.trackPageInteraction(
                                     "medication settings switch",
                                     "medication settings switch",
                                     "",
@@ -526,14 +526,14 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
             continueWithSelection();
         } else if (view.getId() == binding.buttonHumira.getId()) {
             if (2 == drugSwitchFrom) {
-                com.dorviza.upadac.utils.AnalyticsTracker.trackAction(
+                com.dorviza.upadac.utils.AnalyticsTracker.trackLink(
                         "drug selection",
                         "medication settings switch",
                         "",
                         "",
                         "humira");
             } else {
-                AnalyticsTracker.trackAction(
+                AnalyticsTracker.trackPageInteraction(
                         "medication settings switch",
                         "medication settings switch",
                         "",
@@ -551,14 +551,14 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
             }
         } else if (view.getId() == binding.buttonRisa.getId()) {
             if (2 == drugSwitchFrom) {
-                com.dorviza.upadac.utils.AnalyticsTracker.trackAction(
+                com.dorviza.upadac.utils.AnalyticsTracker.trackLink(
                         "drug selection",
                         "medication settings switch",
                         "",
                         "",
                         "skyrizi");
             } else {
-                AnalyticsTracker.trackAction(
+                AnalyticsTracker.trackPageInteraction(
                         "medication settings switch",
                         "medication settings switch",
                         "",
@@ -577,14 +577,14 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
         } else if (view.getId() == binding.buttonUpa.getId()) {
 
             if (2 == drugSwitchFrom) {
-                com.dorviza.upadac.utils.AnalyticsTracker.trackAction(
+                com.dorviza.upadac.utils.AnalyticsTracker.trackLink(
                         "drug selection",
                         "medication settings switch",
                         "",
                         "",
                         "rinvoq");
             } else {
-                AnalyticsTracker.trackAction(
+                AnalyticsTracker.trackPageInteraction(
                         "medication settings switch",
                         "medication settings switch",
                         "",

@@ -81,7 +81,7 @@ import com.dorviza.risa.ui.fragments.more.AppFeedbackFragment;
 import com.dorviza.risa.ui.fragments.more.AppSettingsFragment;
 import com.dorviza.risa.ui.fragments.more.DoseSettingsFragment;
 import com.dorviza.risa.ui.fragments.more.IraInfoFragment;
-import com.dorviza.risa.ui.fragments.more.PlaceholderFragment;
+import com.dorviza.risa.ui.fragments.more.QuickTipsFragment;
 import com.dorviza.risa.ui.fragments.more.RisaVideoTutorialFragment;
 import com.dorviza.risa.ui.fragments.more.SettingsFragment;
 import com.dorviza.risa.ui.fragments.more.VideoLibraryFragment;
@@ -1223,13 +1223,13 @@ public class RisaMainActivity extends HiltInjectableActivity implements Fragment
      * Handles back navigation
      */
     public void handleBackPress() {
-        // first handling the placeholder fragment
+        // first handling the quick tips fragment
         Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.placeholder_container);
 
-        // While the placeholder is past its first step, back only pauses its timer and is
+        // While the quick tips guide is past its first step, back only pauses its timer and is
         // consumed. Navigation does not change.
-        if (currentFragment instanceof PlaceholderFragment && ((PlaceholderFragment) currentFragment).getCurrentStep() != 0) {
-            ((PlaceholderFragment) currentFragment).pauseTimer();
+        if (currentFragment instanceof QuickTipsFragment && ((QuickTipsFragment) currentFragment).getCurrentStep() != 0) {
+            ((QuickTipsFragment) currentFragment).pauseTimer();
             return;
         }
 

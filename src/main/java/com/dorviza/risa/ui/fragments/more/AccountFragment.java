@@ -245,40 +245,40 @@ public class AccountFragment extends BaseRisaFragment implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (R.id.settings == v.getId()) {
-            AnalyticsTracker.trackAction("account", "", "", "", "settings");
+            AnalyticsTracker.trackPageInteraction("account", "", "", "", "settings");
             openSettings();
         } else if (R.id.profile == v.getId()) {
             TrackingFacade
                     .trackInteraction(Brand.SKYRIZI, "account", "", "", "", "account", "internal", "link", "profile & contacts", "profile & contacts", "profile & contacts");
             openProfile();
         } else if (R.id.injection_and_symptom_data == v.getId()) {
-            AnalyticsTracker.trackAction("account", "", "", "", "humira injection and symptom ");
+            AnalyticsTracker.trackPageInteraction("account", "", "", "", "humira injection and symptom ");
             openHumiraTracker();
         } else if (R.id.upadac_activity_data == v.getId()) {
-            AnalyticsTracker.trackAction("account", "", "",
+            AnalyticsTracker.trackPageInteraction("account", "", "",
                     "", "rinvoq tracked dose and symptom");
             openRinvoqTracker();
         } else if (R.id.skyrizi_info_container == v.getId()) {
-            AnalyticsTracker.trackAction("account", "", "", "", "skyrizi info");
+            AnalyticsTracker.trackPageInteraction("account", "", "", "", "skyrizi info");
             openSkyriziInfo();
         } else if (R.id.app_help_container == v.getId()) {
-            AnalyticsTracker.trackAction("account", "", "", "", "app help");
+            AnalyticsTracker.trackPageInteraction("account", "", "", "", "app help");
             openAppHelp();
         } else if (R.id.about_app_container == v.getId()) {
-            AnalyticsTracker.trackAction("account", "", "", "", "about app");
+            AnalyticsTracker.trackPageInteraction("account", "", "", "", "about app");
             openAboutApp();
         } else if (R.id.switch_drug == v.getId()) {
-            AnalyticsTracker.trackAction("account", "", "", "", "switch examplecorp medication");
+            AnalyticsTracker.trackPageInteraction("account", "", "", "", "switch examplecorp medication");
             openSwitchMedication();
         } else if (R.id.app_feedback_container == v.getId()) {
-            AnalyticsTracker.trackAction("account", "", "", "", "give app feedback");
+            AnalyticsTracker.trackPageInteraction("account", "", "", "", "give app feedback");
             openFeedback();
         } else if (R.id.timerOption == v.getId()) {
             ((RisaMainActivity) requireContext()).hasPendingRefresh = false;
-            AnalyticsTracker.trackAction("account", "", "", "", "timer option");
+            AnalyticsTracker.trackPageInteraction("account", "", "", "", "timer option");
             openTimerOption();
         } else if (R.id.savings_card_help_container == v.getId()) {
-            AnalyticsTracker.trackAction("account", "", "", "", "savings card help");
+            AnalyticsTracker.trackPageInteraction("account", "", "", "", "savings card help");
             openSavingsCardHelp();
         }
     }

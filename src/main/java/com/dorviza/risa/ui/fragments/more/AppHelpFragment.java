@@ -179,7 +179,7 @@ public class AppHelpFragment extends BaseRisaFragment implements ExpandableListV
      */
     private void sendSupportEmail(@NonNull View view) {
         try {
-            AnalyticsTracker.trackAction("app help", "account", "", "", "app-support@help-desk.example");
+            AnalyticsTracker.trackPageInteraction("app help", "account", "", "", "app-support@help-desk.example");
             Intent sendEmail = new Intent(Intent.ACTION_SENDTO);
             sendEmail.setData(Uri.parse("mailto:"));
             sendEmail.putExtra(Intent.EXTRA_EMAIL, new String[]{"app-support@help-desk.example"});

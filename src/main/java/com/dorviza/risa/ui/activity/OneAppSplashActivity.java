@@ -107,7 +107,7 @@ public class OneAppSplashActivity extends AppCompatActivity implements TimeListe
                 String body = bundle.getString("Body");
                 notificationDate = bundle.getString("NotificationDate");
                 // When both type and body are non-empty, no navigation happens here. Routing waits
-                // for onClientId, because this activity is passed to submitLog as its
+                // for onTimeChanged, because this activity is passed to submitLog as its
                 // TimeListener.
                 if (notificationType != null && body != null
                         && !notificationType.isEmpty() && !body.isEmpty()) {
@@ -293,7 +293,7 @@ public class OneAppSplashActivity extends AppCompatActivity implements TimeListe
             clearDatabases();
             navigateAfterDelay();
         } else if ("RISA".equalsIgnoreCase(loginDrug)) {
-            // clientId is still 0 unless onClientId set it before this call.
+            // clientId is still 0 unless onTimeChanged set it before this call.
             startActivity(new Intent(this, RisaSplashActivity.class)
                     .putExtra("NotificationType", getNotificationType())
                     .putExtra("ClientId", clientId));
@@ -348,14 +348,14 @@ public class OneAppSplashActivity extends AppCompatActivity implements TimeListe
         // so the time of launch within the day does not shift the count.
         if (deletedTime == 0L) {
             setReminderViewModel();
-            EncryptedPrefsManager.getInstance().putLong("DeletedTime", AppUtils.startOfDay(System.currentTimeMillis()));
+            EncryptedPrefsManager.getInstance().putLong("DeletedTime", AppUtils.startOfDayMillis(System.currentTimeMillis()));
         } else {
-            long daysBetween = AppUtils.daysBetweenDates(deletedTime, AppUtils.startOfDay(System.currentTimeMillis()));
+            long daysBetween = AppUtils.daysBetweenDates(deletedTime, AppUtils.startOfDayMillis(System.currentTimeMillis()));
             // Uses strictly more than 2. For example, a stamp from day 10 triggers cleanup on day
             // 13 (3 days) but not on day 12 (2 days).
             if (daysBetween > 2) {
                 setReminderViewModel();
-                EncryptedPrefsManager.getInstance().putLong("DeletedTime", AppUtils.startOfDay(System.currentTimeMillis()));
+                EncryptedPrefsManager.getInstance().putLong("DeletedTime", AppUtils.startOfDayMillis(System.currentTimeMillis()));
             }
         }
     }
@@ -399,7 +399,7 @@ public class OneAppSplashActivity extends AppCompatActivity implements TimeListe
     }
 
     @Override
-    public void onClientId(long id) {
+    public void onTimeChanged(long id) {
         // Stored before routing so the value is included in the product splash intents.
         clientId = id;
         routeToNextScreen();

@@ -338,7 +338,7 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
      * does not count as overdue.
      */
     private boolean isNextDateOverdue() {
-        return AppUtils.startOfDay(System.currentTimeMillis()) > DoseCycleCalculator.getPreferenceDateMillis();
+        return AppUtils.startOfDayMillis(System.currentTimeMillis()) > DoseCycleCalculator.getPreferenceDateMillis();
     }
 
     private void showTooltip() {
@@ -791,7 +791,7 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
         if (selectedDateMillis > 0) {
             calendar.setTimeInMillis(selectedDateMillis);
         } else {
-            calendar.setTimeInMillis(AppUtils.startOfDay(maxDate));
+            calendar.setTimeInMillis(AppUtils.startOfDayMillis(maxDate));
         }
         datePicker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog = new DatePickerDialogBuilder(datePicker);
@@ -825,7 +825,7 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
         if (nextTreatmentMillis > 0) {
             calendar.setTimeInMillis(nextTreatmentMillis);
         } else {
-            calendar.setTimeInMillis(AppUtils.startOfDay(System.currentTimeMillis()));
+            calendar.setTimeInMillis(AppUtils.startOfDayMillis(System.currentTimeMillis()));
         }
         datePicker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog = new DatePickerDialogBuilder(datePicker);

@@ -773,7 +773,7 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
                 "risa_new_user",
                 false
             )
-            val loginCount: Int = EncryptedPrefsManager.getInstance().getInt2(
+            val loginCount: Int = EncryptedPrefsManager.getInstance().getInt(
                 "risa_login_count_oe", 0
             )
 
@@ -1291,7 +1291,7 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
                 "risa_new_user",
                 false
             )
-            val loginCount: Int = EncryptedPrefsManager.getInstance().getInt2(
+            val loginCount: Int = EncryptedPrefsManager.getInstance().getInt(
                 "risa_login_count_oe", 0
             )
 

@@ -486,7 +486,7 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
             // Both preferences default to true when unset. A fresh install with no stored values
             // therefore shows the row as completed, as does any user whose subscriptions report
             // reminders.
-            if ((EncryptedPrefsManager.getInstance().getBoolean2("SystemNotificationStatus", true)
+            if ((EncryptedPrefsManager.getInstance().getBoolean("SystemNotificationStatus", true)
                     && EncryptedPrefsManager.getInstance().getBooleanObject("ReminderStatus", true))
                     || PatientSubscriptionDao.companion.hasReminders()) {
                 holder.getIcon().setImageResource(R.drawable.icon_completed_flow_dark);
@@ -806,7 +806,7 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
     private void registerOpuId(String publisherRequestId, boolean isNewRebate){
         PatientDao.updateOpusTokenId(publisherRequestId);
         AlertDialogBuilder builder = new AlertDialogBuilder(fragment.getContext(), true);
-        if (!EncryptedPrefsManager.getInstance().getBoolean2("opu_id", false)) {
+        if (!EncryptedPrefsManager.getInstance().getBoolean("opu_id", false)) {
             builder.setRequestType(5);
             builder.sendOpuId(publisherRequestId, isNewRebate);
         }

@@ -247,11 +247,11 @@ public class RisaSoltaRoAvatarView extends LinearLayout {
 
     private int getAvatarHeight() {
         // Reads 0 when no height has been stored.
-        return EncryptedPrefsManager.getInstance().getInt2("risa_avatar_height", 0);
+        return EncryptedPrefsManager.getInstance().getInt("risa_avatar_height", 0);
     }
 
     private int getAvatarWidth() {
-        return EncryptedPrefsManager.getInstance().getInt2("risa_avatar_width", 0);
+        return EncryptedPrefsManager.getInstance().getInt("risa_avatar_width", 0);
     }
 
     private void applyAvatarDimension(AppCompatImageView avatarView) {

@@ -520,7 +520,7 @@ public class CardListBuilder {
         if (SessionAccess.hasSession() && SessionAccess.hasSessionSettings()) {
             boolean hasSavings = hasSavingsData();
             boolean isNewUser = EncryptedPrefsManager.getInstance().getBooleanObject("risa_new_user", Boolean.FALSE);
-            int loginCount = EncryptedPrefsManager.getInstance().getInt2("risa_login_count_oe", 0);
+            int loginCount = EncryptedPrefsManager.getInstance().getInt("risa_login_count_oe", 0);
 
             // A login count card is added only without savings data and on logins 1 or 2 for an
             // existing user, or 4 or 5 for a new user.
@@ -557,7 +557,7 @@ public class CardListBuilder {
         if (SessionAccess.hasSession() && SessionAccess.hasSessionSettings()) {
             boolean hasSavings = hasSavingsData();
             boolean isNewUser = EncryptedPrefsManager.getInstance().getBooleanObject("risa_new_user", Boolean.FALSE);
-            int loginCount = EncryptedPrefsManager.getInstance().getInt2("risa_login_count_oe", 0);
+            int loginCount = EncryptedPrefsManager.getInstance().getInt("risa_login_count_oe", 0);
 
             if (!hasSavings && ((!isNewUser && (1 == loginCount || 2 == loginCount)) || (isNewUser && (4 == loginCount || 5 == loginCount)))) {
                 CardItem lcItem = new CardItem(17, 0);
@@ -689,7 +689,7 @@ public class CardListBuilder {
         // below.
         CardsAccessDao.resetExpiredCards();
 
-        long currentDateValue = EncryptedPrefsManager.getInstance().getInt2("obi_current_date", 0);
+        long currentDateValue = EncryptedPrefsManager.getInstance().getInt("obi_current_date", 0);
 
         // The stored status is written only at the end of buildCardsForCurrentPhase, so a match
         // means the stored cards were built for the current stage and can be returned instead of
@@ -700,7 +700,7 @@ public class CardListBuilder {
             List<CardItem> cards = new ArrayList<>();
             if (premState.equals(RisaConstants.InfusionStage.OBI.name()) || premState.equals(RisaConstants.InfusionStage.OBI1.name())) {
 
-                long dateValue = EncryptedPrefsManager.getInstance().getInt2("obi_date", 0);
+                long dateValue = EncryptedPrefsManager.getInstance().getInt("obi_date", 0);
                 // For OBI and OBI1 the stored week (written by buildCardsForCurrentPhase) is
                 // compared with the current week difference; a different week triggers a rebuild
                 // for this stage.

@@ -215,9 +215,9 @@ public class SymptomDiagramPage extends PdfReportWriter {
             // Stored coordinates are scaled from the saved avatar size to the bitmap size. For
             // example, with a saved width of 520, a bitmap width of 1040 and an x of 100, the
             // result is 200. This is integer division, so fractions are dropped.
-            if (EncryptedPrefsManager.getInstance().getInt2("risa_avatar_width", 0) != 0) {
-                x = (width4Avatar1 * selection.getXLocation()) / EncryptedPrefsManager.getInstance().getInt2("risa_avatar_width", 0);
-                y = (height4Avatar2 * selection.getYLocation()) / EncryptedPrefsManager.getInstance().getInt2("risa_avatar_height", 0);
+            if (EncryptedPrefsManager.getInstance().getInt("risa_avatar_width", 0) != 0) {
+                x = (width4Avatar1 * selection.getXLocation()) / EncryptedPrefsManager.getInstance().getInt("risa_avatar_width", 0);
+                y = (height4Avatar2 * selection.getYLocation()) / EncryptedPrefsManager.getInstance().getInt("risa_avatar_height", 0);
             } else {
                 // Without a saved size, the bitmap width cancels out, so x becomes x times 2.65.
                 // The y factor also uses the width, so y becomes y times 1.27 times height over

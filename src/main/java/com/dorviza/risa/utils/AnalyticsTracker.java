@@ -1536,7 +1536,7 @@ public class AnalyticsTracker {
      * "generic".
      */
     private static boolean isLoggedIn() {
-        return EncryptedPrefsManager.getInstance().getDecryptedBoolean("LOGIN_STATUS", false);
+        return EncryptedPrefsManager.getInstance().getBoolean("LOGIN_STATUS", false);
     }
 
     /**

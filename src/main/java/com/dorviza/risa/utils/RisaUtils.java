@@ -209,7 +209,7 @@ public class RisaUtils {
      * with the same zone returns false.
      */
     public static boolean hasTimezoneChanged() {
-        if (EncryptedPrefsManager.getInstance().getInt2(
+        if (EncryptedPrefsManager.getInstance().getInt(
                 "DEVICE_TIMEZONE", 0) != RisaUtils.getTimezoneCode()) {
 
             EncryptedPrefsManager.getInstance().putInt(

@@ -222,7 +222,7 @@ public class RisaSplashActivity extends RisaBaseActivity {
         // The flag is set even when there is nothing to hash, so this migration runs once per
         // install. The nickname value is hashed with SHA-256 and written to every patient row as
         // the security PIN.
-        if (!EncryptedPrefsManager.getInstance().getBoolean2("is_pin_hashing_done", false)) {
+        if (!EncryptedPrefsManager.getInstance().getBoolean("is_pin_hashing_done", false)) {
             PrescriptionDetails patientData = AppController.getInstance().getPatientData();
             if (patientData != null && !TextUtils.isEmpty(patientData.getNickname())) {
                 String value = AppUtils.sha256Hex(patientData.getNickname());

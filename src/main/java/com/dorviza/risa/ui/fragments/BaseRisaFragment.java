@@ -341,7 +341,7 @@ public abstract class BaseRisaFragment extends Fragment {
      * tenth locks it.
      */
     protected boolean isLoginLocked() {
-        int loginAttempts = EncryptedPrefsManager.getInstance().getInt2( "LOGIN_ATTEMPT_COUNT", 0 );
+        int loginAttempts = EncryptedPrefsManager.getInstance().getInt( "LOGIN_ATTEMPT_COUNT", 0 );
         return loginAttempts >= 10;
     }
 
@@ -467,7 +467,7 @@ public abstract class BaseRisaFragment extends Fragment {
      * Read, add one, store. For example, a stored 3 becomes 4.
      */
     protected void incrementLoginAttempts() {
-        int loginAttempts = EncryptedPrefsManager.getInstance().getInt2( "LOGIN_ATTEMPT_COUNT", 0 );
+        int loginAttempts = EncryptedPrefsManager.getInstance().getInt( "LOGIN_ATTEMPT_COUNT", 0 );
         saveLoginAttemptCount( ++loginAttempts );
     }
 

@@ -590,7 +590,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
         }
 
         if (EncryptedPrefsManager.getInstance().getBoolean("RISA_TIMER_PAUSED", false)) {
-            updateTimerText(EncryptedPrefsManager.getInstance().getLong("RISA_TIMER_PAUSED_VALUE", 0L), timerValueText, false);
+            updateTimerText(EncryptedPrefsManager.getInstance().getLongObject("RISA_TIMER_PAUSED_VALUE", 0L), timerValueText, false);
             timerValueText.setVisibility(View.VISIBLE);
             timerLabelText.setVisibility(View.VISIBLE);
             messageText.setVisibility(View.GONE);

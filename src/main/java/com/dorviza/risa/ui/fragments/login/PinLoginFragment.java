@@ -1638,7 +1638,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     public void onResume() {
         super.onResume();
         // LOGIN_STATUS is written true by completeLogin.
-        if (EncryptedPrefsManager.getInstance().getFlag("LOGIN_STATUS", false)) {
+        if (EncryptedPrefsManager.getInstance().getBoolean("LOGIN_STATUS", false)) {
             syncMedicationReminders();
         }
         setupToolbar();

@@ -97,7 +97,7 @@ public class ResourcesFragment extends BaseRisaFragment implements IndexListener
         // The "reasource service" flag defaults to true, so the first run fetches and then clears
         // it. Later runs skip the fetch and refresh directly through onIndexChanged(-1).
         if (resourceState == 4 &&
-                EncryptedPrefsManager.getInstance().getBoolean2("reasource service",
+                EncryptedPrefsManager.getInstance().getBoolean("reasource service",
                         true)) {
             new ResourcesAndSavingsManager2(getActivity(), this).
                     fetchResourcesAndSavings();

@@ -248,7 +248,7 @@ public class ConfirmInformationFragment extends BaseRisaFragment implements View
                         }
                         // The insurance dialog is shown only while the "opu_id" flag is unset or
                         // false.
-                        if (!EncryptedPrefsManager.getInstance().getBoolean2("opu_id", false)) {
+                        if (!EncryptedPrefsManager.getInstance().getBoolean("opu_id", false)) {
                             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(getContext(), true);
                             alertDialogBuilder.setDialogType(5);
                             alertDialogBuilder.showInsuranceDialog(token, isNewRebateUser());

@@ -164,7 +164,7 @@ public class RisaLoginActivity extends RisaBaseActivity implements FragmentVisib
         // Back does nothing when there is no current fragment or when the fragment consumes it.
         // With one back-stack entry or none, the activity finishes instead.
         if (getCurrentFragment() != null
-                && !getCurrentFragment().consumesBackPress()) {
+                && !getCurrentFragment().onBackPressed()) {
             if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
                 getSupportFragmentManager().popBackStack();
             } else {

@@ -203,7 +203,7 @@ public abstract class BaseRisaFragment extends Fragment {
         BaseRisaFragment.newRebateUser = newRebateUser;
     }
 
-    public abstract boolean isFooterHidden();
+    public abstract boolean onBackPressed();
 
     /**
      * Static entry points used by the link span in linkifyText.

@@ -51,7 +51,7 @@ public class RisaFooterFragment extends BaseRisaFragment implements View.OnClick
      * footer_container.
      */
     @Override
-    public boolean isFooterHidden() {
+    public boolean onBackPressed() {
         return getActivity() != null &&
                getActivity().findViewById( R.id.footer_container ).getVisibility() != View.VISIBLE;
     }

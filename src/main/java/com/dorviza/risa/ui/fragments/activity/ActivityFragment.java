@@ -228,7 +228,7 @@ public class ActivityFragment extends BaseRisaFragment implements AssessmentData
     }
 
     @Override
-    public boolean shouldShowBackButton() {
+    public boolean onBackPressed() {
         return false;
     }
 

@@ -683,7 +683,7 @@ public class InjectionSiteFragment extends BaseRisaFragment implements
      * @return false to disable back navigation
      */
     @Override
-    public boolean allowsBackNavigation() {
+    public boolean onBackPressed() {
 
         return false;
     }

@@ -104,7 +104,7 @@ public class LotAndExpiryFragment extends BaseRisaFragment implements RisaLotAnd
     }
 
     @Override
-    public boolean allowsSkip() {
+    public boolean onBackPressed() {
         return false;
     }
 

@@ -450,7 +450,7 @@ public class SoltaRoFragment extends BaseRisaFragment implements View.OnClickLis
     }
 
     @Override
-    public boolean isBottomBarHidden() {
+    public boolean onBackPressed() {
         // This is false when getActivity() is null. Otherwise the bar counts as hidden whenever it is not
         // VISIBLE.
         return getActivity() != null && getActivity().findViewById(R.id.bottom_navigation_view).getVisibility() != View.VISIBLE;

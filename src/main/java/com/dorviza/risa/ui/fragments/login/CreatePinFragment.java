@@ -320,7 +320,7 @@ public class CreatePinFragment extends BaseRisaFragment implements View.OnClickL
     }
 
     @Override
-    public boolean isPinPadHidden() {
+    public boolean onBackPressed() {
         return getActivity() != null && getActivity().findViewById(R.id.riva3PinLayout).getVisibility() != View.VISIBLE;
     }
 

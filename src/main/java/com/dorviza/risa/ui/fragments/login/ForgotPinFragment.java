@@ -197,7 +197,7 @@ public class ForgotPinFragment extends BaseRisaFragment implements View.OnClickL
     }
 
     @Override
-    public boolean isPinPadHidden() {
+    public boolean onBackPressed() {
         return getActivity() != null && getActivity().findViewById(R.id.riva3PinLayout).getVisibility() != View.VISIBLE;
     }
 

@@ -1008,7 +1008,7 @@ public class PinCreatedFragment extends BaseRisaFragment implements View.OnClick
      * Whether the progress bar of the host activity is hidden.
      * */
     @Override
-    public boolean isProgressHidden() {
+    public boolean onBackPressed() {
         // The host layout must contain progress_bar_status, because the visibility call is made on
         // the found view without a null check.
         return getActivity() != null && getActivity().findViewById(R.id.progress_bar_status).getVisibility()

@@ -107,7 +107,7 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     @Override
-    public boolean isPinPadHidden() {
+    public boolean onBackPressed() {
         // Returns false when the host view is not available, as well as when the header is
         // visible.
         return getActivity() != null && getActivity().findViewById(R.id.textHeader).getVisibility() != View.VISIBLE;

@@ -1494,7 +1494,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     @Override
-    public boolean isBottomNavigationHidden() {
+    public boolean onBackPressed() {
         return getActivity() != null && getActivity().findViewById(R.id.bottom_navigation).getVisibility() != View.VISIBLE;
     }
 

@@ -118,7 +118,7 @@ public class AboutAppFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     @Override
-    public boolean isMenuHidden() {
+    public boolean onBackPressed() {
         return getActivity() != null && getActivity().findViewById(R.id.containerHeader).getVisibility() != View.VISIBLE;
     }
 

@@ -65,7 +65,7 @@ public class AppFeedbackFragment extends BaseRisaFragment implements FeedbackPre
     }
 
     @Override
-    public boolean isMenuHidden() {
+    public boolean onBackPressed() {
         return getActivity() != null && getActivity().findViewById(R.id.navigation).getVisibility() != View.VISIBLE;
     }
 

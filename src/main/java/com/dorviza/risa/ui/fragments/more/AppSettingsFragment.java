@@ -201,7 +201,7 @@ public class AppSettingsFragment extends BaseRisaFragment implements View.OnClic
     }
 
     @Override
-    public boolean isMenuHidden() {
+    public boolean onBackPressed() {
         return requireActivity().findViewById(R.id.navigation).getVisibility() != View.VISIBLE;
     }
 

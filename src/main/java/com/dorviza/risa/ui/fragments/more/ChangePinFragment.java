@@ -408,7 +408,7 @@ public class ChangePinFragment extends BaseRisaFragment implements View.OnClickL
     }
 
     @Override
-    public boolean isReportHidden() {
+    public boolean onBackPressed() {
         return getActivity() != null && (getActivity().findViewById(R.id.not_visible)).
                 getVisibility() != View.VISIBLE;
     }

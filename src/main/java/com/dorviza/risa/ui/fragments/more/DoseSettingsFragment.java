@@ -304,7 +304,7 @@ public class DoseSettingsFragment extends BaseRisaFragment
      * error label and lets the back press go through.
      */
     @Override
-    public boolean handleBackPress() {
+    public boolean onBackPressed() {
         if (getActivity() != null
                 && getActivity().findViewById(R.id.layout_support_actionbar)
                 .getVisibility()

@@ -119,7 +119,7 @@ public class DrugSwitchSettingsFragment extends BaseRisaFragment {
     }
 
     @Override
-    public boolean isMenuHidden() {
+    public boolean onBackPressed() {
         // The menu counts as hidden whenever the header container is GONE or INVISIBLE.
         return getActivity() != null && getActivity().findViewById(R.id.containerHeader).getVisibility() != View.VISIBLE;
     }

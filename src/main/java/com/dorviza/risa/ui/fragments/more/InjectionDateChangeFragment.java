@@ -559,7 +559,7 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressed() {
         // Returns true while rl_date_change is not visible. Otherwise it removes the banner and
         // returns false.
         if ((getActivity() != null && getActivity().findViewById(R.id.rl_date_change).getVisibility() != View.VISIBLE)) {

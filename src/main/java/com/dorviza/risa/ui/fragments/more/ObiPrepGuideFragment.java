@@ -215,7 +215,7 @@ public class ObiPrepGuideFragment extends BaseRisaFragment implements CardDismis
     }
 
     @Override
-    public boolean isMenuHidden() {
+    public boolean onBackPressed() {
         return false;
     }
 

@@ -398,7 +398,7 @@ public class OpenEnrollmentFragment extends BaseRisaFragment implements View.OnC
     };
 
     @Override
-    public boolean isMenuHidden() {
+    public boolean onBackPressed() {
         return getActivity() != null && getActivity().findViewById(R.id.toolbar_main).getVisibility() != View.VISIBLE;
     }
 

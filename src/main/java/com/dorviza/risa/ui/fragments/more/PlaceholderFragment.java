@@ -12,7 +12,7 @@ public class PlaceholderFragment extends BaseRisaFragment {
     }
 
     @Override
-    public boolean isMenuHidden() {
+    public boolean onBackPressed() {
         return false;
     }
 }

@@ -122,7 +122,7 @@ public class QuickTipsFragment extends BaseRisaFragment implements CardDismissLi
     }
 
     @Override
-    public boolean isMenuHidden() {
+    public boolean onBackPressed() {
         return false;
     }
 

@@ -517,7 +517,7 @@ public class SavingsCardFragment extends BaseRisaFragment
     }
 
     @Override
-    public boolean shouldHideTitle() {
+    public boolean onBackPressed() {
         // Title is hidden whenever the shared top bar isn't visible.
         return getActivity() != null && getActivity().findViewById(R.id.layout_universal_top_bar).getVisibility() != View.VISIBLE;
     }

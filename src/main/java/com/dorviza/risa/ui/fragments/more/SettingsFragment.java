@@ -231,7 +231,7 @@ public class SettingsFragment extends BaseRisaFragment implements View.OnClickLi
 
 
     @Override
-    public boolean isMenuHidden() {
+    public boolean onBackPressed() {
         // The menu counts as hidden only when the activity exists and its main toolbar is not
         // visible. A detached fragment reports false.
         return getActivity() != null && getActivity().findViewById(R.id.toolbar_main).getVisibility() != View.VISIBLE;

@@ -50,7 +50,7 @@ public class SkyriziInfoFragment extends BaseRisaFragment implements View.OnClic
     }
 
     @Override
-    public boolean isMenuHidden() {
+    public boolean onBackPressed() {
         return getActivity() != null && getActivity().findViewById(R.id.containerHeader).getVisibility() != View.VISIBLE;
     }
 

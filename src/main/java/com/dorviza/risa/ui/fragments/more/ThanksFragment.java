@@ -34,7 +34,7 @@ public class ThanksFragment extends BaseRisaFragment implements View.OnClickList
     }
 
     @Override
-    public boolean isMenuHidden() {
+    public boolean onBackPressed() {
         return getActivity() != null && getActivity().findViewById(R.id.navigation).getVisibility() != View.VISIBLE;
     }
 

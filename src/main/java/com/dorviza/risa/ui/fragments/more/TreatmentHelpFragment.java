@@ -70,7 +70,7 @@ public class TreatmentHelpFragment extends BaseRisaFragment
     }
 
     @Override
-    public boolean shouldHideTitle() {
+    public boolean onBackPressed() {
         // Title always stays visible here, regardless of the top bar.
         return false;
     }

@@ -138,7 +138,7 @@ public class VideoLibraryFragment extends BaseRisaFragment implements View.OnCli
     }
 
     @Override
-    public boolean isMenuHidden() {
+    public boolean onBackPressed() {
         return false;
     }
 

@@ -196,7 +196,7 @@ public class ProfileFragment extends BaseRisaFragment implements ProfileFormPres
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressed() {
         // While nav_view is hidden this returns true without touching the form. Otherwise it hides
         // the progress view, removes the banner, clears focus and returns false.
         if (getActivity() != null && getActivity().findViewById(R.id.nav_view).getVisibility() != View.VISIBLE) {

@@ -236,7 +236,7 @@ public class DeviceSelectionFragment extends BaseRisaFragment implements View.On
 		this.patientData = patientData;
 	}
 	@Override
-	public boolean handleBackPress()
+	public boolean onBackPressed()
 	{
 		// Because && binds tighter than ||, this is true whenever allowBack is false. Otherwise it
 		// is true only if the view exists and llWelcomePopUp is not visible.

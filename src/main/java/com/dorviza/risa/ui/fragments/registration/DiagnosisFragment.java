@@ -129,7 +129,7 @@ public class DiagnosisFragment extends BaseRisaFragment implements IndicationSel
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressed() {
         if (getActivity() != null && getActivity().findViewById(R.id.risa_treatment_start_view) != null)
             AppUtils.removeTopBannerView((RelativeLayout) getActivity().findViewById(R.id.risa_treatment_start_view));
         return false;

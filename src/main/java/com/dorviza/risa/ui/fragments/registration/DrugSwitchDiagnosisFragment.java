@@ -140,7 +140,7 @@ public class DrugSwitchDiagnosisFragment extends BaseRisaFragment implements Vie
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressed() {
         return false;
     }
 

@@ -131,7 +131,7 @@ public class FingerprintSetupFragment extends BaseRisaFragment implements View.O
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressed() {
         return requireActivity().findViewById(R.id.update_password_container).getVisibility() != View.VISIBLE;
     }
 

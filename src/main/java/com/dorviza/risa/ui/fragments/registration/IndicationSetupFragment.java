@@ -343,7 +343,7 @@ public class IndicationSetupFragment extends BaseRisaFragment
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressed() {
         if (getActivity() != null && getActivity().findViewById(R.id.pat_loading_panel).getVisibility() != View.VISIBLE) {
             return true;
         }

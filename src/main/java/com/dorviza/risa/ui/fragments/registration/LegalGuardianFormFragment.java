@@ -357,7 +357,7 @@ public class LegalGuardianFormFragment extends BaseRisaFragment implements View.
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressed() {
         if (getActivity() != null && (getActivity().findViewById(R.id.top_banner2) != null)) {
             hideErrorBanner();
         }

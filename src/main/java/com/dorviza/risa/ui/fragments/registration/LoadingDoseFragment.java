@@ -615,7 +615,7 @@ public class LoadingDoseFragment extends BaseRisaFragment implements View.OnClic
     }
 
     @Override
-    public boolean handleBackPress() {
+    public boolean onBackPressed() {
         // Back is consumed (true) while the toolbar title is hidden. Otherwise the banner is
         // cleared and normal back handling proceeds.
         if (getActivity() != null && getActivity().findViewById(R.id.toolbar_title).getVisibility() != View.VISIBLE) {

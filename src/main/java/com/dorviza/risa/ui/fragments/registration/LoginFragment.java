@@ -218,7 +218,7 @@ public class LoginFragment extends BaseRisaFragment implements BrandResponseList
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressed() {
         // Back is handled only while a host exists and the update password container is not
         // visible.
         return getActivity() != null && getActivity().findViewById(R.id.update_password_container).getVisibility() != View.VISIBLE;

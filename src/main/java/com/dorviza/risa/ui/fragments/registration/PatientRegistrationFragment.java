@@ -112,7 +112,7 @@ public class PatientRegistrationFragment extends BaseRisaFragment implements Reg
      * false after this cleanup.
      */
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressed() {
         if (getActivity() != null && (getActivity().findViewById(R.id.top_banner2) != null)) {
             hideOverlay();
         }

@@ -94,7 +94,7 @@ public class RegistrationDetailsFragment extends BaseRisaFragment implements Reg
      * validators.
      */
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressed() {
         if (getActivity() != null && getActivity().findViewById(R.id.pat_loading_panel_main) != null) {
             hideOverlay();
         }

@@ -366,7 +366,7 @@ public class RegistrationSavingsCardFragment extends BaseRisaFragment implements
     }
 
     @Override
-    public boolean isBackAllowed() {
+    public boolean onBackPressed() {
         // Back is always blocked on this screen.
         return false;
     }

@@ -200,7 +200,7 @@ public class RegistrationTermsFragment extends BaseRisaFragment implements View.
      * Returns false while the loading panel is visible or when getActivity() is null.
      */
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressed() {
         return getActivity() != null
                 && getActivity().findViewById(R.id.pat_loading_panel).getVisibility() != View.VISIBLE;
     }

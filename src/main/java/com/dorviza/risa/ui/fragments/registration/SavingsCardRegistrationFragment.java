@@ -976,7 +976,7 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
     }
 
     @Override
-    public boolean shouldConsumeBack() {
+    public boolean onBackPressed() {
         // Back presses are never consumed here.
         return false;
     }

@@ -369,7 +369,7 @@ public class SavingsCardTermsFragment extends BaseRisaFragment implements View.O
     }
 
     @Override
-    public boolean isBottomBarHidden() {
+    public boolean onBackPressed() {
         // This screen always hides the bottom bar.
         return true;
     }

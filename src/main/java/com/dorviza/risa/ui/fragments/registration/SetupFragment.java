@@ -164,7 +164,7 @@ public class SetupFragment extends BaseRisaFragment implements View.OnClickListe
     }
 
     @Override
-    public boolean isBottomBarHidden() {
+    public boolean onBackPressed() {
         // The bottom bar counts as hidden whenever mainContent is not VISIBLE. Without an activity
         // it counts as shown.
         return getActivity() != null && getActivity().findViewById(R.id.mainContent).getVisibility() != View.VISIBLE;

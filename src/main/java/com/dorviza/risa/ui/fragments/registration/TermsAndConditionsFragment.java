@@ -327,7 +327,7 @@ public class TermsAndConditionsFragment extends BaseRisaFragment implements Text
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressed() {
         // While the continue button is hidden, back returns true without touching the banner.
         if (requireActivity().findViewById(R.id.continue_button).getVisibility() != View.VISIBLE) {
             return true;

@@ -529,7 +529,7 @@ public class CustomReminderFragment extends BaseRisaFragment implements View.OnC
     }
 
     @Override
-    public boolean isDateValidationEnabled() {
+    public boolean onBackPressed() {
         return false;
     }
 

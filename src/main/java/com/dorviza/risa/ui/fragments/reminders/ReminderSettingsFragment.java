@@ -703,7 +703,7 @@ public class ReminderSettingsFragment extends BaseRisaFragment implements Remind
     }
 
     @Override
-    public boolean isDateValidationEnabled() {
+    public boolean onBackPressed() {
         if (getActivity() != null && getActivity().findViewById(R.id.reminderParent) != null) {
             hideOverlay();
         }

@@ -130,7 +130,7 @@ public class HelpLineFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     @Override
-    public boolean isOverlayHidden() {
+    public boolean onBackPressed() {
         return getActivity() != null && getActivity().findViewById(R.id.overlay).getVisibility() != View.VISIBLE;
     }
 

@@ -117,7 +117,7 @@ public class InjectionTrainingFragment extends BaseRisaFragment implements Index
     }
 
     @Override
-    public boolean isOverlayHidden() {
+    public boolean onBackPressed() {
         return getActivity() != null && getActivity().findViewById(R.id.overlay).getVisibility() != View.VISIBLE;
     }
 

@@ -170,7 +170,7 @@ public class ResourceDetailFragment extends BaseRisaFragment implements View.OnC
      * navigating.
      */
     @Override
-    public boolean isOverlayHidden() {
+    public boolean onBackPressed() {
         if (getActivity() != null && getActivity().findViewById(R.id.overlay).getVisibility() != View.VISIBLE) {
             return true;
         }

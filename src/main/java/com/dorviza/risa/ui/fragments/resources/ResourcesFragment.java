@@ -179,7 +179,7 @@ public class ResourcesFragment extends BaseRisaFragment implements IndexListener
     }
 
     @Override
-    public boolean isOverlayHidden() {
+    public boolean onBackPressed() {
         return getActivity() != null && getActivity().findViewById(R.id.overlay).getVisibility() != View.VISIBLE;
     }
 

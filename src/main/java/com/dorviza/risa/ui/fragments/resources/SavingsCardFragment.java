@@ -694,7 +694,7 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
     }
 
     @Override
-    public boolean isToolbarHidden() {
+    public boolean onBackPressed() {
         // The toolbar counts as hidden whenever the activity's reset button is not VISIBLE.
         return this.getActivity() != null && this.getActivity().findViewById(R.id.reset_button).getVisibility() != View.VISIBLE;
     }

@@ -196,7 +196,7 @@ public class SavingsCardRegisterFragment extends BaseRisaFragment implements Vie
     }
 
     @Override
-    public boolean isOverlayHidden() {
+    public boolean onBackPressed() {
         // Returns false when the fragment is not attached to an activity.
         return getActivity() != null &&
                 getActivity().findViewById(R.id.overlay_layout).getVisibility() != View.VISIBLE;

@@ -81,7 +81,7 @@ public class ExportReportFragment extends BaseRisaFragment implements View.OnCli
     }
 
     @Override
-    public boolean isReportHidden() {
+    public boolean onBackPressed() {
         return false;
     }
 

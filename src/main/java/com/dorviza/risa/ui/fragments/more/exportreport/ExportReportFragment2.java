@@ -371,7 +371,7 @@ public class ExportReportFragment2 extends BaseRisaFragment implements View.OnCl
 
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressed() {
         // Returns true only while the activity's nav_view is not visible.
         return getActivity() != null && getActivity().findViewById(R.id.nav_view).getVisibility() != View.VISIBLE;
     }

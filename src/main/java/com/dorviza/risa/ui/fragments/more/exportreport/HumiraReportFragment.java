@@ -542,7 +542,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
     }
 
     @Override
-    public boolean isReportHidden() {
+    public boolean onBackPressed() {
         // Returns false when the fragment is not attached to an activity.
         return getActivity() != null && getActivity().findViewById(R.id.reportscrollview).getVisibility() != View.VISIBLE;
     }

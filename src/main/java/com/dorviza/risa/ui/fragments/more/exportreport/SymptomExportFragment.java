@@ -55,7 +55,7 @@ public class SymptomExportFragment extends BaseRisaFragment implements SymptomDa
     }
 
     @Override
-    public boolean isReportHidden() {
+    public boolean onBackPressed() {
         return getActivity() != null && (getActivity().findViewById(R.id.not_visible)).
                 getVisibility() != View.VISIBLE;
     }

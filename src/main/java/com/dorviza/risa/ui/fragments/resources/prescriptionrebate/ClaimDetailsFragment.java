@@ -118,7 +118,7 @@ public class ClaimDetailsFragment extends BaseRisaFragment implements View.OnCli
     }
 
     @Override
-    public boolean isBottomNavHidden() {
+    public boolean onBackPressed() {
         return false;
     }
 

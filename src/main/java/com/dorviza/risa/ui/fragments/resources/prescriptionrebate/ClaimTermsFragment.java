@@ -50,7 +50,7 @@ public class ClaimTermsFragment extends BaseRisaFragment
     }
 
     @Override
-    public boolean isBottomNavHidden() {
+    public boolean onBackPressed() {
         return getActivity()!=null&&getActivity().findViewById(R.id.view_bottom_menu)
                 .getVisibility()!= View.VISIBLE;
     }

@@ -100,7 +100,7 @@ public class ConfirmInformationFragment extends BaseRisaFragment implements View
     }
 
     @Override
-    public boolean isBottomNavHidden() {
+    public boolean onBackPressed() {
         return false;
     }
 

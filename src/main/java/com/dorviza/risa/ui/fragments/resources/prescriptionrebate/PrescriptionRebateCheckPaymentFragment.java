@@ -35,7 +35,7 @@ public class PrescriptionRebateCheckPaymentFragment extends BaseRisaFragment imp
 
 
     @Override
-    public boolean isBottomNavHidden() {
+    public boolean onBackPressed() {
         return getActivity() != null && getActivity().findViewById(R.id.bottomNavContainer).getVisibility() != View.VISIBLE;
     }
 

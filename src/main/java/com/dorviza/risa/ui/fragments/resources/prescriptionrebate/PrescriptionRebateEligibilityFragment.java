@@ -44,7 +44,7 @@ public class PrescriptionRebateEligibilityFragment extends BaseRisaFragment impl
     }
 
     @Override
-    public boolean isBottomNavHidden() {
+    public boolean onBackPressed() {
         // Reports the container's current visibility rather than changing it. Returns false while
         // detached from an activity.
         return getActivity() != null && getActivity().findViewById(R.id.bottomNavContainer).getVisibility() != View.VISIBLE;

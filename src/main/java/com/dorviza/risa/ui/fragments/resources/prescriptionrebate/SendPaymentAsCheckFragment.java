@@ -55,7 +55,7 @@ public class SendPaymentAsCheckFragment extends BaseRisaFragment implements View
     }
 
     @Override
-    public boolean isBottomNavHidden() {
+    public boolean onBackPressed() {
         // Reports the nav as hidden whenever the menu view is INVISIBLE or GONE. Returns false
         // while the fragment has no activity.
         return getActivity()!=null&&getActivity().findViewById(R.id.view_bottom_menu)

@@ -94,7 +94,7 @@ public class VerifyPurchaseFragment extends BaseRisaFragment implements View.OnC
     }
 
     @Override
-    public boolean isBottomNavHidden() {
+    public boolean onBackPressed() {
         return false;
     }
 

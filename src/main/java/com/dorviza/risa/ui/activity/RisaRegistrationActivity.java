@@ -66,7 +66,7 @@ public class RisaRegistrationActivity extends RisaBaseActivity implements Fragme
             // Fingerprint setup is offered only when the device supports it and it is not yet
             // enabled. Otherwise the on-treatment status picks between the treatment start and
             // device selection screens.
-            if (FingerprintAuthHelper.isFingerprintAvailable(this) && !FingerprintAuthHelper.isFingerprintEnabled()) {
+            if (FingerprintAuthHelper.isBiometricAvailable(this) && !FingerprintAuthHelper.isFingerprintSetup()) {
                 fragment = FingerprintSetupFragment.newInstance();
                 setCurrentFragment((BaseRisaFragment) getSupportFragmentManager().findFragmentByTag(LoadingDoseFragment.class.getName()));
             } else {

@@ -285,7 +285,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     private void proceedAfterLogin() {
         LoadingDialogHelper.hide();
         if (FingerprintAuthHelper.getStoredPin() == null)
-            FingerprintAuthHelper.storePin(enteredPin);
+            FingerprintAuthHelper.savePin(enteredPin);
         if (pinLength == 6) {
             completeLogin();
         } else {
@@ -911,7 +911,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
             // Here the PIN is stored for fingerprint use unconditionally and copied back into the
             // profile.
-            FingerprintAuthHelper.storePin(enteredPin);
+            FingerprintAuthHelper.savePin(enteredPin);
             patientData.setFingerprintPin(FingerprintAuthHelper.getStoredPin());
             // Update ambassador program when the user is subscribed to it
             if (patientProfile != null
@@ -1062,7 +1062,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         } else if (statusValue == STATUS_LOGIN_SUCCESS) {
             LoadingDialogHelper.hide();
             if (FingerprintAuthHelper.getStoredPin() == null) {
-                FingerprintAuthHelper.storePin(enteredPin);
+                FingerprintAuthHelper.savePin(enteredPin);
             }
             if (pinLength == 6) {
                 completeLogin();
@@ -1164,9 +1164,9 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
         // These visibility conditions match updateBiometricButton, apart from the lock and version
         // checks made there.
-        if (FingerprintAuthHelper.isHardwareAvailable(getActivity())
-                && !loginThroughEmail && FingerprintAuthHelper.isEnabled() && !fromResetPin && FingerprintAuthHelper
-                .hasEnrolledFingerprints(getActivity()) && !pinResetDone) {
+        if (FingerprintAuthHelper.isBiometricAvailable(getActivity())
+                && !loginThroughEmail && FingerprintAuthHelper.isFingerprintSetup() && !fromResetPin && FingerprintAuthHelper
+                .isFingerprintEnrolled(getActivity()) && !pinResetDone) {
             binding.imgBiometric.setVisibility(View.VISIBLE);
         } else {
             binding.imgBiometric.setVisibility(View.GONE);
@@ -1807,7 +1807,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             showResetPinFragment();
         } else if (v.getId() == binding.imgBiometric.getId()) {
             // Without enrolled fingerprints, the device settings open instead of the prompt.
-            if (FingerprintAuthHelper.hasEnrolledFingerprints(getActivity()))
+            if (FingerprintAuthHelper.isFingerprintEnrolled(getActivity()))
                 FingerprintAuthHelper.authenticate(getActivity(), false, PinLoginFragment.this);
             else
                 FingerprintAuthHelper.openSettings(getActivity());
@@ -2149,8 +2149,8 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         if (FingerprintAuthHelper
                 .isHardwareAvailable(getActivity())
                 && !fromResetPin
-                && FingerprintAuthHelper.isEnabled() && !loginThroughEmail && FingerprintAuthHelper
-                .hasEnrolledFingerprints(getActivity()) && !pinResetDone) {
+                && FingerprintAuthHelper.isFingerprintSetup() && !loginThroughEmail && FingerprintAuthHelper
+                .isFingerprintEnrolled(getActivity()) && !pinResetDone) {
             if (isLoginLocked()) {
                 binding.imgBiometric.setEnabled(false);
                 binding.imgBiometric.setVisibility(View.VISIBLE);

@@ -263,8 +263,8 @@ public class DeviceSelectionFragment extends BaseRisaFragment implements View.On
 		{
 			// This overrides the enabled state set in configureToolbar. Outside the switch flows,
 			// navigation is enabled only when fingerprint auth is available and not bypassed.
-			setNavigationEnabled(!(!FingerprintAuthHelper.isAvailable(getView()) ||
-				FingerprintAuthHelper.isBypassed()));
+			setNavigationEnabled(!(!FingerprintAuthHelper.isBiometricAvailable(getContext()) ||
+				FingerprintAuthHelper.isFingerprintSetup()));
 		}
 	}
 	@Override

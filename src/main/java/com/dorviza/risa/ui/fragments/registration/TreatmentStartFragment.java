@@ -75,7 +75,7 @@ public class TreatmentStartFragment extends BaseRisaFragment implements View.OnC
         } else if (fromIndicationSwitch) {
             setNavigationEnabled(false);
         } else {
-            setNavigationEnabled(FingerprintAuthHelper.isHardwareAvailable(getActivity()) && !FingerprintAuthHelper.isAuthenticationEnabled());
+            setNavigationEnabled(FingerprintAuthHelper.isBiometricAvailable(getActivity()) && !FingerprintAuthHelper.isFingerprintSetup());
         }
         setToolbarEnabled(true);
     }

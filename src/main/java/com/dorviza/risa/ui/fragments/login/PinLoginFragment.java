@@ -2147,7 +2147,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
      */
     private void updateBiometricButton() {
         if (FingerprintAuthHelper
-                .isHardwareAvailable(getActivity())
+                .isBiometricAvailable(getActivity())
                 && !fromResetPin
                 && FingerprintAuthHelper.isFingerprintSetup() && !loginThroughEmail && FingerprintAuthHelper
                 .isFingerprintEnrolled(getActivity()) && !pinResetDone) {

@@ -44,6 +44,7 @@ import com.dorviza.risa.utils.PatientStatusUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import app.util3.Logger;
+import app.analytics.TrackingFacade;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -139,7 +140,7 @@ public class InjectionGuideCardPresenter {
      * so the breadcrumb is set before any click can reach here.
      */
     private void logInteraction(String name) {
-        DialogHelper.TrackingFacade.trackComponentInteraction(
+        TrackingFacade.trackComponentInteraction(
                 Brand.SKYRIZI,
                 this.source,
                 "",

@@ -3,7 +3,7 @@ package com.dorviza.risa.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.analytics.DialogHelper;
+import app.analytics.TrackingFacade;
 
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.patientapp.access.MedicationReminderLogDao;
@@ -106,19 +106,19 @@ public class TransparentRisaActivity extends RisaBaseActivity {
 		// Ids other than the four below track nothing. Id 1170 is tracked only when extras exist.
 		if (1020 == reminderId) {
 			clientName = "symptom logging";
-			DialogHelper.TrackingFacade.trackInteraction(Brand.SKYRIZI, "push notification: skyrizi - symptom logging","", "","", "","", clientName,clientName);
+			TrackingFacade.trackInteraction(Brand.SKYRIZI, "push notification: skyrizi - symptom logging","", "","", "","", clientName,clientName);
 		} else if (1010 == reminderId) {
 			clientName = "Share Report";
-			DialogHelper.TrackingFacade.trackInteraction(Brand.SKYRIZI, "push notification: skyrizi - Share Report","", "","", "","", clientName,clientName);
+			TrackingFacade.trackInteraction(Brand.SKYRIZI, "push notification: skyrizi - Share Report","", "","", "","", clientName,clientName);
 		} else if (1030 == reminderId) {
 			clientName = "live chat";
-			DialogHelper.TrackingFacade.trackInteraction(Brand.SKYRIZI, "push notification: skyrizi - live chat","", "","", "","", clientName,clientName);
+			TrackingFacade.trackInteraction(Brand.SKYRIZI, "push notification: skyrizi - live chat","", "","", "","", clientName,clientName);
 		} else if (1170 == reminderId && getIntent().getExtras() != null) {
 			// the notification message is tracked as the client name
 			String dialogMessage = getIntent().getExtras().getString("notification_message", "");
 			clientName = dialogMessage;
 			// Lowercasing with Locale.US keeps the tracked name the same on every device locale.
-			DialogHelper.TrackingFacade.trackComponentInteraction( Brand.SKYRIZI,"savings card activity","", "","", "savings card activity","", "modal","", "",clientName.toLowerCase(Locale.US));
+			TrackingFacade.trackComponentInteraction( Brand.SKYRIZI,"savings card activity","", "","", "savings card activity","", "modal","", "",clientName.toLowerCase(Locale.US));
 		}
 	}
 
@@ -135,7 +135,7 @@ public class TransparentRisaActivity extends RisaBaseActivity {
 		// if the client id is valid
 		if (clientId != -1) {
 			// read the pushed client details
-			ArrayList<RecordData> mMedicationReminderLogList = (ArrayList<RecordData>) new MedicationReminderLogDao(DatabaseManager.getInstance().getDatabase()).queryRecords("ClientId = " + clientId, null);
+			ArrayList<RecordData> mMedicationReminderLogList = (ArrayList<RecordData>) new MedicationReminderLogDao(DatabaseManager.getInstance().acquire()).queryRecords("ClientId = " + clientId, null);
 			// Only the first matching record is acknowledged. A null or empty result does nothing.
 			if (mMedicationReminderLogList != null && !mMedicationReminderLogList.isEmpty()) {
 				RecordData recordData = mMedicationReminderLogList.get(0);

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.store.TherapyState;
+import app.analytics.TrackingFacade;
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
@@ -52,7 +53,7 @@ public class DeviceSelectionFragment extends BaseRisaFragment implements View.On
 	
 	private String buildTrackingScreenName()
 	{
-		return DialogHelper.TrackingFacade.buildFullScreenName(
+		return TrackingFacade.buildFullScreenName(
 			Brand.SKYRIZI,
 			"setup (other indication) > form step #2",
 			"setup", "", ""
@@ -200,7 +201,7 @@ public class DeviceSelectionFragment extends BaseRisaFragment implements View.On
 	}
 	private void trackFormInteraction(String fieldName, String fieldValue)
 	{
-		DialogHelper.TrackingFacade.trackFormSubmit(
+		TrackingFacade.trackFormSubmit(
 			Brand.SKYRIZI, buildTrackingScreenName(),
 			"setup (other indication) > form step #2", "skyrizi - setup (other indications)",
 			"step 2", "form-interaction",
@@ -223,7 +224,7 @@ public class DeviceSelectionFragment extends BaseRisaFragment implements View.On
 	public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		binding = DataBindingUtil.inflate(inflater, R.layout.risa_injection_method, container, false);
-		DialogHelper.TrackingFacade.trackScreenView(
+		TrackingFacade.trackScreenView(
 			Brand.SKYRIZI,
 			"setup (other indication) > form step #2",
 			"setup", "", ""

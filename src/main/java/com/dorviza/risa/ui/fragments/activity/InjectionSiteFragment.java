@@ -17,7 +17,7 @@ import com.dorviza.patientapp.customview.AppButton;
 import com.dorviza.patientapp.customview.AvatarImageView;
 import com.dorviza.patientapp.data.MedicationConsumptionLogData;
 import com.dorviza.patientapp.data.PrescriptionDetails;
-import com.dorviza.patientapp.databinding.InjectionGuideBinding;
+import com.dorviza.patientapp.databinding.InjectionGuideBinding2;
 import com.dorviza.patientapp.task.InjectionSiteLoader;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.ConfigRepository;
@@ -78,7 +78,7 @@ public class InjectionSiteFragment extends BaseRisaFragment implements
     private boolean hasTwoSelected;
     private AlertDialog dialog;
     private String gender;
-    private InjectionGuideBinding binding;
+    private InjectionGuideBinding2 binding;
     private AppButton saveButton;
     /**
      * Static and set only by the overloads that take a listener; newInstance(boolean) keeps
@@ -633,7 +633,7 @@ public class InjectionSiteFragment extends BaseRisaFragment implements
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding is reused across view recreation, while setupViews runs again each time.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_customize_injection_settings, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_log_injection_location, container, false);
         }
         setupViews();
         return binding.getRoot();

@@ -45,7 +45,7 @@ public class InjectionHistoryFragment extends Fragment {
             binding.risaDormeToAvatarView.setCardCallback(saveButtonStateListener, isFromHomeCard);
         }
 
-        binding.tvSymptomLocationQuestionLabel.setText(indicationField != null && indicationField.getQuestionDescription() != null ? indicationField.getQuestionDescription() : "");
+        binding.tvSymptomLocationQuestionLable.setText(indicationField != null && indicationField.getQuestionDescription() != null ? indicationField.getQuestionDescription() : "");
     }
 
     public static InjectionHistoryFragment newInstance(boolean isFromHomeCard) {

@@ -12,7 +12,7 @@ import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.customview.AppButton;
 import com.dorviza.patientapp.customview.AvatarImageView;
-import com.dorviza.patientapp.databinding.LotAndExpiryBinding;
+import com.dorviza.patientapp.databinding.LotAndExpiryBinding2;
 import com.dorviza.risa.customview.RisaLotAndExpiryView;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 
@@ -25,7 +25,7 @@ import app.util3.Logger;
 public class LotAndExpiryFragment extends BaseRisaFragment implements RisaLotAndExpiryView.LotAndExpiryListener {
 
 
-    private LotAndExpiryBinding binding;
+    private LotAndExpiryBinding2 binding;
     private boolean isObiInjection;
     public static final String OBI_INJECTION_KEY = "IS_OBI_INJECTION";
     private boolean fromHomeCard;
@@ -84,7 +84,7 @@ public class LotAndExpiryFragment extends BaseRisaFragment implements RisaLotAnd
                              Bundle savedInstanceState) {
         // The binding outlives the view and is reused on later onCreateView calls.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.lot_and_expiry, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_log_injection_lot_exp, container, false);
         }
         setupView();
         return binding.getRoot();

@@ -33,7 +33,7 @@ import com.dorviza.patientapp.ui.common.DatePickerDialogBuilder;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.risa.adapters.CardAdapter;
 import com.dorviza.risa.adapters.CardPagerAdapter;
-import com.dorviza.risa.adapters.RisaActivityListAdapter;
+import com.dorviza.risa.adapters.SymptomCardAdapter;
 import com.dorviza.risa.customview.RisaLotAndExpiryView;
 import com.dorviza.risa.presenter.cards.CardDismissListener;
 import com.dorviza.risa.presenter.cards.CardRefreshListener;
@@ -103,7 +103,7 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
             }
         }
     };
-    private final RisaActivityListAdapter activityListAdapter;
+    private final SymptomCardAdapter activityListAdapter;
     public boolean pendingLogInjection;
     private DatePickerDialogBuilder datePickerDialog;
     /**
@@ -148,7 +148,7 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
      * The context must be a RisaMainActivity; setupViews and the click handlers cast it without
      * checking.
      */
-    public InjectionLogPresenter(boolean openLogInjection, String navigatedFrom, CardStateChangeListener listener, Context context, RisaActivityListAdapter.LegacyPagerHolder viewHolderLogAnInjection, FragmentManager fragmentManagers, RecyclerView recyclerView, RisaActivityListAdapter adapter) {
+    public InjectionLogPresenter(boolean openLogInjection, String navigatedFrom, CardStateChangeListener listener, Context context, SymptomCardAdapter.LegacyPagerHolder viewHolderLogAnInjection, FragmentManager fragmentManagers, RecyclerView recyclerView, SymptomCardAdapter adapter) {
         this.context = context;
         this.openLogInjection = openLogInjection;
         this.viewHolder = viewHolderLogAnInjection;
@@ -159,7 +159,7 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
         TherapyState therapyState = TherapyState.getInstance();
         // This presenter is passed twice, as both card listeners the guide card presenter reports
         // to.
-        cardPresenter = new InjectionGuideCardPresenter(therapyState.getInjectionMethod(), false, listener, true, viewHolderLogAnInjection.cardContainer, InjectionLogPresenter.this, RisaActivityListAdapter.baseFragment, InjectionLogPresenter.this);
+        cardPresenter = new InjectionGuideCardPresenter(therapyState.getInjectionMethod(), false, listener, true, viewHolderLogAnInjection.cardContainer, InjectionLogPresenter.this, SymptomCardAdapter.baseFragment, InjectionLogPresenter.this);
         setupViews();
     }
 
@@ -229,7 +229,7 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
         }
     }
 
-    private final RisaActivityListAdapter.LegacyPagerHolder viewHolder;
+    private final SymptomCardAdapter.LegacyPagerHolder viewHolder;
 
 
     @SuppressLint({"ClickableViewAccessibility", "NotifyDataSetChanged"})
@@ -240,7 +240,7 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
         View tabView1 = LayoutInflater.from(context).inflate(R.layout.custom_tab, null);
         TextView tabTextView1 = tabView1.findViewById(R.id.tab_text);
         tabTextView1.setText(context.getString(R.string.injection_tab_header));
-        RisaActivityListAdapter.applyPrimaryFont(tabTextView1, context);
+        SymptomCardAdapter.applyPrimaryFont(tabTextView1, context);
         View tabView2 = LayoutInflater.from(context).inflate(R.layout.custom_tab, null);
         TextView tabTextView2 = tabView2.findViewById(R.id.tab_text);
         tabTextView2.setText(context.getString(R.string.treatment_lot_expiry_tab_header));
@@ -259,7 +259,7 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
             pagerAdapter = new CardPagerAdapter(this, fragmentManager, false);
             viewHolder.viewPager.setAdapter(pagerAdapter);
         }
-        ViewAnimationHelper.hideStaggered(RisaActivityListAdapter.collectPagerViews(viewHolder));
+        ViewAnimationHelper.hideStaggered(SymptomCardAdapter.collectPagerViews(viewHolder));
         // Two-way link: a tab tap moves the pager and a page swipe selects the tab.
         viewHolder.tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewHolder.viewPager));
         viewHolder.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(viewHolder.tabLayout));
@@ -272,12 +272,12 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
             public void onPageSelected(int position) {
                 // Resets both tabs to the secondary font, then marks only the selected tab with
                 // the primary font.
-                RisaActivityListAdapter.applySecondaryFont(tabTextView1, context);
-                RisaActivityListAdapter.applySecondaryFont(tabTextView2, context);
+                SymptomCardAdapter.applySecondaryFont(tabTextView1, context);
+                SymptomCardAdapter.applySecondaryFont(tabTextView2, context);
                 if (position == 0) {
-                    RisaActivityListAdapter.applyPrimaryFont(tabTextView1, context);
+                    SymptomCardAdapter.applyPrimaryFont(tabTextView1, context);
                 } else if (position == 1) {
-                    RisaActivityListAdapter.applyPrimaryFont(tabTextView2, context);
+                    SymptomCardAdapter.applyPrimaryFont(tabTextView2, context);
                 }
             }
 
@@ -286,8 +286,8 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
 
             }
         });
-        if (RisaActivityListAdapter.activityRefreshPending) {
-            RisaActivityListAdapter.activityRefreshPending = false;
+        if (SymptomCardAdapter.activityRefreshPending) {
+            SymptomCardAdapter.activityRefreshPending = false;
         }
         // Opens the card automatically when no refresh is pending and any of these holds: a
         // pending update, an explicit open request, a footer tap, or a pending logout while
@@ -339,13 +339,13 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
     }
 
     private void scrollTabLayout() {
-        RisaActivityListAdapter.setTabSpacing(viewHolder.tabLayout, 100, 100);
+        SymptomCardAdapter.setTabSpacing(viewHolder.tabLayout, 100, 100);
     }
 
 
     private void triggerDoneClick() {
         // Cleared first so the tap it performs takes the expanding branch of onToggleClick.
-        RisaActivityListAdapter.activityRefreshPending = false;
+        SymptomCardAdapter.activityRefreshPending = false;
         viewHolder.tabContainer.performClick();
     }
 
@@ -353,16 +353,16 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
         ((RisaMainActivity) context).pendingMenuId = -1;
         // activityRefreshPending acts as the expanded flag here: true collapses the card, false
         // expands it.
-        if (RisaActivityListAdapter.activityRefreshPending) {
+        if (SymptomCardAdapter.activityRefreshPending) {
             viewHolder.summaryPanel.setVisibility(View.VISIBLE);
             viewHolder.headerPanel.setVisibility(View.GONE);
             viewHolder.viewPager.setCurrentItem(0);
-            ViewAnimationHelper.hideStaggered(RisaActivityListAdapter.collectPagerViews(viewHolder));
-            RisaActivityListAdapter.resetCardBackground(viewHolder.pagerContainer, context);
-            RisaActivityListAdapter.applyPrimaryFont(viewHolder.titleText, context);
+            ViewAnimationHelper.hideStaggered(SymptomCardAdapter.collectPagerViews(viewHolder));
+            SymptomCardAdapter.resetCardBackground(viewHolder.pagerContainer, context);
+            SymptomCardAdapter.applyPrimaryFont(viewHolder.titleText, context);
             ViewAnimationHelper.collapse(viewHolder.expandPanel);
             AccessibilityHelper.setDescription(viewHolder.tabContainer, viewHolder.titleText.getText() + context.getString(R.string.risa_collapse_contentDescription));
-            RisaActivityListAdapter.activityRefreshPending = false;
+            SymptomCardAdapter.activityRefreshPending = false;
             viewHolder.expandArrow.setImageResource(R.drawable.ic_expand_card_24px);
             // Collapsing discards the chosen date, so the next open starts from now.
             selectedTimeMillis = Calendar.getInstance().getTimeInMillis();
@@ -383,7 +383,7 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
                 // guide again.
                 navigatedFrom = "";
                 pendingLogInjection = false;
-                ((RisaMainActivity) RisaActivityListAdapter.baseFragment.getHostActivity()).setActivityNavigatedFrom("");
+                ((RisaMainActivity) SymptomCardAdapter.baseFragment.getHostActivity()).setActivityNavigatedFrom("");
             } else {
                 openLogInjection = false;
                 viewHolder.summaryPanel.setVisibility(View.VISIBLE);
@@ -391,14 +391,14 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
             }
             selectedTimeMillis = Calendar.getInstance().getTimeInMillis();
             viewHolder.editPanel.setVisibility(View.GONE);
-            RisaActivityListAdapter.resetPendingState(context);
-            RisaActivityListAdapter.setCardBackground(viewHolder.tabContainer, context);
-            RisaActivityListAdapter.setCardBackground(viewHolder.pagerContainer, context);
-            RisaActivityListAdapter.applySecondaryFont(viewHolder.titleText, context);
+            SymptomCardAdapter.resetPendingState(context);
+            SymptomCardAdapter.setCardBackground(viewHolder.tabContainer, context);
+            SymptomCardAdapter.setCardBackground(viewHolder.pagerContainer, context);
+            SymptomCardAdapter.applySecondaryFont(viewHolder.titleText, context);
             ViewAnimationHelper.expand(viewHolder.expandPanel);
-            ViewAnimationHelper.showStaggered(RisaActivityListAdapter.collectPagerViews(viewHolder));
+            ViewAnimationHelper.showStaggered(SymptomCardAdapter.collectPagerViews(viewHolder));
             // Marks the card expanded so the next tap collapses it.
-            RisaActivityListAdapter.activityRefreshPending = true;
+            SymptomCardAdapter.activityRefreshPending = true;
             viewHolder.expandArrow.setImageResource(R.drawable.ic_collapse_card_24px);
             // Rebuilding the pager must come before the date text is refreshed and the start step
             // is tracked.
@@ -414,8 +414,8 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
         }
         // After a save the edit prompt is shown once; the next toggle clears it and returns to the
         // summary.
-        if (RisaActivityListAdapter.showEditPrompt) {
-            RisaActivityListAdapter.showEditPrompt = false;
+        if (SymptomCardAdapter.showEditPrompt) {
+            SymptomCardAdapter.showEditPrompt = false;
             viewHolder.summaryPanel.setVisibility(View.VISIBLE);
             viewHolder.editPanel.setVisibility(View.GONE);
         }
@@ -459,16 +459,16 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
     }
 
     private void onLogAnotherClick(View view) {
-        RisaActivityListAdapter.showEditPrompt = false;
+        SymptomCardAdapter.showEditPrompt = false;
         selectedTimeMillis = Calendar.getInstance().getTimeInMillis();
         viewHolder.summaryPanel.setVisibility(View.VISIBLE);
         viewHolder.editPanel.setVisibility(View.GONE);
         viewHolder.primaryButton.setEnabled(false);
-        RisaActivityListAdapter.setCardBackground(viewHolder.pagerContainer, context);
-        RisaActivityListAdapter.applySecondaryFont(viewHolder.titleText, context);
+        SymptomCardAdapter.setCardBackground(viewHolder.pagerContainer, context);
+        SymptomCardAdapter.applySecondaryFont(viewHolder.titleText, context);
         ViewAnimationHelper.expand(viewHolder.expandPanel);
-        ViewAnimationHelper.showStaggered(RisaActivityListAdapter.collectPagerViews(viewHolder));
-        RisaActivityListAdapter.activityRefreshPending = true;
+        ViewAnimationHelper.showStaggered(SymptomCardAdapter.collectPagerViews(viewHolder));
+        SymptomCardAdapter.activityRefreshPending = true;
         viewHolder.expandArrow.setImageResource(R.drawable.ic_collapse_card_24px);
         resetPager();
         AnalyticsTracker.trackPageInteraction("confirmation", "activity", "add injection", "log injection", "log another injection");
@@ -536,7 +536,7 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
                 InjectionLogTask saveTask = new InjectionLogTask(context, avatarImageView, 0L, InjectionLogPresenter.this, getLogItNowTitle(), AppUtils.parseDate(DoseCycleCalculator.getFormattedLoadingDoseDate(), "MMMM dd, yyyy").getTime(), lotExpiryView.getLotExpiryData(), selectedTimeMillis, 1, String.valueOf(TherapyState.getInstance().getInjectionMethod()));
                 // Stores the displayed date text in the shared adapter state before the save
                 // starts.
-                RisaActivityListAdapter.jointSymptomText = formatSelectedDate();
+                SymptomCardAdapter.jointSymptomText = formatSelectedDate();
                 saveTask.startInjectionSave();
 
                 if (lotExpiryView.getLotExpiryData().contains("expiryDate") || lotExpiryView.getLotExpiryData().contains("lotNumber")) {
@@ -603,12 +603,12 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
     }
 
     private void resetLogState() {
-        ViewAnimationHelper.hideStaggered(RisaActivityListAdapter.collectPagerViews(viewHolder));
-        RisaActivityListAdapter.resetCardBackground(viewHolder.pagerContainer, context);
-        RisaActivityListAdapter.resetCardBackground(viewHolder.tabContainer, context);
-        RisaActivityListAdapter.applyPrimaryFont(viewHolder.titleText, context);
+        ViewAnimationHelper.hideStaggered(SymptomCardAdapter.collectPagerViews(viewHolder));
+        SymptomCardAdapter.resetCardBackground(viewHolder.pagerContainer, context);
+        SymptomCardAdapter.resetCardBackground(viewHolder.tabContainer, context);
+        SymptomCardAdapter.applyPrimaryFont(viewHolder.titleText, context);
         ViewAnimationHelper.collapse(viewHolder.expandPanel);
-        RisaActivityListAdapter.activityRefreshPending = false;
+        SymptomCardAdapter.activityRefreshPending = false;
         viewHolder.expandArrow.setImageResource(R.drawable.ic_expand_card_24px);
     }
 
@@ -657,7 +657,7 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
     public void onRefresh() {
         // Restarts the guide at step 0 and marks the card expanded.
         cardPresenter.stepIndex = 0;
-        RisaActivityListAdapter.activityRefreshPending = true;
+        SymptomCardAdapter.activityRefreshPending = true;
         cardPresenter.updateStep();
         cardPresenter.isTextHidden = false;
         cardPresenter.showCard();
@@ -668,14 +668,14 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
 
     @Override
     public void onInjectionSiteSaved(long injectedTime, long clientId) {
-        RisaActivityListAdapter.showEditPrompt = true;
+        SymptomCardAdapter.showEditPrompt = true;
         // Cleared so the next save fetches the views from the pager it then holds. The date resets
         // to now for the next log.
         avatarImageView = null;
         lotExpiryView = null;
         selectedTimeMillis = Calendar.getInstance().getTimeInMillis();
         viewHolder.inputField.setText(formatSelectedDate());
-        RisaActivityListAdapter.assessmentCount = RisaActivityListAdapter.assessments.size();
+        SymptomCardAdapter.assessmentCount = SymptomCardAdapter.assessments.size();
         new SymptomCardPresenter(false, context);
         ReminderScheduler.scheduleRemindersAsync(context);
 
@@ -738,22 +738,22 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
         }
         // The item is added even when no log matched, then the shared list is re-sorted by entry
         // date.
-        RisaActivityListAdapter.assessments.add(newItem);
+        SymptomCardAdapter.assessments.add(newItem);
         // Comparator.comparing needs API 24 (N); older versions use the same string comparison
         // through a lambda.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-            Collections.sort(RisaActivityListAdapter.assessments, Comparator.comparing(InjectionLogPresenter::valueKey));
+            Collections.sort(SymptomCardAdapter.assessments, Comparator.comparing(InjectionLogPresenter::valueKey));
         else {
-            Collections.sort(RisaActivityListAdapter.assessments, (item1, item2) -> compareByValue(item1, item2));
+            Collections.sort(SymptomCardAdapter.assessments, (item1, item2) -> compareByValue(item1, item2));
         }
-        SurveySession.fetchInstance().replacePrimaryOptions(RisaActivityListAdapter.assessments);
+        SurveySession.fetchInstance().replacePrimaryOptions(SymptomCardAdapter.assessments);
         avatarImageView = null;
         lotExpiryView = null;
         selectedTimeMillis = Calendar.getInstance().getTimeInMillis();
         viewHolder.inputField.setText(formatSelectedDate());
-        RisaActivityListAdapter.assessmentCount = RisaActivityListAdapter.assessments.size();
+        SymptomCardAdapter.assessmentCount = SymptomCardAdapter.assessments.size();
         // A new adapter is built so the list redraws from the updated shared state.
-        RisaActivityListAdapter adapter = new RisaActivityListAdapter(context, fragmentManager, recyclerView, RisaActivityListAdapter.baseFragment);
+        SymptomCardAdapter adapter = new SymptomCardAdapter(context, fragmentManager, recyclerView, SymptomCardAdapter.baseFragment);
         recyclerView.setAdapter(adapter);
     }
 

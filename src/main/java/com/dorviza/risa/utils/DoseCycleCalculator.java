@@ -171,12 +171,12 @@ public class DoseCycleCalculator {
             }
             // The start date or the latest dose is missing, and the next dose is not a whole
             // number of 84-day cycles after the start date.
-            if(((injectionStartDate <= 0 || latestDoseDate <= 0) && todayDate < nextDate)  && DateUtils.daysBetween(injectionStartDate, AppUtils.stripTime(nextDate)) % 84 != 0){
+            if(((injectionStartDate <= 0 || latestDoseDate <= 0) && todayDate < nextDate)  && RisaUtils.daysBetween(injectionStartDate, AppUtils.stripTime(nextDate)) % 84 != 0){
                 return buildEmptyStatus();
             }
             // Counts the maintenance day from the cycle start computed above.
             if (todayDate >= injectionStartDate && todayDate <  nextDate) {
-                return buildInfusionStatus(calendar.getTimeInMillis(), DateUtils.daysBetween(calendar.getTimeInMillis(), todayDate));
+                return buildInfusionStatus(calendar.getTimeInMillis(), RisaUtils.daysBetween(calendar.getTimeInMillis(), todayDate));
             } else if (todayDate == nextDate) {
                 return buildInfusionStatus(nextDate, 0);
             }
@@ -191,7 +191,7 @@ public class DoseCycleCalculator {
             if (activeDoses.get(activeDoses.size() - 1).getTimestamp() == todayDate) {
                 return buildStartingStatus(activeDoses.get(activeDoses.size() - 1).getTimestamp(), 0);
             } else if (activeDoses.size() > 1 && activeDoses.get(1).getTimestamp() <= todayDate && activeDoses.get(0).getTimestamp() > todayDate) {
-                return buildStartingStatus(activeDoses.get(1).getTimestamp(), DateUtils.daysBetween(activeDoses.get(1).getTimestamp(), todayDate));
+                return buildStartingStatus(activeDoses.get(1).getTimestamp(), RisaUtils.daysBetween(activeDoses.get(1).getTimestamp(), todayDate));
             }
 
             // Keeps the start date no later than the next dose for the check that follows.
@@ -200,19 +200,19 @@ public class DoseCycleCalculator {
             }
 
             if(activeDoses.get(0).getTimestamp() <= todayDate && nextDate >  todayDate && (( injectionStartDate <= 0 || ( todayDate <=  injectionStartDate )))  ) {
-                return buildStartingStatus(activeDoses.get(0).getTimestamp(), DateUtils.daysBetween(activeDoses.get(0).getTimestamp(), todayDate));
-            }else if(activeDoses.get(0).getTimestamp() < todayDate && nextDate ==  todayDate && DateUtils.daysBetween(activeDoses.get(0).getTimestamp(), todayDate) < 7 && DateUtils.daysBetween(activeDoses.get(0).getTimestamp(), todayDate) > 21) {
+                return buildStartingStatus(activeDoses.get(0).getTimestamp(), RisaUtils.daysBetween(activeDoses.get(0).getTimestamp(), todayDate));
+            }else if(activeDoses.get(0).getTimestamp() < todayDate && nextDate ==  todayDate && RisaUtils.daysBetween(activeDoses.get(0).getTimestamp(), todayDate) < 7 && RisaUtils.daysBetween(activeDoses.get(0).getTimestamp(), todayDate) > 21) {
                 return buildInfusionStatus(nextDate, 0);
-            }else if(activeDoses.get(0).getTimestamp() < todayDate && nextDate ==  todayDate && DateUtils.daysBetween(activeDoses.get(0).getTimestamp(), todayDate) >= 7 && DateUtils.daysBetween(activeDoses.get(0).getTimestamp(), todayDate) <= 21) {
-                return buildStartingAndMaintainStatus(activeDoses.get(0).getTimestamp(), DateUtils.daysBetween(activeDoses.get(0).getTimestamp(), todayDate), nextDate, 0);
-            }else if( deletedLogs && (DateUtils.daysBetween(latestDoseDate,  AppUtils.stripTime(nextDate)) % 84 == 0) && nextDate >  todayDate && activeDoses.get(0).getTimestamp() < todayDate  && DateUtils.daysBetween(activeDoses.get(0).getTimestamp(), todayDate) < 7 && DateUtils.daysBetween(activeDoses.get(0).getTimestamp(), todayDate) > 21){
-                return buildInfusionStatus(latestDoseDate, DateUtils.daysBetween(latestDoseDate,todayDate));
-            }else if( deletedLogs && (DateUtils.daysBetween(latestDoseDate,  AppUtils.stripTime(nextDate)) % 84 == 0) && nextDate >  todayDate && DateUtils.daysBetween(latestDoseDate,  AppUtils.stripTime(nextDate)) <= 7 && activeDoses.get(0).getTimestamp() < todayDate  && DateUtils.daysBetween(activeDoses.get(0).getTimestamp(), todayDate) >= 7 && DateUtils.daysBetween(activeDoses.get(0).getTimestamp(), todayDate) <= 21){
-                return buildStartingAndMaintainStatus(activeDoses.get(0).getTimestamp(), DateUtils.daysBetween(activeDoses.get(0).getTimestamp(), todayDate), latestDoseDate, DateUtils.daysBetween(latestDoseDate,todayDate));
-            }else if(nextDate > todayDate &&  (TherapyState.getInstance().getInjectionStartDate() <= calendar.getTimeInMillis()) &&  DateUtils.daysBetween(calendar.getTimeInMillis(), todayDate) <= 7 && activeDoses.get(0).getTimestamp() < todayDate &&  DateUtils.daysBetween(activeDoses.get(0).getTimestamp(), todayDate) >= 7 && DateUtils.daysBetween(activeDoses.get(0).getTimestamp(), todayDate) <= 21){
-                return buildStartingAndMaintainStatus(activeDoses.get(0).getTimestamp(), DateUtils.daysBetween(activeDoses.get(0).getTimestamp(), todayDate), calendar.getTimeInMillis(), DateUtils.daysBetween(calendar.getTimeInMillis(), todayDate));
-            }else if(activeDoses.get(0).getTimestamp() <= todayDate && nextDate > todayDate && DateUtils.daysBetween(activeDoses.get(0).getTimestamp(), todayDate) <= 105  && activeDoses.get(0).getTimestamp() < calendar.getTimeInMillis() && DateUtils.daysBetween(calendar.getTimeInMillis(), todayDate) <= 7) {
-                return buildStartingStatus(activeDoses.get(0).getTimestamp(), DateUtils.daysBetween(activeDoses.get(0).getTimestamp(), todayDate));
+            }else if(activeDoses.get(0).getTimestamp() < todayDate && nextDate ==  todayDate && RisaUtils.daysBetween(activeDoses.get(0).getTimestamp(), todayDate) >= 7 && RisaUtils.daysBetween(activeDoses.get(0).getTimestamp(), todayDate) <= 21) {
+                return buildStartingAndMaintainStatus(activeDoses.get(0).getTimestamp(), RisaUtils.daysBetween(activeDoses.get(0).getTimestamp(), todayDate), nextDate, 0);
+            }else if( deletedLogs && (RisaUtils.daysBetween(latestDoseDate,  AppUtils.stripTime(nextDate)) % 84 == 0) && nextDate >  todayDate && activeDoses.get(0).getTimestamp() < todayDate  && RisaUtils.daysBetween(activeDoses.get(0).getTimestamp(), todayDate) < 7 && RisaUtils.daysBetween(activeDoses.get(0).getTimestamp(), todayDate) > 21){
+                return buildInfusionStatus(latestDoseDate, RisaUtils.daysBetween(latestDoseDate,todayDate));
+            }else if( deletedLogs && (RisaUtils.daysBetween(latestDoseDate,  AppUtils.stripTime(nextDate)) % 84 == 0) && nextDate >  todayDate && RisaUtils.daysBetween(latestDoseDate,  AppUtils.stripTime(nextDate)) <= 7 && activeDoses.get(0).getTimestamp() < todayDate  && RisaUtils.daysBetween(activeDoses.get(0).getTimestamp(), todayDate) >= 7 && RisaUtils.daysBetween(activeDoses.get(0).getTimestamp(), todayDate) <= 21){
+                return buildStartingAndMaintainStatus(activeDoses.get(0).getTimestamp(), RisaUtils.daysBetween(activeDoses.get(0).getTimestamp(), todayDate), latestDoseDate, RisaUtils.daysBetween(latestDoseDate,todayDate));
+            }else if(nextDate > todayDate &&  (TherapyState.getInstance().getInjectionStartDate() <= calendar.getTimeInMillis()) &&  RisaUtils.daysBetween(calendar.getTimeInMillis(), todayDate) <= 7 && activeDoses.get(0).getTimestamp() < todayDate &&  RisaUtils.daysBetween(activeDoses.get(0).getTimestamp(), todayDate) >= 7 && RisaUtils.daysBetween(activeDoses.get(0).getTimestamp(), todayDate) <= 21){
+                return buildStartingAndMaintainStatus(activeDoses.get(0).getTimestamp(), RisaUtils.daysBetween(activeDoses.get(0).getTimestamp(), todayDate), calendar.getTimeInMillis(), RisaUtils.daysBetween(calendar.getTimeInMillis(), todayDate));
+            }else if(activeDoses.get(0).getTimestamp() <= todayDate && nextDate > todayDate && RisaUtils.daysBetween(activeDoses.get(0).getTimestamp(), todayDate) <= 105  && activeDoses.get(0).getTimestamp() < calendar.getTimeInMillis() && RisaUtils.daysBetween(calendar.getTimeInMillis(), todayDate) <= 7) {
+                return buildStartingStatus(activeDoses.get(0).getTimestamp(), RisaUtils.daysBetween(activeDoses.get(0).getTimestamp(), todayDate));
             }
         }
 
@@ -221,10 +221,10 @@ public class DoseCycleCalculator {
         // from the cycle start, a due or overdue next dose counts from that date, and anything
         // else is empty.
         if(nextDate > todayDate && TherapyState.getInstance().getInjectionStartDate() > 0 && TherapyState.getInstance().getInjectionStartDate() < todayDate){
-            return buildInfusionStatus(calendar.getTimeInMillis(), DateUtils.daysBetween(calendar.getTimeInMillis(), todayDate));
+            return buildInfusionStatus(calendar.getTimeInMillis(), RisaUtils.daysBetween(calendar.getTimeInMillis(), todayDate));
         }
         else if(nextDate <= todayDate) {
-            return buildInfusionStatus(nextDate, DateUtils.daysBetween(nextDate, todayDate));
+            return buildInfusionStatus(nextDate, RisaUtils.daysBetween(nextDate, todayDate));
         }
         return buildEmptyStatus();
 

@@ -50,10 +50,10 @@ public class InjectionTimeTask {
         BaseDao<MedicationConsumptionLogData> evveZaDao = new MedicationConsumptionLogAccess(db);
 
         // Status 1 is what hides the row, since the load queries exclude Delete_Sync_Status 1.
-        activityItem.getLogInjectionEntryItems().getEvveZa().setDeleteSyncStatus(1);
+        activityItem.getLogInjectionEntryItems().getMedicationConsumptionLogData().setDeleteSyncStatus(1);
         // Only the row with this consumption log id is updated.
-        evveZaDao.updateEntity(activityItem.getLogInjectionEntryItems().getEvveZa(), "MedicationConsumptionLogId = " +
-        activityItem.getLogInjectionEntryItems().getEvveZa().getConsumptionLogId(), new String[0]);
+        evveZaDao.updateEntity(activityItem.getLogInjectionEntryItems().getMedicationConsumptionLogData(), "MedicationConsumptionLogId = " +
+        activityItem.getLogInjectionEntryItems().getMedicationConsumptionLogData().getConsumptionLogId(), new String[0]);
 
         handler.post(()->{
             notifyListener();

@@ -196,13 +196,13 @@ public class InfusionLogItemHandler implements InjectionSiteLoader.DataListener,
         String infusionHeader="";
         // The header suffix depends on the first reminder entry's day number, so that list must
         // not be empty. Other day numbers leave the label unchanged.
-        if (entry.getLogInjectionEntryItems().getReminderEntries().get(0).getDayNumber() == 117){
+        if (entry.getLogInjectionEntryItems().getInjectionSiteCellData().get(0).getDayNumber() == 117){
             infusionHeader=context.getString(R.string.infusion_log_day_appears)+" "+ context.getString(R.string.infusion_4);
             holder.labelText.setText(infusionHeader);
-        }else if (entry.getLogInjectionEntryItems().getReminderEntries().get(0).getDayNumber() == 121){
+        }else if (entry.getLogInjectionEntryItems().getInjectionSiteCellData().get(0).getDayNumber() == 121){
             infusionHeader=context.getString(R.string.infusion_log_day_appears)+" "+context.getString(R.string.infusion_5) ;
             holder.labelText.setText(infusionHeader);
-        }else if (entry.getLogInjectionEntryItems().getReminderEntries().get(0).getDayNumber() == 122){
+        }else if (entry.getLogInjectionEntryItems().getInjectionSiteCellData().get(0).getDayNumber() == 122){
             infusionHeader=context.getString(R.string.infusion_log_day_appears)+" "+ context.getString(R.string.infusion_6);
             holder.labelText.setText(infusionHeader);
         }
@@ -270,16 +270,16 @@ public class InfusionLogItemHandler implements InjectionSiteLoader.DataListener,
      * for the three known day numbers, and this handler is the saver's listener.
      */
     private void showTypeSelection() {
-        entry.getLogInjectionEntryItems().getConsumptionLogData().setInjectedDate(selectedDate);
+        entry.getLogInjectionEntryItems().getMedicationConsumptionLogData().setInjectedDate(selectedDate);
         InjectionSiteSaver saver1 = new InjectionSiteSaver(
                 context,
-                entry.getLogInjectionEntryItems().getConsumptionLogData(), this
+                entry.getLogInjectionEntryItems().getMedicationConsumptionLogData(), this
         );
-        if (entry.getLogInjectionEntryItems().getReminderEntries().get(0).getDayNumber() == 117){
+        if (entry.getLogInjectionEntryItems().getInjectionSiteCellData().get(0).getDayNumber() == 117){
             saver1.setInfusionId(117);
-        }else if (entry.getLogInjectionEntryItems().getReminderEntries().get(0).getDayNumber() == 121){
+        }else if (entry.getLogInjectionEntryItems().getInjectionSiteCellData().get(0).getDayNumber() == 121){
             saver1.setInfusionId(121);
-        }else if (entry.getLogInjectionEntryItems().getReminderEntries().get(0).getDayNumber() == 122){
+        }else if (entry.getLogInjectionEntryItems().getInjectionSiteCellData().get(0).getDayNumber() == 122){
             saver1.setInfusionId(122);
         }
         saver1.save();
@@ -306,21 +306,21 @@ private void bindViews() {
         holder.labelText.sendAccessibilityEvent(
                 AccessibilityEvent.TYPE_VIEW_FOCUSED
         );
-        String injectedDate =AppUtils.formatMonthDay(entry.getLogInjectionEntryItems().getConsumptionLogData().getInjectedDate());
+        String injectedDate =AppUtils.formatMonthDay(entry.getLogInjectionEntryItems().getMedicationConsumptionLogData().getInjectedDate());
 
         holder.topText.setText(injectedDate);
-        if (entry.getLogInjectionEntryItems().getReminderEntries().get(0).getDayNumber() == 117){
+        if (entry.getLogInjectionEntryItems().getInjectionSiteCellData().get(0).getDayNumber() == 117){
             holder.headerText.setText(R.string.infusion_4);
-        }else if (entry.getLogInjectionEntryItems().getReminderEntries().get(0).getDayNumber() == 121){
+        }else if (entry.getLogInjectionEntryItems().getInjectionSiteCellData().get(0).getDayNumber() == 121){
             holder.headerText.setText(R.string.infusion_5);
-        }else if (entry.getLogInjectionEntryItems().getReminderEntries().get(0).getDayNumber() == 122){
+        }else if (entry.getLogInjectionEntryItems().getInjectionSiteCellData().get(0).getDayNumber() == 122){
             holder.headerText.setText(R.string.infusion_6);
         }
 
         Calendar nowCal = Calendar.getInstance();
         // "Today" text and the divider show only when the injected date falls on the current
         // calendar day.
-        if (AppUtils.isSameDay(entry.getLogInjectionEntryItems().getConsumptionLogData().getInjectedDate(),
+        if (AppUtils.isSameDay(entry.getLogInjectionEntryItems().getMedicationConsumptionLogData().getInjectedDate(),
                 nowCal.getTimeInMillis())) {
             holder.subText.setText(context.getString(R.string.next_infusion_today));
             holder.divider.setVisibility(View.VISIBLE);
@@ -429,7 +429,7 @@ private void bindViews() {
     @Override
     public void onInjectionSiteSaved(long injectedTime) {
         // Same-day saves only update the card's date text and close the shared edit panels.
-        String expDate=AppUtils.formatMonthDay(entry.getLogInjectionEntryItems().getConsumptionLogData().getInjectedDate());
+        String expDate=AppUtils.formatMonthDay(entry.getLogInjectionEntryItems().getMedicationConsumptionLogData().getInjectedDate());
         holder.topText.setText(expDate);
         SymptomCardAdapter.secondCardNeedsReset = false;
         CardAnimationUtils.collapseAndHide(SymptomCardAdapter.symptomHeaderView);
@@ -462,14 +462,14 @@ private void bindViews() {
         MedicationConsumptionLogData log = logs.get(0);
         if (log.getConsumptionLogId() == entry
                 .getLogInjectionEntryItems()
-                .getConsumptionLogData()
+                .getMedicationConsumptionLogData()
                 .getConsumptionLogId() &&
                 entry.getLogInjectionEntryItems()
-                        .getConsumptionLogData()
+                        .getMedicationConsumptionLogData()
                         .getConsumptionLogServerId()
                         .equalsIgnoreCase("")) {
             entry.getLogInjectionEntryItems()
-                    .getConsumptionLogData()
+                    .getMedicationConsumptionLogData()
                     .setConsumptionLogServerId(log.getConsumptionLogServerId());
         }
     }

@@ -106,9 +106,9 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
         this.fragment = fragment;
         this.activityItem = SymptomCardAdapter.assessments.get(position);
         this.cardPresenter = new InjectionGuideCardPresenter(
-                activityItem.getLogInjectionEntryItems().getConsumptionLogData().getInjectionDeviceId() != null &&
-                        !activityItem.getLogInjectionEntryItems().getConsumptionLogData().getInjectionDeviceId().isEmpty() ?
-                        Double.parseDouble(activityItem.getLogInjectionEntryItems().getConsumptionLogData().getInjectionDeviceId()) : 0.0, true,
+                activityItem.getLogInjectionEntryItems().getMedicationConsumptionLogData().getInjectionDeviceId() != null &&
+                        !activityItem.getLogInjectionEntryItems().getMedicationConsumptionLogData().getInjectionDeviceId().isEmpty() ?
+                        Double.parseDouble(activityItem.getLogInjectionEntryItems().getMedicationConsumptionLogData().getInjectionDeviceId()) : 0.0, true,
                 listener, true, cardHolder.itemView, this,
                 fragment, this);
         // Runs last because it reads cardPresenter and activityItem.
@@ -135,15 +135,15 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
     @SuppressLint("ClickableViewAccessibility")
     private void bindView() {
         cardHolder.editPanel.setVisibility(View.GONE);
-        String topText = AppUtils.formatMonthDay(activityItem.getLogInjectionEntryItems().getConsumptionLogData().getInjectedDate());
+        String topText = AppUtils.formatMonthDay(activityItem.getLogInjectionEntryItems().getMedicationConsumptionLogData().getInjectedDate());
         cardHolder.topText.setText(topText);
         if (activityItem.isObiInjection()) {
             cardHolder.iconImage.setImageResource(R.drawable.ic_obi);
-        } else if (activityItem.getLogInjectionEntryItems().getConsumptionLogData().getInjectionDeviceId() != null &&
-                !activityItem.getLogInjectionEntryItems().getConsumptionLogData().getInjectionDeviceId().isEmpty()) {
+        } else if (activityItem.getLogInjectionEntryItems().getMedicationConsumptionLogData().getInjectionDeviceId() != null &&
+                !activityItem.getLogInjectionEntryItems().getMedicationConsumptionLogData().getInjectionDeviceId().isEmpty()) {
             // Only the non-OBI branch sets quantity, so an OBI card keeps 0.0 for the sync check
             // below.
-            quantity = Double.parseDouble(activityItem.getLogInjectionEntryItems().getConsumptionLogData().getInjectionDeviceId());
+            quantity = Double.parseDouble(activityItem.getLogInjectionEntryItems().getMedicationConsumptionLogData().getInjectionDeviceId());
             int cloudSharpsCode = AppUtils.findCodeIdByLabel(fragment.getString(R.string.cloud_sharps));
             if (quantity == cloudSharpsCode) {
                 cardHolder.iconImage.setImageResource(R.drawable.ic_prefilled_injector);
@@ -156,7 +156,7 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
 
         Calendar today = Calendar.getInstance();
         // Both branches set the label and divider, so neither keeps a value from an earlier bind.
-        if (AppUtils.isSameDay(activityItem.getLogInjectionEntryItems().getConsumptionLogData().getInjectedDate(), today.getTimeInMillis())) {
+        if (AppUtils.isSameDay(activityItem.getLogInjectionEntryItems().getMedicationConsumptionLogData().getInjectedDate(), today.getTimeInMillis())) {
             cardHolder.bottomText.setText(context.getString(R.string.card_today));
             cardHolder.divider.setVisibility(View.VISIBLE);
         } else {
@@ -417,13 +417,13 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
         // adapter.
         cardHolder.viewPager.setSaveFromParentEnabled(false);
 
-        if (activityItem.getLogInjectionEntryItems().getConsumptionLogData().getInjectionDeviceId() != null &&
-                !activityItem.getLogInjectionEntryItems().getConsumptionLogData().getInjectionDeviceId().isEmpty()) {
+        if (activityItem.getLogInjectionEntryItems().getMedicationConsumptionLogData().getInjectionDeviceId() != null &&
+                !activityItem.getLogInjectionEntryItems().getMedicationConsumptionLogData().getInjectionDeviceId().isEmpty()) {
             // If the id is empty, quantity keeps its previous value.
-            quantity = Double.parseDouble(activityItem.getLogInjectionEntryItems().getConsumptionLogData().getInjectionDeviceId());
+            quantity = Double.parseDouble(activityItem.getLogInjectionEntryItems().getMedicationConsumptionLogData().getInjectionDeviceId());
         }
 
-        IndicationPagerAdapter adapter = new IndicationPagerAdapter(activityItem.getLogInjectionEntryItems().getConsumptionLogData().getPrimaryIndicationId(), quantity, this,
+        IndicationPagerAdapter adapter = new IndicationPagerAdapter(activityItem.getLogInjectionEntryItems().getMedicationConsumptionLogData().getPrimaryIndicationId(), quantity, this,
                 fragmentManager, activityItem.isObiInjection());
         cardHolder.viewPager.setAdapter(adapter);
 
@@ -492,12 +492,12 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
             if (avatarView != null) {
                 avatarView.setIsFromHistory(true);
                 // Results arrive in onDataLoaded.
-                InjectionSiteLoader loader = new InjectionSiteLoader(avatarView, activityItem.getLogInjectionEntryItems().getConsumptionLogData().getConsumptionLogId(), context, 1);
+                InjectionSiteLoader loader = new InjectionSiteLoader(avatarView, activityItem.getLogInjectionEntryItems().getMedicationConsumptionLogData().getConsumptionLogId(), context, 1);
                 loader.setDataListener(this);
                 loader.start();
             }
             if (lotExpiryView != null) {
-                 lotExpiryView.setLotAndExpiryData((LotAndExpiryArray) JsonUtils.fromJson(activityItem.getLogInjectionEntryItems().getConsumptionLogData().getLotExpiryJson(), LotAndExpiryArray.class));
+                 lotExpiryView.setLotAndExpiryData((LotAndExpiryArray) JsonUtils.fromJson(activityItem.getLogInjectionEntryItems().getMedicationConsumptionLogData().getLotExpiryJson(), LotAndExpiryArray.class));
             }
         }
 
@@ -601,9 +601,9 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
                 InjectionSiteSaver saver;
                 // The log data on activityItem is changed before the save starts, so it holds the
                 // new values even if the save fails.
-                activityItem.getLogInjectionEntryItems().getConsumptionLogData().setLotExpiryJson(lotExpiryView.getLotExpiryData());
-                activityItem.getLogInjectionEntryItems().getConsumptionLogData().setInjectedDate(selectedTime);
-                saver = new InjectionSiteSaver(context, avatarView, activityItem.getLogInjectionEntryItems().getConsumptionLogData(), this);
+                activityItem.getLogInjectionEntryItems().getMedicationConsumptionLogData().setLotExpiryJson(lotExpiryView.getLotExpiryData());
+                activityItem.getLogInjectionEntryItems().getMedicationConsumptionLogData().setInjectedDate(selectedTime);
+                saver = new InjectionSiteSaver(context, avatarView, activityItem.getLogInjectionEntryItems().getMedicationConsumptionLogData(), this);
                 saver.save();
                 lotExpiryView.clearValidation();
             } else {
@@ -628,7 +628,7 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
     private AvatarImageView getAvatarViewFrom(IndicationPagerAdapter fragmentPagerAdapter) {
         InjectionSiteFragment injectionFrag = (InjectionSiteFragment) fragmentPagerAdapter.instantiateItem(cardHolder.viewPager, 0);
         if (injectionFrag.getAvatarView() != null) {
-            injectionFrag.startSave(cardHolder.primaryButton, activityItem.getLogInjectionEntryItems().getConsumptionLogData().getConsumptionLogId());
+            injectionFrag.startSave(cardHolder.primaryButton, activityItem.getLogInjectionEntryItems().getMedicationConsumptionLogData().getConsumptionLogId());
             return injectionFrag.getAvatarView();
         }
         return null;
@@ -702,7 +702,7 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
      */
     @Override
     public void onInjectionUpdated(long injectedTime) {
-        String topText = AppUtils.formatMonthDay(activityItem.getLogInjectionEntryItems().getConsumptionLogData().getInjectedDate());
+        String topText = AppUtils.formatMonthDay(activityItem.getLogInjectionEntryItems().getMedicationConsumptionLogData().getInjectedDate());
         cardHolder.topText.setText(topText);
         SymptomCardAdapter.secondCardNeedsReset = false;
         ViewAnimationHelper.hide(SymptomCardAdapter.symptomHeaderView);
@@ -731,9 +731,9 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
     public void onDataLoaded(ArrayList<MedicationConsumptionLogData> arrayList) {
         if (arrayList != null && !arrayList.isEmpty()) {
             MedicationConsumptionLogData ml = arrayList.get(0);
-            if (ml.getConsumptionLogId() == activityItem.getLogInjectionEntryItems().getConsumptionLogData().getConsumptionLogId() &&
-                    activityItem.getLogInjectionEntryItems().getConsumptionLogData().getConsumptionLogServerId().equalsIgnoreCase("")) {
-                activityItem.getLogInjectionEntryItems().getConsumptionLogData().setConsumptionLogServerId(ml.getConsumptionLogServerId());
+            if (ml.getConsumptionLogId() == activityItem.getLogInjectionEntryItems().getMedicationConsumptionLogData().getConsumptionLogId() &&
+                    activityItem.getLogInjectionEntryItems().getMedicationConsumptionLogData().getConsumptionLogServerId().equalsIgnoreCase("")) {
+                activityItem.getLogInjectionEntryItems().getMedicationConsumptionLogData().setConsumptionLogServerId(ml.getConsumptionLogServerId());
             }
         }
     }

@@ -751,40 +751,40 @@ public class InfusionCardPresenter
 			for (ArrayList<ReminderEntry> data : reminders) {
 				if (!data.isEmpty() && data.get(0).getLogId() == logItem.getLogId()) {
 					LogInjectionEntryItem item = new LogInjectionEntryItem();
-					item.setLogData(logItem);
-					item.setReminders(data);
+					item.setMedicationConsumptionLogData(logItem);
+					item.setInjectionSiteCellData(data);
 					// Only groups whose infusion id fits the current stage (1→117, 2→121, 3→122)
 					// are saved again with the selected date. Every match starts its own saver.
 					if ((int) getInfusionStatus().first == 1) {
 						if (data.get(0).getInfusionId() == 117) {
 							anyTaskStarted = true;
-							if (item.getLogData() != null) {
-								item.getLogData().setLogDate(selectedDateMillis);
+							if (item.getMedicationConsumptionLogData() != null) {
+								item.getMedicationConsumptionLogData().setLogDate(selectedDateMillis);
 							}
 							InjectionSiteSaver injectionSiteSaver = new InjectionSiteSaver(itemView.getContext(),
-									item.getLogData(), this);
+									item.getMedicationConsumptionLogData(), this);
 							injectionSiteSaver.setInfusionId(117);
 							injectionSiteSaver.startSave();
 						}
 					} else if ((int) getInfusionStatus().first == 2) {
 						if (data.get(0).getInfusionId() == 121) {
 							anyTaskStarted = true;
-							if (item.getLogData() != null) {
-								item.getLogData().setLogDate(selectedDateMillis);
+							if (item.getMedicationConsumptionLogData() != null) {
+								item.getMedicationConsumptionLogData().setLogDate(selectedDateMillis);
 							}
 							InjectionSiteSaver injectionSiteSaver = new InjectionSiteSaver(itemView.getContext(),
-									item.getLogData(), this);
+									item.getMedicationConsumptionLogData(), this);
 							injectionSiteSaver.setInfusionId(121);
 							injectionSiteSaver.startSave();
 						}
 					} else if ((int) getInfusionStatus().first == 3) {
 						if (data.get(0).getInfusionId() == 122) {
 							anyTaskStarted = true;
-							if (item.getLogData() != null) {
-								item.getLogData().setLogDate(selectedDateMillis);
+							if (item.getMedicationConsumptionLogData() != null) {
+								item.getMedicationConsumptionLogData().setLogDate(selectedDateMillis);
 							}
 							InjectionSiteSaver injectionSiteSaver = new InjectionSiteSaver(itemView.getContext(),
-									item.getLogData(), this);
+									item.getMedicationConsumptionLogData(), this);
 							injectionSiteSaver.setInfusionId(122);
 							injectionSiteSaver.startSave();
 						}

@@ -486,7 +486,7 @@ public class ProfileFormPresenter
         binder.etLocationType.setText(selectedInfusionLocation.getDisplayName());
         String lowerCase = selectedInfusionLocation.getDisplayName()
                 .toLowerCase(Locale.getDefault());
-        AnalyticsTracker.trackFormInteraction(getAnalyticsScreen(),
+        AnalyticsTracker.trackFormStep(getAnalyticsScreen(),
                 "profile",
                 "profile",
                 "interaction",
@@ -649,7 +649,7 @@ public class ProfileFormPresenter
             binder.getPatientData().setEmail((String) getGenderOptions().get(i));
             genderIndex = i;
             String lowerCase = ((String) getGenderOptions().get(i)).toLowerCase();
-            AnalyticsTracker.trackFormInteraction(getAnalyticsScreen(), "profile", "profile", "interaction", "gender identity", lowerCase, "");
+            AnalyticsTracker.trackFormStep(getAnalyticsScreen(), "profile", "profile", "interaction", "gender identity", lowerCase, "");
             return null;
         });
     }
@@ -832,7 +832,7 @@ public class ProfileFormPresenter
         @SuppressLint("ClickableViewAccessibility")
         public boolean onTouch(View view, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                AnalyticsTracker.trackLinkClick("profile",
+                AnalyticsTracker.trackPageInteraction("profile",
                         "account",
                         "profile",
                         "profile & doctor information",
@@ -891,7 +891,7 @@ public class ProfileFormPresenter
         @SuppressLint("ClickableViewAccessibility")
         public boolean onTouch(View view, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                AnalyticsTracker.trackLinkClick("profile", "account", "profile", "profile & doctor information", "state");
+                AnalyticsTracker.trackPageInteraction("profile", "account", "profile", "profile & doctor information", "state");
                 clearValidatedField(binder.etAddress1);
                 showStatePicker();
             }
@@ -1240,7 +1240,7 @@ public class ProfileFormPresenter
     public void onFocusChanged(boolean hasFocus, int viewId) {
         saveFormIfValid();
         if (viewId == binder.etFirstName.getId()) {
-            AnalyticsTracker.trackFormInteraction(getAnalyticsScreen(),
+            AnalyticsTracker.trackFormStep(getAnalyticsScreen(),
                     "profile",
                     "profile",
                     "interaction",
@@ -1250,7 +1250,7 @@ public class ProfileFormPresenter
             );
         }
         if (viewId == binder.etLastName.getId()) {
-            AnalyticsTracker.trackFormInteraction(getAnalyticsScreen(),
+            AnalyticsTracker.trackFormStep(getAnalyticsScreen(),
                     "profile",
                     "profile",
                     "interaction",
@@ -1260,7 +1260,7 @@ public class ProfileFormPresenter
             );
         }
         if (viewId == binder.etAddress1.getId()) {
-            AnalyticsTracker.trackFormInteraction(getAnalyticsScreen(),
+            AnalyticsTracker.trackFormStep(getAnalyticsScreen(),
                     "profile",
                     "profile",
                     "interaction",
@@ -1270,7 +1270,7 @@ public class ProfileFormPresenter
             );
         }
         if (viewId == binder.etAddress2.getId()) {
-            AnalyticsTracker.trackFormInteraction(getAnalyticsScreen(),
+            AnalyticsTracker.trackFormStep(getAnalyticsScreen(),
                     "profile",
                     "profile",
                     "interaction",
@@ -1280,10 +1280,10 @@ public class ProfileFormPresenter
             );
         }
         if (viewId == binder.etCity.getId()) {
-            AnalyticsTracker.trackFormInteraction(getAnalyticsScreen(), "profile", "profile", "interaction", "city", "city", "");
+            AnalyticsTracker.trackFormStep(getAnalyticsScreen(), "profile", "profile", "interaction", "city", "city", "");
         }
         if (viewId == binder.etZip.getId()) {
-            AnalyticsTracker.trackFormInteraction(getAnalyticsScreen(),
+            AnalyticsTracker.trackFormStep(getAnalyticsScreen(),
                     "profile",
                     "profile",
                     "interaction",
@@ -1293,7 +1293,7 @@ public class ProfileFormPresenter
             );
         }
         if (viewId == binder.etPhone.getId()) {
-            AnalyticsTracker.trackFormInteraction(getAnalyticsScreen(),
+            AnalyticsTracker.trackFormStep(getAnalyticsScreen(),
                     "profile",
                     "profile",
                     "interaction",
@@ -1303,7 +1303,7 @@ public class ProfileFormPresenter
             );
         }
         if (viewId == binder.etEmail.getId()) {
-            AnalyticsTracker.trackFormInteraction(getAnalyticsScreen(),
+            AnalyticsTracker.trackFormStep(getAnalyticsScreen(),
                     "profile",
                     "profile",
                     "interaction",
@@ -1313,7 +1313,7 @@ public class ProfileFormPresenter
             );
         }
         if (viewId == binder.etReEnterEmail.getId()) {
-            AnalyticsTracker.trackFormInteraction(getAnalyticsScreen(),
+            AnalyticsTracker.trackFormStep(getAnalyticsScreen(),
                     "profile",
                     "profile",
                     "interaction",
@@ -1323,7 +1323,7 @@ public class ProfileFormPresenter
             );
         }
         if (viewId == binder.etFirstNameCareGiver.getId()) {
-            AnalyticsTracker.trackFormInteraction(getAnalyticsScreen(),
+            AnalyticsTracker.trackFormStep(getAnalyticsScreen(),
                     "profile",
                     "profile",
                     "interaction",
@@ -1333,7 +1333,7 @@ public class ProfileFormPresenter
             );
         }
         if (viewId == binder.etLastNameCareGiver.getId()) {
-            AnalyticsTracker.trackFormInteraction(getAnalyticsScreen(),
+            AnalyticsTracker.trackFormStep(getAnalyticsScreen(),
                     "profile",
                     "profile",
                     "interaction",
@@ -1343,7 +1343,7 @@ public class ProfileFormPresenter
             );
         }
         if (viewId == binder.etDocName.getId()) {
-            AnalyticsTracker.trackFormInteraction(getAnalyticsScreen(),
+            AnalyticsTracker.trackFormStep(getAnalyticsScreen(),
                     "profile",
                     "profile",
                     "interaction",
@@ -1353,7 +1353,7 @@ public class ProfileFormPresenter
             );
         }
         if (viewId == binder.etDocPhone.getId()) {
-            AnalyticsTracker.trackFormInteraction(getAnalyticsScreen(),
+            AnalyticsTracker.trackFormStep(getAnalyticsScreen(),
                     "profile",
                     "profile",
                     "interaction",
@@ -1363,7 +1363,7 @@ public class ProfileFormPresenter
             );
         }
         if (viewId == binder.etPharmacyName.getId()) {
-            AnalyticsTracker.trackFormInteraction(getAnalyticsScreen(),
+            AnalyticsTracker.trackFormStep(getAnalyticsScreen(),
                     "profile",
                     "profile",
                     "interaction",
@@ -1373,7 +1373,7 @@ public class ProfileFormPresenter
             );
         }
         if (viewId == binder.etPharmacyPhone.getId()) {
-            AnalyticsTracker.trackFormInteraction(getAnalyticsScreen(),
+            AnalyticsTracker.trackFormStep(getAnalyticsScreen(),
                     "profile",
                     "profile",
                     "interaction",
@@ -1383,7 +1383,7 @@ public class ProfileFormPresenter
             );
         }
         if (viewId == binder.etInfusionName.getId()) {
-            AnalyticsTracker.trackFormInteraction(getAnalyticsScreen(),
+            AnalyticsTracker.trackFormStep(getAnalyticsScreen(),
                     "profile",
                     "profile",
                     "interaction",
@@ -1393,7 +1393,7 @@ public class ProfileFormPresenter
             );
         }
         if (viewId == binder.etInfusionPhone.getId()) {
-            AnalyticsTracker.trackFormInteraction(getAnalyticsScreen(),
+            AnalyticsTracker.trackFormStep(getAnalyticsScreen(),
                     "profile",
                     "profile",
                     "interaction",
@@ -1419,12 +1419,12 @@ public class ProfileFormPresenter
         saveRequested = true;
         if (validateForm()) {
             listener.onValidationPassed();
-            AnalyticsTracker.trackLinkClick("profile", "account", "profile", "profile & doctor information", "save");
+            AnalyticsTracker.trackPageInteraction("profile", "account", "profile", "profile & doctor information", "save");
             String gender = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked() ? "gender" : "sex";
             // getStatus must be non-null here, since it is lowercased directly.
             String gender0 = binder.getPatientData().getStatus().toLowerCase();
             String gender1 = gender + "|" + gender0;
-            AnalyticsTracker.trackFormInteraction(getAnalyticsScreen(), "profile", "profile", "complete", "", "", gender1);
+            AnalyticsTracker.trackFormStep(getAnalyticsScreen(), "profile", "profile", "complete", "", "", gender1);
             if (collectProfileChanges()) {
                 requestProfileVerification();
             } else {
@@ -1449,7 +1449,7 @@ public class ProfileFormPresenter
         if (id == R.id.radioFemale) {
             binder.radioFemale.setChecked(true);
             binder.getPatientData().setStatus("Female");
-            AnalyticsTracker.trackFormInteraction(getAnalyticsScreen(),
+            AnalyticsTracker.trackFormStep(getAnalyticsScreen(),
                     "profile",
                     "profile",
                     "interaction",
@@ -1460,7 +1460,7 @@ public class ProfileFormPresenter
         } else if (id == R.id.radioMale) {
             binder.radioMale.setChecked(true);
             binder.getPatientData().setStatus("Male");
-            AnalyticsTracker.trackFormInteraction(getAnalyticsScreen(),
+            AnalyticsTracker.trackFormStep(getAnalyticsScreen(),
                     "profile",
                     "profile",
                     "interaction",

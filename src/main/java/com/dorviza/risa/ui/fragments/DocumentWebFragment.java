@@ -94,7 +94,7 @@ public class DocumentWebFragment extends BaseRisaFragment {
         if (!isAdded()) return;
         if (url.contains("isi_skyrizi_android.html") || url.contains("https://www.product-info.example/important-safety-information")) {
             setToolbarTitle(getResources().getString(R.string.important_safety_information).toLowerCase());
-            AnalyticsTracker.trackState(
+            AnalyticsTracker.trackRisaPage(
                     "important safety information",
                     "account",
                     "skyrizi info",
@@ -102,7 +102,7 @@ public class DocumentWebFragment extends BaseRisaFragment {
             );
         } else if (url.contains("privacy_skyrizi_android.html")) {
             setToolbarTitle(getResources().getString(R.string.privacy_policy_title));
-            AnalyticsTracker.trackState(
+            AnalyticsTracker.trackRisaPage(
                     "privacy policy",
                     "account",
                     "about app",
@@ -110,7 +110,7 @@ public class DocumentWebFragment extends BaseRisaFragment {
             );
         } else if (url.contains("tou_skyrizi_android.html")) {
             setToolbarTitle(getResources().getString(R.string.terms_of_use));
-            AnalyticsTracker.trackState(
+            AnalyticsTracker.trackRisaPage(
                     "terms of use",
                     "account",
                     "about app",
@@ -118,7 +118,7 @@ public class DocumentWebFragment extends BaseRisaFragment {
             );
         } else if (url.contains("https://www.rx-documents.example/pdf/skyrizi_pi.pdf")) {
             setToolbarTitle(getResources().getString(R.string.prescribing_information).toLowerCase());
-            AnalyticsTracker.trackState(
+            AnalyticsTracker.trackRisaPage(
                     "prescribing information",
                     "account",
                     "skyrizi info",
@@ -126,7 +126,7 @@ public class DocumentWebFragment extends BaseRisaFragment {
             );
         } else if (url.contains("https://www.rx-documents.example/pdf/skyrizi_medguide.pdf")) {
             setToolbarTitle(getResources().getString(R.string.medication_guide).toLowerCase());
-            AnalyticsTracker.trackState(
+            AnalyticsTracker.trackRisaPage(
                     "medication guide",
                     "account",
                     "skyrizi info",
@@ -135,7 +135,7 @@ public class DocumentWebFragment extends BaseRisaFragment {
 
         } else if (currentUrl.contains("https://www.product-info.example/content/dam/product/product-complete/documents/pdf/quick_tips_for_syringe_use.pdf")
                 || currentUrl.contains("https://www.product-info.example/content/dam/product/product-complete/documents/pdf/quick_tips_for_pen_use.pdf")) {
-            AnalyticsTracker.trackState(
+            AnalyticsTracker.trackRisaPage(
                     getResources().getString(R.string.quick_tips).toLowerCase()
                     , "account", "", "");
             setToolbarTitle(getResources().getString(R.string.quick_tips).toLowerCase());

@@ -185,25 +185,25 @@ public class InfoWebFragment extends BaseRisaFragment implements PageDownloader.
         if (!isAdded()) return;
         if (url.contains("isi_skyrizi_android.html")) {
             setToolbarTitle(getResources().getString(R.string.important_safety_information).toLowerCase());
-            AnalyticsTracker.trackState("important safety information", "account", "skyrizi info", "");
+            AnalyticsTracker.trackRisaPage("important safety information", "account", "skyrizi info", "");
         } else if (url.contains("https://www.product-info.example/important-safety-information")) {
             setToolbarTitle(getResources().getString(R.string.important_safety_information).toLowerCase());
-            AnalyticsTracker.trackState("important safety information", "account", "skyrizi info", "");
+            AnalyticsTracker.trackRisaPage("important safety information", "account", "skyrizi info", "");
         } else if (url.contains("privacy_skyrizi_android.html")) {
             setToolbarTitle(getResources().getString(R.string.privacy_policy));
-            AnalyticsTracker.trackState("privacy policy", "account", "about app", "");
+            AnalyticsTracker.trackRisaPage("privacy policy", "account", "about app", "");
         } else if (url.contains("tou_skyrizi_android.html")) {
             setToolbarTitle(getResources().getString(R.string.terms_of_use));
-            AnalyticsTracker.trackState("terms of use", "account", "about app", "");
+            AnalyticsTracker.trackRisaPage("terms of use", "account", "about app", "");
         } else if (url.contains("mobile_terms_skyrizi_android.html")) {
             setToolbarTitle(getResources().getString(R.string.terms_and_conditions));
-            AnalyticsTracker.trackState("mobile terms & conditions", "account", "about app", "");
+            AnalyticsTracker.trackRisaPage("mobile terms & conditions", "account", "about app", "");
         } else if (url.contains("https://www.rx-documents.example/pdf/skyrizi_pi.pdf")) {
             setToolbarTitle(getResources().getString(R.string.prescribing_information).toLowerCase());
-            AnalyticsTracker.trackState("prescribing information", "account", "skyrizi info", "");
+            AnalyticsTracker.trackRisaPage("prescribing information", "account", "skyrizi info", "");
         } else if (url.contains("https://www.rx-documents.example/pdf/skyrizi_medguide.pdf")) {
             setToolbarTitle(getResources().getString(R.string.medication_guide).toLowerCase());
-            AnalyticsTracker.trackState("medication guide", "account", "skyrizi info", "");
+            AnalyticsTracker.trackRisaPage("medication guide", "account", "skyrizi info", "");
         } else {
             // Any other page uses its own document title, lower-cased.
             setToolbarTitle((view.getTitle().toLowerCase()));

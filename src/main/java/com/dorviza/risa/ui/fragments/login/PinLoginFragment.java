@@ -1779,7 +1779,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                         AnalyticsTracker.trackEvent(getScreenName(), "enter pin", "login form", "interaction", "enter pin", "enter pin", "");
                     } else {
                         AnalyticsTracker.trackEvent(getScreenName(), "enter pin", "forgot password/reset pin", "interaction", "reset pin", "reset pin", "");
-                        AnalyticsTracker.trackLinkClick("enter your temporary pin", "login", "", "", "enter your temporary pin");
+                        AnalyticsTracker.trackPageInteraction("enter your temporary pin", "login", "", "", "enter your temporary pin");
                     }
                 }
             }
@@ -1803,7 +1803,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             showResetPinFragment();
         } else if (v.getId() == R.id.txtResetPinAgain) {
             if (fromResetPin)
-                AnalyticsTracker.trackLinkClick("enter your temporary pin", "login", "", "", "reset your pin again");
+                AnalyticsTracker.trackPageInteraction("enter your temporary pin", "login", "", "", "reset your pin again");
             showResetPinFragment();
         } else if (v.getId() == binding.imgBiometric.getId()) {
             // Without enrolled fingerprints, the device settings open instead of the prompt.
@@ -2057,10 +2057,10 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             public void onClick(@NonNull View widget) {
                 // Analytics
                 if (fromResetPin)
-                    AnalyticsTracker.trackLinkClick("enter your temporary pin", "login",
+                    AnalyticsTracker.trackPageInteraction("enter your temporary pin", "login",
                             "", "", "complete app support link");
                 else
-                    com.dorviza.patientapp.utils.AnalyticsTracker.trackLinkClick(
+                    com.dorviza.patientapp.utils.AnalyticsTracker.trackPageInteraction(
                             "forgot pin", "login", "", "",
                             "complete app support link");
 

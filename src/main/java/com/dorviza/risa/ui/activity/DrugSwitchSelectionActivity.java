@@ -609,7 +609,7 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
 
         // This page view goes to the Upadac tracker whatever the origin is. Click events choose
         // their tracker by drugSwitchFrom.
-        com.dorviza.upadac.utils.AnalyticsTracker.trackRisaPage(
+        com.dorviza.upadac.utils.AnalyticsTracker.trackScreen(
                 "drug selection", "medication settings switch", "", "");
         binding =
                 DataBindingUtil.setContentView(

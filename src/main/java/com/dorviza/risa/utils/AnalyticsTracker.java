@@ -6,7 +6,6 @@ import app.users.UserIdentifier;
 import app.users.UserIdsWrapper;
 import app.users.UserListResponse;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
-import com.dorviza.patientapp.utils.AnalyticsTracker;
 import com.dorviza.patientapp.utils.ConfigRepository;
 import com.dorviza.patientapp.utils.JsonUtils;
 import com.dorviza.patientapp.utils.SessionAccess;
@@ -498,7 +497,7 @@ public class AnalyticsTracker {
         // key of the same name written by addCommonContext would replace it.
         contextData.put(componentTypeKey, "content");
 
-        AnalyticsTracker.addCommonContext(contextData);
+        com.dorviza.patientapp.utils.AnalyticsTracker.addCommonContext(contextData);
 
         final String risaPrefix = "humira-app";
         final String site = "br";
@@ -1485,7 +1484,7 @@ public class AnalyticsTracker {
      */
     private static String getPromoMatsNumber() {
         if (promoMatsNumber == null) {
-            promoMatsNumber = ConfigRepository.getProjectCode().getPromoMatsNumber();
+            promoMatsNumber = ConfigRepository.getProjectCode().getSkyriziAndroid();
         }
         return promoMatsNumber;
     }
@@ -1573,7 +1572,7 @@ public class AnalyticsTracker {
      */
     private static void handleIdentityResponse(String response) {
         Logger.log("UUID -> " + response);
-        UserListResponse userIdentityResponse = JsonUtils.fromJson(response, UserListResponse.class);
+        UserListResponse userIdentityResponse = (UserListResponse) JsonUtils.fromJson(response, UserListResponse.class);
 
         if (userIdentityResponse != null) {
             List<UserIdsWrapper> users = userIdentityResponse.getUsers();

@@ -137,7 +137,7 @@ public class InfusionLocationCard implements ValidatedEditText.ValidationListene
         if (phoneField.getText().equalsIgnoreCase("")) {
             saveLocation();
             validateField(phoneField);
-            AnalyticsTracker.trackFormCompletion(screenName(), "home", "infusion location information", "complete", "", "", "", "form", "infusion location", "primary");
+            AnalyticsTracker.trackFormStepWithMva(screenName(), "home", "infusion location information", "complete", "", "", "", "form", "infusion location", "primary");
             locationTypeField.setVisibility(View.GONE);
             nameField.setVisibility(View.GONE);
             phoneField.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class InfusionLocationCard implements ValidatedEditText.ValidationListene
         } else if (phoneField.validate()) {
             saveLocation();
             validateField(phoneField);
-            AnalyticsTracker.trackFormCompletion(screenName(), "home", "infusion location information", "complete", "", "", "", "form", "infusion location", "primary");
+            AnalyticsTracker.trackFormStepWithMva(screenName(), "home", "infusion location information", "complete", "", "", "", "form", "infusion location", "primary");
             locationTypeField.setVisibility(View.GONE);
             nameField.setVisibility(View.GONE);
             phoneField.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ public class InjectionCard {
      * whichever button is chosen.
      */
     private void onUpdateSettingsClicked(View v) {
-        AnalyticsTracker.trackCardInteraction("injecting at home?",
+        AnalyticsTracker.trackPageInteraction("injecting at home?",
                 "home", "", "", "update settings");
         fragment.showFragment2(DoseSettingsFragment.newInstance(), true);
         EncryptedPrefsManager.getInstance().putBoolean("update_injection_card_shown", true);
@@ -57,7 +57,7 @@ public class InjectionCard {
     }
 
     private void onNoThanksClicked(View v) {
-        AnalyticsTracker.trackCardInteraction("injecting at home?",
+        AnalyticsTracker.trackPageInteraction("injecting at home?",
                 "home", "", "", "no thanks");
         EncryptedPrefsManager.getInstance().putBoolean("update_injection_card_shown", true);
         CardsAccessDao.deleteCardsOfType(18);

@@ -634,7 +634,7 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsTracker.onActivityResumed(this);
+        AnalyticsTracker.fetchAdvertisingId(this);
         MobileCore.setApplication(this.getApplication());
         MobileCore.lifecycleStart(null);
         // fromSessionTimeout is set in onCreate, before the first onResume, so the back icon state

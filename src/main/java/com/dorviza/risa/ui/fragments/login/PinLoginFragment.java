@@ -234,7 +234,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         }.start();
         // Analytics tracking for successful login
         if (loginThroughEmail) {
-            AnalyticsTracker.trackEvent(getScreenName(), "login screen", "login form", "complete", "", "", "");
+            AnalyticsTracker.trackFormStep(getScreenName(), "login screen", "login form", "complete", "", "", "");
         }
 
         ReminderScheduler.scheduleReminders(hostActivity);
@@ -1037,7 +1037,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     private void showError(Integer status, String error, int errorFor) {
-        AnalyticsTracker.getPageName("enter pin", "login", "", "");
+        AnalyticsTracker.trackRisaPage("enter pin", "login", "", "");
         // STATUS_ERROR counts the attempt before updatePinPadState checks the lock, so the attempt
         // that reaches the limit locks the pad right away.
         int statusValue = status;
@@ -1049,11 +1049,11 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             // Only the three ERROR_FOR values announce the given message and clear the PIN. Any
             // other value, such as -1, announces the generic text and keeps the digits.
             if (errorFor != ERROR_FOR_PIN && errorFor != ERROR_FOR_EMAIL && errorFor != ERROR_FOR_SERVER) {
-                AnalyticsTracker.trackError("unsuccessful", "enter pin", "login", "", getString(R.string.risa_enter_pin));
+                AnalyticsTracker.trackLoginError("unsuccessful", "enter pin", "login", "", getString(R.string.risa_enter_pin));
             } else {
                 announceError(error);
                 clearPin();
-                AnalyticsTracker.trackError("error", "enter pin", "login", "", error);
+                AnalyticsTracker.trackLoginError("error", "enter pin", "login", "", error);
             }
         } else if (statusValue == STATUS_NO_PROFILE) {
             LoadingDialogHelper.hide();
@@ -1776,9 +1776,9 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 if (enteredPin.length() == pinLength) {
                     verifyOrLogin();
                     if (!fromResetPin) {
-                        AnalyticsTracker.trackEvent(getScreenName(), "enter pin", "login form", "interaction", "enter pin", "enter pin", "");
+                        AnalyticsTracker.trackFormStep(getScreenName(), "enter pin", "login form", "interaction", "enter pin", "enter pin", "");
                     } else {
-                        AnalyticsTracker.trackEvent(getScreenName(), "enter pin", "forgot password/reset pin", "interaction", "reset pin", "reset pin", "");
+                        AnalyticsTracker.trackFormStep(getScreenName(), "enter pin", "forgot password/reset pin", "interaction", "reset pin", "reset pin", "");
                         AnalyticsTracker.trackPageInteraction("enter your temporary pin", "login", "", "", "enter your temporary pin");
                     }
                 }
@@ -1862,15 +1862,15 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         surveyPopupChecked = false;
         onlineLoginCounted = false;
         if (fromResetPin)
-            AnalyticsTracker.trackPageView("enter your temporary pin", "login", "", "");
+            AnalyticsTracker.trackRisaPage("enter your temporary pin", "login", "", "");
         else
-            AnalyticsTracker.trackPageView("enter pin", "login", "", "");
+            AnalyticsTracker.trackRisaPage("enter pin", "login", "", "");
         EncryptedPrefsManager.getInstance().putBoolean("ONLINE_LOGIN_FLAG", false);
         SelectDrugActivity.firstLaunch = true;
     }
 
     private String getScreenName() {
-        return AnalyticsTracker.getPageName("login screen", "login", "", "");
+        return AnalyticsTracker.trackRisaPage("login screen", "login", "", "");
     }
 
     /**

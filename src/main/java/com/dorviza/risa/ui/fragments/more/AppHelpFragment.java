@@ -330,6 +330,6 @@ public class AppHelpFragment extends BaseRisaFragment implements ExpandableListV
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The screen is tracked once per fragment creation.
-        AnalyticsTracker.trackScreen("app help", "account", "", "");
+        AnalyticsTracker.trackRisaPage("app help", "account", "", "");
     }
 }

@@ -56,7 +56,7 @@ public class PrescriptionRebateCheckPaymentFragment extends BaseRisaFragment imp
             binding.setResources(presenter);
         }
 
-        AnalyticsTracker.trackScreen("send payment as check: edit", "resources", "prescription rebate", "no account");
+        AnalyticsTracker.trackRisaPage("send payment as check: edit", "resources", "prescription rebate", "no account");
         return binding.getRoot();
     }
 

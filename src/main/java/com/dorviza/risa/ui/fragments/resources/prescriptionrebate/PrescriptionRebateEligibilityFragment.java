@@ -82,7 +82,7 @@ public class PrescriptionRebateEligibilityFragment extends BaseRisaFragment impl
         // attached.
         binding.insuranceCheckBox.setOnCheckedChangeListener(presenter);
 
-        AnalyticsTracker.trackScreen("check eligibility", "resources", "prescription rebate", "no account");
+        AnalyticsTracker.trackRisaPage("check eligibility", "resources", "prescription rebate", "no account");
         return binding.getRoot();
     }
 

@@ -27,7 +27,7 @@ import com.dorviza.risa.task.InjectionTimeTask;
 import com.dorviza.risa.ui.common.MessageDialogBuilder;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 import com.dorviza.risa.utils.AnalyticsTracker;
-import com.dorviza.risa.utils.CardAnimationUtils;
+import com.dorviza.risa.utils.ViewAnimationHelper;
 import com.dorviza.risa.utils.RisaUtils;
 import app.activity.ActivityItem;
 
@@ -168,18 +168,18 @@ public class InfusionLogItemHandler implements InjectionSiteLoader.DataListener,
         holder.primaryButton.setEnabled(false);
         if (SymptomCardAdapter.secondCardNeedsReset) {
             if (SymptomCardAdapter.symptomHeaderView != null && SymptomCardAdapter.firstCardHeader != null){
-                CardAnimationUtils.animateHeight(SymptomCardAdapter.firstCardHeader, SymptomCardAdapter.measureHeight(SymptomCardAdapter.firstCardHeader));
-                CardAnimationUtils.collapseAndHide(SymptomCardAdapter.symptomHeaderView);
+                ViewAnimationHelper.animateHeight(SymptomCardAdapter.firstCardHeader, SymptomCardAdapter.measureHeight(SymptomCardAdapter.firstCardHeader));
+                ViewAnimationHelper.collapseAndHide(SymptomCardAdapter.symptomHeaderView);
             }
         }
         else {
             SymptomCardAdapter.resetPendingState( context);
         }
         SymptomCardAdapter.secondCardNeedsReset = true;
-        CardAnimationUtils.collapse(holder.leftPanel);
+        ViewAnimationHelper.collapse(holder.leftPanel);
         SymptomCardAdapter.symptomHeaderView = holder.listPanel;
         SymptomCardAdapter.firstCardHeader = holder.leftPanel;
-        CardAnimationUtils.expand(SymptomCardAdapter.symptomHeaderView);
+        ViewAnimationHelper.expand(SymptomCardAdapter.symptomHeaderView);
         // Both dates come from the session's current option, which onEditClicked sets to this
         // card's entry just before this call.
         selectedDate = SurveySession.fetchInstance()
@@ -208,8 +208,8 @@ public class InfusionLogItemHandler implements InjectionSiteLoader.DataListener,
         }
 
         holder.inputField.setOnTouchListener((v, e) -> onDateFieldTouch(v, e));
-        CardAnimationUtils.expand(holder.summaryPanel);
-        CardAnimationUtils.collapseAndHide(holder.rightPanel);
+        ViewAnimationHelper.expand(holder.summaryPanel);
+        ViewAnimationHelper.collapseAndHide(holder.rightPanel);
 
     }
 
@@ -343,8 +343,8 @@ private void bindViews() {
         // panels restored, so rebuilding the adapter doesn't leave an editor half open.
         if (SymptomCardAdapter.selectedAssessment != null && SymptomCardAdapter.assessments.get(position).equals(SymptomCardAdapter.selectedAssessment)) {
             SymptomCardAdapter.selectedAssessment = null;
-            CardAnimationUtils.collapse(SymptomCardAdapter.symptomHeaderView);
-            CardAnimationUtils.animateHeight(SymptomCardAdapter.firstCardHeader,  SymptomCardAdapter.measureHeight(SymptomCardAdapter.firstCardHeader));
+            ViewAnimationHelper.collapse(SymptomCardAdapter.symptomHeaderView);
+            ViewAnimationHelper.animateHeight(SymptomCardAdapter.firstCardHeader,  SymptomCardAdapter.measureHeight(SymptomCardAdapter.firstCardHeader));
         }
     }
 
@@ -379,16 +379,16 @@ private void bindViews() {
                 "", holder.secondaryButton.getText().toString().toLowerCase(Locale.US));
         SymptomCardAdapter.selectedAssessment = null;
         SymptomCardAdapter.secondCardNeedsReset = false;
-        CardAnimationUtils.collapseAndHide(SymptomCardAdapter.symptomHeaderView);
-        CardAnimationUtils.collapse (SymptomCardAdapter.symptomHeaderView);
-        CardAnimationUtils.animateHeight(SymptomCardAdapter.firstCardHeader,  SymptomCardAdapter.measureHeight(SymptomCardAdapter.firstCardHeader));
+        ViewAnimationHelper.collapseAndHide(SymptomCardAdapter.symptomHeaderView);
+        ViewAnimationHelper.collapse (SymptomCardAdapter.symptomHeaderView);
+        ViewAnimationHelper.animateHeight(SymptomCardAdapter.firstCardHeader,  SymptomCardAdapter.measureHeight(SymptomCardAdapter.firstCardHeader));
     }
 
     private void onCollapseClicked(View v) {
         AnalyticsTracker.trackPageInteraction("infusion", "activity", "",
                 "", holder.tertiaryButton.getText().toString().toLowerCase(Locale.US));
-        CardAnimationUtils.animateHeight(holder.rightPanel,  SymptomCardAdapter.measureHeight(holder.rightPanel));
-        CardAnimationUtils.collapse(holder.summaryPanel);
+        ViewAnimationHelper.animateHeight(holder.rightPanel,  SymptomCardAdapter.measureHeight(holder.rightPanel));
+        ViewAnimationHelper.collapse(holder.summaryPanel);
     }
 
     /**
@@ -401,7 +401,7 @@ private void bindViews() {
                 "", "delete - yes");
 
         try {
-            CardAnimationUtils.collapseAndHide(holder.rightPanel);
+            ViewAnimationHelper.collapseAndHide(holder.rightPanel);
             InjectionTimeTask task = new InjectionTimeTask(context, entry, selectedDate);
             task.setListener(this);
             task.start();
@@ -413,8 +413,8 @@ private void bindViews() {
     private void onDeleteCancelled(View v) {
         AnalyticsTracker.trackPageInteraction("infusion", "activity", "",
                 "", "delete - cancel");
-        CardAnimationUtils.expand(holder.summaryPanel);
-        CardAnimationUtils.collapseAndHide(holder.rightPanel);
+        ViewAnimationHelper.expand(holder.summaryPanel);
+        ViewAnimationHelper.collapseAndHide(holder.rightPanel);
     }
 
     @Override
@@ -432,9 +432,9 @@ private void bindViews() {
         String expDate=AppUtils.formatMonthDay(entry.getLogInjectionEntryItems().getMedicationConsumptionLogData().getInjectedDate());
         holder.topText.setText(expDate);
         SymptomCardAdapter.secondCardNeedsReset = false;
-        CardAnimationUtils.collapseAndHide(SymptomCardAdapter.symptomHeaderView);
-        CardAnimationUtils.collapse (SymptomCardAdapter.symptomHeaderView);
-        CardAnimationUtils.animateHeight(SymptomCardAdapter.firstCardHeader,  SymptomCardAdapter.measureHeight(SymptomCardAdapter.firstCardHeader));
+        ViewAnimationHelper.collapseAndHide(SymptomCardAdapter.symptomHeaderView);
+        ViewAnimationHelper.collapse (SymptomCardAdapter.symptomHeaderView);
+        ViewAnimationHelper.animateHeight(SymptomCardAdapter.firstCardHeader,  SymptomCardAdapter.measureHeight(SymptomCardAdapter.firstCardHeader));
         // After a day change, the session entry gets the new date and the list is re-sorted newest
         // first. The adapter is rebuilt so the card moves to its new place.
         if (!AppUtils.isSameDay(originalDate, selectedDate)){

@@ -210,7 +210,7 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
         if (SymptomCardAdapter.selectedAssessment != null && SymptomCardAdapter.assessments.get(this.position).equals(SymptomCardAdapter.selectedAssessment)) {
             SymptomCardAdapter.selectedAssessment = null;
             ViewAnimationHelper.collapse(SymptomCardAdapter.symptomHeaderView);
-            ViewAnimationHelper.expand(SymptomCardAdapter.firstCardHeader, SymptomCardAdapter.measureHeight(SymptomCardAdapter.firstCardHeader));
+            ViewAnimationHelper.animateHeight(SymptomCardAdapter.firstCardHeader, SymptomCardAdapter.measureHeight(SymptomCardAdapter.firstCardHeader));
         }
     }
 
@@ -296,14 +296,14 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
     private static void onCancelClick(View view) {
         SymptomCardAdapter.selectedAssessment = null;
         SymptomCardAdapter.secondCardNeedsReset = false;
-        ViewAnimationHelper.hide(SymptomCardAdapter.symptomHeaderView);
+        ViewAnimationHelper.collapseAndHide(SymptomCardAdapter.symptomHeaderView);
         ViewAnimationHelper.collapse(SymptomCardAdapter.symptomHeaderView);
-        ViewAnimationHelper.expand(SymptomCardAdapter.firstCardHeader, SymptomCardAdapter.measureHeight(SymptomCardAdapter.firstCardHeader));
+        ViewAnimationHelper.animateHeight(SymptomCardAdapter.firstCardHeader, SymptomCardAdapter.measureHeight(SymptomCardAdapter.firstCardHeader));
     }
 
 
     private void onCollapseClick(View view) {
-        ViewAnimationHelper.expand(cardHolder.rightPanel, SymptomCardAdapter.measureHeight(cardHolder.rightPanel));
+        ViewAnimationHelper.animateHeight(cardHolder.rightPanel, SymptomCardAdapter.measureHeight(cardHolder.rightPanel));
         ViewAnimationHelper.collapse(cardHolder.summaryPanel);
     }
 
@@ -318,7 +318,7 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
 
         AnalyticsTracker.trackPageInteraction("delete activity", "activity", "", "", "yes,delete");
         try {
-            ViewAnimationHelper.hide(cardHolder.rightPanel);
+            ViewAnimationHelper.collapseAndHide(cardHolder.rightPanel);
             InjectionTimeTask task = new InjectionTimeTask(context, activityItem, selectedTime);
             task.setListener(this);
             task.start();
@@ -329,8 +329,8 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
     }
 
     private void onHideClick(View view) {
-        ViewAnimationHelper.reveal(cardHolder.summaryPanel);
-        ViewAnimationHelper.hide(cardHolder.rightPanel);
+        ViewAnimationHelper.expand(cardHolder.summaryPanel);
+        ViewAnimationHelper.collapseAndHide(cardHolder.rightPanel);
     }
 
     private static void dismissDialog(DialogInterface dialog, int id) {
@@ -462,8 +462,8 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
         // order would restore this card's own views instead.
         if(SymptomCardAdapter.secondCardNeedsReset) {
             if(SymptomCardAdapter.symptomHeaderView != null && SymptomCardAdapter.firstCardHeader != null) {
-                ViewAnimationHelper.expand(SymptomCardAdapter.firstCardHeader, SymptomCardAdapter.measureHeight(SymptomCardAdapter.firstCardHeader));
-                ViewAnimationHelper.hide(SymptomCardAdapter.symptomHeaderView);
+                ViewAnimationHelper.animateHeight(SymptomCardAdapter.firstCardHeader, SymptomCardAdapter.measureHeight(SymptomCardAdapter.firstCardHeader));
+                ViewAnimationHelper.collapseAndHide(SymptomCardAdapter.symptomHeaderView);
             }
         } else {
             SymptomCardAdapter.resetPendingState(context);
@@ -474,7 +474,7 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
         ViewAnimationHelper.collapse(cardHolder.leftPanel);
         SymptomCardAdapter.symptomHeaderView = cardHolder.listPanel;
         SymptomCardAdapter.firstCardHeader = cardHolder.leftPanel;
-        ViewAnimationHelper.reveal(SymptomCardAdapter.symptomHeaderView);
+        ViewAnimationHelper.expand(SymptomCardAdapter.symptomHeaderView);
         // Both times start equal. A confirm without a date change therefore skips the
         // one-entry-per-day lookup in handleConfirm.
         selectedTime = SurveySession.fetchInstance().getCurrentOption().getLogInjectionEntryItems().getConsumptionLogData().getInjectedDate();
@@ -509,15 +509,15 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
             cardPresenter.showCurrentStep();
             cardHolder.summaryPanel.setVisibility(View.GONE);
             cardHolder.editPanel.setVisibility(View.VISIBLE);
-            ViewAnimationHelper.reveal(cardHolder.editPanel);
-            ViewAnimationHelper.hide(cardHolder.rightPanel);
+            ViewAnimationHelper.expand(cardHolder.editPanel);
+            ViewAnimationHelper.collapseAndHide(cardHolder.rightPanel);
             recyclerView.scrollToPosition(position + 3);
 
         } else {
             cardHolder.summaryPanel.setVisibility(View.VISIBLE);
             cardHolder.editPanel.setVisibility(View.GONE);
-            ViewAnimationHelper.reveal(cardHolder.summaryPanel);
-            ViewAnimationHelper.hide(cardHolder.rightPanel);
+            ViewAnimationHelper.expand(cardHolder.summaryPanel);
+            ViewAnimationHelper.collapseAndHide(cardHolder.rightPanel);
         }
     }
 
@@ -705,9 +705,9 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
         String topText = AppUtils.formatMonthDay(activityItem.getLogInjectionEntryItems().getMedicationConsumptionLogData().getInjectedDate());
         cardHolder.topText.setText(topText);
         SymptomCardAdapter.secondCardNeedsReset = false;
-        ViewAnimationHelper.hide(SymptomCardAdapter.symptomHeaderView);
+        ViewAnimationHelper.collapseAndHide(SymptomCardAdapter.symptomHeaderView);
         ViewAnimationHelper.collapse(SymptomCardAdapter.symptomHeaderView);
-        ViewAnimationHelper.expand(SymptomCardAdapter.firstCardHeader, SymptomCardAdapter.measureHeight(SymptomCardAdapter.firstCardHeader));
+        ViewAnimationHelper.animateHeight(SymptomCardAdapter.firstCardHeader, SymptomCardAdapter.measureHeight(SymptomCardAdapter.firstCardHeader));
 
         if (!AppUtils.isSameDay(referenceTime, selectedTime)) {
             SurveySession.fetchInstance().fetchPrimaryOptions().get(position).setEntryDate(selectedTime);

@@ -122,7 +122,7 @@ public class InfusionCard2 implements RisaUtils.ConfirmListener {
         if (!doctorCallPending) { //nurse ambassador call
             intent = AppUtils.buildDialIntent(itemView.getContext(), "1-800-555-0100");
         } else if (SessionAccess.isLoggedIn() && SessionAccess.hasSession()) { //doctor call
-            intent = AppUtils.buildDialIntent(itemView.getContext(), AppUtils.stripPhoneFormatting(SessionAccess.getSession().getDoctorPhone()));
+            intent = AppUtils.buildDialIntent(itemView.getContext(), AppUtils.stripPhoneFormatting(SessionAccess.getSessionSettings().getDoctorPhone()));
         }
 
         if (intent != null) {

@@ -99,9 +99,9 @@ public class InfusionScheduleCard implements RisaUtils.ConfirmListener, ProfileF
         // A missing or empty doctor phone sends the user to the profile. Otherwise the dialog
         // shows "+1" plus the formatted number.
         if ((SessionAccess.isLoggedIn()
-                && SessionAccess.getSession() == null)
-                || SessionAccess.getSession().getDoctorPhone() == null
-                || SessionAccess.getSession().getDoctorPhone().isEmpty()) {
+                && SessionAccess.getSessionSettings() == null)
+                || SessionAccess.getSessionSettings().getDoctorPhone() == null
+                || SessionAccess.getSessionSettings().getDoctorPhone().isEmpty()) {
 
             openProfile();
         } else {
@@ -109,7 +109,7 @@ public class InfusionScheduleCard implements RisaUtils.ConfirmListener, ProfileF
                     "home", "", "", "schedule infusion - call your doctor");
             RisaUtils.showConfirmDialog(rootView.getContext(),
                     rootView.getContext().getString(R.string.cdt_call_doctor),
-                    "+1" + AppUtils.formatPhoneNumber(AppUtils.stripPhoneFormatting(SessionAccess.getSession().getDoctorPhone())), this);
+                    "+1" + AppUtils.formatPhoneNumber(AppUtils.stripPhoneFormatting(SessionAccess.getSessionSettings().getDoctorPhone())), this);
         }
 
     }
@@ -118,9 +118,9 @@ public class InfusionScheduleCard implements RisaUtils.ConfirmListener, ProfileF
         // Same rule for the infusion location phone: missing or empty opens the profile, otherwise
         // the confirm dialog is shown.
         if ((SessionAccess.isLoggedIn()
-                && SessionAccess.getSession() == null)
-                || SessionAccess.getSession().getInfusionLocationPhone() == null
-                || SessionAccess.getSession().getInfusionLocationPhone().isEmpty()) {
+                && SessionAccess.getSessionSettings() == null)
+                || SessionAccess.getSessionSettings().getInfusionLocationPhone() == null
+                || SessionAccess.getSessionSettings().getInfusionLocationPhone().isEmpty()) {
 
             openProfile();
         } else {
@@ -128,13 +128,13 @@ public class InfusionScheduleCard implements RisaUtils.ConfirmListener, ProfileF
                     "home", "", "", "schedule infusion - call infusion location");
             RisaUtils.showConfirmDialog(rootView.getContext(),
                     rootView.getContext().getString(R.string.cdt_call_infusion_location),
-                    "+1" + AppUtils.formatPhoneNumber(AppUtils.stripPhoneFormatting(SessionAccess.getSession().getInfusionLocationPhone())), this);
+                    "+1" + AppUtils.formatPhoneNumber(AppUtils.stripPhoneFormatting(SessionAccess.getSessionSettings().getInfusionLocationPhone())), this);
         }
     }
 
     @Override
     public void onConfirm() {
-        Intent intent = AppUtils.buildDialIntent(rootView.getContext(), AppUtils.stripPhoneFormatting(SessionAccess.getSession().getDoctorPhone()));
+        Intent intent = AppUtils.buildDialIntent(rootView.getContext(), AppUtils.stripPhoneFormatting(SessionAccess.getSessionSettings().getDoctorPhone()));
 
         fragment.startActivity(intent);
 

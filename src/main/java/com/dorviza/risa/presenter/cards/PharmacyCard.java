@@ -71,9 +71,9 @@ public class PharmacyCard implements RisaUtils.ConfirmListener, ProfileFragment.
         if (!PatientStatusUtils.isOnTreatment()) {
             btnRemindMeLater.setText(fragment.getString(R.string.remind_me_later));
             //If the user has no session or no pharmacy phone - update visual elements to the pharmacy detail request
-            if ((SessionAccess.isLoggedIn() && SessionAccess.getSession() == null) ||
-                    SessionAccess.getSession().getPharmacyPhone() == null ||
-                    SessionAccess.getSession().getPharmacyPhone().isEmpty()) {
+            if ((SessionAccess.isLoggedIn() && SessionAccess.getSessionSettings() == null) ||
+                    SessionAccess.getSessionSettings().getPharmacyPhone() == null ||
+                    SessionAccess.getSessionSettings().getPharmacyPhone().isEmpty()) {
                 // The layout switch is posted so showGotItState reads svCard's child height after
                 // layout.
                 updateButtonsLayout(tvDescription, tvDescription2, btnRemindMeLater, btnCallPharmacy, btnNotNow, btnAdd, svCard);
@@ -127,14 +127,14 @@ public class PharmacyCard implements RisaUtils.ConfirmListener, ProfileFragment.
         // plus the formatted number.
         if (SessionAccess.isLoggedIn()
                 && SessionAccess.hasSession()
-                && SessionAccess.getSession().getPharmacyPhone() != null
-                && !SessionAccess.getSession().getPharmacyPhone().isEmpty()) {
+                && SessionAccess.getSessionSettings().getPharmacyPhone() != null
+                && !SessionAccess.getSessionSettings().getPharmacyPhone().isEmpty()) {
 
             AnalyticsTracker.trackPageInteraction("call pharmacy",
                     "home", "", "", "call pharmacy");
             RisaUtils.showConfirmDialog(rootView.getContext(),
                     rootView.getContext().getString(R.string.cdt_call_pharmacy),
-                    "+1" + AppUtils.formatPhoneNumber(AppUtils.stripPhoneFormatting(SessionAccess.getSession().getPharmacyPhone())), this);
+                    "+1" + AppUtils.formatPhoneNumber(AppUtils.stripPhoneFormatting(SessionAccess.getSessionSettings().getPharmacyPhone())), this);
         } else if (PatientStatusUtils.isOnTreatment()) {
             // Without a usable number, on-treatment users go to the profile to enter one; off
             // treatment nothing happens.
@@ -215,7 +215,7 @@ public class PharmacyCard implements RisaUtils.ConfirmListener, ProfileFragment.
     public void onConfirm() {
         // Dials the stripped pharmacy digits without the "+1" shown in the dialog, reading the
         // session again at confirm time.
-        Intent intent = AppUtils.buildDialIntent(rootView.getContext(), AppUtils.stripPhoneFormatting(SessionAccess.getSession().getPharmacyPhone()));
+        Intent intent = AppUtils.buildDialIntent(rootView.getContext(), AppUtils.stripPhoneFormatting(SessionAccess.getSessionSettings().getPharmacyPhone()));
 
         fragment.startActivity(intent);
 

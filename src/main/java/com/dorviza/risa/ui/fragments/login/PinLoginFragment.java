@@ -283,7 +283,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
      * PIN completes login; a 4-digit PIN must first be replaced on the create-PIN screen.
      */
     private void proceedAfterLogin() {
-        LoadingDialogHelper.hide();
+        LoadingDialogHelper.dismiss();
         if (FingerprintAuthHelper.getStoredPin() == null)
             FingerprintAuthHelper.savePin(enteredPin);
         if (pinLength == 6) {
@@ -1042,7 +1042,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         // that reaches the limit locks the pad right away.
         int statusValue = status;
         if (statusValue == STATUS_ERROR) {
-            LoadingDialogHelper.hide();
+            LoadingDialogHelper.dismiss();
             incrementLoginAttempts();
             updatePinPadState();
             announceError(getString(R.string.risa_enter_pin));
@@ -1056,11 +1056,11 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 AnalyticsTracker.trackLoginError("error", "enter pin", "login", "", error);
             }
         } else if (statusValue == STATUS_NO_PROFILE) {
-            LoadingDialogHelper.hide();
+            LoadingDialogHelper.dismiss();
             clearPinAndReset();
             clearPin();
         } else if (statusValue == STATUS_LOGIN_SUCCESS) {
-            LoadingDialogHelper.hide();
+            LoadingDialogHelper.dismiss();
             if (FingerprintAuthHelper.getStoredPin() == null) {
                 FingerprintAuthHelper.savePin(enteredPin);
             }
@@ -1070,10 +1070,10 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 openPinEntryFragment(false);
             }
         } else if (statusValue == STATUS_TEMPORARY_PIN) {
-            LoadingDialogHelper.hide();
+            LoadingDialogHelper.dismiss();
             openPinEntryFragment(true);
         } else if (statusValue == STATUS_EMAIL_NOT_REGISTERED) {
-            LoadingDialogHelper.hide();
+            LoadingDialogHelper.dismiss();
         }
     }
 
@@ -1234,7 +1234,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         if (ViewState.getInstance().getPatientData() != null) {
             verifyOfflinePin();
         } else {
-            LoadingDialogHelper.hide();
+            LoadingDialogHelper.dismiss();
             clearPinAndReset();
             clearPin();
         }
@@ -1339,13 +1339,13 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         // A 4-digit PIN skips the checks below, and proceedAfterLogin sends it to PIN creation.
         if (pinLength == 6) {
             if (!loginThroughEmail && isExternalDrugSwitch) {
-                LoadingDialogHelper.hide();
+                LoadingDialogHelper.dismiss();
                 openDrugSwitchSelection();
             }
             else
                 if (isRegistrationRequired) {
                     // Hide dialog
-                    LoadingDialogHelper.hide();
+                    LoadingDialogHelper.dismiss();
                     // Start registration for same drug
                     startDrugSwitchRegistration();
                 }
@@ -1363,7 +1363,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 // Patient does not have FA
                 else {
                     // Hide dialog
-                    LoadingDialogHelper.hide();
+                    LoadingDialogHelper.dismiss();
                     // A patient without a financial arrangement is sent to registration.
                     openPinRegistration();
                 }
@@ -1388,7 +1388,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 // the account's drug id differs from the configured drug, or continue to the
                 // profile sync. PIN logins always get the drug switch dialog.
                 if (pinLength == 6 && authResult.isExternalRegistration()) {
-                    LoadingDialogHelper.hide();
+                    LoadingDialogHelper.dismiss();
                     isRegistrationRequired = true;
                     isExternalDrugSwitch = true;
 
@@ -1419,7 +1419,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                                 .getDrugCode())) {
                     // A drug id that differs from the configured drug, with a 6-digit PIN,
                     // requires registration for the new drug.
-                    LoadingDialogHelper.hide();
+                    LoadingDialogHelper.dismiss();
                     isRegistrationRequired = true;
 
                     if (authResult.isDrugNoticeRequired()) {
@@ -1554,7 +1554,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             }
             // Reached only when no version message matched. The biometric update here may start
             // the automatic fingerprint prompt.
-            LoadingDialogHelper.hide();
+            LoadingDialogHelper.dismiss();
             updateBiometricButton();
         } else if (errorMessage.contains("api/V2/account/ResetPassword")) {
             // A successful reset clears the stored patient's login state and the attempt count.
@@ -1824,7 +1824,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     @Override
     public void onError(String errorMessage, List resultList) {
         if (errorMessage != null && errorMessage.contains("api/VersionCheck")) {
-            LoadingDialogHelper.hide();
+            LoadingDialogHelper.dismiss();
             updateBiometricButton();
         } else if (errorMessage.equalsIgnoreCase("api/Account/Login") || errorMessage.equalsIgnoreCase("api/Registration/GetProfile")) {
             // With a stored patient, a failed login or profile call falls back to offline
@@ -1843,7 +1843,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     }
                 } else {
                     clearPin();
-                    LoadingDialogHelper.hide();
+                    LoadingDialogHelper.dismiss();
                     clearPinAndReset();
 
                 }
@@ -2111,7 +2111,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
      * again.
      */
     private void updatePinPadState() {
-        LoadingDialogHelper.hide();
+        LoadingDialogHelper.dismiss();
         if (isLoginLocked()) {
             disablePinPad();
             showLockedDialog();

@@ -186,7 +186,7 @@ public class InjectionGuideCardPresenter {
         if (!this.showSteps && this.stepIndex == 7) {
             ((RisaMainActivity) fragment.requireActivity()).hasPendingLogout = false;
             ActivityFragment activityFragment = ActivityFragment.newInstanceWithInjection(false, true);
-            fragment.replaceFragment(activityFragment, true);
+            fragment.showFragment2(activityFragment, true);
         } else if (stepIndex < steps.size()) {
             stepIndex++;
             showCurrentStep();
@@ -225,7 +225,7 @@ public class InjectionGuideCardPresenter {
 
         }
         // TimerFragment receives true only in quick-tips mode.
-        fragment.replaceFragment(TimerFragment.newInstanceFromMore(!showSteps), true);
+        fragment.showFragment2(TimerFragment.newInstanceFromMore(!showSteps), true);
     }
 
 
@@ -244,7 +244,7 @@ public class InjectionGuideCardPresenter {
             ((RisaMainActivity) fragment.requireActivity()).hasPendingSync = false;
 
         }
-        fragment.replaceFragment(ResourcesFragment.newInstance(), true);
+        fragment.showFragment2(ResourcesFragment.newInstance(), true);
     }
 
     private void onBackClicked(View view) {

@@ -40,7 +40,7 @@ public class ReminderPromptCardPresenter {
     }
 
     private void navigateToReminders() {
-        fragment.replaceFragment(ReminderSettingsFragment.newInstance(0), true);
+        fragment.showFragment2(ReminderSettingsFragment.newInstance(0), true);
     }
 
     /**

@@ -118,7 +118,7 @@ public class ReminderSetupCardPresenter {
                 "",
                 "",
                 "reminder-setup now");
-        fragment.replaceFragment(ReminderSettingsFragment.newInstance(1), true);
+        fragment.showFragment2(ReminderSettingsFragment.newInstance(1), true);
         if (listener != null) {
             listener.onSecondaryAction();
         }

@@ -33,7 +33,7 @@ public class ResourcesCardPresenter {
                 "",
                 "",
                 "savings card-get it now");
-        fragment.replaceFragment(ResourcesFragment.newInstance(), true);
+        fragment.showFragment2(ResourcesFragment.newInstance(), true);
 
         CardsAccessDao.deleteCardsOfType(6);
         if (listener != null) {

@@ -711,7 +711,7 @@ public class DrugSwitchPresenter {
             // An IllegalStateException from these fragment calls is logged and not rethrown, so
             // the screen may stay unchanged.
             fragment.requireActivity().findViewById(R.id.reagentTrack).setVisibility(View.VISIBLE);
-            fragment.replaceFragment(HomeFragment.newInstance(), true);
+            fragment.showFragment2(HomeFragment.newInstance(), true);
         } catch (IllegalStateException e) {
             Logger.log(e.getMessage());
         }

@@ -211,10 +211,10 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
                 try {
                     // Dialing is skipped when the host activity is gone. Exceptions from starting
                     // the dialer are logged, not thrown.
-                    if (fragment.getHostActivity() != null) {
+                    if (fragment.getActivity() != null) {
                         trackCallEvent("call: 1.888.555.0100", "1.888.555.0100", "lost or stolen savings card");
-                        Intent phoneIntent = AppUtils.buildDialIntent(fragment.getHostActivity(), "1.888.555.0100");
-                        fragment.getHostActivity().startActivity(phoneIntent);
+                        Intent phoneIntent = AppUtils.buildDialIntent(fragment.getActivity(), "1.888.555.0100");
+                        fragment.getActivity().startActivity(phoneIntent);
                     }
                 } catch (Exception e) {
                     Logger.log(e.getMessage());
@@ -225,8 +225,8 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(true);
-                if (fragment.getHostActivity() != null) {
-                    ds.setColor(ContextCompat.getColor(fragment.getHostActivity(), R.color.skyrizi21_blue_16a));
+                if (fragment.getActivity() != null) {
+                    ds.setColor(ContextCompat.getColor(fragment.getActivity(), R.color.skyrizi21_blue_16a));
                 }
             }
         };
@@ -238,9 +238,9 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
-                if (fragment.getHostActivity() != null) {
-                    ds.setTypeface(FontUtils.getTypeface("fonts/GOTHICB.TTF", fragment.getHostActivity()));
-                    ds.setColor(ContextCompat.getColor(fragment.getHostActivity(), R.color.gray_116));
+                if (fragment.getActivity() != null) {
+                    ds.setTypeface(FontUtils.getTypeface("fonts/GOTHICB.TTF", fragment.getActivity()));
+                    ds.setColor(ContextCompat.getColor(fragment.getActivity(), R.color.gray_116));
                 }
             }
 
@@ -746,7 +746,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
                     "1.866.555.0123"
             );
             // The intent is built with the host activity but started from the presenter context.
-            Intent phoneIntent = AppUtils.buildDialIntent(fragment.getHostActivity(), spanItem.getSpanValue());
+            Intent phoneIntent = AppUtils.buildDialIntent(fragment.getActivity(), spanItem.getSpanValue());
             getContext().startActivity(phoneIntent);
         }
     }

@@ -383,7 +383,7 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
                 // guide again.
                 navigatedFrom = "";
                 pendingLogInjection = false;
-                ((RisaMainActivity) SymptomCardAdapter.baseFragment.getHostActivity()).setActivityNavigatedFrom("");
+                ((RisaMainActivity) SymptomCardAdapter.baseFragment.getActivity()).setActivityNavigatedFrom("");
             } else {
                 openLogInjection = false;
                 viewHolder.summaryPanel.setVisibility(View.VISIBLE);

@@ -298,7 +298,7 @@ public class ValidatedEditText extends LinearLayout {
          * @param validationId        The id passed to setValidationListener.
          * @param validationAttempted Whether validation has already been attempted for this field.
          */
-        void onEditorActionPerformed(int validationId, boolean validationAttempted);
+        void onEditorAction2(int validationId, boolean validationAttempted);
 
         /**
          * Called when the field loses focus after validation has been attempted.
@@ -442,7 +442,7 @@ public class ValidatedEditText extends LinearLayout {
             }
 
             if (validationListenerOf(ValidatedEditText.this) != null) {
-                validationListenerOf(ValidatedEditText.this).onEditorActionPerformed(validationResIdOf(ValidatedEditText.this), isAttemptedOf(ValidatedEditText.this));
+                validationListenerOf(ValidatedEditText.this).onEditorAction2(validationResIdOf(ValidatedEditText.this), isAttemptedOf(ValidatedEditText.this));
             }
             return true;
         }

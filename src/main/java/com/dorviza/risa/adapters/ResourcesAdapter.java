@@ -336,7 +336,7 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
      * The loading dialog is dismissed in both branches.
      */
     @Override
-    public void onServiceResponse(Object successObj, List errorObjs, String serviceName, boolean isCalledByUser) {
+    public void onSuccess(Object successObj, List errorObjs, String serviceName, boolean isCalledByUser) {
         if (serviceName.equalsIgnoreCase("api/OrderSupplies/GetOrder")) {
             PatientOrderDao.seedDefaultOrders();
             if (isCalledByUser) {

@@ -197,7 +197,7 @@ public class StartingDoseCardPresenter implements BrandResponseListener {
      * whether the call succeeds or fails.
      */
     @Override
-    public void onServiceResult(Object result, List errorList, String requestId, boolean success) {
+    public void onSuccess(Object result, List errorList, String requestId, boolean success) {
 
         if (success) {
             CardsAccessDao.deleteCardsOfType(14);

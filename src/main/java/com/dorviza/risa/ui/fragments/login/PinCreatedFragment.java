@@ -501,7 +501,7 @@ public class PinCreatedFragment extends BaseRisaFragment implements View.OnClick
     }
 
     @Override
-    public void onServiceResponse(Object object, List list, String path, boolean success) {
+    public void onSuccess(Object object, List list, String path, boolean success) {
         // Responses are routed by substring match on the request path. A successful reminder
         // response chains into the consumption fetch, which in turn opens the main screen.
         if(path.contains("api/V4/MedicationReminder/GetMedicationReminder")) {

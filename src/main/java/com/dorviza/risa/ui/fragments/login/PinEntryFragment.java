@@ -411,7 +411,7 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
 
 
     @Override
-    public void onServiceResult(Object response, List errorDetails, String serviceName, boolean isSuccess) {
+    public void onSuccess(Object response, List errorDetails, String serviceName, boolean isSuccess) {
         if (isSuccess) {
             if (serviceName.contains("api/V2/Registration/CreateProfile")) {
 

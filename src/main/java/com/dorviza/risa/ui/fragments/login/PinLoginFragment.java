@@ -1499,7 +1499,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     @Override
-    public void onResponse(Object resultObject,
+    public void onSuccess(Object resultObject,
                            List resultList, String errorMessage, boolean needToShowError) {
         // Replies are routed on a substring of errorMessage, and the first matching branch wins. A
         // version message returns on the first match of level and code. Levels 1 to 3 keep the

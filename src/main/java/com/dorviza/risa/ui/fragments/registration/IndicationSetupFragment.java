@@ -352,7 +352,7 @@ public class IndicationSetupFragment extends BaseRisaFragment
     }
 
     @Override
-    public void onServiceResponse(Object response, List errorList, String response_type, boolean status) {
+    public void onSuccess(Object response, List errorList, String response_type, boolean status) {
         // The endpoint is matched by substring of response_type. A successful UpdateProfile leads
         // to a token refresh, and a successful refresh runs the drug-switch cleanup and continues
         // registration. A failure at either step shows the info dialog and dismisses loading.

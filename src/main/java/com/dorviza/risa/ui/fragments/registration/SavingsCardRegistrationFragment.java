@@ -683,7 +683,7 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
      * medication consumption and copay card creation) is continued.
      */
     @Override
-    public void onServiceResponse(@Nullable Object response, List errors, @NonNull String serviceName, boolean success) {
+    public void onSuccess(@Nullable Object response, List errors, @NonNull String serviceName, boolean success) {
         // Every response first dismisses the loader; branches that continue the chain show it
         // again before the next call.
         LoadingDialogHelper.dismiss();

@@ -67,7 +67,7 @@ public class CustomReminderFragment extends BaseRisaFragment implements View.OnC
 
     /**
      * A reminder with a server id goes through the service, and the outcome arrives in
-     * onServiceResponse or onError, which close the loading dialog. A reminder without an id is
+     * onSuccess or onError, which close the loading dialog. A reminder without an id is
      * removed locally at once, so this method closes the dialog itself.
      */
     private void deleteReminder() {
@@ -544,7 +544,7 @@ public class CustomReminderFragment extends BaseRisaFragment implements View.OnC
     }
 
     @Override
-    public void onServiceResponse(final Object response,
+    public void onSuccess(final Object response,
                                   final List errorCodeList,
                                   final String serviceName,
                                   final boolean successFlag) {

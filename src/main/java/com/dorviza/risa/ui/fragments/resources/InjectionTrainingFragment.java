@@ -126,7 +126,7 @@ public class InjectionTrainingFragment extends BaseRisaFragment implements Index
      * dialog is dismissed on success and failure alike, and on failure no screen change happens.
      */
     @Override
-    public void onServiceResponse(Object response, List errorList, String mServiceName, boolean hasRequestSuccess) {
+    public void onSuccess(Object response, List errorList, String mServiceName, boolean hasRequestSuccess) {
         if (mServiceName.equalsIgnoreCase("api/OrderSupplies/CreateOrder")) {
             LoadingDialogHelper.dismiss();
             if (hasRequestSuccess) {

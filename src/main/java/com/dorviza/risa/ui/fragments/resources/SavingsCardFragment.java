@@ -700,7 +700,7 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
     }
 
     @Override
-    public void onServiceResponse(Object response, List errorList, String serviceName, boolean isSuccess) {
+    public void onSuccess(Object response, List errorList, String serviceName, boolean isSuccess) {
         // Dismissed on every response, including ones from other services.
         LoadingDialogHelper.dismiss();
 

@@ -645,7 +645,7 @@ public class SavingsCardRegisterFragment extends BaseRisaFragment implements Vie
     }
 
     @Override
-    public void onServiceResponse(Object response, List errors, String tag, boolean success) {
+    public void onSuccess(Object response, List errors, String tag, boolean success) {
         // The loading dialog is closed for every response, including ones whose tag is not handled
         // here.
         LoadingDialogHelper.dismiss();

@@ -188,7 +188,7 @@ public class SharpsContainerFragment extends BaseRisaFragment implements IndexLi
     }
 
     @Override
-    public void onServiceResponse(Object successDTO, List errors, String URL, boolean isSuccess) {
+    public void onSuccess(Object successDTO, List errors, String URL, boolean isSuccess) {
         // URL must be non-null. It is matched case-insensitively against relative paths, and
         // responses for other URLs are ignored.
         if (URL.equalsIgnoreCase("api/OrderSupplies/GetOrder")) {

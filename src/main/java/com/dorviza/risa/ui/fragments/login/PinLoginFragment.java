@@ -1478,7 +1478,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     @Override
-    public void onAuthenticationCancelled() {
+    public void onCancelled() {
     }
 
     @Override
@@ -1700,7 +1700,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     @Override
-    public void onAuthenticationFailed() {
+    public void onSetupSucceeded() {
     }
 
     @Override
@@ -1714,7 +1714,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     @Override
-    public void onAuthenticationError() {
+    public void onPreparing() {
         binding.imgBiometric.setImageResource(R.drawable.risa_ic_biometrics_disable);
     }
 
@@ -1748,7 +1748,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     @Override
-    public void onAuthenticationSucceeded() {
+    public void onAuthSucceeded() {
         // Without a stored PIN, nothing is submitted.
         enteredPin = FingerprintAuthHelper.getStoredPin();
         if (enteredPin != null) {

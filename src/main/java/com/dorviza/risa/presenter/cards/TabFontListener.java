@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
  * Swaps tab title fonts between the GOTHICB and GOTHIC faces, and keeps the pager and date
  * keyboard in step with the tabs.
  */
-class TabFontListener implements TabLayout.f_2 {
+class TabFontListener implements TabLayout.OnTabSelectedListener {
     final TextView symptomTitle;
     final TextView locationTitle;
     final TextView notesTitle;

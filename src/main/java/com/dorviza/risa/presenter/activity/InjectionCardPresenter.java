@@ -64,7 +64,7 @@ import java.util.Objects;
  * injection-site and lot/expiry tabs, date picker, save and delete. Cross-card state lives in
  * SymptomCardAdapter statics and on the activity, so context must be a RisaMainActivity.
  */
-public class InjectionCardPresenter implements InjectionSiteLoader.DataListener, InjectionLogTask.InjectionSiteSavedListener, InjectionSiteSaver.InjectionSiteSavedListener, InjectionTimeTask.TimeListener, CardRefreshListener, CardAdapter.CardListener, CardDismissListener {
+public class InjectionCardPresenter implements InjectionSiteLoader.DataListener, InjectionLogTask.InjectionSiteSavedListener, InjectionSiteSaver.InjectionSiteSavedListener, InjectionTimeTask.InjectionListener, CardRefreshListener, CardAdapter.CardListener, CardDismissListener {
 
     private final SymptomCardAdapter.ShareCardHolder cardHolder;
     private final InjectionGuideCardPresenter cardPresenter;
@@ -701,7 +701,7 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
      * changed.
      */
     @Override
-    public void onInjectionUpdated(long injectedTime) {
+    public void onInjectionSiteSaved(long injectedTime) {
         String topText = AppUtils.formatMonthDay(activityItem.getLogInjectionEntryItems().getMedicationConsumptionLogData().getInjectedDate());
         cardHolder.topText.setText(topText);
         SymptomCardAdapter.secondCardNeedsReset = false;

@@ -17,7 +17,6 @@ import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.ui.activity.baseactivity.BaseActivity;
 import com.dorviza.patientapp.ui.fragments.menu.HumiraTipsFragment;
 import com.dorviza.patientapp.utils.AnalyticsTracker;
-import com.dorviza.risa.utils.RisaAnalytics;
 
 /**
  * Shows one of three fixed popups. show() builds its own dialog from activity, so settings made on
@@ -81,7 +80,7 @@ public class CfPopupDialog extends AlertDialog.Builder {
                 View button = dialog.findViewById(R.id.btn_okay_got_it);
                 // This path also clears the flag but never schedules the feedback check.
                 button.setOnClickListener(view -> {
-                    RisaAnalytics.trackHumiraInteraction("talk to doctor about cf", "prep and inject", "", "", "get details");
+                    com.dorviza.risa.utils.AnalyticsTracker.trackHumiraInteraction("talk to doctor about cf", "prep and inject", "", "", "get details");
                     HumiraTipsFragment humiraTipsFragment = HumiraTipsFragment.newInstance(19);
                     activity.getFragment().showFragment2(humiraTipsFragment, true);
                     dialog.dismiss();

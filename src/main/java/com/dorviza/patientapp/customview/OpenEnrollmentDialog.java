@@ -23,7 +23,6 @@ import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.utils.AnalyticsTracker;
-import com.dorviza.risa.utils.InteractionTracker;
 import app.util3.Logger;
 
 /**
@@ -108,7 +107,7 @@ public class OpenEnrollmentDialog extends androidx.appcompat.app.AlertDialog.Bui
                         actionButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                InteractionTracker.trackHumiraInteraction("open enrollment", "home", "", "", "share now");
+                                com.dorviza.risa.utils.AnalyticsTracker.trackHumiraInteraction("open enrollment", "home", "", "", "share now");
                                 // The card is marked shown and dismissed before the listener runs,
                                 // so the listener sees the card already recorded.
                                 markCardShownAndDismiss();
@@ -118,7 +117,7 @@ public class OpenEnrollmentDialog extends androidx.appcompat.app.AlertDialog.Bui
                         actionButton2.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                InteractionTracker.trackHumiraInteraction("open enrollment", "home", "", "", "share later");
+                                com.dorviza.risa.utils.AnalyticsTracker.trackHumiraInteraction("open enrollment", "home", "", "", "share later");
                                 // "Share later" keeps the dialog open and swaps its content for
                                 // the got-it card.
                                 cardIcon.setImageResource(R.drawable.got_it);

@@ -32,7 +32,6 @@ import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 import com.dorviza.risa.ui.fragments.more.PlaceholderFragment;
 import com.dorviza.risa.ui.fragments.more.RisaVideoTutorialFragment;
-import com.dorviza.risa.utils.RisaAnalytics;
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
 import com.dorviza.upadac.ui.fragments.more.BlankFragment;
 import com.dorviza.upadac.ui.fragments.more.UpadacAboutFragment;
@@ -106,7 +105,7 @@ public class OpenEnrollmentDialog2 extends AlertDialog.Builder implements OpenEn
                     interactionName,
                     getPopupText().toLowerCase(Locale.US));
         } else if (drugType == 1) {
-            RisaAnalytics.trackLinkWithTitle(
+            com.dorviza.risa.utils.AnalyticsTracker.trackLinkWithTitle(
                     screenName,
                     "",
                     "",
@@ -136,7 +135,7 @@ public class OpenEnrollmentDialog2 extends AlertDialog.Builder implements OpenEn
         if (drugType == 0) {
             AnalyticsTracker.trackScreenView(screenName, "open enrollment", "", "", "");
         } else if (drugType == 1) {
-            RisaAnalytics.trackRisaPage(screenName, "open enrollment", "", "");
+            com.dorviza.risa.utils.AnalyticsTracker.trackRisaPage(screenName, "open enrollment", "", "");
         } else {
             com.dorviza.upadac.utils.AnalyticsTracker.trackScreen(screenName, "open enrollment", "", "");
         }

@@ -118,7 +118,6 @@ import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.patientapp.utils.ConfigRepository;
 import com.dorviza.patientapp.utils.permission.PermissionManager;
 import com.dorviza.risa.ui.fragments.ResultCallback;
-import com.dorviza.risa.ui.fragments.RisaTimerFragment;
 import com.dorviza.risa.utils.ReminderScheduler;
 import com.dorviza.risa.utils.RisaUtils;
 import com.dorviza.upadac.customview.DismissAlertDialogListener;
@@ -1389,7 +1388,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
         EncryptedPrefsManager.getInstance().putBoolean("RISA_TIMER_STARTED", false);
         EncryptedPrefsManager.getInstance().putBoolean("RISA_TIMER_RUNNING", false);
         EncryptedPrefsManager.getInstance().putBoolean("RISA_TIMER_FINISHED", false);
-        RisaTimerFragment.resetTimer();
+        com.dorviza.risa.ui.fragments.BaseTimerFragment.cancelTimer();
     }
 
     private void checkSystemNotificationStatus() {

@@ -29,7 +29,6 @@ import com.dorviza.patientapp.utils.AnalyticsTracker;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.patientapp.validator.ValidatedEditText;
-import com.dorviza.risa.utils.InteractionTracker;
 
 import java.util.List;
 
@@ -92,7 +91,7 @@ public class LoginPasswordFragment extends BaseFragment implements BrandResponse
      * Opens the page only while attached to an activity. The dialog is dismissed either way.
      */
     private void onForgotPasswordConfirmed(DialogInterface dialog, int which) {
-        InteractionTracker.trackInteraction(
+        com.dorviza.risa.utils.AnalyticsTracker.trackHumiraInteraction(
                 "notification", "login", "login screen", "humira complete password", "ok");
         if (getActivity() != null) {
             AppUtils.openUrl(getActivity(), "https://www.brand-portal.example/complete/log-in/forgot-password");
@@ -101,7 +100,7 @@ public class LoginPasswordFragment extends BaseFragment implements BrandResponse
     }
 
     private static void onForgotPasswordCancelled(DialogInterface dialog, int which) {
-        InteractionTracker.trackInteraction(
+        com.dorviza.risa.utils.AnalyticsTracker.trackHumiraInteraction(
                 "notification", "login", "login screen", "humira complete password", "cancel");
         if (dialog != null) {
             dialog.dismiss();
@@ -313,7 +312,7 @@ public class LoginPasswordFragment extends BaseFragment implements BrandResponse
             // The request is sent only when local validation passes. Otherwise the only feedback
             // is the top banner.
             if (binding.etPassword.validate()) {
-                InteractionTracker.trackInteraction(
+                com.dorviza.risa.utils.AnalyticsTracker.trackHumiraInteraction(
                         "humira complete password",
                         "login",
                         "login screen",
@@ -326,7 +325,7 @@ public class LoginPasswordFragment extends BaseFragment implements BrandResponse
                 AppUtils.addTopBanner(getActivity(), null, binding.rlParent);
             }
         } else if (binding.txtForgotPassword.getId() == v.getId()) {
-            InteractionTracker.trackInteraction(
+            com.dorviza.risa.utils.AnalyticsTracker.trackHumiraInteraction(
                     "humira complete password", "login", "login screen", "", "forgot your password");
             showForgotPasswordDialog();
         }

@@ -61,7 +61,6 @@ import com.dorviza.patientapp.utils.ReminderScheduler;
 import com.dorviza.risa.ui.activity.DrugSwitchSelectionActivity;
 import com.dorviza.risa.ui.activity.RisaRegistrationActivity;
 import com.dorviza.risa.ui.activity.SelectDrugActivity;
-import com.dorviza.risa.utils.RisaAnalyticsTracker;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -849,7 +848,7 @@ public class PostLoginFragment extends BaseFragment implements View.OnClickListe
             } else if(fromChangePinScreen)
             {
                 // Tracks the back-to-settings action before returning to the settings fragment.
-                RisaAnalyticsTracker.trackHumiraInteraction("edit pin screen-pin created successfully", "account", "settings", "app settings","back to app settings");
+                com.dorviza.risa.utils.AnalyticsTracker.trackHumiraInteraction("edit pin screen-pin created successfully", "account", "settings", "app settings","back to app settings");
                 openMenuFragment();
             }
             else {

@@ -199,7 +199,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener, 
     // Switch medication
     private void switchMedication() {
         // Analytics
-        com.dorviza.risa.utils.RisaAnalyticsTracker.trackHumiraInteraction("account", "", "", "", "switch dorviza medication");
+        com.dorviza.risa.utils.AnalyticsTracker.trackHumiraInteraction("account", "", "", "", "switch dorviza medication");
         showFragment2(com.dorviza.patientapp.ui.fragments.updatemedication.DrugSwitchFragment.newInstance(false, false), true);
     }
 

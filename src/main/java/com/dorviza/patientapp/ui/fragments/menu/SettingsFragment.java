@@ -26,7 +26,6 @@ import com.dorviza.patientapp.ui.common.MessageDialogBuilder;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
 import com.dorviza.patientapp.utils.AnalyticsTracker;
 import com.dorviza.patientapp.utils.NetworkUtils;
-import com.dorviza.risa.utils.EventTracker;
 import com.dorviza.upadac.utils.FingerprintAuthHelper;
 
 import dialog.AlertDialogBuilder;
@@ -128,7 +127,7 @@ public class SettingsFragment extends BaseFragment
             // updates the label.
             if (isChecked && getActivity() != null) {
                 if (awaitingFingerprintSetup) {
-                    EventTracker.trackAction("app settings", "account", "settings", "", "fingerprint -yes");
+                    com.dorviza.risa.utils.AnalyticsTracker.trackHumiraInteraction("app settings", "account", "settings", "", "fingerprint -yes");
                     awaitingFingerprintSetup = false;
                     fingerprintEnabled = true;
                     if (FingerprintAuthHelper.hasEnrolledFingerprints(getActivity())) {
@@ -145,7 +144,7 @@ public class SettingsFragment extends BaseFragment
             } else {
                 // Runs for every uncheck, programmatic ones included.
                 EncryptedPrefsManager.getInstance().putBoolean("IS_FINGERPRINT_SETUP", false);
-                EventTracker.trackAction("app settings", "account", "settings", "", "fingerprint -no");
+                com.dorviza.risa.utils.AnalyticsTracker.trackHumiraInteraction("app settings", "account", "settings", "", "fingerprint -no");
                 fingerprintEnabled = false;
                 if (!this.fingerprintRevoked) {
                     showSetupDialog();
@@ -160,10 +159,10 @@ public class SettingsFragment extends BaseFragment
     @Override
     public void onClick(View v) {
         if (R.id.editPinItem == v.getId()) {
-            EventTracker.trackAction("app settings", "account", "settings", "", "edit pin");
+            com.dorviza.risa.utils.AnalyticsTracker.trackHumiraInteraction("app settings", "account", "settings", "", "edit pin");
             openEditPin();
         } else if (R.id.logoutItem == v.getId()) {
-            EventTracker.trackAction("app settings", "account", "settings", "", "sign out");
+            com.dorviza.risa.utils.AnalyticsTracker.trackHumiraInteraction("app settings", "account", "settings", "", "sign out");
             showSignOutDialog();
         }
 
@@ -174,7 +173,7 @@ public class SettingsFragment extends BaseFragment
     }
 
     private void signOut(DialogInterface dialog, int which) {
-        EventTracker.trackAction("app settings", "account", "settings", "", "sign out - yes");
+        com.dorviza.risa.utils.AnalyticsTracker.trackHumiraInteraction("app settings", "account", "settings", "", "sign out - yes");
         dialog.dismiss();
         // Live chat is cleared and the sign-out flag stored before switching to login; the logout
         // audit is recorded after.
@@ -193,7 +192,7 @@ public class SettingsFragment extends BaseFragment
      * Static because it needs no fragment state.
      */
     private static void cancelSignOut(DialogInterface dialog, int which) {
-        EventTracker.trackAction("app settings", "account", "settings", "", "sign out - no");
+        com.dorviza.risa.utils.AnalyticsTracker.trackHumiraInteraction("app settings", "account", "settings", "", "sign out - no");
         dialog.dismiss();
     }
 

@@ -25,7 +25,6 @@ import com.dorviza.patientapp.ui.fragments.appsetup.InjectionDeviceFragment;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
 import com.dorviza.patientapp.ui.common.MessageDialogBuilder;
 import com.dorviza.patientapp.utils.AppUtils;
-import com.dorviza.risa.presenter.reminders.SymptomReminderManager;
 import com.dorviza.upadac.presenter.reminders.ReminderManager;
 
 /**
@@ -211,7 +210,7 @@ public class RegistrationConsentFragment extends BaseFragment implements Registr
                     // Navigation is requested before the statuses are read; the stored flags do
                     // not affect which screen opens.
                     showFragment2(InjectionDeviceFragment.newInstance(true, fromDrugSwitch), true);
-                    String symptom = SymptomReminderManager.fetchSymptomNotificationStatus();
+                    String symptom = com.dorviza.risa.presenter.reminders.ReminderManager.fetchSymptomNotificationStatus();
                     String medication = ReminderManager.getNotificationStatus();
                     // True unless both statuses equal "Disabled" (case-insensitive). A null status
                     // never matches, so it counts as enabled.

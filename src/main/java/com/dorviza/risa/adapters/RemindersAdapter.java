@@ -1,7 +1,7 @@
 package com.dorviza.risa.adapters;
 
 import app.reminder.ReminderService;
-import model.ReminderItem;
+import com.dorviza.risa.pojo.ReminderItem;
 
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
@@ -402,8 +402,8 @@ public class RemindersAdapter extends RecyclerView.Adapter<RemindersAdapter.Base
         }
 
         private void bindCustomReminder(ReminderItem item) {
-            String date = AppUtils.formatMillis(item.getTimeMillis(), "MMMM dd, yyyy");
-            String time = AppUtils.formatMillis(item.getTimeMillis(), "hh:mm a");
+            String date = AppUtils.formatMillis(item.getStartTime(), "MMMM dd, yyyy");
+            String time = AppUtils.formatMillis(item.getStartTime(), "hh:mm a");
             binding.reminderDateText.setText(date);
             binding.reminderTimeText.setText(time);
             binding.reminderTimeEditText.setText(time);

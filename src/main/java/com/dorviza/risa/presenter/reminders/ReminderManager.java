@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import reminder.ReminderConfig;
-import reminder.ReminderItem;
+import com.dorviza.risa.pojo.ReminderConfig;
+import com.dorviza.risa.pojo.ReminderItem;
 
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.UserPreferenceDao;
@@ -57,7 +57,7 @@ public class ReminderManager {
 
             for (int remindIndex = 1; remindIndex < reminderItemList.size(); remindIndex++) {
                 ReminderItem remindersItem = reminderItemList.get(remindIndex);
-                if (data.getTitle().equalsIgnoreCase(remindersItem.getKey()) && !remindersItem.getKey().equalsIgnoreCase("REMINDER_MESSAGE_TIME")) {
+                if (data.getTitle().equalsIgnoreCase(remindersItem.getMessageId()) && !remindersItem.getMessageId().equalsIgnoreCase("REMINDER_MESSAGE_TIME")) {
                     if (data.getTitle().equalsIgnoreCase("REMINDER_MESSAGE_OT")) {
                         dosingReminderItem = applyReminderData(data, remindersItem);
                     } else {
@@ -91,7 +91,7 @@ public class ReminderManager {
      */
     private static void buildDefaultReminders(List<RisaReminderMessagesData> defaultReminderList, List<ReminderItem> reminderItemList, List<ReminderItem> reminderItems) {
         String displayTime = RisaReminderMessagesAccess.formatDate(defaultReminderList.get(0).getStartTime(), "hh:mm a");
-        reminderItemList.get(0).setDisplayTime(displayTime);
+        reminderItemList.get(0).setTime(displayTime);
         reminderItems.add(reminderItemList.get(0));
         ReminderItem scheduleReminderItem = null;
 
@@ -99,7 +99,7 @@ public class ReminderManager {
             RisaReminderMessagesData data = defaultReminderList.get(index);
             for (int remindIndex = 1; remindIndex < reminderItemList.size(); remindIndex++) {
                 ReminderItem remindersItem = reminderItemList.get(remindIndex);
-                if (data.getTitle().equalsIgnoreCase(remindersItem.getKey())) {
+                if (data.getTitle().equalsIgnoreCase(remindersItem.getMessageId())) {
                     if (data.getTitle().equalsIgnoreCase("REMINDER_MESSAGE_OT")) {
                         scheduleReminderItem = applyReminderData(data, remindersItem);
                     } else {
@@ -145,18 +145,18 @@ public class ReminderManager {
         }
 
         for (ReminderItem item : reminderItemList) {
-            if (item.getKey().equalsIgnoreCase("REMINDER_MESSAGE_14D")) {
+            if (item.getMessageId().equalsIgnoreCase("REMINDER_MESSAGE_14D")) {
                 String reminderBody = item.getBody();
                 reminderBody = String.format(reminderBody, reminder13Body);
                 item.setBody(reminderBody);
             }
-            if (item.getKey().equalsIgnoreCase("REMINDER_MESSAGE_2D")) {
+            if (item.getMessageId().equalsIgnoreCase("REMINDER_MESSAGE_2D")) {
                 String reminderBody = item.getBody();
                 reminderBody = String.format(reminderBody, reminder13Body, reminder14Body);
                 item.setBody(reminderBody);
 
             }
-            if (item.getKey().equalsIgnoreCase("REMINDER_MESSAGE_OT")) {
+            if (item.getMessageId().equalsIgnoreCase("REMINDER_MESSAGE_OT")) {
                 String reminderBody = item.getBody();
                 reminderBody = String.format(reminderBody, reminder13Body);
                 item.setBody(reminderBody);
@@ -211,7 +211,7 @@ public class ReminderManager {
 
         if (defaultReminderList != null && !defaultReminderList.isEmpty()) {
             String displayTime = RisaReminderMessagesAccess.formatDate(defaultReminderList.get(0).getStartTime(), "hh:mm a");
-            reminderItemList.get(0).setDisplayTime(displayTime);
+            reminderItemList.get(0).setTime(displayTime);
 
             reminderItems.add(reminderItemList.get(0));
             mergeDefaultReminders(defaultReminderList, reminderItemList, reminderItems);
@@ -238,15 +238,15 @@ public class ReminderManager {
             for (RisaReminderMessagesData reminder : customReminderList) {
                 ReminderItem item = new ReminderItem();
                 item.setTitle(reminder.getTitle());
-                item.setDisplayTime(RisaReminderMessagesAccess.formatDate(reminder.getStartTime(), "hh:mm a"));
+                item.setTime(RisaReminderMessagesAccess.formatDate(reminder.getStartTime(), "hh:mm a"));
                 item.setBody(reminder.getBody());
                 item.setStartTime(reminder.getStartTime());
                 item.setEnabled(reminder.isEnabled());
                 if (!firstCustomReminder) {
-                    item.setKey("firstCustomReminder");
+                    item.setMessageId("firstCustomReminder");
                     firstCustomReminder = true;
                 } else {
-                    item.setKey("customReminder");
+                    item.setMessageId("customReminder");
                 }
                 reminderItems.add(item);
             }
@@ -329,9 +329,9 @@ public class ReminderManager {
         mReminderItems.addAll(customReminders);
 
         ReminderItem headerItem = new ReminderItem();
-        headerItem.setViewType("header");
+        headerItem.setRowType("header");
         ReminderItem footerItem = new ReminderItem();
-        footerItem.setViewType("footer");
+        footerItem.setRowType("footer");
 
         mReminderItems.add(0, headerItem);
         mReminderItems.add(footerItem);
@@ -400,10 +400,10 @@ public class ReminderManager {
      */
     private static ReminderItem applyReminderData(RisaReminderMessagesData data, ReminderItem itemToUpdate) {
         itemToUpdate.setTitle(data.getTitle());
-        itemToUpdate.setDisplayTime(RisaReminderMessagesAccess.formatDate(data.getStartTime(), "hh:mm a"));
+        itemToUpdate.setTime(RisaReminderMessagesAccess.formatDate(data.getStartTime(), "hh:mm a"));
         itemToUpdate.setEnabled(data.isEnabled());
         itemToUpdate.setSortOrder("" + data.getSortOrder());
-        itemToUpdate.setKey(data.getTitle());
+        itemToUpdate.setMessageId(data.getTitle());
         return itemToUpdate;
     }
 

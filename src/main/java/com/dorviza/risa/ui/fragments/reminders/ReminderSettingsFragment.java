@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.analytics.TrackingFacade;
 import app.util3.AppUtilsKt;
-import model.ReminderItem;
+import com.dorviza.risa.pojo.ReminderItem;
 import app.util3.Logger;
 
 import com.dorviza.kotlin.core.common.textview_spannable.LinkType;
@@ -609,17 +609,17 @@ public class ReminderSettingsFragment extends BaseRisaFragment implements Remind
         // to injection|2 days:log injection|no".
         if (reminderItems.size() > 2) {
             risaReminderSetting = "notify" + "|" + (notificationsEnabled ? "on" : "off") + ":"
-                    + "remind time" + "|" + reminderItems.get(1).getRemindTime().toLowerCase()
+                    + "remind time" + "|" + reminderItems.get(1).getTime().toLowerCase()
                     + ":" + "call pharmacy" + "|";
             if (reminderItems.get(2).isEnabled()) {
-                risaReminderSetting = risaReminderSetting + ("yes") + ":" + "days prior to injection" + "|" + reminderItems.get(2).getDaysPrior() + " " + "days" + ":" + "call doctor" + "|";
+                risaReminderSetting = risaReminderSetting + ("yes") + ":" + "days prior to injection" + "|" + reminderItems.get(2).getDays() + " " + "days" + ":" + "call doctor" + "|";
             } else {
                 risaReminderSetting = risaReminderSetting + ("no") + ":" + "call doctor" + "|";
             }
             // With three or four items, the string ends after "call doctor|".
             if (reminderItems.size() > 4) {
                 if (reminderItems.get(3).isEnabled()) {
-                    risaReminderSetting = risaReminderSetting + ("yes") + ":" + "days prior to injection" + "|" + reminderItems.get(3).getDaysPrior() + " " + "days" + ":" + "log injection" + "|";
+                    risaReminderSetting = risaReminderSetting + ("yes") + ":" + "days prior to injection" + "|" + reminderItems.get(3).getDays() + " " + "days" + ":" + "log injection" + "|";
                 } else {
                     risaReminderSetting = risaReminderSetting + ("no") + ":" + "log injection" + "|";
                 }

@@ -419,6 +419,6 @@ public class ReminderManager {
             userPreferenceCreator.setListener(brandResponseListener);
         }
 
-        userPreferenceCreator.start2("Symptom App Notification");
+        userPreferenceCreator.createInBackground("Symptom App Notification");
     }
 }

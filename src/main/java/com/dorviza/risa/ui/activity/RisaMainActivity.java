@@ -1143,7 +1143,7 @@ public class RisaMainActivity extends HiltInjectableActivity implements Fragment
             if (!isFinishing()) {
                 CovidPopupDialog dialog = new CovidPopupDialog(this, 1);
                 dialog.setDismissListener(this);
-                dialog.create4();
+                dialog.show();
             }
         } else if (!EncryptedPrefsManager.getInstance().getBooleanObject("IS_RISA_ONBOARDING_CARD_SHOWN", false)){
             // Show the onboarding Overlay
@@ -1253,7 +1253,7 @@ public class RisaMainActivity extends HiltInjectableActivity implements Fragment
 
         UserPreferenceCreator userPreferenceCreator = new UserPreferenceCreator(this, true);
         userPreferenceCreator.setListener(null);
-        userPreferenceCreator.start2("Symptom App Notification");
+        userPreferenceCreator.createInBackground("Symptom App Notification");
     }
 
     public String getActivityNavigatedFrom() {

@@ -241,8 +241,8 @@ public class ConfirmInformationFragment extends BaseRisaFragment implements View
                                 if (array != null && array.getCopaySavingsCards() != null && !array.getCopaySavingsCards().isEmpty()) {
                                     saveInsuranceField(array.getCopaySavingsCards().get(0).getGroupNumber(), "OPUS Group Number");
                                     saveInsuranceField(array.getCopaySavingsCards().get(0).getRxId(), "OPUS Rx ID");
-                                    new UserPreferenceCreator(getContext(), true).start2("OPUS Group Number");
-                                    new UserPreferenceCreator(getContext(), true).start2("OPUS Rx ID");
+                                    new UserPreferenceCreator(getContext(), true).createInBackground("OPUS Group Number");
+                                    new UserPreferenceCreator(getContext(), true).createInBackground("OPUS Rx ID");
                                 }
                             }
                         }

@@ -80,7 +80,7 @@ import com.dorviza.risa.ui.fragments.more.AccountFragment;
 import com.dorviza.risa.ui.fragments.more.AppFeedbackFragment;
 import com.dorviza.risa.ui.fragments.more.AppSettingsFragment;
 import com.dorviza.risa.ui.fragments.more.DoseSettingsFragment;
-import com.dorviza.risa.ui.fragments.more.IraInfoFragment;
+import com.dorviza.risa.ui.fragments.more.PlaceholderFragment;
 import com.dorviza.risa.ui.fragments.more.QuickTipsFragment;
 import com.dorviza.risa.ui.fragments.more.RisaVideoTutorialFragment;
 import com.dorviza.risa.ui.fragments.more.SettingsFragment;
@@ -695,9 +695,9 @@ public class RisaMainActivity extends HiltInjectableActivity implements Fragment
 
     private void showIraOverlay() {
         EncryptedPrefsManager.getInstance().putBoolean("IS_IRA_OVERLAY_SHOWN", true);
-        // Both screens are pushed, so back from the video tutorial returns to the info screen. The
+        // Both screens are pushed, so back from the video tutorial returns to the placeholder. The
         // flag blocks shouldShowIraOverlay from offering it again.
-        showFragment2(IraInfoFragment.newInstance(), true);
+        showFragment2(PlaceholderFragment.newInstance(), true);
         showFragment2(RisaVideoTutorialFragment.newInstance(12), true);
     }
 

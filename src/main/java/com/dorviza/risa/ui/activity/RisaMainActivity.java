@@ -57,7 +57,6 @@ import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.userpreference.UserPreferenceCreator;
 import com.dorviza.patientapp.task.ReminderLoader;
-import com.dorviza.patientapp.ui.common.ConfirmDialogBuilder;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.ConfigRepository;
 import com.dorviza.patientapp.utils.NetworkUtils;
@@ -255,7 +254,7 @@ public class RisaMainActivity extends HiltInjectableActivity implements Fragment
             return;
         }
 
-        final ConfirmDialogBuilder quickSurveyDialogBuilder = new ConfirmDialogBuilder();
+        final MessageDialogBuilder quickSurveyDialogBuilder = new MessageDialogBuilder();
         quickSurveyDialogBuilder.setTitle(getResources().getString(R.string.RISA_skyrizi_survey_popup_completeapp_title));
         quickSurveyDialogBuilder.setPositiveButton(getResources().getString(R.string.yes), this::onCompleteAppYes);
         quickSurveyDialogBuilder.setNegativeButton(getResources().getString(R.string.no), this::onCompleteAppNo);

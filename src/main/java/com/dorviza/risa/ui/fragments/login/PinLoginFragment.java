@@ -55,7 +55,6 @@ import com.dorviza.patientapp.manager.ObbeMexManager;
 import com.dorviza.patientapp.service.OfflineSyncManager;
 import com.dorviza.patientapp.service.userpreference.UserPreferenceFetcher;
 import com.dorviza.patientapp.task.ReminderLoader;
-import com.dorviza.patientapp.ui.common.AlertDialogHelper;
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.ConfigRepository;
@@ -2283,7 +2282,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         if (pinResetDialog != null && pinResetDialog.isShowing())
             return;
 
-        AlertDialogHelper dialog = new AlertDialogHelper();
+        MessageDialogBuilder dialog = new MessageDialogBuilder();
         dialog.setTitle(getResources().getString(R.string.forgot_pin));
         dialog.setMessage(getResources().getString(R.string.there_have_been_too_many_unsuccessful_attempts_to_enter_your_pin_to_protect_your_information_your_pin_is_now_locked));
         dialog.setPositiveButton(getResources().getString(R.string.reset_pin), (dialog1, which) -> {

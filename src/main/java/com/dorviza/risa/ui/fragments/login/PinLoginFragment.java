@@ -893,7 +893,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             // The hash is stored only for a 4- or 6-digit PIN; any other length leaves the PIN
             // hash unset.
             if (enteredPin.length() == 4 || enteredPin.length() == 6)
-                hashPinForProfile = AppUtils.hashPin(enteredPin);
+                hashPinForProfile = AppUtils.sha256Hex(enteredPin);
             if (hashPinForProfile != null)
                 patientData.setPinHash(hashPinForProfile);
 
@@ -1731,11 +1731,11 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             if (!firstTimeAppVersion.isEmpty()) {
                 EncryptedPrefsManager.getInstance().putString("UpdatedTime",
                         AppUtils.formatMillis(System.currentTimeMillis(), "MM/dd/yyyy"));
-                EncryptedPrefsManager.getSecureInstance().putBoolean("AppUpgradedDateSuccess", false);
+                EncryptedPrefsManager.getEncryptedInstance().putBoolean("AppUpgradedDateSuccess", false);
 
                 if (NetworkUtils.isNetworkAvailable(requireContext())) {
                     AlertDialogBuilder mAlertDialogBuilder = new AlertDialogBuilder(requireContext(), true);
-                    String oldDate = EncryptedPrefsManager.getSecureInstance().getString("UpdatedTime", "");
+                    String oldDate = EncryptedPrefsManager.getEncryptedInstance().getString("UpdatedTime", "");
                     mAlertDialogBuilder.show(oldDate);
                 }
             }
@@ -2247,7 +2247,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         // Only a PIN of exactly pinLength digits is hashed. A shorter one is compared as an empty
         // string, so it cannot match a stored hash.
         if (enteredPin.length() == pinLength) {
-            pIn = AppUtils.hashPin(enteredPin);
+            pIn = AppUtils.sha256Hex(enteredPin);
         } else {
             pIn = "";
         }
@@ -2257,11 +2257,11 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         if (emailID != null && !emailID.equalsIgnoreCase(patientEmail)) {
             showError(STATUS_ERROR, getString(R.string.risa_email_address_entered_in_the_app_does_not_match_any_registered_email_address_for_this_kit_code), ERROR_FOR_EMAIL);
             isLoginLocked();
-        } else if (pIn != null && actualPin != null && !actualPin.equalsIgnoreCase(pIn) && AppUtils.hashPin(pIn) != null && !AppUtils.hashPin(pIn).equals(actualPin)) {
+        } else if (pIn != null && actualPin != null && !actualPin.equalsIgnoreCase(pIn) && AppUtils.sha256Hex(pIn) != null && !AppUtils.sha256Hex(pIn).equals(actualPin)) {
             showError(STATUS_ERROR, getString(R.string.risa_enter_pin),
                     ERROR_FOR_PIN);
             isLoginLocked();
-        } else if (pIn != null && actualPin != null && AppUtils.hashPin(pIn) != null && (actualPin.equalsIgnoreCase(pIn) || AppUtils.hashPin(pIn).equals(actualPin)) && emailID.equalsIgnoreCase(patientEmail)) {
+        } else if (pIn != null && actualPin != null && AppUtils.sha256Hex(pIn) != null && (actualPin.equalsIgnoreCase(pIn) || AppUtils.sha256Hex(pIn).equals(actualPin)) && emailID.equalsIgnoreCase(patientEmail)) {
             // Login Success event
             loginLogManager.logLogin(new Date(), "Offline", EncryptedPrefsManager.getInstance().getInt("LOGIN_ATTEMPT_COUNT", 0), isLoginLocked());
 

@@ -251,11 +251,11 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
         // Values are overwritten with empty strings and false rather than removed. This includes
         // the stored JWT token.
         EncryptedPrefsManager.getInstance().putString("SAVING_CARD_ENABLED_DATE", "");
-        EncryptedPrefsManager.getSecureInstance().putEncryptedString("RISA_CD_16_DIGIT_NUMBER_KEY", "");
-        EncryptedPrefsManager.getSecureInstance().putEncryptedString("RISA_CD_16_DIGIT_VALID_TILL", "");
-        EncryptedPrefsManager.getSecureInstance().putEncryptedString("RISA_CD_CARD_CVV_NUMBER", "");
-        EncryptedPrefsManager.getSecureInstance().putEncryptedString("VIRTUAL_CARD_IMAGE", "");
-        EncryptedPrefsManager.getSecureInstance().putEncryptedString("JWT_TOKEN", "");
+        EncryptedPrefsManager.getEncryptedInstance().putEncryptedString("RISA_CD_16_DIGIT_NUMBER_KEY", "");
+        EncryptedPrefsManager.getEncryptedInstance().putEncryptedString("RISA_CD_16_DIGIT_VALID_TILL", "");
+        EncryptedPrefsManager.getEncryptedInstance().putEncryptedString("RISA_CD_CARD_CVV_NUMBER", "");
+        EncryptedPrefsManager.getEncryptedInstance().putEncryptedString("VIRTUAL_CARD_IMAGE", "");
+        EncryptedPrefsManager.getEncryptedInstance().putEncryptedString("JWT_TOKEN", "");
         EncryptedPrefsManager.getInstance().putBoolean("IS_RISA_CD_SAVINGS_CARD_SHOWN_NEW", false);
         EncryptedPrefsManager.getInstance().putBoolean("IS_SAVINGS_CARD_SHOWN", false);
     }

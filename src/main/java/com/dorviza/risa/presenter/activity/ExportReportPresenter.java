@@ -88,8 +88,8 @@ public class ExportReportPresenter implements SymptomHistoryLoader.ResultListene
                     for (List<SymptomAssessment> subList : entries) {
                         for (SymptomAssessment item : subList) {
                             //filter by skyrizi indication type
-                            if (AppUtils.toDayKey(item.getTimestamp()) >= AppUtils.toDayKey(referenceTime) &&
-                                    AppUtils.toDayKey(item.getTimestamp()) <= AppUtils.toDayKey(reportSettings.getEndMillis())) {
+                            if (AppUtils.stripTime(item.getTimestamp()) >= AppUtils.stripTime(referenceTime) &&
+                                    AppUtils.stripTime(item.getTimestamp()) <= AppUtils.stripTime(reportSettings.getEndMillis())) {
 
                                 // A symptom is kept only if its display value equals the
                                 // indication's name, ignoring case.
@@ -120,8 +120,8 @@ public class ExportReportPresenter implements SymptomHistoryLoader.ResultListene
                     log.setTimestamp(logData.getInjectedDate());
 
                     // Inclusive day range: an injection on the start day or the end day is kept.
-                    if ((AppUtils.toDayKey(logData.getInjectedDate()) > AppUtils.toDayKey(referenceTime) || AppUtils.isSameDay(AppUtils.toDayKey(referenceTime), AppUtils.toDayKey(logData.getInjectedDate())))
-                            && (AppUtils. toDayKey(logData.getInjectedDate()) < AppUtils.toDayKey(reportSettings.getEndMillis()) || AppUtils.isSameDay(AppUtils.toDayKey(reportSettings.getEndMillis()), AppUtils.toDayKey(logData.getInjectedDate())))) {
+                    if ((AppUtils.stripTime(logData.getInjectedDate()) > AppUtils.stripTime(referenceTime) || AppUtils.isSameDay(AppUtils.stripTime(referenceTime), AppUtils.stripTime(logData.getInjectedDate())))
+                            && (AppUtils. toDayKey(logData.getInjectedDate()) < AppUtils.stripTime(reportSettings.getEndMillis()) || AppUtils.isSameDay(AppUtils.stripTime(reportSettings.getEndMillis()), AppUtils.stripTime(logData.getInjectedDate())))) {
                         reportItems.add(log);
                     }
                 }

@@ -255,12 +255,12 @@ public class ProfileFormPresenter
     private final View.OnTouchListener diagnosisTouchListener = new View.OnTouchListener() {
 
         private boolean isBlockedByDiagnosis(int which) {
-            int codeId = diagnosisOptions.get(which).getCodeId();
+            int codeId = diagnosisOptions.get(which).getCodeValueId();
             return (diagnosisCodeId == 2 || diagnosisCodeId == 4) && (codeId == 6 || codeId == 3);
         }
 
         private boolean isBlockedByOtherDiagnosis(int which) {
-            int codeId = diagnosisOptions.get(which).getCodeId();
+            int codeId = diagnosisOptions.get(which).getCodeValueId();
             return (diagnosisCodeId == 6 || diagnosisCodeId == 3) && (codeId == 2 || codeId == 4);
         }
 
@@ -279,7 +279,7 @@ public class ProfileFormPresenter
                             "interaction",
                             "form-interaction",
                             "condition",
-                            diagnosisOptions.get(which).getDisplayName(),
+                            diagnosisOptions.get(which).getValue(),
                             "",
                             "",
                             "",
@@ -369,23 +369,23 @@ public class ProfileFormPresenter
      */
     private void initDiagnosisSelection() {
         selectedDiagnosis = AppUtils.findCodeItemById(binder.getPatientData().getQuantityDispensed());
-        binder.etCondition.setText(selectedDiagnosis.getDisplayName());
-        diagnosisCodeId = selectedDiagnosis.getCodeId();
+        binder.etCondition.setText(selectedDiagnosis.getValue());
+        diagnosisCodeId = selectedDiagnosis.getCodeValueId();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             List<CodeValue> findCodeList = (List<CodeValue>) diagnosisOptions.stream()
                     .filter(codeField -> matchesDiagnosisCode((CodeValue) codeField))
                     .collect(Collectors.toList());
-            binder.etCondition.setText(findCodeList.get(0).getDisplayName());
-            diagnosisCodeId = findCodeList.get(0).getCodeId();
+            binder.etCondition.setText(findCodeList.get(0).getValue());
+            diagnosisCodeId = findCodeList.get(0).getCodeValueId();
             selectedDiagnosis = findCodeList.get(0);
             binder.getPatientData().setQuantityDispensed(diagnosisCodeId);
             selectedDiagnosisIndex = new ArrayList<>(diagnosisOptions).indexOf(selectedDiagnosis);
         } else {
             for (int i = 0; i < diagnosisOptions.size(); i++) {
-                if (diagnosisOptions.get(i).getCodeId() == binder.getPatientData().getQuantityDispensed()) {
+                if (diagnosisOptions.get(i).getCodeValueId() == binder.getPatientData().getQuantityDispensed()) {
                     selectedDiagnosisIndex = i;
-                    binder.etCondition.setText(diagnosisOptions.get(i).getDisplayName());
-                    diagnosisCodeId = diagnosisOptions.get(i).getCodeId();
+                    binder.etCondition.setText(diagnosisOptions.get(i).getValue());
+                    diagnosisCodeId = diagnosisOptions.get(i).getCodeValueId();
                     selectedDiagnosis = diagnosisOptions.get(i);
                     binder.getPatientData().setQuantityDispensed(diagnosisCodeId);
                 }
@@ -401,8 +401,8 @@ public class ProfileFormPresenter
     private void selectDiagnosis(int index) {
         selectedDiagnosisIndex = index;
         selectedDiagnosis = diagnosisOptions.get(index);
-        binder.etCondition.setText(selectedDiagnosis.getDisplayName());
-        diagnosisCodeId = selectedDiagnosis.getCodeId();
+        binder.etCondition.setText(selectedDiagnosis.getValue());
+        diagnosisCodeId = selectedDiagnosis.getCodeValueId();
         binder.getPatientData().setQuantityDispensed(diagnosisCodeId);
         if (ViewState.getInstance().getAppSession() != null) {
             ViewState.getInstance().getAppSession().setQuantityDispensed(diagnosisCodeId);
@@ -417,8 +417,8 @@ public class ProfileFormPresenter
     private void selectDiagnosisSilently(int index) {
         selectedDiagnosisIndex = index;
         selectedDiagnosis = diagnosisOptions.get(index);
-        binder.etCondition.setText(selectedDiagnosis.getDisplayName());
-        diagnosisCodeId = selectedDiagnosis.getCodeId();
+        binder.etCondition.setText(selectedDiagnosis.getValue());
+        diagnosisCodeId = selectedDiagnosis.getCodeValueId();
         binder.getPatientData().setQuantityDispensed(diagnosisCodeId);
     }
 
@@ -451,7 +451,7 @@ public class ProfileFormPresenter
             selectedInfusionLocation = AppUtils.findInjectionItemById(codeValueNameIndex);
 
             if (selectedInfusionLocation != null) {
-                binder.etLocationType.setText(selectedInfusionLocation.getDisplayName());
+                binder.etLocationType.setText(selectedInfusionLocation.getValue());
             }
         }
 
@@ -460,21 +460,21 @@ public class ProfileFormPresenter
                     .filter(list -> matchesInfusionLocation((CodeValue) list))
                     .collect(Collectors.toList());
             if (!findCodeList.isEmpty()) {
-                binder.etLocationType.setText(findCodeList.get(0).getDisplayName());
+                binder.etLocationType.setText(findCodeList.get(0).getValue());
                 selectedInfusionLocation = findCodeList.get(0);
-                binder.getPatientData().setAddressLine(String.valueOf(findCodeList.get(0).getCodeId()));
+                binder.getPatientData().setAddressLine(String.valueOf(findCodeList.get(0).getCodeValueId()));
                 infusionLocationIndex = new ArrayList<>(infusionLocations)
                         .indexOf(selectedInfusionLocation);
             }
         } else {
             // The pre-API 24 loop keeps the last matching entry; the stream above keeps the first.
             for (int i = 0; i < infusionLocations.size(); i++) {
-                if (String.valueOf(infusionLocations.get(i).getCodeId()).equalsIgnoreCase(binder.getPatientData()
+                if (String.valueOf(infusionLocations.get(i).getCodeValueId()).equalsIgnoreCase(binder.getPatientData()
                         .getAddressLine())) {
                     infusionLocationIndex = i;
-                    binder.etLocationType.setText(infusionLocations.get(i).getDisplayName());
+                    binder.etLocationType.setText(infusionLocations.get(i).getValue());
                     selectedInfusionLocation = infusionLocations.get(i);
-                    binder.getPatientData().setAddressLine(String.valueOf(infusionLocations.get(i).getCodeId()));
+                    binder.getPatientData().setAddressLine(String.valueOf(infusionLocations.get(i).getCodeValueId()));
                 }
             }
         }
@@ -483,8 +483,8 @@ public class ProfileFormPresenter
     private void selectInfusionLocation(int index) {
         infusionLocationIndex = index;
         selectedInfusionLocation = infusionLocations.get(index);
-        binder.etLocationType.setText(selectedInfusionLocation.getDisplayName());
-        String lowerCase = selectedInfusionLocation.getDisplayName()
+        binder.etLocationType.setText(selectedInfusionLocation.getValue());
+        String lowerCase = selectedInfusionLocation.getValue()
                 .toLowerCase(Locale.getDefault());
         AnalyticsTracker.trackFormStep(getAnalyticsScreen(),
                 "profile",
@@ -494,9 +494,9 @@ public class ProfileFormPresenter
                 lowerCase,
                 ""
         );
-        binder.getPatientData().setAddressLine(String.valueOf(selectedInfusionLocation.getCodeId()));
+        binder.getPatientData().setAddressLine(String.valueOf(selectedInfusionLocation.getCodeValueId()));
         if (ViewState.getInstance().getAppSession() != null) {
-            ViewState.getInstance().getAppSession().setAddressLine(String.valueOf(selectedInfusionLocation.getCodeId()));
+            ViewState.getInstance().getAppSession().setAddressLine(String.valueOf(selectedInfusionLocation.getCodeValueId()));
         }
     }
 
@@ -765,11 +765,11 @@ public class ProfileFormPresenter
     }
 
     private boolean matchesDiagnosisCode(CodeValue codeField) {
-        return codeField.getCodeId() == binder.getPatientData().getQuantityDispensed();
+        return codeField.getCodeValueId() == binder.getPatientData().getQuantityDispensed();
     }
 
     private boolean matchesInfusionLocation(CodeValue codeField) {
-        return String.valueOf(codeField.getCodeId()).equals(binder.getPatientData().getAddressLine());
+        return String.valueOf(codeField.getCodeValueId()).equals(binder.getPatientData().getAddressLine());
     }
 
     /**
@@ -1133,8 +1133,8 @@ public class ProfileFormPresenter
             } else {
                 openConfirmationScreen();
             }
-        } else if (diagnosisOptions.get(pendingDiagnosisIndex).getCodeId() != 2 && diagnosisOptions.get(
-                pendingDiagnosisIndex).getCodeId() != 4) {
+        } else if (diagnosisOptions.get(pendingDiagnosisIndex).getCodeValueId() != 2 && diagnosisOptions.get(
+                pendingDiagnosisIndex).getCodeValueId() != 4) {
             TreatmentStartFragment profileFragment = TreatmentStartFragment.newInstance(false, true);
             profileFragment.setPatientData(updatedProfile);
             baseFragment.showFragment2(profileFragment, true);

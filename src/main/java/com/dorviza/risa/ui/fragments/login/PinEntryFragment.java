@@ -433,9 +433,9 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
 
 
                 if (contentResult.getPediatricPatient() != null) {
-                    if (contentResult.getPediatricPatient().getFirstName() != null && !contentResult.getPediatricPatient().getFirstName().isEmpty() && contentResult.getPediatricPatient().getLastName() != null && !contentResult.getPediatricPatient().getLastName().isEmpty()) {
-                        ViewState.getInstance().getAppSession().setFirstName(contentResult.getPediatricPatient().getFirstName());
-                        ViewState.getInstance().getAppSession().setLastName(contentResult.getPediatricPatient().getLastName());
+                    if (contentResult.getPediatricPatient().getPatientFirstName() != null && !contentResult.getPediatricPatient().getPatientFirstName().isEmpty() && contentResult.getPediatricPatient().getPatientLastName() != null && !contentResult.getPediatricPatient().getPatientLastName().isEmpty()) {
+                        ViewState.getInstance().getAppSession().setFirstName(contentResult.getPediatricPatient().getPatientFirstName());
+                        ViewState.getInstance().getAppSession().setLastName(contentResult.getPediatricPatient().getPatientLastName());
                         ViewState.getInstance().getAppSession().setPrimaryFirstName(contentResult.getConsumer().getFirstName());
                         ViewState.getInstance().getAppSession().setPrimaryLastName(contentResult.getConsumer().getLastName());
                     }

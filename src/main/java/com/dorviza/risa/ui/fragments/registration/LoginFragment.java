@@ -138,10 +138,10 @@ public class LoginFragment extends BaseRisaFragment implements BrandResponseList
             // consumer's names become the primary names. Otherwise the consumer's own data is used
             // and linked is false.
             if (contentResult.getPediatricPatient() != null &&
-                    contentResult.getPediatricPatient().getFirstName() != null && !contentResult.getPediatricPatient().getFirstName().isEmpty() &&
-                    contentResult.getPediatricPatient().getLastName() != null && !contentResult.getPediatricPatient().getLastName().isEmpty()) {
-                prescriptionDetails.setFirstName(contentResult.getPediatricPatient().getFirstName());
-                prescriptionDetails.setLastName(contentResult.getPediatricPatient().getLastName());
+                    contentResult.getPediatricPatient().getPatientFirstName() != null && !contentResult.getPediatricPatient().getPatientFirstName().isEmpty() &&
+                    contentResult.getPediatricPatient().getPatientLastName() != null && !contentResult.getPediatricPatient().getPatientLastName().isEmpty()) {
+                prescriptionDetails.setFirstName(contentResult.getPediatricPatient().getPatientFirstName());
+                prescriptionDetails.setLastName(contentResult.getPediatricPatient().getPatientLastName());
                 prescriptionDetails.setPrimaryFirstName(contentResult.getConsumer().getFirstName());
                 prescriptionDetails.setPrimaryLastName(contentResult.getConsumer().getLastName());
                 prescriptionDetails.setLinked(true);

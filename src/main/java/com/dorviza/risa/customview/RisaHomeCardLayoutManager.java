@@ -73,6 +73,18 @@ public class RisaHomeCardLayoutManager extends LinearLayoutManager {
 
     }
 
+    public void setStackListener(StackListener listener) {
+        this.listener = listener;
+    }
+
+    public void setCardOffset(int cardOffset) {
+        this.maxSpace = cardOffset;
+    }
+
+    public void setScreenHeight(int screenHeight) {
+        this.extraLayoutSpace = screenHeight;
+    }
+
     public interface StackListener {
         void onStackChanged();
     }
@@ -305,7 +317,7 @@ public class RisaHomeCardLayoutManager extends LinearLayoutManager {
     }
 
 
-    private void resetCards(){
+    public void resetCards(){
         scrollOffset = 0;
         cards.clear();
         slideAnimator =null;

@@ -235,7 +235,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
                 // animateEmptyState calls loadCards again right after.
                 cards = loadCards();
                 cardAdapter = new CardAdapter(HomeFragment.this, cards, HomeFragment.this);
-                cardAdapter.setCardOffset(cardListOffset);
+                cardAdapter.setMaxSpace(cardListOffset);
                 cardList.setAdapter(cardAdapter);
                 animateEmptyState();
 
@@ -653,7 +653,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
     }
 
     @Override
-    public void onCardsChanged() {
+    public void onPrimaryAction() {
         if (layoutManager != null) {
             // The reset runs 500 ms later. layoutManager is null until the first layout pass has
             // built it.
@@ -803,7 +803,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
 
         cards = loadCards();
         cardAdapter = new CardAdapter(HomeFragment.this, cards, HomeFragment.this);
-        cardAdapter.setCardOffset(cardListOffset);
+        cardAdapter.setMaxSpace(cardListOffset);
         cardList.setAdapter(cardAdapter);
     }
 
@@ -820,7 +820,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
         cards = CardsAccessDao.getRemovableCards();
         CardsAccessDao.clearCompletedCards();
         cardAdapter = new CardAdapter(HomeFragment.this, cards, HomeFragment.this);
-        cardAdapter.setCardOffset(cardListOffset);
+        cardAdapter.setMaxSpace(cardListOffset);
         cardList.setAdapter(cardAdapter);
     }
 

@@ -132,7 +132,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
             rootView = inflater.inflate(2131558605, container, false);
         }
         // Runs before bindViews, which formats the message with
-        // DoseCycleCalculator.getFormattedCurrentDose().
+        // DoseCycleCalculator.getFormattedLoadingDoseDate().
         DoseCycleCalculator.updateNextDose(getActivity());
         bindViews();
 
@@ -142,7 +142,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
         headerLayout.setAnimation(nextPageAni);
         AccessibilityHelper.markAsButton(headerLayout);
 
-        setupBaseViews();
+        bindViews(rootView);
         createSwipeHelper().attachToRecyclerView(cardList);
         swipeLayout.setOnTouchListener(new SwipeDrawerTouchListener() {
             @Override
@@ -852,15 +852,15 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
                 }
                 messageText.setText(
                         String.format(getString(2131953638).replace("\n", "").replace(getString(2131953477), diagnosisValue),
-                                DoseCycleCalculator.getFormattedCurrentDose()));
+                                DoseCycleCalculator.getFormattedLoadingDoseDate()));
             }else{
                 // Only high-density screens get the template with its newlines stripped.
                 if (getResources().getDisplayMetrics().densityDpi == DisplayMetrics.DENSITY_HIGH) {
                     messageText.setText(String.format(
-                            getString(2131953637).replace("\n", ""), DoseCycleCalculator.getFormattedCurrentDose()));
+                            getString(2131953637).replace("\n", ""), DoseCycleCalculator.getFormattedLoadingDoseDate()));
                 } else {
                     messageText.setText(String.format(
-                            getString(2131953637), DoseCycleCalculator.getFormattedCurrentDose()));
+                            getString(2131953637), DoseCycleCalculator.getFormattedLoadingDoseDate()));
                 }
             }
             timerIcon.setImageResource(2131231619);

@@ -495,9 +495,9 @@ public abstract class BaseRisaFragment extends Fragment {
     public void onProfileLoaded(ManageProfileResponseBase profileResponse){
         if(profileResponse!=null){
             if(profileResponse.getManageProfileResponse()!=null){
-                if(profileResponse.getManageProfileResponse().getData()!=null){
-                    if (profileResponse.getManageProfileResponse().getData().getPatient()!=null){
-                        InsuranceArray insuranceArray = profileResponse.getManageProfileResponse().getData().getPatient().getInsuranceArray();
+                if(profileResponse.getManageProfileResponse().getManageProfileResponseBody()!=null){
+                    if (profileResponse.getManageProfileResponse().getManageProfileResponseBody().getPatientDemographic()!=null){
+                        InsuranceArray insuranceArray = profileResponse.getManageProfileResponse().getManageProfileResponseBody().getPatientDemographic().getArrayOfInsurance();
                         // A missing patient or an empty insurance list leaves the saved info
                         // untouched. Only the null response and data levels clear it.
                         if(insuranceArray!=null && insuranceArray.getInsurances()!=null && !insuranceArray.getInsurances().isEmpty()) {

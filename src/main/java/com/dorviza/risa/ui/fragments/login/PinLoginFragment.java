@@ -187,7 +187,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     private void showResetPinFragment() {
         setLoadingState(false);
         hideDrawerIcon();
-        replaceFragment(ForgotPinFragment.newInstance(patientEmail, loginThroughEmail), true);
+        showFragment2(ForgotPinFragment.newInstance(patientEmail, loginThroughEmail), true);
     }
 
     /**
@@ -236,7 +236,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             AnalyticsTracker.trackFormStep(getScreenName(), "login screen", "login form", "complete", "", "", "");
         }
 
-        ReminderScheduler.scheduleReminders(hostActivity);
+        ReminderScheduler.scheduleRemindersAsync(hostActivity);
 
         // These flags are written before the main activity starts.
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
@@ -1472,7 +1472,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
     private void openPinEntryFragment(boolean screenLock) {
         hideDrawerIcon();
-        replaceFragment(CreatePinFragment.newInstance(
+        showFragment2(CreatePinFragment.newInstance(
                 true, screenLock, isExternalDrugSwitch, !loginThroughEmail, false), true);
     }
 

@@ -638,14 +638,14 @@ public class DrugSwitchPresenter {
 
     /**
      * Clears reminder rows and reminder messages, cancels scheduled reminders, alarm 349 and the
-     * reminders scheduled by UpadacReminderScheduler.
+     * reminders scheduled by the upadac ReminderScheduler.
      */
     public void clearAllLocalData() {
         new MedicationReminderDao(DatabaseManager.getInstance().acquire()).deleteWhere("");
         new RisaReminderMessagesAccess(DatabaseManager.getInstance().acquire()).deleteWhere("");
         ReminderScheduler.cancelAllReminders(AppController.getInstance());
         ReminderScheduler.cancelAlarm(AppController.getInstance(), 349);
-        com.dorviza.upadac.utils.UpadacReminderScheduler.cancelAll(AppController.getInstance());
+        com.dorviza.upadac.utils.ReminderScheduler.cancelAll(AppController.getInstance());
     }
 
     /**

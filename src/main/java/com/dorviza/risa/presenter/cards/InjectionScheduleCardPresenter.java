@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.store.TherapyState;
+import app.risa.constants.RisaConstants;
 import com.dorviza.kotlin.core.common.textview_spannable.LinkType;
 import com.dorviza.kotlin.core.common.textview_spannable.SpanClickListener;
 import com.dorviza.kotlin.core.common.textview_spannable.SpanItem;
@@ -161,13 +162,13 @@ public class InjectionScheduleCardPresenter implements CardDismissListener, Span
         after.add(Calendar.DAY_OF_YEAR, 1);
         String cardStatus = EncryptedPrefsManager.getInstance().getDecryptedString("pref_cd_card_logic_status", "");
 
-        if (cardStatus.equalsIgnoreCase(CardLogic.Status.InfusionStage.OBI1.name())) {
+        if (cardStatus.equalsIgnoreCase(RisaConstants.InfusionStage.OBI1.name())) {
             long injectionStartDate = MedicationReminderDao.getInjectionStartDate();
             injectionStartDate = AppUtils.stripTime(injectionStartDate);
             iDate.setTimeInMillis(injectionStartDate);
             tiTle = AppUtils.formatMillis(injectionStartDate, "MMMM dd, yyyy");
 
-        } else if (cardStatus.equalsIgnoreCase(CardLogic.Status.InfusionStage.OBI.name())) {
+        } else if (cardStatus.equalsIgnoreCase(RisaConstants.InfusionStage.OBI.name())) {
             // Both dates are stripped of their time, so the comparison below is by calendar day.
             long now = AppUtils.stripTime(System.currentTimeMillis());
             long nextDoseDate = TherapyState.getInstance().getNextDoseDate();

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.accessibility2.VideoListAccessibilityHelper;
 import app.analytics.TrackingFacade;
-import store.ScheduleModule;
+import app.store.TherapyState;
 
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.patientapp.R;
@@ -65,7 +65,7 @@ public class VideoLibraryFragment extends BaseRisaFragment implements View.OnCli
 
         // When the therapy's injection method equals injectionDeviceId, the subheading uses
         // on_body_injector; any other method uses prefilled_syringe.
-        String device = (injectionDeviceId == ScheduleModule.getTherapyState().getInjectionMethod()) ?
+        String device = (injectionDeviceId == TherapyState.getInstance().getInjectionMethod()) ?
                 getString(R.string.on_body_injector) : getString(R.string.prefilled_syringe);
         String subHeading = String.format(getString(R.string.obi_prep_guide_injection_using), device);
         binding.injectionTrainingVideo.setSubHeading(subHeading);
@@ -161,7 +161,7 @@ public class VideoLibraryFragment extends BaseRisaFragment implements View.OnCli
 
             // Code 0 is for the injectionDeviceId method, 1 for onBodyDeviceId, and 2 for any
             // other method, including when both ids are still 0.
-            int deviceId = ScheduleModule.getTherapyState().getInjectionMethod();
+            int deviceId = TherapyState.getInstance().getInjectionMethod();
             if (deviceId == injectionDeviceId) {
                 openVideo(0);
             } else if (deviceId == onBodyDeviceId) {

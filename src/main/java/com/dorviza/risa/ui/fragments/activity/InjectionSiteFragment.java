@@ -245,7 +245,7 @@ public class InjectionSiteFragment extends BaseRisaFragment implements
         // static refresh listener is notified.
         if (finishOnSave) {
             ((RisaMainActivity) requireContext()).hasPendingUpdate = true;
-            showFragment(DrugInjectionFragment.newInstanceWithInjection(false, false), true);
+            showFragment(ActivityFragment.newInstanceWithInjection(false, false), true);
         } else {
             showOBIListener.onRefresh();
         }

@@ -261,7 +261,7 @@ public class LoadingDoseFragment extends BaseRisaFragment implements View.OnClic
             // The drug switch path never writes loading doses to the database (see
             // savePatientSetup). It reads them back from the in-memory draft instead.
             if(fromDrugSwitch) {
-                doseDataList = RegistrationDraft.doseDataList;
+                doseDataList = DiagnosisFragment.doseDataList;
             } else {
                 doseDataList = (ArrayList<LoadingDoseData>) dataBaseDao.selectAll("");
             }
@@ -290,8 +290,8 @@ public class LoadingDoseFragment extends BaseRisaFragment implements View.OnClic
             if (-1 != TherapyState.getInstance().getNextDoseDate() && !fromDrugSwitch) {
                 applyNextDoseDate(TherapyState.getInstance().getNextDoseDate());
             } else if(fromDrugSwitch) {
-                if(null != RegistrationDraft.drugSwitchData && -1 != RegistrationDraft.drugSwitchData.getInjectionNextDate()) {
-                    applyNextDoseDate(RegistrationDraft.drugSwitchData.getInjectionNextDate());
+                if(null != DiagnosisFragment.drugSwitchData && -1 != DiagnosisFragment.drugSwitchData.getInjectionNextDate()) {
+                    applyNextDoseDate(DiagnosisFragment.drugSwitchData.getInjectionNextDate());
                 }
             }
 
@@ -608,7 +608,7 @@ public class LoadingDoseFragment extends BaseRisaFragment implements View.OnClic
     }
 
     private void navigateToSummary() {
-        RegistrationDraft.patientData = ViewState.getInstance().getAppSession();
+        DiagnosisFragment.patientData = ViewState.getInstance().getAppSession();
         SavingsCardRegistrationFragment registrationFragment = SavingsCardRegistrationFragment.newInstanceWithIndicationSwitch(false, false, true);
         registrationFragment.setPatientData(patientData);
         showFragment2(registrationFragment, true);
@@ -656,14 +656,14 @@ public class LoadingDoseFragment extends BaseRisaFragment implements View.OnClic
         } catch (Exception e) {
             Logger.log(e.getMessage());
         }
-        if (null != RegistrationDraft.patientData)
-            RegistrationDraft.patientData.setFax(binding.radioHome.isChecked() ? ConfigRepository.getReceiveInjectionAtHomeId() : ConfigRepository.getReceiveInjectionInOfficeId());
+        if (null != DiagnosisFragment.patientData)
+            DiagnosisFragment.patientData.setFax(binding.radioHome.isChecked() ? ConfigRepository.getReceiveInjectionAtHomeId() : ConfigRepository.getReceiveInjectionInOfficeId());
 
-        RegistrationDraft.drugSwitchData = new MedicationReminderData();
-        RegistrationDraft.drugSwitchData.setFrequency(84);
+        DiagnosisFragment.drugSwitchData = new MedicationReminderData();
+        DiagnosisFragment.drugSwitchData.setFrequency(84);
         // The draft uses this fragment's static date, not TherapyState as saveNextDose does.
-        RegistrationDraft.drugSwitchData.setInjectionStartDate(nextDoseDate);
-        RegistrationDraft.drugSwitchData.setInjectionNextDate(nextDoseDate);
+        DiagnosisFragment.drugSwitchData.setInjectionStartDate(nextDoseDate);
+        DiagnosisFragment.drugSwitchData.setInjectionNextDate(nextDoseDate);
 
         BaseDao<MedicationReminderData> medicationReminderDao = new MedicationReminderDao(DatabaseManager.getInstance().acquire());
         ArrayList<MedicationReminderData> medicationReminderDataList = (ArrayList<MedicationReminderData>) medicationReminderDao.selectAll("");
@@ -671,26 +671,26 @@ public class LoadingDoseFragment extends BaseRisaFragment implements View.OnClic
         // Reuses the first stored reminder time when it is non-zero. Otherwise it falls back to
         // 10:00 AM.
         if(null != medicationReminderDataList && !medicationReminderDataList.isEmpty() && medicationReminderDataList.get(0).getReminderTimings() != 0) {
-            RegistrationDraft.drugSwitchData.setReminderTimings(medicationReminderDataList.get(0).getReminderTimings());
+            DiagnosisFragment.drugSwitchData.setReminderTimings(medicationReminderDataList.get(0).getReminderTimings());
         } else {
-            RegistrationDraft.drugSwitchData.setReminderTimings(
+            DiagnosisFragment.drugSwitchData.setReminderTimings(
                     AppUtils.parseTimeToMillis("10:00 AM")
             );
         }
 
-        RegistrationDraft.drugSwitchData.setInjectionLastDoseDate(nextDoseDate);
-        RegistrationDraft.drugSwitchData.setSyncStatus(0);
+        DiagnosisFragment.drugSwitchData.setInjectionLastDoseDate(nextDoseDate);
+        DiagnosisFragment.drugSwitchData.setSyncStatus(0);
 
-        RegistrationDraft.drugSwitchData.setInjectionMethod(injectionDeviceId);
+        DiagnosisFragment.drugSwitchData.setInjectionMethod(injectionDeviceId);
 
         // With No checked, any earlier draft dose list is left unchanged.
         if(binding.radioYes.isChecked()) {
-            RegistrationDraft.doseDataList = new ArrayList<>();
+            DiagnosisFragment.doseDataList = new ArrayList<>();
             for (ValidatedEditText et : binding.loadingDoseView.getLoadingDoses()) {
                 LoadingDoseData loadingDose = new LoadingDoseData();
                 Date date = AppUtils.parseDate(et.getText(), "MMMM dd, yyyy");
                 loadingDose.setTimestamp(date.getTime());
-                RegistrationDraft.doseDataList.add(loadingDose);
+                DiagnosisFragment.doseDataList.add(loadingDose);
             }
         }
     }

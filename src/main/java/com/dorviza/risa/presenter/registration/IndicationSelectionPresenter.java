@@ -15,7 +15,6 @@ import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.RisaDiagnosisBinding;
 import com.dorviza.patientapp.presenter.PatientFormPresenter;
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
-import com.dorviza.patientapp.utils.BackgroundExecutor;
 import com.dorviza.patientapp.utils.ConfigRepository;
 import com.dorviza.risa.adapters.DiagnosisListAdapter;
 
@@ -94,7 +93,7 @@ public class IndicationSelectionPresenter extends PatientFormPresenter {
      */
     private void loadIndicationsFromDb() {
         indications = ConfigRepository.getRisaDiagnosisList();
-        BackgroundExecutor.runInBackground(this::updateIndicationList);
+        new Thread(this::updateIndicationList).start();
     }
 
     private void hideErrorMessage() {

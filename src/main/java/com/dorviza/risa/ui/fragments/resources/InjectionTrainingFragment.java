@@ -37,7 +37,7 @@ public class InjectionTrainingFragment extends BaseRisaFragment implements Index
      */
     private void orderTrainingKit(View v) {
 
-        AnalyticsTracker.trackCrossPage("get an injection training kit", "resources", "skyrizi injection training kit", "", "get injection training kit");
+        AnalyticsTracker.trackCrossInteraction("get an injection training kit", "resources", "skyrizi injection training kit", "", "get injection training kit");
         if (getContext() != null) {
             if (NetworkUtils.isNetworkAvailable(getContext())) {
                 // The status for order code 5 is saved before the request is sent, so it is stored

@@ -124,9 +124,9 @@ public class ResourceDetailFragment extends BaseRisaFragment implements View.OnC
                 // the number from risa_callback_number_obi.
                 Intent intent = AppUtils.buildDialIntent(getContext(), "1-555-010-0100");
                 if (savingsOption == 5) {
-                    AnalyticsTracker.trackCrossPage("sharps container always ordered", "resources", "sharps disposal program", "", "call (1.555.010.0100)");
+                    AnalyticsTracker.trackCrossInteraction("sharps container always ordered", "resources", "sharps disposal program", "", "call (1.555.010.0100)");
                 } else if (savingsOption == 4) {
-                    AnalyticsTracker.trackCrossPage("travel case already ordered", "resources", "skyrizi travel case", "", "call (1.555.010.0100)");
+                    AnalyticsTracker.trackCrossInteraction("travel case already ordered", "resources", "skyrizi travel case", "", "call (1.555.010.0100)");
                 } else if (savingsOption == 6) {
                     intent = AppUtils.buildDialIntent(getContext(), getString(R.string.risa_callback_number_obi));
                 }
@@ -208,9 +208,9 @@ public class ResourceDetailFragment extends BaseRisaFragment implements View.OnC
     public void onClick(View view) {
         if (view.getId() == R.id.btn_ok) {
             if (savingsOption == 4) {
-                AnalyticsTracker.trackCrossPage("travel case already ordered", "resources", "skyrizi travel case", "", "back to resources");
+                AnalyticsTracker.trackCrossInteraction("travel case already ordered", "resources", "skyrizi travel case", "", "back to resources");
             } else if (savingsOption == 5) {
-                AnalyticsTracker.trackCrossPage("sharps container always ordered", "resources", "sharps disposal program", "", "back to resources");
+                AnalyticsTracker.trackCrossInteraction("sharps container always ordered", "resources", "sharps disposal program", "", "back to resources");
             }
             // OK navigates only for source 5. InjectionTrainingFragment opens this screen with
             // source 6, so there OK only records analytics for options 4 and 5.
@@ -219,9 +219,9 @@ public class ResourceDetailFragment extends BaseRisaFragment implements View.OnC
             }
         } else if (view.getId() == R.id.txt_call) {
             if (savingsOption == 4) {
-                AnalyticsTracker.trackCrossPage("travel case already ordered", "resources", "skyrizi travel case", "", "call (1.555.010.0100)");
+                AnalyticsTracker.trackCrossInteraction("travel case already ordered", "resources", "skyrizi travel case", "", "call (1.555.010.0100)");
             } else if (savingsOption == 5) {
-                AnalyticsTracker.trackCrossPage("sharps container always ordered", "resources", "sharps disposal program", "", "call (1.555.010.0100)");
+                AnalyticsTracker.trackCrossInteraction("sharps container always ordered", "resources", "sharps disposal program", "", "call (1.555.010.0100)");
             }
             // The txt_call tap always dials the default number, whatever the option.
             Intent intent = AppUtils.buildDialIntent(getContext(), "1-555-010-0100");

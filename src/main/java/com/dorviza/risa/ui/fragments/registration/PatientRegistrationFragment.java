@@ -140,13 +140,13 @@ public class PatientRegistrationFragment extends BaseRisaFragment implements Reg
 
     /** Method called by the presenter to hide the form validation error banner */
     @Override
-    public void hideErrorBanner() {
+    public void onValid() {
         AppUtils.removeTopBannerView((RelativeLayout) getActivity().findViewById(R.id.top_banner2));
     }
 
     /** Method called by the presenter to show the form validation error banner */
     @Override
-    public void showErrorBanner() {
+    public void onInvalid() {
         AppUtils.addTopBannerWithMargin(getActivity(), getActivity().findViewById(R.id.pager),
                 (RelativeLayout) getActivity().findViewById(R.id.top_banner2), true);
     }
@@ -156,7 +156,7 @@ public class PatientRegistrationFragment extends BaseRisaFragment implements Reg
     // region Navigation methods
 
     @Override
-    public void goToNextStep() {
+    public void onNextStep() {
 
         // All three navigation callbacks act only while isVisible() is true.
         if (isVisible()) {
@@ -165,14 +165,14 @@ public class PatientRegistrationFragment extends BaseRisaFragment implements Reg
     }
 
     @Override
-    public void goToPreviousStep() {
+    public void onNoNetwork() {
         if (isVisible()) {
             showInfoDialog();
         }
     }
 
     @Override
-    public void goToSkipStep() {
+    public void onRequestSucceeded() {
         if (isVisible()) {
             showFragment2(RegistrationDetailsFragment.newInstance(), true);
         }

@@ -114,12 +114,12 @@ public class RegistrationDetailsFragment extends BaseRisaFragment implements Reg
     }
 
     @Override
-    public void dismissLoading() {
+    public void onSaveRequested() {
         hideOverlay();
     }
 
     @Override
-    public void showLoadingOverlay() {
+    public void onInvalidForm() {
         // Does nothing when getActivity() is null.
         if(getActivity() != null) {
             View base = getActivity().findViewById(
@@ -139,17 +139,17 @@ public class RegistrationDetailsFragment extends BaseRisaFragment implements Reg
     }
 
     @Override
-    public void showError() {
+    public void onRequestFailed() {
         showErrorDialog();
     }
 
     @Override
-    public void showNetworkError() {
+    public void onLocationPermissionNeeded() {
         showInfoDialog();
     }
 
     @Override
-    public void openNextStep() {
+    public void onRequestSucceeded() {
         // A linked session goes on to DrugSwitchDiagnosisFragment and any other session to
         // DiagnosisFragment. A null binding also takes the DiagnosisFragment path.
         if(this.binding != null && this.binding.getPatientData().isLinked()) {

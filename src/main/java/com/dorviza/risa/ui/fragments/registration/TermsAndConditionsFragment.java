@@ -224,7 +224,7 @@ public class TermsAndConditionsFragment extends BaseRisaFragment implements Text
 
 
     @Override
-    public void onContinueClicked() {
+    public void onNextStep() {
 
         if (isVisible()) {
             if (fromDrugSwitch) {
@@ -345,12 +345,12 @@ public class TermsAndConditionsFragment extends BaseRisaFragment implements Text
     }
 
     @Override
-    public void hideErrorBanner() {
+    public void onValid() {
         AppUtils.removeTopBannerView((RelativeLayout) requireActivity().findViewById(R.id.top_banner2));
     }
 
     @Override
-    public void showErrorBanner() {
+    public void onInvalid() {
         AppUtils.addTopBannerWithMargin(requireActivity(), requireActivity().findViewById(R.id.pager),
                 (RelativeLayout) requireActivity().findViewById(R.id.top_banner2), true);
     }

@@ -147,7 +147,7 @@ public class DiagnosisFragment extends BaseRisaFragment implements IndicationSel
      * Hides the error banner.
      */
     @Override
-    public void hideErrorBanner() {
+    public void onNext() {
         AppUtils.removeTopBannerView(binding.parentLayout);
     }
 
@@ -155,7 +155,7 @@ public class DiagnosisFragment extends BaseRisaFragment implements IndicationSel
      * Show the error banner.
      */
     @Override
-    public void showErrorBanner() {
+    public void onBack() {
         AppUtils.addTopBanner(getActivity(), null, binding.parentLayout);
     }
 

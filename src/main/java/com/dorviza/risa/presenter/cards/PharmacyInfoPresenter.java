@@ -225,7 +225,7 @@ public class PharmacyInfoPresenter implements ValidatedEditText.ValidationListen
     }
 
     @Override
-    public void onEditorAction(int actionId, boolean isValid) {
+    public void onEditorAction2(int actionId, boolean isValid) {
 
         // Scrolls only for a valid editor action on the phone field. It is posted so the scroll
         // runs after pending layout.

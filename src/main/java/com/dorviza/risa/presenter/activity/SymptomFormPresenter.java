@@ -379,25 +379,25 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
             // Reads the code value from the session's first section, which is the same object as
             // symptomForm until the session is reloaded.
             if (SurveySession.fetchInstance().getSections().get(0).getCodeValueId() == 49 || SurveySession.fetchInstance().getSections().get(0).getCodeValueId() == 50) {
-                SymptomsFragment symptomFragment = (SymptomsFragment) symptomAdapter.getFragmentAt(holder.viewPager, 0);
-                AccommodationsFragment mAccommodationsFragment = (AccommodationsFragment) symptomAdapter.getFragmentAt(holder.viewPager, 1);
-                NotesFragment mNotesFragment = (NotesFragment) symptomAdapter.getFragmentAt(holder.viewPager, 2);
+                SymptomsFragment symptomFragment = (SymptomsFragment) symptomAdapter.instantiateItem(holder.viewPager, 0);
+                AccommodationsFragment mAccommodationsFragment = (AccommodationsFragment) symptomAdapter.instantiateItem(holder.viewPager, 1);
+                NotesFragment mNotesFragment = (NotesFragment) symptomAdapter.instantiateItem(holder.viewPager, 2);
                 symptomFragment.setSaveButtonStateListener(this);
                 mAccommodationsFragment.setSaveButtonStateListener(this);
                 mNotesFragment.setSaveStateListener(this);
             } else {
-                SymptomCheckFragment symptomFragment = (SymptomCheckFragment) symptomAdapter.getFragmentAt(holder.viewPager, 0);
-                InjectionHistoryFragment injectionFragment = (InjectionHistoryFragment) symptomAdapter.getFragmentAt(holder.viewPager, 1);
-                NotesFragment mNotesFragment = (NotesFragment) symptomAdapter.getFragmentAt(holder.viewPager, 2);
+                SymptomCheckFragment symptomFragment = (SymptomCheckFragment) symptomAdapter.instantiateItem(holder.viewPager, 0);
+                InjectionHistoryFragment injectionFragment = (InjectionHistoryFragment) symptomAdapter.instantiateItem(holder.viewPager, 1);
+                NotesFragment mNotesFragment = (NotesFragment) symptomAdapter.instantiateItem(holder.viewPager, 2);
                 symptomFragment.setSaveButtonStateListener(this);
                 injectionFragment.setSaveButtonStateListener(this);
                 mNotesFragment.setSaveStateListener(this);
             }
         }
         if (psaSymptomAdapter != null) {
-            SymptomSummaryFragment symptomFragment = (SymptomSummaryFragment) psaSymptomAdapter.getFragmentAt(holder.viewPager, 0);
-            SymptomUpdateFragment symptomUpdateFragment = (SymptomUpdateFragment) psaSymptomAdapter.getFragmentAt(holder.viewPager, 1);
-            NotesFragment mNotesFragment = (NotesFragment) psaSymptomAdapter.getFragmentAt(holder.viewPager, 2);
+            SymptomSummaryFragment symptomFragment = (SymptomSummaryFragment) psaSymptomAdapter.instantiateItem(holder.viewPager, 0);
+            SymptomUpdateFragment symptomUpdateFragment = (SymptomUpdateFragment) psaSymptomAdapter.instantiateItem(holder.viewPager, 1);
+            NotesFragment mNotesFragment = (NotesFragment) psaSymptomAdapter.instantiateItem(holder.viewPager, 2);
             symptomFragment.setSaveButtonStateListener(this);
             symptomUpdateFragment.setSaveButtonStateListener(this);
             mNotesFragment.setSaveStateListener(this);

@@ -352,16 +352,16 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
     private void bindPageListeners(PatientDataPagerAdapter adapter, SymptomTabsPagerAdapter risaTrackPsaSymptomTabPageAdapter, ViewPager viewPagerTrackSymptoms) {
         // Exactly one adapter is expected. Code 46 forms pass the first, code 48 forms the second.
         if ( adapter  != null) {
-            SymptomTabOneFragment tab1 = (SymptomTabOneFragment) adapter.findFragment(viewPagerTrackSymptoms,0);
-            SummaryFragment tab2 = (SummaryFragment) adapter.findFragment(viewPagerTrackSymptoms, 1);
-            NotesFragment2 tab3 = (NotesFragment2) adapter.findFragment(viewPagerTrackSymptoms,2);
+            SymptomTabOneFragment tab1 = (SymptomTabOneFragment) adapter.instantiateItem(viewPagerTrackSymptoms,0);
+            SummaryFragment tab2 = (SummaryFragment) adapter.instantiateItem(viewPagerTrackSymptoms, 1);
+            NotesFragment2 tab3 = (NotesFragment2) adapter.instantiateItem(viewPagerTrackSymptoms,2);
             tab1.setSaveButtonStateListener(this);
             tab2.setSaveButtonStateListener(this);
             tab3.setSaveButtonStateListener(this);
         } else if ( risaTrackPsaSymptomTabPageAdapter  != null) {
-        SymptomSummaryFragment tab1 = (SymptomSummaryFragment) risaTrackPsaSymptomTabPageAdapter.findFragment(viewPagerTrackSymptoms,0);
-        SymptomUpdateFragment tab2 = (SymptomUpdateFragment) risaTrackPsaSymptomTabPageAdapter.findFragment(viewPagerTrackSymptoms,1);
-        NotesFragment tab3 = (NotesFragment) risaTrackPsaSymptomTabPageAdapter.findFragment(viewPagerTrackSymptoms,2);
+        SymptomSummaryFragment tab1 = (SymptomSummaryFragment) risaTrackPsaSymptomTabPageAdapter.instantiateItem(viewPagerTrackSymptoms,0);
+        SymptomUpdateFragment tab2 = (SymptomUpdateFragment) risaTrackPsaSymptomTabPageAdapter.instantiateItem(viewPagerTrackSymptoms,1);
+        NotesFragment tab3 = (NotesFragment) risaTrackPsaSymptomTabPageAdapter.instantiateItem(viewPagerTrackSymptoms,2);
         tab1.setSaveButtonStateListener(this);
         tab2.setSaveButtonStateListener(this);
         tab3.setSaveStateListener(this);
@@ -373,9 +373,9 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
      */
     private void bindThirdPageListeners(PatientDataPagerAdapter adapter, ViewPager viewPagerTrackSymptoms) {
         if ( adapter  != null) {
-            SymptomsFragment2 tab1 = (SymptomsFragment2) adapter.findFragment(viewPagerTrackSymptoms,0);
-            AccommodationsFragment2 tab2 = (AccommodationsFragment2) adapter.findFragment(viewPagerTrackSymptoms, 1);
-            NotesFragment2 tab3 = (NotesFragment2) adapter.findFragment(viewPagerTrackSymptoms,2);
+            SymptomsFragment2 tab1 = (SymptomsFragment2) adapter.instantiateItem(viewPagerTrackSymptoms,0);
+            AccommodationsFragment2 tab2 = (AccommodationsFragment2) adapter.instantiateItem(viewPagerTrackSymptoms, 1);
+            NotesFragment2 tab3 = (NotesFragment2) adapter.instantiateItem(viewPagerTrackSymptoms,2);
             tab1.setSaveButtonStateListener(this);
             tab2.setSaveButtonStateListener(this);
             tab3.setSaveButtonStateListener(this);

@@ -678,13 +678,13 @@ public class ActivityPresenter implements CardDismissListener, InjectionLogTask.
         if (SymptomCardAdapter.assessments != null) {
             for (int i = 0; i < SymptomCardAdapter.assessments.size(); i++) {
                 if (SymptomCardAdapter.assessments.get(i).getLogInjectionEntryItems() != null) {
-                    if (SymptomCardAdapter.assessments.get(i).getLogInjectionEntryItems().getInjectionSiteCellData() != null && SymptomCardAdapter.assessments.get(i).getLogInjectionEntryItems().getInjectionSiteCellData().get(0).getInfusionId() == 117) {
+                    if (SymptomCardAdapter.assessments.get(i).getLogInjectionEntryItems().getInjectionSiteCellData() != null && SymptomCardAdapter.assessments.get(i).getLogInjectionEntryItems().getInjectionSiteCellData().get(0).getDayNumber() == 117) {
                         infusion1Radio.setEnabled(false);
                         infusion1Radio.setAlpha(0.5f);
-                    } else if (SymptomCardAdapter.assessments.get(i).getLogInjectionEntryItems().getInjectionSiteCellData() != null && SymptomCardAdapter.assessments.get(i).getLogInjectionEntryItems().getInjectionSiteCellData().get(0).getInfusionId() == 121) {
+                    } else if (SymptomCardAdapter.assessments.get(i).getLogInjectionEntryItems().getInjectionSiteCellData() != null && SymptomCardAdapter.assessments.get(i).getLogInjectionEntryItems().getInjectionSiteCellData().get(0).getDayNumber() == 121) {
                         infusion2Radio.setEnabled(false);
                         infusion2Radio.setAlpha(0.5f);
-                    } else if (SymptomCardAdapter.assessments.get(i).getLogInjectionEntryItems().getInjectionSiteCellData() != null && SymptomCardAdapter.assessments.get(i).getLogInjectionEntryItems().getInjectionSiteCellData().get(0).getInfusionId() == 122) {
+                    } else if (SymptomCardAdapter.assessments.get(i).getLogInjectionEntryItems().getInjectionSiteCellData() != null && SymptomCardAdapter.assessments.get(i).getLogInjectionEntryItems().getInjectionSiteCellData().get(0).getDayNumber() == 122) {
                         infusion3Radio.setEnabled(false);
                         infusion3Radio.setAlpha(0.5f);
                     }
@@ -800,11 +800,11 @@ public class ActivityPresenter implements CardDismissListener, InjectionLogTask.
         completedTreatmentIds.clear();
         if (SymptomCardAdapter.assessments != null) {
             for (int i = 0; i < SymptomCardAdapter.assessments.size(); i++) {
-                if (SymptomCardAdapter.assessments.get(i).getLogInjectionEntryItems() != null && SymptomCardAdapter.assessments.get(i).getLogInjectionEntryItems().getInjectionSiteCellData() != null && SymptomCardAdapter.assessments.get(i).getLogInjectionEntryItems().getInjectionSiteCellData().get(0).getInfusionId() == 117) {
+                if (SymptomCardAdapter.assessments.get(i).getLogInjectionEntryItems() != null && SymptomCardAdapter.assessments.get(i).getLogInjectionEntryItems().getInjectionSiteCellData() != null && SymptomCardAdapter.assessments.get(i).getLogInjectionEntryItems().getInjectionSiteCellData().get(0).getDayNumber() == 117) {
                     completedTreatmentIds.add(117);
-                } else if (SymptomCardAdapter.assessments.get(i).getLogInjectionEntryItems() != null && SymptomCardAdapter.assessments.get(i).getLogInjectionEntryItems().getInjectionSiteCellData() != null && SymptomCardAdapter.assessments.get(i).getLogInjectionEntryItems().getInjectionSiteCellData().get(0).getInfusionId() == 121) {
+                } else if (SymptomCardAdapter.assessments.get(i).getLogInjectionEntryItems() != null && SymptomCardAdapter.assessments.get(i).getLogInjectionEntryItems().getInjectionSiteCellData() != null && SymptomCardAdapter.assessments.get(i).getLogInjectionEntryItems().getInjectionSiteCellData().get(0).getDayNumber() == 121) {
                     completedTreatmentIds.add(121);
-                } else if (SymptomCardAdapter.assessments.get(i).getLogInjectionEntryItems() != null && SymptomCardAdapter.assessments.get(i).getLogInjectionEntryItems().getInjectionSiteCellData() != null && SymptomCardAdapter.assessments.get(i).getLogInjectionEntryItems().getInjectionSiteCellData().get(0).getInfusionId() == 122) {
+                } else if (SymptomCardAdapter.assessments.get(i).getLogInjectionEntryItems() != null && SymptomCardAdapter.assessments.get(i).getLogInjectionEntryItems().getInjectionSiteCellData() != null && SymptomCardAdapter.assessments.get(i).getLogInjectionEntryItems().getInjectionSiteCellData().get(0).getDayNumber() == 122) {
                     completedTreatmentIds.add(122);
                 }
             }

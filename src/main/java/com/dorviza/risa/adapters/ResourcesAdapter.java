@@ -344,8 +344,8 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
                 PatientOrderDao.updateSharpsOrderFromEvent(orderContentResult);
                 LoadingDialogHelper.dismiss();
                 if (orderContentResult != null && orderContentResult.getContentResult() != null
-                        && orderContentResult.getContentResult().getOrder() != null && orderContentResult.getContentResult().getOrder().getStatus() != null
-                        && orderContentResult.getContentResult().getOrder().getStatus().equalsIgnoreCase("Ineligible")) {
+                        && orderContentResult.getContentResult().getEligibility() != null && orderContentResult.getContentResult().getEligibility().getStatus() != null
+                        && orderContentResult.getContentResult().getEligibility().getStatus().equalsIgnoreCase("Ineligible")) {
                     showFragment(ResourceDetailFragment.newInstance(5, 5));
                 } else {
                     showFragment(ResourceTermsFragment.newInstance(5, 5));

@@ -81,9 +81,9 @@ public class SharpsContainerFragment extends BaseRisaFragment implements IndexLi
         LoadingDialogHelper.dismiss();
         // Status is matched case-insensitively. A null response, content, order or status falls
         // through to the default terms screen.
-        if (fetchSupplyOrderResponse != null && fetchSupplyOrderResponse.getContentResult() != null && fetchSupplyOrderResponse.getContentResult().getOrder() != null && fetchSupplyOrderResponse.getContentResult().getOrder().getStatus() != null && fetchSupplyOrderResponse.getContentResult().getOrder().getStatus().equalsIgnoreCase("Eligible")) {
+        if (fetchSupplyOrderResponse != null && fetchSupplyOrderResponse.getContentResult() != null && fetchSupplyOrderResponse.getContentResult().getEligibility() != null && fetchSupplyOrderResponse.getContentResult().getEligibility().getStatus() != null && fetchSupplyOrderResponse.getContentResult().getEligibility().getStatus().equalsIgnoreCase("Eligible")) {
             startEligibilityCheck();
-        } else if (fetchSupplyOrderResponse != null && fetchSupplyOrderResponse.getContentResult() != null && fetchSupplyOrderResponse.getContentResult().getOrder() != null && fetchSupplyOrderResponse.getContentResult().getOrder().getStatus() != null && fetchSupplyOrderResponse.getContentResult().getOrder().getStatus().equalsIgnoreCase("Ineligible")) {
+        } else if (fetchSupplyOrderResponse != null && fetchSupplyOrderResponse.getContentResult() != null && fetchSupplyOrderResponse.getContentResult().getEligibility() != null && fetchSupplyOrderResponse.getContentResult().getEligibility().getStatus() != null && fetchSupplyOrderResponse.getContentResult().getEligibility().getStatus().equalsIgnoreCase("Ineligible")) {
             showIneligibleScreen();
         } else {
             showDefaultScreen();

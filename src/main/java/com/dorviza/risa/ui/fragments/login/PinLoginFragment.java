@@ -1440,7 +1440,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 for (ErrorDetail error : (List<ErrorDetail>) resultList) {
                     // Error code 54006 shows dialog 10 and refreshes the pad state instead of the
                     // generic PIN error. The first matching entry ends the handling.
-                    if (error != null && "54006".equals(error.getCode())) {
+                    if (error != null && "54006".equals(error.getErrorCode())) {
                         showErrorDialog2(10);
                         updatePinPadState();
                         return;
@@ -1509,9 +1509,9 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 if (versionResponse.getMessages() != null && !versionResponse.getMessages().isEmpty()) {
                     List<ErrorResponseMessageListItem2> errorMessages = VersionChecker.parseMessages(versionResponse.getMessages());
                     for (ErrorResponseMessageListItem2 err : errorMessages) {
-                        if (err.getLevel() == 1 && err.getCode().equalsIgnoreCase("7004") && err.getCode() != null) {
+                        if (err.getLevel() == 1 && err.getErrorCode().equalsIgnoreCase("7004") && err.getErrorCode() != null) {
                             AppUtils.showVersionAlert(getContext(),
-                                    err.getMessage(), false, false, false, false);
+                                    err.getErrorMessage(), false, false, false, false);
                             // The overlay gets a click listener that does nothing, so it consumes
                             // taps meant for the views under it.
                             setForgotPinVisible(true);
@@ -1519,31 +1519,31 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                             // automatic fingerprint prompt.
                             versionWarningShown = true;
                             return;
-                        } else if (err.getLevel() == 2 && err.getCode().equalsIgnoreCase("7003") && err.getCode() != null) {
+                        } else if (err.getLevel() == 2 && err.getErrorCode().equalsIgnoreCase("7003") && err.getErrorCode() != null) {
                             AppUtils.showVersionAlert(getContext(),
-                                    err.getMessage(), false, false, false, false);
+                                    err.getErrorMessage(), false, false, false, false);
                             setForgotPinVisible(true);
                             versionWarningShown = true;
                             return;
-                        } else if (err.getLevel() == 3 && err.getCode().equalsIgnoreCase("7006") && err.getCode() != null) {
+                        } else if (err.getLevel() == 3 && err.getErrorCode().equalsIgnoreCase("7006") && err.getErrorCode() != null) {
                             AppUtils.showVersionAlert(getContext(),
-                                    err.getMessage(), false, true, false, false);
+                                    err.getErrorMessage(), false, true, false, false);
                             setForgotPinVisible(true);
                             versionWarningShown = true;
                             return;
-                        } else if (err.getLevel() == 4 && err.getCode().equalsIgnoreCase("7005") && err.getCode() != null) {
+                        } else if (err.getLevel() == 4 && err.getErrorCode().equalsIgnoreCase("7005") && err.getErrorCode() != null) {
                             AppUtils.showVersionAlert(getContext(),
-                                    err.getMessage(), false, true, true, false);
+                                    err.getErrorMessage(), false, true, true, false);
                             setForgotPinVisible(false);
                             versionWarningShown = true;
                             return;
-                        } else if (err.getLevel() == 5 && err.getCode().equalsIgnoreCase("7002") && err.getCode() != null) {
-                            AppUtils.showVersionAlert(getContext(), err.getMessage(), true, false, false, false);
+                        } else if (err.getLevel() == 5 && err.getErrorCode().equalsIgnoreCase("7002") && err.getErrorCode() != null) {
+                            AppUtils.showVersionAlert(getContext(), err.getErrorMessage(), true, false, false, false);
                             setForgotPinVisible(false);
                             versionWarningShown = true;
                             return;
-                        } else if (err.getLevel() == 6 && err.getCode().equalsIgnoreCase("7001") && err.getCode() != null) {
-                            AppUtils.showVersionAlert(getContext(), err.getMessage(), true, false, false, false);
+                        } else if (err.getLevel() == 6 && err.getErrorCode().equalsIgnoreCase("7001") && err.getErrorCode() != null) {
+                            AppUtils.showVersionAlert(getContext(), err.getErrorMessage(), true, false, false, false);
                             setForgotPinVisible(false);
                             versionWarningShown = true;
                             return;
@@ -1567,7 +1567,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     // Code 56001 reports an unregistered email, which in showError only hides the
                     // loading dialog. Any other code shows the first error's message as an email
                     // error.
-                    if (String.valueOf(56001).equals(error.getCode())) {
+                    if (String.valueOf(56001).equals(error.getErrorCode())) {
                         showError(STATUS_EMAIL_NOT_REGISTERED, getString(R.string.risa_email_address_entered_in_the_app_does_not_match_any_registered_email_address_for_this_kit_code), ERROR_FOR_EMAIL);
                         return;
                     }
@@ -1622,7 +1622,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             } else {
                 if (resultList != null && !resultList.isEmpty()) {
                     for (ErrorDetail error : (List<ErrorDetail>) resultList) {
-                        if (String.valueOf(78016).equals(error.getCode())) {
+                        if (String.valueOf(78016).equals(error.getErrorCode())) {
                             proceedAfterLogin();
                         } else {
                             resetAllDataAndContinue();
@@ -1835,7 +1835,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 // error list does nothing further, and an empty one clears the PIN and resets.
                 if (resultList != null && !resultList.isEmpty()) {
                     for (ErrorDetail error : (List<ErrorDetail>) resultList) {
-                        if (error != null && "54006".equals(error.getCode())) {
+                        if (error != null && "54006".equals(error.getErrorCode())) {
                             updatePinPadState();
                             return;
                         }

@@ -1506,10 +1506,10 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         if (errorMessage != null && errorMessage.contains("api/VersionCheck")) {
             if (needToShowError) {
                 Response versionResponse = (Response) resultObject;
-                if (versionResponse.getMessages() != null && !versionResponse.getMessages().isEmpty()) {
-                    List<ErrorResponseMessageListItem2> errorMessages = VersionChecker.parseMessages(versionResponse.getMessages());
+                if (versionResponse.getVersionCheckErrorResponseList() != null && !versionResponse.getVersionCheckErrorResponseList().isEmpty()) {
+                    List<ErrorResponseMessageListItem2> errorMessages = VersionChecker.sortItems(versionResponse.getVersionCheckErrorResponseList());
                     for (ErrorResponseMessageListItem2 err : errorMessages) {
-                        if (err.getLevel() == 1 && err.getErrorCode().equalsIgnoreCase("7004") && err.getErrorCode() != null) {
+                        if (err.getPriority() == 1 && err.getErrorCode().equalsIgnoreCase("7004") && err.getErrorCode() != null) {
                             AppUtils.showVersionAlert(getContext(),
                                     err.getErrorMessage(), false, false, false, false);
                             // The overlay gets a click listener that does nothing, so it consumes
@@ -1519,30 +1519,30 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                             // automatic fingerprint prompt.
                             versionWarningShown = true;
                             return;
-                        } else if (err.getLevel() == 2 && err.getErrorCode().equalsIgnoreCase("7003") && err.getErrorCode() != null) {
+                        } else if (err.getPriority() == 2 && err.getErrorCode().equalsIgnoreCase("7003") && err.getErrorCode() != null) {
                             AppUtils.showVersionAlert(getContext(),
                                     err.getErrorMessage(), false, false, false, false);
                             setForgotPinVisible(true);
                             versionWarningShown = true;
                             return;
-                        } else if (err.getLevel() == 3 && err.getErrorCode().equalsIgnoreCase("7006") && err.getErrorCode() != null) {
+                        } else if (err.getPriority() == 3 && err.getErrorCode().equalsIgnoreCase("7006") && err.getErrorCode() != null) {
                             AppUtils.showVersionAlert(getContext(),
                                     err.getErrorMessage(), false, true, false, false);
                             setForgotPinVisible(true);
                             versionWarningShown = true;
                             return;
-                        } else if (err.getLevel() == 4 && err.getErrorCode().equalsIgnoreCase("7005") && err.getErrorCode() != null) {
+                        } else if (err.getPriority() == 4 && err.getErrorCode().equalsIgnoreCase("7005") && err.getErrorCode() != null) {
                             AppUtils.showVersionAlert(getContext(),
                                     err.getErrorMessage(), false, true, true, false);
                             setForgotPinVisible(false);
                             versionWarningShown = true;
                             return;
-                        } else if (err.getLevel() == 5 && err.getErrorCode().equalsIgnoreCase("7002") && err.getErrorCode() != null) {
+                        } else if (err.getPriority() == 5 && err.getErrorCode().equalsIgnoreCase("7002") && err.getErrorCode() != null) {
                             AppUtils.showVersionAlert(getContext(), err.getErrorMessage(), true, false, false, false);
                             setForgotPinVisible(false);
                             versionWarningShown = true;
                             return;
-                        } else if (err.getLevel() == 6 && err.getErrorCode().equalsIgnoreCase("7001") && err.getErrorCode() != null) {
+                        } else if (err.getPriority() == 6 && err.getErrorCode().equalsIgnoreCase("7001") && err.getErrorCode() != null) {
                             AppUtils.showVersionAlert(getContext(), err.getErrorMessage(), true, false, false, false);
                             setForgotPinVisible(false);
                             versionWarningShown = true;

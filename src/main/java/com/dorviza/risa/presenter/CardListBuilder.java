@@ -83,21 +83,21 @@ public class CardListBuilder {
      */
     private static List<CardItem> buildCardsForStatus(CardStatus status) {
         if (status.isPrimaryPlan()) {
-            if (status.hasDaysPostDose() && status.hasCycleDay()) {
+            if (status.isMaintenanceDoseCycle() && status.isStartingDoseCycle()) {
                 return buildNewUserInfusionCards();
-            } else if (status.hasCycleDay()) {
+            } else if (status.isStartingDoseCycle()) {
                 return buildCardsForCycleDay(status);
             }
-            if (status.hasDaysPostDose()) {
+            if (status.isMaintenanceDoseCycle()) {
                 return buildCardsByDaysPostDose(status);
             }
         } else {
-            if (status.hasDaysPostDose() && status.hasCycleDay()) {
+            if (status.isMaintenanceDoseCycle() && status.isStartingDoseCycle()) {
                 return buildNewUserCardsB();
-            } else if (status.hasCycleDay()) {
+            } else if (status.isStartingDoseCycle()) {
                 return buildCardsVariantB(status);
             }
-            if (status.hasDaysPostDose()) {
+            if (status.isMaintenanceDoseCycle()) {
                 return buildCardsByDaysVariant(status);
             }
         }
@@ -109,15 +109,15 @@ public class CardListBuilder {
      * day falls into the first range.
      */
     private static List<CardItem> buildCardsForCycleDay(CardStatus status) {
-        if (status.getCycleDay() < 7) {
+        if (status.getStartingDoseDayCount() < 7) {
             return buildInfusionCardsB();
-        } else if (status.getCycleDay() < 14) {
+        } else if (status.getStartingDoseDayCount() < 14) {
             return buildInfusionCardsC();
-        } else if (status.getCycleDay() < 63) {
+        } else if (status.getStartingDoseDayCount() < 63) {
             return buildBasicCardsA();
-        } else if (status.getCycleDay() < 70) {
+        } else if (status.getStartingDoseDayCount() < 70) {
             return buildInfusionCardsA();
-        } else if (status.getCycleDay() < 77) {
+        } else if (status.getStartingDoseDayCount() < 77) {
             return buildBasicCardsA();
         }
         return buildFallbackCards();
@@ -197,15 +197,15 @@ public class CardListBuilder {
      * or more give the same list.
      */
     private static List<CardItem> buildCardsByDaysPostDose(CardStatus status) {
-        if (status.getDaysPostDose() < 7) {
+        if (status.getMaintenanceDoseDayCount() < 7) {
             return buildFirstWeekCards();
-        } else if (status.getDaysPostDose() < 21) {
+        } else if (status.getMaintenanceDoseDayCount() < 21) {
             return buildWeekTwoCards();
-        } else if (status.getDaysPostDose() < 28) {
+        } else if (status.getMaintenanceDoseDayCount() < 28) {
             return buildInfusionCardsD();
-        } else if (status.getDaysPostDose() < 35) {
+        } else if (status.getMaintenanceDoseDayCount() < 35) {
             return buildInfusionCardsD();
-        } else if (status.getDaysPostDose() < 98) {
+        } else if (status.getMaintenanceDoseDayCount() < 98) {
             return buildBasicCardsB();
         }
         return buildInfusionCardsD();
@@ -278,11 +278,11 @@ public class CardListBuilder {
      * gives the same list as 7 to 62.
      */
     private static List<CardItem> buildCardsVariantB(CardStatus s) {
-        if (s.getCycleDay() < 7) {
+        if (s.getStartingDoseDayCount() < 7) {
             return buildVariantBFirstCards();
-        } else if (s.getCycleDay() < 63) {
+        } else if (s.getStartingDoseDayCount() < 63) {
             return buildBasicCardsC();
-        } else if (s.getCycleDay() < 70) {
+        } else if (s.getStartingDoseDayCount() < 70) {
             return buildVariantBCards();
         }
         return buildBasicCardsC();
@@ -333,15 +333,15 @@ public class CardListBuilder {
      * or more; only 35 to 41 gives the follow-up list.
      */
     private static List<CardItem> buildCardsByDaysVariant(CardStatus s) {
-        if (s.getDaysPostDose() < 7) {
+        if (s.getMaintenanceDoseDayCount() < 7) {
             return buildDay1Cards();
-        } else if (s.getDaysPostDose() < 21) {
+        } else if (s.getMaintenanceDoseDayCount() < 21) {
             return buildWeek2Cards();
-        } else if (s.getDaysPostDose() < 28) {
+        } else if (s.getMaintenanceDoseDayCount() < 28) {
             return buildBasicCards();
-        } else if (s.getDaysPostDose() < 35) {
+        } else if (s.getMaintenanceDoseDayCount() < 35) {
             return buildBasicCards();
-        } else if (s.getDaysPostDose() < 42) {
+        } else if (s.getMaintenanceDoseDayCount() < 42) {
             return buildObiFollowUpCards();
         }
         return buildBasicCards();
@@ -751,11 +751,11 @@ public class CardListBuilder {
         // Reuses the stored cards when plan, cycle and dose are unchanged, both cycle days are in
         // 0..6, and the old days post dose is in 7..20, even though the days post dose may have
         // moved to another week.
-        if (oldStatus != null && oldStatus.isPrimaryPlan() == currStatus.isPrimaryPlan() && oldStatus.hasDaysPostDose() && currStatus.hasDaysPostDose() && oldStatus.hasCycleDay() && currStatus.hasCycleDay() && oldStatus.getCycleNumber() == currStatus.getCycleNumber() && oldStatus.getDoseNumber() == currStatus.getDoseNumber() && isFirstWeek(currStatus.getCycleDay()) && isFirstWeek(oldStatus.getCycleDay()) && isSecondWeek(oldStatus.getDaysPostDose())) {
+        if (oldStatus != null && oldStatus.isPrimaryPlan() == currStatus.isPrimaryPlan() && oldStatus.isMaintenanceDoseCycle() && currStatus.isMaintenanceDoseCycle() && oldStatus.isStartingDoseCycle() && currStatus.isStartingDoseCycle() && oldStatus.getCycleNumber() == currStatus.getCycleNumber() && oldStatus.getDoseNumber() == currStatus.getDoseNumber() && isFirstWeek(currStatus.getStartingDoseDayCount()) && isFirstWeek(oldStatus.getStartingDoseDayCount()) && isSecondWeek(oldStatus.getMaintenanceDoseDayCount())) {
             CardStatusAccessDao.saveCardStatus(currStatus);
             CardsAccessDao.resetExpiredCards();
             return CardsAccessDao.getPendingCards();
-        } else if (oldStatus != null && oldStatus.isPrimaryPlan() == currStatus.isPrimaryPlan() && oldStatus.hasDaysPostDose() == currStatus.hasDaysPostDose() && oldStatus.hasCycleDay() == currStatus.hasCycleDay() && oldStatus.getCycleNumber() == currStatus.getCycleNumber() && oldStatus.getDoseNumber() == currStatus.getDoseNumber() && (oldStatus.getDaysPostDose() / 7) == (currStatus.getDaysPostDose() / 7) && (oldStatus.getCycleDay() / 7) == (currStatus.getCycleDay() / 7)) {
+        } else if (oldStatus != null && oldStatus.isPrimaryPlan() == currStatus.isPrimaryPlan() && oldStatus.isMaintenanceDoseCycle() == currStatus.isMaintenanceDoseCycle() && oldStatus.isStartingDoseCycle() == currStatus.isStartingDoseCycle() && oldStatus.getCycleNumber() == currStatus.getCycleNumber() && oldStatus.getDoseNumber() == currStatus.getDoseNumber() && (oldStatus.getMaintenanceDoseDayCount() / 7) == (currStatus.getMaintenanceDoseDayCount() / 7) && (oldStatus.getStartingDoseDayCount() / 7) == (currStatus.getStartingDoseDayCount() / 7)) {
             CardStatusAccessDao.saveCardStatus(currStatus);
             CardsAccessDao.resetExpiredCards();
             return CardsAccessDao.getPendingCards();

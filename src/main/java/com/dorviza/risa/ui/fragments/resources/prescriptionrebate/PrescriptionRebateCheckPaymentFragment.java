@@ -75,17 +75,17 @@ public class PrescriptionRebateCheckPaymentFragment extends BaseRisaFragment imp
     }
 
     @Override
-    public void hideLoading() {
+    public void onValid() {
         AppUtils.hideLoader(binding.parentLayout);
     }
 
     @Override
-    public void showLoading() {
+    public void onInvalid() {
         AppUtils.showLoader(getActivity(), null, binding.parentLayout);
     }
 
     @Override
-    public void onError() {
+    public void onServiceError() {
         showErrorDialog();
     }
 
@@ -93,12 +93,12 @@ public class PrescriptionRebateCheckPaymentFragment extends BaseRisaFragment imp
      * Completion pops back instead of pushing a new screen.
      */
     @Override
-    public void onComplete() {
+    public void onPaymentSaved() {
         popBackStackSafely();
     }
 
     @Override
-    public void onInfoRequested() {
+    public void onInputRequired() {
         showInfoDialog();
     }
 }

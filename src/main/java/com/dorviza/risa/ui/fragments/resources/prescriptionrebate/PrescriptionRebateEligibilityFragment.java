@@ -102,12 +102,12 @@ public class PrescriptionRebateEligibilityFragment extends BaseRisaFragment impl
     }
 
     @Override
-    public void hideLoading() {
+    public void onEligible() {
         AppUtils.hideLoader(binding.parentLayout);
     }
 
     @Override
-    public void showLoading() {
+    public void onIneligible() {
         AppUtils.showLoader(getActivity(), null, binding.parentLayout);
     }
 
@@ -116,7 +116,7 @@ public class PrescriptionRebateEligibilityFragment extends BaseRisaFragment impl
      * "move_back" argument.
      */
     @Override
-    public void onComplete() {
+    public void onNextStep() {
         if (moveBackAfterOperation) {
             popBackStackSafely();
         } else {

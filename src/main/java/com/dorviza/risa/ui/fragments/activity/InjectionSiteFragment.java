@@ -236,8 +236,8 @@ public class InjectionSiteFragment extends BaseRisaFragment implements
             ((RisaMainActivity) requireContext()).footerTapInProgress = true;
         }
         // The placeholder is shown first, then the tutorial on top of it.
-        showFragment(PlaceholderFragment.newInstance(), true);
-        showFragment(RisaVideoTutorialFragment.newInstanceWithInjection(primaryIndicationId, position , (int) codeValueId, !isEditMode), true);
+        showFragment2(PlaceholderFragment.newInstance(), true);
+        showFragment2(RisaVideoTutorialFragment.newInstanceWithInjection(primaryIndicationId, position , (int) codeValueId, !isEditMode), true);
     }
 
     private void closeOrReturn() {
@@ -245,7 +245,7 @@ public class InjectionSiteFragment extends BaseRisaFragment implements
         // static refresh listener is notified.
         if (finishOnSave) {
             ((RisaMainActivity) requireContext()).hasPendingUpdate = true;
-            showFragment(ActivityFragment.newInstanceWithInjection(false, false), true);
+            showFragment2(ActivityFragment.newInstanceWithInjection(false, false), true);
         } else {
             showOBIListener.onRefresh();
         }

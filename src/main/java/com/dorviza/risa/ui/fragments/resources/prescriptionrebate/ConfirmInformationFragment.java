@@ -162,14 +162,14 @@ public class ConfirmInformationFragment extends BaseRisaFragment implements View
     public void onClick(View v) {
         if (v == binding.llPaid) {
             AnalyticsTracker.trackPageInteraction("confirm information", "resources", "prescription rebate", "submit your claim", "paid image");
-            // buyMode is static and shared with the other rebate screens, so it must be set before
+            // isBuyMode is static and shared with the other rebate screens, so it must be set before
             // showPhotoOptions. Paid sets it false and Purchase sets it true.
-            BaseRisaFragment.buyMode = false;
+            BaseRisaFragment.isBuyMode = false;
             dialog = showPhotoOptions(binding.llPaid);
             RebatePortalAccessibility.Companion.setupDialogAccessibility(binding, dialog);
         } else if (v == binding.llPurchase) {
             AnalyticsTracker.trackPageInteraction("confirm information", "resources", "prescription rebate", "submit your claim", "purchase image");
-            BaseRisaFragment.buyMode = true;
+            BaseRisaFragment.isBuyMode = true;
             dialog = showPhotoOptions(binding.llPurchase);
             RebatePortalAccessibility.Companion.setupDialogAccessibility(binding, dialog);
         } else if (v == binding.llName || v == binding.llAddressInfo) {

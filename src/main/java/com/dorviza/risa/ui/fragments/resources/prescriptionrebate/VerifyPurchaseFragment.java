@@ -149,14 +149,14 @@ public class VerifyPurchaseFragment extends BaseRisaFragment implements View.OnC
     public void onClick(View v) {
         if (v == binding.billUploadItem) {
             AnalyticsTracker.trackPageInteraction("verify purchase", "resources", "prescription rebate", "submit your claim", "step1 - buy");
-            // buyMode is static and must be set before showPhotoOptions. Bill sets it true and
+            // isBuyMode is static and must be set before showPhotoOptions. Bill sets it true and
             // payment sets it false.
-            BaseRisaFragment.buyMode = true;
+            BaseRisaFragment.isBuyMode = true;
             dialog = showPhotoOptions(binding.billUploadItem);
             RebatePortalAccessibility.Companion.setupStepAccessibility(binding, dialog);
         } else if (v == binding.paymentUploadItem) {
             AnalyticsTracker.trackPageInteraction("verify purchase", "resources", "prescription rebate", "submit your claim", "step2 - pay");
-            BaseRisaFragment.buyMode = false;
+            BaseRisaFragment.isBuyMode = false;
             dialog = showPhotoOptions(binding.paymentUploadItem);
             RebatePortalAccessibility.Companion.setupStepAccessibility(binding, dialog);
         } else if (v == binding.nextButton) {

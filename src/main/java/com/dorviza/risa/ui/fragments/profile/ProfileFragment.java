@@ -177,7 +177,7 @@ public class ProfileFragment extends BaseRisaFragment implements ProfileFormPres
             binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_update_profile, container, false);
             ArrayList<PrescriptionDetails> patientDetails = (ArrayList<PrescriptionDetails>) new PatientDao(DatabaseManager.getInstance().acquire()).getPatients("");
             binding.setPatientData(patientDetails.get(0));
-            presenter = new ProfileFormPresenter(this, binding, this, getPreviousFragment());
+            presenter = new ProfileFormPresenter(this, binding, this, getMainActivity());
             binding.setProfilePresenter(presenter);
             AnalyticsTracker.trackFormStep(presenter.getFormName(), "profile", "profile", "start", "", "", "");
             applyCalledFromLayout();
@@ -216,13 +216,13 @@ public class ProfileFragment extends BaseRisaFragment implements ProfileFormPres
         setToolbarTitle(getString(R.string.profile_doctor_information_title));
         // The diagnosis selection is reloaded only when arriving from a registration-flow
         // fragment. Clearing the previous fragment makes it happen once.
-        if ((getPreviousFragment() instanceof DeviceSelectionFragment)
-                || (getPreviousFragment() instanceof TreatmentStartFragment)
-                || (getPreviousFragment() instanceof LoadingDoseFragment)
-                || (getPreviousFragment() instanceof IndicationSetupFragment)
-                || (getPreviousFragment() instanceof SetupFragment)
-                || (getPreviousFragment() instanceof SavingsCardRegistrationFragment)
-                || (getPreviousFragment() instanceof RegistrationSavingsCardFragment)
+        if ((getMainActivity() instanceof DeviceSelectionFragment)
+                || (getMainActivity() instanceof TreatmentStartFragment)
+                || (getMainActivity() instanceof LoadingDoseFragment)
+                || (getMainActivity() instanceof IndicationSetupFragment)
+                || (getMainActivity() instanceof SetupFragment)
+                || (getMainActivity() instanceof SavingsCardRegistrationFragment)
+                || (getMainActivity() instanceof RegistrationSavingsCardFragment)
         ) {
             this.presenter.reloadDiagnosisSelection();
             clearPreviousFragment();

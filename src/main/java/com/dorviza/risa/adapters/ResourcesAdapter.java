@@ -337,7 +337,7 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
      * The loading dialog is dismissed in both branches.
      */
     @Override
-    public void onServiceResponse(Object successObj, List errorObjs, String serviceName, boolean isCalledByUser) {
+    public void onSuccess(Object successObj, List errorObjs, String serviceName, boolean isCalledByUser) {
         if (serviceName.equalsIgnoreCase("api/OrderSupplies/GetOrder")) {
             PatientOrderDao.seedDefaultOrders();
             if (isCalledByUser) {
@@ -345,8 +345,8 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
                 PatientOrderDao.updateSharpsOrderFromEvent(orderContentResult);
                 LoadingDialogHelper.dismiss();
                 if (orderContentResult != null && orderContentResult.getContentResult() != null
-                        && orderContentResult.getContentResult().getOrder() != null && orderContentResult.getContentResult().getOrder().getStatus() != null
-                        && orderContentResult.getContentResult().getOrder().getStatus().equalsIgnoreCase("Ineligible")) {
+                        && orderContentResult.getContentResult().getEligibility() != null && orderContentResult.getContentResult().getEligibility().getStatus() != null
+                        && orderContentResult.getContentResult().getEligibility().getStatus().equalsIgnoreCase("Ineligible")) {
                     showFragment(ResourceDetailFragment.newInstance(5, 5));
                 } else {
                     showFragment(ResourceTermsFragment.newInstance(5, 5));
@@ -487,7 +487,7 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
             // Both preferences default to true when unset. A fresh install with no stored values
             // therefore shows the row as completed, as does any user whose subscriptions report
             // reminders.
-            if ((EncryptedPrefsManager.getInstance().getBoolean2("SystemNotificationStatus", true)
+            if ((EncryptedPrefsManager.getInstance().getBoolean("SystemNotificationStatus", true)
                     && EncryptedPrefsManager.getInstance().getBooleanObject("ReminderStatus", true))
                     || PatientSubscriptionDao.companion.hasReminders()) {
                 holder.getIcon().setImageResource(R.drawable.icon_completed_flow_dark);
@@ -807,7 +807,7 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
     private void registerOpuId(String publisherRequestId, boolean isNewRebate){
         PatientDao.updateOpusTokenId(publisherRequestId);
         AlertDialogBuilder builder = new AlertDialogBuilder(fragment.getContext(), true);
-        if (!EncryptedPrefsManager.getInstance().getBoolean2("opu_id", false)) {
+        if (!EncryptedPrefsManager.getInstance().getBoolean("opu_id", false)) {
             builder.setRequestType(5);
             builder.sendOpuId(publisherRequestId, isNewRebate);
         }

@@ -27,7 +27,7 @@ import com.dorviza.risa.task.InjectionTimeTask;
 import com.dorviza.risa.ui.common.MessageDialogBuilder;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 import com.dorviza.risa.utils.AnalyticsTracker;
-import com.dorviza.risa.utils.CardAnimationUtils;
+import com.dorviza.risa.utils.ViewAnimationHelper;
 import com.dorviza.risa.utils.RisaUtils;
 import app.activity.ActivityItem;
 
@@ -168,18 +168,18 @@ public class InfusionLogItemHandler implements InjectionSiteLoader.DataListener,
         holder.primaryButton.setEnabled(false);
         if (SymptomCardAdapter.secondCardNeedsReset) {
             if (SymptomCardAdapter.symptomHeaderView != null && SymptomCardAdapter.firstCardHeader != null){
-                CardAnimationUtils.animateHeight(SymptomCardAdapter.firstCardHeader, SymptomCardAdapter.measureHeight(SymptomCardAdapter.firstCardHeader));
-                CardAnimationUtils.collapseAndHide(SymptomCardAdapter.symptomHeaderView);
+                ViewAnimationHelper.animateHeight(SymptomCardAdapter.firstCardHeader, SymptomCardAdapter.measureHeight(SymptomCardAdapter.firstCardHeader));
+                ViewAnimationHelper.collapseAndHide(SymptomCardAdapter.symptomHeaderView);
             }
         }
         else {
             SymptomCardAdapter.resetPendingState( context);
         }
         SymptomCardAdapter.secondCardNeedsReset = true;
-        CardAnimationUtils.collapse(holder.leftPanel);
+        ViewAnimationHelper.collapse(holder.leftPanel);
         SymptomCardAdapter.symptomHeaderView = holder.listPanel;
         SymptomCardAdapter.firstCardHeader = holder.leftPanel;
-        CardAnimationUtils.expand(SymptomCardAdapter.symptomHeaderView);
+        ViewAnimationHelper.expand(SymptomCardAdapter.symptomHeaderView);
         // Both dates come from the session's current option, which onEditClicked sets to this
         // card's entry just before this call.
         selectedDate = SurveySession.fetchInstance()
@@ -196,20 +196,20 @@ public class InfusionLogItemHandler implements InjectionSiteLoader.DataListener,
         String infusionHeader="";
         // The header suffix depends on the first reminder entry's day number, so that list must
         // not be empty. Other day numbers leave the label unchanged.
-        if (entry.getLogInjectionEntryItems().getReminderEntries().get(0).getDayNumber() == 117){
+        if (entry.getLogInjectionEntryItems().getInjectionSiteCellData().get(0).getDayNumber() == 117){
             infusionHeader=context.getString(R.string.infusion_log_day_appears)+" "+ context.getString(R.string.infusion_4);
             holder.labelText.setText(infusionHeader);
-        }else if (entry.getLogInjectionEntryItems().getReminderEntries().get(0).getDayNumber() == 121){
+        }else if (entry.getLogInjectionEntryItems().getInjectionSiteCellData().get(0).getDayNumber() == 121){
             infusionHeader=context.getString(R.string.infusion_log_day_appears)+" "+context.getString(R.string.infusion_5) ;
             holder.labelText.setText(infusionHeader);
-        }else if (entry.getLogInjectionEntryItems().getReminderEntries().get(0).getDayNumber() == 122){
+        }else if (entry.getLogInjectionEntryItems().getInjectionSiteCellData().get(0).getDayNumber() == 122){
             infusionHeader=context.getString(R.string.infusion_log_day_appears)+" "+ context.getString(R.string.infusion_6);
             holder.labelText.setText(infusionHeader);
         }
 
         holder.inputField.setOnTouchListener((v, e) -> onDateFieldTouch(v, e));
-        CardAnimationUtils.expand(holder.summaryPanel);
-        CardAnimationUtils.collapseAndHide(holder.rightPanel);
+        ViewAnimationHelper.expand(holder.summaryPanel);
+        ViewAnimationHelper.collapseAndHide(holder.rightPanel);
 
     }
 
@@ -270,16 +270,16 @@ public class InfusionLogItemHandler implements InjectionSiteLoader.DataListener,
      * for the three known day numbers, and this handler is the saver's listener.
      */
     private void showTypeSelection() {
-        entry.getLogInjectionEntryItems().getConsumptionLogData().setInjectedDate(selectedDate);
+        entry.getLogInjectionEntryItems().getMedicationConsumptionLogData().setInjectedDate(selectedDate);
         InjectionSiteSaver saver1 = new InjectionSiteSaver(
                 context,
-                entry.getLogInjectionEntryItems().getConsumptionLogData(), this
+                entry.getLogInjectionEntryItems().getMedicationConsumptionLogData(), this
         );
-        if (entry.getLogInjectionEntryItems().getReminderEntries().get(0).getDayNumber() == 117){
+        if (entry.getLogInjectionEntryItems().getInjectionSiteCellData().get(0).getDayNumber() == 117){
             saver1.setInfusionId(117);
-        }else if (entry.getLogInjectionEntryItems().getReminderEntries().get(0).getDayNumber() == 121){
+        }else if (entry.getLogInjectionEntryItems().getInjectionSiteCellData().get(0).getDayNumber() == 121){
             saver1.setInfusionId(121);
-        }else if (entry.getLogInjectionEntryItems().getReminderEntries().get(0).getDayNumber() == 122){
+        }else if (entry.getLogInjectionEntryItems().getInjectionSiteCellData().get(0).getDayNumber() == 122){
             saver1.setInfusionId(122);
         }
         saver1.save();
@@ -306,21 +306,21 @@ private void bindViews() {
         holder.labelText.sendAccessibilityEvent(
                 AccessibilityEvent.TYPE_VIEW_FOCUSED
         );
-        String injectedDate =AppUtils.formatMonthDay(entry.getLogInjectionEntryItems().getConsumptionLogData().getInjectedDate());
+        String injectedDate =AppUtils.formatMonthDay(entry.getLogInjectionEntryItems().getMedicationConsumptionLogData().getInjectedDate());
 
         holder.topText.setText(injectedDate);
-        if (entry.getLogInjectionEntryItems().getReminderEntries().get(0).getDayNumber() == 117){
+        if (entry.getLogInjectionEntryItems().getInjectionSiteCellData().get(0).getDayNumber() == 117){
             holder.headerText.setText(R.string.infusion_4);
-        }else if (entry.getLogInjectionEntryItems().getReminderEntries().get(0).getDayNumber() == 121){
+        }else if (entry.getLogInjectionEntryItems().getInjectionSiteCellData().get(0).getDayNumber() == 121){
             holder.headerText.setText(R.string.infusion_5);
-        }else if (entry.getLogInjectionEntryItems().getReminderEntries().get(0).getDayNumber() == 122){
+        }else if (entry.getLogInjectionEntryItems().getInjectionSiteCellData().get(0).getDayNumber() == 122){
             holder.headerText.setText(R.string.infusion_6);
         }
 
         Calendar nowCal = Calendar.getInstance();
         // "Today" text and the divider show only when the injected date falls on the current
         // calendar day.
-        if (AppUtils.isSameDay(entry.getLogInjectionEntryItems().getConsumptionLogData().getInjectedDate(),
+        if (AppUtils.isSameDay(entry.getLogInjectionEntryItems().getMedicationConsumptionLogData().getInjectedDate(),
                 nowCal.getTimeInMillis())) {
             holder.subText.setText(context.getString(R.string.next_infusion_today));
             holder.divider.setVisibility(View.VISIBLE);
@@ -343,8 +343,8 @@ private void bindViews() {
         // panels restored, so rebuilding the adapter doesn't leave an editor half open.
         if (SymptomCardAdapter.selectedAssessment != null && SymptomCardAdapter.assessments.get(position).equals(SymptomCardAdapter.selectedAssessment)) {
             SymptomCardAdapter.selectedAssessment = null;
-            CardAnimationUtils.collapse(SymptomCardAdapter.symptomHeaderView);
-            CardAnimationUtils.animateHeight(SymptomCardAdapter.firstCardHeader,  SymptomCardAdapter.measureHeight(SymptomCardAdapter.firstCardHeader));
+            ViewAnimationHelper.collapse(SymptomCardAdapter.symptomHeaderView);
+            ViewAnimationHelper.animateHeight(SymptomCardAdapter.firstCardHeader,  SymptomCardAdapter.measureHeight(SymptomCardAdapter.firstCardHeader));
         }
     }
 
@@ -379,16 +379,16 @@ private void bindViews() {
                 "", holder.secondaryButton.getText().toString().toLowerCase(Locale.US));
         SymptomCardAdapter.selectedAssessment = null;
         SymptomCardAdapter.secondCardNeedsReset = false;
-        CardAnimationUtils.collapseAndHide(SymptomCardAdapter.symptomHeaderView);
-        CardAnimationUtils.collapse (SymptomCardAdapter.symptomHeaderView);
-        CardAnimationUtils.animateHeight(SymptomCardAdapter.firstCardHeader,  SymptomCardAdapter.measureHeight(SymptomCardAdapter.firstCardHeader));
+        ViewAnimationHelper.collapseAndHide(SymptomCardAdapter.symptomHeaderView);
+        ViewAnimationHelper.collapse (SymptomCardAdapter.symptomHeaderView);
+        ViewAnimationHelper.animateHeight(SymptomCardAdapter.firstCardHeader,  SymptomCardAdapter.measureHeight(SymptomCardAdapter.firstCardHeader));
     }
 
     private void onCollapseClicked(View v) {
         AnalyticsTracker.trackPageInteraction("infusion", "activity", "",
                 "", holder.tertiaryButton.getText().toString().toLowerCase(Locale.US));
-        CardAnimationUtils.animateHeight(holder.rightPanel,  SymptomCardAdapter.measureHeight(holder.rightPanel));
-        CardAnimationUtils.collapse(holder.summaryPanel);
+        ViewAnimationHelper.animateHeight(holder.rightPanel,  SymptomCardAdapter.measureHeight(holder.rightPanel));
+        ViewAnimationHelper.collapse(holder.summaryPanel);
     }
 
     /**
@@ -401,7 +401,7 @@ private void bindViews() {
                 "", "delete - yes");
 
         try {
-            CardAnimationUtils.collapseAndHide(holder.rightPanel);
+            ViewAnimationHelper.collapseAndHide(holder.rightPanel);
             InjectionTimeTask task = new InjectionTimeTask(context, entry, selectedDate);
             task.setListener(this);
             task.start();
@@ -413,8 +413,8 @@ private void bindViews() {
     private void onDeleteCancelled(View v) {
         AnalyticsTracker.trackPageInteraction("infusion", "activity", "",
                 "", "delete - cancel");
-        CardAnimationUtils.expand(holder.summaryPanel);
-        CardAnimationUtils.collapseAndHide(holder.rightPanel);
+        ViewAnimationHelper.expand(holder.summaryPanel);
+        ViewAnimationHelper.collapseAndHide(holder.rightPanel);
     }
 
     @Override
@@ -429,12 +429,12 @@ private void bindViews() {
     @Override
     public void onInjectionSiteSaved(long injectedTime) {
         // Same-day saves only update the card's date text and close the shared edit panels.
-        String expDate=AppUtils.formatMonthDay(entry.getLogInjectionEntryItems().getConsumptionLogData().getInjectedDate());
+        String expDate=AppUtils.formatMonthDay(entry.getLogInjectionEntryItems().getMedicationConsumptionLogData().getInjectedDate());
         holder.topText.setText(expDate);
         SymptomCardAdapter.secondCardNeedsReset = false;
-        CardAnimationUtils.collapseAndHide(SymptomCardAdapter.symptomHeaderView);
-        CardAnimationUtils.collapse (SymptomCardAdapter.symptomHeaderView);
-        CardAnimationUtils.animateHeight(SymptomCardAdapter.firstCardHeader,  SymptomCardAdapter.measureHeight(SymptomCardAdapter.firstCardHeader));
+        ViewAnimationHelper.collapseAndHide(SymptomCardAdapter.symptomHeaderView);
+        ViewAnimationHelper.collapse (SymptomCardAdapter.symptomHeaderView);
+        ViewAnimationHelper.animateHeight(SymptomCardAdapter.firstCardHeader,  SymptomCardAdapter.measureHeight(SymptomCardAdapter.firstCardHeader));
         // After a day change, the session entry gets the new date and the list is re-sorted newest
         // first. The adapter is rebuilt so the card moves to its new place.
         if (!AppUtils.isSameDay(originalDate, selectedDate)){
@@ -462,14 +462,14 @@ private void bindViews() {
         MedicationConsumptionLogData log = logs.get(0);
         if (log.getConsumptionLogId() == entry
                 .getLogInjectionEntryItems()
-                .getConsumptionLogData()
+                .getMedicationConsumptionLogData()
                 .getConsumptionLogId() &&
                 entry.getLogInjectionEntryItems()
-                        .getConsumptionLogData()
+                        .getMedicationConsumptionLogData()
                         .getConsumptionLogServerId()
                         .equalsIgnoreCase("")) {
             entry.getLogInjectionEntryItems()
-                    .getConsumptionLogData()
+                    .getMedicationConsumptionLogData()
                     .setConsumptionLogServerId(log.getConsumptionLogServerId());
         }
     }

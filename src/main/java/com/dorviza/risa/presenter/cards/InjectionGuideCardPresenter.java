@@ -45,6 +45,7 @@ import com.dorviza.risa.utils.PatientStatusUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import app.util3.Logger;
+import app.analytics.TrackingFacade;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -140,7 +141,7 @@ public class InjectionGuideCardPresenter {
      * so the breadcrumb is set before any click can reach here.
      */
     private void logInteraction(String name) {
-        DialogHelper.TrackingFacade.trackComponentInteraction(
+        TrackingFacade.trackComponentInteraction(
                 Brand.SKYRIZI,
                 this.source,
                 "",
@@ -186,7 +187,7 @@ public class InjectionGuideCardPresenter {
         if (!this.showSteps && this.stepIndex == 7) {
             ((RisaMainActivity) fragment.requireActivity()).hasPendingLogout = false;
             ActivityFragment activityFragment = ActivityFragment.newInstanceWithInjection(false, true);
-            fragment.replaceFragment(activityFragment, true);
+            fragment.showFragment2(activityFragment, true);
         } else if (stepIndex < steps.size()) {
             stepIndex++;
             showCurrentStep();
@@ -225,7 +226,7 @@ public class InjectionGuideCardPresenter {
 
         }
         // TimerFragment receives true only in quick-tips mode.
-        fragment.replaceFragment(TimerFragment.newInstanceFromMore(!showSteps), true);
+        fragment.showFragment2(TimerFragment.newInstanceFromMore(!showSteps), true);
     }
 
 
@@ -244,7 +245,7 @@ public class InjectionGuideCardPresenter {
             ((RisaMainActivity) fragment.requireActivity()).hasPendingSync = false;
 
         }
-        fragment.replaceFragment(ResourcesFragment.newInstance(), true);
+        fragment.showFragment2(ResourcesFragment.newInstance(), true);
     }
 
     private void onBackClicked(View view) {

@@ -57,7 +57,6 @@ import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.userpreference.UserPreferenceCreator;
 import com.dorviza.patientapp.task.ReminderLoader;
-import com.dorviza.patientapp.ui.common.ConfirmDialogBuilder;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.ConfigRepository;
 import com.dorviza.patientapp.utils.NetworkUtils;
@@ -80,8 +79,8 @@ import com.dorviza.risa.ui.fragments.more.AccountFragment;
 import com.dorviza.risa.ui.fragments.more.AppFeedbackFragment;
 import com.dorviza.risa.ui.fragments.more.AppSettingsFragment;
 import com.dorviza.risa.ui.fragments.more.DoseSettingsFragment;
-import com.dorviza.risa.ui.fragments.more.IraInfoFragment;
 import com.dorviza.risa.ui.fragments.more.PlaceholderFragment;
+import com.dorviza.risa.ui.fragments.more.QuickTipsFragment;
 import com.dorviza.risa.ui.fragments.more.RisaVideoTutorialFragment;
 import com.dorviza.risa.ui.fragments.more.SettingsFragment;
 import com.dorviza.risa.ui.fragments.more.VideoLibraryFragment;
@@ -255,7 +254,7 @@ public class RisaMainActivity extends HiltInjectableActivity implements Fragment
             return;
         }
 
-        final ConfirmDialogBuilder quickSurveyDialogBuilder = new ConfirmDialogBuilder();
+        final MessageDialogBuilder quickSurveyDialogBuilder = new MessageDialogBuilder();
         quickSurveyDialogBuilder.setTitle(getResources().getString(R.string.RISA_skyrizi_survey_popup_completeapp_title));
         quickSurveyDialogBuilder.setPositiveButton(getResources().getString(R.string.yes), this::onCompleteAppYes);
         quickSurveyDialogBuilder.setNegativeButton(getResources().getString(R.string.no), this::onCompleteAppNo);
@@ -695,9 +694,9 @@ public class RisaMainActivity extends HiltInjectableActivity implements Fragment
 
     private void showIraOverlay() {
         EncryptedPrefsManager.getInstance().putBoolean("IS_IRA_OVERLAY_SHOWN", true);
-        // Both screens are pushed, so back from the video tutorial returns to the info screen. The
+        // Both screens are pushed, so back from the video tutorial returns to the placeholder. The
         // flag blocks shouldShowIraOverlay from offering it again.
-        showFragment2(IraInfoFragment.newInstance(), true);
+        showFragment2(PlaceholderFragment.newInstance(), true);
         showFragment2(RisaVideoTutorialFragment.newInstance(12), true);
     }
 
@@ -939,7 +938,7 @@ public class RisaMainActivity extends HiltInjectableActivity implements Fragment
         }
         new Thread(() -> {
             initializeServices();
-        });
+        }).start();
 
         // show the survey popup once at least 3 logins are done
         if (EncryptedPrefsManager.getInstance().getInt("risa_login_count", 0) >= 3) {
@@ -1143,7 +1142,7 @@ public class RisaMainActivity extends HiltInjectableActivity implements Fragment
             if (!isFinishing()) {
                 CovidPopupDialog dialog = new CovidPopupDialog(this, 1);
                 dialog.setDismissListener(this);
-                dialog.create4();
+                dialog.show();
             }
         } else if (!EncryptedPrefsManager.getInstance().getBooleanObject("IS_RISA_ONBOARDING_CARD_SHOWN", false)){
             // Show the onboarding Overlay
@@ -1223,13 +1222,13 @@ public class RisaMainActivity extends HiltInjectableActivity implements Fragment
      * Handles back navigation
      */
     public void handleBackPress() {
-        // first handling the placeholder fragment
+        // first handling the quick tips fragment
         Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.placeholder_container);
 
-        // While the placeholder is past its first step, back only pauses its timer and is
+        // While the quick tips guide is past its first step, back only pauses its timer and is
         // consumed. Navigation does not change.
-        if (currentFragment instanceof PlaceholderFragment && ((PlaceholderFragment) currentFragment).getCurrentStep() != 0) {
-            ((PlaceholderFragment) currentFragment).pauseTimer();
+        if (currentFragment instanceof QuickTipsFragment && ((QuickTipsFragment) currentFragment).getCurrentStep() != 0) {
+            ((QuickTipsFragment) currentFragment).pauseTimer();
             return;
         }
 
@@ -1253,7 +1252,7 @@ public class RisaMainActivity extends HiltInjectableActivity implements Fragment
 
         UserPreferenceCreator userPreferenceCreator = new UserPreferenceCreator(this, true);
         userPreferenceCreator.setListener(null);
-        userPreferenceCreator.start2("Symptom App Notification");
+        userPreferenceCreator.createInBackground("Symptom App Notification");
     }
 
     public String getActivityNavigatedFrom() {

@@ -204,7 +204,7 @@ public abstract class BaseRisaFragment extends Fragment {
         BaseRisaFragment.newRebateUser = newRebateUser;
     }
 
-    public abstract boolean isFooterHidden();
+    public abstract boolean onBackPressed();
 
     /**
      * Static entry points used by the link span in linkifyText.
@@ -342,7 +342,7 @@ public abstract class BaseRisaFragment extends Fragment {
      * tenth locks it.
      */
     protected boolean isLoginLocked() {
-        int loginAttempts = EncryptedPrefsManager.getInstance().getInt2( "LOGIN_ATTEMPT_COUNT", 0 );
+        int loginAttempts = EncryptedPrefsManager.getInstance().getInt( "LOGIN_ATTEMPT_COUNT", 0 );
         return loginAttempts >= 10;
     }
 
@@ -468,7 +468,7 @@ public abstract class BaseRisaFragment extends Fragment {
      * Read, add one, store. For example, a stored 3 becomes 4.
      */
     protected void incrementLoginAttempts() {
-        int loginAttempts = EncryptedPrefsManager.getInstance().getInt2( "LOGIN_ATTEMPT_COUNT", 0 );
+        int loginAttempts = EncryptedPrefsManager.getInstance().getInt( "LOGIN_ATTEMPT_COUNT", 0 );
         saveLoginAttemptCount( ++loginAttempts );
     }
 
@@ -496,9 +496,9 @@ public abstract class BaseRisaFragment extends Fragment {
     public void onProfileLoaded(ManageProfileResponseBase profileResponse){
         if(profileResponse!=null){
             if(profileResponse.getManageProfileResponse()!=null){
-                if(profileResponse.getManageProfileResponse().getData()!=null){
-                    if (profileResponse.getManageProfileResponse().getData().getPatient()!=null){
-                        InsuranceArray insuranceArray = profileResponse.getManageProfileResponse().getData().getPatient().getInsuranceArray();
+                if(profileResponse.getManageProfileResponse().getManageProfileResponseBody()!=null){
+                    if (profileResponse.getManageProfileResponse().getManageProfileResponseBody().getPatientDemographic()!=null){
+                        InsuranceArray insuranceArray = profileResponse.getManageProfileResponse().getManageProfileResponseBody().getPatientDemographic().getArrayOfInsurance();
                         // A missing patient or an empty insurance list leaves the saved info
                         // untouched. Only the null response and data levels clear it.
                         if(insuranceArray!=null && insuranceArray.getInsurances()!=null && !insuranceArray.getInsurances().isEmpty()) {

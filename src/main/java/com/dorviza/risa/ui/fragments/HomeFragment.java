@@ -132,7 +132,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
             rootView = inflater.inflate(2131558605, container, false);
         }
         // Runs before bindViews, which formats the message with
-        // DoseCycleCalculator.getFormattedCurrentDose().
+        // DoseCycleCalculator.getFormattedLoadingDoseDate().
         DoseCycleCalculator.updateNextDose(getActivity());
         bindViews();
 
@@ -142,7 +142,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
         headerLayout.setAnimation(nextPageAni);
         AccessibilityHelper.markAsButton(headerLayout);
 
-        setupBaseViews();
+        bindViews(rootView);
         createSwipeHelper().attachToRecyclerView(cardList);
         swipeLayout.setOnTouchListener(new SwipeDrawerTouchListener() {
             @Override
@@ -235,7 +235,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
                 // animateEmptyState calls loadCards again right after.
                 cards = loadCards();
                 cardAdapter = new CardAdapter(HomeFragment.this, cards, HomeFragment.this);
-                cardAdapter.setCardOffset(cardListOffset);
+                cardAdapter.setMaxSpace(cardListOffset);
                 cardList.setAdapter(cardAdapter);
                 animateEmptyState();
 
@@ -590,7 +590,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
         }
 
         if (EncryptedPrefsManager.getInstance().getBoolean("RISA_TIMER_PAUSED", false)) {
-            updateTimerText(EncryptedPrefsManager.getInstance().getLong("RISA_TIMER_PAUSED_VALUE", 0L), timerValueText, false);
+            updateTimerText(EncryptedPrefsManager.getInstance().getLongObject("RISA_TIMER_PAUSED_VALUE", 0L), timerValueText, false);
             timerValueText.setVisibility(View.VISIBLE);
             timerLabelText.setVisibility(View.VISIBLE);
             messageText.setVisibility(View.GONE);
@@ -653,7 +653,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
     }
 
     @Override
-    public void onCardsChanged() {
+    public void onPrimaryAction() {
         if (layoutManager != null) {
             // The reset runs 500 ms later. layoutManager is null until the first layout pass has
             // built it.
@@ -803,7 +803,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
 
         cards = loadCards();
         cardAdapter = new CardAdapter(HomeFragment.this, cards, HomeFragment.this);
-        cardAdapter.setCardOffset(cardListOffset);
+        cardAdapter.setMaxSpace(cardListOffset);
         cardList.setAdapter(cardAdapter);
     }
 
@@ -820,7 +820,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
         cards = CardsAccessDao.getRemovableCards();
         CardsAccessDao.clearCompletedCards();
         cardAdapter = new CardAdapter(HomeFragment.this, cards, HomeFragment.this);
-        cardAdapter.setCardOffset(cardListOffset);
+        cardAdapter.setMaxSpace(cardListOffset);
         cardList.setAdapter(cardAdapter);
     }
 
@@ -852,15 +852,15 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
                 }
                 messageText.setText(
                         String.format(getString(2131953638).replace("\n", "").replace(getString(2131953477), diagnosisValue),
-                                DoseCycleCalculator.getFormattedCurrentDose()));
+                                DoseCycleCalculator.getFormattedLoadingDoseDate()));
             }else{
                 // Only high-density screens get the template with its newlines stripped.
                 if (getResources().getDisplayMetrics().densityDpi == DisplayMetrics.DENSITY_HIGH) {
                     messageText.setText(String.format(
-                            getString(2131953637).replace("\n", ""), DoseCycleCalculator.getFormattedCurrentDose()));
+                            getString(2131953637).replace("\n", ""), DoseCycleCalculator.getFormattedLoadingDoseDate()));
                 } else {
                     messageText.setText(String.format(
-                            getString(2131953637), DoseCycleCalculator.getFormattedCurrentDose()));
+                            getString(2131953637), DoseCycleCalculator.getFormattedLoadingDoseDate()));
                 }
             }
             timerIcon.setImageResource(2131231619);

@@ -501,7 +501,7 @@ public class PinCreatedFragment extends BaseRisaFragment implements View.OnClick
     }
 
     @Override
-    public void onServiceResponse(Object object, List list, String path, boolean success) {
+    public void onSuccess(Object object, List list, String path, boolean success) {
         // Responses are routed by substring match on the request path. A successful reminder
         // response chains into the consumption fetch, which in turn opens the main screen.
         if(path.contains("api/V4/MedicationReminder/GetMedicationReminder")) {
@@ -1008,7 +1008,7 @@ public class PinCreatedFragment extends BaseRisaFragment implements View.OnClick
      * Whether the progress bar of the host activity is hidden.
      * */
     @Override
-    public boolean isProgressHidden() {
+    public boolean onBackPressed() {
         // The host layout must contain progress_bar_status, because the visibility call is made on
         // the found view without a null check.
         return getActivity() != null && getActivity().findViewById(R.id.progress_bar_status).getVisibility()

@@ -107,7 +107,7 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     @Override
-    public boolean isPinPadHidden() {
+    public boolean onBackPressed() {
         // Returns false when the host view is not available, as well as when the header is
         // visible.
         return getActivity() != null && getActivity().findViewById(R.id.textHeader).getVisibility() != View.VISIBLE;
@@ -411,7 +411,7 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
 
 
     @Override
-    public void onServiceResult(Object response, List errorDetails, String serviceName, boolean isSuccess) {
+    public void onSuccess(Object response, List errorDetails, String serviceName, boolean isSuccess) {
         if (isSuccess) {
             if (serviceName.contains("api/V2/Registration/CreateProfile")) {
 
@@ -433,9 +433,9 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
 
 
                 if (contentResult.getPediatricPatient() != null) {
-                    if (contentResult.getPediatricPatient().getFirstName() != null && !contentResult.getPediatricPatient().getFirstName().isEmpty() && contentResult.getPediatricPatient().getLastName() != null && !contentResult.getPediatricPatient().getLastName().isEmpty()) {
-                        ViewState.getInstance().getAppSession().setFirstName(contentResult.getPediatricPatient().getFirstName());
-                        ViewState.getInstance().getAppSession().setLastName(contentResult.getPediatricPatient().getLastName());
+                    if (contentResult.getPediatricPatient().getPatientFirstName() != null && !contentResult.getPediatricPatient().getPatientFirstName().isEmpty() && contentResult.getPediatricPatient().getPatientLastName() != null && !contentResult.getPediatricPatient().getPatientLastName().isEmpty()) {
+                        ViewState.getInstance().getAppSession().setFirstName(contentResult.getPediatricPatient().getPatientFirstName());
+                        ViewState.getInstance().getAppSession().setLastName(contentResult.getPediatricPatient().getPatientLastName());
                         ViewState.getInstance().getAppSession().setPrimaryFirstName(contentResult.getConsumer().getFirstName());
                         ViewState.getInstance().getAppSession().setPrimaryLastName(contentResult.getConsumer().getLastName());
                     }

@@ -55,7 +55,6 @@ import com.dorviza.patientapp.manager.ObbeMexManager;
 import com.dorviza.patientapp.service.OfflineSyncManager;
 import com.dorviza.patientapp.service.userpreference.UserPreferenceFetcher;
 import com.dorviza.patientapp.task.ReminderLoader;
-import com.dorviza.patientapp.ui.common.AlertDialogHelper;
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.ConfigRepository;
@@ -188,7 +187,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     private void showResetPinFragment() {
         setLoadingState(false);
         hideDrawerIcon();
-        replaceFragment(ForgotPinFragment.newInstance(patientEmail, loginThroughEmail), true);
+        showFragment2(ForgotPinFragment.newInstance(patientEmail, loginThroughEmail), true);
     }
 
     /**
@@ -234,10 +233,10 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         }.start();
         // Analytics tracking for successful login
         if (loginThroughEmail) {
-            AnalyticsTracker.trackEvent(getScreenName(), "login screen", "login form", "complete", "", "", "");
+            AnalyticsTracker.trackFormStep(getScreenName(), "login screen", "login form", "complete", "", "", "");
         }
 
-        ReminderScheduler.scheduleReminders(hostActivity);
+        ReminderScheduler.scheduleRemindersAsync(hostActivity);
 
         // These flags are written before the main activity starts.
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
@@ -283,9 +282,9 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
      * PIN completes login; a 4-digit PIN must first be replaced on the create-PIN screen.
      */
     private void proceedAfterLogin() {
-        LoadingDialogHelper.hide();
+        LoadingDialogHelper.dismiss();
         if (FingerprintAuthHelper.getStoredPin() == null)
-            FingerprintAuthHelper.storePin(enteredPin);
+            FingerprintAuthHelper.savePin(enteredPin);
         if (pinLength == 6) {
             completeLogin();
         } else {
@@ -894,7 +893,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             // The hash is stored only for a 4- or 6-digit PIN; any other length leaves the PIN
             // hash unset.
             if (enteredPin.length() == 4 || enteredPin.length() == 6)
-                hashPinForProfile = AppUtils.hashPin(enteredPin);
+                hashPinForProfile = AppUtils.sha256Hex(enteredPin);
             if (hashPinForProfile != null)
                 patientData.setPinHash(hashPinForProfile);
 
@@ -911,7 +910,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
             // Here the PIN is stored for fingerprint use unconditionally and copied back into the
             // profile.
-            FingerprintAuthHelper.storePin(enteredPin);
+            FingerprintAuthHelper.savePin(enteredPin);
             patientData.setFingerprintPin(FingerprintAuthHelper.getStoredPin());
             // Update ambassador program when the user is subscribed to it
             if (patientProfile != null
@@ -1037,32 +1036,32 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     private void showError(Integer status, String error, int errorFor) {
-        AnalyticsTracker.getPageName("enter pin", "login", "", "");
+        AnalyticsTracker.trackRisaPage("enter pin", "login", "", "");
         // STATUS_ERROR counts the attempt before updatePinPadState checks the lock, so the attempt
         // that reaches the limit locks the pad right away.
         int statusValue = status;
         if (statusValue == STATUS_ERROR) {
-            LoadingDialogHelper.hide();
+            LoadingDialogHelper.dismiss();
             incrementLoginAttempts();
             updatePinPadState();
             announceError(getString(R.string.risa_enter_pin));
             // Only the three ERROR_FOR values announce the given message and clear the PIN. Any
             // other value, such as -1, announces the generic text and keeps the digits.
             if (errorFor != ERROR_FOR_PIN && errorFor != ERROR_FOR_EMAIL && errorFor != ERROR_FOR_SERVER) {
-                AnalyticsTracker.trackError("unsuccessful", "enter pin", "login", "", getString(R.string.risa_enter_pin));
+                AnalyticsTracker.trackLoginError("unsuccessful", "enter pin", "login", "", getString(R.string.risa_enter_pin));
             } else {
                 announceError(error);
                 clearPin();
-                AnalyticsTracker.trackError("error", "enter pin", "login", "", error);
+                AnalyticsTracker.trackLoginError("error", "enter pin", "login", "", error);
             }
         } else if (statusValue == STATUS_NO_PROFILE) {
-            LoadingDialogHelper.hide();
+            LoadingDialogHelper.dismiss();
             clearPinAndReset();
             clearPin();
         } else if (statusValue == STATUS_LOGIN_SUCCESS) {
-            LoadingDialogHelper.hide();
+            LoadingDialogHelper.dismiss();
             if (FingerprintAuthHelper.getStoredPin() == null) {
-                FingerprintAuthHelper.storePin(enteredPin);
+                FingerprintAuthHelper.savePin(enteredPin);
             }
             if (pinLength == 6) {
                 completeLogin();
@@ -1070,10 +1069,10 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 openPinEntryFragment(false);
             }
         } else if (statusValue == STATUS_TEMPORARY_PIN) {
-            LoadingDialogHelper.hide();
+            LoadingDialogHelper.dismiss();
             openPinEntryFragment(true);
         } else if (statusValue == STATUS_EMAIL_NOT_REGISTERED) {
-            LoadingDialogHelper.hide();
+            LoadingDialogHelper.dismiss();
         }
     }
 
@@ -1164,9 +1163,9 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
         // These visibility conditions match updateBiometricButton, apart from the lock and version
         // checks made there.
-        if (FingerprintAuthHelper.isHardwareAvailable(getActivity())
-                && !loginThroughEmail && FingerprintAuthHelper.isEnabled() && !fromResetPin && FingerprintAuthHelper
-                .hasEnrolledFingerprints(getActivity()) && !pinResetDone) {
+        if (FingerprintAuthHelper.isBiometricAvailable(getActivity())
+                && !loginThroughEmail && FingerprintAuthHelper.isFingerprintSetup() && !fromResetPin && FingerprintAuthHelper
+                .isFingerprintEnrolled(getActivity()) && !pinResetDone) {
             binding.imgBiometric.setVisibility(View.VISIBLE);
         } else {
             binding.imgBiometric.setVisibility(View.GONE);
@@ -1234,7 +1233,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         if (ViewState.getInstance().getPatientData() != null) {
             verifyOfflinePin();
         } else {
-            LoadingDialogHelper.hide();
+            LoadingDialogHelper.dismiss();
             clearPinAndReset();
             clearPin();
         }
@@ -1339,13 +1338,13 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         // A 4-digit PIN skips the checks below, and proceedAfterLogin sends it to PIN creation.
         if (pinLength == 6) {
             if (!loginThroughEmail && isExternalDrugSwitch) {
-                LoadingDialogHelper.hide();
+                LoadingDialogHelper.dismiss();
                 openDrugSwitchSelection();
             }
             else
                 if (isRegistrationRequired) {
                     // Hide dialog
-                    LoadingDialogHelper.hide();
+                    LoadingDialogHelper.dismiss();
                     // Start registration for same drug
                     startDrugSwitchRegistration();
                 }
@@ -1363,7 +1362,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 // Patient does not have FA
                 else {
                     // Hide dialog
-                    LoadingDialogHelper.hide();
+                    LoadingDialogHelper.dismiss();
                     // A patient without a financial arrangement is sent to registration.
                     openPinRegistration();
                 }
@@ -1388,7 +1387,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 // the account's drug id differs from the configured drug, or continue to the
                 // profile sync. PIN logins always get the drug switch dialog.
                 if (pinLength == 6 && authResult.isExternalRegistration()) {
-                    LoadingDialogHelper.hide();
+                    LoadingDialogHelper.dismiss();
                     isRegistrationRequired = true;
                     isExternalDrugSwitch = true;
 
@@ -1419,7 +1418,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                                 .getDrugCode())) {
                     // A drug id that differs from the configured drug, with a 6-digit PIN,
                     // requires registration for the new drug.
-                    LoadingDialogHelper.hide();
+                    LoadingDialogHelper.dismiss();
                     isRegistrationRequired = true;
 
                     if (authResult.isDrugNoticeRequired()) {
@@ -1441,7 +1440,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 for (ErrorDetail error : (List<ErrorDetail>) resultList) {
                     // Error code 54006 shows dialog 10 and refreshes the pad state instead of the
                     // generic PIN error. The first matching entry ends the handling.
-                    if (error != null && "54006".equals(error.getCode())) {
+                    if (error != null && "54006".equals(error.getErrorCode())) {
                         showErrorDialog2(10);
                         updatePinPadState();
                         return;
@@ -1473,12 +1472,12 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
     private void openPinEntryFragment(boolean screenLock) {
         hideDrawerIcon();
-        replaceFragment(CreatePinFragment.newInstance(
+        showFragment2(CreatePinFragment.newInstance(
                 true, screenLock, isExternalDrugSwitch, !loginThroughEmail, false), true);
     }
 
     @Override
-    public void onAuthenticationCancelled() {
+    public void onCancelled() {
     }
 
     @Override
@@ -1494,12 +1493,12 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     @Override
-    public boolean isBottomNavigationHidden() {
+    public boolean onBackPressed() {
         return getActivity() != null && getActivity().findViewById(R.id.bottom_navigation).getVisibility() != View.VISIBLE;
     }
 
     @Override
-    public void onResponse(Object resultObject,
+    public void onSuccess(Object resultObject,
                            List resultList, String errorMessage, boolean needToShowError) {
         // Replies are routed on a substring of errorMessage, and the first matching branch wins. A
         // version message returns on the first match of level and code. Levels 1 to 3 keep the
@@ -1507,12 +1506,12 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         if (errorMessage != null && errorMessage.contains("api/VersionCheck")) {
             if (needToShowError) {
                 Response versionResponse = (Response) resultObject;
-                if (versionResponse.getMessages() != null && !versionResponse.getMessages().isEmpty()) {
-                    List<ErrorResponseMessageListItem2> errorMessages = VersionChecker.parseMessages(versionResponse.getMessages());
+                if (versionResponse.getVersionCheckErrorResponseList() != null && !versionResponse.getVersionCheckErrorResponseList().isEmpty()) {
+                    List<ErrorResponseMessageListItem2> errorMessages = VersionChecker.sortItems(versionResponse.getVersionCheckErrorResponseList());
                     for (ErrorResponseMessageListItem2 err : errorMessages) {
-                        if (err.getLevel() == 1 && err.getCode().equalsIgnoreCase("7004") && err.getCode() != null) {
+                        if (err.getPriority() == 1 && err.getErrorCode().equalsIgnoreCase("7004") && err.getErrorCode() != null) {
                             AppUtils.showVersionAlert(getContext(),
-                                    err.getMessage(), false, false, false, false);
+                                    err.getErrorMessage(), false, false, false, false);
                             // The overlay gets a click listener that does nothing, so it consumes
                             // taps meant for the views under it.
                             setForgotPinVisible(true);
@@ -1520,31 +1519,31 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                             // automatic fingerprint prompt.
                             versionWarningShown = true;
                             return;
-                        } else if (err.getLevel() == 2 && err.getCode().equalsIgnoreCase("7003") && err.getCode() != null) {
+                        } else if (err.getPriority() == 2 && err.getErrorCode().equalsIgnoreCase("7003") && err.getErrorCode() != null) {
                             AppUtils.showVersionAlert(getContext(),
-                                    err.getMessage(), false, false, false, false);
+                                    err.getErrorMessage(), false, false, false, false);
                             setForgotPinVisible(true);
                             versionWarningShown = true;
                             return;
-                        } else if (err.getLevel() == 3 && err.getCode().equalsIgnoreCase("7006") && err.getCode() != null) {
+                        } else if (err.getPriority() == 3 && err.getErrorCode().equalsIgnoreCase("7006") && err.getErrorCode() != null) {
                             AppUtils.showVersionAlert(getContext(),
-                                    err.getMessage(), false, true, false, false);
+                                    err.getErrorMessage(), false, true, false, false);
                             setForgotPinVisible(true);
                             versionWarningShown = true;
                             return;
-                        } else if (err.getLevel() == 4 && err.getCode().equalsIgnoreCase("7005") && err.getCode() != null) {
+                        } else if (err.getPriority() == 4 && err.getErrorCode().equalsIgnoreCase("7005") && err.getErrorCode() != null) {
                             AppUtils.showVersionAlert(getContext(),
-                                    err.getMessage(), false, true, true, false);
+                                    err.getErrorMessage(), false, true, true, false);
                             setForgotPinVisible(false);
                             versionWarningShown = true;
                             return;
-                        } else if (err.getLevel() == 5 && err.getCode().equalsIgnoreCase("7002") && err.getCode() != null) {
-                            AppUtils.showVersionAlert(getContext(), err.getMessage(), true, false, false, false);
+                        } else if (err.getPriority() == 5 && err.getErrorCode().equalsIgnoreCase("7002") && err.getErrorCode() != null) {
+                            AppUtils.showVersionAlert(getContext(), err.getErrorMessage(), true, false, false, false);
                             setForgotPinVisible(false);
                             versionWarningShown = true;
                             return;
-                        } else if (err.getLevel() == 6 && err.getCode().equalsIgnoreCase("7001") && err.getCode() != null) {
-                            AppUtils.showVersionAlert(getContext(), err.getMessage(), true, false, false, false);
+                        } else if (err.getPriority() == 6 && err.getErrorCode().equalsIgnoreCase("7001") && err.getErrorCode() != null) {
+                            AppUtils.showVersionAlert(getContext(), err.getErrorMessage(), true, false, false, false);
                             setForgotPinVisible(false);
                             versionWarningShown = true;
                             return;
@@ -1554,7 +1553,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             }
             // Reached only when no version message matched. The biometric update here may start
             // the automatic fingerprint prompt.
-            LoadingDialogHelper.hide();
+            LoadingDialogHelper.dismiss();
             updateBiometricButton();
         } else if (errorMessage.contains("api/V2/account/ResetPassword")) {
             // A successful reset clears the stored patient's login state and the attempt count.
@@ -1568,7 +1567,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     // Code 56001 reports an unregistered email, which in showError only hides the
                     // loading dialog. Any other code shows the first error's message as an email
                     // error.
-                    if (String.valueOf(56001).equals(error.getCode())) {
+                    if (String.valueOf(56001).equals(error.getErrorCode())) {
                         showError(STATUS_EMAIL_NOT_REGISTERED, getString(R.string.risa_email_address_entered_in_the_app_does_not_match_any_registered_email_address_for_this_kit_code), ERROR_FOR_EMAIL);
                         return;
                     }
@@ -1623,7 +1622,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             } else {
                 if (resultList != null && !resultList.isEmpty()) {
                     for (ErrorDetail error : (List<ErrorDetail>) resultList) {
-                        if (String.valueOf(78016).equals(error.getCode())) {
+                        if (String.valueOf(78016).equals(error.getErrorCode())) {
                             proceedAfterLogin();
                         } else {
                             resetAllDataAndContinue();
@@ -1700,7 +1699,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     @Override
-    public void onAuthenticationFailed() {
+    public void onSetupSucceeded() {
     }
 
     @Override
@@ -1714,7 +1713,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     @Override
-    public void onAuthenticationError() {
+    public void onPreparing() {
         binding.imgBiometric.setImageResource(R.drawable.risa_ic_biometrics_disable);
     }
 
@@ -1732,11 +1731,11 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             if (!firstTimeAppVersion.isEmpty()) {
                 EncryptedPrefsManager.getInstance().putString("UpdatedTime",
                         AppUtils.formatMillis(System.currentTimeMillis(), "MM/dd/yyyy"));
-                EncryptedPrefsManager.getSecureInstance().putBoolean("AppUpgradedDateSuccess", false);
+                EncryptedPrefsManager.getEncryptedInstance().putBoolean("AppUpgradedDateSuccess", false);
 
                 if (NetworkUtils.isNetworkAvailable(requireContext())) {
                     AlertDialogBuilder mAlertDialogBuilder = new AlertDialogBuilder(requireContext(), true);
-                    String oldDate = EncryptedPrefsManager.getSecureInstance().getString("UpdatedTime", "");
+                    String oldDate = EncryptedPrefsManager.getEncryptedInstance().getString("UpdatedTime", "");
                     mAlertDialogBuilder.show(oldDate);
                 }
             }
@@ -1748,7 +1747,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     @Override
-    public void onAuthenticationSucceeded() {
+    public void onAuthSucceeded() {
         // Without a stored PIN, nothing is submitted.
         enteredPin = FingerprintAuthHelper.getStoredPin();
         if (enteredPin != null) {
@@ -1776,10 +1775,10 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 if (enteredPin.length() == pinLength) {
                     verifyOrLogin();
                     if (!fromResetPin) {
-                        AnalyticsTracker.trackEvent(getScreenName(), "enter pin", "login form", "interaction", "enter pin", "enter pin", "");
+                        AnalyticsTracker.trackFormStep(getScreenName(), "enter pin", "login form", "interaction", "enter pin", "enter pin", "");
                     } else {
-                        AnalyticsTracker.trackEvent(getScreenName(), "enter pin", "forgot password/reset pin", "interaction", "reset pin", "reset pin", "");
-                        AnalyticsTracker.trackLinkClick("enter your temporary pin", "login", "", "", "enter your temporary pin");
+                        AnalyticsTracker.trackFormStep(getScreenName(), "enter pin", "forgot password/reset pin", "interaction", "reset pin", "reset pin", "");
+                        AnalyticsTracker.trackPageInteraction("enter your temporary pin", "login", "", "", "enter your temporary pin");
                     }
                 }
             }
@@ -1803,11 +1802,11 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             showResetPinFragment();
         } else if (v.getId() == R.id.txtResetPinAgain) {
             if (fromResetPin)
-                AnalyticsTracker.trackLinkClick("enter your temporary pin", "login", "", "", "reset your pin again");
+                AnalyticsTracker.trackPageInteraction("enter your temporary pin", "login", "", "", "reset your pin again");
             showResetPinFragment();
         } else if (v.getId() == binding.imgBiometric.getId()) {
             // Without enrolled fingerprints, the device settings open instead of the prompt.
-            if (FingerprintAuthHelper.hasEnrolledFingerprints(getActivity()))
+            if (FingerprintAuthHelper.isFingerprintEnrolled(getActivity()))
                 FingerprintAuthHelper.authenticate(getActivity(), false, PinLoginFragment.this);
             else
                 FingerprintAuthHelper.openSettings(getActivity());
@@ -1824,7 +1823,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     @Override
     public void onError(String errorMessage, List resultList) {
         if (errorMessage != null && errorMessage.contains("api/VersionCheck")) {
-            LoadingDialogHelper.hide();
+            LoadingDialogHelper.dismiss();
             updateBiometricButton();
         } else if (errorMessage.equalsIgnoreCase("api/Account/Login") || errorMessage.equalsIgnoreCase("api/Registration/GetProfile")) {
             // With a stored patient, a failed login or profile call falls back to offline
@@ -1836,14 +1835,14 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 // error list does nothing further, and an empty one clears the PIN and resets.
                 if (resultList != null && !resultList.isEmpty()) {
                     for (ErrorDetail error : (List<ErrorDetail>) resultList) {
-                        if (error != null && "54006".equals(error.getCode())) {
+                        if (error != null && "54006".equals(error.getErrorCode())) {
                             updatePinPadState();
                             return;
                         }
                     }
                 } else {
                     clearPin();
-                    LoadingDialogHelper.hide();
+                    LoadingDialogHelper.dismiss();
                     clearPinAndReset();
 
                 }
@@ -1862,15 +1861,15 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         surveyPopupChecked = false;
         onlineLoginCounted = false;
         if (fromResetPin)
-            AnalyticsTracker.trackPageView("enter your temporary pin", "login", "", "");
+            AnalyticsTracker.trackRisaPage("enter your temporary pin", "login", "", "");
         else
-            AnalyticsTracker.trackPageView("enter pin", "login", "", "");
+            AnalyticsTracker.trackRisaPage("enter pin", "login", "", "");
         EncryptedPrefsManager.getInstance().putBoolean("ONLINE_LOGIN_FLAG", false);
         SelectDrugActivity.firstLaunch = true;
     }
 
     private String getScreenName() {
-        return AnalyticsTracker.getPageName("login screen", "login", "", "");
+        return AnalyticsTracker.trackRisaPage("login screen", "login", "", "");
     }
 
     /**
@@ -2057,10 +2056,10 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             public void onClick(@NonNull View widget) {
                 // Analytics
                 if (fromResetPin)
-                    AnalyticsTracker.trackLinkClick("enter your temporary pin", "login",
+                    AnalyticsTracker.trackPageInteraction("enter your temporary pin", "login",
                             "", "", "complete app support link");
                 else
-                    com.dorviza.patientapp.utils.AnalyticsTracker.trackLinkClick(
+                    com.dorviza.patientapp.utils.AnalyticsTracker.trackPageInteraction(
                             "forgot pin", "login", "", "",
                             "complete app support link");
 
@@ -2111,7 +2110,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
      * again.
      */
     private void updatePinPadState() {
-        LoadingDialogHelper.hide();
+        LoadingDialogHelper.dismiss();
         if (isLoginLocked()) {
             disablePinPad();
             showLockedDialog();
@@ -2147,10 +2146,10 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
      */
     private void updateBiometricButton() {
         if (FingerprintAuthHelper
-                .isHardwareAvailable(getActivity())
+                .isBiometricAvailable(getActivity())
                 && !fromResetPin
-                && FingerprintAuthHelper.isEnabled() && !loginThroughEmail && FingerprintAuthHelper
-                .hasEnrolledFingerprints(getActivity()) && !pinResetDone) {
+                && FingerprintAuthHelper.isFingerprintSetup() && !loginThroughEmail && FingerprintAuthHelper
+                .isFingerprintEnrolled(getActivity()) && !pinResetDone) {
             if (isLoginLocked()) {
                 binding.imgBiometric.setEnabled(false);
                 binding.imgBiometric.setVisibility(View.VISIBLE);
@@ -2248,7 +2247,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         // Only a PIN of exactly pinLength digits is hashed. A shorter one is compared as an empty
         // string, so it cannot match a stored hash.
         if (enteredPin.length() == pinLength) {
-            pIn = AppUtils.hashPin(enteredPin);
+            pIn = AppUtils.sha256Hex(enteredPin);
         } else {
             pIn = "";
         }
@@ -2258,11 +2257,11 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         if (emailID != null && !emailID.equalsIgnoreCase(patientEmail)) {
             showError(STATUS_ERROR, getString(R.string.risa_email_address_entered_in_the_app_does_not_match_any_registered_email_address_for_this_kit_code), ERROR_FOR_EMAIL);
             isLoginLocked();
-        } else if (pIn != null && actualPin != null && !actualPin.equalsIgnoreCase(pIn) && AppUtils.hashPin(pIn) != null && !AppUtils.hashPin(pIn).equals(actualPin)) {
+        } else if (pIn != null && actualPin != null && !actualPin.equalsIgnoreCase(pIn) && AppUtils.sha256Hex(pIn) != null && !AppUtils.sha256Hex(pIn).equals(actualPin)) {
             showError(STATUS_ERROR, getString(R.string.risa_enter_pin),
                     ERROR_FOR_PIN);
             isLoginLocked();
-        } else if (pIn != null && actualPin != null && AppUtils.hashPin(pIn) != null && (actualPin.equalsIgnoreCase(pIn) || AppUtils.hashPin(pIn).equals(actualPin)) && emailID.equalsIgnoreCase(patientEmail)) {
+        } else if (pIn != null && actualPin != null && AppUtils.sha256Hex(pIn) != null && (actualPin.equalsIgnoreCase(pIn) || AppUtils.sha256Hex(pIn).equals(actualPin)) && emailID.equalsIgnoreCase(patientEmail)) {
             // Login Success event
             loginLogManager.logLogin(new Date(), "Offline", EncryptedPrefsManager.getInstance().getInt("LOGIN_ATTEMPT_COUNT", 0), isLoginLocked());
 
@@ -2283,7 +2282,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         if (pinResetDialog != null && pinResetDialog.isShowing())
             return;
 
-        AlertDialogHelper dialog = new AlertDialogHelper();
+        MessageDialogBuilder dialog = new MessageDialogBuilder();
         dialog.setTitle(getResources().getString(R.string.forgot_pin));
         dialog.setMessage(getResources().getString(R.string.there_have_been_too_many_unsuccessful_attempts_to_enter_your_pin_to_protect_your_information_your_pin_is_now_locked));
         dialog.setPositiveButton(getResources().getString(R.string.reset_pin), (dialog1, which) -> {

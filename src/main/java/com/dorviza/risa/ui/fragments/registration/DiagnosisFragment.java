@@ -129,7 +129,7 @@ public class DiagnosisFragment extends BaseRisaFragment implements IndicationSel
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressed() {
         if (getActivity() != null && getActivity().findViewById(R.id.risa_treatment_start_view) != null)
             AppUtils.removeTopBannerView((RelativeLayout) getActivity().findViewById(R.id.risa_treatment_start_view));
         return false;
@@ -147,7 +147,7 @@ public class DiagnosisFragment extends BaseRisaFragment implements IndicationSel
      * Hides the error banner.
      */
     @Override
-    public void hideErrorBanner() {
+    public void onNext() {
         AppUtils.removeTopBannerView(binding.parentLayout);
     }
 
@@ -155,7 +155,7 @@ public class DiagnosisFragment extends BaseRisaFragment implements IndicationSel
      * Show the error banner.
      */
     @Override
-    public void showErrorBanner() {
+    public void onBack() {
         AppUtils.addTopBanner(getActivity(), null, binding.parentLayout);
     }
 

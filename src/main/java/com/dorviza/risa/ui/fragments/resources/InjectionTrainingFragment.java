@@ -37,7 +37,7 @@ public class InjectionTrainingFragment extends BaseRisaFragment implements Index
      */
     private void orderTrainingKit(View v) {
 
-        AnalyticsTracker.trackCrossPage("get an injection training kit", "resources", "skyrizi injection training kit", "", "get injection training kit");
+        AnalyticsTracker.trackCrossInteraction("get an injection training kit", "resources", "skyrizi injection training kit", "", "get injection training kit");
         if (getContext() != null) {
             if (NetworkUtils.isNetworkAvailable(getContext())) {
                 // The status for order code 5 is saved before the request is sent, so it is stored
@@ -117,7 +117,7 @@ public class InjectionTrainingFragment extends BaseRisaFragment implements Index
     }
 
     @Override
-    public boolean isOverlayHidden() {
+    public boolean onBackPressed() {
         return getActivity() != null && getActivity().findViewById(R.id.overlay).getVisibility() != View.VISIBLE;
     }
 
@@ -126,7 +126,7 @@ public class InjectionTrainingFragment extends BaseRisaFragment implements Index
      * dialog is dismissed on success and failure alike, and on failure no screen change happens.
      */
     @Override
-    public void onServiceResponse(Object response, List errorList, String mServiceName, boolean hasRequestSuccess) {
+    public void onSuccess(Object response, List errorList, String mServiceName, boolean hasRequestSuccess) {
         if (mServiceName.equalsIgnoreCase("api/OrderSupplies/CreateOrder")) {
             LoadingDialogHelper.dismiss();
             if (hasRequestSuccess) {

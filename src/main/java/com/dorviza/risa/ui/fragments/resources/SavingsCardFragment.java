@@ -694,13 +694,13 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
     }
 
     @Override
-    public boolean isToolbarHidden() {
+    public boolean onBackPressed() {
         // The toolbar counts as hidden whenever the activity's reset button is not VISIBLE.
         return this.getActivity() != null && this.getActivity().findViewById(R.id.reset_button).getVisibility() != View.VISIBLE;
     }
 
     @Override
-    public void onServiceResponse(Object response, List errorList, String serviceName, boolean isSuccess) {
+    public void onSuccess(Object response, List errorList, String serviceName, boolean isSuccess) {
         // Dismissed on every response, including ones from other services.
         LoadingDialogHelper.dismiss();
 

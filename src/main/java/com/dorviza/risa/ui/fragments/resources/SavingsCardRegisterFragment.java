@@ -196,7 +196,7 @@ public class SavingsCardRegisterFragment extends BaseRisaFragment implements Vie
     }
 
     @Override
-    public boolean isOverlayHidden() {
+    public boolean onBackPressed() {
         // Returns false when the fragment is not attached to an activity.
         return getActivity() != null &&
                 getActivity().findViewById(R.id.overlay_layout).getVisibility() != View.VISIBLE;
@@ -645,7 +645,7 @@ public class SavingsCardRegisterFragment extends BaseRisaFragment implements Vie
     }
 
     @Override
-    public void onServiceResponse(Object response, List errors, String tag, boolean success) {
+    public void onSuccess(Object response, List errors, String tag, boolean success) {
         // The loading dialog is closed for every response, including ones whose tag is not handled
         // here.
         LoadingDialogHelper.dismiss();

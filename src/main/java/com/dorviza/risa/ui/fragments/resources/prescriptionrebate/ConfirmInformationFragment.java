@@ -100,7 +100,7 @@ public class ConfirmInformationFragment extends BaseRisaFragment implements View
     }
 
     @Override
-    public boolean isBottomNavHidden() {
+    public boolean onBackPressed() {
         return false;
     }
 
@@ -162,14 +162,14 @@ public class ConfirmInformationFragment extends BaseRisaFragment implements View
     public void onClick(View v) {
         if (v == binding.llPaid) {
             AnalyticsTracker.trackPageInteraction("confirm information", "resources", "prescription rebate", "submit your claim", "paid image");
-            // buyMode is static and shared with the other rebate screens, so it must be set before
+            // isBuyMode is static and shared with the other rebate screens, so it must be set before
             // showPhotoOptions. Paid sets it false and Purchase sets it true.
-            BaseRisaFragment.buyMode = false;
+            BaseRisaFragment.isBuyMode = false;
             dialog = showPhotoOptions(binding.llPaid);
             RebatePortalAccessibility.Companion.setupDialogAccessibility(binding, dialog);
         } else if (v == binding.llPurchase) {
             AnalyticsTracker.trackPageInteraction("confirm information", "resources", "prescription rebate", "submit your claim", "purchase image");
-            BaseRisaFragment.buyMode = true;
+            BaseRisaFragment.isBuyMode = true;
             dialog = showPhotoOptions(binding.llPurchase);
             RebatePortalAccessibility.Companion.setupDialogAccessibility(binding, dialog);
         } else if (v == binding.llName || v == binding.llAddressInfo) {
@@ -241,14 +241,14 @@ public class ConfirmInformationFragment extends BaseRisaFragment implements View
                                 if (array != null && array.getCopaySavingsCards() != null && !array.getCopaySavingsCards().isEmpty()) {
                                     saveInsuranceField(array.getCopaySavingsCards().get(0).getGroupNumber(), "OPUS Group Number");
                                     saveInsuranceField(array.getCopaySavingsCards().get(0).getRxId(), "OPUS Rx ID");
-                                    new UserPreferenceCreator(getContext(), true).start2("OPUS Group Number");
-                                    new UserPreferenceCreator(getContext(), true).start2("OPUS Rx ID");
+                                    new UserPreferenceCreator(getContext(), true).createInBackground("OPUS Group Number");
+                                    new UserPreferenceCreator(getContext(), true).createInBackground("OPUS Rx ID");
                                 }
                             }
                         }
                         // The insurance dialog is shown only while the "opu_id" flag is unset or
                         // false.
-                        if (!EncryptedPrefsManager.getInstance().getBoolean2("opu_id", false)) {
+                        if (!EncryptedPrefsManager.getInstance().getBoolean("opu_id", false)) {
                             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(getContext(), true);
                             alertDialogBuilder.setDialogType(5);
                             alertDialogBuilder.showInsuranceDialog(token, isNewRebateUser());

@@ -35,7 +35,7 @@ public class PrescriptionRebateCheckPaymentFragment extends BaseRisaFragment imp
 
 
     @Override
-    public boolean isBottomNavHidden() {
+    public boolean onBackPressed() {
         return getActivity() != null && getActivity().findViewById(R.id.bottomNavContainer).getVisibility() != View.VISIBLE;
     }
 
@@ -56,7 +56,7 @@ public class PrescriptionRebateCheckPaymentFragment extends BaseRisaFragment imp
             binding.setResources(presenter);
         }
 
-        AnalyticsTracker.trackScreen("send payment as check: edit", "resources", "prescription rebate", "no account");
+        AnalyticsTracker.trackRisaPage("send payment as check: edit", "resources", "prescription rebate", "no account");
         return binding.getRoot();
     }
 
@@ -75,17 +75,17 @@ public class PrescriptionRebateCheckPaymentFragment extends BaseRisaFragment imp
     }
 
     @Override
-    public void hideLoading() {
+    public void onValid() {
         AppUtils.hideLoader(binding.parentLayout);
     }
 
     @Override
-    public void showLoading() {
+    public void onInvalid() {
         AppUtils.showLoader(getActivity(), null, binding.parentLayout);
     }
 
     @Override
-    public void onError() {
+    public void onServiceError() {
         showErrorDialog();
     }
 
@@ -93,12 +93,12 @@ public class PrescriptionRebateCheckPaymentFragment extends BaseRisaFragment imp
      * Completion pops back instead of pushing a new screen.
      */
     @Override
-    public void onComplete() {
+    public void onPaymentSaved() {
         popBackStackSafely();
     }
 
     @Override
-    public void onInfoRequested() {
+    public void onInputRequired() {
         showInfoDialog();
     }
 }

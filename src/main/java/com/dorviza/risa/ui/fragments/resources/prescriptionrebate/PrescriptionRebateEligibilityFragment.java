@@ -44,7 +44,7 @@ public class PrescriptionRebateEligibilityFragment extends BaseRisaFragment impl
     }
 
     @Override
-    public boolean isBottomNavHidden() {
+    public boolean onBackPressed() {
         // Reports the container's current visibility rather than changing it. Returns false while
         // detached from an activity.
         return getActivity() != null && getActivity().findViewById(R.id.bottomNavContainer).getVisibility() != View.VISIBLE;
@@ -82,7 +82,7 @@ public class PrescriptionRebateEligibilityFragment extends BaseRisaFragment impl
         // attached.
         binding.insuranceCheckBox.setOnCheckedChangeListener(presenter);
 
-        AnalyticsTracker.trackScreen("check eligibility", "resources", "prescription rebate", "no account");
+        AnalyticsTracker.trackRisaPage("check eligibility", "resources", "prescription rebate", "no account");
         return binding.getRoot();
     }
 
@@ -102,12 +102,12 @@ public class PrescriptionRebateEligibilityFragment extends BaseRisaFragment impl
     }
 
     @Override
-    public void hideLoading() {
+    public void onEligible() {
         AppUtils.hideLoader(binding.parentLayout);
     }
 
     @Override
-    public void showLoading() {
+    public void onIneligible() {
         AppUtils.showLoader(getActivity(), null, binding.parentLayout);
     }
 
@@ -116,7 +116,7 @@ public class PrescriptionRebateEligibilityFragment extends BaseRisaFragment impl
      * "move_back" argument.
      */
     @Override
-    public void onComplete() {
+    public void onNextStep() {
         if (moveBackAfterOperation) {
             popBackStackSafely();
         } else {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorviza.patientapp.databinding.ReminderFooterBinding;
 import com.dorviza.patientapp.databinding.ReminderSettingsBinding2;
 import com.dorviza.patientapp.databinding.ReminderSettingsBinding3;
-import com.dorviza.upadac.presenter.reminders.ReminderUpdateListener;
+import com.dorviza.upadac.presenter.reminders.ReminderItemListener;
 import com.dorviza.upadac.presenter.reminders.RemindersContract;
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
 import com.dorviza.upadac.utils.AssessmentUtils;
@@ -23,7 +23,7 @@ import java.util.List;
  * <p>Adapter for the reminders list.
  */
 public class ReminderAdapter extends RecyclerView.Adapter<BaseReminderViewHolder>
-        implements ReminderUpdateListener {
+        implements ReminderItemListener {
 
     /**
      * Rows whose title equals this text, ignoring case, are drawn as the footer rather than as a
@@ -38,6 +38,8 @@ public class ReminderAdapter extends RecyclerView.Adapter<BaseReminderViewHolder
     private final RemindersContract.RemindersScreen remindersView;
 
     public static int cachedCount = 0;
+    /** -1 until a reminder row has auto-expanded once. */
+    static int autoExpandState = -1;
 
     /**
      * The list is static, so building another adapter replaces it for every instance. The footer

@@ -51,7 +51,7 @@ import java.util.Locale;
  * that layout. Adapter positions 0, 1 and 2 are assumed to hold the goal, track dose and pharmacy
  * reminders, in that order.
  */
-class ReminderViewHolder extends ReminderViewHolder2 implements CompoundButton.OnCheckedChangeListener, NotificationCallback {
+class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButton.OnCheckedChangeListener, NotificationCallback {
 
     private static final int ANIMATION_DURATION_MS = 300;
     private final Context context;
@@ -722,12 +722,12 @@ class ReminderViewHolder extends ReminderViewHolder2 implements CompoundButton.O
         if (!hasCheckItems && !archived) {
             if (reminderItem.shouldExpand()) {
                 showFooterRows();
-            } else if (reminderListener.isNotificationEnabled() && ReminderExpandState.goalAutoExpandState == -1) {
+            } else if (reminderListener.isNotificationEnabled() && ReminderAdapter.autoExpandState == -1) {
                 // expand the goal section only once
                 showFooterRows();
                 // Setting it to 0 keeps later binds from expanding the section automatically
                 // again.
-                ReminderExpandState.goalAutoExpandState = 0;
+                ReminderAdapter.autoExpandState = 0;
                 reminderItem.setPending(false);
                 reminderItem.setIsExpanded(false);
             }

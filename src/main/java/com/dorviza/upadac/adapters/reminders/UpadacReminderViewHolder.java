@@ -477,10 +477,10 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
             reminderItem.setIsExpanded(false);
         } else if (reminderItem.isArchived()) {
             showDetails();
-        } else if (reminderListener.isNotificationEnabled() && UpadacRemindersAdapter.autoExpandState == -1) {
+        } else if (reminderListener.isNotificationEnabled() && ReminderAdapter.autoExpandState == -1) {
             // expands the goal panel only once, the first time it is shown
             showDetails();
-            UpadacRemindersAdapter.autoExpandState = 0;
+            ReminderAdapter.autoExpandState = 0;
             reminderItem.setPending(false);
             reminderItem.setIsExpanded(false);
         }

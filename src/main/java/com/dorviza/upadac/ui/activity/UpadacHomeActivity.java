@@ -87,11 +87,10 @@ import com.dorviza.upadac.ui.fragments.resources.ResourcesSavingsFragment;
 import com.dorviza.upadac.ui.fragments.resources.SavingsCardTermsFragment;
 import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.ClaimSubmitFragment;
 import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.CheckPaymentFragment;
-import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.ClaimSuccessFragment;
 import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.ConfirmInformationFragment;
 import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.PhotoPreviewFragment;
 import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.RebateFormFragment;
-import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.RebateReceiptFragment;
+import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.ReceiptPreviewFragment;
 import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.VerifyPurchaseFragment;
 import com.dorviza.upadac.utils.AnalyticsTracker;
 import com.dorviza.upadac.utils.AppHelperUtils;
@@ -105,7 +104,7 @@ import app.store.TherapyState;
 import app.ui.dialog.ThemedDialogBuilder;
 import dagger.hilt.android.AndroidEntryPoint;
 import app.util3.Logger;
-import requests.RegisterDeviceTokenRequest;
+import request.RegisterDeviceTokenRequest;
 import app.callbacks2.FragmentVisibilityListener;
 import app.callbacks2.MainNavigation;
 
@@ -768,7 +767,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
                 || getCurrentFragment() instanceof RebateFormFragment
                 || getCurrentFragment() instanceof ConfirmInformationFragment
                 || getCurrentFragment() instanceof VerifyPurchaseFragment
-                || getCurrentFragment() instanceof ClaimSuccessFragment);
+                || getCurrentFragment() instanceof ClaimSubmitFragment);
     }
 
     /**
@@ -1058,7 +1057,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
             // skips it until a later resume.
             String deviceToken = EncryptedPrefsManager.getInstance().getString("REGISTER_DEVICE_TOKEN", "");
             if (!deviceToken.isEmpty()) {
-                pushViewModel.registerDeviceToken(new RegisterDeviceTokenRequest(deviceToken, "Android",
+                pushViewModel.callRegisterDeviceToken(new RegisterDeviceTokenRequest(deviceToken, "Android",
                         PermissionManager.hasPermission(this, Manifest.permission.POST_NOTIFICATIONS),
                         RisaUtils.getTimezoneCode()));
             }
@@ -1193,7 +1192,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
             if (fragment instanceof ResourcesSavingsFragment) {
                 SavingsCardFragment savingsCardFragment = SavingsCardFragment.newInstance(false, true);
                 showFragment(savingsCardFragment, true);
-            } else if (fragment instanceof RebateReceiptFragment) {
+            } else if (fragment instanceof ReceiptPreviewFragment) {
                 // popBackStack throws IllegalStateException once the activity state has been
                 // saved; here the exception is only logged.
                 try {
@@ -1397,7 +1396,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
                 new Handler().postDelayed(this::showTouchIdPopup, 1000);
             }
         }
-        pushViewModel.getRegistrationResult().observe(this, this::saveNotificationPreferences);
+        pushViewModel.getRegistered().observe(this, this::saveNotificationPreferences);
 
         LiveChatController.INSTANCE.setChatLayout(null);
         LiveChatController.INSTANCE.setChatEnded(false);

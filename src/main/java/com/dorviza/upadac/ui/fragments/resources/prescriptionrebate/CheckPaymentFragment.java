@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 /**
  * Shows the mailing address for a rebate paid by check. Confirm goes to VerifyPurchaseFragment;
- * tapping the address opens EditPaymentAddressFragment.
+ * tapping the address opens the payment-address screen (FontUtils).
  */
 public class CheckPaymentFragment extends BaseUpadacFragment implements View.OnClickListener{
     private AddressConfirmBinding2 binding;
@@ -69,7 +69,7 @@ public class CheckPaymentFragment extends BaseUpadacFragment implements View.OnC
 
     private void navigateToEditAddress() {
 
-        showFragment2(new EditPaymentAddressFragment(), true);
+        showFragment2(FontUtils.newInstance(), true);
     }
 
 

@@ -401,7 +401,7 @@ public class ClaimSubmitFragment extends BaseUpadacFragment implements View.OnCl
         }
 
         private void onClaimClicked(GetClaimsItem item, View view) {
-            ClaimDetailFragment detailFragment = ClaimDetailFragment.newInstance(item.getClaimStatus().getClaimNumber(),
+            ClaimDetailsFragment detailFragment = ClaimDetailsFragment.newInstance(item.getClaimStatus().getClaimNumber(),
                     item.getClaimStatus().getClaimDate(),
                     item.getClaimStatus().getTitle(),
                     String.valueOf(item.getClaimStatus().getClaimAmount()),item.getPublisherRequestId());

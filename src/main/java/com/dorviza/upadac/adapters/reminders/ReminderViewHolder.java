@@ -29,7 +29,7 @@ import app.reminders.GoalCheckIn;
 import app.reminders.UpadacRemindersItem;
 
 import com.dorviza.patientapp.R;
-import com.dorviza.patientapp.customview.TypefaceSpan;
+import android.text.style.TypefaceSpan;
 import com.dorviza.patientapp.databinding.ReminderSettingsBinding;
 import com.dorviza.patientapp.presenter.appnotification.NotificationCallback;
 import com.dorviza.patientapp.utils.AppUtils;

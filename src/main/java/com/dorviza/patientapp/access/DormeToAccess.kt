@@ -10,7 +10,7 @@ import com.dorviza.patientapp.utils.AppUtils
 import com.dorviza.patientapp.utils.ConditionUtil
 import com.dorviza.patientapp.utils.SymptomTypeProvider
 import com.dorviza.risa.utils.RisaConditionUtil
-import com.dorviza.upadac.utils.UpadacConditionUtil
+import com.dorviza.upadac.utils.AssessmentUtils
 import net.sqlcipher.Cursor
 import sql.EncryptedDatabase
 import java.util.Calendar
@@ -138,7 +138,7 @@ class DormeToAccess (database: EncryptedDatabase?) : BaseDao<TransferStats>(data
         }
 
         private fun findUpadacSymptomTypeId(conditionType: Int): Int? {
-            val conditionName = UpadacConditionUtil.getConditionName(conditionType)
+            val conditionName = AssessmentUtils.getAgeGroupName(conditionType)
             val symptomTypes = SymptomTypeProvider.getUpadacSymptomTypes()
             if (symptomTypes != null && symptomTypes.size > 0) {
                 if (Build.VERSION.SDK_INT >= 24) {

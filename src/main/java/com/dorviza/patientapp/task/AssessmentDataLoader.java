@@ -12,7 +12,6 @@ import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import com.dorviza.patientapp.utils.AssessmentUtils;
 import com.dorviza.risa.utils.PatientStatusUtils;
-import com.dorviza.upadac.utils.UpadaAssessmentUtils;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -117,9 +116,9 @@ public class AssessmentDataLoader {
             }
         } else {
             if (assessmentIds != null) {
-                assessments = UpadaAssessmentUtils.getAssessmentsByIds(assessmentIds);
+                assessments = com.dorviza.upadac.utils.AssessmentUtils.getAssessmentsByIds(assessmentIds);
             } else {
-                assessments = UpadaAssessmentUtils.getAllAssessments();
+                assessments = com.dorviza.upadac.utils.AssessmentUtils.getAllAssessments();
             }
         }
         // Sections are loaded into the shared SurveySession on the worker before delivery, so the

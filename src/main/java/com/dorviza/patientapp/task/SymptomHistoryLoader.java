@@ -16,7 +16,6 @@ import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import com.dorviza.patientapp.utils.AssessmentUtils;
 import com.dorviza.patientapp.utils.StringUtils;
 import com.dorviza.risa.utils.PatientStatusUtils;
-import com.dorviza.upadac.utils.UpaAssessmentUtils;
 import com.google.common.primitives.Ints;
 import app.util3.Logger;
 import report.model.AssessmentQuestion;
@@ -79,7 +78,7 @@ public class SymptomHistoryLoader {
             if(drugType== 1) {
                 assessmentList = PatientStatusUtils.getAssessmentsByIds(assessmentIdList);
             } else if (drugType==2){
-                assessmentList = UpaAssessmentUtils.getAssessmentsByIds(assessmentIdList);
+                assessmentList = com.dorviza.upadac.utils.AssessmentUtils.getAssessmentsByIds(assessmentIdList);
             } else {
                 assessmentList = AssessmentUtils.getAssessmentsByIds(assessmentIdList);
             }

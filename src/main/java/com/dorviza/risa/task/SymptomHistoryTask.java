@@ -18,7 +18,6 @@ import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import com.dorviza.patientapp.utils.AssessmentUtils;
 import com.dorviza.patientapp.utils.StringUtils;
 import com.dorviza.risa.utils.PatientStatusUtils;
-import com.dorviza.upadac.utils.UpadacStatusUtils;
 import com.google.common.primitives.Ints;
 
 import app.util3.Logger;
@@ -213,7 +212,7 @@ public class SymptomHistoryTask {
             }
             // Symptom dates for the drug type, restricted to the indication's symptom type when one is set
             Cursor qc = (Cursor) db.query(" select distinct SymptomDate from DormeTo where " + ((typeId != -1) ? ("SymptomTypeId = " +
-            ((isRisa) ? PatientStatusUtils.getIdForCodeValue(typeId) : (isUpadac) ? UpadacStatusUtils.getIdForCodeValue(typeId) : AssessmentUtils.getAssessmentIdByCode(typeId)) + " and ") : "")
+            ((isRisa) ? PatientStatusUtils.getIdForCodeValue(typeId) : (isUpadac) ? com.dorviza.upadac.utils.AssessmentUtils.findAssessmentId(typeId) : AssessmentUtils.getAssessmentIdByCode(typeId)) + " and ") : "")
             + "DrugType = " + drugType + " order by SymptomDate desc");
 
             // Dates come newest first, so assessmentHistory holds the newest date at index 0.

@@ -645,7 +645,7 @@ public class DrugSwitchPresenter {
         new RisaReminderMessagesAccess(DatabaseManager.getInstance().acquire()).deleteWhere("");
         ReminderScheduler.cancelAllReminders(AppController.getInstance());
         ReminderScheduler.cancelAlarm(AppController.getInstance(), 349);
-        com.dorviza.upadac.utils.UpadacReminderScheduler.cancelAll(AppController.getInstance());
+        com.dorviza.upadac.utils.ReminderScheduler.cancelAll(AppController.getInstance());
     }
 
     /**

@@ -749,7 +749,7 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 		risaReminderMessagesDao.deleteWhere("");
 		com.dorviza.risa.utils.ReminderScheduler.cancelAllReminders(getContext());
 		ReminderScheduler.cancelAllReminders(getContext());
-		com.dorviza.upadac.utils.UpadacReminderScheduler.cancelAll(getContext());
+		com.dorviza.upadac.utils.ReminderScheduler.cancelAll(getContext());
 	}
 
 	private void clearAccessTables()

@@ -51,7 +51,7 @@ import com.dorviza.patientapp.utils.AnalyticsTracker;
 import com.dorviza.patientapp.utils.AssessmentUtils;
 import com.dorviza.patientapp.utils.ConfigRepository;
 import com.dorviza.patientapp.utils.NetworkUtils;
-import com.dorviza.upadac.utils.BrandApiPinHelper;
+import com.dorviza.upadac.utils.FingerprintAuthHelper;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -822,8 +822,8 @@ public class PinSetupFragment extends BaseFragment implements View.OnClickListen
         if (hashedPin != null) {
             patientDetails.setNickname(hashedPin);
         }
-        BrandApiPinHelper.savePin(createdPin);
-        patientDetails.setDosageForm(BrandApiPinHelper.getPin());
+        FingerprintAuthHelper.savePin(createdPin);
+        patientDetails.setDosageForm(FingerprintAuthHelper.getStoredPin());
         PatientDao patientDao = new PatientDao(DatabaseManager.getInstance().acquire());
         patientDao.updateEntity(patientDetails, "HLinkPatientId = ?", new String[]{String.valueOf(patientDetails.getDrugName())});
         EncryptedPrefsManager.getInstance().putBoolean("IS_LOGIN_PIN_CREATED", true);

@@ -109,7 +109,7 @@ public class SoltaRoGenerator {
             reportPreference = SurveySession.fetchInstance().getConfig();
         }
         // The label spans the last-seen date to the last-sync date.
-        String dateLabel = DateFormatterHolder.formatDate(reportPreference.getLastSeenTime()) + " - " + DateFormatterHolder.formatDate(reportPreference.getLastSyncTime());
+        String dateLabel = AppHelperUtils.formatDate(reportPreference.getLastSeenTime()) + " - " + AppHelperUtils.formatDate(reportPreference.getLastSyncTime());
 
         // Sections are rebuilt only when charts will be rendered, so updatePageCount and the data
         // page see the same list.

@@ -462,9 +462,9 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
 
     private void showGarnoVioCard(boolean isFirst) {
         if (isFirst) {
-            currentFragment = showDialogFragment(GoalItemFragmentHolder.newInstance(11, 301));
+            currentFragment = showDialogFragment(ActionCardDialog.newInstance(11, 301));
         } else {
-            currentFragment = showDialogFragment(GoalItemFragmentHolder.newInstance(12, 302));
+            currentFragment = showDialogFragment(ActionCardDialog.newInstance(12, 302));
         }
     }
 
@@ -864,12 +864,12 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
     private boolean showGoalCheckInCard() {
         GoalCheckInCard card = this.goalCheckInCard;
         if (card != null) {
-            currentFragment = showDialogFragment(GoalItemFragmentHolder.newInstanceForGoalCheckIn(3, 201, card));
+            currentFragment = showDialogFragment(ActionCardDialog.newInstance(3, 201, card));
             return true;
         }
         int count = this.pendingCount;
         if (count > 0) {
-            currentFragment = showDialogFragment(GoalItemFragmentHolder.newInstanceForPendingCheckIns(5, 204, count));
+            currentFragment = showDialogFragment(ActionCardDialog.newInstance(5, 204, count));
             return true;
         }
         return false;
@@ -1085,7 +1085,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                     if (card == null) {
                         updateActionCard();
                     } else {
-                        currentFragment = showDialogFragment(GoalItemFragmentHolder.newInstanceForGoalCheckIn(3, 201, card));
+                        currentFragment = showDialogFragment(ActionCardDialog.newInstance(3, 201, card));
                     }
                 }
                 return;
@@ -1129,7 +1129,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
             new AppHelperUtils().setCardLogic(new DoseCounter(0, cardVariant, false, cardState.remaining));
         } else {
             // Launch the card
-            currentFragment = showDialogFragment(GoalItemFragmentHolder.newInstance(1, 33));
+            currentFragment = showDialogFragment(ActionCardDialog.newInstance(1, 33));
             // Save the card
             new AppHelperUtils().setCardLogic(new DoseCounter(902, cardVariant, false, cardState.remaining));
         }
@@ -1165,7 +1165,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                         case 902:
                         case 32:
                         case 31:
-                            currentFragment = showDialogFragment(GoalItemFragmentHolder.newInstance(1, 33));
+                            currentFragment = showDialogFragment(ActionCardDialog.newInstance(1, 33));
                             break;
                         case 101:
                             if (state.primaryIndex == 1) {
@@ -1176,7 +1176,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                                 currentFragment = showDialogFragment(GarnoVioCardFragment.newInstance(1, 32));
                                 recordWhiteCard(32);
                             } else {
-                                currentFragment = showDialogFragment(GoalItemFragmentHolder.newInstance(1, 33));
+                                currentFragment = showDialogFragment(ActionCardDialog.newInstance(1, 33));
                             }
                             break;
                         case 33:
@@ -1238,7 +1238,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                 } else {
                     switch (state.secondaryIndex) {
                         case 43:
-                            currentFragment = showDialogFragment(GoalItemFragmentHolder.newInstance(1, 44));
+                            currentFragment = showDialogFragment(ActionCardDialog.newInstance(1, 44));
                             break;
                         case 44:
                             if (state.primaryIndex == 1) {
@@ -1293,7 +1293,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                             // marked complete.
                             if (state.count <= 0) {
                                 if (!isReminderEnabled()) {
-                                    currentFragment = showDialogFragment(GoalItemFragmentHolder.newInstance(2, 41));
+                                    currentFragment = showDialogFragment(ActionCardDialog.newInstance(2, 41));
                                 } else {
                                     cardState.completed = true;
                                     new AppHelperUtils().setCardLogic(cardState);
@@ -1311,7 +1311,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                         case 36:
                             if (state.count <= 0) {
                                 if (!isReminderEnabled()) {
-                                    currentFragment = showDialogFragment(GoalItemFragmentHolder.newInstance(2, 41));
+                                    currentFragment = showDialogFragment(ActionCardDialog.newInstance(2, 41));
                                 } else {
                                     cardState.completed = true;
                                     new AppHelperUtils().setCardLogic(cardState);

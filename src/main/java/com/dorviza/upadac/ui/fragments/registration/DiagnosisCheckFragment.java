@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
+import app.analytics.TrackingFacade;
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.patientapp.databinding.UppaConfirmBinding;
 import com.dorviza.patientapp.utils.ConfigRepository;
@@ -46,7 +47,7 @@ public class DiagnosisCheckFragment extends BaseUpadacFragment implements View.O
      * Always uses the legal-guardian label, whether or not the session is linked.
      */
     private String buildScreenName() {
-        return Analytics2.AnalyticsTracker.buildFullScreenName(
+        return TrackingFacade.buildFullScreenName(
             Brand.RINVOQ,
             "registration (legal guardian) > form step #3",
             "registration",
@@ -104,7 +105,7 @@ public class DiagnosisCheckFragment extends BaseUpadacFragment implements View.O
     }
 
     private void trackInteraction(final String fieldName, final String fieldValue) {
-        Analytics2.AnalyticsTracker.trackFormSubmit(
+        TrackingFacade.trackFormSubmit(
             Brand.RINVOQ,
             buildScreenName(),
             "registration (legal guardian) > form step #3",
@@ -185,7 +186,7 @@ public class DiagnosisCheckFragment extends BaseUpadacFragment implements View.O
         final String screenName = isLegalGuardian
             ? "registration (legal guardian) > form step #3"
             : "registration (patient) > form step #3";
-        Analytics2.AnalyticsTracker.trackScreenView(
+        TrackingFacade.trackScreenView(
             Brand.RINVOQ,
             screenName,
             "registration",

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.analytics.TrackingFacade;
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
@@ -44,7 +45,7 @@ public class FingerprintSetupFragment extends BaseUpadacFragment implements View
         final String screenName = isLegalGuardian
             ? "setup (legal guardian) > form step #1"
             : "setup (patient) > form step #1";
-        return Analytics2.AnalyticsTracker.buildFullScreenName(
+        return TrackingFacade.buildFullScreenName(
             Brand.RINVOQ,
             screenName,
             "setup",
@@ -129,7 +130,7 @@ public class FingerprintSetupFragment extends BaseUpadacFragment implements View
             ? "setup (legal guardian) > form step #1"
             : "setup (patient) > form step #1";
         // The field name joins the question and the choice, e.g. "...with fingerprint?:skip".
-        Analytics2.AnalyticsTracker.trackInteraction(
+        TrackingFacade.trackInteraction(
             Brand.RINVOQ,
             section,
             "setup",
@@ -149,7 +150,7 @@ public class FingerprintSetupFragment extends BaseUpadacFragment implements View
         final String section = isLegalGuardian
             ? "setup (legal guardian) > form step #1"
             : "setup (patient) > form step #1";
-        Analytics2.AnalyticsTracker.trackFormSubmit(
+        TrackingFacade.trackFormSubmit(
             Brand.RINVOQ,
             buildScreenName(),
             section,
@@ -209,7 +210,7 @@ public class FingerprintSetupFragment extends BaseUpadacFragment implements View
         final String screenName = isLegalGuardian
             ? "setup (legal guardian) > form step #1"
             : "setup (patient) > form step #1";
-        Analytics2.AnalyticsTracker.trackScreenView(
+        TrackingFacade.trackScreenView(
             Brand.RINVOQ,
             screenName,
             "setup",

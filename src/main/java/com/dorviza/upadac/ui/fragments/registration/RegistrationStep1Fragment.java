@@ -20,6 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
+import app.analytics.TrackingFacade;
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
@@ -226,7 +227,7 @@ public class RegistrationStep1Fragment extends BaseUpadacFragment implements Reg
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Tracked once per fragment creation, not per resume.
-        Analytics2.AnalyticsTracker.trackPageView(
+        TrackingFacade.trackScreenView(
                 Brand.RINVOQ,
                 "registration > form step #1",
                 "registration",

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
+import app.analytics.TrackingFacade;
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.RegistrationAddressBinding;
@@ -139,7 +140,7 @@ public class RegistrationStep2Fragment extends BaseUpadacFragment implements Reg
         // The guardian wording is used only when session settings exist and are linked. Tracked in
         // onCreate, so once per fragment instance rather than on every resume.
         boolean isGuardian = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked();
-        Analytics2.AnalyticsTracker.trackPageView(
+        TrackingFacade.trackScreenView(
                 Brand.RINVOQ,
                 isGuardian ? "registration (legal guardian) > form step #2" : "registration (patient) > form step #2",
                 "registration",

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
+import app.analytics.TrackingFacade;
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
@@ -147,7 +148,7 @@ public class RegistrationStep3Fragment extends BaseUpadacFragment implements Pro
         final String screenName = isLegalGuardian
             ? "registration (legal guardian) > form step #3"
             : "registration (patient) > form step #3";
-        return Analytics2.AnalyticsTracker.buildFullScreenName(
+        return TrackingFacade.buildFullScreenName(
             Brand.RINVOQ,
             screenName,
             "registration",
@@ -167,7 +168,7 @@ public class RegistrationStep3Fragment extends BaseUpadacFragment implements Pro
         final String screenName = isLegalGuardian
             ? "registration (legal guardian) > form step #3"
             : "registration (patient) > form step #3";
-        Analytics2.AnalyticsTracker.trackFormSubmit(
+        TrackingFacade.trackFormSubmit(
             Brand.RINVOQ,
             buildScreenName(),
             screenName,
@@ -231,7 +232,7 @@ public class RegistrationStep3Fragment extends BaseUpadacFragment implements Pro
         final String screenName = isLegalGuardian
             ? "registration (legal guardian) > form step #3"
             : "registration (patient) > form step #3";
-        Analytics2.AnalyticsTracker.trackScreenView(
+        TrackingFacade.trackScreenView(
             Brand.RINVOQ,
             screenName,
             "registration",

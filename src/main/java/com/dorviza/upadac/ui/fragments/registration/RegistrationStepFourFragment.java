@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import app.accessibility3.PersonalInfoAccessibility;
-import com.dorviza.upadac.ui.fragments.registration.Analytics2;
+import app.analytics.TrackingFacade;
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
@@ -79,7 +79,7 @@ public class RegistrationStepFourFragment extends BaseUpadacFragment implements 
     }
 
     private String buildAnalyticsScreen(){
-        return Analytics2.buildPageName(Brand.RINVOQ,
+        return TrackingFacade.buildFullScreenName(Brand.RINVOQ,
                 "registration (legal guardian) > form step #4", "registration", "", ""
         );
     }
@@ -198,7 +198,7 @@ public class RegistrationStepFourFragment extends BaseUpadacFragment implements 
     }
 
     private void trackFieldInteraction(String fieldLabel, String fieldText) {
-        Analytics2.trackInteraction(Brand.RINVOQ, buildAnalyticsScreen(), "registration (legal guardian) > form step #4",
+        TrackingFacade.trackFormSubmit(Brand.RINVOQ, buildAnalyticsScreen(), "registration (legal guardian) > form step #4",
                 "rinvoq - registration (legal guardian)",
                 "step 4",
                 "form-interaction",
@@ -400,7 +400,7 @@ public class RegistrationStepFourFragment extends BaseUpadacFragment implements 
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        Analytics2.trackPageView(Brand.RINVOQ,
+        TrackingFacade.trackScreenView(Brand.RINVOQ,
                 "registration (legal guardian) > form step #4", "registration", "", ""
         );
     }

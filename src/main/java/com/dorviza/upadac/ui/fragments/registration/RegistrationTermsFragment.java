@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import com.dorviza.kotlin.core.common.PrivacyLinkHelper;
+import app.analytics.TrackingFacade;
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
@@ -45,7 +46,7 @@ public class RegistrationTermsFragment extends BaseUpadacFragment implements Vie
                 ViewState.getInstance().getAppSession().isLinked())
             isGuardian = true;
 
-        return Analytics2.AnalyticsTracker.getPageName(
+        return TrackingFacade.buildFullScreenName(
                 Brand.RINVOQ,
                 isGuardian ? "registration (legal guardian) > form step #5" : "registration (patient) > form step #4",
                 "registration",
@@ -157,7 +158,7 @@ public class RegistrationTermsFragment extends BaseUpadacFragment implements Vie
                 ViewState.getInstance().getAppSession().isLinked())
             isGuardian = true;
 
-        Analytics2.AnalyticsTracker.trackEvent(
+        TrackingFacade.trackFormSubmit(
                 Brand.RINVOQ,
                 getScreenName(),
                 isGuardian ? "registration (legal guardian) > form step #5" : "registration (patient) > form step #4",
@@ -221,7 +222,7 @@ public class RegistrationTermsFragment extends BaseUpadacFragment implements Vie
         // names.
         boolean isGuardian = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null &&
                 ViewState.getInstance().getAppSession().isLinked();
-        Analytics2.AnalyticsTracker.trackPageView(
+        TrackingFacade.trackScreenView(
                 Brand.RINVOQ,
                 isGuardian ? "registration (legal guardian) > form step #5" : "registration (patient) > form step #4",
                 "registration",

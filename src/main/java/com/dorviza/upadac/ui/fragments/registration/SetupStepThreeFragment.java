@@ -9,7 +9,7 @@ import android.view.accessibility.AccessibilityEvent;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
-import com.dorviza.upadac.ui.fragments.registration.Analytics2;
+import app.analytics.TrackingFacade;
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
@@ -42,7 +42,7 @@ public class SetupStepThreeFragment extends BaseUpadacFragment implements View.O
                 && ViewState.getInstance().getAppSession()!=null
                 && ViewState.getInstance().getAppSession().isLegalGuardian();
 
-        return Analytics2.buildPageName(Brand.RINVOQ,
+        return TrackingFacade.buildFullScreenName(Brand.RINVOQ,
                 isLegalGuardian ? "setup (legal guardian) > form step #3" : "setup (patient) > form step #3", "setup", "", ""
         );
     }
@@ -98,7 +98,7 @@ public class SetupStepThreeFragment extends BaseUpadacFragment implements View.O
                 && ViewState.getInstance().getAppSession().isLegalGuardian();
 
         // This payload matches the skip event except for the "next" action label.
-        Analytics2.trackInteraction(Brand.RINVOQ, buildAnalyticsScreen(), isLegalGuardian ? "setup (legal guardian) > form step #3" : "setup (patient) > form step #3",
+        TrackingFacade.trackFormSubmit(Brand.RINVOQ, buildAnalyticsScreen(), isLegalGuardian ? "setup (legal guardian) > form step #3" : "setup (patient) > form step #3",
                 "rinvoq - " + (isLegalGuardian ? "setup (legal guardian)" : "setup (patient)"),
                 "step 3",
                 "form-interaction",
@@ -113,7 +113,7 @@ public class SetupStepThreeFragment extends BaseUpadacFragment implements View.O
                 && ViewState.getInstance().getAppSession()!=null
                 && ViewState.getInstance().getAppSession().isLegalGuardian();
 
-        Analytics2.trackInteraction(Brand.RINVOQ, buildAnalyticsScreen(), isLegalGuardian ? "setup (legal guardian) > form step #3" : "setup (patient) > form step #3",
+        TrackingFacade.trackFormSubmit(Brand.RINVOQ, buildAnalyticsScreen(), isLegalGuardian ? "setup (legal guardian) > form step #3" : "setup (patient) > form step #3",
                 "rinvoq - " + (isLegalGuardian ? "setup (legal guardian)" : "setup (patient)"),
                 "step 3",
                 "form-interaction",
@@ -187,7 +187,7 @@ public class SetupStepThreeFragment extends BaseUpadacFragment implements View.O
                 && ViewState.getInstance().getAppSession()!=null
                 && ViewState.getInstance().getAppSession().isLegalGuardian();
 
-        Analytics2.trackPageView(Brand.RINVOQ,
+        TrackingFacade.trackScreenView(Brand.RINVOQ,
                 isLegalGuardian ? "setup (legal guardian) > form step #3" : "setup (patient) > form step #3",
                 "setup", "", ""
         );

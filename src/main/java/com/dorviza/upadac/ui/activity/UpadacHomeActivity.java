@@ -46,7 +46,6 @@ import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.patientapp.utils.SessionAccess;
 import com.dorviza.patientapp.utils.permission.PermissionManager;
 import com.dorviza.risa.ui.fragments.BaseTimerFragment;
-import com.dorviza.risa.utils.RisaSessionHelper;
 import com.dorviza.risa.utils.RisaUtils;
 import com.dorviza.upadac.access.GoalAccess;
 import com.dorviza.upadac.customview.ArcLayout;
@@ -1029,7 +1028,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
     protected void onPause() {
         super.onPause();
         MobileCore.lifecyclePause();
-        LiveChatController.INSTANCE.setAppInBackground(true);
+        LiveChatController.INSTANCE.setNotifyOnEnd(true);
     }
 
     /**
@@ -1042,9 +1041,9 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
     protected void onResume() {
         super.onResume();
         LiveChatController liveChat = LiveChatController.INSTANCE;
-        liveChat.initialize(this, Brand.RINVOQ);
-        liveChat.setAppInBackground(false);
-        RisaSessionHelper.checkSession(this);
+        liveChat.attach(this, Brand.RINVOQ);
+        liveChat.setNotifyOnEnd(false);
+        com.dorviza.risa.utils.AnalyticsTracker.fetchAdvertisingId(this);
         MobileCore.setApplication(getApplication());
         MobileCore.lifecycleStart(null);
         refreshSessionState();
@@ -1078,10 +1077,10 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
         }
         surveyDialog = null;
         LiveChatController liveChat = LiveChatController.INSTANCE;
-        if (!liveChat.isRestartPending() && isTaskRoot()) {
-            LiveChatManager.INSTANCE.disconnect();
-        } else if (liveChat.isRestartPending()) {
-            liveChat.setRestartPending(false);
+        if (!liveChat.getSessionActive() && isTaskRoot()) {
+            LiveChatManager.INSTANCE.reset();
+        } else if (liveChat.getSessionActive()) {
+            liveChat.setSessionActive(false);
         }
     }
 

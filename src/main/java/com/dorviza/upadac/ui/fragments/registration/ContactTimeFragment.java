@@ -53,7 +53,6 @@ import com.dorviza.patientapp.utils.ReminderScheduler;
 import com.dorviza.patientapp.utils.ConfigRepository;
 import com.dorviza.patientapp.utils.SessionAccess;
 import com.dorviza.risa.access.RisaReminderMessagesAccess;
-import com.dorviza.risa.utils.RisaReminderUtils;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
 import com.dorviza.upadac.ui.fragments.resources.NurseAmbassadorSupportFragment;
@@ -169,7 +168,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
     // Both reminder schedules are cancelled once their rows are gone, so neither keeps alarms for
     // deleted reminders.
     ReminderScheduler.cancelAllReminders(context);
-    RisaReminderUtils.cancelReminders(getContext());
+    com.dorviza.risa.utils.ReminderScheduler.cancelAllReminders(getContext());
   }
 
   private void clearLegacyTables() {

@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.access.AmbassadorDetailDao;
-import com.dorviza.patientapp.access.InjectionSiteCellAccess;
+import com.dorviza.patientapp.access.InjectionSiteCellDao;
 import com.dorviza.patientapp.access.LoadingDoseAccess;
 import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
 import com.dorviza.patientapp.access.MedicationReminderDao;
@@ -883,7 +883,7 @@ public class SavingsCardFragment extends BaseUpadacFragment
     }
 
     private void saveConsumptionLogEntries(long logId, ConsumptionLogEntry consumptionLog) {
-        InjectionSiteCellAccess injectionSiteAccess = new InjectionSiteCellAccess(DatabaseManager.getInstance().acquire());
+        InjectionSiteCellDao injectionSiteAccess = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire());
         if (consumptionLog.getInjectionSiteLogDetails() != null && !consumptionLog.getInjectionSiteLogDetails().isEmpty()) {
             List<InjectionSiteDetail> itemList = consumptionLog.getInjectionSiteLogDetails();
             for (InjectionSiteDetail injectionSiteDetail : itemList) {
@@ -1003,17 +1003,17 @@ public class SavingsCardFragment extends BaseUpadacFragment
         // unsynced. Rows still waiting to sync, or to sync a delete, survive the reset.
         ArrayList<MedicationConsumptionLogData> itemList = (ArrayList<MedicationConsumptionLogData>) medicationConsumptionLogAccess.selectWhere("Delete_Sync_Status != 1 AND SyncStatus != 0", "InjectedDate");
 
-        InjectionSiteCellAccess injectionTimeAccess = new InjectionSiteCellAccess(DatabaseManager.getInstance().acquire());
+        InjectionSiteCellDao injectionTimeAccess = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire());
         ArrayList<ReminderEntry> injectionTimes = (ArrayList<ReminderEntry>) injectionTimeAccess.selectAll("");
         // With nothing to delete, every injection site entry is wiped. Otherwise only the entries
         // whose server id matches a deleted log are removed.
         if (itemList == null || itemList.isEmpty()) {
-            injectionTimeAccess.deleteWhere("");
+            injectionTimeAccess.deleteWhere("", new String[0]);
         } else {
             for (ReminderEntry injectionTime : injectionTimes) {
                 for (MedicationConsumptionLogData data : itemList) {
                     if (data.getConsumptionLogServerId() != null && data.getConsumptionLogServerId().equalsIgnoreCase(injectionTime.getText())) {
-                        injectionTimeAccess.deleteWhere("ConsumptionLogServerId = ?", injectionTime.getText());
+                        injectionTimeAccess.deleteWhere("ConsumptionLogServerId = ?", new String[]{injectionTime.getText()});
                     }
                 }
             }

@@ -30,7 +30,7 @@ import androidx.annotation.Nullable;
 
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
-import com.dorviza.patientapp.access.CardAccess;
+import com.dorviza.patientapp.access.SavingsCardDao;
 import com.dorviza.patientapp.data.SavingsCardData;
 import com.dorviza.patientapp.task.PageDownloader;
 import com.dorviza.patientapp.utils.AppUtils;
@@ -327,7 +327,7 @@ public class SavingsCardTermsFragment extends BaseUpadacFragment
                 description.setText(getString(R.string.patient_resources_rinvoq_savings_terms_header_text));
                 setNavigationEnabled(false);
 
-                SavingsCardData card = CardAccess.getCard();
+                SavingsCardData card = SavingsCardDao.getFirstCard();
 
                 // The phone layout is used for a card with no group, a card in a group, or
                 // fromScreenResource 5. A null card with any other fromScreenResource falls to the

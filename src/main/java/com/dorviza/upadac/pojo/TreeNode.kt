@@ -1,6 +1,6 @@
 package com.dorviza.upadac.pojo
 
-class TreeNode {
+class TreeNode : java.io.Serializable {
     var weight: Int = 0
     var createdAt: Long = 0
     var count: Int = 0

@@ -41,9 +41,9 @@ class InsuranceTypeAdapter(
 
     private fun isLinkedUser(): Boolean {
         // False when there is no session.
-        return ViewState.getOrCreateInstance() != null
-                && ViewState.getOrCreateInstance()!!.appSession != null
-                && ViewState.getOrCreateInstance()!!.appSession!!.isLinked
+        return ViewState.getInstance() != null
+                && ViewState.getInstance()!!.getAppSession() != null
+                && ViewState.getInstance()!!.getAppSession()!!.isLinked
     }
 
     private fun trackSelection(label: String,labelId: String) {
@@ -51,7 +51,7 @@ class InsuranceTypeAdapter(
         // from a patient.
         val title = if (savingCard) "savings card" else if (isLinkedUser()) "setup (legal guardian) > form step #5" else  "setup (patient) > form step #5"
         val subtitle = if (savingCard) "" else "setup"
-        TrackingFacade.trackComponentInteraction(Brand.RINVOQ, title, subtitle, "", "","", "", label, labelId)
+        TrackingFacade.trackInteraction(Brand.RINVOQ, title, subtitle, "", "","", "", label, labelId)
     }
 
     // Index of the stored insurance type within the configured list, or -1
@@ -112,7 +112,7 @@ class InsuranceTypeAdapter(
             val item = obj as CodeEntry
             // Registered before setChecked below, so binding the selected row fires this too and
             // calls onItemClick again.
-            mBinding.chkEnable.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
+            mBinding.enableRadioButton.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
                 if (isChecked) {
                     selectedPosition = position
                     listener?.onItemClick(item, position)
@@ -121,39 +121,39 @@ class InsuranceTypeAdapter(
 
             // showIcons changes only the drawable; selection still keeps one position.
             if (showIcons) {
-                mBinding.chkEnable.setButtonDrawable(R.drawable.check_box_light)
+                mBinding.enableRadioButton.setButtonDrawable(R.drawable.check_box_light)
             } else {
-                mBinding.chkEnable.setButtonDrawable(R.drawable.radio_button_states_themed)
+                mBinding.enableRadioButton.setButtonDrawable(R.drawable.radio_button_states_themed)
             }
 
             // Set the radio button state based on selection
-            mBinding.chkEnable.setChecked(position == selectedPosition)
+            mBinding.enableRadioButton.setChecked(position == selectedPosition)
 
             // Description Expandable list click listener
             AccessibilityHelper.setDescription(
-                mBinding.expandDes,
+                mBinding.expandDescLayout,
                 mContext.getString(R.string.help_title)
             )
-            mBinding.expandDes.setOnClickListener { view: View? ->
-                if (mBinding.tvDescription.visibility == View.VISIBLE) {
-                    mBinding.tvDescription.visibility = View.GONE
-                    mBinding.tvDescription.setAccessibilityImportance(true)
+            mBinding.expandDescLayout.setOnClickListener { view: View? ->
+                if (mBinding.descriptionText.visibility == View.VISIBLE) {
+                    mBinding.descriptionText.visibility = View.GONE
+                    mBinding.descriptionText.setAccessibilityImportance(true)
                 } else {
                     // Locale.ROOT keeps tracking labels the same on every device language; a null
                     // codeValue yields "null" here but an empty labelId.
                     val label = "guidehelpquestionmark: ${item.codeValue?.lowercase( Locale.ROOT)}"
                     val labelId = item.codeValue?.lowercase(Locale.ROOT) ?: ""
                     trackSelection(label, labelId)
-                    mBinding.tvDescription.visibility = View.VISIBLE
-                    mBinding.tvDescription.setAccessibilityImportance(false)
-                    mBinding.tvDescription.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                    mBinding.descriptionText.visibility = View.VISIBLE
+                    mBinding.descriptionText.setAccessibilityImportance(false)
+                    mBinding.descriptionText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
-                mBinding.tvDescription.setAccessibilityImportance(false)
+                mBinding.descriptionText.setAccessibilityImportance(false)
             }
 
             // The last entry gets no help toggle.
             if (position == insuranceType.size - 1) {
-                mBinding.expandDes.visibility = View.GONE
+                mBinding.expandDescLayout.visibility = View.GONE
             }
             // Render the dagger marks as superscript
             mBinding.titleText.text = Html.fromHtml(
@@ -163,13 +163,13 @@ class InsuranceTypeAdapter(
             )
             // Help text is picked by adapter position, so the savings-card help list must hold at
             // least as many entries as insuranceType, in the same order.
-            mBinding.tvDescription.text =
+            mBinding.descriptionText.text =
                 Html.fromHtml(
                     (HelpContentLoader.getRinvoqSavingCards(mContext)[position] as CaregiverCodeValue).value
                 )
 
             AccessibilityHelper.setDescription(
-                mBinding.chkEnable,
+                mBinding.enableRadioButton,
                 mBinding.titleText.text.toString()
             )
         }

@@ -117,7 +117,7 @@ public class UpadacLoginActivity extends UpadacBaseActivity implements FragmentV
     }
 
     @Override
-    protected void showFragment(Fragment fragment, boolean isAddToBackStack) {
+    public void showFragment(Fragment fragment, boolean isAddToBackStack) {
         // Any IllegalStateException or IllegalArgumentException is logged and swallowed, so the
         // fragment may silently not appear.
         try {

@@ -52,7 +52,7 @@ public class UpadacPIActivity extends UpadacBaseActivity implements FragmentVisi
 
 
     @Override
-    protected void showFragment(Fragment fragment, boolean isAddToBackStack) {
+    public void showFragment(Fragment fragment, boolean isAddToBackStack) {
         try {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);

@@ -282,7 +282,7 @@ public class UpadacRegistrationActivity extends UpadacRegistrationHiltBase imple
      * BaseUpadacFragment; any other type throws ClassCastException, which is not caught here.
      */
     @Override
-    protected void showFragment(Fragment mFragment, boolean addToBackStack) {
+    public void showFragment(Fragment mFragment, boolean addToBackStack) {
         try {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 

@@ -128,7 +128,7 @@ public class UpadacBaseActivity extends AppCompatActivity implements View.OnClic
     }
 
     @SuppressLint("CommitTransaction")
-    protected void showFragment(Fragment fragment, boolean addFragmentToBackStackStack) {
+    public void showFragment(Fragment fragment, boolean addFragmentToBackStackStack) {
         resetSessionTimer();
 
         final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();

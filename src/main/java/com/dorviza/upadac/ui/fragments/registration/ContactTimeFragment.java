@@ -66,7 +66,7 @@ import evveza.ConsumptionLogEntry;
 import evveza.InjectionSiteDetail;
 import evveza.MedicationConsumptionSummary;
 import sql.EncryptedDatabase;
-import state.AppStateHolder;
+import app.store.TherapyState;
 import app.medication.sync.MedicationFetchService;
 import app.token.LegacyToken;
 
@@ -545,7 +545,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
   }
 
   /**
-   * Writes the reminder built from AppStateHolder off the main thread, then continues registration
+   * Writes the reminder built from TherapyState off the main thread, then continues registration
    * on the main thread.
    */
   private class ProfileInsertTask {
@@ -569,12 +569,12 @@ public class ContactTimeFragment extends BaseUpadacFragment
       // here.
       PrescriptionDetails drugData = patients.get(0);
       MedicationReminderData medicationReminderData = new MedicationReminderData();
-      medicationReminderData.setFrequency(AppStateHolder.getInstance().getFrequency());
-      medicationReminderData.setInjectionLastDoseDate(AppStateHolder.getInstance().getInjectionLastDoseDate());
-      medicationReminderData.setInjectionNextDate(AppStateHolder.getInstance().getInjectionNextDate());
+      medicationReminderData.setFrequency(TherapyState.getInstance().getFrequency());
+      medicationReminderData.setInjectionLastDoseDate(TherapyState.getInstance().getLastDoseDate());
+      medicationReminderData.setInjectionNextDate(TherapyState.getInstance().getNextDoseDate());
       medicationReminderData.setSyncStatus(0);
-      medicationReminderData.setServerId(AppStateHolder.getInstance().getServerId());
-      medicationReminderData.setInjectionStartDate(AppStateHolder.getInstance().getInjectionStartDate());
+      medicationReminderData.setServerId(TherapyState.getInstance().getServerId());
+      medicationReminderData.setInjectionStartDate(TherapyState.getInstance().getInjectionStartDate());
       BaseDao<MedicationReminderData> medicationReminderDao = new MedicationReminderDao(database);
       // All old reminder rows are deleted, so exactly one reminder row remains after the insert.
       medicationReminderDao.deleteWhere("", new String[0]);
@@ -585,7 +585,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
       saveFirstName(drugData.getFirstName());
       // Stores the sum of both values. For example, a next date of 1,000,000 plus a dose time of
       // 36,000 is stored as 1,036,000.
-      EncryptedPrefsManager.getInstance().putLong("NEXT_DOSE_DATE", AppStateHolder.getInstance().getInjectionNextDate() + AppStateHolder.getInstance().getDoseTime());
+      EncryptedPrefsManager.getInstance().putLong("NEXT_DOSE_DATE", TherapyState.getInstance().getNextDoseDate() + TherapyState.getInstance().getConvenientTime());
       handler.post(() -> onProfileSaved(medicationId));
     }
 
@@ -635,12 +635,12 @@ public class ContactTimeFragment extends BaseUpadacFragment
           SessionAccess.getCurrentSession().updatePatient(RegistrationStep3Fragment.pendingPatient);
         }
         EncryptedPrefsManager.getInstance().putBoolean("PREF_IS_EXTERNAL_DRUG_SWITCH", false);
-        AppStateHolder.getInstance().setFrequency(RegistrationStep3Fragment.pendingUser.getFrequency());
-        AppStateHolder.getInstance().setInjectionStartDate(RegistrationStep3Fragment.pendingUser.getInjectionStartDate());
-        AppStateHolder.getInstance().setInjectionNextDate(RegistrationStep3Fragment.pendingUser.getInjectionNextDate());
+        TherapyState.getInstance().setFrequency(RegistrationStep3Fragment.pendingUser.getFrequency());
+        TherapyState.getInstance().setInjectionStartDate(RegistrationStep3Fragment.pendingUser.getInjectionStartDate());
+        TherapyState.getInstance().setNextDoseDate(RegistrationStep3Fragment.pendingUser.getInjectionNextDate());
         // A missing last dose date is stored as 0.
-        AppStateHolder.getInstance().setInjectionLastDoseDate(RegistrationStep3Fragment.pendingUser.getInjectionLastDoseDate() != null ? RegistrationStep3Fragment.pendingUser.getInjectionLastDoseDate() : 0L);
-        AppStateHolder.getInstance().setServerId(RegistrationStep3Fragment.pendingUser.getServerId());
+        TherapyState.getInstance().setLastDoseDate(RegistrationStep3Fragment.pendingUser.getInjectionLastDoseDate() != null ? RegistrationStep3Fragment.pendingUser.getInjectionLastDoseDate() : 0L);
+        TherapyState.getInstance().setServerId(RegistrationStep3Fragment.pendingUser.getServerId());
         if (SessionAccess.hasSessionSettings()) {
           PrescriptionDetails drugData = SessionAccess.getSessionSettings();
           EncryptedDatabase database = DatabaseManager.getInstance().acquire();

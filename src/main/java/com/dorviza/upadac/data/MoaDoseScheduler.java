@@ -11,9 +11,8 @@ import com.dorviza.upadac.pojo.MoaRecord;
 import com.dorviza.upadac.pojo.TreeNode;
 import com.dorviza.upadac.utils.AppHelperUtils;
 
-import dates.DateUtils;
+import app.util4.DateUtils2;
 
-import history.MoaRange;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -663,8 +662,8 @@ public class MoaDoseScheduler {
         calendar.set(Calendar.MONTH, monthEntry.getWeight() - 1);
         calendar.set(Calendar.YEAR, monthEntry.getLimit());
 
-        if ((monthEntry.getWeight() == DateUtils.getMonth(fallbackDate)) &&
-                (monthEntry.getLimit() == DateUtils.getYear(fallbackDate))) {
+        if ((monthEntry.getWeight() == DateUtils2.getMonth(fallbackDate)) &&
+                (monthEntry.getLimit() == DateUtils2.getYear(fallbackDate))) {
             org.joda.time.DateTime localDate = new org.joda.time.DateTime(fallbackDate);
 
             calendar.set(Calendar.DATE, localDate.getDayOfMonth());

@@ -50,7 +50,6 @@ import com.dorviza.upadac.ui.fragments.reminders.RemindersFragment;
 import com.dorviza.upadac.utils.AppHelperUtils;
 import com.dorviza.upadac.utils.AssessmentUtils;
 import com.dorviza.upadac.utils.ReminderScheduler;
-import com.android.tools.r8.RecordTag;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -1454,7 +1453,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
     /**
      * Equality, hash and string form all use only patientData.
      */
-    static final class PatientRecordSaver extends RecordTag {
+    static final class PatientRecordSaver {
         private final PrescriptionDetails patientData;
 
         private PatientRecordSaver(PrescriptionDetails patientData) {

@@ -317,9 +317,9 @@ public class ReminderScheduler {
         int repeatOffset = computeRepeatOffset(reminder, rinvoqFirstTrigger);
 
         msg = AssessmentUtils.hasProfile() && ConfigRepository.getReminderMessages() != null
-                && ConfigRepository.getReminderMessages().getMessages() != null
-                && ConfigRepository.getReminderMessages().getMessages().getRinvoqMessage() != null
-                ? ConfigRepository.getReminderMessages().getMessages().getRinvoqMessage()
+                && ConfigRepository.getReminderMessages().getRinvoqReminderMessages() != null
+                && ConfigRepository.getReminderMessages().getRinvoqReminderMessages().getOntime() != null
+                ? ConfigRepository.getReminderMessages().getRinvoqReminderMessages().getOntime()
                 : context.getResources().getString(R.string.rinvoq_reminder_message);
 
         if (msg != null) {
@@ -352,9 +352,9 @@ public class ReminderScheduler {
     private static String getRinvoqMessage(Context context) {
         String msg;
         msg = AppHelperUtils.hasEligibleTask() && ConfigRepository.getReminderMessages() != null
-                && ConfigRepository.getReminderMessages().getMessages() != null
-                && ConfigRepository.getReminderMessages().getMessages().getRinvoqMessage() != null
-                ? ConfigRepository.getReminderMessages().getMessages().getRinvoqMessage()
+                && ConfigRepository.getReminderMessages().getRinvoqReminderMessages() != null
+                && ConfigRepository.getReminderMessages().getRinvoqReminderMessages().getOntime() != null
+                ? ConfigRepository.getReminderMessages().getRinvoqReminderMessages().getOntime()
                 : context.getResources().getString(R.string.rinvoq_reminder_message);
         return msg;
     }
@@ -367,8 +367,8 @@ public class ReminderScheduler {
         String msg;
         int repeatOffset = computeRepeatOffset(reminder, rinvoqFirstTrigger);
 
-        msg = ConfigRepository.getReminderMessages() != null && ConfigRepository.getReminderMessages().getMessages() != null
-                ? ConfigRepository.getReminderMessages().getMessages().getRinvoqMessageAlt()
+        msg = ConfigRepository.getReminderMessages() != null && ConfigRepository.getReminderMessages().getRinvoqReminderMessages() != null
+                ? ConfigRepository.getReminderMessages().getRinvoqReminderMessages().getOntimeLq()
                 : context.getResources().getString(R.string.rinvoq_reminder_message_alt);
 
         if (msg != null) {
@@ -394,8 +394,8 @@ public class ReminderScheduler {
 
     private static String getRinvoqMessageAlt(Context context) {
         String msg;
-        msg = ConfigRepository.getReminderMessages() != null && ConfigRepository.getReminderMessages().getMessages() != null
-                ? ConfigRepository.getReminderMessages().getMessages().getRinvoqMessageAlt()
+        msg = ConfigRepository.getReminderMessages() != null && ConfigRepository.getReminderMessages().getRinvoqReminderMessages() != null
+                ? ConfigRepository.getReminderMessages().getRinvoqReminderMessages().getOntimeLq()
                 : context.getResources().getString(R.string.rinvoq_reminder_message_alt);
         if (msg != null) {
             msg = msg.replaceAll("%@", "%s");
@@ -420,9 +420,9 @@ public class ReminderScheduler {
     private static void scheduleGoalReminders(RisaReminderMessagesData reminder, Context context) {
         reminderFrequency = reminder.getFrequency();
         String msg;
-        msg = ConfigRepository.getReminderMessages().getMessages() != null
-                && ConfigRepository.getReminderMessages().getMessages().getGoalMessage() != null
-                ? ConfigRepository.getReminderMessages().getMessages().getGoalMessage()
+        msg = ConfigRepository.getReminderMessages().getRinvoqReminderMessages() != null
+                && ConfigRepository.getReminderMessages().getRinvoqReminderMessages().getGoalCheckin() != null
+                ? ConfigRepository.getReminderMessages().getRinvoqReminderMessages().getGoalCheckin()
                 : context.getResources().getString(R.string.goal_reminder_message);
 
         msg = msg.replaceAll("%@", "%s");
@@ -443,9 +443,9 @@ public class ReminderScheduler {
     }
 
     public static String getGoalMessageText(Context context) {
-        String msg = ConfigRepository.getReminderMessages().getMessages() != null
-                && ConfigRepository.getReminderMessages().getMessages().getGoalMessage() != null
-                ? ConfigRepository.getReminderMessages().getMessages().getGoalMessage()
+        String msg = ConfigRepository.getReminderMessages().getRinvoqReminderMessages() != null
+                && ConfigRepository.getReminderMessages().getRinvoqReminderMessages().getGoalCheckin() != null
+                ? ConfigRepository.getReminderMessages().getRinvoqReminderMessages().getGoalCheckin()
                 : context.getResources().getString(R.string.goal_reminder_message);
         msg = msg.replaceAll("%@", "%s");
         String userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isDigitalEnrolled()
@@ -476,9 +476,9 @@ public class ReminderScheduler {
     private static void scheduleSpecialtyRepeats(RisaReminderMessagesData reminder, Context context) {
         String extra, userDisease;
         String msg;
-        msg = ConfigRepository.getReminderMessages().getMessages() != null
-                && ConfigRepository.getReminderMessages().getMessages().getSpecialtyMessage() != null
-                ? ConfigRepository.getReminderMessages().getMessages().getSpecialtyMessage()
+        msg = ConfigRepository.getReminderMessages().getRinvoqReminderMessages() != null
+                && ConfigRepository.getReminderMessages().getRinvoqReminderMessages().getCallPharmacy() != null
+                ? ConfigRepository.getReminderMessages().getRinvoqReminderMessages().getCallPharmacy()
                 : context.getResources().getString(R.string.specialty_reminder_message);
 
         msg = msg.replaceAll("%@", "%s");
@@ -519,9 +519,9 @@ public class ReminderScheduler {
     private static void scheduleSpecialtyReminders(RisaReminderMessagesData reminder, Context context) {
         String extra, userDisease;
         String msg;
-        msg = ConfigRepository.getReminderMessages().getMessages() != null
-                && ConfigRepository.getReminderMessages().getMessages().getSpecialtyMessage() != null
-                ? ConfigRepository.getReminderMessages().getMessages().getSpecialtyMessage()
+        msg = ConfigRepository.getReminderMessages().getRinvoqReminderMessages() != null
+                && ConfigRepository.getReminderMessages().getRinvoqReminderMessages().getCallPharmacy() != null
+                ? ConfigRepository.getReminderMessages().getRinvoqReminderMessages().getCallPharmacy()
                 : context.getResources().getString(R.string.specialty_reminder_message);
         msg = msg.replaceAll("%@", "%s");
 
@@ -560,9 +560,9 @@ public class ReminderScheduler {
     private static String getSpecialtyMessage(Context context) {
         String msg;
 
-        msg = ConfigRepository.getReminderMessages().getMessages() != null
-                && ConfigRepository.getReminderMessages().getMessages().getSpecialtyMessage() != null
-                ? ConfigRepository.getReminderMessages().getMessages().getSpecialtyMessage()
+        msg = ConfigRepository.getReminderMessages().getRinvoqReminderMessages() != null
+                && ConfigRepository.getReminderMessages().getRinvoqReminderMessages().getCallPharmacy() != null
+                ? ConfigRepository.getReminderMessages().getRinvoqReminderMessages().getCallPharmacy()
                 : context.getResources().getString(R.string.specialty_reminder_message);
 
         msg = msg.replaceAll("%@", "%s");
@@ -579,9 +579,9 @@ public class ReminderScheduler {
     private static String getSpecialtyMessageAlt(Context context) {
         String msg;
 
-        msg = ConfigRepository.getReminderMessages().getMessages() != null
-                && ConfigRepository.getReminderMessages().getMessages().getSpecialtyMessage() != null
-                ? ConfigRepository.getReminderMessages().getMessages().getSpecialtyMessage()
+        msg = ConfigRepository.getReminderMessages().getRinvoqReminderMessages() != null
+                && ConfigRepository.getReminderMessages().getRinvoqReminderMessages().getCallPharmacy() != null
+                ? ConfigRepository.getReminderMessages().getRinvoqReminderMessages().getCallPharmacy()
                 : context.getResources().getString(R.string.specialty_reminder_message);
 
         msg = msg.replaceAll("%@", "%s");

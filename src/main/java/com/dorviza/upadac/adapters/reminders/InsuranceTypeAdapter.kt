@@ -43,7 +43,7 @@ class InsuranceTypeAdapter(
         // False when there is no session.
         return ViewState.getInstance() != null
                 && ViewState.getInstance()!!.getAppSession() != null
-                && ViewState.getInstance()!!.getAppSession()!!.isLinked
+                && ViewState.getInstance()!!.getAppSession()!!.linked
     }
 
     private fun trackSelection(label: String,labelId: String) {

@@ -528,25 +528,25 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
     }
 
     private void parseGoalReminder(RisaReminderMessagesData data, ReminderMessages contentReminderMessages) {
-        ReminderMessageItem reminderMessage = contentReminderMessages.getGoalReminder();
+        ReminderMessageItem reminderMessage = contentReminderMessages.getMonthlyGoalReminder();
         if (reminderMessage != null) {
             // Boolean.TRUE.equals treats a null active flag as inactive, so nothing is set on the
             // record.
             if (Boolean.TRUE.equals(reminderMessage.getActive())) {
                 data.setEnabled(Boolean.TRUE);
                 data.setReminderCount(2);
-                if (contentReminderMessages.getGoalReminder().getReminderDays() != null) {
+                if (contentReminderMessages.getMonthlyGoalReminder().getReminderDays() != null) {
                     // reminderDays must be a decimal integer string, or Integer.parseInt throws
                     // NumberFormatException and the rest of the save stops. The same number goes
                     // to both sort order and frequency.
-                    int dose = Integer.parseInt(contentReminderMessages.getGoalReminder().getReminderDays());
+                    int dose = Integer.parseInt(contentReminderMessages.getMonthlyGoalReminder().getReminderDays());
                     data.setSortOrder(dose);
                     data.setFrequency(dose);
                 }
                 // A null reminder time is passed as an empty string. The parsed date also stays in
                 // the reminderDate field.
-                reminderDate = AppUtils.parseDate(contentReminderMessages.getGoalReminder().getReminderDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
-                reminderNote = contentReminderMessages.getGoalReminder().getReminderTime();
+                reminderDate = AppUtils.parseDate(contentReminderMessages.getMonthlyGoalReminder().getReminderDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
+                reminderNote = contentReminderMessages.getMonthlyGoalReminder().getReminderTime();
                 data.setStartTime(RisaReminderMessagesAccess.toTriggerMillis(reminderDate,
                                 reminderNote != null ? reminderNote : ""));
             }
@@ -554,47 +554,47 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
     }
 
     private void parseRinvoqReminder(RisaReminderMessagesData data, ReminderMessages contentReminderMessages) {
-        if (contentReminderMessages.getRinvoqReminder() != null) {
-            if (Boolean.TRUE.equals(contentReminderMessages.getRinvoqReminder().getActive())) {
+        if (contentReminderMessages.getTrackDose() != null) {
+            if (Boolean.TRUE.equals(contentReminderMessages.getTrackDose().getActive())) {
                 data.setEnabled(
-                        Boolean.TRUE.equals(contentReminderMessages.getRinvoqReminder().getActive()));
+                        Boolean.TRUE.equals(contentReminderMessages.getTrackDose().getActive()));
                 data.setRepeating(
-                        Boolean.TRUE.equals(contentReminderMessages.getRinvoqReminder().getActive()));
+                        Boolean.TRUE.equals(contentReminderMessages.getTrackDose().getActive()));
                 data.setReminderCount(2);
-                if (contentReminderMessages.getRinvoqReminder().getReminderDays() != null) {
+                if (contentReminderMessages.getTrackDose().getReminderDays() != null) {
                     // The same integer rule applies here: a non-numeric reminderDays throws, and
                     // the value fills both sort order and frequency.
-                    int dose = Integer.parseInt(contentReminderMessages.getRinvoqReminder().getReminderDays());
+                    int dose = Integer.parseInt(contentReminderMessages.getTrackDose().getReminderDays());
                     data.setSortOrder(dose);
                     data.setFrequency(dose);
                 }
-                reminderDate = AppUtils.parseDate(contentReminderMessages.getRinvoqReminder().getReminderDate(),
+                reminderDate = AppUtils.parseDate(contentReminderMessages.getTrackDose().getReminderDate(),
                         "yyyy-MM-dd'T'HH:mm:ssZ");
                 data.setStartTime(RisaReminderMessagesAccess.toTriggerMillis(reminderDate,
-                                contentReminderMessages.getRinvoqReminder().getReminderTime() != null ?
-                                        contentReminderMessages.getRinvoqReminder().getReminderTime() : ""));
+                                contentReminderMessages.getTrackDose().getReminderTime() != null ?
+                                        contentReminderMessages.getTrackDose().getReminderTime() : ""));
                 // The second reminder is read only when secondActive is TRUE, and it is stored as
                 // the end time. A null or FALSE value leaves the end time unset. reminderDate is
                 // reused for the second date.
-                if (Boolean.TRUE.equals(contentReminderMessages.getRinvoqReminder().getSecondActive())) {
-                    reminderDate = AppUtils.parseDate(contentReminderMessages.getRinvoqReminder().getSecondReminderDate(),
+                if (Boolean.TRUE.equals(contentReminderMessages.getTrackDose().isActive2())) {
+                    reminderDate = AppUtils.parseDate(contentReminderMessages.getTrackDose().getReminderDate2(),
                             "yyyy-MM-dd'T'HH:mm:ssZ");
                     data.setEndTime(RisaReminderMessagesAccess.toTriggerMillis(reminderDate,
-                            contentReminderMessages.getRinvoqReminder().getSecondReminderTime() != null ?
-                                    contentReminderMessages.getRinvoqReminder().getSecondReminderTime() : ""));
+                            contentReminderMessages.getTrackDose().getReminderTime2() != null ?
+                                    contentReminderMessages.getTrackDose().getReminderTime2() : ""));
                 }
             }
         }
     }
 
     private void parseDailyReminder(RisaReminderMessagesData data, ReminderMessages contentReminderMessages) {
-        if (contentReminderMessages.getDailyReminder() != null &&
-                Boolean.TRUE.equals(contentReminderMessages.getDailyReminder().getActive())) {
-            if (contentReminderMessages.getDailyReminder() != null &&
-                    contentReminderMessages.getDailyReminder().getReminderDays() != null) {
+        if (contentReminderMessages.getWeeklyGoalReminder() != null &&
+                Boolean.TRUE.equals(contentReminderMessages.getWeeklyGoalReminder().getActive())) {
+            if (contentReminderMessages.getWeeklyGoalReminder() != null &&
+                    contentReminderMessages.getWeeklyGoalReminder().getReminderDays() != null) {
                 // The same integer rule applies; both sort order and frequency take the parsed
                 // number.
-                int dose = Integer.parseInt(contentReminderMessages.getDailyReminder().getReminderDays());
+                int dose = Integer.parseInt(contentReminderMessages.getWeeklyGoalReminder().getReminderDays());
                 data.setSortOrder(dose);
                 data.setFrequency(dose);
             }
@@ -602,10 +602,10 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
             data.setReminderCount(2);
             // Without a reminder date the start time is left unset, but the record is still
             // enabled with count 2.
-            if (contentReminderMessages.getDailyReminder().getReminderDate() != null) {
-                reminderDate = AppUtils.parseDate(contentReminderMessages.getDailyReminder().getReminderDate(),
+            if (contentReminderMessages.getWeeklyGoalReminder().getReminderDate() != null) {
+                reminderDate = AppUtils.parseDate(contentReminderMessages.getWeeklyGoalReminder().getReminderDate(),
                         "yyyy-MM-dd'T'HH:mm:ssZ");
-                reminderNote = contentReminderMessages.getDailyReminder().getReminderTime();
+                reminderNote = contentReminderMessages.getWeeklyGoalReminder().getReminderTime();
                 data.setStartTime(RisaReminderMessagesAccess.toTriggerMillis(reminderDate,
                         reminderNote != null ? reminderNote : ""));
             }
@@ -619,28 +619,28 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
                 new RisaReminderMessagesAccess(DatabaseManager.getInstance().acquire());
         if (contentResult.getReminderMessages() != null) {
             ReminderMessages contentReminderMessages = contentResult.getReminderMessages();
-            if (contentReminderMessages.getDailyReminder() != null || contentReminderMessages.getGoalReminder() != null) {
+            if (contentReminderMessages.getWeeklyGoalReminder() != null || contentReminderMessages.getMonthlyGoalReminder() != null) {
                 // Daily and goal reminders share one record. It is saved even when neither is
                 // active, and in that case enabled is not set here.
                 RisaReminderMessagesData roche = new RisaReminderMessagesData();
                 roche.setTitle("UPADAC_REMINDER_GOAL_ID");
-                if (contentReminderMessages.getDailyReminder() != null) {
+                if (contentReminderMessages.getWeeklyGoalReminder() != null) {
                     parseDailyReminder(roche, contentReminderMessages);
                 }
                 // Goal parsing runs after daily parsing and writes the same record. When both are
                 // active, the goal reminder's count, sort order, frequency and start time
                 // overwrite the daily values.
-                if (contentReminderMessages.getGoalReminder() != null) {
+                if (contentReminderMessages.getMonthlyGoalReminder() != null) {
                     parseGoalReminder(roche, contentReminderMessages);
                 }
                 saveReminder(roche, risaReminderMessagesAccess);
             }
 
             // This reminder gets a record of its own, also saved whether or not it is active.
-            if (contentReminderMessages.getRinvoqReminder() != null) {
+            if (contentReminderMessages.getTrackDose() != null) {
                 RisaReminderMessagesData rinvoq = new RisaReminderMessagesData();
                 rinvoq.setTitle("UPADAC_REMINDER_RINVOQ_ID");
-                if (contentReminderMessages.getRinvoqReminder() != null) {
+                if (contentReminderMessages.getTrackDose() != null) {
                     parseRinvoqReminder(rinvoq, contentReminderMessages);
                 }
                 saveReminder(rinvoq, risaReminderMessagesAccess);

@@ -105,7 +105,7 @@ public class FaqExpandableListAdapter extends BaseExpandableListAdapter {
 		} else {
 			viewHolder.answerText.setText(Html.fromHtml(faqItem.getFaqContent()));
 		}
-		viewHolder.answerText.setTextColor(ContextCompat.getColor(fragment.getHostContext(), R.color.color_000000));
+		viewHolder.answerText.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.color_000000));
 		
 		// Image and answer text are mutually exclusive; both branches set both views because
 		// recycled rows keep their old visibility.
@@ -233,7 +233,7 @@ public class FaqExpandableListAdapter extends BaseExpandableListAdapter {
 			viewHolder.indicatorIcon.setImageResource(R.drawable.expand_faq_open);
 			AccessibilityHelper.setDescription(viewHolder.indicatorIcon, view.getContext().getResources().getString(R.string.expand_faq));
 		}
-		viewHolder.titleText.setTextColor(ContextCompat.getColor(fragment.getHostContext(), R.color.color_000000));
+		viewHolder.titleText.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.color_000000));
 
 		return view;
 	}

@@ -132,7 +132,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
      */
     private void initViews() {
         loadCurrentProfile();
-        reminderItems = ReminderManager.getAllReminders(fragment.getHostContext());
+        reminderItems = ReminderManager.getAllReminders(fragment.getContext());
         loadProgramInfo();
 
         String[] states = getContext().getResources().getStringArray(2130903055);
@@ -628,11 +628,11 @@ public class ProfileEditPresenter extends PatientFormPresenter
     }
 
     public void showConfirmDialog() {
-        ThemedDialogBuilder dialog = new ThemedDialogBuilder("", fragment.getHostContext().getString(2131953459));
-        dialog.setDetail(fragment.getHostContext().getString(2131954669));
-        dialog.setNegativeButton(fragment.getHostContext().getString(2131953013),
+        ThemedDialogBuilder dialog = new ThemedDialogBuilder("", fragment.getContext().getString(2131953459));
+        dialog.setDetail(fragment.getContext().getString(2131954669));
+        dialog.setNegativeButton(fragment.getContext().getString(2131953013),
                 (dialogInterface, which) -> onConfirmCancelled(dialogInterface, which));
-        dialog.setPositiveButton(fragment.getHostContext().getString(2131953031),
+        dialog.setPositiveButton(fragment.getContext().getString(2131953031),
                 (dialogInterface, which) -> onConfirmAccepted(dialogInterface, which));
         dialog.show(getContext());
     }
@@ -731,7 +731,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
     private void scheduleReminders(List<UpadacRemindersItem> items) {
         ReminderNotificationConfig.programCode = "";
         ReminderNotificationConfig.programId = "10787";
-        RemindersPresenter remindersPresenter = new RemindersPresenter(fragment.getHostContext(), null);
+        RemindersPresenter remindersPresenter = new RemindersPresenter(fragment.getContext(), null);
         boolean silentOverwrite = !"10787".equalsIgnoreCase(ReminderNotificationConfig.savedProgramId);
         remindersPresenter.applyReminderChanges(items, false, "", silentOverwrite);
     }
@@ -1358,7 +1358,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
      */
     private void submitNewProfile() {
         // Load the current reminders.
-        List<UpadacRemindersItem> currReminderItems = ReminderManager.getAllReminders(fragment.getHostContext());
+        List<UpadacRemindersItem> currReminderItems = ReminderManager.getAllReminders(fragment.getContext());
         scheduleReminders(currReminderItems);
 
         MoaRecord moaRecord = new MoaRecord();
@@ -1390,8 +1390,8 @@ public class ProfileEditPresenter extends PatientFormPresenter
                 pendingReminders.add(moaRecord);
             }
         }
-        LoadingDialogHelper.show(fragment.getHostContext(), "");
-        AppRegistrationService service = new AppRegistrationService(fragment.getHostContext(), false, 1);
+        LoadingDialogHelper.show(fragment.getContext(), "");
+        AppRegistrationService service = new AppRegistrationService(fragment.getContext(), false, 1);
         service.setListener(this);
 
         // Perform the service call.

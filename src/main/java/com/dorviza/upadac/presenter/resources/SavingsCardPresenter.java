@@ -379,11 +379,11 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
                 try {
                     // Without a host context the fragment cannot start the dialer, so the tap does
                     // nothing.
-                    if (fragment.getHostContext() != null) {
+                    if (fragment.getContext() != null) {
                         String phoneStr = "1.888.555.0100";
                         trackLostCardEvent();
-                        Intent intent = AppUtils.buildDialIntent(fragment.getHostContext(), phoneStr);
-                        fragment.getHostContext().startActivity(intent);
+                        Intent intent = AppUtils.buildDialIntent(fragment.getContext(), phoneStr);
+                        fragment.getContext().startActivity(intent);
                     }
                 } catch (Exception e) {
                     Logger.log(e.getMessage());
@@ -394,9 +394,9 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(true);
-                if (fragment.getHostContext() != null) {
-                    ds.setTypeface(FontUtils.getTypeface("fonts/GOTHICB.TTF", fragment.getHostContext()));
-                    ds.setColor(ContextCompat.getColor(fragment.getHostContext(), R.color.BluePrimary));
+                if (fragment.getContext() != null) {
+                    ds.setTypeface(FontUtils.getTypeface("fonts/GOTHICB.TTF", fragment.getContext()));
+                    ds.setColor(ContextCompat.getColor(fragment.getContext(), R.color.BluePrimary));
                 }
             }
         };
@@ -407,9 +407,9 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
-                if (fragment.getHostContext() != null) {
-                    ds.setTypeface(FontUtils.getTypeface("fonts/GOTHICB.TTF", fragment.getHostContext()));
-                    ds.setColor(ContextCompat.getColor(fragment.getHostContext(), R.color.BluePrimary));
+                if (fragment.getContext() != null) {
+                    ds.setTypeface(FontUtils.getTypeface("fonts/GOTHICB.TTF", fragment.getContext()));
+                    ds.setColor(ContextCompat.getColor(fragment.getContext(), R.color.BluePrimary));
                 }
             }
 
@@ -474,7 +474,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
                 super.updateDrawState(ds);
                 if (getContext() != null) {
                     ds.setUnderlineText(true);
-                    ds.setTypeface(FontUtils.getTypeface("fonts/GOTHICB.TTF", fragment.getHostContext()));
+                    ds.setTypeface(FontUtils.getTypeface("fonts/GOTHICB.TTF", fragment.getContext()));
                     ds.setColor(ContextCompat.getColor(getContext(), R.color.BluePrimary));
                 }
             }
@@ -579,7 +579,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
                     "1.800.555.0103"
             );
             // The intent is built with the host context but started with the presenter's context.
-            Intent dialer = AppUtils.buildDialIntent(fragment.getHostContext(), selectedSpan.getSpanValue());
+            Intent dialer = AppUtils.buildDialIntent(fragment.getContext(), selectedSpan.getSpanValue());
             getContext().startActivity(dialer);
         }
     }

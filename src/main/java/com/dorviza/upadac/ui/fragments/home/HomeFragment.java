@@ -995,7 +995,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
             // completion flag. Unlisted ids are not saved.
             case 42:
                 // Save the card
-                new AppHelperUtils().setCardLogic(new DoseCounter(id, cardVariant, true, cardState.remaining));
+                new AppHelperUtils().saveCardLogic(new DoseCounter(id, cardVariant, true, cardState.remaining));
                 break;
 
             case 32:
@@ -1004,7 +1004,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
             case 45:
                 counter = cardState;
                 // Save the card
-                new AppHelperUtils().setCardLogic(new DoseCounter(id, cardVariant, counter.completed, counter.remaining));
+                new AppHelperUtils().saveCardLogic(new DoseCounter(id, cardVariant, counter.completed, counter.remaining));
                 break;
 
             default:
@@ -1106,7 +1106,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
             cardState = new DoseCounter(result.secondaryIndex, cardVariant, result.enabled, result.primaryIndex, cardState.remaining);
             // Ids of 300 and above are handled in this instance but never saved.
             if (cardState.cardId < 300) {
-                new AppHelperUtils().setCardLogic(cardState);
+                new AppHelperUtils().saveCardLogic(cardState);
             }
             handleCardState(cardVariant, result);
             return;
@@ -1126,12 +1126,12 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
         if (viewState == 1 && isMedicationStarted()) {
             currentFragment = showDialogFragment(new DoseTrackingDialog());
             // Save the card
-            new AppHelperUtils().setCardLogic(new DoseCounter(0, cardVariant, false, cardState.remaining));
+            new AppHelperUtils().saveCardLogic(new DoseCounter(0, cardVariant, false, cardState.remaining));
         } else {
             // Launch the card
             currentFragment = showDialogFragment(ActionCardDialog.newInstance(1, 33));
             // Save the card
-            new AppHelperUtils().setCardLogic(new DoseCounter(902, cardVariant, false, cardState.remaining));
+            new AppHelperUtils().saveCardLogic(new DoseCounter(902, cardVariant, false, cardState.remaining));
         }
     }
 
@@ -1187,7 +1187,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                                 }
                                 // Mark this step as complete
                                 cardState.completed = true;
-                                new AppHelperUtils().setCardLogic(cardState);
+                                new AppHelperUtils().saveCardLogic(cardState);
                             } else {
                                 recordWhiteCard(34);
                                 currentFragment = showDialogFragment(DismissCardFragment.newInstance(2, 34));
@@ -1195,7 +1195,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                             // When more than one day remains, day 3 is saved in advance to start
                             // at card 46, whichever answer was given.
                             if (cardState.remaining > 1) {
-                                new AppHelperUtils().setCardLogic(new DoseCounter(46, 3, cardState.remaining));
+                                new AppHelperUtils().saveCardLogic(new DoseCounter(46, 3, cardState.remaining));
                             }
                             break;
                         case 34:
@@ -1222,7 +1222,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                                 }
                             }
                             cardState.completed = true;
-                            new AppHelperUtils().setCardLogic(cardState);
+                            new AppHelperUtils().saveCardLogic(cardState);
                             break;
                         default:
                             break;
@@ -1246,7 +1246,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                                     ((UpadacHomeActivity) hostContext).openMorePersonalGoal();
                                 }
                                 cardState.cardId = 46;
-                                new AppHelperUtils().setCardLogic(cardState);
+                                new AppHelperUtils().saveCardLogic(cardState);
                             } else {
                                 recordWhiteCard(45);
                                 currentFragment = showDialogFragment(DismissCardFragment.newInstance(2, 45));
@@ -1260,13 +1260,13 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                                     ((UpadacHomeActivity) hostContext).openPersonalGoals();
                                 }
                                 cardState.cardId = 46;
-                                new AppHelperUtils().setCardLogic(cardState);
+                                new AppHelperUtils().saveCardLogic(cardState);
                             } else if (state.count == 82) {
                                 if ((AppCompatActivity) hostContext instanceof UpadacBaseActivity) {
                                     ((UpadacHomeActivity) hostContext).selectResourcesTab();
                                 }
                                 cardState.cardId = 46;
-                                new AppHelperUtils().setCardLogic(cardState);
+                                new AppHelperUtils().saveCardLogic(cardState);
                             }
                             break;
                         case 101:
@@ -1278,7 +1278,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                             } else if (!EncryptedPrefsManager.getInstance().getBoolean("it_happened_white_card", Boolean.FALSE)
                                     && MedicationConsumptionLogAccess.hasRecentLogs()) {
                                 EncryptedPrefsManager.getInstance().putBoolean("it_happened_white_card", true);
-                                new AppHelperUtils().setCardLogic(new DoseCounter(state.dialogId, cardVariant, cardState.completed, cardState.remaining));
+                                new AppHelperUtils().saveCardLogic(new DoseCounter(state.dialogId, cardVariant, cardState.completed, cardState.remaining));
                                 currentFragment = showDialogFragment(GarnoVioCardFragment.newInstanceForDialog(1, 38, state.dialogId));
                             } else {
                                 recordDialogResult(state.dialogId, state.primaryIndex);
@@ -1296,7 +1296,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                                     currentFragment = showDialogFragment(ActionCardDialog.newInstance(2, 41));
                                 } else {
                                     cardState.completed = true;
-                                    new AppHelperUtils().setCardLogic(cardState);
+                                    new AppHelperUtils().saveCardLogic(cardState);
                                     updateActionCard();
                                 }
                             } else if (state.count == 82) {
@@ -1314,7 +1314,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                                     currentFragment = showDialogFragment(ActionCardDialog.newInstance(2, 41));
                                 } else {
                                     cardState.completed = true;
-                                    new AppHelperUtils().setCardLogic(cardState);
+                                    new AppHelperUtils().saveCardLogic(cardState);
                                     updateActionCard();
                                 }
                             } else if (state.count == 82) {
@@ -1330,7 +1330,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                                     ((UpadacHomeActivity) hostContext).openReminderFragment(41);
                                 }
                                 cardState.completed = true;
-                                new AppHelperUtils().setCardLogic(cardState);
+                                new AppHelperUtils().saveCardLogic(cardState);
                             } else {
                                 recordWhiteCard(42);
                                 currentFragment = showDialogFragment(DismissCardFragment.newInstance(1, 42));
@@ -1345,13 +1345,13 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                                 }
                             }
                             cardState.completed = true;
-                            new AppHelperUtils().setCardLogic(cardState);
+                            new AppHelperUtils().saveCardLogic(cardState);
                             break;
                         default:
                             // Any unlisted id on day 3 ends the day and falls back to the action
                             // card.
                             cardState.completed = true;
-                            new AppHelperUtils().setCardLogic(cardState);
+                            new AppHelperUtils().saveCardLogic(cardState);
                             updateActionCard();
                     }
                 }
@@ -1406,7 +1406,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
         DoseCounter counter = cardState;
         counter.cardId = id;
         counter.result = position;
-        new AppHelperUtils().setCardLogic(cardState);
+        new AppHelperUtils().saveCardLogic(cardState);
     }
 
     /**

@@ -262,14 +262,14 @@ public class OnboardingAlertFragment extends DialogFragment {
     private void onGotItClicked(View view) {
         TrackingFacade.trackComponentInteraction(Brand.RINVOQ, "your new app account hub", "", "", "", "your new app account hub", "", "", "", "", "got it");
         if (dismissAlertDialogListener != null)
-            dismissAlertDialogListener.onDialogDismissed();
+            dismissAlertDialogListener.onPrimaryAction();
         dismiss();
     }
 
     private void onDoneClicked(View view) {
         TrackingFacade.trackComponentInteraction(Brand.RINVOQ, "your app account hub", "", "", "", "your app account hub", "", "", "", "", "done");
         if (dismissAlertDialogListener != null)
-            dismissAlertDialogListener.onDialogDismissed();
+            dismissAlertDialogListener.onPrimaryAction();
         dismiss();
     }
 
@@ -291,7 +291,7 @@ public class OnboardingAlertFragment extends DialogFragment {
         // Skip dismisses before notifying the listener, while Got it and Done notify first.
         dismiss();
         if (dismissAlertDialogListener != null)
-            dismissAlertDialogListener.onDialogDismissed();
+            dismissAlertDialogListener.onPrimaryAction();
     }
 
     private void onNextClicked(int pageNumber, String nextScreen, View view) {

@@ -939,7 +939,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
      * Only a saved response updates the sync status. Errors here and in onError leave it at 0.
      */
     @Override
-    public void onServiceResponse(Object responseObject, @SuppressWarnings("rawtypes") List errorList,
+    public void onSuccess(Object responseObject, @SuppressWarnings("rawtypes") List errorList,
                                   String nameOfService, boolean isDataSaved) {
         if (isDataSaved) {
             setAccessStatus(1);
@@ -1126,7 +1126,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
     }
 
     @Override
-    public void onEmptyCallback() {
+    public void onNoOpEvent() {
 
     }
 

@@ -234,7 +234,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
     }
 
     @Override
-    public void onDismissAlertDialog() {
+    public void onPrimaryAction() {
         // When a dialog fragment is dismissed show the next overlay card
         showNextOverlay();
     }

@@ -101,12 +101,12 @@ public class RegistrationStep2Fragment extends BaseUpadacFragment implements Reg
     }
 
     @Override
-    public void onBackButtonClicked() {
+    public void onFormValid() {
         hideBanner();
     }
 
     @Override
-    public void showProgressOverlay() {
+    public void onFormInvalid() {
         // requireView throws if the fragment has no view, so this must run only while the view
         // exists.
         View loadingView = requireView().findViewById(R.id.redesign_loading_pv);
@@ -115,18 +115,18 @@ public class RegistrationStep2Fragment extends BaseUpadacFragment implements Reg
     }
 
     @Override
-    public void onNextClicked() {
+    public void onNoNetwork() {
         showAlertDialog();
     }
 
     @Override
-    public void onPreviousClicked() {
+    public void onRequestFailed() {
         showErrorGeneric();
     }
 
 
     @Override
-    public void onContinueClicked() {
+    public void onAddressVerified() {
         if (binding != null && binding.getPatient().isLinked()) {
             showFragment2(RegistrationStep3Fragment.newInstance(false), true);
         } else {

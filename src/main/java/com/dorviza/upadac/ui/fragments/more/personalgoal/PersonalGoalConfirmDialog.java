@@ -134,19 +134,19 @@ public class PersonalGoalConfirmDialog extends SwipeDialogFragment {
     }
 
     @Override
-    public boolean onSwiped(boolean toRight) {
+    public boolean onSwipeDismiss(boolean toRight) {
         // A swipe sends the same 1 or 2 result as the matching button.
         viewModel.setItem(new PositionState(toRight ? 1 : 2, callBackId));
         return false;
     }
 
     @Override
-    public int getDismissButtonId() {
+    public int getNegativeButtonId() {
         return R.id.dismiss;
     }
 
     @Override
-    public int getNewGoalButtonId() {
+    public int getPositiveButtonId() {
         return R.id.new_goal;
     }
 

@@ -271,7 +271,7 @@ public class DailyDoseHistoryAdapter
         RinvoqAnalyticsKt.trackModifyDoseLink("yes", "yes", "yes");
 
         OralDose oralDose = new OralDose(dose, oralSelected);
-        listener.onDoseConfirmed(oralDose);
+        listener.onDoseSelected(oralDose);
     }
 
     private void onDismissClicked(TreeNode dose, DoseViewHolder holder, View v) {
@@ -284,7 +284,7 @@ public class DailyDoseHistoryAdapter
         // the first option with rank 1, or the second option with version 1. Otherwise the card is
         // only hidden here and nothing is reported.
         if ((oralSelected && dose.getRank() == 1) || (!oralSelected && dose.getVersion() == 1)) {
-            listener.onDoseDismissed(newDose);
+            listener.onDoseChanged(newDose);
         } else {
             DoseViewHolder.getCardView(holder).setVisibility(View.GONE);
         }

@@ -233,7 +233,7 @@ public class DoseDailyHistoryAdapter extends RecyclerView.Adapter<DoseDailyHisto
     private void onYesClicked(TreeNode item, View v) {
         AnalyticsKt.trackModifyDoseLink("yes", "yes", "yes");
         OralDose oralDose = new OralDose(item, taken);
-        listener.onDoseConfirmed(oralDose);
+        listener.onDoseSelected(oralDose);
     }
 
     private void onDismissClicked(TreeNode item, DoseViewHolder holder, View v) {
@@ -241,7 +241,7 @@ public class DoseDailyHistoryAdapter extends RecyclerView.Adapter<DoseDailyHisto
         OralDose oralDose = new OralDose(item, taken);
         // A dose that is already recorded goes to the listener; otherwise just close the card
         if ((taken && item.getRank() == 1) || (!taken && item.getVersion() == 1))
-            listener.onDoseDismissed(oralDose);
+            listener.onDoseChanged(oralDose);
         else
             DoseViewHolder.getCard(holder).setVisibility(View.GONE);
     }

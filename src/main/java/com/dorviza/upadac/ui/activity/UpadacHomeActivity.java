@@ -360,7 +360,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
     /**
      * Does nothing while onboarding is pending. Once the profile's next survey time has passed,
      * this resets the sync status to 0, marks the user as currently taking the medication and as
-     * pending registration, then starts registration. onServiceResponse sets the status back to 1
+     * pending registration, then starts registration. onSuccess sets the status back to 1
      * only when the data is saved.
      */
     private void showInitialPrompts() {

@@ -122,7 +122,7 @@ public class ActivitySeverityFragment extends Fragment implements ArcLayout.OnIt
     }
 
     @Override
-    public void onArcItemChecked(View view) {
+    public void onItemClick(View view) {
         String tag = view.getTag().toString();
         selectSeverity(tag);
     }

@@ -295,7 +295,7 @@ public class UpadacActivityListFragment extends BaseUpadacFragment implements Ac
     }
 
     @Override
-    public void onEditDose(OralDose dose) {
+    public void onDoseSelected(OralDose dose) {
         showFragment2(TrackDoseOralFragment.newInstance(dose, false), true);
     }
 
@@ -333,7 +333,7 @@ public class UpadacActivityListFragment extends BaseUpadacFragment implements Ac
     }
 
     @Override
-    public void onViewDose(OralDose dose) {
+    public void onDoseChanged(OralDose dose) {
         showFragment2(TrackDoseOralFragment.newInstance(dose, true), true);
     }
 
@@ -482,7 +482,7 @@ public class UpadacActivityListFragment extends BaseUpadacFragment implements Ac
     }
 
     @Override
-    public void setProgressVisibility(boolean visibility) {
+    public void setLoading(boolean visibility) {
         if (visibility) {
             binding.rlRootView.setVisibility(View.VISIBLE);
         } else {

@@ -233,7 +233,7 @@ public class ForgotPinFragment extends BaseUpadacFragment implements View.OnClic
     }
 
     @Override
-    public void onServiceResponse(Object object, List errorList, String responseTag, boolean responseStatus) {
+    public void onSuccess(Object object, List errorList, String responseTag, boolean responseStatus) {
         int serverError;
         LoadingDialogHelper.dismiss();
         // Matches the tag by substring, and responses for any other request are ignored.

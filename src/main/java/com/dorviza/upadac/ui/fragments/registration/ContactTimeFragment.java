@@ -81,7 +81,7 @@ import java.util.concurrent.Executors;
 /**
  * Last registration step. It stores the preferred contact time and then either opens the detail
  * screen or, in resource mode, registers directly. Service replies for this screen come back
- * through onServiceResponse, which routes them by service name.
+ * through onSuccess, which routes them by service name.
  */
 public class ContactTimeFragment extends BaseUpadacFragment
     implements View.OnClickListener, BrandResponseListener {
@@ -108,7 +108,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
   }
 
   /**
-   * The reply type is String.class because onServiceResponse casts the response to String and
+   * The reply type is String.class because onSuccess casts the response to String and
    * stores it as the auth token.
    */
   private void refreshToken() {
@@ -602,7 +602,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
 
   @Override
   @SuppressLint("StaticFieldLeak")
-  public void onServiceResponse(
+  public void onSuccess(
       Object response, List errors, String webServiceName, boolean isSuccess) {
     List<ErrorDetail> errorList = errors;
     // Routing uses substring matching on the service name. Replies from unlisted services fall

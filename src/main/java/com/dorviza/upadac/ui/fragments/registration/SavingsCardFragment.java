@@ -241,7 +241,7 @@ public class SavingsCardFragment extends BaseUpadacFragment
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         ReminderItemListener listener = new ReminderItemListener() {
             @Override
-            public void onReminderSelected(CodeEntry item, int position) {
+            public void onItemClick(CodeEntry item, int position) {
                 SavingsCardFragment.this.onReminderSelected(item, position);
             }
         };

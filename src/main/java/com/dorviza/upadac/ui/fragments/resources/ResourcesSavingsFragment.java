@@ -218,7 +218,7 @@ private SavingsCardBinding6 binding;
 
     /**
      * With a patient id the card image is fetched directly. Without one, the profile is fetched
-     * first and onServiceResponse continues the flow.
+     * first and onSuccess continues the flow.
      */
     private void handleFirstWalletAdd() {
         if (viewModel.getPatientId() != null) {
@@ -471,7 +471,7 @@ private SavingsCardBinding6 binding;
     }
 
     @Override
-    public void onServiceResponse(
+    public void onSuccess(
             Object response,
             List errorList,
             String serviceName,
@@ -576,7 +576,7 @@ private SavingsCardBinding6 binding;
 
     /**
      * A stored JWT opens the wallet link at once. With a stored CRM id, a new JWT is fetched.
-     * Otherwise the request is marked pending and resumes in onServiceResponse after the profile
+     * Otherwise the request is marked pending and resumes in onSuccess after the profile
      * fetch.
      */
     @Override

@@ -508,7 +508,7 @@ public class SavingsCardFragment extends BaseUpadacFragment implements View.OnCl
 	 * list goes to the copay error screen. Anything else shows the generic error.
 	 */
 	@Override
-	public void onServiceResponse(Object oResponse, List errors,String caller, boolean success) {
+	public void onSuccess(Object oResponse, List errors,String caller, boolean success) {
 		LoadingDialogHelper.dismiss();
 		if(caller.contains("api/V2/CopayCard/CreateCopay")) {
 			if(success == Boolean.TRUE){
@@ -670,7 +670,7 @@ public class SavingsCardFragment extends BaseUpadacFragment implements View.OnCl
 					insuranceCode = Integer.parseInt(ConfigRepository.getInsuranceCodeByName(insuranceName));
 					
 					// The card is saved locally before the service starts. Its result arrives in
-					// onServiceResponse or onError.
+					// onSuccess or onError.
 					SavingsCardDao.saveCardData(insuranceName, pharmacyName, flag,insuranceCode);
 					CreateCopayCardService copayCardService = new CreateCopayCardService(
 							getContext(),false);

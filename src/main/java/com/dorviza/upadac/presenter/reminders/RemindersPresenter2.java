@@ -30,7 +30,7 @@ public class RemindersPresenter2 extends PatientFormPresenter implements Reminde
     }
 
     @Override
-    public void setNotificationEnabled(boolean preferenceStatus) {
+    public void saveNotificationStatus(boolean preferenceStatus) {
         // This only asks the inner presenter to save the status. Any screen update comes later
         // through showNotificationStatus.
         reminderPresenter.saveNotificationStatus(preferenceStatus);
@@ -109,8 +109,8 @@ public class RemindersPresenter2 extends PatientFormPresenter implements Reminde
     }
 
     @Override
-    public void showTimePickerFragment(Fragment fragment, String previousTime, ReminderType reminderTimeType, int position) {
-        reminderPresenter.showTimePickerFragment(fragment, previousTime, reminderTimeType, position);
+    public void openTimeSelector(Fragment fragment, String previousTime, ReminderType reminderTimeType, int position) {
+        reminderPresenter.openTimeSelector(fragment, previousTime, reminderTimeType, position);
     }
 
     @Override

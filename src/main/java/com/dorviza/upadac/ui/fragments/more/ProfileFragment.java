@@ -162,7 +162,6 @@ public class ProfileFragment extends BaseUpadacFragment implements ProfileEditPr
         return binding.getRoot();
     }
 
-    @Override
     public void hideProgress() {
         if (binding != null) {
             binding.paddingView.setVisibility(View.GONE);
@@ -206,7 +205,6 @@ public class ProfileFragment extends BaseUpadacFragment implements ProfileEditPr
         return false;
     }
 
-    @Override
     public void showProgress() {
         if (binding != null) {
             binding.paddingView.setVisibility(View.VISIBLE);

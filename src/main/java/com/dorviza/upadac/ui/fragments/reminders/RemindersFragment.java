@@ -595,7 +595,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
     private void toggleReminderEnabled() {
         reminderEnabled = !reminderEnabled;
         updateSwitchFromState();
-        presenter.setNotificationEnabled(reminderEnabled);
+        presenter.saveNotificationStatus(reminderEnabled);
     }
 
     private void openMoreFragment() {

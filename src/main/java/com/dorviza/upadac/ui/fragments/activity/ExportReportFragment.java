@@ -64,7 +64,7 @@ public class ExportReportFragment extends BaseUpadacFragment
   private SymptomSyncState exportRequest;
 
   @Override
-  public void onPreviewReady() {
+  public void showReportList() {
     showFragment2(ActivityReportFragment.newInstance(), true);
   }
 
@@ -398,7 +398,7 @@ public class ExportReportFragment extends BaseUpadacFragment
       if (SessionAccess.hasAppStore()) {
         SessionAccess.getAppStore().setExportRequest(exportRequest);
       }
-      // Preview continues in onPreviewReady, which opens ActivityReportFragment.
+      // Preview continues in showReportList, which opens ActivityReportFragment.
       new ReportPresenter(context22, this, true);
     }
   }

@@ -222,10 +222,10 @@ public class AccountSettingsFragment extends BaseUpadacFragment implements View.
         showFragment2(MedicationReminderFragment.newInstance(), true);
     }
 
-    // Back navigation is allowed only while the web view is not visible
+    // Back is left to the activity only while the web view is not visible
     @Override
-    public boolean canNavigateBack() {
-        return getActivity() != null && getActivity().findViewById(R.id.web_view).getVisibility() != View.VISIBLE;
+    public boolean handleBackPress() {
+        return !(getActivity() != null && getActivity().findViewById(R.id.web_view).getVisibility() != View.VISIBLE);
     }
 
     /**

@@ -101,9 +101,9 @@ public class HumiraExportFragment extends BaseUpadacFragment implements SoltaRoP
     }
 
     @Override
-    public boolean canNavigateBack() {
+    public boolean handleBackPress() {
 
-        return getActivity() != null && getActivity().findViewById(R.id.web_view).getVisibility() != View.VISIBLE;
+        return !(getActivity() != null && getActivity().findViewById(R.id.web_view).getVisibility() != View.VISIBLE);
     }
 
     @Override

@@ -354,7 +354,7 @@ public class SkyriziExportFragment extends BaseUpadacFragment implements Symptom
 
     @Override
     public boolean handleBackPress() {
-        return getActivity() != null && getActivity().findViewById(R.id.web_view).getVisibility() != View.VISIBLE;
+        return !(getActivity() != null && getActivity().findViewById(R.id.web_view).getVisibility() != View.VISIBLE);
     }
 
     @Override

@@ -281,7 +281,7 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
     private void registerOpuId(String opuId, boolean withAccountLookupEnabled){
         PatientDao.updateOpusTokenId(opuId);
         AlertDialogBuilder builder = new AlertDialogBuilder(fragment.getContext(), true);
-        boolean shouldShowDialog = !EncryptedPrefsManager.getInstance().getBoolean2("opu_id", false);
+        boolean shouldShowDialog = !EncryptedPrefsManager.getInstance().getBoolean("opu_id", false);
         if (shouldShowDialog) {
             builder.setDialogType(5);
             builder.showOptInDialog(opuId, withAccountLookupEnabled);

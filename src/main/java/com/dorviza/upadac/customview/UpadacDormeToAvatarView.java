@@ -291,11 +291,11 @@ public class UpadacDormeToAvatarView extends LinearLayout {
 
     private int getAvatarHeight() {
         // A result of 0 means no size was ever saved, and setUp then skips resizing.
-        return EncryptedPrefsManager.getInstance().getInt2("avatar_height", 0);
+        return EncryptedPrefsManager.getInstance().getInt("avatar_height", 0);
     }
 
     private int getAvatarWidth() {
-        return EncryptedPrefsManager.getInstance().getInt2("avatar_width", 0);
+        return EncryptedPrefsManager.getInstance().getInt("avatar_width", 0);
     }
 
     private void notifyButtonState() {

@@ -174,11 +174,11 @@ public class UpadacSoltaRoAvatarView extends LinearLayout {
     private int getAvatarHeight() {
         // Returns 0 when no size has been stored. A zero height still gives a zero-height view if
         // a width is stored.
-        return EncryptedPrefsManager.getInstance().getInt2("avatar_height", 0);
+        return EncryptedPrefsManager.getInstance().getInt("avatar_height", 0);
     }
 
     private int getAvatarWidth() {
-        return EncryptedPrefsManager.getInstance().getInt2("avatar_width", 0);
+        return EncryptedPrefsManager.getInstance().getInt("avatar_width", 0);
     }
 
     /**

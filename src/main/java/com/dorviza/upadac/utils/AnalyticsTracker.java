@@ -91,7 +91,7 @@ public class AnalyticsTracker {
     private static boolean isLoggedIn() {
         // Login state here comes from the stored LOGIN_STATUS flag, not from the session settings
         // used for the indication, so the two can disagree. A missing flag reads as false.
-        return EncryptedPrefsManager.getInstance().getBoolean2("LOGIN_STATUS", false);
+        return EncryptedPrefsManager.getInstance().getBoolean("LOGIN_STATUS", false);
     }
 
     private static final String PAGE_NAME = "digitalData.page.pageInfo.pageName";

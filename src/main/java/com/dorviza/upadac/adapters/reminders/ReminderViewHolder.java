@@ -116,14 +116,14 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
      */
     private void onGoalCheckInClick(int position, View view) {
         // Before handing off to a picker, the item is marked archived and not pending or expanded.
-        // The next bind then restores the section from isHidden instead of shouldExpand.
+        // The next bind then restores the section from isHidden instead of isExpanded.
         reminderItem.setArchived(true);
         reminderItem.setPending(false);
-        reminderItem.setIsExpanded(false);
+        reminderItem.setExpanded(false);
         String freq = "monthly reminder";
         // The label is "weekly" only when the first check-in has the weekly flag. A null or empty
         // list gives "monthly".
-        if (reminderItem.getGoalCheckIns()!=null && !reminderItem.getGoalCheckIns().isEmpty() && reminderItem.getGoalCheckIns().get(0).isWeeklyChecked()) {
+        if (reminderItem.getGoals()!=null && !reminderItem.getGoals().isEmpty() && reminderItem.getGoals().get(0).isWeeklyChecked()) {
             freq = "weekly reminder";
         }
 
@@ -137,7 +137,7 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
     private void onPharmacyCallClick(int position, View view) {
         reminderItem.setArchived(true);
         reminderItem.setPending(false);
-        reminderItem.setIsExpanded(false);
+        reminderItem.setExpanded(false);
         String freq = RinvoqAnalyticsKt.getDayOfMonthLabel();
 
         RinvoqAnalyticsKt.trackReminderScreenLink("call your speciality pharmacy", freq);
@@ -155,37 +155,37 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
     private void onGoalTrackClick(int position, View view) {
         reminderItem.setArchived(true);
         reminderItem.setPending(false);
-        reminderItem.setIsExpanded(false);
+        reminderItem.setExpanded(false);
         ReminderType type = ReminderType.GOAL;
         trackReminderTime(type);
-        reminderListener.onTypeChanged(reminderItem.getTime(), type, position);
+        reminderListener.onTypeChanged(reminderItem.getReminderTime(), type, position);
     }
 
     private void onTrackDoseClick(int position, View view) {
         reminderItem.setArchived(true);
         reminderItem.setPending(false);
-        reminderItem.setIsExpanded(false);
+        reminderItem.setExpanded(false);
         ReminderType type = ReminderType.TRACK_DOSE1;
         trackReminderTime(type);
-        reminderListener.onTypeChanged(reminderItem.getTime(), type, position);
+        reminderListener.onTypeChanged(reminderItem.getReminderTime(), type, position);
     }
     
     private void onTrackDose2Click(int position, View view) {
         reminderItem.setArchived(true);
         reminderItem.setPending(false);
-        reminderItem.setIsExpanded(false);
+        reminderItem.setExpanded(false);
         ReminderType type = ReminderType.TRACK_DOSE2;
         trackReminderTime(type);
-        reminderListener.onTypeChanged(reminderItem.getSecondTime(), type, position);
+        reminderListener.onTypeChanged(reminderItem.getReminderTime2(), type, position);
     }
     
     private void onPharmacyClick(int position, View view) {
         reminderItem.setArchived(true);
         reminderItem.setPending(false);
-        reminderItem.setIsExpanded(false);
+        reminderItem.setExpanded(false);
         ReminderType type = ReminderType.PHARMACY;
         trackReminderTime(type);
-        reminderListener.onTypeChanged(reminderItem.getTime(), type, position);
+        reminderListener.onTypeChanged(reminderItem.getReminderTime(), type, position);
     }
     
     /**
@@ -264,9 +264,9 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
     private void bindTimes(UpadacRemindersItem newItem) {
         updateCheckBoxes();
         // A non-null list must have at least two entries, because indexes 0 and 1 are read.
-        if (newItem.getGoalCheckIns()!=null) {
-            binding.weeklyTitleText.setText(newItem.getGoalCheckIns().get(0).getTitle());
-            binding.monthlyTitleText.setText(newItem.getGoalCheckIns().get(1).getTitle());
+        if (newItem.getGoals()!=null) {
+            binding.weeklyTitleText.setText(newItem.getGoals().get(0).getTitle());
+            binding.monthlyTitleText.setText(newItem.getGoals().get(1).getTitle());
         }
         updateDateTexts();
     }
@@ -279,7 +279,7 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
     private void handleReminderChecked(boolean isChecked, int position) {
         if (getReminderId().equalsIgnoreCase("UPADAC_REMINDER_GOAL_ID")) {
             reminderItem.setPending(true);
-            reminderItem.setIsExpanded(false);
+            reminderItem.setExpanded(false);
             AnalyticsTracker.trackFormStep(getAnalyticsPrefix(), "reminder screen", "upa: reminder", "interaction", "goal check-in", isChecked ? "yes" : "no", "");
             if (isChecked) {
                 // The first enable with no frequency chosen defaults to weekly and expands the
@@ -310,18 +310,18 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
 
         } else if (getReminderId().equalsIgnoreCase("UPADAC_REMINDER_RINVOQ_ID")) {
             reminderItem.setPending(true);
-            reminderItem.setIsExpanded(false);
+            reminderItem.setExpanded(false);
             AnalyticsTracker.trackFormStep(getAnalyticsPrefix(), "reminder screen", "upa: reminder", "interaction", "reminder for track dose", isChecked ? "yes" : "no", "");
             // A reload is requested when enabling a collapsed section or disabling an expanded
             // one. Example: isChecked true with isHidden false gives true.
             notifyChange(position, isChecked, isChecked != reminderItem.isHidden());
         } else if (getReminderId().equalsIgnoreCase("UPADAC_REMINDER_SPECIALTY_PHARMACY_ID")) {
             reminderItem.setPending(true);
-            reminderItem.setIsExpanded(false);
+            reminderItem.setExpanded(false);
             notifyChange(position, isChecked, isChecked != reminderItem.isHidden());
         } else if (isCustomReminder()) {
             reminderItem.setPending(true);
-            reminderItem.setIsExpanded(false);
+            reminderItem.setExpanded(false);
             AnalyticsTracker.trackLink("reminder screen", "reminder", "", "", "custom reminders:message");
             notifyChange(position, isChecked, isChecked != reminderItem.isHidden());
         }
@@ -537,7 +537,7 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
         // presenter gets a reload with its current enabled state.
         if (!reminderItem.isArchived()) {
             reminderItem.setPending(false);
-            reminderItem.setIsExpanded(true);
+            reminderItem.setExpanded(true);
             notifyCheckState(adapterPosition, reminderItem.isEnabled());
         }
     }
@@ -564,19 +564,19 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
             binding.pharmacyReminderDateEditText.setVisibility(VISIBLE);
             binding.dayOfMonthLayout.setVisibility(GONE);
             // A date of 0 or less shows today's date.
-            String pharmacyDate = newItem.getDateMillis() > 0 ? AppUtils.formatMillis(newItem.getDateMillis(), "MMMM dd, yyyy") : AppUtils.formatMillis(System.currentTimeMillis(), "MMMM dd, yyyy");
+            String pharmacyDate = newItem.getReminderDate() > 0 ? AppUtils.formatMillis(newItem.getReminderDate(), "MMMM dd, yyyy") : AppUtils.formatMillis(System.currentTimeMillis(), "MMMM dd, yyyy");
             binding.pharmacyReminderDateEditText.setText(pharmacyDate);
-            if (newItem.getSubDescription()!=null) {
+            if (newItem.getReminderSubDesc()!=null) {
                 // "%@" in the sub-description is replaced with the text for the chosen dose
                 // option.
-                binding.reminderSubDescText.setText(newItem.getSubDescription().replace("%@", context.getString(R.string.pharmacy_radio_str_4ml)));
+                binding.reminderSubDescText.setText(newItem.getReminderSubDesc().replace("%@", context.getString(R.string.pharmacy_radio_str_4ml)));
 
             }
         } else {
             binding.pharmacyReminderDateEditText.setVisibility(GONE);
             binding.dayOfMonthLayout.setVisibility(VISIBLE);
-            if (newItem.getSubDescription()!=null) {
-               binding.reminderSubDescText.setText(newItem.getSubDescription().replace("%@", context.getString(R.string.pharmacy_radio_str_unsure)));
+            if (newItem.getReminderSubDesc()!=null) {
+               binding.reminderSubDescText.setText(newItem.getReminderSubDesc().replace("%@", context.getString(R.string.pharmacy_radio_str_unsure)));
 
             }
         }
@@ -683,12 +683,12 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
             binding.itemClickLayout.setVisibility(VISIBLE);
 
         }
-        boolean hasCheckItems = reminderItem.hasCheckItems();
+        boolean hasCheckItems = reminderItem.isPending();
         boolean archived = reminderItem.isArchived();
         if (!hasCheckItems && !archived) {
             // Without check-ins or the archived flag, the section opens only when the item asks to
             // expand.
-            if (reminderItem.shouldExpand()) {
+            if (reminderItem.isExpanded()) {
                showDoseRow();
             }
         }
@@ -708,7 +708,7 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
                 }
             }
             reminderItem.setPending(false);
-            reminderItem.setIsExpanded(false);
+            reminderItem.setExpanded(false);
         }
         // Each show*Layout clears archived, so the picker hand-off affects only one bind.
         reminderItem.setArchived(false);
@@ -716,11 +716,11 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
     }
 
     private void updateCustomSectionDisplay() {
-        boolean hasCheckItems = reminderItem.hasCheckItems();
+        boolean hasCheckItems = reminderItem.isPending();
         boolean archived = reminderItem.isArchived();
 
         if (!hasCheckItems && !archived) {
-            if (reminderItem.shouldExpand()) {
+            if (reminderItem.isExpanded()) {
                 showFooterRows();
             } else if (reminderListener.isNotificationEnabled() && ReminderAdapter.autoExpandState == -1) {
                 // expand the goal section only once
@@ -729,7 +729,7 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
                 // again.
                 ReminderAdapter.autoExpandState = 0;
                 reminderItem.setPending(false);
-                reminderItem.setIsExpanded(false);
+                reminderItem.setExpanded(false);
             }
         } else {
             if ((archived && !reminderItem.isHidden()) || (hasCheckItems && reminderItem.isEnabled() && !reminderItem.isHidden())) {
@@ -744,7 +744,7 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
                 }
             }
             reminderItem.setPending(false);
-            reminderItem.setIsExpanded(false);
+            reminderItem.setExpanded(false);
         }
         reminderItem.setArchived(false);
     }
@@ -787,13 +787,13 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
     private void updateDateTexts() {
         UpadacRemindersItem monthlyDoseItem = reminderItem;
         // A date of 0 shows today's date. The time is kept unless the item has a non-empty time.
-        if (monthlyDoseItem.getDateMillis() == 0) {
+        if (monthlyDoseItem.getReminderDate() == 0) {
             binding.reminderDateSelectedText.setText(AppHelperUtils.formatDateWithWeekday(System.currentTimeMillis()));
         } else {
-            binding.reminderDateSelectedText.setText(AppHelperUtils.formatDateWithWeekday(monthlyDoseItem.getDateMillis()));
+            binding.reminderDateSelectedText.setText(AppHelperUtils.formatDateWithWeekday(monthlyDoseItem.getReminderDate()));
         }
-        if (monthlyDoseItem.getTime()!=null && !monthlyDoseItem.getTime().isEmpty()) {
-            binding.goalReminderTimeValueText.setText(monthlyDoseItem.getTime());
+        if (monthlyDoseItem.getReminderTime()!=null && !monthlyDoseItem.getReminderTime().isEmpty()) {
+            binding.goalReminderTimeValueText.setText(monthlyDoseItem.getReminderTime());
         }
     }
 
@@ -823,10 +823,10 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
         }
         binding.trackDoseParentLayout.setVisibility(VISIBLE);
 
-        boolean hasCheckItems = reminderItem.hasCheckItems();
+        boolean hasCheckItems = reminderItem.isPending();
         boolean archived = reminderItem.isArchived();
         if (!hasCheckItems && !archived) {
-            if (reminderItem.shouldExpand()) {
+            if (reminderItem.isExpanded()) {
                 showSecondDoseRows();
             }
         }
@@ -843,7 +843,7 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
                 }
             }
             reminderItem.setPending(false);
-            reminderItem.setIsExpanded(false);
+            reminderItem.setExpanded(false);
         }
         reminderItem.setArchived(false);
 
@@ -880,16 +880,16 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
             binding.itemClickLayout.setVisibility(VISIBLE);
         }
         binding.parentLayout.setVisibility(VISIBLE);
-        boolean hasCheckItems = reminderItem.hasCheckItems();
+        boolean hasCheckItems = reminderItem.isPending();
         boolean archived = reminderItem.isArchived();
         if (!hasCheckItems && !archived) {
-            if (reminderItem.shouldExpand()) {
+            if (reminderItem.isExpanded()) {
                 // Visibility is set first, so the posted measurement and expansion see the correct
                 // date or day row.
                 updateSectionVisibility(true);
                 binding.parentLayout.post(this::expandAfterShow);
             } else if (pharmacyPending) {
-                reminderItem.setHidden2(false);
+                reminderItem.setHidden(false);
                 updateSectionVisibility(true);
                 updatePresenter.onReminderToggled(reminderItem,2,false);
                 binding.parentLayout.post(this::expandAfterClose);
@@ -910,7 +910,7 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
                 }
             }
             reminderItem.setPending(false);
-            reminderItem.setIsExpanded(false);
+            reminderItem.setExpanded(false);
         }
         reminderItem.setArchived(false);
 
@@ -922,7 +922,7 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
     }
 
     private List<GoalCheckIn> getCheckItems() {
-        return reminderItem.getGoalCheckIns();
+        return reminderItem.getGoals();
     }
 
     /**
@@ -1224,10 +1224,10 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
             }
 
         } else if (checkedId == binding.radio4mlButton.getId()) {
-            binding.timeErrorText.setVisibility(reminderItem.hasDoseNotice() ? VISIBLE : GONE);
+            binding.timeErrorText.setVisibility(reminderItem.getShowErrorView() ? VISIBLE : GONE);
             // The error text height is added only when the last measurement did not already
             // include it.
-            if (!hasExtraFooter && reminderItem.hasDoseNotice()) {
+            if (!hasExtraFooter && reminderItem.getShowErrorView()) {
                 expandedHeight += binding.timeErrorText.getMeasuredHeight();
             }
             if (!hasFooter) {
@@ -1255,7 +1255,7 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
         // If pharmacyPending is set and the section is collapsed (isHidden false), it is expanded
         // after layout. If it is already expanded, it animates straight to the adjusted height.
         if (pharmacyPending && !reminderItem.isHidden()) {
-            reminderItem.setHidden2(false);
+            reminderItem.setHidden(false);
             binding.parentLayout.post(this::expandNoHeight);
         }
         else if (reminderItem.isHidden()) {
@@ -1282,7 +1282,7 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
         if (event.getAction() == MotionEvent.ACTION_UP) {
             reminderItem.setArchived(true);
             reminderItem.setPending(false);
-            reminderItem.setIsExpanded(false);
+            reminderItem.setExpanded(false);
             RinvoqAnalyticsKt.trackReminderScreenLink("call your speciality pharmacy", "4ml - refill date");
             reminderListener.showRefillDatePicker(getBindingAdapterPosition());
         }
@@ -1323,57 +1323,57 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
         binding.dosageRadioGroup.setOnCheckedChangeListener(null);
 
         if (isCustomReminder()) {
-            binding.customReminderTitleText.setText(newItem.getTitle());
-            String time = newItem.getTime();
-            String reminderDate = AppUtils.formatMillis(newItem.getDateMillis(), "MMMM dd, yyyy");
+            binding.customReminderTitleText.setText(newItem.getReminderTitle());
+            String time = newItem.getReminderTime();
+            String reminderDate = AppUtils.formatMillis(newItem.getReminderDate(), "MMMM dd, yyyy");
             binding.customReminderEditView.setText(time + " and " + reminderDate);
             binding.enableReminderCheckBox.setChecked(isReminderEnabled());
         } else {
-            binding.reminderTitleText.setText(newItem.getTitle());
+            binding.reminderTitleText.setText(newItem.getReminderTitle());
             if (getReminderId().equalsIgnoreCase("UPADAC_REMINDER_SPECIALTY_PHARMACY_ID")) {
-                if (newItem.getSubDescription()!=null) {
-                    binding.reminderSubDescText.setText(newItem.getSubDescription());
+                if (newItem.getReminderSubDesc()!=null) {
+                    binding.reminderSubDescText.setText(newItem.getReminderSubDesc());
                 }
                 // A non-empty in-session selection takes precedence over the stored dosage level.
                 boolean currentPharmacyLevel = context.getString(R.string.upadac_lq3_when).equalsIgnoreCase(TherapyState.sessionStringA != null && !TherapyState.sessionStringA.isEmpty() ? TherapyState.sessionStringA : AssessmentUtils.getCurrentDosageLevel());
                 if (currentPharmacyLevel) {
-                    String pharmacyDate = newItem.getDateMillis() > 0 ? AppUtils.formatMillis(newItem.getDateMillis(), "MMMM dd, yyyy") : AppUtils.formatMillis(System.currentTimeMillis(), "MMMM dd, yyyy");
+                    String pharmacyDate = newItem.getReminderDate() > 0 ? AppUtils.formatMillis(newItem.getReminderDate(), "MMMM dd, yyyy") : AppUtils.formatMillis(System.currentTimeMillis(), "MMMM dd, yyyy");
                     binding.pharmacyReminderDateEditText.setText(pharmacyDate);
-                    if (newItem.getSubDescription()!=null) {
-                        binding.reminderSubDescText.setText(newItem.getSubDescription().replace("%@", context.getString(R.string.pharmacy_radio_str_4ml)));
+                    if (newItem.getReminderSubDesc()!=null) {
+                        binding.reminderSubDescText.setText(newItem.getReminderSubDesc().replace("%@", context.getString(R.string.pharmacy_radio_str_4ml)));
 
                     }
                 } else {
-                    if (newItem.getSubDescription()!=null) {
-                        binding.reminderSubDescText.setText(newItem.getSubDescription().replace("%@", context.getString(R.string.pharmacy_radio_str_unsure)));
+                    if (newItem.getReminderSubDesc()!=null) {
+                        binding.reminderSubDescText.setText(newItem.getReminderSubDesc().replace("%@", context.getString(R.string.pharmacy_radio_str_unsure)));
 
                     }
                 }
 
-                if (newItem.getTime() != null) {
-                    binding.pharmacyReminderTimeValueText.setText(newItem.getTime());
+                if (newItem.getReminderTime() != null) {
+                    binding.pharmacyReminderTimeValueText.setText(newItem.getReminderTime());
                 }
 
                 // Pending expansion applies only when the date option is active, a dose notice
                 // exists and the item flags the expansion as pending.
-                pharmacyPending = currentPharmacyLevel && newItem.hasDoseNotice() && newItem.isPharmacyExpandPending();
-                binding.timeErrorText.setVisibility(currentPharmacyLevel && newItem.hasDoseNotice() ? VISIBLE : GONE);
+                pharmacyPending = currentPharmacyLevel && newItem.getShowErrorView() && newItem.isPending();
+                binding.timeErrorText.setVisibility(currentPharmacyLevel && newItem.getShowErrorView() ? VISIBLE : GONE);
 
             } else if (getReminderId().equalsIgnoreCase("UPADAC_REMINDER_RINVOQ_ID")) {
-                if (newItem.getTime() != null) {
-                    binding.firstDoseReminderTimeValueText.setText(newItem.getTime());
+                if (newItem.getReminderTime() != null) {
+                    binding.firstDoseReminderTimeValueText.setText(newItem.getReminderTime());
                 }
-                if (newItem.getSecondTime() != null) {
-                    binding.secondDoseReminderTimeValueText.setText(newItem.getSecondTime());
+                if (newItem.getReminderTime2() != null) {
+                    binding.secondDoseReminderTimeValueText.setText(newItem.getReminderTime2());
                 }
             } else {
-                binding.reminderSubDescText.setText(newItem.getSubDescription());
+                binding.reminderSubDescText.setText(newItem.getReminderSubDesc());
             }
-            if (newItem.getDescription()!=null) {
-                binding.reminderDescText.setText(newItem.getDescription());
+            if (newItem.getReminderDesc()!=null) {
+                binding.reminderDescText.setText(newItem.getReminderDesc());
             }
             binding.enableReminderCheckBox.setChecked(isReminderEnabled());
-            binding.dayOfMonthValueText.setText(newItem.getDayOfMonth());
+            binding.dayOfMonthValueText.setText(newItem.getDaysBeforeInjection());
         }
         // Goal check-in data is read only for position 0, and dose texts only for position 2. The
         // other positions skip both.

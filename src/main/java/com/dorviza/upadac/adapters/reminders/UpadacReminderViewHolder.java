@@ -217,7 +217,7 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
     private void resetPendingState() {
         reminderItem.setArchived(true);
         reminderItem.setPending(false);
-        reminderItem.setIsExpanded(false);
+        reminderItem.setExpanded(false);
     }
 
     private void updateMeasuredHeight() {
@@ -413,7 +413,7 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
                 }
             }
             reminderItem.setPending(false);
-            reminderItem.setIsExpanded(false);
+            reminderItem.setExpanded(false);
         } else if (reminderItem.isArchived()) {
             showCustomPanel();
         }
@@ -474,7 +474,7 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
                 }
             }
             reminderItem.setPending(false);
-            reminderItem.setIsExpanded(false);
+            reminderItem.setExpanded(false);
         } else if (reminderItem.isArchived()) {
             showDetails();
         } else if (reminderListener.isNotificationEnabled() && ReminderAdapter.autoExpandState == -1) {
@@ -482,7 +482,7 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
             showDetails();
             ReminderAdapter.autoExpandState = 0;
             reminderItem.setPending(false);
-            reminderItem.setIsExpanded(false);
+            reminderItem.setExpanded(false);
         }
         reminderItem.setArchived(false);
     }
@@ -524,7 +524,7 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
                 }
             }
             reminderItem.setPending(false);
-            reminderItem.setIsExpanded(false);
+            reminderItem.setExpanded(false);
         } else if (reminderItem.isArchived()) {
             showExtraSection();
         }
@@ -571,7 +571,7 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
                 }
             }
             reminderItem.setPending(false);
-            reminderItem.setIsExpanded(false);
+            reminderItem.setExpanded(false);
         } else if (reminderItem.isArchived()) {
             showAllViews();
         }
@@ -923,7 +923,7 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
         // update true. The tapped layout stays unclickable until bind makes it clickable again.
         if (!this.reminderItem.isExpanded()) {
             this.reminderItem.setPending(false);
-            this.reminderItem.setIsExpanded(true);
+            this.reminderItem.setExpanded(true);
             setItemChecked(position, this.reminderItem.isEnabled());
         }
 
@@ -935,7 +935,7 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
             // Pending is set and expanded is cleared before the toggle is reported. A later bind
             // then takes the pending branch of the layout methods and clears both flags again.
             this.reminderItem.setPending(true);
-            this.reminderItem.setIsExpanded(false);
+            this.reminderItem.setExpanded(false);
             AnalyticsTracker.trackFormStep(this.getScreenName(), "reminder screen", "upa: reminder", "interaction", "goal check-in", isItemChecked ? "yes" : "no", "");
             if (isItemChecked) {
                 // When the goal reminder is turned on with no slot chosen, it defaults to the
@@ -962,12 +962,12 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
             }
         } else if (this.getReminderType().equalsIgnoreCase("UPADAC_REMINDER_RINVOQ_ID")) {
             this.reminderItem.setPending(true);
-            this.reminderItem.setIsExpanded(false);
+            this.reminderItem.setExpanded(false);
             AnalyticsTracker.trackFormStep(this.getScreenName(), "reminder screen", "upa: reminder", "interaction", "reminder for track dose", isItemChecked ? "yes" : "no", "");
             this.updateItemCheck(itemPosition, isItemChecked, isItemChecked != this.reminderItem.isHidden());
         } else if (this.getReminderType().equalsIgnoreCase("UPADAC_REMINDER_SPECIALTY_PHARMACY_ID")) {
             this.reminderItem.setPending(true);
-            this.reminderItem.setIsExpanded(false);
+            this.reminderItem.setExpanded(false);
             // In all four branches the update flag works out to isItemChecked != isHidden(). For
             // example, checking while isHidden() is false passes true, and unchecking while
             // isHidden() is false passes false. The goal branch writes the same value as
@@ -975,7 +975,7 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
             this.updateItemCheck(itemPosition, isItemChecked, isItemChecked != this.reminderItem.isHidden());
         } else if (this.isCustomReminder()) {
             this.reminderItem.setPending(true);
-            this.reminderItem.setIsExpanded(false);
+            this.reminderItem.setExpanded(false);
             AnalyticsTracker.trackLink("reminder screen", "reminder", "", "", "custom reminders:message");
             this.updateItemCheck(itemPosition, isItemChecked, isItemChecked != this.reminderItem.isHidden());
         }

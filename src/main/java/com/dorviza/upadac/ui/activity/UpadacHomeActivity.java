@@ -1262,7 +1262,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
                     if (cValue.getDescription().toLowerCase().contains("eczema")) {
                         // Seeds the last login day the first time this path runs, so the
                         // comparison below never measures against 0.
-                        if (EncryptedPrefsManager.getInstance().getLong("APP_LAST_LOGIN_DATE", 0L) == 0) {
+                        if (EncryptedPrefsManager.getInstance().getLongObject("APP_LAST_LOGIN_DATE", 0L) == 0) {
                             saveLastLoginDate();
                         }
 
@@ -1279,8 +1279,8 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
                             if (starDate > 0) {
                                 long lastLogingDate = 0;
 
-                                if (EncryptedPrefsManager.getInstance().getLong("APP_LAST_LOGIN_DATE", 0L) > 0) {
-                                    lastLogingDate = EncryptedPrefsManager.getInstance().getLong("APP_LAST_LOGIN_DATE", 0L);
+                                if (EncryptedPrefsManager.getInstance().getLongObject("APP_LAST_LOGIN_DATE", 0L) > 0) {
+                                    lastLogingDate = EncryptedPrefsManager.getInstance().getLongObject("APP_LAST_LOGIN_DATE", 0L);
                                 }
 
                                 boolean isStartDateGreater = starDate >= lastLogingDate;

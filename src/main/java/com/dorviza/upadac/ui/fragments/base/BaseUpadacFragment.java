@@ -525,13 +525,13 @@ public abstract class BaseUpadacFragment extends Fragment {
     }
 
     protected boolean isLoginLocked() {
-        int loginAttemptCount = EncryptedPrefsManager.getInstance().getInt2("LOGIN_ATTEMPT_COUNT", 0);
+        int loginAttemptCount = EncryptedPrefsManager.getInstance().getInt("LOGIN_ATTEMPT_COUNT", 0);
         // Locked at 10 or more stored attempts. When no count is stored, the count reads as 0.
         return loginAttemptCount >= 10;
     }
 
     protected void incrementLoginAttempts() {
-        int attemptCount = EncryptedPrefsManager.getInstance().getInt2("LOGIN_ATTEMPT_COUNT", 0);
+        int attemptCount = EncryptedPrefsManager.getInstance().getInt("LOGIN_ATTEMPT_COUNT", 0);
         // Reads, adds one and writes back. A count of 9 becomes 10, which isLoginLocked treats as
         // locked.
         setLoginAttemptCount(attemptCount + 1);

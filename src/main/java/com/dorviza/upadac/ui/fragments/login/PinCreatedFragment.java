@@ -273,7 +273,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
         if (!EncryptedPrefsManager.getInstance().getBooleanObject("IS_USER_ACTED_ON_SURVEY_POPUP_UPA", false)) {
             EncryptedPrefsManager.getInstance().putInt(
                     "upa_login_count",
-                    EncryptedPrefsManager.getInstance().getInt2("upa_login_count", 0) + 1);
+                    EncryptedPrefsManager.getInstance().getInt("upa_login_count", 0) + 1);
             EncryptedPrefsManager.getInstance().putBoolean(
                     "IS_SURVEY_POPUP_SHOWN_UPA", false);
         }

@@ -699,11 +699,11 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
             showUnsavedChangesDialog();
         } else {
             AnalyticsTracker.trackLink("reminder screen", "reminder", "", "", "custom reminders:date and time");
-            CustomReminderUiState returnVal = new CustomReminderUiState(upadacRemindersItem.getTitle(),
+            CustomReminderUiState returnVal = new CustomReminderUiState(upadacRemindersItem.getReminderTitle(),
                     upadacRemindersItem.getReminderId(),
                     upadacRemindersItem.getReminderTime(),
                     AppUtils.formatMillis(upadacRemindersItem.getReminderDate(), "MMM dd, yyyy"),
-                    upadacRemindersItem.getDescription(),
+                    upadacRemindersItem.getReminderDesc(),
                     upadacRemindersItem.isEnabled(),
                     "",
                     "0",
@@ -932,7 +932,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
     public void setScreenEnabled(boolean show) {
         reminderItems.get(2).setShowErrorView(show);
         // The row is marked dismissed so the error state set here is not treated as new.
-        reminderItems.get(2).setIsDismissed(true);
+        reminderItems.get(2).setDismissed(true);
         adapter.notifyItemChanged(2);
 
     }

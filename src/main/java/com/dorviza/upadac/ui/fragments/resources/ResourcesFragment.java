@@ -75,7 +75,7 @@ public class ResourcesFragment extends BaseUpadacFragment implements IndexListen
         setupRecyclerView();
         // The preference key must match the stored key exactly. It defaults to true, so the first
         // visit loads from the manager and later visits only refresh through onIndexChanged(-1).
-        if (EncryptedPrefsManager.getInstance().getBoolean2("reasource service", true)) {
+        if (EncryptedPrefsManager.getInstance().getBoolean("reasource service", true)) {
             ResourcesAndSavingsManager resourcesAndSavingsManager = new ResourcesAndSavingsManager(activity, this);
             resourcesAndSavingsManager.loadResourcesAndSavings();
             // Cleared as soon as loading starts, not when it finishes, so the load is never

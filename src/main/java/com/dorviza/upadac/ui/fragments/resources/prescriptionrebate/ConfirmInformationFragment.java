@@ -125,7 +125,7 @@ public class ConfirmInformationFragment extends BaseUpadacFragment implements Vi
 
                             // Display the OPUS ID popup, if we haven't already
                             boolean opusIdSeen = EncryptedPrefsManager.getInstance()
-                                    .getBoolean2("opu_id", false);
+                                    .getBoolean("opu_id", false);
                             // The popup is shown whenever the stored "opu_id" flag is false. This
                             // method never sets that flag.
                             if (!opusIdSeen) {

@@ -144,19 +144,19 @@ public class ProfileEditPresenter extends PatientFormPresenter
                 binding.getPatient().getEmail());
 
         ProfileFormAccessibility.Companion.setupAccessibility(binding);
-        binding.etFirstName.setValidationListener(binding.etFirstName.getId(), this);
-        binding.etLastName.setValidationListener(binding.etLastName.getId(), this);
-        binding.etDob.setValidationListener(binding.etDob.getId(), this);
+        binding.etFirstName.setListener(binding.etFirstName.getId(), this);
+        binding.etLastName.setListener(binding.etLastName.getId(), this);
+        binding.etDob.setListener(binding.etDob.getId(), this);
         binding.genderGroup.setOnCheckedChangeListener(this);
-        binding.etAddress1.setValidationListener(binding.etAddress1.getId(), this);
-        binding.etAddress2.setValidationListener(binding.etAddress2.getId(), this);
-        binding.etCity.setValidationListener(binding.etCity.getId(), this);
-        binding.etState.setValidationListener(binding.etState.getId(), this);
-        binding.etZip.setValidationListener(binding.etZip.getId(), this);
-        binding.etPhone.setValidationListener(binding.etPhone.getId(), this);
-        binding.etEmail.setValidationListener(binding.etEmail.getId(), this);
+        binding.etAddress1.setListener(binding.etAddress1.getId(), this);
+        binding.etAddress2.setListener(binding.etAddress2.getId(), this);
+        binding.etCity.setListener(binding.etCity.getId(), this);
+        binding.etState.setListener(binding.etState.getId(), this);
+        binding.etZip.setListener(binding.etZip.getId(), this);
+        binding.etPhone.setListener(binding.etPhone.getId(), this);
+        binding.etEmail.setListener(binding.etEmail.getId(), this);
         binding.etEmail.setupHelpToggle();
-        binding.etReEnterEmail.setValidationListener(binding.etReEnterEmail.getId(), this);
+        binding.etReEnterEmail.setListener(binding.etReEnterEmail.getId(), this);
 
         binding.etDob.setOnTouchListener(birthDateTouchListener);
         binding.etState.setOnTouchListener(stateTouchListener);

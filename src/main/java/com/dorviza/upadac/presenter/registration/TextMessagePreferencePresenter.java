@@ -62,7 +62,7 @@ public class TextMessagePreferencePresenter extends PatientFormPresenter impleme
      * Sets up view fields, listeners, and pre-populates values from saved preferences.
      */
     private void setUpFields() {
-        binding.mobileNumberEdit.setValidationListener(binding.mobileNumberEdit.getId(), this);
+        binding.mobileNumberEdit.setListener(binding.mobileNumberEdit.getId(), this);
         AccessibilityHelper.setDescription(binding.mobileNumberEdit, getContext().getString(2131953253) + getContext().getString(2131954042));
         binding.mobileNumberEdit.setOnClickListener(this::onPhoneFieldClick);
         binding.smsOptRadioGroup.setOnCheckedChangeListener(this);

@@ -110,16 +110,16 @@ public class PaymentAsCheckPresenter extends PatientFormPresenter implements Upa
         selectedIndex = index;
         initialIndex = index;
 
-        binding.etFirstName.setValidationListener(binding.etFirstName.getId(), this);
-        binding.etLastName.setValidationListener(binding.etLastName.getId(), this);
-        binding.etAddress1.setValidationListener(binding.etAddress1.getId(), this);
-        binding.etAddress2.setValidationListener(binding.etAddress2.getId(), this);
-        binding.etCity.setValidationListener(binding.etCity.getId(), this);
-        binding.etState.setValidationListener(binding.etState.getId(), this);
-        binding.etZip.setValidationListener(binding.etZip.getId(), this);
-        binding.etPhone.setValidationListener(binding.etPhone.getId(), this);
+        binding.etFirstName.setListener(binding.etFirstName.getId(), this);
+        binding.etLastName.setListener(binding.etLastName.getId(), this);
+        binding.etAddress1.setListener(binding.etAddress1.getId(), this);
+        binding.etAddress2.setListener(binding.etAddress2.getId(), this);
+        binding.etCity.setListener(binding.etCity.getId(), this);
+        binding.etState.setListener(binding.etState.getId(), this);
+        binding.etZip.setListener(binding.etZip.getId(), this);
+        binding.etPhone.setListener(binding.etPhone.getId(), this);
 
-        binding.etEmail.setValidationListener(binding.etState.getId(), this);
+        binding.etEmail.setListener(binding.etState.getId(), this);
         // The state field opens a picker instead of taking typed input.
         binding.etState.setOnTouchListener(dropdownTouchListener);
         binding.etAddress1.setAlphanumericInput();

@@ -40,9 +40,9 @@ public class PrescriptionRebatePresenter extends PatientFormPresenter
 
         // Each field registers with its own view id, and that id comes back as resId in the
         // validation callbacks.
-        binding.pcnEdit.setValidationListener(binding.pcnEdit.getId(), this);
-        binding.groupEdit.setValidationListener(binding.groupEdit.getId(), this);
-        binding.binEdit.setValidationListener(binding.binEdit.getId(), this);
+        binding.pcnEdit.setListener(binding.pcnEdit.getId(), this);
+        binding.groupEdit.setListener(binding.groupEdit.getId(), this);
+        binding.binEdit.setListener(binding.binEdit.getId(), this);
 
         AccessibilityHelper.setDescription(binding.claimCardImage,
                 getContext().getString(R.string.accessibility_pharmacy_image));

@@ -55,27 +55,27 @@ public class ReminderScheduler {
 
 
     private static boolean isSpecialtyPharmacy(RisaReminderMessagesData data) {
-        return data.getReminderId() != null && data.getReminderId().equals("UPADAC_REMINDER_SPECIALTY_PHARMACY_ID");
+        return data.getTitle() != null && data.getTitle().equals("UPADAC_REMINDER_SPECIALTY_PHARMACY_ID");
     }
 
     private static boolean isGoal(RisaReminderMessagesData data) {
-        return data.getReminderId() != null && data.getReminderId().equals("UPADAC_REMINDER_GOAL_ID");
+        return data.getTitle() != null && data.getTitle().equals("UPADAC_REMINDER_GOAL_ID");
     }
 
     private static boolean isRinvoqReminder(RisaReminderMessagesData data) {
-        return data.getReminderId() != null && data.getReminderId().equals("UPADAC_REMINDER_RINVOQ_ID");
+        return data.getTitle() != null && data.getTitle().equals("UPADAC_REMINDER_RINVOQ_ID");
     }
 
     private static boolean isSpecialtyActive(RisaReminderMessagesData data) {
-        return data.isEnabled();
+        return data.getEnabled();
     }
 
     private static boolean isGoalActive(RisaReminderMessagesData data) {
-        return data.isEnabled();
+        return data.getEnabled();
     }
 
     private static boolean isRinvoqActive(RisaReminderMessagesData data) {
-        return data.isEnabled();
+        return data.getEnabled();
     }
 
     /**

@@ -129,12 +129,12 @@ public class ReminderManager {
 					: context.getString(R.string.tap_to_set);
 				remindersItem.setReminderTime(startTime);
 				remindersItem.setReminderTime2(endTime);
-				remindersItem.setEnabled(risaReminderMessage.isEnabled());
+				remindersItem.setEnabled(risaReminderMessage.getEnabled());
 				// The stored sort order carries the days-before-injection value as text;
 				// toRisaData parses it back when saving.
 				remindersItem.setDaysBeforeInjection(risaReminderMessage.getSortOrder() + "");
 				if (count == 0) { // setting goal reminder
-					if (risaReminderMessage.isEnabled()) {
+					if (risaReminderMessage.getEnabled()) {
 						remindersItem.setReminderDate(risaReminderMessage.getStartTime());
 					} else { // set defaults
 						remindersItem.setReminderDate(AppUtils.startOfDayMillis(System.currentTimeMillis()));

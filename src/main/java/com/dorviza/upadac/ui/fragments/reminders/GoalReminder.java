@@ -98,7 +98,7 @@ public class GoalReminder {
     }
 
     private static boolean isActive(RisaReminderMessagesData reminderMessagesData) {
-        return reminderMessagesData.isEnabled();
+        return reminderMessagesData.getEnabled();
     }
 
     /**

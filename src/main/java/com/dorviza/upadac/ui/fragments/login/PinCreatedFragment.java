@@ -185,13 +185,13 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
         // Change-PIN is checked first, so it is tracked as such even when the login flag is also
         // set.
         if (fromChangePin) {
-            AnalyticsTracker.trackState("edit pin screen-pin created successfully", "account", "settings", "app settings");
+            AnalyticsTracker.trackScreen("edit pin screen-pin created successfully", "account", "settings", "app settings");
         } else if (!fromLogin) {
-            AnalyticsTracker.trackState("create pin complete", "registration", "", "");
+            AnalyticsTracker.trackScreen("create pin complete", "registration", "", "");
         } else if (!fromResetPin) {
-            AnalyticsTracker.trackState("pin created", "login", "", "");
+            AnalyticsTracker.trackScreen("pin created", "login", "", "");
         } else {
-            AnalyticsTracker.trackState("reset pin complete", "login", "", "");
+            AnalyticsTracker.trackScreen("reset pin complete", "login", "", "");
         }
         updateButtons();
     }
@@ -215,22 +215,22 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
     }
 
     private void onCancelRegister(DialogInterface dialogInterface, int i) {
-        AnalyticsTracker.trackAction("re-register popup", "swtiching to another medication", "", "", "cancel");
+        AnalyticsTracker.trackLink("re-register popup", "swtiching to another medication", "", "", "cancel");
         openSelectDrug();
     }
 
     private void onCancelSwitch(DialogInterface dialogInterface, int i) {
-        AnalyticsTracker.trackAction("switch medication", "login", "taking a different medication", "", "cancel");
+        AnalyticsTracker.trackLink("switch medication", "login", "taking a different medication", "", "cancel");
         openSelectDrug();
     }
 
     private void onConfirmSwitch(DialogInterface dialogInterface, int i) {
-        AnalyticsTracker.trackAction("switch medication", "login", "taking a different medication", "", "yes");
+        AnalyticsTracker.trackLink("switch medication", "login", "taking a different medication", "", "yes");
         openRegistration();
     }
 
     private void onDifferentMedicationOk(DialogInterface dialogInterface, int i) {
-        AnalyticsTracker.trackAction("taking a different medication", "login", "", "", "ok");
+        AnalyticsTracker.trackLink("taking a different medication", "login", "", "", "ok");
         openDrugSwitchSelection();
     }
 
@@ -878,7 +878,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
         if (v.getId() == binding.buttonNext.getId()) {
             if (fromLogin) {
                 if (fromResetPin) {
-                    AnalyticsTracker.trackAction(
+                    AnalyticsTracker.trackLink(
                             "reset pin complete",
                             "login",
                             "",
@@ -896,7 +896,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
                     if (getActivity() != null)
                         getActivity().finish();
                 } else {
-                    AnalyticsTracker.trackAction(
+                    AnalyticsTracker.trackLink(
                             "pin created",
                             "login",
                             "",
@@ -961,7 +961,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
                 }
             } else {
                 if (fromChangePin) {
-                    AnalyticsTracker.trackAction(
+                    AnalyticsTracker.trackLink(
                             "edit pin screen-pin created successfully",
                             "account",
                             "settings",
@@ -970,7 +970,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
                     // Change-PIN returns to app settings within the same activity.
                     openMoreFragment();
                 } else {
-                    AnalyticsTracker.trackAction(
+                    AnalyticsTracker.trackLink(
                             "reset pin complete",
                             "registration",
                             "",

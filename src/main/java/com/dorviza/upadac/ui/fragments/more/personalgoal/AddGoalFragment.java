@@ -84,7 +84,7 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
 
         // Analytics
         final String goalTrackingScreenLabel = getTrackingScreen();
-        AnalyticsTracker.trackAction(
+        AnalyticsTracker.trackFormStep(
                 goalTrackingScreenLabel,
                 "I am going to add goal:yes",
                 "personal goals",
@@ -157,7 +157,7 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
         if (getArguments() != null) {
             final boolean isFromCard = getArguments().getBoolean("fromCards", false);
             if (isFromCard) {
-                return AnalyticsTracker.buildScreenName(
+                return AnalyticsTracker.buildPagePath(
                         "goal edit",
                         "home",
                         "goal tracking card:yes",
@@ -166,7 +166,7 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
             }
         }
 
-        return AnalyticsTracker.buildScreenName(
+        return AnalyticsTracker.buildPagePath(
                 "I am going to add goal:yes",
                 "account",
                 "",
@@ -212,7 +212,7 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
         // Analytics
         if (binding.radioMonthly.isChecked() &&
                 binding.radioMonthly.getId() == checkedId) {
-            AnalyticsTracker.trackClick(
+            AnalyticsTracker.trackLink(
                     "I am going to add goal:yes",
                     "account",
                     "",
@@ -220,7 +220,7 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
                     "check-in - monthly"
             );
 
-            AnalyticsTracker.trackAction(
+            AnalyticsTracker.trackFormStep(
                     getTrackingScreen(),
                     "goal edit",
                     "personal goals",
@@ -232,7 +232,7 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
 
         } else if(binding.radioWeekly.isChecked() &&
                 binding.radioWeekly.getId() == checkedId) {
-            AnalyticsTracker.trackClick(
+            AnalyticsTracker.trackLink(
                     "I am going to add goal:yes",
                     "account",
                     "",
@@ -240,7 +240,7 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
                     "check-in - weekly"
             );
 
-            AnalyticsTracker.trackAction(
+            AnalyticsTracker.trackFormStep(
                     getTrackingScreen(),
                     "goal edit",
                     "personal goals",
@@ -289,7 +289,7 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
         // The reminder screen opens only when the host is an UpadacBaseActivity; -1 is passed
         // through unchanged.
         if (activity instanceof UpadacBaseActivity) {
-            AnalyticsTracker.trackClick(
+            AnalyticsTracker.trackLink(
                     "I am going to add goal:yes",
                     "account",
                     "",
@@ -305,7 +305,7 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
      * header are hidden and dialog 901 is shown.
      */
     private void onReminderCancelled(DialogInterface dialogInterface, int which) {
-        AnalyticsTracker.trackClick(
+        AnalyticsTracker.trackLink(
                 "I am going to add goal:yes",
                 "account",
                 "",
@@ -481,7 +481,7 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
                 if (validateInput()) {
 
                     //Analytics
-                    AnalyticsTracker.trackClick(
+                    AnalyticsTracker.trackLink(
                             "I am going to add goal:yes",
                             "account",
                             "",

@@ -319,7 +319,7 @@ public class GoalDetailFragment2 extends BaseUpadacFragment implements View.OnCl
                 // Paging restarts from the first page when this screen is left for another.
                 pageOffset = 0;
                 if (goal.getStatus() == 1) {
-                    AnalyticsTracker.trackAction(
+                    AnalyticsTracker.trackFormStep(
                             getGoalTrackingLabel(),
                             "personal goals",
                             "personal goals",
@@ -335,14 +335,14 @@ public class GoalDetailFragment2 extends BaseUpadacFragment implements View.OnCl
                 }
                 break;
             case R.id.btn_new_checkin:
-                AnalyticsTracker.trackClick(
+                AnalyticsTracker.trackLink(
                         "I am going to add goal",
                         "account",
                         "personal goals",
                         "",
                         "add a new check ins"
                 );
-                AnalyticsTracker.trackAction(
+                AnalyticsTracker.trackFormStep(
                         getGoalTrackingLabel(),
                         "personal goals",
                         "personal goals",
@@ -394,7 +394,7 @@ public class GoalDetailFragment2 extends BaseUpadacFragment implements View.OnCl
     }
 
     private String getGoalTrackingLabel() {
-        return AnalyticsTracker.buildScreenName(
+        return AnalyticsTracker.buildPagePath(
                 "I am going to add goal",
                 "account",
                 "personal goals",

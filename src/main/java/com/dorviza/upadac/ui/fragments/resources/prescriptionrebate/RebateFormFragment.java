@@ -68,7 +68,7 @@ public class RebateFormFragment extends BaseUpadacFragment implements View.OnCli
     }
 
     private String getAnalyticsScreen() {
-        return AnalyticsTracker.buildScreenName("no account", "resources", "prescription rebate", "");
+        return AnalyticsTracker.buildPagePath("no account", "resources", "prescription rebate", "");
     }
 
     @Override

@@ -422,10 +422,10 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
         Fragment topFragment = findTopFragment();
         if ("add_symptom_rinvoq".equalsIgnoreCase(AppController.deepLinkValue) && !(getCurrentFragment() != null && getCurrentFragment().getClass().getName().equalsIgnoreCase(DormeToFragment3.class.getName()))) {
             if (getCurrentFragment() != null && getCurrentFragment().getClass().getName().equalsIgnoreCase(UpadacActivityListFragment.class.getName())) {
-                ((UpadacActivityListFragment) getCurrentFragment()).openAddSymptom();
+                ((UpadacActivityListFragment) getCurrentFragment()).onSecondaryAction();
             } else if (topFragment != null && UpadacActivityListFragment.class.getName().equalsIgnoreCase(topFragment.getClass().getName())) {
                 clearBackStackUpTo(UpadacActivityListFragment.class.getName());
-                ((UpadacActivityListFragment) topFragment).openAddSymptom();
+                ((UpadacActivityListFragment) topFragment).onSecondaryAction();
             } else if (topFragment != null && !HomeFragment.class.getName().equalsIgnoreCase(topFragment.getClass().getName())) {
                 clearBackStackUpTo(topFragment.getClass().getName());
                 // Navigation code 1020 is the same value that handleReminderId routes to this
@@ -594,22 +594,22 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
         Fragment topFragment = findTopFragment();
         if ("track_dose_rinvoq".equalsIgnoreCase(AppController.deepLinkValue) && !(getCurrentFragment() != null && getCurrentFragment().getClass().getName().equalsIgnoreCase(getTrackDoseFragmentName()))) {
             if (getCurrentFragment() != null && getCurrentFragment().getClass().getName().equalsIgnoreCase(UpadacActivityListFragment.class.getName())) {
-                ((UpadacActivityListFragment) getCurrentFragment()).openTrackDose();
+                ((UpadacActivityListFragment) getCurrentFragment()).onPrimaryAction();
             } else if (topFragment != null && UpadacActivityListFragment.class.getName().equalsIgnoreCase(topFragment.getClass().getName())) {
                 clearBackStackUpTo(topFragment.getClass().getName());
-                ((UpadacActivityListFragment) topFragment).openTrackDose();
+                ((UpadacActivityListFragment) topFragment).onPrimaryAction();
             } else if (topFragment != null && !HomeFragment.class.getName().equalsIgnoreCase(topFragment.getClass().getName())) {
                 clearBackStackUpTo(topFragment.getClass().getName());
                 selectActivityTab();
-                // openTrackDose is only called if the activity list is the current fragment after
+                // onPrimaryAction is only called if the activity list is the current fragment after
                 // the tab switch.
                 if (getCurrentFragment() != null && getCurrentFragment().getClass().getName().equalsIgnoreCase(UpadacActivityListFragment.class.getName())) {
-                    ((UpadacActivityListFragment) getCurrentFragment()).openTrackDose();
+                    ((UpadacActivityListFragment) getCurrentFragment()).onPrimaryAction();
                 }
             } else {
                 selectActivityTab();
                 if (getCurrentFragment() != null && getCurrentFragment().getClass().getName().equalsIgnoreCase(UpadacActivityListFragment.class.getName())) {
-                    ((UpadacActivityListFragment) getCurrentFragment()).openTrackDose();
+                    ((UpadacActivityListFragment) getCurrentFragment()).onPrimaryAction();
                 }
             }
         }

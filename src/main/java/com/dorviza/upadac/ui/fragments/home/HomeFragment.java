@@ -1327,7 +1327,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                             if (state.primaryIndex == 1) {
                                 // Open the reminders screen
                                 if ((AppCompatActivity) hostContext instanceof UpadacBaseActivity) {
-                                    ((UpadacHomeActivity) hostContext).openReminderFragment(41);
+                                    ((UpadacHomeActivity) hostContext).openReminderFragmentFromCard(41);
                                 }
                                 cardState.completed = true;
                                 new AppHelperUtils().saveCardLogic(cardState);
@@ -1341,7 +1341,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                                 updateActionCard();
                             } else if (state.count == 83) {
                                 if ((AppCompatActivity) hostContext instanceof UpadacBaseActivity) {
-                                    ((UpadacHomeActivity) hostContext).openReminderFragment(42);
+                                    ((UpadacHomeActivity) hostContext).openReminderFragmentFromCard(42);
                                 }
                             }
                             cardState.completed = true;

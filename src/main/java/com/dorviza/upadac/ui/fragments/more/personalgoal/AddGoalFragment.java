@@ -296,7 +296,7 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
                     "",
                     "reminders weekly checkin - yes"
             );
-            ((UpadacHomeActivity) activity).openReminderFragment(-1);
+            ((UpadacHomeActivity) activity).openReminderFragmentFromCard(-1);
         }
     }
 

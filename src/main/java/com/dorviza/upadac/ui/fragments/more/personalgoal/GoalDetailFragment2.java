@@ -140,11 +140,11 @@ public class GoalDetailFragment2 extends BaseUpadacFragment implements View.OnCl
             // flat line instead of a lone point.
             if (result.size() == 1) {
                 points = new DataPoint[2];
-                points[0] = new DataPoint(0, result.get(0).getRate());
-                points[1] = new DataPoint(1, result.get(0).getRate());
+                points[0] = new DataPoint(0, result.get(0).getRating());
+                points[1] = new DataPoint(1, result.get(0).getRating());
                 progressGraph.getViewport().setXAxisBoundsManual(true);
                 progressGraph.getViewport().setMinX(0);
-                realRate = String.valueOf(result.get(0).getRate());
+                realRate = String.valueOf(result.get(0).getRating());
                 AccessibilityHelper.setContentDescription(
                         progressGraph,
                         endDateText.getText().toString()
@@ -158,8 +158,8 @@ public class GoalDetailFragment2 extends BaseUpadacFragment implements View.OnCl
                 Collections.reverse(result);
                 points = new DataPoint[result.size()];
                 for (int i = 0; i < result.size(); i++) {
-                    points[i] = new DataPoint(i + 1, result.get(i).getRate());
-                    realRate = String.valueOf(result.get(i).getRate());
+                    points[i] = new DataPoint(i + 1, result.get(i).getRating());
+                    realRate = String.valueOf(result.get(i).getRating());
                 }
                 progressGraph.getViewport().setXAxisBoundsManual(true);
                 progressGraph.getViewport().setMinX(1);
@@ -356,7 +356,7 @@ public class GoalDetailFragment2 extends BaseUpadacFragment implements View.OnCl
                 // The first check-in's rate, or 0 when there are none, is passed as the starting
                 // rate.
                 showFragment2(CheckinEditFragment.newInstance(true, goal,
-                        allCheckins != null ? allCheckins.get(0).getRate() : 0,
+                        allCheckins != null ? allCheckins.get(0).getRating() : 0,
                         latestCheckin), true);
                 break;
             case R.id.load_more_text:

@@ -223,7 +223,7 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
     private void onReminderConfirmed(DialogInterface dialogInterface, int i) {
         if (_activity instanceof UpadacBaseActivity) {
             AnalyticsTracker.trackLink("I am going to add goal:yes", "account", "", "", "reminders weekly checkin - yes");
-            ((UpadacHomeActivity) _activity).openReminderFragment(-1);
+            ((UpadacHomeActivity) _activity).openReminderFragmentFromCard(-1);
         }
     }
 

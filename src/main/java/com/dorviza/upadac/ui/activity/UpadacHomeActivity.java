@@ -998,7 +998,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
         if (!EncryptedPrefsManager.getInstance().getBoolean("UPADAC_DOCTOR_OVERLAY_IS_DISPLAYED",
                 false)) {
             ConfirmDialog confirmDialog = new ConfirmDialog(this);
-            confirmDialog.showOverlay();
+            confirmDialog.show();
             EncryptedPrefsManager.getInstance().putBoolean("UPADAC_DOCTOR_OVERLAY_IS_DISPLAYED"
                     , true);
         }

@@ -476,7 +476,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
             return;
         }
         CostInfoDialog dialog = new CostInfoDialog(this.requireActivity());
-        dialog.showOverlay();
+        dialog.show();
     }
 
     private void showRewardCard(boolean showMilestone60) {

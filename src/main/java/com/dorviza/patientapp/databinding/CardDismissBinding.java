@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorviza.upadac.presenter.dismiss.DismissPresenterImpl;
 
-import card.DismissCard;
+import dismiss.DismissCard;
 
 /**
  * Holds the views of one layout as final fields. The concrete subclass implements the two setters

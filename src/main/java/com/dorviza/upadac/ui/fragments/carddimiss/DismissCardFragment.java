@@ -32,7 +32,7 @@ import com.dorviza.upadac.utils.SelectedItemViewModel;
 import androidx.databinding.DataBindingUtil;
 import androidx.core.content.ContextCompat;
 import app.state2.PositionState;
-import model.DismissCard;
+import dismiss.DismissCard;
 
 import java.util.Objects;
 

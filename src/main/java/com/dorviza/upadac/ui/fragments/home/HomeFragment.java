@@ -765,7 +765,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
         // card.
         try {
             DoseCounter counter = cardState;
-            PositionState state = new PositionState(counter.result, counter.cardId, counter.completed);
+            PositionState state = new PositionState(counter.skipped, counter.total, counter.completed);
             handleCardState(cardVariant, state);
         } catch (Exception e) {
             Logger.log(e.getMessage());
@@ -1024,9 +1024,9 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
         // handled at 1040. Every other id falls through the chain below.
         if (301 != cardId && 302 != cardId) {
             if (303 == cardId) {
-                // On card 303, a count of 85 opens enrollment settings. A first answer with no
+                // On card 303, a level of 85 opens enrollment settings. A first answer with no
                 // reward milestone reloads the stored card state and resumes without a delay.
-                if (85 == result.count) {
+                if (85 == result.level) {
                     showFragment2(EnrollmentSettingsFragment.newInstance(false), true);
                     return;
                 }
@@ -1036,9 +1036,9 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                     return;
                 }
             }
-            // A dialogId of -1 marks the dose tracking dialog opened from the action card at 548.
+            // A count of -1 marks the dose tracking dialog opened from the action card at 548.
             // The follow-up cards it opens use ids -2 and -4, which are handled at 988 and 995.
-            if (cardId == 101 && result.dialogId == -1) {
+            if (cardId == 101 && result.count == -1) {
                 int answer = result.primaryIndex;
                 // Answer 1 sets viewState to 2; any other answer sets it to 3.
                 viewState = answer != 1 ? 3 : 2;
@@ -1105,7 +1105,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
             // previous state.
             cardState = new DoseCounter(result.secondaryIndex, cardVariant, result.enabled, result.primaryIndex, cardState.remaining);
             // Ids of 300 and above are handled in this instance but never saved.
-            if (cardState.cardId < 300) {
+            if (cardState.total < 300) {
                 new AppHelperUtils().saveCardLogic(cardState);
             }
             handleCardState(cardVariant, result);
@@ -1199,24 +1199,24 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                             }
                             break;
                         case 34:
-                            if (state.count <= 0) {
+                            if (state.level <= 0) {
                                 DoseCounter counter = cardState;
                                 // If more days remain after dismissing, the flow moves straight
                                 // into day 3 at card 46. Only when exactly one day remains does it
                                 // end with the action card.
                                 if (counter.remaining != 1) {
                                     // Continue with day 3
-                                    counter.day = 3;
+                                    counter.taken = 3;
                                     cardVariant = 3;
                                     handleCardState(3, new PositionState(0, 46, false));
                                     return;
                                 }
                                 updateActionCard();
-                            } else if (state.count == 81) {
+                            } else if (state.level == 81) {
                                 if ((AppCompatActivity) hostContext instanceof UpadacBaseActivity) {
                                     ((UpadacHomeActivity) hostContext).openPersonalGoals();
                                 }
-                            } else if (state.count == 82) {
+                            } else if (state.level == 82) {
                                 if ((AppCompatActivity) hostContext instanceof UpadacBaseActivity) {
                                     ((UpadacHomeActivity) hostContext).selectResourcesTab();
                                 }
@@ -1245,7 +1245,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                                 if ((AppCompatActivity) hostContext instanceof UpadacBaseActivity) {
                                     ((UpadacHomeActivity) hostContext).openMorePersonalGoal();
                                 }
-                                cardState.cardId = 46;
+                                cardState.total = 46;
                                 new AppHelperUtils().saveCardLogic(cardState);
                             } else {
                                 recordWhiteCard(45);
@@ -1253,45 +1253,45 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                             }
                             break;
                         case 45:
-                            if (state.count <= 0) {
+                            if (state.level <= 0) {
                                 handleCardState(3, new PositionState(0, 46, false));
-                            } else if (state.count == 81) {
+                            } else if (state.level == 81) {
                                 if ((AppCompatActivity) hostContext instanceof UpadacBaseActivity) {
                                     ((UpadacHomeActivity) hostContext).openPersonalGoals();
                                 }
-                                cardState.cardId = 46;
+                                cardState.total = 46;
                                 new AppHelperUtils().saveCardLogic(cardState);
-                            } else if (state.count == 82) {
+                            } else if (state.level == 82) {
                                 if ((AppCompatActivity) hostContext instanceof UpadacBaseActivity) {
                                     ((UpadacHomeActivity) hostContext).selectResourcesTab();
                                 }
-                                cardState.cardId = 46;
+                                cardState.total = 46;
                                 new AppHelperUtils().saveCardLogic(cardState);
                             }
                             break;
                         case 101:
                             if (state.primaryIndex == 1) {
                                 // The follow-up id 39 and the missed dose id 38 both carry
-                                // dialogId, so their results reach recordDialogResult with the
+                                // count, so their results reach recordDialogResult with the
                                 // original dialog id.
-                                currentFragment = showDialogFragment(ConfirmationCardFragment.newInstanceWithNext(39, state.dialogId, MedicationConsumptionLogAccess.getStreakDays()));
+                                currentFragment = showDialogFragment(ConfirmationCardFragment.newInstanceWithNext(39, state.count, MedicationConsumptionLogAccess.getStreakDays()));
                             } else if (!EncryptedPrefsManager.getInstance().getBoolean("it_happened_white_card", Boolean.FALSE)
                                     && MedicationConsumptionLogAccess.hasRecentLogs()) {
                                 EncryptedPrefsManager.getInstance().putBoolean("it_happened_white_card", true);
-                                new AppHelperUtils().saveCardLogic(new DoseCounter(state.dialogId, cardVariant, cardState.completed, cardState.remaining));
-                                currentFragment = showDialogFragment(GarnoVioCardFragment.newInstanceForDialog(1, 38, state.dialogId));
+                                new AppHelperUtils().saveCardLogic(new DoseCounter(state.count, cardVariant, cardState.completed, cardState.remaining));
+                                currentFragment = showDialogFragment(GarnoVioCardFragment.newInstanceForDialog(1, 38, state.count));
                             } else {
-                                recordDialogResult(state.dialogId, state.primaryIndex);
+                                recordDialogResult(state.count, state.primaryIndex);
                             }
                             break;
                         case 39:
-                            recordDialogResult(state.dialogId, state.primaryIndex);
+                            recordDialogResult(state.count, state.primaryIndex);
                             break;
                         case 46:
-                            // A count of 0 or less means no choice was made. Without an enabled
+                            // A level of 0 or less means no choice was made. Without an enabled
                             // reminder the reminder card 41 is offered; otherwise the day is
                             // marked complete.
-                            if (state.count <= 0) {
+                            if (state.level <= 0) {
                                 if (!isReminderEnabled()) {
                                     currentFragment = showDialogFragment(ActionCardDialog.newInstance(2, 41));
                                 } else {
@@ -1299,17 +1299,17 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                                     new AppHelperUtils().saveCardLogic(cardState);
                                     updateActionCard();
                                 }
-                            } else if (state.count == 82) {
+                            } else if (state.level == 82) {
                                 if ((AppCompatActivity) hostContext instanceof UpadacBaseActivity) {
                                     ((UpadacHomeActivity) hostContext).openMoreTab();
                                 }
                             }
                             break;
                         case 38:
-                            recordDialogResult(state.dialogId, state.primaryIndex);
+                            recordDialogResult(state.count, state.primaryIndex);
                             break;
                         case 36:
-                            if (state.count <= 0) {
+                            if (state.level <= 0) {
                                 if (!isReminderEnabled()) {
                                     currentFragment = showDialogFragment(ActionCardDialog.newInstance(2, 41));
                                 } else {
@@ -1317,7 +1317,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                                     new AppHelperUtils().saveCardLogic(cardState);
                                     updateActionCard();
                                 }
-                            } else if (state.count == 82) {
+                            } else if (state.level == 82) {
                                 if ((AppCompatActivity) hostContext instanceof UpadacBaseActivity) {
                                     ((UpadacHomeActivity) hostContext).openMoreTab();
                                 }
@@ -1337,9 +1337,9 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                             }
                             break;
                         case 42:
-                            if (state.count <= 0) {
+                            if (state.level <= 0) {
                                 updateActionCard();
-                            } else if (state.count == 83) {
+                            } else if (state.level == 83) {
                                 if ((AppCompatActivity) hostContext instanceof UpadacBaseActivity) {
                                     ((UpadacHomeActivity) hostContext).openReminderFragmentFromCard(42);
                                 }
@@ -1404,8 +1404,8 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
         handleCardState(cardVariant, new PositionState(position, id));
         // Save the card state
         DoseCounter counter = cardState;
-        counter.cardId = id;
-        counter.result = position;
+        counter.total = id;
+        counter.skipped = position;
         new AppHelperUtils().saveCardLogic(cardState);
     }
 
@@ -1716,7 +1716,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
         }
         cardState = new AppHelperUtils().getCardState();
         // The saved day chooses which branch of handleCardState runs.
-        cardVariant = cardState.day;
+        cardVariant = cardState.taken;
 
     }
 

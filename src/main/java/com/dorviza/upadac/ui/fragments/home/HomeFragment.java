@@ -255,7 +255,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
     @Override
     public void onViewCreated(@androidx.annotation.NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.userType = AppHelperUtils.getUserType();
+        this.userType = AppHelperUtils.getUserId();
         headerView = activity.findViewById(R.id.layout_toolbar);
         headerView.post(this::measureHeaderHeight);
         dismissExistingDialog();
@@ -782,7 +782,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
         gaugeContainer.setVisibility(View.VISIBLE);
 
         MoaDoseCalculator moaDoseCalculator = new MoaDoseCalculator(userType);
-        boolean isAltDosingEnabled = SessionAccess.hasSession() && SessionAccess.getPrescriptionDetails().isLinked();
+        boolean isAltDosingEnabled = SessionAccess.hasSession() && SessionAccess.getSessionSettings().isLinked();
         int total = isAltDosingEnabled ? moaDoseCalculator.getDaysInPeriod(medicationDate) : getDaysLeftInMonth(medicationDate);
         doseCount = isAltDosingEnabled ? moaDoseCalculator.getLoggedDoseCount() : doseCount;
         // This is float division. For example, 11 doses out of a total of 22 gives 50.0, which
@@ -923,7 +923,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                 new HomePagerLoader(false).load();
             }
         } else {
-            boolean isAltDosingEnabled = SessionAccess.hasSession() && SessionAccess.getPrescriptionDetails().isLinked();
+            boolean isAltDosingEnabled = SessionAccess.hasSession() && SessionAccess.getSessionSettings().isLinked();
             MoaDoseCalculator moaDoseCalculator = new MoaDoseCalculator(userType);
             int total = isAltDosingEnabled ? moaDoseCalculator.getDaysInPeriod(medicationDate) : getDaysLeftInMonth(medicationDate);
             // Totals under 10 get a leading zero, so 7 shows as "07".
@@ -1031,7 +1031,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                     return;
                 }
                 if (1 == result.primaryIndex && !handleRewardMilestone()) {
-                    cardState = new AppHelperUtils().getCardState();
+                    cardState = new AppHelperUtils().getCardLogic();
                     processCardStateAsync(false);
                     return;
                 }
@@ -1567,7 +1567,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
      * @param scriptContinueEnabled whether to use the longer delay.
      */
     private void showTelviMexIfNeeded(boolean scriptContinueEnabled) {
-        @Nullable PrescriptionDetails appSession = SessionAccess.hasSession() ? SessionAccess.getPrescriptionDetails() : null;
+        @Nullable PrescriptionDetails appSession = SessionAccess.hasSession() ? SessionAccess.getSessionSettings() : null;
         if (appSession == null) return;
         // Only a null value, "no" or "false" (any case) counts as not opted in. Any other value
         // skips both the opt-in dialog and the reminder.
@@ -1703,7 +1703,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
         // prefers the specific card.
         pendingCount = CheckinAccess.getPendingCheckInCount();
         // A dose logged today forces viewState 2. Otherwise the stored dose status is used.
-        viewState = MedicationConsumptionLogAccess.isDoseLoggedToday() ? 2 : new AppHelperUtils().getDoseStatus();
+        viewState = MedicationConsumptionLogAccess.isDoseLoggedToday() ? 2 : new AppHelperUtils().getCounterValue();
         // Specific goal check-in card
         if (!new AppHelperUtils().isGoalCheckInDisabled()) {
             goalCheckInCard = GoalAccess.getGoalCheckInCard();
@@ -1714,7 +1714,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
         if (medicationDate > 0 && (new Date(medicationDate).before(new Date()) || DateUtils.isToday(medicationDate))) {
             medicationStarted = true;
         }
-        cardState = new AppHelperUtils().getCardState();
+        cardState = new AppHelperUtils().getCardLogic();
         // The saved day chooses which branch of handleCardState runs.
         cardVariant = cardState.taken;
 
@@ -1757,6 +1757,6 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
     }
 
     private boolean shouldShowNotice() {
-        return !SessionAccess.hasSession() || !SessionAccess.getPrescriptionDetails().isLinked() || AppHelperUtils.getUserType().equals("10787");
+        return !SessionAccess.hasSession() || !SessionAccess.getSessionSettings().isLinked() || AppHelperUtils.getUserId().equals("10787");
     }
 }

@@ -556,10 +556,10 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
         Fragment topFragment = findTopFragment();
         if ("shared_tracked_activity_rinvoq".equalsIgnoreCase(AppController.deepLinkValue) && !(getCurrentFragment() != null && getCurrentFragment().getClass().getName().equalsIgnoreCase(ExportReportFragment.class.getName()))) {
             if (getCurrentFragment() != null && getCurrentFragment().getClass().getName().equalsIgnoreCase(UpadacActivityListFragment.class.getName())) {
-                ((UpadacActivityListFragment) getCurrentFragment()).openSharedActivity();
+                ((UpadacActivityListFragment) getCurrentFragment()).onTertiaryAction();
             } else if (topFragment != null && UpadacActivityListFragment.class.getName().equalsIgnoreCase(topFragment.getClass().getName())) {
                 clearBackStackUpTo(UpadacActivityListFragment.class.getName());
-                ((UpadacActivityListFragment) topFragment).openSharedActivity();
+                ((UpadacActivityListFragment) topFragment).onTertiaryAction();
             } else if (topFragment != null && !HomeFragment.class.getName().equalsIgnoreCase(topFragment.getClass().getName())) {
                 clearBackStackUpTo(topFragment.getClass().getName());
                 // Navigation code 1010 here matches the 1010 branch of handleReminderId.
@@ -1207,7 +1207,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
                 ThemedDialogBuilder builder = new ThemedDialogBuilder(message);
                 builder.setPositiveButton(getString(2131954633).toUpperCase(), (dialog, which) -> onCancelClaimYes(dialog, which));
                 builder.setNegativeButton(getString(2131954632).toUpperCase(), (dialog, which) -> onCancelClaimNo(dialog, which));
-                builder.setCancelable(false);
+                builder.setCancellable(false);
                 builder.show(this);
 
                 AnalyticsTracker.trackScreen("cancel warning", "resources", "prescription rebate", "submit your claim");
@@ -1215,7 +1215,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
                 AnalyticsTracker
                         .trackLink("preview report", "activity", "export activity",
                                 "", "export");
-                ((ActivityReportFragment) fragment).exportReport();
+                ((ActivityReportFragment) fragment).onExportRequested();
             } else if (isOnLoginFragment()) {
                 clearBackStackUpTo(AppSettingsFragment.class.getName());
             }
@@ -1447,7 +1447,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
         builder.setMessage(message);
         builder.setNegativeButton(getResources().getString(2131953029), (dialog, witch) -> onDismissCancel(dialog, witch));
         builder.setPositiveButton(getString(2131953043), (dialog, witch) -> onDismissAndSelectTab(view, dialog, witch));
-        builder.setCancelable(false);
+        builder.setCancellable(false);
         builder.show(this);
     }
 
@@ -1459,7 +1459,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
         builder.setMessage(message);
         builder.setNegativeButton(getResources().getString(2131953029), (dialog, witch) -> onDismissNegative(dialog, witch));
         builder.setPositiveButton(getString(2131953043), (dialog, witch) -> onDismissAndSelectTabAlt(view, dialog, witch));
-        builder.setCancelable(false);
+        builder.setCancellable(false);
         builder.show(this);
     }
 
@@ -1471,7 +1471,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
         builder.setMessage(message);
         builder.setNegativeButton(getResources().getString(2131953029), (dialog, witch) -> onAttentionNo(dialog, witch));
         builder.setPositiveButton(getString(2131953043), (dialog, witch) -> onAttentionYes(topFragment, view, dialog, witch));
-        builder.setCancelable(false);
+        builder.setCancellable(false);
         builder.show(this);
     }
 
@@ -1502,7 +1502,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
      */
     public void openPersonalGoals() {
         selectMenuItem(navItem5);
-        if (findFragmentByName(AccountFragment.class.getName()) == null) {
+        if (findFragmentByTag(AccountFragment.class.getName()) == null) {
             AccountFragment accountFragment = AccountFragment.newInstance();
             showFragment2(accountFragment, true);
             PersonalGoalFragment fragment = PersonalGoalFragment.newInstanceWithFlag(true, "redirect_to_add_new_goal");

@@ -24,7 +24,7 @@ import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.dorviza.patientapp.ui.activity.LoginActivity;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
 import com.dorviza.patientapp.utils.ConfigRepository;
-import com.dorviza.patientapp.utils.FileUtils;
+import com.dorviza.patientapp.utils.FileUtils2;
 import com.dorviza.patientapp.utils.SessionAccess;
 import com.dorviza.risa.ui.activity.RisaLoginActivity;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
@@ -123,7 +123,7 @@ public class UpadacISIActivity extends UpadacBaseActivity implements PageDownloa
         });
         this.binding.webView.setVerticalScrollBarEnabled(true);
         if (this.webViewState == null) {
-            this.binding.webView.loadUrl(FileUtils.getHtmlFileUrl(this, "isi_rinvoq_android.html", "isi_rinvoq_android.html"));
+            this.binding.webView.loadUrl(FileUtils2.getHtmlFileUrl(this, "isi_rinvoq_android.html", "isi_rinvoq_android.html"));
         } else {
             this.binding.webView.restoreState(this.webViewState);
         }

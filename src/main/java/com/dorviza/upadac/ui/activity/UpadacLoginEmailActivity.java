@@ -79,7 +79,7 @@ public class UpadacLoginEmailActivity extends UpadacBaseActivity implements
     }
 
     @Override
-    public void onOffline() {
+    public void offline() {
         showInfoDialog();
     }
 

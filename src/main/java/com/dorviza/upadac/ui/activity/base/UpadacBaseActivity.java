@@ -340,7 +340,7 @@ public class UpadacBaseActivity extends AppCompatActivity implements View.OnClic
                     popAllFragments();
                 } else {
                     if ((currentFragment.getClass().getName()).equalsIgnoreCase(WebPageFragment.class.getName())) {
-                        ((WebPageFragment) currentFragment).reloadContent(true, "isi_rinvoq_android.html", getString(R.string.str_isi_titlr_header_rinvoq));
+                        ((WebPageFragment) currentFragment).openPage(true, "isi_rinvoq_android.html", getString(R.string.str_isi_titlr_header_rinvoq));
                     } else {
                         WebPageFragment fragment = WebPageFragment.newInstance(true, "isi_rinvoq_android.html", getString(R.string.str_isi_titlr_header_rinvoq));
                         showFragment(fragment, true);
@@ -348,7 +348,7 @@ public class UpadacBaseActivity extends AppCompatActivity implements View.OnClic
                 }
             } else {
                 if ((currentFragment.getClass().getName()).equalsIgnoreCase(WebPageFragment.class.getName())) {
-                    ((WebPageFragment) currentFragment).reloadContent(true, "isi_rinvoq_android.html", getString(R.string.str_isi_titlr_header_rinvoq));
+                    ((WebPageFragment) currentFragment).openPage(true, "isi_rinvoq_android.html", getString(R.string.str_isi_titlr_header_rinvoq));
                 } else {
                     WebPageFragment fragment = WebPageFragment.newInstance(true, "isi_rinvoq_android.html", getString(R.string.str_isi_titlr_header_rinvoq));
                     showFragment(fragment, true);
@@ -378,7 +378,7 @@ public class UpadacBaseActivity extends AppCompatActivity implements View.OnClic
                     popAllFragments();
                 } else {
                     if ((currentFragment.getClass().getName()).equalsIgnoreCase(SimpleWebFragment.class.getName())) {
-                        ((SimpleWebFragment) currentFragment).reloadContent(false, "https://docs.google.com/gview?embedded=true&url=https://www.docs.example/pdf/rinvoq_pi.pdf");
+                        ((SimpleWebFragment) currentFragment).openPage(false, "https://docs.google.com/gview?embedded=true&url=https://www.docs.example/pdf/rinvoq_pi.pdf");
                     } else {
                         SimpleWebFragment fragment = SimpleWebFragment.newInstance(false, "https://docs.google.com/gview?embedded=true&url=https://www.docs.example/pdf/rinvoq_pi.pdf");
                         showFragment(fragment, true);
@@ -386,7 +386,7 @@ public class UpadacBaseActivity extends AppCompatActivity implements View.OnClic
                 }
             } else {
                 if ((currentFragment.getClass().getName()).equalsIgnoreCase(SimpleWebFragment.class.getName())) {
-                    ((SimpleWebFragment) currentFragment).reloadContent(false, "https://docs.google.com/gview?embedded=true&url=https://www.docs.example/pdf/rinvoq_pi.pdf");
+                    ((SimpleWebFragment) currentFragment).openPage(false, "https://docs.google.com/gview?embedded=true&url=https://www.docs.example/pdf/rinvoq_pi.pdf");
                 } else {
                     SimpleWebFragment fragment = SimpleWebFragment.newInstance(false, "https://docs.google.com/gview?embedded=true&url=https://www.docs.example/pdf/rinvoq_pi.pdf");
                     showFragment(fragment, true);

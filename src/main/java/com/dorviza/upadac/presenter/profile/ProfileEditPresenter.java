@@ -659,7 +659,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
         MedicationReminderFragment reminderFragment =
                 MedicationReminderFragment.newInstance(19, previousConditionIndex == 0);
         reminderFragment.setProfiles(updatedProfile, originalProfile, binding.getPatient());
-        fragment.replaceFragment(reminderFragment, true);
+        fragment.showFragment2(reminderFragment, true);
     }
 
     /**

@@ -170,7 +170,7 @@ public class CreatePinFragment extends BaseUpadacFragment implements View.OnClic
 
         // Passes the entered PIN and the same five flags on, in the order newInstance declares
         // them.
-        replaceFragment(PinEntryFragment.newInstance(pin, isFromLogin, isFromResetPin, isDrugSwitchedExternal,
+        showFragment2(PinEntryFragment.newInstance(pin, isFromLogin, isFromResetPin, isDrugSwitchedExternal,
                 isSessionTimeoutSwitch, isFromChangePin), true);
     }
 

@@ -90,7 +90,7 @@ public class ForgotPinFragment extends BaseUpadacFragment implements View.OnClic
     private void sendResetEmail() {
         // Uses the same "PatientEmailID" key that loadSavedEmail reads as its fallback.
         EncryptedPrefsManager.getInstance().putEncryptedString("PatientEmailID", email);
-        replaceFragment(LoginFragment.newInstance(true, true, false),
+        showFragment2(LoginFragment.newInstance(true, true, false),
                 true);
     }
 

@@ -829,7 +829,7 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
                 savePinLocally();
             }
             PinCreatedFragment pinCreatedFragment = PinCreatedFragment.newInstance(fromLogin, fromResetPin, drugSwitchFromExternal, drugSwitchFromSessionTimeout, fromChangePin);
-            showFragment(pinCreatedFragment, true);
+            showFragment2(pinCreatedFragment, true);
         } else {
             // Updates the registered drug as UPADAC.
             EncryptedPrefsManager.getInstance().putEncryptedString("REGISTERED_DRUG", "UPADAC");

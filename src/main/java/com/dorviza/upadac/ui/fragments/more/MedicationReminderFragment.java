@@ -1288,7 +1288,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
 
     private void onUpdateClicked(DialogInterface dialogInterface, int i) {
         trackCancelOrUpdate("update");
-        showFragment(RemindersFragment.newInstance(1), true);
+        showFragment2(RemindersFragment.newInstance(1), true);
     }
 
     private void onCancelClicked(DialogInterface dialogInterface, int i) {

@@ -321,11 +321,11 @@ public class ContactTimeFragment extends BaseUpadacFragment
 
   private void openResourcesFragment() {
     setNavigationEnabled(true);
-    showFragment(NurseAmbassadorSupportFragment.newInstance(0), true);
+    showFragment2(NurseAmbassadorSupportFragment.newInstance(0), true);
   }
 
   private void openDetailFragment(String ambDetails) {
-    showFragment(SavingsCardFragment.newInstance(ambDetails, this.isFromDrugSwitch, false), true);
+    showFragment2(SavingsCardFragment.newInstance(ambDetails, this.isFromDrugSwitch, false), true);
   }
 
   private void navigateToHome() {

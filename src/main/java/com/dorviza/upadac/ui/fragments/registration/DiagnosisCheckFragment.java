@@ -166,11 +166,11 @@ public class DiagnosisCheckFragment extends BaseUpadacFragment implements View.O
                     if (indications != null && !indications.isEmpty()) {
                         SessionAccess.getSessionSettings().setLastStatusCode(indications.get(0).getCodeValueId());
                     }
-                    showFragment(new RegistrationStepFourFragment(), true);
+                    showFragment2(new RegistrationStepFourFragment(), true);
                 } else {
                     // store whether the diagnosis was confirmed
                     binding.getUppaData().setHighRisk(binding.checkBoxSelection.isChecked());
-                    showFragment(RegistrationTermsFragment.newInstance(fromDrugSwitch), true);
+                    showFragment2(RegistrationTermsFragment.newInstance(fromDrugSwitch), true);
                 }
             }
         }

@@ -75,7 +75,7 @@ public class FingerprintSetupFragment extends BaseUpadacFragment implements View
      */
     private void skipFingerprintSetup() {
         EncryptedPrefsManager.getInstance().putBoolean("IS_TOUCH_ID_POPUP_SHOWN", true);
-        showFragment(RinvoqSetupStepTwoFragment.newInstance(false), true);
+        showFragment2(RinvoqSetupStepTwoFragment.newInstance(false), true);
     }
 
     @Override

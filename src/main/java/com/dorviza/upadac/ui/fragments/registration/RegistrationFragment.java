@@ -136,7 +136,7 @@ public class RegistrationFragment extends BaseUpadacFragment implements TextMess
         // Acts only while isVisible() holds; otherwise the completion is ignored.
         if (isVisible()) {
             if (fromDrugSwitch) {
-                replaceFragment(RinvoqSetupStepTwoFragment.newInstance(true), true);
+                showFragment2(RinvoqSetupStepTwoFragment.newInstance(true), true);
             } else {
                 navigateToLogin();
             }

@@ -205,9 +205,9 @@ public class RegistrationStep3Fragment extends BaseUpadacFragment implements Pro
 
                     // Linked sessions go to step four; all others go to the terms screen.
                     if (SessionAccess.getSessionSettings().isLinked()) {
-                        showFragment(new RegistrationStepFourFragment(), true);
+                        showFragment2(new RegistrationStepFourFragment(), true);
                     } else {
-                        showFragment(RegistrationTermsFragment.newInstance(fromDrugSwitch), true);
+                        showFragment2(RegistrationTermsFragment.newInstance(fromDrugSwitch), true);
                     }
                 }
             } else {
@@ -215,9 +215,9 @@ public class RegistrationStep3Fragment extends BaseUpadacFragment implements Pro
                     SessionAccess.getSessionSettings().setLastStatusCode(selectedIndication.getCodeValueId());
                 }
                 if (SessionAccess.getSessionSettings().isLinked()) {
-                    showFragment(new RegistrationStepFourFragment(), true);
+                    showFragment2(new RegistrationStepFourFragment(), true);
                 } else {
-                    showFragment(RegistrationTermsFragment.newInstance(fromDrugSwitch), true);
+                    showFragment2(RegistrationTermsFragment.newInstance(fromDrugSwitch), true);
                 }
             }
         }

@@ -599,12 +599,12 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
     }
 
     private void openMoreFragment() {
-        showFragment(HelpFragment.newInstance(13), true);
+        showFragment2(HelpFragment.newInstance(13), true);
     }
 
     private void navigateToHome() {
         resetReminders();
-        showFragment(MedicationReminderFragment.newInstance(), true);
+        showFragment2(MedicationReminderFragment.newInstance(), true);
         if (getActivity() != null) {
             ((UpadacHomeActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.btn_my_medications));
         }
@@ -709,7 +709,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
                     "0",
                     "");
             UpadacCreateCustomReminderFragment fragment = UpadacCreateCustomReminderFragment.Companion.newInstance(returnVal, true);
-            showFragment(fragment, true);
+            showFragment2(fragment, true);
             // The listener is set through a static companion setter after the fragment is shown,
             // so it stays until replaced.
             UpadacCreateCustomReminderFragment.Companion.setReminderListener(this);
@@ -1073,7 +1073,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
         } else {
             AnalyticsTracker.trackLink("reminder screen", "reminder", "", "", "add a custom reminder");
             UpadacCreateCustomReminderFragment fragment = UpadacCreateCustomReminderFragment.Companion.newInstance(null, false);
-            showFragment(fragment, true);
+            showFragment2(fragment, true);
         }
     }
 

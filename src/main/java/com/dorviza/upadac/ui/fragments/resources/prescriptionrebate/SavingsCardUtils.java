@@ -116,7 +116,7 @@ public class SavingsCardUtils extends BaseUpadacFragment implements Prescription
     }
 
     private void openCheckPayment() {
-        showFragment(new CheckPaymentFragment(), true);
+        showFragment2(new CheckPaymentFragment(), true);
     }
 
     @Override

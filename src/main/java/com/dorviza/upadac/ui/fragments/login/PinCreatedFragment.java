@@ -203,7 +203,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
     }
 
     private void hideLoadingAndGoHome() {
-        LoadingDialogHelper.hide();
+        LoadingDialogHelper.dismiss();
         goHome();
     }
 
@@ -810,7 +810,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
                 for (Object obj : errorList) {
                     ErrorDetail errorModelBase = (ErrorDetail) obj;
                     if (String.valueOf(code).equals(errorModelBase.getErrorCode())) {
-                        LoadingDialogHelper.hide();
+                        LoadingDialogHelper.dismiss();
                         goHome();
                     } else {
                         resetLocalData();
@@ -920,7 +920,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
                                 showSwitchDialog();
                             } else if (SessionAccess.hasSessionSettings() &&
                                     SessionAccess.getSessionSettings().getRegistrationStatus() == -1) {
-                                LoadingDialogHelper.hide();
+                                LoadingDialogHelper.dismiss();
                                 openRegistrationFromPin();
                             } else {
                                 // Stored reminders lead straight home. With none, the
@@ -948,7 +948,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
                             }
                         } else if (SessionAccess.hasSessionSettings() &&
                                 SessionAccess.getSessionSettings().getRegistrationStatus() == -1) {
-                            LoadingDialogHelper.hide();
+                            LoadingDialogHelper.dismiss();
                             openRegistrationFromPin();
                         } else {
                             if (hasNoReminders()) {

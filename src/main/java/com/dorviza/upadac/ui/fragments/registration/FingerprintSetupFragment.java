@@ -58,9 +58,9 @@ public class FingerprintSetupFragment extends BaseUpadacFragment implements View
         return new FingerprintSetupFragment();
     }
     private void bindListeners() {
-        this.binding.btnSetupFingerprint.setOnClickListener(this);
-        this.binding.btnSkip.setOnClickListener(this);
-        AccessibilityHelper.markAsHeading(binding.tvFingerprintTitle);
+        this.binding.setupFingerprintButton.setOnClickListener(this);
+        this.binding.skipButton.setOnClickListener(this);
+        AccessibilityHelper.markAsHeading(binding.fingerprintTitleText);
     }
     /**
      * Dismissing the success dialog takes the same path as skipping.
@@ -114,7 +114,7 @@ public class FingerprintSetupFragment extends BaseUpadacFragment implements View
     @Override
     public void onPreparing() {
         // The button is disabled while authentication is being prepared.
-        this.binding.btnSetupFingerprint.setEnabled(false);
+        this.binding.setupFingerprintButton.setEnabled(false);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class FingerprintSetupFragment extends BaseUpadacFragment implements View
     }
     @Override
     public void onClick(View v) {
-        if (v.getId() == this.binding.btnSetupFingerprint.getId()) {
+        if (v.getId() == this.binding.setupFingerprintButton.getId()) {
             trackFingerprintChoice("set up fingerprint");
             // If no fingerprint is enrolled, a confirm dialog is shown instead of starting
             // authentication.
@@ -179,7 +179,7 @@ public class FingerprintSetupFragment extends BaseUpadacFragment implements View
             } else {
                 showConfirmDialog(requireActivity());
             }
-        } else if (v.getId() == this.binding.btnSkip.getId()) {
+        } else if (v.getId() == this.binding.skipButton.getId()) {
             trackFingerprintChoice("skip");
             skipFingerprintSetup();
         }

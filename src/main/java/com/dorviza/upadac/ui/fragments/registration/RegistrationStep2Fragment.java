@@ -45,16 +45,16 @@ public class RegistrationStep2Fragment extends BaseUpadacFragment implements Reg
     }
 
     /**
-     * Runs validate with a null second argument on each address field. Does nothing if no view was
+     * Detaches the validation listener from each address field. Does nothing if no view was
      * ever inflated.
      */
     private void clearFieldErrors() {
         if (binding != null) {
-            binding.address1Edit.validate(binding.address1Edit.getId(), null);
-            binding.cityEdit.validate(binding.cityEdit.getId(), null);
-            binding.stateEdit.validate(binding.stateEdit.getId(), null);
-            binding.zipEdit.validate(binding.zipEdit.getId(), null);
-            binding.dobEdit.validate(binding.dobEdit.getId(), null);
+            binding.address1Edit.setListener(binding.address1Edit.getId(), null);
+            binding.cityEdit.setListener(binding.cityEdit.getId(), null);
+            binding.stateEdit.setListener(binding.stateEdit.getId(), null);
+            binding.zipEdit.setListener(binding.zipEdit.getId(), null);
+            binding.dobEdit.setListener(binding.dobEdit.getId(), null);
         }
     }
 

@@ -30,7 +30,7 @@ import app.reminders.UpadacRemindersItem;
 
 import com.dorviza.patientapp.R;
 import android.text.style.TypefaceSpan;
-import com.dorviza.patientapp.databinding.ReminderSettingsBinding;
+import com.dorviza.patientapp.databinding.ReminderSettingsBinding2;
 import com.dorviza.patientapp.presenter.appnotification.NotificationCallback;
 import com.dorviza.patientapp.utils.AppUtils;
 import app.util4.FontUtils;
@@ -55,7 +55,7 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
 
     private static final int ANIMATION_DURATION_MS = 300;
     private final Context context;
-    private final ReminderSettingsBinding binding;
+    private final ReminderSettingsBinding2 binding;
     private UpadacRemindersItem reminderItem;
     private static final int POSITION_GOAL = 0;
     private static final int POSITION_TRACK_DOSE = 1;
@@ -73,7 +73,7 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
      */
     boolean pharmacyPending = false , hasFooter = false, hasExtraFooter = false;
 
-    ReminderViewHolder(Context context, ReminderSettingsBinding binding,
+    ReminderViewHolder(Context context, ReminderSettingsBinding2 binding,
                        RemindersContract.RemindersScreen reminderListener,
                        ReminderItemListener updatePresenter) {
         super(binding.getRoot());
@@ -394,7 +394,7 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
     /**
      * Collapses the section of the current reminder type.
      */
-    private void applyCheckVisibility(ReminderSettingsBinding binding) {
+    private void applyCheckVisibility(ReminderSettingsBinding2 binding) {
         if (getReminderId().equalsIgnoreCase("UPADAC_REMINDER_GOAL_ID")
                 || getReminderId().equalsIgnoreCase("UPADAC_REMINDER_RINVOQ_ID") || getReminderId().equalsIgnoreCase("UPADAC_REMINDER_SPECIALTY_PHARMACY_ID")) {
             binding.itemClickLayout.setVisibility(VISIBLE);
@@ -1006,7 +1006,7 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
         binding.goalItemLayout.setOnClickListener(v -> {
             postClickAfterLayout(position, v);
         });
-        binding.goalDateEditLayout.setOnClickListener(v -> {
+        binding.goalsArrowLayout.setOnClickListener(v -> {
             onGoalCheckInClick(position, v);
         });
         binding.dateEditLayout.setOnClickListener(v -> {
@@ -1392,9 +1392,9 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
         setupListeners(position);
 
         if ( reminderListener.isNotificationEnabled() ) {
-            binding.notificationOffBanner.setVisibility(GONE);
+            binding.disableItemView.setVisibility(GONE);
         } else {
-            binding.notificationOffBanner.setVisibility(VISIBLE);
+            binding.disableItemView.setVisibility(VISIBLE);
         }
         // Called on every bind, whatever the reminder type.
         reminderListener.showError();

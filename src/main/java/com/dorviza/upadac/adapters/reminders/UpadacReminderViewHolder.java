@@ -69,7 +69,7 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
 
 
     private void hideViews() {
-        binding.subDescriptionText.setVisibility(View.GONE);
+        binding.reminderSubDescriptionText.setVisibility(View.GONE);
         binding.pharmacyDividerView.setVisibility(View.GONE);
         binding.dayOfMonthText.setVisibility(View.GONE);
         binding.dayOfMonthValueText.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
      * pharmacy type it animates the parent to its fixed height.
      */
     private void showAllViews() {
-        binding.subDescriptionText.setVisibility(View.VISIBLE);
+        binding.reminderSubDescriptionText.setVisibility(View.VISIBLE);
         binding.pharmacyDividerView.setVisibility(View.VISIBLE);
         binding.dayOfMonthText.setVisibility(View.VISIBLE);
         binding.dayOfMonthValueText.setVisibility(View.VISIBLE);
@@ -393,7 +393,7 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
         binding.trackDoseParentLayout.setVisibility(View.GONE);
         binding.customReminderEditView.setVisibility(View.GONE);
         binding.customReminderTitleText.setVisibility(View.VISIBLE);
-        binding.subDescriptionText.setVisibility(View.GONE);
+        binding.reminderSubDescriptionText.setVisibility(View.GONE);
         binding.monthlyReminderLayout.setVisibility(View.GONE);
         binding.weeklyReminderLayout.setVisibility(View.GONE);
         binding.dividerView.setVisibility(View.GONE);
@@ -747,11 +747,11 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
                     this.binding.reminderDescriptionText.setText(String.format(upadacRemindersItem.getReminderDesc(), title));
                 }
                 if (upadacRemindersItem.getReminderSubDesc() != null) {
-                    binding.subDescriptionText.requestFocus();
-                    binding.subDescriptionText.setFocusable(true);
-                    binding.subDescriptionText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
-                    AccessibilityHelper.setDescription(binding.subDescriptionText, String.format(upadacRemindersItem.getReminderSubDesc(), title));
-                    this.binding.subDescriptionText.setText(String.format(upadacRemindersItem.getReminderSubDesc(), title));
+                    binding.reminderSubDescriptionText.requestFocus();
+                    binding.reminderSubDescriptionText.setFocusable(true);
+                    binding.reminderSubDescriptionText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+                    AccessibilityHelper.setDescription(binding.reminderSubDescriptionText, String.format(upadacRemindersItem.getReminderSubDesc(), title));
+                    this.binding.reminderSubDescriptionText.setText(String.format(upadacRemindersItem.getReminderSubDesc(), title));
                     
                 }
                 if (upadacRemindersItem.getReminderTime() != null) {
@@ -768,13 +768,13 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
                     this.binding.reminderDescriptionText.setText(String.format(upadacRemindersItem.getReminderDesc(), title));
                 }
             } else {
-                binding.subDescriptionText.requestFocus();
-                binding.subDescriptionText.setFocusable(true);
-                binding.subDescriptionText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+                binding.reminderSubDescriptionText.requestFocus();
+                binding.reminderSubDescriptionText.setFocusable(true);
+                binding.reminderSubDescriptionText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 if (upadacRemindersItem.getReminderSubDesc() != null) {
-                    AccessibilityHelper.setDescription(binding.subDescriptionText, upadacRemindersItem.getReminderSubDesc());
+                    AccessibilityHelper.setDescription(binding.reminderSubDescriptionText, upadacRemindersItem.getReminderSubDesc());
                 }
-                this.binding.subDescriptionText.setText(upadacRemindersItem.getReminderSubDesc());
+                this.binding.reminderSubDescriptionText.setText(upadacRemindersItem.getReminderSubDesc());
                 if (upadacRemindersItem.getReminderDesc() != null) {
                     this.binding.reminderDescriptionText.setText(upadacRemindersItem.getReminderDesc());
                 }

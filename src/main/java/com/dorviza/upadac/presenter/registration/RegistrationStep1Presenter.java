@@ -12,7 +12,7 @@ import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.brandapi.BrandResponseListener;
 import com.dorviza.patientapp.data.PrescriptionDetails;
-import com.dorviza.patientapp.databinding.RegistrationFormBinding;
+import com.dorviza.patientapp.databinding.RegistrationFormBinding8;
 import com.dorviza.patientapp.presenter.PatientFormPresenter;
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import com.dorviza.patientapp.utils.ConfigRepository;
@@ -28,12 +28,12 @@ import java.util.Objects;
 public class RegistrationStep1Presenter extends PatientFormPresenter implements UpadacAnimatedEditText.ValidationListener,
         BrandResponseListener, RadioGroup.OnCheckedChangeListener, View.OnClickListener {
 
-    private final RegistrationFormBinding binding;
+    private final RegistrationFormBinding8 binding;
     private boolean relationshipSelected;
     private boolean saveClicked;
     private final StepListener listener;
 
-    public RegistrationStep1Presenter(RegistrationFormBinding binding, StepListener upadacMainDetailsListener) {
+    public RegistrationStep1Presenter(RegistrationFormBinding8 binding, StepListener upadacMainDetailsListener) {
         super(binding.getRoot().getContext());
         this.binding = binding;
         this.listener = upadacMainDetailsListener;

@@ -48,7 +48,7 @@ import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.data.SavingsCardData;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.database.BaseDao;
-import com.dorviza.patientapp.databinding.SavingsCardBinding;
+import com.dorviza.patientapp.databinding.SavingsCardBinding6;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.presenter.PatientFormPresenter;
@@ -74,12 +74,12 @@ import java.util.Locale;
  */
 public class SavingsCardPresenter extends PatientFormPresenter implements View.OnClickListener, BrandResponseListener, SpanClickListener {
 
-    private final SavingsCardBinding binding;
+    private final SavingsCardBinding6 binding;
     private final ResourceActionListener googleWalletListener;
     private final BaseUpadacFragment fragment;
     private boolean heightAdjusted = false;
 
-    public SavingsCardPresenter(SavingsCardBinding binding, BaseUpadacFragment fragment, ResourceActionListener googleWalletClicked) {
+    public SavingsCardPresenter(SavingsCardBinding6 binding, BaseUpadacFragment fragment, ResourceActionListener googleWalletClicked) {
         super(binding.getRoot().getContext());
         this.binding = binding;
         this.fragment = fragment;

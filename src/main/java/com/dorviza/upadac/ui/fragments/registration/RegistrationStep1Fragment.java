@@ -24,7 +24,7 @@ import app.analytics.TrackingFacade;
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
-import com.dorviza.patientapp.databinding.RegistrationFormBinding;
+import com.dorviza.patientapp.databinding.RegistrationFormBinding8;
 import app.util4.FontUtils;
 import com.dorviza.upadac.data.DoseFormModel;
 import com.dorviza.upadac.presenter.registration.RegistrationStep1Presenter;
@@ -42,7 +42,7 @@ public class RegistrationStep1Fragment extends BaseUpadacFragment implements Reg
      * Kept across view recreation. onCreateView inflates only while this is null, so the
      * DoseFormModel and entered values persist.
      */
-    private RegistrationFormBinding binding;
+    private RegistrationFormBinding8 binding;
 
     private void configureToolbar() {
         setHeaderTitle(getResources().getString(R.string.eligibility_task));
@@ -79,7 +79,7 @@ public class RegistrationStep1Fragment extends BaseUpadacFragment implements Reg
             setupUi();
             binding = DataBindingUtil.inflate(
                     inflater,
-                    R.layout.registration_form, container, false);
+                    R.layout.upadac_fragment_registration_main_details, container, false);
             DoseFormModel doseForm =
                     new DoseFormModel();
             // A new DoseFormModel is created only on the first inflate, so it belongs to this

@@ -22,7 +22,7 @@ import app.ui.dialog.ThemedDialogBuilder;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.database.BaseDao;
-import com.dorviza.patientapp.databinding.GoalEditBinding;
+import com.dorviza.patientapp.databinding.GoalEditBinding2;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.ui.common.DatePickerDialogBuilder;
 import com.dorviza.patientapp.utils.AppUtils;
@@ -46,7 +46,7 @@ import java.util.List;
  **/
 public class CheckinEditFragment extends BaseUpadacFragment implements View.OnClickListener {
 
-    private GoalEditBinding binding;                                // Data-binding
+    private GoalEditBinding2 binding;                               // Data-binding
     /**
      * Static, so both dates are shared by every instance of this screen and outlive it. -1 means
      * no date yet. setupViews sets selectedTimeMillis in both modes, but sets originalTimeMillis
@@ -106,7 +106,7 @@ public class CheckinEditFragment extends BaseUpadacFragment implements View.OnCl
      */
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_edit_goal, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_upadac_check_in, container, false);
 
         setupViews();
         // Attached after setupViews, so checking the initial rating button there does not run
@@ -238,21 +238,21 @@ public class CheckinEditFragment extends BaseUpadacFragment implements View.OnCl
      *
      */
     private void setupViews() {
-        AccessibilityHelper.markAsHeading(binding.tvHeading);
-        AccessibilityHelper.markAsHeading(binding.tvDescription);
-        AccessibilityHelper.markAsHeading(binding.tvSubheading);
+        AccessibilityHelper.markAsHeading(binding.appTextView);
+        AccessibilityHelper.markAsHeading(binding.appTextView4);
+        AccessibilityHelper.markAsHeading(binding.appTextView5);
         AccessibilityHelper.markAsHeading(binding.tvGoalNote);
         // True only when session settings exist and select option A or B. It picks which emphasis
         // strings fill the placeholders below.
         boolean isOptionAorB = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isOptionAorB();
         AccessibilityHelper.setAccessibilityImportance(binding.llEditGoalName, true);
 
-        binding.tvDescription.setText(String.format(getString(R.string.goal_set_heading), isOptionAorB ? getString(R.string.seeing_someone_patient_emphasis) : getString(R.string.patient_emphasis)));
+        binding.appTextView4.setText(String.format(getString(R.string.goal_set_heading), isOptionAorB ? getString(R.string.seeing_someone_patient_emphasis) : getString(R.string.patient_emphasis)));
 
         // This format string takes two arguments, in this order.
-        binding.tvSubheading.setText(String.format(getString(R.string.accessibility_first_time_goal_disease_activity_text), isOptionAorB ? getString(R.string.upadacitinib) : getString(R.string.your_d), isOptionAorB ? getString(R.string.option_patient_emphasis) : getString(R.string.patient_emphasis)));
+        binding.appTextView5.setText(String.format(getString(R.string.accessibility_first_time_goal_disease_activity_text), isOptionAorB ? getString(R.string.upadacitinib) : getString(R.string.your_d), isOptionAorB ? getString(R.string.option_patient_emphasis) : getString(R.string.patient_emphasis)));
         binding.tvGoalNote.setText(String.format(getString(R.string.goal_aim_text), isOptionAorB ? getString(R.string.option_patient_emphasis) : getString(R.string.patient_emphasis)));
-        binding.tvFooter.setText(String.format(getString(R.string.activity_goal_disease_activity_text), isOptionAorB ? getString(R.string.option_patient_emphasis) : getString(R.string.patient_emphasis)));
+        binding.appTextView6.setText(String.format(getString(R.string.activity_goal_disease_activity_text), isOptionAorB ? getString(R.string.option_patient_emphasis) : getString(R.string.patient_emphasis)));
 
         RatingAccessibility.Companion.configure(binding);
 

@@ -85,12 +85,12 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
      * they leave behind.
      */
     private boolean refreshAndValidate() {
-        binding.addressLine1.validate();
-        binding.city.validate();
-        binding.state.validate();
-        binding.zipCode.validate();
+        binding.address1Edit.validate();
+        binding.cityEdit.validate();
+        binding.stateEdit.validate();
+        binding.zipEdit.validate();
         if (SessionAccess.hasSessionSettings() && !SessionAccess.getSessionSettings().isLegalGuardian()) {
-            binding.dateOfBirth.validate();
+            binding.dobEdit.validate();
             updateSexButtons();
         }
         if (AccessibilityHelper.isAccessibilityEnabled(getContext())) {
@@ -105,12 +105,12 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
      */
     private void updateSexButtons() {
         if (!(binding.maleRadio.isChecked() || binding.femaleRadio.isChecked())) {
-            binding.sexError.setVisibility(View.VISIBLE);
+            binding.genderErrorText.setVisibility(View.VISIBLE);
             binding.maleRadio.setButtonDrawable(2131231467);
             binding.femaleRadio.setButtonDrawable(2131231467);
             genderSelected = false;
         } else {
-            binding.sexError.setVisibility(View.GONE);
+            binding.genderErrorText.setVisibility(View.GONE);
             genderSelected = true;
         }
     }
@@ -126,16 +126,16 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
     private boolean saveRegistrationData() {
         if (isAllFieldsValid()) {
             listener.onFormValid();
-            binding.getPatient().setStateCode(StateLookup.findCodeByName(getContext(), binding.state.getText()));
-            binding.getPatient().setAddress1(binding.addressLine1.getText());
-            binding.getPatient().setAddress2(binding.addressLine2.getText());
-            binding.getPatient().setCity(binding.city.getText());
-            binding.getPatient().setStateCode(StateLookup.findCodeByName(getContext(), binding.state.getText()));
-            binding.getPatient().setZipCode(binding.zipCode.getText());
+            binding.getPatient().setStateCode(StateLookup.findCodeByName(getContext(), binding.stateEdit.getText()));
+            binding.getPatient().setAddress1(binding.address1Edit.getText());
+            binding.getPatient().setAddress2(binding.address2Edit.getText());
+            binding.getPatient().setCity(binding.cityEdit.getText());
+            binding.getPatient().setStateCode(StateLookup.findCodeByName(getContext(), binding.stateEdit.getText()));
+            binding.getPatient().setZipCode(binding.zipEdit.getText());
 
             if (SessionAccess.hasSessionSettings() && !SessionAccess.getSessionSettings().isLegalGuardian()) {
                 // Parses with the same "MM/dd/yyyy" pattern that onBirthDateSet writes.
-                binding.getPatient().setDateOfBirth(AppUtils.parseDate(binding.dateOfBirth.getText(), "MM/dd/yyyy"));
+                binding.getPatient().setDateOfBirth(AppUtils.parseDate(binding.dobEdit.getText(), "MM/dd/yyyy"));
             }
 
             return true;
@@ -147,16 +147,16 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
 
     private boolean isAllFieldsValid() {
         if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLegalGuardian()) {
-            return binding.addressLine1.isValidated()
-                    && binding.city.isValidated()
-                    && binding.state.isValidated()
-                    && binding.zipCode.isValidated();
+            return binding.address1Edit.isValidated()
+                    && binding.cityEdit.isValidated()
+                    && binding.stateEdit.isValidated()
+                    && binding.zipEdit.isValidated();
         } else {
-            return binding.addressLine1.isValidated() &&
-                    binding.city.isValidated() &&
-                    binding.state.isValidated() &&
-                    binding.zipCode.isValidated() &&
-                    binding.dateOfBirth.isValidated() &&
+            return binding.address1Edit.isValidated() &&
+                    binding.cityEdit.isValidated() &&
+                    binding.stateEdit.isValidated() &&
+                    binding.zipEdit.isValidated() &&
+                    binding.dobEdit.isValidated() &&
                     genderSelected;
         }
     }
@@ -190,7 +190,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 trackFieldInteraction("state", "state");
                 // Clear error when touched.
-                clearAnimatedField(binding.addressLine1);
+                clearAnimatedField(binding.address1Edit);
 
                 showGenderDialog();
             }
@@ -215,10 +215,10 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
                 // Reloads the list and indexes it with which, so this relies on loadStates
                 // returning the same order on both calls.
                 UsState selectedGender = (UsState) StateLookup.loadStates(getContext()).get(which);
-                binding.state.setText(selectedGender.getName());
+                binding.stateEdit.setText(selectedGender.getName());
                 // Errors appear here only after the first save attempt.
                 if (isFormSubmitted()) {
-                    binding.state.validate();
+                    binding.stateEdit.validate();
                 }
                 selectedGenderIndex = which;
                 dialog.dismiss();
@@ -250,12 +250,12 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
         attachValidators();
 
         // State touch listener for full field.
-        binding.state.setOnTouchListener(genderTouchListener);
+        binding.stateEdit.setOnTouchListener(genderTouchListener);
 
         // Gender identity touch listener.
-        binding.genderIdentity.setOnTouchListener(TouchListenersKt.createActionUpListener(
+        binding.genderIdentityEdit.setOnTouchListener(TouchListenersKt.createActionUpListener(
             () -> {
-                clearAnimatedField(binding.addressLine1);
+                clearAnimatedField(binding.address1Edit);
                 showGenderPicker();
                 return null;
             }
@@ -268,19 +268,19 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
             // Guardians do not enter the patient's birth date or details, so those views are
             // hidden.
             if (binding.getPatient().isLegalGuardian()) {
-                binding.dateOfBirth.setVisibility(View.GONE);
-                binding.patientDetailsLabel.setVisibility(View.GONE);
-                binding.patientDetailsContainer.setVisibility(View.GONE);
+                binding.dobEdit.setVisibility(View.GONE);
+                binding.registrationInfoText2.setVisibility(View.GONE);
+                binding.genderLayout.setVisibility(View.GONE);
             } else {
-                binding.dateOfBirth.setVisibility(View.VISIBLE);
-                binding.patientDetailsLabel.setVisibility(View.VISIBLE);
-                binding.patientDetailsContainer.setVisibility(View.VISIBLE);
+                binding.dobEdit.setVisibility(View.VISIBLE);
+                binding.registrationInfoText2.setVisibility(View.VISIBLE);
+                binding.genderLayout.setVisibility(View.VISIBLE);
             }
         }
-        binding.sexHelpButton.setOnClickListener(view -> {
+        binding.toolTipLayout.setOnClickListener(view -> {
             trackSexHelpClick();
             // Toggle whether the sex help text shows.
-            View toolTipText = binding.sexHelpText;
+            View toolTipText = binding.genderToolTipText;
             if (toolTipText.getVisibility() == View.VISIBLE) {
                 toolTipText.setVisibility(View.GONE);
             } else {
@@ -288,12 +288,12 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
             }
         });
 
-        binding.addressLine1.setupFocusHandling();
-        binding.addressLine2.setupFocusHandling();
+        binding.address1Edit.setupFocusHandling();
+        binding.address2Edit.setupFocusHandling();
 
         // Setup handling for clearing the sex selection errors.
-        binding.sexRadioGroup.setOnCheckedChangeListener((radioGroup, i) -> {
-            clearAnimatedField(binding.dateOfBirth);
+        binding.genderGroup.setOnCheckedChangeListener((radioGroup, i) -> {
+            clearAnimatedField(binding.dobEdit);
             binding.maleRadio.setError(null);
             binding.femaleRadio.setError(null);
 
@@ -310,7 +310,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
 
             binding.maleRadio.setButtonDrawable(2131231794);
             binding.femaleRadio.setButtonDrawable(2131231794);
-            binding.sexError.setVisibility(View.GONE);
+            binding.genderErrorText.setVisibility(View.GONE);
             genderSelected = true;
             // Before the first save, picking a sex does not validate the rest of the form.
             if (submitted) {
@@ -321,7 +321,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
         });
 
         // Setup birth date click handling.
-        binding.dateOfBirth.setOnTouchListener(birthDateTouchListener);
+        binding.dobEdit.setOnTouchListener(birthDateTouchListener);
 
         // Setup accessibility
         AddressFormAccessibility.Companion.setupAccessibility(binding);
@@ -357,7 +357,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
         dateOfBirth.set(Calendar.MILLISECOND, 0);
         selectedBirthDateMillis = dateOfBirth.getTimeInMillis();
         String birthDate = AppUtils.formatDate(new Date(selectedBirthDateMillis), "MM/dd/yyyy");
-        binding.dateOfBirth.setText(birthDate);
+        binding.dobEdit.setText(birthDate);
         if (submitted) {
             refreshAndValidate();
         }
@@ -403,17 +403,17 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
     }
 
     private void attachValidators() {
-        binding.addressLine1.setValidationListener(binding.addressLine1.getId(), this);
-        binding.city.setValidationListener(binding.city.getId(), this);
-        binding.state.setValidationListener(binding.state.getId(), this);
-        binding.zipCode.setValidationListener(binding.zipCode.getId(), this);
-        binding.dateOfBirth.setValidationListener(2131362466, this);
+        binding.address1Edit.setValidationListener(binding.address1Edit.getId(), this);
+        binding.cityEdit.setValidationListener(binding.cityEdit.getId(), this);
+        binding.stateEdit.setValidationListener(binding.stateEdit.getId(), this);
+        binding.zipEdit.setValidationListener(binding.zipEdit.getId(), this);
+        binding.dobEdit.setValidationListener(2131362466, this);
 
         // Clear the click listeners of the address fields.
-        binding.addressLine1.setOnClickListener(null);
-        binding.addressLine2.setOnClickListener(null);
-        binding.city.setOnClickListener(null);
-        binding.zipCode.setOnClickListener(null);
+        binding.address1Edit.setOnClickListener(null);
+        binding.address2Edit.setOnClickListener(null);
+        binding.cityEdit.setOnClickListener(null);
+        binding.zipEdit.setOnClickListener(null);
     }
 
     private void showBirthDatePicker() {
@@ -423,7 +423,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
         }
 
         // Clear error when touched.
-        clearAnimatedField(binding.dateOfBirth);
+        clearAnimatedField(binding.dobEdit);
 
         // The first time the birthdate picker is displayed, default the selected
         // date to January 1st, 18 years ago; otherwise default the date
@@ -459,15 +459,15 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
     @Override
     public void onResult(int id, boolean mIsValidatedOnce) {
         // Clear error when touched.
-        clearAnimatedField(binding.addressLine1);
+        clearAnimatedField(binding.address1Edit);
 
-        if (id == (binding.addressLine1.getId())) {
+        if (id == (binding.address1Edit.getId())) {
             trackFieldInteraction("address line 1", "address line 1");
-        } else if (id == (binding.addressLine2.getId())) {
+        } else if (id == (binding.address2Edit.getId())) {
             trackFieldInteraction("address line 2 (optional)", "address line 2 (optional)");
-        } else if (id == (binding.city.getId())) {
+        } else if (id == (binding.cityEdit.getId())) {
             trackFieldInteraction("city", "city");
-        } else if (id == (binding.zipCode.getId())) {
+        } else if (id == (binding.zipEdit.getId())) {
             trackFieldInteraction("zip code", "zip code");
         }
     }
@@ -492,7 +492,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
                 }
             } else {
                 AddressFormAccessibility.Companion.clearErrors(binding);
-                binding.zipCode.showErrorNoValidate(getContext().getString(2131954061));
+                binding.zipEdit.showErrorNoValidate(getContext().getString(2131954061));
                 listener.onFormInvalid();
             }
         } else {
@@ -514,7 +514,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
         // save button.
         submitted = true;
         if (v.getId() == R.id.btn_save) {
-            clearAnimatedField(binding.addressLine1);
+            clearAnimatedField(binding.address1Edit);
             trackFieldInteraction("save and continue", "save and continue");
 
             if (checkFormAfterUpdate()) {
@@ -525,7 +525,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
                         postalService.setResponseListener(this);
                         // The lookup uses the patient's stored state together with the zip code
                         // field.
-                        postalService.lookupPostalDataAsync(binding.zipCode.getText(), binding.getPatient().getState());
+                        postalService.lookupPostalDataAsync(binding.zipEdit.getText(), binding.getPatient().getState());
                     } else {
                         listener.onNoNetwork();
                     }
@@ -539,16 +539,16 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
         // Other views are matched to a field by hint, and they only produce tracking.
         if (v instanceof TextInputEditText) {
             TextInputEditText tv = ((TextInputEditText) v);
-            if ((tv.getHint() != null) && Objects.equals(tv.getHint(), binding.addressLine1.getTextInputLayout().getHint())) {
+            if ((tv.getHint() != null) && Objects.equals(tv.getHint(), binding.address1Edit.getTextInputLayout().getHint())) {
                 trackFieldInteraction("address line 1","address line 1");
             }
-            else if ((tv.getHint() != null) && Objects.equals(tv.getHint(), binding.addressLine2.getTextInputLayout().getHint())) {
+            else if ((tv.getHint() != null) && Objects.equals(tv.getHint(), binding.address2Edit.getTextInputLayout().getHint())) {
                 trackFieldInteraction("address line 2 (optional)","address line 2 (optional)");
             }
-            else if ((tv.getHint() != null) && Objects.equals(tv.getHint(), binding.city.getTextInputLayout().getHint())) {
+            else if ((tv.getHint() != null) && Objects.equals(tv.getHint(), binding.cityEdit.getTextInputLayout().getHint())) {
                 trackFieldInteraction("city","city");
             }
-            else if ((tv.getHint() != null) && Objects.equals(tv.getHint(), binding.zipCode.getTextInputLayout().getHint())) {
+            else if ((tv.getHint() != null) && Objects.equals(tv.getHint(), binding.zipEdit.getTextInputLayout().getHint())) {
                 trackFieldInteraction("zip code","zip code");
             }
         }

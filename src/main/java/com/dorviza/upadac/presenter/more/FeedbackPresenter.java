@@ -8,7 +8,7 @@ import app.assessment2.AssessmentQuestion;
 
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
-import com.dorviza.patientapp.databinding.FeedbackBinding;
+import com.dorviza.patientapp.databinding.FeedbackBinding2;
 import com.dorviza.patientapp.presenter.PatientFormPresenter;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.ConfigRepository;
@@ -24,14 +24,14 @@ import java.util.List;
 public class FeedbackPresenter extends PatientFormPresenter implements QuestionsAdapter.SelectionListener {
 
     private final FeedbackListener listener;
-    private final FeedbackBinding binding;
+    private final FeedbackBinding2 binding;
     /**
      * Starts false, so a submit before any answer is given shows the error banner.
      */
     private boolean isValidated;
     private List<AssessmentQuestion> feedbackQuestions;
 
-    public FeedbackPresenter(FeedbackBinding binding, FeedbackListener listener) {
+    public FeedbackPresenter(FeedbackBinding2 binding, FeedbackListener listener) {
         super(binding.getRoot().getContext());
         this.binding = binding;
         this.listener = listener;

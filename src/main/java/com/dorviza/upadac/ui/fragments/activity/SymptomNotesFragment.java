@@ -21,14 +21,14 @@ import androidx.fragment.app.Fragment;
 
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.patientapp.data.SurveySession;
-import com.dorviza.patientapp.databinding.PelteBexBinding;
+import com.dorviza.patientapp.databinding.PelteBexBinding3;
 import com.dorviza.patientapp.utils.SessionAccess;
 import com.dorviza.upadac.adapters.ActivityListAdapter;
 
 import java.util.Objects;
 
 public class SymptomNotesFragment extends Fragment {
-    private PelteBexBinding pelteBexBinding;
+    private PelteBexBinding3 pelteBexBinding;
     private ActivityListAdapter.ReloadListener saveStateListener;
 
     private boolean hasTouched;

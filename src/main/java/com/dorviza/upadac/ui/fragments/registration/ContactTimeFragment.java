@@ -58,7 +58,7 @@ import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
 import com.dorviza.upadac.ui.fragments.resources.NurseAmbassadorSupportFragment;
 import com.dorviza.upadac.utils.AppHelperUtils;
 
-import analytics.AnalyticsTracker;
+import app.analytics.TrackingFacade;
 import audit.AuditRequestBuilder;
 import app.util3.Logger;
 import app.model.error.ErrorDetail;
@@ -186,7 +186,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
     // With no view state or no session the user counts as a direct patient. Only a linked session
     // produces the legal-guardian label.
     boolean isDirectPatient = ViewState.getInstance() == null || ViewState.getInstance().getAppSession() == null || !ViewState.getInstance().getAppSession().isLinked();
-    return AnalyticsTracker.buildPageName(
+    return TrackingFacade.buildFullScreenName(
         Brand.RINVOQ,
         isDirectPatient ? "setup (patient) > form step #4" : "setup (legal guardian) > form step #4",
         "setup",
@@ -367,7 +367,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
 
   private void trackTimeSelection(String preference) {
     boolean isLegalGuardian = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null && ViewState.getInstance().getAppSession().isLinked();
-    AnalyticsTracker.trackInteraction(
+    TrackingFacade.trackFormSubmit(
         Brand.RINVOQ,
         getAnalyticsScreenName(),
         isLegalGuardian ? "setup (legal guardian) > form step #4" : "setup (patient) > form step #4",
@@ -388,7 +388,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
 
   private void trackSaveClick() {
     boolean isLegalGuardian = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null && ViewState.getInstance().getAppSession().isLinked();
-    AnalyticsTracker.trackInteraction(
+    TrackingFacade.trackFormSubmit(
         Brand.RINVOQ,
         getAnalyticsScreenName(),
         isLegalGuardian ? "setup (legal guardian) > form step #4" : "setup (patient) > form step #4",
@@ -816,7 +816,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     boolean isDirectPatient = ViewState.getInstance() == null || ViewState.getInstance().getAppSession() == null || !ViewState.getInstance().getAppSession().isLinked();
-    AnalyticsTracker.trackPageView(
+    TrackingFacade.trackScreenView(
         Brand.RINVOQ,
         isDirectPatient ? "setup (patient) > form step #4" : "setup (legal guardian) > form step #4",
         "setup",

@@ -60,15 +60,15 @@ public class RegistrationStep1Fragment extends BaseUpadacFragment implements Reg
     }
 
     /**
-     * Runs validate with a null second argument on each contact field. Does nothing if no view was
+     * Detaches the validation listener from each contact field. Does nothing if no view was
      * ever inflated.
      */
     private void clearFieldErrors() {
         if (binding != null) {
-            binding.etFirstName.validate(binding.etFirstName.getId(), null);
-            binding.etLastName.validate(binding.etLastName.getId(), null);
-            binding.etEmail.validate(binding.etEmail.getId(), null);
-            binding.etPhone.validate(binding.etPhone.getId(), null);
+            binding.etFirstName.setListener(binding.etFirstName.getId(), null);
+            binding.etLastName.setListener(binding.etLastName.getId(), null);
+            binding.etEmail.setListener(binding.etEmail.getId(), null);
+            binding.etPhone.setListener(binding.etPhone.getId(), null);
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import analytics.AnalyticsTracker;
+import app.analytics.TrackingFacade;
 import session.ActiveSessionHolder;
 
 import com.dorviza.kotlin.core.compose.Brand;
@@ -243,7 +243,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
         
         String roleScreen = isGuardian ? "setup (legal guardian) > form step #2" : "setup (patient) > form step #2";
         
-        return AnalyticsTracker.buildPageName(
+        return TrackingFacade.buildFullScreenName(
             Brand.RINVOQ,
             roleScreen,
             "setup",
@@ -583,7 +583,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
         
         String roleScreen = isGuardian ? "setup (legal guardian) > form step #2" : "setup (patient) > form step #2";
         
-        AnalyticsTracker.trackPageView(
+        TrackingFacade.trackScreenView(
             Brand.RINVOQ,
             roleScreen,
             "setup",
@@ -603,7 +603,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
         String roleScreen = isGuardian ? "setup (legal guardian) > form step #2" : "setup (patient) > form step #2";
         String roleLabel = isGuardian ? "setup (legal guardian)" : "setup (patient)";
         
-        AnalyticsTracker.trackFormInteraction(
+        TrackingFacade.trackFormSubmit(
             Brand.RINVOQ,
             getScreenName(),
             roleScreen,
@@ -632,7 +632,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
         
         String roleScreen = isGuardian ? "setup (legal guardian) > form step #2" : "setup (patient) > form step #2";
         
-        AnalyticsTracker.trackLinkClick(
+        TrackingFacade.trackComponentInteraction(
             Brand.RINVOQ,
             roleScreen,
             "",

@@ -120,10 +120,10 @@ public class SymptomNotesFragment extends Fragment {
 
         @Override
         public void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
-            if (SessionAccess.hasActiveSession() && SessionAccess.getActiveSession().getSymptomAssessment() != null) {
+            if (SessionAccess.hasAppStore() && SessionAccess.getAppStore().getSymptomAssessment() != null) {
                 // Each change copies the whole text into the active session's assessment. Nothing
                 // is written when there is no active session holding an assessment.
-                SessionAccess.getActiveSession().getSymptomAssessment().setNotes((charSequence != null) ? charSequence.toString() : null);
+                SessionAccess.getAppStore().getSymptomAssessment().setNotes((charSequence != null) ? charSequence.toString() : null);
             }
             if (SymptomNotesFragment.this.saveStateListener != null) {
                 SymptomNotesFragment.this.saveStateListener.onReload();

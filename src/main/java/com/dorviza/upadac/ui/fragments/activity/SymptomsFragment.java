@@ -103,8 +103,8 @@ public class SymptomsFragment extends Fragment {
             spfdasBinding = DataBindingUtil.inflate(inflater, 2131559110, container, false);
         }
         SymptomAssessment symptomAssessment = null;
-        if (SessionAccess.hasActiveSession()) {
-            symptomAssessment = SessionAccess.getActiveSession().getSymptomAssessment();
+        if (SessionAccess.hasAppStore()) {
+            symptomAssessment = SessionAccess.getAppStore().getSymptomAssessment();
         }
         if (symptomAssessment == null) {
             symptomAssessment = new SymptomAssessment();

@@ -96,7 +96,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
 
             String formattedDate = AppUtils.formatDate(new Date(selectedDateMillis), "MMM dd, yyyy");
             binding.startDateEditText.setText(AppHelperUtils.capitalize(formattedDate));
-            binding.startDateEditText.clearError();
+            binding.startDateEditText.resetError();
             AccessibilityHelper.setDescription(
                     binding.startDateEditText,
                     getString(R.string.rpf_description) + getString(R.string.rpf_empty_description)
@@ -429,7 +429,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
                 binding.dateTitleTextView.setText(String.format(getString(R.string.ostfs_date_take_new_treatment_void_text),
                         getString(isGuardian ? R.string.common_their_text : R.string.common_your_text)));
                 binding.startDateEditText.setOnTouchListener(startDateTouchListener);
-                binding.startDateEditText.clearError();
+                binding.startDateEditText.resetError();
                 AccessibilityHelper.setDescription(binding.startDateEditText, getString(R.string.rpf_description) + getString(R.string.rpf_empty_description));
                 updateSubmitButton();
             } else if (checkedId == R.id.no_radio_button) {
@@ -443,7 +443,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
                 }
 
                 binding.startDateEditText.setOnTouchListener(planDateTouchListener);
-                binding.startDateEditText.clearError();
+                binding.startDateEditText.resetError();
                 AccessibilityHelper.setDescription(binding.startDateEditText, getString(R.string.rpf_description) + getString(R.string.rpf_empty_description));
 
                 AccessibilityHelper.markAsHeading(binding.titleTextView);
@@ -768,7 +768,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
         // With neither yes nor no checked, a non-empty date alone is enough to proceed.
         if (!binding.noRadioButton.isChecked() && !binding.yesRadioButton.isChecked()) {
             if (!binding.startDateEditText.getText().isEmpty()) {
-                binding.startDateEditText.clearError();
+                binding.startDateEditText.resetError();
                 AccessibilityHelper.setDescription(binding.startDateEditText, getString(R.string.rpf_description) + getString(R.string.rpf_empty_description));
 
                 updateSubmitButton();
@@ -829,7 +829,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
 
         ) {
 
-            binding.startDateEditText.clearError();
+            binding.startDateEditText.resetError();
             AccessibilityHelper.setDescription(binding.startDateEditText, getString(R.string.rpf_description) + getString(R.string.rpf_empty_description));
 
             updateSubmitButton();

@@ -379,14 +379,14 @@ public class ClaimSubmitFragment extends BaseUpadacFragment implements View.OnCl
                     holder.titleView.setText(item.getClaimStatus().getTitle());
                 }
 
-                if(item.getClaimStatus().getClaimNumber()!=null){
-                    String claimNumberLabel = "claim #" +item.getClaimStatus().getClaimNumber();
+                if(item.getClaimStatus().getNumber()!=null){
+                    String claimNumberLabel = "claim #" +item.getClaimStatus().getNumber();
                     holder.claimNumberView.setText(claimNumberLabel);
                 }
 
 
-                if (item.getClaimStatus().getClaimDate() != null) {
-                    holder.dateView.setText(formatDate(item.getClaimStatus().getClaimDate()));
+                if (item.getClaimStatus().getDateCreated() != null) {
+                    holder.dateView.setText(formatDate(item.getClaimStatus().getDateCreated()));
                 }
             }
 
@@ -401,10 +401,10 @@ public class ClaimSubmitFragment extends BaseUpadacFragment implements View.OnCl
         }
 
         private void onClaimClicked(GetClaimsItem item, View view) {
-            ClaimDetailsFragment detailFragment = ClaimDetailsFragment.newInstance(item.getClaimStatus().getClaimNumber(),
-                    item.getClaimStatus().getClaimDate(),
+            ClaimDetailsFragment detailFragment = ClaimDetailsFragment.newInstance(item.getClaimStatus().getNumber(),
+                    item.getClaimStatus().getDateCreated(),
                     item.getClaimStatus().getTitle(),
-                    String.valueOf(item.getClaimStatus().getClaimAmount()),item.getPublisherRequestId());
+                    String.valueOf(item.getClaimStatus().getRebateAmount()),item.getPublisherRequestId());
             ClaimSubmitFragment.this.showFragment2(detailFragment, true);
         }
 
@@ -440,10 +440,10 @@ public class ClaimSubmitFragment extends BaseUpadacFragment implements View.OnCl
         public int compare(GetClaimsItem t1, GetClaimsItem t2) {
 
             // Items lacking a status or date compare as equal to the other item.
-            if(t2.getClaimStatus()!=null && t2.getClaimStatus().getClaimDate()!=null && t1.getClaimStatus()!=null && t1.getClaimStatus().getClaimDate()!= null){
+            if(t2.getClaimStatus()!=null && t2.getClaimStatus().getDateCreated()!=null && t1.getClaimStatus()!=null && t1.getClaimStatus().getDateCreated()!= null){
                 // t2 and t1 are swapped on purpose, so later dates sort first.
-                Date date1 = AppUtils.parseDate(t2.getClaimStatus().getClaimDate(),"yyyy-MM-dd'T'HH:mm:ss");
-                Date date2 = AppUtils.parseDate(t1.getClaimStatus().getClaimDate(), "yyyy-MM-dd'T'HH:mm:ss");
+                Date date1 = AppUtils.parseDate(t2.getClaimStatus().getDateCreated(),"yyyy-MM-dd'T'HH:mm:ss");
+                Date date2 = AppUtils.parseDate(t1.getClaimStatus().getDateCreated(), "yyyy-MM-dd'T'HH:mm:ss");
 
                return date1.compareTo(date2);
             }

@@ -768,7 +768,7 @@ class PatientDao(database: EncryptedDatabase?) :
             }
 
         @JvmStatic
-        fun loadPatient() {
+        fun loadPatientData() {
             val patientDao = PatientDao(DatabaseManager.getInstance().acquire())
             // The cast throws ClassCastException if selectAll returns a list that is not an
             // ArrayList. An empty table leaves the session untouched.

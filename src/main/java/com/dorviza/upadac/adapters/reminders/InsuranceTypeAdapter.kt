@@ -41,9 +41,9 @@ class InsuranceTypeAdapter(
 
     private fun isLinkedUser(): Boolean {
         // False when there is no session.
-        return ViewState.getInstance() != null
-                && ViewState.getInstance()!!.getAppSession() != null
-                && ViewState.getInstance()!!.getAppSession()!!.linked
+        return ViewState.getOrCreateInstance() != null
+                && ViewState.getOrCreateInstance()!!.appSession != null
+                && ViewState.getOrCreateInstance()!!.appSession!!.isLinked()
     }
 
     private fun trackSelection(label: String,labelId: String) {

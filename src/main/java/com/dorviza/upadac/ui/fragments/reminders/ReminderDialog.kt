@@ -32,7 +32,7 @@ class ReminderDialog(
             2 -> Brand.RINVOQ
             else -> Brand.SKYRIZI
         }
-        val isLinked = ViewState.getInstance()?.getAppSession()?.linked == true
+        val isLinked = ViewState.getOrCreateInstance()?.appSession?.isLinked() == true
         // Order matters for brand 0: HomeActivity wins over a linked session, which wins over
         // patient setup. Other brands always use "reminders".
         val editTextName = when {

@@ -783,8 +783,8 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
 
         MoaDoseCalculator moaDoseCalculator = new MoaDoseCalculator(userType);
         boolean isAltDosingEnabled = SessionAccess.hasSession() && SessionAccess.getSessionSettings().isLinked();
-        int total = isAltDosingEnabled ? moaDoseCalculator.getDaysInPeriod(medicationDate) : getDaysLeftInMonth(medicationDate);
-        doseCount = isAltDosingEnabled ? moaDoseCalculator.getLoggedDoseCount() : doseCount;
+        int total = isAltDosingEnabled ? moaDoseCalculator.getRemainingDoses(medicationDate) : getDaysLeftInMonth(medicationDate);
+        doseCount = isAltDosingEnabled ? moaDoseCalculator.getDoseCount() : doseCount;
         // This is float division. For example, 11 doses out of a total of 22 gives 50.0, which
         // animateProgress reaches in 50 steps.
         progressPercent = ((float) doseCount / (float) total) * 100;
@@ -925,7 +925,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
         } else {
             boolean isAltDosingEnabled = SessionAccess.hasSession() && SessionAccess.getSessionSettings().isLinked();
             MoaDoseCalculator moaDoseCalculator = new MoaDoseCalculator(userType);
-            int total = isAltDosingEnabled ? moaDoseCalculator.getDaysInPeriod(medicationDate) : getDaysLeftInMonth(medicationDate);
+            int total = isAltDosingEnabled ? moaDoseCalculator.getRemainingDoses(medicationDate) : getDaysLeftInMonth(medicationDate);
             // Totals under 10 get a leading zero, so 7 shows as "07".
             if (total < 10) {
                 countText.setText("0" + total);
@@ -1154,7 +1154,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
 
             case 2:
                 if (viewState == 1 && isMedicationStarted()) {
-                    currentFragment = showDialogFragment(DoseTrackingDialog.newInstanceForCompleted(state.enabled));
+                    currentFragment = showDialogFragment(DoseTrackingDialog.newInstance(state.enabled));
                 } else if (state.enabled) {
                     updateActionCard();
                 } else {
@@ -1428,7 +1428,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
         if (goalsCount > 0) {
             for (int i = 0; i < goalsCount; i++) {
                 goalItemFragment = GoalItemFragment.newInstance(goalDetailList.get(i));
-                goalItemFragment.setGoalItemCallback(this);
+                goalItemFragment.setListener(this);
                 fragmentList.add(goalItemFragment);
             }
         }

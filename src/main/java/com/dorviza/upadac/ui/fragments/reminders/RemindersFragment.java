@@ -892,7 +892,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
     public void onStart() {
         super.onStart();
         if (getActivity() != null && getActivity().findViewById(R.id.noInternetView) != null) {
-            hideErrorBanner();
+            hideBanner();
         }
     }
 
@@ -920,7 +920,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
     @Override
     public boolean handleBackPress() {
         if (getActivity() != null && getActivity().findViewById(R.id.noInternetView) != null) {
-            hideErrorBanner();
+            hideBanner();
             getActivity().finish();
         }
         // False is returned in every case. The activity is finished only while the no-internet
@@ -1063,7 +1063,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
     @Override
     public void showNotifications() {
         resetTopMargin();
-        hideErrorBanner();
+        hideBanner();
     }
 
     @Override

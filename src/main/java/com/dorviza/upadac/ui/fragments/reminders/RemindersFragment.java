@@ -69,7 +69,7 @@ import app.reminders.UpadacRemindersItem;
 import reminder.UpadacMedicationReminder;
 import app.analytics.RinvoqAnalyticsKt;
 import app.analytics.TrackingFacade;
-import session.SessionData;
+import app.store.TherapyState;
 import app.util3.AppUtilsKt;
 import app.ui.dialog.ThemedDialogBuilder;
 import navigation.NavigationHelper;
@@ -399,8 +399,8 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
             // A non-empty session dosage level takes priority over the stored assessment level.
             // updateCallPharmacyError makes the same choice.
             String level;
-            if (SessionData.dosageLevel != null && !SessionData.dosageLevel.isEmpty()) {
-                level = SessionData.dosageLevel;
+            if (TherapyState.sessionStringA != null && !TherapyState.sessionStringA.isEmpty()) {
+                level = TherapyState.sessionStringA;
             } else {
                 level = AssessmentUtils.getCurrentDosageLevel();
             }
@@ -616,8 +616,8 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
      */
     private void updateCallPharmacyError() {
         String sessionString;
-        if (SessionData.dosageLevel != null && !SessionData.dosageLevel.isEmpty()) {
-            sessionString = SessionData.dosageLevel;
+        if (TherapyState.sessionStringA != null && !TherapyState.sessionStringA.isEmpty()) {
+            sessionString = TherapyState.sessionStringA;
         } else {
             sessionString = AssessmentUtils.getCurrentDosageLevel();
         }

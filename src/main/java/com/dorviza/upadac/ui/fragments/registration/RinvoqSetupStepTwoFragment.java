@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import app.analytics.TrackingFacade;
-import session.ActiveSessionHolder;
+import app.store.TherapyState;
 
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
@@ -260,7 +260,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
     @NonNull
     private MedicationReminderData buildTreatmentRecord() {
         MedicationReminderData record = new MedicationReminderData();
-        record.setFrequency(ActiveSessionHolder.getInstance().getFrequency());
+        record.setFrequency(TherapyState.getInstance().getFrequency());
         record.setInjectionStartDate(selectedDateMillis);
         record.setInjectionNextDate(selectedDateMillis);
         record.setInjectionLastDoseDate(selectedDateMillis);
@@ -656,8 +656,8 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
             PatientDao.loadPatient();
         }
 
-        ActiveSessionHolder.getInstance().setFrequency(1);
-        ActiveSessionHolder.getInstance().setInjectionStartDate(selectedDateMillis);
+        TherapyState.getInstance().setFrequency(1);
+        TherapyState.getInstance().setInjectionStartDate(selectedDateMillis);
 
         MedicationReminderData record = buildTreatmentRecord();
 

@@ -69,7 +69,7 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
 
 
     private void hideViews() {
-        binding.subDescriptionText.setVisibility(View.GONE);
+        binding.reminderSubDescriptionText.setVisibility(View.GONE);
         binding.pharmacyDividerView.setVisibility(View.GONE);
         binding.dayOfMonthText.setVisibility(View.GONE);
         binding.dayOfMonthValueText.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
      * pharmacy type it animates the parent to its fixed height.
      */
     private void showAllViews() {
-        binding.subDescriptionText.setVisibility(View.VISIBLE);
+        binding.reminderSubDescriptionText.setVisibility(View.VISIBLE);
         binding.pharmacyDividerView.setVisibility(View.VISIBLE);
         binding.dayOfMonthText.setVisibility(View.VISIBLE);
         binding.dayOfMonthValueText.setVisibility(View.VISIBLE);
@@ -217,7 +217,7 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
     private void resetPendingState() {
         reminderItem.setArchived(true);
         reminderItem.setPending(false);
-        reminderItem.setIsExpanded(false);
+        reminderItem.setExpanded(false);
     }
 
     private void updateMeasuredHeight() {
@@ -393,7 +393,7 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
         binding.trackDoseParentLayout.setVisibility(View.GONE);
         binding.customReminderEditView.setVisibility(View.GONE);
         binding.customReminderTitleText.setVisibility(View.VISIBLE);
-        binding.subDescriptionText.setVisibility(View.GONE);
+        binding.reminderSubDescriptionText.setVisibility(View.GONE);
         binding.monthlyReminderLayout.setVisibility(View.GONE);
         binding.weeklyReminderLayout.setVisibility(View.GONE);
         binding.dividerView.setVisibility(View.GONE);
@@ -413,7 +413,7 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
                 }
             }
             reminderItem.setPending(false);
-            reminderItem.setIsExpanded(false);
+            reminderItem.setExpanded(false);
         } else if (reminderItem.isArchived()) {
             showCustomPanel();
         }
@@ -474,15 +474,15 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
                 }
             }
             reminderItem.setPending(false);
-            reminderItem.setIsExpanded(false);
+            reminderItem.setExpanded(false);
         } else if (reminderItem.isArchived()) {
             showDetails();
-        } else if (reminderListener.isNotificationEnabled() && UpadacRemindersAdapter.autoExpandState == -1) {
+        } else if (reminderListener.isNotificationEnabled() && ReminderAdapter.autoExpandState == -1) {
             // expands the goal panel only once, the first time it is shown
             showDetails();
-            UpadacRemindersAdapter.autoExpandState = 0;
+            ReminderAdapter.autoExpandState = 0;
             reminderItem.setPending(false);
-            reminderItem.setIsExpanded(false);
+            reminderItem.setExpanded(false);
         }
         reminderItem.setArchived(false);
     }
@@ -524,7 +524,7 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
                 }
             }
             reminderItem.setPending(false);
-            reminderItem.setIsExpanded(false);
+            reminderItem.setExpanded(false);
         } else if (reminderItem.isArchived()) {
             showExtraSection();
         }
@@ -571,7 +571,7 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
                 }
             }
             reminderItem.setPending(false);
-            reminderItem.setIsExpanded(false);
+            reminderItem.setExpanded(false);
         } else if (reminderItem.isArchived()) {
             showAllViews();
         }
@@ -747,11 +747,11 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
                     this.binding.reminderDescriptionText.setText(String.format(upadacRemindersItem.getReminderDesc(), title));
                 }
                 if (upadacRemindersItem.getReminderSubDesc() != null) {
-                    binding.subDescriptionText.requestFocus();
-                    binding.subDescriptionText.setFocusable(true);
-                    binding.subDescriptionText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
-                    AccessibilityHelper.setDescription(binding.subDescriptionText, String.format(upadacRemindersItem.getReminderSubDesc(), title));
-                    this.binding.subDescriptionText.setText(String.format(upadacRemindersItem.getReminderSubDesc(), title));
+                    binding.reminderSubDescriptionText.requestFocus();
+                    binding.reminderSubDescriptionText.setFocusable(true);
+                    binding.reminderSubDescriptionText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+                    AccessibilityHelper.setDescription(binding.reminderSubDescriptionText, String.format(upadacRemindersItem.getReminderSubDesc(), title));
+                    this.binding.reminderSubDescriptionText.setText(String.format(upadacRemindersItem.getReminderSubDesc(), title));
                     
                 }
                 if (upadacRemindersItem.getReminderTime() != null) {
@@ -768,13 +768,13 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
                     this.binding.reminderDescriptionText.setText(String.format(upadacRemindersItem.getReminderDesc(), title));
                 }
             } else {
-                binding.subDescriptionText.requestFocus();
-                binding.subDescriptionText.setFocusable(true);
-                binding.subDescriptionText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+                binding.reminderSubDescriptionText.requestFocus();
+                binding.reminderSubDescriptionText.setFocusable(true);
+                binding.reminderSubDescriptionText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 if (upadacRemindersItem.getReminderSubDesc() != null) {
-                    AccessibilityHelper.setDescription(binding.subDescriptionText, upadacRemindersItem.getReminderSubDesc());
+                    AccessibilityHelper.setDescription(binding.reminderSubDescriptionText, upadacRemindersItem.getReminderSubDesc());
                 }
-                this.binding.subDescriptionText.setText(upadacRemindersItem.getReminderSubDesc());
+                this.binding.reminderSubDescriptionText.setText(upadacRemindersItem.getReminderSubDesc());
                 if (upadacRemindersItem.getReminderDesc() != null) {
                     this.binding.reminderDescriptionText.setText(upadacRemindersItem.getReminderDesc());
                 }
@@ -923,7 +923,7 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
         // update true. The tapped layout stays unclickable until bind makes it clickable again.
         if (!this.reminderItem.isExpanded()) {
             this.reminderItem.setPending(false);
-            this.reminderItem.setIsExpanded(true);
+            this.reminderItem.setExpanded(true);
             setItemChecked(position, this.reminderItem.isEnabled());
         }
 
@@ -935,7 +935,7 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
             // Pending is set and expanded is cleared before the toggle is reported. A later bind
             // then takes the pending branch of the layout methods and clears both flags again.
             this.reminderItem.setPending(true);
-            this.reminderItem.setIsExpanded(false);
+            this.reminderItem.setExpanded(false);
             AnalyticsTracker.trackFormStep(this.getScreenName(), "reminder screen", "upa: reminder", "interaction", "goal check-in", isItemChecked ? "yes" : "no", "");
             if (isItemChecked) {
                 // When the goal reminder is turned on with no slot chosen, it defaults to the
@@ -962,12 +962,12 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
             }
         } else if (this.getReminderType().equalsIgnoreCase("UPADAC_REMINDER_RINVOQ_ID")) {
             this.reminderItem.setPending(true);
-            this.reminderItem.setIsExpanded(false);
+            this.reminderItem.setExpanded(false);
             AnalyticsTracker.trackFormStep(this.getScreenName(), "reminder screen", "upa: reminder", "interaction", "reminder for track dose", isItemChecked ? "yes" : "no", "");
             this.updateItemCheck(itemPosition, isItemChecked, isItemChecked != this.reminderItem.isHidden());
         } else if (this.getReminderType().equalsIgnoreCase("UPADAC_REMINDER_SPECIALTY_PHARMACY_ID")) {
             this.reminderItem.setPending(true);
-            this.reminderItem.setIsExpanded(false);
+            this.reminderItem.setExpanded(false);
             // In all four branches the update flag works out to isItemChecked != isHidden(). For
             // example, checking while isHidden() is false passes true, and unchecking while
             // isHidden() is false passes false. The goal branch writes the same value as
@@ -975,7 +975,7 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
             this.updateItemCheck(itemPosition, isItemChecked, isItemChecked != this.reminderItem.isHidden());
         } else if (this.isCustomReminder()) {
             this.reminderItem.setPending(true);
-            this.reminderItem.setIsExpanded(false);
+            this.reminderItem.setExpanded(false);
             AnalyticsTracker.trackLink("reminder screen", "reminder", "", "", "custom reminders:message");
             this.updateItemCheck(itemPosition, isItemChecked, isItemChecked != this.reminderItem.isHidden());
         }

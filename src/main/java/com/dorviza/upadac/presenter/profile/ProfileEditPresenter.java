@@ -132,7 +132,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
      */
     private void initViews() {
         loadCurrentProfile();
-        reminderItems = ReminderManager.getAllReminders(fragment.getHostContext());
+        reminderItems = ReminderManager.getAllReminders(fragment.getContext());
         loadProgramInfo();
 
         String[] states = getContext().getResources().getStringArray(2130903055);
@@ -144,19 +144,19 @@ public class ProfileEditPresenter extends PatientFormPresenter
                 binding.getPatient().getEmail());
 
         ProfileFormAccessibility.Companion.setupAccessibility(binding);
-        binding.etFirstName.setValidationListener(binding.etFirstName.getId(), this);
-        binding.etLastName.setValidationListener(binding.etLastName.getId(), this);
-        binding.etDob.setValidationListener(binding.etDob.getId(), this);
+        binding.etFirstName.setListener(binding.etFirstName.getId(), this);
+        binding.etLastName.setListener(binding.etLastName.getId(), this);
+        binding.etDob.setListener(binding.etDob.getId(), this);
         binding.genderGroup.setOnCheckedChangeListener(this);
-        binding.etAddress1.setValidationListener(binding.etAddress1.getId(), this);
-        binding.etAddress2.setValidationListener(binding.etAddress2.getId(), this);
-        binding.etCity.setValidationListener(binding.etCity.getId(), this);
-        binding.etState.setValidationListener(binding.etState.getId(), this);
-        binding.etZip.setValidationListener(binding.etZip.getId(), this);
-        binding.etPhone.setValidationListener(binding.etPhone.getId(), this);
-        binding.etEmail.setValidationListener(binding.etEmail.getId(), this);
+        binding.etAddress1.setListener(binding.etAddress1.getId(), this);
+        binding.etAddress2.setListener(binding.etAddress2.getId(), this);
+        binding.etCity.setListener(binding.etCity.getId(), this);
+        binding.etState.setListener(binding.etState.getId(), this);
+        binding.etZip.setListener(binding.etZip.getId(), this);
+        binding.etPhone.setListener(binding.etPhone.getId(), this);
+        binding.etEmail.setListener(binding.etEmail.getId(), this);
         binding.etEmail.setupHelpToggle();
-        binding.etReEnterEmail.setValidationListener(binding.etReEnterEmail.getId(), this);
+        binding.etReEnterEmail.setListener(binding.etReEnterEmail.getId(), this);
 
         binding.etDob.setOnTouchListener(birthDateTouchListener);
         binding.etState.setOnTouchListener(stateTouchListener);
@@ -628,11 +628,11 @@ public class ProfileEditPresenter extends PatientFormPresenter
     }
 
     public void showConfirmDialog() {
-        ThemedDialogBuilder dialog = new ThemedDialogBuilder("", fragment.getHostContext().getString(2131953459));
-        dialog.setDetail(fragment.getHostContext().getString(2131954669));
-        dialog.setNegativeButton(fragment.getHostContext().getString(2131953013),
+        ThemedDialogBuilder dialog = new ThemedDialogBuilder("", fragment.getContext().getString(2131953459));
+        dialog.setDetail(fragment.getContext().getString(2131954669));
+        dialog.setNegativeButton(fragment.getContext().getString(2131953013),
                 (dialogInterface, which) -> onConfirmCancelled(dialogInterface, which));
-        dialog.setPositiveButton(fragment.getHostContext().getString(2131953031),
+        dialog.setPositiveButton(fragment.getContext().getString(2131953031),
                 (dialogInterface, which) -> onConfirmAccepted(dialogInterface, which));
         dialog.show(getContext());
     }
@@ -659,7 +659,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
         MedicationReminderFragment reminderFragment =
                 MedicationReminderFragment.newInstance(19, previousConditionIndex == 0);
         reminderFragment.setProfiles(updatedProfile, originalProfile, binding.getPatient());
-        fragment.replaceFragment(reminderFragment, true);
+        fragment.showFragment2(reminderFragment, true);
     }
 
     /**
@@ -731,7 +731,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
     private void scheduleReminders(List<UpadacRemindersItem> items) {
         ReminderNotificationConfig.programCode = "";
         ReminderNotificationConfig.programId = "10787";
-        RemindersPresenter remindersPresenter = new RemindersPresenter(fragment.getHostContext(), null);
+        RemindersPresenter remindersPresenter = new RemindersPresenter(fragment.getContext(), null);
         boolean silentOverwrite = !"10787".equalsIgnoreCase(ReminderNotificationConfig.savedProgramId);
         remindersPresenter.applyReminderChanges(items, false, "", silentOverwrite);
     }
@@ -1358,7 +1358,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
      */
     private void submitNewProfile() {
         // Load the current reminders.
-        List<UpadacRemindersItem> currReminderItems = ReminderManager.getAllReminders(fragment.getHostContext());
+        List<UpadacRemindersItem> currReminderItems = ReminderManager.getAllReminders(fragment.getContext());
         scheduleReminders(currReminderItems);
 
         MoaRecord moaRecord = new MoaRecord();
@@ -1390,8 +1390,8 @@ public class ProfileEditPresenter extends PatientFormPresenter
                 pendingReminders.add(moaRecord);
             }
         }
-        LoadingDialogHelper.show(fragment.getHostContext(), "");
-        AppRegistrationService service = new AppRegistrationService(fragment.getHostContext(), false, 1);
+        LoadingDialogHelper.show(fragment.getContext(), "");
+        AppRegistrationService service = new AppRegistrationService(fragment.getContext(), false, 1);
         service.setListener(this);
 
         // Perform the service call.

@@ -46,7 +46,6 @@ import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.patientapp.utils.SessionAccess;
 import com.dorviza.patientapp.utils.permission.PermissionManager;
 import com.dorviza.risa.ui.fragments.BaseTimerFragment;
-import com.dorviza.risa.utils.RisaSessionHelper;
 import com.dorviza.risa.utils.RisaUtils;
 import com.dorviza.upadac.access.GoalAccess;
 import com.dorviza.upadac.customview.ArcLayout;
@@ -87,11 +86,10 @@ import com.dorviza.upadac.ui.fragments.resources.ResourcesSavingsFragment;
 import com.dorviza.upadac.ui.fragments.resources.SavingsCardTermsFragment;
 import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.ClaimSubmitFragment;
 import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.CheckPaymentFragment;
-import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.ClaimSuccessFragment;
 import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.ConfirmInformationFragment;
 import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.PhotoPreviewFragment;
 import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.RebateFormFragment;
-import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.RebateReceiptFragment;
+import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.ReceiptPreviewFragment;
 import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.VerifyPurchaseFragment;
 import com.dorviza.upadac.utils.AnalyticsTracker;
 import com.dorviza.upadac.utils.AppHelperUtils;
@@ -105,7 +103,7 @@ import app.store.TherapyState;
 import app.ui.dialog.ThemedDialogBuilder;
 import dagger.hilt.android.AndroidEntryPoint;
 import app.util3.Logger;
-import requests.RegisterDeviceTokenRequest;
+import request.RegisterDeviceTokenRequest;
 import app.callbacks2.FragmentVisibilityListener;
 import app.callbacks2.MainNavigation;
 
@@ -362,7 +360,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
     /**
      * Does nothing while onboarding is pending. Once the profile's next survey time has passed,
      * this resets the sync status to 0, marks the user as currently taking the medication and as
-     * pending registration, then starts registration. onServiceResponse sets the status back to 1
+     * pending registration, then starts registration. onSuccess sets the status back to 1
      * only when the data is saved.
      */
     private void showInitialPrompts() {
@@ -424,10 +422,10 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
         Fragment topFragment = findTopFragment();
         if ("add_symptom_rinvoq".equalsIgnoreCase(AppController.deepLinkValue) && !(getCurrentFragment() != null && getCurrentFragment().getClass().getName().equalsIgnoreCase(DormeToFragment3.class.getName()))) {
             if (getCurrentFragment() != null && getCurrentFragment().getClass().getName().equalsIgnoreCase(UpadacActivityListFragment.class.getName())) {
-                ((UpadacActivityListFragment) getCurrentFragment()).openAddSymptom();
+                ((UpadacActivityListFragment) getCurrentFragment()).onSecondaryAction();
             } else if (topFragment != null && UpadacActivityListFragment.class.getName().equalsIgnoreCase(topFragment.getClass().getName())) {
                 clearBackStackUpTo(UpadacActivityListFragment.class.getName());
-                ((UpadacActivityListFragment) topFragment).openAddSymptom();
+                ((UpadacActivityListFragment) topFragment).onSecondaryAction();
             } else if (topFragment != null && !HomeFragment.class.getName().equalsIgnoreCase(topFragment.getClass().getName())) {
                 clearBackStackUpTo(topFragment.getClass().getName());
                 // Navigation code 1020 is the same value that handleReminderId routes to this
@@ -558,10 +556,10 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
         Fragment topFragment = findTopFragment();
         if ("shared_tracked_activity_rinvoq".equalsIgnoreCase(AppController.deepLinkValue) && !(getCurrentFragment() != null && getCurrentFragment().getClass().getName().equalsIgnoreCase(ExportReportFragment.class.getName()))) {
             if (getCurrentFragment() != null && getCurrentFragment().getClass().getName().equalsIgnoreCase(UpadacActivityListFragment.class.getName())) {
-                ((UpadacActivityListFragment) getCurrentFragment()).openSharedActivity();
+                ((UpadacActivityListFragment) getCurrentFragment()).onTertiaryAction();
             } else if (topFragment != null && UpadacActivityListFragment.class.getName().equalsIgnoreCase(topFragment.getClass().getName())) {
                 clearBackStackUpTo(UpadacActivityListFragment.class.getName());
-                ((UpadacActivityListFragment) topFragment).openSharedActivity();
+                ((UpadacActivityListFragment) topFragment).onTertiaryAction();
             } else if (topFragment != null && !HomeFragment.class.getName().equalsIgnoreCase(topFragment.getClass().getName())) {
                 clearBackStackUpTo(topFragment.getClass().getName());
                 // Navigation code 1010 here matches the 1010 branch of handleReminderId.
@@ -596,22 +594,22 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
         Fragment topFragment = findTopFragment();
         if ("track_dose_rinvoq".equalsIgnoreCase(AppController.deepLinkValue) && !(getCurrentFragment() != null && getCurrentFragment().getClass().getName().equalsIgnoreCase(getTrackDoseFragmentName()))) {
             if (getCurrentFragment() != null && getCurrentFragment().getClass().getName().equalsIgnoreCase(UpadacActivityListFragment.class.getName())) {
-                ((UpadacActivityListFragment) getCurrentFragment()).openTrackDose();
+                ((UpadacActivityListFragment) getCurrentFragment()).onPrimaryAction();
             } else if (topFragment != null && UpadacActivityListFragment.class.getName().equalsIgnoreCase(topFragment.getClass().getName())) {
                 clearBackStackUpTo(topFragment.getClass().getName());
-                ((UpadacActivityListFragment) topFragment).openTrackDose();
+                ((UpadacActivityListFragment) topFragment).onPrimaryAction();
             } else if (topFragment != null && !HomeFragment.class.getName().equalsIgnoreCase(topFragment.getClass().getName())) {
                 clearBackStackUpTo(topFragment.getClass().getName());
                 selectActivityTab();
-                // openTrackDose is only called if the activity list is the current fragment after
+                // onPrimaryAction is only called if the activity list is the current fragment after
                 // the tab switch.
                 if (getCurrentFragment() != null && getCurrentFragment().getClass().getName().equalsIgnoreCase(UpadacActivityListFragment.class.getName())) {
-                    ((UpadacActivityListFragment) getCurrentFragment()).openTrackDose();
+                    ((UpadacActivityListFragment) getCurrentFragment()).onPrimaryAction();
                 }
             } else {
                 selectActivityTab();
                 if (getCurrentFragment() != null && getCurrentFragment().getClass().getName().equalsIgnoreCase(UpadacActivityListFragment.class.getName())) {
-                    ((UpadacActivityListFragment) getCurrentFragment()).openTrackDose();
+                    ((UpadacActivityListFragment) getCurrentFragment()).onPrimaryAction();
                 }
             }
         }
@@ -768,7 +766,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
                 || getCurrentFragment() instanceof RebateFormFragment
                 || getCurrentFragment() instanceof ConfirmInformationFragment
                 || getCurrentFragment() instanceof VerifyPurchaseFragment
-                || getCurrentFragment() instanceof ClaimSuccessFragment);
+                || getCurrentFragment() instanceof ClaimSubmitFragment);
     }
 
     /**
@@ -941,7 +939,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
      * Only a saved response updates the sync status. Errors here and in onError leave it at 0.
      */
     @Override
-    public void onServiceResponse(Object responseObject, @SuppressWarnings("rawtypes") List errorList,
+    public void onSuccess(Object responseObject, @SuppressWarnings("rawtypes") List errorList,
                                   String nameOfService, boolean isDataSaved) {
         if (isDataSaved) {
             setAccessStatus(1);
@@ -1000,7 +998,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
         if (!EncryptedPrefsManager.getInstance().getBoolean("UPADAC_DOCTOR_OVERLAY_IS_DISPLAYED",
                 false)) {
             ConfirmDialog confirmDialog = new ConfirmDialog(this);
-            confirmDialog.showOverlay();
+            confirmDialog.show();
             EncryptedPrefsManager.getInstance().putBoolean("UPADAC_DOCTOR_OVERLAY_IS_DISPLAYED"
                     , true);
         }
@@ -1030,7 +1028,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
     protected void onPause() {
         super.onPause();
         MobileCore.lifecyclePause();
-        LiveChatController.INSTANCE.setAppInBackground(true);
+        LiveChatController.INSTANCE.setNotifyOnEnd(true);
     }
 
     /**
@@ -1043,9 +1041,9 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
     protected void onResume() {
         super.onResume();
         LiveChatController liveChat = LiveChatController.INSTANCE;
-        liveChat.initialize(this, Brand.RINVOQ);
-        liveChat.setAppInBackground(false);
-        RisaSessionHelper.checkSession(this);
+        liveChat.attach(this, Brand.RINVOQ);
+        liveChat.setNotifyOnEnd(false);
+        com.dorviza.risa.utils.AnalyticsTracker.fetchAdvertisingId(this);
         MobileCore.setApplication(getApplication());
         MobileCore.lifecycleStart(null);
         refreshSessionState();
@@ -1058,7 +1056,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
             // skips it until a later resume.
             String deviceToken = EncryptedPrefsManager.getInstance().getString("REGISTER_DEVICE_TOKEN", "");
             if (!deviceToken.isEmpty()) {
-                pushViewModel.registerDeviceToken(new RegisterDeviceTokenRequest(deviceToken, "Android",
+                pushViewModel.callRegisterDeviceToken(new RegisterDeviceTokenRequest(deviceToken, "Android",
                         PermissionManager.hasPermission(this, Manifest.permission.POST_NOTIFICATIONS),
                         RisaUtils.getTimezoneCode()));
             }
@@ -1079,10 +1077,10 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
         }
         surveyDialog = null;
         LiveChatController liveChat = LiveChatController.INSTANCE;
-        if (!liveChat.isRestartPending() && isTaskRoot()) {
-            LiveChatManager.INSTANCE.disconnect();
-        } else if (liveChat.isRestartPending()) {
-            liveChat.setRestartPending(false);
+        if (!liveChat.getSessionActive() && isTaskRoot()) {
+            LiveChatManager.INSTANCE.reset();
+        } else if (liveChat.getSessionActive()) {
+            liveChat.setSessionActive(false);
         }
     }
 
@@ -1128,7 +1126,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
     }
 
     @Override
-    public void onEmptyCallback() {
+    public void onNoOpEvent() {
 
     }
 
@@ -1193,7 +1191,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
             if (fragment instanceof ResourcesSavingsFragment) {
                 SavingsCardFragment savingsCardFragment = SavingsCardFragment.newInstance(false, true);
                 showFragment(savingsCardFragment, true);
-            } else if (fragment instanceof RebateReceiptFragment) {
+            } else if (fragment instanceof ReceiptPreviewFragment) {
                 // popBackStack throws IllegalStateException once the activity state has been
                 // saved; here the exception is only logged.
                 try {
@@ -1209,7 +1207,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
                 ThemedDialogBuilder builder = new ThemedDialogBuilder(message);
                 builder.setPositiveButton(getString(2131954633).toUpperCase(), (dialog, which) -> onCancelClaimYes(dialog, which));
                 builder.setNegativeButton(getString(2131954632).toUpperCase(), (dialog, which) -> onCancelClaimNo(dialog, which));
-                builder.setCancelable(false);
+                builder.setCancellable(false);
                 builder.show(this);
 
                 AnalyticsTracker.trackScreen("cancel warning", "resources", "prescription rebate", "submit your claim");
@@ -1217,7 +1215,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
                 AnalyticsTracker
                         .trackLink("preview report", "activity", "export activity",
                                 "", "export");
-                ((ActivityReportFragment) fragment).exportReport();
+                ((ActivityReportFragment) fragment).onExportRequested();
             } else if (isOnLoginFragment()) {
                 clearBackStackUpTo(AppSettingsFragment.class.getName());
             }
@@ -1264,7 +1262,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
                     if (cValue.getDescription().toLowerCase().contains("eczema")) {
                         // Seeds the last login day the first time this path runs, so the
                         // comparison below never measures against 0.
-                        if (EncryptedPrefsManager.getInstance().getLong("APP_LAST_LOGIN_DATE", 0L) == 0) {
+                        if (EncryptedPrefsManager.getInstance().getLongObject("APP_LAST_LOGIN_DATE", 0L) == 0) {
                             saveLastLoginDate();
                         }
 
@@ -1281,8 +1279,8 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
                             if (starDate > 0) {
                                 long lastLogingDate = 0;
 
-                                if (EncryptedPrefsManager.getInstance().getLong("APP_LAST_LOGIN_DATE", 0L) > 0) {
-                                    lastLogingDate = EncryptedPrefsManager.getInstance().getLong("APP_LAST_LOGIN_DATE", 0L);
+                                if (EncryptedPrefsManager.getInstance().getLongObject("APP_LAST_LOGIN_DATE", 0L) > 0) {
+                                    lastLogingDate = EncryptedPrefsManager.getInstance().getLongObject("APP_LAST_LOGIN_DATE", 0L);
                                 }
 
                                 boolean isStartDateGreater = starDate >= lastLogingDate;
@@ -1397,7 +1395,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
                 new Handler().postDelayed(this::showTouchIdPopup, 1000);
             }
         }
-        pushViewModel.getRegistrationResult().observe(this, this::saveNotificationPreferences);
+        pushViewModel.getRegistered().observe(this, this::saveNotificationPreferences);
 
         LiveChatController.INSTANCE.setChatLayout(null);
         LiveChatController.INSTANCE.setChatEnded(false);
@@ -1449,7 +1447,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
         builder.setMessage(message);
         builder.setNegativeButton(getResources().getString(2131953029), (dialog, witch) -> onDismissCancel(dialog, witch));
         builder.setPositiveButton(getString(2131953043), (dialog, witch) -> onDismissAndSelectTab(view, dialog, witch));
-        builder.setCancelable(false);
+        builder.setCancellable(false);
         builder.show(this);
     }
 
@@ -1461,7 +1459,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
         builder.setMessage(message);
         builder.setNegativeButton(getResources().getString(2131953029), (dialog, witch) -> onDismissNegative(dialog, witch));
         builder.setPositiveButton(getString(2131953043), (dialog, witch) -> onDismissAndSelectTabAlt(view, dialog, witch));
-        builder.setCancelable(false);
+        builder.setCancellable(false);
         builder.show(this);
     }
 
@@ -1473,7 +1471,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
         builder.setMessage(message);
         builder.setNegativeButton(getResources().getString(2131953029), (dialog, witch) -> onAttentionNo(dialog, witch));
         builder.setPositiveButton(getString(2131953043), (dialog, witch) -> onAttentionYes(topFragment, view, dialog, witch));
-        builder.setCancelable(false);
+        builder.setCancellable(false);
         builder.show(this);
     }
 
@@ -1504,7 +1502,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
      */
     public void openPersonalGoals() {
         selectMenuItem(navItem5);
-        if (findFragmentByName(AccountFragment.class.getName()) == null) {
+        if (findFragmentByTag(AccountFragment.class.getName()) == null) {
             AccountFragment accountFragment = AccountFragment.newInstance();
             showFragment2(accountFragment, true);
             PersonalGoalFragment fragment = PersonalGoalFragment.newInstanceWithFlag(true, "redirect_to_add_new_goal");

@@ -21,14 +21,14 @@ import androidx.fragment.app.Fragment;
 
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.patientapp.data.SurveySession;
-import com.dorviza.patientapp.databinding.PelteBexBinding;
+import com.dorviza.patientapp.databinding.PelteBexBinding3;
 import com.dorviza.patientapp.utils.SessionAccess;
 import com.dorviza.upadac.adapters.ActivityListAdapter;
 
 import java.util.Objects;
 
 public class SymptomNotesFragment extends Fragment {
-    private PelteBexBinding pelteBexBinding;
+    private PelteBexBinding3 pelteBexBinding;
     private ActivityListAdapter.ReloadListener saveStateListener;
 
     private boolean hasTouched;
@@ -120,10 +120,10 @@ public class SymptomNotesFragment extends Fragment {
 
         @Override
         public void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
-            if (SessionAccess.hasActiveSession() && SessionAccess.getActiveSession().getSymptomAssessment() != null) {
+            if (SessionAccess.hasAppStore() && SessionAccess.getAppStore().getSymptomAssessment() != null) {
                 // Each change copies the whole text into the active session's assessment. Nothing
                 // is written when there is no active session holding an assessment.
-                SessionAccess.getActiveSession().getSymptomAssessment().setNotes((charSequence != null) ? charSequence.toString() : null);
+                SessionAccess.getAppStore().getSymptomAssessment().setNotes((charSequence != null) ? charSequence.toString() : null);
             }
             if (SymptomNotesFragment.this.saveStateListener != null) {
                 SymptomNotesFragment.this.saveStateListener.onReload();

@@ -234,7 +234,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
     }
 
     @Override
-    public void onDismissAlertDialog() {
+    public void onPrimaryAction() {
         // When a dialog fragment is dismissed show the next overlay card
         showNextOverlay();
     }
@@ -255,7 +255,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
     @Override
     public void onViewCreated(@androidx.annotation.NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.userType = AppHelperUtils.getUserType();
+        this.userType = AppHelperUtils.getUserId();
         headerView = activity.findViewById(R.id.layout_toolbar);
         headerView.post(this::measureHeaderHeight);
         dismissExistingDialog();
@@ -462,9 +462,9 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
 
     private void showGarnoVioCard(boolean isFirst) {
         if (isFirst) {
-            currentFragment = showDialogFragment(GoalItemFragmentHolder.newInstance(11, 301));
+            currentFragment = showDialogFragment(ActionCardDialog.newInstance(11, 301));
         } else {
-            currentFragment = showDialogFragment(GoalItemFragmentHolder.newInstance(12, 302));
+            currentFragment = showDialogFragment(ActionCardDialog.newInstance(12, 302));
         }
     }
 
@@ -476,7 +476,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
             return;
         }
         CostInfoDialog dialog = new CostInfoDialog(this.requireActivity());
-        dialog.showOverlay();
+        dialog.show();
     }
 
     private void showRewardCard(boolean showMilestone60) {
@@ -765,7 +765,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
         // card.
         try {
             DoseCounter counter = cardState;
-            PositionState state = new PositionState(counter.result, counter.cardId, counter.completed);
+            PositionState state = new PositionState(counter.skipped, counter.total, counter.completed);
             handleCardState(cardVariant, state);
         } catch (Exception e) {
             Logger.log(e.getMessage());
@@ -782,9 +782,9 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
         gaugeContainer.setVisibility(View.VISIBLE);
 
         MoaDoseCalculator moaDoseCalculator = new MoaDoseCalculator(userType);
-        boolean isAltDosingEnabled = SessionAccess.hasSession() && SessionAccess.getPrescriptionDetails().isLinked();
-        int total = isAltDosingEnabled ? moaDoseCalculator.getDaysInPeriod(medicationDate) : getDaysLeftInMonth(medicationDate);
-        doseCount = isAltDosingEnabled ? moaDoseCalculator.getLoggedDoseCount() : doseCount;
+        boolean isAltDosingEnabled = SessionAccess.hasSession() && SessionAccess.getSessionSettings().isLinked();
+        int total = isAltDosingEnabled ? moaDoseCalculator.getRemainingDoses(medicationDate) : getDaysLeftInMonth(medicationDate);
+        doseCount = isAltDosingEnabled ? moaDoseCalculator.getDoseCount() : doseCount;
         // This is float division. For example, 11 doses out of a total of 22 gives 50.0, which
         // animateProgress reaches in 50 steps.
         progressPercent = ((float) doseCount / (float) total) * 100;
@@ -864,12 +864,12 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
     private boolean showGoalCheckInCard() {
         GoalCheckInCard card = this.goalCheckInCard;
         if (card != null) {
-            currentFragment = showDialogFragment(GoalItemFragmentHolder.newInstanceForGoalCheckIn(3, 201, card));
+            currentFragment = showDialogFragment(ActionCardDialog.newInstance(3, 201, card));
             return true;
         }
         int count = this.pendingCount;
         if (count > 0) {
-            currentFragment = showDialogFragment(GoalItemFragmentHolder.newInstanceForPendingCheckIns(5, 204, count));
+            currentFragment = showDialogFragment(ActionCardDialog.newInstance(5, 204, count));
             return true;
         }
         return false;
@@ -923,9 +923,9 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                 new HomePagerLoader(false).load();
             }
         } else {
-            boolean isAltDosingEnabled = SessionAccess.hasSession() && SessionAccess.getPrescriptionDetails().isLinked();
+            boolean isAltDosingEnabled = SessionAccess.hasSession() && SessionAccess.getSessionSettings().isLinked();
             MoaDoseCalculator moaDoseCalculator = new MoaDoseCalculator(userType);
-            int total = isAltDosingEnabled ? moaDoseCalculator.getDaysInPeriod(medicationDate) : getDaysLeftInMonth(medicationDate);
+            int total = isAltDosingEnabled ? moaDoseCalculator.getRemainingDoses(medicationDate) : getDaysLeftInMonth(medicationDate);
             // Totals under 10 get a leading zero, so 7 shows as "07".
             if (total < 10) {
                 countText.setText("0" + total);
@@ -995,7 +995,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
             // completion flag. Unlisted ids are not saved.
             case 42:
                 // Save the card
-                new AppHelperUtils().setCardLogic(new DoseCounter(id, cardVariant, true, cardState.remaining));
+                new AppHelperUtils().saveCardLogic(new DoseCounter(id, cardVariant, true, cardState.remaining));
                 break;
 
             case 32:
@@ -1004,7 +1004,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
             case 45:
                 counter = cardState;
                 // Save the card
-                new AppHelperUtils().setCardLogic(new DoseCounter(id, cardVariant, counter.completed, counter.remaining));
+                new AppHelperUtils().saveCardLogic(new DoseCounter(id, cardVariant, counter.completed, counter.remaining));
                 break;
 
             default:
@@ -1024,21 +1024,21 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
         // handled at 1040. Every other id falls through the chain below.
         if (301 != cardId && 302 != cardId) {
             if (303 == cardId) {
-                // On card 303, a count of 85 opens enrollment settings. A first answer with no
+                // On card 303, a level of 85 opens enrollment settings. A first answer with no
                 // reward milestone reloads the stored card state and resumes without a delay.
-                if (85 == result.count) {
+                if (85 == result.level) {
                     showFragment2(EnrollmentSettingsFragment.newInstance(false), true);
                     return;
                 }
                 if (1 == result.primaryIndex && !handleRewardMilestone()) {
-                    cardState = new AppHelperUtils().getCardState();
+                    cardState = new AppHelperUtils().getCardLogic();
                     processCardStateAsync(false);
                     return;
                 }
             }
-            // A dialogId of -1 marks the dose tracking dialog opened from the action card at 548.
+            // A count of -1 marks the dose tracking dialog opened from the action card at 548.
             // The follow-up cards it opens use ids -2 and -4, which are handled at 988 and 995.
-            if (cardId == 101 && result.dialogId == -1) {
+            if (cardId == 101 && result.count == -1) {
                 int answer = result.primaryIndex;
                 // Answer 1 sets viewState to 2; any other answer sets it to 3.
                 viewState = answer != 1 ? 3 : 2;
@@ -1085,7 +1085,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                     if (card == null) {
                         updateActionCard();
                     } else {
-                        currentFragment = showDialogFragment(GoalItemFragmentHolder.newInstanceForGoalCheckIn(3, 201, card));
+                        currentFragment = showDialogFragment(ActionCardDialog.newInstance(3, 201, card));
                     }
                 }
                 return;
@@ -1105,8 +1105,8 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
             // previous state.
             cardState = new DoseCounter(result.secondaryIndex, cardVariant, result.enabled, result.primaryIndex, cardState.remaining);
             // Ids of 300 and above are handled in this instance but never saved.
-            if (cardState.cardId < 300) {
-                new AppHelperUtils().setCardLogic(cardState);
+            if (cardState.total < 300) {
+                new AppHelperUtils().saveCardLogic(cardState);
             }
             handleCardState(cardVariant, result);
             return;
@@ -1126,12 +1126,12 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
         if (viewState == 1 && isMedicationStarted()) {
             currentFragment = showDialogFragment(new DoseTrackingDialog());
             // Save the card
-            new AppHelperUtils().setCardLogic(new DoseCounter(0, cardVariant, false, cardState.remaining));
+            new AppHelperUtils().saveCardLogic(new DoseCounter(0, cardVariant, false, cardState.remaining));
         } else {
             // Launch the card
-            currentFragment = showDialogFragment(GoalItemFragmentHolder.newInstance(1, 33));
+            currentFragment = showDialogFragment(ActionCardDialog.newInstance(1, 33));
             // Save the card
-            new AppHelperUtils().setCardLogic(new DoseCounter(902, cardVariant, false, cardState.remaining));
+            new AppHelperUtils().saveCardLogic(new DoseCounter(902, cardVariant, false, cardState.remaining));
         }
     }
 
@@ -1154,7 +1154,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
 
             case 2:
                 if (viewState == 1 && isMedicationStarted()) {
-                    currentFragment = showDialogFragment(DoseTrackingDialog.newInstanceForCompleted(state.enabled));
+                    currentFragment = showDialogFragment(DoseTrackingDialog.newInstance(state.enabled));
                 } else if (state.enabled) {
                     updateActionCard();
                 } else {
@@ -1165,7 +1165,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                         case 902:
                         case 32:
                         case 31:
-                            currentFragment = showDialogFragment(GoalItemFragmentHolder.newInstance(1, 33));
+                            currentFragment = showDialogFragment(ActionCardDialog.newInstance(1, 33));
                             break;
                         case 101:
                             if (state.primaryIndex == 1) {
@@ -1176,7 +1176,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                                 currentFragment = showDialogFragment(GarnoVioCardFragment.newInstance(1, 32));
                                 recordWhiteCard(32);
                             } else {
-                                currentFragment = showDialogFragment(GoalItemFragmentHolder.newInstance(1, 33));
+                                currentFragment = showDialogFragment(ActionCardDialog.newInstance(1, 33));
                             }
                             break;
                         case 33:
@@ -1187,7 +1187,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                                 }
                                 // Mark this step as complete
                                 cardState.completed = true;
-                                new AppHelperUtils().setCardLogic(cardState);
+                                new AppHelperUtils().saveCardLogic(cardState);
                             } else {
                                 recordWhiteCard(34);
                                 currentFragment = showDialogFragment(DismissCardFragment.newInstance(2, 34));
@@ -1195,34 +1195,34 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                             // When more than one day remains, day 3 is saved in advance to start
                             // at card 46, whichever answer was given.
                             if (cardState.remaining > 1) {
-                                new AppHelperUtils().setCardLogic(new DoseCounter(46, 3, cardState.remaining));
+                                new AppHelperUtils().saveCardLogic(new DoseCounter(46, 3, cardState.remaining));
                             }
                             break;
                         case 34:
-                            if (state.count <= 0) {
+                            if (state.level <= 0) {
                                 DoseCounter counter = cardState;
                                 // If more days remain after dismissing, the flow moves straight
                                 // into day 3 at card 46. Only when exactly one day remains does it
                                 // end with the action card.
                                 if (counter.remaining != 1) {
                                     // Continue with day 3
-                                    counter.day = 3;
+                                    counter.taken = 3;
                                     cardVariant = 3;
                                     handleCardState(3, new PositionState(0, 46, false));
                                     return;
                                 }
                                 updateActionCard();
-                            } else if (state.count == 81) {
+                            } else if (state.level == 81) {
                                 if ((AppCompatActivity) hostContext instanceof UpadacBaseActivity) {
                                     ((UpadacHomeActivity) hostContext).openPersonalGoals();
                                 }
-                            } else if (state.count == 82) {
+                            } else if (state.level == 82) {
                                 if ((AppCompatActivity) hostContext instanceof UpadacBaseActivity) {
                                     ((UpadacHomeActivity) hostContext).selectResourcesTab();
                                 }
                             }
                             cardState.completed = true;
-                            new AppHelperUtils().setCardLogic(cardState);
+                            new AppHelperUtils().saveCardLogic(cardState);
                             break;
                         default:
                             break;
@@ -1238,86 +1238,86 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                 } else {
                     switch (state.secondaryIndex) {
                         case 43:
-                            currentFragment = showDialogFragment(GoalItemFragmentHolder.newInstance(1, 44));
+                            currentFragment = showDialogFragment(ActionCardDialog.newInstance(1, 44));
                             break;
                         case 44:
                             if (state.primaryIndex == 1) {
                                 if ((AppCompatActivity) hostContext instanceof UpadacBaseActivity) {
                                     ((UpadacHomeActivity) hostContext).openMorePersonalGoal();
                                 }
-                                cardState.cardId = 46;
-                                new AppHelperUtils().setCardLogic(cardState);
+                                cardState.total = 46;
+                                new AppHelperUtils().saveCardLogic(cardState);
                             } else {
                                 recordWhiteCard(45);
                                 currentFragment = showDialogFragment(DismissCardFragment.newInstance(2, 45));
                             }
                             break;
                         case 45:
-                            if (state.count <= 0) {
+                            if (state.level <= 0) {
                                 handleCardState(3, new PositionState(0, 46, false));
-                            } else if (state.count == 81) {
+                            } else if (state.level == 81) {
                                 if ((AppCompatActivity) hostContext instanceof UpadacBaseActivity) {
                                     ((UpadacHomeActivity) hostContext).openPersonalGoals();
                                 }
-                                cardState.cardId = 46;
-                                new AppHelperUtils().setCardLogic(cardState);
-                            } else if (state.count == 82) {
+                                cardState.total = 46;
+                                new AppHelperUtils().saveCardLogic(cardState);
+                            } else if (state.level == 82) {
                                 if ((AppCompatActivity) hostContext instanceof UpadacBaseActivity) {
                                     ((UpadacHomeActivity) hostContext).selectResourcesTab();
                                 }
-                                cardState.cardId = 46;
-                                new AppHelperUtils().setCardLogic(cardState);
+                                cardState.total = 46;
+                                new AppHelperUtils().saveCardLogic(cardState);
                             }
                             break;
                         case 101:
                             if (state.primaryIndex == 1) {
                                 // The follow-up id 39 and the missed dose id 38 both carry
-                                // dialogId, so their results reach recordDialogResult with the
+                                // count, so their results reach recordDialogResult with the
                                 // original dialog id.
-                                currentFragment = showDialogFragment(ConfirmationCardFragment.newInstanceWithNext(39, state.dialogId, MedicationConsumptionLogAccess.getStreakDays()));
+                                currentFragment = showDialogFragment(ConfirmationCardFragment.newInstanceWithNext(39, state.count, MedicationConsumptionLogAccess.getStreakDays()));
                             } else if (!EncryptedPrefsManager.getInstance().getBoolean("it_happened_white_card", Boolean.FALSE)
                                     && MedicationConsumptionLogAccess.hasRecentLogs()) {
                                 EncryptedPrefsManager.getInstance().putBoolean("it_happened_white_card", true);
-                                new AppHelperUtils().setCardLogic(new DoseCounter(state.dialogId, cardVariant, cardState.completed, cardState.remaining));
-                                currentFragment = showDialogFragment(GarnoVioCardFragment.newInstanceForDialog(1, 38, state.dialogId));
+                                new AppHelperUtils().saveCardLogic(new DoseCounter(state.count, cardVariant, cardState.completed, cardState.remaining));
+                                currentFragment = showDialogFragment(GarnoVioCardFragment.newInstanceForDialog(1, 38, state.count));
                             } else {
-                                recordDialogResult(state.dialogId, state.primaryIndex);
+                                recordDialogResult(state.count, state.primaryIndex);
                             }
                             break;
                         case 39:
-                            recordDialogResult(state.dialogId, state.primaryIndex);
+                            recordDialogResult(state.count, state.primaryIndex);
                             break;
                         case 46:
-                            // A count of 0 or less means no choice was made. Without an enabled
+                            // A level of 0 or less means no choice was made. Without an enabled
                             // reminder the reminder card 41 is offered; otherwise the day is
                             // marked complete.
-                            if (state.count <= 0) {
+                            if (state.level <= 0) {
                                 if (!isReminderEnabled()) {
-                                    currentFragment = showDialogFragment(GoalItemFragmentHolder.newInstance(2, 41));
+                                    currentFragment = showDialogFragment(ActionCardDialog.newInstance(2, 41));
                                 } else {
                                     cardState.completed = true;
-                                    new AppHelperUtils().setCardLogic(cardState);
+                                    new AppHelperUtils().saveCardLogic(cardState);
                                     updateActionCard();
                                 }
-                            } else if (state.count == 82) {
+                            } else if (state.level == 82) {
                                 if ((AppCompatActivity) hostContext instanceof UpadacBaseActivity) {
                                     ((UpadacHomeActivity) hostContext).openMoreTab();
                                 }
                             }
                             break;
                         case 38:
-                            recordDialogResult(state.dialogId, state.primaryIndex);
+                            recordDialogResult(state.count, state.primaryIndex);
                             break;
                         case 36:
-                            if (state.count <= 0) {
+                            if (state.level <= 0) {
                                 if (!isReminderEnabled()) {
-                                    currentFragment = showDialogFragment(GoalItemFragmentHolder.newInstance(2, 41));
+                                    currentFragment = showDialogFragment(ActionCardDialog.newInstance(2, 41));
                                 } else {
                                     cardState.completed = true;
-                                    new AppHelperUtils().setCardLogic(cardState);
+                                    new AppHelperUtils().saveCardLogic(cardState);
                                     updateActionCard();
                                 }
-                            } else if (state.count == 82) {
+                            } else if (state.level == 82) {
                                 if ((AppCompatActivity) hostContext instanceof UpadacBaseActivity) {
                                     ((UpadacHomeActivity) hostContext).openMoreTab();
                                 }
@@ -1327,31 +1327,31 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                             if (state.primaryIndex == 1) {
                                 // Open the reminders screen
                                 if ((AppCompatActivity) hostContext instanceof UpadacBaseActivity) {
-                                    ((UpadacHomeActivity) hostContext).openReminderFragment(41);
+                                    ((UpadacHomeActivity) hostContext).openReminderFragmentFromCard(41);
                                 }
                                 cardState.completed = true;
-                                new AppHelperUtils().setCardLogic(cardState);
+                                new AppHelperUtils().saveCardLogic(cardState);
                             } else {
                                 recordWhiteCard(42);
                                 currentFragment = showDialogFragment(DismissCardFragment.newInstance(1, 42));
                             }
                             break;
                         case 42:
-                            if (state.count <= 0) {
+                            if (state.level <= 0) {
                                 updateActionCard();
-                            } else if (state.count == 83) {
+                            } else if (state.level == 83) {
                                 if ((AppCompatActivity) hostContext instanceof UpadacBaseActivity) {
-                                    ((UpadacHomeActivity) hostContext).openReminderFragment(42);
+                                    ((UpadacHomeActivity) hostContext).openReminderFragmentFromCard(42);
                                 }
                             }
                             cardState.completed = true;
-                            new AppHelperUtils().setCardLogic(cardState);
+                            new AppHelperUtils().saveCardLogic(cardState);
                             break;
                         default:
                             // Any unlisted id on day 3 ends the day and falls back to the action
                             // card.
                             cardState.completed = true;
-                            new AppHelperUtils().setCardLogic(cardState);
+                            new AppHelperUtils().saveCardLogic(cardState);
                             updateActionCard();
                     }
                 }
@@ -1404,9 +1404,9 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
         handleCardState(cardVariant, new PositionState(position, id));
         // Save the card state
         DoseCounter counter = cardState;
-        counter.cardId = id;
-        counter.result = position;
-        new AppHelperUtils().setCardLogic(cardState);
+        counter.total = id;
+        counter.skipped = position;
+        new AppHelperUtils().saveCardLogic(cardState);
     }
 
     /**
@@ -1428,7 +1428,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
         if (goalsCount > 0) {
             for (int i = 0; i < goalsCount; i++) {
                 goalItemFragment = GoalItemFragment.newInstance(goalDetailList.get(i));
-                goalItemFragment.setGoalItemCallback(this);
+                goalItemFragment.setListener(this);
                 fragmentList.add(goalItemFragment);
             }
         }
@@ -1567,7 +1567,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
      * @param scriptContinueEnabled whether to use the longer delay.
      */
     private void showTelviMexIfNeeded(boolean scriptContinueEnabled) {
-        @Nullable PrescriptionDetails appSession = SessionAccess.hasSession() ? SessionAccess.getPrescriptionDetails() : null;
+        @Nullable PrescriptionDetails appSession = SessionAccess.hasSession() ? SessionAccess.getSessionSettings() : null;
         if (appSession == null) return;
         // Only a null value, "no" or "false" (any case) counts as not opted in. Any other value
         // skips both the opt-in dialog and the reminder.
@@ -1703,7 +1703,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
         // prefers the specific card.
         pendingCount = CheckinAccess.getPendingCheckInCount();
         // A dose logged today forces viewState 2. Otherwise the stored dose status is used.
-        viewState = MedicationConsumptionLogAccess.isDoseLoggedToday() ? 2 : new AppHelperUtils().getDoseStatus();
+        viewState = MedicationConsumptionLogAccess.isDoseLoggedToday() ? 2 : new AppHelperUtils().getCounterValue();
         // Specific goal check-in card
         if (!new AppHelperUtils().isGoalCheckInDisabled()) {
             goalCheckInCard = GoalAccess.getGoalCheckInCard();
@@ -1714,9 +1714,9 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
         if (medicationDate > 0 && (new Date(medicationDate).before(new Date()) || DateUtils.isToday(medicationDate))) {
             medicationStarted = true;
         }
-        cardState = new AppHelperUtils().getCardState();
+        cardState = new AppHelperUtils().getCardLogic();
         // The saved day chooses which branch of handleCardState runs.
-        cardVariant = cardState.day;
+        cardVariant = cardState.taken;
 
     }
 
@@ -1757,6 +1757,6 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
     }
 
     private boolean shouldShowNotice() {
-        return !SessionAccess.hasSession() || !SessionAccess.getPrescriptionDetails().isLinked() || AppHelperUtils.getUserType().equals("10787");
+        return !SessionAccess.hasSession() || !SessionAccess.getSessionSettings().isLinked() || AppHelperUtils.getUserId().equals("10787");
     }
 }

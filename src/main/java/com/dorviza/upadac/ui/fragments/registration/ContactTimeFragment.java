@@ -53,13 +53,12 @@ import com.dorviza.patientapp.utils.ReminderScheduler;
 import com.dorviza.patientapp.utils.ConfigRepository;
 import com.dorviza.patientapp.utils.SessionAccess;
 import com.dorviza.risa.access.RisaReminderMessagesAccess;
-import com.dorviza.risa.utils.RisaReminderUtils;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
 import com.dorviza.upadac.ui.fragments.resources.NurseAmbassadorSupportFragment;
 import com.dorviza.upadac.utils.AppHelperUtils;
 
-import analytics.AnalyticsTracker;
+import app.analytics.TrackingFacade;
 import audit.AuditRequestBuilder;
 import app.util3.Logger;
 import app.model.error.ErrorDetail;
@@ -67,7 +66,7 @@ import evveza.ConsumptionLogEntry;
 import evveza.InjectionSiteDetail;
 import evveza.MedicationConsumptionSummary;
 import sql.EncryptedDatabase;
-import state.AppStateHolder;
+import app.store.TherapyState;
 import app.medication.sync.MedicationFetchService;
 import app.token.LegacyToken;
 
@@ -82,7 +81,7 @@ import java.util.concurrent.Executors;
 /**
  * Last registration step. It stores the preferred contact time and then either opens the detail
  * screen or, in resource mode, registers directly. Service replies for this screen come back
- * through onServiceResponse, which routes them by service name.
+ * through onSuccess, which routes them by service name.
  */
 public class ContactTimeFragment extends BaseUpadacFragment
     implements View.OnClickListener, BrandResponseListener {
@@ -109,7 +108,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
   }
 
   /**
-   * The reply type is String.class because onServiceResponse casts the response to String and
+   * The reply type is String.class because onSuccess casts the response to String and
    * stores it as the auth token.
    */
   private void refreshToken() {
@@ -169,7 +168,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
     // Both reminder schedules are cancelled once their rows are gone, so neither keeps alarms for
     // deleted reminders.
     ReminderScheduler.cancelAllReminders(context);
-    RisaReminderUtils.cancelReminders(getContext());
+    com.dorviza.risa.utils.ReminderScheduler.cancelAllReminders(getContext());
   }
 
   private void clearLegacyTables() {
@@ -187,7 +186,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
     // With no view state or no session the user counts as a direct patient. Only a linked session
     // produces the legal-guardian label.
     boolean isDirectPatient = ViewState.getInstance() == null || ViewState.getInstance().getAppSession() == null || !ViewState.getInstance().getAppSession().isLinked();
-    return AnalyticsTracker.buildPageName(
+    return TrackingFacade.buildFullScreenName(
         Brand.RINVOQ,
         isDirectPatient ? "setup (patient) > form step #4" : "setup (legal guardian) > form step #4",
         "setup",
@@ -322,11 +321,11 @@ public class ContactTimeFragment extends BaseUpadacFragment
 
   private void openResourcesFragment() {
     setNavigationEnabled(true);
-    showFragment(NurseAmbassadorSupportFragment.newInstance(0), true);
+    showFragment2(NurseAmbassadorSupportFragment.newInstance(0), true);
   }
 
   private void openDetailFragment(String ambDetails) {
-    showFragment(SavingsCardFragment.newInstance(ambDetails, this.isFromDrugSwitch, false), true);
+    showFragment2(SavingsCardFragment.newInstance(ambDetails, this.isFromDrugSwitch, false), true);
   }
 
   private void navigateToHome() {
@@ -368,7 +367,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
 
   private void trackTimeSelection(String preference) {
     boolean isLegalGuardian = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null && ViewState.getInstance().getAppSession().isLinked();
-    AnalyticsTracker.trackInteraction(
+    TrackingFacade.trackFormSubmit(
         Brand.RINVOQ,
         getAnalyticsScreenName(),
         isLegalGuardian ? "setup (legal guardian) > form step #4" : "setup (patient) > form step #4",
@@ -389,7 +388,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
 
   private void trackSaveClick() {
     boolean isLegalGuardian = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null && ViewState.getInstance().getAppSession().isLinked();
-    AnalyticsTracker.trackInteraction(
+    TrackingFacade.trackFormSubmit(
         Brand.RINVOQ,
         getAnalyticsScreenName(),
         isLegalGuardian ? "setup (legal guardian) > form step #4" : "setup (patient) > form step #4",
@@ -546,7 +545,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
   }
 
   /**
-   * Writes the reminder built from AppStateHolder off the main thread, then continues registration
+   * Writes the reminder built from TherapyState off the main thread, then continues registration
    * on the main thread.
    */
   private class ProfileInsertTask {
@@ -570,12 +569,12 @@ public class ContactTimeFragment extends BaseUpadacFragment
       // here.
       PrescriptionDetails drugData = patients.get(0);
       MedicationReminderData medicationReminderData = new MedicationReminderData();
-      medicationReminderData.setFrequency(AppStateHolder.getInstance().getFrequency());
-      medicationReminderData.setInjectionLastDoseDate(AppStateHolder.getInstance().getInjectionLastDoseDate());
-      medicationReminderData.setInjectionNextDate(AppStateHolder.getInstance().getInjectionNextDate());
+      medicationReminderData.setFrequency(TherapyState.getInstance().getFrequency());
+      medicationReminderData.setInjectionLastDoseDate(TherapyState.getInstance().getLastDoseDate());
+      medicationReminderData.setInjectionNextDate(TherapyState.getInstance().getNextDoseDate());
       medicationReminderData.setSyncStatus(0);
-      medicationReminderData.setServerId(AppStateHolder.getInstance().getServerId());
-      medicationReminderData.setInjectionStartDate(AppStateHolder.getInstance().getInjectionStartDate());
+      medicationReminderData.setServerId(TherapyState.getInstance().getServerId());
+      medicationReminderData.setInjectionStartDate(TherapyState.getInstance().getInjectionStartDate());
       BaseDao<MedicationReminderData> medicationReminderDao = new MedicationReminderDao(database);
       // All old reminder rows are deleted, so exactly one reminder row remains after the insert.
       medicationReminderDao.deleteWhere("", new String[0]);
@@ -586,7 +585,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
       saveFirstName(drugData.getFirstName());
       // Stores the sum of both values. For example, a next date of 1,000,000 plus a dose time of
       // 36,000 is stored as 1,036,000.
-      EncryptedPrefsManager.getInstance().putLong("NEXT_DOSE_DATE", AppStateHolder.getInstance().getInjectionNextDate() + AppStateHolder.getInstance().getDoseTime());
+      EncryptedPrefsManager.getInstance().putLong("NEXT_DOSE_DATE", TherapyState.getInstance().getNextDoseDate() + TherapyState.getInstance().getConvenientTime());
       handler.post(() -> onProfileSaved(medicationId));
     }
 
@@ -603,7 +602,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
 
   @Override
   @SuppressLint("StaticFieldLeak")
-  public void onServiceResponse(
+  public void onSuccess(
       Object response, List errors, String webServiceName, boolean isSuccess) {
     List<ErrorDetail> errorList = errors;
     // Routing uses substring matching on the service name. Replies from unlisted services fall
@@ -636,12 +635,12 @@ public class ContactTimeFragment extends BaseUpadacFragment
           SessionAccess.getCurrentSession().updatePatient(RegistrationStep3Fragment.pendingPatient);
         }
         EncryptedPrefsManager.getInstance().putBoolean("PREF_IS_EXTERNAL_DRUG_SWITCH", false);
-        AppStateHolder.getInstance().setFrequency(RegistrationStep3Fragment.pendingUser.getFrequency());
-        AppStateHolder.getInstance().setInjectionStartDate(RegistrationStep3Fragment.pendingUser.getInjectionStartDate());
-        AppStateHolder.getInstance().setInjectionNextDate(RegistrationStep3Fragment.pendingUser.getInjectionNextDate());
+        TherapyState.getInstance().setFrequency(RegistrationStep3Fragment.pendingUser.getFrequency());
+        TherapyState.getInstance().setInjectionStartDate(RegistrationStep3Fragment.pendingUser.getInjectionStartDate());
+        TherapyState.getInstance().setNextDoseDate(RegistrationStep3Fragment.pendingUser.getInjectionNextDate());
         // A missing last dose date is stored as 0.
-        AppStateHolder.getInstance().setInjectionLastDoseDate(RegistrationStep3Fragment.pendingUser.getInjectionLastDoseDate() != null ? RegistrationStep3Fragment.pendingUser.getInjectionLastDoseDate() : 0L);
-        AppStateHolder.getInstance().setServerId(RegistrationStep3Fragment.pendingUser.getServerId());
+        TherapyState.getInstance().setLastDoseDate(RegistrationStep3Fragment.pendingUser.getInjectionLastDoseDate() != null ? RegistrationStep3Fragment.pendingUser.getInjectionLastDoseDate() : 0L);
+        TherapyState.getInstance().setServerId(RegistrationStep3Fragment.pendingUser.getServerId());
         if (SessionAccess.hasSessionSettings()) {
           PrescriptionDetails drugData = SessionAccess.getSessionSettings();
           EncryptedDatabase database = DatabaseManager.getInstance().acquire();
@@ -817,7 +816,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     boolean isDirectPatient = ViewState.getInstance() == null || ViewState.getInstance().getAppSession() == null || !ViewState.getInstance().getAppSession().isLinked();
-    AnalyticsTracker.trackPageView(
+    TrackingFacade.trackScreenView(
         Brand.RINVOQ,
         isDirectPatient ? "setup (patient) > form step #4" : "setup (legal guardian) > form step #4",
         "setup",

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.analytics.TrackingFacade;
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
@@ -44,7 +45,7 @@ public class FingerprintSetupFragment extends BaseUpadacFragment implements View
         final String screenName = isLegalGuardian
             ? "setup (legal guardian) > form step #1"
             : "setup (patient) > form step #1";
-        return Analytics2.AnalyticsTracker.buildFullScreenName(
+        return TrackingFacade.buildFullScreenName(
             Brand.RINVOQ,
             screenName,
             "setup",
@@ -57,9 +58,9 @@ public class FingerprintSetupFragment extends BaseUpadacFragment implements View
         return new FingerprintSetupFragment();
     }
     private void bindListeners() {
-        this.binding.btnSetupFingerprint.setOnClickListener(this);
-        this.binding.btnSkip.setOnClickListener(this);
-        AccessibilityHelper.markAsHeading(binding.tvFingerprintTitle);
+        this.binding.setupFingerprintButton.setOnClickListener(this);
+        this.binding.skipButton.setOnClickListener(this);
+        AccessibilityHelper.markAsHeading(binding.fingerprintTitleText);
     }
     /**
      * Dismissing the success dialog takes the same path as skipping.
@@ -74,7 +75,7 @@ public class FingerprintSetupFragment extends BaseUpadacFragment implements View
      */
     private void skipFingerprintSetup() {
         EncryptedPrefsManager.getInstance().putBoolean("IS_TOUCH_ID_POPUP_SHOWN", true);
-        showFragment(RinvoqSetupStepTwoFragment.newInstance(false), true);
+        showFragment2(RinvoqSetupStepTwoFragment.newInstance(false), true);
     }
 
     @Override
@@ -113,7 +114,7 @@ public class FingerprintSetupFragment extends BaseUpadacFragment implements View
     @Override
     public void onPreparing() {
         // The button is disabled while authentication is being prepared.
-        this.binding.btnSetupFingerprint.setEnabled(false);
+        this.binding.setupFingerprintButton.setEnabled(false);
     }
 
     @Override
@@ -129,7 +130,7 @@ public class FingerprintSetupFragment extends BaseUpadacFragment implements View
             ? "setup (legal guardian) > form step #1"
             : "setup (patient) > form step #1";
         // The field name joins the question and the choice, e.g. "...with fingerprint?:skip".
-        Analytics2.AnalyticsTracker.trackInteraction(
+        TrackingFacade.trackInteraction(
             Brand.RINVOQ,
             section,
             "setup",
@@ -149,7 +150,7 @@ public class FingerprintSetupFragment extends BaseUpadacFragment implements View
         final String section = isLegalGuardian
             ? "setup (legal guardian) > form step #1"
             : "setup (patient) > form step #1";
-        Analytics2.AnalyticsTracker.trackFormSubmit(
+        TrackingFacade.trackFormSubmit(
             Brand.RINVOQ,
             buildScreenName(),
             section,
@@ -169,7 +170,7 @@ public class FingerprintSetupFragment extends BaseUpadacFragment implements View
     }
     @Override
     public void onClick(View v) {
-        if (v.getId() == this.binding.btnSetupFingerprint.getId()) {
+        if (v.getId() == this.binding.setupFingerprintButton.getId()) {
             trackFingerprintChoice("set up fingerprint");
             // If no fingerprint is enrolled, a confirm dialog is shown instead of starting
             // authentication.
@@ -178,7 +179,7 @@ public class FingerprintSetupFragment extends BaseUpadacFragment implements View
             } else {
                 showConfirmDialog(requireActivity());
             }
-        } else if (v.getId() == this.binding.btnSkip.getId()) {
+        } else if (v.getId() == this.binding.skipButton.getId()) {
             trackFingerprintChoice("skip");
             skipFingerprintSetup();
         }
@@ -209,7 +210,7 @@ public class FingerprintSetupFragment extends BaseUpadacFragment implements View
         final String screenName = isLegalGuardian
             ? "setup (legal guardian) > form step #1"
             : "setup (patient) > form step #1";
-        Analytics2.AnalyticsTracker.trackScreenView(
+        TrackingFacade.trackScreenView(
             Brand.RINVOQ,
             screenName,
             "setup",

@@ -20,10 +20,11 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
+import app.analytics.TrackingFacade;
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
-import com.dorviza.patientapp.databinding.RegistrationFormBinding;
+import com.dorviza.patientapp.databinding.RegistrationFormBinding8;
 import app.util4.FontUtils;
 import com.dorviza.upadac.data.DoseFormModel;
 import com.dorviza.upadac.presenter.registration.RegistrationStep1Presenter;
@@ -41,7 +42,7 @@ public class RegistrationStep1Fragment extends BaseUpadacFragment implements Reg
      * Kept across view recreation. onCreateView inflates only while this is null, so the
      * DoseFormModel and entered values persist.
      */
-    private RegistrationFormBinding binding;
+    private RegistrationFormBinding8 binding;
 
     private void configureToolbar() {
         setHeaderTitle(getResources().getString(R.string.eligibility_task));
@@ -59,15 +60,15 @@ public class RegistrationStep1Fragment extends BaseUpadacFragment implements Reg
     }
 
     /**
-     * Runs validate with a null second argument on each contact field. Does nothing if no view was
+     * Detaches the validation listener from each contact field. Does nothing if no view was
      * ever inflated.
      */
     private void clearFieldErrors() {
         if (binding != null) {
-            binding.etFirstName.validate(binding.etFirstName.getId(), null);
-            binding.etLastName.validate(binding.etLastName.getId(), null);
-            binding.etEmail.validate(binding.etEmail.getId(), null);
-            binding.etPhone.validate(binding.etPhone.getId(), null);
+            binding.etFirstName.setListener(binding.etFirstName.getId(), null);
+            binding.etLastName.setListener(binding.etLastName.getId(), null);
+            binding.etEmail.setListener(binding.etEmail.getId(), null);
+            binding.etPhone.setListener(binding.etPhone.getId(), null);
         }
     }
 
@@ -78,7 +79,7 @@ public class RegistrationStep1Fragment extends BaseUpadacFragment implements Reg
             setupUi();
             binding = DataBindingUtil.inflate(
                     inflater,
-                    R.layout.registration_form, container, false);
+                    R.layout.upadac_fragment_registration_main_details, container, false);
             DoseFormModel doseForm =
                     new DoseFormModel();
             // A new DoseFormModel is created only on the first inflate, so it belongs to this
@@ -226,7 +227,7 @@ public class RegistrationStep1Fragment extends BaseUpadacFragment implements Reg
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Tracked once per fragment creation, not per resume.
-        Analytics2.AnalyticsTracker.trackPageView(
+        TrackingFacade.trackScreenView(
                 Brand.RINVOQ,
                 "registration > form step #1",
                 "registration",

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
+import app.analytics.TrackingFacade;
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.RegistrationAddressBinding;
@@ -44,16 +45,16 @@ public class RegistrationStep2Fragment extends BaseUpadacFragment implements Reg
     }
 
     /**
-     * Runs validate with a null second argument on each address field. Does nothing if no view was
+     * Detaches the validation listener from each address field. Does nothing if no view was
      * ever inflated.
      */
     private void clearFieldErrors() {
         if (binding != null) {
-            binding.address1Edit.validate(binding.address1Edit.getId(), null);
-            binding.cityEdit.validate(binding.cityEdit.getId(), null);
-            binding.stateEdit.validate(binding.stateEdit.getId(), null);
-            binding.zipEdit.validate(binding.zipEdit.getId(), null);
-            binding.dobEdit.validate(binding.dobEdit.getId(), null);
+            binding.address1Edit.setListener(binding.address1Edit.getId(), null);
+            binding.cityEdit.setListener(binding.cityEdit.getId(), null);
+            binding.stateEdit.setListener(binding.stateEdit.getId(), null);
+            binding.zipEdit.setListener(binding.zipEdit.getId(), null);
+            binding.dobEdit.setListener(binding.dobEdit.getId(), null);
         }
     }
 
@@ -100,12 +101,12 @@ public class RegistrationStep2Fragment extends BaseUpadacFragment implements Reg
     }
 
     @Override
-    public void onBackButtonClicked() {
+    public void onFormValid() {
         hideBanner();
     }
 
     @Override
-    public void showProgressOverlay() {
+    public void onFormInvalid() {
         // requireView throws if the fragment has no view, so this must run only while the view
         // exists.
         View loadingView = requireView().findViewById(R.id.redesign_loading_pv);
@@ -114,18 +115,18 @@ public class RegistrationStep2Fragment extends BaseUpadacFragment implements Reg
     }
 
     @Override
-    public void onNextClicked() {
+    public void onNoNetwork() {
         showAlertDialog();
     }
 
     @Override
-    public void onPreviousClicked() {
+    public void onRequestFailed() {
         showErrorGeneric();
     }
 
 
     @Override
-    public void onContinueClicked() {
+    public void onAddressVerified() {
         if (binding != null && binding.getPatient().isLinked()) {
             showFragment2(RegistrationStep3Fragment.newInstance(false), true);
         } else {
@@ -139,7 +140,7 @@ public class RegistrationStep2Fragment extends BaseUpadacFragment implements Reg
         // The guardian wording is used only when session settings exist and are linked. Tracked in
         // onCreate, so once per fragment instance rather than on every resume.
         boolean isGuardian = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked();
-        Analytics2.AnalyticsTracker.trackPageView(
+        TrackingFacade.trackScreenView(
                 Brand.RINVOQ,
                 isGuardian ? "registration (legal guardian) > form step #2" : "registration (patient) > form step #2",
                 "registration",

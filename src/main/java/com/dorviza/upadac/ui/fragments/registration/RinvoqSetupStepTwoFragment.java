@@ -15,8 +15,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import analytics.AnalyticsTracker;
-import session.ActiveSessionHolder;
+import app.analytics.TrackingFacade;
+import app.store.TherapyState;
 
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
@@ -96,7 +96,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
 
             String formattedDate = AppUtils.formatDate(new Date(selectedDateMillis), "MMM dd, yyyy");
             binding.startDateEditText.setText(AppHelperUtils.capitalize(formattedDate));
-            binding.startDateEditText.clearError();
+            binding.startDateEditText.resetError();
             AccessibilityHelper.setDescription(
                     binding.startDateEditText,
                     getString(R.string.rpf_description) + getString(R.string.rpf_empty_description)
@@ -243,7 +243,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
         
         String roleScreen = isGuardian ? "setup (legal guardian) > form step #2" : "setup (patient) > form step #2";
         
-        return AnalyticsTracker.buildPageName(
+        return TrackingFacade.buildFullScreenName(
             Brand.RINVOQ,
             roleScreen,
             "setup",
@@ -260,7 +260,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
     @NonNull
     private MedicationReminderData buildTreatmentRecord() {
         MedicationReminderData record = new MedicationReminderData();
-        record.setFrequency(ActiveSessionHolder.getInstance().getFrequency());
+        record.setFrequency(TherapyState.getInstance().getFrequency());
         record.setInjectionStartDate(selectedDateMillis);
         record.setInjectionNextDate(selectedDateMillis);
         record.setInjectionLastDoseDate(selectedDateMillis);
@@ -429,7 +429,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
                 binding.dateTitleTextView.setText(String.format(getString(R.string.ostfs_date_take_new_treatment_void_text),
                         getString(isGuardian ? R.string.common_their_text : R.string.common_your_text)));
                 binding.startDateEditText.setOnTouchListener(startDateTouchListener);
-                binding.startDateEditText.clearError();
+                binding.startDateEditText.resetError();
                 AccessibilityHelper.setDescription(binding.startDateEditText, getString(R.string.rpf_description) + getString(R.string.rpf_empty_description));
                 updateSubmitButton();
             } else if (checkedId == R.id.no_radio_button) {
@@ -443,7 +443,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
                 }
 
                 binding.startDateEditText.setOnTouchListener(planDateTouchListener);
-                binding.startDateEditText.clearError();
+                binding.startDateEditText.resetError();
                 AccessibilityHelper.setDescription(binding.startDateEditText, getString(R.string.rpf_description) + getString(R.string.rpf_empty_description));
 
                 AccessibilityHelper.markAsHeading(binding.titleTextView);
@@ -583,7 +583,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
         
         String roleScreen = isGuardian ? "setup (legal guardian) > form step #2" : "setup (patient) > form step #2";
         
-        AnalyticsTracker.trackPageView(
+        TrackingFacade.trackScreenView(
             Brand.RINVOQ,
             roleScreen,
             "setup",
@@ -603,7 +603,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
         String roleScreen = isGuardian ? "setup (legal guardian) > form step #2" : "setup (patient) > form step #2";
         String roleLabel = isGuardian ? "setup (legal guardian)" : "setup (patient)";
         
-        AnalyticsTracker.trackFormInteraction(
+        TrackingFacade.trackFormSubmit(
             Brand.RINVOQ,
             getScreenName(),
             roleScreen,
@@ -632,7 +632,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
         
         String roleScreen = isGuardian ? "setup (legal guardian) > form step #2" : "setup (patient) > form step #2";
         
-        AnalyticsTracker.trackLinkClick(
+        TrackingFacade.trackComponentInteraction(
             Brand.RINVOQ,
             roleScreen,
             "",
@@ -656,8 +656,8 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
             PatientDao.loadPatient();
         }
 
-        ActiveSessionHolder.getInstance().setFrequency(1);
-        ActiveSessionHolder.getInstance().setInjectionStartDate(selectedDateMillis);
+        TherapyState.getInstance().setFrequency(1);
+        TherapyState.getInstance().setInjectionStartDate(selectedDateMillis);
 
         MedicationReminderData record = buildTreatmentRecord();
 
@@ -768,7 +768,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
         // With neither yes nor no checked, a non-empty date alone is enough to proceed.
         if (!binding.noRadioButton.isChecked() && !binding.yesRadioButton.isChecked()) {
             if (!binding.startDateEditText.getText().isEmpty()) {
-                binding.startDateEditText.clearError();
+                binding.startDateEditText.resetError();
                 AccessibilityHelper.setDescription(binding.startDateEditText, getString(R.string.rpf_description) + getString(R.string.rpf_empty_description));
 
                 updateSubmitButton();
@@ -829,7 +829,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
 
         ) {
 
-            binding.startDateEditText.clearError();
+            binding.startDateEditText.resetError();
             AccessibilityHelper.setDescription(binding.startDateEditText, getString(R.string.rpf_description) + getString(R.string.rpf_empty_description));
 
             updateSubmitButton();

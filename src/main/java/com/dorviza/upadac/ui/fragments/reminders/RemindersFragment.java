@@ -69,7 +69,7 @@ import app.reminders.UpadacRemindersItem;
 import reminder.UpadacMedicationReminder;
 import app.analytics.RinvoqAnalyticsKt;
 import app.analytics.TrackingFacade;
-import session.SessionData;
+import app.store.TherapyState;
 import app.util3.AppUtilsKt;
 import app.ui.dialog.ThemedDialogBuilder;
 import navigation.NavigationHelper;
@@ -399,8 +399,8 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
             // A non-empty session dosage level takes priority over the stored assessment level.
             // updateCallPharmacyError makes the same choice.
             String level;
-            if (SessionData.dosageLevel != null && !SessionData.dosageLevel.isEmpty()) {
-                level = SessionData.dosageLevel;
+            if (TherapyState.sessionStringA != null && !TherapyState.sessionStringA.isEmpty()) {
+                level = TherapyState.sessionStringA;
             } else {
                 level = AssessmentUtils.getCurrentDosageLevel();
             }
@@ -595,16 +595,16 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
     private void toggleReminderEnabled() {
         reminderEnabled = !reminderEnabled;
         updateSwitchFromState();
-        presenter.setNotificationEnabled(reminderEnabled);
+        presenter.saveNotificationStatus(reminderEnabled);
     }
 
     private void openMoreFragment() {
-        showFragment(HelpFragment.newInstance(13), true);
+        showFragment2(HelpFragment.newInstance(13), true);
     }
 
     private void navigateToHome() {
         resetReminders();
-        showFragment(MedicationReminderFragment.newInstance(), true);
+        showFragment2(MedicationReminderFragment.newInstance(), true);
         if (getActivity() != null) {
             ((UpadacHomeActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.btn_my_medications));
         }
@@ -616,8 +616,8 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
      */
     private void updateCallPharmacyError() {
         String sessionString;
-        if (SessionData.dosageLevel != null && !SessionData.dosageLevel.isEmpty()) {
-            sessionString = SessionData.dosageLevel;
+        if (TherapyState.sessionStringA != null && !TherapyState.sessionStringA.isEmpty()) {
+            sessionString = TherapyState.sessionStringA;
         } else {
             sessionString = AssessmentUtils.getCurrentDosageLevel();
         }
@@ -699,17 +699,17 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
             showUnsavedChangesDialog();
         } else {
             AnalyticsTracker.trackLink("reminder screen", "reminder", "", "", "custom reminders:date and time");
-            CustomReminderUiState returnVal = new CustomReminderUiState(upadacRemindersItem.getTitle(),
+            CustomReminderUiState returnVal = new CustomReminderUiState(upadacRemindersItem.getReminderTitle(),
                     upadacRemindersItem.getReminderId(),
                     upadacRemindersItem.getReminderTime(),
                     AppUtils.formatMillis(upadacRemindersItem.getReminderDate(), "MMM dd, yyyy"),
-                    upadacRemindersItem.getDescription(),
+                    upadacRemindersItem.getReminderDesc(),
                     upadacRemindersItem.isEnabled(),
                     "",
                     "0",
                     "");
             UpadacCreateCustomReminderFragment fragment = UpadacCreateCustomReminderFragment.Companion.newInstance(returnVal, true);
-            showFragment(fragment, true);
+            showFragment2(fragment, true);
             // The listener is set through a static companion setter after the fragment is shown,
             // so it stays until replaced.
             UpadacCreateCustomReminderFragment.Companion.setReminderListener(this);
@@ -892,7 +892,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
     public void onStart() {
         super.onStart();
         if (getActivity() != null && getActivity().findViewById(R.id.noInternetView) != null) {
-            hideErrorBanner();
+            hideBanner();
         }
     }
 
@@ -920,7 +920,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
     @Override
     public boolean handleBackPress() {
         if (getActivity() != null && getActivity().findViewById(R.id.noInternetView) != null) {
-            hideErrorBanner();
+            hideBanner();
             getActivity().finish();
         }
         // False is returned in every case. The activity is finished only while the no-internet
@@ -932,7 +932,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
     public void setScreenEnabled(boolean show) {
         reminderItems.get(2).setShowErrorView(show);
         // The row is marked dismissed so the error state set here is not treated as new.
-        reminderItems.get(2).setIsDismissed(true);
+        reminderItems.get(2).setDismissed(true);
         adapter.notifyItemChanged(2);
 
     }
@@ -1063,7 +1063,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
     @Override
     public void showNotifications() {
         resetTopMargin();
-        hideErrorBanner();
+        hideBanner();
     }
 
     @Override
@@ -1073,7 +1073,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
         } else {
             AnalyticsTracker.trackLink("reminder screen", "reminder", "", "", "add a custom reminder");
             UpadacCreateCustomReminderFragment fragment = UpadacCreateCustomReminderFragment.Companion.newInstance(null, false);
-            showFragment(fragment, true);
+            showFragment2(fragment, true);
         }
     }
 

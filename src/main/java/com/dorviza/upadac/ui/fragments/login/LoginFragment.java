@@ -1,0 +1,161 @@
+package com.dorviza.upadac.ui.fragments.login;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.databinding.PinEntryBinding4;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.utils.AppUtils;
+import com.dorviza.patientapp.utils.SessionAccess;
+import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
+import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
+import com.dorviza.upadac.utils.FingerprintAuthHelper;
+
+/**
+ * The PIN login screen. Six digits are checked against the PIN stored for the patient on this
+ * device; a match, or a fingerprint, opens the home screen. Forgot PIN opens ForgotPinFragment.
+ */
+public class LoginFragment extends BaseUpadacFragment implements View.OnClickListener,
+        FingerprintAuthHelper.FingerprintAuthListener {
+
+    private static final int PIN_LENGTH = 6;
+    private PinEntryBinding4 binding;
+    private String enteredPin = "";
+    private boolean loginThroughEmail;
+    private boolean fromResetPin;
+    private boolean pinResetDone;
+
+    public static LoginFragment newInstance(boolean isLoginThroughEmail, boolean fromResetPin, boolean isPinResetDone) {
+        LoginFragment fragment = new LoginFragment();
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("LOGIN_THROUGH_EMAIL", isLoginThroughEmail);
+        arguments.putBoolean("IS_FROM_RESET_PIN", fromResetPin);
+        arguments.putBoolean("IS_PIN_RESET_DONE", isPinResetDone);
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = PinEntryBinding4.inflate(inflater, container, false);
+        if (getArguments() != null) {
+            loginThroughEmail = getArguments().getBoolean("LOGIN_THROUGH_EMAIL");
+            fromResetPin = getArguments().getBoolean("IS_FROM_RESET_PIN");
+            pinResetDone = getArguments().getBoolean("IS_PIN_RESET_DONE");
+        }
+        Button[] keys = {binding.keypadButton0, binding.keypadButton1, binding.keypadButton2, binding.keypadButton3,
+                binding.keypadButton4, binding.keypadButton5, binding.keypadButton6, binding.keypadButton7,
+                binding.keypadButton8, binding.keypadButton9};
+        for (Button key : keys) {
+            key.setOnClickListener(this);
+        }
+        binding.keypadDeleteButton.setOnClickListener(this);
+        binding.forgotPinText.setOnClickListener(this);
+        binding.fingerprintLoginIcon.setOnClickListener(this);
+        // Fingerprint login is offered only to a patient who set it up on this device and came
+        // neither through e-mail nor through a PIN reset.
+        boolean fingerprint = FingerprintAuthHelper.isBiometricAvailable(getActivity())
+                && FingerprintAuthHelper.isFingerprintSetup() && !loginThroughEmail && !fromResetPin && !pinResetDone;
+        binding.fingerprintLoginIcon.setVisibility(fingerprint ? View.VISIBLE : View.GONE);
+        binding.forgotPinText.setVisibility(fromResetPin ? View.GONE : View.VISIBLE);
+        updatePinDots();
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == binding.keypadDeleteButton) {
+            if (!enteredPin.isEmpty()) {
+                enteredPin = enteredPin.substring(0, enteredPin.length() - 1);
+            }
+        } else if (v == binding.forgotPinText) {
+            showFragment2(ForgotPinFragment.newInstance(getPatientEmail(), loginThroughEmail), true);
+            return;
+        } else if (v == binding.fingerprintLoginIcon) {
+            FingerprintAuthHelper.authenticate(getActivity(), false, this);
+            return;
+        } else if (enteredPin.length() < PIN_LENGTH) {
+            enteredPin = enteredPin.concat(((Button) v).getText().toString());
+        }
+        updatePinDots();
+        if (enteredPin.length() == PIN_LENGTH) {
+            verifyPin();
+        }
+    }
+
+    private String getPatientEmail() {
+        if (SessionAccess.hasSessionSettings() && !TextUtils.isEmpty(SessionAccess.getSessionSettings().getEmail())) {
+            return SessionAccess.getSessionSettings().getEmail();
+        }
+        return EncryptedPrefsManager.getInstance().getDecryptedString("PatientEmailID", "");
+    }
+
+    private void updatePinDots() {
+        ImageView[] dots = {binding.pinDot1, binding.pinDot2, binding.pinDot3, binding.pinDot4, binding.pinDot5, binding.pinDot6};
+        for (int i = 0; i < dots.length; i++) {
+            dots[i].setImageResource(i < enteredPin.length() ? R.drawable.square_box_fill : R.drawable.square_box_gray);
+        }
+    }
+
+    /**
+     * The stored PIN is the SHA-256 hex that PinEntryFragment saved in the patient's nickname.
+     */
+    private void verifyPin() {
+        PrescriptionDetails patient = SessionAccess.getSessionSettings();
+        if (patient == null) {
+            PatientDao.loadPatient();
+            patient = SessionAccess.getSessionSettings();
+        }
+        String hashedPin = AppUtils.sha256Hex(enteredPin);
+        if (patient != null && hashedPin != null && hashedPin.equalsIgnoreCase(patient.getNickname())) {
+            goHome();
+        } else {
+            enteredPin = "";
+            updatePinDots();
+            binding.forgotInfoText.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void goHome() {
+        EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
+        Intent intent = new Intent(getActivity(), UpadacHomeActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    @Override
+    public boolean handleBackPress() {
+        return false;
+    }
+
+    @Override
+    public void onSetupSucceeded() {
+    }
+
+    @Override
+    public void onAuthSucceeded() {
+        goHome();
+    }
+
+    @Override
+    public void onPreparing() {
+    }
+
+    @Override
+    public void onCancelled() {
+    }
+}

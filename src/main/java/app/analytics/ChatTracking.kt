@@ -8,12 +8,12 @@ object ChatTracking {
      * true sends an empty string and false sends "isi". The hub category is always empty.
      */
     internal fun trackScreenEvent(appBrand: Brand, screenName: String, hideIsi: Boolean = false) {
-        TrackingFacade.trackScreenViewEvent(
-            eventBrand = appBrand,
-            eventScreenName = screenName,
-            eventPageRegion = "live chat",
-            eventSubHeadline = if (hideIsi) "" else "isi",
-            eventHubCategory = "",
+        TrackingFacade.trackScreenView(
+            appBrand,
+            screenName,
+            "live chat",
+            if (hideIsi) "" else "isi",
+            "",
         )
     }
 
@@ -21,35 +21,35 @@ object ChatTracking {
     internal fun trackEndChatModal(appBrand: Brand) {
         // This and the try-again modal share the headline "are you sure?", so only the three CTA
         // fields tell the two buttons apart in reports.
-        TrackingFacade.trackComponentEvent(
+        TrackingFacade.trackComponentInteraction(
             appBrand,
-            eventPageName = "live chat",
-            eventScreenName = "live chat",
-            eventArticleId = "",
-            eventTherapeuticArea = "",
-            eventContextHeadline = "are you sure?",
-            eventInteractionType = "internal",
-            eventLinkModuleName = "modal",
-            eventCallToAction = "end chat",
-            eventCtaPage = "end chat",
-            eventCtaName = "end chat",
+            "live chat",
+            "live chat",
+            "",
+            "",
+            "are you sure?",
+            "internal",
+            "modal",
+            "end chat",
+            "end chat",
+            "end chat",
         )
     }
 
     // Event: Modal > Try again
     internal fun trackTryAgainModal(appBrand: Brand) {
-        TrackingFacade.trackComponentEvent(
+        TrackingFacade.trackComponentInteraction(
             appBrand,
-            eventPageName = "live chat",
-            eventScreenName = "live chat",
-            eventArticleId = "",
-            eventTherapeuticArea = "",
-            eventContextHeadline = "are you sure?",
-            eventInteractionType = "internal",
-            eventLinkModuleName = "modal",
-            eventCallToAction = "try again",
-            eventCtaPage = "try again",
-            eventCtaName = "try again",
+            "live chat",
+            "live chat",
+            "",
+            "",
+            "are you sure?",
+            "internal",
+            "modal",
+            "try again",
+            "try again",
+            "try again",
         )
     }
 
@@ -57,35 +57,35 @@ object ChatTracking {
     internal fun trackCancelConsent(appBrand: Brand) {
         // The consent modal events (cancel, continue, links) share page "consent", article id "isi"
         // and headline "attention". Keep them in step so they group together.
-        TrackingFacade.trackComponentEvent(
+        TrackingFacade.trackComponentInteraction(
             appBrand,
-            eventPageName = "consent",
-            eventScreenName = "live chat",
-            eventArticleId = "isi",
-            eventTherapeuticArea = "",
-            eventContextHeadline = "attention",
-            eventInteractionType = "internal",
-            eventLinkModuleName = "modal",
-            eventCallToAction = "cancel",
-            eventCtaPage = "cancel",
-            eventCtaName = "cancel",
+            "consent",
+            "live chat",
+            "isi",
+            "",
+            "attention",
+            "internal",
+            "modal",
+            "cancel",
+            "cancel",
+            "cancel",
         )
     }
 
     // Event: Modal > Continue Consent
     internal fun trackContinueConsent(appBrand: Brand) {
-        TrackingFacade.trackComponentEvent(
+        TrackingFacade.trackComponentInteraction(
             appBrand,
-            eventPageName = "consent",
-            eventScreenName = "live chat",
-            eventArticleId = "isi",
-            eventTherapeuticArea = "",
-            eventContextHeadline = "attention",
-            eventInteractionType = "internal",
-            eventLinkModuleName = "modal",
-            eventCallToAction = "continue",
-            eventCtaPage = "continue",
-            eventCtaName = "continue",
+            "consent",
+            "live chat",
+            "isi",
+            "",
+            "attention",
+            "internal",
+            "modal",
+            "continue",
+            "continue",
+            "continue",
         )
     }
 
@@ -93,18 +93,18 @@ object ChatTracking {
     internal fun trackConsentLink(appBrand: Brand, linkName: String) {
         // linkName goes unchanged into all three CTA fields. It is not lowercased, unlike the bubble
         // text in trackChatBubbleClick.
-        TrackingFacade.trackComponentEvent(
+        TrackingFacade.trackComponentInteraction(
             appBrand,
-            eventPageName = "consent",
-            eventScreenName = "live chat",
-            eventArticleId = "isi",
-            eventTherapeuticArea = "",
-            eventContextHeadline = "attention",
-            eventInteractionType = "internal",
-            eventLinkModuleName = "modal",
-            eventCallToAction = linkName,
-            eventCtaPage = linkName,
-            eventCtaName = linkName,
+            "consent",
+            "live chat",
+            "isi",
+            "",
+            "attention",
+            "internal",
+            "modal",
+            linkName,
+            linkName,
+            linkName,
         )
     }
 
@@ -115,52 +115,52 @@ object ChatTracking {
         // with a blank headline and CTA.
         val destination = if (bubbleMessage.isNotEmpty()) bubbleMessage.lowercase() else "chat bubble"
         // The same derived value fills the context headline and all three CTA fields.
-        TrackingFacade.trackComponentEvent(
+        TrackingFacade.trackComponentInteraction(
             appBrand,
-            eventPageName = "live chat",
-            eventScreenName = "live chat",
-            eventArticleId = "",
-            eventTherapeuticArea = "",
-            eventContextHeadline = destination,
-            eventInteractionType = "internal",
-            eventLinkModuleName = "internal-link-click",
-            eventCallToAction = destination,
-            eventCtaPage = destination,
-            eventCtaName = destination,
+            "live chat",
+            "live chat",
+            "",
+            "",
+            destination,
+            "internal",
+            "internal-link-click",
+            destination,
+            destination,
+            destination,
         )
     }
 
     // Event: Internal link clicks > End chat on connection issue
     internal fun trackConnectionIssueEndChat(appBrand: Brand) {
-        TrackingFacade.trackComponentEvent(
+        TrackingFacade.trackComponentInteraction(
             appBrand,
-            eventPageName = "live chat",
-            eventScreenName = "live chat",
-            eventArticleId = "",
-            eventTherapeuticArea = "",
-            eventContextHeadline = "there is a connection issue",
-            eventInteractionType = "internal",
-            eventLinkModuleName = "internal-link-click",
-            eventCallToAction = "end chat",
-            eventCtaPage = "end chat",
-            eventCtaName = "end chat",
+            "live chat",
+            "live chat",
+            "",
+            "",
+            "there is a connection issue",
+            "internal",
+            "internal-link-click",
+            "end chat",
+            "end chat",
+            "end chat",
         )
     }
 
     // Event: Internal link clicks > Try again on connection issue
     internal fun trackConnectionIssueTryAgain(appBrand: Brand) {
-        TrackingFacade.trackComponentEvent(
+        TrackingFacade.trackComponentInteraction(
             appBrand,
-            eventPageName = "live chat",
-            eventScreenName = "live chat",
-            eventArticleId = "",
-            eventTherapeuticArea = "",
-            eventContextHeadline = "there is a connection issue",
-            eventInteractionType = "internal",
-            eventLinkModuleName = "internal-link-click",
-            eventCallToAction = "try again",
-            eventCtaPage = "try again",
-            eventCtaName = "try again",
+            "live chat",
+            "live chat",
+            "",
+            "",
+            "there is a connection issue",
+            "internal",
+            "internal-link-click",
+            "try again",
+            "try again",
+            "try again",
         )
     }
 
@@ -168,35 +168,35 @@ object ChatTracking {
     internal fun trackSafetyDecline(appBrand: Brand) {
         // The decline and start-chat events share page "consent" and headline "important safety
         // information". Only the CTA fields differ.
-        TrackingFacade.trackComponentEvent(
+        TrackingFacade.trackComponentInteraction(
             appBrand,
-            eventPageName = "consent",
-            eventScreenName = "live chat",
-            eventArticleId = "isi",
-            eventTherapeuticArea = "",
-            eventContextHeadline = "important safety information",
-            eventInteractionType = "internal",
-            eventLinkModuleName = "internal-link-click",
-            eventCallToAction = "decline",
-            eventCtaPage = "decline",
-            eventCtaName = "decline",
+            "consent",
+            "live chat",
+            "isi",
+            "",
+            "important safety information",
+            "internal",
+            "internal-link-click",
+            "decline",
+            "decline",
+            "decline",
         )
     }
 
     // Event: Internal link clicks > Start chat after consent
     internal fun trackSafetyStartChat(appBrand: Brand) {
-        TrackingFacade.trackComponentEvent(
+        TrackingFacade.trackComponentInteraction(
             appBrand,
-            eventPageName = "consent",
-            eventScreenName = "live chat",
-            eventArticleId = "isi",
-            eventTherapeuticArea = "",
-            eventContextHeadline = "important safety information",
-            eventInteractionType = "internal",
-            eventLinkModuleName = "internal-link-click",
-            eventCallToAction = "start chat",
-            eventCtaPage = "start chat",
-            eventCtaName = "start chat",
+            "consent",
+            "live chat",
+            "isi",
+            "",
+            "important safety information",
+            "internal",
+            "internal-link-click",
+            "start chat",
+            "start chat",
+            "start chat",
         )
     }
 
@@ -204,18 +204,18 @@ object ChatTracking {
     internal fun trackSafetyAcknowledge(appBrand: Brand) {
         // The page name "acknowledgement" keeps this apart from the consent-page decline/start events,
         // even though the headline is the same.
-        TrackingFacade.trackComponentEvent(
+        TrackingFacade.trackComponentInteraction(
             appBrand,
-            eventPageName = "acknowledgement",
-            eventScreenName = "live chat",
-            eventArticleId = "isi",
-            eventTherapeuticArea = "",
-            eventContextHeadline = "important safety information",
-            eventInteractionType = "internal",
-            eventLinkModuleName = "internal-link-click",
-            eventCallToAction = "acknowledge",
-            eventCtaPage = "acknowledge",
-            eventCtaName = "acknowledge",
+            "acknowledgement",
+            "live chat",
+            "isi",
+            "",
+            "important safety information",
+            "internal",
+            "internal-link-click",
+            "acknowledge",
+            "acknowledge",
+            "acknowledge",
         )
     }
 
@@ -231,35 +231,35 @@ object ChatTracking {
             lastMessage.lowercase().contains("chat ended from lost connection") -> "chat ended from lost connection"
             else -> "chat ended"
         }
-        TrackingFacade.trackComponentEvent(
+        TrackingFacade.trackComponentInteraction(
             appBrand,
-            eventPageName = "live chat",
-            eventScreenName = "live chat",
-            eventArticleId = "",
-            eventTherapeuticArea = "",
-            eventContextHeadline = status,
-            eventInteractionType = "internal",
-            eventLinkModuleName = "internal-link-click",
-            eventCallToAction = "close chat",
-            eventCtaPage = "close chat",
-            eventCtaName = "close chat",
+            "live chat",
+            "live chat",
+            "",
+            "",
+            status,
+            "internal",
+            "internal-link-click",
+            "close chat",
+            "close chat",
+            "close chat",
         )
     }
 
     // Event: Internal link clicks > End chat link in live chat
     internal fun trackEndChatLink(appBrand: Brand) {
-        TrackingFacade.trackComponentEvent(
+        TrackingFacade.trackComponentInteraction(
             appBrand,
-            eventPageName = "live chat",
-            eventScreenName = "live chat",
-            eventArticleId = "",
-            eventTherapeuticArea = "",
-            eventContextHeadline = "chat",
-            eventInteractionType = "internal",
-            eventLinkModuleName = "internal-link-click",
-            eventCallToAction = "end chat",
-            eventCtaPage = "end chat",
-            eventCtaName = "end chat",
+            "live chat",
+            "live chat",
+            "",
+            "",
+            "chat",
+            "internal",
+            "internal-link-click",
+            "end chat",
+            "end chat",
+            "end chat",
         )
     }
 
@@ -279,18 +279,18 @@ object ChatTracking {
                 Brand.RINVOQ -> "please call rinvoq complete"
             }
         }
-        TrackingFacade.trackComponentEvent(
+        TrackingFacade.trackComponentInteraction(
             appBrand,
-            eventPageName = "live chat",
-            eventScreenName = "live chat",
-            eventArticleId = "",
-            eventTherapeuticArea = "",
-            eventContextHeadline = status,
-            eventInteractionType = "internal",
-            eventLinkModuleName = "internal-link-click",
-            eventCallToAction = "end chat",
-            eventCtaPage = "end chat",
-            eventCtaName = "end chat",
+            "live chat",
+            "live chat",
+            "",
+            "",
+            status,
+            "internal",
+            "internal-link-click",
+            "end chat",
+            "end chat",
+            "end chat",
         )
     }
 
@@ -303,35 +303,35 @@ object ChatTracking {
             Brand.SKYRIZI -> "please call skyrizi complete"
             Brand.RINVOQ -> "please call rinvoq complete"
         }
-        TrackingFacade.trackComponentEvent(
+        TrackingFacade.trackComponentInteraction(
             appBrand,
-            eventPageName = "live chat",
-            eventScreenName = "live chat",
-            eventArticleId = "",
-            eventTherapeuticArea = "",
-            eventContextHeadline = status,
-            eventInteractionType = "internal",
-            eventLinkModuleName = "internal-link-click",
-            eventCallToAction = linkName,
-            eventCtaPage = linkName,
-            eventCtaName = linkName,
+            "live chat",
+            "live chat",
+            "",
+            "",
+            status,
+            "internal",
+            "internal-link-click",
+            linkName,
+            linkName,
+            linkName,
         )
     }
 
     // Event: Internal link clicks > Send message button
     internal fun trackSendLink(appBrand: Brand) {
-        TrackingFacade.trackComponentEvent(
+        TrackingFacade.trackComponentInteraction(
             appBrand,
-            eventPageName = "live chat",
-            eventScreenName = "live chat",
-            eventArticleId = "",
-            eventTherapeuticArea = "",
-            eventContextHeadline = "chat",
-            eventInteractionType = "internal",
-            eventLinkModuleName = "internal-link-click",
-            eventCallToAction = "send",
-            eventCtaPage = "send",
-            eventCtaName = "send",
+            "live chat",
+            "live chat",
+            "",
+            "",
+            "chat",
+            "internal",
+            "internal-link-click",
+            "send",
+            "send",
+            "send",
         )
     }
 
@@ -344,18 +344,18 @@ object ChatTracking {
             lastMessage.lowercase().contains("chat ended from lost connection") -> "chat ended from lost connection"
             else -> "chat ended"
         }
-        TrackingFacade.trackComponentEvent(
+        TrackingFacade.trackComponentInteraction(
             appBrand,
-            eventPageName = "live chat",
-            eventScreenName = "live chat",
-            eventArticleId = "",
-            eventTherapeuticArea = "",
-            eventContextHeadline = status,
-            eventInteractionType = "internal",
-            eventLinkModuleName = "internal-link-click",
-            eventCallToAction = "start new chat",
-            eventCtaPage = "start new chat",
-            eventCtaName = "start new chat",
+            "live chat",
+            "live chat",
+            "",
+            "",
+            status,
+            "internal",
+            "internal-link-click",
+            "start new chat",
+            "start new chat",
+            "start new chat",
         )
     }
 
@@ -363,69 +363,69 @@ object ChatTracking {
     internal fun trackHomeChatNow(appBrand: Brand) {
         // The home modal events send an empty screen name and page "home", unlike the chat events. All
         // four share the same headline and differ only in the CTA.
-        TrackingFacade.trackComponentEvent(
+        TrackingFacade.trackComponentInteraction(
             appBrand,
-            eventPageName = "home",
-            eventScreenName = "",
-            eventArticleId = "",
-            eventTherapeuticArea = "",
-            eventContextHeadline = "live chat now available 24/7",
-            eventInteractionType = "internal",
-            eventLinkModuleName = "modal",
-            eventCallToAction = "chat now",
-            eventCtaPage = "chat now",
-            eventCtaName = "chat now",
+            "home",
+            "",
+            "",
+            "",
+            "live chat now available 24/7",
+            "internal",
+            "modal",
+            "chat now",
+            "chat now",
+            "chat now",
         )
     }
 
     // Event: Modal > Close
     internal fun trackHomeClose(appBrand: Brand) {
-        TrackingFacade.trackComponentEvent(
+        TrackingFacade.trackComponentInteraction(
             appBrand,
-            eventPageName = "home",
-            eventScreenName = "",
-            eventArticleId = "",
-            eventTherapeuticArea = "",
-            eventContextHeadline = "live chat now available 24/7",
-            eventInteractionType = "internal",
-            eventLinkModuleName = "modal",
-            eventCallToAction = "close",
-            eventCtaPage = "close",
-            eventCtaName = "close",
+            "home",
+            "",
+            "",
+            "",
+            "live chat now available 24/7",
+            "internal",
+            "modal",
+            "close",
+            "close",
+            "close",
         )
     }
 
     // Event: Modal > Dismiss
     internal fun trackHomeDismiss(appBrand: Brand) {
-        TrackingFacade.trackComponentEvent(
+        TrackingFacade.trackComponentInteraction(
             appBrand,
-            eventPageName = "home",
-            eventScreenName = "",
-            eventArticleId = "",
-            eventTherapeuticArea = "",
-            eventContextHeadline = "live chat now available 24/7",
-            eventInteractionType = "internal",
-            eventLinkModuleName = "modal",
-            eventCallToAction = "dismiss",
-            eventCtaPage = "dismiss",
-            eventCtaName = "dismiss",
+            "home",
+            "",
+            "",
+            "",
+            "live chat now available 24/7",
+            "internal",
+            "modal",
+            "dismiss",
+            "dismiss",
+            "dismiss",
         )
     }
 
     // Event: Modal > Live chat resources
     internal fun trackHomeResources(appBrand: Brand) {
-        TrackingFacade.trackComponentEvent(
+        TrackingFacade.trackComponentInteraction(
             appBrand,
-            eventPageName = "home",
-            eventScreenName = "",
-            eventArticleId = "",
-            eventTherapeuticArea = "",
-            eventContextHeadline = "live chat now available 24/7",
-            eventInteractionType = "internal",
-            eventLinkModuleName = "modal",
-            eventCallToAction = "resources",
-            eventCtaPage = "resources",
-            eventCtaName = "resources",
+            "home",
+            "",
+            "",
+            "",
+            "live chat now available 24/7",
+            "internal",
+            "modal",
+            "resources",
+            "resources",
+            "resources",
         )
     }
 
@@ -433,35 +433,35 @@ object ChatTracking {
     internal fun trackPleaseTryLaterEndChat(appBrand: Brand) {
         // The headline here is the fixed "please try later", not one derived from the last message as
         // in the chat-ended events.
-        TrackingFacade.trackComponentEvent(
+        TrackingFacade.trackComponentInteraction(
             appBrand,
-            eventPageName = "live chat",
-            eventScreenName = "live chat",
-            eventArticleId = "",
-            eventTherapeuticArea = "",
-            eventContextHeadline = "please try later",
-            eventInteractionType = "internal",
-            eventLinkModuleName = "internal-link-click",
-            eventCallToAction = "end chat",
-            eventCtaPage = "end chat",
-            eventCtaName = "end chat",
+            "live chat",
+            "live chat",
+            "",
+            "",
+            "please try later",
+            "internal",
+            "internal-link-click",
+            "end chat",
+            "end chat",
+            "end chat",
         )
     }
 
     // Event: Internal link clicks > Please try later try again
     internal fun trackPleaseTryLaterTryAgain(appBrand: Brand) {
-        TrackingFacade.trackComponentEvent(
+        TrackingFacade.trackComponentInteraction(
             appBrand,
-            eventPageName = "live chat",
-            eventScreenName = "live chat",
-            eventArticleId = "",
-            eventTherapeuticArea = "",
-            eventContextHeadline = "please try later",
-            eventInteractionType = "internal",
-            eventLinkModuleName = "internal-link-click",
-            eventCallToAction = "try again",
-            eventCtaPage = "try again",
-            eventCtaName = "try again",
+            "live chat",
+            "live chat",
+            "",
+            "",
+            "please try later",
+            "internal",
+            "internal-link-click",
+            "try again",
+            "try again",
+            "try again",
         )
     }
 
@@ -469,52 +469,52 @@ object ChatTracking {
     internal fun trackReadyToLeaveEndChat(appBrand: Brand) {
         // This shares "end chat" CTA values with trackEndChatModal and trackEndChatLink. The headline
         // "ready to leave?" is what separates it.
-        TrackingFacade.trackComponentEvent(
+        TrackingFacade.trackComponentInteraction(
             appBrand,
-            eventPageName = "live chat",
-            eventScreenName = "live chat",
-            eventArticleId = "",
-            eventTherapeuticArea = "",
-            eventContextHeadline = "ready to leave?",
-            eventInteractionType = "internal",
-            eventLinkModuleName = "modal",
-            eventCallToAction = "end chat",
-            eventCtaPage = "end chat",
-            eventCtaName = "end chat",
+            "live chat",
+            "live chat",
+            "",
+            "",
+            "ready to leave?",
+            "internal",
+            "modal",
+            "end chat",
+            "end chat",
+            "end chat",
         )
     }
 
     // Event: Modal > Keep chatting
     internal fun trackReadyToLeaveKeepChatting(appBrand: Brand) {
-        TrackingFacade.trackComponentEvent(
+        TrackingFacade.trackComponentInteraction(
             appBrand,
-            eventPageName = "live chat",
-            eventScreenName = "live chat",
-            eventArticleId = "",
-            eventTherapeuticArea = "",
-            eventContextHeadline = "ready to leave?",
-            eventInteractionType = "internal",
-            eventLinkModuleName = "modal",
-            eventCallToAction = "keep chatting",
-            eventCtaPage = "keep chatting",
-            eventCtaName = "keep chatting",
+            "live chat",
+            "live chat",
+            "",
+            "",
+            "ready to leave?",
+            "internal",
+            "modal",
+            "keep chatting",
+            "keep chatting",
+            "keep chatting",
         )
     }
 
     // Event: Internal link clicks > Reconnecting end chat
     internal fun trackReconnectingEndChat(appBrand: Brand) {
-        TrackingFacade.trackComponentEvent(
+        TrackingFacade.trackComponentInteraction(
             appBrand,
-            eventPageName = "live chat",
-            eventScreenName = "live chat",
-            eventArticleId = "",
-            eventTherapeuticArea = "",
-            eventContextHeadline = "reconnecting",
-            eventInteractionType = "internal",
-            eventLinkModuleName = "internal-link-click",
-            eventCallToAction = "end chat",
-            eventCtaPage = "end chat",
-            eventCtaName = "end chat",
+            "live chat",
+            "live chat",
+            "",
+            "",
+            "reconnecting",
+            "internal",
+            "internal-link-click",
+            "end chat",
+            "end chat",
+            "end chat",
         )
     }
 }

@@ -10,31 +10,31 @@ object MessagingTracking {
      */
     internal fun trackStayConnectedEnrollNow() {
         AnalyticsTracker.trackLinkInteraction(
-            eventScreenName = "stay connected with text messages pop-up",
-            eventPageRegion = "home",
-            eventSubHeadline = "",
-            eventHubCategory = "",
-            eventCallToAction = "enroll now",
+            "stay connected with text messages pop-up",
+            "home",
+            "",
+            "",
+            "enroll now",
         )
     }
 
     internal fun trackStayConnectedMaybeLater() {
         AnalyticsTracker.trackLinkInteraction(
-            eventScreenName = "stay connected with text messages pop-up",
-            eventPageRegion = "home",
-            eventSubHeadline = "",
-            eventHubCategory = "",
-            eventCallToAction = "maybe later",
+            "stay connected with text messages pop-up",
+            "home",
+            "",
+            "",
+            "maybe later",
         )
     }
 
     internal fun trackStayConnectedNoThanks() {
         AnalyticsTracker.trackLinkInteraction(
-            eventScreenName = "stay connected with text messages pop-up",
-            eventPageRegion = "home",
-            eventSubHeadline = "",
-            eventHubCategory = "",
-            eventCallToAction = "no thanks",
+            "stay connected with text messages pop-up",
+            "home",
+            "",
+            "",
+            "no thanks",
         )
     }
 
@@ -44,41 +44,41 @@ object MessagingTracking {
      */
     internal fun trackImportantSafetyInfoMenu() {
         AnalyticsTracker.trackScreenView(
-            eventScreenName = "important safety information",
-            eventPageRegion = "account",
-            eventSubHeadline = "menu",
-            eventHubCategory = "",
-            eventContextHeadline = "",
+            "important safety information",
+            "account",
+            "menu",
+            "",
+            "",
         )
     }
 
     internal fun trackPrescribingInfoMenu() {
         AnalyticsTracker.trackScreenView(
-            eventScreenName = "prescribing information",
-            eventPageRegion = "account",
-            eventSubHeadline = "menu",
-            eventHubCategory = "",
-            eventContextHeadline = "",
+            "prescribing information",
+            "account",
+            "menu",
+            "",
+            "",
         )
     }
 
     internal fun trackCustomRemindersNotifications() {
         AnalyticsTracker.trackScreenView(
-            eventScreenName = "custom reminders",
-            eventPageRegion = "resources",
-            eventSubHeadline = "app notifications",
-            eventHubCategory = "",
-            eventContextHeadline = "",
+            "custom reminders",
+            "resources",
+            "app notifications",
+            "",
+            "",
         )
     }
 
     internal fun trackSmsSettingsMenu() {
         AnalyticsTracker.trackScreenView(
-            eventScreenName = "sms settings",
-            eventPageRegion = "account",
-            eventSubHeadline = "settings",
-            eventHubCategory = "",
-            eventContextHeadline = "",
+            "sms settings",
+            "account",
+            "settings",
+            "",
+            "",
         )
     }
 
@@ -88,16 +88,16 @@ object MessagingTracking {
      */
     internal fun trackStayConnectedDismiss() {
         AnalyticsTracker.trackScreenView(
-            eventScreenName = "stay connected with text messages pop-up",
-            eventPageRegion = "home",
-            eventSubHeadline = "",
-            eventHubCategory = "",
-            eventContextHeadline = "",
+            "stay connected with text messages pop-up",
+            "home",
+            "",
+            "",
+            "",
         )
     }
 
     /**
-     * Arguments are positional, so their order must match the parameter order of trackComponentEvent.
+     * Arguments are positional, so their order must match the parameter order of trackComponentInteraction.
      * componentTitle fills two slots, linkName fills two slots, and interaction only the last.
      */
     internal fun trackComponentLink(
@@ -108,7 +108,7 @@ object MessagingTracking {
     ) {
         // Reordering these positional strings silently moves values between fields, because every slot
         // is a String and the compiler cannot catch a swap.
-        TrackingFacade.trackComponentEvent(
+        TrackingFacade.trackComponentInteraction(
             appBrand,
             componentTitle,
             "",
@@ -129,7 +129,7 @@ object MessagingTracking {
      */
     @JvmStatic
     fun trackMedicarePartDVideo(appBrand: Brand) {
-        TrackingFacade.trackComponentEvent(
+        TrackingFacade.trackComponentInteraction(
             appBrand,
             "important changes to medicare part d",
             "",
@@ -148,12 +148,12 @@ object MessagingTracking {
      * This always reports under a fixed Brand constant, not a brand passed in by the caller.
      */
     internal fun trackEimpPopup() {
-        TrackingFacade.trackScreenViewEvent(
-            eventBrand = Brand.HUMIRA,
-            eventScreenName = "eimp pop-up",
-            eventPageRegion = "eimp",
-            eventSubHeadline = "",
-            eventHubCategory = "",
+        TrackingFacade.trackScreenView(
+            Brand.HUMIRA,
+            "eimp pop-up",
+            "eimp",
+            "",
+            "",
         )
     }
 
@@ -163,10 +163,10 @@ object MessagingTracking {
      * settings" themselves.
      */
     private fun smsSettingsTitle() = AnalyticsTracker.buildCategoryPath(
-        eventScreenName = "sms settings",
-        eventPageRegion = "account",
-        eventSubHeadline = "settings",
-        eventHubCategory = "",
+        "sms settings",
+        "account",
+        "settings",
+        "",
     )
 
     /**
@@ -179,16 +179,16 @@ object MessagingTracking {
         componentTitle: String,
     ) {
         AnalyticsTracker.trackLinkWithDisplayTitle(
-            eventScreenName = "eimp pop-up",
-            eventPageRegion = "",
-            eventSubHeadline = "",
-            eventHubCategory = "",
-            eventLinkType = "",
-            eventLinkModuleName = "modal",
-            eventCallToAction = interaction,
-            eventCtaPage = linkName,
-            eventCtaName = interaction,
-            linkDisplayTitle = componentTitle,
+            "eimp pop-up",
+            "",
+            "",
+            "",
+            "",
+            "modal",
+            interaction,
+            linkName,
+            interaction,
+            componentTitle,
         )
     }
 
@@ -201,16 +201,16 @@ object MessagingTracking {
         componentTitle: String,
     ) {
         AnalyticsTracker.trackLinkWithDisplayTitle(
-            eventScreenName = "eimp pop-up",
-            eventPageRegion = "",
-            eventSubHeadline = "",
-            eventHubCategory = "",
-            eventLinkType = "external",
-            eventLinkModuleName = "modal",
-            eventCallToAction = interaction,
-            eventCtaPage = linkName,
-            eventCtaName = interaction,
-            linkDisplayTitle = componentTitle,
+            "eimp pop-up",
+            "",
+            "",
+            "",
+            "external",
+            "modal",
+            interaction,
+            linkName,
+            interaction,
+            componentTitle,
         )
     }
 
@@ -225,26 +225,26 @@ object MessagingTracking {
         linkType: String = "",
     ) {
         AnalyticsTracker.trackLinkWithDisplayTitle(
-            eventScreenName = "eimp pop-up",
-            eventPageRegion = "",
-            eventSubHeadline = "",
-            eventHubCategory = "",
-            eventLinkType = linkType,
-            eventLinkModuleName = "modal",
-            eventCallToAction = interaction,
-            eventCtaPage = linkName,
-            eventCtaName = interaction,
-            linkDisplayTitle = componentTitle,
+            "eimp pop-up",
+            "",
+            "",
+            "",
+            linkType,
+            "modal",
+            interaction,
+            linkName,
+            interaction,
+            componentTitle,
         )
     }
 
     /**
      * The same sentence fills the three trailing positional slots, and page "home" comes first, so
-     * their order must match trackComponentEvent.
+     * their order must match trackComponentInteraction.
      */
     @JvmStatic
     fun trackPrescriptionCoverage2025(appBrand: Brand) {
-        TrackingFacade.trackComponentEvent(
+        TrackingFacade.trackComponentInteraction(
             appBrand,
             "home",
             "",
@@ -264,25 +264,25 @@ object MessagingTracking {
      */
     internal fun trackSmsCompleteTreatmentSupport(enabled: Boolean) {
         AnalyticsTracker.trackFormField(
-            trackerTitle = smsSettingsTitle(),
-            eventScreenName = "sms settings",
-            eventPageRegion = "sms settings",
-            eventLinkModuleName = "interaction",
-            eventCallToAction = "complete treatment support",
-            eventContextHeadline = if (enabled) "yes" else "no",
-            eventFieldDetails = "",
+            smsSettingsTitle(),
+            "sms settings",
+            "sms settings",
+            "interaction",
+            "complete treatment support",
+            if (enabled) "yes" else "no",
+            "",
         )
     }
 
     internal fun trackSmsMobileNumberNotice() {
         AnalyticsTracker.trackFormField(
-            trackerTitle = smsSettingsTitle(),
-            eventScreenName = "sms settings",
-            eventPageRegion = "sms settings",
-            eventLinkModuleName = "interaction",
-            eventCallToAction = "texts will be sent to this mobile number",
-            eventContextHeadline = "texts will be sent to this mobile number",
-            eventFieldDetails = "",
+            smsSettingsTitle(),
+            "sms settings",
+            "sms settings",
+            "interaction",
+            "texts will be sent to this mobile number",
+            "texts will be sent to this mobile number",
+            "",
         )
     }
 
@@ -292,25 +292,25 @@ object MessagingTracking {
      */
     internal fun trackSmsStayConnectedToggle(enabled: Boolean) {
         AnalyticsTracker.trackFormField(
-            trackerTitle = smsSettingsTitle(),
-            eventScreenName = "sms settings",
-            eventPageRegion = "sms settings",
-            eventLinkModuleName = "interaction",
-            eventCallToAction = "stay connected with text messages",
-            eventContextHeadline = if (enabled) "yes" else "no",
-            eventFieldDetails = "",
+            smsSettingsTitle(),
+            "sms settings",
+            "sms settings",
+            "interaction",
+            "stay connected with text messages",
+            if (enabled) "yes" else "no",
+            "",
         )
     }
 
     internal fun trackSmsTermsView() {
         AnalyticsTracker.trackFormField(
-            trackerTitle = smsSettingsTitle(),
-            eventScreenName = "sms settings",
-            eventPageRegion = "sms settings",
-            eventLinkModuleName = "interaction",
-            eventCallToAction = "view full terms and conditions",
-            eventContextHeadline = "view full terms and conditions",
-            eventFieldDetails = "",
+            smsSettingsTitle(),
+            "sms settings",
+            "sms settings",
+            "interaction",
+            "view full terms and conditions",
+            "view full terms and conditions",
+            "",
         )
     }
 
@@ -320,13 +320,13 @@ object MessagingTracking {
      */
     internal fun trackSmsStart() {
         AnalyticsTracker.trackFormField(
-            trackerTitle = smsSettingsTitle(),
-            eventScreenName = "sms settings",
-            eventPageRegion = "sms settings",
-            eventLinkModuleName = "start",
-            eventCallToAction = "",
-            eventContextHeadline = "",
-            eventFieldDetails = "",
+            smsSettingsTitle(),
+            "sms settings",
+            "sms settings",
+            "start",
+            "",
+            "",
+            "",
         )
     }
 
@@ -336,13 +336,13 @@ object MessagingTracking {
      */
     internal fun trackSmsComplete(fieldDetails: String) {
         AnalyticsTracker.trackFormField(
-            trackerTitle = smsSettingsTitle(),
-            eventScreenName = "sms settings",
-            eventPageRegion = "sms settings",
-            eventLinkModuleName = "complete",
-            eventCallToAction = "save",
-            eventContextHeadline = "save",
-            eventFieldDetails = fieldDetails,
+            smsSettingsTitle(),
+            "sms settings",
+            "sms settings",
+            "complete",
+            "save",
+            "save",
+            fieldDetails,
         )
     }
 
@@ -352,61 +352,61 @@ object MessagingTracking {
      */
     internal fun trackHumiraSafetyInfo() {
         AnalyticsTracker.trackLinkInteraction(
-            eventScreenName = "humira gateway",
-            eventPageRegion = "",
-            eventSubHeadline = "",
-            eventHubCategory = "",
-            eventCallToAction = "important safety information",
+            "humira gateway",
+            "",
+            "",
+            "",
+            "important safety information",
         )
     }
 
     internal fun trackHumiraPrescribing() {
         AnalyticsTracker.trackLinkInteraction(
-            eventScreenName = "humira gateway",
-            eventPageRegion = "",
-            eventSubHeadline = "",
-            eventHubCategory = "",
-            eventCallToAction = "prescribing information",
+            "humira gateway",
+            "",
+            "",
+            "",
+            "prescribing information",
         )
     }
 
     internal fun trackHumiraGateway() {
         AnalyticsTracker.trackScreenView(
-            eventScreenName = "humira gateway",
-            eventPageRegion = "",
-            eventSubHeadline = "",
-            eventHubCategory = "",
-            eventContextHeadline = "",
+            "humira gateway",
+            "",
+            "",
+            "",
+            "",
         )
     }
 
     internal fun trackAddReminder() {
         AnalyticsTracker.trackLinkInteraction(
-            eventScreenName = "custom reminders",
-            eventPageRegion = "resources",
-            eventSubHeadline = "app notifications",
-            eventHubCategory = "",
-            eventCallToAction = "add",
+            "custom reminders",
+            "resources",
+            "app notifications",
+            "",
+            "add",
         )
     }
 
     internal fun trackReminderDate() {
         AnalyticsTracker.trackLinkInteraction(
-            eventScreenName = "custom reminders",
-            eventPageRegion = "resources",
-            eventSubHeadline = "app notifications",
-            eventHubCategory = "",
-            eventCallToAction = "custom reminder date",
+            "custom reminders",
+            "resources",
+            "app notifications",
+            "",
+            "custom reminder date",
         )
     }
 
     internal fun trackDeleteReminder() {
         AnalyticsTracker.trackLinkInteraction(
-            eventScreenName = "custom reminders",
-            eventPageRegion = "resources",
-            eventSubHeadline = "app notifications",
-            eventHubCategory = "",
-            eventCallToAction = "delete",
+            "custom reminders",
+            "resources",
+            "app notifications",
+            "",
+            "delete",
         )
     }
 
@@ -416,11 +416,11 @@ object MessagingTracking {
      */
     internal fun trackReminderDateTime() {
         AnalyticsTracker.trackLinkInteraction(
-            eventScreenName = "app notifications",
-            eventPageRegion = "resources",
-            eventSubHeadline = "app notifications",
-            eventHubCategory = "",
-            eventCallToAction = "custom reminders:date and time",
+            "app notifications",
+            "resources",
+            "app notifications",
+            "",
+            "custom reminders:date and time",
         )
     }
 
@@ -429,21 +429,21 @@ object MessagingTracking {
      */
     internal fun trackReminderMessage() {
         AnalyticsTracker.trackLinkInteraction(
-            eventScreenName = "app notifications",
-            eventPageRegion = "resources",
-            eventSubHeadline = "app notifications",
-            eventHubCategory = "",
-            eventCallToAction = "custom reminders:message",
+            "app notifications",
+            "resources",
+            "app notifications",
+            "",
+            "custom reminders:message",
         )
     }
 
     internal fun trackCustomReminderMessage() {
         AnalyticsTracker.trackLinkInteraction(
-            eventScreenName = "custom reminders",
-            eventPageRegion = "resources",
-            eventSubHeadline = "app notifications",
-            eventHubCategory = "",
-            eventCallToAction = "custom reminder message",
+            "custom reminders",
+            "resources",
+            "app notifications",
+            "",
+            "custom reminder message",
         )
     }
 
@@ -452,7 +452,7 @@ object MessagingTracking {
      * [variable days]", while value fills the last two positional slots.
      */
     internal fun trackRepeatReminder(value: String) {
-        TrackingFacade.trackComponentEvent(
+        TrackingFacade.trackComponentInteraction(
             Brand.HUMIRA,
             "custom reminders",
             "",
@@ -469,21 +469,21 @@ object MessagingTracking {
 
     internal fun trackReminderTime() {
         AnalyticsTracker.trackLinkInteraction(
-            eventScreenName = "custom reminders",
-            eventPageRegion = "resources",
-            eventSubHeadline = "app notifications",
-            eventHubCategory = "",
-            eventCallToAction = "custom reminder time",
+            "custom reminders",
+            "resources",
+            "app notifications",
+            "",
+            "custom reminder time",
         )
     }
 
     internal fun trackUpdateReminder() {
         AnalyticsTracker.trackLinkInteraction(
-            eventScreenName = "custom reminders",
-            eventPageRegion = "resources",
-            eventSubHeadline = "app notifications",
-            eventHubCategory = "",
-            eventCallToAction = "update",
+            "custom reminders",
+            "resources",
+            "app notifications",
+            "",
+            "update",
         )
     }
 
@@ -493,21 +493,21 @@ object MessagingTracking {
      */
     internal fun trackSettingsInteraction(interactionName: String) {
         AnalyticsTracker.trackLinkInteraction(
-            eventScreenName = "sms settings",
-            eventPageRegion = "account",
-            eventSubHeadline = "settings",
-            eventHubCategory = "",
-            eventCallToAction = interactionName,
+            "sms settings",
+            "account",
+            "settings",
+            "",
+            interactionName,
         )
     }
 
     internal fun trackStayConnectedClose() {
         AnalyticsTracker.trackLinkInteraction(
-            eventScreenName = "stay connected with text messages pop-up",
-            eventPageRegion = "home",
-            eventSubHeadline = "",
-            eventHubCategory = "",
-            eventCallToAction = "close",
+            "stay connected with text messages pop-up",
+            "home",
+            "",
+            "",
+            "close",
         )
     }
 }

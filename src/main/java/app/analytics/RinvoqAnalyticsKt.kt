@@ -36,7 +36,7 @@ fun trackSavingsCardView() {
 
 /** "re-scan card information" link tapped. */
 fun trackRescanCard() {
-    AnalyticsTracker.trackInteraction("card details", "resources", "savings card", "", "re-scan card information")
+    AnalyticsTracker.trackLink("card details", "resources", "savings card", "", "re-scan card information")
 }
 
 /** Card number field completed (16-digit). */
@@ -66,7 +66,7 @@ fun trackCardCvvEntry() {
 fun trackCardSave(fieldDetails: String, isAutomaticAfterCardCapture: Boolean) {
     // The flag changes only the reported value. Every other argument is the same for automatic and
     // manual saves.
-    AnalyticsTracker.trackFormLinkWithMva(savingsCardPageName(), "card details", "complete savings card payment",
+    AnalyticsTracker.trackFormFieldWithMva(savingsCardPageName(), "card details", "complete savings card payment",
         "step 1", "form-submission", "card details", "save",
         if (isAutomaticAfterCardCapture) "card details saved automatically" else "card details saved manually",
         fieldDetails, "link", "more info", "secondary", "save card", "", "")
@@ -150,7 +150,7 @@ fun trackReminderScreenStep(
 ) {
     // Only fieldDetails is required. The mva values go after fieldDetails here, in a different
     // order from this function's parameters, and the last two slots are always empty.
-    TrackingFacade.trackInteraction(
+    TrackingFacade.trackFormSubmit(
         Brand.RINVOQ, reminderScreenPageName(), "reminder screen", "upa: reminders", stepName, linkType,
         componentTitle, fieldName, fieldValue, fieldDetails, mvaType, mvaCategory, mvaTier, "", ""
     )
@@ -162,7 +162,7 @@ fun trackReminderScreenStep(
 fun trackReminderScreenLink(componentTitle: String, interaction: String) {
     // interaction fills the link name, display title and interaction slots, the same slots
     // trackModifyDoseLink fills with its three values.
-    TrackingFacade.trackScreenView(
+    TrackingFacade.trackComponentInteraction(
         Brand.RINVOQ, "reminder screen", "", "", "", componentTitle, "internal", "link",
         interaction, interaction, interaction
     )
@@ -219,27 +219,27 @@ fun getReminderTimeLabel(
  * argument, the interaction name, differs.
  */
 fun trackCustomReminderDelete() {
-    AnalyticsTracker.trackInteraction("custom reminders", "reminder", "", "", "delete")
+    AnalyticsTracker.trackLink("custom reminders", "reminder", "", "", "delete")
 }
 
 fun trackCustomReminderDate() {
-    AnalyticsTracker.trackInteraction("custom reminders", "reminder", "", "", "custom reminder date")
+    AnalyticsTracker.trackLink("custom reminders", "reminder", "", "", "custom reminder date")
 }
 
 fun trackCustomReminderMessage() {
-    AnalyticsTracker.trackInteraction("custom reminders", "reminder", "", "", "custom reminder message")
+    AnalyticsTracker.trackLink("custom reminders", "reminder", "", "", "custom reminder message")
 }
 
 fun trackCustomReminderAdd() {
-    AnalyticsTracker.trackInteraction("custom reminders", "reminder", "", "", "add")
+    AnalyticsTracker.trackLink("custom reminders", "reminder", "", "", "add")
 }
 
 fun trackCustomReminderTimeTap() {
-    AnalyticsTracker.trackInteraction("custom reminders", "reminder", "", "", "custom reminder time")
+    AnalyticsTracker.trackLink("custom reminders", "reminder", "", "", "custom reminder time")
 }
 
 fun trackCustomReminderUpdate() {
-    AnalyticsTracker.trackInteraction("custom reminders", "reminder", "", "", "update")
+    AnalyticsTracker.trackLink("custom reminders", "reminder", "", "", "update")
 }
 
 fun trackCustomRemindersView() {
@@ -255,19 +255,19 @@ fun trackTextPopupView() {
 }
 
 fun trackTextPopupEnroll() {
-    AnalyticsTracker.trackInteraction("stay connected with text messages pop-up", "home", "", "", "enroll now")
+    AnalyticsTracker.trackLink("stay connected with text messages pop-up", "home", "", "", "enroll now")
 }
 
 fun trackTextPopupMaybeLater() {
-    AnalyticsTracker.trackInteraction("stay connected with text messages pop-up", "home", "", "", "maybe later")
+    AnalyticsTracker.trackLink("stay connected with text messages pop-up", "home", "", "", "maybe later")
 }
 
 fun trackTextPopupDecline() {
-    AnalyticsTracker.trackInteraction("stay connected with text messages pop-up", "home", "", "", "no")
+    AnalyticsTracker.trackLink("stay connected with text messages pop-up", "home", "", "", "no")
 }
 
 fun trackTextPopupClose() {
-    AnalyticsTracker.trackInteraction("stay connected with text messages pop-up", "home", "", "", "close")
+    AnalyticsTracker.trackLink("stay connected with text messages pop-up", "home", "", "", "close")
 }
 
 fun trackSpeakPromoView() {
@@ -275,14 +275,14 @@ fun trackSpeakPromoView() {
 }
 
 fun trackSpeakPromoInteraction(interactionName: String) {
-    AnalyticsTracker.trackInteraction("promote speak network pop-up", "", "", "", interactionName)
+    AnalyticsTracker.trackLink("promote speak network pop-up", "", "", "", interactionName)
 }
 
 /**
  * Uses the same path segments as smsSettingsPageName.
  */
 fun trackSmsSettingsInteraction(interactionName: String) {
-    AnalyticsTracker.trackInteraction("sms settings", "account", "settings", "", interactionName)
+    AnalyticsTracker.trackLink("sms settings", "account", "settings", "", interactionName)
 }
 
 fun trackSmsSettingsStart() {
@@ -294,11 +294,11 @@ fun trackGatewayView() {
 }
 
 fun trackGatewaySafetyInfo() {
-    AnalyticsTracker.trackInteraction("rinvoq gateway", "", "", "", "important safety information")
+    AnalyticsTracker.trackLink("rinvoq gateway", "", "", "", "important safety information")
 }
 
 fun trackGatewayPrescribingInfo() {
-    AnalyticsTracker.trackInteraction("rinvoq gateway", "", "", "", "prescribing information")
+    AnalyticsTracker.trackLink("rinvoq gateway", "", "", "", "prescribing information")
 }
 
 fun trackPrescribingInfoView() {
@@ -315,7 +315,7 @@ fun trackModifyDoseLink(
 ) {
     // displayTitle and interaction default to linkName, so a one-argument call reports the same
     // value in all three slots.
-    TrackingFacade.trackScreenView(
+    TrackingFacade.trackComponentInteraction(
         Brand.RINVOQ, "modify track dose", "", "", "", "did your child take this dose?", "internal", "link",
         linkName, displayTitle, interaction
     )

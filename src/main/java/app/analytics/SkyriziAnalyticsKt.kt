@@ -207,7 +207,7 @@ fun trackSkyriziTextPopupEnroll() {
  * interaction fills the link name, display title and interaction slots.
  */
 fun trackModifySymptomsLink(componentTitle: String, interaction: String) {
-    TrackingFacade.trackScreenView(
+    TrackingFacade.trackComponentInteraction(
         Brand.SKYRIZI,
         "modify track symptoms", "", "", "",
         componentTitle,
@@ -226,7 +226,7 @@ public fun trackModifySymptomStep(
     // The page name comes from "track symptoms", not "modify track symptoms". Modify events
     // therefore share a page name with trackSymptomStep and differ only in screen and form names.
     // The second-to-last slot is always "activity log".
-    TrackingFacade.trackInteraction(
+    TrackingFacade.trackFormSubmit(
         Brand.SKYRIZI,
         symptomsPageName(),
         "modify track symptoms",
@@ -258,7 +258,7 @@ fun trackSkyriziPrescribingInfoView() {
 }
 
 fun trackSymptomsLink(componentTitle: String, interaction: String) {
-    TrackingFacade.trackScreenView(
+    TrackingFacade.trackComponentInteraction(
         Brand.SKYRIZI,
         "track symptoms", "", "", "",
         componentTitle,
@@ -275,7 +275,7 @@ public fun trackSymptomStep(
     fieldDetails: String, mvaType: String, mvaCategory: String, mvaTier: String
 ) {
     // Same argument layout as trackModifySymptomStep, with the unmodified screen and form names.
-    TrackingFacade.trackInteraction(
+    TrackingFacade.trackFormSubmit(
         Brand.SKYRIZI,
         symptomsPageName(),
         "track symptoms",
@@ -296,7 +296,7 @@ public fun trackSymptomStep(
 
 fun trackDeleteActivityConfirm(interaction: String) {
     // The confirmation question is a fixed component title. Only the chosen interaction varies.
-    TrackingFacade.trackScreenView(
+    TrackingFacade.trackComponentInteraction(
         Brand.SKYRIZI,
         "delete activity", "", "", "",
         "are you sure you want to delete this record?",
@@ -317,7 +317,7 @@ public fun trackPageFormStep(
 ) {
     // pageName is used twice, once built into the full Skyrizi screen name and once raw as the
     // screen name. The last two slots stay empty.
-    TrackingFacade.trackInteraction(Brand.SKYRIZI, buildPageName(pageName), pageName, formName, stepName, linkType, componentTitle, fieldName, fieldValue, fieldDetails, mvaType, mvaCategory, mvaTier, "", "")
+    TrackingFacade.trackFormSubmit(Brand.SKYRIZI, buildPageName(pageName), pageName, formName, stepName, linkType, componentTitle, fieldName, fieldValue, fieldDetails, mvaType, mvaCategory, mvaTier, "", "")
 }
 
 /** Interaction on the account SMS settings screen. */
@@ -351,7 +351,7 @@ fun trackSkyriziGatewayView() {
 fun trackPageLink(pageName: String, componentTitle: String, interaction: String) {
     // pageName is passed raw, not run through buildPageName, as trackScreenView builds it here the
     // same way the fixed-screen calls pass their names.
-    TrackingFacade.trackScreenView(
+    TrackingFacade.trackComponentInteraction(
         Brand.SKYRIZI, pageName, "", "", "", componentTitle, "internal", "link",
         interaction, interaction, interaction
     )

@@ -313,11 +313,11 @@ class TrackingFacade {
         // branch here stops compilation. Each tracker applies its own joining rules to the four
         // parts.
         Brand.HUMIRA -> PatientAppTracker
-          .getFullScreenName(screenName, section1, section2, section3)
+          .buildCategoryPath(section1, section2, section3, screenName)
         Brand.SKYRIZI -> RisaTracker
-          .getFullScreenName(screenName, section1, section2, section3)
+          .buildPagePath(screenName, section1, section2, section3)
         Brand.RINVOQ -> UpadacTracker
-          .getFullScreenName(screenName, section1, section2, section3)
+          .buildPagePath(screenName, section1, section2, section3)
       }
   }
 }

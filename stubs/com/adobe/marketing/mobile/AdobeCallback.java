@@ -1,0 +1,7 @@
+// Stands in for the Adobe Experience Platform mobile SDK (an analytics SDK that cannot be had here);
+// it does no tracking.
+package com.adobe.marketing.mobile;
+
+public interface AdobeCallback<T> {
+  void call(T value);
+}

@@ -1,0 +1,5 @@
+// Stands in for the Adobe Experience Platform mobile SDK (an analytics SDK that cannot be had here);
+// it does no tracking.
+package com.adobe.marketing.mobile;
+
+public abstract class Extension {}

@@ -188,7 +188,7 @@ public class AnalyticsTracker {
             );
             contextData.put(pageNameKey, pageName.toLowerCase());
 
-            MobileCore.U(pageName, contextData);
+            MobileCore.trackState(pageName, contextData);
         }
     }
 
@@ -262,7 +262,7 @@ public class AnalyticsTracker {
             );
             contextData.put(pageNameKey, pageName.toLowerCase());
 
-            MobileCore.U(pageName, contextData);
+            MobileCore.trackState(pageName, contextData);
         }
     }
 
@@ -336,7 +336,7 @@ public class AnalyticsTracker {
             );
             contextData.put(pageNameKey, pageName.toLowerCase());
 
-            MobileCore.U(pageName, contextData);
+            MobileCore.trackState(pageName, contextData);
         }
     }
 
@@ -410,7 +410,7 @@ public class AnalyticsTracker {
         }
 
         // Unlike the page-view methods, this call is made even when pageName is null or empty.
-        MobileCore.T(pageName, contextData);
+        MobileCore.trackAction(pageName, contextData);
     }
 
 
@@ -471,7 +471,7 @@ public class AnalyticsTracker {
             contextData.put(displayTitleKey, pageAction.toLowerCase());
             contextData.put(linkNameKey, pageAction.toLowerCase());
         }
-        MobileCore.T(pageName, contextData);
+        MobileCore.trackAction(pageName, contextData);
     }
 
     /**
@@ -530,7 +530,7 @@ public class AnalyticsTracker {
             contextData.put(displayTitleKey, pageAction.toLowerCase());
             contextData.put(linkNameKey, pageAction.toLowerCase());
         }
-        MobileCore.T(pageName, contextData);
+        MobileCore.trackAction(pageName, contextData);
     }
 
 
@@ -584,7 +584,7 @@ public class AnalyticsTracker {
             contextData.put(displayTitleKey, pageAction.toLowerCase());
             contextData.put(linkNameKey, pageAction.toLowerCase());
         }
-        MobileCore.T(pageName, contextData);
+        MobileCore.trackAction(pageName, contextData);
     }
 
 
@@ -645,7 +645,7 @@ public class AnalyticsTracker {
         }
 
         if (screenName != null && !screenName.isEmpty()) {
-            MobileCore.T(screenName, contextData);
+            MobileCore.trackAction(screenName, contextData);
         }
     }
 
@@ -687,7 +687,7 @@ public class AnalyticsTracker {
             contextData.put(displayTitleKey, stage);
             contextData.put(linkNameKey, stage);
         }
-        MobileCore.T(screenName, contextData);
+        MobileCore.trackAction(screenName, contextData);
     }
 
     /*FORM*/
@@ -744,7 +744,7 @@ public class AnalyticsTracker {
         }
 
         if (screenName != null && !screenName.isEmpty()) {
-            MobileCore.T(screenName, contextData);
+            MobileCore.trackAction(screenName, contextData);
         }
     }
 
@@ -813,7 +813,7 @@ public class AnalyticsTracker {
         }
 
         if (screenName != null && !screenName.isEmpty()) {
-            MobileCore.T(screenName, contextData);
+            MobileCore.trackAction(screenName, contextData);
         }
     }
 
@@ -894,7 +894,7 @@ public class AnalyticsTracker {
         }
 
         if (pageName != null && !pageName.isEmpty()) {
-            MobileCore.T(pageName, contextData);
+            MobileCore.trackAction(pageName, contextData);
         }
     }
 
@@ -960,7 +960,7 @@ public class AnalyticsTracker {
         }
 
         if (pageName != null && !pageName.isEmpty()) {
-            MobileCore.T(pageName, contextData);
+            MobileCore.trackAction(pageName, contextData);
         }
     }
 
@@ -1038,7 +1038,7 @@ public class AnalyticsTracker {
         }
 
         if (pageName != null && !pageName.isEmpty()) {
-            MobileCore.T(pageName, contextData);
+            MobileCore.trackAction(pageName, contextData);
         }
     }
 
@@ -1097,7 +1097,7 @@ public class AnalyticsTracker {
             contextData.put(linkNameKey, pageAction.toLowerCase());
         }
 
-        MobileCore.T(pageName, contextData);
+        MobileCore.trackAction(pageName, contextData);
     }
 
     /**
@@ -1162,7 +1162,7 @@ public class AnalyticsTracker {
             contextData.put(linkNameKey, (linkName != null && !linkName.isEmpty()) ? linkName.toLowerCase(Locale.getDefault()) : pageAction.toLowerCase());
         }
 
-        MobileCore.T(pageName, contextData);
+        MobileCore.trackAction(pageName, contextData);
     }
 
     public static void trackLinkWithTitle(final String pageName,
@@ -1221,7 +1221,7 @@ public class AnalyticsTracker {
             contextData.put(linkNameKey, (linkName != null && !linkName.isEmpty()) ? linkName.toLowerCase(Locale.getDefault()) : pageAction.toLowerCase());
         }
 
-        MobileCore.T(pageName, contextData);
+        MobileCore.trackAction(pageName, contextData);
     }
 
 
@@ -1268,7 +1268,7 @@ public class AnalyticsTracker {
         if (uuid != null && mcId != null) {
             return;
         }
-        MobileCore.w(response -> {
+        MobileCore.getSdkIdentities(response -> {
             handleIdentityResponse(response);
         });
     }
@@ -1551,7 +1551,7 @@ public class AnalyticsTracker {
                 id = advertisingIdInfo.getId();
                 deviceId = id == null ? "" : id;
             }
-            MobileCore.J(id);
+            MobileCore.setAdvertisingIdentifier(id);
         } catch (OutOfMemoryError e) {
             Logger.log("Exception while retrieving the advertising identifier " + e.getLocalizedMessage());
         } catch (IOException e) {
@@ -1641,7 +1641,7 @@ public class AnalyticsTracker {
         }
 
 
-        MobileCore.T("user type and login", contextData);
+        MobileCore.trackAction("user type and login", contextData);
     }
 
 

@@ -149,7 +149,7 @@ public class AnalyticsTracker {
             // non-empty.
             contextData.put(CONCAT_PAGE_NAME, path.append("|").append(pageName.toLowerCase()).toString());
         }
-        MobileCore.T("user type and login", contextData);
+        MobileCore.trackAction("user type and login", contextData);
     }
 
     public static void trackContentInteraction(String componentName, String screenLocation, String linkType, String formattedScreenName, String actionTitle, String contentType, String subContentType, String subContentTitle) {
@@ -202,7 +202,7 @@ public class AnalyticsTracker {
         }
         // Without a screenLocation, the whole map is discarded.
         if (screenLocation != null && !screenLocation.isEmpty()) {
-            MobileCore.T(screenLocation, contextData);
+            MobileCore.trackAction(screenLocation, contextData);
         }
     }
 
@@ -260,7 +260,7 @@ public class AnalyticsTracker {
         if (screenName != null && !screenName.isEmpty()) {
             contextData.put(CONCAT_PAGE_NAME, pageName.append("|").append(screenName.toLowerCase()).toString());
             contextData.put(PAGE_NAME, screenName.toLowerCase());
-            MobileCore.U(screenName, contextData);
+            MobileCore.trackState(screenName, contextData);
         }
     }
 
@@ -313,7 +313,7 @@ public class AnalyticsTracker {
         if (screenName != null && !screenName.isEmpty()) {
             contextData.put(CONCAT_PAGE_NAME, pageName.append("|").append(screenName.toLowerCase()).toString());
             contextData.put(PAGE_NAME, screenName.toLowerCase());
-            MobileCore.U(screenName, contextData);
+            MobileCore.trackState(screenName, contextData);
         }
     }
 
@@ -367,7 +367,7 @@ public class AnalyticsTracker {
         }
         if (pageName != null && !pageName.isEmpty()) {
             // Without a pageName, nothing built above is handed on.
-            MobileCore.T(pageName, contextData);
+            MobileCore.trackAction(pageName, contextData);
         }
     }
 
@@ -422,7 +422,7 @@ public class AnalyticsTracker {
         if (pageName != null && !pageName.isEmpty()) {
             // The form name is the pageName and is set only on the path that hands the map on.
             contextData.put(FORM_NAME, pageName);
-            MobileCore.T(pageName, contextData);
+            MobileCore.trackAction(pageName, contextData);
         }
     }
 
@@ -484,7 +484,7 @@ public class AnalyticsTracker {
             contextData.put(CONCAT_PAGE_NAME, fullScreenName);
         }
         if (pageName != null && !pageName.isEmpty()) {
-            MobileCore.T(pageName, contextData);
+            MobileCore.trackAction(pageName, contextData);
         }
     }
 
@@ -546,7 +546,7 @@ public class AnalyticsTracker {
             contextData.put(CONCAT_PAGE_NAME, fullScreenName);
         }
         if (pageName != null && !pageName.isEmpty()) {
-            MobileCore.T(pageName, contextData);
+            MobileCore.trackAction(pageName, contextData);
         }
     }
 
@@ -586,7 +586,7 @@ public class AnalyticsTracker {
         }
         // Unlike the screen methods, this is reached even when screenName is null or empty, with
         // the map built so far.
-        MobileCore.T(screenName, contextData);
+        MobileCore.trackAction(screenName, contextData);
     }
 
     public static void trackLinkAlt(String screenName, String category, String subCategory1, String subCategory2, String interaction) {
@@ -621,7 +621,7 @@ public class AnalyticsTracker {
             contextData.put(LINK_NAME, interaction.toLowerCase());
         }
 
-        MobileCore.T(screenName, contextData);
+        MobileCore.trackAction(screenName, contextData);
     }
 
     public static void trackInteraction(String screenName, String category, String subCategory1, String subCategory2, String linkType, String interactionType, String linkName, String interaction) {
@@ -662,7 +662,7 @@ public class AnalyticsTracker {
             contextData.put(LINK_NAME, (linkName == null || linkName.isEmpty()) ? interaction.toLowerCase() : linkName.toLowerCase(Locale.getDefault()));
         }
 
-        MobileCore.T(screenName, contextData);
+        MobileCore.trackAction(screenName, contextData);
     }
 
     public static void trackInteractionWithTitle(String screenName, String category, String subCategory1, String subCategory2, String linkType, String interactionType, String displayTitle, String linkName, String interaction, String componentTitle) {
@@ -701,7 +701,7 @@ public class AnalyticsTracker {
             contextData.put(LINK_NAME, (linkName == null || linkName.isEmpty()) ? interaction.toLowerCase() : linkName.toLowerCase(Locale.getDefault()));
         }
 
-        MobileCore.T(screenName, contextData);
+        MobileCore.trackAction(screenName, contextData);
     }
 
     public static void trackFormLink(String screenName, String category, String subCategory1, String subCategory2, String interaction, String formName, String stepName) {
@@ -744,7 +744,7 @@ public class AnalyticsTracker {
             contextData.put(LINK_NAME, interaction.toLowerCase());
         }
 
-        MobileCore.T(screenName, contextData);
+        MobileCore.trackAction(screenName, contextData);
     }
 
     public static void trackVideoStart(String contentTitle, String title, String screenName, String screenTitle) {
@@ -783,7 +783,7 @@ public class AnalyticsTracker {
             contextData.put(LINK_NAME, screenName + ": " + title);
         }
         // This is reached regardless of screenName, passing contentTitle even when null.
-        MobileCore.T(contentTitle, contextData);
+        MobileCore.trackAction(contentTitle, contextData);
     }
 
 

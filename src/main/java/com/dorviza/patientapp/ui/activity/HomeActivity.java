@@ -307,7 +307,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
             return;
         }
         if (getIntent().hasExtra("Live chat notification")) {
-            PushTracking.Companion.trackLiveChatNotificationOpened(Brand.HUMIRA);
+            PushTracking.Companion.trackLiveChatPush(Brand.HUMIRA);
             if (!ResourcesSavingsFragment.class.getName().equalsIgnoreCase(getFragment().getTag())) {
                 showFragment2(ResourcesSavingsFragment.newInstance(), true);
             }

@@ -1003,7 +1003,7 @@ public class RisaMainActivity extends HiltInjectableActivity implements Fragment
             return;
         }
         if (getIntent().hasExtra("Live chat notification")) {
-            PushTracking.Companion.trackPushOpened(Brand.SKYRIZI);
+            PushTracking.Companion.trackLiveChatPush(Brand.SKYRIZI);
             if (!ResourcesFragment.class.getName().equalsIgnoreCase(this.getCurrentFragment().getTag())) {
                 showFragment2(ResourcesFragment.newInstance(), true);
             }

@@ -463,7 +463,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
     private void handleIntentExtras() {
 
         if (getIntent().hasExtra("Live chat notification")) {
-            PushTracking.Companion.trackLiveChatNotification(Brand.RINVOQ);
+            PushTracking.Companion.trackLiveChatPush(Brand.RINVOQ);
 
             // Fragment tags are class names, the same convention findTopFragment relies on.
             if (!ResourcesFragment.class.getName().equalsIgnoreCase(getCurrentFragment().getTag())) {

@@ -141,7 +141,7 @@ internal fun AgentNotAvailableContent(
 
 
 private fun startNewChat(appBrand: Brand, viewModel: LiveChatViewModel, activity: Activity?) {
-    ChatTracking.trackStartNewChat(appBrand)
+    ChatTracking.trackPleaseTryLaterTryAgain(appBrand)
     viewModel.setAgentUnavailable(false)
     // The unavailable flag and LiveChatManager state are cleared before leaving, so the next
     // screen does not reopen in the agent-unavailable state.
@@ -161,7 +161,7 @@ private fun startNewChat(appBrand: Brand, viewModel: LiveChatViewModel, activity
 }
 
 private fun dismissWithResult(appBrand: Brand, viewModel: LiveChatViewModel, activity: Activity?) {
-    ChatTracking.trackDismissChat(appBrand)
+    ChatTracking.trackPleaseTryLaterEndChat(appBrand)
     viewModel.setAgentUnavailable(false)
     LiveChatManager.reset()
     val resultIntent = Intent().apply {

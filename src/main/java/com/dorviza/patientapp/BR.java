@@ -122,4 +122,46 @@ public class BR {
   public static final int viewModel = 59;
 
   public static final int zip = 60;
+
+  public static final int accountStatus = 61;
+
+  public static final int birthDate = 62;
+
+  public static final int covered = 63;
+
+  public static final int daysSupply = 64;
+
+  public static final int deliveryDate = 65;
+
+  public static final int dosageUnit = 66;
+
+  public static final int drugName = 67;
+
+  public static final int fillDate = 68;
+
+  public static final int formattedPhone = 69;
+
+  public static final int fullName = 70;
+
+  public static final int lastDispensed = 71;
+
+  public static final int lastStatusCode = 72;
+
+  public static final int maxRefills = 73;
+
+  public static final int medicationName = 74;
+
+  public static final int nextRefillDate = 75;
+
+  public static final int nickname = 76;
+
+  public static final int pharmacyId = 77;
+
+  public static final int quantityDispensed = 78;
+
+  public static final int status = 79;
+
+  public static final int statusCode = 80;
+
+  public static final int statusText = 81;
 }

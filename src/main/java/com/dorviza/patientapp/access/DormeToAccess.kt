@@ -82,7 +82,7 @@ class DormeToAccess (database: EncryptedDatabase?) : BaseDao<TransferStats>(data
         private fun formatDayOfMonth(day: Int): String {
             val calendar = Calendar.getInstance()
             calendar.set(Calendar.DAY_OF_MONTH, day)
-            return AppUtils.getFormattedDate(calendar.timeInMillis, "yyyy-MM-dd")
+            return AppUtils.formatMillis(calendar.timeInMillis, "yyyy-MM-dd")
         }
 
         // Returns the id of the first symptom type whose name is contained in the condition's name
@@ -184,6 +184,7 @@ class DormeToAccess (database: EncryptedDatabase?) : BaseDao<TransferStats>(data
         }
 
         @JvmStatic
+        @get:JvmName("getFirstSymptomTypeId")
         val primarySymptomTypeId: Int
             get() {
                 if (UserSession.getInstance()!!.profile == null) {
@@ -193,6 +194,7 @@ class DormeToAccess (database: EncryptedDatabase?) : BaseDao<TransferStats>(data
             }
 
         @JvmStatic
+        @get:JvmName("getThirdSymptomTypeId")
         val risaSymptomTypeId: Int
             get() {
                 if (UserSession.getInstance()!!.profile == null) {
@@ -202,6 +204,7 @@ class DormeToAccess (database: EncryptedDatabase?) : BaseDao<TransferStats>(data
             }
 
         @JvmStatic
+        @get:JvmName("getDrugTypeId")
         val additionalSymptomTypeId: Int
             get() {
                 val symptomTypeId = UserSession.getInstance()!!.profile?.additionalConditionType?.let {
@@ -211,6 +214,7 @@ class DormeToAccess (database: EncryptedDatabase?) : BaseDao<TransferStats>(data
             }
 
         @JvmStatic
+        @get:JvmName("getTypeIdFromProfile")
         val upadacSymptomTypeId: Int
             get() {
                 if (UserSession.getInstance()!!.profile == null) {

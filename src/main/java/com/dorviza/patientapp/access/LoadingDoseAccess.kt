@@ -148,7 +148,7 @@ class LoadingDoseAccess(database: EncryptedDatabase?) : BaseDao<LoadingDoseData>
 
         @JvmStatic
         fun getDosesAfter(primaryKey: Int): List<LoadingDoseData> {
-            val lastLogDate = MedicationConsumptionLogAccess.getLogDateById(primaryKey)
+            val lastLogDate = MedicationConsumptionLogAccess.getLatestInjectedDate(primaryKey)
             val lastLogDateCal = Calendar.getInstance()
             lastLogDateCal[Calendar.HOUR_OF_DAY] = 0
             lastLogDateCal[Calendar.MINUTE] = 0
@@ -171,7 +171,7 @@ class LoadingDoseAccess(database: EncryptedDatabase?) : BaseDao<LoadingDoseData>
 
         @JvmStatic
         fun getUpcomingDoses(primaryKey: Int): List<LoadingDoseData> {
-            val lastLogDate = MedicationConsumptionLogAccess.getLogDateById(primaryKey)
+            val lastLogDate = MedicationConsumptionLogAccess.getLatestInjectedDate(primaryKey)
 
             val currentDate = Calendar.getInstance()
             currentDate[Calendar.HOUR_OF_DAY] = 0
@@ -309,7 +309,7 @@ class LoadingDoseAccess(database: EncryptedDatabase?) : BaseDao<LoadingDoseData>
 
         @JvmStatic
         fun getRecentDoses(primaryKey: Int): ArrayList<LoadingDoseData> {
-            val lastLogDate = MedicationConsumptionLogAccess.getLogDateById(primaryKey)
+            val lastLogDate = MedicationConsumptionLogAccess.getLatestInjectedDate(primaryKey)
 
             val medicationReminderDao = MedicationReminderDao(DatabaseManager.getInstance().acquire())
             val medicationReminderData = medicationReminderDao.selectAll("") as MutableList<MedicationReminderData>

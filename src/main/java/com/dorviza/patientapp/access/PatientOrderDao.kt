@@ -2,7 +2,7 @@ package com.dorviza.patientapp.access
 
 import android.content.ContentValues
 import annotations.ExposedToJava
-import com.dorviza.kotlin.core.ext.excludeSharpsReplacement2
+import com.dorviza.kotlin.core.ext.excludeSharpsReplacement
 import com.dorviza.patientapp.data.ArticleData
 import com.dorviza.patientapp.data.ViewState
 import com.dorviza.patientapp.database.BaseDao
@@ -100,10 +100,10 @@ class PatientOrderDao(database: EncryptedDatabase?) : BaseDao<ArticleData>(datab
             // neither kit code, returns null.
             when (kitSectionType) {
                 3 -> {
-                    val injectionTypeCode: Int = ViewState.getOrCreateInstance()!!.tracker.code
+                    val injectionTypeCode: Int = ViewState.getOrCreateInstance()!!.tracker.injectionMethod
                     if (injectionTypeCode == injectionKitPreCode) {
                         orders = patientOrderDao.selectWhere(PatientOrderDao.COLUMN_ORDER_ID + " = 2", "")
-                    } else if (ViewState.getOrCreateInstance()!!.tracker.code == injectionKitPenCode) {
+                    } else if (ViewState.getOrCreateInstance()!!.tracker.injectionMethod == injectionKitPenCode) {
                         orders = patientOrderDao.selectWhere(PatientOrderDao.COLUMN_ORDER_ID + " = 3", "")
                     }
                 }
@@ -277,10 +277,10 @@ class PatientOrderDao(database: EncryptedDatabase?) : BaseDao<ArticleData>(datab
             }
             val patientOrderDao = PatientOrderDao(DatabaseManager.getInstance().acquire())
 
-            // When PREF_IS_RISA is true, the server list passes through excludeSharpsReplacement2
+            // When PREF_IS_RISA is true, the server list passes through excludeSharpsReplacement
             // before any row is saved.
             for (order in if (EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_RISA", false))
-                excludeSharpsReplacement2(orderSyncStatus) else orderSyncStatus
+                orderSyncStatus.excludeSharpsReplacement() else orderSyncStatus
             ) {
                 // A service type outside the five display names maps to "". That matches only rows
                 // with an empty type; if there are none, a row with an empty type and OrderId 0 is
@@ -329,7 +329,7 @@ class PatientOrderDao(database: EncryptedDatabase?) : BaseDao<ArticleData>(datab
                 return
             }
             val patientOrderDao = PatientOrderDao(DatabaseManager.getInstance().acquire())
-            val eligibility = regEvent.contentResult.eligibility ?: return
+            val eligibility = regEvent.contentResult?.eligibility ?: return
             // Without a last order date nothing is written, even when a next eligible date is
             // present.
             if (eligibility.lastOrderDate == null) return

@@ -16,6 +16,7 @@ open class GoalItem : GoalDetails {
     var updatedAt: Long = 0
     var progress: Int = 0
     var status: Int = 0
+    var checkinProgressPer: Int = 0
 
     constructor() {
     }

@@ -453,7 +453,7 @@ class UserPreferenceDao( database:EncryptedDatabase?) : BaseDao<ContactDetails?>
             // Update by type and insert only when no row changed, so each type keeps a single row.
             if ((unsyncedPrefDao.updateEntity(values,
                     PREFERENCE_TYPE_KEY + " = '" +
-                            preferences.getUserPreferences()!![0].getPreferenceName().replace("'", "''") + "'", arrayOf<String>()
+                            preferences.getUserPreferences()!![0].getPreferenceName()!!.replace("'", "''") + "'", arrayOf<String>()
                 ) == 0)
             ) {
                 unsyncedPrefDao.insertEntity(values)

@@ -3,13 +3,12 @@ package com.dorviza.patientapp.access
 import android.content.ContentValues
 import android.os.Build
 import com.dorviza.patientapp.data.TransferStats
-import com.dorviza.patientapp.data.UserSession
+import com.dorviza.patientapp.data.ViewState
 import com.dorviza.patientapp.database.BaseDao
 import com.dorviza.patientapp.manager.DatabaseManager
 import com.dorviza.patientapp.utils.AppUtils
-import com.dorviza.patientapp.utils.ConditionUtil
-import com.dorviza.patientapp.utils.SymptomTypeProvider
-import com.dorviza.risa.utils.RisaConditionUtil
+import com.dorviza.patientapp.utils.ConfigRepository
+import com.dorviza.risa.utils.PatientStatusUtils
 import com.dorviza.upadac.utils.AssessmentUtils
 import net.sqlcipher.Cursor
 import sql.EncryptedDatabase
@@ -87,8 +86,8 @@ class DormeToAccess (database: EncryptedDatabase?) : BaseDao<TransferStats>(data
 
         // Returns the id of the first symptom type whose name is contained in the condition's name
         private fun findPrimarySymptomTypeId(conditionType: Int): Int? {
-            val conditionName = ConditionUtil.getConditionName(conditionType)
-            val symptomTypes = SymptomTypeProvider.getPrimarySymptomTypes()
+            val conditionName = com.dorviza.patientapp.utils.AssessmentUtils.getCodeValueKey(conditionType)
+            val symptomTypes = ConfigRepository.getSymptomAssessments()
             if (symptomTypes != null && symptomTypes.size > 0) {
                 // On API 24 and up the stream runs first. If it finds nothing, the loop below runs
                 // and finds nothing too. Below API 24 only the loop runs, and it returns the first
@@ -96,17 +95,17 @@ class DormeToAccess (database: EncryptedDatabase?) : BaseDao<TransferStats>(data
                 if (Build.VERSION.SDK_INT >= 24) {
                     val match = symptomTypes.stream().filter { s ->
                         conditionName!!.lowercase(Locale.getDefault())
-                            .contains(s.name!!.lowercase(Locale.getDefault()))
+                            .contains(s.value!!.lowercase(Locale.getDefault()))
                     }.findAny()
                     if (match.isPresent) {
-                        return match.get().id
+                        return match.get().codeValueId
                     }
                 }
                 for (symptomType in symptomTypes) {
                     if (conditionName!!.lowercase(Locale.getDefault())
-                            .contains(symptomType.name!!.lowercase(Locale.getDefault()))
+                            .contains(symptomType.value!!.lowercase(Locale.getDefault()))
                     ) {
-                        return symptomType.id
+                        return symptomType.codeValueId
                     }
                 }
             }
@@ -114,23 +113,23 @@ class DormeToAccess (database: EncryptedDatabase?) : BaseDao<TransferStats>(data
         }
 
         private fun findRisaSymptomTypeId(conditionType: Int): Int? {
-            val conditionName = RisaConditionUtil.getConditionName(conditionType)
-            val symptomTypes = SymptomTypeProvider.getRisaSymptomTypes()
+            val conditionName = PatientStatusUtils.getCodeValueName(conditionType)
+            val symptomTypes = ConfigRepository.getRisaSymptomAssessments()
             if (symptomTypes != null && symptomTypes.size > 0) {
                 if (Build.VERSION.SDK_INT >= 24) {
                     val match = symptomTypes.stream().filter { s ->
                         conditionName!!.lowercase(Locale.getDefault())
-                            .contains(s.name!!.lowercase(Locale.getDefault()))
+                            .contains(s.value!!.lowercase(Locale.getDefault()))
                     }.findAny()
                     if (match.isPresent) {
-                        return match.get().id
+                        return match.get().codeValueId
                     }
                 }
                 for (symptomType in symptomTypes) {
                     if (conditionName!!.lowercase(Locale.getDefault())
-                            .contains(symptomType.name!!.lowercase(Locale.getDefault()))
+                            .contains(symptomType.value!!.lowercase(Locale.getDefault()))
                     ) {
-                        return symptomType.id
+                        return symptomType.codeValueId
                     }
                 }
             }
@@ -139,22 +138,22 @@ class DormeToAccess (database: EncryptedDatabase?) : BaseDao<TransferStats>(data
 
         private fun findUpadacSymptomTypeId(conditionType: Int): Int? {
             val conditionName = AssessmentUtils.getAgeGroupName(conditionType)
-            val symptomTypes = SymptomTypeProvider.getUpadacSymptomTypes()
+            val symptomTypes = ConfigRepository.getUpaSymptomAssessments()
             if (symptomTypes != null && symptomTypes.size > 0) {
                 if (Build.VERSION.SDK_INT >= 24) {
                     val match = symptomTypes.stream().filter { s ->
                         conditionName!!.lowercase(Locale.getDefault())
-                            .contains(s.name!!.lowercase(Locale.getDefault()))
+                            .contains(s.value!!.lowercase(Locale.getDefault()))
                     }.findAny()
                     if (match.isPresent) {
-                        return match.get().id
+                        return match.get().codeValueId
                     }
                 }
                 for (symptomType in symptomTypes) {
                     if (conditionName!!.lowercase(Locale.getDefault())
-                            .contains(symptomType.name!!.lowercase(Locale.getDefault()))
+                            .contains(symptomType.value!!.lowercase(Locale.getDefault()))
                     ) {
-                        return symptomType.id
+                        return symptomType.codeValueId
                     }
                 }
             }
@@ -187,27 +186,27 @@ class DormeToAccess (database: EncryptedDatabase?) : BaseDao<TransferStats>(data
         @get:JvmName("getFirstSymptomTypeId")
         val primarySymptomTypeId: Int
             get() {
-                if (UserSession.getInstance()!!.profile == null) {
-                    UserProfileAccess.loadUserProfile()
+                if (ViewState.getInstance()!!.getProfile() == null) {
+                    PatientDao.loadPatientData()
                 }
-                return findPrimarySymptomTypeId(UserSession.getInstance()!!.profile!!.primaryConditionType) ?: -1
+                return findPrimarySymptomTypeId(ViewState.getInstance()!!.getProfile()!!.daysSupply) ?: -1
             }
 
         @JvmStatic
         @get:JvmName("getThirdSymptomTypeId")
         val risaSymptomTypeId: Int
             get() {
-                if (UserSession.getInstance()!!.profile == null) {
-                    UserProfileAccess.loadUserProfile()
+                if (ViewState.getInstance()!!.getProfile() == null) {
+                    PatientDao.loadPatientData()
                 }
-                return findRisaSymptomTypeId(UserSession.getInstance()!!.profile!!.risaConditionType) ?: -1
+                return findRisaSymptomTypeId(ViewState.getInstance()!!.getProfile()!!.quantityDispensed) ?: -1
             }
 
         @JvmStatic
         @get:JvmName("getDrugTypeId")
         val additionalSymptomTypeId: Int
             get() {
-                val symptomTypeId = UserSession.getInstance()!!.profile?.additionalConditionType?.let {
+                val symptomTypeId = ViewState.getInstance()!!.getProfile()?.maxRefills?.let {
                     findPrimarySymptomTypeId(it)
                 }
                 return symptomTypeId ?: -1
@@ -217,10 +216,10 @@ class DormeToAccess (database: EncryptedDatabase?) : BaseDao<TransferStats>(data
         @get:JvmName("getTypeIdFromProfile")
         val upadacSymptomTypeId: Int
             get() {
-                if (UserSession.getInstance()!!.profile == null) {
-                    UserProfileAccess.loadUserProfile()
+                if (ViewState.getInstance()!!.getProfile() == null) {
+                    PatientDao.loadPatientData()
                 }
-                return findUpadacSymptomTypeId(UserSession.getInstance()!!.profile!!.upadacConditionType) ?: -1
+                return findUpadacSymptomTypeId(ViewState.getInstance()!!.getProfile()!!.lastStatusCode) ?: -1
             }
     }
 

@@ -46,14 +46,14 @@ class TelviMexViewModel @Inject constructor(
     private val updateErrorViewsFlow = MutableSharedFlow<Boolean>()
     val saveEnabled: SharedFlow<Boolean> = updateErrorViewsFlow.asSharedFlow()
 
-    private val mobileOptInState = MutableStateFlow(false)
-    val mobileOptInReadState: StateFlow<Boolean> = mobileOptInState
+    private val mobileOptInFlow = MutableStateFlow(false)
+    val mobileOptInState: StateFlow<Boolean> = mobileOptInFlow
 
-    private val telviMexState = MutableStateFlow(false)
-    val telviMexReadState: StateFlow<Boolean> = telviMexState
+    private val telviMexFlow = MutableStateFlow(false)
+    val telviMexState: StateFlow<Boolean> = telviMexFlow
 
-    private val errorMessages = MutableStateFlow<Resource<BrandApiResponse<String>>?>(null)
-    val errorMessagesReadState: MutableStateFlow<Resource<BrandApiResponse<String>>?> = errorMessages
+    private val errorMessagesFlow = MutableStateFlow<Resource<BrandApiResponse<String>>?>(null)
+    val errorMessages: MutableStateFlow<Resource<BrandApiResponse<String>>?> = errorMessagesFlow
 
     /**
      * There is no replay or buffer, so events emitted while nothing collects are dropped.
@@ -66,8 +66,8 @@ class TelviMexViewModel @Inject constructor(
         // sent to this mobile number:texts will be sent to this mobile number|:no". Mobile off,
         // SMS on gives "stay connected with text messages:no|:yes".
         val smsOptText = "stay connected with text messages" +
-                (if (mobileOptInState.value) ":yes" + "|texts will be sent to this mobile number:texts will be sent to this mobile number|" else ":no|") +
-                (if (telviMexState.value) ":yes" else ":no")
+                (if (mobileOptInFlow.value) ":yes" + "|texts will be sent to this mobile number:texts will be sent to this mobile number|" else ":no|") +
+                (if (telviMexFlow.value) ":yes" else ":no")
 
         when (interactionType) {
             BrandName.Humira -> {
@@ -110,7 +110,7 @@ class TelviMexViewModel @Inject constructor(
     }
 
     fun setTelviMex(smsType: Boolean, interactionType: BrandName) {
-        telviMexState.value = smsType
+        telviMexFlow.value = smsType
         when (interactionType) {
             BrandName.Humira -> {
                 MessagingTracking.trackSmsCompleteTreatmentSupport(smsType)
@@ -133,7 +133,7 @@ class TelviMexViewModel @Inject constructor(
     }
 
     fun setMobileOptIn(textType: Boolean, interactionType: BrandName) {
-        mobileOptInState.value = textType
+        mobileOptInFlow.value = textType
         when (interactionType) {
             BrandName.Humira -> {
                 MessagingTracking.trackSmsStayConnectedToggle(textType)
@@ -163,18 +163,18 @@ class TelviMexViewModel @Inject constructor(
         // onEach alone never runs. stateIn with SharingStarted.Eagerly starts collecting at once
         // in viewModelScope, and collection stops when the ViewModel is cleared.
         updateSmsOptSettings(telviMexDataValue).onEach { data ->
-            val phone = telviMexDataValue.smsMmsTreatmentSupportMobilePhoneNumber
+            val phone = telviMexDataValue.sMSMMSTreatmentSupportMobilePhoneNumber
             // The session address is set on every emission, whatever its status, and only when a
             // number is present.
             if (phone != null) {
                 ViewState.getInstance()?.appSession?.setAddress(AppUtils.stripPhoneFormatting(phone))
             }
             // The local profile is updated only on a successful status, but every emission,
-            // including failures, is still forwarded to errorMessages.
+            // including failures, is still forwarded to errorMessagesFlow.
             if (data.value?.isStatusSuccessfulValue == true) {
                 patientDataUseCase.updateProfile(telviMexDataValue)
             }
-            errorMessages.emit(data)
+            errorMessagesFlow.emit(data)
         }.stateIn(viewModelScope, SharingStarted.Eagerly, Resource.Loading(""))
     }
 }

@@ -15,7 +15,7 @@ import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper
 import com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexEvent
 import com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel
 import com.dorviza.patientapp.R
-import com.dorviza.patientapp.databinding.SmsOptSettingsBinding
+import com.dorviza.patientapp.databinding.SmsOptSettingsBinding4
 import com.dorviza.patientapp.ui.activity.HomeActivity
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper
 import com.dorviza.patientapp.ui.common.MessageDialogBuilder
@@ -35,7 +35,7 @@ import java.util.Locale
 @AndroidEntryPoint
 class TelviMexFragment : HumiraHiltFragment(), ValidatedEditText.ValidationListener {
 
-    private var binding: SmsOptSettingsBinding? = null
+    private var binding: SmsOptSettingsBinding4? = null
     private val viewModel: TelviMexViewModel by viewModels()
 
     private var savedMobileNumber: String? = null
@@ -53,7 +53,7 @@ class TelviMexFragment : HumiraHiltFragment(), ValidatedEditText.ValidationListe
         // Inflate only when no binding exists yet, so a later onCreateView call returns the same
         // root and keeps its field values instead of inflating a fresh layout.
         if (binding == null) {
-            binding = SmsOptSettingsBinding.inflate(inflater, container, false)
+            binding = SmsOptSettingsBinding4.inflate(inflater, container, false)
         }
         binding?.lifecycleOwner = viewLifecycleOwner
         binding?.setPresenter(viewModel)
@@ -83,14 +83,14 @@ class TelviMexFragment : HumiraHiltFragment(), ValidatedEditText.ValidationListe
 
         //SMS/MMS Preference
         lifecycleScope.launch {
-            viewModel.getSmsData().onEach { data ->
-                initialTelviMex = (data?.smsMmsOptInTreatmentSupportFlag == true)
+            viewModel.telviMexData.onEach { data ->
+                initialTelviMex = (data?.sMSMMSOptInTreatmentSupportFlag == true)
                 // The saved number is kept stripped so updateSaveEnabled compares it in the same
                 // form as the stripped field text.
-                savedMobileNumber = AppUtils.stripPhoneFormatting(data?.smsMmsTreatmentSupportMobilePhoneNumber)
+                savedMobileNumber = AppUtils.stripPhoneFormatting(data?.sMSMMSTreatmentSupportMobilePhoneNumber)
                 binding?.mobileNumberEditText?.setText(savedMobileNumber)
                 //Mobile Opt In State
-                val isOptedIn = data?.smsMmsOptInTreatmentSupportFlag == true
+                val isOptedIn = data?.sMSMMSOptInTreatmentSupportFlag == true
                 viewModel.setTelviMex(isOptedIn, BrandName.Humira)
                 viewModel.setMobileOptIn(isOptedIn, BrandName.Humira)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -340,9 +340,9 @@ class TelviMexFragment : HumiraHiltFragment(), ValidatedEditText.ValidationListe
 
     private fun observeNavigationEvents() {
         lifecycleScope.launch {
-            viewModel.getNavigationEvents().onEach { event ->
+            viewModel.navigationEvents.onEach { event ->
                 when (event) {
-                    is TelviMexEvent.Success -> {
+                    is TelviMexEvent.SaveClicked -> {
                         // saveSucceeded is set before validateAndSave runs, and it is never reset
                         // here, so from now on the telviMexState observer re-shows the consent
                         // state on every emission.
@@ -350,8 +350,7 @@ class TelviMexFragment : HumiraHiltFragment(), ValidatedEditText.ValidationListe
                         viewModel.updateErrorViews(true)
                         validateAndSave()
                     }
-                    is TelviMexEvent.Error -> showTermsDialog()
-                    is TelviMexEvent.Loading -> showTermsDialog()
+                    is TelviMexEvent.ViewTermsClicked -> showTermsDialog()
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
         }
@@ -359,7 +358,7 @@ class TelviMexFragment : HumiraHiltFragment(), ValidatedEditText.ValidationListe
 
     private fun observeErrorMessages() {
         lifecycleScope.launch {
-            viewModel.getErrorMessages().onEach { state ->
+            viewModel.errorMessages.onEach { state ->
                 when (state) {
                     is Resource.Loading -> {
                         // The loading dialog is dismissed on Success and on every other state, so
@@ -414,15 +413,15 @@ class TelviMexFragment : HumiraHiltFragment(), ValidatedEditText.ValidationListe
                     val pastedNumber = binding?.mobileNumberEditText?.text
                     val strippedNumber = AppUtils.stripPhoneFormatting(pastedNumber)
                     telviMexData = TelviMexData(
-                        smsMmsOptInDateTreatmentSupport = now,
-                        smsMmsOptInTreatmentSupportFlag = true,
-                        smsMmsTreatmentSupportMobilePhoneNumber = strippedNumber
+                        sMSMMSOptInDateTreatmentSupport = now,
+                        sMSMMSOptInTreatmentSupportFlag = true,
+                        sMSMMSTreatmentSupportMobilePhoneNumber = strippedNumber
                     )
                 } else {
                     val now = System.currentTimeMillis().toString()
                     telviMexData = TelviMexData(
-                        smsMmsOptOutDateTreatmentSupport = now,
-                        smsMmsOptInTreatmentSupportFlag = false
+                        sMSMMSOptOutDateTreatmentSupport = now,
+                        sMSMMSOptInTreatmentSupportFlag = false
                     )
                 }
                 viewModel.callUpdateProfile(telviMexData)

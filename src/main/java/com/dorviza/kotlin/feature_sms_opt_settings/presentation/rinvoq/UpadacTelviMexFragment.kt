@@ -20,10 +20,10 @@ import app.ui.dialog.ThemedDialogBuilder
 import app.util3.Resource
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper
-import com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexState
+import com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexEvent
 import com.dorviza.kotlin.feature_sms_opt_settings.presentation.TelviMexViewModel
 import com.dorviza.patientapp.R
-import com.dorviza.patientapp.databinding.SmsOptSettingsBinding
+import com.dorviza.patientapp.databinding.SmsOptSettingsBinding8
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper
 import com.dorviza.patientapp.utils.AppUtils
 import com.dorviza.patientapp.utils.NetworkUtils
@@ -38,7 +38,7 @@ import telvimex.TelviMexData
 @AndroidEntryPoint
 class UpadacTelviMexFragment : RinvoqHiltFragment(), UpadacAnimatedEditText.ValidationListener  {
 
-    private var binding: SmsOptSettingsBinding? = null
+    private var binding: SmsOptSettingsBinding8? = null
     private val viewModel: TelviMexViewModel by viewModels()
 
     private var hasChanges = false
@@ -61,7 +61,7 @@ class UpadacTelviMexFragment : RinvoqHiltFragment(), UpadacAnimatedEditText.Vali
         // recreated. The lifecycle owner and presenter are rebound on every call, because
         // viewLifecycleOwner changes each time.
         if (binding == null) {
-            binding = SmsOptSettingsBinding.inflate(inflater, container, false)
+            binding = SmsOptSettingsBinding8.inflate(inflater, container, false)
         }
         binding?.lifecycleOwner = viewLifecycleOwner
         binding?.presenter = viewModel
@@ -83,7 +83,7 @@ class UpadacTelviMexFragment : RinvoqHiltFragment(), UpadacAnimatedEditText.Vali
 
         binding?.etMobileNumber?.let {
             // The field registers with its own id, and onResult and onFocusLost receive that id.
-            it.registerValidationListener(it.id, this)
+            it.setListener(it.id, this)
         }
 
         binding?.infoText1?.let { AccessibilityHelper.markAsHeading(it) }
@@ -98,26 +98,18 @@ class UpadacTelviMexFragment : RinvoqHiltFragment(), UpadacAnimatedEditText.Vali
             viewModel.telviMexData.onEach {
                 // Missing data is treated as opted out. initialOptIn is the baseline that
                 // hasChanges compares against.
-                val optedIn = it?.smsMmsOptInTreatmentSupportFlagAlias == true
+                val optedIn = it?.sMSMMSOptInTreatmentSupportFlag == true
                 initialOptIn = optedIn
 
-                val phoneNumber = AppUtils.stripPhoneFormatting(
-                    rawPhone = it?.smsMmsTreatmentSupportMobilePhoneNumberAlias
-                )
+                val phoneNumber = AppUtils.stripPhoneFormatting(it?.sMSMMSTreatmentSupportMobilePhoneNumber)
                 // The stripped number is kept as the baseline for detecting edits in
                 // updateSubmitState.
                 this@UpadacTelviMexFragment.phoneNumber = phoneNumber
 
                 binding?.etMobileNumber?.setText(phoneNumber)
 
-                this@UpadacTelviMexFragment.viewModel.setTelviMex(
-                    telviMex = optedIn,
-                    brandName = BrandName.Rinvoq,
-                )
-                this@UpadacTelviMexFragment.viewModel.setMobileOptIn(
-                    mobileOptIn = optedIn,
-                    brandName = BrandName.Rinvoq,
-                )
+                this@UpadacTelviMexFragment.viewModel.setTelviMex(optedIn, BrandName.Rinvoq)
+                this@UpadacTelviMexFragment.viewModel.setMobileOptIn(optedIn, BrandName.Rinvoq)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
         }
 
@@ -231,17 +223,17 @@ class UpadacTelviMexFragment : RinvoqHiltFragment(), UpadacAnimatedEditText.Vali
      */
     private fun showTermsDialog() {
         TrackingFacade.trackComponentInteraction(
-            brand = Brand.RINVOQ,
-            componentName = "sms settings",
-            componentType = "",
-            componentId = "",
-            interactionName = "",
-            eventAction = "sms settings",
-            experienceLevel = "",
-            version = "",
-            navValue = "",
-            position = "view full terms and conditions",
-            title = "view full terms and conditions",
+            Brand.RINVOQ,
+            "sms settings",
+            "",
+            "",
+            "",
+            "sms settings",
+            "",
+            "",
+            "",
+            "view full terms and conditions",
+            "view full terms and conditions",
         )
 
         val dialogBuilder = ThemedDialogBuilder().apply {
@@ -249,19 +241,19 @@ class UpadacTelviMexFragment : RinvoqHiltFragment(), UpadacAnimatedEditText.Vali
 
             setPositiveButton(
                 getString(R.string.btn_ok_text),
-                listener = { dialog, _ ->
+                { dialog, _ ->
                     TrackingFacade.trackComponentInteraction(
-                        brand = Brand.RINVOQ,
-                        componentName = "sms settings",
-                        componentType = "",
-                        componentId = "",
-                        interactionName = "",
-                        eventAction = "sms settings",
-                        experienceLevel = "external",
-                        version = "",
-                        navValue = "ok",
-                        position = "ok",
-                        title = "you are leaving the complete app:ok",
+                        Brand.RINVOQ,
+                        "sms settings",
+                        "",
+                        "",
+                        "",
+                        "sms settings",
+                        "external",
+                        "",
+                        "ok",
+                        "ok",
+                        "you are leaving the complete app:ok",
                     )
                     AppUtils.openUrl(
                         requireActivity(),
@@ -273,19 +265,19 @@ class UpadacTelviMexFragment : RinvoqHiltFragment(), UpadacAnimatedEditText.Vali
 
             setNegativeButton(
                 getString(R.string.button_cancel),
-                listener = { dialog, _ ->
+                { dialog, _ ->
                     TrackingFacade.trackComponentInteraction(
-                        brand = Brand.RINVOQ,
-                        componentName = "sms settings",
-                        componentType = "",
-                        componentId = "",
-                        interactionName = "",
-                        eventAction = "sms settings",
-                        experienceLevel = "",
-                        version = "",
-                        navValue = "cancel",
-                        position = "cancel",
-                        title = "you are leaving the complete app:cancel",
+                        Brand.RINVOQ,
+                        "sms settings",
+                        "",
+                        "",
+                        "",
+                        "sms settings",
+                        "",
+                        "",
+                        "cancel",
+                        "cancel",
+                        "you are leaving the complete app:cancel",
                     )
                     dialog?.dismiss()
                 }
@@ -317,7 +309,7 @@ class UpadacTelviMexFragment : RinvoqHiltFragment(), UpadacAnimatedEditText.Vali
 
             setPositiveButton(
                 getString(R.string.btn_ok_text),
-                listener = { dialog, _ ->
+                { dialog, _ ->
                     trackSmsSettingsInteraction(message.lowercase() + ":" + "ok")
                     dialog.dismiss()
                     parentFragmentManager.popBackStack()
@@ -329,13 +321,13 @@ class UpadacTelviMexFragment : RinvoqHiltFragment(), UpadacAnimatedEditText.Vali
     }
 
     /**
-     * Handles navigation events such as success, error, or loading.
+     * Handles the save and view-terms navigation events.
      */
     private fun subscribeToUiEvents() {
         lifecycleScope.launch {
             viewModel.navigationEvents.onEach { state ->
                 when (state) {
-                    is TelviMexState.Success -> {
+                    is TelviMexEvent.SaveClicked -> {
                         // Setting optedIn lets later telviMexState emissions refresh the checkbox.
                         // The submit flow then runs again with errors visible.
                         optedIn = true
@@ -343,8 +335,7 @@ class UpadacTelviMexFragment : RinvoqHiltFragment(), UpadacAnimatedEditText.Vali
                         onSubmitClick()
                     }
 
-                    is TelviMexState.Error -> showTermsDialog()
-                    is TelviMexState.Loading -> showTermsDialog()
+                    is TelviMexEvent.ViewTermsClicked -> showTermsDialog()
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
         }
@@ -381,7 +372,7 @@ class UpadacTelviMexFragment : RinvoqHiltFragment(), UpadacAnimatedEditText.Vali
 
     private fun updateSubmitState() {
         val currentPhoneNumber = AppUtils.stripPhoneFormatting(
-            rawPhone = binding?.etMobileNumber?.text,
+            binding?.etMobileNumber?.text,
         )
 
         val newOptIn = savedOptIn
@@ -443,7 +434,7 @@ class UpadacTelviMexFragment : RinvoqHiltFragment(), UpadacAnimatedEditText.Vali
     }
 
     fun hideError(){
-        AppUtils.removeTopBannerView(viewGroup = binding?.rlParent)
+        AppUtils.removeTopBannerView(binding?.rlParent)
     }
 
     /**
@@ -520,15 +511,15 @@ class UpadacTelviMexFragment : RinvoqHiltFragment(), UpadacAnimatedEditText.Vali
                         // time. Opting out sends only the flag and the opt-out time.
                         val dateTime = System.currentTimeMillis().toString()
                         TelviMexData(
-                            smsMmsOptInTreatmentSupportFlag = true,
-                            smsMmsTreatmentSupportMobilePhoneNumber = AppUtils.stripPhoneFormatting(rawPhone = binding?.etMobileNumber?.text),
-                            smsMmsOptInDateTreatmentSupport = dateTime
+                            sMSMMSOptInTreatmentSupportFlag = true,
+                            sMSMMSTreatmentSupportMobilePhoneNumber = AppUtils.stripPhoneFormatting(binding?.etMobileNumber?.text),
+                            sMSMMSOptInDateTreatmentSupport = dateTime
                         )
                     } else{
                         val dateTime = System.currentTimeMillis().toString()
                         TelviMexData(
-                            smsMmsOptInTreatmentSupportFlag = false,
-                            smsMmsOptOutDateTreatmentSupport = dateTime
+                            sMSMMSOptInTreatmentSupportFlag = false,
+                            sMSMMSOptOutDateTreatmentSupport = dateTime
                         )
                     }
                     viewModel.callUpdateProfile(optData)

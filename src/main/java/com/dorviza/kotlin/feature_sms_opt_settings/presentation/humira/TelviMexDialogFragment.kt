@@ -91,7 +91,7 @@ class TelviMexDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A missing argument or missing bundle gives false.
-        viewModel.isDialogVisible = arguments?.getBoolean(ARG_IS_FIRST_TIME) == true
+        viewModel.setDialogVisible(arguments?.getBoolean(ARG_IS_FIRST_TIME) == true)
         subscribeToUiEvents()
         MessagingTracking.trackStayConnectedDismiss()
         binding?.textTitle?.markAsHeading()

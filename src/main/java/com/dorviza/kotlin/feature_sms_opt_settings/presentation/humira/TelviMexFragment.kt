@@ -205,7 +205,7 @@ class TelviMexFragment : HumiraHiltFragment(), ValidatedEditText.ValidationListe
     override fun onValidationChanged(isValid: Boolean) {
     }
 
-    override fun onEditorAction(actionId: Int, isValid: Boolean) {
+    override fun onEditorAction2(actionId: Int, isValid: Boolean) {
         if (isValid) {
             viewModel.updateErrorViews(true)
         }
@@ -226,10 +226,10 @@ class TelviMexFragment : HumiraHiltFragment(), ValidatedEditText.ValidationListe
         binding?.viewFullTermsText?.let { AccessibilityHelper.markAsButton(it) }
     }
 
-    override fun onEligibleForRebate(): Boolean {
+    override fun isEligibleForRebate(): Boolean {
         // This returns true only when the profile info view is hidden. Otherwise it removes the
         // top banner from parent_layout, if present, and returns false.
-        return if (requireActivity().findViewById<View>(R.id.llProfileInfo).visibility != View.VISIBLE) {
+        return if (requireActivity().findViewById<View>(R.id.llProfileInfo)!!.visibility != View.VISIBLE) {
             true
         } else {
             if (requireActivity().findViewById<View?>(R.id.parent_layout) != null) {

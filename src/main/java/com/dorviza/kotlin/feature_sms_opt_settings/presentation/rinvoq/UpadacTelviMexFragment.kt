@@ -418,7 +418,7 @@ class UpadacTelviMexFragment : RinvoqHiltFragment(), UpadacAnimatedEditText.Vali
      * Handle back press.
      */
     override fun handleBackPress(): Boolean {
-        if (requireActivity().findViewById<View>(R.id.upadac_nav_view).visibility != View.VISIBLE) {
+        if (requireActivity().findViewById<View>(R.id.upadac_nav_view)!!.visibility != View.VISIBLE) {
             return true
         }
         // The banner may be absent, so it is looked up before removal. Returning false lets the

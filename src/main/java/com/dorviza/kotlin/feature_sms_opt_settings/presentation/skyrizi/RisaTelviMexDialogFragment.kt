@@ -95,7 +95,7 @@ class RisaTelviMexDialogFragment : DialogFragment() {
 
         // Absent arguments count as not first time.
         val isFirstTime = arguments?.getBoolean(ARG_IS_FIRST_TIME) ?: false
-        viewModel.dialogVisible = isFirstTime
+        viewModel.setDialogVisible(isFirstTime)
 
         subscribeToUiEvents()
         trackTextPopupView()

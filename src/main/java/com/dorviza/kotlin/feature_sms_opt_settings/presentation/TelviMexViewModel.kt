@@ -171,7 +171,7 @@ class TelviMexViewModel @Inject constructor(
             }
             // The local profile is updated only on a successful status, but every emission,
             // including failures, is still forwarded to errorMessagesFlow.
-            if (data.value?.isStatusSuccessfulValue == true) {
+            if (data.value?.isStatusSuccessful == true) {
                 patientDataUseCase.updateProfile(telviMexDataValue)
             }
             errorMessagesFlow.emit(data)

@@ -44,11 +44,8 @@ class UpdateSmsOptRepositoryImpl(
         smsOptSettingsMapper: SmsOptOutMapper
     ): BrandApiResponse<String> {
         return api.updateProfile(
-            ApiHeaders.getHeaders(
-                tokenRequired = 2,
-                contentType = 2
-            ),
+            ApiHeaders.INSTANCE.getHeaders(2, 2),
             smsOptSettingsMapper.toMap(data)
-        )
+        )!!
     }
 }

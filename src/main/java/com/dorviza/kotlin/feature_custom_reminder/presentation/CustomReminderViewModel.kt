@@ -91,7 +91,7 @@ class CustomReminderViewModel @Inject constructor(
     fun getCurrentDate(): String {
         val currentDate: Date = Date()
         val newDateFormat = "MMM dd, yyyy"
-        return AppUtils.getFormattedDate(currentDate, newDateFormat)
+        return AppUtils.formatDate(currentDate, newDateFormat)
     }
 
     fun getCharacterCountText(): MutableStateFlow<String> = characterCountText
@@ -182,16 +182,16 @@ class CustomReminderViewModel @Inject constructor(
 
     ) {
 
-        // No idValue is set, so this builds a new reminder, always enabled, with an empty
-        // reminderType.
+        // No id is set, so this builds a new reminder, always enabled, with an empty
+        // end date.
         val customReminder = CustomReminderUiState(
 
-            time = reminderTime,
-            date = reminderDate,
-            message = inputText.value,
-            enabled = true,
-            reminderType = "",
-            frequency = reminderFrequency
+            customReminderTime = reminderTime,
+            customReminderDate = reminderDate,
+            customReminderMessage = inputText.value,
+            isReminderActive = true,
+            customReminderEndDate = "",
+            customReminderRepeatFrequency = reminderFrequency
         )
 
 
@@ -243,14 +243,14 @@ class CustomReminderViewModel @Inject constructor(
         reminderFrequency: String
     ) {
         val customReminder = CustomReminderUiState(
-            idValue = idValue,
-            messageId = messageId,
-            time = reminderTime,
-            date = reminderDate,
-            message = inputText.value,
-            enabled = true,
-            reminderType = "",
-            frequency = reminderFrequency
+            id = idValue,
+            customReminderId = messageId,
+            customReminderTime = reminderTime,
+            customReminderDate = reminderDate,
+            customReminderMessage = inputText.value,
+            isReminderActive = true,
+            customReminderEndDate = "",
+            customReminderRepeatFrequency = reminderFrequency
         )
 
         viewModelScope.launch {
@@ -269,7 +269,7 @@ class CustomReminderViewModel @Inject constructor(
 
     fun deleteCustomReminder(customReminderUiState: CustomReminderUiState) {
         viewModelScope.launch {
-            saveCustomReminderUseCase(customReminderUiState = customReminderUiState)
+            saveCustomReminderUseCase(reminderState = customReminderUiState)
         }
     }
 
@@ -313,7 +313,7 @@ class CustomReminderViewModel @Inject constructor(
         val remindersMap: MutableList<CustomReminderUiState> = savedReminders ?: return
         for (i in remindersMap.indices) {
             val reminder = remindersMap[i]
-            val currentId = reminder.idValue
+            val currentId = reminder.id
             if (currentId != null && id == currentId) {
                 remindersMap.removeAt(i)
                 // Returns right after removing, so the index loop never runs over the shortened
@@ -333,12 +333,3 @@ class CustomReminderViewModel @Inject constructor(
 
 }
 
-
-/**
- * Represents different types of reminder based events
- */
-sealed class ReminderEvent {
-    data object ConfirmEvent: ReminderEvent()
-    data object CancelEvent: ReminderEvent()
-    data object DeleteEvent: ReminderEvent()
-}

@@ -17,7 +17,7 @@ class GetCustomReminderUseCase(
      */
     suspend operator fun invoke(): List<CustomReminder> {
         // Fetch all reminders from repository
-        val dbReminders: List<ReminderMessageEntity> = repository.getAll();
+        val dbReminders: List<ReminderMessageEntity> = repository.getAll()!!
 
         return customReminderMapper.map(dbReminders)
     }

@@ -71,7 +71,7 @@ class GetFormattedTime {
 
     /**
      * Besides returning text in hh:mm a form, each call writes the rounded time of day to
-     * TherapyState.instance.convenientTime.
+     * TherapyState.getInstance().convenientTime.
      */
     fun formatTime(
         minute: Int = 0,
@@ -105,10 +105,10 @@ class GetFormattedTime {
                     )
 
         // Store the calculated time in milliseconds in TherapyState
-        TherapyState.instance.convenientTime = timeMillis
+        TherapyState.getInstance().convenientTime = timeMillis
 
         // Return the formatted time string
-        return AppUtils.getFormattedDate(
+        return AppUtils.formatMillis(
             calendar.timeInMillis,
             timeFormat
         )

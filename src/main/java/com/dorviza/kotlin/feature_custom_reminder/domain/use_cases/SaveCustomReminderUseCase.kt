@@ -21,20 +21,20 @@ class SaveCustomReminderUseCase(
     ): CustomReminder {
 
         // Convert time to 24-hour format
-        val time24 = convertTo24HourFormat(reminderUiState.reminderTime)
+        val time24 = convertTo24HourFormat(reminderUiState.customReminderTime)
 
         // Combine date and time into ISO string
-        val dateTime = toIsoDateTime(reminderUiState.scheduledDate, time24)
+        val dateTime = toIsoDateTime(reminderUiState.customReminderDate, time24)
 
         // Construct domain model
         return CustomReminder(
-            profileId = reminderUiState.idValue,
-            reminderId = reminderUiState.reminderId,
-            messageTime = dateTime,
-            isActive = reminderUiState.reminderActiveState,
-            message = reminderUiState.message,
-            endDate = reminderUiState.endDate,
-            repeatFrequency = reminderUiState.repeatFrequency
+            id = reminderUiState.id,
+            customReminderId = reminderUiState.customReminderId,
+            customReminderDate = dateTime,
+            isReminderActive = reminderUiState.isReminderActive,
+            customReminderMessage = reminderUiState.customReminderMessage,
+            customReminderEndDate = reminderUiState.customReminderEndDate,
+            customReminderRepeatFrequency = reminderUiState.customReminderRepeatFrequency
         )
     }
 
@@ -55,7 +55,7 @@ class SaveCustomReminderUseCase(
         val millis = combineToMillis(parsedDate, time)
 
         // Format milliseconds to ISO 8601 format
-        return AppUtils.getFormattedDate(millis, "yyyy-MM-dd'T'HH:mm:ssZ")
+        return AppUtils.formatMillis(millis, "yyyy-MM-dd'T'HH:mm:ssZ")
     }
 
     // Combines a Date and time string into milliseconds since epoch
@@ -88,7 +88,7 @@ class SaveCustomReminderUseCase(
     private fun convertTo24HourFormat(time: String): String {
 
         // Use AppUtils to reformat the time string
-        return AppUtils.convertTimeFormat(
+        return AppUtils.reformatTime(
             time,
             "hh:mm a",
             "HH:mm"
@@ -96,13 +96,13 @@ class SaveCustomReminderUseCase(
     }
 
     /**
-     * This always inserts. For example, "02:30 PM" becomes "14:30", is joined with scheduledDate
+     * This always deletes. For example, "02:30 PM" becomes "14:30", is joined with the date
      * parsed as "MMMM dd, yyyy", and is formatted as yyyy-MM-dd'T'HH:mm:ssZ before mapping.
      */
     suspend operator fun invoke(reminderState: CustomReminderUiState) {
 
-        // Build domain model, convert to entity, and insert into repository
-        repository.insert(toDataModel(buildReminderEntity(reminderState)))
+        // Build domain model, convert to entity, and delete from repository
+        repository.deleteReminder(toDataModel(buildReminderEntity(reminderState)))
     }
 
     /**
@@ -117,12 +117,12 @@ class SaveCustomReminderUseCase(
         if (isUpdate) {
 
             // Update existing reminder in repository
-            repository.update(toDataModel(buildReminderEntity(reminderState)))
+            repository.updateReminder(toDataModel(buildReminderEntity(reminderState)))
 
         } else {
 
-            // Delete reminder from repository
-            repository.delete(toDataModel(buildReminderEntity(reminderState)))
+            // Insert new reminder into repository
+            repository.insertReminder(toDataModel(buildReminderEntity(reminderState)))
         }
     }
 
@@ -132,6 +132,6 @@ class SaveCustomReminderUseCase(
     suspend fun deleteReminder(reminderId: String) {
 
         // Delete reminder from repository by ID
-        repository.deleteById(reminderId)
+        repository.deleteReminderById(reminderId)
     }
 }

@@ -10,7 +10,7 @@ import bindingadapters.BindingAdapters
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper
 import com.dorviza.kotlin.feature_custom_reminder.data.model.CustomReminderUiState
 import com.dorviza.patientapp.R
-import com.dorviza.patientapp.databinding.CustomReminderBinding
+import com.dorviza.patientapp.databinding.CustomReminderBinding3
 
 /**
  * Lists reminders. Tapping a message toggles its on/off state and reports the whole list. Tapping
@@ -28,15 +28,15 @@ class ReminderAdapter(
     private var reminders: ArrayList<CustomReminderUiState> = arrayListOf()
 
     inner class ReminderViewHolder(
-        private val layoutCustomReminderItemBinding: CustomReminderBinding
+        private val layoutCustomReminderItemBinding: CustomReminderBinding3
     ) : RecyclerView.ViewHolder(layoutCustomReminderItemBinding.root),
         View.OnClickListener {
 
         fun bind(customReminderUiState: CustomReminderUiState, position: Int) {
             layoutCustomReminderItemBinding.uiState = customReminderUiState
-            layoutCustomReminderItemBinding.tvReminderMessage1.setOnClickListener(this)
+            layoutCustomReminderItemBinding.reminderMessage.setOnClickListener(this)
             layoutCustomReminderItemBinding.date.setOnClickListener(this)
-            AccessibilityHelper.markAsButton(layoutCustomReminderItemBinding.tvReminderMessage1)
+            AccessibilityHelper.markAsButton(layoutCustomReminderItemBinding.reminderMessage)
 
             with(layoutCustomReminderItemBinding.date.findViewById<View>(R.id.reminder_date)) {
                 AccessibilityHelper.setDescription(
@@ -55,16 +55,16 @@ class ReminderAdapter(
             }
 
             //Config reminder Message
-            if (reminders[bindingAdapterPosition].reminderActiveState) {
+            if (reminders[bindingAdapterPosition].isReminderActive) {
                 // The spoken description is the message followed by the on or off label, so state
                 // is announced without reading the switch.
                 AccessibilityHelper.setDescription(
-                    layoutCustomReminderItemBinding.tvReminderMessage1, customReminderUiState.message
+                    layoutCustomReminderItemBinding.reminderMessage, customReminderUiState.customReminderMessage
                             + layoutCustomReminderItemBinding.root.context.getString(R.string.on)
                 )
             } else {
                 AccessibilityHelper.setDescription(
-                    layoutCustomReminderItemBinding.tvReminderMessage1, customReminderUiState.message
+                    layoutCustomReminderItemBinding.reminderMessage, customReminderUiState.customReminderMessage
                             + layoutCustomReminderItemBinding.root.context.getString(R.string.off)
                 )
             }
@@ -72,7 +72,7 @@ class ReminderAdapter(
 
         override fun onClick(v: View?) {
             when (v?.id) {
-                layoutCustomReminderItemBinding.tvReminderMessage1.id -> {
+                layoutCustomReminderItemBinding.reminderMessage.id -> {
                     MessagingTracking.trackReminderMessage()
                     // bindingAdapterPosition is read at click time, so the click acts on the item
                     // currently shown, not the one first bound.
@@ -89,26 +89,26 @@ class ReminderAdapter(
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun toggleReminder(position: Int, binding: CustomReminderBinding) {
+    private fun toggleReminder(position: Int, binding: CustomReminderBinding3) {
         // Flips the item in the shared list, then passes the full list to the listener before
         // redrawing.
-        reminders[position].reminderActiveState = !reminders[position].reminderActiveState
+        reminders[position].isReminderActive = !reminders[position].isReminderActive
         onItemUpdatedListener.onRemindersUpdated(reminders)
         // Every row rebinds, which also recomputes each row's divider and description.
         notifyDataSetChanged()
 
         // Rebuilds the tapped row's description from its visible text plus the new on or off
         // label.
-        if (reminders[position].reminderActiveState) {
+        if (reminders[position].isReminderActive) {
             AccessibilityHelper.setDescription(
-                binding.tvReminderMessage1,
-                "${binding.tvReminderMessage1.text}"
+                binding.reminderMessage,
+                "${binding.reminderMessage.text}"
                         + binding.root.context.getString(R.string.on)
             )
         } else {
             AccessibilityHelper.setDescription(
-                binding.tvReminderMessage1,
-                "${binding.tvReminderMessage1.text}"
+                binding.reminderMessage,
+                "${binding.reminderMessage.text}"
                         + binding.root.context.getString(R.string.off)
             )
         }
@@ -123,7 +123,7 @@ class ReminderAdapter(
         parent: ViewGroup, viewType: Int
     ): ReminderViewHolder {
         // Inflated without a parent, so layout params on the XML root are not applied.
-        val layoutInflater = CustomReminderBinding.inflate(
+        val layoutInflater = CustomReminderBinding3.inflate(
             LayoutInflater.from(parent.context)
         )
 

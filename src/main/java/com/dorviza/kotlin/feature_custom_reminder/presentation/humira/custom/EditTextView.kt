@@ -65,14 +65,14 @@ class EditTextView : LinearLayout {
      * @param text text to set in view
      */
     fun setText(text: String) {
-        binding?.tvTitle?.text = text
+        binding?.titleText?.text = text
     }
 
     /**
      * @return text value of the view
      */
     fun getText(): String {
-        return binding?.tvTitle?.text.toString()
+        return binding?.titleText?.text.toString()
     }
 
     /**
@@ -91,18 +91,18 @@ class EditTextView : LinearLayout {
 
     private fun updateDividers() {
         with(binding!!) {
-            viewTopDivider.visibility = if (showTopDivider) VISIBLE else GONE
-            viewBottomDivider.visibility = if (showBottomDivider) VISIBLE else GONE
+            topDivider.visibility = if (showTopDivider) VISIBLE else GONE
+            bottomDivider.visibility = if (showBottomDivider) VISIBLE else GONE
         }
     }
 
     private fun updateEditIconResource() {
-        binding?.ivEditIcon?.setImageResource(editIconResource)
+        binding?.editIcon?.setImageResource(editIconResource)
     }
 
     private fun updateEditIconVisibility() {
         with(binding!!) {
-            ivEditIcon.visibility = if (showEditIcon) VISIBLE else GONE
+            editIcon.visibility = if (showEditIcon) VISIBLE else GONE
         }
     }
 
@@ -161,11 +161,11 @@ class EditTextView : LinearLayout {
 
     private fun applyTitleAttributes() {
         with(binding!!) {
-            tvTitle.text = title
-            tvTitle.setTextColor(titleTextColor)
-            tvTitle.setHintTextColor(hintTextColor)
-            tvTitle.maxLines = maxLines
-            tvTitle.hint = hint
+            titleText.text = title
+            titleText.setTextColor(titleTextColor)
+            titleText.setHintTextColor(hintTextColor)
+            titleText.maxLines = maxLines
+            titleText.hint = hint
         }
     }
 }

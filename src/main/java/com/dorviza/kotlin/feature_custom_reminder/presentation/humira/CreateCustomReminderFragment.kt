@@ -101,12 +101,12 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
             binding.root.context.getString(R.string.reminder_time_title)
         )
 
-        binding.tvFrequency.text = uiState?.repeatFrequency
+        binding.tvFrequency.text = uiState?.customReminderRepeatFrequency
 
-        if (uiState?.repeatFrequency != null) {
+        if (uiState?.customReminderRepeatFrequency != null) {
             // The stored frequency is an index into getFrequencyOptions(); the same index is shown
             // in tvFrequency just above.
-            val frequencyIndex = uiState?.repeatFrequency?.toInt() ?: 0
+            val frequencyIndex = uiState?.customReminderRepeatFrequency?.toInt() ?: 0
             binding.evFrequency.setText(
                 getString(R.string.repeat_schedule) + " " + StringUtils.capitalizeWords(
                     ReminderScheduler.getFrequencyOptions()[frequencyIndex].toString()
@@ -123,8 +123,8 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
         // The date is set before the time. If the time field is still empty, onValueChanged skips
         // the future check. Because awaitingTimePick is false here, onStringReceived also skips
         // it, so prefilling never triggers validation.
-        onValueChanged(uiState?.scheduledDate ?: viewModel.getCurrentDate())
-        onStringReceived(uiState?.reminderTime ?: viewModel.getFormattedTime())
+        onValueChanged(uiState?.customReminderDate ?: viewModel.getCurrentDate())
+        onStringReceived(uiState?.customReminderTime ?: viewModel.getFormattedTime())
         prefillName()
 
         AccessibilityHelper.setAccessibilityImportance(
@@ -141,7 +141,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
     private fun prefillName() {
         // The name is prefilled only when a message exists; otherwise inputText keeps whatever the
         // view model already holds.
-        uiState?.message?.let { viewModel.inputText.value = it }
+        uiState?.customReminderMessage?.let { viewModel.inputText.value = it }
     }
 
     private var awaitingTimePick = false
@@ -214,8 +214,8 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
                                     if (isEditMode) {
                                         MessagingTracking.trackUpdateReminder()
                                         viewModel.updateCustomReminder(
-                                            uiState?.idValue,
-                                            uiState?.reminderId,
+                                            uiState?.id,
+                                            uiState?.customReminderId,
                                             reminderTime,
                                             scheduledDate,
                                             binding.tvFrequency.text.toString()
@@ -298,15 +298,15 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
                             // closes.
                             if (NetworkUtils.isConnected(hiltContextOf)) {
                                 MessagingTracking.trackDeleteReminder()
-                                if (uiState?.reminderId != null) {
+                                if (uiState?.customReminderId != null) {
                                     MedicationReminderService(hiltContextOf, false).apply {
-                                        createReminderAsync(uiState?.reminderId)
+                                        createReminderAsync(uiState?.customReminderId)
                                         removeAndNotify(this@CreateCustomReminderFragment)
                                     }
                                 } else {
                                     uiState?.let {
                                         viewModel.deleteCustomReminder(it)
-                                        it.idValue?.let { id -> listAdapterListener?.onPositionClick(id) }
+                                        it.id?.let { id -> listAdapterListener?.onPositionClick(id) }
                                     }
                                     popBackStackSafely()
                                 }
@@ -415,8 +415,8 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
             // equals the stored number. A value outside that range gives -1, and with -1 the
             // dialog opens with no row checked. The literal text "null" is treated the same as an
             // absent value and falls back to the first option.
-            selectedFrequencyIndex = if (uiState?.repeatFrequency != null && uiState?.repeatFrequency != "null") {
-                numbers.indexOf(uiState?.repeatFrequency?.toInt())
+            selectedFrequencyIndex = if (uiState?.customReminderRepeatFrequency != null && uiState?.customReminderRepeatFrequency != "null") {
+                numbers.indexOf(uiState?.customReminderRepeatFrequency?.toInt())
             } else {
                 0
             }
@@ -483,7 +483,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
         if (success) {
             uiState?.let {
                 viewModel.deleteCustomReminder(it)
-                it.idValue?.let { id -> listAdapterListener?.onPositionClick(id) }
+                it.id?.let { id -> listAdapterListener?.onPositionClick(id) }
             }
             popBackStackSafely()
         } else {

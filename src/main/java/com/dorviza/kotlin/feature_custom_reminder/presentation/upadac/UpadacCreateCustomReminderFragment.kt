@@ -200,23 +200,23 @@ class UpadacCreateCustomReminderFragment : UpadacFragmentBase(),
 
         // Initialize date and time views
         onValueChanged(
-            reminderData?.scheduledDate ?: viewModel.getCurrentDate()
+            reminderData?.customReminderDate ?: viewModel.getCurrentDate()
         )
         onStringReceived(
-            reminderData?.reminderTime ?: viewModel.getFormattedTime()
+            reminderData?.customReminderTime ?: viewModel.getFormattedTime()
         )
 
 
         loadReminderName()
 
-        AccessibilityHelper.markAsHeading(binding.tvCustomReminder)
+        AccessibilityHelper.markAsHeading(binding.customReminderTextView)
 
         AccessibilityHelper.setDescription(
-            binding.upadacReminderDate,
+            binding.reminderDateTextView,
             getString(R.string.label_tapDateNote) + getString(R.string.accessibility_button)
         )
         AccessibilityHelper.setDescription(
-            binding.upadacReminderTime,
+            binding.reminderTimeTextView,
             getString(R.string.label_tapTimeNote) + getString(R.string.accessibility_button)
         )
 
@@ -251,8 +251,8 @@ class UpadacCreateCustomReminderFragment : UpadacFragmentBase(),
                                 if (isEditMode) {
                                     trackCustomReminderUpdate()
                                     viewModel.updateCustomReminder(
-                                        reminderData?.idValue,
-                                        reminderData?.reminderId,
+                                        reminderData?.id,
+                                        reminderData?.customReminderId,
                                         time,
                                         date,
                                         ""
@@ -282,13 +282,13 @@ class UpadacCreateCustomReminderFragment : UpadacFragmentBase(),
                                 // Reminders with a reminderId go through
                                 // MedicationReminderService. The local delete and back navigation
                                 // happen only in onSuccess, when responseStatus is true.
-                                val isDeletedFromApi = reminderData?.reminderId
+                                val isDeletedFromApi = reminderData?.customReminderId
                                 if (isDeletedFromApi != null) {
                                     val reminderService = MedicationReminderService(
                                         getActivityContext(), false
                                     )
                                     reminderService.createReminderAsync(
-                                        reminderData?.reminderId
+                                        reminderData?.customReminderId
                                     )
                                     reminderService.attachFragment(this@UpadacCreateCustomReminderFragment);
 
@@ -297,7 +297,7 @@ class UpadacCreateCustomReminderFragment : UpadacFragmentBase(),
                                     if (data != null) {
                                         viewModel.deleteCustomReminder(data)
                                         // A null idValue is passed on as 0.
-                                        reminderListener?.showItemAt(data.idValue ?: 0)
+                                        reminderListener?.showItemAt(data.id ?: 0)
                                     }
                                     popBackStackSafe()
                                 }
@@ -330,19 +330,19 @@ class UpadacCreateCustomReminderFragment : UpadacFragmentBase(),
 
                             // Focus moves to the message field, and a focus event is sent so
                             // screen readers announce the new invalid-message description.
-                            binding.relativeLayoutReminderMsg.requestFocus()
+                            binding.reminderMessageLayout.requestFocus()
                             AccessibilityHelper.setDescription(
-                                binding.relativeLayoutReminderMsg,
+                                binding.reminderMessageLayout,
                                 binding.root.context.getString(R.string.invalid_message) +
                                     binding.root.context.getString(R.string.label_reminder_name)
                             )
-                            binding.relativeLayoutReminderMsg.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+                            binding.reminderMessageLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
 
                         } else {
                             hideErrorMessage()
                             binding.errorTextView.visibility = View.GONE
                             AccessibilityHelper.setDescription(
-                                binding.relativeLayoutReminderMsg,
+                                binding.reminderMessageLayout,
                                 binding.root.context.getString(R.string.label_reminder_name)
                             )
 
@@ -384,7 +384,7 @@ class UpadacCreateCustomReminderFragment : UpadacFragmentBase(),
         FragmentComponentManager.findActivity(binding.root.context)
 
     private fun loadReminderName() {
-        reminderData?.message?.let {
+        reminderData?.customReminderMessage?.let {
             // Prefills the bound input only in edit flows that carry a message. Otherwise the view
             // model's current value is kept.
             viewModel.inputText.value = it
@@ -403,7 +403,7 @@ class UpadacCreateCustomReminderFragment : UpadacFragmentBase(),
     }
 
     private fun bindTimeClickListener() {
-        binding.upadacReminderTime.setOnClickListener { onTimeClick(it) }
+        binding.reminderTimeTextView.setOnClickListener { onTimeClick(it) }
     }
 
     private fun onTimeClick(view: View) {
@@ -412,7 +412,7 @@ class UpadacCreateCustomReminderFragment : UpadacFragmentBase(),
     }
 
     private fun bindDateClickListener() {
-        binding.upadacReminderDate.setOnClickListener { onDateClick(it) }
+        binding.reminderDateTextView.setOnClickListener { onDateClick(it) }
     }
 
     private fun onDateClick(view: View) {
@@ -449,7 +449,7 @@ class UpadacCreateCustomReminderFragment : UpadacFragmentBase(),
         if (responseStatus) {
             reminderData?.let {
                 viewModel.deleteCustomReminder(it)
-                reminderListener?.showItemAt(it.idValue ?: 0)
+                reminderListener?.showItemAt(it.id ?: 0)
 
             }
             popBackStackSafe()

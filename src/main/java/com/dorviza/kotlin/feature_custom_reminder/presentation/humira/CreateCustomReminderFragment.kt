@@ -289,6 +289,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
                             }
                         }
 
+                        is ReminderEvent.CancelEvent -> popBackStackSafely()
                         is ReminderEvent.DeleteEvent -> {
                             // A connection is required even for the local-only delete path. A
                             // reminder with a reminderId is removed through
@@ -321,7 +322,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
 
     private fun observeLoading() {
         lifecycleScope.launch {
-            viewModel.loadingFlow
+            viewModel.showErrorView
                 .onEach { isLoading ->
                     if (isLoading) {
                         AppHelperUtils.showProgressBar(activity, null, binding.rlParent)
@@ -342,7 +343,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
 
     private fun observeErrors() {
         lifecycleScope.launch {
-            viewModel.showTimeErrorViewFlow
+            viewModel.showTimeErrorView
                 .onEach { isError ->
                     if (isError) {
                         AppHelperUtils.showProgressBar(activity, null, binding.rlParent)
@@ -382,7 +383,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
     }
 
     private val hiltContextOf: Context
-        get() = FragmentComponentManager.d(binding.root.context)
+        get() = FragmentComponentManager.findActivity(binding.root.context)
 
     override fun onStringReceived(time: String) {
         binding.evTime.setText(time)

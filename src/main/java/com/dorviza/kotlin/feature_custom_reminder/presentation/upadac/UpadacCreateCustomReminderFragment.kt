@@ -317,7 +317,7 @@ class UpadacCreateCustomReminderFragment : UpadacFragmentBase(),
      */
     private fun observeErrorState() {
         lifecycleScope.launch {
-            viewModel.showErrorViewFlow
+            viewModel.showErrorView
                 .onEach { showError ->
                     if (isReady) {
                         // Valid data hides both the banner and the message. The accessibility
@@ -359,7 +359,7 @@ class UpadacCreateCustomReminderFragment : UpadacFragmentBase(),
      */
     private fun observeTimeErrorState() {
         lifecycleScope.launch {
-            viewModel.showTimeErrorViewFlow
+            viewModel.showTimeErrorView
                 .onEach { showTimeError ->
                     if (isReady) {
                         if (showTimeError) {

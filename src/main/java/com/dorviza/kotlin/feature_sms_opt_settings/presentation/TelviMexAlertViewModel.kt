@@ -2,14 +2,14 @@ package com.dorviza.kotlin.feature_sms_opt_settings.presentation
 
 import app.analytics.DrugOfferAction
 import app.analytics.MessagingTracking
-import analytics.trackRinvoqTextPopupClose
-import analytics.trackRinvoqTextPopupDecline
-import analytics.trackRinvoqTextPopupEnroll
-import analytics.trackRinvoqTextPopupMaybeLater
+import app.analytics.trackTextPopupClose
+import app.analytics.trackTextPopupDecline
+import app.analytics.trackTextPopupEnroll
+import app.analytics.trackTextPopupMaybeLater
 import app.analytics.trackSkyriziTextPopupClose
 import app.analytics.trackSkyriziTextPopupEnroll
 import app.analytics.trackSkyriziTextPopupMaybeLater
-import analytics.trackSkyriziTextPopupNoThanks
+import app.analytics.trackTextPopupNoThanks
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -49,12 +49,12 @@ class TelviMexAlertViewModel @Inject constructor() : ViewModel() {
             DrugOfferAction.HumiraClose -> MessagingTracking.trackStayConnectedClose()
             DrugOfferAction.SkyriziEnroll -> trackSkyriziTextPopupEnroll()
             DrugOfferAction.SkyriziMaybeLater -> trackSkyriziTextPopupMaybeLater()
-            DrugOfferAction.SkyriziNoThanks -> trackSkyriziTextPopupNoThanks()
+            DrugOfferAction.SkyriziNoThanks -> trackTextPopupNoThanks()
             DrugOfferAction.SkyriziClose -> trackSkyriziTextPopupClose()
-            DrugOfferAction.RinvoqEnroll -> trackRinvoqTextPopupEnroll()
-            DrugOfferAction.RinvoqMaybeLater -> trackRinvoqTextPopupMaybeLater()
-            DrugOfferAction.RinvoqNoThanks -> trackRinvoqTextPopupDecline()
-            DrugOfferAction.RinvoqClose -> trackRinvoqTextPopupClose()
+            DrugOfferAction.RinvoqEnroll -> trackTextPopupEnroll()
+            DrugOfferAction.RinvoqMaybeLater -> trackTextPopupMaybeLater()
+            DrugOfferAction.RinvoqNoThanks -> trackTextPopupDecline()
+            DrugOfferAction.RinvoqClose -> trackTextPopupClose()
         }
     }
 

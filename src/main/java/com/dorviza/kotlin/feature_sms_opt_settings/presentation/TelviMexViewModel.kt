@@ -4,8 +4,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.BrandName
 import app.analytics.MessagingTracking
-import analytics.RinvoqTracking
-import analytics.SkyriziTracking
+import app.analytics.trackSkyriziSmsSettingsSave
+import app.analytics.trackSkyriziTermsView
+import app.analytics.trackSkyriziTextOptInToggle
+import app.analytics.trackSkyriziTreatmentSupportToggle
+import app.analytics.trackSmsSettingsSave
+import app.analytics.trackTermsView
+import app.analytics.trackTextOptInToggle
+import app.analytics.trackTreatmentSupportToggle
 import app.util3.Resource
 import api.model.BrandApiResponse
 import patientusecase.PatientDataUseCase
@@ -75,11 +81,11 @@ class TelviMexViewModel @Inject constructor(
             }
 
             BrandName.Skyrizi -> {
-                SkyriziTracking.trackSmsSettingsSave(smsOptText)
+                trackSkyriziSmsSettingsSave(smsOptText)
             }
 
             BrandName.Rinvoq -> {
-                RinvoqTracking.trackSmsSettingsSave(smsOptText)
+                trackSmsSettingsSave(smsOptText)
             }
         }
         // Tracking runs before the navigation event is emitted.
@@ -97,11 +103,11 @@ class TelviMexViewModel @Inject constructor(
             }
 
             BrandName.Skyrizi -> {
-                SkyriziTracking.trackTermsView()
+                trackSkyriziTermsView()
             }
 
             BrandName.Rinvoq -> {
-                RinvoqTracking.trackTermsView()
+                trackTermsView()
             }
         }
         viewModelScope.launch {
@@ -117,11 +123,11 @@ class TelviMexViewModel @Inject constructor(
             }
 
             BrandName.Skyrizi -> {
-                SkyriziTracking.trackTreatmentSupportToggle(smsType)
+                trackSkyriziTreatmentSupportToggle(smsType)
             }
 
             BrandName.Rinvoq -> {
-                RinvoqTracking.trackTreatmentSupportToggle(smsType)
+                trackTreatmentSupportToggle(smsType)
             }
         }
     }
@@ -140,11 +146,11 @@ class TelviMexViewModel @Inject constructor(
             }
 
             BrandName.Skyrizi -> {
-                SkyriziTracking.trackTextOptInToggle(textType)
+                trackSkyriziTextOptInToggle(textType)
             }
 
             BrandName.Rinvoq -> {
-                RinvoqTracking.trackTextOptInToggle(textType)
+                trackTextOptInToggle(textType)
             }
         }
     }

@@ -14,7 +14,7 @@ import app.analytics.BrandName
 import app.analytics.TrackingFacade
 import app.analytics.trackMobileNumberNotice
 import app.analytics.trackSmsSettingsInteraction
-import analytics.trackSmsSettingsScreenOpen
+import app.analytics.trackSmsSettingsView
 import app.analytics.trackSmsSettingsStart
 import app.ui.dialog.ThemedDialogBuilder
 import app.util3.Resource
@@ -52,7 +52,7 @@ class UpadacTelviMexFragment : RinvoqHiltFragment(), UpadacAnimatedEditText.Vali
         super.onCreate(savedInstanceState)
         // Tracking runs in onCreate, so it fires once per fragment instance rather than on every
         // view recreation.
-        trackSmsSettingsScreenOpen()
+        trackSmsSettingsView()
         trackSmsSettingsStart()
     }
 

@@ -38,7 +38,7 @@ class ReminderAdapter(
             layoutCustomReminderItemBinding.date.setOnClickListener(this)
             AccessibilityHelper.markAsButton(layoutCustomReminderItemBinding.reminderMessage)
 
-            with(layoutCustomReminderItemBinding.date.findViewById<View>(R.id.reminder_date)) {
+            with(layoutCustomReminderItemBinding.date.findViewById<View>(R.id.reminder_date)!!) {
                 AccessibilityHelper.setDescription(
                     this,
                     layoutCustomReminderItemBinding.root.context.getString(R.string.next_dose_date) +

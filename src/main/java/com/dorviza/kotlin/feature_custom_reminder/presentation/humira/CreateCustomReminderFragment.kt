@@ -20,7 +20,7 @@ import app.analytics.MessagingTracking
 import app.callbacks.ReminderTimePicker
 import app.callbacks.StringListener
 import app.model.error.ErrorDetail
-import com.dorviza.patientapp.ui.common.DatePickerHelper
+import app.callbacks.ReminderDatePicker
 import app.listener.StringListener as DateValueListener
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper
 import com.dorviza.kotlin.feature_custom_reminder.data.model.CustomReminderUiState
@@ -149,11 +149,11 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
     private var selectedFrequencyIndex = -1
 
     fun openDatePicker() {
-        val defaultDate = viewModel.parseDateToMillis(binding.evDate.text)
+        val defaultDate = viewModel.parseDateToMillis(binding.evDate.getText())
         context?.let {
-            DatePickerHelper(it, this).apply {
-                setDate(defaultDate)
-                show(1)
+            ReminderDatePicker(it, this).apply {
+                setSelectedDate(defaultDate)
+                openPicker(1)
             }
         }
     }
@@ -161,7 +161,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
     fun openTimePicker() {
         context?.let {
             ReminderTimePicker(it, this).apply {
-                setSelectedTime(binding.evTime.text)
+                setSelectedTime(binding.evTime.getText())
                 setFragment(this@CreateCustomReminderFragment)
                 openPicker(1)
                 // This flag is set so that the next onStringReceived validates the picked time
@@ -208,8 +208,8 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
                     when (event) {
                         is ReminderEvent.ConfirmEvent -> {
                             if (viewModel.isInputValid()) {
-                                val reminderTime = binding.evTime.text
-                                val scheduledDate = binding.evDate.text
+                                val reminderTime = binding.evTime.getText()
+                                val scheduledDate = binding.evDate.getText()
                                 if (viewModel.isDateTimeInFuture(reminderTime, scheduledDate)) {
                                     if (isEditMode) {
                                         MessagingTracking.trackUpdateReminder()
@@ -240,8 +240,8 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
                                 // description is still updated.
                                 context?.let { ctx ->
                                     if (AccessibilityHelper.isAccessibilityEnabled(ctx)) {
-                                        val reminderTime = binding.evTime.text
-                                        val scheduledDate = binding.evDate.text
+                                        val reminderTime = binding.evTime.getText()
+                                        val scheduledDate = binding.evDate.getText()
                                         if (viewModel.isDateTimeInFuture(
                                                 reminderTime,
                                                 scheduledDate
@@ -391,15 +391,15 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
         // first so that any later programmatic setText does not re-run the check.
         if (awaitingTimePick) {
             awaitingTimePick = false
-            val date = binding.evDate.text
+            val date = binding.evDate.getText()
             viewModel.isDateTimeInFuture(time, date)
         }
     }
 
     override fun onValueChanged(date: String) {
         binding.evDate.setText(date)
-        if (binding.evTime.text.isNotEmpty()) {
-            viewModel.isDateTimeInFuture(binding.evTime.text, date)
+        if (binding.evTime.getText().isNotEmpty()) {
+            viewModel.isDateTimeInFuture(binding.evTime.getText(), date)
         }
     }
 

@@ -38,11 +38,11 @@ import app.model.error.ErrorDetail
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import com.dorviza.patientapp.ui.common.DatePickerHelper
+import app.callbacks.ReminderDatePicker
 
 @AndroidEntryPoint
 class UpadacCreateCustomReminderFragment : UpadacFragmentBase(),
-    StringListener, listener.StringListener, BrandResponseListener<Any> {
+    StringListener, app.listener.StringListener, BrandResponseListener<Any> {
 
     private lateinit var binding: FragmentCustomReminderBinding
 
@@ -105,8 +105,8 @@ class UpadacCreateCustomReminderFragment : UpadacFragmentBase(),
         val existingDateMillis = viewModel.parseDateToMillis(existingDateText)
 
         context?.let {
-            DatePickerHelper(it, this).apply {
-                setInitialDate(existingDateMillis)
+            ReminderDatePicker(it, this).apply {
+                setSelectedDate(existingDateMillis)
                 openPicker(3)
             }
         }

@@ -87,17 +87,17 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
         }
 
         AccessibilityHelper.setDescription(
-            binding.evFrequency.findViewById(R.id.tvEditReminder),
+            binding.evFrequency.findViewById<View>(R.id.tvEditReminder)!!,
             binding.root.context.getString(R.string.reminder_frequency_title)
         )
 
         AccessibilityHelper.setDescription(
-            binding.evDate.findViewById(R.id.tvEditReminder),
+            binding.evDate.findViewById<View>(R.id.tvEditReminder)!!,
             binding.root.context.getString(R.string.reminder_date_title)
         )
 
         AccessibilityHelper.setDescription(
-            binding.evTime.findViewById(R.id.tvEditReminder),
+            binding.evTime.findViewById<View>(R.id.tvEditReminder)!!,
             binding.root.context.getString(R.string.reminder_time_title)
         )
 
@@ -302,7 +302,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
                                 if (uiState?.customReminderId != null) {
                                     MedicationReminderService(hiltContextOf, false).apply {
                                         createReminderAsync(uiState?.customReminderId)
-                                        removeAndNotify(this@CreateCustomReminderFragment)
+                                        setListener(this@CreateCustomReminderFragment)
                                     }
                                 } else {
                                     uiState?.let {
@@ -312,7 +312,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
                                     popBackStackSafely()
                                 }
                             } else {
-                                showNetworkErrorDialog()
+                                showErrorDialog()
                             }
                         }
                     }
@@ -461,7 +461,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
      * This returns false while the header indicator is visible, and in that case it also removes
      * the top banner view if one is present.
      */
-    override fun isEligibleForRebate(): Boolean = if (requireActivity().findViewById<View>(R.id.headerInfoIndicator).visibility == View.VISIBLE) {
+    override fun isEligibleForRebate(): Boolean = if (requireActivity().findViewById<View>(R.id.headerInfoIndicator)!!.visibility == View.VISIBLE) {
         if (requireActivity().findViewById<View?>(R.id.view_top_banner) != null) {
             AppUtils.removeTopBannerView(requireActivity().findViewById<RelativeLayout>(R.id.view_top_banner))
         }
@@ -497,7 +497,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
      * target.
      */
     private fun EditTextView.clickableRoot(): LinearLayout {
-        return findViewById<LinearLayout>(R.id.llDate)
+        return findViewById<LinearLayout>(R.id.llDate)!!
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -290,7 +290,7 @@ class UpadacCreateCustomReminderFragment : UpadacFragmentBase(),
                                     reminderService.createReminderAsync(
                                         reminderData?.customReminderId
                                     )
-                                    reminderService.attachFragment(this@UpadacCreateCustomReminderFragment);
+                                    reminderService.setListener(this@UpadacCreateCustomReminderFragment);
 
                                 } else {
                                     val data = reminderData

@@ -168,7 +168,7 @@ class UpadacCreateCustomReminderFragment : UpadacFragmentBase(),
     override fun handleBackPress(): Boolean {
         hideErrorMessage()
 
-        val progressBar = requireView().findViewById<View>(R.id.error_text_view)
+        val progressBar = requireView().findViewById<View>(R.id.error_text_view)!!
         // Navigation is allowed only when the error text view is not visible. The error banner is
         // removed in both cases.
         return if (progressBar.visibility == View.VISIBLE) {

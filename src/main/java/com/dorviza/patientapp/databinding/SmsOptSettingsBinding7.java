@@ -130,15 +130,15 @@ public class SmsOptSettingsBinding7 extends SmsOptSettingsBinding6 implements Cl
         // sends false. Id 4 is save. Id 3 never reaches this method.
         if (sourceId == 1) {
             if (presenter != null) {
-                presenter.onSmsOptionSelected(true, app.analytics.BrandName.Skyrizi);
+                presenter.setMobileOptIn(true, app.analytics.BrandName.Skyrizi);
             }
         } else if (sourceId == 2) {
             if (presenter != null) {
-                presenter.onSmsOptionSelected(false, app.analytics.BrandName.Skyrizi);
+                presenter.setMobileOptIn(false, app.analytics.BrandName.Skyrizi);
             }
         } else if (sourceId == 4) {
             if (presenter != null) {
-                presenter.onSaveClicked(app.analytics.BrandName.Skyrizi);
+                presenter.onSave(app.analytics.BrandName.Skyrizi);
             }
         }
     }
@@ -199,7 +199,7 @@ public class SmsOptSettingsBinding7 extends SmsOptSettingsBinding6 implements Cl
             if ((dirtyFlags & 0xdL) != 0) {
                 StateFlow<Boolean> presenterIsConsentSelected = null;
                 if (presenter != null) {
-                    presenterIsConsentSelected = presenter.isConsentSelected();
+                    presenterIsConsentSelected = presenter.getTelviMexState();
                 }
                 // Points observed field 0 at the current flow, so later emissions reach
                 // onFieldChange with id 0.
@@ -212,7 +212,7 @@ public class SmsOptSettingsBinding7 extends SmsOptSettingsBinding6 implements Cl
             if ((dirtyFlags & 0xeL) != 0) {
                 StateFlow<Boolean> presenterIsSmsSelected = null;
                 if (presenter != null) {
-                    presenterIsSmsSelected = presenter.isSmsSelected();
+                    presenterIsSmsSelected = presenter.getMobileOptInState();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, presenterIsSmsSelected);
                 smsSelected = ViewDataBinding.safeUnbox(

@@ -15,6 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModel;
 import com.dorviza.patientapp.generated.callback.ClickCallback;
 import com.dorviza.patientapp.generated.callback.TextChangeCallback;
+import bindingadapters.BindingAdapters;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 

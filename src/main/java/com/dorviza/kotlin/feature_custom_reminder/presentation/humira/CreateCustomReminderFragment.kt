@@ -20,7 +20,7 @@ import app.analytics.MessagingTracking
 import app.callbacks.ReminderTimePicker
 import app.callbacks.StringListener
 import app.model.error.ErrorDetail
-import com.dorviza.patientapp.ui.common.DatePickerHelper
+import app.callbacks.ReminderDatePicker
 import app.listener.StringListener as DateValueListener
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper
 import com.dorviza.kotlin.feature_custom_reminder.data.model.CustomReminderUiState
@@ -87,26 +87,26 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
         }
 
         AccessibilityHelper.setDescription(
-            binding.evFrequency.findViewById(R.id.tvEditReminder),
+            binding.evFrequency.findViewById<View>(R.id.tvEditReminder)!!,
             binding.root.context.getString(R.string.reminder_frequency_title)
         )
 
         AccessibilityHelper.setDescription(
-            binding.evDate.findViewById(R.id.tvEditReminder),
+            binding.evDate.findViewById<View>(R.id.tvEditReminder)!!,
             binding.root.context.getString(R.string.reminder_date_title)
         )
 
         AccessibilityHelper.setDescription(
-            binding.evTime.findViewById(R.id.tvEditReminder),
+            binding.evTime.findViewById<View>(R.id.tvEditReminder)!!,
             binding.root.context.getString(R.string.reminder_time_title)
         )
 
-        binding.tvFrequency.text = uiState?.repeatFrequency
+        binding.tvFrequency.text = uiState?.customReminderRepeatFrequency
 
-        if (uiState?.repeatFrequency != null) {
+        if (uiState?.customReminderRepeatFrequency != null) {
             // The stored frequency is an index into getFrequencyOptions(); the same index is shown
             // in tvFrequency just above.
-            val frequencyIndex = uiState?.repeatFrequency?.toInt() ?: 0
+            val frequencyIndex = uiState?.customReminderRepeatFrequency?.toInt() ?: 0
             binding.evFrequency.setText(
                 getString(R.string.repeat_schedule) + " " + StringUtils.capitalizeWords(
                     ReminderScheduler.getFrequencyOptions()[frequencyIndex].toString()
@@ -123,8 +123,8 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
         // The date is set before the time. If the time field is still empty, onValueChanged skips
         // the future check. Because awaitingTimePick is false here, onStringReceived also skips
         // it, so prefilling never triggers validation.
-        onValueChanged(uiState?.scheduledDate ?: viewModel.getCurrentDate())
-        onStringReceived(uiState?.reminderTime ?: viewModel.getFormattedTime())
+        onValueChanged(uiState?.customReminderDate ?: viewModel.getCurrentDate())
+        onStringReceived(uiState?.customReminderTime ?: viewModel.getFormattedTime())
         prefillName()
 
         AccessibilityHelper.setAccessibilityImportance(
@@ -141,7 +141,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
     private fun prefillName() {
         // The name is prefilled only when a message exists; otherwise inputText keeps whatever the
         // view model already holds.
-        uiState?.message?.let { viewModel.inputText.value = it }
+        uiState?.customReminderMessage?.let { viewModel.inputText.value = it }
     }
 
     private var awaitingTimePick = false
@@ -149,11 +149,11 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
     private var selectedFrequencyIndex = -1
 
     fun openDatePicker() {
-        val defaultDate = viewModel.parseDateToMillis(binding.evDate.text)
+        val defaultDate = viewModel.parseDateToMillis(binding.evDate.getText())
         context?.let {
-            DatePickerHelper(it, this).apply {
-                setDate(defaultDate)
-                show(1)
+            ReminderDatePicker(it, this).apply {
+                setSelectedDate(defaultDate)
+                openPicker(1)
             }
         }
     }
@@ -161,7 +161,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
     fun openTimePicker() {
         context?.let {
             ReminderTimePicker(it, this).apply {
-                setSelectedTime(binding.evTime.text)
+                setSelectedTime(binding.evTime.getText())
                 setFragment(this@CreateCustomReminderFragment)
                 openPicker(1)
                 // This flag is set so that the next onStringReceived validates the picked time
@@ -208,14 +208,14 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
                     when (event) {
                         is ReminderEvent.ConfirmEvent -> {
                             if (viewModel.isInputValid()) {
-                                val reminderTime = binding.evTime.text
-                                val scheduledDate = binding.evDate.text
+                                val reminderTime = binding.evTime.getText()
+                                val scheduledDate = binding.evDate.getText()
                                 if (viewModel.isDateTimeInFuture(reminderTime, scheduledDate)) {
                                     if (isEditMode) {
                                         MessagingTracking.trackUpdateReminder()
                                         viewModel.updateCustomReminder(
-                                            uiState?.idValue,
-                                            uiState?.reminderId,
+                                            uiState?.id,
+                                            uiState?.customReminderId,
                                             reminderTime,
                                             scheduledDate,
                                             binding.tvFrequency.text.toString()
@@ -240,8 +240,8 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
                                 // description is still updated.
                                 context?.let { ctx ->
                                     if (AccessibilityHelper.isAccessibilityEnabled(ctx)) {
-                                        val reminderTime = binding.evTime.text
-                                        val scheduledDate = binding.evDate.text
+                                        val reminderTime = binding.evTime.getText()
+                                        val scheduledDate = binding.evDate.getText()
                                         if (viewModel.isDateTimeInFuture(
                                                 reminderTime,
                                                 scheduledDate
@@ -289,6 +289,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
                             }
                         }
 
+                        is ReminderEvent.CancelEvent -> popBackStackSafely()
                         is ReminderEvent.DeleteEvent -> {
                             // A connection is required even for the local-only delete path. A
                             // reminder with a reminderId is removed through
@@ -298,20 +299,20 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
                             // closes.
                             if (NetworkUtils.isConnected(hiltContextOf)) {
                                 MessagingTracking.trackDeleteReminder()
-                                if (uiState?.reminderId != null) {
+                                if (uiState?.customReminderId != null) {
                                     MedicationReminderService(hiltContextOf, false).apply {
-                                        createReminderAsync(uiState?.reminderId)
-                                        removeAndNotify(this@CreateCustomReminderFragment)
+                                        createReminderAsync(uiState?.customReminderId)
+                                        setListener(this@CreateCustomReminderFragment)
                                     }
                                 } else {
                                     uiState?.let {
                                         viewModel.deleteCustomReminder(it)
-                                        it.idValue?.let { id -> listAdapterListener?.onPositionClick(id) }
+                                        it.id?.let { id -> listAdapterListener?.onPositionClick(id) }
                                     }
                                     popBackStackSafely()
                                 }
                             } else {
-                                showNetworkErrorDialog()
+                                showErrorDialog()
                             }
                         }
                     }
@@ -321,7 +322,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
 
     private fun observeLoading() {
         lifecycleScope.launch {
-            viewModel.loadingFlow
+            viewModel.showErrorView
                 .onEach { isLoading ->
                     if (isLoading) {
                         AppHelperUtils.showProgressBar(activity, null, binding.rlParent)
@@ -342,7 +343,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
 
     private fun observeErrors() {
         lifecycleScope.launch {
-            viewModel.showTimeErrorViewFlow
+            viewModel.showTimeErrorView
                 .onEach { isError ->
                     if (isError) {
                         AppHelperUtils.showProgressBar(activity, null, binding.rlParent)
@@ -382,7 +383,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
     }
 
     private val hiltContextOf: Context
-        get() = FragmentComponentManager.d(binding.root.context)
+        get() = FragmentComponentManager.findActivity(binding.root.context)
 
     override fun onStringReceived(time: String) {
         binding.evTime.setText(time)
@@ -390,15 +391,15 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
         // first so that any later programmatic setText does not re-run the check.
         if (awaitingTimePick) {
             awaitingTimePick = false
-            val date = binding.evDate.text
+            val date = binding.evDate.getText()
             viewModel.isDateTimeInFuture(time, date)
         }
     }
 
     override fun onValueChanged(date: String) {
         binding.evDate.setText(date)
-        if (binding.evTime.text.isNotEmpty()) {
-            viewModel.isDateTimeInFuture(binding.evTime.text, date)
+        if (binding.evTime.getText().isNotEmpty()) {
+            viewModel.isDateTimeInFuture(binding.evTime.getText(), date)
         }
     }
 
@@ -415,8 +416,8 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
             // equals the stored number. A value outside that range gives -1, and with -1 the
             // dialog opens with no row checked. The literal text "null" is treated the same as an
             // absent value and falls back to the first option.
-            selectedFrequencyIndex = if (uiState?.repeatFrequency != null && uiState?.repeatFrequency != "null") {
-                numbers.indexOf(uiState?.repeatFrequency?.toInt())
+            selectedFrequencyIndex = if (uiState?.customReminderRepeatFrequency != null && uiState?.customReminderRepeatFrequency != "null") {
+                numbers.indexOf(uiState?.customReminderRepeatFrequency?.toInt())
             } else {
                 0
             }
@@ -460,7 +461,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
      * This returns false while the header indicator is visible, and in that case it also removes
      * the top banner view if one is present.
      */
-    override fun isEligibleForRebate(): Boolean = if (requireActivity().findViewById<View>(R.id.headerInfoIndicator).visibility == View.VISIBLE) {
+    override fun isEligibleForRebate(): Boolean = if (requireActivity().findViewById<View>(R.id.headerInfoIndicator)!!.visibility == View.VISIBLE) {
         if (requireActivity().findViewById<View?>(R.id.view_top_banner) != null) {
             AppUtils.removeTopBannerView(requireActivity().findViewById<RelativeLayout>(R.id.view_top_banner))
         }
@@ -483,7 +484,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
         if (success) {
             uiState?.let {
                 viewModel.deleteCustomReminder(it)
-                it.idValue?.let { id -> listAdapterListener?.onPositionClick(id) }
+                it.id?.let { id -> listAdapterListener?.onPositionClick(id) }
             }
             popBackStackSafely()
         } else {
@@ -496,7 +497,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
      * target.
      */
     private fun EditTextView.clickableRoot(): LinearLayout {
-        return findViewById<LinearLayout>(R.id.llDate)
+        return findViewById<LinearLayout>(R.id.llDate)!!
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

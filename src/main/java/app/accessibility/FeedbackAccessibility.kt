@@ -45,16 +45,16 @@ class FeedbackAccessibility {
         fun announceFeedbackSelection(mBinder: FeedbackBinding) {
             // The scroll is posted, so it runs after the description and focus event below. The
             // event therefore fires before the view scrolls to the top.
-            mBinder.scroll.post {
-                mBinder.scroll.scrollTo(0, 0)
+            mBinder.scrollView.post {
+                mBinder.scrollView.scrollTo(0, 0)
             }
 
             // The description is set before the event so that the focus event carries the feedback
             // text.
-            mBinder.rlAppFeedbackContainer.contentDescription =
+            mBinder.appFeedbackContainer.contentDescription =
                 mBinder.root.context.getString(R.string.feedback_received_next_activity)
 
-            mBinder.rlAppFeedbackContainer.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+            mBinder.appFeedbackContainer.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
         }
     }
 }

@@ -20,15 +20,15 @@ class MobileNumberAccessibility {
         fun announceMobileNumberError(mBinding: SmsConsentBinding) {
             // Nothing is set when the number is valid. The description keeps whatever an earlier
             // call put there, including error text.
-            if (!mBinding.etMobileNumber.validate()) {
-                mBinding.etMobileNumber.setDescription(
+            if (!mBinding.mobileNumberEditText.validate()) {
+                mBinding.mobileNumberEditText.setDescription(
                     mBinding.root.context.getString(R.string.mobileNumberPrompt) +
-                        mBinding.etMobileNumber.errorMessageText +
+                        mBinding.mobileNumberEditText.errorMessageText +
                         mBinding.root.context.getString(R.string.please_fix_this)
                 )
                 // The focus event is sent after the description, so the error text is what gets
                 // read.
-                mBinding.etMobileNumber.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                mBinding.mobileNumberEditText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
             }
         }
 

@@ -4,7 +4,7 @@ import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper
 import com.dorviza.patientapp.R
-import com.dorviza.patientapp.databinding.ProfileUpdateBinding
+import com.dorviza.patientapp.databinding.ProfileUpdateBinding2
 
 /**
  * Builds screen-reader labels for the profile update form and, after validation, points
@@ -16,28 +16,28 @@ class PatientFormAccessibility {
          * Moves accessibility and input focus to the zip field. Each step depends on the one
          * before it, so keep the order.
          */
-        fun focusZip(mBinding: ProfileUpdateBinding) {
+        fun focusZip(mBinding: ProfileUpdateBinding2) {
 
             // The label is plain concatenation: zip label, then the double-tap hint, then the edit
             // box suffix.
             AccessibilityHelper.setDescription(
-                mBinding.etZip,
+                mBinding.zipInput,
                 mBinding.root.context.getString(R.string.zip_code) +
                         mBinding.root.context.getString(R.string.prepend_double_tap) +
                         mBinding.root.context.getString(R.string.prepend_edit_box)
             )
             // Clears focus first so the requestFocus below counts as a fresh focus change.
-            mBinding.etZip.clearFocus()
+            mBinding.zipInput.clearFocus()
             // Puts the screen reader's cursor on the field. Input focus alone does not move it.
-            mBinding.etZip.performAccessibilityAction(
+            mBinding.zipInput.performAccessibilityAction(
                 AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS,
                 null
             )
-            mBinding.etZip.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED)
-            mBinding.etZip.requestFocus()
+            mBinding.zipInput.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED)
+            mBinding.zipInput.requestFocus()
             // Set after requestFocus, so it only affects later focus requests. The request above
             // runs with whatever the flag held before.
-            mBinding.etZip.isFocusableInTouchMode = true
+            mBinding.zipInput.isFocusableInTouchMode = true
         }
 
         /**
@@ -47,11 +47,11 @@ class PatientFormAccessibility {
          * results are not cached.
          */
         fun announceFormErrors(
-            mBinder: ProfileUpdateBinding,
+            mBinder: ProfileUpdateBinding2,
             emailsMatch: Boolean
         ) {
             /*First Name Error Check*/
-            if (!mBinder.etFirstName.validate()) {
+            if (!mBinder.firstNameInput.validate()) {
                 // Posted so the scroll runs after the current message and any pending layout. Only
                 // first name, last name, date of birth and address 1 scroll, and all four go to
                 // the top.
@@ -62,249 +62,249 @@ class PatientFormAccessibility {
                 // Invalid label is field label + errorMessageText + edit box suffix. The valid
                 // branch drops the error text, so a fixed field stops announcing its old error.
                 AccessibilityHelper.setDescription(
-                    mBinder.etFirstName, mBinder.root.context
+                    mBinder.firstNameInput, mBinder.root.context
                         .getString(R.string.first_name)
-                            + mBinder.etFirstName.errorMessageText +
+                            + mBinder.firstNameInput.errorMessageText +
                             mBinder.root.context.getString(R.string.prepend_edit_box)
                 )
 
                 // First name comes first in the form, so its event needs no guard.
-                mBinder.etFirstName.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                mBinder.firstNameInput.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
             } else {
                 AccessibilityHelper.setDescription(
-                    mBinder.etFirstName,
+                    mBinder.firstNameInput,
                     mBinder.root.context.getString(R.string.first_name) +
                             mBinder.root.context.getString(R.string.prepend_edit_box)
                 )
             }
 
             /*Last Name Error Check*/
-            if (!mBinder.etLastName.validate()) {
+            if (!mBinder.lastNameInput.validate()) {
                 mBinder.updateProfileScrollView.post {
                     scrollToTopLastName(mBinder)
                 }
 
                 AccessibilityHelper.setDescription(
-                    mBinder.etLastName, mBinder.root.context
+                    mBinder.lastNameInput, mBinder.root.context
                         .getString(R.string.last_name)
-                            + mBinder.etLastName.errorMessageText +
+                            + mBinder.lastNameInput.errorMessageText +
                             mBinder.root.context.getString(R.string.prepend_edit_box)
                 )
 
                 /*check previous error and ignore */
-                if (mBinder.etFirstName.validate()) {
+                if (mBinder.firstNameInput.validate()) {
                     // Sent only when first name passed, so a first-name error is not talked over.
-                    mBinder.etLastName.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                    mBinder.lastNameInput.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
 
             } else {
                 AccessibilityHelper.setDescription(
-                    mBinder.etLastName,
+                    mBinder.lastNameInput,
                     mBinder.root.context.getString(R.string.last_name) +
                             mBinder.root.context.getString(R.string.prepend_edit_box)
                 )
             }
 
             /*Date Of Birth Error Check*/
-            if (!mBinder.etDob.validate()) {
+            if (!mBinder.dobInput.validate()) {
                 mBinder.updateProfileScrollView.post {
                     scrollToTopDob(mBinder)
                 }
 
                 AccessibilityHelper.setDescription(
-                    mBinder.etDob, mBinder.root.context
+                    mBinder.dobInput, mBinder.root.context
                         .getString(R.string.dob_update)
-                            + mBinder.etDob.errorMessageText +
+                            + mBinder.dobInput.errorMessageText +
                             mBinder.root.context.getString(R.string.prepend_edit_box)
                 )
 
                 /*check previous error and ignore */
-                if (mBinder.etFirstName.validate() && mBinder.etLastName.validate()) {
+                if (mBinder.firstNameInput.validate() && mBinder.lastNameInput.validate()) {
                     // Skipped if any earlier field failed; the same pattern repeats for each field
                     // below.
-                    mBinder.etDob.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                    mBinder.dobInput.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             } else {
                 AccessibilityHelper.setDescription(
-                    mBinder.etDob,
+                    mBinder.dobInput,
                     mBinder.root.context.getString(R.string.dob_update) +
                             mBinder.root.context.getString(R.string.prepend_edit_box)
                 )
             }
 
             /*address1 error check*/
-            if (!mBinder.etAddress1.validate()) {
+            if (!mBinder.address1Input.validate()) {
                 mBinder.updateProfileScrollView.post {
                     scrollToTopAddress1(mBinder)
                 }
 
                 AccessibilityHelper.setDescription(
-                    mBinder.etAddress1, mBinder.root.context
+                    mBinder.address1Input, mBinder.root.context
                         .getString(R.string.address) +
-                            mBinder.etAddress1.errorMessageText +
+                            mBinder.address1Input.errorMessageText +
                             mBinder.root.context.getString(R.string.prepend_edit_box)
                 )
 
                 /*check previous error and ignore */
-                if (mBinder.etFirstName.validate() && mBinder.etLastName.validate() && mBinder.etDob.validate()) {
-                    mBinder.etAddress1.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                if (mBinder.firstNameInput.validate() && mBinder.lastNameInput.validate() && mBinder.dobInput.validate()) {
+                    mBinder.address1Input.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             } else {
                 AccessibilityHelper.setDescription(
-                    mBinder.etAddress1,
+                    mBinder.address1Input,
                     mBinder.root.context.getString(R.string.address) +
                             mBinder.root.context.getString(R.string.prepend_edit_box)
                 )
             }
 
             /*city error check*/
-            if (mBinder.etCity.validate().not()) {
+            if (mBinder.cityInput.validate().not()) {
                 // City, state, zip and phone do not scroll the view.
                 AccessibilityHelper.setDescription(
-                    mBinder.etCity, mBinder.root.context
-                        .getString(R.string.city) + mBinder.etCity.errorMessageText +
+                    mBinder.cityInput, mBinder.root.context
+                        .getString(R.string.city) + mBinder.cityInput.errorMessageText +
                             mBinder.root.context.getString(R.string.prepend_edit_box)
                 )
 
                 /*check previous error and ignore */
-                if (mBinder.etFirstName.validate() && mBinder.etLastName.validate() &&
-                    mBinder.etAddress1.validate() && mBinder.etDob.validate()
+                if (mBinder.firstNameInput.validate() && mBinder.lastNameInput.validate() &&
+                    mBinder.address1Input.validate() && mBinder.dobInput.validate()
                 ) {
-                    mBinder.etCity.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                    mBinder.cityInput.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             } else {
                 AccessibilityHelper.setDescription(
-                    mBinder.etCity,
+                    mBinder.cityInput,
                     mBinder.root.context.getString(R.string.city) +
                             mBinder.root.context.getString(R.string.prepend_edit_box)
                 )
 
             }
             /*state error check*/
-            if (mBinder.etState.validate().not()) {
+            if (mBinder.stateInput.validate().not()) {
                 AccessibilityHelper.setDescription(
-                    mBinder.etState, mBinder.root.context
-                        .getString(R.string.state) + mBinder.etState.errorMessageText +
+                    mBinder.stateInput, mBinder.root.context
+                        .getString(R.string.state) + mBinder.stateInput.errorMessageText +
                             mBinder.root.context.getString(R.string.prepend_edit_box)
                 )
 
                 /*check previous error and ignore */
-                if (mBinder.etFirstName.validate() && mBinder.etLastName.validate() &&
-                    mBinder.etAddress1.validate() && mBinder.etDob.validate()
-                    && mBinder.etCity.validate()
+                if (mBinder.firstNameInput.validate() && mBinder.lastNameInput.validate() &&
+                    mBinder.address1Input.validate() && mBinder.dobInput.validate()
+                    && mBinder.cityInput.validate()
                 ) {
-                    mBinder.etState.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                    mBinder.stateInput.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             } else {
                 AccessibilityHelper.setDescription(
-                    mBinder.etState,
+                    mBinder.stateInput,
                     mBinder.root.context.getString(R.string.state) +
                             mBinder.root.context.getString(R.string.prepend_edit_box)
                 )
             }
             /*zip error check*/
-            if (!mBinder.etZip.validate()) {
+            if (!mBinder.zipInput.validate()) {
 
                 AccessibilityHelper.setDescription(
-                    mBinder.etZip, mBinder.root.context
-                        .getString(R.string.zip_code) + mBinder.etZip.errorMessageText +
+                    mBinder.zipInput, mBinder.root.context
+                        .getString(R.string.zip_code) + mBinder.zipInput.errorMessageText +
                             mBinder.root.context.getString(R.string.prepend_edit_box)
                 )
 
                 /*check previous error and ignore */
-                if (mBinder.etFirstName.validate() && mBinder.etLastName.validate() &&
-                    mBinder.etAddress1.validate() && mBinder.etDob.validate()
-                    && mBinder.etCity.validate() && mBinder.etState.validate()
+                if (mBinder.firstNameInput.validate() && mBinder.lastNameInput.validate() &&
+                    mBinder.address1Input.validate() && mBinder.dobInput.validate()
+                    && mBinder.cityInput.validate() && mBinder.stateInput.validate()
                 ) {
 
-                    mBinder.etZip.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                    mBinder.zipInput.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
 
                 }
             } else {
                 AccessibilityHelper.setDescription(
-                    mBinder.etZip,
+                    mBinder.zipInput,
                     mBinder.root.context.getString(R.string.zip_code) +
                             mBinder.root.context.getString(R.string.prepend_edit_box)
                 )
             }
             /*phone error check*/
-            if (mBinder.etPhone.validate().not()) {
+            if (mBinder.phoneInput.validate().not()) {
                 // When phone fails, the email, re-enter email and match checks below are skipped.
                 // Those descriptions keep whatever was set before.
                 AccessibilityHelper.setDescription(
-                    mBinder.etPhone, mBinder.root.context
+                    mBinder.phoneInput, mBinder.root.context
                         .getString(R.string.phone_number) +
-                            mBinder.etPhone.errorMessageText +
+                            mBinder.phoneInput.errorMessageText +
                             mBinder.root.context.getString(R.string.prepend_edit_box)
                 )
 
                 /*check previous error and ignore */
-                if (mBinder.etFirstName.validate() && mBinder.etLastName.validate() &&
-                    mBinder.etAddress1.validate() && mBinder.etDob.validate()
-                    && mBinder.etCity.validate() && mBinder.etState.validate()
-                    && mBinder.etZip.validate()
+                if (mBinder.firstNameInput.validate() && mBinder.lastNameInput.validate() &&
+                    mBinder.address1Input.validate() && mBinder.dobInput.validate()
+                    && mBinder.cityInput.validate() && mBinder.stateInput.validate()
+                    && mBinder.zipInput.validate()
                 ) {
-                    mBinder.etPhone.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                    mBinder.phoneInput.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             } else {
                 // Everything from here to the end of this else runs only when etPhone.validate()
                 // returned true. That is why the guards below leave out etPhone.
                 AccessibilityHelper.setDescription(
-                    mBinder.etPhone,
+                    mBinder.phoneInput,
                     mBinder.root.context.getString(R.string.phone_number) +
                             mBinder.root.context.getString(R.string.prepend_edit_box)
                 )
                 /*email error check*/
-                if (mBinder.etEmail.validate().not()) {
+                if (mBinder.emailInput.validate().not()) {
                     AccessibilityHelper.setDescription(
-                        mBinder.etEmail, mBinder.root.context
-                            .getString(R.string.email) + mBinder.etEmail.errorMessageText +
+                        mBinder.emailInput, mBinder.root.context
+                            .getString(R.string.email) + mBinder.emailInput.errorMessageText +
                                 mBinder.root.context.getString(R.string.prepend_edit_box)
                     )
 
                     /*check previous error and ignore */
-                    if (mBinder.etFirstName.validate() && mBinder.etLastName.validate() &&
-                        mBinder.etAddress1.validate() && mBinder.etDob.validate()
-                        && mBinder.etCity.validate() && mBinder.etState.validate()
-                        && mBinder.etZip.validate() && mBinder.etPhone.validate()
+                    if (mBinder.firstNameInput.validate() && mBinder.lastNameInput.validate() &&
+                        mBinder.address1Input.validate() && mBinder.dobInput.validate()
+                        && mBinder.cityInput.validate() && mBinder.stateInput.validate()
+                        && mBinder.zipInput.validate() && mBinder.phoneInput.validate()
                     ) {
 
                         // Sent only when every field above passed.
-                        mBinder.etEmail.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                        mBinder.emailInput.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                     }
                 } else {
                     AccessibilityHelper.setDescription(
-                        mBinder.etEmail,
+                        mBinder.emailInput,
                         mBinder.root.context.getString(R.string.email) +
                                 mBinder.root.context.getString(R.string.prepend_edit_box)
                     )
                 }
                 /*Re- enter email error check*/
-                if (mBinder.etReEnterEmail.validate().not()) {
+                if (mBinder.reEnterEmailInput.validate().not()) {
                     // The guard below checks etEmail but not etReEnterEmail itself.
                     AccessibilityHelper.setDescription(
-                        mBinder.etReEnterEmail, mBinder.root.context
+                        mBinder.reEnterEmailInput, mBinder.root.context
                             .getString(R.string.confirm_email) +
-                                mBinder.etReEnterEmail.errorMessageText +
+                                mBinder.reEnterEmailInput.errorMessageText +
                                 mBinder.root.context.getString(R.string.prepend_edit_box)
                     )
                     /*check previous error and ignore */
-                    if (mBinder.etFirstName.validate() && mBinder.etLastName.validate() &&
-                        mBinder.etAddress1.validate() && mBinder.etDob.validate()
-                        && mBinder.etCity.validate() && mBinder.etState.validate()
-                        && mBinder.etZip.validate() && mBinder.etEmail.validate()
+                    if (mBinder.firstNameInput.validate() && mBinder.lastNameInput.validate() &&
+                        mBinder.address1Input.validate() && mBinder.dobInput.validate()
+                        && mBinder.cityInput.validate() && mBinder.stateInput.validate()
+                        && mBinder.zipInput.validate() && mBinder.emailInput.validate()
                     ) {
 
                         // This focus event can fire together with the one in the match block
                         // below.
-                        mBinder.etReEnterEmail.sendAccessibilityEvent(
+                        mBinder.reEnterEmailInput.sendAccessibilityEvent(
                             AccessibilityEvent
                                 .TYPE_VIEW_FOCUSED
                         )
                     }
                 } else {
                     AccessibilityHelper.setDescription(
-                        mBinder.etReEnterEmail,
+                        mBinder.reEnterEmailInput,
                         mBinder.root.context.getString(R.string.confirm_email) +
                                 mBinder.root.context.getString(R.string.prepend_edit_box)
                     )
@@ -316,19 +316,19 @@ class PatientFormAccessibility {
                     // one set there. The error text is whatever errorMessageText the re-enter
                     // field holds.
                     AccessibilityHelper.setDescription(
-                        mBinder.etReEnterEmail, mBinder.root.context
+                        mBinder.reEnterEmailInput, mBinder.root.context
                             .getString(R.string.confirm_email) +
-                                mBinder.etReEnterEmail.errorMessageText +
+                                mBinder.reEnterEmailInput.errorMessageText +
                                 mBinder.root.context.getString(R.string.prepend_edit_box)
                     )
                     /*check previous error and ignore */
-                    if (mBinder.etFirstName.validate() && mBinder.etLastName.validate() &&
-                        mBinder.etAddress1.validate() && mBinder.etDob.validate()
-                        && mBinder.etCity.validate() && mBinder.etState.validate()
-                        && mBinder.etZip.validate() && mBinder.etEmail.validate()
+                    if (mBinder.firstNameInput.validate() && mBinder.lastNameInput.validate() &&
+                        mBinder.address1Input.validate() && mBinder.dobInput.validate()
+                        && mBinder.cityInput.validate() && mBinder.stateInput.validate()
+                        && mBinder.zipInput.validate() && mBinder.emailInput.validate()
                     ) {
 
-                        mBinder.etReEnterEmail.sendAccessibilityEvent(
+                        mBinder.reEnterEmailInput.sendAccessibilityEvent(
                             AccessibilityEvent
                                 .TYPE_VIEW_FOCUSED
                         )
@@ -337,7 +337,7 @@ class PatientFormAccessibility {
                     // When emailsMatch is true, this resets the re-enter description to the
                     // no-error form, even if the re-enter check above failed.
                     AccessibilityHelper.setDescription(
-                        mBinder.etReEnterEmail,
+                        mBinder.reEnterEmailInput,
                         mBinder.root.context.getString(R.string.confirm_email) +
                                 mBinder.root.context.getString(R.string.prepend_edit_box)
                     )
@@ -352,66 +352,66 @@ class PatientFormAccessibility {
          * condition, additional condition and state end with the spinner suffix and are marked as
          * spinners.
          */
-        fun describeAllFields(mBinding: ProfileUpdateBinding) {
+        fun describeAllFields(mBinding: ProfileUpdateBinding2) {
 
             AccessibilityHelper.setDescription(
-                mBinding.etFirstName,
+                mBinding.firstNameInput,
                 mBinding.root.context.getString(R.string.first_name) +
                         mBinding.root.context.getString(R.string.prepend_edit_box)
             )
             AccessibilityHelper.setDescription(
-                mBinding.etLastName,
+                mBinding.lastNameInput,
                 mBinding.root.context.getString(R.string.last_name) +
                         mBinding.root.context.getString(R.string.prepend_edit_box)
             )
             AccessibilityHelper.setDescription(
-                mBinding.etDob,
+                mBinding.dobInput,
                 mBinding.root.context.getString(R.string.dob_update) +
                         mBinding.root.context.getString(R.string.prepend_edit_box)
             )
             AccessibilityHelper.setDescription(
-                mBinding.etGenderIdentity,
+                mBinding.genderIdentityInput,
                 mBinding.root.context.getString(R.string.gender_id) +
                         mBinding.root.context.getString(R.string.prepend_spinner)
             )
             // Marks the view as a spinner in addition to the spinner suffix in its label.
-            AccessibilityHelper.markAsSpinner(mBinding.etGenderIdentity)
+            AccessibilityHelper.markAsSpinner(mBinding.genderIdentityInput)
 
             AccessibilityHelper.setDescription(
-                mBinding.etCondition,
+                mBinding.conditionInput,
                 mBinding.root.context.getString(R.string.dummy_condition) +
                         mBinding.root.context.getString(R.string.prepend_spinner)
             )
-            AccessibilityHelper.markAsSpinner(mBinding.etCondition)
+            AccessibilityHelper.markAsSpinner(mBinding.conditionInput)
             AccessibilityHelper.setDescription(
-                mBinding.etAdditionalCondition,
+                mBinding.additionalConditionInput,
                 mBinding.root.context.getString(R.string.additional_condition) +
                         mBinding.root.context.getString(R.string.prepend_spinner)
             )
-            AccessibilityHelper.markAsSpinner(mBinding.etAdditionalCondition)
+            AccessibilityHelper.markAsSpinner(mBinding.additionalConditionInput)
             AccessibilityHelper.setDescription(
-                mBinding.etAddress1,
+                mBinding.address1Input,
                 mBinding.root.context.getString(R.string.address) +
                         mBinding.root.context.getString(R.string.prepend_edit_box)
             )
             AccessibilityHelper.setDescription(
-                mBinding.etAddress2,
+                mBinding.address2Input,
                 mBinding.root.context.getString(R.string.address_2) +
                         mBinding.root.context.getString(R.string.prepend_edit_box)
             )
             AccessibilityHelper.setDescription(
-                mBinding.etCity,
+                mBinding.cityInput,
                 mBinding.root.context.getString(R.string.city) +
                         mBinding.root.context.getString(R.string.prepend_edit_box)
             )
             AccessibilityHelper.setDescription(
-                mBinding.etState,
+                mBinding.stateInput,
                 mBinding.root.context.getString(R.string.state) +
                         mBinding.root.context.getString(R.string.prepend_spinner)
             )
-            AccessibilityHelper.markAsSpinner(mBinding.etState)
+            AccessibilityHelper.markAsSpinner(mBinding.stateInput)
             AccessibilityHelper.setDescription(
-                mBinding.etZip,
+                mBinding.zipInput,
                 mBinding.root.context.getString(R.string.zip_code) +
                         mBinding.root.context.getString(R.string.prepend_edit_box)
             )
@@ -419,23 +419,23 @@ class PatientFormAccessibility {
             // rebuilds these labels with phone_number and email, so the announced label can change
             // after validation.
             AccessibilityHelper.setDescription(
-                mBinding.etPhone,
+                mBinding.phoneInput,
                 mBinding.root.context.getString(R.string.phone) +
                         mBinding.root.context.getString(R.string.prepend_edit_box)
             )
             AccessibilityHelper.setDescription(
-                mBinding.etEmail,
+                mBinding.emailInput,
                 mBinding.root.context.getString(R.string.email_address) +
                         mBinding.root.context.getString(R.string.prepend_edit_box)
             )
             // Same view and text as the call above; the result is unchanged.
             AccessibilityHelper.setDescription(
-                mBinding.etEmail,
+                mBinding.emailInput,
                 mBinding.root.context.getString(R.string.email_address) +
                         mBinding.root.context.getString(R.string.prepend_edit_box)
             )
             AccessibilityHelper.setDescription(
-                mBinding.etReEnterEmail,
+                mBinding.reEnterEmailInput,
                 mBinding.root.context.getString(R.string.confirm_email) +
                         mBinding.root.context.getString(R.string.prepend_edit_box)
             )
@@ -445,23 +445,23 @@ class PatientFormAccessibility {
          * The four scroll helpers all scroll to (0, 0), the top left of the scroll view.
          */
         private fun scrollToTopFirstName(
-            mBinder: ProfileUpdateBinding
+            mBinder: ProfileUpdateBinding2
         ) {
             mBinder.updateProfileScrollView.scrollTo(0, 0)
         }
 
         private fun scrollToTopLastName(
-            mBinder: ProfileUpdateBinding
+            mBinder: ProfileUpdateBinding2
         ) {
             mBinder.updateProfileScrollView.scrollTo(0, 0)
         }
 
-        private fun scrollToTopDob(mBinder: ProfileUpdateBinding) {
+        private fun scrollToTopDob(mBinder: ProfileUpdateBinding2) {
             mBinder.updateProfileScrollView.scrollTo(0, 0)
         }
 
         private fun scrollToTopAddress1(
-            mBinder: ProfileUpdateBinding
+            mBinder: ProfileUpdateBinding2
         ) {
             mBinder.updateProfileScrollView.scrollTo(0, 0)
         }

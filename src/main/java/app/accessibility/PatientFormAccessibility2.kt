@@ -7,10 +7,10 @@ import android.view.accessibility.AccessibilityNodeInfo
 import com.dorviza.kotlin.core.utils.accessibility.markAsSpinner
 import com.dorviza.kotlin.core.utils.accessibility.setDescription
 import com.dorviza.patientapp.R
-import com.dorviza.patientapp.databinding.PatientDetailsBinding
-import com.dorviza.patientapp.databinding.RegistrationFormBinding
+import com.dorviza.patientapp.databinding.PatientDetailsBinding2
+import com.dorviza.patientapp.databinding.RegistrationFormBinding3
 
-class PatientFormAccessibility {
+class PatientFormAccessibility2 {
     companion object {
 
         /**
@@ -19,7 +19,7 @@ class PatientFormAccessibility {
          * TYPE_VIEW_FOCUSED. Each later field repeats all the earlier checks before sending its
          * event.
          */
-        fun announceFormErrors(mBinding: PatientDetailsBinding) {
+        fun announceFormErrors(mBinding: PatientDetailsBinding2) {
             if (!mBinding.chkCaregiverEligible.isChecked) {
                 // requestFocus runs for every invalid field, so the last invalid field in this
                 // order ends up with input focus. The focus event below goes to the container, not
@@ -119,15 +119,15 @@ class PatientFormAccessibility {
         // Posted to the scroll view so the form returns to the top when an
         // address or city error is announced.
 
-        private fun scrollFormToTopForAddress(mBinding: RegistrationFormBinding) {
+        private fun scrollFormToTopForAddress(mBinding: RegistrationFormBinding3) {
             mBinding.scrollView.scrollTo(0, 0)
         }
 
-        private fun scrollFormToTopForCity(mBinding: RegistrationFormBinding) {
+        private fun scrollFormToTopForCity(mBinding: RegistrationFormBinding3) {
             mBinding.scrollView.scrollTo(0, 0)
         }
 
-        fun announceAddressErrors(mBinding: RegistrationFormBinding, mEnableRentalOption: Boolean) {
+        fun announceAddressErrors(mBinding: RegistrationFormBinding3, mEnableRentalOption: Boolean) {
             if (!mBinding.etAddress1.validate()) {
                 mBinding.etAddress1.setDescription(
                     mBinding.root.context.getString(R.string.address_1) +
@@ -234,7 +234,7 @@ class PatientFormAccessibility {
          * Clears focus from the button and the zip field, sets the zip description,
          * moves accessibility focus to the zip field and announces the error.
          */
-        fun announceZipError(mBinding: RegistrationFormBinding) {
+        fun announceZipError(mBinding: RegistrationFormBinding3) {
             mBinding.btnCreateAccount.clearFocus()
             mBinding.etZip.clearFocus()
 
@@ -260,7 +260,7 @@ class PatientFormAccessibility {
          * Sets baseline descriptions with no error text, and marks state and gender identity as
          * spinners. announceAddressErrors overwrites these for invalid fields.
          */
-        fun announceAddressFields(mBinding: RegistrationFormBinding) {
+        fun announceAddressFields(mBinding: RegistrationFormBinding3) {
             mBinding.etAddress1.setDescription(mBinding.root.context.getString(R.string.address_1) + mBinding.root.context.getString(R.string.please_fix_this))
             mBinding.etAddress2.setDescription(mBinding.root.context.getString(R.string.address_2_apt) + mBinding.root.context.getString(R.string.please_fix_this))
             mBinding.etCity.setDescription(mBinding.root.context.getString(R.string.city) + mBinding.root.context.getString(R.string.please_fix_this))

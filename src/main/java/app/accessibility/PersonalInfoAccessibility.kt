@@ -17,19 +17,19 @@ internal class PersonalInfoAccessibility {
          * whichever field failed.
          */
         private fun scrollFirstNameTop(b: EditPaymentAddressBinding) {
-            b.svEditPaymentAddress.scrollTo(0, 0)
+            b.svUpadacEditPaymentAddress.scrollTo(0, 0)
         }
 
         private fun scrollLastNameTop(b: EditPaymentAddressBinding) {
-            b.svEditPaymentAddress.scrollTo(0, 0)
+            b.svUpadacEditPaymentAddress.scrollTo(0, 0)
         }
 
         private fun scrollEmailTop(b: EditPaymentAddressBinding) {
-            b.svEditPaymentAddress.scrollTo(0, 0)
+            b.svUpadacEditPaymentAddress.scrollTo(0, 0)
         }
 
         private fun scrollPhoneTop(b: EditPaymentAddressBinding) {
-            b.svEditPaymentAddress.scrollTo(0, 0)
+            b.svUpadacEditPaymentAddress.scrollTo(0, 0)
         }
 
         /**
@@ -121,7 +121,7 @@ internal class PersonalInfoAccessibility {
                 if (!it.etFirstName.validate()) {
                     // Posted, so the scroll runs after the current work on the UI thread. Only the
                     // first four fields scroll, and each helper scrolls the form to its very top.
-                    it.svEditPaymentAddress.post { scrollFirstNameTop(it) }
+                    it.svUpadacEditPaymentAddress.post { scrollFirstNameTop(it) }
                     AccessibilityHelper.setDescription(
                         view = it.etFirstName,
                         description = context.getString(R.string.first_name)
@@ -141,7 +141,7 @@ internal class PersonalInfoAccessibility {
 
                 // Last Name
                 if (!it.etLastName.validate()) {
-                    it.svEditPaymentAddress.post { scrollLastNameTop(it) }
+                    it.svUpadacEditPaymentAddress.post { scrollLastNameTop(it) }
                     AccessibilityHelper.setDescription(
                         view = it.etLastName,
                         description = context.getString(R.string.last_name)
@@ -165,7 +165,7 @@ internal class PersonalInfoAccessibility {
 
                 // Email
                 if (!it.etEmail.validate()) {
-                    it.svEditPaymentAddress.post { scrollEmailTop(it) }
+                    it.svUpadacEditPaymentAddress.post { scrollEmailTop(it) }
                     AccessibilityHelper.setDescription(
                         view = it.etEmail,
                         description = context.getString(R.string.email)
@@ -185,7 +185,7 @@ internal class PersonalInfoAccessibility {
 
                 // Phone
                 if (!it.etPhone.validate()) {
-                    it.svEditPaymentAddress.post { scrollPhoneTop(it) }
+                    it.svUpadacEditPaymentAddress.post { scrollPhoneTop(it) }
                     AccessibilityHelper.setDescription(
                         view = it.etPhone,
                         description = context.getString(R.string.phone)

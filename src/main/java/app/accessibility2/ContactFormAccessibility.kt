@@ -3,7 +3,7 @@ package app.accessibility2
 import android.view.accessibility.AccessibilityEvent
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper
 import com.dorviza.patientapp.R
-import com.dorviza.patientapp.databinding.PatientRegistrationBinding
+import com.dorviza.patientapp.databinding.PatientRegistrationBinding2
 
 /**
  * Handles accessibility announcements for contact/personal information forms.
@@ -19,7 +19,7 @@ class ContactFormAccessibility {
         /**
          * Announces individual contact form field errors and focus.
          */
-        fun announceContactFormErrors(binding: PatientRegistrationBinding, retainEmailCheck: Boolean) {
+        fun announceContactFormErrors(binding: PatientRegistrationBinding2, retainEmailCheck: Boolean) {
             // First Name field - Always set description (with error if invalid)
             if (!binding.firstNameField.validate()) {
                 // Description is label, error text, two spaces, then the double-tap hint, and it
@@ -157,7 +157,7 @@ class ContactFormAccessibility {
         /**
          * Announces all contact form fields with their descriptions.
          */
-        fun announceContactFormFields(binding: PatientRegistrationBinding) {
+        fun announceContactFormFields(binding: PatientRegistrationBinding2) {
             // Only resets descriptions to label and hint; no validation or focus event happens
             // here.
             AccessibilityHelper.setDescription(

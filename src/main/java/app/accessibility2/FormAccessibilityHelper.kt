@@ -83,7 +83,7 @@ class FormAccessibilityHelper {
         private fun scrollToTopForFirstName(mBinder: EditPaymentAddressBinding) {
             // All four scroll helpers do the same thing: they move the scroll view to its origin
             // (0, 0), not to the named field.
-            mBinder.scrollView.scrollTo(0, 0)
+            mBinder.svUpadacEditPaymentAddress.scrollTo(0, 0)
         }
 
         /**
@@ -91,7 +91,7 @@ class FormAccessibilityHelper {
          * @param mBinder EditPaymentAddressBinding
          */
         private fun scrollToTopForLastName(mBinder: EditPaymentAddressBinding) {
-            mBinder.scrollView.scrollTo(0, 0)
+            mBinder.svUpadacEditPaymentAddress.scrollTo(0, 0)
         }
 
         /**
@@ -99,7 +99,7 @@ class FormAccessibilityHelper {
          * @param mBinder EditPaymentAddressBinding
          */
         private fun scrollToTopForEmail(mBinder: EditPaymentAddressBinding) {
-            mBinder.scrollView.scrollTo(0, 0)
+            mBinder.svUpadacEditPaymentAddress.scrollTo(0, 0)
         }
 
         /**
@@ -107,7 +107,7 @@ class FormAccessibilityHelper {
          * @param mBinder EditPaymentAddressBinding
          */
         private fun scrollToTopForPhone(mBinder: EditPaymentAddressBinding) {
-            mBinder.scrollView.scrollTo(0, 0)
+            mBinder.svUpadacEditPaymentAddress.scrollTo(0, 0)
         }
 
         /**
@@ -122,7 +122,7 @@ class FormAccessibilityHelper {
             if (!mBinder.etFirstName.validate()) {
                 // Posted to the scroll view's queue, so the scroll runs after this method returns
                 // rather than inline. Only the first four fields scroll; Address 1 onward do not.
-                mBinder.scrollView.post {
+                mBinder.svUpadacEditPaymentAddress.post {
                     scrollToTopForFirstName(mBinder)
                 }
                 mBinder.etFirstName.setDescription(
@@ -142,7 +142,7 @@ class FormAccessibilityHelper {
             }
 
             if (!mBinder.etLastName.validate()) {
-                mBinder.scrollView.post {
+                mBinder.svUpadacEditPaymentAddress.post {
                     scrollToTopForLastName(mBinder)
                 }
                 mBinder.etLastName.setDescription(
@@ -163,7 +163,7 @@ class FormAccessibilityHelper {
             }
 
             if (!mBinder.etEmail.validate()) {
-                mBinder.scrollView.post {
+                mBinder.svUpadacEditPaymentAddress.post {
                     scrollToTopForEmail(mBinder)
                 }
                 mBinder.etEmail.setDescription(
@@ -182,7 +182,7 @@ class FormAccessibilityHelper {
             }
 
             if (!mBinder.etPhone.validate()) {
-                mBinder.scrollView.post {
+                mBinder.svUpadacEditPaymentAddress.post {
                     scrollToTopForPhone(mBinder)
                 }
                 mBinder.etPhone.setDescription(

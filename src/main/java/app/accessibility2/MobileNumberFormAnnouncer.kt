@@ -3,7 +3,7 @@ package app.accessibility2
 import android.view.accessibility.AccessibilityEvent
 import com.dorviza.kotlin.core.utils.accessibility.setDescription
 import com.dorviza.patientapp.R
-import com.dorviza.patientapp.databinding.SmsOptSettingsBinding
+import com.dorviza.patientapp.databinding.SmsOptSettingsBinding6
 
 /**
  * Handles accessibility announcements for mobile form validation
@@ -14,7 +14,7 @@ class MobileNumberFormAnnouncer {
          * Focuses and announces the first problem found on the mobile form:
          * an empty number, a missing consent, then an invalid number.
          */
-        fun validateMobileForm(binding: SmsOptSettingsBinding) {
+        fun validateMobileForm(binding: SmsOptSettingsBinding6) {
             // Branch order sets priority. Only the first failing check runs, so at most one field
             // gets focus and an announcement per call.
             when {
@@ -47,11 +47,11 @@ class MobileNumberFormAnnouncer {
             }
         }
 
-        private fun scrollMobileFormToTop(binding: SmsOptSettingsBinding) {
+        private fun scrollMobileFormToTop(binding: SmsOptSettingsBinding6) {
             binding.scrollView.scrollTo(0, 0)
         }
 
-        private fun scrollMobileFormToTopOnInvalid(binding: SmsOptSettingsBinding) {
+        private fun scrollMobileFormToTopOnInvalid(binding: SmsOptSettingsBinding6) {
             binding.scrollView.scrollTo(0, 0)
         }
     }

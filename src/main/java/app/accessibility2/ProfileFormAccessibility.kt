@@ -5,7 +5,7 @@ import android.view.accessibility.AccessibilityNodeInfo
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper
 import com.dorviza.patientapp.R
 import com.dorviza.patientapp.databinding.CaregiverFormBinding
-import com.dorviza.patientapp.databinding.RegistrationFormBinding
+import com.dorviza.patientapp.databinding.RegistrationFormBinding6
 
 /**
  * Handles accessibility announcements for profile and registration forms.
@@ -21,7 +21,7 @@ class ProfileFormAccessibility {
         /**
          * Announces individual field errors and focus for address form.
          */
-        fun announceAddressFormErrors(binding: RegistrationFormBinding) {
+        fun announceAddressFormErrors(binding: RegistrationFormBinding6) {
             // Address 1 field - Always set description (with error if invalid)
             if (!binding.address1EditText.validate()) {
                 // Description is label, error text, two spaces, then the double-tap hint. The two
@@ -170,7 +170,7 @@ class ProfileFormAccessibility {
         /**
          * Announces zip code field with additional focus.
          */
-        fun announceZipCodeFocus(binding: RegistrationFormBinding) {
+        fun announceZipCodeFocus(binding: RegistrationFormBinding6) {
             // Same label and hint as the other fields, with the editable-text type inserted
             // between them.
             AccessibilityHelper.setDescription(
@@ -205,7 +205,7 @@ class ProfileFormAccessibility {
         /**
          * Announces all address form fields with their descriptions.
          */
-        fun announceAllAddressFields(binding: RegistrationFormBinding) {
+        fun announceAllAddressFields(binding: RegistrationFormBinding6) {
             // Only resets descriptions to label and hint; no validation, focus or scroll happens
             // here, and any error text set earlier is cleared.
             AccessibilityHelper.setDescription(

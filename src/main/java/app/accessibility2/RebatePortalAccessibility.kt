@@ -20,13 +20,13 @@ class RebatePortalAccessibility {
          */
         fun applyUploadLabels(mBinder :  RebateUploadBinding2)
         {
-            AccessibilityHelper.markAsHeading(mBinder.tvEnterPurchase)
+            AccessibilityHelper.markAsHeading(mBinder.enterPurchaseText)
 
-            AccessibilityHelper.setDescription(mBinder.uploadBill,
+            AccessibilityHelper.setDescription(mBinder.billUploadItem,
                 mBinder.root.context.getString(R.string.rebate_bundle_header) +  mBinder.root.context.getString(R.string.upload_proof) +  mBinder.root.context.getString(R.string.of_purchase) +  mBinder.root.context.getString(R.string.button)
             )
 
-            AccessibilityHelper.setDescription(mBinder.uploadPayment,
+            AccessibilityHelper.setDescription(mBinder.paymentUploadItem,
                 mBinder.root.context.getString(R.string.copay_card_label) +  mBinder.root.context.getString(R.string.upload_payment_proof) +  mBinder.root.context.getString(R.string.of_payment) +  mBinder.root.context.getString(R.string.button)
             )
 
@@ -85,8 +85,8 @@ class RebatePortalAccessibility {
             mBinder.nextButton.setFocusable(false)
             mBinder.nextButton.setFocusableInTouchMode(false)
 
-            mBinder.uploadBill.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED)
-            mBinder.uploadPayment.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED)
+            mBinder.billUploadItem.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED)
+            mBinder.paymentUploadItem.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED)
 
             mUploadDialog.holderView.findViewById<View>(R.id.close_dialog_view).requestFocus()
 

@@ -16,18 +16,18 @@ class VideoListAccessibilityHelper {
         fun markVideosAccessible(mBinder: RisaVideosBinding) {
             // Mark video list items as buttons
 
-            mBinder.risaInjectionTrainingVideo.markAsButton()
-            mBinder.risaReadinessVideo.markAsButton()
-            mBinder.risaDiseaseEducationVideoPs.markAsButton()
-            mBinder.risaInfusionTrainingVideo.markAsButton()
-            mBinder.risaOnBodyInjectorTrainingVideo.markAsButton()
-            mBinder.risaWaysToSaveVideo.markAsButton()
-            mBinder.risaCostResolutionVideo.markAsButton()
-            mBinder.risaCommercialInsuranceVideo.markAsButton()
-            mBinder.risaGovernmentInsuranceVideo.markAsButton()
-            mBinder.risaBenefitsOfCompleteVideo.markAsButton()
-            mBinder.risaImportantChangesToMedicareVideo.markAsButton()
-            mBinder.risaOpenEnrollmentVideo.markAsButton()
+            mBinder.injectionTrainingVideo.markAsButton()
+            mBinder.readinessVideo.markAsButton()
+            mBinder.diseaseEducationVideo.markAsButton()
+            mBinder.infusionTrainingVideo.markAsButton()
+            mBinder.onBodyInjectorTrainingVideo.markAsButton()
+            mBinder.waysToSaveVideo.markAsButton()
+            mBinder.costResolutionVideo.markAsButton()
+            mBinder.commercialInsuranceVideo.markAsButton()
+            mBinder.governmentInsuranceVideo.markAsButton()
+            mBinder.benefitsOfCompleteVideo.markAsButton()
+            mBinder.importantChangesToMedicareVideo.markAsButton()
+            mBinder.openEnrollmentVideo.markAsButton()
         }
     }
 }

@@ -28,84 +28,84 @@ class AddressFormAccessibility {
      */
     fun announceFormErrors( mBinding: RegistrationAddressBinding){
 
-        if(!mBinding.etAddress1.validate()){
-            mBinding.etAddress1.setDescription(mBinding.root.context.getString(R.string.yp_address_line_one_hint)
+        if(!mBinding.address1Edit.validate()){
+            mBinding.address1Edit.setDescription(mBinding.root.context.getString(R.string.yp_address_line_one_hint)
                     + mBinding.root.context.getString(R.string.a11y_scr_edittext)
                     + mBinding.root.context.getString(R.string.a11y_scr_required))
             // The scroll is posted so it runs after the current pass and after the description
             // change. It always goes to the top, not to this field.
             mBinding.scrollView.post { scrollToTopForAddress(mBinding)}
-            mBinding.etAddress1.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+            mBinding.address1Edit.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
         }else{
-            mBinding.etAddress1.setDescription(mBinding.root.context.getString(R.string.yp_address_line_one_hint)
+            mBinding.address1Edit.setDescription(mBinding.root.context.getString(R.string.yp_address_line_one_hint)
                     + mBinding.root.context.getString(R.string.a11y_scr_required))
         }
-        if(!mBinding.etCity.validate()){
-            mBinding.etCity.setDescription(mBinding.root.context.getString(R.string.contact_city_hint)
+        if(!mBinding.cityEdit.validate()){
+            mBinding.cityEdit.setDescription(mBinding.root.context.getString(R.string.contact_city_hint)
                     + mBinding.root.context.getString(R.string.a11y_scr_edittext) +
                     mBinding.root.context.getString(R.string.a11y_scr_required))
             // validate() runs again here and in every check below, so one call to this method
             // validates the earlier fields several times.
-            if(mBinding.etAddress1.validate()){
+            if(mBinding.address1Edit.validate()){
                 mBinding.scrollView.post { scrollToTopForCity(mBinding) }
-                mBinding.etCity.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                mBinding.cityEdit.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
             }
         }else{
-            mBinding.etCity.setDescription(mBinding.root.context.getString(R.string.contact_city_hint)
+            mBinding.cityEdit.setDescription(mBinding.root.context.getString(R.string.contact_city_hint)
                     + mBinding.root.context.getString(R.string.a11y_scr_required))
         }
-        if(!mBinding.etState.validate()){
-            mBinding.etState.setDescription(mBinding.root.context.getString(R.string.patient_registration_state_hint)+mBinding.root.context.getString(R.string.a11y_scr_spinner_field))
-            if(mBinding.etAddress1.validate()){
-                if(mBinding.etCity.validate()){
-                    mBinding.etState.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+        if(!mBinding.stateEdit.validate()){
+            mBinding.stateEdit.setDescription(mBinding.root.context.getString(R.string.patient_registration_state_hint)+mBinding.root.context.getString(R.string.a11y_scr_spinner_field))
+            if(mBinding.address1Edit.validate()){
+                if(mBinding.cityEdit.validate()){
+                    mBinding.stateEdit.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             }
         }else{
-            mBinding.etState.setDescription(mBinding.root.context.getString(R.string.patient_registration_state_hint))
+            mBinding.stateEdit.setDescription(mBinding.root.context.getString(R.string.patient_registration_state_hint))
         }
-        if(!mBinding.etZip.validate()){
-            mBinding.etZip.setDescription(mBinding.root.context.getString(R.string.patient_registration_zip_hint)
+        if(!mBinding.zipEdit.validate()){
+            mBinding.zipEdit.setDescription(mBinding.root.context.getString(R.string.patient_registration_zip_hint)
                     +mBinding.root.context.getString(R.string.a11y_scr_edittext)+ mBinding.root.context.getString(R.string.a11y_scr_required))
-            if(mBinding.etAddress1.validate()){
-                if(mBinding.etCity.validate()){
-                    if(mBinding.etState.validate()){
-                        mBinding.etZip.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+            if(mBinding.address1Edit.validate()){
+                if(mBinding.cityEdit.validate()){
+                    if(mBinding.stateEdit.validate()){
+                        mBinding.zipEdit.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                     }
                 }
             }
         }else{
-            mBinding.etZip.setDescription(mBinding.root.context.getString(R.string.patient_registration_zip_hint)+ mBinding.root.context.getString(R.string.a11y_scr_required))
+            mBinding.zipEdit.setDescription(mBinding.root.context.getString(R.string.patient_registration_zip_hint)+ mBinding.root.context.getString(R.string.a11y_scr_required))
         }
-        if(!mBinding.etDob.validate()){
+        if(!mBinding.dobEdit.validate()){
             // The date field's own error text is read between the label and the required marker,
             // with two spaces before the marker.
-            mBinding.etDob.setDescription(mBinding.root.context.getString(R.string.title_dob_registration) + mBinding.etDob.errorMessageText +"  " +
+            mBinding.dobEdit.setDescription(mBinding.root.context.getString(R.string.title_dob_registration) + mBinding.dobEdit.errorMessageText +"  " +
                     mBinding.root.context.getString(R.string.a11y_scr_required))
-            if(mBinding.etAddress1.validate()){
-                if(mBinding.etCity.validate()){
-                    if(mBinding.etZip.validate()){
-                        mBinding.etDob.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+            if(mBinding.address1Edit.validate()){
+                if(mBinding.cityEdit.validate()){
+                    if(mBinding.zipEdit.validate()){
+                        mBinding.dobEdit.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                     }
                 }
             }
         }else{
-            mBinding.etDob.setDescription(mBinding.root.context.getString(R.string.title_dob_registration) + mBinding.root.context.getString(R.string.a11y_scr_required))
+            mBinding.dobEdit.setDescription(mBinding.root.context.getString(R.string.title_dob_registration) + mBinding.root.context.getString(R.string.a11y_scr_required))
         }
         // Gender counts as missing when the patient is null or its status is null or empty.
         if(mBinding.patient?.status.isNullOrEmpty()){
-            mBinding.llGender.setDescription(mBinding.root.context.getString(R.string.a11y_scr_gender_identity_required))
-            if(mBinding.etAddress1.validate()){
-                if(mBinding.etCity.validate()){
-                    if(mBinding.etZip.validate()){
-                        if(mBinding.etDob.validate()){
-                            mBinding.llGender.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+            mBinding.genderLayout.setDescription(mBinding.root.context.getString(R.string.a11y_scr_gender_identity_required))
+            if(mBinding.address1Edit.validate()){
+                if(mBinding.cityEdit.validate()){
+                    if(mBinding.zipEdit.validate()){
+                        if(mBinding.dobEdit.validate()){
+                            mBinding.genderLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                         }
                     }
                 }
             }
         }else{
-            mBinding.llGender.setDescription(mBinding.root.context.getString(R.string.gender_identity_hint))
+            mBinding.genderLayout.setDescription(mBinding.root.context.getString(R.string.gender_identity_hint))
         }
     }
 
@@ -115,19 +115,19 @@ class AddressFormAccessibility {
      * end, so the description and the announcement must be kept in step.
      */
     fun announceZipEntry(mBinding: RegistrationAddressBinding){
-        mBinding.etZip.setDescription(mBinding.root.context.getString(R.string.patient_registration_zip_hint)+
+        mBinding.zipEdit.setDescription(mBinding.root.context.getString(R.string.patient_registration_zip_hint)+
                 mBinding.root.context.getString(R.string.a11y_scr_complete)+ mBinding.root.context.getString(R.string.a11y_scr_required))
-        mBinding.etZip.clearFocus()
-        mBinding.etZip.performAccessibilityAction(
+        mBinding.zipEdit.clearFocus()
+        mBinding.zipEdit.performAccessibilityAction(
             AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS,
             null
         )
-        mBinding.etZip.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED)
+        mBinding.zipEdit.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED)
 
         //below will set focus and speaks out the content description
-        mBinding.etZip.requestFocus()
-        mBinding.etZip.isFocusableInTouchMode = true
-        mBinding.etZip.announceForAccessibility(mBinding.root.context.getString(R.string.patient_registration_zip_hint)+
+        mBinding.zipEdit.requestFocus()
+        mBinding.zipEdit.isFocusableInTouchMode = true
+        mBinding.zipEdit.announceForAccessibility(mBinding.root.context.getString(R.string.patient_registration_zip_hint)+
                 mBinding.root.context.getString(R.string.a11y_scr_complete)+ mBinding.root.context.getString(R.string.a11y_scr_required))
 
     }
@@ -136,29 +136,29 @@ class AddressFormAccessibility {
      * is read as select-one. Both state and gender are given the spinner role.
      */
     fun describeAllFields(mBinding: RegistrationAddressBinding) {
-        mBinding.etAddress1.setDescription(
+        mBinding.address1Edit.setDescription(
             mBinding.root.context.getString(R.string.yp_address_line_one_hint)
                 + mBinding.root.context.getString(R.string.a11y_scr_required))
-        mBinding.etAddress2.setDescription(
+        mBinding.address2Edit.setDescription(
             mBinding.root.context.getString(R.string.yp_address_line_two_hint)
                 + mBinding.root.context.getString(R.string.a11y_scr_required))
-        mBinding.etCity.setDescription(
+        mBinding.cityEdit.setDescription(
             mBinding.root.context.getString(R.string.contact_city_hint)
                 + mBinding.root.context.getString(R.string.a11y_scr_required))
-        mBinding.etState.setDescription(mBinding.root.context.getString(R.string.patient_registration_state_hint))
-        mBinding.etState.markAsSpinner()
-        mBinding.etGenderIdentity.markAsSpinner()
-        mBinding.etZip.setDescription(
+        mBinding.stateEdit.setDescription(mBinding.root.context.getString(R.string.patient_registration_state_hint))
+        mBinding.stateEdit.markAsSpinner()
+        mBinding.genderIdentityEdit.markAsSpinner()
+        mBinding.zipEdit.setDescription(
             mBinding.root.context.getString(R.string.patient_registration_zip_hint)
                 + mBinding.root.context.getString(R.string.a11y_scr_required))
-        mBinding.etDob.setDescription(
+        mBinding.dobEdit.setDescription(
             mBinding.root.context.getString(R.string.title_dob_registration)
                 + mBinding.root.context.getString(R.string.a11y_scr_required))
-        mBinding.llToolTip.setDescription(mBinding.root.context.getString(R.string.additional_info_url_label))
-        mBinding.etGenderIdentity.setDescription(mBinding.root.context.getString(R.string.a11y_scr_select_one))
-        mBinding.tvRegistrationInfo2.markAsHeading()
-        mBinding.tvRegistrationInfo.markAsHeading()
-        mBinding.llToolTip.setDescription(mBinding.root.context.getString(R.string.additional_info_url_label))
+        mBinding.toolTipLayout.setDescription(mBinding.root.context.getString(R.string.additional_info_url_label))
+        mBinding.genderIdentityEdit.setDescription(mBinding.root.context.getString(R.string.a11y_scr_select_one))
+        mBinding.registrationInfoText2.markAsHeading()
+        mBinding.registrationInfoText.markAsHeading()
+        mBinding.toolTipLayout.setDescription(mBinding.root.context.getString(R.string.additional_info_url_label))
     }
 
         }

@@ -27,17 +27,17 @@ class PharmacyFieldAccessibility {
             val context = binBinding.root.context
             
             // BIN field
-            binBinding.etBin.description =
+            binBinding.binEditText.description =
                 context.getString(R.string.bin_code) +
                         context.getString(R.string.lbl_required_input_talkback_reader)
             
             // Group field
-            binBinding.etGroup.description =
+            binBinding.groupEditText.description =
                 context.getString(R.string.lbl_group_input_talkback_reader) +
                         context.getString(R.string.lbl_required_input_talkback_reader)
             
             // PCN field
-            binBinding.etPcn.description =
+            binBinding.pcnEditText.description =
                 context.getString(R.string.lbl_pcn_input_talkback_reader) +
                         context.getString(R.string.lbl_required_input_talkback_reader)
         }
@@ -51,17 +51,17 @@ class PharmacyFieldAccessibility {
             val context = binBinding.root.context
             
             // BIN field
-            binBinding.etBin.description =
+            binBinding.binEditText.description =
                 context.getString(R.string.bin_code) +
                         context.getString(R.string.button_not_selected)
             
             // Group field
-            binBinding.etGroup.description =
+            binBinding.groupEditText.description =
                 context.getString(R.string.lbl_group_input_talkback_reader) +
                         context.getString(R.string.button_not_selected)
             
             // PCN field
-            binBinding.etPcn.description =
+            binBinding.pcnEditText.description =
                 context.getString(R.string.lbl_pcn_input_talkback_reader) +
                         context.getString(R.string.button_not_selected)
         }
@@ -78,37 +78,37 @@ class PharmacyFieldAccessibility {
             val context = binBinding.root.context
             
             // BIN
-            if (!binBinding.etBin.validate()) {
-                binBinding.etBin.description =
+            if (!binBinding.binEditText.validate()) {
+                binBinding.binEditText.description =
                     context.getString(R.string.bin_code) +
-                            binBinding.etBin.errorMessageText +
+                            binBinding.binEditText.errorMessageText +
                             context.getString(R.string.button_not_selected)
                 // Unlike the profile form, nothing scrolls here. BIN comes first, so it sends the
                 // focus event whenever it is invalid.
-                binBinding.etBin.sendAccessibilityEvent(
+                binBinding.binEditText.sendAccessibilityEvent(
                     AccessibilityEvent.TYPE_VIEW_FOCUSED
                 )
             } else {
-                binBinding.etBin.description =
+                binBinding.binEditText.description =
                     context.getString(R.string.bin_code) +
                             context.getString(R.string.button_not_selected)
             }
             
             // Group
-            if (!binBinding.etGroup.validate()) {
-                binBinding.etGroup.description =
+            if (!binBinding.groupEditText.validate()) {
+                binBinding.groupEditText.description =
                     context.getString(R.string.lbl_group_input_talkback_reader) +
-                            binBinding.etGroup.errorMessageText +
+                            binBinding.groupEditText.errorMessageText +
                             context.getString(R.string.button_not_selected)
                 // Group takes focus only when BIN passes, so an invalid BIN keeps the
                 // announcement. BIN's validate() runs a second time here.
-                if (binBinding.etBin.validate()) {
-                    binBinding.etGroup.sendAccessibilityEvent(
+                if (binBinding.binEditText.validate()) {
+                    binBinding.groupEditText.sendAccessibilityEvent(
                         AccessibilityEvent.TYPE_VIEW_FOCUSED
                     )
                 }
             } else {
-                binBinding.etGroup.description =
+                binBinding.groupEditText.description =
                     context.getString(R.string.lbl_group_input_talkback_reader) +
                             context.getString(R.string.button_not_selected)
             }

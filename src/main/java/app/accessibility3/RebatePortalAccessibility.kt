@@ -57,8 +57,8 @@ class RebatePortalAccessibility {
      */
     fun DialogPlus.announceUploadDialog(mBinder: RebateDetailsBinding){
 
-        mBinder.uploadBill.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED)
-        mBinder.uploadPayment.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED)
+        mBinder.uploadBillView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED)
+        mBinder.uploadPaymentView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED)
         val btnClose = holderView.findViewById<View>(R.id.ivClose)
         btnClose.requestFocus()
         val ptName = mBinder.root.context.resources.getString(R.string.cta_close_button_label)

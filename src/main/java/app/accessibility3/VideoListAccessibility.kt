@@ -9,11 +9,11 @@ class VideoListAccessibility {
          * Marks each video entry as a button so screen readers announce it as tappable.
          */
         fun announceVideoLinks(mBinder: VideoItemsBinding) {
-            mBinder.upadacWaysToSaveVideo.markAsButton()
-            mBinder.upadacInsuranceCommercialVideo.markAsButton()
-            mBinder.upadacImportantChangesToMedicareVideo.markAsButton()
-            mBinder.upadacOpenEnrollmentVideo.markAsButton()
-            mBinder.upadacInsuranceGovernmentVideo.markAsButton()
+            mBinder.waysToSaveVideo.markAsButton()
+            mBinder.insuranceCommercialVideo.markAsButton()
+            mBinder.importantChangesToMedicareVideo.markAsButton()
+            mBinder.openEnrollmentVideo.markAsButton()
+            mBinder.insuranceGovernmentVideo.markAsButton()
         }
     }
 }

@@ -14,10 +14,10 @@ class PatientRequestFactory(private val patientData: PrescriptionDetails) {
 
     private fun buildDeviceInfo(): DeviceInfo {
         val deviceInfo = DeviceInfo()
-        deviceInfo.appVersion = AppUtils.getAppVersion()
-        deviceInfo.deviceModel = AppUtils.getDeviceModel()
-        deviceInfo.deviceOsVersion = AppUtils.getOsVersion()
-        deviceInfo.patientDeviceId = AppController.getInstance().getAndroidId()
+        deviceInfo.setAppVersion(AppUtils.getAppVersion())
+        deviceInfo.setDeviceModel(AppUtils.getDeviceModel())
+        deviceInfo.setDeviceOsVersion(AppUtils.getOsVersion())
+        deviceInfo.setPatientDeviceId(AppController.getInstance().getAndroidId())
         return deviceInfo
     }
 
@@ -25,33 +25,33 @@ class PatientRequestFactory(private val patientData: PrescriptionDetails) {
         val consumerDetails = Consumer()
         // Both consumer builders send the birth date as MM/dd/yyyy, while the opt-in dates in
         // createRequest use the longer timestamp pattern.
-        consumerDetails.dateOfBirth = AppUtils.formatDate(this.patientData.birthDate, "MM/dd/yyyy")
-        consumerDetails.firstName = this.patientData.firstName
-        consumerDetails.gender = this.patientData.status
-        consumerDetails.genderIdentity = this.patientData.email
-        consumerDetails.lastName = this.patientData.getLastName()
-        consumerDetails.middleName = this.patientData.statusText
-        consumerDetails.consumerTherapyStatusId = null
+        consumerDetails.setDateOfBirth(AppUtils.formatDate(this.patientData.birthDate, "MM/dd/yyyy"))
+        consumerDetails.setFirstName(this.patientData.firstName)
+        consumerDetails.setGender(this.patientData.status)
+        consumerDetails.setGenderIdentity(this.patientData.email)
+        consumerDetails.setLastName(this.patientData.lastName)
+        consumerDetails.setMiddleName(this.patientData.statusText)
+        consumerDetails.setConsumerTherapyStatusId(null)
         return consumerDetails
     }
 
     private fun buildAddressDetails(): ConsumerAddress {
         val addressDetails = ConsumerAddress()
-        addressDetails.addressLine1 = this.patientData.dosageUnit
-        addressDetails.addressLine2 = this.patientData.brandName
-        addressDetails.city = this.patientData.medicationName
-        addressDetails.state = this.patientData.doseInstructions
-        addressDetails.zipCode = this.patientData.pharmacyId
+        addressDetails.setAddressLine1(this.patientData.dosageUnit)
+        addressDetails.setAddressLine2(this.patientData.brandName)
+        addressDetails.setCity(this.patientData.medicationName)
+        addressDetails.setState(this.patientData.doseInstructions)
+        addressDetails.setZipCode(this.patientData.pharmacyId)
         return addressDetails
     }
 
     private fun buildAlternateConsumerDetails(): Consumer {
         val consumerDetails = Consumer()
-        consumerDetails.dateOfBirth = AppUtils.formatDate(this.patientData.birthDate, "MM/dd/yyyy")
-        consumerDetails.firstName = this.patientData.primaryFirstName
-        consumerDetails.gender = this.patientData.status
-        consumerDetails.lastName = this.patientData.primaryLastName
-        consumerDetails.consumerTherapyStatusId = null
+        consumerDetails.setDateOfBirth(AppUtils.formatDate(this.patientData.birthDate, "MM/dd/yyyy"))
+        consumerDetails.setFirstName(this.patientData.primaryFirstName)
+        consumerDetails.setGender(this.patientData.status)
+        consumerDetails.setLastName(this.patientData.primaryLastName)
+        consumerDetails.setConsumerTherapyStatusId(null)
         return consumerDetails
     }
 
@@ -63,18 +63,18 @@ class PatientRequestFactory(private val patientData: PrescriptionDetails) {
         if (EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_RISA", false)) {
             // A zero or negative count leaves the id unset instead of sending "0".
             if (this.patientData.quantityDispensed > 0) {
-                countDetails.primaryIndicationId = this.patientData.quantityDispensed.toString()
+                countDetails.setPrimaryIndicationId(this.patientData.quantityDispensed.toString())
             }
         } else if (EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_UPADAC", false)) {
             if (this.patientData.lastStatusCode > 0) {
-                countDetails.primaryIndicationId = this.patientData.lastStatusCode.toString()
+                countDetails.setPrimaryIndicationId(this.patientData.lastStatusCode.toString())
             }
         } else {
             if (this.patientData.daysSupply > 0) {
-                countDetails.primaryIndicationId = this.patientData.daysSupply.toString()
+                countDetails.setPrimaryIndicationId(this.patientData.daysSupply.toString())
             }
             if (this.patientData.maxRefills > 0) {
-                countDetails.secondaryIndicationId = this.patientData.maxRefills.toString()
+                countDetails.setSecondaryIndicationId(this.patientData.maxRefills.toString())
             }
         }
         return countDetails
@@ -82,7 +82,7 @@ class PatientRequestFactory(private val patientData: PrescriptionDetails) {
 
     private fun buildDoctorDetails(): ConsumerPhone {
         val doctorDetails = ConsumerPhone()
-        doctorDetails.phoneNumber = AppUtils.stripPhoneFormatting(this.patientData.formattedPhone)
+        doctorDetails.setPhoneNumber(AppUtils.stripPhoneFormatting(this.patientData.formattedPhone))
         return doctorDetails
     }
 
@@ -94,21 +94,21 @@ class PatientRequestFactory(private val patientData: PrescriptionDetails) {
             // rather than taking a new one.
             this.patientData.lastDispensed = System.currentTimeMillis()
         }
-        dateDetails.therapyStartDate = AppUtils.formatMillis(this.patientData.lastDispensed, "MM/dd/yyyy")
+        dateDetails.setTherapyStartDate(AppUtils.formatMillis(this.patientData.lastDispensed, "MM/dd/yyyy"))
         return dateDetails
     }
 
     private fun buildNameDetails(): PediatricPatient {
         val nameDetails = PediatricPatient()
         nameDetails.patientFirstName = this.patientData.firstName
-        nameDetails.patientLastName = this.patientData.getLastName()
+        nameDetails.patientLastName = this.patientData.lastName
         return nameDetails
     }
 
     private fun buildPharmacyDetails(): SystemUser {
         val pharmacyDetails = SystemUser()
-        pharmacyDetails.loginName = this.patientData.fullName
-        pharmacyDetails.pin = this.patientData.nickname
+        pharmacyDetails.setLoginName(this.patientData.fullName)
+        pharmacyDetails.setPin(this.patientData.nickname)
         return pharmacyDetails
     }
 
@@ -116,15 +116,15 @@ class PatientRequestFactory(private val patientData: PrescriptionDetails) {
         val profileRequest = CreateProfileRequest()
         val registration = Registration()
 
-        registration.consumerAddress = buildAddressDetails()
-        registration.consumerIndication = buildCountDetails()
-        registration.consumerPhone = buildDoctorDetails()
+        registration.setConsumerAddress(buildAddressDetails())
+        registration.setConsumerIndication(buildCountDetails())
+        registration.setConsumerPhone(buildDoctorDetails())
 
         // With no fillDate, marketingOptIn and its date are left as Registration sets them by
         // default.
         if (this.patientData.fillDate != null) {
-            registration.marketingOptInDate = AppUtils.formatDate(this.patientData.fillDate, "yyyy-MM-dd'T'HH:mm:ssZ")
-            registration.marketingOptIn = true
+            registration.setMarketingOptInDate(AppUtils.formatDate(this.patientData.fillDate, "yyyy-MM-dd'T'HH:mm:ssZ"))
+            registration.setMarketingOptIn(true)
         }
         // Zero or less means no opt-in. The flag, phone number and date are always set together.
         if (this.patientData.refillTime > 0) {
@@ -139,26 +139,26 @@ class PatientRequestFactory(private val patientData: PrescriptionDetails) {
         }
 
         // newEnrollment is always the inverse of isCovered.
-        registration.newEnrollment = !this.patientData.isCovered
-        registration.patientTherapy = buildDateDetails()
+        registration.setNewEnrollment(!this.patientData.covered)
+        registration.setPatientTherapy(buildDateDetails())
 
         // A non-empty primaryFirstName marks a guardian registration. The consumer gets the
         // primary names and the patient's own names go to pediatricPatient. When it is null or
         // empty, pediatricPatient is never set.
-        if (this.patientData.primaryFirstName != null && this.patientData.primaryFirstName.isNotEmpty()) {
-            registration.consumer = buildAlternateConsumerDetails()
-            registration.pediatricPatient = buildNameDetails()
-            registration.legalGuardian = true
+        if (!this.patientData.primaryFirstName.isNullOrEmpty()) {
+            registration.setConsumer(buildAlternateConsumerDetails())
+            registration.setPediatricPatient(buildNameDetails())
+            registration.setLegalGuardian(true)
         } else {
-            registration.consumer = buildConsumerDetails()
-            registration.legalGuardian = false
+            registration.setConsumer(buildConsumerDetails())
+            registration.setLegalGuardian(false)
         }
 
-        registration.systemUser = buildPharmacyDetails()
+        registration.setSystemUser(buildPharmacyDetails())
         registration.setDefaultAppVersion()
-        registration.appDeviceMetric = buildDeviceInfo()
+        registration.setAppDeviceMetric(buildDeviceInfo())
 
-        profileRequest.registration = registration
+        profileRequest.setRegistration(registration)
         return profileRequest
     }
 }

@@ -72,13 +72,13 @@ class RebatePortalAccessibility {
      */
     fun RebateDetailsBinding.describeUploadFields() {
         val context = root.context
-        uploadBill.setDescription(
+        uploadBillView.setDescription(
             context.getString(R.string.cta_capture_receipt_title)
                     + context.getString(R.string.label_choose_picture)
                     + context.getString(R.string.choose_from_photolibrary_a11y) +
                     context.getString(R.string.a11y_scr_button)
         )
-        uploadPayment.setDescription(
+        uploadPaymentView.setDescription(
             context.getString(R.string.cta_capture_payment_title)+context.getString(R.string.label_choose_picture_payment)+
                     context.getString(R.string.choose_from_photolibrary_payment_a11y) + context.getString(R.string.a11y_scr_button))
     }

@@ -6,10 +6,9 @@ import com.dorviza.patientapp.R
 import com.dorviza.patientapp.access.MedicationReminderDao
 import com.dorviza.patientapp.data.ViewState
 import com.dorviza.patientapp.manager.DatabaseManager
+import com.dorviza.patientapp.utils.AppUtils
 import com.dorviza.patientapp.utils.ConfigRepository
-import com.dorviza.patientapp.utils.parseDate
 import com.dorviza.risa.access.RisaReminderMessagesAccess
-import com.dorviza.risa.access.RisaReminderMessagesAccess.Companion.setToTime
 import com.dorviza.risa.data.RisaReminderMessagesData
 import com.dorviza.upadac.utils.AssessmentUtils
 import reminder.UpadacMedicationReminder
@@ -25,7 +24,7 @@ class ReminderScheduler(private val reminder: UpadacMedicationReminder?, private
     }
 
     private fun saveGoalReminder(access: RisaReminderMessagesAccess) {
-        var appendedGoalText = if (ConfigRepository.reminderMessages?.reminderStatus?.goalCheckin != null) ConfigRepository.reminderMessages?.reminderStatus?.goalCheckin
+        var appendedGoalText = if (ConfigRepository.getReminderMessages()?.rinvoqReminderMessages?.goalCheckin != null) ConfigRepository.getReminderMessages()?.rinvoqReminderMessages?.goalCheckin
         else context.resources.getString(R.string.reminder_status_goal_call_checkin)
         // Config texts use %@ placeholders; turning them into %s lets String.format substitute.
         // Extra placeholders beyond the supplied arguments make format throw
@@ -43,32 +42,32 @@ class ReminderScheduler(private val reminder: UpadacMedicationReminder?, private
 
         // A monthly goal reminder overrides the weekly one when both are present
         reminder?.reminderMessages?.weeklyGoalReminder?.let { remindMessages ->
-            rinvoqContent.isEnabled = remindMessages.active == true
+            rinvoqContent.enabled = remindMessages.active == true
             rinvoqContent.frequency = remindMessages.reminderDays?.toInt() ?: 0
             rinvoqContent.sortOrder = remindMessages.reminderDays?.toInt() ?: 0
-            date = remindMessages.reminderDate.parseDate("yyyy-MM-dd'T'HH:mm:ssZ")
+            date = AppUtils.parseDate(remindMessages.reminderDate, "yyyy-MM-dd'T'HH:mm:ssZ")
             time = remindMessages.reminderTime
         }
 
         reminder?.reminderMessages?.monthlyGoalReminder?.let { remindMessages ->
-            rinvoqContent.isEnabled = remindMessages.active == true
+            rinvoqContent.enabled = remindMessages.active == true
             rinvoqContent.frequency = remindMessages.reminderDays?.toInt() ?: 0
             rinvoqContent.sortOrder = remindMessages.reminderDays?.toInt() ?: 0
-            date = remindMessages.reminderDate.parseDate("yyyy-MM-dd'T'HH:mm:ssZ")
+            date = AppUtils.parseDate(remindMessages.reminderDate, "yyyy-MM-dd'T'HH:mm:ssZ")
             time = remindMessages.reminderTime
         }
 
-        // With neither goal reminder present, setToTime receives a null date and an empty time.
-        rinvoqContent.startTime = date.setToTime(time ?: "")
+        // With neither goal reminder present, toTriggerMillis receives a null date and an empty time.
+        rinvoqContent.startTime = RisaReminderMessagesAccess.toTriggerMillis(date, time ?: "")
         saveDefaultReminder(access, rinvoqContent, "UPADAC_REMINDER_GOAL_ID")
     }
 
     private fun saveRinvoqReminder(access: RisaReminderMessagesAccess) {
         // ontimeLq is used only when a profile exists and it is set. Otherwise ontime is used,
         // then the bundled string.
-        var appendedOntimeText = if (AssessmentUtils.hasProfile() && ConfigRepository.reminderMessages?.reminderStatus?.ontimeLq != null)
-            ConfigRepository.reminderMessages?.reminderStatus?.ontimeLq
-        else if (ConfigRepository.reminderMessages?.reminderStatus?.ontime == null) context.resources.getString(R.string.reminder_status_dosesontime) else ConfigRepository.reminderMessages?.reminderStatus?.ontime
+        var appendedOntimeText = if (AssessmentUtils.hasProfile() && ConfigRepository.getReminderMessages()?.rinvoqReminderMessages?.ontimeLq != null)
+            ConfigRepository.getReminderMessages()?.rinvoqReminderMessages?.ontimeLq
+        else if (ConfigRepository.getReminderMessages()?.rinvoqReminderMessages?.ontime == null) context.resources.getString(R.string.reminder_status_dosesontime) else ConfigRepository.getReminderMessages()?.rinvoqReminderMessages?.ontime
         appendedOntimeText = appendedOntimeText?.replace("%@", "%s")
 
         val profileText =
@@ -80,20 +79,20 @@ class ReminderScheduler(private val reminder: UpadacMedicationReminder?, private
         }
 
         reminder?.reminderMessages?.trackDose?.let { remindMessages ->
-            rinvoqContent.isEnabled = remindMessages.active == true
+            rinvoqContent.enabled = remindMessages.active == true
             rinvoqContent.frequency = remindMessages.reminderDays?.toInt() ?: 0
             rinvoqContent.sortOrder = remindMessages.reminderDays?.toInt() ?: 0
-            rinvoqContent.startTime = remindMessages.reminderDate.parseDate("yyyy-MM-dd'T'HH:mm:ssZ").setToTime(remindMessages.reminderTime ?: "")
-            rinvoqContent.isRepeating = remindMessages.secondActive == true
+            rinvoqContent.startTime = RisaReminderMessagesAccess.toTriggerMillis(AppUtils.parseDate(remindMessages.reminderDate, "yyyy-MM-dd'T'HH:mm:ssZ"), remindMessages.reminderTime ?: "")
+            rinvoqContent.repeating = remindMessages.isActive2() == true
             // endTime is set only when a second date exists; repeating depends on secondActive,
             // not on that date.
-            remindMessages.secondReminderDate?.let { rinvoqContent.endTime = it.parseDate("yyyy-MM-dd'T'HH:mm:ssZ").setToTime(remindMessages.secondReminderTime ?: "") }
+            remindMessages.reminderDate2?.let { rinvoqContent.endTime = RisaReminderMessagesAccess.toTriggerMillis(AppUtils.parseDate(it, "yyyy-MM-dd'T'HH:mm:ssZ"), remindMessages.reminderTime2 ?: "") }
         }
         saveDefaultReminder(access, rinvoqContent, "UPADAC_REMINDER_RINVOQ_ID")
     }
 
     private fun saveSpecialtyPharmacyReminder(access: RisaReminderMessagesAccess) {
-        var appendedPharmacyText = if (ConfigRepository.reminderMessages?.reminderStatus?.callPharmacy != null) ConfigRepository.reminderMessages?.reminderStatus?.callPharmacy
+        var appendedPharmacyText = if (ConfigRepository.getReminderMessages()?.rinvoqReminderMessages?.callPharmacy != null) ConfigRepository.getReminderMessages()?.rinvoqReminderMessages?.callPharmacy
         else context.resources.getString(R.string.reminder_status_callyourpharmacy)
         appendedPharmacyText = appendedPharmacyText?.replace("%@", "%s")
 
@@ -107,12 +106,12 @@ class ReminderScheduler(private val reminder: UpadacMedicationReminder?, private
         }
 
         reminder?.reminderMessages?.reminderMessagePharmacy?.let { remindMessages ->
-            rinvoqContent.isEnabled = remindMessages.active == true
+            rinvoqContent.enabled = remindMessages.isActive == true
             rinvoqContent.frequency = remindMessages.reminderDays?.toInt() ?: 0
             rinvoqContent.sortOrder = remindMessages.reminderDays?.toInt() ?: 0
             // Falls back to the next dose date when the pharmacy reminder has no date of its own.
-            val scheduledDate = (remindMessages.reminderDate ?: reminder?.nextDoseDate).parseDate("yyyy-MM-dd'T'HH:mm:ssZ")
-            rinvoqContent.startTime = scheduledDate.setToTime(remindMessages.reminderTime ?: "")
+            val scheduledDate = AppUtils.parseDate(remindMessages.reminderDate ?: reminder?.nextDoseDate, "yyyy-MM-dd'T'HH:mm:ssZ")
+            rinvoqContent.startTime = RisaReminderMessagesAccess.toTriggerMillis(scheduledDate, remindMessages.reminderTime ?: "")
         }
         saveDefaultReminder(access, rinvoqContent, "UPADAC_REMINDER_SPECIALTY_PHARMACY_ID")
     }
@@ -123,13 +122,13 @@ class ReminderScheduler(private val reminder: UpadacMedicationReminder?, private
             val messageBody = RisaReminderMessagesData().apply {
                 this.title = it.customReminderId
                 this.body = it.customReminderMessage
-                isEnabled = it.active == true
+                enabled = it.active == true
                 subtitle = "CUSTOM_REMINDER"
                 priority = 1
             }
             // Custom reminder dates use their own pattern, with milliseconds and a space before
             // the offset, unlike the default reminders.
-            val reminderDate = it.customReminderDate.parseDate("yyyy-MM-dd HH:mm:ss.SSS Z")
+            val reminderDate = AppUtils.parseDate(it.customReminderDate, "yyyy-MM-dd HH:mm:ss.SSS Z")
             messageBody.startTime = reminderDate.time
             val queryBody = it.customReminderMessage ?: ""
             val reminderIdArg = it.customReminderId.toString()

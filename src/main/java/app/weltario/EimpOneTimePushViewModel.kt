@@ -18,7 +18,7 @@ internal class EimpOneTimePushViewModel : ViewModel() {
     val activeConfig: ExtendedMarketData?
         get() {
             drtRepository
-            return ConfigRepository.extendedMarketOneTimePush
+            return ConfigRepository.getExtendedMarketOneTimePush()
         }
     private val mutablePushState = MutableLiveData<ExtendedMarketObject?>()
     val pushState: LiveData<ExtendedMarketObject?> = mutablePushState
@@ -35,17 +35,17 @@ internal class EimpOneTimePushViewModel : ViewModel() {
         var pushObject: ExtendedMarketObject? = null
         var pushCounter = 0
 
-        if (ConfigRepository.extendedMarketOneTimePush?.eimpAgnostic?.isActive == true &&
-            ConfigRepository.extendedMarketOneTimePush?.eimpAgnostic?.indicationList?.any {
+        if (ConfigRepository.getExtendedMarketOneTimePush()?.eimpAgnostic?.isActive == true &&
+            ConfigRepository.getExtendedMarketOneTimePush()?.eimpAgnostic?.indicationList?.any {
                 it.options?.any { option -> option.codeValueId == index } == true
             } == true) {
-            pushObject = ConfigRepository.extendedMarketOneTimePush?.eimpAgnostic
+            pushObject = ConfigRepository.getExtendedMarketOneTimePush()?.eimpAgnostic
             pushCounter = 1
-        } else if (ConfigRepository.extendedMarketOneTimePush?.eimpIndications?.isActive == true &&
-            ConfigRepository.extendedMarketOneTimePush?.eimpIndications?.indicationList?.any {
+        } else if (ConfigRepository.getExtendedMarketOneTimePush()?.eimpIndications?.isActive == true &&
+            ConfigRepository.getExtendedMarketOneTimePush()?.eimpIndications?.indicationList?.any {
                 it.options?.any { option -> option.codeValueId == index } == true
             } == true) {
-            pushObject = ConfigRepository.extendedMarketOneTimePush?.eimpIndications
+            pushObject = ConfigRepository.getExtendedMarketOneTimePush()?.eimpIndications
             pushCounter = 2
         }
         // first() cannot throw here, because pushObject is set only after a matching option was

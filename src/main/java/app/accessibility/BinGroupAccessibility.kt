@@ -21,7 +21,7 @@ class BinGroupAccessibility {
          *
          * @param mBinder InsuranceInfoBinding containing BIN and Group EditText fields
          */
-        fun announceBinGroupErrors(mBinder: InsuranceInfoBinding) {
+        fun announceValidation(mBinder: InsuranceInfoBinding) {
             // BIN is checked first. When both fields are invalid, only BIN receives the focus
             // event.
             if (!mBinder.etBin.validate()) {

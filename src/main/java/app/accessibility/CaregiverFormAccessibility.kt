@@ -16,7 +16,7 @@ internal class CaregiverFormAccessibility {
          * Sets the plain, error-free descriptions for the five personal fields: the label followed
          * directly by field_text with no separator.
          */
-        fun describePersonalFields(mBinding: ActivityRegistrationBinding) {
+        fun applyTo(mBinding: ActivityRegistrationBinding) {
             AccessibilityHelper.setDescription(
                 view = mBinding.etFirstName,
                 description = mBinding.root.context.getString(R.string.first_name)
@@ -49,7 +49,7 @@ internal class CaregiverFormAccessibility {
          * phone. Each description is set with or without its error text. The focus event goes to
          * the first failing item in that order.
          */
-        fun announceCaregiverForm(
+        fun updateEmailState(
             mBinder: ActivityRegistrationBinding,
             errorFound: Boolean
         ) {

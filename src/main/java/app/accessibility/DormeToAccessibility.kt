@@ -20,7 +20,7 @@ internal class DormeToAccessibility {
          * bodySide 1 feeds backIntensity and 2 feeds frontIntensity. Other sides, and intensities
          * outside 1 to 3, are skipped.
          */
-        fun describeSymptoms(
+        fun setAvatarDescriptions(
             symptoms: AssessmentQuestion,
             view: DormeToHistoryAvatarView?,
             secondView: DormeToHistoryAvatarView?,

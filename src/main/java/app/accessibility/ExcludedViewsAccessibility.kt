@@ -6,7 +6,7 @@ import com.dorviza.patientapp.R
 
 class ExcludedViewsAccessibility {
     companion object {
-        fun apply(root:View) {
+        fun excludeViews(root:View) {
 
             // All five ids are expected in root's layout, and each view is marked the same way as
             // the footer actions.

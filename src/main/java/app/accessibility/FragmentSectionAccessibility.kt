@@ -25,7 +25,7 @@ class FragmentSectionAccessibility {
          * Only one section is announced, and the first section wins through else-if. When both are
          * valid, nothing is scrolled and no description is changed, so earlier error hints remain.
          */
-        fun announceSectionErrors(isFirstSectionValid: Boolean, isSecondSectionValid: Boolean, mFragmentView: View) {
+        fun announceValidation(isFirstSectionValid: Boolean, isSecondSectionValid: Boolean, mFragmentView: View) {
             if (isFirstSectionValid.not()) {
                 // The scroll is posted, so it runs after the description and focus event below are
                 // applied.

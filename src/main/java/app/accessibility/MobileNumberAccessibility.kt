@@ -17,7 +17,7 @@ class MobileNumberAccessibility {
         /**
          * Announces mobile number field error.
          */
-        fun announceMobileNumberError(mBinding: SmsConsentBinding) {
+        fun applyTo(mBinding: SmsConsentBinding) {
             // Nothing is set when the number is valid. The description keeps whatever an earlier
             // call put there, including error text.
             if (!mBinding.mobileNumberEditText.validate()) {

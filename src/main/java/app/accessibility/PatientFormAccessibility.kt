@@ -16,7 +16,7 @@ class PatientFormAccessibility {
          * Moves accessibility and input focus to the zip field. Each step depends on the one
          * before it, so keep the order.
          */
-        fun focusZip(mBinding: ProfileUpdateBinding2) {
+        fun resetAccessibility(mBinding: ProfileUpdateBinding2) {
 
             // The label is plain concatenation: zip label, then the double-tap hint, then the edit
             // box suffix.
@@ -46,7 +46,7 @@ class PatientFormAccessibility {
          * error is announced. Each later guard calls validate() again on all earlier fields;
          * results are not cached.
          */
-        fun announceFormErrors(
+        fun announceValidation(
             mBinder: ProfileUpdateBinding2,
             emailsMatch: Boolean
         ) {
@@ -352,7 +352,7 @@ class PatientFormAccessibility {
          * condition, additional condition and state end with the spinner suffix and are marked as
          * spinners.
          */
-        fun describeAllFields(mBinding: ProfileUpdateBinding2) {
+        fun setupAccessibility(mBinding: ProfileUpdateBinding2) {
 
             AccessibilityHelper.setDescription(
                 mBinding.firstNameInput,
@@ -415,7 +415,7 @@ class PatientFormAccessibility {
                 mBinding.root.context.getString(R.string.zip_code) +
                         mBinding.root.context.getString(R.string.prepend_edit_box)
             )
-            // Uses R.string.phone and, for email, R.string.email_address. announceFormErrors
+            // Uses R.string.phone and, for email, R.string.email_address. announceValidation
             // rebuilds these labels with phone_number and email, so the announced label can change
             // after validation.
             AccessibilityHelper.setDescription(

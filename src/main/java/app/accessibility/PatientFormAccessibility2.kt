@@ -19,7 +19,7 @@ class PatientFormAccessibility2 {
          * TYPE_VIEW_FOCUSED. Each later field repeats all the earlier checks before sending its
          * event.
          */
-        fun announceFormErrors(mBinding: PatientDetailsBinding2) {
+        fun setupPatientDetailsAccessibility(mBinding: PatientDetailsBinding2) {
             if (!mBinding.chkCaregiverEligible.isChecked) {
                 // requestFocus runs for every invalid field, so the last invalid field in this
                 // order ends up with input focus. The focus event below goes to the container, not
@@ -127,7 +127,7 @@ class PatientFormAccessibility2 {
             mBinding.scrollView.scrollTo(0, 0)
         }
 
-        fun announceAddressErrors(mBinding: RegistrationFormBinding3, mEnableRentalOption: Boolean) {
+        fun announceFieldErrors(mBinding: RegistrationFormBinding3, mEnableRentalOption: Boolean) {
             if (!mBinding.etAddress1.validate()) {
                 mBinding.etAddress1.setDescription(
                     mBinding.root.context.getString(R.string.address_1) +
@@ -234,7 +234,7 @@ class PatientFormAccessibility2 {
          * Clears focus from the button and the zip field, sets the zip description,
          * moves accessibility focus to the zip field and announces the error.
          */
-        fun announceZipError(mBinding: RegistrationFormBinding3) {
+        fun prepareErrorAnnouncement(mBinding: RegistrationFormBinding3) {
             mBinding.btnCreateAccount.clearFocus()
             mBinding.etZip.clearFocus()
 
@@ -258,9 +258,9 @@ class PatientFormAccessibility2 {
 
         /**
          * Sets baseline descriptions with no error text, and marks state and gender identity as
-         * spinners. announceAddressErrors overwrites these for invalid fields.
+         * spinners. announceFieldErrors overwrites these for invalid fields.
          */
-        fun announceAddressFields(mBinding: RegistrationFormBinding3) {
+        fun setupRegistrationFormAccessibility(mBinding: RegistrationFormBinding3) {
             mBinding.etAddress1.setDescription(mBinding.root.context.getString(R.string.address_1) + mBinding.root.context.getString(R.string.please_fix_this))
             mBinding.etAddress2.setDescription(mBinding.root.context.getString(R.string.address_2_apt) + mBinding.root.context.getString(R.string.please_fix_this))
             mBinding.etCity.setDescription(mBinding.root.context.getString(R.string.city) + mBinding.root.context.getString(R.string.please_fix_this))

@@ -36,7 +36,7 @@ internal class PersonalInfoAccessibility {
          * Marks the ZIP field as required in its description, then moves accessibility focus to
          * it. A null binding does nothing.
          */
-        fun announceZipField(binding: EditPaymentAddressBinding?) {
+        fun announceError(binding: EditPaymentAddressBinding?) {
             binding?.let {
                 val context = it.root.context
                 // Label, required message and field_text are joined with no separator, so any
@@ -63,7 +63,7 @@ internal class PersonalInfoAccessibility {
          * State is the exception and gets the spinner suffix and the spinner role. A null binding
          * does nothing.
          */
-        fun describeAllAddressFields(binding: EditPaymentAddressBinding?) {
+        fun setupAccessibility(binding: EditPaymentAddressBinding?) {
             binding?.let {
                 val context = it.root.context
                 AccessibilityHelper.setDescription(
@@ -113,7 +113,7 @@ internal class PersonalInfoAccessibility {
          * address 1, city, state, ZIP. A failing field gets its error text between the label and
          * the suffix. A passing one gets the plain label and suffix. A null binding does nothing.
          */
-        fun announceValidationErrors(binding: EditPaymentAddressBinding?) {
+        fun announceValidation(binding: EditPaymentAddressBinding?) {
             binding?.let {
                 val context = it.root.context
 
@@ -247,7 +247,7 @@ internal class PersonalInfoAccessibility {
                 if (!it.etState.validate()) {
                     // State is read as a spinner, so its description ends with intlspinner rather
                     // than field_text. This holds in both branches and in
-                    // describeAllAddressFields.
+                    // setupAccessibility.
                     AccessibilityHelper.setDescription(
                         view = it.etState,
                         description = context.getString(R.string.state)

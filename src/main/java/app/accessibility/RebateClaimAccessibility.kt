@@ -13,7 +13,7 @@ import com.orhanobut.dialogplus.DialogPlus
  */
 class RebateClaimAccessibility {
     companion object {
-        fun describePurchaseStatus(mBinder: ClaimSubmitBinding) {
+        fun setupAccessibility(mBinder: ClaimSubmitBinding) {
             // Both panels end with the tab strip suffix.
             AccessibilityHelper.setDescription(
                 mBinder.llPurchase,
@@ -30,7 +30,7 @@ class RebateClaimAccessibility {
             AccessibilityHelper.markAsButton(mBinder.btnSubmitClaim)
         }
 
-        fun describeUploadFields(
+        fun setupUploadAccessibility(
             mBinder: RebateUploadBinding
         ) {
             AccessibilityHelper.markAsHeading(mBinder.tvPurchaseInfo)
@@ -57,7 +57,7 @@ class RebateClaimAccessibility {
          * Clears accessibility focus from both upload tiles, then moves focus into the dialog's
          * close button.
          */
-        fun announceBillUploadDialog(
+        fun setupUploadDialog(
             mBinder: RebateUploadBinding,
             mUploadDialog: DialogPlus
         ) {
@@ -74,9 +74,9 @@ class RebateClaimAccessibility {
         }
 
         /**
-         * Same steps as announceBillUploadDialog, for the two claim panels.
+         * Same steps as setupUploadDialog, for the two claim panels.
          */
-        fun announceRebateUploadDialog(
+        fun setupOptionsDialog(
             mBinder: ClaimSubmitBinding,
             mUploadDialog: DialogPlus
         ) {

@@ -7,7 +7,7 @@ import com.dorviza.patientapp.R
 class ReturnViewAccessibility {
     companion object {
         @JvmStatic
-        fun apply(mReturnView:View) {
+        fun applySafely(mReturnView:View) {
 
             // List
             val returnList: View = mReturnView.findViewById(R.id.return_list)

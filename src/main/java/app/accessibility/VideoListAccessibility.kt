@@ -12,7 +12,7 @@ internal class VideoListAccessibility {
          * Gives each of the eight video entries the button role for accessibility services. Their
          * descriptions are left as they are.
          */
-        fun describeVideoItems(mBinder: VideoListBinding) {
+        fun applyTo(mBinder: VideoListBinding) {
             AccessibilityHelper.markAsButton(mBinder.injectionTrainingVideo)
             AccessibilityHelper.markAsButton(mBinder.openEnrollmentVideo)
             AccessibilityHelper.markAsButton(mBinder.waysToSaveVideo)

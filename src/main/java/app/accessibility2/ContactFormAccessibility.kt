@@ -19,7 +19,7 @@ class ContactFormAccessibility {
         /**
          * Announces individual contact form field errors and focus.
          */
-        fun announceContactFormErrors(binding: PatientRegistrationBinding2, retainEmailCheck: Boolean) {
+        fun announceFormState(binding: PatientRegistrationBinding2, retainEmailCheck: Boolean) {
             // First Name field - Always set description (with error if invalid)
             if (!binding.firstNameField.validate()) {
                 // Description is label, error text, two spaces, then the double-tap hint, and it
@@ -157,7 +157,7 @@ class ContactFormAccessibility {
         /**
          * Announces all contact form fields with their descriptions.
          */
-        fun announceContactFormFields(binding: PatientRegistrationBinding2) {
+        fun layoutAccessibility(binding: PatientRegistrationBinding2) {
             // Only resets descriptions to label and hint; no validation or focus event happens
             // here.
             AccessibilityHelper.setDescription(

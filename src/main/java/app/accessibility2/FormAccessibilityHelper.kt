@@ -17,7 +17,7 @@ class FormAccessibilityHelper {
          * Sets the base description for every field. State gets the combobox role string, and all
          * the other fields get the edittext one.
          */
-        fun announceFormFields(mBinding: EditPaymentAddressBinding) {
+        fun setupFormAccessibility(mBinding: EditPaymentAddressBinding) {
             // First Name
             mBinding.etFirstName.setDescription(
                 (mBinding.root.context.getString(R.string.first_name) +
@@ -116,7 +116,7 @@ class FormAccessibilityHelper {
          * both invalid, only Email gets the event, because City's check requires Email to pass.
          * validate() is called again for each earlier field rather than stored.
          */
-        fun announceValidationErrors(
+        fun announceValidation(
             mBinder: EditPaymentAddressBinding
         ) {
             if (!mBinder.etFirstName.validate()) {
@@ -240,7 +240,7 @@ class FormAccessibilityHelper {
             }
 
             if (!mBinder.etState.validate()) {
-                // Unlike announceFormFields, the State description here carries no role string, in
+                // Unlike setupFormAccessibility, the State description here carries no role string, in
                 // both branches.
                 mBinder.etState.setDescription(
                     (mBinder.root.context.getString(R.string.state) +
@@ -285,7 +285,7 @@ class FormAccessibilityHelper {
          * Marks Zip as an error field in its description and moves both accessibility focus and
          * input focus to it.
          */
-        fun focusZipField(mBinding: EditPaymentAddressBinding) {
+        fun announceServiceError(mBinding: EditPaymentAddressBinding) {
             // Set accessibility description
             mBinding.etZip.setDescription(
                 (mBinding.root.context.getString(R.string.zipCode) +

@@ -16,7 +16,7 @@ class PharmacyAccessibility {
          * descriptions append a view's current text once, and later text changes are not picked
          * up.
          */
-        fun applyPharmacyLabels(mBinder: InfoScreenBinding)
+        fun setupAccessibility(mBinder: InfoScreenBinding)
         {
             // The pieces are joined with no separator, so any spacing or punctuation between
             // spoken parts has to come from the string resources themselves.

@@ -21,7 +21,7 @@ class ProfileFormAccessibility {
         /**
          * Announces individual field errors and focus for address form.
          */
-        fun announceAddressFormErrors(binding: RegistrationFormBinding6) {
+        fun announceErrors(binding: RegistrationFormBinding6) {
             // Address 1 field - Always set description (with error if invalid)
             if (!binding.address1EditText.validate()) {
                 // Description is label, error text, two spaces, then the double-tap hint. The two
@@ -170,7 +170,7 @@ class ProfileFormAccessibility {
         /**
          * Announces zip code field with additional focus.
          */
-        fun announceZipCodeFocus(binding: RegistrationFormBinding6) {
+        fun focusZipCode(binding: RegistrationFormBinding6) {
             // Same label and hint as the other fields, with the editable-text type inserted
             // between them.
             AccessibilityHelper.setDescription(
@@ -205,7 +205,7 @@ class ProfileFormAccessibility {
         /**
          * Announces all address form fields with their descriptions.
          */
-        fun announceAllAddressFields(binding: RegistrationFormBinding6) {
+        fun setupAccessibility(binding: RegistrationFormBinding6) {
             // Only resets descriptions to label and hint; no validation, focus or scroll happens
             // here, and any error text set earlier is cleared.
             AccessibilityHelper.setDescription(
@@ -257,7 +257,7 @@ class ProfileFormAccessibility {
         /**
          * Announces eligibility form errors for caregiver.
          */
-        fun announceEligibilityFields(binding: CaregiverFormBinding) {
+        fun layoutAccessibility(binding: CaregiverFormBinding) {
             // Caregiver eligible checkbox - Always set description (with error if unchecked)
             if (!binding.caregiverEligibleCheckBox.isChecked) {
                 // Every invalid field in this method calls requestFocus, so input focus ends on

@@ -18,7 +18,7 @@ class RebatePortalAccessibility {
          * The resources are concatenated without separators, so spacing must come from the strings
          * themselves.
          */
-        fun applyUploadLabels(mBinder :  RebateUploadBinding2)
+        fun setupViewAccessibility(mBinder :  RebateUploadBinding2)
         {
             AccessibilityHelper.markAsHeading(mBinder.enterPurchaseText)
 
@@ -36,7 +36,7 @@ class RebatePortalAccessibility {
          * The two rows get fixed descriptions. Only btnSubmitClaim goes through markAsButton, and
          * only the header is marked as a heading.
          */
-        fun applyPurchaseSection(mBinder :  FragmentRebateSubmitBinding)
+        fun setupAccessibility(mBinder :  FragmentRebateSubmitBinding)
         {
             // Purchase Information section
             AccessibilityHelper.setDescription(mBinder.llPurchase,
@@ -53,7 +53,7 @@ class RebatePortalAccessibility {
         }
 
         // Hands accessibility focus from the screen over to the open upload dialog
-        fun announceUploadDialog(mBinder :  FragmentRebateSubmitBinding, mUploadDialog : DialogPlus)
+        fun setupDialogAccessibility(mBinder :  FragmentRebateSubmitBinding, mUploadDialog : DialogPlus)
         {
             // The submit button is made unfocusable before focus moves to the dialog, so it cannot
             // take focus while the dialog is open. Nothing here restores it, so the caller must
@@ -77,9 +77,9 @@ class RebatePortalAccessibility {
         }
 
         // Hands accessibility focus from the upload screen over to the open upload dialog
-        fun announceUploadDialogRetry(mBinder :  RebateUploadBinding2, mUploadDialog : DialogPlus)
+        fun setupStepAccessibility(mBinder :  RebateUploadBinding2, mUploadDialog : DialogPlus)
         {
-            // Same sequence as announceUploadDialog, except that nextButton is taken out of
+            // Same sequence as setupDialogAccessibility, except that nextButton is taken out of
             // accessibility entirely before its focus is disabled.
             mBinder.nextButton.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO)
             mBinder.nextButton.setFocusable(false)

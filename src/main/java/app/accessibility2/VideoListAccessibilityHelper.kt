@@ -13,7 +13,7 @@ class VideoListAccessibilityHelper {
          * Marks each video entry individually as a button. An entry that is not listed here keeps
          * its default role.
          */
-        fun markVideosAccessible(mBinder: RisaVideosBinding) {
+        fun setupAccessibility(mBinder: RisaVideosBinding) {
             // Mark video list items as buttons
 
             mBinder.injectionTrainingVideo.markAsButton()

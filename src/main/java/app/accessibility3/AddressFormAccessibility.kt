@@ -26,7 +26,7 @@ class AddressFormAccessibility {
      * field only when the earlier fields tested in its nested checks pass, so one failing early
      * field keeps later fields from taking focus.
      */
-    fun announceFormErrors( mBinding: RegistrationAddressBinding){
+    fun announceErrors( mBinding: RegistrationAddressBinding){
 
         if(!mBinding.address1Edit.validate()){
             mBinding.address1Edit.setDescription(mBinding.root.context.getString(R.string.yp_address_line_one_hint)
@@ -114,7 +114,7 @@ class AddressFormAccessibility {
      * selection event and then requesting focus again. The same three strings are announced at the
      * end, so the description and the announcement must be kept in step.
      */
-    fun announceZipEntry(mBinding: RegistrationAddressBinding){
+    fun clearErrors(mBinding: RegistrationAddressBinding){
         mBinding.zipEdit.setDescription(mBinding.root.context.getString(R.string.patient_registration_zip_hint)+
                 mBinding.root.context.getString(R.string.a11y_scr_complete)+ mBinding.root.context.getString(R.string.a11y_scr_required))
         mBinding.zipEdit.clearFocus()
@@ -135,7 +135,7 @@ class AddressFormAccessibility {
      * Sets the default descriptions before any validation. State has no required marker and gender
      * is read as select-one. Both state and gender are given the spinner role.
      */
-    fun describeAllFields(mBinding: RegistrationAddressBinding) {
+    fun setupAccessibility(mBinding: RegistrationAddressBinding) {
         mBinding.address1Edit.setDescription(
             mBinding.root.context.getString(R.string.yp_address_line_one_hint)
                 + mBinding.root.context.getString(R.string.a11y_scr_required))

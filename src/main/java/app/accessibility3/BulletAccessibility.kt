@@ -9,7 +9,7 @@ import com.dorviza.patientapp.databinding.InfusionInfoBinding
 class BulletAccessibility {
 
     companion object {
-        fun announceBullets(binding: InfusionInfoBinding?) {
+        fun applyBulletAccessibility(binding: InfusionInfoBinding?) {
             if (binding == null) return
 
             // The six bullet texts are marked important so TalkBack reaches each one.

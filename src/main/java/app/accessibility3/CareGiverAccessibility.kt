@@ -11,7 +11,7 @@ class CareGiverAccessibility {
          * Fields are checked in form order: selection, first name, last name, email, re-entered
          * email, phone. Each field's focus event is guarded by checks on earlier fields.
          */
-        fun announceCareGiverErrors(
+        fun syncFormState(
             binding: RegistrationFormBinding8,
             isEmailConfirmed: Boolean,
         ) {
@@ -152,10 +152,10 @@ class CareGiverAccessibility {
 
         /**
          * Sets label-only descriptions. Their label ids differ from those in
-         * announceCareGiverErrors, except the re-entered email (2131954202), so a later error pass
+         * syncFormState, except the re-entered email (2131954202), so a later error pass
          * replaces them.
          */
-        fun announceFieldLabels(binding: RegistrationFormBinding8?) {
+        fun setup(binding: RegistrationFormBinding8?) {
             if (binding == null) return
 
             val ctx = binding.root.context ?: return

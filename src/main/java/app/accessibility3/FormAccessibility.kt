@@ -16,7 +16,7 @@ class FormAccessibility {
         /**
          * Moves both accessibility focus and input focus to etZip; a null binding does nothing.
          */
-        fun focusZip(binding: EditPaymentAddressBinding?) {
+        fun announceError(binding: EditPaymentAddressBinding?) {
             binding?.run {
                 val context = root.context
                 // Strings are joined with no separator, so each resource has to carry its own
@@ -33,7 +33,7 @@ class FormAccessibility {
         }
 
         // Only the first invalid field in form order receives the focus event.
-        fun announceErrors(binding: EditPaymentAddressBinding?) {
+        fun prepareValidation(binding: EditPaymentAddressBinding?) {
             // Every call rebuilds each field's description: label plus error text when invalid,
             // label alone when valid. A null binding does nothing.
             binding?.run {
@@ -104,7 +104,7 @@ class FormAccessibility {
                     setDescription(etCity, "${context.getString(R.string.hint_city)}${context.getString(R.string.text_box)}")
                 }
                 if (!etState.validate()) {
-                    // No text_box suffix here, matching announceAllFields, where etState is marked
+                    // No text_box suffix here, matching setupAccessibility, where etState is marked
                     // as a spinner rather than a text box.
                     setDescription(etState, "${context.getString(R.string.hint_state)}${etState.errorMessageText}")
                     if (etFirstName.validate() && etLastName.validate() && etEmail.validate() && etPhone.validate() && etAddress1.validate() && etCity.validate()) {
@@ -128,7 +128,7 @@ class FormAccessibility {
          * Resets every field, including etAddress2, to its label without error text; etState is
          * announced as a spinner.
          */
-        fun announceAllFields(binding: EditPaymentAddressBinding?) {
+        fun setupAccessibility(binding: EditPaymentAddressBinding?) {
             binding?.run {
                 val context = root.context
                 setDescription(etFirstName, "${context.getString(R.string.edit_first_name_label)}${context.getString(R.string.text_box)}")

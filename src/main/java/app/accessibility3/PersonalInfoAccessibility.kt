@@ -15,7 +15,7 @@ class PersonalInfoAccessibility {
          * name. Each field's focus event is guarded by every earlier field being valid, so at most
          * one TYPE_VIEW_FOCUSED event fires, on the first invalid field.
          */
-        fun announceFormErrors(binding: PatientInfoBinding2) {
+        fun announceValidationErrors(binding: PatientInfoBinding2) {
             val ctx = binding.root.context
 
             // 1. Caregiver Eligibility Checkbox

@@ -21,7 +21,7 @@ class PharmacyFieldAccessibility {
          *
          * @param binBinding InsuranceCardBinding containing pharmacy fields
          */
-        fun announcePharmacyFieldsWithError(binBinding: InsuranceCardBinding) {
+        fun applyDefaultStyle(binBinding: InsuranceCardBinding) {
             // Despite the name, no field is validated here. All three fields always get the
             // required suffix instead of the not-selected one.
             val context = binBinding.root.context
@@ -47,7 +47,7 @@ class PharmacyFieldAccessibility {
          *
          * @param binBinding InsuranceCardBinding containing pharmacy fields
          */
-        fun announcePharmacyFields(binBinding: InsuranceCardBinding) {
+        fun applyDisabledStyle(binBinding: InsuranceCardBinding) {
             val context = binBinding.root.context
             
             // BIN field
@@ -71,7 +71,7 @@ class PharmacyFieldAccessibility {
          *
          * @param binBinding InsuranceCardBinding containing pharmacy fields, can be null
          */
-        fun announcePharmacyFieldErrors(binBinding: InsuranceCardBinding?) {
+        fun applyErrorStyle(binBinding: InsuranceCardBinding?) {
             // A null binding leaves every description untouched.
             if (binBinding == null) return
             

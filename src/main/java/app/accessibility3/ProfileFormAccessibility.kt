@@ -25,7 +25,7 @@ class ProfileFormAccessibility {
         /**
          * Move accessibility focus to the zip field and announce it
          */
-        fun focusZipField(binding: ProfileUpdateBinding) {
+        fun announceZipError(binding: ProfileUpdateBinding) {
             val context = binding.root.context
             // This rebuilds the zip description without error text. The label and the not-selected
             // string are joined by the dot separator, which the other fields do not use.
@@ -48,7 +48,7 @@ class ProfileFormAccessibility {
         /**
          * Catch all the validation errors present on the update profile screen and move accessibility focus
          */
-        fun setAccessibilityForProfileUpdateErrorFields(binding: ProfileUpdateBinding, emailConfirmed: Boolean) {
+        fun updateValidationAccessibility(binding: ProfileUpdateBinding, emailConfirmed: Boolean) {
             // A field sends the focus event only when every field named in its guard validates,
             // which aims the reader at the earliest invalid field. validate() is called again for
             // each guard and is never cached.
@@ -243,7 +243,7 @@ class ProfileFormAccessibility {
                 // Email
                 if (!binding.etEmail.validate()) {
                     // The email description goes on the inner txtInputEmail view, not on etEmail
-                    // itself. announceAllFields uses the same target.
+                    // itself. setupAccessibility uses the same target.
                     binding.etEmail.findViewById<View>(R.id.txtInputEmail).description =
                         context.getString(R.string.email_address_required) + binding.etEmail.errorMessageText +
                                 context.getString(R.string.button_not_selected)
@@ -294,7 +294,7 @@ class ProfileFormAccessibility {
         /**
          * Set the accessibility descriptions of all form fields present on the update profile screen
          */
-        fun announceAllFields(binding: ProfileUpdateBinding) {
+        fun setupAccessibility(binding: ProfileUpdateBinding) {
             val context = binding.root.context
             
             // First name

@@ -9,7 +9,7 @@ import com.dorviza.patientapp.databinding.GoalEditBinding2
 class RatingAccessibility {
 
     companion object {
-        fun announceRatings(binding: GoalEditBinding2?) {
+        fun configure(binding: GoalEditBinding2?) {
             if (binding == null) return
             val rating1 = binding.imvRate1
             val rating2 = binding.imvRate2

@@ -20,7 +20,7 @@ class RebatePortalAccessibility {
      * A null binding leaves everything unchanged. Each row's description is its label followed by
      * the button role string, so the row is read as a control.
      */
-    fun describeRebateItems(binder: SubmitClaimBinding?) {
+    fun setupAccessibility(binder: SubmitClaimBinding?) {
         binder?.let {
             binder.btnSubmitClaim.markAsButton()
             val context = binder.root.context
@@ -38,7 +38,7 @@ class RebatePortalAccessibility {
      * The submit button and both rows behind the dialog give up focus so that focus moves to the
      * dialog's close icon. Focus is cleared first and requested on the icon afterwards.
      */
-    fun DialogPlus.announceSubmitDialog(mBinder: SubmitClaimBinding){
+    fun DialogPlus.setupDialogAccessibility(mBinder: SubmitClaimBinding){
         mBinder.btnSubmitClaim.setAccessibilityImportance(true)
         mBinder.btnSubmitClaim.isFocusable = false
         mBinder.btnSubmitClaim.isFocusableInTouchMode = false
@@ -55,7 +55,7 @@ class RebatePortalAccessibility {
      * Works like the submit dialog, but the upload fields keep their focusability. Only their
      * accessibility focus is cleared before focus moves to the close icon.
      */
-    fun DialogPlus.announceUploadDialog(mBinder: RebateDetailsBinding){
+    fun DialogPlus.setupDialogAccessibilityAlt(mBinder: RebateDetailsBinding){
 
         mBinder.uploadBillView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED)
         mBinder.uploadPaymentView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED)
@@ -70,7 +70,7 @@ class RebatePortalAccessibility {
      * The four strings are joined with no separators, so any spacing between spoken parts has to
      * come from the strings themselves.
      */
-    fun RebateDetailsBinding.describeUploadFields() {
+    fun RebateDetailsBinding.setupBindingAccessibility() {
         val context = root.context
         uploadBillView.setDescription(
             context.getString(R.string.cta_capture_receipt_title)

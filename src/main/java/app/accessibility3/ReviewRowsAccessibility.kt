@@ -11,7 +11,7 @@ import com.dorviza.patientapp.R
 class ReviewRowsAccessibility {
 
     companion object {
-        fun announceRows(view: View?) {
+        fun setup(view: View?) {
             if (view == null) return
 
             val context = view.rootView.context

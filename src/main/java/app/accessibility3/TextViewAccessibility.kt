@@ -11,7 +11,7 @@ class TextViewAccessibility {
          * A null view or a view without a context returns with no changes. Every lookup below is
          * used without a null check, so the view must contain all of these ids.
          */
-        fun setFieldDescriptions(view: View?) {
+        fun applyTo(view: View?) {
             view?.let {
                 val context = view.context ?: return
                 // The suffix is appended to every header description.

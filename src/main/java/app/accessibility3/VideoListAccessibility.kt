@@ -8,7 +8,7 @@ class VideoListAccessibility {
         /**
          * Marks each video entry as a button so screen readers announce it as tappable.
          */
-        fun announceVideoLinks(mBinder: VideoItemsBinding) {
+        fun markVideoItems(mBinder: VideoItemsBinding) {
             mBinder.waysToSaveVideo.markAsButton()
             mBinder.insuranceCommercialVideo.markAsButton()
             mBinder.importantChangesToMedicareVideo.markAsButton()

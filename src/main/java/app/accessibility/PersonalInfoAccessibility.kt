@@ -4,7 +4,7 @@ import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper
 import com.dorviza.patientapp.R
-import com.dorviza.patientapp.databinding.EditPaymentAddressBinding
+import com.dorviza.patientapp.databinding.EditPaymentAddressBinding2
 
 /**
  * Accessibility helper for the personal information and address form.
@@ -16,27 +16,27 @@ internal class PersonalInfoAccessibility {
          * The four scroll helpers are identical. Each one sends the scroll view to (0, 0)
          * whichever field failed.
          */
-        private fun scrollFirstNameTop(b: EditPaymentAddressBinding) {
-            b.svUpadacEditPaymentAddress.scrollTo(0, 0)
+        private fun scrollFirstNameTop(b: EditPaymentAddressBinding2) {
+            b.svEditPaymentAddress.scrollTo(0, 0)
         }
 
-        private fun scrollLastNameTop(b: EditPaymentAddressBinding) {
-            b.svUpadacEditPaymentAddress.scrollTo(0, 0)
+        private fun scrollLastNameTop(b: EditPaymentAddressBinding2) {
+            b.svEditPaymentAddress.scrollTo(0, 0)
         }
 
-        private fun scrollEmailTop(b: EditPaymentAddressBinding) {
-            b.svUpadacEditPaymentAddress.scrollTo(0, 0)
+        private fun scrollEmailTop(b: EditPaymentAddressBinding2) {
+            b.svEditPaymentAddress.scrollTo(0, 0)
         }
 
-        private fun scrollPhoneTop(b: EditPaymentAddressBinding) {
-            b.svUpadacEditPaymentAddress.scrollTo(0, 0)
+        private fun scrollPhoneTop(b: EditPaymentAddressBinding2) {
+            b.svEditPaymentAddress.scrollTo(0, 0)
         }
 
         /**
          * Marks the ZIP field as required in its description, then moves accessibility focus to
          * it. A null binding does nothing.
          */
-        fun announceError(binding: EditPaymentAddressBinding?) {
+        fun announceError(binding: EditPaymentAddressBinding2?) {
             binding?.let {
                 val context = it.root.context
                 // Label, required message and field_text are joined with no separator, so any
@@ -63,7 +63,7 @@ internal class PersonalInfoAccessibility {
          * State is the exception and gets the spinner suffix and the spinner role. A null binding
          * does nothing.
          */
-        fun setupAccessibility(binding: EditPaymentAddressBinding?) {
+        fun setupAccessibility(binding: EditPaymentAddressBinding2?) {
             binding?.let {
                 val context = it.root.context
                 AccessibilityHelper.setDescription(
@@ -113,7 +113,7 @@ internal class PersonalInfoAccessibility {
          * address 1, city, state, ZIP. A failing field gets its error text between the label and
          * the suffix. A passing one gets the plain label and suffix. A null binding does nothing.
          */
-        fun announceValidation(binding: EditPaymentAddressBinding?) {
+        fun announceValidation(binding: EditPaymentAddressBinding2?) {
             binding?.let {
                 val context = it.root.context
 
@@ -121,7 +121,7 @@ internal class PersonalInfoAccessibility {
                 if (!it.etFirstName.validate()) {
                     // Posted, so the scroll runs after the current work on the UI thread. Only the
                     // first four fields scroll, and each helper scrolls the form to its very top.
-                    it.svUpadacEditPaymentAddress.post { scrollFirstNameTop(it) }
+                    it.svEditPaymentAddress.post { scrollFirstNameTop(it) }
                     AccessibilityHelper.setDescription(
                         view = it.etFirstName,
                         description = context.getString(R.string.first_name)
@@ -141,7 +141,7 @@ internal class PersonalInfoAccessibility {
 
                 // Last Name
                 if (!it.etLastName.validate()) {
-                    it.svUpadacEditPaymentAddress.post { scrollLastNameTop(it) }
+                    it.svEditPaymentAddress.post { scrollLastNameTop(it) }
                     AccessibilityHelper.setDescription(
                         view = it.etLastName,
                         description = context.getString(R.string.last_name)
@@ -165,7 +165,7 @@ internal class PersonalInfoAccessibility {
 
                 // Email
                 if (!it.etEmail.validate()) {
-                    it.svUpadacEditPaymentAddress.post { scrollEmailTop(it) }
+                    it.svEditPaymentAddress.post { scrollEmailTop(it) }
                     AccessibilityHelper.setDescription(
                         view = it.etEmail,
                         description = context.getString(R.string.email)
@@ -185,7 +185,7 @@ internal class PersonalInfoAccessibility {
 
                 // Phone
                 if (!it.etPhone.validate()) {
-                    it.svUpadacEditPaymentAddress.post { scrollPhoneTop(it) }
+                    it.svEditPaymentAddress.post { scrollPhoneTop(it) }
                     AccessibilityHelper.setDescription(
                         view = it.etPhone,
                         description = context.getString(R.string.phone)

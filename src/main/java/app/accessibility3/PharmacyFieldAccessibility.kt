@@ -3,7 +3,7 @@ package app.accessibility3
 import android.view.accessibility.AccessibilityEvent
 import com.dorviza.kotlin.core.utils.accessibility.description
 import com.dorviza.patientapp.R
-import com.dorviza.patientapp.databinding.InsuranceCardBinding
+import com.dorviza.patientapp.databinding.InsuranceCardBinding2
 
 /**
  * Accessibility utilities for pharmacy fields.
@@ -19,25 +19,25 @@ class PharmacyFieldAccessibility {
         /**
          * Set the accessibility descriptions of the pharmacy fields, marked as required
          *
-         * @param binBinding InsuranceCardBinding containing pharmacy fields
+         * @param binBinding InsuranceCardBinding2 containing pharmacy fields
          */
-        fun applyDefaultStyle(binBinding: InsuranceCardBinding) {
+        fun applyDefaultStyle(binBinding: InsuranceCardBinding2) {
             // Despite the name, no field is validated here. All three fields always get the
             // required suffix instead of the not-selected one.
             val context = binBinding.root.context
             
             // BIN field
-            binBinding.binEditText.description =
+            binBinding.binEdit.description =
                 context.getString(R.string.bin_code) +
                         context.getString(R.string.lbl_required_input_talkback_reader)
             
             // Group field
-            binBinding.groupEditText.description =
+            binBinding.groupEdit.description =
                 context.getString(R.string.lbl_group_input_talkback_reader) +
                         context.getString(R.string.lbl_required_input_talkback_reader)
             
             // PCN field
-            binBinding.pcnEditText.description =
+            binBinding.pcnEdit.description =
                 context.getString(R.string.lbl_pcn_input_talkback_reader) +
                         context.getString(R.string.lbl_required_input_talkback_reader)
         }
@@ -45,23 +45,23 @@ class PharmacyFieldAccessibility {
         /**
          * Set the accessibility descriptions of all pharmacy fields present on the pharmacy card
          *
-         * @param binBinding InsuranceCardBinding containing pharmacy fields
+         * @param binBinding InsuranceCardBinding2 containing pharmacy fields
          */
-        fun applyDisabledStyle(binBinding: InsuranceCardBinding) {
+        fun applyDisabledStyle(binBinding: InsuranceCardBinding2) {
             val context = binBinding.root.context
             
             // BIN field
-            binBinding.binEditText.description =
+            binBinding.binEdit.description =
                 context.getString(R.string.bin_code) +
                         context.getString(R.string.button_not_selected)
             
             // Group field
-            binBinding.groupEditText.description =
+            binBinding.groupEdit.description =
                 context.getString(R.string.lbl_group_input_talkback_reader) +
                         context.getString(R.string.button_not_selected)
             
             // PCN field
-            binBinding.pcnEditText.description =
+            binBinding.pcnEdit.description =
                 context.getString(R.string.lbl_pcn_input_talkback_reader) +
                         context.getString(R.string.button_not_selected)
         }
@@ -69,46 +69,46 @@ class PharmacyFieldAccessibility {
         /**
          * Set up accessibility focus and error handling for pharmacy fields
          *
-         * @param binBinding InsuranceCardBinding containing pharmacy fields, can be null
+         * @param binBinding InsuranceCardBinding2 containing pharmacy fields, can be null
          */
-        fun applyErrorStyle(binBinding: InsuranceCardBinding?) {
+        fun applyErrorStyle(binBinding: InsuranceCardBinding2?) {
             // A null binding leaves every description untouched.
             if (binBinding == null) return
             
             val context = binBinding.root.context
             
             // BIN
-            if (!binBinding.binEditText.validate()) {
-                binBinding.binEditText.description =
+            if (!binBinding.binEdit.validate()) {
+                binBinding.binEdit.description =
                     context.getString(R.string.bin_code) +
-                            binBinding.binEditText.errorMessageText +
+                            binBinding.binEdit.errorMessageText +
                             context.getString(R.string.button_not_selected)
                 // Unlike the profile form, nothing scrolls here. BIN comes first, so it sends the
                 // focus event whenever it is invalid.
-                binBinding.binEditText.sendAccessibilityEvent(
+                binBinding.binEdit.sendAccessibilityEvent(
                     AccessibilityEvent.TYPE_VIEW_FOCUSED
                 )
             } else {
-                binBinding.binEditText.description =
+                binBinding.binEdit.description =
                     context.getString(R.string.bin_code) +
                             context.getString(R.string.button_not_selected)
             }
             
             // Group
-            if (!binBinding.groupEditText.validate()) {
-                binBinding.groupEditText.description =
+            if (!binBinding.groupEdit.validate()) {
+                binBinding.groupEdit.description =
                     context.getString(R.string.lbl_group_input_talkback_reader) +
-                            binBinding.groupEditText.errorMessageText +
+                            binBinding.groupEdit.errorMessageText +
                             context.getString(R.string.button_not_selected)
                 // Group takes focus only when BIN passes, so an invalid BIN keeps the
                 // announcement. BIN's validate() runs a second time here.
-                if (binBinding.binEditText.validate()) {
-                    binBinding.groupEditText.sendAccessibilityEvent(
+                if (binBinding.binEdit.validate()) {
+                    binBinding.groupEdit.sendAccessibilityEvent(
                         AccessibilityEvent.TYPE_VIEW_FOCUSED
                     )
                 }
             } else {
-                binBinding.groupEditText.description =
+                binBinding.groupEdit.description =
                     context.getString(R.string.lbl_group_input_talkback_reader) +
                             context.getString(R.string.button_not_selected)
             }

@@ -4,7 +4,7 @@ import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper
 import com.dorviza.patientapp.R
-import com.dorviza.patientapp.databinding.EditPaymentAddressBinding
+import com.dorviza.patientapp.databinding.EditPaymentAddressBinding2
 
 /**
  * Accessibility helper for the personal information and address form.
@@ -16,19 +16,19 @@ internal class PersonalInfoAccessibility {
          * The four scroll helpers are identical. Each one sends the scroll view to (0, 0)
          * whichever field failed.
          */
-        private fun scrollFirstNameTop(b: EditPaymentAddressBinding) {
+        private fun scrollFirstNameTop(b: EditPaymentAddressBinding2) {
             b.svEditPaymentAddress.scrollTo(0, 0)
         }
 
-        private fun scrollLastNameTop(b: EditPaymentAddressBinding) {
+        private fun scrollLastNameTop(b: EditPaymentAddressBinding2) {
             b.svEditPaymentAddress.scrollTo(0, 0)
         }
 
-        private fun scrollEmailTop(b: EditPaymentAddressBinding) {
+        private fun scrollEmailTop(b: EditPaymentAddressBinding2) {
             b.svEditPaymentAddress.scrollTo(0, 0)
         }
 
-        private fun scrollPhoneTop(b: EditPaymentAddressBinding) {
+        private fun scrollPhoneTop(b: EditPaymentAddressBinding2) {
             b.svEditPaymentAddress.scrollTo(0, 0)
         }
 
@@ -36,7 +36,7 @@ internal class PersonalInfoAccessibility {
          * Marks the ZIP field as required in its description, then moves accessibility focus to
          * it. A null binding does nothing.
          */
-        fun announceZipField(binding: EditPaymentAddressBinding?) {
+        fun announceError(binding: EditPaymentAddressBinding2?) {
             binding?.let {
                 val context = it.root.context
                 // Label, required message and field_text are joined with no separator, so any
@@ -63,7 +63,7 @@ internal class PersonalInfoAccessibility {
          * State is the exception and gets the spinner suffix and the spinner role. A null binding
          * does nothing.
          */
-        fun describeAllAddressFields(binding: EditPaymentAddressBinding?) {
+        fun setupAccessibility(binding: EditPaymentAddressBinding2?) {
             binding?.let {
                 val context = it.root.context
                 AccessibilityHelper.setDescription(
@@ -113,7 +113,7 @@ internal class PersonalInfoAccessibility {
          * address 1, city, state, ZIP. A failing field gets its error text between the label and
          * the suffix. A passing one gets the plain label and suffix. A null binding does nothing.
          */
-        fun announceValidationErrors(binding: EditPaymentAddressBinding?) {
+        fun announceValidation(binding: EditPaymentAddressBinding2?) {
             binding?.let {
                 val context = it.root.context
 
@@ -247,7 +247,7 @@ internal class PersonalInfoAccessibility {
                 if (!it.etState.validate()) {
                     // State is read as a spinner, so its description ends with intlspinner rather
                     // than field_text. This holds in both branches and in
-                    // describeAllAddressFields.
+                    // setupAccessibility.
                     AccessibilityHelper.setDescription(
                         view = it.etState,
                         description = context.getString(R.string.state)

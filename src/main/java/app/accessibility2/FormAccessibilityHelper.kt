@@ -17,7 +17,7 @@ class FormAccessibilityHelper {
          * Sets the base description for every field. State gets the combobox role string, and all
          * the other fields get the edittext one.
          */
-        fun announceFormFields(mBinding: EditPaymentAddressBinding) {
+        fun setupFormAccessibility(mBinding: EditPaymentAddressBinding) {
             // First Name
             mBinding.etFirstName.setDescription(
                 (mBinding.root.context.getString(R.string.first_name) +
@@ -83,7 +83,7 @@ class FormAccessibilityHelper {
         private fun scrollToTopForFirstName(mBinder: EditPaymentAddressBinding) {
             // All four scroll helpers do the same thing: they move the scroll view to its origin
             // (0, 0), not to the named field.
-            mBinder.scrollView.scrollTo(0, 0)
+            mBinder.svUpadacEditPaymentAddress.scrollTo(0, 0)
         }
 
         /**
@@ -91,7 +91,7 @@ class FormAccessibilityHelper {
          * @param mBinder EditPaymentAddressBinding
          */
         private fun scrollToTopForLastName(mBinder: EditPaymentAddressBinding) {
-            mBinder.scrollView.scrollTo(0, 0)
+            mBinder.svUpadacEditPaymentAddress.scrollTo(0, 0)
         }
 
         /**
@@ -99,7 +99,7 @@ class FormAccessibilityHelper {
          * @param mBinder EditPaymentAddressBinding
          */
         private fun scrollToTopForEmail(mBinder: EditPaymentAddressBinding) {
-            mBinder.scrollView.scrollTo(0, 0)
+            mBinder.svUpadacEditPaymentAddress.scrollTo(0, 0)
         }
 
         /**
@@ -107,7 +107,7 @@ class FormAccessibilityHelper {
          * @param mBinder EditPaymentAddressBinding
          */
         private fun scrollToTopForPhone(mBinder: EditPaymentAddressBinding) {
-            mBinder.scrollView.scrollTo(0, 0)
+            mBinder.svUpadacEditPaymentAddress.scrollTo(0, 0)
         }
 
         /**
@@ -116,13 +116,13 @@ class FormAccessibilityHelper {
          * both invalid, only Email gets the event, because City's check requires Email to pass.
          * validate() is called again for each earlier field rather than stored.
          */
-        fun announceValidationErrors(
+        fun announceValidation(
             mBinder: EditPaymentAddressBinding
         ) {
             if (!mBinder.etFirstName.validate()) {
                 // Posted to the scroll view's queue, so the scroll runs after this method returns
                 // rather than inline. Only the first four fields scroll; Address 1 onward do not.
-                mBinder.scrollView.post {
+                mBinder.svUpadacEditPaymentAddress.post {
                     scrollToTopForFirstName(mBinder)
                 }
                 mBinder.etFirstName.setDescription(
@@ -142,7 +142,7 @@ class FormAccessibilityHelper {
             }
 
             if (!mBinder.etLastName.validate()) {
-                mBinder.scrollView.post {
+                mBinder.svUpadacEditPaymentAddress.post {
                     scrollToTopForLastName(mBinder)
                 }
                 mBinder.etLastName.setDescription(
@@ -163,7 +163,7 @@ class FormAccessibilityHelper {
             }
 
             if (!mBinder.etEmail.validate()) {
-                mBinder.scrollView.post {
+                mBinder.svUpadacEditPaymentAddress.post {
                     scrollToTopForEmail(mBinder)
                 }
                 mBinder.etEmail.setDescription(
@@ -182,7 +182,7 @@ class FormAccessibilityHelper {
             }
 
             if (!mBinder.etPhone.validate()) {
-                mBinder.scrollView.post {
+                mBinder.svUpadacEditPaymentAddress.post {
                     scrollToTopForPhone(mBinder)
                 }
                 mBinder.etPhone.setDescription(
@@ -240,7 +240,7 @@ class FormAccessibilityHelper {
             }
 
             if (!mBinder.etState.validate()) {
-                // Unlike announceFormFields, the State description here carries no role string, in
+                // Unlike setupFormAccessibility, the State description here carries no role string, in
                 // both branches.
                 mBinder.etState.setDescription(
                     (mBinder.root.context.getString(R.string.state) +
@@ -285,7 +285,7 @@ class FormAccessibilityHelper {
          * Marks Zip as an error field in its description and moves both accessibility focus and
          * input focus to it.
          */
-        fun focusZipField(mBinding: EditPaymentAddressBinding) {
+        fun announceServiceError(mBinding: EditPaymentAddressBinding) {
             // Set accessibility description
             mBinding.etZip.setDescription(
                 (mBinding.root.context.getString(R.string.zipCode) +

@@ -18,15 +18,15 @@ class RebatePortalAccessibility {
          * The resources are concatenated without separators, so spacing must come from the strings
          * themselves.
          */
-        fun applyUploadLabels(mBinder :  RebateUploadBinding2)
+        fun setupViewAccessibility(mBinder :  RebateUploadBinding2)
         {
-            AccessibilityHelper.markAsHeading(mBinder.tvEnterPurchase)
+            AccessibilityHelper.markAsHeading(mBinder.enterPurchaseText)
 
-            AccessibilityHelper.setDescription(mBinder.uploadBill,
+            AccessibilityHelper.setDescription(mBinder.billUploadItem,
                 mBinder.root.context.getString(R.string.rebate_bundle_header) +  mBinder.root.context.getString(R.string.upload_proof) +  mBinder.root.context.getString(R.string.of_purchase) +  mBinder.root.context.getString(R.string.button)
             )
 
-            AccessibilityHelper.setDescription(mBinder.uploadPayment,
+            AccessibilityHelper.setDescription(mBinder.paymentUploadItem,
                 mBinder.root.context.getString(R.string.copay_card_label) +  mBinder.root.context.getString(R.string.upload_payment_proof) +  mBinder.root.context.getString(R.string.of_payment) +  mBinder.root.context.getString(R.string.button)
             )
 
@@ -36,7 +36,7 @@ class RebatePortalAccessibility {
          * The two rows get fixed descriptions. Only btnSubmitClaim goes through markAsButton, and
          * only the header is marked as a heading.
          */
-        fun applyPurchaseSection(mBinder :  FragmentRebateSubmitBinding)
+        fun setupAccessibility(mBinder :  FragmentRebateSubmitBinding)
         {
             // Purchase Information section
             AccessibilityHelper.setDescription(mBinder.llPurchase,
@@ -53,7 +53,7 @@ class RebatePortalAccessibility {
         }
 
         // Hands accessibility focus from the screen over to the open upload dialog
-        fun announceUploadDialog(mBinder :  FragmentRebateSubmitBinding, mUploadDialog : DialogPlus)
+        fun setupDialogAccessibility(mBinder :  FragmentRebateSubmitBinding, mUploadDialog : DialogPlus)
         {
             // The submit button is made unfocusable before focus moves to the dialog, so it cannot
             // take focus while the dialog is open. Nothing here restores it, so the caller must
@@ -77,16 +77,16 @@ class RebatePortalAccessibility {
         }
 
         // Hands accessibility focus from the upload screen over to the open upload dialog
-        fun announceUploadDialogRetry(mBinder :  RebateUploadBinding2, mUploadDialog : DialogPlus)
+        fun setupStepAccessibility(mBinder :  RebateUploadBinding2, mUploadDialog : DialogPlus)
         {
-            // Same sequence as announceUploadDialog, except that nextButton is taken out of
+            // Same sequence as setupDialogAccessibility, except that nextButton is taken out of
             // accessibility entirely before its focus is disabled.
             mBinder.nextButton.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO)
             mBinder.nextButton.setFocusable(false)
             mBinder.nextButton.setFocusableInTouchMode(false)
 
-            mBinder.uploadBill.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED)
-            mBinder.uploadPayment.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED)
+            mBinder.billUploadItem.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED)
+            mBinder.paymentUploadItem.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED)
 
             mUploadDialog.holderView.findViewById<View>(R.id.close_dialog_view).requestFocus()
 

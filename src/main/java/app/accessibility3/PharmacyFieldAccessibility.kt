@@ -3,7 +3,7 @@ package app.accessibility3
 import android.view.accessibility.AccessibilityEvent
 import com.dorviza.kotlin.core.utils.accessibility.description
 import com.dorviza.patientapp.R
-import com.dorviza.patientapp.databinding.InsuranceCardBinding
+import com.dorviza.patientapp.databinding.InsuranceCardBinding2
 
 /**
  * Accessibility utilities for pharmacy fields.
@@ -19,25 +19,25 @@ class PharmacyFieldAccessibility {
         /**
          * Set the accessibility descriptions of the pharmacy fields, marked as required
          *
-         * @param binBinding InsuranceCardBinding containing pharmacy fields
+         * @param binBinding InsuranceCardBinding2 containing pharmacy fields
          */
-        fun announcePharmacyFieldsWithError(binBinding: InsuranceCardBinding) {
+        fun applyDefaultStyle(binBinding: InsuranceCardBinding2) {
             // Despite the name, no field is validated here. All three fields always get the
             // required suffix instead of the not-selected one.
             val context = binBinding.root.context
             
             // BIN field
-            binBinding.etBin.description =
+            binBinding.binEdit.description =
                 context.getString(R.string.bin_code) +
                         context.getString(R.string.lbl_required_input_talkback_reader)
             
             // Group field
-            binBinding.etGroup.description =
+            binBinding.groupEdit.description =
                 context.getString(R.string.lbl_group_input_talkback_reader) +
                         context.getString(R.string.lbl_required_input_talkback_reader)
             
             // PCN field
-            binBinding.etPcn.description =
+            binBinding.pcnEdit.description =
                 context.getString(R.string.lbl_pcn_input_talkback_reader) +
                         context.getString(R.string.lbl_required_input_talkback_reader)
         }
@@ -45,23 +45,23 @@ class PharmacyFieldAccessibility {
         /**
          * Set the accessibility descriptions of all pharmacy fields present on the pharmacy card
          *
-         * @param binBinding InsuranceCardBinding containing pharmacy fields
+         * @param binBinding InsuranceCardBinding2 containing pharmacy fields
          */
-        fun announcePharmacyFields(binBinding: InsuranceCardBinding) {
+        fun applyDisabledStyle(binBinding: InsuranceCardBinding2) {
             val context = binBinding.root.context
             
             // BIN field
-            binBinding.etBin.description =
+            binBinding.binEdit.description =
                 context.getString(R.string.bin_code) +
                         context.getString(R.string.button_not_selected)
             
             // Group field
-            binBinding.etGroup.description =
+            binBinding.groupEdit.description =
                 context.getString(R.string.lbl_group_input_talkback_reader) +
                         context.getString(R.string.button_not_selected)
             
             // PCN field
-            binBinding.etPcn.description =
+            binBinding.pcnEdit.description =
                 context.getString(R.string.lbl_pcn_input_talkback_reader) +
                         context.getString(R.string.button_not_selected)
         }
@@ -69,46 +69,46 @@ class PharmacyFieldAccessibility {
         /**
          * Set up accessibility focus and error handling for pharmacy fields
          *
-         * @param binBinding InsuranceCardBinding containing pharmacy fields, can be null
+         * @param binBinding InsuranceCardBinding2 containing pharmacy fields, can be null
          */
-        fun announcePharmacyFieldErrors(binBinding: InsuranceCardBinding?) {
+        fun applyErrorStyle(binBinding: InsuranceCardBinding2?) {
             // A null binding leaves every description untouched.
             if (binBinding == null) return
             
             val context = binBinding.root.context
             
             // BIN
-            if (!binBinding.etBin.validate()) {
-                binBinding.etBin.description =
+            if (!binBinding.binEdit.validate()) {
+                binBinding.binEdit.description =
                     context.getString(R.string.bin_code) +
-                            binBinding.etBin.errorMessageText +
+                            binBinding.binEdit.errorMessageText +
                             context.getString(R.string.button_not_selected)
                 // Unlike the profile form, nothing scrolls here. BIN comes first, so it sends the
                 // focus event whenever it is invalid.
-                binBinding.etBin.sendAccessibilityEvent(
+                binBinding.binEdit.sendAccessibilityEvent(
                     AccessibilityEvent.TYPE_VIEW_FOCUSED
                 )
             } else {
-                binBinding.etBin.description =
+                binBinding.binEdit.description =
                     context.getString(R.string.bin_code) +
                             context.getString(R.string.button_not_selected)
             }
             
             // Group
-            if (!binBinding.etGroup.validate()) {
-                binBinding.etGroup.description =
+            if (!binBinding.groupEdit.validate()) {
+                binBinding.groupEdit.description =
                     context.getString(R.string.lbl_group_input_talkback_reader) +
-                            binBinding.etGroup.errorMessageText +
+                            binBinding.groupEdit.errorMessageText +
                             context.getString(R.string.button_not_selected)
                 // Group takes focus only when BIN passes, so an invalid BIN keeps the
                 // announcement. BIN's validate() runs a second time here.
-                if (binBinding.etBin.validate()) {
-                    binBinding.etGroup.sendAccessibilityEvent(
+                if (binBinding.binEdit.validate()) {
+                    binBinding.groupEdit.sendAccessibilityEvent(
                         AccessibilityEvent.TYPE_VIEW_FOCUSED
                     )
                 }
             } else {
-                binBinding.etGroup.description =
+                binBinding.groupEdit.description =
                     context.getString(R.string.lbl_group_input_talkback_reader) +
                             context.getString(R.string.button_not_selected)
             }

@@ -20,7 +20,7 @@ class RebatePortalAccessibility {
      * A null binding leaves everything unchanged. Each row's description is its label followed by
      * the button role string, so the row is read as a control.
      */
-    fun describeRebateItems(binder: SubmitClaimBinding?) {
+    fun setupAccessibility(binder: SubmitClaimBinding?) {
         binder?.let {
             binder.btnSubmitClaim.markAsButton()
             val context = binder.root.context
@@ -38,7 +38,7 @@ class RebatePortalAccessibility {
      * The submit button and both rows behind the dialog give up focus so that focus moves to the
      * dialog's close icon. Focus is cleared first and requested on the icon afterwards.
      */
-    fun DialogPlus.announceSubmitDialog(mBinder: SubmitClaimBinding){
+    fun DialogPlus.setupDialogAccessibility(mBinder: SubmitClaimBinding){
         mBinder.btnSubmitClaim.setAccessibilityImportance(true)
         mBinder.btnSubmitClaim.isFocusable = false
         mBinder.btnSubmitClaim.isFocusableInTouchMode = false
@@ -55,10 +55,10 @@ class RebatePortalAccessibility {
      * Works like the submit dialog, but the upload fields keep their focusability. Only their
      * accessibility focus is cleared before focus moves to the close icon.
      */
-    fun DialogPlus.announceUploadDialog(mBinder: RebateDetailsBinding){
+    fun DialogPlus.setupDialogAccessibilityAlt(mBinder: RebateDetailsBinding){
 
-        mBinder.uploadBill.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED)
-        mBinder.uploadPayment.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED)
+        mBinder.uploadBillView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED)
+        mBinder.uploadPaymentView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED)
         val btnClose = holderView.findViewById<View>(R.id.ivClose)
         btnClose.requestFocus()
         val ptName = mBinder.root.context.resources.getString(R.string.cta_close_button_label)
@@ -70,15 +70,15 @@ class RebatePortalAccessibility {
      * The four strings are joined with no separators, so any spacing between spoken parts has to
      * come from the strings themselves.
      */
-    fun RebateDetailsBinding.describeUploadFields() {
+    fun RebateDetailsBinding.setupBindingAccessibility() {
         val context = root.context
-        uploadBill.setDescription(
+        uploadBillView.setDescription(
             context.getString(R.string.cta_capture_receipt_title)
                     + context.getString(R.string.label_choose_picture)
                     + context.getString(R.string.choose_from_photolibrary_a11y) +
                     context.getString(R.string.a11y_scr_button)
         )
-        uploadPayment.setDescription(
+        uploadPaymentView.setDescription(
             context.getString(R.string.cta_capture_payment_title)+context.getString(R.string.label_choose_picture_payment)+
                     context.getString(R.string.choose_from_photolibrary_payment_a11y) + context.getString(R.string.a11y_scr_button))
     }

@@ -64,7 +64,8 @@ def main():
                (f'kotlin-compose-compiler-plugin-{KOTLIN}.jar', 'kotlin-parcelize-compiler.jar')]
     kt = sh(['java', '-Xmx3g', '-cp', compiler_cp, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
              '-d', kt_out, '-cp', ':'.join(cp), '-jvm-target', '17', '-no-stdlib', '-nowarn',
-             '-Xjvm-default=all', '-Xskip-metadata-version-check'] + ['-Xplugin=' + p for p in plugins] + roots)
+             '-Xjvm-default=all', '-Xskip-metadata-version-check',
+             '-Xnullability-annotations=@android.annotation:warn'] + ['-Xplugin=' + p for p in plugins] + roots)
     open(os.path.join(OUT, 'kotlin.log'), 'w').write(kt.stdout + kt.stderr)
     for m in re.finditer(r'^(?:e: file://)?(\S+?\.(?:kt|java)):\d+:\d+: error:', kt.stdout + kt.stderr, re.M):
         count(os.path.join(ROOT, m.group(1)), 'kotlin')

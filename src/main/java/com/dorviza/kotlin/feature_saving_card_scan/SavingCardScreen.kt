@@ -108,7 +108,7 @@ fun SavingCardScreen(
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Center,
                 backgroundColor = colorResource(R.color.mediumLight),
-                fontSize = 14.sp,
+                textSize = 14.sp,
                 textStyle = TextStyle(
                     color = Color.White,
                     fontSize = 16.sp,
@@ -140,7 +140,7 @@ fun SavingCardScreen(
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Left,
                 backgroundColor = colorResource(R.color.textBackground),
-                fontSize = 14.sp
+                textSize = 14.sp
             )
 
             CreditCardTextField(appBrand)
@@ -209,7 +209,7 @@ fun SavingCardScreen(
                         fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center,
                         backgroundColor = if (appBrand == Brand.SKYRIZI) skyriziTextColor else Color.Black,
-                        fontSize = 14.sp,
+                        textSize = 14.sp,
                         textDecoration = TextDecoration.combine(listOf(TextDecoration.Underline))
                     )
                 }

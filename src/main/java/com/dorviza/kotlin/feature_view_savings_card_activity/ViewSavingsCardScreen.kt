@@ -174,7 +174,7 @@ fun ViewSavingsCardScreen(appBrand: Brand,viewModel: SavingsCardActivityViewMode
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
                 color =  if (appBrand == Brand.SKYRIZI) ColorPalette.getColor10() else Color.Black,
-                fontSize = 18.sp
+                textSize = 18.sp
             )
 
 

@@ -98,7 +98,7 @@ private fun AppAlertDialogTitle(title: String, modifier: Modifier = Modifier) {
         fontWeight = FontWeight.Bold,
         textAlign = TextAlign.Center,
         color = Color.Black,
-        fontSize = 20.sp
+        textSize = 20.sp
     )
 }
 
@@ -110,7 +110,7 @@ private fun AppAlertDialogMessage(message: String, modifier: Modifier = Modifier
         fontWeight = FontWeight.Normal,
         textAlign = TextAlign.Center,
         color = SecondaryTextColor,
-        fontSize = 14.sp
+        textSize = 14.sp
     )
 }
 
@@ -156,7 +156,7 @@ private fun AppAlertDialogDismissButton(
             fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Center,
             color = if (appBrand == Brand.RINVOQ) Color.Black else SecondaryTextColor,
-            fontSize = 14.sp
+            textSize = 14.sp
         )
     }
 }
@@ -181,7 +181,7 @@ private fun AppAlertDialogConfirmButton(
             fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Center,
             color = color,
-            fontSize = 14.sp
+            textSize = 14.sp
         )
     }
 }

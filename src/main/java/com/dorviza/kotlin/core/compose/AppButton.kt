@@ -61,7 +61,7 @@ fun AppButton(
                 fontWeight = fontWeight,
                 textAlign = textAlign,
                 color = color,
-                fontSize = fontSize
+                textSize = fontSize
             )
         }
     } else {
@@ -77,7 +77,7 @@ fun AppButton(
                 fontWeight = fontWeight,
                 textAlign = textAlign,
                 color = color,
-                fontSize = fontSize
+                textSize = fontSize
             )
         }
     }

@@ -56,7 +56,7 @@ fun AppImageAndText(
             textAlign = TextAlign.Center,
             modifier = Modifier.padding(start = 10.dp, bottom = 25.dp, end = 20.dp, top = 0.dp),
             style = style,
-            fontSize = 14.sp
+            textSize = 14.sp
         )
     }
 }

@@ -68,7 +68,7 @@ fun AppTitleBar(
                 // The title is shown in lower case, so "My Settings" appears as "my settings".
                 AutoSizeText(
                     text = title.lowercase(),
-                    style = TextStyle(
+                    textStyle = TextStyle(
                         color = fontColor,
                         fontSize = 17.sp,
                         fontFamily = AppTheme.Fonts.titleFontFamily,
@@ -108,9 +108,9 @@ fun AppTitleBar(
                     Spacer(modifier = Modifier.width(4.dp))
                 }
                 AppText(
-                    textResId = R.string.app_back,
+                    textRes = R.string.app_back,
                     color = fontColor,
-                    fontSize = 13.sp
+                    textSize = 13.sp
                 )
                 Spacer(modifier = Modifier.width(4.dp))
             }

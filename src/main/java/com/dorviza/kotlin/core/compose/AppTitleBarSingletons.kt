@@ -31,7 +31,7 @@ object AppTitleBarSingletons {
         ) {
             // The cancel label gets 4dp of space before it and 12dp after it.
             Spacer(modifier = Modifier.width(4.dp))
-            AppText(text = stringResource(id = R.string.cancel), color = Color.Black, fontSize = 13.sp)
+            AppText(text = stringResource(id = R.string.cancel), color = Color.Black, textSize = 13.sp)
             Spacer(modifier = Modifier.width(12.dp))
         }
     }

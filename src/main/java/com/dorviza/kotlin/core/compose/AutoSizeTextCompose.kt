@@ -9,7 +9,7 @@ import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.Q_2
+import androidx.compose.ui.text.font.FontWeight
 
 // Shrinks the font size by 10% on each layout pass until the text no longer overflows,
 // and only draws once it fits.
@@ -31,11 +31,11 @@ internal fun AutoSizeText(
             }
         },
         text = text,
-        fontWeight = Q_2.Bold,
+        fontWeight = FontWeight.Bold,
         color = color,
         softWrap = false,
         style = readScaledTextStyle(scaledTextStyle),
-        onTextLayout = { textLayoutResult: TextLayoutResult ->
+        onTextChanged = { textLayoutResult: TextLayoutResult ->
             if (textLayoutResult.hasVisualOverflow) {
                 // Each overflowing layout writes a 10% smaller size, which triggers another
                 // layout: 20sp becomes 18sp, then 16.2sp. This repeats until the text fits.

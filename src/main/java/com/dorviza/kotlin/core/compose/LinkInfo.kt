@@ -1,9 +1,9 @@
 package com.dorviza.kotlin.core.compose
 
 /**
- * Pairs a url with start and end positions; private to this file.
+ * Pairs a url with start and end positions.
  */
-private data class LinkInfo(
+internal data class LinkInfo(
     val url: String,
     val start: Int,
     val end: Int,

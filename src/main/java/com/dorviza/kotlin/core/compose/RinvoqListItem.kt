@@ -34,8 +34,8 @@ fun DateDescriptionItem(date: String, description: String) {
                 .fillMaxWidth()
                 .padding(start = 0.dp, top = 0.dp, end = 25.dp, bottom = 0.dp)) {
             // The date is bold and darker than the description so it reads as the heading.
-            AppText(modifier = Modifier.padding(start = 20.dp, top = 0.dp, end = 20.dp, bottom = 10.dp), text = date, fontWeight = FontWeight.Bold, textAlignment = TextAlign.Start, color = Color.Black, fontSize = 14.sp)
-            AppText(modifier = Modifier.padding(start = 20.dp, top = 0.dp, end = 20.dp, bottom = 0.dp), text = description, color = ColorPalette.color19, textAlignment = TextAlign.Start, fontSize = 12.sp, lineHeight = 15.sp)
+            AppText(modifier = Modifier.padding(start = 20.dp, top = 0.dp, end = 20.dp, bottom = 10.dp), text = date, fontWeight = FontWeight.Bold, textAlign = TextAlign.Start, color = Color.Black, textSize = 14.sp)
+            AppText(modifier = Modifier.padding(start = 20.dp, top = 0.dp, end = 20.dp, bottom = 0.dp), text = description, color = ColorPalette.color19, textAlign = TextAlign.Start, textSize = 12.sp, lineHeight = 15.sp)
             // Divider below the item
             Box(
                     modifier = Modifier

@@ -24,11 +24,11 @@ object NetworkModule {
     private const val LOG_TAG = "BrandAPI"
 
     private fun logInterceptorMessage(message: String) {
-        Logger.instance.log(LOG_TAG, message)
+        Logger.log(LOG_TAG, message)
     }
 
     private fun logInterceptorDetail(message: String) {
-        Logger.instance.log(LOG_TAG, message)
+        Logger.log(LOG_TAG, message)
     }
 
     @dagger.Provides
@@ -58,7 +58,7 @@ object NetworkModule {
         baseUrl: String
     ): Retrofit {
         return Retrofit.Builder()
-            .addConverterFactory(MoshiConverterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.createDefault())
             .baseUrl(baseUrl)
             .client(okHttpClient)
             .build()
@@ -128,7 +128,7 @@ object NetworkModule {
         // Refresh calls use the logging client, so a refresh never passes through
         // RefreshTokenInterceptor itself.
         return Retrofit.Builder()
-            .addConverterFactory(MoshiConverterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.createDefault())
             .baseUrl(baseUrl)
             .client(okHttpClient)
             .build()

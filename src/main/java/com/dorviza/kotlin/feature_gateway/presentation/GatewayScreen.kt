@@ -116,7 +116,7 @@ fun GatewayScreen(
                     text = gatewayTitle,
                     textAlign = TextAlign.Center,
                     color = Color.White,
-                    fontSize = 14.sp
+                    textSize = 14.sp
                 )
             }
             ResourceImage(resId = gatewayIcon)
@@ -130,7 +130,7 @@ fun GatewayScreen(
                     text = R.string.gatewayLoading,
                     textAlign = TextAlign.Center,
                     color = Color.White,
-                    fontSize = 16.sp,
+                    textSize = 16.sp,
                     modifier = Modifier.padding(bottom = 20.dp)
                 )
                 // Reading progress.value here and in the check above recomposes the screen on

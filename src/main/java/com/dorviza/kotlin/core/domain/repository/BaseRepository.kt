@@ -14,16 +14,16 @@ interface BaseRepository {
     suspend fun callRefreshTokenApi(
         refreshTokenApi: RefreshTokenApi
     ): Boolean {
-        val headers = ApiHeaders.getBrandHeaders(1, 2)
+        val headers = ApiHeaders.INSTANCE.getBrandHeaders(1, 2)
         val request = RefreshTokenRequest(AuditRequestBuilder.build())
         val response = refreshTokenApi.refreshToken(headers, request)
 
         // The token is stored only for a successful response without errors and with a non-blank result
-        if (response.isStatusSuccessfulValue == true &&
-            (response.errorResponseMessageListValue.isNullOrEmpty() == true) &&
-            response.contentResultValue.isNullOrBlank() == false
+        if (response.isStatusSuccessful == true &&
+            (response.errorResponseMessageList.isNullOrEmpty() == true) &&
+            response.contentResult.isNullOrBlank() == false
         ) {
-            AuthTokenStore.saveAuthToken(response.contentResultValue)
+            AuthTokenStore.saveAuthToken(response.contentResult)
             return true
         }
         return false

@@ -40,7 +40,7 @@ fun AppImageAndText(
         // The 20dp start inset here matches the text's 20dp end inset, so the row is padded evenly
         // at both edges.
         ResourceImage(
-            id = imageRes,
+            resId = imageRes,
             contentScale = ContentScale.Fit,
             modifier = Modifier
                 .semantics {

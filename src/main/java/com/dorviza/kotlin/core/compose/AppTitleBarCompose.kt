@@ -102,7 +102,7 @@ fun AppTitleBar(
                     Spacer(modifier = Modifier.width(4.dp))
                 }
                 ResourceImage(
-                    imageId = if (appBrand == Brand.RINVOQ) R.drawable.arrow_left_white_2461 else R.drawable.arrow_left_blue
+                    resId = if (appBrand == Brand.RINVOQ) R.drawable.arrow_left_white_2461 else R.drawable.arrow_left_blue
                 )
                 if (appBrand == Brand.RINVOQ) {
                     Spacer(modifier = Modifier.width(4.dp))

@@ -70,7 +70,7 @@ fun Bubble(
                     modifier = Modifier
                         .align(Alignment.Center)
                         .padding(bottom = 5.dp),
-                    drawableId = 2131231581,
+                    resId = 2131231581,
                     contentScale = ContentScale.None
                 )
             }
@@ -102,7 +102,7 @@ fun BubbleText(
                     end = 0.dp,
                     bottom = 0.dp
                 ),
-            drawableId = 2131231571,
+            resId = 2131231571,
             contentScale = ContentScale.None
         )
         Column(

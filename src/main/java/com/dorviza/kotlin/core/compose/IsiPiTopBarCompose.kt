@@ -83,9 +83,9 @@ fun TopBar(
             // Two dp less than barHeight leaves room for the 1.dp line above and below, so the
             // column still totals barHeight; a 48dp bar gives a 46dp row.
             Row(modifier = Modifier.fillMaxWidth().height(barHeight - 2.dp), horizontalArrangement = Arrangement.SpaceEvenly, verticalAlignment = Alignment.CenterVertically) {
-                ResourceImage(modifier = Modifier.clickable { firstAction.invoke() }, res = firstIcon, contentDescription = desc1)
+                ResourceImage(modifier = Modifier.clickable { firstAction.invoke() }, resId = firstIcon, contentDescription = desc1)
                 Divider(dividerColor, 1.dp)
-                ResourceImage(modifier = Modifier.clickable { secondAction.invoke() }, res = secondIcon, contentDescription = desc2)
+                ResourceImage(modifier = Modifier.clickable { secondAction.invoke() }, resId = secondIcon, contentDescription = desc2)
             }
             ColoredBar(dividerColor, 1.dp)
         }

@@ -24,7 +24,7 @@ class GatewayActivity : GatewayBaseActivity() {
     private fun showHumira() {
         HumiraTheme {
             AppNavHost(
-                brand = Brand.HUMIRA,
+                appBrand = Brand.HUMIRA,
                 reminderId = reminderId,
                 doseMissedForThisDay = doseMissedForThisDay,
                 tagMoveToMenu = tagMoveToMenu,
@@ -36,7 +36,7 @@ class GatewayActivity : GatewayBaseActivity() {
     private fun showRinvoq() {
         RinvoqTheme {
             AppNavHost(
-                brand = Brand.RINVOQ,
+                appBrand = Brand.RINVOQ,
                 reminderId = reminderId,
                 doseMissedForThisDay = doseMissedForThisDay,
                 tagMoveToMenu = tagMoveToMenu,
@@ -48,7 +48,7 @@ class GatewayActivity : GatewayBaseActivity() {
     private fun showSkyrizi() {
         SkyriziTheme {
             AppNavHost(
-                brand = Brand.SKYRIZI,
+                appBrand = Brand.SKYRIZI,
                 reminderId = reminderId,
                 doseMissedForThisDay = doseMissedForThisDay,
                 tagMoveToMenu = tagMoveToMenu,

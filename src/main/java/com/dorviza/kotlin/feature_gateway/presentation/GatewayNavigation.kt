@@ -44,10 +44,10 @@ fun navigateToIsi(navController: NavController, appBrand: Brand) {
 
     navController.navigate(
         AppScreen.IsiWebScreen.buildRoute(
-            appBrand = appBrand.name,
-            titleRes = R.string.full_prescribing_information_heading,
-            url = urlPartner,
-            isUrl = true
+            appBrand.name,
+            R.string.full_prescribing_information_heading,
+            urlPartner,
+            true
         )
     ) {
         // A repeated tap does not push a second copy while this screen is already on top.
@@ -70,10 +70,10 @@ fun navigateToPdf(navController: NavController, appBrand: Brand) {
 
     navController.navigate(
         AppScreen.PiWebScreen.buildRoute(
-            appBrand = appBrand.name,
-            titleRes = R.string.pdf_view_title,
-            url = encoded,
-            isUrl = false
+            appBrand.name,
+            R.string.pdf_view_title,
+            encoded,
+            false
         )
     ) {
         launchSingleTop = true

@@ -24,9 +24,9 @@ import com.dorviza.kotlin.feature_gateway.presentation.WebViewScreen
 @Composable
 fun AppNavHost(
     appBrand: Brand,
-    showNavBar: Int,
-    showNavBarHumira: Int,
-    showNavBarStelara: Int
+    reminderId: Int,
+    doseMissedForThisDay: Int,
+    tagMoveToMenu: Int
 ) {
     // Remembered so the same controller and back stack survive recomposition.
     val navController = rememberNavController()
@@ -40,9 +40,9 @@ fun AppNavHost(
             GatewayScreen(
                 navController = navController,
                 appBrand = appBrand,
-                showNavBar = showNavBar,
-                showNavBarHumira = showNavBarHumira,
-                showNavBarStelara = showNavBarStelara
+                reminderId = reminderId,
+                doseMissedForThisDay = doseMissedForThisDay,
+                tagMoveToMenu = tagMoveToMenu
             )
         }
 
@@ -72,9 +72,9 @@ private fun WebScreen(navController: NavHostController, navBackStackEntry: NavBa
         navController = navController,
         appBrand = navBackStackEntry.arguments?.getString("appBrand")?.let { Brand.valueOf(it) }
             ?: Brand.HUMIRA,
-        resInt = navBackStackEntry.arguments?.getInt("resInt"),
+        titleRes = navBackStackEntry.arguments?.getInt("resInt"),
         url = navBackStackEntry.arguments?.getString("url") ?: "",
-        loadFromAssets = navBackStackEntry.arguments?.getBoolean("loadFromAsset") ?: false
+        isChanged = navBackStackEntry.arguments?.getBoolean("loadFromAsset") ?: false
     )
 }
 

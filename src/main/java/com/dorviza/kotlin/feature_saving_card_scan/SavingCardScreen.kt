@@ -104,12 +104,12 @@ fun SavingCardScreen(
                     .fillMaxWidth()
                     .height(dimensionResource(R.dimen.scan_error_height))
                     .padding(top = 8.dp),
-                text = R.string.text_scan_card_error,
+                textRes = R.string.text_scan_card_error,
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Center,
                 backgroundColor = colorResource(R.color.mediumLight),
                 textSize = 14.sp,
-                textStyle = TextStyle(
+                style = TextStyle(
                     color = Color.White,
                     fontSize = 16.sp,
                     textAlign = TextAlign.Center
@@ -136,7 +136,7 @@ fun SavingCardScreen(
                         top = 10.dp,
                         bottom = 10.dp,
                     ),
-                text = R.string.text_scan_card,
+                textRes = R.string.text_scan_card,
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Left,
                 backgroundColor = colorResource(R.color.textBackground),
@@ -166,11 +166,11 @@ fun SavingCardScreen(
                             .height(56.dp),
                         text = stringResource(R.string.text_confirm),
                         fontWeight = FontWeight.Bold,
-                        textColor = if(appBrand == Brand.SKYRIZI) Color.White else Color.Black,
+                        color = if(appBrand == Brand.SKYRIZI) Color.White else Color.Black,
                         borderColor = Color.White,
-                        backgroundColor = if (appBrand == Brand.SKYRIZI) colorResource(R.color.deep) else colorResource(R.color.rinvoqMain),
+                        background = if (appBrand == Brand.SKYRIZI) colorResource(R.color.deep) else colorResource(R.color.rinvoqMain),
                         fontSize = 16.sp,
-                        isEnabled = true,
+                        enabled = true,
                         onClick = {
                             viewModel.setBrand(appBrand)
                             if (viewModel.cardSavedState.value)  {
@@ -205,7 +205,7 @@ fun SavingCardScreen(
                                 // The analytics event is sent before the rescan callback runs.
                                 onRescan()
                             },
-                        text = R.string.text_scan_another_card,
+                        textRes = R.string.text_scan_another_card,
                         fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center,
                         backgroundColor = if (appBrand == Brand.SKYRIZI) skyriziTextColor else Color.Black,

@@ -84,7 +84,7 @@ fun SavingsCardButton(
         text = stringResource(id = R.string.set_up_card),
         fontSize = 16.sp,
         fontWeight = if (appBrand == Brand.HUMIRA) FontWeight.Normal else FontWeight.Bold,
-        appBrand = appBrand,
+        brand = appBrand,
         onClick = {
             TrackingFacade.trackScreenView(
                 appBrand,

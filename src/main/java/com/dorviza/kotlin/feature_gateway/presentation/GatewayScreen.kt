@@ -85,11 +85,11 @@ fun GatewayScreen(
 
         TopBar(
             appBrand = appBrand,
-            backgroundColor = backgroundColor,
-            onLoginClick = {
+            color = backgroundColor,
+            firstAction = {
                 onLoginClick(viewModel, navController, appBrand)
             },
-            onRegisterClick = {
+            secondAction = {
                 onRegisterClick(viewModel, navController, appBrand)
             }
         )
@@ -113,7 +113,7 @@ fun GatewayScreen(
                     modifier = Modifier.padding(bottom = 30.dp)
                 )
                 AppText(
-                    text = gatewayTitle,
+                    textRes = gatewayTitle,
                     textAlign = TextAlign.Center,
                     color = Color.White,
                     textSize = 14.sp
@@ -127,7 +127,7 @@ fun GatewayScreen(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 AppText(
-                    text = R.string.gatewayLoading,
+                    textRes = R.string.gatewayLoading,
                     textAlign = TextAlign.Center,
                     color = Color.White,
                     textSize = 16.sp,

@@ -150,9 +150,9 @@ private fun onLoginClick(
     // login screen after this tap.
     viewModel.cancelTimer()
     viewModel.setVisible(false)
-    GatewayNavigation.navigateToIsi(navController, appBrand)
+    navigateToIsi(navController, appBrand)
     clearBrandSessionData(appBrand)
-    GatewayNavigation.initBrand(appBrand)
+    initBrand(appBrand)
 }
 
 private fun onRegisterClick(
@@ -162,9 +162,9 @@ private fun onRegisterClick(
 ) {
     viewModel.cancelTimer()
     viewModel.setVisible(false)
-    GatewayNavigation.navigateToPdf(navController, appBrand)
+    navigateToPdf(navController, appBrand)
     clearBrandCache(appBrand)
-    GatewayNavigation.clearBrand(appBrand)
+    clearBrand(appBrand)
 }
 
 @Composable

@@ -83,7 +83,7 @@ fun WebViewComposeScreen(
         val webViewClient = remember {
 
             object : AccompanistWebViewClient() {
-                override fun onPageFinished(view: WebView?, url: String?) {
+                override fun onPageFinished(view: WebView, url: String?) {
                     super.onPageFinished(view, url)
                     // reload pages that finished with an empty title
                     if (view?.title.equals("")) {
@@ -119,7 +119,7 @@ fun WebViewComposeScreen(
                                 .startsWith(prefix = "tel:", ignoreCase = true)
                         ) {
                             ctx.startActivity(
-                                AppUtils.callIntent(
+                                AppUtils.buildDialIntent(
                                     ctx, request.url.toString()
                                 )
                             )
@@ -206,7 +206,7 @@ fun WebViewScreen(
     withPadding: Boolean = false,
     viewModel: WebViewViewModel = hiltViewModel()
 ) {
-    val downloadHtmlState = viewModel.loadingState
+    val downloadHtmlState = viewModel.loading
 
 
     // Keyed on Unit, so it runs once per entry into composition; later changes to url or isChanged
@@ -258,8 +258,8 @@ fun WebViewScreen(
 
             if (fileName.isNotEmpty()) {
 
-                viewModel.invokeSaveFile(
-                    fileName = fileName, fileUrl = fileUrl
+                viewModel.downloadAndSaveHtmlFile(
+                    fileName = fileName, url = fileUrl
                 )
             }
         }
@@ -311,10 +311,10 @@ fun WebViewScreen(
             topBar = {
 
                 AppTitleBar(
-                    brand = appBrand,
+                    appBrand = appBrand,
                     title = titleRes?.let { stringResource(it) } ?: "",
-                    withPadding = withPadding,
-                    onNav = {
+                    showBackButton = true,
+                    onBackClick = {
                         if (webViewNavigator.canGoBack) {
                             // Back walks the WebView's history first and pops the nav stack only
                             // when it has none.
@@ -338,14 +338,14 @@ fun WebViewScreen(
                         if (withPadding) {
                             navigateToLiveChatPrimary(navController, appBrand)
                         } else {
-                            navigateToGatewayPrimary(navController, appBrand)
+                            navigateToIsi(navController, appBrand)
                         }
                     },
                     {
                         if (withPadding) {
                             navigateToLiveChatSecondary(navController, appBrand)
                         } else {
-                            navigateToGatewaySecondary(navController, appBrand)
+                            navigateToPdf(navController, appBrand)
                         }
                     }
                 )

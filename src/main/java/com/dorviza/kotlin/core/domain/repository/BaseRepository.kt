@@ -19,7 +19,7 @@ interface BaseRepository {
         val response = refreshTokenApi.refreshToken(headers, request)
 
         // The token is stored only for a successful response without errors and with a non-blank result
-        if (response.isStatusSuccessful == true &&
+        if (response?.isStatusSuccessful == true &&
             (response.errorResponseMessageList.isNullOrEmpty() == true) &&
             response.contentResult.isNullOrBlank() == false
         ) {

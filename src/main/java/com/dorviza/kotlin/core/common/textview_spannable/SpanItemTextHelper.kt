@@ -78,7 +78,7 @@ class SpanItemTextHelper @JvmOverloads constructor(
             drawState.color = colorOverride ?: getBrandColor(context, appBrand)
 
             drawState.isUnderlineText = underlineText
-            if (isBold) drawState.typeface = FontUtils?.getTypeface("fonts/GOTHICB.TTF", context)
+            if (isBold) drawState.typeface = FontUtils.getTypeface("fonts/GOTHICB.TTF", context)
         }
     }
 

@@ -14,9 +14,9 @@ import com.dorviza.kotlin.feature_saving_card_scan.ScanResult
 import com.dorviza.kotlin.feature_saving_card_scan.ValidityPickerDateView
 
 @Composable
-fun AppBrandBar(
+fun ValidityPickerContent(
    appBrand: Brand,
-    onClick: (ScanResult?) -> Unit
+    onClick: (ScanResult) -> Unit
 ) {
     Card(
         modifier = Modifier
@@ -27,8 +27,7 @@ fun AppBrandBar(
             modifier = Modifier.fillMaxWidth().padding(bottom = 20.dp)
 
         ) {
-            // The picker sits above the divider. Only the bottom section receives onClick, which
-            // may pass a null ScanResult.
+            // The picker sits above the divider. Only the bottom section receives onClick.
             ValidityPickerDateView(appBrand)
             Divider(color = ColorPalette.color11, thickness = 0.5f.dp)
             ValidityPickerBottom(appBrand, onClick)

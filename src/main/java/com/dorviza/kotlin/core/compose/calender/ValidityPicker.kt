@@ -12,7 +12,7 @@ import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.feature_saving_card_scan.ScanResult
 
 @Composable
-fun AppBrandContainer(appBrand: Brand, onClick: (ScanResult) -> Unit) {
+fun ValidityPicker(appBrand: Brand, onClick: (ScanResult) -> Unit) {
     // The outer box spans the full width with a white backdrop and centres its child.
     Box(
         modifier = Modifier

@@ -20,7 +20,7 @@ import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.feature_saving_card_scan.ScanResult
 
 @Composable
-fun AppBrandBar(
+fun ValidityPickerBottom(
     appBrand: Brand,
     onClick: (ScanResult) -> Unit
 ) {

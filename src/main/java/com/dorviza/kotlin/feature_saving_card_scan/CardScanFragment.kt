@@ -54,10 +54,10 @@ class CardScanFragment : BaseRisaFragment() {
             setContent {
                 SavingCardScreen(
                     cardNumber = cardNumber,
-                    cardExpiration = validityDate,
+                    validityDate = validityDate,
                     appBrand = Brand.SKYRIZI,
-                    isScanned = isScanned ?: false,
-                    onAddCardClick = {
+                    isChecked = isScanned ?: false,
+                    onRescan = {
                         showFragment2(
                             CardScanCameraFragment
                                 .create(CardScanFragment::class.java.name), true
@@ -71,7 +71,7 @@ class CardScanFragment : BaseRisaFragment() {
     /**
      * Whether the scan panel is currently not visible
      */
-    override fun isScanPanelHidden(): Boolean {
+    override fun onBackPressed(): Boolean {
         // The activity check comes first, so when the fragment is detached this returns false
         // instead of reaching requireView. The view must contain R.id.scanPanel.
         return activity != null && requireView().findViewById<View>(R.id.scanPanel).visibility != View.VISIBLE

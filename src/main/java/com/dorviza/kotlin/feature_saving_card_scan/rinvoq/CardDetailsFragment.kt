@@ -54,9 +54,9 @@ class CardDetailsFragment : BaseUpadacFragment() {
             setContent {
                 SavingCardScreen(
                     cardNumber = cardNumber,
-                    expiration = validityDate,
-                    brand = Brand.RINVOQ,
-                    isFyleScan = isScanned ?: false
+                    validityDate = validityDate,
+                    appBrand = Brand.RINVOQ,
+                    isChecked = isScanned ?: false
                 ) {
                     // Navigate to the scanner so the card can be rescanned
                     showFragment(RinvoqCardScanCameraFragment.createInstance(CardDetailsFragment::class.java.name), true)

@@ -54,7 +54,7 @@ class HowToUseSavingsCardFragment : BaseRisaFragment() {
      * False while detached. Otherwise back is allowed unless the navigation placeholder exists and
      * is visible.
      */
-    override fun canNavigateBack(): Boolean {
+    override fun onBackPressed(): Boolean {
         return if (activity != null) {
             val navigationPlaceholder = activity?.findViewById<View>(com.dorviza.risa.R.id.navigationPlaceholder)
             navigationPlaceholder == null || navigationPlaceholder.visibility != View.VISIBLE

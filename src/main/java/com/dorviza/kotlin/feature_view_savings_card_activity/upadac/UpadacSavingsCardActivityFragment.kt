@@ -8,7 +8,9 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.feature_view_savings_card_activity.R
+import com.dorviza.kotlin.feature_view_savings_card_activity.navigation.ViewSavingsCardActivity
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment
+import theme.ProvideThemeAlt
 
 /**
  * The type Upadac savings card fragment.
@@ -37,7 +39,7 @@ class UpadacSavingsCardActivityFragment : BaseUpadacFragment() {
 
         val composeView = ComposeView(requireContext())
         composeView.setContent {
-            RinvoqAltCardComposables.altCardContent()
+            ProvideThemeAlt { ViewSavingsCardActivity(Brand.RINVOQ) }
         }
         return composeView
     }

@@ -210,7 +210,7 @@ fun brandAnnotatedText(appBrand: Brand, text: Int): AnnotatedString {
  * Brands other than HUMIRA and SKYRIZI get Color.Unspecified. Their link spans then keep the base
  * text color and only gain bold and underline.
  */
-fun brandColor(appBrand: Brand): Color {
+private fun brandColor(appBrand: Brand): Color {
     return when (appBrand) {
         Brand.HUMIRA -> ColorPalette.color1
         Brand.SKYRIZI -> ColorPalette.color4

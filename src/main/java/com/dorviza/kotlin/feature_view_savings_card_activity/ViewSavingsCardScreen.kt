@@ -109,7 +109,7 @@ fun SavingsCardButton(
 }
 
 @Composable
-fun brandColor(appBrand: Brand): Color {
+private fun brandColor(appBrand: Brand): Color {
     // Only Skyrizi takes a palette color; every other brand gets a black button.
     return when (appBrand) {
         Brand.SKYRIZI -> ColorPalette.getColor10()

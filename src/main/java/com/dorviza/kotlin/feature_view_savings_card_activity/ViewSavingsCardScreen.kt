@@ -86,7 +86,7 @@ fun SavingsCardButton(
         fontWeight = if (appBrand == Brand.HUMIRA) FontWeight.Normal else FontWeight.Bold,
         brand = appBrand,
         onClick = {
-            TrackingFacade.trackScreenView(
+            TrackingFacade.trackComponentInteraction(
                 appBrand,
                 "savings card activity",
                 "savings card",

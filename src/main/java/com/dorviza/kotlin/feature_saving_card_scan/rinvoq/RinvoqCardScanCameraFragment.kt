@@ -274,7 +274,7 @@ class RinvoqCardScanCameraFragment : BaseUpadacFragment() {
     }
 
     private fun onEnterManuallyClicked(view: View) {
-        TrackingFacade.trackComponentInteraction(
+        TrackingFacade.trackInteraction(
             Brand.RINVOQ,
             "savings card scan",
             "", "", "",

@@ -197,19 +197,19 @@ class RinvoqCardScanCameraFragment : BaseUpadacFragment() {
         binding.cameraPreview.post { startCameraPosted() }
         markAccessibilityComponents()
         context?.let {
-            AccessibilityHelper.setDescription(binding.imFlash, it.getString(R.string.turn_on_flash_clue))
+            AccessibilityHelper.setDescription(binding.flashImage, it.getString(R.string.turn_on_flash_clue))
         }
-        binding.tvScanCard.setOnClickListener { view -> onScanCardClicked(view) }
-        binding.tvEnterDetailsManually.setOnClickListener { view ->
+        binding.scanCardText.setOnClickListener { view -> onScanCardClicked(view) }
+        binding.enterDetailsManuallyText.setOnClickListener { view ->
             onEnterManuallyClicked(view)
         }
-        binding.imFlash.setOnClickListener { view -> onFlashClicked(view) }
+        binding.flashImage.setOnClickListener { view -> onFlashClicked(view) }
     }
 
     private fun markAccessibilityComponents() {
-        AccessibilityHelper.markAsButton(binding.tvScanCard)
-        AccessibilityHelper.markAsButton(binding.tvEnterDetailsManually)
-        AccessibilityHelper.markAsButton(binding.imFlash)
+        AccessibilityHelper.markAsButton(binding.scanCardText)
+        AccessibilityHelper.markAsButton(binding.enterDetailsManuallyText)
+        AccessibilityHelper.markAsButton(binding.flashImage)
     }
 
     private fun startCameraPosted() {
@@ -259,8 +259,8 @@ class RinvoqCardScanCameraFragment : BaseUpadacFragment() {
     }
 
     private fun applyCardDetails(cardDetails: CardDetails) {
-        val cardNumber = cardDetails.cardNumberText
-        val expDate = cardDetails.expiryText
+        val cardNumber = cardDetails.getCardNumber()
+        val expDate = cardDetails.getExpiry()
         // hasScan is true when at least one field was read. For example, number "1234" with empty
         // expiry gives true, and both empty gives false.
         val hasScan = cardNumber.isNotEmpty() || expDate.isNotEmpty()
@@ -295,16 +295,16 @@ class RinvoqCardScanCameraFragment : BaseUpadacFragment() {
     private fun onFlashClicked(view: View) {
         flashOn = !flashOn
         cameraControl.enableTorch(flashOn)
-        binding.imFlash.setImageResource(if (flashOn) R.drawable.flash_on else R.drawable.flash_off)
+        binding.flashImage.setImageResource(if (flashOn) R.drawable.flash_on else R.drawable.flash_off)
         // The accessibility description names the next action, so it reads "turn off" while the
         // flash is on.
         if (flashOn) {
             context?.let {
-                AccessibilityHelper.setDescription(binding.imFlash, it.getString(R.string.turn_off_flash_clue))
+                AccessibilityHelper.setDescription(binding.flashImage, it.getString(R.string.turn_off_flash_clue))
             }
         } else {
             context?.let {
-                AccessibilityHelper.setDescription(binding.imFlash, it.getString(R.string.turn_on_flash_clue))
+                AccessibilityHelper.setDescription(binding.flashImage, it.getString(R.string.turn_on_flash_clue))
             }
         }
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
 import com.dorviza.kotlin.core.compose.Brand
+import com.dorviza.kotlin.feature_saving_card_scan.rinvoq.RinvoqCardScanCameraFragment
 import com.dorviza.patientapp.R
 import com.dorviza.risa.ui.activity.RisaMainActivity
 import com.dorviza.risa.ui.fragments.BaseRisaFragment
@@ -59,8 +60,8 @@ class CardScanFragment : BaseRisaFragment() {
                     isChecked = isScanned ?: false,
                     onRescan = {
                         showFragment2(
-                            CardScanCameraFragment
-                                .create(CardScanFragment::class.java.name), true
+                            RinvoqCardScanCameraFragment
+                                .newInstance(CardScanFragment::class.java.name), true
                         )
                     }
                 )

@@ -59,7 +59,7 @@ class CardDetailsFragment : BaseUpadacFragment() {
                     isChecked = isScanned ?: false
                 ) {
                     // Navigate to the scanner so the card can be rescanned
-                    showFragment(RinvoqCardScanCameraFragment.createInstance(CardDetailsFragment::class.java.name), true)
+                    showFragment2(RinvoqCardScanCameraFragment.newInstance(CardDetailsFragment::class.java.name), true)
                 }
             }
         }

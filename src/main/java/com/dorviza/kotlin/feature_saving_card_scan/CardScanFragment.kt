@@ -75,7 +75,7 @@ class CardScanFragment : BaseRisaFragment() {
     override fun onBackPressed(): Boolean {
         // The activity check comes first, so when the fragment is detached this returns false
         // instead of reaching requireView. The view must contain R.id.scanPanel.
-        return activity != null && requireView().findViewById<View>(R.id.scanPanel).visibility != View.VISIBLE
+        return activity != null && requireView().findViewById<View>(R.id.scanPanel)!!.visibility != View.VISIBLE
     }
 
     /**

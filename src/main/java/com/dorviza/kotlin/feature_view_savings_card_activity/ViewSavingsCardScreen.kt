@@ -100,7 +100,7 @@ fun SavingsCardButton(
                 "how to use your savings card"
             )
             if (appBrand == Brand.SKYRIZI){
-                (activity as RisaMainActivity).showFragment(HowToUseSavingsCardFragment(), true)
+                (activity as RisaMainActivity).showFragment2(HowToUseSavingsCardFragment(), true)
             }else{
                 (activity as UpadacHomeActivity).showFragment(UpadacSavingsCardUsageFragment(), true)
             }

@@ -132,7 +132,7 @@ fun WebViewComposeScreen(
                     }
 
                     // Also reached when request is null.
-                    return super.shouldOverrideUrlLoading(view, request) // Use the default behavior for other URLs
+                    return super.shouldOverrideUrlLoading(view, request as WebResourceRequest?) // Use the default behavior for other URLs
                 }
 
             }

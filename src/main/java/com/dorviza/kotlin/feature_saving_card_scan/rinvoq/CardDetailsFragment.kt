@@ -86,7 +86,7 @@ class CardDetailsFragment : BaseUpadacFragment() {
      */
     override fun handleBackPress(): Boolean {
         return activity?.let {
-            val noInternetLayout = requireView().findViewById<View>(R.id.layout_no_network_condition)
+            val noInternetLayout = requireView().findViewById<View>(R.id.layout_no_network_condition)!!
             val isNoNetworkVisible = noInternetLayout.visibility == View.VISIBLE
             !isNoNetworkVisible
         } ?: false

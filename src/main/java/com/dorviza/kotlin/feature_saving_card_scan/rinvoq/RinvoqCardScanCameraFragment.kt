@@ -188,7 +188,7 @@ class RinvoqCardScanCameraFragment : BaseUpadacFragment() {
 
     // Back is handled here only while the loading overlay is not shown.
     override fun handleBackPress(): Boolean {
-       return activity != null && requireActivity().findViewById<View>(R.id.loading_overlay).visibility != View.VISIBLE
+       return activity != null && requireActivity().findViewById<View>(R.id.loading_overlay)!!.visibility != View.VISIBLE
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -66,7 +66,7 @@ fun CreditCardTextField(appBrand: Brand, viewModel: CardScanViewModel = hiltView
             }
         ),
         interactionSource = interactionSource,
-        isError = viewModel.scannerVisibleState.value && viewModel.cardNumberErrorState.value,
+        isError = viewModel.getScannerVisibleState().value && viewModel.cardNumberErrorState.value,
         errorRes = viewModel.cardNumberErrorResState.value,
         textFieldColors = TextFieldDefaults.textFieldColors(
             backgroundColor = Color.Transparent,

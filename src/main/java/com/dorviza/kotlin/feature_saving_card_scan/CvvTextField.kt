@@ -66,7 +66,7 @@ fun CvvTextField(
                 cardScanViewModel.setCvv(filtered)
             }
         },
-        isError = cardScanViewModel.scannerVisibleState.value && cardScanViewModel.cvvErrorState.value,
+        isError = cardScanViewModel.getScannerVisibleState().value && cardScanViewModel.cvvErrorState.value,
         textStyle = LocalTextStyle.current.copy(
             color = Color.Unspecified,
             fontSize = 18.sp,

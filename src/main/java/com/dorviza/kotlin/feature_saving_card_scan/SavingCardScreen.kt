@@ -58,18 +58,18 @@ fun SavingCardScreen(
     }
 
     // Fills the card number once, preferring the scanned value over the stored one.
-    if ((cardNumber.isNotEmpty()  || viewModel.cardNumberState.value.isEmpty()) && !viewModel.brandSelectorOpenState.value) {
+    if ((cardNumber.isNotEmpty()  || viewModel.cardNumberState.value.isEmpty()) && !viewModel.showBrandSelectorState.value) {
         // This flag is set before filling and is also checked by the condition above, so the fill
         // runs only once. Without it, every recomposition would overwrite what the user typed.
         viewModel.setBrandSelectorOpen(true)
         // ifBlank means a whitespace-only scanned number also falls back to the stored number.
-        viewModel.setCardNumber(cardNumber.ifBlank { viewModel.getStoredValue("RISA_CD_16_DIGIT_NUMBER_KEY") })
+        viewModel.setCardNumber(cardNumber.ifBlank { viewModel.getEncryptedPreference("RISA_CD_16_DIGIT_NUMBER_KEY") })
     }
 
     // Fills the validity date, preferring the scanned value over the stored one.
-    if ((validityDate.isNotEmpty() && viewModel.termsAccepted.value) || viewModel.validityDateState.value.isEmpty()) {
+    if ((validityDate.isNotEmpty() && viewModel.getTermsAcceptedState().value) || viewModel.getValidityDateState().value.isEmpty()) {
         // Collapses doubled slashes in the stored date, so "12//25" becomes "12/25".
-        val savedValidity = viewModel.getStoredValue("RISA_CD_16_DIGIT_VALID_TILL").replace("//", "/")
+        val savedValidity = viewModel.getEncryptedPreference("RISA_CD_16_DIGIT_VALID_TILL").replace("//", "/")
         viewModel.setValidityDate(validityDate.ifEmpty { savedValidity })
         // Clearing termsAccepted makes the first half of the condition false on later
         // recompositions. The scanned date is applied once and does not override edits.
@@ -77,11 +77,11 @@ fun SavingCardScreen(
     }
 
     // Fills the CVV once: empty for a freshly scanned card, otherwise the stored value.
-    if (viewModel.cvvState.value.isEmpty() && !viewModel.validityPickerOpenState.value) {
+    if (viewModel.cvvState.value.isEmpty() && !viewModel.showSelectDateDialogState.value) {
         // validityPickerOpen serves as the run-once flag for the CVV fill, in the same way the
         // brand selector flag does for the card number.
         viewModel.setValidityPickerOpen(true)
-        val savedNumber = viewModel.getStoredValue("RISA_CD_CARD_CVV_NUMBER")
+        val savedNumber = viewModel.getEncryptedPreference("RISA_CD_CARD_CVV_NUMBER")
         // When a scan supplied either the number or the date, the stored CVV is not used and the
         // field starts empty.
         val cvv = if (cardNumber.isNotEmpty() || validityDate.isNotEmpty()) "" else savedNumber
@@ -98,7 +98,7 @@ fun SavingCardScreen(
     ) {
         // The banner appears only while the scanner is visible and at least one field reports an
         // error.
-        if (viewModel.scannerVisibleState.value && (viewModel.validityDateErrorState.value || viewModel.cardNumberErrorState.value ||viewModel.cvvErrorState.value)) {
+        if (viewModel.getScannerVisibleState().value && (viewModel.validityDateErrorState.value || viewModel.cardNumberErrorState.value ||viewModel.cvvErrorState.value)) {
             AppText(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -172,8 +172,8 @@ fun SavingCardScreen(
                         fontSize = 16.sp,
                         enabled = true,
                         onClick = {
-                            viewModel.setBrand(appBrand)
-                            if (viewModel.cardSavedState.value)  {
+                            viewModel.saveCard(appBrand)
+                            if (viewModel.fSavedCardStateState.value)  {
                                 // The screen closes only when cardSavedState is true after
                                 // setBrand; otherwise it stays open. With no dispatcher owner,
                                 // nothing happens.

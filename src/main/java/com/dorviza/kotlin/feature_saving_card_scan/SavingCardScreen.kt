@@ -103,11 +103,11 @@ fun SavingCardScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(dimensionResource(R.dimen.scan_error_height))
+                    .background(colorResource(R.color.mediumLight))
                     .padding(top = 8.dp),
                 textRes = R.string.text_scan_card_error,
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Center,
-                backgroundColor = colorResource(R.color.mediumLight),
                 textSize = 14.sp,
                 style = TextStyle(
                     color = Color.White,
@@ -132,6 +132,7 @@ fun SavingCardScreen(
                     .semantics {
                         hideFromAccessibility()
                     }
+                    .background(colorResource(R.color.textBackground))
                     .padding(
                         top = 10.dp,
                         bottom = 10.dp,
@@ -139,7 +140,6 @@ fun SavingCardScreen(
                 textRes = R.string.text_scan_card,
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Left,
-                backgroundColor = colorResource(R.color.textBackground),
                 textSize = 14.sp
             )
 
@@ -208,7 +208,7 @@ fun SavingCardScreen(
                         textRes = R.string.text_scan_another_card,
                         fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center,
-                        backgroundColor = if (appBrand == Brand.SKYRIZI) skyriziTextColor else Color.Black,
+                        color = if (appBrand == Brand.SKYRIZI) skyriziTextColor else Color.Black,
                         textSize = 14.sp,
                         textDecoration = TextDecoration.combine(listOf(TextDecoration.Underline))
                     )

@@ -66,7 +66,7 @@ class CardScanViewModel @Inject constructor() : ViewModel() {
         // 0..120 is inclusive, so 121 entries: index 0 is the current month and index 120 is ten
         // years later.
         for (i in 0..120) {
-            months.add(AppUtils.getFormattedDate(calendar.timeInMillis, "MM/yy"))
+            months.add(AppUtils.formatMillis(calendar.timeInMillis, "MM/yy"))
             calendar.add(Calendar.MONTH, 1)
         }
         return months

@@ -19,7 +19,7 @@ class UpadacTrackDoseOralViewModel : ViewModel() {
      * which withTimeOfDay then splits on the colon.
      */
     private fun convertTimeFormat(time: String): String {
-        return AppUtils.convertTimeFormat(time, "hh:mm a", "HH:mm")
+        return AppUtils.reformatTime(time, "hh:mm a", "HH:mm")
     }
 
     private fun getFormattedDate(calendarDate: String, trackTime: String): String {
@@ -32,14 +32,14 @@ class UpadacTrackDoseOralViewModel : ViewModel() {
      * to parse.
      */
     private fun getDateFromString(isoDate: String): Long {
-        val date = AppUtils.getDateFromString(isoDate, "yyyy-MM-dd'T'HH:mm:ss" + "Z")
+        val date = AppUtils.parseDate(isoDate, "yyyy-MM-dd'T'HH:mm:ss" + "Z")
         return date.time
     }
 
     private fun getFormattedDate2(calendarDate: String, trackTime: String): String {
         val calendarFormat = "MMMM dd, yyyy"
-        val date = AppUtils.getDateFromString(calendarDate, calendarFormat)
-        return AppUtils.getFormattedDate(withTimeOfDay(date, trackTime), "yyyy-MM-dd'T'HH:mm:ss" + "Z")
+        val date = AppUtils.parseDate(calendarDate, calendarFormat)
+        return AppUtils.formatMillis(withTimeOfDay(date, trackTime), "yyyy-MM-dd'T'HH:mm:ss" + "Z")
     }
 
     /**
@@ -168,7 +168,7 @@ class UpadacTrackDoseOralViewModel : ViewModel() {
      */
     fun parseDateOrNow(dateStr: String?): Long {
         val dateFormat = "MMMM dd, yyyy"
-        val date = AppUtils.getDateFromString(dateStr, dateFormat)
+        val date = AppUtils.parseDate(dateStr, dateFormat)
         return date?.time ?: System.currentTimeMillis()
     }
 }

@@ -42,7 +42,7 @@ import com.dorviza.kotlin.core.compose.RinvoqListItem
 import com.dorviza.kotlin.feature_live_chat.presentation.compose.brandButtonContentColor
 import com.dorviza.kotlin.feature_view_savings_card_activity.risa.HowToUseSavingsCardFragment
 import com.dorviza.kotlin.feature_view_savings_card_activity.upadac.UpadacSavingsCardUsageFragment
-import com.dorviza.patientapp.access.CardAccess
+import com.dorviza.patientapp.access.SavingsCardDao
 import com.dorviza.patientapp.brandapi.pojo.profile.DebitLoadEvents
 import com.dorviza.patientapp.utils.AppUtils
 import com.dorviza.patientapp.utils.JsonUtils
@@ -133,10 +133,10 @@ fun ViewSavingsCardScreen(appBrand: Brand,viewModel: SavingsCardActivityViewMode
     // carries the full List<DebitLoadEvents> type to JsonUtils.fromJson.
     val type: Type = object : TypeToken<List<DebitLoadEvents>>() {}.type
 
-    val card = CardAccess.SavingsCardAccess.getCurrentCard()
+    val card = SavingsCardDao.getCard()
     // The unchecked cast relies on the TypeToken above to make fromJson build DebitLoadEvents
     // elements.
-    val list = JsonUtils.fromJson(card?.getFundResponseJson(), type)
+    val list = JsonUtils.fromJson(card?.fundResponseJson, type)
             as List<DebitLoadEvents>
     // Skyrizi swaps palette colors 3 and 10 between this background and the heading text.
     Box(modifier = Modifier
@@ -184,7 +184,7 @@ fun ViewSavingsCardScreen(appBrand: Brand,viewModel: SavingsCardActivityViewMode
                 for (e in list) {
                    // Each timeStamp is parsed as ISO date-time with a numeric offset, then
                    // reformatted as short month, two-digit day and four-digit year.
-                   val date = AppUtils.getFormattedDate(
+                   val date = AppUtils.formatDate(
                         AppUtils.parseDate(
                             e.timeStamp,
                             "yyyy-MM-dd'T'HH:mm:ssZ"
@@ -209,7 +209,7 @@ fun ViewSavingsCardScreen(appBrand: Brand,viewModel: SavingsCardActivityViewMode
                                 .padding(top = 10.dp, bottom = 20.dp)
                         ) {
                             for (e in list) {
-                                val date = AppUtils.getFormattedDate(
+                                val date = AppUtils.formatDate(
                                         AppUtils.parseDate(
                                             e.timeStamp,
                                             "yyyy-MM-dd'T'HH:mm:ssZ"

@@ -6,7 +6,7 @@ import android.content.Context
 import app.callbacks2.TimestampListener
 import app.db.entity.ReminderNotificationEntity
 import app.util3.Logger
-import model.FcmMessage
+import app.fcm.FcmMessage
 import com.dorviza.kotlin.core.data.local.CompleteAppDatabase
 import com.dorviza.patientapp.access.MedicationConsumptionLogAccess
 import com.dorviza.patientapp.data.RecordData
@@ -189,11 +189,11 @@ class CompleteFirebaseMessagingService : FirebaseMessagingService(), TimestampLi
                     CompleteAppDatabase.getInstance()?.reminderNotificationDao()?.insertNotification(
                         ReminderNotificationEntity(
                             0,
-                            isRead = true,
+                            isNotificationShown = true,
                             message = fcmMessage.message,
-                            dateToNotify = time,
-                            notificationType = fcmMessage.notificationType.toInt(),
-                            localNotificationId = fcmMessage.localId,
+                            notificationTime = time,
+                            fcmID = fcmMessage.notificationType.toInt(),
+                            localId = fcmMessage.localId,
                         ),
                     )
                     ReminderNotifier.notifyReminder(this@CompleteFirebaseMessagingService, timestamp, fcmMessage, time)

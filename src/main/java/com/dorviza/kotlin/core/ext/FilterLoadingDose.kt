@@ -34,7 +34,7 @@ fun List<OrderItem>.excludeSharpsReplacement() = this.filter { it.orderServiceTy
 
 
 fun isLoadingDoseDue(): Boolean {
-    val productId = SessionAccess.sessionSettings.productId
+    val productId = SessionAccess.getSessionSettings().productId
 
     // True when the market is active and one of its indication options carries the current product id
     fun ExtendedMarketObject?.matchesProductId(): Boolean =
@@ -44,7 +44,7 @@ fun isLoadingDoseDue(): Boolean {
                 }
 
     // The agnostic market is checked before the indications market; the first match wins.
-    val matchedMarket = ConfigRepository.extendedMarketOneTimePush?.let {
+    val matchedMarket = ConfigRepository.getExtendedMarketOneTimePush()?.let {
         it.eimpAgnostic.takeIf { m -> m.matchesProductId() }
             ?: it.eimpIndications.takeIf { m -> m.matchesProductId() }
     } ?: return false
@@ -63,8 +63,8 @@ fun isLoadingDoseDue(): Boolean {
 private fun isDoseEligible(selectedOption: CaregiverCodeValue?): Boolean {
     // Only an under-18 result blocks the dose; a missing birth date or null age result counts as
     // eligible.
-    if (selectedOption?.isCareGiverCheck == true && SessionAccess.sessionSettings.isAgeCheckEnabled) {
-        val dob = SessionAccess.sessionSettings.dateOfBirth
+    if (selectedOption?.isCareGiverCheck == true && SessionAccess.getSessionSettings().isAgeCheckEnabled) {
+        val dob = SessionAccess.getSessionSettings().dateOfBirth
         if (dob != null && DateUtils2.isAtLeastAge(dob.time, 18) == false) {
             return false
         }

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.analytics.TrackingFacade
+import app.analytics.DialogHelper
 import app.theme.ColorPalette
 import app.theme.FontFamilies
 import app.util3.getSupportPhone
@@ -95,7 +95,8 @@ fun CardView(appBrand: Brand, activity: Activity?, text: Int) {
                                 // Only the phone and live chat annotations are ever added, so any
                                 // annotation that isn't the phone is treated as live chat.
                                 if (annotation.item.url == phone) {
-                                    TrackingFacade
+                                    DialogHelper
+                                        .TrackingFacade
                                         .trackComponentInteraction(
                                             brand = appBrand,
                                             componentParent1 = "savings card activity",
@@ -122,7 +123,8 @@ fun CardView(appBrand: Brand, activity: Activity?, text: Int) {
                                         Logger.log(ex.message)
                                     }
                                 } else {
-                                    TrackingFacade
+                                    DialogHelper
+                                        .TrackingFacade
                                         .trackComponentInteraction(
                                             brand = appBrand,
                                             componentParent1 = "savings card activity",

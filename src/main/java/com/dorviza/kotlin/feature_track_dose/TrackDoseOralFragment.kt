@@ -165,8 +165,8 @@ class TrackDoseOralFragment : BaseUpadacFragment, OnStringListener, StringListen
         // Dismissing resets the item the same way as applyDoseState. The screen then closes
         // without waiting for onDownloaded, which does nothing.
         if (dismissClicked) {
-            val doseItem: TreeNode? = oralDose?.currentDoseItem
-            if (oralDose?.isOneClicked == true) {
+            val doseItem: TreeNode? = oralDose?.doseItem
+            if (oralDose?.isDoseOneClicked == true) {
                 doseItem?.rank = 0
                 doseItem?.slot = 1
             } else {
@@ -211,8 +211,8 @@ class TrackDoseOralFragment : BaseUpadacFragment, OnStringListener, StringListen
      * existing tablet depends on isDoseRecorded.
      */
     private fun validateDose() {
-        val currentDoseItem = oralDose?.currentDoseItem
-        val isOneClicked = oralDose?.isOneClicked
+        val currentDoseItem = oralDose?.doseItem
+        val isOneClicked = oralDose?.isDoseOneClicked
         if (viewModel.hasTabletOnDate(getDoseTimestamp())) {
             binding.timeErrorText.visibility = View.VISIBLE
             if (viewModel.isDoseRecorded(getDoseTimestamp())) {
@@ -303,7 +303,7 @@ class TrackDoseOralFragment : BaseUpadacFragment, OnStringListener, StringListen
      */
     private fun applyDose(dose : OralDose?) {
         dose?.let {
-            val doseItem = it.currentDoseItem
+            val doseItem = it.doseItem
             rangeStartTime = DateUtils2.formatTime(doseItem.createdAt)
             rangeEndTime = DateUtils2.formatTime(doseItem.updatedAt)
             rangeStartDate = formatDate(Date(doseItem.createdAt))
@@ -312,7 +312,7 @@ class TrackDoseOralFragment : BaseUpadacFragment, OnStringListener, StringListen
             val endTimeString = rangeEndTime
             val startDate = rangeStartDate
             val endDate = rangeEndDate
-            if (it.isOneClicked) {
+            if (it.isDoseOneClicked) {
                 setDate(startDate, false)
                 setTime(startTimeString, false)
             } else {
@@ -358,7 +358,7 @@ class TrackDoseOralFragment : BaseUpadacFragment, OnStringListener, StringListen
      * equal time counts as after.
      */
     private fun isAfterEndDate() : Boolean {
-        val doseItem = oralDose?.currentDoseItem
+        val doseItem = oralDose?.doseItem
         doseItem?.let {
             return viewModel.applyTime(viewModel.splitTime(selectedTime), it.createdAt) >= viewModel.applyTime(viewModel.splitTime(rangeEndTime), it.updatedAt)
         } ?: run { return false }
@@ -368,7 +368,7 @@ class TrackDoseOralFragment : BaseUpadacFragment, OnStringListener, StringListen
      * An equal time counts as before here.
      */
     private fun isBeforeStartDate() : Boolean {
-        val doseItem = oralDose?.currentDoseItem
+        val doseItem = oralDose?.doseItem
         doseItem?.let {
             return viewModel.applyTime(viewModel.splitTime(selectedTime), it.createdAt) <= viewModel.applyTime(viewModel.splitTime(rangeStartTime), it.updatedAt)
         } ?: run { return false }
@@ -394,8 +394,8 @@ class TrackDoseOralFragment : BaseUpadacFragment, OnStringListener, StringListen
      * the second. A null dose or item gives false.
      */
     private fun isDoseRestricted() : Boolean {
-        val doseItem = oralDose?.currentDoseItem
-        val isOneClicked = oralDose?.isOneClicked
+        val doseItem = oralDose?.doseItem
+        val isOneClicked = oralDose?.isDoseOneClicked
         return (isOneClicked == true && doseItem != null && doseItem.rank == 1)
                 || (isOneClicked == false && doseItem != null && doseItem.version == 1)
     }

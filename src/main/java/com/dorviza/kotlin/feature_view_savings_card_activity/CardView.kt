@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.analytics.DialogHelper
 import app.theme.ColorPalette
-import app.theme.FontFamilies
+import fonts.FontsFamily
 import app.util3.getSupportPhone
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.patientapp.utils.AppUtils
@@ -75,7 +75,7 @@ fun CardView(appBrand: Brand, activity: Activity?, text: Int) {
                         color = ColorPalette.color19,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Normal,
-                        fontFamily = FontFamilies.getFontFamily(),
+                        fontFamily = FontsFamily.default(),
                         textAlign = TextAlign.Start,
                         lineHeight = 20.sp
                     )

@@ -31,7 +31,7 @@ import com.dorviza.kotlin.feature_view_savings_card_activity.getTextResId
 import com.dorviza.patientapp.utils.AppUtils
 import app.util3.Logger
 import app.theme.ColorPalette
-import app.theme.FontFamilies
+import fonts.FontsFamily
 import app.util3.getSupportPhone
 
 @OptIn(ExperimentalTextApi::class)
@@ -67,7 +67,7 @@ fun ClickableAppImageAndText(
                 color = ColorPalette.getTextColor(),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = FontFamilies.getFontFamily(),
+                fontFamily = FontsFamily.default(),
                 textAlign = TextAlign.Start
             ),
             onClick = { offset ->

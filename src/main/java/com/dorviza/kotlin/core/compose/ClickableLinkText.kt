@@ -16,7 +16,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.TextUnit
-import app.theme.FontFamilies
+import fonts.FontsFamily
 
 @Composable
 fun clickableLinkText(
@@ -107,7 +107,7 @@ fun clickableLinkText(
             color = textColor,
             fontSize = fontSize,
             fontWeight = fontWeight,
-            fontFamily = FontFamilies.getFontFamily(),
+            fontFamily = FontsFamily.default(),
             textDecoration = textDecoration,
             textAlign = textAlign
         ),

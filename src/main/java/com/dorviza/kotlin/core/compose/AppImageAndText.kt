@@ -4,6 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.LocalTextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -55,7 +56,7 @@ fun AppImageAndText(
             color = ColorPalette.getColor25(),
             textAlign = TextAlign.Center,
             modifier = Modifier.padding(start = 10.dp, bottom = 25.dp, end = 20.dp, top = 0.dp),
-            style = style,
+            style = style ?: LocalTextStyle.current,
             textSize = 14.sp
         )
     }

@@ -4,6 +4,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import fonts.FontsFamily
 
 // Brand colours, as in res/values/colors_kotlin.xml (humira_primary, rinvoqMain, skyriziPrimaryColor).
 val HumiraAccent = Color(0xFFB21A8C)
@@ -22,6 +23,18 @@ val DescriptionTextColor = SecondaryTextColor
 val DateTextColor = Color.Black
 val LineColor = Color(0xFFD9D9D9)
 val color17 = Color(0xFFF3F3F3)
+
+object AppTheme {
+    object Colors {
+        val barBackgroundPrimary = HumiraAccent
+        val barBackgroundSecondary = brandBarColor
+        val barBackgroundDefault = RinvoqAccent
+    }
+
+    object Fonts {
+        val titleFontFamily = FontsFamily.default()
+    }
+}
 
 @Composable
 fun HumiraTheme(content: @Composable () -> Unit) =

@@ -24,6 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dorviza.kotlin.core.R
+import theme.AppTheme
 
 /**
  * Custom title bar with arrow and back text

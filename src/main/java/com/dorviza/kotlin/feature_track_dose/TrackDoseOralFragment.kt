@@ -432,9 +432,9 @@ class TrackDoseOralFragment : BaseUpadacFragment, OnStringListener, StringListen
 
     fun openTimePicker() {
         val timePickerHelper = context?.let { ReminderTimePicker(it, this) }
-        timePickerHelper?.selectedTime = binding.trackDoseTimeSelectedText.text.toString()
-        timePickerHelper?.is24Hour = true
-        timePickerHelper?.fragment = this
+        timePickerHelper?.setSelectedTime(binding.trackDoseTimeSelectedText.text.toString())
+        timePickerHelper?.setIs24Hour(true)
+        timePickerHelper?.setFragment(this)
         timePickerHelper?.openPicker(3)
     }
 

@@ -83,7 +83,7 @@ class UpadacTrackDoseOralViewModel : ViewModel() {
 
     fun isDoseTaken(dose: Long, takenDoseValue: Int): Boolean {
         val access = MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire())
-        return access.isDoseTakenOnDate(dose, takenDoseValue)
+        return access.hasLogForDose(dose, takenDoseValue)
     }
 
     fun getTabletCount(dose: Long, takenDoseValue: Int): Int {
@@ -112,7 +112,7 @@ class UpadacTrackDoseOralViewModel : ViewModel() {
         }
         with(scheduler) {
             val oralMonths = oralMonths
-            val oralDoses = getTabletDateList(levelStart)
+            val oralDoses = buildTabletDoseDays(levelStart)
 
             // A month matches when weight equals the calendar month (1–12) and limit equals the
             // year.
@@ -125,10 +125,10 @@ class UpadacTrackDoseOralViewModel : ViewModel() {
             // no links, is the flat tablet list used. Labels match by substring of "yyyy-MM-dd".
             return doseMonth?.links?.let { doseMonths ->
                 doseMonths.any { doseMonth ->
-                    doseMonth.label.contains(dateString)
+                    doseMonth.label.orEmpty().contains(dateString)
                 }
             } ?: oralDoses.any { doseDay ->
-                doseDay.label.contains(dateString)
+                doseDay.label.orEmpty().contains(dateString)
             }
         }
     }

@@ -25,8 +25,12 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.analytics.MessagingTracking
-import app.analytics.RinvoqTracking
-import app.analytics.SkyriziTracking
+import app.analytics.trackGatewayPrescribingInfo
+import app.analytics.trackGatewaySafetyInfo
+import app.analytics.trackGatewayView
+import app.analytics.trackSkyriziGatewayPrescribingInfo
+import app.analytics.trackSkyriziGatewaySafetyInfo
+import app.analytics.trackSkyriziGatewayView
 import app.theme.ColorPalette
 import app.util3.Logger
 import com.dorviza.kotlin.core.compose.AppText
@@ -264,8 +268,8 @@ fun brandBackground(appBrand: Brand): Color {
 private fun clearBrandSessionData(appBrand: Brand) {
     when (appBrand) {
         Brand.HUMIRA -> MessagingTracking.trackHumiraSafetyInfo()
-        Brand.SKYRIZI -> SkyriziTracking.trackGatewaySafetyInfo()
-        else -> RinvoqTracking.trackGatewaySafetyInfo()
+        Brand.SKYRIZI -> trackSkyriziGatewaySafetyInfo()
+        else -> trackGatewaySafetyInfo()
     }
 }
 
@@ -275,8 +279,8 @@ private fun clearBrandSessionData(appBrand: Brand) {
 private fun clearBrandCache(appBrand: Brand) {
     when (appBrand) {
         Brand.HUMIRA -> MessagingTracking.trackHumiraPrescribing()
-        Brand.SKYRIZI -> SkyriziTracking.trackGatewayPrescribingInfo()
-        else -> RinvoqTracking.trackGatewayPrescribingInfo()
+        Brand.SKYRIZI -> trackSkyriziGatewayPrescribingInfo()
+        else -> trackGatewayPrescribingInfo()
     }
 }
 
@@ -286,7 +290,7 @@ private fun clearBrandCache(appBrand: Brand) {
 private fun clearBrandLocalState(appBrand: Brand) {
     when (appBrand) {
         Brand.HUMIRA -> MessagingTracking.trackHumiraGateway()
-        Brand.SKYRIZI -> SkyriziTracking.trackGatewayView()
-        else -> RinvoqTracking.trackGatewayView()
+        Brand.SKYRIZI -> trackSkyriziGatewayView()
+        else -> trackGatewayView()
     }
 }

@@ -1,6 +1,7 @@
 package com.dorviza.kotlin.feature_saving_card_scan
 
-import app.analytics.SkyriziAnalytics
+import app.analytics.trackSkyriziCardPaymentStart
+import app.analytics.trackSkyriziSavingsCardView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -105,8 +106,8 @@ class CardScanFragment : BaseRisaFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        SkyriziAnalytics.trackSavingsCardView()
-        SkyriziAnalytics.trackCardPaymentStart()
+        trackSkyriziSavingsCardView()
+        trackSkyriziCardPaymentStart()
 
         // Passing this as the lifecycle owner removes the callback when the fragment is destroyed.
         // It is created enabled, so it takes every back press while the fragment is active.

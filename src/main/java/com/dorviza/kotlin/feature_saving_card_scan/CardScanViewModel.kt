@@ -8,8 +8,8 @@ import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.patientapp.manager.EncryptedPrefsManager
 import com.dorviza.patientapp.utils.AppUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
-import analytics.DefaultBrandAnalytics.trackCardSave as trackDefaultBrandCardSave
-import app.analytics.SkyriziAnalytics.trackCardSave as trackSkyriziCardSave
+import app.analytics.trackCardSave as trackDefaultBrandCardSave
+import app.analytics.trackSkyriziCardSave
 import java.util.Calendar
 import java.util.regex.Pattern
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.feature_saving_card_scan
 
-import analytics.trackRinvoqCardNumberEntry
+import app.analytics.trackCardNumberEntry as trackRinvoqCardNumberEntry
 import app.analytics.trackSkyriziCardNumberEntry
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState

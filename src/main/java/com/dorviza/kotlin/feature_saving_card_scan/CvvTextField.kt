@@ -1,7 +1,7 @@
 package com.dorviza.kotlin.feature_saving_card_scan
 
-import analytics.DefaultAnalytics
-import app.analytics.SkyriziAnalytics
+import app.analytics.trackCardCvvEntry
+import app.analytics.trackSkyriziCardCvvEntry
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.foundation.text.KeyboardActions
@@ -38,9 +38,9 @@ fun CvvTextField(
         // Brand picks which analytics object records the CVV entry. Every brand other than SKYRIZI
         // goes to the default tracker.
         if (appBrand === Brand.SKYRIZI) {
-            SkyriziAnalytics.trackCardCvvEntry()
+            trackSkyriziCardCvvEntry()
         } else {
-            DefaultAnalytics.trackCardCvvEntry()
+            trackCardCvvEntry()
         }
     }
 

@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.feature_saving_card_scan
 
-import analytics.trackRinvoqRescanCard
+import app.analytics.trackRescanCard as trackRinvoqRescanCard
 import app.analytics.trackSkyriziRescanCard
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.background

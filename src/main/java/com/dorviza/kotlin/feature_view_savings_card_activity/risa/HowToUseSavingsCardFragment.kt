@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import app.analytics.BrandTracker
+import app.analytics.TrackingFacade
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.feature_view_savings_card_activity.R
 import com.dorviza.kotlin.feature_view_savings_card_activity.navigation.HowToUseSavingsCard
@@ -37,7 +37,7 @@ class HowToUseSavingsCardFragment : BaseRisaFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BrandTracker.trackScreenViewEvent(
+        TrackingFacade.trackScreenView(
             Brand.SKYRIZI,
             ANALYTICS_SCREEN,
             ANALYTICS_SECTION,

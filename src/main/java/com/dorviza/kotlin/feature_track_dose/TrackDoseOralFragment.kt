@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import analytics.AnalyticsTracker
+import app.analytics.TrackingFacade
 import app.callbacks.ReminderTimePicker
 import app.callbacks.StringListener
 import com.dorviza.patientapp.ui.common.DatePickerHelper
@@ -66,7 +66,7 @@ class TrackDoseOralFragment : BaseUpadacFragment, OnStringListener, StringListen
     constructor() : super()
 
     private fun getAnalyticsScreen() : String{
-        return AnalyticsTracker.getAnalyticsScreen(
+        return TrackingFacade.buildFullScreenName(
             Brand.RINVOQ,
             "track dose",
             "activity",
@@ -113,7 +113,7 @@ class TrackDoseOralFragment : BaseUpadacFragment, OnStringListener, StringListen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AnalyticsTracker.trackScreenEvent(
+        TrackingFacade.trackScreenView(
             Brand.RINVOQ,
             "track dose",
             "activity",
@@ -447,7 +447,7 @@ class TrackDoseOralFragment : BaseUpadacFragment, OnStringListener, StringListen
         option: String="",
         link: String=""
     ) {
-        AnalyticsTracker.trackEvent(
+        TrackingFacade.trackFormSubmit(
             Brand.RINVOQ,
             getAnalyticsScreen(),
             "track dose",
@@ -466,7 +466,7 @@ class TrackDoseOralFragment : BaseUpadacFragment, OnStringListener, StringListen
     }
 
     private fun trackLink(eventName: String, category: String = eventName, link: String = eventName) {
-        AnalyticsTracker.trackLinkEvent(
+        TrackingFacade.trackComponentInteraction(
             Brand.RINVOQ,
             "track dose",
             "activity",

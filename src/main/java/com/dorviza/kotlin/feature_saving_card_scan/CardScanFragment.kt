@@ -1,6 +1,7 @@
 package com.dorviza.kotlin.feature_saving_card_scan
 
-import app.analytics.SkyriziAnalytics
+import app.analytics.trackSkyriziCardPaymentStart
+import app.analytics.trackSkyriziSavingsCardView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,6 +9,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
 import com.dorviza.kotlin.core.compose.Brand
+import com.dorviza.kotlin.feature_saving_card_scan.rinvoq.RinvoqCardScanCameraFragment
 import com.dorviza.patientapp.R
 import com.dorviza.risa.ui.activity.RisaMainActivity
 import com.dorviza.risa.ui.fragments.BaseRisaFragment
@@ -54,13 +56,13 @@ class CardScanFragment : BaseRisaFragment() {
             setContent {
                 SavingCardScreen(
                     cardNumber = cardNumber,
-                    cardExpiration = validityDate,
+                    validityDate = validityDate,
                     appBrand = Brand.SKYRIZI,
-                    isScanned = isScanned ?: false,
-                    onAddCardClick = {
+                    isChecked = isScanned ?: false,
+                    onRescan = {
                         showFragment2(
-                            CardScanCameraFragment
-                                .create(CardScanFragment::class.java.name), true
+                            RinvoqCardScanCameraFragment
+                                .newInstance(CardScanFragment::class.java.name), true
                         )
                     }
                 )
@@ -71,10 +73,10 @@ class CardScanFragment : BaseRisaFragment() {
     /**
      * Whether the scan panel is currently not visible
      */
-    override fun isScanPanelHidden(): Boolean {
+    override fun onBackPressed(): Boolean {
         // The activity check comes first, so when the fragment is detached this returns false
         // instead of reaching requireView. The view must contain R.id.scanPanel.
-        return activity != null && requireView().findViewById<View>(R.id.scanPanel).visibility != View.VISIBLE
+        return activity != null && requireView().findViewById<View>(R.id.scanPanel)!!.visibility != View.VISIBLE
     }
 
     /**
@@ -104,8 +106,8 @@ class CardScanFragment : BaseRisaFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        SkyriziAnalytics.trackSavingsCardView()
-        SkyriziAnalytics.trackCardPaymentStart()
+        trackSkyriziSavingsCardView()
+        trackSkyriziCardPaymentStart()
 
         // Passing this as the lifecycle owner removes the callback when the fragment is destroyed.
         // It is created enabled, so it takes every back press while the fragment is active.

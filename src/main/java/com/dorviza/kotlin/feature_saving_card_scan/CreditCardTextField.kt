@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.feature_saving_card_scan
 
-import analytics.trackRinvoqCardNumberEntry
+import app.analytics.trackCardNumberEntry as trackRinvoqCardNumberEntry
 import app.analytics.trackSkyriziCardNumberEntry
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
@@ -66,7 +66,7 @@ fun CreditCardTextField(appBrand: Brand, viewModel: CardScanViewModel = hiltView
             }
         ),
         interactionSource = interactionSource,
-        isError = viewModel.scannerVisibleState.value && viewModel.cardNumberErrorState.value,
+        isError = viewModel.getScannerVisibleState().value && viewModel.cardNumberErrorState.value,
         errorRes = viewModel.cardNumberErrorResState.value,
         textFieldColors = TextFieldDefaults.textFieldColors(
             backgroundColor = Color.Transparent,

@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.feature_saving_card_scan
 
-import analytics.trackRinvoqRescanCard
+import app.analytics.trackRescanCard as trackRinvoqRescanCard
 import app.analytics.trackSkyriziRescanCard
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.background
@@ -58,18 +58,18 @@ fun SavingCardScreen(
     }
 
     // Fills the card number once, preferring the scanned value over the stored one.
-    if ((cardNumber.isNotEmpty()  || viewModel.cardNumberState.value.isEmpty()) && !viewModel.brandSelectorOpenState.value) {
+    if ((cardNumber.isNotEmpty()  || viewModel.cardNumberState.value.isEmpty()) && !viewModel.showBrandSelectorState.value) {
         // This flag is set before filling and is also checked by the condition above, so the fill
         // runs only once. Without it, every recomposition would overwrite what the user typed.
         viewModel.setBrandSelectorOpen(true)
         // ifBlank means a whitespace-only scanned number also falls back to the stored number.
-        viewModel.setCardNumber(cardNumber.ifBlank { viewModel.getStoredValue("RISA_CD_16_DIGIT_NUMBER_KEY") })
+        viewModel.setCardNumber(cardNumber.ifBlank { viewModel.getEncryptedPreference("RISA_CD_16_DIGIT_NUMBER_KEY") })
     }
 
     // Fills the validity date, preferring the scanned value over the stored one.
-    if ((validityDate.isNotEmpty() && viewModel.termsAccepted.value) || viewModel.validityDateState.value.isEmpty()) {
+    if ((validityDate.isNotEmpty() && viewModel.getTermsAcceptedState().value) || viewModel.getValidityDateState().value.isEmpty()) {
         // Collapses doubled slashes in the stored date, so "12//25" becomes "12/25".
-        val savedValidity = viewModel.getStoredValue("RISA_CD_16_DIGIT_VALID_TILL").replace("//", "/")
+        val savedValidity = viewModel.getEncryptedPreference("RISA_CD_16_DIGIT_VALID_TILL").replace("//", "/")
         viewModel.setValidityDate(validityDate.ifEmpty { savedValidity })
         // Clearing termsAccepted makes the first half of the condition false on later
         // recompositions. The scanned date is applied once and does not override edits.
@@ -77,11 +77,11 @@ fun SavingCardScreen(
     }
 
     // Fills the CVV once: empty for a freshly scanned card, otherwise the stored value.
-    if (viewModel.cvvState.value.isEmpty() && !viewModel.validityPickerOpenState.value) {
+    if (viewModel.cvvState.value.isEmpty() && !viewModel.showSelectDateDialogState.value) {
         // validityPickerOpen serves as the run-once flag for the CVV fill, in the same way the
         // brand selector flag does for the card number.
         viewModel.setValidityPickerOpen(true)
-        val savedNumber = viewModel.getStoredValue("RISA_CD_CARD_CVV_NUMBER")
+        val savedNumber = viewModel.getEncryptedPreference("RISA_CD_CARD_CVV_NUMBER")
         // When a scan supplied either the number or the date, the stored CVV is not used and the
         // field starts empty.
         val cvv = if (cardNumber.isNotEmpty() || validityDate.isNotEmpty()) "" else savedNumber
@@ -98,18 +98,18 @@ fun SavingCardScreen(
     ) {
         // The banner appears only while the scanner is visible and at least one field reports an
         // error.
-        if (viewModel.scannerVisibleState.value && (viewModel.validityDateErrorState.value || viewModel.cardNumberErrorState.value ||viewModel.cvvErrorState.value)) {
+        if (viewModel.getScannerVisibleState().value && (viewModel.validityDateErrorState.value || viewModel.cardNumberErrorState.value ||viewModel.cvvErrorState.value)) {
             AppText(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(dimensionResource(R.dimen.scan_error_height))
+                    .background(colorResource(R.color.mediumLight))
                     .padding(top = 8.dp),
-                text = R.string.text_scan_card_error,
+                textRes = R.string.text_scan_card_error,
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Center,
-                backgroundColor = colorResource(R.color.mediumLight),
-                fontSize = 14.sp,
-                textStyle = TextStyle(
+                textSize = 14.sp,
+                style = TextStyle(
                     color = Color.White,
                     fontSize = 16.sp,
                     textAlign = TextAlign.Center
@@ -132,15 +132,15 @@ fun SavingCardScreen(
                     .semantics {
                         hideFromAccessibility()
                     }
+                    .background(colorResource(R.color.textBackground))
                     .padding(
                         top = 10.dp,
                         bottom = 10.dp,
                     ),
-                text = R.string.text_scan_card,
+                textRes = R.string.text_scan_card,
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Left,
-                backgroundColor = colorResource(R.color.textBackground),
-                fontSize = 14.sp
+                textSize = 14.sp
             )
 
             CreditCardTextField(appBrand)
@@ -166,14 +166,14 @@ fun SavingCardScreen(
                             .height(56.dp),
                         text = stringResource(R.string.text_confirm),
                         fontWeight = FontWeight.Bold,
-                        textColor = if(appBrand == Brand.SKYRIZI) Color.White else Color.Black,
+                        color = if(appBrand == Brand.SKYRIZI) Color.White else Color.Black,
                         borderColor = Color.White,
-                        backgroundColor = if (appBrand == Brand.SKYRIZI) colorResource(R.color.deep) else colorResource(R.color.rinvoqMain),
+                        background = if (appBrand == Brand.SKYRIZI) colorResource(R.color.deep) else colorResource(R.color.rinvoqMain),
                         fontSize = 16.sp,
-                        isEnabled = true,
+                        enabled = true,
                         onClick = {
-                            viewModel.setBrand(appBrand)
-                            if (viewModel.cardSavedState.value)  {
+                            viewModel.saveCard(appBrand)
+                            if (viewModel.fSavedCardStateState.value)  {
                                 // The screen closes only when cardSavedState is true after
                                 // setBrand; otherwise it stays open. With no dispatcher owner,
                                 // nothing happens.
@@ -205,11 +205,11 @@ fun SavingCardScreen(
                                 // The analytics event is sent before the rescan callback runs.
                                 onRescan()
                             },
-                        text = R.string.text_scan_another_card,
+                        textRes = R.string.text_scan_another_card,
                         fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center,
-                        backgroundColor = if (appBrand == Brand.SKYRIZI) skyriziTextColor else Color.Black,
-                        fontSize = 14.sp,
+                        color = if (appBrand == Brand.SKYRIZI) skyriziTextColor else Color.Black,
+                        textSize = 14.sp,
                         textDecoration = TextDecoration.combine(listOf(TextDecoration.Underline))
                     )
                 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import analytics.AnalyticsTracker
+import app.analytics.TrackingFacade
 import app.callbacks.ReminderTimePicker
 import app.callbacks.StringListener
 import com.dorviza.patientapp.ui.common.DatePickerHelper
@@ -66,7 +66,7 @@ class TrackDoseOralFragment : BaseUpadacFragment, OnStringListener, StringListen
     constructor() : super()
 
     private fun getAnalyticsScreen() : String{
-        return AnalyticsTracker.getAnalyticsScreen(
+        return TrackingFacade.buildFullScreenName(
             Brand.RINVOQ,
             "track dose",
             "activity",
@@ -113,7 +113,7 @@ class TrackDoseOralFragment : BaseUpadacFragment, OnStringListener, StringListen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AnalyticsTracker.trackScreenEvent(
+        TrackingFacade.trackScreenView(
             Brand.RINVOQ,
             "track dose",
             "activity",
@@ -165,8 +165,8 @@ class TrackDoseOralFragment : BaseUpadacFragment, OnStringListener, StringListen
         // Dismissing resets the item the same way as applyDoseState. The screen then closes
         // without waiting for onDownloaded, which does nothing.
         if (dismissClicked) {
-            val doseItem: TreeNode? = oralDose?.currentDoseItem
-            if (oralDose?.isOneClicked == true) {
+            val doseItem: TreeNode? = oralDose?.doseItem
+            if (oralDose?.isDoseOneClicked == true) {
                 doseItem?.rank = 0
                 doseItem?.slot = 1
             } else {
@@ -211,8 +211,8 @@ class TrackDoseOralFragment : BaseUpadacFragment, OnStringListener, StringListen
      * existing tablet depends on isDoseRecorded.
      */
     private fun validateDose() {
-        val currentDoseItem = oralDose?.currentDoseItem
-        val isOneClicked = oralDose?.isOneClicked
+        val currentDoseItem = oralDose?.doseItem
+        val isOneClicked = oralDose?.isDoseOneClicked
         if (viewModel.hasTabletOnDate(getDoseTimestamp())) {
             binding.timeErrorText.visibility = View.VISIBLE
             if (viewModel.isDoseRecorded(getDoseTimestamp())) {
@@ -303,7 +303,7 @@ class TrackDoseOralFragment : BaseUpadacFragment, OnStringListener, StringListen
      */
     private fun applyDose(dose : OralDose?) {
         dose?.let {
-            val doseItem = it.currentDoseItem
+            val doseItem = it.doseItem
             rangeStartTime = DateUtils2.formatTime(doseItem.createdAt)
             rangeEndTime = DateUtils2.formatTime(doseItem.updatedAt)
             rangeStartDate = formatDate(Date(doseItem.createdAt))
@@ -312,7 +312,7 @@ class TrackDoseOralFragment : BaseUpadacFragment, OnStringListener, StringListen
             val endTimeString = rangeEndTime
             val startDate = rangeStartDate
             val endDate = rangeEndDate
-            if (it.isOneClicked) {
+            if (it.isDoseOneClicked) {
                 setDate(startDate, false)
                 setTime(startTimeString, false)
             } else {
@@ -358,7 +358,7 @@ class TrackDoseOralFragment : BaseUpadacFragment, OnStringListener, StringListen
      * equal time counts as after.
      */
     private fun isAfterEndDate() : Boolean {
-        val doseItem = oralDose?.currentDoseItem
+        val doseItem = oralDose?.doseItem
         doseItem?.let {
             return viewModel.applyTime(viewModel.splitTime(selectedTime), it.createdAt) >= viewModel.applyTime(viewModel.splitTime(rangeEndTime), it.updatedAt)
         } ?: run { return false }
@@ -368,7 +368,7 @@ class TrackDoseOralFragment : BaseUpadacFragment, OnStringListener, StringListen
      * An equal time counts as before here.
      */
     private fun isBeforeStartDate() : Boolean {
-        val doseItem = oralDose?.currentDoseItem
+        val doseItem = oralDose?.doseItem
         doseItem?.let {
             return viewModel.applyTime(viewModel.splitTime(selectedTime), it.createdAt) <= viewModel.applyTime(viewModel.splitTime(rangeStartTime), it.updatedAt)
         } ?: run { return false }
@@ -394,8 +394,8 @@ class TrackDoseOralFragment : BaseUpadacFragment, OnStringListener, StringListen
      * the second. A null dose or item gives false.
      */
     private fun isDoseRestricted() : Boolean {
-        val doseItem = oralDose?.currentDoseItem
-        val isOneClicked = oralDose?.isOneClicked
+        val doseItem = oralDose?.doseItem
+        val isOneClicked = oralDose?.isDoseOneClicked
         return (isOneClicked == true && doseItem != null && doseItem.rank == 1)
                 || (isOneClicked == false && doseItem != null && doseItem.version == 1)
     }
@@ -432,9 +432,9 @@ class TrackDoseOralFragment : BaseUpadacFragment, OnStringListener, StringListen
 
     fun openTimePicker() {
         val timePickerHelper = context?.let { ReminderTimePicker(it, this) }
-        timePickerHelper?.selectedTime = binding.trackDoseTimeSelectedText.text.toString()
-        timePickerHelper?.is24Hour = true
-        timePickerHelper?.fragment = this
+        timePickerHelper?.setSelectedTime(binding.trackDoseTimeSelectedText.text.toString())
+        timePickerHelper?.setIs24Hour(true)
+        timePickerHelper?.setFragment(this)
         timePickerHelper?.openPicker(3)
     }
 
@@ -447,7 +447,7 @@ class TrackDoseOralFragment : BaseUpadacFragment, OnStringListener, StringListen
         option: String="",
         link: String=""
     ) {
-        AnalyticsTracker.trackEvent(
+        TrackingFacade.trackFormSubmit(
             Brand.RINVOQ,
             getAnalyticsScreen(),
             "track dose",
@@ -466,7 +466,7 @@ class TrackDoseOralFragment : BaseUpadacFragment, OnStringListener, StringListen
     }
 
     private fun trackLink(eventName: String, category: String = eventName, link: String = eventName) {
-        AnalyticsTracker.trackLinkEvent(
+        TrackingFacade.trackComponentInteraction(
             Brand.RINVOQ,
             "track dose",
             "activity",

@@ -19,7 +19,7 @@ class UpadacTrackDoseOralViewModel : ViewModel() {
      * which withTimeOfDay then splits on the colon.
      */
     private fun convertTimeFormat(time: String): String {
-        return AppUtils.convertTimeFormat(time, "hh:mm a", "HH:mm")
+        return AppUtils.reformatTime(time, "hh:mm a", "HH:mm")
     }
 
     private fun getFormattedDate(calendarDate: String, trackTime: String): String {
@@ -32,14 +32,14 @@ class UpadacTrackDoseOralViewModel : ViewModel() {
      * to parse.
      */
     private fun getDateFromString(isoDate: String): Long {
-        val date = AppUtils.getDateFromString(isoDate, "yyyy-MM-dd'T'HH:mm:ss" + "Z")
+        val date = AppUtils.parseDate(isoDate, "yyyy-MM-dd'T'HH:mm:ss" + "Z")
         return date.time
     }
 
     private fun getFormattedDate2(calendarDate: String, trackTime: String): String {
         val calendarFormat = "MMMM dd, yyyy"
-        val date = AppUtils.getDateFromString(calendarDate, calendarFormat)
-        return AppUtils.getFormattedDate(withTimeOfDay(date, trackTime), "yyyy-MM-dd'T'HH:mm:ss" + "Z")
+        val date = AppUtils.parseDate(calendarDate, calendarFormat)
+        return AppUtils.formatMillis(withTimeOfDay(date, trackTime), "yyyy-MM-dd'T'HH:mm:ss" + "Z")
     }
 
     /**
@@ -83,7 +83,7 @@ class UpadacTrackDoseOralViewModel : ViewModel() {
 
     fun isDoseTaken(dose: Long, takenDoseValue: Int): Boolean {
         val access = MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire())
-        return access.isDoseTakenOnDate(dose, takenDoseValue)
+        return access.hasLogForDose(dose, takenDoseValue)
     }
 
     fun getTabletCount(dose: Long, takenDoseValue: Int): Int {
@@ -112,7 +112,7 @@ class UpadacTrackDoseOralViewModel : ViewModel() {
         }
         with(scheduler) {
             val oralMonths = oralMonths
-            val oralDoses = getTabletDateList(levelStart)
+            val oralDoses = buildTabletDoseDays(levelStart)
 
             // A month matches when weight equals the calendar month (1–12) and limit equals the
             // year.
@@ -125,10 +125,10 @@ class UpadacTrackDoseOralViewModel : ViewModel() {
             // no links, is the flat tablet list used. Labels match by substring of "yyyy-MM-dd".
             return doseMonth?.links?.let { doseMonths ->
                 doseMonths.any { doseMonth ->
-                    doseMonth.label.contains(dateString)
+                    doseMonth.label.orEmpty().contains(dateString)
                 }
             } ?: oralDoses.any { doseDay ->
-                doseDay.label.contains(dateString)
+                doseDay.label.orEmpty().contains(dateString)
             }
         }
     }
@@ -168,7 +168,7 @@ class UpadacTrackDoseOralViewModel : ViewModel() {
      */
     fun parseDateOrNow(dateStr: String?): Long {
         val dateFormat = "MMMM dd, yyyy"
-        val date = AppUtils.getDateFromString(dateStr, dateFormat)
+        val date = AppUtils.parseDate(dateStr, dateFormat)
         return date?.time ?: System.currentTimeMillis()
     }
 }

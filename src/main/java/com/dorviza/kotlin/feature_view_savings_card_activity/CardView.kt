@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.analytics.DialogHelper
 import app.theme.ColorPalette
-import app.theme.FontFamilies
+import fonts.FontsFamily
 import app.util3.getSupportPhone
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.patientapp.utils.AppUtils
@@ -75,7 +75,7 @@ fun CardView(appBrand: Brand, activity: Activity?, text: Int) {
                         color = ColorPalette.color19,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Normal,
-                        fontFamily = FontFamilies.getFontFamily(),
+                        fontFamily = FontsFamily.default(),
                         textAlign = TextAlign.Start,
                         lineHeight = 20.sp
                     )
@@ -210,7 +210,7 @@ fun brandAnnotatedText(appBrand: Brand, text: Int): AnnotatedString {
  * Brands other than HUMIRA and SKYRIZI get Color.Unspecified. Their link spans then keep the base
  * text color and only gain bold and underline.
  */
-fun brandColor(appBrand: Brand): Color {
+private fun brandColor(appBrand: Brand): Color {
     return when (appBrand) {
         Brand.HUMIRA -> ColorPalette.color1
         Brand.SKYRIZI -> ColorPalette.color4

@@ -4,6 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.LocalTextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -40,7 +41,7 @@ fun AppImageAndText(
         // The 20dp start inset here matches the text's 20dp end inset, so the row is padded evenly
         // at both edges.
         ResourceImage(
-            id = imageRes,
+            resId = imageRes,
             contentScale = ContentScale.Fit,
             modifier = Modifier
                 .semantics {
@@ -55,8 +56,8 @@ fun AppImageAndText(
             color = ColorPalette.getColor25(),
             textAlign = TextAlign.Center,
             modifier = Modifier.padding(start = 10.dp, bottom = 25.dp, end = 20.dp, top = 0.dp),
-            style = style,
-            fontSize = 14.sp
+            style = style ?: LocalTextStyle.current,
+            textSize = 14.sp
         )
     }
 }

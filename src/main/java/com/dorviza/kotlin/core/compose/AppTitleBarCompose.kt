@@ -24,6 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dorviza.kotlin.core.R
+import theme.AppTheme
 
 /**
  * Custom title bar with arrow and back text
@@ -68,7 +69,7 @@ fun AppTitleBar(
                 // The title is shown in lower case, so "My Settings" appears as "my settings".
                 AutoSizeText(
                     text = title.lowercase(),
-                    style = TextStyle(
+                    textStyle = TextStyle(
                         color = fontColor,
                         fontSize = 17.sp,
                         fontFamily = AppTheme.Fonts.titleFontFamily,
@@ -102,15 +103,15 @@ fun AppTitleBar(
                     Spacer(modifier = Modifier.width(4.dp))
                 }
                 ResourceImage(
-                    imageId = if (appBrand == Brand.RINVOQ) R.drawable.arrow_left_white_2461 else R.drawable.arrow_left_blue
+                    resId = if (appBrand == Brand.RINVOQ) R.drawable.arrow_left_white_2461 else R.drawable.arrow_left_blue
                 )
                 if (appBrand == Brand.RINVOQ) {
                     Spacer(modifier = Modifier.width(4.dp))
                 }
                 AppText(
-                    textResId = R.string.app_back,
+                    textRes = R.string.app_back,
                     color = fontColor,
-                    fontSize = 13.sp
+                    textSize = 13.sp
                 )
                 Spacer(modifier = Modifier.width(4.dp))
             }

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -70,7 +71,7 @@ fun Bubble(
                     modifier = Modifier
                         .align(Alignment.Center)
                         .padding(bottom = 5.dp),
-                    drawableId = 2131231581,
+                    resId = 2131231581,
                     contentScale = ContentScale.None
                 )
             }
@@ -102,7 +103,7 @@ fun BubbleText(
                     end = 0.dp,
                     bottom = 0.dp
                 ),
-            drawableId = 2131231571,
+            resId = 2131231571,
             contentScale = ContentScale.None
         )
         Column(

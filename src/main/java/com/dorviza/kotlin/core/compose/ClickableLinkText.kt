@@ -12,10 +12,11 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.TextUnit
-import app.theme.FontFamilies
+import fonts.FontsFamily
 
 @Composable
 fun clickableLinkText(
@@ -106,7 +107,7 @@ fun clickableLinkText(
             color = textColor,
             fontSize = fontSize,
             fontWeight = fontWeight,
-            fontFamily = FontFamilies.getFontFamily(),
+            fontFamily = FontsFamily.default(),
             textDecoration = textDecoration,
             textAlign = textAlign
         ),

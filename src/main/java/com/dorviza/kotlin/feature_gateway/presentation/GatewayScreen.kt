@@ -25,8 +25,12 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.analytics.MessagingTracking
-import app.analytics.RinvoqTracking
-import app.analytics.SkyriziTracking
+import app.analytics.trackGatewayPrescribingInfo
+import app.analytics.trackGatewaySafetyInfo
+import app.analytics.trackGatewayView
+import app.analytics.trackSkyriziGatewayPrescribingInfo
+import app.analytics.trackSkyriziGatewaySafetyInfo
+import app.analytics.trackSkyriziGatewayView
 import app.theme.ColorPalette
 import app.util3.Logger
 import com.dorviza.kotlin.core.compose.AppText
@@ -85,11 +89,11 @@ fun GatewayScreen(
 
         TopBar(
             appBrand = appBrand,
-            backgroundColor = backgroundColor,
-            onLoginClick = {
+            color = backgroundColor,
+            firstAction = {
                 onLoginClick(viewModel, navController, appBrand)
             },
-            onRegisterClick = {
+            secondAction = {
                 onRegisterClick(viewModel, navController, appBrand)
             }
         )
@@ -113,10 +117,10 @@ fun GatewayScreen(
                     modifier = Modifier.padding(bottom = 30.dp)
                 )
                 AppText(
-                    text = gatewayTitle,
+                    textRes = gatewayTitle,
                     textAlign = TextAlign.Center,
                     color = Color.White,
-                    fontSize = 14.sp
+                    textSize = 14.sp
                 )
             }
             ResourceImage(resId = gatewayIcon)
@@ -127,10 +131,10 @@ fun GatewayScreen(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 AppText(
-                    text = R.string.gatewayLoading,
+                    textRes = R.string.gatewayLoading,
                     textAlign = TextAlign.Center,
                     color = Color.White,
-                    fontSize = 16.sp,
+                    textSize = 16.sp,
                     modifier = Modifier.padding(bottom = 20.dp)
                 )
                 // Reading progress.value here and in the check above recomposes the screen on
@@ -150,9 +154,9 @@ private fun onLoginClick(
     // login screen after this tap.
     viewModel.cancelTimer()
     viewModel.setVisible(false)
-    GatewayNavigation.navigateToIsi(navController, appBrand)
+    navigateToIsi(navController, appBrand)
     clearBrandSessionData(appBrand)
-    GatewayNavigation.initBrand(appBrand)
+    initBrand(appBrand)
 }
 
 private fun onRegisterClick(
@@ -162,9 +166,9 @@ private fun onRegisterClick(
 ) {
     viewModel.cancelTimer()
     viewModel.setVisible(false)
-    GatewayNavigation.navigateToPdf(navController, appBrand)
+    navigateToPdf(navController, appBrand)
     clearBrandCache(appBrand)
-    GatewayNavigation.clearBrand(appBrand)
+    clearBrand(appBrand)
 }
 
 @Composable
@@ -264,8 +268,8 @@ fun brandBackground(appBrand: Brand): Color {
 private fun clearBrandSessionData(appBrand: Brand) {
     when (appBrand) {
         Brand.HUMIRA -> MessagingTracking.trackHumiraSafetyInfo()
-        Brand.SKYRIZI -> SkyriziTracking.trackGatewaySafetyInfo()
-        else -> RinvoqTracking.trackGatewaySafetyInfo()
+        Brand.SKYRIZI -> trackSkyriziGatewaySafetyInfo()
+        else -> trackGatewaySafetyInfo()
     }
 }
 
@@ -275,8 +279,8 @@ private fun clearBrandSessionData(appBrand: Brand) {
 private fun clearBrandCache(appBrand: Brand) {
     when (appBrand) {
         Brand.HUMIRA -> MessagingTracking.trackHumiraPrescribing()
-        Brand.SKYRIZI -> SkyriziTracking.trackGatewayPrescribingInfo()
-        else -> RinvoqTracking.trackGatewayPrescribingInfo()
+        Brand.SKYRIZI -> trackSkyriziGatewayPrescribingInfo()
+        else -> trackGatewayPrescribingInfo()
     }
 }
 
@@ -286,7 +290,7 @@ private fun clearBrandCache(appBrand: Brand) {
 private fun clearBrandLocalState(appBrand: Brand) {
     when (appBrand) {
         Brand.HUMIRA -> MessagingTracking.trackHumiraGateway()
-        Brand.SKYRIZI -> SkyriziTracking.trackGatewayView()
-        else -> RinvoqTracking.trackGatewayView()
+        Brand.SKYRIZI -> trackSkyriziGatewayView()
+        else -> trackGatewayView()
     }
 }

@@ -54,12 +54,12 @@ class CardDetailsFragment : BaseUpadacFragment() {
             setContent {
                 SavingCardScreen(
                     cardNumber = cardNumber,
-                    expiration = validityDate,
-                    brand = Brand.RINVOQ,
-                    isFyleScan = isScanned ?: false
+                    validityDate = validityDate,
+                    appBrand = Brand.RINVOQ,
+                    isChecked = isScanned ?: false
                 ) {
                     // Navigate to the scanner so the card can be rescanned
-                    showFragment(RinvoqCardScanCameraFragment.createInstance(CardDetailsFragment::class.java.name), true)
+                    showFragment2(RinvoqCardScanCameraFragment.newInstance(CardDetailsFragment::class.java.name), true)
                 }
             }
         }
@@ -86,7 +86,7 @@ class CardDetailsFragment : BaseUpadacFragment() {
      */
     override fun handleBackPress(): Boolean {
         return activity?.let {
-            val noInternetLayout = requireView().findViewById<View>(R.id.layout_no_network_condition)
+            val noInternetLayout = requireView().findViewById<View>(R.id.layout_no_network_condition)!!
             val isNoNetworkVisible = noInternetLayout.visibility == View.VISIBLE
             !isNoNetworkVisible
         } ?: false

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import app.analytics.BrandTracker
+import app.analytics.TrackingFacade
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.feature_view_savings_card_activity.R
 import com.dorviza.kotlin.feature_view_savings_card_activity.navigation.HowToUseSavingsCard
@@ -37,7 +37,7 @@ class HowToUseSavingsCardFragment : BaseRisaFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BrandTracker.trackScreenViewEvent(
+        TrackingFacade.trackScreenView(
             Brand.SKYRIZI,
             ANALYTICS_SCREEN,
             ANALYTICS_SECTION,
@@ -54,7 +54,7 @@ class HowToUseSavingsCardFragment : BaseRisaFragment() {
      * False while detached. Otherwise back is allowed unless the navigation placeholder exists and
      * is visible.
      */
-    override fun canNavigateBack(): Boolean {
+    override fun onBackPressed(): Boolean {
         return if (activity != null) {
             val navigationPlaceholder = activity?.findViewById<View>(com.dorviza.risa.R.id.navigationPlaceholder)
             navigationPlaceholder == null || navigationPlaceholder.visibility != View.VISIBLE

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import app.analytics.BrandTracker
+import app.analytics.TrackingFacade
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.feature_view_savings_card_activity.R
 import com.dorviza.kotlin.feature_view_savings_card_activity.navigation.ViewSavingsCardActivity
@@ -37,7 +37,7 @@ class ViewSavingsCardActivityFragment : BaseRisaFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BrandTracker.trackScreenViewEvent(Brand.SKYRIZI, ANALYTICS_SCREEN, ANALYTICS_SECTION)
+        TrackingFacade.trackScreenView(Brand.SKYRIZI, ANALYTICS_SCREEN, ANALYTICS_SECTION)
     }
 
     private fun configureFragment() {
@@ -50,7 +50,7 @@ class ViewSavingsCardActivityFragment : BaseRisaFragment() {
      * False while detached. Otherwise back is allowed unless the navigation placeholder exists and
      * is visible.
      */
-    override fun canNavigateBack(): Boolean {
+    override fun onBackPressed(): Boolean {
         return if (activity != null) {
             val navigationPlaceholder = activity?.findViewById<View>(com.dorviza.risa.R.id.navigationPlaceholder)
             navigationPlaceholder == null || navigationPlaceholder.visibility != View.VISIBLE

@@ -62,13 +62,27 @@ def main():
                             jar('org.jetbrains', 'annotations', '13.0')])
     plugins = [os.path.join(TARGET, 'kotlin-plugins', p) for p in
                (f'kotlin-compose-compiler-plugin-{KOTLIN}.jar', 'kotlin-parcelize-compiler.jar')]
-    kt = sh(['java', '-Xmx3g', '-cp', compiler_cp, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
-             '-d', kt_out, '-cp', ':'.join(cp), '-jvm-target', '17', '-no-stdlib', '-nowarn',
-             '-Xjvm-default=all', '-Xskip-metadata-version-check',
-             '-Xnullability-annotations=@android.annotation:warn'] + ['-Xplugin=' + p for p in plugins] + roots)
-    open(os.path.join(OUT, 'kotlin.log'), 'w').write(kt.stdout + kt.stderr)
-    for m in re.finditer(r'^(?:e: file://)?(\S+?\.(?:kt|java)):\d+:\d+: error:', kt.stdout + kt.stderr, re.M):
+    # Kotlin writes nothing if any file fails: rounds leave the failing .kt files out until the rest
+    # compiles, so that javac sees the Kotlin classes that do compile.
+    kt_files = [f for d in roots for f in glob.glob(os.path.join(d, '**/*.kt'), recursive=True)]
+    java_dirs = roots
+    log = ''
+    for _ in range(6):
+        kt = sh(['java', '-Xmx3g', '-cp', compiler_cp, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
+                 '-d', kt_out, '-cp', ':'.join(cp), '-jvm-target', '17', '-no-stdlib', '-nowarn',
+                 '-Xjvm-default=all', '-Xskip-metadata-version-check',
+                 '-Xnullability-annotations=@android.annotation:warn'] + ['-Xplugin=' + p for p in plugins] +
+                [f for d in java_dirs for f in glob.glob(os.path.join(d, '**/*.java'), recursive=True)] + kt_files)
+        log += kt.stdout + kt.stderr
+        bad = {os.path.realpath(os.path.join(ROOT, m.group(1))) for m in
+               re.finditer(r'^(?:e: file://)?(\S+?\.kt):\d+:\d+: error:', kt.stdout + kt.stderr, re.M)}
+        if kt.returncode == 0 or not bad:
+            break
+        kt_files = [f for f in kt_files if os.path.realpath(f) not in bad]
+    open(os.path.join(OUT, 'kotlin.log'), 'w').write(log)
+    for m in re.finditer(r'^(?:e: file://)?(\S+?\.(?:kt|java)):\d+:\d+: error:', log, re.M):
         count(os.path.join(ROOT, m.group(1)), 'kotlin')
+    kt = subprocess.CompletedProcess([], 0, log, '')
     other = re.findall(r'^(?:error|exception): .*', kt.stdout + kt.stderr, re.M)
     # javac
     java_files = []

@@ -8,7 +8,7 @@ Kotlin errors to javac, and prints the error count per folder. Run from the proj
 Kotlin's errors come first (kotlinc sees the Java sources too); javac then compiles the Java files
 against what Kotlin could compile (nothing, if Kotlin failed), the R classes and stubs/.
 """
-import collections, glob, os, re, subprocess, sys
+import collections, fcntl, glob, os, re, subprocess, sys, time
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(ROOT, 'target')
@@ -33,8 +33,22 @@ def folder(rel):
     return '/'.join(parts[:depth]) or '.'
 
 
+def slot():
+    # At most three probes at once on this machine (each takes about 3.5 GB).
+    while True:
+        for i in range(3):
+            fh = open(f'/tmp/probe-slot-{i}', 'w')
+            try:
+                fcntl.flock(fh, fcntl.LOCK_EX | fcntl.LOCK_NB)
+                return fh
+            except OSError:
+                fh.close()
+        time.sleep(5)
+
+
 def main():
     os.makedirs(OUT, exist_ok=True)
+    held = slot()
     r = sh(['mvn', '-B', '-q', 'generate-sources', 'dependency:build-classpath',
             '-Dmdep.outputFile=' + os.path.join(OUT, 'classpath.txt')])
     if r.returncode != 0:

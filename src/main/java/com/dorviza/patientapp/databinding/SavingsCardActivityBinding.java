@@ -121,7 +121,7 @@ public class SavingsCardActivityBinding extends SavingsCardBinding6 {
         }
         return false;
     }
-    private boolean onChangeSavingsCard(SavingsCardImageBinding InSavingsCard, int fieldId) {
+    private boolean onChangeSavingsCard(VirtualDebitCardBinding InSavingsCard, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -190,7 +190,7 @@ public class SavingsCardActivityBinding extends SavingsCardBinding6 {
             case 2 :
                 return onChangeWhatToExpect((InfusionInfoBinding) object, fieldId);
             case 3 :
-                return onChangeSavingsCard((SavingsCardImageBinding) object, fieldId);
+                return onChangeSavingsCard((VirtualDebitCardBinding) object, fieldId);
             case 4 :
                 return onChangeLayoutCopay((SavingsCardBinding7) object, fieldId);
         }
@@ -209,7 +209,7 @@ public class SavingsCardActivityBinding extends SavingsCardBinding6 {
             (View) bindings[24], (View) bindings[23],
             (View) bindings[17], (LinearLayout) bindings[22],
             (View) bindings[32], (ImageView) bindings[16],
-            (SavingsCardImageBinding) bindings[13],
+            (VirtualDebitCardBinding) bindings[13],
             (View) bindings[10], (SavingsCardBinding7) bindings[11],
             (android.widget.RelativeLayout) bindings[2],
             (InfusionInfoBinding) bindings[12],

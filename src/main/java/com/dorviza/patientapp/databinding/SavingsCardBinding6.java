@@ -48,7 +48,7 @@ public abstract class SavingsCardBinding6 extends ViewDataBinding {
   public final ImageView saveToGpayImage;
 
   @NonNull
-  public final SavingsCardImageBinding savingsCardInclude;
+  public final VirtualDebitCardBinding savingsCardInclude;
 
   @NonNull
   public final View physicalCardInclude;
@@ -174,7 +174,7 @@ public abstract class SavingsCardBinding6 extends ViewDataBinding {
   protected SavingsCardBinding6(Object _bindingComponent, View _root, int _localFieldCount,
       AppButton saveButton, View cardDetailsDividerBottom, View cardDetailsDividerTop,
       View cardDivider, LinearLayout cardNoDetails, View divider, ImageView saveToGpayImage,
-      SavingsCardImageBinding savingsCardInclude, View physicalCardInclude,
+      VirtualDebitCardBinding savingsCardInclude, View physicalCardInclude,
       SavingsCardBinding7 copayLayout, RelativeLayout debitLayout,
       InfusionInfoBinding whatToExpectItem, LinearLayout cardDetailsLayout,
       LinearLayout contactSupportLayout, LinearLayout debitCardDetailsLayout,

@@ -44,7 +44,7 @@ public class SavingsCardBinding8 extends VirtualCardBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includes, viewIdMap));
     }
 
-    private boolean onSavingsCardImageChanged(SavingsCardImageBinding InSavingsCard, int fieldId) {
+    private boolean onSavingsCardImageChanged(VirtualDebitCardBinding InSavingsCard, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -122,7 +122,7 @@ public class SavingsCardBinding8 extends VirtualCardBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onSavingsCardImageChanged((SavingsCardImageBinding) object, fieldId);
+                return onSavingsCardImageChanged((VirtualDebitCardBinding) object, fieldId);
         }
         return false;
     }
@@ -202,7 +202,7 @@ public class SavingsCardBinding8 extends VirtualCardBinding {
         // 1 observable slot holds the included binding. The casts are positional and must match
         // the superclass parameters.
         super(bindingComponent, root, 1
-                , (SavingsCardImageBinding) bindings[3]
+                , (VirtualDebitCardBinding) bindings[3]
                 , (ImageView) bindings[4]
                 , (ImageView) bindings[2]
                 , (LinearLayout) bindings[0]

@@ -20,7 +20,7 @@ import com.dorviza.patientapp.data.SavingsCardData;
  */
 public abstract class VirtualCardBinding extends ViewDataBinding {
   @NonNull
-  public final SavingsCardImageBinding savingsCardView;
+  public final VirtualDebitCardBinding savingsCardView;
 
   @NonNull
   public final ImageView closeImage;
@@ -41,11 +41,11 @@ public abstract class VirtualCardBinding extends ViewDataBinding {
   protected String name;
 
   /**
-   * The first view argument is the nested SavingsCardImageBinding, followed by the two ImageViews.
+   * The first view argument is the nested VirtualDebitCardBinding, followed by the two ImageViews.
    * Swapping the close and card image arguments compiles but exchanges their roles.
    */
   protected VirtualCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      SavingsCardImageBinding inSavingsCard, ImageView ivClose,
+      VirtualDebitCardBinding inSavingsCard, ImageView ivClose,
       ImageView ivVirtualDebitCardImage, LinearLayout llCardFullView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.savingsCardView = inSavingsCard;

@@ -83,7 +83,7 @@ public class CalendarFragmentBindingImpl extends PatientCalendarBinding implemen
                 , (android.widget.LinearLayout) bindings[4]
                 , (android.widget.LinearLayout) bindings[3]
                 , (android.widget.LinearLayout) bindings[5]
-                , (com.dorviza.patientapp.customview.MonthNameViewPager) bindings[10]
+                , (androidx.viewpager.widget.ViewPager) bindings[10]
                 , (com.dorviza.patientapp.customview.AppTextView) bindings[14]
                 , (com.dorviza.patientapp.customview.AppTextView) bindings[12]
         );

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.care.CodeValueName;
+import report.model.CodeValue;
 
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
@@ -75,7 +75,7 @@ public class IndicationBinding2 extends ListItemSelectableBinding {
       boolean variableSet = true;
     // Only id 26 is accepted. Any other id returns false and changes nothing.
     if (26 == variableId) {
-      setPresenter((CodeValueName) variable);
+      setPresenter((CodeValue) variable);
 
     } else {
       variableSet = false;
@@ -84,7 +84,7 @@ public class IndicationBinding2 extends ListItemSelectableBinding {
   }
 
   @Override
-  public void setPresenter(@Nullable CodeValueName presenter) {
+  public void setPresenter(@Nullable CodeValue presenter) {
     this.presenter = presenter;
     synchronized(this) {
       // 0x2 is in both 0xf and 0xa, so a new presenter redraws both the tick and the texts.
@@ -131,7 +131,7 @@ public class IndicationBinding2 extends ListItemSelectableBinding {
         // bits and schedules another pass instead of being lost.
         mDirtyFlags = 0;
     }
-    CodeValueName presenter = this.presenter;
+    CodeValue presenter = this.presenter;
     Drawable imageViewBgTintIndication = null;
     int viewIsVisibleIndication = 0;
     PrescriptionDetails patientGetItem = null;
@@ -153,7 +153,7 @@ public class IndicationBinding2 extends ListItemSelectableBinding {
         updateRegistration(0, patientGetItem);
 
         // read presenter.code
-        presenterGetCode = (presenter != null) ? presenter.getCode() : 0;
+        presenterGetCode = (presenter != null) ? presenter.getCodeValueId() : 0;
         // read presenter.code == ViewState.getInstance().getAppSession().getQuantityDispensed()
         isEqualIndicationPresenterCodePatientQuantityDispensed = (presenterGetCode == ((patientGetItem != null) ? patientGetItem.getQuantityDispensed() : 0));
         if ((dirtyFlags & 0xfL) != 0) {
@@ -173,7 +173,7 @@ public class IndicationBinding2 extends ListItemSelectableBinding {
         if ((dirtyFlags & 0xaL) != 0) {
             // read presenter.name
             if (presenter != null) {
-                presenterName = presenter.getName();
+                presenterName = presenter.getValue();
             }
             normalizedIndicationPresenterName = AppUtils.normalizeIndication(presenterName);
             isIndicationSupported = AppUtils.isIndicationSupported(presenterName);

@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.care.CodeValueName;
+import report.model.CodeValue;
 
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.customview.AppTextView;
@@ -28,7 +28,7 @@ public abstract class ListItemSelectableBinding extends ViewDataBinding {
    * rebind by itself.
    */
   @Bindable
-  protected CodeValueName presenter;
+  protected CodeValue presenter;
 
   @NonNull
   public final ImageView ivTick;
@@ -57,11 +57,11 @@ public abstract class ListItemSelectableBinding extends ViewDataBinding {
   }
 
   @Nullable
-  public CodeValueName getPresenter() {
+  public CodeValue getPresenter() {
     return presenter;
   }
 
-  public abstract void setPresenter(@Nullable CodeValueName presenter);
+  public abstract void setPresenter(@Nullable CodeValue presenter);
 
   /**
    * Uses the default binding component. attachToRoot only takes effect when root is non-null.

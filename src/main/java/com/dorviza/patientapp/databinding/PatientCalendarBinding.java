@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorviza.patientapp.customview.AppButton;
 import com.dorviza.patientapp.customview.AppTextView;
-import com.dorviza.patientapp.customview.MonthNameViewPager;
+import androidx.viewpager.widget.ViewPager;
 import com.dorviza.patientapp.customview.WrapContentViewPager;
 import com.dorviza.patientapp.presenter.calendar.CalendarPresenter;
 
@@ -60,7 +60,7 @@ public abstract class PatientCalendarBinding extends ViewDataBinding {
   public final LinearLayout llSymptom;
 
   @NonNull
-  public final MonthNameViewPager pagerMonthTitle;
+  public final ViewPager pagerMonthTitle;
 
   @NonNull
   public final AppTextView tvNoInjectionScheduled;
@@ -82,7 +82,7 @@ public abstract class PatientCalendarBinding extends ViewDataBinding {
       AppButton btnAddSymptom, WrapContentViewPager calendarPager, ImageView ivLeft,
       ImageView ivRight, View layoutMissed, View layoutScheduled,
       ListHeadingItemBinding layoutSymptomLogged, LinearLayout llLogged, LinearLayout llMissed,
-      LinearLayout llScheduled, LinearLayout llSymptom, MonthNameViewPager pagerMonthTitle,
+      LinearLayout llScheduled, LinearLayout llSymptom, ViewPager pagerMonthTitle,
       AppTextView tvNoInjectionScheduled, AppTextView tvSelectedDate) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnAddSymptom = btnAddSymptom;

@@ -393,7 +393,7 @@ public class SavingsCardActivityBinding extends SavingsCardBinding6 {
         }
         if ((dirtyFlags & 0x240L) != 0) {
             this.savingsCardInclude.setSavingsCardData(savingsCardData);
-            this.copayLayout.setSavingsCardData(savingsCardData);
+            this.copayLayout.setSavingsCard(savingsCardData);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.savingsCardRxBinText, savingsCardDataRxBin);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.savingsCardRxGrpText, savingsCardDataRxGrp);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.savingsCardRxIdText, savingsCardDataRxId);

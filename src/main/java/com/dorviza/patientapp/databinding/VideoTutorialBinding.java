@@ -41,7 +41,7 @@ public abstract class VideoTutorialBinding extends ViewDataBinding {
   public final androidx.media3.ui.PlayerView playerView2;
 
   @NonNull
-  public final com.dorviza.upadac.utils.MeasuredHeightWebView measuredHeightWebView8;
+  public final com.dorviza.risa.utils.MeasuredHeightWebView measuredHeightWebView8;
 
   protected VideoTutorialBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.LinearLayout linearLayout5,
@@ -54,7 +54,7 @@ public abstract class VideoTutorialBinding extends ViewDataBinding {
       com.dorviza.patientapp.customview.AppTextView appTextView10,
       com.dorviza.patientapp.customview.ListItemSmall listItemSmall11,
       androidx.media3.ui.PlayerView playerView2,
-      com.dorviza.upadac.utils.MeasuredHeightWebView measuredHeightWebView8) {
+      com.dorviza.risa.utils.MeasuredHeightWebView measuredHeightWebView8) {
     super(_bindingComponent, _root, _localFieldCount);
     this.linearLayout5 = linearLayout5;
     this.imageButton3 = imageButton3;

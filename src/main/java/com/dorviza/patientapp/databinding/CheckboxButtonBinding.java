@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds the checkbox's checked state to risaSelection.isEnrolled().
+ * Binds the checkbox's checked state to risaSelection.getEnrolled().
  */
 public class CheckboxButtonBinding extends RisaSelectionBinding {
 
@@ -127,7 +127,7 @@ public class CheckboxButtonBinding extends RisaSelectionBinding {
         boolean androidxDatabindingViewDataBindingSafeUnboxRisaSelectionIsEnrolled = false;
 
         // A null selection unchecks the box.
-        androidxDatabindingViewDataBindingSafeUnboxRisaSelectionIsEnrolled = (dirtyFlags & 0x3L) != 0 ? ((risaSelection) != null) ? risaSelection.isEnrolled() : false : false;
+        androidxDatabindingViewDataBindingSafeUnboxRisaSelectionIsEnrolled = (dirtyFlags & 0x3L) != 0 ? ((risaSelection) != null) ? risaSelection.getEnrolled() : false : false;
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.risaCheckBox, androidxDatabindingViewDataBindingSafeUnboxRisaSelectionIsEnrolled);
         }

@@ -139,7 +139,7 @@ public class DismissBannerBinding extends DismissDialogBinding {
 
                 // The description is derived from the title, so it is rebuilt under the same 0x6
                 // condition as the title text.
-                containerContentDescription = mybPromptDialogContainer.getResources().getString(2131952189, viewModelTitle);
+                containerContentDescription = gotItLayout.getResources().getString(2131952189, viewModelTitle);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dismissTitle, viewModelTitle);

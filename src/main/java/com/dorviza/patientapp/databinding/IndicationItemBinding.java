@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import com.dorviza.patientapp.data.AppState;
+import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.upadac.data.CodeValue;
@@ -147,7 +147,7 @@ public class IndicationItemBinding extends TickListItemBinding {
         if ((dirtyFlags & 0xfL) != 0) {
             // Patient data is re-read and re-registered on every pass. This keeps the observer on
             // whatever instance AppState holds now.
-            AppState appState = AppState.getInstance();
+            ViewState appState = ViewState.getInstance();
             PrescriptionDetails patientData;
             if (appState != null) {
                 patientData = appState.getPatientData();

@@ -386,7 +386,7 @@ public class PatientClaimFormBinding extends ProfileUpdateBinding implements com
                         etEmailJavaLangStringPrimaryEmail = null;
                     if (patient != null) {
                         // read patient.primaryEmail
-                        etEmailJavaLangStringPrimaryEmail = patient.getPrimaryEmail();
+                        etEmailJavaLangStringPrimaryEmail = patient.getFullName();
                     }
                 }
                 // Status is compared case-insensitively. "Female" or "FEMALE" checks only
@@ -465,7 +465,7 @@ public class PatientClaimFormBinding extends ProfileUpdateBinding implements com
                         etAddress1JavaLangStringPatientGetAddress1 = null;
                     if (patient != null) {
                         // read patient.address1
-                        etAddress1JavaLangStringPatientGetAddress1 = patient.getAddress1();
+                        etAddress1JavaLangStringPatientGetAddress1 = patient.getDosageUnit();
                     }
                 }
                 if ((dirtyFlags & 0x4802L) != 0) {
@@ -473,7 +473,7 @@ public class PatientClaimFormBinding extends ProfileUpdateBinding implements com
                         etZipJavaLangStringPatientZipcode = null;
                     if (patient != null) {
                         // read patient.zipcode
-                        etZipJavaLangStringPatientZipcode = patient.getZipcode();
+                        etZipJavaLangStringPatientZipcode = patient.getPharmacyId();
                     }
                 }
                 // The lookup needs a Context, which comes from the root view. It reruns only when

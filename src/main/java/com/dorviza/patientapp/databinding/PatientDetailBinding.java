@@ -15,7 +15,7 @@ import com.dorviza.patientapp.data.PrescriptionDetails;
 
 /**
  * Binds one observable PrescriptionDetails and sets the checked state of marketingOptinCheckBox from
- * patient.isActive().
+ * patient.getActive().
  */
 public class PatientDetailBinding extends PrivacyPolicyBinding {
 
@@ -153,7 +153,7 @@ public class PatientDetailBinding extends PrivacyPolicyBinding {
                 // With no patient, patientIsActive stays false, so the box ends up unchecked.
                 if (patient != null) {
                     // read patient.active
-                    patientIsActive = patient.isActive();
+                    patientIsActive = patient.getActive();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

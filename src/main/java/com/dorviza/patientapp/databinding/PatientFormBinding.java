@@ -40,7 +40,7 @@ public class PatientFormBinding extends EditPaymentAddressBinding implements Cli
             android.view.View sourceView) {
             PaymentAsCheckPresenter vmHandlers = resourcesPresenter;
         if (vmHandlers != null) {
-            vmHandlers.onUpdateClick(btnUpdate);
+            vmHandlers.onSubmitClicked(btnUpdate);
         }
     }
     
@@ -76,19 +76,19 @@ public class PatientFormBinding extends EditPaymentAddressBinding implements Cli
                     if ((dirtyFlags & 0x842L) != 0) {
                             if (patient != null) {
                                     // read patient.address.address1
-                                    patientAddressAddress1 = patient.getAddressAddress1();
+                                    patientAddressAddress1 = patient.getDosageUnit();
                             }
                     }
                     if ((dirtyFlags & 0x882L) != 0) {
                             if (patient != null) {
                                     // read patient.address.address2
-                                    patientAddressAddress2 = patient.getAddressAddress2();
+                                    patientAddressAddress2 = patient.getBrandName();
                             }
                     }
                     if ((dirtyFlags & 0x902L) != 0) {
                             if (patient != null) {
                                     // read patient.address.city
-                                    patientCity = patient.getAddressCity();
+                                    patientCity = patient.getMedicationName();
                             }
                     }
                     if ((dirtyFlags & 0x812L) != 0) {
@@ -112,13 +112,13 @@ public class PatientFormBinding extends EditPaymentAddressBinding implements Cli
                     if ((dirtyFlags & 0x822L) != 0) {
                             if (patient != null) {
                                     // read patient.phoneUnmasked
-                                    patientPhoneUnmasked = patient.getPhoneUnmasked();
+                                    patientPhoneUnmasked = patient.getPhone();
                             }
                     }
                     if ((dirtyFlags & 0xa02L) != 0) {
                             if (patient != null) {
                                     // read patient.address.state
-                                    patientAddressState = patient.getAddressState();
+                                    patientAddressState = patient.getDoseInstructions();
                             }
 
                             // read StateLookup.findNameByCode(patient.address.state)

@@ -263,20 +263,20 @@ public class PatientFormBinding3 extends RegistrationFormBinding6 implements Cli
                 // Each read uses a mask of the patient bit, its property bit and 0x400. With no
                 // patient, every value stays null.
                 if ((dirtyFlags & 0x40aL) != 0) {
-                        // read patient?.getAddressLine2()
-                        patientAddressLine2 = (patient != null) ? patient.getAddressLine2() : null;
+                        // read patient?.getBrandName()
+                        patientAddressLine2 = (patient != null) ? patient.getBrandName() : null;
                 }
                 if ((dirtyFlags & 0x406L) != 0) {
-                        // read patient?.getAddressLine1()
-                        patientAddressLine1 = (patient != null) ? patient.getAddressLine1() : null;
+                        // read patient?.getDosageUnit()
+                        patientAddressLine1 = (patient != null) ? patient.getDosageUnit() : null;
                 }
                 // The lookup runs only when the state code, the patient or everything is
                 // invalidated; the input shows the looked-up name, not the code.
                 if ((dirtyFlags & 0x422L) != 0) {
-                        // read patient?.getStateCode()
-                        patientStateCode = (patient != null) ? patient.getStateCode() : null;
+                        // read patient?.getDoseInstructions()
+                        patientStateCode = (patient != null) ? patient.getDoseInstructions() : null;
                         // resolve the state code to its display name
-                        stateName = StateLookup.getStateName(getRoot().getContext(), patientStateCode);
+                        stateName = StateLookup.findNameByCode(getRoot().getContext(), patientStateCode);
                 }
                 if ((dirtyFlags & 0x602L) != 0) {
                         // read patient?.getPhone()
@@ -287,8 +287,8 @@ public class PatientFormBinding3 extends RegistrationFormBinding6 implements Cli
                         patientCity = (patient != null) ? patient.getCity() : null;
                 }
                 if ((dirtyFlags & 0x502L) != 0) {
-                        // read patient?.getGender()
-                        patientGender = (patient != null) ? patient.getGender() : null;
+                        // read patient?.getStatus()
+                        patientGender = (patient != null) ? patient.getStatus() : null;
                         // Gender matching ignores case. A null or any other value leaves both
                         // radio buttons unchecked.
                         isFemale = ((patientGender) != null) ? (((patientGender).equalsIgnoreCase("female"))) : false;
@@ -311,12 +311,12 @@ public class PatientFormBinding3 extends RegistrationFormBinding6 implements Cli
                         }
                 }
                 if ((dirtyFlags & 0x442L) != 0) {
-                        // read patient?.getZipCode()
-                        patientZipCode = (patient != null) ? patient.getZipCode() : null;
+                        // read patient?.getPharmacyId()
+                        patientZipCode = (patient != null) ? patient.getPharmacyId() : null;
                 }
                 if ((dirtyFlags & 0x482L) != 0) {
-                        // read patient?.getDateOfBirth()
-                        patientDateOfBirth = (patient != null) ? patient.getDateOfBirth() : null;
+                        // read patient?.getBirthDate()
+                        patientDateOfBirth = (patient != null) ? patient.getBirthDate() : null;
                         // formatDate gets the pattern "MM/dd/yyyy" and receives a null date when
                         // the patient or its date is missing.
                         formattedDateOfBirth = AppUtils.formatDate(patientDateOfBirth, "MM/dd/yyyy");
@@ -376,7 +376,7 @@ public class PatientFormBinding3 extends RegistrationFormBinding6 implements Cli
 
 
 
-            registrationPresenter.onSubmitClicked(saveAndContinueButton);
+            registrationPresenter.onSaveClicked(saveAndContinueButton);
         }
     }
     // dirty flag

@@ -286,7 +286,7 @@ public class PatientFormBinding4 extends EditPaymentAddressBinding3 implements C
             if ((dirtyFlags & 0x882L) != 0) {
                 if (patientData != null) {
                     // read patientData.addressLine2
-                    patientDataaddressLine2 = patientData.getAddressLine2();
+                    patientDataaddressLine2 = patientData.getBrandName();
                 }
             }
             if ((dirtyFlags & 0x80aL) != 0) {
@@ -304,7 +304,7 @@ public class PatientFormBinding4 extends EditPaymentAddressBinding3 implements C
             if ((dirtyFlags & 0x842L) != 0) {
                 if (patientData != null) {
                     // read patientData.addressLine1
-                    patientDataaddressLine1 = patientData.getAddressLine1();
+                    patientDataaddressLine1 = patientData.getDosageUnit();
                 }
             }
         }

@@ -153,7 +153,7 @@ public class PatientInfoBinding extends RegistrationAcknowledgeBinding  {
 
                 // With null data the checkbox is set unchecked.
                 if (data != null) {
-                    viewModelRefillDue = data.isRefillDue();
+                    viewModelRefillDue = data.getRefillDue();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -191,7 +191,7 @@ public class PatientProfileBinding extends PatientInfoBinding2 {
 
                     if (patient != null) {
 
-                        patientGender = patient.getGender();
+                        patientGender = patient.getStatus();
                     }
 
                     // A null patient or null gender leaves both flags false, so both buttons end
@@ -225,7 +225,7 @@ public class PatientProfileBinding extends PatientInfoBinding2 {
 
                 if (patient != null) {
 
-                    patientDob = patient.getDob();
+                    patientDob = patient.getBirthDate();
                 }
                 // The pattern puts the month before the day.
                 etDobDobAppUtilsMM = AppUtils.formatDate(patientDob, "MM/dd/yyyy");

@@ -403,29 +403,29 @@ public class PatientProfileBinding2 extends EditProfileBinding implements ClickC
             if ((dirtyFlags & 0x4001L) != 0) {
                 if (patientData != null) {
                     patientLastName = patientData.getLastName();
-                    patientDocName = patientData.getDocName();
-                    patientFirstNameCareGiver = patientData.getFirstNameCareGiver();
+                    patientDocName = patientData.getCity();
+                    patientFirstNameCareGiver = patientData.getPrimaryFirstName();
                     patientPharmacyPhone = patientData.getPharmacyPhone();
-                    patientReEnterEmail = patientData.getReEnterEmail();
-                    patientDocPhone = patientData.getDocPhone();
+                    patientReEnterEmail = patientData.getFullName();
+                    patientDocPhone = patientData.getState();
                     patientPhone = patientData.getPhone();
-                    patientLastNameCareGiver = patientData.getLastNameCareGiver();
+                    patientLastNameCareGiver = patientData.getPrimaryLastName();
                 }
-                formattedReEnterEmail = AppUtils.formatPhone(patientReEnterEmail);
-                formattedDocPhone = AppUtils.formatPhone(patientDocPhone);
-                formattedLastNameCareGiver = AppUtils.formatPhone(patientLastNameCareGiver);
+                formattedReEnterEmail = AppUtils.formatPhoneNumber(patientReEnterEmail);
+                formattedDocPhone = AppUtils.formatPhoneNumber(patientDocPhone);
+                formattedLastNameCareGiver = AppUtils.formatPhoneNumber(patientLastNameCareGiver);
             }
             if ((dirtyFlags & 0x4401L) != 0) {
-                String patientInfusionLocation = patientData != null ? patientData.getInfusionLocation() : null;
+                String patientInfusionLocation = patientData != null ? patientData.getPhoneNumber() : null;
                 // Runs even without a patient, passing a null location. The lookup needs a
                 // Context, taken from the root view.
-                infusionName = StateLookup.lookup(getRoot().getContext(), patientInfusionLocation);
+                infusionName = StateLookup.findNameByCode(getRoot().getContext(), patientInfusionLocation);
             }
             if ((dirtyFlags & 0x4009L) != 0 && patientData != null) {
                 patientPharmacyName = patientData.getPharmacyName();
             }
             if ((dirtyFlags & 0x4041L) != 0 && patientData != null) {
-                patientGenderIdentity = patientData.getGenderIdentity();
+                patientGenderIdentity = patientData.getEmail();
             }
             if ((dirtyFlags & 0x4201L) != 0 && patientData != null) {
                 patientCity = patientData.getCity();
@@ -438,10 +438,10 @@ public class PatientProfileBinding2 extends EditProfileBinding implements ClickC
                 birthDateText = AppUtils.formatDate(patientData != null ? patientData.getBirthDate() : null, "MM/dd/yyyy");
             }
             if ((dirtyFlags & 0x4101L) != 0 && patientData != null) {
-                patientAddress2 = patientData.getAddress2();
+                patientAddress2 = patientData.getBrandName();
             }
             if ((dirtyFlags & 0x4081L) != 0 && patientData != null) {
-                patientAddress1 = patientData.getAddress1();
+                patientAddress1 = patientData.getDosageUnit();
             }
             // Status is compared case-insensitively. A null status, or any value other than
             // "female" or "male", leaves both radio buttons unchecked.
@@ -461,7 +461,7 @@ public class PatientProfileBinding2 extends EditProfileBinding implements ClickC
                 }
             }
             if ((dirtyFlags & 0x4801L) != 0 && patientData != null) {
-                patientInfusionPhone = patientData.getInfusionPhone();
+                patientInfusionPhone = patientData.getAlternatePhone();
             }
         }
         // The callbacks are final and never change, so the listeners are attached only on full

@@ -247,7 +247,7 @@ public class PatientProfileUpdateBindingImpl extends ProfileUpdateBinding2 imple
             if ((dirtyFlags & 0x4402L) != 0) {
                 String stateCode = data != null ? data.getState() : null;
                 // The lookup runs even when data is null, with a null code.
-                state = StateLookup.getStateName(getRoot().getContext(), stateCode);
+                state = StateLookup.findNameByCode(getRoot().getContext(), stateCode);
             } else {
                 state = null;
             }
@@ -289,7 +289,7 @@ public class PatientProfileUpdateBindingImpl extends ProfileUpdateBinding2 imple
                 genderIsMale = false;
             }
             medicationName = (dirtyFlags & 0x4202L) != 0 && data != null ? data.getMedicationName() : null;
-            zipCode = (dirtyFlags & 0x4802L) != 0 && data != null ? data.getZipCode() : null;
+            zipCode = (dirtyFlags & 0x4802L) != 0 && data != null ? data.getPharmacyId() : null;
         } else {
             genderIsFemale = false;
             genderIsMale = false;

@@ -314,7 +314,7 @@ public class PatientRegistrationBinding extends RegistrationFormBinding3 impleme
                 if ((dirtyFlags & 0x1202L) != 0) {
 
                         // Without a record, formatDate receives a null birthdate.
-                        DateString = com.dorviza.patientapp.utils.AppUtils.formatDate(patient != null ? patient.getPatientBirthdate() : null, "MM/dd/yyyy");
+                        DateString = com.dorviza.patientapp.utils.AppUtils.formatDate(patient != null ? patient.getBirthDate() : null, "MM/dd/yyyy");
                 }
                 // 0x100e adds firstName (0x8) to covered (0x4) because the covered text contains
                 // the first name. 0x1006 leaves firstName out because visibility depends only on
@@ -325,7 +325,7 @@ public class PatientRegistrationBinding extends RegistrationFormBinding3 impleme
                     if (patient != null) {
                         // Without a record, isPatientCovered stays false and the uncovered text
                         // and visibility apply.
-                        isPatientCovered = patient.isCovered();
+                        isPatientCovered = patient.getCovered();
                     }
                     if((dirtyFlags & 0x1006L) != 0) {
                         if(isPatientCovered) {
@@ -358,13 +358,13 @@ public class PatientRegistrationBinding extends RegistrationFormBinding3 impleme
                 if ((dirtyFlags & 0x1022L) != 0) {
 
                         if (patient != null) {
-                            patientAddress2 = patient.getAddress2();
+                            patientAddress2 = patient.getBrandName();
                         }
                 }
                 if ((dirtyFlags & 0x1012L) != 0) {
 
                         if (patient != null) {
-                            patientAddress1 = patient.getAddress1();
+                            patientAddress1 = patient.getDosageUnit();
                         }
                 }
                 if ((dirtyFlags & 0x1042L) != 0) {
@@ -376,13 +376,13 @@ public class PatientRegistrationBinding extends RegistrationFormBinding3 impleme
                 if ((dirtyFlags & 0x1802L) != 0) {
 
                         if (patient != null) {
-                            patientGenderIdentity = patient.getGenderIdentity();
+                            patientGenderIdentity = patient.getEmail();
                         }
                 }
                 if ((dirtyFlags & 0x1402L) != 0) {
 
                         if (patient != null) {
-                            patientGender = patient.getGender();
+                            patientGender = patient.getStatus();
                         }
 
 
@@ -414,7 +414,7 @@ public class PatientRegistrationBinding extends RegistrationFormBinding3 impleme
                 if ((dirtyFlags & 0x1102L) != 0) {
 
                         if (patient != null) {
-                            patientZip = patient.getZip();
+                            patientZip = patient.getPharmacyId();
                         }
                 }
         }

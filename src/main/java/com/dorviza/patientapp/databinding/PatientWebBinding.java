@@ -144,7 +144,7 @@ public class PatientWebBinding extends PrivacyOptinBinding {
                 // A null patient leaves patientOptedIn false, so the checkbox shows unchecked.
                 if (patient != null) {
                     // read patient.optedIn
-                    patientOptedIn = patient.isOptedIn();
+                    patientOptedIn = patient.getOptedIn();
                 }
         }
         // Written on a patient change or a full rebind (mask 0x3).

@@ -101,7 +101,7 @@ public class QuestionsRadioBinding extends FeedbackOptionsBinding  {
 
     @Override
     public void setFeedback(@Nullable AssessmentQuestion Questions) {
-        this.Questions = Questions;
+        this.feedback = Questions;
     }
 
     @Override

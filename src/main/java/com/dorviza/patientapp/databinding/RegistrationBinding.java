@@ -141,7 +141,7 @@ public class RegistrationBinding extends RegistrationConsentBinding implements C
     // With no presenter, the number becomes null and the checkbox is unchecked rather than left as
     // it was.
     if (presenterDirtyFlags != 0 && presenter != null) {
-      presenterMobileNumber = presenter.getMobileNumber();
+      presenterMobileNumber = presenter.getPreferredPhone();
       presenterConsentGiven = presenter.isConsentGiven();
     } else {
       presenterMobileNumber = null;

@@ -284,7 +284,7 @@ public class RegistrationFormBinding7 extends RegistrationAddressBinding impleme
                         patientRawDoseInstructions = patient.getDoseInstructions();
                     }
                     // the stored value is translated for display before binding
-                    patientDoseInstructions = StateLookup.lookup(getRoot().getContext(), patientRawDoseInstructions);
+                    patientDoseInstructions = StateLookup.findNameByCode(getRoot().getContext(), patientRawDoseInstructions);
             }
             if ((dirtyFlags & 0x602L) != 0) {
                     if (patient != null) {
@@ -369,7 +369,7 @@ public class RegistrationFormBinding7 extends RegistrationAddressBinding impleme
         }
         if ((dirtyFlags & 0x442L) != 0) {
 
-            this.registrationInfoText2.setValue(patientPharmacyId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.registrationInfoText2, patientPharmacyId);
         }
         if ((dirtyFlags & 0x502L) != 0) {
 

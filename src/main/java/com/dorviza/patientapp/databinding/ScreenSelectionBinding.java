@@ -158,15 +158,15 @@ public class ScreenSelectionBinding extends InjectionGuideBinding {
             // With a null presenter every drawable stays null, and that null is passed on to the
             // views.
             if (Presenter != null) {
-                PresenterGetTabFrontDrawable = Presenter.getTabFrontDrawable();
-                PresenterGetTabLowerStomachDrawable = Presenter.getTabLowerStomachDrawable();
-                PresenterGetTabLeftDrawable = Presenter.getTabLeftDrawable();
-                PresenterGetTabWaistDrawable = Presenter.getTabWaistDrawable();
-                PresenterGetTabImpImplantGuideDrawable = Presenter.getTabImpImplantGuideDrawable();
-                PresenterGetTabUpperStomachDrawable = Presenter.getTabUpperStomachDrawable();
-                PresenterGetTabMdiInjectionGuideDrawable = Presenter.getTabMdiInjectionGuideDrawable();
-                PresenterGetTabRearDrawable = Presenter.getTabRearDrawable();
-                PresenterGetTabRightDrawable = Presenter.getTabRightDrawable();
+                PresenterGetTabFrontDrawable = Presenter.getLastInjectionIcon();
+                PresenterGetTabLowerStomachDrawable = Presenter.getDefaultIcon();
+                PresenterGetTabLeftDrawable = Presenter.getPrefilledIcon();
+                PresenterGetTabWaistDrawable = Presenter.getPreparationIcon();
+                PresenterGetTabImpImplantGuideDrawable = Presenter.getGetStartedIcon();
+                PresenterGetTabUpperStomachDrawable = Presenter.getVideoTutorialIcon();
+                PresenterGetTabMdiInjectionGuideDrawable = Presenter.getHelpfulTipsIcon();
+                PresenterGetTabRearDrawable = Presenter.getInjectionStepsIcon();
+                PresenterGetTabRightDrawable = Presenter.getTimerIcon();
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {

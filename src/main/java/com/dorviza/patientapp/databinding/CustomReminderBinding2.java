@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBindingKtx;
 import com.dorviza.patientapp.generated.callback.ClickCallback;
 import com.dorviza.patientapp.generated.callback.TextChangeCallback;
 
-import binding.ViewBindingAdapters;
 
 /**
  * Concrete binding for the custom reminder screen. It binds edit mode and a view model, pushes
@@ -54,7 +53,7 @@ public class CustomReminderBinding2 extends CustomReminderBinding implements Cli
         public void onChange() {
             // copies the edited text back into viewModel.customReminderMessage
             java.lang.String currentViewVariable = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etReminderMsg);
-            com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModel reminder = this.reminder;
+            com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModel reminder = CustomReminderBinding2.this.reminder;
             if (reminder != null) {
                 kotlinx.coroutines.flow.MutableStateFlow<java.lang.String> reminderInputText = reminder.getCustomReminderMessage();
                 if (reminderInputText != null) {
@@ -313,7 +312,7 @@ public class CustomReminderBinding2 extends CustomReminderBinding implements Cli
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnAddReminder, androidxDatabindingViewDataBindingSafeUnboxEnabledBtnAddReminderAndroidStringBtnSaveChatCanceledBtnAddReminderAndroidStringEditReminder);
             // Delete is enabled exactly when edit mode is true.
-            ViewBindingAdapters.setEnabledState(this.btnDeleteReminder, androidxDatabindingViewDataBindingSafeUnboxEnabled);
+            this.btnDeleteReminder.setEnabled(androidxDatabindingViewDataBindingSafeUnboxEnabled);
         }
         // A write-back updates the flow, which sets flag 0x4 and comes back here.
         // TextViewBindingAdapter.setText leaves equal text alone, so the cycle stops.

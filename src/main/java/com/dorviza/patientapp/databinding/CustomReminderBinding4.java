@@ -15,7 +15,6 @@ import com.dorviza.kotlin.feature_custom_reminder.data.model.CustomReminderUiSta
 import com.dorviza.kotlin.feature_custom_reminder.presentation.humira.custom.EditTextView;
 import com.dorviza.patientapp.customview.AppTextView;
 
-import bindingadapters.ImageViewBindingAdapters;
 
 /**
  * Binds a custom reminder's state to the reminder card views.
@@ -140,13 +139,13 @@ public class CustomReminderBinding4 extends CustomReminderBinding3 {
                 // values are cleared rather than kept.
                 if (uiState != null) {
                     // read uiState.repeatFrequency
-                    uiStateRepeatFrequency = uiState.getRepeatFrequency();
+                    uiStateRepeatFrequency = uiState.getCustomReminderRepeatFrequency();
                     // read uiState.customReminderMessage
                     uiStateCustomReminderMessage = uiState.getCustomReminderMessage();
                     // read uiState.reminderActive
                     uiStateReminderActive = uiState.isReminderActive();
                     // read uiState.displayRepeatFrequency
-                    uiStateDisplayRepeatFrequency = uiState.getDisplayRepeatFrequency();
+                    uiStateDisplayRepeatFrequency = uiState.getDisplayCustomReminderRepeatFrequency();
                 }
         }
         // batch finished
@@ -155,7 +154,7 @@ public class CustomReminderBinding4 extends CustomReminderBinding3 {
             // date is set directly. The other two texts go through TextViewBindingAdapter, which
             // skips the write when the text is unchanged.
             this.date.setText(uiStateDisplayRepeatFrequency);
-            ImageViewBindingAdapters.setActive(this.tickIcon, uiStateReminderActive);
+            this.tickIcon.setActivated(uiStateReminderActive);
             TextViewBindingAdapter.setText(this.reminderMessage, uiStateCustomReminderMessage);
             TextViewBindingAdapter.setText(this.repeatsFrequency, uiStateRepeatFrequency);
         }

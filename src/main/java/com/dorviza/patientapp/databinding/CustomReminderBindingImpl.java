@@ -71,7 +71,7 @@ public class CustomReminderBindingImpl extends FragmentCustomReminderBinding imp
         public void onChange() {
             // Writes the edited message text back into the view model
             String limitCharTextValue = TextViewBindingAdapter.getTextString(reminderMessageInput);
-            CustomReminderViewModel aViewModel = this.reminderModel;
+            CustomReminderViewModel aViewModel = CustomReminderBindingImpl.this.reminderModel;
             if (aViewModel != null) {
                 MutableStateFlow<String> aLimitChar = aViewModel.getCustomReminderMessage();
 

@@ -111,7 +111,7 @@ public class SmsOptSettingsBinding3 extends SmsOptDialogBinding2 implements Clic
         // Any of bits 0 to 2 means the flow, the view model or everything changed, so the
         // registration and the label are both recomputed.
         if ((longValue & 7) != 0) {
-            StateFlow<Boolean> viewModelIsFirstTime = telviMexAlertViewModel != null ? telviMexAlertViewModel.isFirstTime() : null;
+            StateFlow<Boolean> viewModelIsFirstTime = telviMexAlertViewModel != null ? telviMexAlertViewModel.getDialogVisible() : null;
 
             // Moves slot 0's observation to the current view model's flow and drops the previous
             // one. A null view model leaves nothing observed.
@@ -223,7 +223,7 @@ public class SmsOptSettingsBinding3 extends SmsOptDialogBinding2 implements Clic
                 if (telviMexAlertViewModel != null) {
                     // Reads the flow's value at click time, not the one last bound. True reports
                     // maybe later and false reports no thanks. A null flow does nothing.
-                    StateFlow<Boolean> viewModelIsFirstTime = telviMexAlertViewModel.isFirstTime();
+                    StateFlow<Boolean> viewModelIsFirstTime = telviMexAlertViewModel.getDialogVisible();
                     if (viewModelIsFirstTime != null) {
                         Boolean value = viewModelIsFirstTime.getValue();
                         if (value) {

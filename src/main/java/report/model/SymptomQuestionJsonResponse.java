@@ -17,18 +17,16 @@ import app.dormeto.PushTimeZonesPeriodData;
 import com.dorviza.patientapp.data.BannerLink;
 import com.dorviza.patientapp.data.CaregiverCodeValue;
 import com.dorviza.patientapp.data.CodeEntry;
+import com.dorviza.patientapp.data.CodeValue2;
 import com.dorviza.patientapp.data.DynamicScreenList;
-import com.dorviza.patientapp.data.InjectionSite;
 import com.dorviza.patientapp.data.KeyValueItem;
 import com.dorviza.patientapp.data.NotificationCode;
 import com.dorviza.patientapp.data.OpenEnrollmentPeriodData;
-import com.dorviza.patientapp.data.PharmacyOption;
 import com.dorviza.patientapp.data.ReminderMessagesList;
 import com.dorviza.patientapp.data.SmsConfig;
 import com.dorviza.patientapp.data.WebEnrollmentCheck;
 import com.dorviza.patientapp.data.openEnrollment.OpenEnrollmentScreenList;
 import com.dorviza.risa.pojo.RisaCdTreatmentStatus;
-import com.dorviza.upadac.data.UpaDiagnosis;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -75,7 +73,7 @@ public final class SymptomQuestionJsonResponse {
 
     @SerializedName("PharmacyOptions")
     @Nullable
-    private List<PharmacyOption> pharmacyOptions;
+    private List<com.dorviza.patientapp.data.CodeValue> pharmacyOptions;
     @SerializedName("ExtendedMarket")
     @Nullable
     private MarketExclusions extendedMarket;
@@ -106,7 +104,7 @@ public final class SymptomQuestionJsonResponse {
 
     @SerializedName("InjectionSiteMapping")
     @Nullable
-    private List<InjectionSite> injectionSiteMapping;
+    private List<CodeValue2> injectionSiteMapping;
 
     @SerializedName("InjectionFrequency")
     @Nullable
@@ -209,7 +207,7 @@ public final class SymptomQuestionJsonResponse {
 
     @SerializedName("DiagnosisListUpa")
     @Nullable
-    private List<UpaDiagnosis> diagnosisListUpa;
+    private List<com.dorviza.upadac.data.CodeValue> diagnosisListUpa;
 
     @SerializedName("SymptomAssessmentUpa")
     @Nullable
@@ -406,7 +404,7 @@ public final class SymptomQuestionJsonResponse {
         return this.diagnosisList;
     }
 
-    public final void setInjectionSiteMapping(@Nullable List<InjectionSite> injectionSiteMapping) {
+    public final void setInjectionSiteMapping(@Nullable List<CodeValue2> injectionSiteMapping) {
         this.injectionSiteMapping = injectionSiteMapping;
     }
 
@@ -430,7 +428,7 @@ public final class SymptomQuestionJsonResponse {
     }
 
     @Nullable
-    public final List<InjectionSite> getInjectionSiteMapping() {
+    public final List<CodeValue2> getInjectionSiteMapping() {
         return this.injectionSiteMapping;
     }
 
@@ -472,12 +470,12 @@ public final class SymptomQuestionJsonResponse {
         return this.humiraAdultPenVideoUpdatedTime;
     }
 
-    public final void setDiagnosisListUpa(@Nullable List<UpaDiagnosis> diagnosisListUpa) {
+    public final void setDiagnosisListUpa(@Nullable List<com.dorviza.upadac.data.CodeValue> diagnosisListUpa) {
         this.diagnosisListUpa = diagnosisListUpa;
     }
 
     @Nullable
-    public final List<UpaDiagnosis> getDiagnosisListUpa() {
+    public final List<com.dorviza.upadac.data.CodeValue> getDiagnosisListUpa() {
         return this.diagnosisListUpa;
     }
 
@@ -587,10 +585,10 @@ public final class SymptomQuestionJsonResponse {
         String prefeMin = this.preferredTimeMin;
         String prefeMax = this.preferredTimeMax;
         String rebatePortalLink = this.rebatePortalLink;
-        List<PharmacyOption> pharmacyOptions = this.pharmacyOptions;
+        List<com.dorviza.patientapp.data.CodeValue> pharmacyOptions = this.pharmacyOptions;
         List<CodeEntry> insuranceType = this.insuranceTypeV72;
         List<CodeEntry> oldInsuranceType = this.insuranceType;
-        List<InjectionSite> injectionSiteMapping = this.injectionSiteMapping;
+        List<CodeValue2> injectionSiteMapping = this.injectionSiteMapping;
         List<CaregiverCodeValue> injectionFrequency = this.injectionFrequency;
         List<CaregiverCodeValue> assessmentReminderType = this.assessmentReminderType;
         List<CaregiverCodeValue> injectionDevices = this.injectionDevices;
@@ -610,7 +608,7 @@ public final class SymptomQuestionJsonResponse {
         String ReceiveInjectionAtHomeID_ = this.receiveInjectionAtHomeId;
         String ProductIdRisa_ = this.productIdRisa;
         String ProductIdHumira = this.productIdHumira;
-        List<UpaDiagnosis> DiagnosisListUpa_ = this.diagnosisListUpa;
+        List<com.dorviza.upadac.data.CodeValue> DiagnosisListUpa_ = this.diagnosisListUpa;
         List<SymptomAssessment> symptomAssessmentUpa = this.symptomAssessmentUpa;
         String ProductIdUpa_ = this.productIdUpa;
         String HumiraAdultPenVideoUpdatedTime_ = this.humiraAdultPenVideoUpdatedTime;
@@ -652,7 +650,7 @@ public final class SymptomQuestionJsonResponse {
         return this.productIdUpa;
     }
 
-    public final void setPharmacyOptions(@Nullable List<PharmacyOption> pharmacyOptions) {
+    public final void setPharmacyOptions(@Nullable List<com.dorviza.patientapp.data.CodeValue> pharmacyOptions) {
         this.pharmacyOptions = pharmacyOptions;
     }
 
@@ -882,7 +880,7 @@ public final class SymptomQuestionJsonResponse {
     }
 
     @Nullable
-    public final List<PharmacyOption> getPharmacyOptions() {
+    public final List<com.dorviza.patientapp.data.CodeValue> getPharmacyOptions() {
         return this.pharmacyOptions;
     }
 

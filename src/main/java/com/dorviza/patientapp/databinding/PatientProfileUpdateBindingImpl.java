@@ -340,7 +340,7 @@ public class PatientProfileUpdateBindingImpl extends ProfileUpdateBinding2 imple
             this.careGiverLastNameInput.setValue(email);
         }
         if ((dirtyFlags & 0x400aL) != 0) {
-            this.infoText.setValue(lastName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoText, lastName);
         }
         if ((dirtyFlags & 0x5002L) != 0) {
             this.phoneInput.setValue(formattedPhone);

@@ -184,10 +184,10 @@ public class SavingsCardBindingImpl extends SavingsCardBinding4  {
             // With null data, all five getters are skipped and each nullToEmpty call receives
             // null.
             if (savingsCardData != null) {
-                savingsCardDataRxGroup = savingsCardData.getRxGroup();
+                savingsCardDataRxGroup = savingsCardData.getRxGrp();
                 savingsCardDataRxId = savingsCardData.getRxId();
                 savingsCardDataRxBin = savingsCardData.getRxBin();
-                savingsCardDataRxSuffix = savingsCardData.getRxSuffix();
+                savingsCardDataRxSuffix = savingsCardData.getSuf();
                 savingsCardDataRxPcn = savingsCardData.getRxPcn();
             }
 

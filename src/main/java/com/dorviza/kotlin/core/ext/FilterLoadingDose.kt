@@ -34,7 +34,7 @@ fun List<OrderItem>.excludeSharpsReplacement() = this.filter { it.orderServiceTy
 
 
 fun isLoadingDoseDue(): Boolean {
-    val productId = SessionAccess.getSessionSettings().productId
+    val productId = SessionAccess.getSessionSettings().promoCode?.toIntOrNull()
 
     // True when the market is active and one of its indication options carries the current product id
     fun ExtendedMarketObject?.matchesProductId(): Boolean =
@@ -63,8 +63,8 @@ fun isLoadingDoseDue(): Boolean {
 private fun isDoseEligible(selectedOption: CaregiverCodeValue?): Boolean {
     // Only an under-18 result blocks the dose; a missing birth date or null age result counts as
     // eligible.
-    if (selectedOption?.isCareGiverCheck == true && SessionAccess.getSessionSettings().isAgeCheckEnabled) {
-        val dob = SessionAccess.getSessionSettings().dateOfBirth
+    if (selectedOption?.isCareGiverCheck == true && SessionAccess.getSessionSettings().isLinked()) {
+        val dob = SessionAccess.getSessionSettings().birthDate
         if (dob != null && DateUtils2.isAtLeastAge(dob.time, 18) == false) {
             return false
         }

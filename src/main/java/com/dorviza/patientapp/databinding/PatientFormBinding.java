@@ -112,7 +112,7 @@ public class PatientFormBinding extends EditPaymentAddressBinding implements Cli
                     if ((dirtyFlags & 0x822L) != 0) {
                             if (patient != null) {
                                     // read patient.phoneUnmasked
-                                    patientPhoneUnmasked = patient.getPhone();
+                                    patientPhoneUnmasked = patient.getFormattedPhone();
                             }
                     }
                     if ((dirtyFlags & 0xa02L) != 0) {

@@ -53,7 +53,7 @@ def main():
     excluded = {f for f in files if f in probe or android.is_excluded(f, list(KEEP))}
     for i in range(40):
         write(header, excluded, files)
-        r = subprocess.run(['mvn', '-B', '-q', 'compile'], cwd=ROOT, capture_output=True, text=True)
+        r = subprocess.run(['mvn', '-B', '-q', 'clean', 'compile'], cwd=ROOT, capture_output=True, text=True)
         if r.returncode == 0:
             break
         out = r.stdout + r.stderr

@@ -24,7 +24,7 @@ import java.util.Calendar
  * and opens [LiveChatActivity] when it is clicked.
  */
 object LiveChatController : ChatEventListener {
-    internal var chatLayout: DraggableLinearLayout? = null
+    var chatLayout: DraggableLinearLayout? = null
     var chatEnded: Boolean? = null
 
     var appBrand: Brand? = null
@@ -105,8 +105,8 @@ object LiveChatController : ChatEventListener {
         // calls leave it running. Before that first tick, the old timer is cancelled and replaced.
         if (timerTicking) return
         cancelCountdown()
-        val chatClient = LiveChatManager.chatClient
-        val state = chatClient?.a()
+        val chatClient = LiveChatManager.getChatClient()
+        val state = chatClient?.getCurrentSessionState()
         // With a client present, the countdown starts only in the Connected state. With no client,
         // it starts anyway.
         if (chatClient != null && ChatSessionState.Connected != state) {
@@ -142,9 +142,9 @@ object LiveChatController : ChatEventListener {
     }
 
     override fun onChatEnded(agentInformation: AgentInformation) {
-        Logger.log("COMPLETE_CHAT: Agent connected. -> " + agentInformation.d())
+        Logger.log("COMPLETE_CHAT: Agent connected. -> " + agentInformation.agentName)
         // Each call overwrites chatSessionKey with the value of d(), so the latest callback wins.
-        LiveChatManager.chatSessionKey = agentInformation.d()
+        LiveChatManager.chatSessionKey = agentInformation.agentName
         val time = Calendar.getInstance().time
         val timeFormatted = DateUtils2.to24hrTimeString(time)
         val message = ChatMessage(
@@ -160,8 +160,8 @@ object LiveChatController : ChatEventListener {
     }
 
     override fun onChatEndingSoon(agentInformation: AgentInformation) {
-        Logger.log("COMPLETE_CHAT: Chat transferred. -> " + agentInformation.d())
-        LiveChatManager.chatSessionKey = agentInformation.d()
+        Logger.log("COMPLETE_CHAT: Chat transferred. -> " + agentInformation.agentName)
+        LiveChatManager.chatSessionKey = agentInformation.agentName
     }
 
     override fun onMessageReceived(chatEndReason: ChatEndReason) {
@@ -220,7 +220,7 @@ object LiveChatController : ChatEventListener {
 
     fun attach(activity: Activity?, appBrand: Brand) {
         this.appBrand = appBrand
-        LiveChatManager.setChatUiListener(this)
+        LiveChatManager.chatUiListener = this
         // An ended chat keeps the previously attached layout and its ended text. It only
         // repositions it, and this activity's layout is not looked up.
         if (chatEnded!!) {
@@ -228,8 +228,8 @@ object LiveChatController : ChatEventListener {
             return
         }
         chatLayout = activity?.findViewById(R.id.chat_layout)
-        val chatClient = LiveChatManager.chatClient
-        val state = chatClient?.a()
+        val chatClient = LiveChatManager.getChatClient()
+        val state = chatClient?.getCurrentSessionState()
         // The bubble is shown for Connected, InQueue or Disconnected. Any other state, or no
         // client, hides it and removes the click listener.
         if (chatClient != null
@@ -258,7 +258,7 @@ object LiveChatController : ChatEventListener {
             chatLayout!!.setOnClickListener(null)
         }
         // The state is read again after setup. Only Connected starts the countdown.
-        if (ChatSessionState.Connected == chatClient?.a()) {
+        if (ChatSessionState.Connected == chatClient?.getCurrentSessionState()) {
             startCountdown()
         }
     }
@@ -266,7 +266,7 @@ object LiveChatController : ChatEventListener {
     fun hideChat() {
         cancelCountdown()
         // Detaching the listener stops chat callbacks from updating the hidden bubble.
-        LiveChatManager.setChatUiListener(null)
+        LiveChatManager.chatUiListener = null
         chatLayout?.visibility = View.GONE
         // Reset so the next attach looks up the layout and session state again instead of taking
         // the ended shortcut.
@@ -277,7 +277,7 @@ object LiveChatController : ChatEventListener {
         cancelCountdown()
         // The listener and countdown are dropped before the chat screen opens, so the bubble gets
         // no updates while it is gone.
-        LiveChatManager.setChatUiListener(null)
+        LiveChatManager.chatUiListener = null
         val intent = Intent(activity, LiveChatActivity::class.java)
         // The extra is null when no brand has been attached.
         intent.putExtra("app_brand", appBrand?.name)

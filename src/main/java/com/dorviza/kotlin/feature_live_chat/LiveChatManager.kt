@@ -52,22 +52,22 @@ object LiveChatManager {
     /**
      * Reads the same flag as isSecondaryChatAvailable and isTertiaryChatAvailable.
      */
-    val isChatAvailable: Boolean get() = ConfigRepository.getLiveChatConfig()?.rinvoqValue?.isOverlayEnabledValue ?: false
+    val isChatAvailable: Boolean get() = ConfigRepository.getLiveChatConfig()?.rinvoq?.isOverlayEnabled ?: false
 
     val messages = mutableListOf<ChatMessage>()
 
 
     fun setChatPresence(isActive: Boolean) {
-        chatClient?.o(isActive)
+        chatClient?.setIsUserTyping(isActive)
     }
 
     // Send a message
     fun sendMessage(message: ChatMessage) {
-        val sendResult = chatClient?.J(message.messageText)
+        val sendResult = chatClient?.sendChatMessage(message.message)
         // Marked synced before any result comes back. The callback below sets it back to false
         // when it receives a throwable.
         message.synced = true
-        sendResult?.g { _, throwable ->
+        sendResult?.onError { _, throwable ->
             message.synced = false
             logMessage("Error while sending chat message: ${throwable.message}")
         }
@@ -81,7 +81,7 @@ object LiveChatManager {
         try {
             // Only a trailing agent-typing placeholder is removed. An empty list gives null here,
             // so nothing happens.
-            if (messages.lastOrNull()?.isShowAgentTypingValue == true) {
+            if (messages.lastOrNull()?.showAgentTyping == true) {
                 messages.removeAt(messages.size - 1)
             }
         } catch (ignore: Exception) {
@@ -151,7 +151,7 @@ object LiveChatManager {
     fun reset() {
         // The client is called before its reference is dropped. The configuration and provider are
         // also cleared, so initChat must run again before the next startChat.
-        chatClient?.r()
+        chatClient?.endChatSession()
         chatClient = null
         chatConfiguration = null
         chatClientProvider = null
@@ -162,27 +162,27 @@ object LiveChatManager {
     private fun buildChatParams(brand: Brand, environmentProd: String): LiveChatJsonConfig {
         val liveChatConfig = ConfigRepository.getLiveChatConfig()
         val chatConfig = when (brand) {
-            Brand.HUMIRA -> liveChatConfig?.humiraValue
-            Brand.RINVOQ -> liveChatConfig?.rinvoqValue
-            Brand.SKYRIZI -> liveChatConfig?.skyriziValue
+            Brand.HUMIRA -> liveChatConfig?.humira
+            Brand.RINVOQ -> liveChatConfig?.rinvoq
+            Brand.SKYRIZI -> liveChatConfig?.skyrizi
             else -> null
         }
 
         // Only the exact string "environmentProd" selects the production sub-config; anything else
         // falls back to UAT. initChat always passes this literal.
         val chatSubConfig = if ("environmentProd" == environmentProd) {
-            chatConfig?.psProdValue
+            chatConfig?.psPROD
         } else {
-            chatConfig?.psUatValue
+            chatConfig?.psUAT
         }
 
         // Missing config at any level yields empty strings rather than nulls for all four builder
         // arguments.
         return LiveChatJsonConfig(
-            chatSubConfig?.orgIdValue ?: "",
-            chatSubConfig?.buttonIdValue ?: "",
-            chatSubConfig?.deploymentIdValue ?: "",
-            chatSubConfig?.agentPodValue ?: ""
+            chatSubConfig?.orgId ?: "",
+            chatSubConfig?.buttonId ?: "",
+            chatSubConfig?.deploymentId ?: "",
+            chatSubConfig?.agentPod ?: ""
         )
     }
 
@@ -191,86 +191,86 @@ object LiveChatManager {
         val chatParams = buildChatParams(appBrand, "environmentProd")
         // Build configuration
         val configurationBuilder = ChatConfiguration.Builder(
-            chatParams.orgIdValue, chatParams.buttonIdValue, chatParams.deploymentIdValue, chatParams.agentPodValue
+            chatParams.orgId, chatParams.buttonId, chatParams.deploymentId, chatParams.agentPod
         )
 
         // Build prechat fields
-        val firstNameField = ChatUserData("FirstName", firstName, true, arrayOf("FirstName__c"))
-        val lastNameField = ChatUserData("LastName", lastName, true, arrayOf("LastName__c"))
-        val prmIdField = ChatUserData("PRM_ID__c", prmId, true, arrayOf("PRMID__c"))
-        val prodField = ChatUserData("PS_ProductName__c", brand, true, arrayOf("PS_ProductName__c"))
+        val firstNameField = ChatUserData("FirstName", firstName, true, *arrayOf("FirstName__c"))
+        val lastNameField = ChatUserData("LastName", lastName, true, *arrayOf("LastName__c"))
+        val prmIdField = ChatUserData("PRM_ID__c", prmId, true, *arrayOf("PRMID__c"))
+        val prodField = ChatUserData("PS_ProductName__c", brand, true, *arrayOf("PS_ProductName__c"))
         val channelSource = ChatUserData(
-            "PS_ChannelSource__c", "$brand CompleteApp Mobile Chat", true, arrayOf("PS_ChannelSource__c")
+            "PS_ChannelSource__c", "$brand CompleteApp Mobile Chat", true, *arrayOf("PS_ChannelSource__c")
         )
 
         // Add prechat fields to the configuration
-        configurationBuilder.f(firstNameField, lastNameField, prmIdField, prodField, channelSource)
+        configurationBuilder.chatUserData(firstNameField, lastNameField, prmIdField, prodField, channelSource)
 
         // Build prechat details
         // Case
         val productField = ChatEntityField.Builder()
-            .h(false)
-            .i(false)
-            .g(true)
-            .f("PS_ProductName__c", prodField)
+            .doFind(false)
+            .isExactMatch(false)
+            .doCreate(true)
+            .build("PS_ProductName__c", prodField)
 
 
-        val caseEntity = ChatEntity.Builder().o(true)
-            .g(productField)
-            .n("CaseId")
-            .h("Case")
+        val caseEntity = ChatEntity.Builder().showOnCreate(true)
+            .addChatEntityField(productField)
+            .linkToTranscriptField("CaseId")
+            .build("Case")
 
         // Contact
         val firstNameEntity = ChatEntityField.Builder()
-            .h(false)
-            .i(false)
-            .g(true)
-            .f("FirstName", firstNameField)
+            .doFind(false)
+            .isExactMatch(false)
+            .doCreate(true)
+            .build("FirstName", firstNameField)
         val lastNameEntity = ChatEntityField.Builder()
-            .h(false)
-            .i(false)
-            .g(true)
-            .f("LastName", lastNameField)
+            .doFind(false)
+            .isExactMatch(false)
+            .doCreate(true)
+            .build("LastName", lastNameField)
         val prmIdEntity = ChatEntityField.Builder()
-            .h(true)
-            .i(true)
-            .g(true)
-            .f("PRM_ID__c", prmIdField)
+            .doFind(true)
+            .isExactMatch(true)
+            .doCreate(true)
+            .build("PRM_ID__c", prmIdField)
         val channelSourceEntity = ChatEntityField.Builder()
-            .h(false)
-            .i(false)
-            .g(true)
-            .f("PS_ChannelSource__c", channelSource)
+            .doFind(false)
+            .isExactMatch(false)
+            .doCreate(true)
+            .build("PS_ChannelSource__c", channelSource)
 
 
         // Contact refers to caseEntity under "ContactId" and Account refers to contactEntity under
         // "AccountId", so the entities must be built Case, then Contact, then Account.
-        val contactEntity = ChatEntity.Builder().o(true)
-            .g(firstNameEntity)
-            .g(lastNameEntity)
-            .g(prmIdEntity)
-            .g(channelSourceEntity)
-            .g(productField) // Product
-            .n("ContactId")
-            .j(caseEntity, "ContactId")
-            .h("Contact")
+        val contactEntity = ChatEntity.Builder().showOnCreate(true)
+            .addChatEntityField(firstNameEntity)
+            .addChatEntityField(lastNameEntity)
+            .addChatEntityField(prmIdEntity)
+            .addChatEntityField(channelSourceEntity)
+            .addChatEntityField(productField) // Product
+            .linkToTranscriptField("ContactId")
+            .linkToAnotherSalesforceObject(caseEntity, "ContactId")
+            .build("Contact")
 
         // Account
         val pPMIdEntity = ChatEntityField.Builder()
-            .h(true)
-            .i(true)
-            .g(false)
-            .f("PS_PPMId__c", prmIdField)
+            .doFind(true)
+            .isExactMatch(true)
+            .doCreate(false)
+            .build("PS_PPMId__c", prmIdField)
 
         // pPMIdEntity reuses prmIdField, so the same prmId value also fills the account's
         // PS_PPMId__c.
-        val accountEntity = ChatEntity.Builder().o(true)
-            .g(pPMIdEntity)
-            .n("AccountId")
-            .j(contactEntity, "AccountId")
-            .h("Account")
+        val accountEntity = ChatEntity.Builder().showOnCreate(true)
+            .addChatEntityField(pPMIdEntity)
+            .linkToTranscriptField("AccountId")
+            .linkToAnotherSalesforceObject(contactEntity, "AccountId")
+            .build("Account")
 
-        configurationBuilder.d(caseEntity, contactEntity, accountEntity)
+        configurationBuilder.chatEntities(caseEntity, contactEntity, accountEntity)
 
         val appSession = ViewState.getInstance()?.appSession
         // A linked session uses the primary user's first name, otherwise the session's own first
@@ -282,20 +282,20 @@ object LiveChatManager {
             val session = ViewState.getInstance()?.appSession
             session?.firstName ?: ""
         }
-        configurationBuilder.j(name)
+        configurationBuilder.visitorName(name)
         // Create ChatConfiguration
-        chatConfiguration = configurationBuilder.b()
+        chatConfiguration = configurationBuilder.build()
         // Stays null when no configuration was built, and startChat then does nothing.
-        chatClientProvider = chatConfiguration?.let { ChatCore.a(it) }
+        chatClientProvider = chatConfiguration?.let { ChatCore.configureClient(it) }
         // initChat only prepares the configuration. No client exists until startChat is called.
         LiveChatController.chatStarted = false
     }
 
-    val chatApiKeyProd: String get() = ConfigRepository.getLiveChatConfig()?.humiraValue?.menuTitleValue ?: ""
+    val chatApiKeyProd: String get() = ConfigRepository.getLiveChatConfig()?.humira?.menuTitle ?: ""
 
-    val chatApiKeyOther: String get() = ConfigRepository.getLiveChatConfig()?.rinvoqValue?.menuTitleValue ?: ""
+    val chatApiKeyOther: String get() = ConfigRepository.getLiveChatConfig()?.rinvoq?.menuTitle ?: ""
 
-    val chatApiKeySkyrizi: String get() = ConfigRepository.getLiveChatConfig()?.skyriziValue?.menuTitleValue ?: ""
+    val chatApiKeySkyrizi: String get() = ConfigRepository.getLiveChatConfig()?.skyrizi?.menuTitle ?: ""
 
     /**
      * Brands other than the two listed use their enum name unchanged. The result feeds both the
@@ -313,25 +313,25 @@ object LiveChatManager {
         return chatClient
     }
 
-    val isPrimaryChatEnabled: Boolean get() = ConfigRepository.getLiveChatConfig()?.humiraValue?.isEnabledValue ?: false
+    val isPrimaryChatEnabled: Boolean get() = ConfigRepository.getLiveChatConfig()?.humira?.isEnabled ?: false
 
-    val isSecondaryChatAvailable: Boolean get() = ConfigRepository.getLiveChatConfig()?.rinvoqValue?.isOverlayEnabledValue ?: false
+    val isSecondaryChatAvailable: Boolean get() = ConfigRepository.getLiveChatConfig()?.rinvoq?.isOverlayEnabled ?: false
 
-    val isAltChatAvailable: Boolean get() = ConfigRepository.getLiveChatConfig()?.rinvoqValue?.isEnabledValue ?: false
+    val isAltChatAvailable: Boolean get() = ConfigRepository.getLiveChatConfig()?.rinvoq?.isEnabled ?: false
 
-    val isTertiaryChatAvailable: Boolean get() = ConfigRepository.getLiveChatConfig()?.rinvoqValue?.isOverlayEnabledValue ?: false
+    val isTertiaryChatAvailable: Boolean get() = ConfigRepository.getLiveChatConfig()?.rinvoq?.isOverlayEnabled ?: false
 
-    val isRisaChatEnabled: Boolean get() = ConfigRepository.getLiveChatConfig()?.skyriziValue?.isEnabledValue ?: false
+    val isRisaChatEnabled: Boolean get() = ConfigRepository.getLiveChatConfig()?.skyrizi?.isEnabled ?: false
 
     fun startChat(context: Context) {
         chatSessionKey = ""
         // chatClient is assigned only when this callback runs. If chatClientProvider is null, the
         // previous client is kept.
-        chatClientProvider?.e(context)?.q { _, client ->
+        chatClientProvider?.createClient(context)?.onResult { _, client ->
             chatClient = client
-                .b(chatEndListener)
-                .w(chatClientListener)
-                .F(chatQueueListener)
+                .addSessionStateListener(chatEndListener)
+                .addAgentListener(chatClientListener)
+                .addQueueListener(chatQueueListener)
         }
         // The message list and session key are cleared on every start, so history from an earlier
         // chat is not carried over.
@@ -339,45 +339,45 @@ object LiveChatManager {
     }
 
     private val chatQueueListener: QueueListener = object : QueueListener {
-        override fun E(position: Int) {
+        override fun onQueuePositionUpdate(position: Int) {
         }
 
-        override fun M(numberOfAgents: Int, numberOfUserInfront: Int) {
+        override fun onQueueEstimatedWaitTimeUpdate(numberOfAgents: Int, numberOfUserInfront: Int) {
             chatListener?.onUnreadCountChanged(numberOfAgents)
         }
     }
 
     private val chatClientListener: AgentListener = object : AgentListener {
-        override fun b(chatMessage: com.salesforce.android.chat.core.model.ChatMessage) {
+        override fun onChatMessageReceived(chatMessage: com.salesforce.android.chat.core.model.ChatMessage) {
             chatListener?.onChatStateChanged(chatMessage)
             chatUiListener?.onChatStateChanged(chatMessage)
         }
 
-        override fun c(agentInformation: AgentInformation) {
+        override fun onAgentJoined(agentInformation: AgentInformation) {
             chatListener?.onChatEnded(agentInformation)
             chatUiListener?.onChatEnded(agentInformation)
         }
 
-        override fun d(agentInformation: AgentInformation) {
+        override fun onChatTransferred(agentInformation: AgentInformation) {
             chatListener?.onChatEndingSoon(agentInformation)
             chatUiListener?.onChatEndingSoon(agentInformation)
         }
 
-        override fun f() {}
-        override fun h(s: String) {}
-        override fun j(s: String) {}
-        override fun n(isTyping: Boolean) {
+        override fun onTransferToButtonInitiated() {}
+        override fun onAgentJoinedConference(s: String) {}
+        override fun onAgentLeftConference(s: String) {}
+        override fun onAgentIsTyping(isTyping: Boolean) {
             chatListener?.onTypingChanged(isTyping)
         }
     }
 
     private val chatEndListener: SessionStateListener = object : SessionStateListener {
-        override fun i(endReason: ChatEndReason) {
+        override fun onSessionEnded(endReason: ChatEndReason) {
             chatListener?.onMessageReceived(endReason)
             chatUiListener?.onMessageReceived(endReason)
         }
 
-        override fun z(state: ChatSessionState) {
+        override fun onSessionStateChange(state: ChatSessionState) {
             chatListener?.onAgentTyping(state)
             chatUiListener?.onAgentTyping(state)
         }

@@ -1,23 +1,26 @@
 package com.dorviza.kotlin.feature_live_chat.presentation;
 
-import com.salesforce.android.chat.core.model.d_2;
+import com.salesforce.android.chat.core.model.AgentInformation;
+import com.salesforce.android.chat.core.model.ChatEndReason;
+import com.salesforce.android.chat.core.model.ChatMessage;
+import com.salesforce.android.chat.core.model.ChatSessionState;
 
 /**
  * Repeats ChatEventListener's callbacks plus count and typing changes, yet does not extend it, so
  * neither type substitutes for the other.
  */
 public interface ChatViewListener {
-   void onAgentTyping(@androidx.annotation.NonNull com.salesforce.android.chat.core.model.h_2 event);
+   void onAgentTyping(@androidx.annotation.NonNull ChatSessionState event);
 
-   void onChatEnded(@androidx.annotation.NonNull com.salesforce.android.chat.core.model.a_2 agent);
+   void onChatEnded(@androidx.annotation.NonNull AgentInformation agent);
 
-   void onChatEndingSoon(@androidx.annotation.NonNull com.salesforce.android.chat.core.model.a_2 agent);
+   void onChatEndingSoon(@androidx.annotation.NonNull AgentInformation agent);
 
-   void onCountChanged(int count);
+   void onUnreadCountChanged(int count);
 
-   void onChatStateChanged(@androidx.annotation.NonNull d_2 state);
+   void onChatStateChanged(@androidx.annotation.NonNull ChatMessage state);
 
-   void onMessageReceived(@androidx.annotation.NonNull com.salesforce.android.chat.core.model.k_2 message);
+   void onMessageReceived(@androidx.annotation.NonNull ChatEndReason message);
 
    void onTypingChanged(boolean typing);
 }

@@ -40,8 +40,8 @@ class LiveChatActivity : ComposeBaseActivity() {
         cancelTimer()
         // No timer starts when the client's a() is not Connected. A null client still starts one,
         // and onFinish checks again.
-        LiveChatManager.chatClient
-            ?.let { if (ChatSessionState.Connected != it.a()) return }
+        LiveChatManager.getChatClient()
+            ?.let { if (ChatSessionState.Connected != it.getCurrentSessionState()) return }
 
         // 120000 ms is the two minutes. The ticks every 1000 ms are ignored.
         timer = object : CountDownTimer(120000, 1000) {
@@ -50,7 +50,7 @@ class LiveChatActivity : ComposeBaseActivity() {
                 // Both are checked again at the end: onResume or onDestroy clear notifyOnEnd, and
                 // the session may have dropped during the wait.
                 if (LiveChatController.notifyOnEnd &&
-                    ChatSessionState.Connected == LiveChatManager.chatClient?.a()
+                    ChatSessionState.Connected == LiveChatManager.getChatClient()?.getCurrentSessionState()
                 ) {
                     val channelName = AppController.instance
                         .getString(R.string.chat_notification_channel_lost)

@@ -14,21 +14,21 @@ fun getBrandPiUrl(appBrand: Brand): String {
     // Returns the brand's titleValue. The else branch covers RINVOQ, and a missing config or value
     // gives an empty string.
     val brandValue = when (appBrand) {
-        Brand.HUMIRA  -> config?.humiraValue
-        Brand.SKYRIZI -> config?.skriziValue
-        else          -> config?.rinvoqValue
+        Brand.HUMIRA  -> config?.humira
+        Brand.SKYRIZI -> config?.skyrizi
+        else          -> config?.rinvoq
     }
-    return brandValue?.titleValue ?: ""
+    return brandValue?.title ?: ""
 }
 
 fun getBrandPiTitle(appBrand: Brand): String {
     val config = ConfigRepository.liveChatConfig
     val brandValue = when (appBrand) {
-        Brand.HUMIRA  -> config?.humiraValue
-        Brand.SKYRIZI -> config?.skriziValue
-        else          -> config?.rinvoqValue
+        Brand.HUMIRA  -> config?.humira
+        Brand.SKYRIZI -> config?.skyrizi
+        else          -> config?.rinvoq
     }
-    return brandValue?.welcomeMessageValue ?: ""
+    return brandValue?.welcomeMessage ?: ""
 }
 
 /**
@@ -37,11 +37,11 @@ fun getBrandPiTitle(appBrand: Brand): String {
 fun getBrandDocuments(appBrand: Brand): List<WelcomeMessageLink>? {
     val config = ConfigRepository.liveChatConfig
     val brandValue = when (appBrand) {
-        Brand.HUMIRA  -> config?.humiraValue
-        Brand.SKYRIZI -> config?.skriziValue
-        else          -> config?.rinvoqValue
+        Brand.HUMIRA  -> config?.humira
+        Brand.SKYRIZI -> config?.skyrizi
+        else          -> config?.rinvoq
     }
-    return brandValue?.welcomeMessageLinksValue
+    return brandValue?.welcomeMessageLinks
 }
 
 fun openIsi(navController: NavController, appBrand: Brand) {

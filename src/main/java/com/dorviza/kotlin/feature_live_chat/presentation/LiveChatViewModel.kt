@@ -84,7 +84,7 @@ class LiveChatViewModel @Inject constructor() : ViewModel(), ChatViewListener {
             val currentValue = mutableMessages.value
             val updatedMessages = mutableMessages.value.toMutableList()
             val lastMessage = updatedMessages.lastOrNull()
-            if (lastMessage?.isShowAgentTypingValue == true) {
+            if (lastMessage?.showAgentTyping == true) {
                 updatedMessages.removeLastOrNull()
                 LiveChatManager.removeLastMessage()
             }
@@ -209,7 +209,7 @@ class LiveChatViewModel @Inject constructor() : ViewModel(), ChatViewListener {
      * before this call.
      */
     fun startChat() {
-        LiveChatManager.setChatListener(this)
+        LiveChatManager.chatListener = this
     }
 
     fun setSessionActive(value: Boolean) {
@@ -286,7 +286,7 @@ class LiveChatViewModel @Inject constructor() : ViewModel(), ChatViewListener {
         while (true) {
             val currentValue = mutableMessages.value
             val updatedMessages = mutableMessages.value.toMutableList().apply {
-                addAll(chatMessages.filterNot { it.isShowAgentTypingValue })
+                addAll(chatMessages.filterNot { it.showAgentTyping })
             }
             if (mutableMessages.compareAndSet(currentValue, updatedMessages)) {
                 break
@@ -300,7 +300,7 @@ class LiveChatViewModel @Inject constructor() : ViewModel(), ChatViewListener {
             val updatedMessages = mutableMessages.value.toMutableList()
             // A typing placeholder is added only when the last message is not already one, so at
             // most one placeholder sits at the end.
-            if (chatMessage.isShowAgentTypingValue && !updatedMessages.last().isShowAgentTypingValue) {
+            if (chatMessage.showAgentTyping && !updatedMessages.last().showAgentTyping) {
                 updatedMessages.add(chatMessage)
                 LiveChatManager.addMessage(chatMessage)
             } else {
@@ -308,7 +308,7 @@ class LiveChatViewModel @Inject constructor() : ViewModel(), ChatViewListener {
                 // placeholder, so the placeholder stays last and is never duplicated. Every change
                 // is mirrored into LiveChatManager.
                 val lastMessage = updatedMessages.lastOrNull()
-                if (lastMessage?.isShowAgentTypingValue == true) {
+                if (lastMessage?.showAgentTyping == true) {
                     updatedMessages.removeLastOrNull()
                     LiveChatManager.removeLastMessage()
                     updatedMessages.add(chatMessage)
@@ -368,14 +368,14 @@ class LiveChatViewModel @Inject constructor() : ViewModel(), ChatViewListener {
     override fun onChatEnded(agentInformation: AgentInformation) {
 
         if (mutableMessages.value.isEmpty()) {
-            Logger.log("COMPLETE_CHAT: Agent joined. -> ${agentInformation.d()}")
+            Logger.log("COMPLETE_CHAT: Agent joined. -> ${agentInformation.agentName}")
             agentJoined.value = true
 
             val date = Calendar.getInstance().time
             chatStartTime.value = date.formatTime()
-            agentName.value = agentInformation.d()
+            agentName.value = agentInformation.agentName
             // The same agent value serves as the displayed name and as the session key.
-            LiveChatManager.setChatSessionKey(agentInformation.d())
+            LiveChatManager.chatSessionKey = agentInformation.agentName
 
             appendMessage(
                 ChatMessage(
@@ -394,9 +394,9 @@ class LiveChatViewModel @Inject constructor() : ViewModel(), ChatViewListener {
      * Swaps in the new agent's name and session key but keeps the existing messages.
      */
     override fun onChatEndingSoon(agentInformation: AgentInformation) {
-        Logger.log("COMPLETE_CHAT: Chat transferred. -> ${agentInformation.d()}")
-        agentName.value = agentInformation.d()
-        LiveChatManager.setChatSessionKey(agentInformation.d())
+        Logger.log("COMPLETE_CHAT: Chat transferred. -> ${agentInformation.agentName}")
+        agentName.value = agentInformation.agentName
+        LiveChatManager.chatSessionKey = agentInformation.agentName
     }
 
     /**
@@ -406,7 +406,7 @@ class LiveChatViewModel @Inject constructor() : ViewModel(), ChatViewListener {
     override fun onUnreadCountChanged(unreadMessages: Int) {
         Logger.log("COMPLETE_CHAT_QUEUE: Queue wait time -> $unreadMessages")
         queueWaitTime.value = "$unreadMessages seconds"
-        LiveChatManager.setChatLabel(queueWaitTime.value)
+        LiveChatManager.chatLabel = queueWaitTime.value
     }
 
     /**

@@ -188,8 +188,8 @@ fun ChatWelcomeContent(appBrand: Brand, viewModel: LiveChatViewModel, activity: 
                 text = piUrl,
                 links = allowedDocuments.map { doc ->
                     ClickableLink(
-                        text = doc.linkNameValue ?: "",
-                        data = doc.linkValue ?: "",
+                        text = doc.linkName ?: "",
+                        data = doc.link ?: "",
                         onClick = {
                             linkClickAction(appBrand, doc, activity)
                         }

@@ -78,7 +78,7 @@ fun ChatMessageItem(chatMessage: ChatMessage) {
                 modifier = Modifier.padding(
                     all = 10.dp
                 ),
-                text = chatMessage.getMessageText(),
+                text = chatMessage.message,
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.End,
                 color = Color.White,
@@ -150,7 +150,7 @@ fun AgentChatItem(
                     modifier = Modifier.padding(
                         all = 10.dp
                     ),
-                    text = agentChat.getMessageText(),
+                    text = agentChat.message,
                     color = getBrandButtonColor(appBrand, true),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Normal
@@ -188,14 +188,14 @@ fun ChatBubble(chatMessage: ChatMessage, appBrand: Brand) {
 
     ) {
 
-        if (chatMessage.isShowLinesValue()) {
+        if (chatMessage.showLines) {
             // Compose requires a weight above zero, so getWeightValue() must be positive whenever
             // lines are shown. It must also stay below 1.5, or the text weight 3 − 2w is no longer
             // positive.
             Divider(
                 modifier = Modifier
                     .height(1.dp)
-                    .weight(chatMessage.getWeightValue()),
+                    .weight(chatMessage.weight),
                 color = ColorPalette.u11()
             )
         }
@@ -204,22 +204,22 @@ fun ChatBubble(chatMessage: ChatMessage, appBrand: Brand) {
             modifier = Modifier
                 .padding(
                     horizontal = 10.dp,
-                    vertical = if (chatMessage.isShowLinesValue()) 40.dp else 8.dp
+                    vertical = if (chatMessage.showLines) 40.dp else 8.dp
                 )
                 .fillMaxWidth()
-                .weight(2 * (1f - chatMessage.getWeightValue()) + 1f),
-            text = chatMessage.getMessageText(),
+                .weight(2 * (1f - chatMessage.weight) + 1f),
+            text = chatMessage.message,
             fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Center,
             color = getBrandButtonColor(appBrand),
             fontSize = 14.sp,
         )
 
-        if (chatMessage.isShowLinesValue()) {
+        if (chatMessage.showLines) {
             Divider(
                 modifier = Modifier
                     .height(1.dp)
-                    .weight(chatMessage.getWeightValue()),
+                    .weight(chatMessage.weight),
                 color = ColorPalette.u11()
             )
         }

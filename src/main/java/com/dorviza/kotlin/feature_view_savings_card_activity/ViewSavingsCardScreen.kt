@@ -79,8 +79,8 @@ fun SavingsCardButton(
             disabledBackgroundColor = color.copy(alpha = 0.3f),
             disabledContentColor = if (appBrand == Brand.RINVOQ) Color.Black.copy(alpha = 0.2f) else Color.White
         ),
-        textColor = if (appBrand == Brand.RINVOQ) ColorPalette.getRinvoqColor() else ColorPalette.getColor3(),
-        color = if (appBrand == Brand.HUMIRA) ColorPalette.getColor1() else ColorPalette.getColor3(),
+        textColor = if (appBrand == Brand.RINVOQ) ColorPalette.rinvoqColor else ColorPalette.color3,
+        color = if (appBrand == Brand.HUMIRA) ColorPalette.color1 else ColorPalette.color3,
         text = stringResource(id = R.string.set_up_card),
         fontSize = 16.sp,
         fontWeight = if (appBrand == Brand.HUMIRA) FontWeight.Normal else FontWeight.Bold,
@@ -112,7 +112,7 @@ fun SavingsCardButton(
 private fun brandColor(appBrand: Brand): Color {
     // Only Skyrizi takes a palette color; every other brand gets a black button.
     return when (appBrand) {
-        Brand.SKYRIZI -> ColorPalette.getColor10()
+        Brand.SKYRIZI -> ColorPalette.color10
         else -> Color.Black
     }
 }
@@ -141,7 +141,7 @@ fun ViewSavingsCardScreen(appBrand: Brand,viewModel: SavingsCardActivityViewMode
     // Skyrizi swaps palette colors 3 and 10 between this background and the heading text.
     Box(modifier = Modifier
         .fillMaxSize()
-        .background(if (appBrand == Brand.SKYRIZI) ColorPalette.getColor3() else ColorPalette.getColor10()))
+        .background(if (appBrand == Brand.SKYRIZI) ColorPalette.color3 else ColorPalette.color10))
     {
 
         if (appBrand == Brand.RINVOQ) {
@@ -173,7 +173,7 @@ fun ViewSavingsCardScreen(appBrand: Brand,viewModel: SavingsCardActivityViewMode
                 text = stringResource(id = R.string.view_savings_card),
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
-                color =  if (appBrand == Brand.SKYRIZI) ColorPalette.getColor10() else Color.Black,
+                color =  if (appBrand == Brand.SKYRIZI) ColorPalette.color10 else Color.Black,
                 textSize = 18.sp
             )
 

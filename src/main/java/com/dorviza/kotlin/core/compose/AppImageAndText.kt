@@ -53,7 +53,7 @@ fun AppImageAndText(
         // therefore sits about 12.5dp above the icon's centre.
         AppText(
             text = text,
-            color = ColorPalette.getColor25(),
+            color = ColorPalette.color25,
             textAlign = TextAlign.Center,
             modifier = Modifier.padding(start = 10.dp, bottom = 25.dp, end = 20.dp, top = 0.dp),
             style = style ?: LocalTextStyle.current,

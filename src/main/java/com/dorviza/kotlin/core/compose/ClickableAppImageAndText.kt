@@ -64,7 +64,7 @@ fun ClickableAppImageAndText(
             modifier = Modifier.fillMaxWidth(),
             text = annotatedString,
             style = TextStyle(
-                color = ColorPalette.getTextColor(),
+                color = ColorPalette.textColor,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Normal,
                 fontFamily = FontsFamily.default(),
@@ -155,8 +155,8 @@ fun buildBrandAnnotatedString(appBrand: Brand, textResId: Int): AnnotatedString 
  */
 fun brandColor(appBrand: Brand): Color {
     return when (appBrand) {
-        Brand.HUMIRA -> ColorPalette.getHumiraColor()
-        Brand.SKYRIZI -> ColorPalette.getSkyriziColor()
+        Brand.HUMIRA -> ColorPalette.humiraColor
+        Brand.SKYRIZI -> ColorPalette.skyriziColor
         else -> Color.Unspecified
     }
 }

@@ -217,9 +217,9 @@ fun resetBrandState(appBrand: Brand) {
 @Composable
 private fun brandColor(appBrand: Brand): Color {
     return when (appBrand) {
-        Brand.HUMIRA -> ColorPalette.getColor1()
-        Brand.SKYRIZI -> ColorPalette.getColor3()
-        else -> ColorPalette.getColor6()
+        Brand.HUMIRA -> ColorPalette.color1
+        Brand.SKYRIZI -> ColorPalette.color3
+        else -> ColorPalette.color6
     }
 }
 
@@ -257,7 +257,7 @@ private fun brandTitleRes(appBrand: Brand): Int {
 fun brandBackground(appBrand: Brand): Color {
     return when (appBrand) {
         Brand.HUMIRA -> Color.White
-        Brand.SKYRIZI -> ColorPalette.getColor5()
+        Brand.SKYRIZI -> ColorPalette.color5
         else -> Color.Black
     }
 }

@@ -284,8 +284,8 @@ fun WebViewScreen(
     val col =
         when (appBrand) {
             Brand.SKYRIZI -> Color.Transparent
-            Brand.HUMIRA -> ColorPalette.getHumiraBackground()
-            else -> ColorPalette.getDefaultBackground()
+            Brand.HUMIRA -> ColorPalette.humiraBackground
+            else -> ColorPalette.defaultBackground
         }
 
 

@@ -31,7 +31,7 @@ fun ValidityPickerBottom(
     // Cancel and save choose colours in opposite branches, so for any brand other than SKYRIZI
     // both labels use skyriziDialogCancelText.
     val textColorCancel = if (appBrand == Brand.SKYRIZI)
-        ColorPalette.getSkyriziTextColor()
+        ColorPalette.skyriziTextColor
     else
         colorResource(id = R.color.skyriziDialogCancelText)
     val contentDescriptionSave = stringResource(id = R.string.popup_button_save)

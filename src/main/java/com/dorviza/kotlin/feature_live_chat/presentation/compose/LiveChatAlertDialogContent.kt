@@ -115,7 +115,7 @@ internal class LiveChatAlertDialogContent(
                 else appBrand.getBrandPrimaryColor(),
                 fillColor = if (appBrand == Brand.RINVOQ && isLowerRight) Color.Black
                 else appBrand.getBrandPrimaryColor(),
-                shine = if (appBrand == Brand.HUMIRA) ColorPalette.getColor1() else ColorPalette.getColor3(),
+                shine = if (appBrand == Brand.HUMIRA) ColorPalette.color1 else ColorPalette.color3,
                 appBrand = appBrand,
                 onClick = { onEndChat.invoke() },
                 isStroke = (appBrand != Brand.RINVOQ)

@@ -69,7 +69,7 @@ fun ChatMessageItem(chatMessage: ChatMessage) {
                 .drawBehind {
                     // Draw rounded corners rectangle
                     drawRoundRect(
-                        color = ColorPalette.u15(),
+                        color = ColorPalette.color15,
                         cornerRadius = CornerRadius(6.dp.toPx(), 6.dp.toPx())
                     )
                 }
@@ -112,7 +112,7 @@ fun AgentChatItem(
             modifier = Modifier
                 .drawBehind {
                     // Circular background
-                    drawCircle(color = ColorPalette.u15())
+                    drawCircle(color = ColorPalette.color15)
                 }
         ) {
             // The circle behind the letter is sized by this padding. drawCircle uses half the
@@ -141,7 +141,7 @@ fun AgentChatItem(
                     .drawBehind {
                         // Draw rounded corners rectangle
                         drawRoundRect(
-                            color = ColorPalette.u14(),
+                            color = ColorPalette.color14,
                             cornerRadius = CornerRadius(6.dp.toPx(), 6.dp.toPx())
                         )
                     }
@@ -196,7 +196,7 @@ fun ChatBubble(chatMessage: ChatMessage, appBrand: Brand) {
                 modifier = Modifier
                     .height(1.dp)
                     .weight(chatMessage.weight),
-                color = ColorPalette.u11()
+                color = ColorPalette.color11
             )
         }
 
@@ -220,7 +220,7 @@ fun ChatBubble(chatMessage: ChatMessage, appBrand: Brand) {
                 modifier = Modifier
                     .height(1.dp)
                     .weight(chatMessage.weight),
-                color = ColorPalette.u11()
+                color = ColorPalette.color11
             )
         }
     }
@@ -258,7 +258,7 @@ fun AgentAvatar(
             modifier = Modifier
                 .drawBehind {
                     // Circular background
-                    drawCircle(color = ColorPalette.u15())
+                    drawCircle(color = ColorPalette.color15)
                 }
         ) {
             AppText(
@@ -289,12 +289,12 @@ fun ChatInputBar(
         modifier = Modifier
             .fillMaxWidth()
             .background(
-                color = ColorPalette.u18(),
+                color = ColorPalette.color18,
             )
     ) {
         // Line divider at top
         Divider(
-            color = ColorPalette.u21(),
+            color = ColorPalette.color21,
             thickness = 0.5.dp
         )
         // Row for chat

@@ -129,7 +129,7 @@ fun IsiOpenButton(
             Color.White
 
     val textColor: Color =
-        if (appBrand == Brand.HUMIRA) ColorPalette.COLOR_1 else ColorPalette.COLOR_19
+        if (appBrand == Brand.HUMIRA) ColorPalette.color1 else ColorPalette.color19
 
     AppButtonImpl(
         modifier = buttonModifier,
@@ -337,7 +337,7 @@ fun IsiDisclaimer(modifier: Modifier = Modifier) {
     AppText(
         modifier = modifier.padding(horizontal = 16.dp),
         text = stringResource(R.string.chat_acknowledge_disclaimer),
-        color = ColorPalette.COLOR_14,
+        color = ColorPalette.color14,
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal
     )
@@ -349,9 +349,9 @@ fun IsiDisclaimer(modifier: Modifier = Modifier) {
 fun IsiBrandTitle(appBrand: Brand, modifier: Modifier = Modifier) {
     val isiTitle = stringResource(id = R.string.chat_acknowledge_isi_title)
     val titleColor = when (appBrand) {
-        Brand.HUMIRA -> ColorPalette.COLOR_14
-        Brand.SKYRIZI -> ColorPalette.COLOR_26
-        Brand.RINVOQ -> ColorPalette.COLOR_27
+        Brand.HUMIRA -> ColorPalette.color14
+        Brand.SKYRIZI -> ColorPalette.color26
+        Brand.RINVOQ -> ColorPalette.color27
     }
     AppText(
         modifier = modifier

@@ -96,10 +96,10 @@ private fun PrivacyLinkText(appBrand: Brand) {
         text = annotatedString,
         modifier = Modifier.fillMaxWidth(),
         style = TextStyle(
-            color = ColorPalette.getColor20(),
+            color = ColorPalette.color20,
             fontSize = 14.sp,
             fontWeight = FontWeight.Medium,
-            fontFamily = FontFamilies.getFontFamily(),
+            fontFamily = FontFamilies.fontFamily,
             textAlign = TextAlign.Center
         ),
         onClick = { onPrivacyLinkClick(annotatedString, appBrand, context, it) }
@@ -244,9 +244,9 @@ private fun TitleText(appBrand: Brand, modifier: Modifier = Modifier) = AppText(
     fontWeight = FontWeight.Bold,
     textAlignment = TextAlign.Center,
     color = when (appBrand) {
-        Brand.HUMIRA -> ColorPalette.getColor20()
-        Brand.SKYRIZI -> ColorPalette.getColor22()
-        else -> ColorPalette.getColor19()
+        Brand.HUMIRA -> ColorPalette.color20
+        Brand.SKYRIZI -> ColorPalette.color22
+        else -> ColorPalette.color19
     },
     fontSize = 16.sp
 )
@@ -270,7 +270,7 @@ private fun ContinueButton(backgroundColor: Color, viewModel: LiveChatViewModel,
         isLoading = isMinimized,
         appBrand = appBrand,
         textColor = if (appBrand == Brand.RINVOQ) Color.Black else Color.White,
-        loadingIndicatorColor = if (appBrand == Brand.HUMIRA) ColorPalette.getColor1() else ColorPalette.getColor3(),
+        loadingIndicatorColor = if (appBrand == Brand.HUMIRA) ColorPalette.color1 else ColorPalette.color3,
         fontWeight = if (appBrand == Brand.HUMIRA) FontWeight.Medium else FontWeight.Bold,
         fontSize = 16.sp
     )
@@ -328,8 +328,8 @@ private fun buildPrivacyAnnotatedString(appBrand: Brand): AnnotatedString {
  * The returned colour feeds both the privacy link colour and the decline button tint.
  */
 fun getBrandColor(appBrand: Brand): Color = when (appBrand) {
-    Brand.HUMIRA -> ColorPalette.getColor1()
-    Brand.SKYRIZI -> ColorPalette.getColor4()
+    Brand.HUMIRA -> ColorPalette.color1
+    Brand.SKYRIZI -> ColorPalette.color4
     else -> Color.Black
 }
 
@@ -356,9 +356,9 @@ private fun BrandHeading(appBrand: Brand, modifier: Modifier = Modifier) = AppTe
     fontWeight = FontWeight.Bold,
     textAlignment = TextAlign.Start,
     color = when (appBrand) {
-        Brand.HUMIRA -> ColorPalette.getColor20()
-        Brand.SKYRIZI -> ColorPalette.getColor22()
-        else -> ColorPalette.getColor19()
+        Brand.HUMIRA -> ColorPalette.color20
+        Brand.SKYRIZI -> ColorPalette.color22
+        else -> ColorPalette.color19
     },
     fontSize = 16.sp
 )
@@ -372,7 +372,7 @@ private fun DeclineButton(modifier: Modifier = Modifier, appBrand: Brand, onDecl
             color = getBrandTint(appBrand),
             fontSize = 16.sp,
             fontWeight = FontWeight.Medium,
-            fontFamily = FontFamilies.getFontFamily(),
+            fontFamily = FontFamilies.fontFamily,
             textDecoration = TextDecoration.Underline
         )) {
             append(declineButtonTextState)

@@ -11,14 +11,14 @@ class CustomReminderEntityMapper {
     fun map(reminder: CustomReminder): ReminderMessageEntity {
         val isoFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
         return ReminderMessageEntity(
-            clientId = reminder.id ?: 0,
-            reminderId = reminder.customReminderId,
-            reminderMessage = reminder.customReminderMessage,
+            clientIdValue = reminder.id ?: 0,
+            reminderIdValue = reminder.customReminderId,
+            reminderMessageValue = reminder.customReminderMessage,
             syncStatus = 1,
             isActive = if (reminder.isReminderActive) 1 else 0,
             reminderType = RisaConstants.CUSTOM_REMINDER_TYPE,
-            reminderDate = reminder.customReminderDate?.let { isoFormat.parse(it)?.time },
-            reminderEndDate = reminder.customReminderEndDate?.let { isoFormat.parse(it)?.time },
+            reminderDateValue = reminder.customReminderDate?.let { isoFormat.parse(it)?.time },
+            reminderEndDateValue = reminder.customReminderEndDate?.let { isoFormat.parse(it)?.time },
             repeatFrequency = reminder.customReminderRepeatFrequency?.toIntOrNull()
         )
     }

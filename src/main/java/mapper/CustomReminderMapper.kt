@@ -12,12 +12,12 @@ class CustomReminderMapper {
         val isoFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
         return entities.map { entity ->
             CustomReminder(
-                id = entity.clientId,
-                customReminderId = entity.reminderId,
-                customReminderDate = entity.reminderDate?.let { isoFormat.format(Date(it)) },
+                id = entity.clientIdValue,
+                customReminderId = entity.reminderIdValue,
+                customReminderDate = entity.reminderDateValue?.let { isoFormat.format(Date(it)) },
                 isReminderActive = entity.isActive == 1,
-                customReminderMessage = entity.reminderMessage,
-                customReminderEndDate = entity.reminderEndDate?.let { isoFormat.format(Date(it)) },
+                customReminderMessage = entity.reminderMessageValue,
+                customReminderEndDate = entity.reminderEndDateValue?.let { isoFormat.format(Date(it)) },
                 customReminderRepeatFrequency = entity.repeatFrequency?.toString()
             )
         }

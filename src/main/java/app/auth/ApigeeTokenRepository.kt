@@ -1,6 +1,6 @@
 package app.auth
 
-import v2.ApigeeResponse
+import response.ApigeeResponse
 
 // Repository that provides the ApigeeResponse.
 // Actual HTTP is delegated to the injected OAuthTokenService.

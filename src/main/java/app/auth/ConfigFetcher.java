@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import kotlin.coroutines.Continuation;
 
-import v2.ApigeeResponse;
+import response.ApigeeResponse;
 
 public interface ConfigFetcher {
    /**

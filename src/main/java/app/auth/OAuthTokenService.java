@@ -12,7 +12,7 @@ import java.util.Map;
 
 import kotlin.coroutines.Continuation;
 
-import v2.ApigeeResponse;
+import response.ApigeeResponse;
 
 public interface OAuthTokenService {
    /**

@@ -3,8 +3,8 @@ package app.brand;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import copay.CardRequest;
-import copay.CopayResponse;
+import cardmodel.CardRequest;
+import cardmodel.CopayResponse;
 
 import kotlin.coroutines.Continuation;
 

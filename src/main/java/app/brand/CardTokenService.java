@@ -9,8 +9,8 @@ import retrofit2.http.POST;
 
 import java.util.Map;
 
-import copay.CardRequest;
-import copay.CopayResponse;
+import cardmodel.CardRequest;
+import cardmodel.CopayResponse;
 
 import kotlin.coroutines.Continuation;
 

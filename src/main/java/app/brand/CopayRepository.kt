@@ -1,7 +1,7 @@
 package app.brand
 
-import w2.CardRequest
-import w2.CopayResponse
+import cardmodel.CardRequest
+import cardmodel.CopayResponse
 
 /**
  * Repository for copay/COPAY token retrieval. Returns a response from the copay token service.

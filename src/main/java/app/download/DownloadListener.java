@@ -5,8 +5,8 @@ import com.dorviza.kotlin.core.compose.Brand;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import model.AnalyticsTracker;
-import com.dorviza.kotlin.feature_saving_card_scan.CardDetails;
+import cardmodel.CopayResponse;
+import cardmodel.CardDetails;
 
 public interface DownloadListener {
     /**
@@ -17,6 +17,6 @@ public interface DownloadListener {
 
     void onAdobeWalletPassDownloadSubmission(@NonNull Brand brand, boolean isPrialIsland, @Nullable CardDetails cardDetails, boolean isWalletUser);
 
-    void onSubmissionFailed(@Nullable AnalyticsTracker analyticsTracker, @NonNull Brand brand, boolean isPrialIsland);
+    void onSubmissionFailed(@Nullable CopayResponse copayResponse, @NonNull Brand brand, boolean isPrialIsland);
 
 }

@@ -2,8 +2,8 @@ package app.download
 
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.upadac.utils.AnalyticsTracker
-import com.dorviza.kotlin.feature_saving_card_scan.CardDetails
-import model.CopayResponse
+import cardmodel.CardDetails
+import cardmodel.CopayResponse
 
 class SavingsCardTracker : DownloadListener {
 
@@ -32,10 +32,10 @@ class SavingsCardTracker : DownloadListener {
 
             // For example, title "A", id "7" and description "x" give "A|7|x". An empty id drops
             // the description too, giving just "A". An empty or null title gives "".
-            if(details?.title?.isNotEmpty() == true){
+            if(details?.errorMessage?.isNotEmpty() == true){
                 trackedDetails =
-                    details.title + if (details?.id?.isNotEmpty() == true)
-                        "|" + details?.id + if(details?.description?.isNotEmpty() == true) "|" + details?.description else ""
+                    details.errorMessage + if (details?.errorCode?.isNotEmpty() == true)
+                        "|" + details?.errorCode + if(details?.logReferenceId?.isNotEmpty() == true) "|" + details?.logReferenceId else ""
                     else ""
             }
         }
@@ -73,10 +73,10 @@ class SavingsCardTracker : DownloadListener {
 
             trackedDetails = ""
 
-            if(details?.title?.isNotEmpty() == true){
+            if(details?.errorMessage?.isNotEmpty() == true){
                 trackedDetails =
-                    details.title + if (details?.id?.isNotEmpty() == true)
-                        "|" + details?.id + if(details?.description?.isNotEmpty() == true) "|" + details?.description else ""
+                    details.errorMessage + if (details?.errorCode?.isNotEmpty() == true)
+                        "|" + details?.errorCode + if(details?.logReferenceId?.isNotEmpty() == true) "|" + details?.logReferenceId else ""
                     else ""
             }
         }
@@ -107,15 +107,15 @@ class SavingsCardTracker : DownloadListener {
      * neither, nothing is tracked.
      */
     override fun onSubmissionFailed(response: CopayResponse?, appBrand: Brand, success: Boolean) {
-        if(response?.card?.message.isNullOrEmpty()  &&
-            !response?.card?.items.isNullOrEmpty() &&
-            !response?.card?.items?.get(0)?.title.isNullOrEmpty())
+        if(response?.cardResponse?.message.isNullOrEmpty()  &&
+            !response?.cardResponse?.cards.isNullOrEmpty() &&
+            !response?.cardResponse?.cards?.get(0)?.errorMessage.isNullOrEmpty())
         {
             // Only the first item is used, and no description is given, so the failure details
             // come out as "title|id" at most.
             val cardDetails = CardDetails(
-                response?.card?.items?.get(0)?.title,
-                response?.card?.items?.get(0)?.id
+                response?.cardResponse?.cards?.get(0)?.errorMessage,
+                response?.cardResponse?.cards?.get(0)?.errorCode
             )
 
             if(success)
@@ -125,7 +125,7 @@ class SavingsCardTracker : DownloadListener {
             else onAdobeWalletPassDownloadSubmission(appBrand, false, cardDetails, true)
 
         }
-        else if(!response?.card?.message.isNullOrEmpty()) {
+        else if(!response?.cardResponse?.message.isNullOrEmpty()) {
 
             if(success)
             {

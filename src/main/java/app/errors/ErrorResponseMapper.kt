@@ -1,6 +1,6 @@
 package app.errors
 
-import com.dorviza.kotlin.feature_saving_card_scan.CardDetails
+import cardmodel.CardDetails
 import com.google.gson.Gson
 import com.squareup.moshi.Moshi
 import app.util3.Logger
@@ -22,7 +22,7 @@ class ErrorResponseMapper : AppDialogHandler {
         }
     }
 
-    override fun toErrorModel(throwable: Throwable): CardDetails {
+    override fun mapError(throwable: Throwable): CardDetails {
         return when (throwable) {
             is HttpException -> {
                 val rawError = (throwable as? HttpException)?.response()?.errorBody()?.string()

@@ -3,8 +3,8 @@ package network.service;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import api.CardRequest;
-import api.CopayResponse;
+import cardmodel.CardRequest;
+import cardmodel.CopayResponse;
 
 import kotlin.coroutines.Continuation;
 

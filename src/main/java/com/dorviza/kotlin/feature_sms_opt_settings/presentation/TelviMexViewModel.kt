@@ -173,7 +173,7 @@ class TelviMexViewModel @Inject constructor(
             // The session address is set on every emission, whatever its status, and only when a
             // number is present.
             if (phone != null) {
-                ViewState.getInstance()?.appSession?.setAddress(AppUtils.stripPhoneFormatting(phone))
+                ViewState.getInstance()?.appSession?.address = AppUtils.stripPhoneFormatting(phone)
             }
             // The local profile is updated only on a successful status, but every emission,
             // including failures, is still forwarded to errorMessagesFlow.

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.usecase.ApigeeUseCase
-import com.dorviza.kotlin.feature_saving_card_scan.CardDetails
+import cardmodel.CardDetails
 import cardmodel.CardItem2
 import cardmodel.CardRequest
 import cardmodel.CardRequestParams
@@ -69,7 +69,7 @@ class TransCardViewModel @Inject constructor(
                 mutableCardError.value = CardDetails(null, null, null)
             } else {
                 mutableCardError.value = error
-                appBrand?.let { onAdobeImageDownloadSubmission(it, false, error) }
+                appBrand?.let { onAdobeImageDownloadSubmission(it, false, error, false) }
             }
         }
     }
@@ -79,7 +79,7 @@ class TransCardViewModel @Inject constructor(
             mutableLoading.value = false
             val error = mapError(exception)
             mutableImageInfo.value = error
-            appBrand?.let { onAdobeWalletPassDownloadSubmission(it, false, error) }
+            appBrand?.let { onAdobeWalletPassDownloadSubmission(it, false, error, false) }
         }
     }
 
@@ -92,7 +92,7 @@ class TransCardViewModel @Inject constructor(
         viewModelScope.launch(JwtExceptionHandler()) {
             mutableLoading.value = true
             val apigeeResponse = fetchApigeeTokenUseCase.fetchApigeeData()
-            val apiToken = apigeeResponse.token
+            val apiToken = apigeeResponse?.token
 
             // A null Apigee token skips the copay call, which in turn skips the JWT call.
             val copayResponse = apiToken?.let {
@@ -115,7 +115,7 @@ class TransCardViewModel @Inject constructor(
                     mutableJwtToken.value = it
                     // Stored under the key that getStoredJwtToken reads back.
                     EncryptedPrefsManager.getEncryptedInstance().putSplitEncryptedString("JWT_TOKEN", jwtData.token)
-                    onAdobeWalletPassDownloadSubmission(appBrand, true, null)
+                    onAdobeWalletPassDownloadSubmission(appBrand, true, null, false)
                 }
 
                 // This check is independent of the token check, so a response carrying both a
@@ -127,7 +127,7 @@ class TransCardViewModel @Inject constructor(
                     val ref = jwtData.logReferenceId ?: jwtData.logReferenceIdCaps
 
                     mutableImageInfo.value = CardDetails(msg, code)
-                    onAdobeWalletPassDownloadSubmission(appBrand, false, CardDetails(msg, code, ref))
+                    onAdobeWalletPassDownloadSubmission(appBrand, false, CardDetails(msg, code, ref), false)
                 }
             }
 
@@ -145,7 +145,7 @@ class TransCardViewModel @Inject constructor(
             mutableLoading.value = true
 
             val apigeeResponse = fetchApigeeTokenUseCase.fetchApigeeData()
-            val apiToken = apigeeResponse.token
+            val apiToken = apigeeResponse?.token
 
             val copayResponse = apiToken?.let {
                 fetchCopayTokenUseCase.fetchCopayToken(it, buildCardRequest())
@@ -165,7 +165,7 @@ class TransCardViewModel @Inject constructor(
                 if (isSuccess) {
                     // Stored under the key that isVirtualCardImageEmpty reads.
                     EncryptedPrefsManager.getEncryptedInstance().putSplitEncryptedString("VIRTUAL_CARD_IMAGE", cardResponse.image)
-                    onAdobeImageDownloadSubmission(appBrand, isSuccess = true, null)
+                    onAdobeImageDownloadSubmission(appBrand, isSuccess = true, null, false)
                 } else {
                     val error = CardDetails(
                         errorMessage = cardResponse.errorMessage ?: cardResponse.errorMessageCaps,
@@ -174,7 +174,7 @@ class TransCardViewModel @Inject constructor(
                     )
 
                     mutableTokenError.value = error
-                    onAdobeImageDownloadSubmission(appBrand, isSuccess = false, error)
+                    onAdobeImageDownloadSubmission(appBrand, isSuccess = false, error, false)
                 }
             }
 
@@ -195,7 +195,7 @@ class TransCardViewModel @Inject constructor(
     fun getStoredJwtToken(): String = EncryptedPrefsManager.getSecureString("JWT_TOKEN", "")
     fun getJwtToken(): LiveData<String?> = mutableJwtToken
     fun getLoading(): LiveData<Boolean?> = mutableLoading
-    fun getPatientId() = PatientDao.getPatientId()
+    fun getPatientId() = PatientDao.patient?.drugName
     fun getImageInfo(): LiveData<CardDetails?> = mutableImageInfo
     fun getTokenErrorLive(): LiveData<CardDetails?> = mutableTokenError
     fun getImageReadyLive(): LiveData<Boolean?> = mutableImageReady

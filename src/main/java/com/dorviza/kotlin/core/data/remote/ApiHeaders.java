@@ -9,7 +9,7 @@ import com.dorviza.patientapp.utils.AppUtils;
 
 import app.util3.Logger;
 
-import auth.AuditRequestBuilder;
+import audit.AuditRequestBuilder;
 
 import java.util.HashMap;
 import java.util.Map;

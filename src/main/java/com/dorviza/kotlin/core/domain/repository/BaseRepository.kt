@@ -15,7 +15,7 @@ interface BaseRepository {
         refreshTokenApi: RefreshTokenApi
     ): Boolean {
         val headers = ApiHeaders.INSTANCE.getBrandHeaders(1, 2)
-        val request = RefreshTokenRequest(AuditRequestBuilder.build())
+        val request = RefreshTokenRequest(AuditRequestBuilder.getAuthToken())
         val response = refreshTokenApi.refreshToken(headers, request)
 
         // The token is stored only for a successful response without errors and with a non-blank result

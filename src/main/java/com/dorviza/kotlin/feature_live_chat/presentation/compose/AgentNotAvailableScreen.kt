@@ -59,7 +59,7 @@ internal fun AgentNotAvailableScreen(appBrand: Brand) {
             text = stringResource(R.string.agent_not_available_title),
             textAlign = TextAlign.Center,
             color = brandTextColor(appBrand, true),
-            fontSize = 16.sp,
+            textSize = 16.sp,
             fontWeight = FontWeight.Bold,
             modifier = Modifier
                 .semantics { heading() }
@@ -77,7 +77,7 @@ internal fun AgentNotAvailableScreen(appBrand: Brand) {
             text = stringResource(R.string.agent_not_available_message),
             textAlign = TextAlign.Center,
             color = brandTextColor(appBrand),
-            fontSize = 16.sp,
+            textSize = 16.sp,
             modifier = Modifier
                 .constrainAs(message) {
                     top.linkTo(title.bottom)

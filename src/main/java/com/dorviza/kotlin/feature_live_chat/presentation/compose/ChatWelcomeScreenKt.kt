@@ -172,7 +172,7 @@ fun ChatWelcomeContent(appBrand: Brand, viewModel: LiveChatViewModel, activity: 
             fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Center,
             color = getBrandPrimaryColor(appBrand, true),
-            fontSize = 16.sp,
+            textSize = 16.sp,
         )
 
         // Documents are hidden as soon as a queue wait time exists.
@@ -241,7 +241,7 @@ fun ChatWelcomeContent(appBrand: Brand, viewModel: LiveChatViewModel, activity: 
                     text = connectingInitializedMessage,
                     textAlign = TextAlign.Center,
                     color = getBrandPrimaryColor(appBrand),
-                    fontSize = 16.sp,
+                    textSize = 16.sp,
                 )
             }
         }

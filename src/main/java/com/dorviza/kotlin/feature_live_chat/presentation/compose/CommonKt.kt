@@ -24,7 +24,7 @@ internal fun BrandLabel(appBrand: Brand, modifier: Modifier) {
         text = text,
         textAlign = TextAlign.Center,
         color = getBrandButtonColor(appBrand),
-        fontSize = 14.sp
+        textSize = 14.sp
     )
 }
 

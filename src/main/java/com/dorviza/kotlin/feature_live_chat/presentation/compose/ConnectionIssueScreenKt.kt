@@ -63,7 +63,7 @@ internal fun ConnectionIssueContent(appBrand: Brand) {
             text = stringResource(id = R.string.live_chat_ended_title),
             color = appBrand.getBrandButtonColor(isTitle = true),
             textAlign = TextAlign.Center,
-            fontSize = 16.sp,
+            textSize = 16.sp,
             fontWeight = FontWeight.Bold,
             modifier = Modifier
                 .semantics { heading() }
@@ -79,7 +79,7 @@ internal fun ConnectionIssueContent(appBrand: Brand) {
             text = stringResource(id = R.string.live_chat_ended_description),
             color = appBrand.getBrandButtonColor(),
             textAlign = TextAlign.Center,
-            fontSize = 16.sp,
+            textSize = 16.sp,
             modifier = Modifier
                 .constrainAs(description) {
                     top.linkTo(title.bottom)

@@ -84,7 +84,7 @@ internal class LiveChatAlertDialogContent(
                 textAlign = TextAlign.Center,
                 color = if (appBrand == Brand.RINVOQ) Color.Black
                 else appBrand.getBrandPrimaryColor(),
-                fontSize = 30.sp
+                textSize = 30.sp
             )
             Spacer(
                 modifier = Modifier.height(20.dp),
@@ -95,7 +95,7 @@ internal class LiveChatAlertDialogContent(
                 text = dialogText,
                 textAlign = TextAlign.Center,
                 color = Color.Black,
-                fontSize = 16.sp
+                textSize = 16.sp
             )
             Spacer(
                 modifier = Modifier.height(15.dp)

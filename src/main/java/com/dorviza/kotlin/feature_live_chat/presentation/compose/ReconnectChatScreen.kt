@@ -64,7 +64,7 @@ fun ReconnectChatScreen(
             text = stringResource(2131952846),
             textAlign = TextAlign.Center,
             color = brandTextColor(appBrand, true),
-            fontSize = 16.sp,
+            textSize = 16.sp,
             fontWeight = FontWeight.Bold,
             modifier = Modifier
                 .constrainAs(ref = title) {
@@ -81,7 +81,7 @@ fun ReconnectChatScreen(
             text = stringResource(2131952900),
             textAlign = TextAlign.Center,
             color = brandTextColor(appBrand),
-            fontSize = 16.sp,
+            textSize = 16.sp,
             modifier = Modifier
                 .constrainAs(ref = body) {
                     top.linkTo(anchor = title.bottom)

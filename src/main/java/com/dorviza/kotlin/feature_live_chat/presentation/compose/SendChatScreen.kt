@@ -82,7 +82,7 @@ fun ChatMessageItem(chatMessage: ChatMessage) {
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.End,
                 color = Color.White,
-                fontSize = 16.sp,
+                textSize = 16.sp,
             )
         }
 
@@ -123,7 +123,7 @@ fun AgentChatItem(
                 text = agentChat.getNameText().substring(0, 1).uppercase(),
                 fontWeight = FontWeight.ExtraBold,
                 color = Color.White,
-                fontSize = 20.sp
+                textSize = 20.sp
             )
         }
 
@@ -169,7 +169,7 @@ fun AgentChatItem(
                 ),
                 fontWeight = FontWeight.Normal,
                 color = getBrandButtonColor(appBrand),
-                fontSize = 14.sp
+                textSize = 14.sp
             )
         }
 
@@ -212,7 +212,7 @@ fun ChatBubble(chatMessage: ChatMessage, appBrand: Brand) {
             fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Center,
             color = getBrandButtonColor(appBrand),
-            fontSize = 14.sp,
+            textSize = 14.sp,
         )
 
         if (chatMessage.showLines) {
@@ -266,7 +266,7 @@ fun AgentAvatar(
                 text = agentName.substring(0, 1).uppercase(),
                 fontWeight = FontWeight.ExtraBold,
                 color = Color.White,
-                fontSize = 20.sp
+                textSize = 20.sp
             )
         }
 

@@ -219,7 +219,7 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 	private void refreshToken()
 	{
 		LegacyToken legacyToken = new LegacyToken();
-		legacyToken.setToken(AuditRequestBuilder.buildToken());
+		legacyToken.setToken(AuditRequestBuilder.getAuthToken());
 		BrandApiCall brandApiCall = new BrandApiCall();
 		// The reply body is declared as String, and onSuccess casts it to String under the same
 		// URL.

@@ -33,7 +33,7 @@ import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.google.gson.reflect.TypeToken;
 import app.util3.Logger;
 import profile.FetchProfileTask;
-import com.dorviza.kotlin.feature_saving_card_scan.CardDetails;
+import cardmodel.CardDetails;
 
 import android.app.Activity;
 import android.content.Context;

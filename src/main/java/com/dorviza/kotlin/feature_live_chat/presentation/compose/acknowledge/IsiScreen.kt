@@ -338,7 +338,7 @@ fun IsiDisclaimer(modifier: Modifier = Modifier) {
         modifier = modifier.padding(horizontal = 16.dp),
         text = stringResource(R.string.chat_acknowledge_disclaimer),
         color = ColorPalette.color14,
-        fontSize = 14.sp,
+        textSize = 14.sp,
         fontWeight = FontWeight.Normal
     )
 }
@@ -358,7 +358,7 @@ fun IsiBrandTitle(appBrand: Brand, modifier: Modifier = Modifier) {
             .padding(start = 26.dp, end = 16.dp),
         text = isiTitle,
         color = titleColor,
-        fontSize = 16.sp,
+        textSize = 16.sp,
         fontWeight = FontWeight.Bold
     )
 }

@@ -242,13 +242,13 @@ private fun TitleText(appBrand: Brand, modifier: Modifier = Modifier) = AppText(
     modifier = modifier,
     text = stringResource(R.string.live_chat_privacy_title),
     fontWeight = FontWeight.Bold,
-    textAlignment = TextAlign.Center,
+    textAlign = TextAlign.Center,
     color = when (appBrand) {
         Brand.HUMIRA -> ColorPalette.color20
         Brand.SKYRIZI -> ColorPalette.color22
         else -> ColorPalette.color19
     },
-    fontSize = 16.sp
+    textSize = 16.sp
 )
 
 @Composable
@@ -354,13 +354,13 @@ private fun BrandHeading(appBrand: Brand, modifier: Modifier = Modifier) = AppTe
     modifier = modifier.semantics(mergeDescendants = false) { heading() },
     text = stringResource(R.string.live_chat_privacy_text_letter),
     fontWeight = FontWeight.Bold,
-    textAlignment = TextAlign.Start,
+    textAlign = TextAlign.Start,
     color = when (appBrand) {
         Brand.HUMIRA -> ColorPalette.color20
         Brand.SKYRIZI -> ColorPalette.color22
         else -> ColorPalette.color19
     },
-    fontSize = 16.sp
+    textSize = 16.sp
 )
 
 @Composable

@@ -35,7 +35,7 @@ class RegisterDeviceTokenRepositoryImpl(
 
     private suspend fun sendRegisterDeviceToken(registerDeviceTokenRequest:  RegisterDeviceTokenRequest): BrandApiResponse<String> =
         remoteApi.registerDeviceToken(
-            headers = ApiHeaders.getHeaders(1, 2),
-            registerDeviceTokenRequest = registerDeviceTokenRequest,
+            ApiHeaders.INSTANCE.getHeaders(1, 2),
+            registerDeviceTokenRequest,
         )
 }

@@ -12,7 +12,7 @@ import soltaro.SoltaRoPreviewFragment;
 import app.util4.DateUtils2;
 import app.analytics.MessagingTracking;
 import app.analytics.PushTracking;
-import devicetoken.RegisterDeviceTokenRequest;
+import request.RegisterDeviceTokenRequest;
 import app.callbacks2.ActionListener;
 import app.callbacks2.FragmentVisibilityListener;
 import app.callbacks2.MainNavigation;

@@ -29,7 +29,7 @@ import app.risa.constants.RisaConstants;
 import app.util4.DateUtils2;
 import app.util3.Logger;
 import app.listeners.SavingsCardListener;
-import model.RegisterDeviceTokenRequest;
+import request.RegisterDeviceTokenRequest;
 import app.store.TherapyState;
 
 import com.dorviza.kotlin.core.compose.Brand;

@@ -8,7 +8,7 @@ import api.model.BrandApiResponse;
 import app.pediatric.UpdateProfile;
 import app.preferences.model.UserPreferencesWrapper;
 
-import device.RegisterDeviceTokenRequest;
+import request.RegisterDeviceTokenRequest;
 
 import com.dorviza.risa.services.ContentResult;
 

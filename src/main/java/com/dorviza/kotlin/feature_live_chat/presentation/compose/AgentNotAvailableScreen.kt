@@ -44,7 +44,7 @@ internal fun AgentNotAvailableScreen(appBrand: Brand) {
     ) {
         val (image, title, message) = createRefs()
         Image(
-            painter = painterResource(id = brandImageRes(appBrand)),
+            painter = painterResource(id = getBrandIconRes(appBrand)),
             contentDescription = null,
             modifier = Modifier
                 .constrainAs(image) {
@@ -58,7 +58,7 @@ internal fun AgentNotAvailableScreen(appBrand: Brand) {
         AppText(
             text = stringResource(R.string.agent_not_available_title),
             textAlign = TextAlign.Center,
-            color = brandTextColor(appBrand, true),
+            color = getBrandButtonColor(appBrand, true),
             textSize = 16.sp,
             fontWeight = FontWeight.Bold,
             modifier = Modifier
@@ -76,7 +76,7 @@ internal fun AgentNotAvailableScreen(appBrand: Brand) {
         AppText(
             text = stringResource(R.string.agent_not_available_message),
             textAlign = TextAlign.Center,
-            color = brandTextColor(appBrand),
+            color = getBrandButtonColor(appBrand),
             textSize = 16.sp,
             modifier = Modifier
                 .constrainAs(message) {
@@ -105,7 +105,7 @@ internal fun AgentNotAvailableContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
-                backgroundColor = brandButtonColor(appBrand),
+                backgroundColor = getBrandPrimaryColor(appBrand),
                 rippleColor = Color.White,
                 text = stringResource(R.string.agent_not_available_new_chat),
                 fontSize = 16.sp,
@@ -122,11 +122,11 @@ internal fun AgentNotAvailableContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
-                backgroundColor = if (appBrand == Brand.RINVOQ) Color.Black else brandButtonColor(appBrand),
+                backgroundColor = if (appBrand == Brand.RINVOQ) Color.Black else getBrandPrimaryColor(appBrand),
                 rippleColor = Color.White,
                 text = stringResource(R.string.agent_not_available_close_chat),
                 fontSize = 16.sp,
-                textColor = if (appBrand == Brand.RINVOQ) RinvoqAccent else brandButtonColor(appBrand),
+                textColor = if (appBrand == Brand.RINVOQ) RinvoqAccent else getBrandPrimaryColor(appBrand),
                 fontWeight = if (appBrand == Brand.HUMIRA) FontWeight.Normal else FontWeight.Bold,
                 isOutlined = appBrand != Brand.RINVOQ,
                 borderColor = if (appBrand == Brand.HUMIRA) HumiraAccent else DefaultAccent,

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dorviza.kotlin.core.compose.AppButton
 import com.dorviza.kotlin.core.compose.Brand
-import com.dorviza.kotlin.feature_live_chat.LiveChatSession
+import com.dorviza.kotlin.feature_live_chat.LiveChatManager
 import com.dorviza.kotlin.feature_live_chat.R
 import com.dorviza.kotlin.feature_live_chat.presentation.LiveChatActivity
 import app.analytics.ChatTracking
@@ -97,10 +97,10 @@ private fun finishWithResult(appBrand: Brand, activity: Activity?) {
     // last() throws on an empty list, so the close event is tracked only when at least one message
     // exists. Tracking runs before endSession() so the chat id comes from the session being
     // closed.
-    if (LiveChatSession.messages.isNotEmpty()) {
-        ChatTracking.trackChatEndedCloseChat(appBrand, LiveChatSession.messages.last().chatId)
+    if (LiveChatManager.messages.isNotEmpty()) {
+        ChatTracking.trackChatEndedCloseChat(appBrand, LiveChatManager.messages.last().message)
     }
-    LiveChatSession.endSession()
+    LiveChatManager.reset()
     val intent = Intent()
     // Passes the incoming "Live Chat" extra back to the caller unchanged. It is null when the
     // extra is absent or activity is null.
@@ -119,10 +119,10 @@ private fun finishWithResult(appBrand: Brand, activity: Activity?) {
 private fun openLiveChat(appBrand: Brand, activity: Activity?) {
     // Same guard as the close path: last() needs a non-empty list, and tracking precedes
     // endSession().
-    if (LiveChatSession.messages.isNotEmpty()) {
-        ChatTracking.trackChatEndedStartNew(appBrand, LiveChatSession.messages.last().chatId)
+    if (LiveChatManager.messages.isNotEmpty()) {
+        ChatTracking.trackChatEndedStartNew(appBrand, LiveChatManager.messages.last().message)
     }
-    LiveChatSession.endSession()
+    LiveChatManager.reset()
     val intent = Intent(activity, LiveChatActivity::class.java)
     intent.putExtra("Live Chat", activity?.intent?.getStringExtra("Live Chat"))
     // The brand travels as its enum name, so renaming a Brand constant changes the value the new

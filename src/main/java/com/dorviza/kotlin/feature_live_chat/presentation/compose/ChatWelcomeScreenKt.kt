@@ -171,7 +171,7 @@ fun ChatWelcomeContent(appBrand: Brand, viewModel: LiveChatViewModel, activity: 
             text = welcomeMessage,
             fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Center,
-            color = getBrandPrimaryColor(appBrand, true),
+            color = getBrandPrimaryColor(appBrand),
             textSize = 16.sp,
         )
 

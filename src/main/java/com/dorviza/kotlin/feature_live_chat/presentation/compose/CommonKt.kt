@@ -82,7 +82,7 @@ fun getBrandIconRes(appBrand: Brand) = when (appBrand) {
  */
 @Composable
 fun getBrandTextFromConfig(appBrand: Brand) = when (appBrand) {
-    Brand.HUMIRA -> ConfigRepository.getAndroidProjectCode()?.humiraAndroid ?: ""
-    Brand.SKYRIZI -> ConfigRepository.getAndroidProjectCode()?.skyriziAndroid ?: ""
-    else -> ConfigRepository.getAndroidProjectCode()?.rinvoqAndroid ?: ""
+    Brand.HUMIRA -> ConfigRepository.getProjectCode()?.humiraAndroid ?: ""
+    Brand.SKYRIZI -> ConfigRepository.getProjectCode()?.skyriziAndroid ?: ""
+    else -> ConfigRepository.getProjectCode()?.rinvoqAndroid ?: ""
 }

@@ -61,7 +61,7 @@ internal fun ConnectionIssueContent(appBrand: Brand) {
         // Title
         AppText(
             text = stringResource(id = R.string.live_chat_ended_title),
-            color = appBrand.getBrandButtonColor(isTitle = true),
+            color = getBrandButtonColor(appBrand, true),
             textAlign = TextAlign.Center,
             textSize = 16.sp,
             fontWeight = FontWeight.Bold,
@@ -77,7 +77,7 @@ internal fun ConnectionIssueContent(appBrand: Brand) {
         // Description
         AppText(
             text = stringResource(id = R.string.live_chat_ended_description),
-            color = appBrand.getBrandButtonColor(),
+            color = getBrandButtonColor(appBrand),
             textAlign = TextAlign.Center,
             textSize = 16.sp,
             modifier = Modifier
@@ -120,7 +120,7 @@ fun ConnectionIssueScreen(
                 },
                 containerColor = if (appBrand == Brand.RINVOQ) Color.Black else Color.White,
                 pressedColor = Color.White,
-                contentColor = appBrand.getBrandPrimaryColor(),
+                contentColor = getBrandPrimaryColor(appBrand),
                 outlined = true,
                 cornerRadius = 16.sp,
                 modifier = Modifier
@@ -139,10 +139,10 @@ fun ConnectionIssueScreen(
                         appBrand = appBrand, viewModel = viewModel, activity = activity
                     )
                 },
-                containerColor = if (appBrand == Brand.RINVOQ) ColorPalette.rinvoqButton else appBrand.getBrandPrimaryColor(),
+                containerColor = if (appBrand == Brand.RINVOQ) ColorPalette.rinvoqButton else getBrandPrimaryColor(appBrand),
                 borderColor = if (appBrand == Brand.HUMIRA) ColorPalette.humiraBorder else ColorPalette.defaultBorder,
                 pressedColor = Color.White,
-                contentColor = if (appBrand == Brand.RINVOQ) Color.Black else appBrand.getBrandPrimaryColor(),
+                contentColor = if (appBrand == Brand.RINVOQ) Color.Black else getBrandPrimaryColor(appBrand),
                 outlined = true,
                 cornerRadius = 16.sp,
                 withIcon = appBrand != Brand.RINVOQ,

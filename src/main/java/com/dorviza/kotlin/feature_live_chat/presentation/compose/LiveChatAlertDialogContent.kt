@@ -83,7 +83,7 @@ internal class LiveChatAlertDialogContent(
                 else FontWeight.Medium,
                 textAlign = TextAlign.Center,
                 color = if (appBrand == Brand.RINVOQ) Color.Black
-                else appBrand.getBrandPrimaryColor(),
+                else getBrandPrimaryColor(appBrand),
                 textSize = 30.sp
             )
             Spacer(
@@ -112,9 +112,9 @@ internal class LiveChatAlertDialogContent(
                 else FontWeight.Bold,
                 fontSize = 16.sp,
                 textColor = if (appBrand == Brand.RINVOQ && !isLowerRight) Color.Black
-                else appBrand.getBrandPrimaryColor(),
+                else getBrandPrimaryColor(appBrand),
                 fillColor = if (appBrand == Brand.RINVOQ && isLowerRight) Color.Black
-                else appBrand.getBrandPrimaryColor(),
+                else getBrandPrimaryColor(appBrand),
                 shine = if (appBrand == Brand.HUMIRA) ColorPalette.color1 else ColorPalette.color3,
                 appBrand = appBrand,
                 onClick = { onEndChat.invoke() },
@@ -135,9 +135,9 @@ internal class LiveChatAlertDialogContent(
                 else FontWeight.Bold,
                 fontSize = 16.sp,
                 fillColor = if (appBrand == Brand.RINVOQ && !isLowerRight) Color.Black
-                else if (appBrand == Brand.RINVOQ) appBrand.getBrandPrimaryColor() else Color.White,
+                else if (appBrand == Brand.RINVOQ) getBrandPrimaryColor(appBrand) else Color.White,
                 textColor = if (appBrand == Brand.RINVOQ && isLowerRight) Color.Black
-                else appBrand.getBrandPrimaryColor(),
+                else getBrandPrimaryColor(appBrand),
                 appBrand = appBrand,
                 onClick = { onTryAgain.invoke() }
             )

@@ -1,6 +1,6 @@
 package com.dorviza.kotlin.feature_live_chat.presentation.compose
 
-import common.BrandActions
+import app.analytics.ChatTracking
 import android.app.Activity
 import android.content.Intent
 import androidx.compose.foundation.Image
@@ -27,7 +27,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.core.compose.AppButton
 import com.dorviza.kotlin.core.compose.AppText
-import com.dorviza.kotlin.feature_live_chat.LiveChatSession
+import com.dorviza.kotlin.feature_live_chat.LiveChatManager
 import com.dorviza.kotlin.feature_live_chat.R
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -49,7 +49,7 @@ fun ReconnectChatScreen(
         val (logo, title, body, animation) = createRefs()
 
         Image(
-            painter = painterResource(brandLogo(appBrand)),
+            painter = painterResource(getBrandIconRes(appBrand)),
             contentDescription = null,
             modifier = Modifier
                 .constrainAs(ref = logo) {
@@ -63,7 +63,7 @@ fun ReconnectChatScreen(
         AppText(
             text = stringResource(2131952846),
             textAlign = TextAlign.Center,
-            color = brandTextColor(appBrand, true),
+            color = getBrandButtonColor(appBrand, true),
             textSize = 16.sp,
             fontWeight = FontWeight.Bold,
             modifier = Modifier
@@ -80,7 +80,7 @@ fun ReconnectChatScreen(
         AppText(
             text = stringResource(2131952900),
             textAlign = TextAlign.Center,
-            color = brandTextColor(appBrand),
+            color = getBrandButtonColor(appBrand),
             textSize = 16.sp,
             modifier = Modifier
                 .constrainAs(ref = body) {
@@ -154,7 +154,7 @@ fun ReconnectChatHeader(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
-                backgroundColor = brandButtonColor(appBrand),
+                backgroundColor = getBrandPrimaryColor(appBrand),
                 borderColor = Color.White,
                 text = stringResource(R.string.done),
                 fontSize = 16.sp,
@@ -163,8 +163,8 @@ fun ReconnectChatHeader(
                 enabled = true,
                 appBrand = appBrand,
                 onClick = {
-                    BrandActions.onReconnect(appBrand)
-                    LiveChatSession.reset()
+                    ChatTracking.trackReconnectingEndChat(appBrand)
+                    LiveChatManager.reset()
 
                     // Hand the original "Live Chat" extra back to the caller
                     val reconnectResult = Intent().apply {

@@ -9,6 +9,6 @@ class RequestServiceImpl(
     private val copayTokenRemoteDataSource: AssessmentService
 ) : RequestService {
 
-    override suspend fun send(domain: String, request: CardRequest): CopayResponse =
+    override suspend fun send(domain: String, request: CardRequest): CopayResponse? =
         copayTokenRemoteDataSource.fetchAssessment(domain, request)
 }

@@ -6,6 +6,6 @@ import network.service.RequestService
 
 class FetchCopayTokenUseCase(private val copayTokenRepository: RequestService) {
 
-    suspend fun fetchCopayToken(token: String, request: CardRequest): CopayResponse =
+    suspend fun fetchCopayToken(token: String, request: CardRequest): CopayResponse? =
         copayTokenRepository.send(token, request)
 }

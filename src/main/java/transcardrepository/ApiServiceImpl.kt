@@ -9,7 +9,7 @@ class ApiServiceImpl(
     private val transCardDataSource: PassportCardApi
 ) : ApiService {
 
-    override suspend fun fetchSession(email: String): JwtData = transCardDataSource.fetchPassport(email)
+    override suspend fun fetchSession(email: String): JwtData? = transCardDataSource.fetchPassport(email)
 
     override suspend fun fetchProfile(jwt: String): FetchCardImageResponse? = transCardDataSource.fetchCard(jwt)
 }

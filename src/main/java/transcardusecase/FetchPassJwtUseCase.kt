@@ -5,5 +5,5 @@ import app.network.api.ApiService
 
 class FetchPassJwtUseCase(private val repository: ApiService) {
 
-    suspend fun fetchPassJwt(authorization: String): JwtData = repository.fetchSession(authorization)
+    suspend fun fetchPassJwt(authorization: String): JwtData? = repository.fetchSession(authorization)
 }

@@ -8,13 +8,13 @@ class ApigeeTokenRepository(
     private val apigeeService: OAuthTokenService
 ) : ConfigFetcher {
 
-    override suspend fun fetchConfig(): ApigeeResponse {
+    override suspend fun fetchConfig(): ApigeeResponse? {
         // Build headers and params for the token request
         val headers = TokenRequestFactory.getTokenRequestHeaders()
         // Params are rebuilt on every fetch, so the client credentials are read again each time.
         val params = TokenRequestFactory.getTokenRequestParams()
 
         // HTTP call delegated to the service
-        return apigeeService.requestToken(headers = headers, params = params)
+        return apigeeService.requestToken(headers, params)
     }
 }

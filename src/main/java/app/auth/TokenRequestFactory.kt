@@ -24,7 +24,7 @@ object TokenRequestFactory {
     }
     private fun getDefaultCredentials(): ClientData {
         val environment = ConfigRepository.getApiGeeAuthorization()
-        return toCredentials(environment.credentials)
+        return toCredentials(environment.production)
     }
 
     /**

@@ -12,12 +12,12 @@ class CopayRepository(
 ) : AssessmentService {
 
     // Fetch a card/copay token using brand headers built from the token and the request body
-    override suspend fun fetchAssessment(token: String, request: CardRequest): CopayResponse {
+    override suspend fun fetchAssessment(token: String, request: CardRequest): CopayResponse? {
         // Headers are rebuilt per call, so each request gets new transaction and correlation IDs
         // and the currently selected drug.
         return copayTokenService.postCardToken(
-            headers = BrandHeaders.buildHeaders(token),
-            body = request
+            BrandHeaders.buildHeaders(token),
+            request
         )
     }
 }

@@ -8,6 +8,6 @@ import app.model4.JwtData
  * unchanged.
  */
 class ApiRepository(private val service: AuthorizedApi) : PassportCardApi {
-    override suspend fun fetchPassport(id: String): JwtData = service.fetchPassportData(id)
-    override suspend fun fetchCard(id: String): FetchCardImageResponse = service.fetchCardImage(id)
+    override suspend fun fetchPassport(id: String): JwtData? = service.fetchPassportData(id)
+    override suspend fun fetchCard(id: String): FetchCardImageResponse? = service.fetchCardImage(id)
 }

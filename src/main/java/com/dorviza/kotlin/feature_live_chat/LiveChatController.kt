@@ -129,12 +129,11 @@ object LiveChatController : ChatEventListener {
         Logger.log("COMPLETE_CHAT: Chat message received. -> " + chatMessage.text)
         val message =
             ChatMessage(
-                chatMessage.agentName, chatMessage.text, DateUtils2.to24hrTimeString(chatMessage.timestamp), true,
+                chatMessage.agentName, chatMessage.text, DateUtils2.formatTimeUs(chatMessage.timestamp), true,
                 isInfo = false,
                 true,
                 showLines = false,
                 weight = 0f,
-                hideFooter = false
             )
         LiveChatManager.addMessage(message)
         val title = AppController.getInstance().getString(R.string.notification_chat_title)
@@ -146,7 +145,7 @@ object LiveChatController : ChatEventListener {
         // Each call overwrites chatSessionKey with the value of d(), so the latest callback wins.
         LiveChatManager.chatSessionKey = agentInformation.agentName
         val time = Calendar.getInstance().time
-        val timeFormatted = DateUtils2.to24hrTimeString(time)
+        val timeFormatted = DateUtils2.formatTimeUs(time)
         val message = ChatMessage(
             "", "Chat started at $timeFormatted", timeFormatted,
             isAgent = false,
@@ -154,7 +153,6 @@ object LiveChatController : ChatEventListener {
             true,
             showLines = false,
             weight = 0f,
-            hideFooter = false
         )
         LiveChatManager.addMessage(message)
     }

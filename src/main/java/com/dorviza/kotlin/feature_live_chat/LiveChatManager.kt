@@ -34,7 +34,6 @@ import com.salesforce.android.chat.core.model.ChatUserData
 import livechat.ChatMessage
 import livechat.LiveChatJsonConfig
 import app.util3.Logger
-import webviewlog.logMessage
 
 object LiveChatManager {
 
@@ -69,7 +68,7 @@ object LiveChatManager {
         message.synced = true
         sendResult?.onError { _, throwable ->
             message.synced = false
-            logMessage("Error while sending chat message: ${throwable.message}")
+            Logger.log("Error while sending chat message: ${throwable.message}")
         }
     }
 

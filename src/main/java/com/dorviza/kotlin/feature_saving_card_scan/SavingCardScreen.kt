@@ -23,7 +23,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.hideFromAccessibility
+import androidx.compose.ui.semantics.invisibleToUser
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -38,6 +39,7 @@ import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.patientapp.R
 import theme.skyriziTextColor
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun SavingCardScreen(
     viewModel: CardScanViewModel = hiltViewModel(),
@@ -130,7 +132,7 @@ fun SavingCardScreen(
             AppText(
                 modifier = Modifier
                     .semantics {
-                        hideFromAccessibility()
+                        invisibleToUser()
                     }
                     .background(colorResource(R.color.textBackground))
                     .padding(

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.analytics.DialogHelper
+import app.analytics.TrackingFacade
 import app.theme.ColorPalette
 import fonts.FontsFamily
 import app.util3.getSupportPhone
@@ -95,8 +95,7 @@ fun CardView(appBrand: Brand, activity: Activity?, text: Int) {
                                 // Only the phone and live chat annotations are ever added, so any
                                 // annotation that isn't the phone is treated as live chat.
                                 if (annotation.item.url == phone) {
-                                    DialogHelper
-                                        .TrackingFacade
+                                    TrackingFacade
                                         .trackComponentInteraction(
                                             brand = appBrand,
                                             componentParent1 = "savings card activity",
@@ -123,8 +122,7 @@ fun CardView(appBrand: Brand, activity: Activity?, text: Int) {
                                         Logger.log(ex.message)
                                     }
                                 } else {
-                                    DialogHelper
-                                        .TrackingFacade
+                                    TrackingFacade
                                         .trackComponentInteraction(
                                             brand = appBrand,
                                             componentParent1 = "savings card activity",

@@ -3,7 +3,7 @@ package com.dorviza.kotlin.feature_view_savings_card_activity
 import app.analytics.TrackingFacade
 import android.app.Activity
 import androidx.activity.compose.BackHandler
-import androidx.activity.compose.LocalActivity
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
@@ -119,7 +119,7 @@ private fun brandColor(appBrand: Brand): Color {
 
 @Composable
 fun ViewSavingsCardScreen(appBrand: Brand,viewModel: SavingsCardActivityViewModel = hiltViewModel()) {
-    val activity = LocalActivity.current
+    val activity = LocalContext.current as? Activity
     // Calling this registers an enabled BackHandler with an empty body, so the system back press
     // does nothing while this screen is composed.
     ViewSavingsCardPreview()

@@ -3,7 +3,7 @@ package com.dorviza.kotlin.feature_gateway.presentation
 import android.content.Context
 import android.content.Intent
 import android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP
-import androidx.activity.compose.LocalActivity
+import android.app.Activity
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.background
@@ -70,7 +70,7 @@ fun GatewayScreen(
     // Once the gateway progress completes, hand over to the brand's login screen
     if (viewModel.visible.value && viewModel.progress.value == 1.0f){
         Logger.log(message = "Show login screen")
-        val activity = LocalActivity.current
+        val activity = LocalContext.current as? Activity
         val context = LocalContext.current
         if (activity != null) {
             // Clears this task's activities so that back from the brand login does not return

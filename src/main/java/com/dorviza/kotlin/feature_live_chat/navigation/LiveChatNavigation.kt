@@ -96,10 +96,9 @@ private fun WebScreenEntry(
     WebViewScreen(
         navController = navController,
         appBrand =  appBrand,
-        resInt = resInt,
+        titleRes = resInt,
         url = url,
-        loadFromAsset = loadFromAsset,
-        isInDarkMode = true,
+        isChanged = loadFromAsset,
     )
 }
 

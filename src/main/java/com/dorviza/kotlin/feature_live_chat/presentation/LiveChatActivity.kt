@@ -52,7 +52,7 @@ class LiveChatActivity : ComposeBaseActivity() {
                 if (LiveChatController.notifyOnEnd &&
                     ChatSessionState.Connected == LiveChatManager.getChatClient()?.getCurrentSessionState()
                 ) {
-                    val channelName = AppController.instance
+                    val channelName = AppController.getInstance()
                         .getString(R.string.chat_notification_channel_lost)
                     LiveChatManager.showChatNotification(
                         channelName,

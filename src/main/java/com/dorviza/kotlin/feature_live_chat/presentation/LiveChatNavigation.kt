@@ -10,7 +10,7 @@ import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
 fun getBrandPiUrl(appBrand: Brand): String {
-    val config = ConfigRepository.liveChatConfig
+    val config = ConfigRepository.getLiveChatConfig()
     // Returns the brand's titleValue. The else branch covers RINVOQ, and a missing config or value
     // gives an empty string.
     val brandValue = when (appBrand) {
@@ -22,7 +22,7 @@ fun getBrandPiUrl(appBrand: Brand): String {
 }
 
 fun getBrandPiTitle(appBrand: Brand): String {
-    val config = ConfigRepository.liveChatConfig
+    val config = ConfigRepository.getLiveChatConfig()
     val brandValue = when (appBrand) {
         Brand.HUMIRA  -> config?.humira
         Brand.SKYRIZI -> config?.skyrizi
@@ -35,7 +35,7 @@ fun getBrandPiTitle(appBrand: Brand): String {
  * Unlike the two above, a missing config gives null, not an empty value.
  */
 fun getBrandDocuments(appBrand: Brand): List<WelcomeMessageLink>? {
-    val config = ConfigRepository.liveChatConfig
+    val config = ConfigRepository.getLiveChatConfig()
     val brandValue = when (appBrand) {
         Brand.HUMIRA  -> config?.humira
         Brand.SKYRIZI -> config?.skyrizi
@@ -52,7 +52,7 @@ fun openIsi(navController: NavController, appBrand: Brand) {
     }
     // launchSingleTop keeps a repeated tap from stacking a second copy.
     navController.navigate(
-        LiveChatScreen.IsiWebScreen.createRoute(
+        LiveChatScreen.IsiWebScreen.buildRoute(
             appBrand.name,
             R.string.live_chat_isi_btn,
             isiUrl,
@@ -75,7 +75,7 @@ fun openPi(navController: NavController, appBrand: Brand) {
         StandardCharsets.UTF_8.toString()
     )
     navController.navigate(
-        LiveChatScreen.PiWebScreen.createRoute(
+        LiveChatScreen.PiWebScreen.buildRoute(
             appBrand.name,
             R.string.live_chat_pi_btn,
             encoded,

@@ -212,6 +212,19 @@ class LiveChatViewModel @Inject constructor() : ViewModel(), ChatViewListener {
         LiveChatManager.chatListener = this
     }
 
+    /**
+     * Clears what an earlier chat left before a new one is requested: the end, unavailable and
+     * lost-connection flags, the joined agent and the transcript.
+     */
+    fun resetChat() {
+        chatEnded.value = false
+        agentJoined.value = false
+        agentUnavailable.value = false
+        lostConnection.value = false
+        agentName.value = ""
+        mutableMessages.value = ArrayList()
+    }
+
     fun setSessionActive(value: Boolean) {
         this.sessionActive.value = value
     }

@@ -23,7 +23,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.window.layout.WindowMetricsCalculator
-import analytics.DialogHelper
+import app.analytics.TrackingFacade
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.core.utils.accessibility.contentDescription
 import com.dorviza.patientapp.R
@@ -89,7 +89,7 @@ class RinvoqCardScanFragment : BaseUpadacFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DialogHelper.trackSelfSelectedModalScreenView(Brand.RINVOQ, "savings card scan")
+        TrackingFacade.trackScreenView(Brand.RINVOQ, "savings card scan")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

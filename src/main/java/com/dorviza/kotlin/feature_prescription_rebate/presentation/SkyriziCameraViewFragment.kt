@@ -33,7 +33,7 @@ import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.SavingsCardU
 import com.dorviza.patientapp.utils.permission.PermissionRequests
 import com.dorviza.risa.ui.fragments.BaseRisaFragment
 import com.dorviza.risa.ui.fragments.resources.prescriptionrebate.RebatePhotoPreviewFragment
-import analytics.DialogHelper
+import app.analytics.TrackingFacade
 import app.util3.Logger
 import java.io.File
 
@@ -207,7 +207,7 @@ class SkyriziCameraViewFragment : BaseRisaFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        DialogHelper.TrackingFacade.trackBrandEvent(Brand.RINVOQ, "savings card scan")
+        TrackingFacade.trackScreenView(Brand.RINVOQ, "savings card scan")
     }
 
     companion object {

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import com.dorviza.kotlin.core.compose.AppButton
+import com.dorviza.kotlin.core.compose.AppButtonImpl
 import com.dorviza.kotlin.core.compose.AppText
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.feature_live_chat.LiveChatManager
@@ -101,36 +101,36 @@ internal fun AgentNotAvailableContent(
             modifier = Modifier.fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            AppButton(
+            AppButtonImpl(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
                 backgroundColor = getBrandPrimaryColor(appBrand),
-                rippleColor = Color.White,
+                pressedColor = Color.White,
                 text = stringResource(R.string.agent_not_available_new_chat),
                 fontSize = 16.sp,
                 textColor = if (appBrand == Brand.RINVOQ) Color.Black else Color.White,
                 fontWeight = if (appBrand == Brand.HUMIRA) FontWeight.Normal else FontWeight.Bold,
-                isEnabled = true,
+                enabled = true,
                 appBrand = appBrand,
                 onClick = { startNewChat(appBrand, viewModel, activity) }
             )
             Spacer(modifier = Modifier.height(10.dp))
             // For RINVOQ this is a filled black button with accent text. Every other brand gets an
             // outlined button in its brand colour.
-            AppButton(
+            AppButtonImpl(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
                 backgroundColor = if (appBrand == Brand.RINVOQ) Color.Black else getBrandPrimaryColor(appBrand),
-                rippleColor = Color.White,
+                pressedColor = Color.White,
                 text = stringResource(R.string.agent_not_available_close_chat),
                 fontSize = 16.sp,
                 textColor = if (appBrand == Brand.RINVOQ) RinvoqAccent else getBrandPrimaryColor(appBrand),
                 fontWeight = if (appBrand == Brand.HUMIRA) FontWeight.Normal else FontWeight.Bold,
-                isOutlined = appBrand != Brand.RINVOQ,
+                outlined = appBrand != Brand.RINVOQ,
                 borderColor = if (appBrand == Brand.HUMIRA) HumiraAccent else DefaultAccent,
-                isEnabled = true,
+                enabled = true,
                 appBrand = appBrand,
                 onClick = { dismissWithResult(appBrand, viewModel, activity) }
             )

@@ -13,10 +13,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.Q_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.dorviza.kotlin.core.compose.AppButton
+import com.dorviza.kotlin.core.compose.AppButtonImpl
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.feature_live_chat.LiveChatManager
 import com.dorviza.kotlin.feature_live_chat.R
@@ -48,16 +48,16 @@ fun ChatEndedScreen(
             modifier = Modifier.fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            AppButton(
+            AppButtonImpl(
                 text = stringResource(R.string.chat_ended_close),
                 onClick = { finishWithResult(appBrand, activity) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
-                fontFamily = if (appBrand == Brand.HUMIRA) Q_2.Normal else Q_2.Bold,
+                fontWeight = if (appBrand == Brand.HUMIRA) FontWeight.Normal else FontWeight.Bold,
                 textColor = if (appBrand == Brand.RINVOQ) Color.Black else Color.White,
                 backgroundColor = Color.White,
-                secondaryBackgroundColor = getBrandPrimaryColor(appBrand),
+                pressedColor = getBrandPrimaryColor(appBrand),
                 fontSize = 16.sp,
                 fullRounded = true,
                 appBrand = appBrand
@@ -65,21 +65,21 @@ fun ChatEndedScreen(
             Spacer(modifier = Modifier.height(10.dp))
             // On RINVOQ this button drops its border and uses fixed colors. Other brands take
             // their primary color and a brand-specific border.
-            AppButton(
+            AppButtonImpl(
                 text = stringResource(R.string.chat_ended_newchat),
                 onClick = { openLiveChat(appBrand, activity) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
-                fontFamily = if (appBrand == Brand.HUMIRA) Q_2.Normal else Q_2.Bold,
+                fontWeight = if (appBrand == Brand.HUMIRA) FontWeight.Normal else FontWeight.Bold,
                 textColor = if (appBrand == Brand.RINVOQ) ColorPalette.rinvoqText else getBrandPrimaryColor(appBrand),
                 borderColor = if (appBrand == Brand.HUMIRA) ColorPalette.humiraBorder else ColorPalette.defaultBorder,
                 backgroundColor = Color.White,
-                secondaryBackgroundColor = if (appBrand == Brand.RINVOQ) Color.Black else getBrandPrimaryColor(appBrand),
+                pressedColor = if (appBrand == Brand.RINVOQ) Color.Black else getBrandPrimaryColor(appBrand),
                 fontSize = 16.sp,
                 fullRounded = true,
                 appBrand = appBrand,
-                hasBorder = appBrand != Brand.RINVOQ
+                outlined = appBrand != Brand.RINVOQ
             )
             BrandLabel(
                 appBrand = appBrand,

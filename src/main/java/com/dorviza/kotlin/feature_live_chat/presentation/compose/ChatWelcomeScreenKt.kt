@@ -106,11 +106,11 @@ fun StartChatButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(56.dp),
-            title = buttonText,
-            titleFontWeight = fontWeight,
-            titleColor = buttonTextColor,
+            text = buttonText,
+            fontWeight = fontWeight,
+            textColor = buttonTextColor,
             borderColor = borderColor,
-            containerColor = secondaryColor,
+            backgroundColor = secondaryColor,
             contentColor = textColor,
             fontSize = 16.sp,
             enabled = true,
@@ -124,7 +124,7 @@ fun StartChatButton(
                     ChatTracking.trackConnectingStatus(appBrand, viewModel.queueWaitTimeState.value.isNotEmpty())
                 } else {
                     // With no active session, a tap starts the chat request instead.
-                    requestChatSession(viewModel, activity, appBrand)
+                    startChatSession(viewModel, activity, appBrand)
                 }
             },
             isInactive = showTimer && appBrand != Brand.RINVOQ

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayout
-import com.dorviza.kotlin.core.compose.AppButton
+import com.dorviza.kotlin.core.compose.AppButtonImpl
 import com.dorviza.kotlin.core.compose.AppText
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.feature_live_chat.LiveChatManager
@@ -111,45 +111,45 @@ fun ConnectionIssueScreen(
         ) {
             // RINVOQ gets a black container and every other brand a white one; HUMIRA uses
             // normal-weight text, other brands bold.
-            AppButton(
+            AppButtonImpl(
                 text = stringResource(R.string.live_chat_ended_try_again),
                 onClick = {
                     openLiveChat(
                         appBrand = appBrand, viewModel = viewModel, activity = activity
                     )
                 },
-                containerColor = if (appBrand == Brand.RINVOQ) Color.Black else Color.White,
+                backgroundColor = if (appBrand == Brand.RINVOQ) Color.Black else Color.White,
                 pressedColor = Color.White,
                 contentColor = getBrandPrimaryColor(appBrand),
                 outlined = true,
-                cornerRadius = 16.sp,
+                cornerRadius = 16.dp,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
-                brand = appBrand,
+                appBrand = appBrand,
                 fontWeight = if (appBrand == Brand.HUMIRA) FontWeight.Normal else FontWeight.Bold
             )
             Spacer(modifier = Modifier.height(10.dp))
             // The close button has no icon for RINVOQ and uses brand-specific container and border
             // colors.
-            AppButton(
+            AppButtonImpl(
                 text = stringResource(R.string.live_chat_ended_close),
                 onClick = {
                     closeWithResult(
                         appBrand = appBrand, viewModel = viewModel, activity = activity
                     )
                 },
-                containerColor = if (appBrand == Brand.RINVOQ) ColorPalette.rinvoqButton else getBrandPrimaryColor(appBrand),
+                backgroundColor = if (appBrand == Brand.RINVOQ) ColorPalette.rinvoqButton else getBrandPrimaryColor(appBrand),
                 borderColor = if (appBrand == Brand.HUMIRA) ColorPalette.humiraBorder else ColorPalette.defaultBorder,
                 pressedColor = Color.White,
                 contentColor = if (appBrand == Brand.RINVOQ) Color.Black else getBrandPrimaryColor(appBrand),
                 outlined = true,
-                cornerRadius = 16.sp,
+                cornerRadius = 16.dp,
                 withIcon = appBrand != Brand.RINVOQ,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
-                brand = appBrand,
+                appBrand = appBrand,
                 fontWeight = if (appBrand == Brand.HUMIRA) FontWeight.Normal else FontWeight.Bold
             )
             BrandLabel(

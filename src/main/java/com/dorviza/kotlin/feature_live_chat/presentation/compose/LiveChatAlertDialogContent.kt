@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.dorviza.kotlin.core.compose.AppButton
+import com.dorviza.kotlin.core.compose.AppButtonImpl
 import com.dorviza.kotlin.core.compose.AppText
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.core.compose.ResourceImage
@@ -103,22 +103,22 @@ internal class LiveChatAlertDialogContent(
             // Colour rules for the confirm button. RINVOQ with isLowerRight gets a black fill and
             // primary text. RINVOQ without it gets a primary fill and black text. Other brands get
             // a primary fill and text and are drawn with a stroke.
-            AppButton(
+            AppButtonImpl(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
-                title = confirmButtonTitle,
+                text = confirmButtonTitle,
                 fontWeight = if (appBrand == Brand.HUMIRA) FontWeight.Medium
                 else FontWeight.Bold,
                 fontSize = 16.sp,
                 textColor = if (appBrand == Brand.RINVOQ && !isLowerRight) Color.Black
                 else getBrandPrimaryColor(appBrand),
-                fillColor = if (appBrand == Brand.RINVOQ && isLowerRight) Color.Black
+                backgroundColor = if (appBrand == Brand.RINVOQ && isLowerRight) Color.Black
                 else getBrandPrimaryColor(appBrand),
-                shine = if (appBrand == Brand.HUMIRA) ColorPalette.color1 else ColorPalette.color3,
+                borderColor = if (appBrand == Brand.HUMIRA) ColorPalette.color1 else ColorPalette.color3,
                 appBrand = appBrand,
                 onClick = { onEndChat.invoke() },
-                isStroke = (appBrand != Brand.RINVOQ)
+                outlined = (appBrand != Brand.RINVOQ)
             )
             Spacer(
                 modifier = Modifier.height(15.dp)
@@ -126,15 +126,15 @@ internal class LiveChatAlertDialogContent(
             // Colour rules for the cancel button, which mirror the confirm button. RINVOQ with
             // isLowerRight gets a primary fill and black text. RINVOQ without it gets a black fill
             // and primary text. Other brands get a white fill and primary text.
-            AppButton(
+            AppButtonImpl(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
-                title = cancelButtonTitle,
+                text = cancelButtonTitle,
                 fontWeight = if (appBrand == Brand.HUMIRA) FontWeight.Medium
                 else FontWeight.Bold,
                 fontSize = 16.sp,
-                fillColor = if (appBrand == Brand.RINVOQ && !isLowerRight) Color.Black
+                backgroundColor = if (appBrand == Brand.RINVOQ && !isLowerRight) Color.Black
                 else if (appBrand == Brand.RINVOQ) getBrandPrimaryColor(appBrand) else Color.White,
                 textColor = if (appBrand == Brand.RINVOQ && isLowerRight) Color.Black
                 else getBrandPrimaryColor(appBrand),

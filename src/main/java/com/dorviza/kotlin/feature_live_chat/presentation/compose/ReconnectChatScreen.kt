@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.dorviza.kotlin.core.compose.Brand
-import com.dorviza.kotlin.core.compose.AppButton
+import com.dorviza.kotlin.core.compose.AppButtonImpl
 import com.dorviza.kotlin.core.compose.AppText
 import com.dorviza.kotlin.feature_live_chat.LiveChatManager
 import com.dorviza.kotlin.feature_live_chat.R
@@ -150,7 +150,7 @@ fun ReconnectChatHeader(
             // With a null activity the click still runs the brand action and session reset, but no
             // result is set and nothing finishes. Rinvoq uses black text here and Humira
             // semi-bold; all other brands get white bold text.
-            AppButton(
+            AppButtonImpl(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),

@@ -1,20 +1,20 @@
 package com.dorviza.kotlin.feature_live_chat.presentation.compose
 
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.i_2
-import androidx.constraintlayout.compose.c0_2
-import androidx.constraintlayout.compose.o1_2
-import androidx.constraintlayout.compose.p_2
-import androidx.constraintlayout.compose.q_2
+import androidx.compose.ui.unit.Dp
+import androidx.constraintlayout.compose.HorizontalAnchorable
+import androidx.constraintlayout.compose.VerticalAnchorable
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-internal class StartChatMarginsZero(private val scope: q_2) : Function1<p_2, Unit> {
+internal class StartChatMarginsZero(private val scope: ConstrainedLayoutReference) : Function1<ConstrainScope, Unit> {
 
     /**
      * Applies specific constraints for UI elements.
      *
      * @param constrainAs The scope in which the constraints are set.
      */
-    fun applyConstraints(constrainAs: p_2) {
+    fun applyConstraints(constrainAs: ConstrainScope) {
 
         // Mirrors StartChatMarginsLarge link for link, with 0.dp instead of 20.dp; keep both classes'
         // targets in step.
@@ -26,7 +26,7 @@ internal class StartChatMarginsZero(private val scope: q_2) : Function1<p_2, Uni
     /**
      * Lets the instance act as a Function1 lambda.
      */
-    override fun invoke(p1: p_2) {
+    override fun invoke(p1: ConstrainScope) {
         applyConstraints(p1)
     }
 }

@@ -74,10 +74,10 @@ class UpadacSavingsCardFullViewFragment : DialogFragment() {
             binding.savingsCardData = arguments?.getParcelable<SavingsCardData>(ARG_SAVINGS_CARD_DATA)
             // The card image is shown only when the view model holds a bitmap. Otherwise
             // cardVisibility hides it.
-            if (viewModel.getCardBitmap() != null) {
+            if (viewModel.cardImage != null) {
                 binding.cardVisibility = true
                 binding.virtualCardImage.setImageBitmap(
-                    viewModel.getCardBitmap()
+                    viewModel.cardImage
                 )
             } else {
                 binding.cardVisibility = false
@@ -89,7 +89,7 @@ class UpadacSavingsCardFullViewFragment : DialogFragment() {
                     view
                 )
             }
-            binding.name = viewModel.getCardHolderName()
+            binding.name = viewModel.cardName
         }
     }
 

@@ -98,7 +98,7 @@ fun IsiOpenButton(
     modifier: Modifier = Modifier,
 ) {
     // The button is enabled only while a chat has been requested.
-    val enabled: Boolean = viewModel.isChatRequested()
+    val enabled: Boolean = viewModel.isChatRequested
     val buttonModifier = modifier
         .fillMaxWidth()
         .height(56.dp)
@@ -232,11 +232,11 @@ fun IsiScreen(
     // Normalize the ISI file name based on brand
     val normalizedIsiFile = getIsiFileName(appBrand)
     var isiUrl: String? = normalizedIsiFile
-    val loadingState: State<Boolean> = viewModel.getLoadingState()
+    val loadingState: State<Boolean> = viewModel.loading
     var withLocalFile = useLocalFile
     // The download is composed only while the view model is not ready. Once ready, DownloadIsiFile
     // leaves composition.
-    if (!viewModel.isReady()) {
+    if (!viewModel.isReady) {
         DownloadIsiFile(withLocalFile, normalizedIsiFile, viewModel)
     }
 

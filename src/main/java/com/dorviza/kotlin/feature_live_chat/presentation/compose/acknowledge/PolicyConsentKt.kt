@@ -46,7 +46,7 @@ import app.theme.FontFamilies
 import com.dorviza.kotlin.feature_live_chat.R
 import app.util3.getSupportPhone
 import com.dorviza.kotlin.core.common.AppAlertDialog
-import com.dorviza.kotlin.core.compose.AppButton
+import com.dorviza.kotlin.core.compose.AppButtonImpl
 import com.dorviza.kotlin.core.compose.AppText
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.feature_gateway.presentation.WebViewComposeScreen
@@ -254,8 +254,8 @@ private fun TitleText(appBrand: Brand, modifier: Modifier = Modifier) = AppText(
 @Composable
 private fun ContinueButton(backgroundColor: Color, viewModel: LiveChatViewModel, activity: Activity?, appBrand: Brand, state: MutableState<Boolean>, modifier: Modifier = Modifier) {
     // A minimized chat shows the Continue button in its loading state.
-    val isMinimized = viewModel.isChatMinimized()
-    AppButton(
+    val isMinimized = viewModel.isChatMinimized
+    AppButtonImpl(
         text = stringResource(id = R.string.continue_button_text),
         modifier = modifier
             .fillMaxWidth()
@@ -284,7 +284,7 @@ private fun ContinueButton(backgroundColor: Color, viewModel: LiveChatViewModel,
 private fun onContinueButtonClick(appBrand: Brand, viewModel: LiveChatViewModel, state: MutableState<Boolean>, activity: Activity?) {
     ChatTracking.trackSafetyStartChat(appBrand)
     viewModel.resetChat()
-    if (viewModel.getSessionActiveState().value) {
+    if (viewModel.sessionActiveState.value) {
         state.value = true
     } else {
         startChatSession(viewModel, activity, appBrand)

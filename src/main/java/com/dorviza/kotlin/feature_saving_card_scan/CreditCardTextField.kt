@@ -49,10 +49,10 @@ fun CreditCardTextField(appBrand: Brand, viewModel: CardScanViewModel = hiltView
     // The visual transformation changes only what is drawn, and the stored value stays plain
     // digits. The error shows only while the scanner is visible and the card-number error is set.
     appTextField(
-        appBrand = appBrand,
-        value = text.value,
+        brand = appBrand,
+        text = text.value,
         onValueChange = { onCardNumberChanged(text, viewModel, it) },
-        placeholder = R.string.credit_card_number_place_holder,
+        placeholderResourceId = R.string.credit_card_number_place_holder,
         textStyle = cFieldTextStyle,
         visualTransformation = VisualTransformation(::creditCardFilter),
         keyboardOptions = KeyboardOptions(
@@ -67,8 +67,8 @@ fun CreditCardTextField(appBrand: Brand, viewModel: CardScanViewModel = hiltView
         ),
         interactionSource = interactionSource,
         isError = viewModel.getScannerVisibleState().value && viewModel.cardNumberErrorState.value,
-        errorRes = viewModel.cardNumberErrorResState.value,
-        textFieldColors = TextFieldDefaults.textFieldColors(
+        textLabelResourceId = viewModel.cardNumberErrorResState.value,
+        colors = TextFieldDefaults.textFieldColors(
             backgroundColor = Color.Transparent,
             cursorColor = color,
             focusedIndicatorColor = Color.Transparent,

@@ -1,5 +1,17 @@
 package com.dorviza.kotlin.core.compose
 
+import androidx.compose.foundation.text.ClickableText
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.TextUnit
 import android.os.Build
 import android.text.SpannableString
 import android.text.style.URLSpan
@@ -78,4 +90,35 @@ private class UrlLinkifiedSpannableString(source: CharSequence) : SpannableStrin
             return str.urls
         }
     }
+}
+
+/**
+ * Text whose web addresses, e-mail addresses and phone numbers are underlined and open through the
+ * platform when tapped; the rest of the text is plain.
+ */
+@Composable
+fun LinkifyText(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    fontSize: TextUnit = TextUnit.Unspecified,
+    fontWeight: FontWeight? = null,
+) {
+    val uriHandler = LocalUriHandler.current
+    val links = remember(text) { UrlLinkifiedSpannableString.linkify(text) }
+    val annotated = buildAnnotatedString {
+        append(text)
+        links.forEach { link ->
+            addStyle(SpanStyle(textDecoration = TextDecoration.Underline), link.start, link.end)
+            addStringAnnotation("URL", link.url, link.start, link.end)
+        }
+    }
+    ClickableText(
+        text = annotated,
+        modifier = modifier,
+        style = TextStyle(color = color, fontSize = fontSize, fontWeight = fontWeight),
+        onClick = { offset ->
+            annotated.getStringAnnotations("URL", offset, offset).firstOrNull()?.let { uriHandler.openUri(it.item) }
+        }
+    )
 }

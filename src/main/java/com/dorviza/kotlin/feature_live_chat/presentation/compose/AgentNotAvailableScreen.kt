@@ -134,7 +134,7 @@ internal fun AgentNotAvailableContent(
                 appBrand = appBrand,
                 onClick = { dismissWithResult(appBrand, viewModel, activity) }
             )
-            BrandFooter(appBrand, Modifier.padding(vertical = 20.dp))
+            BrandLabel(appBrand, Modifier.padding(vertical = 20.dp))
         }
     }
 }

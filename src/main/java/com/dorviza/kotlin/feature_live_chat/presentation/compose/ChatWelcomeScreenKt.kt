@@ -25,10 +25,14 @@ import com.dorviza.kotlin.core.compose.AppButtonImpl
 import com.dorviza.kotlin.core.compose.AppText
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.core.compose.ClickableLink
-import com.dorviza.kotlin.core.compose.ClickableLinkText
+import com.dorviza.kotlin.core.compose.clickableLinkText
 import com.dorviza.kotlin.feature_live_chat.R
 import com.dorviza.kotlin.feature_live_chat.presentation.LiveChatViewModel
-import com.dorviza.kotlin.feature_live_chat.navigation.LiveChatNavigation
+import com.dorviza.kotlin.feature_live_chat.presentation.getBrandDocuments
+import com.dorviza.kotlin.feature_live_chat.presentation.getBrandPiUrl
+import android.content.Intent
+import android.net.Uri
+import livechat.WelcomeMessageLink
 import com.dorviza.patientapp.data.ViewState
 import app.analytics.ChatTracking
 import app.theme.ColorPalette
@@ -139,8 +143,8 @@ fun ChatWelcomeContent(appBrand: Brand, viewModel: LiveChatViewModel, activity: 
     // Greets with the preferred name when the session uses one, otherwise with the first name
     val welcomeMessage = stringResource(
         R.string.chat_msg_welcome,
-        (if (ViewState.getInstance()?.appSession?.usePreferredName == true) {
-            ViewState.getInstance()?.appSession?.preferredName
+        (if (ViewState.getInstance()?.appSession?.nickname.isNullOrEmpty() == false) {
+            ViewState.getInstance()?.appSession?.nickname
         } else {
             ViewState.getInstance()?.appSession?.firstName
         }) ?: ""
@@ -181,12 +185,12 @@ fun ChatWelcomeContent(appBrand: Brand, viewModel: LiveChatViewModel, activity: 
             // The literal `<a>` and `</a>` markers are stripped. Links are supplied separately
             // through `links`, matched by their name text.
             val piUrl =
-                LiveChatNavigation.getBrandPiUrl(appBrand).replace("<a>", "").replace("</a>", "")
+                getBrandPiUrl(appBrand).replace("<a>", "").replace("</a>", "")
             // A null document list gives plain text with no links.
-            val allowedDocuments = LiveChatNavigation.getBrandDocuments(appBrand) ?: emptyList()
-            ClickableLinkText(
+            val allowedDocuments = getBrandDocuments(appBrand) ?: emptyList()
+            clickableLinkText(
                 text = piUrl,
-                links = allowedDocuments.map { doc ->
+                clickableLinks = allowedDocuments.map { doc ->
                     ClickableLink(
                         text = doc.linkName ?: "",
                         data = doc.link ?: "",
@@ -202,7 +206,7 @@ fun ChatWelcomeContent(appBrand: Brand, viewModel: LiveChatViewModel, activity: 
                     Brand.SKYRIZI -> ColorPalette.brandSkyriziTextColor
                     else -> getBrandPrimaryColor(appBrand)
                 },
-                linkTextColor = getBrandPrimaryColor(appBrand),
+                linkColor = getBrandPrimaryColor(appBrand),
                 modifier = Modifier
                     .constrainAs(documents) {
                         top.linkTo(welcomeText.bottom)
@@ -246,4 +250,18 @@ fun ChatWelcomeContent(appBrand: Brand, viewModel: LiveChatViewModel, activity: 
             }
         }
     }
+}
+
+/**
+ * Opens a welcome message document: a phone link dials, any other link opens in the browser.
+ */
+private fun linkClickAction(appBrand: Brand, doc: WelcomeMessageLink, activity: Activity?) {
+    val link = doc.link ?: return
+    ChatTracking.trackConsentLink(appBrand, doc.linkName ?: "")
+    val intent = if (doc.linkType.equals("phone", ignoreCase = true) || link.startsWith("tel:")) {
+        Intent(Intent.ACTION_DIAL, Uri.parse(if (link.startsWith("tel:")) link else "tel:$link"))
+    } else {
+        Intent(Intent.ACTION_VIEW, Uri.parse(link))
+    }
+    activity?.startActivity(intent)
 }

@@ -54,7 +54,7 @@ internal fun ConnectionIssueContent(appBrand: Brand) {
                     centerHorizontallyTo(parent)
                 }
                 .padding(bottom = 30.dp),
-            painter = painterResource(id = appBrand.iconRes),
+            painter = painterResource(id = getBrandIconRes(appBrand)),
             contentDescription = null
         )
 
@@ -153,7 +153,7 @@ fun ConnectionIssueScreen(
                 fontWeight = if (appBrand == Brand.HUMIRA) FontWeight.Normal else FontWeight.Bold
             )
             BrandLabel(
-                brand = appBrand, modifier = Modifier.padding(vertical = 20.dp)
+                appBrand = appBrand, modifier = Modifier.padding(vertical = 20.dp)
             )
         }
     }

@@ -63,7 +63,7 @@ internal class LiveChatAlertDialogContent(
                 // The close icon runs onTryAgain, the same action as the cancel button, so closing
                 // never ends the chat. Its label reads "return to chat" to match.
                 ResourceImage(
-                    imageId = R.drawable.ui_close_x_icon_black_v2,
+                    resId = R.drawable.ui_close_x_icon_black_v2,
                     contentDescription = returnToChat,
                     modifier = Modifier
                         .clickable { onTryAgain.invoke() }

@@ -120,7 +120,7 @@ fun AgentChatItem(
             // box.
             AppText(
                 modifier = Modifier.padding(10.dp),
-                text = agentChat.getNameText().substring(0, 1).uppercase(),
+                text = agentChat.name.substring(0, 1).uppercase(),
                 fontWeight = FontWeight.ExtraBold,
                 color = Color.White,
                 textSize = 20.sp
@@ -164,8 +164,8 @@ fun AgentChatItem(
                 ),
                 text = stringResource(
                     R.string.format_user,
-                    agentChat.getNameText(),
-                    agentChat.getTimeText(),
+                    agentChat.name,
+                    agentChat.time,
                 ),
                 fontWeight = FontWeight.Normal,
                 color = getBrandButtonColor(appBrand),

@@ -23,6 +23,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.dorviza.kotlin.core.compose.Brand
+import com.dorviza.kotlin.core.compose.appRoundedTextField
+import com.dorviza.kotlin.core.compose.brandColor
 import com.dorviza.kotlin.core.ext.formatTime
 import com.dorviza.kotlin.feature_live_chat.LiveChatController
 import com.dorviza.kotlin.feature_live_chat.LiveChatManager
@@ -44,7 +46,7 @@ fun SendChatTextField(
     val systemMessageState = viewModel.systemMessage.collectAsState()
     // This runs on every recomposition, passing the current typing-indicator state to
     // LiveChatManager each time.
-    LiveChatManager.setChatPresence(presence = viewModel.typingIndicatorVisibleState.value)
+    LiveChatManager.setChatPresence(isActive = viewModel.typingIndicatorVisibleState.value)
 
     val keyboardController = LocalFocusManager.current
 
@@ -124,7 +126,7 @@ private fun sendMessage(viewModel: LiveChatViewModel) {
         // The text is read before the field is cleared below, so the message keeps what was typed.
         val text = viewModel.systemMessage.value
         val time = Calendar.getInstance().time
-        val formattedTime = formatTime(time)
+        val formattedTime = time.formatTime()
         val chatMessage = ChatMessage("", text, formattedTime, false, false)
         LiveChatManager.sendMessage(chatMessage)
         // The field is cleared first, then the same ChatMessage object is added to the view

@@ -323,9 +323,9 @@ fun IsiScreen(
                 modifier = Modifier.padding(top = 30.dp),
                 state = webViewState,
                 navigator = navigator,
-                loadingState = loadingState,
+                downloadHtmlState = loadingState,
                 appBrand = appBrand,
-                onRetry = { isWebViewLoaded = !isWebViewLoaded },
+                onBack = { isWebViewLoaded = !isWebViewLoaded },
             )
         }
     }

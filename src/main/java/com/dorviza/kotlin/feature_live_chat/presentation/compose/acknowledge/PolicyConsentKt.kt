@@ -65,12 +65,12 @@ internal fun ConfirmAlertDialog(appBrand: Brand, openAlertDialog: MutableState<B
     // onContinueClicked.
     AppAlertDialog(
         appBrand = appBrand,
-        onDismissRequest = { onConfirmAlertClick(appBrand, openAlertDialog) },
+        onDismiss = { onConfirmAlertClick(appBrand, openAlertDialog) },
         onConfirmation = { onContinueAlertClick(openAlertDialog, onContinueClicked) },
         dialogTitle = stringResource(R.string.ds_alert_dialog_title),
-        dialogText = stringResource(R.string.live_chat_privacy_text_humira),
-        buttonConfirm = stringResource(R.string.ds_alert_dialog_confirm),
-        buttonDismiss = stringResource(R.string.consent_confirm),
+        dialogMessage = stringResource(R.string.live_chat_privacy_text_humira),
+        confirmButtonText = stringResource(R.string.ds_alert_dialog_confirm),
+        dismissButtonText = stringResource(R.string.consent_confirm),
         content = { PrivacyLinkText(appBrand) }
     )
 } else {}
@@ -182,7 +182,7 @@ internal fun PrivacyNoticeScreen(modifier: Modifier = Modifier, appBrand: Brand,
             modifier = Modifier.padding(top = 30.dp),
             state = webViewState,
             navigator = webViewNavigator,
-            isLoading = isLoading,
+            downloadHtmlState = isLoading,
             appBrand = appBrand,
         )
     }

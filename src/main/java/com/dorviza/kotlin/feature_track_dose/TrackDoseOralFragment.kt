@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.TrackingFacade
 import app.callbacks.ReminderTimePicker
 import app.callbacks.StringListener
-import com.dorviza.patientapp.ui.common.DatePickerHelper
+import app.callbacks.ReminderDatePicker
 import app.listener.StringListener as OnStringListener
 import app.state2.PositionState
 import app.util4.DateUtils2
@@ -334,11 +334,11 @@ class TrackDoseOralFragment : BaseUpadacFragment, OnStringListener, StringListen
     fun openDatePicker() {
         val fieldValue = binding.trackDoseDateSelectedText.text.toString().trim()
         val now = viewModel.parseDateOrNow(fieldValue)
-        val datePickerHelper = context?.let { DatePickerHelper(it, this) }
+        val datePickerHelper = context?.let { ReminderDatePicker(it, this) }
         datePickerHelper?.setSelectedDate(now)
-        datePickerHelper?.setMinDate(MedicationReminderDao.minDate)
+        datePickerHelper?.setMinDate(MedicationReminderDao.injectionStartDate)
         datePickerHelper?.setMaxDate(System.currentTimeMillis())
-        datePickerHelper?.setPickerMode(3)
+        datePickerHelper?.openPicker(3)
     }
 
     @SuppressLint("SimpleDateFormat")

@@ -1,6 +1,7 @@
 package com.dorviza.kotlin.core.compose
 
 import androidx.compose.foundation.background
+import app.theme.ColorPalette
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

@@ -222,7 +222,7 @@ class HumiraCameraViewFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        TrackingFacade.track(Brand.RINVOQ, "savings card scan")
+        TrackingFacade.trackScreenView(Brand.RINVOQ, "savings card scan")
     }
 
 

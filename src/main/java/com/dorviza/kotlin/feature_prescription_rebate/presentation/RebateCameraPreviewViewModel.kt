@@ -79,9 +79,9 @@ class RebateCameraPreviewViewModel: ViewModel() {
                 viewModelScope.launch(Dispatchers.IO) {
                     // The context is fetched through the lambda only when the resize starts, not
                     // when the capture was requested.
-                    ImageResizer(context = context(),
-                        onImageCompression = { navigateToImagePreviewScreen() }
-                    ).execute(imageURL = file.path)
+                    ImageResizer(context(),
+                        { navigateToImagePreviewScreen() }
+                    ).execute(file.path)
                 }
             }
         })

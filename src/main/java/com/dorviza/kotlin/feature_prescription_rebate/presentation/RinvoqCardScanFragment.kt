@@ -219,7 +219,7 @@ class RinvoqCardScanFragment : BaseUpadacFragment() {
     }
 
     private fun onCaptureSuccess(file: File) {
-        showFragment2(PhotoPreviewFragment.create(file.path, true), true)
+        showFragment2(PhotoPreviewFragment.newInstance(file.path, true), true)
     }
 
     private fun getActivityContext(): Context = requireActivity()

@@ -29,7 +29,7 @@ import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper
 import com.dorviza.patientapp.R
 import com.dorviza.patientapp.databinding.CameraInfoBinding
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper
-import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.SavingsCardUtils
+import com.dorviza.patientapp.utils.FileUtils2
 import com.dorviza.patientapp.utils.permission.PermissionRequests
 import com.dorviza.risa.ui.fragments.BaseRisaFragment
 import com.dorviza.risa.ui.fragments.resources.prescriptionrebate.RebatePhotoPreviewFragment
@@ -67,7 +67,7 @@ class SkyriziCameraViewFragment : BaseRisaFragment() {
         val bounds = metricsCalculator.computeCurrentWindowMetrics(requireActivity()).bounds
         // Derived from the current window bounds; the same value feeds the aspect ratio strategy
         // and the ImageCapture.
-        val targetSize = viewModel.calculateTargetSize(bounds.width(), bounds.height())
+        val targetSize = viewModel.calculateAspectRatio(bounds.width(), bounds.height())
 
         // Captured once and shared by preview and capture so the saved image is oriented like the
         // preview.
@@ -182,13 +182,13 @@ class SkyriziCameraViewFragment : BaseRisaFragment() {
 
     private fun takePhoto(v: View) {
         // The folder depends on isBuyMode; file!! throws if no file is returned.
-        val file = SavingsCardUtils.getPreviewFile(if (isBuyMode) "Complete_Rebate/buy" else "Complete_Rebate/pay", context)
+        val file = FileUtils2.getPreviewFile(if (isBuyMode) "Complete_Rebate/buy" else "Complete_Rebate/pay", context)
         LoadingDialogHelper.show(context, "")
-        viewModel.capturePhoto(
+        viewModel.takePicture(
             file!!,
             imageCapture,
-            onSuccess = { onPhotoSaved(file) },
-            requireContext = { requireActivity() }
+            navigateToImagePreviewScreen = { onPhotoSaved(file) },
+            context = { requireActivity() }
         )
     }
 

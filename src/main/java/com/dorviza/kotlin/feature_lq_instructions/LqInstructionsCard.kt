@@ -25,7 +25,8 @@ import com.dorviza.patientapp.access.MedicationReminderDao
 import com.dorviza.patientapp.customview.AppTextView
 import com.dorviza.patientapp.data.FaqItem
 import app.util4.FontUtils
-import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.SavingsCardUtils
+import com.dorviza.patientapp.utils.FileUtils2
+import com.dorviza.upadac.utils.AppHelperUtils
 import com.dorviza.risa.presenter.cards.CardDismissListener
 import com.dorviza.risa.pojo.WalkThroughItem
 import com.dorviza.upadac.adapters.FaqAdapter
@@ -106,7 +107,7 @@ class LqInstructionsCard(
      */
     private fun loadSteps(context: Context) {
         if (steps.isEmpty()) {
-            val json: String = SavingsCardUtils.readStringFromAssets(context, INSTRUCTIONS_ASSET_PATH)
+            val json: String = FileUtils2.readAssetText(context, INSTRUCTIONS_ASSET_PATH)
             val gson = Gson()
             val stepType = object : TypeToken<InstructionContent>() {}.type
             val content = gson.fromJson<InstructionContent>(json, stepType)
@@ -186,7 +187,7 @@ class LqInstructionsCard(
                 if(fromActivity) {
                     fragment.parentFragmentManager.popBackStack()
                 } else {
-                    fragment.showFragment(
+                    fragment.showFragment2(
                         UpadacActivityListFragment.newInstanceWithNavigation(
                             true,
                             1099
@@ -251,7 +252,7 @@ class LqInstructionsCard(
         // The header is added before setAdapter, which older ListView versions require.
         val view = LayoutInflater.from(fragment.activity).inflate(R.layout.faq_headerview, null)
         faqList?.addHeaderView(view)
-        val faqAdapter = FaqAdapter(fragment, faqs)
+        val faqAdapter = FaqAdapter(fragment, faqs, AppHelperUtils.isPremiumUser())
         faqList?.setAdapter(faqAdapter)
         faqList?.setOnGroupExpandListener(this)
         // Needs at least one loaded step, since step 0 is read immediately.
@@ -280,7 +281,7 @@ class LqInstructionsCard(
         }
         if (currentStep > 2) {
             val current = Date()
-            val dt = Date(MedicationReminderDao.timestamp)
+            val dt = Date(MedicationReminderDao.nextDoseDate)
             // The track-a-dose warning appears from step 3 on, only when the stored reminder time
             // is now or earlier.
             if (dt.compareTo(current) <= 0) {

@@ -39,7 +39,7 @@ import com.dorviza.kotlin.core.compose.AppText
 import com.dorviza.kotlin.core.compose.Bubble
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.core.compose.RinvoqListItem
-import com.dorviza.kotlin.feature_live_chat.presentation.compose.brandButtonContentColor
+import com.dorviza.kotlin.feature_live_chat.presentation.compose.getBrandContentColor
 import com.dorviza.kotlin.feature_view_savings_card_activity.risa.HowToUseSavingsCardFragment
 import com.dorviza.kotlin.feature_view_savings_card_activity.upadac.UpadacSavingsCardUsageFragment
 import com.dorviza.patientapp.access.SavingsCardDao
@@ -75,11 +75,10 @@ fun SavingsCardButton(
             .height(56.dp),
         colors = ButtonDefaults.buttonColors(
             backgroundColor = color,
-            contentColor = brandButtonContentColor(appBrand),
+            contentColor = getBrandContentColor(appBrand),
             disabledBackgroundColor = color.copy(alpha = 0.3f),
             disabledContentColor = if (appBrand == Brand.RINVOQ) Color.Black.copy(alpha = 0.2f) else Color.White
         ),
-        textColor = if (appBrand == Brand.RINVOQ) ColorPalette.rinvoqColor else ColorPalette.color3,
         color = if (appBrand == Brand.HUMIRA) ColorPalette.color1 else ColorPalette.color3,
         text = stringResource(id = R.string.set_up_card),
         fontSize = 16.sp,
@@ -225,7 +224,7 @@ fun ViewSavingsCardScreen(appBrand: Brand,viewModel: SavingsCardActivityViewMode
             Spacer(modifier = Modifier.weight(1f))
             // The third argument is a brand-specific integer, chosen the same way as the other
             // Skyrizi checks on this screen.
-            SavingsCardFooter(
+            CardView(
                 appBrand,
                 activity,
                 if (appBrand == Brand.SKYRIZI) 2131953157 else 2131954500

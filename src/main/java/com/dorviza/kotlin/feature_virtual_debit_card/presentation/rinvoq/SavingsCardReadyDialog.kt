@@ -30,7 +30,7 @@ class SavingsCardReadyDialog(mContext: Context) : AlertDialog.Builder(mContext) 
     private val context: Context
     private var dismissListener: DismissAlertDialogListener? = null
     private fun trackHomeEvent(ctaLabel: String, linkLabel: String) {
-        TrackingFacade.trackComponentEvent(Brand.RINVOQ, "home", "",
+        TrackingFacade.trackComponentInteraction(Brand.RINVOQ, "home", "",
             "", "", "your digital savings card is ready!",
             "", "", ctaLabel, "", linkLabel)
     }
@@ -92,7 +92,7 @@ class SavingsCardReadyDialog(mContext: Context) : AlertDialog.Builder(mContext) 
         trackHomeEvent("close", "close")
         dialog.dismiss()
         if (dismissListener != null) {
-            dismissListener!!.onAlertDialogDismissed()
+            dismissListener!!.onPrimaryAction()
         }
     }
 
@@ -118,7 +118,7 @@ class SavingsCardReadyDialog(mContext: Context) : AlertDialog.Builder(mContext) 
         trackHomeEvent(cancelBtn.text.toString().lowercase(Locale.ROOT), cancelBtn.text.toString().lowercase(Locale.ROOT))
         dialog.dismiss()
         if (dismissListener != null) {
-            dismissListener!!.onAlertDialogDismissed()
+            dismissListener!!.onPrimaryAction()
         }
     }
 
@@ -138,7 +138,7 @@ class SavingsCardReadyDialog(mContext: Context) : AlertDialog.Builder(mContext) 
             }
         }
         // The shown flag is written on every show() call, before the dialog is displayed.
-        EncryptedPrefsManager.getInstance().savePreferences("IS_SAVINGS_CARD_SHOWN", true)
+        EncryptedPrefsManager.getInstance().putBoolean("IS_SAVINGS_CARD_SHOWN", true)
         dialog?.show()
         return dialog
     }

@@ -98,16 +98,16 @@ fun CardView(appBrand: Brand, activity: Activity?, text: Int) {
                                     TrackingFacade
                                         .trackComponentInteraction(
                                             brand = appBrand,
-                                            componentParent1 = "savings card activity",
-                                            componentParent2 = "savings card",
-                                            componentParent3 = "savings card activity",
-                                            componentParent4 = "",
-                                            componentName = "contact us",
-                                            componentType = "external",
-                                            componentParam1 = "",
-                                            componentParam2 = "",
-                                            componentParam3 = "",
-                                            componentParam4 = if (appBrand == Brand.SKYRIZI) {
+                                            screenName = "savings card activity",
+                                            section1 = "savings card",
+                                            section2 = "savings card activity",
+                                            section3 = "",
+                                            componentTitle = "contact us",
+                                            linkType = "external",
+                                            interactionType = "",
+                                            linkName = "",
+                                            displayTitle = "",
+                                            interaction = if (appBrand == Brand.SKYRIZI) {
                                                 "1.555.0101"
                                             } else {
                                                 "1.555.0102"
@@ -125,16 +125,16 @@ fun CardView(appBrand: Brand, activity: Activity?, text: Int) {
                                     TrackingFacade
                                         .trackComponentInteraction(
                                             brand = appBrand,
-                                            componentParent1 = "savings card activity",
-                                            componentParent2 = "savings card",
-                                            componentParent3 = "savings card activity",
-                                            componentParent4 = "",
-                                            componentName = "contact us",
-                                            componentType = "",
-                                            componentParam1 = "",
-                                            componentParam2 = "",
-                                            componentParam3 = "",
-                                            componentParam4 = "chat live"
+                                            screenName = "savings card activity",
+                                            section1 = "savings card",
+                                            section2 = "savings card activity",
+                                            section3 = "",
+                                            componentTitle = "contact us",
+                                            linkType = "",
+                                            interactionType = "",
+                                            linkName = "",
+                                            displayTitle = "",
+                                            interaction = "chat live"
                                         )
                                     returnToBrandHome(appBrand, activity)
                                 }

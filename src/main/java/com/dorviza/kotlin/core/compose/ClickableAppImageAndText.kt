@@ -27,7 +27,6 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dorviza.kotlin.core.R
-import com.dorviza.kotlin.feature_view_savings_card_activity.getTextResId
 import com.dorviza.patientapp.utils.AppUtils
 import app.util3.Logger
 import app.theme.ColorPalette
@@ -97,7 +96,7 @@ fun ClickableAppImageAndText(
 @OptIn(ExperimentalTextApi::class)
 @Composable
 fun buildBrandAnnotatedString(appBrand: Brand, textResId: Int): AnnotatedString {
-    val text = stringResource(id = getTextResId(textResId))
+    val text = stringResource(id = textResId)
     val brandName = getSupportPhone(appBrand)
     val htmlName = stringResource(id = R.string.html)
 

@@ -38,8 +38,9 @@ import androidx.navigation.NavController
 import com.dorviza.kotlin.core.compose.AppTitleBar
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.core.compose.TopBar
-import com.dorviza.kotlin.feature_live_chat.presentation.navigateToLiveChatPrimary
-import com.dorviza.kotlin.feature_live_chat.presentation.navigateToLiveChatSecondary
+import com.dorviza.kotlin.feature_live_chat.presentation.openIsi
+import com.dorviza.kotlin.feature_live_chat.presentation.openPi
+import com.dorviza.kotlin.core.compose.brandColor
 import com.dorviza.patientapp.utils.AppUtils
 import com.dorviza.patientapp.utils.FileUtils2
 import com.google.accompanist.web.AccompanistWebViewClient
@@ -336,14 +337,14 @@ fun WebViewScreen(
                         // withPadding also selects the destination: live chat routes when true,
                         // gateway routes when false.
                         if (withPadding) {
-                            navigateToLiveChatPrimary(navController, appBrand)
+                            openIsi(navController, appBrand)
                         } else {
                             navigateToIsi(navController, appBrand)
                         }
                     },
                     {
                         if (withPadding) {
-                            navigateToLiveChatSecondary(navController, appBrand)
+                            openPi(navController, appBrand)
                         } else {
                             navigateToPdf(navController, appBrand)
                         }

@@ -23,7 +23,7 @@ class RegisterDeviceTokenRepositoryImpl(
         try {
             val result = sendRegisterDeviceToken(registerDeviceTokenRequest)
             // Success is only emitted when the call succeeded and carried no error messages
-            if (result.isStatusSuccessful == true && result.errorResponseMessageList.isNullOrEmpty()) emit(value = Resource.Success(result))
+            if (result?.isStatusSuccessful == true && result.errorResponseMessageList.isNullOrEmpty()) emit(value = Resource.Success(result))
         } catch (e: HttpException) {
             // HTTP and I/O failures are only logged, so collectors see no error emission; other
             // exceptions still reach the collector.
@@ -33,7 +33,7 @@ class RegisterDeviceTokenRepositoryImpl(
         }
     }
 
-    private suspend fun sendRegisterDeviceToken(registerDeviceTokenRequest:  RegisterDeviceTokenRequest): BrandApiResponse<String> =
+    private suspend fun sendRegisterDeviceToken(registerDeviceTokenRequest:  RegisterDeviceTokenRequest): BrandApiResponse<String>? =
         remoteApi.registerDeviceToken(
             ApiHeaders.INSTANCE.getHeaders(1, 2),
             registerDeviceTokenRequest,

@@ -83,8 +83,8 @@ class UpadacSavingsCardFullViewFragment : DialogFragment() {
                 binding.cardVisibility = false
             }
             val closeDescription   =   getString(R.string.I_close)
-            AccessibilityHelper.setDescription(binding.ivClose, closeDescription)
-            binding.ivClose.setOnClickListener { view: View ->
+            AccessibilityHelper.setDescription(binding.closeImage, closeDescription)
+            binding.closeImage.setOnClickListener { view: View ->
                 this@UpadacSavingsCardFullViewFragment.onCloseClicked(
                     view
                 )

@@ -78,23 +78,23 @@ class SavingsCardFullViewFragment : DialogFragment() {
             // Without an image from the view model, isCardEnabled is false and the bitmap is never
             // set.
             if (null != viewModel.cardImage) {
-                isCardEnabled = true
+                cardEnabled = true
                 virtualDebitCardImage.setImageBitmap(viewModel.cardImage)
             } else {
-                isCardEnabled = false
+                cardEnabled = false
             }
             //On clicking on the cross to dismiss button
-            ivClose.setOnClickListener { dismiss() }
+            closeButton.setOnClickListener { dismiss() }
             name = viewModel.cardName
 
-            AccessibilityHelper.setAccessibilityImportance(llCardFullView, true)
-            AccessibilityHelper.setAccessibilityImportance(ivClose, true)
+            AccessibilityHelper.setAccessibilityImportance(cardFullViewLayout, true)
+            AccessibilityHelper.setAccessibilityImportance(closeButton, true)
             AccessibilityHelper.setDescription(
-                cvCardFullView,
+                cardFullView,
                 context?.getString(R.string.risa_savings_card_virtual_image).toString()
             )
             AccessibilityHelper.setDescription(
-                llClose,
+                closeLayout,
                 context?.getString(R.string.risa_savings_card_close_btn_desc).toString()
             )
         }

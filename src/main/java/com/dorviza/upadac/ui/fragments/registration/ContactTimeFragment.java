@@ -113,7 +113,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
    */
   private void refreshToken() {
     LegacyToken legacyRefSession = new LegacyToken();
-    legacyRefSession.setToken(AuditRequestBuilder.getToken());
+    legacyRefSession.setToken(AuditRequestBuilder.getAuthToken());
     BrandApiCall brandApiCall = new BrandApiCall();
     BrandRequest brandRequest = new BrandRequest(1, BrandApiUrls.getBaseUrl() + "api/Authorization/RefreshToken", legacyRefSession, LegacyToken.class, String.class, this, null, 1, 2, false, brandApiCall, context, true);
     brandApiCall.sendRequest(brandRequest, "api/Authorization/RefreshToken", context);

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.analytics.DialogHelper
+import app.analytics.TrackingFacade
 import app.theme.ColorPalette
 import fonts.FontsFamily
 import app.util3.getSupportPhone
@@ -95,20 +95,19 @@ fun CardView(appBrand: Brand, activity: Activity?, text: Int) {
                                 // Only the phone and live chat annotations are ever added, so any
                                 // annotation that isn't the phone is treated as live chat.
                                 if (annotation.item.url == phone) {
-                                    DialogHelper
-                                        .TrackingFacade
+                                    TrackingFacade
                                         .trackComponentInteraction(
                                             brand = appBrand,
-                                            componentParent1 = "savings card activity",
-                                            componentParent2 = "savings card",
-                                            componentParent3 = "savings card activity",
-                                            componentParent4 = "",
-                                            componentName = "contact us",
-                                            componentType = "external",
-                                            componentParam1 = "",
-                                            componentParam2 = "",
-                                            componentParam3 = "",
-                                            componentParam4 = if (appBrand == Brand.SKYRIZI) {
+                                            screenName = "savings card activity",
+                                            section1 = "savings card",
+                                            section2 = "savings card activity",
+                                            section3 = "",
+                                            componentTitle = "contact us",
+                                            linkType = "external",
+                                            interactionType = "",
+                                            linkName = "",
+                                            displayTitle = "",
+                                            interaction = if (appBrand == Brand.SKYRIZI) {
                                                 "1.555.0101"
                                             } else {
                                                 "1.555.0102"
@@ -123,20 +122,19 @@ fun CardView(appBrand: Brand, activity: Activity?, text: Int) {
                                         Logger.log(ex.message)
                                     }
                                 } else {
-                                    DialogHelper
-                                        .TrackingFacade
+                                    TrackingFacade
                                         .trackComponentInteraction(
                                             brand = appBrand,
-                                            componentParent1 = "savings card activity",
-                                            componentParent2 = "savings card",
-                                            componentParent3 = "savings card activity",
-                                            componentParent4 = "",
-                                            componentName = "contact us",
-                                            componentType = "",
-                                            componentParam1 = "",
-                                            componentParam2 = "",
-                                            componentParam3 = "",
-                                            componentParam4 = "chat live"
+                                            screenName = "savings card activity",
+                                            section1 = "savings card",
+                                            section2 = "savings card activity",
+                                            section3 = "",
+                                            componentTitle = "contact us",
+                                            linkType = "",
+                                            interactionType = "",
+                                            linkName = "",
+                                            displayTitle = "",
+                                            interaction = "chat live"
                                         )
                                     returnToBrandHome(appBrand, activity)
                                 }

@@ -3,7 +3,7 @@ package com.dorviza.kotlin.feature_view_savings_card_activity
 import app.analytics.TrackingFacade
 import android.app.Activity
 import androidx.activity.compose.BackHandler
-import androidx.activity.compose.LocalActivity
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
@@ -39,7 +39,7 @@ import com.dorviza.kotlin.core.compose.AppText
 import com.dorviza.kotlin.core.compose.Bubble
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.core.compose.RinvoqListItem
-import com.dorviza.kotlin.feature_live_chat.presentation.compose.brandButtonContentColor
+import com.dorviza.kotlin.feature_live_chat.presentation.compose.getBrandContentColor
 import com.dorviza.kotlin.feature_view_savings_card_activity.risa.HowToUseSavingsCardFragment
 import com.dorviza.kotlin.feature_view_savings_card_activity.upadac.UpadacSavingsCardUsageFragment
 import com.dorviza.patientapp.access.SavingsCardDao
@@ -75,12 +75,11 @@ fun SavingsCardButton(
             .height(56.dp),
         colors = ButtonDefaults.buttonColors(
             backgroundColor = color,
-            contentColor = brandButtonContentColor(appBrand),
+            contentColor = getBrandContentColor(appBrand),
             disabledBackgroundColor = color.copy(alpha = 0.3f),
             disabledContentColor = if (appBrand == Brand.RINVOQ) Color.Black.copy(alpha = 0.2f) else Color.White
         ),
-        textColor = if (appBrand == Brand.RINVOQ) ColorPalette.getRinvoqColor() else ColorPalette.getColor3(),
-        color = if (appBrand == Brand.HUMIRA) ColorPalette.getColor1() else ColorPalette.getColor3(),
+        color = if (appBrand == Brand.HUMIRA) ColorPalette.color1 else ColorPalette.color3,
         text = stringResource(id = R.string.set_up_card),
         fontSize = 16.sp,
         fontWeight = if (appBrand == Brand.HUMIRA) FontWeight.Normal else FontWeight.Bold,
@@ -112,14 +111,14 @@ fun SavingsCardButton(
 private fun brandColor(appBrand: Brand): Color {
     // Only Skyrizi takes a palette color; every other brand gets a black button.
     return when (appBrand) {
-        Brand.SKYRIZI -> ColorPalette.getColor10()
+        Brand.SKYRIZI -> ColorPalette.color10
         else -> Color.Black
     }
 }
 
 @Composable
 fun ViewSavingsCardScreen(appBrand: Brand,viewModel: SavingsCardActivityViewModel = hiltViewModel()) {
-    val activity = LocalActivity.current
+    val activity = LocalContext.current as? Activity
     // Calling this registers an enabled BackHandler with an empty body, so the system back press
     // does nothing while this screen is composed.
     ViewSavingsCardPreview()
@@ -141,7 +140,7 @@ fun ViewSavingsCardScreen(appBrand: Brand,viewModel: SavingsCardActivityViewMode
     // Skyrizi swaps palette colors 3 and 10 between this background and the heading text.
     Box(modifier = Modifier
         .fillMaxSize()
-        .background(if (appBrand == Brand.SKYRIZI) ColorPalette.getColor3() else ColorPalette.getColor10()))
+        .background(if (appBrand == Brand.SKYRIZI) ColorPalette.color3 else ColorPalette.color10))
     {
 
         if (appBrand == Brand.RINVOQ) {
@@ -173,7 +172,7 @@ fun ViewSavingsCardScreen(appBrand: Brand,viewModel: SavingsCardActivityViewMode
                 text = stringResource(id = R.string.view_savings_card),
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
-                color =  if (appBrand == Brand.SKYRIZI) ColorPalette.getColor10() else Color.Black,
+                color =  if (appBrand == Brand.SKYRIZI) ColorPalette.color10 else Color.Black,
                 textSize = 18.sp
             )
 
@@ -225,7 +224,7 @@ fun ViewSavingsCardScreen(appBrand: Brand,viewModel: SavingsCardActivityViewMode
             Spacer(modifier = Modifier.weight(1f))
             // The third argument is a brand-specific integer, chosen the same way as the other
             // Skyrizi checks on this screen.
-            SavingsCardFooter(
+            CardView(
                 appBrand,
                 activity,
                 if (appBrand == Brand.SKYRIZI) 2131953157 else 2131954500

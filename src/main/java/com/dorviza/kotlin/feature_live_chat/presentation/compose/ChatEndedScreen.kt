@@ -13,12 +13,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.Q_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.dorviza.kotlin.core.compose.AppButton
+import com.dorviza.kotlin.core.compose.AppButtonImpl
 import com.dorviza.kotlin.core.compose.Brand
-import com.dorviza.kotlin.feature_live_chat.LiveChatSession
+import com.dorviza.kotlin.feature_live_chat.LiveChatManager
 import com.dorviza.kotlin.feature_live_chat.R
 import com.dorviza.kotlin.feature_live_chat.presentation.LiveChatActivity
 import app.analytics.ChatTracking
@@ -48,16 +48,16 @@ fun ChatEndedScreen(
             modifier = Modifier.fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            AppButton(
+            AppButtonImpl(
                 text = stringResource(R.string.chat_ended_close),
                 onClick = { finishWithResult(appBrand, activity) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
-                fontFamily = if (appBrand == Brand.HUMIRA) Q_2.Normal else Q_2.Bold,
+                fontWeight = if (appBrand == Brand.HUMIRA) FontWeight.Normal else FontWeight.Bold,
                 textColor = if (appBrand == Brand.RINVOQ) Color.Black else Color.White,
                 backgroundColor = Color.White,
-                secondaryBackgroundColor = getBrandPrimaryColor(appBrand),
+                pressedColor = getBrandPrimaryColor(appBrand),
                 fontSize = 16.sp,
                 fullRounded = true,
                 appBrand = appBrand
@@ -65,21 +65,21 @@ fun ChatEndedScreen(
             Spacer(modifier = Modifier.height(10.dp))
             // On RINVOQ this button drops its border and uses fixed colors. Other brands take
             // their primary color and a brand-specific border.
-            AppButton(
+            AppButtonImpl(
                 text = stringResource(R.string.chat_ended_newchat),
                 onClick = { openLiveChat(appBrand, activity) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
-                fontFamily = if (appBrand == Brand.HUMIRA) Q_2.Normal else Q_2.Bold,
+                fontWeight = if (appBrand == Brand.HUMIRA) FontWeight.Normal else FontWeight.Bold,
                 textColor = if (appBrand == Brand.RINVOQ) ColorPalette.rinvoqText else getBrandPrimaryColor(appBrand),
                 borderColor = if (appBrand == Brand.HUMIRA) ColorPalette.humiraBorder else ColorPalette.defaultBorder,
                 backgroundColor = Color.White,
-                secondaryBackgroundColor = if (appBrand == Brand.RINVOQ) Color.Black else getBrandPrimaryColor(appBrand),
+                pressedColor = if (appBrand == Brand.RINVOQ) Color.Black else getBrandPrimaryColor(appBrand),
                 fontSize = 16.sp,
                 fullRounded = true,
                 appBrand = appBrand,
-                hasBorder = appBrand != Brand.RINVOQ
+                outlined = appBrand != Brand.RINVOQ
             )
             BrandLabel(
                 appBrand = appBrand,
@@ -97,10 +97,10 @@ private fun finishWithResult(appBrand: Brand, activity: Activity?) {
     // last() throws on an empty list, so the close event is tracked only when at least one message
     // exists. Tracking runs before endSession() so the chat id comes from the session being
     // closed.
-    if (LiveChatSession.messages.isNotEmpty()) {
-        ChatTracking.trackChatEndedCloseChat(appBrand, LiveChatSession.messages.last().chatId)
+    if (LiveChatManager.messages.isNotEmpty()) {
+        ChatTracking.trackChatEndedCloseChat(appBrand, LiveChatManager.messages.last().message)
     }
-    LiveChatSession.endSession()
+    LiveChatManager.reset()
     val intent = Intent()
     // Passes the incoming "Live Chat" extra back to the caller unchanged. It is null when the
     // extra is absent or activity is null.
@@ -119,10 +119,10 @@ private fun finishWithResult(appBrand: Brand, activity: Activity?) {
 private fun openLiveChat(appBrand: Brand, activity: Activity?) {
     // Same guard as the close path: last() needs a non-empty list, and tracking precedes
     // endSession().
-    if (LiveChatSession.messages.isNotEmpty()) {
-        ChatTracking.trackChatEndedStartNew(appBrand, LiveChatSession.messages.last().chatId)
+    if (LiveChatManager.messages.isNotEmpty()) {
+        ChatTracking.trackChatEndedStartNew(appBrand, LiveChatManager.messages.last().message)
     }
-    LiveChatSession.endSession()
+    LiveChatManager.reset()
     val intent = Intent(activity, LiveChatActivity::class.java)
     intent.putExtra("Live Chat", activity?.intent?.getStringExtra("Live Chat"))
     // The brand travels as its enum name, so renaming a Brand constant changes the value the new

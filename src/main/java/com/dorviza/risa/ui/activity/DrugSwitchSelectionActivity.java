@@ -21,7 +21,7 @@ import androidx.databinding.DataBindingUtil;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.kotlin.feature_live_chat.LiveChatController;
 import com.dorviza.patientapp.R;
-import com.dorviza.patientapp.databinding.DrugSwitchSelectionBinding;
+import com.dorviza.patientapp.databinding.DrugSelectionBinding;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.dorviza.patientapp.ui.activity.HumiraISIActivity;
@@ -42,7 +42,7 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
 
     private boolean fromSessionTimeout;
     private int drugSwitchFrom;
-    private DrugSwitchSelectionBinding binding;
+    private DrugSelectionBinding binding;
 
     /**
      * The system back action always finishes this screen, even while the back icon is hidden after
@@ -613,7 +613,7 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
                 "drug selection", "medication settings switch", "", "");
         binding =
                 DataBindingUtil.setContentView(
-                        this, R.layout.drug_switch_selection);
+                        this, R.layout.activity_app_switch_select_drug);
         setTransparentStatusBar();
 
         setupViews();

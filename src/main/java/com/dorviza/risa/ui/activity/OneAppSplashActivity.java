@@ -27,7 +27,7 @@ import com.dorviza.patientapp.app.AppController;
 import com.dorviza.patientapp.data.MedicationConsumptionLogData;
 import com.dorviza.patientapp.data.MedicationReminderData;
 import com.dorviza.patientapp.data.RecordData;
-import user.profile.UserProfile2;
+import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.LoadingDoseData;
 import com.dorviza.patientapp.database.BaseDao;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
@@ -217,13 +217,13 @@ public class OneAppSplashActivity extends AppCompatActivity implements TimeListe
     private void clearDatabases() {
         // Runs for any registered drug before drug selection is shown. The session is reset before
         // the four tables are cleared.
-        BaseDao<UserProfile2> patientDao = new PatientDao(DatabaseManager.getInstance().acquire());
+        BaseDao<PrescriptionDetails> patientDao = new PatientDao(DatabaseManager.getInstance().acquire());
         BaseDao<MedicationReminderData> medicationReminderDao = new MedicationReminderDao(DatabaseManager.getInstance().acquire());
         BaseDao<MedicationConsumptionLogData> medicationConsumptionLogDao = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
         BaseDao<LoadingDoseData> loadingDoseDao = new LoadingDoseAccess(DatabaseManager.getInstance().acquire());
 
         if (SessionAccess.hasSession()) {
-            SessionAccess.getCurrentSession().reset(null);
+            SessionAccess.getCurrentSession().setAppSession(null);
         }
 
         patientDao.deleteWhere("", new String[]{});
@@ -363,7 +363,7 @@ public class OneAppSplashActivity extends AppCompatActivity implements TimeListe
     private void setReminderViewModel() {
         ViewModelProvider viewModelProvider = new ViewModelProvider(this);
         ReminderViewModel reminderViewModel = viewModelProvider.get(ReminderViewModel.class);
-        reminderViewModel.deleteExpiredReminders();
+        reminderViewModel.deleteReminderDate();
     }
 
     // Send notification record

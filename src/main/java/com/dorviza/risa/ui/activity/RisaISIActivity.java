@@ -215,7 +215,7 @@ public class RisaISIActivity extends RisaBaseActivity implements View.OnClickLis
         // Once the condition holds, the button stays enabled; nothing in this class disables it
         // again.
         if (t >= oldl) {
-            BaseFragment.setIsiScrolledToEnd(Boolean.TRUE);
+            BaseFragment.setAckButtonEnabled(Boolean.TRUE);
             binding.btnAcknowledge.setEnabled(true);
         }
     }

@@ -44,8 +44,8 @@ public class RisaISILinkActivity extends RisaBaseActivity implements View.OnClic
         //set back button click listener
         findViewById(R.id.left_button).setOnClickListener(this);
         findViewById(R.id.cancel_btn).setOnClickListener(this);
-        AccessibilityHelper.applyAccessibility(findViewById(R.id.left_button));
-        AccessibilityHelper.applyAccessibility(findViewById(R.id.cancel_btn));
+        AccessibilityHelper.markAsButton(findViewById(R.id.left_button));
+        AccessibilityHelper.markAsButton(findViewById(R.id.cancel_btn));
         progressBar = findViewById(R.id.progress_bar);
 
         //get the WebView and set the web client

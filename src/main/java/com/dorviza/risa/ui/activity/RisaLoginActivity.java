@@ -51,8 +51,8 @@ public class RisaLoginActivity extends RisaBaseActivity implements FragmentVisib
         //set back button click listener
         findViewById(R.id.left_button).setOnClickListener(this);
         findViewById(R.id.cancel_btn).setOnClickListener(this);
-        AccessibilityHelper.applyAccessibility(findViewById(R.id.left_button));
-        AccessibilityHelper.applyAccessibility(findViewById(R.id.cancel_btn));
+        AccessibilityHelper.markAsButton(findViewById(R.id.left_button));
+        AccessibilityHelper.markAsButton(findViewById(R.id.cancel_btn));
         ((AppTopBar) findViewById(R.id.bar)).setTopBarItemClickListener(topBarListener);
         // showLoginFragment reads the intent flags and the binding, so onCreate must set both
         // before setupViews runs.
@@ -104,7 +104,7 @@ public class RisaLoginActivity extends RisaBaseActivity implements FragmentVisib
         }
         if (fromLoginScreen && fromChangePin) {
             // Forgot-PIN has no existing-fragment check and is always added through showFragment2.
-            ForgotPinFragment fragment = ForgotPinFragment.newInstance(ViewState.getInstance().getData().getCurrentUser(), loginThroughEmail);
+            ForgotPinFragment fragment = ForgotPinFragment.newInstance(ViewState.getInstance().getCurrentUser(), loginThroughEmail);
             showFragment2(fragment, true);
         }
     }

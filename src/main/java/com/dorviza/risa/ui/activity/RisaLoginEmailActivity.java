@@ -27,8 +27,8 @@ public class RisaLoginEmailActivity extends RisaBaseActivity implements LoginEma
         //set back button click listener
         findViewById(R.id.left_button).setOnClickListener(this);
         findViewById(R.id.cancel_btn).setOnClickListener(this);
-        AccessibilityHelper.applyAccessibility(findViewById(R.id.left_button));
-        AccessibilityHelper.applyAccessibility(findViewById(R.id.cancel_btn));
+        AccessibilityHelper.markAsButton(findViewById(R.id.left_button));
+        AccessibilityHelper.markAsButton(findViewById(R.id.cancel_btn));
     }
 
     private void openWelcome() {

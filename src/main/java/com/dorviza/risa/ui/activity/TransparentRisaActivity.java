@@ -135,7 +135,7 @@ public class TransparentRisaActivity extends RisaBaseActivity {
 		// if the client id is valid
 		if (clientId != -1) {
 			// read the pushed client details
-			ArrayList<RecordData> mMedicationReminderLogList = (ArrayList<RecordData>) new MedicationReminderLogDao(DatabaseManager.getInstance().acquire()).queryRecords("ClientId = " + clientId, null);
+			ArrayList<RecordData> mMedicationReminderLogList = (ArrayList<RecordData>) new MedicationReminderLogDao(DatabaseManager.getInstance().acquire()).selectWhere("ClientId = " + clientId, null);
 			// Only the first matching record is acknowledged. A null or empty result does nothing.
 			if (mMedicationReminderLogList != null && !mMedicationReminderLogList.isEmpty()) {
 				RecordData recordData = mMedicationReminderLogList.get(0);

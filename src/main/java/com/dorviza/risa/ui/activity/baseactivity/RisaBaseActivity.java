@@ -245,7 +245,7 @@ public class RisaBaseActivity extends AppCompatActivity {
         }
 
         if (SessionAccess.hasSession()) {
-            SessionAccess.getCurrentSession().refresh(null);
+            SessionAccess.getCurrentSession().setAppSession(null);
         }
     }
 

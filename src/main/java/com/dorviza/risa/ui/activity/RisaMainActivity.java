@@ -811,7 +811,7 @@ public class RisaMainActivity extends HiltInjectableActivity implements Fragment
                     Logger.logError(ise.getMessage());
                 }
             } else if (fragment instanceof SoltaRoFragment) {
-                ((SoltaRoFragment) fragment).onBackPressed();
+                ((SoltaRoFragment) fragment).onBackPressedWithShare();
             } else if(getCurrentFragment() instanceof DoseSettingsFragment) {
                 popFragment();
             } else if (fragment instanceof HumiraReportFragment) {

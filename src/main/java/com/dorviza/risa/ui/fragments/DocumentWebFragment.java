@@ -286,7 +286,7 @@ public class DocumentWebFragment extends BaseRisaFragment {
     public void loadUrl(boolean isLodUrlFromAsset, String newUrl) {
         if (!newUrl.equalsIgnoreCase(getCurrentUrl())) {
             currentUrl = newUrl;
-            addFragment(newInstance(isLodUrlFromAsset, newUrl), true);
+            showFragment2(newInstance(isLodUrlFromAsset, newUrl), true);
         }
     }
 

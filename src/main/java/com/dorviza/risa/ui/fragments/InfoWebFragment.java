@@ -92,7 +92,7 @@ public class InfoWebFragment extends BaseRisaFragment implements PageDownloader.
         String pdf = "pdf";
         if (url != null && url.length() > 3 && !url.startsWith("https://docs.google.com/gview?embedded=true&url=")) {
             if (url.substring(url.length() - 3, url.length()).equalsIgnoreCase(pdf)) {
-                addFragment(
+                showFragment2(
                         DocumentWebFragment.newInstance(false, "https://docs.google.com/gview?embedded=true&url=" + url), true);
                 finalUrl = "";
             } else if (url.contains("android_asset")) {
@@ -159,7 +159,7 @@ public class InfoWebFragment extends BaseRisaFragment implements PageDownloader.
     }
 
     private void showPrivacyPage(String title) {
-        addFragment(newInstance(
+        showFragment2(newInstance(
                 true, "privacy_skyrizi_android.html", title), true);
     }
 

@@ -1,6 +1,6 @@
 package com.dorviza.risa.ui.fragments.activity;
 
-import analytics.SymptomTracking;
+import app.analytics.SkyriziAnalyticsKt;
 
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -51,8 +51,8 @@ public class AccommodationsFragment extends Fragment {
 
         @Override
         public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
-            SymptomTracking.trackSymptomsLink("accommodations", "accommodation");
-            SymptomTracking.trackSymptomStep("accommodations",
+            SkyriziAnalyticsKt.trackSymptomsLink("accommodations", "accommodation");
+            SkyriziAnalyticsKt.trackSymptomStep("accommodations",
                     "interaction",
                     "form-interaction",
                     "accommodation",

@@ -1,6 +1,6 @@
 package com.dorviza.risa.ui.fragments.activity;
 
-import analytics.SymptomAnalyticsKt;
+import app.analytics.SkyriziAnalyticsKt;
 
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -166,8 +166,8 @@ public class AccommodationsFragment2 extends Fragment {
     private final CompoundButton.OnCheckedChangeListener checkListener = new CompoundButton.OnCheckedChangeListener() {
 
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            SymptomAnalyticsKt.trackModifySymptomsLink("accommodations", "accommodation");
-            SymptomAnalyticsKt.trackModifySymptomStep("accommodations", "interaction", "form-interaction", "accommodation", buttonView.getText().toString().toLowerCase(Locale.getDefault()), "","","","");
+            SkyriziAnalyticsKt.trackModifySymptomsLink("accommodations", "accommodation");
+            SkyriziAnalyticsKt.trackModifySymptomStep("accommodations", "interaction", "form-interaction", "accommodation", buttonView.getText().toString().toLowerCase(Locale.getDefault()), "","","","");
             if (isChecked) {
                 accommodations.getSelections().add(buttonView.getText().toString());
                 accommodations.getExtras().add(Integer.toString(buttonView.getId()));

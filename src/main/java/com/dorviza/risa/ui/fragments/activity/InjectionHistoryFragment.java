@@ -42,7 +42,7 @@ public class InjectionHistoryFragment extends Fragment {
         }
 
         if (saveButtonStateListener != null) {
-            binding.risaDormeToAvatarView.setCardCallback(saveButtonStateListener, isFromHomeCard);
+            binding.risaDormeToAvatarView.setSaveStateListener(saveButtonStateListener, isFromHomeCard);
         }
 
         binding.tvSymptomLocationQuestionLable.setText(indicationField != null && indicationField.getQuestionDescription() != null ? indicationField.getQuestionDescription() : "");
@@ -92,7 +92,7 @@ public class InjectionHistoryFragment extends Fragment {
         this.saveButtonStateListener = saveButtonStateListener;
 
         if (saveButtonStateListener != null && this.binding != null) {
-            this.binding.risaDormeToAvatarView.setCardCallback(saveButtonStateListener, isFromHomeCard);
+            this.binding.risaDormeToAvatarView.setSaveStateListener(saveButtonStateListener, isFromHomeCard);
         }
     }
 }

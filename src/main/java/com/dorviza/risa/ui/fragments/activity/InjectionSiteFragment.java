@@ -16,7 +16,7 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.customview.AppButton;
 import com.dorviza.patientapp.customview.AvatarImageView;
 import com.dorviza.patientapp.data.MedicationConsumptionLogData;
-import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.InjectionGuideBinding2;
 import com.dorviza.patientapp.task.InjectionSiteLoader;
 import com.dorviza.patientapp.utils.AppUtils;
@@ -124,8 +124,8 @@ public class InjectionSiteFragment extends BaseRisaFragment implements
             primaryIndicationId = getArguments().getString(PRIMARY_INDICATION_ID_KEY);
         }
 
-        if (PrescriptionDetails.getInstance().getAppSession() != null) {
-            gender = PrescriptionDetails.getInstance().getAppSession().getStatus();
+        if (ViewState.getInstance().getAppSession() != null) {
+            gender = ViewState.getInstance().getAppSession().getStatus();
         }
         viewState = 1;
 
@@ -134,8 +134,8 @@ public class InjectionSiteFragment extends BaseRisaFragment implements
         // Shrinks the avatar area to 85% of getCount() when 272sdp would be taller. Example:
         // getCount() 1000 gives 850px, applied only if 272sdp exceeds 850px. A count of 0 is
         // skipped so the layout never collapses to zero height.
-        if (getResources().getDimensionPixelSize(R.dimen._272sdp) > (int) (PrescriptionDetails.getInstance().getCount() * 0.85f) && PrescriptionDetails.getInstance().getCount() != 0) {
-            binding.avatarLayout.getLayoutParams().height = ((int) (PrescriptionDetails.getInstance().getCount() * 0.85f));
+        if (getResources().getDimensionPixelSize(R.dimen._272sdp) > (int) (ViewState.getInstance().getCount() * 0.85f) && ViewState.getInstance().getCount() != 0) {
+            binding.avatarLayout.getLayoutParams().height = ((int) (ViewState.getInstance().getCount() * 0.85f));
             binding.avatarLayout.invalidate();
         }
 
@@ -150,10 +150,10 @@ public class InjectionSiteFragment extends BaseRisaFragment implements
 
         // Same condition as isObiFlow(), so the title only changes in the on-body injection flow.
         if ((PatientStatusUtils.isOnTreatment() && (isObiMode || !isEditMode)) || isObiMode) {
-            String experience = PrescriptionDetails.getInstance().getAppSession().isLinked() ?
+            String experience = ViewState.getInstance().getAppSession().isLinked() ?
                     requireContext().getString(R.string.obi_support_exp) :
                     requireContext().getString(R.string.obi_pre_exp);
-            String device = PrescriptionDetails.getInstance().getAppSession().isLinked() ?
+            String device = ViewState.getInstance().getAppSession().isLinked() ?
                     requireContext().getString(R.string.auto_injector) :
                     requireContext().getString(R.string.multi_dose_pen);
             binding.titleText.setText(requireContext().getString(R.string.obi_selection, experience, device));
@@ -521,9 +521,9 @@ public class InjectionSiteFragment extends BaseRisaFragment implements
     private boolean isAtOfficeStatus() {
         // A substring match on getFax() against the configured id; a null session or value means
         // false.
-        return PrescriptionDetails.getInstance().getAppSession() != null &&
-                PrescriptionDetails.getInstance().getAppSession().getFax() != null &&
-                PrescriptionDetails.getInstance().getAppSession().getFax().contains(ConfigRepository.getReceiveInjectionInOfficeId());
+        return ViewState.getInstance().getAppSession() != null &&
+                ViewState.getInstance().getAppSession().getFax() != null &&
+                ViewState.getInstance().getAppSession().getFax().contains(ConfigRepository.getReceiveInjectionInOfficeId());
     }
 
     private void restoreSelection() {

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import app.analytics.AnalyticsEventsKt;
+import app.analytics.SkyriziAnalyticsKt;
 import app.util4.FontUtils;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.PelteBexBinding;
@@ -102,8 +102,8 @@ public class NotesFragment extends Fragment {
         // as that action.
         switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_UP:
-                AnalyticsEventsKt.trackSymptomsLink("notes", "symptom notes");
-                AnalyticsEventsKt.trackSymptomStep("notes", "interaction",
+                SkyriziAnalyticsKt.trackSymptomsLink("notes", "symptom notes");
+                SkyriziAnalyticsKt.trackSymptomStep("notes", "interaction",
                         "form-interaction",
                         "symptom notes",
                         "yes",

@@ -1,6 +1,6 @@
 package com.dorviza.risa.ui.fragments.activity;
 
-import analytics.SymptomAnalyticsKt;
+import app.analytics.SkyriziAnalyticsKt;
 
 import app.util4.FontUtils;
 
@@ -19,12 +19,12 @@ import androidx.fragment.app.Fragment;
 
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.data.SurveySession;
-import com.dorviza.patientapp.databinding.PelteBex2Binding;
+import com.dorviza.patientapp.databinding.PelteBexBinding4;
 import com.dorviza.risa.adapters.SymptomCardAdapter;
 
 public class NotesFragment2 extends Fragment {
 
-    private PelteBex2Binding binding;
+    private PelteBexBinding4 binding;
     private SymptomCardAdapter.CardUpdateCallback saveListener;
 
     public void setSaveButtonStateListener(SymptomCardAdapter.CardUpdateCallback saveButtonStateListener) {
@@ -93,8 +93,8 @@ public class NotesFragment2 extends Fragment {
         // Masking drops the pointer index so the action compares correctly during multi-touch.
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_UP:
-                SymptomAnalyticsKt.trackModifySymptomsLink("notes", "symptom notes");
-                SymptomAnalyticsKt.trackModifySymptomStep("notes", "interaction", "form-interaction", "symptom" +
+                SkyriziAnalyticsKt.trackModifySymptomsLink("notes", "symptom notes");
+                SkyriziAnalyticsKt.trackModifySymptomStep("notes", "interaction", "form-interaction", "symptom" +
                         " notes", "yes", "","", "","");
                 // The parent may intercept again only after the finger lifts; analytics fire once
                 // per lift.

@@ -178,9 +178,9 @@ public class SoltaRoFragment extends BaseRisaFragment implements View.OnClickLis
     private void addCategoryViews(final List<SymptomAssessment> reportData) {
         List<AssessmentQuestion> questions = reportData.get(0).getSymptoms();
         for (AssessmentQuestion question : questions) {
-            if (Integer.parseInt(question.getQuestionId()) == 11) {
+            if (Integer.parseInt(question.getAssessmentQuestionId()) == 11) {
                 addCategory11View(reportData);
-            } else if (Integer.parseInt(question.getQuestionId()) == 12) {
+            } else if (Integer.parseInt(question.getAssessmentQuestionId()) == 12) {
                 addCategory12View(reportData);
             }
         }
@@ -502,7 +502,7 @@ public class SoltaRoFragment extends BaseRisaFragment implements View.OnClickLis
     /**
      * Back does not navigate away; it only offers to share the report.
      */
-    public void onBackPressed() {
+    public void onBackPressedWithShare() {
         showShareDialog();
     }
 }

@@ -31,9 +31,9 @@ public class SummaryFragment extends Fragment {
      */
     private void bindData() {
         if(saveListener != null) {
-            binding.avatarView.setCardUpdateCallback(saveListener, false);
+            binding.avatarView.setSaveStateListener(saveListener, false);
         }
-        binding.avatarView.setAssessment(true, form);
+        binding.avatarView.updateAssessment(true, form);
         binding.locationQuestionLabel.setText(section != null && section.getQuestionDescription() != null
                 ? section.getQuestionDescription() : "");
     }
@@ -74,7 +74,7 @@ public class SummaryFragment extends Fragment {
         // A null listener clears the field but leaves any callback already set on the avatar view.
         if (saveButtonStateListener != null) {
             if (binding != null) {
-                binding.avatarView.setCardUpdateCallback(saveButtonStateListener, false);
+                binding.avatarView.setSaveStateListener(saveButtonStateListener, false);
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import app.analytics.AnalyticsEventsKt;
+import app.analytics.SkyriziAnalyticsKt;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.data.SurveySession;
@@ -96,8 +96,8 @@ public class SymptomCheckFragment extends Fragment {
      * becomes the label plus the checked or unchecked suffix.
      */
     private void onRednessClicked(View view) {
-        AnalyticsEventsKt.trackSymptomsLink("track symptoms", "symptoms");
-        AnalyticsEventsKt.trackSymptomStep("track symptoms", "interaction", "form-interaction", "symptoms", "redness", "", "", "", "");
+        SkyriziAnalyticsKt.trackSymptomsLink("track symptoms", "symptoms");
+        SkyriziAnalyticsKt.trackSymptomStep("track symptoms", "interaction", "form-interaction", "symptoms", "redness", "", "", "", "");
         // Toggle the box without running its check-change listener
         if (binding.rednessCheckBox.isChecked()) {
             binding.rednessCheckBox.setOnCheckedChangeListener(null);
@@ -125,8 +125,8 @@ public class SymptomCheckFragment extends Fragment {
      * Same toggle as onRednessClicked, for option index 1.
      */
     private void onScalingClicked(View view) {
-        AnalyticsEventsKt.trackSymptomsLink("track symptoms", "symptoms");
-        AnalyticsEventsKt.trackSymptomStep("track symptoms", "interaction", "form-interaction", "symptoms", "scaling", "", "", "", "");
+        SkyriziAnalyticsKt.trackSymptomsLink("track symptoms", "symptoms");
+        SkyriziAnalyticsKt.trackSymptomStep("track symptoms", "interaction", "form-interaction", "symptoms", "scaling", "", "", "", "");
         // Toggle the box without running its check-change listener
         if (binding.scalingCheckBox.isChecked()) {
             binding.scalingCheckBox.setOnCheckedChangeListener(null);

@@ -100,7 +100,7 @@ public class SymptomSummaryFragment extends Fragment {
         // section without showing it.
         if (isSymptomUpdate) {
             selectedRecord = SurveySession.fetchInstance().getNextSection();
-            binding.risaDormeToAvatarView.showRecord(isSymptomUpdate, selectedRecord);
+            binding.risaDormeToAvatarView.updateAssessment(isSymptomUpdate, selectedRecord);
         } else {
             selectedRecord = findFirstRecord();
         }

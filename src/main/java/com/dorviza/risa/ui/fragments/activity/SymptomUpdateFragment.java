@@ -76,7 +76,7 @@ public class SymptomUpdateFragment extends Fragment {
             isSymptomUpdate = getArguments().getBoolean("IS_SYMPTOM_UPDATE");
         }
         if (saveButtonStateListener != null) {
-            binding.symptomAvatarView.setCardUpdateCallback(saveButtonStateListener, isFromHomeCard);
+            binding.symptomAvatarView.setSaveStateListener(saveButtonStateListener, isFromHomeCard);
         }
     }
 
@@ -103,7 +103,7 @@ public class SymptomUpdateFragment extends Fragment {
         if (isSymptomUpdate){
 
             assessment= SurveySession.fetchInstance().getNextSection();
-            binding.symptomAvatarView.showSymptomUpdate(isSymptomUpdate,assessment);
+            binding.symptomAvatarView.updateAssessment(isSymptomUpdate,assessment);
 
 
         }else {
@@ -126,7 +126,7 @@ public class SymptomUpdateFragment extends Fragment {
     public void setSaveButtonStateListener(SymptomCardAdapter.CardUpdateCallback sbsl) {
         saveButtonStateListener = sbsl;
         if (saveButtonStateListener != null && binding != null) {
-            binding.symptomAvatarView.setCardUpdateCallback(saveButtonStateListener, isFromHomeCard);
+            binding.symptomAvatarView.setSaveStateListener(saveButtonStateListener, isFromHomeCard);
         }
     }
 }

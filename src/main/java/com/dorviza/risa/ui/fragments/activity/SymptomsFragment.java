@@ -1,6 +1,6 @@
 package com.dorviza.risa.ui.fragments.activity;
 
-import analytics.SymptomTracking;
+import app.analytics.SkyriziAnalyticsKt;
 
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -49,8 +49,8 @@ public class SymptomsFragment extends Fragment {
 
         @Override
         public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
-            SymptomTracking.trackSymptomsLink("symptoms", "symptoms");
-            SymptomTracking.trackSymptomStep("symptoms",
+            SkyriziAnalyticsKt.trackSymptomsLink("symptoms", "symptoms");
+            SkyriziAnalyticsKt.trackSymptomStep("symptoms",
                     "interaction",
                     "form-interaction",
                     "symptoms",

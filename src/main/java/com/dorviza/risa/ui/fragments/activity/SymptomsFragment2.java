@@ -1,6 +1,6 @@
 package com.dorviza.risa.ui.fragments.activity;
 
-import analytics.SymptomAnalyticsKt;
+import app.analytics.SkyriziAnalyticsKt;
 
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -175,8 +175,8 @@ public class SymptomsFragment2 extends Fragment {
     private final CompoundButton.OnCheckedChangeListener checkListener = new CompoundButton.OnCheckedChangeListener() {
 
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            SymptomAnalyticsKt.trackModifySymptomsLink("symptoms", "symptoms");
-            SymptomAnalyticsKt.trackModifySymptomStep("symptoms", "interaction", "form-interaction", "symptoms", buttonView.getText().toString().toLowerCase(Locale.getDefault()),"","", "","");
+            SkyriziAnalyticsKt.trackModifySymptomsLink("symptoms", "symptoms");
+            SkyriziAnalyticsKt.trackModifySymptomStep("symptoms", "interaction", "form-interaction", "symptoms", buttonView.getText().toString().toLowerCase(Locale.getDefault()),"","", "","");
             if (isChecked) {
                 section.getTags().add(buttonView.getText().toString());
                 section.getSortedTags().add(Integer.toString(buttonView.getId()));

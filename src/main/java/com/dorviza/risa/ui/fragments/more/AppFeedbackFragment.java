@@ -96,7 +96,7 @@ public class AppFeedbackFragment extends BaseRisaFragment implements FeedbackPre
     }
 
     private void openThanksScreen() {
-        showFragment(ThanksFragment.newInstance(), false);
+        showFragment2(ThanksFragment.newInstance(), false);
     }
 
     @Override

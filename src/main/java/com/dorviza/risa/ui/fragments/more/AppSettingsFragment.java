@@ -119,7 +119,7 @@ public class AppSettingsFragment extends BaseRisaFragment implements View.OnClic
 
     private void openChangePin() {
         setNavigationEnabled(true);
-        showFragment(ChangePinFragment.newInstance(), true);
+        showFragment2(ChangePinFragment.newInstance(), true);
     }
 
     public static AppSettingsFragment newInstance() {

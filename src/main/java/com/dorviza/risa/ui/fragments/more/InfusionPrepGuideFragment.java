@@ -166,42 +166,42 @@ public class InfusionPrepGuideFragment
      */
     @Override
     public void onSpanClick(@NonNull SpanItem spanItem) {
-        if (spanItem.getSpanKind() == LinkType.NAVIGATION) {
-            if (spanItem.getDisplayText().equals(getString(R.string.smooth_start_desc))) {
+        if (spanItem.getSpanType() == LinkType.NAVIGATION) {
+            if (spanItem.getText().equals(getString(R.string.smooth_start_desc))) {
                 trackLink("steps to a smooth start", "internal", "talk to your doctor");
                 openProfile();
-            } else if (spanItem.getDisplayText().equals(getString(R.string.smooth_start_desc_link))) {
+            } else if (spanItem.getText().equals(getString(R.string.smooth_start_desc_link))) {
                 trackLink("steps to a smooth start", "internal", "add contact information here");
                 openProfile();
-            } else if (spanItem.getDisplayText().equals(getString(R.string.helpful_video_link))) {
+            } else if (spanItem.getText().equals(getString(R.string.helpful_video_link))) {
                 trackLink("follow these tips", "internal", "video");
                 openTipsAndResources();
             }
             return;
         }
-        if (spanItem.getSpanKind() == LinkType.CALL) {
-            if (spanItem.getDisplayText().equals(getString(R.string.help_line_euipp))) {
+        if (spanItem.getSpanType() == LinkType.CALL) {
+            if (spanItem.getText().equals(getString(R.string.help_line_euipp))) {
                 trackLink("skyrizi complete nurse ambassador", "external", "1.800.555.0199");
                 callNurseAmbassador();
             }
             return;
         }
-        if (spanItem.getSpanKind() == LinkType.URL) {
-            if (spanItem.getDisplayText().equals(getString(R.string.help_two_link_button_euipp))
-                    || spanItem.getDisplayText().equals(getString(R.string.terms_and_desc_button_euipp))
-                    || spanItem.getDisplayText().equals(getString(R.string.terms_and_desc_part_three_link_euipp))) {
-                if (spanItem.getDisplayText().equals(getString(R.string.help_two_link_button_euipp))) {
+        if (spanItem.getSpanType() == LinkType.URL) {
+            if (spanItem.getText().equals(getString(R.string.help_two_link_button_euipp))
+                    || spanItem.getText().equals(getString(R.string.terms_and_desc_button_euipp))
+                    || spanItem.getText().equals(getString(R.string.terms_and_desc_part_three_link_euipp))) {
+                if (spanItem.getText().equals(getString(R.string.help_two_link_button_euipp))) {
                     // Lowercasing with Locale.US keeps the tracked label the same whatever the
                     // device locale is. For example, a Turkish locale would otherwise change how
                     // "I" is lowercased.
-                    trackLink("skyrizi complete rebates", "internal", spanItem.getDisplayText().toLowerCase(Locale.US));
+                    trackLink("skyrizi complete rebates", "internal", spanItem.getText().toLowerCase(Locale.US));
                 } else {
-                    trackLink("skyrizi complete savings card terms & conditions", "internal", spanItem.getDisplayText().toLowerCase(Locale.US));
+                    trackLink("skyrizi complete savings card terms & conditions", "internal", spanItem.getText().toLowerCase(Locale.US));
                 }
 
                 // The link opens only after the user confirms in the dialog. Cancel only tracks
                 // and dismisses.
-                showLeaveAppDialog(spanItem.getSpanValue());
+                showLeaveAppDialog(spanItem.getValue());
                 return;
             }
         }

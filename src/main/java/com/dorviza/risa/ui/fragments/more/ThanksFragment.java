@@ -76,7 +76,7 @@ public class ThanksFragment extends BaseRisaFragment implements View.OnClickList
                 } else {
                     clearBackStackTo(HomeFragment.class.getName());
                     popBackStackSafely();
-                    showFragment(HomeFragment.newInstance(), true);
+                    showFragment2(HomeFragment.newInstance(), true);
                 }
             }
         }

@@ -171,7 +171,7 @@ public class DeviceSelectionFragment extends BaseRisaFragment implements View.On
 		args.putBoolean("RISA_FROM_INDICATION_SWITCH", fromIndicationSwitch);
 		loadingDoseFragment.setArguments(args);
 		
-		showFragment(loadingDoseFragment, true);
+		showFragment2(loadingDoseFragment, true);
 	}
 	/**
 	 * Factory method to create a new instance of {@code DeviceSelectionFragment}.

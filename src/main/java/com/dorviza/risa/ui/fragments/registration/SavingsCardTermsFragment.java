@@ -270,7 +270,7 @@ public class SavingsCardTermsFragment extends BaseRisaFragment implements View.O
     @Override
     public void onSpanClick(@NonNull SpanItem spanItem) {
         // Only URL spans react. Other link kinds are ignored.
-        if (spanItem.getSpanKind() == LinkType.URL) {
+        if (spanItem.getSpanType() == LinkType.URL) {
             String url = spanItem.getValue();
             showUrlDialog(url);
         }

@@ -353,13 +353,13 @@ public class TreatmentStartFragment extends BaseRisaFragment implements View.OnC
                 RegistrationSavingsCardFragment savingsCardFragment =
                         RegistrationSavingsCardFragment.newInstance(false, false, true);
                 savingsCardFragment.setPatientData(patientData);
-                showFragment(savingsCardFragment, true);
+                showFragment2(savingsCardFragment, true);
             } else {
                 // fromIndicationSwitch is always true in this branch.
-                showFragment(SetupFragment.newInstance(false, fromIndicationSwitch), true);
+                showFragment2(SetupFragment.newInstance(false, fromIndicationSwitch), true);
             }
         } else {
-            showFragment(SetupFragment.newInstance(fromDrugSwitch, false), true);
+            showFragment2(SetupFragment.newInstance(fromDrugSwitch, false), true);
         }
     }
 

@@ -288,7 +288,7 @@ public class ReminderSettingsFragment extends BaseRisaFragment implements Remind
     public void onSpanClick(@NonNull SpanItem spanItem) {
         // Key and value are both the instructions-link string, so only that span opens the help
         // page.
-        if (getContext() != null && spanItem.getSpanValue().equalsIgnoreCase(getContext().getString(R.string.reminder_instructions_link))) {
+        if (getContext() != null && spanItem.getValue().equalsIgnoreCase(getContext().getString(R.string.reminder_instructions_link))) {
             trackInstructionsView();
             openNotificationSettings();
         }

@@ -617,7 +617,7 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
     public void onSpanClick(@NonNull SpanItem spanItem) {
 
         // Only URL-type spans open the link dialog; other link types are ignored.
-        if (spanItem.getLinkType() == LinkType.URL) {
+        if (spanItem.getSpanType() == LinkType.URL) {
             showLinkDialog(spanItem.getValue());
         }
 

@@ -32,7 +32,7 @@ public class PrescriptionRebateEligibilityFragment extends BaseRisaFragment impl
     private boolean moveBackAfterOperation;
 
     private void navigateToNext() {
-        showFragment(new SendPaymentAsCheckFragment(), true);
+        showFragment2(new SendPaymentAsCheckFragment(), true);
     }
 
     public static PrescriptionRebateEligibilityFragment newInstance(boolean moveBackAfterOperation) {

@@ -183,7 +183,7 @@ public class PrescriptionRebateFragment extends PrescriptionRebateBaseFragment i
         if (SessionAccess.hasSession()) {
             PharmacyInsuranceStore.setPatientData(SessionAccess.getSessionSettings());
         }
-        showFragment(new VerifyPurchaseFragment(), true);
+        showFragment2(new VerifyPurchaseFragment(), true);
     }
 
     public static PrescriptionRebateFragment newInstance(final boolean fromSubmitScreen) {
@@ -265,7 +265,7 @@ public class PrescriptionRebateFragment extends PrescriptionRebateBaseFragment i
                     String.valueOf(claimsItem.getClaimStatus().getAmount()),
                     claimsItem.getPublisherRequestId()
             );
-            showFragment(claimDetailsFragment, true);
+            showFragment2(claimDetailsFragment, true);
         }
 
         @Override

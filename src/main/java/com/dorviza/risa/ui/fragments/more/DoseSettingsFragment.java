@@ -38,7 +38,7 @@ import com.dorviza.patientapp.service.createprofile.AppRegistrationService;
 import com.dorviza.patientapp.task.ReminderLoader;
 import com.dorviza.patientapp.ui.common.DatePickerDialogBuilder;
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
-import com.dorviza.patientapp.utils.CommonUtils;
+import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.ConfigRepository;
 import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.patientapp.validator.ValidatedEditText;
@@ -114,15 +114,15 @@ public class DoseSettingsFragment extends BaseRisaFragment
                     // of yesterday becomes today at 00:00, while a future day keeps its own
                     // midnight.
                     nextMaintenanceDoseMillis =
-                            CommonUtils.getStartOfDay(
+                            AppUtils.startOfDayMillis(
                                     Math.max(
                                             calendar.getTimeInMillis(),
                                             System.currentTimeMillis()));
 
-                    String formattedDate = CommonUtils.formatDate(new Date(nextMaintenanceDoseMillis), "MMMM dd, yyyy");
+                    String formattedDate = AppUtils.formatDate(new Date(nextMaintenanceDoseMillis), "MMMM dd, yyyy");
                     binding.etNextDose.setText(formattedDate);
 
-                    binding.etNextDose.hideError();
+                    binding.etNextDose.clearError();
                     binding.etNextDose.sendAccessibilityEvent(
                             AccessibilityEvent.TYPE_VIEW_FOCUSED);
 
@@ -139,7 +139,7 @@ public class DoseSettingsFragment extends BaseRisaFragment
                     // an error. The date is re-parsed from the field text, so the text format must
                     // stay "MMMM dd, yyyy".
                     if (submitClicked && binding.radioYes.isChecked()) {
-                        Date userEnteredDate = CommonUtils.parseDate(binding.etNextDose.getText(), "MMMM dd, yyyy");
+                        Date userEnteredDate = AppUtils.parseDate(binding.etNextDose.getText(), "MMMM dd, yyyy");
 
                         if (userEnteredDate.getTime() <= binding.loadingDoseView.getMinDateForMaintenanceDose().getTime()) {
                             binding.etNextDose.showError(
@@ -192,7 +192,7 @@ public class DoseSettingsFragment extends BaseRisaFragment
                     }
 
                     long currentTimeMillis =
-                            CommonUtils.getStartOfDay(
+                            AppUtils.startOfDayMillis(
                                     System.currentTimeMillis());
 
                     DatePicker datePicker = createDatePicker();
@@ -346,12 +346,12 @@ public class DoseSettingsFragment extends BaseRisaFragment
                     binding.etNextDose.showError(
                             getString(R.string.enter_date_of_birth_error));
                 }
-            } else if (binding.radioYes.isChecked() && binding.loadingDoseView.hasInvalidDoses()){
+            } else if (binding.radioYes.isChecked() && binding.loadingDoseView.validateDoses()){
                showErrorLabel();
             } else if ((binding.radioNo.isChecked() && !binding.etNextDose.getText().isEmpty())
                     || (binding.radioYes.isChecked()
                     && !binding.etNextDose.getText().isEmpty() &&
-                    CommonUtils.parseDate(binding.etNextDose.getText(), "MMMM dd, yyyy")
+                    AppUtils.parseDate(binding.etNextDose.getText(), "MMMM dd, yyyy")
                             .getTime()
                             > binding.loadingDoseView.getMinDateForMaintenanceDose().getTime())) {
                 submitForm();
@@ -420,7 +420,7 @@ public class DoseSettingsFragment extends BaseRisaFragment
 
     @Override
     public void onNoStartingDoseSelected() {
-        CommonUtils.setViewEnabled(binding.radioNo, true);
+        AppUtils.setViewEnabledRecursive(binding.radioNo, true);
         binding.radioNo.setChecked(true);
     }
 
@@ -431,7 +431,7 @@ public class DoseSettingsFragment extends BaseRisaFragment
     @Override
     public void validateAndSave() {
       clearErrorLabel();
-      if(submitClicked && !binding.etNextDose.getText().isEmpty() && binding.radioYes.isChecked() && CommonUtils.parseDate(binding.etNextDose.getText(), "MMMM dd, yyyy").getTime()<= binding.loadingDoseView.getMinDateForMaintenanceDose().getTime()) {
+      if(submitClicked && !binding.etNextDose.getText().isEmpty() && binding.radioYes.isChecked() && AppUtils.parseDate(binding.etNextDose.getText(), "MMMM dd, yyyy").getTime()<= binding.loadingDoseView.getMinDateForMaintenanceDose().getTime()) {
           binding.etNextDose.showError(
                   getString(R.string.risa_starting_dose_invalid_next_dose_error));
           AccessibilityUtils.setContentDescription(
@@ -450,7 +450,7 @@ public class DoseSettingsFragment extends BaseRisaFragment
           showErrorLabel();
 
       } else {
-          binding.etNextDose.hideError();
+          binding.etNextDose.clearError();
           AccessibilityUtils.setContentDescription(binding.etNextDose, getString(R.string.editable) + getString(R.string.accessibility_edit_text));
           AccessibilityUtils.setContentDescription(
                   binding.etNextDose.findViewById(R.id.value_container),
@@ -467,7 +467,7 @@ public class DoseSettingsFragment extends BaseRisaFragment
     @Override
     public void validateBeforeSave() {
         showErrorLabel();
-        if(submitClicked && !binding.etNextDose.getText().isEmpty() && binding.radioYes.isChecked() && CommonUtils.parseDate(binding.etNextDose.getText(), "MMMM dd, yyyy").getTime()<= binding.loadingDoseView.getMinDateForMaintenanceDose().getTime()) {
+        if(submitClicked && !binding.etNextDose.getText().isEmpty() && binding.radioYes.isChecked() && AppUtils.parseDate(binding.etNextDose.getText(), "MMMM dd, yyyy").getTime()<= binding.loadingDoseView.getMinDateForMaintenanceDose().getTime()) {
             binding.etNextDose.showError(
                     getString(R.string.risa_starting_dose_invalid_next_dose_error));
             AccessibilityUtils.setContentDescription(
@@ -523,11 +523,11 @@ public class DoseSettingsFragment extends BaseRisaFragment
         showProgressBar();
     }
     private void clearErrorLabel() {
-        CommonUtils.hideErrorView(binding.rlParent);
+        AppUtils.removeTopBannerView(binding.rlParent);
     }
 
     private void showErrorLabel() {
-        CommonUtils.showErrorView(
+        AppUtils.addTopBanner(
                 getActivity(),
                 null,
                 binding.rlParent
@@ -540,7 +540,7 @@ public class DoseSettingsFragment extends BaseRisaFragment
      * only when something differs; otherwise the screen just closes.
      */
     private void submitForm() {
-        binding.etNextDose.hideError();
+        binding.etNextDose.clearError();
         binding.etNextDose.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         AccessibilityUtils.setContentDescription(binding.etNextDose, getString(R.string.editable));
         AccessibilityUtils.setContentDescription(
@@ -577,19 +577,19 @@ public class DoseSettingsFragment extends BaseRisaFragment
                 if (loadingDoses.size() == 1) {
                     mvaDetailsInMva = mvaDetailsInMva +
                             ":add starting dose|" +
-                            CommonUtils.formatDate(new Date(loadingDoses.get(0).getTimestamp()), "MMMM dd, yyyy").toLowerCase();
+                            AppUtils.formatDate(new Date(loadingDoses.get(0).getTimestamp()), "MMMM dd, yyyy").toLowerCase();
                 }
 
                 if (loadingDoses.size() == 2) {
                     mvaDetailsInMva = mvaDetailsInMva +
                             ":add another starting dose |" +
-                            CommonUtils.formatDate(new Date(loadingDoses.get(1).getTimestamp()), "MMMM dd, yyyy").toLowerCase();
+                            AppUtils.formatDate(new Date(loadingDoses.get(1).getTimestamp()), "MMMM dd, yyyy").toLowerCase();
                 }
             }
 
             mvaDetailsInMva = mvaDetailsInMva +
                     ":next maintenance dose|" +
-                    CommonUtils.formatDate(new Date(nextMaintenanceDoseMillis), "MMMM dd, yyyy").toLowerCase();
+                    AppUtils.formatDate(new Date(nextMaintenanceDoseMillis), "MMMM dd, yyyy").toLowerCase();
 
             AnalyticsTracker.trackFormStepWithMva(
                     getScreenName(),
@@ -612,7 +612,7 @@ public class DoseSettingsFragment extends BaseRisaFragment
         LoadingDialogHelper.show(getContext(), "");
         AppRegistrationService service = new AppRegistrationService(getContext(), false, 2) ;
         service.setListener(this);
-        service.registerInitial();
+        service.initiateRegistration();
     }
 
     /**
@@ -624,7 +624,7 @@ public class DoseSettingsFragment extends BaseRisaFragment
         BaseDao loadingDoseAccess = new LoadingDoseAccess(DatabaseManager.getInstance().acquire());
         Date date = null;
         for (int i = 0; i < binding.loadingDoseView.getLoadingDoses().size(); i++) {
-            date = CommonUtils.parseDate(binding.loadingDoseView.getLoadingDoses().get(i).getText(), "MMMM dd, yyyy");
+            date = AppUtils.parseDate(binding.loadingDoseView.getLoadingDoses().get(i).getText(), "MMMM dd, yyyy");
 
             if(date != null) {
                 if (savedLoadingDoses == null || i >= savedLoadingDoses.size()) {
@@ -698,7 +698,7 @@ public class DoseSettingsFragment extends BaseRisaFragment
 
         binding.rgOption.setOnCheckedChangeListener(this::onInjectionLocationChanged);
         binding.startingDoseGroup.setOnCheckedChangeListener(this::onStartingDoseChanged);
-        binding.loadingDoseView.setDoseListener(this, false);
+        binding.loadingDoseView.setValidationListener(this, false);
         binding.btnNext.setOnClickListener(this);
         binding.etNextDose.setOnTouchListener(dateFieldTouchListener);
         binding.risaMedSyringeLayout.setOnClickListener(this);
@@ -748,7 +748,7 @@ public class DoseSettingsFragment extends BaseRisaFragment
 
             int x = 0;
             for (ValidatedEditText editText : binding.loadingDoseView.getLoadingDoses()) {
-                editText.setText(CommonUtils.formatMillis(loadingDoses.get(x).getTimestamp(), "MMMM dd, yyyy"));
+                editText.setText(AppUtils.formatMillis(loadingDoses.get(x).getTimestamp(), "MMMM dd, yyyy"));
                 x++;
             }
             // Checking Yes fires onStartingDoseChanged, which also disables the No option.
@@ -760,7 +760,7 @@ public class DoseSettingsFragment extends BaseRisaFragment
         if(doseSettings != null) {
             // -1 is the "no date" value, the same one nextMaintenanceDoseMillis starts with.
             if (doseSettings.getInjectionNextDate() != -1) {
-                savedNextDoseText = CommonUtils.formatDate(new Date(doseSettings.getInjectionNextDate()), "MMMM dd, yyyy");
+                savedNextDoseText = AppUtils.formatDate(new Date(doseSettings.getInjectionNextDate()), "MMMM dd, yyyy");
                 setNextDoseDate(doseSettings.getInjectionNextDate());
                 TherapyState.getInstance().setNextDoseDate(doseSettings.getInjectionNextDate());
             }
@@ -795,7 +795,7 @@ public class DoseSettingsFragment extends BaseRisaFragment
         AccessibilityUtils.setAsHeading(binding.tvDoseInformation);
         AccessibilityUtils.setContentDescription(binding.etNextDose, getString(R.string.editable) + getString(R.string.accessibility_edit_text));
 
-        if (AccessibilityUtils.isAccessibilityEnabled(getHostFragment().requireContext()) && requireActivity().findViewById(R.id.layout_support_actionbar) != null)
+        if (AccessibilityUtils.isAccessibilityEnabled(requireContext()) && requireActivity().findViewById(R.id.layout_support_actionbar) != null)
             requireActivity().findViewById(R.id.layout_support_actionbar).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
     }
 
@@ -834,7 +834,7 @@ public class DoseSettingsFragment extends BaseRisaFragment
            }
        }
 
-       return LoadingDoseAccess.hasDeletedDoses();
+       return LoadingDoseAccess.getHasDeletedDoses();
     }
 
     private void onInjectionLocationChanged(RadioGroup group, int checkedId) {
@@ -857,11 +857,11 @@ public class DoseSettingsFragment extends BaseRisaFragment
     private void onStartingDoseChanged(RadioGroup group, int checkedId) {
         if (checkedId == R.id.radio_yes) {
             binding.llLoadingDose.setVisibility(View.VISIBLE);
-            CommonUtils.setViewEnabled(binding.radioNo, false);
+            AppUtils.setViewEnabledRecursive(binding.radioNo, false);
         } else if (checkedId == R.id.radio_no) {
             binding.llLoadingDose.setVisibility(View.GONE);
             if (!binding.etNextDose.getText().isEmpty()) {
-                binding.etNextDose.hideError();
+                binding.etNextDose.clearError();
                 binding.etNextDose.sendAccessibilityEvent(
                         AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 AccessibilityUtils.setContentDescription(binding.etNextDose, getString(R.string.editable) + getString(R.string.accessibility_edit_text));
@@ -887,7 +887,7 @@ public class DoseSettingsFragment extends BaseRisaFragment
      */
     private void setNextDoseDate(long date) {
         nextMaintenanceDoseMillis = date;
-        binding.etNextDose.setText(CommonUtils.formatDate(new Date(nextMaintenanceDoseMillis), "MMMM dd, yyyy"));
+        binding.etNextDose.setText(AppUtils.formatDate(new Date(nextMaintenanceDoseMillis), "MMMM dd, yyyy"));
     }
 
     private String getScreenName() {
@@ -943,9 +943,9 @@ public class DoseSettingsFragment extends BaseRisaFragment
 
     private void loadDoseOptionValues(Handler handler) {
         if(isAdded()) {
-            penDoseValue = CommonUtils.parseInteger(getString(R.string.one_skyrizi_pen));
-            syringeOneDoseValue = CommonUtils.parseInteger(getString(R.string.on_prefilled_syringe));
-            syringeTwoDoseValue = CommonUtils.parseInteger(getString(R.string.two_prefilled_syringes));
+            penDoseValue = AppUtils.parseIntSafe(getString(R.string.one_skyrizi_pen));
+            syringeOneDoseValue = AppUtils.parseIntSafe(getString(R.string.on_prefilled_syringe));
+            syringeTwoDoseValue = AppUtils.parseIntSafe(getString(R.string.two_prefilled_syringes));
         }
         // The loader start and the dismissal of the loading dialog are posted to the main thread
         // because they touch UI.
@@ -967,7 +967,7 @@ public class DoseSettingsFragment extends BaseRisaFragment
 
     private void loadDoseSettingsFromService() {
         // The loading dialog is closed as soon as the loader starts, not when taskCallback fires.
-        new ReminderLoader(taskCallback, getContext(), false).execute();
+        new ReminderLoader(taskCallback, getContext(), false).start();
         LoadingDialogHelper.dismiss();
     }
 

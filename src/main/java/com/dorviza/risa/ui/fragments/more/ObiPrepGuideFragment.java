@@ -40,7 +40,7 @@ public class ObiPrepGuideFragment extends BaseRisaFragment implements CardDismis
     InfoScreenBinding binding;
 
     private void setupViews() {
-        PharmacyAccessibility.Companion.setupAccessibility(binding);
+        PharmacyAccessibility.PharmacyAccessibilityHelper.setupAccessibility(binding);
         setupSpannedTexts();
         AccessibilityHelper.markTreatmentViewsAsHeadings(binding);
     }
@@ -176,24 +176,24 @@ public class ObiPrepGuideFragment extends BaseRisaFragment implements CardDismis
      */
     @Override
     public void onSpanClick(@NonNull SpanItem item) {
-        if (item.getSpanKind() == LinkType.NAVIGATION) {
-            if (item.getDisplayText().equals(getString(R.string.obi_prep_guide_watch_skyrizi_injection_video))) {
+        if (item.getSpanType() == LinkType.NAVIGATION) {
+            if (item.getText().equals(getString(R.string.obi_prep_guide_watch_skyrizi_injection_video))) {
                 trackInteraction("follow your instructions", "internal", "skyrizi injection training video");
                 showInjectionTraining();
-            } else if (item.getDisplayText().equals(getString(R.string.obi_prep_guide_review_injection_process))) {
+            } else if (item.getText().equals(getString(R.string.obi_prep_guide_review_injection_process))) {
                 trackInteraction("follow your instructions", "internal", "video library");
                 showVideoLibrary();
             }
-        } else if (item.getSpanKind() == LinkType.URL && (item.getDisplayText().equals(getString(R.string.obi_prep_guide_sky_rebate_desc)) || item.getDisplayText().equals(getString(R.string.obi_prep_guide_see_terms)))) {
-            if (item.getDisplayText().equals(getString(R.string.obi_prep_guide_sky_rebate_desc))) {
+        } else if (item.getSpanType() == LinkType.URL && (item.getText().equals(getString(R.string.obi_prep_guide_sky_rebate_desc)) || item.getText().equals(getString(R.string.obi_prep_guide_see_terms)))) {
+            if (item.getText().equals(getString(R.string.obi_prep_guide_sky_rebate_desc))) {
                 // Locale.US keeps the tracked label the same whatever the device language is, for
                 // example with the Turkish dotted and dotless i.
-                trackInteraction("skyrizi complete rebates", "internal", item.getDisplayText().toLowerCase(Locale.US));
+                trackInteraction("skyrizi complete rebates", "internal", item.getText().toLowerCase(Locale.US));
             } else
-                trackInteraction("other savings option may be available", "internal", item.getDisplayText().toLowerCase(Locale.US));
+                trackInteraction("other savings option may be available", "internal", item.getText().toLowerCase(Locale.US));
             // For URL spans, getSpanValue holds the address set in setupSpannedTexts. The browser
             // is opened only after the user confirms in the dialog.
-            showExternalLinkDialog(item.getSpanValue());
+            showExternalLinkDialog(item.getValue());
 
         }
     }

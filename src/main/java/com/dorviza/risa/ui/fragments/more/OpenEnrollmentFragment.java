@@ -331,7 +331,7 @@ public class OpenEnrollmentFragment extends BaseRisaFragment implements View.OnC
                 // Validation reruns only after save was tried once, so no error appears before the
                 // first save attempt.
                 if (isSaveClicked()) {
-                    binding.monthEditText.revalidate();
+                    binding.monthEditText.validate();
                 }
                 // Stored so that reopening the dialog checks the same entry.
                 selectedMonthIndex = which;

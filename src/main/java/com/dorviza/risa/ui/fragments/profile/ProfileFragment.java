@@ -203,7 +203,7 @@ public class ProfileFragment extends BaseRisaFragment implements ProfileFormPres
             return true;
         }
         onValidationPassed();
-        binding.etAddress1.clearInputFocus();
+        binding.etAddress1.clearFocus();
         return false;
     }
 

@@ -73,7 +73,7 @@ public class LoginFragment extends BaseRisaFragment implements BrandResponseList
      * Resets the password field and removes the error banner.
      */
     private void clearPassword() {
-        binding.etPassword.resetError();
+        binding.etPassword.clearError();
         AppUtils.removeTopBannerView(binding.rlParent);
     }
 
@@ -203,7 +203,7 @@ public class LoginFragment extends BaseRisaFragment implements BrandResponseList
     }
 
     private void showLoginError() {
-        binding.etPassword.setError(getContext().getString(R.string.login_page_helper));
+        binding.etPassword.showError(getContext().getString(R.string.login_page_helper));
         AppUtils.addTopBanner(getActivity(), null, binding.rlParent);
     }
 
@@ -276,7 +276,7 @@ public class LoginFragment extends BaseRisaFragment implements BrandResponseList
             // An invalid password shows only the banner. A valid one hides the overlay and clears
             // earlier error state before the request starts, so stale errors are not shown during
             // loading.
-            if (binding.etPassword.isValid()) {
+            if (binding.etPassword.validate()) {
                 AnalyticsTracker.trackPageInteraction("skyrizi complete password", "login", "login screen", "", "next");
                 hideOverlay();
                 clearPassword();

@@ -95,7 +95,7 @@ public class ConfirmInformationFragment extends BaseRisaFragment implements View
         binding.llInsuranceInfo.setOnClickListener(this);
         binding.llName.setOnClickListener(this);
         binding.btnSubmitClaim.setOnClickListener(this);
-        RebatePortalAccessibility.Companion.setupAccessibility(binding);
+        RebatePortalAccessibility.RebatePortalAccessibilityHelper.setupAccessibility(binding);
         return binding.getRoot();
     }
 
@@ -166,12 +166,12 @@ public class ConfirmInformationFragment extends BaseRisaFragment implements View
             // showPhotoOptions. Paid sets it false and Purchase sets it true.
             BaseRisaFragment.isBuyMode = false;
             dialog = showPhotoOptions(binding.llPaid);
-            RebatePortalAccessibility.Companion.setupDialogAccessibility(binding, dialog);
+            RebatePortalAccessibility.RebatePortalAccessibilityHelper.setupDialogAccessibility(binding, dialog);
         } else if (v == binding.llPurchase) {
             AnalyticsTracker.trackPageInteraction("confirm information", "resources", "prescription rebate", "submit your claim", "purchase image");
             BaseRisaFragment.isBuyMode = true;
             dialog = showPhotoOptions(binding.llPurchase);
-            RebatePortalAccessibility.Companion.setupDialogAccessibility(binding, dialog);
+            RebatePortalAccessibility.RebatePortalAccessibilityHelper.setupDialogAccessibility(binding, dialog);
         } else if (v == binding.llName || v == binding.llAddressInfo) {
             if (v == binding.llName) {
                 AnalyticsTracker.trackPageInteraction("confirm information", "resources", "prescription rebate", "submit your claim", "edit email address");

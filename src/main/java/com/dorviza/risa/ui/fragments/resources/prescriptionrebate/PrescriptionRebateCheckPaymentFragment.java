@@ -76,12 +76,12 @@ public class PrescriptionRebateCheckPaymentFragment extends BaseRisaFragment imp
 
     @Override
     public void onValid() {
-        AppUtils.hideLoader(binding.parentLayout);
+        AppUtils.removeTopBannerView(binding.parentLayout);
     }
 
     @Override
     public void onInvalid() {
-        AppUtils.showLoader(getActivity(), null, binding.parentLayout);
+        AppUtils.addTopBanner(getActivity(), null, binding.parentLayout);
     }
 
     @Override

@@ -103,12 +103,12 @@ public class PrescriptionRebateEligibilityFragment extends BaseRisaFragment impl
 
     @Override
     public void onEligible() {
-        AppUtils.hideLoader(binding.parentLayout);
+        AppUtils.removeTopBannerView(binding.parentLayout);
     }
 
     @Override
     public void onIneligible() {
-        AppUtils.showLoader(getActivity(), null, binding.parentLayout);
+        AppUtils.addTopBanner(getActivity(), null, binding.parentLayout);
     }
 
     /**

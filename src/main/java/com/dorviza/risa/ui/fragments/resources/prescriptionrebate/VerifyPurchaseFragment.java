@@ -86,7 +86,7 @@ public class VerifyPurchaseFragment extends BaseRisaFragment implements View.OnC
         binding.billUploadItem.setOnClickListener(this);
         binding.paymentUploadItem.setOnClickListener(this);
         binding.nextButton.setOnClickListener(this);
-        RebatePortalAccessibility.Companion.setupViewAccessibility(binding);
+        RebatePortalAccessibility.RebatePortalAccessibilityHelper.setupViewAccessibility(binding);
 
         binding.billUploadItem.getViewTreeObserver().addOnGlobalLayoutListener(this::syncButtonHeights);
         setupPhoneLink();
@@ -153,12 +153,12 @@ public class VerifyPurchaseFragment extends BaseRisaFragment implements View.OnC
             // payment sets it false.
             BaseRisaFragment.isBuyMode = true;
             dialog = showPhotoOptions(binding.billUploadItem);
-            RebatePortalAccessibility.Companion.setupStepAccessibility(binding, dialog);
+            RebatePortalAccessibility.RebatePortalAccessibilityHelper.setupStepAccessibility(binding, dialog);
         } else if (v == binding.paymentUploadItem) {
             AnalyticsTracker.trackPageInteraction("verify purchase", "resources", "prescription rebate", "submit your claim", "step2 - pay");
             BaseRisaFragment.isBuyMode = false;
             dialog = showPhotoOptions(binding.paymentUploadItem);
-            RebatePortalAccessibility.Companion.setupStepAccessibility(binding, dialog);
+            RebatePortalAccessibility.RebatePortalAccessibilityHelper.setupStepAccessibility(binding, dialog);
         } else if (v == binding.nextButton) {
             AnalyticsTracker.trackPageInteraction("verify purchase", "resources", "prescription rebate", "submit your claim", "next");
             showFragment2(new ConfirmInformationFragment(), true);

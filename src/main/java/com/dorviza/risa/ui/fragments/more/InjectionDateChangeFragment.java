@@ -109,27 +109,27 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
             calendar.set(Calendar.MILLISECOND, 0);
             selectedDateMillis = calendar.getTimeInMillis();
             presenter.setTreatmentStartDate(selectedDateMillis);
-            if (binding.noRadioButton.isChecked()) {
-                binding.plannedStartDateEditText.setText(StringUtils.toDisplayText(formatDateMillis(selectedDateMillis)));
-                binding.plannedStartDateEditText.markValid();
-            } else if (binding.yesRadioButton.isChecked()) {
-                binding.infusionDateEditText.setText(StringUtils.toDisplayText(formatDateMillis(selectedDateMillis)));
-                binding.infusionDateEditText.markValid();
-                AccessibilityHelper.setDescription(binding.infusionDateEditText, getString(R.string.accessibility_state_invalid) + getString(R.string.accessibility_tapdoubletap));
+            if (binding.noRadio.isChecked()) {
+                binding.treatmentStartDateEdit.setText(StringUtils.capitalizeFirst(formatDateMillis(selectedDateMillis)));
+                binding.treatmentStartDateEdit.markValid();
+            } else if (binding.yesRadio.isChecked()) {
+                binding.infusionStartedDateEdit.setText(StringUtils.capitalizeFirst(formatDateMillis(selectedDateMillis)));
+                binding.infusionStartedDateEdit.markValid();
+                AccessibilityHelper.setDescription(binding.infusionStartedDateEdit, getString(R.string.accessibility_state_invalid) + getString(R.string.accessibility_tapdoubletap));
             }
-            if (binding.yesRadioButton.isChecked()) {
+            if (binding.yesRadio.isChecked()) {
                 // For "yes", the next date comes from the presenter, and the obi flag changes the
                 // cycle it uses.
-                nextTreatmentMillis = presenter.calculateFutureDose(selectedDateMillis, binding.obiRadio.isChecked());
-            } else if (binding.noRadioButton.isChecked()) {
+                nextTreatmentMillis = presenter.calculateFutureDose(selectedDateMillis, binding.onBodyInjectionRadio.isChecked());
+            } else if (binding.noRadio.isChecked()) {
                 // For "no", the next date is the planned start plus 28 days. For example, a start
                 // on the 3rd of a 31-day month gives the 31st. This value is not displayed because
                 // the check below requires "yes".
                 calendar.add(Calendar.DATE, 28);
                 nextTreatmentMillis = calendar.getTimeInMillis();
             }
-            if (binding.yesRadioButton.isChecked() && nextTreatmentMillis > 0) {
-                binding.nextTreatmentDateEditText.setText(formatDateMillis(nextTreatmentMillis));
+            if (binding.yesRadio.isChecked() && nextTreatmentMillis > 0) {
+                binding.nextTreatmentDateEdit.setText(formatDateMillis(nextTreatmentMillis));
             }
             hideLayoutHint();
             dialog.dismiss();
@@ -164,9 +164,9 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.MILLISECOND, 0);
             nextTreatmentMillis = calendar.getTimeInMillis();
-            binding.nextTreatmentDateEditText.setText(StringUtils.toDisplayText(formatDateMillis(nextTreatmentMillis)));
-            binding.infusionDateEditText.markValid();
-            AccessibilityHelper.setDescription(binding.infusionDateEditText,getString(R.string.accessibility_state_invalid) + getString(R.string.accessibility_tapdoubletap));
+            binding.nextTreatmentDateEdit.setText(StringUtils.capitalizeFirst(formatDateMillis(nextTreatmentMillis)));
+            binding.infusionStartedDateEdit.markValid();
+            AccessibilityHelper.setDescription(binding.infusionStartedDateEdit,getString(R.string.accessibility_state_invalid) + getString(R.string.accessibility_tapdoubletap));
             hideLayoutHint();
             dialog.dismiss();
         }
@@ -210,16 +210,16 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
     private void applyTreatmentSelection(int selection) {
         if (treatmentSelection == selection) {
             if (infusionDateMillis != -1)  {
-                binding.infusionDateEditText.setText(formatDateMillis(infusionDateMillis));
+                binding.infusionStartedDateEdit.setText(formatDateMillis(infusionDateMillis));
                 selectedDateMillis = infusionDateMillis;
             }
             if (defaultNextDateMillis != 1) {
-                binding.nextTreatmentDateEditText.setText(formatDateMillis(defaultNextDateMillis));
+                binding.nextTreatmentDateEdit.setText(formatDateMillis(defaultNextDateMillis));
                 nextTreatmentMillis = defaultNextDateMillis;
             }
         } else {
-            binding.infusionDateEditText.setText("");
-            binding.nextTreatmentDateEditText.setText("");
+            binding.infusionStartedDateEdit.setText("");
+            binding.nextTreatmentDateEdit.setText("");
             resetSelectedDate();
             nextTreatmentMillis = -1;
         }
@@ -230,9 +230,9 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
      * status is stored.
      */
     private void disableInfusionOption() {
-        binding.unsureRadioButton.setChecked(false);
-        binding.unsureRadioButton.setEnabled(false);
-        binding.unsureRadioButton.setAlpha(0.6f);
+        binding.unsureRadio.setChecked(false);
+        binding.unsureRadio.setEnabled(false);
+        binding.unsureRadio.setAlpha(0.6f);
     }
 
     /**
@@ -261,9 +261,9 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
 
     @SuppressLint("ClickableViewAccessibility")
     private void setupViews() {
-        binding.rlDone.setText(getString(R.string.save));
+        binding.continueButton.setText(getString(R.string.save));
 
-        binding.radioTopText.setText(String.format(getString(R.string.hasAnsweredRadioTopTextDosing), getString(2131953399)));
+        binding.setupQuestion1Text.setText(String.format(getString(R.string.hasAnsweredRadioTopTextDosing), getString(2131953399)));
 
         String treatment1Ans;
         String treatment1;
@@ -281,11 +281,11 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
             startedOrPlantoStart = getString(R.string.treatmentPlanned);
         }
         String unsureAnswer2 = String.format(getString(R.string.crohnsUnsureAns2), getString(R.string.crohnsUnsureAns1), treatment1);
-        binding.unsureMessageText.setText(unsureAnswer2);
-        AccessibilityHelper.setDescription(binding.unsureMessageText, unsureAnswer2);
+        binding.unsureDescriptionText.setText(unsureAnswer2);
+        AccessibilityHelper.setDescription(binding.unsureDescriptionText, unsureAnswer2);
 
-        binding.plannedStartLabel.setText(String.format(getString(R.string.didYouStartYourCrohnsDiseaseTreatment), startedOrPlantoStart, PatientStatusUtils.hasAnsweredDosing() ? getString(R.string.treatment) : getString(R.string.scheduledStatusDose)));
-        binding.infusionQuestionLabel.setText(String.format(getString(R.string.select_the_below_option), treatment1Ans, treatment1));
+        binding.setupQuestion2Text.setText(String.format(getString(R.string.didYouStartYourCrohnsDiseaseTreatment), startedOrPlantoStart, PatientStatusUtils.hasAnsweredDosing() ? getString(R.string.treatment) : getString(R.string.scheduledStatusDose)));
+        binding.setupQuestion3Text.setText(String.format(getString(R.string.select_the_below_option), treatment1Ans, treatment1));
 
         String infusionOption1 = String.format(getString(R.string.had_first_infusion), treatment2);
         String infusionOption2 = String.format(getString(R.string.had_second_infusion), treatment2);
@@ -293,18 +293,18 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
         binding.firstInfusionRadio.setText(infusionOption1);
         binding.secondInfusionRadio.setText(infusionOption2);
         binding.thirdInfusionRadio.setText(infusionOption3);
-        binding.obiRadio.setText(getString(R.string.obi_started));
+        binding.onBodyInjectionRadio.setText(getString(R.string.obi_started));
 
-        binding.plannedStartDateEditText.setOnTouchListener(plannedStartTouchListener);
-        binding.infusionDateEditText.setOnTouchListener(infusionDateTouchListener);
-        binding.nextTreatmentDateEditText.setOnTouchListener(nextDateTouchListener);
+        binding.treatmentStartDateEdit.setOnTouchListener(plannedStartTouchListener);
+        binding.infusionStartedDateEdit.setOnTouchListener(infusionDateTouchListener);
+        binding.nextTreatmentDateEdit.setOnTouchListener(nextDateTouchListener);
 
         // These listeners are attached before applyInjectionStatus runs below. That means checking
         // a radio there already fires onStartedTreatmentChanged and onInfusionChanged.
-        binding.startedTreatmentRadioGroup.setOnCheckedChangeListener((group1, checkedId) -> onStartedTreatmentChanged(unsureAnswer2, group1, checkedId));
-        binding.infusionRadioGroup.setOnCheckedChangeListener((group1, checkedId) -> onInfusionChanged(group1, checkedId));
+        binding.setupOptionGroup.setOnCheckedChangeListener((group1, checkedId) -> onStartedTreatmentChanged(unsureAnswer2, group1, checkedId));
+        binding.infusionOptionGroup.setOnCheckedChangeListener((group1, checkedId) -> onInfusionChanged(group1, checkedId));
 
-        binding.rlDone.setOnClickListener(this);
+        binding.continueButton.setOnClickListener(this);
 
         showInitialState();
         if (ViewState.getInstance().getAppSession() == null) {
@@ -326,11 +326,11 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
         // applyInjectionStatus may override to "10717".
         applyInjectionStatus(currentTakingCode);
         loadConsumptionLog();
-        AccessibilityHelper.setDescription(binding.plannedStartDateEditText, getString(R.string.accessibility_state_invalid) + getString(R.string.accessibility_tapdoubletap));
+        AccessibilityHelper.setDescription(binding.treatmentStartDateEdit, getString(R.string.accessibility_state_invalid) + getString(R.string.accessibility_tapdoubletap));
     }
 
     private void hideLayoutHint() {
-        AppUtils.removeTopBannerView(binding.bannerContainer);
+        AppUtils.removeTopBannerView(binding.parentLayout);
     }
 
     /**
@@ -342,7 +342,7 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
     }
 
     private void showTooltip() {
-        AppUtils.addTopBanner(getActivity(), null, binding.bannerContainer);
+        AppUtils.addTopBanner(getActivity(), null, binding.parentLayout);
     }
 
     /**
@@ -374,66 +374,66 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
      * run after the check.
      */
     private void onStartedTreatmentChanged(String unsureAnswer2, RadioGroup group, int checkedId) {
-        binding.plannedStartDateEditText.setText("");
-        binding.infusionDateEditText.setText("");
+        binding.treatmentStartDateEdit.setText("");
+        binding.infusionStartedDateEdit.setText("");
         if (checkedId == (R.id.yesRadioButton)) {
             AnalyticsTracker.trackPageInteraction("medication settings", "account", "settings", "", "started crohn's disease treatment - yes");
-            binding.unsureMessageText.setVisibility(View.GONE);
-            binding.plannedStartDateEditText.markValid();
-            binding.plannedStartLabel.setVisibility(View.GONE);
+            binding.unsureDescriptionText.setVisibility(View.GONE);
+            binding.treatmentStartDateEdit.markValid();
+            binding.setupQuestion2Text.setVisibility(View.GONE);
             // Save stays disabled for "yes" until an infusion option is picked. onInfusionChanged
             // turns it back on.
-            binding.rlDone.setEnabled(false);
-            binding.plannedStartDateEditText.setVisibility(View.GONE);
-            binding.infusionQuestionLabel.setVisibility(View.VISIBLE);
-            binding.infusionRadioGroup.setVisibility(View.VISIBLE);
+            binding.continueButton.setEnabled(false);
+            binding.treatmentStartDateEdit.setVisibility(View.GONE);
+            binding.setupQuestion3Text.setVisibility(View.VISIBLE);
+            binding.infusionOptionGroup.setVisibility(View.VISIBLE);
             selectedStatusCode = "10717";
 
             hideLayoutHint();
         } else if (checkedId == (R.id.noRadioButton)) {
             AnalyticsTracker.trackPageInteraction("medication settings", "account", "settings", "", "started crohn's disease treatment - no");
-            binding.unsureMessageText.setVisibility(View.GONE);
+            binding.unsureDescriptionText.setVisibility(View.GONE);
 
-            binding.infusionDateEditText.markValid();
-            AccessibilityHelper.setDescription(binding.infusionDateEditText, getString(R.string.accessibility_state_invalid) + getString(R.string.accessibility_tapdoubletap));
-            binding.plannedStartDateEditText.markValid();
+            binding.infusionStartedDateEdit.markValid();
+            AccessibilityHelper.setDescription(binding.infusionStartedDateEdit, getString(R.string.accessibility_state_invalid) + getString(R.string.accessibility_tapdoubletap));
+            binding.treatmentStartDateEdit.markValid();
 
             // Clearing the infusion group fires onInfusionChanged with no matching id. That only
             // enables save and refreshes the labels.
-            binding.infusionRadioGroup.clearCheck();
-            binding.infusionDateLabel.setVisibility(View.GONE);
-            binding.infusionDateEditText.setVisibility(View.GONE);
-            binding.rlDone.setEnabled(true);
+            binding.infusionOptionGroup.clearCheck();
+            binding.setupQuestion4Text.setVisibility(View.GONE);
+            binding.infusionStartedDateEdit.setVisibility(View.GONE);
+            binding.continueButton.setEnabled(true);
 
-            binding.plannedStartLabel.setVisibility(View.VISIBLE);
-            binding.plannedStartDateEditText.setVisibility(View.VISIBLE);
-            binding.infusionQuestionLabel.setVisibility(View.GONE);
-            binding.infusionRadioGroup.setVisibility(View.GONE);
-            binding.nextTreatmentDateLabel.setVisibility(View.GONE);
-            binding.nextTreatmentDateEditText.setVisibility(View.GONE);
+            binding.setupQuestion2Text.setVisibility(View.VISIBLE);
+            binding.treatmentStartDateEdit.setVisibility(View.VISIBLE);
+            binding.setupQuestion3Text.setVisibility(View.GONE);
+            binding.infusionOptionGroup.setVisibility(View.GONE);
+            binding.nextTreatmentText.setVisibility(View.GONE);
+            binding.nextTreatmentDateEdit.setVisibility(View.GONE);
             selectedStatusCode = "10718";
 
             hideLayoutHint();
         } else if (checkedId == (R.id.unsureRadioButton)) {
             AnalyticsTracker.trackPageInteraction("medication settings", "account", "settings", "", "started crohn's disease treatment - unsure");
-            binding.infusionDateEditText.markValid();
-            AccessibilityHelper.setDescription(binding.infusionDateEditText, getString(R.string.accessibility_state_invalid) + getString(R.string.accessibility_tapdoubletap));
-            binding.plannedStartDateEditText.markValid();
-            binding.infusionRadioGroup.clearCheck();
-            binding.unsureMessageText.setVisibility(View.VISIBLE);
-            AccessibilityHelper.setDescription(binding.unsureMessageText, unsureAnswer2);
+            binding.infusionStartedDateEdit.markValid();
+            AccessibilityHelper.setDescription(binding.infusionStartedDateEdit, getString(R.string.accessibility_state_invalid) + getString(R.string.accessibility_tapdoubletap));
+            binding.treatmentStartDateEdit.markValid();
+            binding.infusionOptionGroup.clearCheck();
+            binding.unsureDescriptionText.setVisibility(View.VISIBLE);
+            AccessibilityHelper.setDescription(binding.unsureDescriptionText, unsureAnswer2);
 
-            linkifyMessage(binding.unsureMessageText);
+            linkifyMessage(binding.unsureDescriptionText);
 
-            binding.plannedStartLabel.setVisibility(View.GONE);
-            binding.plannedStartDateEditText.setVisibility(View.GONE);
-            binding.infusionDateEditText.setVisibility(View.GONE);
-            binding.infusionQuestionLabel.setVisibility(View.GONE);
-            binding.infusionDateLabel.setVisibility(View.GONE);
-            binding.infusionRadioGroup.setVisibility(View.GONE);
-            binding.nextTreatmentDateLabel.setVisibility(View.GONE);
-            binding.nextTreatmentDateEditText.setVisibility(View.GONE);
-            binding.rlDone.setEnabled(true);
+            binding.setupQuestion2Text.setVisibility(View.GONE);
+            binding.treatmentStartDateEdit.setVisibility(View.GONE);
+            binding.infusionStartedDateEdit.setVisibility(View.GONE);
+            binding.setupQuestion3Text.setVisibility(View.GONE);
+            binding.setupQuestion4Text.setVisibility(View.GONE);
+            binding.infusionOptionGroup.setVisibility(View.GONE);
+            binding.nextTreatmentText.setVisibility(View.GONE);
+            binding.nextTreatmentDateEdit.setVisibility(View.GONE);
+            binding.continueButton.setEnabled(true);
             selectedStatusCode = "10719";
 
             hideLayoutHint();
@@ -457,7 +457,7 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
             infusion = getString(R.string.treatment);
             started = getString(2131953475);
         }
-        binding.rlDone.setEnabled(true);
+        binding.continueButton.setEnabled(true);
         String infusionMessage = "";
         if (checkedId == R.id.firstInfusionRadio) {
             AnalyticsTracker.trackPageInteraction("medication settings", "account", "settings", "", "had first infusion");
@@ -477,10 +477,10 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
             applyTreatmentSelection(4);
         }
         showAdditionalFields();
-        binding.infusionDateLabel.setText(infusionMessage);
-        binding.nextTreatmentDateLabel.setText(String.format(getString(R.string.when_is_your_injection_due), infusion));
-        AccessibilityHelper.setDescription(binding.infusionDateEditText, getString(R.string.accessibility_state_invalid) + binding.infusionDateEditText.getErrorMessageText() + getString(R.string.accessibility_tapdoubletap));
-        AccessibilityHelper.setDescription(binding.nextTreatmentDateEditText, getString(R.string.accessibility_state_invalid) + binding.nextTreatmentDateEditText.getErrorMessageText() + getString(R.string.accessibility_tapdoubletap));
+        binding.setupQuestion4Text.setText(infusionMessage);
+        binding.nextTreatmentText.setText(String.format(getString(R.string.when_is_your_injection_due), infusion));
+        AccessibilityHelper.setDescription(binding.infusionStartedDateEdit, getString(R.string.accessibility_state_invalid) + binding.infusionStartedDateEdit.getErrorMessageText() + getString(R.string.accessibility_tapdoubletap));
+        AccessibilityHelper.setDescription(binding.nextTreatmentDateEdit, getString(R.string.accessibility_state_invalid) + binding.nextTreatmentDateEdit.getErrorMessageText() + getString(R.string.accessibility_tapdoubletap));
     }
 
     private static void dismissDialog4(DialogInterface dialog, int which) {
@@ -493,9 +493,9 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
      */
     private void onDatePickerConfirmed(DialogInterface dialog, int which) {
         dialog.dismiss();
-        if (binding.yesRadioButton.isChecked()) {
+        if (binding.yesRadio.isChecked()) {
             if (nextTreatmentMillis > 0) {
-                binding.nextTreatmentDateEditText.setText(formatDateMillis(nextTreatmentMillis));
+                binding.nextTreatmentDateEdit.setText(formatDateMillis(nextTreatmentMillis));
             }
         }
     }
@@ -536,12 +536,12 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
     }
 
     private void showAdditionalFields() {
-        if (binding.yesRadioButton.isChecked()) {
-            binding.infusionDateLabel.setVisibility(View.VISIBLE);
+        if (binding.yesRadio.isChecked()) {
+            binding.setupQuestion4Text.setVisibility(View.VISIBLE);
 
-            binding.nextTreatmentDateLabel.setVisibility(View.VISIBLE);
-            binding.nextTreatmentDateEditText.setVisibility(View.VISIBLE);
-            binding.infusionDateEditText.setVisibility(View.VISIBLE);
+            binding.nextTreatmentText.setVisibility(View.VISIBLE);
+            binding.nextTreatmentDateEdit.setVisibility(View.VISIBLE);
+            binding.infusionStartedDateEdit.setVisibility(View.VISIBLE);
         }
     }
 
@@ -593,7 +593,7 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
             if (currentTakingCode.equalsIgnoreCase("10717")) {
                 populateFromSchedule();
             } else if (currentTakingCode.equalsIgnoreCase("10718")) {
-                binding.plannedStartDateEditText.setText(formatDateMillis(infusionDateMillis));
+                binding.treatmentStartDateEdit.setText(formatDateMillis(infusionDateMillis));
                 selectedDateMillis = infusionDateMillis;
             }
         }
@@ -611,8 +611,8 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
             }
             ReminderEntry logs = arrayList.get(0);
             if (isObiSite(logs.getDayNumber()) && !currentTakingCode.equalsIgnoreCase("10718")) {
-                binding.noRadioButton.setEnabled(false);
-                binding.noRadioButton.setAlpha(0.6f);
+                binding.noRadio.setEnabled(false);
+                binding.noRadio.setAlpha(0.6f);
             }
         }
     }
@@ -623,20 +623,20 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
             AnalyticsTracker.trackPageInteraction("medication settings", "account", "settings", "", "save");
             // For "no", the saved date is the planned start in selectedDateMillis. An empty field
             // shows the banner and an inline error, and nothing is saved.
-            if (binding.noRadioButton.isChecked()) {
-                if (!binding.plannedStartDateEditText.getText().isEmpty()) {
-                    binding.plannedStartDateEditText.markValid();
+            if (binding.noRadio.isChecked()) {
+                if (!binding.treatmentStartDateEdit.getText().isEmpty()) {
+                    binding.treatmentStartDateEdit.markValid();
                     hideLayoutHint();
                     presenter.setCustomDate(selectedDateMillis);
                     presenter.onSaveClicked();
                 } else {
                     showTooltip();
-                    binding.plannedStartDateEditText.showCustomError(getString(R.string.error_enter_date));
+                    binding.treatmentStartDateEdit.showCustomError(getString(R.string.error_enter_date));
                 }
-            } else if (binding.yesRadioButton.isChecked()) {
-                if (!binding.infusionDateEditText.getText().isEmpty()) {
-                    binding.infusionDateEditText.markValid();
-                    AccessibilityHelper.setDescription(binding.infusionDateEditText, getString(R.string.accessibility_state_invalid) + getString(R.string.accessibility_tapdoubletap));
+            } else if (binding.yesRadio.isChecked()) {
+                if (!binding.infusionStartedDateEdit.getText().isEmpty()) {
+                    binding.infusionStartedDateEdit.markValid();
+                    AccessibilityHelper.setDescription(binding.infusionStartedDateEdit, getString(R.string.accessibility_state_invalid) + getString(R.string.accessibility_tapdoubletap));
                     hideLayoutHint();
                     // For "yes", the presenter gets the next treatment date, not the infusion
                     // date. The check above only tests that the infusion field is non-empty.
@@ -644,11 +644,11 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
                     presenter.onSaveClicked();
                 } else {
                     showTooltip();
-                    binding.infusionDateEditText.showCustomError(getString(R.string.error_enter_date));
-                    AccessibilityHelper.setDescription(binding.infusionDateEditText, getString(R.string.accessibility_state_invalid) + binding.infusionDateEditText.getErrorMessageText() + getString(R.string.accessibility_tapdoubletap));
-                    binding.infusionDateEditText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+                    binding.infusionStartedDateEdit.showCustomError(getString(R.string.error_enter_date));
+                    AccessibilityHelper.setDescription(binding.infusionStartedDateEdit, getString(R.string.accessibility_state_invalid) + binding.infusionStartedDateEdit.getErrorMessageText() + getString(R.string.accessibility_tapdoubletap));
+                    binding.infusionStartedDateEdit.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 }
-            } else if (binding.unsureRadioButton.isChecked()) {
+            } else if (binding.unsureRadio.isChecked()) {
                 // "Unsure" saves without any date.
                 hideLayoutHint();
                 presenter.onSaveClicked();
@@ -704,12 +704,12 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
                 infusionDateMillis = DoseCycleCalculator.getLatestDose(pastDates);
             }
             selectedDateMillis = infusionDateMillis;
-            binding.infusionDateEditText.setText(formatDateMillis(selectedDateMillis));
+            binding.infusionStartedDateEdit.setText(formatDateMillis(selectedDateMillis));
             presenter.setTreatmentStartDate(selectedDateMillis);
         } else {
             treatmentSelection = 4;
-            binding.obiRadio.setChecked(true);
-            binding.infusionDateEditText.setText(formatDateMillis(presenter.getNextScheduledDate()));
+            binding.onBodyInjectionRadio.setChecked(true);
+            binding.infusionStartedDateEdit.setText(formatDateMillis(presenter.getNextScheduledDate()));
             infusionDateMillis = presenter.getNextScheduledDate();
             selectedDateMillis = infusionDateMillis;
             presenter.setTreatmentStartDate(selectedDateMillis);
@@ -728,7 +728,7 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
         }
         showNextTreatmentDate(nextTreatmentMillis);
         showAdditionalFields();
-        binding.rlDone.setEnabled(true);
+        binding.continueButton.setEnabled(true);
         // Runs last, when treatmentSelection matches the checked option. The stored infusion and
         // next dates are written back after the radio listeners above have run.
         applyTreatmentSelection(treatmentSelection);
@@ -736,7 +736,7 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
 
     private void showNextTreatmentDate(long nextTreatmentDate) {
         if (nextTreatmentDate > 0) {
-            binding.nextTreatmentDateEditText.setText(formatDateMillis(nextTreatmentDate));
+            binding.nextTreatmentDateEdit.setText(formatDateMillis(nextTreatmentDate));
         }
     }
 
@@ -746,27 +746,27 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
      */
     private void applyInjectionStatus(String statusCode) {
         if (statusCode.equalsIgnoreCase("10717")) {
-            binding.yesRadioButton.setChecked(true);
+            binding.yesRadio.setChecked(true);
             disableInfusionOption();
             populateFromSchedule();
         } else if (statusCode.equalsIgnoreCase("10718")) {
             infusionDateMillis = selectedDateMillis;
-            binding.noRadioButton.setChecked(true);
+            binding.noRadio.setChecked(true);
             disableInfusionOption();
         } else if (statusCode.equalsIgnoreCase("10719")) {
-            binding.unsureRadioButton.setChecked(true);
+            binding.unsureRadio.setChecked(true);
         }
         // A saved reminder whose preference date is already past forces the "yes" path, unless
         // "unsure" is selected. In that case the schedule is derived as if "10717" were stored.
         if (savedTreatment != null && !PatientStatusUtils.isUnsureSelected() && isNextDateOverdue()) {
             currentTakingCode = "10717";
             treatmentSelection = 1;
-            binding.yesRadioButton.setChecked(true);
-            binding.noRadioButton.setChecked(false);
-            binding.unsureRadioButton.setChecked(false);
+            binding.yesRadio.setChecked(true);
+            binding.noRadio.setChecked(false);
+            binding.unsureRadio.setChecked(false);
             populateFromSchedule();
         }
-        binding.rlDone.setEnabled(true);
+        binding.continueButton.setEnabled(true);
     }
 
     /**

@@ -69,7 +69,7 @@ public class TreatmentStartFragment extends BaseRisaFragment implements View.OnC
      * hardware exists and authentication is not yet enabled. This runs again on every resume.
      */
     private void updateContinueState() {
-        showMessage(getResources().getString(R.string.skyrizi_setup_msg_daily));
+        setTitleAndShowBanner(getResources().getString(R.string.skyrizi_setup_msg_daily));
         if (fromDrugSwitch) {
             setNavigationEnabled(true);
         } else if (fromIndicationSwitch) {
@@ -144,7 +144,7 @@ public class TreatmentStartFragment extends BaseRisaFragment implements View.OnC
         AccessibilityHelper.setDescription(binding.treatmentStartDateEdit, getString(R.string.skyrizi_setup_editTextHintText) + getString(R.string.risa_content_description_tap_open));
         // The question text and the linked flag are captured once, at bind time. Later session
         // changes are not seen by these listeners.
-        binding.treatmentStatusGroup.setOnCheckedChangeListener((group, checkedId) -> onTreatmentStatusChanged(question, group, checkedId));
+        binding.setupOptionGroup.setOnCheckedChangeListener((group, checkedId) -> onTreatmentStatusChanged(question, group, checkedId));
         binding.infusionOptionGroup.setOnCheckedChangeListener((group, checkedId) -> onInfusionStageChanged(isLinkedAccount, group, checkedId));
         binding.continueButton.setOnClickListener(this);
 
@@ -348,18 +348,18 @@ public class TreatmentStartFragment extends BaseRisaFragment implements View.OnC
         if (fromIndicationSwitch) {
             // An indication switch goes to the savings-card step only when the current record
             // exists and has a savings card.
-            AssessmentRecord lastAssessment = AmbassadorDetailDao.getCurrentRecord();
-            if (lastAssessment != null && lastAssessment.hasSavingsCard()) {
+            AssessmentRecord lastAssessment = AmbassadorDetailDao.getFirst();
+            if (lastAssessment != null && lastAssessment.getIsEnrolled()) {
                 RegistrationSavingsCardFragment savingsCardFragment =
-                        RegistrationSavingsCardFragment.newInstance(false, false, true);
+                        RegistrationSavingsCardFragment.newInstanceWithoutTimeAndIndication(false, false, true);
                 savingsCardFragment.setPatientData(patientData);
                 showFragment2(savingsCardFragment, true);
             } else {
                 // fromIndicationSwitch is always true in this branch.
-                showFragment2(SetupFragment.newInstance(false, fromIndicationSwitch), true);
+                showFragment2(SetupFragment.newInstanceFromDrugSwitch(false, fromIndicationSwitch), true);
             }
         } else {
-            showFragment2(SetupFragment.newInstance(fromDrugSwitch, false), true);
+            showFragment2(SetupFragment.newInstanceFromDrugSwitch(fromDrugSwitch, false), true);
         }
     }
 
@@ -435,7 +435,7 @@ public class TreatmentStartFragment extends BaseRisaFragment implements View.OnC
             Calendar today = Calendar.getInstance();
             // The upper bound is today, rounded to the day. The lower bound comes from
             // AppUtils.getDate2019Millis.
-            long todayTimeStamp = AppUtils.roundToDay(System.currentTimeMillis());
+            long todayTimeStamp = AppUtils.startOfDayMillis(System.currentTimeMillis());
             infusionDatePicker.setMinDate(AppUtils.getDate2019Millis());
             infusionDatePicker.setMaxDate(todayTimeStamp);
 

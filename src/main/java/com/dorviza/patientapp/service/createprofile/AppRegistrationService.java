@@ -668,6 +668,10 @@ public class AppRegistrationService extends BrandApiRequestHandler implements Br
         new Thread(this::initializeApplicationExisting).start();
     }
 
+    public void registerInitial() {
+        new Thread(this::initializeApplicationFirst).start();
+    }
+
     public void startDrugSwitchRegistration(boolean isFromDrugSwitch) {
         new Thread(() -> initializeApplication(isFromDrugSwitch)).start();
     }

@@ -173,14 +173,14 @@ public class DiagnosisFragment extends BaseRisaFragment implements IndicationSel
             // branch: it navigates without saving anything.
             if (fromDrugSwitch && risaDiagnosisListData != null) {
                 if (patientData != null) {
-                    patientData.setQuantityDispensed(risaDiagnosisListData.getCode());
+                    patientData.setQuantityDispensed(risaDiagnosisListData.getCodeValueId());
                     patientData.setNextRefillDate(null);
                     patientData.setLastDispensed(0L);
                     showFragment2(RegistrationTermsFragment.newInstance(fromDrugSwitch), true);
                 }
             } else {
                 if (null != risaDiagnosisListData) {
-                    ViewState.getInstance().getAppSession().setQuantityDispensed(risaDiagnosisListData.getCode());
+                    ViewState.getInstance().getAppSession().setQuantityDispensed(risaDiagnosisListData.getCodeValueId());
                 }
                 showFragment2(RegistrationTermsFragment.newInstance(fromDrugSwitch), true);
             }

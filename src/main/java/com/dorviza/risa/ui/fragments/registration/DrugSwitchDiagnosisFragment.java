@@ -91,14 +91,14 @@ public class DrugSwitchDiagnosisFragment extends BaseRisaFragment implements Vie
         diagnosisList = ConfigRepository.getRisaDiagnosisListForType("PAN");
 
         if (null != diagnosisList) {
-            binding.risaCheckBox.setText(String.format(getString(R.string.register_child_diagnosis), diagnosisList.get(0).getName()));
+            binding.risaCheckBox.setText(String.format(getString(R.string.register_child_diagnosis), diagnosisList.get(0).getValue()));
         }
 
         //Apply listeners
         binding.risaCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Analytics fire only when the box becomes checked, not when it is unchecked.
             if (binding.risaCheckBox.isChecked()) {
-                trackDiagnosisEvent("the child is diagnosed with", diagnosisList.get(0).getName());
+                trackDiagnosisEvent("the child is diagnosed with", diagnosisList.get(0).getValue());
             }
 
             // The confirm button follows the checkbox, so it can be pressed only while the box is
@@ -156,7 +156,7 @@ public class DrugSwitchDiagnosisFragment extends BaseRisaFragment implements Vie
                 // into enrolled and go to the terms screen.
                 if (ViewState.getInstance().getAppSession().isLinked()) {
                     if (null != diagnosisList && !diagnosisList.isEmpty()) {
-                        ViewState.getInstance().getAppSession().setQuantityDispensed(diagnosisList.get(0).getCode());
+                        ViewState.getInstance().getAppSession().setQuantityDispensed(diagnosisList.get(0).getCodeValueId());
                     }
                     showFragment2(new LegalGuardianFormFragment(), true);
                 } else {

@@ -174,7 +174,7 @@ public class FingerprintSetupFragment extends BaseRisaFragment implements View.O
             if (FingerprintAuthHelper.isFingerprintEnrolled(requireActivity())) {
                 FingerprintAuthHelper.authenticate(requireActivity(), true, this);
             } else {
-                onFingerprintNotEnrolled(requireActivity());
+                showConfirmDialog(requireActivity());
             }
         } else if (v.getId() == binding.btnSkip.getId()) {
             trackFingerprintChoice("skip");

@@ -80,8 +80,8 @@ public class IndicationSetupFragment extends BaseRisaFragment
     private void startProfileCreation() {
         LoadingDialogHelper.show(getContext(), "");
         AppRegistrationService service = new AppRegistrationService(getContext(), false, 2);
-        service.setResponseListener(IndicationSetupFragment.this);
-        service.startRegistration();
+        service.setListener(IndicationSetupFragment.this);
+        service.registerInitial();
     }
 
     /**
@@ -251,7 +251,7 @@ public class IndicationSetupFragment extends BaseRisaFragment
                     }
                 }.start();
 
-                completeRegistrationFlow();
+                checkAppVersion();
 
                 // LOGIN_STATUS is written before RisaMainActivity starts. The intent clears the
                 // top of the stack with both switch extras false, and finishAffinity then closes

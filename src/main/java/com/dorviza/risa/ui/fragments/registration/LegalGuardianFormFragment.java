@@ -92,7 +92,7 @@ public class LegalGuardianFormFragment extends BaseRisaFragment implements View.
         // Prefills the form only when session settings exist and getContext() is non-null. On this path
         // only, the extra birth date rule from setupNameValidators is also added.
         if (linkedAccount != null && getContext() != null) {
-            binding.caregiverEligibleCheckBox.setChecked(linkedAccount.isVerified());
+            binding.caregiverEligibleCheckBox.setChecked(linkedAccount.getVerified());
             binding.firstNameEditText.setText(linkedAccount.getFirstName());
             binding.lastNameEditText.setText(linkedAccount.getLastName());
             setupNameValidators();
@@ -195,8 +195,8 @@ public class LegalGuardianFormFragment extends BaseRisaFragment implements View.
         // Attaches the date range rule to the birth date field's existing validator. This is
         // called only from the prefill path in bindListeners.
         EditTextValidator editTextValidator = binding.dobEditText.getEditTextValidator();
-        editTextValidator.setContext(getContext());
-        editTextValidator.addValidator(futureDateValidator);
+        editTextValidator.initialize(getContext());
+        editTextValidator.setValidator(futureDateValidator);
     }
 
     private void showBirthDatePicker() {

@@ -16,7 +16,7 @@ import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.data.ViewState;
-import com.dorviza.patientapp.databinding.RegistrationFormBinding;
+import com.dorviza.patientapp.databinding.RegistrationFormBinding6;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.risa.presenter.registration.RegistrationPresenter;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;
@@ -27,7 +27,7 @@ import com.dorviza.risa.ui.fragments.BaseRisaFragment;
  */
 public class RegistrationDetailsFragment extends BaseRisaFragment implements RegistrationPresenter.PresenterListener {
 
-    private RegistrationFormBinding binding;
+    private RegistrationFormBinding6 binding;
 
     private void configureHeader() {
         setTitleAndShowBanner(getResources().getString(R.string.registration_detail_title));

@@ -117,15 +117,15 @@ public class RegistrationSavingsCardFragment extends BaseRisaFragment implements
 
             // Re-checks the previous choice when the list is rebuilt. An empty id, the initial
             // value, checks nothing.
-            if (!selectedInsuranceId.isEmpty() && selectedInsuranceId.equalsIgnoreCase(insuranceTypeList.get(i).getId())) {
+            if (!selectedInsuranceId.isEmpty() && selectedInsuranceId.equalsIgnoreCase(insuranceTypeList.get(i).getCodeValueId())) {
                 radioButton.setChecked(true);
             }
 
-            if (insuranceTypeList.get(i).getName() != null) {
+            if (insuranceTypeList.get(i).getCodeValue() != null) {
                 // Wraps the double and single dagger marks in small superscript so they render as
                 // footnote marks. Html.fromHtml drops the tags, so the button text still holds the
                 // plain characters.
-                radioButton.setText(Html.fromHtml(String.valueOf(insuranceTypeList.get(i).getName()).replaceAll("‡", "<sup><small>‡</small></sup>").replaceAll("†", "<sup><small>†</small></sup>")));
+                radioButton.setText(Html.fromHtml(String.valueOf(insuranceTypeList.get(i).getCodeValue()).replaceAll("‡", "<sup><small>‡</small></sup>").replaceAll("†", "<sup><small>†</small></sup>")));
 
             }
 
@@ -178,7 +178,7 @@ public class RegistrationSavingsCardFragment extends BaseRisaFragment implements
     }
 
     private int parseInsuranceId(List<CodeEntry> insuranceTypeList, int i) {
-        String codeValueId = insuranceTypeList.get(i).getId();
+        String codeValueId = insuranceTypeList.get(i).getCodeValueId();
         if (codeValueId != null) {
             // Throws NumberFormatException for a non-numeric id. A null id gives 0, which is also
             // what two null-id entries would share.
@@ -341,7 +341,7 @@ public class RegistrationSavingsCardFragment extends BaseRisaFragment implements
         // Screen Tracking
         if (!isEditMode) {
             TrackingFacade.trackScreenView(Brand.SKYRIZI, "setup " + ">" + " form step #5", "setup", "", "");
-            presenter = new DrugSwitchPresenter(getContext(), isFromDrugSwitch, this, getNavigator());
+            presenter = new DrugSwitchPresenter(getContext(), isFromDrugSwitch, this, this);
             presenter.setCallTime(preferredTimeToCall);
             presenter.setUserSwitchedIndication(fromIndicationSwitch);
             presenter.setPatientData(patientData);
@@ -713,9 +713,9 @@ public class RegistrationSavingsCardFragment extends BaseRisaFragment implements
             for (int i = 0; i < insuranceTypeList.size(); i++) {
                 if (binding.insuranceTypeGroup.getCheckedRadioButtonId() == parseInsuranceId(insuranceTypeList, i)) {
                     selectedIndex = i;
-                    selectedInsuranceName = insuranceTypeList.get(i).getName();
-                    selectedInsuranceCode = insuranceTypeList.get(i).getCode();
-                    selectedInsuranceId = insuranceTypeList.get(i).getId();
+                    selectedInsuranceName = insuranceTypeList.get(i).getCodeValue();
+                    selectedInsuranceCode = insuranceTypeList.get(i).getCodeValueId();
+                    selectedInsuranceId = insuranceTypeList.get(i).getCodeValueId();
                 }
             }
             updateSelectionUi();
@@ -825,14 +825,14 @@ public class RegistrationSavingsCardFragment extends BaseRisaFragment implements
             // "null" leaves the buttons unchanged.
             SavingsCardData savingsCardData = cardData.get(0);
             if (savingsCardData != null && savingsCardData.getInsuranceId() > 0
-                    && !TextUtils.isEmpty(savingsCardData.getInsuranceName()) && !savingsCardData.getInsuranceName().equalsIgnoreCase("null")) {
+                    && !TextUtils.isEmpty(savingsCardData.getInsuranceType()) && !savingsCardData.getInsuranceType().equalsIgnoreCase("null")) {
                 for (int i = 0; i < binding.insuranceTypeGroup.getChildCount(); i++) {
                     View buttonStyle = binding.insuranceTypeGroup.getChildAt(i);
                     if (buttonStyle instanceof AppRadioButton) {
                         // Matches by displayed text, not by id, so the stored name must equal the
                         // button text without case differences. The superscript tags on the
                         // daggers do not affect this.
-                        if (savingsCardData.getInsuranceName().equalsIgnoreCase(((AppRadioButton) buttonStyle).getText().toString())) {
+                        if (savingsCardData.getInsuranceType().equalsIgnoreCase(((AppRadioButton) buttonStyle).getText().toString())) {
                             ((AppRadioButton) buttonStyle).setChecked(true);
                         }
                     }

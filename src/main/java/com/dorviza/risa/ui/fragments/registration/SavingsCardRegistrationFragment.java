@@ -443,7 +443,7 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
                 super.run();
                 ViewState viewState = ViewState.getInstance();
                 Objects.requireNonNull(viewState);
-                PrescriptionDetails prescriptionDetails = viewState.getPrescriptionDetails();
+                PrescriptionDetails prescriptionDetails = viewState.getAppSession();
                 // The quantity is stored as text, e.g. 2 becomes "2". requireNonNull throws on the
                 // background thread if ViewState holds no prescription details, and the preference
                 // is then left unwritten.
@@ -457,9 +457,9 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
         if (selectedId.equalsIgnoreCase("562")) {
             showFragment2(SavingsCardTermsFragment.newInstance(fromIndicationSwitch), true);
         } else if (fromIndicationSwitch) {
-            presenter.updateAnswersAndReaccessToken();
+            presenter.showProfileScreen();
         } else {
-            presenter.createConsumptionSettings();
+            presenter.restartMainActivity();
         }
     }
 
@@ -724,7 +724,7 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
                 if (success) {
                     if (fromDrugSwitch) {
                         LoadingDialogHelper.show(requireActivity(), "");
-                        presenter.refreshToken();
+                        presenter.refreshAuthToken();
                     }
                 } else {
                     LoadingDialogHelper.dismiss();
@@ -735,13 +735,13 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
                 AuthTokenStore.saveAuthToken(authToken);
                 if (success) {
                     presenter.setDrugSwitchSuccess(true);
-                    presenter.updateLocalProfile();
-                    presenter.updateLocalIndication();
-                    presenter.resetDrugSwitch();
-                    presenter.updateLocalDoses();
-                    presenter.updateLocalSettings();
-                    presenter.updateLocalReminders();
-                    presenter.getMedicationConsumptions();
+                    presenter.clearAllLocalData();
+                    presenter.clearConsumptionLogs();
+                    presenter.clearSyncedLogs();
+                    presenter.clearRegistrationTables();
+                    presenter.completeDrugSwitch();
+                    presenter.saveClient();
+                    presenter.continueRegistration();
                     if (fromDrugSwitch) {
                         SavingsCardDao.saveCardData(selectedLabel, "", 0,
                                 Integer.parseInt(ConfigRepository.getSkyriziCodeByName(selectedLabel)));
@@ -764,11 +764,11 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
                 // the cached card and moves on to the drug switch or device registration.
                 clearSavingsCardCache();
                 if (fromDrugSwitch) {
-                    presenter.postDrugSwitch();
+                    presenter.showSwitchDialog();
                 } else {
                     SavingsCardDao.saveCardData(selectedLabel, "", 0,
                             Integer.parseInt(ConfigRepository.getSkyriziCodeByName(selectedLabel)));
-                    presenter.registerDevice();
+                    presenter.navigateAfterDelay();
                 }
             } else if (serviceName.contains("api/V2/MedicationConsumption/GetMedicationConsumption")) {
                 // When success is false and the error list is null or empty, nothing further
@@ -776,7 +776,7 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
                 if (success && response != null) {
                     MedicationConsumptionSummary summary = (MedicationConsumptionSummary) response;
                     LoadingDialogHelper.show(getContext(), "");
-                    presenter.handleMedicationConsumption(summary);
+                    presenter.saveConsumptionLogsAsync(summary);
                 } else {
                     if (errors != null && !errors.isEmpty()) {
                         for (ErrorDetail errorDetail : (List<ErrorDetail>) errors) {
@@ -789,9 +789,9 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
                                 DiagnosisFragment.drugSwitchData = null;
                                 DiagnosisFragment.patientData = null;
                                 DiagnosisFragment.doseDataList = null;
-                                presenter.registerDevice();
+                                presenter.navigateAfterDelay();
                             } else {
-                                presenter.resetDrugSwitch();
+                                presenter.clearSyncedLogs();
                                 showInfoDialog();
                             }
                         }

@@ -276,6 +276,13 @@ public class ListItemNormal extends LinearLayout {
         binding.tvListHeading.setText(heading);
     }
 
+    /**
+     * Shows the heading with the brand name filled into its format placeholder, if it has one.
+     */
+    public void setHeadingWithBrand(String heading, String brand) {
+        setMainHeading(String.format(heading, brand));
+    }
+
     public void setNewLabelVisibility(boolean mVisibility) {
         binding.labelNew.setVisibility(mVisibility ? VISIBLE : GONE);
     }

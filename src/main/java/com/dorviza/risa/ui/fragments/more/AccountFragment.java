@@ -77,7 +77,7 @@ public class AccountFragment extends BaseRisaFragment implements View.OnClickLis
         binding.upadacActivityData.setHeadingWithBrand(getString(R.string.upadac_activity_data), "RINVOQ");
         binding.injectionAndSymptomData.setHeadingWithBrand(getString(R.string.injection_and_symptom_data), "HUMIRA");
 
-        if (PatientStatusUtils.useAlternateContent()) {
+        if (PatientStatusUtils.isInSelectedCategory()) {
             binding.settings.setSubHeading(requireContext().getString(R.string.settings_subheading1));
         }
         binding.injectionAndSymptomData.setOnClickListener(this);
@@ -169,7 +169,7 @@ public class AccountFragment extends BaseRisaFragment implements View.OnClickLis
     }
 
     private void updateHeading() {
-        if (PatientStatusUtils.useAlternateContent()) {
+        if (PatientStatusUtils.isInSelectedCategory()) {
             binding.skyriziInfoContainer.setTextHeading(getString(R.string.account_skyrizi_info_heading_2));
         } else {
             binding.skyriziInfoContainer.setTextHeading(getString(R.string.account_skyrizi_info_heading));
@@ -249,7 +249,7 @@ public class AccountFragment extends BaseRisaFragment implements View.OnClickLis
             openSettings();
         } else if (R.id.profile == v.getId()) {
             TrackingFacade
-                    .trackInteraction(Brand.SKYRIZI, "account", "", "", "", "account", "internal", "link", "profile & contacts", "profile & contacts", "profile & contacts");
+                    .trackComponentInteraction(Brand.SKYRIZI, "account", "", "", "", "account", "internal", "link", "profile & contacts", "profile & contacts", "profile & contacts");
             openProfile();
         } else if (R.id.injection_and_symptom_data == v.getId()) {
             AnalyticsTracker.trackPageInteraction("account", "", "", "", "humira injection and symptom ");
@@ -294,6 +294,6 @@ public class AccountFragment extends BaseRisaFragment implements View.OnClickLis
         super.onCreate(savedInstanceState);
         // The page view is tracked once per fragment creation, not per resume.
         TrackingFacade
-                .trackPageView(Brand.SKYRIZI, "account", "account", "", "");
+                .trackScreenView(Brand.SKYRIZI, "account", "account", "", "");
     }
 }

@@ -108,7 +108,7 @@ public class AppHelpFragment extends BaseRisaFragment implements ExpandableListV
         if (helpId != -1) {
             List<FaqItem> helpItems;
 
-            helpItems = HelpContentLoader.getFaqItems(getContext());
+            helpItems = HelpContentLoader.getRisaAppHelp(getContext());
             // Iterate through each FAQ item to find the one that matches the helpId
             for (int i = 0; i < helpItems.size(); i++) {
                 FaqItem item = helpItems.get(i);
@@ -134,11 +134,11 @@ public class AppHelpFragment extends BaseRisaFragment implements ExpandableListV
         helpId = (args != null) ? args.getInt("help_id", -1) : -1;
 
         helpList = rootView.findViewById(R.id.helpList);
-        if(PatientStatusUtils.useAlternateContent()){
-            helpAdapter = new FaqExpandableAdapter(this, HelpContentLoader.getAlternateFaqItems(getContext()));
+        if(PatientStatusUtils.isInSelectedCategory()){
+            helpAdapter = new FaqExpandableAdapter(this, HelpContentLoader.getRisaCdAppHelp(getContext()));
         }
         else{
-            helpAdapter = new FaqExpandableAdapter(this, HelpContentLoader.getFaqItems(getContext()));
+            helpAdapter = new FaqExpandableAdapter(this, HelpContentLoader.getRisaAppHelp(getContext()));
         }
         helpList.setAdapter(helpAdapter);
         helpList.setOnGroupExpandListener(this);
@@ -165,7 +165,7 @@ public class AppHelpFragment extends BaseRisaFragment implements ExpandableListV
         supportText.setFocusable(true);
         // In alternate mode, the address must already be in the layout text. Otherwise the full
         // sentence is built in code.
-        if(PatientStatusUtils.useAlternateContent()){
+        if(PatientStatusUtils.isInSelectedCategory()){
             linkifyEmail(supportText);
         }
         else {
@@ -312,13 +312,13 @@ public class AppHelpFragment extends BaseRisaFragment implements ExpandableListV
 
         // Re-selects the last group even when it is the same group being re-expanded, so the final
         // item is brought into view.
-        if(PatientStatusUtils.useAlternateContent()){
-            if (HelpContentLoader.getAlternateFaqItems(getContext()) != null && !HelpContentLoader.getAlternateFaqItems(getContext()).isEmpty() && groupPosition == (HelpContentLoader.getAlternateFaqItems(getContext()).size() - 1)) {
+        if(PatientStatusUtils.isInSelectedCategory()){
+            if (HelpContentLoader.getRisaCdAppHelp(getContext()) != null && !HelpContentLoader.getRisaCdAppHelp(getContext()).isEmpty() && groupPosition == (HelpContentLoader.getRisaCdAppHelp(getContext()).size() - 1)) {
                 helpList.setSelectedGroup(groupPosition);
             }
         }
         else{
-            if (HelpContentLoader.getFaqItems(getContext()) != null && !HelpContentLoader.getFaqItems(getContext()).isEmpty() && groupPosition == (HelpContentLoader.getFaqItems(getContext()).size() - 1)) {
+            if (HelpContentLoader.getRisaAppHelp(getContext()) != null && !HelpContentLoader.getRisaAppHelp(getContext()).isEmpty() && groupPosition == (HelpContentLoader.getRisaAppHelp(getContext()).size() - 1)) {
                 helpList.setSelectedGroup(groupPosition);
             }
         }

@@ -94,7 +94,7 @@ public class InfusionPrepGuideFragment
 
     private void trackLink(String offeringText, String sourceCat, String trackLinkName) {
         TrackingFacade
-                .trackInteraction(Brand.SKYRIZI, "infusion prep guide", "resources", "treatment help", "", offeringText, sourceCat, "link", trackLinkName, trackLinkName, trackLinkName);
+                .trackComponentInteraction(Brand.SKYRIZI, "infusion prep guide", "resources", "treatment help", "", offeringText, sourceCat, "link", trackLinkName, trackLinkName, trackLinkName);
     }
 
     private void showLeaveAppDialog(@NonNull String url) {
@@ -240,6 +240,6 @@ public class InfusionPrepGuideFragment
         // The page view is tracked once per fragment creation, not on every resume.
         super.onCreate(savedInstanceState);
         TrackingFacade
-                .trackPageView(Brand.SKYRIZI, "infusion prep guide", "resources", "treatment help", "");
+                .trackScreenView(Brand.SKYRIZI, "infusion prep guide", "resources", "treatment help", "");
     }
 }

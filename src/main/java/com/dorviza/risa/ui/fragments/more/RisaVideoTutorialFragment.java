@@ -192,7 +192,7 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
     private void trackVideoLibraryView() {
         String vidoeTitle = tutorials.get(videoPosition).getScreenTitle();
         if (vidoeTitle != null) {
-            TrackingFacade.trackPageView(Brand.SKYRIZI, vidoeTitle.toLowerCase(Locale.US),
+            TrackingFacade.trackScreenView(Brand.SKYRIZI, vidoeTitle.toLowerCase(Locale.US),
                     "video library", "", "");
         }
     }
@@ -261,7 +261,7 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
     private String getAnalyticsScreenName() {
         String screenType = tutorials.get(videoPosition).getScreenTitle();
         if (screenType != null) {
-            return TrackingFacade.buildScreenName(Brand.SKYRIZI, screenType.toLowerCase(Locale.US),
+            return TrackingFacade.buildFullScreenName(Brand.SKYRIZI, screenType.toLowerCase(Locale.US),
                     "video library", screenType.toLowerCase(Locale.US), "");
         }
         return "";
@@ -365,7 +365,7 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
             Gson mGson = new Gson();
             String rawVideoTutorialJson = FileUtils2.readAssetText(context, VIDEO_TUTORIAL_JSON_PATH);
             Type type = new TypeToken<Videos>(){}.getType();
-            tutorials = ((Videos) mGson.fromJson(rawVideoTutorialJson, type)).getVideos();
+            tutorials = ((Videos) mGson.fromJson(rawVideoTutorialJson, type)).getVideoList();
         }
     }
 
@@ -597,7 +597,7 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
                 rootView.findViewById(R.id.video_title_text).setVisibility(View.INVISIBLE);
             }
             rootView.findViewById(R.id.list_item_heading).setVisibility(View.VISIBLE);
-            ((TextView) rootView.findViewById(R.id.video_text)).setText(tutorials.get(videoPosition).getVideoText());
+            ((TextView) rootView.findViewById(R.id.video_text)).setText(tutorials.get(videoPosition).getDescription());
             // These heading overrides run in order, and a later match replaces an earlier one. For
             // example, id 3 at position 3 shows entry 7's title, and id 3 or 6 at position 13
             // shows entry 4's.
@@ -770,7 +770,7 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
             , String mvaCategory, String mvaCategoryType) {
         String screenType = tutorials.get(videoPosition).getScreenTitle();
         if (screenType != null) {
-            TrackingFacade.trackMediaInteraction(Brand.SKYRIZI, getAnalyticsScreenName()
+            TrackingFacade.trackMvaClick(Brand.SKYRIZI, getAnalyticsScreenName()
                     , screenType.toLowerCase(Locale.US)
                     , videoType, category, mvaCategory, mvaCategoryType,
                     screenType.toLowerCase(Locale.US), actionType);

@@ -61,13 +61,13 @@ public class SettingsFragment extends BaseRisaFragment implements View.OnClickLi
 
         ListItemSmall adverseTexts =  view.findViewById(R.id.advService);
         // Anything other than true, null included, takes the hidden branch.
-        if (ConfigRepository.getBannerLink().isEnabled() == Boolean.TRUE) {
+        if (ConfigRepository.getConsumerPrivacyPolicy().getIsActive() == Boolean.TRUE) {
             adverseTexts.setVisibility(View.VISIBLE);
             adverseTexts.hideIcons();
             // The text is set before makeTextLinkable because that method reads the row's current
             // text and searches it for the link text. Here the whole row text becomes the link.
-            adverseTexts.getTextView().setText(ConfigRepository.getBannerLink().getText());
-            makeTextLinkable(ConfigRepository.getBannerLink().getText(),adverseTexts);
+            adverseTexts.getTextView().setText(ConfigRepository.getConsumerPrivacyPolicy().getTitle());
+            makeTextLinkable(ConfigRepository.getConsumerPrivacyPolicy().getTitle(),adverseTexts);
         } else {
             adverseTexts.setVisibility(View.GONE);
         }
@@ -193,9 +193,9 @@ public class SettingsFragment extends BaseRisaFragment implements View.OnClickLi
                     TrackingFacade.trackInteraction(Brand.SKYRIZI,
                             "settings", "account", "", "", "external", "", "", "your privacy choices");
                     AppUtils.openUrl(linkView.getContext(), "https://privacy-requests.example/requests");
-                } else if(linkText.equalsIgnoreCase(ConfigRepository.getBannerLink().getText())) {
-                    BannerLink bannerLink = ConfigRepository.getBannerLink();
-                    AppUtils.openUrl(linkView.getContext(), bannerLink.getUrl());
+                } else if(linkText.equalsIgnoreCase(ConfigRepository.getConsumerPrivacyPolicy().getTitle())) {
+                    BannerLink bannerLink = ConfigRepository.getConsumerPrivacyPolicy();
+                    AppUtils.openUrl(linkView.getContext(), bannerLink.getLinkUrl());
                 }
                 else if (linkText.equalsIgnoreCase(linkView.getContext().getString(R.string.privacy_policy))) {
                     AppUtils.openUrl(linkView.getContext(), "https://privacy.example/privacy-policies/us-privacy-policy.html");

@@ -153,7 +153,7 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
             // Which rows are indented depends on the layout: indices 2 and 3 when shifted, 3 and 4
             // otherwise. The left padding grows by 50 px over its current value, and the top,
             // right and bottom padding are set to 0.
-            if(PatientStatusUtils.isShiftedLayout()){
+            if(PatientStatusUtils.isInSelectedCategory()){
                 if(shouldBeFromRisaProfile && (i==2 || i==3)){
                     pKey.setPadding(pKey.getPaddingLeft()+50,0,0,0);
                     infoValue.setPadding(infoValue.getPaddingLeft()+50,0,0,0);
@@ -563,7 +563,7 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
         AccessibilityHelper.setHeading(detailsHeader);
         AccessibilityHelper.setContentDescription(detailsHeader, detailsHeader.getText() + details.getContext().getResources().getString(R.string.role_description_expand));
 
-        if(PatientStatusUtils.isCdPatient()){
+        if(PatientStatusUtils.isInSelectedCategory()){
             binding.expectInclude.clWhatToExpectCD.setVisibility(View.VISIBLE);
             binding.expectInclude.llWhatToExpectNonCD.setVisibility(View.GONE);
             populateTermsRows();
@@ -637,7 +637,7 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
 
         enableMenus();
 
-        if(PatientStatusUtils.isCdPatient()){
+        if(PatientStatusUtils.isInSelectedCategory()){
             // The file name given here must match the one onDownloadFinished loads through
             // FileUtils2.
             new PageDownloader("savings_card_terms_skyrizi_cd_android.html", "https://content.example/HComplete/resources/Android/19.0/savings_card_terms_skyrizi_cd_android.html", this).start();
@@ -664,7 +664,7 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
         // prevents touching a dead binding.
         if (isAdded() && !requireActivity().isFinishing() && binding != null) {
 
-            if(PatientStatusUtils.isCdPatient()){
+            if(PatientStatusUtils.isInSelectedCategory()){
 
                 binding.termsContainer.setPadding((int)getResources().getDimension(R.dimen.spacing_12),0,(int)getResources().getDimension(R.dimen.spacing_12),0);
                 binding.termsTitleLayout.setPadding((int)getResources().getDimension(R.dimen.spacing_16),0,0,0);

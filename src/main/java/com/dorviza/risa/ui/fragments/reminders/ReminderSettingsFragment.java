@@ -314,10 +314,10 @@ public class ReminderSettingsFragment extends BaseRisaFragment implements Remind
     private void showPermissionDialog() {
 
         // Prompts only while the app is still subject to battery optimisation.
-        if (shouldShowNotifyPrompt() && !AppUtilsKt.isIgnoringBatteryOptimizations(getContext())) {
+        if (shouldShowNotifyPrompt() && !AppUtilsKt.isIgnoringBatteryOptimizations2(getContext())) {
             ReminderDialog reminderDialog = new ReminderDialog(requireActivity(), 1);
             reminderDialog.setListener(this);
-            permissionDialog = reminderDialog.createDialog();
+            permissionDialog = reminderDialog.show();
         }
     }
     private boolean profileCountChanged() {
@@ -337,15 +337,15 @@ public class ReminderSettingsFragment extends BaseRisaFragment implements Remind
         }
         setupReminderList();
         if (PatientStatusUtils.isOnTreatment() && PatientStatusUtils.isUnsureSelected()) {
-            binding.listHeader.messageText.setVisibility(View.VISIBLE);
-            linkSettingsSection(binding.listHeader.messageText);
+            binding.listHeader.reminderNoteText.setVisibility(View.VISIBLE);
+            linkSettingsSection(binding.listHeader.reminderNoteText);
         } else {
-            binding.listHeader.messageText.setVisibility(View.GONE);
+            binding.listHeader.reminderNoteText.setVisibility(View.GONE);
         }
         ((RisaMainActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.nav_more));
         setupNotifySwitch();
         showPermissionDialog();
-        AppTextView instructionTextView = binding.listHeader.instructionText;
+        AppTextView instructionTextView = binding.listHeader.reminderInfoText;
         String textDataKey1 = getContext().getString(R.string.reminder_instructions_link);
         String textDataValue1 = getContext().getString(R.string.reminder_instructions_link);
         bindInstructionText(instructionTextView, textDataKey1, textDataValue1);
@@ -557,7 +557,7 @@ public class ReminderSettingsFragment extends BaseRisaFragment implements Remind
             new ActivityResultContracts.StartActivityForResult(),
             this::onPermissionResult);
     private void onPermissionResult(ActivityResult result) {
-        if (AppUtilsKt.isIgnoringBatteryOptimizations(getContext())) {
+        if (AppUtilsKt.isIgnoringBatteryOptimizations2(getContext())) {
             permissionDenied = false;
         } else {
             permissionDenied = true;

@@ -151,7 +151,7 @@ public abstract class BaseRisaFragment extends Fragment {
      */
     private void trackRegistrationStep(){
         boolean isGuardianUser = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
-                                 && ViewState.getInstance().getAppSession().isLegalGuardian();
+                                 && ViewState.getInstance().getAppSession().isLinked();
         String stepDetails;
         if(isGuardianUser){
             stepDetails = "registration (legal guardian) > form step #5";

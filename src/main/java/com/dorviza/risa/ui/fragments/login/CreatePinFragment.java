@@ -17,7 +17,7 @@ import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.data.ViewState;
-import com.dorviza.patientapp.databinding.RisaPinBinding;
+import com.dorviza.patientapp.databinding.RisaPinBinding3;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.risa.ui.activity.RisaLoginActivity;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;
@@ -36,7 +36,7 @@ public class CreatePinFragment extends BaseRisaFragment implements View.OnClickL
 
     private String enteredPin = "";
     private boolean pinSubmitted = false;
-    private RisaPinBinding binding;
+    private RisaPinBinding3 binding;
 
     private boolean fromLoginScreen, fromResetPinScreen, fromExternalDrugSwitch, fromSessionTimeoutSwitch,
             fromChangePinScreen;
@@ -50,13 +50,13 @@ public class CreatePinFragment extends BaseRisaFragment implements View.OnClickL
 
         showTopBanner();
         if (fromLoginScreen) {
-            binding.tvCreatePin.setText(getContext().getResources().getString(R.string.rd_set_pin));
+            binding.createPinText.setText(getContext().getResources().getString(R.string.rd_set_pin));
             if (fromResetPinScreen) {
-                binding.tvCreatePinDesc.setText(getContext().getResources().getString(R.string.rd_set_pin_reset_info));
+                binding.createPinDescText.setText(getContext().getResources().getString(R.string.rd_set_pin_reset_info));
                 setTitleAndShowBanner(getResources().getString(R.string.lbl_app_name));
                 setNavigationEnabled(false);
             } else {
-                binding.tvCreatePinDesc.setText(getContext().getResources().getString(R.string.rd_set_pin_login));
+                binding.createPinDescText.setText(getContext().getResources().getString(R.string.rd_set_pin_login));
                 setTitleAndShowBanner(getResources().getString(R.string.lbl_login_text));
                 setNavigationEnabled(false);
             }
@@ -67,17 +67,17 @@ public class CreatePinFragment extends BaseRisaFragment implements View.OnClickL
                 setToolbarEnabled(true);
             }
         } else if (fromChangePinScreen) {
-            binding.tvCreatePin.setText(getContext().getResources().getString(R.string.rd_enter_pin_change_pin));
+            binding.createPinText.setText(getContext().getResources().getString(R.string.rd_enter_pin_change_pin));
             setTitleAndShowBanner(getResources().getString(R.string.rd_change_pin));
             setNavigationEnabled(false);
             setToolbarEnabled(true);
-            binding.tvCreatePinDesc.setText(getContext().getResources().getString(R.string.rd_reenter_new_6_digit_pin));
+            binding.createPinDescText.setText(getContext().getResources().getString(R.string.rd_reenter_new_6_digit_pin));
         } else {
-            binding.tvCreatePin.setText(getContext().getResources().getString(R.string.rd_set_pin));
+            binding.createPinText.setText(getContext().getResources().getString(R.string.rd_set_pin));
             setTitleAndShowBanner(getResources().getString(R.string.use_pin_txt));
             setNavigationEnabled(true);
             setToolbarEnabled(true);
-            binding.tvCreatePinDesc.setText(getContext().getResources().getString(R.string.rd_set_pin_reset_info));
+            binding.createPinDescText.setText(getContext().getResources().getString(R.string.rd_set_pin_reset_info));
         }
 
     }
@@ -115,7 +115,7 @@ public class CreatePinFragment extends BaseRisaFragment implements View.OnClickL
             // ViewState or session counts as patient.
             boolean isLegalGuardian = false;
             if (ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null &&
-                    ViewState.getInstance().getAppSession().isLegalGuardian()) {
+                    ViewState.getInstance().getAppSession().isLinked()) {
                 isLegalGuardian = true;
             }
             return TrackingFacade.buildFullScreenName(Brand.SKYRIZI, isLegalGuardian ?
@@ -145,7 +145,7 @@ public class CreatePinFragment extends BaseRisaFragment implements View.OnClickL
 
     private void hideKeyboard() {
         if (getView() != null) {
-            AppUtils.removeTopBannerView(binding.riva3PinLayout);
+            AppUtils.removeTopBannerView(binding.risaPinLayout);
         }
     }
 
@@ -155,7 +155,7 @@ public class CreatePinFragment extends BaseRisaFragment implements View.OnClickL
     private void initViews() {
         setClickListeners();
         refreshScreen();
-        AccessibilityHelper.markAsHeading(binding.tvCreatePin);
+        AccessibilityHelper.markAsHeading(binding.createPinText);
 
     }
 
@@ -164,17 +164,17 @@ public class CreatePinFragment extends BaseRisaFragment implements View.OnClickL
      * Sets Click Listeners
      */
     private void setClickListeners() {
-        binding.btnPin0.setOnClickListener(this);
-        binding.btnPin1.setOnClickListener(this);
-        binding.btnPin2.setOnClickListener(this);
-        binding.btnPin3.setOnClickListener(this);
-        binding.btnPin4.setOnClickListener(this);
-        binding.btnPin5.setOnClickListener(this);
-        binding.btnPin6.setOnClickListener(this);
-        binding.btnPin7.setOnClickListener(this);
-        binding.btnPin8.setOnClickListener(this);
-        binding.btnPin9.setOnClickListener(this);
-        binding.btnPinDelete.setOnClickListener(this);
+        binding.numericButton0.setOnClickListener(this);
+        binding.numericButton1.setOnClickListener(this);
+        binding.numericButton2.setOnClickListener(this);
+        binding.numericButton3.setOnClickListener(this);
+        binding.numericButton4.setOnClickListener(this);
+        binding.numericButton5.setOnClickListener(this);
+        binding.numericButton6.setOnClickListener(this);
+        binding.numericButton7.setOnClickListener(this);
+        binding.numericButton8.setOnClickListener(this);
+        binding.numericButton9.setOnClickListener(this);
+        binding.deleteButton.setOnClickListener(this);
     }
 
     private boolean validatePin() {
@@ -200,7 +200,7 @@ public class CreatePinFragment extends BaseRisaFragment implements View.OnClickL
     private void trackPinInteraction(String linkName, String eventAction) {
         boolean isLegalGuardian = false;
         if (ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null &&
-                ViewState.getInstance().getAppSession().isLegalGuardian()) {
+                ViewState.getInstance().getAppSession().isLinked()) {
             isLegalGuardian = true;
         }
 
@@ -228,8 +228,8 @@ public class CreatePinFragment extends BaseRisaFragment implements View.OnClickL
 
     private void announceError(String errorMessage) {
         if (getView() != null) {
-            binding.riva3PinLayout.announceForAccessibility(errorMessage);
-            AppUtils.addErrorBanner(getActivity(), null, binding.riva3PinLayout, errorMessage);
+            binding.risaPinLayout.announceForAccessibility(errorMessage);
+            AppUtils.addErrorBanner(getActivity(), null, binding.risaPinLayout, errorMessage);
         }
     }
 
@@ -306,7 +306,7 @@ public class CreatePinFragment extends BaseRisaFragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_change_pin, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_create_pin, container, false);
         initViews();
 
 
@@ -345,7 +345,7 @@ public class CreatePinFragment extends BaseRisaFragment implements View.OnClickL
                 resetPinBoxes();
                 hideKeyboard();
                 pinSubmitted = false;
-                AppUtils.removeTopBannerView(binding.riva3PinLayout);
+                AppUtils.removeTopBannerView(binding.risaPinLayout);
                 enteredPin = "";
             }
     }
@@ -460,7 +460,7 @@ public class CreatePinFragment extends BaseRisaFragment implements View.OnClickL
         } else {
             boolean isLegalGuardian = false;
             if (ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null &&
-                    ViewState.getInstance().getAppSession().isLegalGuardian()) {
+                    ViewState.getInstance().getAppSession().isLinked()) {
                 isLegalGuardian = true;
             }
 

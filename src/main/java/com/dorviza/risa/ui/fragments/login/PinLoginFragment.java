@@ -1096,8 +1096,8 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         // Attach click listeners to pin pad buttons
         setPinButtonListeners();
 
-        binding.txtForgotPin.setOnClickListener(this);
-        binding.txtResetPinAgain.setOnClickListener(this);
+        binding.forgotText.setOnClickListener(this);
+        binding.resetPinAgainText.setOnClickListener(this);
         setupSignUpLink();
         setupForgotPinLink(binding.getRoot());
 
@@ -1110,20 +1110,20 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         // A reset-PIN flow always uses 6 digits and ignores the stored version.
         if (fromResetPin) {
             pinLength = 6;
-            binding.pinBox5.setVisibility(View.VISIBLE);
-            binding.pinBox6.setVisibility(View.VISIBLE);
-            binding.txtTempPinInfo.setVisibility(View.VISIBLE);
-            binding.txtTempPinHint.setVisibility(View.VISIBLE);
-            binding.txtResetPinAgain.setVisibility(View.VISIBLE);
-            binding.txtForgotPin.setVisibility(View.GONE);
-            binding.txtTitle.setText(getString(R.string.create_a_new_pin));
-            AccessibilityHelper.markAsHeading(binding.txtTitle);
+            binding.pinDot5.setVisibility(View.VISIBLE);
+            binding.pinDot6.setVisibility(View.VISIBLE);
+            binding.forgotInfoText.setVisibility(View.VISIBLE);
+            binding.supportIdText.setVisibility(View.VISIBLE);
+            binding.resetPinAgainText.setVisibility(View.VISIBLE);
+            binding.forgotText.setVisibility(View.GONE);
+            binding.createPinText.setText(getString(R.string.create_a_new_pin));
+            AccessibilityHelper.markAsHeading(binding.createPinText);
         } else {
-            binding.txtTempPinInfo.setVisibility(View.GONE);
-            binding.txtTempPinHint.setVisibility(View.GONE);
-            binding.txtResetPinAgain.setVisibility(View.GONE);
-            binding.txtForgotPin.setVisibility(View.VISIBLE);
-            binding.txtTitle.setText(getString(R.string.enter_your_pin));
+            binding.forgotInfoText.setVisibility(View.GONE);
+            binding.supportIdText.setVisibility(View.GONE);
+            binding.resetPinAgainText.setVisibility(View.GONE);
+            binding.forgotText.setVisibility(View.VISIBLE);
+            binding.createPinText.setText(getString(R.string.enter_your_pin));
             if (appVersion != null) {
                 if (!appVersion.equalsIgnoreCase("")) {
                     try {
@@ -1133,47 +1133,47 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                         // NumberFormatException and falls back to 6, as do an empty or null value.
                         if (Double.parseDouble(appVersion) < 5) {
                             pinLength = 4;
-                            binding.pinBox5.setVisibility(View.GONE);
-                            binding.pinBox6.setVisibility(View.GONE);/*
+                            binding.pinDot5.setVisibility(View.GONE);
+                            binding.pinDot6.setVisibility(View.GONE);/*
                              * If received appVersion lower than 5 hide pin5 and pin6 fields in pin screen layout
                              */
                         } else {
                             pinLength = 6;
-                            binding.pinBox5.setVisibility(View.VISIBLE);
-                            binding.pinBox6.setVisibility(View.VISIBLE);
+                            binding.pinDot5.setVisibility(View.VISIBLE);
+                            binding.pinDot6.setVisibility(View.VISIBLE);
                         }
                     } catch (NumberFormatException e) {
                         pinLength = 6;
-                        binding.pinBox5.setVisibility(View.VISIBLE);
-                        binding.pinBox6.setVisibility(View.VISIBLE);
+                        binding.pinDot5.setVisibility(View.VISIBLE);
+                        binding.pinDot6.setVisibility(View.VISIBLE);
                     }
                 } else {
                     pinLength = 6;
-                    binding.pinBox5.setVisibility(View.VISIBLE);
-                    binding.pinBox6.setVisibility(View.VISIBLE);
+                    binding.pinDot5.setVisibility(View.VISIBLE);
+                    binding.pinDot6.setVisibility(View.VISIBLE);
                 }
             } else {
                 pinLength = 6;
-                binding.pinBox5.setVisibility(View.VISIBLE);
-                binding.pinBox6.setVisibility(View.VISIBLE);
+                binding.pinDot5.setVisibility(View.VISIBLE);
+                binding.pinDot6.setVisibility(View.VISIBLE);
             }
         }
 
-        binding.imgBiometric.setOnClickListener(this);
+        binding.fingerprintLoginIcon.setOnClickListener(this);
 
         // These visibility conditions match updateBiometricButton, apart from the lock and version
         // checks made there.
         if (FingerprintAuthHelper.isBiometricAvailable(getActivity())
                 && !loginThroughEmail && FingerprintAuthHelper.isFingerprintSetup() && !fromResetPin && FingerprintAuthHelper
                 .isFingerprintEnrolled(getActivity()) && !pinResetDone) {
-            binding.imgBiometric.setVisibility(View.VISIBLE);
+            binding.fingerprintLoginIcon.setVisibility(View.VISIBLE);
         } else {
-            binding.imgBiometric.setVisibility(View.GONE);
+            binding.fingerprintLoginIcon.setVisibility(View.GONE);
         }
 
-        AccessibilityHelper.markAsButton(binding.txtForgotPin);
-        AccessibilityHelper.markAsButton(binding.txtResetPinAgain);
-        AccessibilityHelper.markAsHeading(binding.txtTitle);
+        AccessibilityHelper.markAsButton(binding.forgotText);
+        AccessibilityHelper.markAsButton(binding.resetPinAgainText);
+        AccessibilityHelper.markAsHeading(binding.createPinText);
     }
 
     /**
@@ -1709,12 +1709,12 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         hideKeyboard();
         // Clearing pinSubmitted means the next validatePin call does not announce an error.
         pinSubmitted = false;
-        AppUtils.hideKeyboard(binding.pinContainer);
+        AppUtils.hideKeyboard(binding.pinLayout);
     }
 
     @Override
     public void onPreparing() {
-        binding.imgBiometric.setImageResource(R.drawable.risa_ic_biometrics_disable);
+        binding.fingerprintLoginIcon.setImageResource(R.drawable.risa_ic_biometrics_disable);
     }
 
     /**
@@ -1804,7 +1804,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             if (fromResetPin)
                 AnalyticsTracker.trackPageInteraction("enter your temporary pin", "login", "", "", "reset your pin again");
             showResetPinFragment();
-        } else if (v.getId() == binding.imgBiometric.getId()) {
+        } else if (v.getId() == binding.fingerprintLoginIcon.getId()) {
             // Without enrolled fingerprints, the device settings open instead of the prompt.
             if (FingerprintAuthHelper.isFingerprintEnrolled(getActivity()))
                 FingerprintAuthHelper.authenticate(getActivity(), false, PinLoginFragment.this);
@@ -1876,8 +1876,8 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
      * This toggles the version overlay, not the forgot-PIN link.
      */
     private void setForgotPinVisible(boolean visible) {
-        binding.versionBlockOverlay.setOnClickListener(visible ? PinLoginFragment::noOpClick : null);
-        binding.versionBlockOverlay.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.blockView.setOnClickListener(visible ? PinLoginFragment::noOpClick : null);
+        binding.blockView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public static PinLoginFragment newInstance(boolean isLoginThroughEmail, boolean fromResetPin, boolean isPinResetDone) {
@@ -1996,7 +1996,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
     private void hideKeyboard() {
         if (getView() != null) {
-            AppUtils.hideKeyboard(binding.pinContainer);
+            AppUtils.hideKeyboard(binding.pinLayout);
         }
     }
 
@@ -2014,17 +2014,17 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     private void setPinButtonListeners() {
-        binding.risaLoginKey1.setOnClickListener(this);
-        binding.risaLoginKey2.setOnClickListener(this);
-        binding.risaLoginKey3.setOnClickListener(this);
-        binding.risaLoginKey4.setOnClickListener(this);
-        binding.risaLoginKey5.setOnClickListener(this);
-        binding.risaLoginKey6.setOnClickListener(this);
-        binding.risaLoginKey7.setOnClickListener(this);
-        binding.risaLoginKey8.setOnClickListener(this);
-        binding.risaLoginKey9.setOnClickListener(this);
-        binding.risaLoginKey10.setOnClickListener(this);
-        binding.imgBackspace.setOnClickListener(this);
+        binding.numericButton1.setOnClickListener(this);
+        binding.numericButton2.setOnClickListener(this);
+        binding.numericButton3.setOnClickListener(this);
+        binding.numericButton4.setOnClickListener(this);
+        binding.numericButton5.setOnClickListener(this);
+        binding.numericButton6.setOnClickListener(this);
+        binding.numericButton7.setOnClickListener(this);
+        binding.numericButton8.setOnClickListener(this);
+        binding.numericButton9.setOnClickListener(this);
+        binding.numericButton0.setOnClickListener(this);
+        binding.deleteButton.setOnClickListener(this);
     }
 
     /**
@@ -2136,7 +2136,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         } catch (ArrayIndexOutOfBoundsException e) {
             Logger.log(e.getMessage());
         }
-        binding.txtForgotPin.setText(tmp_sNoActiveKitLink);
+        binding.forgotText.setText(tmp_sNoActiveKitLink);
     }
 
     /**
@@ -2151,17 +2151,17 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 && FingerprintAuthHelper.isFingerprintSetup() && !loginThroughEmail && FingerprintAuthHelper
                 .isFingerprintEnrolled(getActivity()) && !pinResetDone) {
             if (isLoginLocked()) {
-                binding.imgBiometric.setEnabled(false);
-                binding.imgBiometric.setVisibility(View.VISIBLE);
-                binding.imgBiometric.setImageResource(R.drawable.risa_ic_biometrics_disable);
+                binding.fingerprintLoginIcon.setEnabled(false);
+                binding.fingerprintLoginIcon.setVisibility(View.VISIBLE);
+                binding.fingerprintLoginIcon.setImageResource(R.drawable.risa_ic_biometrics_disable);
             } else if (versionWarningShown) {
-                binding.imgBiometric.setEnabled(true);
-                binding.imgBiometric.setVisibility(View.VISIBLE);
-                binding.imgBiometric.setImageResource(R.drawable.risa_ic_biometrics_enable);
+                binding.fingerprintLoginIcon.setEnabled(true);
+                binding.fingerprintLoginIcon.setVisibility(View.VISIBLE);
+                binding.fingerprintLoginIcon.setImageResource(R.drawable.risa_ic_biometrics_enable);
             } else {
-                binding.imgBiometric.setEnabled(true);
-                binding.imgBiometric.setVisibility(View.VISIBLE);
-                binding.imgBiometric.setImageResource(R.drawable.risa_ic_biometrics_enable);
+                binding.fingerprintLoginIcon.setEnabled(true);
+                binding.fingerprintLoginIcon.setVisibility(View.VISIBLE);
+                binding.fingerprintLoginIcon.setImageResource(R.drawable.risa_ic_biometrics_enable);
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -2172,7 +2172,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 }, 1000);
             }
         } else {
-            binding.imgBiometric.setVisibility(View.GONE);
+            binding.fingerprintLoginIcon.setVisibility(View.GONE);
         }
     }
 
@@ -2215,17 +2215,17 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     private void disablePinPad() {
-        binding.risaLoginKey1.setEnabled(false);
-        binding.risaLoginKey2.setEnabled(false);
-        binding.risaLoginKey3.setEnabled(false);
-        binding.risaLoginKey4.setEnabled(false);
-        binding.risaLoginKey5.setEnabled(false);
-        binding.risaLoginKey6.setEnabled(false);
-        binding.risaLoginKey7.setEnabled(false);
-        binding.risaLoginKey8.setEnabled(false);
-        binding.risaLoginKey9.setEnabled(false);
-        binding.risaLoginKey10.setEnabled(false);
-        binding.imgBackspace.setEnabled(false);
+        binding.numericButton1.setEnabled(false);
+        binding.numericButton2.setEnabled(false);
+        binding.numericButton3.setEnabled(false);
+        binding.numericButton4.setEnabled(false);
+        binding.numericButton5.setEnabled(false);
+        binding.numericButton6.setEnabled(false);
+        binding.numericButton7.setEnabled(false);
+        binding.numericButton8.setEnabled(false);
+        binding.numericButton9.setEnabled(false);
+        binding.numericButton0.setEnabled(false);
+        binding.deleteButton.setEnabled(false);
     }
 
     /**
@@ -2234,8 +2234,8 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
      */
     private void announceError(String message) {
         if (getView() != null) {
-            binding.pinContainer.announceForAccessibility(getString(R.string.risa_enter_pin));
-            AppUtils.showErrorMessage(getActivity(), null, binding.pinContainer, message);
+            binding.pinLayout.announceForAccessibility(getString(R.string.risa_enter_pin));
+            AppUtils.showErrorMessage(getActivity(), null, binding.pinLayout, message);
         }
     }
 
@@ -2288,7 +2288,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         dialog.setPositiveButton(getResources().getString(R.string.reset_pin), (dialog1, which) -> {
             clearPin();
             hideKeyboard();
-            AppUtils.hideKeyboard(binding.pinContainer);
+            AppUtils.hideKeyboard(binding.pinLayout);
             dialog1.dismiss();
             // The pending reset makes onResume disable the pad the next time it runs.
             pinResetPending = true;
@@ -2301,17 +2301,17 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     private void enablePinPad() {
-        binding.risaLoginKey1.setEnabled(true);
-        binding.risaLoginKey2.setEnabled(true);
-        binding.risaLoginKey3.setEnabled(true);
-        binding.risaLoginKey4.setEnabled(true);
-        binding.risaLoginKey5.setEnabled(true);
-        binding.risaLoginKey6.setEnabled(true);
-        binding.risaLoginKey7.setEnabled(true);
-        binding.risaLoginKey8.setEnabled(true);
-        binding.risaLoginKey9.setEnabled(true);
-        binding.risaLoginKey10.setEnabled(true);
-        binding.imgBackspace.setEnabled(true);
+        binding.numericButton1.setEnabled(true);
+        binding.numericButton2.setEnabled(true);
+        binding.numericButton3.setEnabled(true);
+        binding.numericButton4.setEnabled(true);
+        binding.numericButton5.setEnabled(true);
+        binding.numericButton6.setEnabled(true);
+        binding.numericButton7.setEnabled(true);
+        binding.numericButton8.setEnabled(true);
+        binding.numericButton9.setEnabled(true);
+        binding.numericButton0.setEnabled(true);
+        binding.deleteButton.setEnabled(true);
     }
 
     private void showDrugSwitchDialog() {

@@ -84,7 +84,7 @@ public class AppSettingsFragment extends BaseRisaFragment implements View.OnClic
         clearChatSession();
         //Set sign out flag as True
         EncryptedPrefsManager.getInstance().putBoolean("IS_FROM_SIGN_OUT", true);
-        com.dorviza.patientapp.app.AppController.getInstance().setLoginStatus(false);
+        ((RisaMainActivity) requireActivity()).setLoginStatus(false);
         ((RisaMainActivity) requireActivity()).navigateToLogin();
 
         // record the logout

@@ -61,7 +61,7 @@ public class ProfileFragment extends BaseRisaFragment implements ProfileFormPres
         calledFrom = getArguments().getInt(SCREEN_CALLED_FROM_KEY, -1);
 
         if (this.calledFrom == 21) {
-            enableBackNavigation();
+            setNavigationEnabled(true);
             selectRightOption();
         } else if (calledFrom == 23)
             selectRightOption();
@@ -148,7 +148,7 @@ public class ProfileFragment extends BaseRisaFragment implements ProfileFormPres
         binding.tvProfile.setTypeface(FontUtils.getTypeface("fonts/GOTHIC.TTF", getContext()));
         binding.imProfileIndicator.setVisibility(View.INVISIBLE);
         binding.llProfileContent.setVisibility(View.GONE);
-        PatientFormAnnouncer.INSTANCE.announce(binding);
+        PatientFormAnnouncer.Companion.announceProviderFields(binding);
     }
 
     private void selectLeftOption() {
@@ -179,7 +179,7 @@ public class ProfileFragment extends BaseRisaFragment implements ProfileFormPres
             binding.setPatientData(patientDetails.get(0));
             presenter = new ProfileFormPresenter(this, binding, this, getMainActivity());
             binding.setProfilePresenter(presenter);
-            AnalyticsTracker.trackFormStep(presenter.getFormName(), "profile", "profile", "start", "", "", "");
+            AnalyticsTracker.trackFormStep(presenter.getAnalyticsScreen(), "profile", "profile", "start", "", "", "");
             applyCalledFromLayout();
         }
         return binding.getRoot();
@@ -210,8 +210,8 @@ public class ProfileFragment extends BaseRisaFragment implements ProfileFormPres
     @Override
     public void onResume() {
         super.onResume();
-        setToolbarVisible(true);
-        setBackButtonVisible(false);
+        setToolbarEnabled(true);
+        setNavigationEnabled(false);
         ((RisaMainActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.profile));
         setToolbarTitle(getString(R.string.profile_doctor_information_title));
         // The diagnosis selection is reloaded only when arriving from a registration-flow

@@ -145,11 +145,11 @@ public class ExportReportFragment2 extends BaseRisaFragment implements View.OnCl
     }
 
     private void setupToolbar() {
-        setToolbarVisible(true);
-        setBackButtonVisible(true);
-        showToolbarActionButton();
+        setToolbarEnabled(true);
+        setNavigationEnabled(true);
+        setToolbarEnabled(true);
         setToolbarTitle(getString(R.string.risa_bottom_tab_menu_export_report_toolbar_title));
-        setModuleTitle(getString(R.string.risa_bottom_tab_menu_export_report_module_TitleView));
+        setTitleAndShowBanner(getString(R.string.risa_bottom_tab_menu_export_report_module_TitleView));
     }
 
     /**

@@ -168,11 +168,11 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
     }
 
     private void setupToolbar() {
-        setToolbarVisibility(true);
-        setBackButtonVisibility(true);
-        initToolbar();
+        setToolbarEnabled(true);
+        setNavigationEnabled(true);
+        setToolbarEnabled(true);
         setToolbarTitle(getString(R.string.btn_re_login));
-        setToolbarRightText(getString(R.string.save_button_label));
+        setToolbarTitle(getString(R.string.save_button_label));
     }
 
     private void onExportConfirmed(DialogInterface dialog, int which) {
@@ -267,7 +267,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
         card.setIsFromRisa(true);
         card.setRisaViewHumiraReportFragment(HumiraReportFragment.this);
         if (isExpandedView) {
-            card.expand();
+            card.showDefaultState();
             lastExpandedView = card;
         }
         binding.llInjectionContainer.addView(card);
@@ -524,7 +524,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
         // again.
         if (lastExpandedView != null) {
             if (lastExpandedView instanceof SoltaRoCardView) {
-                ((SoltaRoCardView) lastExpandedView).showDataState();
+                ((SoltaRoCardView) lastExpandedView).showEmptyState();
             } else if (lastExpandedView instanceof SymptomChartView) {
                 ((SymptomChartView) lastExpandedView).showEmptyIcon();
             } else if (lastExpandedView instanceof NoteView) {
@@ -534,7 +534,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
             } else if (lastExpandedView instanceof ExportReportHeaderView) {
                 ((ExportReportHeaderView) lastExpandedView).showNoDataState();
             } else if (lastExpandedView instanceof InjectionReportView) {
-                ((InjectionReportView) lastExpandedView).collapse();
+                ((InjectionReportView) lastExpandedView).showEmptyState();
             } else if (lastExpandedView instanceof WeightItemView) {
                 ((WeightItemView) lastExpandedView).showDefaultIcon();
             }

@@ -77,7 +77,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
             // One card covering the whole month is added per distinct code value id that has
             // assessment items. The id stays recorded for the rest of the report, so later months
             // with that id add no card.
-            if (item != null && item.getAssessmentItems() != null && !item.getAssessmentItems().isEmpty() &&
+            if (item != null && item.getSymptoms() != null && !item.getSymptoms().isEmpty() &&
                     !addedAssessmentIds.contains(String.valueOf(item.getCodeValueId()))) {
                 if (shouldAddSectionHeader) {
                     addSectionHeader(monthAssessment);
@@ -98,12 +98,12 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
             for (QuestionItem activity : item.getActivities()) {
                 // Activity rows are keyed by activity name plus code value id, so the same
                 // activity under a different code value id still gets its own row.
-                if (!addedActivityKeys.contains(activity.getName() + item.getCodeValueId())) {
+                if (!addedActivityKeys.contains(activity.getLabel() + item.getCodeValueId())) {
                     if (shouldAddSectionHeader) {
                         addSectionHeader(monthAssessment);
                     }
                     addActivityCard(monthAssessment, activity, isExpandedView);
-                    addedActivityKeys.add(activity.getName() + item.getCodeValueId());
+                    addedActivityKeys.add(activity.getLabel() + item.getCodeValueId());
                     shouldAddSectionHeader = false;
                     isExpandedView = false;
                 }
@@ -127,11 +127,11 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
     }
 
     private void collectNote(SymptomAssessment item) {
-        if (item != null && item.getNote() != null && !item.getNote().isEmpty() &&
+        if (item != null && item.getRemark() != null && !item.getRemark().isEmpty() &&
                 !addedNoteIds.contains(String.valueOf(item.getTimestamp()))) {
             RankedItem rankedItem = new RankedItem();
-            rankedItem.setTimestamp(item.getTimestamp());
-            rankedItem.setNote(item.getNote());
+            rankedItem.setRank(item.getTimestamp());
+            rankedItem.setLabel(item.getRemark());
             notes.add(rankedItem);
             addedNoteIds.add(String.valueOf(item.getTimestamp()));
         }
@@ -147,7 +147,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
                 if (item != null && item.getWeight() != null && !item.getWeight().isEmpty() &&
                         !addedWeightIds.contains(String.valueOf(item.getTimestamp()))) {
                     RankedRecord record = new RankedRecord();
-                    record.setTimestamp(item.getTimestamp());
+                    record.setRank(item.getTimestamp());
                     record.setWeight(item.getWeight());
                     weights.add(record);
                     addedWeightIds.add(String.valueOf(item.getTimestamp()));
@@ -343,7 +343,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
             // category of that item's first question.
             if (monthAssessments.get(0).getSectionData() != null) {
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.export_report_section_header, null, false);
-                ((AppTextView) view.findViewById(R.id.app_text_title)).setText(monthAssessments.get(0).getQuestions().get(0).getCategoryName());
+                ((AppTextView) view.findViewById(R.id.app_text_title)).setText(monthAssessments.get(0).getSymptoms().get(0).getCategoryName());
                 // The top divider is shown only when rows are already in the container, so the
                 // first header on the page has none above it.
                 if (binding.llContainer.getChildCount() != 0) {
@@ -366,19 +366,19 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
             boolean isExpandedView = true;
             for (List<SymptomAssessment> monthAssessments : reportData) {
                 if (monthAssessments != null && !monthAssessments.isEmpty()) {
-                    if (monthAssessments.get(0).getQuestions() != null) {
+                    if (monthAssessments.get(0).getSymptoms() != null) {
                         // The month header is added lazily before the first row of the month, so a
                         // month that contributes no rows gets no header.
                         boolean shouldAddSectionHeader = true;
                         for (SymptomAssessment item : monthAssessments) {
-                            for (AssessmentQuestion question : item.getQuestions()) {
+                            for (AssessmentQuestion question : item.getSymptoms()) {
                                 // Operator precedence groups this as (showSymptoms and primary id)
                                 // or (showActivities and secondary id), so each flag only admits
                                 // items of its own code value id. The same test is repeated below
                                 // for activity, assessment and code value rows.
                                 if ((showSymptoms && item.getCodeValueId() == primaryCodeId ||
                                         showActivities && item.getCodeValueId() == secondaryCodeId) && question.getAnswerValue() != null &&
-                                        !addedSymptomKeys.contains(question.getQuestionId() + question.getAnswerValue())) {
+                                        !addedSymptomKeys.contains(question.getAssessmentQuestionId() + question.getAnswerValue())) {
                                     if (shouldAddSectionHeader) {
                                         addSectionHeader(monthAssessments);
                                     }
@@ -386,7 +386,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
                                     // row and an avatar card. Only the chart row can start
                                     // expanded, because the flag is cleared before the card is
                                     // added.
-                                    if (question.getQuestionType().contains("Avatar")) {
+                                    if (question.getAnswerType().contains("Avatar")) {
                                         if (item.getAssessmentName().contains(getString(R.string.text_flare_title)) ||
                                                 item.getAssessmentName().contains(getString(R.string.text_pain_title))) {
                                             addSymptomRow(monthAssessments, question, isExpandedView);
@@ -403,7 +403,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
                                         addSymptomRow(monthAssessments, question, isExpandedView);
                                         isExpandedView = false;
                                     }
-                                    addedSymptomKeys.add(question.getQuestionId() + question.getAnswerValue());
+                                    addedSymptomKeys.add(question.getAssessmentQuestionId() + question.getAnswerValue());
                                     shouldAddSectionHeader = false;
                                 }
                             }
@@ -421,7 +421,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
                             if (showSymptoms && item.getCodeValueId() == primaryCodeId ||
                                     showActivities && item.getCodeValueId() == secondaryCodeId) {
                                 if (monthAssessments.get(monthAssessments.size() - 1).equals(item)
-                                        && item.getAssessmentItems() != null && !item.getAssessmentItems().isEmpty()) {
+                                        && item.getSymptoms() != null && !item.getSymptoms().isEmpty()) {
                                     addAssessmentRows(monthAssessments, shouldAddSectionHeader, isExpandedView);
                                     isExpandedView = false;
                                 }

@@ -4,8 +4,8 @@ import profile.manageresponse.CopaySavingsCardArray;
 import profile.manageresponse.ManageProfileResponseBase;
 import profile.manageresponse.PatientDemographic;
 
-import registration.RegistrationDemographic;
-import registration.RegistrationResponse;
+import app.lookup.AccountLookupResponseBody;
+import app.lookup.AccountLookupResponseBase;
 
 import app.accessibility2.RebatePortalAccessibility;
 import app.dialogs.AlertDialogBuilder;
@@ -29,8 +29,8 @@ import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ContactData;
-import com.dorviza.patientapp.data.RebateInsuranceInfo;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.FragmentRebateSubmitBinding;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
@@ -195,9 +195,9 @@ public class ConfirmInformationFragment extends BaseRisaFragment implements View
 
     @NonNull
     private static String buildInsuranceLabel() {
-        RebateInsuranceInfo insuranceInfo = PharmacyInsuranceStore.getRebateInsuranceInfo();
+        ContactData insuranceInfo = PharmacyInsuranceStore.getRebateInsuranceInfo();
         String insuranceState;
-        if (insuranceInfo != null && insuranceInfo.getGroupNumber() != null && !insuranceInfo.getGroupNumber().isEmpty()) {
+        if (insuranceInfo != null && insuranceInfo.getLastName() != null && !insuranceInfo.getLastName().isEmpty()) {
             insuranceState = "i do not have insurance |" + "no";
         } else {
             insuranceState = "i do not have insurance |" + "yes";
@@ -221,13 +221,13 @@ public class ConfirmInformationFragment extends BaseRisaFragment implements View
                 // Unchecked cast: the enrollment response is expected to be a
                 // ManageProfileResponseBase.
                 ManageProfileResponseBase profileData = (ManageProfileResponseBase) response;
-                if (profileData != null && profileData.getManageProfileResponse() != null && profileData.getManageProfileResponse().getProfileData() != null) {
+                if (profileData != null && profileData.getManageProfileResponse() != null && profileData.getManageProfileResponse().getManageProfileResponseBody() != null) {
                     onProfileLoaded(profileData);
                     // Only for a new rebate user. The profile's access token replaces the current
                     // one and is persisted before verification, since verifyInsurance reads the
                     // token from PatientDao.
-                    if (isNewRebateUser() && profileData.getManageProfileResponse() != null && profileData.getManageProfileResponse().getProfileData() != null) {
-                        token = profileData.getManageProfileResponse().getProfileData().getAccessToken();
+                    if (isNewRebateUser() && profileData.getManageProfileResponse() != null && profileData.getManageProfileResponse().getManageProfileResponseBody() != null) {
+                        token = profileData.getManageProfileResponse().getManageProfileResponseBody().getPublisherRequestId();
                         PatientDao.updateOpusTokenId(token);
                         // This local shadows the groupNumber field; the field is set only by
                         // extractInsuranceIds.
@@ -235,7 +235,7 @@ public class ConfirmInformationFragment extends BaseRisaFragment implements View
                         // The first copay savings card seeds the group number and Rx ID
                         // preferences only when no group number was saved before.
                         if (groupNumber.isEmpty()) {
-                            PatientDemographic patientDemographic = profileData.getManageProfileResponse().getProfileData().getPatientDemographic();
+                            PatientDemographic patientDemographic = profileData.getManageProfileResponse().getManageProfileResponseBody().getPatientDemographic();
                             if (patientDemographic != null) {
                                 CopaySavingsCardArray array = patientDemographic.getArrayOfCopaySavingsCard();
                                 if (array != null && array.getCopaySavingsCards() != null && !array.getCopaySavingsCards().isEmpty()) {
@@ -294,11 +294,11 @@ public class ConfirmInformationFragment extends BaseRisaFragment implements View
                 // Dismissed before the response is checked, so the loading dialog closes even when
                 // no id comes back.
                 LoadingDialogHelper.dismiss();
-                RegistrationDemographic data = ((RegistrationResponse) response).result.data;
+                AccountLookupResponseBody data = ((AccountLookupResponseBase) response).accountLookupResponse.accountLookupResponse;
                 // With a missing or empty demographic id nothing further happens: no dialog is
                 // shown and the claim is not resubmitted.
-                if (data != null && data.getPatientDemographicId() != null && !data.getPatientDemographicId().isEmpty()) {
-                    String demographicId = data.getPatientDemographicId();
+                if (data != null && data.getPublisherRequestId() != null && !data.getPublisherRequestId().isEmpty()) {
+                    String demographicId = data.getPublisherRequestId();
                     // The id becomes the token in the store, in this fragment and in PatientDao,
                     // so the retried submitClaim and verifyInsurance use it.
                     PharmacyInsuranceStore.setPublisherRequestId(demographicId);
@@ -348,7 +348,7 @@ public class ConfirmInformationFragment extends BaseRisaFragment implements View
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(getContext(), true);
         alertDialogBuilder.setDialogType(4);
         // Must run before profileChanges is read, because it replaces that map.
-        ContactData buildState = buildProfileChanges();
+        PrescriptionDetails buildState = buildProfileChanges();
         if (PharmacyInsuranceStore.isPatientDataChanged()) {
             // The patient record is written only when the store flags changed data and at least
             // one field differs.
@@ -400,7 +400,7 @@ public class ConfirmInformationFragment extends BaseRisaFragment implements View
      * patient and insurance data held in {@link PharmacyInsuranceStore}.
      */
     private void populateSummary() {
-        ContactData patientData = PharmacyInsuranceStore.getPatientData();
+        PrescriptionDetails patientData = PharmacyInsuranceStore.getPatientData();
         // With no patient data none of the sections are filled and the layout defaults remain.
         if (patientData != null) {
             binding.llName.setTextHeading(patientData.getFirstName() + " " + patientData.getLastName());
@@ -430,12 +430,12 @@ public class ConfirmInformationFragment extends BaseRisaFragment implements View
                     .append(AppUtils.formatPhoneNumber(patientData.getFormattedPhone()));
             binding.llAddressInfo.setTextSubHeading(sb.toString());
 
-            RebateInsuranceInfo insuranceData = PharmacyInsuranceStore.getRebateInsuranceInfo();
+            ContactData insuranceData = PharmacyInsuranceStore.getRebateInsuranceInfo();
             // Insurance details appear only with a non-empty group number; otherwise the
             // update-insurance prompt is shown.
             if (insuranceData != null
-                    && insuranceData.getGroupNumber() != null
-                    && !insuranceData.getGroupNumber().isEmpty()) {
+                    && insuranceData.getLastName() != null
+                    && !insuranceData.getLastName().isEmpty()) {
                 StringBuilder insuranceBuilder = buildInsuranceDetails(insuranceData);
                 binding.llInsuranceInfo.setTextSubHeading(insuranceBuilder.toString());
             } else {
@@ -445,28 +445,28 @@ public class ConfirmInformationFragment extends BaseRisaFragment implements View
     }
 
     @NonNull
-    private static StringBuilder buildInsuranceDetails(RebateInsuranceInfo insuranceData) {
+    private static StringBuilder buildInsuranceDetails(ContactData insuranceData) {
         StringBuilder insuranceBuilder = new StringBuilder();
-        if (insuranceData.getBin() != null) {
+        if (insuranceData.getFirstName() != null) {
             insuranceBuilder.append("BIN: ");
-            insuranceBuilder.append(insuranceData.getBin());
+            insuranceBuilder.append(insuranceData.getFirstName());
             insuranceBuilder.append("\n");
         }
-        if (insuranceData.getGroupNumber() != null) {
+        if (insuranceData.getLastName() != null) {
             insuranceBuilder.append("Group number: ");
-            insuranceBuilder.append(insuranceData.getGroupNumber());
+            insuranceBuilder.append(insuranceData.getLastName());
         }
-        if (insuranceData.getPcn() != null && !insuranceData.getPcn().isEmpty()) {
+        if (insuranceData.getPhoneNumber() != null && !insuranceData.getPhoneNumber().isEmpty()) {
             insuranceBuilder.append("\n");
             insuranceBuilder.append("PCN: ");
-            insuranceBuilder.append(insuranceData.getPcn());
+            insuranceBuilder.append(insuranceData.getPhoneNumber());
         }
         return insuranceBuilder;
     }
 
     private void extractInsuranceIds(ManageProfileResponseBase data) {
-        if (data != null && data.getManageProfileResponse() != null && data.getManageProfileResponse().getProfileData() != null) {
-            PatientDemographic patientDemographic = data.getManageProfileResponse().getProfileData().getPatientDemographic();
+        if (data != null && data.getManageProfileResponse() != null && data.getManageProfileResponse().getManageProfileResponseBody() != null) {
+            PatientDemographic patientDemographic = data.getManageProfileResponse().getManageProfileResponseBody().getPatientDemographic();
             if (patientDemographic != null) {
                 CopaySavingsCardArray copySavingsCard = patientDemographic.getArrayOfCopaySavingsCard();
                 // Only the first card is used, and only when it has a group number; its Rx ID may
@@ -482,12 +482,12 @@ public class ConfirmInformationFragment extends BaseRisaFragment implements View
         }
     }
 
-    private ContactData buildProfileChanges() {
+    private PrescriptionDetails buildProfileChanges() {
         // Returns only the fields that differ from the session copy. profileChanges gets the same
         // values under the column names used below.
-        ContactData prescriptionDetails = new ContactData();
-        ContactData appSession = ViewState.getInstance().getAppSession();
-        ContactData patientData = PharmacyInsuranceStore.getPatientData();
+        PrescriptionDetails prescriptionDetails = new PrescriptionDetails();
+        PrescriptionDetails appSession = ViewState.getInstance().getAppSession();
+        PrescriptionDetails patientData = PharmacyInsuranceStore.getPatientData();
         profileChanges = new ContentValues();
         if (appSession != null && patientData != null) {
             // Text fields compare case-insensitively, so a change in letter case alone is not

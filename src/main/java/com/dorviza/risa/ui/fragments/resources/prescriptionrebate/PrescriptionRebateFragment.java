@@ -84,16 +84,16 @@ public class PrescriptionRebateFragment extends PrescriptionRebateBaseFragment i
         service.setFromRisa(true);
         service.setListener(new RebateResponseListener() {
             @Override
-            public void onResponse(Object response, Object notificationResponse, String serviceName, boolean ispersistable) {
+            public void onSuccess(Object response, Object notificationResponse, String serviceName, boolean ispersistable) {
                 LoadingDialogHelper.dismiss();
                 ManageProfileResponseBase manageProfileResponseBase = (ManageProfileResponseBase) response;
-                if (manageProfileResponseBase != null && manageProfileResponseBase.getManageProfileResponse() != null && manageProfileResponseBase.getManageProfileResponse().getBody() != null) {
+                if (manageProfileResponseBase != null && manageProfileResponseBase.getManageProfileResponse() != null && manageProfileResponseBase.getManageProfileResponse().getManageProfileResponseBody() != null) {
                     onProfileLoaded(manageProfileResponseBase);
                     openConfirmation();
                     // getPreferenceValue returns an empty string when the group or its entries are
                     // missing, so an absent preference counts as not switched.
                     if (getPreferenceValue(getUserPreference("IsSkyriziPatientSwitched")).equalsIgnoreCase("Yes")) {
-                        PatientDemographic patientDemographic = manageProfileResponseBase.getManageProfileResponse().getBody().getPatientDemographic();
+                        PatientDemographic patientDemographic = manageProfileResponseBase.getManageProfileResponse().getManageProfileResponseBody().getPatientDemographic();
                         if (patientDemographic != null) {
                             CopaySavingsCardArray copaySavingsCardArray = patientDemographic.getArrayOfCopaySavingsCard();
                             if (copaySavingsCardArray != null) {
@@ -259,10 +259,10 @@ public class PrescriptionRebateFragment extends PrescriptionRebateBaseFragment i
         private void onItemClick(GetClaimsItem claimsItem, View v) {
             // The amount is passed on as a string built with String.valueOf.
             ClaimDetailsFragment claimDetailsFragment = ClaimDetailsFragment.newInstance(
-                    claimsItem.getClaimStatus().getClaimNumber(),
-                    claimsItem.getClaimStatus().getDate(),
+                    claimsItem.getClaimStatus().getNumber(),
+                    claimsItem.getClaimStatus().getDateCreated(),
                     claimsItem.getClaimStatus().getTitle(),
-                    String.valueOf(claimsItem.getClaimStatus().getAmount()),
+                    String.valueOf(claimsItem.getClaimStatus().getRebateAmount()),
                     claimsItem.getPublisherRequestId()
             );
             showFragment2(claimDetailsFragment, true);
@@ -277,12 +277,12 @@ public class PrescriptionRebateFragment extends PrescriptionRebateBaseFragment i
                 if (claimsItem.getClaimStatus().getTitle() != null) {
                     holder.titleView.setText(claimsItem.getClaimStatus().getTitle());
                 }
-                if (claimsItem.getClaimStatus().getClaimNumber() != null) {
-                    CharSequence claimId = "claim #" + claimsItem.getClaimStatus().getClaimNumber();
+                if (claimsItem.getClaimStatus().getNumber() != null) {
+                    CharSequence claimId = "claim #" + claimsItem.getClaimStatus().getNumber();
                     holder.claimNumberView.setText(claimId);
                 }
-                if (claimsItem.getClaimStatus().getDate() != null) {
-                    holder.dateView.setText(formatDate(claimsItem.getClaimStatus().getDate()));
+                if (claimsItem.getClaimStatus().getDateCreated() != null) {
+                    holder.dateView.setText(formatDate(claimsItem.getClaimStatus().getDateCreated()));
                 }
             }
             holder.claimCard.setOnClickListener(v ->
@@ -377,7 +377,7 @@ public class PrescriptionRebateFragment extends PrescriptionRebateBaseFragment i
 
 
     @Override
-    public void onResponse(Object response, Object notificationResponse, String serviceName, boolean ispersistable) {
+    public void onSuccess(Object response, Object notificationResponse, String serviceName, boolean ispersistable) {
 
         LoadingDialogHelper.dismiss();
         GetClaimResponseBase getClaimResponseBase = (GetClaimResponseBase) response;
@@ -397,8 +397,8 @@ public class PrescriptionRebateFragment extends PrescriptionRebateBaseFragment i
                             saveUserPreference(copaySavingsCard.getRxId(), "OPUS Rx ID");
                             // Each saved key is also pushed through its own
                             // UserPreferenceCreator.
-                            new UserPreferenceCreator(getContext(), true).start("OPUS Group Number");
-                            new UserPreferenceCreator(getContext(), true).start("OPUS Rx ID");
+                            new UserPreferenceCreator(getContext(), true).createInBackground("OPUS Group Number");
+                            new UserPreferenceCreator(getContext(), true).createInBackground("OPUS Rx ID");
                         }
                     }
                     // Sorting happens in place, so the adapter receives the sorted list.
@@ -442,8 +442,8 @@ public class PrescriptionRebateFragment extends PrescriptionRebateBaseFragment i
             // Parsing o2 into date1 reverses the comparison, which gives newest first. If either
             // claim has no status, it returns -1 and o1 sorts first.
             if (o1.getClaimStatus() != null && o2.getClaimStatus() != null) {
-                Date date1 = AppUtils.parseDate(o2.getClaimStatus().getDate(), "yyyy-MM-dd'T'HH:mm:ss");
-                Date date2 = AppUtils.parseDate(o1.getClaimStatus().getDate(), "yyyy-MM-dd'T'HH:mm:ss");
+                Date date1 = AppUtils.parseDate(o2.getClaimStatus().getDateCreated(), "yyyy-MM-dd'T'HH:mm:ss");
+                Date date2 = AppUtils.parseDate(o1.getClaimStatus().getDateCreated(), "yyyy-MM-dd'T'HH:mm:ss");
                 return date1.compareTo(date2);
             }
             return -1;

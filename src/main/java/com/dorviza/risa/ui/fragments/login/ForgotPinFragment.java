@@ -116,9 +116,9 @@ public class ForgotPinFragment extends BaseRisaFragment implements View.OnClickL
 
     private void requestTemporaryPin(String email) {
         ResetPasswordService objResetPasswordService = new ResetPasswordService(getContext(), false);
-        objResetPasswordService.resetPassword(email);
         // This fragment is the listener, so the result arrives in onSuccess.
-        objResetPasswordService.execute(this);
+        objResetPasswordService.setListener(this);
+        objResetPasswordService.resetPassword(email);
     }
 
     private void loadEmail() {
@@ -269,14 +269,14 @@ public class ForgotPinFragment extends BaseRisaFragment implements View.OnClickL
                     if (NetworkUtils.isNetworkAvailable(getActivity())) {
                         showEmailConfirmation(email);
                     } else {
-                        showErrorDialog2();
+                        showErrorDialog();
                     }
                 }
             } else {
                 if (NetworkUtils.isNetworkAvailable(getActivity())) {
                     showEmailConfirmation(email);
                 } else {
-                    showErrorDialog2();
+                    showErrorDialog();
                 }
             }
 

@@ -28,7 +28,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.dorviza.kotlin.core.compose.Brand;
-import com.dorviza.kotlin.core.ext.ConversionExt;
+import com.dorviza.kotlin.core.ext.FilterLoadingDoseKt;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.PatientDao;
@@ -41,7 +41,7 @@ import com.dorviza.patientapp.databinding.RisaPinBinding2;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.createprofile.CreateProfileService;
-import com.dorviza.patientapp.service.userpreference.UserPreferenceService;
+import com.dorviza.patientapp.service.userpreference.UserPreferenceCreator;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.ConfigRepository;
 import com.dorviza.patientapp.utils.JsonUtils;
@@ -361,7 +361,7 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
     private static void syncSavingsCard(ConsumerProfileResult contentResult) {
         SavingsCardDao.saveCardData(ConfigRepository.getInsuranceNameByCode(contentResult.getInsuranceTypeId()), contentResult.getPharmacyName(), 1, Integer.parseInt(contentResult.getInsuranceTypeId()));
         if (contentResult.getDebitloadEvents() != null) {
-            SavingsCardDao.updateCardJson(JsonUtils.toJson(ConversionExt.convert(contentResult.getDebitloadEvents())));
+            SavingsCardDao.updateCardJson(JsonUtils.toJson(FilterLoadingDoseKt.takeLatestFive(contentResult.getDebitloadEvents())));
         }
     }
     /* Tracks the completed PIN entry and moves on to the next screen.
@@ -580,8 +580,8 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
 
         UserPreferenceDao.upsertPreferences(userPreferences,0);
 
-        UserPreferenceService userPrefService = new UserPreferenceService(getContext(), true);
-        userPrefService.updatePreference("Symptom App Notification");
+        UserPreferenceCreator userPrefService = new UserPreferenceCreator(getContext(), true);
+        userPrefService.createInBackground("Symptom App Notification");
     }
     /**
      * The loading dialog is dismissed for every status, including unknown ones, which otherwise do
@@ -603,7 +603,7 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
                 break;
 
             case STATUS_RETRY:
-                showServiceError();
+                showInfoDialog();
                 break;
             default:
                 break;
@@ -619,7 +619,7 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
             deleteAllPatients();
         }
 
-        showServiceError();
+        showInfoDialog();
     }
 
     @Override
@@ -781,8 +781,8 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
 
         syncSymptomNotificationSetting();
 
-        UserPreferenceService userPrefService = new UserPreferenceService(getContext(), true);
-        userPrefService.updatePreference("Device Notification");
+        UserPreferenceCreator userPrefService = new UserPreferenceCreator(getContext(), true);
+        userPrefService.createInBackground("Device Notification");
     }
     /**
      * All boxes are reset first, then one box is filled per entered digit. For example, with "123"

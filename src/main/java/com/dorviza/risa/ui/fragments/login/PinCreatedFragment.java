@@ -456,7 +456,7 @@ public class PinCreatedFragment extends BaseRisaFragment implements View.OnClick
     }
 
     private void openMoreSettings() {
-        loadFragment(AppSettingsFragment.class.getName());
+        clearBackStackTo(AppSettingsFragment.class.getName());
     }
 
     private void openRegistrationForDrugSwitch() {

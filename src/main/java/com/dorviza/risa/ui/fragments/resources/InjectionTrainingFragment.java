@@ -48,10 +48,10 @@ public class InjectionTrainingFragment extends BaseRisaFragment implements Index
                         false);
                 // The listener is attached before createOrder, so the result is routed to
                 // onServiceResponse or onError on this fragment.
-                supplyOrderService.setResponseListener(this);
-                supplyOrderService.createOrder(true);
+                supplyOrderService.setListener(this);
+                supplyOrderService.loadOrder(true);
             } else {
-                showNoNetworkDialog();
+                showErrorDialog();
             }
         }
 
@@ -132,7 +132,7 @@ public class InjectionTrainingFragment extends BaseRisaFragment implements Index
             if (hasRequestSuccess) {
                 // The untyped response is serialised and parsed again to turn it into a
                 // ContentResponse. A null result, or empty results, leaves waiting false.
-                ContentResponse contentResponse = JsonUtils.fromJson(JsonUtils.toJson(response), ContentResponse.class);
+                ContentResponse contentResponse = (ContentResponse) JsonUtils.fromJson(JsonUtils.toJson(response), ContentResponse.class);
 
                 boolean ambassadorWaiting = false;
                 if (contentResponse != null && contentResponse.getContentResults() != null &&

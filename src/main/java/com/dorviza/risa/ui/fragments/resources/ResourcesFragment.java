@@ -160,7 +160,7 @@ public class ResourcesFragment extends BaseRisaFragment implements IndexListener
             EncryptedPrefsManager.getInstance().putBoolean(
                     "IS_SHOWN_OVERLAY_RESOURCES", true);
             new OverlayAlertDialog(
-                    getContext(), "CUSTOM_ALERT_RESOURCES").showDialog();
+                    getContext(), "CUSTOM_ALERT_RESOURCES").show();
         }
     }
 

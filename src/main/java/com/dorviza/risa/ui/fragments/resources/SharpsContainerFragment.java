@@ -75,7 +75,7 @@ public class SharpsContainerFragment extends BaseRisaFragment implements IndexLi
      */
     private void handleEligibilityResponse(Object successRaw) {
         String json = JsonUtils.toJson(successRaw);
-        OrderContentResult fetchSupplyOrderResponse = JsonUtils.fromJson(json, OrderContentResult.class);
+        OrderContentResult fetchSupplyOrderResponse = (OrderContentResult) JsonUtils.fromJson(json, OrderContentResult.class);
         PatientOrderDao.updateSharpsOrderFromEvent(fetchSupplyOrderResponse);
         // Dismissed before branching, because the Eligible branch shows the dialog again.
         LoadingDialogHelper.dismiss();

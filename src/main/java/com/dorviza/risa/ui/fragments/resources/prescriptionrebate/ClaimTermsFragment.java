@@ -197,7 +197,7 @@ public class ClaimTermsFragment extends BaseRisaFragment
             }
 
             // The terms dialog reports back through onAccept and onDecline.
-            new ActionDialog(getContext(), this).showDialog();
+            new ActionDialog(getContext(), this).show();
         }
     }
 

@@ -73,10 +73,10 @@ public class VerifyPurchaseFragment extends BaseRisaFragment implements View.OnC
             // Same range as the click span; the color is applied only when a context is available.
             ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.oceanBlue)), 25, 39, 0);
         }
-        binding.llAddressInfo.setText(ss);
-        binding.llAddressInfo.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.callSupportText.setText(ss);
+        binding.callSupportText.setMovementMethod(LinkMovementMethod.getInstance());
         // A transparent highlight keeps the link from being tinted while pressed.
-        binding.llAddressInfo.setHighlightColor(Color.TRANSPARENT);
+        binding.callSupportText.setHighlightColor(Color.TRANSPARENT);
     }
 
     @Nullable

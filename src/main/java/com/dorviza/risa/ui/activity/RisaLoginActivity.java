@@ -104,7 +104,7 @@ public class RisaLoginActivity extends RisaBaseActivity implements FragmentVisib
         }
         if (fromLoginScreen && fromChangePin) {
             // Forgot-PIN has no existing-fragment check and is always added through showFragment2.
-            ForgotPinFragment fragment = ForgotPinFragment.newInstance(ViewState.getInstance().getCurrentUser(), loginThroughEmail);
+            ForgotPinFragment fragment = ForgotPinFragment.newInstance(ViewState.getInstance().getCurrentUser().getEmail(), loginThroughEmail);
             showFragment2(fragment, true);
         }
     }

@@ -335,9 +335,9 @@ public class RisaMainActivity extends HiltInjectableActivity implements Fragment
     }
     private boolean isDynamicScreenUpdated() {
         String storedUpdatedTs = EncryptedPrefsManager.getInstance().getDecryptedString("TAG_SKYRIZI_DYNAMIC_SCREEN_UPDATED_TIME", "");
-        Date newUpdatedTs = AppUtils.parseDate(ConfigRepository.getDynamicScreen().getScreenInfo().getLastUpdated(), "yyyy-MM-dd'T'HH:mm:ssZ");
+        Date newUpdatedTs = AppUtils.parseDate(ConfigRepository.getDynamicScreen().getSkyriziMessages().getModifiedTime(), "yyyy-MM-dd'T'HH:mm:ssZ");
         Date storedUpdatedTsLastTime = AppUtils.parseDate(storedUpdatedTs, "yyyy-MM-dd'T'HH:mm:ssZ");
-        boolean newDynamicScreenUpdateRequiredFlag = ConfigRepository.getDynamicScreen().getScreenInfo().isUpdateRequired();
+        boolean newDynamicScreenUpdateRequiredFlag = ConfigRepository.getDynamicScreen().getSkyriziMessages().isActive();
         // An empty or unparseable stored time makes the result equal to the update-required flag
         // alone. Once a time is stored, both the flag and a strictly newer config time are needed.
         // That config time must parse whenever the flag is set and a stored time exists, because

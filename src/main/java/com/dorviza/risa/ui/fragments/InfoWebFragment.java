@@ -294,7 +294,7 @@ public class InfoWebFragment extends BaseRisaFragment implements PageDownloader.
         shouldClearHistory = true;
         if (!newUrl.equalsIgnoreCase(getCurrentUrl())) {
             mUrl = newUrl;
-            openWebPage(isLodUrlFromAsset, newUrl, title);
+            openLocalWebPage(isLodUrlFromAsset, newUrl, title);
         }
     }
 

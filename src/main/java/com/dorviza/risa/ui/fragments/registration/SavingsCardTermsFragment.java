@@ -85,7 +85,7 @@ public class SavingsCardTermsFragment extends BaseRisaFragment implements View.O
      *                  recuo de ``SPACE_IN_FRONT_PX`` pixels.
      */
     private void addContentRows(
-            LinearLayout parent,
+            ViewGroup parent,
             String[] contents,
             boolean isSpanView,
             String title,
@@ -164,7 +164,7 @@ public class SavingsCardTermsFragment extends BaseRisaFragment implements View.O
         // requireArguments throws if the fragment was not built through newInstance.
         fromIndicationSwitch = requireArguments().getBoolean("RISA_FROM_INDICATION_SWITCH");
         // Click listener
-        binding.buttonNext.setOnClickListener(this);
+        binding.nextButton.setOnClickListener(this);
 
         // Off treatment, one list goes into nonCdLayout. On treatment, two lists are shown, and
         // setSelected picks which sections are visible.
@@ -325,7 +325,7 @@ public class SavingsCardTermsFragment extends BaseRisaFragment implements View.O
 
             AccessibilityHelper.setThreeItemListDescriptions(binding.getRoot());
         }
-        binding.buttonNext.setOnClickListener(this);
+        binding.nextButton.setOnClickListener(this);
 
         return binding.getRoot();
     }
@@ -382,7 +382,7 @@ public class SavingsCardTermsFragment extends BaseRisaFragment implements View.O
         String[] SkyOnBody =
                 this.getResources().getStringArray(R.array.verification_savings_skyonbody_array);
 
-        LinearLayout willViewLayout = binding.informationLayout;
+        ViewGroup willViewLayout = binding.informationLayout;
         LinearLayout terminateViewLayout = binding.skyOnBodyLayout;
 
         // The benefits list gets the rebate link on its second row and no indent. The second list

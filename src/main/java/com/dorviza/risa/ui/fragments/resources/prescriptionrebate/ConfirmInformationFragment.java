@@ -294,7 +294,7 @@ public class ConfirmInformationFragment extends BaseRisaFragment implements View
                 // Dismissed before the response is checked, so the loading dialog closes even when
                 // no id comes back.
                 LoadingDialogHelper.dismiss();
-                AccountLookupResponseBody data = ((AccountLookupResponseBase) response).accountLookupResponse.accountLookupResponse;
+                AccountLookupResponseBody data = ((AccountLookupResponseBase) response).accountLookupResponse.accountLookupResponseBody;
                 // With a missing or empty demographic id nothing further happens: no dialog is
                 // shown and the claim is not resubmitted.
                 if (data != null && data.getPublisherRequestId() != null && !data.getPublisherRequestId().isEmpty()) {

@@ -223,7 +223,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
                 // 12dp. For example, swipe y 900, header y 100 with height 200, and 12dp as 24 px
                 // give 900 - 300 - 24 = 576.
                 cardListOffset = (int) ((swipeLayout.getY() - (headerLayout.getY() + headerLayout.getHeight()) - AppUtils.dpToPxSystem(12)));
-                ViewState.getInstance().setCardListOffset(cardListOffset);
+                ViewState.getInstance().setCount(cardListOffset);
 
                 layoutManager = new RisaHomeCardLayoutManager(getContext());
                 layoutManager.setStackListener(HomeFragment.this);
@@ -422,7 +422,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
             // The list is requested again after the clear rather than reusing the empty first
             // result.
             if (CardListBuilder.getCards().isEmpty()) {
-                CardsAccessDao.clearCardActions();
+                CardsAccessDao.resetCardActions();
             }
             cards = CardListBuilder.getCards();
         } else {

@@ -27,7 +27,7 @@ import com.dorviza.patientapp.access.LoadingDoseAccess;
 import com.dorviza.patientapp.access.MedicationReminderDao;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.brandapi.BrandResponseListener;
-import com.dorviza.patientapp.data.AmbassadorDetail;
+import com.dorviza.patientapp.data.AssessmentRecord;
 import com.dorviza.patientapp.data.LoadingDoseData;
 import com.dorviza.patientapp.data.MedicationReminderData;
 import com.dorviza.patientapp.data.PrescriptionDetails;
@@ -198,7 +198,7 @@ public class LoadingDoseFragment extends BaseRisaFragment implements View.OnClic
         BaseDao<PrescriptionDetails> patientDaoEntity = new PatientDao(DatabaseManager.getInstance().acquire());
 
         if (patientPrescription != null) {
-            patientPrescription.setFax(binding.radioHome.isChecked() ? ConfigRepository.getReceiveInjectionAtHomeId() : ConfigRepository.getReceiveInjectionInOfficeId());
+            patientPrescription.setFax(binding.optionHome.isChecked() ? ConfigRepository.getReceiveInjectionAtHomeId() : ConfigRepository.getReceiveInjectionInOfficeId());
             // Only a positive device id replaces the stored injection method. The default -1 keeps
             // the existing one.
             if (injectionDeviceId > 0)
@@ -242,7 +242,7 @@ public class LoadingDoseFragment extends BaseRisaFragment implements View.OnClic
             fromDrugSwitch=getArguments().getBoolean("FROM_DRUG_SWITCH");
         }
         binding.rgOption.setOnCheckedChangeListener((group, checkedId) -> onInjectionOptionChanged(group, checkedId));
-        binding.rgStartingDose.setOnCheckedChangeListener((group, checkedId) -> onStartingDoseOptionChanged(group, checkedId));
+        binding.startingDoseGroup.setOnCheckedChangeListener((group, checkedId) -> onStartingDoseOptionChanged(group, checkedId));
         binding.loadingDoseView.setValidationListener(this, true);
         binding.btnNext.setOnClickListener(this);
         binding.etNextDose.setOnTouchListener(dateTouchListener);
@@ -341,7 +341,7 @@ public class LoadingDoseFragment extends BaseRisaFragment implements View.OnClic
         // Next is enabled only once both groups have been touched, whichever one changes last.
         if (doseOptionChanged)
             binding.btnNext.setEnabled(true);
-        trackFormInteraction("how will you be receiving your injection:", binding.radioHome.isChecked() ? "at home" : "in office");
+        trackFormInteraction("how will you be receiving your injection:", binding.optionHome.isChecked() ? "at home" : "in office");
     }
 
     private void onStartingDoseOptionChanged(RadioGroup group, int checkedId) {
@@ -400,8 +400,8 @@ public class LoadingDoseFragment extends BaseRisaFragment implements View.OnClic
                         // The indication switch goes to the summary when an active ambassador
                         // exists, and to setup otherwise.
                         if(fromIndicationSwitch) {
-                            AmbassadorDetail ambassador = AmbassadorDetailDao.getAmbassador();
-                            if(ambassador!=null && ambassador.isActive()){
+                            AssessmentRecord ambassador = AmbassadorDetailDao.getAmbassador();
+                            if(ambassador!=null && ambassador.getIsActive()){
                                 navigateToSummary();
                             }else{
                                 showFragment2(SetupFragment.newInstanceFromDrugSwitch(false, fromIndicationSwitch), true);
@@ -431,8 +431,8 @@ public class LoadingDoseFragment extends BaseRisaFragment implements View.OnClic
                         savePatientSetup();
                     }
                     if(fromIndicationSwitch) {
-                        AmbassadorDetail ambassador = AmbassadorDetailDao.getAmbassador();
-                        if(ambassador!=null && ambassador.isActive()){
+                        AssessmentRecord ambassador = AmbassadorDetailDao.getAmbassador();
+                        if(ambassador!=null && ambassador.getIsActive()){
                             navigateToSummary();
                         }else{
                             showFragment2(SetupFragment.newInstanceFromDrugSwitch(false, fromIndicationSwitch), true);
@@ -657,7 +657,7 @@ public class LoadingDoseFragment extends BaseRisaFragment implements View.OnClic
             Logger.log(e.getMessage());
         }
         if (null != DiagnosisFragment.patientData)
-            DiagnosisFragment.patientData.setFax(binding.radioHome.isChecked() ? ConfigRepository.getReceiveInjectionAtHomeId() : ConfigRepository.getReceiveInjectionInOfficeId());
+            DiagnosisFragment.patientData.setFax(binding.optionHome.isChecked() ? ConfigRepository.getReceiveInjectionAtHomeId() : ConfigRepository.getReceiveInjectionInOfficeId());
 
         DiagnosisFragment.drugSwitchData = new MedicationReminderData();
         DiagnosisFragment.drugSwitchData.setFrequency(84);

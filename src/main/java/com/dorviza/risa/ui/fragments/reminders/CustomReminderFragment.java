@@ -71,15 +71,15 @@ public class CustomReminderFragment extends BaseRisaFragment implements View.OnC
      * removed locally at once, so this method closes the dialog itself.
      */
     private void deleteReminder() {
-        if (reminderData.getReminderId() != null) {
+        if (reminderData.getTitle() != null) {
             MedicationReminderService service = new MedicationReminderService(requireContext(), false);
-            service.createReminderAsync(reminderData.getReminderId());
+            service.createReminderAsync(reminderData.getTitle());
             service.setListener(this);
         } else {
             // The message is escaped the same way as in the fallback match of updateReminder, so
             // that a row without an id is found by its message and date.
-            String message = reminderData.getReminderMessage().replaceAll("'", "''");
-            RisaReminderMessagesAccess.deleteByMessageAndDate(message, reminderData.getReminderDate());
+            String message = reminderData.getBody().replaceAll("'", "''");
+            RisaReminderMessagesAccess.deleteByMessageAndDate(message, reminderData.getStartTime());
 
             LoadingDialogHelper.dismiss();
             popBackStackSafely();
@@ -167,7 +167,7 @@ public class CustomReminderFragment extends BaseRisaFragment implements View.OnC
             binding.saveButton.setText(requireContext().getResources().getString(R.string.txt_update));
             binding.deleteButton.setVisibility(View.VISIBLE);
             if (reminderData != null) {
-                binding.reminderMessageEditText.setText(reminderData.getReminderMessage());
+                binding.reminderMessageEditText.setText(reminderData.getBody());
             }
         } else {
             binding.saveButton.setText(requireContext().getResources().getString(R.string.next));
@@ -294,21 +294,21 @@ public class CustomReminderFragment extends BaseRisaFragment implements View.OnC
         Date resultDate = AppUtils.parseDate(binding.reminderDateEditText.getText(), "MMMM dd, yyyy");
         String isoStr = AppUtils.formatMillis(RisaReminderMessagesAccess.toTriggerMillis(resultDate, triggerTimeStr), "yyyy-MM-dd'T'HH:mm:ssZ");
 
-        item.setReminderDate(isoStr);
+        item.setCustomReminderDate(isoStr);
 
-        item.setMessage(binding.reminderMessageEditText.getText().toString());
-        item.setEnabled(true);
+        item.setCustomReminderMessage(binding.reminderMessageEditText.getText().toString());
+        item.setActive(true);
 
         BaseDao<RisaReminderMessagesData> spCheckinDao = new RisaReminderMessagesAccess(DatabaseManager.getInstance().acquire());
         RisaReminderMessagesData spCheckinData = new RisaReminderMessagesData();
 
-        spCheckinData.setReminderType("CUSTOM_REMINDER");
-        spCheckinData.setReminderMessage(item.getMessage());
-        spCheckinData.setEnabled(item.getEnabled());
-        Date inAppDate = AppUtils.parseDate(item.getReminderDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
-        spCheckinData.setReminderDate(inAppDate.getTime());
+        spCheckinData.setSubtitle("CUSTOM_REMINDER");
+        spCheckinData.setBody(item.getCustomReminderMessage());
+        spCheckinData.setEnabled(item.isActive());
+        Date inAppDate = AppUtils.parseDate(item.getCustomReminderDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
+        spCheckinData.setStartTime(inAppDate.getTime());
         spCheckinData.setReminderCategory(84);
-        spCheckinData.setReminderStatus(0);
+        spCheckinData.setPriority(0);
 
         spCheckinDao.insertEntity(spCheckinData);
     }
@@ -316,7 +316,7 @@ public class CustomReminderFragment extends BaseRisaFragment implements View.OnC
     @SuppressLint("ClickableViewAccessibility")
     private void initDate() {
         if (reminderData != null) {
-            reminderDateMillis = reminderData.getReminderDate();
+            reminderDateMillis = reminderData.getStartTime();
         } else {
             // A new reminder starts at the current time passed through roundToQuarterHour.
             reminderDateMillis = AppUtils.roundToQuarterHour(System.currentTimeMillis());
@@ -337,7 +337,7 @@ public class CustomReminderFragment extends BaseRisaFragment implements View.OnC
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
         if (reminderData != null) {
-            String hhMMTime = RisaReminderMessagesAccess.formatDate(reminderData.getReminderDate(),
+            String hhMMTime = RisaReminderMessagesAccess.formatDate(reminderData.getStartTime(),
                     "HH:mm");
             // The "HH:mm" text splits into [hour, minute], for example "07:45" gives 7 and 45.
             String[] time = hhMMTime.split(":");
@@ -459,25 +459,25 @@ public class CustomReminderFragment extends BaseRisaFragment implements View.OnC
         Date resultDate = AppUtils.parseDate(binding.reminderDateEditText.getText(), "MMMM dd, yyyy");
         long triggerMillis = RisaReminderMessagesAccess.toTriggerMillis(resultDate, triggerTimeStr);
         RisaReminderMessagesData spCheckinData = new RisaReminderMessagesData();
-        spCheckinData.setReminderId(reminderData.getReminderId());
-        spCheckinData.setReminderType("CUSTOM_REMINDER");
-        spCheckinData.setReminderMessage(binding.reminderMessageEditText.getText().toString());
+        spCheckinData.setTitle(reminderData.getTitle());
+        spCheckinData.setSubtitle("CUSTOM_REMINDER");
+        spCheckinData.setBody(binding.reminderMessageEditText.getText().toString());
         // The enabled flag is carried over from the original reminder rather than reset.
         spCheckinData.setEnabled(reminderData.getEnabled());
-        spCheckinData.setReminderDate(triggerMillis);
+        spCheckinData.setStartTime(triggerMillis);
         spCheckinData.setReminderCategory(84);
-        spCheckinData.setReminderStatus(0);
+        spCheckinData.setPriority(0);
 
         BaseDao<RisaReminderMessagesData> spCheckinDao =
                 new RisaReminderMessagesAccess(DatabaseManager.getInstance().acquire());
 
-        if (spCheckinData.getReminderId() != null) {
-            spCheckinDao.updateEntity(spCheckinData, "ReminderId = '" + spCheckinData.getReminderId() + "'", new String[0]);
+        if (spCheckinData.getTitle() != null) {
+            spCheckinDao.updateEntity(spCheckinData, "ReminderId = '" + spCheckinData.getTitle() + "'", new String[0]);
         } else {
             // A reminder without an id is matched by its stored message and date as they were
             // before the edit, not the edited values. Single quotes are doubled so the message
             // stays inside the quoted literal, so "it's" becomes "it''s".
-            spCheckinDao.updateEntity(spCheckinData, "ReminderMessage = '" + reminderData.getReminderMessage().replaceAll("'", "''") + "' AND ReminderDate = " + reminderData.getReminderDate(),
+            spCheckinDao.updateEntity(spCheckinData, "ReminderMessage = '" + reminderData.getBody().replaceAll("'", "''") + "' AND ReminderDate = " + reminderData.getStartTime(),
                     new String[0]);
         }
 
@@ -552,7 +552,7 @@ public class CustomReminderFragment extends BaseRisaFragment implements View.OnC
         // The local row is removed only after the service reports success. On failure the screen
         // stays open and shows an info dialog.
         if (successFlag) {
-            RisaReminderMessagesAccess.deleteById(reminderData.getReminderId());
+            RisaReminderMessagesAccess.deleteById(reminderData.getTitle());
 
             popBackStackSafely();
         } else {

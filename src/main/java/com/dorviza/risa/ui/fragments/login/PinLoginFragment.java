@@ -503,7 +503,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
             if (entry.getSource().equalsIgnoreCase("App")) {
 
-                Date startDate = AppUtils.parseIsoDate(entry.getStartDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
+                Date startDate = AppUtils.parseDate(entry.getStartDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
                 long startDateInMillis = 0L;
 
                 // doseData is replaced here and later read by saveConsumptionLog, so reminders
@@ -517,13 +517,13 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 // When the start date is missing or unparsable, startDateInMillis stays 0. Both
                 // day boundaries are then computed from the epoch.
                 Long reminderDateMillis = (long) AppUtils.getStartOfDayUtc(startDateInMillis);
-                long timeInMilliSecs = AppUtils.getStartOfDay(startDateInMillis);
+                long timeInMilliSecs = AppUtils.startOfDayMillis(startDateInMillis);
                 EncryptedPrefsManager.getInstance().putLong("TAG_INJECTION_DOSE_START_DATE",
                         startDateInMillis);
 
-                Date lastDoseDate = AppUtils.parseIsoDate(entry.getLastDoseDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
+                Date lastDoseDate = AppUtils.parseDate(entry.getLastDoseDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
                 if (lastDoseDate != null) {
-                    long lastDoseTimeInMilliSecs = AppUtils.getEndOfDay(lastDoseDate.getTime());
+                    long lastDoseTimeInMilliSecs = AppUtils.endOfDayMillis(lastDoseDate.getTime());
                     doseData.setLastDoseDate(lastDoseTimeInMilliSecs);
                 }
                 doseData.setProfileId(ViewState.getInstance().getPatientData().getProfileId());
@@ -575,7 +575,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                         if (item != null) {
                             LoadingDoseData loadingDoseData = new LoadingDoseData();
 
-                            Date date = AppUtils.parseIsoDate(item.getDate(),
+                            Date date = AppUtils.parseDate(item.getDate(),
                                     "yyyy-MM-dd'T'HH:mm:ssZ");
                             if (date != null) {
                                 // Dates are cut to the start of the day in UTC. Because the table
@@ -620,7 +620,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                                         .parseInt(entry.getReminderMessages().getFourteenDayReminder().getDaysBefore()));
                             else
                                 dayBeforeReminderNotAddedData.setDaysBefore(14);
-                            Date startTime = AppUtils.parseIsoDate(entry.getStartDate(),
+                            Date startTime = AppUtils.parseDate(entry.getStartDate(),
                                     "yyyy-MM-dd'T'HH:mm:ssZ");
                             if (startTime != null) {
                                 // The reminder time combines the start date with the configured
@@ -647,7 +647,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                                     .setTitle(entry.getReminderMessages().getTwoDayReminder().getTitle());
                             dayBeforeReminderData
                                     .setMessage(entry.getReminderMessages().getTwoDayReminder().getMessage());
-                            Date startTime = AppUtils.parseIsoDate(entry.getStartDate(),
+                            Date startTime = AppUtils.parseDate(entry.getStartDate(),
                                     "yyyy-MM-dd'T'HH:mm:ssZ");
                             if (entry.getReminderMessages() != null
                                     && entry.getReminderMessages().getTwoDayReminder() != null
@@ -679,7 +679,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                             garnoVioReminderData.setReminderType("REMINDER_MESSAGE_OT");
                             garnoVioReminderData.setTitle(entry.getReminderMessages().getOnTimeReminder().getTitle());
                             garnoVioReminderData.setMessage(entry.getReminderMessages().getOnTimeReminder().getMessage());
-                            Date startTime = AppUtils.parseIsoDate(entry.getStartDate(),
+                            Date startTime = AppUtils.parseDate(entry.getStartDate(),
                                     "yyyy-MM-dd'T'HH:mm:ssZ");
 
                             if (startTime != null) {
@@ -702,7 +702,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                             if (item != null) {
                                 RisaReminderMessagesData customReminderMessagesData = new RisaReminderMessagesData();
 
-                                Date reminderDate = AppUtils.parseIsoDate(item.getDateTime(),
+                                Date reminderDate = AppUtils.parseDate(item.getDateTime(),
                                         "yyyy-MM-dd'T'HH:mm:ssZ");
                                 if (reminderDate != null) {
                                     long reminderDateTime = reminderDate.getTime();
@@ -981,7 +981,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             if (dose != null) {
                 LoadingDoseData updatedDose = new LoadingDoseData();
                 if (dose.getLoadingDoseDate() != 0) {
-                    AppUtils.getStartOfDay(dose.getLoadingDoseDate());
+                    AppUtils.startOfDayMillis(dose.getLoadingDoseDate());
                     long period = AppUtils.getStartOfDayUtc(dose.getLoadingDoseDate());
                     updatedDose.setLoadingDoseDate(period);
                     updatedDose.setDoseNumber(dose.getDoseNumber());
@@ -1640,13 +1640,13 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         if (EncryptedPrefsManager.getInstance().getBoolean("LOGIN_STATUS", false)) {
             syncMedicationReminders();
         }
-        setupToolbar();
-        hideToolbarIcons();
-        lockNavigationDrawer();
+        setToolbarEnabled(false);
+        setNavigationEnabled(false);
+        lockDrawer();
         if (pinResetPending) {
             disablePinPad();
         }
-        ((RisaLoginActivity) getActivity()).updateHeader();
+        ((RisaLoginActivity) getActivity()).clearTopMargin();
 
         // This flag is read again each time, and completeLogin writes it false.
         fromSignOut = EncryptedPrefsManager.getInstance().getBoolean("IS_FROM_SIGN_OUT", false);
@@ -1944,11 +1944,11 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 && starterDataList != null
                 && !starterDataList.isEmpty()
         ) {
-            long nextDoseDate = AppUtils.getStartOfDay(localDoseDataList
+            long nextDoseDate = AppUtils.startOfDayMillis(localDoseDataList
                     .get(0).getNextDoseDate());
             long doseStartDate = localDoseDataList.get(0)
                     .getDoseStartDate();
-            long previousLastActivationMniTime = AppUtils.getStartOfDay(starterDataList.get(0).getReminderTime());
+            long previousLastActivationMniTime = AppUtils.startOfDayMillis(starterDataList.get(0).getReminderTime());
 
             // This runs when an upgraded install has not yet flagged the reminder API as called,
             // or when the first default reminder's day differs from a non-zero dose start or next
@@ -2063,7 +2063,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                             "forgot pin", "login", "", "",
                             "complete app support link");
 
-                AppUtils.openAppSupport(getContext());
+                AppUtils.sendSupportEmail(getContext());
             }
         };
         String sAppLinkText = getString(R.string.risa_app_support);
@@ -2235,7 +2235,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     private void announceError(String message) {
         if (getView() != null) {
             binding.pinLayout.announceForAccessibility(getString(R.string.risa_enter_pin));
-            AppUtils.showErrorMessage(getActivity(), null, binding.pinLayout, message);
+            AppUtils.addErrorBanner(getActivity(), null, binding.pinLayout, message);
         }
     }
 

@@ -1809,7 +1809,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             if (FingerprintAuthHelper.isFingerprintEnrolled(getActivity()))
                 FingerprintAuthHelper.authenticate(getActivity(), false, PinLoginFragment.this);
             else
-                FingerprintAuthHelper.openSettings(getActivity());
+                showConfirmDialog(getActivity());
         }
     }
 
@@ -1869,7 +1869,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     private String getScreenName() {
-        return AnalyticsTracker.trackRisaPage("login screen", "login", "", "");
+        return AnalyticsTracker.buildPagePath("login screen", "login", "", "");
     }
 
     /**
@@ -2059,7 +2059,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     AnalyticsTracker.trackPageInteraction("enter your temporary pin", "login",
                             "", "", "complete app support link");
                 else
-                    com.dorviza.patientapp.utils.AnalyticsTracker.trackPageInteraction(
+                    com.dorviza.patientapp.utils.AnalyticsTracker.trackLinkInteraction(
                             "forgot pin", "login", "", "",
                             "complete app support link");
 

@@ -221,7 +221,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
     private void addAvatarCard(List<SymptomAssessment> monthAssessments, AssessmentQuestion question, boolean isExpandedView) {
         SoltaRoCardView card = new SoltaRoCardView(getContext());
         // Reads the response from the month's first assessment, so the list must not be empty.
-        card.showSymptoms(monthAssessments, AssessmentUtils.getResponseFor(monthAssessments.get(0), question));
+        card.showSymptoms(monthAssessments, AssessmentUtils.getSymptomCategory(monthAssessments.get(0), question));
         card.setSymptomName(question);
         card.setIsFromRisa(true);
         card.setRisaViewHumiraReportFragment(HumiraReportFragment.this);

@@ -59,7 +59,7 @@ import app.callbacks2.FragmentVisibilityListener;
 import dagger.hilt.android.AndroidEntryPoint;
 import app.util3.Logger;
 import profile.FetchProfileTask;
-import com.dorviza.kotlin.feature_saving_card_scan.CardDetails;
+import cardmodel.CardDetails;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -1079,7 +1079,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     private void startReminderSync() {
         MedicationReminderService reminderService = new MedicationReminderService(getContext(), true);
         reminderService.setListener(this);
-        reminderService.fetch();
+        reminderService.fetchReminders();
     }
 
     /**
@@ -1242,7 +1242,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     private void fetchMedicationConsumption() {
         MedicationFetchService fetchService = new MedicationFetchService(getContext(), false);
         fetchService.setListener(this);
-        fetchService.fetch();
+        fetchService.fetchConsumption();
     }
 
     /**
@@ -1325,7 +1325,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         savePatientData(patientData);
 
         // Login Success event
-        loginLogManager.logLogin(new Date(), "Online",
+        loginLogManager.recordLogon(new Date(), "Online",
                 EncryptedPrefsManager.getInstance().getInt("LOGIN_ATTEMPT_COUNT", 0), isLoginLocked());
 
         EncryptedPrefsManager.getInstance().putBoolean("PREF_IS_EXTERNAL_DRUG_SWITCH", isExternalDrugSwitch);
@@ -1572,7 +1572,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                         return;
                     }
                 }
-                showError(STATUS_ERROR, ((ErrorDetail) resultList.get(0)).getMessage(), ERROR_FOR_EMAIL);
+                showError(STATUS_ERROR, ((ErrorDetail) resultList.get(0)).getErrorMessage(), ERROR_FOR_EMAIL);
             }
         } else if (errorMessage.contains("api/Account/Login")) {
             onLoginResponse((AuthResult) resultObject, resultList, needToShowError);
@@ -1987,7 +1987,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
                 if (getContext() != null) {
                     ReminderService reminderService = new ReminderService(requireContext(), true);
-                    reminderService.syncReminders("App", false);
+                    reminderService.startReminderSync("App", false);
                 }
 
             }
@@ -2263,7 +2263,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             isLoginLocked();
         } else if (pIn != null && actualPin != null && AppUtils.sha256Hex(pIn) != null && (actualPin.equalsIgnoreCase(pIn) || AppUtils.sha256Hex(pIn).equals(actualPin)) && emailID.equalsIgnoreCase(patientEmail)) {
             // Login Success event
-            loginLogManager.logLogin(new Date(), "Offline", EncryptedPrefsManager.getInstance().getInt("LOGIN_ATTEMPT_COUNT", 0), isLoginLocked());
+            loginLogManager.recordLogon(new Date(), "Offline", EncryptedPrefsManager.getInstance().getInt("LOGIN_ATTEMPT_COUNT", 0), isLoginLocked());
 
             // Success goes through showError with STATUS_LOGIN_SUCCESS. That stores the PIN for
             // fingerprint use if none is stored yet, then finishes login for a 6-digit PIN or

@@ -67,8 +67,8 @@ public class PrescriptionRebateEligibilityFragment extends BaseRisaFragment impl
         // id or an empty id checks it and disables the presenter's fields.
         if (moveBackAfterOperation) {
             if ((PharmacyInsuranceStore.getRebateInsuranceInfo() != null &&
-                    PharmacyInsuranceStore.getRebateInsuranceInfo().getMemberId() != null &&
-                    !PharmacyInsuranceStore.getRebateInsuranceInfo().getMemberId().isEmpty())) {
+                    PharmacyInsuranceStore.getRebateInsuranceInfo().getLastName() != null &&
+                    !PharmacyInsuranceStore.getRebateInsuranceInfo().getLastName().isEmpty())) {
                 binding.insuranceCheckBox.setChecked(false);
             } else {
                 binding.insuranceCheckBox.setChecked(true);

@@ -341,7 +341,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 data.setServerLogId(0);
                 // parseDateToMillis returns 0 when no pattern matches. Such a dose is stored with
                 // time 0, and its year is that of the epoch in the device time zone.
-                long doseTaken = parseDateToMillis(item.getTakenDate());
+                long doseTaken = parseDateToMillis(item.getActualDoseDate());
                 // lastConsumptionTime ends as the latest dose time seen across all three lists,
                 // not just this one.
                 if (lastConsumptionTime < doseTaken)
@@ -362,7 +362,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     long doseMissedDate = parseDateToMillis(item.getMissedDate());
                     data.setDoseMissedDate(doseMissedDate);
                 }
-                int channelId = item.getChannelId();
+                int channelId = item.getConsumptionLogChannel();
                 // The channel id is copied only when positive; otherwise the row keeps its
                 // default.
                 if (channelId > 0) {
@@ -374,11 +374,11 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 // The id returned by insert links each injection site row to its dose row, so the
                 // insert must come before the site loop.
                 long medicationCabinetLogId = dbAccess.insert(data);
-                if (item.getInjectionSites() != null && !item.getInjectionSites().isEmpty()) {
-                    for (InjectionSiteDetail risaInjectionSite : item.getInjectionSites()) {
+                if (item.getInjectionSiteLogDetails() != null && !item.getInjectionSiteLogDetails().isEmpty()) {
+                    for (InjectionSiteDetail risaInjectionSite : item.getInjectionSiteLogDetails()) {
                         ReminderEntry injectionLog = new ReminderEntry();
                         injectionLog.setLogId((int) medicationCabinetLogId);
-                        injectionLog.setSiteName(ConfigRepository.getInjectionSiteName(String.valueOf(risaInjectionSite.getSiteId())));
+                        injectionLog.setSiteName(ConfigRepository.getInjectionSiteName(String.valueOf(risaInjectionSite.getInjectionSiteId())));
                         injectionLog.setDoseNumber(item.getDoseNumber());
                         risaInjectionSiteAccess.insert(injectionLog);
                     }
@@ -399,7 +399,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 if (item.getReasonId() != 0) {
                     data.setReasonId(String.valueOf(item.getReasonId()));
                 }
-                long doseTaken = parseDateToMillis(item.getTakenDate());
+                long doseTaken = parseDateToMillis(item.getActualDoseDate());
                 if (lastConsumptionTime < doseTaken)
                     lastConsumptionTime = doseTaken;
                 data.setDoseTakenDate(doseTaken);
@@ -416,7 +416,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     long doseMissedDate = parseDateToMillis(item.getMissedDate());
                     data.setDoseMissedDate(doseMissedDate);
                 }
-                int channelId = item.getChannelId();
+                int channelId = item.getConsumptionLogChannel();
                 if (channelId > 0) {
                     data.setChannelId(channelId);
                 }
@@ -424,11 +424,11 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 data.setActive(1);
                 data.setDeleted(0);
                 long medicationCabinetLogId = dbAccess.insert(data);
-                if (item.getInjectionSites() != null && !item.getInjectionSites().isEmpty()) {
-                    for (InjectionSiteDetail risaInjectionSite : item.getInjectionSites()) {
+                if (item.getInjectionSiteLogDetails() != null && !item.getInjectionSiteLogDetails().isEmpty()) {
+                    for (InjectionSiteDetail risaInjectionSite : item.getInjectionSiteLogDetails()) {
                         ReminderEntry injectionLog = new ReminderEntry();
                         injectionLog.setLogId((int) medicationCabinetLogId);
-                        injectionLog.setSiteName(ConfigRepository.getInjectionSiteName(String.valueOf(risaInjectionSite.getSiteId())));
+                        injectionLog.setSiteName(ConfigRepository.getInjectionSiteName(String.valueOf(risaInjectionSite.getInjectionSiteId())));
                         injectionLog.setDoseNumber(item.getDoseNumber());
                         risaInjectionSiteAccess.insert(injectionLog);
                     }
@@ -451,7 +451,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 data.setUploadStatus(0);
                 data.setDoseNumber(item.getDoseNumber());
                 data.setServerLogId(0);
-                long doseTaken = parseDateToMillis(item.getTakenDate());
+                long doseTaken = parseDateToMillis(item.getActualDoseDate());
                 if (lastConsumptionTime < doseTaken)
                     lastConsumptionTime = doseTaken;
                 data.setDoseTakenDate(doseTaken);
@@ -469,7 +469,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     data.setDoseMissedDate(doseMissedDate);
                 }
 
-                int channelId = item.getChannelId();
+                int channelId = item.getConsumptionLogChannel();
                 if (channelId > 0) {
                     data.setChannelId(channelId);
                 }
@@ -477,11 +477,11 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 data.setActive(1);
                 data.setDeleted(0);
                 long medicationCabinetLogId = dbAccess.insert(data);
-                if (item.getInjectionSites() != null && !item.getInjectionSites().isEmpty()) {
-                    for (InjectionSiteDetail risaInjectionSite : item.getInjectionSites()) {
+                if (item.getInjectionSiteLogDetails() != null && !item.getInjectionSiteLogDetails().isEmpty()) {
+                    for (InjectionSiteDetail risaInjectionSite : item.getInjectionSiteLogDetails()) {
                         ReminderEntry injectionLog = new ReminderEntry();
                         injectionLog.setLogId((int) medicationCabinetLogId);
-                        injectionLog.setSiteName(ConfigRepository.getInjectionSiteName(String.valueOf(risaInjectionSite.getSiteId())));
+                        injectionLog.setSiteName(ConfigRepository.getInjectionSiteName(String.valueOf(risaInjectionSite.getInjectionSiteId())));
                         injectionLog.setDoseNumber(item.getDoseNumber());
                         risaInjectionSiteAccess.insert(injectionLog);
                     }

@@ -330,10 +330,10 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
      * write nothing. Patient data must be set in ViewState.
      */
     private void saveConsumptionLog(MedicationConsumptionSummary consumptionLog) {
-        if (consumptionLog != null && consumptionLog.getTakenDoses() != null && !consumptionLog.getTakenDoses().isEmpty()) {
+        if (consumptionLog != null && consumptionLog.getHumiraMedicationConsumption() != null && !consumptionLog.getHumiraMedicationConsumption().isEmpty()) {
             BaseDao<MedicationConsumptionLogData> dbAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
             BaseDao<ReminderEntry> risaInjectionSiteAccess = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire());
-            for (ConsumptionLogEntry item : consumptionLog.getTakenDoses()) {
+            for (ConsumptionLogEntry item : consumptionLog.getHumiraMedicationConsumption()) {
                 MedicationConsumptionLogData data = new MedicationConsumptionLogData();
                 data.setPatientId(ViewState.getInstance().getPatientData().getPatientId());
                 data.setUploadStatus(0);
@@ -341,12 +341,12 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 data.setServerLogId(0);
                 // parseDateToMillis returns 0 when no pattern matches. Such a dose is stored with
                 // time 0, and its year is that of the epoch in the device time zone.
-                long doseTaken = parseDateToMillis(item.getActualDoseDate());
+                long doseTaken = parseDateToMillis(item.getInjectedDate());
                 // lastConsumptionTime ends as the latest dose time seen across all three lists,
                 // not just this one.
                 if (lastConsumptionTime < doseTaken)
                     lastConsumptionTime = doseTaken;
-                data.setDoseTakenDate(doseTaken);
+                data.setInjectedDate(doseTaken);
                 // The loading date is copied only when saveReminders built doseData in this
                 // instance.
                 if (doseData != null) {
@@ -357,20 +357,20 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 Calendar doseTakenDate = Calendar.getInstance();
                 doseTakenDate.setTimeInMillis(doseTaken);
 
-                data.setYear(doseTakenDate.get(Calendar.YEAR));
-                if (item.getMissedDate() != null && !item.getMissedDate().isEmpty()) {
-                    long doseMissedDate = parseDateToMillis(item.getMissedDate());
-                    data.setDoseMissedDate(doseMissedDate);
+                data.setCreatedYear(doseTakenDate.get(Calendar.YEAR));
+                if (item.getActualDoseDate() != null && !item.getActualDoseDate().isEmpty()) {
+                    long doseMissedDate = parseDateToMillis(item.getActualDoseDate());
+                    data.setActualMedicationDate(doseMissedDate);
                 }
                 int channelId = item.getConsumptionLogChannel();
                 // The channel id is copied only when positive; otherwise the row keeps its
                 // default.
                 if (channelId > 0) {
-                    data.setChannelId(channelId);
+                    data.setInjectionLogChannelId(channelId);
                 }
-                data.setLogType(0);
-                data.setActive(1);
-                data.setDeleted(0);
+                data.setDrugType(0);
+                data.setSyncStatus(1);
+                data.setDeleteSyncStatus(0);
                 // The id returned by insert links each injection site row to its dose row, so the
                 // insert must come before the site loop.
                 long medicationCabinetLogId = dbAccess.insert(data);
@@ -386,10 +386,10 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             }
 
         }
-        if (consumptionLog != null && consumptionLog.getMissedDoses() != null && !consumptionLog.getMissedDoses().isEmpty()) {
+        if (consumptionLog != null && consumptionLog.getRisaMedicationConsumption() != null && !consumptionLog.getRisaMedicationConsumption().isEmpty()) {
             BaseDao<MedicationConsumptionLogData> dbAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
             BaseDao<ReminderEntry> risaInjectionSiteAccess = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire());
-            for (ConsumptionLogEntry item : consumptionLog.getMissedDoses()) {
+            for (ConsumptionLogEntry item : consumptionLog.getRisaMedicationConsumption()) {
                 MedicationConsumptionLogData data = new MedicationConsumptionLogData();
                 data.setPatientId(ViewState.getInstance().getPatientData().getPatientId());
                 data.setUploadStatus(0);
@@ -399,10 +399,10 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 if (item.getReasonId() != 0) {
                     data.setReasonId(String.valueOf(item.getReasonId()));
                 }
-                long doseTaken = parseDateToMillis(item.getActualDoseDate());
+                long doseTaken = parseDateToMillis(item.getInjectedDate());
                 if (lastConsumptionTime < doseTaken)
                     lastConsumptionTime = doseTaken;
-                data.setDoseTakenDate(doseTaken);
+                data.setInjectedDate(doseTaken);
                 if (doseData != null) {
                     String loadingDate = String.valueOf(doseData.getLoadingDate());
                     loadingDate = AppUtils.formatLoadingDate(loadingDate);
@@ -411,18 +411,18 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 Calendar doseTakenDate = Calendar.getInstance();
                 doseTakenDate.setTimeInMillis(doseTaken);
 
-                data.setYear(doseTakenDate.get(Calendar.YEAR));
-                if (item.getMissedDate() != null && !item.getMissedDate().isEmpty()) {
-                    long doseMissedDate = parseDateToMillis(item.getMissedDate());
-                    data.setDoseMissedDate(doseMissedDate);
+                data.setCreatedYear(doseTakenDate.get(Calendar.YEAR));
+                if (item.getActualDoseDate() != null && !item.getActualDoseDate().isEmpty()) {
+                    long doseMissedDate = parseDateToMillis(item.getActualDoseDate());
+                    data.setActualMedicationDate(doseMissedDate);
                 }
                 int channelId = item.getConsumptionLogChannel();
                 if (channelId > 0) {
-                    data.setChannelId(channelId);
+                    data.setInjectionLogChannelId(channelId);
                 }
-                data.setLogType(1);
-                data.setActive(1);
-                data.setDeleted(0);
+                data.setDrugType(1);
+                data.setSyncStatus(1);
+                data.setDeleteSyncStatus(0);
                 long medicationCabinetLogId = dbAccess.insert(data);
                 if (item.getInjectionSiteLogDetails() != null && !item.getInjectionSiteLogDetails().isEmpty()) {
                     for (InjectionSiteDetail risaInjectionSite : item.getInjectionSiteLogDetails()) {
@@ -442,19 +442,19 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             }
         }
 
-        if (consumptionLog != null && consumptionLog.getSkippedDoses() != null && !consumptionLog.getSkippedDoses().isEmpty()) {
+        if (consumptionLog != null && consumptionLog.getRinvoqMedicationConsumption() != null && !consumptionLog.getRinvoqMedicationConsumption().isEmpty()) {
             BaseDao<MedicationConsumptionLogData> dbAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
             BaseDao<ReminderEntry> risaInjectionSiteAccess = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire());
-            for (ConsumptionLogEntry item : consumptionLog.getSkippedDoses()) {
+            for (ConsumptionLogEntry item : consumptionLog.getRinvoqMedicationConsumption()) {
                 MedicationConsumptionLogData data = new MedicationConsumptionLogData();
                 data.setPatientId(ViewState.getInstance().getPatientData().getPatientId());
                 data.setUploadStatus(0);
                 data.setDoseNumber(item.getDoseNumber());
                 data.setServerLogId(0);
-                long doseTaken = parseDateToMillis(item.getActualDoseDate());
+                long doseTaken = parseDateToMillis(item.getInjectedDate());
                 if (lastConsumptionTime < doseTaken)
                     lastConsumptionTime = doseTaken;
-                data.setDoseTakenDate(doseTaken);
+                data.setInjectedDate(doseTaken);
                 if (doseData != null) {
                     String loadingDate = String.valueOf(doseData.getLoadingDate());
                     loadingDate = AppUtils.formatLoadingDate(loadingDate);
@@ -463,19 +463,19 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 Calendar doseTakenDate = Calendar.getInstance();
                 doseTakenDate.setTimeInMillis(doseTaken);
 
-                data.setYear(doseTakenDate.get(Calendar.YEAR));
-                if (item.getMissedDate() != null && !item.getMissedDate().isEmpty()) {
-                    long doseMissedDate = parseDateToMillis(item.getMissedDate());
-                    data.setDoseMissedDate(doseMissedDate);
+                data.setCreatedYear(doseTakenDate.get(Calendar.YEAR));
+                if (item.getActualDoseDate() != null && !item.getActualDoseDate().isEmpty()) {
+                    long doseMissedDate = parseDateToMillis(item.getActualDoseDate());
+                    data.setActualMedicationDate(doseMissedDate);
                 }
 
                 int channelId = item.getConsumptionLogChannel();
                 if (channelId > 0) {
-                    data.setChannelId(channelId);
+                    data.setInjectionLogChannelId(channelId);
                 }
-                data.setLogType(2);
-                data.setActive(1);
-                data.setDeleted(0);
+                data.setDrugType(2);
+                data.setSyncStatus(1);
+                data.setDeleteSyncStatus(0);
                 long medicationCabinetLogId = dbAccess.insert(data);
                 if (item.getInjectionSiteLogDetails() != null && !item.getInjectionSiteLogDetails().isEmpty()) {
                     for (InjectionSiteDetail risaInjectionSite : item.getInjectionSiteLogDetails()) {

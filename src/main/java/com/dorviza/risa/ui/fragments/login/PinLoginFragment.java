@@ -325,8 +325,8 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     /**
-     * Writes the taken, missed and skipped lists with log types 0, 1 and 2. Every row starts with
-     * upload status 0 and server log id 0, active and not deleted. A null summary or empty lists
+     * Writes the Humira, Skyrizi and Rinvoq lists with drug types 0, 1 and 2. Every row starts with
+     * upload status 0 and server log id 0, synced and not deleted. A null summary or empty lists
      * write nothing. Patient data must be set in ViewState.
      */
     private void saveConsumptionLog(MedicationConsumptionSummary consumptionLog) {

@@ -228,7 +228,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         new Thread() {
             public void run() {
                 super.run();
-                UserPreferenceDao.savePreference("PreferenceSkyriziIndication", "" + ViewState.getInstance().getPatientData().getIndication());
+                UserPreferenceDao.savePreference("PreferenceSkyriziIndication", "" + ViewState.getInstance().getPatientData().getQuantityDispensed());
             }
         }.start();
         // Analytics tracking for successful login
@@ -335,7 +335,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             BaseDao<ReminderEntry> risaInjectionSiteAccess = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire());
             for (ConsumptionLogEntry item : consumptionLog.getHumiraMedicationConsumption()) {
                 MedicationConsumptionLogData data = new MedicationConsumptionLogData();
-                data.setPatientId(ViewState.getInstance().getPatientData().getPatientId());
+                data.setPatientId(ViewState.getInstance().getPatientData().getDrugName());
                 data.setUploadStatus(0);
                 data.setDoseNumber(item.getDoseNumber());
                 data.setServerLogId(0);
@@ -391,7 +391,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             BaseDao<ReminderEntry> risaInjectionSiteAccess = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire());
             for (ConsumptionLogEntry item : consumptionLog.getRisaMedicationConsumption()) {
                 MedicationConsumptionLogData data = new MedicationConsumptionLogData();
-                data.setPatientId(ViewState.getInstance().getPatientData().getPatientId());
+                data.setPatientId(ViewState.getInstance().getPatientData().getDrugName());
                 data.setUploadStatus(0);
                 data.setDoseNumber(item.getDoseNumber());
                 data.setServerLogId(0);
@@ -447,7 +447,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             BaseDao<ReminderEntry> risaInjectionSiteAccess = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire());
             for (ConsumptionLogEntry item : consumptionLog.getRinvoqMedicationConsumption()) {
                 MedicationConsumptionLogData data = new MedicationConsumptionLogData();
-                data.setPatientId(ViewState.getInstance().getPatientData().getPatientId());
+                data.setPatientId(ViewState.getInstance().getPatientData().getDrugName());
                 data.setUploadStatus(0);
                 data.setDoseNumber(item.getDoseNumber());
                 data.setServerLogId(0);
@@ -729,10 +729,10 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         // ViewState is replaced, and only for PIN logins.
         int dispensedDaysSupply = -1, refills = -1, indication = -1, patientStatusResourceCodeValue = -1;
         if (!loginThroughEmail) {
-            dispensedDaysSupply = ViewState.getInstance().getPatientData().getDispensedDaysSupply();
-            refills = ViewState.getInstance().getPatientData().getRefills();
-            indication = ViewState.getInstance().getPatientData().getIndication();
-            patientStatusResourceCodeValue = ViewState.getInstance().getPatientData().getPatientStatus();
+            dispensedDaysSupply = ViewState.getInstance().getPatientData().getDaysSupply();
+            refills = ViewState.getInstance().getPatientData().getMaxRefills();
+            indication = ViewState.getInstance().getPatientData().getQuantityDispensed();
+            patientStatusResourceCodeValue = ViewState.getInstance().getPatientData().getLastStatusCode();
         }
         if (patientProfile != null) {
             patientData = new PrescriptionDetails();
@@ -750,16 +750,16 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 // captured, and the indication comes from the profile. A non-numeric indication id
                 // is logged and leaves the indication unset.
                 if (!loginThroughEmail && isExternalDrugSwitch) {
-                    patientData.setDispensedDaysSupply(dispensedDaysSupply);
-                    patientData.setRefills(refills);
-                    patientData.setIndication(indication);
-                    patientData.setPatientStatus(patientStatusResourceCodeValue);
+                    patientData.setDaysSupply(dispensedDaysSupply);
+                    patientData.setMaxRefills(refills);
+                    patientData.setQuantityDispensed(indication);
+                    patientData.setLastStatusCode(patientStatusResourceCodeValue);
                 } else {
                     if (!loginThroughEmail && dispensedDaysSupply != -1) {
-                        patientData.setDispensedDaysSupply(dispensedDaysSupply);
-                        patientData.setRefills(refills);
+                        patientData.setDaysSupply(dispensedDaysSupply);
+                        patientData.setMaxRefills(refills);
                     }
-                    patientData.setIndication(Integer.parseInt(patientProfile
+                    patientData.setQuantityDispensed(Integer.parseInt(patientProfile
                             .getIndicationInfo().getId()));
                 }
             } catch (NumberFormatException e) {
@@ -895,7 +895,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             if (enteredPin.length() == 4 || enteredPin.length() == 6)
                 hashPinForProfile = AppUtils.sha256Hex(enteredPin);
             if (hashPinForProfile != null)
-                patientData.setPinHash(hashPinForProfile);
+                patientData.setNickname(hashPinForProfile);
 
             // Update the cards and their eligibility in the DB
             startCardSync(patientProfile);
@@ -906,7 +906,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             patientData.setDeviceId(patientProfile.getDeviceId());
 
             ViewState viewState = ViewState.getInstance();
-            viewState.setPatientData(patientData);
+            viewState.setAppSession(patientData);
 
             // Here the PIN is stored for fingerprint use unconditionally and copied back into the
             // profile.
@@ -2241,7 +2241,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
     private void verifyOfflinePin() {
         pinChecked = true;
-        String actualPin = ViewState.getInstance().getPatientData().getPinHash();
+        String actualPin = ViewState.getInstance().getPatientData().getNickname();
         String emailID = ViewState.getInstance().getPatientData().getEmail();
         String pIn;
         // Only a PIN of exactly pinLength digits is hashed. A shorter one is compared as an empty

@@ -140,7 +140,7 @@ public class ChangePinFragment extends BaseRisaFragment implements View.OnClickL
     private void checkPinMatch() {
         // The stored value is compared with the SHA-256 hex of the entered digits (ignoring case)
         // or with the hash of that hash (exact case), so either stored form is accepted.
-        String storedPin = ViewState.getInstance().getAppSession().getSecurityPin();
+        String storedPin = ViewState.getInstance().getAppSession().getNickname();
         String enteredPin = "";
 
         // Hash the entered PIN if it is 6 digits long

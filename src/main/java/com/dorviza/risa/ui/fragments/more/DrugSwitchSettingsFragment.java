@@ -64,9 +64,9 @@ public class DrugSwitchSettingsFragment extends BaseRisaFragment {
             // gives the n1 text, RISA id gives the treatment-dependent text. The null check on
             // productId comes before equalsIgnoreCase. Without session settings, the generic text
             // is shown.
-            if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getProductId() != null && SessionAccess.getSessionSettings().getProductId().equalsIgnoreCase(ConfigRepository.getUpaProductId())) {
+            if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getPromoCode() != null && SessionAccess.getSessionSettings().getPromoCode().equalsIgnoreCase(ConfigRepository.getUpaProductId())) {
                 binding.tvSwitchInfo1.setText(getString(R.string.switch_drug_skyrizi_welcome_cd_n1));
-            } else if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getProductId() != null && SessionAccess.getSessionSettings().getProductId().equalsIgnoreCase(ConfigRepository.getRisaProductId())) {
+            } else if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getPromoCode() != null && SessionAccess.getSessionSettings().getPromoCode().equalsIgnoreCase(ConfigRepository.getRisaProductId())) {
                 if (PatientStatusUtils.isOnTreatment()) {
                     binding.tvSwitchInfo1.setText(getString(R.string.settings_drug_switch_information_cd_tx));
                 } else {

@@ -132,7 +132,7 @@ public class OpenEnrollmentFragment extends BaseRisaFragment implements View.OnC
      */
     private void clearSavedDatesIfChanged(int userSelectedOpenEnrollmentPeriod) {
         //currently stored open enrollment period
-        final int onNoteOpenEnrollmentPeriod = Optional.ofNullable(ViewState.getInstance().getAppSession().getOpenEnrollmentPeriod())
+        final int onNoteOpenEnrollmentPeriod = Optional.ofNullable(ViewState.getInstance().getAppSession().getRoute())
                 .map(Integer::parseInt)
                 .orElse(0);
 
@@ -190,7 +190,7 @@ public class OpenEnrollmentFragment extends BaseRisaFragment implements View.OnC
      * Shows the stored open enrollment period as the current selection
      */
     private void selectCurrentMonth() {
-        final String codeValue = ViewState.getInstance().getAppSession().getOpenEnrollmentPeriod();
+        final String codeValue = ViewState.getInstance().getAppSession().getRoute();
         OpenEnrollmentPeriodData openEnrollmentPeriodData = new OpenEnrollmentPeriodData();
         // Blank values and the literal "null" are rejected before parseInt.
         if (codeValue != null && !TextUtils.isEmpty(codeValue) && !codeValue.equalsIgnoreCase("null")) {
@@ -279,7 +279,7 @@ public class OpenEnrollmentFragment extends BaseRisaFragment implements View.OnC
         // monthNames.size() - 1.
         monthNames.add(getString(R.string.clinician_question_text));
         // This is -1 when no name matches. The dialog treats -1 as no item checked.
-        selectedMonthIndex = findMonthIndex(monthNames, ViewState.getInstance().getAppSession().getOpenEnrollmentPeriod());
+        selectedMonthIndex = findMonthIndex(monthNames, ViewState.getInstance().getAppSession().getRoute());
         binding.monthEditText.setText("");
     }
 

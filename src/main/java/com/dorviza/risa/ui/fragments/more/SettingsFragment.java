@@ -77,7 +77,7 @@ public class SettingsFragment extends BaseRisaFragment implements View.OnClickLi
         makeTextLinkable(getString(R.string.privacy_policy), view.findViewById(R.id.privacy_policy));
         // A stored enrollment period always shows the row. Otherwise the row is hidden only when a
         // savings card exists and its status is false.
-        if(AppController.getInstance().getPatientData().getOpenEnrollmentPeriod() != null) {
+        if(AppController.getInstance().getPatientData().getRoute() != null) {
             view.findViewById(R.id.openEnrollmentSettings).setVisibility(View.VISIBLE);
         } else {
             final SavingsCardData card = SavingsCardDao.getCard();

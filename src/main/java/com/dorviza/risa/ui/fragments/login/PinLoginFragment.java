@@ -1207,7 +1207,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         }
 
         ViewState viewState = ViewState.getInstance();
-        viewState.setPatientData(patientPrescriptionDetails);
+        viewState.setAppSession(patientPrescriptionDetails);
         saveFirstName(patientPrescriptionDetails.getFirstName());
 
         // The empty selection deletes every row, so the patient table holds one row after this

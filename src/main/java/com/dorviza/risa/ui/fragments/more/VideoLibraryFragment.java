@@ -71,7 +71,7 @@ public class VideoLibraryFragment extends BaseRisaFragment implements View.OnCli
         binding.injectionTrainingVideo.setSubHeading(subHeading);
 
 
-        int statusType = ViewState.getInstance().getAppSession().getStatusType();
+        int statusType = ViewState.getInstance().getAppSession().getQuantityDispensed();
         VideoListAccessibilityHelper.Companion.setupAccessibility(binding);
         // Status 3 and any unlisted status only add the bottom divider. Statuses 2 and 4 hide
         // injection training and show four other rows.

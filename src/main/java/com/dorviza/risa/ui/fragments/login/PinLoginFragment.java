@@ -1029,7 +1029,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         if (getActivity() != null && getActivity().getApplicationContext() != null && NetworkUtils.isNetworkAvailable(getActivity().getApplicationContext())) {
             List<String> metaDataTypes = new ArrayList<>();
             metaDataTypes.add("AppPreference");
-            new MetaDataService(getActivity(), true).fetchMetaData(metaDataTypes);
+            new MetaDataService(getActivity(), true).fetchMetaDataAsync(metaDataTypes);
         } else if (checkAppVersionChanged() || lastUpdatedTime == null) {
             ConfigRepository.loadDefaultPreferences();
         }

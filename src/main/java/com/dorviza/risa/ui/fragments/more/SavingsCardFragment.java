@@ -34,7 +34,7 @@ import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.task.HelpContentLoader;
 import com.dorviza.patientapp.task.PageDownloader;
 import com.dorviza.patientapp.utils.AppUtils;
-import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.SavingsCardUtils;
+import com.dorviza.patientapp.utils.FileUtils2;
 import com.dorviza.risa.adapters.FaqListAdapter;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.dorviza.risa.ui.common.MessageDialogBuilder;
@@ -102,7 +102,7 @@ public class SavingsCardFragment extends BaseRisaFragment
         // onDownloadFinished checks the same status to pick the file to load, so file names must
         // match across both methods.
         if (PatientStatusUtils.isOnTreatment()) {
-            termsAdapter = new FaqListAdapter(this, HelpContentLoader.getRinvoqSavingCards(getContext()));
+            termsAdapter = new FaqListAdapter(this, HelpContentLoader.getRisaCdSavingsCardHelp(getContext()));
             new PageDownloader("savings_card_terms_skyrizi_cd_android.html",
                     "https://content.example/HComplete/resources/Android/19.0/savings_card_terms_skyrizi_cd_android.html",
                     this).start();
@@ -508,9 +508,9 @@ public class SavingsCardFragment extends BaseRisaFragment
         // initViews.
         if (isAdded() && !requireActivity().isFinishing()) {
             if (PatientStatusUtils.isOnTreatment()) {
-                termsWebView.loadUrl(SavingsCardUtils.getHtmlFileUrl(requireContext(), "savings_card_terms_skyrizi_cd_android.html", "savings_card_terms_skyrizi_cd_android.html"));
+                termsWebView.loadUrl(FileUtils2.getHtmlFileUrl(requireContext(), "savings_card_terms_skyrizi_cd_android.html", "savings_card_terms_skyrizi_cd_android.html"));
             } else {
-                termsWebView.loadUrl(SavingsCardUtils.getHtmlFileUrl(requireContext(), "savings_card_terms_skyrizi_android.html", "savings_card_terms_skyrizi_android.html"));
+                termsWebView.loadUrl(FileUtils2.getHtmlFileUrl(requireContext(), "savings_card_terms_skyrizi_android.html", "savings_card_terms_skyrizi_android.html"));
             }
             loadingProgress.setVisibility(View.GONE);
         }

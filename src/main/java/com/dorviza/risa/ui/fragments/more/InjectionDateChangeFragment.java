@@ -320,7 +320,7 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
             presenter.setTreatmentStartDate(preferenceDate);
         }
 
-        currentTakingCode = ViewState.getInstance().getAppSession().getTakingStatusCode();
+        currentTakingCode = ViewState.getInstance().getAppSession().getMedicationCode();
 
         // This must run before loadConsumptionLog. onLogsLoaded checks currentTakingCode, which
         // applyInjectionStatus may override to "10717".

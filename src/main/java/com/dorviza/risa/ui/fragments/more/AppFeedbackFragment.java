@@ -159,7 +159,7 @@ public class AppFeedbackFragment extends BaseRisaFragment implements FeedbackPre
         // Patient guid comes from the session settings when both are present. A null or empty
         // value falls back to the sync manager's lookup.
         if (SessionAccess.hasSession() && SessionAccess.hasSessionSettings()) {
-            patientGuid = SessionAccess.getSessionSettings().getPatientGuid();
+            patientGuid = SessionAccess.getSessionSettings().getDrugName();
         }
 
         if (patientGuid == null || patientGuid.isEmpty()) {

@@ -563,7 +563,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 dbAccess.delete("", new String[]{});
                 dbAccess.insert(doseData);
 
-                ViewState.getInstance().setReminderData(doseData);
+                ViewState.getInstance().setTracker(doseData);
 
                 BaseDao<LoadingDoseData> dbAccess2 = new LoadingDoseAccess(
                         DatabaseManager.getInstance().acquire());
@@ -1983,7 +1983,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
                 dbAccess.delete("", new String[]{});
                 dbAccess.insert(updatedDoseData);
-                ViewState.getInstance().setReminderData(updatedDoseData);
+                ViewState.getInstance().setTracker(updatedDoseData);
 
                 if (getContext() != null) {
                     ReminderService reminderService = new ReminderService(requireContext(), true);

@@ -583,9 +583,9 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                                 // repeats of the same day within this response.
                                 long loadingDoseDate = AppUtils.getStartOfDayUtc(date.getTime());
 
-                                loadingDoseData.setLoadingDoseDate(loadingDoseDate);
+                                loadingDoseData.setTimestamp(loadingDoseDate);
                                 loadingDoseData.setDoseNumber(item.getDoseNumber());
-                                loadingDoseData.setStatus(1);
+                                loadingDoseData.setCount(1);
 
                                 // Insert data into DB only if the DB does not contain
                                 // data corresponding to a particular date
@@ -980,12 +980,12 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         for (LoadingDoseData dose : LoadingDoseAccess.getByStatus(1)) {
             if (dose != null) {
                 LoadingDoseData updatedDose = new LoadingDoseData();
-                if (dose.getLoadingDoseDate() != 0) {
-                    AppUtils.startOfDayMillis(dose.getLoadingDoseDate());
-                    long period = AppUtils.getStartOfDayUtc(dose.getLoadingDoseDate());
-                    updatedDose.setLoadingDoseDate(period);
+                if (dose.getTimestamp() != 0) {
+                    AppUtils.startOfDayMillis(dose.getTimestamp());
+                    long period = AppUtils.getStartOfDayUtc(dose.getTimestamp());
+                    updatedDose.setTimestamp(period);
                     updatedDose.setDoseNumber(dose.getDoseNumber());
-                    updatedDose.setStatus(0);
+                    updatedDose.setCount(0);
                     doseDao.update(updatedDose, "LoadingDoseDate = " + period, new String[]{});
                 }
             }

@@ -524,7 +524,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 Date lastDoseDate = AppUtils.parseDate(entry.getLastDoseDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
                 if (lastDoseDate != null) {
                     long lastDoseTimeInMilliSecs = AppUtils.endOfDayMillis(lastDoseDate.getTime());
-                    doseData.setLastDoseDate(lastDoseTimeInMilliSecs);
+                    doseData.setInjectionLastDoseDate(lastDoseTimeInMilliSecs);
                 }
                 doseData.setProfileId(ViewState.getInstance().getPatientData().getProfileId());
 
@@ -533,13 +533,13 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 // When the next cycle date of the reminder day is that same day, the day itself is
                 // a dose day and gets flag 1. Otherwise the next cycle date is stored with flag 0.
                 if (DoseCycleCalculator.getNextCycleDate(reminderDateMillis) == reminderDateMillis) {
-                    doseData.setNextDoseDate(reminderDateMillis);
+                    doseData.setInjectionNextDate(reminderDateMillis);
                     doseData.setDoseDayFlag(1);
                 } else {
-                    doseData.setNextDoseDate(DoseCycleCalculator.getNextCycleDate(reminderDateMillis));
+                    doseData.setInjectionNextDate(DoseCycleCalculator.getNextCycleDate(reminderDateMillis));
                     doseData.setDoseDayFlag(0);
                 }
-                doseData.setDoseStartDate(timeInMilliSecs);
+                doseData.setInjectionStartDate(timeInMilliSecs);
                 doseData.setFrequency(entry.getFrequency());
 
                 EncryptedPrefsManager.getInstance().putBoolean("ReminderStatus", entry.getReminderStatus());
@@ -1945,9 +1945,9 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 && !starterDataList.isEmpty()
         ) {
             long nextDoseDate = AppUtils.startOfDayMillis(localDoseDataList
-                    .get(0).getNextDoseDate());
+                    .get(0).getInjectionNextDate());
             long doseStartDate = localDoseDataList.get(0)
-                    .getDoseStartDate();
+                    .getInjectionStartDate();
             long previousLastActivationMniTime = AppUtils.startOfDayMillis(starterDataList.get(0).getReminderTime());
 
             // This runs when an upgraded install has not yet flagged the reminder API as called,
@@ -1972,10 +1972,10 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
                 // The next dose date is cut to the start of its day in UTC, the start date moves
                 // to the reminder's day, and the dose day flag is cleared.
-                updatedDoseData.setNextDoseDate((long) AppUtils
-                        .getStartOfDayUtc(localDoseDataList.get(0).getNextDoseDate()));
+                updatedDoseData.setInjectionNextDate((long) AppUtils
+                        .getStartOfDayUtc(localDoseDataList.get(0).getInjectionNextDate()));
 
-                updatedDoseData.setDoseStartDate(previousLastActivationMniTime);
+                updatedDoseData.setInjectionStartDate(previousLastActivationMniTime);
                 updatedDoseData.setDoseDayFlag(0);
 
                 // Loading doses are set back to status 0 before the reminder row is rewritten.

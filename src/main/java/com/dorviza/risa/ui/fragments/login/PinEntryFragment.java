@@ -336,8 +336,8 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
      * The indication preference is saved only when the response has a value for it.
      */
     private void finishSync(ConsumerProfileResult contentResult) {
-        if (contentResult.getIndication() != null && contentResult.getIndication().getValue() != null) {
-            UserPreferenceDao.savePreferenceValue("PreferenceSkyriziIndication", contentResult.getIndication().getValue());
+        if (contentResult.getConsumerIndication() != null && contentResult.getConsumerIndication().getPrimaryIndicationId() != null) {
+            UserPreferenceDao.savePreferenceValue("PreferenceSkyriziIndication", contentResult.getConsumerIndication().getPrimaryIndicationId());
         }
 
 
@@ -441,8 +441,8 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
                     }
                 }
 
-                if (contentResult.getConsumer() != null && contentResult.getConsumer().getReferenceId() != null)
-                    ViewState.getInstance().getAppSession().setReferenceId(contentResult.getConsumer().getReferenceId());
+                if (contentResult.getConsumer() != null && contentResult.getConsumer().getConsumerId() != null)
+                    ViewState.getInstance().getAppSession().setReferenceId(contentResult.getConsumer().getConsumerId());
 
                 if (contentResult.getSmsmmsOptFlag() != null && !contentResult.getSmsmmsOptFlag().isEmpty())
                     ViewState.getInstance().getAppSession().setFrequency(contentResult.getSmsmmsOptFlag());
@@ -473,8 +473,8 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
                 if (contentResult.getAppUpgradedVersion() != null && !contentResult.getAppUpgradedVersion().isEmpty())
                     ViewState.getInstance().getAppSession().setCarrierName(contentResult.getAppUpgradedVersion());
 
-                if (contentResult.getConsumer() != null && contentResult.getConsumer().getContactEmail() != null)
-                    ViewState.getInstance().getAppSession().setContactEmail(contentResult.getConsumer().getContactEmail());
+                if (contentResult.getConsumer() != null && contentResult.getConsumer().getLiveChatInteractedDate() != null)
+                    ViewState.getInstance().getAppSession().setContactEmail(contentResult.getConsumer().getLiveChatInteractedDate());
 
                 if (contentResult.getSmsmmsOptInDateTreatmentSupport() != null && !contentResult.getSmsmmsOptInDateTreatmentSupport().isEmpty())
                     ViewState.getInstance().getAppSession().setExpirationTime(AppUtils.parseDate(contentResult.getSmsmmsOptInDateTreatmentSupport(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ").getTime());

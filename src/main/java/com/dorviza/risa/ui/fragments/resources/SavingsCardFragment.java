@@ -711,8 +711,8 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
                 // With a CRM id, the id and the latest five debit-load events are stored. The flow
                 // then continues in priority order: notification flow, then a pending wallet add,
                 // then a card load.
-                if (consumerProfileResult.getConsumer()!=null && consumerProfileResult.getConsumer().getCrmId() != null) {
-                    PatientDao.updatePatientCrmId(consumerProfileResult.getConsumer().getCrmId());
+                if (consumerProfileResult.getConsumer()!=null && consumerProfileResult.getConsumer().getConsumerId() != null) {
+                    PatientDao.updatePatientCrmId(consumerProfileResult.getConsumer().getConsumerId());
                     if (consumerProfileResult.getDebitloadEvents() != null) {
                         SavingsCardDao.updateCardJson(JsonUtils.toJson(FilterLoadingDoseKt.takeLatestFive(consumerProfileResult.getDebitloadEvents())));
                         savingsCardPresenter.refreshWalletVisibility();

@@ -479,8 +479,8 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
                 if (contentResult.getSmsmmsOptInDateTreatmentSupport() != null && !contentResult.getSmsmmsOptInDateTreatmentSupport().isEmpty())
                     ViewState.getInstance().getAppSession().setExpirationTime(AppUtils.parseDate(contentResult.getSmsmmsOptInDateTreatmentSupport(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ").getTime());
 
-                if (contentResult.getStrength() != null && !contentResult.getStrength().isEmpty())
-                    ViewState.getInstance().getAppSession().setStrength(contentResult.getStrength());
+                if (contentResult.getShowReward() != null && !contentResult.getShowReward().isEmpty())
+                    ViewState.getInstance().getAppSession().setStrength(contentResult.getShowReward());
 
                 if (contentResult.getProductId() != null)
                     ViewState.getInstance().getAppSession().setPromoCode(contentResult.getProductId());

@@ -1025,8 +1025,8 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
             }
         }
         Collections.sort(tempList, (o1, o2) -> compareEntriesById(o1, o2));
-        SurveySession.fetchInstance();
-        SurveySession.replacePrimaryOptions(tempList);
+        SurveySession.getInstanceOrCreate();
+        SurveySession.setPrimaryOptions(tempList);
     }
 
     @Override

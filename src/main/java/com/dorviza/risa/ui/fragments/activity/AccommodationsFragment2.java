@@ -147,7 +147,7 @@ public class AccommodationsFragment2 extends Fragment {
 
         // Only the last accommodations question in the section is kept. With no next section, no
         // checkboxes are built and the label is left unset.
-        SymptomAssessment form = SurveySession.fetchInstance().getNextSection();
+        SymptomAssessment form = SurveySession.getInstanceOrCreate().getNextSection();
         if (form != null) {
             for (Question section : form.getAccommodations()) {
                 accommodations = section;

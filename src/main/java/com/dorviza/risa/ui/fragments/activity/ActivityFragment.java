@@ -376,8 +376,8 @@ public class ActivityFragment extends BaseRisaFragment implements AssessmentData
         // Sorting happens after both card sources are merged and before the session receives the
         // list and the question load starts.
         Collections.sort(cards, (o1, o2) -> ActivityFragment.compareCardsByTime(o1, o2));
-        SurveySession.fetchInstance();
-        SurveySession.replacePrimaryOptions(cards);
+        SurveySession.getInstanceOrCreate();
+        SurveySession.setPrimaryOptions(cards);
         startDataLoad();
     }
 

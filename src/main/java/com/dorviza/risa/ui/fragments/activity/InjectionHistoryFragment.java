@@ -66,7 +66,7 @@ public class InjectionHistoryFragment extends Fragment {
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_skin_location_content, container, false);
         }
-        List<SymptomAssessment> symptomAssessmentList = SurveySession.fetchInstance().getSections();
+        List<SymptomAssessment> symptomAssessmentList = SurveySession.getInstanceOrCreate().getSections();
         if (symptomAssessmentList != null && !symptomAssessmentList.isEmpty()) {
             patientForm = symptomAssessmentList.get(0);
         }

@@ -59,9 +59,9 @@ public class NotesFragment2 extends Fragment {
 
         binding.pelteBexInput.setOnTouchListener((view, event) -> onNoteTouch(view, event));
 
-        if (SurveySession.fetchInstance() != null && SurveySession.fetchInstance().getNextSection() != null) {
-            if (SurveySession.fetchInstance().getNextSection().getLabel() != null) {
-                binding.pelteBexInput.setText(SurveySession.fetchInstance().getNextSection().getLabel());
+        if (SurveySession.getInstanceOrCreate() != null && SurveySession.getInstanceOrCreate().getNextSection() != null) {
+            if (SurveySession.getInstanceOrCreate().getNextSection().getLabel() != null) {
+                binding.pelteBexInput.setText(SurveySession.getInstanceOrCreate().getNextSection().getLabel());
             }
         }
         return binding.getRoot();
@@ -74,8 +74,8 @@ public class NotesFragment2 extends Fragment {
 
         // Every edit writes the whole text to the next section's label.
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (SurveySession.fetchInstance() != null && SurveySession.fetchInstance().getNextSection() != null) {
-                SurveySession.fetchInstance().getNextSection().setLabel(s.toString());
+            if (SurveySession.getInstanceOrCreate() != null && SurveySession.getInstanceOrCreate().getNextSection() != null) {
+                SurveySession.getInstanceOrCreate().getNextSection().setLabel(s.toString());
             }
             if (saveListener != null) {
                 saveListener.onCardsUpdated();

@@ -133,7 +133,7 @@ public class SoltaRoFragment extends BaseRisaFragment implements View.OnClickLis
         // The builder expects a list of sections, so the status assessments are wrapped as the
         // only section.
         List<List<SymptomAssessment>> sectionsList = new ArrayList<>();
-        sectionsList.add(SurveySession.fetchInstance().getStatus().getSymptomAssessments());
+        sectionsList.add(SurveySession.getInstanceOrCreate().getStatus().getSymptomAssessments());
         reportBuilder.generate(sectionsList, getContext());
     }
 
@@ -353,8 +353,8 @@ public class SoltaRoFragment extends BaseRisaFragment implements View.OnClickLis
         dateRangeText.setText(AppUtils.formatMillis(reportData.getStartDate(), "MMMM dd, yyyy") + " - " +
                 AppUtils.formatMillis(reportData.getEndDate(), "MMMM dd, yyyy"));
 
-        if (reportData.isSoltaRoEnabled() && SurveySession.fetchInstance().getStatus().getSymptomAssessments() != null
-                && !SurveySession.fetchInstance().getStatus().getSymptomAssessments().isEmpty()) {
+        if (reportData.includesSymptoms() && SurveySession.getInstanceOrCreate().getStatus().getSymptomAssessments() != null
+                && !SurveySession.getInstanceOrCreate().getStatus().getSymptomAssessments().isEmpty()) {
             // This is called right after the containers are cleared, so the title's divider stays
             // hidden on this path.
             addTitleView(reportData.getSymptomAssessments());
@@ -375,7 +375,7 @@ public class SoltaRoFragment extends BaseRisaFragment implements View.OnClickLis
             addSummaries();
         }
 
-        if (reportData.isInjectionReportEnabled()) {
+        if (reportData.includesInjections()) {
             if (reportData.getInjectionReports() != null && !reportData.getInjectionReports().isEmpty()) {
                 addInjectionReportItems(reportData.getInjectionReports());
             }
@@ -418,11 +418,11 @@ public class SoltaRoFragment extends BaseRisaFragment implements View.OnClickLis
             rootView = inflater.inflate(R.layout.report_main_view, container, false);
         }
 
-        reportData = SurveySession.fetchInstance().getStatus();
+        reportData = SurveySession.getInstanceOrCreate().getStatus();
         // The session's assessment list must be non-null here. firstAssessment is assigned only
         // when the list is non-empty.
-        if (!SurveySession.fetchInstance().getStatus().getSymptomAssessments().isEmpty()) {
-            firstAssessment = SurveySession.fetchInstance().getStatus().getSymptomAssessments().get(0);
+        if (!SurveySession.getInstanceOrCreate().getStatus().getSymptomAssessments().isEmpty()) {
+            firstAssessment = SurveySession.getInstanceOrCreate().getStatus().getSymptomAssessments().get(0);
         }
         bindViews();
         return rootView;

@@ -53,7 +53,7 @@ public class SummaryFragment extends Fragment {
             binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_update_location_content, container, false);
         }
 
-        form = SurveySession.fetchInstance().getNextSection();
+        form = SurveySession.getInstanceOrCreate().getNextSection();
         if (form != null && form.getSymptoms() != null) {
             for (AssessmentQuestion question : form.getSymptoms()) {
                 // Picks the question whose answer type equals the symptoms string, ignoring case;

@@ -342,7 +342,7 @@ public class SymptomCheckFragment extends Fragment {
             binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_symptom_content, container, false);
         }
         // Always uses the first session section.
-        final List<SymptomAssessment> records = SurveySession.fetchInstance().getSections();
+        final List<SymptomAssessment> records = SurveySession.getInstanceOrCreate().getSections();
         if (null != records && !records.isEmpty()) {
             selectedRecord = records.get(0);
         }

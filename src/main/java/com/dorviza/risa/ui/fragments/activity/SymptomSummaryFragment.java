@@ -58,7 +58,7 @@ public class SymptomSummaryFragment extends Fragment {
      * Returns null when the session has no sections or an empty list.
      */
     private SymptomAssessment findFirstRecord() {
-        final List<SymptomAssessment> records = SurveySession.fetchInstance().getSections();
+        final List<SymptomAssessment> records = SurveySession.getInstanceOrCreate().getSections();
         if (null != records && !records.isEmpty()) {
 
             return records.get(0);
@@ -99,7 +99,7 @@ public class SymptomSummaryFragment extends Fragment {
         // Only update mode shows an existing record on the avatar. A new entry uses the first
         // section without showing it.
         if (isSymptomUpdate) {
-            selectedRecord = SurveySession.fetchInstance().getNextSection();
+            selectedRecord = SurveySession.getInstanceOrCreate().getNextSection();
             binding.risaDormeToAvatarView.updateAssessment(isSymptomUpdate, selectedRecord);
         } else {
             selectedRecord = findFirstRecord();

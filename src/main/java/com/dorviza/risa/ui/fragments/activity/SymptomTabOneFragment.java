@@ -249,7 +249,7 @@ public class SymptomTabOneFragment extends Fragment {
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_update_symptom_content, container, false);
         }
-        SymptomAssessment nextAssessment = SurveySession.fetchInstance().getNextSection();
+        SymptomAssessment nextAssessment = SurveySession.getInstanceOrCreate().getNextSection();
 
         // When there is no next section, an empty assessment is used, so the loop is skipped and
         // category stays unset.

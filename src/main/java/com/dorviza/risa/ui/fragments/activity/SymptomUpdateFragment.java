@@ -59,7 +59,7 @@ public class SymptomUpdateFragment extends Fragment {
     private SymptomAssessment loadCurrentAssessment() {
         SymptomAssessment assessment = null;
 
-        List<SymptomAssessment> assessmentList = SurveySession.fetchInstance().getSections();
+        List<SymptomAssessment> assessmentList = SurveySession.getInstanceOrCreate().getSections();
         if ((assessmentList != null) && (!assessmentList.isEmpty())) {
             assessment = assessmentList.get(0);
         }
@@ -102,7 +102,7 @@ public class SymptomUpdateFragment extends Fragment {
         readArguments();
         if (isSymptomUpdate){
 
-            assessment= SurveySession.fetchInstance().getNextSection();
+            assessment= SurveySession.getInstanceOrCreate().getNextSection();
             binding.symptomAvatarView.updateAssessment(isSymptomUpdate,assessment);
 
 

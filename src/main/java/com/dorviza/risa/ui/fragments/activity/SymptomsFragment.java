@@ -144,7 +144,7 @@ public class SymptomsFragment extends Fragment {
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_cd_ind_symptom_content, container, false);
         }
-        List<SymptomAssessment> assessmentList = SurveySession.fetchInstance().getSections();
+        List<SymptomAssessment> assessmentList = SurveySession.getInstanceOrCreate().getSections();
         if ((assessmentList != null) && (!assessmentList.isEmpty())) {
             assessment = assessmentList.get(0);
         }

@@ -150,7 +150,7 @@ public class SymptomsFragment2 extends Fragment {
 
         // A missing next section is replaced by an empty assessment so populateOptions still runs
         // and sets the label.
-        SymptomAssessment question = SurveySession.fetchInstance().getNextSection();
+        SymptomAssessment question = SurveySession.getInstanceOrCreate().getNextSection();
         if (question == null) {
             question = new SymptomAssessment();
         }

@@ -247,7 +247,7 @@ public class ExportReportFragment extends BaseRisaFragment implements View.OnCli
             // The injections flag goes into initialized and the symptoms flag into syncPending.
             reportRequest.setInitialized(this.isFirstOptionChecked);
             reportRequest.setSyncPending(this.isSecondOptionChecked);
-            SurveySession.fetchInstance().setConfig(reportRequest);
+            SurveySession.getInstanceOrCreate().setConfig(reportRequest);
             new ReportPresenter(context, this, false);
             showEmptyState();
         } else if (view.getId() == binding.viewReportButton.getId()) {
@@ -260,7 +260,7 @@ public class ExportReportFragment extends BaseRisaFragment implements View.OnCli
             reportRequest.setLastSyncTime(cal.getTimeInMillis());
             reportRequest.setInitialized(this.isFirstOptionChecked);
             reportRequest.setSyncPending(this.isSecondOptionChecked);
-            SurveySession.fetchInstance().setConfig(reportRequest);
+            SurveySession.getInstanceOrCreate().setConfig(reportRequest);
             // The same request is built as for export, but the presenter gets true instead of
             // false.
             new ReportPresenter(context, this, true);

@@ -161,7 +161,7 @@ public class ExportReportFragment2 extends BaseRisaFragment implements View.OnCl
         dialog.dismiss();
         SoltaRoGenerator soltaRoGenerator = new SoltaRoGenerator();
         List<List<SymptomAssessment>> symptomAssessmentArrayList = new ArrayList<>();
-        symptomAssessmentArrayList.add(SurveySession.fetchInstance().getConfig().getSymptomAssessments());
+        symptomAssessmentArrayList.add(SurveySession.getInstanceOrCreate().getConfig().getSymptomAssessments());
         soltaRoGenerator.generateReport(symptomAssessmentArrayList, getContext());
     }
 
@@ -319,7 +319,7 @@ public class ExportReportFragment2 extends BaseRisaFragment implements View.OnCl
         // options, then the summary view. Summaries go into their own container.
         if (reportData.isSyncPending()) {
 
-            if (SurveySession.fetchInstance().getConfig().getSymptomAssessments()!=null && !SurveySession.fetchInstance().getConfig().getSymptomAssessments().isEmpty()){
+            if (SurveySession.getInstanceOrCreate().getConfig().getSymptomAssessments()!=null && !SurveySession.getInstanceOrCreate().getConfig().getSymptomAssessments().isEmpty()){
                 addReportHeader(reportData.getSymptomAssessments());
                 addViewSoltaRo();
                 addSymptomOptions(reportData.getSymptomAssessments());
@@ -349,7 +349,7 @@ public class ExportReportFragment2 extends BaseRisaFragment implements View.OnCl
             rootView = inflater.inflate(R.layout.risa_fragment_export_report_detail2, container, false);
         }
         // Re-read on every view creation, so the screen reflects the current session config.
-        reportData= SurveySession.fetchInstance().getConfig();
+        reportData= SurveySession.getInstanceOrCreate().getConfig();
         bindViews();
         return rootView;
     }

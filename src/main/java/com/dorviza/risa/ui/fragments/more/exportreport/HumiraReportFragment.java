@@ -163,7 +163,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
     private void requestReport() {
         SymptomHistoryLoader2 loader = new SymptomHistoryLoader2(getContext());
         loader.setListener(this);
-        NotificationSettings config = SurveySession.fetchSurveyConfig();
+        NotificationSettings config = SurveySession.getSurveyConfig();
         loader.loadSymptomHistory(config.getLastSyncMillis(), config.getNextSyncMillis());
     }
 
@@ -427,7 +427,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
                                 }
                                 // The code value row is added once per month, from its last item,
                                 // and only while the session has an answer list.
-                                if (SurveySession.fetchInstance().getAnswerList() != null && monthAssessments.get(monthAssessments.size() - 1).equals(item)) {
+                                if (SurveySession.getInstanceOrCreate().getAnswerList() != null && monthAssessments.get(monthAssessments.size() - 1).equals(item)) {
                                     if (shouldAddSectionHeader) {
                                         addSectionHeader(monthAssessments);
                                     }
@@ -447,8 +447,8 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
             if (showNotes) {
                 addNoteRows(notes, isExpandedView);
             }
-            if (SurveySession.fetchSurveyConfig().isSmsEnabled()) {
-                List<ReminderSchedule> responses = SurveySession.fetchInstance().getDrawnPaths();
+            if (SurveySession.getSurveyConfig().isSmsEnabled()) {
+                List<ReminderSchedule> responses = SurveySession.getInstanceOrCreate().getDrawnPaths();
                 if (responses != null && !responses.isEmpty()) {
                     addInjectionRows(responses, isExpandedView);
                 }
@@ -461,10 +461,10 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
      * which assessments pass the section filters in populateReport.
      */
     private void loadFlags() {
-        showSymptoms = SurveySession.fetchSurveyConfig().isPushEnabled();
-        showActivities = SurveySession.fetchSurveyConfig().isEmailEnabled();
-        showNotes = SurveySession.fetchSurveyConfig().isReminderEnabled();
-        showWeights = SurveySession.fetchSurveyConfig().isDarkMode();
+        showSymptoms = SurveySession.getSurveyConfig().isPushEnabled();
+        showActivities = SurveySession.getSurveyConfig().isEmailEnabled();
+        showNotes = SurveySession.getSurveyConfig().isReminderEnabled();
+        showWeights = SurveySession.getSurveyConfig().isDarkMode();
         primaryCodeId = DormeToAccess.getFirstSymptomTypeId();
         secondaryCodeId = DormeToAccess.getDrugTypeId();
     }
@@ -510,7 +510,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
         binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_view_humira_symptom_report, container, false);
         // Without a survey config nothing is loaded or tracked, every section flag stays false and
         // an empty layout is returned.
-        if (SurveySession.fetchSurveyConfig() != null) {
+        if (SurveySession.getSurveyConfig() != null) {
             loadFlags();
             requestReport();
             trackPreview();
@@ -580,7 +580,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
      */
     @Override
     public void onHistoryLoaded(List<List<SymptomAssessment>> history) {
-        dateRange = SurveySession.fetchSurveyConfig();
+        dateRange = SurveySession.getSurveyConfig();
         addedSymptomKeys = new ArrayList<>();
         addedActivityKeys = new ArrayList<>();
         addedAssessmentIds = new ArrayList<>();

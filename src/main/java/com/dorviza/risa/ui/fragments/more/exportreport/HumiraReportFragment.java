@@ -387,14 +387,14 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
                                     // expanded, because the flag is cleared before the card is
                                     // added.
                                     if (question.getAnswerType().contains("Avatar")) {
-                                        if (item.getAssessmentName().contains(getString(R.string.text_flare_title)) ||
-                                                item.getAssessmentName().contains(getString(R.string.text_pain_title))) {
+                                        if (item.getDisplayValue().contains(getString(R.string.text_flare_title)) ||
+                                                item.getDisplayValue().contains(getString(R.string.text_pain_title))) {
                                             addSymptomRow(monthAssessments, question, isExpandedView);
                                             isExpandedView = false;
                                         }
                                         addAvatarCard(monthAssessments, question, isExpandedView);
                                         isExpandedView = false;
-                                    } else if (item.getAssessmentName().contains(getResources().getString(R.string.img_food_alt_title)) && question.getOptions() != null) {
+                                    } else if (item.getDisplayValue().contains(getResources().getString(R.string.img_food_alt_title)) && question.getOptions() != null) {
                                         for (AssessmentResponse option : question.getOptions()) {
                                             addOptionRow(monthAssessments, option, isExpandedView);
                                             isExpandedView = false;

@@ -59,7 +59,7 @@ public class SymptomUpdateFragment extends Fragment {
     private SymptomAssessment loadCurrentAssessment() {
         SymptomAssessment assessment = null;
 
-        List<SymptomAssessment> assessmentList = SurveySession.fetchInstance().getSections();
+        List<SymptomAssessment> assessmentList = SurveySession.getInstanceOrCreate().getSections();
         if ((assessmentList != null) && (!assessmentList.isEmpty())) {
             assessment = assessmentList.get(0);
         }
@@ -76,7 +76,7 @@ public class SymptomUpdateFragment extends Fragment {
             isSymptomUpdate = getArguments().getBoolean("IS_SYMPTOM_UPDATE");
         }
         if (saveButtonStateListener != null) {
-            binding.symptomAvatarView.setCardUpdateCallback(saveButtonStateListener, isFromHomeCard);
+            binding.symptomAvatarView.setSaveStateListener(saveButtonStateListener, isFromHomeCard);
         }
     }
 
@@ -102,8 +102,8 @@ public class SymptomUpdateFragment extends Fragment {
         readArguments();
         if (isSymptomUpdate){
 
-            assessment= SurveySession.fetchInstance().getNextSection();
-            binding.symptomAvatarView.showSymptomUpdate(isSymptomUpdate,assessment);
+            assessment= SurveySession.getInstanceOrCreate().getNextSection();
+            binding.symptomAvatarView.updateAssessment(isSymptomUpdate,assessment);
 
 
         }else {
@@ -126,7 +126,7 @@ public class SymptomUpdateFragment extends Fragment {
     public void setSaveButtonStateListener(SymptomCardAdapter.CardUpdateCallback sbsl) {
         saveButtonStateListener = sbsl;
         if (saveButtonStateListener != null && binding != null) {
-            binding.symptomAvatarView.setCardUpdateCallback(saveButtonStateListener, isFromHomeCard);
+            binding.symptomAvatarView.setSaveStateListener(saveButtonStateListener, isFromHomeCard);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.brandapi.BrandResponseListener;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.UsState;
-import com.dorviza.patientapp.databinding.EditPaymentAddressBinding;
+import com.dorviza.patientapp.databinding.EditPaymentAddressBinding3;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.presenter.PatientFormPresenter;
 import com.dorviza.patientapp.rebateportal.RebateResponseListener;
@@ -89,14 +89,14 @@ public class RebatePaymentCheckPresenter extends PatientFormPresenter implements
     private AlertDialog dialog;
 
     private static final String ALERT_TITLE = "alertTitle";
-    private final EditPaymentAddressBinding binding;
+    private final EditPaymentAddressBinding3 binding;
     private final PaymentCheckListener listener;
 
     /**
      * setUpView loads the stored account here, so the account is read as soon as the presenter is
      * built. Every outcome is reported to the listener.
      */
-    public RebatePaymentCheckPresenter(EditPaymentAddressBinding binder, final PaymentCheckListener listener) {
+    public RebatePaymentCheckPresenter(EditPaymentAddressBinding3 binder, final PaymentCheckListener listener) {
         super(binder.getRoot().getContext());
 
         binding = binder;

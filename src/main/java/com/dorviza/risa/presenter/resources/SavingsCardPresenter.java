@@ -66,7 +66,7 @@ import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 import com.dorviza.risa.ui.fragments.more.SavingsCardFragment;
 import com.dorviza.risa.utils.AnalyticsTracker;
 import com.dorviza.risa.utils.PatientStatusUtils;
-import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.SavingsCardUtils;
+import com.dorviza.risa.utils.RisaUtils;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -119,10 +119,10 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
                 // treatment state. It does not reuse the value chosen below when the span was
                 // placed.
                 SavingsCardData savingsCardData = loadSavingsCard();
-                if (PatientStatusUtils.isOnTreatment() || savingsCardData == null || savingsCardData.getRxGrp() == null || SavingsCardUtils.containsGroupId(savingsCardData.getRxGrp())) {
+                if (PatientStatusUtils.isOnTreatment() || savingsCardData == null || savingsCardData.getRxGrp() == null || RisaUtils.containsGroupId(savingsCardData.getRxGrp())) {
                     telephone = "1.888.555.0100";
                 } else {
-                    if ((callText.getId() == binding.callHumira2.getId()) || (callText.getId() == binding.copayLayout.copayActionButton.getId())) {
+                    if ((callText.getId() == binding.callHumira2.getId()) || (callText.getId() == binding.layoutCopay.callSkyriziText.getId())) {
                         telephone = getContext().getString(R.string.on_treatment_phone_number_for_patient_contact);
                     } else {
                         telephone = "888.555.0100";
@@ -151,10 +151,10 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
                 // onClick.
                 SavingsCardData savingsCardData = loadSavingsCard();
 
-                if (PatientStatusUtils.isOnTreatment() || savingsCardData == null || savingsCardData.getRxGrp() == null || SavingsCardUtils.containsGroupId(savingsCardData.getRxGrp())) {
+                if (PatientStatusUtils.isOnTreatment() || savingsCardData == null || savingsCardData.getRxGrp() == null || RisaUtils.containsGroupId(savingsCardData.getRxGrp())) {
                     ds.setColor(ContextCompat.getColor(getContext(), R.color.skyrizi21_blue_16a));
                 } else {
-                    if ((callText.getId() == binding.callHumira2.getId()) || (callText.getId() == binding.copayLayout.copayActionButton.getId())) {
+                    if ((callText.getId() == binding.callHumira2.getId()) || (callText.getId() == binding.layoutCopay.callSkyriziText.getId())) {
                         ds.setColor(ContextCompat.getColor(getContext(), R.color.skyrizi21_blue_16a));
                     } else {
                         ds.setColor(ContextCompat.getColor(getContext(), R.color.skyrizi21_blue_14a));
@@ -168,14 +168,14 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
         // The call-humira and copay views link the contact number held in string resources. Every
         // other view links one of two literal numbers, chosen by treatment state and the card's
         // group id.
-        if ((callText.getId() == binding.callHumira2.getId()) || (callText.getId() == binding.copayLayout.copayActionButton.getId())) {
+        if ((callText.getId() == binding.callHumira2.getId()) || (callText.getId() == binding.layoutCopay.callSkyriziText.getId())) {
             telephone = getContext().getString(R.string.on_treatment_phone_number_for_patient_contact);
             callText.setHighlightColor(Color.TRANSPARENT);
 
         } else {
             //savings card
             savingsCardData = loadSavingsCard();
-            if (PatientStatusUtils.isOnTreatment() || savingsCardData == null || savingsCardData.getRxGrp() == null || SavingsCardUtils.containsGroupId(savingsCardData.getRxGrp())) {
+            if (PatientStatusUtils.isOnTreatment() || savingsCardData == null || savingsCardData.getRxGrp() == null || RisaUtils.containsGroupId(savingsCardData.getRxGrp())) {
                 telephone = "1.888.555.0100";
             } else {
                 telephone = "888.555.0100";
@@ -359,7 +359,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
         if (ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null) {
 
             if (hasPatientConsent()) {
-                name = ViewState.getInstance().getAppSession().getGivenName() + " " + ViewState.getInstance().getAppSession().getSurname();
+                name = ViewState.getInstance().getAppSession().getPrimaryFirstName() + " " + ViewState.getInstance().getAppSession().getPrimaryLastName();
             } else {
                 name = ViewState.getInstance().getAppSession().getFirstName() + " " + ViewState.getInstance().getAppSession().getLastName();
             }
@@ -367,7 +367,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
         }
 
         if (name.length() > 25) {
-            binding.savingsCardInclude.cardNumberText.setTextSize(8);
+            binding.inSavingsCard.cdPatientName.setTextSize(8);
         }
     }
 
@@ -426,11 +426,11 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
      */
     private void showActiveCardView() {
 
-        binding.copayLayout.copayContent.setVisibility(View.GONE);
-        binding.debitLayout.setVisibility(View.VISIBLE);
+        binding.layoutCopay.copayCardLayout.setVisibility(View.GONE);
+        binding.layoutDebit.setVisibility(View.VISIBLE);
 
         if (PatientStatusUtils.isOnTreatment()) {
-            binding.webViewLayout.setVisibility(View.VISIBLE);
+            binding.webviewlayout.setVisibility(View.VISIBLE);
             binding.cdPatientNameLayout.setVisibility(View.VISIBLE);
             binding.nonCdPatientNameLayout.setVisibility(View.GONE);
             binding.nonCdRxIdLayout.setVisibility(View.GONE);
@@ -445,7 +445,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
             }
         } else {
             binding.savingsCardLayout.setBackgroundResource(R.drawable.savings_card_yellow_background_nc);
-            binding.webViewLayout.setVisibility(View.GONE);
+            binding.webviewlayout.setVisibility(View.GONE);
             binding.nonCdRxIdLayout.setVisibility(View.VISIBLE);
             binding.cdPatientNameLayout.setVisibility(View.GONE);
             binding.nonCdPatientNameLayout.setVisibility(View.VISIBLE);
@@ -458,16 +458,16 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
         }
 
         binding.termsConditions.setVisibility(View.GONE);
-        binding.questionLayout.setVisibility(View.GONE);
-        binding.cardInfoLayout.setVisibility(View.VISIBLE);
-        binding.cdQuestionLayout.setVisibility(View.VISIBLE);
-        binding.cdQuestionLayout.setVisibility(View.VISIBLE);
+        binding.llquestionLayout.setVisibility(View.GONE);
+        binding.cardNoDetails.setVisibility(View.VISIBLE);
+        binding.llcdquestionLayout.setVisibility(View.VISIBLE);
+        binding.llcdquestionLayout.setVisibility(View.VISIBLE);
         binding.savingsCardLayout.setVisibility(View.VISIBLE);
-        binding.idCardImageView.setVisibility(View.GONE);
-        binding.termsConditionsLayout.setVisibility(View.VISIBLE);
-        binding.termsConditionsLayout.setVisibility(View.VISIBLE);
+        binding.imgViewIDCard.setVisibility(View.GONE);
+        binding.savingsCardTermsConditionsLayout.setVisibility(View.VISIBLE);
+        binding.savingsCardTermsConditionsLayout.setVisibility(View.VISIBLE);
 
-        binding.saveCardButton.setVisibility(View.VISIBLE);
+        binding.btnCdSave.setVisibility(View.VISIBLE);
 
 
         EncryptedPrefsManager.getEncryptedInstance();
@@ -481,8 +481,8 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
         binding.tvCvvNumber.setText(cvvNumber);
 
         if (!cardNumber.isEmpty()) {
-            binding.debitCardDetailsLayout.setVisibility(View.VISIBLE);
-            binding.saveCardButton.setText(getContext().getString(R.string.text_update_card_details));
+            binding.llDebitCardDetails.setVisibility(View.VISIBLE);
+            binding.btnCdSave.setText(getContext().getString(R.string.text_update_card_details));
         }
         updateCardholderName();
     }
@@ -491,9 +491,9 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
 
         binding.tvTitleSavingCard.setText(getContext().getString(R.string.you_are_enrolled));
         binding.tvSavedCardTitle.setText(getContext().getString(R.string.not_enroll_description));
-        binding.copayLayout.copayContent.setVisibility(View.VISIBLE);
-        binding.debitLayout.setVisibility(View.GONE);
-        linkPhoneNumber(binding.copayLayout.copayActionButton, false);
+        binding.layoutCopay.copayCardLayout.setVisibility(View.VISIBLE);
+        binding.layoutDebit.setVisibility(View.GONE);
+        linkPhoneNumber(binding.layoutCopay.callSkyriziText, false);
     }
 
     /**
@@ -561,20 +561,20 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
 
         refreshWalletVisibility();
 
-        binding.termsWebView.setBackgroundColor(Color.TRANSPARENT);
-        binding.termsWebView.getSettings().setAllowFileAccess(true);
-        binding.termsWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        binding.webViewTerms.setBackgroundColor(Color.TRANSPARENT);
+        binding.webViewTerms.getSettings().setAllowFileAccess(true);
+        binding.webViewTerms.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         contentLoaded = false;
 
         // From API 29 wrap_content sizes the web view. Older versions set an explicit height after
         // loading finishes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.termsWebView.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.webViewTerms.getLayoutParams();
             layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
-            binding.termsWebView.setLayoutParams(layoutParams);
+            binding.webViewTerms.setLayoutParams(layoutParams);
         } else {
             // Size the web view to its content height once loading has finished
-            binding.termsWebView.setWebChromeClient(new WebChromeClient() {
+            binding.webViewTerms.setWebChromeClient(new WebChromeClient() {
 
                 @Override
                 public void onProgressChanged(WebView view, int newProgress) {
@@ -587,8 +587,8 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
                 }
 
                 private void invalidateWebView() {
-                    binding.termsWebView.setChangeContentListener(this::resizeWebView);
-                    binding.termsWebView.invalidate();
+                    binding.webViewTerms.setChangeContentListener(this::resizeWebView);
+                    binding.webViewTerms.invalidate();
                 }
 
                 private void resizeWebView(int height) {
@@ -598,10 +598,10 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
                     if (!contentLoaded) {
                         contentLoaded = true;
                         if (height > 0 && getContext() != null) {
-                            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.termsWebView.getLayoutParams();
+                            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.webViewTerms.getLayoutParams();
                             layoutParams.height = height;
-                            binding.termsWebView.setLayoutParams(layoutParams);
-                            binding.termsWebView.setChangeContentListener(null);
+                            binding.webViewTerms.setLayoutParams(layoutParams);
+                            binding.webViewTerms.setChangeContentListener(null);
                         }
                     }
                 }
@@ -611,12 +611,12 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
         AccessibilityHelper.markAsHeading(binding.tvTitleSavingCard);
         AccessibilityHelper.markAsHeading(binding.tvDigitCode);
 
-        AccessibilityHelper.setDescription(binding.savingsCardInclude.cardDescription, getContext().getString(R.string.saving_card_accessibility_description));
+        AccessibilityHelper.setDescription(binding.inSavingsCard.cvVirtual, getContext().getString(R.string.saving_card_accessibility_description));
 
-        binding.saveToGpayImage.setOnClickListener(this);
-        binding.savingDetailsView.detailsButton.setOnClickListener(this);
-        binding.copayLayout.copayActionButton.setOnClickListener(this);
-        binding.copayLayout.copayHelpLink.setOnClickListener(this);
+        binding.imSaveToGpay.setOnClickListener(this);
+        binding.viewSavingDetails.saveCardDetailsButton.setOnClickListener(this);
+        binding.layoutCopay.callSkyriziText.setOnClickListener(this);
+        binding.layoutCopay.haveQuestionsText.setOnClickListener(this);
 
         // The active layout is used only when the stored group id is recognised. A missing card or
         // group id shows the copay view.
@@ -626,21 +626,21 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
             showActiveCardView();
         }
 
-        binding.displayVideo.setOnClickListener(this::onCardNumberClicked);
+        binding.savingsCardDisplayVideo.setOnClickListener(this::onCardNumberClicked);
 
         AccessibilityHelper.markAsButton(binding.tvTapToEnlarge);
     }
 
     /**
-     * True only when a card exists with a group id that SavingsCardUtils recognises.
+     * True only when a card exists with a group id that RisaUtils recognises.
      */
     private boolean isCardActive() {
         SavingsCardData savingsCardData = loadSavingsCard();
-        return savingsCardData != null && savingsCardData.getRxGrp() != null && SavingsCardUtils.containsGroupId(savingsCardData.getRxGrp());
+        return savingsCardData != null && savingsCardData.getRxGrp() != null && RisaUtils.containsGroupId(savingsCardData.getRxGrp());
     }
 
     private void onCardNumberClicked(View view) {
-        AnalyticsTracker.trackPageInteraction("savings card", "resources", "savings", "", binding.displayVideo.getText().toString().toLowerCase(Locale.US));
+        AnalyticsTracker.trackPageInteraction("savings card", "resources", "savings", "", binding.savingsCardDisplayVideo.getText().toString().toLowerCase(Locale.US));
         showWalletDialog();
     }
 
@@ -719,12 +719,12 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
             List<DebitloadEvent> savingsDebitLoadModelList = (List<DebitloadEvent>) JsonUtils.fromJson(binding.getSavingsCardData().getFundResponseJson(), type);
 
             if (savingsDebitLoadModelList != null && !savingsDebitLoadModelList.isEmpty()) {
-                binding.savingDetailsView.questionsContainer.setVisibility(View.VISIBLE);
+                binding.viewSavingDetails.fundLayout.setVisibility(View.VISIBLE);
             } else {
-                binding.savingDetailsView.questionsContainer.setVisibility(View.GONE);
+                binding.viewSavingDetails.fundLayout.setVisibility(View.GONE);
             }
         } else {
-            binding.savingDetailsView.questionsContainer.setVisibility(View.GONE);
+            binding.viewSavingDetails.fundLayout.setVisibility(View.GONE);
         }
     }
 
@@ -746,7 +746,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
                     "1.866.555.0123"
             );
             // The intent is built with the host activity but started from the presenter context.
-            Intent phoneIntent = AppUtils.buildDialIntent(fragment.getActivity(), spanItem.getSpanValue());
+            Intent phoneIntent = AppUtils.buildDialIntent(fragment.getActivity(), spanItem.getValue());
             getContext().startActivity(phoneIntent);
         }
     }
@@ -758,9 +758,9 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
 
         binding.setDebitCardVisible(true);
 
-        binding.savingsCardInclude.cardImage.setFocusable(true);
-        binding.savingsCardInclude.cardImage.setFocusableInTouchMode(true);
-        binding.savingsCardInclude.cardImage.requestFocus();
+        binding.inSavingsCard.ivVirtualDebitCardImage.setFocusable(true);
+        binding.inSavingsCard.ivVirtualDebitCardImage.setFocusableInTouchMode(true);
+        binding.inSavingsCard.ivVirtualDebitCardImage.requestFocus();
 
         // The bitmap is decoded here and again below when it is set. Card details stay hidden when
         // no image is available.
@@ -768,10 +768,10 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
             binding.setCardDetailsVisible(false);
         } else {
             binding.setCardDetailsVisible(true);
-            binding.savingsCardInclude.cardImage.setImageBitmap(loadVirtualCardBitmap());
+            binding.inSavingsCard.ivVirtualDebitCardImage.setImageBitmap(loadVirtualCardBitmap());
         }
 
-        AccessibilityHelper.setAccessibilityImportance(binding.savingsCardInclude.cardImage, true);
+        AccessibilityHelper.setAccessibilityImportance(binding.inSavingsCard.ivVirtualDebitCardImage, true);
     }
 
     /**
@@ -822,7 +822,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
     @Override
     public void onClick(View view) {
 
-        if (view.getId() == binding.saveToGpayImage.getId() || view.getId() == binding.displayVideo.getId()) {
+        if (view.getId() == binding.imSaveToGpay.getId() || view.getId() == binding.savingsCardDisplayVideo.getId()) {
             if (NetworkUtils.isConnected(getContext())) {
                 if (!isCardActive()) {
                     // The cast requires the presenter's context to be a ContextWrapper. The
@@ -838,13 +838,13 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
                 }
             } else {
                 if (getContext() != null) {
-                    SavingsCardUtils.showRisaOkDialog(getContext(), getContext().getString(R.string.text_no_internet_available), getContext().getString(R.string.risa_error_hint_no_network));
+                    RisaUtils.showRisaOkDialog(getContext(), getContext().getString(R.string.text_no_internet_available), getContext().getString(R.string.risa_error_hint_no_network));
                 }
             }
-        } else if (view.getId() == binding.savingDetailsView.detailsButton.getId()) {
+        } else if (view.getId() == binding.viewSavingDetails.saveCardDetailsButton.getId()) {
             trackCallEvent("view savings card activity", "view savings card activity", "savings card");
             fragment.showFragment2(new ViewSavingsCardActivityFragment(), true);
-        } else if (view.getId() == binding.copayLayout.copayActionButton.getId() || view.getId() == binding.copayLayout.copayHelpLink.getId()) {
+        } else if (view.getId() == binding.layoutCopay.callSkyriziText.getId() || view.getId() == binding.layoutCopay.haveQuestionsText.getId()) {
             Intent phoneIntent = AppUtils.buildDialIntent(getContext(), "1.800.555.0199");
             getContext().startActivity(phoneIntent);
         }

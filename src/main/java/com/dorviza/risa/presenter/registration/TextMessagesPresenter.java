@@ -47,14 +47,14 @@ public class TextMessagesPresenter extends PatientFormPresenter
     }
 
     private void resetPhoneField() {
-        binding.phoneField.hideKeyboard();
+        binding.etMobileNumber.hideKeyboard();
     }
 
     private void setUpViews() {
-        binding.phoneField.setValidationListener(binding.phoneField.getId(), this);
-        AccessibilityHelper.setDescription(binding.phoneField, getContext().getString(R.string.optional)
+        binding.etMobileNumber.setValidationListener(binding.etMobileNumber.getId(), this);
+        AccessibilityHelper.setDescription(binding.etMobileNumber, getContext().getString(R.string.optional)
                 + getContext().getString(R.string.accessibility_button));
-        binding.phoneField.setOnClickListener(this::onPhoneFieldClicked);
+        binding.etMobileNumber.setOnClickListener(this::onPhoneFieldClicked);
         // Registered before the saved answer is restored below. Restoring therefore runs
         // onCheckedChanged, which clears phone validation, sets directions again, tracks an event
         // and calls onValid.
@@ -81,7 +81,7 @@ public class TextMessagesPresenter extends PatientFormPresenter
     private void onPhoneFieldClicked(View view) {
         if (view instanceof TextInputEditText) {
             TextInputEditText input = (TextInputEditText) view;
-            if (input.getHint() != null && Objects.equals(input.getHint(), binding.phoneField.getTextInputLayout().getHint())) {
+            if (input.getHint() != null && Objects.equals(input.getHint(), binding.etMobileNumber.getTextInputLayout().getHint())) {
                 trackEvent("mobile phone number", "mobile phone number");
             }
         }
@@ -138,8 +138,8 @@ public class TextMessagesPresenter extends PatientFormPresenter
     private void enableNextIfValid() {
         // Only raises onValid. It also resets the phone description, removing any error text added
         // in onNextClicked.
-        if(hasSelection && binding.phoneField.isValidated() && hasConsent){
-            AccessibilityHelper.setDescription(binding.phoneField, getContext().getString(R.string.optional)
+        if(hasSelection && binding.etMobileNumber.isValidated() && hasConsent){
+            AccessibilityHelper.setDescription(binding.etMobileNumber, getContext().getString(R.string.optional)
                     + getContext().getString(R.string.accessibility_button));
             listener.onValid();
         }
@@ -152,12 +152,12 @@ public class TextMessagesPresenter extends PatientFormPresenter
             if (patientData != null) {
                 // The phone always goes to lotNumber when the answer is Yes. It goes to address
                 // only once consent has a timestamp above 0.
-                patientData.setLotNumber(binding.phoneField.getText());
+                patientData.setLotNumber(binding.etMobileNumber.getText());
                 if(patientData.getExpirationTime()>0) {
-                    patientData.setAddress(binding.phoneField.getText());
+                    patientData.setAddress(binding.etMobileNumber.getText());
                 }
             }
-            binding.phoneField.validate();
+            binding.etMobileNumber.validate();
             updateConsentCheckbox();
         }
     }
@@ -168,16 +168,16 @@ public class TextMessagesPresenter extends PatientFormPresenter
         if (patientData != null && patientData.getDirections() == null){
             binding.textSmsOptError.setVisibility(View.VISIBLE);
 
-            AccessibilityHelper.setDescription(binding.reEnterEmailField, getContext().getString(R.string.text_messages_question)
+            AccessibilityHelper.setDescription(binding.tvPref, getContext().getString(R.string.text_messages_question)
                     + getContext().getString(R.string.radio_button));
-            binding.reEnterEmailField.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+            binding.tvPref.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
 
             binding.radioYes.setButtonDrawable(R.drawable.checkbox_radio_unchecked);
             binding.radioNo.setButtonDrawable(R.drawable.checkbox_radio_unchecked);
             hasSelection = false;
         } else {
             binding.textSmsOptError.setVisibility(View.GONE);
-            AccessibilityHelper.setDescription(binding.reEnterEmailField, getContext().getString(R.string.text_messages_question));
+            AccessibilityHelper.setDescription(binding.tvPref, getContext().getString(R.string.text_messages_question));
 
             hasSelection = true;
         }
@@ -252,30 +252,30 @@ public class TextMessagesPresenter extends PatientFormPresenter
                 }
                 listener.onValid();
                 listener.onNextStep();
-            } else if (binding.phoneField.isValidated() && hasConsent) {
+            } else if (binding.etMobileNumber.isValidated() && hasConsent) {
                 listener.onValid();
                 listener.onNextStep();
             } else {
                 // A phone error takes precedence over a missing consent. Each sets a description
                 // and sends a focus event so a screen reader reads the message.
-                if (!binding.phoneField.isValidated()) {
-                    binding.phoneField.clearFocus();
+                if (!binding.etMobileNumber.isValidated()) {
+                    binding.etMobileNumber.clearFocus();
 
-                    AccessibilityHelper.setDescription(binding.phoneField,
+                    AccessibilityHelper.setDescription(binding.etMobileNumber,
                             getContext().getString(R.string.optional)
-                            + binding.phoneField.getErrorMessageText()
+                            + binding.etMobileNumber.getErrorMessageText()
                             + getContext().getString(R.string.accessibility_button));
-                    binding.phoneField.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+                    binding.etMobileNumber.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 } else if (!hasConsent) {
-                    AccessibilityHelper.setDescription(binding.phoneField,
+                    AccessibilityHelper.setDescription(binding.etMobileNumber,
                             getContext().getString(R.string.optional)
                                     + getContext().getString(R.string.accessibility_button));
 
-                    AccessibilityHelper.setDescription(binding.scrollContainer,
+                    AccessibilityHelper.setDescription(binding.scrollView,
                             getContext().getString(R.string.incorrect_choice)
                                     + getContext().getString(R.string.text_messages_consent_error));
 
-                    binding.scrollContainer.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+                    binding.scrollView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 }
 
                 listener.onInvalid();
@@ -290,7 +290,7 @@ public class TextMessagesPresenter extends PatientFormPresenter
     public void onValidationChanged(boolean saveClicked) {
         // The saveClicked argument is ignored. This only reacts while fragment.isVisible() is true.
         if (fragment != null && fragment.isVisible()) {
-            if (hasSelection && binding.phoneField.isValidated() && hasConsent) {
+            if (hasSelection && binding.etMobileNumber.isValidated() && hasConsent) {
                 listener.onValid();
             } else {
                 listener.onInvalid();
@@ -314,14 +314,14 @@ public class TextMessagesPresenter extends PatientFormPresenter
     // region RadioGroup.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        clearValidatedField(binding.phoneField);
+        clearValidatedField(binding.etMobileNumber);
         binding.radioNo.setError(null);
         binding.radioYes.setError(null);
         binding.radioNo.setButtonDrawable(R.drawable.radio_button_default);
         binding.radioYes.setButtonDrawable(R.drawable.radio_button_default);
 
         binding.textSmsOptError.setVisibility(View.GONE);
-        AccessibilityHelper.setDescription(binding.reEnterEmailField, getContext().getString(R.string.text_messages_question));
+        AccessibilityHelper.setDescription(binding.tvPref, getContext().getString(R.string.text_messages_question));
 
         // The first choice, made while neither smsPhone nor directions is stored yet, enables Next
         // at once.

@@ -42,26 +42,26 @@ public class ClaimEligibilityPresenter extends PatientFormPresenter implements V
     }
 
     /**
-     * Only first and last name decide validity. The phone number is filtered and saved but never
+     * Only BIN and group decide validity. The PCN is filtered and saved but never
      * validated. Fields are prefilled from any stored rebate info.
      */
     private void setupFields() {
-        binding.phoneNumberInput.setValidationListener(binding.phoneNumberInput.getId(), this);
-        binding.lastNameInput.setValidationListener(binding.lastNameInput.getId(), this);
-        binding.firstNameInput.setValidationListener(binding.firstNameInput.getId(), this);
-        AccessibilityHelper.setDescription(binding.firstNameInput, getContext().getString(R.string.accessibility_first_name) + getContext().getString(R.string.accessibility_required));
-        AccessibilityHelper.setDescription(binding.lastNameInput, getContext().getString(R.string.accessibility_last_name) + getContext().getString(R.string.accessibility_required));
-        AccessibilityHelper.setDescription(binding.phoneNumberInput, getContext().getString(R.string.accessibility_phone_number) + getContext().getString(R.string.accessibility_required));
+        binding.pcnEditText.setValidationListener(binding.pcnEditText.getId(), this);
+        binding.groupEditText.setValidationListener(binding.groupEditText.getId(), this);
+        binding.binEditText.setValidationListener(binding.binEditText.getId(), this);
+        AccessibilityHelper.setDescription(binding.binEditText, getContext().getString(R.string.accessibility_first_name) + getContext().getString(R.string.accessibility_required));
+        AccessibilityHelper.setDescription(binding.groupEditText, getContext().getString(R.string.accessibility_last_name) + getContext().getString(R.string.accessibility_required));
+        AccessibilityHelper.setDescription(binding.pcnEditText, getContext().getString(R.string.accessibility_phone_number) + getContext().getString(R.string.accessibility_required));
         binding.nextButton.setOnClickListener(this);
         if (PharmacyInsuranceStore.getRebateInsuranceInfo() != null) {
-            binding.firstNameInput.setText(PharmacyInsuranceStore.getRebateInsuranceInfo().getFirstName());
-            binding.lastNameInput.setText(PharmacyInsuranceStore.getRebateInsuranceInfo().getLastName());
-            binding.phoneNumberInput.setText(PharmacyInsuranceStore.getRebateInsuranceInfo().getPhoneNumber());
+            binding.binEditText.setText(PharmacyInsuranceStore.getRebateInsuranceInfo().getFirstName());
+            binding.groupEditText.setText(PharmacyInsuranceStore.getRebateInsuranceInfo().getLastName());
+            binding.pcnEditText.setText(PharmacyInsuranceStore.getRebateInsuranceInfo().getPhoneNumber());
         }
 
         // Set alphanumeric filter
-        binding.lastNameInput.setInputFilter("^[a-zA-Z0-9]+$");
-        binding.phoneNumberInput.setInputFilter("^[a-zA-Z0-9]+$");
+        binding.groupEditText.setInputFilter("^[a-zA-Z0-9]+$");
+        binding.pcnEditText.setInputFilter("^[a-zA-Z0-9]+$");
     }
 
 
@@ -75,13 +75,13 @@ public class ClaimEligibilityPresenter extends PatientFormPresenter implements V
      */
     private boolean validateInputs() {
 
-        if (binding.noInsuranceCheckBox.isChecked()) {
+        if (binding.insuranceCheckBox.isChecked()) {
             return true;
         }
-        binding.lastNameInput.validate();
-        binding.firstNameInput.validate();
+        binding.groupEditText.validate();
+        binding.binEditText.validate();
         if (AccessibilityHelper.isAccessibilityEnabled(getContext())) {
-            BinGroupFormAnnouncer.INSTANCE.announce(binding);
+            BinGroupFormAnnouncer.Companion.announceBinGroup(binding);
         }
         return notifyValidationResult();
     }
@@ -100,16 +100,16 @@ public class ClaimEligibilityPresenter extends PatientFormPresenter implements V
     }
 
     private boolean areFieldsValid() {
-        return binding.firstNameInput.isValidated() && binding.lastNameInput.isValidated();
+        return binding.binEditText.isValidated() && binding.groupEditText.isValidated();
     }
 
     private void clearFields() {
-        binding.firstNameInput.setText("");
-        binding.phoneNumberInput.setText("");
-        binding.lastNameInput.setText("");
-        binding.firstNameInput.clearFocus();
-        binding.phoneNumberInput.clearFocus();
-        binding.lastNameInput.clearFocus();
+        binding.binEditText.setText("");
+        binding.pcnEditText.setText("");
+        binding.groupEditText.setText("");
+        binding.binEditText.clearFocus();
+        binding.pcnEditText.clearFocus();
+        binding.groupEditText.clearFocus();
     }
 
     @Override
@@ -128,8 +128,8 @@ public class ClaimEligibilityPresenter extends PatientFormPresenter implements V
             clearFields();
             // The fields are cleared first, then marked valid, so the empty required fields still
             // count as valid while the box is checked.
-            binding.lastNameInput.markValid();
-            binding.firstNameInput.markValid();
+            binding.groupEditText.markValid();
+            binding.binEditText.markValid();
             listener.onEligible();
             setFieldsEnabled(false);
             AnalyticsTracker.trackPageInteraction(
@@ -172,9 +172,9 @@ public class ClaimEligibilityPresenter extends PatientFormPresenter implements V
             listener.onNextStep();
             // If stored info exists, that same object is updated in place and set again.
             ContactData data = PharmacyInsuranceStore.getRebateInsuranceInfo() == null ? new ContactData() : PharmacyInsuranceStore.getRebateInsuranceInfo();
-            data.setFirstName(binding.firstNameInput.getText());
-            data.setPhoneNumber(binding.phoneNumberInput.getText());
-            data.setLastName(binding.lastNameInput.getText());
+            data.setFirstName(binding.binEditText.getText());
+            data.setPhoneNumber(binding.pcnEditText.getText());
+            data.setLastName(binding.groupEditText.getText());
             PharmacyInsuranceStore.setRebateInsuranceInfo(data);
         } else {
             listener.onIneligible();
@@ -193,7 +193,7 @@ public class ClaimEligibilityPresenter extends PatientFormPresenter implements V
         if (isValidatedOnce) {
             validateInputs();
         }
-        clearValidatedField(binding.firstNameInput);
+        clearValidatedField(binding.binEditText);
     }
 
     /**
@@ -201,30 +201,30 @@ public class ClaimEligibilityPresenter extends PatientFormPresenter implements V
      * optional, and swaps the border and hint style to match.
      */
     public void setFieldsEnabled(boolean enabled) {
-        binding.firstNameInput.getEditText().setEnabled(enabled);
-        binding.lastNameInput.getEditText().setEnabled(enabled);
-        binding.phoneNumberInput.getEditText().setEnabled(enabled);
+        binding.binEditText.getEditText().setEnabled(enabled);
+        binding.groupEditText.getEditText().setEnabled(enabled);
+        binding.pcnEditText.getEditText().setEnabled(enabled);
 
         if (enabled) {
-            AccessibilityHelper.setDescription(binding.firstNameInput, getContext().getString(R.string.accessibility_first_name) + getContext().getString(R.string.accessibility_required));
-            AccessibilityHelper.setDescription(binding.lastNameInput, getContext().getString(R.string.accessibility_last_name) + getContext().getString(R.string.accessibility_required));
-            AccessibilityHelper.setDescription(binding.phoneNumberInput, getContext().getString(R.string.accessibility_phone_number) + getContext().getString(R.string.accessibility_required));
-            binding.firstNameInput.getRelativeLayout().setBackgroundResource(R.drawable.edittext_border);
-            binding.lastNameInput.getRelativeLayout().setBackgroundResource(R.drawable.edittext_border);
-            binding.phoneNumberInput.getRelativeLayout().setBackgroundResource(R.drawable.edittext_border);
-            binding.firstNameInput.getTextInputLayout().setHintTextAppearance(R.style.hint_text_style);
-            binding.lastNameInput.getTextInputLayout().setHintTextAppearance(R.style.hint_text_style);
-            binding.phoneNumberInput.getTextInputLayout().setHintTextAppearance(R.style.hint_text_style);
+            AccessibilityHelper.setDescription(binding.binEditText, getContext().getString(R.string.accessibility_first_name) + getContext().getString(R.string.accessibility_required));
+            AccessibilityHelper.setDescription(binding.groupEditText, getContext().getString(R.string.accessibility_last_name) + getContext().getString(R.string.accessibility_required));
+            AccessibilityHelper.setDescription(binding.pcnEditText, getContext().getString(R.string.accessibility_phone_number) + getContext().getString(R.string.accessibility_required));
+            binding.binEditText.getRelativeLayout().setBackgroundResource(R.drawable.edittext_border);
+            binding.groupEditText.getRelativeLayout().setBackgroundResource(R.drawable.edittext_border);
+            binding.pcnEditText.getRelativeLayout().setBackgroundResource(R.drawable.edittext_border);
+            binding.binEditText.getTextInputLayout().setHintTextAppearance(R.style.hint_text_style);
+            binding.groupEditText.getTextInputLayout().setHintTextAppearance(R.style.hint_text_style);
+            binding.pcnEditText.getTextInputLayout().setHintTextAppearance(R.style.hint_text_style);
         } else {
-            AccessibilityHelper.setDescription(binding.firstNameInput, getContext().getString(R.string.accessibility_first_name) + getContext().getString(R.string.accessibility_optional));
-            AccessibilityHelper.setDescription(binding.lastNameInput, getContext().getString(R.string.accessibility_last_name) + getContext().getString(R.string.accessibility_optional));
-            AccessibilityHelper.setDescription(binding.phoneNumberInput, getContext().getString(R.string.accessibility_phone_number) + getContext().getString(R.string.accessibility_optional));
-            binding.firstNameInput.getRelativeLayout().setBackgroundResource(R.drawable.edittext_border_grey);
-            binding.lastNameInput.getRelativeLayout().setBackgroundResource(R.drawable.edittext_border_grey);
-            binding.phoneNumberInput.getRelativeLayout().setBackgroundResource(R.drawable.edittext_border_grey);
-            binding.firstNameInput.getTextInputLayout().setHintTextAppearance(R.style.hint_text_style_dark);
-            binding.lastNameInput.getTextInputLayout().setHintTextAppearance(R.style.hint_text_style_dark);
-            binding.phoneNumberInput.getTextInputLayout().setHintTextAppearance(R.style.hint_text_style_dark);
+            AccessibilityHelper.setDescription(binding.binEditText, getContext().getString(R.string.accessibility_first_name) + getContext().getString(R.string.accessibility_optional));
+            AccessibilityHelper.setDescription(binding.groupEditText, getContext().getString(R.string.accessibility_last_name) + getContext().getString(R.string.accessibility_optional));
+            AccessibilityHelper.setDescription(binding.pcnEditText, getContext().getString(R.string.accessibility_phone_number) + getContext().getString(R.string.accessibility_optional));
+            binding.binEditText.getRelativeLayout().setBackgroundResource(R.drawable.edittext_border_grey);
+            binding.groupEditText.getRelativeLayout().setBackgroundResource(R.drawable.edittext_border_grey);
+            binding.pcnEditText.getRelativeLayout().setBackgroundResource(R.drawable.edittext_border_grey);
+            binding.binEditText.getTextInputLayout().setHintTextAppearance(R.style.hint_text_style_dark);
+            binding.groupEditText.getTextInputLayout().setHintTextAppearance(R.style.hint_text_style_dark);
+            binding.pcnEditText.getTextInputLayout().setHintTextAppearance(R.style.hint_text_style_dark);
         }
     }
 

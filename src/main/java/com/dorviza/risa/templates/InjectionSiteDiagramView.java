@@ -322,11 +322,11 @@ public class InjectionSiteDiagramView extends PdfReportWriter {
 
         // "Left" goes at the right edge and "Right" at the left edge, both on the figure's bottom
         // line.
-        float labelWidth = rightTextPaint.measureText("Left");
-        canvas.drawText("Left", figureRect.right - labelWidth, figureRect.bottom, rightTextPaint);
+        float labelWidth = labelPaint.measureText("Left");
+        canvas.drawText("Left", figureRect.right - labelWidth, figureRect.bottom, labelPaint);
 
-        labelWidth = rightTextPaint.measureText("Right");
-        canvas.drawText("Right", figureRect.left, figureRect.bottom, rightTextPaint);
+        labelWidth = labelPaint.measureText("Right");
+        canvas.drawText("Right", figureRect.left, figureRect.bottom, labelPaint);
     }
 
     private void drawHighlightedSite(final Canvas canvas, final int site, final Path sitePath) {
@@ -439,7 +439,7 @@ public class InjectionSiteDiagramView extends PdfReportWriter {
     }
 
     private void drawBorders() {
-        canvas.drawRect(figureArea, valuePaint);
+        canvas.drawRect(figureArea, fillPaint);
         canvas.drawRect(frontFigureArea, smallTextPaint);
     }
 

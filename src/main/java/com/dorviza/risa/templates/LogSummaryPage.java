@@ -38,7 +38,7 @@ public class LogSummaryPage extends PdfReportWriter {
         // The width of legendsHeader sets the shared x for every row. With a width of 1200,
         // markerLocationx is 1250, the marker sits at (2480 - 1250) / 2 = 615, and the text starts
         // at 760.6.
-        float markerLocationx = 50 + noteTextPaint.measureText(legendsHeader);
+        float markerLocationx = 50 + largePlainTextPaint.measureText(legendsHeader);
         // Together with the 83.2 above, the first baseline is 187.2 below the top of the figure
         // area.
         currentY = currentY + 104;
@@ -55,17 +55,17 @@ public class LogSummaryPage extends PdfReportWriter {
                     // The first entry stays on the starting line; the others move down a line
                     canvas.drawBitmap(bitmap, (2480.0f - markerLocationx) / 2, currentY - 66.56f, null);
                     String injectionNote = context.getString(R.string.key_injection) + " - " + AppUtils.formatMillis(entry.getTimestamp(), "MMMM dd, yyyy");
-                    canvas.drawText(injectionNote, ((2480.0f - markerLocationx) / 2) + 145.59999f, currentY, noteTextPaint);
+                    canvas.drawText(injectionNote, ((2480.0f - markerLocationx) / 2) + 145.59999f, currentY, largePlainTextPaint);
                 } else if (entry.getReminderEntries().get(0).getDayNumber() == 121) {
                     currentY = currentY + 124.799995f;
                     String injectionNote = context.getString(R.string.infusion_title) + " - " + AppUtils.formatMillis(entry.getTimestamp(), "MMMM dd, yyyy");
                     canvas.drawBitmap(bitmap, (2480.0f - markerLocationx) / 2, currentY - 66.56f, null);
-                    canvas.drawText(injectionNote, ((2480.0f - markerLocationx) / 2) + 145.59999f, currentY, noteTextPaint);
+                    canvas.drawText(injectionNote, ((2480.0f - markerLocationx) / 2) + 145.59999f, currentY, largePlainTextPaint);
                 } else if (entry.getReminderEntries().get(0).getDayNumber() == 122) {
                     currentY = currentY + 124.799995f;
                     String injectionNote = context.getString(R.string.subcu_injection_title) + " - " + AppUtils.formatMillis(entry.getTimestamp(), "MMMM dd, yyyy");
                     canvas.drawBitmap(bitmap, (2480.0f - markerLocationx) / 2, currentY - 66.56f, null);
-                    canvas.drawText(injectionNote, ((2480.0f - markerLocationx) / 2) + 145.59999f, currentY, noteTextPaint);
+                    canvas.drawText(injectionNote, ((2480.0f - markerLocationx) / 2) + 145.59999f, currentY, largePlainTextPaint);
                 }
             }
         }

@@ -63,12 +63,12 @@ public class SymptomDiagramPage extends PdfReportWriter {
         String diagnoseName = assessmentLog.get(0).getValue();
         String title = assessmentLog.get(0).getSymptoms().get(1).getPdfReportDescription();
 
-        int width = (int) (detailPaint.measureText(title));
-        width = (int) (headerPaint.measureText(title));
+        int width = (int) (captionPaint.measureText(title));
+        width = (int) (boldLargeTextPaint.measureText(title));
 
         int w = (int) ((canvas.getWidth() - width) / 2);
-        float titleY = headerRect.top + 41.6f;
-        canvas.drawText(title, w, titleY, headerPaint);
+        float titleY = HEADER_RECT.top + 41.6f;
+        canvas.drawText(title, w, titleY, boldLargeTextPaint);
         // Charts start below the title
         int chartTop = (int) (titleY + 270.4f);
 
@@ -120,12 +120,12 @@ public class SymptomDiagramPage extends PdfReportWriter {
         String diagnoseName = assessmentLog.get(0).getValue();
         String title = assessmentLog.get(0).getSymptoms().get(0).getPdfReportDescription();
 
-        int width = (int) (detailPaint.measureText(title));
-        width = (int) (headerPaint.measureText(title));
+        int width = (int) (captionPaint.measureText(title));
+        width = (int) (boldLargeTextPaint.measureText(title));
 
         int w = (int) ((canvas.getWidth() - width) / 2);
-        float titleY = headerRect.top + 41.6f;
-        canvas.drawText(title, w, titleY, headerPaint);
+        float titleY = HEADER_RECT.top + 41.6f;
+        canvas.drawText(title, w, titleY, boldLargeTextPaint);
 
         RisaChartViewSymptoms charter;
         int noOfReportDateSide = 1;
@@ -173,9 +173,9 @@ public class SymptomDiagramPage extends PdfReportWriter {
     private void drawMarkersCode12() {
 
         String report_title = assessmentLog.get(0).getSymptoms().get(1).getPdfReports().get(0).getReportTitle();
-        float w = titlePaint.measureText(report_title);
+        float w = largeTitlePaint.measureText(report_title);
         // Centres the title horizontally on a 2480-unit width.
-        canvas.drawText(report_title, (2480f - w) / 2, 465.44f, titlePaint);
+        canvas.drawText(report_title, (2480f - w) / 2, 465.44f, largeTitlePaint);
         Bitmap avatarBitmap;
 
         avatarBitmap = drawBodyDiagrams();
@@ -188,7 +188,7 @@ public class SymptomDiagramPage extends PdfReportWriter {
                     if (question.getChoices() != null) {
                         for (PainEntry bean : question.getChoices()) {
 
-                            drawAvatarMarker(avatarBitmap, bean, pageRect);
+                            drawAvatarMarker(avatarBitmap, bean, PAGE_INSET_RECT);
 
                         }
                     }
@@ -237,8 +237,8 @@ public class SymptomDiagramPage extends PdfReportWriter {
             }
 
             // Marker colour resource
-            valuePaint.setColor(ContextCompat.getColor(context14, 2131100550));
-            canvas.drawCircle(posX, posY, 58.24f, valuePaint);
+            fillPaint.setColor(ContextCompat.getColor(context14, 2131100550));
+            canvas.drawCircle(posX, posY, 58.24f, fillPaint);
 
         }
 
@@ -248,8 +248,8 @@ public class SymptomDiagramPage extends PdfReportWriter {
     private void drawMarkersCode11() {
 
         String report_title = assessmentLog.get(0).getSymptoms().get(0).getPdfReports().get(0).getReportTitle();
-        float w = titlePaint.measureText(report_title);
-        canvas.drawText(report_title, (2480f - w) / 2, 465.44f, titlePaint);
+        float w = largeTitlePaint.measureText(report_title);
+        canvas.drawText(report_title, (2480f - w) / 2, 465.44f, largeTitlePaint);
         Bitmap avatarBitmap;
 
         avatarBitmap = drawBodyDiagrams();
@@ -262,7 +262,7 @@ public class SymptomDiagramPage extends PdfReportWriter {
                     if (question.getChoices() != null) {
                         for (PainEntry bean : question.getChoices()) {
 
-                            drawAvatarMarker(avatarBitmap, bean, pageRect);
+                            drawAvatarMarker(avatarBitmap, bean, PAGE_INSET_RECT);
 
                         }
                     }
@@ -278,8 +278,8 @@ public class SymptomDiagramPage extends PdfReportWriter {
         ReportSummary summaryBean = assessmentLog.get(0).getSymptoms().get(0).getPdfReports().get(0);
 
         String report_title = summaryBean.getReportTitle();
-        float w = titlePaint.measureText(report_title);
-        canvas.drawText(report_title, (2480f - w) / 2, 465.44f, titlePaint);
+        float w = largeTitlePaint.measureText(report_title);
+        canvas.drawText(report_title, (2480f - w) / 2, 465.44f, largeTitlePaint);
         Bitmap avatarBitmap;
 
         avatarBitmap = drawBodyDiagrams();
@@ -290,7 +290,7 @@ public class SymptomDiagramPage extends PdfReportWriter {
             for (AssessmentQuestion question : symptomAssessment.getSymptoms()) {
                 if (question.getChoices() != null) {
                     for (PainEntry selection : question.getChoices()) {
-                        drawAvatarMarker(avatarBitmap, selection, pageRect);
+                        drawAvatarMarker(avatarBitmap, selection, PAGE_INSET_RECT);
                     }
                 }
             }
@@ -320,34 +320,34 @@ public class SymptomDiagramPage extends PdfReportWriter {
 
         // Both avatars are scaled to the same 1040 by 2288 size. Callers therefore use the
         // returned front bitmap's dimensions for markers on either side.
-        avatarWidth = 1040f;
-        avatarHeight = 2288f;
+        avatarOriginalWidth = 1040f;
+        avatarOriginalHeight = 2288f;
 
         avatarBitmap = Bitmap.createScaledBitmap(avatarBitmap,
-                (int) avatarWidth, (int) avatarHeight, true);
+                (int) avatarOriginalWidth, (int) avatarOriginalHeight, true);
 
         avatarBitmap_back = Bitmap.createScaledBitmap(avatarBitmap_back,
-                (int) avatarWidth, (int) avatarHeight, true);
+                (int) avatarOriginalWidth, (int) avatarOriginalHeight, true);
 
         float posX, posY;
 
         // The front avatar ends 50 units left of x 1240, and the back avatar starts 50 units right
         // of it at 1290.
         posX = 1240 - (float) (avatarBitmap.getWidth() + 50); // Offset of actual Avatar Position
-        posY = (pageRect.centerY() - avatarBitmap.getHeight() / 2) + 162;  // Offset of actual Avatar Position
+        posY = (PAGE_INSET_RECT.centerY() - avatarBitmap.getHeight() / 2) + 162;  // Offset of actual Avatar Position
 
         canvas.drawBitmap(avatarBitmap, posX, posY + 40, new Paint());
         posY = posY + avatarBitmap.getHeight();
         // Centres the FRONT label under the front avatar.
-        posX += avatarBitmap.getWidth() / 2 - rightTextPaint.measureText("FRONT") / 2;
-        canvas.drawText("FRONT", posX, posY + labelGap, rightTextPaint);
+        posX += avatarBitmap.getWidth() / 2 - labelPaint.measureText("FRONT") / 2;
+        canvas.drawText("FRONT", posX, posY + labelGap, labelPaint);
 
-        posY = pageRect.centerY() - avatarBitmap.getHeight() / 2 + 202;
+        posY = PAGE_INSET_RECT.centerY() - avatarBitmap.getHeight() / 2 + 202;
         canvas.drawBitmap(avatarBitmap_back, 1290, posY, new Paint());
 
-        posY = pageRect.centerY() + avatarBitmap.getHeight() / 2 + 162;  // Offset of actual Avatar Position
+        posY = PAGE_INSET_RECT.centerY() + avatarBitmap.getHeight() / 2 + 162;  // Offset of actual Avatar Position
         posX = 2280.32f - avatarBitmap.getWidth() / 2;
-        canvas.drawText("BACK", posX, posY + labelGap, rightTextPaint);
+        canvas.drawText("BACK", posX, posY + labelGap, labelPaint);
 
         return avatarBitmap;
     }

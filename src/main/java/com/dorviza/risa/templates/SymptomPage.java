@@ -41,12 +41,12 @@ public class SymptomPage extends PdfReportWriter {
         this.context11 = context;
         // Center alignment makes the x passed to drawText with this paint the middle of the text,
         // not its left edge.
-        backgroundPaint = new Paint();
-        backgroundPaint.setColor(Color.WHITE);
-        backgroundPaint.setAntiAlias(true);
-        backgroundPaint.setTextSize(textSize);
-        backgroundPaint.setTextAlign(Paint.Align.CENTER);
-        backgroundPaint.setTypeface(FontUtils.loadTypeface("fonts/GOTHIC.TTF", context));
+        whiteTextPaint = new Paint();
+        whiteTextPaint.setColor(Color.WHITE);
+        whiteTextPaint.setAntiAlias(true);
+        whiteTextPaint.setTextSize(textSize);
+        whiteTextPaint.setTextAlign(Paint.Align.CENTER);
+        whiteTextPaint.setTypeface(FontUtils.loadTypeface("fonts/GOTHIC.TTF", context));
     }
 
     /**
@@ -70,11 +70,11 @@ public class SymptomPage extends PdfReportWriter {
             if (QuestionText.contains("%@")) {
                 QuestionText = QuestionText.replaceAll("%@", context11.getString(isCH ? R.string.nineteen : R.string.fifty_two));
             }
-            int textWidth = (int) headerPaint.measureText(QuestionText);
+            int textWidth = (int) boldLargeTextPaint.measureText(QuestionText);
             // Centres the title, so a 1000-wide title on a 2480-wide canvas starts at x = 740.
             float marginLeft = (canvas.getWidth() - textWidth) / 2.0f;
-            float titleY = pageArea.top + 41.6f;
-            canvas.drawText(QuestionText, marginLeft, titleY, headerPaint);
+            float titleY = HEADER_RECT.top + 41.6f;
+            canvas.drawText(QuestionText, marginLeft, titleY, boldLargeTextPaint);
 
             // The first row's baseline sits 416 below the title, and each later row is 232 lower.
             currentY = (int) (titleY + 416);
@@ -86,15 +86,15 @@ public class SymptomPage extends PdfReportWriter {
                     option = option.replaceAll("%@", context11.getString(isCH ? R.string.seventeen : R.string.fifty_three));
                 }
 
-                int cWidth = (int) largeHeadingPaint.measureText(String.valueOf(symptomCounts[index]));
+                int cWidth = (int) largeTitlePaint.measureText(String.valueOf(symptomCounts[index]));
                 // ascent is negative, so baseline + (descent + ascent) / 2 is the vertical middle
-                // of a footerPaint text line. The circle of radius 83.2 is centred there and
+                // of a largeTitlePaint text line. The circle of radius 83.2 is centred there and
                 // shifted right by half the count's width.
-                canvas.drawCircle(436 + (cWidth / 2.0f), currentY + ((footerPaint.descent() + footerPaint.ascent()) / 2), 83.2f, fillAccentPaint);
-                canvas.drawText(String.valueOf(symptomCounts[index]), 431, currentY, footerAccentPaint);
+                canvas.drawCircle(436 + (cWidth / 2.0f), currentY + ((largeTitlePaint.descent() + largeTitlePaint.ascent()) / 2), 83.2f, accentFillPaint);
+                canvas.drawText(String.valueOf(symptomCounts[index]), 431, currentY, whiteTextPaint);
 
                 // The label starts 166.4 right of the circle's reference x, at 602.4.
-                canvas.drawText(option, 436 + 166.4f, currentY, bodyLightPaint);
+                canvas.drawText(option, 436 + 166.4f, currentY, secondaryBodyTextPaint);
 
                 currentY += 232;
                 index++;
@@ -120,10 +120,10 @@ public class SymptomPage extends PdfReportWriter {
         if (QuestionText.contains("%@")) {
             QuestionText = QuestionText.replaceAll("%@", context11.getString(isCH ? R.string.question_ecz : R.string.question_psorasis));
         }
-        int textWidth = (int) headerPaint.measureText(QuestionText);
+        int textWidth = (int) boldLargeTextPaint.measureText(QuestionText);
         float marginLeft = (canvas.getWidth() - textWidth) / 2.0f;
-        float titleY = pageArea.top + 41.6f;
-        canvas.drawText(QuestionText, marginLeft, titleY, titlePaint);
+        float titleY = HEADER_RECT.top + 41.6f;
+        canvas.drawText(QuestionText, marginLeft, titleY, largeTitlePaint);
 
         // Row offsets are 0, 519, 1038, 1557 and 2076, so the fifth row starts 2076 below the
         // first.
@@ -303,10 +303,10 @@ public class SymptomPage extends PdfReportWriter {
             if (questionText2.contains("%@")) {
                 questionText2 = questionText2.replaceAll("%@", context11.getString(isCH2 ? R.string.question_ecz : R.string.question_psorasis));
             }
-            int textWidth2 = (int) headerPaint.measureText(questionText2);
+            int textWidth2 = (int) boldLargeTextPaint.measureText(questionText2);
             marginLeft = (canvas.getWidth() - textWidth2) / 2.0f;
-            titleY = pageArea.top + 41.6f;
-            canvas.drawText(questionText2, marginLeft, titleY, titlePaint);
+            titleY = HEADER_RECT.top + 41.6f;
+            canvas.drawText(questionText2, marginLeft, titleY, largeTitlePaint);
             assessmentResponse = assessmentQuestion.getOptions().get(indexDiff + 1);
             symptomChart = new RisaChartViewSymptoms(context11);
             symptomChart.setAssessmentConditionLogData(assessments);

@@ -350,7 +350,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
             binding.setFeedbackModel(question);
             binding.invalidateAll();
 
-            if (question.getMultiselection().equalsIgnoreCase("1")) {
+            if (question.isMultiselection().equalsIgnoreCase("1")) {
                 binding.listOptionsLayout.setVisibility(View.VISIBLE);
                 binding.radioOptionsLayout.setVisibility(View.GONE);
                 bindOptions();

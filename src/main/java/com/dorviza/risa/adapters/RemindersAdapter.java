@@ -969,20 +969,20 @@ public class RemindersAdapter extends RecyclerView.Adapter<RemindersAdapter.Base
             // This check keeps the header row away from the binding, because the header shares
             // this holder with a null binding.
             if (FOOTER_KEY.equalsIgnoreCase(reminder.getRowType())) {
-                styleButton(binding.addReminderButton);
-                styleButton(binding.saveButton);
+                styleButton(binding.customReminderButton);
+                styleButton(binding.saveReminderButton);
                 // With exactly 11 rows, footer included, adding another reminder is disabled and
                 // the button is dimmed.
                 if (reminders.size() == 11) {
-                    binding.addReminderButton.setEnabled(false);
-                    binding.addReminderButton.setAlpha(.7f);
+                    binding.customReminderButton.setEnabled(false);
+                    binding.customReminderButton.setAlpha(.7f);
                 } else {
-                    binding.addReminderButton.setEnabled(true);
-                    binding.addReminderButton.setAlpha(1.0F);
+                    binding.customReminderButton.setEnabled(true);
+                    binding.customReminderButton.setAlpha(1.0F);
                 }
                 // The add button opens the custom reminder screen without existing data.
-                binding.addReminderButton.setOnClickListener(v -> onCancelClick(v));
-                binding.saveButton.setOnClickListener(v -> onSaveClick(v));
+                binding.customReminderButton.setOnClickListener(v -> onCancelClick(v));
+                binding.saveReminderButton.setOnClickListener(v -> onSaveClick(v));
 
             }
 

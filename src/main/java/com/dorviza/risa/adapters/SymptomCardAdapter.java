@@ -777,11 +777,11 @@ public class SymptomCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public static ArrayList<SymptomAnswer> buildInjectionItems(SymptomAssessment assessment, final int type) {
         ArrayList<SymptomAnswer> answers = new ArrayList<>();
         for (AssessmentQuestion symptom : assessment.getSymptoms()) {
-            if (symptom.getQuestionId() == null || symptom.getHint() == null) continue;
+            if (symptom.getAssessmentQuestionId() == null || symptom.getHint() == null) continue;
             SymptomAnswer item = new SymptomAnswer();
             item.setAnswerText(symptom.getHint());
             item.setAnswerValue(symptom.getDisplayIndex());
-            item.setQuestionId(Integer.parseInt(symptom.getQuestionId()));
+            item.setQuestionId(Integer.parseInt(symptom.getAssessmentQuestionId()));
             item.setAssessmentTypeId(type);
             item.setResponseId(symptom.getFootnote());
             answers.add(item);
@@ -892,10 +892,10 @@ public class SymptomCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     total = symptom.getChoices().size();
                 }
             } else if (assessment.getCodeValueId() == 48) {
-                if (symptom.getAnswerType().equalsIgnoreCase(context.getString(2131952875)) && Integer.parseInt(symptom.getQuestionId()) == 11) {
+                if (symptom.getAnswerType().equalsIgnoreCase(context.getString(2131952875)) && Integer.parseInt(symptom.getAssessmentQuestionId()) == 11) {
                     skin = countSkinSymptoms(symptom);
                 }
-                if (symptom.getAnswerType().equalsIgnoreCase(context.getString(2131952875)) && Integer.parseInt(symptom.getQuestionId()) == 12) {
+                if (symptom.getAnswerType().equalsIgnoreCase(context.getString(2131952875)) && Integer.parseInt(symptom.getAssessmentQuestionId()) == 12) {
                     joint = countJointSymptoms(symptom);
                 }
                 total = skin + joint;
@@ -917,11 +917,11 @@ public class SymptomCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (assessment != null) {
             for (AssessmentQuestion symptom : assessment.getSymptoms()) {
                 if (assessment.getCodeValueId() == 48) {
-                    if (symptom.getAnswerType().equalsIgnoreCase(context.getString(2131952875)) && Integer.parseInt(symptom.getQuestionId()) == 11) {
+                    if (symptom.getAnswerType().equalsIgnoreCase(context.getString(2131952875)) && Integer.parseInt(symptom.getAssessmentQuestionId()) == 11) {
                         skin = countSkinSymptoms(symptom);
                         skinText = symptom.getQuestionText();
                     }
-                    if (symptom.getAnswerType().equalsIgnoreCase(context.getString(2131952875)) && Integer.parseInt(symptom.getQuestionId()) == 12) {
+                    if (symptom.getAnswerType().equalsIgnoreCase(context.getString(2131952875)) && Integer.parseInt(symptom.getAssessmentQuestionId()) == 12) {
                         joint = countJointSymptoms(symptom);
                         jointText = symptom.getQuestionText();
                     }

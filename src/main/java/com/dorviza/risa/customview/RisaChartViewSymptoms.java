@@ -992,7 +992,7 @@ public class RisaChartViewSymptoms extends View {
             if(a.getSymptoms() != null && !a.getSymptoms().isEmpty() && a.getSymptoms().get(0).getOptions() != null) {
                 for (AssessmentQuestion q : a.getSymptoms()) {
                     if (q.getAnswerType().equalsIgnoreCase(getContext().getString(R.string.answertype_mood_assessment))
-                            && Integer.parseInt(q.getQuestionId()) == 12) {
+                            && Integer.parseInt(q.getAssessmentQuestionId()) == 12) {
                         if (q.getChoices() != null && q.getChoices().size() > 0) {
                             list.add(a);
                         }
@@ -1011,7 +1011,7 @@ public class RisaChartViewSymptoms extends View {
             if(a.getSymptoms() != null && !a.getSymptoms().isEmpty() && a.getSymptoms().get(0).getOptions() != null) {
                 for (AssessmentQuestion q : a.getSymptoms()) {
                     if (q.getAnswerType().equalsIgnoreCase(getContext().getString(R.string.answertype_mood_assessment))
-                            && Integer.parseInt(q.getQuestionId()) == 11) {
+                            && Integer.parseInt(q.getAssessmentQuestionId()) == 11) {
                         if (q.getChoices() != null && q.getChoices().size() > 0) {
                             list.add(a);
                         }

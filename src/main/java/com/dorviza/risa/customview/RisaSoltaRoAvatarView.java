@@ -91,9 +91,9 @@ public class RisaSoltaRoAvatarView extends LinearLayout {
             List<AssessmentQuestion> assessmentQuestions = assessment.getSymptoms();
             for (AssessmentQuestion question : assessmentQuestions) {
                 // location types 2 and 3 only collect the choices of question 11 and 12 respectively
-                if (symptomLocationType == LOCATION_BACK && Integer.parseInt(question.getQuestionId()) == 11) {
+                if (symptomLocationType == LOCATION_BACK && Integer.parseInt(question.getAssessmentQuestionId()) == 11) {
                     frontSymptoms.addAll(question.getChoices());
-                } else if (symptomLocationType == 3 && Integer.parseInt(question.getQuestionId()) == 12) {
+                } else if (symptomLocationType == 3 && Integer.parseInt(question.getAssessmentQuestionId()) == 12) {
                     backSymptoms.addAll(question.getChoices());
                 } else {
                     if (question.getAnswerType().equalsIgnoreCase(getContext().getString(R.string.answer_type_multi))) {

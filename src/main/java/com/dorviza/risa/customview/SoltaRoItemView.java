@@ -207,7 +207,7 @@ public class SoltaRoItemView extends LinearLayout {
             } else if (symptomAssessment.getCodeValueId() == 48) {
                 // The question id is parsed as an int, so a non-numeric id throws
                 // NumberFormatException.
-                if (Integer.parseInt(assessmentQuestion.getQuestionId()) == 11) {
+                if (Integer.parseInt(assessmentQuestion.getAssessmentQuestionId()) == 11) {
                     if (hasItems(assessmentQuestion)) {
                         setAvatarHeaderTitle(context.getString(R.string.risk_view_swellinghands_new));
                     }

@@ -304,11 +304,11 @@ public class SymptomHistoryTask {
         if(responseDataList != null && !responseDataList.isEmpty()){
             for(SymptomAnswer stringResponseData : responseDataList){
                 try{
-                    if(symptom.getQuestionId() != null && stringResponseData.getQuestionId() == Integer.parseInt(symptom.getQuestionId())) {
+                    if(symptom.getAssessmentQuestionId() != null && stringResponseData.getAssessmentQuestionId() == Integer.parseInt(symptom.getAssessmentQuestionId())) {
                         String question = AssessmentUtils.getResponseText(stringResponseData, symptom.getOptions());
                         symptom.setHint(question);
                         symptom.setDisplayIndex(stringResponseData.getAnswerValue());
-                        String multiSelectionText = symptom.getMultiselection();
+                        String multiSelectionText = symptom.isMultiselection();
                         if(question != null && question.contains("__,__")){
                             symptom.setTags(StringUtils.splitAnswers(question));
                         }else if (multiSelectionText != null && multiSelectionText.equalsIgnoreCase("1")) {

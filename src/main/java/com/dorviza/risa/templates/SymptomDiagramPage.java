@@ -141,7 +141,7 @@ public class SymptomDiagramPage extends PdfReportWriter {
         charter.setAssessmentConditionLogData(assessmentLog);
         charter.setChartType(chartTypeSingle);
         // parseInt throws if the question id is not numeric.
-        charter.setQuestionId(Integer.parseInt(questionObj.getQuestionId()));
+        charter.setQuestionId(Integer.parseInt(questionObj.getAssessmentQuestionId()));
         charter.setMaxCount(noOfReportDateSide);
         charter.setNoOfDivisions(noOfDivisionAvailable);
         charter.setActivity(false);
@@ -159,7 +159,7 @@ public class SymptomDiagramPage extends PdfReportWriter {
         // 1.
         charter.setAssessmentConditionLogData(assessmentLog);
         charter.setChartType(chartTypeSingle);
-        charter.setQuestionId(Integer.parseInt(questionObj.getQuestionId()));
+        charter.setQuestionId(Integer.parseInt(questionObj.getAssessmentQuestionId()));
         charter.setMaxCount(noOfReportDateSide);
         charter.setNoOfDivisions(noOfDivisionAvailable);
         charter.setActivity(false);
@@ -184,7 +184,7 @@ public class SymptomDiagramPage extends PdfReportWriter {
             for (AssessmentQuestion question : symptomAssessment.getSymptoms()) {
                 // parseInt throws if a question id is not numeric. Only question 11 selections are
                 // drawn here.
-                if (Integer.parseInt(question.getQuestionId()) == 12) {
+                if (Integer.parseInt(question.getAssessmentQuestionId()) == 12) {
                     if (question.getChoices() != null) {
                         for (PainEntry bean : question.getChoices()) {
 
@@ -258,7 +258,7 @@ public class SymptomDiagramPage extends PdfReportWriter {
             for (AssessmentQuestion question : symptomAssessment.getSymptoms()) {
                 // Only question 11 selections are drawn on this page. As with page two, a
                 // non-numeric question id makes parseInt throw.
-                if (Integer.parseInt(question.getQuestionId()) == 11) {
+                if (Integer.parseInt(question.getAssessmentQuestionId()) == 11) {
                     if (question.getChoices() != null) {
                         for (PainEntry bean : question.getChoices()) {
 

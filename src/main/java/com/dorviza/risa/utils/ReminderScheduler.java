@@ -112,11 +112,11 @@ public class ReminderScheduler {
         }
 
         if (PatientStatusUtils.hasStatusTypeTwoOrFour()) {
-            return ConfigRepository.getReminderMessages().getMessageTemplates().getReminder2DayFormat() != null ?
-                String.format(ConfigRepository.getReminderMessages().getMessageTemplates().getReminder2DayFormat().replaceAll("%@", "%s"), messageBody, dayData) : context.getString(R.string.common_use_the_skyrizi_app);
+            return ConfigRepository.getReminderMessages().getSkyriziReminderMessages().getCallDoctorCd() != null ?
+                String.format(ConfigRepository.getReminderMessages().getSkyriziReminderMessages().getCallDoctorCd().replaceAll("%@", "%s"), messageBody, dayData) : context.getString(R.string.common_use_the_skyrizi_app);
         }else{
-            return ConfigRepository.getReminderMessages().getMessageTemplates().getReminder2DayDefault() != null ?
-                ConfigRepository.getReminderMessages().getMessageTemplates().getReminder2DayDefault() : context.getString(R.string.common_use_the_skyrizi_app);
+            return ConfigRepository.getReminderMessages().getSkyriziReminderMessages().getCallDoctor() != null ?
+                ConfigRepository.getReminderMessages().getSkyriziReminderMessages().getCallDoctor() : context.getString(R.string.common_use_the_skyrizi_app);
         }
     }
 
@@ -156,11 +156,11 @@ public class ReminderScheduler {
         }
 
         if (PatientStatusUtils.hasStatusTypeTwoOrFour()) {
-            return ConfigRepository.getReminderMessages().getMessageTemplates().getReminderOtFormat() != null ?
-                    String.format(ConfigRepository.getReminderMessages().getMessageTemplates().getReminderOtFormat().replaceAll("%@", "%s"), prefix, dayData, dayData) : context.getString(R.string.common_reminder_openup_task);
+            return ConfigRepository.getReminderMessages().getSkyriziReminderMessages().getTreatmentCd() != null ?
+                    String.format(ConfigRepository.getReminderMessages().getSkyriziReminderMessages().getTreatmentCd().replaceAll("%@", "%s"), prefix, dayData, dayData) : context.getString(R.string.common_reminder_openup_task);
         }else{
-            return ConfigRepository.getReminderMessages().getMessageTemplates().getReminderOtDefault() != null ?
-                    ConfigRepository.getReminderMessages().getMessageTemplates().getReminderOtDefault() : context.getString(R.string.common_use_the_skyrizi_app);
+            return ConfigRepository.getReminderMessages().getSkyriziReminderMessages().getOntime() != null ?
+                    ConfigRepository.getReminderMessages().getSkyriziReminderMessages().getOntime() : context.getString(R.string.common_use_the_skyrizi_app);
         }
     }
 
@@ -185,11 +185,11 @@ public class ReminderScheduler {
         }
 
         if (PatientStatusUtils.hasStatusTypeTwoOrFour()) {
-            return ConfigRepository.getReminderMessages().getMessageTemplates().getReminder14DayFormat() != null ?
-                    String.format(ConfigRepository.getReminderMessages().getMessageTemplates().getReminder14DayFormat().replaceAll("%@", "%s"), messageBody, dayData, dayData) : context.getString(R.string.common_use_the_skyrizi_app);
+            return ConfigRepository.getReminderMessages().getSkyriziReminderMessages().getCallPharmacyCd() != null ?
+                    String.format(ConfigRepository.getReminderMessages().getSkyriziReminderMessages().getCallPharmacyCd().replaceAll("%@", "%s"), messageBody, dayData, dayData) : context.getString(R.string.common_use_the_skyrizi_app);
         }else{
-            return ConfigRepository.getReminderMessages().getMessageTemplates().getReminder14DayDefault() != null ?
-                    ConfigRepository.getReminderMessages().getMessageTemplates().getReminder14DayDefault() : context.getString(R.string.common_use_the_skyrizi_app);
+            return ConfigRepository.getReminderMessages().getSkyriziReminderMessages().getCallPharmacy() != null ?
+                    ConfigRepository.getReminderMessages().getSkyriziReminderMessages().getCallPharmacy() : context.getString(R.string.common_use_the_skyrizi_app);
         }
     }
 
@@ -290,7 +290,7 @@ public class ReminderScheduler {
      */
     private static void scheduleDueReminders(Context context) {
         List<RisaReminderMessagesData> ongoingReminders =
-                RisaReminderMessagesAccess.findActiveFrom(System.currentTimeMillis());
+                RisaReminderMessagesAccess.findCustomFrom(System.currentTimeMillis());
         if (ongoingReminders != null && !ongoingReminders.isEmpty()) {
             int lNotificationId = ongoingReminderBaseId;
             for (RisaReminderMessagesData rems : ongoingReminders) {
@@ -393,11 +393,11 @@ public class ReminderScheduler {
             if(System.currentTimeMillis() < calendarObj.getTimeInMillis()) {
                 String message;
                 if (PatientStatusUtils.isOnTreatment()) {
-                    message = ConfigRepository.getReminderMessages().getMessageTemplates().getReminder14DayFormat() != null ?
-                            String.format(ConfigRepository.getReminderMessages().getMessageTemplates().getReminder14DayFormat().replaceAll("%@", "%s"), messageBody, dayData, dayData) : context.getString(R.string.common_use_the_skyrizi_app);
+                    message = ConfigRepository.getReminderMessages().getSkyriziReminderMessages().getCallPharmacyCd() != null ?
+                            String.format(ConfigRepository.getReminderMessages().getSkyriziReminderMessages().getCallPharmacyCd().replaceAll("%@", "%s"), messageBody, dayData, dayData) : context.getString(R.string.common_use_the_skyrizi_app);
                 } else {
-                    message = ConfigRepository.getReminderMessages().getMessageTemplates().getReminder14DayDefault() != null ?
-                                ConfigRepository.getReminderMessages().getMessageTemplates().getReminder14DayDefault() : context.getString(R.string.common_use_the_skyrizi_app);
+                    message = ConfigRepository.getReminderMessages().getSkyriziReminderMessages().getCallPharmacy() != null ?
+                                ConfigRepository.getReminderMessages().getSkyriziReminderMessages().getCallPharmacy() : context.getString(R.string.common_use_the_skyrizi_app);
                 }
                 scheduleReminder(reminderStartId, calendarObj.getTimeInMillis(), context, message, 114);
             }
@@ -408,11 +408,11 @@ public class ReminderScheduler {
             if(System.currentTimeMillis() < calendarObj.getTimeInMillis()) {
                 String message;
                 if (PatientStatusUtils.isOnTreatment()) {
-                    message = ConfigRepository.getReminderMessages().getMessageTemplates().getReminder2DayFormat() != null ?
-                        String.format(ConfigRepository.getReminderMessages().getMessageTemplates().getReminder2DayFormat().replaceAll("%@", "%s"), messageBody, dayData) : context.getString(R.string.common_use_the_skyrizi_app);
+                    message = ConfigRepository.getReminderMessages().getSkyriziReminderMessages().getCallDoctorCd() != null ?
+                        String.format(ConfigRepository.getReminderMessages().getSkyriziReminderMessages().getCallDoctorCd().replaceAll("%@", "%s"), messageBody, dayData) : context.getString(R.string.common_use_the_skyrizi_app);
                 } else {
-                    message = ConfigRepository.getReminderMessages().getMessageTemplates().getReminder2DayDefault() != null ?
-                        ConfigRepository.getReminderMessages().getMessageTemplates().getReminder2DayDefault() : context.getString(R.string.common_use_the_skyrizi_app);
+                    message = ConfigRepository.getReminderMessages().getSkyriziReminderMessages().getCallDoctor() != null ?
+                        ConfigRepository.getReminderMessages().getSkyriziReminderMessages().getCallDoctor() : context.getString(R.string.common_use_the_skyrizi_app);
                 }
                 scheduleReminder(reminderStartId, calendarObj.getTimeInMillis(), context, message, 102);
             }
@@ -422,11 +422,11 @@ public class ReminderScheduler {
             if(System.currentTimeMillis() < calendarObj.getTimeInMillis()) {
                 String message;
                 if (PatientStatusUtils.isOnTreatment()) {
-                    message = ConfigRepository.getReminderMessages().getMessageTemplates().getReminderOtFormat() != null ?
-                            String.format(ConfigRepository.getReminderMessages().getMessageTemplates().getReminderOtFormat().replaceAll("%@", "%s"), prefix, dayData, dayData) : context.getString(R.string.common_reminder_openup_task);
+                    message = ConfigRepository.getReminderMessages().getSkyriziReminderMessages().getTreatmentCd() != null ?
+                            String.format(ConfigRepository.getReminderMessages().getSkyriziReminderMessages().getTreatmentCd().replaceAll("%@", "%s"), prefix, dayData, dayData) : context.getString(R.string.common_reminder_openup_task);
                 } else {
-                    message = ConfigRepository.getReminderMessages().getMessageTemplates().getReminderOtDefault() != null ?
-                                    ConfigRepository.getReminderMessages().getMessageTemplates().getReminderOtDefault() : context.getString(R.string.common_use_the_skyrizi_app);
+                    message = ConfigRepository.getReminderMessages().getSkyriziReminderMessages().getOntime() != null ?
+                                    ConfigRepository.getReminderMessages().getSkyriziReminderMessages().getOntime() : context.getString(R.string.common_use_the_skyrizi_app);
                 }
                 scheduleReminder(reminderStartId, calendarObj.getTimeInMillis(), context, message, 100);
             }

@@ -817,8 +817,8 @@ public class ActivityPresenter implements CardDismissListener, InjectionLogTask.
      */
     @Override
     public void onSpanClick(@NonNull SpanItem spanItem) {
-        if (spanItem.getSpanKind() == LinkType.NAVIGATION) {
-            String displayText = spanItem.getDisplayText();
+        if (spanItem.getSpanType() == LinkType.NAVIGATION) {
+            String displayText = spanItem.getText();
 
             if (displayText.equals(context.getString(R.string.log_treat_track_an_infusion))) {
                 AnalyticsTracker.trackLinkWithTitle("log a treatment", "activity", "log a treatment", "", "", "", "", "", "timer", "track an infusion");
@@ -826,7 +826,7 @@ public class ActivityPresenter implements CardDismissListener, InjectionLogTask.
                 ((RisaMainActivity) context).hasPendingNav = true;
             } else if (displayText.equals(context.getString(R.string.learn_how_video))) {
                 String iconTrainingURL = "https://www.brand.example/resources/landing/crohns-resources-to-stay-on-track#infusion-training-video";
-                if (iconTrainingURL.equals(spanItem.getSpanValue())) {
+                if (iconTrainingURL.equals(spanItem.getValue())) {
                     AnalyticsTracker.trackPageInteraction("infusion", "activity", "log a treatment", "", "watch this video");
                     showTrainingVideo(5);
                     ((RisaMainActivity) context).hasPendingHome = true;

@@ -718,8 +718,8 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
                 } else if (symptomForm.getCodeValueId() == 48) {
                     // Code 48 tells question id 11 from 12. parseInt throws NumberFormatException
                     // for an id that is not numeric.
-                    if (s.getAnswerType().equalsIgnoreCase(context.getString(R.string.symptom_location)) && Integer.parseInt(s.getQuestionId()) == 11) skinSymptom = s;
-                    else if (s.getAnswerType().equalsIgnoreCase(context.getString(R.string.symptom_location)) && Integer.parseInt(s.getQuestionId()) == 12) jointSymptom = s;
+                    if (s.getAnswerType().equalsIgnoreCase(context.getString(R.string.symptom_location)) && Integer.parseInt(s.getAssessmentQuestionId()) == 11) skinSymptom = s;
+                    else if (s.getAnswerType().equalsIgnoreCase(context.getString(R.string.symptom_location)) && Integer.parseInt(s.getAssessmentQuestionId()) == 12) jointSymptom = s;
                 } else if (symptomForm.getCodeValueId() == 49 || symptomForm.getCodeValueId() == 50) {
                     // Only the first accommodation is ever used.
                     if (symptomForm.getAccommodations() != null) mAccommodation = symptomForm.getAccommodations().get(0);

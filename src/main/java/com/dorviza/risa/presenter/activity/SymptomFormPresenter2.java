@@ -837,10 +837,10 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
                     // In code 48 forms both location questions share one answer type. Question id
                     // 11 is taken as skin and 12 as joint. A non-numeric id makes parseInt throw.
                     if (question.getAnswerType().equalsIgnoreCase(context.getString(R.string.answer_text_symptom_location)) &&
-                            Integer.parseInt(question.getQuestionId()) == 11) {
+                            Integer.parseInt(question.getAssessmentQuestionId()) == 11) {
                         locationSkin = question;
                     } else if (question.getAnswerType().equalsIgnoreCase(context.getString(R.string.answer_text_symptom_location)) &&
-                            Integer.parseInt(question.getQuestionId()) == 12) {
+                            Integer.parseInt(question.getAssessmentQuestionId()) == 12) {
                         locationJoint = question;
                     }
                 } else if (form.getCodeValueId() == 49 ||

@@ -243,11 +243,11 @@ public class InjectionScheduleCardPresenter implements CardDismissListener, Span
     public void onSpanClick(@NonNull SpanItem spanItem) {
         if (fragment.getContext() != null) {
             // Watch this video
-            if (spanItem.getDisplayText().equals(fragment.getContext().getString(R.string.watch_this_video))) {
+            if (spanItem.getText().equals(fragment.getContext().getString(R.string.watch_this_video))) {
                 AnalyticsTracker.trackPageInteraction("home", "home", "", "", "injection is scheduled - watch this video");
                 openTrainingVideos();
 
-            } else if (spanItem.getDisplayText().equals(fragment.getContext().getString(R.string.obi_how_to_order_link_text))) {
+            } else if (spanItem.getText().equals(fragment.getContext().getString(R.string.obi_how_to_order_link_text))) {
                 // obi-training-kit-brochure.pdf
                 showLinkDialog("https://www.brand.example/content/dam/documents/pdf/obi-training-kit-brochure.pdf");
             }

@@ -594,10 +594,10 @@ public class TrackSymptomCardPresenter implements PelteBexSaver.PelteBexListener
                     // For code 48, skin and joint questions are told apart by question id, 11 or
                     // 12. A non-numeric id makes parseInt throw NumberFormatException.
                     if (question.getAnswerType().equalsIgnoreCase(rootView.getContext().getString(R.string.multi_select))
-                            && Integer.parseInt(question.getQuestionId()) == 11) {
+                            && Integer.parseInt(question.getAssessmentQuestionId()) == 11) {
                         locationSymptomsForSkin = question;
                     } else if (question.getAnswerType().equalsIgnoreCase(rootView.getContext().getString(R.string.multi_select))
-                            && Integer.parseInt(question.getQuestionId()) == 12) {
+                            && Integer.parseInt(question.getAssessmentQuestionId()) == 12) {
                         locationSymptomsForJoint = question;
                     }
                 } else if (symptomEntry.getCodeValueId() == 49

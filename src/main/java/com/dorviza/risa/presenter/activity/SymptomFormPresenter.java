@@ -1,6 +1,6 @@
 package com.dorviza.risa.presenter.activity;
 
-import analytics.AnalyticsEvents;
+import app.analytics.SkyriziAnalyticsKt;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -156,7 +156,7 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
             AnalyticsTracker.trackPageInteraction("activity screen", "activity", "",
                     "", "track symptoms");
 
-            AnalyticsEvents.trackSymptomStep("track symptoms", "start",
+            SkyriziAnalyticsKt.trackSymptomStep("track symptoms", "start",
                     "form-initiation", "", "", "", "", "", "");
 
             // Shown once: the stored flag is set right after the first display, whichever text was
@@ -191,7 +191,7 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
      */
     private boolean onDateTouched(View v, MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            AnalyticsEvents.trackSymptomsLink("track symptoms", "date");
+            SkyriziAnalyticsKt.trackSymptomsLink("track symptoms", "date");
             showDatePicker();
         }
         return false;
@@ -212,7 +212,7 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
         if (SymptomCardAdapter.hasAssessmentOn(symptomForm.getTimestamp())) {
             RisaUtils.showHomeOkDialog(context, context.getString(R.string.symptoms_already_logged_title), context.getString(R.string.already_submitted_symptoms));
         } else {
-            AnalyticsEvents.trackSymptomsLink("track symptoms", "save");
+            SkyriziAnalyticsKt.trackSymptomsLink("track symptoms", "save");
 
             // Multiple-answer symptoms store their joined tags as the hint and their joined sorted
             // tags as the footnote before saving.
@@ -277,7 +277,7 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
             else
                 symptomBuilder.append(":notes|no");
 
-            AnalyticsEvents.trackSymptomStep("track symptoms", "complete",
+            SkyriziAnalyticsKt.trackSymptomStep("track symptoms", "complete",
                     "form-submission", "", "", symptomBuilder.toString(), "form",
                     "symptom tracker", "primary");
         }
@@ -299,7 +299,7 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
         AssessmentDataLoader loader = new AssessmentDataLoader(this, types, context, 1);
         loader.load();
         new Handler().postDelayed(() -> reloadAdapter(), 400);
-        AnalyticsEvents.trackSymptomsLink("track symptoms", "cancel");
+        SkyriziAnalyticsKt.trackSymptomsLink("track symptoms", "cancel");
     }
 
     /**
@@ -325,7 +325,7 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
         AnalyticsTracker.trackPageInteraction("confirmation", "activity", "track symptoms"
                 , "", "track another symptom");
 
-        AnalyticsEvents.trackSymptomStep("track symptoms", "start",
+        SkyriziAnalyticsKt.trackSymptomStep("track symptoms", "start",
                 "form-initiation", "", "", "", "", "", "");
     }
 
@@ -363,7 +363,7 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
             // input.
             if(dateField==null && holder!=null) dateField = holder.inputField;
             if(dateField!=null) dateField.setText(com.dorviza.patientapp.utils.AppUtils.formatMillis(selectedDateMillis, "MMMM dd, yyyy"));
-            AnalyticsEvents.trackSymptomStep("track symptoms", "interaction",
+            SkyriziAnalyticsKt.trackSymptomStep("track symptoms", "interaction",
                     "form-interaction", "date", com.dorviza.patientapp.utils.AppUtils.formatMillis(selectedDateMillis, "MMMM dd, yyyy").toLowerCase(Locale.getDefault()),
                     "", "", "", "");
             dialog.dismiss();

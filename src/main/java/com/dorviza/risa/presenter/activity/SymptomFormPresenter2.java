@@ -1,6 +1,6 @@
 package com.dorviza.risa.presenter.activity;
 
-import analytics.AnalyticsKt;
+import app.analytics.SkyriziAnalyticsKt;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -106,7 +106,7 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
         originalDate = SymptomCardAdapter.assessments.get(position -3).getSymptomAssessment().getTimestamp();
         holder.spacerView.setVisibility(View.GONE);
         setupTabs(position);
-        AnalyticsKt.trackModifySymptomStep("track symptoms",
+        SkyriziAnalyticsKt.trackModifySymptomStep("track symptoms",
                 "start",
                 "form-initiation",
                 "",
@@ -123,13 +123,13 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
         SymptomHistoryLoader taskLoader = new SymptomHistoryLoader(context, 1);
         taskLoader.setListener(this);
         taskLoader.start();
-        AnalyticsKt.trackModifySymptomsLink("track symptoms","cancel");
+        SkyriziAnalyticsKt.trackModifySymptomsLink("track symptoms","cancel");
     }
 
     private void onClearClick(View view) {
         ViewAnimationHelper.animateHeight(holder.editPanel, SymptomCardAdapter.measureHeight(holder.editPanel));
         ViewAnimationHelper.collapseAndHide(holder.summaryPanel);
-        AnalyticsKt.trackModifySymptomsLink("track symptoms", "delete");
+        SkyriziAnalyticsKt.trackModifySymptomsLink("track symptoms", "delete");
         // Hint and footnote are rebuilt from the current tags of the name-list questions.
         for (AssessmentQuestion asq : form.getSymptoms()) {
             if(asq.getAnswerType().equalsIgnoreCase(context.getString(R.string.answer_text_symptom_name_list))) {
@@ -179,7 +179,7 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
             RisaUtils.showHomeOkDialog(context, context.getString(R.string.dialog_symptom_already_exists_msg), context.getString(R.string.error_there_was_a_problem));
             return;
         } else {
-            AnalyticsKt.trackModifySymptomsLink("track symptoms", "update");
+            SkyriziAnalyticsKt.trackModifySymptomsLink("track symptoms", "update");
             // No date picked yet (0) means the entry is saved with the current time.
             if (selectedDate == 0)
                 selectedDate = Calendar.getInstance().getTimeInMillis();
@@ -250,13 +250,13 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
             } else {
                 bld.append(":notes|no");
             }
-            AnalyticsKt.trackModifySymptomStep("track symptoms", "complete", "form-submission", "", "", bld.toString(), "form", "symptom tracker", "primary");
+            SkyriziAnalyticsKt.trackModifySymptomStep("track symptoms", "complete", "form-submission", "", "", bld.toString(), "form", "symptom tracker", "primary");
         }
     }
 
     private void deleteSymptomForm(View view) {
         SymptomCardAdapter.selectedAssessment = null;
-        AnalyticsKt.trackDeleteActivityConfirm("yes, delete");
+        SkyriziAnalyticsKt.trackDeleteActivityConfirm("yes, delete");
         try {
             ViewAnimationHelper.collapse(SymptomCardAdapter.firstCardFooter);
             ViewAnimationHelper.collapseAndHide(SymptomCardAdapter.firstCardFooter);
@@ -276,7 +276,7 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
     }
 
     private void cancelDelete(View view) {
-        AnalyticsKt.trackDeleteActivityConfirm("cancel");
+        SkyriziAnalyticsKt.trackDeleteActivityConfirm("cancel");
         ViewAnimationHelper.expand(holder.summaryPanel);
         ViewAnimationHelper.collapseAndHide(holder.editPanel);
     }
@@ -340,7 +340,7 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
         // Open the picker once per tap, on finger up. Returning false leaves the event to the
         // field's own handling.
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            AnalyticsKt.trackModifySymptomsLink("track symptoms","date");
+            SkyriziAnalyticsKt.trackModifySymptomsLink("track symptoms","date");
             showDatePicker();
         }
         return false;
@@ -630,7 +630,7 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
             dateEditText.setText(dateText);
             // Re-evaluates whether Save may be enabled after the date change.
             onCardsUpdated();
-            AnalyticsKt.trackModifySymptomStep("track symptoms",
+            SkyriziAnalyticsKt.trackModifySymptomStep("track symptoms",
                     "interaction",
                     "form-interaction",
                     "date",

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import app.accessibility2.PatientFormAnnouncer;
 import app.analytics.TrackingFacade;
-import analytics.PageAnalyticsKt;
+import app.analytics.SkyriziAnalyticsKt;
 import report.model.CodeValue;
 import app.model.error.ErrorDetail;
 import app.util3.GenderDialogKt;
@@ -272,7 +272,7 @@ public class ProfileFormPresenter
             dialog.dismiss();
             if (selectedDiagnosisIndex != which) {
                 if (diagnosisOptions != null) {
-                    PageAnalyticsKt.trackPageFormStep(
+                    SkyriziAnalyticsKt.trackPageFormStep(
                             "profile",
                             "profile",
                             "profile",
@@ -297,11 +297,11 @@ public class ProfileFormPresenter
 
         // Cancelling only records analytics, so the previous diagnosis stays selected.
         private static void onMedicationDialogCancelled(DialogInterface dialog, int which) {
-            PageAnalyticsKt.trackPageLink("profile", "medication settings", "cancel");
+            SkyriziAnalyticsKt.trackPageLink("profile", "medication settings", "cancel");
         }
 
         private void onMedicationOk(int which, DialogInterface dialog, int clickedIndex) {
-            PageAnalyticsKt.trackPageLink("profile", "medication settings", "ok");
+            SkyriziAnalyticsKt.trackPageLink("profile", "medication settings", "ok");
             onDiagnosisPicked(which);
         }
 
@@ -352,7 +352,7 @@ public class ProfileFormPresenter
         @Override
         public boolean onTouch(View view, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                PageAnalyticsKt.trackPageLink("profile", "profile", "condition");
+                SkyriziAnalyticsKt.trackPageLink("profile", "profile", "condition");
                 clearValidatedField(binder.etAddress1);
                 showMedicationDialog();
             }

@@ -82,7 +82,7 @@ public class CardListBuilder {
      * dose only; with neither value the no-status list is used.
      */
     private static List<CardItem> buildCardsForStatus(CardStatus status) {
-        if (status.isPrimaryPlan()) {
+        if (status.getInjectOffice()) {
             if (status.isMaintenanceDoseCycle() && status.isStartingDoseCycle()) {
                 return buildNewUserInfusionCards();
             } else if (status.isStartingDoseCycle()) {
@@ -746,16 +746,16 @@ public class CardListBuilder {
 
     public static List<CardItem> getCardsForCurrentState() {
         CardStatus oldStatus = CardStatusAccessDao.getCardStatus();
-        CardStatus currStatus = DoseCycleCalculator.computeCardStatus();
+        CardStatus currStatus = DoseCycleCalculator.computeDoseStatus();
 
         // Reuses the stored cards when plan, cycle and dose are unchanged, both cycle days are in
         // 0..6, and the old days post dose is in 7..20, even though the days post dose may have
         // moved to another week.
-        if (oldStatus != null && oldStatus.isPrimaryPlan() == currStatus.isPrimaryPlan() && oldStatus.isMaintenanceDoseCycle() && currStatus.isMaintenanceDoseCycle() && oldStatus.isStartingDoseCycle() && currStatus.isStartingDoseCycle() && oldStatus.getCycleNumber() == currStatus.getCycleNumber() && oldStatus.getDoseNumber() == currStatus.getDoseNumber() && isFirstWeek(currStatus.getStartingDoseDayCount()) && isFirstWeek(oldStatus.getStartingDoseDayCount()) && isSecondWeek(oldStatus.getMaintenanceDoseDayCount())) {
+        if (oldStatus != null && oldStatus.getInjectOffice() == currStatus.getInjectOffice() && oldStatus.isMaintenanceDoseCycle() && currStatus.isMaintenanceDoseCycle() && oldStatus.isStartingDoseCycle() && currStatus.isStartingDoseCycle() && oldStatus.getStartingDoseCycleDate() == currStatus.getStartingDoseCycleDate() && oldStatus.getMaintenanceDoseCycleDate() == currStatus.getMaintenanceDoseCycleDate() && isFirstWeek(currStatus.getStartingDoseDayCount()) && isFirstWeek(oldStatus.getStartingDoseDayCount()) && isSecondWeek(oldStatus.getMaintenanceDoseDayCount())) {
             CardStatusAccessDao.saveCardStatus(currStatus);
             CardsAccessDao.resetExpiredCards();
             return CardsAccessDao.getPendingCards();
-        } else if (oldStatus != null && oldStatus.isPrimaryPlan() == currStatus.isPrimaryPlan() && oldStatus.isMaintenanceDoseCycle() == currStatus.isMaintenanceDoseCycle() && oldStatus.isStartingDoseCycle() == currStatus.isStartingDoseCycle() && oldStatus.getCycleNumber() == currStatus.getCycleNumber() && oldStatus.getDoseNumber() == currStatus.getDoseNumber() && (oldStatus.getMaintenanceDoseDayCount() / 7) == (currStatus.getMaintenanceDoseDayCount() / 7) && (oldStatus.getStartingDoseDayCount() / 7) == (currStatus.getStartingDoseDayCount() / 7)) {
+        } else if (oldStatus != null && oldStatus.getInjectOffice() == currStatus.getInjectOffice() && oldStatus.isMaintenanceDoseCycle() == currStatus.isMaintenanceDoseCycle() && oldStatus.isStartingDoseCycle() == currStatus.isStartingDoseCycle() && oldStatus.getStartingDoseCycleDate() == currStatus.getStartingDoseCycleDate() && oldStatus.getMaintenanceDoseCycleDate() == currStatus.getMaintenanceDoseCycleDate() && (oldStatus.getMaintenanceDoseDayCount() / 7) == (currStatus.getMaintenanceDoseDayCount() / 7) && (oldStatus.getStartingDoseDayCount() / 7) == (currStatus.getStartingDoseDayCount() / 7)) {
             CardStatusAccessDao.saveCardStatus(currStatus);
             CardsAccessDao.resetExpiredCards();
             return CardsAccessDao.getPendingCards();

@@ -379,7 +379,7 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
                 ((RisaMainActivity) context).hasPendingLogout = false;
                 viewHolder.summaryPanel.setVisibility(View.GONE);
                 viewHolder.headerPanel.setVisibility(View.VISIBLE);
-                cardPresenter.updateStep();
+                cardPresenter.showCurrentStep();
                 // The navigation origin is consumed once, so a later tap does not jump into the
                 // guide again.
                 navigatedFrom = "";
@@ -642,10 +642,10 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
         // Shows guide step 17 with its text hidden, in place of the summary.
         cardPresenter.stepIndex = 17;
         cardPresenter.isTextHidden = true;
-        cardPresenter.updateStep();
+        cardPresenter.showCurrentStep();
         setDrawableBackground(viewHolder.tabContainer, context);
         viewHolder.summaryPanel.setVisibility(View.GONE);
-        cardPresenter.showCard();
+        cardPresenter.showOverlay();
 
     }
 
@@ -659,9 +659,9 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
         // Restarts the guide at step 0 and marks the card expanded.
         cardPresenter.stepIndex = 0;
         SymptomCardAdapter.activityRefreshPending = true;
-        cardPresenter.updateStep();
+        cardPresenter.showCurrentStep();
         cardPresenter.isTextHidden = false;
-        cardPresenter.showCard();
+        cardPresenter.showOverlay();
         setDrawableBackground(viewHolder.tabContainer, context);
         viewHolder.summaryPanel.setVisibility(View.GONE);
         viewHolder.headerPanel.setVisibility(View.VISIBLE);
@@ -702,15 +702,15 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
     @Override
     public void onSecondaryAction() {
         cardPresenter.stepIndex = 0;
-        cardPresenter.updateStep();
-        cardPresenter.hideCard();
+        cardPresenter.showCurrentStep();
+        cardPresenter.hideOverlay();
         viewHolder.summaryPanel.setVisibility(View.VISIBLE);
         viewHolder.headerPanel.setVisibility(View.GONE);
         recyclerView.scrollToPosition(0);
     }
 
     public void resetCard() {
-        cardPresenter.hideCard();
+        cardPresenter.hideOverlay();
         setDrawableBackground(viewHolder.tabContainer, context);
         viewHolder.summaryPanel.setVisibility(View.VISIBLE);
         viewHolder.headerPanel.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ import java.util.List;
 public class MedicationReminderService extends BrandApiRequestHandler implements BrandResponseListener {
     public MedicationReminderService(final Context context, final boolean isBackgroundCall) {
         this.context = context;
-        this.isBackgroundCall = isBackgroundCall;
+        this.showLoader = isBackgroundCall;
     }
 
     private CustomMessages buildReminderDetail(MedicationReminderData reminder) {
@@ -82,7 +82,7 @@ public class MedicationReminderService extends BrandApiRequestHandler implements
             BrandRequest brandRequest = new BrandRequest<>(1,
                     BrandApiUrls.getBaseUrl() + "api/V4/MedicationReminder/CreateMedicationReminder", request,
                     MedicationReminder.class, MedicationReminder.class, this, createErrorListener(),
-                    4, 2, true, brandApi, context, isBackgroundCall);
+                    4, 2, true, brandApi, context, showLoader);
             brandApi.sendRequest(brandRequest, "api/V4/MedicationReminder/CreateMedicationReminder", context);
         }
     }

@@ -26,7 +26,7 @@ public class MetaDataService extends BrandApiRequestHandler implements BrandResp
 
     public MetaDataService(final Context context, final boolean isBackgroundCall) {
         this.context = context;
-        this.isBackgroundCall = isBackgroundCall;
+        this.showLoader = isBackgroundCall;
     }
 
     private MetaDataRequest buildRequest(List<String> metaDataTypes) {
@@ -83,7 +83,7 @@ public class MetaDataService extends BrandApiRequestHandler implements BrandResp
             BrandRequest brandRequest = new BrandRequest<>(1,
                     BrandApiUrls.getBaseUrl() + "api/V2/MetaData", buildRequest(metaDataTypes),
                     MetaDataRequest.class, String.class, this, createErrorListener(), 1, 2,
-                    false, brandApi, context, isBackgroundCall);
+                    false, brandApi, context, showLoader);
             brandApi.sendRequest(brandRequest, "api/V2/MetaData", context);
         }
     }

@@ -98,7 +98,7 @@ public class InfusionScheduleCard implements RisaUtils.ConfirmListener, ProfileF
     private void callDoctor() {
         // A missing or empty doctor phone sends the user to the profile. Otherwise the dialog
         // shows "+1" plus the formatted number.
-        if ((SessionAccess.isLoggedIn()
+        if ((SessionAccess.hasSession()
                 && SessionAccess.getSessionSettings() == null)
                 || SessionAccess.getSessionSettings().getDoctorPhone() == null
                 || SessionAccess.getSessionSettings().getDoctorPhone().isEmpty()) {
@@ -117,7 +117,7 @@ public class InfusionScheduleCard implements RisaUtils.ConfirmListener, ProfileF
     private void callInfusionLocation() {
         // Same rule for the infusion location phone: missing or empty opens the profile, otherwise
         // the confirm dialog is shown.
-        if ((SessionAccess.isLoggedIn()
+        if ((SessionAccess.hasSession()
                 && SessionAccess.getSessionSettings() == null)
                 || SessionAccess.getSessionSettings().getInfusionLocationPhone() == null
                 || SessionAccess.getSessionSettings().getInfusionLocationPhone().isEmpty()) {

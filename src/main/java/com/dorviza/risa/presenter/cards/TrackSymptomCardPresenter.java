@@ -727,17 +727,17 @@ public class TrackSymptomCardPresenter implements PelteBexSaver.PelteBexListener
                 final InjectionHistoryFragment injectionHistoryFragment = (InjectionHistoryFragment) symptomPagerAdapter.instantiateItem(viewPagerTrackSymptoms, 1);
                 final NotesFragment notesFragment = (NotesFragment) symptomPagerAdapter.instantiateItem(viewPagerTrackSymptoms, 2);
 
-                thoughtsFragment.setListener(this);
-                injectionHistoryFragment.setListener(this);
-                notesFragment.setListener(this);
+                thoughtsFragment.setSaveButtonStateListener(this);
+                injectionHistoryFragment.setSaveButtonStateListener(this);
+                notesFragment.setSaveStateListener(this);
             } else {
                 final SymptomsFragment thoughtsFragment = (SymptomsFragment) symptomPagerAdapter.instantiateItem(viewPagerTrackSymptoms, 0);
                 final AccommodationsFragment accommodationsFragment = (AccommodationsFragment) symptomPagerAdapter.instantiateItem(viewPagerTrackSymptoms, 1);
                 final NotesFragment notesFragment = (NotesFragment) symptomPagerAdapter.instantiateItem(viewPagerTrackSymptoms, 2);
 
-                thoughtsFragment.setListener(this);
-                accommodationsFragment.setListener(this);
-                notesFragment.setListener(this);
+                thoughtsFragment.setSaveButtonStateListener(this);
+                accommodationsFragment.setSaveButtonStateListener(this);
+                notesFragment.setSaveStateListener(this);
             }
         }
 
@@ -746,9 +746,9 @@ public class TrackSymptomCardPresenter implements PelteBexSaver.PelteBexListener
             final SymptomUpdateFragment updateFragment = (SymptomUpdateFragment) psaPagerAdapter.instantiateItem(viewPagerTrackSymptoms, 1);
             final NotesFragment notesFragment = (NotesFragment) psaPagerAdapter.instantiateItem(viewPagerTrackSymptoms, 2);
 
-            summaryFragment.setListener(this);
-            updateFragment.setListener(this);
-            notesFragment.setListener(this);
+            summaryFragment.setSaveButtonStateListener(this);
+            updateFragment.setSaveButtonStateListener(this);
+            notesFragment.setSaveStateListener(this);
         }
     }
 

@@ -367,7 +367,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
      * Static, so it reads the minor flag from SessionAccess instead of ViewState.
      */
     private static void trackSexHelp() {
-        final var isMinor = SessionAccess.hasProfile() && SessionAccess.getProfile().isMinor();
+        final var isMinor = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isMinor();
         final var formName = isMinor ? "registration (legal guardian) > form step #2" : "registration (patient) > form step #2";
         final var cta = "guidehelpquestionmark: sex";
         TrackingFacade.trackInteraction(Brand.SKYRIZI, formName, "", "", "", "", "", "", cta);

@@ -22,6 +22,11 @@ public final class ArrayOfCopaySavingsCard {
     @SerializedName("CopaySavingsCard")
     private List<CopaySavingsCardItem> copaySavingsCard;
 
+    @Nullable
+    public final List<CopaySavingsCardItem> getCopaySavingsCards() {
+        return copaySavingsCard;
+    }
+
     public final void setCopaySavingsCard(@Nullable List<CopaySavingsCardItem> list) {
         copaySavingsCard = list;
     }

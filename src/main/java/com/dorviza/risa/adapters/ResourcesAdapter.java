@@ -316,7 +316,7 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
     }
 
     private void bindAmbassador(ResourceViewHolder holder, AssessmentRecord record) {
-        if (record.isActive()) {
+        if (record.getIsActive()) {
             String message = "";
             if (!TextUtils.isEmpty(record.getName()) && !record.getName().equalsIgnoreCase("null")) {
                 message += record.getName();
@@ -450,7 +450,7 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
             AssessmentRecord ambassadorRecord = AmbassadorDetailDao.getAmbassador();
             if (ambassadorRecord != null) {
                 bindAmbassador(holder, ambassadorRecord);
-                if (ambassadorRecord.isActive()) {
+                if (ambassadorRecord.getIsActive()) {
                     holder.getIcon().setImageResource(R.drawable.icon_completed_flow_dark);
                     AccessibilityHelper.setDescription(holder.getDescription(), item.getDescription() + fragment.getString(R.string.completed));
                 }
@@ -489,7 +489,7 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
             // reminders.
             if ((EncryptedPrefsManager.getInstance().getBoolean("SystemNotificationStatus", true)
                     && EncryptedPrefsManager.getInstance().getBooleanObject("ReminderStatus", true))
-                    || PatientSubscriptionDao.companion.hasReminders()) {
+                    || PatientSubscriptionDao.Companion.hasActiveSubscription()) {
                 holder.getIcon().setImageResource(R.drawable.icon_completed_flow_dark);
                 AccessibilityHelper.setDescription(holder.getDescription(), item.getDescription() + fragment.getString(R.string.completed));
             }
@@ -592,7 +592,7 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
             BaseRisaFragment detailFragment;
             AssessmentRecord record = AmbassadorDetailDao.getAmbassador();
             if (record != null) {
-                if (record.isActive()) {
+                if (record.getIsActive()) {
                     detailFragment = NurseAmbassadorFragment.newInstance(0);
                 } else {
                     detailFragment = SetupFragment.newInstanceFromHome("FROM_RESOURCE");

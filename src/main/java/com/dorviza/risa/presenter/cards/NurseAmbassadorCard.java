@@ -54,7 +54,7 @@ public class NurseAmbassadorCard implements RisaUtils.ConfirmListener {
 
         AssessmentRecord assessment = AmbassadorDetailDao.getAmbassador();
 
-        if (assessment == null || !assessment.isActive()) {
+        if (assessment == null || !assessment.getIsActive()) {
             tvDescription2.setVisibility(View.GONE);
             tvTitle.setText(fragment.getString(R.string.request_nurse_title));
             tvTextView.setText(fragment.getString(R.string.request_nurse_title));
@@ -84,7 +84,7 @@ public class NurseAmbassadorCard implements RisaUtils.ConfirmListener {
 
     private void onCallNurseClicked(AssessmentRecord assessment, View view) {
         // Same test as in bind, so the action matches the label the user saw.
-        if (assessment == null || !assessment.isActive()) {
+        if (assessment == null || !assessment.getIsActive()) {
             // The request path opens setup and deletes the type-3 cards without logging analytics
             // or placing a call.
             fragment.showFragment2(SetupFragment.newInstanceFromHome("EXTRA_FROM_HOME"), true);

@@ -94,8 +94,8 @@ public class FeedbackPresenter extends PatientFormPresenter implements QuestionA
             // the error is not missed.
             showValidationError();
             if (AccessibilityHelper.isAccessibilityEnabled(getContext()))
-                ConsentCheckboxAnnouncer.INSTANCE
-                        .announceFocus(binding);
+                ConsentCheckboxAnnouncer.Companion
+                        .announceConsentCheckbox(binding);
         }
     }
 }

@@ -183,7 +183,7 @@ public class ProfileFormPresenter
             medicationReminderData.setSyncStatus(0);
         }
         dao.deleteWhere("", new String[0]);
-        dao.save(medicationReminderData);
+        dao.insert(medicationReminderData);
         // An injection method of 0 leaves the session's last index unchanged.
         if (medicationReminderData.getInjectionMethod() != 0) {
             ViewState.getInstance().getAppSession().setLastIndex(medicationReminderData.getInjectionMethod());
@@ -243,7 +243,7 @@ public class ProfileFormPresenter
             );
         }
         EditTextValidator editTextValidator = binder.etDob.getEditTextValidator();
-        editTextValidator.setContext(getContext());
+        editTextValidator.initialize(getContext());
         editTextValidator.setValidator(dateRangeValidator);
     }
 
@@ -624,7 +624,7 @@ public class ProfileFormPresenter
         scheduleAccessibilityUpdate();
         updatePediatricVisibility();
         updateInfusionVisibility();
-        PatientFormAnnouncer.instance.setup(binder);
+        PatientFormAnnouncer.Companion.announcePatientFields(binder);
     }
 
     private static void trackGenderHelpClick() {
@@ -682,7 +682,7 @@ public class ProfileFormPresenter
      */
     private boolean validateAllFields() {
         if (AccessibilityHelper.isAccessibilityEnabled(getContext())) {
-            PatientFormAnnouncer.instance.update(binder, isEmailConfirmed());
+            PatientFormAnnouncer.Companion.announceValidationErrors(binder, isEmailConfirmed());
         }
         binder.etFirstName.validate();
         binder.etLastName.validate();
@@ -734,7 +734,7 @@ public class ProfileFormPresenter
             binder.getPatientData().setMedicationName(binder.etCity.getText());
             binder.getPatientData()
                     .setDoseInstructions(
-                            StateLookup.findStateCode(getContext(),
+                            StateLookup.findCodeByName(getContext(),
                                     binder.etState.getText()
                             )
                     );
@@ -777,8 +777,8 @@ public class ProfileFormPresenter
      * a mismatch shows the custom error and a match clears a leftover one.
      */
     private boolean isEmailConfirmed() {
-        if (binder.etEmail.getEditTextValidator().isValid() && binder.etReEnterEmail.getEditTextValidator()
-                .isValid()) {
+        if (binder.etEmail.getEditTextValidator().validateShowingErrors(false) && binder.etReEnterEmail.getEditTextValidator()
+                .validateShowingErrors(false)) {
             if (emailsMatch(binder.etEmail.getText(), binder.etReEnterEmail.getText())) {
                 if (binder.etReEnterEmail.hasErrorText()) {
                     binder.etReEnterEmail.markValid();

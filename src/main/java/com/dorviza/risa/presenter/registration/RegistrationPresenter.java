@@ -170,8 +170,8 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
             }
         }
 
-        binding.address1EditText.applyAddressFormat();
-        binding.address2EditText.applyAddressFormat();
+        binding.address1EditText.applyAlphanumericFilter();
+        binding.address2EditText.applyAlphanumericFilter();
 
         binding.toolTipLayout.setOnClickListener(this::toggleSexHelp);
         binding.genderRadioGroup.setOnCheckedChangeListener(this::onSexChanged);

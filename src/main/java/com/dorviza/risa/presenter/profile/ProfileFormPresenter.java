@@ -566,7 +566,7 @@ public class ProfileFormPresenter
      */
     private void loadOriginalProfile() {
         originalProfile = (PrescriptionDetails) ((ArrayList) new PatientDao(DatabaseManager.getInstance().acquire())
-                .query("")).get(0);
+                .selectAll("")).get(0);
     }
 
     /**

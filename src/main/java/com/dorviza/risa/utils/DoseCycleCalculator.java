@@ -495,9 +495,9 @@ public class DoseCycleCalculator {
         if(reminderData != null) {
             long nextDoseDate = DoseCycleCalculator.advanceToNextDose(reminderData.getInjectionNextDate());
             if(nextDoseDate != reminderData.getInjectionNextDate()) {
-                MedicationReminderDao.updateInjectionNextDoseDate(AppUtils.atMidnight(nextDoseDate));
+                MedicationReminderDao.updateInjectionNextDoseDate(AppUtils.stripTime(nextDoseDate));
                 MedicationReminderDao.updateInjectionLastDoseDate(reminderData.getInjectionNextDate());
-                TherapyState.getInstance().setNextDoseDate(AppUtils.atMidnight(nextDoseDate));
+                TherapyState.getInstance().setNextDoseDate(AppUtils.stripTime(nextDoseDate));
                 ReminderService service = new ReminderService(context, true);
                 service.startReminderSync("App", false);
             }

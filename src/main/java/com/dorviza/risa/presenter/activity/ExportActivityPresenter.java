@@ -135,7 +135,7 @@ public class ExportActivityPresenter implements SymptomHistoryLoader2.SymptomHis
             AccessibilityHelper.setDescription(viewHolder.rowContainer, viewHolder.labelText.getText() + context.getString(2131952404));
             SymptomCardAdapter.headerNeedsReset = false;
             viewHolder.detailArrow.setImageResource(2131231584);
-            adapter.notifyAdapterChanged();
+            adapter.notifyDataSetChanged();
         } else {
             AccessibilityHelper.setDescription(viewHolder.rowContainer, viewHolder.labelText.getText() + context.getString(2131952439));
             showShareReportPrompt = false;

@@ -121,7 +121,7 @@ public class ExportReportPresenter implements SymptomHistoryLoader.ResultListene
 
                     // Inclusive day range: an injection on the start day or the end day is kept.
                     if ((AppUtils.stripTime(logData.getInjectedDate()) > AppUtils.stripTime(referenceTime) || AppUtils.isSameDay(AppUtils.stripTime(referenceTime), AppUtils.stripTime(logData.getInjectedDate())))
-                            && (AppUtils. toDayKey(logData.getInjectedDate()) < AppUtils.stripTime(reportSettings.getEndMillis()) || AppUtils.isSameDay(AppUtils.stripTime(reportSettings.getEndMillis()), AppUtils.stripTime(logData.getInjectedDate())))) {
+                            && (AppUtils. stripTime(logData.getInjectedDate()) < AppUtils.stripTime(reportSettings.getEndMillis()) || AppUtils.isSameDay(AppUtils.stripTime(reportSettings.getEndMillis()), AppUtils.stripTime(logData.getInjectedDate())))) {
                         reportItems.add(log);
                     }
                 }

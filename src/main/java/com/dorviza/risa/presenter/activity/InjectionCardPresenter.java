@@ -368,7 +368,7 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
             if (isEditable()) {
                 new MessageDialogBuilder(context.getString(R.string.only_one_entry_day))
                         .setPositiveButton(context.getString(android.R.string.ok), InjectionCardPresenter::dismissDialog)
-                        .setCancelable(false)
+                        .setCancellable(false)
                         .show(context);
             } else {
                 saveRecord();

@@ -160,7 +160,7 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
         TherapyState therapyState = TherapyState.getInstance();
         // This presenter is passed twice, as both card listeners the guide card presenter reports
         // to.
-        cardPresenter = new InjectionGuideCardPresenter(therapyState.getInjectionMethod(), false, listener, true, viewHolderLogAnInjection.cardContainer, InjectionLogPresenter.this, SymptomCardAdapter.baseFragment, InjectionLogPresenter.this);
+        cardPresenter = new InjectionGuideCardPresenter(therapyState.getInjectionMethod(), false, listener, true, viewHolderLogAnInjection.itemView, InjectionLogPresenter.this, SymptomCardAdapter.baseFragment, InjectionLogPresenter.this);
         setupViews();
     }
 
@@ -359,7 +359,7 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
             viewHolder.headerPanel.setVisibility(View.GONE);
             viewHolder.viewPager.setCurrentItem(0);
             ViewAnimationHelper.hideStaggered(SymptomCardAdapter.collectPagerViews(viewHolder));
-            SymptomCardAdapter.resetCardBackground(viewHolder.pagerContainer, context);
+            SymptomCardAdapter.setCardBackground(viewHolder.pagerContainer, context);
             SymptomCardAdapter.applyPrimaryFont(viewHolder.titleText, context);
             ViewAnimationHelper.collapse(viewHolder.expandPanel);
             AccessibilityHelper.setDescription(viewHolder.tabContainer, viewHolder.titleText.getText() + context.getString(R.string.risa_collapse_contentDescription));
@@ -456,7 +456,7 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
         selectedTimeMillis = Calendar.getInstance().getTimeInMillis();
         viewHolder.inputField.setText(formatSelectedDate());
         resetLogState();
-        activityListAdapter.onLogCancelled();
+        activityListAdapter.notifyDataSetChanged();
     }
 
     private void onLogAnotherClick(View view) {
@@ -605,8 +605,8 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
 
     private void resetLogState() {
         ViewAnimationHelper.hideStaggered(SymptomCardAdapter.collectPagerViews(viewHolder));
-        SymptomCardAdapter.resetCardBackground(viewHolder.pagerContainer, context);
-        SymptomCardAdapter.resetCardBackground(viewHolder.tabContainer, context);
+        SymptomCardAdapter.setCardBackground(viewHolder.pagerContainer, context);
+        SymptomCardAdapter.setCardBackground(viewHolder.tabContainer, context);
         SymptomCardAdapter.applyPrimaryFont(viewHolder.titleText, context);
         ViewAnimationHelper.collapse(viewHolder.expandPanel);
         SymptomCardAdapter.activityRefreshPending = false;
@@ -625,8 +625,8 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
     private void updateAdapterSelection() {
         if (pagerAdapter != null) {
             InjectionSiteFragment siteFragment = (InjectionSiteFragment) pagerAdapter.instantiateItem(viewHolder.viewPager, 0);
-            if (siteFragment.getAvatarImageView() != null) {
-                avatarImageView = siteFragment.getAvatarImageView();
+            if (siteFragment.getAvatarView() != null) {
+                avatarImageView = siteFragment.getAvatarView();
             }
             siteFragment.setSaveButton(viewHolder.primaryButton);
         }

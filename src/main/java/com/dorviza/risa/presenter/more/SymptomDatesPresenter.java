@@ -285,7 +285,7 @@ public class SymptomDatesPresenter extends PatientFormPresenter implements Sympt
             return;
 
         long currentTime = System.currentTimeMillis();
-        DatePicker datePicker = openPicker();
+        DatePicker datePicker = createDatePicker();
         datePicker.setDescendantFocusability(DatePicker.FOCUS_BLOCK_DESCENDANTS);
         Calendar startCalendar = Calendar.getInstance();
         startCalendar.setTimeInMillis(settings.getLastSyncMillis());

@@ -373,7 +373,7 @@ public class DrugSwitchPresenter {
         appSession.setFax(DiagnosisFragment.patientData.getFax());
         appSession.setLastIndex(DiagnosisFragment.patientData.getLastIndex());
         // The row is matched on HLinkPatientId using the value of getDrugName.
-        patientDao.updateEntity(appSession, "HLinkPatientId = ?", String.valueOf(appSession.getDrugName()));
+        patientDao.updateEntity(appSession, "HLinkPatientId = ?", new String[]{String.valueOf(appSession.getDrugName())});
     }
 
     /**
@@ -399,7 +399,7 @@ public class DrugSwitchPresenter {
             client.setNotes(callTime != null && !callTime.isEmpty() ? callTime : null);
             client.setCount(0);
             client.setActive(true);
-            clientDao.updateEntity(client, "ClientId = ?", String.valueOf(client.getDuration()));
+            clientDao.updateEntity(client, "ClientId = ?", new String[]{String.valueOf(client.getDuration())});
         }
     }
 
@@ -425,7 +425,7 @@ public class DrugSwitchPresenter {
         {
             appSession = ViewState.getInstance().getAppSession();
             PatientDao patientDao = new PatientDao(DatabaseManager.getInstance().acquire());
-            patientDao.updateEntity(appSession, "HLinkPatientId = ?", String.valueOf(appSession.getDrugName()));
+            patientDao.updateEntity(appSession, "HLinkPatientId = ?", new String[]{String.valueOf(appSession.getDrugName())});
         }
 
         {
@@ -618,7 +618,7 @@ public class DrugSwitchPresenter {
             for (ReminderEntry reminderEntry : injectionSiteCellData) {
                 for (MedicationConsumptionLogData medicationConsumptionLogData : syncedConsumptionLogs) {
                     if (medicationConsumptionLogData.getConsumptionLogServerId().equalsIgnoreCase(reminderEntry.getText())) {
-                        injectionSiteCellDao.deleteWhere("ConsumptionLogServerId = ?", reminderEntry.getText());
+                        injectionSiteCellDao.deleteWhere("ConsumptionLogServerId = ?", new String[]{reminderEntry.getText()});
                     }
                 }
             }
@@ -758,7 +758,7 @@ public class DrugSwitchPresenter {
                     PrescriptionDetails appSession = ViewState.getInstance().getAppSession();
                     appSession.setMedicationCode(null);
                     PatientDao patientDao = new PatientDao(DatabaseManager.getInstance().acquire());
-                    patientDao.updateEntity(appSession, "HLinkPatientId = ?", String.valueOf(appSession.getDrugName()));
+                    patientDao.updateEntity(appSession, "HLinkPatientId = ?", new String[]{String.valueOf(appSession.getDrugName())});
                 }
                 continueRegistration();
             } else {

@@ -146,7 +146,7 @@ private DismissAlertDialogListener dismissListener;
                            // navigate to the savings card screen
 
                                 dialog.dismiss();
-                                fragment.showFragment(SavingsCardFragment.newInstance(2), true);
+                                fragment.showFragment2(SavingsCardFragment.newInstance(2), true);
 
                             }
                         });

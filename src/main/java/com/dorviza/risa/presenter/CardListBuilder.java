@@ -264,7 +264,7 @@ public class CardListBuilder {
         cardItems.add(new CardItem(1, 4));
 
         SavingsCardData sc = SavingsCardDao.getCard();
-        if (sc == null || sc.getCardNumber() == null || sc.getCardNumber().isEmpty()) {
+        if (sc == null || sc.getRxId() == null || sc.getRxId().isEmpty()) {
             cardItems.add(new CardItem(6, 5));
         }
 
@@ -738,7 +738,7 @@ public class CardListBuilder {
 
         SavingsCardData sc = SavingsCardDao.getCard();
         if (sc != null) {
-            return sc.isInactive() ? prefsSet : true;
+            return !sc.isSavingCardStatus() ? prefsSet : true;
         }
 
         return prefsSet;

@@ -370,8 +370,8 @@ public class ExportActivityPresenter implements SymptomHistoryLoader2.SymptomHis
 
         // When online the share time goes through AlertDialogBuilder. When offline it is kept
         // under "ShareReportDate" in encrypted prefs.
-        if (NetworkUtils.isNetworkAvailable(fragment.getHostContext())) {
-            new AlertDialogBuilder(fragment.getHostContext(), true).saveTimestamp(System.currentTimeMillis());
+        if (NetworkUtils.isNetworkAvailable(fragment.getContext())) {
+            new AlertDialogBuilder(fragment.getContext(), true).saveTimestamp(System.currentTimeMillis());
         } else {
             EncryptedPrefsManager.getInstance().putLong("ShareReportDate", System.currentTimeMillis());
         }

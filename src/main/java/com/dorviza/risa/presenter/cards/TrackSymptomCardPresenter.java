@@ -662,7 +662,7 @@ public class TrackSymptomCardPresenter implements PelteBexSaver.PelteBexListener
     }
 
     private void onViewActivityClick(final View vc) {
-        fragment.showFragment(ActivityFragment.newInstance(), true);
+        fragment.showFragment2(ActivityFragment.newInstance(), true);
         if (listener != null) {
             listener.onSecondaryAction();
         }

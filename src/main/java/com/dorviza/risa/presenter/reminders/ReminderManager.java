@@ -241,7 +241,7 @@ public class ReminderManager {
                 item.setTime(RisaReminderMessagesAccess.formatDate(reminder.getStartTime(), "hh:mm a"));
                 item.setBody(reminder.getBody());
                 item.setStartTime(reminder.getStartTime());
-                item.setEnabled(reminder.isEnabled());
+                item.setEnabled(reminder.getEnabled());
                 if (!firstCustomReminder) {
                     item.setMessageId("firstCustomReminder");
                     firstCustomReminder = true;
@@ -296,7 +296,7 @@ public class ReminderManager {
      */
     public static String fetchSymptomNotificationStatus() {
         String status = "";
-        PreferenceGroup group = ConfigRepository.getStoredObject(PreferenceGroup.class, "Symptom App Notification");
+        PreferenceGroup group = (PreferenceGroup) ConfigRepository.getStoredObject(PreferenceGroup.class, "Symptom App Notification");
         if (group != null && !group.getPreferenceDetails().isEmpty()) {
             status = group.getPreferenceDetails().get(0).getPreferenceValue();
             EncryptedPrefsManager.getInstance().putBoolean(ENABLE_STATUS_KEY, "Enabled".equalsIgnoreCase(status));
@@ -401,7 +401,7 @@ public class ReminderManager {
     private static ReminderItem applyReminderData(RisaReminderMessagesData data, ReminderItem itemToUpdate) {
         itemToUpdate.setTitle(data.getTitle());
         itemToUpdate.setTime(RisaReminderMessagesAccess.formatDate(data.getStartTime(), "hh:mm a"));
-        itemToUpdate.setEnabled(data.isEnabled());
+        itemToUpdate.setEnabled(data.getEnabled());
         itemToUpdate.setSortOrder("" + data.getSortOrder());
         itemToUpdate.setMessageId(data.getTitle());
         return itemToUpdate;

@@ -264,7 +264,7 @@ public class InfusionCardPresenter
 		// Height is updated only with a session, and it is capped by the cell height. promptHeight
 		// stays 0 until the post in bindViews has measured the prompt.
 		if (SessionAccess.hasSession()) {
-			int cellHeight = SessionAccess.getCurrentSession().getCellHeight();
+			int cellHeight = SessionAccess.getCurrentSession().getCount();
 			updateHeight(Math.min(promptHeight, cellHeight));
 		}
 
@@ -280,7 +280,7 @@ public class InfusionCardPresenter
 
 	private void resizeVideoAfterLayout() {
 		int height = videoLayout.getHeight();
-		updateHeight(Math.min(height, SessionAccess.getCurrentSession().getCellHeight()));
+		updateHeight(Math.min(height, SessionAccess.getCurrentSession().getCount()));
 	}
 
 	private void resizeMissedAfterLayout() {
@@ -290,7 +290,7 @@ public class InfusionCardPresenter
 
 	private void resizeVideoAfterChange() {
 		int height = videoLayout.getHeight();
-		updateHeight(Math.min(height, SessionAccess.getCurrentSession().getCellHeight()));
+		updateHeight(Math.min(height, SessionAccess.getCurrentSession().getCount()));
 	}
 
 	private void resizeMissedAfterChange() {
@@ -311,7 +311,7 @@ public class InfusionCardPresenter
 	private void resizeVideoOnPost() {
 		// update current height
 		int height = videoLayout.getHeight();
-		updateHeight(Math.min(height, SessionAccess.getCurrentSession().getCellHeight()));
+		updateHeight(Math.min(height, SessionAccess.getCurrentSession().getCount()));
 	}
 
 	private void resizeMissedOnPost() {
@@ -749,7 +749,7 @@ public class InfusionCardPresenter
 		// Match each log with the reminder entries that belong to it.
 		for (MedicationConsumptionLogData logItem : logItems) {
 			for (ArrayList<ReminderEntry> data : reminders) {
-				if (!data.isEmpty() && data.get(0).getLogId() == logItem.getLogId()) {
+				if (!data.isEmpty() && data.get(0).getLogId() == logItem.getConsumptionLogId()) {
 					LogInjectionEntryItem item = new LogInjectionEntryItem();
 					item.setMedicationConsumptionLogData(logItem);
 					item.setInjectionSiteCellData(data);
@@ -759,34 +759,34 @@ public class InfusionCardPresenter
 						if (data.get(0).getInfusionId() == 117) {
 							anyTaskStarted = true;
 							if (item.getMedicationConsumptionLogData() != null) {
-								item.getMedicationConsumptionLogData().setLogDate(selectedDateMillis);
+								item.getMedicationConsumptionLogData().setInjectedDate(selectedDateMillis);
 							}
 							InjectionSiteSaver injectionSiteSaver = new InjectionSiteSaver(itemView.getContext(),
 									item.getMedicationConsumptionLogData(), this);
 							injectionSiteSaver.setInfusionId(117);
-							injectionSiteSaver.startSave();
+							injectionSiteSaver.save();
 						}
 					} else if ((int) getInfusionStatus().first == 2) {
 						if (data.get(0).getInfusionId() == 121) {
 							anyTaskStarted = true;
 							if (item.getMedicationConsumptionLogData() != null) {
-								item.getMedicationConsumptionLogData().setLogDate(selectedDateMillis);
+								item.getMedicationConsumptionLogData().setInjectedDate(selectedDateMillis);
 							}
 							InjectionSiteSaver injectionSiteSaver = new InjectionSiteSaver(itemView.getContext(),
 									item.getMedicationConsumptionLogData(), this);
 							injectionSiteSaver.setInfusionId(121);
-							injectionSiteSaver.startSave();
+							injectionSiteSaver.save();
 						}
 					} else if ((int) getInfusionStatus().first == 3) {
 						if (data.get(0).getInfusionId() == 122) {
 							anyTaskStarted = true;
 							if (item.getMedicationConsumptionLogData() != null) {
-								item.getMedicationConsumptionLogData().setLogDate(selectedDateMillis);
+								item.getMedicationConsumptionLogData().setInjectedDate(selectedDateMillis);
 							}
 							InjectionSiteSaver injectionSiteSaver = new InjectionSiteSaver(itemView.getContext(),
 									item.getMedicationConsumptionLogData(), this);
 							injectionSiteSaver.setInfusionId(122);
-							injectionSiteSaver.startSave();
+							injectionSiteSaver.save();
 						}
 					}
 				}

@@ -107,17 +107,17 @@ public class SoltaRoBuilder {
     }
 
     private void renderSummaryPage(String dateRange){
-        (new LogSummaryPage(context, dateRange)).render();
+        (new LogSummaryPage(context, dateRange)).showReportMessage();
     }
 
     private void renderDetailPage(String dateRange) {
-        (new InjectionSiteDiagramView(context, dateRange)).render();
+        (new InjectionSiteDiagramView(context, dateRange)).showReportMessage();
     }
 
     private void renderListPage(List<List<SymptomAssessment>> symptomLogs, String dateRange) {
         SymptomHistoryTemplate template = new SymptomHistoryTemplate(context, dateRange);
         template.loadEntries(symptomLogs);
-        template.render();
+        template.showReportMessage();
     }
 
     private void buildReport(List<List<SymptomAssessment>> symptomLogs){
@@ -143,11 +143,11 @@ public class SoltaRoBuilder {
                     if(symptoms != null && symptoms.get(0) != null && symptoms.get(0).getAccommodations() != null && !symptoms.get(0).getAccommodations().isEmpty()) {
                         SymptomPage symptomPage = new SymptomPage(context, filterRange, symptoms.get(0).getDisplayValue());
                         symptomPage.setAssessments(symptoms);
-                        symptomPage.render();
+                        symptomPage.showReportMessage();
                     }else {
                         SymptomDiagramPage dp = new SymptomDiagramPage(context, filterRange, "");
                         dp.setAssessmentLog(symptoms);
-                        dp.render();
+                        dp.showReportMessage();
                     }
                 }
             }
@@ -204,7 +204,7 @@ public class SoltaRoBuilder {
 
         // A page starts at the top bound plus 74.88 of fixed spacing, followed by the first
         // label's wrapped height.
-        float h = PdfReportWriter.pageBounds.top + 41.6F + 33.28F;
+        float h = PdfReportWriter.HEADER_RECT.top + 41.6F + 33.28F;
         h+= measureTextHeight(reportItems.get(start).getLabel());
         pageCount+=1;
 
@@ -217,7 +217,7 @@ public class SoltaRoBuilder {
                     h+= measureTextHeight(reportItems.get(i).getLabel());
                 }
                 if(h > 3137.76F) {
-                    h = PdfReportWriter.pageBounds.top + 41.6F + 33.28F;
+                    h = PdfReportWriter.HEADER_RECT.top + 41.6F + 33.28F;
                     h+= measureTextHeight(reportItems.get(i).getLabel());
                     pageCount+=1;
                 }

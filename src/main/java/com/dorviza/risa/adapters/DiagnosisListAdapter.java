@@ -90,7 +90,7 @@ public class DiagnosisListAdapter extends RecyclerView.Adapter<DiagnosisListAdap
 
     private void onItemClicked(Object object, View view) {
         CodeValue codeValueName = (CodeValue) object;
-        int id = codeValueName.getId();
+        int id = codeValueName.getCodeValueId();
         // Without a view state or session the id is not stored, but the rest of the click still
         // runs.
         if (ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null) {
@@ -107,7 +107,7 @@ public class DiagnosisListAdapter extends RecyclerView.Adapter<DiagnosisListAdap
          listener.onItemClick(codeValueName);
        }
         // The diagnosis name is lower-cased with the device's default locale before it is tracked.
-        trackFormInteraction(codeValueName.getName().toLowerCase(Locale.getDefault()));
+        trackFormInteraction(codeValueName.getValue().toLowerCase(Locale.getDefault()));
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -146,7 +146,7 @@ public class FaqExpandableAdapter extends BaseExpandableListAdapter {
         holder.textView.setText(faqItem.getFaqContent());
 
         // Image content hides the text view.
-        if (faqItem.isShowImageContent()) {
+        if (faqItem.getShowImageContent()) {
             holder.iconView.setVisibility(View.VISIBLE);
             holder.textView.setVisibility(View.GONE);
         } else {

@@ -100,7 +100,7 @@ public class FaqListAdapter extends BaseExpandableListAdapter {
 		}
 		// Rows are recycled, so both branches set the visibility of both views. Dropping either
 		// call would leave the previous item's state on screen.
-		if (faq.isShowImageContent()) {
+		if (faq.getShowImageContent()) {
 			holderChild.iconView.setVisibility(View.VISIBLE);
 			holderChild.textView.setVisibility(View.GONE);
 		} else {
@@ -125,7 +125,7 @@ public class FaqListAdapter extends BaseExpandableListAdapter {
 			// by the parsed HTML below.
 			holderChild.textView.setText(faqs);
 
-			if (faq.isShowImageContent()) {
+			if (faq.getShowImageContent()) {
 				holderChild.iconView.setVisibility(View.VISIBLE);
 				holderChild.textView.setVisibility(View.GONE);
 			} else {

@@ -77,7 +77,7 @@ public class SymptomSpinnerAdapter extends ArrayAdapter<CodeValue> {
         // The cast needs the root of item_drop_down_text to be a CheckedTextView. Any other root
         // throws ClassCastException here.
         CheckedTextView textView = (CheckedTextView) view;
-        textView.setText(symptoms.get(position).getName());
+        textView.setText(symptoms.get(position).getValue());
         AccessibilityHelper.markAsRadioButton(view);
         return view;
     }

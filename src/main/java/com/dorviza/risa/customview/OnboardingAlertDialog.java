@@ -93,13 +93,13 @@ public class OnboardingAlertDialog extends DialogFragment {
 	private void onGotItClicked(View view) {
 		TrackingFacade.trackComponentInteraction( Brand.SKYRIZI, "your new app account hub", "","", "", "your new app account hub", "", "", "", "", "got it");
 		dismiss();
-		if (dismissListener != null) dismissListener.onAlertDismissed();
+		if (dismissListener != null) dismissListener.onPrimaryAction();
 	}
 
 	private void onDoneClicked(View view) {
 		TrackingFacade.trackComponentInteraction( Brand.SKYRIZI, "your app account hub", "","", "", "your app account hub", "", "", "", "", "done");
 		dismiss();
-		if (dismissListener != null) dismissListener.onAlertDismissed();
+		if (dismissListener != null) dismissListener.onPrimaryAction();
 	}
 
 	/**
@@ -153,7 +153,7 @@ public class OnboardingAlertDialog extends DialogFragment {
 			trackOnboardingEvent("helpful resources", "skip walkthrough");
 		}
 		dismiss();
-		if (dismissListener != null) dismissListener.onAlertDismissed();
+		if (dismissListener != null) dismissListener.onPrimaryAction();
 	}
 
 	private void trackOnboardingEvent(String pageTitle, String linkName) {

@@ -116,7 +116,7 @@ private DismissAlertDialogListener dismissListener;
                                 EncryptedPrefsManager.getInstance().putBoolean("IS_RISA_CD_SAVINGS_CARD_SHOWN_NEW", true);
                                 dialog.dismiss();
 
-                                if (dismissListener != null) dismissListener.onDismiss();
+                                if (dismissListener != null) dismissListener.onPrimaryAction();
 
                             }
                         });
@@ -129,7 +129,7 @@ private DismissAlertDialogListener dismissListener;
                                 EncryptedPrefsManager.getInstance().putBoolean("IS_RISA_CD_SAVINGS_CARD_SHOWN_NEW", true);
 
                                 dialog.dismiss();
-                                if (dismissListener != null) dismissListener.onDismiss();
+                                if (dismissListener != null) dismissListener.onPrimaryAction();
 
 
                             }

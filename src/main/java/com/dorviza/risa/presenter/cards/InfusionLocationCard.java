@@ -191,7 +191,7 @@ public class InfusionLocationCard implements ValidatedEditText.ValidationListene
         // A non-empty location type text comes from onLocationSelected, which also records
         // selectedLocationIndex in the same call, so the index is not -1 here.
         if (!locationTypeField.getText().isEmpty()) {
-            settings.setAddressLine(String.valueOf(locationTypes.get(selectedLocationIndex).getCode()));
+            settings.setAddressLine(String.valueOf(locationTypes.get(selectedLocationIndex).getCodeValueId()));
         }
 
         PrescriptionDetails sessionSettings = SessionAccess.getSessionSettings();
@@ -297,14 +297,14 @@ public class InfusionLocationCard implements ValidatedEditText.ValidationListene
         }
 
         private void onLocationSelected(DialogInterface dialog, int which) {
-            String selectedSymptomName = locationTypes.get(which).getName();
+            String selectedSymptomName = locationTypes.get(which).getValue();
             if (selectedSymptomName != null) {
                 AnalyticsTracker.trackPageInteraction("home", "home", "", "", "location type:" + selectedSymptomName.toLowerCase(Locale.getDefault()));
-                AnalyticsTracker.trackFormEvent(screenName(), "home", "infusion location information", "interaction",
+                AnalyticsTracker.trackFormStep(screenName(), "home", "infusion location information", "interaction",
                         "location type", selectedSymptomName.toLowerCase(Locale.getDefault()), "");
             }
 
-            locationTypeField.setText(locationTypes.get(which).getName());
+            locationTypeField.setText(locationTypes.get(which).getValue());
             // Picking a location enables saving even when the name and phone are empty.
             rootView.findViewById(R.id.action_button).setEnabled(true);
 
@@ -359,7 +359,7 @@ public class InfusionLocationCard implements ValidatedEditText.ValidationListene
         bindSaveButton(previousTitleText, doLaterButton, gotIt, saveButton, infusionLocationSubtitle);
         locationTypeField.setOnTouchListener(locationTypeTouchListener);
 
-        AnalyticsTracker.trackFormEvent(screenName(), "home", "infusion location information", "start", "", "", "");
+        AnalyticsTracker.trackFormStep(screenName(), "home", "infusion location information", "start", "", "", "");
 
         bindDoLaterButton(previousTitleText, infusionLocationSubtitle, doLaterButton, gotIt, saveButton);
 
@@ -381,12 +381,12 @@ public class InfusionLocationCard implements ValidatedEditText.ValidationListene
         }
 
         if (viewId == nameField.getId()) {
-            AnalyticsTracker.trackFormEvent(screenName(), "home", "infusion location information", "interaction",
+            AnalyticsTracker.trackFormStep(screenName(), "home", "infusion location information", "interaction",
                     "infusion location name (optional)", "infusion location name (optional)", "");
         }
 
         if (viewId == phoneField.getId()) {
-            AnalyticsTracker.trackFormEvent(screenName(), "home", "infusion location information", "interaction",
+            AnalyticsTracker.trackFormStep(screenName(), "home", "infusion location information", "interaction",
                     "infusion location phone number (optional)", "infusion location phone number (optional)", "");
         }
     }

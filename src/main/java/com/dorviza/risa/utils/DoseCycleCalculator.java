@@ -155,8 +155,8 @@ public class DoseCycleCalculator {
         long latestDoseDate = AppUtils.stripTime(MedicationConsumptionLogAccess.getLatestInjectedDate(1));
         long injectionStartDate = AppUtils.stripTime(TherapyState.getInstance().getInjectionStartDate());
         long nextDate = AppUtils.stripTime(TherapyState.getInstance().getNextDoseDate());
-        boolean deletedLogs = MedicationConsumptionLogAccess.Companion.getDeletedLogs();
-        ArrayList<LoadingDoseData> activeDoses = LoadingDoseAccess.getActiveDoses();
+        boolean deletedLogs = !MedicationConsumptionLogAccess.Companion.getDeletedLogs().isEmpty();
+        ArrayList<LoadingDoseData> activeDoses = LoadingDoseAccess.getRecentDoses(1);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(nextDate);
         // Marks the start of the current 84-day cycle, e.g. a next dose on day 100 gives day 16.

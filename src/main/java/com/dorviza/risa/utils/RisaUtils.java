@@ -130,7 +130,7 @@ public class RisaUtils {
     private static void onHomeOkClicked(Context context, DialogInterface dialog, int which) {
         dialog.dismiss();
         if (context instanceof HomeActivity) {
-            ((HomeActivity) context).onNoOpEvent();
+            ((HomeActivity) context).onPrimaryAction();
         }
     }
 
@@ -169,7 +169,7 @@ public class RisaUtils {
 
     public static boolean containsGroupId(String groupId) {
         // A null id list counts as "not contained" rather than throwing.
-        return ConfigRepository.getDebitCardGroupIds().getIds() != null && ConfigRepository.getDebitCardGroupIds().getIds().contains(groupId);
+        return ConfigRepository.getDebitCardGroupIds().getSkyrizi() != null && ConfigRepository.getDebitCardGroupIds().getSkyrizi().contains(groupId);
     }
 
     /**

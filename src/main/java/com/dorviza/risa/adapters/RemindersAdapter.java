@@ -907,7 +907,7 @@ public class RemindersAdapter extends RecyclerView.Adapter<RemindersAdapter.Base
                     Date refillDate = SessionAccess.hasSession()
                             ? AppUtils.parseDate(
                             AppUtils.formatMillis(
-                                    SessionAccess.getSessionProfile().getTimestamp(), "yyyy-MM-dd'T'HH:mm:ssZ"),
+                                    SessionAccess.getSessionProfile().getInjectionNextDate(), "yyyy-MM-dd'T'HH:mm:ssZ"),
                             "yyyy-MM-dd'T'HH:mm:ssZ")
                             : null;
 

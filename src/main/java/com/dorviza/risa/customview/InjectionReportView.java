@@ -211,11 +211,11 @@ public class InjectionReportView extends LinearLayout {
                 }
             }
             if (isRisaCDInjectionSiteFound) {
-                binding.avatarImage.setRisaCDInjectionSites(medicationConsumptionLogs, mMatchedReminderEntries);
+                binding.avatarImage.setDataWithoutRecalc(medicationConsumptionLogs, mMatchedReminderEntries);
                 binding.avatarImage.setRisaCDInjectionSitesFound(true);
                 binding.avatarImage.setRisaCDView(true);
             } else {
-                binding.avatarImage.setInjectionSites(medicationConsumptionLogs, mMatchedReminderEntries);
+                binding.avatarImage.setMedicationAndInjectionData(medicationConsumptionLogs, mMatchedReminderEntries);
             }
             // Avatar shown for every profile once a RisaCD injection site was found
             int risaCDAvatarRes = 2131231326;
@@ -225,10 +225,10 @@ public class InjectionReportView extends LinearLayout {
                 binding.avatarImage.setAvatarImage(isRisaCDInjectionSiteFound ? risaCDAvatarRes : R.drawable.avatar_generic_male_24);
             } else if (ViewState.getInstance().getAppSession().getGender().equalsIgnoreCase("FEMALE")) {
                 binding.avatarImage.setAvatarImage(isRisaCDInjectionSiteFound ? risaCDAvatarRes : R.drawable.avatar_female_99);
-                binding.avatarImage.isMaleAvatar = isRisaCDInjectionSiteFound;
+                binding.avatarImage.isLeftSided = isRisaCDInjectionSiteFound;
             } else {
                 binding.avatarImage.setAvatarImage(isRisaCDInjectionSiteFound ? risaCDAvatarRes : R.drawable.avatar_male_face_99);
-                binding.avatarImage.isMaleAvatar = true;
+                binding.avatarImage.isLeftSided = true;
             }
             // Runs after the avatar setup, since the RisaCD flag also controls the side labels.
             updateSiteLabels(injectionReportDataList.getTimestamp(), isRisaCDInjectionSiteFound);
@@ -388,7 +388,7 @@ public class InjectionReportView extends LinearLayout {
             // is null or empty, parses to null, or holds an empty list. Null items are skipped,
             // and each other item gives one row.
             if (obj.getLotExpiryJson() != null && !obj.getLotExpiryJson().isEmpty()) {
-                LotAndExpiryArray lotAndExpiryArray = JsonUtils.fromJson(obj.getLotExpiryJson(), LotAndExpiryArray.class);
+                LotAndExpiryArray lotAndExpiryArray = (LotAndExpiryArray) JsonUtils.fromJson(obj.getLotExpiryJson(), LotAndExpiryArray.class);
                 if (lotAndExpiryArray == null || lotAndExpiryArray.getLotNoExpiryList() == null || lotAndExpiryArray.getLotNoExpiryList().isEmpty()) {
                     addLogEntry(obj);
                 } else {

@@ -305,8 +305,8 @@ public class RisaChartViewSymptoms extends View {
 
         int currentItem = 0;
         for (SymptomAssessment what : assessments) {
-            if (what.getActivities() != null) {
-                for (SymptomAnswer by : what.getActivities()) {
+            if (what.getAttachments() != null) {
+                for (SymptomAnswer by : what.getAttachments()) {
                     if(by.getQuestionId() == questionId) {
                         if (isPdf) {
                             barPaint.setColor(ContextCompat.getColor(getContext(), R.color.risaChartDarkBlue));
@@ -969,8 +969,8 @@ public class RisaChartViewSymptoms extends View {
         treatments = new ArrayList<>();
 
         for(SymptomAssessment what : assessments) {
-            if (what.getQuestionItems() != null) {
-                for(QuestionItem by : what.getQuestionItems()) {
+            if (what.getActivities() != null) {
+                for(QuestionItem by : what.getActivities()) {
                     if(Integer.parseInt(by.getAssessmentQuestionId()) == questionId) {
                         if(by.getLabel() != null && !by.getLabel().isEmpty()) {
                             by.setSortKey(what.getTimestamp());

@@ -133,7 +133,7 @@ public class SymptomChartItemView extends LinearLayout {
     }
 
     private void applyBottomDivider() {
-        binding.bottomDivider.setVisibility(bottomDividerVisible ? View.VISIBLE : View.GONE);
+        binding.dividerBottom.setVisibility(bottomDividerVisible ? View.VISIBLE : View.GONE);
     }
 
     private void applyTitleColor() {
@@ -268,7 +268,7 @@ public class SymptomChartItemView extends LinearLayout {
             binding.chartView.setMaxCount(1);
             binding.chartView.setFlowCount(0);
             // Option mode is set only on this path; bindAssessments leaves it unset.
-            binding.chartView.setOptionMode(true);
+            binding.chartView.setHideCrohnDivider(true);
             binding.chartView.setNoOfDivisions(1);
             binding.chartView.setActivity(false);
             binding.chartView.setDiagnoseName(symptomAssessments.get(0).getDisplayValue());

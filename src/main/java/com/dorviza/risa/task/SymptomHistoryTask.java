@@ -127,7 +127,7 @@ public class SymptomHistoryTask {
 
                     // The weight remark goes to any body-weight assessment of the date, matched or
                     // not.
-                    if(assesment.isBodyWeight() && !weightRemarks.isEmpty()){
+                    if(assesment.getBodyWeight() && !weightRemarks.isEmpty()){
                         assesment.setRemark(weightRemarks);
                     }
                 }

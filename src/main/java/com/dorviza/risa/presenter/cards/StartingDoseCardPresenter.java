@@ -188,8 +188,8 @@ public class StartingDoseCardPresenter implements BrandResponseListener {
 
     private void requestProfileUpdate(boolean isHome) {
         AppRegistrationService serviceRequestHome = new AppRegistrationService(rootView.getContext(), false, 2);
-        serviceRequestHome.setResponseListener(this);
-        serviceRequestHome.startHomeRegistration(isHome);
+        serviceRequestHome.setListener(this);
+        serviceRequestHome.updateReceiveInjectionAsync(isHome);
     }
 
     /**
@@ -201,8 +201,8 @@ public class StartingDoseCardPresenter implements BrandResponseListener {
 
         if (success) {
             CardsAccessDao.deleteCardsOfType(14);
-            ViewState.getInstance().getAppSession().setReceiveInjection(isAtHome ? ConfigRepository.getReceiveInjectionAtHomeId() : ConfigRepository.getReceiveInjectionInOffice());
-            PatientDao.updateReceiveInjection(isAtHome ? ConfigRepository.getReceiveInjectionAtHomeId() : ConfigRepository.getReceiveInjectionInOffice());
+            ViewState.getInstance().getAppSession().setReceiveInjection(isAtHome ? ConfigRepository.getReceiveInjectionAtHomeId() : ConfigRepository.getReceiveInjectionInOfficeId());
+            PatientDao.updateReceiveInjection(isAtHome ? ConfigRepository.getReceiveInjectionAtHomeId() : ConfigRepository.getReceiveInjectionInOfficeId());
         } else {
             fragment.showInfoDialog();
         }

@@ -144,7 +144,7 @@ public class DiagnosisListAdapter extends RecyclerView.Adapter<DiagnosisListAdap
        // Counts as a patient whenever the view state or its session is missing.
        boolean isLegalGuardian = ViewState.getInstance() != null
                     && ViewState.getInstance().getAppSession() != null
-                    && ViewState.getInstance().getAppSession().isLegalGuardian();
+                    && ViewState.getInstance().getAppSession().isLinked();
 
            TrackingFacade.trackFormSubmit(
                     Brand.SKYRIZI,
@@ -171,7 +171,7 @@ public class DiagnosisListAdapter extends RecyclerView.Adapter<DiagnosisListAdap
 
         boolean isLegalGuardian = ViewState.getInstance() != null
                 && ViewState.getInstance().getAppSession() != null
-                && ViewState.getInstance().getAppSession().isLegalGuardian();
+                && ViewState.getInstance().getAppSession().isLinked();
            // Uses the same legal-guardian check and step label as trackFormInteraction, so the
            // event and the screen name describe the same step.
            return TrackingFacade.buildFullScreenName(

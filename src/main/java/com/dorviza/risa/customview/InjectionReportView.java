@@ -223,7 +223,7 @@ public class InjectionReportView extends LinearLayout {
             // ignores case.
             if(ViewState.getInstance().getAppSession().isGenericAvatarSelected()) {
                 binding.avatarImage.setAvatarImage(isRisaCDInjectionSiteFound ? risaCDAvatarRes : R.drawable.avatar_generic_male_24);
-            } else if (ViewState.getInstance().getAppSession().getGender().equalsIgnoreCase("FEMALE")) {
+            } else if (ViewState.getInstance().getAppSession().getStatus().equalsIgnoreCase("FEMALE")) {
                 binding.avatarImage.setAvatarImage(isRisaCDInjectionSiteFound ? risaCDAvatarRes : R.drawable.avatar_female_99);
                 binding.avatarImage.isLeftSided = isRisaCDInjectionSiteFound;
             } else {

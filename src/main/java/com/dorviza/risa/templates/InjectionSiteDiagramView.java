@@ -528,7 +528,7 @@ public class InjectionSiteDiagramView extends PdfReportWriter {
                 n = 2131231443;
             }
         }
-        else if (ViewState.getInstance().getAppSession().getGender().equalsIgnoreCase("male")) {
+        else if (ViewState.getInstance().getAppSession().getStatus().equalsIgnoreCase("male")) {
             isMale = true;
             if (!abdomenDiagram) {
                 n = 2131231323;

@@ -147,15 +147,15 @@ public class ReminderCardPresenter implements RisaUtils.ConfirmListener, Profile
      */
     private void onCallDoctorClicked(View v) {
         if (SessionAccess.hasSession() && SessionAccess.hasSessionSettings() &&
-                SessionAccess.getSessionSettings().getDoctorPhoneNumber() != null &&
-                !SessionAccess.getSessionSettings().getDoctorPhoneNumber().isEmpty()) {
+                SessionAccess.getSessionSettings().getDoctorPhone() != null &&
+                !SessionAccess.getSessionSettings().getDoctorPhone().isEmpty()) {
             AnalyticsTracker.trackPageInteraction("call doctor", "home",
                     "remainder card", "", "call");
             RisaUtils.showConfirmDialog(rootView.getContext(),
                     rootView.getContext().getString(R.string.dialog_call),
                     "+1" + AppUtils.formatPhoneNumber(
                             AppUtils.stripPhoneFormatting(
-                                    SessionAccess.getSessionSettings().getDoctorPhoneNumber())
+                                    SessionAccess.getSessionSettings().getDoctorPhone())
                     ), this);
         }
     }
@@ -208,7 +208,7 @@ public class ReminderCardPresenter implements RisaUtils.ConfirmListener, Profile
     @Override
     public void onConfirm() {
         Intent callIntent = AppUtils.buildDialIntent(rootView.getContext(),
-                AppUtils.stripPhoneFormatting(SessionAccess.getSessionSettings().getDoctorPhoneNumber()));
+                AppUtils.stripPhoneFormatting(SessionAccess.getSessionSettings().getDoctorPhone()));
         fragment.startActivity(callIntent);
         CardsAccessDao.deleteCardsOfType(10);
         if (null != this.listener) {
@@ -236,8 +236,8 @@ public class ReminderCardPresenter implements RisaUtils.ConfirmListener, Profile
                 cardItem.getKind()) {
             rootView.postDelayed(this::onRemindLaterDelayed, 100);
         } else if ((SessionAccess.hasSession() && SessionAccess.getSessionSettings() == null) ||
-                SessionAccess.getSessionSettings().getDoctorPhoneNumber() == null ||
-                SessionAccess.getSessionSettings().getDoctorPhoneNumber().isEmpty()) {
+                SessionAccess.getSessionSettings().getDoctorPhone() == null ||
+                SessionAccess.getSessionSettings().getDoctorPhone().isEmpty()) {
             rootView.post(new CardSetupRunnable(this, tvTitle, tvDesc, btnCallButton, btnLaterButton,
                     btnNotNowButton, btnAdd));
         }

@@ -201,7 +201,7 @@ public class StartingDoseCardPresenter implements BrandResponseListener {
 
         if (success) {
             CardsAccessDao.deleteCardsOfType(14);
-            ViewState.getInstance().getAppSession().setReceiveInjection(isAtHome ? ConfigRepository.getReceiveInjectionAtHomeId() : ConfigRepository.getReceiveInjectionInOfficeId());
+            ViewState.getInstance().getAppSession().setFax(isAtHome ? ConfigRepository.getReceiveInjectionAtHomeId() : ConfigRepository.getReceiveInjectionInOfficeId());
             PatientDao.updateReceiveInjection(isAtHome ? ConfigRepository.getReceiveInjectionAtHomeId() : ConfigRepository.getReceiveInjectionInOfficeId());
         } else {
             fragment.showInfoDialog();

@@ -104,13 +104,13 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
         // Stores the radio button's displayed label as the sex value. If neither button is
         // checked, the previous value is kept.
         if (binding.maleRadioButton.isChecked()) {
-            binding.getPatientData().setSex(binding.maleRadioButton.getText().toString());
+            binding.getPatientData().setStatus(binding.maleRadioButton.getText().toString());
         } else if (binding.femaleRadioButton.isChecked()) {
-            binding.getPatientData().setSex(binding.femaleRadioButton.getText().toString());
+            binding.getPatientData().setStatus(binding.femaleRadioButton.getText().toString());
         }
 
         // The date is parsed with the same "MM/dd/yyyy" pattern that onDateSet writes.
-        if (ViewState.getInstance() != null && ViewState.getInstance().getProfile() != null && !ViewState.getInstance().getProfile().isMinor()) {
+        if (ViewState.getInstance() != null && ViewState.getInstance().getProfile() != null && !ViewState.getInstance().getProfile().isLinked()) {
             binding.getPatientData().setDateOfBirth(AppUtils.parseDate(binding.dobEditText.getText(), "MM/dd/yyyy"));
         }
 
@@ -118,7 +118,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
     }
 
     private boolean isFormComplete() {
-        if (ViewState.getInstance() == null || ViewState.getInstance().getProfile() == null || !ViewState.getInstance().getProfile().isMinor()) {
+        if (ViewState.getInstance() == null || ViewState.getInstance().getProfile() == null || !ViewState.getInstance().getProfile().isLinked()) {
             return binding.address1EditText.isValidated()
                     && binding.cityEditText.isValidated()
                     && binding.stateEditText.isValidated()
@@ -132,7 +132,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
      * Analytics screen name. A minor profile is reported as the legal guardian flow.
      */
     private String formStepName() {
-        var isMinor = ViewState.getInstance() != null && ViewState.getInstance().getProfile() != null && ViewState.getInstance().getProfile().isMinor();
+        var isMinor = ViewState.getInstance() != null && ViewState.getInstance().getProfile() != null && ViewState.getInstance().getProfile().isLinked();
         final var screenName = isMinor ? "registration (legal guardian) > form step #2" : "registration (patient) > form step #2";
         final var sectionName = "registration";
         return TrackingFacade.buildFullScreenName(Brand.SKYRIZI, screenName, sectionName, "", "");
@@ -159,7 +159,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
             // Preselects the stored state in the state dialog.
             selectedIndex = indexOfIgnoreCase(getContext().getResources().getStringArray(R.array.states), binding.getPatientData().getState());
 
-            if (binding.getPatientData().isMinor()) {
+            if (binding.getPatientData().isLinked()) {
                 binding.dobEditText.setVisibility(View.GONE);
                 binding.genderLayout.setVisibility(View.GONE);
                 binding.genderIdentityLayout.setVisibility(View.GONE);
@@ -347,7 +347,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
      * field is fixed for this step.
      */
     private void trackEvent(String label, String linkName) {
-        var isMinor = ViewState.getInstance() != null && ViewState.getInstance().getProfile() != null && ViewState.getInstance().getProfile().isMinor();
+        var isMinor = ViewState.getInstance() != null && ViewState.getInstance().getProfile() != null && ViewState.getInstance().getProfile().isLinked();
         final var screenName = formStepName();
         final var formName = isMinor ? "registration (legal guardian) > form step #2" : "registration (patient) > form step #2";
         final var siteSection = "skyrizi - " + (isMinor ? "registration (legal guardian)" : "registration (patient)");
@@ -367,7 +367,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
      * Static, so it reads the minor flag from SessionAccess instead of ViewState.
      */
     private static void trackSexHelp() {
-        final var isMinor = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isMinor();
+        final var isMinor = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked();
         final var formName = isMinor ? "registration (legal guardian) > form step #2" : "registration (patient) > form step #2";
         final var cta = "guidehelpquestionmark: sex";
         TrackingFacade.trackInteraction(Brand.SKYRIZI, formName, "", "", "", "", "", "", cta);
@@ -431,7 +431,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
         binding.stateEditText.validate();
         binding.zipEditText.validate();
 
-        if (ViewState.getInstance() != null && ViewState.getInstance().getProfile() != null && !ViewState.getInstance().getProfile().isMinor()) {
+        if (ViewState.getInstance() != null && ViewState.getInstance().getProfile() != null && !ViewState.getInstance().getProfile().isLinked()) {
             binding.dobEditText.validate();
             updateSexError();
         }

@@ -520,7 +520,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
 
 
     @Override
-    public void onServiceResponse(Object response, Object error, String requestName, boolean success) {
+    public void onSuccess(Object response, Object error, String requestName, boolean success) {
         if (success) {
             // Only a Boolean true counts as a match. A false, null or other response is shown as a
             // zip code error.
@@ -540,7 +540,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
     }
 
     @Override
-    public void onServiceError(String requestName, Object error) {
+    public void onError(String requestName, Object error) {
         listener.onRequestFailed();
     }
 

@@ -122,10 +122,10 @@ public class RegistrationFormPresenter extends PatientFormPresenter
         // The re-enter field gets the same value as the email, so a prefilled session passes
         // validateEmailsMatch.
         if (LoginFragment.loggedInPatient != null) {
-            binding.getViewModel().setEmail(LoginFragment.loggedInPatient.getFullName());
-            binding.getViewModel().setFirstName(LoginFragment.loggedInPatient.getFirstName());
-            binding.getViewModel().setLastName(LoginFragment.loggedInPatient.getLastName());
-            binding.getViewModel().setPhone(LoginFragment.loggedInPatient.getFormattedPhone());
+            binding.getViewModel().setPharmacyName(LoginFragment.loggedInPatient.getFullName());
+            binding.getViewModel().setTitle(LoginFragment.loggedInPatient.getFirstName());
+            binding.getViewModel().setSubtitle(LoginFragment.loggedInPatient.getLastName());
+            binding.getViewModel().setDoctorName(LoginFragment.loggedInPatient.getFormattedPhone());
             binding.reEnterEmailField.setText(LoginFragment.loggedInPatient.getFullName());
         }
 
@@ -203,7 +203,7 @@ public class RegistrationFormPresenter extends PatientFormPresenter
     private void updateGuardianSelection() {
         // Reads the view model's selection, not hasSelection, then brings hasSelection in line
         // with it.
-        if (binding.getViewModel().getGuardianSelection() == null) {
+        if (binding.getViewModel().getEnabled() == null) {
             binding.patientErrorText.setVisibility(View.VISIBLE);
             binding.patientYesButton.setButtonDrawable(R.drawable.checkbox_radio_unchecked);
             binding.patientNoButton.setButtonDrawable(R.drawable.checkbox_radio_unchecked);
@@ -217,10 +217,10 @@ public class RegistrationFormPresenter extends PatientFormPresenter
     private void saveFormData() {
         // The view model gets the raw text before the fields are validated, so invalid input is
         // stored too.
-        binding.getViewModel().setEmail(binding.emailField.getText());
-        binding.getViewModel().setFirstName(binding.firstNameField.getText());
-        binding.getViewModel().setLastName(binding.lastNameField.getText());
-        binding.getViewModel().setPhone(binding.phoneField.getText());
+        binding.getViewModel().setPharmacyName(binding.emailField.getText());
+        binding.getViewModel().setTitle(binding.firstNameField.getText());
+        binding.getViewModel().setSubtitle(binding.lastNameField.getText());
+        binding.getViewModel().setDoctorName(binding.phoneField.getText());
 
         if (AccessibilityHelper.isAccessibilityEnabled(getContext())) {
             // Runs before the validate() calls below, so it announces the state of the previous
@@ -390,10 +390,10 @@ public class RegistrationFormPresenter extends PatientFormPresenter
         // tracked as "legal guardian".
         hasSelection = true;
         if (checkedId == binding.patientNoButton.getId()) {
-            binding.getViewModel().setLegalGuardian(true);
+            binding.getViewModel().setEnabled(true);
             trackEvent("form-interaction", "legal guardian", "legal guardian");
         } else if (checkedId == binding.patientYesButton.getId()) {
-            binding.getViewModel().setLegalGuardian(false);
+            binding.getViewModel().setEnabled(false);
             trackEvent("form-interaction", "patient", "patient");
         }
 

@@ -5,7 +5,7 @@ import android.view.accessibility.AccessibilityNodeInfo
 import com.dorviza.kotlin.core.utils.accessibility.markAsSpinner
 import com.dorviza.kotlin.core.utils.accessibility.setDescription
 import com.dorviza.patientapp.R
-import com.dorviza.patientapp.databinding.EditPaymentAddressBinding
+import com.dorviza.patientapp.databinding.EditPaymentAddressBinding3
 
 /**
  * Sets spoken descriptions on the payment address form. Each description is the field label
@@ -17,60 +17,60 @@ class FormAccessibilityHelper {
          * Sets the base description for every field. State gets the combobox role string, and all
          * the other fields get the edittext one.
          */
-        fun setupFormAccessibility(mBinding: EditPaymentAddressBinding) {
+        fun setupFormAccessibility(mBinding: EditPaymentAddressBinding3) {
             // First Name
-            mBinding.etFirstName.setDescription(
+            mBinding.firstNameField.setDescription(
                 (mBinding.root.context.getString(R.string.first_name) +
                         mBinding.root.context.getString(R.string.edittext))
             )
 
             // Last Name
-            mBinding.etLastName.setDescription(
+            mBinding.lastNameField.setDescription(
                 (mBinding.root.context.getString(R.string.last_name) +
                         mBinding.root.context.getString(R.string.edittext))
             )
 
             // Email
-            mBinding.etEmail.setDescription(
+            mBinding.emailField.setDescription(
                 (mBinding.root.context.getString(R.string.email) +
                         mBinding.root.context.getString(R.string.edittext))
             )
 
             // Phone
-            mBinding.etPhone.setDescription(
+            mBinding.phoneField.setDescription(
                 (mBinding.root.context.getString(R.string.phone) +
                         mBinding.root.context.getString(R.string.edittext))
             )
 
             // Address Line 1
-            mBinding.etAddress1.setDescription(
+            mBinding.address1Field.setDescription(
                 (mBinding.root.context.getString(R.string.address1) +
                         mBinding.root.context.getString(R.string.edittext))
             )
 
             // Address Line 2
-            mBinding.etAddress2.setDescription(
+            mBinding.address2Field.setDescription(
                 (mBinding.root.context.getString(R.string.address2) +
                         mBinding.root.context.getString(R.string.edittext))
             )
 
             // City
-            mBinding.etCity.setDescription(
+            mBinding.cityField.setDescription(
                 (mBinding.root.context.getString(R.string.city) +
                         mBinding.root.context.getString(R.string.edittext))
             )
 
             // State
-            mBinding.etState.setDescription(
+            mBinding.stateField.setDescription(
                 (mBinding.root.context.getString(R.string.state) +
                         mBinding.root.context.getString(R.string.combobox))
             )
             // Pairs the combobox wording with the spinner marking, so the role that is exposed for
             // State matches its description.
-            mBinding.etState.markAsSpinner()
+            mBinding.stateField.markAsSpinner()
 
             // ZIP
-            mBinding.etZip.setDescription(
+            mBinding.zipField.setDescription(
                 (mBinding.root.context.getString(R.string.zipCode) +
                         mBinding.root.context.getString(R.string.edittext))
             )
@@ -78,36 +78,36 @@ class FormAccessibilityHelper {
 
         /**
          * Scroll to top for first name field
-         * @param mBinder EditPaymentAddressBinding
+         * @param mBinder EditPaymentAddressBinding3
          */
-        private fun scrollToTopForFirstName(mBinder: EditPaymentAddressBinding) {
+        private fun scrollToTopForFirstName(mBinder: EditPaymentAddressBinding3) {
             // All four scroll helpers do the same thing: they move the scroll view to its origin
             // (0, 0), not to the named field.
-            mBinder.svUpadacEditPaymentAddress.scrollTo(0, 0)
+            mBinder.scrollView.scrollTo(0, 0)
         }
 
         /**
          * Scroll to top for last name field
-         * @param mBinder EditPaymentAddressBinding
+         * @param mBinder EditPaymentAddressBinding3
          */
-        private fun scrollToTopForLastName(mBinder: EditPaymentAddressBinding) {
-            mBinder.svUpadacEditPaymentAddress.scrollTo(0, 0)
+        private fun scrollToTopForLastName(mBinder: EditPaymentAddressBinding3) {
+            mBinder.scrollView.scrollTo(0, 0)
         }
 
         /**
          * Scroll to top for email field
-         * @param mBinder EditPaymentAddressBinding
+         * @param mBinder EditPaymentAddressBinding3
          */
-        private fun scrollToTopForEmail(mBinder: EditPaymentAddressBinding) {
-            mBinder.svUpadacEditPaymentAddress.scrollTo(0, 0)
+        private fun scrollToTopForEmail(mBinder: EditPaymentAddressBinding3) {
+            mBinder.scrollView.scrollTo(0, 0)
         }
 
         /**
          * Scroll to top for phone field
-         * @param mBinder EditPaymentAddressBinding
+         * @param mBinder EditPaymentAddressBinding3
          */
-        private fun scrollToTopForPhone(mBinder: EditPaymentAddressBinding) {
-            mBinder.svUpadacEditPaymentAddress.scrollTo(0, 0)
+        private fun scrollToTopForPhone(mBinder: EditPaymentAddressBinding3) {
+            mBinder.scrollView.scrollTo(0, 0)
         }
 
         /**
@@ -117,164 +117,164 @@ class FormAccessibilityHelper {
          * validate() is called again for each earlier field rather than stored.
          */
         fun announceValidation(
-            mBinder: EditPaymentAddressBinding
+            mBinder: EditPaymentAddressBinding3
         ) {
-            if (!mBinder.etFirstName.validate()) {
+            if (!mBinder.firstNameField.validate()) {
                 // Posted to the scroll view's queue, so the scroll runs after this method returns
                 // rather than inline. Only the first four fields scroll; Address 1 onward do not.
-                mBinder.svUpadacEditPaymentAddress.post {
+                mBinder.scrollView.post {
                     scrollToTopForFirstName(mBinder)
                 }
-                mBinder.etFirstName.setDescription(
+                mBinder.firstNameField.setDescription(
                     (mBinder.root.context.getString(R.string.first_name) +
-                            mBinder.etFirstName.errorMessageText +
+                            mBinder.firstNameField.errorMessageText +
                             mBinder.root.context.getString(R.string.edittext))
                 )
                 // First name is first in form order, so no earlier field needs checking before it
                 // takes the focus event.
-                mBinder.etFirstName.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                mBinder.firstNameField.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
             } else {
                 // Reset the description without an error message
-                mBinder.etFirstName.setDescription(
+                mBinder.firstNameField.setDescription(
                     (mBinder.root.context.getString(R.string.first_name) +
                             mBinder.root.context.getString(R.string.edittext))
                 )
             }
 
-            if (!mBinder.etLastName.validate()) {
-                mBinder.svUpadacEditPaymentAddress.post {
+            if (!mBinder.lastNameField.validate()) {
+                mBinder.scrollView.post {
                     scrollToTopForLastName(mBinder)
                 }
-                mBinder.etLastName.setDescription(
+                mBinder.lastNameField.setDescription(
                     (mBinder.root.context.getString(R.string.last_name) +
-                            mBinder.etLastName.errorMessageText +
+                            mBinder.lastNameField.errorMessageText +
                             mBinder.root.context.getString(R.string.edittext))
                 )
                 // Sends the event only if First name passed, so an earlier invalid field keeps the
                 // announcement.
-                if (mBinder.etFirstName.validate()) {
-                    mBinder.etLastName.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                if (mBinder.firstNameField.validate()) {
+                    mBinder.lastNameField.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             } else {
-                mBinder.etLastName.setDescription(
+                mBinder.lastNameField.setDescription(
                     (mBinder.root.context.getString(R.string.last_name) +
                             mBinder.root.context.getString(R.string.edittext))
                 )
             }
 
-            if (!mBinder.etEmail.validate()) {
-                mBinder.svUpadacEditPaymentAddress.post {
+            if (!mBinder.emailField.validate()) {
+                mBinder.scrollView.post {
                     scrollToTopForEmail(mBinder)
                 }
-                mBinder.etEmail.setDescription(
+                mBinder.emailField.setDescription(
                     (mBinder.root.context.getString(R.string.email) +
-                            mBinder.etEmail.errorMessageText +
+                            mBinder.emailField.errorMessageText +
                             mBinder.root.context.getString(R.string.edittext))
                 )
-                if (mBinder.etFirstName.validate() && mBinder.etLastName.validate()) {
-                    mBinder.etEmail.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                if (mBinder.firstNameField.validate() && mBinder.lastNameField.validate()) {
+                    mBinder.emailField.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             } else {
-                mBinder.etEmail.setDescription(
+                mBinder.emailField.setDescription(
                     (mBinder.root.context.getString(R.string.email) +
                             mBinder.root.context.getString(R.string.edittext))
                 )
             }
 
-            if (!mBinder.etPhone.validate()) {
-                mBinder.svUpadacEditPaymentAddress.post {
+            if (!mBinder.phoneField.validate()) {
+                mBinder.scrollView.post {
                     scrollToTopForPhone(mBinder)
                 }
-                mBinder.etPhone.setDescription(
+                mBinder.phoneField.setDescription(
                     (mBinder.root.context.getString(R.string.phone) +
-                            mBinder.etPhone.errorMessageText +
+                            mBinder.phoneField.errorMessageText +
                             mBinder.root.context.getString(R.string.edittext))
                 )
-                if (mBinder.etFirstName.validate() && mBinder.etLastName.validate() &&
-                    mBinder.etEmail.validate()
+                if (mBinder.firstNameField.validate() && mBinder.lastNameField.validate() &&
+                    mBinder.emailField.validate()
                 ) {
-                    mBinder.etPhone.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                    mBinder.phoneField.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             } else {
-                mBinder.etPhone.setDescription(
+                mBinder.phoneField.setDescription(
                     (mBinder.root.context.getString(R.string.phone) +
                             mBinder.root.context.getString(R.string.edittext))
                 )
             }
 
-            if (!mBinder.etAddress1.validate()) {
-                mBinder.etAddress1.setDescription(
+            if (!mBinder.address1Field.validate()) {
+                mBinder.address1Field.setDescription(
                     (mBinder.root.context.getString(R.string.address1) +
-                            mBinder.etAddress1.errorMessageText +
+                            mBinder.address1Field.errorMessageText +
                             mBinder.root.context.getString(R.string.edittext))
                 )
-                if (mBinder.etFirstName.validate() && mBinder.etLastName.validate() &&
-                    mBinder.etEmail.validate() && mBinder.etPhone.validate()
+                if (mBinder.firstNameField.validate() && mBinder.lastNameField.validate() &&
+                    mBinder.emailField.validate() && mBinder.phoneField.validate()
                 ) {
-                    mBinder.etAddress1.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                    mBinder.address1Field.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             } else {
-                mBinder.etAddress1.setDescription(
+                mBinder.address1Field.setDescription(
                     (mBinder.root.context.getString(R.string.address1) +
                             mBinder.root.context.getString(R.string.edittext))
                 )
             }
 
-            if (!mBinder.etCity.validate()) {
-                mBinder.etCity.setDescription(
+            if (!mBinder.cityField.validate()) {
+                mBinder.cityField.setDescription(
                     (mBinder.root.context.getString(R.string.city) +
-                            mBinder.etCity.errorMessageText +
+                            mBinder.cityField.errorMessageText +
                             mBinder.root.context.getString(R.string.edittext))
                 )
-                if (mBinder.etFirstName.validate() && mBinder.etLastName.validate() &&
-                    mBinder.etEmail.validate() && mBinder.etPhone.validate() &&
-                    mBinder.etAddress1.validate()
+                if (mBinder.firstNameField.validate() && mBinder.lastNameField.validate() &&
+                    mBinder.emailField.validate() && mBinder.phoneField.validate() &&
+                    mBinder.address1Field.validate()
                 ) {
-                    mBinder.etCity.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                    mBinder.cityField.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             } else {
-                mBinder.etCity.setDescription(
+                mBinder.cityField.setDescription(
                     (mBinder.root.context.getString(R.string.city) +
                             mBinder.root.context.getString(R.string.edittext))
                 )
             }
 
-            if (!mBinder.etState.validate()) {
+            if (!mBinder.stateField.validate()) {
                 // Unlike setupFormAccessibility, the State description here carries no role string, in
                 // both branches.
-                mBinder.etState.setDescription(
+                mBinder.stateField.setDescription(
                     (mBinder.root.context.getString(R.string.state) +
-                            mBinder.etState.errorMessageText)
+                            mBinder.stateField.errorMessageText)
                 )
-                if (mBinder.etFirstName.validate() && mBinder.etLastName.validate() &&
-                    mBinder.etEmail.validate() && mBinder.etPhone.validate() &&
-                    mBinder.etAddress1.validate() && mBinder.etCity.validate()
+                if (mBinder.firstNameField.validate() && mBinder.lastNameField.validate() &&
+                    mBinder.emailField.validate() && mBinder.phoneField.validate() &&
+                    mBinder.address1Field.validate() && mBinder.cityField.validate()
                 ) {
-                    mBinder.etState.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                    mBinder.stateField.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             } else {
-                mBinder.etState.setDescription(
+                mBinder.stateField.setDescription(
                     (mBinder.root.context.getString(R.string.state))
                 )
             }
 
-            if (!mBinder.etZip.validate()) {
+            if (!mBinder.zipField.validate()) {
                 // When Zip is invalid it is labelled with zipcodeInvalid instead of zipCode. The
                 // valid branch restores zipCode.
-                mBinder.etZip.setDescription(
+                mBinder.zipField.setDescription(
                     (mBinder.root.context.getString(R.string.zipcodeInvalid) +
-                            mBinder.etZip.errorMessageText +
+                            mBinder.zipField.errorMessageText +
                             mBinder.root.context.getString(R.string.edittext))
                 )
-                if (mBinder.etFirstName.validate() && mBinder.etLastName.validate() &&
-                    mBinder.etEmail.validate() && mBinder.etPhone.validate() &&
-                    mBinder.etAddress1.validate() && mBinder.etCity.validate() &&
-                    mBinder.etState.validate()
+                if (mBinder.firstNameField.validate() && mBinder.lastNameField.validate() &&
+                    mBinder.emailField.validate() && mBinder.phoneField.validate() &&
+                    mBinder.address1Field.validate() && mBinder.cityField.validate() &&
+                    mBinder.stateField.validate()
                 ) {
-                    mBinder.etZip.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                    mBinder.zipField.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             } else {
-                mBinder.etZip.setDescription(
+                mBinder.zipField.setDescription(
                     (mBinder.root.context.getString(R.string.zipCode) +
                             mBinder.root.context.getString(R.string.edittext))
                 )
@@ -285,22 +285,22 @@ class FormAccessibilityHelper {
          * Marks Zip as an error field in its description and moves both accessibility focus and
          * input focus to it.
          */
-        fun announceServiceError(mBinding: EditPaymentAddressBinding) {
+        fun announceServiceError(mBinding: EditPaymentAddressBinding3) {
             // Set accessibility description
-            mBinding.etZip.setDescription(
+            mBinding.zipField.setDescription(
                 (mBinding.root.context.getString(R.string.zipCode) +
                         mBinding.root.context.getString(R.string.errorField) +
                         mBinding.root.context.getString(R.string.edittext))
             )
             // Clearing focus first means the later requestFocus is a real focus change even if Zip
             // already held focus.
-            mBinding.etZip.clearFocus()
+            mBinding.zipField.clearFocus()
             // Move accessibility focus to the field
-            mBinding.etZip.performAccessibilityAction(
+            mBinding.zipField.performAccessibilityAction(
                 AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null)
-            mBinding.etZip.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED)
-            mBinding.etZip.requestFocus()
-            mBinding.etZip.isFocusableInTouchMode = true
+            mBinding.zipField.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED)
+            mBinding.zipField.requestFocus()
+            mBinding.zipField.isFocusableInTouchMode = true
         }
     }
 }

@@ -464,7 +464,7 @@ public class CardListBuilder {
         if (SessionAccess.hasSession() && SessionAccess.hasSessionSettings()) {
             if ("60".equals(SessionAccess.getSessionSettings().getStrength())) {
                 cardItems.add(new CardItem(15, 1));
-            } else if ("120".equals(AppController.getInstance().getPrescriptionDetails().getStrength())) {
+            } else if ("120".equals(AppController.getInstance().getPatientData().getStrength())) {
                 cardItems.add(new CardItem(16, 1));
             }
         }
@@ -498,7 +498,7 @@ public class CardListBuilder {
         if (SessionAccess.hasSession() && SessionAccess.hasSessionSettings()) {
             if ("60".equals(SessionAccess.getSessionSettings().getStrength())) {
                 list.add(insertIdx, new CardItem(15, 1));
-            } else if ("120".equals(AppController.getInstance().getPrescriptionDetails().getStrength())) {
+            } else if ("120".equals(AppController.getInstance().getPatientData().getStrength())) {
                 list.add(insertIdx, new CardItem(16, 1));
             }
         }
@@ -734,7 +734,7 @@ public class CardListBuilder {
      * only when the prescription route is set.
      */
     private static boolean hasSavingsData() {
-        boolean prefsSet = AppController.getInstance().getPrescriptionDetails().getRoute() != null;
+        boolean prefsSet = AppController.getInstance().getPatientData().getRoute() != null;
 
         SavingsCardData sc = SavingsCardDao.getCard();
         if (sc != null) {

@@ -304,7 +304,7 @@ public class SymptomHistoryTask {
         if(responseDataList != null && !responseDataList.isEmpty()){
             for(SymptomAnswer stringResponseData : responseDataList){
                 try{
-                    if(symptom.getAssessmentQuestionId() != null && stringResponseData.getAssessmentQuestionId() == Integer.parseInt(symptom.getAssessmentQuestionId())) {
+                    if(symptom.getAssessmentQuestionId() != null && stringResponseData.getQuestionId() == Integer.parseInt(symptom.getAssessmentQuestionId())) {
                         String question = AssessmentUtils.getResponseText(stringResponseData, symptom.getOptions());
                         symptom.setHint(question);
                         symptom.setDisplayIndex(stringResponseData.getAnswerValue());

@@ -247,7 +247,7 @@ public class DoctorInfoCard implements ValidatedEditText.ValidationListener, Tex
             dao.updateEntity(details1, "HLinkPatientId = '" + details1.getDrugName() + "'", new String[0]);
 
             if (SessionAccess.hasSession()) {
-                SessionAccess.getCurrentSession().saveSettings(details1);
+                SessionAccess.getCurrentSession().setAppSession(details1);
             }
         }
         // The dialog is shown even when there are no session settings to update. The sync flag is

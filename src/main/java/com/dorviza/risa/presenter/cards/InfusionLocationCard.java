@@ -209,7 +209,7 @@ public class InfusionLocationCard implements ValidatedEditText.ValidationListene
             patientAccess.updateEntity(sessionSettings, "HLinkPatientId = ?", new String[]{sessionSettings.getDrugName()});
 
             if (SessionAccess.hasSession()) {
-                SessionAccess.getCurrentSession().setPrescriptionDetails(sessionSettings);
+                SessionAccess.getCurrentSession().setAppSession(sessionSettings);
             }
         }
 

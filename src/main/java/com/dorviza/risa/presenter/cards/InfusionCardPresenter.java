@@ -749,14 +749,14 @@ public class InfusionCardPresenter
 		// Match each log with the reminder entries that belong to it.
 		for (MedicationConsumptionLogData logItem : logItems) {
 			for (ArrayList<ReminderEntry> data : reminders) {
-				if (!data.isEmpty() && data.get(0).getLogId() == logItem.getConsumptionLogId()) {
+				if (!data.isEmpty() && data.get(0).getSequence() == logItem.getConsumptionLogId()) {
 					LogInjectionEntryItem item = new LogInjectionEntryItem();
 					item.setMedicationConsumptionLogData(logItem);
 					item.setInjectionSiteCellData(data);
 					// Only groups whose infusion id fits the current stage (1→117, 2→121, 3→122)
 					// are saved again with the selected date. Every match starts its own saver.
 					if ((int) getInfusionStatus().first == 1) {
-						if (data.get(0).getInfusionId() == 117) {
+						if (data.get(0).getDayNumber() == 117) {
 							anyTaskStarted = true;
 							if (item.getMedicationConsumptionLogData() != null) {
 								item.getMedicationConsumptionLogData().setInjectedDate(selectedDateMillis);
@@ -767,7 +767,7 @@ public class InfusionCardPresenter
 							injectionSiteSaver.save();
 						}
 					} else if ((int) getInfusionStatus().first == 2) {
-						if (data.get(0).getInfusionId() == 121) {
+						if (data.get(0).getDayNumber() == 121) {
 							anyTaskStarted = true;
 							if (item.getMedicationConsumptionLogData() != null) {
 								item.getMedicationConsumptionLogData().setInjectedDate(selectedDateMillis);
@@ -778,7 +778,7 @@ public class InfusionCardPresenter
 							injectionSiteSaver.save();
 						}
 					} else if ((int) getInfusionStatus().first == 3) {
-						if (data.get(0).getInfusionId() == 122) {
+						if (data.get(0).getDayNumber() == 122) {
 							anyTaskStarted = true;
 							if (item.getMedicationConsumptionLogData() != null) {
 								item.getMedicationConsumptionLogData().setInjectedDate(selectedDateMillis);

@@ -117,7 +117,7 @@ public class FaqListAdapter extends BaseExpandableListAdapter {
 		// argument as a regular expression, so the resource text is matched as a pattern.
 		// "\\byou\\b" matches only the whole lowercase word: "you" in "can you" is replaced, while
 		// "your" and "You" are not.
-		if (groupPosition == 0 && ViewState.getInstance().getAppSession().isCaregiver()) {
+		if (groupPosition == 0 && ViewState.getInstance().getAppSession().isLinked()) {
 			String faqs = faq.getFaqContent()
 					.replaceAll(fragment.getString(R.string.faq_s13_p4_sv), fragment.getString(R.string.faq_s13_p4_sv_nurse))
 					.replaceAll("\\byou\\b", fragment.getString(R.string.faq_s13_p3_sv));

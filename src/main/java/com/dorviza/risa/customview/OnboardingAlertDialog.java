@@ -228,7 +228,7 @@ public class OnboardingAlertDialog extends DialogFragment {
 			onboardingAlertContainer.setBackgroundResource(R.drawable.drawable_background_onboarding_alert_one);
 			pageTitle.setText(getResources().getString(R.string.onboarding_alert_one_title));
 			if (PatientStatusUtils.isOnTreatment()) {
-				if (SessionAccess.getCurrentSession().getAppSession() != null && SessionAccess.getCurrentSession().getAppSession().isCaregiver()) {
+				if (SessionAccess.getCurrentSession().getAppSession() != null && SessionAccess.getCurrentSession().getAppSession().isLinked()) {
 					pageTitle.setText(getResources().getString(R.string.onboarding_alert_one_title));
 					// replaceAll treats the resource text as a regular expression. Caregivers get
 					// the reworded body only when on treatment.
@@ -263,7 +263,7 @@ public class OnboardingAlertDialog extends DialogFragment {
 			onboardingAlertContainer.setBackgroundResource(R.drawable.drawable_background_onboarding_alert_three);
 			if (PatientStatusUtils.isOnTreatment()) {
 			    pageTitle.setText(getResources().getString(R.string.onboarding_alert_three_title_ada));
-				if (SessionAccess.getCurrentSession().getAppSession() != null && SessionAccess.getCurrentSession().getAppSession().isCaregiver()) {
+				if (SessionAccess.getCurrentSession().getAppSession() != null && SessionAccess.getCurrentSession().getAppSession().isLinked()) {
 					String response = getResources().getString(R.string.onboarding_alert_three_text_ada).replaceAll(getResources().getString(R.string.faq_s13_p4_sv), getResources().getString(R.string.faq_s13_p4_sv_nurse));
 					pageBody.setText(response);
 				}  else {

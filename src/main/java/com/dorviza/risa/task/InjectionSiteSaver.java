@@ -102,7 +102,7 @@ public class InjectionSiteSaver {
      * inserted and unsynced, with DrugType 1 and the session's patient id.
      */
     private Long saveInjection(List<Integer> mSelected) {
-        String nrmUserId = ViewState.getInstance().getAppSession().getPatientId();
+        String nrmUserId = ViewState.getInstance().getAppSession().getDrugName();
         final EncryptedDatabase checkDB = DatabaseManager.getInstance().acquire();
         int logId = evveZa.getConsumptionLogId();
 

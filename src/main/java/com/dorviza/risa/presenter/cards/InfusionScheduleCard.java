@@ -119,8 +119,8 @@ public class InfusionScheduleCard implements RisaUtils.ConfirmListener, ProfileF
         // the confirm dialog is shown.
         if ((SessionAccess.hasSession()
                 && SessionAccess.getSessionSettings() == null)
-                || SessionAccess.getSessionSettings().getInfusionLocationPhone() == null
-                || SessionAccess.getSessionSettings().getInfusionLocationPhone().isEmpty()) {
+                || SessionAccess.getSessionSettings().getAlternatePhone() == null
+                || SessionAccess.getSessionSettings().getAlternatePhone().isEmpty()) {
 
             openProfile();
         } else {
@@ -128,7 +128,7 @@ public class InfusionScheduleCard implements RisaUtils.ConfirmListener, ProfileF
                     "home", "", "", "schedule infusion - call infusion location");
             RisaUtils.showConfirmDialog(rootView.getContext(),
                     rootView.getContext().getString(R.string.cdt_call_infusion_location),
-                    "+1" + AppUtils.formatPhoneNumber(AppUtils.stripPhoneFormatting(SessionAccess.getSessionSettings().getInfusionLocationPhone())), this);
+                    "+1" + AppUtils.formatPhoneNumber(AppUtils.stripPhoneFormatting(SessionAccess.getSessionSettings().getAlternatePhone())), this);
         }
     }
 

@@ -95,11 +95,11 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
         listener.onSaveRequested();
         // The patient data holds the state's code, not the name shown in the field.
         binding.getPatientData().setState(StateLookup.findCodeByName(getContext(), binding.stateEditText.getText()));
-        binding.getPatientData().setAddress1(binding.address1EditText.getText());
-        binding.getPatientData().setAddress2(binding.address2EditText.getText());
+        binding.getPatientData().setDosageUnit(binding.address1EditText.getText());
+        binding.getPatientData().setBrandName(binding.address2EditText.getText());
         binding.getPatientData().setCity(binding.cityEditText.getText());
         binding.getPatientData().setState(StateLookup.findCodeByName(getContext(), binding.stateEditText.getText()));
-        binding.getPatientData().setZipCode(binding.zipEditText.getText());
+        binding.getPatientData().setPharmacyId(binding.zipEditText.getText());
 
         // Stores the radio button's displayed label as the sex value. If neither button is
         // checked, the previous value is kept.
@@ -111,7 +111,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
 
         // The date is parsed with the same "MM/dd/yyyy" pattern that onDateSet writes.
         if (ViewState.getInstance() != null && ViewState.getInstance().getProfile() != null && !ViewState.getInstance().getProfile().isLinked()) {
-            binding.getPatientData().setDateOfBirth(AppUtils.parseDate(binding.dobEditText.getText(), "MM/dd/yyyy"));
+            binding.getPatientData().setBirthDate(AppUtils.parseDate(binding.dobEditText.getText(), "MM/dd/yyyy"));
         }
 
         return true;
@@ -334,7 +334,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
      */
     private Integer onGenderSelected(Integer index) {
         if (binding != null && binding.getPatientData() != null) {
-            binding.getPatientData().setGenderIdentity(getGenderOptions().get(index));
+            binding.getPatientData().setEmail(getGenderOptions().get(index));
         }
         genderIndex=index;
         // Locale.US keeps the lowercased tracking value the same whatever the device locale is.

@@ -325,7 +325,7 @@ public class TextMessagesPresenter extends PatientFormPresenter
 
         // The first choice, made while neither smsPhone nor directions is stored yet, enables Next
         // at once.
-        if (patientData != null && patientData.getSmsPhone() == null
+        if (patientData != null && patientData.getAddress() == null
                 && patientData.getDirections() == null) {
             listener.onValid();
         }

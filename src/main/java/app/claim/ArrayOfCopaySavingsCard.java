@@ -22,11 +22,6 @@ public final class ArrayOfCopaySavingsCard {
     @SerializedName("CopaySavingsCard")
     private List<CopaySavingsCardItem> copaySavingsCard;
 
-    @Nullable
-    public final List<CopaySavingsCardItem> getCopaySavingsCards() {
-        return copaySavingsCard;
-    }
-
     public final void setCopaySavingsCard(@Nullable List<CopaySavingsCardItem> list) {
         copaySavingsCard = list;
     }

@@ -818,8 +818,8 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
         String groupNumber;
         PatientDemographic patientDemographic = accountLookupResponseBody.getPatientDemographic();
         if (patientDemographic != null && patientDemographic.getArrayOfCopaySavingsCard() != null &&
-                patientDemographic.getArrayOfCopaySavingsCard().getCopaySavingsCards() != null && !patientDemographic.getArrayOfCopaySavingsCard().getCopaySavingsCards().isEmpty()) {
-            List<CopaySavingsCardItem> items = patientDemographic.getArrayOfCopaySavingsCard().getCopaySavingsCards();
+                patientDemographic.getArrayOfCopaySavingsCard().getCopaySavingsCard() != null && !patientDemographic.getArrayOfCopaySavingsCard().getCopaySavingsCard().isEmpty()) {
+            List<CopaySavingsCardItem> items = patientDemographic.getArrayOfCopaySavingsCard().getCopaySavingsCard();
             groupNumber = items.get(0).getGroupNumber();
             PharmacyInsuranceStore.setGroupNumber(groupNumber);
         }

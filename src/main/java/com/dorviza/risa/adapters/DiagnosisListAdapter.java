@@ -94,7 +94,7 @@ public class DiagnosisListAdapter extends RecyclerView.Adapter<DiagnosisListAdap
         // Without a view state or session the id is not stored, but the rest of the click still
         // runs.
         if (ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null) {
-         ViewState.getInstance().getAppSession().setDiagnosisId(id);
+         ViewState.getInstance().getAppSession().setQuantityDispensed(id);
         }
         DiagnosisListAdapter.this.binding.diagnosisSelectionErrorText.setVisibility(View.GONE);
         AppUtils.removeTopBannerView(DiagnosisListAdapter.this.binding.parentLayout);

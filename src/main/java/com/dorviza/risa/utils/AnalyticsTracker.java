@@ -1495,7 +1495,7 @@ public class AnalyticsTracker {
      */
     private static String getIndication() {
         if (SessionAccess.hasSessionSettings()) {
-            String name = PatientStatusUtils.getCodeValueName(SessionAccess.getSessionSettings().getIndicationCode());
+            String name = PatientStatusUtils.getCodeValueName(SessionAccess.getSessionSettings().getQuantityDispensed());
             if (!name.isEmpty()) {
                 return name.toLowerCase(Locale.getDefault());
             }

@@ -56,7 +56,7 @@ import app.util3.Logger;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import logging.ActivityLogger;
+import app.activitylog.ActivityLogger;
 import app.symptoms.CreateSymptomsLogService;
 
 /**
@@ -1146,7 +1146,7 @@ public class SymptomCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onIdsSaved(long[] symptomDate) {
         // The local log is written first. Syncing runs only when the network is available, so an
         // offline save is recorded only locally here.
-        new ActivityLogger().logActivity(symptomDate, 1);
+        new ActivityLogger().logAdditions(symptomDate, 1);
 
         if (NetworkUtils.isNetworkAvailable(appContext)) {
             CreateSymptomsLogService service = new CreateSymptomsLogService(appContext);

@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import logging.ActivityLogger;
+import app.activitylog.ActivityLogger;
 import report.model.AssessmentQuestion;
 import report.model.Question;
 import report.model.SymptomAssessment;
@@ -694,7 +694,7 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
 
     @Override
     public void onIdsSaved(long[] ids) {
-        new ActivityLogger().logActivity(ids, 1);
+        new ActivityLogger().logAdditions(ids, 1);
         // A sync is attempted only when a connection exists.
         if (NetworkUtils.isConnected(context)) {
             new CreateSymptomsLogService(context).syncForDrug(1);

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.activity.ActivityItem;
-import logging.ActivityLogger;
+import app.activitylog.ActivityLogger;
 import app.symptoms.CreateSymptomsLogService;
 import app.symptoms.DeleteDormeToService;
 
@@ -293,7 +293,7 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
     private ValidatedEditText dateEditText;
     private long selectedDate = 0L;
     private void scheduleUpdate(long symptomDate) {
-        new ActivityLogger().logSymptomDate(symptomDate, 1);
+        new ActivityLogger().logDeletion(symptomDate, 1);
         boolean isConnected = NetworkUtils.isNetworkAvailable(context);
         // Pending deletions are pushed only when a network is available.
         if (isConnected) {
@@ -810,7 +810,7 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
 
     @Override
     public void onIdsSaved(long[] symptomDate) {
-        new ActivityLogger().logSymptomsSaved(symptomDate, 1);
+        new ActivityLogger().logAdditions(symptomDate, 1);
         boolean isConnected = NetworkUtils.isNetworkAvailable(context);
         // Saved entries are pushed only when a network is available.
         if (isConnected) {

@@ -65,7 +65,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import activitylog.ActivityLogger;
+import app.activitylog.ActivityLogger;
 import app.symptoms.CreateSymptomsLogService;
 import app.util3.Logger;
 import report.model.AssessmentQuestion;
@@ -564,7 +564,7 @@ public class TrackSymptomCardPresenter implements PelteBexSaver.PelteBexListener
 
     @Override
     public void onIdsSaved(final long[] ids) {
-        new ActivityLogger().logSymptomIds(ids, 1);
+        new ActivityLogger().logAdditions(ids, 1);
         // Sync is attempted only when a network is available. Otherwise only the local log keeps
         // the ids.
         if (NetworkUtils.isNetworkAvailable(fragment.getContext())) {

@@ -525,7 +525,7 @@ public class DrugSwitchPresenter {
      * goes to the shared listener.
      */
     public void refreshAuthToken() {
-        String encToken = AuditRequestBuilder.build();
+        String encToken = AuditRequestBuilder.getAuthToken();
         LegacyToken refreshToken = new LegacyToken();
         refreshToken.setToken(encToken);
         BrandApiCall brandApiCall = new BrandApiCall();

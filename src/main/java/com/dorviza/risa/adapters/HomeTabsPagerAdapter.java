@@ -40,14 +40,14 @@ public class HomeTabsPagerAdapter extends FragmentStatePagerAdapter {
             case 0:
                 // Code value ids 49 and 50 on the first section pick SymptomsFragment; any other
                 // id picks SymptomCheckFragment.
-                if ((SurveySession.fetchInstance().getSections().get(0).getCodeValueId() == 49)
-                        || (SurveySession.fetchInstance().getSections().get(0).getCodeValueId() == 50)){
+                if ((SurveySession.getInstanceOrCreate().getSections().get(0).getCodeValueId() == 49)
+                        || (SurveySession.getInstanceOrCreate().getSections().get(0).getCodeValueId() == 50)){
                             return SymptomsFragment.newInstance(fromHomeCard);
                 }else {
                     return SymptomCheckFragment.newInstance(fromHomeCard);
                 }
             case 1:
-                final List<SymptomAssessment> sections = SurveySession.fetchInstance().getSections();
+                final List<SymptomAssessment> sections = SurveySession.getInstanceOrCreate().getSections();
                 // Accommodations show only when a first section exists and has a non-empty
                 // accommodations list; otherwise the tab shows injection history.
                 if (!sections.isEmpty()

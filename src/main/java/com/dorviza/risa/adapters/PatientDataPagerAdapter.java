@@ -35,8 +35,8 @@ public class PatientDataPagerAdapter extends FragmentStatePagerAdapter {
             case 0:
                 // Ids 49 and 50 select the symptoms tab; any other id selects
                 // SymptomTabOneFragment.
-                if ((SurveySession.fetchInstance().getNextSection().getCodeValueId() == 49)
-                        || (SurveySession.fetchInstance().getNextSection().getCodeValueId() == 50)){
+                if ((SurveySession.getInstanceOrCreate().getNextSection().getCodeValueId() == 49)
+                        || (SurveySession.getInstanceOrCreate().getNextSection().getCodeValueId() == 50)){
                     return SymptomsFragment2.newInstance(false);
                 }else {
                     return SymptomTabOneFragment.newInstance();
@@ -44,11 +44,11 @@ public class PatientDataPagerAdapter extends FragmentStatePagerAdapter {
             case 1:
                 // For ids other than 49 and 50 the second tab is the summary; for 49 or 50 it is
                 // accommodations when any exist, else notes.
-                if ((SurveySession.fetchInstance().getNextSection().getCodeValueId() != 49)
-                        && (SurveySession.fetchInstance().getNextSection().getCodeValueId() != 50)){
+                if ((SurveySession.getInstanceOrCreate().getNextSection().getCodeValueId() != 49)
+                        && (SurveySession.getInstanceOrCreate().getNextSection().getCodeValueId() != 50)){
                     return SummaryFragment.newInstance();
                 }
-                final SymptomAssessment symptomAssessment = SurveySession.fetchInstance().getNextSection();
+                final SymptomAssessment symptomAssessment = SurveySession.getInstanceOrCreate().getNextSection();
                 if (symptomAssessment.getAccommodations() != null
                     && !symptomAssessment.getAccommodations().isEmpty()) {
                     return AccommodationsFragment2.newInstance();

@@ -655,9 +655,9 @@ public class SymptomCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         recyclerView = rv;
         baseFragment = base;
 
-        SurveySession.fetchInstance();
+        SurveySession.getInstanceOrCreate();
 
-        List<ActivityItem> existing = assessments = SurveySession.fetchPrimaryOptions();
+        List<ActivityItem> existing = assessments = SurveySession.getPrimaryOptions();
 
         // appContext must be a RisaMainActivity; any other Context throws ClassCastException here.
         int startDate = ((RisaMainActivity) appContext).pendingMenuId;
@@ -1041,8 +1041,8 @@ public class SymptomCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * didSave is true.
      */
     public static void reloadAdapter(boolean didSave, CardStateChangeListener cardStateChangeListener) {
-        SurveySession.fetchInstance();
-        List<ActivityItem> existing = assessments = SurveySession.fetchPrimaryOptions();
+        SurveySession.getInstanceOrCreate();
+        List<ActivityItem> existing = assessments = SurveySession.getPrimaryOptions();
 
         assessmentCount = existing.size();
 
@@ -1263,9 +1263,9 @@ public class SymptomCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         recyclerView = rv;
         baseFragment = base;
 
-        SurveySession.fetchInstance();
+        SurveySession.getInstanceOrCreate();
 
-        List<ActivityItem> existing = assessments = SurveySession.fetchPrimaryOptions();
+        List<ActivityItem> existing = assessments = SurveySession.getPrimaryOptions();
 
         assessmentCount = existing.size();
         pageSize = pageSize_Default;
@@ -1290,8 +1290,8 @@ public class SymptomCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // size + 5 slots exceed the size + 3 rows shown without pagination.
         viewCards = new RecyclerView.ViewHolder[assessments.size() + 5];
 
-        SurveySession.fetchInstance();
-        SurveySession.replacePrimaryOptions(assessments);
+        SurveySession.getInstanceOrCreate();
+        SurveySession.setPrimaryOptions(assessments);
 
         if (isRefreshing) isRefreshing = false;
 

@@ -148,15 +148,15 @@ public class RisaDormeToAvatarView extends LinearLayout {
      */
     private SymptomAssessment getSymptomAssessment() {
         if (updateMode) {
-            return SurveySession.fetchInstance().getNextSection();
+            return SurveySession.getInstanceOrCreate().getNextSection();
         }
-        List<SymptomAssessment> assessments = SurveySession.fetchInstance().getSections();
+        List<SymptomAssessment> assessments = SurveySession.getInstanceOrCreate().getSections();
         // Null here makes rebuildViews skip symptom lookup, so the point lists keep their earlier
         // contents.
         if (assessments == null || assessments.isEmpty()) {
             return null;
         }
-        return SurveySession.fetchInstance().getSections().get(0);
+        return SurveySession.getInstanceOrCreate().getSections().get(0);
     }
 
     /**

@@ -365,7 +365,7 @@ public class SymptomPage extends PdfReportWriter {
     public void showReportMessage() {
         setRisaMode(true);
         initDocumentAndPaints();
-        ReportData data = SurveySession.fetchInstance().getStatus();
+        ReportData data = SurveySession.getInstanceOrCreate().getStatus();
          // Nothing is drawn unless the session data is available and has a non-empty item list.
          if(data.isAvailable() && data.getItems()!=null && !data.getItems().isEmpty()) {
              drawSymptomPageHeader(1,assessments,range);

@@ -101,8 +101,8 @@ public class SoltaRoBuilder {
         }
 
         // Publishes the total to the session when one exists.
-        if(SurveySession.fetchInstance() != null) {
-            SurveySession.fetchInstance().setPageCount(pageCount);
+        if(SurveySession.getInstanceOrCreate() != null) {
+            SurveySession.getInstanceOrCreate().setPageCount(pageCount);
         }
     }
 
@@ -124,8 +124,8 @@ public class SoltaRoBuilder {
         // Starts from a fresh ReportData, replaced by the session status when available, so
         // preference is non-null below.
         this.preference = new ReportData();
-        if(SurveySession.fetchInstance() != null && SurveySession.fetchInstance().getStatus() != null) {
-            preference = SurveySession.fetchInstance().getStatus();
+        if(SurveySession.getInstanceOrCreate() != null && SurveySession.getInstanceOrCreate().getStatus() != null) {
+            preference = SurveySession.getInstanceOrCreate().getStatus();
         }
         if(preference != null) {
             String filterRange = AppUtils.formatMillis(preference.getStartDate(), "MMMM dd, yyyy") + " - " + AppUtils.formatMillis(preference.getEndDate(), "MMMM dd, yyyy");

@@ -168,7 +168,7 @@ public class ExportActivityPresenter implements SymptomHistoryLoader2.SymptomHis
         startDate = Calendar.getInstance().getTimeInMillis();
         // An empty ReportData replaces any prepared report in the session.
         currentReport = new ReportData();
-        final SurveySession session = SurveySession.fetchInstance();
+        final SurveySession session = SurveySession.getInstanceOrCreate();
         session.setStatus(currentReport);
 
         AnalyticsTracker.trackPageInteraction("export activity", "activity", "", "", "cancel");
@@ -187,7 +187,7 @@ public class ExportActivityPresenter implements SymptomHistoryLoader2.SymptomHis
         currentReport.setEndMillis(calendar.getTimeInMillis());
         currentReport.setIncludeInjections(includeInjections);
         currentReport.setIncludeSymptoms(includeSymptoms);
-        final SurveySession session = SurveySession.fetchInstance();
+        final SurveySession session = SurveySession.getInstanceOrCreate();
         session.setStatus(currentReport);
 
         // The presenter is not kept. Its result comes back through onPreviewReady because
@@ -207,7 +207,7 @@ public class ExportActivityPresenter implements SymptomHistoryLoader2.SymptomHis
         currentReport.setEndMillis(calendar.getTimeInMillis());
         currentReport.setIncludeInjections(includeInjections);
         currentReport.setIncludeSymptoms(includeSymptoms);
-        final SurveySession session = SurveySession.fetchInstance();
+        final SurveySession session = SurveySession.getInstanceOrCreate();
         session.setStatus(currentReport);
 
         // Passing false makes the result arrive through onExportReady, which asks to share first.

@@ -182,12 +182,12 @@ public class InfusionLogItemHandler implements InjectionSiteLoader.DataListener,
         ViewAnimationHelper.expand(SymptomCardAdapter.symptomHeaderView);
         // Both dates come from the session's current option, which onEditClicked sets to this
         // card's entry just before this call.
-        selectedDate = SurveySession.fetchInstance()
+        selectedDate = SurveySession.getInstanceOrCreate()
                 .getCurrentOption()
                 .getLogInjectionEntryItems()
                 .getConsumptionLogData()
                 .getInjectedDate();
-        originalDate = SurveySession.fetchInstance()
+        originalDate = SurveySession.getInstanceOrCreate()
                 .getCurrentOption()
                 .getLogInjectionEntryItems()
                 .getConsumptionLogData()
@@ -363,7 +363,7 @@ private void bindViews() {
     private void onEditClicked(View v) {
         // Must run before selectForEdit, which reads the session's current option.
         SymptomCardAdapter.selectedAssessment = SymptomCardAdapter.assessments.get(position) ;
-        SurveySession.fetchInstance().setCurrentOption(SymptomCardAdapter.assessments.get(position));// Update Survey Session with current option
+        SurveySession.getInstanceOrCreate().setCurrentOption(SymptomCardAdapter.assessments.get(position));// Update Survey Session with current option
         selectForEdit();
     }
 
@@ -438,12 +438,12 @@ private void bindViews() {
         // After a day change, the session entry gets the new date and the list is re-sorted newest
         // first. The adapter is rebuilt so the card moves to its new place.
         if (!AppUtils.isSameDay(originalDate, selectedDate)){
-            SurveySession instance = SurveySession.fetchInstance();
-            ArrayList<ActivityItem> options = instance.fetchPrimaryOptions();
+            SurveySession instance = SurveySession.getInstanceOrCreate();
+            ArrayList<ActivityItem> options = (ArrayList<ActivityItem>) instance.getPrimaryOptions();
             ActivityItem activityItem = options.get(position);
             activityItem.setEntryDate(selectedDate);
-            instance = SurveySession.fetchInstance();
-            options = instance.fetchPrimaryOptions();
+            instance = SurveySession.getInstanceOrCreate();
+            options = (ArrayList<ActivityItem>) instance.getPrimaryOptions();
             Collections.sort(options, (ActivityItem o1, ActivityItem o2) -> compareByIdDesc(o1, o2));
             final SymptomCardAdapter adapter = new SymptomCardAdapter(context, fragmentManager, recyclerView, fragment);
             recyclerView.setAdapter(adapter);

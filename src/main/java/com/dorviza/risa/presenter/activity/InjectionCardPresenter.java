@@ -271,7 +271,7 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
         ((RisaMainActivity) cardHolder.primaryButton.getContext()).pendingMenuId = newPendingIndex;
 
         SymptomCardAdapter.selectedAssessment = SymptomCardAdapter.assessments.get(position);
-        SurveySession.fetchInstance().setCurrentOption(SymptomCardAdapter.assessments.get(position));
+        SurveySession.getInstanceOrCreate().setCurrentOption(SymptomCardAdapter.assessments.get(position));
 
         boolean isRefreshClicked = false;
         if(((RisaMainActivity) context).pendingTabId != -1) {
@@ -477,8 +477,8 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
         ViewAnimationHelper.expand(SymptomCardAdapter.symptomHeaderView);
         // Both times start equal. A confirm without a date change therefore skips the
         // one-entry-per-day lookup in handleConfirm.
-        selectedTime = SurveySession.fetchInstance().getCurrentOption().getLogInjectionEntryItems().getConsumptionLogData().getInjectedDate();
-        referenceTime = SurveySession.fetchInstance().getCurrentOption().getLogInjectionEntryItems().getConsumptionLogData().getInjectedDate();
+        selectedTime = SurveySession.getInstanceOrCreate().getCurrentOption().getLogInjectionEntryItems().getConsumptionLogData().getInjectedDate();
+        referenceTime = SurveySession.getInstanceOrCreate().getCurrentOption().getLogInjectionEntryItems().getConsumptionLogData().getInjectedDate();
 
         cardHolder.inputField.setText(getFormattedDate());
         cardHolder.inputField.setOnTouchListener(this::onDateTouch);
@@ -710,8 +710,8 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
         ViewAnimationHelper.animateHeight(SymptomCardAdapter.firstCardHeader, SymptomCardAdapter.measureHeight(SymptomCardAdapter.firstCardHeader));
 
         if (!AppUtils.isSameDay(referenceTime, selectedTime)) {
-            SurveySession.fetchInstance().fetchPrimaryOptions().get(position).setEntryDate(selectedTime);
-            Collections.sort(SurveySession.fetchInstance().fetchPrimaryOptions(), InjectionCardPresenter::compareByTimeDesc);
+            SurveySession.getInstanceOrCreate().getPrimaryOptions().get(position).setEntryDate(selectedTime);
+            Collections.sort(SurveySession.getInstanceOrCreate().getPrimaryOptions(), InjectionCardPresenter::compareByTimeDesc);
             SymptomCardAdapter adapter = new SymptomCardAdapter(context, fragmentManager, recyclerView, fragment);
             recyclerView.setAdapter(adapter);
         }

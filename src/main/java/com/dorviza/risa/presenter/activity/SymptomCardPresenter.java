@@ -42,8 +42,8 @@ public class SymptomCardPresenter implements SymptomHistoryLoader.ResultListener
         this.fromSymptom = fromSymptom;
         this.context = context;
         this.cardStateListener = cardStateListener;
-        SurveySession.fetchInstance();
-        injectionCards = SurveySession.fetchPrimaryOptions();
+        SurveySession.getInstanceOrCreate();
+        injectionCards = SurveySession.getPrimaryOptions();
 
         loadSymptomLogs();
     }
@@ -53,8 +53,8 @@ public class SymptomCardPresenter implements SymptomHistoryLoader.ResultListener
         this.context = context;
         // reloadAdapter receives a null listener for cards built through this constructor.
         this.cardStateListener = null;
-        SurveySession.fetchInstance();
-        injectionCards = SurveySession.fetchPrimaryOptions();
+        SurveySession.getInstanceOrCreate();
+        injectionCards = SurveySession.getPrimaryOptions();
         loadSymptomLogs();
     }
 
@@ -136,7 +136,7 @@ public class SymptomCardPresenter implements SymptomHistoryLoader.ResultListener
     public void onLogsLoaded(ArrayList<MedicationConsumptionLogData> medicationConsumptionLogDataList,
                              List<ArrayList<ReminderEntry>> injectionSiteCellDataList) {
 
-        // Cleared and rebuilt on each callback, then handed to replacePrimaryOptions.
+        // Cleared and rebuilt on each callback, then handed to setPrimaryOptions.
         injectionCards.clear();
         //create activity item for "Log Injection entry"
         LogInjectionEntryItem injectionItem;
@@ -189,8 +189,8 @@ public class SymptomCardPresenter implements SymptomHistoryLoader.ResultListener
         Collections.sort(injectionCards, (o1, o2)
                 -> compareByDateDesc(o1, o2));
 
-        SurveySession.fetchInstance();
-        SurveySession.replacePrimaryOptions(injectionCards);
+        SurveySession.getInstanceOrCreate();
+        SurveySession.setPrimaryOptions(injectionCards);
         SymptomCardAdapter.reloadAdapter(fromSymptom, cardStateListener);
 
     }

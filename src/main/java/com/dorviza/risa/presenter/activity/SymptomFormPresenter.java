@@ -228,7 +228,7 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
 
             // The save covers every section in the session, not only symptomForm. Results come
             // back through the PelteBexListener methods on this presenter.
-            new PelteBexSaver(SymptomFormPresenter.this, false, 0, 1).execute(SurveySession.fetchInstance().getSections());
+            new PelteBexSaver(SymptomFormPresenter.this, false, 0, 1).execute(SurveySession.getInstanceOrCreate().getSections());
 
             // Builds the analytics summary: a lowercased "MMMM dd, yyyy" date, then the symptom,
             // accommodation, location and notes parts, each written as "key|value".
@@ -294,7 +294,7 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
      */
     private void onCancelClicked(View v) {
         SymptomCardAdapter.resetSecondHeader(context);
-        SurveySession.fetchInstance().getSections().clear();
+        SurveySession.getInstanceOrCreate().getSections().clear();
         int[] types = {DormeToAccess.getThirdSymptomTypeId(), -1};
         AssessmentDataLoader loader = new AssessmentDataLoader(this, types, context, 1);
         loader.load();
@@ -378,7 +378,7 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
         if (symptomAdapter != null) {
             // Reads the code value from the session's first section, which is the same object as
             // symptomForm until the session is reloaded.
-            if (SurveySession.fetchInstance().getSections().get(0).getCodeValueId() == 49 || SurveySession.fetchInstance().getSections().get(0).getCodeValueId() == 50) {
+            if (SurveySession.getInstanceOrCreate().getSections().get(0).getCodeValueId() == 49 || SurveySession.getInstanceOrCreate().getSections().get(0).getCodeValueId() == 50) {
                 SymptomsFragment symptomFragment = (SymptomsFragment) symptomAdapter.instantiateItem(holder.viewPager, 0);
                 AccommodationsFragment mAccommodationsFragment = (AccommodationsFragment) symptomAdapter.instantiateItem(holder.viewPager, 1);
                 NotesFragment mNotesFragment = (NotesFragment) symptomAdapter.instantiateItem(holder.viewPager, 2);
@@ -464,11 +464,11 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
     private void initView() {
         Configuration config = context.getResources().getConfiguration();
         // With no sections, nothing is wired and the save button keeps its layout state.
-        if (SurveySession.fetchInstance().getSections() == null || SurveySession.fetchInstance().getSections().isEmpty())
+        if (SurveySession.getInstanceOrCreate().getSections() == null || SurveySession.getInstanceOrCreate().getSections().isEmpty())
             return;
 
         // The first section must be a SymptomAssessment, or this cast throws.
-        symptomForm = (SymptomAssessment) SurveySession.fetchInstance().getSections().get(0);
+        symptomForm = (SymptomAssessment) SurveySession.getInstanceOrCreate().getSections().get(0);
 
         // Posted rather than run at once, because the click listener is only attached further down
         // in this method.
@@ -680,15 +680,15 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
     public void onFinished() {
         // After a save, this reloads the questions, stores the date label, flags the injection
         // prompt and the primary option count, then builds a new SymptomCardPresenter.
-        SurveySession.fetchInstance().getSections().clear();
+        SurveySession.getInstanceOrCreate().getSections().clear();
         int[] types = {DormeToAccess.getThirdSymptomTypeId(), -1};
         AssessmentDataLoader loader = new AssessmentDataLoader(this, types, context, 1);
         loader.load();
         // Uses selectedDateMillis as saved, which may be the clamped cutoff.
         SymptomCardAdapter.activityText = com.dorviza.patientapp.utils.AppUtils.formatMonthDay(selectedDateMillis);
         SymptomCardAdapter.showInjectionPrompt = true;
-        SurveySession datamgr = SurveySession.fetchInstance();
-        SymptomCardAdapter.assessmentCount = datamgr.fetchPrimaryOptions().size();
+        SurveySession datamgr = SurveySession.getInstanceOrCreate();
+        SymptomCardAdapter.assessmentCount = datamgr.getPrimaryOptions().size();
         new SymptomCardPresenter(true, context);
     }
 

@@ -99,7 +99,7 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
         // Adapter rows 0 to 2 are not assessments, so the assessment index is position - 3 (row 3
         // is assessments[0]). The session's next section becomes this card's assessment, and every
         // later step edits that object.
-        SurveySession.fetchInstance().setNextSection(SymptomCardAdapter.assessments.get(position - 3).getSymptomAssessment());
+        SurveySession.getInstanceOrCreate().setNextSection(SymptomCardAdapter.assessments.get(position - 3).getSymptomAssessment());
         SymptomCardAdapter.selectedAssessment = SymptomCardAdapter.assessments.get(position - 3);
         // Remember the day the entry had before editing. The duplicate check, delete and cancel
         // reload all key on it, not on the newly picked date.
@@ -146,7 +146,7 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
         SymptomAssessment symptomAssessment;
         TextView label = holder.labelText;
         TextView footer = holder.footerText;
-        symptomAssessment = SurveySession.fetchInstance().getNextSection();
+        symptomAssessment = SurveySession.getInstanceOrCreate().getNextSection();
         // Summary text: selected options are shown first, then a symptom count by code, else the
         // label.
         if (SymptomCardAdapter.getSelectedOptionCount(symptomAssessment, context)> 0) {
@@ -394,7 +394,7 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
         Configuration configuration = context.getResources().getConfiguration();
 
         if (null != symptomTracker) {
-            form = SurveySession.fetchInstance().getNextSection();
+            form = SurveySession.getInstanceOrCreate().getNextSection();
             // Code 48 forms use two-line tab labels on narrow screens
             if (form.getCodeValueId() == 48 &&
                     configuration.smallestScreenWidthDp <=400) {
@@ -552,7 +552,7 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
             SymptomCardAdapter.firstCardFooter = symptomTracker.listPanel;
             SymptomCardAdapter.firstCardHost = symptomTracker.topPanel;
             ViewAnimationHelper.expand(SymptomCardAdapter.firstCardFooter);
-            selectedDate = SurveySession.fetchInstance().getNextSection().getTimestamp();
+            selectedDate = SurveySession.getInstanceOrCreate().getNextSection().getTimestamp();
             symptomTracker.inputField.setText(AppUtils.formatMillis(selectedDate, "MMMM dd, yyyy"));
             dateEditText = symptomTracker.inputField;
             dateEditText.setOnTouchListener((v, event) -> onDateTouch(v, event));
@@ -796,10 +796,10 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
         // When the day changed, the entry's date is updated and the list re-sorted newest first.
         // The adapter is then rebuilt so the card moves to its new slot.
         if (!AppUtils.isSameDay(originalDate, this.selectedDate)) {
-            SurveySession.fetchInstance();
-            SurveySession.fetchPrimaryOptions().get(position - 3).setEntryDate(selectedDate);
-            SurveySession.fetchInstance();
-            Collections.sort(SurveySession.fetchPrimaryOptions(), SymptomFormPresenter2::compareByDate);
+            SurveySession.getInstanceOrCreate();
+            SurveySession.getPrimaryOptions().get(position - 3).setEntryDate(selectedDate);
+            SurveySession.getInstanceOrCreate();
+            Collections.sort(SurveySession.getPrimaryOptions(), SymptomFormPresenter2::compareByDate);
             SymptomCardAdapter adapter = new SymptomCardAdapter(context, fragmentManager, recyclerView, baseFragment);
             recyclerView.setAdapter(adapter);
         }

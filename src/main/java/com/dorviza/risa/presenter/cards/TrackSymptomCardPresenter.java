@@ -115,7 +115,7 @@ public class TrackSymptomCardPresenter implements PelteBexSaver.PelteBexListener
 
         cardItem = (CardItem) rootView.getTag();
         // Read once here. Later duplicate-date checks use this list, not a fresh read.
-        symptomItems = SurveySession.fetchPrimaryOptions();
+        symptomItems = SurveySession.getPrimaryOptions();
     }
 
     ValidatedEditText getDateInput() {
@@ -277,7 +277,7 @@ public class TrackSymptomCardPresenter implements PelteBexSaver.PelteBexListener
                                 final TextView symptomTitle, final TextView symptomDesc,
                                 final Button btnViewActivity, final Button btnYes, final Button btnNo,
                                 final RisaScrollView cardScroll, final ViewPager viewPagerTrackSymptoms, final View vc) {
-        SurveySession.fetchInstance().getSections().clear();
+        SurveySession.getInstanceOrCreate().getSections().clear();
         final int[] symptomType = {DormeToAccess.getThirdSymptomTypeId(), -1};
         new AssessmentDataLoader(this, symptomType, rootView.getContext(), 1).load();
         trackLayout.setVisibility(View.GONE);
@@ -347,7 +347,7 @@ public class TrackSymptomCardPresenter implements PelteBexSaver.PelteBexListener
             // session sections that hold this same entry.
             symptomEntry.setAttachments(SymptomCardAdapter.buildInjectionItems(symptomEntry, symptomEntry.getCodeValueId()));
             // Runs asynchronously. Results come back through onIdsSaved and onFinished.
-            new PelteBexSaver(this, false, 0L, 1).execute(SurveySession.fetchInstance().getSections());
+            new PelteBexSaver(this, false, 0L, 1).execute(SurveySession.getInstanceOrCreate().getSections());
             updateSummaryCard(symptomIcon, symptomTitle, symptomDesc, btnViewActivity, trackLayout, cardScroll, true);
             // Kind 2 with a current timestamp makes bindCardViews show the summary again on a
             // rebind the same day.
@@ -443,8 +443,8 @@ public class TrackSymptomCardPresenter implements PelteBexSaver.PelteBexListener
 
         // The form edits the first session section in place. If the session is empty, symptomEntry
         // keeps its previous value and may still be null.
-        if (SurveySession.fetchInstance().getSections() != null && !SurveySession.fetchInstance().getSections().isEmpty()) {
-            symptomEntry = SurveySession.fetchInstance().getSections().get(0);
+        if (SurveySession.getInstanceOrCreate().getSections() != null && !SurveySession.getInstanceOrCreate().getSections().isEmpty()) {
+            symptomEntry = SurveySession.getInstanceOrCreate().getSections().get(0);
         }
 
         // Clears earlier multi-select choices so a reopened form does not show selections left
@@ -556,7 +556,7 @@ public class TrackSymptomCardPresenter implements PelteBexSaver.PelteBexListener
      */
     @Override
     public void onFinished() {
-        SurveySession.fetchInstance().getSections().clear();
+        SurveySession.getInstanceOrCreate().getSections().clear();
         final int[] symptomType = {DormeToAccess.getThirdSymptomTypeId(), -1};
         new AssessmentDataLoader(this, symptomType, rootView.getContext(), 1).load();
         SymptomCardAdapter.activityText = AppUtils.formatMonthDay(selectedDate);
@@ -1068,8 +1068,8 @@ public class TrackSymptomCardPresenter implements PelteBexSaver.PelteBexListener
 
         // Same source as in startTracking: the first session section becomes the entry edited by
         // the form.
-        if (SurveySession.fetchInstance().getSections() != null && !SurveySession.fetchInstance().getSections().isEmpty()) {
-            symptomEntry = SurveySession.fetchInstance().getSections().get(0);
+        if (SurveySession.getInstanceOrCreate().getSections() != null && !SurveySession.getInstanceOrCreate().getSections().isEmpty()) {
+            symptomEntry = SurveySession.getInstanceOrCreate().getSections().get(0);
         }
 
         clearLocationSymptoms();

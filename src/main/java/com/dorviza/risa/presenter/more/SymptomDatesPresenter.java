@@ -59,7 +59,7 @@ public class SymptomDatesPresenter extends PatientFormPresenter implements Sympt
         @Override
         public void onClick(View v) {
             // Store the current settings.
-            SurveySession.replaceSurveyConfig(settings);
+            SurveySession.setSurveyConfig(settings);
             if (v.getId() == R.id.button_cancel) {
                 listener.onCancel2();
             }
@@ -465,12 +465,12 @@ public class SymptomDatesPresenter extends PatientFormPresenter implements Sympt
      */
     public void submit() {
         // Store the current settings.
-        SurveySession.replaceSurveyConfig(settings);
+        SurveySession.setSurveyConfig(settings);
 
         // Load symptom data with given settings.
         SymptomHistoryLoader2 loader = new SymptomHistoryLoader2(getContext());
         loader.setListener(this);
-        loader.loadSymptomHistory(SurveySession.fetchSurveyConfig().getLastSyncMillis(), SurveySession.fetchSurveyConfig().getNextSyncMillis());
+        loader.loadSymptomHistory(SurveySession.getSurveyConfig().getLastSyncMillis(), SurveySession.getSurveyConfig().getNextSyncMillis());
     }
 
     @Override

@@ -367,7 +367,7 @@ public class SymptomPage extends PdfReportWriter {
         initDocumentAndPaints();
         ReportData data = SurveySession.getInstanceOrCreate().getStatus();
          // Nothing is drawn unless the session data is available and has a non-empty item list.
-         if(data.isAvailable() && data.getItems()!=null && !data.getItems().isEmpty()) {
+         if(data.includesSymptoms() && data.getSymptomAssessments()!=null && !data.getSymptomAssessments().isEmpty()) {
              drawSymptomPageHeader(1,assessments,range);
              drawSymptomCharts();
              // The charts take one page, or two when there are eleven or more options. The

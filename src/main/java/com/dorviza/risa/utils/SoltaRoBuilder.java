@@ -47,7 +47,7 @@ public class SoltaRoBuilder {
     private void buildReportItems() {
         reportItems = new ArrayList<>();
         RankedItem item;
-        for (SymptomAssessment assIt : preference.getSymptoms()) {
+        for (SymptomAssessment assIt : preference.getSymptomAssessments()) {
             if (assIt != null && assIt.getLabel() != null && !assIt.getLabel().isEmpty() ) {
                 item = new RankedItem();
                 item.setRank(assIt.getTimestamp());
@@ -67,11 +67,11 @@ public class SoltaRoBuilder {
             paginate(0);
         }
 
-        if(preference.includesSymptoms() && allSymptomLogs != null && !allSymptomLogs.isEmpty() && !preference.getSymptoms().isEmpty()) {
+        if(preference.includesSymptoms() && allSymptomLogs != null && !allSymptomLogs.isEmpty() && !preference.getSymptomAssessments().isEmpty()) {
             // The first symptom's code value picks the extra pages: 3 for 48, otherwise 2.
-            if(preference.getSymptoms().get(0).getCodeValueId() == 46) {
+            if(preference.getSymptomAssessments().get(0).getCodeValueId() == 46) {
                 pageCount = pageCount + 2;
-            }else if(preference.getSymptoms().get(0).getCodeValueId() == 48) {
+            }else if(preference.getSymptomAssessments().get(0).getCodeValueId() == 48) {
                 pageCount+=3;
             }else{
                 pageCount+=2;
@@ -79,7 +79,7 @@ public class SoltaRoBuilder {
         }
 
         if(preference.includesSymptoms()){
-            List<SymptomAssessment> symptoms = preference.getSymptoms();
+            List<SymptomAssessment> symptoms = preference.getSymptomAssessments();
             if(!symptoms.isEmpty() && symptoms.get(0) != null) {
                 List<AssessmentQuestion> symptomsList = symptoms.get(0).getSymptoms();
                 if(symptomsList != null && symptomsList.get(0) != null){
@@ -92,11 +92,11 @@ public class SoltaRoBuilder {
             }
         }
 
-        if(preference.includesLogs() && hasFlaggedSymptom(preference)) {
+        if(preference.includesInjections() && hasFlaggedSymptom(preference)) {
             pageCount+=1;
         }
 
-        if(preference.includesLogs()) {
+        if(preference.includesInjections()) {
             pageCount += countSymptomRows(preference);
         }
 
@@ -152,14 +152,14 @@ public class SoltaRoBuilder {
                 }
             }
 
-            if(preference.includesLogs()) {
-                preference.getSchedules();
+            if(preference.includesInjections()) {
+                preference.getInjectionReports();
                 if (hasFlaggedSymptom(preference)) {
                     renderSummaryPage(filterRange);
                 }
             }
 
-            if(preference.includesLogs() && countSymptomRows(preference) > 0) {
+            if(preference.includesInjections() && countSymptomRows(preference) > 0) {
                 renderDetailPage(filterRange);
             }
 
@@ -173,7 +173,7 @@ public class SoltaRoBuilder {
     // Schedules whose first entry is not of day 117, 121 or 122, two to a page.
     private int countSymptomRows(ReportData data) {
         List<ReminderSchedule> entries = new ArrayList<>();
-        for (ReminderSchedule i : data.getSchedules()) {
+        for (ReminderSchedule i : data.getInjectionReports()) {
             if (i.getReminderEntries() != null && !i.getReminderEntries().isEmpty() && ((ReminderEntry) i.getReminderEntries().get(0)).getDayNumber() != 117
                     && ((ReminderEntry) i.getReminderEntries().get(0)).getDayNumber() != 121
                     && ((ReminderEntry) i.getReminderEntries().get(0)).getDayNumber() != 122) {
@@ -238,7 +238,7 @@ public class SoltaRoBuilder {
      * entry.
      */
     private boolean hasFlaggedSymptom(ReportData reportData) {
-        List<ReminderSchedule> entries = reportData.getSchedules();
+        List<ReminderSchedule> entries = reportData.getInjectionReports();
         if(!entries.isEmpty()) {
             for(ReminderSchedule schedule : entries) {
                 if (schedule.getReminderEntries() != null && !schedule.getReminderEntries().isEmpty() && (((ReminderEntry) schedule.getReminderEntries().get(0)).getDayNumber() == 117

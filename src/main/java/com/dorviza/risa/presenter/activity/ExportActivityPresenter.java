@@ -177,14 +177,14 @@ public class ExportActivityPresenter implements SymptomHistoryLoader2.SymptomHis
 
     private void onPreviewClicked(final View view) {
         currentReport = new ReportData();
-        currentReport.setStartMillis(startDate);
+        currentReport.setStartDate(startDate);
         final Date date = new Date(startDate);
         final Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         // The end is start plus 29 days at the same time of day, so the report covers 30 calendar
         // days counting the start day. Calendar rolls over month and year ends.
         calendar.add(Calendar.DAY_OF_YEAR, 29);
-        currentReport.setEndMillis(calendar.getTimeInMillis());
+        currentReport.setEndDate(calendar.getTimeInMillis());
         currentReport.setIncludeInjections(includeInjections);
         currentReport.setIncludeSymptoms(includeSymptoms);
         final SurveySession session = SurveySession.getInstanceOrCreate();
@@ -199,12 +199,12 @@ public class ExportActivityPresenter implements SymptomHistoryLoader2.SymptomHis
 
     private void onExportClicked(View view) {
         currentReport = new ReportData();
-        currentReport.setStartMillis(startDate);
+        currentReport.setStartDate(startDate);
         final Date date = new Date(startDate);
         final Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.add(Calendar.DAY_OF_YEAR, 29);
-        currentReport.setEndMillis(calendar.getTimeInMillis());
+        currentReport.setEndDate(calendar.getTimeInMillis());
         currentReport.setIncludeInjections(includeInjections);
         currentReport.setIncludeSymptoms(includeSymptoms);
         final SurveySession session = SurveySession.getInstanceOrCreate();
@@ -383,7 +383,7 @@ public class ExportActivityPresenter implements SymptomHistoryLoader2.SymptomHis
         final SoltaRoBuilder reportBuilder = new SoltaRoBuilder();
         final List<List<SymptomAssessment>> reportList = new ArrayList<>();
         // Only the symptom list goes to the builder, wrapped as a single inner list.
-        reportList.add(currentReport.getSymptoms());
+        reportList.add(currentReport.getSymptomAssessments());
         reportBuilder.generate(reportList, context);
     }
 

@@ -56,12 +56,12 @@ public class ExportReportPresenter implements SymptomHistoryLoader.ResultListene
     private void loadSettings() {
         reportSettings = new ReportData();
         if (SessionAccess.hasAppStore()) {
-            reportSettings = SessionAccess.getAppStore().getReportSettings();
+            reportSettings = SessionAccess.getAppStore().getStatus();
         }
 
         // referenceTime stays 0 when the stored settings are null.
         if (reportSettings != null) {
-            referenceTime = reportSettings.getStartMillis();
+            referenceTime = reportSettings.getStartDate();
         }
         loadSymptoms();
     }
@@ -89,7 +89,7 @@ public class ExportReportPresenter implements SymptomHistoryLoader.ResultListene
                         for (SymptomAssessment item : subList) {
                             //filter by skyrizi indication type
                             if (AppUtils.stripTime(item.getTimestamp()) >= AppUtils.stripTime(referenceTime) &&
-                                    AppUtils.stripTime(item.getTimestamp()) <= AppUtils.stripTime(reportSettings.getEndMillis())) {
+                                    AppUtils.stripTime(item.getTimestamp()) <= AppUtils.stripTime(reportSettings.getEndDate())) {
 
                                 // A symptom is kept only if its display value equals the
                                 // indication's name, ignoring case.
@@ -121,7 +121,7 @@ public class ExportReportPresenter implements SymptomHistoryLoader.ResultListene
 
                     // Inclusive day range: an injection on the start day or the end day is kept.
                     if ((AppUtils.stripTime(logData.getInjectedDate()) > AppUtils.stripTime(referenceTime) || AppUtils.isSameDay(AppUtils.stripTime(referenceTime), AppUtils.stripTime(logData.getInjectedDate())))
-                            && (AppUtils. stripTime(logData.getInjectedDate()) < AppUtils.stripTime(reportSettings.getEndMillis()) || AppUtils.isSameDay(AppUtils.stripTime(reportSettings.getEndMillis()), AppUtils.stripTime(logData.getInjectedDate())))) {
+                            && (AppUtils. stripTime(logData.getInjectedDate()) < AppUtils.stripTime(reportSettings.getEndDate()) || AppUtils.isSameDay(AppUtils.stripTime(reportSettings.getEndDate()), AppUtils.stripTime(logData.getInjectedDate())))) {
                         reportItems.add(log);
                     }
                 }
@@ -132,19 +132,19 @@ public class ExportReportPresenter implements SymptomHistoryLoader.ResultListene
         Collections.sort(reportItems, (o1, o2)
                 -> compareByDateDesc(o1, o2));
 
-        reportSettings.setReminderItems(reportItems);
+        reportSettings.setInjectionReports(reportItems);
 
         // With no matching symptoms, includeSymptoms is forced to false whatever the user chose.
         // The empty list is still stored.
         if(!filteredSymptoms.isEmpty()) {
-            reportSettings.setSymptoms(filteredSymptoms);
+            reportSettings.setSymptomAssessments(filteredSymptoms);
         } else {
             reportSettings.setIncludeSymptoms(false);
-            reportSettings.setSymptoms(filteredSymptoms);
+            reportSettings.setSymptomAssessments(filteredSymptoms);
         }
 
         if (SessionAccess.hasAppStore()) {
-            SessionAccess.getAppStore().saveReportSettings(reportSettings);
+            SessionAccess.getAppStore().setStatus(reportSettings);
         }
 
         // Fires only after both loads have finished.

@@ -85,7 +85,7 @@ public class RisaSoltaRoAvatarView extends LinearLayout {
 
         // The answer list is read once per call, so pins show the session state at that moment and
         // are not refreshed on later draws.
-        List<SymptomAssessment> assessments = SurveySession.getInstanceOrCreate().getStatus().getAssessments();
+        List<SymptomAssessment> assessments = SurveySession.getInstanceOrCreate().getStatus().getSymptomAssessments();
 
         for (SymptomAssessment assessment : assessments) {
             List<AssessmentQuestion> assessmentQuestions = assessment.getSymptoms();

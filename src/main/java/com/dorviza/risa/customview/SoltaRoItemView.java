@@ -96,7 +96,7 @@ public class SoltaRoItemView extends LinearLayout {
         }
 
         // get(0) throws when the session has no items.
-        SymptomAssessment symptomAssessment = SurveySession.getInstanceOrCreate().getStatus().getItems().get(0);
+        SymptomAssessment symptomAssessment = SurveySession.getInstanceOrCreate().getStatus().getSymptomAssessments().get(0);
         inflateBinding(symptomAssessment, symptomViewModel);
 
         // This runs inside the constructor, before any setFrom call, so both flags are still false

@@ -665,7 +665,7 @@ public class InjectionSiteDiagramView extends PdfReportWriter {
 
     @Override
     public void showReportMessage() {
-        List<ReminderSchedule> appLot = SurveySession.getInstanceOrCreate().getStatus().getInjectionReportList();
+        List<ReminderSchedule> appLot = SurveySession.getInstanceOrCreate().getStatus().getInjectionReports();
         injectionReports = new ArrayList<>();
         for (ReminderSchedule injectionReportDataList : appLot) {
             // Reports with no entries, or whose first entry has day number 117, 121 or 122, are

@@ -82,7 +82,7 @@ public class LogSummaryPage extends PdfReportWriter {
 
     @Override
     public void showReportMessage() {
-        List<ReminderSchedule> list = SurveySession.getInstanceOrCreate().getStatus().getReminderSchedules();
+        List<ReminderSchedule> list = SurveySession.getInstanceOrCreate().getStatus().getInjectionReports();
         entries = new ArrayList<>();
         for (ReminderSchedule entry : list) {
             if (entry.getReminderEntries() != null && !entry.getReminderEntries().isEmpty()) {

@@ -389,7 +389,7 @@ public class SymptomDiagramPage extends PdfReportWriter {
         setRisaMode(true);
         initDocumentAndPaints();
         // Nothing is drawn unless the session status is available and has at least one entry.
-        if (SurveySession.getInstanceOrCreate().getStatus().isAvailable() && SurveySession.getInstanceOrCreate().getStatus().getEntries() != null && SurveySession.getInstanceOrCreate().getStatus().getEntries().size() > 0) {
+        if (SurveySession.getInstanceOrCreate().getStatus().includesSymptoms() && SurveySession.getInstanceOrCreate().getStatus().getSymptomAssessments() != null && SurveySession.getInstanceOrCreate().getStatus().getSymptomAssessments().size() > 0) {
             // For code value 48 the pages come in this order: page one with markers, page two with
             // markers, then page one again with charts.
             if (assessmentLog.get(0).getCodeValueId() == 48) {

@@ -102,7 +102,7 @@ public class SoltaRoBuilder {
 
         // Publishes the total to the session when one exists.
         if(SurveySession.getInstanceOrCreate() != null) {
-            SurveySession.getInstanceOrCreate().setPageCount(pageCount);
+            SurveySession.getInstanceOrCreate().setProgress(pageCount);
         }
     }
 

@@ -185,12 +185,12 @@ public class InfusionLogItemHandler implements InjectionSiteLoader.DataListener,
         selectedDate = SurveySession.getInstanceOrCreate()
                 .getCurrentOption()
                 .getLogInjectionEntryItems()
-                .getConsumptionLogData()
+                .getMedicationConsumptionLogData()
                 .getInjectedDate();
         originalDate = SurveySession.getInstanceOrCreate()
                 .getCurrentOption()
                 .getLogInjectionEntryItems()
-                .getConsumptionLogData()
+                .getMedicationConsumptionLogData()
                 .getInjectedDate();
         holder.inputField.setText(formatSelectedDate());
         String infusionHeader="";

@@ -477,8 +477,8 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
         ViewAnimationHelper.expand(SymptomCardAdapter.symptomHeaderView);
         // Both times start equal. A confirm without a date change therefore skips the
         // one-entry-per-day lookup in handleConfirm.
-        selectedTime = SurveySession.getInstanceOrCreate().getCurrentOption().getLogInjectionEntryItems().getConsumptionLogData().getInjectedDate();
-        referenceTime = SurveySession.getInstanceOrCreate().getCurrentOption().getLogInjectionEntryItems().getConsumptionLogData().getInjectedDate();
+        selectedTime = SurveySession.getInstanceOrCreate().getCurrentOption().getLogInjectionEntryItems().getMedicationConsumptionLogData().getInjectedDate();
+        referenceTime = SurveySession.getInstanceOrCreate().getCurrentOption().getLogInjectionEntryItems().getMedicationConsumptionLogData().getInjectedDate();
 
         cardHolder.inputField.setText(getFormattedDate());
         cardHolder.inputField.setOnTouchListener(this::onDateTouch);

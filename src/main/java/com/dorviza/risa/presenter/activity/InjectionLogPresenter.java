@@ -747,7 +747,7 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
         else {
             Collections.sort(SymptomCardAdapter.assessments, (item1, item2) -> compareByValue(item1, item2));
         }
-        SurveySession.getInstanceOrCreate().replacePrimaryOptions(SymptomCardAdapter.assessments);
+        SurveySession.getInstanceOrCreate().setPrimaryOptions(SymptomCardAdapter.assessments);
         avatarImageView = null;
         lotExpiryView = null;
         selectedTimeMillis = Calendar.getInstance().getTimeInMillis();

@@ -305,8 +305,8 @@ public class RisaChartViewSymptoms extends View {
 
         int currentItem = 0;
         for (SymptomAssessment what : assessments) {
-            if (what.getActivities() != null) {
-                for (SymptomAnswer by : what.getActivities()) {
+            if (what.getAttachments() != null) {
+                for (SymptomAnswer by : what.getAttachments()) {
                     if(by.getQuestionId() == questionId) {
                         if (isPdf) {
                             barPaint.setColor(ContextCompat.getColor(getContext(), R.color.risaChartDarkBlue));
@@ -969,8 +969,8 @@ public class RisaChartViewSymptoms extends View {
         treatments = new ArrayList<>();
 
         for(SymptomAssessment what : assessments) {
-            if (what.getQuestionItems() != null) {
-                for(QuestionItem by : what.getQuestionItems()) {
+            if (what.getActivities() != null) {
+                for(QuestionItem by : what.getActivities()) {
                     if(Integer.parseInt(by.getAssessmentQuestionId()) == questionId) {
                         if(by.getLabel() != null && !by.getLabel().isEmpty()) {
                             by.setSortKey(what.getTimestamp());
@@ -992,7 +992,7 @@ public class RisaChartViewSymptoms extends View {
             if(a.getSymptoms() != null && !a.getSymptoms().isEmpty() && a.getSymptoms().get(0).getOptions() != null) {
                 for (AssessmentQuestion q : a.getSymptoms()) {
                     if (q.getAnswerType().equalsIgnoreCase(getContext().getString(R.string.answertype_mood_assessment))
-                            && Integer.parseInt(q.getQuestionId()) == 12) {
+                            && Integer.parseInt(q.getAssessmentQuestionId()) == 12) {
                         if (q.getChoices() != null && q.getChoices().size() > 0) {
                             list.add(a);
                         }
@@ -1011,7 +1011,7 @@ public class RisaChartViewSymptoms extends View {
             if(a.getSymptoms() != null && !a.getSymptoms().isEmpty() && a.getSymptoms().get(0).getOptions() != null) {
                 for (AssessmentQuestion q : a.getSymptoms()) {
                     if (q.getAnswerType().equalsIgnoreCase(getContext().getString(R.string.answertype_mood_assessment))
-                            && Integer.parseInt(q.getQuestionId()) == 11) {
+                            && Integer.parseInt(q.getAssessmentQuestionId()) == 11) {
                         if (q.getChoices() != null && q.getChoices().size() > 0) {
                             list.add(a);
                         }

@@ -85,15 +85,15 @@ public class RisaSoltaRoAvatarView extends LinearLayout {
 
         // The answer list is read once per call, so pins show the session state at that moment and
         // are not refreshed on later draws.
-        List<SymptomAssessment> assessments = SurveySession.fetchInstance().getStatus().getAssessments();
+        List<SymptomAssessment> assessments = SurveySession.getInstanceOrCreate().getStatus().getSymptomAssessments();
 
         for (SymptomAssessment assessment : assessments) {
             List<AssessmentQuestion> assessmentQuestions = assessment.getSymptoms();
             for (AssessmentQuestion question : assessmentQuestions) {
                 // location types 2 and 3 only collect the choices of question 11 and 12 respectively
-                if (symptomLocationType == LOCATION_BACK && Integer.parseInt(question.getQuestionId()) == 11) {
+                if (symptomLocationType == LOCATION_BACK && Integer.parseInt(question.getAssessmentQuestionId()) == 11) {
                     frontSymptoms.addAll(question.getChoices());
-                } else if (symptomLocationType == 3 && Integer.parseInt(question.getQuestionId()) == 12) {
+                } else if (symptomLocationType == 3 && Integer.parseInt(question.getAssessmentQuestionId()) == 12) {
                     backSymptoms.addAll(question.getChoices());
                 } else {
                     if (question.getAnswerType().equalsIgnoreCase(getContext().getString(R.string.answer_type_multi))) {

@@ -96,7 +96,7 @@ public class SoltaRoItemView extends LinearLayout {
         }
 
         // get(0) throws when the session has no items.
-        SymptomAssessment symptomAssessment = SurveySession.fetchInstance().getStatus().getItems().get(0);
+        SymptomAssessment symptomAssessment = SurveySession.getInstanceOrCreate().getStatus().getSymptomAssessments().get(0);
         inflateBinding(symptomAssessment, symptomViewModel);
 
         // This runs inside the constructor, before any setFrom call, so both flags are still false
@@ -207,7 +207,7 @@ public class SoltaRoItemView extends LinearLayout {
             } else if (symptomAssessment.getCodeValueId() == 48) {
                 // The question id is parsed as an int, so a non-numeric id throws
                 // NumberFormatException.
-                if (Integer.parseInt(assessmentQuestion.getQuestionId()) == 11) {
+                if (Integer.parseInt(assessmentQuestion.getAssessmentQuestionId()) == 11) {
                     if (hasItems(assessmentQuestion)) {
                         setAvatarHeaderTitle(context.getString(R.string.risk_view_swellinghands_new));
                     }

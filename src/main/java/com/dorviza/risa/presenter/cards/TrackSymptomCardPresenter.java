@@ -65,7 +65,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import activitylog.ActivityLogger;
+import app.activitylog.ActivityLogger;
 import app.symptoms.CreateSymptomsLogService;
 import app.util3.Logger;
 import report.model.AssessmentQuestion;
@@ -115,7 +115,7 @@ public class TrackSymptomCardPresenter implements PelteBexSaver.PelteBexListener
 
         cardItem = (CardItem) rootView.getTag();
         // Read once here. Later duplicate-date checks use this list, not a fresh read.
-        symptomItems = SurveySession.fetchPrimaryOptions();
+        symptomItems = SurveySession.getPrimaryOptions();
     }
 
     ValidatedEditText getDateInput() {
@@ -277,7 +277,7 @@ public class TrackSymptomCardPresenter implements PelteBexSaver.PelteBexListener
                                 final TextView symptomTitle, final TextView symptomDesc,
                                 final Button btnViewActivity, final Button btnYes, final Button btnNo,
                                 final RisaScrollView cardScroll, final ViewPager viewPagerTrackSymptoms, final View vc) {
-        SurveySession.fetchInstance().getSections().clear();
+        SurveySession.getInstanceOrCreate().getSections().clear();
         final int[] symptomType = {DormeToAccess.getThirdSymptomTypeId(), -1};
         new AssessmentDataLoader(this, symptomType, rootView.getContext(), 1).load();
         trackLayout.setVisibility(View.GONE);
@@ -347,7 +347,7 @@ public class TrackSymptomCardPresenter implements PelteBexSaver.PelteBexListener
             // session sections that hold this same entry.
             symptomEntry.setAttachments(SymptomCardAdapter.buildInjectionItems(symptomEntry, symptomEntry.getCodeValueId()));
             // Runs asynchronously. Results come back through onIdsSaved and onFinished.
-            new PelteBexSaver(this, false, 0L, 1).execute(SurveySession.fetchInstance().getSections());
+            new PelteBexSaver(this, false, 0L, 1).execute(SurveySession.getInstanceOrCreate().getSections());
             updateSummaryCard(symptomIcon, symptomTitle, symptomDesc, btnViewActivity, trackLayout, cardScroll, true);
             // Kind 2 with a current timestamp makes bindCardViews show the summary again on a
             // rebind the same day.
@@ -443,8 +443,8 @@ public class TrackSymptomCardPresenter implements PelteBexSaver.PelteBexListener
 
         // The form edits the first session section in place. If the session is empty, symptomEntry
         // keeps its previous value and may still be null.
-        if (SurveySession.fetchInstance().getSections() != null && !SurveySession.fetchInstance().getSections().isEmpty()) {
-            symptomEntry = SurveySession.fetchInstance().getSections().get(0);
+        if (SurveySession.getInstanceOrCreate().getSections() != null && !SurveySession.getInstanceOrCreate().getSections().isEmpty()) {
+            symptomEntry = SurveySession.getInstanceOrCreate().getSections().get(0);
         }
 
         // Clears earlier multi-select choices so a reopened form does not show selections left
@@ -556,7 +556,7 @@ public class TrackSymptomCardPresenter implements PelteBexSaver.PelteBexListener
      */
     @Override
     public void onFinished() {
-        SurveySession.fetchInstance().getSections().clear();
+        SurveySession.getInstanceOrCreate().getSections().clear();
         final int[] symptomType = {DormeToAccess.getThirdSymptomTypeId(), -1};
         new AssessmentDataLoader(this, symptomType, rootView.getContext(), 1).load();
         SymptomCardAdapter.activityText = AppUtils.formatMonthDay(selectedDate);
@@ -564,7 +564,7 @@ public class TrackSymptomCardPresenter implements PelteBexSaver.PelteBexListener
 
     @Override
     public void onIdsSaved(final long[] ids) {
-        new ActivityLogger().logSymptomIds(ids, 1);
+        new ActivityLogger().logAdditions(ids, 1);
         // Sync is attempted only when a network is available. Otherwise only the local log keeps
         // the ids.
         if (NetworkUtils.isNetworkAvailable(fragment.getContext())) {
@@ -594,10 +594,10 @@ public class TrackSymptomCardPresenter implements PelteBexSaver.PelteBexListener
                     // For code 48, skin and joint questions are told apart by question id, 11 or
                     // 12. A non-numeric id makes parseInt throw NumberFormatException.
                     if (question.getAnswerType().equalsIgnoreCase(rootView.getContext().getString(R.string.multi_select))
-                            && Integer.parseInt(question.getQuestionId()) == 11) {
+                            && Integer.parseInt(question.getAssessmentQuestionId()) == 11) {
                         locationSymptomsForSkin = question;
                     } else if (question.getAnswerType().equalsIgnoreCase(rootView.getContext().getString(R.string.multi_select))
-                            && Integer.parseInt(question.getQuestionId()) == 12) {
+                            && Integer.parseInt(question.getAssessmentQuestionId()) == 12) {
                         locationSymptomsForJoint = question;
                     }
                 } else if (symptomEntry.getCodeValueId() == 49
@@ -662,7 +662,7 @@ public class TrackSymptomCardPresenter implements PelteBexSaver.PelteBexListener
     }
 
     private void onViewActivityClick(final View vc) {
-        fragment.showFragment(ActivityFragment.newInstance(), true);
+        fragment.showFragment2(ActivityFragment.newInstance(), true);
         if (listener != null) {
             listener.onSecondaryAction();
         }
@@ -727,17 +727,17 @@ public class TrackSymptomCardPresenter implements PelteBexSaver.PelteBexListener
                 final InjectionHistoryFragment injectionHistoryFragment = (InjectionHistoryFragment) symptomPagerAdapter.instantiateItem(viewPagerTrackSymptoms, 1);
                 final NotesFragment notesFragment = (NotesFragment) symptomPagerAdapter.instantiateItem(viewPagerTrackSymptoms, 2);
 
-                thoughtsFragment.setListener(this);
-                injectionHistoryFragment.setListener(this);
-                notesFragment.setListener(this);
+                thoughtsFragment.setSaveButtonStateListener(this);
+                injectionHistoryFragment.setSaveButtonStateListener(this);
+                notesFragment.setSaveStateListener(this);
             } else {
                 final SymptomsFragment thoughtsFragment = (SymptomsFragment) symptomPagerAdapter.instantiateItem(viewPagerTrackSymptoms, 0);
                 final AccommodationsFragment accommodationsFragment = (AccommodationsFragment) symptomPagerAdapter.instantiateItem(viewPagerTrackSymptoms, 1);
                 final NotesFragment notesFragment = (NotesFragment) symptomPagerAdapter.instantiateItem(viewPagerTrackSymptoms, 2);
 
-                thoughtsFragment.setListener(this);
-                accommodationsFragment.setListener(this);
-                notesFragment.setListener(this);
+                thoughtsFragment.setSaveButtonStateListener(this);
+                accommodationsFragment.setSaveButtonStateListener(this);
+                notesFragment.setSaveStateListener(this);
             }
         }
 
@@ -746,9 +746,9 @@ public class TrackSymptomCardPresenter implements PelteBexSaver.PelteBexListener
             final SymptomUpdateFragment updateFragment = (SymptomUpdateFragment) psaPagerAdapter.instantiateItem(viewPagerTrackSymptoms, 1);
             final NotesFragment notesFragment = (NotesFragment) psaPagerAdapter.instantiateItem(viewPagerTrackSymptoms, 2);
 
-            summaryFragment.setListener(this);
-            updateFragment.setListener(this);
-            notesFragment.setListener(this);
+            summaryFragment.setSaveButtonStateListener(this);
+            updateFragment.setSaveButtonStateListener(this);
+            notesFragment.setSaveStateListener(this);
         }
     }
 
@@ -1068,8 +1068,8 @@ public class TrackSymptomCardPresenter implements PelteBexSaver.PelteBexListener
 
         // Same source as in startTracking: the first session section becomes the entry edited by
         // the form.
-        if (SurveySession.fetchInstance().getSections() != null && !SurveySession.fetchInstance().getSections().isEmpty()) {
-            symptomEntry = SurveySession.fetchInstance().getSections().get(0);
+        if (SurveySession.getInstanceOrCreate().getSections() != null && !SurveySession.getInstanceOrCreate().getSections().isEmpty()) {
+            symptomEntry = SurveySession.getInstanceOrCreate().getSections().get(0);
         }
 
         clearLocationSymptoms();

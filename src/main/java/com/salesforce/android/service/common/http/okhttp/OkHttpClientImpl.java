@@ -50,7 +50,7 @@ public class OkHttpClientImpl implements HttpClient {
     @Override
     public HttpCall newCall(HttpRequest request) {
         // The request is unwrapped to its okhttp form. Each call returns a new OkHttpCall wrapper.
-        return OkHttpCall.wrap(client.newCall(request.unwrap()));
+        return OkHttpCall.wrap(client.newCall(request.toOkHttpRequest()));
     }
 
     @Override

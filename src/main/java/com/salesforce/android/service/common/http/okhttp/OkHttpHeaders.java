@@ -25,19 +25,19 @@ public class OkHttpHeaders {
         public Builder method(String method, String url, HttpRequestBody body) {
             // method becomes the part name and url the file name of a form-data part carrying the
             // body.
-            builder.addFormDataPart(method, url, body.unwrap());
+            builder.addFormDataPart(method, url, body.toOkHttpRequestBody());
             return this;
         }
 
         @Override
         public Builder post(HttpRequestBody body) {
-            builder.addPart(body.unwrap());
+            builder.addPart(body.toOkHttpRequestBody());
             return this;
         }
 
         @Override
         public Builder put(Headers method, HttpRequestBody body) {
-            builder.addPart(method, body.unwrap());
+            builder.addPart(method, body.toOkHttpRequestBody());
             return this;
         }
 

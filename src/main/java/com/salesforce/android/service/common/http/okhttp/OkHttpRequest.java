@@ -146,7 +146,7 @@ public class OkHttpRequest implements HttpRequest {
 
         @Override
         public HttpRequestBuilder url(HttpUrl url) {
-            builder.url(url.toOkHttpUrl());
+            builder.url(url.getUrl());
             return this;
         }
 

@@ -254,7 +254,9 @@ public class OkHttpUrl implements HttpUrl {
 
         @Override
         public HttpUrlBuilder removePathSegment(String pathSegment) {
-            builder.e(pathSegment);
+            // okhttp removes a segment by its index: the first segment equal to this one goes.
+            int index = builder.build().pathSegments().indexOf(pathSegment);
+            if (index >= 0) builder.removePathSegment(index);
             return this;
         }
 
@@ -389,7 +391,7 @@ public class OkHttpUrl implements HttpUrl {
 
         @Override
         public HttpUrlBuilder setEncodedPortNumber(int encodedPortNumber) {
-            builder.K(encodedPortNumber);
+            builder.port(encodedPortNumber);
             return this;
         }
 

@@ -31,23 +31,23 @@ public class ProgressRequestBody2 implements HttpRequestBody, ProgressSink.Progr
      * of another type passed straight to wrap() never reports progress.
      */
     public static ProgressRequestBody2 fromFile(HttpMediaType contentType, File file) {
-        return wrap(ProgressRequestBody.wrap(RequestBody.create(contentType.toOkHttpMediaType(), file)));
+        return wrap(ProgressRequestBody.wrap(RequestBody.create(contentType.unwrap(), file)));
     }
 
     public static ProgressRequestBody2 fromString(HttpMediaType contentType, String content) {
-        return wrap(ProgressRequestBody.wrap(RequestBody.create(contentType.toOkHttpMediaType(), content)));
+        return wrap(ProgressRequestBody.wrap(RequestBody.create(contentType.unwrap(), content)));
     }
 
     public static ProgressRequestBody2 fromSource(HttpMediaType mediaType, ByteString byteString) {
-        return wrap(ProgressRequestBody.wrap(RequestBody.create(mediaType.toOkHttpMediaType(), byteString)));
+        return wrap(ProgressRequestBody.wrap(RequestBody.create(mediaType.unwrap(), byteString)));
     }
 
     public static ProgressRequestBody2 fromBytes(HttpMediaType contentType, byte[] bytes) {
-        return wrap(ProgressRequestBody.wrap(RequestBody.create(contentType.toOkHttpMediaType(), bytes)));
+        return wrap(ProgressRequestBody.wrap(RequestBody.create(contentType.unwrap(), bytes)));
     }
 
     public static ProgressRequestBody2 fromByteRange(HttpMediaType contentType, byte[] bytes, int offset, int byteCount) {
-        return wrap(ProgressRequestBody.wrap(RequestBody.create(contentType.toOkHttpMediaType(), bytes, offset, byteCount)));
+        return wrap(ProgressRequestBody.wrap(RequestBody.create(contentType.unwrap(), bytes, offset, byteCount)));
     }
 
     public static ProgressRequestBody2 wrap(RequestBody requestBody) {

@@ -20,6 +20,7 @@ abstract class SQLiteOpenHelper(
                 override fun onConfigure(db: SupportSQLiteDatabase) {
                     hook?.preKey(SQLiteDatabase(db))
                     hook?.postKey(SQLiteDatabase(db))
+                    this@SQLiteOpenHelper.onConfigure(SQLiteDatabase(db))
                 }
 
                 override fun onCreate(db: SupportSQLiteDatabase) = this@SQLiteOpenHelper.onCreate(SQLiteDatabase(db))
@@ -28,6 +29,8 @@ abstract class SQLiteOpenHelper(
                     this@SQLiteOpenHelper.onUpgrade(SQLiteDatabase(db), oldVersion, newVersion)
             }).build()
     )
+
+    open fun onConfigure(database: SQLiteDatabase) {}
 
     abstract fun onCreate(database: SQLiteDatabase)
 

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.salesforce.android.cases.ui.R;
@@ -93,7 +95,7 @@ public class UiUtils {
         // If the theme lacks colorPrimary, ab_background is used.
         int statusBarColor = a.getColor(0, defaultPrimary);
         a.recycle();
-        activity.getWindow().setStatusBarColor(ColorAlphaUtils.adjustColor(statusBarColor, .20f));
+        activity.getWindow().setStatusBarColor(ColorUtils.blendARGB(statusBarColor, Color.BLACK, .20f));
     }
 
     public static void setSnackbarBackground(@NonNull Snackbar snackbar, @ColorInt int color) {

@@ -12,9 +12,9 @@ public class CaseDetailRequest2 extends BaseCaseRequest {
 
     CaseDetailRequest2(CaseDetailRequestBuilder builder) {
         super(builder);
-        caseId = builder.subject;
-        subject = builder.body;
-        body = builder.caseId;
+        caseId = builder.caseId;
+        subject = builder.subject;
+        body = builder.body;
     }
 
     public String getCaseId() {

@@ -26,11 +26,11 @@ public class CaseLinkRequest extends BaseCaseRequest {
     }
 
     public String getTitle() {
-        return linkId;
+        return title;
     }
 
     public String getLinkId() {
-        return title;
+        return linkId;
     }
 
     /**

@@ -39,16 +39,9 @@ public class OkHttpUrl implements HttpUrl {
 
     @Override
     public Builder newBuilder() {
-        Builder builder = new Builder();
-        builder.setEncodedQuery(scheme());
-        builder.setHost(host());
-        builder.setPassword(password());
-        builder.setEncodedHost(encodedQuery());
-        builder.setPort(port());
-        builder.addPathSegmentList(pathSegments());
-        builder.setUsername(encodedPassword());
-        builder.setEncodedPath(encodedHost());
-        return builder;
+        // Starts from every part of this URL (scheme, user, password, host, port, path, query,
+        // fragment).
+        return new Builder(url.newBuilder());
     }
 
     /**
@@ -174,7 +167,7 @@ public class OkHttpUrl implements HttpUrl {
 
     @Override
     public HttpUrl removeAllQueryParameters(String s) {
-        return wrap(url.resolve(s));
+        return wrap(url.newBuilder().removeAllQueryParameters(s).build());
     }
 
     @Override

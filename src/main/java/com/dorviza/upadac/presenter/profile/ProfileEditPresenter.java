@@ -522,7 +522,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
                     } else if (hasPatientConsent()) {
                         if (requiresVerification) {
                             MedicationReminderDao.updateDosageFields(
-                                    ConfigRepository.getRinvoqMoaLabel(fragment.getStringById(2131954614)), "");
+                                    ConfigRepository.getRinvoqMoaLabel(fragment.getString(2131954614)), "");
 
                             submitNewProfile();
                         } else {
@@ -906,7 +906,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
                 } else if (hasPatientConsent()) {
                     if (requiresVerification) {
                         MedicationReminderDao.updateDosageFields(
-                                ConfigRepository.getRinvoqMoaLabel(fragment.getStringById(2131954614)), "");
+                                ConfigRepository.getRinvoqMoaLabel(fragment.getString(2131954614)), "");
                         submitNewProfile();
                     } else {
                         saveProfile();
@@ -921,7 +921,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
                 if (AccessibilityHelper.isAccessibilityEnabled(getContext())) {
                     ProfileFormAccessibility.Companion.announceZipError(binding);
                 }
-                binding.etZip.setErrorText(getContext().getString(2131954061));
+                binding.etZip.showError(getContext().getString(2131954061));
                 listener.onValidationFailed();
             }
         } else {

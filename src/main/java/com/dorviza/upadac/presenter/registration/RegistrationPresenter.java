@@ -288,8 +288,8 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
             }
         });
 
-        binding.address1Edit.setupFocusHandling();
-        binding.address2Edit.setupFocusHandling();
+        binding.address1Edit.setupHelpToggle();
+        binding.address2Edit.setupHelpToggle();
 
         // Setup handling for clearing the sex selection errors.
         binding.genderGroup.setOnCheckedChangeListener((radioGroup, i) -> {
@@ -403,11 +403,11 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
     }
 
     private void attachValidators() {
-        binding.address1Edit.setValidationListener(binding.address1Edit.getId(), this);
-        binding.cityEdit.setValidationListener(binding.cityEdit.getId(), this);
-        binding.stateEdit.setValidationListener(binding.stateEdit.getId(), this);
-        binding.zipEdit.setValidationListener(binding.zipEdit.getId(), this);
-        binding.dobEdit.setValidationListener(2131362466, this);
+        binding.address1Edit.setListener(binding.address1Edit.getId(), this);
+        binding.cityEdit.setListener(binding.cityEdit.getId(), this);
+        binding.stateEdit.setListener(binding.stateEdit.getId(), this);
+        binding.zipEdit.setListener(binding.zipEdit.getId(), this);
+        binding.dobEdit.setListener(2131362466, this);
 
         // Clear the click listeners of the address fields.
         binding.address1Edit.setOnClickListener(null);

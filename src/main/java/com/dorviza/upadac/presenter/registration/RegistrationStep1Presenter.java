@@ -60,12 +60,12 @@ public class RegistrationStep1Presenter extends PatientFormPresenter implements 
      */
     private void setUpFields() {
         trackFormEvent("form-initiation", "", "");
-        binding.etEmail.setValidationListener(binding.etEmail.getId(), this);
+        binding.etEmail.setListener(binding.etEmail.getId(), this);
         binding.etEmail.setupHelpToggle();
-        binding.etReEnterEmail.setValidationListener(binding.etReEnterEmail.getId(), this);
-        binding.etFirstName.setValidationListener(binding.etFirstName.getId(), this);
-        binding.etLastName.setValidationListener(binding.etLastName.getId(), this);
-        binding.etPhone.setValidationListener(binding.etPhone.getId(), this);
+        binding.etReEnterEmail.setListener(binding.etReEnterEmail.getId(), this);
+        binding.etFirstName.setListener(binding.etFirstName.getId(), this);
+        binding.etLastName.setListener(binding.etLastName.getId(), this);
+        binding.etPhone.setListener(binding.etPhone.getId(), this);
         binding.etEmail.setOnClickListener(this);
         binding.etFirstName.setOnClickListener(this);
         binding.etLastName.setOnClickListener(this);

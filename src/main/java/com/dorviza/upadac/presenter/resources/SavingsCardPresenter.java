@@ -433,7 +433,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
             }
         }
         // This range may overlap the lost-card number above. Each span keeps its own range.
-        String contactNum = fragment.getStringById(R.string.saving_card_help_number);
+        String contactNum = fragment.getString(R.string.saving_card_help_number);
         if (tvMessage.getText().toString().contains(contactNum)) {
             strIndexStart = tvMessage.getText().toString().indexOf(contactNum);
             strIndexEnd = strIndexStart + contactNum.length();

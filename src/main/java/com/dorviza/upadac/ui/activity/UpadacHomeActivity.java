@@ -488,7 +488,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
                 this.pendingResourceNav = true;
                 this.pendingSavingsCardNav = true;
                 clearBackStackUpTo(ResourcesFragment.class.getName());
-                ((ResourcesFragment) topFragment).selectTab(0);
+                ((ResourcesFragment) topFragment).onIndexChanged(0);
             } else if (topFragment != null && !HomeFragment.class.getName().equalsIgnoreCase(topFragment.getClass().getName())) {
                 this.pendingResourceNav = true;
                 this.pendingSavingsCardNav = true;
@@ -515,7 +515,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
             if (topFragment != null && ResourcesFragment.class.getName().equalsIgnoreCase(topFragment.getClass().getName())) {
                 this.pendingResourceNav = true;
                 clearBackStackUpTo(ResourcesFragment.class.getName());
-                ((ResourcesFragment) topFragment).selectTab(0);
+                ((ResourcesFragment) topFragment).onIndexChanged(0);
             } else if (topFragment != null && !HomeFragment.class.getName().equalsIgnoreCase(topFragment.getClass().getName())) {
                 this.pendingResourceNav = true;
                 clearBackStackUpTo(topFragment.getClass().getName());
@@ -868,7 +868,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
                 this.pendingResourceNav = true;
                 this.pendingSavingsCardNav = true;
                 clearBackStackUpTo(ResourcesFragment.class.getName());
-                ((ResourcesFragment) topFragment).selectTab(0);
+                ((ResourcesFragment) topFragment).onIndexChanged(0);
             } else if (topFragment != null && !HomeFragment.class.getName().equalsIgnoreCase(topFragment.getClass().getName())) {
                 this.pendingResourceNav = true;
                 this.pendingSavingsCardNav = true;
@@ -1046,12 +1046,12 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
         com.dorviza.risa.utils.AnalyticsTracker.fetchAdvertisingId(this);
         MobileCore.setApplication(getApplication());
         MobileCore.lifecycleStart(null);
-        refreshSessionState();
-        setLoaderVisible(false);
+        checkSessionTimeout();
+        setBackButtonEnabled(false);
         if (!isLoggedIn()) {
-            redirectToLogin();
+            navigateToLogin();
         } else if (!EncryptedPrefsManager.getInstance().getBoolean("REGISTER_DEVICE_TOKEN_STATUS", false)
-                || RisaUtils.hasTimezoneChanged() || RisaUtils.hasNotificationStatusChanged(this)) {
+                || RisaUtils.hasTimezoneChanged() || RisaUtils.syncPushNotificationStatus(this)) {
             // Registration is attempted only once a device token has been stored; an empty token
             // skips it until a later resume.
             String deviceToken = EncryptedPrefsManager.getInstance().getString("REGISTER_DEVICE_TOKEN", "");

@@ -109,7 +109,7 @@ public class SimpleWebFragment extends BaseUpadacFragment {
   public void onResume() {
     super.onResume();
     setNavigationEnabled(true);
-    if (AccessibilityHelper.isAccessibilityEnabled(getHostFragment().requireContext()) &&
+    if (AccessibilityHelper.isAccessibilityEnabled(requireContext()) &&
         requireActivity().findViewById(R.id.layNavigationPage) != null) {
       requireActivity().findViewById(R.id.layNavigationPage).sendAccessibilityEvent(8);
     }

@@ -170,7 +170,7 @@ public class WebPageFragment extends BaseUpadacFragment implements PageDownloade
       }
     }
     setNavigationEnabled(true);
-    if (AccessibilityHelper.isAccessibilityEnabled(getHostFragment().requireContext())
+    if (AccessibilityHelper.isAccessibilityEnabled(requireContext())
         && requireActivity().findViewById(R.id.layNavigationPage) != null) {
       requireActivity().findViewById(R.id.layNavigationPage).sendAccessibilityEvent(8);
     }

@@ -80,7 +80,7 @@ public class UpadacBaseActivity extends AppCompatActivity implements View.OnClic
      * started before the expiry check, so an expired session briefly gets a timer that
      * setLoginStatus(false) then cancels.
      */
-    private void checkSessionTimeout() {
+    protected void checkSessionTimeout() {
         AppController.markLoggedIn();
 
         if (SessionTimeoutManager.timer == null && isLoggedIn()) {

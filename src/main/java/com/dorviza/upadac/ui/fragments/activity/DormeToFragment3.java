@@ -128,7 +128,7 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
     // one is edited. Otherwise dormeTo stays null.
     @SuppressLint("InflateParams")
     private void setupViews() {
-        if (AccessibilityHelper.isAccessibilityEnabled(getBaseFragment().requireContext())) {
+        if (AccessibilityHelper.isAccessibilityEnabled(requireContext())) {
             View view = requireActivity().findViewById(R.id.nestedScrollView);
             if (view != null) {
                 view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
@@ -806,7 +806,7 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
 
         // Repeats the accessibility focus from setupViews, so focus lands on the scroll view again
         // after resuming.
-        if (AccessibilityHelper.isAccessibilityEnabled(getBaseFragment().requireContext())) {
+        if (AccessibilityHelper.isAccessibilityEnabled(requireContext())) {
             View view = requireActivity().findViewById(R.id.nestedScrollView);
             if (view != null) {
                 view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);

@@ -230,11 +230,11 @@ public class DoseHistoryFragment extends BaseUpadacFragment {
     @Override
     public void onResume() {
         super.onResume();
-        setupToolbar();
-        showBackButton(false);
-        showMenuButton(false);
-        setToolbarTitle(getString(R.string.dose_histroy));
-        updateToolbar();
+        showHeaderAndAdjust();
+        setNavigationEnabled(false);
+        setHeaderEnabled(false);
+        setHeaderTitle(getString(R.string.dose_histroy));
+        showBottomBar();
         adapter.notifyDataSetChanged();
     }
 
@@ -243,7 +243,7 @@ public class DoseHistoryFragment extends BaseUpadacFragment {
         // Always returns false. It restores the home title only when a title_home view is found.
         if ( this.getActivity() != null) {
             if ( this.getActivity().findViewById( R.id.title_home ) != null) {
-                restoreHomeTitle();
+                hideTitle();
             }
         }
         return false;
@@ -257,7 +257,7 @@ public class DoseHistoryFragment extends BaseUpadacFragment {
         {
             if ( this.getActivity().findViewById( R.id.title_home ) != null)
             {
-                restoreHomeTitle();
+                hideTitle();
             }
         }
     }

@@ -477,11 +477,11 @@ public class DualDoseHistoryFragment extends BaseUpadacFragment {
     @Override
     public void onResume() {
         super.onResume();
-        setupToolbar();
-        showBackButton(false);
-        showMenuButton(false);
-        setToolbarTitle(getString(R.string.dose_histroy));
-        updateToolbar();
+        showHeaderAndAdjust();
+        setNavigationEnabled(false);
+        setHeaderEnabled(false);
+        setHeaderTitle(getString(R.string.dose_histroy));
+        showBottomBar();
         // Notify adapters about data changes
         if (dailyAdapter != null) {
             dailyAdapter.notifyDataSetChanged();
@@ -496,7 +496,7 @@ public class DualDoseHistoryFragment extends BaseUpadacFragment {
         // Always returns false. It restores the home title only when a title_home view is found.
         if ( this.getActivity() != null) {
             if ( this.getActivity().findViewById( R.id.title_home ) != null) {
-                restoreHomeTitle();
+                hideTitle();
             }
         }
         return false;
@@ -510,7 +510,7 @@ public class DualDoseHistoryFragment extends BaseUpadacFragment {
         {
             if ( this.getActivity().findViewById( R.id.title_home ) != null)
             {
-                restoreHomeTitle();
+                hideTitle();
             }
         }
     }

@@ -211,8 +211,8 @@ public class EnrollmentSettingsFragment extends BaseUpadacFragment implements
     }
 
     private void resetNavigation() {
-        setNavigationVisible(true);
-        setBackButtonVisible(false);
+        setNavigationEnabled(true);
+        setHeaderEnabled(false);
     }
 
     /**
@@ -325,15 +325,15 @@ public class EnrollmentSettingsFragment extends BaseUpadacFragment implements
         if (getActivity() != null) {
             ((UpadacHomeActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.menu_more));
         }
-        refreshToolbar();
+        showHeaderAndAdjust();
         // Runs after initViews has built the lists it reads.
         restoreSelection();
     }
 
     private void resetAndShowMessage() {
         resetNavigation();
-        setToolbarTitle(getString(2131952197));
-        setBackButtonVisible(false);
+        setHeaderTitle(getString(2131952197));
+        setHeaderEnabled(false);
     }
 
     @Override
@@ -363,7 +363,7 @@ public class EnrollmentSettingsFragment extends BaseUpadacFragment implements
         LoadingDialogHelper.hideLoading();
         // Uses the static id set in onClick.
         PatientDao.saveOpenEnrollmentPeriod(selectedMonthId, true);
-        navigateBack();
+        popBackStackSafe();
     }
 
     @Override

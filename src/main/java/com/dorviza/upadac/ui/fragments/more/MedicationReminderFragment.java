@@ -210,7 +210,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
         if ((this.binding.noRadio.isChecked() && this.binding.startDateEdit.getText().isEmpty()) || (this.binding.yesRadio.isChecked() && this.binding.startDateEdit.getText().isEmpty())) {
             showAlert();
             if (this.binding.startDateEdit.getText().isEmpty()) {
-                this.binding.startDateEdit.setError(getString(2131954490));
+                this.binding.startDateEdit.showError(getString(2131954490));
                 AccessibilityHelper.setDescription(this.binding.startDateEdit, getString(2131954620) + this.binding.startDateEdit.getErrorMessageText() + getString(2131954042));
                 // Event type 8 is TYPE_VIEW_FOCUSED, so the new error description gets announced.
                 this.binding.startDateEdit.sendAccessibilityEvent(8);
@@ -448,7 +448,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
             }
             this.binding.startDateEdit.setOnTouchListener(this.treatmentPlanTouchListener);
             setTreatmentFlag(false);
-            this.binding.startDateEdit.clear();
+            this.binding.startDateEdit.resetError();
             clearErrorBanner();
             AccessibilityHelper.setDescription(this.binding.startDateEdit, getString(2131954620) + getString(2131954042));
             if (getSavedReminder() != null && getSavedReminder().getDosageType() == 0) {
@@ -833,13 +833,13 @@ public class MedicationReminderFragment extends BaseUpadacFragment
     }
 
     private void showStartDateError() {
-        binding.startDateEdit.setError(getString(2131954489));
+        binding.startDateEdit.showError(getString(2131954489));
         AccessibilityHelper.setDescription(binding.startDateEdit, getString(2131954620) + binding.startDateEdit.getErrorMessageText() + getString(2131954042));
         binding.startDateEdit.sendAccessibilityEvent(8);
     }
 
     private void showDoseError() {
-        this.binding.moaStartDateEdit.setError(getString(2131954489));
+        this.binding.moaStartDateEdit.showError(getString(2131954489));
     }
 
     /**
@@ -867,7 +867,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
     private void submitForm() {
         ArrayList<MoaRecord> loadMoaHistory;
         trackFormEvent("complete", "form-submission", "form", "medication settings", "primary", "", "", buildAnalyticsLabel());
-        this.binding.startDateEdit.clear();
+        this.binding.startDateEdit.resetError();
         AccessibilityHelper.setDescription(this.binding.startDateEdit, getString(2131954620) + getString(2131954042));
         clearErrorBanner();
         if (NetworkUtils.isConnected(this.context)) {
@@ -1146,7 +1146,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
             }
             trackFormEvent("interaction", "form-interaction", "", "", "", "start taking the medicine", AppHelperUtils.formatDate(doseStartDate).toLowerCase(), "");
             setDoseText(doseStartDate);
-            binding.moaStartDateEdit.clear();
+            binding.moaStartDateEdit.resetError();
             clearErrorBanner();
             dialogInterface.dismiss();
         }
@@ -1176,7 +1176,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
                 treatmentStartDate = Math.max(selected.getTimeInMillis(), System.currentTimeMillis());
             }
             setTreatmentText(treatmentStartDate);
-            binding.startDateEdit.clear();
+            binding.startDateEdit.resetError();
             AccessibilityHelper.setDescription(binding.startDateEdit, getString(2131954620) + getString(2131954042));
             clearErrorBanner();
             // The chosen date also becomes the next dose date held in TherapyState.
@@ -1227,7 +1227,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
     public void onSuccess(Object response, List errorList, String serviceName, boolean isSuccess) {
         LoadingDialogHelper.dismiss();
         if (!isSuccess) {
-            showServiceError();
+            showErrorGeneric();
             saveAndFinish();
         } else {
             saveTreatmentState();
@@ -1313,7 +1313,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
     @Override
     public void onError(String serviceName, List list) {
         LoadingDialogHelper.dismiss();
-        showServiceError();
+        showErrorGeneric();
         ReminderScheduler.rescheduleAsync(this.context);
         saveAndFinish();
     }
@@ -1340,7 +1340,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
             EncryptedPrefsManager.getInstance().putBoolean("loading_dose_option_selected", true);
             if (!this.binding.noRadio.isChecked() && !this.binding.yesRadio.isChecked()) {
                 if (!this.binding.startDateEdit.getText().isEmpty()) {
-                    this.binding.startDateEdit.clear();
+                    this.binding.startDateEdit.resetError();
                     clearErrorBanner();
                     submitForm();
                     AccessibilityHelper.setDescription(this.binding.startDateEdit, getString(2131954620) + getString(2131954042));
@@ -1369,7 +1369,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
                     showDoseError();
                 }
             } else if ((this.binding.noRadio.isChecked() && !this.binding.startDateEdit.getText().isEmpty()) || (this.binding.yesRadio.isChecked() && !this.binding.startDateEdit.getText().isEmpty())) {
-                this.binding.startDateEdit.clear();
+                this.binding.startDateEdit.resetError();
                 clearErrorBanner();
                 submitForm();
                 AccessibilityHelper.setDescription(this.binding.startDateEdit, getString(2131954620) + getString(2131954042));

@@ -86,9 +86,9 @@ public class RegistrationStepFourFragment extends BaseUpadacFragment implements 
 
     @SuppressLint("ClickableViewAccessibility")
     private void setupViews() {
-        binding.etDob.setValidationListener(R.id.etDob, this);
-        binding.etFirstName.setValidationListener(R.id.etFirstName, this);
-        binding.etLastName.setValidationListener(R.id.etLastName, this);
+        binding.etDob.setListener(R.id.etDob, this);
+        binding.etFirstName.setListener(R.id.etFirstName, this);
+        binding.etLastName.setListener(R.id.etLastName, this);
         binding.etFirstName.setOnClickListener(this);
         binding.etLastName.setOnClickListener(this);
 

@@ -230,7 +230,7 @@ public class SavingsCardFragment extends BaseUpadacFragment
         AccessibilityHelper.markAsHeading(binding.savingCardDesc);
         AccessibilityHelper.markAsHeading(binding.savingCardTitle);
         // When accessibility is on, focus moves to the top banner if the activity has one.
-        if (AccessibilityHelper.isAccessibilityEnabled(getHostFragment().requireContext()) && requireActivity().findViewById(R.id.top_bar_banner_layout) != null) {
+        if (AccessibilityHelper.isAccessibilityEnabled(requireContext()) && requireActivity().findViewById(R.id.top_bar_banner_layout) != null) {
             requireActivity().findViewById(R.id.top_bar_banner_layout).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }
     }

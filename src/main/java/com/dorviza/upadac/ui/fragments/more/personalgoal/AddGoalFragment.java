@@ -271,7 +271,7 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
         if (objectContainer == null) return;
         int result = objectContainer.primaryIndex;
         if (result == 1) {
-            showHeader();
+            showHeaderAndAdjust();
             binding.llRootView.setVisibility(View.VISIBLE);
             // clearCheck fires onCheckinChanged, which enables the save button. So the disable
             // below must stay after this call.

@@ -338,8 +338,8 @@ public class AnimatedEditTextValidator implements EditTextValidator {
     }
 
     @Override
-    public boolean validateAndShowError() {
-        return validate(true);
+    public boolean validate() {
+        return validateShowingErrors(true);
     }
 
 
@@ -353,7 +353,7 @@ public class AnimatedEditTextValidator implements EditTextValidator {
 
 
     @Override
-    public boolean validate(boolean showErrorMessage) {
+    public boolean validateShowingErrors(boolean showErrorMessage) {
         boolean flag = this.validationGroup.isValidAnimated(editText);
 
         // Every outcome other than "invalid and asked to show" resets the error, so a silent check
@@ -368,7 +368,7 @@ public class AnimatedEditTextValidator implements EditTextValidator {
 
 
     @Override
-    public void addValidator(Validator theValidator) throws IllegalArgumentException {
+    public void setValidator(Validator theValidator) throws IllegalArgumentException {
         // Rejects null before it reaches the group. validationGroup must already exist, which init
         // guarantees.
         if (theValidator == null) {
@@ -379,7 +379,7 @@ public class AnimatedEditTextValidator implements EditTextValidator {
 
 
     @Override
-    public void init(Context context) {
+    public void initialize(Context context) {
 
         // A new group replaces any earlier one, so calling init again drops validators added
         // through addValidator.
@@ -399,7 +399,7 @@ public class AnimatedEditTextValidator implements EditTextValidator {
         innerAndValidatorGroup.addValidator(this.validator);
 
         // Add the inner group to the default validation group
-        addValidator(innerAndValidatorGroup);
+        setValidator(innerAndValidatorGroup);
     }
 
     /**

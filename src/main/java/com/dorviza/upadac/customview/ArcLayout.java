@@ -272,11 +272,11 @@ public class ArcLayout extends ViewGroup implements View.OnTouchListener {
                             return;
                         }
 
-                        ViewAnimator.animate(closestView).createAnimator().setScale(scale).setDuration(ANIM_DURATION_SHORT);
+                        ViewAnimator.animate(closestView).createAnimator().scale(scale).duration(ANIM_DURATION_SHORT);
 
                         for (View childView : childViews) {
                             if (childView != closestView) {
-                                ViewAnimator.animate(childView).createAnimator().setScale(1f).setDuration(ANIM_DURATION_SHORT);
+                                ViewAnimator.animate(childView).createAnimator().scale(1f).duration(ANIM_DURATION_SHORT);
                             }
                         }
 
@@ -389,12 +389,12 @@ public class ArcLayout extends ViewGroup implements View.OnTouchListener {
     private void collapseChild(View child, Rect childRect) {
         ViewAnimator.animate(child)
                 .createAnimator()
-                .setTranslation(0.0F, ((centerX - childRect.exactCenterX()) / 2.0f))
-                .setTranslationXY(0.0F, ((centerY - childRect.exactCenterY()) / 2.0f))
-                .setAlpha(0.5F)
-                .setDuration(ANIM_DURATION_LONG)
-                .setInterpolator(new AccelerateInterpolator())
-                .withEndAction(() -> {
+                .translationXFromTo(0.0F, ((centerX - childRect.exactCenterX()) / 2.0f))
+                .translationYFromTo(0.0F, ((centerY - childRect.exactCenterY()) / 2.0f))
+                .alpha(0.5F)
+                .duration(ANIM_DURATION_LONG)
+                .interpolator(new AccelerateInterpolator())
+                .onEnd(() -> {
                     hideMenu();
                 });
     }
@@ -448,15 +448,15 @@ public class ArcLayout extends ViewGroup implements View.OnTouchListener {
     private void animateChildToCenter(View child, Rect childRect) {
         ViewAnimator.animate(child)
                 .createAnimator()
-                .setTranslation((centerX - childRect.exactCenterX()) / 2.0f, 0.0F)
-                .setTranslationXY((centerY - childRect.exactCenterY()) / 2.0f, 0.0F)
-                .setScaleTo(0.5F, 1.0F)
-                .setDuration(ANIM_DURATION_SHORT)
-                .setInterpolator(new AccelerateInterpolator())
+                .translationXFromTo((centerX - childRect.exactCenterX()) / 2.0f, 0.0F)
+                .translationYFromTo((centerY - childRect.exactCenterY()) / 2.0f, 0.0F)
+                .scaleFromTo(0.5F, 1.0F)
+                .duration(ANIM_DURATION_SHORT)
+                .interpolator(new AccelerateInterpolator())
                 .withStartAction(() -> {
                     onCenterAnimStart();
                 })
-                .withEndAction(() -> {
+                .onEnd(() -> {
                     resetChildren();
                 });
     }
@@ -470,11 +470,11 @@ public class ArcLayout extends ViewGroup implements View.OnTouchListener {
         float toScale = expanded ? 1.0F : 0.5F;
         ViewAnimator.animate(child)
                 .createAnimator()
-                .setScaleXY(fromScale, toScale)
-                .setScaleTo(fromScale, toScale)
-                .setDuration(ANIM_DURATION_LONG)
-                .setInterpolator(new AccelerateInterpolator())
-                .withEndAction(() -> {
+                .scaleXFromTo(fromScale, toScale)
+                .scaleYFromTo(fromScale, toScale)
+                .duration(ANIM_DURATION_LONG)
+                .interpolator(new AccelerateInterpolator())
+                .onEnd(() -> {
                     onCollapseEnd();
                 });
     }

@@ -477,7 +477,7 @@ public class UpadacAnimatedEditText extends LinearLayout {
         if (!validationDisabled) {
             validating = true;
 
-            return editTextValidator.validateAndShowError();
+            return editTextValidator.validate();
         } else {
             return true;
         }

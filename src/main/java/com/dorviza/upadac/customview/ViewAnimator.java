@@ -101,6 +101,11 @@ public class ViewAnimator {
             return this;
         }
 
+        public AnimatorBuilder withStartAction(Runnable action) {
+            this.animator.withStartAction(action);
+            return this;
+        }
+
         public ViewAnimator getViewAnimator() {
             return viewAnimator;
         }

@@ -1065,7 +1065,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
         }
 
         EditTextValidator dobValidator = binding.etDob.getEditTextValidator();
-        dobValidator.attachContext(getContext());
+        dobValidator.initialize(getContext());
         dobValidator.setValidator(validator);
     }
 

@@ -144,7 +144,7 @@ public class DormeToFragment2 extends Fragment implements ArcLayout.OnItemClickL
   }
 
   @Override
-  public void onItemChecked(final View view) {
+  public void onItemClick(final View view) {
     // Relies on the tag set in createIconView.
     selectLevel(view.getTag().toString());
   }

@@ -118,8 +118,8 @@ public class RegistrationStepFourFragment extends BaseUpadacFragment implements 
             } else {
                 DateRangeValidator dr = new DateRangeValidator(getString(R.string.validation_age), null, null, 2);
                 EditTextValidator ev = binding.etDob.getEditTextValidator();
-                ev.setContext(getContext());
-                ev.addValidator(dr);
+                ev.initialize(getContext());
+                ev.setValidator(dr);
             }
         }
 
@@ -210,8 +210,8 @@ public class RegistrationStepFourFragment extends BaseUpadacFragment implements 
     private void applyNameValidation() {
         DateRangeValidator dr = new DateRangeValidator(getString(R.string.validation_minor_age), null, null, 12);
         EditTextValidator ev = binding.etDob.getEditTextValidator();
-        ev.setContext(getContext());
-        ev.addValidator(dr);
+        ev.initialize(getContext());
+        ev.setValidator(dr);
     }
 
     @Override

@@ -53,7 +53,7 @@ import com.dorviza.risa.data.RisaReminderMessagesData;
 import com.dorviza.upadac.adapters.reminders.ReminderAdapter;
 import com.dorviza.upadac.presenter.confirmation.ConfirmationListener;
 import com.dorviza.upadac.presenter.reminders.RemindersContract;
-import com.dorviza.upadac.presenter.reminders.RemindersPresenter;
+import com.dorviza.upadac.presenter.reminders.RemindersPresenter2;
 import com.dorviza.upadac.presenter.reminders.ReminderManager;
 import com.dorviza.upadac.presenter.reminders.ReminderType;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
@@ -73,7 +73,7 @@ import app.store.TherapyState;
 import app.util3.AppUtilsKt;
 import app.ui.dialog.ThemedDialogBuilder;
 import navigation.NavigationHelper;
-import alerts.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
     private View rootView;
     private ReminderListBinding binding;
     private SwitchCompat reminderSwitch;
-    private RemindersPresenter presenter;
+    private RemindersPresenter2 presenter;
     private boolean reminderEnabled = false;
     private List<UpadacRemindersItem> originalItems = null;
     private boolean hasOriginalItems = false;
@@ -131,7 +131,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
     }
 
     private void createPresenter() {
-        presenter = new RemindersPresenter(getActivity(), this);
+        presenter = new RemindersPresenter2(getActivity(), this);
     }
 
     private void bindReminderSwitch() {
@@ -871,11 +871,11 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
     }
 
     private void refreshReminderList() {
-        presenter.fetchReminders(getActivity());
+        presenter.loadRemindersView(getActivity());
     }
 
     private void requestReminderData() {
-        presenter.onRemindersDisplayed();
+        presenter.dismissDialogs();
     }
 
     private void loadReminderMessages() {
@@ -998,7 +998,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
 
     @Override
     public void onTypeChanged(String previousTime, ReminderType reminderTimeType, int position) {
-        presenter.showTimePicker(this, previousTime, reminderTimeType, position);
+        presenter.openTimeSelector(this, previousTime, reminderTimeType, position);
     }
 
     @Override

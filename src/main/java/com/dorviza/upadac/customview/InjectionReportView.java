@@ -169,7 +169,7 @@ public class InjectionReportView extends LinearLayout {
 
     /**
      * The large-avatar setting wins over gender. Only a "FEMALE" gender, in any case, gets the
-     * female placeholder. A missing or other gender falls back to male. isMale is not touched in
+     * female placeholder. A missing or other gender falls back to male. isLeftSided is not touched in
      * the large-avatar branch.
      */
     private void bindAvatar() {
@@ -178,10 +178,10 @@ public class InjectionReportView extends LinearLayout {
             binding.avatarImage.setAvatarImage(R.drawable.female_avatar_grey_large);
         } else if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getGender() != null && SessionAccess.getSessionSettings().getGender().equalsIgnoreCase("FEMALE")) {
             binding.avatarImage.setAvatarImage(R.drawable.shape_circle_filled_avatar_placeholder);
-            binding.avatarImage.isMale = false;
+            binding.avatarImage.isLeftSided = false;
         } else {
             binding.avatarImage.setAvatarImage(R.drawable.male_avatar_grey);
-            binding.avatarImage.isMale = true;
+            binding.avatarImage.isLeftSided = true;
         }
 
         binding.avatarImage.setIsShowLastInjectionSite(true);
@@ -280,7 +280,7 @@ public class InjectionReportView extends LinearLayout {
 
             if (logData.getLotExpiryJson() != null && !logData.getLotExpiryJson().isEmpty()) {
 
-                LotAndExpiryArray lotAndExpiryArray = JsonUtils.fromJson(logData.getLotExpiryJson(), LotAndExpiryArray.class);
+                LotAndExpiryArray lotAndExpiryArray = (LotAndExpiryArray) JsonUtils.fromJson(logData.getLotExpiryJson(), LotAndExpiryArray.class);
 
                 if (lotAndExpiryArray != null && lotAndExpiryArray.getLotNoExpiryList() != null && !lotAndExpiryArray.getLotNoExpiryList().isEmpty()) {
 

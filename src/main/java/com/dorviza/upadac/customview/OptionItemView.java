@@ -108,7 +108,7 @@ public class OptionItemView extends LinearLayout {
                 reportFragment.setLastExpandedView(this);
                 reportFragment.requestFocusOnLastExpanded();
             } else if (fromRisa) {
-                exportReportFragment.collapseLastExpandedView();
+                exportReportFragment.refreshLastExpandedView();
                 showSelectedState();
                 exportReportFragment.setLastExpandedView(this);
                 exportReportFragment.requestFocusOnExpanded();

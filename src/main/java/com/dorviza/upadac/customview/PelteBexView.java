@@ -145,7 +145,7 @@ public class PelteBexView extends LinearLayout {
      */
     private void applyText() {
         if (text != null && !text.isEmpty()) {
-            binding.headingText.setText(text);
+            binding.listHeading.setText(text);
         }
     }
 
@@ -153,7 +153,7 @@ public class PelteBexView extends LinearLayout {
      * set the font in respective text fields
      */
     private void applyTypeface() {
-        binding.headingText.setTypeface(FontUtils.getTypeface(context.getString(R.string.font_regular), context));
+        binding.listHeading.setTypeface(FontUtils.getTypeface(context.getString(R.string.font_regular), context));
     }
 
     /**
@@ -162,7 +162,7 @@ public class PelteBexView extends LinearLayout {
     private void applyTextColor() {
         // 0 means no colour was given. Fully transparent black can never be applied here.
         if (textColor != 0) {
-            binding.headingText.setTextColor(textColor);
+            binding.listHeading.setTextColor(textColor);
         }
     }
 
@@ -242,7 +242,7 @@ public class PelteBexView extends LinearLayout {
         // formatted as epoch millis, giving something like "Mar 05, 2021".
         AccessibilityHelper.setDescription(binding.listContainer, AppHelperUtils.capitalize(AppUtils.formatMillis(notes.getRank(), "MMM dd, yyyy")) + getContext().getString(R.string.not_completed));
         setBottomDividerVisibility(false);
-        binding.headingText.setText(AppHelperUtils.capitalize(AppUtils.formatMillis(notes.getRank(), "MMM dd, yyyy")));
+        binding.listHeading.setText(AppHelperUtils.capitalize(AppUtils.formatMillis(notes.getRank(), "MMM dd, yyyy")));
         binding.notesText.setText(notes.getLabel());
         // The listener captures this RankedItem, so the view must be re-bound to change the note.
         binding.listContainer.setOnClickListener(view -> onNoteClicked(notes, view));
@@ -281,7 +281,7 @@ public class PelteBexView extends LinearLayout {
 
             } else if (fromRisa) {
 
-                risaFragment.collapseLastExpandedView();
+                risaFragment.refreshLastExpandedView();
 
                 showCheckedIcon();
                 risaFragment.setLastExpandedView(PelteBexView.this);

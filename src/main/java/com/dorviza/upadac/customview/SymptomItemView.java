@@ -132,7 +132,7 @@ public class SymptomItemView extends LinearLayout {
                 reportFragment.setLastExpandedView(this);
                 reportFragment.requestFocusOnLastExpanded();
             } else if (fromRisa) {
-                exportReportFragment.collapseLastExpandedView();
+                exportReportFragment.refreshLastExpandedView();
                 showSelectedState();
                 exportReportFragment.setLastExpandedView(this);
                 exportReportFragment.requestFocusOnExpanded();

@@ -112,7 +112,7 @@ public class SymptomSummaryView extends LinearLayout {
             showSuccessState();
         } else {
             if (fromRisa) {
-                risaReportFragment.collapseLastExpandedView();
+                risaReportFragment.refreshLastExpandedView();
                 showPendingState();
                 risaReportFragment.setLastExpandedView(this);
                 risaReportFragment.requestFocusOnExpanded();

@@ -243,7 +243,7 @@ public class DailyDoseHistoryAdapter
 
 
         if(listener!=null)
-            listener.onDoseStatusChanged(true);
+            listener.setLoading(true);
 
     }
 

@@ -121,7 +121,7 @@ public class DailyDoseHistoryAdapter2 extends RecyclerView.Adapter<DailyDoseHist
             return;
         }
         if (listener != null) {
-            listener.onDoseUpdated(true);
+            listener.setLoading(true);
         }
     }
 
@@ -243,7 +243,7 @@ public class DailyDoseHistoryAdapter2 extends RecyclerView.Adapter<DailyDoseHist
                 injectionTask.startInjectionSave();
 
                 if (listener != null) {
-                    listener.onDoseUpdated(false);
+                    listener.setLoading(false);
                 }
                 fragment.showDialogFragment(ConfirmationFragment.newInstance(true));
             } else {

@@ -1,6 +1,6 @@
 package com.dorviza.upadac.adapters.activity;
 
-import analytics.AnalyticsKt;
+import app.analytics.RinvoqAnalyticsKt;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -223,7 +223,7 @@ public class DoseDailyHistoryAdapter extends RecyclerView.Adapter<DoseDailyHisto
         if (itemState == null)
             return;
         if (listener != null) {
-            listener.refreshDoses(true);
+            listener.setLoading(true);
         }
     }
 
@@ -231,13 +231,13 @@ public class DoseDailyHistoryAdapter extends RecyclerView.Adapter<DoseDailyHisto
      * Unlike onDataLoaded, this assumes listener is non-null.
      */
     private void onYesClicked(TreeNode item, View v) {
-        AnalyticsKt.trackModifyDoseLink("yes", "yes", "yes");
+        RinvoqAnalyticsKt.trackModifyDoseLink("yes", "yes", "yes");
         OralDose oralDose = new OralDose(item, taken);
         listener.onDoseSelected(oralDose);
     }
 
     private void onDismissClicked(TreeNode item, DoseViewHolder holder, View v) {
-        AnalyticsKt.trackModifyDoseLink("dismiss", "dismiss", "dismiss");
+        RinvoqAnalyticsKt.trackModifyDoseLink("dismiss", "dismiss", "dismiss");
         OralDose oralDose = new OralDose(item, taken);
         // A dose that is already recorded goes to the listener; otherwise just close the card
         if ((taken && item.getRank() == 1) || (!taken && item.getVersion() == 1))

@@ -653,7 +653,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
                     new TypeToken<List<DebitloadEvent>>() {
                     }.getType();
 
-            List<DebitloadEvent> debitLoadEvents = JsonUtils.fromJson(binding.getSavingsCardData().getFundResponseJson(), listType);
+            List<DebitloadEvent> debitLoadEvents = (List<DebitloadEvent>) JsonUtils.fromJson(binding.getSavingsCardData().getFundResponseJson(), listType);
 
             if (debitLoadEvents != null && !debitLoadEvents.isEmpty()) {
                 binding.savingDetailsView.termsContainer.setVisibility(View.VISIBLE);

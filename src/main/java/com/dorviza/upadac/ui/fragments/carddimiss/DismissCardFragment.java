@@ -114,14 +114,14 @@ public class DismissCardFragment extends SwipeDismissDialogFragment implements D
     }
 
     private void setImage(int imageResourceId) {
-        this.binding.dismissLayout.dismissIcon.setImageResource(imageResourceId);
+        this.binding.upadacCardDismiss.dismissImage.setImageResource(imageResourceId);
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, 2131558640, container, false);
         presenter = new DismissPresenterImpl(getActivity(), this);
-        binding.setPresenter(presenter);
+        binding.setDismissPresenter(presenter);
 
         // The ViewModel is scoped to the activity, so listeners in other fragments of the same
         // activity see the PositionState values set here. It relies on context being set in
@@ -181,7 +181,7 @@ public class DismissCardFragment extends SwipeDismissDialogFragment implements D
     public void showDismissContent(DismissCard upadacDismiss, SpannableString dismissContent) {
         this.binding.setDismissCard(upadacDismiss);
 
-        TextView textView = binding.dismissLayout.dismissText;
+        TextView textView = binding.upadacCardDismiss.dismissContent;
         textView.setText(dismissContent);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setHighlightColor(ContextCompat.getColor(context, 2131100631));

@@ -121,7 +121,7 @@ public class GarnoVioCardFragment extends SwipeDismissDialogFragment implements 
         // showGarnoVioContent writes into binding, so the binding must exist before the
         // presenter can call back.
         presenter = new GarnoVioPresenterImpl(getActivity(), this);
-        binding.setPresenter(presenter);
+        binding.setGarnoVioPresenter(presenter);
         return binding.getRoot();
     }
 
@@ -130,7 +130,7 @@ public class GarnoVioCardFragment extends SwipeDismissDialogFragment implements 
         super.onResume();
         // Runs on every resume, so the content is reloaded each time the card returns to the
         // foreground.
-        presenter.loadGarnoVio(whichDoseCard);
+        presenter.selectCard(whichDoseCard);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class GarnoVioCardFragment extends SwipeDismissDialogFragment implements 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setupSwipeDismiss(view);
+        postWindowRefresh(view);
         // Scoped to the activity so the host sees setItem. The host must be a FragmentActivity,
         // and this must be set before either dismiss path runs.
         viewModel = new ViewModelProvider((FragmentActivity) context).get(SelectedItemViewModel.class);
@@ -168,8 +168,8 @@ public class GarnoVioCardFragment extends SwipeDismissDialogFragment implements 
 
     @Override
     public void showGarnoVioContent(GarnoVio upadacGarnoVio, SpannableString garnoVioContent) {
-        binding.setGarnoVio(upadacGarnoVio);
-        TextView descriptionText = binding.contentLayout.descriptionText;
+        binding.setCardPresenter(upadacGarnoVio);
+        TextView descriptionText = binding.upadacCardGarnoVio.doseContent;
         descriptionText.setText(garnoVioContent);
         // Lets tap targets inside the spannable content respond to taps.
         descriptionText.setMovementMethod(LinkMovementMethod.getInstance());

@@ -31,7 +31,7 @@ public abstract class SwipeDismissDialogFragment extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (!swipeAttached && isSwipeAllowed()) {
+        if (!swipeAttached && swipeEnabled) {
             Dialog dialog = getDialog();
             // Throws NullPointerException when there is no dialog, so swipe setup needs the dialog
             // to exist by onStart.
@@ -57,7 +57,7 @@ public abstract class SwipeDismissDialogFragment extends BaseDialogFragment {
                 SwipeDismissTouchListener.SwipeCallbacks callbacks = new SwipeDismissTouchListener.SwipeCallbacks() {
                     @Override
                     public boolean canSwipe(Object token) {
-                        return SwipeDismissDialogFragment.this.canSwipe();
+                        return SwipeDismissDialogFragment.this.swipeEnabled;
                     }
 
                     @Override

@@ -297,7 +297,7 @@ public class ActionCardDialog extends SwipeDialogFragment {
         } else if (callBackId == 201) {
             // For 201, goalCheckInCard is read here without a null check, so this card must be
             // created through the GoalCheckInCard overload.
-            GoalRemainderAccess.saveGoalRemainder(new Dimensions(goalCheckInCard.checkInCount, goalCheckInCard.points));
+            GoalRemainderAccess.saveRemainder(new Dimensions(goalCheckInCard.checkInCount, goalCheckInCard.points));
             new Thread(ActionCardDialog::saveFirstLaunchTime).start();
         } else if (callBackId == 204) {
             new Thread(this::resetGoal).start();
@@ -362,7 +362,7 @@ public class ActionCardDialog extends SwipeDialogFragment {
     }
 
     @Override
-    public boolean onDialogButtonClick(boolean isPositiveButton) {
+    public boolean onSwipeDismiss(boolean isPositiveButton) {
         handleResult(isPositiveButton);
         return false;
     }

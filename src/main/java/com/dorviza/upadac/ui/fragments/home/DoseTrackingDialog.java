@@ -170,7 +170,7 @@ public class DoseTrackingDialog extends SwipeDialogFragment implements Injection
     }
 
     @Override
-    public boolean onDialogButtonClick(boolean onRightSwipe) {
+    public boolean onSwipeDismiss(boolean onRightSwipe) {
         handleDoseResponse(onRightSwipe);
         return false;
     }

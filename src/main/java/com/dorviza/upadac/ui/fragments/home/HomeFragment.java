@@ -281,9 +281,9 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
         }
 
         boolean isIra = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null && ViewState.getInstance().getAppSession().isLinked();
-        String startStoryText = this.getString(2131954782).replace(this.getString(2131954412), AppHelperUtils.useAlternateName() ? this.getString(2131954414) : this.getString(2131954412));
+        String startStoryText = this.getString(2131954782).replace(this.getString(2131954412), AppHelperUtils.isEligibleForCard() ? this.getString(2131954414) : this.getString(2131954412));
         titleText.setText(startStoryText);
-        String subtitle = this.getString(2131952726).replace(this.getString(2131954412), this.getString(AppHelperUtils.useAlternateName() ? 2131954415 : 2131954413)).replace(this.getString(2131954710), this.getString(isIra ? 2131954656 : 2131954710)).replace(this.getString(2131954387), AppHelperUtils.useAlternateName() ? "" : this.getString(2131954387)).replace(this.getString(2131954439), isIra ? this.getString(2131954440) : this.getString(2131954439));
+        String subtitle = this.getString(2131952726).replace(this.getString(2131954412), this.getString(AppHelperUtils.isEligibleForCard() ? 2131954415 : 2131954413)).replace(this.getString(2131954710), this.getString(isIra ? 2131954656 : 2131954710)).replace(this.getString(2131954387), AppHelperUtils.isEligibleForCard() ? "" : this.getString(2131954387)).replace(this.getString(2131954439), isIra ? this.getString(2131954440) : this.getString(2131954439));
         subtitleText.setText(subtitle);
     }
 
@@ -305,7 +305,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
         }
 
         private void loadGoals(Handler handler) {
-            final List<GoalItem> goalDetailList = GoalAccess.getGoals();
+            final List<GoalItem> goalDetailList = GoalAccess.getActiveGoalsWithProgress();
             handler.post(() -> populatePager(goalDetailList));
         }
 
@@ -754,9 +754,9 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
     private boolean isReminderEnabled() {
         // The status check ignores case. At least one scheduled or pending reminder must also
         // exist.
-        return ReminderManager.getReminderStatus().equalsIgnoreCase("Enabled")
-                && (ReminderScheduler.hasReminders()
-                || ReminderScheduler.hasPendingReminders());
+        return ReminderManager.getNotificationStatus().equalsIgnoreCase("Enabled")
+                && (ReminderScheduler.isRinvoqEnabled()
+                || ReminderScheduler.isGoalEnabled());
     }
 
     private void processCardState() {
@@ -1075,12 +1075,12 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
             if (cardId == 201) {
                 if (result.primaryIndex == 1) {
                     if ((AppCompatActivity) hostContext instanceof UpadacBaseActivity) {
-                        String goalName = goalCheckInCard.goalName;
+                        String goalName = goalCheckInCard.note;
                         Logger.log(goalName != null ? goalName : "");
-                        ((UpadacHomeActivity) hostContext).openGoalCheckIn(goalCheckInCard.goalId);
+                        ((UpadacHomeActivity) hostContext).openGoalById(goalCheckInCard.checkInCount);
                     }
                 } else {
-                    GoalCheckInCard card = GoalAccess.getGoalCheckInCard();
+                    GoalCheckInCard card = GoalAccess.getCheckInCard();
                     goalCheckInCard = card;
                     if (card == null) {
                         updateActionCard();
@@ -1279,7 +1279,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
                                     && MedicationConsumptionLogAccess.hasRecentLogs()) {
                                 EncryptedPrefsManager.getInstance().putBoolean("it_happened_white_card", true);
                                 new AppHelperUtils().saveCardLogic(new DoseCounter(state.count, cardVariant, cardState.completed, cardState.remaining));
-                                currentFragment = showDialogFragment(GarnoVioCardFragment.newInstanceForDialog(1, 38, state.count));
+                                currentFragment = showDialogFragment(GarnoVioCardFragment.newInstance(1, 38, state.count));
                             } else {
                                 recordDialogResult(state.count, state.primaryIndex);
                             }
@@ -1701,12 +1701,12 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
     private void loadPatientState() {
         // Pending check-ins are counted before the specific card is loaded. showGoalCheckInCard
         // prefers the specific card.
-        pendingCount = CheckinAccess.getPendingCheckInCount();
+        pendingCount = CheckinAccess.getKeepUpCardStreak();
         // A dose logged today forces viewState 2. Otherwise the stored dose status is used.
         viewState = MedicationConsumptionLogAccess.isDoseLoggedToday() ? 2 : new AppHelperUtils().getCounterValue();
         // Specific goal check-in card
-        if (!new AppHelperUtils().isGoalCheckInDisabled()) {
-            goalCheckInCard = GoalAccess.getGoalCheckInCard();
+        if (!new AppHelperUtils().isCheckInReminderToday()) {
+            goalCheckInCard = GoalAccess.getCheckInCard();
         }
         medicationDate = new MedicationReminderDao(DatabaseManager.getInstance().acquire()).getMedicationStartDate();
         // A start date today or in the past counts as started. A future date leaves

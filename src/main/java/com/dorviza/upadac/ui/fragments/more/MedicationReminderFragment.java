@@ -997,7 +997,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
             datePicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             Calendar instance = Calendar.getInstance();
             long currentTimeMillis = System.currentTimeMillis();
-            datePicker.setMinDate(AppHelperUtils.isPremium() && binding.oralSolutionRadio.isChecked() ? AppUtils.getFixedStartDateMillis() : AppUtils.getDate2019AugMillis());
+            datePicker.setMinDate(AppHelperUtils.isPremiumUser() && binding.oralSolutionRadio.isChecked() ? AppUtils.getFixedStartDateMillis() : AppUtils.getDate2019AugMillis());
             datePicker.setMaxDate(currentTimeMillis);
             if (treatmentStartDate > 0) {
                 instance.setTimeInMillis(treatmentStartDate);
@@ -1134,7 +1134,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
         public void onClick(DialogInterface dialogInterface, int i) {
             long j;
             Calendar selected = calendarFromAlert(doseDateAlert);
-            if (AppHelperUtils.isPremium() && binding.oralSolutionRadio.isChecked()) {
+            if (AppHelperUtils.isPremiumUser() && binding.oralSolutionRadio.isChecked()) {
                 j = AppUtils.getFixedStartDateMillis();
             } else {
                 j = AppUtils.getDate2019AugMillis();
@@ -1162,7 +1162,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
             long j;
             Calendar selected = calendarFromAlert(treatmentDateAlert);
             if (binding.yesRadio.isChecked()) {
-                if (AppHelperUtils.isPremium() && binding.oralSolutionRadio.isChecked()) {
+                if (AppHelperUtils.isPremiumUser() && binding.oralSolutionRadio.isChecked()) {
                     j = AppUtils.getFixedStartDateMillis();
                 } else {
                     j = AppUtils.getDate2019AugMillis();

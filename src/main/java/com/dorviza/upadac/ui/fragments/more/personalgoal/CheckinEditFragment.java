@@ -587,7 +587,7 @@ public class CheckinEditFragment extends BaseUpadacFragment implements View.OnCl
             checkinItem.setElapsed(selectedTimeMillis);
             checkinItem.setNote(binding.edNote.getText().toString());
             checkinItem.setDuration(goalItem.getPriority());
-            CheckinAccess.updateItem(checkinItem);
+            CheckinAccess.update5(checkinItem);
             popBackStackSafe();
         } else if (isDateAvailable()) {
             checkinItem.setRating(rating);
@@ -595,7 +595,7 @@ public class CheckinEditFragment extends BaseUpadacFragment implements View.OnCl
             checkinItem.setElapsed(selectedTimeMillis);
             checkinItem.setNote(binding.edNote.getText().toString());
             checkinItem.setDuration(goalItem.getPriority());
-            CheckinAccess.updateItem(checkinItem);
+            CheckinAccess.update5(checkinItem);
             popBackStackSafe();
         }else {
             showNetworkError();

@@ -123,7 +123,7 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
         String freq = "monthly reminder";
         // The label is "weekly" only when the first check-in has the weekly flag. A null or empty
         // list gives "monthly".
-        if (reminderItem.getGoals()!=null && !reminderItem.getGoals().isEmpty() && reminderItem.getGoals().get(0).isWeeklyChecked()) {
+        if (reminderItem.getGoals()!=null && !reminderItem.getGoals().isEmpty() && reminderItem.getGoals().get(0).isWeeklyEnabled()) {
             freq = "weekly reminder";
         }
 
@@ -265,8 +265,8 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
         updateCheckBoxes();
         // A non-null list must have at least two entries, because indexes 0 and 1 are read.
         if (newItem.getGoals()!=null) {
-            binding.weeklyTitleText.setText(newItem.getGoals().get(0).getTitle());
-            binding.monthlyTitleText.setText(newItem.getGoals().get(1).getTitle());
+            binding.weeklyTitleText.setText(newItem.getGoals().get(0).getGoalReminderTitle());
+            binding.monthlyTitleText.setText(newItem.getGoals().get(1).getGoalReminderTitle());
         }
         updateDateTexts();
     }
@@ -387,7 +387,7 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
      */
     private void setMonthlyChecked(boolean value) {
         if (getCheckItems() != null) {
-            getCheckItems().get(POSITION_TRACK_DOSE).setMonthlyChecked(value);
+            getCheckItems().get(POSITION_TRACK_DOSE).setMonthlyEnabled(value);
         }
     }
 
@@ -930,7 +930,7 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
      */
     private void setWeeklyChecked(boolean value) {
         if (getCheckItems() != null) {
-            getCheckItems().get(POSITION_GOAL).setWeeklyChecked(value);
+            getCheckItems().get(POSITION_GOAL).setWeeklyEnabled(value);
 
         }
     }
@@ -1066,7 +1066,7 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
 
     private boolean isMonthlyChecked() {
         if (getCheckItems() != null) {
-            return getCheckItems().get(POSITION_TRACK_DOSE).isMonthlyChecked();
+            return getCheckItems().get(POSITION_TRACK_DOSE).isMonthlyEnabled();
         }
         return false;
     }
@@ -1077,7 +1077,7 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
      */
     private boolean isWeeklyChecked() {
         if (getCheckItems() != null) {
-            return getCheckItems().get(POSITION_GOAL).isWeeklyChecked();
+            return getCheckItems().get(POSITION_GOAL).isWeeklyEnabled();
         }
         return false;
     }

@@ -268,7 +268,7 @@ public class ActionCardDialog extends SwipeDialogFragment {
     }
 
     /**
-     * Reached both from the swipe animation and from onDialogButtonClick. Right or positive maps
+     * Reached both from the swipe animation and from onSwipeDismiss. Right or positive maps
      * to state 1, left or negative to 2.
      */
     private void handleResult(boolean isRightSwipe) {

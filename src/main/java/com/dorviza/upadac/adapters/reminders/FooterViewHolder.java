@@ -87,8 +87,8 @@ class FooterViewHolder extends BaseReminderViewHolder {
         // The time check applies only when that level matches the string resource and the list has
         // at least 3 entries. Otherwise adding is allowed.
         if (itemView.getContext().getString(2131951627).equalsIgnoreCase(
-                TherapyState.currentDosageLevel != null && !TherapyState.currentDosageLevel.isEmpty()
-                        ? TherapyState.currentDosageLevel : AssessmentUtils.getCurrentDosageLevel())
+                TherapyState.sessionStringA != null && !TherapyState.sessionStringA.isEmpty()
+                        ? TherapyState.sessionStringA : AssessmentUtils.getCurrentDosageLevel())
                 && reminders.size() >= 3) {
             // The third entry's time and date must still be upcoming, as judged by
             // ReminderScheduler.

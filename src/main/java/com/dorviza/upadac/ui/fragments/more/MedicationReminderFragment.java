@@ -489,13 +489,13 @@ public class MedicationReminderFragment extends BaseUpadacFragment
                 this.binding.changeMoaLayout.setVisibility(0);
                 this.needsConfirmation = true;
                 updateNextButton(true);
-                this.binding.changeMoaIndicationText.setText(String.format(getString(2131954623), getString(2131954609)));
+                this.binding.changeMoaDateTitleText.setText(String.format(getString(2131954623), getString(2131954609)));
             } else if (SessionAccess.hasSession() && str2 != null && !str2.isEmpty() && !str2.equalsIgnoreCase("10788")) {
                 if (SessionAccess.getSessionProfile().getDosageType() == 1) {
                     this.binding.changeMoaLayout.setVisibility(0);
                     this.needsConfirmation = true;
                     updateNextButton(true);
-                    this.binding.changeMoaIndicationText.setText(String.format(getString(2131954623), getString(2131954609)));
+                    this.binding.changeMoaDateTitleText.setText(String.format(getString(2131954623), getString(2131954609)));
                 } else if (this.medicationCode != null && !this.medicationCode.isEmpty()) {
                     hideChangeMoaLayout();
                     this.needsConfirmation = true;
@@ -514,7 +514,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
                     this.binding.changeMoaLayout.setVisibility(0);
                     this.needsConfirmation = true;
                     updateNextButton(true);
-                    this.binding.changeMoaIndicationText.setText(String.format(getString(2131954623), getString(2131954614)));
+                    this.binding.changeMoaDateTitleText.setText(String.format(getString(2131954623), getString(2131954614)));
                 } else if (this.medicationCode != null && !this.medicationCode.isEmpty()) {
                     this.needsConfirmation = true;
                     hideChangeMoaLayout();
@@ -595,7 +595,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
     public void onResume() {
         super.onResume();
         configureForMode();
-        refreshScreenState();
+        hideBanner();
     }
 
     /**
@@ -637,7 +637,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
     }
 
     private void showAlert() {
-        AppUtils.showInfoDialog(this.activity, null, this.binding.parentLayout);
+        AppUtils.addTopBanner(this.activity, null, this.binding.parentLayout);
     }
 
     private void hideChangeMoaLayout() {
@@ -872,7 +872,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
         clearErrorBanner();
         if (NetworkUtils.isConnected(this.context)) {
             this.moaHistory.clear();
-            TherapyState.previousMedicationType = AssessmentUtils.getPatientId();
+            TherapyState.sessionStringC = AssessmentUtils.getPatientId();
             MedicationReminderDao.updateDosageFields(getSelectedMedicationType(), getSelectedDoseLabel());
             // The pending record covers the previous medication period. It starts the day after
             // the newest stored end date, or at treatmentStartDate when there is no history. It
@@ -938,7 +938,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
     /**
      * The dose text is kept only for oral solution. applyReminderChanges is used when confirmation
      * is needed or on screen 19. Its last argument is true when the selected type differs from
-     * TherapyState.previousMedicationType.
+     * TherapyState.sessionStringC.
      */
     private void scheduleReminders(List<UpadacRemindersItem> upadacRemindersItemList) {
         String str;
@@ -948,11 +948,11 @@ public class MedicationReminderFragment extends BaseUpadacFragment
         } else {
             str = appRadioButton.getText().toString();
         }
-        TherapyState.selectedDoseText = str;
-        TherapyState.selectedMedicationType = getSelectedMedicationType();
+        TherapyState.sessionStringA = str;
+        TherapyState.sessionStringB = getSelectedMedicationType();
         RemindersPresenter remindersPresenter = new RemindersPresenter(requireContext(), null);
         if (this.needsConfirmation || this.screenCalledFrom == 19) {
-            remindersPresenter.applyReminderChanges(upadacRemindersItemList, getSelectedMedicationType().equalsIgnoreCase("10788"), str, !getSelectedMedicationType().equalsIgnoreCase(TherapyState.previousMedicationType));
+            remindersPresenter.applyReminderChanges(upadacRemindersItemList, getSelectedMedicationType().equalsIgnoreCase("10788"), str, !getSelectedMedicationType().equalsIgnoreCase(TherapyState.sessionStringC));
         } else {
             remindersPresenter.saveReminders(upadacRemindersItemList, getSelectedMedicationType().equalsIgnoreCase("10788"));
         }
@@ -1325,7 +1325,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
         // start event.
         this.viewReady = false;
         TrackingFacade.trackScreenView(Brand.RINVOQ, "medication", "account", "settings", "medication");
-        TherapyState.selectedDoseText = "";
+        TherapyState.sessionStringA = "";
         trackFormEvent("start", "form-initiation", "", "", "", "", "", "");
     }
 

@@ -197,7 +197,7 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
 
     private void trackReminderTime(ReminderType reminderTimeType) {
         String label = RinvoqAnalyticsKt.getReminderTimeLabel(reminderItem, reminderTimeType);
-        RinvoqAnalyticsKt.trackReminderScreenLink(RinvoqAnalyticsKt.getReminderSection(reminderTimeType), label);
+        RinvoqAnalyticsKt.trackReminderScreenLink(RinvoqAnalyticsKt.getReminderSetupMessage(reminderTimeType), label);
     }
 
     /**
@@ -1284,7 +1284,7 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
             reminderItem.setPending(false);
             reminderItem.setExpanded(false);
             RinvoqAnalyticsKt.trackReminderScreenLink("call your speciality pharmacy", "4ml - refill date");
-            reminderListener.showRefillDatePicker(getBindingAdapterPosition());
+            reminderListener.showPosition(getBindingAdapterPosition());
         }
         return true;
     }

@@ -119,7 +119,7 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
     }
 
     private String getScreenName() {
-        return AnalyticsTracker.getPagePathTwoLevel("reminder screen", "reminder", "", "");
+        return AnalyticsTracker.buildPagePath("reminder screen", "reminder", "", "");
     }
 
     private boolean isEnabled() {

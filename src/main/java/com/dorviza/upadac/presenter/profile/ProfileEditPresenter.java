@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.analytics.TrackingFacade;
 import app.model.error.ErrorDetail;
 import app.reminders.UpadacRemindersItem;
-import notifications.ReminderNotificationConfig;
+import app.store.TherapyState;
 import app.ui.dialog.ThemedDialogBuilder;
 import app.util3.GenderDialogKt;
 import app.util3.TouchListenersKt;
@@ -210,12 +210,12 @@ public class ProfileEditPresenter extends PatientFormPresenter
     }
 
     private void trackMedicationSettingsLink(String interaction) {
-        TrackingFacade.trackLinkClick(Brand.RINVOQ, "profile", "", "", "", "medication settings", "internal",
+        TrackingFacade.trackComponentInteraction(Brand.RINVOQ, "profile", "", "", "", "medication settings", "internal",
                 "link", interaction, interaction, interaction);
     }
 
     private String getAnalyticsPage() {
-        return AnalyticsTracker.buildPageName("profile", "account", "settings", "");
+        return AnalyticsTracker.buildPagePath("profile", "account", "settings", "");
     }
 
     /**
@@ -629,7 +629,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
 
     public void showConfirmDialog() {
         ThemedDialogBuilder dialog = new ThemedDialogBuilder("", fragment.getContext().getString(2131953459));
-        dialog.setDetail(fragment.getContext().getString(2131954669));
+        dialog.setTitle(fragment.getContext().getString(2131954669));
         dialog.setNegativeButton(fragment.getContext().getString(2131953013),
                 (dialogInterface, which) -> onConfirmCancelled(dialogInterface, which));
         dialog.setPositiveButton(fragment.getContext().getString(2131953031),
@@ -657,7 +657,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
         viewState.updateAppSession(binding.getPatient());
         pendingSave = false;
         MedicationReminderFragment reminderFragment =
-                MedicationReminderFragment.newInstance(19, previousConditionIndex == 0);
+                MedicationReminderFragment.createWithArgs(19, previousConditionIndex == 0);
         reminderFragment.setProfiles(updatedProfile, originalProfile, binding.getPatient());
         fragment.showFragment2(reminderFragment, true);
     }
@@ -729,10 +729,10 @@ public class ProfileEditPresenter extends PatientFormPresenter
      * gives true.
      */
     private void scheduleReminders(List<UpadacRemindersItem> items) {
-        ReminderNotificationConfig.programCode = "";
-        ReminderNotificationConfig.programId = "10787";
+        TherapyState.sessionStringA = "";
+        TherapyState.sessionStringB = "10787";
         RemindersPresenter remindersPresenter = new RemindersPresenter(fragment.getContext(), null);
-        boolean silentOverwrite = !"10787".equalsIgnoreCase(ReminderNotificationConfig.savedProgramId);
+        boolean silentOverwrite = !"10787".equalsIgnoreCase(TherapyState.sessionStringC);
         remindersPresenter.applyReminderChanges(items, false, "", silentOverwrite);
     }
 
@@ -891,7 +891,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
      * onSaveClicked runs.
      */
     @Override
-    public void onResponse(Object response, Object error, String serviceName, boolean isSuccess) {
+    public void onSuccess(Object response, Object error, String serviceName, boolean isSuccess) {
         if (isSuccess) {
             // A non-Boolean or false response is treated as a rejected ZIP; a pending condition
             // change is rolled back.

@@ -477,12 +477,12 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
     }
 
     @Override
-    public void onServiceError(String message, Object error) {
+    public void onError(String message, Object error) {
         listener.onRequestFailed();
     }
 
     @Override
-    public void onServiceResponse(Object status, Object obj, String taskTag, boolean isSuccess) {
+    public void onSuccess(Object status, Object obj, String taskTag, boolean isSuccess) {
         // Only a Boolean true status counts as verified. Null, false or any other type marks the
         // zip code as wrong.
         if (isSuccess) {
@@ -522,7 +522,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
                 if (NetworkUtils.isNetworkAvailable(getContext())) {
                     if (NetworkUtils.isNetworkAvailable(getContext())) {
                         PostalCodeService postalService = new PostalCodeService(getContext());
-                        postalService.setResponseListener(this);
+                        postalService.setListener(this);
                         // The lookup uses the patient's stored state together with the zip code
                         // field.
                         postalService.lookupPostalDataAsync(binding.zipEdit.getText(), binding.getPatient().getState());

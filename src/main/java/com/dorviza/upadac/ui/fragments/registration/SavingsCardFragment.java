@@ -342,7 +342,7 @@ public class SavingsCardFragment extends BaseUpadacFragment
 
     private static void showSavingsCardError(DialogInterface dialogInstance,
                                              int buttonType) {
-        TrackingFacade.trackErrorAlert(Brand.RINVOQ, "savings card", "", "", "",
+        TrackingFacade.trackComponentInteraction(Brand.RINVOQ, "savings card", "", "", "",
                 "we are experiencing an issue loading your savings card", "", "", "", "", "ok");
         dialogInstance.dismiss();
     }

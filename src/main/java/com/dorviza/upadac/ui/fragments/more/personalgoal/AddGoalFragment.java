@@ -518,7 +518,7 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
         EncryptedPrefsManager.getInstance().putBoolean("is_example_goal_shown", true);
 
         // Analytics-related = LOAD event
-        AnalyticsTracker.trackPageLoad(
+        AnalyticsTracker.trackScreen(
                 "example goal",
                 "account",
                 "personal goals",

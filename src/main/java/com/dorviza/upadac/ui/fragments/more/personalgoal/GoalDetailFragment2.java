@@ -385,7 +385,7 @@ public class GoalDetailFragment2 extends BaseUpadacFragment implements View.OnCl
             // it stays null.
             goal = getArguments().getParcelable("goal_item");
         }
-        AnalyticsTracker.trackPageLoad(
+        AnalyticsTracker.trackScreen(
                 "I am going to add goal",
                 "account",
                 "personal goals",

@@ -175,10 +175,10 @@ public class InjectionSitePage extends PdfReportWriter {
     private void drawPage(final RectF area) {
 
         String txt = formatDate(injections.get(0).getInjectedDate());
-        float dateWidth = subtitlePaint.measureText(txt);
+        float dateWidth = captionPaint.measureText(txt);
         float y = area.top - (8f * 10.4F) ;
         float x = (2480f - dateWidth) / 2;
-        canvas.drawText(txt,x , y, subtitlePaint);
+        canvas.drawText(txt,x , y, captionPaint);
 
         txt = "";
         // These are reference comparisons. They work only because selectRect always assigns one of
@@ -186,25 +186,25 @@ public class InjectionSitePage extends PdfReportWriter {
         // drawn.
         if (((selectedRect == maleLeftThighRect) || (selectedRect == defaultLeftThighRect) || (selectedRect == femaleLeftThighRect))) {
             txt = "Left thigh";
-            dateWidth = subtitlePaint.measureText(txt);
+            dateWidth = captionPaint.measureText(txt);
         }
         else
         if (((selectedRect == maleRightThighRect) || (selectedRect == defaultRightThighRect) || (selectedRect == femaleRightThighRect))) {
             txt = "Right thigh";
-            dateWidth = subtitlePaint.measureText(txt);
+            dateWidth = captionPaint.measureText(txt);
         }
         else
         if (((selectedRect == maleTorsoRect) || (selectedRect == defaultTorsoRect) || (selectedRect == femaleTorsoRect)))
         {
             txt = "Lower abdomen";
-            dateWidth = subtitlePaint.measureText(txt);
+            dateWidth = captionPaint.measureText(txt);
         }
 
         if (!txt.isEmpty()) {
             // The site label baseline sits 66.56 units (8 x 8.32) below the area.
             y = area.bottom + (8f * 8.32F) ;
             x = (2480f - dateWidth) / 2;
-            canvas.drawText(txt, x, y, subtitlePaint);
+            canvas.drawText(txt, x, y, captionPaint);
         }
 
         String lotNum = injections.get(0).getLotNumber();
@@ -319,12 +319,12 @@ public class InjectionSitePage extends PdfReportWriter {
         // Labels are mirrored. "Left" is right-aligned to the area's right edge and "Right" starts
         // at its left edge.
         String sLeft = "Left";
-        float newWidth = rightTextPaint.measureText(sLeft);
-        canvas.drawText(sLeft, area.right - newWidth, area.bottom, rightTextPaint);
+        float newWidth = headerSubtitlePaint.measureText(sLeft);
+        canvas.drawText(sLeft, area.right - newWidth, area.bottom, headerSubtitlePaint);
 
         String sRight = "Right";
-        newWidth = rightTextPaint.measureText(sRight);
-        canvas.drawText(sRight, area.left, area.bottom, rightTextPaint);
+        newWidth = headerSubtitlePaint.measureText(sRight);
+        canvas.drawText(sRight, area.left, area.bottom, headerSubtitlePaint);
     }
 
     /**
@@ -383,7 +383,7 @@ public class InjectionSitePage extends PdfReportWriter {
 
     private void drawSideLabels() {
 
-        canvas.drawRect(figureArea, valuePaint);
+        canvas.drawRect(figureArea, themeColorPaint);
         canvas.drawRect(frontFigureArea, smallTextPaint);
     }
 

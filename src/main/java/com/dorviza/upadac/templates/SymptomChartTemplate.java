@@ -45,7 +45,7 @@ public class SymptomChartTemplate extends PdfReportWriter{
     private static int MAX_COUNT = 2;
 
     /**
-     * Text size for backgroundPaint labels.
+     * Text size for whiteTextPaint labels.
      */
     private static final int LABEL_SIZE = 60;
 
@@ -63,13 +63,13 @@ public class SymptomChartTemplate extends PdfReportWriter{
         paint.setAntiAlias(true);
         paint.setStrokeWidth(4f);
 
-        this.backgroundPaint = new Paint();
-        backgroundPaint.setColor(Color.WHITE);
-        backgroundPaint.setAntiAlias(true);
-        backgroundPaint.setTextSize(LABEL_SIZE);
-        backgroundPaint.setTextAlign(Paint.Align.CENTER);
+        this.whiteTextPaint = new Paint();
+        whiteTextPaint.setColor(Color.WHITE);
+        whiteTextPaint.setAntiAlias(true);
+        whiteTextPaint.setTextSize(LABEL_SIZE);
+        whiteTextPaint.setTextAlign(Paint.Align.CENTER);
         // Typeface is loaded from the app's font assets.
-        backgroundPaint.setTypeface(FontUtils.loadTypeface("fonts/GOTHIC.TTF",context));
+        whiteTextPaint.setTypeface(FontUtils.loadTypeface("fonts/GOTHIC.TTF",context));
 
     }
 
@@ -84,15 +84,15 @@ public class SymptomChartTemplate extends PdfReportWriter{
         assessments.get(0).getValue();
         String chartItemTitle = assessments.get(0).getSymptoms().get(0).getPdfReportDescription();
 
-        // Centring uses the headerPaint width, since the detailPaint width is overwritten, while
-        // the title itself is drawn with titlePaint.
-        int textWidth = (int) (detailPaint.measureText(chartItemTitle));
-        textWidth = (int) headerPaint.measureText(chartItemTitle);
+        // Centring uses the boldLargeTextPaint width, since the largePlainTextPaint width is overwritten, while
+        // the title itself is drawn with boldLargeTextPaint.
+        int textWidth = (int) (largePlainTextPaint.measureText(chartItemTitle));
+        textWidth = (int) boldLargeTextPaint.measureText(chartItemTitle);
         // For example, a 2480-wide canvas and a 600-wide title give left = 940.
         int left = (canvas.getWidth() - textWidth)/2;
 
-        float titleY = PAGE_RECT.top + 41.6f;
-        canvas.drawText(chartItemTitle, left, titleY,  titlePaint);
+        float titleY = HEADER_RECT.top + 41.6f;
+        canvas.drawText(chartItemTitle, left, titleY,  boldLargeTextPaint);
 
         int y = (int)(titleY + 270.4f);
 
@@ -233,12 +233,12 @@ public class SymptomChartTemplate extends PdfReportWriter{
         assessments.get(0).getValue();
         String chartItemTitle = assessments.get(0).getSymptoms().get(0).getPdfReportDescription();
 
-        int textWidth = (int) (detailPaint.measureText(chartItemTitle));
-        textWidth = (int) headerPaint.measureText(chartItemTitle);
+        int textWidth = (int) (largePlainTextPaint.measureText(chartItemTitle));
+        textWidth = (int) boldLargeTextPaint.measureText(chartItemTitle);
         int left = (canvas.getWidth() - textWidth)/2;
 
-        float titleY = PAGE_RECT.top + 41.6f;
-        canvas.drawText(chartItemTitle, left, titleY,  titlePaint);
+        float titleY = HEADER_RECT.top + 41.6f;
+        canvas.drawText(chartItemTitle, left, titleY,  boldLargeTextPaint);
 
         int y = (int)(titleY + 270.4f);
 
@@ -367,11 +367,11 @@ public class SymptomChartTemplate extends PdfReportWriter{
         if(assessments.get(0).getAccommodations()!=null) {
 
             String xOfy = ((Question) assessments.get(0).getAccommodations().get(0)).getPdfReportDescription();
-            int textWidth = (int) headerPaint.measureText(xOfy);
+            int textWidth = (int) boldLargeTextPaint.measureText(xOfy);
             float dx = (canvas.getWidth() - textWidth)/2f;
-            float baseY = PAGE_RECT.top + 41.6f;
+            float baseY = HEADER_RECT.top + 41.6f;
 
-            canvas.drawText(xOfy, dx, baseY, headerPaint);
+            canvas.drawText(xOfy, dx, baseY, boldLargeTextPaint);
 
             int rowY = (int) (baseY + 416.0f);
 
@@ -385,8 +385,8 @@ public class SymptomChartTemplate extends PdfReportWriter{
 
                 // (descent + ascent) / 2 is the offset from the baseline to the text's middle, so
                 // the circle is vertically centred on the count.
-                canvas.drawCircle(dx + textWidth/2f, (footerPaint.descent() + footerPaint.ascent()) / 2f + rowY, 83.2f, fillPaint);
-                canvas.drawText(String.valueOf(responseCounts[iterator]), 431, rowY, footerPaint);
+                canvas.drawCircle(dx + textWidth/2f, (boldMediumTextPaint.descent() + boldMediumTextPaint.ascent()) / 2f + rowY, 83.2f, fillPaint);
+                canvas.drawText(String.valueOf(responseCounts[iterator]), 431, rowY, boldMediumTextPaint);
                 canvas.drawText(assessmentResponse.getResponseText(), dx + 166.4f, rowY, bodyLightPaint);
 
                 rowY = (int) (rowY + 232.95999f);

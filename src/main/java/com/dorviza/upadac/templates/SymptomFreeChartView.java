@@ -140,7 +140,7 @@ public class SymptomFreeChartView extends PdfReportWriter {
         canvas.drawText(NO_SYMPTOMS_NOTE, centerX - noteWidth / 2, y2, notePaint);
         // draw timeframe
         int y = chartTop + 450;
-        detailPaint.setTextSize(HEADER_TEXT_SIZE);
+        largePlainTextPaint.setTextSize(HEADER_TEXT_SIZE);
         canvas.drawText("[ " + rangeLabel + " ]", 474, y, boldLabelPaint);
         drawPageFooter();
     }
@@ -148,7 +148,7 @@ public class SymptomFreeChartView extends PdfReportWriter {
     private void drawNoSymptomsLegend(float y) {
         // Text goes 200 below y, and the highlight circle legend 150 below the text.
         y = y + 50 * 4;
-        canvas.drawText(ContextCompat.getString(context, R.string.symptom_free_no_symptoms), 199.68f, y, largePaint);
+        canvas.drawText(ContextCompat.getString(context, R.string.symptom_free_no_symptoms), 199.68f, y, largeTextPaint);
         drawSymptomLegend(y + 50 * 3);
     }
 
@@ -166,7 +166,7 @@ public class SymptomFreeChartView extends PdfReportWriter {
         if (!oralLegend && (!oralLegend || !tabletLegend)) {
             drawNoSymptomsLegend(y);
         } else {
-            canvas.drawText(ContextCompat.getString(context, R.string.completed_dose_oral), 199.68f, y + 50 * 2, largePaint);
+            canvas.drawText(ContextCompat.getString(context, R.string.completed_dose_oral), 199.68f, y + 50 * 2, largeTextPaint);
             drawTabletDoseLegend(y, tabletLegend);
         }
     }
@@ -203,11 +203,11 @@ public class SymptomFreeChartView extends PdfReportWriter {
     }
 
     private void drawMonthRows() {
-        // Replaces the chartTop set in drawChart with PAGE_RECT.top + 312 (41.6 + 270.4). This is
+        // Replaces the chartTop set in drawChart with HEADER_RECT.top + 312 (41.6 + 270.4). This is
         // also the first month's top.
-        chartTop = (int) (PAGE_RECT.top + 41.6f + 270.4f);
+        chartTop = (int) (HEADER_RECT.top + 41.6f + 270.4f);
         String noSymptomsNote = "Here's when you indicated you experienced no symptoms";
-        headerPaint.measureText(noSymptomsNote);
+        boldLargeTextPaint.measureText(noSymptomsNote);
         int y = chartTop;
         // These flags span every month and every group. They are read only when the last month of
         // a group draws its legend.
@@ -686,19 +686,19 @@ public class SymptomFreeChartView extends PdfReportWriter {
     protected void drawTitle() {
         // The "Doses tracked" title sits higher when isSpecialCode() is true.
         if (AssessmentUtils.isSpecialCode()) {
-            canvas.drawText("Doses tracked", 199.68f, 141.44f, primaryTextPaint);
+            canvas.drawText("Doses tracked", 199.68f, 141.44f, pageTitlePaint);
         } else {
-            canvas.drawText("Doses tracked", 199.68f, 191.35999f, primaryTextPaint);
+            canvas.drawText("Doses tracked", 199.68f, 191.35999f, pageTitlePaint);
         }
 
-        float titleOffset = dateTextPaint.measureText(rangeLabel);
+        float titleOffset = dateRangePaint.measureText(rangeLabel);
 
         // Right-aligns both labels so they end 199.68 from the page's right edge.
         float textPositionX = canvas.getWidth() - titleOffset - 199.68f;
-        canvas.drawText(rangeLabel, textPositionX, 141.44f, dateTextPaint);
+        canvas.drawText(rangeLabel, textPositionX, 141.44f, dateRangePaint);
 
-         textPositionX = canvas.getWidth() - rightTextPaint.measureText(nameLabel) - 199.68f;
-        canvas.drawText(nameLabel, textPositionX, 191.35999f, rightTextPaint);
+         textPositionX = canvas.getWidth() - headerSubtitlePaint.measureText(nameLabel) - 199.68f;
+        canvas.drawText(nameLabel, textPositionX, 191.35999f, headerSubtitlePaint);
         canvas.drawLine(199.68f, 282.87997f, canvas.getWidth() - 199.68f, 282.87997f, dividerPaint);
 
         drawPageFooter();

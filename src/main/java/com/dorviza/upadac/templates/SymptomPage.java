@@ -56,14 +56,14 @@ public class SymptomPage extends PdfReportWriter
 		circleBorderPaint.setAntiAlias(true);
 		circleBorderPaint.setStrokeWidth(4f);
 
-		// White text at size 60 in the parent's backgroundPaint, used for the labels inside the
+		// White text at size 60 in the parent's whiteTextPaint, used for the labels inside the
 		// markers.
-		backgroundPaint = new Paint();
-		backgroundPaint.setColor(Color.WHITE);
-		backgroundPaint.setAntiAlias(true);
-		backgroundPaint.setTextSize(textSize);
-		backgroundPaint.setTextAlign(Paint.Align.CENTER);
-		backgroundPaint.setTypeface(FontUtils.loadTypeface("fonts/GOTHIC.TTF", context));
+		whiteTextPaint = new Paint();
+		whiteTextPaint.setColor(Color.WHITE);
+		whiteTextPaint.setAntiAlias(true);
+		whiteTextPaint.setTextSize(textSize);
+		whiteTextPaint.setTextAlign(Paint.Align.CENTER);
+		whiteTextPaint.setTypeface(FontUtils.loadTypeface("fonts/GOTHIC.TTF", context));
 	}
 
 	@Override
@@ -121,11 +121,11 @@ public class SymptomPage extends PdfReportWriter
 			else s1 = s1.replaceAll("%@", context.getString(R.string.label_your));
 		}
 
-		detailPaint.measureText(s1);
-		int textWidth = (int) headerPaint.measureText(s1);
+		largePlainTextPaint.measureText(s1);
+		int textWidth = (int) boldLargeTextPaint.measureText(s1);
 		float x_s1 = (canvas.getWidth() - textWidth) / 2;
-		float y_s1 = PdfReportWriter.headerRect.top + (8*5.2F) ;
-		canvas.drawText(s1, x_s1, y_s1, titlePaint);
+		float y_s1 = PdfReportWriter.HEADER_RECT.top + (8*5.2F) ;
+		canvas.drawText(s1, x_s1, y_s1, boldLargeTextPaint);
 
 		// Up to five charts in a two-column grid, each 1140 wide. Columns start at x 100 and 1240,
 		// and rows at offsetY, +602 and +1204. Options after the fifth are not drawn. offsetY is
@@ -221,39 +221,39 @@ public class SymptomPage extends PdfReportWriter
 			// from the centre (1240) rightward.
 			if (responseData.getBodySide() == 1) {
 				posX = x + (2480 / 2 - (bitmap.getWidth() + 50));
-				posY = y + bodyRect.centerY() - (bitmap.getHeight() / 2) + 162 ;
+				posY = y + PAGE_INSET_RECT.centerY() - (bitmap.getHeight() / 2) + 162 ;
 			} else {
 				posX = x + (2480 / 2);
-				posY = y + bodyRect.centerY() - (bitmap.getHeight() / 2) + 162 ;
+				posY = y + PAGE_INSET_RECT.centerY() - (bitmap.getHeight() / 2) + 162 ;
 			}
 
-			backgroundPaint.setTextSize(textSize);
+			whiteTextPaint.setTextSize(textSize);
 
 			drawResponseMarker(posX, posY, responseData);
 		}
 	}
 
 	private void drawWarningMarker(final float centerX, final float centerY, Canvas canvas, PainEntry responseData) {
-		// This recolours the shared valuePaint, and the new colour persists after return. Marker
+		// This recolours the shared themeColorPaint, and the new colour persists after return. Marker
 		// shape: a filled radius-80 circle, a white ring at 81, then the centred label.
-		valuePaint.setColor(ContextCompat.getColor(appContext, R.color.medlog_warning_border_color));
-		canvas.drawCircle(centerX, centerY, circleRadius, valuePaint);
+		themeColorPaint.setColor(ContextCompat.getColor(appContext, R.color.medlog_warning_border_color));
+		canvas.drawCircle(centerX, centerY, circleRadius, themeColorPaint);
 		canvas.drawCircle(centerX, centerY, circleRadius + 1, circleBorderPaint);
-		drawCenteredText(context.getResources().getString(R.string.intensity_level_4), (int) (centerX), (int) (centerY), backgroundPaint, canvas);
+		drawCenteredText(context.getResources().getString(R.string.intensity_level_4), (int) (centerX), (int) (centerY), whiteTextPaint, canvas);
 	}
 
 	private void drawMildMarker(final float centerX, final float centerY, Canvas canvas, PainEntry responseData) {
-		valuePaint.setColor(ContextCompat.getColor(appContext, R.color.medlog_mild_border_color));
-		canvas.drawCircle(centerX, centerY, circleRadius, valuePaint);
+		themeColorPaint.setColor(ContextCompat.getColor(appContext, R.color.medlog_mild_border_color));
+		canvas.drawCircle(centerX, centerY, circleRadius, themeColorPaint);
 		canvas.drawCircle(centerX, centerY, circleRadius + 1, circleBorderPaint);
-		drawCenteredText(context.getResources().getString(R.string.intensity_level_1), (int) (centerX), (int) (centerY), backgroundPaint, canvas);
+		drawCenteredText(context.getResources().getString(R.string.intensity_level_1), (int) (centerX), (int) (centerY), whiteTextPaint, canvas);
 	}
 
 	private void drawModerateMarker(final float centerX, final float centerY, Canvas canvas, PainEntry responseData) {
-		valuePaint.setColor(ContextCompat.getColor(appContext, R.color.medlog_moderate_border_color));
-		canvas.drawCircle(centerX, centerY, circleRadius, valuePaint);
+		themeColorPaint.setColor(ContextCompat.getColor(appContext, R.color.medlog_moderate_border_color));
+		canvas.drawCircle(centerX, centerY, circleRadius, themeColorPaint);
 		canvas.drawCircle(centerX, centerY, circleRadius + 1, circleBorderPaint);
-		drawCenteredText(context.getResources().getString(R.string.intensity_level_2), (int) (centerX), (int) (centerY), backgroundPaint, canvas);
+		drawCenteredText(context.getResources().getString(R.string.intensity_level_2), (int) (centerX), (int) (centerY), whiteTextPaint, canvas);
 	}
 
 	private void drawTitleAndAvatars() {
@@ -265,8 +265,8 @@ public class SymptomPage extends PdfReportWriter
 
 		String s1 = summary.getReportTitle();
 
-		float textWidth = titlePaint.measureText(s1);
-		canvas.drawText(s1, (2480f - textWidth) / 2, (8f * 58.18F) , titlePaint);
+		float textWidth = boldLargeTextPaint.measureText(s1);
+		canvas.drawText(s1, (2480f - textWidth) / 2, (8f * 58.18F) , boldLargeTextPaint);
 
 		// The avatars are drawn before the loop so the markers land on top. The returned front
 		// bitmap supplies the marker scaling dimensions.
@@ -275,7 +275,7 @@ public class SymptomPage extends PdfReportWriter
 			for (AssessmentQuestion assessmentCondition : assessment.getSymptoms()) {
 				if (assessmentCondition.getChoices() != null) {
 					for (PainEntry responseData : assessmentCondition.getChoices()) {
-						drawAvatarMarker(bitmap, responseData, bodyRect);
+						drawAvatarMarker(bitmap, responseData, PAGE_INSET_RECT);
 					}
 				}
 			}
@@ -299,29 +299,29 @@ public class SymptomPage extends PdfReportWriter
 
 		// Both avatars are scaled to 1040x2288. The front ends at the page centre (x 200 to 1240)
 		// and the back starts 50 to the right of it.
-		avatarWidth = (float) (8*130);
-		avatarHeight = (float) (8*286);
+		avatarOriginalWidth = (float) (8*130);
+		avatarOriginalHeight = (float) (8*286);
 
-		final Bitmap resizedBitmap = Bitmap.createScaledBitmap(frontAvatar, (int) avatarWidth, (int) avatarHeight, true);
-		final Bitmap backBitmap = Bitmap.createScaledBitmap(backAvatar, (int) avatarWidth, (int) avatarHeight, true);
+		final Bitmap resizedBitmap = Bitmap.createScaledBitmap(frontAvatar, (int) avatarOriginalWidth, (int) avatarOriginalHeight, true);
+		final Bitmap backBitmap = Bitmap.createScaledBitmap(backAvatar, (int) avatarOriginalWidth, (int) avatarOriginalHeight, true);
 
 		float avatarX = 2480 / 2 ;
-		float posY = bodyRect.centerY() - (resizedBitmap.getHeight() / 2) + 162 ;
+		float posY = PAGE_INSET_RECT.centerY() - (resizedBitmap.getHeight() / 2) + 162 ;
 		float posX = avatarX - resizedBitmap.getWidth() ;
 
 		canvas.drawBitmap(resizedBitmap, posX, posY, new Paint());
 
 		posY = posY + resizedBitmap.getHeight();
-		posX = posX + resizedBitmap.getWidth() / 2 - rightTextPaint.measureText("FRONT") / 2f ;
-		canvas.drawText("FRONT", posX, posY, rightTextPaint);
+		posX = posX + resizedBitmap.getWidth() / 2 - headerSubtitlePaint.measureText("FRONT") / 2f ;
+		canvas.drawText("FRONT", posX, posY, headerSubtitlePaint);
 
-		canvas.drawBitmap(backBitmap, avatarX + 50f ,bodyRect.centerY() - (resizedBitmap.getHeight() / 2) + 162, new Paint());
+		canvas.drawBitmap(backBitmap, avatarX + 50f ,PAGE_INSET_RECT.centerY() - (resizedBitmap.getHeight() / 2) + 162, new Paint());
 
 		// 2280.32 - 520 gives x 1760.32. The label baseline sits at the avatars' bottom edge.
 		posX = 2280.32F - resizedBitmap.getWidth() / 2;
-		posY = bodyRect.centerY() + (resizedBitmap.getHeight() / 2) + 162;
+		posY = PAGE_INSET_RECT.centerY() + (resizedBitmap.getHeight() / 2) + 162;
 
-		canvas.drawText("BACK", posX, posY, rightTextPaint);
+		canvas.drawText("BACK", posX, posY, headerSubtitlePaint);
 
 		return resizedBitmap;
 	}

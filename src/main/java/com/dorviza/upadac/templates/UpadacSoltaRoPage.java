@@ -12,7 +12,7 @@ import com.dorviza.upadac.customview.UpadacChartViewSymptoms;
 
 import java.util.List;
 
-import model.AccommodationQuestion;
+import report.model.Question;
 import report.model.AssessmentQuestion;
 import report.model.AssessmentResponse;
 import report.model.SymptomAssessment;
@@ -37,7 +37,7 @@ public class UpadacSoltaRoPage extends PdfReportWriter {
     private int[] symptomCounts;
 
     /**
-     * backgroundPaint is inherited; here it becomes white, centred title text of size 60.
+     * whiteTextPaint is inherited; here it becomes white, centred title text of size 60.
      */
     public UpadacSoltaRoPage(Context context, String selectedChartRange, String chartName) {
         super(context);
@@ -49,12 +49,12 @@ public class UpadacSoltaRoPage extends PdfReportWriter {
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setAntiAlias(true);
         strokePaint.setStrokeWidth(4);
-        backgroundPaint = new Paint();
-        backgroundPaint.setColor(Color.WHITE);
-        backgroundPaint.setAntiAlias(true);
-        backgroundPaint.setTextSize(titleTextSize);
-        backgroundPaint.setTextAlign(Paint.Align.CENTER);
-        backgroundPaint.setTypeface(FontUtils.loadTypeface("fonts/GOTHIC.TTF", context));
+        whiteTextPaint = new Paint();
+        whiteTextPaint.setColor(Color.WHITE);
+        whiteTextPaint.setAntiAlias(true);
+        whiteTextPaint.setTextSize(titleTextSize);
+        whiteTextPaint.setTextAlign(Paint.Align.CENTER);
+        whiteTextPaint.setTypeface(FontUtils.loadTypeface("fonts/GOTHIC.TTF", context));
     }
 
 
@@ -69,8 +69,8 @@ public class UpadacSoltaRoPage extends PdfReportWriter {
 
         String title = question.getPdfReportDescription();
 
-        detailPaint.measureText(title);
-        int textWidth = (int) headerPaint.measureText(title);
+        largePlainTextPaint.measureText(title);
+        int textWidth = (int) boldLargeTextPaint.measureText(title);
         // Half of the leftover width is the left start for centred text. For example, canvas 2480
         // and text 480 give x 2000 and titleX 1000. x / 2 is integer division, so an odd remainder
         // loses half a pixel.
@@ -78,8 +78,8 @@ public class UpadacSoltaRoPage extends PdfReportWriter {
 
         float startHeight = 41.6f;
         float titleX = x / 2;
-        float yPosition = pageRect.top + startHeight;
-        canvas.drawText(title, titleX, yPosition, titlePaint);
+        float yPosition = HEADER_RECT.top + startHeight;
+        canvas.drawText(title, titleX, yPosition, boldLargeTextPaint);
         // Charts start 6.5 title offsets below the title baseline: 41.6 + 41.6 × 6.5 = 312 below
         // the page top.
         int chartY = (int) (yPosition + (startHeight * 6.5f));
@@ -238,25 +238,25 @@ public class UpadacSoltaRoPage extends PdfReportWriter {
 
         int i = 0;
         if (symptomAssessments.get(0).getAccommodations() != null) {
-            AccommodationQuestion question = (AccommodationQuestion) symptomAssessments.get(0).getAccommodations().get(0);
+            Question question = (Question) symptomAssessments.get(0).getAccommodations().get(0);
             String title = question.getPdfReportDescription();
-            int textWidth = (int) headerPaint.measureText(title);
+            int textWidth = (int) boldLargeTextPaint.measureText(title);
             int x = canvas.getWidth() - textWidth;
             float titleX = x / 2f;
-            float yPosition = pageRect.top + 41.6f;
-            canvas.drawText(title, titleX, yPosition, headerPaint);
+            float yPosition = HEADER_RECT.top + 41.6f;
+            canvas.drawText(title, titleX, yPosition, boldLargeTextPaint);
             // Row positions are kept on whole pixels
             yPosition = (int) (yPosition + 416.0f);
-            for (AssessmentResponse assessmentResponse : ((AccommodationQuestion) symptomAssessments.get(0).getAccommodations().get(0)).getOptions()) {
+            for (AssessmentResponse assessmentResponse : ((Question) symptomAssessments.get(0).getAccommodations().get(0)).getOptions()) {
                 int count = symptomCounts[i];
-                int countTextSize = (int) valuePaint.measureText(String.valueOf(count));
+                int countTextSize = (int) themeColorPaint.measureText(String.valueOf(count));
                 int xPosition = 100 + 336;
 
                 // The circle has radius 83.2 and is centred on the count text. Horizontally it
                 // sits at 436 plus half the text width. Vertically it sits at the text middle:
                 // ascent is negative, so (descent + ascent) / 2 lies above the baseline.
-                canvas.drawCircle(xPosition + (countTextSize / 2f), yPosition + ((footerPaint.descent() + footerPaint.ascent()) / 2f), 83.2f, fillPaint);
-                canvas.drawText(String.valueOf(count), 431, yPosition, footerPaint);
+                canvas.drawCircle(xPosition + (countTextSize / 2f), yPosition + ((boldMediumTextPaint.descent() + boldMediumTextPaint.ascent()) / 2f), 83.2f, fillPaint);
+                canvas.drawText(String.valueOf(count), 431, yPosition, boldMediumTextPaint);
                 canvas.drawText(assessmentResponse.getResponseText(), xPosition + 166.4f, yPosition, bodyLightPaint);
                 i++;
                 // The offset is truncated after each step, so rows sit 232 pixels apart. For
@@ -284,10 +284,10 @@ public class UpadacSoltaRoPage extends PdfReportWriter {
             return;
         }
 
-        symptomCounts = new int[((AccommodationQuestion) symptomAssessments.get(0).getAccommodations().get(0)).getOptions().size()];
+        symptomCounts = new int[((Question) symptomAssessments.get(0).getAccommodations().get(0)).getOptions().size()];
 
         for (SymptomAssessment assessment : symptomAssessments) {
-            AccommodationQuestion question = (AccommodationQuestion) assessment.getAccommodations().get(0);
+            Question question = (Question) assessment.getAccommodations().get(0);
             for (int i = 0; i < question.getOptions().size(); i++) {
                 if (question.getSelections().contains(question.getOptions().get(i).getResponseText())) {
                     symptomCounts[i]++;

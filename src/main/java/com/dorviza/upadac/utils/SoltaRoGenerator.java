@@ -212,7 +212,7 @@ public class SoltaRoGenerator {
         float sectionGap = 99.84f;
         float maxContentHeight = 3137.76f;
         // This is the first section's bottom edge: 41.6 + page top + 33.28 + label height.
-        float currentYPosition = headerHeight + PdfReportWriter.pageBounds.top + footerHeight + measureTextHeight(reportSections.get(i).getLabel());
+        float currentYPosition = headerHeight + PdfReportWriter.HEADER_RECT.top + footerHeight + measureTextHeight(reportSections.get(i).getLabel());
         pageCount++;
         for (int k = i; k < reportSections.size(); k++) {
             if (currentYPosition < maxContentHeight) {
@@ -222,7 +222,7 @@ public class SoltaRoGenerator {
                 }
                 if (currentYPosition > maxContentHeight) {
                     // On overflow, the section moves to the top of a new page.
-                    currentYPosition = headerHeight + PdfReportWriter.pageBounds.top + footerHeight + measureTextHeight(reportSections.get(k).getLabel());
+                    currentYPosition = headerHeight + PdfReportWriter.HEADER_RECT.top + footerHeight + measureTextHeight(reportSections.get(k).getLabel());
                     pageCount++;
                 }
 

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import model.Accommodation;
+import report.model.Question;
 import report.model.AssessmentQuestion;
 import report.model.AssessmentResponse;
 import report.model.RankedItem;
@@ -140,7 +140,7 @@ public class ActivityReportFragment extends BaseUpadacFragment implements View.O
      * is non-null. Callers check both before calling.
      */
     private boolean hasSymptomOptions() {
-        List<Accommodation> options = reportData.getSymptomAssessments().get(0).getAccommodations();
+        List<Question> options = reportData.getSymptomAssessments().get(0).getAccommodations();
         return options != null && !options.isEmpty();
     }
 

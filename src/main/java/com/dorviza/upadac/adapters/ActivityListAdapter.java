@@ -73,12 +73,12 @@ public class ActivityListAdapter extends RecyclerView.Adapter<ActivityListAdapte
         if (symptomAssessment != null && symptomAssessment.getSymptoms() != null) {
             for (AssessmentQuestion symptom : symptomAssessment.getSymptoms()) {
 
-                if (symptom.getQuestionId() == null || symptom.getHint() == null) continue;
+                if (symptom.getAssessmentQuestionId() == null || symptom.getHint() == null) continue;
 
                 SymptomAnswer answer = new SymptomAnswer();
                 answer.setAnswerText(symptom.getHint());
                 answer.setAnswerValue(symptom.getDisplayIndex());
-                answer.setQuestionId(Integer.parseInt(symptom.getQuestionId()));
+                answer.setQuestionId(Integer.parseInt(symptom.getAssessmentQuestionId()));
                 answer.setAssessmentTypeId(assessmentTypeId);
                 answer.setResponseId(symptom.getFootnote());
                 symptomAnswers.add(answer);

@@ -276,7 +276,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.Ques
             binding.executePendingBindings();
             // Only the value "1", ignoring case, shows the multi-select list. Any other value
             // shows the rating scale.
-            if (item.getMultiselection().equalsIgnoreCase("1")) {
+            if (item.isMultiselection().equalsIgnoreCase("1")) {
                 binding.llListOptions.setVisibility(View.VISIBLE);
                 binding.radioOptions.setVisibility(View.GONE);
                 bindOptions();

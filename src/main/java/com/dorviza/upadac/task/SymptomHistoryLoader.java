@@ -313,14 +313,14 @@ public class SymptomHistoryLoader {
 
             try {
 
-                if (symptomQuestion.getQuestionId() != null && responseData.getQuestionId() == Integer.parseInt(symptomQuestion.getQuestionId())) {
+                if (symptomQuestion.getAssessmentQuestionId() != null && responseData.getQuestionId() == Integer.parseInt(symptomQuestion.getAssessmentQuestionId())) {
 
                     String responseText = AssessmentUtils.getResponseText(responseData, symptomQuestion.getOptions());
                     symptomQuestion.setHint(responseText);
 
                     symptomQuestion.setDisplayIndex(responseData.getAnswerValue());
 
-                    String multiSelect = symptomQuestion.getMultiselection();
+                    String multiSelect = symptomQuestion.isMultiselection();
 
                     // Text joined by "__,__" holds several answers and becomes several tags.
                     if (responseText != null && responseText.contains("__,__")) {

@@ -124,7 +124,7 @@ public class ActivityReportFragment extends BaseUpadacFragment implements View.O
             } else if (lastExpandedView instanceof OptionItemView) {
                 ((OptionItemView) lastExpandedView).showEmptyState();
             } else if (lastExpandedView instanceof PelteBexView) {
-                ((PelteBexView) lastExpandedView).showEmptyState();
+                ((PelteBexView) lastExpandedView).showIncompleteIcon();
             }
         }
     }

@@ -55,8 +55,8 @@ public class SymptomsFragment extends Fragment {
 
     private void buildSymptomCheckBoxes() {
         try {
-            spfdasBinding.questionLabel.setText(spfdasQuestion.getQuestionDescription());
-            ViewGroup checkboxLayoutView = spfdasBinding.checkboxLayout;
+            spfdasBinding.tvSymptomQuestionLabel.setText(spfdasQuestion.getQuestionDescription());
+            ViewGroup checkboxLayoutView = spfdasBinding.llSymptomCheckbox;
             for (int i = 0; i < spfdasResponses.size(); i++) {
                 AppCheckBox checkBox = new AppCheckBox(getContext());
                 // Each checkbox ID is the response's assessmentResponseId. The listener stores
@@ -109,12 +109,12 @@ public class SymptomsFragment extends Fragment {
         if (symptomAssessment == null) {
             symptomAssessment = new SymptomAssessment();
         }
-        if (symptomAssessment.getQuestions() != null) {
-            for (Question question : symptomAssessment.getQuestions()) {
-                if (question.getQuestionTitle() != null && question.getQuestionTitle().equalsIgnoreCase(getString(2131952878))) {
+        if (symptomAssessment.getAccommodations() != null) {
+            for (Question question : symptomAssessment.getAccommodations()) {
+                if (question.getQuestionText() != null && question.getQuestionText().equalsIgnoreCase(getString(2131952878))) {
                     // When several questions match the title, the last one is used.
                     spfdasQuestion = question;
-                    spfdasResponses = question.getResponses();
+                    spfdasResponses = question.getOptions();
                 }
             }
         }

@@ -256,7 +256,7 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
         // Each add method that receives true replaces expandedView, so the last one wins and
         // collapseExpandedView resets only that view.
         if (setExpandedState) {
-            view.showDataState();
+            view.showDefaultState();
             expandedView = view;
         }
         binding.llContainer.addView(view);
@@ -325,7 +325,7 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
         view.setFromUpadac(true);
         view.setRisaViewHumiraReportFragment(this);
         if (setExpandedState) {
-            view.showDataState();
+            view.showDefaultState();
             expandedView = view;
         }
         binding.llInjectionContainer.addView(view);
@@ -390,7 +390,7 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
         view.populateReports(codeValueId);
         view.setBottomDividerVisibility(true);
         if (setExpandedState) {
-            view.showDataState();
+            view.showDefaultState();
             expandedView = view;
         }
         binding.llContainer.addView(view);
@@ -450,7 +450,7 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
                                 // followed by question id, e.g. "Pain" + 7 gives "Pain7". It is
                                 // shared across all groups, so a question rendered in an earlier
                                 // group is not rendered again in a later one.
-                                if ((showPrimary && assessment.getCodeValueId() == primaryAssessmentId || showSecondary && assessment.getCodeValueId() == secondaryAssessmentId) && question.getQuestionId() != null && !renderedSymptomKeys.contains(question.getQuestionText() + question.getQuestionId())) {
+                                if ((showPrimary && assessment.getCodeValueId() == primaryAssessmentId || showSecondary && assessment.getCodeValueId() == secondaryAssessmentId) && question.getAssessmentQuestionId() != null && !renderedSymptomKeys.contains(question.getQuestionText() + question.getAssessmentQuestionId())) {
 
                                     if (question.getAnswerType() != null && question.getAnswerType().contains("Avatar")) {
                                         if (isFirstInGroup) {
@@ -482,7 +482,7 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
                                             }
                                         }
                                     }
-                                    renderedSymptomKeys.add(question.getQuestionText() + question.getQuestionId());
+                                    renderedSymptomKeys.add(question.getQuestionText() + question.getAssessmentQuestionId());
                                     isFirstInGroup = false;
                                 }
                             }
@@ -623,7 +623,7 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
             } else if (expandedView instanceof ExportReportHeaderView) {
                 ((ExportReportHeaderView) expandedView).showNoDataState();
             } else if (expandedView instanceof InjectionReportView) {
-                ((InjectionReportView) expandedView).showNoDataState();
+                ((InjectionReportView) expandedView).showEmptyState();
             } else if (expandedView instanceof WeightItemView) {
                 ((WeightItemView) expandedView).showDefaultIcon();
             }

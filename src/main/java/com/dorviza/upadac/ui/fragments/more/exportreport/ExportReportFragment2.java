@@ -351,9 +351,9 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
                 for (AssessmentQuestion symptom : symptoms) {
                     // The question id must parse as an int, or parseInt throws
                     // NumberFormatException. Questions other than 11 and 12 add no card.
-                    if (symptom.getQuestionId() != null && Integer.parseInt(symptom.getQuestionId()) == 11) {
+                    if (symptom.getAssessmentQuestionId() != null && Integer.parseInt(symptom.getAssessmentQuestionId()) == 11) {
                         addSymptomTypeEleven(symptomAssessments, 11);
-                    } else if (symptom.getQuestionId() != null && Integer.parseInt(symptom.getQuestionId()) == 12) {
+                    } else if (symptom.getAssessmentQuestionId() != null && Integer.parseInt(symptom.getAssessmentQuestionId()) == 12) {
                         addSymptomTypeTwelve(symptomAssessments, 12);
                     }
                 }

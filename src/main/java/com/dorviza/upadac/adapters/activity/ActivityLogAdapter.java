@@ -730,7 +730,7 @@ public class ActivityLogAdapter extends RecyclerView.Adapter<ActivityLogAdapter.
 
             if (NetworkUtils.isConnected(appContext)) {
                 DeleteDormeToService deleteDormeToService = new DeleteDormeToService(appContext);
-                deleteDormeToService.sync(2);
+                deleteDormeToService.syncDeletionsForDrug(2);
             }
         }
 
@@ -1070,7 +1070,7 @@ public class ActivityLogAdapter extends RecyclerView.Adapter<ActivityLogAdapter.
 
             if (NetworkUtils.isConnected(appContext)) {
                 CreateSymptomsLogService createSymptomsLogService = new CreateSymptomsLogService(appContext);
-                createSymptomsLogService.sync(2);
+                createSymptomsLogService.syncForDrug(2);
             }
         }
 

@@ -47,7 +47,7 @@ import java.util.Objects;
 import org.joda.time.LocalDate;
 
 import app.util3.Logger;
-import result.SaveResult;
+import app.state2.PositionState;
 
 public class TrackDoseFragment extends BaseUpadacFragment implements View.OnClickListener, InjectionLogTask.InjectionSiteSavedListener {
     private TrackDoseBinding binding;
@@ -148,7 +148,7 @@ public class TrackDoseFragment extends BaseUpadacFragment implements View.OnClic
         return datePicker;
     }
 
-    private void onDoseResult(final SaveResult state) {
+    private void onDoseResult(final PositionState state) {
         if (state == null) {
             return;
         }
@@ -315,11 +315,11 @@ public class TrackDoseFragment extends BaseUpadacFragment implements View.OnClic
             // The message text depends on whether a consumption log also exists.
             if (this.hasEntryForDate(this.doseDate)) {
                 // 0 is View.VISIBLE.
-                this.binding.doseAlreadyLoggedText.setVisibility(0);
+                this.binding.dateErrorText.setVisibility(0);
                 if (this.isDoseTracked()) {
-                    this.binding.doseAlreadyLoggedText.setText(getString(2131954796));
+                    this.binding.dateErrorText.setText(getString(2131954796));
                 } else {
-                    this.binding.doseAlreadyLoggedText.setText(String.format(getString(2131954799), getString(2131952788), getString(2131952940)));
+                    this.binding.dateErrorText.setText(String.format(getString(2131954799), getString(2131952788), getString(2131952940)));
                 }
                 return;
             }

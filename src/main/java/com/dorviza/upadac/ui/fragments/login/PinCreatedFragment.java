@@ -249,7 +249,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
     }
 
     private void openMoreFragment() {
-        replaceFragment(AppSettingsFragment.class.getName());
+        navigateBackTo(AppSettingsFragment.class.getName());
     }
 
     /**

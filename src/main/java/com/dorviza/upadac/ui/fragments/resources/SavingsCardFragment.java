@@ -116,7 +116,7 @@ public class SavingsCardFragment extends BaseUpadacFragment implements View.OnCl
 	}
 
 	private void resetViews() {
-		showBottomBar(true);
+		showBottomBar();
 		setNavigationEnabled(false);
 	}
 
@@ -399,7 +399,7 @@ public class SavingsCardFragment extends BaseUpadacFragment implements View.OnCl
 		resetViews();
 		setHeaderTitle(getString(R.string.home_explore_resources_header));
 		setNavigationEnabled(false);
-		updateTopBar();
+		showFooterAlt();
 		// reset selected item
 		((UpadacHomeActivity) hostActivity).selectMenuItem(hostActivity.findViewById(R.id.home));
 	}

@@ -133,7 +133,7 @@ public class DiagnosticValuesAdapter extends RecyclerView.Adapter<DiagnosticValu
          */
         @SuppressLint("NotifyDataSetChanged")
         void bind(final CodeValue obj) {
-            binding.setVariable(BR.codeValue, obj);
+            binding.setVariable(BR.indication, obj);
             binding.executePendingBindings();
             // In the error state, the icon is forced to the unfilled check no matter what the
             // binding set.

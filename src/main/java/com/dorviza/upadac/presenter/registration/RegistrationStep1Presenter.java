@@ -176,10 +176,10 @@ public class RegistrationStep1Presenter extends PatientFormPresenter implements 
     }
 
     private void updateGuardianVisibility() {
-        // A null dosage unit in the registration data counts as an unanswered patient/guardian
+        // A null enabled flag in the registration data counts as an unanswered patient/guardian
         // question. Both radio buttons then get the error drawable and relationshipSelected drops
         // to false.
-        if (binding.getRegistrationData().getDosageUnit() == null) {
+        if (binding.getRegistrationData().getEnabled() == null) {
             binding.textPatientError.setVisibility(View.VISIBLE);
             binding.patientYes.setButtonDrawable(2131231838);
             binding.patientNo.setButtonDrawable(2131231838);
@@ -196,10 +196,10 @@ public class RegistrationStep1Presenter extends PatientFormPresenter implements 
     private void saveFormData() {
         // Typed text is copied into the registration data before validation, so the data holds the
         // input even when validation then fails.
-        binding.getRegistrationData().setEmail(binding.etEmail.getText());
-        binding.getRegistrationData().setFirstName(binding.etFirstName.getText());
-        binding.getRegistrationData().setLastName(binding.etLastName.getText());
-        binding.getRegistrationData().setPhoneNumber(binding.etPhone.getText());
+        binding.getRegistrationData().setDescription(binding.etEmail.getText());
+        binding.getRegistrationData().setTitle(binding.etFirstName.getText());
+        binding.getRegistrationData().setSubtitle(binding.etLastName.getText());
+        binding.getRegistrationData().setButtonLabel(binding.etPhone.getText());
         if (AccessibilityHelper.isAccessibilityEnabled(getContext())) {
             CareGiverAccessibility.Companion.syncFormState(binding, isFormValid());
         }
@@ -352,10 +352,10 @@ public class RegistrationStep1Presenter extends PatientFormPresenter implements 
         relationshipSelected = true;
         if (checkedId == binding.patientNo.getId()) {
             // "No" means the user is not the patient, so legalGuardian is set to true.
-            binding.getRegistrationData().setLegalGuardian(true);
+            binding.getRegistrationData().setEnabled(true);
             trackFormEvent("form-interaction", "legal guardian", "legal guardian");
         } else if (checkedId == binding.patientYes.getId()) {
-            binding.getRegistrationData().setLegalGuardian(false);
+            binding.getRegistrationData().setEnabled(false);
             trackFormEvent("form-interaction", "patient", "patient");
         }
 

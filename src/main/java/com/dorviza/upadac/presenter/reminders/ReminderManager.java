@@ -308,6 +308,6 @@ public class ReminderManager {
 		if (listener != null) {
 			preferenceCreator.setListener(listener);
 		}
-		preferenceCreator.start2("Symptom App Notification");
+		preferenceCreator.createInBackground("Symptom App Notification");
 	}
 }

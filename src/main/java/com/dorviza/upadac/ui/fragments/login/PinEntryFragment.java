@@ -125,7 +125,7 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
 
     private void focusPinField() {
         if (getActivity() != null) {
-            AppUtils.removeErrorBanner(binding.pinInputLayout);
+            AppHelperUtils.removeErrorBanner(binding.pinInputLayout);
         }
     }
 
@@ -731,7 +731,7 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
         registerSymptomNotification();
 
         // send the device notification preference to backend
-        new UserPreferenceCreator(activity, true).start("Device Notification");
+        new UserPreferenceCreator(activity, true).createInBackground("Device Notification");
     }
 
     private void registerSymptomNotification() {
@@ -757,7 +757,7 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
         UserPreferenceDao.upsertPreferences(preferences, 0);
 
         // send the symptom notification preference to backend
-        new UserPreferenceCreator(activity, true).start("Symptom App Notification");
+        new UserPreferenceCreator(activity, true).createInBackground("Symptom App Notification");
     }
 
     private void processSavingsCard(ConsumerProfileResult consumerProfile) {
@@ -834,7 +834,7 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
             // Updates the registered drug as UPADAC.
             EncryptedPrefsManager.getInstance().putEncryptedString("REGISTERED_DRUG", "UPADAC");
 
-            final AlertDialog dialog = new SizedAlertDialogFactory(requireContext(), R.layout.dialog_sign_up_success).create();
+            final AlertDialog dialog = new SizedAlertDialogFactory(requireContext(), R.layout.dialog_sign_up_success).create3();
             // After 2500 ms the dialog is closed and registration continues. The check in
             // dismissAndOpenRegistration means that if the dialog is no longer showing by then, no
             // activity is started.
@@ -921,7 +921,7 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
                 resetPinBoxes();
                 focusPinField();
                 showPinError = false;
-                AppUtils.removeErrorBanner(binding.pinInputLayout);
+                AppHelperUtils.removeErrorBanner(binding.pinInputLayout);
                 enteredPin = "";
             }
         }

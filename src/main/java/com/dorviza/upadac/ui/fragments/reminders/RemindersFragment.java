@@ -288,7 +288,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
     private void syncReminderSwitch() {
         if (isReminderAlertPending()) {
             presenter.showConfirmDialog(requireContext());
-        } else if (AppUtilsKt.isIgnoringBatteryOptimizations(getContext())) {
+        } else if (AppUtilsKt.isIgnoringBatteryOptimizations2(getContext())) {
             showSaved();
             saveReminderStatus(reminderSwitch.isChecked());
         } else {
@@ -300,10 +300,10 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
         // The dialog is shown only while the switch is on, notifications are allowed, and the app
         // is not yet exempt.
         if (!shouldShowPermissionDialog()) return;
-        if (AppUtilsKt.isIgnoringBatteryOptimizations(getContext())) return;
+        if (AppUtilsKt.isIgnoringBatteryOptimizations2(getContext())) return;
         ReminderDialog reminderDialog = new ReminderDialog(requireActivity(), 2);
         reminderDialog.setListener(this);
-        permissionDialog = reminderDialog.createDialog();
+        permissionDialog = reminderDialog.show();
     }
 
     private void showReminderDialog() {
@@ -350,7 +350,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
         StringBuilder sb = new StringBuilder();
         sb.append("notifications")
                 .append("|")
-                .append(binding.listHeader.reminderToggle.isChecked() ? "on" : "off")
+                .append(binding.listHeader.reminderSwitch.isChecked() ? "on" : "off")
                 .append(":goal check-in")
                 .append("|");
         if (reminderItems != null && !reminderItems.isEmpty() && reminderItems.get(0) != null && reminderItems.get(0).isEnabled()) {
@@ -455,7 +455,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
      * from settings by any route.
      */
     private void onSettingsResult(ActivityResult result) {
-        if (AppUtilsKt.isIgnoringBatteryOptimizations(getContext())) {
+        if (AppUtilsKt.isIgnoringBatteryOptimizations2(getContext())) {
             notificationsDenied = false;
             showNotifications();
             syncReminderSwitch();

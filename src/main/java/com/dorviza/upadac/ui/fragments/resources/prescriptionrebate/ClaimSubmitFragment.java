@@ -291,8 +291,8 @@ public class ClaimSubmitFragment extends BaseUpadacFragment implements View.OnCl
 
                                     saveUserPreference(copaySavingsCardItem.getGroupNumber(),"UC OPUS Group Number");
                                     saveUserPreference(copaySavingsCardItem.getRxId(),"UC OPUS Rx ID");
-                                    new UserPreferenceCreator(getContext(),true).start2("UC OPUS Group Number");
-                                    new UserPreferenceCreator(getContext(),true).start2("UC OPUS Rx ID");
+                                    new UserPreferenceCreator(getContext(),true).createInBackground("UC OPUS Group Number");
+                                    new UserPreferenceCreator(getContext(),true).createInBackground("UC OPUS Rx ID");
                                 }
                             }
                             // Sorting happens after the card pick, so the pick is unaffected by

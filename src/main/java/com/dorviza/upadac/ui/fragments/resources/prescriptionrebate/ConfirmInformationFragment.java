@@ -116,9 +116,9 @@ public class ConfirmInformationFragment extends BaseUpadacFragment implements Vi
                                         // key. The two preference entries are saved by
                                         // saveUserPreference just above.
                                         UserPreferenceCreator userPreferenceCreator = new UserPreferenceCreator(requireContext(), true);
-                                        userPreferenceCreator.start2("UC OPUS Group Number");
+                                        userPreferenceCreator.createInBackground("UC OPUS Group Number");
                                         userPreferenceCreator = new UserPreferenceCreator(requireContext(), true);
-                                        userPreferenceCreator.start2("UC OPUS Rx ID");
+                                        userPreferenceCreator.createInBackground("UC OPUS Rx ID");
                                     }
                                 }
                             }

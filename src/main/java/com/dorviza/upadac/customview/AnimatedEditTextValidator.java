@@ -99,7 +99,7 @@ public class AnimatedEditTextValidator implements EditTextValidator {
         // Must run before init, which calls setValidator on this edit text.
         setEditText(upadacAnimatedEditText);
 
-        init(context);
+        initialize(context);
     }
 
 

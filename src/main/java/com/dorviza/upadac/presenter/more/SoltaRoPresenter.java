@@ -42,7 +42,7 @@ import java.util.List;
  * quietHours true means the 7-day span and false means one month. lastSyncMillis is the from-date
  * and nextSyncMillis is the to-date.
  */
-public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHistoryLoader.SymptomHistoryListener {
+public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHistoryLoader.ResultListener {
 
     public interface SoltaRoListener {
         void onExport();
@@ -521,7 +521,7 @@ public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHis
     }
 
     @Override
-    public void onHistoryLoaded(List<List<SymptomAssessment>> result) {
+    public void onResultsLoaded(List<List<SymptomAssessment>> result) {
         // With no listener the loaded result is dropped.
         if (listener != null)
             listener.onReportReady(result);

@@ -256,7 +256,7 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
         // Each add method that receives true replaces expandedView, so the last one wins and
         // collapseExpandedView resets only that view.
         if (setExpandedState) {
-            view.showDefaultState();
+            view.showDataState();
             expandedView = view;
         }
         binding.llContainer.addView(view);
@@ -390,7 +390,7 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
         view.populateReports(codeValueId);
         view.setBottomDividerVisibility(true);
         if (setExpandedState) {
-            view.showDefaultState();
+            view.showDataState();
             expandedView = view;
         }
         binding.llContainer.addView(view);

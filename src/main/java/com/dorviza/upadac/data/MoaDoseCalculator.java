@@ -145,7 +145,7 @@ public class MoaDoseCalculator {
             TreeNode rule = new TreeNode();
             rule.setWeight(month + 1);
             rule.setLimit(year);
-            List<Integer> scheduledDays = moaDoseCalendar.buildTabletDoseDays(rule);
+            List<TreeNode> scheduledDays = moaDoseCalendar.buildTabletDoseDays(rule);
 
             int dayCount = scheduledDays.size();
 
@@ -164,7 +164,7 @@ public class MoaDoseCalculator {
             TreeNode rule = new TreeNode();
             rule.setWeight(month + 1);
             rule.setLimit(year);
-            List<Integer> scheduledDays = moaDoseCalendar.buildOralDoseDays(rule);
+            List<TreeNode> scheduledDays = moaDoseCalendar.buildOralDoseDays(rule);
             int dayCount = scheduledDays.size();
             // Also exclude the days before the start date
             if (((month + 1) != monthParsed) || (year != yearParsed)) {

@@ -381,13 +381,13 @@ public class SymptomChartTemplate extends PdfReportWriter{
 
             for(AssessmentResponse assessmentResponse : ((Question) assessments.get(0).getAccommodations().get(0)).getOptions()) {
 
-                textWidth = (int) largeHeadingPaint.measureText(String.valueOf(responseCounts[iterator]));
+                textWidth = (int) boldMediumTextPaint.measureText(String.valueOf(responseCounts[iterator]));
 
                 // (descent + ascent) / 2 is the offset from the baseline to the text's middle, so
                 // the circle is vertically centred on the count.
                 canvas.drawCircle(dx + textWidth/2f, (boldMediumTextPaint.descent() + boldMediumTextPaint.ascent()) / 2f + rowY, 83.2f, fillPaint);
                 canvas.drawText(String.valueOf(responseCounts[iterator]), 431, rowY, boldMediumTextPaint);
-                canvas.drawText(assessmentResponse.getResponseText(), dx + 166.4f, rowY, bodyLightPaint);
+                canvas.drawText(assessmentResponse.getResponseText(), dx + 166.4f, rowY, largePlainTextPaint);
 
                 rowY = (int) (rowY + 232.95999f);
 

@@ -141,7 +141,7 @@ public class SymptomFreeChartView extends PdfReportWriter {
         // draw timeframe
         int y = chartTop + 450;
         largePlainTextPaint.setTextSize(HEADER_TEXT_SIZE);
-        canvas.drawText("[ " + rangeLabel + " ]", 474, y, boldLabelPaint);
+        canvas.drawText("[ " + rangeLabel + " ]", 474, y, dateRangePaint);
         drawPageFooter();
     }
 
@@ -699,7 +699,7 @@ public class SymptomFreeChartView extends PdfReportWriter {
 
          textPositionX = canvas.getWidth() - headerSubtitlePaint.measureText(nameLabel) - 199.68f;
         canvas.drawText(nameLabel, textPositionX, 191.35999f, headerSubtitlePaint);
-        canvas.drawLine(199.68f, 282.87997f, canvas.getWidth() - 199.68f, 282.87997f, dividerPaint);
+        canvas.drawLine(199.68f, 282.87997f, canvas.getWidth() - 199.68f, 282.87997f, headerLinePaint);
 
         drawPageFooter();
     }

@@ -257,7 +257,7 @@ public class UpadacSoltaRoPage extends PdfReportWriter {
                 // ascent is negative, so (descent + ascent) / 2 lies above the baseline.
                 canvas.drawCircle(xPosition + (countTextSize / 2f), yPosition + ((boldMediumTextPaint.descent() + boldMediumTextPaint.ascent()) / 2f), 83.2f, fillPaint);
                 canvas.drawText(String.valueOf(count), 431, yPosition, boldMediumTextPaint);
-                canvas.drawText(assessmentResponse.getResponseText(), xPosition + 166.4f, yPosition, bodyLightPaint);
+                canvas.drawText(assessmentResponse.getResponseText(), xPosition + 166.4f, yPosition, largePlainTextPaint);
                 i++;
                 // The offset is truncated after each step, so rows sit 232 pixels apart. For
                 // example, 457 + 232.96 = 689.96 becomes 689.

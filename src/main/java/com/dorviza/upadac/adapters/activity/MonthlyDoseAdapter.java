@@ -137,7 +137,7 @@ public class MonthlyDoseAdapter extends RecyclerView.Adapter<MonthlyDoseAdapter.
 
         // The active flag lives on the item, so a recycled view bound to an expanded month expands
         // again and reloads its day list.
-        if (item.isActive()) {
+        if (item.getActive()) {
             holder.daysRecycler.setVisibility(View.VISIBLE);
             holder.expandIcon.setImageResource(R.drawable.baseline_keyboard_arrow_up_24);
             AccessibilityHelper.setDescription(holder.expandIcon, fragment.requireContext().getResources().getString(R.string.customize_track_daily_doses_collapse_desc));

@@ -68,16 +68,16 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
     private void saveGoal() {
         BaseDao<GoalItem> goalAccess = new GoalAccess(db);
         GoalItem item = new GoalItem();
-        item.setDate(selectedItem);
+        item.setTargetDate(selectedItem);
         item.setStatus(1);
         // Frequency 1 means monthly and 0 means weekly. buildGoalTrackingData reads this mapping
         // back, so both places must change together.
         if (binding.radioMonthly.isChecked()) {
-            item.setFrequency(1);
+            item.setStatus(1);
         } else {
-            item.setFrequency(0);
+            item.setStatus(0);
         }
-        item.setGoalText(binding.tvGoalName.getText().toString());
+        item.setTitle(binding.tvGoalName.getText().toString());
         // The row is inserted before analytics and dialogs, so the goal stays stored even if the
         // reminder prompt is cancelled.
         goalAccess.insertEntity(item);
@@ -120,19 +120,19 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
         StringBuilder goalTrackingData = new StringBuilder("date|");
 
         if (goal != null) {
-            goalTrackingData.append(AppUtils.formatMillis(goal.getDate(), "MMM dd, yyyy").
+            goalTrackingData.append(AppUtils.formatMillis(goal.getTargetDate(), "MMM dd, yyyy").
                     toLowerCase());
 
             // Null and empty goal text both report "no".
-            if (goal.getGoalText() == null ||
-                    goal.getGoalText().isEmpty()) {
+            if (goal.getTitle() == null ||
+                    goal.getTitle().isEmpty()) {
                 goalTrackingData.append(":goal notes|no");
             } else {
                 goalTrackingData.append(":goal notes|yes");
             }
 
             // Any frequency other than 0 reports monthly; saveGoal only ever writes 0 or 1.
-            if (goal.getFrequency() == 0) {
+            if (goal.getStatus() == 0) {
                 goalTrackingData.append(":check-in|weekly");
             } else {
                 goalTrackingData.append(":check-in|monthly");
@@ -176,7 +176,7 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
 
     private String formatSelectedDate() {
         String formattedDate = AppUtils.formatDate(new Date(selectedItem), "MMM dd, yyyy");
-        return AppHelperUtils.formatDateText(formattedDate);
+        return AppHelperUtils.capitalize(formattedDate);
     }
 
     private void initViews() {

@@ -72,7 +72,7 @@ public class GoalDetailFragment2 extends BaseUpadacFragment implements View.OnCl
     private void updateProgress() {
         // Every check-in query in this class uses goal.getPriority() as the goal key.
         List<CheckinItem> results = CheckinAccess.getItemsWithPercentProgress(goal.getPriority());
-        progressBar.setProgress(results != null ? results.get(0).getProgressPercent() : 0);
+        progressBar.setProgress(results != null ? results.get(0).getPriority() : 0);
         AccessibilityHelper.setContentDescription(
                 progressBar,
                 getString(R.string.progress_percentage)
@@ -175,8 +175,8 @@ public class GoalDetailFragment2 extends BaseUpadacFragment implements View.OnCl
             progressGraph.getViewport().setMaxX(result.size());
             // Uses the list after any reversal, so the start date is its first entry and the end
             // date its last.
-            startDateText.setText(formatDate(result.get(0).getDate()));
-            endDateText.setText(formatDate(result.get(result.size() - 1).getDate()));
+            startDateText.setText(formatDate(result.get(0).getElapsed()));
+            endDateText.setText(formatDate(result.get(result.size() - 1).getElapsed()));
 
             LineGraphSeries<DataPoint> series = new LineGraphSeries<>(points);
             progressGraph.addSeries(series);
@@ -210,7 +210,7 @@ public class GoalDetailFragment2 extends BaseUpadacFragment implements View.OnCl
 
     private String formatDate(long itemDate) {
         String formattedDate = AppUtils.formatDate(new Date(itemDate), "MMM dd, yyyy");
-        return AppHelperUtils.formatDateText(formattedDate);
+        return AppHelperUtils.capitalize(formattedDate);
     }
 
     private void bindGoal() {
@@ -218,7 +218,7 @@ public class GoalDetailFragment2 extends BaseUpadacFragment implements View.OnCl
         goalContainer.setOnClickListener(this);
         loadMoreText.setOnClickListener(this);
 
-        goalNameText.setText(goal == null ? "" : goal.getGoalText());
+        goalNameText.setText(goal == null ? "" : goal.getTitle());
 
         // Status 1 is the active state, and only then can a check-in be added. Otherwise the
         // status label changes and the button is hidden.

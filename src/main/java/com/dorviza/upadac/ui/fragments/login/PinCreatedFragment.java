@@ -668,7 +668,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
                     if (date != null) {
                         nextDoseMillis = date.getTime();
                     }
-                    long startMillis = AppUtils.getStartOfDay(nextDoseMillis);
+                    long startMillis = AppUtils.startOfDayMillis(nextDoseMillis);
                     long reminderTimeMillis = AppUtils.timeOfDayMillis(nextDoseMillis);
                     EncryptedPrefsManager.getInstance().putLong(
                             "TAG_INJECTION_DOSE_START_DATE", nextDoseMillis);
@@ -684,7 +684,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
                     }
 
                     doseData.setMedicationTextBefore(
-                            AppUtils.getFrequencyCodeId(String.valueOf(contentResult.getFrequency())));
+                            String.valueOf(AppUtils.getFrequencyCodeId(String.valueOf(contentResult.getFrequency()))));
                     // Sync status depends on whether advanceToNextDose moves the start of the
                     // next-dose day. If it returns the same value, that day is stored as the next
                     // date with sync status 1. Otherwise the advanced value is stored with sync

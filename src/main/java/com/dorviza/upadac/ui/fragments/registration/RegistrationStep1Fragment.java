@@ -123,7 +123,7 @@ public class RegistrationStep1Fragment extends BaseUpadacFragment implements Reg
     public void onFormInvalid() {
         View loadingView = requireView().findViewById(R.id.redesign_loading_pv);
         RelativeLayout topBar = requireView().findViewById(R.id.inappBanner);
-        AppHelperUtils.showProgressBarWithTopBar(getView(), loadingView, topBar, true);
+        AppHelperUtils.showProgressBarWithTopBar(getContext(), loadingView, topBar, true);
     }
 
     @Override

@@ -111,7 +111,7 @@ public class RegistrationStep2Fragment extends BaseUpadacFragment implements Reg
         // exists.
         View loadingView = requireView().findViewById(R.id.redesign_loading_pv);
         RelativeLayout topBar = requireView().findViewById(R.id.inappBanner);
-        AppHelperUtils.showProgressBarWithTopBar(getView(), loadingView,topBar, true);
+        AppHelperUtils.showProgressBarWithTopBar(getContext(), loadingView,topBar, true);
     }
 
     @Override

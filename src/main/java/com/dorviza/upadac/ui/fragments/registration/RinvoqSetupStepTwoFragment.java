@@ -405,7 +405,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
         // The child-prescription questions exist only for a non-pediatric guardian. canProceed and
         // onClick key their extra checks off this layout's visibility.
         if (isGuardian && !isPediatric) {
-            configurePhoneNumberLink(binding.setupUnsureTextView, "1.800.555.0100", false, true);
+            linkify(binding.setupUnsureTextView, "1.800.555.0100", false, true);
             binding.setupQ1TextView.setText(R.string.ostfs_q1_guardian_text);
             binding.newIndicationLayout.setVisibility(View.VISIBLE);
         } else {

@@ -278,11 +278,11 @@ public class SavingsCardFragment extends BaseUpadacFragment
     }
 
     private void refreshRemindersOnShow() {
-        remindersAdapter.clearSelection();
+        remindersAdapter.notifyDataSetChanged();
     }
 
     private void refreshRemindersOnHide() {
-        remindersAdapter.clearSelection();
+        remindersAdapter.notifyDataSetChanged();
     }
 
     private void showProgress() {
@@ -295,7 +295,7 @@ public class SavingsCardFragment extends BaseUpadacFragment
     }
 
     private void refreshRemindersOnSelect() {
-        remindersAdapter.clearSelection();
+        remindersAdapter.notifyDataSetChanged();
     }
 
     private void onReminderSelected(CodeEntry item, int position) {
@@ -487,7 +487,7 @@ public class SavingsCardFragment extends BaseUpadacFragment
                         PrescriptionDetails details = SessionAccess.getSessionSettings();
                         EncryptedDatabase db = DatabaseManager.getInstance().acquire();
                         PatientDao patientDao = new PatientDao(db);
-                        patientDao.updateEntity(details, "HLinkPatientId = ?", details.getDrugName());
+                        patientDao.updateEntity(details, "HLinkPatientId = ?", new String[]{details.getDrugName()});
                     }
                     // Runs the sync task, which in turn starts app registration when its insert
                     // succeeds.
@@ -664,7 +664,7 @@ public class SavingsCardFragment extends BaseUpadacFragment
 
     private void openResourcesFragment() {
         showFragment2(
-                ResourcesFragment.newInstance(2, callingScreen),
+                com.dorviza.upadac.ui.fragments.resources.SavingsCardTermsFragment.newInstance(2, callingScreen),
                 true);
     }
 
@@ -984,7 +984,7 @@ public class SavingsCardFragment extends BaseUpadacFragment
             assessmentRecord.setCount(0);
             assessmentRecord.setActive(true);
             // The update is matched on ClientId using the record's duration value.
-            ambassadorDetailDao.updateEntity(assessmentRecord, "ClientId = ?", String.valueOf(assessmentRecord.getDuration()));
+            ambassadorDetailDao.updateEntity(assessmentRecord, "ClientId = ?", new String[]{String.valueOf(assessmentRecord.getDuration())});
         }
     }
 

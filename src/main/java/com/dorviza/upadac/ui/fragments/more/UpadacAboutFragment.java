@@ -105,7 +105,7 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
      * delete and false.
      */
     private boolean validateCachedFile(String targetFile) {
-        String videoListSize = videoItems.get(videoIndex).getFileSizeKey();
+        String videoListSize = videoItems.get(videoIndex).getPreferenceTagVideoSize();
         long serverFileSize = EncryptedPrefsManager.getInstance().getLongObject(videoListSize, 0L);
 
         if (FileUtils.fileExists(targetFile)) {
@@ -128,17 +128,17 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
      * leaves serverTimestamp as it was.
      */
     private void updateServerTimestamp() {
-        if (ConfigRepository.getVideoUpdatedTime().getData() != null){
+        if (ConfigRepository.getVideoUpdatedTime().getRinvoqVideo() != null){
             if (0 == videoIndex) {
-                serverTimestamp = ConfigRepository.getVideoUpdatedTime().getData().getFirstVideoTime();
+                serverTimestamp = ConfigRepository.getVideoUpdatedTime().getRinvoqVideo().getResolution();
             } else if (1 == videoIndex) {
-                serverTimestamp = ConfigRepository.getVideoUpdatedTime().getData().getSecondVideoTime();
+                serverTimestamp = ConfigRepository.getVideoUpdatedTime().getRinvoqVideo().getCommercial();
             } else if (2 == videoIndex) {
-                serverTimestamp = ConfigRepository.getVideoUpdatedTime().getData().getThirdVideoTime();
+                serverTimestamp = ConfigRepository.getVideoUpdatedTime().getRinvoqVideo().getGovernment();
             } else if (3 == videoIndex) {
-                serverTimestamp = ConfigRepository.getVideoUpdatedTime().getData().getFourthVideoTime();
+                serverTimestamp = ConfigRepository.getVideoUpdatedTime().getRinvoqVideo().getMedicare();
             }else if (4 == videoIndex) {
-                serverTimestamp = ConfigRepository.getVideoUpdatedTime().getData().getFifthVideoTime();
+                serverTimestamp = ConfigRepository.getVideoUpdatedTime().getRinvoqVideo().getOpenEnrollment();
             }
         }
     }
@@ -155,7 +155,7 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
 
     private String getLocalVideoPath() {
         String generatedVideoName = FileUtils.getFileNameFromUrl(videoUrl);
-        File localFileDir = FileUtils.getDirectory(this.requireActivity().getApplicationContext(), "video");
+        File localFileDir = FileUtils.ensureSubDirectory(this.requireActivity().getApplicationContext(), "video");
         return localFileDir.toString() + "/" + generatedVideoName;
     }
 
@@ -170,7 +170,7 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
             }.getType();
             String json = FileUtils2.readAssetFile(context, TUTORIAL_JSON_PATH);
             Videos videoList = gson.fromJson(json, resourceGroupType);
-            videoItems = videoList.getVideos();
+            videoItems = videoList.getVideoList();
         }
     }
 
@@ -192,9 +192,9 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
         if (contentView != null && videoItems != null) {
             loadDescription();
             TextView introduction = contentView.findViewById(R.id.introduction_text);
-            introduction.setText(videoItems.get(videoId).getIntroduction());
+            introduction.setText(videoItems.get(videoId).getDescription());
 
-            String heading = videoItems != null && isNonNull(videoItems.get(videoId).getHeading()) ? videoItems.get(videoId).getHeading() : null;
+            String heading = videoItems != null && isNonNull(videoItems.get(videoId).getTitle()) ? videoItems.get(videoId).getTitle() : null;
             if (isNonNull(heading)) {
                 ListItemSmall listItemSmall = contentView.findViewById(R.id.text_view_item_larger_title);
                 listItemSmall.setTextHeading(heading);
@@ -202,20 +202,20 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
 
             // The link row is shown only for a non-empty link URL. Its label comes from the link
             // text as HTML.
-            String descriptionTitle = videoItems != null && isNonNull(videoItems.get(videoId).getLinkUrl()) ? videoItems.get(videoId).getLinkUrl() : null;
+            String descriptionTitle = videoItems != null && isNonNull(videoItems.get(videoId).getTranscriptUrl()) ? videoItems.get(videoId).getTranscriptUrl() : null;
             if (isNonNull(descriptionTitle) && !descriptionTitle.isEmpty()) {
                 contentView.findViewById(R.id.navigate_to_pdf).setVisibility(View.VISIBLE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    ((TextView) contentView.findViewById(R.id.navigate_to_pdf)).setText(Html.fromHtml(videoItems.get(videoId).getLinkText(), Html.FROM_HTML_MODE_LEGACY));
+                    ((TextView) contentView.findViewById(R.id.navigate_to_pdf)).setText(Html.fromHtml(videoItems.get(videoId).getTranscriptName(), Html.FROM_HTML_MODE_LEGACY));
                 } else {
-                    ((TextView) contentView.findViewById(R.id.navigate_to_pdf)).setText(Html.fromHtml(videoItems.get(videoId).getLinkText()));
+                    ((TextView) contentView.findViewById(R.id.navigate_to_pdf)).setText(Html.fromHtml(videoItems.get(videoId).getTranscriptName()));
                 }
             } else {
                 contentView.findViewById(R.id.navigate_to_pdf).setVisibility(View.GONE);
             }
 
             videoUrl = ContentUrls.rinVideoUrls[videoId];
-            cacheKey = videoItems.get(videoId).getTimestampKey();
+            cacheKey = videoItems.get(videoId).getPreferenceTag();
             // An empty string is the default when no timestamp was ever stored. isLocalCacheValid
             // then treats the cache as invalid if that value fails to parse.
             cachedTimestamp = EncryptedPrefsManager.getInstance().getDecryptedString(cacheKey, "");
@@ -323,7 +323,7 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
         if (videoTitle != null && linkTextLabel != null) {
             TrackingFacade.trackComponentInteraction(Brand.RINVOQ, videoTitle.toLowerCase(Locale.US), "", "", "", pdfTitle.toLowerCase( Locale.US), "external", "", "ok", "ok", "ok");
         }
-        AppUtils.openUrl(requireActivity(), videoItems.get(videoIndex).getLinkUrl());
+        AppUtils.openUrl(requireActivity(), videoItems.get(videoIndex).getTranscriptUrl());
         dialogInterface.dismiss();
     }
 
@@ -341,7 +341,7 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
      */
     private void openRelatedVideo(){
 
-        String videoName = videoItems.get(videoIndex).getHeading();
+        String videoName = videoItems.get(videoIndex).getTitle();
         if(videoName != null){
             trackVideoAction(videoName.toLowerCase(Locale.US));
         }
@@ -437,7 +437,7 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
 
     private void showExternalLinkDialog() {
         String videoTitle = videoItems.get(videoIndex).getTitle();
-        String linkTextLabel = videoItems.get(videoIndex).getLinkText();
+        String linkTextLabel = videoItems.get(videoIndex).getTranscriptName();
 
         ThemedDialogBuilder builder = new ThemedDialogBuilder();
 
@@ -462,7 +462,7 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
             Date latestTimestampDate = AppUtils.parseDate(serverTimestamp, DATE_FORMAT_TIMESTAMP_WEB);
             String latestTimestampStr = AppUtils.formatDate(latestTimestampDate, DATE_FORMAT_TIMESTAMP_WEB);
             EncryptedPrefsManager.getInstance().putEncryptedString(cacheKey, latestTimestampStr);
-            loadVideo(ContentUrls.rinVideoUrls[videoIndex], videoItems.get(videoIndex).getFileSizeKey());
+            loadVideo(ContentUrls.rinVideoUrls[videoIndex], videoItems.get(videoIndex).getPreferenceTagVideoSize());
             final MediaItem localMediaItem = MediaItem.fromUri(mediaUri);
             ProgressiveMediaSource mediaSource =  new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(localMediaItem);
             boolean haveResumePosition = windowIndex != C.INDEX_UNSET;
@@ -489,7 +489,7 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
 
     private void trackLinkClick() {
         String videoTitle = videoItems.get(videoIndex).getTitle();
-        String linkTextLabel = videoItems.get(videoIndex).getLinkText();
+        String linkTextLabel = videoItems.get(videoIndex).getTranscriptName();
         if (videoTitle != null && linkTextLabel != null) {
             Brand brand = Brand.RINVOQ;
             Locale eventLabel = Locale.US;
@@ -602,7 +602,7 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
             // A zero resume position means this is the first play, so only that counts as a video
             // start.
             if (resumePosition == 0) {
-                trackInteraction("video-start", "play", "video", videoItems.get(videoIndex).getCategory(), "primary");
+                trackInteraction("video-start", "play", "video", videoItems.get(videoIndex).getMvaCategory(), "primary");
             }
         }else if(v.getId() == R.id.navigate_to_pdf){
             trackLinkClick();

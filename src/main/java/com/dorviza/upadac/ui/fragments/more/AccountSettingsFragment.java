@@ -105,20 +105,20 @@ public class AccountSettingsFragment extends BaseUpadacFragment implements View.
         // The banner privacy row shows only when the config flag is true; false or null hides it.
         // The title is set as the row text before addPrivacyLink runs, because that method
         // searches the current text for the label.
-        if (ConfigRepository.getBannerLink().getEnabled() == Boolean.TRUE) {
+        if (ConfigRepository.getConsumerPrivacyPolicy().getIsActive() == Boolean.TRUE) {
             privacyPolicy.setVisibility(View.VISIBLE);
-            privacyPolicy.applyLinkStyle();
-            privacyPolicy.getTextView().setText(ConfigRepository.getBannerLink().getTitle());
-            addPrivacyLink(ConfigRepository.getBannerLink().getTitle(), privacyPolicy);
+            privacyPolicy.hideIcons();
+            privacyPolicy.getTextView().setText(ConfigRepository.getConsumerPrivacyPolicy().getTitle());
+            addPrivacyLink(ConfigRepository.getConsumerPrivacyPolicy().getTitle(), privacyPolicy);
             final View view = rootView.findViewById(R.id.more_menu_privacy_policy);
             // Each link row gets the call suffix appended to its title for screen readers.
-            AccessibilityHelper.setDescription(view.findViewById(R.id.title), ConfigRepository.getBannerLink().getTitle() + getString(R.string.call_accessibility_suffix));
+            AccessibilityHelper.setDescription(view.findViewById(R.id.title), ConfigRepository.getConsumerPrivacyPolicy().getTitle() + getString(R.string.call_accessibility_suffix));
         } else {
             privacyPolicy.setVisibility(View.GONE);
         }
 
         final ListItemSmall abbvieprivacyPolicy = (ListItemSmall) rootView.findViewById(R.id.more_menu_dorviza_privacy_policy);
-        abbvieprivacyPolicy.applyLinkStyle();
+        abbvieprivacyPolicy.hideIcons();
         addPrivacyLink(getString(R.string.privacy_policy), abbvieprivacyPolicy);
 
         final View dorvizaView = rootView.findViewById(R.id.more_menu_dorviza_privacy_policy);
@@ -171,11 +171,11 @@ public class AccountSettingsFragment extends BaseUpadacFragment implements View.
                             "", "", "external",
                             "", "", "your privacy choices" );
                     AppUtils.openUrl(textView.getContext(), "https://privacy-requests.example/requests");
-                } else if (label.equalsIgnoreCase(ConfigRepository.getBannerLink().getTitle())) {
+                } else if (label.equalsIgnoreCase(ConfigRepository.getConsumerPrivacyPolicy().getTitle())) {
                     // The banner is read again at tap time, so the URL opened follows the config
                     // at that moment, not at setup.
-                    final BannerLink bannerLink = ConfigRepository.getBannerLink();
-                    AppUtils.openUrl(textView.getContext(), bannerLink.getUrl());
+                    final BannerLink bannerLink = ConfigRepository.getConsumerPrivacyPolicy();
+                    AppUtils.openUrl(textView.getContext(), bannerLink.getLinkUrl());
                 } else if (label.equalsIgnoreCase(textView.getContext().getString(R.string.privacy_policy))) {
                     AppUtils.openUrl(textView.getContext(), "https://policies.example/privacy-policies/us-privacy-policy.html");
                 }

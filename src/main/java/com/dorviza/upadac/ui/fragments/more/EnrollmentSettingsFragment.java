@@ -104,8 +104,8 @@ public class EnrollmentSettingsFragment extends BaseUpadacFragment implements
                 binding.specificDaysLayout.setVisibility(View.GONE);
                 binding.saveButton.setEnabled(true);
                 for (int i = 0; i < allEnrollmentPeriods.size(); i++) {
-                    if (monthLabels.get(pos).equalsIgnoreCase(allEnrollmentPeriods.get(i).getName())) {
-                        selectedMonthIdValue = allEnrollmentPeriods.get(i).getId();
+                    if (monthLabels.get(pos).equalsIgnoreCase(allEnrollmentPeriods.get(i).getValue())) {
+                        selectedMonthIdValue = allEnrollmentPeriods.get(i).getCodeValueId();
                     }
                 }
             }
@@ -183,8 +183,8 @@ public class EnrollmentSettingsFragment extends BaseUpadacFragment implements
 
         for (int i = 0; i < enrollmentOptions.size(); i++) {
             AppRadioButton radioButton = new AppRadioButton(getContext());
-            radioButton.setId(enrollmentOptions.get(i).getId());
-            radioButton.setText(enrollmentOptions.get(i).getName());
+            radioButton.setId(enrollmentOptions.get(i).getCodeValueId());
+            radioButton.setText(enrollmentOptions.get(i).getValue());
             radioButton.setTextColor(ContextCompat.getColor(getContext(), 2131100626));
             radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131166473));
             radioButton.setButtonDrawable(2131231794);
@@ -257,7 +257,7 @@ public class EnrollmentSettingsFragment extends BaseUpadacFragment implements
         monthLabels = new ArrayList<>();
         for (int i = 0; i < allEnrollmentPeriods.size(); i++) {
             if (allEnrollmentPeriods.get(i).getType().equalsIgnoreCase(getString(2131954171))) {
-                monthLabels.add(allEnrollmentPeriods.get(i).getName());
+                monthLabels.add(allEnrollmentPeriods.get(i).getValue());
             }
         }
         // Always last, which restoreSelection relies on when it picks size() - 1.
@@ -273,7 +273,7 @@ public class EnrollmentSettingsFragment extends BaseUpadacFragment implements
         // Guards null, empty and the literal "null" before parseInt.
         if (selectedMonthIdString != null && !TextUtils.isEmpty(selectedMonthIdString) && !selectedMonthIdString.equalsIgnoreCase("null")) {
             for (int i = 0; i < allEnrollmentPeriods.size(); i++) {
-                if (allEnrollmentPeriods.get(i).getId() == (Integer.parseInt(selectedMonthIdString)))
+                if (allEnrollmentPeriods.get(i).getCodeValueId() == (Integer.parseInt(selectedMonthIdString)))
                     selectedMonthObject = allEnrollmentPeriods.get(i);
             }
             // With no period matching the id, the fresh object is kept and its type is checked for
@@ -296,7 +296,7 @@ public class EnrollmentSettingsFragment extends BaseUpadacFragment implements
                     }
                 } else {
                     binding.specificDaysLayout.setVisibility(View.GONE);
-                    selectedIndex = findMonthIndex(monthLabels, selectedMonthObject.getName());
+                    selectedIndex = findMonthIndex(monthLabels, selectedMonthObject.getValue());
                     binding.monthField.setText(monthLabels.get(selectedIndex));
                 }
                 // Runs after any check above, so the restored selection leaves save disabled until
@@ -360,9 +360,9 @@ public class EnrollmentSettingsFragment extends BaseUpadacFragment implements
     }
 
     public void completeEnrollment() {
-        LoadingDialogHelper.hideLoading();
+        LoadingDialogHelper.dismiss();
         // Uses the static id set in onClick.
-        PatientDao.saveOpenEnrollmentPeriod(selectedMonthId, true);
+        PatientDao.updateEnrollmentPeriod(selectedMonthId, true);
         popBackStackSafe();
     }
 
@@ -372,12 +372,12 @@ public class EnrollmentSettingsFragment extends BaseUpadacFragment implements
             binding.saveButton.setEnabled(true);
             // The checked id is compared with each option's period id.
             for (int i = 0; i < enrollmentOptions.size(); i++) {
-                if (binding.periodRadioGroup.getCheckedRadioButtonId() == enrollmentOptions.get(i).getId()) {
-                    selectedMonthIdValue = enrollmentOptions.get(i).getId();
+                if (binding.periodRadioGroup.getCheckedRadioButtonId() == enrollmentOptions.get(i).getCodeValueId()) {
+                    selectedMonthIdValue = enrollmentOptions.get(i).getCodeValueId();
                     if(enrollmentOptions != null && enrollmentOptions.size() >= i &&
-                            enrollmentOptions.get(i).getName() != null)
+                            enrollmentOptions.get(i).getValue() != null)
                         AnalyticsTracker.trackLink("enrollment settings", "home", "open enrollment card", "share now", "select the time of year for insurance plan - " +
-                                enrollmentOptions.get(i).getName());
+                                enrollmentOptions.get(i).getValue());
                 }
             }
         }

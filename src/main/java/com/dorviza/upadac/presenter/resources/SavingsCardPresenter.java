@@ -579,7 +579,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
                     "1.800.555.0103"
             );
             // The intent is built with the host context but started with the presenter's context.
-            Intent dialer = AppUtils.buildDialIntent(fragment.getContext(), selectedSpan.getSpanValue());
+            Intent dialer = AppUtils.buildDialIntent(fragment.getContext(), selectedSpan.getValue());
             getContext().startActivity(dialer);
         }
     }
@@ -626,7 +626,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
                         walletPassCall.execute();
                     }
                 } else {
-                    googleWalletListener.onGoogleWalletClicked();
+                    googleWalletListener.onActionCompleted();
                 }
             } else {
                 if (getContext() != null) {

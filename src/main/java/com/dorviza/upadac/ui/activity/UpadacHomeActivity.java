@@ -353,8 +353,8 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
 
     private void showPushPrompt() {
         AppRegistrationService registrationService = new AppRegistrationService(this, true, 1);
-        registrationService.setResponseListener(this);
-        registrationService.startRinvoqRegistration(true);
+        registrationService.setListener(this);
+        registrationService.startAppInitializationExistingSwitcher(true);
     }
 
     /**
@@ -1257,9 +1257,9 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
                     .getConditionCode()) != null) {
                 CodeValue cValue = AppUtils.findUpadacCodeItem(ViewState.getInstance()
                         .getAppSession().getConditionCode());
-                if (cValue != null && cValue.getDescription() != null) {
+                if (cValue != null && cValue.getValue() != null) {
 
-                    if (cValue.getDescription().toLowerCase().contains("eczema")) {
+                    if (cValue.getValue().toLowerCase().contains("eczema")) {
                         // Seeds the last login day the first time this path runs, so the
                         // comparison below never measures against 0.
                         if (EncryptedPrefsManager.getInstance().getLongObject("APP_LAST_LOGIN_DATE", 0L) == 0) {

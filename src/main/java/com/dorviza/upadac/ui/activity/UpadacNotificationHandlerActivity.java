@@ -139,7 +139,7 @@ public class UpadacNotificationHandlerActivity extends UpadacBaseActivity {
 
                 ArrayList<RecordData> recordList = (ArrayList<RecordData>) new MedicationReminderLogDao(
                         DatabaseManager.getInstance().acquire())
-                        .query(clause, null);
+                        .select(clause, null);
 
                 if (recordList != null && !recordList.isEmpty()) {
                     // Only the first matching record is updated and submitted. Its display-name

@@ -650,7 +650,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
             }
             CovidPopupDialog covidPopupDialog = new CovidPopupDialog(this.requireActivity(), 2);
             covidPopupDialog.setDismissListener(this);
-            covidPopupDialog.showOverlay();
+            covidPopupDialog.show();
         } else if (!EncryptedPrefsManager.getInstance().getBoolean("IS_UPA_ONBOARDING_CARD_SHOWN", Boolean.FALSE)) {
             // Set the key to true so that the dialog is not shown again
             EncryptedPrefsManager.getInstance().putBoolean("IS_UPA_ONBOARDING_CARD_SHOWN", true);
@@ -1491,7 +1491,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
         }
         BaseUpadacFragment f = this.getCurrentFragment();
         OpenEnrollmentDialog2 openEnrollmentDialog = new OpenEnrollmentDialog2(this.requireActivity(), 2, f);
-        openEnrollmentDialog.showOverlay();
+        openEnrollmentDialog.show();
     }
 
     private int getDaysLeftInMonth(Long date) {

@@ -699,7 +699,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
             showUnsavedChangesDialog();
         } else {
             AnalyticsTracker.trackLink("reminder screen", "reminder", "", "", "custom reminders:date and time");
-            CustomReminderUiState returnVal = new CustomReminderUiState(upadacRemindersItem.getReminderTitle(),
+            CustomReminderUiState returnVal = new CustomReminderUiState(upadacRemindersItem.getItemId(),
                     upadacRemindersItem.getReminderId(),
                     upadacRemindersItem.getReminderTime(),
                     AppUtils.formatMillis(upadacRemindersItem.getReminderDate(), "MMM dd, yyyy"),
@@ -758,7 +758,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
             if (serviceName.contains("api/V4/MedicationReminder/CreateMedicationReminder")) {
                 ReminderViewModel notificationSettingStatusViewModel =
                         new ViewModelProvider(this).get(ReminderViewModel.class);
-                notificationSettingStatusViewModel.refreshReminders();
+                notificationSettingStatusViewModel.deleteReminderDate();
                 if (isDefaultBrand) {
                     // The response is cast only for the default dosage level, which is set in
                     // onCreateView.
@@ -838,7 +838,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
 
     @Override
     public void onSpanClick(@NonNull SpanItem spanItem) {
-        if (getContext() != null && spanItem.getSpanValue().equalsIgnoreCase(getContext().getString(R.string.these_instructions))) {
+        if (getContext() != null && spanItem.getValue().equalsIgnoreCase(getContext().getString(R.string.these_instructions))) {
             trackNotifyClicked();
             openMoreFragment();
         }

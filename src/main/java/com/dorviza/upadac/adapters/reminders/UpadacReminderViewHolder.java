@@ -70,7 +70,7 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
 
     private void hideViews() {
         binding.reminderSubDescriptionText.setVisibility(View.GONE);
-        binding.pharmacyDividerView.setVisibility(View.GONE);
+        binding.trackDoseTopDividerView.setVisibility(View.GONE);
         binding.dayOfMonthText.setVisibility(View.GONE);
         binding.dayOfMonthValueText.setVisibility(View.GONE);
         binding.editIconLayout.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
      */
     private void showAllViews() {
         binding.reminderSubDescriptionText.setVisibility(View.VISIBLE);
-        binding.pharmacyDividerView.setVisibility(View.VISIBLE);
+        binding.trackDoseTopDividerView.setVisibility(View.VISIBLE);
         binding.dayOfMonthText.setVisibility(View.VISIBLE);
         binding.dayOfMonthValueText.setVisibility(View.VISIBLE);
         binding.editIconLayout.setVisibility(View.VISIBLE);

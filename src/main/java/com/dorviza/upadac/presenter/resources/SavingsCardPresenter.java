@@ -105,7 +105,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
         String validDate = EncryptedPrefsManager.getSecureString("RISA_CD_16_DIGIT_VALID_TILL", "").replaceAll("//", "/");
         String cvv = EncryptedPrefsManager.getSecureString("RISA_CD_CARD_CVV_NUMBER", "");
 
-        binding.copayLayout.divider.setVisibility(View.GONE);
+        binding.copayLayout.dividerView.setVisibility(View.GONE);
         binding.debitLayout.setVisibility(View.VISIBLE);
 
         binding.creditCardNumberText.setText(formatCardNumber(cardNumber));
@@ -161,7 +161,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
         heightAdjusted = false;
         setupHelpLink(binding.visitDescText);
         setupHelpLink(binding.termsConditionsText);
-        setupPhoneLinks(binding.copayLayout.phoneLinkText);
+        setupPhoneLinks(binding.copayLayout.callRinvoq);
         // This must run before the card check below, because it is what stores the card data on
         // the binding.
         refreshWalletButton();
@@ -215,7 +215,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
         }
 
         if (!hasValidSavingsCard()) {
-            binding.copayLayout.divider.setVisibility(View.VISIBLE);
+            binding.copayLayout.dividerView.setVisibility(View.VISIBLE);
             binding.debitLayout.setVisibility(View.GONE);
             binding.savedCardTitleText.setText(getContext().getString(R.string.debitLoad_and_pharmacy_text));
         } else {
@@ -226,8 +226,8 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
         AccessibilityHelper.setDescription(binding.saveToGpayImage, getContext().getString(R.string.unpopulated_far_ca_desc));
 
         binding.saveToGpayImage.setOnClickListener(this);
-        binding.copayLayout.saveToWalletButton.setOnClickListener(this);
-        binding.savingDetailsView.termsLink.setOnClickListener(this);
+        binding.copayLayout.imSaveToGpayCopay.setOnClickListener(this);
+        binding.savingDetailsView.tvDesc.setOnClickListener(this);
     }
 
     /**
@@ -329,7 +329,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
             @Override
             public void onClick(@NonNull View textView) {
                 String phoneStr;
-                if (linkView.getId() == binding.copayLayout.phoneLinkText.getId())
+                if (linkView.getId() == binding.copayLayout.callRinvoq.getId())
                     phoneStr = "1.800.555.0101";
                 else
                     phoneStr = "1.888.555.0100";
@@ -349,7 +349,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
 
         String phoneStr;
         // find the part to add tap api to and add it
-        if (linkView.getId() == binding.copayLayout.phoneLinkText.getId())
+        if (linkView.getId() == binding.copayLayout.callRinvoq.getId())
             phoneStr = getContext().getString(R.string.copay_helpline_num);
         else
             phoneStr = "1.888.555.0100";
@@ -656,12 +656,12 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
             List<DebitloadEvent> debitLoadEvents = (List<DebitloadEvent>) JsonUtils.fromJson(binding.getSavingsCardData().getFundResponseJson(), listType);
 
             if (debitLoadEvents != null && !debitLoadEvents.isEmpty()) {
-                binding.savingDetailsView.termsContainer.setVisibility(View.VISIBLE);
+                binding.savingDetailsView.fundLayout.setVisibility(View.VISIBLE);
             } else {
-                binding.savingDetailsView.termsContainer.setVisibility(View.GONE);
+                binding.savingDetailsView.fundLayout.setVisibility(View.GONE);
             }
         } else {
-            binding.savingDetailsView.termsContainer.setVisibility(View.GONE);
+            binding.savingDetailsView.fundLayout.setVisibility(View.GONE);
         }
     }
 

@@ -481,7 +481,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
             updateSubmitButton();
             binding.q2ErrorTextView.setVisibility(View.GONE);
             AccessibilityHelper.setDescription(binding.prescribedChildLayout, requireContext().getString(R.string.ostfs_childs_prescription_description));
-            binding.q3ErrorTextView.setVisibility(View.GONE);
+            binding.oralSolutionErrorTextView.setVisibility(View.GONE);
 
             AccessibilityHelper.setDescription(binding.startingDoseLayout, binding.setupQ3TextView.getText().toString());
 
@@ -811,7 +811,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
             binding.q2ErrorTextView.setVisibility(View.GONE);
             AccessibilityHelper.setDescription(binding.prescribedChildLayout, requireContext().getString(R.string.ostfs_childs_prescription_description));
 
-            binding.q3ErrorTextView.setVisibility(View.VISIBLE);
+            binding.oralSolutionErrorTextView.setVisibility(View.VISIBLE);
             binding.oralSolution3mlRadioButton.setButtonDrawable(R.drawable.ic_default_treatment_radio_button);
             binding.oralSolution4mlRadioButton.setButtonDrawable(R.drawable.ic_default_treatment_radio_button);
             binding.oralSolution6mlRadioButton.setButtonDrawable(R.drawable.ic_default_treatment_radio_button);

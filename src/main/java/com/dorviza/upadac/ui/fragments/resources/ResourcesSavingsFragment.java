@@ -351,7 +351,7 @@ private SavingsCardBinding6 binding;
         if (hasSavedCardData() && (isFromNotification || UpadacHomeActivity.pendingSavingsCardNav)) {
             isFromNotification = false;// Set flag to false to avoid triggering again
             UpadacHomeActivity.pendingSavingsCardNav = false;
-            AppButton button = binding.savingDetailsView.saveButton;
+            AppButton button = binding.savingDetailsView.btnViewSavingCardDetails;
         //Use post() to call performClick() after the current layout/render cycle finishes
             button.post(button::performClick);
         }

@@ -193,7 +193,7 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
         binding.btnUseThisGoal.setOnClickListener(this);
         binding.btnWriteOwnGoal.setOnClickListener(this);
         AccessibilityHelper.setHeading(binding.tvTitle);
-        AccessibilityHelper.setHeading(binding.tvSubtitle);
+        AccessibilityHelper.setHeading(binding.tvExampleGoal);
 
         // The date shown in etDate is always derived from selectedItem, so both are set together
         // here and in handleGoalResult.
@@ -374,7 +374,7 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
      * chosen.
      */
     private void showReminderPrompt() {
-        final boolean hasReminders = RisaReminderMessagesAccess.Companion.hasReminders();
+        final boolean hasReminders = RisaReminderMessagesAccess.Companion.hasGoalReminder();
         if (!hasReminders) {
             boolean isReminderEnabled = false;
             if (SessionAccess.hasSessionSettings()) {

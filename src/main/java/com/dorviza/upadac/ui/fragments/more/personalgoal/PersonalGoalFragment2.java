@@ -581,7 +581,7 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
     private void showReminderDialog() {
         // A reminder is offered only when none exists yet. Otherwise the saved dialog is shown
         // directly.
-        if (!RisaReminderMessagesAccess.Companion.hasReminders()) {
+        if (!RisaReminderMessagesAccess.Companion.hasGoalReminder()) {
             // The alternate message is used only when session settings exist and enable it.
             boolean useAlternateMessage = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isAlternateMessagingEnabled();
             ThemedDialogBuilder themedDialogBuilder = new ThemedDialogBuilder(useAlternateMessage ? getString(2131954587) : getString(2131954586));

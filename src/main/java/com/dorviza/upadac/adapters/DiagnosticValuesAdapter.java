@@ -20,7 +20,7 @@ import com.dorviza.patientapp.BR;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.data.ViewState;
-import com.dorviza.patientapp.databinding.DiagnosticTreatmentBinding;
+import com.dorviza.patientapp.databinding.DiagnosisTreatmentBinding;
 import com.dorviza.patientapp.databinding.ListItemTickBinding;
 import com.dorviza.patientapp.databinding.TickListItemBinding;
 import com.dorviza.patientapp.utils.AppUtils;
@@ -37,7 +37,7 @@ import java.util.Locale;
 public class DiagnosticValuesAdapter extends RecyclerView.Adapter<DiagnosticValuesAdapter.DiagnosticViewHolder> {
 
     private final List<CodeValue> values;
-    private final DiagnosticTreatmentBinding rootBinding;
+    private final DiagnosisTreatmentBinding rootBinding;
     private final OnValueClickListener listener;
     private boolean errorViewShown = false;
 
@@ -45,7 +45,7 @@ public class DiagnosticValuesAdapter extends RecyclerView.Adapter<DiagnosticValu
         void onValueClick(final CodeValue value);
     }
 
-    public DiagnosticValuesAdapter(List<CodeValue> values, final DiagnosticTreatmentBinding rootBinding, OnValueClickListener listener) {
+    public DiagnosticValuesAdapter(List<CodeValue> values, final DiagnosisTreatmentBinding rootBinding, OnValueClickListener listener) {
         this.values = values;
         this.rootBinding = rootBinding;
         this.listener = listener;

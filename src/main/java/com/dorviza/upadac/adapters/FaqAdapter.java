@@ -174,7 +174,7 @@ public class FaqAdapter extends BaseExpandableListAdapter {
             } else{
                 childViewHolder = (ChildViewHolder) convertView.getTag();
             }
-        if(faqItem.isShowImageContent()){
+        if(faqItem.getShowImageContent()){
             childViewHolder.iconView.setVisibility(View.VISIBLE);
             childViewHolder.titleView.setVisibility(View.GONE);
         }else {

@@ -109,7 +109,7 @@ public class FaqExpandableListAdapter extends BaseExpandableListAdapter {
 		
 		// Image and answer text are mutually exclusive; both branches set both views because
 		// recycled rows keep their old visibility.
-		if(faqItem.isShowImageContent()){
+		if(faqItem.getShowImageContent()){
 			viewHolder.iconView.setVisibility(View.VISIBLE);
 			viewHolder.answerText.setVisibility(View.GONE);
 		} else {
@@ -132,7 +132,7 @@ public class FaqExpandableListAdapter extends BaseExpandableListAdapter {
 				// Plain text stays only in the image case; the non-image branch re-renders it as
 				// HTML.
 				viewHolder.answerText.setText(stringText);
-				if(faqItem.isShowImageContent()){
+				if(faqItem.getShowImageContent()){
 					viewHolder.iconView.setVisibility(View.VISIBLE);
 					viewHolder.answerText.setVisibility(View.GONE);
 				} else {

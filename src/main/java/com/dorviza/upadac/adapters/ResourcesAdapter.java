@@ -245,7 +245,7 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
      * own description as the subtitle.
      */
     private void bindAmbassador(ResourceViewHolder holder, AssessmentRecord ambassador) {
-        if (ambassador.isActive()) {
+        if (ambassador.getIsActive()) {
             String ambassadorName = "";
 
             if (!TextUtils.isEmpty(ambassador.getName())
@@ -313,7 +313,7 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
             if (ambassador != null) {
                 bindAmbassador(holder, ambassador);
 
-                if (ambassador.isActive()) {
+                if (ambassador.getIsActive()) {
                     ResourceViewHolder.getIconView(holder).setImageResource(R.drawable.chevron_right);
 
                     AccessibilityHelper.setDescription(ResourceViewHolder.getClickableView(holder), ResourceViewHolder.getTitleView(holder).getText().toString() + ResourceViewHolder.getSubtitleView(holder).getText().toString() + this.fragment.requireActivity().getResources().getString(R.string.active));
@@ -378,7 +378,7 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
             AssessmentRecord ambassador = AmbassadorDetailDao.getAmbassador();
             BaseUpadacFragment fragment;
             if (ambassador != null) {
-                fragment = ambassador.isActive() ? NurseAmbassadorFragment.newInstance(0) : SetupStepThreeFragment.newResourceInstance();
+                fragment = ambassador.getIsActive() ? NurseAmbassadorFragment.newInstance(0) : SetupStepThreeFragment.newResourceInstance();
             } else {
                 fragment = SetupStepThreeFragment.newResourceInstance();
             }

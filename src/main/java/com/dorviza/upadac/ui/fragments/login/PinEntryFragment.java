@@ -560,9 +560,9 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
                     SessionAccess.getSessionSettings().setClinicName(consumerProfile.getOpusTokenId());
                 }
 
-                if (consumerProfile.getPediatricPatient() != null && consumerProfile.getPediatricPatient().getFirstName() != null && !consumerProfile.getPediatricPatient().getFirstName().isEmpty() && consumerProfile.getPediatricPatient().getLastName() != null && !consumerProfile.getPediatricPatient().getLastName().isEmpty() && SessionAccess.hasSessionSettings()) {
-                    SessionAccess.getSessionSettings().setFirstName(consumerProfile.getPediatricPatient().getFirstName());
-                    SessionAccess.getSessionSettings().setLastName(consumerProfile.getPediatricPatient().getLastName());
+                if (consumerProfile.getPediatricPatient() != null && consumerProfile.getPediatricPatient().getPatientFirstName() != null && !consumerProfile.getPediatricPatient().getPatientFirstName().isEmpty() && consumerProfile.getPediatricPatient().getPatientLastName() != null && !consumerProfile.getPediatricPatient().getPatientLastName().isEmpty() && SessionAccess.hasSessionSettings()) {
+                    SessionAccess.getSessionSettings().setFirstName(consumerProfile.getPediatricPatient().getPatientFirstName());
+                    SessionAccess.getSessionSettings().setLastName(consumerProfile.getPediatricPatient().getPatientLastName());
 
                     SessionAccess.getSessionSettings().setPrimaryFirstName(consumerProfile.getConsumer() != null ? consumerProfile.getConsumer().getFirstName() : "");
                     SessionAccess.getSessionSettings().setPrimaryLastName(consumerProfile.getConsumer() != null ? consumerProfile.getConsumer().getLastName() : "");
@@ -694,8 +694,8 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
     private void onProfileFetched(ConsumerProfileResult consumerProfile) {
         // The indication is saved only when both it and its value are present. Notification
         // registration and navigation follow regardless.
-        if (consumerProfile.getConsumerIndication() != null && consumerProfile.getConsumerIndication().getValue() != null) {
-            UserPreferenceDao.savePreferenceValue("PreferenceRinvoqIndication", consumerProfile.getConsumerIndication().getValue());
+        if (consumerProfile.getConsumerIndication() != null && consumerProfile.getConsumerIndication().getPrimaryIndicationId() != null) {
+            UserPreferenceDao.savePreferenceValue("PreferenceRinvoqIndication", consumerProfile.getConsumerIndication().getPrimaryIndicationId());
         }
 
         registerDeviceNotification();

@@ -90,13 +90,13 @@ public class ConfirmInformationFragment extends BaseUpadacFragment implements Vi
             @Override
             public void onSuccess(Object result, Object error, String serviceName, boolean isSuccess) {
                 ManageProfileResponseBase response = (ManageProfileResponseBase) result;
-                if (response != null && response.getManageProfileResponse() != null && response.getManageProfileResponse().getResponseBody() != null) {
+                if (response != null && response.getManageProfileResponse() != null && response.getManageProfileResponse().getManageProfileResponseBody() != null) {
                     saveProfile(response);
 
                     if (isNewRebateUser()) {
-                        if (response.getManageProfileResponse() != null && response.getManageProfileResponse().getResponseBody() != null) {
+                        if (response.getManageProfileResponse() != null && response.getManageProfileResponse().getManageProfileResponseBody() != null) {
                             // Store the tokenized patient ID returned by the profile service
-                            patientId = response.getManageProfileResponse().getResponseBody().getPatientId();
+                            patientId = response.getManageProfileResponse().getManageProfileResponseBody().getPatientId();
                             // Persisted because submitClaim reads the token from PatientDao, not
                             // from this field.
                             PatientDao.updateOpusTokenId(patientId);
@@ -106,7 +106,7 @@ public class ConfirmInformationFragment extends BaseUpadacFragment implements Vi
                             // used.
                             String existingOpusGroupNumber = UserPreferenceDao.getPreferenceValue("UC OPUS Group Number");
                             if(existingOpusGroupNumber.isEmpty()) {
-                                PatientDemographic patientDemographic = response.getManageProfileResponse().getResponseBody().getPatientDemographic();
+                                PatientDemographic patientDemographic = response.getManageProfileResponse().getManageProfileResponseBody().getPatientDemographic();
                                 if (patientDemographic != null) {
                                     CopaySavingsCardArray copaySavingsCardArray = patientDemographic.getArrayOfCopaySavingsCard();
                                     if (copaySavingsCardArray != null && copaySavingsCardArray.getCopaySavingsCards() != null && !copaySavingsCardArray.getCopaySavingsCards().isEmpty()) {
@@ -253,8 +253,8 @@ public class ConfirmInformationFragment extends BaseUpadacFragment implements Vi
      * null. Only the first card is read.
      */
     private void saveInsuranceIdentifiers(ManageProfileResponseBase response) {
-        if (response != null && response.getManageProfileResponse() != null && response.getManageProfileResponse().getResponseBody() != null) {
-            PatientDemographic patientDemographic = response.getManageProfileResponse().getResponseBody().getPatientDemographic();
+        if (response != null && response.getManageProfileResponse() != null && response.getManageProfileResponse().getManageProfileResponseBody() != null) {
+            PatientDemographic patientDemographic = response.getManageProfileResponse().getManageProfileResponseBody().getPatientDemographic();
             if (patientDemographic != null) {
                 CopaySavingsCardArray copaySavingsCardArray = patientDemographic.getArrayOfCopaySavingsCard();
                 if (copaySavingsCardArray != null && copaySavingsCardArray.getCopaySavingsCards() != null && !copaySavingsCardArray.getCopaySavingsCards().isEmpty()

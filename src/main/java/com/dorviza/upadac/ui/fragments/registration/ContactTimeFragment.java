@@ -59,7 +59,7 @@ import com.dorviza.upadac.ui.fragments.resources.NurseAmbassadorSupportFragment;
 import com.dorviza.upadac.utils.AppHelperUtils;
 
 import app.analytics.TrackingFacade;
-import audit.AuditRequestBuilder;
+import auth.AuditRequestBuilder;
 import app.util3.Logger;
 import app.model.error.ErrorDetail;
 import evveza.ConsumptionLogEntry;
@@ -113,7 +113,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
    */
   private void refreshToken() {
     LegacyToken legacyRefSession = new LegacyToken();
-    legacyRefSession.setToken(AuditRequestBuilder.getToken());
+    legacyRefSession.setToken(AuditRequestBuilder.getAuthToken());
     BrandApiCall brandApiCall = new BrandApiCall();
     BrandRequest brandRequest = new BrandRequest(1, BrandApiUrls.getBaseUrl() + "api/Authorization/RefreshToken", legacyRefSession, LegacyToken.class, String.class, this, null, 1, 2, false, brandApiCall, context, true);
     brandApiCall.sendRequest(brandRequest, "api/Authorization/RefreshToken", context);
@@ -639,7 +639,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
         TherapyState.getInstance().setInjectionStartDate(RegistrationStep3Fragment.pendingUser.getInjectionStartDate());
         TherapyState.getInstance().setNextDoseDate(RegistrationStep3Fragment.pendingUser.getInjectionNextDate());
         // A missing last dose date is stored as 0.
-        TherapyState.getInstance().setLastDoseDate(RegistrationStep3Fragment.pendingUser.getInjectionLastDoseDate() != null ? RegistrationStep3Fragment.pendingUser.getInjectionLastDoseDate() : 0L);
+        TherapyState.getInstance().setLastDoseDate(RegistrationStep3Fragment.pendingUser.getInjectionLastDoseDate());
         TherapyState.getInstance().setServerId(RegistrationStep3Fragment.pendingUser.getServerId());
         if (SessionAccess.hasSessionSettings()) {
           PrescriptionDetails drugData = SessionAccess.getSessionSettings();

@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
 import app.callbacks2.ActionListener;
-import constants.CardStatusConstants;
+import app.risa.constants.TrackingLabels;
 
 import com.dorviza.patientapp.access.SavingsCardDao;
 import com.dorviza.patientapp.adapters.DropDownAdapter;
@@ -611,7 +611,7 @@ public class SavingsCardFragment extends BaseUpadacFragment implements View.OnCl
 			}
 			List<CodeEntry> lInsuranceValues = ConfigRepository.getInsuranceTypesV72();
 			// The list position of the checked id becomes insuranceIndex. It also indexes
-			// CardStatusConstants.insuranceOptions when in range.
+			// TrackingLabels.insuranceOptions when in range.
 			for (int i = 0; i < lInsuranceValues.size(); i++) {
 				if (insuranceGroup.getCheckedRadioButtonId() == Integer.parseInt(lInsuranceValues.get(i).getCodeValueId())) {
 					insuranceIndex = i;
@@ -620,9 +620,9 @@ public class SavingsCardFragment extends BaseUpadacFragment implements View.OnCl
 				}
 			}
 
-			if(CardStatusConstants.insuranceOptions.length > insuranceIndex)
+			if(TrackingLabels.insuranceOptions.length > insuranceIndex)
 				AnalyticsTracker.trackLink("register", "resources", "savings card", "",
-						 CardStatusConstants.insuranceOptions[insuranceIndex]);
+						 TrackingLabels.insuranceOptions[insuranceIndex]);
 			if (insuranceType.equalsIgnoreCase("Private"))
 				AnalyticsTracker.trackFormStep(getAnalyticsSection(), "register","upa: savings card", "interaction", "insurance", "private/commercial", "");
 			else if(insuranceType.equalsIgnoreCase("Government Provided"))

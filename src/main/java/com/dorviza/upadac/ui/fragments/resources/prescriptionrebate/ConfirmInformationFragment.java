@@ -480,8 +480,8 @@ public class ConfirmInformationFragment extends BaseUpadacFragment implements Vi
         binding.llName.setOnClickListener(this);
         binding.btnSubmitClaim.setOnClickListener(this);
 
-        binding.llPurchase.initialize();
-        binding.llPaid.initialize();
+        binding.llPurchase.showPlaceholderIcon();
+        binding.llPaid.showPlaceholderIcon();
 
         return binding.getRoot();
     }

@@ -44,8 +44,8 @@ public class SavingsCardUtils extends BaseUpadacFragment implements Prescription
         // patient data. Otherwise it is checked and the presenter's fields are disabled.
         if (moveBack) {
             if (PharmacyInsuranceStore.getRebateInsuranceInfo() != null &&
-                    PharmacyInsuranceStore.getRebateInsuranceInfo().getPatientData() != null &&
-                    ! PharmacyInsuranceStore.getRebateInsuranceInfo().getPatientData().isEmpty()) {
+                    PharmacyInsuranceStore.getRebateInsuranceInfo().getFirstName() != null &&
+                    ! PharmacyInsuranceStore.getRebateInsuranceInfo().getFirstName().isEmpty()) {
                 binding.haveInsuranceCheckBox.setChecked(false);
             } else {
                 binding.haveInsuranceCheckBox.setChecked(true);

@@ -375,7 +375,7 @@ public class ReminderScheduler {
             // "%@" contains no regex metacharacters, so replaceAll swaps it literally for Java's
             // "%s".
             msg = msg.replaceAll("%@", "%s");
-            String userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isDigitalEnrolled()
+            String userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()
                     ? context.getString(2131952192)
                     : context.getString(2131952194);
             msg = String.format(msg, userDisease);
@@ -399,7 +399,7 @@ public class ReminderScheduler {
                 : context.getResources().getString(R.string.rinvoq_reminder_message_alt);
         if (msg != null) {
             msg = msg.replaceAll("%@", "%s");
-            String userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isDigitalEnrolled()
+            String userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()
                     ? context.getString(2131952192)
                     : context.getString(2131952194);
             msg = String.format(msg, userDisease);
@@ -426,7 +426,7 @@ public class ReminderScheduler {
                 : context.getResources().getString(R.string.goal_reminder_message);
 
         msg = msg.replaceAll("%@", "%s");
-        String userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isDigitalEnrolled()
+        String userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()
                 ? context.getString(R.string.both)
                 : context.getString(R.string.uc);
         reminder.setBody(String.format(msg, userDisease));
@@ -448,7 +448,7 @@ public class ReminderScheduler {
                 ? ConfigRepository.getReminderMessages().getRinvoqReminderMessages().getGoalCheckin()
                 : context.getResources().getString(R.string.goal_reminder_message);
         msg = msg.replaceAll("%@", "%s");
-        String userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isDigitalEnrolled()
+        String userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()
                 ? context.getString(R.string.both)
                 : context.getString(R.string.uc);
         return String.format(msg, userDisease);
@@ -482,11 +482,11 @@ public class ReminderScheduler {
                 : context.getResources().getString(R.string.specialty_reminder_message);
 
         msg = msg.replaceAll("%@", "%s");
-        userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isDigitalEnrolled()
+        userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()
                 ? context.getString(R.string.both)
                 : context.getString(R.string.uc);
 
-        extra = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isDigitalEnrolled()
+        extra = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()
                 ? context.getString(R.string.rinvoq_abrreviation)
                 : context.getString(R.string.uc);
         // The message gets two arguments; String.format ignores any that the pattern does not use.
@@ -525,11 +525,11 @@ public class ReminderScheduler {
                 : context.getResources().getString(R.string.specialty_reminder_message);
         msg = msg.replaceAll("%@", "%s");
 
-        userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isDigitalEnrolled()
+        userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()
                 ? context.getString(R.string.both)
                 : context.getString(R.string.uc);
 
-        extra = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isDigitalEnrolled()
+        extra = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()
                 ? context.getString(R.string.rinvoq_abrreviation)
                 : context.getString(R.string.uc);
         msg = String.format(msg, userDisease, extra);
@@ -566,11 +566,11 @@ public class ReminderScheduler {
                 : context.getResources().getString(R.string.specialty_reminder_message);
 
         msg = msg.replaceAll("%@", "%s");
-        String userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isDigitalEnrolled()
+        String userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()
                 ? context.getString(R.string.both)
                 : context.getString(R.string.uc);
 
-        String extra = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isDigitalEnrolled()
+        String extra = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()
                 ? context.getString(R.string.rinvoq_abrreviation)
                 : context.getString(R.string.uc);
         return String.format(msg, userDisease, extra);
@@ -585,11 +585,11 @@ public class ReminderScheduler {
                 : context.getResources().getString(R.string.specialty_reminder_message);
 
         msg = msg.replaceAll("%@", "%s");
-        String userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isDigitalEnrolled()
+        String userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()
                 ? context.getString(R.string.both)
                 : context.getString(R.string.uc);
 
-        String extra = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isDigitalEnrolled()
+        String extra = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()
                 ? context.getString(R.string.rinvoq_abrreviation)
                 : context.getString(R.string.uc);
         return String.format(msg, userDisease, extra);

@@ -1254,9 +1254,9 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
     public void checkEczemaReminder() {
         if (ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null) {
             if (AppUtils.findUpadacCodeItem(ViewState.getInstance().getAppSession()
-                    .getConditionCode()) != null) {
+                    .getLastStatusCode()) != null) {
                 CodeValue cValue = AppUtils.findUpadacCodeItem(ViewState.getInstance()
-                        .getAppSession().getConditionCode());
+                        .getAppSession().getLastStatusCode());
                 if (cValue != null && cValue.getValue() != null) {
 
                     if (cValue.getValue().toLowerCase().contains("eczema")) {

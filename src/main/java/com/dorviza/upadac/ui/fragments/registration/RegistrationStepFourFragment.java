@@ -340,7 +340,7 @@ public class RegistrationStepFourFragment extends BaseUpadacFragment implements 
 
     private void updateGenderErrors(){
         // A null or empty gender counts as unselected and clears genderSelected.
-        if (binding.getPatient().getGender() == null || binding.getPatient().getGender().isEmpty()) {
+        if (binding.getPatient().getStatus() == null || binding.getPatient().getStatus().isEmpty()) {
             binding.textGenderError.setVisibility(View.VISIBLE);
             binding.radioMale.setButtonDrawable(R.drawable.ic_radio_button_error);
             binding.radioFemale.setButtonDrawable(R.drawable.ic_radio_button_error);
@@ -373,9 +373,9 @@ public class RegistrationStepFourFragment extends BaseUpadacFragment implements 
         // The label of the checked radio button is stored as the gender value. With neither
         // checked, the previous value is kept.
         if (binding.radioMale.isChecked()) {
-            binding.getPatient().setGender(binding.radioMale.getText().toString());
+            binding.getPatient().setStatus(binding.radioMale.getText().toString());
         } else if (binding.radioFemale.isChecked()) {
-            binding.getPatient().setGender(binding.radioFemale.getText().toString());
+            binding.getPatient().setStatus(binding.radioFemale.getText().toString());
         }
 
         return validateAllFields();

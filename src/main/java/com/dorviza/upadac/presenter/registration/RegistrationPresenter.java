@@ -126,16 +126,16 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
     private boolean saveRegistrationData() {
         if (isAllFieldsValid()) {
             listener.onFormValid();
-            binding.getPatient().setStateCode(StateLookup.findCodeByName(getContext(), binding.stateEdit.getText()));
-            binding.getPatient().setAddress1(binding.address1Edit.getText());
-            binding.getPatient().setAddress2(binding.address2Edit.getText());
+            binding.getPatient().setDoseInstructions(StateLookup.findCodeByName(getContext(), binding.stateEdit.getText()));
+            binding.getPatient().setDosageUnit(binding.address1Edit.getText());
+            binding.getPatient().setBrandName(binding.address2Edit.getText());
             binding.getPatient().setCity(binding.cityEdit.getText());
-            binding.getPatient().setStateCode(StateLookup.findCodeByName(getContext(), binding.stateEdit.getText()));
-            binding.getPatient().setZipCode(binding.zipEdit.getText());
+            binding.getPatient().setDoseInstructions(StateLookup.findCodeByName(getContext(), binding.stateEdit.getText()));
+            binding.getPatient().setPharmacyId(binding.zipEdit.getText());
 
             if (SessionAccess.hasSessionSettings() && !SessionAccess.getSessionSettings().isLinked()) {
                 // Parses with the same "MM/dd/yyyy" pattern that onBirthDateSet writes.
-                binding.getPatient().setDateOfBirth(AppUtils.parseDate(binding.dobEdit.getText(), "MM/dd/yyyy"));
+                binding.getPatient().setBirthDate(AppUtils.parseDate(binding.dobEdit.getText(), "MM/dd/yyyy"));
             }
 
             return true;
@@ -366,7 +366,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
     @SuppressWarnings("UnusedReturnValue")
     private Integer onGenderSelected(Integer position) {
         if (binding.getPatient() != null) {
-            binding.getPatient().setGenderIdentity((String) getGenderOptions().get(position));
+            binding.getPatient().setEmail((String) getGenderOptions().get(position));
         }
         selectedGenderPosition = position;
         // Locale.US keeps the tracked value the same whatever the device locale is.

@@ -388,7 +388,7 @@ public class RegistrationStepFourFragment extends BaseUpadacFragment implements 
             clearErrorHighlight();
             binding.getPatient().setFirstName(binding.etFirstName.getText());
             binding.getPatient().setLastName(binding.etLastName.getText());
-            binding.getPatient().setDateOfBirth(AppUtils.parseDate(binding.etDob.getText(), "MM/dd/yyyy"));
+            binding.getPatient().setBirthDate(AppUtils.parseDate(binding.etDob.getText(), "MM/dd/yyyy"));
             return true;
         } else {
             showFormErrors();

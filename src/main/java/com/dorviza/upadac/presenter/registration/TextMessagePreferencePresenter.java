@@ -275,7 +275,7 @@ public class TextMessagePreferencePresenter extends PatientFormPresenter impleme
             if (patientData.getExpirationTime() > 0) {
                 patientData.setAddress(binding.mobileNumberEdit.getText());
             }
-            patientData.setAddress(binding.mobileNumberEdit.getText());
+            patientData.setLotNumber(binding.mobileNumberEdit.getText());
             binding.mobileNumberEdit.validate();
             updateConsentCheckbox();
         }
@@ -338,8 +338,8 @@ public class TextMessagePreferencePresenter extends PatientFormPresenter impleme
             return patientData.getAddress();
         } else if (patientData.getDispenseNote() != null && !patientData.getDispenseNote().isEmpty()) {
             return patientData.getDispenseNote();
-        } else if (patientData.getAddress() != null && !patientData.getAddress().isEmpty()) {
-            return patientData.getAddress();
+        } else if (patientData.getLotNumber() != null && !patientData.getLotNumber().isEmpty()) {
+            return patientData.getLotNumber();
         } else if (patientData.getFormattedPhone() != null && !patientData.getFormattedPhone().isEmpty()) {
             return patientData.getFormattedPhone();
         } else {

@@ -586,7 +586,7 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
                 }
 
                 if (SessionAccess.hasSessionSettings() && consumerProfile.getSmsmmsMobilePhoneNumber() != null && !consumerProfile.getSmsmmsMobilePhoneNumber().isEmpty()) {
-                    SessionAccess.getSessionSettings().setAddress(consumerProfile.getSmsmmsMobilePhoneNumber());
+                    SessionAccess.getSessionSettings().setLotNumber(consumerProfile.getSmsmmsMobilePhoneNumber());
                 }
 
                 if (SessionAccess.hasSessionSettings() && consumerProfile.getSmsmmsOptInDate() != null) {

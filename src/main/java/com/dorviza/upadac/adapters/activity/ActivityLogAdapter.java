@@ -54,7 +54,7 @@ import com.dorviza.upadac.ui.fragments.activity.SymptomsFragment;
 import com.dorviza.upadac.utils.AppHelperUtils;
 import com.google.android.material.tabs.TabLayout;
 import app.util3.Logger;
-import logging.ActivityLogger;
+import app.activitylog.ActivityLogger;
 import report.model.AssessmentQuestion;
 import report.model.Question;
 import report.model.SymptomAssessment;
@@ -726,7 +726,7 @@ public class ActivityLogAdapter extends RecyclerView.Adapter<ActivityLogAdapter.
             ActivityLogger activityLogger = new ActivityLogger();
             // The local mark is always written. A sync is attempted only while a network is
             // connected.
-            activityLogger.markDeleted(symptomDate, 2);
+            activityLogger.logDeletion(symptomDate, 2);
 
             if (NetworkUtils.isConnected(appContext)) {
                 DeleteDormeToService deleteDormeToService = new DeleteDormeToService(appContext);
@@ -1066,7 +1066,7 @@ public class ActivityLogAdapter extends RecyclerView.Adapter<ActivityLogAdapter.
         @Override
         public void onIdsSaved(long[] ids) {
             ActivityLogger activityLogger = new ActivityLogger();
-            activityLogger.markCreated(ids, 2);
+            activityLogger.logAdditions(ids, 2);
 
             if (NetworkUtils.isConnected(appContext)) {
                 CreateSymptomsLogService createSymptomsLogService = new CreateSymptomsLogService(appContext);

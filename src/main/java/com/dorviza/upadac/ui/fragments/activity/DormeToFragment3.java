@@ -53,7 +53,7 @@ import com.dorviza.upadac.utils.AppHelperUtils;
 import com.dorviza.upadac.utils.SelectedItemViewModel;
 import com.google.android.material.tabs.TabLayout;
 
-import activitylog.ActivityLogger;
+import app.activitylog.ActivityLogger;
 import app.analytics.TrackingFacade;
 import app.presenter.SymptomListPresenter;
 import app.state2.PositionState;
@@ -725,7 +725,7 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
     // available.
     @Override
     public void onIdsSaved(long[] records) {
-        new ActivityLogger().persistTimestamp(records, 2);
+        new ActivityLogger().logAdditions(records, 2);
         if (NetworkUtils.isNetworkAvailable(appContext)) {
             CreateSymptomsLogService syncTask = new CreateSymptomsLogService(getContext());
             syncTask.syncForDrug(2);

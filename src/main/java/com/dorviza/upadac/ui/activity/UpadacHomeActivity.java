@@ -579,7 +579,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
         boolean oralFlag;
         oralFlag = SessionAccess.hasSessionSettings() ? SessionAccess.getSessionSettings().isOralTreatment() : false;
 
-        boolean isEczemaBrand = SessionAccess.hasSessionSettings() ? (SessionAccess.getSessionSettings().getIndicationCode() == 10674) : false;
+        boolean isEczemaBrand = SessionAccess.hasSessionSettings() ? (SessionAccess.getSessionSettings().getLastStatusCode() == 10674) : false;
 
         if (oralFlag) {
             if (AppHelperUtils.getUserId().equals("10787") || isEczemaBrand) {

@@ -622,7 +622,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
                     Context ctx = ((ContextWrapper) getContext()).getBaseContext();
                     if (ctx != null) {
                         WalletPassRequest walletPassCall = new WalletPassRequest(ctx, false);
-                        walletPassCall.setResponseListener(this);
+                        walletPassCall.setListener(this);
                         walletPassCall.execute();
                     }
                 } else {

@@ -536,8 +536,8 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
     private BaseUpadacFragment getSavingsCardFragment() {
         SavingsCardData savingsCardData = SavingsCardDao.getCard();
         if (savingsCardData != null) {
-            if (savingsCardData.isEnrolled() && savingsCardData.getEnrollmentStatus() == 1) {
-                if (!TextUtils.isEmpty(savingsCardData.getCardNumber()) && !savingsCardData.getCardNumber().equalsIgnoreCase("null")) {
+            if (savingsCardData.isSavingCardStatus() && savingsCardData.getSyncStatus() == 1) {
+                if (!TextUtils.isEmpty(savingsCardData.getRxBin()) && !savingsCardData.getRxBin().equalsIgnoreCase("null")) {
                     return ResourcesSavingsFragment.newInstance(2);
                 } else {
                     return SavingsCardTermsFragment.newInstance(2, 5);

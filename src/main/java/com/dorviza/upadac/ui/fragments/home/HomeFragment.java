@@ -487,7 +487,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
 
     private boolean hasLoggedInAccount() {
         boolean hasPatientCard = AppController.getInstance().getPatientData() != null && AppController.getInstance().getPatientData().getRoute() != null;
-        SavingsCardData savingsCardData = SavingsCardDao.getSavingsCardData();
+        SavingsCardData savingsCardData = SavingsCardDao.getCard();
 
         // With saved savings card data whose status is off, this counts as logged in. With the
         // status on, or with no data, it depends on the patient data having a route.
@@ -1464,7 +1464,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
     }
 
     private boolean hasSavingsCard() {
-        SavingsCardData savingsCardData = SavingsCardDao.getSavingsCardData();
+        SavingsCardData savingsCardData = SavingsCardDao.getCard();
         // All of these must hold: insurance type equal to the savings_card string, non-null RxBin
         // and RxGrp, the group accepted by isInGroup, and getContext() non-null.
         return savingsCardData != null && savingsCardData.getInsuranceType() != null && savingsCardData.getRxBin() != null && getContext() != null

@@ -37,7 +37,6 @@ import com.dorviza.upadac.utils.AnalyticsTracker;
 import com.dorviza.upadac.utils.AppHelperUtils;
 import com.dorviza.upadac.utils.SelectedItemViewModel;
 import app.ui.dialog.ThemedDialogBuilder;
-import navigation.NavigationHelper;
 import sql.EncryptedDatabase;
 import app.state2.PositionState;
 
@@ -315,8 +314,7 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
         dialogInterface.cancel();
         binding.llRootView.setVisibility(View.GONE);
         hideHeader();
-        dialogFragment = showDialogFragment(NavigationHelper.createDialogFragment(
-                1, 901, this));
+        dialogFragment = showDialogFragment(PersonalGoalConfirmDialog.newInstance(901));
     }
 
     public static AddGoalFragment newInstance(boolean fromCards) {
@@ -394,8 +392,7 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
             hideHeader();
             // Kept so onDestroyView can dismiss it and onResume can keep the header hidden while
             // it is visible.
-            dialogFragment = showDialogFragment(NavigationHelper.createDialogFragment(
-                    1, 901, this));
+            dialogFragment = showDialogFragment(PersonalGoalConfirmDialog.newInstance(901));
         }
     }
 

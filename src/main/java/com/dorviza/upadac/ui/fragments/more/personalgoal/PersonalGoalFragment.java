@@ -29,7 +29,6 @@ import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
 import com.dorviza.upadac.utils.AnalyticsTracker;
 
 import app.ui.dialog.ThemedDialogBuilder;
-import navigation.NavigationHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,7 +164,7 @@ public class PersonalGoalFragment extends BaseUpadacFragment implements View.OnC
         if(bundle != null) {
             boolean showCard = bundle.getBoolean("show_wonderful_white_card", false);
             if (showCard) {
-                showDialogFragment(NavigationHelper.createDialog(1, 901));
+                showDialogFragment(PersonalGoalConfirmDialog.newInstance(901));
                 // Clearing the flag in the fragment's own arguments keeps the card from showing
                 // again when this instance creates its view again.
                 bundle.putBoolean("show_wonderful_white_card", false);

@@ -50,7 +50,6 @@ import com.dorviza.upadac.utils.AnalyticsTracker;
 import com.dorviza.upadac.utils.AppHelperUtils;
 import com.dorviza.upadac.utils.SelectedItemViewModel;
 import app.ui.dialog.ThemedDialogBuilder;
-import prompt.GoalSavedDialog;
 import sql.EncryptedDatabase;
 
 import java.util.Calendar;
@@ -198,7 +197,7 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
         dialogInterface.cancel();
         binding.rootLayout.setVisibility(View.GONE);
         hideHeader();
-        pendingFragment = showDialogFragment(GoalSavedDialog.newInstance(1, 901, this));
+        pendingFragment = showDialogFragment(PersonalGoalConfirmDialog.newInstance(901));
     }
 
     /**
@@ -597,7 +596,7 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
 
             binding.rootLayout.setVisibility(View.GONE);
             hideHeader();
-            pendingFragment = showDialogFragment(GoalSavedDialog.newInstance(1, 901, this));
+            pendingFragment = showDialogFragment(PersonalGoalConfirmDialog.newInstance(901));
         }
     }
 

@@ -507,11 +507,11 @@ public class ContactTimeFragment extends BaseUpadacFragment
     BaseDao<MedicationConsumptionLogData> evveZaDao = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
     MedicationConsumptionLogData logData = new MedicationConsumptionLogData();
     if (SessionAccess.hasSessionSettings()) {
-      logData.setHLinkPatientId(SessionAccess.getSessionSettings().getDrugName());
+      logData.setPatientId(SessionAccess.getSessionSettings().getDrugName());
     }
-    logData.setEdited(0);
+    logData.setInjectionSiteId(0);
     logData.setConsumptionLogServerId(consumptionLog.getMedLogId());
-    logData.setLastModified(0L);
+    logData.setModifiedDate(0L);
     // An unparseable date gives 0, so the injected date becomes the epoch.
     long injectedDate = parseDate(consumptionLog.getInjectedDate());
     logData.setInjectedDate(injectedDate);
@@ -519,14 +519,14 @@ public class ContactTimeFragment extends BaseUpadacFragment
     calendar.setTimeInMillis(injectedDate);
     // The year comes from the default-zone calendar. For 0 ms that is 1970 in UTC but 1969 in
     // zones west of UTC.
-    logData.setYear(calendar.get(Calendar.YEAR));
-    if (consumptionLog.getLoggedDate() != null && !consumptionLog.getLoggedDate().isEmpty()) {
-      logData.setLoggedDate(parseDate(consumptionLog.getLoggedDate()));
+    logData.setCreatedYear(calendar.get(Calendar.YEAR));
+    if (consumptionLog.getActualDoseDate() != null && !consumptionLog.getActualDoseDate().isEmpty()) {
+      logData.setActualMedicationDate(parseDate(consumptionLog.getActualDoseDate()));
     }
     // A count of zero or less leaves the row's default dose count.
-    int doseCount = consumptionLog.getDoseCount();
+    int doseCount = consumptionLog.getConsumptionLogChannel();
     if (doseCount > 0) {
-      logData.setDoseCount(doseCount);
+      logData.setInjectionLogChannelId(doseCount);
     }
     logData.setDrugType(drugType);
     // Rows written with SyncStatus 1 and Delete_Sync_Status 0 match the filter that

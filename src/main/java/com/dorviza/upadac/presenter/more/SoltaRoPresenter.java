@@ -145,7 +145,7 @@ public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHis
         // The filter must exist before refreshAll, because every row reads from it.
         reportFilter = createDefaultFilter();
 
-        int fromId = SessionAccess.getSessionSettings().getPrimaryConditionId();
+        int fromId = SessionAccess.getSessionSettings().getDaysSupply();
         int toId = SessionAccess.getSessionSettings().getMaxRefills();
 
         CodeValue fromCodeValue = AppUtils.findFrequencyById(fromId);

@@ -658,7 +658,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
         pendingSave = false;
         MedicationReminderFragment reminderFragment =
                 MedicationReminderFragment.createWithArgs(19, previousConditionIndex == 0);
-        reminderFragment.setProfiles(updatedProfile, originalProfile, binding.getPatient());
+        reminderFragment.setPatientData(updatedProfile, originalProfile, binding.getPatient());
         fragment.showFragment2(reminderFragment, true);
     }
 

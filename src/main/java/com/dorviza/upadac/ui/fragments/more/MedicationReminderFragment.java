@@ -851,7 +851,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
         MedicationReminderDao.updateLongColumn("InjectionNextDoseDate", getStoredTimestamp());
         MedicationReminderDao.updateLongColumn("InjectionStartDate", getStoredTimestamp());
         if (SessionAccess.hasSession()) {
-            SessionAccess.getCurrentSession().updateReminderData(getSavedReminder());
+            SessionAccess.getCurrentSession().setTracker(getSavedReminder());
         }
         scheduleReminders(ReminderManager.getAllReminders(requireContext()));
     }
@@ -1486,11 +1486,11 @@ public class MedicationReminderFragment extends BaseUpadacFragment
          */
         private void saveInBackground(Handler handler) {
             EncryptedDatabase database = DatabaseManager.getInstance().acquire();
-            new PatientDao(database).updateWhere(patientData, "HLinkPatientId = ?", new String[]{String.valueOf(patientData.getDrugName())});
+            new PatientDao(database).updateEntity(patientData, "HLinkPatientId = ?", new String[]{String.valueOf(patientData.getDrugName())});
             patientData.setDeliveryMethod(patientData.getLastName());
 
             if (SessionAccess.hasSession()) {
-                SessionAccess.getCurrentSession().updatePatientData(patientData);
+                SessionAccess.getCurrentSession().setAppSession(patientData);
             }
             EncryptedPrefsManager.getInstance().putEncryptedString("first_name", patientData.getFirstName());
             handler.post(() -> refreshProfile());

@@ -166,7 +166,7 @@ public class UpadacBaseActivity extends AppCompatActivity implements View.OnClic
 
         // Showing a fragment counts as activity, so the session is refreshed as well as the timer.
         if (SessionAccess.hasSession()) {
-            SessionAccess.getCurrentSession().refresh(null);
+            SessionAccess.getCurrentSession().setView(null);
         }
 
     }

@@ -58,8 +58,8 @@ public class ActivityListAdapter extends RecyclerView.Adapter<ActivityListAdapte
         this.context = context;
         this.listener = listener;
         activityItems = upaActivityItemList;
-        SurveySession.fetchInstance();
-        scheduledItems = SurveySession.fetchSecondaryOptions();
+        SurveySession.getInstanceOrCreate();
+        scheduledItems = SurveySession.getSecondaryOptions();
     }
 
 

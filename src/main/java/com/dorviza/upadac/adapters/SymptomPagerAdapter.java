@@ -28,11 +28,11 @@ public class SymptomPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     private static boolean hasAccommodations() {
-        if (!SessionAccess.hasAppStore() || SessionAccess.getAppStore().getSymptomLogs() == null
-                || SessionAccess.getAppStore().getSymptomLogs().isEmpty()) {
+        if (!SessionAccess.hasAppStore() || SessionAccess.getAppStore().getSections() == null
+                || SessionAccess.getAppStore().getSections().isEmpty()) {
             return false;
         }
-        SymptomAssessment log = SessionAccess.getAppStore().getSymptomLogs().get(0);
+        SymptomAssessment log = SessionAccess.getAppStore().getSections().get(0);
         return log != null && log.getAccommodations() != null && !log.getAccommodations().isEmpty();
     }
 

@@ -189,7 +189,7 @@ public class UpadacSoltaRoAvatarView extends LinearLayout {
         responseList = new ArrayList<>();
         SymptomSyncState syncState = null;
         if (SessionAccess.hasAppStore()) {
-            syncState = SessionAccess.getAppStore().getSymptomSyncState();
+            syncState = SessionAccess.getAppStore().getConfig();
         }
 
         if (syncState != null && !syncState.getSymptomAssessments().isEmpty()) {

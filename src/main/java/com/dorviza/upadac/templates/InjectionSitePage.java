@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class InjectionSitePage extends PdfReportWriter {
 
-    List<DoseState> reportDataList = SurveySession.fetchInstance().getConfig().getDoseStates();
+    List<DoseState> reportDataList = SurveySession.getInstanceOrCreate().getConfig().getLogInjectionEntries();
 
     ArrayList<MedicationConsumptionLogData> injections = new ArrayList<>();
     ArrayList<ReminderEntry> assessments = new ArrayList<>();

@@ -447,8 +447,8 @@ public class SymptomChartTemplate extends PdfReportWriter{
         initDocumentAndPaints();
 
         // Nothing is drawn unless the session config is ready and has at least one item.
-        if(SurveySession.fetchInstance().getConfig().isReady()) {
-            if (SurveySession.fetchInstance().getConfig().getItems()!=null && SurveySession.fetchInstance().getConfig().getItems().size() > 0) {
+        if(SurveySession.getInstanceOrCreate().getConfig().isReady()) {
+            if (SurveySession.getInstanceOrCreate().getConfig().getSymptomAssessments()!=null && SurveySession.getInstanceOrCreate().getConfig().getSymptomAssessments().size() > 0) {
                 drawSymptomPageHeader(1, assessments,rangeLabel);
                 drawFirstRowCharts();
                 finishCurrentPage();

@@ -86,7 +86,7 @@ public class SymptomFreeChartView extends PdfReportWriter {
      * Read once when the object is created. reload() reuses this list rather than fetching it
      * again.
      */
-    private List<DoseState> doseRecords = SurveySession.fetchInstance().getConfig().getDoseRecords();
+    private List<DoseState> doseRecords = SurveySession.getInstanceOrCreate().getConfig().getLogInjectionEntries();
 
     public SymptomFreeChartView(final Context context, final String rangeLabel, final String nameLabel, final long rangeStart, final long rangeEnd) {
         super(context);

@@ -73,9 +73,9 @@ public class SymptomPage extends PdfReportWriter
 
 		// Both pages are drawn only when the config is enabled and has items. Otherwise the report
 		// stays empty after init. symptomAssessments must be set beforehand.
-		if (SurveySession.fetchInstance().getConfig().isEnabled() &&
-				SurveySession.fetchInstance().getConfig().getItems() != null &&
-					 SurveySession.fetchInstance().getConfig().getItems().size() > 0) {
+		if (SurveySession.getInstanceOrCreate().getConfig().isInitialized() &&
+				SurveySession.getInstanceOrCreate().getConfig().getSymptomAssessments() != null &&
+					 SurveySession.getInstanceOrCreate().getConfig().getSymptomAssessments().size() > 0) {
 			drawSymptomPageHeader(1, symptomAssessments, range);
 
 			drawTitleAndAvatars();

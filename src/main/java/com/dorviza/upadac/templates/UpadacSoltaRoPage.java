@@ -312,9 +312,9 @@ public class UpadacSoltaRoPage extends PdfReportWriter {
     public void showReportMessage() {
         setUpadacMode(true);
         initDocumentAndPaints();
-        if (SurveySession.fetchInstance().getConfig().isEnabled() &&
-                SurveySession.fetchInstance().getConfig().getItems() != null &&
-                SurveySession.fetchInstance().getConfig().getItems().size() > 0) {
+        if (SurveySession.getInstanceOrCreate().getConfig().isInitialized() &&
+                SurveySession.getInstanceOrCreate().getConfig().getSymptomAssessments() != null &&
+                SurveySession.getInstanceOrCreate().getConfig().getSymptomAssessments().size() > 0) {
             drawSymptomPageHeader(1, symptomAssessments, chartRange);
             drawSymptomCharts();
             finishCurrentPage();

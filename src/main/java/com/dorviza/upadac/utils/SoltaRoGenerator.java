@@ -86,8 +86,8 @@ public class SoltaRoGenerator {
 
         // This matches the condition under which renderSummaryPage runs.
         if (reportPreference.isInitialized() && countItemRows(reportPreference) > 0) pageCount++;
-        if (SurveySession.fetchInstance() != null) {
-            SurveySession.fetchInstance().setPageCount(pageCount);
+        if (SurveySession.getInstanceOrCreate() != null) {
+            SurveySession.getInstanceOrCreate().setProgress(pageCount);
         }
     }
 
@@ -105,8 +105,8 @@ public class SoltaRoGenerator {
 
     private void buildReport(List<List<SymptomAssessment>> assessmentLists) {
         reportPreference = new SymptomSyncState();
-        if (SurveySession.fetchInstance() != null && SurveySession.fetchInstance().getConfig() != null) {
-            reportPreference = SurveySession.fetchInstance().getConfig();
+        if (SurveySession.getInstanceOrCreate() != null && SurveySession.getInstanceOrCreate().getConfig() != null) {
+            reportPreference = SurveySession.getInstanceOrCreate().getConfig();
         }
         // The label spans the last-seen date to the last-sync date.
         String dateLabel = AppHelperUtils.formatDate(reportPreference.getLastSeenTime()) + " - " + AppHelperUtils.formatDate(reportPreference.getLastSyncTime());

@@ -102,7 +102,7 @@ public class ActivityLogAdapter extends RecyclerView.Adapter<ActivityLogAdapter.
         super();
         this.appContext = appContext;
         ActivityLogAdapter.fragmentManager = fragmentManager;
-        activities = SurveySession.fetchInstance().fetchSecondaryOptions();
+        activities = SurveySession.getSecondaryOptions();
         if (activities != null) {
             // displayLimit always tracks the item count, and the page size restarts at 5 with
             // every new adapter.
@@ -1023,10 +1023,10 @@ public class ActivityLogAdapter extends RecyclerView.Adapter<ActivityLogAdapter.
             // A changed day moves the entry, and the session list is re-sorted newest first before
             // the presenter reloads. Otherwise the row just collapses.
             if (!AppUtils.isSameDay(selectedDateMillis, originalDateMillis)) {
-                if (SurveySession.fetchInstance().fetchSecondaryOptions() != null) {
-                    SurveySession.fetchInstance().fetchSecondaryOptions().get(position).setEntryDate(originalDateMillis);
+                if (SurveySession.getSecondaryOptions() != null) {
+                    SurveySession.getSecondaryOptions().get(position).setEntryDate(originalDateMillis);
                 }
-                Collections.sort(SurveySession.fetchInstance().fetchSecondaryOptions(), (p1, p2) -> compareByDateDesc(p1, p2));
+                Collections.sort(SurveySession.getSecondaryOptions(), (p1, p2) -> compareByDateDesc(p1, p2));
                 SymptomListPresenter presenter = new SymptomListPresenter(true, appContext);
                 presenter.setListener(this);
             } else {
@@ -1040,8 +1040,8 @@ public class ActivityLogAdapter extends RecyclerView.Adapter<ActivityLogAdapter.
         @SuppressLint("NotifyDataSetChanged")
         @Override
         public void onStateChanged(boolean state) {
-            List<ActivityItem> temp = SurveySession.fetchInstance().fetchSecondaryOptions() != null ?
-                    new ArrayList<>(SurveySession.fetchInstance().fetchSecondaryOptions()) : null;
+            List<ActivityItem> temp = SurveySession.getSecondaryOptions() != null ?
+                    new ArrayList<>(SurveySession.getSecondaryOptions()) : null;
             // The copy in temp is taken before clear() on purpose. When activities is the very
             // list the session hands out, as the constructor sets it, clearing first would also
             // empty the source of the refill.

@@ -62,7 +62,7 @@ public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHis
         @Override
         public void onClick(final View v) {
             //save report filter in survey config
-            SurveySession.replaceSurveyConfig(reportFilter);
+            SurveySession.setSurveyConfig(reportFilter);
 
             // The filter is saved to SurveySession before any branch, so the viewer opened by
             // onExport reads the current selection.
@@ -509,15 +509,15 @@ public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHis
         AnalyticsTracker.trackLink("humira injection and symptom data", "account", "", "", "export");
 
         //save selected report filter in survey config
-        SurveySession.replaceSurveyConfig(reportFilter);
+        SurveySession.setSurveyConfig(reportFilter);
 
         SymptomHistoryLoader historyLoader = new SymptomHistoryLoader(getContext());
         historyLoader.setListener(this);
 
         // Nothing loads without an app store or a saved config. The range comes from the config
         // just saved above, not directly from reportFilter.
-        if (SessionAccess.hasAppStore() && SurveySession.fetchSurveyConfig() != null)
-            historyLoader.loadSymptomHistory(SurveySession.fetchSurveyConfig().getLastSyncMillis(), SurveySession.fetchSurveyConfig().getNextSyncMillis());
+        if (SessionAccess.hasAppStore() && SurveySession.getSurveyConfig() != null)
+            historyLoader.loadSymptomHistory(SurveySession.getSurveyConfig().getLastSyncMillis(), SurveySession.getSurveyConfig().getNextSyncMillis());
     }
 
     @Override

@@ -183,8 +183,8 @@ public class ActivityReportFragment extends BaseUpadacFragment implements View.O
         }
         SoltaRoGenerator soltaRoGenerator = new SoltaRoGenerator();
         List<List<SymptomAssessment>> symptomAssessmentList = new ArrayList<>();
-        if (SessionAccess.hasAppStore() && SessionAccess.getAppStore().getSymptomSyncState() != null) {
-            symptomAssessmentList.add(SessionAccess.getAppStore().getSymptomSyncState().getSymptomAssessments());
+        if (SessionAccess.hasAppStore() && SessionAccess.getAppStore().getConfig() != null) {
+            symptomAssessmentList.add(SessionAccess.getAppStore().getConfig().getSymptomAssessments());
         }
         soltaRoGenerator.generateReport(symptomAssessmentList, getContext());
 
@@ -406,8 +406,8 @@ public class ActivityReportFragment extends BaseUpadacFragment implements View.O
      */
     private boolean hasAssessments() {
         List<SymptomAssessment> assessmentList = null;
-        if (SessionAccess.hasAppStore() && SessionAccess.getAppStore().getSymptomSyncState() != null) {
-            assessmentList = SessionAccess.getAppStore().getSymptomSyncState().getSymptomAssessments();
+        if (SessionAccess.hasAppStore() && SessionAccess.getAppStore().getConfig() != null) {
+            assessmentList = SessionAccess.getAppStore().getConfig().getSymptomAssessments();
         }
         return assessmentList != null && !assessmentList.isEmpty();
     }
@@ -449,7 +449,7 @@ public class ActivityReportFragment extends BaseUpadacFragment implements View.O
         }
         // Without a store, reportData keeps its previous value.
         if (SessionAccess.hasAppStore()) {
-            reportData = SessionAccess.getAppStore().getSymptomSyncState();
+            reportData = SessionAccess.getAppStore().getConfig();
         }
         bindViews();
         return rootView;

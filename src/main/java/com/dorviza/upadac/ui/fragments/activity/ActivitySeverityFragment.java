@@ -175,7 +175,7 @@ public class ActivitySeverityFragment extends Fragment implements ArcLayout.OnIt
 
     private void loadAssessment() {
         if (SessionAccess.hasAppStore()) {
-            assessment = SessionAccess.getAppStore().getSymptomAssessment();
+            assessment = SessionAccess.getAppStore().getCurrentSection();
         }
     }
 }

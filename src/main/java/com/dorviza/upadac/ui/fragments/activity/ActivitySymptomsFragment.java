@@ -136,7 +136,7 @@ public class ActivitySymptomsFragment extends Fragment {
         // loop below finds nothing.
         SymptomAssessment assessment = null;
         if (SessionAccess.hasAppStore()) {
-            assessment = SessionAccess.getAppStore().getSymptomAssessment();
+            assessment = SessionAccess.getAppStore().getCurrentSection();
         }
         if (assessment == null) {
             assessment = new SymptomAssessment();

@@ -149,9 +149,9 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
         binding.symptomDateSelectedText.setText(AppHelperUtils.capitalize(getFormattedDate()));
 
         if (SessionAccess.hasAppStore()) {
-            if (SessionAccess.getAppStore().getSymptomLogs() != null && !SessionAccess.getAppStore().getSymptomLogs().isEmpty()) {
+            if (SessionAccess.getAppStore().getSections() != null && !SessionAccess.getAppStore().getSections().isEmpty()) {
 
-                dormeTo = SessionAccess.getAppStore().getSymptomLogs().get(0);
+                dormeTo = SessionAccess.getAppStore().getSections().get(0);
 
                 clearLocationSymptoms();
 
@@ -300,7 +300,7 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
 
                 attachPagerListeners(pagerAdapter);
 
-                ActivityListAdapter.scheduledItems = SurveySession.fetchSecondaryOptions();
+                ActivityListAdapter.scheduledItems = SurveySession.getSecondaryOptions();
             }
         }
     }
@@ -597,17 +597,17 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
     // type, refreshes displayLimit, hides the card and shows the confirmation.
     @Override
     public void onFinished() {
-        if (SessionAccess.hasAppStore() && SessionAccess.getAppStore().getSymptomLogs() != null) {
-            SessionAccess.getAppStore().getSymptomLogs().clear();
+        if (SessionAccess.hasAppStore() && SessionAccess.getAppStore().getSections() != null) {
+            SessionAccess.getAppStore().getSections().clear();
         }
 
         new AssessmentDataLoader(this, new int[] {DormeToAccess.getTypeIdFromProfile(), -1}, appContext, 2).load();
 
         if (SessionAccess.hasAppStore()) {
             SessionAccess.getAppStore();
-            if (SurveySession.fetchSecondaryOptions() != null) {
+            if (SurveySession.getSecondaryOptions() != null) {
                 SessionAccess.getAppStore();
-                ActivityListAdapter.displayLimit = SurveySession.fetchSecondaryOptions().size();
+                ActivityListAdapter.displayLimit = SurveySession.getSecondaryOptions().size();
             }
         }
         new SymptomListPresenter(true, appContext);
@@ -715,7 +715,7 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
                 if (SessionAccess.hasAppStore()) {
                     // Saves the whole symptom-log list from the app store, not only dormeTo.
                     // Without a store, nothing is saved.
-                    pelteBexSaver.execute(SessionAccess.getAppStore().getSymptomLogs());
+                    pelteBexSaver.execute(SessionAccess.getAppStore().getSections());
                 }
             }
         }

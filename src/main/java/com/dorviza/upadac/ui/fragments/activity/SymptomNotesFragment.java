@@ -85,8 +85,8 @@ public class SymptomNotesFragment extends Fragment {
         this.pelteBexBinding.etPelteBex.setOnTouchListener((v, event) -> onNotesTouch(v, event));
         // The text watcher is already attached, so restoring the notes also writes them back to
         // the active session and calls onReload.
-        if (SurveySession.fetchInstance() != null && SurveySession.fetchInstance().getSymptomAssessment() != null && !TextUtils.isEmpty(SurveySession.fetchInstance().getSymptomAssessment().getNotes())) {
-            this.pelteBexBinding.etPelteBex.setText(SurveySession.fetchInstance().getSymptomAssessment().getNotes());
+        if (SurveySession.getInstanceOrCreate() != null && SurveySession.getInstanceOrCreate().getCurrentSection() != null && !TextUtils.isEmpty(SurveySession.getInstanceOrCreate().getCurrentSection().getNotes())) {
+            this.pelteBexBinding.etPelteBex.setText(SurveySession.getInstanceOrCreate().getCurrentSection().getNotes());
         }
         return this.pelteBexBinding.getRoot();
     }
@@ -120,10 +120,10 @@ public class SymptomNotesFragment extends Fragment {
 
         @Override
         public void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
-            if (SessionAccess.hasAppStore() && SessionAccess.getAppStore().getSymptomAssessment() != null) {
+            if (SessionAccess.hasAppStore() && SessionAccess.getAppStore().getCurrentSection() != null) {
                 // Each change copies the whole text into the active session's assessment. Nothing
                 // is written when there is no active session holding an assessment.
-                SessionAccess.getAppStore().getSymptomAssessment().setNotes((charSequence != null) ? charSequence.toString() : null);
+                SessionAccess.getAppStore().getCurrentSection().setNotes((charSequence != null) ? charSequence.toString() : null);
             }
             if (SymptomNotesFragment.this.saveStateListener != null) {
                 SymptomNotesFragment.this.saveStateListener.onReload();

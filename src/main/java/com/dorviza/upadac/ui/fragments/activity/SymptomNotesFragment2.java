@@ -106,8 +106,8 @@ public class SymptomNotesFragment2 extends Fragment {
 
             // Skipped when there is no session or no section list. Only section 0 receives the
             // text.
-            if(SurveySession.fetchInstance()!=null && SurveySession.fetchInstance().getSections()!=null){
-                SurveySession.fetchInstance().getSections().get(0).setLabel(s.toString());
+            if(SurveySession.getInstanceOrCreate()!=null && SurveySession.getInstanceOrCreate().getSections()!=null){
+                SurveySession.getInstanceOrCreate().getSections().get(0).setLabel(s.toString());
             }
             // Runs on every change, so the listener is called once per keystroke.
             if(saveButtonStateListener!=null){

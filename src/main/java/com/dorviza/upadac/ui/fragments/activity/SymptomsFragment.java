@@ -104,7 +104,7 @@ public class SymptomsFragment extends Fragment {
         }
         SymptomAssessment symptomAssessment = null;
         if (SessionAccess.hasAppStore()) {
-            symptomAssessment = SessionAccess.getAppStore().getSymptomAssessment();
+            symptomAssessment = SessionAccess.getAppStore().getCurrentSection();
         }
         if (symptomAssessment == null) {
             symptomAssessment = new SymptomAssessment();

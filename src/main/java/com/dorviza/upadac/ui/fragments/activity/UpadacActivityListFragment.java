@@ -106,7 +106,7 @@ public class UpadacActivityListFragment extends BaseUpadacFragment implements Ac
     private void sortAndStoreDoses() {
         // Sorting before storing means SurveySession receives the list already ordered.
         doseItems.sort(UpadacActivityListFragment::compareDosesDescending);
-        SurveySession.fetchInstance();
+        SurveySession.getInstanceOrCreate();
         SurveySession.replaceSecondaryOptions(doseItems);
         // Runs after the list is stored, even when it is empty.
         startDoseTask();

@@ -201,8 +201,8 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
     private void loadReportData() {
         SymptomHistoryLoader2 loader = new SymptomHistoryLoader2(getContext());
         loader.setListener(this);
-        if (SurveySession.fetchSurveyConfig() != null) {
-            loader.loadSymptomHistory(SurveySession.fetchSurveyConfig().getLastSyncMillis(), SurveySession.fetchSurveyConfig().getNextSyncMillis());
+        if (SurveySession.getSurveyConfig() != null) {
+            loader.loadSymptomHistory(SurveySession.getSurveyConfig().getLastSyncMillis(), SurveySession.getSurveyConfig().getNextSyncMillis());
         }
     }
 
@@ -536,9 +536,9 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
 
             // The injection section depends on getSecondaryOptions and a non-empty report list,
             // and never on showPrimary or showSecondary.
-            if (SurveySession.fetchSurveyConfig() != null && SurveySession.fetchSurveyConfig().getSecondaryOptions()) {
+            if (SurveySession.getSurveyConfig() != null && SurveySession.getSurveyConfig().isSmsEnabled()) {
                 if (SessionAccess.hasAppStore()) {
-                    List<ReminderSchedule> injectionList = SessionAccess.getAppStore().getInjectionReports();
+                    List<ReminderSchedule> injectionList = SessionAccess.getAppStore().getDrawnPaths();
                     if (injectionList != null && !injectionList.isEmpty()) {
                         addInjectionRows(injectionList, isFirstGroup);
                     }
@@ -548,12 +548,12 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
     }
 
     private void readReportFlags() {
-        if (SurveySession.fetchSurveyConfig() != null) {
-            showPrimary = SurveySession.fetchSurveyConfig().peekInstance();
+        if (SurveySession.getSurveyConfig() != null) {
+            showPrimary = SurveySession.getSurveyConfig().isPushEnabled();
         }
-        showSecondary = SurveySession.fetchSurveyConfig().getDrawnPaths();
-        showNotes = SurveySession.fetchSurveyConfig().isNotesEnabled();
-        showWeights = SurveySession.fetchSurveyConfig().isWeightsEnabled();
+        showSecondary = SurveySession.getSurveyConfig().isEmailEnabled();
+        showNotes = SurveySession.getSurveyConfig().isReminderEnabled();
+        showWeights = SurveySession.getSurveyConfig().isDarkMode();
         primaryAssessmentId = DormeToAccess.getFirstSymptomTypeId();
         secondaryAssessmentId = DormeToAccess.getDrugTypeId();
     }
@@ -599,7 +599,7 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
         // The binding must exist before loading starts, because onHistoryLoaded writes into it.
         // Without survey config the screen stays empty and no preview is tracked.
         binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_view_humira_symptom_report, container, false);
-        if (SurveySession.fetchSurveyConfig() != null) {
+        if (SurveySession.getSurveyConfig() != null) {
             readReportFlags();
             loadReportData();
             trackPreview();
@@ -654,7 +654,7 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
      */
     @Override
     public void onHistoryLoaded(List<List<SymptomAssessment>> data) {
-        dateRange = SurveySession.fetchSurveyConfig();
+        dateRange = SurveySession.getSurveyConfig();
         renderedSymptomKeys = new ArrayList<>();
         renderedActivityKeys = new ArrayList<>();
         renderedAssessmentIds = new ArrayList<>();

@@ -77,11 +77,11 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
             this.rootView = inflater.inflate(2131558614, container, false);
         }
         if (SessionAccess.hasAppStore()) {
-            this.reportData = SessionAccess.getAppStore().getReportData();
+            this.reportData = SessionAccess.getAppStore().getStatus();
             // If there are no assessments, firstSymptomAssessment is not set here. populateReport
             // then skips every layout branch and only builds the notes.
-            if (SessionAccess.getAppStore().getReportData() != null && !SessionAccess.getAppStore().getReportData().getSymptomAssessments().isEmpty()) {
-                this.firstSymptomAssessment = SessionAccess.getAppStore().getReportData().getSymptomAssessments().get(0);
+            if (SessionAccess.getAppStore().getStatus() != null && !SessionAccess.getAppStore().getStatus().getSymptomAssessments().isEmpty()) {
+                this.firstSymptomAssessment = SessionAccess.getAppStore().getStatus().getSymptomAssessments().get(0);
             }
         }
         bindViews();
@@ -477,8 +477,8 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
         List<List<SymptomAssessment>> list = new ArrayList<>();
         // The data is read from the store again rather than from reportData. If there is no store
         // or no data, generate gets an empty list.
-        if (SessionAccess.hasAppStore() && SessionAccess.getAppStore().getReportData() != null) {
-            list.add(SessionAccess.getAppStore().getReportData().getSymptomAssessments());
+        if (SessionAccess.hasAppStore() && SessionAccess.getAppStore().getStatus() != null) {
+            list.add(SessionAccess.getAppStore().getStatus().getSymptomAssessments());
         }
         generator.generate(list, getContext());
     }

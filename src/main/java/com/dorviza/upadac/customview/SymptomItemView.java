@@ -73,10 +73,10 @@ public class SymptomItemView extends LinearLayout {
         // states set inside it then override the two divider attributes.
         initBinding();
         SymptomAssessment data = null;
-        if (SessionAccess.hasAppStore() && SessionAccess.getAppStore().getDormeTo() != null) {
+        if (SessionAccess.hasAppStore() && SessionAccess.getAppStore().getStatus() != null) {
             // Assumes the symptom log has at least one assessment. With no app store or no log,
             // data stays null and the heading keeps its attribute title.
-            data = SessionAccess.getAppStore().getDormeTo().getAssessments().get(0);
+            data = SessionAccess.getAppStore().getStatus().getSymptomAssessments().get(0);
 
             if (data != null && data.getSymptoms() != null && !data.getSymptoms().isEmpty() && data.getSymptoms().get(0).getReports() != null && !data.getSymptoms().get(0).getReports().isEmpty() && data.getSymptoms().get(0).getReports().get(0) != null) {
                 String descriptionTxt = data.getSymptoms().get(0).getReports().get(0).getReportTitle();
@@ -213,7 +213,7 @@ public class SymptomItemView extends LinearLayout {
         // Needs a symptom log whose first assessment, symptom and report all exist, or this
         // throws. Expanded rows use the success_info_title suffix, while collapsed rows use
         // accessibility_content_button.
-        AccessibilityHelper.setDescription(binding.tvListHeading, SessionAccess.getAppStore().getDormeTo().getAssessments().get(0).getSymptoms().get(0).getReports().get(0).getReportTitle() + context.getString(R.string.success_info_title));
+        AccessibilityHelper.setDescription(binding.tvListHeading, SessionAccess.getAppStore().getStatus().getSymptomAssessments().get(0).getSymptoms().get(0).getReports().get(0).getReportTitle() + context.getString(R.string.success_info_title));
         binding.llReportContainer.setVisibility(VISIBLE);
         setBottomDividerVisibility(true);
     }
@@ -222,7 +222,7 @@ public class SymptomItemView extends LinearLayout {
         binding.ivListArrow.setVisibility(View.VISIBLE);
         binding.ivListArrow.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_arrow));
         AccessibilityHelper.markAsButton(binding.tvListHeading);
-        AccessibilityHelper.setDescription(binding.tvListHeading, SessionAccess.getAppStore().getDormeTo().getAssessments().get(0).getSymptoms().get(0).getReports().get(0).getReportTitle() + context.getString(R.string.accessibility_content_button));
+        AccessibilityHelper.setDescription(binding.tvListHeading, SessionAccess.getAppStore().getStatus().getSymptomAssessments().get(0).getSymptoms().get(0).getReports().get(0).getReportTitle() + context.getString(R.string.accessibility_content_button));
 
         binding.llReportContainer.setVisibility(View.GONE);
         setBottomDividerVisibility(false);

@@ -420,9 +420,9 @@ public class UpadacDormeToAvatarView extends LinearLayout {
         // empty, the bound assessment stays.
         if (SessionAccess.hasAppStore()) {
             if (isUpdate) {
-                assessment = SessionAccess.getAppStore().getCurrentAssessment();
+                assessment = SessionAccess.getAppStore().getCurrentSection();
             } else {
-                List<SymptomAssessment> assessments = SessionAccess.getAppStore().getAssessments();
+                List<SymptomAssessment> assessments = SessionAccess.getAppStore().getSections();
                 if (assessments != null && !assessments.isEmpty()) {
                     assessment = assessments.get(0);
                 }

@@ -160,7 +160,7 @@ public class DormeToFragment extends Fragment {
         if (binding == null) binding = DataBindingUtil.inflate(inflater, R.layout.item_symptom_checkbox, container, false);
         // Only the first symptom assessment is used. With no app store or an empty list, plan
         // keeps its previous value, and nothing is bound while it is null.
-        List<SymptomAssessment> sections = SessionAccess.hasAppStore() ? SessionAccess.getAppStore().getSymptomAssessments() : null;
+        List<SymptomAssessment> sections = SessionAccess.hasAppStore() ? SessionAccess.getAppStore().getSections() : null;
         if (sections != null && !sections.isEmpty())
             plan = sections.get(0);
         if (plan != null) {

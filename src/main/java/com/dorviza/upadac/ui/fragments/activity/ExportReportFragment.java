@@ -377,7 +377,7 @@ public class ExportReportFragment extends BaseUpadacFragment
 
       // The request is stored for other screens only when an app store is present in the session.
       if (SessionAccess.hasAppStore()) {
-        SessionAccess.getAppStore().setExportRequest(exportRequest);
+        SessionAccess.getAppStore().setConfig(exportRequest);
       }
       // The presenter instance is not kept. The last argument is false for export and true for
       // preview below.
@@ -396,7 +396,7 @@ public class ExportReportFragment extends BaseUpadacFragment
       exportRequest.setSyncPending(includeTrackedDoses);
 
       if (SessionAccess.hasAppStore()) {
-        SessionAccess.getAppStore().setExportRequest(exportRequest);
+        SessionAccess.getAppStore().setConfig(exportRequest);
       }
       // Preview continues in showReportList, which opens ActivityReportFragment.
       new ReportPresenter(context22, this, true);

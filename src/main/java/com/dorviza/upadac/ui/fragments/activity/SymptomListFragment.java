@@ -97,7 +97,7 @@ public class SymptomListFragment extends Fragment {
         }
         List<SymptomAssessment> assessments = null;
         if (SessionAccess.hasAppStore()) {
-            assessments = SessionAccess.getAppStore().getSymptomAssessments();
+            assessments = SessionAccess.getAppStore().getSections();
         }
         if (assessments != null && !assessments.isEmpty()) {
             // Only the first assessment is used; with none in the store, assessment keeps any

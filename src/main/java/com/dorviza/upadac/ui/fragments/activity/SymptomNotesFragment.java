@@ -85,8 +85,8 @@ public class SymptomNotesFragment extends Fragment {
         this.pelteBexBinding.etPelteBex.setOnTouchListener((v, event) -> onNotesTouch(v, event));
         // The text watcher is already attached, so restoring the notes also writes them back to
         // the active session and calls onReload.
-        if (SurveySession.getInstanceOrCreate() != null && SurveySession.getInstanceOrCreate().getCurrentSection() != null && !TextUtils.isEmpty(SurveySession.getInstanceOrCreate().getCurrentSection().getNotes())) {
-            this.pelteBexBinding.etPelteBex.setText(SurveySession.getInstanceOrCreate().getCurrentSection().getNotes());
+        if (SurveySession.getInstanceOrCreate() != null && SurveySession.getInstanceOrCreate().getCurrentSection() != null && !TextUtils.isEmpty(SurveySession.getInstanceOrCreate().getCurrentSection().getRemark())) {
+            this.pelteBexBinding.etPelteBex.setText(SurveySession.getInstanceOrCreate().getCurrentSection().getRemark());
         }
         return this.pelteBexBinding.getRoot();
     }
@@ -123,7 +123,7 @@ public class SymptomNotesFragment extends Fragment {
             if (SessionAccess.hasAppStore() && SessionAccess.getAppStore().getCurrentSection() != null) {
                 // Each change copies the whole text into the active session's assessment. Nothing
                 // is written when there is no active session holding an assessment.
-                SessionAccess.getAppStore().getCurrentSection().setNotes((charSequence != null) ? charSequence.toString() : null);
+                SessionAccess.getAppStore().getCurrentSection().setRemark((charSequence != null) ? charSequence.toString() : null);
             }
             if (SymptomNotesFragment.this.saveStateListener != null) {
                 SymptomNotesFragment.this.saveStateListener.onReload();

@@ -107,7 +107,7 @@ public class UpadacActivityListFragment extends BaseUpadacFragment implements Ac
         // Sorting before storing means SurveySession receives the list already ordered.
         doseItems.sort(UpadacActivityListFragment::compareDosesDescending);
         SurveySession.getInstanceOrCreate();
-        SurveySession.replaceSecondaryOptions(doseItems);
+        SurveySession.setSecondaryOptions(doseItems);
         // Runs after the list is stored, even when it is empty.
         startDoseTask();
     }

@@ -508,7 +508,7 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
                                 isFirstGroup = false;
                             }
 
-                            if (SessionAccess.hasAppStore() && SessionAccess.getAppStore().getReports() != null) {
+                            if (SessionAccess.hasAppStore() && SessionAccess.getAppStore().getDrawnPaths() != null) {
                                 if (listGroup.get(listGroup.size() - 1).equals(assessment)) {
                                     if (isFirstInGroup) {
                                         addSectionHeader(listGroup);

@@ -180,8 +180,8 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
         // The symptom sections are added only when the report includes symptoms and the current
         // user has at least one entry.
         if (this.reportData.includesSymptoms() && SessionAccess.hasCurrentUser()) {
-            SessionAccess.getCurrentUser().getEntries();
-            if (!SessionAccess.getCurrentUser().getEntries().isEmpty()) {
+            SessionAccess.getCurrentUser().getSymptomAssessments();
+            if (!SessionAccess.getCurrentUser().getSymptomAssessments().isEmpty()) {
                 addSymptomHeader(this.reportData.getSymptomAssessments());
                 SymptomAssessment symptomAssessment = this.firstSymptomAssessment;
                 if (symptomAssessment != null) {

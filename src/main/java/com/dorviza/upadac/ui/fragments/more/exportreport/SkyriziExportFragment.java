@@ -102,7 +102,7 @@ public class SkyriziExportFragment extends BaseUpadacFragment implements Symptom
     private void shareRecords() {
         final SoltaRoBuilder builder = new SoltaRoBuilder();
         final List<List<SymptomAssessment>> exportList = new ArrayList<>();
-        exportList.add(exportRequest.getAssessments());
+        exportList.add(exportRequest.getSymptomAssessments());
         builder.generate(exportList, getContext());
     }
 
@@ -157,12 +157,12 @@ public class SkyriziExportFragment extends BaseUpadacFragment implements Symptom
         c.setTime(endDate);
         c.add(Calendar.DAY_OF_YEAR, 29);
         exportRequest.setEndDate(c.getTimeInMillis());
-        exportRequest.setIncludeDoses(includeDoses);
+        exportRequest.setIncludeInjections(includeDoses);
         exportRequest.setIncludeSymptoms(includeSymptoms);
         // The request is stored in the app store only when one exists. The presenter then reports
         // back through onPreviewReady or onExportReady.
         if (SessionAccess.hasAppStore()) {
-            SessionAccess.getAppStore().setReportData(exportRequest);
+            SessionAccess.getAppStore().setStatus(exportRequest);
         }
         new ExportReportPresenter(getContext(), this, true);
     }
@@ -177,10 +177,10 @@ public class SkyriziExportFragment extends BaseUpadacFragment implements Symptom
         c.setTime(endDate);
         c.add(Calendar.DAY_OF_YEAR, 29);
         exportRequest.setEndDate(c.getTimeInMillis());
-        exportRequest.setIncludeDoses(includeDoses);
+        exportRequest.setIncludeInjections(includeDoses);
         exportRequest.setIncludeSymptoms(includeSymptoms);
         if (SessionAccess.hasAppStore()) {
-            SessionAccess.getAppStore().setReportData(exportRequest);
+            SessionAccess.getAppStore().setStatus(exportRequest);
         }
         // Builds the same request as onShareClick; only the last presenter argument differs.
         new ExportReportPresenter(getContext(), this, false);

@@ -517,7 +517,7 @@ public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHis
         // Nothing loads without an app store or a saved config. The range comes from the config
         // just saved above, not directly from reportFilter.
         if (SessionAccess.hasAppStore() && SurveySession.getSurveyConfig() != null)
-            historyLoader.loadSymptomHistory(SurveySession.getSurveyConfig().getLastSyncMillis(), SurveySession.getSurveyConfig().getNextSyncMillis());
+            historyLoader.start();
     }
 
     @Override

@@ -519,7 +519,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
         // Names longer than 25 characters, space included, are shrunk to 8 sp. For example, a
         // 12-letter first name plus a 13-letter last name gives 26 and is shrunk.
         if (name.length() > 25) {
-            binding.savingsCardInclude.cardholderNameText.setTextSize(8);
+            binding.savingsCardInclude.cdPatientName.setTextSize(8);
         }
     }
 
@@ -667,7 +667,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
 
     public void showVirtualCard() {
         binding.setCardFlag(true);
-        binding.savingsCardInclude.virtualCardImage.setFocusable(true);
+        binding.savingsCardInclude.ivVirtualDebitCardImage.setFocusable(true);
 
         // The image is decoded here to test for presence and decoded again below for display. No
         // stored image, or bytes that are not an image, clear the expect flag.
@@ -675,8 +675,8 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
             binding.setExpectFlag(false);
         else {
             binding.setExpectFlag(true);
-            AccessibilityHelper.setDescription(binding.savingsCardInclude.virtualCardImage, getContext().getString(R.string.followup_problems_no_usage_card_desc));
-            binding.savingsCardInclude.virtualCardImage.setImageBitmap(decodeVirtualCardImage());
+            AccessibilityHelper.setDescription(binding.savingsCardInclude.ivVirtualDebitCardImage, getContext().getString(R.string.followup_problems_no_usage_card_desc));
+            binding.savingsCardInclude.ivVirtualDebitCardImage.setImageBitmap(decodeVirtualCardImage());
         }
     }
 }

@@ -788,7 +788,7 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
         // Card events are filtered before being serialized to JSON. When the events are null the
         // card JSON is left untouched.
         if (consumerProfile.getDebitloadEvents() != null) {
-            SavingsCardDao.updateCardJson(JsonUtils.toJson(FilterLoadingDoseKt.filterLoadingDose(consumerProfile.getDebitloadEvents())));
+            SavingsCardDao.updateCardJson(JsonUtils.toJson(FilterLoadingDoseKt.takeLatestFive(consumerProfile.getDebitloadEvents())));
         }
     }
 

@@ -233,11 +233,11 @@ private SavingsCardBinding6 binding;
      * JSON, a null parse result or an empty list all give false.
      */
     private boolean hasSavedCardData() {
-        String json = binding.getSavingsCardData().getCardJson();
-        if (json != null && !binding.getSavingsCardData().getCardJson().isEmpty()) {
+        String json = binding.getSavingsCardData().getFundResponseJson();
+        if (json != null && !binding.getSavingsCardData().getFundResponseJson().isEmpty()) {
             Type listType = new TypeToken<List<DebitloadEvent>>() {}.getType();
-            List<DebitloadEvent> list = JsonUtils.fromJson(
-                    binding.getSavingsCardData().getCardJson(),
+            List<DebitloadEvent> list = (List<DebitloadEvent>) JsonUtils.fromJson(
+                    binding.getSavingsCardData().getFundResponseJson(),
                     listType
             );
             return list != null && !list.isEmpty();

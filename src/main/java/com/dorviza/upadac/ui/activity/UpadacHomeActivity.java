@@ -504,7 +504,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
     }
 
     private MedicationReminderData getUserProfile() {
-        return createAccessManager().getProfile();
+        return createAccessManager().getFirstReminder();
     }
 
     private void handleSavingsCardLink() {

@@ -80,9 +80,9 @@ public class AccountFragment extends BaseUpadacFragment implements View.OnClickL
         binding.rlProfile.setOnClickListener(this);
         binding.rlHumiraInjectionAndSymptomData.setOnClickListener(this);
         AccessibilityHelper.setAccessibilityImportance(binding.rlHumiraInjectionAndSymptomData.findViewById(R.id.tvSubHeading), true);
-        binding.rlHumiraInjectionAndSymptomData.setSubHeading(getString(R.string.status_title_medication), "HUMIRA");
+        binding.rlHumiraInjectionAndSymptomData.setLinkedSubHeading(getString(R.string.status_title_medication), "HUMIRA");
 
-        binding.rlRisaInjectionAndSymptomData.setSubHeading(getString(R.string.status_title_medication), "RISA");
+        binding.rlRisaInjectionAndSymptomData.setLinkedSubHeading(getString(R.string.status_title_medication), "RISA");
         AccessibilityHelper.setDescription(binding.rlHumiraInjectionAndSymptomData,getString(R.string.rinvoq_section_injection_and_symptom_data)+"."+ getString(R.string.status_title_medication));
 
         if (humiraVisible) {
@@ -295,7 +295,7 @@ public class AccountFragment extends BaseUpadacFragment implements View.OnClickL
             PatientStatusUtils.isInSelectedCategory()) {
 
             binding.rlRisaInjectionAndSymptomData.setMainHeading(getString(R.string.risa_data_header_hdr));
-            binding.rlRisaInjectionAndSymptomData.setSubHeading(getString(R.string.schedule_ucTitle),"RISA");
+            binding.rlRisaInjectionAndSymptomData.setLinkedSubHeading(getString(R.string.schedule_ucTitle),"RISA");
 
         }
     }

@@ -223,7 +223,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
      * field is visible for both roles.
      */
     private void updateLayoutForRole() {
-        if ((SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isUpadacUser())) {
+        if ((SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked())) {
             binding.etCondition.setVisibility(View.VISIBLE);
             binding.llCareGiver.setVisibility(View.VISIBLE);
             binding.tvInfo.setText(getContext().getString(2131954463));
@@ -295,7 +295,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
             AnalyticsTracker.trackFormStep(getAnalyticsPage(), "profile",
                     "upa: profile", "interaction", "condition",
                     conditions.get(which).getValue(), "");
-            if ((SessionAccess.hasSessionSettings()) && !SessionAccess.getSessionSettings().isUpadacUser()) {
+            if ((SessionAccess.hasSessionSettings()) && !SessionAccess.getSessionSettings().isLinked()) {
                 applyCondition(which);
             } else {
                 if (selectedConditionIndex != which) {
@@ -1054,7 +1054,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
     private void updateValidation() {
         DateRangeValidator validator = null;
 
-        if ((SessionAccess.hasSessionSettings()) && SessionAccess.getSessionSettings().isUpadacUser()) {
+        if ((SessionAccess.hasSessionSettings()) && SessionAccess.getSessionSettings().isLinked()) {
             if ((SessionAccess.getSessionSettings().getLastStatusCode() == 10674) || requiresVerification) {
                 validator = new DateRangeValidator(getContext().getString(2131952046), null, null, 12);
             } else {
@@ -1076,7 +1076,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
 
         binding.radioMale.setButtonDrawable(2131231794);
         binding.radioFemale.setButtonDrawable(2131231794);
-        String trackGender = (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isUpadacUser()) ? "gender" : "sex";
+        String trackGender = (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()) ? "gender" : "sex";
         AnalyticsTracker.trackFormStep(getAnalyticsPage(), "profile", "upa: profile",
                 "interaction", trackGender, binding.radioMale.isChecked() ? "male" : "female", "");
 

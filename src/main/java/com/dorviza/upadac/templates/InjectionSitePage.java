@@ -426,7 +426,7 @@ public class InjectionSitePage extends PdfReportWriter {
         // Group 0 is the full body, 1 the torso, 2 the right thigh and 3 the left thigh. Any other
         // value leaves selectedRect unchanged. The Risa figure takes precedence over gender.
         int beginPos = AppUtils.getInjectionSiteGroup(selectedIndices);
-        boolean isRisa = ViewState.getInstance().getAppSession().isRisa();
+        boolean isRisa = PdfReportWriter.isRisa;
 
         if (beginPos == 0)
             selectedRect = (isRisa) ? femaleFullRect : ((isMale) ? maleFullRect : defaultFullRect);
@@ -494,7 +494,7 @@ public class InjectionSitePage extends PdfReportWriter {
             PatientDao.loadPatient();
         }
         int resId = 0;
-        if (ViewState.getInstance().getAppSession().isRisa()) {
+        if (PdfReportWriter.isRisa) {
             resId = R.drawable.img_injection_risa;
 
         } else if (ViewState.getInstance().getAppSession().getStatus().equalsIgnoreCase("male")) {
@@ -513,7 +513,7 @@ public class InjectionSitePage extends PdfReportWriter {
         widthRatio = bitmap.getWidth() / siteBitmap.getWidth();
         heightRatio = bitmap.getHeight() / siteBitmap.getHeight();
 
-        if (ViewState.getInstance().getAppSession().isRisa()) {
+        if (PdfReportWriter.isRisa) {
             // The path set must match the chosen drawable. A scale of 1 keeps the paths in source
             // coordinates.
             sitePaths = BodyOutlinePaths.createStrokePaths(1f, 1f, null);

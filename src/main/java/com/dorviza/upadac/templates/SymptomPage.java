@@ -105,7 +105,7 @@ public class SymptomPage extends PdfReportWriter
 		boolean isRisa = false;
 
 		if (ViewState.getInstance().getAppSession() != null) {
-			isRisa = ViewState.getInstance().getAppSession().isRisa();
+			isRisa = PdfReportWriter.isRisa;
 		}
 
 		// Requires the first assessment to have at least two symptoms, and that symptom at least

@@ -654,7 +654,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
     private void openMedicationSettings() {
         ViewState viewState = ViewState.getInstance();
         Objects.requireNonNull(viewState);
-        viewState.updateAppSession(binding.getPatient());
+        viewState.setAppSession(binding.getPatient());
         pendingSave = false;
         MedicationReminderFragment reminderFragment =
                 MedicationReminderFragment.createWithArgs(19, previousConditionIndex == 0);
@@ -979,7 +979,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
      * Requires at least one profile row; the first row becomes the snapshot.
      */
     public void loadCurrentProfile() {
-        List<PrescriptionDetails> profileList = new PatientDao(DatabaseManager.getInstance().acquire()).query("");
+        List<PrescriptionDetails> profileList = new PatientDao(DatabaseManager.getInstance().acquire()).selectAll("");
         originalProfile = profileList.get(0);
     }
 
@@ -1174,7 +1174,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
             binding.getPatient().setDeliveryMethod(binding.getPatient().getLastName());
 
             if (SessionAccess.hasSession()) {
-                SessionAccess.getCurrentSession().updateProfile(binding.getPatient());
+                SessionAccess.getCurrentSession().setAppSession(binding.getPatient());
             }
 
             EncryptedPrefsManager.getInstance().putEncryptedString("first_name",

@@ -478,11 +478,11 @@ public class SavingsCardFragment extends BaseUpadacFragment
                     }
                     EncryptedPrefsManager.getInstance().putBoolean("PREF_IS_EXTERNAL_DRUG_SWITCH", false);
                     TherapyState.getInstance().setFrequency(RegistrationStep3Fragment.pendingUser.getFrequency());
-                    TherapyState.getInstance().setLastDoseDate(RegistrationStep3Fragment.pendingUser.getLastDoseDate());
-                    TherapyState.getInstance().setNextDoseDate(RegistrationStep3Fragment.pendingUser.getNextDoseDate());
+                    TherapyState.getInstance().setLastDoseDate(RegistrationStep3Fragment.pendingUser.getInjectionLastDoseDate());
+                    TherapyState.getInstance().setNextDoseDate(RegistrationStep3Fragment.pendingUser.getInjectionNextDate());
                     // A missing injection start date is stored as 0.
                     TherapyState.getInstance().setInjectionStartDate(RegistrationStep3Fragment.pendingUser.getInjectionStartDate() != null ? RegistrationStep3Fragment.pendingUser.getInjectionStartDate().longValue() : 0L);
-                    TherapyState.getInstance().setConvenientTime(RegistrationStep3Fragment.pendingUser.getConvenientTime());
+                    TherapyState.getInstance().setConvenientTime(RegistrationStep3Fragment.pendingUser.getReminderTimings());
                     if (SessionAccess.hasSessionSettings()) {
                         PrescriptionDetails details = SessionAccess.getSessionSettings();
                         EncryptedDatabase db = DatabaseManager.getInstance().acquire();

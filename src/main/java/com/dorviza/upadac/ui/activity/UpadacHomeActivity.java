@@ -1273,8 +1273,8 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
                             // is shown.
                             if (TherapyState.getInstance() != null && TherapyState.getInstance().getInjectionStartDate() > 0) {
                                 starDate = TherapyState.getInstance().getInjectionStartDate();
-                            } else if (ViewState.getInstance() != null && ViewState.getInstance().getTracker().getStartDate() != null && ViewState.getInstance().getTracker().getStartDate() > 0) {
-                                starDate = ViewState.getInstance().getTracker().getStartDate();
+                            } else if (ViewState.getInstance() != null && ViewState.getInstance().getTracker().getInjectionStartDate() != null && ViewState.getInstance().getTracker().getInjectionStartDate() > 0) {
+                                starDate = ViewState.getInstance().getTracker().getInjectionStartDate();
                             }
                             if (starDate > 0) {
                                 long lastLogingDate = 0;

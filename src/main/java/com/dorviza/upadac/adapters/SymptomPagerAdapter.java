@@ -24,7 +24,7 @@ public class SymptomPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     private static boolean isTwoPages() {
-        return SessionAccess.getProfile().getGroupId() == 10833;
+        return SessionAccess.getSessionSettings().getLastStatusCode() == 10833;
     }
 
     private static boolean hasAccommodations() {

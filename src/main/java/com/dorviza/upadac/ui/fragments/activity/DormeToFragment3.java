@@ -160,7 +160,7 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
                 // Group id 10833 gets two pages (symptoms, other symptoms); every other group gets
                 // three (symptoms, location, other symptoms). Tab indexes, offscreen limit and
                 // highlighting all branch on this.
-                final boolean twoPagers = SessionAccess.getProfile().getGroupId() == 10833;
+                final boolean twoPagers = SessionAccess.getSessionSettings().getLastStatusCode() == 10833;
 
                 binding.symptomTabLayout.removeAllTabs();
 
@@ -389,7 +389,7 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
             } else if (fragment2 instanceof SymptomListFragment) {
                 ((SymptomListFragment) fragment2).setSaveButtonStateListener(this);
             }
-            boolean twoTabs = SessionAccess.getProfile().getGroupId() == 10833;
+            boolean twoTabs = SessionAccess.getSessionSettings().getLastStatusCode() == 10833;
 
             // The notes page is index 2 with three tabs and index 1 when group id 10833 drops the
             // location tab; this must match the tab order built in setupViews.
@@ -768,7 +768,7 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
             }
         }
 
-        boolean twoTabs = SessionAccess.getProfile().getGroupId() == 10833;
+        boolean twoTabs = SessionAccess.getSessionSettings().getLastStatusCode() == 10833;
 
         if (!twoTabs && location != null && symptom != null) {
             setSaveButtonEnabled(!symptom.getSortedTags().isEmpty()

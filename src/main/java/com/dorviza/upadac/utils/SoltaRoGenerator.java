@@ -86,8 +86,8 @@ public class SoltaRoGenerator {
 
         // This matches the condition under which renderSummaryPage runs.
         if (reportPreference.isInitialized() && countItemRows(reportPreference) > 0) pageCount++;
-        if (SurveySession.fetchInstance() != null) {
-            SurveySession.fetchInstance().setPageCount(pageCount);
+        if (SurveySession.getInstanceOrCreate() != null) {
+            SurveySession.getInstanceOrCreate().setProgress(pageCount);
         }
     }
 
@@ -105,8 +105,8 @@ public class SoltaRoGenerator {
 
     private void buildReport(List<List<SymptomAssessment>> assessmentLists) {
         reportPreference = new SymptomSyncState();
-        if (SurveySession.fetchInstance() != null && SurveySession.fetchInstance().getConfig() != null) {
-            reportPreference = SurveySession.fetchInstance().getConfig();
+        if (SurveySession.getInstanceOrCreate() != null && SurveySession.getInstanceOrCreate().getConfig() != null) {
+            reportPreference = SurveySession.getInstanceOrCreate().getConfig();
         }
         // The label spans the last-seen date to the last-sync date.
         String dateLabel = AppHelperUtils.formatDate(reportPreference.getLastSeenTime()) + " - " + AppHelperUtils.formatDate(reportPreference.getLastSyncTime());
@@ -163,12 +163,12 @@ public class SoltaRoGenerator {
     private String getReportTitle() {
         String reportTitle = "";
         if (ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null) {
-            String diseaseType = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isPediatric()
+            String diseaseType = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()
                     ? "PEDIATRIC"
                     : "ADULT";
             List<CodeValue> list = ConfigRepository.getUpaDiagnosisListForType(diseaseType);
             for (CodeValue codeValue : list) {
-                if (codeValue.getCodeValueId() == ViewState.getInstance().getAppSession().getDiagnosisId()) {
+                if (codeValue.getCodeValueId() == ViewState.getInstance().getAppSession().getLastStatusCode()) {
                     reportTitle = codeValue.getShortName();
                     break;
                 }
@@ -212,7 +212,7 @@ public class SoltaRoGenerator {
         float sectionGap = 99.84f;
         float maxContentHeight = 3137.76f;
         // This is the first section's bottom edge: 41.6 + page top + 33.28 + label height.
-        float currentYPosition = headerHeight + PdfReportWriter.pageBounds.top + footerHeight + measureTextHeight(reportSections.get(i).getLabel());
+        float currentYPosition = headerHeight + PdfReportWriter.HEADER_RECT.top + footerHeight + measureTextHeight(reportSections.get(i).getLabel());
         pageCount++;
         for (int k = i; k < reportSections.size(); k++) {
             if (currentYPosition < maxContentHeight) {
@@ -222,7 +222,7 @@ public class SoltaRoGenerator {
                 }
                 if (currentYPosition > maxContentHeight) {
                     // On overflow, the section moves to the top of a new page.
-                    currentYPosition = headerHeight + PdfReportWriter.pageBounds.top + footerHeight + measureTextHeight(reportSections.get(k).getLabel());
+                    currentYPosition = headerHeight + PdfReportWriter.HEADER_RECT.top + footerHeight + measureTextHeight(reportSections.get(k).getLabel());
                     pageCount++;
                 }
 

@@ -54,7 +54,7 @@ import com.dorviza.upadac.ui.fragments.activity.SymptomsFragment;
 import com.dorviza.upadac.utils.AppHelperUtils;
 import com.google.android.material.tabs.TabLayout;
 import app.util3.Logger;
-import logging.ActivityLogger;
+import app.activitylog.ActivityLogger;
 import report.model.AssessmentQuestion;
 import report.model.Question;
 import report.model.SymptomAssessment;
@@ -102,7 +102,7 @@ public class ActivityLogAdapter extends RecyclerView.Adapter<ActivityLogAdapter.
         super();
         this.appContext = appContext;
         ActivityLogAdapter.fragmentManager = fragmentManager;
-        activities = SurveySession.fetchInstance().fetchSecondaryOptions();
+        activities = SurveySession.getSecondaryOptions();
         if (activities != null) {
             // displayLimit always tracks the item count, and the page size restarts at 5 with
             // every new adapter.
@@ -569,7 +569,7 @@ public class ActivityLogAdapter extends RecyclerView.Adapter<ActivityLogAdapter.
             List<SymptomAssessment> list = new ArrayList<>();
             SymptomAssessment assessment = null;
             if (SessionAccess.hasAppStore()) {
-                assessment = SessionAccess.getAppStore().getEditedAssessment();
+                assessment = SessionAccess.getAppStore().getNextSection();
             }
 
             // This checks the day the entry is moving to. With no move, originalDateMillis is 0,
@@ -726,11 +726,11 @@ public class ActivityLogAdapter extends RecyclerView.Adapter<ActivityLogAdapter.
             ActivityLogger activityLogger = new ActivityLogger();
             // The local mark is always written. A sync is attempted only while a network is
             // connected.
-            activityLogger.markDeleted(symptomDate, 2);
+            activityLogger.logDeletion(symptomDate, 2);
 
             if (NetworkUtils.isConnected(appContext)) {
                 DeleteDormeToService deleteDormeToService = new DeleteDormeToService(appContext);
-                deleteDormeToService.sync(2);
+                deleteDormeToService.syncDeletionsForDrug(2);
             }
         }
 
@@ -871,8 +871,8 @@ public class ActivityLogAdapter extends RecyclerView.Adapter<ActivityLogAdapter.
                     // The row's assessment becomes the shared edited assessment, and this holder's
                     // assessment field points to the object the pages change.
                     if (SessionAccess.hasAppStore()) {
-                        SessionAccess.getAppStore().setEditedAssessment(item.getSymptomAssessment());
-                        assessment = SessionAccess.getAppStore().getEditedAssessment();
+                        SessionAccess.getAppStore().setNextSection(item.getSymptomAssessment());
+                        assessment = SessionAccess.getAppStore().getNextSection();
                     }
                     if (mAssessment != null) {
                         binding.updateSymptomSelectedDate.setText(AppUtils.formatMillis(mAssessment.getTimestamp(), "MMM dd, yyyy"));
@@ -1023,10 +1023,10 @@ public class ActivityLogAdapter extends RecyclerView.Adapter<ActivityLogAdapter.
             // A changed day moves the entry, and the session list is re-sorted newest first before
             // the presenter reloads. Otherwise the row just collapses.
             if (!AppUtils.isSameDay(selectedDateMillis, originalDateMillis)) {
-                if (SurveySession.fetchInstance().fetchSecondaryOptions() != null) {
-                    SurveySession.fetchInstance().fetchSecondaryOptions().get(position).setEntryDate(originalDateMillis);
+                if (SurveySession.getSecondaryOptions() != null) {
+                    SurveySession.getSecondaryOptions().get(position).setEntryDate(originalDateMillis);
                 }
-                Collections.sort(SurveySession.fetchInstance().fetchSecondaryOptions(), (p1, p2) -> compareByDateDesc(p1, p2));
+                Collections.sort(SurveySession.getSecondaryOptions(), (p1, p2) -> compareByDateDesc(p1, p2));
                 SymptomListPresenter presenter = new SymptomListPresenter(true, appContext);
                 presenter.setListener(this);
             } else {
@@ -1040,8 +1040,8 @@ public class ActivityLogAdapter extends RecyclerView.Adapter<ActivityLogAdapter.
         @SuppressLint("NotifyDataSetChanged")
         @Override
         public void onStateChanged(boolean state) {
-            List<ActivityItem> temp = SurveySession.fetchInstance().fetchSecondaryOptions() != null ?
-                    new ArrayList<>(SurveySession.fetchInstance().fetchSecondaryOptions()) : null;
+            List<ActivityItem> temp = SurveySession.getSecondaryOptions() != null ?
+                    new ArrayList<>(SurveySession.getSecondaryOptions()) : null;
             // The copy in temp is taken before clear() on purpose. When activities is the very
             // list the session hands out, as the constructor sets it, clearing first would also
             // empty the source of the refill.
@@ -1066,11 +1066,11 @@ public class ActivityLogAdapter extends RecyclerView.Adapter<ActivityLogAdapter.
         @Override
         public void onIdsSaved(long[] ids) {
             ActivityLogger activityLogger = new ActivityLogger();
-            activityLogger.markCreated(ids, 2);
+            activityLogger.logAdditions(ids, 2);
 
             if (NetworkUtils.isConnected(appContext)) {
                 CreateSymptomsLogService createSymptomsLogService = new CreateSymptomsLogService(appContext);
-                createSymptomsLogService.sync(2);
+                createSymptomsLogService.syncForDrug(2);
             }
         }
 

@@ -80,7 +80,7 @@ public class UpadacBaseActivity extends AppCompatActivity implements View.OnClic
      * started before the expiry check, so an expired session briefly gets a timer that
      * setLoginStatus(false) then cancels.
      */
-    private void checkSessionTimeout() {
+    protected void checkSessionTimeout() {
         AppController.markLoggedIn();
 
         if (SessionTimeoutManager.timer == null && isLoggedIn()) {
@@ -166,7 +166,7 @@ public class UpadacBaseActivity extends AppCompatActivity implements View.OnClic
 
         // Showing a fragment counts as activity, so the session is refreshed as well as the timer.
         if (SessionAccess.hasSession()) {
-            SessionAccess.getCurrentSession().refresh(null);
+            SessionAccess.getCurrentSession().setView(null);
         }
 
     }

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import model.Accommodation;
+import report.model.Question;
 import report.model.AssessmentQuestion;
 import report.model.AssessmentResponse;
 import report.model.RankedItem;
@@ -124,7 +124,7 @@ public class ActivityReportFragment extends BaseUpadacFragment implements View.O
             } else if (lastExpandedView instanceof OptionItemView) {
                 ((OptionItemView) lastExpandedView).showEmptyState();
             } else if (lastExpandedView instanceof PelteBexView) {
-                ((PelteBexView) lastExpandedView).showEmptyState();
+                ((PelteBexView) lastExpandedView).showIncompleteIcon();
             }
         }
     }
@@ -140,7 +140,7 @@ public class ActivityReportFragment extends BaseUpadacFragment implements View.O
      * is non-null. Callers check both before calling.
      */
     private boolean hasSymptomOptions() {
-        List<Accommodation> options = reportData.getSymptomAssessments().get(0).getAccommodations();
+        List<Question> options = reportData.getSymptomAssessments().get(0).getAccommodations();
         return options != null && !options.isEmpty();
     }
 
@@ -183,8 +183,8 @@ public class ActivityReportFragment extends BaseUpadacFragment implements View.O
         }
         SoltaRoGenerator soltaRoGenerator = new SoltaRoGenerator();
         List<List<SymptomAssessment>> symptomAssessmentList = new ArrayList<>();
-        if (SessionAccess.hasAppStore() && SessionAccess.getAppStore().getSymptomSyncState() != null) {
-            symptomAssessmentList.add(SessionAccess.getAppStore().getSymptomSyncState().getSymptomAssessments());
+        if (SessionAccess.hasAppStore() && SessionAccess.getAppStore().getConfig() != null) {
+            symptomAssessmentList.add(SessionAccess.getAppStore().getConfig().getSymptomAssessments());
         }
         soltaRoGenerator.generateReport(symptomAssessmentList, getContext());
 
@@ -406,8 +406,8 @@ public class ActivityReportFragment extends BaseUpadacFragment implements View.O
      */
     private boolean hasAssessments() {
         List<SymptomAssessment> assessmentList = null;
-        if (SessionAccess.hasAppStore() && SessionAccess.getAppStore().getSymptomSyncState() != null) {
-            assessmentList = SessionAccess.getAppStore().getSymptomSyncState().getSymptomAssessments();
+        if (SessionAccess.hasAppStore() && SessionAccess.getAppStore().getConfig() != null) {
+            assessmentList = SessionAccess.getAppStore().getConfig().getSymptomAssessments();
         }
         return assessmentList != null && !assessmentList.isEmpty();
     }
@@ -449,7 +449,7 @@ public class ActivityReportFragment extends BaseUpadacFragment implements View.O
         }
         // Without a store, reportData keeps its previous value.
         if (SessionAccess.hasAppStore()) {
-            reportData = SessionAccess.getAppStore().getSymptomSyncState();
+            reportData = SessionAccess.getAppStore().getConfig();
         }
         bindViews();
         return rootView;

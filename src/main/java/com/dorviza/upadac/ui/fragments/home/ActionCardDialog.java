@@ -268,7 +268,7 @@ public class ActionCardDialog extends SwipeDialogFragment {
     }
 
     /**
-     * Reached both from the swipe animation and from onDialogButtonClick. Right or positive maps
+     * Reached both from the swipe animation and from onSwipeDismiss. Right or positive maps
      * to state 1, left or negative to 2.
      */
     private void handleResult(boolean isRightSwipe) {
@@ -297,7 +297,7 @@ public class ActionCardDialog extends SwipeDialogFragment {
         } else if (callBackId == 201) {
             // For 201, goalCheckInCard is read here without a null check, so this card must be
             // created through the GoalCheckInCard overload.
-            GoalRemainderAccess.saveGoalRemainder(new Dimensions(goalCheckInCard.checkInCount, goalCheckInCard.points));
+            GoalRemainderAccess.saveRemainder(new Dimensions(goalCheckInCard.checkInCount, goalCheckInCard.points));
             new Thread(ActionCardDialog::saveFirstLaunchTime).start();
         } else if (callBackId == 204) {
             new Thread(this::resetGoal).start();
@@ -337,7 +337,7 @@ public class ActionCardDialog extends SwipeDialogFragment {
         }.getType();
         String cardsJson;
         // The default asset is used unless session settings exist and mark the session pediatric.
-        boolean withoutPed = !SessionAccess.hasSessionSettings() || !SessionAccess.getSessionSettings().isPediatric();
+        boolean withoutPed = !SessionAccess.hasSessionSettings() || !SessionAccess.getSessionSettings().isLinked();
         cardsJson = FileUtils2.readAssetText(Objects.requireNonNull(context), withoutPed ? "upadac_action_card.json" : "upadac_action_card_ped.json");
         Logger.log(cardsJson);
         ActionResponse response = gson.fromJson(cardsJson, actionResponse);
@@ -362,7 +362,7 @@ public class ActionCardDialog extends SwipeDialogFragment {
     }
 
     @Override
-    public boolean onDialogButtonClick(boolean isPositiveButton) {
+    public boolean onSwipeDismiss(boolean isPositiveButton) {
         handleResult(isPositiveButton);
         return false;
     }

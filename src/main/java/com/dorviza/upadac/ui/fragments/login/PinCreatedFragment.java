@@ -249,7 +249,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
     }
 
     private void openMoreFragment() {
-        replaceFragment(AppSettingsFragment.class.getName());
+        navigateBackTo(AppSettingsFragment.class.getName());
     }
 
     /**
@@ -331,7 +331,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
                 for (ConsumptionLogEntry injectionDetailsBase : medicationConsumptionBase.getHumiraMedicationConsumption()) {
                     MedicationConsumptionLogData medicationConsumptionLogData = new MedicationConsumptionLogData();
                     if (SessionAccess.hasSessionSettings()) {
-                        medicationConsumptionLogData.setPatientId(SessionAccess.getSessionSettings().getPatientId());
+                        medicationConsumptionLogData.setPatientId(SessionAccess.getSessionSettings().getDrugName());
                     }
                     // Every row from the server gets site id 0 and modified date 0. Its injection
                     // sites are written as separate rows below.
@@ -405,7 +405,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
                 for (ConsumptionLogEntry injectionDetailsBase : medicationConsumptionBase.getRisaMedicationConsumption()) {
                     MedicationConsumptionLogData medicationConsumptionLogData = new MedicationConsumptionLogData();;
                     if (SessionAccess.hasSessionSettings()) {
-                        medicationConsumptionLogData.setPatientId(SessionAccess.getSessionSettings().getPatientId());
+                        medicationConsumptionLogData.setPatientId(SessionAccess.getSessionSettings().getDrugName());
                     }
                     medicationConsumptionLogData.setInjectionSiteId(0);
                     medicationConsumptionLogData.setConsumptionLogServerId(injectionDetailsBase.getMedLogId());
@@ -465,7 +465,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
                 for (ConsumptionLogEntry injectionDetailsBase : medicationConsumptionBase.getRinvoqMedicationConsumption()) {
                     MedicationConsumptionLogData MedicationConsumptionLogData = new MedicationConsumptionLogData();
                     if (SessionAccess.hasSessionSettings()) {
-                        MedicationConsumptionLogData.setPatientId(SessionAccess.getSessionSettings().getPatientId());
+                        MedicationConsumptionLogData.setPatientId(SessionAccess.getSessionSettings().getDrugName());
                     }
                     MedicationConsumptionLogData.setInjectionSiteId(0);
                     MedicationConsumptionLogData.setConsumptionLogServerId(injectionDetailsBase.getMedLogId());
@@ -668,7 +668,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
                     if (date != null) {
                         nextDoseMillis = date.getTime();
                     }
-                    long startMillis = AppUtils.getStartOfDay(nextDoseMillis);
+                    long startMillis = AppUtils.startOfDayMillis(nextDoseMillis);
                     long reminderTimeMillis = AppUtils.timeOfDayMillis(nextDoseMillis);
                     EncryptedPrefsManager.getInstance().putLong(
                             "TAG_INJECTION_DOSE_START_DATE", nextDoseMillis);
@@ -684,7 +684,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
                     }
 
                     doseData.setMedicationTextBefore(
-                            AppUtils.getFrequencyCodeId(String.valueOf(contentResult.getFrequency())));
+                            String.valueOf(AppUtils.getFrequencyCodeId(String.valueOf(contentResult.getFrequency()))));
                     // Sync status depends on whether advanceToNextDose moves the start of the
                     // next-dose day. If it returns the same value, that day is stored as the next
                     // date with sync status 1. Otherwise the advanced value is stored with sync
@@ -723,7 +723,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
                     baseDao.deleteWhere("", new String[]{});
                     baseDao.insertEntity(doseData);
                     if (SessionAccess.hasSession()) {
-                        SessionAccess.getCurrentSession().updateReminder(doseData);
+                        SessionAccess.getCurrentSession().setTracker(doseData);
                     }
 
                     RisaReminderMessagesAccess risaReminderMessagesAccess =
@@ -914,7 +914,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
                                 showCancelRegisterDialog();
                             } else if (SessionAccess.hasSessionSettings() &&
                                     AppUtils.parseIntSafe(
-                                            SessionAccess.getSessionSettings().getProductId()) !=
+                                            SessionAccess.getSessionSettings().getPromoCode()) !=
                                             AppUtils.parseIntSafe(
                                                     ConfigRepository.getUpaProductId())) {
                                 showSwitchDialog();
@@ -938,7 +938,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
                         // matching product falls through to the later checks.
                         if (SessionAccess.hasSessionSettings() &&
                                 AppUtils.parseIntSafe(
-                                        SessionAccess.getSessionSettings().getProductId()) !=
+                                        SessionAccess.getSessionSettings().getPromoCode()) !=
                                         AppUtils.parseIntSafe(
                                                 ConfigRepository.getUpaProductId())) {
                             if (SessionAccess.getSessionSettings().isReRegisterRequired()) {

@@ -210,7 +210,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
         if ((this.binding.noRadio.isChecked() && this.binding.startDateEdit.getText().isEmpty()) || (this.binding.yesRadio.isChecked() && this.binding.startDateEdit.getText().isEmpty())) {
             showAlert();
             if (this.binding.startDateEdit.getText().isEmpty()) {
-                this.binding.startDateEdit.setError(getString(2131954490));
+                this.binding.startDateEdit.showError(getString(2131954490));
                 AccessibilityHelper.setDescription(this.binding.startDateEdit, getString(2131954620) + this.binding.startDateEdit.getErrorMessageText() + getString(2131954042));
                 // Event type 8 is TYPE_VIEW_FOCUSED, so the new error description gets announced.
                 this.binding.startDateEdit.sendAccessibilityEvent(8);
@@ -333,7 +333,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
         boolean z = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked();
         // For product id 10674 the title and the new indication block stay hidden even on a linked
         // account.
-        boolean z2 = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getProductId() == 10674;
+        boolean z2 = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getLastStatusCode() == 10674;
         String string = String.format(getString(2131954610), getString(z ? 2131954501 : 2131954452));
         this.binding.setupQ1Text.setText(string);
         AccessibilityHelper.markAsHeading(this.binding.setupQ1Text);
@@ -448,7 +448,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
             }
             this.binding.startDateEdit.setOnTouchListener(this.treatmentPlanTouchListener);
             setTreatmentFlag(false);
-            this.binding.startDateEdit.clear();
+            this.binding.startDateEdit.resetError();
             clearErrorBanner();
             AccessibilityHelper.setDescription(this.binding.startDateEdit, getString(2131954620) + getString(2131954042));
             if (getSavedReminder() != null && getSavedReminder().getDosageType() == 0) {
@@ -489,13 +489,13 @@ public class MedicationReminderFragment extends BaseUpadacFragment
                 this.binding.changeMoaLayout.setVisibility(0);
                 this.needsConfirmation = true;
                 updateNextButton(true);
-                this.binding.changeMoaIndicationText.setText(String.format(getString(2131954623), getString(2131954609)));
+                this.binding.changeMoaDateTitleText.setText(String.format(getString(2131954623), getString(2131954609)));
             } else if (SessionAccess.hasSession() && str2 != null && !str2.isEmpty() && !str2.equalsIgnoreCase("10788")) {
                 if (SessionAccess.getSessionProfile().getDosageType() == 1) {
                     this.binding.changeMoaLayout.setVisibility(0);
                     this.needsConfirmation = true;
                     updateNextButton(true);
-                    this.binding.changeMoaIndicationText.setText(String.format(getString(2131954623), getString(2131954609)));
+                    this.binding.changeMoaDateTitleText.setText(String.format(getString(2131954623), getString(2131954609)));
                 } else if (this.medicationCode != null && !this.medicationCode.isEmpty()) {
                     hideChangeMoaLayout();
                     this.needsConfirmation = true;
@@ -514,7 +514,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
                     this.binding.changeMoaLayout.setVisibility(0);
                     this.needsConfirmation = true;
                     updateNextButton(true);
-                    this.binding.changeMoaIndicationText.setText(String.format(getString(2131954623), getString(2131954614)));
+                    this.binding.changeMoaDateTitleText.setText(String.format(getString(2131954623), getString(2131954614)));
                 } else if (this.medicationCode != null && !this.medicationCode.isEmpty()) {
                     this.needsConfirmation = true;
                     hideChangeMoaLayout();
@@ -595,7 +595,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
     public void onResume() {
         super.onResume();
         configureForMode();
-        refreshScreenState();
+        hideBanner();
     }
 
     /**
@@ -637,7 +637,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
     }
 
     private void showAlert() {
-        AppUtils.showInfoDialog(this.activity, null, this.binding.parentLayout);
+        AppUtils.addTopBanner(this.activity, null, this.binding.parentLayout);
     }
 
     private void hideChangeMoaLayout() {
@@ -833,13 +833,13 @@ public class MedicationReminderFragment extends BaseUpadacFragment
     }
 
     private void showStartDateError() {
-        binding.startDateEdit.setError(getString(2131954489));
+        binding.startDateEdit.showError(getString(2131954489));
         AccessibilityHelper.setDescription(binding.startDateEdit, getString(2131954620) + binding.startDateEdit.getErrorMessageText() + getString(2131954042));
         binding.startDateEdit.sendAccessibilityEvent(8);
     }
 
     private void showDoseError() {
-        this.binding.moaStartDateEdit.setError(getString(2131954489));
+        this.binding.moaStartDateEdit.showError(getString(2131954489));
     }
 
     /**
@@ -851,7 +851,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
         MedicationReminderDao.updateLongColumn("InjectionNextDoseDate", getStoredTimestamp());
         MedicationReminderDao.updateLongColumn("InjectionStartDate", getStoredTimestamp());
         if (SessionAccess.hasSession()) {
-            SessionAccess.getCurrentSession().updateReminderData(getSavedReminder());
+            SessionAccess.getCurrentSession().setTracker(getSavedReminder());
         }
         scheduleReminders(ReminderManager.getAllReminders(requireContext()));
     }
@@ -867,12 +867,12 @@ public class MedicationReminderFragment extends BaseUpadacFragment
     private void submitForm() {
         ArrayList<MoaRecord> loadMoaHistory;
         trackFormEvent("complete", "form-submission", "form", "medication settings", "primary", "", "", buildAnalyticsLabel());
-        this.binding.startDateEdit.clear();
+        this.binding.startDateEdit.resetError();
         AccessibilityHelper.setDescription(this.binding.startDateEdit, getString(2131954620) + getString(2131954042));
         clearErrorBanner();
         if (NetworkUtils.isConnected(this.context)) {
             this.moaHistory.clear();
-            TherapyState.previousMedicationType = AssessmentUtils.getPatientId();
+            TherapyState.sessionStringC = AssessmentUtils.getPatientId();
             MedicationReminderDao.updateDosageFields(getSelectedMedicationType(), getSelectedDoseLabel());
             // The pending record covers the previous medication period. It starts the day after
             // the newest stored end date, or at treatmentStartDate when there is no history. It
@@ -938,7 +938,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
     /**
      * The dose text is kept only for oral solution. applyReminderChanges is used when confirmation
      * is needed or on screen 19. Its last argument is true when the selected type differs from
-     * TherapyState.previousMedicationType.
+     * TherapyState.sessionStringC.
      */
     private void scheduleReminders(List<UpadacRemindersItem> upadacRemindersItemList) {
         String str;
@@ -948,11 +948,11 @@ public class MedicationReminderFragment extends BaseUpadacFragment
         } else {
             str = appRadioButton.getText().toString();
         }
-        TherapyState.selectedDoseText = str;
-        TherapyState.selectedMedicationType = getSelectedMedicationType();
+        TherapyState.sessionStringA = str;
+        TherapyState.sessionStringB = getSelectedMedicationType();
         RemindersPresenter remindersPresenter = new RemindersPresenter(requireContext(), null);
         if (this.needsConfirmation || this.screenCalledFrom == 19) {
-            remindersPresenter.applyReminderChanges(upadacRemindersItemList, getSelectedMedicationType().equalsIgnoreCase("10788"), str, !getSelectedMedicationType().equalsIgnoreCase(TherapyState.previousMedicationType));
+            remindersPresenter.applyReminderChanges(upadacRemindersItemList, getSelectedMedicationType().equalsIgnoreCase("10788"), str, !getSelectedMedicationType().equalsIgnoreCase(TherapyState.sessionStringC));
         } else {
             remindersPresenter.saveReminders(upadacRemindersItemList, getSelectedMedicationType().equalsIgnoreCase("10788"));
         }
@@ -997,7 +997,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
             datePicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             Calendar instance = Calendar.getInstance();
             long currentTimeMillis = System.currentTimeMillis();
-            datePicker.setMinDate(AppHelperUtils.isPremium() && binding.oralSolutionRadio.isChecked() ? AppUtils.getFixedStartDateMillis() : AppUtils.getDate2019AugMillis());
+            datePicker.setMinDate(AppHelperUtils.isPremiumUser() && binding.oralSolutionRadio.isChecked() ? AppUtils.getFixedStartDateMillis() : AppUtils.getDate2019AugMillis());
             datePicker.setMaxDate(currentTimeMillis);
             if (treatmentStartDate > 0) {
                 instance.setTimeInMillis(treatmentStartDate);
@@ -1074,8 +1074,8 @@ public class MedicationReminderFragment extends BaseUpadacFragment
      */
     private static void checkLoginDate() {
         if (EncryptedPrefsManager.getInstance().getLongObject("APP_LAST_LOGIN_DATE", 0L).longValue() == 0L && SessionAccess.getSessionSettings() != null
-                && AppUtils.findUpadacCodeItem(SessionAccess.getSessionSettings().getProductId()) != null) {
-            CodeValue findUpadacCodeItem = AppUtils.findUpadacCodeItem(SessionAccess.getSessionSettings().getProductId());
+                && AppUtils.findUpadacCodeItem(SessionAccess.getSessionSettings().getLastStatusCode()) != null) {
+            CodeValue findUpadacCodeItem = AppUtils.findUpadacCodeItem(SessionAccess.getSessionSettings().getLastStatusCode());
             if (findUpadacCodeItem.getShortName() != null && findUpadacCodeItem.getShortName().toLowerCase().contains("eczema")) {
                 EncryptedPrefsManager.getInstance().putLong("APP_LAST_LOGIN_DATE", AppUtils.stripTime(System.currentTimeMillis()));
             }
@@ -1134,7 +1134,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
         public void onClick(DialogInterface dialogInterface, int i) {
             long j;
             Calendar selected = calendarFromAlert(doseDateAlert);
-            if (AppHelperUtils.isPremium() && binding.oralSolutionRadio.isChecked()) {
+            if (AppHelperUtils.isPremiumUser() && binding.oralSolutionRadio.isChecked()) {
                 j = AppUtils.getFixedStartDateMillis();
             } else {
                 j = AppUtils.getDate2019AugMillis();
@@ -1146,7 +1146,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
             }
             trackFormEvent("interaction", "form-interaction", "", "", "", "start taking the medicine", AppHelperUtils.formatDate(doseStartDate).toLowerCase(), "");
             setDoseText(doseStartDate);
-            binding.moaStartDateEdit.clear();
+            binding.moaStartDateEdit.resetError();
             clearErrorBanner();
             dialogInterface.dismiss();
         }
@@ -1162,7 +1162,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
             long j;
             Calendar selected = calendarFromAlert(treatmentDateAlert);
             if (binding.yesRadio.isChecked()) {
-                if (AppHelperUtils.isPremium() && binding.oralSolutionRadio.isChecked()) {
+                if (AppHelperUtils.isPremiumUser() && binding.oralSolutionRadio.isChecked()) {
                     j = AppUtils.getFixedStartDateMillis();
                 } else {
                     j = AppUtils.getDate2019AugMillis();
@@ -1176,7 +1176,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
                 treatmentStartDate = Math.max(selected.getTimeInMillis(), System.currentTimeMillis());
             }
             setTreatmentText(treatmentStartDate);
-            binding.startDateEdit.clear();
+            binding.startDateEdit.resetError();
             AccessibilityHelper.setDescription(binding.startDateEdit, getString(2131954620) + getString(2131954042));
             clearErrorBanner();
             // The chosen date also becomes the next dose date held in TherapyState.
@@ -1227,7 +1227,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
     public void onSuccess(Object response, List errorList, String serviceName, boolean isSuccess) {
         LoadingDialogHelper.dismiss();
         if (!isSuccess) {
-            showServiceError();
+            showErrorGeneric();
             saveAndFinish();
         } else {
             saveTreatmentState();
@@ -1313,7 +1313,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
     @Override
     public void onError(String serviceName, List list) {
         LoadingDialogHelper.dismiss();
-        showServiceError();
+        showErrorGeneric();
         ReminderScheduler.rescheduleAsync(this.context);
         saveAndFinish();
     }
@@ -1325,7 +1325,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
         // start event.
         this.viewReady = false;
         TrackingFacade.trackScreenView(Brand.RINVOQ, "medication", "account", "settings", "medication");
-        TherapyState.selectedDoseText = "";
+        TherapyState.sessionStringA = "";
         trackFormEvent("start", "form-initiation", "", "", "", "", "", "");
     }
 
@@ -1340,7 +1340,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
             EncryptedPrefsManager.getInstance().putBoolean("loading_dose_option_selected", true);
             if (!this.binding.noRadio.isChecked() && !this.binding.yesRadio.isChecked()) {
                 if (!this.binding.startDateEdit.getText().isEmpty()) {
-                    this.binding.startDateEdit.clear();
+                    this.binding.startDateEdit.resetError();
                     clearErrorBanner();
                     submitForm();
                     AccessibilityHelper.setDescription(this.binding.startDateEdit, getString(2131954620) + getString(2131954042));
@@ -1369,7 +1369,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
                     showDoseError();
                 }
             } else if ((this.binding.noRadio.isChecked() && !this.binding.startDateEdit.getText().isEmpty()) || (this.binding.yesRadio.isChecked() && !this.binding.startDateEdit.getText().isEmpty())) {
-                this.binding.startDateEdit.clear();
+                this.binding.startDateEdit.resetError();
                 clearErrorBanner();
                 submitForm();
                 AccessibilityHelper.setDescription(this.binding.startDateEdit, getString(2131954620) + getString(2131954042));
@@ -1486,11 +1486,11 @@ public class MedicationReminderFragment extends BaseUpadacFragment
          */
         private void saveInBackground(Handler handler) {
             EncryptedDatabase database = DatabaseManager.getInstance().acquire();
-            new PatientDao(database).updateWhere(patientData, "HLinkPatientId = ?", new String[]{String.valueOf(patientData.getDrugName())});
+            new PatientDao(database).updateEntity(patientData, "HLinkPatientId = ?", new String[]{String.valueOf(patientData.getDrugName())});
             patientData.setDeliveryMethod(patientData.getLastName());
 
             if (SessionAccess.hasSession()) {
-                SessionAccess.getCurrentSession().updatePatientData(patientData);
+                SessionAccess.getCurrentSession().setAppSession(patientData);
             }
             EncryptedPrefsManager.getInstance().putEncryptedString("first_name", patientData.getFirstName());
             handler.post(() -> refreshProfile());

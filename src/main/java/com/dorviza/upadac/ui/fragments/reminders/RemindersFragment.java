@@ -53,7 +53,7 @@ import com.dorviza.risa.data.RisaReminderMessagesData;
 import com.dorviza.upadac.adapters.reminders.ReminderAdapter;
 import com.dorviza.upadac.presenter.confirmation.ConfirmationListener;
 import com.dorviza.upadac.presenter.reminders.RemindersContract;
-import com.dorviza.upadac.presenter.reminders.RemindersPresenter;
+import com.dorviza.upadac.presenter.reminders.RemindersPresenter2;
 import com.dorviza.upadac.presenter.reminders.ReminderManager;
 import com.dorviza.upadac.presenter.reminders.ReminderType;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
@@ -73,7 +73,7 @@ import app.store.TherapyState;
 import app.util3.AppUtilsKt;
 import app.ui.dialog.ThemedDialogBuilder;
 import navigation.NavigationHelper;
-import alerts.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
     private View rootView;
     private ReminderListBinding binding;
     private SwitchCompat reminderSwitch;
-    private RemindersPresenter presenter;
+    private RemindersPresenter2 presenter;
     private boolean reminderEnabled = false;
     private List<UpadacRemindersItem> originalItems = null;
     private boolean hasOriginalItems = false;
@@ -131,7 +131,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
     }
 
     private void createPresenter() {
-        presenter = new RemindersPresenter(getActivity(), this);
+        presenter = new RemindersPresenter2(getActivity(), this);
     }
 
     private void bindReminderSwitch() {
@@ -288,7 +288,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
     private void syncReminderSwitch() {
         if (isReminderAlertPending()) {
             presenter.showConfirmDialog(requireContext());
-        } else if (AppUtilsKt.isIgnoringBatteryOptimizations(getContext())) {
+        } else if (AppUtilsKt.isIgnoringBatteryOptimizations2(getContext())) {
             showSaved();
             saveReminderStatus(reminderSwitch.isChecked());
         } else {
@@ -300,10 +300,10 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
         // The dialog is shown only while the switch is on, notifications are allowed, and the app
         // is not yet exempt.
         if (!shouldShowPermissionDialog()) return;
-        if (AppUtilsKt.isIgnoringBatteryOptimizations(getContext())) return;
+        if (AppUtilsKt.isIgnoringBatteryOptimizations2(getContext())) return;
         ReminderDialog reminderDialog = new ReminderDialog(requireActivity(), 2);
         reminderDialog.setListener(this);
-        permissionDialog = reminderDialog.createDialog();
+        permissionDialog = reminderDialog.show();
     }
 
     private void showReminderDialog() {
@@ -350,7 +350,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
         StringBuilder sb = new StringBuilder();
         sb.append("notifications")
                 .append("|")
-                .append(binding.listHeader.reminderToggle.isChecked() ? "on" : "off")
+                .append(binding.listHeader.reminderSwitch.isChecked() ? "on" : "off")
                 .append(":goal check-in")
                 .append("|");
         if (reminderItems != null && !reminderItems.isEmpty() && reminderItems.get(0) != null && reminderItems.get(0).isEnabled()) {
@@ -455,7 +455,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
      * from settings by any route.
      */
     private void onSettingsResult(ActivityResult result) {
-        if (AppUtilsKt.isIgnoringBatteryOptimizations(getContext())) {
+        if (AppUtilsKt.isIgnoringBatteryOptimizations2(getContext())) {
             notificationsDenied = false;
             showNotifications();
             syncReminderSwitch();
@@ -699,7 +699,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
             showUnsavedChangesDialog();
         } else {
             AnalyticsTracker.trackLink("reminder screen", "reminder", "", "", "custom reminders:date and time");
-            CustomReminderUiState returnVal = new CustomReminderUiState(upadacRemindersItem.getReminderTitle(),
+            CustomReminderUiState returnVal = new CustomReminderUiState(upadacRemindersItem.getItemId(),
                     upadacRemindersItem.getReminderId(),
                     upadacRemindersItem.getReminderTime(),
                     AppUtils.formatMillis(upadacRemindersItem.getReminderDate(), "MMM dd, yyyy"),
@@ -758,7 +758,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
             if (serviceName.contains("api/V4/MedicationReminder/CreateMedicationReminder")) {
                 ReminderViewModel notificationSettingStatusViewModel =
                         new ViewModelProvider(this).get(ReminderViewModel.class);
-                notificationSettingStatusViewModel.refreshReminders();
+                notificationSettingStatusViewModel.deleteReminderDate();
                 if (isDefaultBrand) {
                     // The response is cast only for the default dosage level, which is set in
                     // onCreateView.
@@ -838,7 +838,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
 
     @Override
     public void onSpanClick(@NonNull SpanItem spanItem) {
-        if (getContext() != null && spanItem.getSpanValue().equalsIgnoreCase(getContext().getString(R.string.these_instructions))) {
+        if (getContext() != null && spanItem.getValue().equalsIgnoreCase(getContext().getString(R.string.these_instructions))) {
             trackNotifyClicked();
             openMoreFragment();
         }
@@ -871,11 +871,11 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
     }
 
     private void refreshReminderList() {
-        presenter.fetchReminders(getActivity());
+        presenter.loadRemindersView(getActivity());
     }
 
     private void requestReminderData() {
-        presenter.onRemindersDisplayed();
+        presenter.dismissDialogs();
     }
 
     private void loadReminderMessages() {
@@ -998,7 +998,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
 
     @Override
     public void onTypeChanged(String previousTime, ReminderType reminderTimeType, int position) {
-        presenter.showTimePicker(this, previousTime, reminderTimeType, position);
+        presenter.openTimeSelector(this, previousTime, reminderTimeType, position);
     }
 
     @Override

@@ -233,11 +233,11 @@ private SavingsCardBinding6 binding;
      * JSON, a null parse result or an empty list all give false.
      */
     private boolean hasSavedCardData() {
-        String json = binding.getSavingsCardData().getCardJson();
-        if (json != null && !binding.getSavingsCardData().getCardJson().isEmpty()) {
+        String json = binding.getSavingsCardData().getFundResponseJson();
+        if (json != null && !binding.getSavingsCardData().getFundResponseJson().isEmpty()) {
             Type listType = new TypeToken<List<DebitloadEvent>>() {}.getType();
-            List<DebitloadEvent> list = JsonUtils.fromJson(
-                    binding.getSavingsCardData().getCardJson(),
+            List<DebitloadEvent> list = (List<DebitloadEvent>) JsonUtils.fromJson(
+                    binding.getSavingsCardData().getFundResponseJson(),
                     listType
             );
             return list != null && !list.isEmpty();
@@ -351,7 +351,7 @@ private SavingsCardBinding6 binding;
         if (hasSavedCardData() && (isFromNotification || UpadacHomeActivity.pendingSavingsCardNav)) {
             isFromNotification = false;// Set flag to false to avoid triggering again
             UpadacHomeActivity.pendingSavingsCardNav = false;
-            AppButton button = binding.savingDetailsView.saveButton;
+            AppButton button = binding.savingDetailsView.btnViewSavingCardDetails;
         //Use post() to call performClick() after the current layout/render cycle finishes
             button.post(button::performClick);
         }

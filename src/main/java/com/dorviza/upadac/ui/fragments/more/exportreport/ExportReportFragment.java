@@ -201,8 +201,8 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
     private void loadReportData() {
         SymptomHistoryLoader2 loader = new SymptomHistoryLoader2(getContext());
         loader.setListener(this);
-        if (SurveySession.fetchSurveyConfig() != null) {
-            loader.loadSymptomHistory(SurveySession.fetchSurveyConfig().getLastSyncMillis(), SurveySession.fetchSurveyConfig().getNextSyncMillis());
+        if (SurveySession.getSurveyConfig() != null) {
+            loader.loadSymptomHistory(SurveySession.getSurveyConfig().getLastSyncMillis(), SurveySession.getSurveyConfig().getNextSyncMillis());
         }
     }
 
@@ -325,7 +325,7 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
         view.setFromUpadac(true);
         view.setRisaViewHumiraReportFragment(this);
         if (setExpandedState) {
-            view.showDataState();
+            view.showDefaultState();
             expandedView = view;
         }
         binding.llInjectionContainer.addView(view);
@@ -450,7 +450,7 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
                                 // followed by question id, e.g. "Pain" + 7 gives "Pain7". It is
                                 // shared across all groups, so a question rendered in an earlier
                                 // group is not rendered again in a later one.
-                                if ((showPrimary && assessment.getCodeValueId() == primaryAssessmentId || showSecondary && assessment.getCodeValueId() == secondaryAssessmentId) && question.getQuestionId() != null && !renderedSymptomKeys.contains(question.getQuestionText() + question.getQuestionId())) {
+                                if ((showPrimary && assessment.getCodeValueId() == primaryAssessmentId || showSecondary && assessment.getCodeValueId() == secondaryAssessmentId) && question.getAssessmentQuestionId() != null && !renderedSymptomKeys.contains(question.getQuestionText() + question.getAssessmentQuestionId())) {
 
                                     if (question.getAnswerType() != null && question.getAnswerType().contains("Avatar")) {
                                         if (isFirstInGroup) {
@@ -482,7 +482,7 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
                                             }
                                         }
                                     }
-                                    renderedSymptomKeys.add(question.getQuestionText() + question.getQuestionId());
+                                    renderedSymptomKeys.add(question.getQuestionText() + question.getAssessmentQuestionId());
                                     isFirstInGroup = false;
                                 }
                             }
@@ -508,7 +508,7 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
                                 isFirstGroup = false;
                             }
 
-                            if (SessionAccess.hasAppStore() && SessionAccess.getAppStore().getReports() != null) {
+                            if (SessionAccess.hasAppStore() && SessionAccess.getAppStore().getDrawnPaths() != null) {
                                 if (listGroup.get(listGroup.size() - 1).equals(assessment)) {
                                     if (isFirstInGroup) {
                                         addSectionHeader(listGroup);
@@ -536,9 +536,9 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
 
             // The injection section depends on getSecondaryOptions and a non-empty report list,
             // and never on showPrimary or showSecondary.
-            if (SurveySession.fetchSurveyConfig() != null && SurveySession.fetchSurveyConfig().getSecondaryOptions()) {
+            if (SurveySession.getSurveyConfig() != null && SurveySession.getSurveyConfig().isSmsEnabled()) {
                 if (SessionAccess.hasAppStore()) {
-                    List<ReminderSchedule> injectionList = SessionAccess.getAppStore().getInjectionReports();
+                    List<ReminderSchedule> injectionList = SessionAccess.getAppStore().getDrawnPaths();
                     if (injectionList != null && !injectionList.isEmpty()) {
                         addInjectionRows(injectionList, isFirstGroup);
                     }
@@ -548,12 +548,12 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
     }
 
     private void readReportFlags() {
-        if (SurveySession.fetchSurveyConfig() != null) {
-            showPrimary = SurveySession.fetchSurveyConfig().peekInstance();
+        if (SurveySession.getSurveyConfig() != null) {
+            showPrimary = SurveySession.getSurveyConfig().isPushEnabled();
         }
-        showSecondary = SurveySession.fetchSurveyConfig().getDrawnPaths();
-        showNotes = SurveySession.fetchSurveyConfig().isNotesEnabled();
-        showWeights = SurveySession.fetchSurveyConfig().isWeightsEnabled();
+        showSecondary = SurveySession.getSurveyConfig().isEmailEnabled();
+        showNotes = SurveySession.getSurveyConfig().isReminderEnabled();
+        showWeights = SurveySession.getSurveyConfig().isDarkMode();
         primaryAssessmentId = DormeToAccess.getFirstSymptomTypeId();
         secondaryAssessmentId = DormeToAccess.getDrugTypeId();
     }
@@ -599,7 +599,7 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
         // The binding must exist before loading starts, because onHistoryLoaded writes into it.
         // Without survey config the screen stays empty and no preview is tracked.
         binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_view_humira_symptom_report, container, false);
-        if (SurveySession.fetchSurveyConfig() != null) {
+        if (SurveySession.getSurveyConfig() != null) {
             readReportFlags();
             loadReportData();
             trackPreview();
@@ -623,7 +623,7 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
             } else if (expandedView instanceof ExportReportHeaderView) {
                 ((ExportReportHeaderView) expandedView).showNoDataState();
             } else if (expandedView instanceof InjectionReportView) {
-                ((InjectionReportView) expandedView).showNoDataState();
+                ((InjectionReportView) expandedView).showEmptyState();
             } else if (expandedView instanceof WeightItemView) {
                 ((WeightItemView) expandedView).showDefaultIcon();
             }
@@ -654,7 +654,7 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
      */
     @Override
     public void onHistoryLoaded(List<List<SymptomAssessment>> data) {
-        dateRange = SurveySession.fetchSurveyConfig();
+        dateRange = SurveySession.getSurveyConfig();
         renderedSymptomKeys = new ArrayList<>();
         renderedActivityKeys = new ArrayList<>();
         renderedAssessmentIds = new ArrayList<>();

@@ -50,7 +50,6 @@ import com.dorviza.upadac.utils.AnalyticsTracker;
 import com.dorviza.upadac.utils.AppHelperUtils;
 import com.dorviza.upadac.utils.SelectedItemViewModel;
 import app.ui.dialog.ThemedDialogBuilder;
-import prompt.GoalSavedDialog;
 import sql.EncryptedDatabase;
 
 import java.util.Calendar;
@@ -198,7 +197,7 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
         dialogInterface.cancel();
         binding.rootLayout.setVisibility(View.GONE);
         hideHeader();
-        pendingFragment = showDialogFragment(GoalSavedDialog.newInstance(1, 901, this));
+        pendingFragment = showDialogFragment(PersonalGoalConfirmDialog.newInstance(901));
     }
 
     /**
@@ -581,7 +580,7 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
     private void showReminderDialog() {
         // A reminder is offered only when none exists yet. Otherwise the saved dialog is shown
         // directly.
-        if (!RisaReminderMessagesAccess.Companion.hasReminders()) {
+        if (!RisaReminderMessagesAccess.Companion.hasGoalReminder()) {
             // The alternate message is used only when session settings exist and enable it.
             boolean useAlternateMessage = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isAlternateMessagingEnabled();
             ThemedDialogBuilder themedDialogBuilder = new ThemedDialogBuilder(useAlternateMessage ? getString(2131954587) : getString(2131954586));
@@ -597,7 +596,7 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
 
             binding.rootLayout.setVisibility(View.GONE);
             hideHeader();
-            pendingFragment = showDialogFragment(GoalSavedDialog.newInstance(1, 901, this));
+            pendingFragment = showDialogFragment(PersonalGoalConfirmDialog.newInstance(901));
         }
     }
 

@@ -1083,7 +1083,7 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
     }
 
     @Override
-    public void onEditorActionPerformed(int id, boolean validated) {
+    public void onEditorAction2(int id, boolean validated) {
         // Only the phone field's editor action leads here; the email field's does nothing.
         if ((id == binding.phoneNoField.getId()) && validated) {
             if (saveIfValid()) {

@@ -88,7 +88,7 @@ public class PrescriptionRebateHandlers extends PatientFormPresenter implements 
      * on every action, final or not.
      */
     @Override
-    public void onEditorActionPerformed(int action, boolean isFinal) {
+    public void onEditorAction2(int action, boolean isFinal) {
         if (isFinal) {
             validateForm();
         }

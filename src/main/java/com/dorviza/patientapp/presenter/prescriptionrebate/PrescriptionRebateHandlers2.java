@@ -126,7 +126,7 @@ public class PrescriptionRebateHandlers2 extends PatientFormPresenter
     }
 
     @Override
-    public void onEditorActionPerformed(int action, boolean isFinal) {
+    public void onEditorAction2(int action, boolean isFinal) {
         if (isFinal) {
             validateAll();
         }

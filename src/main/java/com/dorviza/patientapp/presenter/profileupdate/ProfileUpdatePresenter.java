@@ -1016,7 +1016,7 @@ public class ProfileUpdatePresenter extends PatientFormPresenter implements Vali
 
 
     @Override
-    public void onEditorActionPerformed(int id, boolean mIsValidatedOnce) {
+    public void onEditorAction2(int id, boolean mIsValidatedOnce) {
         if (id == binding.firstNameInput.getId()) {
             trackStageAction("interaction", "first name", "first name");
         } else if (id == binding.lastNameInput.getId()) {

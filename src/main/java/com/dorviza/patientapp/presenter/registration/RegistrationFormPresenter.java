@@ -24,7 +24,7 @@ import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.adapters.AnswerSpinnerAdapter;
 import com.dorviza.patientapp.data.ViewState;
-import com.dorviza.patientapp.databinding.RegistrationFormBinding;
+import com.dorviza.patientapp.databinding.RegistrationFormBinding3;
 import com.dorviza.patientapp.presenter.PatientFormPresenter;
 import com.dorviza.patientapp.rebateportal.RebateResponseListener;
 import com.dorviza.patientapp.task.StateLookup;
@@ -56,7 +56,7 @@ public class RegistrationFormPresenter extends PatientFormPresenter implements
         RadioGroup.OnCheckedChangeListener,
         View.OnClickListener {
 
-    private final RegistrationFormBinding binding;
+    private final RegistrationFormBinding3 binding;
     private final FormCallback listener;
     private final Fragment fragment;
     /**
@@ -171,7 +171,7 @@ public class RegistrationFormPresenter extends PatientFormPresenter implements
      * bindViews runs here, so the binding's registration data must already be set for the
      * linked-state visibility and preselection to apply.
      */
-    public RegistrationFormPresenter(Fragment fragment, FormCallback listener, RegistrationFormBinding binding) {
+    public RegistrationFormPresenter(Fragment fragment, FormCallback listener, RegistrationFormBinding3 binding) {
         super(binding.getRoot().getContext());
         this.binding = binding;
         this.listener = listener;
@@ -332,7 +332,7 @@ public class RegistrationFormPresenter extends PatientFormPresenter implements
     }
 
     private void trackInteraction(String component, String name) {
-        TrackingFacade.trackComponentInteraction(
+        TrackingFacade.trackFormSubmit(
                 Brand.HUMIRA,
                 getScreenName(),
                 isLegalGuardian ? "registration (legal guardian) > form step #2" : "registration (patient) > form step #2",
@@ -498,7 +498,7 @@ public class RegistrationFormPresenter extends PatientFormPresenter implements
     }
 
     @Override
-    public void onEditorActionPerformed(int nextViewId, boolean isValidated) {
+    public void onEditorAction2(int nextViewId, boolean isValidated) {
         if (nextViewId == binding.etAddress1.getId()) {
             trackInteraction("address line 1", "address line 1");
         } else if (nextViewId == binding.etAddress2.getId()) {

@@ -302,7 +302,7 @@ public class RegistrationStep1Presenter extends PatientFormPresenter implements 
      * pass. Tracking then runs for whichever field id matches.
      */
     @Override
-    public void onEditorActionPerformed(int field, boolean isValidatedOnce) {
+    public void onEditorAction2(int field, boolean isValidatedOnce) {
         if (isValidatedOnce) {
             validateEmailFields();
             checkFormValid();

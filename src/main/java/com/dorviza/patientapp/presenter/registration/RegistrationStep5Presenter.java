@@ -325,7 +325,7 @@ public class RegistrationStep5Presenter extends PatientFormPresenter implements 
     }
 
     @Override
-    public void onEditorActionPerformed(int field, boolean isValidatedOnce) {
+    public void onEditorAction2(int field, boolean isValidatedOnce) {
         if (isValidatedOnce) {
             proceedIfPhoneValid();
         }

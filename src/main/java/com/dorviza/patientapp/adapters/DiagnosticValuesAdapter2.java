@@ -76,7 +76,7 @@ public class DiagnosticValuesAdapter2 extends RecyclerView.Adapter<DiagnosticVal
         final String registrationStepName = isForRepresentative ? "registration (legal guardian) > form step #3" : "registration (patient) > form step #3";
         TrackingFacade.trackFormSubmit(Brand.HUMIRA, getScreenName(), registrationStepName,
                 "humira - " + registrationScreenName, "step 3", "form-interaction", "registration",
-                "what condition is humira (adalimumab) treating?", value,
+                "what condition is humira (adalimumab) treating?", value, "",
                 "", "", "", "registration", "sign up");
     }
 

@@ -16,7 +16,7 @@ import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.LoadingDoseAccess;
 import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
-import com.dorviza.patientapp.access.GarnoVioAccess;
+import com.dorviza.patientapp.access.GarnoVioDao;
 import com.dorviza.patientapp.access.DormeToAccess;
 import com.dorviza.patientapp.adapters.CalendarPagerAdapter;
 import com.dorviza.patientapp.adapters.MonthTitlePagerAdapter;
@@ -103,7 +103,7 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
 
         Executor executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
-        AccessibilityHelper.markAsButton(binding.layoutSymptomLogged.btnSymptomNotes);
+        AccessibilityHelper.markAsButton(binding.layoutSymptomLogged.contentLayout);
 
         executor.execute(() -> {
 
@@ -158,11 +158,11 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
         // single-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-            binding.layoutSymptomLogged.tvSymptomNotes.setText(
+            binding.layoutSymptomLogged.subHeadingText.setText(
                     Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
         } else {
 
-            binding.layoutSymptomLogged.tvSymptomNotes.setText(Html.fromHtml(html));
+            binding.layoutSymptomLogged.subHeadingText.setText(Html.fromHtml(html));
         }
 
     }
@@ -186,15 +186,15 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
 
 
         Calendar selectedCal = Calendar.getInstance();
-        selectedCal.setTimeInMillis(calendarData.getDateMillis());
+        selectedCal.setTimeInMillis(calendarData.getLastUpdatedMillis());
 
-        long scheduledReminderTime = ViewState.getInstance().getTracker().getReminderTime();
+        long scheduledReminderTime = ViewState.getInstance().getTracker().getReminderTimings();
 
         // Day cells hold midnight, so today's cell is never before now and takes the today/past
         // branch. Only later days are treated as future.
         if (today.before(selectedCal)) {
             // Future date
-            if (calendarData.isInjectionScheduled()) {
+            if (calendarData.isLoading()) {
                 showScheduledReminder(scheduledReminderTime, calendarData);
                 binding.llMissed.setVisibility(View.GONE);
                 //hiding injection
@@ -216,22 +216,22 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
             binding.btnAddSymptom.setVisibility(View.GONE);
 
         } else {
-            if (calendarData.isInjectionLogged()) {
+            if (calendarData.isReady()) {
                 showInjections(calendarData);
                 binding.llMissed.setVisibility(View.GONE);
                 binding.llScheduled.setVisibility(View.GONE);
                 binding.llSymptom.setVisibility(View.GONE);
-            } else if (calendarData.isInjectionMissed()) {
+            } else if (calendarData.hasNetwork()) {
                 // Today's missed day becomes the selection only when nothing is selected yet, so
                 // an explicit choice is never replaced.
-                if (selectedDay == null && AppUtils.stripTime(System.currentTimeMillis()) == AppUtils.stripTime(calendarData.getDateMillis())) {
+                if (selectedDay == null && AppUtils.stripTime(System.currentTimeMillis()) == AppUtils.stripTime(calendarData.getLastUpdatedMillis())) {
                     selectedDay = calendarData;
                 }
                 showMissedReminder(scheduledReminderTime, calendarData);
                 binding.llScheduled.setVisibility(View.GONE);
                 binding.llLogged.setVisibility(View.GONE);
                 binding.llSymptom.setVisibility(View.GONE);
-            } else if (calendarData.isInjectionScheduled()) {
+            } else if (calendarData.isLoading()) {
                 binding.llScheduled.setVisibility(View.VISIBLE);
                 showScheduledReminder(scheduledReminderTime, calendarData);
                 binding.llMissed.setVisibility(View.GONE);
@@ -243,12 +243,12 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
                 binding.llScheduled.setVisibility(View.GONE);
             }
 
-            if (calendarData.hasPelteBex()) {
+            if (calendarData.isPaused()) {
                 binding.llSymptom.setVisibility(View.VISIBLE);
                 binding.btnAddSymptom.setVisibility(View.GONE);
                 // Notes load on a background thread. The progress bar stays visible until
                 // showSymptomNotes hides it.
-                loadSymptomNotesAsync(calendarData.getDateMillis());
+                loadSymptomNotesAsync(calendarData.getLastUpdatedMillis());
                 binding.btnAddSymptom.setVisibility(View.GONE);
 
             } else {
@@ -350,7 +350,7 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
             doublecal.set(Calendar.MINUTE, 0);
             doublecal.set(Calendar.SECOND, 0);
             doublecal.set(Calendar.MILLISECOND, 0);
-            long reminderTime = ViewState.getInstance().getTracker().getReminderTime();
+            long reminderTime = ViewState.getInstance().getTracker().getReminderTimings();
             // reminderTime is added as milliseconds from midnight, so doublecal is the reminder
             // instant on the missed day. One day is 86,400,000 ms, which fits the int cast.
             doublecal.add(Calendar.MILLISECOND, (int) reminderTime);
@@ -403,7 +403,7 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
             Calendar cal = Calendar.getInstance();
             cal.setTime(start);
             cycleLength = AppUtils.getEveryWeekCodeId();
-            long firstInjectionDate = ViewState.getInstance().getTracker().getFirstInjectionDate();
+            long firstInjectionDate = ViewState.getInstance().getTracker().getInjectionStartDate();
             Calendar c = Calendar.getInstance();
             c.setTimeInMillis(firstInjectionDate);
             Calendar today = Calendar.getInstance();
@@ -418,7 +418,7 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
             cal.set(Calendar.MILLISECOND, 0);
 
             Calendar doubledCalender = Calendar.getInstance();
-            doubledCalender.setTimeInMillis(ViewState.getInstance().getTracker().getDoubledDoseDate());
+            doubledCalender.setTimeInMillis(ViewState.getInstance().getTracker().getInjectionLastDoseDate());
             doubledCalender.set(Calendar.HOUR_OF_DAY, 0);
             doubledCalender.set(Calendar.MINUTE, 0);
             doubledCalender.set(Calendar.SECOND, 0);
@@ -429,8 +429,8 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
 
                 ScheduleSettings data = new ScheduleSettings();
 
-                data.setDateMillis(cal.getTimeInMillis());
-                data.setDayText(cal.get(Calendar.DAY_OF_MONTH) + "");
+                data.setLastUpdatedMillis(cal.getTimeInMillis());
+                data.setToken(cal.get(Calendar.DAY_OF_MONTH) + "");
 
                 int dow = cal.get(Calendar.DAY_OF_WEEK);
                 Calendar presentTime = Calendar.getInstance();
@@ -441,33 +441,33 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
                 // LAST_OFFSET is selected.
                 if (presentDate == cal.get(Calendar.DAY_OF_MONTH) && clickedIndex == months.size() - LAST_OFFSET) {
 
-                    data.setSelectedDay(true);
+                    data.setVisible(true);
                 } else {
                     if (cal.get(Calendar.DAY_OF_MONTH) - LAST_OFFSET == 0 && clickedIndex != months.size() - LAST_OFFSET) {
-                        data.setSelectedDay(true);
+                        data.setVisible(true);
                     }
                 }
                 long loggedTime = cal.getTimeInMillis();
                 // A logged dose takes precedence, and none of the scheduled or missed rules below
                 // run for that day.
                 if (medicationConsumptionLogAccess.hasOtherLogOnDate(loggedTime, 0, 0)) {
-                    data.setInjectionLogged(true);
+                    data.setReady(true);
                 } else {
                     long days = AppUtils.daysBetweenInjections(firstInjectionDate, cal.getTimeInMillis(), cycleLength);
                     // loading dose due
                     boolean logExist = LoadingDoseAccess.hasDoseAtCalendar(cal);
                     if (logExist) {
-                        data.setLoadingDose(true);
+                        data.setEnabled(true);
                         if (!AppUtils.isWithinDoseWindow(cal.getTimeInMillis()) && !hasNextInjectionDate(cal.getTimeInMillis())) {
 
                             // today and cal are both at midnight, so today itself counts as
                             // scheduled and only earlier days count as missed.
                             if (today.before(cal) || today.equals(cal)) {
-                                data.setInjectionScheduled(true);
+                                data.setLoading(true);
                             } else
-                                data.setInjectionMissed(true);
+                                data.setNetwork(true);
                         } else {
-                            data.setInjectionMissed(true);
+                            data.setNetwork(true);
                         }
 
 
@@ -479,9 +479,9 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
 
                     if (days == 0) {
                         if (isInjectionDue() || hasNextDoseDate(firstInjectionDate)) {
-                            data.setInjectionMissed(true);
+                            data.setNetwork(true);
                         } else {
-                            data.setInjectionScheduled(true);
+                            data.setLoading(true);
                         }
                     } else {
                         // Only days on or after the doubled-dose date, cut to midnight, are
@@ -492,19 +492,19 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
                             if (days % cycleLength == 0) {
                                 String dueDate = formatDoseDate(cal.getTimeInMillis());
                                 if (dueDate != null && !dueDate.isEmpty()) {
-                                    data.setInjectionMissed(true);
+                                    data.setNetwork(true);
 
                                 } else {
 
                                     if (today.before(cal) || today.equals(cal)) {
-                                        data.setInjectionScheduled(true);
+                                        data.setLoading(true);
                                     } else {
-                                        data.setInjectionMissed(true);
+                                        data.setNetwork(true);
                                     }
                                 }
 
-                            } else if (days % cycleLength == 0 && GarnoVioAccess.hasGarnoVioOn(cal.getTimeInMillis())) {
-                                data.setInjectionMissed(true);
+                            } else if (days % cycleLength == 0 && GarnoVioDao.hasGarnoVioOn(cal.getTimeInMillis())) {
+                                data.setNetwork(true);
                             }
                         }
                     }
@@ -513,10 +513,10 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
                 // The symptom flag is set independently of the injection state, so any day can
                 // carry both.
                 if (DormeToAccess.existsByDateAndDrugType(cal.getTimeInMillis(), 0)) {
-                    data.setHasPelteBex(true);
+                    data.setPaused(true);
                 }
-                data.setWeekIndex(weekIndex);
-                data.setDayOfWeek(dow);
+                data.setPageSize(weekIndex);
+                data.setRetryCount(dow);
                 list.add(data);
                 cal.add(Calendar.DAY_OF_MONTH, 1);
 
@@ -710,8 +710,8 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
 
     public void openDayDetails() {
         if (selectedDay != null)
-            listener.onDayOpened(selectedDay.getDateMillis(),
-                    selectedDay.isLoadingDose());
+            listener.onDayOpened(selectedDay.getLastUpdatedMillis(),
+                    selectedDay.isEnabled());
     }
 
     public void onNotesClicked() {
@@ -729,7 +729,7 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
             listener.onDayAction(System.currentTimeMillis());
 
         } else {
-            listener.onDayAction(selectedDay.getDateMillis());
+            listener.onDayAction(selectedDay.getLastUpdatedMillis());
         }
     }
 
@@ -746,7 +746,7 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
 
         EncryptedDatabase db = DatabaseManager.getInstance().acquire();
         MedicationConsumptionLogAccess medicationConsumptionLogAccess = new MedicationConsumptionLogAccess(db);
-        List<MedicationConsumptionLogData> calendarInjections = medicationConsumptionLogAccess.getLogsForDate(data.getDateMillis(), 0);
+        List<MedicationConsumptionLogData> calendarInjections = medicationConsumptionLogAccess.getLogsForDate(data.getLastUpdatedMillis(), 0);
         if (calendarInjections == null || calendarInjections.isEmpty()) {
             return;
         }
@@ -788,10 +788,10 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
         String timeString = AppUtils.formatTimeFor(startTime, getContext());
         String curMissedInjection;
         // Loading doses and regular doses format their date through different helpers.
-        if (data.isLoadingDose()) {
-            curMissedInjection = formatInjectionDate(data.getDateMillis());
+        if (data.isEnabled()) {
+            curMissedInjection = formatInjectionDate(data.getLastUpdatedMillis());
         } else {
-            curMissedInjection = formatDoseDate(data.getDateMillis());
+            curMissedInjection = formatDoseDate(data.getLastUpdatedMillis());
         }
 
 
@@ -844,7 +844,7 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
                 getContext());
         // Only the day-of-month text is compared, so any day with today's day number takes the
         // "today" wording.
-        if (curDate.equalsIgnoreCase(scheduledDate.getDayText())) {
+        if (curDate.equalsIgnoreCase(scheduledDate.getToken())) {
 
             String formattedString = String.format(getContext().getString(R.string.insert_notification_time), s);
 
@@ -874,35 +874,35 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
         Calendar currentDate = Calendar.getInstance();
 
         Calendar logDate = Calendar.getInstance();
-        logDate.setTimeInMillis(data.getDateMillis());
+        logDate.setTimeInMillis(data.getLastUpdatedMillis());
 
         if (currentDate.before(logDate)) {
-            if (data.isInjectionScheduled()) {
+            if (data.isLoading()) {
                 analyticsTracker.trackScreenState("future date with no scheduled injection", "calendar", "");
 
                 //future date with a scheduled injection
             }
         } else {
             if (AppUtils.isSameDay(currentDate.getTimeInMillis(), logDate.getTimeInMillis())) {
-                if (data.isInjectionScheduled() && !data.hasPelteBex()) {
+                if (data.isLoading() && !data.isPaused()) {
                     analyticsTracker.trackScreenState("today scheduled injection no symptom note", "calendar", "");
 
-                } else if (data.isInjectionMissed() && !data.hasPelteBex()) {
+                } else if (data.hasNetwork() && !data.isPaused()) {
                     analyticsTracker.trackScreenState("today scheduled injection no symptom note", "calendar", "");
 
-                } else if (data.isInjectionMissed()) {
+                } else if (data.hasNetwork()) {
                     analyticsTracker.trackScreenState("today scheduled injection no symptom note", "calendar", "");
 
-                } else if (!data.isInjectionMissed() && !data.isInjectionScheduled()) {
+                } else if (!data.hasNetwork() && !data.isLoading()) {
                     analyticsTracker.trackScreenState("today - no missed injection or no scheduled injection", "calendar", "");
 
                 }
             } else {
-                if (!data.isInjectionMissed() && !data.isInjectionScheduled()) {
+                if (!data.hasNetwork() && !data.isLoading()) {
                     analyticsTracker.trackScreenState("past - no missed injection or no scheduled injection", "calendar", "");
 
-                } else if (data.isInjectionLogged()) {
-                    if (data.hasPelteBex()) { //has injection and has symptom notes
+                } else if (data.isReady()) {
+                    if (data.isPaused()) { //has injection and has symptom notes
                         analyticsTracker.trackScreenState("past date with logged injection and symptom note", "calendar", "");
 
                     } else { //has injection but with no symptom notes
@@ -926,7 +926,7 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
     private void showSelectedDate(final ScheduleSettings data) {
         this.selectedDay = data;
         binding.tvSelectedDate.setText(AppUtils
-                .formatMillis(data.getDateMillis(),
+                .formatMillis(data.getLastUpdatedMillis(),
                         "MMMM dd, yyyy"));
     }
 

@@ -46,7 +46,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-public class InjectionLogPresenter extends PatientFormPresenter implements InjectionSiteLoader.DataListener, View.OnClickListener, InjectionLogTask.InjectionSiteSavedListener, AvatarImageView.InjectionCellClickListener, ConsumptionLogSaveTask.ConsumptionSavedListener, LotAndExpiryView.LotValidateListener {
+public class InjectionLogPresenter extends PatientFormPresenter implements InjectionSiteLoader.DataListener, View.OnClickListener, InjectionLogTask.InjectionSiteSavedListener, AvatarImageView.InjectionCellClickListener, ConsumptionLogSaveTask.ConsumptionSavedListener, LotAndExpiryView.LotViewValidateListener {
     private final EditInjectionBinding binding;
     private final int consumptionLogId;
 
@@ -97,38 +97,38 @@ public class InjectionLogPresenter extends PatientFormPresenter implements Injec
      * configure the avatar view
      */
     private void configureAvatarView() {
-        binding.avatar.setHumiraLogInjectionView(true);
+        binding.editInjectionAvatar.setHumiraLogInjectionView(true);
         // Mode 1 shows the small read-only avatar at zoom region 6. Every other mode gets the full
         // editable avatar, chosen by gender.
         if (loadedFor == 1) {
-            binding.avatar.setZoomRegion(6);
+            binding.editInjectionAvatar.setZoomRegion(6);
             configureReadOnlyAvatar();
         } else {
-            binding.avatar.resetScaleLimit();
+            binding.editInjectionAvatar.resetScaleLimit();
             // The gender-neutral flag is checked before gender. Only the male avatar is
             // left-sided.
             if (ViewState.getInstance().getAppSession().isGenderNeutral()) {
-                binding.avatar.setAvatarImage(R.drawable.avatar_neurtral);
-                binding.avatar.isLeftSided = false;
+                binding.editInjectionAvatar.setAvatarImage(R.drawable.avatar_neurtral);
+                binding.editInjectionAvatar.isLeftSided = false;
                 maleAvatar = false;
             } else if (ViewState.getInstance().getAppSession().getGender().equalsIgnoreCase("FEMALE")) {
-                binding.avatar.setAvatarImage(R.drawable.ic_avatar_female);
-                binding.avatar.isLeftSided = false;
+                binding.editInjectionAvatar.setAvatarImage(R.drawable.ic_avatar_female);
+                binding.editInjectionAvatar.isLeftSided = false;
                 maleAvatar = false;
             } else {
-                binding.avatar.setAvatarImage(R.drawable.ic_avatar_male);
-                binding.avatar.isLeftSided = true;
+                binding.editInjectionAvatar.setAvatarImage(R.drawable.ic_avatar_male);
+                binding.editInjectionAvatar.isLeftSided = true;
                 maleAvatar = true;
             }
-            binding.avatar.setmViewLoadedFor(2);
-            binding.avatar.setIsFromInjectionEdit(true);
-            binding.avatar.setIsFromHistory(true);
-            binding.icon.setVisibility(View.VISIBLE);
-            AccessibilityHelper.setDescription(binding.icon, getContext().getString(R.string.description_enlarge_avatar));
+            binding.editInjectionAvatar.setmViewLoadedFor(2);
+            binding.editInjectionAvatar.setIsFromInjectionEdit(true);
+            binding.editInjectionAvatar.setIsFromHistory(true);
+            binding.editInjectionIcon.setVisibility(View.VISIBLE);
+            AccessibilityHelper.setDescription(binding.editInjectionIcon, getContext().getString(R.string.description_enlarge_avatar));
 
 
         }
-        binding.avatar.setInjectionCellClickListener(this);
+        binding.editInjectionAvatar.setInjectionCellClickListener(this);
     }
 
 
@@ -200,10 +200,10 @@ public class InjectionLogPresenter extends PatientFormPresenter implements Injec
         // The mode must be 1 before configureAvatarView runs so that it takes the read-only
         // branch.
         setScreenMode(1);
-        binding.avatar.resetScaleLimit();
-        binding.avatar.resetScale();
-        binding.leftText.setVisibility(View.VISIBLE);
-        binding.rightText.setVisibility(View.VISIBLE);
+        binding.editInjectionAvatar.resetScaleLimit();
+        binding.editInjectionAvatar.resetScale();
+        binding.tvLeft.setVisibility(View.VISIBLE);
+        binding.tvRight.setVisibility(View.VISIBLE);
         configureAvatarView();
     }
 
@@ -226,7 +226,7 @@ public class InjectionLogPresenter extends PatientFormPresenter implements Injec
                 selectedDate = Math.min(calendar.getTimeInMillis(), System.currentTimeMillis());
             }
 
-            binding.injectionDate.setText(formatSelectedDate());
+            binding.tvInjectionDate.setText(formatSelectedDate());
 
             showTimePicker();
         }
@@ -280,8 +280,8 @@ public class InjectionLogPresenter extends PatientFormPresenter implements Injec
             // selectedDate keeps the exact minute. Seconds and milliseconds are cleared so it can
             // equal a stored whole-minute time.
             selectedDate = calendar.getTimeInMillis();
-            binding.injectionDate.setText(formatSelectedDate());
-            if (binding.avatar.getInjectionCellSelectedList() != null && !binding.avatar.getInjectionCellSelectedList().isEmpty()) {
+            binding.tvInjectionDate.setText(formatSelectedDate());
+            if (binding.editInjectionAvatar.getInjectionCellSelectedList() != null && !binding.editInjectionAvatar.getInjectionCellSelectedList().isEmpty()) {
                 updateSaveButton();
             }
             // This needs the load to have filled doseDataList first. Before that, get(0) throws
@@ -408,23 +408,23 @@ public class InjectionLogPresenter extends PatientFormPresenter implements Injec
     }
 
     @Override
-    public void onCellsAdded() {
+    public void onRowsChanged() {
         // A null or empty selection leaves the save button as it is.
-        if (binding.avatar.getInjectionCellSelectedList() != null && !binding.avatar.getInjectionCellSelectedList().isEmpty()) {
+        if (binding.editInjectionAvatar.getInjectionCellSelectedList() != null && !binding.editInjectionAvatar.getInjectionCellSelectedList().isEmpty()) {
             updateSaveButton();
         }
     }
 
     @Override
-    public void onCellsDeselected() {
-        if (binding.avatar.getInjectionCellSelectedList() != null && !binding.avatar.getInjectionCellSelectedList().isEmpty()) {
+    public void onLotPicked() {
+        if (binding.editInjectionAvatar.getInjectionCellSelectedList() != null && !binding.editInjectionAvatar.getInjectionCellSelectedList().isEmpty()) {
             updateSaveButton();
         }
     }
 
     @Override
-    public void onCellsChanged() {
-        if (binding.avatar.getInjectionCellSelectedList() != null && !binding.avatar.getInjectionCellSelectedList().isEmpty()) {
+    public void onInputChanged() {
+        if (binding.editInjectionAvatar.getInjectionCellSelectedList() != null && !binding.editInjectionAvatar.getInjectionCellSelectedList().isEmpty()) {
             updateSaveButton();
         }
     }
@@ -455,7 +455,7 @@ public class InjectionLogPresenter extends PatientFormPresenter implements Injec
      * Starts the task that loads the consumption log
      */
     private void startLoadTask(int id) {
-        final InjectionSiteLoader loader = new InjectionSiteLoader(binding.avatar, id, getContext(), 0);
+        final InjectionSiteLoader loader = new InjectionSiteLoader(binding.editInjectionAvatar, id, getContext(), 0);
         loader.setDataListener(this);
         loader.setDataListener(this);
         loader.start();
@@ -467,10 +467,10 @@ public class InjectionLogPresenter extends PatientFormPresenter implements Injec
     @SuppressLint("ClickableViewAccessibility")
     private void initView() {
         binding.lotExpiryView.setButtonText(getContext().getString(R.string.save));
-        binding.lotExpiryView.setEditMode(true);
-        binding.injectionDate.setOnTouchListener(this::handleTouch);
+        binding.lotExpiryView.setEditable(true);
+        binding.tvInjectionDate.setOnTouchListener(this::handleTouch);
         binding.lotExpiryView.setLotViewValidateListener(this);
-        binding.deleteText.setOnClickListener(this);
+        binding.tvDelete.setOnClickListener(this);
         setScreenMode(2);
         configureAvatarView();
         // Load the data if any
@@ -489,25 +489,25 @@ public class InjectionLogPresenter extends PatientFormPresenter implements Injec
         // The last cell in the list decides the region: up to 53 is region 1, 54 to 69 is region
         // 2, and above 69 is region 3. For cells 12 and 60 the region is 2. An empty list keeps
         // the previous region.
-        List<Integer> list = binding.avatar.getInjectionCellSelectedListBeforeUpdate();
+        List<Integer> list = binding.editInjectionAvatar.getInjectionCellSelectedListBeforeUpdate();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i) <= 53) {
                 injectionRegion = 1;
-                binding.leftText.setVisibility(View.VISIBLE);
-                binding.rightText.setVisibility(View.VISIBLE);
+                binding.tvLeft.setVisibility(View.VISIBLE);
+                binding.tvRight.setVisibility(View.VISIBLE);
             } else if (list.get(i) > 53 && list.get(i) <= 69) {
                 injectionRegion = 2;
-                binding.leftText.setVisibility(View.INVISIBLE);
-                binding.rightText.setVisibility(View.VISIBLE);
+                binding.tvLeft.setVisibility(View.INVISIBLE);
+                binding.tvRight.setVisibility(View.VISIBLE);
             } else if (list.get(i) > 69) {
                 injectionRegion = 3;
-                binding.leftText.setVisibility(View.VISIBLE);
-                binding.rightText.setVisibility(View.INVISIBLE);
+                binding.tvLeft.setVisibility(View.VISIBLE);
+                binding.tvRight.setVisibility(View.INVISIBLE);
             }
         }
-        binding.avatar.setZoomRegion(injectionRegion);
-        binding.avatar.resetScaleLimit();
-        binding.avatar.resetScale();
+        binding.editInjectionAvatar.setZoomRegion(injectionRegion);
+        binding.editInjectionAvatar.resetScaleLimit();
+        binding.editInjectionAvatar.resetScale();
         // loadedFor is 2 when called from the load, so this reapplies the editable avatar.
         configureAvatarView();
     }
@@ -548,14 +548,14 @@ public class InjectionLogPresenter extends PatientFormPresenter implements Injec
             PatientDao.loadPatientData();
         }
         if (ViewState.getInstance().getAppSession().isGenderNeutral()) {
-            binding.avatar.setAvatarImage(R.drawable.avatar_neurtral_small);
+            binding.editInjectionAvatar.setAvatarImage(R.drawable.avatar_neurtral_small);
         } else if (ViewState.getInstance().getAppSession().getGender().equalsIgnoreCase("FEMALE")) {
-            binding.avatar.setAvatarImage(R.drawable.ic_medication_info_female_purple);
+            binding.editInjectionAvatar.setAvatarImage(R.drawable.ic_medication_info_female_purple);
         } else {
-            binding.avatar.setAvatarImage(R.drawable.ic_medication_info_purple);
+            binding.editInjectionAvatar.setAvatarImage(R.drawable.ic_medication_info_purple);
         }
-        binding.avatar.setmViewLoadedFor(1);
-        binding.icon.setVisibility(View.INVISIBLE);
+        binding.editInjectionAvatar.setmViewLoadedFor(1);
+        binding.editInjectionIcon.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -579,22 +579,22 @@ public class InjectionLogPresenter extends PatientFormPresenter implements Injec
             // path still counts, and an overlap goes to the first match.
             injectionRegion = 0;
             RectF bounds = new RectF();
-            binding.avatar.getmInjectionSitePathStomach().computeBounds(bounds, true);
+            binding.editInjectionAvatar.getmInjectionSitePathStomach().computeBounds(bounds, true);
             if (bounds.contains(point[0], point[1])) {
                 injectionRegion = 1;
-                binding.leftText.setVisibility(View.VISIBLE);
-                binding.rightText.setVisibility(View.VISIBLE);
+                binding.tvLeft.setVisibility(View.VISIBLE);
+                binding.tvRight.setVisibility(View.VISIBLE);
             } else {
-                binding.avatar.getmInjectionSitePathRightThigh().computeBounds(bounds, true);
+                binding.editInjectionAvatar.getmInjectionSitePathRightThigh().computeBounds(bounds, true);
                 if (bounds.contains(point[0], point[1])) {
                     injectionRegion = 2;
-                    binding.leftText.setVisibility(View.INVISIBLE);
-                    binding.rightText.setVisibility(View.VISIBLE);
+                    binding.tvLeft.setVisibility(View.INVISIBLE);
+                    binding.tvRight.setVisibility(View.VISIBLE);
                 } else {
-                    binding.avatar.getmInjectionSitePathLeftThigh().computeBounds(bounds, true);
+                    binding.editInjectionAvatar.getmInjectionSitePathLeftThigh().computeBounds(bounds, true);
                     if (bounds.contains(point[0], point[1])) {
-                        binding.leftText.setVisibility(View.VISIBLE);
-                        binding.rightText.setVisibility(View.INVISIBLE);
+                        binding.tvLeft.setVisibility(View.VISIBLE);
+                        binding.tvRight.setVisibility(View.INVISIBLE);
                         injectionRegion = 3;
                     }
                 }
@@ -603,21 +603,21 @@ public class InjectionLogPresenter extends PatientFormPresenter implements Injec
             // A hit switches to edit mode and zooms to that region. A miss changes nothing.
             if (injectionRegion > 0) {
                 setScreenMode(2);
-                binding.avatar.setZoomRegion(injectionRegion);
+                binding.editInjectionAvatar.setZoomRegion(injectionRegion);
                 configureAvatarView();
-                binding.avatar.invalidate();
+                binding.editInjectionAvatar.invalidate();
             }
         } else {
             // Reaching four cells only sets the flag. A further touch while four remain selected
             // shows the lot warning. No cells, or more than four, disables saving.
-            if (fourCellsSelected && binding.avatar.getInjectionCellSelectedList().size() == 4) {
+            if (fourCellsSelected && binding.editInjectionAvatar.getInjectionCellSelectedList().size() == 4) {
                 showLotWarningDialog();
                 binding.lotExpiryView.setSaveEnabled(false);
             }
-            if (binding.avatar.getInjectionCellSelectedList().size() < 4 && !binding.avatar.getInjectionCellSelectedList().isEmpty()) {
+            if (binding.editInjectionAvatar.getInjectionCellSelectedList().size() < 4 && !binding.editInjectionAvatar.getInjectionCellSelectedList().isEmpty()) {
                 updateSaveButton();
                 fourCellsSelected = false;
-            } else if (binding.avatar.getInjectionCellSelectedList().size() == 4) {
+            } else if (binding.editInjectionAvatar.getInjectionCellSelectedList().size() == 4) {
                 fourCellsSelected = true;
                 updateSaveButton();
             } else {
@@ -630,7 +630,7 @@ public class InjectionLogPresenter extends PatientFormPresenter implements Injec
 
     @Override
     public void onClick(View view) {
-        if (view == binding.deleteText) {
+        if (view == binding.tvDelete) {
             showDeleteDialog();
         }
     }
@@ -649,7 +649,7 @@ public class InjectionLogPresenter extends PatientFormPresenter implements Injec
             binding.setModel(this.consumptionLogData);
             if (this.consumptionLogData.getLotExpiryJson() != null && !this.consumptionLogData.getLotExpiryJson().isEmpty()) {
                 LotAndExpiryArray lotExpiryInfo = (LotAndExpiryArray) JsonUtils.fromJson(this.consumptionLogData.getLotExpiryJson(), LotAndExpiryArray.class);
-                binding.lotExpiryView.setLotExpiryInfo(lotExpiryInfo);
+                binding.lotExpiryView.populateFields(lotExpiryInfo);
             } else {
                 // Without stored JSON, the single lot number and expiry fields are wrapped into a
                 // one-item array so the view gets the same shape.
@@ -660,7 +660,7 @@ public class InjectionLogPresenter extends PatientFormPresenter implements Injec
                 expiryLotItem.setLotNumber(this.consumptionLogData.getLotNumber());
                 expiryLotItems.add(expiryLotItem);
                 lotExpiryInfo.setLotNoExpiryList(expiryLotItems);
-                binding.lotExpiryView.setLotExpiryInfo(lotExpiryInfo);
+                binding.lotExpiryView.populateFields(lotExpiryInfo);
             }
             if (!consumptionLogData.isEmpty()) {
                 for (int i = 0; i < consumptionLogData.size(); i++) {
@@ -674,12 +674,12 @@ public class InjectionLogPresenter extends PatientFormPresenter implements Injec
     }
 
     @Override
-    public void onLotValidated(boolean isValid) {
+    public void onValidated(boolean isValid) {
         notifyValidationResult(isValid);
     }
 
     @Override
-    public void onLotExpirySubmitted(String lotExpiryJsonData) {
+    public void onLotDataReady(String lotExpiryJsonData) {
         // A duplicate only shows the info dialog and analytics, and nothing is saved.
         if (isDuplicateInjection()) {
             AppUtils.showInfoDialog(getContext(), getContext().getString(R.string.duplicate_data_header),
@@ -699,12 +699,12 @@ public class InjectionLogPresenter extends PatientFormPresenter implements Injec
                 if (doseData.getEndDate() > 0 && doseData.getEndDate() != doseData.getLastDoseDate()) {
                     applyGarnoVioDate(doseData);
                 }
-                new ConsumptionLogSaveTask(fragment.getActivity(), binding.avatar, doseData, this).start();
+                new ConsumptionLogSaveTask(fragment.getActivity(), binding.editInjectionAvatar, doseData, this).start();
             } else {
                 if (doseData.getEndDate() > 0 && doseData.getEndDate() != doseData.getLastDoseDate()) {
                     applyGarnoVioDate(doseData);
                 }
-                new InjectionLogTask(fragment.getActivity(), binding.avatar, doseData, this, doseData.getNotes(), 0).startInfusionSave();
+                new InjectionLogTask(fragment.getActivity(), binding.editInjectionAvatar, doseData, this, doseData.getNotes(), 0).startInfusionSave();
             }
         }
     }
@@ -747,8 +747,8 @@ public class InjectionLogPresenter extends PatientFormPresenter implements Injec
      * @return true if changes have been made
      */
     public boolean hasUnsavedChanges() {
-        List<Integer> selectedCells = binding.avatar.getInjectionCellSelectedListBeforeUpdate();
-        List<Integer> updatedSelectedCells = binding.avatar.getInjectionCellSelectedList();
+        List<Integer> selectedCells = binding.editInjectionAvatar.getInjectionCellSelectedListBeforeUpdate();
+        List<Integer> updatedSelectedCells = binding.editInjectionAvatar.getInjectionCellSelectedList();
         boolean hasAvatarChanges = false;
         // The date counts as changed unless selectedDate equals date to the millisecond, so a
         // picked time with the same minute but different stored seconds still counts.

@@ -78,13 +78,13 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
     }
 
     private void clearDateError() {
-        binding.treatmentDateContainer.setBackground(ContextCompat.getDrawable(getContext(), 2131230881));
-        binding.treatmentDateError.setVisibility(View.GONE);
+        binding.llTreatmentBegin.setBackground(ContextCompat.getDrawable(getContext(), 2131230881));
+        binding.textDiagnosisSelectionError.setVisibility(View.GONE);
     }
 
     private void clearTreatmentError() {
-        binding.otherConditionContainer.setBackground(ContextCompat.getDrawable(getContext(), 2131230881));
-        binding.otherConditionError.setVisibility(View.GONE);
+        binding.rlSecondaryCondition.setBackground(ContextCompat.getDrawable(getContext(), 2131230881));
+        binding.textDiagnosisSecondarySelectionError.setVisibility(View.GONE);
         // Clearing the error reports success only once a positive daysSupply is stored.
         PrescriptionDetails user = fromDrugSwitch ? RegistrationStep3Fragment.analyticsUser : ViewState.getInstance().getAppSession();
         if (user != null && user.getDaysSupply() > 0) {
@@ -114,9 +114,9 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
     }
 
     private void showTreatmentError() {
-        binding.otherConditionContainer.setBackground(null);
-        binding.otherConditionContainer.setBackground(ContextCompat.getDrawable(getContext(), 2131230878));
-        binding.otherConditionError.setVisibility(View.VISIBLE);
+        binding.rlSecondaryCondition.setBackground(null);
+        binding.rlSecondaryCondition.setBackground(ContextCompat.getDrawable(getContext(), 2131230878));
+        binding.textDiagnosisSecondarySelectionError.setVisibility(View.VISIBLE);
     }
 
     private void showTreatmentDuration() {
@@ -139,14 +139,14 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
         if (user != null) {
             String lastDispensedDate = AppUtils.formatDate(new Date(user.getLastDispensed()), "MMMM dd, yyyy");
             if (user.getNextRefillDate() != null && !user.getNextRefillDate().isEmpty() && !fromDrugSwitch) {
-                binding.treatmentDateInput.setText(lastDispensedDate);
+                binding.edStartInfo.setText(lastDispensedDate);
                 treatmentStartMillis = user.getLastDispensed();
             } else {
                 treatmentStartMillis = yearCalendar.getTimeInMillis();
                 lastDispensedDate = AppUtils.formatDate(new Date(yearCalendar.getTimeInMillis()), "MMMM dd, yyyy");
                 user.setLastDispensed(yearCalendar.getTimeInMillis());
                 user.setNextRefillDate(AppUtils.formatDate(new Date(yearCalendar.getTimeInMillis()), "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
-                binding.treatmentDateInput.setText(lastDispensedDate);
+                binding.edStartInfo.setText(lastDispensedDate);
             }
         }
     }
@@ -227,7 +227,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
 
             treatmentStartMillis = selectedDate.getTimeInMillis();
             String formattedDate = AppUtils.formatDate(new Date(selectedDate.getTimeInMillis()), "MMMM dd, yyyy");
-            binding.treatmentDateInput.setText(formattedDate);
+            binding.edStartInfo.setText(formattedDate);
 
             PrescriptionDetails user = fromDrugSwitch ? RegistrationStep3Fragment.analyticsUser : ViewState.getInstance().getAppSession();
             if (user != null) {
@@ -249,10 +249,10 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
         }
 
         DiagnosticValuesAdapter2 adapter = new DiagnosticValuesAdapter2(diagnoses, binding, this::onDiagnosisSelected);
-        binding.diagnosisList.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.diagnosisList.setNestedScrollingEnabled(false);
-        binding.diagnosisList.addItemDecoration(new DividerDecoration(getContext()));
-        binding.diagnosisList.setAdapter(adapter);
+        binding.rvPrimary.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.rvPrimary.setNestedScrollingEnabled(false);
+        binding.rvPrimary.addItemDecoration(new DividerDecoration(getContext()));
+        binding.rvPrimary.setAdapter(adapter);
 
         PrescriptionDetails user = fromDrugSwitch ? RegistrationStep3Fragment.analyticsUser : ViewState.getInstance().getAppSession();
         if (user != null && user.getDaysSupply() > 0) {
@@ -278,15 +278,15 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
     }
 
     private void resetRadioSelections() {
-        binding.secondaryOptionFirst.setSelected(false);
-        binding.secondaryOptionSecond.setSelected(false);
-        binding.secondaryOptionGroup.clearCheck();
+        binding.patientYes.setSelected(false);
+        binding.patientNo.setSelected(false);
+        binding.rgCareGiver.clearCheck();
     }
 
     private void resetTreatmentSelections() {
-        binding.otherConditionGroup.clearCheck();
-        binding.otherConditionYes.setSelected(false);
-        binding.otherConditionNo.setSelected(false);
+        binding.secondaryConditionGroup.clearCheck();
+        binding.radioYes.setSelected(false);
+        binding.radioNo.setSelected(false);
     }
 
     /**
@@ -320,7 +320,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
     }
 
     private void enableNextButton() {
-        binding.nextButton.setEnabled(true);
+        binding.btnRegister.setEnabled(true);
     }
 
     private void refreshDiagnosisState() {
@@ -360,25 +360,25 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
         // treatment answers.
         isInitialLoad = true;
         loadDiagnoses();
-        binding.otherConditionGroup.setOnCheckedChangeListener(this);
-        binding.secondaryOptionGroup.setOnCheckedChangeListener(this);
-        binding.treatmentDateInput.setOnTouchListener(dateTouchListener);
-        binding.treatmentDateInput.initPickerField();
-        AccessibilityHelper.setDescription(binding.otherConditionLabel, getContext().getString(2131954280) + getContext().getString(2131954281) + getContext().getString(2131954042));
+        binding.secondaryConditionGroup.setOnCheckedChangeListener(this);
+        binding.rgCareGiver.setOnCheckedChangeListener(this);
+        binding.edStartInfo.setOnTouchListener(dateTouchListener);
+        binding.edStartInfo.initPickerField();
+        AccessibilityHelper.setDescription(binding.tvAdditionalConditionInfo, getContext().getString(2131954280) + getContext().getString(2131954281) + getContext().getString(2131954042));
         // A stored positive maxRefills takes priority over the saved radio choice and forces "Yes"
         // with the list shown.
         if (user != null && user.getMaxRefills() > 0) {
-            binding.otherConditionYes.setChecked(true);
-            binding.otherConditionList.setVisibility(View.VISIBLE);
-            binding.otherConditionListHeader.setVisibility(View.VISIBLE);
-            binding.otherConditionListFooter.setVisibility(View.VISIBLE);
+            binding.radioYes.setChecked(true);
+            binding.rvSecondary.setVisibility(View.VISIBLE);
+            binding.lineView2.setVisibility(View.VISIBLE);
+            binding.lineViewBottom2.setVisibility(View.VISIBLE);
         }else if (otherConditionChoice == 2) {
-            binding.otherConditionNo.setChecked(true);
+            binding.radioNo.setChecked(true);
         }else if (otherConditionChoice == 1) {
-            binding.otherConditionYes.setChecked(true);
-            binding.otherConditionList.setVisibility(View.VISIBLE);
-            binding.otherConditionListHeader.setVisibility(View.VISIBLE);
-            binding.otherConditionListFooter.setVisibility(View.VISIBLE);
+            binding.radioYes.setChecked(true);
+            binding.rvSecondary.setVisibility(View.VISIBLE);
+            binding.lineView2.setVisibility(View.VISIBLE);
+            binding.lineViewBottom2.setVisibility(View.VISIBLE);
         }
         // The saved choice is consumed once, so a later presenter starts from none unless it is
         // saved again.
@@ -393,24 +393,24 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
         if (user != null) {
             // A daysSupply of -1 is reported as a date error on the date container.
             if (user.getDaysSupply() == -1) {
-                binding.treatmentDateContainer.setBackground(null);
-                binding.treatmentDateContainer.setBackground(ContextCompat.getDrawable(getContext(), 2131230878));
+                binding.llTreatmentBegin.setBackground(null);
+                binding.llTreatmentBegin.setBackground(ContextCompat.getDrawable(getContext(), 2131230878));
                 // Move the screen to the date selection section
                 if (AccessibilityHelper.isAccessibilityEnabled(getContext())) {
                     // Posted so the scroll happens after pending layout, not before the error
                     // views are shown.
                     binding.scrollView.post(() -> scrollToTop());
-                    AccessibilityHelper.setDescription(binding.treatmentDateContainer, getContext().getString(2131954322) + getContext().getString(2131954254));
-                    binding.treatmentDateContainer.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+                    AccessibilityHelper.setDescription(binding.llTreatmentBegin, getContext().getString(2131954322) + getContext().getString(2131954254));
+                    binding.llTreatmentBegin.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 }
-                binding.treatmentDateError.setVisibility(View.VISIBLE);
-                binding.treatmentDateError.setContentDescription(getContext().getString(2131954254));
-                binding.treatmentDateError.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+                binding.textDiagnosisSelectionError.setVisibility(View.VISIBLE);
+                binding.textDiagnosisSelectionError.setContentDescription(getContext().getString(2131954254));
+                binding.textDiagnosisSelectionError.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 isValid = false;
             } else {
                 if (AccessibilityHelper.isAccessibilityEnabled(getContext())) {
-                    AccessibilityHelper.setDescription(binding.treatmentDateContainer, getContext().getString(2131954322));
-                    binding.treatmentDateContainer.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+                    AccessibilityHelper.setDescription(binding.llTreatmentBegin, getContext().getString(2131954322));
+                    binding.llTreatmentBegin.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 }
                 // On success nextRefillDate is rebuilt from treatmentStartMillis, so it always
                 // follows the last confirmed date.
@@ -421,23 +421,23 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
             // checked the question stays optional.
             if (user.getMaxRefills() <= 0) {
                 // If "Other Conditions" is Yes but no treatment duration is selected
-                if (binding.otherConditionYes.isChecked()) {
+                if (binding.radioYes.isChecked()) {
                     showTreatmentError();
                     if ((AccessibilityHelper.isAccessibilityEnabled(getContext())) && user.getDaysSupply() != -1) {
                         binding.scrollView.post(() -> scrollToTreatmentSection());
-                        AccessibilityHelper.setDescription(binding.otherConditionContainer, getContext().getString(2131954321) + getContext().getString(2131954254));
-                        binding.otherConditionContainer.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+                        AccessibilityHelper.setDescription(binding.rlSecondaryCondition, getContext().getString(2131954321) + getContext().getString(2131954254));
+                        binding.rlSecondaryCondition.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                     }
                     isValid = false;
                 }
             } else {
                 // Clear error if treatment duration is selected
-                AccessibilityHelper.setDescription(binding.otherConditionContainer, getContext().getString(2131954187));
+                AccessibilityHelper.setDescription(binding.rlSecondaryCondition, getContext().getString(2131954187));
                 clearTreatmentError();
             }
         }
         // The validation note is shown whether or not the form passed.
-        binding.validationNote.setVisibility(View.VISIBLE);
+        binding.tvTreatInfo.setVisibility(View.VISIBLE);
         return isValid;
     }
 
@@ -460,10 +460,10 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
     private void showTreatmentOptions(List treatmentValues) {
         if (treatmentValues != null && !treatmentValues.isEmpty()) {
             DiagnosticValuesAdapter adapter = new DiagnosticValuesAdapter(getContext(), treatmentValues, binding);
-            binding.otherConditionList.setLayoutManager(new LinearLayoutManager(getContext()));
-            binding.otherConditionList.setNestedScrollingEnabled(false);
-            binding.otherConditionList.addItemDecoration(new DividerDecoration(getContext()));
-            binding.otherConditionList.setAdapter(adapter);
+            binding.rvSecondary.setLayoutManager(new LinearLayoutManager(getContext()));
+            binding.rvSecondary.setNestedScrollingEnabled(false);
+            binding.rvSecondary.addItemDecoration(new DividerDecoration(getContext()));
+            binding.rvSecondary.setAdapter(adapter);
         }
 
         // The loading dialog is dismissed even when the list is empty, so the spinner never stays
@@ -487,13 +487,13 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
         // Only the other-condition group is handled here. Events from the secondary group fall
         // through with no effect.
         if (radioGroup.getId() == 2131363798) {
-            binding.otherConditionYes.setError(null);
-            binding.otherConditionNo.setError(null);
-            binding.otherConditionYes.setButtonDrawable(2131231468);
-            binding.otherConditionNo.setButtonDrawable(2131231468);
-            binding.otherConditionSection.setVisibility(binding.otherConditionYes.isChecked() ? View.VISIBLE : View.GONE);
+            binding.radioYes.setError(null);
+            binding.radioNo.setError(null);
+            binding.radioYes.setButtonDrawable(2131231468);
+            binding.radioNo.setButtonDrawable(2131231468);
+            binding.tvTitleSelectSecondary.setVisibility(binding.radioYes.isChecked() ? View.VISIBLE : View.GONE);
             // "Yes" selected
-            if (optionId == 2131363446 && binding.otherConditionYes.isChecked()) {
+            if (optionId == 2131363446 && binding.radioYes.isChecked()) {
                 if (fromDrugSwitch) {
                     if (RegistrationStep3Fragment.analyticsUser.getMaxRefills() == -1) {
                         // -1 becomes 0 to mark "Yes, nothing chosen yet". An existing positive
@@ -503,16 +503,16 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
                 } else if (ViewState.getInstance().getAppSession() != null && ViewState.getInstance().getAppSession().getMaxRefills() == -1) {
                     ViewState.getInstance().getAppSession().setMaxRefills(0);
                 }
-                binding.otherConditionList.setVisibility(View.VISIBLE);
-                binding.otherConditionListHeader.setVisibility(View.VISIBLE);
-                binding.otherConditionListFooter.setVisibility(View.VISIBLE);
+                binding.rvSecondary.setVisibility(View.VISIBLE);
+                binding.lineView2.setVisibility(View.VISIBLE);
+                binding.lineViewBottom2.setVisibility(View.VISIBLE);
                 showTreatmentDuration();
                 trackFieldInteraction("is humira treating another condition? (optional)", "yes");
                 // "No" selected
-            } else if (optionId == 2131363432 && binding.otherConditionNo.isChecked()) {
-                binding.otherConditionList.setVisibility(View.GONE);
-                binding.otherConditionListHeader.setVisibility(View.GONE);
-                binding.otherConditionListFooter.setVisibility(View.GONE);
+            } else if (optionId == 2131363432 && binding.radioNo.isChecked()) {
+                binding.rvSecondary.setVisibility(View.GONE);
+                binding.lineView2.setVisibility(View.GONE);
+                binding.lineViewBottom2.setVisibility(View.GONE);
                 // Choosing "No" drops the count back to -1 and removes any pending treatment
                 // error.
                 resetTreatmentCount();
@@ -564,9 +564,9 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
      * initView.
      */
     public void saveOtherConditionChoice() {
-        if (binding.otherConditionYes.isChecked()) {
+        if (binding.radioYes.isChecked()) {
             otherConditionChoice = 1;
-        } else if (binding.otherConditionNo.isChecked()) {
+        } else if (binding.radioNo.isChecked()) {
             otherConditionChoice = 2;
         } else {
             otherConditionChoice = 0;

@@ -61,7 +61,7 @@ public class DormeToAdapter extends RecyclerView.Adapter<DormeToAdapter.SymptomV
         // binding the last position, so an empty list would hide them.
         if (displayedAssessments.isEmpty() && !symptomAssessments.isEmpty() && (
                 (symptomAssessments.get(0).getLabel() != null && !symptomAssessments.get(0).getLabel()
-                        .isEmpty()) || (symptomAssessments.get(0).isBodyWeight() &&
+                        .isEmpty()) || (symptomAssessments.get(0).getBodyWeight() &&
                         symptomAssessments.get(0).getRemark() != null && !symptomAssessments.get(0)
                         .getRemark().isEmpty())
         )) {
@@ -134,7 +134,7 @@ public class DormeToAdapter extends RecyclerView.Adapter<DormeToAdapter.SymptomV
                         }
                         addSymptomWithAvatars(symptom, container, symptomAssessment.getValue());
                     } else if (symptom.getAnswerType().equalsIgnoreCase(context.getString(R.string.question_type_multi_select)) &&
-                            symptom.getMultiselection().equalsIgnoreCase("1")) {
+                            symptom.isMultiselection().equalsIgnoreCase("1")) {
 
                         LinearLayout separatorView = (LinearLayout) newSeparatorView();
                         container.addView(separatorView);
@@ -145,7 +145,7 @@ public class DormeToAdapter extends RecyclerView.Adapter<DormeToAdapter.SymptomV
                         addAccommodationsSection(symptomAssessment, container);
                         break;
                     } else if (symptom.getAnswerType().equalsIgnoreCase(context.getString(R.string.question_type_multi_select)) &&
-                            symptom.getMultiselection().equalsIgnoreCase("0")) {
+                            symptom.isMultiselection().equalsIgnoreCase("0")) {
 
                         LinearLayout separatorView = (LinearLayout) newSeparatorView();
                         container.addView(separatorView);
@@ -321,7 +321,7 @@ public class DormeToAdapter extends RecyclerView.Adapter<DormeToAdapter.SymptomV
      */
     private void addBodyWeightSection(List<SymptomAssessment> symptomAssessments, LinearLayout container) {
         for (SymptomAssessment symptomAssessment : symptomAssessments) {
-            if (symptomAssessment.isBodyWeight() && symptomAssessment.getRemark() != null && !symptomAssessment.getRemark().isEmpty()) {
+            if (symptomAssessment.getBodyWeight() && symptomAssessment.getRemark() != null && !symptomAssessment.getRemark().isEmpty()) {
                 AccommodationsView bodyWeightView = new AccommodationsView(context);
                 bodyWeightView.setTextHeading("Body weight (lbs)");
                 bodyWeightView.setAdditionalNotes(symptomAssessment.getRemark());
@@ -385,10 +385,10 @@ public class DormeToAdapter extends RecyclerView.Adapter<DormeToAdapter.SymptomV
 
         // For these short forms the header takes focus and is marked as a heading. Richer
         // descriptions are set only when accessibility is on.
-        if (symptom.getShortForm() != null && (symptom.getShortForm().toLowerCase().equals("joint pain")
-                || symptom.getShortForm().toLowerCase().equals("joint stiffness"))) {
+        if (symptom.getQuestionShortForm() != null && (symptom.getQuestionShortForm().toLowerCase().equals("joint pain")
+                || symptom.getQuestionShortForm().toLowerCase().equals("joint stiffness"))) {
             if (AccessibilityHelper.isAccessibilityEnabled(context)) {
-                DormeToAccessibility.Companion.setAvatarDescriptions(symptom, avatarGenderViewFront, avatarGenderViewAnterior, symptom.getShortForm(), context);
+                DormeToAccessibility.Companion.setAvatarDescriptions(symptom, avatarGenderViewFront, avatarGenderViewAnterior, symptom.getQuestionShortForm(), context);
             }
             rl.findViewById(R.id.symptom_header).requestFocus();
             AccessibilityHelper.markAsHeading(rl.findViewById(R.id.symptom_header));
@@ -413,9 +413,9 @@ public class DormeToAdapter extends RecyclerView.Adapter<DormeToAdapter.SymptomV
             AccessibilityHelper.markAsHeading(headingView);
         }
 
-        if (symptom.getShortForm() != null && !symptom.getShortForm().isEmpty()) {
+        if (symptom.getQuestionShortForm() != null && !symptom.getQuestionShortForm().isEmpty()) {
             TextView symptomShortName = rl.findViewById(R.id.symptom_header);
-            symptomShortName.setText(symptom.getShortForm());
+            symptomShortName.setText(symptom.getQuestionShortForm());
             AccessibilityHelper.markAsHeading(rl.findViewById(R.id.symptom_header));
         } else {
             TextView symptomName = rl.findViewById(R.id.symptom_header);
@@ -423,10 +423,10 @@ public class DormeToAdapter extends RecyclerView.Adapter<DormeToAdapter.SymptomV
             AccessibilityHelper.markAsHeading(rl.findViewById(R.id.symptom_header));
         }
 
-        if (symptom.getPainEntries() != null && !symptom.getPainEntries().isEmpty()) {
+        if (symptom.getChoices() != null && !symptom.getChoices().isEmpty()) {
 
             // Only the first entry's symptom type is used, and it is applied to both views.
-            PainEntry currentPainEntry = symptom.getPainEntries().get(0);
+            PainEntry currentPainEntry = symptom.getChoices().get(0);
 
             avatarGenderViewFront.setSymptomType(currentPainEntry.getSymptomType());
             avatarGenderViewAnterior.setSymptomType(currentPainEntry.getSymptomType());
@@ -454,10 +454,10 @@ public class DormeToAdapter extends RecyclerView.Adapter<DormeToAdapter.SymptomV
             avatarGenderViewAnterior.setAvatarSize(otherLayoutParams.width, otherLayoutParams.height);
 
             // Draw Front pain entries
-            avatarGenderViewFront.setPainDetails(symptom.getPainEntries());
+            avatarGenderViewFront.setPainDetails(symptom.getChoices());
 
             // Draw Back pain entries
-            avatarGenderViewAnterior.setPainDetails(symptom.getPainEntries());
+            avatarGenderViewAnterior.setPainDetails(symptom.getChoices());
 
             // The avatar layout is added only when there are pain entries. With none, this
             // question adds nothing to the container.

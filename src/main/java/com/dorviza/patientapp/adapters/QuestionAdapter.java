@@ -282,7 +282,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
             binding.executePendingBindings();
             // A multiselection value of "1", in any case, shows the option rows. Any other value
             // shows the five-point radio scale.
-            if (assessmentQuestion.getMultiselection().equalsIgnoreCase("1")) {
+            if (assessmentQuestion.isMultiselection().equalsIgnoreCase("1")) {
                 binding.optionsLayout.setVisibility(View.VISIBLE);
                 binding.radioOptions.setVisibility(View.GONE);
                 renderOptions();

@@ -106,7 +106,7 @@ public class AssessmentJson {
         jsonSubmission.put("AdditionalNotes", assessmentData.getLabel());
         // Weight is written only for body-weight assessments, and getWeight returns "" for any
         // other JSON.
-        if (assessmentData.isBodyWeight()) {
+        if (assessmentData.getBodyWeight()) {
             jsonSubmission.put("Weight", assessmentData.getRemark());
         }
 

@@ -222,13 +222,13 @@ public class PatientFormPresenter extends BaseObservable {
             // Streams need API 24. The loop below gives the same result on older devices.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Optional<SymptomAssessment> bodyWeightAssessment =
-                        assessmentData.stream().filter(SymptomAssessment::isBodyWeight).findAny();
+                        assessmentData.stream().filter(SymptomAssessment::getBodyWeight).findAny();
 
                 return bodyWeightAssessment.isPresent();
 
             } else {
                 for (SymptomAssessment symptom : assessmentData) {
-                    if (symptom.isBodyWeight()) return true;
+                    if (symptom.getBodyWeight()) return true;
                 }
             }
         }

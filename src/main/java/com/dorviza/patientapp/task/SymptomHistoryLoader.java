@@ -120,7 +120,7 @@ public class SymptomHistoryLoader {
 
                     // The weight remark ignores the id match above. An empty weight leaves the
                     // remark untouched.
-                    if (assessment.isBodyWeight() && !bodyWeight.isEmpty()) {
+                    if (assessment.getBodyWeight() && !bodyWeight.isEmpty()) {
                         assessment.setRemark(bodyWeight);
                     }
                 }
@@ -265,7 +265,7 @@ public class SymptomHistoryLoader {
             for (SymptomAnswer responseItem : responseDataList) {
                 try {
                     // A non-numeric question id is logged and skipped for that response item only.
-                    if (responseItem.getQuestionId() == Integer.parseInt(question.getQuestionId())) {
+                    if (responseItem.getAssessmentQuestionId() == Integer.parseInt(question.getAssessmentQuestionId())) {
                         String answerValue = AssessmentUtils.getResponseText(responseItem, question.getOptions());
                         question.setHint(answerValue);
                         question.setDisplayIndex(responseItem.getAnswerValue());
@@ -275,7 +275,7 @@ public class SymptomHistoryLoader {
                         // all other cases the tags are left as they were.
                         if (answerValue != null && answerValue.contains("__,__")) {
                             question.setTags(StringUtils.splitAnswers(answerValue));
-                        } else if (question.getMultiselection() != null && question.getMultiselection().equalsIgnoreCase("1")) {
+                        } else if (question.isMultiselection() != null && question.isMultiselection().equalsIgnoreCase("1")) {
                             question.setTags(new LinkedHashSet<>(Collections.singletonList(answerValue)));
                         }
                     }

@@ -218,7 +218,7 @@ public class SymptomHistoryLoader2 {
 
         SymptomAssessment symptomAssessment = symptomAssessmentList.get(i);
         symptomAssessment.setLabel(additionalNotes);
-        if (symptomAssessment.isBodyWeight() && !weight.isEmpty()) {
+        if (symptomAssessment.getBodyWeight() && !weight.isEmpty()) {
             symptomAssessment.setRemark(weight);
         }
         symptomAssessment.setAttachments(responseDataList);
@@ -523,7 +523,7 @@ public class SymptomHistoryLoader2 {
         if (responseDataList != null && !responseDataList.isEmpty()) {
             for (SymptomAnswer responseData : responseDataList) {
                 try {
-                    if (responseData.getQuestionId() == Integer.parseInt(symptomChoice.getQuestionId())) {
+                    if (responseData.getAssessmentQuestionId() == Integer.parseInt(symptomChoice.getAssessmentQuestionId())) {
                         String responseText = AssessmentUtils.getResponseText(responseData, symptomChoice.getOptions());
                         symptomChoice.setHint(responseText);
                         symptomChoice.setFootnote(responseData.getResponseId());
@@ -533,7 +533,7 @@ public class SymptomHistoryLoader2 {
                         // with a single answer still gets a one-item tag set.
                         if (responseText != null && responseText.contains("__,__")) {
                             symptomChoice.setTags(StringUtils.splitAnswers(responseText));
-                        } else if (symptomChoice.getMultiselection() != null && symptomChoice.getMultiselection().equalsIgnoreCase("1")) {
+                        } else if (symptomChoice.isMultiselection() != null && symptomChoice.isMultiselection().equalsIgnoreCase("1")) {
                             symptomChoice.setTags(new HashSet<>(Collections.singletonList(responseText)));
                         }
 

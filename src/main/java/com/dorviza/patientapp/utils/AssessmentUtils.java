@@ -214,7 +214,7 @@ public class AssessmentUtils {
      * value, including null, means the answer is in the hint.
      */
     public static boolean isAnswerYes(final AssessmentQuestion questionData) {
-        return questionData.getMultiselection() != null && questionData.getMultiselection().equalsIgnoreCase("1");
+        return questionData.isMultiselection() != null && questionData.isMultiselection().equalsIgnoreCase("1");
     }
 
     /**
@@ -364,7 +364,7 @@ public class AssessmentUtils {
             }
         } else {
             for (SymptomAssessment symptomAssessment : SurveySession.getInstanceOrCreate().getSections()) {
-                if (symptomAssessment.isBodyWeight()) {
+                if (symptomAssessment.getBodyWeight()) {
                     if (symptomAssessment.getRemark() != null && !symptomAssessment.getRemark().isEmpty()) {
                         note = symptomAssessment.getRemark();
                         return note;
@@ -473,12 +473,12 @@ public class AssessmentUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             final Optional<CodeValue> diagnosis = diagnosisList.stream().filter(it -> matchesLookupEntry(codeValueId, it)).findAny();
             if (diagnosis.isPresent()) {
-                return diagnosis.get().getText();
+                return diagnosis.get().getValue();
             }
         }
         for (final CodeValue diagnosis : diagnosisList) {
-            if (codeValueId == diagnosis.getId()) {
-                return diagnosis.getText();
+            if (codeValueId == diagnosis.getCodeValueId()) {
+                return diagnosis.getValue();
             }
         }
         return "";
@@ -573,7 +573,7 @@ public class AssessmentUtils {
                 if (!hasAnswerText(assessmentQuestion) && !AssessmentUtils.hasChoices(assessmentQuestion)) {
                     continue;
                 }
-                String answerType = assessmentQuestion.getMultiselection();
+                String answerType = assessmentQuestion.isMultiselection();
                 // For tag answers, the entry's first tag may be capitalized and later tags follow
                 // ", " in lowercase.
                 if ("1".equals(answerType) && assessmentQuestion.getTags() != null && !assessmentQuestion.getTags().isEmpty()) {
@@ -592,16 +592,16 @@ public class AssessmentUtils {
                 // firstSubEntry covers both tag and text items, so only the entry's first item is
                 // written without a leading ", ".
                 if (firstSubEntry) {
-                    if (assessmentQuestion.getShortForm() != null) {
-                        stringBuilderHistory.append(!first ? StringUtils.capitalizeFirst(assessmentQuestion.getShortForm()) : assessmentQuestion.getShortForm());
+                    if (assessmentQuestion.getQuestionShortForm() != null) {
+                        stringBuilderHistory.append(!first ? StringUtils.capitalizeFirst(assessmentQuestion.getQuestionShortForm()) : assessmentQuestion.getQuestionShortForm());
                     } else {
                         stringBuilderHistory.append(!first ? StringUtils.capitalizeFirst(assessmentQuestion.getQuestionText()) : assessmentQuestion.getQuestionText().toLowerCase());
                     }
                     first = true;
                 } else {
                     stringBuilderHistory.append(", ");
-                    if (assessmentQuestion.getShortForm() != null) {
-                        stringBuilderHistory.append(assessmentQuestion.getShortForm().toLowerCase());
+                    if (assessmentQuestion.getQuestionShortForm() != null) {
+                        stringBuilderHistory.append(assessmentQuestion.getQuestionShortForm().toLowerCase());
                     } else {
                         stringBuilderHistory.append(assessmentQuestion.getQuestionText().toLowerCase());
                     }
@@ -680,7 +680,7 @@ public class AssessmentUtils {
     }
 
     private static boolean isPrimaryAssessment(SymptomAssessment it) {
-        return it.isBodyWeight() && it.getRemark() != null && !it.getRemark().isEmpty();
+        return it.getBodyWeight() && it.getRemark() != null && !it.getRemark().isEmpty();
     }
 
     private static boolean nameContains(String symptomName, SymptomAssessment it) {
@@ -696,7 +696,7 @@ public class AssessmentUtils {
     }
 
     private static boolean matchesLookupEntry(int codeValueId, CodeValue it) {
-        return it.getId() == codeValueId;
+        return it.getCodeValueId() == codeValueId;
     }
 
     /**

@@ -892,7 +892,7 @@ public class ConfigRepository {
             Iterator<com.dorviza.upadac.data.CodeValue> iterator = list.listIterator();
             while (iterator.hasNext()) {
                 com.dorviza.upadac.data.CodeValue object = iterator.next();
-                if (!(object.isEnabled() &&
+                if (!(object.getEnabled() &&
                         (object.getType().equalsIgnoreCase(type)
                                 || object.getType().equalsIgnoreCase("PAN")))) {
                     iterator.remove();
@@ -967,7 +967,7 @@ public class ConfigRepository {
             Iterator<CodeValue> iterator = list.listIterator();
             while (iterator.hasNext()) {
                 CodeValue object = iterator.next();
-                if (!(object.isEnabled() &&
+                if (!(object.getEnabled() &&
                         (object.getType().equalsIgnoreCase(type)
                                 || object.getType().equalsIgnoreCase("PAN")))) {
                     iterator.remove();
@@ -997,7 +997,7 @@ public class ConfigRepository {
         } else {
             Iterator<CodeValue> iterator = toReturn.listIterator();
             while (iterator.hasNext()) {
-                if (!iterator.next().isEnabled()) {
+                if (!iterator.next().getEnabled()) {
                     iterator.remove();
                 }
             }
@@ -1030,7 +1030,7 @@ public class ConfigRepository {
             Iterator<CodeValue> iterator = list.listIterator();
             while (iterator.hasNext()) {
                 CodeValue object = iterator.next();
-                if (!(object.isEnabled() &&
+                if (!(object.getEnabled() &&
                         (object.getType().equalsIgnoreCase(type)
                                 || object.getType().equalsIgnoreCase("PAN")))) {
                     iterator.remove();
@@ -1103,7 +1103,7 @@ public class ConfigRepository {
                 Iterator<CodeValue> iterator = list.listIterator();
                 while (iterator.hasNext()) {
                     CodeValue object = iterator.next();
-                    if (!object.isEnabled()) {
+                    if (!object.getEnabled()) {
                         iterator.remove();
                     } else if (object.getCodeValueId() == codeValueId) {
                         iterator.remove();
@@ -1130,7 +1130,7 @@ public class ConfigRepository {
     }
 
     private static boolean isDiagnosisForType(String type, CodeValue value) {
-        return (value.isEnabled() &&
+        return (value.getEnabled() &&
                 (value.getType().equalsIgnoreCase(type)
                         || value.getType().equalsIgnoreCase("PAN")));
     }
@@ -1138,26 +1138,26 @@ public class ConfigRepository {
     private static boolean isDiagnosisForAdultOrPan(String type, int codeValueId, CodeValue value) {
         return ((value.getType().equalsIgnoreCase(type)
                 || value.getType().equalsIgnoreCase("PAN"))
-                && value.isEnabled() && value.getCodeValueId() != codeValueId);
+                && value.getEnabled() && value.getCodeValueId() != codeValueId);
     }
 
     private static boolean isNonPediatricDiagnosis(int codeValueId, CodeValue value) {
         return !value.getType().equalsIgnoreCase("PEDIATRIC")
-                && value.isEnabled() && value.getCodeValueId() != codeValueId;
+                && value.getEnabled() && value.getCodeValueId() != codeValueId;
     }
 
     private static boolean isNotAdultDiagnosis(int codeValueId, CodeValue value) {
         return !value.getType().equalsIgnoreCase("ADULT")
-                && value.isEnabled() && value.getCodeValueId() != codeValueId;
+                && value.getEnabled() && value.getCodeValueId() != codeValueId;
     }
 
     private static boolean isNotAdultDiagnosisAtSite(int codeValueId, CodeValue value) {
         return !value.getType().equalsIgnoreCase("ADULT")
-                && value.isEnabled() && value.getCodeValueId() != codeValueId;
+                && value.getEnabled() && value.getCodeValueId() != codeValueId;
     }
 
     private static boolean matchesRisaDiagnosis(String type, CodeValue value) {
-        return (value.isEnabled() &&
+        return (value.getEnabled() &&
                 (value.getType().equalsIgnoreCase(type)
                         || value.getType().equalsIgnoreCase("PAN")));
     }
@@ -1321,7 +1321,7 @@ public class ConfigRepository {
     }
 
     private static boolean matchesUpaDiagnosis(String type, com.dorviza.upadac.data.CodeValue value) {
-        return (value.isEnabled() &&
+        return (value.getEnabled() &&
                 (value.getType().equalsIgnoreCase(type)
                         || value.getType().equalsIgnoreCase("PAN")));
     }

@@ -181,7 +181,7 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
             for (AssessmentQuestion question : assessment.getSymptoms()) {
                 // The arrow and trash icon appear only if some question is not of the multi answer
                 // type and has multiselection "1". Both the row and the icon act on question 0.
-                boolean temp = (!question.getAnswerType().contains(getContext().getString(R.string.assessment_answer_type_multi))) && (question.getMultiselection() != null && question.getMultiselection().equals("1"));
+                boolean temp = (!question.getAnswerType().contains(getContext().getString(R.string.assessment_answer_type_multi))) && (question.isMultiselection() != null && question.isMultiselection().equals("1"));
                 if (temp) {
                     hasMultiSelectionQuestion = true;
                     break;
@@ -651,7 +651,7 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
 
             assessment.setTimestamp(AppUtils.reformatMillis(symptomDate, "MM/dd/yyyy"));
             assessment.setLabel(binding.llAdditionalNotes.<CustomTextArea>findViewById(R.id.additionalNotes).getText().toString());
-            if(assessment.isBodyWeight()) {
+            if(assessment.getBodyWeight()) {
                 assessment.setRemark(binding.etBodyWeight.getText().toString());
             }
             assessment.setAttachments(buildSymptomItems(assessment, assessment.getCodeValueId()));
@@ -674,11 +674,11 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
 
         ArrayList<SymptomAnswer> ans = new ArrayList<>();
         for (AssessmentQuestion symptom : assessment.getSymptoms()) {
-            if(symptom.getQuestionId() != null && symptom.getHint() != null && !symptom.getHint().isEmpty()) {
+            if(symptom.getAssessmentQuestionId() != null && symptom.getHint() != null && !symptom.getHint().isEmpty()) {
                 SymptomAnswer item = new SymptomAnswer();
                 item.setAnswerText(symptom.getHint());
                 item.setAnswerValue(symptom.getDisplayIndex());
-                item.setQuestionId(Integer.parseInt(symptom.getQuestionId()));
+                item.setQuestionId(Integer.parseInt(symptom.getAssessmentQuestionId()));
                 item.setAssessmentTypeId(codeValueId);
                 item.setResponseId(symptom.getFootnote());
                 ans.add(item);
@@ -772,7 +772,7 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
         if (assessment.getValue().equalsIgnoreCase(getContext().getResources().getString(R.string.lbl_text))) {
             name = getContext().getResources().getString(R.string.title_record_for_text) + " - " + assessment.getValue();
         } else {
-            name = ((item.getShortForm() != null && !item.getShortForm().isEmpty()) ? item.getShortForm() : item.getQuestionText()) + " - " + assessment.getValue();
+            name = ((item.getQuestionShortForm() != null && !item.getQuestionShortForm().isEmpty()) ? item.getQuestionShortForm() : item.getQuestionText()) + " - " + assessment.getValue();
 
         }
         showMenu(holderView, Gravity.BOTTOM, (dialog, cursor) -> handleAssessmentMenuClick(assessment, item, name, dialog, cursor), DormeToPresenter::ignoreAssessmentMenuDismiss, DormeToPresenter::ignoreAssessmentMenuCancel, name);

@@ -86,8 +86,8 @@ public class SymptomQuestionsPresenter extends PatientFormPresenter {
         ListItemSmall itemView = new ListItemSmall(getContext());
         // The short form is preferred for the heading, while matching against none_of_these still
         // uses the full question text.
-        if (question.getShortForm() != null) {
-            itemView.setTextHeading(question.getShortForm());
+        if (question.getQuestionShortForm() != null) {
+            itemView.setTextHeading(question.getQuestionShortForm());
         } else {
             itemView.setTextHeading(question.getQuestionText());
         }

@@ -83,7 +83,7 @@ public class DiagnosticValuesAdapter extends RecyclerView.Adapter<DiagnosticValu
             // selects the patient screen name.
             boolean isLegalGuardian = ViewState.getInstance() != null &&
                     ViewState.getInstance().getAppSession() != null &&
-                    ViewState.getInstance().getAppSession().isLegalGuardian();
+                    ViewState.getInstance().getAppSession().isLinked();
             return TrackingFacade.buildFullScreenName(Brand.HUMIRA,
             isLegalGuardian ? "registration (legal guardian) > form step #3" : "registration (patient) > form step #3",
                             "registration",
@@ -96,7 +96,7 @@ public class DiagnosticValuesAdapter extends RecyclerView.Adapter<DiagnosticValu
             // A failure to store the selection is only logged. The list still refreshes and
             // tracking still runs.
             try {
-                ViewState.getInstance().getAppSession().setSecondaryConditionId(((CodeValue) o).getCodeValueId());
+                ViewState.getInstance().getAppSession().setMaxRefills(((CodeValue) o).getCodeValueId());
             } catch (Exception ex) {
                 Logger.log(ex.getMessage());
             }
@@ -119,7 +119,7 @@ public class DiagnosticValuesAdapter extends RecyclerView.Adapter<DiagnosticValu
         private void trackDiagnosticCondition(String value) {
             boolean isLegalGuardian = ViewState.getInstance() != null &&
                     ViewState.getInstance().getAppSession() != null &&
-                    ViewState.getInstance().getAppSession().isLegalGuardian();
+                    ViewState.getInstance().getAppSession().isLinked();
             TrackingFacade.trackFormSubmit(Brand.HUMIRA, getScreenName(),
                                                 isLegalGuardian ? "registration (legal guardian) > form step #3" : "registration (patient) > form step #3",
                                       "humira - " + (isLegalGuardian ? "registration (legal guardian)" : "registration (patient)"),
@@ -143,7 +143,7 @@ public class DiagnosticValuesAdapter extends RecyclerView.Adapter<DiagnosticValu
             // The top banner is removed only once a primary condition id above 0 is set.
             if (ViewState.getInstance() != null &&
                 ViewState.getInstance().getAppSession() != null &&
-                ViewState.getInstance().getAppSession().getPrimaryConditionId() > 0) {
+                ViewState.getInstance().getAppSession().getDaysSupply() > 0) {
                 AppUtils.removeTopBannerView(rootBinding.topBannerView);
             }
         }

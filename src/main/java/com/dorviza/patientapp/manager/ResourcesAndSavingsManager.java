@@ -205,7 +205,7 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
         if (ViewState.getInstance().getAppSession() == null) {
             PatientDao.loadPatientData();
         }
-        item.setZipCode(ViewState.getInstance().getAppSession().getUserId());
+        item.setZipCode(ViewState.getInstance().getAppSession().getPharmacyId());
         BaseDao ambassadorDetailDao = new AmbassadorDetailDao(DatabaseManager.getInstance().acquire());
         item.setCount(1);
         long insertRowID = ambassadorDetailDao.insertEntity(item);
@@ -215,7 +215,7 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
     private void insertPatientOrder(ArticleData patientOrderDetail) {
         // Requires a non-null session. Unlike insertAmbassador, this does not load the patient
         // first.
-        patientOrderDetail.setImageUrl(ViewState.getInstance().getAppSession().getUserId());
+        patientOrderDetail.setImageUrl(ViewState.getInstance().getAppSession().getPharmacyId());
         BaseDao patientOrderDetailDao = new PatientOrderDao(DatabaseManager.getInstance().acquire());
         patientOrderDetail.setSortOrder(1);
         long insertRowID = patientOrderDetailDao.insertEntity(patientOrderDetail);
@@ -372,7 +372,7 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
                         List<ErrorDetail> errorDetailList = errorDetail.getCopayErrors();
                         for (ErrorDetail errorDetail1 : errorDetailList) {
                             if (errorDetail1.getErrorCode() != null && errorDetail1.getErrorCode().equals(String.valueOf(63010))) {
-                                String inscode = ViewState.getInstance().getAppSession().getInsuranceCode();
+                                String inscode = ViewState.getInstance().getAppSession().getMailingAddress();
                                 if (inscode != null && !inscode.isEmpty()) {
                                     savingsCardData = new SavingsCardData();
                                     savingsCardData.setInsuranceType(inscode);
@@ -496,7 +496,7 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
             PatientDao.loadPatientData();
         }
         // The session is loaded first because its user id is copied onto the subscription.
-        patientSubscription.setLinkUrl(ViewState.getInstance().getAppSession().getUserId());
+        patientSubscription.setLinkUrl(ViewState.getInstance().getAppSession().getPharmacyId());
         BaseDao patientSubscriptionDao = new PatientSubscriptionDao(DatabaseManager.getInstance().acquire());
         patientSubscription.setDisplayOrder(1);
         long insertRowID = patientSubscriptionDao.insertEntity(patientSubscription);
@@ -512,7 +512,7 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
 
     public void insertSavingsCard(SavingsCardData savingsCardData) {
         // Requires a non-null session, since it is not loaded here.
-        savingsCardData.setUserId(ViewState.getInstance().getAppSession().getUserId());
+        savingsCardData.setUserId(ViewState.getInstance().getAppSession().getPharmacyId());
         BaseDao savingsCardDao = new SavingsCardDao(DatabaseManager.getInstance().acquire());
         savingsCardData.setSyncStatus(1);
         long insertRowID = savingsCardDao.insertEntity(savingsCardData);

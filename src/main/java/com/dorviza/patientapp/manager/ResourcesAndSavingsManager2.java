@@ -201,14 +201,14 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
         if (ViewState.getInstance().getAppSession() == null) {
             PatientDao.loadPatientData();
         }
-        ambassadorDetail.setZipCode(ViewState.getInstance().getAppSession().getPatientGuid());
+        ambassadorDetail.setZipCode(ViewState.getInstance().getAppSession().getPharmacyId());
         BaseDao<AssessmentRecord> patientOrderDao = new AmbassadorDetailDao(DatabaseManager.getInstance().acquire());
         ambassadorDetail.setCount(1);
         Logger.log("Ambassador data inserted :" + patientOrderDao.insertEntity(ambassadorDetail));
     }
 
     private void insertPatientOrder(ArticleData patientOrderDetail) {
-        patientOrderDetail.setImageUrl(ViewState.getInstance().getAppSession().getPatientGuid());
+        patientOrderDetail.setImageUrl(ViewState.getInstance().getAppSession().getPharmacyId());
         BaseDao<ArticleData> patientOrderDao = new PatientOrderDao(DatabaseManager.getInstance().acquire());
         patientOrderDetail.setSortOrder(1);
         Logger.log("Patient Order data inserted :" + patientOrderDao.insertEntity(patientOrderDetail));
@@ -398,7 +398,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
                     if (errorDetail.getCopayErrors() != null && !errorDetail.getCopayErrors().isEmpty()) {
                         for (ErrorDetail copayError : errorDetail.getCopayErrors()) {
                             if (copayError.getErrorCode() != null && copayError.getErrorCode().equals(String.valueOf(63010))) {
-                                String pharmacy = ViewState.getInstance().getAppSession().getInsuranceName();
+                                String pharmacy = ViewState.getInstance().getAppSession().getAccountId();
                                 if (pharmacy != null && !pharmacy.isEmpty()) {
                                     card = new SavingsCardData();
                                     card.setInsuranceType(pharmacy);
@@ -530,7 +530,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
         if (ViewState.getInstance().getAppSession() == null) {
             PatientDao.loadPatientData();
         }
-        patientSubscription.setLinkUrl(ViewState.getInstance().getAppSession().getPatientGuid());
+        patientSubscription.setLinkUrl(ViewState.getInstance().getAppSession().getPharmacyId());
         BaseDao<ContentData> patientOrderDao = new PatientSubscriptionDao(DatabaseManager.getInstance().acquire());
         patientSubscription.setDisplayOrder(1);
         Logger.log("Patient Subscription data inserted :" + patientOrderDao.insertEntity(patientSubscription));
@@ -545,7 +545,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
      * Requires the session to be loaded; the GUID is read without a reload.
      */
     public void insertSavingsCard(SavingsCardData savingsCardData) {
-        savingsCardData.setUserId(ViewState.getInstance().getAppSession().getPatientGuid());
+        savingsCardData.setUserId(ViewState.getInstance().getAppSession().getPharmacyId());
         BaseDao<SavingsCardData> dao = new SavingsCardDao(DatabaseManager.getInstance().acquire());
         savingsCardData.setSyncStatus(1);
         Logger.log("Savings card data inserted :" + dao.insertEntity(savingsCardData));

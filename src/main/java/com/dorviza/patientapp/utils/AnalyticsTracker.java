@@ -444,8 +444,8 @@ public class AnalyticsTracker {
         }
         // The customer id is added only when the session has one. An empty string id is still
         // sent.
-        if (ViewState.getInstance().getAppSession().getCustomerId() != null) {
-            contextData.put("digitalData.user[0].profile[0].id.dorvizaCustomerID", ViewState.getInstance().getAppSession().getCustomerId());
+        if (ViewState.getInstance().getAppSession().getReferenceId() != null) {
+            contextData.put("digitalData.user[0].profile[0].id.dorvizaCustomerID", ViewState.getInstance().getAppSession().getReferenceId());
         }
 
         if (!userType.isEmpty()) {
@@ -1052,9 +1052,9 @@ public class AnalyticsTracker {
      */
     private static void addMarketAccessData(Map<String, String> contextData) {
         if (ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null) {
-            final String marketAccessScenario = ViewState.getInstance().getAppSession().getMarketAccessScenario();
-            final String notificationDate = ViewState.getInstance().getAppSession().getNotificationDate();
-            final String policyEffectiveDate = ViewState.getInstance().getAppSession().getPolicyEffectiveDate();
+            final String marketAccessScenario = ViewState.getInstance().getAppSession().getUnitDescription();
+            final String notificationDate = ViewState.getInstance().getAppSession().getLastFillStatus();
+            final String policyEffectiveDate = ViewState.getInstance().getAppSession().getDeaNumber();
             final String gsbFlag = EncryptedPrefsManager.getInstance().getDecryptedString("Pref_GSBFlag", "");
             if (marketAccessScenario != null && !marketAccessScenario.isEmpty()) {
                 contextData.put("digitalData.user[0].profile[0].attributes.marketAccessScenario", marketAccessScenario);
@@ -1390,7 +1390,7 @@ public class AnalyticsTracker {
         // lowercased directly. That lowercased name is both reported and used to find the
         // assessment.
         String diagnosis = AssessmentUtils.getAssessmentNameFor
-                (AssessmentUtils.getCodeValueKey(ViewState.getInstance().getAppSession().getPrimaryDiagnosisCode()))
+                (AssessmentUtils.getCodeValueKey(ViewState.getInstance().getAppSession().getDaysSupply()))
                 .toLowerCase();
         sb.append("|cpdiagnosis:");
         sb.append(diagnosis);
@@ -2045,9 +2045,9 @@ public class AnalyticsTracker {
         // code, "|csdiagnosis:" is always appended, and "|cslogsymptoms:" only when an assessment
         // is found for that name. The lookup result, found or null, replaces the argument that is
         // returned.
-        if (ViewState.getInstance().getAppSession().getSecondaryDiagnosisCode() > 0) {
+        if (ViewState.getInstance().getAppSession().getMaxRefills() > 0) {
             String secondaryDiagnosis = AssessmentUtils.getAssessmentNameFor
-                    (AssessmentUtils.getCodeValueKey(ViewState.getInstance().getAppSession().getSecondaryDiagnosisCode()))
+                    (AssessmentUtils.getCodeValueKey(ViewState.getInstance().getAppSession().getMaxRefills()))
                     .toLowerCase();
             sb.append("|csdiagnosis:");
             sb.append(secondaryDiagnosis);

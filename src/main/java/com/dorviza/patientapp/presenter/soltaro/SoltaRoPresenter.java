@@ -174,7 +174,7 @@ public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHis
 		// The second-indication section is on by default only when a second indication exists.
 		if (ViewState.getInstance()
 				.getAppSession()
-				.getSecondIndicationId() > 0)
+				.getMaxRefills() > 0)
 		{
 			report.setEmailEnabled(true);
 		}
@@ -203,10 +203,10 @@ public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHis
 
 		int indicationType = ViewState.getInstance()
 				.getAppSession()
-				.getIndicationId();
+				.getDaysSupply();
 		int secondIndicationType = ViewState.getInstance()
 				.getAppSession()
-				.getSecondIndicationId();
+				.getMaxRefills();
 		CodeValue foundFrequency = AppUtils.findFrequencyById(indicationType);
 		CodeValue secondFoundFrequency = AppUtils.findFrequencyById(secondIndicationType);
 
@@ -529,7 +529,7 @@ public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHis
 		// symptoms row drives the push flag.
 		if (ViewState.getInstance()
 				.getAppSession()
-				.getSecondIndicationId() > 0)
+				.getMaxRefills() > 0)
 		{
 			optionRow = createOptionRow(
 					AppUtils.stripIndicationSuffix(indicationName) + SYMPTOMS_SUFFIX, reportData.isPushEnabled(), true);

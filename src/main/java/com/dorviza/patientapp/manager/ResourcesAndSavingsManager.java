@@ -145,46 +145,46 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
 
             if (copayInfo.getCopayCard() != null) {
                 savingsCardData.setRxBin(copayInfo.getCopayCard().getRxBin());
-                savingsCardData.setRxGrp(copayInfo.getCopayCard().getRxGrp());
-                savingsCardData.setRxId(copayInfo.getCopayCard().getRxId());
+                savingsCardData.setRxGrp(copayInfo.getCopayCard().getRxGroup());
+                savingsCardData.setRxId(copayInfo.getCopayCard().getRxIdentifier());
                 savingsCardData.setRxPcn(copayInfo.getCopayCard().getRxPcn());
                 savingsCardData.setSuf(copayInfo.getCopayCard().getSuf());
-                savingsCardData.setSavingCardStatus(copayInfo.getCopayCard().getSavingCardStatus());
+                savingsCardData.setSavingCardStatus(copayInfo.getCopayCard().isSavingCardStatus());
             }
-            if (copayInfo.getPatientInsurance() != null && copayInfo.getPatientInsurance().getInsuranceCode() != null) {
+            if (copayInfo.getPatientInsurance() != null && copayInfo.getPatientInsurance().getInsuranceType() != null) {
                 // Integer.parseInt throws NumberFormatException on a non-numeric insurance code,
                 // and the whole build fails with it.
-                savingsCardData.setInsuranceId(Integer.parseInt(copayInfo.getPatientInsurance().getInsuranceCode()));
+                savingsCardData.setInsuranceId(Integer.parseInt(copayInfo.getPatientInsurance().getInsuranceType()));
             }
         }
 
-        if (copayInfo.getPatientInsurance() != null && copayInfo.getPatientInsurance().getInsuranceCode() != null) {
+        if (copayInfo.getPatientInsurance() != null && copayInfo.getPatientInsurance().getInsuranceType() != null) {
             // Brand flags choose how the insurance name is resolved. RISA is checked first, and
             // only when the patient is off treatment and the group is not a RISA group. UPADAC is
             // checked next. Every other case uses getInsuranceNameByCode.
             if (EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_RISA", false) &&
                     !PatientStatusUtils.isOnTreatment() && copayInfo.getCopayCard() != null &&
-                    copayInfo.getCopayCard().getRxGrp() != null && !RisaUtils.containsGroupId(copayInfo.getCopayCard().getRxGrp())) {
-                savingsCardData.setInsuranceType(ConfigRepository.getInsuranceNameFromCode(copayInfo.getPatientInsurance().getInsuranceCode()));
+                    copayInfo.getCopayCard().getRxGroup() != null && !RisaUtils.containsGroupId(copayInfo.getCopayCard().getRxGroup())) {
+                savingsCardData.setInsuranceType(ConfigRepository.getInsuranceNameFromCode(copayInfo.getPatientInsurance().getInsuranceType()));
             } else if (EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_UPADAC", false)) {
                 String insuranceId;
                 // Codes 10532 and 10533 both collapse to 562. For example, code "10533" stores
                 // insuranceId 562 and looks its name up by "562".
-                if (Integer.parseInt(copayInfo.getPatientInsurance().getInsuranceCode()) == 10532 || Integer.parseInt(copayInfo.getPatientInsurance().getInsuranceCode()) == 10533) {
+                if (Integer.parseInt(copayInfo.getPatientInsurance().getInsuranceType()) == 10532 || Integer.parseInt(copayInfo.getPatientInsurance().getInsuranceType()) == 10533) {
                     insuranceId = "562";
                 } else {
-                    insuranceId = copayInfo.getPatientInsurance().getInsuranceCode();
+                    insuranceId = copayInfo.getPatientInsurance().getInsuranceType();
                 }
                 savingsCardData.setInsuranceId(Integer.parseInt(insuranceId));
                 // The name is looked up from the raw code only for a non-562 id whose group is not
                 // in AppHelperUtils' group. Otherwise it is looked up by the possibly remapped id.
-                if (copayInfo.getCopayCard() != null && copayInfo.getCopayCard().getRxGrp() != null && !insuranceId.equalsIgnoreCase("562") && !AppHelperUtils.isInGroup(copayInfo.getCopayCard().getRxGrp())) {
-                    savingsCardData.setInsuranceType(ConfigRepository.getInsuranceNameFromCode(copayInfo.getPatientInsurance().getInsuranceCode()));
+                if (copayInfo.getCopayCard() != null && copayInfo.getCopayCard().getRxGroup() != null && !insuranceId.equalsIgnoreCase("562") && !AppHelperUtils.isInGroup(copayInfo.getCopayCard().getRxGroup())) {
+                    savingsCardData.setInsuranceType(ConfigRepository.getInsuranceNameFromCode(copayInfo.getPatientInsurance().getInsuranceType()));
                 } else {
                     savingsCardData.setInsuranceType(ConfigRepository.getInsuranceNameByCode(insuranceId));
                 }
             } else {
-                savingsCardData.setInsuranceType(ConfigRepository.getInsuranceNameByCode(copayInfo.getPatientInsurance().getInsuranceCode()));
+                savingsCardData.setInsuranceType(ConfigRepository.getInsuranceNameByCode(copayInfo.getPatientInsurance().getInsuranceType()));
             }
         }
         // Copies the fund response JSON from the stored card so that rebuilding the card does not

@@ -147,14 +147,14 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
             }
             if (copayInfo.getCopayCard() != null) {
                 savingsCard.setRxBin(copayInfo.getCopayCard().getRxBin());
-                savingsCard.setRxGrp(copayInfo.getCopayCard().getRxGrp());
-                savingsCard.setRxId(copayInfo.getCopayCard().getRxId());
+                savingsCard.setRxGrp(copayInfo.getCopayCard().getRxGroup());
+                savingsCard.setRxId(copayInfo.getCopayCard().getRxIdentifier());
                 savingsCard.setRxPcn(copayInfo.getCopayCard().getRxPcn());
                 savingsCard.setSuf(copayInfo.getCopayCard().getSuf());
-                savingsCard.setSavingCardStatus(copayInfo.getCopayCard().getSavingCardStatus());
+                savingsCard.setSavingCardStatus(copayInfo.getCopayCard().isSavingCardStatus());
             }
-            if (copayInfo.getPatientInsurance() != null && copayInfo.getPatientInsurance().getInsuranceId() != null) {
-                savingsCard.setInsuranceId(Integer.parseInt(copayInfo.getPatientInsurance().getInsuranceId()));
+            if (copayInfo.getPatientInsurance() != null && copayInfo.getPatientInsurance().getInsuranceType() != null) {
+                savingsCard.setInsuranceId(Integer.parseInt(copayInfo.getPatientInsurance().getInsuranceType()));
             }
 
         }
@@ -162,27 +162,27 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
         // The name lookup depends on the flavor flags. RISA, off treatment, with a group outside
         // the RISA groups uses getInsuranceNameFromCode. UPADAC remaps the id first. Every other
         // case uses getInsuranceNameByCode.
-        if (copayInfo.getPatientInsurance() != null && copayInfo.getPatientInsurance().getInsuranceId() != null) {
-            if (EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_RISA", false) && !PatientStatusUtils.isOnTreatment() && (copayInfo.getCopayCard() != null && copayInfo.getCopayCard().getRxGrp() != null && !RisaUtils.containsGroupId(copayInfo.getCopayCard().getRxGrp()))) {
-                savingsCard.setInsuranceType(ConfigRepository.getInsuranceNameFromCode(copayInfo.getPatientInsurance().getInsuranceId()));
+        if (copayInfo.getPatientInsurance() != null && copayInfo.getPatientInsurance().getInsuranceType() != null) {
+            if (EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_RISA", false) && !PatientStatusUtils.isOnTreatment() && (copayInfo.getCopayCard() != null && copayInfo.getCopayCard().getRxGroup() != null && !RisaUtils.containsGroupId(copayInfo.getCopayCard().getRxGroup()))) {
+                savingsCard.setInsuranceType(ConfigRepository.getInsuranceNameFromCode(copayInfo.getPatientInsurance().getInsuranceType()));
             } else if (EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_UPADAC", false)) {
                 String insuranceId;
                 // Insurance ids 10532 and 10533 are both stored as 562
-                if ((Integer.parseInt(copayInfo.getPatientInsurance().getInsuranceId()) == 10532) || (Integer.parseInt(copayInfo.getPatientInsurance().getInsuranceId()) == 10533)) {
+                if ((Integer.parseInt(copayInfo.getPatientInsurance().getInsuranceType()) == 10532) || (Integer.parseInt(copayInfo.getPatientInsurance().getInsuranceType()) == 10533)) {
                     insuranceId = "562";
                 } else {
-                    insuranceId = copayInfo.getPatientInsurance().getInsuranceId();
+                    insuranceId = copayInfo.getPatientInsurance().getInsuranceType();
                 }
                 // In the UPADAC branch this overwrites any insurance id set earlier, so 10532 and
                 // 10533 are stored as 562 and the later match in updateSavingsCard uses 562.
                 savingsCard.setInsuranceId(Integer.parseInt(insuranceId));
-                if (copayInfo.getCopayCard() != null && copayInfo.getCopayCard().getRxGrp() != null && !insuranceId.equalsIgnoreCase("562") && (!AppHelperUtils.isInGroup(copayInfo.getCopayCard().getRxGrp()))) {
-                    savingsCard.setInsuranceType(ConfigRepository.getInsuranceNameFromCode(copayInfo.getPatientInsurance().getInsuranceId()));
+                if (copayInfo.getCopayCard() != null && copayInfo.getCopayCard().getRxGroup() != null && !insuranceId.equalsIgnoreCase("562") && (!AppHelperUtils.isInGroup(copayInfo.getCopayCard().getRxGroup()))) {
+                    savingsCard.setInsuranceType(ConfigRepository.getInsuranceNameFromCode(copayInfo.getPatientInsurance().getInsuranceType()));
                 } else {
                     savingsCard.setInsuranceType(ConfigRepository.getInsuranceNameByCode(insuranceId));
                 }
             } else {
-                savingsCard.setInsuranceType(ConfigRepository.getInsuranceNameByCode(copayInfo.getPatientInsurance().getInsuranceId()));
+                savingsCard.setInsuranceType(ConfigRepository.getInsuranceNameByCode(copayInfo.getPatientInsurance().getInsuranceType()));
             }
 
         }

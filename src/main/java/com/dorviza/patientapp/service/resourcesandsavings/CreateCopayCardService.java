@@ -155,7 +155,7 @@ public class CreateCopayCardService extends BrandApiRequestHandler implements Br
                         if((EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_RISA",false) ||
                                 EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_UPADAC",false) )&&
                                 EncryptedPrefsManager.getInstance().getDecryptedString("SAVING_CARD_ENABLED_DATE", "").isEmpty()
-                                && card.getCopayCard().getInsuranceId() != null){
+                                && card.getCopayCard().getRxGroup() != null){
 
                             EncryptedPrefsManager.getInstance().putEncryptedString("SAVING_CARD_ENABLED_DATE",
                                     AppUtils.formatDate(new Date(), "yyyy-MM-dd'T'HH:mm:ssZ"));
@@ -169,11 +169,11 @@ public class CreateCopayCardService extends BrandApiRequestHandler implements Br
                         // outside the RISA group list. UPADAC users need an insurance id that
                         // isInGroup rejects. Users with neither flag always get the dialog.
                         if(shouldShowDialog) {
-                            if(!EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_RISA", false) || (!PatientStatusUtils.isOnTreatment() && card.getCopayCard().getInsuranceId() != null && !RisaUtils.containsGroupId(card.getCopayCard().getInsuranceId())))
+                            if(!EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_RISA", false) || (!PatientStatusUtils.isOnTreatment() && card.getCopayCard().getRxGroup() != null && !RisaUtils.containsGroupId(card.getCopayCard().getRxGroup())))
                             {
                                 // Reads as !UPADAC || (id != null && !isInGroup(id)), because &&
                                 // binds tighter than ||.
-                                if(!EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_UPADAC", false) || card.getCopayCard().getInsuranceId() != null && !AppHelperUtils.isInGroup(card.getCopayCard().getInsuranceId()))
+                                if(!EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_UPADAC", false) || card.getCopayCard().getRxGroup() != null && !AppHelperUtils.isInGroup(card.getCopayCard().getRxGroup()))
                                 {
                                     showSavingsCardDialog();
                                 }

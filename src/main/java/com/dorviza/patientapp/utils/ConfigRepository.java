@@ -992,7 +992,7 @@ public class ConfigRepository {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return toReturn.stream()
                     .sorted(Comparator.comparing(CodeValue::getDisplayOrder))
-                    .filter(CodeValue::isEnabled)
+                    .filter(CodeValue::getEnabled)
                     .collect(Collectors.toList());
         } else {
             Iterator<CodeValue> iterator = toReturn.listIterator();

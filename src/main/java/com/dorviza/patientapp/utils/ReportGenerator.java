@@ -25,7 +25,6 @@ import com.dorviza.patientapp.templates.InjectionReportPage;
 import com.dorviza.patientapp.templates.JointPainBodyMapTemplate;
 import com.dorviza.patientapp.templates.PagedLogTemplate;
 import com.dorviza.patientapp.templates.SymptomChartPage;
-import com.dorviza.patientapp.templates.SymptomChartPage2;
 import com.dorviza.patientapp.templates.SymptomChartsTemplate;
 import com.dorviza.patientapp.templates.SymptomFreeDaysTemplate;
 import com.dorviza.patientapp.templates.SymptomHistoryTemplate;
@@ -183,8 +182,8 @@ public class ReportGenerator {
         String monthStart = "";
         String monthEnd = "";
         if (SurveySession.getSurveyConfig() != null) {
-            monthStart = DateFormatUtils.formatMillis(SurveySession.getSurveyConfig().getStartMillis(), "MMMM dd, yyyy");
-            monthEnd = DateFormatUtils.formatMillis(SurveySession.getSurveyConfig().getEndMillis(), "MMMM dd, yyyy");
+            monthStart = AppUtils.formatMillis(SurveySession.getSurveyConfig().getStartMillis(), "MMMM dd, yyyy");
+            monthEnd = AppUtils.formatMillis(SurveySession.getSurveyConfig().getEndMillis(), "MMMM dd, yyyy");
         }
         String dateRange = monthStart + " - " + monthEnd;
         // Counting runs before any page is drawn, so the total is known from the first page.
@@ -236,8 +235,8 @@ public class ReportGenerator {
                         bodySymptomPage.showReportMessage();
                         addSymptomSection(dateRange, symptomAssessment);
                     } else if (getSectionTitle(symptomAssessment).toLowerCase().contains(context.getString(R.string.over_past_month_survey_more_symptoms_file_path).toLowerCase())) {
-                        SymptomChartPage2 symptomChartPage2 = new SymptomChartPage2(context, dateRange, "");
-                        symptomChartPage2.setSymptomAssessment(symptomAssessment);
+                        SymptomChartPage symptomChartPage2 = new SymptomChartPage(context, dateRange);
+                        symptomChartPage2.setSymptomAssessments(symptomAssessment);
                         symptomChartPage2.showReportMessage();
                         addSymptomSection(dateRange, symptomAssessment);
                     }
@@ -373,7 +372,7 @@ public class ReportGenerator {
         paint.setColor(ContextCompat.getColor(context, R.color.dark_black));
         paint.setTypeface(FontUtils.getTypeface("fonts/GOTHIC.TTF", context));
         // height at start of page
-        float textCursorPos = PdfReportWriter.PAGE_RECT.top + 40 * 1.04f + 32 * 1.04f;
+        float textCursorPos = PdfReportWriter.HEADER_RECT.top + 40 * 1.04f + 32 * 1.04f;
         float itemHeight = 0;
         if (primaryItems != null) {
             // get(index) needs index < size. The first call passes 0 only for a non-empty list,
@@ -401,7 +400,7 @@ public class ReportGenerator {
                 // If needing to add a new page
                 if ((textCursorPos) > 3137.76f) {
                     // add top margin and text heights
-                    textCursorPos = PdfReportWriter.PAGE_RECT.top + 40 * 1.04f + 32 * 1.04f + measureTextHeight(primaryItems.get(i).getLabel());
+                    textCursorPos = PdfReportWriter.HEADER_RECT.top + 40 * 1.04f + 32 * 1.04f + measureTextHeight(primaryItems.get(i).getLabel());
                     // increment page count
                     pageCount++;
                 }
@@ -439,7 +438,7 @@ public class ReportGenerator {
             paint.setTypeface(FontUtils.getTypeface("fonts/GOTHIC.TTF", context));
         }
         // height at start of page
-        float textCursorPos = PdfReportWriter.PAGE_RECT.top + 40 * 1.04f + 32 * 1.04f;
+        float textCursorPos = PdfReportWriter.HEADER_RECT.top + 40 * 1.04f + 32 * 1.04f;
         float itemHeight = 0;
         if (secondaryItems != null) {
             itemHeight = measureTextHeight(secondaryItems.get(index).getLabel());

@@ -50,7 +50,7 @@ import com.orhanobut.dialogplus.ViewHolder;
 import app.symptoms.CreateSymptomsLogService;
 import app.symptoms.DeleteDormeToService;
 
-import tracking.ActivityLogger;
+import app.activitylog.ActivityLogger;
 
 import app.peltebex.SymptomAssessmentFragment;
 import app.peltebex.SymptomSummaryFragment;
@@ -745,7 +745,7 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
     public void onIdsSaved(long[] symptomDates) {
         new ActivityLogger().logAdditions(symptomDates, 0);
         if (NetworkUtils.isNetworkAvailable(getContext())) {
-            new CreateSymptomsLogService(getContext()).syncLogsForDrug(0);
+            new CreateSymptomsLogService(getContext()).syncForDrug(0);
         }
     }
 

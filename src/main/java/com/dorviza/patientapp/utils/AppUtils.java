@@ -456,7 +456,7 @@ public class AppUtils {
         doseCal.set(Calendar.MINUTE, 0);
         doseCal.set(Calendar.SECOND, 0);
         doseCal.set(Calendar.MILLISECOND, 0);
-        doseCal.add(Calendar.MILLISECOND, (int) ViewState.getInstance().getTracker().getReminderTime());
+        doseCal.add(Calendar.MILLISECOND, (int) ViewState.getInstance().getTracker().getReminderTimings());
 
         Calendar nowCal = new GregorianCalendar();
         nowCal.set(Calendar.HOUR_OF_DAY, 0);
@@ -2594,7 +2594,7 @@ public class AppUtils {
      * Returns a day count, 7 or 14, not a code id. Reminder data must be set in ViewState.
      */
     public static int getEveryWeekCodeId() {
-        int frequencyId = ViewState.getInstance().getTracker().getFrequencyId();
+        int frequencyId = ViewState.getInstance().getTracker().getFrequency();
         int weeklyId = getEveryWeekCodeIdFromContext(AppController.getInstance());
         return frequencyId == weeklyId ? 7 : 14;
     }
@@ -2857,7 +2857,7 @@ public class AppUtils {
         doseCal.set(Calendar.MINUTE, 0);
         doseCal.set(Calendar.SECOND, 0);
         doseCal.set(Calendar.MILLISECOND, 0);
-        doseCal.add(Calendar.MILLISECOND, (int) ViewState.getInstance().getTracker().getReminderTime());
+        doseCal.add(Calendar.MILLISECOND, (int) ViewState.getInstance().getTracker().getReminderTimings());
 
         Calendar nowCal = new GregorianCalendar();
         nowCal.set(Calendar.HOUR_OF_DAY, 0);

@@ -268,7 +268,7 @@ public class ReminderScheduler {
             } else {
                 // getReminderTimeOfDay is applied the same way, as milliseconds carried through
                 // the lenient MILLISECOND field.
-                dateTime.set(Calendar.MILLISECOND, (int) reminderList.getReminderTimeOfDay());
+                dateTime.set(Calendar.MILLISECOND, (int) reminderList.getReminderTimings());
             }
             long loadingDoseTimeInMillis = dateTime.getTimeInMillis();
 
@@ -317,7 +317,7 @@ public class ReminderScheduler {
      */
     private static void scheduleNextInjectionReminder(Context context, MedicationReminderData reminder, boolean isSendDataToAnalytics) {
         int daysToAdd;
-        if (reminder.getDoseFrequencyId() == getDrugTypeId(context)) {
+        if (reminder.getFrequency() == getDrugTypeId(context)) {
             daysToAdd = 7;
         } else {
             daysToAdd = 14;
@@ -338,13 +338,13 @@ public class ReminderScheduler {
             // minute calendarTime already holds.
             calendarTime.set(Calendar.MILLISECOND, (int) totalMillis);
         } else {
-            calendarTime.set(Calendar.MILLISECOND, (int) reminder.getReminderTimeOfDay());
+            calendarTime.set(Calendar.MILLISECOND, (int) reminder.getReminderTimings());
         }
 
         long nextInjectionDateInMillis = calendarTime.getTimeInMillis();
         // shift when the latest logged injection falls on the next reminder day
         int itpDrugTypeId = getDrugTypeId(context);
-        int noOfDays = ((reminder.getDoseFrequencyId() == itpDrugTypeId) ? 7 : 14);
+        int noOfDays = ((reminder.getFrequency() == itpDrugTypeId) ? 7 : 14);
         MedicationConsumptionLogAccess dao = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
         // Non-deleted log entries, newest first, so index 0 is the latest injection.
         ArrayList<MedicationConsumptionLogData> consumptionLogDataArrayList = (ArrayList) dao.selectWhere("Delete_Sync_Status != 1", "InjectedDate DESC ");

@@ -103,7 +103,7 @@ public class InjectionHomePresenter extends PatientFormPresenter implements Inje
             doseDateTime.setTimeInMillis(AppUtils.stripTime(System.currentTimeMillis()));
             // The offset is added as milliseconds. An int holds up to about 24.8 days, so a
             // time-of-day offset fits.
-            doseDateTime.add(Calendar.MILLISECOND, (int) ViewState.getInstance().getTracker().getInjectionTimeOffset());
+            doseDateTime.add(Calendar.MILLISECOND, (int) ViewState.getInstance().getTracker().getReminderTimings());
             doseDateTime.add(Calendar.HOUR_OF_DAY, 8); //Add 8 hours
             if (System.currentTimeMillis() > doseDateTime.getTimeInMillis()) {
                 Calendar calendar = Calendar.getInstance();
@@ -264,12 +264,12 @@ public class InjectionHomePresenter extends PatientFormPresenter implements Inje
         final Calendar calendar = new GregorianCalendar();
         long lastGarnoVioTime = GarnoVioScheduler.getInstance().getLastGarnoVioTime();
         if (lastGarnoVioTime == 0) {
-            calendar.setTimeInMillis(ViewState.getInstance().getTracker().getInjectionDate());
+            calendar.setTimeInMillis(ViewState.getInstance().getTracker().getInjectionLastDoseDate());
             calendar.set(Calendar.HOUR_OF_DAY, 0);
             calendar.set(Calendar.MINUTE, 0);
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.MILLISECOND, 0);
-            calendar.add(Calendar.MILLISECOND, (int) (ViewState.getInstance().getTracker().getInjectionTimeOffset()));
+            calendar.add(Calendar.MILLISECOND, (int) (ViewState.getInstance().getTracker().getReminderTimings()));
             lastGarnoVioTime = calendar.getTimeInMillis();
 
         }
@@ -293,7 +293,7 @@ public class InjectionHomePresenter extends PatientFormPresenter implements Inje
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
 
-        calendar.add(Calendar.MILLISECOND, (int) (ViewState.getInstance().getTracker().getInjectionTimeOffset()));
+        calendar.add(Calendar.MILLISECOND, (int) (ViewState.getInstance().getTracker().getReminderTimings()));
         final Calendar calendar2 = new GregorianCalendar();
         calendar2.set(Calendar.HOUR_OF_DAY, 0);
         calendar2.set(Calendar.MINUTE, 0);
@@ -475,7 +475,7 @@ public class InjectionHomePresenter extends PatientFormPresenter implements Inje
         //load medication list to find last injection date
         MedicationConsumptionLogAccess medicationConsumptionLogAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
         // days between the saved injection date and today
-        long getDaysFromInjectionDate = calcInjectionGap(ViewState.getInstance().getTracker().getInjectionDate(), frequencyDays);
+        long getDaysFromInjectionDate = calcInjectionGap(ViewState.getInstance().getTracker().getInjectionLastDoseDate(), frequencyDays);
 
         Calendar todayCal = AppUtils.startOfDayCalendar(System.currentTimeMillis());
 
@@ -631,7 +631,7 @@ public class InjectionHomePresenter extends PatientFormPresenter implements Inje
         String myDate = AppUtils.formatDate(new Date(nextInjectionDateM), "MMMM dd");
         MedicationConsumptionLogAccess medicationConsumptionLogAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
         //check injection gap
-        final long getDaysFromInjectionDate = calcInjectionGap(ViewState.getInstance().getTracker().getInjectionDate(), frequencyDays);
+        final long getDaysFromInjectionDate = calcInjectionGap(ViewState.getInstance().getTracker().getInjectionLastDoseDate(), frequencyDays);
 
         final long latestInjectedDate = MedicationConsumptionLogAccess.getLatestInjectedDate(0);
         // The first loading dose wins when it is outside its dose window and falls on a different

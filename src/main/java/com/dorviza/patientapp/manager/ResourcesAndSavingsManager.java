@@ -274,12 +274,12 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
 
     private void updateAmbassadorDetail(AssessmentRecord item) {
         ContentValues values = new ContentValues();
-        values.put("AmbassadorFirstName", item.getFirstName());
-        values.put("AmbassadorLastName", item.getLastName());
-        values.put("AmbassadorType", item.getAmbassadorType());
-        values.put("PhoneNumber", item.getPhoneNumber());
-        values.put("UserId", item.getUserId());
-        values.put("OptStatus", item.isOptedIn() ? 1 : 0);
+        values.put("AmbassadorFirstName", item.getName());
+        values.put("AmbassadorLastName", item.getAddress());
+        values.put("AmbassadorType", item.getCity());
+        values.put("PhoneNumber", item.getState());
+        values.put("UserId", item.getZipCode());
+        values.put("OptStatus", item.getIsActive() ? 1 : 0);
         values.put("SyncStatus", 1);
         // The update is keyed on ClientId and marks the row as synced with SyncStatus 1.
         String whereClause = "ClientId = ?";
@@ -522,12 +522,12 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
     
     public void updateSubscription(ContentData patientSubscription) {
         ContentValues values = new ContentValues();
-        values.put("UserId", patientSubscription.getUserId());
-        values.put("SubscriptionType", patientSubscription.getSubscriptionType());
-        values.put("StartDate", patientSubscription.getStartDate());
-        values.put("SubscriptionStatus", patientSubscription.isSubscriptionActive() ? 1 : 0);
-        values.put("TimeZone", patientSubscription.getTimeZone());
-        values.put("Frequency", patientSubscription.getFrequency());
+        values.put("UserId", patientSubscription.getLinkUrl());
+        values.put("SubscriptionType", patientSubscription.getHeader());
+        values.put("StartDate", patientSubscription.getFooter());
+        values.put("SubscriptionStatus", patientSubscription.isVisible() ? 1 : 0);
+        values.put("TimeZone", patientSubscription.getCaption());
+        values.put("Frequency", patientSubscription.getDescription());
         values.put("SyncStatus", 1);
         // Keyed on SubscriptionId, which saveSubscriptions set from the reminder mode's id.
         String whereClause = "SubscriptionId = ?";

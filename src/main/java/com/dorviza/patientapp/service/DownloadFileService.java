@@ -55,7 +55,7 @@ public class DownloadFileService extends IntentService {
         // "downloadservicestatus" is set to true only after a full copy, so false here means an
         // incomplete or skipped download.
         if (!EncryptedPrefsManager.getInstance().getBoolean("downloadservicestatus", false)) {
-            if (FileUtils.directoryExists(getApplicationContext(), "video")) {
+            if (FileUtils.hasSubDirectory(getApplicationContext(), "video")) {
                 String videoFilePath = getVideoFilePath();
                 if (FileUtils.fileExists(videoFilePath)) {
                     File fileToDelete = new File(videoFilePath);
@@ -96,8 +96,8 @@ public class DownloadFileService extends IntentService {
         } else {
             videoLink = videoUrl;
         }
-        fileName = FileUtils.getFileName(videoLink);
-        return FileUtils.getDirectory(getApplicationContext(), "video").toString() + "/" + fileName;
+        fileName = FileUtils.getFileNameFromUrl(videoLink);
+        return FileUtils.getSubDirectory(getApplicationContext(), "video").toString() + "/" + fileName;
     }
 
     @Override
@@ -132,18 +132,18 @@ public class DownloadFileService extends IntentService {
         // directory path itself.
         String fileName;
         if (videoUrl != null)
-            fileName = FileUtils.getFileName(videoUrl);
+            fileName = FileUtils.getFileNameFromUrl(videoUrl);
         else
             fileName = "";
 
         File cacheLocationFile;
         if (directoryName != null) {
-            if (FileUtils.directoryExists(this, directoryName))
-                cacheLocationFile = FileUtils.getDirectory(this, directoryName);
+            if (FileUtils.hasSubDirectory(this, directoryName))
+                cacheLocationFile = FileUtils.getSubDirectory(this, directoryName);
             else
-                cacheLocationFile = FileUtils.createDirectory(this, directoryName);
+                cacheLocationFile = FileUtils.ensureSubDirectory(this, directoryName);
         } else
-            cacheLocationFile = FileUtils.getDefaultDirectory(this);
+            cacheLocationFile = FileUtils.getHCompleteDir(this);
 
 
         if (NetworkUtils.isNetworkAvailable(this)) {

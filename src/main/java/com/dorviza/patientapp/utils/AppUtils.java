@@ -562,7 +562,7 @@ public class AppUtils {
         AssessmentRecord _tempProfile = AmbassadorDetailDao.getProfile();
 
         if (_tempProfile != null) {
-            boolean isOptedInForCommunication = _tempProfile.isOptedInForCommunication();
+            boolean isOptedInForCommunication = _tempProfile.getIsActive();
             if (isOptedInForCommunication) {
 
                 return ResourcesSavingsContactFragment.newInstance(1, from);

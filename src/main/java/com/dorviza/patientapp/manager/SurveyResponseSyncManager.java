@@ -81,14 +81,14 @@ public class SurveyResponseSyncManager implements BrandResponseListener {
         CompleteSurveyResponseData completedResponse = new CompleteSurveyResponseData();
 
         // New responses start at sync status 1.
-        completedResponse.setSyncStatus(1);
-        completedResponse.setSurveyDate(surveyDate);
-        completedResponse.setQuestionId(questionData.getQuestionId());
-        completedResponse.setResponseId(responseData.getResponseId());
-        completedResponse.setResponseValue(responseData.getResponseValue());
-        completedResponse.setAssessmentTypeCodeValueId(assessmentTypeCodeValueId);
-        completedResponse.setResponseText(responseData.getResponseText());
-        completedResponse.setResponseCode(responseData.getResponseCode());
+        completedResponse.setElapsedSeconds(1);
+        completedResponse.setDurationMillis(surveyDate);
+        completedResponse.setVisitId(questionData.getAssessmentQuestionId());
+        completedResponse.setRespondentId(responseData.getAssessmentResponseId());
+        completedResponse.setResponseCount(responseData.getResponseRating());
+        completedResponse.setSurveyVersion(assessmentTypeCodeValueId);
+        completedResponse.setDeviceInfo(responseData.getResponseText());
+        completedResponse.setComments(responseData.getAssessmentQuestionGuid());
 
         return completedResponse;
     }
@@ -143,13 +143,13 @@ public class SurveyResponseSyncManager implements BrandResponseListener {
         // Status 1 marks each item for insert tracking. Any other status clears both tracking
         // flags.
         for (int countInt = 0; countInt < list.size(); countInt++) {
-            list.get(countInt).setSyncStatus(syncStatus);
+            list.get(countInt).setElapsedSeconds(syncStatus);
             if (syncStatus == 1) {
-                list.get(countInt).setInsertTrackChanges(1);
-                list.get(countInt).setUpdateTrackChanges(0);
+                list.get(countInt).setQuestionnaireId(1);
+                list.get(countInt).setSectionCount(0);
             } else {
-                list.get(countInt).setInsertTrackChanges(0);
-                list.get(countInt).setUpdateTrackChanges(0);
+                list.get(countInt).setQuestionnaireId(0);
+                list.get(countInt).setSectionCount(0);
             }
         }
 

@@ -212,7 +212,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
      * alternate token means enrolment is still needed. Neither means a new rebate user.
      */
     private void handleResponse(AccountLookupResponseBase responseList) {
-        AccountLookupResponseBody body = responseList.accountLookupResponse.responseBody;
+        AccountLookupResponseBody body = responseList.accountLookupResponse.accountLookupResponseBody;
         if(body != null && body.getPublisherRequestId() != null && !body.getPublisherRequestId().isEmpty()) {
             storeResponseData(body);
             // Set before createRebateFragment, which reads this flag to pick the claims screen.
@@ -263,10 +263,10 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
 
         if (patient != null &&
                 patient.getArrayOfCopaySavingsCard() != null &&
-                patient.getArrayOfCopaySavingsCard().getItems() != null &&
-                !patient.getArrayOfCopaySavingsCard().getItems().isEmpty()) {
+                patient.getArrayOfCopaySavingsCard().getCopaySavingsCard() != null &&
+                !patient.getArrayOfCopaySavingsCard().getCopaySavingsCard().isEmpty()) {
             // Items must be CopaySavingsCardItem or this cast throws.
-            CopaySavingsCardItem item = (CopaySavingsCardItem) patient.getArrayOfCopaySavingsCard().getItems().get(0);
+            CopaySavingsCardItem item = (CopaySavingsCardItem) patient.getArrayOfCopaySavingsCard().getCopaySavingsCard().get(0);
             PharmacyInsuranceStore.setGroupNumber(item.getGroupNumber());
         }
     }

@@ -175,7 +175,7 @@ public class ObbeMexManager implements BrandResponseListener {
         String sqlQuery = "UPDATE OfflineObbeMex SET SyncStatus = 1";
         // The UPDATE goes through query(). moveToFirst steps the cursor so the statement runs, and
         // try-with-resources closes the cursor.
-        try(Cursor cursor = (Cursor) new OfflineObbeMexDao( sql ).getDatabase().query( sqlQuery) ){
+        try(Cursor cursor = (Cursor) sql.query( sqlQuery) ){
             if( cursor != null )cursor.moveToFirst();
         }
     }

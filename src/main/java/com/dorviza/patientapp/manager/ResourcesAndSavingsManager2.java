@@ -84,7 +84,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
      */
     private List<ArticleData> toOrderDetails(List<OrderKit> orderList) {
         List<ArticleData> orderDetails = new ArrayList<>();
-        for (OrderKit orderKit : FilterLoadingDoseKt.excludeSharpsReplacement(orderList)) {
+        for (OrderKit orderKit : FilterLoadingDoseKt.excludeSharpsReplacementKits(orderList)) {
             ArticleData articleData = new ArticleData();
             articleData.setBody(orderKit.getOrderServiceType());
             if (orderKit.getOrderServiceType().equalsIgnoreCase("Sharps Container - New/Replacement")) {
@@ -284,7 +284,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
         String[] whereArgs = new String[]{String.valueOf(mAmbassadorDetail.getDuration())};
 
         BaseDao<AssessmentRecord> ambassadorDetailDao = new AmbassadorDetailDao(DatabaseManager.getInstance().acquire());
-        SupportSQLiteDatabase mDatabase = ambassadorDetailDao.getDatabase();
+        SupportSQLiteDatabase mDatabase = DatabaseManager.getInstance().acquire();
         mDatabase.update("AmbassadorDetail", androidx.room.OnConflictStrategy.REPLACE, values, whereClause, whereArgs);
     }
 
@@ -318,7 +318,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
         if (patientSummary != null) {
             // Kit orders
             if (patientSummary.getOrderSupplyInfo() != null) {
-                List<OrderKit> orderList = patientSummary.getOrderSupplyInfo().getOrders();
+                List<OrderKit> orderList = patientSummary.getOrderSupplyInfo().getOrderKits();
                 if (orderList != null && !orderList.isEmpty()) {
                     saveOrderDates(orderList);
                     List<ArticleData> orderDetails = toOrderDetails(orderList);
@@ -377,7 +377,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
         String whereClause = "OrderId = ?";
         String[] whereArgs = new String[]{String.valueOf(mPatientOrderDetail.getArticleId())};
         BaseDao<ArticleData> patientOrderDao = new PatientOrderDao(DatabaseManager.getInstance().acquire());
-        SupportSQLiteDatabase mDatabase = patientOrderDao.getDatabase();
+        SupportSQLiteDatabase mDatabase = DatabaseManager.getInstance().acquire();
         mDatabase.update("PatientOrderDetail", androidx.room.OnConflictStrategy.REPLACE, values, whereClause, whereArgs);
     }
 
@@ -520,7 +520,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
             service.setListener(this);
             // The service shows no progress of its own, so dismissal runs through notifyListener.
             service.setShowProgress(false);
-            service.execute();
+            service.loadResourcesAndSavingsV2();
         } else {
             notifyListener(999);
         }
@@ -563,7 +563,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
         String whereClause = "SubscriptionId = ?";
         String[] whereArgs = new String[]{String.valueOf(mPatientSubscription.getContentId())};
         BaseDao<ContentData> subscriptionDao = new PatientSubscriptionDao(DatabaseManager.getInstance().acquire());
-        SupportSQLiteDatabase mDatabase = subscriptionDao.getDatabase();
+        SupportSQLiteDatabase mDatabase = DatabaseManager.getInstance().acquire();
         mDatabase.update("PatientSubscription", androidx.room.OnConflictStrategy.REPLACE, values, whereClause, whereArgs);
     }
 
@@ -577,7 +577,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
         String whereClause = "SubscriptionId = ?";
         String[] whereArgs = new String[]{String.valueOf(mPatientSubscriptionDetail.getLotId())};
         BaseDao<LotInfoData> articleDao = new PatientSubscriptionDetailDao(DatabaseManager.getInstance().acquire());
-        SupportSQLiteDatabase mDatabase = articleDao.getDatabase();
+        SupportSQLiteDatabase mDatabase = DatabaseManager.getInstance().acquire();
         mDatabase.update("PatientSubscriptionDetail", androidx.room.OnConflictStrategy.REPLACE, values, whereClause, whereArgs);
     }
 

@@ -127,6 +127,10 @@ public abstract class BrandApiRequestHandler implements BrandResponseListener {
         this.networkErrorRequired = networkErrorRequired;
     }
 
+    public void setShowProgress(boolean showProgress) {
+        this.showLoader = showProgress;
+    }
+
     /**
      * A null argument is ignored and the previous listener stays set.
      */

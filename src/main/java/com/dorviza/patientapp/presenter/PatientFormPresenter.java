@@ -175,11 +175,11 @@ public class PatientFormPresenter extends BaseObservable {
     }
 
     protected void clearValidatedField(ValidatedEditText field) {
-        field.reset();
+        field.clearError();
     }
 
     protected void clearAnimatedField(UpadacAnimatedEditText field) {
-        field.reset();
+        field.resetError();
     }
 
     /**
@@ -270,17 +270,17 @@ public class PatientFormPresenter extends BaseObservable {
 
     protected void trackScreenAction(final String actionValue, final String screenName, final String section, final String subSection) {
         final AnalyticsTracker analyticsTracker = new AnalyticsTracker();
-        analyticsTracker.trackScreenAction(actionValue, screenName, section, subSection);
+        analyticsTracker.trackRegistrationAction(actionValue, screenName, section, subSection);
     }
 
     protected void trackStageAction(final String stage, final String action, final String actionValue) {
         final AnalyticsTracker analyticsTracker = new AnalyticsTracker();
-        analyticsTracker.trackStageAction(stage, action, actionValue);
+        analyticsTracker.trackProfileAction(stage, action, actionValue);
     }
 
     protected void trackScreenView(final String screenName, final String section, final String subSection) {
         final AnalyticsTracker analyticsTracker = new AnalyticsTracker();
-        analyticsTracker.trackScreenView(screenName, section, subSection);
+        analyticsTracker.trackScreenState(screenName, section, subSection);
     }
 
 

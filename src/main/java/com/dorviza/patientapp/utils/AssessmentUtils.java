@@ -412,7 +412,7 @@ public class AssessmentUtils {
         // NumberFormatException is thrown.
         if (responseData.getAnswerText() != null && responseData.getAnswerText().contains("__,__")) {
             String respInfo = responseData.getResponseId();
-            answers = StringUtils.splitAnswers(respInfo);
+            answers = StringUtils.splitAnswers(respInfo).toArray(new String[0]);
             while (i < answers.length) {
                 for (AssessmentResponse assessmentResponse : assessmentResponses) {
                     if (responseData.getResponseId() != null && !responseData.getResponseId().isEmpty()) {

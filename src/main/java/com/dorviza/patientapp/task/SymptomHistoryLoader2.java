@@ -523,7 +523,7 @@ public class SymptomHistoryLoader2 {
         if (responseDataList != null && !responseDataList.isEmpty()) {
             for (SymptomAnswer responseData : responseDataList) {
                 try {
-                    if (responseData.getAssessmentQuestionId() == Integer.parseInt(symptomChoice.getAssessmentQuestionId())) {
+                    if (responseData.getQuestionId() == Integer.parseInt(symptomChoice.getQuestionId())) {
                         String responseText = AssessmentUtils.getResponseText(responseData, symptomChoice.getOptions());
                         symptomChoice.setHint(responseText);
                         symptomChoice.setFootnote(responseData.getResponseId());

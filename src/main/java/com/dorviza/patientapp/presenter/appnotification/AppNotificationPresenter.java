@@ -533,7 +533,7 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
                             // Entries with a zero timestamp are left untouched; the others are
                             // matched by their normalized date and get a count of 0.
                             if (loadingDoseData.getTimestamp() != 0) {
-                                long millis = AppUtils.normalizeTimestamp(loadingDoseData.getTimestamp());
+                                long millis = AppUtils.stripTime(loadingDoseData.getTimestamp());
                                 updatedData.setTimestamp(millis);
                                 updatedData.setUnit(loadingDoseData.getUnit());
                                 updatedData.setCount(0);

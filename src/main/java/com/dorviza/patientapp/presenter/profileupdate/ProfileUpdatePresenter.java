@@ -666,7 +666,7 @@ public class ProfileUpdatePresenter extends PatientFormPresenter implements Vali
     private void loadSavedProfile() {
         PatientDao dao = new PatientDao(DatabaseManager.getInstance().acquire());
         // Expects at least one stored patient row; get(0) throws on an empty result.
-        savedProfile = (PrescriptionDetails) ((ArrayList) dao.queryPatients("")).get(0);
+        savedProfile = (PrescriptionDetails) ((ArrayList) dao.selectAll("")).get(0);
     }
 
     private void showGenderPicker() {
@@ -694,7 +694,7 @@ public class ProfileUpdatePresenter extends PatientFormPresenter implements Vali
             PatientDao dao = new PatientDao(database);
             // The row is matched on HLinkPatientId using the value held in the drugName field.
             String whereCriteria = "HLinkPatientId" + " = ?";
-            dao.updatePatientWhere(binding.getData(), whereCriteria,
+            dao.updateEntity(binding.getData(), whereCriteria,
                     new String[]{String.valueOf(binding.getData().getDrugName())});
             binding.getData().setDeliveryMethod(binding.getData().getLastName());
             ViewState.getInstance().setAppSession(binding.getData());
@@ -716,6 +716,11 @@ public class ProfileUpdatePresenter extends PatientFormPresenter implements Vali
      * Validates every field so each shows its own error, then lets saveFormData decide the result.
      * With accessibility on, the result is announced first.
      */
+    /** Caregiver fields are part of the profile only for a linked (legal guardian) profile. */
+    private boolean validateFieldsRequired() {
+        return binding.getData() != null && binding.getData().isLinked();
+    }
+
     private boolean validateFields() {
         if (AccessibilityHelper.isAccessibilityEnabled(getContext())) {
             boolean isEmailMatch = validateEmailMatch();

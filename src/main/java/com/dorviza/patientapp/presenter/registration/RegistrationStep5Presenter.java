@@ -205,14 +205,14 @@ public class RegistrationStep5Presenter extends PatientFormPresenter implements 
      */
     private void validateAnswerSelection() {
         if (patientData != null && patientData.getDirections() == null) {
-            binding.smsOptAnswerErrorTextView.setVisibility(View.VISIBLE);
+            binding.smsOptErrorTextView.setVisibility(View.VISIBLE);
             binding.yesRadioButton.setButtonDrawable(R.drawable.radio_selected);
             binding.noRadioButton.setButtonDrawable(R.drawable.radio_selected);
             answerSelected = false;
             AccessibilityHelper.setDescription(binding.smsOptLayout, getContext().getString(R.string.acc_phone_section) + getContext().getString(R.string.text_invalid_choice));
             binding.smsOptLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         } else {
-            binding.smsOptAnswerErrorTextView.setVisibility(View.GONE);
+            binding.smsOptErrorTextView.setVisibility(View.GONE);
             answerSelected = true;
             AccessibilityHelper.setDescription(binding.smsOptLayout, getContext().getString(R.string.acc_phone_section));
         }
@@ -346,7 +346,7 @@ public class RegistrationStep5Presenter extends PatientFormPresenter implements 
         binding.yesRadioButton.setError(null);
         binding.noRadioButton.setButtonDrawable(R.drawable.radio_background);
         binding.yesRadioButton.setButtonDrawable(R.drawable.radio_background);
-        binding.smsOptAnswerErrorTextView.setVisibility(View.GONE);
+        binding.smsOptErrorTextView.setVisibility(View.GONE);
         AccessibilityHelper.setDescription(binding.smsOptLayout, getContext().getString(R.string.acc_phone_section));
 
         if (patientData != null && patientData.getDirections() == null) {

@@ -162,7 +162,7 @@ public class RegistrationStep1Presenter extends PatientFormPresenter implements 
             LoadingDialogHelper.show(getContext(), "");
             EmailCheckService service = new EmailCheckService(getContext(), false);
             service.checkEmail(binding.etEmail.getText(), false);
-            service.execute(this);
+            service.setListener(this);
         } else {
             listener.onNetworkUnavailable();
         }

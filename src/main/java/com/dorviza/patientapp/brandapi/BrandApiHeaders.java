@@ -9,7 +9,7 @@ import com.dorviza.risa.utils.AnalyticsTracker;
 import java.util.HashMap;
 import java.util.Map;
 
-import auth.AuditRequestBuilder;
+import audit.AuditRequestBuilder;
 import app.util3.Logger;
 
 /**

@@ -8,7 +8,7 @@ import com.android.volley.Response;
 
 import java.util.List;
 
-import auth.AuditRequestBuilder;
+import audit.AuditRequestBuilder;
 import app.token.LegacyToken;
 
 /**

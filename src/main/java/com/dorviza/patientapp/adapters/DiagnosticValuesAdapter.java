@@ -137,14 +137,14 @@ public class DiagnosticValuesAdapter extends RecyclerView.Adapter<DiagnosticValu
         }
 
         private void updateSelectionUi() {
-            rootBinding.btnContinue.setBackground(ContextCompat.getDrawable(context, R.drawable.btn_oval_enabled));
-            rootBinding.txtError.setVisibility(View.GONE);
+            rootBinding.btnRegister.setBackground(ContextCompat.getDrawable(context, R.drawable.btn_oval_enabled));
+            rootBinding.textDiagnosisSelectionError.setVisibility(View.GONE);
 
             // The top banner is removed only once a primary condition id above 0 is set.
             if (ViewState.getInstance() != null &&
                 ViewState.getInstance().getAppSession() != null &&
                 ViewState.getInstance().getAppSession().getDaysSupply() > 0) {
-                AppUtils.removeTopBannerView(rootBinding.topBannerView);
+                AppUtils.removeTopBannerView(rootBinding.rlParent);
             }
         }
 

@@ -277,7 +277,7 @@ public class DormeToAdapter extends RecyclerView.Adapter<DormeToAdapter.SymptomV
         accommodationsView.setTextHeading(symptomAssessment.getValue() + SYMPTOMS_SUFFIX);
         // Choices always come from the first question of the assessment, not from the question
         // that chose this branch.
-        accommodationsView.setAccommodations(symptomAssessment.getSymptoms().get(0).getChoices());
+        accommodationsView.setAccommodations(symptomAssessment.getSymptoms().get(0).getTags());
         container.addView(accommodationsView);
     }
 

@@ -39,7 +39,7 @@ public class UtilizationLogManager implements TimeListener, TimestampListener {
      * id passed as the sequence.
      */
     private void sendPendingLogs() {
-        List<RecordData> logs = MedicationReminderLogDao.getAll();
+        List<RecordData> logs = new MedicationReminderLogDao(DatabaseManager.getInstance().acquire()).selectAll("");
         if( !logs.isEmpty() ) {
             for (RecordData log : logs) {
                 if (log.getPageSize() == 0) {

@@ -75,7 +75,7 @@ public class OfflineSyncManager {
     }
 
     private void scheduleBackgroundSync() {
-        new AppRegistrationService(context, true, 1).startRinvoqRegistration(true);
+        new AppRegistrationService(context, true, 1).startAppInitializationExistingSwitcher(true);
     }
 
     private void unregisterConnectionReceiver() {

@@ -265,7 +265,7 @@ public class SymptomHistoryLoader {
             for (SymptomAnswer responseItem : responseDataList) {
                 try {
                     // A non-numeric question id is logged and skipped for that response item only.
-                    if (responseItem.getQuestionId() == Integer.parseInt(question.getQuestionId())) {
+                    if (responseItem.getQuestionId() == Integer.parseInt(question.getAssessmentQuestionId())) {
                         String answerValue = AssessmentUtils.getResponseText(responseItem, question.getOptions());
                         question.setHint(answerValue);
                         question.setDisplayIndex(responseItem.getAnswerValue());

@@ -1335,7 +1335,7 @@ public class AnalyticsTracker {
      */
     private static String getPromoMatsNumber() {
         if (promoMatsNumber == null) {
-            promoMatsNumber = ConfigRepository.getProjectCode().getCode();
+            promoMatsNumber = ConfigRepository.getProjectCode().getHumiraAndroid();
 
         }
         return promoMatsNumber;
@@ -2955,7 +2955,7 @@ public class AnalyticsTracker {
             Map<String, String> contextData = new HashMap<>();
 
             String lastInjection;
-            String device = AppUtils.getDeviceModel(TherapyState.getInstance().getInjectionMethod());
+            String device = AppUtils.findCodeNameById(TherapyState.getInstance().getInjectionMethod());
             String howOften = AppUtils.findCodeNameById(TherapyState.getInstance().getFrequency());
             String besttime;
             String nextInjection;

@@ -559,7 +559,7 @@ public class AppUtils {
             from = 5;
         }
 
-        AssessmentRecord _tempProfile = AmbassadorDetailDao.getProfile();
+        AssessmentRecord _tempProfile = AmbassadorDetailDao.getAmbassador();
 
         if (_tempProfile != null) {
             boolean isOptedInForCommunication = _tempProfile.getIsActive();

@@ -248,7 +248,7 @@ public class ReminderScheduler {
         int next14Day = 100;
         for (LoadingDoseData loadingDoseModel : recentDoses) {
             Calendar dateTime = Calendar.getInstance();
-            dateTime.setTimeInMillis(loadingDoseModel.getDoseDate());
+            dateTime.setTimeInMillis(loadingDoseModel.getTimestamp());
             dateTime.set(Calendar.SECOND, 0);
             dateTime.set(Calendar.MILLISECOND, 0);
 

@@ -64,10 +64,10 @@ public class CalendarInjectionLogPresenter extends PatientFormPresenter implemen
             // Any gender other than "FEMALE", in any letter case, gets the male avatar.
             if (ViewState.getInstance().getAppSession().getStatus().equalsIgnoreCase("FEMALE")) {
                 binding.avatarView.setAvatarImage(R.drawable.generic_woman_avatar);
-                binding.avatarView.isMaleAvatar = false;
+                binding.avatarView.isLeftSided = false;
             } else {
                 binding.avatarView.setAvatarImage(R.drawable.generic_man_avatar);
-                binding.avatarView.isMaleAvatar = true;
+                binding.avatarView.isLeftSided = true;
             }
         }
 

@@ -405,10 +405,10 @@ public class InjectionHomePresenter extends PatientFormPresenter implements Inje
             } else {
                 if (ViewState.getInstance().getAppSession().getStatus().equalsIgnoreCase("FEMALE")) {
                     binding.avatarView.setAvatarImage(R.drawable.generic_woman_avatar);
-                    binding.avatarView.isMaleAvatar = false;
+                    binding.avatarView.isLeftSided = false;
                 } else {
                     binding.avatarView.setAvatarImage(R.drawable.generic_man_avatar);
-                    binding.avatarView.isMaleAvatar = true;
+                    binding.avatarView.isLeftSided = true;
                 }
             }
         }

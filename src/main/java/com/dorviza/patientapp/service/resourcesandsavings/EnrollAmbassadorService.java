@@ -36,7 +36,7 @@ public class EnrollAmbassadorService extends BrandApiRequestHandler implements B
 
         // Sends only when an unsynced ambassador detail exists. Otherwise there is no request and
         // no callback.
-        if(AmbassadorDetailDao.getUnsynced() != null) {
+        if(AmbassadorDetailDao.getUnsyncedRecord() != null) {
             EnrollmentRequest req = buildEnrollRequest();
 
             brandApi = new BrandApiCall(); // init BrandApiCall class

@@ -97,7 +97,7 @@ public class GarnoVioInjectionPresenter extends PatientFormPresenter implements 
      * Adolescent sessions take precedence over gender.
      */
     public Drawable getAvatarDrawable() {
-        if (ViewState.getInstance().getAppSession().isAdolescent()) {
+        if (ViewState.getInstance().getAppSession().isLinked()) {
             return ContextCompat.getDrawable(getContext(), R.drawable.ic_avatar_adolescent);
         }
 
@@ -261,7 +261,7 @@ public class GarnoVioInjectionPresenter extends PatientFormPresenter implements 
      * Adolescent takes precedence over gender. Also switches the avatar view to overview mode.
      */
     private void updateAvatar() {
-        if (ViewState.getInstance().getAppSession().isAdolescent()) {
+        if (ViewState.getInstance().getAppSession().isLinked()) {
             binding.avatarView.setAvatarImage(2131231444);
         } else if (isMale) {
             binding.avatarView.setAvatarImage(R.drawable.ic_avatar_atom);
@@ -342,7 +342,7 @@ public class GarnoVioInjectionPresenter extends PatientFormPresenter implements 
             updateAvatar();
             binding.infoText.setText(R.string.inject_lower_abdomen_text);
         } else {
-            if (ViewState.getInstance().getAppSession().isAdolescent()) {
+            if (ViewState.getInstance().getAppSession().isLinked()) {
                 binding.avatarView.setAvatarImage(R.drawable.ic_avatar_description);
             } else if (isMale) {
                 binding.avatarView.setAvatarImage(R.drawable.humira_avatarlog_male);

@@ -50,7 +50,7 @@ public class LastInjectionSitePresenter extends PatientFormPresenter implements 
             PatientDao.loadPatientData();
         }
 
-        if (ViewState.getInstance().getAppSession().isAdolescent()) {
+        if (ViewState.getInstance().getAppSession().isLinked()) {
             binding.avatarView.setAvatarImage(R.drawable.ic_avatar_description);
         } else if (ViewState.getInstance().getAppSession().getStatus().equalsIgnoreCase("FEMALE")) {
             binding.avatarView.setAvatarImage(R.drawable.humira_avatarlog_female);

@@ -10,9 +10,8 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 import com.dorviza.patientapp.R;
-import com.dorviza.patientapp.data.UserSession;
+import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
-import com.dorviza.patientapp.utils.ParseUtils;
 import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.patientapp.utils.FileUtils;
 
@@ -76,11 +75,11 @@ public class DownloadFileService extends IntentService {
      * URL of the last handled intent.
      */
     private String getVideoFilePath() {
-        int penInjectionCode = ParseUtils.parseInt(getString(R.string.txt_code_value_pen));
+        int penInjectionCode = Integer.parseInt(getString(R.string.txt_code_value_pen));
         String videoLink, fileName;
         if ("HUMIRA".equalsIgnoreCase(EncryptedPrefsManager.getInstance().getString("LOGIN_DRUG", ""))) {
-            int injectionMethod = UserSession.getInstance().getPatientProfile().getInjectionMethod();
-            if (UserSession.getInstance().getUser().isPediatric()) {
+            int injectionMethod = ViewState.getInstance().getTracker().getInjectionMethod();
+            if (ViewState.getInstance().getUser().isLinked()) {
                 if (injectionMethod == penInjectionCode) {
                     videoLink = "https://media.example/videos/PediatricPen.mp4";
                 } else {

@@ -396,7 +396,7 @@ public class AppRegistrationService extends BrandApiRequestHandler implements Br
             if (EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_RISA", false)) {
                 if (isRisaUserSwitched) {
                     // Cards and timer state are cleared only for a switched user on the RISA flag.
-                    SavingsCardDao.clearCards();
+                    SavingsCardDao.deleteAll();
                     BaseTimerFragment.clearTimerState();
                 }
             }

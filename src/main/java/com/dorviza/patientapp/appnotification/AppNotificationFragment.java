@@ -48,7 +48,7 @@ import com.dorviza.patientapp.ui.fragments.menu.AppHelpFragment;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.AnalyticsTracker;
 import com.dorviza.upadac.ui.fragments.reminders.ReminderDialog;
-import com.dorviza.upadac.ui.fragments.reminders.ReminderDialogListener;
+import com.dorviza.upadac.ui.fragments.reminders.ReminderListener;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -62,7 +62,7 @@ import java.util.List;
  */
 @AndroidEntryPoint
 public class AppNotificationFragment extends AppNotificationBaseFragment implements
-        AppNotificationPresenter.AppNotificationListener, NotificationCallback, View.OnClickListener, ReminderListCallback, ReminderEditListener, ReminderPositionListener, SpanClickListener, ReminderDialogListener, AppNotificationPresenter.PermissionOverlayListener {
+        AppNotificationPresenter.AppNotificationListener, NotificationCallback, View.OnClickListener, ReminderListCallback, ReminderEditListener, ReminderPositionListener, SpanClickListener, ReminderListener, AppNotificationPresenter.PermissionOverlayListener {
     private CustomReminderBinding5 binding;
     private CustomReminderViewModel viewModel;
     com.dorviza.kotlin.feature_custom_reminder.presentation.humira.adapter.ReminderAdapter reminderAdapter;
@@ -164,7 +164,7 @@ public class AppNotificationFragment extends AppNotificationBaseFragment impleme
             presenter = new AppNotificationPresenter(this, binding, this, dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(binding.getRoot().getContext()));
             binding.setAppNotificationPresenter(presenter);
 
-            if (AccessibilityHelper.e(requireContext())) {
+            if (AccessibilityHelper.isAccessibilityEnabled(requireContext())) {
                 if (requireActivity().findViewById(R.id.toAccessibilityFocus) != null)
                     requireActivity().findViewById(R.id.toAccessibilityFocus).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             }
@@ -176,9 +176,9 @@ public class AppNotificationFragment extends AppNotificationBaseFragment impleme
 
         // Runs on every view creation, including when the existing binding is reused.
         AnalyticsTracker.trackScreenView("app notifications", "resources", "app notifications", "", "");
-        AccessibilityHelper.i(binding.tvReminderHeader);
-        AccessibilityHelper.h(binding.switchReminder, getString(R.string.reminder_cont_desc_txt));
-        AccessibilityHelper.h(binding.switchAdditionalNotif, getString(R.string.cd_about_button));
+        AccessibilityHelper.markAsHeading(binding.tvReminderHeader);
+        AccessibilityHelper.setDescription(binding.switchReminder, getString(R.string.reminder_cont_desc_txt));
+        AccessibilityHelper.setDescription(binding.switchAdditionalNotif, getString(R.string.cd_about_button));
 
         showOverlayIfNeeded();
         String reminderText = getContext().getString(R.string.follow_these_instructions);
@@ -218,7 +218,7 @@ public class AppNotificationFragment extends AppNotificationBaseFragment impleme
     @Override
     public void onNotification(String days) {
         binding.tvDaysPrior.setText(days);
-        AccessibilityHelper.h(binding.tvDaysPrior, days + getContext().getString(R.string.days_prior_to_expiry));
+        AccessibilityHelper.setDescription(binding.tvDaysPrior, days + getContext().getString(R.string.days_prior_to_expiry));
         presenter.setReminderDays(days);
         // Recomputed after the presenter has the new days value, so the save state reflects it.
         binding.btnSave.setEnabled(isSaveEnabled());
@@ -245,7 +245,7 @@ public class AppNotificationFragment extends AppNotificationBaseFragment impleme
         setToolbarTitleAndRefresh(getString(R.string.ic_bell_custom));
         updateSystemNotificationStatus();
         hideWaitingDialog();
-        if (AccessibilityHelper.e(requireContext())) {
+        if (AccessibilityHelper.isAccessibilityEnabled(requireContext())) {
             if (requireActivity().findViewById(R.id.toAccessibilityFocus) != null)
                 requireActivity().findViewById(R.id.toAccessibilityFocus).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }
@@ -332,9 +332,9 @@ public class AppNotificationFragment extends AppNotificationBaseFragment impleme
     }
 
     @Override
-    public void openSettings() {
+    public void onRemindersChanged() {
         if (getContext() != null) {
-            AppUtilsKt.requestIgnoreBatteryOptimizations(getContext(), settingsLauncher);
+            AppUtilsKt.requestBatteryOptimizationExemption(getContext(), settingsLauncher);
         }
     }
 
@@ -346,11 +346,11 @@ public class AppNotificationFragment extends AppNotificationBaseFragment impleme
     private void showOverlayIfNeeded() {
         // The dialog appears only while the reminder setting is active and the app is not exempt
         // from battery optimizations.
-        if (getActivity() != null && presenter.isReminderSettingActive() && !AppUtilsKt.isIgnoringBatteryOptimizations2(getContext())) {
+        if (getActivity() != null && presenter.isReminderSettingActiveAndConnected() && !AppUtilsKt.isIgnoringBatteryOptimizations2(getContext())) {
             ReminderDialog reminderPickerDialog = new ReminderDialog(getActivity(), 0);
             reminderPickerDialog.setListener(this);
             // Kept so onDestroyView can dismiss it if it is still showing.
-            dialog = reminderPickerDialog.createDialog();
+            dialog = reminderPickerDialog.show();
         }
     }
 
@@ -446,7 +446,7 @@ public class AppNotificationFragment extends AppNotificationBaseFragment impleme
     public void onSpanClick(@NonNull final SpanItem spanItem) {
         if (getContext() != null) {
             // Case-insensitive match against the same string that onCreateView turns into a link.
-            if (spanItem.getSpanValue().equalsIgnoreCase(getContext().getString(R.string.follow_these_instructions))) {
+            if (spanItem.getText().equalsIgnoreCase(getContext().getString(R.string.follow_these_instructions))) {
                 trackNotifyInstructions();
                 navigateToReminderList();
             }

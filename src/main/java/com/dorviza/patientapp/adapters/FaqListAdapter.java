@@ -310,7 +310,7 @@ public class FaqListAdapter extends BaseExpandableListAdapter {
 			holder.answerView.setVisibility(View.GONE);
 		}
 		// Image items show the icon in place of the question text.
-		if (headerTitle.isShowImageContent()) {
+		if (headerTitle.getShowImageContent()) {
 			holder.iconView.setVisibility(View.VISIBLE);
 			holder.questionView.setVisibility(View.GONE);
 		} else {

@@ -225,8 +225,8 @@ public class AssessmentJson {
         JSONObject assessmentJson = new JSONObject();
         try {
             assessmentJson.put(answerText, noSymptom);
-            assessmentJson.put(symptomDate, assessmentData.getSymptomDate());
-            assessmentJson.put(assessmentTypeId, assessmentData.getAssessmentTypeId());
+            assessmentJson.put(symptomDate, assessmentData.getLastModifiedMillis());
+            assessmentJson.put(assessmentTypeId, assessmentData.getRetryCount());
             assessmentJson.put(answerValue, 0);
             assessmentJson.put(questionId, 0);
             assessmentJsonArray.put(assessmentJson);
@@ -329,7 +329,7 @@ public class AssessmentJson {
         // AssessmentResponseData
         JSONArray assessmentJsonArray = new JSONArray();
 
-            for (SymptomAnswer attachment : assessmentData.getResponses()) {
+            for (SymptomAnswer attachment : assessmentData.getPeriods()) {
                 JSONObject assessmentJson = new JSONObject();
                 assessmentJson.put(answerText, attachment.getAnswerText() == null ? "" : attachment.getAnswerText());
                 assessmentJson.put(symptomDate, createDateInMS);
@@ -344,7 +344,7 @@ public class AssessmentJson {
 
         // AssessmentTrackSymptomResponseData
         JSONArray trackJsonArray = new JSONArray();
-        for (PainEntry entry : assessmentData.getTrackSymptoms()) {
+        for (PainEntry entry : assessmentData.getNotices()) {
                 JSONObject trackJson = new JSONObject();
                 trackJson.put(bodySide, entry.getBodySide());
                 trackJson.put(symptomDate, createDateInMS);

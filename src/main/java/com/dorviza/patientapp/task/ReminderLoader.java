@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import callbacks.ReminderCallback;
+import app.callbacks2.DataListener;
 import app.callbacks2.ReminderDataListener;
 import app.store.TherapyState;
 import com.dorviza.patientapp.access.MedicationReminderDao;
@@ -33,9 +33,9 @@ public class ReminderLoader {
 
     private ReminderDataListener listener;
 
-    private final ReminderCallback callBack;
+    private final DataListener callBack;
 
-    public ReminderLoader(ReminderCallback callback, Context context, boolean isBackground){
+    public ReminderLoader(DataListener callback, Context context, boolean isBackground){
         this.callBack = callback;
         this.context = context;
         this.isBackground = isBackground;

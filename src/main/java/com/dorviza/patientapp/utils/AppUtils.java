@@ -530,9 +530,9 @@ public class AppUtils {
             int tipId = new SecureRandom().nextInt(max);
 
             MedicationEntry tip = (MedicationEntry) tips.get(tipId);
-            if (tip.getShownCount() < 2) {
-                tip.setShownCount(tip.getShownCount() + 1);
-                tipDao.updateEntity(tip, "TipId = " + tip.getTipId(), new String[0]);
+            if (tip.getSortOrder() < 2) {
+                tip.setSortOrder(tip.getSortOrder() + 1);
+                tipDao.updateEntity(tip, "TipId = " + tip.getPriority(), new String[0]);
             }
             EncryptedPrefsManager.getInstance().putInt("TIP_ID", tipId);
         }
@@ -1754,9 +1754,9 @@ public class AppUtils {
     public static void rescheduleIfNeeded(MedicationReminderData reminder) {
         long nextDoseDate = reminder.getInjectionNextDate();
 
-        long daysFromNow = BaseFragment.getDaysUntilDose(nextDoseDate, reminder.getFrequency());
+        long daysFromNow = BaseFragment.computeRemainingDays(nextDoseDate, reminder.getFrequency());
         if (daysFromNow == 0) {
-            storeNextDoseDate(nextDoseDate, reminder, ReminderScheduler.getEveryWeekCodeValueId(AppController.getInstance()), true);
+            storeNextDoseDate(nextDoseDate, reminder, getEveryWeekCodeIdFromContext(AppController.getInstance()), true);
         }
     }
 
@@ -1765,9 +1765,9 @@ public class AppUtils {
      */
     public static String getCodeText(final int codeValueId) {
         if (EncryptedPrefsManager.getInstance().getBoolean("PREF_IS_UPADAC", false)) {
-            return AssessmentUtils.getUpadacCodeName(codeValueId);
+            return AssessmentUtils.getCodeEntryText(codeValueId);
         } else {
-            return AssessmentUtils.getCodeName(codeValueId);
+            return AssessmentUtils.getCodeValueLabel(codeValueId);
         }
     }
 

@@ -19,7 +19,7 @@ import com.dorviza.patientapp.access.SavingsCardDao;
 import com.dorviza.patientapp.brandapi.BrandResponseListener;
 import com.dorviza.patientapp.data.SavingsCardData;
 import com.dorviza.patientapp.database.BaseDao;
-import com.dorviza.patientapp.databinding.SavingsCardBinding;
+import com.dorviza.patientapp.databinding.SavingsCardBinding4;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.presenter.PatientFormPresenter;
 import com.dorviza.patientapp.ui.common.MessageDialogBuilder;
@@ -39,14 +39,14 @@ import sql.EncryptedDatabase;
  */
 public class SavingsCardPresenter extends PatientFormPresenter implements View.OnClickListener, BrandResponseListener {
 
-    private final SavingsCardBinding binding;
+    private final SavingsCardBinding4 binding;
 
     /**
      * Constructor for SavingsCardPresenter.
      *
-     * @param binding SavingsCardBinding used to bind the presenter with the view.
+     * @param binding SavingsCardBinding4 used to bind the presenter with the view.
      */
-    public SavingsCardPresenter(SavingsCardBinding binding) {
+    public SavingsCardPresenter(SavingsCardBinding4 binding) {
         super(binding.getRoot().getContext());
         this.binding = binding;
         // initViews must run after binding is assigned, because every step inside it reads
@@ -83,7 +83,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
      * terms and conditions, and setting click listeners.
      */
     private void initViews() {
-        linkPhoneNumber(binding.callSupportText);
+        linkPhoneNumber(binding.callHumiraText);
         linkTermsText(binding.termsConditionsText);
 
         // Load saved card data

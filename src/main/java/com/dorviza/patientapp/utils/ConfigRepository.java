@@ -192,7 +192,7 @@ public class ConfigRepository {
         }.getType(), "UpaAppFeedBack");
         // A feedback list with null or empty questions counts as missing.
         if (feedback == null || feedback.getQuestions() == null || feedback.getQuestions().isEmpty()) {
-            feedback = loadDefaultResponse().getUpaAppFeedBack();
+            feedback = loadDefaultResponse().getUpaAppFeedback();
         }
         return feedback;
     }
@@ -201,7 +201,7 @@ public class ConfigRepository {
         List<CodeEntry> codeValue2List = (List<CodeEntry>) getStoredValue(new TypeToken<List<CodeEntry>>() {
         }.getType(), INSURANCE_TYPE_SKYRIZI_CD);
         if (codeValue2List == null || codeValue2List.isEmpty()) {
-            codeValue2List = loadDefaultResponse().getInsuranceTypeSkyriziCD();
+            codeValue2List = loadDefaultResponse().getInsuranceTypeSkyriziCd();
         }
         return codeValue2List;
     }
@@ -455,11 +455,11 @@ public class ConfigRepository {
 
         Object drugDosageLevel = null;
         if (drugId == 0) {
-            drugDosageLevel = getOeDynamicScreen().getHumiraDosageLevel();
+            drugDosageLevel = getOeDynamicScreen().getHumiraOpenEnrollment();
         } else if (drugId == 1) {
-            drugDosageLevel = getOeDynamicScreen().getRisaDosageLevel();
+            drugDosageLevel = getOeDynamicScreen().getSkyriziOpenEnrollment();
         } else if (drugId == 2) {
-            drugDosageLevel = getOeDynamicScreen().getUpaDosageLevel();
+            drugDosageLevel = getOeDynamicScreen().getRinvoqOpenEnrollment();
         }
         return drugDosageLevel != null;
     }
@@ -920,7 +920,7 @@ public class ConfigRepository {
         }.getType(), "RisaAppFeedBack");
         // A feedback list with null or empty questions counts as missing.
         if (feedback == null || feedback.getQuestions() == null || feedback.getQuestions().isEmpty()) {
-            feedback = loadDefaultResponse().getRisaAppFeedBack();
+            feedback = loadDefaultResponse().getRisaAppFeedback();
         }
         return feedback;
     }
@@ -1227,7 +1227,7 @@ public class ConfigRepository {
         ExtendedMarketData toReturn = (ExtendedMarketData) getStoredValue(new TypeToken<ExtendedMarketData>() {
         }.getType(), EXTENDED_MARKET_ONE_TIME_PUSH);
         if (toReturn == null) {
-            toReturn = loadDefaultResponse().getExtendedMarketOneTimePush();
+            toReturn = loadDefaultResponse().getEimpOneTimeAnnouncement();
         }
         return toReturn;
     }
@@ -1252,7 +1252,7 @@ public class ConfigRepository {
         List<CodeValue> statusList = (List<CodeValue>) getStoredValue(new TypeToken<List<CodeValue>>() {
         }.getType(), INFUSION_LOCATION_TYPE);
         if (statusList == null || statusList.isEmpty()) {
-            statusList = loadDefaultResponse().getInfusionLocationType();
+            statusList = loadDefaultResponse().getInfusionLocationTypes();
         }
         return statusList;
     }
@@ -1261,7 +1261,7 @@ public class ConfigRepository {
         List<RisaCdTreatmentStatus> statusList = (List<RisaCdTreatmentStatus>) getStoredValue(new TypeToken<List<RisaCdTreatmentStatus>>() {
         }.getType(), TREATMENT_STATUS_SKYRIZI_CD);
         if (statusList == null || statusList.isEmpty()) {
-            statusList = loadDefaultResponse().getTreatmentStatusSkyriziCD();
+            statusList = loadDefaultResponse().getTreatmentStatusSkyriziCd();
         }
         return statusList;
     }

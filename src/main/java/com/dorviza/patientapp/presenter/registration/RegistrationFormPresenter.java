@@ -559,7 +559,7 @@ public class RegistrationFormPresenter extends PatientFormPresenter implements
                 postalCodeService.setListener(this);
                 // The zip is checked against the state code that saveFormData has just stored, so
                 // validation must run before this call.
-                postalCodeService.validateZipCode(binding.etZip.getText(), binding.getRegistrationData().getDoseInstructions());
+                postalCodeService.lookupPostalDataAsync(binding.etZip.getText(), binding.getRegistrationData().getDoseInstructions());
             } else {
                 listener.onNetworkUnavailable();
             }

@@ -78,11 +78,11 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
         if (ambassadorInfo.getAmbassador() != null) {
             ambassadorDetail.setName(ambassadorInfo.getAmbassador().getFirstName());
             ambassadorDetail.setAddress(ambassadorInfo.getAmbassador().getLastName());
-            ambassadorDetail.setCity(ambassadorInfo.getAmbassador().getAmbassadorType());
+            ambassadorDetail.setCity(ambassadorInfo.getAmbassador().getType());
         }
         if (ambassadorInfo.getAmbassadorPhone() != null) {
             ambassadorDetail.setState(ambassadorInfo.getAmbassadorPhone().getPhoneNumber());
-            ambassadorDetail.setActive(ambassadorInfo.getAmbassadorPhone().isOptedIn());
+            ambassadorDetail.setActive(ambassadorInfo.getAmbassadorPhone().isVoiceMessageOptIn());
         }
         ambassadorDetail.setCount(1);
         return ambassadorDetail;

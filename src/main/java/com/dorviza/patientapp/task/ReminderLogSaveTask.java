@@ -104,13 +104,4 @@ public class ReminderLogSaveTask {
         }
     }
 
-    public ReminderLogSaveTask(Context context, RecordData medicationConsumptionLogData,
-                               TimestampListener timestampListener,
-                               FcmMessage fcmMessage){
-        this.context = context;
-        this.logData = medicationConsumptionLogData;
-        this.listener = timestampListener;
-        this.fcmMessage = fcmMessage;
-
-    }
 }

@@ -1698,20 +1698,20 @@ public class AppUtils {
      * Copies every field into the TherapyState singleton. reminder must be non-null.
      */
     public static void saveReminderData(MedicationReminderData reminder) {
-        TherapyState.getInstance().setReminderTime(reminder.getReminderTimings());
-        TherapyState.getInstance().setMedicationId(reminder.getMedicationId());
-        TherapyState.getInstance().setMedicationName(reminder.getMedicationName());
-        TherapyState.getInstance().setFrequencyId(reminder.getFrequency());
+        TherapyState.getInstance().setConvenientTime(reminder.getReminderTimings());
+        TherapyState.getInstance().setServerId(reminder.getServerId());
+        TherapyState.getInstance().setInjectionMethod(reminder.getInjectionMethod());
+        TherapyState.getInstance().setFrequency(reminder.getFrequency());
         TherapyState.getInstance().setNextDoseDate(reminder.getInjectionNextDate());
         TherapyState.getInstance().setLastDoseDate(reminder.getInjectionLastDoseDate());
-        TherapyState.getInstance().setStartDate(reminder.getInjectionStartDate());
-        TherapyState.getInstance().setDoseCount(reminder.getDoseCount());
-        TherapyState.getInstance().setDoseAmount(reminder.getDoseAmount());
-        TherapyState.getInstance().setReminderEnabled(reminder.isReminderEnabled());
-        TherapyState.getInstance().setAlertTime(reminder.getAlertTime());
-        TherapyState.getInstance().setAlertType(reminder.getAlertType());
-        TherapyState.getInstance().setNotificationId(reminder.getNotificationId());
-        TherapyState.getInstance().setReminderEnabled(reminder.isReminderEnabled());
+        TherapyState.getInstance().setInjectionStartDate(reminder.getInjectionStartDate() != null ? reminder.getInjectionStartDate() : 0L);
+        TherapyState.getInstance().setMessageOneDay(reminder.getMedicationTextOneDayBefore());
+        TherapyState.getInstance().setMessageMinutes(reminder.getMedicationTextThirtyMinutesBefore());
+        TherapyState.getInstance().setMessageOnTime(reminder.getMedicationTextOnTime());
+        TherapyState.getInstance().setOptInDate(reminder.getOptinDate());
+        TherapyState.getInstance().setOptOutDate(reminder.getOptoutDate());
+        TherapyState.getInstance().setMessageMissed(reminder.getMedicationTextMissed());
+        TherapyState.getInstance().setMessageCallPharmacy(reminder.getMedicationTextBefore());
     }
 
     public static String getOsVersion() {

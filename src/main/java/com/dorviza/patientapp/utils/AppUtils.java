@@ -506,7 +506,7 @@ public class AppUtils {
     }
 
     public static int findCodeIdInList(final String codeValueName) {
-        List<CaregiverCodeValue> codeValue = ConfigRepository.getLookupCodeValues();
+        List<CaregiverCodeValue> codeValue = ConfigRepository.loadDefaultResponse().getObbeMexChannel();
         for (int i = 0; i < codeValue.size(); i++) {
             if (codeValue.get(i).getValue().equalsIgnoreCase(codeValueName)) {
                 return codeValue.get(i).getCodeValueId();
@@ -539,7 +539,7 @@ public class AppUtils {
     }
 
     public static int findCodeIdInSet(final String codeValueName) {
-        List<CaregiverCodeValue> codeValue = ConfigRepository.getReferenceCodeValues();
+        List<CaregiverCodeValue> codeValue = ConfigRepository.loadDefaultResponse().getMetricsChannelType();
         for (int i = 0; i < codeValue.size(); i++) {
             if (codeValue.get(i).getValue().equalsIgnoreCase(codeValueName)) {
                 return codeValue.get(i).getCodeValueId();
@@ -806,7 +806,7 @@ public class AppUtils {
     }
 
     public static int findCodeIdByNameO(final String codeValueName) {
-        List<CaregiverCodeValue> codeValue = ConfigRepository.getSettingCodeValues();
+        List<CaregiverCodeValue> codeValue = ConfigRepository.loadDefaultResponse().getConsumptionLogChannelType();
         for (int i = 0; i < codeValue.size(); i++) {
             if (codeValue.get(i).getValue().equalsIgnoreCase(codeValueName)) {
                 return codeValue.get(i).getCodeValueId();
@@ -1625,7 +1625,7 @@ public class AppUtils {
      * Returns null when no code has this id. The stream and the loop both return the first match.
      */
     public static CodeValue findCodeItemById(final int codeValueId) {
-        List<CodeValue> codeValue = ConfigRepository.getCodeNames();
+        List<CodeValue> codeValue = ConfigRepository.getRisaDiagnosisList();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             List<CodeValue> filterList = codeValue.stream().filter(c -> matchesCodeIdA(codeValueId, c)).collect(Collectors.toList());
             if (!filterList.isEmpty()) {
@@ -1719,7 +1719,7 @@ public class AppUtils {
     }
 
     public static int findCodeIdByLabel(final String codeValueName) {
-        List<CaregiverCodeValue> codeValue = ConfigRepository.getLabelCodeValues();
+        List<CaregiverCodeValue> codeValue = ConfigRepository.loadDefaultResponse().getInjectionDevicesSkyrizi();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Optional<CaregiverCodeValue> filterList = codeValue.stream().filter(c -> matchesCodeNameB(codeValueName, c)).findAny();
             return filterList.map(CaregiverCodeValue::getCodeValueId).orElse(0);
@@ -1772,7 +1772,7 @@ public class AppUtils {
     }
 
     public static CodeValue findInjectionItemById(final int codeValueId) {
-        List<CodeValue> injectionCodes = ConfigRepository.getInjectionCodeNames();
+        List<CodeValue> injectionCodes = ConfigRepository.getInfusionLocationTypes();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             List<CodeValue> filterList = injectionCodes.stream().filter(c -> matchesCodeIdB(codeValueId, c)).collect(Collectors.toList());
             if (!filterList.isEmpty()) {
@@ -1806,7 +1806,7 @@ public class AppUtils {
     }
 
     public static CodeValue findFrequencyById(final int codeValueId) {
-        List<CodeValue> frequencies = ConfigRepository.getFrequencies();
+        List<CodeValue> frequencies = ConfigRepository.getDiagnosisList();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             List<CodeValue> filterList = frequencies.stream().filter(f -> isCodeIdMatch(codeValueId, f)).collect(Collectors.toList());
@@ -2361,7 +2361,7 @@ public class AppUtils {
     }
 
     public static com.dorviza.upadac.data.CodeValue findUpadacCodeItem(final int codeValueId) {
-        List<com.dorviza.upadac.data.CodeValue> codeValue = ConfigRepository.getUpadacCodeValues();
+        List<com.dorviza.upadac.data.CodeValue> codeValue = ConfigRepository.getUpaDiagnosisList();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             List<com.dorviza.upadac.data.CodeValue> filterList = codeValue.stream().filter(c -> matchesUpadacCodeId(codeValueId, c)).collect(Collectors.toList());
             if (!filterList.isEmpty()) {
@@ -2431,7 +2431,7 @@ public class AppUtils {
     }
 
     public static int findCodeIdByNameH(final String codeValueName) {
-        List<CaregiverCodeValue> codeValue = ConfigRepository.getAlternateCodeValues();
+        List<CaregiverCodeValue> codeValue = ConfigRepository.getNotificationTypes();
         for (int i = 0; i < codeValue.size(); i++) {
             if (codeValue.get(i).getValue().equalsIgnoreCase(codeValueName)) {
                 return codeValue.get(i).getCodeValueId();
@@ -2978,7 +2978,7 @@ public class AppUtils {
     }
 
     public static int getCodeIdFromList(final String codeValueName) {
-        List<CaregiverCodeValue> codeValue = ConfigRepository.getNamedCodeValues();
+        List<CaregiverCodeValue> codeValue = ConfigRepository.loadDefaultResponse().getInjectionDevices();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Optional<CaregiverCodeValue> filterList = codeValue.stream().filter(c -> matchesCodeNameA(codeValueName, c)).findAny();
             return filterList.map(CaregiverCodeValue::getCodeValueId).orElse(0);
@@ -3029,7 +3029,7 @@ public class AppUtils {
     }
 
     public static String getCodeNameById(final int codeValueId) {
-        List<CaregiverCodeValue> codeValue = ConfigRepository.getNamedCodeValues();
+        List<CaregiverCodeValue> codeValue = ConfigRepository.loadDefaultResponse().getInjectionDevices();
         for (int i = 0; i < codeValue.size(); i++) {
             if (codeValue.get(i).getCodeValueId() == codeValueId) {
                 return codeValue.get(i).getValue();

@@ -711,11 +711,11 @@ public class AppUtils {
             if (NetworkUtils.isNetworkAvailable(context)) {
                 // Colour ids other than the two checked here log no analytics event.
                 if (R.color.risa_text_color_blue == btnPositiveColor) {
-                    AnalyticsTracker.trackEvent("rate app",
+                    AnalyticsTracker.trackPageInteraction("rate app",
                             "home", "",
                             "", "rate app - ok,sure");
                 } else if (R.color.upadac_text_brand_orange == btnPositiveColor) {
-                    com.dorviza.upadac.utils.AnalyticsTracker.trackEvent("rate app",
+                    com.dorviza.upadac.utils.AnalyticsTracker.trackLink("rate app",
                             "home", "",
                             "", "rate app - ok,sure");
                 }
@@ -767,11 +767,11 @@ public class AppUtils {
 
     private static void onRateAppLater(int btnNegativeColor, DialogInterface dialog, int which) {
         if (R.color.risa_text_color_blue == btnNegativeColor) {
-            AnalyticsTracker.trackEvent("rate app",
+            AnalyticsTracker.trackPageInteraction("rate app",
                     "home", "",
                     "", "rate app - not right now");
         } else if (R.color.upadac_text_brand_orange == btnNegativeColor) {
-            com.dorviza.upadac.utils.AnalyticsTracker.trackEvent("rate app",
+            com.dorviza.upadac.utils.AnalyticsTracker.trackLink("rate app",
                     "home", "",
                     "", "rate app - not right now");
         }

@@ -3044,7 +3044,7 @@ public class AppUtils {
     private static void onHomeOkClicked(Context context, DialogInterface dialog, int which) {
         dialog.dismiss();
         if (context instanceof HomeActivity) {
-            ((MainNavigation) context).returnToHome();
+            ((MainNavigation) context).onNoOpEvent();
         }
     }
 }

@@ -26,6 +26,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.kotlin.feature_custom_reminder.presentation.ReminderViewModel;
 import com.dorviza.patientapp.R;
+import com.dorviza.risa.utils.PatientStatusUtils;
 import com.dorviza.patientapp.access.LoadingDoseAccess;
 import com.dorviza.patientapp.access.MedicationReminderDao;
 import com.dorviza.patientapp.access.UserPreferenceDao;
@@ -66,8 +67,8 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
      * Field initializers run after super(context), so getContext() is already usable here but the
      * constructor body has not run yet.
      */
-    private final String reminderLabel = ViewState.getInstance().getAppSession().isTreatmentActive() ? getContext().getString(R.string.reminder_treatment_25) : getContext().getString(R.string.medication);
-    final String altLabel = ViewState.getInstance().getAppSession().isTreatmentActive() ? getContext().getString(R.string.on_time_treatment) : getContext().getString(R.string.medication);
+    private final String reminderLabel = PatientStatusUtils.isOnTreatment() ? getContext().getString(R.string.reminder_treatment_25) : getContext().getString(R.string.medication);
+    final String altLabel = PatientStatusUtils.isOnTreatment() ? getContext().getString(R.string.on_time_treatment) : getContext().getString(R.string.medication);
     /**
      * The server templates use "%@" placeholders; turning them into "%s" lets String.format fill
      * them with the reminder label.

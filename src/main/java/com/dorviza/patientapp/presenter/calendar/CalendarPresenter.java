@@ -25,6 +25,7 @@ import com.dorviza.patientapp.customview.WeekCalendarView;
 import com.dorviza.patientapp.data.MedicationConsumptionLogData;
 import com.dorviza.patientapp.data.ScheduleSettings;
 import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.databinding.PatientCalendarBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.GarnoVioScheduler;
@@ -801,7 +802,7 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
                 && curMissedInjection.toLowerCase().contains(getContext()
                 .getString(R.string.calendar_shown_month))) {
             String message1 = "";
-            if (ViewState.getInstance().getAppSession().isReminderEnabled()) {
+            if (EncryptedPrefsManager.getInstance().getBooleanObject("ReminderStatus", false)) {
                 message1 = getContext()
                         .getString(R.string.schedule_set);
 
@@ -816,7 +817,7 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
             inject.setArrowVisibility(View.VISIBLE);
         } else {
             String message1 = "";
-            if (ViewState.getInstance().getAppSession().isReminderEnabled()) {
+            if (EncryptedPrefsManager.getInstance().getBooleanObject("ReminderStatus", false)) {
                 message1 = getContext()
                         .getString(R.string.schedule_this_day);
 

@@ -374,7 +374,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
                     .getBoolean("SystemNotificationStatus", true) &&
                 EncryptedPrefsManager.getInstance().getBooleanObject(
                         "ReminderStatus",true))
-                || PatientSubscriptionDao.NotificationStatus.isEnabled()) {
+                || PatientSubscriptionDao.Companion.hasActiveSubscription()) {
                 holder.icon.setImageResource(R.drawable.ic_menu_checked);
                 AccessibilityHelper.setDescription(holder.rowView,
                         holder.title.getText().toString() +

@@ -419,7 +419,7 @@ public class AppNotificationFragment extends AppNotificationBaseFragment impleme
                 reminderAdapter = new com.dorviza.kotlin.feature_custom_reminder.presentation.humira.adapter.ReminderAdapter(this, this);
             }
             binding.rvCustomReminderList.setAdapter(reminderAdapter);
-            reminderAdapter.setReminders(customReminderList);
+            reminderAdapter.setData(customReminderList);
             updateAddButtonState(customReminderList);
             binding.btnSave.setEnabled(isSaveEnabled());
             presenter.initialized = isSaveEnabled();

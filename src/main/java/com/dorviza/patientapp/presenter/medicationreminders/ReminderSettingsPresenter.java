@@ -798,7 +798,7 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
                 reminderData.setDescription("Every Week");
             }
             optionSaved.setDisplayOrder(0);
-            PatientSubscriptionDao.update3(optionSaved);
+            PatientSubscriptionDao.updateSubscription(optionSaved);
         }
 
         // insert or update the subscription details
@@ -827,7 +827,7 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
         lotList = lotDao.selectWhere("SubscriptionId = " + reminderData.getContentId(), "");
 
         if (lotList != null && !lotList.isEmpty()) {
-            PatientSubscriptionDetailDao.update4(lotData);
+            PatientSubscriptionDetailDao.updateDetail(lotData);
         } else {
             PatientSubscriptionDetailDao.insertDetail(lotData);
         }
@@ -983,7 +983,7 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
      * @param subscriptionId Id of the subscription to update.
      */
     private void deleteSubscription(final int subscriptionId) {
-        PatientSubscriptionDao.updateStatus(0, subscriptionId);
+        PatientSubscriptionDao.updateSubscriptionStatus(0, subscriptionId);
     }
 
     /**

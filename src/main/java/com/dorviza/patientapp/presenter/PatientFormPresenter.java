@@ -236,7 +236,7 @@ public class PatientFormPresenter extends BaseObservable {
     }
 
     protected boolean hasPatientConsent() {
-        return ViewState.getInstance().getAppSession().isConsentGiven();
+        return ViewState.getInstance().getAppSession().getFillDate() != null;
     }
 
     protected boolean emailsMatch(String email, String reEmail) {

@@ -188,7 +188,7 @@ public class PdfReportWriter {
 		PdfReportWriter.sectionIndex = 1;
 		PdfReportWriter.bitmap = null;
 		PdfReportWriter.reportFiles = null;
-		SurveySession.peekInstance().setProgress(0);
+		SurveySession.getInstanceOrCreate().setProgress(0);
 	}
 
 	/**
@@ -414,7 +414,7 @@ public class PdfReportWriter {
 	 */
 	protected void drawPageFooter()
 	{
-		String text = pageNumber + " of " + SurveySession.peekInstance().getProgress();
+		String text = pageNumber + " of " + SurveySession.getInstanceOrCreate().getProgress();
 		float x = (canvas.getWidth() - headerSubtitlePaint.measureText(text)) / 2.0f;
 		canvas.drawText(text, x, canvas.getHeight() - FOOTER_OFFSET, headerSubtitlePaint);
 	}
@@ -472,7 +472,7 @@ public class PdfReportWriter {
 	protected void finishCurrentPage()
 	{
 		document.finishPage(currentPage);
-		if(pageNumber == SurveySession.peekInstance().getProgress()) {
+		if(pageNumber == SurveySession.getInstanceOrCreate().getProgress()) {
 			writePdfAndShare();
 		}
 	}
@@ -491,7 +491,7 @@ public class PdfReportWriter {
 		} catch (FileNotFoundException e) {
 			Logger.log(e.getMessage());
 		}finally {
-			if (pageNumber == SurveySession.peekInstance().getProgress()) {
+			if (pageNumber == SurveySession.getInstanceOrCreate().getProgress()) {
 				sendFileList(reportFiles);
 				recycleBitmap();
 			}

@@ -70,7 +70,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
         }
         if (ambassadorInfo.getAmbassadorPhone() != null) {
             ambassadorDetail.setState(ambassadorInfo.getAmbassadorPhone().getPhoneNumber());
-            ambassadorDetail.setActive(ambassadorInfo.getAmbassadorPhone().getOptIn());
+            ambassadorDetail.setActive(ambassadorInfo.getAmbassadorPhone().isVoiceMessageOptIn());
         }
         ambassadorDetail.setCount(1);
         return ambassadorDetail;

@@ -97,7 +97,7 @@ public class SymptomHistoryLoader2 {
         for (SymptomFreeEntry entry : freeEntries) {
             buildFreeEntry(built, entry);
         }
-        SurveySession.peekInstance().setAnswerList(built);
+        SurveySession.getInstanceOrCreate().setAnswerList(built);
     }
 
     /**
@@ -112,7 +112,7 @@ public class SymptomHistoryLoader2 {
                 addAssessment(symptomAssessment);
             }
         }
-        SurveySession.peekInstance().setItemList(assessments);
+        SurveySession.getInstanceOrCreate().setItemList(assessments);
     }
 
     /**
@@ -137,7 +137,7 @@ public class SymptomHistoryLoader2 {
                 }
             }
         }
-        SurveySession.peekInstance().setAttachments(records);
+        SurveySession.getInstanceOrCreate().setAttachments(records);
     }
 
 
@@ -280,7 +280,7 @@ public class SymptomHistoryLoader2 {
 
     private void loadResponses() {
         List<ReminderSchedule> list = MedicationConsumptionLogAccess.getConsumptionGroups(startMillis, endMillis, 0);
-        SurveySession.peekInstance().setDrawnPaths(list);
+        SurveySession.getInstanceOrCreate().setDrawnPaths(list);
     }
 
     /**
@@ -523,7 +523,7 @@ public class SymptomHistoryLoader2 {
         if (responseDataList != null && !responseDataList.isEmpty()) {
             for (SymptomAnswer responseData : responseDataList) {
                 try {
-                    if (responseData.getQuestionId() == Integer.parseInt(symptomChoice.getQuestionId())) {
+                    if (responseData.getQuestionId() == Integer.parseInt(symptomChoice.getAssessmentQuestionId())) {
                         String responseText = AssessmentUtils.getResponseText(responseData, symptomChoice.getOptions());
                         symptomChoice.setHint(responseText);
                         symptomChoice.setFootnote(responseData.getResponseId());

@@ -165,7 +165,7 @@ public class AssessmentUtils {
 
     public static boolean isOnboardingComplete() {
         final SurveySession surveyData = SurveySession.getInstanceOrCreate();
-        return surveyData.isComplete();
+        return surveyData.getComplete();
     }
 
     /**

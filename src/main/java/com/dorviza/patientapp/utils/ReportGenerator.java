@@ -117,12 +117,12 @@ public class ReportGenerator {
             }
         }
         // These are the drawing pages, two drawings per page.
-        if (SurveySession.getSurveyConfig() != null && SurveySession.getSurveyConfig().hasSymptomChart()) {
+        if (SurveySession.getSurveyConfig() != null && SurveySession.getSurveyConfig().isSmsEnabled()) {
             pageCount = pageCount + getExtraPageCount();
         }
         // With no SurveySession instance, the total stays only in this object.
         if (SurveySession.getInstanceOrCreate() != null) {
-            SurveySession.getInstanceOrCreate().setPageCount(pageCount);
+            SurveySession.getInstanceOrCreate().setProgress(pageCount);
         }
     }
 
@@ -182,8 +182,8 @@ public class ReportGenerator {
         String monthStart = "";
         String monthEnd = "";
         if (SurveySession.getSurveyConfig() != null) {
-            monthStart = AppUtils.formatMillis(SurveySession.getSurveyConfig().getStartMillis(), "MMMM dd, yyyy");
-            monthEnd = AppUtils.formatMillis(SurveySession.getSurveyConfig().getEndMillis(), "MMMM dd, yyyy");
+            monthStart = AppUtils.formatMillis(SurveySession.getSurveyConfig().getLastSyncMillis(), "MMMM dd, yyyy");
+            monthEnd = AppUtils.formatMillis(SurveySession.getSurveyConfig().getNextSyncMillis(), "MMMM dd, yyyy");
         }
         String dateRange = monthStart + " - " + monthEnd;
         // Counting runs before any page is drawn, so the total is known from the first page.
@@ -244,7 +244,7 @@ public class ReportGenerator {
             }
         }
         // The summary page appears only when at least one drawing exists.
-        if (SurveySession.getSurveyConfig().hasSymptomChart()) {
+        if (SurveySession.getSurveyConfig().isSmsEnabled()) {
             if (getExtraPageCount() > 0) {
                 addSummarySection(dateRange);
             }
@@ -474,10 +474,10 @@ public class ReportGenerator {
         // Without a survey config, the flags keep their earlier values, which are false on first
         // use.
         if (SurveySession.getSurveyConfig() != null) {
-            primaryEnabled = SurveySession.getSurveyConfig().isPrimaryEnabled();
-            secondaryEnabled = SurveySession.getSurveyConfig().isSecondaryEnabled();
-            itemsEnabled = SurveySession.getSurveyConfig().isItemsEnabled();
-            listEnabled = SurveySession.getSurveyConfig().isListEnabled();
+            primaryEnabled = SurveySession.getSurveyConfig().isPushEnabled();
+            secondaryEnabled = SurveySession.getSurveyConfig().isEmailEnabled();
+            itemsEnabled = SurveySession.getSurveyConfig().isDarkMode();
+            listEnabled = SurveySession.getSurveyConfig().isReminderEnabled();
         }
         primaryType = DormeToAccess.getFirstSymptomTypeId();
         secondaryType = DormeToAccess.getDrugTypeId();

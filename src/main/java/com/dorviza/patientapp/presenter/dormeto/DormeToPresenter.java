@@ -1027,7 +1027,7 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
      */
     private void openAssessment(SymptomAssessment assessment, AssessmentQuestion item) {
         SurveySession.getInstanceOrCreate().setCurrentSection(assessment);
-        SurveySession.replaceCampaignData(item);
+        SurveySession.setCampaignData(item);
         item.setSortKey(assessment.getCodeValueId());
         openQuestion(item);
     }

@@ -229,7 +229,7 @@ public class DormeToQuestionsPresenter extends PatientFormPresenter
 	private void populate()
 	{
 		SurveySession.getInstanceOrCreate();
-		question = SurveySession.fetchCampaignData();
+		question = SurveySession.getCampaignData();
 		if (question == null)
 		{
 			return;

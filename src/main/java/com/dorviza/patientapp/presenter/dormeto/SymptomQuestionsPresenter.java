@@ -58,13 +58,13 @@ public class SymptomQuestionsPresenter extends PatientFormPresenter {
                 }
                 onNoSymptomChecked(question, itemView.findViewById(R.id.rightIcon));
             } else if (question != null && question.getAnswerType() != null && question.getAnswerType().equalsIgnoreCase(context.getString(R.string.severity_level))) {
-                SurveySession.getInstanceOrCreate().replaceCampaignData(question);
+                SurveySession.getInstanceOrCreate().setCampaignData(question);
                 listener.onSymptomAdded();
             } else if (question != null && (context.getString(R.string.choices).equalsIgnoreCase(question.getAnswerType()) || question.getAnswerType().equalsIgnoreCase(context.getString(R.string.multi_select)) || question.getAnswerType().equalsIgnoreCase(context.getString(R.string.single_select)))) {
-                SurveySession.getInstanceOrCreate().replaceCampaignData(question);
+                SurveySession.getInstanceOrCreate().setCampaignData(question);
                 listener.onSymptomSelected(question);
             } else {
-                SurveySession.getInstanceOrCreate().replaceCampaignData(question);
+                SurveySession.getInstanceOrCreate().setCampaignData(question);
                 listener.onNavigateNext();
             }
         }

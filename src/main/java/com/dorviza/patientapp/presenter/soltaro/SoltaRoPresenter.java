@@ -229,7 +229,7 @@ public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHis
 		@Override
 		public void onClick(View view)
 		{
-			SurveySession.replaceSurveyConfig(reportData);
+			SurveySession.setSurveyConfig(reportData);
 
 			if (view.getId() == R.id.viewButton)
 			{
@@ -611,11 +611,11 @@ public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHis
 	 */
 	public void submitReport()
 	{
-		SurveySession.replaceSurveyConfig(reportData);
+		SurveySession.setSurveyConfig(reportData);
 		SymptomHistoryLoader2 loader = new SymptomHistoryLoader2(getContext());
 		loader.setListener(this);
-		loader.loadSymptomHistory(SurveySession.fetchSurveyConfig()
-				.getLastSyncMillis(), SurveySession.fetchSurveyConfig()
+		loader.loadSymptomHistory(SurveySession.getSurveyConfig()
+				.getLastSyncMillis(), SurveySession.getSurveyConfig()
 				.getNextSyncMillis());
 	}
 

@@ -41,7 +41,7 @@ public class CreateSupplyOrderService extends BrandApiRequestHandler implements 
 		if(supplyItems != null){
 			for(ArticleData order : supplyItems) {
 				OrderSupply orderSupply = new OrderSupply();
-				orderSupply.setServiceType(PatientOrderDao.displayNameForType(order.getBody()));
+				orderSupply.setServiceType(PatientOrderDao.getDisplayName(order.getBody()));
 				orderSupply.setDescription(PatientOrderDao.orderIdForType(order.getBody()));
 				orderList.add(orderSupply);
 				if(order.getBody().equalsIgnoreCase("Sharps Container")) {

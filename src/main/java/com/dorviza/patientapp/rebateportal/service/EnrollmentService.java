@@ -117,8 +117,8 @@ public class EnrollmentService extends AbstractRebateService {
     private ArrayOfInsurance setInsurance() {
         String rxGroup, rxBin;
         if (PharmacyInsuranceStore.getRebateInsuranceInfo() != null) {
-            rxGroup = PharmacyInsuranceStore.getRebateInsuranceInfo().getRxGroup();
-            rxBin = PharmacyInsuranceStore.getRebateInsuranceInfo().getRxBin();
+            rxGroup = PharmacyInsuranceStore.getRebateInsuranceInfo().getLastName();
+            rxBin = PharmacyInsuranceStore.getRebateInsuranceInfo().getFirstName();
             if (rxGroup != null && !rxGroup.isEmpty() && rxBin != null && !rxBin.isEmpty()) {
                 return buildInsurance(rxBin, rxGroup);
             } else {
@@ -142,8 +142,8 @@ public class EnrollmentService extends AbstractRebateService {
         InsuranceItem insuranceItem = new InsuranceItem();
         insuranceItem.setRxBin(rxBin);
         insuranceItem.setRxGroup(rxGroup);
-        if (PharmacyInsuranceStore.getRebateInsuranceInfo().getRxPcn() != null) {
-            insuranceItem.setRxPcn(PharmacyInsuranceStore.getRebateInsuranceInfo().getRxPcn());
+        if (PharmacyInsuranceStore.getRebateInsuranceInfo().getPhoneNumber() != null) {
+            insuranceItem.setRxPcn(PharmacyInsuranceStore.getRebateInsuranceInfo().getPhoneNumber());
         }
         insuranceItemList.add(insuranceItem);
         arrayOfInsurance.setInsurance(insuranceItemList);

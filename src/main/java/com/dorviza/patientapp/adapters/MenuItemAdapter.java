@@ -141,9 +141,9 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
 
                 if (responseObject != null &&
                     responseObject.getManageProfileResponse() != null &&
-                    responseObject.getManageProfileResponse().getResponseData() != null)
+                    responseObject.getManageProfileResponse().getManageProfileResponseBody() != null)
                 {
-                    String opusTokenId = responseObject.getManageProfileResponse().getResponseData().getOpusId();
+                    String opusTokenId = responseObject.getManageProfileResponse().getManageProfileResponseBody().getPublisherRequestId();
                     PatientDao.updateOpusTokenId(opusTokenId);
 
                     // The opus id goes through saveOpuId only when an alternate token was

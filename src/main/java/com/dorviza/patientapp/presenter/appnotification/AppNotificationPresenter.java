@@ -6,7 +6,7 @@ import app.preferences.model.PreferenceEntry;
 import app.preferences.model.PreferenceGroup;
 import app.preferences.model.UserPreferencesWrapper;
 import app.reminder.ReminderService;
-import reminder.ReminderStopper;
+import app.reminder.ReminderRemovalService;
 import app.store.TherapyState;
 import app.util3.AppUtilsKt;
 import app.util3.Logger;
@@ -137,7 +137,7 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
     }
 
     private void disableAppNotifications() {
-        new ReminderStopper(getContext(), true).stop("App");
+        new ReminderRemovalService(getContext(), true).syncRemoval("App");
         reminderEnabled = false;
     }
 

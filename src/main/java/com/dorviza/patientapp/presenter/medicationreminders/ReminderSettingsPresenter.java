@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.callbacks2.IndexListener;
-import reminder.ReminderOffTracker;
+import app.reminder.ReminderRemovalService;
 import app.reminder.ReminderService;
 
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
@@ -408,8 +408,8 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
             private void removeSyncStatus(final String tag) {
                 // Clears the pending-sync flag that save sets to true for this channel.
                 EncryptedPrefsManager.getInstance().putBoolean(tag, false);
-                ReminderOffTracker tracker = new ReminderOffTracker(getContext(), true);
-                tracker.track(reminderType == 1 ? "Email" : reminderType == 2 ? "Phone" : "Text");
+                ReminderRemovalService tracker = new ReminderRemovalService(getContext(), true);
+                tracker.syncRemoval(reminderType == 1 ? "Email" : reminderType == 2 ? "Phone" : "Text");
             }
         });
         // Not cancelable, so the switch is always reconciled through one of the two buttons.

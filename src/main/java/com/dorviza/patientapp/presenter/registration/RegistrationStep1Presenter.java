@@ -104,8 +104,8 @@ public class RegistrationStep1Presenter extends PatientFormPresenter implements 
                 binding.getPatientData().setFirstName(LoginPasswordFragment.currentPatient.getPrimaryFirstName());
                 binding.getPatientData().setLastName(LoginPasswordFragment.currentPatient.getPrimaryLastName());
                 binding.getPatientData().setPhone(LoginPasswordFragment.currentPatient.getFormattedPhone());
-                binding.getPatientData().setPatientFirstName(LoginPasswordFragment.currentPatient.getFirstName());
-                binding.getPatientData().setPatientLastName(LoginPasswordFragment.currentPatient.getLastName());
+                binding.getPatientData().setDateOfBirth(LoginPasswordFragment.currentPatient.getFirstName());
+                binding.getPatientData().setZipCode(LoginPasswordFragment.currentPatient.getLastName());
                 // The re-enter field gets the same value as the email, so the match check passes
                 // without retyping.
                 binding.etReEnterEmail.setText(LoginPasswordFragment.currentPatient.getFullName());
@@ -184,7 +184,7 @@ public class RegistrationStep1Presenter extends PatientFormPresenter implements 
      * and the error text is shown.
      */
     private void updateRelationshipError() {
-        if (binding.getPatientData().getLegalGuardian() == null) {
+        if (binding.getPatientData().getAgreed() == null) {
             binding.textPatientError.setVisibility(View.VISIBLE);
             binding.patientYes.setButtonDrawable(R.drawable.radio_selected);
             binding.patientNo.setButtonDrawable(R.drawable.radio_selected);
@@ -358,11 +358,11 @@ public class RegistrationStep1Presenter extends PatientFormPresenter implements 
         binding.textPatientError.setVisibility(View.GONE);
         radioSelected = true;
         if (checkedId == binding.patientNo.getId()) {
-            binding.getPatientData().setLegalGuardian(true);
+            binding.getPatientData().setAgreed(true);
             trackEvent("form-interaction", "legal guardian", "legal guardian");
             AccessibilityHelper.setDescription(binding.rlCareGiverSelection, getContext().getString(R.string.acc_caregiver_yes));
         } else if (checkedId == binding.patientYes.getId()) {
-            binding.getPatientData().setLegalGuardian(false);
+            binding.getPatientData().setAgreed(false);
             trackEvent("form-interaction", "patient", "patient");
             AccessibilityHelper.setDescription(binding.rlCareGiverSelection, getContext().getString(R.string.acc_caregiver_yes));
         }

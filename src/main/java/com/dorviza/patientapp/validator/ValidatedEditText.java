@@ -163,6 +163,15 @@ public class ValidatedEditText extends LinearLayout {
         if (!editable) editText.setKeyListener(null);
     }
 
+    /**
+     * Makes the field a picker, as app:editable="false" does in XML: typing is off, so a tap only
+     * reaches the touch listener that opens the picker.
+     */
+    public void initPickerField() {
+        editable = false;
+        applyKeyListener();
+    }
+
     private void applyMaxLines() {
         // A value of 0 leaves the line count alone, and 1 uses setSingleLine. Ellipsizing at the
         // end applies in every case.

@@ -2,6 +2,7 @@ package wallet;
 
 import android.content.Context;
 
+import com.dorviza.patientapp.brandapi.ApiEndpoints;
 import com.dorviza.patientapp.brandapi.BrandApiCall;
 import com.dorviza.patientapp.brandapi.BrandApiUrls;
 import com.dorviza.patientapp.brandapi.BrandRequest;
@@ -9,27 +10,28 @@ import com.dorviza.patientapp.brandapi.BrandResponseListener;
 import com.dorviza.patientapp.service.BrandApiRequestHandler;
 
 /**
- * Asks the brand gateway for the Google Wallet pass of the stored savings card
- * (api/CopayCard/GetCopayWallet, the path ApiEndpoints declares). The answer is the pass token,
- * which the three savings-card presenters append to the wallet's save URL; it reaches them
- * through the listener they set.
+ * Asks the brand API for the Google Wallet pass of the stored copay card
+ * (api/CopayCard/GetCopayWallet). The listener's onSuccess receives the pass token as a String,
+ * which the savings-card presenters append to the Google Pay save URL.
  */
 public class WalletPassRequest extends BrandApiRequestHandler {
-
-    private static final String WALLET_PATH = "api/CopayCard/GetCopayWallet";
 
     public WalletPassRequest(final Context context, final boolean isBackgroundCall) {
         this.context = context;
         this.showLoader = isBackgroundCall;
     }
 
+    /** upadac's SavingsCardPresenter sets its listener under this name. */
     public void setResponseListener(BrandResponseListener listener) {
         setListener(listener);
     }
 
     public void execute() {
         brandApi = new BrandApiCall();
-        BrandRequest brandRequest = new BrandRequest<>(0, BrandApiUrls.getBaseUrl() + WALLET_PATH, "", String.class, String.class, this, createErrorListener(), 1, 2, true, brandApi, context, showLoader);
-        brandApi.sendRequest(brandRequest, WALLET_PATH, context);
+        BrandRequest<String, String> request = new BrandRequest<>(0,
+                BrandApiUrls.getBaseUrl() + ApiEndpoints.getCopayWalletPath, "", String.class, String.class,
+                this, createErrorListener(), 1,
+                2, true, brandApi, context, showLoader, true);
+        brandApi.sendRequest(request, ApiEndpoints.getCopayWalletPath, context);
     }
 }

@@ -56,7 +56,7 @@ import app.util3.Logger;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import logging.ActivityLogger;
+import app.activitylog.ActivityLogger;
 import app.symptoms.CreateSymptomsLogService;
 
 /**
@@ -655,9 +655,9 @@ public class SymptomCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         recyclerView = rv;
         baseFragment = base;
 
-        SurveySession.fetchInstance();
+        SurveySession.getInstanceOrCreate();
 
-        List<ActivityItem> existing = assessments = SurveySession.fetchPrimaryOptions();
+        List<ActivityItem> existing = assessments = SurveySession.getPrimaryOptions();
 
         // appContext must be a RisaMainActivity; any other Context throws ClassCastException here.
         int startDate = ((RisaMainActivity) appContext).pendingMenuId;
@@ -777,11 +777,11 @@ public class SymptomCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public static ArrayList<SymptomAnswer> buildInjectionItems(SymptomAssessment assessment, final int type) {
         ArrayList<SymptomAnswer> answers = new ArrayList<>();
         for (AssessmentQuestion symptom : assessment.getSymptoms()) {
-            if (symptom.getQuestionId() == null || symptom.getHint() == null) continue;
+            if (symptom.getAssessmentQuestionId() == null || symptom.getHint() == null) continue;
             SymptomAnswer item = new SymptomAnswer();
             item.setAnswerText(symptom.getHint());
             item.setAnswerValue(symptom.getDisplayIndex());
-            item.setQuestionId(Integer.parseInt(symptom.getQuestionId()));
+            item.setQuestionId(Integer.parseInt(symptom.getAssessmentQuestionId()));
             item.setAssessmentTypeId(type);
             item.setResponseId(symptom.getFootnote());
             answers.add(item);
@@ -892,10 +892,10 @@ public class SymptomCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     total = symptom.getChoices().size();
                 }
             } else if (assessment.getCodeValueId() == 48) {
-                if (symptom.getAnswerType().equalsIgnoreCase(context.getString(2131952875)) && Integer.parseInt(symptom.getQuestionId()) == 11) {
+                if (symptom.getAnswerType().equalsIgnoreCase(context.getString(2131952875)) && Integer.parseInt(symptom.getAssessmentQuestionId()) == 11) {
                     skin = countSkinSymptoms(symptom);
                 }
-                if (symptom.getAnswerType().equalsIgnoreCase(context.getString(2131952875)) && Integer.parseInt(symptom.getQuestionId()) == 12) {
+                if (symptom.getAnswerType().equalsIgnoreCase(context.getString(2131952875)) && Integer.parseInt(symptom.getAssessmentQuestionId()) == 12) {
                     joint = countJointSymptoms(symptom);
                 }
                 total = skin + joint;
@@ -917,11 +917,11 @@ public class SymptomCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (assessment != null) {
             for (AssessmentQuestion symptom : assessment.getSymptoms()) {
                 if (assessment.getCodeValueId() == 48) {
-                    if (symptom.getAnswerType().equalsIgnoreCase(context.getString(2131952875)) && Integer.parseInt(symptom.getQuestionId()) == 11) {
+                    if (symptom.getAnswerType().equalsIgnoreCase(context.getString(2131952875)) && Integer.parseInt(symptom.getAssessmentQuestionId()) == 11) {
                         skin = countSkinSymptoms(symptom);
                         skinText = symptom.getQuestionText();
                     }
-                    if (symptom.getAnswerType().equalsIgnoreCase(context.getString(2131952875)) && Integer.parseInt(symptom.getQuestionId()) == 12) {
+                    if (symptom.getAnswerType().equalsIgnoreCase(context.getString(2131952875)) && Integer.parseInt(symptom.getAssessmentQuestionId()) == 12) {
                         joint = countJointSymptoms(symptom);
                         jointText = symptom.getQuestionText();
                     }
@@ -1041,8 +1041,8 @@ public class SymptomCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * didSave is true.
      */
     public static void reloadAdapter(boolean didSave, CardStateChangeListener cardStateChangeListener) {
-        SurveySession.fetchInstance();
-        List<ActivityItem> existing = assessments = SurveySession.fetchPrimaryOptions();
+        SurveySession.getInstanceOrCreate();
+        List<ActivityItem> existing = assessments = SurveySession.getPrimaryOptions();
 
         assessmentCount = existing.size();
 
@@ -1146,7 +1146,7 @@ public class SymptomCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onIdsSaved(long[] symptomDate) {
         // The local log is written first. Syncing runs only when the network is available, so an
         // offline save is recorded only locally here.
-        new ActivityLogger().logActivity(symptomDate, 1);
+        new ActivityLogger().logAdditions(symptomDate, 1);
 
         if (NetworkUtils.isNetworkAvailable(appContext)) {
             CreateSymptomsLogService service = new CreateSymptomsLogService(appContext);
@@ -1263,9 +1263,9 @@ public class SymptomCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         recyclerView = rv;
         baseFragment = base;
 
-        SurveySession.fetchInstance();
+        SurveySession.getInstanceOrCreate();
 
-        List<ActivityItem> existing = assessments = SurveySession.fetchPrimaryOptions();
+        List<ActivityItem> existing = assessments = SurveySession.getPrimaryOptions();
 
         assessmentCount = existing.size();
         pageSize = pageSize_Default;
@@ -1290,8 +1290,8 @@ public class SymptomCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // size + 5 slots exceed the size + 3 rows shown without pagination.
         viewCards = new RecyclerView.ViewHolder[assessments.size() + 5];
 
-        SurveySession.fetchInstance();
-        SurveySession.replacePrimaryOptions(assessments);
+        SurveySession.getInstanceOrCreate();
+        SurveySession.setPrimaryOptions(assessments);
 
         if (isRefreshing) isRefreshing = false;
 

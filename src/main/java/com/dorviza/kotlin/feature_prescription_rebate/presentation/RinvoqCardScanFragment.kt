@@ -23,7 +23,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.window.layout.WindowMetricsCalculator
-import analytics.DialogHelper
+import app.analytics.TrackingFacade
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.core.utils.accessibility.contentDescription
 import com.dorviza.patientapp.R
@@ -89,7 +89,7 @@ class RinvoqCardScanFragment : BaseUpadacFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DialogHelper.trackSelfSelectedModalScreenView(Brand.RINVOQ, "savings card scan")
+        TrackingFacade.trackScreenView(Brand.RINVOQ, "savings card scan")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -219,7 +219,7 @@ class RinvoqCardScanFragment : BaseUpadacFragment() {
     }
 
     private fun onCaptureSuccess(file: File) {
-        showFragment2(PhotoPreviewFragment.create(file.path, true), true)
+        showFragment2(PhotoPreviewFragment.newInstance(file.path, true), true)
     }
 
     private fun getActivityContext(): Context = requireActivity()

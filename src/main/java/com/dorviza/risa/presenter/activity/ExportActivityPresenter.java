@@ -135,7 +135,7 @@ public class ExportActivityPresenter implements SymptomHistoryLoader2.SymptomHis
             AccessibilityHelper.setDescription(viewHolder.rowContainer, viewHolder.labelText.getText() + context.getString(2131952404));
             SymptomCardAdapter.headerNeedsReset = false;
             viewHolder.detailArrow.setImageResource(2131231584);
-            adapter.notifyAdapterChanged();
+            adapter.notifyDataSetChanged();
         } else {
             AccessibilityHelper.setDescription(viewHolder.rowContainer, viewHolder.labelText.getText() + context.getString(2131952439));
             showShareReportPrompt = false;
@@ -168,7 +168,7 @@ public class ExportActivityPresenter implements SymptomHistoryLoader2.SymptomHis
         startDate = Calendar.getInstance().getTimeInMillis();
         // An empty ReportData replaces any prepared report in the session.
         currentReport = new ReportData();
-        final SurveySession session = SurveySession.fetchInstance();
+        final SurveySession session = SurveySession.getInstanceOrCreate();
         session.setStatus(currentReport);
 
         AnalyticsTracker.trackPageInteraction("export activity", "activity", "", "", "cancel");
@@ -177,17 +177,17 @@ public class ExportActivityPresenter implements SymptomHistoryLoader2.SymptomHis
 
     private void onPreviewClicked(final View view) {
         currentReport = new ReportData();
-        currentReport.setStartMillis(startDate);
+        currentReport.setStartDate(startDate);
         final Date date = new Date(startDate);
         final Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         // The end is start plus 29 days at the same time of day, so the report covers 30 calendar
         // days counting the start day. Calendar rolls over month and year ends.
         calendar.add(Calendar.DAY_OF_YEAR, 29);
-        currentReport.setEndMillis(calendar.getTimeInMillis());
+        currentReport.setEndDate(calendar.getTimeInMillis());
         currentReport.setIncludeInjections(includeInjections);
         currentReport.setIncludeSymptoms(includeSymptoms);
-        final SurveySession session = SurveySession.fetchInstance();
+        final SurveySession session = SurveySession.getInstanceOrCreate();
         session.setStatus(currentReport);
 
         // The presenter is not kept. Its result comes back through onPreviewReady because
@@ -199,15 +199,15 @@ public class ExportActivityPresenter implements SymptomHistoryLoader2.SymptomHis
 
     private void onExportClicked(View view) {
         currentReport = new ReportData();
-        currentReport.setStartMillis(startDate);
+        currentReport.setStartDate(startDate);
         final Date date = new Date(startDate);
         final Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.add(Calendar.DAY_OF_YEAR, 29);
-        currentReport.setEndMillis(calendar.getTimeInMillis());
+        currentReport.setEndDate(calendar.getTimeInMillis());
         currentReport.setIncludeInjections(includeInjections);
         currentReport.setIncludeSymptoms(includeSymptoms);
-        final SurveySession session = SurveySession.fetchInstance();
+        final SurveySession session = SurveySession.getInstanceOrCreate();
         session.setStatus(currentReport);
 
         // Passing false makes the result arrive through onExportReady, which asks to share first.
@@ -370,8 +370,8 @@ public class ExportActivityPresenter implements SymptomHistoryLoader2.SymptomHis
 
         // When online the share time goes through AlertDialogBuilder. When offline it is kept
         // under "ShareReportDate" in encrypted prefs.
-        if (NetworkUtils.isNetworkAvailable(fragment.getHostContext())) {
-            new AlertDialogBuilder(fragment.getHostContext(), true).saveTimestamp(System.currentTimeMillis());
+        if (NetworkUtils.isNetworkAvailable(fragment.getContext())) {
+            new AlertDialogBuilder(fragment.getContext(), true).saveTimestamp(System.currentTimeMillis());
         } else {
             EncryptedPrefsManager.getInstance().putLong("ShareReportDate", System.currentTimeMillis());
         }
@@ -383,7 +383,7 @@ public class ExportActivityPresenter implements SymptomHistoryLoader2.SymptomHis
         final SoltaRoBuilder reportBuilder = new SoltaRoBuilder();
         final List<List<SymptomAssessment>> reportList = new ArrayList<>();
         // Only the symptom list goes to the builder, wrapped as a single inner list.
-        reportList.add(currentReport.getSymptoms());
+        reportList.add(currentReport.getSymptomAssessments());
         reportBuilder.generate(reportList, context);
     }
 

@@ -1,6 +1,6 @@
 package com.dorviza.risa.presenter.activity;
 
-import analytics.AnalyticsEvents;
+import app.analytics.SkyriziAnalyticsKt;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import logging.ActivityLogger;
+import app.activitylog.ActivityLogger;
 import report.model.AssessmentQuestion;
 import report.model.Question;
 import report.model.SymptomAssessment;
@@ -156,7 +156,7 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
             AnalyticsTracker.trackPageInteraction("activity screen", "activity", "",
                     "", "track symptoms");
 
-            AnalyticsEvents.trackSymptomStep("track symptoms", "start",
+            SkyriziAnalyticsKt.trackSymptomStep("track symptoms", "start",
                     "form-initiation", "", "", "", "", "", "");
 
             // Shown once: the stored flag is set right after the first display, whichever text was
@@ -191,7 +191,7 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
      */
     private boolean onDateTouched(View v, MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            AnalyticsEvents.trackSymptomsLink("track symptoms", "date");
+            SkyriziAnalyticsKt.trackSymptomsLink("track symptoms", "date");
             showDatePicker();
         }
         return false;
@@ -212,7 +212,7 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
         if (SymptomCardAdapter.hasAssessmentOn(symptomForm.getTimestamp())) {
             RisaUtils.showHomeOkDialog(context, context.getString(R.string.symptoms_already_logged_title), context.getString(R.string.already_submitted_symptoms));
         } else {
-            AnalyticsEvents.trackSymptomsLink("track symptoms", "save");
+            SkyriziAnalyticsKt.trackSymptomsLink("track symptoms", "save");
 
             // Multiple-answer symptoms store their joined tags as the hint and their joined sorted
             // tags as the footnote before saving.
@@ -228,7 +228,7 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
 
             // The save covers every section in the session, not only symptomForm. Results come
             // back through the PelteBexListener methods on this presenter.
-            new PelteBexSaver(SymptomFormPresenter.this, false, 0, 1).execute(SurveySession.fetchInstance().getSections());
+            new PelteBexSaver(SymptomFormPresenter.this, false, 0, 1).execute(SurveySession.getInstanceOrCreate().getSections());
 
             // Builds the analytics summary: a lowercased "MMMM dd, yyyy" date, then the symptom,
             // accommodation, location and notes parts, each written as "key|value".
@@ -277,7 +277,7 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
             else
                 symptomBuilder.append(":notes|no");
 
-            AnalyticsEvents.trackSymptomStep("track symptoms", "complete",
+            SkyriziAnalyticsKt.trackSymptomStep("track symptoms", "complete",
                     "form-submission", "", "", symptomBuilder.toString(), "form",
                     "symptom tracker", "primary");
         }
@@ -294,12 +294,12 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
      */
     private void onCancelClicked(View v) {
         SymptomCardAdapter.resetSecondHeader(context);
-        SurveySession.fetchInstance().getSections().clear();
+        SurveySession.getInstanceOrCreate().getSections().clear();
         int[] types = {DormeToAccess.getThirdSymptomTypeId(), -1};
         AssessmentDataLoader loader = new AssessmentDataLoader(this, types, context, 1);
         loader.load();
         new Handler().postDelayed(() -> reloadAdapter(), 400);
-        AnalyticsEvents.trackSymptomsLink("track symptoms", "cancel");
+        SkyriziAnalyticsKt.trackSymptomsLink("track symptoms", "cancel");
     }
 
     /**
@@ -325,7 +325,7 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
         AnalyticsTracker.trackPageInteraction("confirmation", "activity", "track symptoms"
                 , "", "track another symptom");
 
-        AnalyticsEvents.trackSymptomStep("track symptoms", "start",
+        SkyriziAnalyticsKt.trackSymptomStep("track symptoms", "start",
                 "form-initiation", "", "", "", "", "", "");
     }
 
@@ -363,7 +363,7 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
             // input.
             if(dateField==null && holder!=null) dateField = holder.inputField;
             if(dateField!=null) dateField.setText(com.dorviza.patientapp.utils.AppUtils.formatMillis(selectedDateMillis, "MMMM dd, yyyy"));
-            AnalyticsEvents.trackSymptomStep("track symptoms", "interaction",
+            SkyriziAnalyticsKt.trackSymptomStep("track symptoms", "interaction",
                     "form-interaction", "date", com.dorviza.patientapp.utils.AppUtils.formatMillis(selectedDateMillis, "MMMM dd, yyyy").toLowerCase(Locale.getDefault()),
                     "", "", "", "");
             dialog.dismiss();
@@ -378,7 +378,7 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
         if (symptomAdapter != null) {
             // Reads the code value from the session's first section, which is the same object as
             // symptomForm until the session is reloaded.
-            if (SurveySession.fetchInstance().getSections().get(0).getCodeValueId() == 49 || SurveySession.fetchInstance().getSections().get(0).getCodeValueId() == 50) {
+            if (SurveySession.getInstanceOrCreate().getSections().get(0).getCodeValueId() == 49 || SurveySession.getInstanceOrCreate().getSections().get(0).getCodeValueId() == 50) {
                 SymptomsFragment symptomFragment = (SymptomsFragment) symptomAdapter.instantiateItem(holder.viewPager, 0);
                 AccommodationsFragment mAccommodationsFragment = (AccommodationsFragment) symptomAdapter.instantiateItem(holder.viewPager, 1);
                 NotesFragment mNotesFragment = (NotesFragment) symptomAdapter.instantiateItem(holder.viewPager, 2);
@@ -464,11 +464,11 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
     private void initView() {
         Configuration config = context.getResources().getConfiguration();
         // With no sections, nothing is wired and the save button keeps its layout state.
-        if (SurveySession.fetchInstance().getSections() == null || SurveySession.fetchInstance().getSections().isEmpty())
+        if (SurveySession.getInstanceOrCreate().getSections() == null || SurveySession.getInstanceOrCreate().getSections().isEmpty())
             return;
 
         // The first section must be a SymptomAssessment, or this cast throws.
-        symptomForm = (SymptomAssessment) SurveySession.fetchInstance().getSections().get(0);
+        symptomForm = (SymptomAssessment) SurveySession.getInstanceOrCreate().getSections().get(0);
 
         // Posted rather than run at once, because the click listener is only attached further down
         // in this method.
@@ -680,21 +680,21 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
     public void onFinished() {
         // After a save, this reloads the questions, stores the date label, flags the injection
         // prompt and the primary option count, then builds a new SymptomCardPresenter.
-        SurveySession.fetchInstance().getSections().clear();
+        SurveySession.getInstanceOrCreate().getSections().clear();
         int[] types = {DormeToAccess.getThirdSymptomTypeId(), -1};
         AssessmentDataLoader loader = new AssessmentDataLoader(this, types, context, 1);
         loader.load();
         // Uses selectedDateMillis as saved, which may be the clamped cutoff.
         SymptomCardAdapter.activityText = com.dorviza.patientapp.utils.AppUtils.formatMonthDay(selectedDateMillis);
         SymptomCardAdapter.showInjectionPrompt = true;
-        SurveySession datamgr = SurveySession.fetchInstance();
-        SymptomCardAdapter.assessmentCount = datamgr.fetchPrimaryOptions().size();
+        SurveySession datamgr = SurveySession.getInstanceOrCreate();
+        SymptomCardAdapter.assessmentCount = datamgr.getPrimaryOptions().size();
         new SymptomCardPresenter(true, context);
     }
 
     @Override
     public void onIdsSaved(long[] ids) {
-        new ActivityLogger().logActivity(ids, 1);
+        new ActivityLogger().logAdditions(ids, 1);
         // A sync is attempted only when a connection exists.
         if (NetworkUtils.isConnected(context)) {
             new CreateSymptomsLogService(context).syncForDrug(1);
@@ -718,8 +718,8 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
                 } else if (symptomForm.getCodeValueId() == 48) {
                     // Code 48 tells question id 11 from 12. parseInt throws NumberFormatException
                     // for an id that is not numeric.
-                    if (s.getAnswerType().equalsIgnoreCase(context.getString(R.string.symptom_location)) && Integer.parseInt(s.getQuestionId()) == 11) skinSymptom = s;
-                    else if (s.getAnswerType().equalsIgnoreCase(context.getString(R.string.symptom_location)) && Integer.parseInt(s.getQuestionId()) == 12) jointSymptom = s;
+                    if (s.getAnswerType().equalsIgnoreCase(context.getString(R.string.symptom_location)) && Integer.parseInt(s.getAssessmentQuestionId()) == 11) skinSymptom = s;
+                    else if (s.getAnswerType().equalsIgnoreCase(context.getString(R.string.symptom_location)) && Integer.parseInt(s.getAssessmentQuestionId()) == 12) jointSymptom = s;
                 } else if (symptomForm.getCodeValueId() == 49 || symptomForm.getCodeValueId() == 50) {
                     // Only the first accommodation is ever used.
                     if (symptomForm.getAccommodations() != null) mAccommodation = symptomForm.getAccommodations().get(0);

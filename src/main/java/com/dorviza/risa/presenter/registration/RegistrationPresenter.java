@@ -95,30 +95,30 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
         listener.onSaveRequested();
         // The patient data holds the state's code, not the name shown in the field.
         binding.getPatientData().setState(StateLookup.findCodeByName(getContext(), binding.stateEditText.getText()));
-        binding.getPatientData().setAddress1(binding.address1EditText.getText());
-        binding.getPatientData().setAddress2(binding.address2EditText.getText());
+        binding.getPatientData().setDosageUnit(binding.address1EditText.getText());
+        binding.getPatientData().setBrandName(binding.address2EditText.getText());
         binding.getPatientData().setCity(binding.cityEditText.getText());
         binding.getPatientData().setState(StateLookup.findCodeByName(getContext(), binding.stateEditText.getText()));
-        binding.getPatientData().setZipCode(binding.zipEditText.getText());
+        binding.getPatientData().setPharmacyId(binding.zipEditText.getText());
 
         // Stores the radio button's displayed label as the sex value. If neither button is
         // checked, the previous value is kept.
         if (binding.maleRadioButton.isChecked()) {
-            binding.getPatientData().setSex(binding.maleRadioButton.getText().toString());
+            binding.getPatientData().setStatus(binding.maleRadioButton.getText().toString());
         } else if (binding.femaleRadioButton.isChecked()) {
-            binding.getPatientData().setSex(binding.femaleRadioButton.getText().toString());
+            binding.getPatientData().setStatus(binding.femaleRadioButton.getText().toString());
         }
 
         // The date is parsed with the same "MM/dd/yyyy" pattern that onDateSet writes.
-        if (ViewState.getInstance() != null && ViewState.getInstance().getProfile() != null && !ViewState.getInstance().getProfile().isMinor()) {
-            binding.getPatientData().setDateOfBirth(AppUtils.parseDate(binding.dobEditText.getText(), "MM/dd/yyyy"));
+        if (ViewState.getInstance() != null && ViewState.getInstance().getProfile() != null && !ViewState.getInstance().getProfile().isLinked()) {
+            binding.getPatientData().setBirthDate(AppUtils.parseDate(binding.dobEditText.getText(), "MM/dd/yyyy"));
         }
 
         return true;
     }
 
     private boolean isFormComplete() {
-        if (ViewState.getInstance() == null || ViewState.getInstance().getProfile() == null || !ViewState.getInstance().getProfile().isMinor()) {
+        if (ViewState.getInstance() == null || ViewState.getInstance().getProfile() == null || !ViewState.getInstance().getProfile().isLinked()) {
             return binding.address1EditText.isValidated()
                     && binding.cityEditText.isValidated()
                     && binding.stateEditText.isValidated()
@@ -132,7 +132,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
      * Analytics screen name. A minor profile is reported as the legal guardian flow.
      */
     private String formStepName() {
-        var isMinor = ViewState.getInstance() != null && ViewState.getInstance().getProfile() != null && ViewState.getInstance().getProfile().isMinor();
+        var isMinor = ViewState.getInstance() != null && ViewState.getInstance().getProfile() != null && ViewState.getInstance().getProfile().isLinked();
         final var screenName = isMinor ? "registration (legal guardian) > form step #2" : "registration (patient) > form step #2";
         final var sectionName = "registration";
         return TrackingFacade.buildFullScreenName(Brand.SKYRIZI, screenName, sectionName, "", "");
@@ -159,7 +159,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
             // Preselects the stored state in the state dialog.
             selectedIndex = indexOfIgnoreCase(getContext().getResources().getStringArray(R.array.states), binding.getPatientData().getState());
 
-            if (binding.getPatientData().isMinor()) {
+            if (binding.getPatientData().isLinked()) {
                 binding.dobEditText.setVisibility(View.GONE);
                 binding.genderLayout.setVisibility(View.GONE);
                 binding.genderIdentityLayout.setVisibility(View.GONE);
@@ -170,8 +170,8 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
             }
         }
 
-        binding.address1EditText.applyAddressFormat();
-        binding.address2EditText.applyAddressFormat();
+        binding.address1EditText.applyAlphanumericFilter();
+        binding.address2EditText.applyAlphanumericFilter();
 
         binding.toolTipLayout.setOnClickListener(this::toggleSexHelp);
         binding.genderRadioGroup.setOnCheckedChangeListener(this::onSexChanged);
@@ -334,7 +334,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
      */
     private Integer onGenderSelected(Integer index) {
         if (binding != null && binding.getPatientData() != null) {
-            binding.getPatientData().setGenderIdentity(getGenderOptions().get(index));
+            binding.getPatientData().setEmail(getGenderOptions().get(index));
         }
         genderIndex=index;
         // Locale.US keeps the lowercased tracking value the same whatever the device locale is.
@@ -347,7 +347,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
      * field is fixed for this step.
      */
     private void trackEvent(String label, String linkName) {
-        var isMinor = ViewState.getInstance() != null && ViewState.getInstance().getProfile() != null && ViewState.getInstance().getProfile().isMinor();
+        var isMinor = ViewState.getInstance() != null && ViewState.getInstance().getProfile() != null && ViewState.getInstance().getProfile().isLinked();
         final var screenName = formStepName();
         final var formName = isMinor ? "registration (legal guardian) > form step #2" : "registration (patient) > form step #2";
         final var siteSection = "skyrizi - " + (isMinor ? "registration (legal guardian)" : "registration (patient)");
@@ -367,7 +367,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
      * Static, so it reads the minor flag from SessionAccess instead of ViewState.
      */
     private static void trackSexHelp() {
-        final var isMinor = SessionAccess.hasProfile() && SessionAccess.getProfile().isMinor();
+        final var isMinor = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked();
         final var formName = isMinor ? "registration (legal guardian) > form step #2" : "registration (patient) > form step #2";
         final var cta = "guidehelpquestionmark: sex";
         TrackingFacade.trackInteraction(Brand.SKYRIZI, formName, "", "", "", "", "", "", cta);
@@ -431,7 +431,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
         binding.stateEditText.validate();
         binding.zipEditText.validate();
 
-        if (ViewState.getInstance() != null && ViewState.getInstance().getProfile() != null && !ViewState.getInstance().getProfile().isMinor()) {
+        if (ViewState.getInstance() != null && ViewState.getInstance().getProfile() != null && !ViewState.getInstance().getProfile().isLinked()) {
             binding.dobEditText.validate();
             updateSexError();
         }
@@ -520,7 +520,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
 
 
     @Override
-    public void onServiceResponse(Object response, Object error, String requestName, boolean success) {
+    public void onSuccess(Object response, Object error, String requestName, boolean success) {
         if (success) {
             // Only a Boolean true counts as a match. A false, null or other response is shown as a
             // zip code error.
@@ -540,7 +540,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
     }
 
     @Override
-    public void onServiceError(String requestName, Object error) {
+    public void onError(String requestName, Object error) {
         listener.onRequestFailed();
     }
 

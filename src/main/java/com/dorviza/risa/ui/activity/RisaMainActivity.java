@@ -29,7 +29,7 @@ import app.risa.constants.RisaConstants;
 import app.util4.DateUtils2;
 import app.util3.Logger;
 import app.listeners.SavingsCardListener;
-import model.RegisterDeviceTokenRequest;
+import request.RegisterDeviceTokenRequest;
 import app.store.TherapyState;
 
 import com.dorviza.kotlin.core.compose.Brand;
@@ -335,9 +335,9 @@ public class RisaMainActivity extends HiltInjectableActivity implements Fragment
     }
     private boolean isDynamicScreenUpdated() {
         String storedUpdatedTs = EncryptedPrefsManager.getInstance().getDecryptedString("TAG_SKYRIZI_DYNAMIC_SCREEN_UPDATED_TIME", "");
-        Date newUpdatedTs = AppUtils.parseDate(ConfigRepository.getDynamicScreen().getScreenInfo().getLastUpdated(), "yyyy-MM-dd'T'HH:mm:ssZ");
+        Date newUpdatedTs = AppUtils.parseDate(ConfigRepository.getDynamicScreen().getSkyriziMessages().getModifiedTime(), "yyyy-MM-dd'T'HH:mm:ssZ");
         Date storedUpdatedTsLastTime = AppUtils.parseDate(storedUpdatedTs, "yyyy-MM-dd'T'HH:mm:ssZ");
-        boolean newDynamicScreenUpdateRequiredFlag = ConfigRepository.getDynamicScreen().getScreenInfo().isUpdateRequired();
+        boolean newDynamicScreenUpdateRequiredFlag = ConfigRepository.getDynamicScreen().getSkyriziMessages().isActive();
         // An empty or unparseable stored time makes the result equal to the update-required flag
         // alone. Once a time is stored, both the flag and a strictly newer config time are needed.
         // That config time must parse whenever the flag is set and a stored time exists, because
@@ -811,7 +811,7 @@ public class RisaMainActivity extends HiltInjectableActivity implements Fragment
                     Logger.logError(ise.getMessage());
                 }
             } else if (fragment instanceof SoltaRoFragment) {
-                ((SoltaRoFragment) fragment).onBackPressed();
+                ((SoltaRoFragment) fragment).onBackPressedWithShare();
             } else if(getCurrentFragment() instanceof DoseSettingsFragment) {
                 popFragment();
             } else if (fragment instanceof HumiraReportFragment) {

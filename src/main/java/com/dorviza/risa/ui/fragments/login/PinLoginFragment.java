@@ -228,7 +228,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         new Thread() {
             public void run() {
                 super.run();
-                UserPreferenceDao.savePreference("PreferenceSkyriziIndication", "" + ViewState.getInstance().getPatientData().getIndication());
+                UserPreferenceDao.savePreference("PreferenceSkyriziIndication", "" + ViewState.getInstance().getPatientData().getQuantityDispensed());
             }
         }.start();
         // Analytics tracking for successful login
@@ -325,28 +325,28 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     /**
-     * Writes the taken, missed and skipped lists with log types 0, 1 and 2. Every row starts with
-     * upload status 0 and server log id 0, active and not deleted. A null summary or empty lists
+     * Writes the Humira, Skyrizi and Rinvoq lists with drug types 0, 1 and 2. Every row starts with
+     * upload status 0 and server log id 0, synced and not deleted. A null summary or empty lists
      * write nothing. Patient data must be set in ViewState.
      */
     private void saveConsumptionLog(MedicationConsumptionSummary consumptionLog) {
-        if (consumptionLog != null && consumptionLog.getTakenDoses() != null && !consumptionLog.getTakenDoses().isEmpty()) {
+        if (consumptionLog != null && consumptionLog.getHumiraMedicationConsumption() != null && !consumptionLog.getHumiraMedicationConsumption().isEmpty()) {
             BaseDao<MedicationConsumptionLogData> dbAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
             BaseDao<ReminderEntry> risaInjectionSiteAccess = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire());
-            for (ConsumptionLogEntry item : consumptionLog.getTakenDoses()) {
+            for (ConsumptionLogEntry item : consumptionLog.getHumiraMedicationConsumption()) {
                 MedicationConsumptionLogData data = new MedicationConsumptionLogData();
-                data.setPatientId(ViewState.getInstance().getPatientData().getPatientId());
+                data.setPatientId(ViewState.getInstance().getPatientData().getDrugName());
                 data.setUploadStatus(0);
                 data.setDoseNumber(item.getDoseNumber());
                 data.setServerLogId(0);
                 // parseDateToMillis returns 0 when no pattern matches. Such a dose is stored with
                 // time 0, and its year is that of the epoch in the device time zone.
-                long doseTaken = parseDateToMillis(item.getTakenDate());
+                long doseTaken = parseDateToMillis(item.getInjectedDate());
                 // lastConsumptionTime ends as the latest dose time seen across all three lists,
                 // not just this one.
                 if (lastConsumptionTime < doseTaken)
                     lastConsumptionTime = doseTaken;
-                data.setDoseTakenDate(doseTaken);
+                data.setInjectedDate(doseTaken);
                 // The loading date is copied only when saveReminders built doseData in this
                 // instance.
                 if (doseData != null) {
@@ -357,28 +357,28 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 Calendar doseTakenDate = Calendar.getInstance();
                 doseTakenDate.setTimeInMillis(doseTaken);
 
-                data.setYear(doseTakenDate.get(Calendar.YEAR));
-                if (item.getMissedDate() != null && !item.getMissedDate().isEmpty()) {
-                    long doseMissedDate = parseDateToMillis(item.getMissedDate());
-                    data.setDoseMissedDate(doseMissedDate);
+                data.setCreatedYear(doseTakenDate.get(Calendar.YEAR));
+                if (item.getActualDoseDate() != null && !item.getActualDoseDate().isEmpty()) {
+                    long doseMissedDate = parseDateToMillis(item.getActualDoseDate());
+                    data.setActualMedicationDate(doseMissedDate);
                 }
-                int channelId = item.getChannelId();
+                int channelId = item.getConsumptionLogChannel();
                 // The channel id is copied only when positive; otherwise the row keeps its
                 // default.
                 if (channelId > 0) {
-                    data.setChannelId(channelId);
+                    data.setInjectionLogChannelId(channelId);
                 }
-                data.setLogType(0);
-                data.setActive(1);
-                data.setDeleted(0);
+                data.setDrugType(0);
+                data.setSyncStatus(1);
+                data.setDeleteSyncStatus(0);
                 // The id returned by insert links each injection site row to its dose row, so the
                 // insert must come before the site loop.
                 long medicationCabinetLogId = dbAccess.insert(data);
-                if (item.getInjectionSites() != null && !item.getInjectionSites().isEmpty()) {
-                    for (InjectionSiteDetail risaInjectionSite : item.getInjectionSites()) {
+                if (item.getInjectionSiteLogDetails() != null && !item.getInjectionSiteLogDetails().isEmpty()) {
+                    for (InjectionSiteDetail risaInjectionSite : item.getInjectionSiteLogDetails()) {
                         ReminderEntry injectionLog = new ReminderEntry();
                         injectionLog.setLogId((int) medicationCabinetLogId);
-                        injectionLog.setSiteName(ConfigRepository.getInjectionSiteName(String.valueOf(risaInjectionSite.getSiteId())));
+                        injectionLog.setSiteName(ConfigRepository.getInjectionSiteName(String.valueOf(risaInjectionSite.getInjectionSiteId())));
                         injectionLog.setDoseNumber(item.getDoseNumber());
                         risaInjectionSiteAccess.insert(injectionLog);
                     }
@@ -386,12 +386,12 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             }
 
         }
-        if (consumptionLog != null && consumptionLog.getMissedDoses() != null && !consumptionLog.getMissedDoses().isEmpty()) {
+        if (consumptionLog != null && consumptionLog.getRisaMedicationConsumption() != null && !consumptionLog.getRisaMedicationConsumption().isEmpty()) {
             BaseDao<MedicationConsumptionLogData> dbAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
             BaseDao<ReminderEntry> risaInjectionSiteAccess = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire());
-            for (ConsumptionLogEntry item : consumptionLog.getMissedDoses()) {
+            for (ConsumptionLogEntry item : consumptionLog.getRisaMedicationConsumption()) {
                 MedicationConsumptionLogData data = new MedicationConsumptionLogData();
-                data.setPatientId(ViewState.getInstance().getPatientData().getPatientId());
+                data.setPatientId(ViewState.getInstance().getPatientData().getDrugName());
                 data.setUploadStatus(0);
                 data.setDoseNumber(item.getDoseNumber());
                 data.setServerLogId(0);
@@ -399,10 +399,10 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 if (item.getReasonId() != 0) {
                     data.setReasonId(String.valueOf(item.getReasonId()));
                 }
-                long doseTaken = parseDateToMillis(item.getTakenDate());
+                long doseTaken = parseDateToMillis(item.getInjectedDate());
                 if (lastConsumptionTime < doseTaken)
                     lastConsumptionTime = doseTaken;
-                data.setDoseTakenDate(doseTaken);
+                data.setInjectedDate(doseTaken);
                 if (doseData != null) {
                     String loadingDate = String.valueOf(doseData.getLoadingDate());
                     loadingDate = AppUtils.formatLoadingDate(loadingDate);
@@ -411,24 +411,24 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 Calendar doseTakenDate = Calendar.getInstance();
                 doseTakenDate.setTimeInMillis(doseTaken);
 
-                data.setYear(doseTakenDate.get(Calendar.YEAR));
-                if (item.getMissedDate() != null && !item.getMissedDate().isEmpty()) {
-                    long doseMissedDate = parseDateToMillis(item.getMissedDate());
-                    data.setDoseMissedDate(doseMissedDate);
+                data.setCreatedYear(doseTakenDate.get(Calendar.YEAR));
+                if (item.getActualDoseDate() != null && !item.getActualDoseDate().isEmpty()) {
+                    long doseMissedDate = parseDateToMillis(item.getActualDoseDate());
+                    data.setActualMedicationDate(doseMissedDate);
                 }
-                int channelId = item.getChannelId();
+                int channelId = item.getConsumptionLogChannel();
                 if (channelId > 0) {
-                    data.setChannelId(channelId);
+                    data.setInjectionLogChannelId(channelId);
                 }
-                data.setLogType(1);
-                data.setActive(1);
-                data.setDeleted(0);
+                data.setDrugType(1);
+                data.setSyncStatus(1);
+                data.setDeleteSyncStatus(0);
                 long medicationCabinetLogId = dbAccess.insert(data);
-                if (item.getInjectionSites() != null && !item.getInjectionSites().isEmpty()) {
-                    for (InjectionSiteDetail risaInjectionSite : item.getInjectionSites()) {
+                if (item.getInjectionSiteLogDetails() != null && !item.getInjectionSiteLogDetails().isEmpty()) {
+                    for (InjectionSiteDetail risaInjectionSite : item.getInjectionSiteLogDetails()) {
                         ReminderEntry injectionLog = new ReminderEntry();
                         injectionLog.setLogId((int) medicationCabinetLogId);
-                        injectionLog.setSiteName(ConfigRepository.getInjectionSiteName(String.valueOf(risaInjectionSite.getSiteId())));
+                        injectionLog.setSiteName(ConfigRepository.getInjectionSiteName(String.valueOf(risaInjectionSite.getInjectionSiteId())));
                         injectionLog.setDoseNumber(item.getDoseNumber());
                         risaInjectionSiteAccess.insert(injectionLog);
                     }
@@ -442,19 +442,19 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             }
         }
 
-        if (consumptionLog != null && consumptionLog.getSkippedDoses() != null && !consumptionLog.getSkippedDoses().isEmpty()) {
+        if (consumptionLog != null && consumptionLog.getRinvoqMedicationConsumption() != null && !consumptionLog.getRinvoqMedicationConsumption().isEmpty()) {
             BaseDao<MedicationConsumptionLogData> dbAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
             BaseDao<ReminderEntry> risaInjectionSiteAccess = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire());
-            for (ConsumptionLogEntry item : consumptionLog.getSkippedDoses()) {
+            for (ConsumptionLogEntry item : consumptionLog.getRinvoqMedicationConsumption()) {
                 MedicationConsumptionLogData data = new MedicationConsumptionLogData();
-                data.setPatientId(ViewState.getInstance().getPatientData().getPatientId());
+                data.setPatientId(ViewState.getInstance().getPatientData().getDrugName());
                 data.setUploadStatus(0);
                 data.setDoseNumber(item.getDoseNumber());
                 data.setServerLogId(0);
-                long doseTaken = parseDateToMillis(item.getTakenDate());
+                long doseTaken = parseDateToMillis(item.getInjectedDate());
                 if (lastConsumptionTime < doseTaken)
                     lastConsumptionTime = doseTaken;
-                data.setDoseTakenDate(doseTaken);
+                data.setInjectedDate(doseTaken);
                 if (doseData != null) {
                     String loadingDate = String.valueOf(doseData.getLoadingDate());
                     loadingDate = AppUtils.formatLoadingDate(loadingDate);
@@ -463,25 +463,25 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 Calendar doseTakenDate = Calendar.getInstance();
                 doseTakenDate.setTimeInMillis(doseTaken);
 
-                data.setYear(doseTakenDate.get(Calendar.YEAR));
-                if (item.getMissedDate() != null && !item.getMissedDate().isEmpty()) {
-                    long doseMissedDate = parseDateToMillis(item.getMissedDate());
-                    data.setDoseMissedDate(doseMissedDate);
+                data.setCreatedYear(doseTakenDate.get(Calendar.YEAR));
+                if (item.getActualDoseDate() != null && !item.getActualDoseDate().isEmpty()) {
+                    long doseMissedDate = parseDateToMillis(item.getActualDoseDate());
+                    data.setActualMedicationDate(doseMissedDate);
                 }
 
-                int channelId = item.getChannelId();
+                int channelId = item.getConsumptionLogChannel();
                 if (channelId > 0) {
-                    data.setChannelId(channelId);
+                    data.setInjectionLogChannelId(channelId);
                 }
-                data.setLogType(2);
-                data.setActive(1);
-                data.setDeleted(0);
+                data.setDrugType(2);
+                data.setSyncStatus(1);
+                data.setDeleteSyncStatus(0);
                 long medicationCabinetLogId = dbAccess.insert(data);
-                if (item.getInjectionSites() != null && !item.getInjectionSites().isEmpty()) {
-                    for (InjectionSiteDetail risaInjectionSite : item.getInjectionSites()) {
+                if (item.getInjectionSiteLogDetails() != null && !item.getInjectionSiteLogDetails().isEmpty()) {
+                    for (InjectionSiteDetail risaInjectionSite : item.getInjectionSiteLogDetails()) {
                         ReminderEntry injectionLog = new ReminderEntry();
                         injectionLog.setLogId((int) medicationCabinetLogId);
-                        injectionLog.setSiteName(ConfigRepository.getInjectionSiteName(String.valueOf(risaInjectionSite.getSiteId())));
+                        injectionLog.setSiteName(ConfigRepository.getInjectionSiteName(String.valueOf(risaInjectionSite.getInjectionSiteId())));
                         injectionLog.setDoseNumber(item.getDoseNumber());
                         risaInjectionSiteAccess.insert(injectionLog);
                     }
@@ -503,7 +503,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
             if (entry.getSource().equalsIgnoreCase("App")) {
 
-                Date startDate = AppUtils.parseIsoDate(entry.getStartDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
+                Date startDate = AppUtils.parseDate(entry.getStartDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
                 long startDateInMillis = 0L;
 
                 // doseData is replaced here and later read by saveConsumptionLog, so reminders
@@ -517,14 +517,14 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 // When the start date is missing or unparsable, startDateInMillis stays 0. Both
                 // day boundaries are then computed from the epoch.
                 Long reminderDateMillis = (long) AppUtils.getStartOfDayUtc(startDateInMillis);
-                long timeInMilliSecs = AppUtils.getStartOfDay(startDateInMillis);
+                long timeInMilliSecs = AppUtils.startOfDayMillis(startDateInMillis);
                 EncryptedPrefsManager.getInstance().putLong("TAG_INJECTION_DOSE_START_DATE",
                         startDateInMillis);
 
-                Date lastDoseDate = AppUtils.parseIsoDate(entry.getLastDoseDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
+                Date lastDoseDate = AppUtils.parseDate(entry.getLastDoseDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
                 if (lastDoseDate != null) {
-                    long lastDoseTimeInMilliSecs = AppUtils.getEndOfDay(lastDoseDate.getTime());
-                    doseData.setLastDoseDate(lastDoseTimeInMilliSecs);
+                    long lastDoseTimeInMilliSecs = AppUtils.endOfDayMillis(lastDoseDate.getTime());
+                    doseData.setInjectionLastDoseDate(lastDoseTimeInMilliSecs);
                 }
                 doseData.setProfileId(ViewState.getInstance().getPatientData().getProfileId());
 
@@ -533,13 +533,13 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 // When the next cycle date of the reminder day is that same day, the day itself is
                 // a dose day and gets flag 1. Otherwise the next cycle date is stored with flag 0.
                 if (DoseCycleCalculator.getNextCycleDate(reminderDateMillis) == reminderDateMillis) {
-                    doseData.setNextDoseDate(reminderDateMillis);
+                    doseData.setInjectionNextDate(reminderDateMillis);
                     doseData.setDoseDayFlag(1);
                 } else {
-                    doseData.setNextDoseDate(DoseCycleCalculator.getNextCycleDate(reminderDateMillis));
+                    doseData.setInjectionNextDate(DoseCycleCalculator.getNextCycleDate(reminderDateMillis));
                     doseData.setDoseDayFlag(0);
                 }
-                doseData.setDoseStartDate(timeInMilliSecs);
+                doseData.setInjectionStartDate(timeInMilliSecs);
                 doseData.setFrequency(entry.getFrequency());
 
                 EncryptedPrefsManager.getInstance().putBoolean("ReminderStatus", entry.getReminderStatus());
@@ -563,7 +563,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 dbAccess.delete("", new String[]{});
                 dbAccess.insert(doseData);
 
-                ViewState.getInstance().setReminderData(doseData);
+                ViewState.getInstance().setTracker(doseData);
 
                 BaseDao<LoadingDoseData> dbAccess2 = new LoadingDoseAccess(
                         DatabaseManager.getInstance().acquire());
@@ -575,7 +575,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                         if (item != null) {
                             LoadingDoseData loadingDoseData = new LoadingDoseData();
 
-                            Date date = AppUtils.parseIsoDate(item.getDate(),
+                            Date date = AppUtils.parseDate(item.getDate(),
                                     "yyyy-MM-dd'T'HH:mm:ssZ");
                             if (date != null) {
                                 // Dates are cut to the start of the day in UTC. Because the table
@@ -583,9 +583,9 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                                 // repeats of the same day within this response.
                                 long loadingDoseDate = AppUtils.getStartOfDayUtc(date.getTime());
 
-                                loadingDoseData.setLoadingDoseDate(loadingDoseDate);
+                                loadingDoseData.setTimestamp(loadingDoseDate);
                                 loadingDoseData.setDoseNumber(item.getDoseNumber());
-                                loadingDoseData.setStatus(1);
+                                loadingDoseData.setCount(1);
 
                                 // Insert data into DB only if the DB does not contain
                                 // data corresponding to a particular date
@@ -620,7 +620,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                                         .parseInt(entry.getReminderMessages().getFourteenDayReminder().getDaysBefore()));
                             else
                                 dayBeforeReminderNotAddedData.setDaysBefore(14);
-                            Date startTime = AppUtils.parseIsoDate(entry.getStartDate(),
+                            Date startTime = AppUtils.parseDate(entry.getStartDate(),
                                     "yyyy-MM-dd'T'HH:mm:ssZ");
                             if (startTime != null) {
                                 // The reminder time combines the start date with the configured
@@ -647,7 +647,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                                     .setTitle(entry.getReminderMessages().getTwoDayReminder().getTitle());
                             dayBeforeReminderData
                                     .setMessage(entry.getReminderMessages().getTwoDayReminder().getMessage());
-                            Date startTime = AppUtils.parseIsoDate(entry.getStartDate(),
+                            Date startTime = AppUtils.parseDate(entry.getStartDate(),
                                     "yyyy-MM-dd'T'HH:mm:ssZ");
                             if (entry.getReminderMessages() != null
                                     && entry.getReminderMessages().getTwoDayReminder() != null
@@ -679,7 +679,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                             garnoVioReminderData.setReminderType("REMINDER_MESSAGE_OT");
                             garnoVioReminderData.setTitle(entry.getReminderMessages().getOnTimeReminder().getTitle());
                             garnoVioReminderData.setMessage(entry.getReminderMessages().getOnTimeReminder().getMessage());
-                            Date startTime = AppUtils.parseIsoDate(entry.getStartDate(),
+                            Date startTime = AppUtils.parseDate(entry.getStartDate(),
                                     "yyyy-MM-dd'T'HH:mm:ssZ");
 
                             if (startTime != null) {
@@ -702,7 +702,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                             if (item != null) {
                                 RisaReminderMessagesData customReminderMessagesData = new RisaReminderMessagesData();
 
-                                Date reminderDate = AppUtils.parseIsoDate(item.getDateTime(),
+                                Date reminderDate = AppUtils.parseDate(item.getDateTime(),
                                         "yyyy-MM-dd'T'HH:mm:ssZ");
                                 if (reminderDate != null) {
                                     long reminderDateTime = reminderDate.getTime();
@@ -729,10 +729,10 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         // ViewState is replaced, and only for PIN logins.
         int dispensedDaysSupply = -1, refills = -1, indication = -1, patientStatusResourceCodeValue = -1;
         if (!loginThroughEmail) {
-            dispensedDaysSupply = ViewState.getInstance().getPatientData().getDispensedDaysSupply();
-            refills = ViewState.getInstance().getPatientData().getRefills();
-            indication = ViewState.getInstance().getPatientData().getIndication();
-            patientStatusResourceCodeValue = ViewState.getInstance().getPatientData().getPatientStatus();
+            dispensedDaysSupply = ViewState.getInstance().getPatientData().getDaysSupply();
+            refills = ViewState.getInstance().getPatientData().getMaxRefills();
+            indication = ViewState.getInstance().getPatientData().getQuantityDispensed();
+            patientStatusResourceCodeValue = ViewState.getInstance().getPatientData().getLastStatusCode();
         }
         if (patientProfile != null) {
             patientData = new PrescriptionDetails();
@@ -750,16 +750,16 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 // captured, and the indication comes from the profile. A non-numeric indication id
                 // is logged and leaves the indication unset.
                 if (!loginThroughEmail && isExternalDrugSwitch) {
-                    patientData.setDispensedDaysSupply(dispensedDaysSupply);
-                    patientData.setRefills(refills);
-                    patientData.setIndication(indication);
-                    patientData.setPatientStatus(patientStatusResourceCodeValue);
+                    patientData.setDaysSupply(dispensedDaysSupply);
+                    patientData.setMaxRefills(refills);
+                    patientData.setQuantityDispensed(indication);
+                    patientData.setLastStatusCode(patientStatusResourceCodeValue);
                 } else {
                     if (!loginThroughEmail && dispensedDaysSupply != -1) {
-                        patientData.setDispensedDaysSupply(dispensedDaysSupply);
-                        patientData.setRefills(refills);
+                        patientData.setDaysSupply(dispensedDaysSupply);
+                        patientData.setMaxRefills(refills);
                     }
-                    patientData.setIndication(Integer.parseInt(patientProfile
+                    patientData.setQuantityDispensed(Integer.parseInt(patientProfile
                             .getIndicationInfo().getId()));
                 }
             } catch (NumberFormatException e) {
@@ -895,7 +895,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             if (enteredPin.length() == 4 || enteredPin.length() == 6)
                 hashPinForProfile = AppUtils.sha256Hex(enteredPin);
             if (hashPinForProfile != null)
-                patientData.setPinHash(hashPinForProfile);
+                patientData.setNickname(hashPinForProfile);
 
             // Update the cards and their eligibility in the DB
             startCardSync(patientProfile);
@@ -906,7 +906,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             patientData.setDeviceId(patientProfile.getDeviceId());
 
             ViewState viewState = ViewState.getInstance();
-            viewState.setPatientData(patientData);
+            viewState.setAppSession(patientData);
 
             // Here the PIN is stored for fingerprint use unconditionally and copied back into the
             // profile.
@@ -980,12 +980,12 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         for (LoadingDoseData dose : LoadingDoseAccess.getByStatus(1)) {
             if (dose != null) {
                 LoadingDoseData updatedDose = new LoadingDoseData();
-                if (dose.getLoadingDoseDate() != 0) {
-                    AppUtils.getStartOfDay(dose.getLoadingDoseDate());
-                    long period = AppUtils.getStartOfDayUtc(dose.getLoadingDoseDate());
-                    updatedDose.setLoadingDoseDate(period);
+                if (dose.getTimestamp() != 0) {
+                    AppUtils.startOfDayMillis(dose.getTimestamp());
+                    long period = AppUtils.getStartOfDayUtc(dose.getTimestamp());
+                    updatedDose.setTimestamp(period);
                     updatedDose.setDoseNumber(dose.getDoseNumber());
-                    updatedDose.setStatus(0);
+                    updatedDose.setCount(0);
                     doseDao.update(updatedDose, "LoadingDoseDate = " + period, new String[]{});
                 }
             }
@@ -1029,7 +1029,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         if (getActivity() != null && getActivity().getApplicationContext() != null && NetworkUtils.isNetworkAvailable(getActivity().getApplicationContext())) {
             List<String> metaDataTypes = new ArrayList<>();
             metaDataTypes.add("AppPreference");
-            new MetaDataService(getActivity(), true).fetchMetaData(metaDataTypes);
+            new MetaDataService(getActivity(), true).fetchMetaDataAsync(metaDataTypes);
         } else if (checkAppVersionChanged() || lastUpdatedTime == null) {
             ConfigRepository.loadDefaultPreferences();
         }
@@ -1079,7 +1079,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     private void startReminderSync() {
         MedicationReminderService reminderService = new MedicationReminderService(getContext(), true);
         reminderService.setListener(this);
-        reminderService.fetch();
+        reminderService.fetchReminders();
     }
 
     /**
@@ -1096,8 +1096,8 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         // Attach click listeners to pin pad buttons
         setPinButtonListeners();
 
-        binding.txtForgotPin.setOnClickListener(this);
-        binding.txtResetPinAgain.setOnClickListener(this);
+        binding.forgotText.setOnClickListener(this);
+        binding.resetPinAgainText.setOnClickListener(this);
         setupSignUpLink();
         setupForgotPinLink(binding.getRoot());
 
@@ -1110,20 +1110,20 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         // A reset-PIN flow always uses 6 digits and ignores the stored version.
         if (fromResetPin) {
             pinLength = 6;
-            binding.pinBox5.setVisibility(View.VISIBLE);
-            binding.pinBox6.setVisibility(View.VISIBLE);
-            binding.txtTempPinInfo.setVisibility(View.VISIBLE);
-            binding.txtTempPinHint.setVisibility(View.VISIBLE);
-            binding.txtResetPinAgain.setVisibility(View.VISIBLE);
-            binding.txtForgotPin.setVisibility(View.GONE);
-            binding.txtTitle.setText(getString(R.string.create_a_new_pin));
-            AccessibilityHelper.markAsHeading(binding.txtTitle);
+            binding.pinDot5.setVisibility(View.VISIBLE);
+            binding.pinDot6.setVisibility(View.VISIBLE);
+            binding.forgotInfoText.setVisibility(View.VISIBLE);
+            binding.supportIdText.setVisibility(View.VISIBLE);
+            binding.resetPinAgainText.setVisibility(View.VISIBLE);
+            binding.forgotText.setVisibility(View.GONE);
+            binding.createPinText.setText(getString(R.string.create_a_new_pin));
+            AccessibilityHelper.markAsHeading(binding.createPinText);
         } else {
-            binding.txtTempPinInfo.setVisibility(View.GONE);
-            binding.txtTempPinHint.setVisibility(View.GONE);
-            binding.txtResetPinAgain.setVisibility(View.GONE);
-            binding.txtForgotPin.setVisibility(View.VISIBLE);
-            binding.txtTitle.setText(getString(R.string.enter_your_pin));
+            binding.forgotInfoText.setVisibility(View.GONE);
+            binding.supportIdText.setVisibility(View.GONE);
+            binding.resetPinAgainText.setVisibility(View.GONE);
+            binding.forgotText.setVisibility(View.VISIBLE);
+            binding.createPinText.setText(getString(R.string.enter_your_pin));
             if (appVersion != null) {
                 if (!appVersion.equalsIgnoreCase("")) {
                     try {
@@ -1133,47 +1133,47 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                         // NumberFormatException and falls back to 6, as do an empty or null value.
                         if (Double.parseDouble(appVersion) < 5) {
                             pinLength = 4;
-                            binding.pinBox5.setVisibility(View.GONE);
-                            binding.pinBox6.setVisibility(View.GONE);/*
+                            binding.pinDot5.setVisibility(View.GONE);
+                            binding.pinDot6.setVisibility(View.GONE);/*
                              * If received appVersion lower than 5 hide pin5 and pin6 fields in pin screen layout
                              */
                         } else {
                             pinLength = 6;
-                            binding.pinBox5.setVisibility(View.VISIBLE);
-                            binding.pinBox6.setVisibility(View.VISIBLE);
+                            binding.pinDot5.setVisibility(View.VISIBLE);
+                            binding.pinDot6.setVisibility(View.VISIBLE);
                         }
                     } catch (NumberFormatException e) {
                         pinLength = 6;
-                        binding.pinBox5.setVisibility(View.VISIBLE);
-                        binding.pinBox6.setVisibility(View.VISIBLE);
+                        binding.pinDot5.setVisibility(View.VISIBLE);
+                        binding.pinDot6.setVisibility(View.VISIBLE);
                     }
                 } else {
                     pinLength = 6;
-                    binding.pinBox5.setVisibility(View.VISIBLE);
-                    binding.pinBox6.setVisibility(View.VISIBLE);
+                    binding.pinDot5.setVisibility(View.VISIBLE);
+                    binding.pinDot6.setVisibility(View.VISIBLE);
                 }
             } else {
                 pinLength = 6;
-                binding.pinBox5.setVisibility(View.VISIBLE);
-                binding.pinBox6.setVisibility(View.VISIBLE);
+                binding.pinDot5.setVisibility(View.VISIBLE);
+                binding.pinDot6.setVisibility(View.VISIBLE);
             }
         }
 
-        binding.imgBiometric.setOnClickListener(this);
+        binding.fingerprintLoginIcon.setOnClickListener(this);
 
         // These visibility conditions match updateBiometricButton, apart from the lock and version
         // checks made there.
         if (FingerprintAuthHelper.isBiometricAvailable(getActivity())
                 && !loginThroughEmail && FingerprintAuthHelper.isFingerprintSetup() && !fromResetPin && FingerprintAuthHelper
                 .isFingerprintEnrolled(getActivity()) && !pinResetDone) {
-            binding.imgBiometric.setVisibility(View.VISIBLE);
+            binding.fingerprintLoginIcon.setVisibility(View.VISIBLE);
         } else {
-            binding.imgBiometric.setVisibility(View.GONE);
+            binding.fingerprintLoginIcon.setVisibility(View.GONE);
         }
 
-        AccessibilityHelper.markAsButton(binding.txtForgotPin);
-        AccessibilityHelper.markAsButton(binding.txtResetPinAgain);
-        AccessibilityHelper.markAsHeading(binding.txtTitle);
+        AccessibilityHelper.markAsButton(binding.forgotText);
+        AccessibilityHelper.markAsButton(binding.resetPinAgainText);
+        AccessibilityHelper.markAsHeading(binding.createPinText);
     }
 
     /**
@@ -1207,7 +1207,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         }
 
         ViewState viewState = ViewState.getInstance();
-        viewState.setPatientData(patientPrescriptionDetails);
+        viewState.setAppSession(patientPrescriptionDetails);
         saveFirstName(patientPrescriptionDetails.getFirstName());
 
         // The empty selection deletes every row, so the patient table holds one row after this
@@ -1242,7 +1242,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     private void fetchMedicationConsumption() {
         MedicationFetchService fetchService = new MedicationFetchService(getContext(), false);
         fetchService.setListener(this);
-        fetchService.fetch();
+        fetchService.fetchConsumption();
     }
 
     /**
@@ -1325,7 +1325,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         savePatientData(patientData);
 
         // Login Success event
-        loginLogManager.logLogin(new Date(), "Online",
+        loginLogManager.recordLogon(new Date(), "Online",
                 EncryptedPrefsManager.getInstance().getInt("LOGIN_ATTEMPT_COUNT", 0), isLoginLocked());
 
         EncryptedPrefsManager.getInstance().putBoolean("PREF_IS_EXTERNAL_DRUG_SWITCH", isExternalDrugSwitch);
@@ -1572,7 +1572,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                         return;
                     }
                 }
-                showError(STATUS_ERROR, ((ErrorDetail) resultList.get(0)).getMessage(), ERROR_FOR_EMAIL);
+                showError(STATUS_ERROR, ((ErrorDetail) resultList.get(0)).getErrorMessage(), ERROR_FOR_EMAIL);
             }
         } else if (errorMessage.contains("api/Account/Login")) {
             onLoginResponse((AuthResult) resultObject, resultList, needToShowError);
@@ -1640,13 +1640,13 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         if (EncryptedPrefsManager.getInstance().getBoolean("LOGIN_STATUS", false)) {
             syncMedicationReminders();
         }
-        setupToolbar();
-        hideToolbarIcons();
-        lockNavigationDrawer();
+        setToolbarEnabled(false);
+        setNavigationEnabled(false);
+        lockDrawer();
         if (pinResetPending) {
             disablePinPad();
         }
-        ((RisaLoginActivity) getActivity()).updateHeader();
+        ((RisaLoginActivity) getActivity()).clearTopMargin();
 
         // This flag is read again each time, and completeLogin writes it false.
         fromSignOut = EncryptedPrefsManager.getInstance().getBoolean("IS_FROM_SIGN_OUT", false);
@@ -1709,12 +1709,12 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         hideKeyboard();
         // Clearing pinSubmitted means the next validatePin call does not announce an error.
         pinSubmitted = false;
-        AppUtils.hideKeyboard(binding.pinContainer);
+        AppUtils.hideKeyboard(binding.pinLayout);
     }
 
     @Override
     public void onPreparing() {
-        binding.imgBiometric.setImageResource(R.drawable.risa_ic_biometrics_disable);
+        binding.fingerprintLoginIcon.setImageResource(R.drawable.risa_ic_biometrics_disable);
     }
 
     /**
@@ -1804,12 +1804,12 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             if (fromResetPin)
                 AnalyticsTracker.trackPageInteraction("enter your temporary pin", "login", "", "", "reset your pin again");
             showResetPinFragment();
-        } else if (v.getId() == binding.imgBiometric.getId()) {
+        } else if (v.getId() == binding.fingerprintLoginIcon.getId()) {
             // Without enrolled fingerprints, the device settings open instead of the prompt.
             if (FingerprintAuthHelper.isFingerprintEnrolled(getActivity()))
                 FingerprintAuthHelper.authenticate(getActivity(), false, PinLoginFragment.this);
             else
-                FingerprintAuthHelper.openSettings(getActivity());
+                showConfirmDialog(getActivity());
         }
     }
 
@@ -1869,15 +1869,15 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     private String getScreenName() {
-        return AnalyticsTracker.trackRisaPage("login screen", "login", "", "");
+        return AnalyticsTracker.buildPagePath("login screen", "login", "", "");
     }
 
     /**
      * This toggles the version overlay, not the forgot-PIN link.
      */
     private void setForgotPinVisible(boolean visible) {
-        binding.versionBlockOverlay.setOnClickListener(visible ? PinLoginFragment::noOpClick : null);
-        binding.versionBlockOverlay.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.blockView.setOnClickListener(visible ? PinLoginFragment::noOpClick : null);
+        binding.blockView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public static PinLoginFragment newInstance(boolean isLoginThroughEmail, boolean fromResetPin, boolean isPinResetDone) {
@@ -1944,11 +1944,11 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 && starterDataList != null
                 && !starterDataList.isEmpty()
         ) {
-            long nextDoseDate = AppUtils.getStartOfDay(localDoseDataList
-                    .get(0).getNextDoseDate());
+            long nextDoseDate = AppUtils.startOfDayMillis(localDoseDataList
+                    .get(0).getInjectionNextDate());
             long doseStartDate = localDoseDataList.get(0)
-                    .getDoseStartDate();
-            long previousLastActivationMniTime = AppUtils.getStartOfDay(starterDataList.get(0).getReminderTime());
+                    .getInjectionStartDate();
+            long previousLastActivationMniTime = AppUtils.startOfDayMillis(starterDataList.get(0).getReminderTime());
 
             // This runs when an upgraded install has not yet flagged the reminder API as called,
             // or when the first default reminder's day differs from a non-zero dose start or next
@@ -1972,10 +1972,10 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
                 // The next dose date is cut to the start of its day in UTC, the start date moves
                 // to the reminder's day, and the dose day flag is cleared.
-                updatedDoseData.setNextDoseDate((long) AppUtils
-                        .getStartOfDayUtc(localDoseDataList.get(0).getNextDoseDate()));
+                updatedDoseData.setInjectionNextDate((long) AppUtils
+                        .getStartOfDayUtc(localDoseDataList.get(0).getInjectionNextDate()));
 
-                updatedDoseData.setDoseStartDate(previousLastActivationMniTime);
+                updatedDoseData.setInjectionStartDate(previousLastActivationMniTime);
                 updatedDoseData.setDoseDayFlag(0);
 
                 // Loading doses are set back to status 0 before the reminder row is rewritten.
@@ -1983,11 +1983,11 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
                 dbAccess.delete("", new String[]{});
                 dbAccess.insert(updatedDoseData);
-                ViewState.getInstance().setReminderData(updatedDoseData);
+                ViewState.getInstance().setTracker(updatedDoseData);
 
                 if (getContext() != null) {
                     ReminderService reminderService = new ReminderService(requireContext(), true);
-                    reminderService.syncReminders("App", false);
+                    reminderService.startReminderSync("App", false);
                 }
 
             }
@@ -1996,7 +1996,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
     private void hideKeyboard() {
         if (getView() != null) {
-            AppUtils.hideKeyboard(binding.pinContainer);
+            AppUtils.hideKeyboard(binding.pinLayout);
         }
     }
 
@@ -2014,17 +2014,17 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     private void setPinButtonListeners() {
-        binding.risaLoginKey1.setOnClickListener(this);
-        binding.risaLoginKey2.setOnClickListener(this);
-        binding.risaLoginKey3.setOnClickListener(this);
-        binding.risaLoginKey4.setOnClickListener(this);
-        binding.risaLoginKey5.setOnClickListener(this);
-        binding.risaLoginKey6.setOnClickListener(this);
-        binding.risaLoginKey7.setOnClickListener(this);
-        binding.risaLoginKey8.setOnClickListener(this);
-        binding.risaLoginKey9.setOnClickListener(this);
-        binding.risaLoginKey10.setOnClickListener(this);
-        binding.imgBackspace.setOnClickListener(this);
+        binding.numericButton1.setOnClickListener(this);
+        binding.numericButton2.setOnClickListener(this);
+        binding.numericButton3.setOnClickListener(this);
+        binding.numericButton4.setOnClickListener(this);
+        binding.numericButton5.setOnClickListener(this);
+        binding.numericButton6.setOnClickListener(this);
+        binding.numericButton7.setOnClickListener(this);
+        binding.numericButton8.setOnClickListener(this);
+        binding.numericButton9.setOnClickListener(this);
+        binding.numericButton0.setOnClickListener(this);
+        binding.deleteButton.setOnClickListener(this);
     }
 
     /**
@@ -2059,11 +2059,11 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     AnalyticsTracker.trackPageInteraction("enter your temporary pin", "login",
                             "", "", "complete app support link");
                 else
-                    com.dorviza.patientapp.utils.AnalyticsTracker.trackPageInteraction(
+                    com.dorviza.patientapp.utils.AnalyticsTracker.trackLinkInteraction(
                             "forgot pin", "login", "", "",
                             "complete app support link");
 
-                AppUtils.openAppSupport(getContext());
+                AppUtils.sendSupportEmail(getContext());
             }
         };
         String sAppLinkText = getString(R.string.risa_app_support);
@@ -2136,7 +2136,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         } catch (ArrayIndexOutOfBoundsException e) {
             Logger.log(e.getMessage());
         }
-        binding.txtForgotPin.setText(tmp_sNoActiveKitLink);
+        binding.forgotText.setText(tmp_sNoActiveKitLink);
     }
 
     /**
@@ -2151,17 +2151,17 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 && FingerprintAuthHelper.isFingerprintSetup() && !loginThroughEmail && FingerprintAuthHelper
                 .isFingerprintEnrolled(getActivity()) && !pinResetDone) {
             if (isLoginLocked()) {
-                binding.imgBiometric.setEnabled(false);
-                binding.imgBiometric.setVisibility(View.VISIBLE);
-                binding.imgBiometric.setImageResource(R.drawable.risa_ic_biometrics_disable);
+                binding.fingerprintLoginIcon.setEnabled(false);
+                binding.fingerprintLoginIcon.setVisibility(View.VISIBLE);
+                binding.fingerprintLoginIcon.setImageResource(R.drawable.risa_ic_biometrics_disable);
             } else if (versionWarningShown) {
-                binding.imgBiometric.setEnabled(true);
-                binding.imgBiometric.setVisibility(View.VISIBLE);
-                binding.imgBiometric.setImageResource(R.drawable.risa_ic_biometrics_enable);
+                binding.fingerprintLoginIcon.setEnabled(true);
+                binding.fingerprintLoginIcon.setVisibility(View.VISIBLE);
+                binding.fingerprintLoginIcon.setImageResource(R.drawable.risa_ic_biometrics_enable);
             } else {
-                binding.imgBiometric.setEnabled(true);
-                binding.imgBiometric.setVisibility(View.VISIBLE);
-                binding.imgBiometric.setImageResource(R.drawable.risa_ic_biometrics_enable);
+                binding.fingerprintLoginIcon.setEnabled(true);
+                binding.fingerprintLoginIcon.setVisibility(View.VISIBLE);
+                binding.fingerprintLoginIcon.setImageResource(R.drawable.risa_ic_biometrics_enable);
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -2172,7 +2172,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 }, 1000);
             }
         } else {
-            binding.imgBiometric.setVisibility(View.GONE);
+            binding.fingerprintLoginIcon.setVisibility(View.GONE);
         }
     }
 
@@ -2215,17 +2215,17 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     private void disablePinPad() {
-        binding.risaLoginKey1.setEnabled(false);
-        binding.risaLoginKey2.setEnabled(false);
-        binding.risaLoginKey3.setEnabled(false);
-        binding.risaLoginKey4.setEnabled(false);
-        binding.risaLoginKey5.setEnabled(false);
-        binding.risaLoginKey6.setEnabled(false);
-        binding.risaLoginKey7.setEnabled(false);
-        binding.risaLoginKey8.setEnabled(false);
-        binding.risaLoginKey9.setEnabled(false);
-        binding.risaLoginKey10.setEnabled(false);
-        binding.imgBackspace.setEnabled(false);
+        binding.numericButton1.setEnabled(false);
+        binding.numericButton2.setEnabled(false);
+        binding.numericButton3.setEnabled(false);
+        binding.numericButton4.setEnabled(false);
+        binding.numericButton5.setEnabled(false);
+        binding.numericButton6.setEnabled(false);
+        binding.numericButton7.setEnabled(false);
+        binding.numericButton8.setEnabled(false);
+        binding.numericButton9.setEnabled(false);
+        binding.numericButton0.setEnabled(false);
+        binding.deleteButton.setEnabled(false);
     }
 
     /**
@@ -2234,14 +2234,14 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
      */
     private void announceError(String message) {
         if (getView() != null) {
-            binding.pinContainer.announceForAccessibility(getString(R.string.risa_enter_pin));
-            AppUtils.showErrorMessage(getActivity(), null, binding.pinContainer, message);
+            binding.pinLayout.announceForAccessibility(getString(R.string.risa_enter_pin));
+            AppUtils.addErrorBanner(getActivity(), null, binding.pinLayout, message);
         }
     }
 
     private void verifyOfflinePin() {
         pinChecked = true;
-        String actualPin = ViewState.getInstance().getPatientData().getPinHash();
+        String actualPin = ViewState.getInstance().getPatientData().getNickname();
         String emailID = ViewState.getInstance().getPatientData().getEmail();
         String pIn;
         // Only a PIN of exactly pinLength digits is hashed. A shorter one is compared as an empty
@@ -2263,7 +2263,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             isLoginLocked();
         } else if (pIn != null && actualPin != null && AppUtils.sha256Hex(pIn) != null && (actualPin.equalsIgnoreCase(pIn) || AppUtils.sha256Hex(pIn).equals(actualPin)) && emailID.equalsIgnoreCase(patientEmail)) {
             // Login Success event
-            loginLogManager.logLogin(new Date(), "Offline", EncryptedPrefsManager.getInstance().getInt("LOGIN_ATTEMPT_COUNT", 0), isLoginLocked());
+            loginLogManager.recordLogon(new Date(), "Offline", EncryptedPrefsManager.getInstance().getInt("LOGIN_ATTEMPT_COUNT", 0), isLoginLocked());
 
             // Success goes through showError with STATUS_LOGIN_SUCCESS. That stores the PIN for
             // fingerprint use if none is stored yet, then finishes login for a 6-digit PIN or
@@ -2288,7 +2288,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         dialog.setPositiveButton(getResources().getString(R.string.reset_pin), (dialog1, which) -> {
             clearPin();
             hideKeyboard();
-            AppUtils.hideKeyboard(binding.pinContainer);
+            AppUtils.hideKeyboard(binding.pinLayout);
             dialog1.dismiss();
             // The pending reset makes onResume disable the pad the next time it runs.
             pinResetPending = true;
@@ -2301,17 +2301,17 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     }
 
     private void enablePinPad() {
-        binding.risaLoginKey1.setEnabled(true);
-        binding.risaLoginKey2.setEnabled(true);
-        binding.risaLoginKey3.setEnabled(true);
-        binding.risaLoginKey4.setEnabled(true);
-        binding.risaLoginKey5.setEnabled(true);
-        binding.risaLoginKey6.setEnabled(true);
-        binding.risaLoginKey7.setEnabled(true);
-        binding.risaLoginKey8.setEnabled(true);
-        binding.risaLoginKey9.setEnabled(true);
-        binding.risaLoginKey10.setEnabled(true);
-        binding.imgBackspace.setEnabled(true);
+        binding.numericButton1.setEnabled(true);
+        binding.numericButton2.setEnabled(true);
+        binding.numericButton3.setEnabled(true);
+        binding.numericButton4.setEnabled(true);
+        binding.numericButton5.setEnabled(true);
+        binding.numericButton6.setEnabled(true);
+        binding.numericButton7.setEnabled(true);
+        binding.numericButton8.setEnabled(true);
+        binding.numericButton9.setEnabled(true);
+        binding.numericButton0.setEnabled(true);
+        binding.deleteButton.setEnabled(true);
     }
 
     private void showDrugSwitchDialog() {

@@ -98,7 +98,7 @@ fun IsiOpenButton(
     modifier: Modifier = Modifier,
 ) {
     // The button is enabled only while a chat has been requested.
-    val enabled: Boolean = viewModel.isChatRequested()
+    val enabled: Boolean = viewModel.isChatRequested
     val buttonModifier = modifier
         .fillMaxWidth()
         .height(56.dp)
@@ -129,7 +129,7 @@ fun IsiOpenButton(
             Color.White
 
     val textColor: Color =
-        if (appBrand == Brand.HUMIRA) ColorPalette.COLOR_1 else ColorPalette.COLOR_19
+        if (appBrand == Brand.HUMIRA) ColorPalette.color1 else ColorPalette.color19
 
     AppButtonImpl(
         modifier = buttonModifier,
@@ -232,11 +232,11 @@ fun IsiScreen(
     // Normalize the ISI file name based on brand
     val normalizedIsiFile = getIsiFileName(appBrand)
     var isiUrl: String? = normalizedIsiFile
-    val loadingState: State<Boolean> = viewModel.getLoadingState()
+    val loadingState: State<Boolean> = viewModel.loading
     var withLocalFile = useLocalFile
     // The download is composed only while the view model is not ready. Once ready, DownloadIsiFile
     // leaves composition.
-    if (!viewModel.isReady()) {
+    if (!viewModel.isReady) {
         DownloadIsiFile(withLocalFile, normalizedIsiFile, viewModel)
     }
 
@@ -323,9 +323,9 @@ fun IsiScreen(
                 modifier = Modifier.padding(top = 30.dp),
                 state = webViewState,
                 navigator = navigator,
-                loadingState = loadingState,
+                downloadHtmlState = loadingState,
                 appBrand = appBrand,
-                onRetry = { isWebViewLoaded = !isWebViewLoaded },
+                onBack = { isWebViewLoaded = !isWebViewLoaded },
             )
         }
     }
@@ -337,8 +337,8 @@ fun IsiDisclaimer(modifier: Modifier = Modifier) {
     AppText(
         modifier = modifier.padding(horizontal = 16.dp),
         text = stringResource(R.string.chat_acknowledge_disclaimer),
-        color = ColorPalette.COLOR_14,
-        fontSize = 14.sp,
+        color = ColorPalette.color14,
+        textSize = 14.sp,
         fontWeight = FontWeight.Normal
     )
 }
@@ -349,16 +349,16 @@ fun IsiDisclaimer(modifier: Modifier = Modifier) {
 fun IsiBrandTitle(appBrand: Brand, modifier: Modifier = Modifier) {
     val isiTitle = stringResource(id = R.string.chat_acknowledge_isi_title)
     val titleColor = when (appBrand) {
-        Brand.HUMIRA -> ColorPalette.COLOR_14
-        Brand.SKYRIZI -> ColorPalette.COLOR_26
-        Brand.RINVOQ -> ColorPalette.COLOR_27
+        Brand.HUMIRA -> ColorPalette.color14
+        Brand.SKYRIZI -> ColorPalette.color26
+        Brand.RINVOQ -> ColorPalette.color27
     }
     AppText(
         modifier = modifier
             .padding(start = 26.dp, end = 16.dp),
         text = isiTitle,
         color = titleColor,
-        fontSize = 16.sp,
+        textSize = 16.sp,
         fontWeight = FontWeight.Bold
     )
 }

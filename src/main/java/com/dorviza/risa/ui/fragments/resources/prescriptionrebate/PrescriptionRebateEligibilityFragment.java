@@ -32,7 +32,7 @@ public class PrescriptionRebateEligibilityFragment extends BaseRisaFragment impl
     private boolean moveBackAfterOperation;
 
     private void navigateToNext() {
-        showFragment(new SendPaymentAsCheckFragment(), true);
+        showFragment2(new SendPaymentAsCheckFragment(), true);
     }
 
     public static PrescriptionRebateEligibilityFragment newInstance(boolean moveBackAfterOperation) {
@@ -67,8 +67,8 @@ public class PrescriptionRebateEligibilityFragment extends BaseRisaFragment impl
         // id or an empty id checks it and disables the presenter's fields.
         if (moveBackAfterOperation) {
             if ((PharmacyInsuranceStore.getRebateInsuranceInfo() != null &&
-                    PharmacyInsuranceStore.getRebateInsuranceInfo().getMemberId() != null &&
-                    !PharmacyInsuranceStore.getRebateInsuranceInfo().getMemberId().isEmpty())) {
+                    PharmacyInsuranceStore.getRebateInsuranceInfo().getLastName() != null &&
+                    !PharmacyInsuranceStore.getRebateInsuranceInfo().getLastName().isEmpty())) {
                 binding.insuranceCheckBox.setChecked(false);
             } else {
                 binding.insuranceCheckBox.setChecked(true);
@@ -103,12 +103,12 @@ public class PrescriptionRebateEligibilityFragment extends BaseRisaFragment impl
 
     @Override
     public void onEligible() {
-        AppUtils.hideLoader(binding.parentLayout);
+        AppUtils.removeTopBannerView(binding.parentLayout);
     }
 
     @Override
     public void onIneligible() {
-        AppUtils.showLoader(getActivity(), null, binding.parentLayout);
+        AppUtils.addTopBanner(getActivity(), null, binding.parentLayout);
     }
 
     /**

@@ -158,7 +158,7 @@ public class AppNotificationFragment extends AppNotificationBaseFragment impleme
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_app_notification, container, false);
             viewModel = new ViewModelProvider(this).get(CustomReminderViewModel.class);
-            viewModel.initialize();
+            viewModel.getAlreadySavedCustomReminders();
             binding.setCustomReminderPresenter(viewModel);
             // The presenter gets the real host activity, unwrapped from the Hilt context wrapper.
             presenter = new AppNotificationPresenter(this, binding, this, dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(binding.getRoot().getContext()));
@@ -239,7 +239,7 @@ public class AppNotificationFragment extends AppNotificationBaseFragment impleme
         super.onResume();
         // Observing starts before the reload, so the reloaded list reaches updateReminderList.
         observeReminders();
-        viewModel.loadAllCustomReminders();
+        viewModel.getAllCustomReminderMessages();
         setActionBarEnabled(true);
         setNavigationEnabled(false);
         setToolbarTitleAndRefresh(getString(R.string.ic_bell_custom));
@@ -277,7 +277,7 @@ public class AppNotificationFragment extends AppNotificationBaseFragment impleme
         showFragment2(CreateCustomReminderFragment.newInstance(reminder, isEditMode), true);
         // The callback goes on the companion object, so the created fragment reports back to this
         // instance.
-        CreateCustomReminderFragment.Companion.setCallback(this);
+        CreateCustomReminderFragment.Companion.setAdapterListener(this);
     }
 
     @Override
@@ -391,7 +391,7 @@ public class AppNotificationFragment extends AppNotificationBaseFragment impleme
     private void onDiscardConfirmed(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
         // Reminders are rolled back before leaving, so the discarded edits are not kept.
-        viewModel.restorePreviousReminders();
+        viewModel.saveBackPreviousCustomReminders();
         hasUnsavedChanges = false;
         popBackStackSafely();
     }

@@ -514,7 +514,7 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
                 EncryptedPrefsManager.getInstance().putBoolean("ReminderStatus", binding.switchReminder.isChecked());
                 // The row is written on a background thread and reads the views when it runs.
                 new ReminderSaveTask().execute3();
-                binding.getCustomReminderPresenter().clearReminders();
+                binding.getCustomReminderPresenter().saveUpdatedCustomReminders();
                 saveSelections();
                 // The offset must be stored in TherapyState before the next call reads
                 // getConvenientTime.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import fcm.FcmMessage;
+import app.fcm.FcmMessage;
 
 import com.dorviza.patientapp.access.MedicationReminderLogDao;
 import com.dorviza.patientapp.data.RecordData;
@@ -39,7 +39,7 @@ public class UtilizationLogManager implements TimeListener, TimestampListener {
      * id passed as the sequence.
      */
     private void sendPendingLogs() {
-        List<RecordData> logs = MedicationReminderLogDao.getAll();
+        List<RecordData> logs = new MedicationReminderLogDao(DatabaseManager.getInstance().acquire()).selectAll("");
         if( !logs.isEmpty() ) {
             for (RecordData log : logs) {
                 if (log.getPageSize() == 0) {

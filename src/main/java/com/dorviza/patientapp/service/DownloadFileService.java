@@ -10,9 +10,8 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 import com.dorviza.patientapp.R;
-import com.dorviza.patientapp.data.UserSession;
+import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
-import com.dorviza.patientapp.utils.ParseUtils;
 import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.patientapp.utils.FileUtils;
 
@@ -55,7 +54,7 @@ public class DownloadFileService extends IntentService {
         // "downloadservicestatus" is set to true only after a full copy, so false here means an
         // incomplete or skipped download.
         if (!EncryptedPrefsManager.getInstance().getBoolean("downloadservicestatus", false)) {
-            if (FileUtils.directoryExists(getApplicationContext(), "video")) {
+            if (FileUtils.hasSubDirectory(getApplicationContext(), "video")) {
                 String videoFilePath = getVideoFilePath();
                 if (FileUtils.fileExists(videoFilePath)) {
                     File fileToDelete = new File(videoFilePath);
@@ -76,11 +75,11 @@ public class DownloadFileService extends IntentService {
      * URL of the last handled intent.
      */
     private String getVideoFilePath() {
-        int penInjectionCode = ParseUtils.parseInt(getString(R.string.txt_code_value_pen));
+        int penInjectionCode = Integer.parseInt(getString(R.string.txt_code_value_pen));
         String videoLink, fileName;
         if ("HUMIRA".equalsIgnoreCase(EncryptedPrefsManager.getInstance().getString("LOGIN_DRUG", ""))) {
-            int injectionMethod = UserSession.getInstance().getPatientProfile().getInjectionMethod();
-            if (UserSession.getInstance().getUser().isPediatric()) {
+            int injectionMethod = ViewState.getInstance().getTracker().getInjectionMethod();
+            if (ViewState.getInstance().getUser().isLinked()) {
                 if (injectionMethod == penInjectionCode) {
                     videoLink = "https://media.example/videos/PediatricPen.mp4";
                 } else {
@@ -96,8 +95,8 @@ public class DownloadFileService extends IntentService {
         } else {
             videoLink = videoUrl;
         }
-        fileName = FileUtils.getFileName(videoLink);
-        return FileUtils.getDirectory(getApplicationContext(), "video").toString() + "/" + fileName;
+        fileName = FileUtils.getFileNameFromUrl(videoLink);
+        return FileUtils.getSubDirectory(getApplicationContext(), "video").toString() + "/" + fileName;
     }
 
     @Override
@@ -132,18 +131,18 @@ public class DownloadFileService extends IntentService {
         // directory path itself.
         String fileName;
         if (videoUrl != null)
-            fileName = FileUtils.getFileName(videoUrl);
+            fileName = FileUtils.getFileNameFromUrl(videoUrl);
         else
             fileName = "";
 
         File cacheLocationFile;
         if (directoryName != null) {
-            if (FileUtils.directoryExists(this, directoryName))
-                cacheLocationFile = FileUtils.getDirectory(this, directoryName);
+            if (FileUtils.hasSubDirectory(this, directoryName))
+                cacheLocationFile = FileUtils.getSubDirectory(this, directoryName);
             else
-                cacheLocationFile = FileUtils.createDirectory(this, directoryName);
+                cacheLocationFile = FileUtils.ensureSubDirectory(this, directoryName);
         } else
-            cacheLocationFile = FileUtils.getDefaultDirectory(this);
+            cacheLocationFile = FileUtils.getHCompleteDir(this);
 
 
         if (NetworkUtils.isNetworkAvailable(this)) {

@@ -456,7 +456,7 @@ public class AppUtils {
         doseCal.set(Calendar.MINUTE, 0);
         doseCal.set(Calendar.SECOND, 0);
         doseCal.set(Calendar.MILLISECOND, 0);
-        doseCal.add(Calendar.MILLISECOND, (int) ViewState.getInstance().getTracker().getReminderTime());
+        doseCal.add(Calendar.MILLISECOND, (int) ViewState.getInstance().getTracker().getReminderTimings());
 
         Calendar nowCal = new GregorianCalendar();
         nowCal.set(Calendar.HOUR_OF_DAY, 0);
@@ -506,7 +506,7 @@ public class AppUtils {
     }
 
     public static int findCodeIdInList(final String codeValueName) {
-        List<CaregiverCodeValue> codeValue = ConfigRepository.getLookupCodeValues();
+        List<CaregiverCodeValue> codeValue = ConfigRepository.loadDefaultResponse().getObbeMexChannel();
         for (int i = 0; i < codeValue.size(); i++) {
             if (codeValue.get(i).getValue().equalsIgnoreCase(codeValueName)) {
                 return codeValue.get(i).getCodeValueId();
@@ -530,16 +530,16 @@ public class AppUtils {
             int tipId = new SecureRandom().nextInt(max);
 
             MedicationEntry tip = (MedicationEntry) tips.get(tipId);
-            if (tip.getShownCount() < 2) {
-                tip.setShownCount(tip.getShownCount() + 1);
-                tipDao.updateEntity(tip, "TipId = " + tip.getTipId(), new String[0]);
+            if (tip.getSortOrder() < 2) {
+                tip.setSortOrder(tip.getSortOrder() + 1);
+                tipDao.updateEntity(tip, "TipId = " + tip.getPriority(), new String[0]);
             }
             EncryptedPrefsManager.getInstance().putInt("TIP_ID", tipId);
         }
     }
 
     public static int findCodeIdInSet(final String codeValueName) {
-        List<CaregiverCodeValue> codeValue = ConfigRepository.getReferenceCodeValues();
+        List<CaregiverCodeValue> codeValue = ConfigRepository.loadDefaultResponse().getMetricsChannelType();
         for (int i = 0; i < codeValue.size(); i++) {
             if (codeValue.get(i).getValue().equalsIgnoreCase(codeValueName)) {
                 return codeValue.get(i).getCodeValueId();
@@ -559,10 +559,10 @@ public class AppUtils {
             from = 5;
         }
 
-        AssessmentRecord _tempProfile = AmbassadorDetailDao.getProfile();
+        AssessmentRecord _tempProfile = AmbassadorDetailDao.getAmbassador();
 
         if (_tempProfile != null) {
-            boolean isOptedInForCommunication = _tempProfile.isOptedInForCommunication();
+            boolean isOptedInForCommunication = _tempProfile.getIsActive();
             if (isOptedInForCommunication) {
 
                 return ResourcesSavingsContactFragment.newInstance(1, from);
@@ -637,7 +637,7 @@ public class AppUtils {
         timer.setPreferenceValue("Disabled");
         injectScreens.add(timer);
 
-        if (ViewState.getInstance().getUserProfile().isChild()) {
+        if (ViewState.getInstance().getUserProfile().isLinked()) {
             PreferenceEntry childPrep = new PreferenceEntry();
             childPrep.setPreferenceKey("Child Preparation");
             childPrep.setPreferenceValue("Disabled");
@@ -711,11 +711,11 @@ public class AppUtils {
             if (NetworkUtils.isNetworkAvailable(context)) {
                 // Colour ids other than the two checked here log no analytics event.
                 if (R.color.risa_text_color_blue == btnPositiveColor) {
-                    AnalyticsTracker.trackEvent("rate app",
+                    AnalyticsTracker.trackPageInteraction("rate app",
                             "home", "",
                             "", "rate app - ok,sure");
                 } else if (R.color.upadac_text_brand_orange == btnPositiveColor) {
-                    com.dorviza.upadac.utils.AnalyticsTracker.trackEvent("rate app",
+                    com.dorviza.upadac.utils.AnalyticsTracker.trackLink("rate app",
                             "home", "",
                             "", "rate app - ok,sure");
                 }
@@ -767,11 +767,11 @@ public class AppUtils {
 
     private static void onRateAppLater(int btnNegativeColor, DialogInterface dialog, int which) {
         if (R.color.risa_text_color_blue == btnNegativeColor) {
-            AnalyticsTracker.trackEvent("rate app",
+            AnalyticsTracker.trackPageInteraction("rate app",
                     "home", "",
                     "", "rate app - not right now");
         } else if (R.color.upadac_text_brand_orange == btnNegativeColor) {
-            com.dorviza.upadac.utils.AnalyticsTracker.trackEvent("rate app",
+            com.dorviza.upadac.utils.AnalyticsTracker.trackLink("rate app",
                     "home", "",
                     "", "rate app - not right now");
         }
@@ -806,7 +806,7 @@ public class AppUtils {
     }
 
     public static int findCodeIdByNameO(final String codeValueName) {
-        List<CaregiverCodeValue> codeValue = ConfigRepository.getSettingCodeValues();
+        List<CaregiverCodeValue> codeValue = ConfigRepository.loadDefaultResponse().getConsumptionLogChannelType();
         for (int i = 0; i < codeValue.size(); i++) {
             if (codeValue.get(i).getValue().equalsIgnoreCase(codeValueName)) {
                 return codeValue.get(i).getCodeValueId();
@@ -1575,7 +1575,7 @@ public class AppUtils {
         timer.setPreferenceValue("Enabled");
         injectScreens.add(timer);
 
-        if (ViewState.getInstance().getUserProfile() != null && ViewState.getInstance().getUserProfile().isChild()) {
+        if (ViewState.getInstance().getUserProfile() != null && ViewState.getInstance().getUserProfile().isLinked()) {
             PreferenceEntry childPrep = new PreferenceEntry();
             childPrep.setPreferenceKey("Child Preparation");
             childPrep.setPreferenceValue("Enabled");
@@ -1625,7 +1625,7 @@ public class AppUtils {
      * Returns null when no code has this id. The stream and the loop both return the first match.
      */
     public static CodeValue findCodeItemById(final int codeValueId) {
-        List<CodeValue> codeValue = ConfigRepository.getCodeNames();
+        List<CodeValue> codeValue = ConfigRepository.getRisaDiagnosisList();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             List<CodeValue> filterList = codeValue.stream().filter(c -> matchesCodeIdA(codeValueId, c)).collect(Collectors.toList());
             if (!filterList.isEmpty()) {
@@ -1698,20 +1698,20 @@ public class AppUtils {
      * Copies every field into the TherapyState singleton. reminder must be non-null.
      */
     public static void saveReminderData(MedicationReminderData reminder) {
-        TherapyState.getInstance().setReminderTime(reminder.getReminderTimings());
-        TherapyState.getInstance().setMedicationId(reminder.getMedicationId());
-        TherapyState.getInstance().setMedicationName(reminder.getMedicationName());
-        TherapyState.getInstance().setFrequencyId(reminder.getFrequency());
+        TherapyState.getInstance().setConvenientTime(reminder.getReminderTimings());
+        TherapyState.getInstance().setServerId(reminder.getServerId());
+        TherapyState.getInstance().setInjectionMethod(reminder.getInjectionMethod());
+        TherapyState.getInstance().setFrequency(reminder.getFrequency());
         TherapyState.getInstance().setNextDoseDate(reminder.getInjectionNextDate());
         TherapyState.getInstance().setLastDoseDate(reminder.getInjectionLastDoseDate());
-        TherapyState.getInstance().setStartDate(reminder.getInjectionStartDate());
-        TherapyState.getInstance().setDoseCount(reminder.getDoseCount());
-        TherapyState.getInstance().setDoseAmount(reminder.getDoseAmount());
-        TherapyState.getInstance().setReminderEnabled(reminder.isReminderEnabled());
-        TherapyState.getInstance().setAlertTime(reminder.getAlertTime());
-        TherapyState.getInstance().setAlertType(reminder.getAlertType());
-        TherapyState.getInstance().setNotificationId(reminder.getNotificationId());
-        TherapyState.getInstance().setReminderEnabled(reminder.isReminderEnabled());
+        TherapyState.getInstance().setInjectionStartDate(reminder.getInjectionStartDate() != null ? reminder.getInjectionStartDate() : 0L);
+        TherapyState.getInstance().setMessageOneDay(reminder.getMedicationTextOneDayBefore());
+        TherapyState.getInstance().setMessageMinutes(reminder.getMedicationTextThirtyMinutesBefore());
+        TherapyState.getInstance().setMessageOnTime(reminder.getMedicationTextOnTime());
+        TherapyState.getInstance().setOptInDate(reminder.getOptinDate());
+        TherapyState.getInstance().setOptOutDate(reminder.getOptoutDate());
+        TherapyState.getInstance().setMessageMissed(reminder.getMedicationTextMissed());
+        TherapyState.getInstance().setMessageCallPharmacy(reminder.getMedicationTextBefore());
     }
 
     public static String getOsVersion() {
@@ -1719,7 +1719,7 @@ public class AppUtils {
     }
 
     public static int findCodeIdByLabel(final String codeValueName) {
-        List<CaregiverCodeValue> codeValue = ConfigRepository.getLabelCodeValues();
+        List<CaregiverCodeValue> codeValue = ConfigRepository.loadDefaultResponse().getInjectionDevicesSkyrizi();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Optional<CaregiverCodeValue> filterList = codeValue.stream().filter(c -> matchesCodeNameB(codeValueName, c)).findAny();
             return filterList.map(CaregiverCodeValue::getCodeValueId).orElse(0);
@@ -1754,9 +1754,9 @@ public class AppUtils {
     public static void rescheduleIfNeeded(MedicationReminderData reminder) {
         long nextDoseDate = reminder.getInjectionNextDate();
 
-        long daysFromNow = BaseFragment.getDaysUntilDose(nextDoseDate, reminder.getFrequency());
+        long daysFromNow = BaseFragment.computeRemainingDays(nextDoseDate, reminder.getFrequency());
         if (daysFromNow == 0) {
-            storeNextDoseDate(nextDoseDate, reminder, ReminderScheduler.getEveryWeekCodeValueId(AppController.getInstance()), true);
+            storeNextDoseDate(nextDoseDate, reminder, getEveryWeekCodeIdFromContext(AppController.getInstance()), true);
         }
     }
 
@@ -1765,14 +1765,14 @@ public class AppUtils {
      */
     public static String getCodeText(final int codeValueId) {
         if (EncryptedPrefsManager.getInstance().getBoolean("PREF_IS_UPADAC", false)) {
-            return AssessmentUtils.getUpadacCodeName(codeValueId);
+            return AssessmentUtils.getCodeEntryText(codeValueId);
         } else {
-            return AssessmentUtils.getCodeName(codeValueId);
+            return AssessmentUtils.getCodeValueLabel(codeValueId);
         }
     }
 
     public static CodeValue findInjectionItemById(final int codeValueId) {
-        List<CodeValue> injectionCodes = ConfigRepository.getInjectionCodeNames();
+        List<CodeValue> injectionCodes = ConfigRepository.getInfusionLocationTypes();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             List<CodeValue> filterList = injectionCodes.stream().filter(c -> matchesCodeIdB(codeValueId, c)).collect(Collectors.toList());
             if (!filterList.isEmpty()) {
@@ -1806,7 +1806,7 @@ public class AppUtils {
     }
 
     public static CodeValue findFrequencyById(final int codeValueId) {
-        List<CodeValue> frequencies = ConfigRepository.getFrequencies();
+        List<CodeValue> frequencies = ConfigRepository.getDiagnosisList();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             List<CodeValue> filterList = frequencies.stream().filter(f -> isCodeIdMatch(codeValueId, f)).collect(Collectors.toList());
@@ -2361,7 +2361,7 @@ public class AppUtils {
     }
 
     public static com.dorviza.upadac.data.CodeValue findUpadacCodeItem(final int codeValueId) {
-        List<com.dorviza.upadac.data.CodeValue> codeValue = ConfigRepository.getUpadacCodeValues();
+        List<com.dorviza.upadac.data.CodeValue> codeValue = ConfigRepository.getUpaDiagnosisList();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             List<com.dorviza.upadac.data.CodeValue> filterList = codeValue.stream().filter(c -> matchesUpadacCodeId(codeValueId, c)).collect(Collectors.toList());
             if (!filterList.isEmpty()) {
@@ -2431,7 +2431,7 @@ public class AppUtils {
     }
 
     public static int findCodeIdByNameH(final String codeValueName) {
-        List<CaregiverCodeValue> codeValue = ConfigRepository.getAlternateCodeValues();
+        List<CaregiverCodeValue> codeValue = ConfigRepository.getNotificationTypes();
         for (int i = 0; i < codeValue.size(); i++) {
             if (codeValue.get(i).getValue().equalsIgnoreCase(codeValueName)) {
                 return codeValue.get(i).getCodeValueId();
@@ -2594,7 +2594,7 @@ public class AppUtils {
      * Returns a day count, 7 or 14, not a code id. Reminder data must be set in ViewState.
      */
     public static int getEveryWeekCodeId() {
-        int frequencyId = ViewState.getInstance().getTracker().getFrequencyId();
+        int frequencyId = ViewState.getInstance().getTracker().getFrequency();
         int weeklyId = getEveryWeekCodeIdFromContext(AppController.getInstance());
         return frequencyId == weeklyId ? 7 : 14;
     }
@@ -2857,7 +2857,7 @@ public class AppUtils {
         doseCal.set(Calendar.MINUTE, 0);
         doseCal.set(Calendar.SECOND, 0);
         doseCal.set(Calendar.MILLISECOND, 0);
-        doseCal.add(Calendar.MILLISECOND, (int) ViewState.getInstance().getTracker().getReminderTime());
+        doseCal.add(Calendar.MILLISECOND, (int) ViewState.getInstance().getTracker().getReminderTimings());
 
         Calendar nowCal = new GregorianCalendar();
         nowCal.set(Calendar.HOUR_OF_DAY, 0);
@@ -2978,7 +2978,7 @@ public class AppUtils {
     }
 
     public static int getCodeIdFromList(final String codeValueName) {
-        List<CaregiverCodeValue> codeValue = ConfigRepository.getNamedCodeValues();
+        List<CaregiverCodeValue> codeValue = ConfigRepository.loadDefaultResponse().getInjectionDevices();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Optional<CaregiverCodeValue> filterList = codeValue.stream().filter(c -> matchesCodeNameA(codeValueName, c)).findAny();
             return filterList.map(CaregiverCodeValue::getCodeValueId).orElse(0);
@@ -3029,7 +3029,7 @@ public class AppUtils {
     }
 
     public static String getCodeNameById(final int codeValueId) {
-        List<CaregiverCodeValue> codeValue = ConfigRepository.getNamedCodeValues();
+        List<CaregiverCodeValue> codeValue = ConfigRepository.loadDefaultResponse().getInjectionDevices();
         for (int i = 0; i < codeValue.size(); i++) {
             if (codeValue.get(i).getCodeValueId() == codeValueId) {
                 return codeValue.get(i).getValue();
@@ -3044,7 +3044,7 @@ public class AppUtils {
     private static void onHomeOkClicked(Context context, DialogInterface dialog, int which) {
         dialog.dismiss();
         if (context instanceof HomeActivity) {
-            ((MainNavigation) context).returnToHome();
+            ((MainNavigation) context).onNoOpEvent();
         }
     }
 }

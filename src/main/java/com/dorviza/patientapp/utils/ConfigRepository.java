@@ -192,7 +192,7 @@ public class ConfigRepository {
         }.getType(), "UpaAppFeedBack");
         // A feedback list with null or empty questions counts as missing.
         if (feedback == null || feedback.getQuestions() == null || feedback.getQuestions().isEmpty()) {
-            feedback = loadDefaultResponse().getUpaAppFeedBack();
+            feedback = loadDefaultResponse().getUpaAppFeedback();
         }
         return feedback;
     }
@@ -201,7 +201,7 @@ public class ConfigRepository {
         List<CodeEntry> codeValue2List = (List<CodeEntry>) getStoredValue(new TypeToken<List<CodeEntry>>() {
         }.getType(), INSURANCE_TYPE_SKYRIZI_CD);
         if (codeValue2List == null || codeValue2List.isEmpty()) {
-            codeValue2List = loadDefaultResponse().getInsuranceTypeSkyriziCD();
+            codeValue2List = loadDefaultResponse().getInsuranceTypeSkyriziCd();
         }
         return codeValue2List;
     }
@@ -455,11 +455,11 @@ public class ConfigRepository {
 
         Object drugDosageLevel = null;
         if (drugId == 0) {
-            drugDosageLevel = getOeDynamicScreen().getHumiraDosageLevel();
+            drugDosageLevel = getOeDynamicScreen().getHumiraOpenEnrollment();
         } else if (drugId == 1) {
-            drugDosageLevel = getOeDynamicScreen().getRisaDosageLevel();
+            drugDosageLevel = getOeDynamicScreen().getSkyriziOpenEnrollment();
         } else if (drugId == 2) {
-            drugDosageLevel = getOeDynamicScreen().getUpaDosageLevel();
+            drugDosageLevel = getOeDynamicScreen().getRinvoqOpenEnrollment();
         }
         return drugDosageLevel != null;
     }
@@ -892,7 +892,7 @@ public class ConfigRepository {
             Iterator<com.dorviza.upadac.data.CodeValue> iterator = list.listIterator();
             while (iterator.hasNext()) {
                 com.dorviza.upadac.data.CodeValue object = iterator.next();
-                if (!(object.isEnabled() &&
+                if (!(object.getEnabled() &&
                         (object.getType().equalsIgnoreCase(type)
                                 || object.getType().equalsIgnoreCase("PAN")))) {
                     iterator.remove();
@@ -920,7 +920,7 @@ public class ConfigRepository {
         }.getType(), "RisaAppFeedBack");
         // A feedback list with null or empty questions counts as missing.
         if (feedback == null || feedback.getQuestions() == null || feedback.getQuestions().isEmpty()) {
-            feedback = loadDefaultResponse().getRisaAppFeedBack();
+            feedback = loadDefaultResponse().getRisaAppFeedback();
         }
         return feedback;
     }
@@ -967,7 +967,7 @@ public class ConfigRepository {
             Iterator<CodeValue> iterator = list.listIterator();
             while (iterator.hasNext()) {
                 CodeValue object = iterator.next();
-                if (!(object.isEnabled() &&
+                if (!(object.getEnabled() &&
                         (object.getType().equalsIgnoreCase(type)
                                 || object.getType().equalsIgnoreCase("PAN")))) {
                     iterator.remove();
@@ -992,12 +992,12 @@ public class ConfigRepository {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return toReturn.stream()
                     .sorted(Comparator.comparing(CodeValue::getDisplayOrder))
-                    .filter(CodeValue::isEnabled)
+                    .filter(CodeValue::getEnabled)
                     .collect(Collectors.toList());
         } else {
             Iterator<CodeValue> iterator = toReturn.listIterator();
             while (iterator.hasNext()) {
-                if (!iterator.next().isEnabled()) {
+                if (!iterator.next().getEnabled()) {
                     iterator.remove();
                 }
             }
@@ -1030,7 +1030,7 @@ public class ConfigRepository {
             Iterator<CodeValue> iterator = list.listIterator();
             while (iterator.hasNext()) {
                 CodeValue object = iterator.next();
-                if (!(object.isEnabled() &&
+                if (!(object.getEnabled() &&
                         (object.getType().equalsIgnoreCase(type)
                                 || object.getType().equalsIgnoreCase("PAN")))) {
                     iterator.remove();
@@ -1103,7 +1103,7 @@ public class ConfigRepository {
                 Iterator<CodeValue> iterator = list.listIterator();
                 while (iterator.hasNext()) {
                     CodeValue object = iterator.next();
-                    if (!object.isEnabled()) {
+                    if (!object.getEnabled()) {
                         iterator.remove();
                     } else if (object.getCodeValueId() == codeValueId) {
                         iterator.remove();
@@ -1130,7 +1130,7 @@ public class ConfigRepository {
     }
 
     private static boolean isDiagnosisForType(String type, CodeValue value) {
-        return (value.isEnabled() &&
+        return (value.getEnabled() &&
                 (value.getType().equalsIgnoreCase(type)
                         || value.getType().equalsIgnoreCase("PAN")));
     }
@@ -1138,26 +1138,26 @@ public class ConfigRepository {
     private static boolean isDiagnosisForAdultOrPan(String type, int codeValueId, CodeValue value) {
         return ((value.getType().equalsIgnoreCase(type)
                 || value.getType().equalsIgnoreCase("PAN"))
-                && value.isEnabled() && value.getCodeValueId() != codeValueId);
+                && value.getEnabled() && value.getCodeValueId() != codeValueId);
     }
 
     private static boolean isNonPediatricDiagnosis(int codeValueId, CodeValue value) {
         return !value.getType().equalsIgnoreCase("PEDIATRIC")
-                && value.isEnabled() && value.getCodeValueId() != codeValueId;
+                && value.getEnabled() && value.getCodeValueId() != codeValueId;
     }
 
     private static boolean isNotAdultDiagnosis(int codeValueId, CodeValue value) {
         return !value.getType().equalsIgnoreCase("ADULT")
-                && value.isEnabled() && value.getCodeValueId() != codeValueId;
+                && value.getEnabled() && value.getCodeValueId() != codeValueId;
     }
 
     private static boolean isNotAdultDiagnosisAtSite(int codeValueId, CodeValue value) {
         return !value.getType().equalsIgnoreCase("ADULT")
-                && value.isEnabled() && value.getCodeValueId() != codeValueId;
+                && value.getEnabled() && value.getCodeValueId() != codeValueId;
     }
 
     private static boolean matchesRisaDiagnosis(String type, CodeValue value) {
-        return (value.isEnabled() &&
+        return (value.getEnabled() &&
                 (value.getType().equalsIgnoreCase(type)
                         || value.getType().equalsIgnoreCase("PAN")));
     }
@@ -1227,7 +1227,7 @@ public class ConfigRepository {
         ExtendedMarketData toReturn = (ExtendedMarketData) getStoredValue(new TypeToken<ExtendedMarketData>() {
         }.getType(), EXTENDED_MARKET_ONE_TIME_PUSH);
         if (toReturn == null) {
-            toReturn = loadDefaultResponse().getExtendedMarketOneTimePush();
+            toReturn = loadDefaultResponse().getEimpOneTimeAnnouncement();
         }
         return toReturn;
     }
@@ -1252,7 +1252,7 @@ public class ConfigRepository {
         List<CodeValue> statusList = (List<CodeValue>) getStoredValue(new TypeToken<List<CodeValue>>() {
         }.getType(), INFUSION_LOCATION_TYPE);
         if (statusList == null || statusList.isEmpty()) {
-            statusList = loadDefaultResponse().getInfusionLocationType();
+            statusList = loadDefaultResponse().getInfusionLocationTypes();
         }
         return statusList;
     }
@@ -1261,7 +1261,7 @@ public class ConfigRepository {
         List<RisaCdTreatmentStatus> statusList = (List<RisaCdTreatmentStatus>) getStoredValue(new TypeToken<List<RisaCdTreatmentStatus>>() {
         }.getType(), TREATMENT_STATUS_SKYRIZI_CD);
         if (statusList == null || statusList.isEmpty()) {
-            statusList = loadDefaultResponse().getTreatmentStatusSkyriziCD();
+            statusList = loadDefaultResponse().getTreatmentStatusSkyriziCd();
         }
         return statusList;
     }
@@ -1321,7 +1321,7 @@ public class ConfigRepository {
     }
 
     private static boolean matchesUpaDiagnosis(String type, com.dorviza.upadac.data.CodeValue value) {
-        return (value.isEnabled() &&
+        return (value.getEnabled() &&
                 (value.getType().equalsIgnoreCase(type)
                         || value.getType().equalsIgnoreCase("PAN")));
     }

@@ -1,9 +1,8 @@
 package app.theme;
 
-import androidx.compose.ui.text.font.B_2;
-import androidx.compose.ui.text.font.G_2;
-import androidx.compose.ui.text.font.Q_2;
-import androidx.compose.ui.text.font.z_2;
+import androidx.compose.ui.text.font.FontFamily;
+
+import fonts.FontsFamily;
 
 import androidx.annotation.NonNull;
 
@@ -14,18 +13,17 @@ import androidx.annotation.NonNull;
  */
 public final class FontFamilies {
     @NonNull
-    private static final z_2 FONT_FAMILY;
+    private static final FontFamily FONT_FAMILY;
 
     static {
         // The family is built once when the class loads, and the getter hands every caller this
         // one shared instance.
-        Q_2.a_2 weights = Q_2.Companion;
-        // The numbers are font resource ids
-        FONT_FAMILY = B_2.FontFamily(G_2.f(2131296257, weights.getNormal(), 0, 0, 12, null), G_2.f(2131296256, weights.getBold(), 0, 0, 12, null));
+        // The same two font resource ids and weights, built by the Kotlin twin (Java cannot call Font())
+        FONT_FAMILY = FontsFamily.INSTANCE.fontFamily();
     }
 
     @NonNull
-    public static final z_2 getFontFamily() {
+    public static final FontFamily getFontFamily() {
         return FONT_FAMILY;
     }
 }

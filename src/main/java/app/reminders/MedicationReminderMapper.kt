@@ -41,17 +41,17 @@ internal class MedicationReminderMapper(private val medicationReminder: Medicati
         if (AssessmentUtils.hasProfile()) {
             // Only in the profile branch, and only with a dosage level, is the method set to
             // "10788".
-            if (!TherapyState.dosageLevel.isNullOrEmpty()) {
+            if (!TherapyState.sessionStringA.isNullOrEmpty()) {
                 upadacMedicationReminder.rinvoqPediatricDosageLevel =
-                    AssessmentUtils.findDosageCodeByLevel(TherapyState.dosageLevel)
+                    AssessmentUtils.findDosageCodeByLevel(TherapyState.sessionStringA)
                 upadacMedicationReminder.drugAdministrationMethod = "10788"
             }
         }
 
         // Add Therapy type if exists
-        if (!TherapyState.drugAdministrationMethod.isNullOrEmpty()) {
+        if (!TherapyState.sessionStringB.isNullOrEmpty()) {
             // Runs after the profile branch, so a non-empty TherapyState method overrides "10788".
-            upadacMedicationReminder.drugAdministrationMethod = TherapyState.drugAdministrationMethod
+            upadacMedicationReminder.drugAdministrationMethod = TherapyState.sessionStringB
         }
 
         return upadacMedicationReminder
@@ -71,8 +71,8 @@ internal class MedicationReminderMapper(private val medicationReminder: Medicati
 
         // getBooleanObject can yield a nullable Boolean, and == true treats null as false.
         if (EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_UPADAC", false) == true) {
-            upadacMedicationReminder.customMessages = null
-            upadacMedicationReminder.termsCondition = null
+            upadacMedicationReminder.setCustomMessages(null)
+            upadacMedicationReminder.setTermsCondition(null)
             upadacMedicationReminder.frequency = 1
 
             // Populate new reminder related fields
@@ -86,7 +86,7 @@ internal class MedicationReminderMapper(private val medicationReminder: Medicati
                     "MM/dd/yyyy"
                 )
             upadacMedicationReminder.nextDoseDate = nextDoseDate
-            upadacMedicationReminder.lastDoseDate = lastDoseDate
+            upadacMedicationReminder.setLastDoseDate(lastDoseDate)
 
             // Fetch and populate reminders
             populateReminders(upadacMedicationReminder)
@@ -143,7 +143,7 @@ internal class MedicationReminderMapper(private val medicationReminder: Medicati
         }
 
         customReminder.customReminderMessage = reminder.body
-        customReminder.active = reminder.isEnabled
+        customReminder.active = reminder.enabled
         customReminder.customReminderDate = AppUtils.formatDate(
             Date(reminder.startTime),
             "yyyy-MM-dd\'T\'HH:mm:ssZ"
@@ -195,11 +195,11 @@ internal class MedicationReminderMapper(private val medicationReminder: Medicati
             // A "4mL" dosage level from either source fixes the days at "45". Otherwise sortOrder
             // is sent as the day count.
             reminderDays =
-                if ("4mL" == TherapyState.dosageLevel || "4mL" == AssessmentUtils.getCurrentDosageLevel())
+                if ("4mL" == TherapyState.sessionStringA || "4mL" == AssessmentUtils.getCurrentDosageLevel())
                     "45"
                 else
                     reminder.sortOrder.toString()
-            isActive = reminder.isEnabled
+            isActive = reminder.enabled
             reminderDate =
                 AppUtils.formatDate(Date(reminder.startTime), "yyyy-MM-dd'T'HH:mm:ssZ")
         }.also {
@@ -245,18 +245,18 @@ internal class MedicationReminderMapper(private val medicationReminder: Medicati
         reminder: RisaReminderMessagesData
     ) {
         builder.apply {
-            active = reminder.isEnabled
+            active = reminder.enabled
             reminderDays = reminder.frequency.toString()
             reminderTime = formatStartTime(reminder)
             reminderDate = getFormattedStartDate(reminder)
 
             // Only repeating reminders get the second fields. These take their time and date from
             // endTime and reuse the same frequency.
-            if (reminder.isRepeating) {
-                secondReminderDays = reminder.frequency.toString()
-                secondActive = true
-                secondReminderTime = formatEndTime(reminder)
-                secondReminderDate = getFormattedEndDate(reminder)
+            if (reminder.repeating) {
+                reminderDays2 = reminder.frequency.toString()
+                setActive2(true)
+                reminderTime2 = formatEndTime(reminder)
+                reminderDate2 = getFormattedEndDate(reminder)
             }
         }
     }

@@ -2,7 +2,6 @@ package app.reminder;
 
 import app.medication.ContentResponse;
 import app.reminder.model2.MedicationReminderResponse;
-import upadac.UpadacReminderResponse;
 
 import android.content.Context;
 
@@ -37,8 +36,8 @@ public class MedicationReminderService extends BrandApiRequestHandler {
     }
     private void requestUpadacReminders() {
 
-        BrandRequest<String, UpadacReminderResponse> request = new BrandRequest<>(0,
-                BrandApiUrls.getBaseUrl() + "api/V4/MedicationReminder/GetMedicationReminder", "", String.class, UpadacReminderResponse.class, this, createErrorListener(), 4,
+        BrandRequest<String, reminder.ContentResponse> request = new BrandRequest<>(0,
+                BrandApiUrls.getBaseUrl() + "api/V4/MedicationReminder/GetMedicationReminder", "", String.class, reminder.ContentResponse.class, this, createErrorListener(), 4,
                 2, true, brandApi, context, showLoader);
         brandApi.sendRequest(request, "api/V4/MedicationReminder/GetMedicationReminder", context);
     }

@@ -125,7 +125,7 @@ public class ReminderService extends BrandApiRequestHandler implements BrandResp
                     final RisaReminderMessagesData reminderData = new RisaReminderMessagesData();
                     reminderData.setTitle("REMINDER_MESSAGE_14D");
                     reminderData.setBody(reminderMessagePharmacy.getReminderMessagePharmacy());
-                    reminderData.setEnabled(reminderMessagePharmacy.getActive());
+                    reminderData.setEnabled(reminderMessagePharmacy.isActive());
                     if (reminderMessagePharmacy.getReminderDays() != null) {
                         // Reminder days are kept in sortOrder and must parse as an int when
                         // present.
@@ -133,7 +133,7 @@ public class ReminderService extends BrandApiRequestHandler implements BrandResp
                     }
                     // The session timestamp is formatted and parsed back to a Date. That drops
                     // precision below one second.
-                    final Date dcm = AppUtils.parseDate(AppUtils.formatTimestamp(ViewState.getInstance().getTracker().getAppSession(), "yyyy-MM-dd'T'HH:mm:ssZ"), "yyyy-MM-dd'T'HH:mm:ssZ");
+                    final Date dcm = AppUtils.parseDate(AppUtils.formatMillis(ViewState.getInstance().getTracker().getInjectionNextDate(), "yyyy-MM-dd'T'HH:mm:ssZ"), "yyyy-MM-dd'T'HH:mm:ssZ");
 
                     if (dcm != null) {
                         final long startTime = RisaReminderMessagesAccess.toTriggerMillis(dcm, reminderMessagePharmacy.getReminderTime());
@@ -171,12 +171,12 @@ public class ReminderService extends BrandApiRequestHandler implements BrandResp
                     final RisaReminderMessagesData reminderData = new RisaReminderMessagesData();
                     reminderData.setTitle("REMINDER_MESSAGE_14D");
                     reminderData.setBody(reminder.getReminderMessages().getReminderMessagePharmacy().getReminderMessagePharmacy());
-                    reminderData.setEnabled(reminder.getReminderMessages().getReminderMessagePharmacy().getActive());
+                    reminderData.setEnabled(reminder.getReminderMessages().getReminderMessagePharmacy().isActive());
                     // Here the reminder days must be a numeric string; null or non-numeric input
                     // throws.
                     reminderData.setSortOrder(Integer.parseInt(reminder.getReminderMessages().getReminderMessagePharmacy().getReminderDays()));
 
-                    final Date dcm = AppUtils.parseDate(AppUtils.formatTimestamp(ViewState.getInstance().getTracker().getAppSession(), "yyyy-MM-dd'T'HH:mm:ssZ"), "yyyy-MM-dd'T'HH:mm:ssZ");
+                    final Date dcm = AppUtils.parseDate(AppUtils.formatMillis(ViewState.getInstance().getTracker().getInjectionNextDate(), "yyyy-MM-dd'T'HH:mm:ssZ"), "yyyy-MM-dd'T'HH:mm:ssZ");
 
                     if (dcm != null) {
                         final long startTime = RisaReminderMessagesAccess.toTriggerMillis(dcm, reminder.getReminderMessages().getReminderMessagePharmacy().getReminderTime());
@@ -193,9 +193,9 @@ public class ReminderService extends BrandApiRequestHandler implements BrandResp
                     final RisaReminderMessagesData reminderData = new RisaReminderMessagesData();
                     reminderData.setTitle("REMINDER_MESSAGE_2D");
                     reminderData.setBody(reminder.getReminderMessages().getReminderMessageDoctor().getReminderMessageDoctor());
-                    reminderData.setEnabled(reminder.getReminderMessages().getReminderMessageDoctor().getActive());
+                    reminderData.setEnabled(reminder.getReminderMessages().getReminderMessageDoctor().isActive());
                     reminderData.setSortOrder(Integer.parseInt(reminder.getReminderMessages().getReminderMessageDoctor().getReminderDays()));
-                    final Date dcm = AppUtils.parseDate(AppUtils.formatTimestamp(ViewState.getInstance().getTracker().getAppSession(), "yyyy-MM-dd'T'HH:mm:ssZ"), "yyyy-MM-dd'T'HH:mm:ssZ");
+                    final Date dcm = AppUtils.parseDate(AppUtils.formatMillis(ViewState.getInstance().getTracker().getInjectionNextDate(), "yyyy-MM-dd'T'HH:mm:ssZ"), "yyyy-MM-dd'T'HH:mm:ssZ");
 
                     if (dcm != null) {
                         final long startTime = RisaReminderMessagesAccess.toTriggerMillis(dcm, reminder.getReminderMessages().getReminderMessageDoctor().getReminderTime());
@@ -211,9 +211,9 @@ public class ReminderService extends BrandApiRequestHandler implements BrandResp
                 if (reminder.getReminderMessages().getReminderMessageOT() != null) {
                     final RisaReminderMessagesData reminderData = new RisaReminderMessagesData();
                     reminderData.setBody(reminder.getReminderMessages().getReminderMessageOT().getReminderMessageOT());
-                    reminderData.setEnabled(reminder.getReminderMessages().getReminderMessageOT().getActive());
+                    reminderData.setEnabled(reminder.getReminderMessages().getReminderMessageOT().isActive());
 
-                    final Date dcm = AppUtils.parseDate(AppUtils.formatTimestamp(ViewState.getInstance().getTracker().getAppSession(), "yyyy-MM-dd'T'HH:mm:ssZ"), "yyyy-MM-dd'T'HH:mm:ssZ");
+                    final Date dcm = AppUtils.parseDate(AppUtils.formatMillis(ViewState.getInstance().getTracker().getInjectionNextDate(), "yyyy-MM-dd'T'HH:mm:ssZ"), "yyyy-MM-dd'T'HH:mm:ssZ");
 
                     if (dcm != null) {
                         final long startTime = RisaReminderMessagesAccess.toTriggerMillis(dcm, reminder.getReminderMessages().getReminderMessageOT().getReminderTime());
@@ -250,7 +250,7 @@ public class ReminderService extends BrandApiRequestHandler implements BrandResp
                             reminderData.setBody(customReminderItem.getCustomReminderMessage());
                             reminderData.setSubtitle("CUSTOM_REMINDER");
                             reminderData.setFrequency(84);
-                            reminderData.setEnabled(customReminderItem.getActive());
+                            reminderData.setEnabled(customReminderItem.isActive());
                             reminderData.setPriority(1);
                             String cReminderMsg = customReminderItem.getCustomReminderMessage();
                             // Single quotes are doubled because the message is spliced into a
@@ -304,18 +304,18 @@ public class ReminderService extends BrandApiRequestHandler implements BrandResp
         final MedicationReminder reminder = new MedicationReminder();
 
         // An empty id is left unset, the same as a missing one.
-        if (data != null && data.getMedicationReminderId() != null && !data.getMedicationReminderId().isEmpty())
+        if (data != null && data.getServerId() != null && !data.getServerId().isEmpty())
         {
             // Only set the id when one is present.
-            reminder.setMedicationReminderId(data.getMedicationReminderId());
+            reminder.setMedicationReminderId(data.getServerId());
         }
         final long nextDoseTime = computeReminderTime(data);
         reminder.setReminderMode("App");
         if (data != null) {
             // The start date uses MM/dd/yyyy, unlike the ISO-style pattern used for the dose dates
             // below.
-            reminder.setStartDate(AppUtils.formatDate(new Date(data.getStartDate()), "MM/dd/yyyy"));
-            reminder.setLastDoseDate(AppUtils.formatDate(new Date(data.getLastDoseDate()), "yyyy-MM-dd'T'HH:mm:ssZ"));
+            reminder.setStartDate(AppUtils.formatDate(new Date(data.getInjectionStartDate()), "MM/dd/yyyy"));
+            reminder.setLastDoseDate(AppUtils.formatDate(new Date(data.getInjectionLastDoseDate()), "yyyy-MM-dd'T'HH:mm:ssZ"));
             reminder.setNextDoseDate(AppUtils.formatDate(new Date(nextDoseTime), "yyyy-MM-dd'T'HH:mm:ssZ"));
 
             final boolean isRisa = EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_RISA", Boolean.FALSE);
@@ -417,7 +417,7 @@ public class ReminderService extends BrandApiRequestHandler implements BrandResp
                     // Those are sent back with only their id and no dose date. Other rows get
                     // their stripped day plus the reminder offset.
                     if (loadingDoseData.getCount() != 1) {
-                        listItem.setDoseDate(AppUtils.formatDate(new Date(computeLoadingDoseTime(loadingDoseData.getTimestamp(), data.getReminderTime())), "yyyy-MM-dd'T'HH:mm:ssZ"));
+                        listItem.setDoseDate(AppUtils.formatDate(new Date(computeLoadingDoseTime(loadingDoseData.getTimestamp(), data.getReminderTimings())), "yyyy-MM-dd'T'HH:mm:ssZ"));
                     }
                     listItem.setDosageDateId(loadingDoseData.getUnit());
                     loadingDoseDateList.add(listItem);
@@ -453,10 +453,10 @@ public class ReminderService extends BrandApiRequestHandler implements BrandResp
     private CustomMessages buildPatientInfo(final MedicationReminderData data)
     {
         final CustomMessages customMessages = new CustomMessages();
-        customMessages.setReminder24H(data.getReminder24H());    // reminder24H
+        customMessages.setReminder24H(data.getMedicationTextOneDayBefore());    // reminder24H
         customMessages.setReminder30M("NA");              // reminder30M
-        customMessages.setReminderMD(data.getReminderMD());     // reminderMD
-        customMessages.setReminderOT(data.getReminderOT());     // reminderOT
+        customMessages.setReminderMD(data.getMedicationTextMissed());     // reminderMD
+        customMessages.setReminderOT(data.getMedicationTextOnTime());     // reminderOT
 
         return customMessages;
     }
@@ -501,10 +501,10 @@ public class ReminderService extends BrandApiRequestHandler implements BrandResp
             return 0L;
         }
         Calendar cal = Calendar.getInstance();
-        cal.setTimeInMillis(data.getNextDoseDate());
+        cal.setTimeInMillis(data.getInjectionNextDate());
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
-        cal.set(Calendar.MILLISECOND, (int) data.getReminderTime());
+        cal.set(Calendar.MILLISECOND, (int) data.getReminderTimings());
         return cal.getTimeInMillis();
     }
 
@@ -559,39 +559,39 @@ public class ReminderService extends BrandApiRequestHandler implements BrandResp
             final LotInfoData detailData = lotList.get(0);
             // The text "null" is rejected as well as an empty value, since a start date stored as
             // that string is treated as absent.
-            if ((list.get(0).getStartDate() != null) && (!TextUtils.isEmpty(subscriptionData.getStartDate()) && !subscriptionData.getStartDate().equalsIgnoreCase("null")))
+            if ((list.get(0).getFooter() != null) && (!TextUtils.isEmpty(subscriptionData.getFooter()) && !subscriptionData.getFooter().equalsIgnoreCase("null")))
             {
-                if (list.get(0).getSyncStatus() == 0)
+                if (list.get(0).getDisplayOrder() == 0)
                 {
                     // Not opted in: the mode updater runs and no request is built.
-                    if (!subscriptionData.isOptedIn()) {
+                    if (!subscriptionData.isVisible()) {
                         new ReminderModeUpdater(context, true).update(reminderMode);
                     } else {
                         reminder = new MedicationReminder();
-                        reminder.setMedicationReminderId(reminderData.getMedicationReminderId());
+                        reminder.setMedicationReminderId(reminderData.getServerId());
                         reminder.setReminderMode(reminderMode);
-                        reminder.setStartDate(AppUtils.formatDate(AppUtils.parseDate(subscriptionData.getStartDate(), "MM/dd/yyyy"), "MM/dd/yyyy"));
+                        reminder.setStartDate(AppUtils.formatDate(AppUtils.parseDate(subscriptionData.getFooter(), "MM/dd/yyyy"), "MM/dd/yyyy"));
 
                         if (reminderMode.equalsIgnoreCase("Email")) {
-                            reminder.setEmailAddress(detailData.getContact());
+                            reminder.setEmailAddress(detailData.getLotExpiry());
                         } else {
                             // Text and Phone both send a phone number, with its formatting
                             // stripped.
-                            reminder.setPhoneNumber(AppUtils.stripPhoneFormatting(detailData.getContact()));
+                            reminder.setPhoneNumber(AppUtils.stripPhoneFormatting(detailData.getLotExpiry()));
                         }
 
-                        reminder.setPreferredTime(AppUtils.formatDate(AppUtils.parseDate(subscriptionData.getStartDate(), "MM/dd/yyyy"), "hh:mm a"));
-                        reminder.setPreferredTimeZone(detailData.getPreferredTimeZone());
+                        reminder.setPreferredTime(AppUtils.formatDate(AppUtils.parseDate(subscriptionData.getFooter(), "MM/dd/yyyy"), "hh:mm a"));
+                        reminder.setPreferredTimeZone(detailData.getSerialNumber());
                         reminder.setConsumerTimeZone(EncryptedPrefsManager.getInstance().getDecryptedString("TAG_CONSUMER_TIME_ZONE", ""));
 
                         // The frequency is matched by its display name here, while the App path
                         // compares a code id. Any value other than "Every Week" maps to 14.
-                        if (detailData.getFrequency().equalsIgnoreCase("Every Week")) {
+                        if (detailData.getLotNumber().equalsIgnoreCase("Every Week")) {
                             reminder.setFrequency(7);
                         } else {
                             reminder.setFrequency(14);
                         }
-                        reminder.setLastDoseDate(AppUtils.formatDate(new Date(reminderData.getLastDoseDate()), "yyyy-MM-dd'T'HH:mm:ssZ"));
+                        reminder.setLastDoseDate(AppUtils.formatDate(new Date(reminderData.getInjectionLastDoseDate()), "yyyy-MM-dd'T'HH:mm:ssZ"));
                         reminder.setNextDoseDate(AppUtils.formatDate(new Date(computeReminderTime(reminderData)), "yyyy-MM-dd'T'HH:mm:ssZ"));
                         reminder.setTermsCondition(Boolean.TRUE);
                     }
@@ -722,7 +722,7 @@ public class ReminderService extends BrandApiRequestHandler implements BrandResp
                         reminderData.setSubtitle("CUSTOM_REMINDER");
 
                         reminderData.setFrequency(84);
-                        reminderData.setEnabled(customReminderItem.getActive());
+                        reminderData.setEnabled(customReminderItem.isActive());
                         reminderData.setPriority(1);
                         String cReminderMsg = customReminderItem.getCustomReminderMessage();
                         cReminderMsg = cReminderMsg.replaceAll("'", "''");

@@ -10,7 +10,7 @@ import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.brandapi.BrandResponseListener;
 import com.dorviza.patientapp.data.LoadingDoseData;
 import com.dorviza.patientapp.data.MedicationReminderData;
-import user.profile.UserProfile2;
+import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.database.BaseDao;
 import com.dorviza.patientapp.databinding.TreatmentSetupBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
@@ -225,7 +225,7 @@ public class InfusionReminderHelper {
         LoadingDialogHelper.show(context, "");
         AppRegistrationService service = new AppRegistrationService(context, false, 2);
         service.setListener(responseListener);
-        service.registerInitial();
+        service.initiateRegistration();
     }
 
     /**
@@ -299,7 +299,7 @@ public class InfusionReminderHelper {
         long reminderId = reminderDao.insertEntity(reminderData);
         // The session copy is updated only after the insert returns a positive id.
         if (reminderId > 0 && SessionAccess.hasSession()) {
-            SessionAccess.getCurrentSession().getReminder().setInjectionSite(reminderData.getInjectionSite());
+            SessionAccess.getCurrentSession().getTracker().setInjectionSite(reminderData.getInjectionSite());
         }
     }
 
@@ -309,13 +309,13 @@ public class InfusionReminderHelper {
      */
     private void saveInfusionRecord() {
         if (SessionAccess.hasSession()) {
-            UserProfile2 userProfile = SessionAccess.getSessionSettings();
+            PrescriptionDetails userProfile = SessionAccess.getSessionSettings();
             if (userProfile == null) {
                 PatientDao.loadPatient();
             }
         }
-        UserProfile2 userProfile = SessionAccess.getSessionSettings();
-        BaseDao<UserProfile2> patientDao = new PatientDao(DatabaseManager.getInstance().acquire());
+        PrescriptionDetails userProfile = SessionAccess.getSessionSettings();
+        BaseDao<PrescriptionDetails> patientDao = new PatientDao(DatabaseManager.getInstance().acquire());
         userProfile.setMedicationCode(getSelectedInfusionType());
         userProfile.setNdcCode(getInfusionLabel());
 
@@ -365,7 +365,7 @@ public class InfusionReminderHelper {
 
         reminderDao.updateEntity(updatedData, "", new String[]{});
         if (SessionAccess.hasSession()) {
-            SessionAccess.getCurrentSession().setReminder(reminderDao.getFirstReminder());
+            SessionAccess.getCurrentSession().setTracker(reminderDao.getFirstReminder());
         }
     }
 

@@ -76,7 +76,7 @@ public class AddSymptomFragment extends BaseFragment implements DormeToQuestions
         String screenTitle = getString(R.string.symptom_nav_note_dialog_title);
         // replaceAll takes a regex and is case-sensitive, so every "Your" becomes "Your child's"
         // while a lowercase "your" is left alone.
-        if (ViewState.getInstance().getUserProfile().isCaregiver()) {
+        if (ViewState.getInstance().getUserProfile().isLinked()) {
             screenTitle = screenTitle.replaceAll("Your", "Your child's");
         }
 
@@ -104,10 +104,10 @@ public class AddSymptomFragment extends BaseFragment implements DormeToQuestions
     }
 
     @Override
-    public void onSymptomSaved() {
+    public void onSaved() {
         // The third argument is empty for this screen, matching its section view in z5.
         AnalyticsTracker.trackPelteBex("add symptom", previousScreenName, "", "add");
-        navigateBackTo(RebateStorage.class.getName());
+        navigateBackTo(PelteBexFragment2.class.getName());
     }
 
     @Override

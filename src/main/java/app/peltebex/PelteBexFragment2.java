@@ -13,15 +13,13 @@ import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.CodeValueDao;
 import com.dorviza.patientapp.data.SurveySession;
-import com.dorviza.patientapp.databinding.DormeToBinding5;
+import com.dorviza.patientapp.databinding.DormeToBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.presenter.dormeto.DormeToPresenter;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
 import com.dorviza.patientapp.ui.fragments.conditionlog.AssessmentFragment;
-import com.dorviza.patientapp.ui.fragments.conditionlog.PainLogFragment;
-import com.dorviza.patientapp.ui.fragments.conditionlog.StiffnessLogFragment;
 import com.dorviza.patientapp.ui.reports.CalendarFragment;
 import com.dorviza.patientapp.utils.AnalyticsTracker;
 
@@ -39,7 +37,7 @@ public class PelteBexFragment2 extends BaseFragment implements DormeToPresenter.
      */
     private boolean isEditMode;
     private long selectedDate;    //selected date for survey edit mode
-    private DormeToBinding5 binding;
+    private DormeToBinding binding;
     private String calledFrom;
     /**
      * Set in z5 from calledFrom. It is "calendar" only when the caller is CalendarFragment's class
@@ -196,9 +194,9 @@ public class PelteBexFragment2 extends BaseFragment implements DormeToPresenter.
             // with both words opens PainLogFragment. Any other question opens AssessmentFragment
             // with a name looked up by its sort key.
             if (question.getAnswerType().equalsIgnoreCase(getResources().getString(R.string.rating_scale)) && question.getQuestionText().toLowerCase().contains("pain"))
-                showFragment2(PainLogFragment.newInstance(question.getSortKey(), this.source), true);
+                showFragment2(com.dorviza.patientapp.ui.fragments.conditionlog.PelteBexFragment.newInstance(question.getSortKey(), this.source), true);
             else if (question.getAnswerType().equalsIgnoreCase(getResources().getString(R.string.rating_scale)) && question.getQuestionText().toLowerCase().contains("stiff"))
-                showFragment2(StiffnessLogFragment.newInstance(question.getSortKey(), this.source), true);
+                showFragment2(com.dorviza.patientapp.ui.fragments.conditionlog.PelteBexFragment2.newInstance(question.getSortKey(), this.source), true);
             else {
                 CodeValueDao mCodeValueDao = new CodeValueDao(DatabaseManager.getInstance().acquire());
                 String name = mCodeValueDao.getNameByServerId(question.getSortKey());

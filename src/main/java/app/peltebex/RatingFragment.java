@@ -55,10 +55,10 @@ public class RatingFragment extends BaseFragment implements RatingSlider.RatingL
     }
 
     /**
-     * Yes leaves the whole note and goes back to RebateStorage without storing the rating.
+     * Yes leaves the whole note and goes back to PelteBexFragment2 without storing the rating.
      */
     private void onYesClicked(DialogInterface dialogInterface, int which) {
-        navigateBackTo(RebateStorage.class.getName());
+        navigateBackTo(PelteBexFragment2.class.getName());
         AnalyticsTracker.trackPelteBexAction(getString(R.string.symptom_nav_note_dialog_title).toLowerCase(),
                 "yes", "add symptom", "add symptom note");
     }
@@ -94,16 +94,16 @@ public class RatingFragment extends BaseFragment implements RatingSlider.RatingL
     private void saveRatingAndNavigate() {
         SurveySession.fetchInstance()
                 .fetchCampaignData()
-                .setAnswerValue(binding.ratingSlider.getTmpData().getValue());
+                .setAnswerValue(binding.ratingSlider.getTmpData().getDisplayIndex());
 
-        navigateBackTo(RebateStorage.class.getName());
+        navigateBackTo(PelteBexFragment2.class.getName());
         SurveySession.fetchInstance().setComplete(true);
     }
 
     private void showCancelDialog() {
         // Only a capital "Your" is replaced here, whereas the prompt in onCreateView replaces a
         // lowercase "your".
-        String screenTitle = ViewState.getInstance().getUserProfile().isCaregiver()
+        String screenTitle = ViewState.getInstance().getUserProfile().isLinked()
                 ? getString(R.string.symptom_nav_note_dialog_title).replaceAll("Your", "Your child's")
                 : getString(R.string.symptom_nav_note_dialog_title);
 
@@ -124,7 +124,7 @@ public class RatingFragment extends BaseFragment implements RatingSlider.RatingL
         String campaignMetricText;
         // replaceAll is case-sensitive here. Only lowercase "your" gains "child's", so a prompt
         // starting with "Your" keeps that word unchanged.
-        if (ViewState.getInstance().getUserProfile().isCaregiver()) {
+        if (ViewState.getInstance().getUserProfile().isLinked()) {
             campaignMetricText = SurveySession.fetchInstance()
                     .fetchCampaignData()
                     .getPromptText()

@@ -99,7 +99,7 @@ public class SymptomAssessmentFragment extends BaseFragment implements DormeToLi
         SurveySession.fetchInstance()
                 .loadSections(assessment);
 
-        showFragment2(new SavingsCardUtils(), true);
+        showFragment2(new SymptomSummaryFragment(), true);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class SymptomAssessmentFragment extends BaseFragment implements DormeToLi
     public void onQuestionsReady() {
         AnalyticsTracker.trackPelteBexStart("humira-app|br|cross|cross|symptoms|home screen");
         // This label string must stay identical to the one sent with the start event above.
-        showFragment2(RebateStorage.newInstance(false,SymptomAssessmentFragment.class.getName(),0L,"humira-app|br|cross|cross|symptoms|home screen"), true);
+        showFragment2(PelteBexFragment2.newInstance(false,SymptomAssessmentFragment.class.getName(),0L,"humira-app|br|cross|cross|symptoms|home screen"), true);
     }
 
     @Override

@@ -14,7 +14,6 @@ import com.dorviza.patientapp.data.SurveySession;
 import com.dorviza.patientapp.presenter.dormeto.SymptomQuestionsPresenter;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
 import com.dorviza.patientapp.ui.fragments.conditionlog.AssessmentFragment;
-import com.dorviza.patientapp.ui.fragments.conditionlog.PainNoteFragment;
 import com.dorviza.patientapp.ui.fragments.conditionlog.PelteBexFragment2;
 import com.dorviza.patientapp.databinding.DormeToItemBinding2;
 import com.dorviza.patientapp.access.CodeValueDao;
@@ -86,7 +85,7 @@ public class SymptomListFragment extends BaseFragment implements SymptomQuestion
 
     @Override
     public void onSymptomsConfirmed() {
-        navigateBackTo(RebateStorage.class.getName());
+        navigateBackTo(app.peltebex.PelteBexFragment2.class.getName());
     }
 
     @Override
@@ -104,7 +103,7 @@ public class SymptomListFragment extends BaseFragment implements SymptomQuestion
     }
 
     @Override
-    public void onQuestionSelected(AssessmentQuestion questionData) {
+    public void onSymptomSelected(AssessmentQuestion questionData) {
         // A null question does nothing, and the session is not cleared either.
         if (questionData != null) {
             // Stored assessments are reset before any sub-screen opens, so answers from an earlier
@@ -116,7 +115,7 @@ public class SymptomListFragment extends BaseFragment implements SymptomQuestion
             if (questionData.getAnswerType()
                     .equalsIgnoreCase(getResources().getString(R.string.answer_type_general)) &&
                     questionData.getQuestionText().toLowerCase().contains("pain")) {
-                showFragment2(PainNoteFragment.newInstance(questionData.getSortKey(),
+                showFragment2(com.dorviza.patientapp.ui.fragments.conditionlog.PelteBexFragment.newInstance(questionData.getSortKey(),
                         previousScreenName), true);
             } else if (questionData.getAnswerType()
                     .equalsIgnoreCase(getResources().getString(R.string.answer_type_general)) &&

@@ -26,22 +26,22 @@ class EimpViewModel : ViewModel() {
 
         // The sets are tried in the order gastro, derm, rheum, popupOne. The first active set
         // whose indicationList holds the profile's code wins, even if a later set also holds it.
-        match = if (ConfigRepository.getExtendedMarket().primarySet?.gastro?.isActive == true &&
-            ConfigRepository.getExtendedMarket().primarySet?.gastro?.indicationList?.any { it.codeValueId == nhpPlan } == true
+        match = if (ConfigRepository.getExtendedMarket().excludedAnnouncement?.gastro?.isActive == true &&
+            ConfigRepository.getExtendedMarket().excludedAnnouncement?.gastro?.indicationList?.any { it.codeValueId == nhpPlan } == true
         )
-            ConfigRepository.getExtendedMarket().primarySet?.gastro
-        else if (ConfigRepository.getExtendedMarket().primarySet?.derm?.isActive == true &&
-            ConfigRepository.getExtendedMarket().primarySet?.derm?.indicationList?.any { it.codeValueId == nhpPlan } == true
+            ConfigRepository.getExtendedMarket().excludedAnnouncement?.gastro
+        else if (ConfigRepository.getExtendedMarket().excludedAnnouncement?.derm?.isActive == true &&
+            ConfigRepository.getExtendedMarket().excludedAnnouncement?.derm?.indicationList?.any { it.codeValueId == nhpPlan } == true
         )
-            ConfigRepository.getExtendedMarket().primarySet?.derm
-        else if (ConfigRepository.getExtendedMarket().primarySet?.rheum?.isActive == true &&
-            ConfigRepository.getExtendedMarket().primarySet?.rheum?.indicationList?.any { it.codeValueId == nhpPlan } == true
+            ConfigRepository.getExtendedMarket().excludedAnnouncement?.derm
+        else if (ConfigRepository.getExtendedMarket().excludedAnnouncement?.rheum?.isActive == true &&
+            ConfigRepository.getExtendedMarket().excludedAnnouncement?.rheum?.indicationList?.any { it.codeValueId == nhpPlan } == true
         )
-            ConfigRepository.getExtendedMarket().primarySet?.rheum
-        else if (ConfigRepository.getExtendedMarket().primarySet?.popupOne?.isActive == true &&
-            ConfigRepository.getExtendedMarket().primarySet?.popupOne?.indicationList?.any { it.codeValueId == nhpPlan } == true
+            ConfigRepository.getExtendedMarket().excludedAnnouncement?.rheum
+        else if (ConfigRepository.getExtendedMarket().excludedAnnouncement?.popupOne?.isActive == true &&
+            ConfigRepository.getExtendedMarket().excludedAnnouncement?.popupOne?.indicationList?.any { it.codeValueId == nhpPlan } == true
         )
-            ConfigRepository.getExtendedMarket().primarySet?.popupOne
+            ConfigRepository.getExtendedMarket().excludedAnnouncement?.popupOne
         else {
             null
         }
@@ -63,22 +63,22 @@ class EimpViewModel : ViewModel() {
         val nhpPlan = getPatientProfile().daysSupply
         var match: ExtendedMarketObject? = null
 
-        match = if (ConfigRepository.getExtendedMarket().secondarySet?.gastro?.isActive == true &&
-            ConfigRepository.getExtendedMarket().secondarySet?.gastro?.indicationList?.any { it.codeValueId == nhpPlan } == true
+        match = if (ConfigRepository.getExtendedMarket().excludedEffective?.gastro?.isActive == true &&
+            ConfigRepository.getExtendedMarket().excludedEffective?.gastro?.indicationList?.any { it.codeValueId == nhpPlan } == true
         )
-            ConfigRepository.getExtendedMarket().secondarySet?.gastro
-        else if (ConfigRepository.getExtendedMarket().secondarySet?.derm?.isActive == true &&
-            ConfigRepository.getExtendedMarket().secondarySet?.derm?.indicationList?.any { it.codeValueId == nhpPlan } == true
+            ConfigRepository.getExtendedMarket().excludedEffective?.gastro
+        else if (ConfigRepository.getExtendedMarket().excludedEffective?.derm?.isActive == true &&
+            ConfigRepository.getExtendedMarket().excludedEffective?.derm?.indicationList?.any { it.codeValueId == nhpPlan } == true
         )
-            ConfigRepository.getExtendedMarket().secondarySet?.derm
-        else if (ConfigRepository.getExtendedMarket().secondarySet?.rheum?.isActive == true &&
-            ConfigRepository.getExtendedMarket().secondarySet?.rheum?.indicationList?.any { it.codeValueId == nhpPlan } == true
+            ConfigRepository.getExtendedMarket().excludedEffective?.derm
+        else if (ConfigRepository.getExtendedMarket().excludedEffective?.rheum?.isActive == true &&
+            ConfigRepository.getExtendedMarket().excludedEffective?.rheum?.indicationList?.any { it.codeValueId == nhpPlan } == true
         )
-            ConfigRepository.getExtendedMarket().secondarySet?.rheum
-        else if (ConfigRepository.getExtendedMarket().secondarySet?.popupOne?.isActive == true &&
-            ConfigRepository.getExtendedMarket().secondarySet?.popupOne?.indicationList?.any { it.codeValueId == nhpPlan } == true
+            ConfigRepository.getExtendedMarket().excludedEffective?.rheum
+        else if (ConfigRepository.getExtendedMarket().excludedEffective?.popupOne?.isActive == true &&
+            ConfigRepository.getExtendedMarket().excludedEffective?.popupOne?.indicationList?.any { it.codeValueId == nhpPlan } == true
         )
-            ConfigRepository.getExtendedMarket().secondarySet?.popupOne
+            ConfigRepository.getExtendedMarket().excludedEffective?.popupOne
         else {
             null
         }
@@ -556,7 +556,7 @@ class EimpViewModel : ViewModel() {
      */
     fun getCurrentPlanSet(): ExtendedMarketData? {
         val memberStatus = getPatientProfile()
-        return ConfigRepository.getExtendedMarket().getCurrentSet()
+        return ConfigRepository.getExtendedMarket().humira
     }
 
     companion object {

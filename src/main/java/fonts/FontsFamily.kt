@@ -8,6 +8,5 @@ object FontsFamily {
     // The numbers are font resource ids, as in app.theme.FontFamilies.
     private val family = FontFamily(Font(2131296257, FontWeight.Normal), Font(2131296256, FontWeight.Bold))
 
-    @JvmName("fontFamily") // 'default' is a keyword in Java (app.theme.FontFamilies calls it)
     fun default(): FontFamily = family
 }

@@ -1,6 +1,6 @@
 package app.theme;
 
-import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.N0_2;
 
 /**
  * Predefined color values used by the application.
@@ -12,37 +12,37 @@ public final class ColorPalette {
      * Each value is computed once when the class loads. Its getter returns the stored long, so a
      * caller always gets the same value with no per-call work.
      */
-    private static final long COLOR_1 = ColorKt.Color(4287955021L);
+    private static final long COLOR_1 = N0_2.Color(4287955021L);
     /**
      * Values above Integer.MAX_VALUE need the L suffix and go through one factory. Int literals
      * like this one go through the other, so keep each literal with the factory it is written for.
      */
-    private static final long COLOR_2 = ColorKt.Color(1728053247);
-    private static final long COLOR_3 = ColorKt.Color(4278364129L);
-    private static final long COLOR_4 = ColorKt.Color(4287692872L);
-    private static final long COLOR_5 = ColorKt.Color(872415231);
-    private static final long COLOR_6 = ColorKt.Color(4283849307L);
-    private static final long COLOR_7 = ColorKt.Color(4294892042L);
-    private static final long COLOR_8 = ColorKt.Color(4294958848L);
-    private static final long COLOR_9 = ColorKt.Color(4294965186L);
-    private static final long COLOR_10 = ColorKt.Color(4294967295L);
-    private static final long COLOR_11 = ColorKt.Color(4289374890L);
-    private static final long COLOR_12 = ColorKt.Color(218671297);
-    private static final long COLOR_13 = ColorKt.Color(4278757569L);
-    private static final long COLOR_14 = ColorKt.Color(4291765054L);
-    private static final long COLOR_15 = ColorKt.Color(4292467161L);
-    private static final long COLOR_16 = ColorKt.Color(4284637794L);
-    private static final long COLOR_17 = ColorKt.Color(4294177779L);
-    private static final long COLOR_18 = ColorKt.Color(4294901502L);
-    private static final long COLOR_19 = ColorKt.Color(4280953386L);
-    private static final long COLOR_20 = ColorKt.Color(4285295724L);
-    private static final long COLOR_21 = ColorKt.Color(4286479998L);
-    private static final long COLOR_22 = ColorKt.Color(4288124823L);
-    private static final long COLOR_23 = ColorKt.Color(4292138196L);
-    private static final long COLOR_24 = ColorKt.Color(4293256677L);
-    private static final long COLOR_25 = ColorKt.Color(4281545523L);
-    private static final long COLOR_26 = ColorKt.Color(4279574087L);
-    private static final long COLOR_27 = ColorKt.Color(4283454298L);
+    private static final long COLOR_2 = N0_2.Color(1728053247);
+    private static final long COLOR_3 = N0_2.Color(4278364129L);
+    private static final long COLOR_4 = N0_2.Color(4287692872L);
+    private static final long COLOR_5 = N0_2.Color(872415231);
+    private static final long COLOR_6 = N0_2.Color(4283849307L);
+    private static final long COLOR_7 = N0_2.Color(4294892042L);
+    private static final long COLOR_8 = N0_2.Color(4294958848L);
+    private static final long COLOR_9 = N0_2.Color(4294965186L);
+    private static final long COLOR_10 = N0_2.Color(4294967295L);
+    private static final long COLOR_11 = N0_2.Color(4289374890L);
+    private static final long COLOR_12 = N0_2.Color(218671297);
+    private static final long COLOR_13 = N0_2.Color(4278757569L);
+    private static final long COLOR_14 = N0_2.Color(4291765054L);
+    private static final long COLOR_15 = N0_2.Color(4292467161L);
+    private static final long COLOR_16 = N0_2.Color(4284637794L);
+    private static final long COLOR_17 = N0_2.Color(4294177779L);
+    private static final long COLOR_18 = N0_2.Color(4294901502L);
+    private static final long COLOR_19 = N0_2.Color(4280953386L);
+    private static final long COLOR_20 = N0_2.Color(4285295724L);
+    private static final long COLOR_21 = N0_2.Color(4286479998L);
+    private static final long COLOR_22 = N0_2.Color(4288124823L);
+    private static final long COLOR_23 = N0_2.Color(4292138196L);
+    private static final long COLOR_24 = N0_2.Color(4293256677L);
+    private static final long COLOR_25 = N0_2.Color(4281545523L);
+    private static final long COLOR_26 = N0_2.Color(4279574087L);
+    private static final long COLOR_27 = N0_2.Color(4283454298L);
 
     /**
      * The getters are not in numeric order. Find one by name, not by position.

@@ -150,7 +150,7 @@ public class SoltaRoFragment extends BaseFragment implements SymptomHistoryListe
         injectionNameView.setInjectionReport(reportData);
         injectionNameView.setViewSoltaRoFragment(this);
         if (shouldExpand) {
-            injectionNameView.expand();
+            injectionNameView.showDefaultState();
             lastExpandedView = injectionNameView;
         }
         binding.llInjectionContainer.addView(injectionNameView);
@@ -248,8 +248,8 @@ public class SoltaRoFragment extends BaseFragment implements SymptomHistoryListe
 
     @SuppressLint("SetTextI18n")
     private void renderReport() {
-        String fromDate = AppUtils.formatDate(dateRange.getLastSyncMillis(), "MMMM dd, yyyy");
-        String toDate = AppUtils.formatDate(dateRange.getNextSyncMillis(), "MMMM dd, yyyy");
+        String fromDate = AppUtils.formatMillis(dateRange.getLastSyncMillis(), "MMMM dd, yyyy");
+        String toDate = AppUtils.formatMillis(dateRange.getNextSyncMillis(), "MMMM dd, yyyy");
         binding.tvDate.setText(fromDate + " - " + toDate);
 
         // Only the first row rendered starts expanded; every later add call passes false.
@@ -271,7 +271,7 @@ public class SoltaRoFragment extends BaseFragment implements SymptomHistoryListe
                         // The dedupe key is question text followed by question id; for example,
                         // text "Pain" with id 12 gives "Pain12". A question already rendered from
                         // an earlier item or grouping is skipped.
-                        if (!isSelectedGroup || question.getQuestionId() == null || addedSymptomKeys.contains(question.getQuestionText() + question.getQuestionId())) {
+                        if (!isSelectedGroup || question.getAssessmentQuestionId() == null || addedSymptomKeys.contains(question.getQuestionText() + question.getAssessmentQuestionId())) {
                             continue;
                         }
 
@@ -306,7 +306,7 @@ public class SoltaRoFragment extends BaseFragment implements SymptomHistoryListe
                             }
                         }
 
-                        addedSymptomKeys.add(question.getQuestionText() + question.getQuestionId());
+                        addedSymptomKeys.add(question.getQuestionText() + question.getAssessmentQuestionId());
                         isSectionHeaderNeeded = false;
                     }
                     // Recomputed outside the question loop because that loop body does not run
@@ -569,19 +569,19 @@ public class SoltaRoFragment extends BaseFragment implements SymptomHistoryListe
         // Does nothing when no row is tracked; view types not listed here are ignored.
         if (lastExpandedView != null) {
             if (lastExpandedView instanceof SoltaRoCardView) {
-                ((SoltaRoCardView) lastExpandedView).collapse();
+                ((SoltaRoCardView) lastExpandedView).showEmptyState();
             } else if (lastExpandedView instanceof SymptomChartView) {
-                ((SymptomChartView) lastExpandedView).collapse();
+                ((SymptomChartView) lastExpandedView).showEmptyIcon();
             } else if (lastExpandedView instanceof NoteView) {
-                ((NoteView) lastExpandedView).collapse();
+                ((NoteView) lastExpandedView).showPlaceholder();
             } else if (lastExpandedView instanceof ExportReportSymptomView) {
-                ((ExportReportSymptomView) lastExpandedView).collapse();
+                ((ExportReportSymptomView) lastExpandedView).showNoDataState();
             } else if (lastExpandedView instanceof ExportReportHeaderView) {
-                ((ExportReportHeaderView) lastExpandedView).collapse();
+                ((ExportReportHeaderView) lastExpandedView).showNoDataState();
             } else if (lastExpandedView instanceof InjectionReportView) {
-                ((InjectionReportView) lastExpandedView).collapse();
+                ((InjectionReportView) lastExpandedView).showEmptyState();
             } else if (lastExpandedView instanceof WeightItemView) {
-                ((WeightItemView) lastExpandedView).collapse();
+                ((WeightItemView) lastExpandedView).showDefaultIcon();
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
-import com.dorviza.patientapp.databinding.ExportOptionsBinding;
+import com.dorviza.patientapp.databinding.ExportOptionsBinding2;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.presenter.soltaro.SoltaRoPresenter;
 import com.dorviza.patientapp.presenter.soltaro.SoltaRoPresenter.ReportListener;
@@ -30,7 +30,7 @@ import app.dialogs.AlertDialogBuilder;
  * Provides ability to create a report of symptoms
  */
 public class SoltaRoPreviewFragment extends BaseFragment implements ReportListener {
-    private ExportOptionsBinding binding;
+    private ExportOptionsBinding2 binding;
     /**
      * Held so that showExportDialog can tell whether a previous export prompt is still on screen.
      */
@@ -95,7 +95,7 @@ public class SoltaRoPreviewFragment extends BaseFragment implements ReportListen
         // The binding is kept across view recreation, so the presenter and heading setup run once
         // per fragment instance, and later calls return the same root.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_generate_humira_report, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_generate_symptom_report, container, false);
             SoltaRoPresenter presenter = new SoltaRoPresenter(binding, this);
             binding.setSoltaRoPresenter(presenter);
             AccessibilityHelper.markAsHeading(binding.titleText);

@@ -82,7 +82,7 @@ public class InjectionSettingsHolder extends PatientFormPresenter implements Vie
     binding.helpfulTipsImage.setOnClickListener(this);
     binding.injectionStepsImage.setOnClickListener(this);
     binding.lastInjectionImage.setOnClickListener(this);
-    binding.prefilledInfoImage.setOnClickListener(this);
+    binding.infoImage.setOnClickListener(this);
     binding.saveButton.setOnClickListener(this);
   }
 
@@ -133,7 +133,7 @@ public class InjectionSettingsHolder extends PatientFormPresenter implements Vie
   }
 
   private void showSettingsTitle() {
-    new UserPreferenceCreator(context, true).start2("Injection Settings");
+    new UserPreferenceCreator(context, true).createInBackground("Injection Settings");
   }
 
   private void onSaveClicked() {
@@ -147,19 +147,19 @@ public class InjectionSettingsHolder extends PatientFormPresenter implements Vie
   public Drawable getPrefilledIcon() {
     if (PatientFormPresenter.hasGenderChanged()) {
       if (selectedInjections.contains(LotExpiryFragment.class.getCanonicalName())) {
-        AccessibilityHelper.setDescription(binding.prefilledInfoImage, context.getString(2131952855));
+        AccessibilityHelper.setDescription(binding.infoImage, context.getString(2131952855));
         return ContextCompat.getDrawable(context, 2131231263);
 
       } else {
-        AccessibilityHelper.setDescription(binding.prefilledInfoImage, context.getString(2131952856));
+        AccessibilityHelper.setDescription(binding.infoImage, context.getString(2131952856));
         return ContextCompat.getDrawable(context, 2131231261);
       }
     } else {
       if (selectedInjections.contains(LotExpiryFragment.class.getCanonicalName())) {
-        AccessibilityHelper.setDescription(binding.prefilledInfoImage, context.getString(2131952826));
+        AccessibilityHelper.setDescription(binding.infoImage, context.getString(2131952826));
         return ContextCompat.getDrawable(context, 2131231262);
       } else {
-        AccessibilityHelper.setDescription(binding.prefilledInfoImage, context.getString(2131952827));
+        AccessibilityHelper.setDescription(binding.infoImage, context.getString(2131952827));
         return ContextCompat.getDrawable(context, 2131231260);
       }
     }
@@ -221,17 +221,17 @@ public class InjectionSettingsHolder extends PatientFormPresenter implements Vie
    * Marks the view as a button on every call; the description is the same in all three branches.
    */
   public Drawable getDefaultIcon() {
-    AccessibilityHelper.markAsButton(binding.defaultImage);
+    AccessibilityHelper.markAsButton(binding.logInjectionImage);
     if (ViewState.getInstance().getAppSession().isGenderNeutral()) {
-      AccessibilityHelper.setDescription(binding.defaultImage, context.getString(2131952476));
+      AccessibilityHelper.setDescription(binding.logInjectionImage, context.getString(2131952476));
       return ContextCompat.getDrawable(context, 2131231272);
     }
     String gender = ViewState.getInstance().getAppSession().getGender();
     if ("FEMALE".equalsIgnoreCase(gender)) {
-      AccessibilityHelper.setDescription(binding.defaultImage, context.getString(2131952476));
+      AccessibilityHelper.setDescription(binding.logInjectionImage, context.getString(2131952476));
       return ContextCompat.getDrawable(context, 2131231270);
     } else {
-      AccessibilityHelper.setDescription(binding.defaultImage, context.getString(2131952476));
+      AccessibilityHelper.setDescription(binding.logInjectionImage, context.getString(2131952476));
       return ContextCompat.getDrawable(context, 2131231271);
     }
   }
@@ -398,7 +398,7 @@ public class InjectionSettingsHolder extends PatientFormPresenter implements Vie
         selectedInjections.add(LotExpiryFragment.class.getCanonicalName());
       }
 
-      binding.prefilledInfoImage.setImageDrawable(getPrefilledIcon());
+      binding.infoImage.setImageDrawable(getPrefilledIcon());
       // Label depends on whether the session's delivery device matches the code listed for "Pen";
       // any other device is logged as syringe.
       AnalyticsTracker.trackLinkInteraction(

@@ -1,6 +1,6 @@
 package app.medication;
 
-import androidx.compose.runtime.internal.v_2;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import androidx.annotation.Nullable;
 
@@ -11,7 +11,7 @@ import java.util.List;
  *
  * The response nests the medication reminders within a "ContentResult" array.
  */
-@v_2(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class ContentResponse {
 
     /**

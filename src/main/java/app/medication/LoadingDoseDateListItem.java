@@ -1,6 +1,6 @@
 package app.medication;
 
-import androidx.compose.runtime.internal.v_2;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
  *
  * This class contains the identifier of a dose and its date.
  */
-@v_2(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class LoadingDoseDateListItem {
 
     /**

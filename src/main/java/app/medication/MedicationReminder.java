@@ -2,9 +2,9 @@ package app.medication;
 
 import app.reminder.model.CustomMessages;
 import app.reminder.model2.CustomReminderItem;
-import app.reminder.model2.ReminderMessages;
+import app.reminder.model2.RisaReminderMessages;
 
-import androidx.compose.runtime.internal.v_2;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,7 +17,7 @@ import java.util.List;
  * This class stores the scheduling details, custom messages
  * and dose dates of a medication reminder.
  */
-@v_2(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class MedicationReminder {
 
     /**
@@ -74,7 +74,7 @@ public final class MedicationReminder {
 
     @com.google.gson.annotations.SerializedName("ReminderMessages")
     @Nullable
-    private ReminderMessages reminderMessages;
+    private RisaReminderMessages reminderMessages;
 
     /**
      * The getters return the stored objects and lists themselves, so changes made through them
@@ -115,7 +115,7 @@ public final class MedicationReminder {
     }
 
     @Nullable
-    public final ReminderMessages getReminderMessages() {
+    public final RisaReminderMessages getReminderMessages() {
         return this.reminderMessages;
     }
 
@@ -140,7 +140,7 @@ public final class MedicationReminder {
         this.customRemindersList = customRemindersList;
     }
 
-    public final void setReminderMessages(@Nullable ReminderMessages reminderMessages) {
+    public final void setReminderMessages(@Nullable RisaReminderMessages reminderMessages) {
         this.reminderMessages = reminderMessages;
     }
 

@@ -6,7 +6,6 @@ import app.survey.pojo.QuestionOption;
 
 import app.assessment2.FeedbackResponseArray;
 import app.assessment2.QuestionList;
-import app.assessment2.ResponseOption;
 
 import android.content.Context;
 
@@ -97,7 +96,7 @@ public class AssessmentSyncService extends BrandApiRequestHandler implements Bra
                         String rawData = surveyResponseData.get(j).getDeviceInfo();
                         options = new ArrayList<>();
                         for (int k = 0; k < questionList.getQuestions().get(i).getOptions().size(); ++k) {
-                            ResponseOption optiond = questionList.getQuestions().get(i).getOptions().get(k);
+                            app.assessment2.AssessmentResponse optiond = questionList.getQuestions().get(i).getOptions().get(k);
                             if (rawData != null && !rawData.isEmpty()) {
                                 FeedbackResponseArray res = (FeedbackResponseArray) JsonUtils.fromJson(rawData, FeedbackResponseArray.class);
                                 if (res != null && res.getFeedbackResponses() != null && !res.getFeedbackResponses().isEmpty()) {

@@ -42,7 +42,7 @@ public class FeedbackResponseHandler {
         surveyQuestionData.setCampaignMasterId(feedbackQuestions.getCampaignMasterId());
         surveyQuestionData.setAssessmentQuestionId(feedbackQuestions.getAssessmentQuestionId());
         // Stored as an integer flag, 1 or 0.
-        surveyQuestionData.setIsActive(feedbackQuestions.isActive() ? 1 : 0);
+        surveyQuestionData.setActive(feedbackQuestions.isActive() ? 1 : 0);
         surveyQuestionData.setAssessmentQuestionTypeId(feedbackQuestions.getAssessmentQuestionTypeId());
         surveyQuestionData.setParentQuestionId(feedbackQuestions.getParentQuestionId());
         surveyQuestionData.setAssessmentTypeId(feedbackQuestions.getAssessmentTypeId());

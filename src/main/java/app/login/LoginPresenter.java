@@ -161,7 +161,7 @@ public class LoginPresenter extends PatientFormPresenter implements ValidatedEdi
     }
 
     @Override
-    public void onServiceResult(final Object response, final List errorList, final String serviceName, final boolean isSuccess) {
+    public void onSuccess(final Object response, final List errorList, final String serviceName, final boolean isSuccess) {
         // Dismissed first so the dialog closes on every outcome.
         LoadingDialogHelper.dismiss();
         if (isSuccess) {
@@ -216,7 +216,7 @@ public class LoginPresenter extends PatientFormPresenter implements ValidatedEdi
                 if (String.valueOf(51143).equals(error.getErrorCode())) {
                     // Only an explicit FALSE shows the error; TRUE or a null value goes to
                     // onTermsRequired.
-                    if (Boolean.FALSE.equals(ConfigRepository.getWebEnrollmentCheck().getValue())) {
+                    if (Boolean.FALSE.equals(ConfigRepository.getWebEnrollmentCheck().getHumira())) {
                         showError(getContext().getResources().getString(2131954054));
                     } else {
                         this.listener.onTermsRequired();

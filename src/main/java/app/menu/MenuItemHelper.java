@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
  */
 public final class MenuItemHelper {
     @NonNull
-    public static MenuItem setItemContentDescription(ExtendedMenuItem item, @Nullable CharSequence contentDescription) {
+    public static MenuItem setItemContentDescription(MenuItem item, @Nullable CharSequence contentDescription) {
         return item.setContentDescription(contentDescription);
     }
 
     @NonNull
-    public static MenuItem setItemTooltipText(ExtendedMenuItem item, @Nullable CharSequence tooltipText) {
+    public static MenuItem setItemTooltipText(MenuItem item, @Nullable CharSequence tooltipText) {
         return item.setTooltipText(tooltipText);
     }
 }

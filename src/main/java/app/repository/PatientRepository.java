@@ -43,7 +43,7 @@ public interface PatientRepository extends BaseRepository {
     final class DefaultImpls {
         @Nullable
         public static Object refreshToken(@NonNull PatientRepository patientRepository, @NonNull RefreshTokenApi refreshTokenApi, @NonNull Continuation<? super Boolean> continuation) {
-            return BaseRepository.DefaultImpls.refreshToken(patientRepository, refreshTokenApi, continuation);
+            return patientRepository.callRefreshTokenApi(refreshTokenApi, continuation);
         }
     }
 }

@@ -30,7 +30,7 @@ public interface ContentRepository extends BaseRepository {
          */
         @Nullable
         public static Object refreshToken(@NonNull ContentRepository repository, @NonNull RefreshTokenApi refreshTokenApi, @NonNull Continuation<? super Boolean> continuation) {
-            return BaseRepository.DefaultImpls.refreshToken(repository, refreshTokenApi, continuation);
+            return repository.callRefreshTokenApi(refreshTokenApi, continuation);
         }
     }
 

@@ -37,7 +37,7 @@ public class LinkTouchHandler extends LinkMovementMethod {
     public boolean onTouchEvent(@Nullable TextView widget, @Nullable Spannable buffer, @Nullable MotionEvent event) {
         // The custom handling runs only when this check is false. Otherwise the default link
         // behaviour applies unchanged.
-        if (!androidx.core.os.BuildCompat.m()) {
+        if (!androidx.core.os.BuildCompat.isAtLeastV()) {
             // widget, buffer and event are dereferenced despite @Nullable, so callers must pass
             // non-null values.
             int action = event.getAction();

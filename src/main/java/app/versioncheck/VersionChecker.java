@@ -92,7 +92,7 @@ public class VersionChecker extends BrandApiRequestHandler implements BrandRespo
                     .sorted(Comparator.comparing(ErrorResponseMessageListItem2::getPriority))
                     .collect(Collectors.toList());
         }
-        Collections.sort(items, Ordering.natural().onResultOf(ErrorResponseMessageListItem2.GET_PRIORITY));
+        Collections.sort(items, Ordering.<Integer>natural().onResultOf(ErrorResponseMessageListItem2::getPriority));
         return items;
     }
 }

@@ -42,7 +42,7 @@ public class Optional2<T> {
         return value;
     }
 
-    public void ifPresent(ValueConsumer<? super T> consumer) {
+    public void ifPresent(Consumer<? super T> consumer) {
         if (value != null) {
             consumer.accept(value);
         }

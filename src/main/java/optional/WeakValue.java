@@ -28,7 +28,7 @@ public class WeakValue<T> extends WeakReference<T> {
     /**
      * Reads get() once, so the value cannot be collected between the check and the call.
      */
-    public void ifPresent(ValueConsumer<? super T> consumer) {
+    public void ifPresent(Consumer<? super T> consumer) {
         T value = get();
         if (value != null) {
             consumer.accept(value);

@@ -101,7 +101,7 @@ public class LoginEmailPresenter extends PatientFormPresenter implements UpadacA
     //================================================================================
 
     private void setupView() {
-        binding.etEmail.setValidationListener(binding.etEmail.getId(), this);
+        binding.etEmail.setListener(binding.etEmail.getId(), this);
         AccessibilityHelper.setDescription(binding.etEmail, getContext().getString(2131954327) + "." + getContext().getString(2131954042));
         AccessibilityHelper.setAccessibilityImportance(binding.etEmail.findViewById(R.id.tvEmailLable), true);
     }

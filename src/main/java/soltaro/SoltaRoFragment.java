@@ -332,7 +332,7 @@ public class SoltaRoFragment extends BaseFragment implements SymptomHistoryListe
                         }
                         // The accommodations header view appears only when the session answer list
                         // is non-null.
-                        if (SurveySession.fetchInstance().getAnswerList() != null && grouping.get(grouping.size() - 1).equals(reportItem)) {
+                        if (SurveySession.getInstanceOrCreate().getAnswerList() != null && grouping.get(grouping.size() - 1).equals(reportItem)) {
                             if (isSectionHeaderNeeded) {
                                 addSectionHeader(grouping);
                             }
@@ -354,8 +354,8 @@ public class SoltaRoFragment extends BaseFragment implements SymptomHistoryListe
             }
 
             // The injection section depends on the SMS flag and on a non-empty drawn path list.
-            if (SurveySession.fetchSurveyConfig().isSmsEnabled()) {
-                List<ReminderSchedule> drawnPaths = SurveySession.fetchInstance().getDrawnPaths();
+            if (SurveySession.getSurveyConfig().isSmsEnabled()) {
+                List<ReminderSchedule> drawnPaths = SurveySession.getInstanceOrCreate().getDrawnPaths();
                 if (drawnPaths != null && !drawnPaths.isEmpty()) {
                     addInjectionRows(drawnPaths, shouldExpand);
                 }
@@ -465,8 +465,8 @@ public class SoltaRoFragment extends BaseFragment implements SymptomHistoryListe
     private void loadReportData() {
         SymptomHistoryLoader2 historyLoader = new SymptomHistoryLoader2(getContext());
         historyLoader.setListener(this);
-        long utcEndDate = SurveySession.fetchSurveyConfig().getLastSyncMillis();
-        long utcStartDate = SurveySession.fetchSurveyConfig().getNextSyncMillis();
+        long utcEndDate = SurveySession.getSurveyConfig().getLastSyncMillis();
+        long utcStartDate = SurveySession.getSurveyConfig().getNextSyncMillis();
         historyLoader.loadSymptomHistory(utcEndDate, utcStartDate);
     }
 
@@ -504,10 +504,10 @@ public class SoltaRoFragment extends BaseFragment implements SymptomHistoryListe
 
     private void loadSettings() {
         // These flags and code ids must be set before rendering; renderReport reads them.
-        showPrimaryCodes = SurveySession.fetchSurveyConfig().isPushEnabled();
-        showSecondaryCodes = SurveySession.fetchSurveyConfig().isEmailEnabled();
-        showNotes = SurveySession.fetchSurveyConfig().isReminderEnabled();
-        showWeights = SurveySession.fetchSurveyConfig().isDarkMode();
+        showPrimaryCodes = SurveySession.getSurveyConfig().isPushEnabled();
+        showSecondaryCodes = SurveySession.getSurveyConfig().isEmailEnabled();
+        showNotes = SurveySession.getSurveyConfig().isReminderEnabled();
+        showWeights = SurveySession.getSurveyConfig().isDarkMode();
 
         primaryCodeId = DormeToAccess.getFirstSymptomTypeId();
         secondaryCodeId = DormeToAccess.getDrugTypeId();
@@ -554,7 +554,7 @@ public class SoltaRoFragment extends BaseFragment implements SymptomHistoryListe
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_view_symptom_report, container, false);
         // With no survey config, nothing is loaded, onHistoryLoaded never runs and the container
         // stays empty.
-        if (SurveySession.fetchSurveyConfig() != null) {
+        if (SurveySession.getSurveyConfig() != null) {
             loadSettings();
             loadReportData();
             logAnalytics();
@@ -624,7 +624,7 @@ public class SoltaRoFragment extends BaseFragment implements SymptomHistoryListe
 
     @Override
     public void onHistoryLoaded(List<List<SymptomAssessment>> userSymptoms) {
-        dateRange = SurveySession.fetchSurveyConfig();
+        dateRange = SurveySession.getSurveyConfig();
 
         // All dedupe lists and collectors are rebuilt before each render, so a reload starts with
         // no remembered keys.

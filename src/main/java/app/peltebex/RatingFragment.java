@@ -92,12 +92,12 @@ public class RatingFragment extends BaseFragment implements RatingSlider.RatingL
      * navigateBackTo returns.
      */
     private void saveRatingAndNavigate() {
-        SurveySession.fetchInstance()
-                .fetchCampaignData()
+        SurveySession.getInstanceOrCreate()
+                .getCampaignData()
                 .setAnswerValue(binding.ratingSlider.getTmpData().getDisplayIndex());
 
         navigateBackTo(PelteBexFragment2.class.getName());
-        SurveySession.fetchInstance().setComplete(true);
+        SurveySession.getInstanceOrCreate().setComplete(true);
     }
 
     private void showCancelDialog() {
@@ -125,13 +125,13 @@ public class RatingFragment extends BaseFragment implements RatingSlider.RatingL
         // replaceAll is case-sensitive here. Only lowercase "your" gains "child's", so a prompt
         // starting with "Your" keeps that word unchanged.
         if (ViewState.getInstance().getUserProfile().isLinked()) {
-            campaignMetricText = SurveySession.fetchInstance()
-                    .fetchCampaignData()
+            campaignMetricText = SurveySession.getInstanceOrCreate()
+                    .getCampaignData()
                     .getPromptText()
                     .replaceAll("your", "your child's");
         } else {
-            campaignMetricText = SurveySession.fetchInstance()
-                    .fetchCampaignData()
+            campaignMetricText = SurveySession.getInstanceOrCreate()
+                    .getCampaignData()
                     .getPromptText();
         }
 

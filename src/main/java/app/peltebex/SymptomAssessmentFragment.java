@@ -96,7 +96,7 @@ public class SymptomAssessmentFragment extends BaseFragment implements DormeToLi
     @Override
     public void onAssessmentReady(List<SymptomAssessment> assessment) {
         // The sections are loaded into the session before the next screen opens.
-        SurveySession.fetchInstance()
+        SurveySession.getInstanceOrCreate()
                 .loadSections(assessment);
 
         showFragment2(new SymptomSummaryFragment(), true);

@@ -60,8 +60,8 @@ public class SymptomSummaryFragment extends BaseFragment {
     private void loadSymptoms() {
         // A null session or null sections leaves the list empty, and setupList then leaves the
         // screen.
-        if (SurveySession.fetchInstance() != null && SurveySession.fetchInstance().getSections() != null) {
-            for (SymptomAssessment symptom : SurveySession.fetchInstance().getSections()) {
+        if (SurveySession.getInstanceOrCreate() != null && SurveySession.getInstanceOrCreate().getSections() != null) {
+            for (SymptomAssessment symptom : SurveySession.getInstanceOrCreate().getSections()) {
                 symptoms.add(symptom.copy());
             }
         }
@@ -88,7 +88,7 @@ public class SymptomSummaryFragment extends BaseFragment {
         DormeToAdapter adapter = new DormeToAdapter(getContext(), this.symptoms);
         // This is safe to index because a non-empty symptoms list implies the session has at least
         // one section.
-        String formattedDate = AppUtils.formatLongDate(SurveySession.fetchInstance().getSections().get(0).getTimestamp());
+        String formattedDate = AppUtils.formatLongDate(SurveySession.getInstanceOrCreate().getSections().get(0).getTimestamp());
         binding.date.setText(formattedDate);
         binding.recyclerView.setHasFixedSize(false);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -103,7 +103,7 @@ public class SymptomSummaryFragment extends BaseFragment {
     private void onSaveAndNavigate(View v) {
         // The edited copies go back to the session before the edit screen reads them. The caller
         // name passed decides whether that screen reports "calendar" or "symptoms".
-        SurveySession.fetchInstance().loadSections(copySymptoms(symptoms));
+        SurveySession.getInstanceOrCreate().loadSections(copySymptoms(symptoms));
         PelteBexFragment2 pelteBexFragment = PelteBexFragment2.newInstance(true, SymptomSummaryFragment.class.getName(), 0, "");
         if(fromCalendar){
             pelteBexFragment = PelteBexFragment2.newInstance(true, CalendarFragment.class.getName(), 0, "");

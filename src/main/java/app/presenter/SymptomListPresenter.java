@@ -28,8 +28,8 @@ public class SymptomListPresenter implements SymptomHistoryLoader.ResultListener
     public SymptomListPresenter(boolean fromSymptom, Context context) {
         this.fromSymptom = fromSymptom;
         this.context = context;
-        SurveySession.fetchInstance();
-        symptoms = SurveySession.fetchSecondaryOptions();
+        SurveySession.getInstanceOrCreate();
+        symptoms = SurveySession.getSecondaryOptions();
         loadSymptoms();
     }
 
@@ -37,8 +37,8 @@ public class SymptomListPresenter implements SymptomHistoryLoader.ResultListener
         // Newest entries first, comparing the entry dates as strings
         Collections.sort(symptoms, (item1, item2) ->
                 Long.toString(item2.getEntryDate()).compareTo(Long.toString(item1.getEntryDate())));
-        SurveySession.fetchInstance();
-        SurveySession.replaceSecondaryOptions(symptoms);
+        SurveySession.getInstanceOrCreate();
+        SurveySession.setSecondaryOptions(symptoms);
         if (listener != null) {
             listener.onStateChanged(fromSymptom);
         }

@@ -94,7 +94,7 @@ public class RatingFragment extends BaseFragment implements RatingSlider.RatingL
     private void saveRatingAndNavigate() {
         SurveySession.getInstanceOrCreate()
                 .getCampaignData()
-                .setAnswerValue(binding.ratingSlider.getTmpData().getDisplayIndex());
+                .setDisplayIndex(binding.ratingSlider.getTmpData().getDisplayIndex());
 
         navigateBackTo(PelteBexFragment2.class.getName());
         SurveySession.getInstanceOrCreate().setComplete(true);
@@ -127,12 +127,12 @@ public class RatingFragment extends BaseFragment implements RatingSlider.RatingL
         if (ViewState.getInstance().getUserProfile().isLinked()) {
             campaignMetricText = SurveySession.getInstanceOrCreate()
                     .getCampaignData()
-                    .getPromptText()
+                    .getQuestionText()
                     .replaceAll("your", "your child's");
         } else {
             campaignMetricText = SurveySession.getInstanceOrCreate()
                     .getCampaignData()
-                    .getPromptText();
+                    .getQuestionText();
         }
 
         binding.symptomInfoText.setText(campaignMetricText);

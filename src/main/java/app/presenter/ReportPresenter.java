@@ -57,7 +57,7 @@ public class ReportPresenter implements SymptomHistoryLoader.ResultListener,
         // Without an app store a new default sync state is used; startDate is only read from a
         // non-null sync state and otherwise stays 0.
         if (SessionAccess.hasAppStore()) {
-            reportSettings = SessionAccess.getAppStore().getSyncState();
+            reportSettings = SessionAccess.getAppStore().getConfig();
         }
         if (reportSettings != null) {
             startDate = reportSettings.getLastSeenTime();
@@ -110,7 +110,7 @@ public class ReportPresenter implements SymptomHistoryLoader.ResultListener,
 
         // Without an app store the built state is not persisted.
         if (SessionAccess.hasAppStore()) {
-            SessionAccess.getAppStore().saveSyncState(reportSettings);
+            SessionAccess.getAppStore().setConfig(reportSettings);
         }
         // The view choice depends only on the constructor flag, not on whether any data was found.
         if (viewReport) {

@@ -407,6 +407,8 @@ class PrescriptionDetails : BaseObservable() {
     var unitDescription: String? = null
     var generic: Boolean = false
     var carrierName: String? = null
+    /** The SMS/MMS AMB-message mobile number the login and registration screens keep for the profile request. */
+    var dispenseNote: String? = null
 
 
     /**

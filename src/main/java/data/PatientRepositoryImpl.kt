@@ -15,7 +15,7 @@ class PatientRepositoryImpl(
 
     override suspend fun deleteReminderById(id: String) {
         customReminderDao.fetchRemindersByType(RisaConstants.CUSTOM_REMINDER_TYPE).orEmpty()
-            .filter { it.reminderId == id }
+            .filter { it.reminderIdValue == id }
             .forEach { customReminderDao.delete(it) }
     }
 

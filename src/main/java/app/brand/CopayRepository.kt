@@ -1,7 +1,7 @@
 package app.brand
 
-import w2.CardRequest
-import w2.CopayResponse
+import cardmodel.CardRequest
+import cardmodel.CopayResponse
 
 /**
  * Repository for copay/COPAY token retrieval. Returns a response from the copay token service.
@@ -12,12 +12,12 @@ class CopayRepository(
 ) : AssessmentService {
 
     // Fetch a card/copay token using brand headers built from the token and the request body
-    override suspend fun fetchAssessment(token: String, request: CardRequest): CopayResponse {
+    override suspend fun fetchAssessment(token: String, request: CardRequest): CopayResponse? {
         // Headers are rebuilt per call, so each request gets new transaction and correlation IDs
         // and the currently selected drug.
         return copayTokenService.postCardToken(
-            headers = BrandHeaders.buildHeaders(token),
-            body = request
+            BrandHeaders.buildHeaders(token),
+            request
         )
     }
 }

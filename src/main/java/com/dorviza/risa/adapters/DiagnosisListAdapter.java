@@ -90,11 +90,11 @@ public class DiagnosisListAdapter extends RecyclerView.Adapter<DiagnosisListAdap
 
     private void onItemClicked(Object object, View view) {
         CodeValue codeValueName = (CodeValue) object;
-        int id = codeValueName.getId();
+        int id = codeValueName.getCodeValueId();
         // Without a view state or session the id is not stored, but the rest of the click still
         // runs.
         if (ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null) {
-         ViewState.getInstance().getAppSession().setDiagnosisId(id);
+         ViewState.getInstance().getAppSession().setQuantityDispensed(id);
         }
         DiagnosisListAdapter.this.binding.diagnosisSelectionErrorText.setVisibility(View.GONE);
         AppUtils.removeTopBannerView(DiagnosisListAdapter.this.binding.parentLayout);
@@ -107,7 +107,7 @@ public class DiagnosisListAdapter extends RecyclerView.Adapter<DiagnosisListAdap
          listener.onItemClick(codeValueName);
        }
         // The diagnosis name is lower-cased with the device's default locale before it is tracked.
-        trackFormInteraction(codeValueName.getName().toLowerCase(Locale.getDefault()));
+        trackFormInteraction(codeValueName.getValue().toLowerCase(Locale.getDefault()));
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -144,7 +144,7 @@ public class DiagnosisListAdapter extends RecyclerView.Adapter<DiagnosisListAdap
        // Counts as a patient whenever the view state or its session is missing.
        boolean isLegalGuardian = ViewState.getInstance() != null
                     && ViewState.getInstance().getAppSession() != null
-                    && ViewState.getInstance().getAppSession().isLegalGuardian();
+                    && ViewState.getInstance().getAppSession().isLinked();
 
            TrackingFacade.trackFormSubmit(
                     Brand.SKYRIZI,
@@ -171,7 +171,7 @@ public class DiagnosisListAdapter extends RecyclerView.Adapter<DiagnosisListAdap
 
         boolean isLegalGuardian = ViewState.getInstance() != null
                 && ViewState.getInstance().getAppSession() != null
-                && ViewState.getInstance().getAppSession().isLegalGuardian();
+                && ViewState.getInstance().getAppSession().isLinked();
            // Uses the same legal-guardian check and step label as trackFormInteraction, so the
            // event and the screen name describe the same step.
            return TrackingFacade.buildFullScreenName(

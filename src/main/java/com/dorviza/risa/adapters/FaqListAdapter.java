@@ -100,7 +100,7 @@ public class FaqListAdapter extends BaseExpandableListAdapter {
 		}
 		// Rows are recycled, so both branches set the visibility of both views. Dropping either
 		// call would leave the previous item's state on screen.
-		if (faq.isShowImageContent()) {
+		if (faq.getShowImageContent()) {
 			holderChild.iconView.setVisibility(View.VISIBLE);
 			holderChild.textView.setVisibility(View.GONE);
 		} else {
@@ -117,7 +117,7 @@ public class FaqListAdapter extends BaseExpandableListAdapter {
 		// argument as a regular expression, so the resource text is matched as a pattern.
 		// "\\byou\\b" matches only the whole lowercase word: "you" in "can you" is replaced, while
 		// "your" and "You" are not.
-		if (groupPosition == 0 && ViewState.getInstance().getAppSession().isCaregiver()) {
+		if (groupPosition == 0 && ViewState.getInstance().getAppSession().isLinked()) {
 			String faqs = faq.getFaqContent()
 					.replaceAll(fragment.getString(R.string.faq_s13_p4_sv), fragment.getString(R.string.faq_s13_p4_sv_nurse))
 					.replaceAll("\\byou\\b", fragment.getString(R.string.faq_s13_p3_sv));
@@ -125,7 +125,7 @@ public class FaqListAdapter extends BaseExpandableListAdapter {
 			// by the parsed HTML below.
 			holderChild.textView.setText(faqs);
 
-			if (faq.isShowImageContent()) {
+			if (faq.getShowImageContent()) {
 				holderChild.iconView.setVisibility(View.VISIBLE);
 				holderChild.textView.setVisibility(View.GONE);
 			} else {

@@ -160,7 +160,7 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
         TherapyState therapyState = TherapyState.getInstance();
         // This presenter is passed twice, as both card listeners the guide card presenter reports
         // to.
-        cardPresenter = new InjectionGuideCardPresenter(therapyState.getInjectionMethod(), false, listener, true, viewHolderLogAnInjection.cardContainer, InjectionLogPresenter.this, SymptomCardAdapter.baseFragment, InjectionLogPresenter.this);
+        cardPresenter = new InjectionGuideCardPresenter(therapyState.getInjectionMethod(), false, listener, true, viewHolderLogAnInjection.itemView, InjectionLogPresenter.this, SymptomCardAdapter.baseFragment, InjectionLogPresenter.this);
         setupViews();
     }
 
@@ -359,7 +359,7 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
             viewHolder.headerPanel.setVisibility(View.GONE);
             viewHolder.viewPager.setCurrentItem(0);
             ViewAnimationHelper.hideStaggered(SymptomCardAdapter.collectPagerViews(viewHolder));
-            SymptomCardAdapter.resetCardBackground(viewHolder.pagerContainer, context);
+            SymptomCardAdapter.setCardBackground(viewHolder.pagerContainer, context);
             SymptomCardAdapter.applyPrimaryFont(viewHolder.titleText, context);
             ViewAnimationHelper.collapse(viewHolder.expandPanel);
             AccessibilityHelper.setDescription(viewHolder.tabContainer, viewHolder.titleText.getText() + context.getString(R.string.risa_collapse_contentDescription));
@@ -379,7 +379,7 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
                 ((RisaMainActivity) context).hasPendingLogout = false;
                 viewHolder.summaryPanel.setVisibility(View.GONE);
                 viewHolder.headerPanel.setVisibility(View.VISIBLE);
-                cardPresenter.updateStep();
+                cardPresenter.showCurrentStep();
                 // The navigation origin is consumed once, so a later tap does not jump into the
                 // guide again.
                 navigatedFrom = "";
@@ -456,7 +456,7 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
         selectedTimeMillis = Calendar.getInstance().getTimeInMillis();
         viewHolder.inputField.setText(formatSelectedDate());
         resetLogState();
-        activityListAdapter.onLogCancelled();
+        activityListAdapter.notifyDataSetChanged();
     }
 
     private void onLogAnotherClick(View view) {
@@ -605,8 +605,8 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
 
     private void resetLogState() {
         ViewAnimationHelper.hideStaggered(SymptomCardAdapter.collectPagerViews(viewHolder));
-        SymptomCardAdapter.resetCardBackground(viewHolder.pagerContainer, context);
-        SymptomCardAdapter.resetCardBackground(viewHolder.tabContainer, context);
+        SymptomCardAdapter.setCardBackground(viewHolder.pagerContainer, context);
+        SymptomCardAdapter.setCardBackground(viewHolder.tabContainer, context);
         SymptomCardAdapter.applyPrimaryFont(viewHolder.titleText, context);
         ViewAnimationHelper.collapse(viewHolder.expandPanel);
         SymptomCardAdapter.activityRefreshPending = false;
@@ -625,8 +625,8 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
     private void updateAdapterSelection() {
         if (pagerAdapter != null) {
             InjectionSiteFragment siteFragment = (InjectionSiteFragment) pagerAdapter.instantiateItem(viewHolder.viewPager, 0);
-            if (siteFragment.getAvatarImageView() != null) {
-                avatarImageView = siteFragment.getAvatarImageView();
+            if (siteFragment.getAvatarView() != null) {
+                avatarImageView = siteFragment.getAvatarView();
             }
             siteFragment.setSaveButton(viewHolder.primaryButton);
         }
@@ -642,10 +642,10 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
         // Shows guide step 17 with its text hidden, in place of the summary.
         cardPresenter.stepIndex = 17;
         cardPresenter.isTextHidden = true;
-        cardPresenter.updateStep();
+        cardPresenter.showCurrentStep();
         setDrawableBackground(viewHolder.tabContainer, context);
         viewHolder.summaryPanel.setVisibility(View.GONE);
-        cardPresenter.showCard();
+        cardPresenter.showOverlay();
 
     }
 
@@ -659,9 +659,9 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
         // Restarts the guide at step 0 and marks the card expanded.
         cardPresenter.stepIndex = 0;
         SymptomCardAdapter.activityRefreshPending = true;
-        cardPresenter.updateStep();
+        cardPresenter.showCurrentStep();
         cardPresenter.isTextHidden = false;
-        cardPresenter.showCard();
+        cardPresenter.showOverlay();
         setDrawableBackground(viewHolder.tabContainer, context);
         viewHolder.summaryPanel.setVisibility(View.GONE);
         viewHolder.headerPanel.setVisibility(View.VISIBLE);
@@ -702,15 +702,15 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
     @Override
     public void onSecondaryAction() {
         cardPresenter.stepIndex = 0;
-        cardPresenter.updateStep();
-        cardPresenter.hideCard();
+        cardPresenter.showCurrentStep();
+        cardPresenter.hideOverlay();
         viewHolder.summaryPanel.setVisibility(View.VISIBLE);
         viewHolder.headerPanel.setVisibility(View.GONE);
         recyclerView.scrollToPosition(0);
     }
 
     public void resetCard() {
-        cardPresenter.hideCard();
+        cardPresenter.hideOverlay();
         setDrawableBackground(viewHolder.tabContainer, context);
         viewHolder.summaryPanel.setVisibility(View.VISIBLE);
         viewHolder.headerPanel.setVisibility(View.GONE);
@@ -747,7 +747,7 @@ public class InjectionLogPresenter implements CardDismissListener, InjectionLogT
         else {
             Collections.sort(SymptomCardAdapter.assessments, (item1, item2) -> compareByValue(item1, item2));
         }
-        SurveySession.fetchInstance().replacePrimaryOptions(SymptomCardAdapter.assessments);
+        SurveySession.getInstanceOrCreate().setPrimaryOptions(SymptomCardAdapter.assessments);
         avatarImageView = null;
         lotExpiryView = null;
         selectedTimeMillis = Calendar.getInstance().getTimeInMillis();

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import com.dorviza.kotlin.core.compose.AppButton
+import com.dorviza.kotlin.core.compose.AppButtonImpl
 import com.dorviza.kotlin.core.compose.AppText
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.feature_live_chat.LiveChatManager
@@ -44,7 +44,7 @@ internal fun AgentNotAvailableScreen(appBrand: Brand) {
     ) {
         val (image, title, message) = createRefs()
         Image(
-            painter = painterResource(id = brandImageRes(appBrand)),
+            painter = painterResource(id = getBrandIconRes(appBrand)),
             contentDescription = null,
             modifier = Modifier
                 .constrainAs(image) {
@@ -58,8 +58,8 @@ internal fun AgentNotAvailableScreen(appBrand: Brand) {
         AppText(
             text = stringResource(R.string.agent_not_available_title),
             textAlign = TextAlign.Center,
-            color = brandTextColor(appBrand, true),
-            fontSize = 16.sp,
+            color = getBrandButtonColor(appBrand, true),
+            textSize = 16.sp,
             fontWeight = FontWeight.Bold,
             modifier = Modifier
                 .semantics { heading() }
@@ -76,8 +76,8 @@ internal fun AgentNotAvailableScreen(appBrand: Brand) {
         AppText(
             text = stringResource(R.string.agent_not_available_message),
             textAlign = TextAlign.Center,
-            color = brandTextColor(appBrand),
-            fontSize = 16.sp,
+            color = getBrandButtonColor(appBrand),
+            textSize = 16.sp,
             modifier = Modifier
                 .constrainAs(message) {
                     top.linkTo(title.bottom)
@@ -101,40 +101,40 @@ internal fun AgentNotAvailableContent(
             modifier = Modifier.fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            AppButton(
+            AppButtonImpl(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
-                backgroundColor = brandButtonColor(appBrand),
-                rippleColor = Color.White,
+                backgroundColor = getBrandPrimaryColor(appBrand),
+                pressedColor = Color.White,
                 text = stringResource(R.string.agent_not_available_new_chat),
                 fontSize = 16.sp,
                 textColor = if (appBrand == Brand.RINVOQ) Color.Black else Color.White,
                 fontWeight = if (appBrand == Brand.HUMIRA) FontWeight.Normal else FontWeight.Bold,
-                isEnabled = true,
+                enabled = true,
                 appBrand = appBrand,
                 onClick = { startNewChat(appBrand, viewModel, activity) }
             )
             Spacer(modifier = Modifier.height(10.dp))
             // For RINVOQ this is a filled black button with accent text. Every other brand gets an
             // outlined button in its brand colour.
-            AppButton(
+            AppButtonImpl(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
-                backgroundColor = if (appBrand == Brand.RINVOQ) Color.Black else brandButtonColor(appBrand),
-                rippleColor = Color.White,
+                backgroundColor = if (appBrand == Brand.RINVOQ) Color.Black else getBrandPrimaryColor(appBrand),
+                pressedColor = Color.White,
                 text = stringResource(R.string.agent_not_available_close_chat),
                 fontSize = 16.sp,
-                textColor = if (appBrand == Brand.RINVOQ) RinvoqAccent else brandButtonColor(appBrand),
+                textColor = if (appBrand == Brand.RINVOQ) RinvoqAccent else getBrandPrimaryColor(appBrand),
                 fontWeight = if (appBrand == Brand.HUMIRA) FontWeight.Normal else FontWeight.Bold,
-                isOutlined = appBrand != Brand.RINVOQ,
+                outlined = appBrand != Brand.RINVOQ,
                 borderColor = if (appBrand == Brand.HUMIRA) HumiraAccent else DefaultAccent,
-                isEnabled = true,
+                enabled = true,
                 appBrand = appBrand,
                 onClick = { dismissWithResult(appBrand, viewModel, activity) }
             )
-            BrandFooter(appBrand, Modifier.padding(vertical = 20.dp))
+            BrandLabel(appBrand, Modifier.padding(vertical = 20.dp))
         }
     }
 }

@@ -69,7 +69,7 @@ fun ChatMessageItem(chatMessage: ChatMessage) {
                 .drawBehind {
                     // Draw rounded corners rectangle
                     drawRoundRect(
-                        color = ColorPalette.u15(),
+                        color = ColorPalette.color15,
                         cornerRadius = CornerRadius(6.dp.toPx(), 6.dp.toPx())
                     )
                 }
@@ -78,11 +78,11 @@ fun ChatMessageItem(chatMessage: ChatMessage) {
                 modifier = Modifier.padding(
                     all = 10.dp
                 ),
-                text = chatMessage.getMessageText(),
+                text = chatMessage.message,
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.End,
                 color = Color.White,
-                fontSize = 16.sp,
+                textSize = 16.sp,
             )
         }
 
@@ -112,7 +112,7 @@ fun AgentChatItem(
             modifier = Modifier
                 .drawBehind {
                     // Circular background
-                    drawCircle(color = ColorPalette.u15())
+                    drawCircle(color = ColorPalette.color15)
                 }
         ) {
             // The circle behind the letter is sized by this padding. drawCircle uses half the
@@ -120,10 +120,10 @@ fun AgentChatItem(
             // box.
             AppText(
                 modifier = Modifier.padding(10.dp),
-                text = agentChat.getNameText().substring(0, 1).uppercase(),
+                text = agentChat.name.substring(0, 1).uppercase(),
                 fontWeight = FontWeight.ExtraBold,
                 color = Color.White,
-                fontSize = 20.sp
+                textSize = 20.sp
             )
         }
 
@@ -141,7 +141,7 @@ fun AgentChatItem(
                     .drawBehind {
                         // Draw rounded corners rectangle
                         drawRoundRect(
-                            color = ColorPalette.u14(),
+                            color = ColorPalette.color14,
                             cornerRadius = CornerRadius(6.dp.toPx(), 6.dp.toPx())
                         )
                     }
@@ -150,7 +150,7 @@ fun AgentChatItem(
                     modifier = Modifier.padding(
                         all = 10.dp
                     ),
-                    text = agentChat.getMessageText(),
+                    text = agentChat.message,
                     color = getBrandButtonColor(appBrand, true),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Normal
@@ -164,12 +164,12 @@ fun AgentChatItem(
                 ),
                 text = stringResource(
                     R.string.format_user,
-                    agentChat.getNameText(),
-                    agentChat.getTimeText(),
+                    agentChat.name,
+                    agentChat.time,
                 ),
                 fontWeight = FontWeight.Normal,
                 color = getBrandButtonColor(appBrand),
-                fontSize = 14.sp
+                textSize = 14.sp
             )
         }
 
@@ -188,15 +188,15 @@ fun ChatBubble(chatMessage: ChatMessage, appBrand: Brand) {
 
     ) {
 
-        if (chatMessage.isShowLinesValue()) {
+        if (chatMessage.showLines) {
             // Compose requires a weight above zero, so getWeightValue() must be positive whenever
             // lines are shown. It must also stay below 1.5, or the text weight 3 − 2w is no longer
             // positive.
             Divider(
                 modifier = Modifier
                     .height(1.dp)
-                    .weight(chatMessage.getWeightValue()),
-                color = ColorPalette.u11()
+                    .weight(chatMessage.weight),
+                color = ColorPalette.color11
             )
         }
 
@@ -204,23 +204,23 @@ fun ChatBubble(chatMessage: ChatMessage, appBrand: Brand) {
             modifier = Modifier
                 .padding(
                     horizontal = 10.dp,
-                    vertical = if (chatMessage.isShowLinesValue()) 40.dp else 8.dp
+                    vertical = if (chatMessage.showLines) 40.dp else 8.dp
                 )
                 .fillMaxWidth()
-                .weight(2 * (1f - chatMessage.getWeightValue()) + 1f),
-            text = chatMessage.getMessageText(),
+                .weight(2 * (1f - chatMessage.weight) + 1f),
+            text = chatMessage.message,
             fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Center,
             color = getBrandButtonColor(appBrand),
-            fontSize = 14.sp,
+            textSize = 14.sp,
         )
 
-        if (chatMessage.isShowLinesValue()) {
+        if (chatMessage.showLines) {
             Divider(
                 modifier = Modifier
                     .height(1.dp)
-                    .weight(chatMessage.getWeightValue()),
-                color = ColorPalette.u11()
+                    .weight(chatMessage.weight),
+                color = ColorPalette.color11
             )
         }
     }
@@ -258,7 +258,7 @@ fun AgentAvatar(
             modifier = Modifier
                 .drawBehind {
                     // Circular background
-                    drawCircle(color = ColorPalette.u15())
+                    drawCircle(color = ColorPalette.color15)
                 }
         ) {
             AppText(
@@ -266,7 +266,7 @@ fun AgentAvatar(
                 text = agentName.substring(0, 1).uppercase(),
                 fontWeight = FontWeight.ExtraBold,
                 color = Color.White,
-                fontSize = 20.sp
+                textSize = 20.sp
             )
         }
 
@@ -289,12 +289,12 @@ fun ChatInputBar(
         modifier = Modifier
             .fillMaxWidth()
             .background(
-                color = ColorPalette.u18(),
+                color = ColorPalette.color18,
             )
     ) {
         // Line divider at top
         Divider(
-            color = ColorPalette.u21(),
+            color = ColorPalette.color21,
             thickness = 0.5.dp
         )
         // Row for chat

@@ -84,7 +84,7 @@ public class AppSettingsFragment extends BaseRisaFragment implements View.OnClic
         clearChatSession();
         //Set sign out flag as True
         EncryptedPrefsManager.getInstance().putBoolean("IS_FROM_SIGN_OUT", true);
-        ((RisaMainActivity) requireActivity()).setLoggedIn(false);
+        ((RisaMainActivity) requireActivity()).setLoginStatus(false);
         ((RisaMainActivity) requireActivity()).navigateToLogin();
 
         // record the logout
@@ -119,7 +119,7 @@ public class AppSettingsFragment extends BaseRisaFragment implements View.OnClic
 
     private void openChangePin() {
         setNavigationEnabled(true);
-        showFragment(ChangePinFragment.newInstance(), true);
+        showFragment2(ChangePinFragment.newInstance(), true);
     }
 
     public static AppSettingsFragment newInstance() {

@@ -77,7 +77,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
             // One card covering the whole month is added per distinct code value id that has
             // assessment items. The id stays recorded for the rest of the report, so later months
             // with that id add no card.
-            if (item != null && item.getAssessmentItems() != null && !item.getAssessmentItems().isEmpty() &&
+            if (item != null && item.getSymptoms() != null && !item.getSymptoms().isEmpty() &&
                     !addedAssessmentIds.contains(String.valueOf(item.getCodeValueId()))) {
                 if (shouldAddSectionHeader) {
                     addSectionHeader(monthAssessment);
@@ -98,12 +98,12 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
             for (QuestionItem activity : item.getActivities()) {
                 // Activity rows are keyed by activity name plus code value id, so the same
                 // activity under a different code value id still gets its own row.
-                if (!addedActivityKeys.contains(activity.getName() + item.getCodeValueId())) {
+                if (!addedActivityKeys.contains(activity.getLabel() + item.getCodeValueId())) {
                     if (shouldAddSectionHeader) {
                         addSectionHeader(monthAssessment);
                     }
                     addActivityCard(monthAssessment, activity, isExpandedView);
-                    addedActivityKeys.add(activity.getName() + item.getCodeValueId());
+                    addedActivityKeys.add(activity.getLabel() + item.getCodeValueId());
                     shouldAddSectionHeader = false;
                     isExpandedView = false;
                 }
@@ -127,11 +127,11 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
     }
 
     private void collectNote(SymptomAssessment item) {
-        if (item != null && item.getNote() != null && !item.getNote().isEmpty() &&
+        if (item != null && item.getRemark() != null && !item.getRemark().isEmpty() &&
                 !addedNoteIds.contains(String.valueOf(item.getTimestamp()))) {
             RankedItem rankedItem = new RankedItem();
-            rankedItem.setTimestamp(item.getTimestamp());
-            rankedItem.setNote(item.getNote());
+            rankedItem.setRank(item.getTimestamp());
+            rankedItem.setLabel(item.getRemark());
             notes.add(rankedItem);
             addedNoteIds.add(String.valueOf(item.getTimestamp()));
         }
@@ -147,7 +147,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
                 if (item != null && item.getWeight() != null && !item.getWeight().isEmpty() &&
                         !addedWeightIds.contains(String.valueOf(item.getTimestamp()))) {
                     RankedRecord record = new RankedRecord();
-                    record.setTimestamp(item.getTimestamp());
+                    record.setRank(item.getTimestamp());
                     record.setWeight(item.getWeight());
                     weights.add(record);
                     addedWeightIds.add(String.valueOf(item.getTimestamp()));
@@ -163,16 +163,16 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
     private void requestReport() {
         SymptomHistoryLoader2 loader = new SymptomHistoryLoader2(getContext());
         loader.setListener(this);
-        NotificationSettings config = SurveySession.fetchSurveyConfig();
+        NotificationSettings config = SurveySession.getSurveyConfig();
         loader.loadSymptomHistory(config.getLastSyncMillis(), config.getNextSyncMillis());
     }
 
     private void setupToolbar() {
-        setToolbarVisibility(true);
-        setBackButtonVisibility(true);
-        initToolbar();
+        setToolbarEnabled(true);
+        setNavigationEnabled(true);
+        setToolbarEnabled(true);
         setToolbarTitle(getString(R.string.btn_re_login));
-        setToolbarRightText(getString(R.string.save_button_label));
+        setToolbarTitle(getString(R.string.save_button_label));
     }
 
     private void onExportConfirmed(DialogInterface dialog, int which) {
@@ -221,7 +221,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
     private void addAvatarCard(List<SymptomAssessment> monthAssessments, AssessmentQuestion question, boolean isExpandedView) {
         SoltaRoCardView card = new SoltaRoCardView(getContext());
         // Reads the response from the month's first assessment, so the list must not be empty.
-        card.showSymptoms(monthAssessments, AssessmentUtils.getResponseFor(monthAssessments.get(0), question));
+        card.showSymptoms(monthAssessments, AssessmentUtils.getSymptomCategory(monthAssessments.get(0), question));
         card.setSymptomName(question);
         card.setIsFromRisa(true);
         card.setRisaViewHumiraReportFragment(HumiraReportFragment.this);
@@ -267,7 +267,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
         card.setIsFromRisa(true);
         card.setRisaViewHumiraReportFragment(HumiraReportFragment.this);
         if (isExpandedView) {
-            card.expand();
+            card.showDefaultState();
             lastExpandedView = card;
         }
         binding.llInjectionContainer.addView(card);
@@ -343,7 +343,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
             // category of that item's first question.
             if (monthAssessments.get(0).getSectionData() != null) {
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.export_report_section_header, null, false);
-                ((AppTextView) view.findViewById(R.id.app_text_title)).setText(monthAssessments.get(0).getQuestions().get(0).getCategoryName());
+                ((AppTextView) view.findViewById(R.id.app_text_title)).setText(monthAssessments.get(0).getSymptoms().get(0).getCategoryName());
                 // The top divider is shown only when rows are already in the container, so the
                 // first header on the page has none above it.
                 if (binding.llContainer.getChildCount() != 0) {
@@ -366,19 +366,19 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
             boolean isExpandedView = true;
             for (List<SymptomAssessment> monthAssessments : reportData) {
                 if (monthAssessments != null && !monthAssessments.isEmpty()) {
-                    if (monthAssessments.get(0).getQuestions() != null) {
+                    if (monthAssessments.get(0).getSymptoms() != null) {
                         // The month header is added lazily before the first row of the month, so a
                         // month that contributes no rows gets no header.
                         boolean shouldAddSectionHeader = true;
                         for (SymptomAssessment item : monthAssessments) {
-                            for (AssessmentQuestion question : item.getQuestions()) {
+                            for (AssessmentQuestion question : item.getSymptoms()) {
                                 // Operator precedence groups this as (showSymptoms and primary id)
                                 // or (showActivities and secondary id), so each flag only admits
                                 // items of its own code value id. The same test is repeated below
                                 // for activity, assessment and code value rows.
                                 if ((showSymptoms && item.getCodeValueId() == primaryCodeId ||
                                         showActivities && item.getCodeValueId() == secondaryCodeId) && question.getAnswerValue() != null &&
-                                        !addedSymptomKeys.contains(question.getQuestionId() + question.getAnswerValue())) {
+                                        !addedSymptomKeys.contains(question.getAssessmentQuestionId() + question.getAnswerValue())) {
                                     if (shouldAddSectionHeader) {
                                         addSectionHeader(monthAssessments);
                                     }
@@ -386,15 +386,15 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
                                     // row and an avatar card. Only the chart row can start
                                     // expanded, because the flag is cleared before the card is
                                     // added.
-                                    if (question.getQuestionType().contains("Avatar")) {
-                                        if (item.getAssessmentName().contains(getString(R.string.text_flare_title)) ||
-                                                item.getAssessmentName().contains(getString(R.string.text_pain_title))) {
+                                    if (question.getAnswerType().contains("Avatar")) {
+                                        if (item.getDisplayValue().contains(getString(R.string.text_flare_title)) ||
+                                                item.getDisplayValue().contains(getString(R.string.text_pain_title))) {
                                             addSymptomRow(monthAssessments, question, isExpandedView);
                                             isExpandedView = false;
                                         }
                                         addAvatarCard(monthAssessments, question, isExpandedView);
                                         isExpandedView = false;
-                                    } else if (item.getAssessmentName().contains(getResources().getString(R.string.img_food_alt_title)) && question.getOptions() != null) {
+                                    } else if (item.getDisplayValue().contains(getResources().getString(R.string.img_food_alt_title)) && question.getOptions() != null) {
                                         for (AssessmentResponse option : question.getOptions()) {
                                             addOptionRow(monthAssessments, option, isExpandedView);
                                             isExpandedView = false;
@@ -403,7 +403,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
                                         addSymptomRow(monthAssessments, question, isExpandedView);
                                         isExpandedView = false;
                                     }
-                                    addedSymptomKeys.add(question.getQuestionId() + question.getAnswerValue());
+                                    addedSymptomKeys.add(question.getAssessmentQuestionId() + question.getAnswerValue());
                                     shouldAddSectionHeader = false;
                                 }
                             }
@@ -421,13 +421,13 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
                             if (showSymptoms && item.getCodeValueId() == primaryCodeId ||
                                     showActivities && item.getCodeValueId() == secondaryCodeId) {
                                 if (monthAssessments.get(monthAssessments.size() - 1).equals(item)
-                                        && item.getAssessmentItems() != null && !item.getAssessmentItems().isEmpty()) {
+                                        && item.getSymptoms() != null && !item.getSymptoms().isEmpty()) {
                                     addAssessmentRows(monthAssessments, shouldAddSectionHeader, isExpandedView);
                                     isExpandedView = false;
                                 }
                                 // The code value row is added once per month, from its last item,
                                 // and only while the session has an answer list.
-                                if (SurveySession.fetchInstance().getAnswerList() != null && monthAssessments.get(monthAssessments.size() - 1).equals(item)) {
+                                if (SurveySession.getInstanceOrCreate().getAnswerList() != null && monthAssessments.get(monthAssessments.size() - 1).equals(item)) {
                                     if (shouldAddSectionHeader) {
                                         addSectionHeader(monthAssessments);
                                     }
@@ -447,8 +447,8 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
             if (showNotes) {
                 addNoteRows(notes, isExpandedView);
             }
-            if (SurveySession.fetchSurveyConfig().isSmsEnabled()) {
-                List<ReminderSchedule> responses = SurveySession.fetchInstance().getDrawnPaths();
+            if (SurveySession.getSurveyConfig().isSmsEnabled()) {
+                List<ReminderSchedule> responses = SurveySession.getInstanceOrCreate().getDrawnPaths();
                 if (responses != null && !responses.isEmpty()) {
                     addInjectionRows(responses, isExpandedView);
                 }
@@ -461,10 +461,10 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
      * which assessments pass the section filters in populateReport.
      */
     private void loadFlags() {
-        showSymptoms = SurveySession.fetchSurveyConfig().isPushEnabled();
-        showActivities = SurveySession.fetchSurveyConfig().isEmailEnabled();
-        showNotes = SurveySession.fetchSurveyConfig().isReminderEnabled();
-        showWeights = SurveySession.fetchSurveyConfig().isDarkMode();
+        showSymptoms = SurveySession.getSurveyConfig().isPushEnabled();
+        showActivities = SurveySession.getSurveyConfig().isEmailEnabled();
+        showNotes = SurveySession.getSurveyConfig().isReminderEnabled();
+        showWeights = SurveySession.getSurveyConfig().isDarkMode();
         primaryCodeId = DormeToAccess.getFirstSymptomTypeId();
         secondaryCodeId = DormeToAccess.getDrugTypeId();
     }
@@ -510,7 +510,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
         binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_view_humira_symptom_report, container, false);
         // Without a survey config nothing is loaded or tracked, every section flag stays false and
         // an empty layout is returned.
-        if (SurveySession.fetchSurveyConfig() != null) {
+        if (SurveySession.getSurveyConfig() != null) {
             loadFlags();
             requestReport();
             trackPreview();
@@ -524,7 +524,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
         // again.
         if (lastExpandedView != null) {
             if (lastExpandedView instanceof SoltaRoCardView) {
-                ((SoltaRoCardView) lastExpandedView).showDataState();
+                ((SoltaRoCardView) lastExpandedView).showEmptyState();
             } else if (lastExpandedView instanceof SymptomChartView) {
                 ((SymptomChartView) lastExpandedView).showEmptyIcon();
             } else if (lastExpandedView instanceof NoteView) {
@@ -534,7 +534,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
             } else if (lastExpandedView instanceof ExportReportHeaderView) {
                 ((ExportReportHeaderView) lastExpandedView).showNoDataState();
             } else if (lastExpandedView instanceof InjectionReportView) {
-                ((InjectionReportView) lastExpandedView).collapse();
+                ((InjectionReportView) lastExpandedView).showEmptyState();
             } else if (lastExpandedView instanceof WeightItemView) {
                 ((WeightItemView) lastExpandedView).showDefaultIcon();
             }
@@ -580,7 +580,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
      */
     @Override
     public void onHistoryLoaded(List<List<SymptomAssessment>> history) {
-        dateRange = SurveySession.fetchSurveyConfig();
+        dateRange = SurveySession.getSurveyConfig();
         addedSymptomKeys = new ArrayList<>();
         addedActivityKeys = new ArrayList<>();
         addedAssessmentIds = new ArrayList<>();

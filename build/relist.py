@@ -51,11 +51,17 @@ def main():
     before = {f for f in files if android.is_excluded(f, pats)}
     probe = {l.split(' ', 1)[1].strip() for l in open(os.path.join(ROOT, 'target/probe/errors-by-file.txt'))}
     excluded = {f for f in files if f in probe or android.is_excluded(f, list(KEEP))}
-    for i in range(40):
+    clean = True  # the first round and the last compile from clean: stale classes pass what fails
+    for i in range(60):
         write(header, excluded, files)
-        r = subprocess.run(['mvn', '-B', '-q', 'clean', 'compile'], cwd=ROOT, capture_output=True, text=True)
+        r = subprocess.run(['mvn', '-B', '-q'] + (['clean'] if clean else []) + ['compile'], cwd=ROOT,
+                           capture_output=True, text=True)
         if r.returncode == 0:
-            break
+            if clean:
+                break
+            clean = True
+            continue
+        clean = False
         out = r.stdout + r.stderr
         bad = set()
         for m in re.finditer(r'(?:target/built-sources|src/main/java)/(\S+?\.(?:java|kt))', out):

@@ -11,7 +11,7 @@ import com.dorviza.patientapp.data.PatientInfoData;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.NetworkUtils;
 
-import requestbuilder.AuditRequestBuilder;
+import audit.AuditRequestBuilder;
 
 import net.sqlcipher.Cursor;
 

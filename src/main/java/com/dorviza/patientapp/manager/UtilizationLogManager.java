@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import fcm.FcmMessage;
+import app.fcm.FcmMessage;
 
 import com.dorviza.patientapp.access.MedicationReminderLogDao;
 import com.dorviza.patientapp.data.RecordData;

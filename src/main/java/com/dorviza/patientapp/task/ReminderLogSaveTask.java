@@ -15,7 +15,7 @@ import com.dorviza.patientapp.manager.UtilizationLogManager;
 
 import app.callbacks2.TimeListener;
 import app.callbacks2.TimestampListener;
-import fcm.FcmMessage;
+import app.fcm.FcmMessage;
 import sql.EncryptedDatabase;
 
 import java.util.concurrent.Executor;

@@ -25,8 +25,8 @@ class CreateUserPreferenceRepositoryImpl(private val api: AccountApi) : DataRepo
             val response = fetchPreferences(setUserPreferencesBase)
 
             // Success is emitted only when the call succeeded without error messages
-            if (response.isStatusSuccessfulValue == true
-                && response.errorResponseMessageListValue.isNullOrEmpty())
+            if (response.isStatusSuccessful == true
+                && response.errorResponseMessageList.isNullOrEmpty())
                 emit(Resource.Success(response))
         } catch (exception: HttpException) {
             Logger.log(exception.message)
@@ -38,8 +38,8 @@ class CreateUserPreferenceRepositoryImpl(private val api: AccountApi) : DataRepo
 
     private suspend fun fetchPreferences(setUserPreferencesBase: UserPreferencesWrapper): BrandApiResponse<ContentResult> {
 
-        val headers = ApiHeaders.getHeaders(1, 2)
+        val headers = ApiHeaders.INSTANCE.getHeaders(1, 2)
 
-        return api.createUserPreference(headers, setUserPreferencesBase)
+        return api.createUserPreference(headers, setUserPreferencesBase)!!
     }
 }

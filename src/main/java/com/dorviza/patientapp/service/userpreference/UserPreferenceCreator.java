@@ -32,7 +32,7 @@ public class UserPreferenceCreator extends BrandApiRequestHandler implements Bra
      * empty, no request is sent, so no callback or status change follows.
      */
     private void createPreference() {
-        preferences = UserPreferenceDao.getUnsyncedPreferences(type);
+        preferences = UserPreferenceDao.loadUnsyncedPreferences(type);
         if (preferences.getUserPreferences()!=null && !preferences.getUserPreferences().isEmpty()) {
             brandApi = new BrandApiCall();
             BrandRequest saveRequest =

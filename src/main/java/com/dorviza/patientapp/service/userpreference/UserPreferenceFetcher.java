@@ -17,7 +17,7 @@ import java.util.List;
 import app.preferences.model.PreferenceGroup;
 import app.preferences.model.PreferenceNameListWrapper;
 import app.preferences.model.UserPreferencesRoot;
-import request.AuditRequestBuilder;
+import audit.AuditRequestBuilder;
 
 /**
  * Fetches the user's preferences from the brand API, merges them into the local store, and handles

@@ -19,9 +19,9 @@ class UserPreferenceViewModel @Inject constructor(private val updateSmsOptSettin
         // Eagerly starts collecting in viewModelScope right away, so each call sends a request.
         // The resulting StateFlow is not kept.
         updateSmsOptSettings(
-            UserPreferenceDao.userPreferencesFor(mPreferenceType)
+            UserPreferenceDao.loadUnsyncedPreferences(mPreferenceType)
         ).onEach { result ->
-            if (result.value?.isStatusSuccessfulValue == true)
+            if (result.value?.isStatusSuccessful == true)
                 // Marks the preference as synced only when the response reports success.
                 UserPreferenceDao.updateSyncStatus(1, mPreferenceType)
             }.stateIn(viewModelScope, SharingStarted.Eagerly, Resource.Loading(""))

@@ -91,7 +91,7 @@ import app.model.error.ErrorDetail;
 import evveza.ConsumptionLogEntry;
 import evveza.InjectionSiteDetail;
 import evveza.MedicationConsumptionSummary;
-import request.AuditRequestBuilder;
+import audit.AuditRequestBuilder;
 import app.service.UpdateProfileService;
 import sql.EncryptedDatabase;
 import app.store.TherapyState;
@@ -585,7 +585,7 @@ public class SavingsCardFragment extends BaseUpadacFragment
 
     private void refreshAccessToken() {
         LegacyToken mTokenModel = new LegacyToken();
-        mTokenModel.setToken(AuditRequestBuilder.getToken());
+        mTokenModel.setToken(AuditRequestBuilder.getAuthToken());
         BrandApiCall mBrandApiCall = new BrandApiCall();
 
         BrandRequest request = new BrandRequest(1, BrandApiUrls.getBaseUrl() + "api/Authorization/RefreshToken",

@@ -61,6 +61,6 @@ public final class AuditRequestBuilder {
     }
 
     private static String formatDate(Date date) {
-        return date == null ? null : new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(date);
+        return date == null ? null : new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).format(date);
     }
 }

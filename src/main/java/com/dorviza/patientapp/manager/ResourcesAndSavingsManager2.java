@@ -70,7 +70,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
         }
         if (ambassadorInfo.getAmbassadorPhone() != null) {
             ambassadorDetail.setState(ambassadorInfo.getAmbassadorPhone().getPhoneNumber());
-            ambassadorDetail.setActive(ambassadorInfo.getAmbassadorPhone().getOptIn());
+            ambassadorDetail.setActive(ambassadorInfo.getAmbassadorPhone().isVoiceMessageOptIn());
         }
         ambassadorDetail.setCount(1);
         return ambassadorDetail;
@@ -84,7 +84,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
      */
     private List<ArticleData> toOrderDetails(List<OrderKit> orderList) {
         List<ArticleData> orderDetails = new ArrayList<>();
-        for (OrderKit orderKit : FilterLoadingDoseKt.excludeSharpsReplacement(orderList)) {
+        for (OrderKit orderKit : FilterLoadingDoseKt.excludeSharpsReplacementKits(orderList)) {
             ArticleData articleData = new ArticleData();
             articleData.setBody(orderKit.getOrderServiceType());
             if (orderKit.getOrderServiceType().equalsIgnoreCase("Sharps Container - New/Replacement")) {
@@ -147,14 +147,14 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
             }
             if (copayInfo.getCopayCard() != null) {
                 savingsCard.setRxBin(copayInfo.getCopayCard().getRxBin());
-                savingsCard.setRxGrp(copayInfo.getCopayCard().getRxGrp());
-                savingsCard.setRxId(copayInfo.getCopayCard().getRxId());
+                savingsCard.setRxGrp(copayInfo.getCopayCard().getRxGroup());
+                savingsCard.setRxId(copayInfo.getCopayCard().getRxIdentifier());
                 savingsCard.setRxPcn(copayInfo.getCopayCard().getRxPcn());
                 savingsCard.setSuf(copayInfo.getCopayCard().getSuf());
-                savingsCard.setSavingCardStatus(copayInfo.getCopayCard().getSavingCardStatus());
+                savingsCard.setSavingCardStatus(copayInfo.getCopayCard().isSavingCardStatus());
             }
-            if (copayInfo.getPatientInsurance() != null && copayInfo.getPatientInsurance().getInsuranceId() != null) {
-                savingsCard.setInsuranceId(Integer.parseInt(copayInfo.getPatientInsurance().getInsuranceId()));
+            if (copayInfo.getPatientInsurance() != null && copayInfo.getPatientInsurance().getInsuranceType() != null) {
+                savingsCard.setInsuranceId(Integer.parseInt(copayInfo.getPatientInsurance().getInsuranceType()));
             }
 
         }
@@ -162,27 +162,27 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
         // The name lookup depends on the flavor flags. RISA, off treatment, with a group outside
         // the RISA groups uses getInsuranceNameFromCode. UPADAC remaps the id first. Every other
         // case uses getInsuranceNameByCode.
-        if (copayInfo.getPatientInsurance() != null && copayInfo.getPatientInsurance().getInsuranceId() != null) {
-            if (EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_RISA", false) && !PatientStatusUtils.isOnTreatment() && (copayInfo.getCopayCard() != null && copayInfo.getCopayCard().getRxGrp() != null && !RisaUtils.containsGroupId(copayInfo.getCopayCard().getRxGrp()))) {
-                savingsCard.setInsuranceType(ConfigRepository.getInsuranceNameFromCode(copayInfo.getPatientInsurance().getInsuranceId()));
+        if (copayInfo.getPatientInsurance() != null && copayInfo.getPatientInsurance().getInsuranceType() != null) {
+            if (EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_RISA", false) && !PatientStatusUtils.isOnTreatment() && (copayInfo.getCopayCard() != null && copayInfo.getCopayCard().getRxGroup() != null && !RisaUtils.containsGroupId(copayInfo.getCopayCard().getRxGroup()))) {
+                savingsCard.setInsuranceType(ConfigRepository.getInsuranceNameFromCode(copayInfo.getPatientInsurance().getInsuranceType()));
             } else if (EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_UPADAC", false)) {
                 String insuranceId;
                 // Insurance ids 10532 and 10533 are both stored as 562
-                if ((Integer.parseInt(copayInfo.getPatientInsurance().getInsuranceId()) == 10532) || (Integer.parseInt(copayInfo.getPatientInsurance().getInsuranceId()) == 10533)) {
+                if ((Integer.parseInt(copayInfo.getPatientInsurance().getInsuranceType()) == 10532) || (Integer.parseInt(copayInfo.getPatientInsurance().getInsuranceType()) == 10533)) {
                     insuranceId = "562";
                 } else {
-                    insuranceId = copayInfo.getPatientInsurance().getInsuranceId();
+                    insuranceId = copayInfo.getPatientInsurance().getInsuranceType();
                 }
                 // In the UPADAC branch this overwrites any insurance id set earlier, so 10532 and
                 // 10533 are stored as 562 and the later match in updateSavingsCard uses 562.
                 savingsCard.setInsuranceId(Integer.parseInt(insuranceId));
-                if (copayInfo.getCopayCard() != null && copayInfo.getCopayCard().getRxGrp() != null && !insuranceId.equalsIgnoreCase("562") && (!AppHelperUtils.isInGroup(copayInfo.getCopayCard().getRxGrp()))) {
-                    savingsCard.setInsuranceType(ConfigRepository.getInsuranceNameFromCode(copayInfo.getPatientInsurance().getInsuranceId()));
+                if (copayInfo.getCopayCard() != null && copayInfo.getCopayCard().getRxGroup() != null && !insuranceId.equalsIgnoreCase("562") && (!AppHelperUtils.isInGroup(copayInfo.getCopayCard().getRxGroup()))) {
+                    savingsCard.setInsuranceType(ConfigRepository.getInsuranceNameFromCode(copayInfo.getPatientInsurance().getInsuranceType()));
                 } else {
                     savingsCard.setInsuranceType(ConfigRepository.getInsuranceNameByCode(insuranceId));
                 }
             } else {
-                savingsCard.setInsuranceType(ConfigRepository.getInsuranceNameByCode(copayInfo.getPatientInsurance().getInsuranceId()));
+                savingsCard.setInsuranceType(ConfigRepository.getInsuranceNameByCode(copayInfo.getPatientInsurance().getInsuranceType()));
             }
 
         }
@@ -201,14 +201,14 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
         if (ViewState.getInstance().getAppSession() == null) {
             PatientDao.loadPatientData();
         }
-        ambassadorDetail.setZipCode(ViewState.getInstance().getAppSession().getPatientGuid());
+        ambassadorDetail.setZipCode(ViewState.getInstance().getAppSession().getPharmacyId());
         BaseDao<AssessmentRecord> patientOrderDao = new AmbassadorDetailDao(DatabaseManager.getInstance().acquire());
         ambassadorDetail.setCount(1);
         Logger.log("Ambassador data inserted :" + patientOrderDao.insertEntity(ambassadorDetail));
     }
 
     private void insertPatientOrder(ArticleData patientOrderDetail) {
-        patientOrderDetail.setImageUrl(ViewState.getInstance().getAppSession().getPatientGuid());
+        patientOrderDetail.setImageUrl(ViewState.getInstance().getAppSession().getPharmacyId());
         BaseDao<ArticleData> patientOrderDao = new PatientOrderDao(DatabaseManager.getInstance().acquire());
         patientOrderDetail.setSortOrder(1);
         Logger.log("Patient Order data inserted :" + patientOrderDao.insertEntity(patientOrderDetail));
@@ -284,7 +284,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
         String[] whereArgs = new String[]{String.valueOf(mAmbassadorDetail.getDuration())};
 
         BaseDao<AssessmentRecord> ambassadorDetailDao = new AmbassadorDetailDao(DatabaseManager.getInstance().acquire());
-        SupportSQLiteDatabase mDatabase = ambassadorDetailDao.getDatabase();
+        SupportSQLiteDatabase mDatabase = DatabaseManager.getInstance().acquire();
         mDatabase.update("AmbassadorDetail", androidx.room.OnConflictStrategy.REPLACE, values, whereClause, whereArgs);
     }
 
@@ -318,7 +318,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
         if (patientSummary != null) {
             // Kit orders
             if (patientSummary.getOrderSupplyInfo() != null) {
-                List<OrderKit> orderList = patientSummary.getOrderSupplyInfo().getOrders();
+                List<OrderKit> orderList = patientSummary.getOrderSupplyInfo().getOrderKits();
                 if (orderList != null && !orderList.isEmpty()) {
                     saveOrderDates(orderList);
                     List<ArticleData> orderDetails = toOrderDetails(orderList);
@@ -377,7 +377,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
         String whereClause = "OrderId = ?";
         String[] whereArgs = new String[]{String.valueOf(mPatientOrderDetail.getArticleId())};
         BaseDao<ArticleData> patientOrderDao = new PatientOrderDao(DatabaseManager.getInstance().acquire());
-        SupportSQLiteDatabase mDatabase = patientOrderDao.getDatabase();
+        SupportSQLiteDatabase mDatabase = DatabaseManager.getInstance().acquire();
         mDatabase.update("PatientOrderDetail", androidx.room.OnConflictStrategy.REPLACE, values, whereClause, whereArgs);
     }
 
@@ -398,7 +398,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
                     if (errorDetail.getCopayErrors() != null && !errorDetail.getCopayErrors().isEmpty()) {
                         for (ErrorDetail copayError : errorDetail.getCopayErrors()) {
                             if (copayError.getErrorCode() != null && copayError.getErrorCode().equals(String.valueOf(63010))) {
-                                String pharmacy = ViewState.getInstance().getAppSession().getInsuranceName();
+                                String pharmacy = ViewState.getInstance().getAppSession().getAccountId();
                                 if (pharmacy != null && !pharmacy.isEmpty()) {
                                     card = new SavingsCardData();
                                     card.setInsuranceType(pharmacy);
@@ -520,7 +520,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
             service.setListener(this);
             // The service shows no progress of its own, so dismissal runs through notifyListener.
             service.setShowProgress(false);
-            service.execute();
+            service.loadResourcesAndSavingsV2();
         } else {
             notifyListener(999);
         }
@@ -530,7 +530,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
         if (ViewState.getInstance().getAppSession() == null) {
             PatientDao.loadPatientData();
         }
-        patientSubscription.setLinkUrl(ViewState.getInstance().getAppSession().getPatientGuid());
+        patientSubscription.setLinkUrl(ViewState.getInstance().getAppSession().getPharmacyId());
         BaseDao<ContentData> patientOrderDao = new PatientSubscriptionDao(DatabaseManager.getInstance().acquire());
         patientSubscription.setDisplayOrder(1);
         Logger.log("Patient Subscription data inserted :" + patientOrderDao.insertEntity(patientSubscription));
@@ -545,7 +545,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
      * Requires the session to be loaded; the GUID is read without a reload.
      */
     public void insertSavingsCard(SavingsCardData savingsCardData) {
-        savingsCardData.setUserId(ViewState.getInstance().getAppSession().getPatientGuid());
+        savingsCardData.setUserId(ViewState.getInstance().getAppSession().getPharmacyId());
         BaseDao<SavingsCardData> dao = new SavingsCardDao(DatabaseManager.getInstance().acquire());
         savingsCardData.setSyncStatus(1);
         Logger.log("Savings card data inserted :" + dao.insertEntity(savingsCardData));
@@ -563,7 +563,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
         String whereClause = "SubscriptionId = ?";
         String[] whereArgs = new String[]{String.valueOf(mPatientSubscription.getContentId())};
         BaseDao<ContentData> subscriptionDao = new PatientSubscriptionDao(DatabaseManager.getInstance().acquire());
-        SupportSQLiteDatabase mDatabase = subscriptionDao.getDatabase();
+        SupportSQLiteDatabase mDatabase = DatabaseManager.getInstance().acquire();
         mDatabase.update("PatientSubscription", androidx.room.OnConflictStrategy.REPLACE, values, whereClause, whereArgs);
     }
 
@@ -577,7 +577,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
         String whereClause = "SubscriptionId = ?";
         String[] whereArgs = new String[]{String.valueOf(mPatientSubscriptionDetail.getLotId())};
         BaseDao<LotInfoData> articleDao = new PatientSubscriptionDetailDao(DatabaseManager.getInstance().acquire());
-        SupportSQLiteDatabase mDatabase = articleDao.getDatabase();
+        SupportSQLiteDatabase mDatabase = DatabaseManager.getInstance().acquire();
         mDatabase.update("PatientSubscriptionDetail", androidx.room.OnConflictStrategy.REPLACE, values, whereClause, whereArgs);
     }
 

@@ -62,12 +62,12 @@ public class CalendarInjectionLogPresenter extends PatientFormPresenter implemen
             binding.avatarView.setAvatarImage(R.drawable.patient_female_b);
         } else {
             // Any gender other than "FEMALE", in any letter case, gets the male avatar.
-            if (ViewState.getInstance().getAppSession().getGender().equalsIgnoreCase("FEMALE")) {
+            if (ViewState.getInstance().getAppSession().getStatus().equalsIgnoreCase("FEMALE")) {
                 binding.avatarView.setAvatarImage(R.drawable.generic_woman_avatar);
-                binding.avatarView.isMaleAvatar = false;
+                binding.avatarView.isLeftSided = false;
             } else {
                 binding.avatarView.setAvatarImage(R.drawable.generic_man_avatar);
-                binding.avatarView.isMaleAvatar = true;
+                binding.avatarView.isLeftSided = true;
             }
         }
 

@@ -97,7 +97,7 @@ public class GarnoVioInjectionPresenter extends PatientFormPresenter implements 
      * Adolescent sessions take precedence over gender.
      */
     public Drawable getAvatarDrawable() {
-        if (ViewState.getInstance().getAppSession().isAdolescent()) {
+        if (ViewState.getInstance().getAppSession().isLinked()) {
             return ContextCompat.getDrawable(getContext(), R.drawable.ic_avatar_adolescent);
         }
 
@@ -150,7 +150,7 @@ public class GarnoVioInjectionPresenter extends PatientFormPresenter implements 
 
         final MedicationConsumptionLogAccess injection = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
 
-        int frequencyDays = AppUtils.getFrequencyDays();
+        int frequencyDays = AppUtils.getEveryWeekCodeId();
         if (BaseFragment.computeRemainingDays(ViewState.getInstance().getTracker().getInjectionNextDate(), frequencyDays) == 0) {
             if (injection.hasOtherLogOnDate(System.currentTimeMillis(), 0, 0)) {
                 nextDoseDate = AppUtils.computeNextReminderDate(getContext(), nextDoseDate, lastDoseDate, TherapyState.getInstance().getFrequency());
@@ -161,7 +161,7 @@ public class GarnoVioInjectionPresenter extends PatientFormPresenter implements 
                 // Rows with Delete_Sync_Status 1 are left out. Newest first, so index 0 is the
                 // latest injection; with no rows the date stays unchanged.
                 StringBuilder condition = new StringBuilder("Delete_Sync_Status != 1");
-                ArrayList<MedicationConsumptionLogData> logData = (ArrayList<MedicationConsumptionLogData>) access.query(condition.toString(), "InjectedDate DESC ");
+                ArrayList<MedicationConsumptionLogData> logData = (ArrayList<MedicationConsumptionLogData>) access.selectWhere(condition.toString(), "InjectedDate DESC ");
                 Calendar nextDoseCalender = Calendar.getInstance();
                 nextDoseCalender.setTimeInMillis(nextDoseDate);
                 Calendar lastInjectedCalender = Calendar.getInstance();
@@ -201,7 +201,7 @@ public class GarnoVioInjectionPresenter extends PatientFormPresenter implements 
         }
 
         // Any value other than FEMALE, in any case, is treated as male.
-        if (ViewState.getInstance().getAppSession().getGender().equalsIgnoreCase("FEMALE")) {
+        if (ViewState.getInstance().getAppSession().getStatus().equalsIgnoreCase("FEMALE")) {
             setMale(false);
             binding.avatarView.isLeftSided = false;
         } else {
@@ -261,7 +261,7 @@ public class GarnoVioInjectionPresenter extends PatientFormPresenter implements 
      * Adolescent takes precedence over gender. Also switches the avatar view to overview mode.
      */
     private void updateAvatar() {
-        if (ViewState.getInstance().getAppSession().isAdolescent()) {
+        if (ViewState.getInstance().getAppSession().isLinked()) {
             binding.avatarView.setAvatarImage(2131231444);
         } else if (isMale) {
             binding.avatarView.setAvatarImage(R.drawable.ic_avatar_atom);
@@ -342,7 +342,7 @@ public class GarnoVioInjectionPresenter extends PatientFormPresenter implements 
             updateAvatar();
             binding.infoText.setText(R.string.inject_lower_abdomen_text);
         } else {
-            if (ViewState.getInstance().getAppSession().isAdolescent()) {
+            if (ViewState.getInstance().getAppSession().isLinked()) {
                 binding.avatarView.setAvatarImage(R.drawable.ic_avatar_description);
             } else if (isMale) {
                 binding.avatarView.setAvatarImage(R.drawable.humira_avatarlog_male);

@@ -257,7 +257,7 @@ public class AppRegistrationService extends BrandApiRequestHandler implements Br
     private void addReminderMessage(UpadacMedicationReminder reminder, RisaReminderMessagesData reminderMessages) {
         ReminderMessages reminderMessagesDTO = new ReminderMessages();
         ReminderMessagePharmacy reminderMessagePharmacy = new ReminderMessagePharmacy();
-        reminderMessagePharmacy.setActive(reminderMessages.isEnabled());
+        reminderMessagePharmacy.setActive(reminderMessages.getEnabled());
         reminderMessagePharmacy.setReminderMessagePharmacy(reminderMessages.getBody());
         reminderMessagePharmacy.setReminderTime(RisaReminderMessagesAccess.formatDate(reminderMessages.getStartTime(), "HH:mm"));
         reminderMessagePharmacy.setReminderDays("" + reminderMessages.getSortOrder());
@@ -396,7 +396,7 @@ public class AppRegistrationService extends BrandApiRequestHandler implements Br
             if (EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_RISA", false)) {
                 if (isRisaUserSwitched) {
                     // Cards and timer state are cleared only for a switched user on the RISA flag.
-                    SavingsCardDao.clearCards();
+                    SavingsCardDao.deleteAll();
                     BaseTimerFragment.clearTimerState();
                 }
             }

@@ -25,7 +25,7 @@ class CreateUserPreferenceRepositoryImpl(private val api: AccountApi) : DataRepo
             val response = fetchPreferences(setUserPreferencesBase)
 
             // Success is emitted only when the call succeeded without error messages
-            if (response.isStatusSuccessful == true
+            if (response?.isStatusSuccessful == true
                 && response.errorResponseMessageList.isNullOrEmpty())
                 emit(Resource.Success(response))
         } catch (exception: HttpException) {
@@ -36,10 +36,10 @@ class CreateUserPreferenceRepositoryImpl(private val api: AccountApi) : DataRepo
         }
     }
 
-    private suspend fun fetchPreferences(setUserPreferencesBase: UserPreferencesWrapper): BrandApiResponse<ContentResult> {
+    private suspend fun fetchPreferences(setUserPreferencesBase: UserPreferencesWrapper): BrandApiResponse<ContentResult>? {
 
         val headers = ApiHeaders.INSTANCE.getHeaders(1, 2)
 
-        return api.createUserPreference(headers, setUserPreferencesBase)!!
+        return api.createUserPreference(headers, setUserPreferencesBase)
     }
 }

@@ -42,7 +42,7 @@ import java.util.List;
  * quietHours true means the 7-day span and false means one month. lastSyncMillis is the from-date
  * and nextSyncMillis is the to-date.
  */
-public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHistoryLoader.SymptomHistoryListener {
+public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHistoryLoader.ResultListener {
 
     public interface SoltaRoListener {
         void onExport();
@@ -62,7 +62,7 @@ public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHis
         @Override
         public void onClick(final View v) {
             //save report filter in survey config
-            SurveySession.replaceSurveyConfig(reportFilter);
+            SurveySession.setSurveyConfig(reportFilter);
 
             // The filter is saved to SurveySession before any branch, so the viewer opened by
             // onExport reads the current selection.
@@ -123,7 +123,7 @@ public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHis
 
         // This uses the same condition refreshSymptomList uses to show the second symptom row, so
         // the flag is set only when that row exists.
-        if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getSecondaryConditionId() > 0)
+        if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getMaxRefills() > 0)
             filter.setEmailEnabled(true);
 
         return filter;
@@ -145,8 +145,8 @@ public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHis
         // The filter must exist before refreshAll, because every row reads from it.
         reportFilter = createDefaultFilter();
 
-        int fromId = SessionAccess.getSessionSettings().getPrimaryConditionId();
-        int toId = SessionAccess.getSessionSettings().getSecondaryConditionId();
+        int fromId = SessionAccess.getSessionSettings().getDaysSupply();
+        int toId = SessionAccess.getSessionSettings().getMaxRefills();
 
         CodeValue fromCodeValue = AppUtils.findFrequencyById(fromId);
         CodeValue toCodeValue = AppUtils.findFrequencyById(toId);
@@ -431,7 +431,7 @@ public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHis
         binding.optionsLayout1.removeAllViews();//clear earlier added items
 
         View rowView;
-        if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getSecondaryConditionId() > 0) {
+        if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getMaxRefills() > 0) {
             // The row text is captured in the lambda so analytics records the label that was
             // shown.
             String text = AppUtils.stripIndicationSuffix(fromLabel) + SYMPTOMS_SUFFIX;
@@ -509,19 +509,19 @@ public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHis
         AnalyticsTracker.trackLink("humira injection and symptom data", "account", "", "", "export");
 
         //save selected report filter in survey config
-        SurveySession.replaceSurveyConfig(reportFilter);
+        SurveySession.setSurveyConfig(reportFilter);
 
         SymptomHistoryLoader historyLoader = new SymptomHistoryLoader(getContext());
         historyLoader.setListener(this);
 
         // Nothing loads without an app store or a saved config. The range comes from the config
         // just saved above, not directly from reportFilter.
-        if (SessionAccess.hasAppStore() && SurveySession.fetchSurveyConfig() != null)
-            historyLoader.loadSymptomHistory(SurveySession.fetchSurveyConfig().getLastSyncMillis(), SurveySession.fetchSurveyConfig().getNextSyncMillis());
+        if (SessionAccess.hasAppStore() && SurveySession.getSurveyConfig() != null)
+            historyLoader.start();
     }
 
     @Override
-    public void onHistoryLoaded(List<List<SymptomAssessment>> result) {
+    public void onResultsLoaded(List<List<SymptomAssessment>> result) {
         // With no listener the loaded result is dropped.
         if (listener != null)
             listener.onReportReady(result);

@@ -53,7 +53,7 @@ import com.dorviza.upadac.utils.AppHelperUtils;
 import com.dorviza.upadac.utils.SelectedItemViewModel;
 import com.google.android.material.tabs.TabLayout;
 
-import activitylog.ActivityLogger;
+import app.activitylog.ActivityLogger;
 import app.analytics.TrackingFacade;
 import app.presenter.SymptomListPresenter;
 import app.state2.PositionState;
@@ -128,7 +128,7 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
     // one is edited. Otherwise dormeTo stays null.
     @SuppressLint("InflateParams")
     private void setupViews() {
-        if (AccessibilityHelper.isAccessibilityEnabled(getBaseFragment().requireContext())) {
+        if (AccessibilityHelper.isAccessibilityEnabled(requireContext())) {
             View view = requireActivity().findViewById(R.id.nestedScrollView);
             if (view != null) {
                 view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
@@ -149,9 +149,9 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
         binding.symptomDateSelectedText.setText(AppHelperUtils.capitalize(getFormattedDate()));
 
         if (SessionAccess.hasAppStore()) {
-            if (SessionAccess.getAppStore().getSymptomLogs() != null && !SessionAccess.getAppStore().getSymptomLogs().isEmpty()) {
+            if (SessionAccess.getAppStore().getSections() != null && !SessionAccess.getAppStore().getSections().isEmpty()) {
 
-                dormeTo = SessionAccess.getAppStore().getSymptomLogs().get(0);
+                dormeTo = SessionAccess.getAppStore().getSections().get(0);
 
                 clearLocationSymptoms();
 
@@ -160,7 +160,7 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
                 // Group id 10833 gets two pages (symptoms, other symptoms); every other group gets
                 // three (symptoms, location, other symptoms). Tab indexes, offscreen limit and
                 // highlighting all branch on this.
-                final boolean twoPagers = SessionAccess.getProfile().getGroupId() == 10833;
+                final boolean twoPagers = SessionAccess.getSessionSettings().getLastStatusCode() == 10833;
 
                 binding.symptomTabLayout.removeAllTabs();
 
@@ -300,7 +300,7 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
 
                 attachPagerListeners(pagerAdapter);
 
-                ActivityListAdapter.scheduledItems = SurveySession.fetchSecondaryOptions();
+                ActivityListAdapter.scheduledItems = SurveySession.getSecondaryOptions();
             }
         }
     }
@@ -389,7 +389,7 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
             } else if (fragment2 instanceof SymptomListFragment) {
                 ((SymptomListFragment) fragment2).setSaveButtonStateListener(this);
             }
-            boolean twoTabs = SessionAccess.getProfile().getGroupId() == 10833;
+            boolean twoTabs = SessionAccess.getSessionSettings().getLastStatusCode() == 10833;
 
             // The notes page is index 2 with three tabs and index 1 when group id 10833 drops the
             // location tab; this must match the tab order built in setupViews.
@@ -597,17 +597,17 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
     // type, refreshes displayLimit, hides the card and shows the confirmation.
     @Override
     public void onFinished() {
-        if (SessionAccess.hasAppStore() && SessionAccess.getAppStore().getSymptomLogs() != null) {
-            SessionAccess.getAppStore().getSymptomLogs().clear();
+        if (SessionAccess.hasAppStore() && SessionAccess.getAppStore().getSections() != null) {
+            SessionAccess.getAppStore().getSections().clear();
         }
 
         new AssessmentDataLoader(this, new int[] {DormeToAccess.getTypeIdFromProfile(), -1}, appContext, 2).load();
 
         if (SessionAccess.hasAppStore()) {
             SessionAccess.getAppStore();
-            if (SurveySession.fetchSecondaryOptions() != null) {
+            if (SurveySession.getSecondaryOptions() != null) {
                 SessionAccess.getAppStore();
-                ActivityListAdapter.displayLimit = SurveySession.fetchSecondaryOptions().size();
+                ActivityListAdapter.displayLimit = SurveySession.getSecondaryOptions().size();
             }
         }
         new SymptomListPresenter(true, appContext);
@@ -715,7 +715,7 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
                 if (SessionAccess.hasAppStore()) {
                     // Saves the whole symptom-log list from the app store, not only dormeTo.
                     // Without a store, nothing is saved.
-                    pelteBexSaver.execute(SessionAccess.getAppStore().getSymptomLogs());
+                    pelteBexSaver.execute(SessionAccess.getAppStore().getSections());
                 }
             }
         }
@@ -725,7 +725,7 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
     // available.
     @Override
     public void onIdsSaved(long[] records) {
-        new ActivityLogger().persistTimestamp(records, 2);
+        new ActivityLogger().logAdditions(records, 2);
         if (NetworkUtils.isNetworkAvailable(appContext)) {
             CreateSymptomsLogService syncTask = new CreateSymptomsLogService(getContext());
             syncTask.syncForDrug(2);
@@ -768,7 +768,7 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
             }
         }
 
-        boolean twoTabs = SessionAccess.getProfile().getGroupId() == 10833;
+        boolean twoTabs = SessionAccess.getSessionSettings().getLastStatusCode() == 10833;
 
         if (!twoTabs && location != null && symptom != null) {
             setSaveButtonEnabled(!symptom.getSortedTags().isEmpty()
@@ -806,7 +806,7 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
 
         // Repeats the accessibility focus from setupViews, so focus lands on the scroll view again
         // after resuming.
-        if (AccessibilityHelper.isAccessibilityEnabled(getBaseFragment().requireContext())) {
+        if (AccessibilityHelper.isAccessibilityEnabled(requireContext())) {
             View view = requireActivity().findViewById(R.id.nestedScrollView);
             if (view != null) {
                 view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);

@@ -37,7 +37,6 @@ import com.dorviza.upadac.utils.AnalyticsTracker;
 import com.dorviza.upadac.utils.AppHelperUtils;
 import com.dorviza.upadac.utils.SelectedItemViewModel;
 import app.ui.dialog.ThemedDialogBuilder;
-import navigation.NavigationHelper;
 import sql.EncryptedDatabase;
 import app.state2.PositionState;
 
@@ -68,16 +67,16 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
     private void saveGoal() {
         BaseDao<GoalItem> goalAccess = new GoalAccess(db);
         GoalItem item = new GoalItem();
-        item.setDate(selectedItem);
+        item.setTargetDate(selectedItem);
         item.setStatus(1);
         // Frequency 1 means monthly and 0 means weekly. buildGoalTrackingData reads this mapping
         // back, so both places must change together.
         if (binding.radioMonthly.isChecked()) {
-            item.setFrequency(1);
+            item.setStatus(1);
         } else {
-            item.setFrequency(0);
+            item.setStatus(0);
         }
-        item.setGoalText(binding.tvGoalName.getText().toString());
+        item.setTitle(binding.tvGoalName.getText().toString());
         // The row is inserted before analytics and dialogs, so the goal stays stored even if the
         // reminder prompt is cancelled.
         goalAccess.insertEntity(item);
@@ -120,19 +119,19 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
         StringBuilder goalTrackingData = new StringBuilder("date|");
 
         if (goal != null) {
-            goalTrackingData.append(AppUtils.formatMillis(goal.getDate(), "MMM dd, yyyy").
+            goalTrackingData.append(AppUtils.formatMillis(goal.getTargetDate(), "MMM dd, yyyy").
                     toLowerCase());
 
             // Null and empty goal text both report "no".
-            if (goal.getGoalText() == null ||
-                    goal.getGoalText().isEmpty()) {
+            if (goal.getTitle() == null ||
+                    goal.getTitle().isEmpty()) {
                 goalTrackingData.append(":goal notes|no");
             } else {
                 goalTrackingData.append(":goal notes|yes");
             }
 
             // Any frequency other than 0 reports monthly; saveGoal only ever writes 0 or 1.
-            if (goal.getFrequency() == 0) {
+            if (goal.getStatus() == 0) {
                 goalTrackingData.append(":check-in|weekly");
             } else {
                 goalTrackingData.append(":check-in|monthly");
@@ -176,7 +175,7 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
 
     private String formatSelectedDate() {
         String formattedDate = AppUtils.formatDate(new Date(selectedItem), "MMM dd, yyyy");
-        return AppHelperUtils.formatDateText(formattedDate);
+        return AppHelperUtils.capitalize(formattedDate);
     }
 
     private void initViews() {
@@ -193,7 +192,7 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
         binding.btnUseThisGoal.setOnClickListener(this);
         binding.btnWriteOwnGoal.setOnClickListener(this);
         AccessibilityHelper.setHeading(binding.tvTitle);
-        AccessibilityHelper.setHeading(binding.tvSubtitle);
+        AccessibilityHelper.setHeading(binding.tvExampleGoal);
 
         // The date shown in etDate is always derived from selectedItem, so both are set together
         // here and in handleGoalResult.
@@ -271,7 +270,7 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
         if (objectContainer == null) return;
         int result = objectContainer.primaryIndex;
         if (result == 1) {
-            showHeader();
+            showHeaderAndAdjust();
             binding.llRootView.setVisibility(View.VISIBLE);
             // clearCheck fires onCheckinChanged, which enables the save button. So the disable
             // below must stay after this call.
@@ -315,8 +314,7 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
         dialogInterface.cancel();
         binding.llRootView.setVisibility(View.GONE);
         hideHeader();
-        dialogFragment = showDialogFragment(NavigationHelper.createDialogFragment(
-                1, 901, this));
+        dialogFragment = showDialogFragment(PersonalGoalConfirmDialog.newInstance(901));
     }
 
     public static AddGoalFragment newInstance(boolean fromCards) {
@@ -374,7 +372,7 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
      * chosen.
      */
     private void showReminderPrompt() {
-        final boolean hasReminders = RisaReminderMessagesAccess.Companion.hasReminders();
+        final boolean hasReminders = RisaReminderMessagesAccess.Companion.hasGoalReminder();
         if (!hasReminders) {
             boolean isReminderEnabled = false;
             if (SessionAccess.hasSessionSettings()) {
@@ -394,8 +392,7 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
             hideHeader();
             // Kept so onDestroyView can dismiss it and onResume can keep the header hidden while
             // it is visible.
-            dialogFragment = showDialogFragment(NavigationHelper.createDialogFragment(
-                    1, 901, this));
+            dialogFragment = showDialogFragment(PersonalGoalConfirmDialog.newInstance(901));
         }
     }
 
@@ -518,7 +515,7 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
         EncryptedPrefsManager.getInstance().putBoolean("is_example_goal_shown", true);
 
         // Analytics-related = LOAD event
-        AnalyticsTracker.trackPageLoad(
+        AnalyticsTracker.trackScreen(
                 "example goal",
                 "account",
                 "personal goals",

@@ -41,6 +41,14 @@ public class ReminderLogSaveTask {
 
     }
 
+    public ReminderLogSaveTask(Context context, RecordData medicationConsumptionLogData,
+                               TimestampListener listener, FcmMessage fcmMessage) {
+        this.context = context;
+        this.logData = medicationConsumptionLogData;
+        this.listener = listener;
+        this.fcmMessage = fcmMessage;
+    }
+
 
     @NonNull
     private Long saveLog() {

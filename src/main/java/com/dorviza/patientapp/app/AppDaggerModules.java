@@ -97,11 +97,10 @@ public final class AppDaggerModules {
    */
   @dagger.Subcomponent(modules = {ApigeeModule.class,
       CopayTokenModule.class, com.dorviza.kotlin.core.di.UserPreferenceModule.class,
-      CustomReminderModule.class,
       CustomReminderViewModelModules.BindsModule.class,
       GatewayStateModule.GatewayStateBindingModule.class,
       dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
-      ChatHiltModule.ChatViewModelBindingModule.class, PushNotificationModule.class,
+      ChatHiltModule.ChatViewModelBindingModule.class,
       PushHiltModule.PushViewModelBindingModule.class,
       SimpleReminderViewModelModules.BindsModule.class, CardScanViewModelModule.ViewModelBindingModule.class,
       SmsOptSettingsPresenterModule.ViewModelBindingModule.class,
@@ -174,7 +173,8 @@ public final class AppDaggerModules {
   @javax.inject.Singleton
   @dagger.Component(modules = {ActivityRetainedBuilderModule.class, ServiceBuilderModule.class, dagger.hilt.android.internal.modules.ApplicationContextModule.class,
       DatabaseModule.class, dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
-      NetworkModule.class, com.dorviza.kotlin.feature_transcard.di.NetworkModule.class})
+      NetworkModule.class, com.dorviza.kotlin.feature_transcard.di.NetworkModule.class,
+      CustomReminderModule.class, PushNotificationModule.class})
   public abstract static class ApplicationComponent implements AppInjector, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
       dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.components.SingletonComponent, dagger.hilt.internal.GeneratedComponent {
   }

@@ -753,7 +753,8 @@ public final class DaggerApplicationComponent {
   /**
    * One instance per view model. Use cases, repositories and mappers are scoped here with
    * DoubleCheck, so they are shared by everything built inside this component but not across view
-   * models.
+   * models. Those of the singleton modules (custom reminders, push notifications) live in the
+   * singleton component.
    */
   private static final class ViewModelComponentImpl extends ViewModelComponent {
     private final SingletonComponentImpl singletonCImpl;
@@ -762,29 +763,11 @@ public final class DaggerApplicationComponent {
 
     private final ViewModelComponentImpl viewModelCImpl = this;
 
-    private Provider<GetFormattedTime> getFormattedTimeProvider;
-
-    private Provider<PatientRepository> providesRepositoryProvider;
-
-    private Provider<CustomReminderEntityMapper> customReminderEntityMapperProvider;
-
-    private Provider<SaveCustomReminderUseCase> saveCustomReminderUseCaseProvider;
-
-    private Provider<CustomReminderUiMapper> provideCustomReminderUiMapperProvider;
-
-    private Provider<CustomReminderMapper> customReminderMapperProvider;
-
-    private Provider<GetCustomReminderUseCase> getCustomReminderUseCaseProvider;
-
     private Provider<CustomReminderViewModel> customReminderViewModelProvider;
 
     private Provider<GatewayViewModel> gatewayViewModelProvider;
 
     private Provider<LiveChatViewModel> liveChatViewModelProvider;
-
-    private Provider<PushNotificationRepository> pushNotificationRepositoryProvider;
-
-    private Provider<RegisterDeviceTokenUseCase> registerDeviceTokenUseCaseProvider;
 
     private Provider<RegisterDeviceTokenViewModel> registerDeviceTokenViewModelProvider;
 
@@ -864,20 +847,11 @@ public final class DaggerApplicationComponent {
         final ViewModelLifecycle viewModelLifecycleParam) {
       // DoubleCheck makes the first get() create the value and later calls return the same
       // instance. It is safe for concurrent first calls.
-      this.getFormattedTimeProvider = DoubleCheck.provider(new SwitchingProvider<GetFormattedTime>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1));
-      this.providesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PatientRepository>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3));
-      this.customReminderEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<CustomReminderEntityMapper>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4));
-      this.saveCustomReminderUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SaveCustomReminderUseCase>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2));
-      this.provideCustomReminderUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<CustomReminderUiMapper>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5));
-      this.customReminderMapperProvider = DoubleCheck.provider(new SwitchingProvider<CustomReminderMapper>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 7));
-      this.getCustomReminderUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<GetCustomReminderUseCase>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6));
       // View model providers are not wrapped in DoubleCheck, so every get() builds a new view
       // model. Only its dependencies are shared.
       this.customReminderViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
       this.gatewayViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8);
       this.liveChatViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9);
-      this.pushNotificationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PushNotificationRepository>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12));
-      this.registerDeviceTokenUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<RegisterDeviceTokenUseCase>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11));
       this.registerDeviceTokenViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10);
       this.reminderViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13);
       this.cardScanViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
@@ -959,34 +933,9 @@ public final class DaggerApplicationComponent {
       public T get() {
         switch (id) {
           case 0: // CustomReminderViewModel
-          // GetFormattedTime is scoped to this component. The instance passed here is the same one
-          // case 5 hands to CustomReminderUiMapper, so both use one time formatter.
-          return (T) new CustomReminderViewModel(viewModelCImpl.getFormattedTimeProvider.get(), viewModelCImpl.saveCustomReminderUseCaseProvider.get(), viewModelCImpl.provideCustomReminderUiMapperProvider.get(), viewModelCImpl.getCustomReminderUseCaseProvider.get());
-
-          case 1: // GetFormattedTime
-          return (T) GetFormattedTimeUseCaseFactory.provideGetFormattedTime();
-
-          case 2: // SaveCustomReminderUseCase
-          // Uses the same CustomReminderRepository as case 6. Saving and reading reminders go
-          // through one repository instance per view model.
-          return (T) SaveCustomReminderUseCaseFactory.provideSaveCustomReminderUseCase(viewModelCImpl.providesRepositoryProvider.get(), viewModelCImpl.customReminderEntityMapperProvider.get());
-
-          case 3: // CustomReminderRepository
-          // The DAO comes from the singleton component, so every view model's repository wraps the
-          // same ReminderDao and database.
-          return (T) CustomReminderRepositoryFactory.provideCustomReminderRepository(singletonCImpl.customReminderDaoProvider.get());
-
-          case 4: // CustomReminderEntityMapper
-          return (T) CustomReminderEntityMapperFactory.provideCustomReminderEntityMapper();
-
-          case 5: // CustomReminderUiMapper
-          return (T) CustomReminderUiMapperFactory.provideCustomReminderUiMapper(viewModelCImpl.getFormattedTimeProvider.get());
-
-          case 6: // GetCustomReminderUseCase
-          return (T) GetCustomReminderUseCaseFactory.provideGetCustomReminderUseCase(viewModelCImpl.providesRepositoryProvider.get(), viewModelCImpl.customReminderMapperProvider.get());
-
-          case 7: // CustomReminderMapper
-          return (T) CustomReminderMapperFactory.provideCustomReminderMapper();
+          // GetFormattedTime is a singleton. The instance passed here is the same one the
+          // singleton CustomReminderUiMapper (23) holds, so both use one time formatter.
+          return (T) new CustomReminderViewModel(singletonCImpl.getFormattedTimeProvider.get(), singletonCImpl.saveCustomReminderUseCaseProvider.get(), singletonCImpl.provideCustomReminderUiMapperProvider.get(), singletonCImpl.getCustomReminderUseCaseProvider.get());
 
           case 8: // GatewayViewModel
           return (T) new GatewayViewModel();
@@ -995,17 +944,9 @@ public final class DaggerApplicationComponent {
           return (T) new LiveChatViewModel();
 
           case 10: // RegisterDeviceTokenViewModel
-          // Requires case 11, which in turn requires case 12. The chain ends at the singleton
-          // AccountApi.
-          return (T) new RegisterDeviceTokenViewModel(viewModelCImpl.registerDeviceTokenUseCaseProvider.get());
-
-          case 11: // RegisterDeviceTokenUseCase
-          return (T) PushNotificationModule.INSTANCE.provideNotificationUseCase(viewModelCImpl.pushNotificationRepositoryProvider.get());
-
-          case 12: // PushNotificationRepository
-          // AccountApi is a singleton. Push, SMS settings and user preference code all share one
-          // instance and one HTTP client.
-          return (T) PushNotificationModule.INSTANCE.provideNotificationRepository(singletonCImpl.accountApiProvider.get());
+          // Requires the singleton use case (26), which in turn requires the singleton repository
+          // (27). The chain ends at the singleton AccountApi.
+          return (T) new RegisterDeviceTokenViewModel(singletonCImpl.registerDeviceTokenUseCaseProvider.get());
 
           case 13: // ReminderViewModel
           return (T) new ReminderViewModel();
@@ -1095,7 +1036,7 @@ public final class DaggerApplicationComponent {
           case 38: // WebViewViewModel
           return (T) new WebViewViewModel();
 
-          // Reached only if an id outside 0 to 38 is used. The AssertionError carries the id.
+          // Reached only if an id not listed above is used. The AssertionError carries the id.
           default: throw new AssertionError(id);
         }
       }
@@ -1307,6 +1248,24 @@ public final class DaggerApplicationComponent {
 
     private Provider<AuthorizedApi> bindingRemoteApiProvider;
 
+    private Provider<GetFormattedTime> getFormattedTimeProvider;
+
+    private Provider<PatientRepository> providesRepositoryProvider;
+
+    private Provider<CustomReminderEntityMapper> customReminderEntityMapperProvider;
+
+    private Provider<SaveCustomReminderUseCase> saveCustomReminderUseCaseProvider;
+
+    private Provider<CustomReminderUiMapper> provideCustomReminderUiMapperProvider;
+
+    private Provider<CustomReminderMapper> customReminderMapperProvider;
+
+    private Provider<GetCustomReminderUseCase> getCustomReminderUseCaseProvider;
+
+    private Provider<PushNotificationRepository> pushNotificationRepositoryProvider;
+
+    private Provider<RegisterDeviceTokenUseCase> registerDeviceTokenUseCaseProvider;
+
     private SingletonComponentImpl() {
 
       initialize();
@@ -1340,6 +1299,15 @@ public final class DaggerApplicationComponent {
       this.cardTokenRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<CardTokenService>(singletonCImpl, 15));
       this.provideTransCardRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(singletonCImpl, 18));
       this.bindingRemoteApiProvider = DoubleCheck.provider(new SwitchingProvider<AuthorizedApi>(singletonCImpl, 17));
+      this.getFormattedTimeProvider = DoubleCheck.provider(new SwitchingProvider<GetFormattedTime>(singletonCImpl, 19));
+      this.providesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PatientRepository>(singletonCImpl, 21));
+      this.customReminderEntityMapperProvider = DoubleCheck.provider(new SwitchingProvider<CustomReminderEntityMapper>(singletonCImpl, 22));
+      this.saveCustomReminderUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SaveCustomReminderUseCase>(singletonCImpl, 20));
+      this.provideCustomReminderUiMapperProvider = DoubleCheck.provider(new SwitchingProvider<CustomReminderUiMapper>(singletonCImpl, 23));
+      this.customReminderMapperProvider = DoubleCheck.provider(new SwitchingProvider<CustomReminderMapper>(singletonCImpl, 25));
+      this.getCustomReminderUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<GetCustomReminderUseCase>(singletonCImpl, 24));
+      this.pushNotificationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PushNotificationRepository>(singletonCImpl, 27));
+      this.registerDeviceTokenUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<RegisterDeviceTokenUseCase>(singletonCImpl, 26));
     }
 
     @Override
@@ -1454,7 +1422,39 @@ public final class DaggerApplicationComponent {
           case 18: // Retrofit
           return (T) TransCardRetrofitFactory.provideTransCardRetrofit(singletonCImpl.copyOkHttpClientProvider.get(), TransCardBaseUrlFactory.provideTransCardBaseUrl());
 
-          // Reached only for an id outside 0 to 18. The AssertionError carries the id.
+          case 19: // GetFormattedTime
+          return (T) GetFormattedTimeUseCaseFactory.provideGetFormattedTime();
+
+          case 20: // SaveCustomReminderUseCase
+          // Uses the same CustomReminderRepository as case 24. Saving and reading reminders go
+          // through one repository instance for the app.
+          return (T) SaveCustomReminderUseCaseFactory.provideSaveCustomReminderUseCase(singletonCImpl.providesRepositoryProvider.get(), singletonCImpl.customReminderEntityMapperProvider.get());
+
+          case 21: // CustomReminderRepository
+          // The one repository wraps the singleton ReminderDao and database.
+          return (T) CustomReminderRepositoryFactory.provideCustomReminderRepository(singletonCImpl.customReminderDaoProvider.get());
+
+          case 22: // CustomReminderEntityMapper
+          return (T) CustomReminderEntityMapperFactory.provideCustomReminderEntityMapper();
+
+          case 23: // CustomReminderUiMapper
+          return (T) CustomReminderUiMapperFactory.provideCustomReminderUiMapper(singletonCImpl.getFormattedTimeProvider.get());
+
+          case 24: // GetCustomReminderUseCase
+          return (T) GetCustomReminderUseCaseFactory.provideGetCustomReminderUseCase(singletonCImpl.providesRepositoryProvider.get(), singletonCImpl.customReminderMapperProvider.get());
+
+          case 25: // CustomReminderMapper
+          return (T) CustomReminderMapperFactory.provideCustomReminderMapper();
+
+          case 26: // RegisterDeviceTokenUseCase
+          return (T) PushNotificationModule.INSTANCE.provideNotificationUseCase(singletonCImpl.pushNotificationRepositoryProvider.get());
+
+          case 27: // PushNotificationRepository
+          // AccountApi is a singleton. Push, SMS settings and user preference code all share one
+          // instance and one HTTP client.
+          return (T) PushNotificationModule.INSTANCE.provideNotificationRepository(singletonCImpl.accountApiProvider.get());
+
+          // Reached only for an id outside 0 to 27. The AssertionError carries the id.
           default: throw new AssertionError(id);
         }
       }

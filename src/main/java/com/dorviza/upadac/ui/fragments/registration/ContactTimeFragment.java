@@ -59,7 +59,7 @@ import com.dorviza.upadac.ui.fragments.resources.NurseAmbassadorSupportFragment;
 import com.dorviza.upadac.utils.AppHelperUtils;
 
 import app.analytics.TrackingFacade;
-import auth.AuditRequestBuilder;
+import audit.AuditRequestBuilder;
 import app.util3.Logger;
 import app.model.error.ErrorDetail;
 import evveza.ConsumptionLogEntry;

@@ -91,7 +91,7 @@ import app.model.error.ErrorDetail;
 import evveza.ConsumptionLogEntry;
 import evveza.InjectionSiteDetail;
 import evveza.MedicationConsumptionSummary;
-import auth.AuditRequestBuilder;
+import audit.AuditRequestBuilder;
 import app.service.UpdateProfileService;
 import sql.EncryptedDatabase;
 import app.store.TherapyState;

@@ -30,7 +30,7 @@ import com.dorviza.patientapp.customview.LoadingDoseView;
 import com.dorviza.patientapp.data.LoadingDoseData;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.database.BaseDao;
-import com.dorviza.patientapp.databinding.LoadingDoseBinding;
+import com.dorviza.patientapp.databinding.LoadingDoseBinding2;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.ui.common.DatePickerDialogBuilder;
@@ -59,7 +59,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
         LoadingDoseView.DoseListener, View.OnTouchListener {
 
     private static final int DEFAULT_LOADING_DOSE_COUNT = 4;
-    private LoadingDoseBinding binding;
+    private LoadingDoseBinding2 binding;
     private int injectionHour;
     private int injectionMinute;
     private com.dorviza.patientapp.ui.common.TimePickerHelper timePickerDialog;
@@ -366,7 +366,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
 
     private String getAnalyticsPageName() {
         boolean isGuardianSession = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
-                && ViewState.getInstance().getAppSession().isLegalGuardian();
+                && ViewState.getInstance().getAppSession().isLinked();
         String pageName = isGuardianSession ? "setup (legal guardian) > form step #5" : "setup (patient) > form step #5";
         return TrackingFacade.buildFullScreenName(Brand.HUMIRA, pageName, "setup", "", "");
     }
@@ -439,9 +439,9 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
         updateProgressIndicator(binding.getRoot(), "4");
 
         // Unlike the analytics helpers, this reads the app session without a null check.
-        String patientText = getString(ViewState.getInstance().getAppSession().isLegalGuardian() ?
+        String patientText = getString(ViewState.getInstance().getAppSession().isLinked() ?
                 R.string.setup_number_my_child : R.string.setup_number_myself);
-        String myselfText = getString(ViewState.getInstance().getAppSession().isLegalGuardian() ?
+        String myselfText = getString(ViewState.getInstance().getAppSession().isLinked() ?
                 R.string.text_them : R.string.txt_myself);
 
         final String modifiedLoadingDoseMessage =
@@ -735,13 +735,13 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.risa_layout_starting_dose, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dosage_info, container, false);
         initViews();
         setupAccessibility(binding);
         return binding.getRoot();
     }
 
-    private void setupAccessibility(LoadingDoseBinding binding) {
+    private void setupAccessibility(LoadingDoseBinding2 binding) {
         AccessibilityHelper.markAsHeading(binding.tvMaintenanceDose);
         AccessibilityHelper.markAsHeading(binding.tvStartingDose);
         AccessibilityHelper.markAsHeading(binding.tvFrequencyInfo);
@@ -1055,11 +1055,11 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
     }
 
     private void hideKeyboard() {
-        AppUtils.hideKeyboard(binding.rootLayout);
+        AppUtils.hideKeyboard(binding.rlParent);
     }
 
     private void showKeyboard() {
-        AppUtils.showKeyboard(getActivity(), null, binding.rootLayout);
+        AppUtils.showKeyboard(getActivity(), null, binding.rlParent);
     }
 
 
@@ -1086,7 +1086,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         boolean isGuardianSession = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
-                && ViewState.getInstance().getAppSession().isLegalGuardian();
+                && ViewState.getInstance().getAppSession().isLinked();
         String pageName = isGuardianSession ? "setup (legal guardian) > form step #5" : "setup (patient) > form step #5";
         TrackingFacade.trackScreenView(Brand.HUMIRA, pageName, "setup", "", "");
     }
@@ -1097,7 +1097,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
      */
     private void trackFormEvent(String fieldId, String  fieldValue) {
         boolean isGuardianSession = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
-                && ViewState.getInstance().getAppSession().isLegalGuardian();
+                && ViewState.getInstance().getAppSession().isLinked();
         String pageName = isGuardianSession ? "setup (legal guardian) > form step #5" : "setup (patient) > form step #5";
         TrackingFacade.trackFormSubmit(Brand.HUMIRA, getAnalyticsPageName(), pageName,
                 "humira - "+ (isGuardianSession ? "setup (legal guardian)" : "setup (patient)"),

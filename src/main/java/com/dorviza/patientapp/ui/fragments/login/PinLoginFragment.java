@@ -1147,17 +1147,17 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void disableButtons() {
-        binding.digitButton0.setEnabled(false);
-        binding.digitButton1.setEnabled(false);
-        binding.digitButton2.setEnabled(false);
-        binding.digitButton3.setEnabled(false);
-        binding.digitButton4.setEnabled(false);
-        binding.digitButton5.setEnabled(false);
-        binding.digitButton6.setEnabled(false);
-        binding.digitButton7.setEnabled(false);
-        binding.digitButton8.setEnabled(false);
-        binding.digitButton9.setEnabled(false);
-        binding.deleteButton.setEnabled(false);
+        binding.numericButton0.setEnabled(false);
+        binding.numericButton1.setEnabled(false);
+        binding.numericButton2.setEnabled(false);
+        binding.numericButton3.setEnabled(false);
+        binding.numericButton4.setEnabled(false);
+        binding.numericButton5.setEnabled(false);
+        binding.numericButton6.setEnabled(false);
+        binding.numericButton7.setEnabled(false);
+        binding.numericButton8.setEnabled(false);
+        binding.numericButton9.setEnabled(false);
+        binding.buttonDelete.setEnabled(false);
     }
 
     private void resetPendingCount() {
@@ -1218,7 +1218,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         }
         loginAttempted = true;
         if (isPinComplete()) {
-            AppUtils.hideErrorMessage(binding.errorText);
+            AppUtils.removeTopBannerView(binding.rlPinLayout);
             startLogin();
         } else {
             if (ViewState.getInstance().getAppSession() != null && enteredPin.length() > 0 && enteredPin.trim().length() != 4) {
@@ -1237,17 +1237,17 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void enableButtons() {
-        binding.digitButton0.setEnabled(true);
-        binding.digitButton1.setEnabled(true);
-        binding.digitButton2.setEnabled(true);
-        binding.digitButton3.setEnabled(true);
-        binding.digitButton4.setEnabled(true);
-        binding.digitButton5.setEnabled(true);
-        binding.digitButton6.setEnabled(true);
-        binding.digitButton7.setEnabled(true);
-        binding.digitButton8.setEnabled(true);
-        binding.digitButton9.setEnabled(true);
-        binding.deleteButton.setEnabled(true);
+        binding.numericButton0.setEnabled(true);
+        binding.numericButton1.setEnabled(true);
+        binding.numericButton2.setEnabled(true);
+        binding.numericButton3.setEnabled(true);
+        binding.numericButton4.setEnabled(true);
+        binding.numericButton5.setEnabled(true);
+        binding.numericButton6.setEnabled(true);
+        binding.numericButton7.setEnabled(true);
+        binding.numericButton8.setEnabled(true);
+        binding.numericButton9.setEnabled(true);
+        binding.buttonDelete.setEnabled(true);
     }
 
     private void showEmail(String emailId) {
@@ -1491,24 +1491,24 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         } catch (ArrayIndexOutOfBoundsException e) {
             Logger.log(e.getMessage());
         }
-        binding.resetPinLink.setText(spannablePin);
+        binding.txtForgot.setText(spannablePin);
     }
 
     private void showFingerprintScanner() {
         if (FingerprintAuthHelper.isBiometricAvailable(getActivity()) && !isFromResetPin && FingerprintAuthHelper.isFingerprintSetup() && !loginThroughEmail
                 && FingerprintAuthHelper.isFingerprintEnrolled(getActivity()) && !isPinResetDone) {
             if (hasExceededLoginAttempts()) {
-                binding.fingerprintButton.setEnabled(false);
-                binding.fingerprintButton.setVisibility(View.VISIBLE);
-                binding.fingerprintButton.setImageResource(2131231151);
+                binding.ivFingerprintLogin.setEnabled(false);
+                binding.ivFingerprintLogin.setVisibility(View.VISIBLE);
+                binding.ivFingerprintLogin.setImageResource(2131231151);
             } else if (isVersionMessageShown) {
-                binding.fingerprintButton.setEnabled(true);
-                binding.fingerprintButton.setVisibility(View.VISIBLE);
-                binding.fingerprintButton.setImageResource(2131231152);
+                binding.ivFingerprintLogin.setEnabled(true);
+                binding.ivFingerprintLogin.setVisibility(View.VISIBLE);
+                binding.ivFingerprintLogin.setImageResource(2131231152);
             } else {
-                binding.fingerprintButton.setEnabled(true);
-                binding.fingerprintButton.setVisibility(View.VISIBLE);
-                binding.fingerprintButton.setImageResource(2131231152);
+                binding.ivFingerprintLogin.setEnabled(true);
+                binding.ivFingerprintLogin.setVisibility(View.VISIBLE);
+                binding.ivFingerprintLogin.setImageResource(2131231152);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -1517,7 +1517,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 }, 1000L);
             }
         } else {
-            binding.fingerprintButton.setVisibility(View.GONE);
+            binding.ivFingerprintLogin.setVisibility(View.GONE);
         }
     }
 
@@ -1536,7 +1536,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
     private void focusPinDots() {
         if (getView() != null) {
-            AppUtils.hideErrorMessage(binding.errorText);
+            AppUtils.removeTopBannerView(binding.rlPinLayout);
         }
     }
 
@@ -1548,33 +1548,33 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void bindPinButtons() {
-        binding.digitButton0.setOnClickListener(this);
-        binding.digitButton1.setOnClickListener(this);
-        binding.digitButton2.setOnClickListener(this);
-        binding.digitButton3.setOnClickListener(this);
-        binding.digitButton4.setOnClickListener(this);
-        binding.digitButton5.setOnClickListener(this);
-        binding.digitButton6.setOnClickListener(this);
-        binding.digitButton7.setOnClickListener(this);
-        binding.digitButton8.setOnClickListener(this);
-        binding.digitButton9.setOnClickListener(this);
-        binding.deleteButton.setOnClickListener(this);
+        binding.numericButton0.setOnClickListener(this);
+        binding.numericButton1.setOnClickListener(this);
+        binding.numericButton2.setOnClickListener(this);
+        binding.numericButton3.setOnClickListener(this);
+        binding.numericButton4.setOnClickListener(this);
+        binding.numericButton5.setOnClickListener(this);
+        binding.numericButton6.setOnClickListener(this);
+        binding.numericButton7.setOnClickListener(this);
+        binding.numericButton8.setOnClickListener(this);
+        binding.numericButton9.setOnClickListener(this);
+        binding.buttonDelete.setOnClickListener(this);
     }
 
     // Accessibility Changes
     private void announceErrorAccessibility(String errorMessage) {
         if (getView() != null) {
-            binding.errorText.announceForAccessibility(errorMessage);
-            AppUtils.showError(getActivity(), null, binding.errorText, errorMessage);
+            binding.rlPinLayout.announceForAccessibility(errorMessage);
+            AppUtils.addErrorBanner(getActivity(), null, binding.rlPinLayout, errorMessage);
         }
     }
 
     private void setupUI() {
         bindPinButtons();
-        binding.resetPinLink.setOnClickListener(this);
-        binding.resetPinAgainLink.setOnClickListener(this);
+        binding.txtForgot.setOnClickListener(this);
+        binding.txtResetPinAgain.setOnClickListener(this);
 
-        setupEmailLink(binding.supportMessage);
+        setupEmailLink(binding.tvTmpPinInfoEmail);
         underlineResetText();
         loadEmail();
         obbeMexManager = new ObbeMexManager(getActivity());
@@ -1588,19 +1588,19 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         appVersion = EncryptedPrefsManager.getInstance().getString("AppVersion", "");
         if (isFromResetPin) {
             pinLength = 6;
-            binding.pinBox4.setVisibility(View.VISIBLE);
-            binding.pinBox5.setVisibility(View.VISIBLE);
-            binding.titleText.setText(getString(2131952037));
-            binding.temporaryPinInfo.setVisibility(View.VISIBLE);
-            binding.supportMessage.setVisibility(View.VISIBLE);
-            binding.resetPinAgainLink.setVisibility(View.VISIBLE);
-            binding.resetPinLink.setVisibility(View.GONE);
+            binding.dot5.setVisibility(View.VISIBLE);
+            binding.dot6.setVisibility(View.VISIBLE);
+            binding.txtEnterPinTitle.setText(getString(2131952037));
+            binding.tvTmpPinInfo.setVisibility(View.VISIBLE);
+            binding.tvTmpPinInfoEmail.setVisibility(View.VISIBLE);
+            binding.txtResetPinAgain.setVisibility(View.VISIBLE);
+            binding.txtForgot.setVisibility(View.GONE);
         } else {
-            binding.titleText.setText(getString(2131952036));
-            binding.temporaryPinInfo.setVisibility(View.GONE);
-            binding.supportMessage.setVisibility(View.GONE);
-            binding.resetPinAgainLink.setVisibility(View.GONE);
-            binding.resetPinLink.setVisibility(View.VISIBLE);
+            binding.txtEnterPinTitle.setText(getString(2131952036));
+            binding.tvTmpPinInfo.setVisibility(View.GONE);
+            binding.tvTmpPinInfoEmail.setVisibility(View.GONE);
+            binding.txtResetPinAgain.setVisibility(View.GONE);
+            binding.txtForgot.setVisibility(View.VISIBLE);
 
             if (appVersion != null) {
                 if (!appVersion.equalsIgnoreCase("")) {
@@ -1608,42 +1608,42 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                         // Versions before 5.0 use a 4 digit PIN
                         if (Double.parseDouble(appVersion) < 5.0) {
                             pinLength = 4;
-                            binding.pinBox4.setVisibility(View.GONE);
-                            binding.pinBox5.setVisibility(View.GONE);
+                            binding.dot5.setVisibility(View.GONE);
+                            binding.dot6.setVisibility(View.GONE);
                         } else {
                             pinLength = 6;
-                            binding.pinBox4.setVisibility(View.VISIBLE);
-                            binding.pinBox5.setVisibility(View.VISIBLE);
+                            binding.dot5.setVisibility(View.VISIBLE);
+                            binding.dot6.setVisibility(View.VISIBLE);
                         }
                     } catch (NumberFormatException e) {
                         // Default to 6 digits in case of error
                         pinLength = 6;
-                        binding.pinBox4.setVisibility(View.VISIBLE);
-                        binding.pinBox5.setVisibility(View.VISIBLE);
+                        binding.dot5.setVisibility(View.VISIBLE);
+                        binding.dot6.setVisibility(View.VISIBLE);
                     }
                 } else {
                     pinLength = 6;
-                    binding.pinBox4.setVisibility(View.VISIBLE);
-                    binding.pinBox5.setVisibility(View.VISIBLE);
+                    binding.dot5.setVisibility(View.VISIBLE);
+                    binding.dot6.setVisibility(View.VISIBLE);
                 }
             } else {
                 // Default to 6 digits if app version is null
                 pinLength = 6;
-                binding.pinBox4.setVisibility(View.VISIBLE);
-                binding.pinBox5.setVisibility(View.VISIBLE);
+                binding.dot5.setVisibility(View.VISIBLE);
+                binding.dot6.setVisibility(View.VISIBLE);
             }
         }
 
         // Setup fingerprint icon
-        binding.fingerprintButton.setOnClickListener(this);
+        binding.ivFingerprintLogin.setOnClickListener(this);
         if (FingerprintAuthHelper.isBiometricAvailable(getActivity()) && !loginThroughEmail && FingerprintAuthHelper.isFingerprintSetup() && !isFromResetPin
                 && FingerprintAuthHelper.isFingerprintEnrolled(getActivity()) && !isPinResetDone) {
-            binding.fingerprintButton.setVisibility(View.VISIBLE);
+            binding.ivFingerprintLogin.setVisibility(View.VISIBLE);
         } else {
-            binding.fingerprintButton.setVisibility(View.GONE);
+            binding.ivFingerprintLogin.setVisibility(View.GONE);
         }
 
-        AccessibilityHelper.setButtonDescription(binding.deleteButton, getString(2131952834));
+        AccessibilityHelper.setButtonDescription(binding.buttonDelete, getString(2131952834));
     }
 
     private void showLogoutDialog() {
@@ -1659,7 +1659,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             public void onClick(DialogInterface dialogInterface, int which) {
                 clearPinInput();
                 focusPinDots();
-                AppUtils.hideErrorMessage(binding.errorText);
+                AppUtils.removeTopBannerView(binding.rlPinLayout);
                 dialogInterface.dismiss();
                 dialogDismissed = true;
             }
@@ -1695,11 +1695,11 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
     private void setInfoVisible(boolean show) {
         if (show) {
-            binding.versionInfoOverlay.setOnClickListener(v -> onVersionInfoClicked(v));
-            binding.versionInfoOverlay.setVisibility(View.VISIBLE);
+            binding.viewBlock.setOnClickListener(v -> onVersionInfoClicked(v));
+            binding.viewBlock.setVisibility(View.VISIBLE);
         } else {
-            binding.versionInfoOverlay.setOnClickListener(null);
-            binding.versionInfoOverlay.setVisibility(View.GONE);
+            binding.viewBlock.setOnClickListener(null);
+            binding.viewBlock.setVisibility(View.GONE);
         }
     }
 
@@ -1790,10 +1790,10 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             homeScreenCallback = getArguments().getInt("TAG_MOVE_TO_MENU");
         }
         setupUI();
-        AccessibilityHelper.markAsButton(binding.resetPinLink);
+        AccessibilityHelper.markAsButton(binding.txtForgot);
         new Thread(PatientDao::loadPatientCache).start();
-        AccessibilityHelper.markAsButton(binding.resetPinAgainLink);
-        AccessibilityHelper.markAsHeading(binding.titleText);
+        AccessibilityHelper.markAsButton(binding.txtResetPinAgain);
+        AccessibilityHelper.markAsHeading(binding.txtEnterPinTitle);
         return binding.getRoot();
     }
 
@@ -1951,7 +1951,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         resetPinUI();
         focusPinDots();
         loginAttempted = false;
-        AppUtils.hideErrorMessage(binding.errorText);
+        AppUtils.removeTopBannerView(binding.rlPinLayout);
     }
 
     long parseDateTime(String medLogDate) {
@@ -1979,7 +1979,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onAuthenticationFailed() {
-        binding.fingerprintButton.setImageResource(2131231151);
+        binding.ivFingerprintLogin.setImageResource(2131231151);
     }
 
     @Override
@@ -2023,13 +2023,13 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             if (v.getId() == 2131362113) {
                 String previousPin = enteredPin;
                 if (previousPin != null && previousPin.length() > 1) {
-                    binding.deleteButton.announceForAccessibility(getContext().getString(2131952835));
+                    binding.buttonDelete.announceForAccessibility(getContext().getString(2131952835));
                     String currentPin = enteredPin;
                     enteredPin = currentPin.substring(0, currentPin.length() - 1);
                 } else {
                     String currentPin = enteredPin;
                     if (currentPin != null && currentPin.length() == 1) {
-                        binding.deleteButton.announceForAccessibility(getContext().getString(2131952835));
+                        binding.buttonDelete.announceForAccessibility(getContext().getString(2131952835));
                         enteredPin = "";
                     }
                 }
@@ -2038,7 +2038,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                     refreshPinUI();
                     handlePinCompletion(true);
                 }
-            } else if (v.getId() == binding.fingerprintButton.getId()) {
+            } else if (v.getId() == binding.ivFingerprintLogin.getId()) {
                 if (FingerprintAuthHelper.isFingerprintEnrolled(getActivity())) {
                     FingerprintAuthHelper.authenticate(getActivity(), false, this);
                 } else {

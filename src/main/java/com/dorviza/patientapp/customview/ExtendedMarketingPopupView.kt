@@ -377,7 +377,7 @@ class ExtendedMarketingPopupView(activity: BaseActivity) : AlertDialog.Builder(
                     // This cast throws if the dialog's context resolves to an activity other than
                     // HomeActivity.
                     val myActivity = alertDialog.context.findActivity() as HomeActivity
-                    myActivity.openHomeMenu()
+                    myActivity.openSettingsFragment()
                 }
             }
             // `&&` binds tighter than `||`. A received notification alone shows the popup, even
@@ -460,7 +460,7 @@ class ExtendedMarketingPopupView(activity: BaseActivity) : AlertDialog.Builder(
     ) {
         // Tracking happens only when the normalised link is non-empty. By default that is the url
         // itself; ddg links pass the unwrapped link instead.
-        if (virtualUrl.normalizeWebLink().isNotEmpty()) {
+        if (normalizeWebLink(virtualUrl).isNotEmpty()) {
             MessagingTracking.trackEimpLink(message, message, viewModel.getPopupMessage())
         }
         val MessageDialogBuilder = MessageDialogBuilder()

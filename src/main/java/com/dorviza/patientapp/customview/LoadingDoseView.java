@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.dorviza.patientapp.customview.AnalyticsTracker;
+import app.analytics.TrackingFacade;
 
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
@@ -68,7 +68,7 @@ public class LoadingDoseView extends LinearLayout {
     private String getFullScreenName() {
         // Each step of this chain is null-checked; without a session the patient wording is used.
         boolean isLegalGuardianWorkflow = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null && ViewState.getInstance().getAppSession().isLinked();
-        return AnalyticsTracker.buildFullScreenName(Brand.HUMIRA, (isLegalGuardianWorkflow) ? "setup (legal guardian) > form step #5" : "setup (patient) > form step #5", "setup", "", "");
+        return TrackingFacade.buildFullScreenName(Brand.HUMIRA, (isLegalGuardianWorkflow) ? "setup (legal guardian) > form step #5" : "setup (patient) > form step #5", "setup", "", "");
 
     }
 
@@ -249,7 +249,7 @@ public class LoadingDoseView extends LinearLayout {
 
     private void trackInteractionEvent(String item, String textTyped){
         boolean isLegalGuardianWorkflow = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null && ViewState.getInstance().getAppSession().isLinked();
-        AnalyticsTracker.trackFormSubmit(Brand.HUMIRA,getFullScreenName(),(isLegalGuardianWorkflow)?"setup (legal guardian) > form step #5":"setup (patient) > form step #5", "humira - "+ ((isLegalGuardianWorkflow)? "setup (legal guardian)":"setup (patient)"),"step 5", "form-interaction", "setup", item, textTyped, "", "", "", "", "registration", "sign up");
+        TrackingFacade.trackFormSubmit(Brand.HUMIRA,getFullScreenName(),(isLegalGuardianWorkflow)?"setup (legal guardian) > form step #5":"setup (patient) > form step #5", "humira - "+ ((isLegalGuardianWorkflow)? "setup (legal guardian)":"setup (patient)"),"step 5", "form-interaction", "setup", item, textTyped, "", "", "", "", "registration", "sign up");
     }
 
     /**

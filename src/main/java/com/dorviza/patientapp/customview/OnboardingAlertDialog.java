@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentManager;
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
+import app.analytics.TrackingFacade;
 import com.dorviza.patientapp.utils.AnalyticsTracker;
 import com.dorviza.patientapp.utils.SessionAccess;
 import app.util3.Logger;
@@ -80,7 +81,7 @@ public class OnboardingAlertDialog extends DialogFragment {
      * and closes.
      */
     private void onNewHubGotItClicked(View view) {
-        AnalyticsLogger.BrandTracker.trackComponentInteraction(
+        TrackingFacade.trackComponentInteraction(
                 Brand.HUMIRA,
                 "your new app account hub",
                 "", "", "",
@@ -90,7 +91,7 @@ public class OnboardingAlertDialog extends DialogFragment {
     }
 
     private void onAccountHubDoneClicked(View view) {
-        AnalyticsLogger.BrandTracker.trackComponentInteraction(
+        TrackingFacade.trackComponentInteraction(
                 Brand.HUMIRA,
                 "your app account hub",
                 "", "", "",
@@ -225,7 +226,7 @@ public class OnboardingAlertDialog extends DialogFragment {
             txtSkip.setVisibility(View.GONE);
             actionButton.setText(getString(R.string.button_got_it));
             actionButton.setOnClickListener((v) -> onNewHubGotItClicked(v));
-            AnalyticsLogger.BrandTracker.trackScreenView(
+            TrackingFacade.trackScreenView(
                     Brand.HUMIRA, "your new app account hub", "onboarding", "your new app account hub", ""
             );
         } else if (alertType.equalsIgnoreCase("More")) {
@@ -244,7 +245,7 @@ public class OnboardingAlertDialog extends DialogFragment {
             AccessibilityHelper.setDescription(txtAlertProgress,getString(R.string.progress_indicator_1)+txtAlertProgress.getText().toString());
             actionButton.setText(getResources().getString(R.string.onboarding_walkthrough_finish_onboarding));
             actionButton.setOnClickListener(v -> onAccountHubDoneClicked(v));
-            AnalyticsLogger.BrandTracker.trackScreenView(
+            TrackingFacade.trackScreenView(
                     Brand.HUMIRA, "your app account hub", "onboarding", "your app account hub", ""
             );
         } else {

@@ -103,7 +103,7 @@ class PrescriptionCoverageOverlay(activity: BaseActivity) : AlertDialog.Builder(
                     )
                     // The host must be a HomeActivity, or this cast throws.
                     dialog?.dismiss()
-                    (context.findActivity() as HomeActivity).openPrescribingInfo()
+                    (context.findActivity() as HomeActivity).onRightClicked()
                 }
 
                 primaryButton?.setOnClickListener {

@@ -1,6 +1,6 @@
 package com.dorviza.patientapp.customview
 
-import com.dorviza.patientapp.customview.AnalyticsTracker
+import app.analytics.TrackingFacade
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.DialogInterface
@@ -113,25 +113,25 @@ class SafetyReviewAlertDialog(private val activity: Activity) : AlertDialog.Buil
 
     private fun setupLinkText(textView: AppTextView, value: String, url: String) {
         SpanItemTextHelper(context, Brand.HUMIRA, textView, this@SafetyReviewAlertDialog,
-            arrayListOf(SpanItem(value, url, LinkType.NAVIGATION)), shouldLogUrl = true, shouldTrackClick = true)
+            arrayListOf(SpanItem(value, url, LinkType.NAVIGATION)))
     }
 
     /**
      * One eventName fills the reference, click and channel fields alike.
      */
     private fun trackEvent(eventName: String) {
-        AnalyticsTracker.trackScreenView(
-            brandName = Brand.HUMIRA,
+        TrackingFacade.trackComponentInteraction(
+            brand = Brand.HUMIRA,
             screenName = "injection training video",
-            sectionName = "",
-            screenPath = "",
-            screenType = "",
-            screenAction = "please review",
-            screenClick = "",
-            linkName = "",
-            screenReference = eventName,
-            btnClick = eventName,
-            channel = eventName
+            section1 = "",
+            section2 = "",
+            section3 = "",
+            componentTitle = "please review",
+            linkType = "",
+            interactionType = "",
+            linkName = eventName,
+            displayTitle = eventName,
+            interaction = eventName
         )
     }
 

@@ -1169,7 +1169,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
         showFragment2(createHomeFragment(), true);
     }
 
-    private void openSettingsFragment() {
+    public void openSettingsFragment() {
         setBackButtonVisible(false);
         Fragment fragment = MenuFragment.newInstance();
         showFragment2(fragment, true);

@@ -75,8 +75,8 @@ public class BodyDiagramPage extends PdfReportWriter {
             }
             // The smaller circle is drawn over the larger one, leaving a 4.16-wide ring in
             // circlePaint.
-            canvas.drawCircle(xLocation, yLocation, 45.76F, circlePaint);
-            canvas.drawCircle(xLocation, yLocation, 41.6F, valuePaint);
+            canvas.drawCircle(xLocation, yLocation, 45.76F, themeColorPaint);
+            canvas.drawCircle(xLocation, yLocation, 41.6F, fillPaint);
         }
     }
 
@@ -86,7 +86,7 @@ public class BodyDiagramPage extends PdfReportWriter {
         // Reads the first question of the first assessment, so the list and the nested lists must
         // not be empty.
         final String title = symptomAssessments.get(0).getSymptoms().get(0).getPdfReports().get(0).getReportTitle();
-        canvas.drawText(title, (2480.0F - titlePaint.measureText(title)) / 2.0F, 465.44F, titlePaint);
+        canvas.drawText(title, (2480.0F - largeTitlePaint.measureText(title)) / 2.0F, 465.44F, largeTitlePaint);
 
         // The outlines are drawn first so that the markers land on top of them.
         Bitmap bitmap = drawBodyDiagram();
@@ -96,7 +96,7 @@ public class BodyDiagramPage extends PdfReportWriter {
                 if (symptom.getChoices() != null) {
                     for (PainEntry response : symptom.getChoices()) {
                         if (response.getSymptomType() == 1) {
-                            drawMarker(bitmap, response, bounds, 162);
+                            drawMarker(bitmap, response, PAGE_INSET_RECT, 162);
                         } else if (response.getSymptomType() == 2) {
                             // Type-2 entries are collected here, so this must run before
                             // drawSecondSection.
@@ -111,12 +111,12 @@ public class BodyDiagramPage extends PdfReportWriter {
     private void drawSecondSection() {
         // The second page takes its title from the second question.
         String title = symptomAssessments.get(0).getSymptoms().get(1).getPdfReports().get(0).getReportTitle();
-        canvas.drawText(title, (2480.0F - titlePaint.measureText(title)) / 2.0F, 465.44F, titlePaint);
+        canvas.drawText(title, (2480.0F - largeTitlePaint.measureText(title)) / 2.0F, 465.44F, largeTitlePaint);
 
         Bitmap bitmap = drawBodyDiagram();
         // draw marker
         for (PainEntry response : secondaryResponses) {
-            drawMarker(bitmap, response, bounds, 162);
+            drawMarker(bitmap, response, PAGE_INSET_RECT, 162);
         }
     }
 
@@ -134,32 +134,32 @@ public class BodyDiagramPage extends PdfReportWriter {
 
         // Both images are scaled to 1040 x 2288, so marker scaling and the offsets assume this
         // size.
-        avatarWidth = 1040f;
-        avatarHeight = 2288f;
+        avatarOriginalWidth = 1040f;
+        avatarOriginalHeight = 2288f;
 
-        outlineFront = Bitmap.createScaledBitmap(outlineFront, (int) avatarWidth, (int) avatarHeight, true);
-        outlineSide = Bitmap.createScaledBitmap(outlineSide, (int) avatarWidth, (int) avatarHeight, true);
+        outlineFront = Bitmap.createScaledBitmap(outlineFront, (int) avatarOriginalWidth, (int) avatarOriginalHeight, true);
+        outlineSide = Bitmap.createScaledBitmap(outlineSide, (int) avatarOriginalWidth, (int) avatarOriginalHeight, true);
 
         // front image
-        float leftTopY = bounds.centerY() - outlineFront.getHeight() / 2 + 162;
+        float leftTopY = PAGE_INSET_RECT.centerY() - outlineFront.getHeight() / 2 + 162;
         // 2480 / 2 = 1240 is the page centre. The front outline ends 50 left of it, and the back
         // outline starts 50 right of it.
         float leftTopX = ((1240) - (outlineFront.getWidth() + 50));
         canvas.drawBitmap(outlineFront, leftTopX, leftTopY, new Paint());
         canvas.drawText("FRONT", leftTopX + (outlineFront.getWidth() / 2) -
-                (rightTextPaint.measureText("FRONT")) / 2, leftTopY + outlineFront.getHeight(), rightTextPaint);
+                (labelPaint.measureText("FRONT")) / 2, leftTopY + outlineFront.getHeight(), labelPaint);
 
         // below front, Left
-        canvas.drawText("LEFT", (1240) - (outlineFront.getWidth() + 50) + outlineFront.getWidth() - rightTextPaint.measureText("LEFT") - 199.68F, bounds.centerY() - outlineFront.getHeight() / 2 + 162 + outlineFront.getHeight() - outlineFront.getHeight() / 5, rightTextPaint);
-        canvas.drawText("RIGHT", (float)bounds.left + rightTextPaint.measureText("LEFT") + 199.68F, bounds.centerY() - outlineFront.getHeight() / 2 + 162 + outlineFront.getHeight() - outlineFront.getHeight() / 5, rightTextPaint);
+        canvas.drawText("LEFT", (1240) - (outlineFront.getWidth() + 50) + outlineFront.getWidth() - labelPaint.measureText("LEFT") - 199.68F, PAGE_INSET_RECT.centerY() - outlineFront.getHeight() / 2 + 162 + outlineFront.getHeight() - outlineFront.getHeight() / 5, labelPaint);
+        canvas.drawText("RIGHT", (float)PAGE_INSET_RECT.left + labelPaint.measureText("LEFT") + 199.68F, PAGE_INSET_RECT.centerY() - outlineFront.getHeight() / 2 + 162 + outlineFront.getHeight() - outlineFront.getHeight() / 5, labelPaint);
 
         // back image
-        canvas.drawBitmap(outlineSide, 1290, bounds.centerY() - outlineFront.getHeight() / 2 + 162, new Paint());
-        canvas.drawText("BACK", (2280.32F - outlineFront.getWidth() / 2), bounds.centerY() + outlineFront.getHeight() / 2 + 162, rightTextPaint);
+        canvas.drawBitmap(outlineSide, 1290, PAGE_INSET_RECT.centerY() - outlineFront.getHeight() / 2 + 162, new Paint());
+        canvas.drawText("BACK", (2280.32F - outlineFront.getWidth() / 2), PAGE_INSET_RECT.centerY() + outlineFront.getHeight() / 2 + 162, labelPaint);
 
         // below back, Right
-        canvas.drawText("RIGHT", (1290 + outlineSide.getWidth() - 199.68F - rightTextPaint.measureText("RIGHT")), bounds.centerY() - outlineFront.getHeight() / 2 + 162 + outlineFront.getHeight() - outlineFront.getHeight() / 5, rightTextPaint);
-        canvas.drawText("LEFT", 1489.6799F, bounds.centerY() - outlineFront.getHeight() / 2 + 162 + outlineFront.getHeight() - outlineFront.getHeight() / 5, rightTextPaint);
+        canvas.drawText("RIGHT", (1290 + outlineSide.getWidth() - 199.68F - labelPaint.measureText("RIGHT")), PAGE_INSET_RECT.centerY() - outlineFront.getHeight() / 2 + 162 + outlineFront.getHeight() - outlineFront.getHeight() / 5, labelPaint);
+        canvas.drawText("LEFT", 1489.6799F, PAGE_INSET_RECT.centerY() - outlineFront.getHeight() / 2 + 162 + outlineFront.getHeight() - outlineFront.getHeight() / 5, labelPaint);
 
         // Both outlines have the same size, so this one bitmap serves marker scaling for either
         // side.

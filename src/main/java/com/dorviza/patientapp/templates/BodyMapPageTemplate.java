@@ -74,24 +74,24 @@ public class BodyMapPageTemplate extends PdfReportWriter {
                         .getPdfReportDescription();
 
         int questionTextWidth =
-                (int) detailPaint.measureText(activityQuestion);
+                (int) captionPaint.measureText(activityQuestion);
         int questionTitleWidth =
-                (int) headerPaint.measureText(activityQuestion);
+                (int) boldLargeTextPaint.measureText(activityQuestion);
         // The question is centred using headerPaint's width, because it is drawn with headerPaint.
         int questionX =
                 (canvas.getWidth() - questionTitleWidth) / 2;
         // 32 * 1.3 = 41.6 px below the section top. The legend follows 74.88 px lower, and the
         // charts start a further 187.2 px down.
         float questionY =
-                TOP_SECTION_RECT.top + (32.0f * 1.3f);
+                HEADER_RECT.top + (32.0f * 1.3f);
 
         canvas.drawText(
                 activityQuestion,
                 questionX,
-                questionY, headerPaint);
+                questionY, boldLargeTextPaint);
 
         int legendWidth =
-                (int) detailPaint.measureText(DIFFICULTY_SCALE_LEGEND);
+                (int) captionPaint.measureText(DIFFICULTY_SCALE_LEGEND);
         int legendX =
                 (canvas.getWidth() - legendWidth) / 2;
         float legendY =
@@ -100,7 +100,7 @@ public class BodyMapPageTemplate extends PdfReportWriter {
                 DIFFICULTY_SCALE_LEGEND,
                 legendX,
                 legendY,
-                detailPaint);
+                captionPaint);
         int activityChartStart = (int) (legendY + (32.0f * 5.85f));
         QuestionItem activity1 =
                 assessments
@@ -275,7 +275,7 @@ public class BodyMapPageTemplate extends PdfReportWriter {
      * 10 divisions.
      */
     private void drawJointChart(final int chartType, final int questionId) {
-        float top = TOP_SECTION_RECT.top;
+        float top = HEADER_RECT.top;
         ChartViewSymptoms drawChart =
                 new ChartViewSymptoms(context);
         drawChart.setAssessmentConditionLogData
@@ -290,10 +290,10 @@ public class BodyMapPageTemplate extends PdfReportWriter {
         drawChart.setDiagnoseName(name);
         drawChart.drawPdf(
                 canvas,
-                (int) TOP_SECTION_RECT.width(),
+                (int) HEADER_RECT.width(),
                 54 * 8,
-                (int) TOP_SECTION_RECT.left,
-                (int) TOP_SECTION_RECT.top,
+                (int) HEADER_RECT.left,
+                (int) HEADER_RECT.top,
                 "Pain levels in all affected joints");
 
     }
@@ -324,12 +324,12 @@ public class BodyMapPageTemplate extends PdfReportWriter {
 
             if (responseData.getBodySide() == 1) {
                 left =
-                        BOTTOM_SECTION_RECT.left
+                        BODY_RECT.left
                                 + marginDpX;
                 // This matches frontTop in drawBodyMaps (bottom - height + 54.08), so the margins
                 // are measured from the image's top-left corner.
                 top =
-                        BOTTOM_SECTION_RECT.bottom
+                        BODY_RECT.bottom
                                 + marginDpY
                                 - avatar.getHeight()
                                 + 54.079998f;
@@ -337,11 +337,11 @@ public class BodyMapPageTemplate extends PdfReportWriter {
                 // Any side other than 1 is placed on the back image, which is anchored to the
                 // right edge of the section.
                 left =
-                        BOTTOM_SECTION_RECT.right
+                        BODY_RECT.right
                                 + marginDpX
                                 - avatar.getWidth();
                 top =
-                        BOTTOM_SECTION_RECT.bottom
+                        BODY_RECT.bottom
                                 + marginDpY
                                 - avatar.getHeight()
                                 + 54.079998f;
@@ -351,47 +351,47 @@ public class BodyMapPageTemplate extends PdfReportWriter {
             if (responseData.getPainIntensity() == 1) {
                 // This changes the shared valuePaint, and the colour stays set for whatever draws
                 // with it afterwards.
-                valuePaint.setColor(
+                fillPaint.setColor(
                         ContextCompat.getColor(context,
                                 R.color.colorYellowMap));
                 canvas.drawCircle(
                         left,
                         top,
-                        MARKER_OUTER_RADIUS,
-                        circlePaint);
+                        largeSpacing,
+                        themeColorPaint);
                 canvas.drawCircle(
                         left,
                         top,
-                        MARKER_RADIUS,
-                        valuePaint);
+                        smallSpacing,
+                        fillPaint);
             } else if (responseData.getPainIntensity() == 2) {
-                valuePaint.setColor(
+                fillPaint.setColor(
                         ContextCompat.getColor(context,
                                 R.color.colorPinkMap));
                 canvas.drawCircle(
                         left,
                         top,
-                        MARKER_OUTER_RADIUS,
-                        circlePaint);
+                        largeSpacing,
+                        themeColorPaint);
                 canvas.drawCircle(
                         left,
                         top,
-                        MARKER_RADIUS,
-                        valuePaint);
+                        smallSpacing,
+                        fillPaint);
             } else if (responseData.getPainIntensity() == 3) {
-                valuePaint.setColor(
+                fillPaint.setColor(
                         ContextCompat.getColor(context,
                                 R.color.colorRedMap));
                 canvas.drawCircle(
                         left,
                         top,
-                        MARKER_OUTER_RADIUS,
-                        circlePaint);
+                        largeSpacing,
+                        themeColorPaint);
                 canvas.drawCircle(
                         left,
                         top,
-                        MARKER_RADIUS,
-                        valuePaint);
+                        smallSpacing,
+                        fillPaint);
             }
         }
     }
@@ -427,7 +427,7 @@ public class BodyMapPageTemplate extends PdfReportWriter {
                                 + marginDpX
                                 + (620 - (avatar.getWidth() + 50));
                 top =
-                        AVATAR_ROW_RECT.centerY()
+                        BODY_RECT.centerY()
                                 + marginDpY
                                 - (avatar.getHeight()/2);
             } else {
@@ -436,7 +436,7 @@ public class BodyMapPageTemplate extends PdfReportWriter {
                         1910
                                 + marginDpX;
                 top =
-                        AVATAR_ROW_RECT.centerY()
+                        BODY_RECT.centerY()
                                 + marginDpY
                                 - (avatar.getHeight() / 2);
             }
@@ -447,19 +447,19 @@ public class BodyMapPageTemplate extends PdfReportWriter {
                         left,
                         top,
                         10.0f,
-                        valuePaint);
+                        fillPaint);
             } else if (responseData.getPainIntensity() == 2) {
                 canvas.drawCircle(
                         left,
                         top,
                         20.0f,
-                        valuePaint);
+                        fillPaint);
             } else if (responseData.getPainIntensity() == 3) {
                 canvas.drawCircle(
                         left,
                         top,
                         30.0f,
-                        valuePaint);
+                        fillPaint);
             }
         }
     }
@@ -478,8 +478,8 @@ public class BodyMapPageTemplate extends PdfReportWriter {
 
     private void drawFrames() {
 
-        canvas.drawRect(TOP_SECTION_RECT, valuePaint);
-        canvas.drawRect(BOTTOM_SECTION_RECT, headerPaint);
+        canvas.drawRect(HEADER_RECT, fillPaint);
+        canvas.drawRect(BODY_RECT, boldLargeTextPaint);
     }
 
     private void drawStiffnessMarkers() {
@@ -514,14 +514,14 @@ public class BodyMapPageTemplate extends PdfReportWriter {
                         .getReportTitle();
         canvas.drawText(
                 questionText,
-                (canvas.getWidth() - (titlePaint.measureText(questionText))) / 2,
-                (TOP_SECTION_RECT.top + (32.0f * 1.3f)),
-                titlePaint);
+                (canvas.getWidth() - (largeTitlePaint.measureText(questionText))) / 2,
+                (HEADER_RECT.top + (32.0f * 1.3f)),
+                largeTitlePaint);
         canvas.drawText(
                 questionTitle,
-                (canvas.getWidth() - (titlePaint.measureText(questionTitle))) / 2,
-                BOTTOM_SECTION_RECT.top + (32.0f * 3.12f),
-                titlePaint);
+                (canvas.getWidth() - (largeTitlePaint.measureText(questionTitle))) / 2,
+                BODY_RECT.top + (32.0f * 3.12f),
+                largeTitlePaint);
         Bitmap front =
                 BitmapFactory.decodeResource(
                         context.getResources(),
@@ -540,7 +540,7 @@ public class BodyMapPageTemplate extends PdfReportWriter {
         canvas.drawBitmap(
                 front,
                 endX,
-                BOTTOM_SECTION_RECT.top + (32.0f * 3.12f)
+                BODY_RECT.top + (32.0f * 3.12f)
                         + (32.0f * 4.16f),
                 new Paint());
     }
@@ -560,26 +560,26 @@ public class BodyMapPageTemplate extends PdfReportWriter {
                 BitmapFactory.decodeResource(
                         context.getResources(),
                         R.drawable.back18);
-        avatarWidth = 1040.0f;
-        avatarHeight = 2288.0f;
+        avatarOriginalWidth = 1040.0f;
+        avatarOriginalHeight = 2288.0f;
         front =
                 Bitmap.createScaledBitmap(
                         front,
-                        (int) avatarWidth,
-                        (int) avatarHeight,
+                        (int) avatarOriginalWidth,
+                        (int) avatarOriginalHeight,
                         true);
         back =
                 Bitmap.createScaledBitmap(
                         back,
-                        (int) avatarWidth,
-                        (int) avatarHeight,
+                        (int) avatarOriginalWidth,
+                        (int) avatarOriginalHeight,
                         true);
         // The bottom edge sits 54.08 px below the section bottom: bottom - 2288 + 54.08.
         float frontTop =
-                BOTTOM_SECTION_RECT.bottom - front.getHeight()
+                BODY_RECT.bottom - front.getHeight()
                         + 54.079998f;
         float frontLeft =
-                BOTTOM_SECTION_RECT.left;
+                BODY_RECT.left;
         canvas.drawBitmap(
                 front, frontLeft,
                 frontTop, new Paint());
@@ -590,30 +590,30 @@ public class BodyMapPageTemplate extends PdfReportWriter {
         // This centres the caption on the image: left + 520 - textWidth / 2.
         float middle =
                 frontLeft + ((float) (front.getWidth() / 2))
-                        - rightTextPaint.measureText("FRONT") / 2;
+                        - labelPaint.measureText("FRONT") / 2;
         canvas.drawText(
                 "FRONT",
                 middle,
                 frontBottom,
-                rightTextPaint);
+                labelPaint);
         // With a 1040-wide image this is 1240 - 1090 + 1040 - 199.68 - textWidth = 990.32 -
         // textWidth. The y value uses integer division, 2288 / 5 = 457, so the side labels sit 457
         // px above the section bottom.
         canvas.drawText(
                 "LEFT",
-                1240 - (front.getWidth() + 50) + front.getWidth() - rightTextPaint.measureText("LEFT") - (32.0f * 6.24f),
-                BOTTOM_SECTION_RECT.bottom - (front.getHeight() / 5),
-                rightTextPaint);
+                1240 - (front.getWidth() + 50) + front.getWidth() - labelPaint.measureText("LEFT") - (32.0f * 6.24f),
+                BODY_RECT.bottom - (front.getHeight() / 5),
+                labelPaint);
         canvas.drawText(
                 "RIGHT",
-                LEFT_COLUMN_RECT.left + rightTextPaint.measureText("LEFT") + (32.0f * 6.24f),
-                BOTTOM_SECTION_RECT.bottom - (front.getHeight() / 5),
-                rightTextPaint);
+                PAGE_INSET_RECT.left + labelPaint.measureText("LEFT") + (32.0f * 6.24f),
+                BODY_RECT.bottom - (front.getHeight() / 5),
+                labelPaint);
         float backTop =
-                BOTTOM_SECTION_RECT.bottom - front.getHeight()
+                BODY_RECT.bottom - front.getHeight()
                         + 54.079998f;
         float backLeft =
-                BOTTOM_SECTION_RECT.right - front.getWidth();
+                BODY_RECT.right - front.getWidth();
         canvas.drawBitmap(
                 back,
                 backLeft,
@@ -626,24 +626,24 @@ public class BodyMapPageTemplate extends PdfReportWriter {
         canvas.drawText(
                 "BACK",
                 2280.32f - (front.getWidth() / 2)
-                        - rightTextPaint.measureText("BACK") / 2,
+                        - labelPaint.measureText("BACK") / 2,
                 backBottom,
-                rightTextPaint);
+                labelPaint);
         // The x value is 1040 + 1290 - 199.68 - textWidth = 2130.32 - textWidth.
         canvas.drawText(
                 "RIGHT",
                 back.getWidth()
                         + 1140 + 150
                         - (32.0f * 6.24f)
-                        - rightTextPaint.measureText("RIGHT"),
-                BOTTOM_SECTION_RECT.bottom - (front.getHeight() / 5),
-                rightTextPaint);
+                        - labelPaint.measureText("RIGHT"),
+                BODY_RECT.bottom - (front.getHeight() / 5),
+                labelPaint);
         // The x value is 1290 + 199.68 = 1489.68.
         canvas.drawText(
                 "LEFT", 1140 + 150
                         + (32.0f * 6.24f),
-                BOTTOM_SECTION_RECT.bottom - (front.getHeight() / 5),
-                rightTextPaint);
+                BODY_RECT.bottom - (front.getHeight() / 5),
+                labelPaint);
         return front;
     }
 

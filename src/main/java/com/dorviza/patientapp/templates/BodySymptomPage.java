@@ -79,11 +79,11 @@ public class BodySymptomPage extends PdfReportWriter {
 		final String diagnoseName = symptomAssessments.get(0).getValue();
 
 		final String title = symptomAssessments.get(0).getSymptoms().get(1).getPdfReportDescription();
-		detailPaint.measureText(title);
-		final int titleWidthInt = (int)headerPaint.measureText(title);
+		captionPaint.measureText(title);
+		final int titleWidthInt = (int)boldLargeTextPaint.measureText(title);
 		final float topY;
 		// Integer division drops any half unit when centring.
-		canvas.drawText(title, (canvas.getWidth() - titleWidthInt) / 2, topY=PdfReportWriter.pageBounds.top + 41.6f, headerPaint);
+		canvas.drawText(title, (canvas.getWidth() - titleWidthInt) / 2, topY=PdfReportWriter.HEADER_RECT.top + 41.6f, boldLargeTextPaint);
 
 
 		// Charts start 41.6 + 270.4 = 312 below the page top.
@@ -138,10 +138,10 @@ public class BodySymptomPage extends PdfReportWriter {
 			} else {
 				xPosition = xPosOffset + 1290;
 			}
-			final float yPosition = yposition + contentBounds.centerY() - bitmapScaled.getHeight() / 2 + 162;
+			final float yPosition = yposition + PAGE_INSET_RECT.centerY() - bitmapScaled.getHeight() / 2 + 162;
 			// The inner valuePaint circle is drawn last, leaving a 4.16-wide ring.
-			canvas.drawCircle(xPosition, yPosition, 45.76f, circlePaint);
-			canvas.drawCircle(xPosition, yPosition, 41.6f, valuePaint);
+			canvas.drawCircle(xPosition, yPosition, 45.76f, themeColorPaint);
+			canvas.drawCircle(xPosition, yPosition, 41.6f, fillPaint);
 		}
 	}
 
@@ -151,8 +151,8 @@ public class BodySymptomPage extends PdfReportWriter {
 	 */
 	private void drawMarkers() {
 		final String title = symptomAssessments.get(0).getSymptoms().get(0).getPdfReports().get(0).getReportTitle();
-		final float titleWidth = titlePaint.measureText(title);
-		canvas.drawText(title, (2480f - titleWidth) / 2f, 465.44f, titlePaint);
+		final float titleWidth = largeTitlePaint.measureText(title);
+		canvas.drawText(title, (2480f - titleWidth) / 2f, 465.44f, largeTitlePaint);
 
 		final Bitmap bitmapScaled = createBodyBitmap();
 
@@ -160,7 +160,7 @@ public class BodySymptomPage extends PdfReportWriter {
 			for (AssessmentQuestion assessmentQuestion : symptomAssessment.getSymptoms()) {
 				if (assessmentQuestion.getChoices() != null) {
 					for (PainEntry response : assessmentQuestion.getChoices()) {
-						drawResponseMarker(bitmapScaled, response, contentBounds);
+						drawResponseMarker(bitmapScaled, response, PAGE_INSET_RECT);
 					}
 				}
 			}
@@ -172,17 +172,17 @@ public class BodySymptomPage extends PdfReportWriter {
 		final Bitmap bitmapFront = BitmapFactory.decodeResource(context.getResources(), R.drawable.rear_side_28);
 		final Bitmap bitmapSide = BitmapFactory.decodeResource(context.getResources(), R.drawable.left_side_28);
 
-		avatarWidth = 520;
-		avatarWidth *= 2;
-		avatarHeight = 1144;
-		avatarHeight *= 2;
+		avatarOriginalWidth = 520;
+		avatarOriginalWidth *= 2;
+		avatarOriginalHeight = 1144;
+		avatarOriginalHeight *= 2;
 
-		final Bitmap bitmapScaled = Bitmap.createScaledBitmap(bitmapFront, (int)avatarWidth, (int)avatarHeight, true);
+		final Bitmap bitmapScaled = Bitmap.createScaledBitmap(bitmapFront, (int)avatarOriginalWidth, (int)avatarOriginalHeight, true);
 
-		final Bitmap bitmapScaled2 = Bitmap.createScaledBitmap(bitmapSide, (int)avatarWidth, (int)avatarHeight, true);
+		final Bitmap bitmapScaled2 = Bitmap.createScaledBitmap(bitmapSide, (int)avatarOriginalWidth, (int)avatarOriginalHeight, true);
 
 		final float xPos = 1240 - (bitmapScaled.getWidth() + 50);
-		final float yPos = contentBounds.centerY() - bitmapScaled.getHeight() / 2 + 162;
+		final float yPos = PAGE_INSET_RECT.centerY() - bitmapScaled.getHeight() / 2 + 162;
 
 		//front
 
@@ -190,36 +190,36 @@ public class BodySymptomPage extends PdfReportWriter {
 
 		canvas.drawBitmap(bitmapScaled, xPos, yPos, pain);
 
-		float xDrawPos = xPos + bitmapScaled.getWidth()/2 - rightTextPaint.measureText("FRONT")/2;
+		float xDrawPos = xPos + bitmapScaled.getWidth()/2 - labelPaint.measureText("FRONT")/2;
 		float yDrawPos = yPos + bitmapScaled.getHeight();
-		canvas.drawText("FRONT", xDrawPos, yDrawPos, rightTextPaint);
+		canvas.drawText("FRONT", xDrawPos, yDrawPos, labelPaint);
 
-		float xDrawLeftPos = 1240 - (bitmapScaled.getWidth() + 50) + bitmapScaled.getWidth() - rightTextPaint.measureText("LEFT") - 199.68f;
+		float xDrawLeftPos = 1240 - (bitmapScaled.getWidth() + 50) + bitmapScaled.getWidth() - labelPaint.measureText("LEFT") - 199.68f;
 		// getHeight() / 5 is integer division, 2288 / 5 = 457, so the labels sit 1831 below the
 		// image top.
-		float yDrawLeftPos = contentBounds.centerY() - bitmapScaled.getHeight() / 2 + 162 + bitmapScaled.getHeight() - bitmapScaled.getHeight()/5;
-		canvas.drawText("LEFT", xDrawLeftPos, yDrawLeftPos, rightTextPaint);
+		float yDrawLeftPos = PAGE_INSET_RECT.centerY() - bitmapScaled.getHeight() / 2 + 162 + bitmapScaled.getHeight() - bitmapScaled.getHeight()/5;
+		canvas.drawText("LEFT", xDrawLeftPos, yDrawLeftPos, labelPaint);
 
-		float xDrawRightPos = contentBounds.left + rightTextPaint.measureText("LEFT") + 199.68f;
-		float yDrawRightPos = contentBounds.centerY() - bitmapScaled.getHeight() / 2 + 162 + bitmapScaled.getHeight() - bitmapScaled.getHeight()/5;
-		canvas.drawText("RIGHT", xDrawRightPos, yDrawRightPos, rightTextPaint);
+		float xDrawRightPos = PAGE_INSET_RECT.left + labelPaint.measureText("LEFT") + 199.68f;
+		float yDrawRightPos = PAGE_INSET_RECT.centerY() - bitmapScaled.getHeight() / 2 + 162 + bitmapScaled.getHeight() - bitmapScaled.getHeight()/5;
+		canvas.drawText("RIGHT", xDrawRightPos, yDrawRightPos, labelPaint);
 
 
 		//back
 
-		canvas.drawBitmap(bitmapScaled2, 1290, contentBounds.centerY() - bitmapScaled.getHeight() / 2 + 162, new Paint());
+		canvas.drawBitmap(bitmapScaled2, 1290, PAGE_INSET_RECT.centerY() - bitmapScaled.getHeight() / 2 + 162, new Paint());
 
-		yDrawPos = contentBounds.centerY() + bitmapScaled.getHeight() / 2 + 162;
+		yDrawPos = PAGE_INSET_RECT.centerY() + bitmapScaled.getHeight() / 2 + 162;
 		xDrawPos = 2280.32f - bitmapScaled.getWidth()/2;
-		canvas.drawText("BACK", xDrawPos, yDrawPos, rightTextPaint);
+		canvas.drawText("BACK", xDrawPos, yDrawPos, labelPaint);
 
-		xDrawRightPos = bitmapScaled2.getWidth() + 1290 - 199.68f - rightTextPaint.measureText("RIGHT");
-		yDrawRightPos = contentBounds.centerY() - bitmapScaled.getHeight() / 2 + 162 + bitmapScaled.getHeight() - bitmapScaled.getHeight()/5;
-		canvas.drawText("RIGHT", xDrawRightPos, yDrawRightPos, rightTextPaint);
+		xDrawRightPos = bitmapScaled2.getWidth() + 1290 - 199.68f - labelPaint.measureText("RIGHT");
+		yDrawRightPos = PAGE_INSET_RECT.centerY() - bitmapScaled.getHeight() / 2 + 162 + bitmapScaled.getHeight() - bitmapScaled.getHeight()/5;
+		canvas.drawText("RIGHT", xDrawRightPos, yDrawRightPos, labelPaint);
 
 		// 1290 + 199.68, the same inset from the left edge that RIGHT has from the right edge.
 		xDrawLeftPos = 1489.6799f;
-		canvas.drawText("LEFT", xDrawLeftPos, yDrawRightPos, rightTextPaint);
+		canvas.drawText("LEFT", xDrawLeftPos, yDrawRightPos, labelPaint);
 		return bitmapScaled;
 	}
 }

@@ -87,13 +87,13 @@ public class DifficultySymptomPage extends PdfReportWriter {
 	 */
 	private void drawUpperSymptomCharts() {
 		final String title = symptomAssessments.get(0).getActivities().get(0).getPdfReportDescription();
-		final int titleWidth = (int) headerPaint.measureText(title);
+		final int titleWidth = (int) boldLargeTextPaint.measureText(title);
 		final float topY;
-		canvas.drawText(title, (canvas.getWidth() - titleWidth) / 2f, topY =PdfReportWriter.pageBounds.top + 41.6f, headerPaint);
+		canvas.drawText(title, (canvas.getWidth() - titleWidth) / 2f, topY =PdfReportWriter.HEADER_RECT.top + 41.6f, boldLargeTextPaint);
 
-		final int descriptionWidth = (int) detailPaint.measureText(DIFFICULTY_SCALE_LABEL);
+		final int descriptionWidth = (int) captionPaint.measureText(DIFFICULTY_SCALE_LABEL);
 		final float scaleY = topY + 74.88f;
-		canvas.drawText(DIFFICULTY_SCALE_LABEL, (canvas.getWidth() - descriptionWidth) / 2f, scaleY, detailPaint);
+		canvas.drawText(DIFFICULTY_SCALE_LABEL, (canvas.getWidth() - descriptionWidth) / 2f, scaleY, captionPaint);
 
 		// Charts start 41.6 + 74.88 + 187.2 = 303.68 below the page top, truncated to whole units.
 		final int startingY = (int) (scaleY + 187.2f);
@@ -184,8 +184,8 @@ public class DifficultySymptomPage extends PdfReportWriter {
 	 */
 	private void drawOtherMarkers() {
 		final String title = symptomAssessments.get(0).getSymptoms().get(1).getPdfReports().get(0).getReportTitle();
-		final float titleWidth = titlePaint.measureText(title);
-		canvas.drawText(title, (2480f - titleWidth) / 2f, 465.44f, titlePaint);
+		final float titleWidth = largeTitlePaint.measureText(title);
+		canvas.drawText(title, (2480f - titleWidth) / 2f, 465.44f, largeTitlePaint);
 		final Bitmap bitmapScaled = createBodyBitmap(false);
 
 		for(PainEntry response: otherResponses) {
@@ -203,7 +203,7 @@ public class DifficultySymptomPage extends PdfReportWriter {
 			final int yposition = (int) (response.getYLocation() * bitmapScaled.getHeight() / EncryptedPrefsManager.getInstance().getFloatObject("OriginalHeight", 0));
 			// Uses the same top edge as the avatars in createBodyBitmap, so y counts from the
 			// image top.
-			final float yPos = yposition + contentBounds.centerY() - bitmapScaled.getHeight() / 2f + 162;
+			final float yPos = yposition + PAGE_INSET_RECT.centerY() - bitmapScaled.getHeight() / 2f + 162;
 			// Body side 1 goes on the left image, which starts at 1240 − (1040 + 50) = 150. Any
 			// other side goes on the right image at 1290. Both images share one size, so one scale
 			// serves both.
@@ -211,11 +211,11 @@ public class DifficultySymptomPage extends PdfReportWriter {
 				final float xPosConst = 1240f - (bitmapScaled.getWidth() + 50);
 				// The smaller valuePaint circle is drawn last, leaving a 4.16-wide circlePaint
 				// ring around it.
-				canvas.drawCircle(xPosConst + xPosOffset, yPos, 45.76f, circlePaint);
-				canvas.drawCircle(xPosConst + xPosOffset, yPos, 41.6f, valuePaint);
+				canvas.drawCircle(xPosConst + xPosOffset, yPos, 45.76f, themeColorPaint);
+				canvas.drawCircle(xPosConst + xPosOffset, yPos, 41.6f, fillPaint);
 			} else {
-				canvas.drawCircle(xPosOffset + 1240f + 50f, yPos, 45.76f, circlePaint);
-				canvas.drawCircle(xPosOffset + 1240f + 50f, yPos, 41.6f, valuePaint);
+				canvas.drawCircle(xPosOffset + 1240f + 50f, yPos, 45.76f, themeColorPaint);
+				canvas.drawCircle(xPosOffset + 1240f + 50f, yPos, 41.6f, fillPaint);
 			}
 		}
 	}
@@ -226,8 +226,8 @@ public class DifficultySymptomPage extends PdfReportWriter {
 	 */
 	private void drawSkinMarkers() {
 		final String title = symptomAssessments.get(0).getSymptoms().get(0).getPdfReports().get(0).getReportTitle();
-		final float titleWidth = titlePaint.measureText(title);
-		canvas.drawText(title, (2480f - titleWidth) / 2f, 465.44f, titlePaint);
+		final float titleWidth = largeTitlePaint.measureText(title);
+		canvas.drawText(title, (2480f - titleWidth) / 2f, 465.44f, largeTitlePaint);
 		final Bitmap bitmapScaled = createBodyBitmap(true);
 
 		for(PainEntry response: skinResponses) {
@@ -251,19 +251,19 @@ public class DifficultySymptomPage extends PdfReportWriter {
 
 		// Doubling 520 by 1144 gives 1040 by 2288. Marker positions assume both images are this
 		// size.
-		avatarWidth = 520;
-		avatarWidth *= 2;
-		avatarHeight = 1144;
-		avatarHeight *= 2;
+		avatarOriginalWidth = 520;
+		avatarOriginalWidth *= 2;
+		avatarOriginalHeight = 1144;
+		avatarOriginalHeight *= 2;
 
-		final Bitmap bitmapScaled = Bitmap.createScaledBitmap(bitmapFront, (int)avatarWidth, (int)avatarHeight, true);
+		final Bitmap bitmapScaled = Bitmap.createScaledBitmap(bitmapFront, (int)avatarOriginalWidth, (int)avatarOriginalHeight, true);
 
-		final Bitmap bitmapScaled2 = Bitmap.createScaledBitmap(bitmapSide, (int)avatarWidth, (int)avatarHeight, true);
+		final Bitmap bitmapScaled2 = Bitmap.createScaledBitmap(bitmapSide, (int)avatarOriginalWidth, (int)avatarOriginalHeight, true);
 
 		final float xPos = 1240f - (bitmapScaled.getWidth() + 50);
 		// The top edge is half the height (1144) above the contentBounds centre, moved down 162.
 		// drawResponseMarker repeats this offset.
-		final float yPos = contentBounds.centerY() - bitmapScaled.getHeight() / 2f + 162;
+		final float yPos = PAGE_INSET_RECT.centerY() - bitmapScaled.getHeight() / 2f + 162;
 
 		//front
 
@@ -271,39 +271,39 @@ public class DifficultySymptomPage extends PdfReportWriter {
 
 		canvas.drawBitmap(bitmapScaled, xPos, yPos, pain);
 
-		float xDrawPos = xPos + bitmapScaled.getWidth()/2f - rightTextPaint.measureText("FRONT")/2;
+		float xDrawPos = xPos + bitmapScaled.getWidth()/2f - labelPaint.measureText("FRONT")/2;
 		// The baseline is the image bottom, so the text rises into the image.
 		float yDrawPos = yPos + bitmapScaled.getHeight();
-		canvas.drawText("FRONT", xDrawPos, yDrawPos, rightTextPaint);
+		canvas.drawText("FRONT", xDrawPos, yDrawPos, labelPaint);
 
 		// LEFT sits 199.68 in from this image's right edge and RIGHT near its left side, both at
 		// four fifths of the image height.
-		float xDrawLeftPos = 1240f - (bitmapScaled.getWidth() + 50) + bitmapScaled.getWidth() - rightTextPaint.measureText("LEFT") - 199.68f;
-		float yDrawLeftPos = contentBounds.centerY() - bitmapScaled.getHeight() / 2f + 162 + bitmapScaled.getHeight() - bitmapScaled.getHeight()/5f;
-		canvas.drawText("LEFT", xDrawLeftPos, yDrawLeftPos, rightTextPaint);
+		float xDrawLeftPos = 1240f - (bitmapScaled.getWidth() + 50) + bitmapScaled.getWidth() - labelPaint.measureText("LEFT") - 199.68f;
+		float yDrawLeftPos = PAGE_INSET_RECT.centerY() - bitmapScaled.getHeight() / 2f + 162 + bitmapScaled.getHeight() - bitmapScaled.getHeight()/5f;
+		canvas.drawText("LEFT", xDrawLeftPos, yDrawLeftPos, labelPaint);
 
-		float xDrawRightPos = contentBounds.left + rightTextPaint.measureText("LEFT") + 199.68f;
-		float yDrawRightPos = contentBounds.centerY() - bitmapScaled.getHeight() / 2f + 162 + bitmapScaled.getHeight() - bitmapScaled.getHeight()/5f;
-		canvas.drawText("RIGHT", xDrawRightPos, yDrawRightPos, rightTextPaint);
+		float xDrawRightPos = PAGE_INSET_RECT.left + labelPaint.measureText("LEFT") + 199.68f;
+		float yDrawRightPos = PAGE_INSET_RECT.centerY() - bitmapScaled.getHeight() / 2f + 162 + bitmapScaled.getHeight() - bitmapScaled.getHeight()/5f;
+		canvas.drawText("RIGHT", xDrawRightPos, yDrawRightPos, labelPaint);
 
 
 		//back
 
-		canvas.drawBitmap(bitmapScaled2, 1290, contentBounds.centerY() - bitmapScaled.getHeight() / 2f + 162, new Paint());
+		canvas.drawBitmap(bitmapScaled2, 1290, PAGE_INSET_RECT.centerY() - bitmapScaled.getHeight() / 2f + 162, new Paint());
 
 		// centreY + 1144 + 162 is the image bottom, the same baseline as FRONT.
-		yDrawPos = contentBounds.centerY() + bitmapScaled.getHeight() / 2f + 162;
+		yDrawPos = PAGE_INSET_RECT.centerY() + bitmapScaled.getHeight() / 2f + 162;
 		xDrawPos = 2280.32f - bitmapScaled.getWidth()/2f;
-		canvas.drawText("BACK", xDrawPos, yDrawPos, rightTextPaint);
+		canvas.drawText("BACK", xDrawPos, yDrawPos, labelPaint);
 
-		xDrawRightPos = bitmapScaled2.getWidth() + 1290f - 199.68f - rightTextPaint.measureText("RIGHT");
-		yDrawRightPos = contentBounds.centerY() - bitmapScaled.getHeight() / 2f + 162 + bitmapScaled.getHeight() - bitmapScaled.getHeight()/5f;
-		canvas.drawText("RIGHT", xDrawRightPos, yDrawRightPos, rightTextPaint);
+		xDrawRightPos = bitmapScaled2.getWidth() + 1290f - 199.68f - labelPaint.measureText("RIGHT");
+		yDrawRightPos = PAGE_INSET_RECT.centerY() - bitmapScaled.getHeight() / 2f + 162 + bitmapScaled.getHeight() - bitmapScaled.getHeight()/5f;
+		canvas.drawText("RIGHT", xDrawRightPos, yDrawRightPos, labelPaint);
 
 		// 1489.6799 is 1290 + 199.68, the same inset from the left edge that RIGHT has from the
 		// right edge.
 		xDrawLeftPos = 1489.6799f;
-		canvas.drawText("LEFT", xDrawLeftPos, yDrawRightPos, rightTextPaint);
+		canvas.drawText("LEFT", xDrawLeftPos, yDrawRightPos, labelPaint);
 		return bitmapScaled;
 	}
 

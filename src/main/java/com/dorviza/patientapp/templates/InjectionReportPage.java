@@ -185,12 +185,12 @@ public class InjectionReportPage extends PdfReportWriter {
         // Needs at least one matched injection; the first one supplies the date and the lot data
         // for the whole block.
         String date = formatInjectionTime(injections.get(0).getInjectedDate());
-        float textWidth = subtitlePaint.measureText(date);
+        float textWidth = headerSubtitlePaint.measureText(date);
         // Centres the text across a 2480-unit page width; the same formula is used for every
         // centred line below.
         float x = (2480f - textWidth) / 2f;
         float y = area.top - 83.2f;
-        canvas.drawText(date, x, y, subtitlePaint);
+        canvas.drawText(date, x, y, headerSubtitlePaint);
 
         String thighName = "";
         // Compares by identity, so currentRect must be one of these exact instances. A full-body
@@ -204,10 +204,10 @@ public class InjectionReportPage extends PdfReportWriter {
         }
 
         if (!thighName.isEmpty()) {
-            float textWidth2 = subtitlePaint.measureText(thighName);
+            float textWidth2 = headerSubtitlePaint.measureText(thighName);
             float x2 = (2480f - textWidth2) / 2f;
             y = area.bottom + 66.56f;
-            canvas.drawText(thighName, x2, y, subtitlePaint);
+            canvas.drawText(thighName, x2, y, headerSubtitlePaint);
         }
 
         // The names are crossed: expiryDate holds the lot number and lotNumber the expiry. The
@@ -309,13 +309,13 @@ public class InjectionReportPage extends PdfReportWriter {
 
         // The figure faces the viewer, so the patient's left is on the page's right: the
         // left-thigh crops lie in the image's right half.
-        float txt = rightTextPaint.measureText("LEFT");
+        float txt = labelPaint.measureText("LEFT");
         x = area.right - txt;
-        canvas.drawText("LEFT", x, area.bottom, rightTextPaint);
+        canvas.drawText("LEFT", x, area.bottom, labelPaint);
 
-        txt = rightTextPaint.measureText("RIGHT");
+        txt = labelPaint.measureText("RIGHT");
         x = area.left;
-        canvas.drawText("RIGHT", x, area.bottom, rightTextPaint);
+        canvas.drawText("RIGHT", x, area.bottom, labelPaint);
 
     }
 
@@ -377,7 +377,7 @@ public class InjectionReportPage extends PdfReportWriter {
     }
 
     private void drawFrame() {
-        canvas.drawRect(figureArea, valuePaint);
+        canvas.drawRect(figureArea, fillPaint);
         canvas.drawRect(frontFigureArea, smallTextPaint);
     }
 

@@ -52,17 +52,17 @@ public class JointPainBodyMapTemplate extends PdfReportWriter {
     private void drawSymptomCharts() {
 
         String reportTitle = symptomAssessments.get(0).getActivities().get(0).getPdfReportDescription();
-        int titleTextWidth = (int) headerPaint.measureText(reportTitle);
+        int titleTextWidth = (int) boldLargeTextPaint.measureText(reportTitle);
         // Both operands are ints, so the centring offset is truncated to a whole unit before it
         // becomes a float.
         float startX = (canvas.getWidth() - titleTextWidth) / 2;
-        float startY = pageRect.top + 41.6F;
-        canvas.drawText(reportTitle, startX, startY, headerPaint);
+        float startY = HEADER_RECT.top + 41.6F;
+        canvas.drawText(reportTitle, startX, startY, boldLargeTextPaint);
 
-        int legendTextWidth = (int) detailPaint.measureText(DIFFICULTY_LEGEND);
+        int legendTextWidth = (int) captionPaint.measureText(DIFFICULTY_LEGEND);
         float textStartX = (canvas.getWidth() - legendTextWidth) / 2;
         float textStartY = startY + 74.88F;
-        canvas.drawText(DIFFICULTY_LEGEND, textStartX, textStartY, detailPaint);
+        canvas.drawText(DIFFICULTY_LEGEND, textStartX, textStartY, captionPaint);
 
         // The offset is truncated to int because drawPdf takes int positions.
         int gridTopMargin = (int) (textStartY + 187.2F);
@@ -175,7 +175,7 @@ public class JointPainBodyMapTemplate extends PdfReportWriter {
         chartView.setFlowCount(0);
         chartView.setNoOfDivisions(10);
         chartView.setDiagnoseName(diagnoseName);
-        chartView.drawPdf(canvas, (int) pageRect.width(), 432, (int) pageRect.left, (int) pageRect.top, "Pain levels in all affected joints");
+        chartView.drawPdf(canvas, (int) HEADER_RECT.width(), 432, (int) HEADER_RECT.left, (int) HEADER_RECT.top, "Pain levels in all affected joints");
     }
 
     /**
@@ -194,29 +194,29 @@ public class JointPainBodyMapTemplate extends PdfReportWriter {
             // Side 1 is placed on the front image at the left of the content area; every other
             // value goes on the back image at the right.
             if (painEntry.getBodySide() == 1) {
-                x = contentRect.left + markerX;
-                y = contentRect.bottom + markerY - avatarBitmap.getHeight();
+                x = BODY_RECT.left + markerX;
+                y = BODY_RECT.bottom + markerY - avatarBitmap.getHeight();
             } else {
-                x = contentRect.right + markerX - avatarBitmap.getWidth();
-                y = contentRect.bottom + markerY - avatarBitmap.getHeight();
+                x = BODY_RECT.right + markerX - avatarBitmap.getWidth();
+                y = BODY_RECT.bottom + markerY - avatarBitmap.getHeight();
             }
             // Matches the 54.08 downward shift applied to both body images in drawBodyImages, so
             // markers stay aligned with the drawing.
             y = y + 54.079998F;
             if (painEntry.getPainIntensity() == 1) {
-                valuePaint.setColor(ContextCompat.getColor(context, R.color.pdf_green));
+                fillPaint.setColor(ContextCompat.getColor(context, R.color.pdf_green));
                 // The spacing fields double as radii: outer ring with circlePaint, inner fill with
                 // valuePaint. valuePaint keeps the last marker colour afterwards.
-                canvas.drawCircle(x, y, cellSpacing, circlePaint);
-                canvas.drawCircle(x, y, rowSpacing, valuePaint);
+                canvas.drawCircle(x, y, largeSpacing, themeColorPaint);
+                canvas.drawCircle(x, y, smallSpacing, fillPaint);
             } else if (painEntry.getPainIntensity() == 2) {
-                valuePaint.setColor(ContextCompat.getColor(context, R.color.pdf_yellow));
-                canvas.drawCircle(x, y, cellSpacing, circlePaint);
-                canvas.drawCircle(x, y, rowSpacing, valuePaint);
+                fillPaint.setColor(ContextCompat.getColor(context, R.color.pdf_yellow));
+                canvas.drawCircle(x, y, largeSpacing, themeColorPaint);
+                canvas.drawCircle(x, y, smallSpacing, fillPaint);
             } else if (painEntry.getPainIntensity() == 3) {
-                valuePaint.setColor(ContextCompat.getColor(context, R.color.pdf_red));
-                canvas.drawCircle(x, y, cellSpacing, circlePaint);
-                canvas.drawCircle(x, y, rowSpacing, valuePaint);
+                fillPaint.setColor(ContextCompat.getColor(context, R.color.pdf_red));
+                canvas.drawCircle(x, y, largeSpacing, themeColorPaint);
+                canvas.drawCircle(x, y, smallSpacing, fillPaint);
             }
         }
     }
@@ -255,8 +255,8 @@ public class JointPainBodyMapTemplate extends PdfReportWriter {
     }
 
     private void drawFrame() {
-        canvas.drawRect(pageRect, valuePaint);
-        canvas.drawRect(contentRect, headerPaint);
+        canvas.drawRect(HEADER_RECT, fillPaint);
+        canvas.drawRect(BODY_RECT, boldLargeTextPaint);
     }
 
     //pdf document header
@@ -267,15 +267,15 @@ public class JointPainBodyMapTemplate extends PdfReportWriter {
         String question1 = symptomAssessments.get(0).getSymptoms().get(index - 1).getPdfReports().get(0).getReportTitle();
         String question2 = symptomAssessments.get(0).getSymptoms().get(index - 1).getPdfReports().get(1).getReportTitle();
 
-        float questionWidth = titlePaint.measureText(question1);
+        float questionWidth = largeTitlePaint.measureText(question1);
         float startX = (canvas.getWidth() - questionWidth) / 2.0f;
-        float startY = pageRect.top + 41.6F;
-        canvas.drawText(question1, startX, startY, titlePaint);
+        float startY = HEADER_RECT.top + 41.6F;
+        canvas.drawText(question1, startX, startY, largeTitlePaint);
 
-        float questionWidth2 = titlePaint.measureText(question2);
+        float questionWidth2 = largeTitlePaint.measureText(question2);
         float startX2 = (canvas.getWidth() - questionWidth2) / 2.0f;
-        float startY2 = contentRect.top + 99.84F;
-        canvas.drawText(question2, startX2, startY2, titlePaint);
+        float startY2 = BODY_RECT.top + 99.84F;
+        canvas.drawText(question2, startX2, startY2, largeTitlePaint);
         Bitmap bodyImgBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.pdf_avatar_legend);
         float bodyImgStartX = (canvas.getWidth() - bodyImgBitmap.getWidth()) / 2;
         canvas.drawBitmap(bodyImgBitmap, bodyImgStartX, startY2 + 133.12F, new Paint());
@@ -290,51 +290,51 @@ public class JointPainBodyMapTemplate extends PdfReportWriter {
         Bitmap mAvatarBackBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.pdf_avatar_back);
 
         // These write the inherited avatar size fields as well as setting the scale used below.
-        avatarWidth = 1040.0F;
-        avatarHeight = 2288.0F;
+        avatarOriginalWidth = 1040.0F;
+        avatarOriginalHeight = 2288.0F;
 
-        mAvatarFrontBitmap = Bitmap.createScaledBitmap(mAvatarFrontBitmap, (int) avatarWidth, (int) avatarHeight, true);
-        mAvatarBackBitmap = Bitmap.createScaledBitmap(mAvatarBackBitmap, (int) avatarWidth, (int) avatarHeight, true);
+        mAvatarFrontBitmap = Bitmap.createScaledBitmap(mAvatarFrontBitmap, (int) avatarOriginalWidth, (int) avatarOriginalHeight, true);
+        mAvatarBackBitmap = Bitmap.createScaledBitmap(mAvatarBackBitmap, (int) avatarOriginalWidth, (int) avatarOriginalHeight, true);
 
         // Both images hang 54.08 below the content bottom, aligned to its lower edge.
-        float drawBottomLeftY = contentRect.bottom - mAvatarFrontBitmap.getHeight() + 54.079998F;
-        float drawBottomLeftX = contentRect.left;
+        float drawBottomLeftY = BODY_RECT.bottom - mAvatarFrontBitmap.getHeight() + 54.079998F;
+        float drawBottomLeftX = BODY_RECT.left;
 
         canvas.drawBitmap(mAvatarFrontBitmap, drawBottomLeftX, drawBottomLeftY, new Paint());
         float frontTextStartY = drawBottomLeftY + mAvatarFrontBitmap.getHeight() - 124.799995F;
-        float frontTextStartX = (drawBottomLeftX + (mAvatarFrontBitmap.getWidth() / 2) - (rightTextPaint.measureText("FRONT") / 2));
-        canvas.drawText("FRONT", frontTextStartX, frontTextStartY, rightTextPaint);
+        float frontTextStartX = (drawBottomLeftX + (mAvatarFrontBitmap.getWidth() / 2) - (labelPaint.measureText("FRONT") / 2));
+        canvas.drawText("FRONT", frontTextStartX, frontTextStartY, labelPaint);
 
         // This works out to 990.32 minus the text width: 1240 − 1090 + 1040 − 199.68. It places
         // LEFT toward the right of the front image, while RIGHT goes toward its left.
-        float leftTextStartX = 1240 - (mAvatarFrontBitmap.getWidth() + 50) + mAvatarFrontBitmap.getWidth() - rightTextPaint.measureText("LEFT") - 199.68F;
+        float leftTextStartX = 1240 - (mAvatarFrontBitmap.getWidth() + 50) + mAvatarFrontBitmap.getWidth() - labelPaint.measureText("LEFT") - 199.68F;
         // Side labels sit one fifth of the image height above the content bottom. Integer division
         // gives 2288 / 5 = 457.
-        float leftTxtStartY = contentRect.bottom - mAvatarFrontBitmap.getHeight() / 5;
-        canvas.drawText("LEFT", leftTextStartX, leftTxtStartY, rightTextPaint);
+        float leftTxtStartY = BODY_RECT.bottom - mAvatarFrontBitmap.getHeight() / 5;
+        canvas.drawText("LEFT", leftTextStartX, leftTxtStartY, labelPaint);
 
-        float rightTextStartX = (footerRect.left + rightTextPaint.measureText("LEFT")) + 199.68F;
-        float rightTextStartY = contentRect.bottom - mAvatarFrontBitmap.getHeight() / 5;
-        canvas.drawText("RIGHT", rightTextStartX, rightTextStartY, rightTextPaint);
+        float rightTextStartX = (PAGE_INSET_RECT.left + labelPaint.measureText("LEFT")) + 199.68F;
+        float rightTextStartY = BODY_RECT.bottom - mAvatarFrontBitmap.getHeight() / 5;
+        canvas.drawText("RIGHT", rightTextStartX, rightTextStartY, labelPaint);
 
         // Back
-        float drawBottomBackLeftY = contentRect.bottom - mAvatarBackBitmap.getHeight() + 54.079998F;
-        float drawBottomBackLeftX = contentRect.right - mAvatarBackBitmap.getWidth();
+        float drawBottomBackLeftY = BODY_RECT.bottom - mAvatarBackBitmap.getHeight() + 54.079998F;
+        float drawBottomBackLeftX = BODY_RECT.right - mAvatarBackBitmap.getWidth();
         canvas.drawBitmap(mAvatarBackBitmap, drawBottomBackLeftX, drawBottomBackLeftY, new Paint());
         // Centres BACK under the back image, whose middle is at 2280.32 − 520 = 1760.32.
-        float backTextStartX = 2280.32F - mAvatarFrontBitmap.getWidth() / 2 - (rightTextPaint.measureText("BACK") / 2);
+        float backTextStartX = 2280.32F - mAvatarFrontBitmap.getWidth() / 2 - (labelPaint.measureText("BACK") / 2);
         float backTextStartY = drawBottomBackLeftY + mAvatarFrontBitmap.getHeight() - 124.799995F;
-        canvas.drawText("BACK", backTextStartX, backTextStartY, rightTextPaint);
+        canvas.drawText("BACK", backTextStartX, backTextStartY, labelPaint);
 
         // This works out to 2130.32 minus the text width, so on the back image RIGHT sits at the
         // right and LEFT at the fixed x 1489.68.
-        float backRightTextStartX = mAvatarBackBitmap.getWidth() + 1290 - 199.68F - rightTextPaint.measureText("RIGHT");
-        float backRightTextStartY = contentRect.bottom - mAvatarFrontBitmap.getHeight() / 5;
-        canvas.drawText("RIGHT", backRightTextStartX, backRightTextStartY, rightTextPaint);
+        float backRightTextStartX = mAvatarBackBitmap.getWidth() + 1290 - 199.68F - labelPaint.measureText("RIGHT");
+        float backRightTextStartY = BODY_RECT.bottom - mAvatarFrontBitmap.getHeight() / 5;
+        canvas.drawText("RIGHT", backRightTextStartX, backRightTextStartY, labelPaint);
 
         float backLeftTextStartX = 1489.6799F;
-        float backLeftTextStartY = contentRect.bottom - mAvatarFrontBitmap.getHeight() / 5;
-        canvas.drawText("LEFT", backLeftTextStartX, backLeftTextStartY, rightTextPaint);
+        float backLeftTextStartY = BODY_RECT.bottom - mAvatarFrontBitmap.getHeight() / 5;
+        canvas.drawText("LEFT", backLeftTextStartX, backLeftTextStartY, labelPaint);
         return mAvatarFrontBitmap;
     }
 

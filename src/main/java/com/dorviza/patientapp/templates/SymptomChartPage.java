@@ -47,11 +47,11 @@ public class SymptomChartPage extends PdfReportWriter {
         // centred heading above the charts
         AssessmentQuestion observedSymptomsQuestion = symptomAssessments.get(0).getSymptoms().get(0);
         String headText = observedSymptomsQuestion.getPdfReportDescription();
-        int totalWidth = (int) (headerPaint.measureText(headText));
+        int totalWidth = (int) (boldLargeTextPaint.measureText(headText));
         // This centres the heading horizontally on the page.
         float startXPosition = (this.canvas.getWidth() - totalWidth) / 2.0F;
-        float startYPosition = headerBounds.top + 41.6F;
-        this.canvas.drawText(headText, startXPosition, startYPosition, headerPaint);
+        float startYPosition = HEADER_RECT.top + 41.6F;
+        this.canvas.drawText(headText, startXPosition, startYPosition, boldLargeTextPaint);
         // charts are laid out in two columns below the heading
         int chartY = (int) (startYPosition + 270.4F);
         ChartViewSymptoms strips = new ChartViewSymptoms(context);
@@ -162,10 +162,10 @@ public class SymptomChartPage extends PdfReportWriter {
         // checks the same condition.
         if (symptomAssessments.get(0).getAccommodations() != null) {
             String headText = symptomAssessments.get(0).getAccommodations().get(0).getPdfReportDescription();
-            int totalWidth = (int) (headerPaint.measureText(headText));
+            int totalWidth = (int) (boldLargeTextPaint.measureText(headText));
             float startXPosition = (this.canvas.getWidth() - totalWidth) / 2.0F;
-            float startYPosition = headerBounds.top + 41.6F;
-            this.canvas.drawText(headText, startXPosition, startYPosition, headerPaint);
+            float startYPosition = HEADER_RECT.top + 41.6F;
+            this.canvas.drawText(headText, startXPosition, startYPosition, boldLargeTextPaint);
 
             // Each row baseline starts 228.8 below the heading and then steps by 83 + 149 = 232.
             int startY = (int) (startYPosition + 228.79999F);
@@ -173,12 +173,12 @@ public class SymptomChartPage extends PdfReportWriter {
 
             for (AssessmentResponse response : symptomAssessments.get(0).getAccommodations().get(0).getOptions()) {
                 // circled count on the left, option text beside it
-                int totalWidthText = (int) largeHeadingPaint.measureText(String.valueOf(symptomCounts[count]));
+                int totalWidthText = (int) largeTitlePaint.measureText(String.valueOf(symptomCounts[count]));
                 // The circle's vertical centre is the baseline plus (descent + ascent) / 2.
                 // Because ascent is negative, this centres the ring on the digits.
-                this.canvas.drawCircle(436 + totalWidthText / 2.0F, startY + (footerPaint.descent() + footerPaint.ascent()) / 2.0F, 83.2F, outlinePaint);
-                this.canvas.drawText(String.valueOf(symptomCounts[count]), 431, startY, footerPaint);
-                this.canvas.drawText(response.getResponseText(), 436 + 166.4F, startY, titlePaint);
+                this.canvas.drawCircle(436 + totalWidthText / 2.0F, startY + (largeTitlePaint.descent() + largeTitlePaint.ascent()) / 2.0F, 83.2F, outlinePaint);
+                this.canvas.drawText(String.valueOf(symptomCounts[count]), 431, startY, largeTitlePaint);
+                this.canvas.drawText(response.getResponseText(), 436 + 166.4F, startY, largeTitlePaint);
                 startY += (83 + 149);
                 count++;
             }

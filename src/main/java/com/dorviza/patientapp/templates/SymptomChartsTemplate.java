@@ -44,11 +44,11 @@ public class SymptomChartsTemplate extends PdfReportWriter {
         String diagnose = assessments.get(0).getValue();
 
         String mContainerName = ((AssessmentQuestion) assessments.get(0).getSymptoms().get(0)).getPdfReportDescription();
-        int width = (int) headerPaint.measureText(mContainerName);
+        int width = (int) boldLargeTextPaint.measureText(mContainerName);
         // Centers the heading horizontally on the canvas.
         float startX = (canvas.getWidth() - width) / 2f;
-        float startY = PdfReportWriter.pageRect.top + 41.60f;
-        canvas.drawText(mContainerName, startX, startY, headerPaint);
+        float startY = PdfReportWriter.HEADER_RECT.top + 41.60f;
+        canvas.drawText(mContainerName, startX, startY, boldLargeTextPaint);
 
         // Charts start 145.6 below the heading baseline.
         int nextY = (int) (startY + 145.59999f);
@@ -272,10 +272,10 @@ public class SymptomChartsTemplate extends PdfReportWriter {
         // Only null is checked here, so a non-null list must also be non-empty for get(0).
         if (assessments.get(0).getAccommodations() != null) {
             String title = ((Question)assessments.get(0).getAccommodations().get(0)).getPdfReportDescription();
-            int width = (int) headerPaint.measureText(title);
+            int width = (int) boldLargeTextPaint.measureText(title);
             float startX = (canvas.getWidth() - width) / 2f;
-            float startY = PdfReportWriter.pageRect.top + 41.60f;
-            canvas.drawText(title, startX, startY, headerPaint);
+            float startY = PdfReportWriter.HEADER_RECT.top + 41.60f;
+            canvas.drawText(title, startX, startY, boldLargeTextPaint);
 
             int nextY = (int) (startY + 228.79999f);
 
@@ -284,15 +284,15 @@ public class SymptomChartsTemplate extends PdfReportWriter {
             while (counter < ((Question)assessments.get(0).getAccommodations().get(0)).getOptions().size()) {
                 String title2 = ((AssessmentResponse) ((Question)assessments.get(0).getAccommodations().get(0)).getOptions().get(counter)).getResponseText();
                 // answerCounts must already be filled by countAnswers, with one slot per option.
-                int countWidth = (int) largeHeadingPaint.measureText(String.valueOf(answerCounts[counter]));
+                int countWidth = (int) largeTitlePaint.measureText(String.valueOf(answerCounts[counter]));
                 float centerX = 436 + (countWidth / 2f);
                 // ascent is negative, so nextY plus half of (descent + ascent) is the vertical
                 // middle of the digits. The circle is centered there.
-                float centerY = nextY + (footerPaint.descent() + footerPaint.ascent()) / 2;
+                float centerY = nextY + (largeTitlePaint.descent() + largeTitlePaint.ascent()) / 2;
                 canvas.drawCircle(centerX, centerY, 83.20f, outlinePaint);
-                canvas.drawText(String.valueOf(answerCounts[counter]), 431, nextY, footerPaint);
+                canvas.drawText(String.valueOf(answerCounts[counter]), 431, nextY, largeTitlePaint);
                 // The option text starts 166.4 right of x 436, clear of the 83.2 radius circle.
-                canvas.drawText(title2, 436 + 166.40f, nextY, titlePaint);
+                canvas.drawText(title2, 436 + 166.40f, nextY, largeTitlePaint);
                 nextY += 232;
                 counter++;
             }

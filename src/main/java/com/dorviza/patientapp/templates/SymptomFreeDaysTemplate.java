@@ -108,8 +108,8 @@ public class SymptomFreeDaysTemplate extends PdfReportWriter {
         canvas.drawText(NO_SYMPTOM_NOTE,
                 (centerX - w3 / 2), topY + subY + y, notePaint);
 
-        detailPaint.setTextSize(40);
-        canvas.drawText("[ " + rangeLabel + " ]", 474f, (float) topY + 450, boldLabelPaint);
+        captionPaint.setTextSize(40);
+        canvas.drawText("[ " + rangeLabel + " ]", 474f, (float) topY + 450, boldMediumTextPaint);
         drawPageFooter();
     }
 
@@ -118,14 +118,14 @@ public class SymptomFreeDaysTemplate extends PdfReportWriter {
      * below the previous entry's last bar, so everything lands on the one open page.
      */
     private void drawDateRows() {
-        float startY = PdfReportWriter.pageRect.top + 41.6f;
+        float startY = PdfReportWriter.HEADER_RECT.top + 41.6f;
         // 41.6 + 270.4 = 312, so the first entry starts 312 below the page top, truncated to int.
         int endY = (int) (startY + 270.4f);
         this.topY = endY;
 
-        int w = (int) headerPaint.measureText(NO_SYMPTOM_NOTE);
+        int w = (int) boldLargeTextPaint.measureText(NO_SYMPTOM_NOTE);
         canvas.drawText(NO_SYMPTOM_NOTE,
-                (float) (centerX - w / 2), (float) startY, headerPaint);
+                (float) (centerX - w / 2), (float) startY, boldLargeTextPaint);
 
         // Used only for the first entry, where (0 + 1) * entryMulti equals topY.
         int entryMulti=topY;
@@ -389,20 +389,20 @@ public class SymptomFreeDaysTemplate extends PdfReportWriter {
         String pageTitle = "Symptom-free days";
         float startX = 199.68f;
         float startY = 191.35999f;
-        canvas.drawText(pageTitle, startX, startY, primaryTextPaint);
+        canvas.drawText(pageTitle, startX, startY, pageTitlePaint);
 
         String date = rangeLabel;
         // Right-aligned so that the text ends 199.68 from the page's right edge.
-        float startDateX = canvas.getWidth() - dateTextPaint.measureText(date) - 199.68f;
-        canvas.drawText(date, startDateX, 141.44f, dateTextPaint);
+        float startDateX = canvas.getWidth() - dateRangePaint.measureText(date) - 199.68f;
+        canvas.drawText(date, startDateX, 141.44f, dateRangePaint);
 
-        float nameX = canvas.getWidth() - rightTextPaint.measureText(assessments.get(0).getPdfReportSymptomName()) - 199.68f;
-        canvas.drawText(assessments.get(0).getPdfReportSymptomName(), nameX, 191.35999f, rightTextPaint);
+        float nameX = canvas.getWidth() - labelPaint.measureText(assessments.get(0).getPdfReportSymptomName()) - 199.68f;
+        canvas.drawText(assessments.get(0).getPdfReportSymptomName(), nameX, 191.35999f, labelPaint);
 
         //New Line
         float lineStartX = 199.68f;
         float lineStartY = 282.87997f;
-        canvas.drawLine(lineStartX, lineStartY, canvas.getWidth() - 199.68f, lineStartY, dividerPaint);
+        canvas.drawLine(lineStartX, lineStartY, canvas.getWidth() - 199.68f, lineStartY, headerLinePaint);
         drawPageFooter();
 
     }

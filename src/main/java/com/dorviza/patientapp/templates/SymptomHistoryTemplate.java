@@ -54,7 +54,7 @@ public class SymptomHistoryTemplate extends PdfReportWriter {
      */
     private void drawEntries(final int start, final int end) {
         float startX = 199.68F;
-        float startY = pageRect.top + 41.6F;
+        float startY = HEADER_RECT.top + 41.6F;
         float endX = canvas.getWidth() - 199.68F;
         float endY = startY + 33.28F + measureTextHeight(historyEntries.get(0).getLabel());
         // The bottom limit leaves 99.84 + 270.4 of clearance above the canvas bottom.
@@ -67,7 +67,7 @@ public class SymptomHistoryTemplate extends PdfReportWriter {
                 }
                 if (endY > limit) {
                     startX = 199.68F;
-                    startY = pageRect.top + 41.6F;
+                    startY = HEADER_RECT.top + 41.6F;
                     endX = canvas.getWidth() - 199.68F;
                     endY = startY + 33.28F + measureTextHeight(historyEntries.get(i).getLabel());
                     finishCurrentPage();
@@ -76,13 +76,13 @@ public class SymptomHistoryTemplate extends PdfReportWriter {
                     drawNotesHeader(range);
                     String title = AppUtils.formatMillis(historyEntries.get(i).getRank(), "MMM dd, yyyy");
                     title = AppHelperUtils.capitalize(title);
-                    canvas.drawText(title, startX, startY, subtitlePaint);
+                    canvas.drawText(title, startX, startY, headerSubtitlePaint);
                     RectF oval = new RectF(startX, startY + 33.28F, endX, endY);
                     drawWrappedText(canvas, oval, historyEntries.get(i).getLabel());
                 } else {
                     String title = AppUtils.formatMillis(historyEntries.get(i).getRank(), "MMM dd, yyyy");
                     title = AppHelperUtils.capitalize(title);
-                    canvas.drawText(title, startX, startY, subtitlePaint);
+                    canvas.drawText(title, startX, startY, headerSubtitlePaint);
                     RectF oval = new RectF(startX, startY + 33.28F, endX, endY);
                     drawWrappedText(canvas, oval, historyEntries.get(i).getLabel());
                 }
@@ -105,7 +105,7 @@ public class SymptomHistoryTemplate extends PdfReportWriter {
      */
     private void drawWrappedText(Canvas canvas, RectF rect, String text) {
         TextPaint textPaint = new TextPaint();
-        textPaint.set(bodyLightPaint);
+        textPaint.set(secondaryBodyTextPaint);
         StaticLayout staticLayout = new StaticLayout(text, textPaint, (int) rect.width(), Layout.Alignment.ALIGN_NORMAL, 1.0f, 1.0f, true);
         canvas.save();
         canvas.translate(rect.left, rect.top);
@@ -115,7 +115,7 @@ public class SymptomHistoryTemplate extends PdfReportWriter {
 
     private float measureTextHeight(String text) {
         TextPaint textPaint = new TextPaint();
-        textPaint.set(bodyLightPaint);
+        textPaint.set(secondaryBodyTextPaint);
         // The width equals the canvas width minus the two 199.68 side margins used in drawEntries,
         // so the measured height matches the drawn text.
         StaticLayout mTextLayout = new StaticLayout(text, textPaint, (int) (canvas.getWidth() - 399.36F), Layout.Alignment.ALIGN_NORMAL, 1.0f, 1.0f, true);
@@ -127,7 +127,7 @@ public class SymptomHistoryTemplate extends PdfReportWriter {
      * limit as drawEntries for the count to match.
      */
     private void paginate(final int start, final int end) {
-        float startY = pageRect.top + 41.6F;
+        float startY = HEADER_RECT.top + 41.6F;
         float endY = startY + 33.28F + measureTextHeight(historyEntries.get(start).getLabel());
         for (int i = start; i < end; i++) {
             if (endY < canvas.getHeight() - 99.84F - 270.4F) {

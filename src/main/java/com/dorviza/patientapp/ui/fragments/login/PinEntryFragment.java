@@ -98,45 +98,45 @@ public class PinEntryFragment extends BaseFragment implements View.OnClickListen
 
     private void hideKeyboard() {
         if (getView() != null) {
-            AppUtils.removeTopBannerView(binding.errorBannerContainer);
+            AppUtils.removeTopBannerView(binding.rlPinLayout);
         }
     }
 
     private void setClickListeners() {
-        binding.keypadButton1.setOnClickListener(this);
-        binding.keypadButton2.setOnClickListener(this);
-        binding.keypadButton3.setOnClickListener(this);
-        binding.keypadButton4.setOnClickListener(this);
-        binding.keypadButton5.setOnClickListener(this);
-        binding.keypadButton6.setOnClickListener(this);
-        binding.keypadButton7.setOnClickListener(this);
-        binding.keypadButton8.setOnClickListener(this);
-        binding.keypadButton9.setOnClickListener(this);
-        binding.keypadButton10.setOnClickListener(this);
-        binding.deleteButton.setOnClickListener(this);
+        binding.numericButton1.setOnClickListener(this);
+        binding.numericButton2.setOnClickListener(this);
+        binding.numericButton3.setOnClickListener(this);
+        binding.numericButton4.setOnClickListener(this);
+        binding.numericButton5.setOnClickListener(this);
+        binding.numericButton6.setOnClickListener(this);
+        binding.numericButton7.setOnClickListener(this);
+        binding.numericButton8.setOnClickListener(this);
+        binding.numericButton9.setOnClickListener(this);
+        binding.numericButton0.setOnClickListener(this);
+        binding.buttonDelete.setOnClickListener(this);
     }
 
     private void setupViews() {
         setClickListeners();
         configureScreenState();
-        AccessibilityHelper.setDescription(binding.deleteButton, getString(2131952834));
-        AccessibilityHelper.markAsHeading(binding.titleText);
+        AccessibilityHelper.setDescription(binding.buttonDelete, getString(2131952834));
+        AccessibilityHelper.markAsHeading(binding.createPin);
     }
 
     public void configureScreenState() {
         showBottomBannerView();
         if (fromLogin) {
-            binding.titleText.setText(getContext().getResources().getString(2131953437));
+            binding.createPin.setText(getContext().getResources().getString(2131953437));
             if (fromResetPin) {
-                binding.subtitleText.setText(getContext().getResources().getString(2131953371));
+                binding.createPinDesc.setText(getContext().getResources().getString(2131953371));
                 setToolbarTitleAndRefresh(getResources().getString(2131953127));
                 setActionBarEnabled(false);
             } else {
-                binding.subtitleText.setText(getContext().getResources().getString(2131953438));
+                binding.createPinDesc.setText(getContext().getResources().getString(2131953438));
                 setToolbarTitleAndRefresh(getResources().getString(2131954130));
                 setActionBarEnabled(false);
             }
-            binding.stepIndicator.setVisibility(View.GONE);
+            binding.layoutSteps.setVisibility(View.GONE);
             // Only the login path looks at the session-timeout flag; the change-PIN and setup
             // paths always keep navigation enabled.
             if (drugSwitchFromTimeout) {
@@ -147,18 +147,18 @@ public class PinEntryFragment extends BaseFragment implements View.OnClickListen
         } else if (fromChangePin) {
             setToolbarTitleAndRefresh(getResources().getString(2131953899));
             setActionBarEnabled(false);
-            binding.stepIndicator.setVisibility(View.GONE);
+            binding.layoutSteps.setVisibility(View.GONE);
             setNavigationEnabled(true);
-            binding.titleText.setText(getContext().getResources().getString(2131954390));
-            binding.subtitleText.setText(getContext().getResources().getString(2131954741));
+            binding.createPin.setText(getContext().getResources().getString(2131954390));
+            binding.createPinDesc.setText(getContext().getResources().getString(2131954741));
         } else {
             setToolbarTitleAndRefresh(getResources().getString(2131954260));
             setActionBarEnabled(true);
-            binding.stepIndicator.setVisibility(View.VISIBLE);
+            binding.layoutSteps.setVisibility(View.VISIBLE);
             updateProgressIndicator(binding.getRoot(), "1");
             setNavigationEnabled(true);
-            binding.titleText.setText(getContext().getResources().getString(2131953437));
-            binding.subtitleText.setText(getContext().getResources().getString(2131953371));
+            binding.createPin.setText(getContext().getResources().getString(2131953437));
+            binding.createPinDesc.setText(getContext().getResources().getString(2131953371));
         }
     }
 
@@ -181,7 +181,7 @@ public class PinEntryFragment extends BaseFragment implements View.OnClickListen
             resetPinBoxes();
             hideKeyboard();
             awaitingConfirm = false;
-            AppUtils.removeTopBannerView(binding.errorBannerContainer);
+            AppUtils.removeTopBannerView(binding.rlPinLayout);
             enteredPin = "";
         }
     }
@@ -269,10 +269,10 @@ public class PinEntryFragment extends BaseFragment implements View.OnClickListen
             // but changes nothing else.
             String copy = enteredPin;
             if (copy.length() > 1) {
-                binding.deleteButton.announceForAccessibility(getContext().getString(2131952835));
+                binding.buttonDelete.announceForAccessibility(getContext().getString(2131952835));
                 enteredPin = enteredPin.substring(0, enteredPin.length() - 1);
             } else if (enteredPin.length() == 1) {
-                binding.deleteButton.announceForAccessibility(getContext().getString(2131952835));
+                binding.buttonDelete.announceForAccessibility(getContext().getString(2131952835));
                 enteredPin = "";
             }
             if (!copy.equalsIgnoreCase(enteredPin)) {
@@ -338,8 +338,8 @@ public class PinEntryFragment extends BaseFragment implements View.OnClickListen
     private void announceError(String errorMessage) {
         if (getView() != null) {
             String accessibleErrorMessage = errorMessage;
-            binding.errorBannerContainer.announceForAccessibility(accessibleErrorMessage);
-            AppUtils.addErrorBanner(getActivity(), null, binding.errorBannerContainer, errorMessage);
+            binding.rlPinLayout.announceForAccessibility(accessibleErrorMessage);
+            AppUtils.addErrorBanner(getActivity(), null, binding.rlPinLayout, errorMessage);
         }
     }
 

@@ -109,8 +109,8 @@ public class InjectionReportView extends LinearLayout {
      * itself, and the host scrolls to it. A null host fragment throws here.
      */
     private void onSelectionClicked(View view) {
-        if (binding.expandIcon.getDrawable() != null
-                && binding.expandIcon.getDrawable().getConstantState()
+        if (binding.listArrowImage.getDrawable() != null
+                && binding.listArrowImage.getDrawable().getConstantState()
                 .equals(ContextCompat.getDrawable(context, R.drawable.ic_collapse).getConstantState())) {
             showEmptyState();
         } else {
@@ -161,21 +161,21 @@ public class InjectionReportView extends LinearLayout {
      * branch and every other value takes the second. A null gender throws.
      */
     private void configureAvatar() {
-        binding.avatarView.setFromRisaReportView(true);
+        binding.avatarImage.setFromRisaReportView(true);
         if (ViewState.getInstance().getAppSession().isPlainAvatar()) {
-            binding.avatarView.setAvatarImage(R.drawable.plain_medicine);
+            binding.avatarImage.setAvatarImage(R.drawable.plain_medicine);
         } else {
             if (ViewState.getInstance().getAppSession().getGender().equalsIgnoreCase("FEMALE")) {
-                binding.avatarView.setAvatarImage(R.drawable.avatar_female_x3);
-                binding.avatarView.isMaleAvatar = false;
+                binding.avatarImage.setAvatarImage(R.drawable.avatar_female_x3);
+                binding.avatarImage.isMaleAvatar = false;
             } else {
-                binding.avatarView.setAvatarImage(R.drawable.female_danger_icon);
-                binding.avatarView.isMaleAvatar = true;
+                binding.avatarImage.setAvatarImage(R.drawable.female_danger_icon);
+                binding.avatarImage.isMaleAvatar = true;
             }
         }
-        binding.avatarView.setIsShowLastInjectionSite(true);
-        binding.avatarView.setIsFromInjectionSite(false);
-        binding.avatarView.setIsFromHistory(true);
+        binding.avatarImage.setIsShowLastInjectionSite(true);
+        binding.avatarImage.setIsFromInjectionSite(false);
+        binding.avatarImage.setIsFromHistory(true);
     }
 
     /**
@@ -187,16 +187,16 @@ public class InjectionReportView extends LinearLayout {
         String avatarNames = MedicationConsumptionLogAccess.getDrugNamesForDate(injectedDate);
 
         if (!avatarNames.contains(",")) {
-            binding.avatarNameText.setText(avatarNames);
+            binding.avatarHeaderText.setText(avatarNames);
             if (avatarNames.toLowerCase().contains(getContext().getResources().getString(R.string.syringe).toLowerCase())) {
-                binding.firstDeviceIndicator.setVisibility(VISIBLE);
-                binding.secondDeviceIndicator.setVisibility(VISIBLE);
+                binding.leftText.setVisibility(VISIBLE);
+                binding.rightText.setVisibility(VISIBLE);
             } else if (avatarNames.toLowerCase().contains(getContext().getResources().getString(R.string.pen).toLowerCase())) {
-                binding.firstDeviceIndicator.setVisibility(VISIBLE);
-                binding.secondDeviceIndicator.setVisibility(INVISIBLE);
+                binding.leftText.setVisibility(VISIBLE);
+                binding.rightText.setVisibility(INVISIBLE);
             } else if (avatarNames.toLowerCase().contains(getContext().getResources().getString(R.string.vial).toLowerCase())) {
-                binding.firstDeviceIndicator.setVisibility(View.INVISIBLE);
-                binding.secondDeviceIndicator.setVisibility(VISIBLE);
+                binding.leftText.setVisibility(View.INVISIBLE);
+                binding.rightText.setVisibility(VISIBLE);
             }
         }
     }
@@ -210,13 +210,13 @@ public class InjectionReportView extends LinearLayout {
      */
     private void applyLabelText() {
         if (labelText != null && !labelText.isEmpty()) {
-            binding.titleText.setText(labelText);
+            binding.listHeadingText.setText(labelText);
         }
     }
 
     private void applyTypeface() {
         Typeface latoBlack = FontUtils.getTypeface(context.getString(R.string.app_type_face_medium), context);
-        binding.titleText.setTypeface(latoBlack);
+        binding.listHeadingText.setTypeface(latoBlack);
     }
 
     /**
@@ -224,7 +224,7 @@ public class InjectionReportView extends LinearLayout {
      */
     private void applyTextColor() {
         if (textColor != 0) {
-            binding.titleText.setTextColor(textColor);
+            binding.listHeadingText.setTextColor(textColor);
         }
     }
 
@@ -248,18 +248,18 @@ public class InjectionReportView extends LinearLayout {
      * This is the collapsed state: the expand icon shows and the content is hidden.
      */
     public void showEmptyState() {
-        this.binding.expandIcon.setVisibility(VISIBLE);
-        this.binding.expandIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_expand));
-        this.binding.expandedLayout.setVisibility(GONE);
+        this.binding.listArrowImage.setVisibility(VISIBLE);
+        this.binding.listArrowImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_expand));
+        this.binding.injectionContainer.setVisibility(GONE);
     }
 
     /**
      * This is the expanded state: the collapse icon shows and the content is visible.
      */
     public void showDefaultState() {
-        this.binding.expandIcon.setVisibility(VISIBLE);
-        this.binding.expandIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_collapse));
-        this.binding.expandedLayout.setVisibility(VISIBLE);
+        this.binding.listArrowImage.setVisibility(VISIBLE);
+        this.binding.listArrowImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_collapse));
+        this.binding.injectionContainer.setVisibility(VISIBLE);
     }
 
     /**
@@ -274,9 +274,9 @@ public class InjectionReportView extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(getContext());
 
         if (injectionReportDataList != null) {
-            this.binding.titleText.setText(formatInjectionTime(injectionReportDataList.getTimestamp()));
+            this.binding.listHeadingText.setText(formatInjectionTime(injectionReportDataList.getTimestamp()));
             View contentView = inflater.inflate(R.layout.consumed_items_row, null, false);
-            this.binding.expandedLayout.addView(contentView);
+            this.binding.injectionContainer.addView(contentView);
 
             if (!injectionReportDataList.getScheduledReminders().isEmpty()) {
                 for (int i = 0; i < injectionReportDataList.getScheduledReminders().size(); i++) {
@@ -299,10 +299,10 @@ public class InjectionReportView extends LinearLayout {
                 }
             }
 
-            this.binding.avatarView.showInjectionSites(medicationConsumptionLogDataArrayList, reminderEntryArrayList);
+            this.binding.avatarImage.showInjectionSites(medicationConsumptionLogDataArrayList, reminderEntryArrayList);
             setAvatarName(injectionReportDataList.getTimestamp());
         }
-        this.binding.headerLayout.setOnClickListener(this::onSelectionClicked);
+        this.binding.listContainer.setOnClickListener(this::onSelectionClicked);
     }
 
     /**
@@ -366,11 +366,11 @@ public class InjectionReportView extends LinearLayout {
     @Override
     public void setEnabled(boolean mEnabled) {
         super.setEnabled(mEnabled);
-        binding.headerLayout.setEnabled(mEnabled);
+        binding.listContainer.setEnabled(mEnabled);
         if (mEnabled) {
-            binding.headerLayout.setAlpha(1.0f);
+            binding.listContainer.setAlpha(1.0f);
         } else {
-            binding.headerLayout.setAlpha(0.5f);
+            binding.listContainer.setAlpha(0.5f);
         }
     }
 

@@ -370,7 +370,7 @@ public class SymptomChartView extends LinearLayout {
     public void showEmptyIcon() {
         binding.listArrow.setVisibility(View.VISIBLE);
         binding.listArrow.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_arrow_right));
-        binding.expandedLayout.setVisibility(View.GONE);
+        binding.reportContainer.setVisibility(View.GONE);
     }
 
     /**
@@ -380,7 +380,7 @@ public class SymptomChartView extends LinearLayout {
     public void showCheckIcon() {
         binding.listArrow.setVisibility(View.VISIBLE);
         binding.listArrow.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_check_primary));
-        binding.expandedLayout.setVisibility(View.VISIBLE);
+        binding.reportContainer.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -124,7 +124,7 @@ public class EditInjectionFragment extends BaseFragment
 				this, injectionDate, consumptionLogId);
 		binding.setCalendarPresenter(calendarPresenter);
 		AccessibilityHelper.markAsHeading(binding.editInjectionLayout);
-		AccessibilityHelper.markAsButton(binding.deleteText);
+		AccessibilityHelper.markAsButton(binding.tvDelete);
 		return this.binding.getRoot();
 	}
 

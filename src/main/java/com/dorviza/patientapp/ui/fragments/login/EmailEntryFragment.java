@@ -94,7 +94,7 @@ public class EmailEntryFragment extends BaseFragment implements LoginPresenter.L
         // Store the entered e-mail before moving on to the password step.
         EncryptedPrefsManager.getInstance().putEncryptedString(
             "PatientEmailID",
-            binding.etEmail.getText()
+            binding.emailEditText.getText()
         );
         showFragment2(LoginPasswordFragment.newInstance(), true);
     }
@@ -132,7 +132,7 @@ public class EmailEntryFragment extends BaseFragment implements LoginPresenter.L
     private void saveEmailAndContinue() {
         EncryptedPrefsManager.getInstance().putEncryptedString(
             "PatientEmailID",
-            binding.etEmail.getText()
+            binding.emailEditText.getText()
         );
         showFragment2(PinLoginFragment.newInstance(0, true, false, false), true);
     }

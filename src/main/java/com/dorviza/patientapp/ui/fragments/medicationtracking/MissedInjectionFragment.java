@@ -37,14 +37,14 @@ public class MissedInjectionFragment extends CountdownFragment implements View.O
             String loginType = ViewState.getInstance().getUserProfile().isMshcoUser() ? getContext().getString(R.string.loginType_mshco) : getContext().getString(R.string.loginType_humira);
             String loginType2 = ViewState.getInstance().getUserProfile().isMshcoUser() ? getContext().getString(R.string.loginType_mshco_two) : getContext().getString(R.string.loginType_humira_two);
 
-            binding.scheduleNoteText.setText(String.format(getContext().getString(R.string.missed_injection_schedule_note), loginType));
-            binding.missedNoteText.setText(String.format(getContext().getString(R.string.missed_injection_note), loginType2));
+            binding.tvInjectNowInfo.setText(String.format(getContext().getString(R.string.missed_injection_schedule_note), loginType));
+            binding.tvDontInjectInfo.setText(String.format(getContext().getString(R.string.missed_injection_note), loginType2));
         }
         // missedDate is epoch millis. Without arguments it stays 0.
-        binding.missedDateText.setText(AppUtils.formatMillis(missedDate, "MMMM dd, yyyy"));
-        binding.logInjectionButton.setOnClickListener(this);
-        binding.homeButton.setOnClickListener(this);
-        binding.rescheduleButton.setOnClickListener(this);
+        binding.tvDate.setText(AppUtils.formatMillis(missedDate, "MMMM dd, yyyy"));
+        binding.btnLogInNow.setOnClickListener(this);
+        binding.btnOk.setOnClickListener(this);
+        binding.btnBeginInjectPrep.setOnClickListener(this);
     }
 
     /**
@@ -109,21 +109,21 @@ public class MissedInjectionFragment extends CountdownFragment implements View.O
     public void onClick(View v) {
         // Tracking labels are the lowercased button text, so editing those strings changes the
         // analytics labels.
-        if (v == binding.homeButton) {
+        if (v == binding.btnOk) {
             navigateToHomeScreen();
             if (isFromCalendar)
-                trackAction(binding.homeButton.getText().toString().toLowerCase());
-        } else if (v == binding.logInjectionButton) {
+                trackAction(binding.btnOk.getText().toString().toLowerCase());
+        } else if (v == binding.btnLogInNow) {
             showFragment2(InjectionSaveFragment.newInstance(false, missedDate), true);
             if (isFromCalendar)
-                trackAction(binding.logInjectionButton.getText().toString().toLowerCase());
-        } else if (v == binding.rescheduleButton) {
+                trackAction(binding.btnLogInNow.getText().toString().toLowerCase());
+        } else if (v == binding.btnBeginInjectPrep) {
             // The note is stored before this screen is popped. The back stack is popped instead of
             // opening a new screen.
             rescheduleInjection();
             popBackStackSafely();
             if (isFromCalendar)
-                trackAction(binding.rescheduleButton.getText().toString().toLowerCase());
+                trackAction(binding.btnBeginInjectPrep.getText().toString().toLowerCase());
         }
     }
 

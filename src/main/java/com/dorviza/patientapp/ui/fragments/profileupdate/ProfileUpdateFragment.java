@@ -19,7 +19,7 @@ import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
-import com.dorviza.patientapp.databinding.ProfileUpdateBinding;
+import com.dorviza.patientapp.databinding.ProfileUpdateBinding2;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.presenter.profileupdate.ProfileUpdatePresenter;
@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class ProfileUpdateFragment extends BaseFragment implements ProfileUpdatePresenter.ProfileUpdateListener {
 
-    private ProfileUpdateBinding binding;
+    private ProfileUpdateBinding2 binding;
     /**
      * -1 means no caller value was given. Only 3 changes behaviour: refreshHumiraState() then pops
      * the whole back stack.
@@ -114,7 +114,7 @@ public class ProfileUpdateFragment extends BaseFragment implements ProfileUpdate
         // The binding survives view recreation from the back stack. Inflation, data loading and
         // presenter wiring happen only the first time.
         if(binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_update_profile, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_update_profile, container, false);
 
             PatientDao patientDao = new PatientDao(DatabaseManager.getInstance().acquire());
             List<PrescriptionDetails> sessionList = patientDao.selectAll("");

@@ -68,12 +68,12 @@ public class RegistrationStep3Fragment extends BaseFragment implements
         setLoadingVisibility(true);
         setNavigationEnabled(true);
         // Accessibility description for the subtitle view
-        AccessibilityHelper.setDescription(binding.subtitleView,
+        AccessibilityHelper.setDescription(binding.tvTreatInfo,
             getResources().getString(R.string.space) + (getResources().getString(R.string.second_subtitle)) +
             getResources().getString(R.string.accessibility_required_text));
 
         // Accessibility description for the link text view
-        AccessibilityHelper.setDescription(binding.linkView,
+        AccessibilityHelper.setDescription(binding.tvAdditionalConditionInfo,
             getResources().getString(R.string.space) + (getResources().getString(R.string.accessibility_required_text)));
     }
 
@@ -149,7 +149,7 @@ public class RegistrationStep3Fragment extends BaseFragment implements
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater,
                     R.layout.fragment_registration_additionall_details, container, false);
-            AccessibilityHelper.markAsHeading(binding.titleView);
+            AccessibilityHelper.markAsHeading(binding.headerTxt);
 
             if (getArguments() != null) {
                 fromDrugSwitch = getArguments().getBoolean("FROM_DRUG_SWITCH");
@@ -193,12 +193,12 @@ public class RegistrationStep3Fragment extends BaseFragment implements
 
     @Override
     public void onSuccess() {
-        AppUtils.removeTopBannerView(binding.bannerLayout);
+        AppUtils.removeTopBannerView(binding.rlParent);
     }
 
     @Override
     public void onFailure() {
-        AppUtils.addTopBanner(getActivity(), null, binding.bannerLayout);
+        AppUtils.addTopBanner(getActivity(), null, binding.rlParent);
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import app.callbacks2.FragmentVisibilityListener;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
-import com.dorviza.patientapp.databinding.SavingsCardBinding;
+import com.dorviza.patientapp.databinding.SavingsCardBinding4;
 import com.dorviza.patientapp.presenter.savings.SavingsCardPresenter;
 import com.dorviza.patientapp.task.PageDownloader;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
@@ -23,7 +23,7 @@ import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
 import com.dorviza.patientapp.utils.FileUtils2;
 
 public class SavingsCardTermsFragment extends BaseFragment implements FragmentVisibilityListener, PageDownloader.DownloadListener {
-    private SavingsCardBinding binding;
+    private SavingsCardBinding4 binding;
     private boolean heightAdjusted = false;
     public int screenCalledFrom;
 
@@ -50,7 +50,7 @@ public class SavingsCardTermsFragment extends BaseFragment implements FragmentVi
 
     @Override
     public View onCreateView(LayoutInflater inflater, android.view.ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.savings_card__1_, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_savings_card_display, container, false);
         AccessibilityHelper.markAsHeading(binding.savedCardTitleText);
         AccessibilityHelper.markAsHeading(binding.titleSavingCardText);
 
@@ -123,7 +123,7 @@ public class SavingsCardTermsFragment extends BaseFragment implements FragmentVi
         }
         if(binding != null) {
             binding.termsWebView.loadUrl(FileUtils2.getHtmlFileUrl(requireContext(), "savings_card_terms_humira_android.html", "savings_card_terms_humira_android.html"));
-            binding.loadingView.setVisibility(View.GONE);
+            binding.webProgressBar.setVisibility(View.GONE);
         }
     }
 

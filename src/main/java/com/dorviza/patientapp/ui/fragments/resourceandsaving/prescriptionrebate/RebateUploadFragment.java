@@ -41,8 +41,8 @@ public class RebateUploadFragment extends BaseFragment implements View.OnClickLi
     private void matchImageHeights() {
         // The buy image lives in llInsuranceInfo and the pay image in llName, matching the
         // isRebateBuy values set in onClick.
-        TextView buyHeading = binding.llInsuranceInfo.findViewById(R.id.list_item_textHeading);
-        TextView payHeading = binding.llName.findViewById(R.id.list_item_textHeading);
+        TextView buyHeading = binding.uploadBill.findViewById(R.id.list_item_textHeading);
+        TextView payHeading = binding.uploadPayment.findViewById(R.id.list_item_textHeading);
 
         if (buyHeading.getLineCount() > payHeading.getLineCount()) {
             payHeading.setLines(buyHeading.getLineCount());
@@ -80,13 +80,13 @@ public class RebateUploadFragment extends BaseFragment implements View.OnClickLi
                              @Nullable Bundle savedInstanceState) {
         binding = (RebateUploadBinding) DataBindingUtil.inflate(inflater,R.layout.fragment_rebate_claim_upload, container, false);
         trackScreenView("submit a claim", "resources and savings", "prescription rebate");
-        binding.llInsuranceInfo.setOnClickListener(this);
-        binding.llName.setOnClickListener(this);
+        binding.uploadBill.setOnClickListener(this);
+        binding.uploadPayment.setOnClickListener(this);
         binding.btnNext.setOnClickListener(this);
         // Set up accessibility
         RebateClaimAccessibility.Companion.setupUploadAccessibility(binding);
         // Keep both heading texts at the same line count
-        binding.llInsuranceInfo.getViewTreeObserver().addOnGlobalLayoutListener(this::matchImageHeights);
+        binding.uploadBill.getViewTreeObserver().addOnGlobalLayoutListener(this::matchImageHeights);
         // Set up Call Link
         setupCallLink();
         return binding.getRoot();
@@ -102,18 +102,18 @@ public class RebateUploadFragment extends BaseFragment implements View.OnClickLi
         // Update Image Thumbnail to user uploaded version
         File file1 = FileUtils2.getFirstImageFile("Complete_Rebate/buy", getContext());
         if (file1.exists()) {
-            binding.llInsuranceInfo.setThumbNail(FileUtils2.getFirstImageFile("Complete_Rebate/buy", getContext()));
+            binding.uploadBill.setThumbNail(FileUtils2.getFirstImageFile("Complete_Rebate/buy", getContext()));
             if (AccessibilityHelper.isAccessibilityEnabled(getContext())) {
-                AccessibilityHelper.setDescription(binding.llInsuranceInfo, binding.llInsuranceInfo.getContext().getText(R.string.rebate_pay).toString() + binding.llInsuranceInfo.getContext().getText(R.string.uploaded) + binding.llInsuranceInfo.getContext().getText(R.string.btn_edit_reference) + getContext().getResources().getText(R.string.press_and_hold));
-                binding.llInsuranceInfo.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+                AccessibilityHelper.setDescription(binding.uploadBill, binding.uploadBill.getContext().getText(R.string.rebate_pay).toString() + binding.uploadBill.getContext().getText(R.string.uploaded) + binding.uploadBill.getContext().getText(R.string.btn_edit_reference) + getContext().getResources().getText(R.string.press_and_hold));
+                binding.uploadBill.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             }
         }
         File file2 = FileUtils2.getFirstImageFile("Complete_Rebate/pay", getContext());
         if (file2.exists()) {
-            binding.llName.setThumbNail(FileUtils2.getFirstImageFile("Complete_Rebate/pay", getContext()));
+            binding.uploadPayment.setThumbNail(FileUtils2.getFirstImageFile("Complete_Rebate/pay", getContext()));
             if (AccessibilityHelper.isAccessibilityEnabled(getContext())) {
-                AccessibilityHelper.setDescription(binding.llName, binding.llName.getContext().getText(R.string.rebate_buy).toString() + binding.llName.getContext().getText(R.string.uploaded_pay) + binding.llName.getContext().getText(R.string.btn_edit_reference_pay) + getContext().getResources().getText(R.string.press_and_hold));
-                binding.llName.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+                AccessibilityHelper.setDescription(binding.uploadPayment, binding.uploadPayment.getContext().getText(R.string.rebate_buy).toString() + binding.uploadPayment.getContext().getText(R.string.uploaded_pay) + binding.uploadPayment.getContext().getText(R.string.btn_edit_reference_pay) + getContext().getResources().getText(R.string.press_and_hold));
+                binding.uploadPayment.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             }
         }
         // Next is enabled only when both images exist. Nothing here disables it again.
@@ -146,13 +146,13 @@ public class RebateUploadFragment extends BaseFragment implements View.OnClickLi
      */
     @Override
     public void onClick(View v) {
-        if (v == binding.llInsuranceInfo) {
+        if (v == binding.uploadBill) {
             BaseFragment.isRebateBuy = true;
-            dialog = showOptionsDialog(binding.llInsuranceInfo);
+            dialog = showOptionsDialog(binding.uploadBill);
             RebateClaimAccessibility.Companion.setupUploadDialog(binding, dialog);
-        } else if (v == binding.llName) {
+        } else if (v == binding.uploadPayment) {
             BaseFragment.isRebateBuy = false;
-            dialog = showOptionsDialog(binding.llName);
+            dialog = showOptionsDialog(binding.uploadPayment);
             RebateClaimAccessibility.Companion.setupUploadDialog(binding, dialog);
         } else if (v == binding.btnNext) {
             // A new summary instance reads the current publisher id in its constructor.

@@ -7,7 +7,7 @@ import app.service.UpdateProfileService;
 import app.store.TherapyState;
 import app.token.LegacyToken;
 import app.util3.Logger;
-import audit.AuditRequestBuilder;
+import auth.AuditRequestBuilder;
 import evveza.ConsumptionLogEntry;
 import evveza.InjectionSiteDetail;
 import evveza.MedicationConsumptionSummary;
@@ -219,7 +219,7 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 	private void refreshToken()
 	{
 		LegacyToken legacyToken = new LegacyToken();
-		legacyToken.setToken(AuditRequestBuilder.buildToken());
+		legacyToken.setToken(AuditRequestBuilder.getAuthToken());
 		BrandApiCall brandApiCall = new BrandApiCall();
 		// The reply body is declared as String, and onSuccess casts it to String under the same
 		// URL.
@@ -809,9 +809,9 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 		{
 			return;
 		}
-		clearSetupProgress();
+		checkAppVersion();
 		EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
-		setSetupComplete(true);
+		updateRegistrationStatus(true);
 
 		SizedAlertDialogFactory builder = new SizedAlertDialogFactory(getContext(), R.layout.ez_logged_in_dialog);
 		AlertDialog alertDialog = builder.create3();
@@ -855,7 +855,7 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 			intent.putExtra("From", "APP_SETUP");
 			intent.putExtra("CANCEL_FROM_SWITCH", false);
 			startActivity(intent);
-			setSetupComplete(true);
+			updateRegistrationStatus(true);
 			getActivity().finish();
 		}
 	}

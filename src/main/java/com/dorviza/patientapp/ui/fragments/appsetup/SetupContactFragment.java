@@ -17,8 +17,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.databinding.DataBindingUtil;
 
-import analytics.AnalyticsTracker;
-import auth.TokenProvider;
+import app.analytics.TrackingFacade;
+import auth.AuditRequestBuilder;
 import app.util3.Logger;
 import app.model.error.ErrorDetail;
 import app.medication.sync.MedicationFetchService;
@@ -146,7 +146,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
      */
     private void requestTokenRefresh() {
         LegacyToken tokenDetail = new LegacyToken();
-        tokenDetail.setToken(TokenProvider.getToken());
+        tokenDetail.setToken(AuditRequestBuilder.getAuthToken());
         BrandApiCall brandApiCall = new BrandApiCall();
         BrandRequest<LegacyToken> brandRequest = new BrandRequest<>(1, BrandApiUrls.getBaseUrl() + "api/Authorization/RefreshToken", tokenDetail, LegacyToken.class, String.class, this, null, 1, 2, false, brandApiCall, getContext(), true);
         brandApiCall.sendRequest(brandRequest, "api/Authorization/RefreshToken", getContext());
@@ -227,7 +227,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
 
     private String getTrackingPageName() {
         boolean isLegalGuardian = ViewState.getInstance() != null && ViewState.getInstance().getPatient() != null && ViewState.getInstance().getPatient().isLinked();
-        return AnalyticsTracker.getPageName(Brand.HUMIRA, isLegalGuardian ? "setup (legal guardian) > form step #7" : "setup (patient) > form step #7", "setup", "", "");
+        return TrackingFacade.buildFullScreenName(Brand.HUMIRA, isLegalGuardian ? "setup (legal guardian) > form step #7" : "setup (patient) > form step #7", "setup", "", "");
     }
 
     public static SetupContactFragment newInstance(boolean isFromDrugSwitch) {
@@ -416,7 +416,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         boolean userIsLegalGuardian = ViewState.getInstance() != null && ViewState.getInstance().getPatient() != null && ViewState.getInstance().getPatient().isLinked();
-        AnalyticsTracker.trackPageLoad(Brand.HUMIRA, userIsLegalGuardian ? "setup (legal guardian) > form step #8" : "setup (patient) > form step #8", "setup", "", "");
+        TrackingFacade.trackScreenView(Brand.HUMIRA, userIsLegalGuardian ? "setup (legal guardian) > form step #8" : "setup (patient) > form step #8", "setup", "", "");
     }
 
     /**
@@ -522,7 +522,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
         reminderDao.deleteWhere("", new String[0]);
         long reminderInserted = reminderDao.insertEntity(reminderData);
         ViewState.getInstance().setTracker(reminderData);
-        setRemindersChanged(true);
+        syncAnalyticsAndSend(true);
         updateMedicationStatus(patient.getMedicationStatus());
         EncryptedPrefsManager.getInstance().putLong("NEXT_DOSE_DATE", TherapyState.getInstance().getNextDoseDate() + TherapyState.getInstance().getConvenientTime());
         handler.post(() -> onDoseInserted(reminderInserted));
@@ -597,7 +597,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
         checkAppVersion();
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
         updateRegistrationStatus(true);
-        AlertDialog dialog = new SizedAlertDialogFactory(getContext(), R.layout.alert_dialog_login_success).create();
+        AlertDialog dialog = new SizedAlertDialogFactory(getContext(), R.layout.alert_dialog_login_success).create3();
         // After 2500 ms the dialog closes and the app moves to home. dismissDialog navigates only
         // if the dialog is still showing, so closing it earlier ends the flow without navigating.
         binding.getRoot().postDelayed(() -> dismissDialog(dialog), 2500);
@@ -605,7 +605,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
 
     private void trackFormInteraction(String linkType, String fieldName, String fieldValue) {
         boolean userIsLegalGuardian = ViewState.getInstance() != null && ViewState.getInstance().getPatient() != null && ViewState.getInstance().getPatient().isLinked();
-        AnalyticsTracker.trackInteraction(Brand.HUMIRA, getTrackingPageName(), userIsLegalGuardian ? "setup (legal guardian) > form step #8" : "setup (patient) > form step #8", "humira - " + (userIsLegalGuardian ? "setup (legal guardian)" : "setup (patient)"), "step 8", linkType, "setup", fieldName, fieldValue, "", "", "", "", "registration", "sign up");
+        TrackingFacade.trackFormSubmit(Brand.HUMIRA, getTrackingPageName(), userIsLegalGuardian ? "setup (legal guardian) > form step #8" : "setup (patient) > form step #8", "humira - " + (userIsLegalGuardian ? "setup (legal guardian)" : "setup (patient)"), "step 8", linkType, "setup", fieldName, fieldValue, "", "", "", "", "registration", "sign up");
     }
 
     // Server logs already stored locally only get their injection sites added; Rinvoq logs already stored are skipped.

@@ -58,7 +58,7 @@ public class InjectionDeviceFragment extends BaseFragment implements View.OnClic
 		boolean isLegalGuardian = ViewState.getInstance() != null
 				&& ViewState.getInstance().getUser() != null
 				&& ViewState.getInstance().getUser().isLinked();
-		return TrackingFacade.buildPageName(
+		return TrackingFacade.buildFullScreenName(
 				Brand.HUMIRA,
 				isLegalGuardian ? "setup (legal guardian) > form step #4" : "setup (patient) > form step #4",
 				"setup",
@@ -187,7 +187,7 @@ public class InjectionDeviceFragment extends BaseFragment implements View.OnClic
 		boolean isLegalGuardian = ViewState.getInstance() != null
 				&& ViewState.getInstance().getUser() != null
 				&& ViewState.getInstance().getUser().isLinked();
-		TrackingFacade.trackFormInteraction(
+		TrackingFacade.trackFormSubmit(
 				Brand.HUMIRA,
 				buildScreenName(),
 				isLegalGuardian ? "setup (legal guardian) > form step #4" : "setup (patient) > form step #4",
@@ -252,7 +252,7 @@ public class InjectionDeviceFragment extends BaseFragment implements View.OnClic
 			boolean isLG = ViewState.getInstance() != null
 					&& ViewState.getInstance().getUser() != null
 					&& ViewState.getInstance().getUser().isLinked();
-			TrackingFacade.trackLinkClick(
+			TrackingFacade.trackInteraction(
 					Brand.HUMIRA,
 					isLG ? "setup (legal guardian) > form step #4" : "setup (patient) > form step #4",
 					"setup",
@@ -272,7 +272,7 @@ public class InjectionDeviceFragment extends BaseFragment implements View.OnClic
 			boolean isLG = ViewState.getInstance() != null
 					&& ViewState.getInstance().getUser() != null
 					&& ViewState.getInstance().getUser().isLinked();
-			TrackingFacade.trackLinkClick(
+			TrackingFacade.trackInteraction(
 					Brand.HUMIRA,
 					isLG ? "setup (legal guardian) > form step #4" : "setup (patient) > form step #4",
 					"setup",
@@ -302,7 +302,7 @@ public class InjectionDeviceFragment extends BaseFragment implements View.OnClic
 		boolean isLG = ViewState.getInstance() != null
 				&& ViewState.getInstance().getUser() != null
 				&& ViewState.getInstance().getUser().isLinked();
-		TrackingFacade.trackPageView(
+		TrackingFacade.trackScreenView(
 				Brand.HUMIRA,
 				isLG ? "setup (legal guardian) > form step #4" : "setup (patient) > form step #4",
 				"setup",

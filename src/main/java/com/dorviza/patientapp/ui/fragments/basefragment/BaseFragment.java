@@ -229,7 +229,7 @@ public abstract class BaseFragment extends Fragment {
         // step 8.
         TrackingFacade.trackFormSubmit(
                 brand,
-                TrackingFacade.buildPageData(
+                TrackingFacade.buildFullScreenName(
                         brand,
                         isLegalGuardian ? "setup (legal guardian) > form step #7" : "setup (patient) > form step #7",
                         "setup",
@@ -312,7 +312,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void trackScreenView(final String screenName, final String section, final String subSection) {
-        new AnalyticsTracker().trackScreen(screenName, section, subSection);
+        new AnalyticsTracker().trackScreenState(screenName, section, subSection);
     }
 
     protected void startServiceCompat(Intent intent) {
@@ -328,7 +328,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void trackInjectionEvent(String section, String screenName, String injectionDate, String injectionTime) {
-        new AnalyticsTracker().trackInjection(section, screenName, injectionDate, injectionTime);
+        new AnalyticsTracker().trackPrepAndInjectCompletion(section, screenName, injectionDate, injectionTime);
     }
 
     public void clearSessionData() {
@@ -337,7 +337,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void trackActionEvent(final String actionValue, final String screenName, final String section, final String subSection) {
-        new AnalyticsTracker().trackAction(actionValue, screenName, section, subSection);
+        new AnalyticsTracker().trackPrepAndInjectAction(actionValue, screenName, section, subSection);
     }
 
     protected void checkAppVersion() {
@@ -360,7 +360,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void trackActionStage(final String stage, final String action, final String actionValue) {
-        new AnalyticsTracker().trackStageAction(stage, action, actionValue);
+        new AnalyticsTracker().trackProfileAction(stage, action, actionValue);
     }
 
     public void setActionBarEnabled(boolean isEnable) {
@@ -369,7 +369,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void trackStageOnly(final String stage) {
-        new AnalyticsTracker().trackStage(stage);
+        new AnalyticsTracker().trackPasswordReset(stage);
     }
 
     public void setNavigationEnabled(boolean isEnable) {
@@ -895,7 +895,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected void navigateToHomeScreen() {
         hideWaitingDialog();
-        showFragment2(AppUtils.createHomeFragment(), true);
+        showFragment2(HomeFragment.newInstance(), true);
     }
 
     protected void showBottomBanner() {
@@ -942,7 +942,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected void showErrorDialog() {
         if (getActivity() != null)
-            AppUtils.showAlert(getActivity(), getString(R.string.error_title_2), getString(R.string.error_message));
+            AppUtils.showInfoDialog(getActivity(), getString(R.string.error_title_2), getString(R.string.error_message));
     }
 
     protected void trackStageAction(final String action, final String actionValue, final String screenName, final String section, final String subSection) {
@@ -954,7 +954,7 @@ public abstract class BaseFragment extends Fragment {
         if (getActivity() != null) {
             LoadingDialogHelper.dismiss();
 
-            AppUtils.showAlert(getActivity(), getString(R.string.alert_common_lbl),
+            AppUtils.showInfoDialog(getActivity(), getString(R.string.alert_common_lbl),
                     getString(R.string.unable_to_process_your_request));
         }
     }

@@ -158,7 +158,7 @@ public class AvatarView extends LinearLayout {
                     bindingLocation.locationAffectedText.setTypeface(FontUtils.getTypeface("fonts/GOTHIC.TTF", getContext()));
                     bindingLocation.symptomText.setTypeface(FontUtils.getTypeface("fonts/GOTHIC.TTF", getContext()));
 
-                    bindingLocation.symptomText.setText(question.getShortForm());
+                    bindingLocation.symptomText.setText(question.getQuestionShortForm());
 
                     bindingLocation.headerLayout.setTag(summaryDto);
                     bindingLocation.headerLayout.setTag(bindingLocation.headerLayout.getId(), itemPosition);

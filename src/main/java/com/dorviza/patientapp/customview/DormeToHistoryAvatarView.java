@@ -197,10 +197,10 @@ public class DormeToHistoryAvatarView extends ImageView {
         // setPainDetails is called again.
         if (scaledBitmap == null) return;
         for (PainEntry symptom : symptomData) {
-            if (symptom.getBodyType() == bodyType &&
+            if (symptom.getBodySide() == bodyType &&
                     symptom.getSymptomType() == symptomType &&
-                    symptom.getPositionX() != 0 &&
-                    symptom.getPositionY() != 0) {
+                    symptom.getXLocation() != 0 &&
+                    symptom.getYLocation() != 0) {
 
                 float scaledX;
                 float scaledY;
@@ -209,11 +209,11 @@ public class DormeToHistoryAvatarView extends ImageView {
                     // Positions are stored against the image size recorded with each entry and
                     // rescaled to the current content size. For example, x 150 on a 300-wide image
                     // with contentWidth 600 becomes 300.
-                    scaledX = (symptom.getPositionX() * contentWidth) / symptom.getImageWidth();
-                    scaledY = (symptom.getPositionY() * contentHeight) / symptom.getImageHeight();
+                    scaledX = (symptom.getXLocation() * contentWidth) / symptom.getAvatarWidth();
+                    scaledY = (symptom.getYLocation() * contentHeight) / symptom.getAvatarHeight();
                 }else {
-                    scaledX = (symptom.getPositionX() * contentWidth) / symptom.getImageWidth();
-                    scaledY = (symptom.getPositionY() * contentHeight) / symptom.getImageHeight();
+                    scaledX = (symptom.getXLocation() * contentWidth) / symptom.getAvatarWidth();
+                    scaledY = (symptom.getYLocation() * contentHeight) / symptom.getAvatarHeight();
                 }
 
                 Paint boxPaint = new Paint();
@@ -233,17 +233,17 @@ public class DormeToHistoryAvatarView extends ImageView {
                 if(symptom.getSymptomType()==5 ||
                         symptom.getSymptomType()==6 ){
 
-                    if(symptom.getSeverity()==1){
+                    if(symptom.getPainIntensity()==1){
                         circlePaint.setColor(ContextCompat.getColor(getContext(), R.color.good));
                         canvas.drawCircle(scaledX, scaledY, width / 2f, circlePaint);
                         canvas.drawCircle(scaledX, scaledY, (width / 2f)+1, boxPaint);
                         canvas.drawText(getResources().getString(R.string.symptom_log_text_placeholder_mild),scaledX,scaledY+6,  textPaint);
-                    }else if(symptom.getSeverity()==2){
+                    }else if(symptom.getPainIntensity()==2){
                         circlePaint.setColor(ContextCompat.getColor(getContext(), R.color.improvement));
                         canvas.drawCircle(scaledX, scaledY, width / 2f, circlePaint);
                         canvas.drawCircle(scaledX, scaledY, (width / 2f)+1, boxPaint);
                         canvas.drawText(getResources().getString(R.string.symptom_log_text_placeholder_severity),scaledX-1,scaledY+6,  textPaint);
-                    }else if(symptom.getSeverity()==3){
+                    }else if(symptom.getPainIntensity()==3){
                         circlePaint.setColor(ContextCompat.getColor(getContext(), R.color.bad));
                         canvas.drawCircle(scaledX, scaledY, width / 2f, circlePaint);
                         canvas.drawCircle(scaledX, scaledY, (width / 2f)+1, boxPaint);

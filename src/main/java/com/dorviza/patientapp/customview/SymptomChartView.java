@@ -407,7 +407,7 @@ public class SymptomChartView extends LinearLayout {
             try {
                 // A non-numeric ID is logged and the ID stays 0. A null ID also throws
                 // NumberFormatException, so it ends up as 0 too.
-                questionId = Integer.parseInt(symptoms.getQuestionId());
+                questionId = Integer.parseInt(symptoms.getAssessmentQuestionId());
             } catch (NumberFormatException e) {
                 Logger.log(e.getMessage());
             }

@@ -107,10 +107,10 @@ public class SymptomSummaryView extends LinearLayout {
                 AutofitTextView summary = row.findViewById(R.id.tv_joint_value);
                 AccessibilityHelper.markAsButton(row);
 
-                if(item.getShortForm() == null || item.getShortForm().isEmpty()) {
+                if(item.getQuestionShortForm() == null || item.getQuestionShortForm().isEmpty()) {
                     header.setText(item.getQuestionText());
                 } else {
-                    header.setText(item.getShortForm());
+                    header.setText(item.getQuestionShortForm());
                 }
                 //For Body diagram show only question short text. No need to show details.
                 if (!item.getQuestionText().equalsIgnoreCase(getContext().getString(R.string.upadac_body_diagram_title))) {

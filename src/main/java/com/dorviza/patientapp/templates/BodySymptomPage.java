@@ -92,7 +92,7 @@ public class BodySymptomPage extends PdfReportWriter {
 		final ChartViewSymptoms pdfBarChartView1 = new ChartViewSymptoms(context);
 		pdfBarChartView1.setAssessmentConditionLogData(symptomAssessments);
 		pdfBarChartView1.setChartType(1);
-		pdfBarChartView1.setQuestionId(Integer.parseInt(question1.getQuestionId()));
+		pdfBarChartView1.setQuestionId(Integer.parseInt(question1.getAssessmentQuestionId()));
 		pdfBarChartView1.setMaxCount(9);
 		pdfBarChartView1.setNoOfDivisions(9);
 		pdfBarChartView1.setActivity(false);
@@ -103,7 +103,7 @@ public class BodySymptomPage extends PdfReportWriter {
 		final ChartViewSymptoms pdfBarChartView2 = new ChartViewSymptoms(context);
 		pdfBarChartView2.setAssessmentConditionLogData(symptomAssessments);
 		pdfBarChartView2.setChartType(1);
-		pdfBarChartView2.setQuestionId(Integer.parseInt(question2.getQuestionId()));
+		pdfBarChartView2.setQuestionId(Integer.parseInt(question2.getAssessmentQuestionId()));
 		pdfBarChartView2.setMaxCount(9);
 		pdfBarChartView2.setNoOfDivisions(9);
 		pdfBarChartView2.setActivity(false);
@@ -114,7 +114,7 @@ public class BodySymptomPage extends PdfReportWriter {
 		final ChartViewSymptoms pdfBarChartView3 = new ChartViewSymptoms(context);
 		pdfBarChartView3.setAssessmentConditionLogData(symptomAssessments);
 		pdfBarChartView3.setChartType(1);
-		pdfBarChartView3.setQuestionId(Integer.parseInt(question3.getQuestionId()));
+		pdfBarChartView3.setQuestionId(Integer.parseInt(question3.getAssessmentQuestionId()));
 		pdfBarChartView3.setMaxCount(9);
 		pdfBarChartView3.setNoOfDivisions(9);
 		pdfBarChartView3.setActivity(false);

@@ -57,7 +57,7 @@ public class SymptomChartPage extends PdfReportWriter {
         ChartViewSymptoms strips = new ChartViewSymptoms(context);
         strips.setAssessmentConditionLogData(symptomAssessments);
         strips.setChartType(1);
-        strips.setQuestionId(Integer.parseInt(observedSymptomsQuestion.getQuestionId()));
+        strips.setQuestionId(Integer.parseInt(observedSymptomsQuestion.getAssessmentQuestionId()));
         strips.setMaxCount(4);
         strips.setNoOfDivisions(4);
         strips.setActivity(false);
@@ -70,7 +70,7 @@ public class SymptomChartPage extends PdfReportWriter {
         ChartViewSymptoms length = new ChartViewSymptoms(context);
         length.setAssessmentConditionLogData(symptomAssessments);
         length.setChartType(1);
-        length.setQuestionId(Integer.parseInt(listViewQuestion.getQuestionId()));
+        length.setQuestionId(Integer.parseInt(listViewQuestion.getAssessmentQuestionId()));
         length.setMaxCount(4);
         length.setNoOfDivisions(4);
         length.setActivity(false);
@@ -83,7 +83,7 @@ public class SymptomChartPage extends PdfReportWriter {
         ChartViewSymptoms discomfertDuration = new ChartViewSymptoms(context);
         discomfertDuration.setAssessmentConditionLogData(symptomAssessments);
         discomfertDuration.setChartType(1);
-        discomfertDuration.setQuestionId(Integer.parseInt(discomfortQuestion.getQuestionId()));
+        discomfertDuration.setQuestionId(Integer.parseInt(discomfortQuestion.getAssessmentQuestionId()));
         discomfertDuration.setMaxCount(4);
         discomfertDuration.setNoOfDivisions(4);
         discomfertDuration.setActivity(false);
@@ -94,7 +94,7 @@ public class SymptomChartPage extends PdfReportWriter {
         ChartViewSymptoms sideEffectsChart = new ChartViewSymptoms(context);
         sideEffectsChart.setAssessmentConditionLogData(symptomAssessments);
         sideEffectsChart.setChartType(1);
-        sideEffectsChart.setQuestionId(Integer.parseInt(sideEffectQuestion.getQuestionId()));
+        sideEffectsChart.setQuestionId(Integer.parseInt(sideEffectQuestion.getAssessmentQuestionId()));
         sideEffectsChart.setMaxCount(4);
         sideEffectsChart.setNoOfDivisions(4);
         sideEffectsChart.setActivity(false);
@@ -107,7 +107,7 @@ public class SymptomChartPage extends PdfReportWriter {
         ChartViewSymptoms smell = new ChartViewSymptoms(context);
         smell.setAssessmentConditionLogData(symptomAssessments);
         smell.setChartType(1);
-        smell.setQuestionId(Integer.parseInt(smellQuestion.getQuestionId()));
+        smell.setQuestionId(Integer.parseInt(smellQuestion.getAssessmentQuestionId()));
         smell.setMaxCount(4);
         smell.setFlowCount(computeFlowCount(smellQuestion));
         smell.setNoOfDivisions(4);
@@ -121,7 +121,7 @@ public class SymptomChartPage extends PdfReportWriter {
             ChartViewSymptoms fecalUrgencyChart = new ChartViewSymptoms(context);
             fecalUrgencyChart.setAssessmentConditionLogData(symptomAssessments);
             fecalUrgencyChart.setChartType(1);
-            fecalUrgencyChart.setQuestionId(Integer.parseInt(fecalUrgencyQuestion.getQuestionId()));
+            fecalUrgencyChart.setQuestionId(Integer.parseInt(fecalUrgencyQuestion.getAssessmentQuestionId()));
             fecalUrgencyChart.setMaxCount(4);
             fecalUrgencyChart.setFlowCount(computeFlowCount(fecalUrgencyQuestion));
             fecalUrgencyChart.setNoOfDivisions(4);

@@ -60,7 +60,7 @@ public class SymptomChartsTemplate extends PdfReportWriter {
         viewSymptoms.setAssessmentConditionLogData(assessments);
         viewSymptoms.setChartType(1);
         // The question id must be numeric, or parseInt throws NumberFormatException.
-        viewSymptoms.setQuestionId(Integer.parseInt(mReceivedContainer.getQuestionId()));
+        viewSymptoms.setQuestionId(Integer.parseInt(mReceivedContainer.getAssessmentQuestionId()));
         viewSymptoms.setMaxCount(4);
         viewSymptoms.setNoOfDivisions(4);
         viewSymptoms.setActivity(false);
@@ -82,7 +82,7 @@ public class SymptomChartsTemplate extends PdfReportWriter {
         viewSymptoms = new ChartViewSymptoms(context);
         viewSymptoms.setAssessmentConditionLogData(assessments);
         viewSymptoms.setChartType(1);
-        viewSymptoms.setQuestionId(Integer.parseInt(mReceivedContainer.getQuestionId()));
+        viewSymptoms.setQuestionId(Integer.parseInt(mReceivedContainer.getAssessmentQuestionId()));
         viewSymptoms.setMaxCount(4);
         viewSymptoms.setNoOfDivisions(4);
         viewSymptoms.setActivity(false);
@@ -102,7 +102,7 @@ public class SymptomChartsTemplate extends PdfReportWriter {
         viewSymptoms = new ChartViewSymptoms(context);
         viewSymptoms.setAssessmentConditionLogData(assessments);
         viewSymptoms.setChartType(1);
-        viewSymptoms.setQuestionId(Integer.parseInt(mReceivedContainer.getQuestionId()));
+        viewSymptoms.setQuestionId(Integer.parseInt(mReceivedContainer.getAssessmentQuestionId()));
         viewSymptoms.setMaxCount(4);
         viewSymptoms.setNoOfDivisions(4);
         viewSymptoms.setActivity(false);
@@ -122,7 +122,7 @@ public class SymptomChartsTemplate extends PdfReportWriter {
         viewSymptoms = new ChartViewSymptoms(context);
         viewSymptoms.setAssessmentConditionLogData(assessments);
         viewSymptoms.setChartType(1);
-        viewSymptoms.setQuestionId(Integer.parseInt(mReceivedContainer.getQuestionId()));
+        viewSymptoms.setQuestionId(Integer.parseInt(mReceivedContainer.getAssessmentQuestionId()));
         viewSymptoms.setMaxCount(4);
         viewSymptoms.setNoOfDivisions(4);
         viewSymptoms.setActivity(false);
@@ -142,7 +142,7 @@ public class SymptomChartsTemplate extends PdfReportWriter {
         viewSymptoms = new ChartViewSymptoms(context);
         viewSymptoms.setAssessmentConditionLogData(assessments);
         viewSymptoms.setChartType(1);
-        viewSymptoms.setQuestionId(Integer.parseInt(mReceivedContainer.getQuestionId()));
+        viewSymptoms.setQuestionId(Integer.parseInt(mReceivedContainer.getAssessmentQuestionId()));
         viewSymptoms.setMaxCount(4);
         // The settings match the charts above; only the order of the setter calls differs.
         viewSymptoms.setFlowCount(chartTypeFor(mReceivedContainer));
@@ -163,7 +163,7 @@ public class SymptomChartsTemplate extends PdfReportWriter {
             viewSymptoms = new ChartViewSymptoms(context);
             viewSymptoms.setAssessmentConditionLogData(assessments);
             viewSymptoms.setChartType(1);
-            viewSymptoms.setQuestionId(Integer.parseInt(mReceivedContainer.getQuestionId()));
+            viewSymptoms.setQuestionId(Integer.parseInt(mReceivedContainer.getAssessmentQuestionId()));
             viewSymptoms.setMaxCount(4);
             viewSymptoms.setFlowCount(chartTypeFor(mReceivedContainer));
             viewSymptoms.setNoOfDivisions(4);
@@ -184,7 +184,7 @@ public class SymptomChartsTemplate extends PdfReportWriter {
             viewSymptoms = new ChartViewSymptoms(context);
             viewSymptoms.setAssessmentConditionLogData(assessments);
             viewSymptoms.setChartType(1);
-            viewSymptoms.setQuestionId(Integer.parseInt(mReceivedContainer.getQuestionId()));
+            viewSymptoms.setQuestionId(Integer.parseInt(mReceivedContainer.getAssessmentQuestionId()));
             viewSymptoms.setMaxCount(4);
             viewSymptoms.setFlowCount(chartTypeFor(mReceivedContainer));
             viewSymptoms.setNoOfDivisions(4);
@@ -205,7 +205,7 @@ public class SymptomChartsTemplate extends PdfReportWriter {
             viewSymptoms = new ChartViewSymptoms(context);
             viewSymptoms.setAssessmentConditionLogData(assessments);
             viewSymptoms.setChartType(1);
-            viewSymptoms.setQuestionId(Integer.parseInt(mReceivedContainer.getQuestionId()));
+            viewSymptoms.setQuestionId(Integer.parseInt(mReceivedContainer.getAssessmentQuestionId()));
             viewSymptoms.setMaxCount(4);
             viewSymptoms.setFlowCount(chartTypeFor(mReceivedContainer));
             viewSymptoms.setNoOfDivisions(4);
@@ -226,7 +226,7 @@ public class SymptomChartsTemplate extends PdfReportWriter {
             viewSymptoms = new ChartViewSymptoms(context);
             viewSymptoms.setAssessmentConditionLogData(assessments);
             viewSymptoms.setChartType(1);
-            viewSymptoms.setQuestionId(Integer.parseInt(mReceivedContainer.getQuestionId()));
+            viewSymptoms.setQuestionId(Integer.parseInt(mReceivedContainer.getAssessmentQuestionId()));
             viewSymptoms.setMaxCount(4);
             viewSymptoms.setFlowCount(chartTypeFor(mReceivedContainer));
             viewSymptoms.setNoOfDivisions(4);
@@ -247,7 +247,7 @@ public class SymptomChartsTemplate extends PdfReportWriter {
             viewSymptoms = new ChartViewSymptoms(context);
             viewSymptoms.setAssessmentConditionLogData(assessments);
             viewSymptoms.setChartType(1);
-            viewSymptoms.setQuestionId(Integer.parseInt(mReceivedContainer.getQuestionId()));
+            viewSymptoms.setQuestionId(Integer.parseInt(mReceivedContainer.getAssessmentQuestionId()));
             viewSymptoms.setMaxCount(4);
             viewSymptoms.setFlowCount(chartTypeFor(mReceivedContainer));
             viewSymptoms.setNoOfDivisions(4);

@@ -415,7 +415,7 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 			// A question id that is not numeric throws NumberFormatException. Each question with
 			// id 11 or 12 adds its own chart, so repeated ids add repeated charts; other ids are
 			// ignored.
-			int questionId = Integer.parseInt(question.getQuestionId());
+			int questionId = Integer.parseInt(question.getAssessmentQuestionId());
 
 			// Call respective methods based on the question ID
 			if (questionId == 11) {

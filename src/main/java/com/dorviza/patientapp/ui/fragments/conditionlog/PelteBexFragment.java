@@ -90,8 +90,8 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
             // A dot counts as pending only when it is a symptom entry (type 5), has level 0 and
             // both coordinates are non-zero, so a marker at x = 0 or y = 0 is never reported. An
             // empty list returns false.
-            if (painEntry.getPainLevel() == 0 && painEntry.getSymptomType() == 5 && painEntry.getLocationX() != 0 &&
-                    painEntry.getLocationY() != 0) {
+            if (painEntry.getPainIntensity() == 0 && painEntry.getSymptomType() == 5 && painEntry.getXLocation() != 0 &&
+                    painEntry.getYLocation() != 0) {
                 complete = true;
             }
         }

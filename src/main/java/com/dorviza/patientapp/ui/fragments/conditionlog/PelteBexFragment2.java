@@ -72,10 +72,10 @@ public class PelteBexFragment2 extends BaseFragment implements
         boolean hasPrefilledPain = false;
         int markerIndex = 0;
         for (PainEntry pain : painDetails) {
-            if (pain.getPainLevel() == 0 &&
+            if (pain.getPainIntensity() == 0 &&
                     pain.getSymptomType() == 6 &&
-                    pain.getPositionX() != 0 &&
-                    pain.getPositionY() != 0) {
+                    pain.getXLocation() != 0 &&
+                    pain.getYLocation() != 0) {
                 hasPrefilledPain = true;
                 hasPainSelection = 1;
                 selectedPainIndex = markerIndex;

@@ -71,7 +71,7 @@ public class FeedbackFragment extends BaseFragment
         StringBuilder _memberChoice = new StringBuilder();
         if (feedbacks != null && feedbacks.size() == 4) {
             for (AssessmentQuestion ques : feedbacks) {
-                if (ques != null && "0".equals(ques.getQuestionType())) {
+                if (ques != null && "0".equals(ques.getAnswerType())) {
                     if (ques.getQuestionText() != null && ques.getQuestionText().contains("satisfied")) {
                         _memberChoice.append("satisfication|");
                         _memberChoice.append(ques.getAnswerLabel());
@@ -79,7 +79,7 @@ public class FeedbackFragment extends BaseFragment
                         _memberChoice.append(":easy to navigate|");
                         _memberChoice.append(ques.getAnswerLabel());
                     }
-                } else if (ques != null && "1".equals(ques.getQuestionType())) {
+                } else if (ques != null && "1".equals(ques.getAnswerType())) {
                     // Puts commas only between labels, never before the first one.
                     int isFirstTime = 1;
                     if (ques.getQuestionText() != null && ques.getQuestionText().contains("improve")) {
@@ -197,7 +197,7 @@ public class FeedbackFragment extends BaseFragment
             FeedbackResponseArray feedbackResponseArray = new FeedbackResponseArray();
 
             for (int j = 0; j < feedbacks.size(); j++) {
-                if (surveyQuestionData.getQuestionId() == feedbacks.get(j).getQuestionId()) {
+                if (String.valueOf(surveyQuestionData.getAssessmentQuestionId()).equals(feedbacks.get(j).getAssessmentQuestionId())) {
 
                     // Each pass overwrites surveyResponseData, so the last selected id becomes the
                     // response id, while the text and JSON carry the whole selected list.
@@ -206,7 +206,7 @@ public class FeedbackFragment extends BaseFragment
                         surveyResponseData = new SurveyResponseData();
 
                         surveyResponseData.setResponseId(feedbacks.get(j).getSelectedResponseIds().get(k));
-                        surveyResponseData.setQuestionId(feedbacks.get(j).getQuestionId());
+                        surveyResponseData.setQuestionId(feedbacks.get(j).getAssessmentQuestionId());
                         surveyResponseData.setResponseText(String.valueOf(feedbacks.get(j).getSelectedResponseIds()));
 
                         feedbackResponseArray.setResponseIds(feedbacks.get(j).getSelectedResponseIds());

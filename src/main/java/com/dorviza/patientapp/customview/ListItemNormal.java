@@ -272,6 +272,14 @@ public class ListItemNormal extends LinearLayout {
      * Changes only the shown text. The heading field, and so getTextMainHeading, keeps the
      * attribute value.
      */
+    /**
+     * The title is what a screen reader speaks for the row; the tag names the row's brand.
+     */
+    public void setTitleAndTag(String title, String tag) {
+        setContentDescription(title);
+        setTag(tag);
+    }
+
     public void setMainHeading(String heading) {
         binding.tvListHeading.setText(heading);
     }

@@ -162,6 +162,13 @@ public class ListItemSmall extends LinearLayout {
     }
 
     /**
+     * Puts the heading back on the text view, so a link span is built from the heading text.
+     */
+    public void prepareTextForLink() {
+        updateTextHeading();
+    }
+
+    /**
      * A later pass through updateIcon, for example from setShowArrow, can show the arrow again.
      */
     public void hideIcons() {

@@ -108,7 +108,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void openResourcesSavings() {
-        setBackNavigationEnabled(true);
+        setActionBarEnabled(true);
         showFragment2(ResourcesSavingsFragment.newInstance(), true);
     }
 
@@ -307,7 +307,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // Reset before the login check, so it is cleared even when the rest of this method is
         // skipped.
         isRefreshNeeded = false;
-        if (!((BaseActivity) getActivity()).isLoggedIn()) {
+        if (!((BaseActivity) getActivity()).getLoginStatus()) {
             // When not logged in, the method returns here, so the tab handling, presenter refresh
             // and header collapse below are skipped.
             return;

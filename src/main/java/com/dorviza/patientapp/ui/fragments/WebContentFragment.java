@@ -25,7 +25,7 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.task.PageDownloader;
 import com.dorviza.patientapp.ui.activity.baseactivity.BaseActivity;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
-import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.SavingsCardUtils;
+import com.dorviza.patientapp.utils.FileUtils2;
 
 /**
  * Pages are fetched by PageDownloader first, and the WebView is set up only in onDownloadFinished,
@@ -105,10 +105,10 @@ public class WebContentFragment extends BaseFragment implements PageDownloader.D
             originalUrl = currentUrl;
             if (isLocalUrl) {
                 // loading local
-                webView.loadUrl(SavingsCardUtils.getHtmlFileUrl(requireContext(), currentUrl, currentUrl));
+                webView.loadUrl(FileUtils2.getHtmlFileUrl(requireContext(), currentUrl, currentUrl));
                 // For asset pages, originalUrl holds the generated file URL, so it can be compared
                 // with webView.getUrl().
-                originalUrl = SavingsCardUtils.getHtmlFileUrl(requireContext(), currentUrl, currentUrl);
+                originalUrl = FileUtils2.getHtmlFileUrl(requireContext(), currentUrl, currentUrl);
             } else {
                 webView.loadUrl(currentUrl);
             }

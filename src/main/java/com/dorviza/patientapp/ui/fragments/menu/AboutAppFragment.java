@@ -123,7 +123,7 @@ public class AboutAppFragment extends BaseFragment implements View.OnClickListen
         ClickableSpan linkSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                TrackingFacade.trackInteraction(Brand.HUMIRA, "about app", "", "", "", "about app", "", "", "privacy notice", "privacy notice", "privacy notice");
+                TrackingFacade.trackComponentInteraction(Brand.HUMIRA, "about app", "", "", "", "about app", "", "", "privacy notice", "privacy notice", "privacy notice");
                 TrackingFacade.trackExitLink(Brand.HUMIRA, "privacy notice", "", "", "");
                 AppUtils.openUrl(tv.getContext(), "https://privacy.example/privacy-policies/us-privacy-policy.html");
 

@@ -185,7 +185,7 @@ public class EditPinFragment extends BaseFragment implements View.OnClickListene
                     validatePinLength(true);
 
                     if (pin.length() == PIN_LENGTH) {
-                        AnalyticsTracker.trackInteraction("edit pin screen", "account",
+                        com.dorviza.patientapp.utils.AnalyticsTracker.trackLinkInteraction("edit pin screen", "account",
                                 "settings", "app settings", "pin entry");
                         submitPin();
                     }
@@ -194,7 +194,7 @@ public class EditPinFragment extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.btnDelete:
 
-                AnalyticsTracker.trackInteraction("edit pin screen", "account",
+                com.dorviza.patientapp.utils.AnalyticsTracker.trackLinkInteraction("edit pin screen", "account",
                         "settings", "app settings", "delete");
                 // Delete on an empty PIN leaves it unchanged, so the boxes are not redrawn,
                 // although the tap is still tracked.
@@ -214,7 +214,7 @@ public class EditPinFragment extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.tv_forgot_pin:
 
-                AnalyticsTracker.trackInteraction("edit pin screen", "account",
+                com.dorviza.patientapp.utils.AnalyticsTracker.trackLinkInteraction("edit pin screen", "account",
                         "settings", "app settings", "forgot your pin");
                 // Forgot PIN opens login with IS_FROM_RESET_PIN false.
                 startLoginActivity(false);

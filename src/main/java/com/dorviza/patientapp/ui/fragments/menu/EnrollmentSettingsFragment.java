@@ -215,7 +215,7 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
                     oeBinding.etMonth.validate();
                 }
 
-                AnalyticsTracker.trackInteraction("enrollment settings", "home",
+                com.dorviza.patientapp.utils.AnalyticsTracker.trackLinkInteraction("enrollment settings", "home",
                         "open enrollment",
                         "share now",
                         "choose exact month for insurance plan - " + monthNames.get(which));
@@ -374,7 +374,7 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
                     if (radioPeriodOptions != null && radioPeriodOptions.size() >= i
                             && radioPeriodOptions.get(i).getValue() != null) {
 
-                        AnalyticsTracker.trackInteraction("enrollment settings",
+                        com.dorviza.patientapp.utils.AnalyticsTracker.trackLinkInteraction("enrollment settings",
                                 "home", "open enrollment",
                                 "share now",
                                 "select the time of year for insurance plan - "
@@ -394,7 +394,7 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
                 // Save does nothing until an id above 0 has been chosen.
                 if (selectedMonthId > 0) {
 
-                    AnalyticsTracker.trackInteraction("enrollment settings",
+                    com.dorviza.patientapp.utils.AnalyticsTracker.trackLinkInteraction("enrollment settings",
                             "home", "open enrollment",
                             "share now",
                             "save");

@@ -293,7 +293,7 @@ public class LotAndExpiryView extends LinearLayout implements ValidatedEditText.
     }
 
     @Override
-    public void onEditorActionPerformed(int id, boolean isValidated) {
+    public void onEditorAction2(int id, boolean isValidated) {
         // Handles only the first row's lot field; added rows register their own listener.
         if (id == binding.lotNumberInput.getId()) {
             if (isValidated) {
@@ -374,7 +374,7 @@ public class LotAndExpiryView extends LinearLayout implements ValidatedEditText.
                 // Each added row's listeners capture that row's layout, so they act on its own lot
                 // field.
                 @Override
-                public void onEditorActionPerformed(int id, boolean isValidated) {
+                public void onEditorAction2(int id, boolean isValidated) {
                     if (id == linearLayout.findViewById(R.id.lot_number_input).getId()) {
                         if (isValidated) {
                             validateListener.onValidated(((ValidatedEditText) linearLayout.findViewById(R.id.lot_number_input)).validate());

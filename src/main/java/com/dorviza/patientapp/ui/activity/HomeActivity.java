@@ -464,7 +464,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
         }
     }
     @Override
-    public void onStartupRequested() {
+    public void onNoOpEvent() {
         showStartupDialogs();
     }
 
@@ -831,7 +831,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
 
     /**
      * This is a priority chain: each call shows at most one dialog, the first whose condition
-     * matches. Lower entries wait for a later call, which comes through onStartupRequested or the
+     * matches. Lower entries wait for a later call, which comes through onNoOpEvent or the
      * live chat result.
      */
     public void showStartupDialogs() {

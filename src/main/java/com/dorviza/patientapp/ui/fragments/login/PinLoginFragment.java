@@ -1780,7 +1780,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onAuthenticationCancelled() {
+    public void onCancelled() {
     }
 
     @Override
@@ -1938,7 +1938,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onAuthenticationError() {
+    public void onSetupSucceeded() {
     }
 
     @Override
@@ -1978,7 +1978,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onAuthenticationFailed() {
+    public void onPreparing() {
         binding.ivFingerprintLogin.setImageResource(2131231151);
     }
 
@@ -2003,7 +2003,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onAuthenticationSucceeded() {
+    public void onAuthSucceeded() {
         if ((enteredPin = FingerprintAuthHelper.getStoredPin()) != null) {
             checkConnectivityAndLogin();
         }

@@ -394,7 +394,7 @@ public class RegistrationStep4Fragment extends BaseFragment
     }
 
     @Override
-    public void onEditorActionPerformed(int viewId, boolean updateErrors) {
+    public void onEditorAction2(int viewId, boolean updateErrors) {
         // updateErrors decides whether validation runs. Tracking of the name fields runs either
         // way.
         if (updateErrors) {

@@ -497,7 +497,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
                 ResourcesSavingsFragment fragment = (ResourcesSavingsFragment) getSupportFragmentManager()
                         .findFragmentByTag(ResourcesSavingsFragment.class.getName());
                 if (fragment != null) {
-                    fragment.handleLiveChatResult();
+                    fragment.scrollToTop();
                 }
             }
         }
@@ -534,13 +534,13 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
 
     /**
      * All three conditions must hold: a loading dose is due; the one-time flag is set or the
-     * session is generic (a null generic counts as false); and the shown-count flag is false.
+     * session is generic; and the shown-count flag is false.
      */
     private boolean shouldShowEimpPopup() {
         ViewState viewState = ViewState.getInstance();
         PrescriptionDetails session = viewState.getAppSession();
         return FilterLoadingDoseKt.isLoadingDoseDue()
-                && (EncryptedPrefsManager.getInstance().getBooleanObject("HUMIRA_ONE_TIME_EIMP_POPUP_SHOW", false) || (session != null && session.getGeneric() != null && session.getGeneric()))
+                && (EncryptedPrefsManager.getInstance().getBooleanObject("HUMIRA_ONE_TIME_EIMP_POPUP_SHOW", false) || (session != null && session.getGeneric()))
                 && !EncryptedPrefsManager.getInstance().getBooleanObject("HUMIRA_ONE_TIME_EIMP_POPUP_SHOWN_COUNT", false);
 
     }
@@ -851,7 +851,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
             EncryptedPrefsManager.getInstance().putBoolean("IS_ONBOARDING_CARD_SHOWN", true);
             try {
                 OnboardingDialog onboarding = new OnboardingDialog(this);
-                onboarding.setListener(this);
+                onboarding.setDismissListener(this);
                 onboarding.show();
             } catch (Exception e) {
                 Logger.logError(e.getMessage());

@@ -185,7 +185,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             finishLoginOffline();
         } else {
             LoadingDialogHelper.dismiss();
-            showNetworkErrorDialog();
+            showErrorDialog();
             clearPinInput();
         }
     }
@@ -369,7 +369,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void launchForgotPin() {
-        setLoggedIn(false);
+        updateRegistrationStatus(false);
         showFragment2(ForgotPinFragment.newInstance(email, loginThroughEmail), true);
     }
 
@@ -405,7 +405,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         intent.putExtra("called_from", PinLoginFragment.class.getName());
         intent.putExtra("CANCEL_FROM_SWITCH", false);
         startActivityForReminder();
-        setLoggedIn(true);
+        updateRegistrationStatus(true);
         launchHome(intent);
         scheduleInjectionAlarm();
         ReminderScheduler.scheduleRemindersAsync(getContext(), true, 0);
@@ -1397,7 +1397,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 break;
             case STATUS_RETRY:
                 LoadingDialogHelper.dismiss();
-                showNetworkErrorDialog();
+                showErrorDialog();
                 clearPinInput();
                 break;
             case STATUS_CHECK_SESSION:
@@ -2119,7 +2119,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         } else {
             clearPinInput();
             LoadingDialogHelper.dismiss();
-            showNetworkErrorDialog();
+            showErrorDialog();
         }
     }
 

@@ -630,7 +630,7 @@ public class UpdateMedicationFragment extends BaseFragment implements View.OnCli
                         }
                     }
                 } else {
-                    showNetworkErrorDialog();
+                    showErrorDialog();
                 }
             }
         } else if (view.getId() == R.id.pen_selected) {

@@ -126,11 +126,11 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
             radioLevel1.setBackgroundResource(R.drawable.symptom_level_1_unselected);
             notePanel.setBackgroundResource(R.drawable.symptom_note_background);
             if (ViewState.getInstance().getAppSession().isChildProfile()) {
-                AppUtils.showPanelMessage(
+                AppUtils.addErrorBanner(
                         requireActivity(), null, (RelativeLayout) requireActivity().findViewById(R.id.symptoms_relative_layout),
                         getString(R.string.note_description_panel_child));
             } else {
-                AppUtils.showPanelMessage(
+                AppUtils.addErrorBanner(
                         requireActivity(), null, (RelativeLayout) requireActivity().findViewById(R.id.symptoms_relative_layout),
                         getString(R.string.note_description_panel));
             }
@@ -460,7 +460,7 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
             // Called before the flip with the side still being shown, because showingBack changes
             // only when the animation finishes.
             AccessibilityHelper.setAvatarDescription(avatarView, showingBack, getContext());
-            AnalyticsTracker.trackAction(getResources().getString(R.string.note_header_name), previousScreenName, "add symptom note", "flip body");
+            AnalyticsTracker.trackPelteBex(getResources().getString(R.string.note_header_name), previousScreenName, "add symptom note", "flip body");
 
             // While the level panel is open the flip is blocked and the panel is shown again, so
             // the user picks a level first. Otherwise the panel goes INVISIBLE, keeping its layout
@@ -474,13 +474,13 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
                 showNoteSection();
             }
         } else if (v.getId() == R.id.note_avatar_zoom_in_button) {
-            AnalyticsTracker.trackAction(getResources().getString(R.string.note_header_name), previousScreenName, "add symptom note", "zoom in");
+            AnalyticsTracker.trackPelteBex(getResources().getString(R.string.note_header_name), previousScreenName, "add symptom note", "zoom in");
             avatarView.zoomIn();
         } else if (v.getId() == R.id.note_avatar_zoom_out_button) {
-            AnalyticsTracker.trackAction(getResources().getString(R.string.note_header_name), previousScreenName, "add symptom note", "zoom out");
+            AnalyticsTracker.trackPelteBex(getResources().getString(R.string.note_header_name), previousScreenName, "add symptom note", "zoom out");
             avatarView.zoomOut();
         } else if (v.getId() == R.id.addText) {
-            AnalyticsTracker.trackAction(getResources().getString(R.string.note_header_name), previousScreenName, "add symptom note", "add");
+            AnalyticsTracker.trackPelteBex(getResources().getString(R.string.note_header_name), previousScreenName, "add symptom note", "add");
             // The session is completed and the next screen opened only when the panel is closed
             // and no marker is missing a level. Otherwise the panel is shown so a level can be
             // chosen.
@@ -508,10 +508,10 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
         radioLevel2.setBackgroundResource(R.drawable.symptom_level_2_unselected);
         radioLevel1.setBackgroundResource(R.drawable.symptom_level_1_unselected);
         if (ViewState.getInstance().getAppSession().isChildProfile()) {
-            AppUtils.showPanelMessage(requireActivity(), null, (RelativeLayout) requireActivity().findViewById(R.id.symptoms_relative_layout),
+            AppUtils.addErrorBanner(requireActivity(), null, (RelativeLayout) requireActivity().findViewById(R.id.symptoms_relative_layout),
                     getString(R.string.note_description_panel_child));
         } else {
-            AppUtils.showPanelMessage(requireActivity(), null, (RelativeLayout) requireActivity().findViewById(R.id.symptoms_relative_layout),
+            AppUtils.addErrorBanner(requireActivity(), null, (RelativeLayout) requireActivity().findViewById(R.id.symptoms_relative_layout),
                     getString(R.string.note_description_panel));
         }
         AccessibilityHelper.setDescription(notePanel, getString(R.string.panel_open));

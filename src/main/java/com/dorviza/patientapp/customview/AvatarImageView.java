@@ -81,6 +81,8 @@ public class AvatarImageView extends View {
 
     public float currentScale;
     public boolean useLargeZoom;
+    // Set by report rows (InjectionReportView) to the avatar drawable they chose.
+    public boolean isMaleAvatar;
     private boolean isRisaAtOffice;
     private boolean isHumiraLogView;
     private boolean isRisaReportView;

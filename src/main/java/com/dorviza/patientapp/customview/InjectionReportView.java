@@ -299,7 +299,7 @@ public class InjectionReportView extends LinearLayout {
                 }
             }
 
-            this.binding.avatarImage.showInjectionSites(medicationConsumptionLogDataArrayList, reminderEntryArrayList);
+            this.binding.avatarImage.setMedicationAndInjectionData(medicationConsumptionLogDataArrayList, reminderEntryArrayList);
             setAvatarName(injectionReportDataList.getTimestamp());
         }
         this.binding.listContainer.setOnClickListener(this::onSelectionClicked);

@@ -491,7 +491,7 @@ public class AssessmentFragment extends BaseFragment implements View.OnClickList
                 labelThree.setText(getString(R.string.pustules_skin_area));
                 labelTwo.setText(getString(R.string.treatment_area));
             }
-            avatarView.onBodyFlipped();
+            avatarView.drawPainMarkers();
             avatarView.clearAnimation();
             avatarView.setAnimation(flipToFrontAnimation);
             avatarView.startAnimation(flipToFrontAnimation);

@@ -94,7 +94,7 @@ public class NotificationPermissionFragment extends BaseFragment implements View
         Context context = getContext();
         // The result code is ignored; only whether the exemption is now granted decides the path.
         // On refusal all three notification flags are cleared before the preference sync.
-        if (AppUtilsKt.isIgnoringBatteryOptimizations(context)) {
+        if (AppUtilsKt.isIgnoringBatteryOptimizations2(context)) {
             openNextStep();
         }else{
             EncryptedPrefsManager.getInstance().putBoolean("ReminderStatus",false);
@@ -132,7 +132,7 @@ public class NotificationPermissionFragment extends BaseFragment implements View
 
 
         // otherwise show the reminder dialog, which then asks for the battery optimization exemption
-        if (isReminderEnabled() && AppUtilsKt.isIgnoringBatteryOptimizations(getContext())) {
+        if (isReminderEnabled() && AppUtilsKt.isIgnoringBatteryOptimizations2(getContext())) {
             // isReminderEnabled() is already true here. The branch therefore depends only on
             // whether the exemption is already held.
             openNextStep();
@@ -184,11 +184,11 @@ public class NotificationPermissionFragment extends BaseFragment implements View
 
     private void showSystemPermissionDialog() {
         if (getActivity() != null && isReminderEnabled()) {
-            if (!AppUtilsKt.isIgnoringBatteryOptimizations(getContext())) {
+            if (!AppUtilsKt.isIgnoringBatteryOptimizations2(getContext())) {
                 ReminderDialog dialog = new ReminderDialog(getActivity(), 0);
                 //ReminderListener is callback fire after user request for permission done.
                 dialog.setListener(this);
-                dialog.createDialog();
+                dialog.show();
             }
         }
     }

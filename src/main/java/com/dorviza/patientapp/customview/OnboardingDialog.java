@@ -83,7 +83,7 @@ public class OnboardingDialog extends AlertDialog.Builder {
                     public void onClick(View v) {
                         AnalyticsTracker.trackLinkInteraction("welcome", "onboarding", "welcome", "", "next");
                         if (dismissListener != null) {
-                            dismissListener.onDismiss();
+                            dismissListener.onPrimaryAction();
                         }
                         dialog.dismiss();
                         // Only "next" goes on to the injection alert; skip just closes the dialog.
@@ -96,7 +96,7 @@ public class OnboardingDialog extends AlertDialog.Builder {
                     public void onClick(View v) {
                         AnalyticsTracker.trackLinkInteraction("welcome", "onboarding", "welcome", "", "skip walkthrough");
                         if (dismissListener != null) {
-                            dismissListener.onDismiss();
+                            dismissListener.onPrimaryAction();
                         }
                         dialog.dismiss();
                     }

@@ -133,8 +133,8 @@ public class InjectionDeviceFragment extends BaseFragment implements View.OnClic
 
 	private void loadCodeValues(Handler handler) {
 		if (isAdded()) {
-			penCodeValueId = AppUtils.parseInt(getString(R.string.code_value_pen));
-			syringeCodeValueId = AppUtils.parseInt(getString(R.string.code_value_syringe));
+			penCodeValueId = AppUtils.parseIntSafe(getString(R.string.code_value_pen));
+			syringeCodeValueId = AppUtils.parseIntSafe(getString(R.string.code_value_syringe));
 
 			// A choice made earlier is kept; only an empty choice falls back to the pen.
 			if (selectedCodeValue <= 0) {
@@ -170,7 +170,7 @@ public class InjectionDeviceFragment extends BaseFragment implements View.OnClic
 			TherapyState.getInstance().setDeviceCodeValue(selectedCodeValue);
 		}
 		// fromDrugSwitch is passed on, so the next screen writes to the same target.
-		showFragment(InjectionSetupFragment.newInstance(fromDrugSwitch), true);
+		showFragment2(InjectionSetupFragment.newInstance(fromDrugSwitch), true);
 	}
 
 	public static InjectionDeviceFragment newInstance(boolean isAllowBackNavigation, boolean isFromDrugSwitch) {

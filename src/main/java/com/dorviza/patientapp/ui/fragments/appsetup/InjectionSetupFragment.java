@@ -1050,8 +1050,8 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
     }
 
     private void loadDoseIds() {
-        everyWeekDoseId = AppUtils.getFrequencyValue(getString(R.string.txt_every_week));
-        everyOtherWeekDoseId = AppUtils.getFrequencyValue(getString(R.string.txt_every_other_week_value));
+        everyWeekDoseId = AppUtils.findCodeIdByName(getString(R.string.txt_every_week));
+        everyOtherWeekDoseId = AppUtils.findCodeIdByName(getString(R.string.txt_every_other_week_value));
     }
 
     private void hideKeyboard() {

@@ -119,7 +119,7 @@ public class EmailEntryFragment extends BaseFragment implements LoginPresenter.L
         trackEventWithType("click", "back button click", "tap", "login", "login", "");
         EmailInputBinding currentBinding = binding;
         if (currentBinding != null) {
-            ValidatedEditText emailField = currentBinding.etEmail;
+            ValidatedEditText emailField = currentBinding.emailEditText;
             if (emailField != null) {
                 clearValidation(emailField);
             }

@@ -1276,19 +1276,19 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     private void saveNotificationPreference(boolean isEnabled) {
         String updatedTime = AppUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd'T'HH:mm:ssZ");
         PreferenceGroup notificationGroup = new PreferenceGroup();
-        notificationGroup.setUpdatedTime(updatedTime);
-        notificationGroup.setType("Symptom App Notification");
+        notificationGroup.setCreatedDate(updatedTime);
+        notificationGroup.setPreferenceName("Symptom App Notification");
         List<PreferenceEntry> entryList = new ArrayList<>();
         PreferenceEntry entry = new PreferenceEntry();
         entry.setPreferenceKey("Notification");
-        entry.setValue(isEnabled ? "Enabled" : "Disabled");
+        entry.setPreferenceValue(isEnabled ? "Enabled" : "Disabled");
         entryList.add(entry);
-        notificationGroup.setEntries(entryList);
+        notificationGroup.setPreferenceDetails(entryList);
 
         UserPreferencesWrapper wrapper = new UserPreferencesWrapper();
         List<PreferenceGroup> groups = new ArrayList<>();
         groups.add(notificationGroup);
-        wrapper.setGroups(groups);
+        wrapper.setUserPreferences(groups);
         UserPreferenceDao.upsertPreferences(wrapper, 0);
         refreshHeader();
     }
@@ -2069,8 +2069,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     public String getPreferenceValue(PreferenceGroup preferenceGroup) {
-        return preferenceGroup != null && preferenceGroup.getEntries() != null && !preferenceGroup.getEntries().isEmpty()
-                ? ((PreferenceEntry) preferenceGroup.getEntries().get(0)).getValue() : "";
+        return preferenceGroup != null && preferenceGroup.getPreferenceDetails() != null && !preferenceGroup.getPreferenceDetails().isEmpty()
+                ? ((PreferenceEntry) preferenceGroup.getPreferenceDetails().get(0)).getPreferenceValue() : "";
     }
 
     @Override

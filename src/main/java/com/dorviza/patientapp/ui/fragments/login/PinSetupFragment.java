@@ -172,11 +172,11 @@ public class PinSetupFragment extends BaseFragment implements View.OnClickListen
                 ViewState.getInstance().getAppSession().setClinicName(contentResult.getOpusTokenId());
                 // Pediatric names are copied only when both first and last name are non-empty. In
                 // that case the consumer's names become the primary names.
-                if (contentResult.getPediatricPatient() != null && contentResult.getPediatricPatient().getFirstName() != null &&
-                        !contentResult.getPediatricPatient().getFirstName().isEmpty() && contentResult.getPediatricPatient().getLastName() != null
-                        && !contentResult.getPediatricPatient().getLastName().isEmpty()) {
-                    ViewState.getInstance().getAppSession().setFirstName(contentResult.getPediatricPatient().getFirstName());
-                    ViewState.getInstance().getAppSession().setLastName(contentResult.getPediatricPatient().getLastName());
+                if (contentResult.getPediatricPatient() != null && contentResult.getPediatricPatient().getPatientFirstName() != null &&
+                        !contentResult.getPediatricPatient().getPatientFirstName().isEmpty() && contentResult.getPediatricPatient().getPatientLastName() != null
+                        && !contentResult.getPediatricPatient().getPatientLastName().isEmpty()) {
+                    ViewState.getInstance().getAppSession().setFirstName(contentResult.getPediatricPatient().getPatientFirstName());
+                    ViewState.getInstance().getAppSession().setLastName(contentResult.getPediatricPatient().getPatientLastName());
                     ViewState.getInstance().getAppSession().setPrimaryFirstName(contentResult.getConsumer().getFirstName());
                     ViewState.getInstance().getAppSession().setPrimaryLastName(contentResult.getConsumer().getLastName());
                 }
@@ -290,8 +290,8 @@ public class PinSetupFragment extends BaseFragment implements View.OnClickListen
                         // This runs only after savePinToProfile has returned, so the success flow
                         // never starts before the PIN is stored. The preference and notification
                         // calls need getContext, which is why they are posted to the main looper.
-                        if (contentResult.getConsumerIndication() != null && contentResult.getConsumerIndication().getValue() != null) {
-                            UserPreferenceDao.savePreferenceValue("PreferenceHumiraIndication", contentResult.getConsumerIndication().getValue());
+                        if (contentResult.getConsumerIndication() != null && contentResult.getConsumerIndication().getPrimaryIndicationId() != null) {
+                            UserPreferenceDao.savePreferenceValue("PreferenceHumiraIndication", contentResult.getConsumerIndication().getPrimaryIndicationId());
                         }
                         sendDeviceNotificationPreference();
                         handleStatus(STATUS_PROCEED);

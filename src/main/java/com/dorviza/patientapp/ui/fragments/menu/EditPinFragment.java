@@ -19,7 +19,7 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.brandapi.BrandResponseListener;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.data.ViewState;
-import com.dorviza.patientapp.databinding.EditPinBinding;
+import com.dorviza.patientapp.databinding.PinEntryBinding3;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.ui.activity.LoginActivity;
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
@@ -48,7 +48,7 @@ public class EditPinFragment extends BaseFragment implements View.OnClickListene
      */
     private static final int PIN_LENGTH = 6;
 
-    private EditPinBinding binding;
+    private PinEntryBinding3 binding;
     /**
      * While false, validatePinLength never shows the error banner. Only submitPin sets it;
      * clearPin and onStop reset it.
@@ -77,7 +77,7 @@ public class EditPinFragment extends BaseFragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.edit_pin, container,
+        binding = DataBindingUtil.inflate(inflater, R.layout.humira_fragment_change_pin, container,
                 false);
         setupViews();
 

@@ -131,7 +131,7 @@ public class SettingsFragment extends BaseFragment
                     awaitingFingerprintSetup = false;
                     fingerprintEnabled = true;
                     if (FingerprintAuthHelper.isFingerprintEnrolled(getActivity())) {
-                        FingerprintAuthHelper.startSetup(getActivity(), true, this);
+                        FingerprintAuthHelper.authenticate(getActivity(), true, this);
                     } else {
                         showRebateDialog(getActivity());
                         // Unchecking here fires this listener again through the else branch, which
@@ -248,7 +248,7 @@ public class SettingsFragment extends BaseFragment
     public void onSetupSucceeded() {
         showSetupDialog();
         // Clearing the flag after saving means a later switch-off shows the dialog again.
-        FingerprintAuthHelper.saveFingerprintSetup(getActivity());
+        EncryptedPrefsManager.getInstance().putBoolean("IS_FINGERPRINT_SETUP", true);
         fingerprintRevoked = false;
 
     }
@@ -256,9 +256,9 @@ public class SettingsFragment extends BaseFragment
     private void refreshFingerprintSwitch() {
         // Switch state is reloaded from the helper on every resume and replaces whatever the view
         // showed.
-        fingerprintEnabled = FingerprintAuthHelper.isFingerprintEnabled();
+        fingerprintEnabled = FingerprintAuthHelper.isFingerprintSetup();
         if (!fingerprintEnabled) {
-            if (FingerprintAuthHelper.isFingerprintSupported(getActivity())) {
+            if (FingerprintAuthHelper.isBiometricAvailable(getActivity())) {
                 biometricSwitch.setVisibility(View.VISIBLE);
                 biometricSwitch.setChecked(false);
                 biometricSwitch.setText(getString(R.string.switch_fngpint_label_off));

@@ -73,7 +73,7 @@ public class PatientRegistrationActivity extends BaseActivity implements Fragmen
 
     private void goToSelectDrug() {
         PatientDao patientDao = new PatientDao(DatabaseManager.getInstance().acquire());
-        patientDao.updateWhere("", new String[0]);
+        patientDao.deleteWhere("", new String[0]);
 
         Intent mIntent = new Intent(this, SelectDrugActivity.class);
         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -40,7 +40,7 @@ public class EditInjectionFragment extends BaseFragment
 	private void onEditButtonClick(View view) {
 		// Pending lot and expiry input is committed first, so that hasUnsavedChanges also sees
 		// text not yet applied.
-		binding.lotExpiryView.commitInput();
+		binding.lotExpiryView.clearInput();
 		if (binding.getCalendarPresenter().hasUnsavedChanges()) {
 			showEditConfirmation();
 		} else {

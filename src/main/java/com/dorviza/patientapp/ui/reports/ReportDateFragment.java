@@ -328,7 +328,7 @@ public class ReportDateFragment extends BaseFragment implements View.OnClickList
             new ReportPresenter(context, ReportDateFragment.this,false);
             // Export shows the confirm dialog straight after creating the presenter, without
             // waiting for its callback.
-            onExportReady();
+            showConfirmDialog();
         } else if (view.getId() == binding.btnViewReport.getId()) {
             // Same request as export, but the presenter gets true and no dialog is shown here.
             reportRequest = new SymptomSyncState();

@@ -159,7 +159,7 @@ public class PinSetupFragment extends BaseFragment implements View.OnClickListen
         if (httpSuccess) {
             if (requestUrl.contains("api/V2/Registration/CreateProfile")) {
                 EncryptedPrefsManager.getInstance().putEncryptedString("AppVersion", AppUtils.getAppVersion());
-                FontUtils.currentPatient = null;
+                LoginPasswordFragment.currentPatient = null;
                 FetchProfileTask fetchProfileTask = new FetchProfileTask(getContext(), false);
                 // With this fragment as the listener, the fetch result comes back into onSuccess
                 // through the GetProfile branch.

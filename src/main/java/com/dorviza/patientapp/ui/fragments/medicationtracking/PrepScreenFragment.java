@@ -42,7 +42,7 @@ public class PrepScreenFragment extends CountdownFragment implements CountdownFr
         setNavigationEnabled(true);
         showLoadingOverlay();
         setToolbarTitleAndRefresh(getString(R.string.imp_timer_timer_lbl_SS)); //set toolbar title
-        initTextView(view);
+        bindTimerView(view);
         com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper.markAsHeading(rootView.findViewById(R.id.headerTv));
         if (ViewState.getInstance().getUserProfile() != null) {
             String drugName = getString(ViewState.getInstance().getUserProfile().isMshcoUser() ? R.string.imp_medication_slider_mshco_ss : R.string.imp_medication_slider_humira_ss);

@@ -118,7 +118,7 @@ public class EditPinFragment extends BaseFragment implements View.OnClickListene
         while (iterator.hasNext()) {
             ErrorDetail error = iterator.next();
             // With the constant on the left, a null code gives false instead of throwing.
-            if (String.valueOf(56001).equals(error.getCode())) {
+            if (String.valueOf(56001).equals(error.getErrorCode())) {
                 return true;
             }
         }

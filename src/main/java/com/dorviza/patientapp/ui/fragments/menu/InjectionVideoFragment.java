@@ -535,7 +535,7 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
 
     @Override
     public boolean isEligibleForRebate() {
-        ((HomeActivity) requireActivity()).popBackStackTo(FontUtils.class.getName());
+        ((HomeActivity) requireActivity()).popBackStackTo(VideoLibraryFragment.class.getName());
         View rebateMenuOption = requireActivity().findViewById(R.id.menu_rebates);
         return !(rebateMenuOption.getVisibility() == View.VISIBLE);
     }

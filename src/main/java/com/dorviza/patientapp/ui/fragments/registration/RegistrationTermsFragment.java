@@ -19,6 +19,7 @@ import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.RegistrationAcknowledgeBinding;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
+import com.dorviza.patientapp.ui.fragments.updatemedication.DrugSwitchFragment;
 import com.dorviza.patientapp.utils.SessionAccess;
 
 import java.util.Date;

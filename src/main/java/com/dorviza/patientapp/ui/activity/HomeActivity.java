@@ -221,9 +221,9 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
             EncryptedPrefsManager.getInstance().putBoolean("IS_SURVEY_POPUP_SHOWN", true);
             showSurveyPopup();
             if (ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null) {
-                // r4 stores the session's days supply in patientDiagnosis. The field stays -1 when
+                // setPatientDiagnosis stores the session's days supply in patientDiagnosis. The field stays -1 when
                 // this branch is skipped or there is no session.
-                r4(ViewState.getInstance().getAppSession().getDaysSupply());
+                setPatientDiagnosis(ViewState.getInstance().getAppSession().getDaysSupply());
             }
         }
         // The biometric info dialog is also one-time, and its flag is written first. Devices
@@ -638,7 +638,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
         return patientDiagnosis;
     }
 
-    public void r4(int patientDiagnosisName) {
+    public void setPatientDiagnosis(int patientDiagnosisName) {
         this.patientDiagnosis = patientDiagnosisName;
     }
 

@@ -32,7 +32,7 @@ public class HumiraInfoFragment extends BaseFragment implements View.OnClickList
         rootView.findViewById(R.id.important_safety_info_button).setOnClickListener(this);
         rootView.findViewById(R.id.instruction_button).setOnClickListener(this);
         // Accessibility labels
-        FooterAccessibility.INSTANCE.setAccessibility(rootView);
+        FooterAccessibility.Companion.apply(rootView);
     }
 
     public static HumiraInfoFragment newInstance() {

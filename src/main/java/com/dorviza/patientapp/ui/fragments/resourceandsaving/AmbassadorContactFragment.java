@@ -136,7 +136,7 @@ public class AmbassadorContactFragment extends BaseFragment implements View.OnCl
         LoadingDialogHelper.show(getContext(),"");
         final AppRegistrationService regService = new AppRegistrationService(getContext(), false, 1);
         regService.setListener(this);
-        regService.startRegistration();
+        regService.initiateRegistration();
     }
     @Override
     public void onAttach(Context context) {

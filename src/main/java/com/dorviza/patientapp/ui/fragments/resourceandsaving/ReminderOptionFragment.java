@@ -138,7 +138,7 @@ public class ReminderOptionFragment extends BaseFragment implements ReminderSett
             if (timeZone.isEmpty()) {
                 ConsumerTimeZoneService service = new ConsumerTimeZoneService(getContext(), false);
 
-                service.setResponseListener(new BrandResponseListener() {
+                service.setListener(new BrandResponseListener() {
                     // The loading dialog is dismissed on either outcome. On success the zone is
                     // read back from the preferences under the same key, so the service has to
                     // store it there first.

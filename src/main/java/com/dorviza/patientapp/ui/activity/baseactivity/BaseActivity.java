@@ -641,12 +641,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             if (medicationData.getMedicationTextOneDayBefore() == null || medicationData.getMedicationTextOneDayBefore().equalsIgnoreCase("") || medicationData.getMedicationTextOneDayBefore().equalsIgnoreCase("NA")) {
                 oneDayMsg = "NA";
             } else {
-                if (ConfigRepository.getInstance().getReminderTexts().getOneDayBeforeFormat() != null) {
+                if (ConfigRepository.getReminderMessages().getHumiraReminderMessages().getTwentyFourHourMessage() != null) {
                     // Config formats use "%@" placeholders, which are turned into "%s" for
                     // String.format. "Take your %@" becomes "Take your %s" and then "Take your "
                     // followed by medicationName. Any other "%" in a config format must be written
                     // as "%%" or String.format throws.
-                    oneDayMsg = ConfigRepository.getInstance().getReminderTexts().getOneDayBeforeFormat().replace("%@", "%s");
+                    oneDayMsg = ConfigRepository.getReminderMessages().getHumiraReminderMessages().getTwentyFourHourMessage().replace("%@", "%s");
                 } else {
                     oneDayMsg = AppController.getInstance().getString(R.string.reminder_one_day_title_text_format);
                 }
@@ -655,8 +655,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             if (medicationData.getMedicationTextOnTime() == null || medicationData.getMedicationTextOnTime().equalsIgnoreCase("") || medicationData.getMedicationTextOnTime().equalsIgnoreCase("NA")) {
                 onTimeMsg = "NA";
             } else {
-                if (ConfigRepository.getInstance().getReminderTexts().getOnTimeFormat() != null) {
-                    onTimeMsg = ConfigRepository.getInstance().getReminderTexts().getOnTimeFormat().replace("%@", "%s");
+                if (ConfigRepository.getReminderMessages().getHumiraReminderMessages().getOnTimeMessage() != null) {
+                    onTimeMsg = ConfigRepository.getReminderMessages().getHumiraReminderMessages().getOnTimeMessage().replace("%@", "%s");
                 } else {
                     onTimeMsg = AppController.getInstance().getString(R.string.reminder_current_title_text_format);
                 }
@@ -666,8 +666,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 missedMsg = "NA";
             } else {
 
-                if (ConfigRepository.getInstance().getReminderTexts().getMissedFormat() != null) {
-                    missedMsg = ConfigRepository.getInstance().getReminderTexts().getMissedFormat().replace("%@", "%s");
+                if (ConfigRepository.getReminderMessages().getHumiraReminderMessages().getMissedMessage() != null) {
+                    missedMsg = ConfigRepository.getReminderMessages().getHumiraReminderMessages().getMissedMessage().replace("%@", "%s");
                 } else {
                     missedMsg = AppController.getInstance().getString(R.string.reminder_missed_title_text_format);
                 }

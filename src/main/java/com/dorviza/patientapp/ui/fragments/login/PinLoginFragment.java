@@ -543,7 +543,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 consumptionData.setInjectedDate(injectedDate);
 
                 if (medicationReminderData != null) {
-                    consumptionData.setSelectedFrequency(AppUtils.toFrequency(String.valueOf(medicationReminderData.getFrequency())));
+                    consumptionData.setSelectedFrequency(AppUtils.getFrequencyCodeId(String.valueOf(medicationReminderData.getFrequency())));
                 }
 
                 Calendar calendarInstance = Calendar.getInstance();
@@ -566,7 +566,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                     for (InjectionSiteDetail site : evveZa.getInjectionSiteLogDetails()) {
                         ReminderEntry injectionLog = new ReminderEntry();
                         injectionLog.setConsumptionLogId((int) logId);
-                        injectionLog.setInjectionSiteId(ConfigRepository.mapInjectionSiteId(String.valueOf(site.getInjectionSiteId())));
+                        injectionLog.setInjectionSiteId(ConfigRepository.getSiteIdForCode(String.valueOf(site.getInjectionSiteId())));
                         injectionLog.setConsumptionLogServerId(evveZa.getMedLogId());
                         injectionLogAccess.insertEntity(injectionLog);
                     }
@@ -603,7 +603,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 logEntry.setInjectedDate(injectedDate);
 
                 if (medicationReminderData != null) {
-                    logEntry.setSelectedFrequency(AppUtils.toFrequency(String.valueOf(medicationReminderData.getFrequency())));
+                    logEntry.setSelectedFrequency(AppUtils.getFrequencyCodeId(String.valueOf(medicationReminderData.getFrequency())));
                 }
 
                 Calendar cal = Calendar.getInstance();
@@ -626,7 +626,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                     for (InjectionSiteDetail locationDetail : medLog.getInjectionSiteLogDetails()) {
                         ReminderEntry logRecord = new ReminderEntry();
                         logRecord.setConsumptionLogId((int) entryId);
-                        logRecord.setInjectionSiteId(ConfigRepository.mapInjectionSiteId(String.valueOf(locationDetail.getInjectionSiteId())));
+                        logRecord.setInjectionSiteId(ConfigRepository.getSiteIdForCode(String.valueOf(locationDetail.getInjectionSiteId())));
                         logRecord.setConsumptionLogServerId(medLog.getMedLogId());
                         logAccess.insertEntity(logRecord);
                     }
@@ -651,7 +651,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 entryData.setInjectedDate(doseDate);
 
                 if (medicationReminderData != null) {
-                    entryData.setSelectedFrequency(AppUtils.toFrequency(String.valueOf(medicationReminderData.getFrequency())));
+                    entryData.setSelectedFrequency(AppUtils.getFrequencyCodeId(String.valueOf(medicationReminderData.getFrequency())));
                 }
 
                 Calendar calInstance = Calendar.getInstance();
@@ -674,7 +674,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                     for (InjectionSiteDetail siteInfo : drugEntry.getInjectionSiteLogDetails()) {
                         ReminderEntry itemLog = new ReminderEntry();
                         itemLog.setConsumptionLogId((int) logIdentifier);
-                        itemLog.setInjectionSiteId(ConfigRepository.mapInjectionSiteId(String.valueOf(siteInfo.getInjectionSiteId())));
+                        itemLog.setInjectionSiteId(ConfigRepository.getSiteIdForCode(String.valueOf(siteInfo.getInjectionSiteId())));
                         itemLog.setConsumptionLogServerId(drugEntry.getMedLogId());
                         accessLog.insertEntity(itemLog);
                     }
@@ -710,7 +710,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                     medicationReminderData.setInjectionLastDoseDate(lastDoseTime);
                 }
                 medicationReminderData.setInjectionMethod(ViewState.getInstance().getAppSession().getLastIndex());
-                medicationReminderData.setFrequency(AppUtils.toFrequency(String.valueOf(medicationReminder.getFrequency())));
+                medicationReminderData.setFrequency(AppUtils.getFrequencyCodeId(String.valueOf(medicationReminder.getFrequency())));
                 medicationReminderData.setInjectionNextDate(injectionDate);
                 medicationReminderData.setReminderTimings(reminderTiming);
                 medicationReminderData.setSyncStatus(1);
@@ -1137,11 +1137,11 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 ContentValues values = new ContentValues();
                 values.put("InjectionSiteId", Integer.valueOf(siteId));
                 String[] siteArgs = {String.valueOf(entry.getClientId())};
-                logAccess.getWritableDatabase().update("InjectionSiteCell", 1, values, "InjectionSiteClientId = ?", siteArgs);
+                DatabaseManager.getInstance().acquire().update("InjectionSiteCell", 1, values, "InjectionSiteClientId = ?", siteArgs);
                 ContentValues trackValues = new ContentValues();
                 trackValues.put("updateTrackChanges", Integer.valueOf(1));
                 String[] logArgs = {String.valueOf(entry.getConsumptionLogServerId())};
-                logAccess.getWritableDatabase().update("MedicationConsumptionLog", 1, trackValues, "ConsumptionLogServerId = ?", logArgs);
+                DatabaseManager.getInstance().acquire().update("MedicationConsumptionLog", 1, trackValues, "ConsumptionLogServerId = ?", logArgs);
             }
         }
     }

@@ -747,9 +747,9 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                             Date loadingDoseDate = AppUtils.parseDate(loadingDose.getDoseDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
                             if (loadingDoseDate != null) {
                                 long loadingDoseDateInMillsecs = AppUtils.startOfDayMillis(loadingDoseDate.getTime());
-                                loadingDoseAttr.setDoseDate(loadingDoseDateInMillsecs);
-                                loadingDoseAttr.setDosageDateId(loadingDose.getDosageDateId());
-                                loadingDoseAttr.setSyncStatus(1);
+                                loadingDoseAttr.setTimestamp(loadingDoseDateInMillsecs);
+                                loadingDoseAttr.setUnit(loadingDose.getDosageDateId());
+                                loadingDoseAttr.setCount(1);
 
                                 // Check if the loading dose entry already exist and then add it
                                 if (!LoadingDoseAccess.exists(loadingDoseDateInMillsecs)) {
@@ -1310,12 +1310,12 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         for (LoadingDoseData existingLoadingDoses : LoadingDoseAccess.getByStatus(0)) {
             if (existingLoadingDoses != null) {
                 LoadingDoseData currentLoadingDoseAttr = new LoadingDoseData();
-                if (existingLoadingDoses.getDoseDate() != 0L) {
-                    AppUtils.timeOfDayMillis(existingLoadingDoses.getDoseDate());
-                    long loadingDoseDate = AppUtils.startOfDayMillis(existingLoadingDoses.getDoseDate());
-                    currentLoadingDoseAttr.setDoseDate(loadingDoseDate);
-                    currentLoadingDoseAttr.setDosageDateId(existingLoadingDoses.getDosageDateId());
-                    currentLoadingDoseAttr.setSyncStatus(0);
+                if (existingLoadingDoses.getTimestamp() != 0L) {
+                    AppUtils.timeOfDayMillis(existingLoadingDoses.getTimestamp());
+                    long loadingDoseDate = AppUtils.startOfDayMillis(existingLoadingDoses.getTimestamp());
+                    currentLoadingDoseAttr.setTimestamp(loadingDoseDate);
+                    currentLoadingDoseAttr.setUnit(existingLoadingDoses.getUnit());
+                    currentLoadingDoseAttr.setCount(0);
 
                     loadingDoseAccess.updateEntity(currentLoadingDoseAttr, "LoadingDoseDate = " + loadingDoseDate, new String[0]);
                 }

@@ -637,41 +637,41 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 		dose.setInjectedDate(injectedDate);
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(injectedDate);
-		dose.setInjectedYear(calendar.get(Calendar.YEAR));
-		if (consumptionLog.getCreatedDate() != null && !consumptionLog.getCreatedDate().isEmpty())
+		dose.setCreatedYear(calendar.get(Calendar.YEAR));
+		if (consumptionLog.getActualDoseDate() != null && !consumptionLog.getActualDoseDate().isEmpty())
 		{
-			dose.setCreatedDate(parseDate(consumptionLog.getCreatedDate()));
+			dose.setActualMedicationDate(parseDate(consumptionLog.getActualDoseDate()));
 		}
-		int dosage = consumptionLog.getDosage();
+		int dosage = consumptionLog.getConsumptionLogChannel();
 		if (dosage > 0)
 		{
-			dose.setDosage(dosage);
+			dose.setInjectionLogChannelId(dosage);
 		}
 		dose.setDrugType(drugType);
 		// Sync status 1 with delete-sync status 0 matches clearSyncedData's delete filter, so
 		// these rows are cleared on a later run.
 		dose.setSyncStatus(1);
-		dose.setEditSyncStatus(0);
+		dose.setUpdateTrackChangesStatus(0);
 		// carry over the local values of a dose stored earlier under the same server id
 		for (MedicationConsumptionLogData existing : injectedDoses)
 		{
 			// When several stored doses share the id, the last one's values win.
 			if (existing.getConsumptionLogServerId().equalsIgnoreCase(consumptionLog.getMedLogId()))
 			{
-				dose.setNote(existing.getNote());
-				dose.setPainLevel(existing.getPainLevel());
-				dose.setReactionStatus(existing.getReactionStatus());
+				dose.setLotNumber(existing.getLotNumber());
+				dose.setProductExpiry(existing.getProductExpiry());
+				dose.setLotExpiryJson(existing.getLotExpiryJson());
 			}
 		}
 		long id = dao.insertEntity(dose);
-		if (consumptionLog.getInjectionSites() != null && !consumptionLog.getInjectionSites().isEmpty())
+		if (consumptionLog.getInjectionSiteLogDetails() != null && !consumptionLog.getInjectionSiteLogDetails().isEmpty())
 		{
-			for (InjectionSiteDetail site : consumptionLog.getInjectionSites())
+			for (InjectionSiteDetail site : consumptionLog.getInjectionSiteLogDetails())
 			{
 				ReminderEntry cell = new ReminderEntry();
 				// The row id is narrowed to int, so ids above Integer.MAX_VALUE would wrap.
-				cell.setConsumptionLogId((int) id);
-				cell.setSiteValue(ConfigRepository.formatSiteValue(String.valueOf(site.getSiteNumber())));
+				cell.setSequence((int) id);
+				cell.setDayNumber(ConfigRepository.getSiteIdForCode(String.valueOf(site.getInjectionSiteId())));
 				// The server MedLogId is kept in the cell text. clearSyncedData matches cells to
 				// doses through it.
 				cell.setText(consumptionLog.getMedLogId());

@@ -192,8 +192,8 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
                 Iterator<MedicationConsumptionLogData> logIterator = syncedLogs.iterator();
                 while (logIterator.hasNext()) {
                     MedicationConsumptionLogData consumptionLogData = logIterator.next();
-                    if (consumptionLogData.getServerLogId().equalsIgnoreCase(cell.getServerLogId())) {
-                        injectionSiteDao.deleteWhere("ConsumptionLogServerId = ?", new String[]{cell.getServerLogId()});
+                    if (consumptionLogData.getConsumptionLogServerId().equalsIgnoreCase(cell.getText())) {
+                        injectionSiteDao.deleteWhere("ConsumptionLogServerId = ?", new String[]{cell.getText()});
                     }
                 }
             }
@@ -625,8 +625,8 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
                                 break;
                             }
                             MedicationConsumptionLogData localLog = it.next();
-                            if (consumptionLog.getMedLogId().equalsIgnoreCase(localLog.getServerLogId())) {
-                                insertConsumptionDoses(localLog.getLocalId(), consumptionLog);
+                            if (consumptionLog.getMedLogId().equalsIgnoreCase(localLog.getConsumptionLogServerId())) {
+                                insertConsumptionDoses(localLog.getConsumptionLogId(), consumptionLog);
                                 found = true;
                                 break;
                             }
@@ -649,8 +649,8 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
                                 break;
                             }
                             MedicationConsumptionLogData localLog = it.next();
-                            if (consumptionLog.getMedLogId().equalsIgnoreCase(localLog.getServerLogId())) {
-                                insertConsumptionDoses(localLog.getLocalId(), consumptionLog);
+                            if (consumptionLog.getMedLogId().equalsIgnoreCase(localLog.getConsumptionLogServerId())) {
+                                insertConsumptionDoses(localLog.getConsumptionLogId(), consumptionLog);
                                 found = true;
                                 break;
                             }
@@ -676,7 +676,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
                             break;
                         }
                         MedicationConsumptionLogData localLog = it.next();
-                        if (consumptionLog.getMedLogId().equalsIgnoreCase(localLog.getServerLogId())) {
+                        if (consumptionLog.getMedLogId().equalsIgnoreCase(localLog.getConsumptionLogServerId())) {
                             found = true;
                             break;
                         }
@@ -742,34 +742,34 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
         MedicationConsumptionLogData logData = new MedicationConsumptionLogData();
         logData.setPatientId(ViewState.getInstance().getPatient().getPatientId());
         logData.setDeleteSyncStatus(0);
-        logData.setServerLogId(consumptionLog.getMedLogId());
-        logData.setModifiedTime(0L);
+        logData.setConsumptionLogServerId(consumptionLog.getMedLogId());
+        logData.setModifiedDate(0L);
         // An unparseable date gives 0, so the year becomes that of the epoch in the device's time
         // zone.
         long injectedDateMillis = parseDate(consumptionLog.getInjectedDate());
         logData.setInjectedDate(injectedDateMillis);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(injectedDateMillis);
-        logData.setYear(calendar.get(Calendar.YEAR));
+        logData.setCreatedYear(calendar.get(Calendar.YEAR));
         if (consumptionLog.getActualDoseDate() != null && !consumptionLog.getActualDoseDate().isEmpty()) {
-            logData.setActualDoseDate(parseDate(consumptionLog.getActualDoseDate()));
+            logData.setActualMedicationDate(parseDate(consumptionLog.getActualDoseDate()));
         }
         int channel = consumptionLog.getConsumptionLogChannel();
         // The channel is set only when above 0; otherwise the log keeps its default.
         if (channel > 0) {
-            logData.setLogChannel(channel);
+            logData.setInjectionLogChannelId(channel);
         }
         logData.setDrugType(drugType);
         // Marked as synced, since it came from the server.
         logData.setSyncStatus(1);
-        logData.setEditStatus(0);
+        logData.setUpdateTrackChangesStatus(0);
         // Copies the user's notes, feeling and pain score from the log of the same server id as it
         // was before clearing. If several match, the last one wins.
         for (MedicationConsumptionLogData localLog : consumptionLogs) {
-            if (localLog.getServerLogId().equalsIgnoreCase(consumptionLog.getMedLogId())) {
-                logData.setNotes(localLog.getNotes());
-                logData.setFeeling(localLog.getFeeling());
-                logData.setPainScore(localLog.getPainScore());
+            if (localLog.getConsumptionLogServerId().equalsIgnoreCase(consumptionLog.getMedLogId())) {
+                logData.setLotNumber(localLog.getLotNumber());
+                logData.setProductExpiry(localLog.getProductExpiry());
+                logData.setLotExpiryJson(localLog.getLotExpiryJson());
             }
         }
         long inserted = consumptionLogDao.insertEntity(logData);
@@ -782,9 +782,9 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
             for (InjectionSiteDetail detail : consumptionLog.getInjectionSiteLogDetails()) {
                 ReminderEntry cell = new ReminderEntry();
                 // The row id is narrowed to int for the cell's log id.
-                cell.setLogId((int) lastConsumptionLogId);
-                cell.setInjectionSite(ConfigRepository.toInjectionSiteCode(String.valueOf(detail.getInjectionSiteId())));
-                cell.setServerLogId(consumptionLog.getMedLogId());
+                cell.setSequence((int) lastConsumptionLogId);
+                cell.setDayNumber(ConfigRepository.getSiteIdForCode(String.valueOf(detail.getInjectionSiteId())));
+                cell.setText(consumptionLog.getMedLogId());
                 injectionSiteDao.insertEntity(cell);
             }
         }

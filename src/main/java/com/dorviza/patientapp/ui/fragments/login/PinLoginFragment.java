@@ -565,9 +565,9 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 if (evveZa.getInjectionSiteLogDetails() != null && !evveZa.getInjectionSiteLogDetails().isEmpty()) {
                     for (InjectionSiteDetail site : evveZa.getInjectionSiteLogDetails()) {
                         ReminderEntry injectionLog = new ReminderEntry();
-                        injectionLog.setConsumptionLogId((int) logId);
-                        injectionLog.setInjectionSiteId(ConfigRepository.getSiteIdForCode(String.valueOf(site.getInjectionSiteId())));
-                        injectionLog.setConsumptionLogServerId(evveZa.getMedLogId());
+                        injectionLog.setSequence((int) logId);
+                        injectionLog.setDayNumber(ConfigRepository.getSiteIdForCode(String.valueOf(site.getInjectionSiteId())));
+                        injectionLog.setText(evveZa.getMedLogId());
                         injectionLogAccess.insertEntity(injectionLog);
                     }
                 }
@@ -625,9 +625,9 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 if (medLog.getInjectionSiteLogDetails() != null && !medLog.getInjectionSiteLogDetails().isEmpty()) {
                     for (InjectionSiteDetail locationDetail : medLog.getInjectionSiteLogDetails()) {
                         ReminderEntry logRecord = new ReminderEntry();
-                        logRecord.setConsumptionLogId((int) entryId);
-                        logRecord.setInjectionSiteId(ConfigRepository.getSiteIdForCode(String.valueOf(locationDetail.getInjectionSiteId())));
-                        logRecord.setConsumptionLogServerId(medLog.getMedLogId());
+                        logRecord.setSequence((int) entryId);
+                        logRecord.setDayNumber(ConfigRepository.getSiteIdForCode(String.valueOf(locationDetail.getInjectionSiteId())));
+                        logRecord.setText(medLog.getMedLogId());
                         logAccess.insertEntity(logRecord);
                     }
                 }
@@ -673,9 +673,9 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 if (drugEntry.getInjectionSiteLogDetails() != null && !drugEntry.getInjectionSiteLogDetails().isEmpty()) {
                     for (InjectionSiteDetail siteInfo : drugEntry.getInjectionSiteLogDetails()) {
                         ReminderEntry itemLog = new ReminderEntry();
-                        itemLog.setConsumptionLogId((int) logIdentifier);
-                        itemLog.setInjectionSiteId(ConfigRepository.getSiteIdForCode(String.valueOf(siteInfo.getInjectionSiteId())));
-                        itemLog.setConsumptionLogServerId(drugEntry.getMedLogId());
+                        itemLog.setSequence((int) logIdentifier);
+                        itemLog.setDayNumber(ConfigRepository.getSiteIdForCode(String.valueOf(siteInfo.getInjectionSiteId())));
+                        itemLog.setText(drugEntry.getMedLogId());
                         accessLog.insertEntity(itemLog);
                     }
                 }
@@ -1007,7 +1007,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         ArrayList<ReminderEntry> entries = (ArrayList) logAccess.selectWhere("InjectionSiteId > 57", "");
         if (!entries.isEmpty()) {
             for (ReminderEntry entry : entries) {
-                int siteId = entry.getInjectionSiteId();
+                int siteId = entry.getDayNumber();
                 int firstSite = 70;
                 int secondSite = 58;
                 if (siteId != 58) {
@@ -1136,11 +1136,11 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 }
                 ContentValues values = new ContentValues();
                 values.put("InjectionSiteId", Integer.valueOf(siteId));
-                String[] siteArgs = {String.valueOf(entry.getClientId())};
+                String[] siteArgs = {String.valueOf(entry.getDelay())};
                 DatabaseManager.getInstance().acquire().update("InjectionSiteCell", 1, values, "InjectionSiteClientId = ?", siteArgs);
                 ContentValues trackValues = new ContentValues();
                 trackValues.put("updateTrackChanges", Integer.valueOf(1));
-                String[] logArgs = {String.valueOf(entry.getConsumptionLogServerId())};
+                String[] logArgs = {String.valueOf(entry.getText())};
                 DatabaseManager.getInstance().acquire().update("MedicationConsumptionLog", 1, trackValues, "ConsumptionLogServerId = ?", logArgs);
             }
         }

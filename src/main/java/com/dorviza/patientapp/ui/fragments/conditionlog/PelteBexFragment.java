@@ -220,11 +220,11 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
                 // Response names match the localized severity strings case-insensitively: mild
                 // shows level 3, severe shows level 2 and moderate shows level 1. Unmatched names
                 // are ignored, and this loop only makes buttons visible.
-                if (assessmentResponse.getName().equalsIgnoreCase(getString(R.string.symptom_severity_mild))) {
+                if (assessmentResponse.getResponseText().equalsIgnoreCase(getString(R.string.symptom_severity_mild))) {
                     notePanel.findViewById(R.id.radioButtonLevel3).setVisibility(View.VISIBLE);
-                } else if (assessmentResponse.getName().equalsIgnoreCase(getString(R.string.symptom_severity_severe))) {
+                } else if (assessmentResponse.getResponseText().equalsIgnoreCase(getString(R.string.symptom_severity_severe))) {
                     notePanel.findViewById(R.id.radioButtonLevel2).setVisibility(View.VISIBLE);
-                } else if (assessmentResponse.getName().equalsIgnoreCase(getString(R.string.symptom_severity_moderate))) {
+                } else if (assessmentResponse.getResponseText().equalsIgnoreCase(getString(R.string.symptom_severity_moderate))) {
                     notePanel.findViewById(R.id.radioButtonLevel1).setVisibility(View.VISIBLE);
                 }
             }

@@ -85,26 +85,26 @@ public class FeedbackFragment extends BaseFragment
                     if (ques.getQuestionText() != null && ques.getQuestionText().contains("improve")) {
                         _memberChoice.append(":improve areas in app|");
                         for (AssessmentResponse res : ques.getOptions()) {
-                            if (res != null && ques.getSelectedResponseIds().contains(res.getId())) {
+                            if (res != null && ques.getSelectedResponseIds().contains(res.getAssessmentResponseId())) {
                                 if (isFirstTime == 1) {
                                     isFirstTime = 0;
-                                    _memberChoice.append(res.getLabel());
+                                    _memberChoice.append(res.getResponseText());
                                 } else {
                                     _memberChoice.append(",");
-                                    _memberChoice.append(res.getLabel());
+                                    _memberChoice.append(res.getResponseText());
                                 }
                             }
                         }
                     } else if (ques.getQuestionText() != null && ques.getQuestionText().contains("important")) {
                         _memberChoice.append(":important features to improve|");
                         for (AssessmentResponse res : ques.getOptions()) {
-                            if (res != null && ques.getSelectedResponseIds().contains(res.getId())) {
+                            if (res != null && ques.getSelectedResponseIds().contains(res.getAssessmentResponseId())) {
                                 if (isFirstTime == 1) {
                                     isFirstTime = 0;
-                                    _memberChoice.append(res.getLabel());
+                                    _memberChoice.append(res.getResponseText());
                                 } else {
                                     _memberChoice.append(",");
-                                    _memberChoice.append(res.getLabel());
+                                    _memberChoice.append(res.getResponseText());
                                 }
 
                             }

@@ -1,6 +1,5 @@
 package com.dorviza.patientapp.ui.activity;
 
-import reminder.ReminderCreator;
 import app.reminder.ReminderService;
 import app.dialogs.AlertDialogBuilder;
 import app.preferences.model.PreferenceEntry;
@@ -12,7 +11,7 @@ import soltaro.SoltaRoPreviewFragment;
 import app.util4.DateUtils2;
 import app.analytics.MessagingTracking;
 import app.analytics.PushTracking;
-import devicetoken.RegisterDeviceTokenRequest;
+import request.RegisterDeviceTokenRequest;
 import app.callbacks2.ActionListener;
 import app.callbacks2.FragmentVisibilityListener;
 import app.callbacks2.MainNavigation;
@@ -295,7 +294,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
     }
 
     private void startAppReminders() {
-        new ReminderCreator(this, true).start("App");
+        new ReminderService(this, true).startReminderSync("App", false);
     }
 
     @Override
@@ -470,12 +469,12 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
 
     /**
      * This runs on a background executor thread started by checkSystemNotificationStatus, not on
-     * the main thread. Disabled notifications start ReminderCreator, enabled ones run logoutUser,
+     * the main thread. Disabled notifications start the app reminder sync, enabled ones run logoutUser,
      * and device notification registration follows in both cases.
      */
     private void handleNotificationPermission(boolean isSystemNotificationEnabled) {
         if (!isSystemNotificationEnabled) {
-            new ReminderCreator(this, true).start("App");
+            new ReminderService(this, true).startReminderSync("App", false);
         } else {
             logoutUser();
         }

@@ -27,7 +27,6 @@ import app.consumer.ServiceSubscription;
 
 import app.reminder.ConsumerTimeZoneService;
 import app.reminder.ReminderService;
-import reminder.ReminderSetupService;
 
 import app.reminder.model2.CustomReminderItem;
 import app.reminder.model2.ReminderMessagePharmacy;
@@ -439,7 +438,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void fetchMedicationReminders() {
-        ReminderSetupService reminderService = new ReminderSetupService(getContext(), true);
+        MedicationReminderService reminderService = new MedicationReminderService(getContext(), true);
         reminderService.setListener(this);
         reminderService.fetchReminders();
     }

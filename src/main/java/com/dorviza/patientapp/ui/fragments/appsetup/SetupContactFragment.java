@@ -709,17 +709,17 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
         } else if (binding.optionMorning.isChecked()) {
             contactTime = binding.optionMorning.getText().toString();
         }
-        AssessmentRecord record = AmbassadorDetailDao.getSavedDetail();
+        AssessmentRecord record = AmbassadorDetailDao.getAmbassador();
         if (record == null) {
             record = new AssessmentRecord();
             record.setNotes(contactTime);
             record.setCount(0);
-            record.setAmbassadorRequested(true);
+            record.setActive(true);
             detailDao.insertEntity(record);
         } else {
-            record.setContactTime(contactTime);
-            record.setSyncStatus(0);
-            record.setAmbassadorRequested(true);
+            record.setNotes(contactTime);
+            record.setCount(0);
+            record.setActive(true);
             detailDao.updateEntity(record, "ClientId = ?", new String[]{String.valueOf(record.getDuration())});
         }
     }

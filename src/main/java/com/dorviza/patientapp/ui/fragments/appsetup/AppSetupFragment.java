@@ -774,7 +774,7 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 	{
 		private void saveReminder()
 		{
-			saveReminderMessages(RegistrationStep3Fragment.userProfile.getRisaReminderMessages());
+			saveReminderMessages(RegistrationStep3Fragment.userProfile.getReminderMessages());
 		}
 
 		public void execute5()

@@ -397,7 +397,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
         // encoding.
         injectionTimeMillis = (long) injectionHour * DateUtils.HOUR_IN_MILLIS + (long) injectionMinute * DateUtils.MINUTE_IN_MILLIS;
         if (fromDrugSwitch) {
-            RegistrationStep3Fragment.userProfile.setConvenientTime(injectionTimeMillis);
+            RegistrationStep3Fragment.userProfile.setReminderTimings(injectionTimeMillis);
         } else {
             TherapyState.getInstance().setConvenientTime(injectionTimeMillis);
         }
@@ -773,7 +773,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
         trackFormEvent("next", "next");
 
         if (fromDrugSwitch) {
-            RegistrationStep3Fragment.userProfile.setConvenientTime(injectionTimeMillis);
+            RegistrationStep3Fragment.userProfile.setReminderTimings(injectionTimeMillis);
         } else {
             TherapyState.getInstance().setConvenientTime(injectionTimeMillis);
         }
@@ -1039,7 +1039,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
         injectionTimeMillis = (long) c.get(Calendar.HOUR_OF_DAY) * DateUtils.HOUR_IN_MILLIS + (long) c.get(Calendar.MINUTE) * DateUtils.MINUTE_IN_MILLIS;
 
         if (fromDrugSwitch) {
-            RegistrationStep3Fragment.userProfile.setConvenientTime(injectionTimeMillis);
+            RegistrationStep3Fragment.userProfile.setReminderTimings(injectionTimeMillis);
         } else {
             TherapyState.getInstance().setConvenientTime(injectionTimeMillis);
         }

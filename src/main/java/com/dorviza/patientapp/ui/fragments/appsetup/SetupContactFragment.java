@@ -112,7 +112,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
      */
     private class ReminderSaver {
         private void saveReminder() {
-            saveReminderMessage(SetupContactFragment.this, RegistrationStep3Fragment.userProfile.getReminderMessage());
+            saveReminderMessage(SetupContactFragment.this, RegistrationStep3Fragment.userProfile.getReminderMessages());
         }
 
         public void start() {

@@ -103,11 +103,11 @@ public class InjectionDeviceFragment extends BaseFragment implements View.OnClic
 			// The pen is checked first, so if both ids hold the same value the pen wins. If
 			// neither matches the stored device, the images stay as they are and selectedCodeValue
 			// keeps its default.
-			if (penCodeValueId == TherapyState.getInstance().getDeviceCodeValue()) {
+			if (penCodeValueId == TherapyState.getInstance().getInjectionMethod()) {
 				binding.penLayout.setImageResource(R.drawable.injection_method_pen_selected);
 				binding.syringeLayout.setImageResource(R.drawable.injection_method_syringe_not_selected);
 				selectedCodeValue = penCodeValueId;
-			} else if (syringeCodeValueId == TherapyState.getInstance().getDeviceCodeValue()) {
+			} else if (syringeCodeValueId == TherapyState.getInstance().getInjectionMethod()) {
 				binding.penLayout.setImageResource(R.drawable.injection_method_pen);
 				binding.syringeLayout.setImageResource(R.drawable.injection_method_syringe_selected);
 				selectedCodeValue = syringeCodeValueId;
@@ -153,21 +153,21 @@ public class InjectionDeviceFragment extends BaseFragment implements View.OnClic
 		if (fromDrugSwitch) {
 			MedicationReminderData reminder = RegistrationStep3Fragment.userProfile;
 			if (reminder != null) {
-				reminder.setDeviceCodeValue(selectedCodeValue);
+				reminder.setInjectionMethod(selectedCodeValue);
 
 				// Only fields still at 0 are set to -1; values that are already set are left
 				// unchanged.
-				if (reminder.getFrequencyCodeValue() == 0L)
-					reminder.setFrequencyCodeValue(-1L);
+				if (reminder.getFrequency() == 0)
+					reminder.setFrequency(-1);
 				if (reminder.getDosageCodeValue() == 0L)
 					reminder.setDosageCodeValue(-1L);
 				if (reminder.getInjectionStartDate() == 0L)
-					reminder.setStartDate(-1L);
+					reminder.setInjectionStartDate(-1L);
 				if (reminder.getReminderDay() == 0)
 					reminder.setReminderDay(-1);
 			}
 		} else {
-			TherapyState.getInstance().setDeviceCodeValue(selectedCodeValue);
+			TherapyState.getInstance().setInjectionMethod(selectedCodeValue);
 		}
 		// fromDrugSwitch is passed on, so the next screen writes to the same target.
 		showFragment2(InjectionSetupFragment.newInstance(fromDrugSwitch), true);

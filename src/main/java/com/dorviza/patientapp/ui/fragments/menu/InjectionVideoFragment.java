@@ -159,7 +159,7 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
 
                 // With no app session the adult videos are used.
                 if (ViewState.getInstance().getAppSession() != null && ViewState.getInstance().getAppSession().isPediatric()) {
-                    if (currentUser.getDeviceTypeId() == penRocCode) {
+                    if (currentUser.getInjectionMethod() == penRocCode) {
                         videoUrl = "https://media.example/videos/PediatricPen.mp4";
                         updatedTimeKey = "TAG_HUMIRA_PEDIATRIC_PEN_VIDEO_UPDATED_TIME";
                         remoteUpdatedTime = EncryptedPrefsManager.getInstance().getDecryptedString(updatedTimeKey, "");
@@ -175,7 +175,7 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
                         //go to pediatric syringe
                     }
                 } else {
-                    if (currentUser.getDeviceTypeId() == penRocCode) {
+                    if (currentUser.getInjectionMethod() == penRocCode) {
                         videoUrl = "https://media.example/videos/AdultPen.mp4";
                         updatedTimeKey = "TAG_HUMIRA_ADULT_PEN_VIDEO_UPDATED_TIME";
                         remoteUpdatedTime = EncryptedPrefsManager.getInstance().getDecryptedString(updatedTimeKey, "");
@@ -692,7 +692,7 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
                 EncryptedPrefsManager.getInstance().putEncryptedString(updatedTimeKey, AppUtils.formatDate(localUpdatedDate, "yyyy-MM-dd'T'HH:mm:ssZ"));
             }
             if (fromInjectionTraining) {
-                onInjectionDeviceSelected(currentUser.getDeviceTypeId());
+                onInjectionDeviceSelected(currentUser.getInjectionMethod());
             } else {
                 onVideoSelected(ContentUrls.humVideoUrls[videoPosition], videoList.get(videoPosition).getPreferenceTagVideoSize());
             }

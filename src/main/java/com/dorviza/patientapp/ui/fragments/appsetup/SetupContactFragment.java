@@ -294,7 +294,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
                 TherapyState.getInstance().setConvenientTime(RegistrationStep3Fragment.userProfile.getReminderTimings());
                 PrescriptionDetails patient = ViewState.getInstance().getPatient();
                 EncryptedDatabase database = DatabaseManager.getInstance().acquire();
-                new PatientDao(database).update(patient, "HLinkPatientId = ?", new String[]{String.valueOf(patient.getPatientId())});
+                new PatientDao(database).update(patient, "HLinkPatientId = ?", new String[]{String.valueOf(patient.getDrugName())});
                 BaseDao<LoadingDoseData> loadingDoseDao = new LoadingDoseAccess(DatabaseManager.getInstance().acquire());
                 loadingDoseDao.deleteWhere("", new String[0]);
                 // The table was emptied just above; the exists check still stops a dose id listed
@@ -573,7 +573,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
             new Thread() {
                 public void run() {
                     super.run();
-                    UserPreferenceDao.savePreferenceValue("PreferenceHumiraIndication", "" + ViewState.getInstance().getPatient().getHumiraIndication());
+                    UserPreferenceDao.savePreferenceValue("PreferenceHumiraIndication", "" + ViewState.getInstance().getPatient().getDaysSupply());
                 }
             }.start();
             // Clears every notification this app has posted before home opens.
@@ -740,7 +740,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
     private void insertConsumptionLog(ConsumptionLogEntry consumptionLog, int drugType) {
         BaseDao<MedicationConsumptionLogData> consumptionLogDao = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
         MedicationConsumptionLogData logData = new MedicationConsumptionLogData();
-        logData.setPatientId(ViewState.getInstance().getPatient().getPatientId());
+        logData.setPatientId(ViewState.getInstance().getPatient().getDrugName());
         logData.setDeleteSyncStatus(0);
         logData.setConsumptionLogServerId(consumptionLog.getMedLogId());
         logData.setModifiedDate(0L);

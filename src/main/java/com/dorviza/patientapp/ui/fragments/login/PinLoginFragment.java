@@ -1002,7 +1002,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     // Remaps stored injection site ids above 57 to the current site layout, which depends on gender
     private void remapInjectionSites() {
         InjectionSiteCellDao logAccess = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire());
-        boolean isFemale = ViewState.getInstance().getAppSession().getGender().equalsIgnoreCase("FEMALE");
+        boolean isFemale = ViewState.getInstance().getAppSession().getStatus().equalsIgnoreCase("FEMALE");
         ArrayList<ReminderEntry> entries = (ArrayList) logAccess.selectWhere("InjectionSiteId > 57", "");
         if (!entries.isEmpty()) {
             for (ReminderEntry entry : entries) {
@@ -1671,8 +1671,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         saveFirstName(prescriptionDetails.getFirstName());
         BaseDao<PrescriptionDetails> patientDao = new PatientDao(DatabaseManager.getInstance().acquire());
         PrescriptionDetails patientDetails = PatientDao.getPatient();
-        if (patientDetails != null && patientDetails.getOpusTokenId() != null && !patientDetails.getOpusTokenId().isEmpty()) {
-            prescriptionDetails.setOpusTokenId(patientDetails.getOpusTokenId());
+        if (patientDetails != null && patientDetails.getClinicName() != null && !patientDetails.getClinicName().isEmpty()) {
+            prescriptionDetails.setClinicName(patientDetails.getClinicName());
         }
         ViewState.getInstance().setAppSession(prescriptionDetails);
 

@@ -715,10 +715,10 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 medicationReminderData.setSyncStatus(1);
                 medicationReminderData.setServerId(medicationReminder.getMedicationReminderId());
                 if (medicationReminder.getCustomMessages() != null) {
-                    medicationReminderData.setMedicationTextOneDayBefore(medicationReminder.getCustomMessages().getOneDayBefore());
+                    medicationReminderData.setMedicationTextOneDayBefore(medicationReminder.getCustomMessages().getReminder24H());
                     medicationReminderData.setMedicationTextThirtyMinutesBefore("NA");
-                    medicationReminderData.setMedicationTextOnTime(medicationReminder.getCustomMessages().getOnTime());
-                    medicationReminderData.setMedicationTextMissed(medicationReminder.getCustomMessages().getMissed());
+                    medicationReminderData.setMedicationTextOnTime(medicationReminder.getCustomMessages().getReminderOT());
+                    medicationReminderData.setMedicationTextMissed(medicationReminder.getCustomMessages().getReminderMD());
                 }
                 EncryptedPrefsManager.getInstance().putBoolean("ReminderStatus", medicationReminder.isActive());
 

@@ -535,11 +535,11 @@ public class PostLoginFragment extends BaseFragment implements View.OnClickListe
                 currentDose.setServerId(reminder.getMedicationReminderId());
 
                 if (reminder.getCustomMessages() != null) {
-                    currentDose.setMedicationTextOneDayBefore(reminder.getCustomMessages().getOneDayBeforeText());
+                    currentDose.setMedicationTextOneDayBefore(reminder.getCustomMessages().getReminder24H());
                     // The thirty-minute text is always "NA", whatever the server sends.
                     currentDose.setMedicationTextThirtyMinutesBefore("NA");
-                    currentDose.setMedicationTextOnTime(reminder.getCustomMessages().getOnTimeText());
-                    currentDose.setMedicationTextMissed(reminder.getCustomMessages().getMissedText());
+                    currentDose.setMedicationTextOnTime(reminder.getCustomMessages().getReminderOT());
+                    currentDose.setMedicationTextMissed(reminder.getCustomMessages().getReminderMD());
                 }
 
                 EncryptedPrefsManager.getInstance().putBoolean(

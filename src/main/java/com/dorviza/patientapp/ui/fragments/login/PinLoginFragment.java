@@ -771,14 +771,14 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         if (medicationReminder.getReminderMessages() != null) {
             ReminderMessagePharmacy reminderMessagePharmacy = medicationReminder.getReminderMessages().getPharmacyReminder();
             if (reminderMessagePharmacy != null) {
-                reminderMessageData.setCode("REMINDER_MESSAGE_14D");
-                reminderMessageData.setMessage(reminderMessagePharmacy.getMessage());
-                reminderMessageData.setActive(reminderMessagePharmacy.isActive());
-                reminderMessageData.setDuration(getReminderDuration(medicationReminder));
-                reminderMessageData.setReminderTime(parseReminderTime(reminderMessagePharmacy.getReminderTime()));
-                reminderMessageData.setType("DEFAULT_REMINDER");
+                reminderMessageData.setTitle("REMINDER_MESSAGE_14D");
+                reminderMessageData.setBody(reminderMessagePharmacy.getMessage());
+                reminderMessageData.setEnabled(reminderMessagePharmacy.isActive());
+                reminderMessageData.setSortOrder(getReminderDuration(medicationReminder));
+                reminderMessageData.setStartTime(parseReminderTime(reminderMessagePharmacy.getReminderTime()));
+                reminderMessageData.setSubtitle("DEFAULT_REMINDER");
                 reminderMessageData.setIsDefault(1);
-                reminderMessageData.setSyncStatus(1);
+                reminderMessageData.setPriority(1);
 
                 saveReminderMessage(reminderMessageData);
             }
@@ -789,7 +789,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 if (customReminderContent != null) {
                     Date customReminderStartDate = AppUtils.parseDate(customReminderContent.getCustomReminderDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
                     if (customReminderStartDate != null) {
-                        reminderMessageData.setReminderTime(customReminderStartDate.getTime());
+                        reminderMessageData.setStartTime(customReminderStartDate.getTime());
                     }
 
                     Date customReminderEndDate;
@@ -801,13 +801,13 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                     if (customReminderEndDate != null) {
                         reminderMessageData.setEndTime(customReminderEndDate.getTime());
                     }
-                    reminderMessageData.setCode(customReminderContent.getCustomReminderId());
+                    reminderMessageData.setTitle(customReminderContent.getCustomReminderId());
                     reminderMessageData.setFrequency(customReminderContent.getCustomReminderFrequency());
-                    reminderMessageData.setMessage(customReminderContent.getCustomReminderMessage());
-                    reminderMessageData.setActive(customReminderContent.isActive());
-                    reminderMessageData.setType("CUSTOM_REMINDER");
+                    reminderMessageData.setBody(customReminderContent.getCustomReminderMessage());
+                    reminderMessageData.setEnabled(customReminderContent.isActive());
+                    reminderMessageData.setSubtitle("CUSTOM_REMINDER");
                     reminderMessageData.setIsDefault(0);
-                    reminderMessageData.setSyncStatus(1); // Message has been synced with server
+                    reminderMessageData.setPriority(1); // Message has been synced with server
 
                     saveReminderMessage(reminderMessageData);
                 }

@@ -411,17 +411,17 @@ public class AssessmentAvatarView extends ImageView implements View.OnTouchListe
         private void notifyLocationChanged() {
             // Markers exist while the session has no saved locations, so they count as changed
             if (SurveySession.getInstanceOrCreate() != null &&
-                    SurveySession.getInstanceOrCreate().fetchCampaignData() != null &&
-                    (SurveySession.getInstanceOrCreate().fetchCampaignData().getPainDetails() == null ||
-                    SurveySession.getInstanceOrCreate().fetchCampaignData().getPainDetails().isEmpty()) &&
+                    SurveySession.getInstanceOrCreate().getCampaignData() != null &&
+                    (SurveySession.getInstanceOrCreate().getCampaignData().getChoices() == null ||
+                    SurveySession.getInstanceOrCreate().getCampaignData().getChoices().isEmpty()) &&
                     !symptomDetails.isEmpty()) {
                 if (symptomLocationChangeListener != null)
                     symptomLocationChangeListener.onSymptomLocationChanged(true);
                 return;
             }
             // Otherwise look through the longer list for a location missing from the other one
-            if (SurveySession.getInstanceOrCreate().fetchCampaignData().getPainDetails().size() >= symptomDetails.size()) {
-                for (PainEntry sessionDetail : SurveySession.getInstanceOrCreate().fetchCampaignData().getPainDetails()) {
+            if (SurveySession.getInstanceOrCreate().getCampaignData().getChoices().size() >= symptomDetails.size()) {
+                for (PainEntry sessionDetail : SurveySession.getInstanceOrCreate().getCampaignData().getChoices()) {
                     boolean found = false;
                     for (PainEntry detail : symptomDetails) {
                         if (sessionDetail.getBodySide() == detail.getBodySide() &&
@@ -441,7 +441,7 @@ public class AssessmentAvatarView extends ImageView implements View.OnTouchListe
             } else {
                 for (PainEntry detail : symptomDetails) {
                     boolean found = false;
-                    for (PainEntry sessionDetail : SurveySession.getInstanceOrCreate().fetchCampaignData().getPainDetails()) {
+                    for (PainEntry sessionDetail : SurveySession.getInstanceOrCreate().getCampaignData().getChoices()) {
                         if (sessionDetail.getBodySide() == detail.getBodySide() &&
                                 sessionDetail.getXLocation() == detail.getXLocation() &&
                                 sessionDetail.getYLocation() == detail.getYLocation()) {

@@ -133,7 +133,7 @@ public class RatingSlider extends LinearLayout {
         int val;
         AssessmentQuestion questionToLoad;
         SurveySession.getInstanceOrCreate();
-        questionToLoad = SurveySession.fetchCampaignData();
+        questionToLoad = SurveySession.getCampaignData();
         tmpData = questionToLoad;
         questionToLoad = tmpData.copy();
         tmpData = questionToLoad;

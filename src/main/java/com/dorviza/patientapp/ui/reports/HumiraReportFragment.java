@@ -91,10 +91,10 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 		// when the campaign list has entries; otherwise it keeps its current value, which starts
 		// as null.
 		reportData = SurveySession.getInstanceOrCreate().getStatus();
-		if (!SurveySession.getInstanceOrCreate().getStatus().getCampaignData().isEmpty())
+		if (!SurveySession.getInstanceOrCreate().getStatus().getSymptomAssessments().isEmpty())
 			firstSymptomAssessment = SurveySession.getInstanceOrCreate()
 					.getStatus()
-					.getCampaignData()
+					.getSymptomAssessments()
 					.get(0);
 		// This must run after reportData and firstSymptomAssessment are set, because
 		// populateReport reads both.
@@ -157,7 +157,7 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 		// This local list shadows the reportData field. It holds one entry: the session's campaign
 		// data as read at confirm time, not the snapshot taken in onCreateView.
 		List<List<SymptomAssessment>> reportData = new ArrayList<>();
-		reportData.add(SurveySession.getInstanceOrCreate().getStatus().getCampaignData());
+		reportData.add(SurveySession.getInstanceOrCreate().getStatus().getSymptomAssessments());
 		pdfDoc.generate(reportData, getContext());
 	}
 
@@ -182,12 +182,12 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 	private void addSymptomsSummary() {
 		// The condition is the exact negation of the one in addSymptomsPlaceholder, so a call to
 		// both adds either the summary or the placeholder, never both.
-		if (!(reportData.getCampaignData() == null
-				|| reportData.getCampaignData().get(0) == null
-				|| reportData.getCampaignData().get(0).getAccommodations() == null
-				|| reportData.getCampaignData().get(0).getAccommodations().isEmpty())) {
+		if (!(reportData.getSymptomAssessments() == null
+				|| reportData.getSymptomAssessments().get(0) == null
+				|| reportData.getSymptomAssessments().get(0).getAccommodations() == null
+				|| reportData.getSymptomAssessments().get(0).getAccommodations().isEmpty())) {
 			ReportAssessmentView reportAssessmentView = new ReportAssessmentView(getContext());
-			reportAssessmentView.populateAssessments(reportData.getCampaignData());
+			reportAssessmentView.populateAssessments(reportData.getSymptomAssessments());
 			reportAssessmentView.setRisaViewHumiraReportFragment(this);
 			symptomsContainer.addView(reportAssessmentView);
 			symptomsSectionView.setVisibility(View.VISIBLE);
@@ -199,10 +199,10 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 	 * if no accommodations are found in the symptom data.
 	 */
 	private void addSymptomsPlaceholder() {
-		if (reportData.getCampaignData() == null
-				|| reportData.getCampaignData().get(0) == null
-				|| reportData.getCampaignData().get(0).getAccommodations() == null
-				|| reportData.getCampaignData().get(0).getAccommodations().isEmpty()) {
+		if (reportData.getSymptomAssessments() == null
+				|| reportData.getSymptomAssessments().get(0) == null
+				|| reportData.getSymptomAssessments().get(0).getAccommodations() == null
+				|| reportData.getSymptomAssessments().get(0).getAccommodations().isEmpty()) {
 			SoltaRoItemView reportItem = new SoltaRoItemView(getContext());
 			reportItem.setViewRisaSoltaRoFragment(this);
 			reportItem.setFromHumira(true);
@@ -388,7 +388,7 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 		// item labelled "a".
 		questionList = new ArrayList<>();
 
-		for (SymptomAssessment symptomAssessment : reportData.getCampaignData()) {
+		for (SymptomAssessment symptomAssessment : reportData.getSymptomAssessments()) {
 			// Ensure the symptom assessment and its label are valid and unique
 			if (symptomAssessment == null
 					|| symptomAssessment.getLabel() == null
@@ -497,24 +497,24 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 						+ " - "
 						+ AppUtils.formatMillis(reportData.getEndDate(), "MMMM dd, yyyy"));
 
-		boolean hasInjectionLog = reportData.hasInjectionLog();
+		boolean hasInjectionLog = reportData.includesInjections();
 		// The symptom section needs both the log flag and non-empty session data. If
 		// firstSymptomAssessment is null, the header and questions are still built but no charts
 		// are added.
-		if (reportData.hasDormeTo()
-				&& SurveySession.getInstanceOrCreate().getStatus().getCampaignData() != null
-				&& !SurveySession.getInstanceOrCreate().getStatus().getCampaignData().isEmpty()) {
-			addSymptomHeader(reportData.getCampaignData());
+		if (reportData.includesSymptoms()
+				&& SurveySession.getInstanceOrCreate().getStatus().getSymptomAssessments() != null
+				&& !SurveySession.getInstanceOrCreate().getStatus().getSymptomAssessments().isEmpty()) {
+			addSymptomHeader(reportData.getSymptomAssessments());
 			if (firstSymptomAssessment != null) {
 				// Code value 48 selects the two-group layout. The placeholders are added before
 				// the charts so they come first in each group container.
 				if (firstSymptomAssessment.getCodeValueId() == 48) {
 					addGroupOnePlaceholder();
 					addGroupTwoPlaceholder();
-					addSymptomsGroupsFromCodes(reportData.getCampaignData());
+					addSymptomsGroupsFromCodes(reportData.getSymptomAssessments());
 				} else {
 					addSymptomsPlaceholder();
-					addSymptomOptions(reportData.getCampaignData());
+					addSymptomOptions(reportData.getSymptomAssessments());
 					addSymptomsSummary();
 				}
 			}

@@ -148,7 +148,7 @@ public class ReportRangeFragment
     private void executeInBackground() {
         SoltaRoBuilder soltaRoHelper = new SoltaRoBuilder();
         List<List<SymptomAssessment>> dataSet = new ArrayList<>();
-        dataSet.add(reportRequest.getAssessments());
+        dataSet.add(reportRequest.getSymptomAssessments());
         soltaRoHelper.generate(dataSet, getContext());
     }
 

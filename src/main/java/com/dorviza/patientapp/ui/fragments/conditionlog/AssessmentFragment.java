@@ -178,7 +178,7 @@ public class AssessmentFragment extends BaseFragment implements View.OnClickList
 
     private String getSymptomAnalyticsName() {
         SurveySession.getInstanceOrCreate();
-        AssessmentQuestion assessment = SurveySession.fetchCampaignData();
+        AssessmentQuestion assessment = SurveySession.getCampaignData();
 
         // Checks run in this order and the first match wins, so a name containing several of these
         // strings takes the earliest. The order and results mirror populateSymptoms, so the
@@ -239,7 +239,7 @@ public class AssessmentFragment extends BaseFragment implements View.OnClickList
         avatarView.setAssessmentType(assessmentTypeId);
 
         SurveySession.getInstanceOrCreate();
-        AssessmentQuestion assessment = SurveySession.fetchCampaignData();
+        AssessmentQuestion assessment = SurveySession.getCampaignData();
         if (assessment != null) {
             symptomQuestion.setText(assessment.getQuestionDescription());
             if (ViewState.getInstance().getAppSession().isLinked()) {
@@ -382,19 +382,19 @@ public class AssessmentFragment extends BaseFragment implements View.OnClickList
         // are applied once. Otherwise the campaign choices are added via copy() and written back
         // only on Add.
         painDetails = new ArrayList<>();
-        if (SurveySession.fetchAssessments() != null && !SurveySession
-                .fetchAssessments().isEmpty()) {
-            painDetails.addAll(SurveySession.fetchAssessments());
+        if (SurveySession.getAssessmentList() != null && !SurveySession
+                .getAssessmentList().isEmpty()) {
+            painDetails.addAll(SurveySession.getAssessmentList());
             SurveySession.replaceAssessments(new ArrayList<>());
         } else {
             SurveySession.getInstanceOrCreate();
-            if (SurveySession.fetchCampaignData() != null) {
+            if (SurveySession.getCampaignData() != null) {
                 SurveySession.getInstanceOrCreate();
-                if (SurveySession.fetchCampaignData().getChoices() != null) {
+                if (SurveySession.getCampaignData().getChoices() != null) {
                     SurveySession.getInstanceOrCreate();
-                    if (!SurveySession.fetchCampaignData().getChoices().isEmpty()) {
+                    if (!SurveySession.getCampaignData().getChoices().isEmpty()) {
                         SurveySession.getInstanceOrCreate();
-                        for (PainEntry entry : SurveySession.fetchCampaignData().getChoices()) {
+                        for (PainEntry entry : SurveySession.getCampaignData().getChoices()) {
                             painDetails.add(entry.copy());
                         }
                     }
@@ -526,7 +526,7 @@ public class AssessmentFragment extends BaseFragment implements View.OnClickList
             AnalyticsTracker.trackPelteBex(getSymptomAnalyticsName(), previousScreenName, "add symptom note",
                     "add");
             SurveySession.getInstanceOrCreate();
-            SurveySession.fetchCampaignData().setChoices(avatarView.getPainDetails());
+            SurveySession.getCampaignData().setChoices(avatarView.getPainDetails());
 
             SurveySession.getInstanceOrCreate().setComplete(true);
             navigateBackTo(PelteBexFragment.class.getName());

@@ -214,9 +214,9 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
         // Defaults to -1 when the "ID" key set in newInstance is missing.
         assessmentTypeId = getArguments().getInt("ID", -1);
         SurveySession symptomsData = SurveySession.getInstanceOrCreate();
-        if (symptomsData.fetchCampaignData() != null) {
-            titleText.setText(SurveySession.getInstanceOrCreate().fetchCampaignData().getTitle());
-            for (AssessmentResponse assessmentResponse : SurveySession.getInstanceOrCreate().fetchCampaignData().getResponseOptions()) {
+        if (symptomsData.getCampaignData() != null) {
+            titleText.setText(SurveySession.getInstanceOrCreate().getCampaignData().getQuestionText());
+            for (AssessmentResponse assessmentResponse : SurveySession.getInstanceOrCreate().getCampaignData().getOptions()) {
                 // Response names match the localized severity strings case-insensitively: mild
                 // shows level 3, severe shows level 2 and moderate shows level 1. Unmatched names
                 // are ignored, and this loop only makes buttons visible.
@@ -293,12 +293,12 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
         // restored only once. Otherwise the campaign's entries are added through copy(), so marker
         // edits are made on the copies and written back to the campaign only on Add.
         List<PainEntry> assessmentData = new ArrayList<>();
-        if (SurveySession.fetchAssessments() != null && !SurveySession.fetchAssessments().isEmpty()) {
-            assessmentData.addAll(SurveySession.fetchAssessments());
+        if (SurveySession.getAssessmentList() != null && !SurveySession.getAssessmentList().isEmpty()) {
+            assessmentData.addAll(SurveySession.getAssessmentList());
             SurveySession.replaceAssessments(new ArrayList<>());
-        } else if (SurveySession.getInstanceOrCreate() != null && SurveySession.getInstanceOrCreate().fetchCampaignData() != null &&
-                SurveySession.getInstanceOrCreate().fetchCampaignData().getPainEntries() != null) {
-            for (PainEntry painEntry : SurveySession.getInstanceOrCreate().fetchCampaignData().getPainEntries()) {
+        } else if (SurveySession.getInstanceOrCreate() != null && SurveySession.getInstanceOrCreate().getCampaignData() != null &&
+                SurveySession.getInstanceOrCreate().getCampaignData().getChoices() != null) {
+            for (PainEntry painEntry : SurveySession.getInstanceOrCreate().getCampaignData().getChoices()) {
                 assessmentData.add(painEntry.copy());
             }
         }
@@ -486,7 +486,7 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
             // chosen.
             if (notePanel.getVisibility() != View.VISIBLE) {
                 if (!hasCompletePainDetails(avatarView.getPainDetails())) {
-                    SurveySession.getInstanceOrCreate().fetchCampaignData().setPainEntries(avatarView.getPainDetails());
+                    SurveySession.getInstanceOrCreate().getCampaignData().setChoices(avatarView.getPainDetails());
                     SurveySession.getInstanceOrCreate().setComplete(true);
                     navigateBackTo(PelteBexFragment2.class.getName());
                 } else {

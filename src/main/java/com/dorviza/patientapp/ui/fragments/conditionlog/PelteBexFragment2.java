@@ -132,8 +132,8 @@ public class PelteBexFragment2 extends BaseFragment implements
             // A missing ID gives -1; with no arguments at all assessmentTypeId stays 0.
             assessmentTypeId = arguments.getInt("ID", -1);
         }
-        if (SurveySession.getInstance().getCurrentAssessment() != null) {
-            titleText.setText(SurveySession.getInstance().getCurrentAssessment().getTitle());
+        if (SurveySession.getInstanceOrCreate().getCampaignData() != null) {
+            titleText.setText(SurveySession.getInstanceOrCreate().getCampaignData().getQuestionText());
         }
 
         //hardcoded for Symptom note
@@ -192,7 +192,7 @@ public class PelteBexFragment2 extends BaseFragment implements
     public void onPause() {
         super.onPause();
         // Saved here so onResume can restore markers placed since the last resume.
-        SurveySession.setPainDetails(avatarView.getPainDetails());
+        SurveySession.replaceAssessments(avatarView.getPainDetails());
     }
 
     /**
@@ -299,16 +299,16 @@ public class PelteBexFragment2 extends BaseFragment implements
         ArrayList<PainEntry> painMarkers = new ArrayList<>();
         // Markers saved in onPause win over the assessment's own list, and are consumed so the
         // next resume falls back to the assessment.
-        if (SurveySession.getPainDetails() != null && !SurveySession.getPainDetails().isEmpty()) {
-            painMarkers.addAll(SurveySession.getPainDetails());
+        if (SurveySession.getAssessmentList() != null && !SurveySession.getAssessmentList().isEmpty()) {
+            painMarkers.addAll(SurveySession.getAssessmentList());
             // Clear the saved markers so they are not restored again on the next resume.
-            SurveySession.setPainDetails(new ArrayList<>());
-        } else if (SurveySession.getInstance() != null) {
-            if (SurveySession.getInstance().getCurrentAssessment() != null
-                    && SurveySession.getInstance().getCurrentAssessment().getPainDetails() != null) {
+            SurveySession.replaceAssessments(new ArrayList<>());
+        } else if (SurveySession.getInstanceOrCreate() != null) {
+            if (SurveySession.getInstanceOrCreate().getCampaignData() != null
+                    && SurveySession.getInstanceOrCreate().getCampaignData().getChoices() != null) {
                 // Takes copy() of each entry rather than the stored entries; the assessment's list
                 // is replaced only when Add succeeds in onClick.
-                for (PainEntry painEntry : SurveySession.getInstance().getCurrentAssessment().getPainDetails()) {
+                for (PainEntry painEntry : SurveySession.getInstanceOrCreate().getCampaignData().getChoices()) {
                     painMarkers.add(painEntry.copy());
                 }
             }
@@ -458,8 +458,8 @@ public class PelteBexFragment2 extends BaseFragment implements
             if (detailsPanel.getVisibility() != View.VISIBLE) {
                 if (!hasPrefilledPain(avatarView.getPainDetails())) {
                     // Marks the session changed before returning to RebateStorage.
-                    SurveySession.getInstance().getCurrentAssessment().setPainDetails(avatarView.getPainDetails());
-                    SurveySession.getInstance().setDataChanged(true);
+                    SurveySession.getInstanceOrCreate().getCampaignData().setChoices(avatarView.getPainDetails());
+                    SurveySession.getInstanceOrCreate().setDataChanged(true);
                     this.navigateBackTo(RebateStorage.class.getName());
                 } else {
                     showPainSelectionPrompt();

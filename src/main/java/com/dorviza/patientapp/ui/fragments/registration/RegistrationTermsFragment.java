@@ -19,7 +19,6 @@ import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.RegistrationAcknowledgeBinding;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
-import com.dorviza.patientapp.ui.fragments.updatemedication.DrugSwitchFragment;
 import com.dorviza.patientapp.utils.SessionAccess;
 
 import java.util.Date;
@@ -90,10 +89,10 @@ public class RegistrationTermsFragment extends BaseFragment implements View.OnCl
             } else {
                 if (ViewState.getInstance().getAppSession() != null) {
                     if (newValue) {
-                        DrugSwitchFragment.analyticsUser.setFillDate(new Date(System.currentTimeMillis()));
+                        RegistrationStep3Fragment.analyticsUser.setFillDate(new Date(System.currentTimeMillis()));
                         ViewState.getInstance().getAppSession().setRefillDue(true);
                     } else {
-                        DrugSwitchFragment.analyticsUser.setFillDate(null);
+                        RegistrationStep3Fragment.analyticsUser.setFillDate(null);
                         ViewState.getInstance().getAppSession().setRefillDue(false);
                     }
                 }
@@ -142,7 +141,7 @@ public class RegistrationTermsFragment extends BaseFragment implements View.OnCl
         if(binding == null)
         {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_read_confirm, container, false);
-            PrescriptionDetails patientFormData = (fromDrugSwitch) ? DrugSwitchFragment.analyticsUser : ViewState.getInstance().getAppSession();
+            PrescriptionDetails patientFormData = (fromDrugSwitch) ? RegistrationStep3Fragment.analyticsUser : ViewState.getInstance().getAppSession();
             binding.setData(patientFormData);
             setupWebView();
         }

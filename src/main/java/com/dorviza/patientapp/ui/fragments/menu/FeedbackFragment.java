@@ -71,21 +71,21 @@ public class FeedbackFragment extends BaseFragment
         StringBuilder _memberChoice = new StringBuilder();
         if (feedbacks != null && feedbacks.size() == 4) {
             for (AssessmentQuestion ques : feedbacks) {
-                if (ques != null && "0".equals(ques.getAnswerType())) {
+                if (ques != null && "0".equals(String.valueOf(ques.getAssessmentQuestionTypeId()))) {
                     if (ques.getQuestionText() != null && ques.getQuestionText().contains("satisfied")) {
                         _memberChoice.append("satisfication|");
-                        _memberChoice.append(ques.getAnswerLabel());
+                        _memberChoice.append(ques.getSelectedAnswer());
                     } else if (ques.getQuestionText() != null && ques.getQuestionText().contains("navigate")) {
                         _memberChoice.append(":easy to navigate|");
-                        _memberChoice.append(ques.getAnswerLabel());
+                        _memberChoice.append(ques.getSelectedAnswer());
                     }
-                } else if (ques != null && "1".equals(ques.getAnswerType())) {
+                } else if (ques != null && "1".equals(String.valueOf(ques.getAssessmentQuestionTypeId()))) {
                     // Puts commas only between labels, never before the first one.
                     int isFirstTime = 1;
                     if (ques.getQuestionText() != null && ques.getQuestionText().contains("improve")) {
                         _memberChoice.append(":improve areas in app|");
                         for (AssessmentResponse res : ques.getOptions()) {
-                            if (res != null && ques.getSelectedResponseIds().contains(res.getAssessmentResponseId())) {
+                            if (res != null && ques.getSelectedIds().contains(res.getResponseId())) {
                                 if (isFirstTime == 1) {
                                     isFirstTime = 0;
                                     _memberChoice.append(res.getResponseText());
@@ -98,7 +98,7 @@ public class FeedbackFragment extends BaseFragment
                     } else if (ques.getQuestionText() != null && ques.getQuestionText().contains("important")) {
                         _memberChoice.append(":important features to improve|");
                         for (AssessmentResponse res : ques.getOptions()) {
-                            if (res != null && ques.getSelectedResponseIds().contains(res.getAssessmentResponseId())) {
+                            if (res != null && ques.getSelectedIds().contains(res.getResponseId())) {
                                 if (isFirstTime == 1) {
                                     isFirstTime = 0;
                                     _memberChoice.append(res.getResponseText());
@@ -197,19 +197,19 @@ public class FeedbackFragment extends BaseFragment
             FeedbackResponseArray feedbackResponseArray = new FeedbackResponseArray();
 
             for (int j = 0; j < feedbacks.size(); j++) {
-                if (String.valueOf(surveyQuestionData.getAssessmentQuestionId()).equals(feedbacks.get(j).getAssessmentQuestionId())) {
+                if (surveyQuestionData.getAssessmentQuestionId() == feedbacks.get(j).getAssessmentQuestionId()) {
 
                     // Each pass overwrites surveyResponseData, so the last selected id becomes the
                     // response id, while the text and JSON carry the whole selected list.
-                    for (int k = 0; k < feedbacks.get(j).getSelectedResponseIds().size(); k++) {
+                    for (int k = 0; k < feedbacks.get(j).getSelectedIds().size(); k++) {
 
                         surveyResponseData = new SurveyResponseData();
 
-                        surveyResponseData.setResponseId(feedbacks.get(j).getSelectedResponseIds().get(k));
+                        surveyResponseData.setResponseId(feedbacks.get(j).getSelectedIds().get(k));
                         surveyResponseData.setQuestionId(feedbacks.get(j).getAssessmentQuestionId());
-                        surveyResponseData.setResponseText(String.valueOf(feedbacks.get(j).getSelectedResponseIds()));
+                        surveyResponseData.setResponseText(String.valueOf(feedbacks.get(j).getSelectedIds()));
 
-                        feedbackResponseArray.setResponseIds(feedbacks.get(j).getSelectedResponseIds());
+                        feedbackResponseArray.setResponseIds(feedbacks.get(j).getSelectedIds());
                         surveyResponseData.setResponseJson(JsonUtils.toJson(feedbackResponseArray));
 
                         surveyResponseData.setResponseValue(feedbacks.get(j).getResponseValue());

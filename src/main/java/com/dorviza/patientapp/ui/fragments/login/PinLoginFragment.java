@@ -190,10 +190,10 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void handleSavingsCardRestore(ConsumerProfileResult result) {
-        if (result.getServices() != null && !result.getServices().isEmpty()) {
-            for (ServiceSubscription service : result.getServices()) {
+        if (result.getConsumerServiceSubscriptionList() != null && !result.getConsumerServiceSubscriptionList().isEmpty()) {
+            for (ServiceSubscription service : result.getConsumerServiceSubscriptionList()) {
                 if (service != null && "Savings Card".equalsIgnoreCase(service.getServiceName())
-                        && service.getStartDate() != null && service.getEndDate() == null
+                        && service.getSubscriptionDate() != null && service.getUnSubscriptionDate() == null
                         && result.getProgramId() != null && !result.getProgramId().isEmpty()) {
                     Thread savingsCardSave = new Thread(() -> handleNewSavingsCard(result));
                     savingsCardSave.start();
@@ -837,11 +837,11 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         }
         if (result != null) {
             prescriptionDetails = new PrescriptionDetails();
-            prescriptionDetails.setDosageUnit(result.getMedication().getDosageUnit());
-            if (result.getMedication().getBrandName() != null) {
-                prescriptionDetails.setBrandName(result.getMedication().getBrandName());
+            prescriptionDetails.setDosageUnit(result.getConsumerAddress().getAddressLine1());
+            if (result.getConsumerAddress().getAddressLine2() != null) {
+                prescriptionDetails.setBrandName(result.getConsumerAddress().getAddressLine2());
             }
-            prescriptionDetails.setMedicationName(result.getMedication().getName());
+            prescriptionDetails.setMedicationName(result.getConsumerAddress().getCity());
             try {
                 if (!loginThroughEmail && drugSwitch) {
                     prescriptionDetails.setDaysSupply(daysSupply);
@@ -849,9 +849,9 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                     prescriptionDetails.setQuantityDispensed(quantityDispensed);
                     prescriptionDetails.setLastStatusCode(lastFillStatusCode);
                 } else {
-                    prescriptionDetails.setDaysSupply(Integer.parseInt(result.getSupply().getDaysSupply()));
-                    if (result.getSupply().getMaxRefills() != null) {
-                        prescriptionDetails.setMaxRefills(Integer.parseInt(result.getSupply().getMaxRefills()));
+                    prescriptionDetails.setDaysSupply(Integer.parseInt(result.getConsumerIndication().getPrimaryIndicationId()));
+                    if (result.getConsumerIndication().getSecondaryIndicationId() != null) {
+                        prescriptionDetails.setMaxRefills(Integer.parseInt(result.getConsumerIndication().getSecondaryIndicationId()));
                     } else {
                         prescriptionDetails.setMaxRefills(-1);
                     }
@@ -859,24 +859,24 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             } catch (NumberFormatException e) {
                 Logger.log(e.getMessage());
             }
-            if (result.getCaregiver() != null && result.getCaregiver().getFirstName() != null && !result.getCaregiver().getFirstName().isEmpty()
-                    && result.getCaregiver().getLastName() != null && !result.getCaregiver().getLastName().isEmpty()) {
-                prescriptionDetails.setFirstName(result.getCaregiver().getFirstName());
-                prescriptionDetails.setLastName(result.getCaregiver().getLastName());
-                prescriptionDetails.setPrimaryFirstName(result.getPatient().getFirstName());
-                prescriptionDetails.setPrimaryLastName(result.getPatient().getLastName());
+            if (result.getPediatricPatient() != null && result.getPediatricPatient().getPatientFirstName() != null && !result.getPediatricPatient().getPatientFirstName().isEmpty()
+                    && result.getPediatricPatient().getPatientLastName() != null && !result.getPediatricPatient().getPatientLastName().isEmpty()) {
+                prescriptionDetails.setFirstName(result.getPediatricPatient().getPatientFirstName());
+                prescriptionDetails.setLastName(result.getPediatricPatient().getPatientLastName());
+                prescriptionDetails.setPrimaryFirstName(result.getConsumer().getFirstName());
+                prescriptionDetails.setPrimaryLastName(result.getConsumer().getLastName());
                 prescriptionDetails.setLinked(true);
-                prescriptionDetails.setBirthDate(AppUtils.parseDate(result.getCaregiver().getBirthDate(), "MM/dd/yyyy"));
-                prescriptionDetails.setStatus(result.getCaregiver().getStatus());
+                prescriptionDetails.setBirthDate(AppUtils.parseDate(result.getPediatricPatient().getPatientDateOfBirth(), "MM/dd/yyyy"));
+                prescriptionDetails.setStatus(result.getPediatricPatient().getPatientGender());
             } else {
-                prescriptionDetails.setFirstName(result.getPatient().getFirstName());
-                prescriptionDetails.setLastName(result.getPatient().getLastName());
+                prescriptionDetails.setFirstName(result.getConsumer().getFirstName());
+                prescriptionDetails.setLastName(result.getConsumer().getLastName());
                 prescriptionDetails.setLinked(false);
-                prescriptionDetails.setBirthDate(AppUtils.parseDate(result.getPatient().getBirthDate(), "MM/dd/yyyy"));
-                prescriptionDetails.setStatus(result.getPatient().getStatus());
-                prescriptionDetails.setEmail(result.getPatient().getEmail());
+                prescriptionDetails.setBirthDate(AppUtils.parseDate(result.getConsumer().getDateOfBirth(), "MM/dd/yyyy"));
+                prescriptionDetails.setStatus(result.getConsumer().getGender());
+                prescriptionDetails.setEmail(result.getConsumer().getGenderIdentity());
             }
-            prescriptionDetails.setReferenceId(result.getPatient().getReferenceId());
+            prescriptionDetails.setReferenceId(result.getConsumer().getConsumerId());
             String nickname = null;
             prescriptionDetails.setFax(null);
             if (result.getHasInsurance() != null && !result.getHasInsurance().isEmpty()) {
@@ -889,30 +889,30 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             if (result.getCitrateFree() != null && result.getCitrateFree()) {
                 EncryptedPrefsManager.getInstance().putString("citratefree_flag", "No");
             }
-            if (result.getStrength() != null && !result.getStrength().isEmpty()) {
-                prescriptionDetails.setStrength(result.getStrength());
+            if (result.getShowReward() != null && !result.getShowReward().isEmpty()) {
+                prescriptionDetails.setStrength(result.getShowReward());
             }
-            if (result.getRoute() != null && !result.getRoute().isEmpty()) {
-                prescriptionDetails.setRoute(result.getRoute());
-            }
-
-            if (result.getMedicationCode() != null) {
-                prescriptionDetails.setMedicationCode(result.getMedicationCode());
+            if (result.getOpenEnrollmentPeriod() != null && !result.getOpenEnrollmentPeriod().isEmpty()) {
+                prescriptionDetails.setRoute(result.getOpenEnrollmentPeriod());
             }
 
-            prescriptionDetails.setFullName(result.getFullNameInfo().getValue());
-            prescriptionDetails.setFormattedPhone(result.getPhone().getValue());
-            prescriptionDetails.setDoseInstructions(result.getMedication().getDoseInstructions());
-            prescriptionDetails.setPharmacyId(result.getMedication().getPharmacyId());
-            prescriptionDetails.setDrugName(result.getPatient().getDrugName());
-            prescriptionDetails.setAccountId(result.getAccountId());
-            prescriptionDetails.setDeliveryDate(AppUtils.parseDate(result.getPatient().getDeliveryDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
-
-            if (result.getPromoCode() != null) {
-                prescriptionDetails.setPromoCode(result.getPromoCode());
+            if (result.getIsCurrentlyTakingMultiOption() != null) {
+                prescriptionDetails.setMedicationCode(result.getIsCurrentlyTakingMultiOption());
             }
-            if (result.getFillDate() != null) {
-                prescriptionDetails.setFillDate(AppUtils.parseDate(result.getFillDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
+
+            prescriptionDetails.setFullName(result.getUserAccount().getEmailAddress());
+            prescriptionDetails.setFormattedPhone(result.getConsumerPhone().getPhoneNumber());
+            prescriptionDetails.setDoseInstructions(result.getConsumerAddress().getState());
+            prescriptionDetails.setPharmacyId(result.getConsumerAddress().getZipcode());
+            prescriptionDetails.setDrugName(result.getConsumer().getPatientIndividualId());
+            prescriptionDetails.setAccountId(result.getPharmacyName());
+            prescriptionDetails.setDeliveryDate(AppUtils.parseDate(result.getConsumer().getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
+
+            if (result.getProductId() != null) {
+                prescriptionDetails.setPromoCode(result.getProductId());
+            }
+            if (result.getMarketingOptInDate() != null) {
+                prescriptionDetails.setFillDate(AppUtils.parseDate(result.getMarketingOptInDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
             }
             if (result.getFrequency() != null && !result.getFrequency().isEmpty()) {
                 prescriptionDetails.setFrequency(result.getFrequency());
@@ -920,38 +920,38 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             if (result.getLotNumber() != null && !result.getLotNumber().isEmpty()) {
                 prescriptionDetails.setLotNumber(result.getLotNumber());
             }
-            if (result.getAddress() != null && !result.getAddress().isEmpty()) {
-                prescriptionDetails.setAddress(result.getAddress());
+            if (result.getSmsmmsTreatmentSupportMobilePhoneNumber() != null && !result.getSmsmmsTreatmentSupportMobilePhoneNumber().isEmpty()) {
+                prescriptionDetails.setAddress(result.getSmsmmsTreatmentSupportMobilePhoneNumber());
             }
             if (result.getDispenseNote() != null && !result.getDispenseNote().isEmpty()) {
                 prescriptionDetails.setDispenseNote(result.getDispenseNote());
             }
-            if (result.getDirections() != null && !result.getDirections().isEmpty()) {
-                prescriptionDetails.setDirections(result.getDirections());
+            if (result.getSmsmmsOptInTreatmentSupportFlag() != null && !result.getSmsmmsOptInTreatmentSupportFlag().isEmpty()) {
+                prescriptionDetails.setDirections(result.getSmsmmsOptInTreatmentSupportFlag());
             }
-            if (result.getPharmacyAddress() != null && !result.getPharmacyAddress().isEmpty()) {
-                prescriptionDetails.setPharmacyAddress(result.getPharmacyAddress());
+            if (result.getAppUpgradedDate() != null && !result.getAppUpgradedDate().isEmpty()) {
+                prescriptionDetails.setPharmacyAddress(result.getAppUpgradedDate());
             }
-            if (result.getCarrierName() != null && !result.getCarrierName().isEmpty()) {
-                prescriptionDetails.setCarrierName(result.getCarrierName());
+            if (result.getAppUpgradedVersion() != null && !result.getAppUpgradedVersion().isEmpty()) {
+                prescriptionDetails.setCarrierName(result.getAppUpgradedVersion());
             }
-            if (result.getPatient() != null && result.getPatient().getContactEmail() != null) {
-                prescriptionDetails.setContactEmail(result.getPatient().getContactEmail());
+            if (result.getConsumer() != null && result.getConsumer().getLiveChatInteractedDate() != null) {
+                prescriptionDetails.setContactEmail(result.getConsumer().getLiveChatInteractedDate());
             }
             if (result.getFillTimestamp() != null) {
                 prescriptionDetails.setFillTimestamp(AppUtils.parseDate(result.getFillTimestamp(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ").getTime());
             }
-            if (result.getUnitDescription() != null) {
-                prescriptionDetails.setUnitDescription(result.getUnitDescription());
+            if (result.getMarketAccessScenario() != null) {
+                prescriptionDetails.setUnitDescription(result.getMarketAccessScenario());
             }
-            if (result.getGeneric() != null) {
-                prescriptionDetails.setGeneric(result.getGeneric().booleanValue());
+            if (result.getShowEimpOnetimePush() != null) {
+                prescriptionDetails.setGeneric(result.getShowEimpOnetimePush().booleanValue());
             }
-            if (result.getLastFillStatus() != null) {
-                prescriptionDetails.setLastFillStatus(result.getLastFillStatus());
+            if (result.getPayorformularyNotificationDate() != null) {
+                prescriptionDetails.setLastFillStatus(result.getPayorformularyNotificationDate());
             }
-            if (result.getDeaNumber() != null) {
-                prescriptionDetails.setDeaNumber(result.getDeaNumber());
+            if (result.getPayorFormularyEffectiveDate() != null) {
+                prescriptionDetails.setDeaNumber(result.getPayorFormularyEffectiveDate());
             }
             if (result.getGsbFlag() != null) {
                 EncryptedPrefsManager.getInstance().putString("Pref_GSBFlag", result.getGsbFlag());
@@ -975,13 +975,13 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             } else {
                 lastProfileErrorCode = 1008;
             }
-            prescriptionDetails.setOpusTokenId(result.getOpusTokenId());
+            prescriptionDetails.setClinicName(result.getOpusTokenId());
             ViewState.getInstance().setAppSession(prescriptionDetails);
             FingerprintAuthHelper.savePin(enteredPin);
             prescriptionDetails.setDosageForm(FingerprintAuthHelper.getStoredPin());
-            if (result.getServices() != null && !result.getServices().isEmpty()) {
-                for (ServiceSubscription serviceSubcription : result.getServices()) {
-                    if (serviceSubcription.getServiceName().equalsIgnoreCase("Ambassador Program") && serviceSubcription.getStartDate() != null) {
+            if (result.getConsumerServiceSubscriptionList() != null && !result.getConsumerServiceSubscriptionList().isEmpty()) {
+                for (ServiceSubscription serviceSubcription : result.getConsumerServiceSubscriptionList()) {
+                    if (serviceSubcription.getServiceName().equalsIgnoreCase("Ambassador Program") && serviceSubcription.getSubscriptionDate() != null) {
                         saveAmbassadorProgram();
                     }
                 }

@@ -168,7 +168,7 @@ public class PinSetupFragment extends BaseFragment implements View.OnClickListen
             } else if (requestUrl.contains("api/Registration/GetProfile") && content != null) {
                 LoadingDialogHelper.dismiss();
                 ConsumerProfileResult contentResult = (ConsumerProfileResult) content;
-                ViewState.getInstance().getAppSession().setDrugName(contentResult.getConsumer().getName());
+                ViewState.getInstance().getAppSession().setDrugName(contentResult.getConsumer().getPatientIndividualId());
                 ViewState.getInstance().getAppSession().setClinicName(contentResult.getOpusTokenId());
                 // Pediatric names are copied only when both first and last name are non-empty. In
                 // that case the consumer's names become the primary names.
@@ -181,8 +181,8 @@ public class PinSetupFragment extends BaseFragment implements View.OnClickListen
                     ViewState.getInstance().getAppSession().setPrimaryLastName(contentResult.getConsumer().getLastName());
                 }
 
-                if (contentResult.getConsumer() != null && contentResult.getConsumer().getReferenceId() != null) {
-                    ViewState.getInstance().getAppSession().setReferenceId(contentResult.getConsumer().getReferenceId());
+                if (contentResult.getConsumer() != null && contentResult.getConsumer().getConsumerId() != null) {
+                    ViewState.getInstance().getAppSession().setReferenceId(contentResult.getConsumer().getConsumerId());
                 }
                 // Only "Yes" or "No", in any case, change the insurance flag. Any other non-empty
                 // value leaves the session's current value in place.
@@ -221,8 +221,8 @@ public class PinSetupFragment extends BaseFragment implements View.OnClickListen
                 if (contentResult.getAppUpgradedVersion() != null && !contentResult.getAppUpgradedVersion().isEmpty()) {
                     ViewState.getInstance().getAppSession().setCarrierName(contentResult.getAppUpgradedVersion());
                 }
-                if (contentResult.getConsumer() != null && contentResult.getConsumer().getEmail() != null) {
-                    ViewState.getInstance().getAppSession().setContactEmail(contentResult.getConsumer().getEmail());
+                if (contentResult.getConsumer() != null && contentResult.getConsumer().getLiveChatInteractedDate() != null) {
+                    ViewState.getInstance().getAppSession().setContactEmail(contentResult.getConsumer().getLiveChatInteractedDate());
                 }
                 if (contentResult.getSmsmmsTreatmentSupportMobilePhoneNumber() != null && !contentResult.getSmsmmsTreatmentSupportMobilePhoneNumber().isEmpty()) {
                     ViewState.getInstance().getAppSession().setAddress(contentResult.getSmsmmsTreatmentSupportMobilePhoneNumber());
@@ -250,8 +250,8 @@ public class PinSetupFragment extends BaseFragment implements View.OnClickListen
                 if (contentResult.getGsbFlag() != null) {
                     EncryptedPrefsManager.getInstance().putEncryptedString("Pref_GSBFlag", contentResult.getGsbFlag());
                 }
-                if (contentResult.getStrength() != null && !contentResult.getStrength().isEmpty()) {
-                    ViewState.getInstance().getAppSession().setStrength(contentResult.getStrength());
+                if (contentResult.getShowReward() != null && !contentResult.getShowReward().isEmpty()) {
+                    ViewState.getInstance().getAppSession().setStrength(contentResult.getShowReward());
                 }
                 handleSavingsCard(contentResult);
 

@@ -879,14 +879,14 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             prescriptionDetails.setReferenceId(result.getConsumer().getConsumerId());
             String nickname = null;
             prescriptionDetails.setFax(null);
-            if (result.getHasInsurance() != null && !result.getHasInsurance().isEmpty()) {
-                if ("Yes".equalsIgnoreCase(result.getHasInsurance())) {
+            if (result.getCitrateFree() != null && !result.getCitrateFree().isEmpty()) {
+                if ("Yes".equalsIgnoreCase(result.getCitrateFree())) {
                     prescriptionDetails.setHasInsurance(Boolean.TRUE);
-                } else if ("No".equalsIgnoreCase(result.getHasInsurance())) {
+                } else if ("No".equalsIgnoreCase(result.getCitrateFree())) {
                     prescriptionDetails.setHasInsurance(Boolean.FALSE);
                 }
             }
-            if (result.getCitrateFree() != null && result.getCitrateFree()) {
+            if (result.getShowHumiraCitrateFreeMessage() != null && result.getShowHumiraCitrateFreeMessage()) {
                 EncryptedPrefsManager.getInstance().putString("citratefree_flag", "No");
             }
             if (result.getShowReward() != null && !result.getShowReward().isEmpty()) {

@@ -398,7 +398,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 UserPreferenceDao.savePreferenceValue("PreferenceHumiraIndication", "" + ViewState.getInstance().getAppSession().getDaysSupply());
             }
         }.start();
-        new ReminderLoader(null, activity, true).load();
+        new ReminderLoader(null, activity, true).start();
         Intent intent = new Intent(activity, HomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("called_from", PinLoginFragment.class.getName());
@@ -465,7 +465,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             if (NetworkUtils.isNetworkAvailable(getActivity()) && screenCalledFrom != 1111) {
                 List<String> pItems = new ArrayList<>();
                 pItems.add("AppPreference");
-                new MetaDataService(getContext(), true).fetchMetadata(pItems);
+                new MetaDataService(getContext(), true).fetchMetaDataAsync(pItems);
             } else {
                 if (updateAppVersionIfChanged() || appPreferenceLastUpdatedTime == null) {
                     ConfigRepository.initializePreferences();
@@ -772,7 +772,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             ReminderMessagePharmacy reminderMessagePharmacy = medicationReminder.getReminderMessages().getPharmacyReminder();
             if (reminderMessagePharmacy != null) {
                 reminderMessageData.setTitle("REMINDER_MESSAGE_14D");
-                reminderMessageData.setBody(reminderMessagePharmacy.getMessage());
+                reminderMessageData.setBody(reminderMessagePharmacy.getReminderMessagePharmacy());
                 reminderMessageData.setEnabled(reminderMessagePharmacy.isActive());
                 reminderMessageData.setSortOrder(getReminderDuration(medicationReminder));
                 reminderMessageData.setStartTime(parseReminderTime(reminderMessagePharmacy.getReminderTime()));
@@ -1254,7 +1254,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void refreshHeader() {
-        new UserPreferenceCreator(getContext(), true).create("Symptom App Notification");
+        new UserPreferenceCreator(getContext(), true).createInBackground("Symptom App Notification");
     }
 
     private void routeToFirstTimeRegistration() {
@@ -1770,7 +1770,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                     reminderDao.deleteWhere("", new String[0]);
                     reminderDao.insertEntity(existingReminder);
                     ViewState.getInstance().setTracker(existingReminder);
-                    new ReminderService(requireContext(), true).createReminder("App", false);
+                    new ReminderService(requireContext(), true).startReminderSync("App", false);
                     EncryptedPrefsManager.getInstance().putLong("NEXT_DOSE_DATE",
                             AppUtils.startOfDayMillis(((MedicationReminderData) existingReminderList.get(0)).getInjectionNextDate()) + timeOfDay);
                 }
@@ -1927,7 +1927,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 setInfoVisible(false);
                 VersionChecker versionCheck = new VersionChecker(getActivity(), false);
                 versionCheck.setListener(this);
-                versionCheck.checkVersion(ConfigRepository.getHumiraProductId());
+                versionCheck.startVersionCheck(ConfigRepository.getHumiraProductId());
             } else {
                 showFingerprintScanner();
             }

@@ -322,11 +322,11 @@ public class InjectionSiteDiagramView extends PdfReportWriter {
 
         // "Left" goes at the right edge and "Right" at the left edge, both on the figure's bottom
         // line.
-        float labelWidth = rightTextPaint.measureText("Left");
-        canvas.drawText("Left", figureRect.right - labelWidth, figureRect.bottom, rightTextPaint);
+        float labelWidth = labelPaint.measureText("Left");
+        canvas.drawText("Left", figureRect.right - labelWidth, figureRect.bottom, labelPaint);
 
-        labelWidth = rightTextPaint.measureText("Right");
-        canvas.drawText("Right", figureRect.left, figureRect.bottom, rightTextPaint);
+        labelWidth = labelPaint.measureText("Right");
+        canvas.drawText("Right", figureRect.left, figureRect.bottom, labelPaint);
     }
 
     private void drawHighlightedSite(final Canvas canvas, final int site, final Path sitePath) {
@@ -439,7 +439,7 @@ public class InjectionSiteDiagramView extends PdfReportWriter {
     }
 
     private void drawBorders() {
-        canvas.drawRect(figureArea, valuePaint);
+        canvas.drawRect(figureArea, fillPaint);
         canvas.drawRect(frontFigureArea, smallTextPaint);
     }
 
@@ -528,7 +528,7 @@ public class InjectionSiteDiagramView extends PdfReportWriter {
                 n = 2131231443;
             }
         }
-        else if (ViewState.getInstance().getAppSession().getGender().equalsIgnoreCase("male")) {
+        else if (ViewState.getInstance().getAppSession().getStatus().equalsIgnoreCase("male")) {
             isMale = true;
             if (!abdomenDiagram) {
                 n = 2131231323;
@@ -665,7 +665,7 @@ public class InjectionSiteDiagramView extends PdfReportWriter {
 
     @Override
     public void showReportMessage() {
-        List<ReminderSchedule> appLot = SurveySession.fetchInstance().getStatus().getInjectionReportList();
+        List<ReminderSchedule> appLot = SurveySession.getInstanceOrCreate().getStatus().getInjectionReports();
         injectionReports = new ArrayList<>();
         for (ReminderSchedule injectionReportDataList : appLot) {
             // Reports with no entries, or whose first entry has day number 117, 121 or 122, are

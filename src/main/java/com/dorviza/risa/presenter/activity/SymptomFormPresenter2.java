@@ -1,6 +1,6 @@
 package com.dorviza.risa.presenter.activity;
 
-import analytics.AnalyticsKt;
+import app.analytics.SkyriziAnalyticsKt;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.activity.ActivityItem;
-import logging.ActivityLogger;
+import app.activitylog.ActivityLogger;
 import app.symptoms.CreateSymptomsLogService;
 import app.symptoms.DeleteDormeToService;
 
@@ -99,14 +99,14 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
         // Adapter rows 0 to 2 are not assessments, so the assessment index is position - 3 (row 3
         // is assessments[0]). The session's next section becomes this card's assessment, and every
         // later step edits that object.
-        SurveySession.fetchInstance().setNextSection(SymptomCardAdapter.assessments.get(position - 3).getSymptomAssessment());
+        SurveySession.getInstanceOrCreate().setNextSection(SymptomCardAdapter.assessments.get(position - 3).getSymptomAssessment());
         SymptomCardAdapter.selectedAssessment = SymptomCardAdapter.assessments.get(position - 3);
         // Remember the day the entry had before editing. The duplicate check, delete and cancel
         // reload all key on it, not on the newly picked date.
         originalDate = SymptomCardAdapter.assessments.get(position -3).getSymptomAssessment().getTimestamp();
         holder.spacerView.setVisibility(View.GONE);
         setupTabs(position);
-        AnalyticsKt.trackModifySymptomStep("track symptoms",
+        SkyriziAnalyticsKt.trackModifySymptomStep("track symptoms",
                 "start",
                 "form-initiation",
                 "",
@@ -123,13 +123,13 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
         SymptomHistoryLoader taskLoader = new SymptomHistoryLoader(context, 1);
         taskLoader.setListener(this);
         taskLoader.start();
-        AnalyticsKt.trackModifySymptomsLink("track symptoms","cancel");
+        SkyriziAnalyticsKt.trackModifySymptomsLink("track symptoms","cancel");
     }
 
     private void onClearClick(View view) {
         ViewAnimationHelper.animateHeight(holder.editPanel, SymptomCardAdapter.measureHeight(holder.editPanel));
         ViewAnimationHelper.collapseAndHide(holder.summaryPanel);
-        AnalyticsKt.trackModifySymptomsLink("track symptoms", "delete");
+        SkyriziAnalyticsKt.trackModifySymptomsLink("track symptoms", "delete");
         // Hint and footnote are rebuilt from the current tags of the name-list questions.
         for (AssessmentQuestion asq : form.getSymptoms()) {
             if(asq.getAnswerType().equalsIgnoreCase(context.getString(R.string.answer_text_symptom_name_list))) {
@@ -146,7 +146,7 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
         SymptomAssessment symptomAssessment;
         TextView label = holder.labelText;
         TextView footer = holder.footerText;
-        symptomAssessment = SurveySession.fetchInstance().getNextSection();
+        symptomAssessment = SurveySession.getInstanceOrCreate().getNextSection();
         // Summary text: selected options are shown first, then a symptom count by code, else the
         // label.
         if (SymptomCardAdapter.getSelectedOptionCount(symptomAssessment, context)> 0) {
@@ -179,7 +179,7 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
             RisaUtils.showHomeOkDialog(context, context.getString(R.string.dialog_symptom_already_exists_msg), context.getString(R.string.error_there_was_a_problem));
             return;
         } else {
-            AnalyticsKt.trackModifySymptomsLink("track symptoms", "update");
+            SkyriziAnalyticsKt.trackModifySymptomsLink("track symptoms", "update");
             // No date picked yet (0) means the entry is saved with the current time.
             if (selectedDate == 0)
                 selectedDate = Calendar.getInstance().getTimeInMillis();
@@ -250,13 +250,13 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
             } else {
                 bld.append(":notes|no");
             }
-            AnalyticsKt.trackModifySymptomStep("track symptoms", "complete", "form-submission", "", "", bld.toString(), "form", "symptom tracker", "primary");
+            SkyriziAnalyticsKt.trackModifySymptomStep("track symptoms", "complete", "form-submission", "", "", bld.toString(), "form", "symptom tracker", "primary");
         }
     }
 
     private void deleteSymptomForm(View view) {
         SymptomCardAdapter.selectedAssessment = null;
-        AnalyticsKt.trackDeleteActivityConfirm("yes, delete");
+        SkyriziAnalyticsKt.trackDeleteActivityConfirm("yes, delete");
         try {
             ViewAnimationHelper.collapse(SymptomCardAdapter.firstCardFooter);
             ViewAnimationHelper.collapseAndHide(SymptomCardAdapter.firstCardFooter);
@@ -276,7 +276,7 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
     }
 
     private void cancelDelete(View view) {
-        AnalyticsKt.trackDeleteActivityConfirm("cancel");
+        SkyriziAnalyticsKt.trackDeleteActivityConfirm("cancel");
         ViewAnimationHelper.expand(holder.summaryPanel);
         ViewAnimationHelper.collapseAndHide(holder.editPanel);
     }
@@ -293,7 +293,7 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
     private ValidatedEditText dateEditText;
     private long selectedDate = 0L;
     private void scheduleUpdate(long symptomDate) {
-        new ActivityLogger().logSymptomDate(symptomDate, 1);
+        new ActivityLogger().logDeletion(symptomDate, 1);
         boolean isConnected = NetworkUtils.isNetworkAvailable(context);
         // Pending deletions are pushed only when a network is available.
         if (isConnected) {
@@ -340,7 +340,7 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
         // Open the picker once per tap, on finger up. Returning false leaves the event to the
         // field's own handling.
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            AnalyticsKt.trackModifySymptomsLink("track symptoms","date");
+            SkyriziAnalyticsKt.trackModifySymptomsLink("track symptoms","date");
             showDatePicker();
         }
         return false;
@@ -394,7 +394,7 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
         Configuration configuration = context.getResources().getConfiguration();
 
         if (null != symptomTracker) {
-            form = SurveySession.fetchInstance().getNextSection();
+            form = SurveySession.getInstanceOrCreate().getNextSection();
             // Code 48 forms use two-line tab labels on narrow screens
             if (form.getCodeValueId() == 48 &&
                     configuration.smallestScreenWidthDp <=400) {
@@ -552,7 +552,7 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
             SymptomCardAdapter.firstCardFooter = symptomTracker.listPanel;
             SymptomCardAdapter.firstCardHost = symptomTracker.topPanel;
             ViewAnimationHelper.expand(SymptomCardAdapter.firstCardFooter);
-            selectedDate = SurveySession.fetchInstance().getNextSection().getTimestamp();
+            selectedDate = SurveySession.getInstanceOrCreate().getNextSection().getTimestamp();
             symptomTracker.inputField.setText(AppUtils.formatMillis(selectedDate, "MMMM dd, yyyy"));
             dateEditText = symptomTracker.inputField;
             dateEditText.setOnTouchListener((v, event) -> onDateTouch(v, event));
@@ -630,7 +630,7 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
             dateEditText.setText(dateText);
             // Re-evaluates whether Save may be enabled after the date change.
             onCardsUpdated();
-            AnalyticsKt.trackModifySymptomStep("track symptoms",
+            SkyriziAnalyticsKt.trackModifySymptomStep("track symptoms",
                     "interaction",
                     "form-interaction",
                     "date",
@@ -796,10 +796,10 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
         // When the day changed, the entry's date is updated and the list re-sorted newest first.
         // The adapter is then rebuilt so the card moves to its new slot.
         if (!AppUtils.isSameDay(originalDate, this.selectedDate)) {
-            SurveySession.fetchInstance();
-            SurveySession.fetchPrimaryOptions().get(position - 3).setEntryDate(selectedDate);
-            SurveySession.fetchInstance();
-            Collections.sort(SurveySession.fetchPrimaryOptions(), SymptomFormPresenter2::compareByDate);
+            SurveySession.getInstanceOrCreate();
+            SurveySession.getPrimaryOptions().get(position - 3).setEntryDate(selectedDate);
+            SurveySession.getInstanceOrCreate();
+            Collections.sort(SurveySession.getPrimaryOptions(), SymptomFormPresenter2::compareByDate);
             SymptomCardAdapter adapter = new SymptomCardAdapter(context, fragmentManager, recyclerView, baseFragment);
             recyclerView.setAdapter(adapter);
         }
@@ -810,7 +810,7 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
 
     @Override
     public void onIdsSaved(long[] symptomDate) {
-        new ActivityLogger().logSymptomsSaved(symptomDate, 1);
+        new ActivityLogger().logAdditions(symptomDate, 1);
         boolean isConnected = NetworkUtils.isNetworkAvailable(context);
         // Saved entries are pushed only when a network is available.
         if (isConnected) {
@@ -837,10 +837,10 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
                     // In code 48 forms both location questions share one answer type. Question id
                     // 11 is taken as skin and 12 as joint. A non-numeric id makes parseInt throw.
                     if (question.getAnswerType().equalsIgnoreCase(context.getString(R.string.answer_text_symptom_location)) &&
-                            Integer.parseInt(question.getQuestionId()) == 11) {
+                            Integer.parseInt(question.getAssessmentQuestionId()) == 11) {
                         locationSkin = question;
                     } else if (question.getAnswerType().equalsIgnoreCase(context.getString(R.string.answer_text_symptom_location)) &&
-                            Integer.parseInt(question.getQuestionId()) == 12) {
+                            Integer.parseInt(question.getAssessmentQuestionId()) == 12) {
                         locationJoint = question;
                     }
                 } else if (form.getCodeValueId() == 49 ||

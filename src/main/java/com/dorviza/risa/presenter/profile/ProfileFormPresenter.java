@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import app.accessibility2.PatientFormAnnouncer;
 import app.analytics.TrackingFacade;
-import analytics.PageAnalyticsKt;
+import app.analytics.SkyriziAnalyticsKt;
 import report.model.CodeValue;
 import app.model.error.ErrorDetail;
 import app.util3.GenderDialogKt;
@@ -183,7 +183,7 @@ public class ProfileFormPresenter
             medicationReminderData.setSyncStatus(0);
         }
         dao.deleteWhere("", new String[0]);
-        dao.save(medicationReminderData);
+        dao.insert(medicationReminderData);
         // An injection method of 0 leaves the session's last index unchanged.
         if (medicationReminderData.getInjectionMethod() != 0) {
             ViewState.getInstance().getAppSession().setLastIndex(medicationReminderData.getInjectionMethod());
@@ -243,7 +243,7 @@ public class ProfileFormPresenter
             );
         }
         EditTextValidator editTextValidator = binder.etDob.getEditTextValidator();
-        editTextValidator.setContext(getContext());
+        editTextValidator.initialize(getContext());
         editTextValidator.setValidator(dateRangeValidator);
     }
 
@@ -272,7 +272,7 @@ public class ProfileFormPresenter
             dialog.dismiss();
             if (selectedDiagnosisIndex != which) {
                 if (diagnosisOptions != null) {
-                    PageAnalyticsKt.trackPageFormStep(
+                    SkyriziAnalyticsKt.trackPageFormStep(
                             "profile",
                             "profile",
                             "profile",
@@ -297,11 +297,11 @@ public class ProfileFormPresenter
 
         // Cancelling only records analytics, so the previous diagnosis stays selected.
         private static void onMedicationDialogCancelled(DialogInterface dialog, int which) {
-            PageAnalyticsKt.trackPageLink("profile", "medication settings", "cancel");
+            SkyriziAnalyticsKt.trackPageLink("profile", "medication settings", "cancel");
         }
 
         private void onMedicationOk(int which, DialogInterface dialog, int clickedIndex) {
-            PageAnalyticsKt.trackPageLink("profile", "medication settings", "ok");
+            SkyriziAnalyticsKt.trackPageLink("profile", "medication settings", "ok");
             onDiagnosisPicked(which);
         }
 
@@ -352,7 +352,7 @@ public class ProfileFormPresenter
         @Override
         public boolean onTouch(View view, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                PageAnalyticsKt.trackPageLink("profile", "profile", "condition");
+                SkyriziAnalyticsKt.trackPageLink("profile", "profile", "condition");
                 clearValidatedField(binder.etAddress1);
                 showMedicationDialog();
             }
@@ -566,7 +566,7 @@ public class ProfileFormPresenter
      */
     private void loadOriginalProfile() {
         originalProfile = (PrescriptionDetails) ((ArrayList) new PatientDao(DatabaseManager.getInstance().acquire())
-                .query("")).get(0);
+                .selectAll("")).get(0);
     }
 
     /**
@@ -624,7 +624,7 @@ public class ProfileFormPresenter
         scheduleAccessibilityUpdate();
         updatePediatricVisibility();
         updateInfusionVisibility();
-        PatientFormAnnouncer.instance.setup(binder);
+        PatientFormAnnouncer.Companion.announcePatientFields(binder);
     }
 
     private static void trackGenderHelpClick() {
@@ -682,7 +682,7 @@ public class ProfileFormPresenter
      */
     private boolean validateAllFields() {
         if (AccessibilityHelper.isAccessibilityEnabled(getContext())) {
-            PatientFormAnnouncer.instance.update(binder, isEmailConfirmed());
+            PatientFormAnnouncer.Companion.announceValidationErrors(binder, isEmailConfirmed());
         }
         binder.etFirstName.validate();
         binder.etLastName.validate();
@@ -734,7 +734,7 @@ public class ProfileFormPresenter
             binder.getPatientData().setMedicationName(binder.etCity.getText());
             binder.getPatientData()
                     .setDoseInstructions(
-                            StateLookup.findStateCode(getContext(),
+                            StateLookup.findCodeByName(getContext(),
                                     binder.etState.getText()
                             )
                     );
@@ -777,8 +777,8 @@ public class ProfileFormPresenter
      * a mismatch shows the custom error and a match clears a leftover one.
      */
     private boolean isEmailConfirmed() {
-        if (binder.etEmail.getEditTextValidator().isValid() && binder.etReEnterEmail.getEditTextValidator()
-                .isValid()) {
+        if (binder.etEmail.getEditTextValidator().validateShowingErrors(false) && binder.etReEnterEmail.getEditTextValidator()
+                .validateShowingErrors(false)) {
             if (emailsMatch(binder.etEmail.getText(), binder.etReEnterEmail.getText())) {
                 if (binder.etReEnterEmail.hasErrorText()) {
                     binder.etReEnterEmail.markValid();

@@ -24,7 +24,7 @@ internal fun BrandLabel(appBrand: Brand, modifier: Modifier) {
         text = text,
         textAlign = TextAlign.Center,
         color = getBrandButtonColor(appBrand),
-        fontSize = 14.sp
+        textSize = 14.sp
     )
 }
 
@@ -82,7 +82,7 @@ fun getBrandIconRes(appBrand: Brand) = when (appBrand) {
  */
 @Composable
 fun getBrandTextFromConfig(appBrand: Brand) = when (appBrand) {
-    Brand.HUMIRA -> ConfigRepository.getAndroidProjectCode()?.humiraAndroid ?: ""
-    Brand.SKYRIZI -> ConfigRepository.getAndroidProjectCode()?.skyriziAndroid ?: ""
-    else -> ConfigRepository.getAndroidProjectCode()?.rinvoqAndroid ?: ""
+    Brand.HUMIRA -> ConfigRepository.getProjectCode()?.humiraAndroid ?: ""
+    Brand.SKYRIZI -> ConfigRepository.getProjectCode()?.skyriziAndroid ?: ""
+    else -> ConfigRepository.getProjectCode()?.rinvoqAndroid ?: ""
 }

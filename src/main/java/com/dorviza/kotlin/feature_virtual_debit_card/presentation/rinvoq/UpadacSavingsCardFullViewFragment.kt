@@ -74,22 +74,22 @@ class UpadacSavingsCardFullViewFragment : DialogFragment() {
             binding.savingsCardData = arguments?.getParcelable<SavingsCardData>(ARG_SAVINGS_CARD_DATA)
             // The card image is shown only when the view model holds a bitmap. Otherwise
             // cardVisibility hides it.
-            if (viewModel.getCardBitmap() != null) {
+            if (viewModel.cardImage != null) {
                 binding.cardVisibility = true
                 binding.virtualCardImage.setImageBitmap(
-                    viewModel.getCardBitmap()
+                    viewModel.cardImage
                 )
             } else {
                 binding.cardVisibility = false
             }
             val closeDescription   =   getString(R.string.I_close)
-            AccessibilityHelper.setDescription(binding.ivClose, closeDescription)
-            binding.ivClose.setOnClickListener { view: View ->
+            AccessibilityHelper.setDescription(binding.closeImage, closeDescription)
+            binding.closeImage.setOnClickListener { view: View ->
                 this@UpadacSavingsCardFullViewFragment.onCloseClicked(
                     view
                 )
             }
-            binding.name = viewModel.getCardHolderName()
+            binding.name = viewModel.cardName
         }
     }
 

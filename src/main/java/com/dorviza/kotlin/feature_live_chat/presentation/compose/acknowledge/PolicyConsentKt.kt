@@ -46,7 +46,7 @@ import app.theme.FontFamilies
 import com.dorviza.kotlin.feature_live_chat.R
 import app.util3.getSupportPhone
 import com.dorviza.kotlin.core.common.AppAlertDialog
-import com.dorviza.kotlin.core.compose.AppButton
+import com.dorviza.kotlin.core.compose.AppButtonImpl
 import com.dorviza.kotlin.core.compose.AppText
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.feature_gateway.presentation.WebViewComposeScreen
@@ -65,12 +65,12 @@ internal fun ConfirmAlertDialog(appBrand: Brand, openAlertDialog: MutableState<B
     // onContinueClicked.
     AppAlertDialog(
         appBrand = appBrand,
-        onDismissRequest = { onConfirmAlertClick(appBrand, openAlertDialog) },
+        onDismiss = { onConfirmAlertClick(appBrand, openAlertDialog) },
         onConfirmation = { onContinueAlertClick(openAlertDialog, onContinueClicked) },
         dialogTitle = stringResource(R.string.ds_alert_dialog_title),
-        dialogText = stringResource(R.string.live_chat_privacy_text_humira),
-        buttonConfirm = stringResource(R.string.ds_alert_dialog_confirm),
-        buttonDismiss = stringResource(R.string.consent_confirm),
+        dialogMessage = stringResource(R.string.live_chat_privacy_text_humira),
+        confirmButtonText = stringResource(R.string.ds_alert_dialog_confirm),
+        dismissButtonText = stringResource(R.string.consent_confirm),
         content = { PrivacyLinkText(appBrand) }
     )
 } else {}
@@ -96,10 +96,10 @@ private fun PrivacyLinkText(appBrand: Brand) {
         text = annotatedString,
         modifier = Modifier.fillMaxWidth(),
         style = TextStyle(
-            color = ColorPalette.getColor20(),
+            color = ColorPalette.color20,
             fontSize = 14.sp,
             fontWeight = FontWeight.Medium,
-            fontFamily = FontFamilies.getFontFamily(),
+            fontFamily = FontFamilies.fontFamily,
             textAlign = TextAlign.Center
         ),
         onClick = { onPrivacyLinkClick(annotatedString, appBrand, context, it) }
@@ -182,7 +182,7 @@ internal fun PrivacyNoticeScreen(modifier: Modifier = Modifier, appBrand: Brand,
             modifier = Modifier.padding(top = 30.dp),
             state = webViewState,
             navigator = webViewNavigator,
-            isLoading = isLoading,
+            downloadHtmlState = isLoading,
             appBrand = appBrand,
         )
     }
@@ -242,20 +242,20 @@ private fun TitleText(appBrand: Brand, modifier: Modifier = Modifier) = AppText(
     modifier = modifier,
     text = stringResource(R.string.live_chat_privacy_title),
     fontWeight = FontWeight.Bold,
-    textAlignment = TextAlign.Center,
+    textAlign = TextAlign.Center,
     color = when (appBrand) {
-        Brand.HUMIRA -> ColorPalette.getColor20()
-        Brand.SKYRIZI -> ColorPalette.getColor22()
-        else -> ColorPalette.getColor19()
+        Brand.HUMIRA -> ColorPalette.color20
+        Brand.SKYRIZI -> ColorPalette.color22
+        else -> ColorPalette.color19
     },
-    fontSize = 16.sp
+    textSize = 16.sp
 )
 
 @Composable
 private fun ContinueButton(backgroundColor: Color, viewModel: LiveChatViewModel, activity: Activity?, appBrand: Brand, state: MutableState<Boolean>, modifier: Modifier = Modifier) {
     // A minimized chat shows the Continue button in its loading state.
-    val isMinimized = viewModel.isChatMinimized()
-    AppButton(
+    val isMinimized = viewModel.isChatMinimized
+    AppButtonImpl(
         text = stringResource(id = R.string.continue_button_text),
         modifier = modifier
             .fillMaxWidth()
@@ -270,7 +270,7 @@ private fun ContinueButton(backgroundColor: Color, viewModel: LiveChatViewModel,
         isLoading = isMinimized,
         appBrand = appBrand,
         textColor = if (appBrand == Brand.RINVOQ) Color.Black else Color.White,
-        loadingIndicatorColor = if (appBrand == Brand.HUMIRA) ColorPalette.getColor1() else ColorPalette.getColor3(),
+        loadingIndicatorColor = if (appBrand == Brand.HUMIRA) ColorPalette.color1 else ColorPalette.color3,
         fontWeight = if (appBrand == Brand.HUMIRA) FontWeight.Medium else FontWeight.Bold,
         fontSize = 16.sp
     )
@@ -284,7 +284,7 @@ private fun ContinueButton(backgroundColor: Color, viewModel: LiveChatViewModel,
 private fun onContinueButtonClick(appBrand: Brand, viewModel: LiveChatViewModel, state: MutableState<Boolean>, activity: Activity?) {
     ChatTracking.trackSafetyStartChat(appBrand)
     viewModel.resetChat()
-    if (viewModel.getSessionActiveState().value) {
+    if (viewModel.sessionActiveState.value) {
         state.value = true
     } else {
         startChatSession(viewModel, activity, appBrand)
@@ -328,8 +328,8 @@ private fun buildPrivacyAnnotatedString(appBrand: Brand): AnnotatedString {
  * The returned colour feeds both the privacy link colour and the decline button tint.
  */
 fun getBrandColor(appBrand: Brand): Color = when (appBrand) {
-    Brand.HUMIRA -> ColorPalette.getColor1()
-    Brand.SKYRIZI -> ColorPalette.getColor4()
+    Brand.HUMIRA -> ColorPalette.color1
+    Brand.SKYRIZI -> ColorPalette.color4
     else -> Color.Black
 }
 
@@ -354,13 +354,13 @@ private fun BrandHeading(appBrand: Brand, modifier: Modifier = Modifier) = AppTe
     modifier = modifier.semantics(mergeDescendants = false) { heading() },
     text = stringResource(R.string.live_chat_privacy_text_letter),
     fontWeight = FontWeight.Bold,
-    textAlignment = TextAlign.Start,
+    textAlign = TextAlign.Start,
     color = when (appBrand) {
-        Brand.HUMIRA -> ColorPalette.getColor20()
-        Brand.SKYRIZI -> ColorPalette.getColor22()
-        else -> ColorPalette.getColor19()
+        Brand.HUMIRA -> ColorPalette.color20
+        Brand.SKYRIZI -> ColorPalette.color22
+        else -> ColorPalette.color19
     },
-    fontSize = 16.sp
+    textSize = 16.sp
 )
 
 @Composable
@@ -372,7 +372,7 @@ private fun DeclineButton(modifier: Modifier = Modifier, appBrand: Brand, onDecl
             color = getBrandTint(appBrand),
             fontSize = 16.sp,
             fontWeight = FontWeight.Medium,
-            fontFamily = FontFamilies.getFontFamily(),
+            fontFamily = FontFamilies.fontFamily,
             textDecoration = TextDecoration.Underline
         )) {
             append(declineButtonTextState)

@@ -73,10 +73,10 @@ public class VerifyPurchaseFragment extends BaseRisaFragment implements View.OnC
             // Same range as the click span; the color is applied only when a context is available.
             ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.oceanBlue)), 25, 39, 0);
         }
-        binding.llAddressInfo.setText(ss);
-        binding.llAddressInfo.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.callSupportText.setText(ss);
+        binding.callSupportText.setMovementMethod(LinkMovementMethod.getInstance());
         // A transparent highlight keeps the link from being tinted while pressed.
-        binding.llAddressInfo.setHighlightColor(Color.TRANSPARENT);
+        binding.callSupportText.setHighlightColor(Color.TRANSPARENT);
     }
 
     @Nullable
@@ -86,7 +86,7 @@ public class VerifyPurchaseFragment extends BaseRisaFragment implements View.OnC
         binding.billUploadItem.setOnClickListener(this);
         binding.paymentUploadItem.setOnClickListener(this);
         binding.nextButton.setOnClickListener(this);
-        RebatePortalAccessibility.Companion.setupViewAccessibility(binding);
+        RebatePortalAccessibility.RebatePortalAccessibilityHelper.setupViewAccessibility(binding);
 
         binding.billUploadItem.getViewTreeObserver().addOnGlobalLayoutListener(this::syncButtonHeights);
         setupPhoneLink();
@@ -153,12 +153,12 @@ public class VerifyPurchaseFragment extends BaseRisaFragment implements View.OnC
             // payment sets it false.
             BaseRisaFragment.isBuyMode = true;
             dialog = showPhotoOptions(binding.billUploadItem);
-            RebatePortalAccessibility.Companion.setupStepAccessibility(binding, dialog);
+            RebatePortalAccessibility.RebatePortalAccessibilityHelper.setupStepAccessibility(binding, dialog);
         } else if (v == binding.paymentUploadItem) {
             AnalyticsTracker.trackPageInteraction("verify purchase", "resources", "prescription rebate", "submit your claim", "step2 - pay");
             BaseRisaFragment.isBuyMode = false;
             dialog = showPhotoOptions(binding.paymentUploadItem);
-            RebatePortalAccessibility.Companion.setupStepAccessibility(binding, dialog);
+            RebatePortalAccessibility.RebatePortalAccessibilityHelper.setupStepAccessibility(binding, dialog);
         } else if (v == binding.nextButton) {
             AnalyticsTracker.trackPageInteraction("verify purchase", "resources", "prescription rebate", "submit your claim", "next");
             showFragment2(new ConfirmInformationFragment(), true);

@@ -7,7 +7,7 @@ import app.service.UpdateProfileService;
 import app.store.TherapyState;
 import app.token.LegacyToken;
 import app.util3.Logger;
-import auth.AuditRequestBuilder;
+import audit.AuditRequestBuilder;
 import evveza.ConsumptionLogEntry;
 import evveza.InjectionSiteDetail;
 import evveza.MedicationConsumptionSummary;

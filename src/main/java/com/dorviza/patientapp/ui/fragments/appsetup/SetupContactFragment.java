@@ -18,7 +18,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.databinding.DataBindingUtil;
 
 import app.analytics.TrackingFacade;
-import auth.AuditRequestBuilder;
+import audit.AuditRequestBuilder;
 import app.util3.Logger;
 import app.model.error.ErrorDetail;
 import app.medication.sync.MedicationFetchService;

@@ -317,7 +317,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
             if (fromDrugSwitch) {
                 MedicationFetchService medicationFetchSevice = new MedicationFetchService(getContext(), false);
                 medicationFetchSevice.setListener(this);
-                medicationFetchSevice.fetchMedicationConsumption();
+                medicationFetchSevice.fetchConsumption();
             } else {
                 LoadingDialogHelper.dismiss();
                 showLoginSuccessDialog();
@@ -730,7 +730,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
      */
     private void upsertReminderMessage(RisaReminderMessagesData reminderMessagesData) {
         RisaReminderMessagesAccess reminderMessagesAccess = new RisaReminderMessagesAccess(DatabaseManager.getInstance().acquire());
-        if (reminderMessagesAccess.getFourteenDayReminder() != null) {
+        if (reminderMessagesAccess.getReminder14Day() != null) {
             reminderMessagesAccess.updateEntity(reminderMessagesData, "ReminderId = 'REMINDER_MESSAGE_14D'", new String[0]);
         } else {
             reminderMessagesAccess.insertEntity(reminderMessagesData);

@@ -170,7 +170,7 @@ public class LoginPasswordFragment extends BaseFragment implements BrandResponse
                 if (patientProfile.getPediatricPatient().getPatientDateOfBirth() != null)
                     patientDetails.setBirthDate(AppUtils.parseDate(patientProfile.getPediatricPatient().getPatientDateOfBirth(), "MM/dd/yyyy"));
 
-                patientDetails.setStatus(patientProfile.getPediatricPatient().getStatus());
+                patientDetails.setStatus(patientProfile.getPediatricPatient().getPatientGender());
                 // Verified is set only in the linked branch. Unlinked patients keep whatever
                 // default PrescriptionDetails has.
                 patientDetails.setVerified(patientProfile.isLegalGuardian());
@@ -183,7 +183,7 @@ public class LoginPasswordFragment extends BaseFragment implements BrandResponse
                 if (patientProfile.getConsumer().getDateOfBirth() != null)
                     patientDetails.setBirthDate(AppUtils.parseDate(patientProfile.getConsumer().getDateOfBirth(), "MM/dd/yyyy"));
 
-                patientDetails.setStatus(patientProfile.getConsumer().getStatus());
+                patientDetails.setStatus(patientProfile.getConsumer().getGender());
             }
 
             // Processing common fields

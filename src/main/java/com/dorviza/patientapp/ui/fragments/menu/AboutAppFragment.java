@@ -90,7 +90,7 @@ public class AboutAppFragment extends BaseFragment implements View.OnClickListen
             // The five arguments fill the placeholders of about_app_version in order, and the
             // release code is passed both second and fifth. This is skipped when the activity is
             // detached, leaving the layout's text.
-            version.setText(String.format(getString(R.string.about_app_version), "19.0", rd.getCode(), pc.getCode(), rd.getDate(), rd.getCode()));
+            version.setText(String.format(getString(R.string.about_app_version), "19.0", rd.getCode(), pc.getHumiraAndroid(), rd.getDate(), rd.getCode()));
         }
 
         root.findViewById(R.id.terms_of_use).setOnClickListener(this);

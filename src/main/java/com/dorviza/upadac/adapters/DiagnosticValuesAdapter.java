@@ -20,7 +20,7 @@ import com.dorviza.patientapp.BR;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.data.ViewState;
-import com.dorviza.patientapp.databinding.DiagnosticTreatmentBinding;
+import com.dorviza.patientapp.databinding.DiagnosisTreatmentBinding;
 import com.dorviza.patientapp.databinding.ListItemTickBinding;
 import com.dorviza.patientapp.databinding.TickListItemBinding;
 import com.dorviza.patientapp.utils.AppUtils;
@@ -37,7 +37,7 @@ import java.util.Locale;
 public class DiagnosticValuesAdapter extends RecyclerView.Adapter<DiagnosticValuesAdapter.DiagnosticViewHolder> {
 
     private final List<CodeValue> values;
-    private final DiagnosticTreatmentBinding rootBinding;
+    private final DiagnosisTreatmentBinding rootBinding;
     private final OnValueClickListener listener;
     private boolean errorViewShown = false;
 
@@ -45,7 +45,7 @@ public class DiagnosticValuesAdapter extends RecyclerView.Adapter<DiagnosticValu
         void onValueClick(final CodeValue value);
     }
 
-    public DiagnosticValuesAdapter(List<CodeValue> values, final DiagnosticTreatmentBinding rootBinding, OnValueClickListener listener) {
+    public DiagnosticValuesAdapter(List<CodeValue> values, final DiagnosisTreatmentBinding rootBinding, OnValueClickListener listener) {
         this.values = values;
         this.rootBinding = rootBinding;
         this.listener = listener;
@@ -86,7 +86,7 @@ public class DiagnosticValuesAdapter extends RecyclerView.Adapter<DiagnosticValu
      */
     private static boolean isLegalGuardian() {
         return ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
-                && ViewState.getInstance().getAppSession().isLegalGuardian();
+                && ViewState.getInstance().getAppSession().isLinked();
     }
 
     class DiagnosticViewHolder extends RecyclerView.ViewHolder {
@@ -133,7 +133,7 @@ public class DiagnosticValuesAdapter extends RecyclerView.Adapter<DiagnosticValu
          */
         @SuppressLint("NotifyDataSetChanged")
         void bind(final CodeValue obj) {
-            binding.setVariable(BR.codeValue, obj);
+            binding.setVariable(BR.indication, obj);
             binding.executePendingBindings();
             // In the error state, the icon is forced to the unfilled check no matter what the
             // binding set.
@@ -161,7 +161,7 @@ public class DiagnosticValuesAdapter extends RecyclerView.Adapter<DiagnosticValu
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Both layouts must provide ivIcon, tvTitle and tvSubText, since the holder looks those
         // ids up regardless of which layout was inflated.
-        if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLegalGuardian()) {
+        if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()) {
             TickListItemBinding binding = DataBindingUtil.inflate(inflater,
                     R.layout.tick_list_item, parent, false);
             return new DiagnosticViewHolder(binding);

@@ -6,7 +6,7 @@ import app.preferences.model.PreferenceEntry;
 import app.preferences.model.PreferenceGroup;
 import app.preferences.model.UserPreferencesWrapper;
 import app.reminder.ReminderService;
-import reminder.ReminderStopper;
+import app.reminder.ReminderRemovalService;
 import app.store.TherapyState;
 import app.util3.AppUtilsKt;
 import app.util3.Logger;
@@ -26,6 +26,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.kotlin.feature_custom_reminder.presentation.ReminderViewModel;
 import com.dorviza.patientapp.R;
+import com.dorviza.risa.utils.PatientStatusUtils;
 import com.dorviza.patientapp.access.LoadingDoseAccess;
 import com.dorviza.patientapp.access.MedicationReminderDao;
 import com.dorviza.patientapp.access.UserPreferenceDao;
@@ -66,8 +67,8 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
      * Field initializers run after super(context), so getContext() is already usable here but the
      * constructor body has not run yet.
      */
-    private final String reminderLabel = ViewState.getInstance().getAppSession().isTreatmentActive() ? getContext().getString(R.string.reminder_treatment_25) : getContext().getString(R.string.medication);
-    final String altLabel = ViewState.getInstance().getAppSession().isTreatmentActive() ? getContext().getString(R.string.on_time_treatment) : getContext().getString(R.string.medication);
+    private final String reminderLabel = PatientStatusUtils.isOnTreatment() ? getContext().getString(R.string.reminder_treatment_25) : getContext().getString(R.string.medication);
+    final String altLabel = PatientStatusUtils.isOnTreatment() ? getContext().getString(R.string.on_time_treatment) : getContext().getString(R.string.medication);
     /**
      * The server templates use "%@" placeholders; turning them into "%s" lets String.format fill
      * them with the reminder label.
@@ -136,7 +137,7 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
     }
 
     private void disableAppNotifications() {
-        new ReminderStopper(getContext(), true).stop("App");
+        new ReminderRemovalService(getContext(), true).syncRemoval("App");
         reminderEnabled = false;
     }
 
@@ -513,7 +514,7 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
                 EncryptedPrefsManager.getInstance().putBoolean("ReminderStatus", binding.switchReminder.isChecked());
                 // The row is written on a background thread and reads the views when it runs.
                 new ReminderSaveTask().execute3();
-                binding.getCustomReminderPresenter().clearReminders();
+                binding.getCustomReminderPresenter().saveUpdatedCustomReminders();
                 saveSelections();
                 // The offset must be stored in TherapyState before the next call reads
                 // getConvenientTime.
@@ -533,7 +534,7 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
                             // Entries with a zero timestamp are left untouched; the others are
                             // matched by their normalized date and get a count of 0.
                             if (loadingDoseData.getTimestamp() != 0) {
-                                long millis = AppUtils.normalizeTimestamp(loadingDoseData.getTimestamp());
+                                long millis = AppUtils.stripTime(loadingDoseData.getTimestamp());
                                 updatedData.setTimestamp(millis);
                                 updatedData.setUnit(loadingDoseData.getUnit());
                                 updatedData.setCount(0);

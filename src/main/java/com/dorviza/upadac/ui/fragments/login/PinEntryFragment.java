@@ -125,7 +125,7 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
 
     private void focusPinField() {
         if (getActivity() != null) {
-            AppUtils.removeErrorBanner(binding.pinInputLayout);
+            AppHelperUtils.removeErrorBanner(binding.pinInputLayout);
         }
     }
 
@@ -560,9 +560,9 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
                     SessionAccess.getSessionSettings().setClinicName(consumerProfile.getOpusTokenId());
                 }
 
-                if (consumerProfile.getPediatricPatient() != null && consumerProfile.getPediatricPatient().getFirstName() != null && !consumerProfile.getPediatricPatient().getFirstName().isEmpty() && consumerProfile.getPediatricPatient().getLastName() != null && !consumerProfile.getPediatricPatient().getLastName().isEmpty() && SessionAccess.hasSessionSettings()) {
-                    SessionAccess.getSessionSettings().setFirstName(consumerProfile.getPediatricPatient().getFirstName());
-                    SessionAccess.getSessionSettings().setLastName(consumerProfile.getPediatricPatient().getLastName());
+                if (consumerProfile.getPediatricPatient() != null && consumerProfile.getPediatricPatient().getPatientFirstName() != null && !consumerProfile.getPediatricPatient().getPatientFirstName().isEmpty() && consumerProfile.getPediatricPatient().getPatientLastName() != null && !consumerProfile.getPediatricPatient().getPatientLastName().isEmpty() && SessionAccess.hasSessionSettings()) {
+                    SessionAccess.getSessionSettings().setFirstName(consumerProfile.getPediatricPatient().getPatientFirstName());
+                    SessionAccess.getSessionSettings().setLastName(consumerProfile.getPediatricPatient().getPatientLastName());
 
                     SessionAccess.getSessionSettings().setPrimaryFirstName(consumerProfile.getConsumer() != null ? consumerProfile.getConsumer().getFirstName() : "");
                     SessionAccess.getSessionSettings().setPrimaryLastName(consumerProfile.getConsumer() != null ? consumerProfile.getConsumer().getLastName() : "");
@@ -633,8 +633,8 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
                     SessionAccess.getSessionSettings().setExpirationTime(dispReady.getTime());
                 }
 
-                if (SessionAccess.hasSessionSettings() && consumerProfile.getStrength() != null && !consumerProfile.getStrength().isEmpty()) {
-                    SessionAccess.getSessionSettings().setStrength(consumerProfile.getStrength());
+                if (SessionAccess.hasSessionSettings() && consumerProfile.getShowReward() != null && !consumerProfile.getShowReward().isEmpty()) {
+                    SessionAccess.getSessionSettings().setStrength(consumerProfile.getShowReward());
 
                 }
 
@@ -694,8 +694,8 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
     private void onProfileFetched(ConsumerProfileResult consumerProfile) {
         // The indication is saved only when both it and its value are present. Notification
         // registration and navigation follow regardless.
-        if (consumerProfile.getConsumerIndication() != null && consumerProfile.getConsumerIndication().getValue() != null) {
-            UserPreferenceDao.savePreferenceValue("PreferenceRinvoqIndication", consumerProfile.getConsumerIndication().getValue());
+        if (consumerProfile.getConsumerIndication() != null && consumerProfile.getConsumerIndication().getPrimaryIndicationId() != null) {
+            UserPreferenceDao.savePreferenceValue("PreferenceRinvoqIndication", consumerProfile.getConsumerIndication().getPrimaryIndicationId());
         }
 
         registerDeviceNotification();
@@ -731,7 +731,7 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
         registerSymptomNotification();
 
         // send the device notification preference to backend
-        new UserPreferenceCreator(activity, true).start("Device Notification");
+        new UserPreferenceCreator(activity, true).createInBackground("Device Notification");
     }
 
     private void registerSymptomNotification() {
@@ -757,7 +757,7 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
         UserPreferenceDao.upsertPreferences(preferences, 0);
 
         // send the symptom notification preference to backend
-        new UserPreferenceCreator(activity, true).start("Symptom App Notification");
+        new UserPreferenceCreator(activity, true).createInBackground("Symptom App Notification");
     }
 
     private void processSavingsCard(ConsumerProfileResult consumerProfile) {
@@ -788,7 +788,7 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
         // Card events are filtered before being serialized to JSON. When the events are null the
         // card JSON is left untouched.
         if (consumerProfile.getDebitloadEvents() != null) {
-            SavingsCardDao.updateCardJson(JsonUtils.toJson(FilterLoadingDoseKt.filterLoadingDose(consumerProfile.getDebitloadEvents())));
+            SavingsCardDao.updateCardJson(JsonUtils.toJson(FilterLoadingDoseKt.takeLatestFive(consumerProfile.getDebitloadEvents())));
         }
     }
 
@@ -834,7 +834,7 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
             // Updates the registered drug as UPADAC.
             EncryptedPrefsManager.getInstance().putEncryptedString("REGISTERED_DRUG", "UPADAC");
 
-            final AlertDialog dialog = new SizedAlertDialogFactory(requireContext(), R.layout.dialog_sign_up_success).create();
+            final AlertDialog dialog = new SizedAlertDialogFactory(requireContext(), R.layout.dialog_sign_up_success).create3();
             // After 2500 ms the dialog is closed and registration continues. The check in
             // dismissAndOpenRegistration means that if the dialog is no longer showing by then, no
             // activity is started.
@@ -921,7 +921,7 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
                 resetPinBoxes();
                 focusPinField();
                 showPinError = false;
-                AppUtils.removeErrorBanner(binding.pinInputLayout);
+                AppHelperUtils.removeErrorBanner(binding.pinInputLayout);
                 enteredPin = "";
             }
         }

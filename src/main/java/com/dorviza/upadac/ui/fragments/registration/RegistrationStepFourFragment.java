@@ -86,9 +86,9 @@ public class RegistrationStepFourFragment extends BaseUpadacFragment implements 
 
     @SuppressLint("ClickableViewAccessibility")
     private void setupViews() {
-        binding.etDob.setValidationListener(R.id.etDob, this);
-        binding.etFirstName.setValidationListener(R.id.etFirstName, this);
-        binding.etLastName.setValidationListener(R.id.etLastName, this);
+        binding.etDob.setListener(R.id.etDob, this);
+        binding.etFirstName.setListener(R.id.etFirstName, this);
+        binding.etLastName.setListener(R.id.etLastName, this);
         binding.etFirstName.setOnClickListener(this);
         binding.etLastName.setOnClickListener(this);
 
@@ -113,13 +113,13 @@ public class RegistrationStepFourFragment extends BaseUpadacFragment implements 
 
             // Program 10674 gets the validation_minor_age rule with limit 12. All other programs
             // get the validation_age rule with limit 2.
-            if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getProgramId() == 10674) {
+            if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getLastStatusCode() == 10674) {
                 applyNameValidation();
             } else {
                 DateRangeValidator dr = new DateRangeValidator(getString(R.string.validation_age), null, null, 2);
                 EditTextValidator ev = binding.etDob.getEditTextValidator();
-                ev.setContext(getContext());
-                ev.addValidator(dr);
+                ev.initialize(getContext());
+                ev.setValidator(dr);
             }
         }
 
@@ -210,8 +210,8 @@ public class RegistrationStepFourFragment extends BaseUpadacFragment implements 
     private void applyNameValidation() {
         DateRangeValidator dr = new DateRangeValidator(getString(R.string.validation_minor_age), null, null, 12);
         EditTextValidator ev = binding.etDob.getEditTextValidator();
-        ev.setContext(getContext());
-        ev.addValidator(dr);
+        ev.initialize(getContext());
+        ev.setValidator(dr);
     }
 
     @Override
@@ -340,7 +340,7 @@ public class RegistrationStepFourFragment extends BaseUpadacFragment implements 
 
     private void updateGenderErrors(){
         // A null or empty gender counts as unselected and clears genderSelected.
-        if (binding.getPatient().getGender() == null || binding.getPatient().getGender().isEmpty()) {
+        if (binding.getPatient().getStatus() == null || binding.getPatient().getStatus().isEmpty()) {
             binding.textGenderError.setVisibility(View.VISIBLE);
             binding.radioMale.setButtonDrawable(R.drawable.ic_radio_button_error);
             binding.radioFemale.setButtonDrawable(R.drawable.ic_radio_button_error);
@@ -373,9 +373,9 @@ public class RegistrationStepFourFragment extends BaseUpadacFragment implements 
         // The label of the checked radio button is stored as the gender value. With neither
         // checked, the previous value is kept.
         if (binding.radioMale.isChecked()) {
-            binding.getPatient().setGender(binding.radioMale.getText().toString());
+            binding.getPatient().setStatus(binding.radioMale.getText().toString());
         } else if (binding.radioFemale.isChecked()) {
-            binding.getPatient().setGender(binding.radioFemale.getText().toString());
+            binding.getPatient().setStatus(binding.radioFemale.getText().toString());
         }
 
         return validateAllFields();
@@ -388,7 +388,7 @@ public class RegistrationStepFourFragment extends BaseUpadacFragment implements 
             clearErrorHighlight();
             binding.getPatient().setFirstName(binding.etFirstName.getText());
             binding.getPatient().setLastName(binding.etLastName.getText());
-            binding.getPatient().setDateOfBirth(AppUtils.parseDate(binding.etDob.getText(), "MM/dd/yyyy"));
+            binding.getPatient().setBirthDate(AppUtils.parseDate(binding.etDob.getText(), "MM/dd/yyyy"));
             return true;
         } else {
             showFormErrors();

@@ -239,7 +239,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
     private String getScreenName() {
         boolean isGuardian = ViewState.getInstance() != null &&
                 ViewState.getInstance().getAppSession() != null &&
-                ViewState.getInstance().getAppSession().isLegalGuardian();
+                ViewState.getInstance().getAppSession().isLinked();
         
         String roleScreen = isGuardian ? "setup (legal guardian) > form step #2" : "setup (patient) > form step #2";
         
@@ -387,7 +387,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
         // Both flags are false when no session settings exist, so the screen falls back to the
         // patient wording.
         boolean isGuardian = SessionAccess.hasSessionSettings()
-                && SessionAccess.getSessionSettings().isLegalGuardian();
+                && SessionAccess.getSessionSettings().isLinked();
         boolean isPediatric =
                 SessionAccess.hasSessionSettings()
                         && SessionAccess.getSessionSettings().getProfileTypeId() == 10674;
@@ -405,7 +405,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
         // The child-prescription questions exist only for a non-pediatric guardian. canProceed and
         // onClick key their extra checks off this layout's visibility.
         if (isGuardian && !isPediatric) {
-            configurePhoneNumberLink(binding.setupUnsureTextView, "1.800.555.0100", false, true);
+            linkify(binding.setupUnsureTextView, "1.800.555.0100", false, true);
             binding.setupQ1TextView.setText(R.string.ostfs_q1_guardian_text);
             binding.newIndicationLayout.setVisibility(View.VISIBLE);
         } else {
@@ -481,7 +481,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
             updateSubmitButton();
             binding.q2ErrorTextView.setVisibility(View.GONE);
             AccessibilityHelper.setDescription(binding.prescribedChildLayout, requireContext().getString(R.string.ostfs_childs_prescription_description));
-            binding.q3ErrorTextView.setVisibility(View.GONE);
+            binding.oralSolutionErrorTextView.setVisibility(View.GONE);
 
             AccessibilityHelper.setDescription(binding.startingDoseLayout, binding.setupQ3TextView.getText().toString());
 
@@ -579,7 +579,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
         // Track screen view
         boolean isGuardian = ViewState.getInstance() != null &&
                 ViewState.getInstance().getAppSession() != null &&
-                ViewState.getInstance().getAppSession().isLegalGuardian();
+                ViewState.getInstance().getAppSession().isLinked();
         
         String roleScreen = isGuardian ? "setup (legal guardian) > form step #2" : "setup (patient) > form step #2";
         
@@ -598,7 +598,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
     private void trackFormField(String fieldName, String value) {
         boolean isGuardian = ViewState.getInstance() != null &&
                 ViewState.getInstance().getAppSession() != null &&
-                ViewState.getInstance().getAppSession().isLegalGuardian();
+                ViewState.getInstance().getAppSession().isLinked();
         
         String roleScreen = isGuardian ? "setup (legal guardian) > form step #2" : "setup (patient) > form step #2";
         String roleLabel = isGuardian ? "setup (legal guardian)" : "setup (patient)";
@@ -628,7 +628,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
     private void trackInteraction(String interactionName) {
         boolean isGuardian = ViewState.getInstance() != null &&
                 ViewState.getInstance().getAppSession() != null &&
-                ViewState.getInstance().getAppSession().isLegalGuardian();
+                ViewState.getInstance().getAppSession().isLinked();
         
         String roleScreen = isGuardian ? "setup (legal guardian) > form step #2" : "setup (patient) > form step #2";
         
@@ -811,7 +811,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
             binding.q2ErrorTextView.setVisibility(View.GONE);
             AccessibilityHelper.setDescription(binding.prescribedChildLayout, requireContext().getString(R.string.ostfs_childs_prescription_description));
 
-            binding.q3ErrorTextView.setVisibility(View.VISIBLE);
+            binding.oralSolutionErrorTextView.setVisibility(View.VISIBLE);
             binding.oralSolution3mlRadioButton.setButtonDrawable(R.drawable.ic_default_treatment_radio_button);
             binding.oralSolution4mlRadioButton.setButtonDrawable(R.drawable.ic_default_treatment_radio_button);
             binding.oralSolution6mlRadioButton.setButtonDrawable(R.drawable.ic_default_treatment_radio_button);

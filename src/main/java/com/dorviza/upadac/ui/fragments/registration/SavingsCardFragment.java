@@ -91,7 +91,7 @@ import app.model.error.ErrorDetail;
 import evveza.ConsumptionLogEntry;
 import evveza.InjectionSiteDetail;
 import evveza.MedicationConsumptionSummary;
-import request.AuditRequestBuilder;
+import auth.AuditRequestBuilder;
 import app.service.UpdateProfileService;
 import sql.EncryptedDatabase;
 import app.store.TherapyState;
@@ -230,7 +230,7 @@ public class SavingsCardFragment extends BaseUpadacFragment
         AccessibilityHelper.markAsHeading(binding.savingCardDesc);
         AccessibilityHelper.markAsHeading(binding.savingCardTitle);
         // When accessibility is on, focus moves to the top banner if the activity has one.
-        if (AccessibilityHelper.isAccessibilityEnabled(getHostFragment().requireContext()) && requireActivity().findViewById(R.id.top_bar_banner_layout) != null) {
+        if (AccessibilityHelper.isAccessibilityEnabled(requireContext()) && requireActivity().findViewById(R.id.top_bar_banner_layout) != null) {
             requireActivity().findViewById(R.id.top_bar_banner_layout).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }
     }
@@ -278,11 +278,11 @@ public class SavingsCardFragment extends BaseUpadacFragment
     }
 
     private void refreshRemindersOnShow() {
-        remindersAdapter.clearSelection();
+        remindersAdapter.notifyDataSetChanged();
     }
 
     private void refreshRemindersOnHide() {
-        remindersAdapter.clearSelection();
+        remindersAdapter.notifyDataSetChanged();
     }
 
     private void showProgress() {
@@ -295,7 +295,7 @@ public class SavingsCardFragment extends BaseUpadacFragment
     }
 
     private void refreshRemindersOnSelect() {
-        remindersAdapter.clearSelection();
+        remindersAdapter.notifyDataSetChanged();
     }
 
     private void onReminderSelected(CodeEntry item, int position) {
@@ -342,7 +342,7 @@ public class SavingsCardFragment extends BaseUpadacFragment
 
     private static void showSavingsCardError(DialogInterface dialogInstance,
                                              int buttonType) {
-        TrackingFacade.trackErrorAlert(Brand.RINVOQ, "savings card", "", "", "",
+        TrackingFacade.trackComponentInteraction(Brand.RINVOQ, "savings card", "", "", "",
                 "we are experiencing an issue loading your savings card", "", "", "", "", "ok");
         dialogInstance.dismiss();
     }
@@ -474,20 +474,20 @@ public class SavingsCardFragment extends BaseUpadacFragment
                     RegistrationStep3Fragment.pendingPatient.setPromoCode(ConfigRepository.getUpaProductId());
                     RegistrationStep3Fragment.pendingPatient.setStrength("01");
                     if (SessionAccess.hasSession()) {
-                        SessionAccess.getCurrentSession().savePatient(RegistrationStep3Fragment.pendingPatient);
+                        SessionAccess.getCurrentSession().setAppSession(RegistrationStep3Fragment.pendingPatient);
                     }
                     EncryptedPrefsManager.getInstance().putBoolean("PREF_IS_EXTERNAL_DRUG_SWITCH", false);
                     TherapyState.getInstance().setFrequency(RegistrationStep3Fragment.pendingUser.getFrequency());
-                    TherapyState.getInstance().setLastDoseDate(RegistrationStep3Fragment.pendingUser.getLastDoseDate());
-                    TherapyState.getInstance().setNextDoseDate(RegistrationStep3Fragment.pendingUser.getNextDoseDate());
+                    TherapyState.getInstance().setLastDoseDate(RegistrationStep3Fragment.pendingUser.getInjectionLastDoseDate());
+                    TherapyState.getInstance().setNextDoseDate(RegistrationStep3Fragment.pendingUser.getInjectionNextDate());
                     // A missing injection start date is stored as 0.
                     TherapyState.getInstance().setInjectionStartDate(RegistrationStep3Fragment.pendingUser.getInjectionStartDate() != null ? RegistrationStep3Fragment.pendingUser.getInjectionStartDate().longValue() : 0L);
-                    TherapyState.getInstance().setConvenientTime(RegistrationStep3Fragment.pendingUser.getConvenientTime());
+                    TherapyState.getInstance().setConvenientTime(RegistrationStep3Fragment.pendingUser.getReminderTimings());
                     if (SessionAccess.hasSessionSettings()) {
                         PrescriptionDetails details = SessionAccess.getSessionSettings();
                         EncryptedDatabase db = DatabaseManager.getInstance().acquire();
                         PatientDao patientDao = new PatientDao(db);
-                        patientDao.updateEntity(details, "HLinkPatientId = ?", details.getDrugName());
+                        patientDao.updateEntity(details, "HLinkPatientId = ?", new String[]{details.getDrugName()});
                     }
                     // Runs the sync task, which in turn starts app registration when its insert
                     // succeeds.
@@ -585,7 +585,7 @@ public class SavingsCardFragment extends BaseUpadacFragment
 
     private void refreshAccessToken() {
         LegacyToken mTokenModel = new LegacyToken();
-        mTokenModel.setToken(AuditRequestBuilder.getToken());
+        mTokenModel.setToken(AuditRequestBuilder.getAuthToken());
         BrandApiCall mBrandApiCall = new BrandApiCall();
 
         BrandRequest request = new BrandRequest(1, BrandApiUrls.getBaseUrl() + "api/Authorization/RefreshToken",
@@ -611,7 +611,7 @@ public class SavingsCardFragment extends BaseUpadacFragment
                     super.run();
                     if (SessionAccess.hasSessionSettings()) {
                         UserPreferenceDao.savePreferenceValue("PreferenceRinvoqIndication",
-                                "" + SessionAccess.getSessionSettings().getRinvoqIndication());
+                                "" + SessionAccess.getSessionSettings().getPromoCode());
                     }
                 }
             }.start();
@@ -664,7 +664,7 @@ public class SavingsCardFragment extends BaseUpadacFragment
 
     private void openResourcesFragment() {
         showFragment2(
-                ResourcesFragment.newInstance(2, callingScreen),
+                com.dorviza.upadac.ui.fragments.resources.SavingsCardTermsFragment.newInstance(2, callingScreen),
                 true);
     }
 
@@ -938,7 +938,7 @@ public class SavingsCardFragment extends BaseUpadacFragment
             long result = medicationAccess.insertEntity(data);
 
             if (SessionAccess.hasSession()) {
-                SessionAccess.getCurrentSession().saveMedicationReminder(data);
+                SessionAccess.getCurrentSession().setTracker(data);
             }
 
             //save first_name
@@ -984,7 +984,7 @@ public class SavingsCardFragment extends BaseUpadacFragment
             assessmentRecord.setCount(0);
             assessmentRecord.setActive(true);
             // The update is matched on ClientId using the record's duration value.
-            ambassadorDetailDao.updateEntity(assessmentRecord, "ClientId = ?", String.valueOf(assessmentRecord.getDuration()));
+            ambassadorDetailDao.updateEntity(assessmentRecord, "ClientId = ?", new String[]{String.valueOf(assessmentRecord.getDuration())});
         }
     }
 

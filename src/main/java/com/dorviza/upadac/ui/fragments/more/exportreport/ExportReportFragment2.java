@@ -77,11 +77,11 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
             this.rootView = inflater.inflate(2131558614, container, false);
         }
         if (SessionAccess.hasAppStore()) {
-            this.reportData = SessionAccess.getAppStore().getReportData();
+            this.reportData = SessionAccess.getAppStore().getStatus();
             // If there are no assessments, firstSymptomAssessment is not set here. populateReport
             // then skips every layout branch and only builds the notes.
-            if (SessionAccess.getAppStore().getReportData() != null && !SessionAccess.getAppStore().getReportData().getSymptomAssessments().isEmpty()) {
-                this.firstSymptomAssessment = SessionAccess.getAppStore().getReportData().getSymptomAssessments().get(0);
+            if (SessionAccess.getAppStore().getStatus() != null && !SessionAccess.getAppStore().getStatus().getSymptomAssessments().isEmpty()) {
+                this.firstSymptomAssessment = SessionAccess.getAppStore().getStatus().getSymptomAssessments().get(0);
             }
         }
         bindViews();
@@ -180,8 +180,8 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
         // The symptom sections are added only when the report includes symptoms and the current
         // user has at least one entry.
         if (this.reportData.includesSymptoms() && SessionAccess.hasCurrentUser()) {
-            SessionAccess.getCurrentUser().getEntries();
-            if (!SessionAccess.getCurrentUser().getEntries().isEmpty()) {
+            SessionAccess.getCurrentUser().getSymptomAssessments();
+            if (!SessionAccess.getCurrentUser().getSymptomAssessments().isEmpty()) {
                 addSymptomHeader(this.reportData.getSymptomAssessments());
                 SymptomAssessment symptomAssessment = this.firstSymptomAssessment;
                 if (symptomAssessment != null) {
@@ -351,9 +351,9 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
                 for (AssessmentQuestion symptom : symptoms) {
                     // The question id must parse as an int, or parseInt throws
                     // NumberFormatException. Questions other than 11 and 12 add no card.
-                    if (symptom.getQuestionId() != null && Integer.parseInt(symptom.getQuestionId()) == 11) {
+                    if (symptom.getAssessmentQuestionId() != null && Integer.parseInt(symptom.getAssessmentQuestionId()) == 11) {
                         addSymptomTypeEleven(symptomAssessments, 11);
-                    } else if (symptom.getQuestionId() != null && Integer.parseInt(symptom.getQuestionId()) == 12) {
+                    } else if (symptom.getAssessmentQuestionId() != null && Integer.parseInt(symptom.getAssessmentQuestionId()) == 12) {
                         addSymptomTypeTwelve(symptomAssessments, 12);
                     }
                 }
@@ -477,8 +477,8 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
         List<List<SymptomAssessment>> list = new ArrayList<>();
         // The data is read from the store again rather than from reportData. If there is no store
         // or no data, generate gets an empty list.
-        if (SessionAccess.hasAppStore() && SessionAccess.getAppStore().getReportData() != null) {
-            list.add(SessionAccess.getAppStore().getReportData().getSymptomAssessments());
+        if (SessionAccess.hasAppStore() && SessionAccess.getAppStore().getStatus() != null) {
+            list.add(SessionAccess.getAppStore().getStatus().getSymptomAssessments());
         }
         generator.generate(list, getContext());
     }

@@ -370,7 +370,7 @@ public class SymptomChartView extends LinearLayout {
     public void showEmptyIcon() {
         binding.listArrow.setVisibility(View.VISIBLE);
         binding.listArrow.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_arrow_right));
-        binding.expandedLayout.setVisibility(View.GONE);
+        binding.reportContainer.setVisibility(View.GONE);
     }
 
     /**
@@ -380,7 +380,7 @@ public class SymptomChartView extends LinearLayout {
     public void showCheckIcon() {
         binding.listArrow.setVisibility(View.VISIBLE);
         binding.listArrow.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_check_primary));
-        binding.expandedLayout.setVisibility(View.VISIBLE);
+        binding.reportContainer.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -407,7 +407,7 @@ public class SymptomChartView extends LinearLayout {
             try {
                 // A non-numeric ID is logged and the ID stays 0. A null ID also throws
                 // NumberFormatException, so it ends up as 0 too.
-                questionId = Integer.parseInt(symptoms.getQuestionId());
+                questionId = Integer.parseInt(symptoms.getAssessmentQuestionId());
             } catch (NumberFormatException e) {
                 Logger.log(e.getMessage());
             }

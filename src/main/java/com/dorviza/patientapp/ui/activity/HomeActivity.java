@@ -1,6 +1,5 @@
 package com.dorviza.patientapp.ui.activity;
 
-import reminder.ReminderCreator;
 import app.reminder.ReminderService;
 import app.dialogs.AlertDialogBuilder;
 import app.preferences.model.PreferenceEntry;
@@ -221,9 +220,9 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
             EncryptedPrefsManager.getInstance().putBoolean("IS_SURVEY_POPUP_SHOWN", true);
             showSurveyPopup();
             if (ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null) {
-                // r4 stores the session's days supply in patientDiagnosis. The field stays -1 when
+                // setPatientDiagnosis stores the session's days supply in patientDiagnosis. The field stays -1 when
                 // this branch is skipped or there is no session.
-                r4(ViewState.getInstance().getAppSession().getDaysSupply());
+                setPatientDiagnosis(ViewState.getInstance().getAppSession().getDaysSupply());
             }
         }
         // The biometric info dialog is also one-time, and its flag is written first. Devices
@@ -295,7 +294,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
     }
 
     private void startAppReminders() {
-        new ReminderCreator(this, true).start("App");
+        new ReminderService(this, true).startReminderSync("App", false);
     }
 
     @Override
@@ -464,18 +463,18 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
         }
     }
     @Override
-    public void onStartupRequested() {
+    public void onNoOpEvent() {
         showStartupDialogs();
     }
 
     /**
      * This runs on a background executor thread started by checkSystemNotificationStatus, not on
-     * the main thread. Disabled notifications start ReminderCreator, enabled ones run logoutUser,
+     * the main thread. Disabled notifications start the app reminder sync, enabled ones run logoutUser,
      * and device notification registration follows in both cases.
      */
     private void handleNotificationPermission(boolean isSystemNotificationEnabled) {
         if (!isSystemNotificationEnabled) {
-            new ReminderCreator(this, true).start("App");
+            new ReminderService(this, true).startReminderSync("App", false);
         } else {
             logoutUser();
         }
@@ -497,7 +496,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
                 ResourcesSavingsFragment fragment = (ResourcesSavingsFragment) getSupportFragmentManager()
                         .findFragmentByTag(ResourcesSavingsFragment.class.getName());
                 if (fragment != null) {
-                    fragment.handleLiveChatResult();
+                    fragment.scrollToTop();
                 }
             }
         }
@@ -534,13 +533,13 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
 
     /**
      * All three conditions must hold: a loading dose is due; the one-time flag is set or the
-     * session is generic (a null generic counts as false); and the shown-count flag is false.
+     * session is generic; and the shown-count flag is false.
      */
     private boolean shouldShowEimpPopup() {
         ViewState viewState = ViewState.getInstance();
         PrescriptionDetails session = viewState.getAppSession();
         return FilterLoadingDoseKt.isLoadingDoseDue()
-                && (EncryptedPrefsManager.getInstance().getBooleanObject("HUMIRA_ONE_TIME_EIMP_POPUP_SHOW", false) || (session != null && session.getGeneric() != null && session.getGeneric()))
+                && (EncryptedPrefsManager.getInstance().getBooleanObject("HUMIRA_ONE_TIME_EIMP_POPUP_SHOW", false) || (session != null && session.getGeneric()))
                 && !EncryptedPrefsManager.getInstance().getBooleanObject("HUMIRA_ONE_TIME_EIMP_POPUP_SHOWN_COUNT", false);
 
     }
@@ -638,7 +637,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
         return patientDiagnosis;
     }
 
-    public void r4(int patientDiagnosisName) {
+    public void setPatientDiagnosis(int patientDiagnosisName) {
         this.patientDiagnosis = patientDiagnosisName;
     }
 
@@ -831,7 +830,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
 
     /**
      * This is a priority chain: each call shows at most one dialog, the first whose condition
-     * matches. Lower entries wait for a later call, which comes through onStartupRequested or the
+     * matches. Lower entries wait for a later call, which comes through onNoOpEvent or the
      * live chat result.
      */
     public void showStartupDialogs() {
@@ -851,7 +850,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
             EncryptedPrefsManager.getInstance().putBoolean("IS_ONBOARDING_CARD_SHOWN", true);
             try {
                 OnboardingDialog onboarding = new OnboardingDialog(this);
-                onboarding.setListener(this);
+                onboarding.setDismissListener(this);
                 onboarding.show();
             } catch (Exception e) {
                 Logger.logError(e.getMessage());
@@ -1169,7 +1168,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
         showFragment2(createHomeFragment(), true);
     }
 
-    private void openSettingsFragment() {
+    public void openSettingsFragment() {
         setBackButtonVisible(false);
         Fragment fragment = MenuFragment.newInstance();
         showFragment2(fragment, true);

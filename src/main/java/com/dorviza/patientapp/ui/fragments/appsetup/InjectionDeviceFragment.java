@@ -57,8 +57,8 @@ public class InjectionDeviceFragment extends BaseFragment implements View.OnClic
 	private String buildScreenName() {
 		boolean isLegalGuardian = ViewState.getInstance() != null
 				&& ViewState.getInstance().getUser() != null
-				&& ViewState.getInstance().getUser().isLegalGuardian();
-		return TrackingFacade.buildPageName(
+				&& ViewState.getInstance().getUser().isLinked();
+		return TrackingFacade.buildFullScreenName(
 				Brand.HUMIRA,
 				isLegalGuardian ? "setup (legal guardian) > form step #4" : "setup (patient) > form step #4",
 				"setup",
@@ -103,11 +103,11 @@ public class InjectionDeviceFragment extends BaseFragment implements View.OnClic
 			// The pen is checked first, so if both ids hold the same value the pen wins. If
 			// neither matches the stored device, the images stay as they are and selectedCodeValue
 			// keeps its default.
-			if (penCodeValueId == TherapyState.getInstance().getDeviceCodeValue()) {
+			if (penCodeValueId == TherapyState.getInstance().getInjectionMethod()) {
 				binding.penLayout.setImageResource(R.drawable.injection_method_pen_selected);
 				binding.syringeLayout.setImageResource(R.drawable.injection_method_syringe_not_selected);
 				selectedCodeValue = penCodeValueId;
-			} else if (syringeCodeValueId == TherapyState.getInstance().getDeviceCodeValue()) {
+			} else if (syringeCodeValueId == TherapyState.getInstance().getInjectionMethod()) {
 				binding.penLayout.setImageResource(R.drawable.injection_method_pen);
 				binding.syringeLayout.setImageResource(R.drawable.injection_method_syringe_selected);
 				selectedCodeValue = syringeCodeValueId;
@@ -133,8 +133,8 @@ public class InjectionDeviceFragment extends BaseFragment implements View.OnClic
 
 	private void loadCodeValues(Handler handler) {
 		if (isAdded()) {
-			penCodeValueId = AppUtils.parseInt(getString(R.string.code_value_pen));
-			syringeCodeValueId = AppUtils.parseInt(getString(R.string.code_value_syringe));
+			penCodeValueId = AppUtils.parseIntSafe(getString(R.string.code_value_pen));
+			syringeCodeValueId = AppUtils.parseIntSafe(getString(R.string.code_value_syringe));
 
 			// A choice made earlier is kept; only an empty choice falls back to the pen.
 			if (selectedCodeValue <= 0) {
@@ -153,24 +153,24 @@ public class InjectionDeviceFragment extends BaseFragment implements View.OnClic
 		if (fromDrugSwitch) {
 			MedicationReminderData reminder = RegistrationStep3Fragment.userProfile;
 			if (reminder != null) {
-				reminder.setDeviceCodeValue(selectedCodeValue);
+				reminder.setInjectionMethod(selectedCodeValue);
 
 				// Only fields still at 0 are set to -1; values that are already set are left
 				// unchanged.
-				if (reminder.getFrequencyCodeValue() == 0L)
-					reminder.setFrequencyCodeValue(-1L);
+				if (reminder.getFrequency() == 0)
+					reminder.setFrequency(-1);
 				if (reminder.getDosageCodeValue() == 0L)
 					reminder.setDosageCodeValue(-1L);
 				if (reminder.getInjectionStartDate() == 0L)
-					reminder.setStartDate(-1L);
+					reminder.setInjectionStartDate(-1L);
 				if (reminder.getReminderDay() == 0)
 					reminder.setReminderDay(-1);
 			}
 		} else {
-			TherapyState.getInstance().setDeviceCodeValue(selectedCodeValue);
+			TherapyState.getInstance().setInjectionMethod(selectedCodeValue);
 		}
 		// fromDrugSwitch is passed on, so the next screen writes to the same target.
-		showFragment(InjectionSetupFragment.newInstance(fromDrugSwitch), true);
+		showFragment2(InjectionSetupFragment.newInstance(fromDrugSwitch), true);
 	}
 
 	public static InjectionDeviceFragment newInstance(boolean isAllowBackNavigation, boolean isFromDrugSwitch) {
@@ -186,8 +186,8 @@ public class InjectionDeviceFragment extends BaseFragment implements View.OnClic
 	private void trackNextClick() {
 		boolean isLegalGuardian = ViewState.getInstance() != null
 				&& ViewState.getInstance().getUser() != null
-				&& ViewState.getInstance().getUser().isLegalGuardian();
-		TrackingFacade.trackFormInteraction(
+				&& ViewState.getInstance().getUser().isLinked();
+		TrackingFacade.trackFormSubmit(
 				Brand.HUMIRA,
 				buildScreenName(),
 				isLegalGuardian ? "setup (legal guardian) > form step #4" : "setup (patient) > form step #4",
@@ -251,8 +251,8 @@ public class InjectionDeviceFragment extends BaseFragment implements View.OnClic
 		if (id == R.id.penLayout) {
 			boolean isLG = ViewState.getInstance() != null
 					&& ViewState.getInstance().getUser() != null
-					&& ViewState.getInstance().getUser().isLegalGuardian();
-			TrackingFacade.trackLinkClick(
+					&& ViewState.getInstance().getUser().isLinked();
+			TrackingFacade.trackInteraction(
 					Brand.HUMIRA,
 					isLG ? "setup (legal guardian) > form step #4" : "setup (patient) > form step #4",
 					"setup",
@@ -271,8 +271,8 @@ public class InjectionDeviceFragment extends BaseFragment implements View.OnClic
 		} else if (id == R.id.syringeLayout) {
 			boolean isLG = ViewState.getInstance() != null
 					&& ViewState.getInstance().getUser() != null
-					&& ViewState.getInstance().getUser().isLegalGuardian();
-			TrackingFacade.trackLinkClick(
+					&& ViewState.getInstance().getUser().isLinked();
+			TrackingFacade.trackInteraction(
 					Brand.HUMIRA,
 					isLG ? "setup (legal guardian) > form step #4" : "setup (patient) > form step #4",
 					"setup",
@@ -301,8 +301,8 @@ public class InjectionDeviceFragment extends BaseFragment implements View.OnClic
 		super.onCreate(savedInstanceState);
 		boolean isLG = ViewState.getInstance() != null
 				&& ViewState.getInstance().getUser() != null
-				&& ViewState.getInstance().getUser().isLegalGuardian();
-		TrackingFacade.trackPageView(
+				&& ViewState.getInstance().getUser().isLinked();
+		TrackingFacade.trackScreenView(
 				Brand.HUMIRA,
 				isLG ? "setup (legal guardian) > form step #4" : "setup (patient) > form step #4",
 				"setup",

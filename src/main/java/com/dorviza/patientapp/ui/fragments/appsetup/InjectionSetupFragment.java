@@ -30,7 +30,7 @@ import com.dorviza.patientapp.customview.LoadingDoseView;
 import com.dorviza.patientapp.data.LoadingDoseData;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.database.BaseDao;
-import com.dorviza.patientapp.databinding.LoadingDoseBinding;
+import com.dorviza.patientapp.databinding.LoadingDoseBinding2;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.ui.common.DatePickerDialogBuilder;
@@ -59,7 +59,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
         LoadingDoseView.DoseListener, View.OnTouchListener {
 
     private static final int DEFAULT_LOADING_DOSE_COUNT = 4;
-    private LoadingDoseBinding binding;
+    private LoadingDoseBinding2 binding;
     private int injectionHour;
     private int injectionMinute;
     private com.dorviza.patientapp.ui.common.TimePickerHelper timePickerDialog;
@@ -366,7 +366,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
 
     private String getAnalyticsPageName() {
         boolean isGuardianSession = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
-                && ViewState.getInstance().getAppSession().isLegalGuardian();
+                && ViewState.getInstance().getAppSession().isLinked();
         String pageName = isGuardianSession ? "setup (legal guardian) > form step #5" : "setup (patient) > form step #5";
         return TrackingFacade.buildFullScreenName(Brand.HUMIRA, pageName, "setup", "", "");
     }
@@ -397,7 +397,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
         // encoding.
         injectionTimeMillis = (long) injectionHour * DateUtils.HOUR_IN_MILLIS + (long) injectionMinute * DateUtils.MINUTE_IN_MILLIS;
         if (fromDrugSwitch) {
-            RegistrationStep3Fragment.userProfile.setConvenientTime(injectionTimeMillis);
+            RegistrationStep3Fragment.userProfile.setReminderTimings(injectionTimeMillis);
         } else {
             TherapyState.getInstance().setConvenientTime(injectionTimeMillis);
         }
@@ -439,9 +439,9 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
         updateProgressIndicator(binding.getRoot(), "4");
 
         // Unlike the analytics helpers, this reads the app session without a null check.
-        String patientText = getString(ViewState.getInstance().getAppSession().isLegalGuardian() ?
+        String patientText = getString(ViewState.getInstance().getAppSession().isLinked() ?
                 R.string.setup_number_my_child : R.string.setup_number_myself);
-        String myselfText = getString(ViewState.getInstance().getAppSession().isLegalGuardian() ?
+        String myselfText = getString(ViewState.getInstance().getAppSession().isLinked() ?
                 R.string.text_them : R.string.txt_myself);
 
         final String modifiedLoadingDoseMessage =
@@ -536,7 +536,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
             } else {
                 // With no saved frequency, the default is every week for this condition code and
                 // every other week for all others.
-                String conditionCode =  AppUtils.getCodeText(RegistrationStep3Fragment.analyticsUser.getConditionCode());
+                String conditionCode =  AppUtils.getCodeText(RegistrationStep3Fragment.analyticsUser.getDaysSupply());
                 if (!TextUtils.isEmpty(conditionCode) && conditionCode.equalsIgnoreCase("Moderate to Severe Hidradenitis Suppurativa")) {
                     populateDoseOptions(1);
                     trackFormEvent("maintenance dose", "every week");
@@ -597,7 +597,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
                 if (ViewState.getInstance().getAppSession() == null) {
                     PatientDao.loadPatientData();
                 }
-                String conditionCode = AppUtils.getCodeText(ViewState.getInstance().getAppSession().getConditionCode());
+                String conditionCode = AppUtils.getCodeText(ViewState.getInstance().getAppSession().getDaysSupply());
                 if (!TextUtils.isEmpty(conditionCode) && conditionCode.equalsIgnoreCase("Moderate to Severe Hidradenitis Suppurativa")) {
                     populateDoseOptions(1);
                     trackFormEvent("maintenance dose", "every week");
@@ -735,13 +735,13 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.risa_layout_starting_dose, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dosage_info, container, false);
         initViews();
         setupAccessibility(binding);
         return binding.getRoot();
     }
 
-    private void setupAccessibility(LoadingDoseBinding binding) {
+    private void setupAccessibility(LoadingDoseBinding2 binding) {
         AccessibilityHelper.markAsHeading(binding.tvMaintenanceDose);
         AccessibilityHelper.markAsHeading(binding.tvStartingDose);
         AccessibilityHelper.markAsHeading(binding.tvFrequencyInfo);
@@ -773,7 +773,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
         trackFormEvent("next", "next");
 
         if (fromDrugSwitch) {
-            RegistrationStep3Fragment.userProfile.setConvenientTime(injectionTimeMillis);
+            RegistrationStep3Fragment.userProfile.setReminderTimings(injectionTimeMillis);
         } else {
             TherapyState.getInstance().setConvenientTime(injectionTimeMillis);
         }
@@ -1039,7 +1039,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
         injectionTimeMillis = (long) c.get(Calendar.HOUR_OF_DAY) * DateUtils.HOUR_IN_MILLIS + (long) c.get(Calendar.MINUTE) * DateUtils.MINUTE_IN_MILLIS;
 
         if (fromDrugSwitch) {
-            RegistrationStep3Fragment.userProfile.setConvenientTime(injectionTimeMillis);
+            RegistrationStep3Fragment.userProfile.setReminderTimings(injectionTimeMillis);
         } else {
             TherapyState.getInstance().setConvenientTime(injectionTimeMillis);
         }
@@ -1050,16 +1050,16 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
     }
 
     private void loadDoseIds() {
-        everyWeekDoseId = AppUtils.getFrequencyValue(getString(R.string.txt_every_week));
-        everyOtherWeekDoseId = AppUtils.getFrequencyValue(getString(R.string.txt_every_other_week_value));
+        everyWeekDoseId = AppUtils.findCodeIdByName(getString(R.string.txt_every_week));
+        everyOtherWeekDoseId = AppUtils.findCodeIdByName(getString(R.string.txt_every_other_week_value));
     }
 
     private void hideKeyboard() {
-        AppUtils.hideKeyboard(binding.rootLayout);
+        AppUtils.hideKeyboard(binding.rlParent);
     }
 
     private void showKeyboard() {
-        AppUtils.showKeyboard(getActivity(), null, binding.rootLayout);
+        AppUtils.showKeyboard(getActivity(), null, binding.rlParent);
     }
 
 
@@ -1086,7 +1086,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         boolean isGuardianSession = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
-                && ViewState.getInstance().getAppSession().isLegalGuardian();
+                && ViewState.getInstance().getAppSession().isLinked();
         String pageName = isGuardianSession ? "setup (legal guardian) > form step #5" : "setup (patient) > form step #5";
         TrackingFacade.trackScreenView(Brand.HUMIRA, pageName, "setup", "", "");
     }
@@ -1097,7 +1097,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
      */
     private void trackFormEvent(String fieldId, String  fieldValue) {
         boolean isGuardianSession = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
-                && ViewState.getInstance().getAppSession().isLegalGuardian();
+                && ViewState.getInstance().getAppSession().isLinked();
         String pageName = isGuardianSession ? "setup (legal guardian) > form step #5" : "setup (patient) > form step #5";
         TrackingFacade.trackFormSubmit(Brand.HUMIRA, getAnalyticsPageName(), pageName,
                 "humira - "+ (isGuardianSession ? "setup (legal guardian)" : "setup (patient)"),

@@ -17,8 +17,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.databinding.DataBindingUtil;
 
-import analytics.AnalyticsTracker;
-import auth.TokenProvider;
+import app.analytics.TrackingFacade;
+import audit.AuditRequestBuilder;
 import app.util3.Logger;
 import app.model.error.ErrorDetail;
 import app.medication.sync.MedicationFetchService;
@@ -112,7 +112,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
      */
     private class ReminderSaver {
         private void saveReminder() {
-            saveReminderMessage(SetupContactFragment.this, RegistrationStep3Fragment.userProfile.getReminderMessage());
+            saveReminderMessage(SetupContactFragment.this, RegistrationStep3Fragment.userProfile.getReminderMessages());
         }
 
         public void start() {
@@ -146,7 +146,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
      */
     private void requestTokenRefresh() {
         LegacyToken tokenDetail = new LegacyToken();
-        tokenDetail.setToken(TokenProvider.getToken());
+        tokenDetail.setToken(AuditRequestBuilder.getAuthToken());
         BrandApiCall brandApiCall = new BrandApiCall();
         BrandRequest<LegacyToken> brandRequest = new BrandRequest<>(1, BrandApiUrls.getBaseUrl() + "api/Authorization/RefreshToken", tokenDetail, LegacyToken.class, String.class, this, null, 1, 2, false, brandApiCall, getContext(), true);
         brandApiCall.sendRequest(brandRequest, "api/Authorization/RefreshToken", getContext());
@@ -192,8 +192,8 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
                 Iterator<MedicationConsumptionLogData> logIterator = syncedLogs.iterator();
                 while (logIterator.hasNext()) {
                     MedicationConsumptionLogData consumptionLogData = logIterator.next();
-                    if (consumptionLogData.getServerLogId().equalsIgnoreCase(cell.getServerLogId())) {
-                        injectionSiteDao.deleteWhere("ConsumptionLogServerId = ?", new String[]{cell.getServerLogId()});
+                    if (consumptionLogData.getConsumptionLogServerId().equalsIgnoreCase(cell.getText())) {
+                        injectionSiteDao.deleteWhere("ConsumptionLogServerId = ?", new String[]{cell.getText()});
                     }
                 }
             }
@@ -226,8 +226,8 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
     }
 
     private String getTrackingPageName() {
-        boolean isLegalGuardian = ViewState.getInstance() != null && ViewState.getInstance().getPatient() != null && ViewState.getInstance().getPatient().isLegalGuardian();
-        return AnalyticsTracker.getPageName(Brand.HUMIRA, isLegalGuardian ? "setup (legal guardian) > form step #7" : "setup (patient) > form step #7", "setup", "", "");
+        boolean isLegalGuardian = ViewState.getInstance() != null && ViewState.getInstance().getPatient() != null && ViewState.getInstance().getPatient().isLinked();
+        return TrackingFacade.buildFullScreenName(Brand.HUMIRA, isLegalGuardian ? "setup (legal guardian) > form step #7" : "setup (patient) > form step #7", "setup", "", "");
     }
 
     public static SetupContactFragment newInstance(boolean isFromDrugSwitch) {
@@ -294,7 +294,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
                 TherapyState.getInstance().setConvenientTime(RegistrationStep3Fragment.userProfile.getReminderTimings());
                 PrescriptionDetails patient = ViewState.getInstance().getPatient();
                 EncryptedDatabase database = DatabaseManager.getInstance().acquire();
-                new PatientDao(database).update(patient, "HLinkPatientId = ?", new String[]{String.valueOf(patient.getPatientId())});
+                new PatientDao(database).update(patient, "HLinkPatientId = ?", new String[]{String.valueOf(patient.getDrugName())});
                 BaseDao<LoadingDoseData> loadingDoseDao = new LoadingDoseAccess(DatabaseManager.getInstance().acquire());
                 loadingDoseDao.deleteWhere("", new String[0]);
                 // The table was emptied just above; the exists check still stops a dose id listed
@@ -317,7 +317,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
             if (fromDrugSwitch) {
                 MedicationFetchService medicationFetchSevice = new MedicationFetchService(getContext(), false);
                 medicationFetchSevice.setListener(this);
-                medicationFetchSevice.fetchMedicationConsumption();
+                medicationFetchSevice.fetchConsumption();
             } else {
                 LoadingDialogHelper.dismiss();
                 showLoginSuccessDialog();
@@ -415,8 +415,8 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        boolean userIsLegalGuardian = ViewState.getInstance() != null && ViewState.getInstance().getPatient() != null && ViewState.getInstance().getPatient().isLegalGuardian();
-        AnalyticsTracker.trackPageLoad(Brand.HUMIRA, userIsLegalGuardian ? "setup (legal guardian) > form step #8" : "setup (patient) > form step #8", "setup", "", "");
+        boolean userIsLegalGuardian = ViewState.getInstance() != null && ViewState.getInstance().getPatient() != null && ViewState.getInstance().getPatient().isLinked();
+        TrackingFacade.trackScreenView(Brand.HUMIRA, userIsLegalGuardian ? "setup (legal guardian) > form step #8" : "setup (patient) > form step #8", "setup", "", "");
     }
 
     /**
@@ -522,7 +522,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
         reminderDao.deleteWhere("", new String[0]);
         long reminderInserted = reminderDao.insertEntity(reminderData);
         ViewState.getInstance().setTracker(reminderData);
-        setRemindersChanged(true);
+        syncAnalyticsAndSend(true);
         updateMedicationStatus(patient.getMedicationStatus());
         EncryptedPrefsManager.getInstance().putLong("NEXT_DOSE_DATE", TherapyState.getInstance().getNextDoseDate() + TherapyState.getInstance().getConvenientTime());
         handler.post(() -> onDoseInserted(reminderInserted));
@@ -573,7 +573,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
             new Thread() {
                 public void run() {
                     super.run();
-                    UserPreferenceDao.savePreferenceValue("PreferenceHumiraIndication", "" + ViewState.getInstance().getPatient().getHumiraIndication());
+                    UserPreferenceDao.savePreferenceValue("PreferenceHumiraIndication", "" + ViewState.getInstance().getPatient().getDaysSupply());
                 }
             }.start();
             // Clears every notification this app has posted before home opens.
@@ -597,15 +597,15 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
         checkAppVersion();
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
         updateRegistrationStatus(true);
-        AlertDialog dialog = new SizedAlertDialogFactory(getContext(), R.layout.alert_dialog_login_success).create();
+        AlertDialog dialog = new SizedAlertDialogFactory(getContext(), R.layout.alert_dialog_login_success).create3();
         // After 2500 ms the dialog closes and the app moves to home. dismissDialog navigates only
         // if the dialog is still showing, so closing it earlier ends the flow without navigating.
         binding.getRoot().postDelayed(() -> dismissDialog(dialog), 2500);
     }
 
     private void trackFormInteraction(String linkType, String fieldName, String fieldValue) {
-        boolean userIsLegalGuardian = ViewState.getInstance() != null && ViewState.getInstance().getPatient() != null && ViewState.getInstance().getPatient().isLegalGuardian();
-        AnalyticsTracker.trackInteraction(Brand.HUMIRA, getTrackingPageName(), userIsLegalGuardian ? "setup (legal guardian) > form step #8" : "setup (patient) > form step #8", "humira - " + (userIsLegalGuardian ? "setup (legal guardian)" : "setup (patient)"), "step 8", linkType, "setup", fieldName, fieldValue, "", "", "", "", "registration", "sign up");
+        boolean userIsLegalGuardian = ViewState.getInstance() != null && ViewState.getInstance().getPatient() != null && ViewState.getInstance().getPatient().isLinked();
+        TrackingFacade.trackFormSubmit(Brand.HUMIRA, getTrackingPageName(), userIsLegalGuardian ? "setup (legal guardian) > form step #8" : "setup (patient) > form step #8", "humira - " + (userIsLegalGuardian ? "setup (legal guardian)" : "setup (patient)"), "step 8", linkType, "setup", fieldName, fieldValue, "", "", "", "", "registration", "sign up");
     }
 
     // Server logs already stored locally only get their injection sites added; Rinvoq logs already stored are skipped.
@@ -625,8 +625,8 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
                                 break;
                             }
                             MedicationConsumptionLogData localLog = it.next();
-                            if (consumptionLog.getMedLogId().equalsIgnoreCase(localLog.getServerLogId())) {
-                                insertConsumptionDoses(localLog.getLocalId(), consumptionLog);
+                            if (consumptionLog.getMedLogId().equalsIgnoreCase(localLog.getConsumptionLogServerId())) {
+                                insertConsumptionDoses(localLog.getConsumptionLogId(), consumptionLog);
                                 found = true;
                                 break;
                             }
@@ -649,8 +649,8 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
                                 break;
                             }
                             MedicationConsumptionLogData localLog = it.next();
-                            if (consumptionLog.getMedLogId().equalsIgnoreCase(localLog.getServerLogId())) {
-                                insertConsumptionDoses(localLog.getLocalId(), consumptionLog);
+                            if (consumptionLog.getMedLogId().equalsIgnoreCase(localLog.getConsumptionLogServerId())) {
+                                insertConsumptionDoses(localLog.getConsumptionLogId(), consumptionLog);
                                 found = true;
                                 break;
                             }
@@ -676,7 +676,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
                             break;
                         }
                         MedicationConsumptionLogData localLog = it.next();
-                        if (consumptionLog.getMedLogId().equalsIgnoreCase(localLog.getServerLogId())) {
+                        if (consumptionLog.getMedLogId().equalsIgnoreCase(localLog.getConsumptionLogServerId())) {
                             found = true;
                             break;
                         }
@@ -709,17 +709,17 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
         } else if (binding.optionMorning.isChecked()) {
             contactTime = binding.optionMorning.getText().toString();
         }
-        AssessmentRecord record = AmbassadorDetailDao.getSavedDetail();
+        AssessmentRecord record = AmbassadorDetailDao.getAmbassador();
         if (record == null) {
             record = new AssessmentRecord();
             record.setNotes(contactTime);
             record.setCount(0);
-            record.setAmbassadorRequested(true);
+            record.setActive(true);
             detailDao.insertEntity(record);
         } else {
-            record.setContactTime(contactTime);
-            record.setSyncStatus(0);
-            record.setAmbassadorRequested(true);
+            record.setNotes(contactTime);
+            record.setCount(0);
+            record.setActive(true);
             detailDao.updateEntity(record, "ClientId = ?", new String[]{String.valueOf(record.getDuration())});
         }
     }
@@ -730,7 +730,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
      */
     private void upsertReminderMessage(RisaReminderMessagesData reminderMessagesData) {
         RisaReminderMessagesAccess reminderMessagesAccess = new RisaReminderMessagesAccess(DatabaseManager.getInstance().acquire());
-        if (reminderMessagesAccess.getFourteenDayReminder() != null) {
+        if (reminderMessagesAccess.getReminder14Day() != null) {
             reminderMessagesAccess.updateEntity(reminderMessagesData, "ReminderId = 'REMINDER_MESSAGE_14D'", new String[0]);
         } else {
             reminderMessagesAccess.insertEntity(reminderMessagesData);
@@ -740,36 +740,36 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
     private void insertConsumptionLog(ConsumptionLogEntry consumptionLog, int drugType) {
         BaseDao<MedicationConsumptionLogData> consumptionLogDao = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
         MedicationConsumptionLogData logData = new MedicationConsumptionLogData();
-        logData.setPatientId(ViewState.getInstance().getPatient().getPatientId());
+        logData.setPatientId(ViewState.getInstance().getPatient().getDrugName());
         logData.setDeleteSyncStatus(0);
-        logData.setServerLogId(consumptionLog.getMedLogId());
-        logData.setModifiedTime(0L);
+        logData.setConsumptionLogServerId(consumptionLog.getMedLogId());
+        logData.setModifiedDate(0L);
         // An unparseable date gives 0, so the year becomes that of the epoch in the device's time
         // zone.
         long injectedDateMillis = parseDate(consumptionLog.getInjectedDate());
         logData.setInjectedDate(injectedDateMillis);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(injectedDateMillis);
-        logData.setYear(calendar.get(Calendar.YEAR));
+        logData.setCreatedYear(calendar.get(Calendar.YEAR));
         if (consumptionLog.getActualDoseDate() != null && !consumptionLog.getActualDoseDate().isEmpty()) {
-            logData.setActualDoseDate(parseDate(consumptionLog.getActualDoseDate()));
+            logData.setActualMedicationDate(parseDate(consumptionLog.getActualDoseDate()));
         }
         int channel = consumptionLog.getConsumptionLogChannel();
         // The channel is set only when above 0; otherwise the log keeps its default.
         if (channel > 0) {
-            logData.setLogChannel(channel);
+            logData.setInjectionLogChannelId(channel);
         }
         logData.setDrugType(drugType);
         // Marked as synced, since it came from the server.
         logData.setSyncStatus(1);
-        logData.setEditStatus(0);
+        logData.setUpdateTrackChangesStatus(0);
         // Copies the user's notes, feeling and pain score from the log of the same server id as it
         // was before clearing. If several match, the last one wins.
         for (MedicationConsumptionLogData localLog : consumptionLogs) {
-            if (localLog.getServerLogId().equalsIgnoreCase(consumptionLog.getMedLogId())) {
-                logData.setNotes(localLog.getNotes());
-                logData.setFeeling(localLog.getFeeling());
-                logData.setPainScore(localLog.getPainScore());
+            if (localLog.getConsumptionLogServerId().equalsIgnoreCase(consumptionLog.getMedLogId())) {
+                logData.setLotNumber(localLog.getLotNumber());
+                logData.setProductExpiry(localLog.getProductExpiry());
+                logData.setLotExpiryJson(localLog.getLotExpiryJson());
             }
         }
         long inserted = consumptionLogDao.insertEntity(logData);
@@ -782,9 +782,9 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
             for (InjectionSiteDetail detail : consumptionLog.getInjectionSiteLogDetails()) {
                 ReminderEntry cell = new ReminderEntry();
                 // The row id is narrowed to int for the cell's log id.
-                cell.setLogId((int) lastConsumptionLogId);
-                cell.setInjectionSite(ConfigRepository.toInjectionSiteCode(String.valueOf(detail.getInjectionSiteId())));
-                cell.setServerLogId(consumptionLog.getMedLogId());
+                cell.setSequence((int) lastConsumptionLogId);
+                cell.setDayNumber(ConfigRepository.getSiteIdForCode(String.valueOf(detail.getInjectionSiteId())));
+                cell.setText(consumptionLog.getMedLogId());
                 injectionSiteDao.insertEntity(cell);
             }
         }

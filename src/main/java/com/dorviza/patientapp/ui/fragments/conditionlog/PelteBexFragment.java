@@ -90,8 +90,8 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
             // A dot counts as pending only when it is a symptom entry (type 5), has level 0 and
             // both coordinates are non-zero, so a marker at x = 0 or y = 0 is never reported. An
             // empty list returns false.
-            if (painEntry.getPainLevel() == 0 && painEntry.getSymptomType() == 5 && painEntry.getLocationX() != 0 &&
-                    painEntry.getLocationY() != 0) {
+            if (painEntry.getPainIntensity() == 0 && painEntry.getSymptomType() == 5 && painEntry.getXLocation() != 0 &&
+                    painEntry.getYLocation() != 0) {
                 complete = true;
             }
         }
@@ -126,11 +126,11 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
             radioLevel1.setBackgroundResource(R.drawable.symptom_level_1_unselected);
             notePanel.setBackgroundResource(R.drawable.symptom_note_background);
             if (ViewState.getInstance().getAppSession().isChildProfile()) {
-                AppUtils.showPanelMessage(
+                AppUtils.addErrorBanner(
                         requireActivity(), null, (RelativeLayout) requireActivity().findViewById(R.id.symptoms_relative_layout),
                         getString(R.string.note_description_panel_child));
             } else {
-                AppUtils.showPanelMessage(
+                AppUtils.addErrorBanner(
                         requireActivity(), null, (RelativeLayout) requireActivity().findViewById(R.id.symptoms_relative_layout),
                         getString(R.string.note_description_panel));
             }
@@ -214,17 +214,17 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
         // Defaults to -1 when the "ID" key set in newInstance is missing.
         assessmentTypeId = getArguments().getInt("ID", -1);
         SurveySession symptomsData = SurveySession.getInstanceOrCreate();
-        if (symptomsData.fetchCampaignData() != null) {
-            titleText.setText(SurveySession.getInstanceOrCreate().fetchCampaignData().getTitle());
-            for (AssessmentResponse assessmentResponse : SurveySession.getInstanceOrCreate().fetchCampaignData().getResponseOptions()) {
+        if (symptomsData.getCampaignData() != null) {
+            titleText.setText(SurveySession.getInstanceOrCreate().getCampaignData().getQuestionText());
+            for (AssessmentResponse assessmentResponse : SurveySession.getInstanceOrCreate().getCampaignData().getOptions()) {
                 // Response names match the localized severity strings case-insensitively: mild
                 // shows level 3, severe shows level 2 and moderate shows level 1. Unmatched names
                 // are ignored, and this loop only makes buttons visible.
-                if (assessmentResponse.getName().equalsIgnoreCase(getString(R.string.symptom_severity_mild))) {
+                if (assessmentResponse.getResponseText().equalsIgnoreCase(getString(R.string.symptom_severity_mild))) {
                     notePanel.findViewById(R.id.radioButtonLevel3).setVisibility(View.VISIBLE);
-                } else if (assessmentResponse.getName().equalsIgnoreCase(getString(R.string.symptom_severity_severe))) {
+                } else if (assessmentResponse.getResponseText().equalsIgnoreCase(getString(R.string.symptom_severity_severe))) {
                     notePanel.findViewById(R.id.radioButtonLevel2).setVisibility(View.VISIBLE);
-                } else if (assessmentResponse.getName().equalsIgnoreCase(getString(R.string.symptom_severity_moderate))) {
+                } else if (assessmentResponse.getResponseText().equalsIgnoreCase(getString(R.string.symptom_severity_moderate))) {
                     notePanel.findViewById(R.id.radioButtonLevel1).setVisibility(View.VISIBLE);
                 }
             }
@@ -293,12 +293,12 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
         // restored only once. Otherwise the campaign's entries are added through copy(), so marker
         // edits are made on the copies and written back to the campaign only on Add.
         List<PainEntry> assessmentData = new ArrayList<>();
-        if (SurveySession.fetchAssessments() != null && !SurveySession.fetchAssessments().isEmpty()) {
-            assessmentData.addAll(SurveySession.fetchAssessments());
+        if (SurveySession.getAssessmentList() != null && !SurveySession.getAssessmentList().isEmpty()) {
+            assessmentData.addAll(SurveySession.getAssessmentList());
             SurveySession.replaceAssessments(new ArrayList<>());
-        } else if (SurveySession.getInstanceOrCreate() != null && SurveySession.getInstanceOrCreate().fetchCampaignData() != null &&
-                SurveySession.getInstanceOrCreate().fetchCampaignData().getPainEntries() != null) {
-            for (PainEntry painEntry : SurveySession.getInstanceOrCreate().fetchCampaignData().getPainEntries()) {
+        } else if (SurveySession.getInstanceOrCreate() != null && SurveySession.getInstanceOrCreate().getCampaignData() != null &&
+                SurveySession.getInstanceOrCreate().getCampaignData().getChoices() != null) {
+            for (PainEntry painEntry : SurveySession.getInstanceOrCreate().getCampaignData().getChoices()) {
                 assessmentData.add(painEntry.copy());
             }
         }
@@ -460,7 +460,7 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
             // Called before the flip with the side still being shown, because showingBack changes
             // only when the animation finishes.
             AccessibilityHelper.setAvatarDescription(avatarView, showingBack, getContext());
-            AnalyticsTracker.trackAction(getResources().getString(R.string.note_header_name), previousScreenName, "add symptom note", "flip body");
+            AnalyticsTracker.trackPelteBex(getResources().getString(R.string.note_header_name), previousScreenName, "add symptom note", "flip body");
 
             // While the level panel is open the flip is blocked and the panel is shown again, so
             // the user picks a level first. Otherwise the panel goes INVISIBLE, keeping its layout
@@ -474,19 +474,19 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
                 showNoteSection();
             }
         } else if (v.getId() == R.id.note_avatar_zoom_in_button) {
-            AnalyticsTracker.trackAction(getResources().getString(R.string.note_header_name), previousScreenName, "add symptom note", "zoom in");
+            AnalyticsTracker.trackPelteBex(getResources().getString(R.string.note_header_name), previousScreenName, "add symptom note", "zoom in");
             avatarView.zoomIn();
         } else if (v.getId() == R.id.note_avatar_zoom_out_button) {
-            AnalyticsTracker.trackAction(getResources().getString(R.string.note_header_name), previousScreenName, "add symptom note", "zoom out");
+            AnalyticsTracker.trackPelteBex(getResources().getString(R.string.note_header_name), previousScreenName, "add symptom note", "zoom out");
             avatarView.zoomOut();
         } else if (v.getId() == R.id.addText) {
-            AnalyticsTracker.trackAction(getResources().getString(R.string.note_header_name), previousScreenName, "add symptom note", "add");
+            AnalyticsTracker.trackPelteBex(getResources().getString(R.string.note_header_name), previousScreenName, "add symptom note", "add");
             // The session is completed and the next screen opened only when the panel is closed
             // and no marker is missing a level. Otherwise the panel is shown so a level can be
             // chosen.
             if (notePanel.getVisibility() != View.VISIBLE) {
                 if (!hasCompletePainDetails(avatarView.getPainDetails())) {
-                    SurveySession.getInstanceOrCreate().fetchCampaignData().setPainEntries(avatarView.getPainDetails());
+                    SurveySession.getInstanceOrCreate().getCampaignData().setChoices(avatarView.getPainDetails());
                     SurveySession.getInstanceOrCreate().setComplete(true);
                     navigateBackTo(PelteBexFragment2.class.getName());
                 } else {
@@ -508,10 +508,10 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
         radioLevel2.setBackgroundResource(R.drawable.symptom_level_2_unselected);
         radioLevel1.setBackgroundResource(R.drawable.symptom_level_1_unselected);
         if (ViewState.getInstance().getAppSession().isChildProfile()) {
-            AppUtils.showPanelMessage(requireActivity(), null, (RelativeLayout) requireActivity().findViewById(R.id.symptoms_relative_layout),
+            AppUtils.addErrorBanner(requireActivity(), null, (RelativeLayout) requireActivity().findViewById(R.id.symptoms_relative_layout),
                     getString(R.string.note_description_panel_child));
         } else {
-            AppUtils.showPanelMessage(requireActivity(), null, (RelativeLayout) requireActivity().findViewById(R.id.symptoms_relative_layout),
+            AppUtils.addErrorBanner(requireActivity(), null, (RelativeLayout) requireActivity().findViewById(R.id.symptoms_relative_layout),
                     getString(R.string.note_description_panel));
         }
         AccessibilityHelper.setDescription(notePanel, getString(R.string.panel_open));

@@ -94,7 +94,7 @@ public class EmailEntryFragment extends BaseFragment implements LoginPresenter.L
         // Store the entered e-mail before moving on to the password step.
         EncryptedPrefsManager.getInstance().putEncryptedString(
             "PatientEmailID",
-            binding.etEmail.getText()
+            binding.emailEditText.getText()
         );
         showFragment2(LoginPasswordFragment.newInstance(), true);
     }
@@ -119,7 +119,7 @@ public class EmailEntryFragment extends BaseFragment implements LoginPresenter.L
         trackEventWithType("click", "back button click", "tap", "login", "login", "");
         EmailInputBinding currentBinding = binding;
         if (currentBinding != null) {
-            ValidatedEditText emailField = currentBinding.etEmail;
+            ValidatedEditText emailField = currentBinding.emailEditText;
             if (emailField != null) {
                 clearValidation(emailField);
             }
@@ -132,7 +132,7 @@ public class EmailEntryFragment extends BaseFragment implements LoginPresenter.L
     private void saveEmailAndContinue() {
         EncryptedPrefsManager.getInstance().putEncryptedString(
             "PatientEmailID",
-            binding.etEmail.getText()
+            binding.emailEditText.getText()
         );
         showFragment2(PinLoginFragment.newInstance(0, true, false, false), true);
     }

@@ -27,7 +27,6 @@ import app.consumer.ServiceSubscription;
 
 import app.reminder.ConsumerTimeZoneService;
 import app.reminder.ReminderService;
-import reminder.ReminderSetupService;
 
 import app.reminder.model2.CustomReminderItem;
 import app.reminder.model2.ReminderMessagePharmacy;
@@ -185,16 +184,16 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             finishLoginOffline();
         } else {
             LoadingDialogHelper.dismiss();
-            showNetworkErrorDialog();
+            showErrorDialog();
             clearPinInput();
         }
     }
 
     private void handleSavingsCardRestore(ConsumerProfileResult result) {
-        if (result.getServices() != null && !result.getServices().isEmpty()) {
-            for (ServiceSubscription service : result.getServices()) {
+        if (result.getConsumerServiceSubscriptionList() != null && !result.getConsumerServiceSubscriptionList().isEmpty()) {
+            for (ServiceSubscription service : result.getConsumerServiceSubscriptionList()) {
                 if (service != null && "Savings Card".equalsIgnoreCase(service.getServiceName())
-                        && service.getStartDate() != null && service.getEndDate() == null
+                        && service.getSubscriptionDate() != null && service.getUnSubscriptionDate() == null
                         && result.getProgramId() != null && !result.getProgramId().isEmpty()) {
                     Thread savingsCardSave = new Thread(() -> handleNewSavingsCard(result));
                     savingsCardSave.start();
@@ -369,7 +368,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void launchForgotPin() {
-        setLoggedIn(false);
+        updateRegistrationStatus(false);
         showFragment2(ForgotPinFragment.newInstance(email, loginThroughEmail), true);
     }
 
@@ -399,13 +398,13 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 UserPreferenceDao.savePreferenceValue("PreferenceHumiraIndication", "" + ViewState.getInstance().getAppSession().getDaysSupply());
             }
         }.start();
-        new ReminderLoader(null, activity, true).load();
+        new ReminderLoader(null, activity, true).start();
         Intent intent = new Intent(activity, HomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("called_from", PinLoginFragment.class.getName());
         intent.putExtra("CANCEL_FROM_SWITCH", false);
         startActivityForReminder();
-        setLoggedIn(true);
+        updateRegistrationStatus(true);
         launchHome(intent);
         scheduleInjectionAlarm();
         ReminderScheduler.scheduleRemindersAsync(getContext(), true, 0);
@@ -439,7 +438,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void fetchMedicationReminders() {
-        ReminderSetupService reminderService = new ReminderSetupService(getContext(), true);
+        MedicationReminderService reminderService = new MedicationReminderService(getContext(), true);
         reminderService.setListener(this);
         reminderService.fetchReminders();
     }
@@ -466,7 +465,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             if (NetworkUtils.isNetworkAvailable(getActivity()) && screenCalledFrom != 1111) {
                 List<String> pItems = new ArrayList<>();
                 pItems.add("AppPreference");
-                new MetaDataService(getContext(), true).fetchMetadata(pItems);
+                new MetaDataService(getContext(), true).fetchMetaDataAsync(pItems);
             } else {
                 if (updateAppVersionIfChanged() || appPreferenceLastUpdatedTime == null) {
                     ConfigRepository.initializePreferences();
@@ -543,7 +542,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 consumptionData.setInjectedDate(injectedDate);
 
                 if (medicationReminderData != null) {
-                    consumptionData.setSelectedFrequency(AppUtils.toFrequency(String.valueOf(medicationReminderData.getFrequency())));
+                    consumptionData.setSelectedFrequency(AppUtils.getFrequencyCodeId(String.valueOf(medicationReminderData.getFrequency())));
                 }
 
                 Calendar calendarInstance = Calendar.getInstance();
@@ -565,9 +564,9 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 if (evveZa.getInjectionSiteLogDetails() != null && !evveZa.getInjectionSiteLogDetails().isEmpty()) {
                     for (InjectionSiteDetail site : evveZa.getInjectionSiteLogDetails()) {
                         ReminderEntry injectionLog = new ReminderEntry();
-                        injectionLog.setConsumptionLogId((int) logId);
-                        injectionLog.setInjectionSiteId(ConfigRepository.mapInjectionSiteId(String.valueOf(site.getInjectionSiteId())));
-                        injectionLog.setConsumptionLogServerId(evveZa.getMedLogId());
+                        injectionLog.setSequence((int) logId);
+                        injectionLog.setDayNumber(ConfigRepository.getSiteIdForCode(String.valueOf(site.getInjectionSiteId())));
+                        injectionLog.setText(evveZa.getMedLogId());
                         injectionLogAccess.insertEntity(injectionLog);
                     }
                 }
@@ -603,7 +602,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 logEntry.setInjectedDate(injectedDate);
 
                 if (medicationReminderData != null) {
-                    logEntry.setSelectedFrequency(AppUtils.toFrequency(String.valueOf(medicationReminderData.getFrequency())));
+                    logEntry.setSelectedFrequency(AppUtils.getFrequencyCodeId(String.valueOf(medicationReminderData.getFrequency())));
                 }
 
                 Calendar cal = Calendar.getInstance();
@@ -625,9 +624,9 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 if (medLog.getInjectionSiteLogDetails() != null && !medLog.getInjectionSiteLogDetails().isEmpty()) {
                     for (InjectionSiteDetail locationDetail : medLog.getInjectionSiteLogDetails()) {
                         ReminderEntry logRecord = new ReminderEntry();
-                        logRecord.setConsumptionLogId((int) entryId);
-                        logRecord.setInjectionSiteId(ConfigRepository.mapInjectionSiteId(String.valueOf(locationDetail.getInjectionSiteId())));
-                        logRecord.setConsumptionLogServerId(medLog.getMedLogId());
+                        logRecord.setSequence((int) entryId);
+                        logRecord.setDayNumber(ConfigRepository.getSiteIdForCode(String.valueOf(locationDetail.getInjectionSiteId())));
+                        logRecord.setText(medLog.getMedLogId());
                         logAccess.insertEntity(logRecord);
                     }
                 }
@@ -651,7 +650,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 entryData.setInjectedDate(doseDate);
 
                 if (medicationReminderData != null) {
-                    entryData.setSelectedFrequency(AppUtils.toFrequency(String.valueOf(medicationReminderData.getFrequency())));
+                    entryData.setSelectedFrequency(AppUtils.getFrequencyCodeId(String.valueOf(medicationReminderData.getFrequency())));
                 }
 
                 Calendar calInstance = Calendar.getInstance();
@@ -673,9 +672,9 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 if (drugEntry.getInjectionSiteLogDetails() != null && !drugEntry.getInjectionSiteLogDetails().isEmpty()) {
                     for (InjectionSiteDetail siteInfo : drugEntry.getInjectionSiteLogDetails()) {
                         ReminderEntry itemLog = new ReminderEntry();
-                        itemLog.setConsumptionLogId((int) logIdentifier);
-                        itemLog.setInjectionSiteId(ConfigRepository.mapInjectionSiteId(String.valueOf(siteInfo.getInjectionSiteId())));
-                        itemLog.setConsumptionLogServerId(drugEntry.getMedLogId());
+                        itemLog.setSequence((int) logIdentifier);
+                        itemLog.setDayNumber(ConfigRepository.getSiteIdForCode(String.valueOf(siteInfo.getInjectionSiteId())));
+                        itemLog.setText(drugEntry.getMedLogId());
                         accessLog.insertEntity(itemLog);
                     }
                 }
@@ -710,16 +709,16 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                     medicationReminderData.setInjectionLastDoseDate(lastDoseTime);
                 }
                 medicationReminderData.setInjectionMethod(ViewState.getInstance().getAppSession().getLastIndex());
-                medicationReminderData.setFrequency(AppUtils.toFrequency(String.valueOf(medicationReminder.getFrequency())));
+                medicationReminderData.setFrequency(AppUtils.getFrequencyCodeId(String.valueOf(medicationReminder.getFrequency())));
                 medicationReminderData.setInjectionNextDate(injectionDate);
                 medicationReminderData.setReminderTimings(reminderTiming);
                 medicationReminderData.setSyncStatus(1);
                 medicationReminderData.setServerId(medicationReminder.getMedicationReminderId());
                 if (medicationReminder.getCustomMessages() != null) {
-                    medicationReminderData.setMedicationTextOneDayBefore(medicationReminder.getCustomMessages().getOneDayBefore());
+                    medicationReminderData.setMedicationTextOneDayBefore(medicationReminder.getCustomMessages().getReminder24H());
                     medicationReminderData.setMedicationTextThirtyMinutesBefore("NA");
-                    medicationReminderData.setMedicationTextOnTime(medicationReminder.getCustomMessages().getOnTime());
-                    medicationReminderData.setMedicationTextMissed(medicationReminder.getCustomMessages().getMissed());
+                    medicationReminderData.setMedicationTextOnTime(medicationReminder.getCustomMessages().getReminderOT());
+                    medicationReminderData.setMedicationTextMissed(medicationReminder.getCustomMessages().getReminderMD());
                 }
                 EncryptedPrefsManager.getInstance().putBoolean("ReminderStatus", medicationReminder.isActive());
 
@@ -747,9 +746,9 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                             Date loadingDoseDate = AppUtils.parseDate(loadingDose.getDoseDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
                             if (loadingDoseDate != null) {
                                 long loadingDoseDateInMillsecs = AppUtils.startOfDayMillis(loadingDoseDate.getTime());
-                                loadingDoseAttr.setDoseDate(loadingDoseDateInMillsecs);
-                                loadingDoseAttr.setDosageDateId(loadingDose.getDosageDateId());
-                                loadingDoseAttr.setSyncStatus(1);
+                                loadingDoseAttr.setTimestamp(loadingDoseDateInMillsecs);
+                                loadingDoseAttr.setUnit(loadingDose.getDosageDateId());
+                                loadingDoseAttr.setCount(1);
 
                                 // Check if the loading dose entry already exist and then add it
                                 if (!LoadingDoseAccess.exists(loadingDoseDateInMillsecs)) {
@@ -772,14 +771,14 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         if (medicationReminder.getReminderMessages() != null) {
             ReminderMessagePharmacy reminderMessagePharmacy = medicationReminder.getReminderMessages().getPharmacyReminder();
             if (reminderMessagePharmacy != null) {
-                reminderMessageData.setCode("REMINDER_MESSAGE_14D");
-                reminderMessageData.setMessage(reminderMessagePharmacy.getMessage());
-                reminderMessageData.setActive(reminderMessagePharmacy.isActive());
-                reminderMessageData.setDuration(getReminderDuration(medicationReminder));
-                reminderMessageData.setReminderTime(parseReminderTime(reminderMessagePharmacy.getReminderTime()));
-                reminderMessageData.setType("DEFAULT_REMINDER");
+                reminderMessageData.setTitle("REMINDER_MESSAGE_14D");
+                reminderMessageData.setBody(reminderMessagePharmacy.getReminderMessagePharmacy());
+                reminderMessageData.setEnabled(reminderMessagePharmacy.isActive());
+                reminderMessageData.setSortOrder(getReminderDuration(medicationReminder));
+                reminderMessageData.setStartTime(parseReminderTime(reminderMessagePharmacy.getReminderTime()));
+                reminderMessageData.setSubtitle("DEFAULT_REMINDER");
                 reminderMessageData.setIsDefault(1);
-                reminderMessageData.setSyncStatus(1);
+                reminderMessageData.setPriority(1);
 
                 saveReminderMessage(reminderMessageData);
             }
@@ -790,7 +789,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 if (customReminderContent != null) {
                     Date customReminderStartDate = AppUtils.parseDate(customReminderContent.getCustomReminderDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
                     if (customReminderStartDate != null) {
-                        reminderMessageData.setReminderTime(customReminderStartDate.getTime());
+                        reminderMessageData.setStartTime(customReminderStartDate.getTime());
                     }
 
                     Date customReminderEndDate;
@@ -802,13 +801,13 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                     if (customReminderEndDate != null) {
                         reminderMessageData.setEndTime(customReminderEndDate.getTime());
                     }
-                    reminderMessageData.setCode(customReminderContent.getCustomReminderId());
+                    reminderMessageData.setTitle(customReminderContent.getCustomReminderId());
                     reminderMessageData.setFrequency(customReminderContent.getCustomReminderFrequency());
-                    reminderMessageData.setMessage(customReminderContent.getCustomReminderMessage());
-                    reminderMessageData.setActive(customReminderContent.isActive());
-                    reminderMessageData.setType("CUSTOM_REMINDER");
+                    reminderMessageData.setBody(customReminderContent.getCustomReminderMessage());
+                    reminderMessageData.setEnabled(customReminderContent.isActive());
+                    reminderMessageData.setSubtitle("CUSTOM_REMINDER");
                     reminderMessageData.setIsDefault(0);
-                    reminderMessageData.setSyncStatus(1); // Message has been synced with server
+                    reminderMessageData.setPriority(1); // Message has been synced with server
 
                     saveReminderMessage(reminderMessageData);
                 }
@@ -838,11 +837,11 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         }
         if (result != null) {
             prescriptionDetails = new PrescriptionDetails();
-            prescriptionDetails.setDosageUnit(result.getMedication().getDosageUnit());
-            if (result.getMedication().getBrandName() != null) {
-                prescriptionDetails.setBrandName(result.getMedication().getBrandName());
+            prescriptionDetails.setDosageUnit(result.getConsumerAddress().getAddressLine1());
+            if (result.getConsumerAddress().getAddressLine2() != null) {
+                prescriptionDetails.setBrandName(result.getConsumerAddress().getAddressLine2());
             }
-            prescriptionDetails.setMedicationName(result.getMedication().getName());
+            prescriptionDetails.setMedicationName(result.getConsumerAddress().getCity());
             try {
                 if (!loginThroughEmail && drugSwitch) {
                     prescriptionDetails.setDaysSupply(daysSupply);
@@ -850,9 +849,9 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                     prescriptionDetails.setQuantityDispensed(quantityDispensed);
                     prescriptionDetails.setLastStatusCode(lastFillStatusCode);
                 } else {
-                    prescriptionDetails.setDaysSupply(Integer.parseInt(result.getSupply().getDaysSupply()));
-                    if (result.getSupply().getMaxRefills() != null) {
-                        prescriptionDetails.setMaxRefills(Integer.parseInt(result.getSupply().getMaxRefills()));
+                    prescriptionDetails.setDaysSupply(Integer.parseInt(result.getConsumerIndication().getPrimaryIndicationId()));
+                    if (result.getConsumerIndication().getSecondaryIndicationId() != null) {
+                        prescriptionDetails.setMaxRefills(Integer.parseInt(result.getConsumerIndication().getSecondaryIndicationId()));
                     } else {
                         prescriptionDetails.setMaxRefills(-1);
                     }
@@ -860,60 +859,60 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             } catch (NumberFormatException e) {
                 Logger.log(e.getMessage());
             }
-            if (result.getCaregiver() != null && result.getCaregiver().getFirstName() != null && !result.getCaregiver().getFirstName().isEmpty()
-                    && result.getCaregiver().getLastName() != null && !result.getCaregiver().getLastName().isEmpty()) {
-                prescriptionDetails.setFirstName(result.getCaregiver().getFirstName());
-                prescriptionDetails.setLastName(result.getCaregiver().getLastName());
-                prescriptionDetails.setPrimaryFirstName(result.getPatient().getFirstName());
-                prescriptionDetails.setPrimaryLastName(result.getPatient().getLastName());
+            if (result.getPediatricPatient() != null && result.getPediatricPatient().getPatientFirstName() != null && !result.getPediatricPatient().getPatientFirstName().isEmpty()
+                    && result.getPediatricPatient().getPatientLastName() != null && !result.getPediatricPatient().getPatientLastName().isEmpty()) {
+                prescriptionDetails.setFirstName(result.getPediatricPatient().getPatientFirstName());
+                prescriptionDetails.setLastName(result.getPediatricPatient().getPatientLastName());
+                prescriptionDetails.setPrimaryFirstName(result.getConsumer().getFirstName());
+                prescriptionDetails.setPrimaryLastName(result.getConsumer().getLastName());
                 prescriptionDetails.setLinked(true);
-                prescriptionDetails.setBirthDate(AppUtils.parseDate(result.getCaregiver().getBirthDate(), "MM/dd/yyyy"));
-                prescriptionDetails.setStatus(result.getCaregiver().getStatus());
+                prescriptionDetails.setBirthDate(AppUtils.parseDate(result.getPediatricPatient().getPatientDateOfBirth(), "MM/dd/yyyy"));
+                prescriptionDetails.setStatus(result.getPediatricPatient().getPatientGender());
             } else {
-                prescriptionDetails.setFirstName(result.getPatient().getFirstName());
-                prescriptionDetails.setLastName(result.getPatient().getLastName());
+                prescriptionDetails.setFirstName(result.getConsumer().getFirstName());
+                prescriptionDetails.setLastName(result.getConsumer().getLastName());
                 prescriptionDetails.setLinked(false);
-                prescriptionDetails.setBirthDate(AppUtils.parseDate(result.getPatient().getBirthDate(), "MM/dd/yyyy"));
-                prescriptionDetails.setStatus(result.getPatient().getStatus());
-                prescriptionDetails.setEmail(result.getPatient().getEmail());
+                prescriptionDetails.setBirthDate(AppUtils.parseDate(result.getConsumer().getDateOfBirth(), "MM/dd/yyyy"));
+                prescriptionDetails.setStatus(result.getConsumer().getGender());
+                prescriptionDetails.setEmail(result.getConsumer().getGenderIdentity());
             }
-            prescriptionDetails.setReferenceId(result.getPatient().getReferenceId());
+            prescriptionDetails.setReferenceId(result.getConsumer().getConsumerId());
             String nickname = null;
             prescriptionDetails.setFax(null);
-            if (result.getHasInsurance() != null && !result.getHasInsurance().isEmpty()) {
-                if ("Yes".equalsIgnoreCase(result.getHasInsurance())) {
+            if (result.getCitrateFree() != null && !result.getCitrateFree().isEmpty()) {
+                if ("Yes".equalsIgnoreCase(result.getCitrateFree())) {
                     prescriptionDetails.setHasInsurance(Boolean.TRUE);
-                } else if ("No".equalsIgnoreCase(result.getHasInsurance())) {
+                } else if ("No".equalsIgnoreCase(result.getCitrateFree())) {
                     prescriptionDetails.setHasInsurance(Boolean.FALSE);
                 }
             }
-            if (result.getCitrateFree() != null && result.getCitrateFree()) {
+            if (result.getShowHumiraCitrateFreeMessage() != null && result.getShowHumiraCitrateFreeMessage()) {
                 EncryptedPrefsManager.getInstance().putString("citratefree_flag", "No");
             }
-            if (result.getStrength() != null && !result.getStrength().isEmpty()) {
-                prescriptionDetails.setStrength(result.getStrength());
+            if (result.getShowReward() != null && !result.getShowReward().isEmpty()) {
+                prescriptionDetails.setStrength(result.getShowReward());
             }
-            if (result.getRoute() != null && !result.getRoute().isEmpty()) {
-                prescriptionDetails.setRoute(result.getRoute());
-            }
-
-            if (result.getMedicationCode() != null) {
-                prescriptionDetails.setMedicationCode(result.getMedicationCode());
+            if (result.getOpenEnrollmentPeriod() != null && !result.getOpenEnrollmentPeriod().isEmpty()) {
+                prescriptionDetails.setRoute(result.getOpenEnrollmentPeriod());
             }
 
-            prescriptionDetails.setFullName(result.getFullNameInfo().getValue());
-            prescriptionDetails.setFormattedPhone(result.getPhone().getValue());
-            prescriptionDetails.setDoseInstructions(result.getMedication().getDoseInstructions());
-            prescriptionDetails.setPharmacyId(result.getMedication().getPharmacyId());
-            prescriptionDetails.setDrugName(result.getPatient().getDrugName());
-            prescriptionDetails.setAccountId(result.getAccountId());
-            prescriptionDetails.setDeliveryDate(AppUtils.parseDate(result.getPatient().getDeliveryDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
-
-            if (result.getPromoCode() != null) {
-                prescriptionDetails.setPromoCode(result.getPromoCode());
+            if (result.getIsCurrentlyTakingMultiOption() != null) {
+                prescriptionDetails.setMedicationCode(result.getIsCurrentlyTakingMultiOption());
             }
-            if (result.getFillDate() != null) {
-                prescriptionDetails.setFillDate(AppUtils.parseDate(result.getFillDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
+
+            prescriptionDetails.setFullName(result.getUserAccount().getEmailAddress());
+            prescriptionDetails.setFormattedPhone(result.getConsumerPhone().getPhoneNumber());
+            prescriptionDetails.setDoseInstructions(result.getConsumerAddress().getState());
+            prescriptionDetails.setPharmacyId(result.getConsumerAddress().getZipcode());
+            prescriptionDetails.setDrugName(result.getConsumer().getPatientIndividualId());
+            prescriptionDetails.setAccountId(result.getPharmacyName());
+            prescriptionDetails.setDeliveryDate(AppUtils.parseDate(result.getConsumer().getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
+
+            if (result.getProductId() != null) {
+                prescriptionDetails.setPromoCode(result.getProductId());
+            }
+            if (result.getMarketingOptInDate() != null) {
+                prescriptionDetails.setFillDate(AppUtils.parseDate(result.getMarketingOptInDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
             }
             if (result.getFrequency() != null && !result.getFrequency().isEmpty()) {
                 prescriptionDetails.setFrequency(result.getFrequency());
@@ -921,38 +920,38 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             if (result.getLotNumber() != null && !result.getLotNumber().isEmpty()) {
                 prescriptionDetails.setLotNumber(result.getLotNumber());
             }
-            if (result.getAddress() != null && !result.getAddress().isEmpty()) {
-                prescriptionDetails.setAddress(result.getAddress());
+            if (result.getSmsmmsTreatmentSupportMobilePhoneNumber() != null && !result.getSmsmmsTreatmentSupportMobilePhoneNumber().isEmpty()) {
+                prescriptionDetails.setAddress(result.getSmsmmsTreatmentSupportMobilePhoneNumber());
             }
             if (result.getDispenseNote() != null && !result.getDispenseNote().isEmpty()) {
                 prescriptionDetails.setDispenseNote(result.getDispenseNote());
             }
-            if (result.getDirections() != null && !result.getDirections().isEmpty()) {
-                prescriptionDetails.setDirections(result.getDirections());
+            if (result.getSmsmmsOptInTreatmentSupportFlag() != null && !result.getSmsmmsOptInTreatmentSupportFlag().isEmpty()) {
+                prescriptionDetails.setDirections(result.getSmsmmsOptInTreatmentSupportFlag());
             }
-            if (result.getPharmacyAddress() != null && !result.getPharmacyAddress().isEmpty()) {
-                prescriptionDetails.setPharmacyAddress(result.getPharmacyAddress());
+            if (result.getAppUpgradedDate() != null && !result.getAppUpgradedDate().isEmpty()) {
+                prescriptionDetails.setPharmacyAddress(result.getAppUpgradedDate());
             }
-            if (result.getCarrierName() != null && !result.getCarrierName().isEmpty()) {
-                prescriptionDetails.setCarrierName(result.getCarrierName());
+            if (result.getAppUpgradedVersion() != null && !result.getAppUpgradedVersion().isEmpty()) {
+                prescriptionDetails.setCarrierName(result.getAppUpgradedVersion());
             }
-            if (result.getPatient() != null && result.getPatient().getContactEmail() != null) {
-                prescriptionDetails.setContactEmail(result.getPatient().getContactEmail());
+            if (result.getConsumer() != null && result.getConsumer().getLiveChatInteractedDate() != null) {
+                prescriptionDetails.setContactEmail(result.getConsumer().getLiveChatInteractedDate());
             }
             if (result.getFillTimestamp() != null) {
                 prescriptionDetails.setFillTimestamp(AppUtils.parseDate(result.getFillTimestamp(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ").getTime());
             }
-            if (result.getUnitDescription() != null) {
-                prescriptionDetails.setUnitDescription(result.getUnitDescription());
+            if (result.getMarketAccessScenario() != null) {
+                prescriptionDetails.setUnitDescription(result.getMarketAccessScenario());
             }
-            if (result.getGeneric() != null) {
-                prescriptionDetails.setGeneric(result.getGeneric().booleanValue());
+            if (result.getShowEimpOnetimePush() != null) {
+                prescriptionDetails.setGeneric(result.getShowEimpOnetimePush().booleanValue());
             }
-            if (result.getLastFillStatus() != null) {
-                prescriptionDetails.setLastFillStatus(result.getLastFillStatus());
+            if (result.getPayorformularyNotificationDate() != null) {
+                prescriptionDetails.setLastFillStatus(result.getPayorformularyNotificationDate());
             }
-            if (result.getDeaNumber() != null) {
-                prescriptionDetails.setDeaNumber(result.getDeaNumber());
+            if (result.getPayorFormularyEffectiveDate() != null) {
+                prescriptionDetails.setDeaNumber(result.getPayorFormularyEffectiveDate());
             }
             if (result.getGsbFlag() != null) {
                 EncryptedPrefsManager.getInstance().putString("Pref_GSBFlag", result.getGsbFlag());
@@ -976,13 +975,13 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             } else {
                 lastProfileErrorCode = 1008;
             }
-            prescriptionDetails.setOpusTokenId(result.getOpusTokenId());
+            prescriptionDetails.setClinicName(result.getOpusTokenId());
             ViewState.getInstance().setAppSession(prescriptionDetails);
             FingerprintAuthHelper.savePin(enteredPin);
             prescriptionDetails.setDosageForm(FingerprintAuthHelper.getStoredPin());
-            if (result.getServices() != null && !result.getServices().isEmpty()) {
-                for (ServiceSubscription serviceSubcription : result.getServices()) {
-                    if (serviceSubcription.getServiceName().equalsIgnoreCase("Ambassador Program") && serviceSubcription.getStartDate() != null) {
+            if (result.getConsumerServiceSubscriptionList() != null && !result.getConsumerServiceSubscriptionList().isEmpty()) {
+                for (ServiceSubscription serviceSubcription : result.getConsumerServiceSubscriptionList()) {
+                    if (serviceSubcription.getServiceName().equalsIgnoreCase("Ambassador Program") && serviceSubcription.getSubscriptionDate() != null) {
                         saveAmbassadorProgram();
                     }
                 }
@@ -1003,11 +1002,11 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     // Remaps stored injection site ids above 57 to the current site layout, which depends on gender
     private void remapInjectionSites() {
         InjectionSiteCellDao logAccess = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire());
-        boolean isFemale = ViewState.getInstance().getAppSession().getGender().equalsIgnoreCase("FEMALE");
+        boolean isFemale = ViewState.getInstance().getAppSession().getStatus().equalsIgnoreCase("FEMALE");
         ArrayList<ReminderEntry> entries = (ArrayList) logAccess.selectWhere("InjectionSiteId > 57", "");
         if (!entries.isEmpty()) {
             for (ReminderEntry entry : entries) {
-                int siteId = entry.getInjectionSiteId();
+                int siteId = entry.getDayNumber();
                 int firstSite = 70;
                 int secondSite = 58;
                 if (siteId != 58) {
@@ -1136,28 +1135,28 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 }
                 ContentValues values = new ContentValues();
                 values.put("InjectionSiteId", Integer.valueOf(siteId));
-                String[] siteArgs = {String.valueOf(entry.getClientId())};
-                logAccess.getWritableDatabase().update("InjectionSiteCell", 1, values, "InjectionSiteClientId = ?", siteArgs);
+                String[] siteArgs = {String.valueOf(entry.getDelay())};
+                DatabaseManager.getInstance().acquire().update("InjectionSiteCell", 1, values, "InjectionSiteClientId = ?", siteArgs);
                 ContentValues trackValues = new ContentValues();
                 trackValues.put("updateTrackChanges", Integer.valueOf(1));
-                String[] logArgs = {String.valueOf(entry.getConsumptionLogServerId())};
-                logAccess.getWritableDatabase().update("MedicationConsumptionLog", 1, trackValues, "ConsumptionLogServerId = ?", logArgs);
+                String[] logArgs = {String.valueOf(entry.getText())};
+                DatabaseManager.getInstance().acquire().update("MedicationConsumptionLog", 1, trackValues, "ConsumptionLogServerId = ?", logArgs);
             }
         }
     }
 
     private void disableButtons() {
-        binding.digitButton0.setEnabled(false);
-        binding.digitButton1.setEnabled(false);
-        binding.digitButton2.setEnabled(false);
-        binding.digitButton3.setEnabled(false);
-        binding.digitButton4.setEnabled(false);
-        binding.digitButton5.setEnabled(false);
-        binding.digitButton6.setEnabled(false);
-        binding.digitButton7.setEnabled(false);
-        binding.digitButton8.setEnabled(false);
-        binding.digitButton9.setEnabled(false);
-        binding.deleteButton.setEnabled(false);
+        binding.numericButton0.setEnabled(false);
+        binding.numericButton1.setEnabled(false);
+        binding.numericButton2.setEnabled(false);
+        binding.numericButton3.setEnabled(false);
+        binding.numericButton4.setEnabled(false);
+        binding.numericButton5.setEnabled(false);
+        binding.numericButton6.setEnabled(false);
+        binding.numericButton7.setEnabled(false);
+        binding.numericButton8.setEnabled(false);
+        binding.numericButton9.setEnabled(false);
+        binding.buttonDelete.setEnabled(false);
     }
 
     private void resetPendingCount() {
@@ -1218,7 +1217,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         }
         loginAttempted = true;
         if (isPinComplete()) {
-            AppUtils.hideErrorMessage(binding.errorText);
+            AppUtils.removeTopBannerView(binding.rlPinLayout);
             startLogin();
         } else {
             if (ViewState.getInstance().getAppSession() != null && enteredPin.length() > 0 && enteredPin.trim().length() != 4) {
@@ -1237,17 +1236,17 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void enableButtons() {
-        binding.digitButton0.setEnabled(true);
-        binding.digitButton1.setEnabled(true);
-        binding.digitButton2.setEnabled(true);
-        binding.digitButton3.setEnabled(true);
-        binding.digitButton4.setEnabled(true);
-        binding.digitButton5.setEnabled(true);
-        binding.digitButton6.setEnabled(true);
-        binding.digitButton7.setEnabled(true);
-        binding.digitButton8.setEnabled(true);
-        binding.digitButton9.setEnabled(true);
-        binding.deleteButton.setEnabled(true);
+        binding.numericButton0.setEnabled(true);
+        binding.numericButton1.setEnabled(true);
+        binding.numericButton2.setEnabled(true);
+        binding.numericButton3.setEnabled(true);
+        binding.numericButton4.setEnabled(true);
+        binding.numericButton5.setEnabled(true);
+        binding.numericButton6.setEnabled(true);
+        binding.numericButton7.setEnabled(true);
+        binding.numericButton8.setEnabled(true);
+        binding.numericButton9.setEnabled(true);
+        binding.buttonDelete.setEnabled(true);
     }
 
     private void showEmail(String emailId) {
@@ -1255,7 +1254,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void refreshHeader() {
-        new UserPreferenceCreator(getContext(), true).create("Symptom App Notification");
+        new UserPreferenceCreator(getContext(), true).createInBackground("Symptom App Notification");
     }
 
     private void routeToFirstTimeRegistration() {
@@ -1276,19 +1275,19 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     private void saveNotificationPreference(boolean isEnabled) {
         String updatedTime = AppUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd'T'HH:mm:ssZ");
         PreferenceGroup notificationGroup = new PreferenceGroup();
-        notificationGroup.setUpdatedTime(updatedTime);
-        notificationGroup.setType("Symptom App Notification");
+        notificationGroup.setCreatedDate(updatedTime);
+        notificationGroup.setPreferenceName("Symptom App Notification");
         List<PreferenceEntry> entryList = new ArrayList<>();
         PreferenceEntry entry = new PreferenceEntry();
         entry.setPreferenceKey("Notification");
-        entry.setValue(isEnabled ? "Enabled" : "Disabled");
+        entry.setPreferenceValue(isEnabled ? "Enabled" : "Disabled");
         entryList.add(entry);
-        notificationGroup.setEntries(entryList);
+        notificationGroup.setPreferenceDetails(entryList);
 
         UserPreferencesWrapper wrapper = new UserPreferencesWrapper();
         List<PreferenceGroup> groups = new ArrayList<>();
         groups.add(notificationGroup);
-        wrapper.setGroups(groups);
+        wrapper.setUserPreferences(groups);
         UserPreferenceDao.upsertPreferences(wrapper, 0);
         refreshHeader();
     }
@@ -1310,12 +1309,12 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         for (LoadingDoseData existingLoadingDoses : LoadingDoseAccess.getByStatus(0)) {
             if (existingLoadingDoses != null) {
                 LoadingDoseData currentLoadingDoseAttr = new LoadingDoseData();
-                if (existingLoadingDoses.getDoseDate() != 0L) {
-                    AppUtils.timeOfDayMillis(existingLoadingDoses.getDoseDate());
-                    long loadingDoseDate = AppUtils.startOfDayMillis(existingLoadingDoses.getDoseDate());
-                    currentLoadingDoseAttr.setDoseDate(loadingDoseDate);
-                    currentLoadingDoseAttr.setDosageDateId(existingLoadingDoses.getDosageDateId());
-                    currentLoadingDoseAttr.setSyncStatus(0);
+                if (existingLoadingDoses.getTimestamp() != 0L) {
+                    AppUtils.timeOfDayMillis(existingLoadingDoses.getTimestamp());
+                    long loadingDoseDate = AppUtils.startOfDayMillis(existingLoadingDoses.getTimestamp());
+                    currentLoadingDoseAttr.setTimestamp(loadingDoseDate);
+                    currentLoadingDoseAttr.setUnit(existingLoadingDoses.getUnit());
+                    currentLoadingDoseAttr.setCount(0);
 
                     loadingDoseAccess.updateEntity(currentLoadingDoseAttr, "LoadingDoseDate = " + loadingDoseDate, new String[0]);
                 }
@@ -1397,7 +1396,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 break;
             case STATUS_RETRY:
                 LoadingDialogHelper.dismiss();
-                showNetworkErrorDialog();
+                showErrorDialog();
                 clearPinInput();
                 break;
             case STATUS_CHECK_SESSION:
@@ -1491,24 +1490,24 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         } catch (ArrayIndexOutOfBoundsException e) {
             Logger.log(e.getMessage());
         }
-        binding.resetPinLink.setText(spannablePin);
+        binding.txtForgot.setText(spannablePin);
     }
 
     private void showFingerprintScanner() {
         if (FingerprintAuthHelper.isBiometricAvailable(getActivity()) && !isFromResetPin && FingerprintAuthHelper.isFingerprintSetup() && !loginThroughEmail
                 && FingerprintAuthHelper.isFingerprintEnrolled(getActivity()) && !isPinResetDone) {
             if (hasExceededLoginAttempts()) {
-                binding.fingerprintButton.setEnabled(false);
-                binding.fingerprintButton.setVisibility(View.VISIBLE);
-                binding.fingerprintButton.setImageResource(2131231151);
+                binding.ivFingerprintLogin.setEnabled(false);
+                binding.ivFingerprintLogin.setVisibility(View.VISIBLE);
+                binding.ivFingerprintLogin.setImageResource(2131231151);
             } else if (isVersionMessageShown) {
-                binding.fingerprintButton.setEnabled(true);
-                binding.fingerprintButton.setVisibility(View.VISIBLE);
-                binding.fingerprintButton.setImageResource(2131231152);
+                binding.ivFingerprintLogin.setEnabled(true);
+                binding.ivFingerprintLogin.setVisibility(View.VISIBLE);
+                binding.ivFingerprintLogin.setImageResource(2131231152);
             } else {
-                binding.fingerprintButton.setEnabled(true);
-                binding.fingerprintButton.setVisibility(View.VISIBLE);
-                binding.fingerprintButton.setImageResource(2131231152);
+                binding.ivFingerprintLogin.setEnabled(true);
+                binding.ivFingerprintLogin.setVisibility(View.VISIBLE);
+                binding.ivFingerprintLogin.setImageResource(2131231152);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -1517,7 +1516,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 }, 1000L);
             }
         } else {
-            binding.fingerprintButton.setVisibility(View.GONE);
+            binding.ivFingerprintLogin.setVisibility(View.GONE);
         }
     }
 
@@ -1536,7 +1535,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
     private void focusPinDots() {
         if (getView() != null) {
-            AppUtils.hideErrorMessage(binding.errorText);
+            AppUtils.removeTopBannerView(binding.rlPinLayout);
         }
     }
 
@@ -1548,33 +1547,33 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void bindPinButtons() {
-        binding.digitButton0.setOnClickListener(this);
-        binding.digitButton1.setOnClickListener(this);
-        binding.digitButton2.setOnClickListener(this);
-        binding.digitButton3.setOnClickListener(this);
-        binding.digitButton4.setOnClickListener(this);
-        binding.digitButton5.setOnClickListener(this);
-        binding.digitButton6.setOnClickListener(this);
-        binding.digitButton7.setOnClickListener(this);
-        binding.digitButton8.setOnClickListener(this);
-        binding.digitButton9.setOnClickListener(this);
-        binding.deleteButton.setOnClickListener(this);
+        binding.numericButton0.setOnClickListener(this);
+        binding.numericButton1.setOnClickListener(this);
+        binding.numericButton2.setOnClickListener(this);
+        binding.numericButton3.setOnClickListener(this);
+        binding.numericButton4.setOnClickListener(this);
+        binding.numericButton5.setOnClickListener(this);
+        binding.numericButton6.setOnClickListener(this);
+        binding.numericButton7.setOnClickListener(this);
+        binding.numericButton8.setOnClickListener(this);
+        binding.numericButton9.setOnClickListener(this);
+        binding.buttonDelete.setOnClickListener(this);
     }
 
     // Accessibility Changes
     private void announceErrorAccessibility(String errorMessage) {
         if (getView() != null) {
-            binding.errorText.announceForAccessibility(errorMessage);
-            AppUtils.showError(getActivity(), null, binding.errorText, errorMessage);
+            binding.rlPinLayout.announceForAccessibility(errorMessage);
+            AppUtils.addErrorBanner(getActivity(), null, binding.rlPinLayout, errorMessage);
         }
     }
 
     private void setupUI() {
         bindPinButtons();
-        binding.resetPinLink.setOnClickListener(this);
-        binding.resetPinAgainLink.setOnClickListener(this);
+        binding.txtForgot.setOnClickListener(this);
+        binding.txtResetPinAgain.setOnClickListener(this);
 
-        setupEmailLink(binding.supportMessage);
+        setupEmailLink(binding.tvTmpPinInfoEmail);
         underlineResetText();
         loadEmail();
         obbeMexManager = new ObbeMexManager(getActivity());
@@ -1588,19 +1587,19 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         appVersion = EncryptedPrefsManager.getInstance().getString("AppVersion", "");
         if (isFromResetPin) {
             pinLength = 6;
-            binding.pinBox4.setVisibility(View.VISIBLE);
-            binding.pinBox5.setVisibility(View.VISIBLE);
-            binding.titleText.setText(getString(2131952037));
-            binding.temporaryPinInfo.setVisibility(View.VISIBLE);
-            binding.supportMessage.setVisibility(View.VISIBLE);
-            binding.resetPinAgainLink.setVisibility(View.VISIBLE);
-            binding.resetPinLink.setVisibility(View.GONE);
+            binding.dot5.setVisibility(View.VISIBLE);
+            binding.dot6.setVisibility(View.VISIBLE);
+            binding.txtEnterPinTitle.setText(getString(2131952037));
+            binding.tvTmpPinInfo.setVisibility(View.VISIBLE);
+            binding.tvTmpPinInfoEmail.setVisibility(View.VISIBLE);
+            binding.txtResetPinAgain.setVisibility(View.VISIBLE);
+            binding.txtForgot.setVisibility(View.GONE);
         } else {
-            binding.titleText.setText(getString(2131952036));
-            binding.temporaryPinInfo.setVisibility(View.GONE);
-            binding.supportMessage.setVisibility(View.GONE);
-            binding.resetPinAgainLink.setVisibility(View.GONE);
-            binding.resetPinLink.setVisibility(View.VISIBLE);
+            binding.txtEnterPinTitle.setText(getString(2131952036));
+            binding.tvTmpPinInfo.setVisibility(View.GONE);
+            binding.tvTmpPinInfoEmail.setVisibility(View.GONE);
+            binding.txtResetPinAgain.setVisibility(View.GONE);
+            binding.txtForgot.setVisibility(View.VISIBLE);
 
             if (appVersion != null) {
                 if (!appVersion.equalsIgnoreCase("")) {
@@ -1608,42 +1607,42 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                         // Versions before 5.0 use a 4 digit PIN
                         if (Double.parseDouble(appVersion) < 5.0) {
                             pinLength = 4;
-                            binding.pinBox4.setVisibility(View.GONE);
-                            binding.pinBox5.setVisibility(View.GONE);
+                            binding.dot5.setVisibility(View.GONE);
+                            binding.dot6.setVisibility(View.GONE);
                         } else {
                             pinLength = 6;
-                            binding.pinBox4.setVisibility(View.VISIBLE);
-                            binding.pinBox5.setVisibility(View.VISIBLE);
+                            binding.dot5.setVisibility(View.VISIBLE);
+                            binding.dot6.setVisibility(View.VISIBLE);
                         }
                     } catch (NumberFormatException e) {
                         // Default to 6 digits in case of error
                         pinLength = 6;
-                        binding.pinBox4.setVisibility(View.VISIBLE);
-                        binding.pinBox5.setVisibility(View.VISIBLE);
+                        binding.dot5.setVisibility(View.VISIBLE);
+                        binding.dot6.setVisibility(View.VISIBLE);
                     }
                 } else {
                     pinLength = 6;
-                    binding.pinBox4.setVisibility(View.VISIBLE);
-                    binding.pinBox5.setVisibility(View.VISIBLE);
+                    binding.dot5.setVisibility(View.VISIBLE);
+                    binding.dot6.setVisibility(View.VISIBLE);
                 }
             } else {
                 // Default to 6 digits if app version is null
                 pinLength = 6;
-                binding.pinBox4.setVisibility(View.VISIBLE);
-                binding.pinBox5.setVisibility(View.VISIBLE);
+                binding.dot5.setVisibility(View.VISIBLE);
+                binding.dot6.setVisibility(View.VISIBLE);
             }
         }
 
         // Setup fingerprint icon
-        binding.fingerprintButton.setOnClickListener(this);
+        binding.ivFingerprintLogin.setOnClickListener(this);
         if (FingerprintAuthHelper.isBiometricAvailable(getActivity()) && !loginThroughEmail && FingerprintAuthHelper.isFingerprintSetup() && !isFromResetPin
                 && FingerprintAuthHelper.isFingerprintEnrolled(getActivity()) && !isPinResetDone) {
-            binding.fingerprintButton.setVisibility(View.VISIBLE);
+            binding.ivFingerprintLogin.setVisibility(View.VISIBLE);
         } else {
-            binding.fingerprintButton.setVisibility(View.GONE);
+            binding.ivFingerprintLogin.setVisibility(View.GONE);
         }
 
-        AccessibilityHelper.setButtonDescription(binding.deleteButton, getString(2131952834));
+        AccessibilityHelper.setButtonDescription(binding.buttonDelete, getString(2131952834));
     }
 
     private void showLogoutDialog() {
@@ -1659,7 +1658,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             public void onClick(DialogInterface dialogInterface, int which) {
                 clearPinInput();
                 focusPinDots();
-                AppUtils.hideErrorMessage(binding.errorText);
+                AppUtils.removeTopBannerView(binding.rlPinLayout);
                 dialogInterface.dismiss();
                 dialogDismissed = true;
             }
@@ -1672,8 +1671,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         saveFirstName(prescriptionDetails.getFirstName());
         BaseDao<PrescriptionDetails> patientDao = new PatientDao(DatabaseManager.getInstance().acquire());
         PrescriptionDetails patientDetails = PatientDao.getPatient();
-        if (patientDetails != null && patientDetails.getOpusTokenId() != null && !patientDetails.getOpusTokenId().isEmpty()) {
-            prescriptionDetails.setOpusTokenId(patientDetails.getOpusTokenId());
+        if (patientDetails != null && patientDetails.getClinicName() != null && !patientDetails.getClinicName().isEmpty()) {
+            prescriptionDetails.setClinicName(patientDetails.getClinicName());
         }
         ViewState.getInstance().setAppSession(prescriptionDetails);
 
@@ -1695,11 +1694,11 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
     private void setInfoVisible(boolean show) {
         if (show) {
-            binding.versionInfoOverlay.setOnClickListener(v -> onVersionInfoClicked(v));
-            binding.versionInfoOverlay.setVisibility(View.VISIBLE);
+            binding.viewBlock.setOnClickListener(v -> onVersionInfoClicked(v));
+            binding.viewBlock.setVisibility(View.VISIBLE);
         } else {
-            binding.versionInfoOverlay.setOnClickListener(null);
-            binding.versionInfoOverlay.setVisibility(View.GONE);
+            binding.viewBlock.setOnClickListener(null);
+            binding.viewBlock.setVisibility(View.GONE);
         }
     }
 
@@ -1771,7 +1770,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                     reminderDao.deleteWhere("", new String[0]);
                     reminderDao.insertEntity(existingReminder);
                     ViewState.getInstance().setTracker(existingReminder);
-                    new ReminderService(requireContext(), true).createReminder("App", false);
+                    new ReminderService(requireContext(), true).startReminderSync("App", false);
                     EncryptedPrefsManager.getInstance().putLong("NEXT_DOSE_DATE",
                             AppUtils.startOfDayMillis(((MedicationReminderData) existingReminderList.get(0)).getInjectionNextDate()) + timeOfDay);
                 }
@@ -1780,7 +1779,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onAuthenticationCancelled() {
+    public void onCancelled() {
     }
 
     @Override
@@ -1790,10 +1789,10 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             homeScreenCallback = getArguments().getInt("TAG_MOVE_TO_MENU");
         }
         setupUI();
-        AccessibilityHelper.markAsButton(binding.resetPinLink);
+        AccessibilityHelper.markAsButton(binding.txtForgot);
         new Thread(PatientDao::loadPatientCache).start();
-        AccessibilityHelper.markAsButton(binding.resetPinAgainLink);
-        AccessibilityHelper.markAsHeading(binding.titleText);
+        AccessibilityHelper.markAsButton(binding.txtResetPinAgain);
+        AccessibilityHelper.markAsHeading(binding.txtEnterPinTitle);
         return binding.getRoot();
     }
 
@@ -1928,7 +1927,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 setInfoVisible(false);
                 VersionChecker versionCheck = new VersionChecker(getActivity(), false);
                 versionCheck.setListener(this);
-                versionCheck.checkVersion(ConfigRepository.getHumiraProductId());
+                versionCheck.startVersionCheck(ConfigRepository.getHumiraProductId());
             } else {
                 showFingerprintScanner();
             }
@@ -1938,7 +1937,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onAuthenticationError() {
+    public void onSetupSucceeded() {
     }
 
     @Override
@@ -1951,7 +1950,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         resetPinUI();
         focusPinDots();
         loginAttempted = false;
-        AppUtils.hideErrorMessage(binding.errorText);
+        AppUtils.removeTopBannerView(binding.rlPinLayout);
     }
 
     long parseDateTime(String medLogDate) {
@@ -1978,8 +1977,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onAuthenticationFailed() {
-        binding.fingerprintButton.setImageResource(2131231151);
+    public void onPreparing() {
+        binding.ivFingerprintLogin.setImageResource(2131231151);
     }
 
     @Override
@@ -2003,7 +2002,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onAuthenticationSucceeded() {
+    public void onAuthSucceeded() {
         if ((enteredPin = FingerprintAuthHelper.getStoredPin()) != null) {
             checkConnectivityAndLogin();
         }
@@ -2023,13 +2022,13 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             if (v.getId() == 2131362113) {
                 String previousPin = enteredPin;
                 if (previousPin != null && previousPin.length() > 1) {
-                    binding.deleteButton.announceForAccessibility(getContext().getString(2131952835));
+                    binding.buttonDelete.announceForAccessibility(getContext().getString(2131952835));
                     String currentPin = enteredPin;
                     enteredPin = currentPin.substring(0, currentPin.length() - 1);
                 } else {
                     String currentPin = enteredPin;
                     if (currentPin != null && currentPin.length() == 1) {
-                        binding.deleteButton.announceForAccessibility(getContext().getString(2131952835));
+                        binding.buttonDelete.announceForAccessibility(getContext().getString(2131952835));
                         enteredPin = "";
                     }
                 }
@@ -2038,7 +2037,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                     refreshPinUI();
                     handlePinCompletion(true);
                 }
-            } else if (v.getId() == binding.fingerprintButton.getId()) {
+            } else if (v.getId() == binding.ivFingerprintLogin.getId()) {
                 if (FingerprintAuthHelper.isFingerprintEnrolled(getActivity())) {
                     FingerprintAuthHelper.authenticate(getActivity(), false, this);
                 } else {
@@ -2069,8 +2068,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     public String getPreferenceValue(PreferenceGroup preferenceGroup) {
-        return preferenceGroup != null && preferenceGroup.getEntries() != null && !preferenceGroup.getEntries().isEmpty()
-                ? ((PreferenceEntry) preferenceGroup.getEntries().get(0)).getValue() : "";
+        return preferenceGroup != null && preferenceGroup.getPreferenceDetails() != null && !preferenceGroup.getPreferenceDetails().isEmpty()
+                ? ((PreferenceEntry) preferenceGroup.getPreferenceDetails().get(0)).getPreferenceValue() : "";
     }
 
     @Override
@@ -2119,7 +2118,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         } else {
             clearPinInput();
             LoadingDialogHelper.dismiss();
-            showNetworkErrorDialog();
+            showErrorDialog();
         }
     }
 

@@ -159,7 +159,7 @@ public class PinSetupFragment extends BaseFragment implements View.OnClickListen
         if (httpSuccess) {
             if (requestUrl.contains("api/V2/Registration/CreateProfile")) {
                 EncryptedPrefsManager.getInstance().putEncryptedString("AppVersion", AppUtils.getAppVersion());
-                FontUtils.currentPatient = null;
+                LoginPasswordFragment.currentPatient = null;
                 FetchProfileTask fetchProfileTask = new FetchProfileTask(getContext(), false);
                 // With this fragment as the listener, the fetch result comes back into onSuccess
                 // through the GetProfile branch.
@@ -168,21 +168,21 @@ public class PinSetupFragment extends BaseFragment implements View.OnClickListen
             } else if (requestUrl.contains("api/Registration/GetProfile") && content != null) {
                 LoadingDialogHelper.dismiss();
                 ConsumerProfileResult contentResult = (ConsumerProfileResult) content;
-                ViewState.getInstance().getAppSession().setDrugName(contentResult.getConsumer().getName());
+                ViewState.getInstance().getAppSession().setDrugName(contentResult.getConsumer().getPatientIndividualId());
                 ViewState.getInstance().getAppSession().setClinicName(contentResult.getOpusTokenId());
                 // Pediatric names are copied only when both first and last name are non-empty. In
                 // that case the consumer's names become the primary names.
-                if (contentResult.getPediatricPatient() != null && contentResult.getPediatricPatient().getFirstName() != null &&
-                        !contentResult.getPediatricPatient().getFirstName().isEmpty() && contentResult.getPediatricPatient().getLastName() != null
-                        && !contentResult.getPediatricPatient().getLastName().isEmpty()) {
-                    ViewState.getInstance().getAppSession().setFirstName(contentResult.getPediatricPatient().getFirstName());
-                    ViewState.getInstance().getAppSession().setLastName(contentResult.getPediatricPatient().getLastName());
+                if (contentResult.getPediatricPatient() != null && contentResult.getPediatricPatient().getPatientFirstName() != null &&
+                        !contentResult.getPediatricPatient().getPatientFirstName().isEmpty() && contentResult.getPediatricPatient().getPatientLastName() != null
+                        && !contentResult.getPediatricPatient().getPatientLastName().isEmpty()) {
+                    ViewState.getInstance().getAppSession().setFirstName(contentResult.getPediatricPatient().getPatientFirstName());
+                    ViewState.getInstance().getAppSession().setLastName(contentResult.getPediatricPatient().getPatientLastName());
                     ViewState.getInstance().getAppSession().setPrimaryFirstName(contentResult.getConsumer().getFirstName());
                     ViewState.getInstance().getAppSession().setPrimaryLastName(contentResult.getConsumer().getLastName());
                 }
 
-                if (contentResult.getConsumer() != null && contentResult.getConsumer().getReferenceId() != null) {
-                    ViewState.getInstance().getAppSession().setReferenceId(contentResult.getConsumer().getReferenceId());
+                if (contentResult.getConsumer() != null && contentResult.getConsumer().getConsumerId() != null) {
+                    ViewState.getInstance().getAppSession().setReferenceId(contentResult.getConsumer().getConsumerId());
                 }
                 // Only "Yes" or "No", in any case, change the insurance flag. Any other non-empty
                 // value leaves the session's current value in place.
@@ -221,8 +221,8 @@ public class PinSetupFragment extends BaseFragment implements View.OnClickListen
                 if (contentResult.getAppUpgradedVersion() != null && !contentResult.getAppUpgradedVersion().isEmpty()) {
                     ViewState.getInstance().getAppSession().setCarrierName(contentResult.getAppUpgradedVersion());
                 }
-                if (contentResult.getConsumer() != null && contentResult.getConsumer().getEmail() != null) {
-                    ViewState.getInstance().getAppSession().setContactEmail(contentResult.getConsumer().getEmail());
+                if (contentResult.getConsumer() != null && contentResult.getConsumer().getLiveChatInteractedDate() != null) {
+                    ViewState.getInstance().getAppSession().setContactEmail(contentResult.getConsumer().getLiveChatInteractedDate());
                 }
                 if (contentResult.getSmsmmsTreatmentSupportMobilePhoneNumber() != null && !contentResult.getSmsmmsTreatmentSupportMobilePhoneNumber().isEmpty()) {
                     ViewState.getInstance().getAppSession().setAddress(contentResult.getSmsmmsTreatmentSupportMobilePhoneNumber());
@@ -250,8 +250,8 @@ public class PinSetupFragment extends BaseFragment implements View.OnClickListen
                 if (contentResult.getGsbFlag() != null) {
                     EncryptedPrefsManager.getInstance().putEncryptedString("Pref_GSBFlag", contentResult.getGsbFlag());
                 }
-                if (contentResult.getStrength() != null && !contentResult.getStrength().isEmpty()) {
-                    ViewState.getInstance().getAppSession().setStrength(contentResult.getStrength());
+                if (contentResult.getShowReward() != null && !contentResult.getShowReward().isEmpty()) {
+                    ViewState.getInstance().getAppSession().setStrength(contentResult.getShowReward());
                 }
                 handleSavingsCard(contentResult);
 
@@ -290,8 +290,8 @@ public class PinSetupFragment extends BaseFragment implements View.OnClickListen
                         // This runs only after savePinToProfile has returned, so the success flow
                         // never starts before the PIN is stored. The preference and notification
                         // calls need getContext, which is why they are posted to the main looper.
-                        if (contentResult.getConsumerIndication() != null && contentResult.getConsumerIndication().getValue() != null) {
-                            UserPreferenceDao.savePreferenceValue("PreferenceHumiraIndication", contentResult.getConsumerIndication().getValue());
+                        if (contentResult.getConsumerIndication() != null && contentResult.getConsumerIndication().getPrimaryIndicationId() != null) {
+                            UserPreferenceDao.savePreferenceValue("PreferenceHumiraIndication", contentResult.getConsumerIndication().getPrimaryIndicationId());
                         }
                         sendDeviceNotificationPreference();
                         handleStatus(STATUS_PROCEED);

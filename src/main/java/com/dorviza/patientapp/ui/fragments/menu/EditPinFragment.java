@@ -19,7 +19,7 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.brandapi.BrandResponseListener;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.data.ViewState;
-import com.dorviza.patientapp.databinding.EditPinBinding;
+import com.dorviza.patientapp.databinding.PinEntryBinding3;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.ui.activity.LoginActivity;
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
@@ -48,7 +48,7 @@ public class EditPinFragment extends BaseFragment implements View.OnClickListene
      */
     private static final int PIN_LENGTH = 6;
 
-    private EditPinBinding binding;
+    private PinEntryBinding3 binding;
     /**
      * While false, validatePinLength never shows the error banner. Only submitPin sets it;
      * clearPin and onStop reset it.
@@ -77,7 +77,7 @@ public class EditPinFragment extends BaseFragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.edit_pin, container,
+        binding = DataBindingUtil.inflate(inflater, R.layout.humira_fragment_change_pin, container,
                 false);
         setupViews();
 
@@ -118,7 +118,7 @@ public class EditPinFragment extends BaseFragment implements View.OnClickListene
         while (iterator.hasNext()) {
             ErrorDetail error = iterator.next();
             // With the constant on the left, a null code gives false instead of throwing.
-            if (String.valueOf(56001).equals(error.getCode())) {
+            if (String.valueOf(56001).equals(error.getErrorCode())) {
                 return true;
             }
         }
@@ -185,7 +185,7 @@ public class EditPinFragment extends BaseFragment implements View.OnClickListene
                     validatePinLength(true);
 
                     if (pin.length() == PIN_LENGTH) {
-                        AnalyticsTracker.trackInteraction("edit pin screen", "account",
+                        com.dorviza.patientapp.utils.AnalyticsTracker.trackLinkInteraction("edit pin screen", "account",
                                 "settings", "app settings", "pin entry");
                         submitPin();
                     }
@@ -194,7 +194,7 @@ public class EditPinFragment extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.btnDelete:
 
-                AnalyticsTracker.trackInteraction("edit pin screen", "account",
+                com.dorviza.patientapp.utils.AnalyticsTracker.trackLinkInteraction("edit pin screen", "account",
                         "settings", "app settings", "delete");
                 // Delete on an empty PIN leaves it unchanged, so the boxes are not redrawn,
                 // although the tap is still tracked.
@@ -214,7 +214,7 @@ public class EditPinFragment extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.tv_forgot_pin:
 
-                AnalyticsTracker.trackInteraction("edit pin screen", "account",
+                com.dorviza.patientapp.utils.AnalyticsTracker.trackLinkInteraction("edit pin screen", "account",
                         "settings", "app settings", "forgot your pin");
                 // Forgot PIN opens login with IS_FROM_RESET_PIN false.
                 startLoginActivity(false);
@@ -380,7 +380,7 @@ public class EditPinFragment extends BaseFragment implements View.OnClickListene
 
     private void validatePin() {
         String storedHashPin = ViewState.getInstance()
-                .getAppSession().getPinHash();
+                .getAppSession().getNickname();
         String encryptedPin = "";
 
 

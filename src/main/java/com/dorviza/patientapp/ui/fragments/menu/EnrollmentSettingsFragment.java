@@ -119,7 +119,7 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
         // for a stored season.
         monthNames.add(getString(R.string.not_sure));
         //find the selected index from the stored period
-        selectedIndex = indexOfMonth(monthNames, ViewState.getInstance().getAppSession().getOpenEnrollmentPeriod());
+        selectedIndex = indexOfMonth(monthNames, ViewState.getInstance().getAppSession().getRoute());
         // Left empty here; restoreSelection in onResume fills it from the stored period.
         oeBinding.etMonth.setText("");
     }
@@ -146,7 +146,7 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
 
     private void restoreSelection() {
         String monthId = ViewState.getInstance()
-                .getAppSession().getOpenEnrollmentPeriod();
+                .getAppSession().getRoute();
         OpenEnrollmentPeriodData openEnrollmentPeriodData = new OpenEnrollmentPeriodData();
         // The stored period is a code value id held as a string. Empty, null or the literal "null"
         // skip restoring; any other value must parse as an int. When several options match, the
@@ -215,7 +215,7 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
                     oeBinding.etMonth.validate();
                 }
 
-                AnalyticsTracker.trackInteraction("enrollment settings", "home",
+                com.dorviza.patientapp.utils.AnalyticsTracker.trackLinkInteraction("enrollment settings", "home",
                         "open enrollment",
                         "share now",
                         "choose exact month for insurance plan - " + monthNames.get(which));
@@ -374,7 +374,7 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
                     if (radioPeriodOptions != null && radioPeriodOptions.size() >= i
                             && radioPeriodOptions.get(i).getValue() != null) {
 
-                        AnalyticsTracker.trackInteraction("enrollment settings",
+                        com.dorviza.patientapp.utils.AnalyticsTracker.trackLinkInteraction("enrollment settings",
                                 "home", "open enrollment",
                                 "share now",
                                 "select the time of year for insurance plan - "
@@ -394,7 +394,7 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
                 // Save does nothing until an id above 0 has been chosen.
                 if (selectedMonthId > 0) {
 
-                    AnalyticsTracker.trackInteraction("enrollment settings",
+                    com.dorviza.patientapp.utils.AnalyticsTracker.trackLinkInteraction("enrollment settings",
                             "home", "open enrollment",
                             "share now",
                             "save");
@@ -416,10 +416,10 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
     private void clearSavedEnrollmentDates(int currentSelectedEnrollmentPeriod) {
         int userPreviousSelectedOpenEnrollmentPeriod = 0;
         if (ViewState.getInstance()
-                .getAppSession().getOpenEnrollmentPeriod() != null) {
+                .getAppSession().getRoute() != null) {
             userPreviousSelectedOpenEnrollmentPeriod = Integer
                     .parseInt(ViewState.getInstance()
-                            .getAppSession().getOpenEnrollmentPeriod());
+                            .getAppSession().getRoute());
         }
         // Dates reset only when a nonzero previous period differs from the new one. For example,
         // stored "12" with new 15 resets all four keys, while stored "15" keeps them. The stored

@@ -98,7 +98,7 @@ public class RegistrationStep4Fragment extends BaseFragment
 
 		if (ViewState.getInstance().getAppSession() != null && getContext() != null) {
 			// we restored values on field initialization (in function onCreateView())
-			binding.chkCaregiverEligible.setChecked(ViewState.getInstance().getAppSession().isVerified());
+			binding.chkCaregiverEligible.setChecked(ViewState.getInstance().getAppSession().getVerified());
 			binding.etFirstName.setText(ViewState.getInstance().getAppSession().getFirstName());
 			binding.etLastName.setText(ViewState.getInstance().getAppSession().getLastName());
 
@@ -394,7 +394,7 @@ public class RegistrationStep4Fragment extends BaseFragment
     }
 
     @Override
-    public void onEditorActionPerformed(int viewId, boolean updateErrors) {
+    public void onEditorAction2(int viewId, boolean updateErrors) {
         // updateErrors decides whether validation runs. Tracking of the name fields runs either
         // way.
         if (updateErrors) {

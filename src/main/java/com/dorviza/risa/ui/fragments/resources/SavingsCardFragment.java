@@ -103,24 +103,24 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
 
     private void hideSpinner(){
         if (binding != null) {
-            binding.getPresenterResources().hideLoading();
+            binding.getPresenterResources().showVirtualCard();
         }
     }
 
     /**
-     * Each handler ignores null values and calls viewModel.clearEvents() after acting, so one
+     * Each handler ignores null values and calls viewModel.clearCardState() after acting, so one
      * event is not handled twice. Observers are tied to the view lifecycle and stop when the view
      * is destroyed.
      */
     private void observeViewModel(){
         try {
-            viewModel.getLoadingEvent().observe(getViewLifecycleOwner(), this::handleLoadingState);
-            viewModel.getRefreshEvent().observe(getViewLifecycleOwner(), this::handleReset);
-            viewModel.getSaveJwtEvent().observe(getViewLifecycleOwner(), this::handleWalletSaveResult);
-            viewModel.getGenericErrorEvent().observe(getViewLifecycleOwner(), this::handleGenericError);
-            viewModel.getApiErrorEvent().observe(getViewLifecycleOwner(), this::handleApiError);
-            viewModel.getWalletErrorEvent().observe(getViewLifecycleOwner(), this::handleWalletFailure);
-            viewModel.getCardErrorEvent().observe(getViewLifecycleOwner(), this::handleCardFailure);
+            viewModel.getLoading().observe(getViewLifecycleOwner(), this::handleLoadingState);
+            viewModel.getImageReadyLive().observe(getViewLifecycleOwner(), this::handleReset);
+            viewModel.getJwtToken().observe(getViewLifecycleOwner(), this::handleWalletSaveResult);
+            viewModel.getCardInfo().observe(getViewLifecycleOwner(), this::handleGenericError);
+            viewModel.getCopayInfo().observe(getViewLifecycleOwner(), this::handleApiError);
+            viewModel.getImageInfo().observe(getViewLifecycleOwner(), this::handleWalletFailure);
+            viewModel.getTokenErrorLive().observe(getViewLifecycleOwner(), this::handleCardFailure);
         } catch (Exception e) {
             Logger.log(e.toString());
         }
@@ -241,11 +241,11 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
      * checks for a pending auto-click.
      */
     private void handleSavingsOption(){
-        if (viewModel.isWalletEnabled()){
+        if (viewModel.isSavingsCardLegacy()){
             observeViewModel();
 
             if (NetworkUtils.isConnected(getContext())) {
-                if (viewModel.shouldLoadCard() && firstLaunch) {
+                if (viewModel.isVirtualCardImageEmpty() && firstLaunch) {
                     startWalletFlow();
                     firstLaunch=false;
                 } else {
@@ -261,11 +261,11 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
     }
 
     private void requestAddToWallet() {
-        viewModel.addToWallet(Brand.SKYRIZI);
+        viewModel.fetchJwtToken(Brand.SKYRIZI);
     }
 
     private void requestCardSave() {
-        viewModel.loadCard(Brand.SKYRIZI);
+        viewModel.fetchTranscardImage(Brand.SKYRIZI);
       }
 
 
@@ -286,10 +286,10 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
      * non-empty list of events.
      */
     private boolean hasSavedTerms(){
-        if((binding.getSavingsCard().getDebitloadJson() != null)&&!binding.getSavingsCard().getDebitloadJson().isEmpty()) {
+        if((binding.getSavingsCardData().getDebitloadJson() != null)&&!binding.getSavingsCardData().getDebitloadJson().isEmpty()) {
             Type listType = new TypeToken<List<DebitloadEvent>>() {}.getType();
 
-            List<DebitloadEvent> info = (List<DebitloadEvent>) JsonUtils.fromJson(binding.getSavingsCard().getDebitloadJson(), listType);
+            List<DebitloadEvent> info = (List<DebitloadEvent>) JsonUtils.fromJson(binding.getSavingsCardData().getDebitloadJson(), listType);
 
             return info != null && !info.isEmpty();
         }else{
@@ -299,7 +299,7 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
 
     private void onEnlargeClick(View view) {
         trackLinkClick("tap to enlarge", "tap to enlarge");
-        onSavingsCardData(binding.getSavingsCard());
+        onSavingsCardData(binding.getSavingsCardData());
     }
 
     /**
@@ -307,9 +307,9 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
      * opens instead.
      */
     private void onCardNumberClick(View view) {
-        trackLinkClick("" + binding.scanCardLink.getText().toString().toLowerCase(Locale.US), "" + binding.scanCardLink.getText().toString().toLowerCase(Locale.US));
+        trackLinkClick("" + binding.tvScanCardNote.getText().toString().toLowerCase(Locale.US), "" + binding.tvScanCardNote.getText().toString().toLowerCase(Locale.US));
         if (!EncryptedPrefsManager.getInstance().getString("RISA_CD_16_DIGIT_NUMBER_KEY", "").equals("")) {
-            showFragment2(CardScanFragment.newInstance("", "", false), true);
+            showFragment2(CardScanFragment.createInstance("", "", false), true);
         } else {
             showFragment2(RinvoqCardScanCameraFragment.newInstance(SavingsCardFragment.class.getName()), true);
         }
@@ -331,7 +331,7 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
     private void handleCardFailure(CardDetails value){
         if(value!=null) {
             savingsCardPresenter.showCardStatusDialog(false);
-            viewModel.clearEvents();
+            viewModel.clearCardState();
         }
     }
 
@@ -345,14 +345,14 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
             } else {
                 LoadingDialogHelper.dismiss();
             }
-            viewModel.clearEvents();
+            viewModel.clearCardState();
         }
     }
 
     private void handleReset(Boolean value){
         if(value!=null) {
             hideSpinner();
-            viewModel.clearEvents();
+            viewModel.clearCardState();
             maybeClickPendingButton();
         }
     }
@@ -360,14 +360,14 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
     private void handleWalletSaveResult(String value){
         if((value != null) && !value.isEmpty()){
             addPassToWallet(value);
-            viewModel.clearEvents();
+            viewModel.clearCardState();
         }
     }
 
     private void handleGenericError(CardDetails value){
         if(value!= null){
             showInfoDialog();
-            viewModel.clearEvents();
+            viewModel.clearCardState();
         }
     }
 
@@ -386,14 +386,14 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
                 showInfoDialog();
             }
 
-            viewModel.clearEvents();
+            viewModel.clearCardState();
         }
     }
 
     private void handleWalletFailure(CardDetails value){
         if(value!= null){
             savingsCardPresenter.showCardStatusDialog(false);
-            viewModel.clearEvents();
+            viewModel.clearCardState();
         }
     }
 
@@ -405,8 +405,8 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
         String[] patientInfoArray = getResources().getStringArray(R.array.what_to_expect_before_i_turn_in_shared_with_dorviza_patient_cd);
         String[] rebateInfoArray = getResources().getStringArray(R.array.what_to_expect_before_i_turn_in_shared_with_your_healthprofessionals_cd);
         LinearLayout patientLayout, rebateLayout;
-        patientLayout = binding.expectInclude.sharedWithDorvizaLayout;
-        rebateLayout = binding.expectInclude.sharedWithProfessionalsLayout;
+        patientLayout = binding.includeExpandExpect.llSkyOnBody;
+        rebateLayout = binding.includeExpandExpect.llSkyInfusion;
         addContentRows(patientLayout, patientInfoArray, true, patientLinkHeader, false);
         addContentRows(rebateLayout, rebateInfoArray, false, rebateLinkHeader, true);
 
@@ -417,7 +417,7 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
 
         String[] patientInfoArray = getResources().getStringArray(R.array.what_is_a_savings_card);
         LinearLayout patientLayout;
-        patientLayout = binding.expectInclude.llWhatToExpectNonCD;
+        patientLayout = binding.includeExpandExpect.llWhatToExpectNonCD;
         addContentRows(patientLayout, patientInfoArray, false, "", true);
 
     }
@@ -431,7 +431,7 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
             isFromNotification=false;
             RisaMainActivity.openSavingsCardActivity=false;
 
-            binding.savingDetailsView.savingsCardLayout.post(binding.savingDetailsView.savingsCardLayout::performClick);
+            binding.savingsCardLayout.post(binding.savingsCardLayout::performClick);
         }
     }
 
@@ -522,7 +522,7 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
      * "expand/collapse" description are swapped to match the new state.
      */
     private void setupTermsToggle(){
-        View terms = binding.termsHeader;
+        View terms = binding.termsConditions;
         AppTextView header = terms.findViewById(R.id.terms_title);
         header.setPadding(10, 0, 10,0);
         applyCustomFont(header);
@@ -533,12 +533,12 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
         terms.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (binding.termsContent.getVisibility() == View.VISIBLE) {
-                    binding.termsContent.setVisibility(View.GONE);
+                if (binding.savingsCardTermsConditionsLayout.getVisibility() == View.VISIBLE) {
+                    binding.savingsCardTermsConditionsLayout.setVisibility(View.GONE);
                     icon.setImageResource(R.drawable.expand_icon);
                     AccessibilityHelper.setContentDescription(header, header.getText() + v.getContext().getResources().getString(R.string.role_description_expand));
                 } else {
-                    binding.termsContent.setVisibility(View.VISIBLE);
+                    binding.savingsCardTermsConditionsLayout.setVisibility(View.VISIBLE);
                     icon.setImageResource(R.drawable.collapse_icon);
                     AccessibilityHelper.setContentDescription(header, header.getText() + v.getContext().getResources().getString(R.string.role_description_collapse));
                 }
@@ -554,7 +554,7 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
      */
     private void setupDetailsToggle(){
 
-        View details = binding.detailsHeader;
+        View details = binding.whatToExpect;
         AppTextView detailsHeader = details.findViewById(R.id.terms_title);
         detailsHeader.setPadding(10, 0, 10,0);
         applyCustomFont(detailsHeader);
@@ -564,23 +564,23 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
         AccessibilityHelper.setContentDescription(detailsHeader, detailsHeader.getText() + details.getContext().getResources().getString(R.string.role_description_expand));
 
         if(PatientStatusUtils.isInSelectedCategory()){
-            binding.expectInclude.clWhatToExpectCD.setVisibility(View.VISIBLE);
-            binding.expectInclude.llWhatToExpectNonCD.setVisibility(View.GONE);
+            binding.includeExpandExpect.clWhatToExpectCD.setVisibility(View.VISIBLE);
+            binding.includeExpandExpect.llWhatToExpectNonCD.setVisibility(View.GONE);
             populateTermsRows();
         } else{
-            binding.expectInclude.clWhatToExpectCD.setVisibility(View.GONE);
-            binding.expectInclude.llWhatToExpectNonCD.setVisibility(View.VISIBLE);
+            binding.includeExpandExpect.clWhatToExpectCD.setVisibility(View.GONE);
+            binding.includeExpandExpect.llWhatToExpectNonCD.setVisibility(View.VISIBLE);
             populateSimpleTerms();
         }
         details.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (binding.detailsContent.getVisibility() == View.VISIBLE) {
-                    binding.detailsContent.setVisibility(View.GONE);
+                if (binding.llExpect.getVisibility() == View.VISIBLE) {
+                    binding.llExpect.setVisibility(View.GONE);
                     detailsIcon.setImageResource(R.drawable.expand_icon);
                     AccessibilityHelper.setContentDescription(detailsHeader, detailsHeader.getText() + v.getContext().getResources().getString(R.string.role_description_expand));
                 } else {
-                    binding.detailsContent.setVisibility(View.VISIBLE);
+                    binding.llExpect.setVisibility(View.VISIBLE);
                     detailsIcon.setImageResource(R.drawable.collapse_icon);
                     AccessibilityHelper.setContentDescription(detailsHeader, detailsHeader.getText() + v.getContext().getResources().getString(R.string.role_description_collapse));
                 }
@@ -650,9 +650,9 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
 
         // Installed before any page loads, so even the first link tap goes through
         // TermsWebViewClient.
-        binding.termsWebView.setWebViewClient(new SavingsCardFragment.TermsWebViewClient());
+        binding.webViewTerms.setWebViewClient(new SavingsCardFragment.TermsWebViewClient());
 
-        binding.enlargeCardView.setOnClickListener(v -> SavingsCardFragment.this.onEnlargeClick(v));
+        binding.tvTapToEnlarge.setOnClickListener(v -> SavingsCardFragment.this.onEnlargeClick(v));
 
         return binding.getRoot();
     }
@@ -666,11 +666,11 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
 
             if(PatientStatusUtils.isInSelectedCategory()){
 
-                binding.termsContainer.setPadding((int)getResources().getDimension(R.dimen.spacing_12),0,(int)getResources().getDimension(R.dimen.spacing_12),0);
-                binding.termsTitleLayout.setPadding((int)getResources().getDimension(R.dimen.spacing_16),0,0,0);
-                binding.termsWebView.loadUrl(FileUtils2.getHtmlFileUrl(this.requireContext(), "savings_card_terms_skyrizi_cd_android.html", "savings_card_terms_skyrizi_cd_android.html"));
-                binding.termsWebView.setVisibility(View.VISIBLE);
-                binding.termsNoteLayout.setVisibility(View.VISIBLE);
+                binding.webviewlayout.setPadding((int)getResources().getDimension(R.dimen.spacing_12),0,(int)getResources().getDimension(R.dimen.spacing_12),0);
+                binding.termsConditions.setPadding((int)getResources().getDimension(R.dimen.spacing_16),0,0,0);
+                binding.webViewTerms.loadUrl(FileUtils2.getHtmlFileUrl(this.requireContext(), "savings_card_terms_skyrizi_cd_android.html", "savings_card_terms_skyrizi_cd_android.html"));
+                binding.webViewTerms.setVisibility(View.VISIBLE);
+                binding.tvPleaseNote.setVisibility(View.VISIBLE);
 
             } else{
 
@@ -679,16 +679,16 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
                 // passes RisaUtils.containsGroupId.
                 if (savingsCardData != null && savingsCardData.getRxGrp() != null &&
                         RisaUtils.containsGroupId(savingsCardData.getRxGrp())) {
-                    binding.termsNoteLayout.setVisibility(View.VISIBLE);
+                    binding.tvPleaseNote.setVisibility(View.VISIBLE);
                 }
-                binding.termsContainer.setPadding((int)getResources().getDimension(R.dimen.spacing_12),0,(int)getResources().getDimension(R.dimen.spacing_12),0);
-                binding.termsTitleLayout.setPadding((int)getResources().getDimension(R.dimen.spacing_16),0,0,0);
-                binding.termsWebView.setVisibility(View.VISIBLE);
-                binding.termsWebView.loadUrl(FileUtils2.getHtmlFileUrl(this.requireContext(), "savings_card_terms_skyrizi_android.html", "savings_card_terms_skyrizi_android.html"));
+                binding.webviewlayout.setPadding((int)getResources().getDimension(R.dimen.spacing_12),0,(int)getResources().getDimension(R.dimen.spacing_12),0);
+                binding.termsConditions.setPadding((int)getResources().getDimension(R.dimen.spacing_16),0,0,0);
+                binding.webViewTerms.setVisibility(View.VISIBLE);
+                binding.webViewTerms.loadUrl(FileUtils2.getHtmlFileUrl(this.requireContext(), "savings_card_terms_skyrizi_android.html", "savings_card_terms_skyrizi_android.html"));
 
             }
 
-            binding.termsLoader.setVisibility(View.GONE);
+            binding.progressWeb.setVisibility(View.GONE);
 
         }
     }
@@ -773,7 +773,7 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
                 showDelayedDialog();
              initWalletClient();
 
-             if(!viewModel.shouldLoadCard()) {
+             if(!viewModel.isVirtualCardImageEmpty()) {
                  hideSpinner();
              }
 
@@ -785,7 +785,7 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
             handleSavingsOption();
         }
 
-        binding.scanCardLink.setOnClickListener(v -> onCardNumberClick(v));
+        binding.tvScanCardNote.setOnClickListener(v -> onCardNumberClick(v));
     }
 
     /**
@@ -795,8 +795,8 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
     @Override
     public void onActionCompleted() {
         trackLinkClick("add to google wallet", "add to google wallet");
-      if(viewModel.hasSaveJwt()){
-            addPassToWallet(viewModel.getSaveJwt());
+      if(viewModel.hasStoredJwtToken()){
+            addPassToWallet(viewModel.getStoredJwtToken());
       } else{
             if(PatientDao.getPatientCrmId()!=null) {
                 requestAddToWallet();

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class DualButtonBinding extends androidx.databinding.ViewDataBinding  {
+public class DualButtonBinding extends ReminderFooterBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -13,15 +13,21 @@ public class DualButtonBinding extends androidx.databinding.ViewDataBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.dorviza.patientapp.R.id.button_add_custom_reminder, 1);
+        sViewsWithIds.put(com.dorviza.patientapp.R.id.button_save_reminder, 2);
+        sViewsWithIds.put(com.dorviza.patientapp.R.id.view_to_make_item_disable, 3);
     }
     private long mDirtyFlags = -1L;
 
     public DualButtonBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private DualButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (com.dorviza.patientapp.customview.AppButton) bindings[1]
+            , (com.dorviza.patientapp.customview.AppButton) bindings[2]
+            , (android.view.View) bindings[3]);
         setRootTag(root);
         invalidateAll();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class RowUpaActivityViewMoreBindingImpl extends androidx.databinding.ViewDataBinding  {
+public class RowUpaActivityViewMoreBindingImpl extends ViewMoreBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -13,15 +13,17 @@ public class RowUpaActivityViewMoreBindingImpl extends androidx.databinding.View
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.dorviza.patientapp.R.id.layout_view_more, 1);
     }
     private long mDirtyFlags = -1L;
 
     public RowUpaActivityViewMoreBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private RowUpaActivityViewMoreBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]);
         setRootTag(root);
         invalidateAll();
     }

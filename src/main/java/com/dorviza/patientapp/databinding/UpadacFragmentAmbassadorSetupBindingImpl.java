@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class UpadacFragmentAmbassadorSetupBindingImpl extends androidx.databinding.ViewDataBinding  {
+public class UpadacFragmentAmbassadorSetupBindingImpl extends AmbassadorTimeBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -13,15 +13,33 @@ public class UpadacFragmentAmbassadorSetupBindingImpl extends androidx.databindi
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.dorviza.patientapp.R.id.tv_header, 1);
+        sViewsWithIds.put(com.dorviza.patientapp.R.id.tv_sub, 2);
+        sViewsWithIds.put(com.dorviza.patientapp.R.id.tv_call, 3);
+        sViewsWithIds.put(com.dorviza.patientapp.R.id.radio_group_option, 4);
+        sViewsWithIds.put(com.dorviza.patientapp.R.id.option_morning, 5);
+        sViewsWithIds.put(com.dorviza.patientapp.R.id.option_afternoon, 6);
+        sViewsWithIds.put(com.dorviza.patientapp.R.id.option_evening, 7);
+        sViewsWithIds.put(com.dorviza.patientapp.R.id.button_ambassador_confirm, 8);
+        sViewsWithIds.put(com.dorviza.patientapp.R.id.button_ambassador_skip, 9);
     }
     private long mDirtyFlags = -1L;
 
     public UpadacFragmentAmbassadorSetupBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private UpadacFragmentAmbassadorSetupBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (com.dorviza.patientapp.customview.AppTextView) bindings[1]
+            , (com.dorviza.patientapp.customview.AppTextView) bindings[2]
+            , (com.dorviza.patientapp.customview.AppTextView) bindings[3]
+            , (android.widget.RadioGroup) bindings[4]
+            , (com.dorviza.patientapp.customview.AppRadioButton) bindings[5]
+            , (com.dorviza.patientapp.customview.AppRadioButton) bindings[6]
+            , (com.dorviza.patientapp.customview.AppRadioButton) bindings[7]
+            , (com.dorviza.patientapp.customview.AppButton) bindings[8]
+            , (com.dorviza.patientapp.customview.AppButton) bindings[9]);
         setRootTag(root);
         invalidateAll();
     }

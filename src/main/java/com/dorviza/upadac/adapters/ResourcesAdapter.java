@@ -269,8 +269,8 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
      */
     private void storeOpuIdFromBody(AccountLookupResponseBody responseBody) {
         PatientDemographic patientDemographic = responseBody.getPatientDemographic();
-        if (patientDemographic != null && patientDemographic.getArrayOfCopaySavingsCard() != null && patientDemographic.getArrayOfCopaySavingsCard().getItems() != null && !patientDemographic.getArrayOfCopaySavingsCard().getItems().isEmpty()) {
-            PharmacyInsuranceStore.setGroupNumber(patientDemographic.getArrayOfCopaySavingsCard().getItems().get(0).getGroupNumber());
+        if (patientDemographic != null && patientDemographic.getArrayOfCopaySavingsCard() != null && patientDemographic.getArrayOfCopaySavingsCard().getCopaySavingsCard() != null && !patientDemographic.getArrayOfCopaySavingsCard().getCopaySavingsCard().isEmpty()) {
+            PharmacyInsuranceStore.setGroupNumber(patientDemographic.getArrayOfCopaySavingsCard().getCopaySavingsCard().get(0).getGroupNumber());
         }
     }
 

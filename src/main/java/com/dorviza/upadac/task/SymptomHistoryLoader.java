@@ -140,7 +140,7 @@ public class SymptomHistoryLoader {
                     }
 
                     /* Bind the body weight response data to it. */
-                    if (assessment.isBodyWeight() && !bodyWeight.isEmpty()) {
+                    if (assessment.getBodyWeight() && !bodyWeight.isEmpty()) {
                         assessment.setRemark(bodyWeight);
                     }
                 }

@@ -1167,14 +1167,14 @@ public class RisaMainActivity extends HiltInjectableActivity implements Fragment
             if (!this.isLiveChatOverlayShown) {
                 isLiveChatOverlayShown = true;
                 LiveChatOverlayDialog dialog = new LiveChatOverlayDialog(this, 1);
-                dialog.setDismissListener(this);
-                dialog.create2();
+                dialog.setDismissAlertDialogListener(this);
+                dialog.show();
             }
         } else if(shouldShowIraOverlay()) {
             if (!isFinishing()) {
                 IraOverlay dialog = new IraOverlay(this, 1);
                 dialog.setListener(this);
-                dialog.create();
+                dialog.show();
             }
         } else {
             // All four run in the same call. Each decides from its own stored state and posts its

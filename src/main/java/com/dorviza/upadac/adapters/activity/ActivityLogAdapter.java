@@ -271,7 +271,7 @@ public class ActivityLogAdapter extends RecyclerView.Adapter<ActivityLogAdapter.
             UpdateSymptomBinding binding = DataBindingUtil.inflate(inflater, R.layout.upa_symptom_history_item, parent, false);
             return new ActivityViewHolder(binding);
         } else {
-            ViewMoreBinding binding = DataBindingUtil.inflate(inflater, R.layout.upa_symptom_history_item, parent, false);
+            ViewMoreBinding binding = DataBindingUtil.inflate(inflater, R.layout.row_upa_activity_view_more, parent, false);
             return new AddMoreViewHolder(binding);
         }
     }

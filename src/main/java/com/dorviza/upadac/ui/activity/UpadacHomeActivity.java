@@ -370,7 +370,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
         if (isSurveyDue()) {
             setAccessStatus(0);
             MedicationReminderDao.updateIsCurrentlyTaking(1);
-            SessionAccess.getSessionProfile().setRegistrationPending(1);
+            SessionAccess.getSessionProfile().setDosageType(1);
             showPushPrompt();
         }
     }
@@ -775,7 +775,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
     private boolean isSurveyDue() {
 
         if (this.getUserProfile() != null) {
-            if (System.currentTimeMillis() > this.getUserProfile().getNextSurveyTime()) {
+            if (System.currentTimeMillis() > this.getUserProfile().getInjectionNextDate()) {
                 return true;
             }
             return false;
@@ -808,7 +808,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
 
         if (this.getUserProfile() != null) {
             // Only onboarding state 1 counts as pending.
-            if (this.getUserProfile().getOnboardingState() == 1) {
+            if (this.getUserProfile().getDosageType() == 1) {
                 return true;
             }
         }
@@ -1011,7 +1011,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
     }
 
     public void openSmsOptSettings() {
-        Fragment fragment = UpadacTelviMexFragment.Companion.newInstance();
+        Fragment fragment = UpadacTelviMexFragment.Companion.create();
         showFragment2(fragment, true);
     }
 

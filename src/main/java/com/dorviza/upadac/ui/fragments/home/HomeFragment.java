@@ -30,7 +30,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.kotlin.feature_live_chat.LiveChatManager;
-import com.dorviza.kotlin.feature_sms_opt_settings.presentation.rinvoq.UpadacTelviMexFragment;
+import com.dorviza.kotlin.feature_sms_opt_settings.presentation.rinvoq.UpadacTelviMexDialogFragment;
 import com.dorviza.kotlin.feature_speak_network.upadac.UpadacSpeakNetworkDialogFragment;
 import com.dorviza.kotlin.feature_track_dose.TrackDoseOralFragment;
 import com.dorviza.kotlin.feature_virtual_debit_card.presentation.rinvoq.RinvoqActionListener;
@@ -671,21 +671,21 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
             SavingsCardReadyDialog savingsDialog = new SavingsCardReadyDialog(getContext());
             savingsDialog.setListener(this);
             savingsDialog.setDismissAlertDialogListener(this);
-            savingsDialog.showOverlay();
+            savingsDialog.show();
         } else if (shouldShowLiveChatOverlay()) {
             // The live chat preference is not written here, so this field is what stops a repeat
             // within the same fragment instance.
             if (getActivity() != null && !liveChatOverlayShown) {
                 liveChatOverlayShown = true;
                 LiveChatOverlayDialog lcd = new LiveChatOverlayDialog(requireActivity(), 2);
-                lcd.setDismissListener(this);
-                lcd.showOverlay();
+                lcd.setDismissAlertDialogListener(this);
+                lcd.show();
             }
         } else if (shouldShowIraOverlay()) {
             if (getActivity() != null) {
                 IraOverlay iraOverlayDialog = new IraOverlay(requireActivity(), 2);
                 iraOverlayDialog.setListener(this);
-                iraOverlayDialog.showOverlay();
+                iraOverlayDialog.show();
             }
         } else {
             // Shows the account hub overlay
@@ -1478,7 +1478,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
     }
 
     private void showTelviMexDialog() {
-        DialogFragment f = UpadacTelviMexFragment.Companion.newInstance(true);
+        DialogFragment f = UpadacTelviMexDialogFragment.Companion.newInstance(true);
         f.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_UpadacBaseTheme);
         if (this.activity != null && this.isAdded()) {
             f.show(this.requireActivity().getSupportFragmentManager(), "show sms opt in");
@@ -1599,7 +1599,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
     }
 
     private void showTelviMexReminder() {
-        DialogFragment f = UpadacTelviMexFragment.Companion.newInstance(false);
+        DialogFragment f = UpadacTelviMexDialogFragment.Companion.newInstance(false);
         f.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_UpadacBaseTheme);
         if (this.activity != null && this.isAdded()) {
             f.show(this.requireActivity().getSupportFragmentManager(), "show sms opt in");
@@ -1708,7 +1708,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
         if (!new AppHelperUtils().isCheckInReminderToday()) {
             goalCheckInCard = GoalAccess.getCheckInCard();
         }
-        medicationDate = new MedicationReminderDao(DatabaseManager.getInstance().acquire()).getMedicationStartDate();
+        medicationDate = new MedicationReminderDao(DatabaseManager.getInstance().acquire()).readNextDoseDate();
         // A start date today or in the past counts as started. A future date leaves
         // medicationStarted false.
         if (medicationDate > 0 && (new Date(medicationDate).before(new Date()) || DateUtils.isToday(medicationDate))) {

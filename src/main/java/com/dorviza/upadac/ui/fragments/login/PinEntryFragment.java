@@ -52,7 +52,7 @@ import com.dorviza.patientapp.service.createprofile.CreateProfileService;
 import com.dorviza.patientapp.service.userpreference.UserPreferenceCreator;
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import com.dorviza.patientapp.utils.AppUtils;
-import com.dorviza.patientapp.utils.InsuranceUtils;
+import com.dorviza.patientapp.utils.ConfigRepository;
 import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.patientapp.utils.JsonUtils;
 import com.dorviza.patientapp.utils.SessionAccess;
@@ -779,7 +779,7 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
         // The insurance type id must be numeric. Integer.parseInt throws NumberFormatException on
         // this background thread otherwise.
         SavingsCardDao.saveCardData(
-                InsuranceUtils.getInsuranceNameByCode(consumerProfile.getInsuranceTypeId()),
+                ConfigRepository.getInsuranceNameByCode(consumerProfile.getInsuranceTypeId()),
                 consumerProfile.getPharmacyName(),
                 1,
                 Integer.parseInt(consumerProfile.getInsuranceTypeId())

@@ -46,7 +46,7 @@ public class AccountSettingsFragment extends BaseUpadacFragment implements View.
      */
     private void openSmsSettings() {
         setNavigationEnabled(true);
-        showFragment2(UpadacTelviMexFragment.Companion.newInstance(), true);
+        showFragment2(UpadacTelviMexFragment.Companion.create(), true);
     }
 
     /**

@@ -201,7 +201,7 @@ public class ProfileFragment extends BaseUpadacFragment implements ProfileEditPr
             return true;
         }
         onValidationPassed();
-        binding.profileForm.reset();
+        binding.getProfilePresenter().resetSelection();
         return false;
     }
 

@@ -273,7 +273,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
       @NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     binding =
         DataBindingUtil.inflate(
-            inflater, R.layout.ambassador_time, container, false);
+            inflater, R.layout.upadac_fragment_ambassador_setup, container, false);
     if (requireActivity().findViewById(R.id.header_title_tv) != null) {
       requireActivity().findViewById(R.id.header_title_tv).sendAccessibilityEvent(8);
     }

@@ -144,11 +144,11 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
     private void collectWeight(List<List<SymptomAssessment>> history) {
         for (List<SymptomAssessment> month : history) {
             for (SymptomAssessment item : month) {
-                if (item != null && item.getWeight() != null && !item.getWeight().isEmpty() &&
+                if (item != null && item.getRemark() != null && !item.getRemark().isEmpty() &&
                         !addedWeightIds.contains(String.valueOf(item.getTimestamp()))) {
                     RankedRecord record = new RankedRecord();
                     record.setRank(item.getTimestamp());
-                    record.setWeight(item.getWeight());
+                    record.setWeight(item.getRemark());
                     weights.add(record);
                     addedWeightIds.add(String.valueOf(item.getTimestamp()));
                 }
@@ -341,9 +341,9 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
         if (monthAssessments != null && !monthAssessments.isEmpty()) {
             // No header is added unless the month's first item has section data. The title is the
             // category of that item's first question.
-            if (monthAssessments.get(0).getSectionData() != null) {
+            if (monthAssessments.get(0).getValue() != null) {
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.export_report_section_header, null, false);
-                ((AppTextView) view.findViewById(R.id.app_text_title)).setText(monthAssessments.get(0).getSymptoms().get(0).getCategoryName());
+                ((AppTextView) view.findViewById(R.id.app_text_title)).setText(monthAssessments.get(0).getSymptoms().get(0).getReportTitle());
                 // The top divider is shown only when rows are already in the container, so the
                 // first header on the page has none above it.
                 if (binding.llContainer.getChildCount() != 0) {
@@ -377,8 +377,8 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
                                 // items of its own code value id. The same test is repeated below
                                 // for activity, assessment and code value rows.
                                 if ((showSymptoms && item.getCodeValueId() == primaryCodeId ||
-                                        showActivities && item.getCodeValueId() == secondaryCodeId) && question.getAnswerValue() != null &&
-                                        !addedSymptomKeys.contains(question.getAssessmentQuestionId() + question.getAnswerValue())) {
+                                        showActivities && item.getCodeValueId() == secondaryCodeId) && question.getQuestionText() != null &&
+                                        !addedSymptomKeys.contains(question.getAssessmentQuestionId() + question.getQuestionText())) {
                                     if (shouldAddSectionHeader) {
                                         addSectionHeader(monthAssessments);
                                     }
@@ -403,7 +403,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
                                         addSymptomRow(monthAssessments, question, isExpandedView);
                                         isExpandedView = false;
                                     }
-                                    addedSymptomKeys.add(question.getAssessmentQuestionId() + question.getAnswerValue());
+                                    addedSymptomKeys.add(question.getAssessmentQuestionId() + question.getQuestionText());
                                     shouldAddSectionHeader = false;
                                 }
                             }

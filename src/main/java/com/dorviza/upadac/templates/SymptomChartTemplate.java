@@ -447,7 +447,7 @@ public class SymptomChartTemplate extends PdfReportWriter{
         initDocumentAndPaints();
 
         // Nothing is drawn unless the session config is ready and has at least one item.
-        if(SurveySession.getInstanceOrCreate().getConfig().isReady()) {
+        if(SurveySession.getInstanceOrCreate().getConfig().isInitialized()) {
             if (SurveySession.getInstanceOrCreate().getConfig().getSymptomAssessments()!=null && SurveySession.getInstanceOrCreate().getConfig().getSymptomAssessments().size() > 0) {
                 drawSymptomPageHeader(1, assessments,rangeLabel);
                 drawFirstRowCharts();

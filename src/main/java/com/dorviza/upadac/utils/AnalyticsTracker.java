@@ -65,7 +65,7 @@ public class AnalyticsTracker {
             // The value is cached in a static field for the life of the process, so later config
             // changes are not seen. A null result is not cached and is fetched again next call. No
             // locking is used.
-            promoMatsNumber = ConfigRepository.getProjectCode().getPromoMatsNumber();
+            promoMatsNumber = ConfigRepository.getProjectCode().getRinvoqAndroid();
         }
         return promoMatsNumber;
     }

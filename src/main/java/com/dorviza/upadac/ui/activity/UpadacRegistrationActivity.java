@@ -183,7 +183,7 @@ public class UpadacRegistrationActivity extends UpadacRegistrationHiltBase imple
      * return into registration.
      */
     private void goToSelectDrug() {
-        new PatientDao(DatabaseManager.getInstance().acquire()).deletePatients("", new String[]{});
+        new PatientDao(DatabaseManager.getInstance().acquire()).deleteWhere("", new String[]{});
         Intent i = new Intent(UpadacRegistrationActivity.this, SelectDrugActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(i);

@@ -135,7 +135,7 @@ public class AccountSettingsFragment extends BaseUpadacFragment implements View.
             // exists and reports no open enrollment. No card keeps it visible.
             final SavingsCardData savingsCardData = SavingsCardDao.getCard();
             if (savingsCardData != null) {
-                if (savingsCardData.isOpenEnrollment()) {
+                if (savingsCardData.isSavingCardStatus()) {
                     rootView.findViewById(R.id.more_menu_open_enrollment_settings).setVisibility(View.VISIBLE);
                 } else {
                     rootView.findViewById(R.id.more_menu_open_enrollment_settings).setVisibility(View.GONE);

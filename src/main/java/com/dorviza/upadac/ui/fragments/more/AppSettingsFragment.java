@@ -77,7 +77,7 @@ public class AppSettingsFragment extends BaseUpadacFragment implements View.OnCl
     }
 
     private void endLiveChatSession() {
-        LiveChatManager.INSTANCE.endLiveChat();
+        LiveChatManager.INSTANCE.reset();
     }
 
     /**

@@ -88,7 +88,7 @@ public class ClaimSubmitFragment extends BaseUpadacFragment implements View.OnCl
             loadClaims();
         }
         clearCache();
-        PharmacyInsuranceStore.setPatientData(PatientDao.getPatientDetails());
+        PharmacyInsuranceStore.setPatientData(PatientDao.getPatient());
         return binding.getRoot();
     }
 

@@ -63,7 +63,7 @@ public class RebateFormFragment extends BaseUpadacFragment implements View.OnCli
         View btnContinue = view.findViewById(R.id.btn_start_submission);
         btnContinue.setOnClickListener(this);
 
-        SummaryAccessibility.INSTANCE.applyTo(view);
+        SummaryAccessibility.Companion.describeSummaryFields(view);
         AccessibilityHelper.markAsHeading(view.findViewById(R.id.txt_title));
     }
 

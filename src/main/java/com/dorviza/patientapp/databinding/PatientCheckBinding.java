@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class PatientCheckBinding extends UppaConfirmBinding  {
+public class PatientCheckBinding extends androidx.databinding.ViewDataBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -13,19 +13,15 @@ public class PatientCheckBinding extends UppaConfirmBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.dorviza.patientapp.R.id.check_box_selection, 1);
-        sViewsWithIds.put(com.dorviza.patientapp.R.id.button_confirm, 2);
+        sViewsWithIds = null;
     }
     private long mDirtyFlags = -1L;
 
     public PatientCheckBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private PatientCheckBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (com.dorviza.patientapp.customview.AppCheckBox) bindings[1]
-            , (com.dorviza.patientapp.customview.AppButton) bindings[2]);
+        super(bindingComponent, root, 0);
         setRootTag(root);
         invalidateAll();
     }
@@ -46,11 +42,6 @@ public class PatientCheckBinding extends UppaConfirmBinding  {
             }
         }
         return false;
-    }
-
-    @Override
-    public void setUppaData(@Nullable com.dorviza.patientapp.data.PrescriptionDetails uppaData) {
-        this.uppaData = uppaData;
     }
 
     @Override

@@ -326,6 +326,14 @@ public class RisaBaseActivity extends AppCompatActivity {
         return previousFragment;
     }
 
+    /**
+     * Makes the current fragment the previous one, so a check on the previous fragment runs once
+     * and getPreviousFragment still returns a fragment.
+     */
+    public void clearPreviousFragment() {
+        previousFragment = currentFragment;
+    }
+
     //  FRAGMENT MANAGER METHODS LISTENER HERE...
     protected final FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
         @Override

@@ -225,7 +225,7 @@ public class ProfileFragment extends BaseRisaFragment implements ProfileFormPres
                 || (getMainActivity() instanceof RegistrationSavingsCardFragment)
         ) {
             this.presenter.reloadDiagnosisSelection();
-            clearPreviousFragment();
+            ((RisaMainActivity) getActivity()).clearPreviousFragment();
         }
     }
 

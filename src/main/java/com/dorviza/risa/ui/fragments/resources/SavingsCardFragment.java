@@ -286,10 +286,10 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
      * non-empty list of events.
      */
     private boolean hasSavedTerms(){
-        if((binding.getSavingsCardData().getDebitloadJson() != null)&&!binding.getSavingsCardData().getDebitloadJson().isEmpty()) {
+        if((binding.getSavingsCardData().getFundResponseJson() != null)&&!binding.getSavingsCardData().getFundResponseJson().isEmpty()) {
             Type listType = new TypeToken<List<DebitloadEvent>>() {}.getType();
 
-            List<DebitloadEvent> info = (List<DebitloadEvent>) JsonUtils.fromJson(binding.getSavingsCardData().getDebitloadJson(), listType);
+            List<DebitloadEvent> info = (List<DebitloadEvent>) JsonUtils.fromJson(binding.getSavingsCardData().getFundResponseJson(), listType);
 
             return info != null && !info.isEmpty();
         }else{

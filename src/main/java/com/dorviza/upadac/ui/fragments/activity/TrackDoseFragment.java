@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
-import com.dorviza.patientapp.access.LogDateAccess;
+import com.dorviza.patientapp.access.MedicationReminderDao;
 import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
 import com.dorviza.patientapp.databinding.TrackDoseBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
@@ -213,7 +213,7 @@ public class TrackDoseFragment extends BaseUpadacFragment implements View.OnClic
             calendar.set(11, 0);
             calendar.set(12, 0);
             calendar.set(14, 0);
-            long minDate = LogDateAccess.getEarliestDate();
+            long minDate = MedicationReminderDao.getNextDoseDate();
             // The picker is bounded from the earliest logged date up to now, so a future day
             // cannot be chosen here.
             this.datePicker.setMinDate(minDate);

@@ -190,7 +190,7 @@ private SavingsCardBinding6 binding;
      * and may auto-click the save button.
      */
     private void checkSavingsCardState() {
-        if (viewModel.isPatientReady()) {
+        if (viewModel.isCardInGroup()) {
             observeViewModel();
 
             if (NetworkUtils.isNetworkAvailable(getContext())) {

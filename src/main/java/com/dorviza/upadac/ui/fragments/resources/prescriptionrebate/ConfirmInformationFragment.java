@@ -96,7 +96,7 @@ public class ConfirmInformationFragment extends BaseUpadacFragment implements Vi
                     if (isNewRebateUser()) {
                         if (response.getManageProfileResponse() != null && response.getManageProfileResponse().getManageProfileResponseBody() != null) {
                             // Store the tokenized patient ID returned by the profile service
-                            patientId = response.getManageProfileResponse().getManageProfileResponseBody().getPatientId();
+                            patientId = response.getManageProfileResponse().getManageProfileResponseBody().getPublisherRequestId();
                             // Persisted because submitClaim reads the token from PatientDao, not
                             // from this field.
                             PatientDao.updateOpusTokenId(patientId);

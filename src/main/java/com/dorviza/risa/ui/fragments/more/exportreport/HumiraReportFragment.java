@@ -148,7 +148,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
                         !addedWeightIds.contains(String.valueOf(item.getTimestamp()))) {
                     RankedRecord record = new RankedRecord();
                     record.setRank(item.getTimestamp());
-                    record.setWeight(item.getRemark());
+                    record.setLabel(item.getRemark());
                     weights.add(record);
                     addedWeightIds.add(String.valueOf(item.getTimestamp()));
                 }

@@ -536,9 +536,9 @@ public class ContactTimeFragment extends BaseUpadacFragment
     // Keep the locally entered details of a log that was stored before the reset
     for (MedicationConsumptionLogData existingLog : existingConsumptionLogs) {
       if (existingLog.getConsumptionLogServerId() != null && existingLog.getConsumptionLogServerId().equalsIgnoreCase(consumptionLog.getMedLogId())) {
-        logData.setNotes(existingLog.getNotes());
-        logData.setRating(existingLog.getRating());
-        logData.setAttachment(existingLog.getAttachment());
+        logData.setLotExpiryJson(existingLog.getLotExpiryJson());
+        logData.setLotNumber(existingLog.getLotNumber());
+        logData.setProductExpiry(existingLog.getProductExpiry());
       }
     }
     insertConsumptionDetails(evveZaDao.insertEntity(logData), consumptionLog);

@@ -121,8 +121,8 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
             public void onSuccess(Object response, Object error, String serviceName, boolean isSuccess) {
                 LoadingDialogHelper.dismiss();
                 ManageProfileResponseBase responseBase = (ManageProfileResponseBase) response;
-                if (responseBase != null && responseBase.getManageProfileResponse() != null && responseBase.getManageProfileResponse().getProfile() != null) {
-                    String opusTokenId = responseBase.getManageProfileResponse().getProfile().getOpusTokenId();
+                if (responseBase != null && responseBase.getManageProfileResponse() != null && responseBase.getManageProfileResponse().getManageProfileResponseBody() != null) {
+                    String opusTokenId = responseBase.getManageProfileResponse().getManageProfileResponseBody().getPublisherRequestId();
                     PatientDao.updateOpusTokenId(opusTokenId);
                     // On the only call path the alternate token is non-empty, so registration
                     // always runs whenever a profile came back.
@@ -269,8 +269,8 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
      */
     private void storeOpuIdFromBody(AccountLookupResponseBody responseBody) {
         PatientDemographic patientDemographic = responseBody.getPatientDemographic();
-        if (patientDemographic != null && patientDemographic.getArrayOfCopaySavingsCard() != null && patientDemographic.getArrayOfCopaySavingsCard().getItems() != null && !patientDemographic.getArrayOfCopaySavingsCard().getItems().isEmpty()) {
-            PharmacyInsuranceStore.setGroupNumber(patientDemographic.getArrayOfCopaySavingsCard().getItems().get(0).getGroupNumber());
+        if (patientDemographic != null && patientDemographic.getArrayOfCopaySavingsCard() != null && patientDemographic.getArrayOfCopaySavingsCard().getCopaySavingsCard() != null && !patientDemographic.getArrayOfCopaySavingsCard().getCopaySavingsCard().isEmpty()) {
+            PharmacyInsuranceStore.setGroupNumber(patientDemographic.getArrayOfCopaySavingsCard().getCopaySavingsCard().get(0).getGroupNumber());
         }
     }
 

@@ -227,33 +227,33 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
      * object is absent or the position has no branch here.
      */
     private void loadInjectionDate() {
-        if (ConfigRepository.getVideoUpdatedTime().getDates() != null) {
+        if (ConfigRepository.getVideoUpdatedTime().getSkyriziVideo() != null) {
             if (videoPosition == 0) {
-                serverLastModified = ConfigRepository.getVideoUpdatedTime().getDates().getDate0();
+                serverLastModified = ConfigRepository.getVideoUpdatedTime().getSkyriziVideo().getInjTrainingPen150();
             } else if (1 == videoPosition) {
-                serverLastModified = ConfigRepository.getVideoUpdatedTime().getDates().getDate1();
+                serverLastModified = ConfigRepository.getVideoUpdatedTime().getSkyriziVideo().getInjTrainingSyringe150();
             } else if (2 == videoPosition) {
-                serverLastModified = ConfigRepository.getVideoUpdatedTime().getDates().getDate2();
+                serverLastModified = ConfigRepository.getVideoUpdatedTime().getSkyriziVideo().getInjTrainingSyringe75();
             } else if (3 == videoPosition) {
-                serverLastModified = ConfigRepository.getVideoUpdatedTime().getDates().getDate3();
+                serverLastModified = ConfigRepository.getVideoUpdatedTime().getSkyriziVideo().getReadiness();
             } else if (5 == videoPosition) {
-                serverLastModified = ConfigRepository.getVideoUpdatedTime().getDates().getDate5();
+                serverLastModified = ConfigRepository.getVideoUpdatedTime().getSkyriziVideo().getInfusionTraining();
             } else if (6 == videoPosition) {
-                serverLastModified = ConfigRepository.getVideoUpdatedTime().getDates().getDate6();
+                serverLastModified = ConfigRepository.getVideoUpdatedTime().getSkyriziVideo().getObiTraining();
             } else if (7 == videoPosition) {
-                serverLastModified = ConfigRepository.getVideoUpdatedTime().getDates().getDate7();
+                serverLastModified = ConfigRepository.getVideoUpdatedTime().getSkyriziVideo().getWaysToSave();
             } else if (8 == videoPosition) {
-                serverLastModified = ConfigRepository.getVideoUpdatedTime().getDates().getDate8();
+                serverLastModified = ConfigRepository.getVideoUpdatedTime().getSkyriziVideo().getCostResolution();
             } else if (9 == videoPosition) {
-                serverLastModified = ConfigRepository.getVideoUpdatedTime().getDates().getDate9();
+                serverLastModified = ConfigRepository.getVideoUpdatedTime().getSkyriziVideo().getCommercial();
             } else if (10 == videoPosition) {
-                serverLastModified = ConfigRepository.getVideoUpdatedTime().getDates().getDate10();
+                serverLastModified = ConfigRepository.getVideoUpdatedTime().getSkyriziVideo().getGovernment();
             } else if (11 == videoPosition) {
-                serverLastModified = ConfigRepository.getVideoUpdatedTime().getDates().getDate10();
+                serverLastModified = ConfigRepository.getVideoUpdatedTime().getSkyriziVideo().getGovernment();
             } else if (12 == videoPosition) {
-                serverLastModified = ConfigRepository.getVideoUpdatedTime().getDates().getDate12();
+                serverLastModified = ConfigRepository.getVideoUpdatedTime().getSkyriziVideo().getIraMedicarePartD();
             } else if (13 == videoPosition) {
-                serverLastModified = ConfigRepository.getVideoUpdatedTime().getDates().getDate13();
+                serverLastModified = ConfigRepository.getVideoUpdatedTime().getSkyriziVideo().getOpenEnrollment();
             }
         }
     }

@@ -379,7 +379,7 @@ public class RisaMainActivity extends HiltInjectableActivity implements Fragment
 
     private void showOptionalPopup() {
         // show the feedback dialog when it is enabled in the configuration
-        if (ConfigRepository.isFeatureEnabled(1)) {
+        if (ConfigRepository.hasDosageLevelForDrugType(1)) {
             new Handler().postDelayed(this::showFeedbackDialog, 300);
         }
     }

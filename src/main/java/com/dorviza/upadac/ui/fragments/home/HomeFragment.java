@@ -1555,7 +1555,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
      * @param scriptContinueEnabled whether to use the longer delay.
      */
     private void showOnboardingDelayed(boolean scriptContinueEnabled) {
-        if (ConfigRepository.isFeatureEnabled(2)) {
+        if (ConfigRepository.hasDosageLevelForDrugType(2)) {
             Handler dialogHandler = new Handler();
             dialogHandler.postDelayed(this::showSpeakNetworkDialog, scriptContinueEnabled ? 500 : 400);
         }

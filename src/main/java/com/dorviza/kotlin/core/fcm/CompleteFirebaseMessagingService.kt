@@ -84,16 +84,16 @@ class CompleteFirebaseMessagingService : FirebaseMessagingService(), TimestampLi
     }
 
     /**
-     * && binds tighter than ||, so this reads as (10807 and today matches getDateDaysAgo(0)) or
-     * (10808 and today matches getDateDaysAgo(1)).
+     * && binds tighter than ||, so this reads as (10807 and today matches getLatestInjectedDate(0)) or
+     * (10808 and today matches getLatestInjectedDate(1)).
      */
     private fun matchesDailyReminder(fcmMessage: FcmMessage) =
         10807 == fcmMessage.notificationType.toInt() &&
             AppUtils.stripTime(System.currentTimeMillis()) ==
-            AppUtils.stripTime(MedicationConsumptionLogAccess.getDateDaysAgo(0)) ||
+            AppUtils.stripTime(MedicationConsumptionLogAccess.getLatestInjectedDate(0)) ||
             10808 == fcmMessage.notificationType.toInt() &&
             AppUtils.stripTime(System.currentTimeMillis()) ==
-            AppUtils.stripTime(MedicationConsumptionLogAccess.getDateDaysAgo(1))
+            AppUtils.stripTime(MedicationConsumptionLogAccess.getLatestInjectedDate(1))
 
     /**
      * The flag check and the launch-date check are grouped by &&, and that pair is then ORed with
@@ -102,7 +102,7 @@ class CompleteFirebaseMessagingService : FirebaseMessagingService(), TimestampLi
     private fun matchesInjectionReminder(fcmMessage: FcmMessage) =
         10809 == fcmMessage.notificationType.toInt() &&
             (
-                MedicationConsumptionLogAccess.hasInjectionLogToday() ||
+                MedicationConsumptionLogAccess.hasLogToday() ||
                     AppHelperUtils.isFlagDisabled() && !AppHelperUtils.isAfterLaunchDate()
                 )
 

@@ -164,8 +164,8 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
                 // onProfileLoaded and the rebate screen run even when the response or its profile
                 // details are missing. In that case only the token update is skipped.
                 ManageProfileResponseBase result = (ManageProfileResponseBase) obj;
-                if (result != null && result.getManageProfileResponse() != null && result.getManageProfileResponse().getProfileDetails() != null) {
-                    String opuTokenId = result.getManageProfileResponse().getProfileDetails().getOpusTokenId();
+                if (result != null && result.getManageProfileResponse() != null && result.getManageProfileResponse().getManageProfileResponseBody() != null) {
+                    String opuTokenId = result.getManageProfileResponse().getManageProfileResponseBody().getPublisherRequestId();
                     PatientDao.updateOpusTokenId(opuTokenId);
                     // The alternate token is re-registered only when it is non-empty. The one
                     // caller in this class always passes a non-empty token.

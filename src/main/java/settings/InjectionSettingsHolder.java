@@ -195,7 +195,7 @@ public class InjectionSettingsHolder extends PatientFormPresenter implements Vie
       return getLastInjectionGenericIcon();
     }
 
-    String gender = ViewState.getInstance().getAppSession().getGender();
+    String gender = ViewState.getInstance().getAppSession().getStatus();
 
     if (selectedInjections.contains(LastInjectionFragment.class.getCanonicalName())) {
       // Matching ignores case; any other gender, including null, takes the second icon.
@@ -226,7 +226,7 @@ public class InjectionSettingsHolder extends PatientFormPresenter implements Vie
       AccessibilityHelper.setDescription(binding.defaultImage, context.getString(2131952476));
       return ContextCompat.getDrawable(context, 2131231272);
     }
-    String gender = ViewState.getInstance().getAppSession().getGender();
+    String gender = ViewState.getInstance().getAppSession().getStatus();
     if ("FEMALE".equalsIgnoreCase(gender)) {
       AccessibilityHelper.setDescription(binding.defaultImage, context.getString(2131952476));
       return ContextCompat.getDrawable(context, 2131231270);

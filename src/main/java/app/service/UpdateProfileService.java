@@ -22,7 +22,7 @@ public class UpdateProfileService extends BrandApiRequestHandler {
       if (productId != null && !productId.isEmpty()) {
          UpdateProfileRequest updateProfileRequest = new UpdateProfileRequest();
          // Only send the product when it differs from the one in the current session
-         if (!ViewState.getInstance().getAppSession().getProductId().equalsIgnoreCase(productId)) {
+         if (!ViewState.getInstance().getAppSession().getPromoCode().equalsIgnoreCase(productId)) {
             updateProfileRequest.setProductChanged(true);
             updateProfileRequest.setProductId(productId);
          }

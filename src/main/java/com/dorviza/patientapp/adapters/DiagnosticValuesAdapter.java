@@ -83,7 +83,7 @@ public class DiagnosticValuesAdapter extends RecyclerView.Adapter<DiagnosticValu
             // selects the patient screen name.
             boolean isLegalGuardian = ViewState.getInstance() != null &&
                     ViewState.getInstance().getAppSession() != null &&
-                    ViewState.getInstance().getAppSession().isLegalGuardian();
+                    ViewState.getInstance().getAppSession().isLinked();
             return TrackingFacade.buildFullScreenName(Brand.HUMIRA,
             isLegalGuardian ? "registration (legal guardian) > form step #3" : "registration (patient) > form step #3",
                             "registration",
@@ -119,7 +119,7 @@ public class DiagnosticValuesAdapter extends RecyclerView.Adapter<DiagnosticValu
         private void trackDiagnosticCondition(String value) {
             boolean isLegalGuardian = ViewState.getInstance() != null &&
                     ViewState.getInstance().getAppSession() != null &&
-                    ViewState.getInstance().getAppSession().isLegalGuardian();
+                    ViewState.getInstance().getAppSession().isLinked();
             TrackingFacade.trackFormSubmit(Brand.HUMIRA, getScreenName(),
                                                 isLegalGuardian ? "registration (legal guardian) > form step #3" : "registration (patient) > form step #3",
                                       "humira - " + (isLegalGuardian ? "registration (legal guardian)" : "registration (patient)"),

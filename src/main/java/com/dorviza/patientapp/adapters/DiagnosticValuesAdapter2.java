@@ -59,7 +59,7 @@ public class DiagnosticValuesAdapter2 extends RecyclerView.Adapter<DiagnosticVal
      */
     private String getScreenName() {
         final boolean isForRepresentative = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
-                && ViewState.getInstance().getAppSession().isLegalGuardian();
+                && ViewState.getInstance().getAppSession().isLinked();
         final String registrationStepName = isForRepresentative ? "registration (legal guardian) > form step #3" : "registration (patient) > form step #3";
         return TrackingFacade
                 .buildFullScreenName(Brand.HUMIRA, registrationStepName, "registration", "", "");
@@ -71,7 +71,7 @@ public class DiagnosticValuesAdapter2 extends RecyclerView.Adapter<DiagnosticVal
      */
     private void trackFieldValue(final String value) {
         final boolean isForRepresentative = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
-                && ViewState.getInstance().getAppSession().isLegalGuardian();
+                && ViewState.getInstance().getAppSession().isLinked();
         final String registrationScreenName = isForRepresentative ? "registration (legal guardian)" : "registration (patient)";
         final String registrationStepName = isForRepresentative ? "registration (legal guardian) > form step #3" : "registration (patient) > form step #3";
         TrackingFacade.trackFormSubmit(Brand.HUMIRA, getScreenName(), registrationStepName,

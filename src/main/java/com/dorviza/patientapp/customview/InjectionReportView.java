@@ -165,7 +165,7 @@ public class InjectionReportView extends LinearLayout {
         if (ViewState.getInstance().getAppSession().isPlainAvatar()) {
             binding.avatarView.setAvatarImage(R.drawable.plain_medicine);
         } else {
-            if (ViewState.getInstance().getAppSession().getGender().equalsIgnoreCase("FEMALE")) {
+            if (ViewState.getInstance().getAppSession().getStatus().equalsIgnoreCase("FEMALE")) {
                 binding.avatarView.setAvatarImage(R.drawable.avatar_female_x3);
                 binding.avatarView.isMaleAvatar = false;
             } else {

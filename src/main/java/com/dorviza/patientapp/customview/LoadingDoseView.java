@@ -67,7 +67,7 @@ public class LoadingDoseView extends LinearLayout {
 
     private String getFullScreenName() {
         // Each step of this chain is null-checked; without a session the patient wording is used.
-        boolean isLegalGuardianWorkflow = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null && ViewState.getInstance().getAppSession().isLegalGuardian();
+        boolean isLegalGuardianWorkflow = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null && ViewState.getInstance().getAppSession().isLinked();
         return AnalyticsTracker.buildFullScreenName(Brand.HUMIRA, (isLegalGuardianWorkflow) ? "setup (legal guardian) > form step #5" : "setup (patient) > form step #5", "setup", "", "");
 
     }
@@ -77,7 +77,7 @@ public class LoadingDoseView extends LinearLayout {
         binding = LoadingDoseBinding3.inflateViewWithRoot((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE), this, true);
 
         final String patientType;
-        if(ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null && ViewState.getInstance().getAppSession().isLegalGuardian()) {
+        if(ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null && ViewState.getInstance().getAppSession().isLinked()) {
             patientType = context.getString(2131954806);
         } else {
             patientType = context.getString(2131954800);
@@ -248,7 +248,7 @@ public class LoadingDoseView extends LinearLayout {
     }
 
     private void trackInteractionEvent(String item, String textTyped){
-        boolean isLegalGuardianWorkflow = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null && ViewState.getInstance().getAppSession().isLegalGuardian();
+        boolean isLegalGuardianWorkflow = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null && ViewState.getInstance().getAppSession().isLinked();
         AnalyticsTracker.trackFormSubmit(Brand.HUMIRA,getFullScreenName(),(isLegalGuardianWorkflow)?"setup (legal guardian) > form step #5":"setup (patient) > form step #5", "humira - "+ ((isLegalGuardianWorkflow)? "setup (legal guardian)":"setup (patient)"),"step 5", "form-interaction", "setup", item, textTyped, "", "", "", "", "registration", "sign up");
     }
 

@@ -86,7 +86,7 @@ public class ConsumptionLogSaveTask {
     }
 
     private Long saveLog(List<Integer> selectedCells) {
-        String patientId = ViewState.getInstance().getAppSession().getPatientId();
+        String patientId = ViewState.getInstance().getAppSession().getDrugName();
         EncryptedDatabase database = DatabaseManager.getInstance().acquire();
         // This one id keys the row update, the cell deletion and every new cell row. No new log
         // row is created.

@@ -119,7 +119,7 @@ public class InjectionLogTask {
      * log, inserts it, and replaces that log's site cells.
      */
     private void saveInjectionLog(List<Integer> selectedCells) {
-        String patientId = ViewState.getInstance().getAppSession().getPatientId();
+        String patientId = ViewState.getInstance().getAppSession().getDrugName();
         Calendar calendar = Calendar.getInstance();
 
         consumptionLog = new MedicationConsumptionLogData();
@@ -218,7 +218,7 @@ public class InjectionLogTask {
      * selectedCells.
      */
     private void saveFromConsumptionLog(List<Integer> selectedCells) {
-        String patientId = ViewState.getInstance().getAppSession().getPatientId();
+        String patientId = ViewState.getInstance().getAppSession().getDrugName();
         this.consumptionLog = new MedicationConsumptionLogData();
         consumptionLog.setConsumptionLogId(evveZa.getTypeCode());
         consumptionLog.setCreatedYear(evveZa.getClaimImageId());

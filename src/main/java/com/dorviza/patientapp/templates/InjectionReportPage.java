@@ -504,7 +504,7 @@ public class InjectionReportPage extends PdfReportWriter {
         int resource;
         if (ViewState.getInstance().getAppSession().isFemale()) {
             resource = R.drawable.pdf_female_updated_injection;
-        } else if (ViewState.getInstance().getAppSession().getGender().equalsIgnoreCase("male")) {
+        } else if (ViewState.getInstance().getAppSession().getStatus().equalsIgnoreCase("male")) {
             isMale = true;
             resource = R.drawable.pdf_male_updated_injection;
         } else {

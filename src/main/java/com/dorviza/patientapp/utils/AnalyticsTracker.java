@@ -1052,9 +1052,9 @@ public class AnalyticsTracker {
      */
     private static void addMarketAccessData(Map<String, String> contextData) {
         if (ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null) {
-            final String marketAccessScenario = ViewState.getInstance().getAppSession().getMarketAccessScenario();
-            final String notificationDate = ViewState.getInstance().getAppSession().getNotificationDate();
-            final String policyEffectiveDate = ViewState.getInstance().getAppSession().getPolicyEffectiveDate();
+            final String marketAccessScenario = ViewState.getInstance().getAppSession().getUnitDescription();
+            final String notificationDate = ViewState.getInstance().getAppSession().getLastFillStatus();
+            final String policyEffectiveDate = ViewState.getInstance().getAppSession().getDeaNumber();
             final String gsbFlag = EncryptedPrefsManager.getInstance().getDecryptedString("Pref_GSBFlag", "");
             if (marketAccessScenario != null && !marketAccessScenario.isEmpty()) {
                 contextData.put("digitalData.user[0].profile[0].attributes.marketAccessScenario", marketAccessScenario);

@@ -86,7 +86,7 @@ public class DiagnosticValuesAdapter extends RecyclerView.Adapter<DiagnosticValu
      */
     private static boolean isLegalGuardian() {
         return ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
-                && ViewState.getInstance().getAppSession().isLegalGuardian();
+                && ViewState.getInstance().getAppSession().isLinked();
     }
 
     class DiagnosticViewHolder extends RecyclerView.ViewHolder {
@@ -161,7 +161,7 @@ public class DiagnosticValuesAdapter extends RecyclerView.Adapter<DiagnosticValu
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Both layouts must provide ivIcon, tvTitle and tvSubText, since the holder looks those
         // ids up regardless of which layout was inflated.
-        if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLegalGuardian()) {
+        if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()) {
             TickListItemBinding binding = DataBindingUtil.inflate(inflater,
                     R.layout.tick_list_item, parent, false);
             return new DiagnosticViewHolder(binding);

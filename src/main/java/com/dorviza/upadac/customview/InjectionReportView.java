@@ -176,7 +176,7 @@ public class InjectionReportView extends LinearLayout {
         binding.avatarImage.setFromRisaReportView(true);
         if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().useLargeAvatar()) {
             binding.avatarImage.setAvatarImage(R.drawable.female_avatar_grey_large);
-        } else if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getGender() != null && SessionAccess.getSessionSettings().getGender().equalsIgnoreCase("FEMALE")) {
+        } else if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getStatus() != null && SessionAccess.getSessionSettings().getStatus().equalsIgnoreCase("FEMALE")) {
             binding.avatarImage.setAvatarImage(R.drawable.shape_circle_filled_avatar_placeholder);
             binding.avatarImage.isMale = false;
         } else {

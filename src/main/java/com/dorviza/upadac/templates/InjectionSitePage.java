@@ -497,7 +497,7 @@ public class InjectionSitePage extends PdfReportWriter {
         if (ViewState.getInstance().getAppSession().isRisa()) {
             resId = R.drawable.img_injection_risa;
 
-        } else if (ViewState.getInstance().getAppSession().getGender().equalsIgnoreCase("male")) {
+        } else if (ViewState.getInstance().getAppSession().getStatus().equalsIgnoreCase("male")) {
             resId = R.drawable.img_injection_male;
             isMale = true;
         } else {

@@ -62,7 +62,7 @@ public class CalendarInjectionLogPresenter extends PatientFormPresenter implemen
             binding.avatarView.setAvatarImage(R.drawable.patient_female_b);
         } else {
             // Any gender other than "FEMALE", in any letter case, gets the male avatar.
-            if (ViewState.getInstance().getAppSession().getGender().equalsIgnoreCase("FEMALE")) {
+            if (ViewState.getInstance().getAppSession().getStatus().equalsIgnoreCase("FEMALE")) {
                 binding.avatarView.setAvatarImage(R.drawable.generic_woman_avatar);
                 binding.avatarView.isMaleAvatar = false;
             } else {

@@ -111,7 +111,7 @@ public class InjectionLogPresenter extends PatientFormPresenter implements Injec
                 binding.avatar.setAvatarImage(R.drawable.avatar_neurtral);
                 binding.avatar.isLeftSided = false;
                 maleAvatar = false;
-            } else if (ViewState.getInstance().getAppSession().getGender().equalsIgnoreCase("FEMALE")) {
+            } else if (ViewState.getInstance().getAppSession().getStatus().equalsIgnoreCase("FEMALE")) {
                 binding.avatar.setAvatarImage(R.drawable.ic_avatar_female);
                 binding.avatar.isLeftSided = false;
                 maleAvatar = false;
@@ -549,7 +549,7 @@ public class InjectionLogPresenter extends PatientFormPresenter implements Injec
         }
         if (ViewState.getInstance().getAppSession().isGenderNeutral()) {
             binding.avatar.setAvatarImage(R.drawable.avatar_neurtral_small);
-        } else if (ViewState.getInstance().getAppSession().getGender().equalsIgnoreCase("FEMALE")) {
+        } else if (ViewState.getInstance().getAppSession().getStatus().equalsIgnoreCase("FEMALE")) {
             binding.avatar.setAvatarImage(R.drawable.ic_medication_info_female_purple);
         } else {
             binding.avatar.setAvatarImage(R.drawable.ic_medication_info_purple);

@@ -201,7 +201,7 @@ public class GarnoVioInjectionPresenter extends PatientFormPresenter implements 
         }
 
         // Any value other than FEMALE, in any case, is treated as male.
-        if (ViewState.getInstance().getAppSession().getGender().equalsIgnoreCase("FEMALE")) {
+        if (ViewState.getInstance().getAppSession().getStatus().equalsIgnoreCase("FEMALE")) {
             setMale(false);
             binding.avatarView.isLeftSided = false;
         } else {

@@ -403,7 +403,7 @@ public class InjectionHomePresenter extends PatientFormPresenter implements Inje
             if (ViewState.getInstance().getAppSession().hasAlternateAvatar()) {
                 binding.avatarView.setAvatarImage(R.drawable.patient_female_b);
             } else {
-                if (ViewState.getInstance().getAppSession().getGender().equalsIgnoreCase("FEMALE")) {
+                if (ViewState.getInstance().getAppSession().getStatus().equalsIgnoreCase("FEMALE")) {
                     binding.avatarView.setAvatarImage(R.drawable.generic_woman_avatar);
                     binding.avatarView.isMaleAvatar = false;
                 } else {

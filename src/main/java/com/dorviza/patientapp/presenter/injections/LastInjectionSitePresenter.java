@@ -52,7 +52,7 @@ public class LastInjectionSitePresenter extends PatientFormPresenter implements 
 
         if (ViewState.getInstance().getAppSession().isAdolescent()) {
             binding.avatarView.setAvatarImage(R.drawable.ic_avatar_description);
-        } else if (ViewState.getInstance().getAppSession().getGender().equalsIgnoreCase("FEMALE")) {
+        } else if (ViewState.getInstance().getAppSession().getStatus().equalsIgnoreCase("FEMALE")) {
             binding.avatarView.setAvatarImage(R.drawable.humira_avatarlog_female);
             binding.avatarView.isLeftSided = false;
         } else {

@@ -89,7 +89,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
         binding.cityEdit.validate();
         binding.stateEdit.validate();
         binding.zipEdit.validate();
-        if (SessionAccess.hasSessionSettings() && !SessionAccess.getSessionSettings().isLegalGuardian()) {
+        if (SessionAccess.hasSessionSettings() && !SessionAccess.getSessionSettings().isLinked()) {
             binding.dobEdit.validate();
             updateSexButtons();
         }
@@ -126,16 +126,16 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
     private boolean saveRegistrationData() {
         if (isAllFieldsValid()) {
             listener.onFormValid();
-            binding.getPatient().setStateCode(StateLookup.findCodeByName(getContext(), binding.stateEdit.getText()));
-            binding.getPatient().setAddress1(binding.address1Edit.getText());
-            binding.getPatient().setAddress2(binding.address2Edit.getText());
+            binding.getPatient().setDoseInstructions(StateLookup.findCodeByName(getContext(), binding.stateEdit.getText()));
+            binding.getPatient().setDosageUnit(binding.address1Edit.getText());
+            binding.getPatient().setBrandName(binding.address2Edit.getText());
             binding.getPatient().setCity(binding.cityEdit.getText());
-            binding.getPatient().setStateCode(StateLookup.findCodeByName(getContext(), binding.stateEdit.getText()));
-            binding.getPatient().setZipCode(binding.zipEdit.getText());
+            binding.getPatient().setDoseInstructions(StateLookup.findCodeByName(getContext(), binding.stateEdit.getText()));
+            binding.getPatient().setPharmacyId(binding.zipEdit.getText());
 
-            if (SessionAccess.hasSessionSettings() && !SessionAccess.getSessionSettings().isLegalGuardian()) {
+            if (SessionAccess.hasSessionSettings() && !SessionAccess.getSessionSettings().isLinked()) {
                 // Parses with the same "MM/dd/yyyy" pattern that onBirthDateSet writes.
-                binding.getPatient().setDateOfBirth(AppUtils.parseDate(binding.dobEdit.getText(), "MM/dd/yyyy"));
+                binding.getPatient().setBirthDate(AppUtils.parseDate(binding.dobEdit.getText(), "MM/dd/yyyy"));
             }
 
             return true;
@@ -146,7 +146,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
     }
 
     private boolean isAllFieldsValid() {
-        if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLegalGuardian()) {
+        if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()) {
             return binding.address1Edit.isValidated()
                     && binding.cityEdit.isValidated()
                     && binding.stateEdit.isValidated()
@@ -162,7 +162,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
     }
 
     private String getAnalyticsScreenName() {
-        boolean isLegalGuardian = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLegalGuardian();
+        boolean isLegalGuardian = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked();
         return TrackingFacade.buildFullScreenName(Brand.RINVOQ,
                 (isLegalGuardian ?
                         "registration (legal guardian) > form step #2" :
@@ -267,7 +267,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
             selectedGenderIndex = indexOfIgnoreCase(states, binding.getPatient().getState());
             // Guardians do not enter the patient's birth date or details, so those views are
             // hidden.
-            if (binding.getPatient().isLegalGuardian()) {
+            if (binding.getPatient().isLinked()) {
                 binding.dobEdit.setVisibility(View.GONE);
                 binding.registrationInfoText2.setVisibility(View.GONE);
                 binding.genderLayout.setVisibility(View.GONE);
@@ -301,10 +301,10 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
             if (binding.getPatient() != null) {
                 if (binding.maleRadio.isChecked()) {
                     trackFieldInteraction("sex", "male");
-                    binding.getPatient().setGender(binding.maleRadio.getText().toString());
+                    binding.getPatient().setStatus(binding.maleRadio.getText().toString());
                 } else if (binding.femaleRadio.isChecked()) {
                     trackFieldInteraction("sex", "female");
-                    binding.getPatient().setGender(binding.femaleRadio.getText().toString());
+                    binding.getPatient().setStatus(binding.femaleRadio.getText().toString());
                 }
             }
 
@@ -366,7 +366,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
     @SuppressWarnings("UnusedReturnValue")
     private Integer onGenderSelected(Integer position) {
         if (binding.getPatient() != null) {
-            binding.getPatient().setGenderIdentity((String) getGenderOptions().get(position));
+            binding.getPatient().setEmail((String) getGenderOptions().get(position));
         }
         selectedGenderPosition = position;
         // Locale.US keeps the tracked value the same whatever the device locale is.
@@ -381,7 +381,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
 
     private void trackFieldInteraction(String fieldName, String fieldValue) {
         // Guardian state is read on every call, so the labels follow the current session.
-        boolean isLegalGuardian = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLegalGuardian();
+        boolean isLegalGuardian = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked();
         TrackingFacade.trackFormSubmit(Brand.RINVOQ,
                 getAnalyticsScreenName(),
                 (isLegalGuardian ?
@@ -394,7 +394,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
     }
 
     private static void trackSexHelpClick() {
-        boolean isLegalGuardian = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLegalGuardian();
+        boolean isLegalGuardian = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked();
         TrackingFacade.trackInteraction(Brand.RINVOQ,
                 (isLegalGuardian ?
                     "registration (legal guardian) > form step #2" :

@@ -211,10 +211,10 @@ public class UpadacSplashActivity extends UpadacBaseActivity {
     private void hashPinIfNeeded() {
         if (!EncryptedPrefsManager.getInstance().getBoolean("is_pin_hashing_done", false)) {
             PrescriptionDetails prescriptionDetails = AppController.getInstance().getPatientData();
-            if (prescriptionDetails != null && !TextUtils.isEmpty(prescriptionDetails.getSecurityPin())) {
-                String hashedPin = AppUtils.hashValue(prescriptionDetails.getSecurityPin());
+            if (prescriptionDetails != null && !TextUtils.isEmpty(prescriptionDetails.getNickname())) {
+                String hashedPin = AppUtils.hashValue(prescriptionDetails.getNickname());
                 if (hashedPin != null) {
-                    prescriptionDetails.setSecurityPin(hashedPin);
+                    prescriptionDetails.setNickname(hashedPin);
                     new PatientDao(DatabaseManager.getInstance().acquire()).updateSecurityPinForAll(hashedPin);
                 }
             }

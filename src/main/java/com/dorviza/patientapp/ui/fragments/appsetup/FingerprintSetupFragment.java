@@ -105,7 +105,7 @@ public class FingerprintSetupFragment extends BaseFragment implements View.OnCli
         String screenName = "setup (patient)";
         // Each link is null-checked, so with no ViewState or session the screen name stays the
         // patient label.
-        boolean isLegalGuardian = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null && ViewState.getInstance().getAppSession().isLegalGuardian();
+        boolean isLegalGuardian = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null && ViewState.getInstance().getAppSession().isLinked();
         if (isLegalGuardian) {
             screenName = "setup (legal guardian)";
         }
@@ -124,7 +124,7 @@ public class FingerprintSetupFragment extends BaseFragment implements View.OnCli
 
     private void trackInteraction(String label) {
         String screenName = "setup (patient)";
-        boolean isLegalGuardian = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null && ViewState.getInstance().getAppSession().isLegalGuardian();
+        boolean isLegalGuardian = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null && ViewState.getInstance().getAppSession().isLinked();
         if (isLegalGuardian) {
             screenName = "setup (legal guardian)";
         }

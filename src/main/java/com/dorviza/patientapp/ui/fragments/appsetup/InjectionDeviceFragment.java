@@ -57,7 +57,7 @@ public class InjectionDeviceFragment extends BaseFragment implements View.OnClic
 	private String buildScreenName() {
 		boolean isLegalGuardian = ViewState.getInstance() != null
 				&& ViewState.getInstance().getUser() != null
-				&& ViewState.getInstance().getUser().isLegalGuardian();
+				&& ViewState.getInstance().getUser().isLinked();
 		return TrackingFacade.buildPageName(
 				Brand.HUMIRA,
 				isLegalGuardian ? "setup (legal guardian) > form step #4" : "setup (patient) > form step #4",
@@ -186,7 +186,7 @@ public class InjectionDeviceFragment extends BaseFragment implements View.OnClic
 	private void trackNextClick() {
 		boolean isLegalGuardian = ViewState.getInstance() != null
 				&& ViewState.getInstance().getUser() != null
-				&& ViewState.getInstance().getUser().isLegalGuardian();
+				&& ViewState.getInstance().getUser().isLinked();
 		TrackingFacade.trackFormInteraction(
 				Brand.HUMIRA,
 				buildScreenName(),
@@ -251,7 +251,7 @@ public class InjectionDeviceFragment extends BaseFragment implements View.OnClic
 		if (id == R.id.penLayout) {
 			boolean isLG = ViewState.getInstance() != null
 					&& ViewState.getInstance().getUser() != null
-					&& ViewState.getInstance().getUser().isLegalGuardian();
+					&& ViewState.getInstance().getUser().isLinked();
 			TrackingFacade.trackLinkClick(
 					Brand.HUMIRA,
 					isLG ? "setup (legal guardian) > form step #4" : "setup (patient) > form step #4",
@@ -271,7 +271,7 @@ public class InjectionDeviceFragment extends BaseFragment implements View.OnClic
 		} else if (id == R.id.syringeLayout) {
 			boolean isLG = ViewState.getInstance() != null
 					&& ViewState.getInstance().getUser() != null
-					&& ViewState.getInstance().getUser().isLegalGuardian();
+					&& ViewState.getInstance().getUser().isLinked();
 			TrackingFacade.trackLinkClick(
 					Brand.HUMIRA,
 					isLG ? "setup (legal guardian) > form step #4" : "setup (patient) > form step #4",
@@ -301,7 +301,7 @@ public class InjectionDeviceFragment extends BaseFragment implements View.OnClic
 		super.onCreate(savedInstanceState);
 		boolean isLG = ViewState.getInstance() != null
 				&& ViewState.getInstance().getUser() != null
-				&& ViewState.getInstance().getUser().isLegalGuardian();
+				&& ViewState.getInstance().getUser().isLinked();
 		TrackingFacade.trackPageView(
 				Brand.HUMIRA,
 				isLG ? "setup (legal guardian) > form step #4" : "setup (patient) > form step #4",

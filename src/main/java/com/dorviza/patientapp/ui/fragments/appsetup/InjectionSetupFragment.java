@@ -366,7 +366,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
 
     private String getAnalyticsPageName() {
         boolean isGuardianSession = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
-                && ViewState.getInstance().getAppSession().isLegalGuardian();
+                && ViewState.getInstance().getAppSession().isLinked();
         String pageName = isGuardianSession ? "setup (legal guardian) > form step #5" : "setup (patient) > form step #5";
         return TrackingFacade.buildFullScreenName(Brand.HUMIRA, pageName, "setup", "", "");
     }
@@ -439,9 +439,9 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
         updateProgressIndicator(binding.getRoot(), "4");
 
         // Unlike the analytics helpers, this reads the app session without a null check.
-        String patientText = getString(ViewState.getInstance().getAppSession().isLegalGuardian() ?
+        String patientText = getString(ViewState.getInstance().getAppSession().isLinked() ?
                 R.string.setup_number_my_child : R.string.setup_number_myself);
-        String myselfText = getString(ViewState.getInstance().getAppSession().isLegalGuardian() ?
+        String myselfText = getString(ViewState.getInstance().getAppSession().isLinked() ?
                 R.string.text_them : R.string.txt_myself);
 
         final String modifiedLoadingDoseMessage =
@@ -1086,7 +1086,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         boolean isGuardianSession = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
-                && ViewState.getInstance().getAppSession().isLegalGuardian();
+                && ViewState.getInstance().getAppSession().isLinked();
         String pageName = isGuardianSession ? "setup (legal guardian) > form step #5" : "setup (patient) > form step #5";
         TrackingFacade.trackScreenView(Brand.HUMIRA, pageName, "setup", "", "");
     }
@@ -1097,7 +1097,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
      */
     private void trackFormEvent(String fieldId, String  fieldValue) {
         boolean isGuardianSession = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
-                && ViewState.getInstance().getAppSession().isLegalGuardian();
+                && ViewState.getInstance().getAppSession().isLinked();
         String pageName = isGuardianSession ? "setup (legal guardian) > form step #5" : "setup (patient) > form step #5";
         TrackingFacade.trackFormSubmit(Brand.HUMIRA, getAnalyticsPageName(), pageName,
                 "humira - "+ (isGuardianSession ? "setup (legal guardian)" : "setup (patient)"),

@@ -226,7 +226,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
     }
 
     private String getTrackingPageName() {
-        boolean isLegalGuardian = ViewState.getInstance() != null && ViewState.getInstance().getPatient() != null && ViewState.getInstance().getPatient().isLegalGuardian();
+        boolean isLegalGuardian = ViewState.getInstance() != null && ViewState.getInstance().getPatient() != null && ViewState.getInstance().getPatient().isLinked();
         return AnalyticsTracker.getPageName(Brand.HUMIRA, isLegalGuardian ? "setup (legal guardian) > form step #7" : "setup (patient) > form step #7", "setup", "", "");
     }
 
@@ -294,7 +294,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
                 TherapyState.getInstance().setConvenientTime(RegistrationStep3Fragment.userProfile.getReminderTimings());
                 PrescriptionDetails patient = ViewState.getInstance().getPatient();
                 EncryptedDatabase database = DatabaseManager.getInstance().acquire();
-                new PatientDao(database).update(patient, "HLinkPatientId = ?", new String[]{String.valueOf(patient.getPatientId())});
+                new PatientDao(database).update(patient, "HLinkPatientId = ?", new String[]{String.valueOf(patient.getDrugName())});
                 BaseDao<LoadingDoseData> loadingDoseDao = new LoadingDoseAccess(DatabaseManager.getInstance().acquire());
                 loadingDoseDao.deleteWhere("", new String[0]);
                 // The table was emptied just above; the exists check still stops a dose id listed
@@ -415,7 +415,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        boolean userIsLegalGuardian = ViewState.getInstance() != null && ViewState.getInstance().getPatient() != null && ViewState.getInstance().getPatient().isLegalGuardian();
+        boolean userIsLegalGuardian = ViewState.getInstance() != null && ViewState.getInstance().getPatient() != null && ViewState.getInstance().getPatient().isLinked();
         AnalyticsTracker.trackPageLoad(Brand.HUMIRA, userIsLegalGuardian ? "setup (legal guardian) > form step #8" : "setup (patient) > form step #8", "setup", "", "");
     }
 
@@ -604,7 +604,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void trackFormInteraction(String linkType, String fieldName, String fieldValue) {
-        boolean userIsLegalGuardian = ViewState.getInstance() != null && ViewState.getInstance().getPatient() != null && ViewState.getInstance().getPatient().isLegalGuardian();
+        boolean userIsLegalGuardian = ViewState.getInstance() != null && ViewState.getInstance().getPatient() != null && ViewState.getInstance().getPatient().isLinked();
         AnalyticsTracker.trackInteraction(Brand.HUMIRA, getTrackingPageName(), userIsLegalGuardian ? "setup (legal guardian) > form step #8" : "setup (patient) > form step #8", "humira - " + (userIsLegalGuardian ? "setup (legal guardian)" : "setup (patient)"), "step 8", linkType, "setup", fieldName, fieldValue, "", "", "", "", "registration", "sign up");
     }
 
@@ -740,7 +740,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
     private void insertConsumptionLog(ConsumptionLogEntry consumptionLog, int drugType) {
         BaseDao<MedicationConsumptionLogData> consumptionLogDao = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
         MedicationConsumptionLogData logData = new MedicationConsumptionLogData();
-        logData.setPatientId(ViewState.getInstance().getPatient().getPatientId());
+        logData.setPatientId(ViewState.getInstance().getPatient().getDrugName());
         logData.setDeleteSyncStatus(0);
         logData.setServerLogId(consumptionLog.getMedLogId());
         logData.setModifiedTime(0L);

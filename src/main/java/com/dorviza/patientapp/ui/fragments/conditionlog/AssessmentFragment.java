@@ -242,7 +242,7 @@ public class AssessmentFragment extends BaseFragment implements View.OnClickList
         AssessmentQuestion assessment = SurveySession.fetchCampaignData();
         if (assessment != null) {
             symptomQuestion.setText(assessment.getQuestionDescription());
-            if (ViewState.getInstance().getAppSession().isLegalGuardian()) {
+            if (ViewState.getInstance().getAppSession().isLinked()) {
                 // Only the exact lowercase phrase "have you" is rewritten; other casing is left as
                 // is.
                 symptomQuestion.setText(assessment.getQuestionDescription().replaceAll("have you", "has your child"));

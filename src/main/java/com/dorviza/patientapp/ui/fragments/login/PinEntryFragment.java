@@ -67,7 +67,7 @@ public class PinEntryFragment extends BaseFragment implements View.OnClickListen
         // or no session.
         return TrackingFacade.buildFullScreenName(Brand.HUMIRA,
                 (ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
-                        && ViewState.getInstance().getAppSession().isLegalGuardian())
+                        && ViewState.getInstance().getAppSession().isLinked())
                         ? "setup (legal guardian) > form step #1"
                         : "setup (patient) > form step #1",
                 "setup", "", "");
@@ -296,7 +296,7 @@ public class PinEntryFragment extends BaseFragment implements View.OnClickListen
     private void trackFormEvent(String formName, String flowLabel, String archLabel) {
         boolean guardian =
                 ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
-                        && ViewState.getInstance().getAppSession().isLegalGuardian();
+                        && ViewState.getInstance().getAppSession().isLinked();
         TrackingFacade.trackFormSubmit(
                 Brand.HUMIRA,
                 getFlowLabel(),
@@ -314,7 +314,7 @@ public class PinEntryFragment extends BaseFragment implements View.OnClickListen
     private void trackLinkAction(String linkAction, String linkActionValue) {
         boolean guardian =
                 ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
-                        && ViewState.getInstance().getAppSession().isLegalGuardian();
+                        && ViewState.getInstance().getAppSession().isLinked();
         TrackingFacade.trackInteraction(
                 Brand.HUMIRA,
                 guardian ? "setup (legal guardian) > form step #1"
@@ -436,7 +436,7 @@ public class PinEntryFragment extends BaseFragment implements View.OnClickListen
         } else {
             boolean guardian =
                     ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
-                            && ViewState.getInstance().getAppSession().isLegalGuardian();
+                            && ViewState.getInstance().getAppSession().isLinked();
             TrackingFacade.trackScreenView(
                     Brand.HUMIRA,
                     guardian ? "setup (legal guardian) > form step #1"

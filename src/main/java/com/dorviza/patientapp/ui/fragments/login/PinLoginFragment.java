@@ -976,7 +976,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             } else {
                 lastProfileErrorCode = 1008;
             }
-            prescriptionDetails.setOpusTokenId(result.getOpusTokenId());
+            prescriptionDetails.setClinicName(result.getOpusTokenId());
             ViewState.getInstance().setAppSession(prescriptionDetails);
             FingerprintAuthHelper.savePin(enteredPin);
             prescriptionDetails.setDosageForm(FingerprintAuthHelper.getStoredPin());
@@ -1003,7 +1003,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     // Remaps stored injection site ids above 57 to the current site layout, which depends on gender
     private void remapInjectionSites() {
         InjectionSiteCellDao logAccess = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire());
-        boolean isFemale = ViewState.getInstance().getAppSession().getGender().equalsIgnoreCase("FEMALE");
+        boolean isFemale = ViewState.getInstance().getAppSession().getStatus().equalsIgnoreCase("FEMALE");
         ArrayList<ReminderEntry> entries = (ArrayList) logAccess.selectWhere("InjectionSiteId > 57", "");
         if (!entries.isEmpty()) {
             for (ReminderEntry entry : entries) {
@@ -1672,8 +1672,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         saveFirstName(prescriptionDetails.getFirstName());
         BaseDao<PrescriptionDetails> patientDao = new PatientDao(DatabaseManager.getInstance().acquire());
         PrescriptionDetails patientDetails = PatientDao.getPatient();
-        if (patientDetails != null && patientDetails.getOpusTokenId() != null && !patientDetails.getOpusTokenId().isEmpty()) {
-            prescriptionDetails.setOpusTokenId(patientDetails.getOpusTokenId());
+        if (patientDetails != null && patientDetails.getClinicName() != null && !patientDetails.getClinicName().isEmpty()) {
+            prescriptionDetails.setOpusTokenId(patientDetails.getClinicName());
         }
         ViewState.getInstance().setAppSession(prescriptionDetails);
 

@@ -65,7 +65,7 @@ public class InjectionSaveFragment extends BaseFragment implements
                         return;
                     }
                 }
-                final Boolean isCitrateFreeSelected = ViewState.getInstance().getAppSession().getCitrateFreeSelected();
+                final Boolean isCitrateFreeSelected = ViewState.getInstance().getAppSession().getHasInsurance();
                 if (ViewState.getInstance().getAppSession().getLastInjectionSite() != null) {
                     if (isCitrateFreeSelected != null && !isCitrateFreeSelected) {
                         // The count and date are stored before the dialog appears, so a showing

@@ -119,7 +119,7 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
         // for a stored season.
         monthNames.add(getString(R.string.not_sure));
         //find the selected index from the stored period
-        selectedIndex = indexOfMonth(monthNames, ViewState.getInstance().getAppSession().getOpenEnrollmentPeriod());
+        selectedIndex = indexOfMonth(monthNames, ViewState.getInstance().getAppSession().getRoute());
         // Left empty here; restoreSelection in onResume fills it from the stored period.
         oeBinding.etMonth.setText("");
     }
@@ -146,7 +146,7 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
 
     private void restoreSelection() {
         String monthId = ViewState.getInstance()
-                .getAppSession().getOpenEnrollmentPeriod();
+                .getAppSession().getRoute();
         OpenEnrollmentPeriodData openEnrollmentPeriodData = new OpenEnrollmentPeriodData();
         // The stored period is a code value id held as a string. Empty, null or the literal "null"
         // skip restoring; any other value must parse as an int. When several options match, the
@@ -416,10 +416,10 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
     private void clearSavedEnrollmentDates(int currentSelectedEnrollmentPeriod) {
         int userPreviousSelectedOpenEnrollmentPeriod = 0;
         if (ViewState.getInstance()
-                .getAppSession().getOpenEnrollmentPeriod() != null) {
+                .getAppSession().getRoute() != null) {
             userPreviousSelectedOpenEnrollmentPeriod = Integer
                     .parseInt(ViewState.getInstance()
-                            .getAppSession().getOpenEnrollmentPeriod());
+                            .getAppSession().getRoute());
         }
         // Dates reset only when a nonzero previous period differs from the new one. For example,
         // stored "12" with new 15 resets all four keys, while stored "15" keeps them. The stored

@@ -223,7 +223,7 @@ public class FeedbackFragment extends BaseFragment
 
         // The logged-in user's patient id is preferred; the sync manager's id is used when it is
         // null or empty.
-        String _patientid = ViewState.getInstance().getUser() != null ? ViewState.getInstance().getUser().getPatientId() : null;
+        String _patientid = ViewState.getInstance().getUser() != null ? ViewState.getInstance().getUser().getDrugName() : null;
         if (_patientid == null || _patientid.isEmpty()) {
             _patientid = responseSyncManager.getPatientId();
         }

@@ -98,7 +98,7 @@ public class RegistrationStep4Fragment extends BaseFragment
 
 		if (ViewState.getInstance().getAppSession() != null && getContext() != null) {
 			// we restored values on field initialization (in function onCreateView())
-			binding.chkCaregiverEligible.setChecked(ViewState.getInstance().getAppSession().isVerified());
+			binding.chkCaregiverEligible.setChecked(ViewState.getInstance().getAppSession().getVerified());
 			binding.etFirstName.setText(ViewState.getInstance().getAppSession().getFirstName());
 			binding.etLastName.setText(ViewState.getInstance().getAppSession().getLastName());
 

@@ -654,7 +654,7 @@ public abstract class BaseUpadacFragment extends Fragment {
     private void trackRegistrationFormStep() {
         // Treated as not a legal guardian when there is no view state or no session.
         boolean isLegalGuardian = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
-                && ViewState.getInstance().getAppSession().isLegalGuardian();
+                && ViewState.getInstance().getAppSession().isLinked();
         TrackingFacade.trackInteraction(Brand.RINVOQ, isLegalGuardian ? "registration (legal guardian) > form step #5" : "registration (patient) > form step #4",
                 "registration", "", "", "external", "", "https://privacy.example",
                 "https://privacy.example");
@@ -662,7 +662,7 @@ public abstract class BaseUpadacFragment extends Fragment {
 
     private void trackSetupFormStep() {
         boolean isLegalGuardian = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
-                && ViewState.getInstance().getAppSession().isLegalGuardian();
+                && ViewState.getInstance().getAppSession().isLinked();
         TrackingFacade.trackComponentInteraction(Brand.RINVOQ, isLegalGuardian ? "setup (legal guardian) > form step #2" : "setup (patient) > form step #2", "", "", "", "setup",
                 "internal", "link", "1.800.555.0100", "1.800.555.0100", "1.800.555.0100");
 
@@ -670,7 +670,7 @@ public abstract class BaseUpadacFragment extends Fragment {
 
     private void trackSetupFormStep4() {
         boolean isLegalGuardian = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
-                && ViewState.getInstance().getAppSession().isLegalGuardian();
+                && ViewState.getInstance().getAppSession().isLinked();
         TrackingFacade.trackInteraction(Brand.RINVOQ, isLegalGuardian ? "setup (legal guardian) > form step #4" : "setup (patient) > form step #4", "setup", "", "",
                 "external", "", "1.800.555.0101", "1.800.555.0101");
 

@@ -85,7 +85,7 @@ public class CreatePinFragment extends BaseUpadacFragment implements View.OnClic
             // instead of the legal-guardian path.
             boolean isLegalGuardian = ViewState.getInstance() != null
                     && ViewState.getInstance().getAppSession() != null
-                    && ViewState.getInstance().getAppSession().isLegalGuardian();
+                    && ViewState.getInstance().getAppSession().isLinked();
             return TrackingFacade.buildFullScreenName(Brand.RINVOQ, isLegalGuardian
                             ? "registration (legal guardian) > form step #7"
                             : "registration (patient) > form step #6",
@@ -183,7 +183,7 @@ public class CreatePinFragment extends BaseUpadacFragment implements View.OnClic
     private void trackLinkClick(String button, String analyticsName) {
         boolean isLegalGuardian = ViewState.getInstance() != null
                 && ViewState.getInstance().getAppSession() != null
-                && ViewState.getInstance().getAppSession().isLegalGuardian();
+                && ViewState.getInstance().getAppSession().isLinked();
         TrackingFacade.trackInteraction(
                 Brand.RINVOQ,
                 isLegalGuardian
@@ -447,7 +447,7 @@ public class CreatePinFragment extends BaseUpadacFragment implements View.OnClic
             } else {
                 boolean isLegalGuardian = ViewState.getInstance() != null
                         && ViewState.getInstance().getAppSession() != null
-                        && ViewState.getInstance().getAppSession().isLegalGuardian();
+                        && ViewState.getInstance().getAppSession().isLinked();
                 TrackingFacade.trackScreenView(Brand.RINVOQ, isLegalGuardian
                                 ? "registration (legal guardian) > form step #7"
                                 : "registration (patient) > form step #6",

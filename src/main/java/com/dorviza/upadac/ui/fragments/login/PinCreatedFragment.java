@@ -331,7 +331,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
                 for (ConsumptionLogEntry injectionDetailsBase : medicationConsumptionBase.getHumiraMedicationConsumption()) {
                     MedicationConsumptionLogData medicationConsumptionLogData = new MedicationConsumptionLogData();
                     if (SessionAccess.hasSessionSettings()) {
-                        medicationConsumptionLogData.setPatientId(SessionAccess.getSessionSettings().getPatientId());
+                        medicationConsumptionLogData.setPatientId(SessionAccess.getSessionSettings().getDrugName());
                     }
                     // Every row from the server gets site id 0 and modified date 0. Its injection
                     // sites are written as separate rows below.
@@ -405,7 +405,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
                 for (ConsumptionLogEntry injectionDetailsBase : medicationConsumptionBase.getRisaMedicationConsumption()) {
                     MedicationConsumptionLogData medicationConsumptionLogData = new MedicationConsumptionLogData();;
                     if (SessionAccess.hasSessionSettings()) {
-                        medicationConsumptionLogData.setPatientId(SessionAccess.getSessionSettings().getPatientId());
+                        medicationConsumptionLogData.setPatientId(SessionAccess.getSessionSettings().getDrugName());
                     }
                     medicationConsumptionLogData.setInjectionSiteId(0);
                     medicationConsumptionLogData.setConsumptionLogServerId(injectionDetailsBase.getMedLogId());
@@ -465,7 +465,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
                 for (ConsumptionLogEntry injectionDetailsBase : medicationConsumptionBase.getRinvoqMedicationConsumption()) {
                     MedicationConsumptionLogData MedicationConsumptionLogData = new MedicationConsumptionLogData();
                     if (SessionAccess.hasSessionSettings()) {
-                        MedicationConsumptionLogData.setPatientId(SessionAccess.getSessionSettings().getPatientId());
+                        MedicationConsumptionLogData.setPatientId(SessionAccess.getSessionSettings().getDrugName());
                     }
                     MedicationConsumptionLogData.setInjectionSiteId(0);
                     MedicationConsumptionLogData.setConsumptionLogServerId(injectionDetailsBase.getMedLogId());
@@ -914,7 +914,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
                                 showCancelRegisterDialog();
                             } else if (SessionAccess.hasSessionSettings() &&
                                     AppUtils.parseIntSafe(
-                                            SessionAccess.getSessionSettings().getProductId()) !=
+                                            SessionAccess.getSessionSettings().getPromoCode()) !=
                                             AppUtils.parseIntSafe(
                                                     ConfigRepository.getUpaProductId())) {
                                 showSwitchDialog();
@@ -938,7 +938,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
                         // matching product falls through to the later checks.
                         if (SessionAccess.hasSessionSettings() &&
                                 AppUtils.parseIntSafe(
-                                        SessionAccess.getSessionSettings().getProductId()) !=
+                                        SessionAccess.getSessionSettings().getPromoCode()) !=
                                         AppUtils.parseIntSafe(
                                                 ConfigRepository.getUpaProductId())) {
                             if (SessionAccess.getSessionSettings().isReRegisterRequired()) {

@@ -62,16 +62,16 @@ public class DrugSwitchFragment extends BaseUpadacFragment {
         } else if (fromWelcomeScreen) {
             // On the welcome path, only that product id combined with the selected category gets
             // special text. Everything else gets the generic text.
-            if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getProductId() != null && SessionAccess.getSessionSettings().getProductId().equalsIgnoreCase(ConfigRepository.getRisaProductId()) && PatientStatusUtils.isInSelectedCategory())
+            if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getPromoCode() != null && SessionAccess.getSessionSettings().getPromoCode().equalsIgnoreCase(ConfigRepository.getRisaProductId()) && PatientStatusUtils.isInSelectedCategory())
                 binding.switchInfo1Text.setText(getString(R.string.switch_info_risa_added_category4));
             else
                 binding.switchInfo1Text.setText(getString(R.string.switch_info_added));
         } else {
             // When session settings or the product id are missing, this falls through to the
             // generic text.
-            if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getProductId() != null && SessionAccess.getSessionSettings().getProductId().equalsIgnoreCase(ConfigRepository.getUpaProductId())) {
+            if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getPromoCode() != null && SessionAccess.getSessionSettings().getPromoCode().equalsIgnoreCase(ConfigRepository.getUpaProductId())) {
                 binding.switchInfo1Text.setText(getString(R.string.switch_info_upa_added));
-            } else if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getProductId() != null && SessionAccess.getSessionSettings().getProductId().equalsIgnoreCase(ConfigRepository.getRisaProductId())) {
+            } else if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getPromoCode() != null && SessionAccess.getSessionSettings().getPromoCode().equalsIgnoreCase(ConfigRepository.getRisaProductId())) {
                 if (PatientStatusUtils.isInSelectedCategory()) {
                     binding.switchInfo1Text.setText(getString(R.string.switch_info_risa_added_category4));
                 } else {

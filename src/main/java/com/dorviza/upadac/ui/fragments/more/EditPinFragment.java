@@ -81,7 +81,7 @@ public class EditPinFragment extends BaseUpadacFragment implements View.OnClickL
      * the comparison.
      */
     private void validatePin() {
-        String appSessionPassword = ViewState.getInstance().getAppSession().getSecurityPin();
+        String appSessionPassword = ViewState.getInstance().getAppSession().getNickname();
         String enteredPassword = enteredPin.length() == 6 ? AppUtils.sha256Hex(enteredPin) : "";
 
         // The stored PIN may match either the single or the double hash of the entered PIN

@@ -18,6 +18,6 @@ class IndicationSaveThread extends Thread {
     @Override
     public void run() {
         super.run();
-        UserPreferenceDao.savePreferenceValue("PreferenceRinvoqIndication", SessionAccess.hasSession() && SessionAccess.getSessionSettings() != null ? "" + SessionAccess.getSessionSettings().getProductId() : "");
+        UserPreferenceDao.savePreferenceValue("PreferenceRinvoqIndication", SessionAccess.hasSession() && SessionAccess.getSessionSettings() != null ? "" + SessionAccess.getSessionSettings().getPromoCode() : "");
     }
 }

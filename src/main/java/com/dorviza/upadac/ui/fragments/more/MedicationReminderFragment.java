@@ -333,7 +333,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
         boolean z = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked();
         // For product id 10674 the title and the new indication block stay hidden even on a linked
         // account.
-        boolean z2 = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getProductId() == 10674;
+        boolean z2 = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getPromoCode() == 10674;
         String string = String.format(getString(2131954610), getString(z ? 2131954501 : 2131954452));
         this.binding.setupQ1Text.setText(string);
         AccessibilityHelper.markAsHeading(this.binding.setupQ1Text);
@@ -1074,8 +1074,8 @@ public class MedicationReminderFragment extends BaseUpadacFragment
      */
     private static void checkLoginDate() {
         if (EncryptedPrefsManager.getInstance().getLongObject("APP_LAST_LOGIN_DATE", 0L).longValue() == 0L && SessionAccess.getSessionSettings() != null
-                && AppUtils.findUpadacCodeItem(SessionAccess.getSessionSettings().getProductId()) != null) {
-            CodeValue findUpadacCodeItem = AppUtils.findUpadacCodeItem(SessionAccess.getSessionSettings().getProductId());
+                && AppUtils.findUpadacCodeItem(SessionAccess.getSessionSettings().getPromoCode()) != null) {
+            CodeValue findUpadacCodeItem = AppUtils.findUpadacCodeItem(SessionAccess.getSessionSettings().getPromoCode());
             if (findUpadacCodeItem.getShortName() != null && findUpadacCodeItem.getShortName().toLowerCase().contains("eczema")) {
                 EncryptedPrefsManager.getInstance().putLong("APP_LAST_LOGIN_DATE", AppUtils.stripTime(System.currentTimeMillis()));
             }

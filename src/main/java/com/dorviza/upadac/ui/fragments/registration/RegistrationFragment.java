@@ -111,7 +111,7 @@ public class RegistrationFragment extends BaseUpadacFragment implements TextMess
      * from when the dialog opened.
      */
     private void showTermsDialog() {
-        boolean isLegalGuardian = ViewState.getInstance() != null && ViewState.getInstance().getCurrentUser() != null && ViewState.getInstance().getCurrentUser().isLegalGuardian();
+        boolean isLegalGuardian = ViewState.getInstance() != null && ViewState.getInstance().getCurrentUser() != null && ViewState.getInstance().getCurrentUser().isLinked();
         TrackingFacade.trackComponentInteraction(
                 Brand.RINVOQ,
                 isLegalGuardian ? "registration (legal guardian) > form step #6" : "registration (patient) > form step #5",
@@ -217,7 +217,7 @@ public class RegistrationFragment extends BaseUpadacFragment implements TextMess
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        boolean isIncapacitated = ViewState.getInstance() != null && ViewState.getInstance().getCurrentUser() != null && ViewState.getInstance().getCurrentUser().isLegalGuardian();
+        boolean isIncapacitated = ViewState.getInstance() != null && ViewState.getInstance().getCurrentUser() != null && ViewState.getInstance().getCurrentUser().isLinked();
         String trackingName = isIncapacitated ? "registration (legal guardian) > form step #6" :
                 "registration (patient) > form step #5";
         TrackingFacade.trackScreenView(Brand.RINVOQ, trackingName, "registration", "", "");

@@ -107,7 +107,7 @@ public class RegistrationStepFourFragment extends BaseUpadacFragment implements 
         // The checkbox listener is attached above, so setChecked(true) here fires
         // onGuardianChecked and its analytics event. submitAttempted is still false at this point.
         if (SessionAccess.hasSessionSettings() && getContext() != null) {
-            binding.chkCaregiverEligible.setChecked(SessionAccess.getSessionSettings().isCaregiverEligible());
+            binding.chkCaregiverEligible.setChecked(SessionAccess.getSessionSettings().getVerified());
             binding.etFirstName.setText(SessionAccess.getSessionSettings().getFirstName());
             binding.etLastName.setText(SessionAccess.getSessionSettings().getLastName());
 
@@ -340,7 +340,7 @@ public class RegistrationStepFourFragment extends BaseUpadacFragment implements 
 
     private void updateGenderErrors(){
         // A null or empty gender counts as unselected and clears genderSelected.
-        if (binding.getPatient().getGender() == null || binding.getPatient().getGender().isEmpty()) {
+        if (binding.getPatient().getStatus() == null || binding.getPatient().getStatus().isEmpty()) {
             binding.textGenderError.setVisibility(View.VISIBLE);
             binding.radioMale.setButtonDrawable(R.drawable.ic_radio_button_error);
             binding.radioFemale.setButtonDrawable(R.drawable.ic_radio_button_error);
@@ -364,7 +364,7 @@ public class RegistrationStepFourFragment extends BaseUpadacFragment implements 
             binding.llChkEligible.setVisibility(View.INVISIBLE);
             // Only true is ever written back; unchecking leaves the stored flag as it was.
             if (SessionAccess.hasSessionSettings()) {
-                SessionAccess.getSessionSettings().setCaregiverEligible(true);
+                SessionAccess.getSessionSettings().setVerified(true);
             }
         }
     }
@@ -373,9 +373,9 @@ public class RegistrationStepFourFragment extends BaseUpadacFragment implements 
         // The label of the checked radio button is stored as the gender value. With neither
         // checked, the previous value is kept.
         if (binding.radioMale.isChecked()) {
-            binding.getPatient().setGender(binding.radioMale.getText().toString());
+            binding.getPatient().setStatus(binding.radioMale.getText().toString());
         } else if (binding.radioFemale.isChecked()) {
-            binding.getPatient().setGender(binding.radioFemale.getText().toString());
+            binding.getPatient().setStatus(binding.radioFemale.getText().toString());
         }
 
         return validateAllFields();
@@ -388,7 +388,7 @@ public class RegistrationStepFourFragment extends BaseUpadacFragment implements 
             clearErrorHighlight();
             binding.getPatient().setFirstName(binding.etFirstName.getText());
             binding.getPatient().setLastName(binding.etLastName.getText());
-            binding.getPatient().setDateOfBirth(AppUtils.parseDate(binding.etDob.getText(), "MM/dd/yyyy"));
+            binding.getPatient().setBirthDate(AppUtils.parseDate(binding.etDob.getText(), "MM/dd/yyyy"));
             return true;
         } else {
             showFormErrors();

@@ -239,7 +239,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
     private String getScreenName() {
         boolean isGuardian = ViewState.getInstance() != null &&
                 ViewState.getInstance().getAppSession() != null &&
-                ViewState.getInstance().getAppSession().isLegalGuardian();
+                ViewState.getInstance().getAppSession().isLinked();
         
         String roleScreen = isGuardian ? "setup (legal guardian) > form step #2" : "setup (patient) > form step #2";
         
@@ -387,7 +387,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
         // Both flags are false when no session settings exist, so the screen falls back to the
         // patient wording.
         boolean isGuardian = SessionAccess.hasSessionSettings()
-                && SessionAccess.getSessionSettings().isLegalGuardian();
+                && SessionAccess.getSessionSettings().isLinked();
         boolean isPediatric =
                 SessionAccess.hasSessionSettings()
                         && SessionAccess.getSessionSettings().getProfileTypeId() == 10674;
@@ -540,7 +540,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
      */
     private void proceedToNext() {
         if (fromDrugSwitch) {
-            RegistrationStep3Fragment.pendingPatient.setTakingStatus(binding.yesRadioButton.isChecked() ?
+            RegistrationStep3Fragment.pendingPatient.setPriority(binding.yesRadioButton.isChecked() ?
                     1 : 0);
             RegistrationStep3Fragment.pendingUser = new MedicationReminderData();
             RegistrationStep3Fragment.pendingUser.setFrequency(1);
@@ -549,7 +549,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
             RegistrationStep3Fragment.pendingUser.setInjectionLastDoseDate(selectedDateMillis);
         } else {
             if (SessionAccess.hasSessionSettings()) {
-                SessionAccess.getSessionSettings().setTakingStatus(binding.yesRadioButton.isChecked() ? 1 : 0);
+                SessionAccess.getSessionSettings().setPriority(binding.yesRadioButton.isChecked() ? 1 : 0);
             }
             saveRecord();
         }
@@ -579,7 +579,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
         // Track screen view
         boolean isGuardian = ViewState.getInstance() != null &&
                 ViewState.getInstance().getAppSession() != null &&
-                ViewState.getInstance().getAppSession().isLegalGuardian();
+                ViewState.getInstance().getAppSession().isLinked();
         
         String roleScreen = isGuardian ? "setup (legal guardian) > form step #2" : "setup (patient) > form step #2";
         
@@ -598,7 +598,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
     private void trackFormField(String fieldName, String value) {
         boolean isGuardian = ViewState.getInstance() != null &&
                 ViewState.getInstance().getAppSession() != null &&
-                ViewState.getInstance().getAppSession().isLegalGuardian();
+                ViewState.getInstance().getAppSession().isLinked();
         
         String roleScreen = isGuardian ? "setup (legal guardian) > form step #2" : "setup (patient) > form step #2";
         String roleLabel = isGuardian ? "setup (legal guardian)" : "setup (patient)";
@@ -628,7 +628,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
     private void trackInteraction(String interactionName) {
         boolean isGuardian = ViewState.getInstance() != null &&
                 ViewState.getInstance().getAppSession() != null &&
-                ViewState.getInstance().getAppSession().isLegalGuardian();
+                ViewState.getInstance().getAppSession().isLinked();
         
         String roleScreen = isGuardian ? "setup (legal guardian) > form step #2" : "setup (patient) > form step #2";
         

@@ -288,7 +288,7 @@ public class SavingsCardTermsFragment extends HiltBaseFragment implements View.O
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Treated as a patient when ViewState or its current user is null.
-        boolean isIncapacitated = ViewState.getInstance() != null && ViewState.getInstance().getCurrentUser() != null && ViewState.getInstance().getCurrentUser().isLegalGuardian();
+        boolean isIncapacitated = ViewState.getInstance() != null && ViewState.getInstance().getCurrentUser() != null && ViewState.getInstance().getCurrentUser().isLinked();
         String trackingName = isIncapacitated ? "setup (legal guardian) > savings card confirmation" :
                 "setup (patient) > savings card confirmation";
         TrackingFacade.trackScreenView(Brand.RINVOQ, trackingName, "setup", "", "");
@@ -301,7 +301,7 @@ public class SavingsCardTermsFragment extends HiltBaseFragment implements View.O
      * Uses the same guardian/patient screen name as onCreate so interactions attach to the screen view.
      */
     private void trackSavingsCardEvent(String linkType, String linkName, String linkInteraction) {
-        boolean isIncapacitated = ViewState.getInstance() != null && ViewState.getInstance().getCurrentUser() != null && ViewState.getInstance().getCurrentUser().isLegalGuardian();
+        boolean isIncapacitated = ViewState.getInstance() != null && ViewState.getInstance().getCurrentUser() != null && ViewState.getInstance().getCurrentUser().isLinked();
         String trackingName = isIncapacitated ? "setup (legal guardian) > savings card confirmation" :
                 "setup (patient) > savings card confirmation";
         TrackingFacade.trackInteraction(Brand.RINVOQ, trackingName, "setup", "", "", linkType, "", linkName, linkInteraction);

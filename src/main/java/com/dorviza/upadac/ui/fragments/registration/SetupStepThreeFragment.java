@@ -40,7 +40,7 @@ public class SetupStepThreeFragment extends BaseUpadacFragment implements View.O
         // failing.
         boolean isLegalGuardian = ViewState.getInstance()!=null
                 && ViewState.getInstance().getAppSession()!=null
-                && ViewState.getInstance().getAppSession().isLegalGuardian();
+                && ViewState.getInstance().getAppSession().isLinked();
 
         return TrackingFacade.buildFullScreenName(Brand.RINVOQ,
                 isLegalGuardian ? "setup (legal guardian) > form step #3" : "setup (patient) > form step #3", "setup", "", ""
@@ -95,7 +95,7 @@ public class SetupStepThreeFragment extends BaseUpadacFragment implements View.O
     private void trackNextClick() {
         boolean isLegalGuardian = ViewState.getInstance()!=null
                 && ViewState.getInstance().getAppSession()!=null
-                && ViewState.getInstance().getAppSession().isLegalGuardian();
+                && ViewState.getInstance().getAppSession().isLinked();
 
         // This payload matches the skip event except for the "next" action label.
         TrackingFacade.trackFormSubmit(Brand.RINVOQ, buildAnalyticsScreen(), isLegalGuardian ? "setup (legal guardian) > form step #3" : "setup (patient) > form step #3",
@@ -111,7 +111,7 @@ public class SetupStepThreeFragment extends BaseUpadacFragment implements View.O
     private void trackSkipClick() {
         boolean isLegalGuardian = ViewState.getInstance()!=null
                 && ViewState.getInstance().getAppSession()!=null
-                && ViewState.getInstance().getAppSession().isLegalGuardian();
+                && ViewState.getInstance().getAppSession().isLinked();
 
         TrackingFacade.trackFormSubmit(Brand.RINVOQ, buildAnalyticsScreen(), isLegalGuardian ? "setup (legal guardian) > form step #3" : "setup (patient) > form step #3",
                 "rinvoq - " + (isLegalGuardian ? "setup (legal guardian)" : "setup (patient)"),
@@ -185,7 +185,7 @@ public class SetupStepThreeFragment extends BaseUpadacFragment implements View.O
         // The page view is sent here, once per activity creation, not on every resume.
         boolean isLegalGuardian = ViewState.getInstance()!=null
                 && ViewState.getInstance().getAppSession()!=null
-                && ViewState.getInstance().getAppSession().isLegalGuardian();
+                && ViewState.getInstance().getAppSession().isLinked();
 
         TrackingFacade.trackScreenView(Brand.RINVOQ,
                 isLegalGuardian ? "setup (legal guardian) > form step #3" : "setup (patient) > form step #3",

@@ -104,7 +104,7 @@ class ProfileFormAccessibility {
 
             // Care giver first name
             if (binding.etFirstNameCareGiver.visibility == View.VISIBLE &&
-                SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().caregiverEnabled
+                SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().verified
             ) {
                 // Caregiver fields are checked only when the field is shown and caregiver support
                 // is enabled. hasSessionSettings() is evaluated first, so getSessionSettings() is
@@ -131,7 +131,7 @@ class ProfileFormAccessibility {
 
             // Care giver last name
             if (binding.etLastNameCareGiver.visibility == View.VISIBLE &&
-                SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().caregiverEnabled
+                SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().verified
             ) {
                 if (!binding.etLastNameCareGiver.validate()) {
                     binding.svUpdateProfile.post { scrollToTopCareGiverLastName(binding) }
@@ -160,7 +160,7 @@ class ProfileFormAccessibility {
                 // Caregiver presence is judged here by the caregiver last-name field alone. When
                 // it is shown, address focus also needs both caregiver names to be valid.
                 if (binding.etLastNameCareGiver.visibility == View.VISIBLE &&
-                    SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().caregiverEnabled
+                    SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().verified
                 ) {
                     if (binding.etFirstName.validate() && binding.etLastName.validate() && binding.etDob.validate() && binding.etFirstNameCareGiver.validate() && binding.etLastNameCareGiver.validate()) {
                         val scrollY = binding.svUpdateProfile.scrollY

@@ -408,6 +408,37 @@ class PrescriptionDetails : BaseObservable() {
     var generic: Boolean = false
     var carrierName: String? = null
 
+    /*
+     * Session values the screens read and write that no PatientDao column keeps: they hold only
+     * for the running session.
+     */
+    /** Risa: on-body injector (OBI) chosen as the injection device. */
+    var isObi: Boolean = false
+    var isCh: Boolean = false
+    var deliveryMethod: String? = null
+    var drugAdministrationMethod: String? = null
+    var firstFrequencyId: Int = 0
+    var secondFrequencyId: Int = 0
+    /** Text-message opt-in values copied from the consumer profile at login. */
+    var dispenseNote: String? = null
+    var lotNumber: String? = null
+    var isRebateUser: Boolean = false
+    var isCdPatient: Boolean = false
+    var isPrimaryIndication: Boolean = false
+    var isTitrationEnabled: Boolean = false
+    var isTreatedAtClinic: Boolean = false
+    var isGenericAvatarSelected: Boolean = false
+    var milestoneStatus: String? = null
+    var programCode: String? = null
+    var injectionMethod: Int = 0
+    var isDrugSwitchLocked: Boolean = false
+    var isRegistered: Boolean = false
+    var isAlternateView: Boolean = false
+    var isAttEnabled: Boolean = false
+    var deviceId: String? = null
+    var timeZone: String? = null
+    var isUpadacUser: Boolean = false
+
 
     /**
      * Each assignment runs its setter's notifications at once, so observers can see title and

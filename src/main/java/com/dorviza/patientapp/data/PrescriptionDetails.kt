@@ -438,6 +438,8 @@ class PrescriptionDetails : BaseObservable() {
     var deviceId: String? = null
     var timeZone: String? = null
     var isUpadacUser: Boolean = false
+    /** Risa: the session's diagnosis takes the alternate dosing regimen. */
+    var isAlternateRegimen: Boolean = false
 
 
     /**

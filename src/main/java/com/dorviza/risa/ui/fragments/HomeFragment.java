@@ -628,10 +628,10 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
         }
         // If the diagnosis changed since the activity last recorded it, the timer and notification
         // id 100 are cancelled. The new id is then stored, so this runs once per change.
-        if (((RisaMainActivity) getActivity()).getDiagnosisId() != ViewState.getInstance().getDiagnosis().getDiagnosisId()) {
+        if (((RisaMainActivity) getActivity()).getDiagnosisId() != ViewState.getInstance().getAppSession().getQuantityDispensed()) {
             cancelTimer();
             ((NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(100);
-            ((RisaMainActivity) getActivity()).setDiagnosisId(ViewState.getInstance().getDiagnosis().getDiagnosisId());
+            ((RisaMainActivity) getActivity()).setDiagnosisId(ViewState.getInstance().getAppSession().getQuantityDispensed());
         }
     }
 
@@ -845,7 +845,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
         if (!PatientStatusUtils.isOnTreatment() || !AppController.getInstance().getPatientData().getProgramCode().equalsIgnoreCase("10719")) {
             if(PatientStatusUtils.isOnTreatment()){
                 String diagnosisValue;
-                if(ViewState.getInstance().getDiagnosis().isAlternateRegimen()) {
+                if(ViewState.getInstance().getAppSession().isAlternateRegimen()) {
                     diagnosisValue = getString(2131953434);
                 }else{
                     diagnosisValue = getString(2131953477);
@@ -866,7 +866,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
             timerIcon.setImageResource(2131231619);
         } else {
             String diagnosisTypeValue;
-            if(ViewState.getInstance().getDiagnosis() != null && ViewState.getInstance().getDiagnosis().isAlternateRegimen()) {
+            if(ViewState.getInstance().getAppSession() != null && ViewState.getInstance().getAppSession().isAlternateRegimen()) {
                 diagnosisTypeValue = AppController.getInstance().getString(2131954806);
             }else{
                 diagnosisTypeValue = AppController.getInstance().getString(2131954800);

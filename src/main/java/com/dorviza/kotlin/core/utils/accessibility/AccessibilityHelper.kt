@@ -1,7 +1,9 @@
 package com.dorviza.kotlin.core.utils.accessibility
 
+import android.app.Dialog
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.view.accessibility.AccessibilityManager
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.Button
@@ -9,9 +11,13 @@ import android.widget.CheckBox
 import android.widget.ListView
 import android.widget.RadioButton
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.databinding.ViewDataBinding
+import com.dorviza.patientapp.databinding.InfoScreenBinding
+import com.dorviza.patientapp.databinding.InjectionDeviceSetupBinding
 
 /** What TalkBack reads for this view. */
 fun View.setDescription(description: CharSequence?) {
@@ -128,6 +134,70 @@ object AccessibilityHelper {
     /** True while a screen reader such as TalkBack runs (touch exploration is on). */
     @JvmStatic
     fun isScreenReaderEnabled(context: Context): Boolean = accessibilityManager(context).isTouchExplorationEnabled
+
+    /**
+     * Reads a message whose lines form a list (seven items in the dialogs that call it) as a
+     * list: its item count, then each line of the view's own text.
+     */
+    @JvmStatic
+    fun setSevenItemListDescriptions(messageView: TextView?, dialog: Dialog?) {
+        if (messageView != null) setTextListDescription(messageView)
+    }
+
+    /** The list texts under the root (three items) are read as lists. */
+    @JvmStatic
+    fun setThreeItemListDescriptions(root: View?) = setTextListDescriptions(root)
+
+    /** The list texts under the root (two items) are read as lists. */
+    @JvmStatic
+    fun setTwoItemListDescriptionsAlt(root: View?) = setTextListDescriptions(root)
+
+    /** A row built from contents[position] is read with its place in the list. */
+    @JvmStatic
+    fun setListPositionDescription(position: Int, itemView: View, contents: Array<out CharSequence?>) {
+        itemView.setDescription("${contents[position] ?: ""}, ${position + 1} of ${contents.size}")
+    }
+
+    @JvmStatic
+    fun setListItemDescription(position: Int, itemView: View, contents: Array<out CharSequence?>) =
+        setListPositionDescription(position, itemView, contents)
+
+    @JvmStatic
+    fun markInjectionSetupAsHeadings(binding: InjectionDeviceSetupBinding) {
+        binding.injectionSetup.markAsHeading()
+        binding.injectionSetupDevice.markAsHeading()
+    }
+
+    /** The tappable list rows of the screen (its clickable views) are announced as buttons. */
+    @JvmStatic
+    fun markRisaItemsAsButtons(binding: ViewDataBinding) = markClickableAsButtons(binding.root)
+
+    private fun markClickableAsButtons(view: View) {
+        if (view.isClickable) view.markAsButton()
+        if (view is ViewGroup) for (i in 0 until view.childCount) markClickableAsButtons(view.getChildAt(i))
+    }
+
+    @JvmStatic
+    fun markTreatmentViewsAsHeadings(binding: InfoScreenBinding) {
+        binding.treatmentHomeText.markAsHeading()
+        binding.skyCostTreatmentText.markAsHeading()
+    }
+
+    /** Every text under the root that holds more than one line is read as a list. */
+    private fun setTextListDescriptions(root: View?) {
+        when (root) {
+            is TextView -> if (listItems(root).size > 1) setTextListDescription(root)
+            is ViewGroup -> for (i in 0 until root.childCount) setTextListDescriptions(root.getChildAt(i))
+        }
+    }
+
+    private fun setTextListDescription(view: TextView) {
+        val items = listItems(view)
+        view.setDescription("List, ${items.size} items. " + items.joinToString(". "))
+    }
+
+    private fun listItems(view: TextView): List<String> =
+        view.text?.toString().orEmpty().split('\n').map { it.trim() }.filter { it.isNotEmpty() }
 
     private fun accessibilityManager(context: Context) =
         context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager

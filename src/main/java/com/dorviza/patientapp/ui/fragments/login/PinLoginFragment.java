@@ -191,8 +191,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void handleSavingsCardRestore(ConsumerProfileResult result) {
-        if (result.getServices() != null && !result.getServices().isEmpty()) {
-            for (ServiceSubscription service : result.getServices()) {
+        if (result.getConsumerServiceSubscriptionList() != null && !result.getConsumerServiceSubscriptionList().isEmpty()) {
+            for (ServiceSubscription service : result.getConsumerServiceSubscriptionList()) {
                 if (service != null && "Savings Card".equalsIgnoreCase(service.getServiceName())
                         && service.getStartDate() != null && service.getEndDate() == null
                         && result.getProgramId() != null && !result.getProgramId().isEmpty()) {
@@ -880,25 +880,25 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             prescriptionDetails.setReferenceId(result.getPatient().getReferenceId());
             String nickname = null;
             prescriptionDetails.setFax(null);
-            if (result.getHasInsurance() != null && !result.getHasInsurance().isEmpty()) {
-                if ("Yes".equalsIgnoreCase(result.getHasInsurance())) {
+            if (result.getCitrateFree() != null && !result.getCitrateFree().isEmpty()) {
+                if ("Yes".equalsIgnoreCase(result.getCitrateFree())) {
                     prescriptionDetails.setHasInsurance(Boolean.TRUE);
-                } else if ("No".equalsIgnoreCase(result.getHasInsurance())) {
+                } else if ("No".equalsIgnoreCase(result.getCitrateFree())) {
                     prescriptionDetails.setHasInsurance(Boolean.FALSE);
                 }
             }
             if (result.getCitrateFree() != null && result.getCitrateFree()) {
                 EncryptedPrefsManager.getInstance().putString("citratefree_flag", "No");
             }
-            if (result.getStrength() != null && !result.getStrength().isEmpty()) {
-                prescriptionDetails.setStrength(result.getStrength());
+            if (result.getShowReward() != null && !result.getShowReward().isEmpty()) {
+                prescriptionDetails.setStrength(result.getShowReward());
             }
-            if (result.getRoute() != null && !result.getRoute().isEmpty()) {
-                prescriptionDetails.setRoute(result.getRoute());
+            if (result.getOpenEnrollmentPeriod() != null && !result.getOpenEnrollmentPeriod().isEmpty()) {
+                prescriptionDetails.setRoute(result.getOpenEnrollmentPeriod());
             }
 
-            if (result.getMedicationCode() != null) {
-                prescriptionDetails.setMedicationCode(result.getMedicationCode());
+            if (result.getIsCurrentlyTakingMultiOption() != null) {
+                prescriptionDetails.setMedicationCode(result.getIsCurrentlyTakingMultiOption());
             }
 
             prescriptionDetails.setFullName(result.getFullNameInfo().getValue());
@@ -906,35 +906,35 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             prescriptionDetails.setDoseInstructions(result.getMedication().getDoseInstructions());
             prescriptionDetails.setPharmacyId(result.getMedication().getPharmacyId());
             prescriptionDetails.setDrugName(result.getPatient().getDrugName());
-            prescriptionDetails.setAccountId(result.getAccountId());
+            prescriptionDetails.setAccountId(result.getPharmacyName());
             prescriptionDetails.setDeliveryDate(AppUtils.parseDate(result.getPatient().getDeliveryDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
 
-            if (result.getPromoCode() != null) {
-                prescriptionDetails.setPromoCode(result.getPromoCode());
+            if (result.getProductId() != null) {
+                prescriptionDetails.setPromoCode(result.getProductId());
             }
-            if (result.getFillDate() != null) {
-                prescriptionDetails.setFillDate(AppUtils.parseDate(result.getFillDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
+            if (result.getMarketingOptInDate() != null) {
+                prescriptionDetails.setFillDate(AppUtils.parseDate(result.getMarketingOptInDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
             }
-            if (result.getFrequency() != null && !result.getFrequency().isEmpty()) {
-                prescriptionDetails.setFrequency(result.getFrequency());
+            if (result.getSmsmmsOptFlag() != null && !result.getSmsmmsOptFlag().isEmpty()) {
+                prescriptionDetails.setFrequency(result.getSmsmmsOptFlag());
             }
-            if (result.getLotNumber() != null && !result.getLotNumber().isEmpty()) {
-                prescriptionDetails.setLotNumber(result.getLotNumber());
+            if (result.getSmsmmsMobilePhoneNumber() != null && !result.getSmsmmsMobilePhoneNumber().isEmpty()) {
+                prescriptionDetails.setLotNumber(result.getSmsmmsMobilePhoneNumber());
             }
-            if (result.getAddress() != null && !result.getAddress().isEmpty()) {
-                prescriptionDetails.setAddress(result.getAddress());
+            if (result.getSmsmmsTreatmentSupportMobilePhoneNumber() != null && !result.getSmsmmsTreatmentSupportMobilePhoneNumber().isEmpty()) {
+                prescriptionDetails.setAddress(result.getSmsmmsTreatmentSupportMobilePhoneNumber());
             }
-            if (result.getDispenseNote() != null && !result.getDispenseNote().isEmpty()) {
-                prescriptionDetails.setDispenseNote(result.getDispenseNote());
+            if (result.getSmsmmsOptInDateAmbMessage() != null && !result.getSmsmmsOptInDateAmbMessage().isEmpty()) {
+                prescriptionDetails.setDispenseNote(result.getSmsmmsOptInDateAmbMessage());
             }
-            if (result.getDirections() != null && !result.getDirections().isEmpty()) {
-                prescriptionDetails.setDirections(result.getDirections());
+            if (result.getSmsmmsOptInTreatmentSupportFlag() != null && !result.getSmsmmsOptInTreatmentSupportFlag().isEmpty()) {
+                prescriptionDetails.setDirections(result.getSmsmmsOptInTreatmentSupportFlag());
             }
-            if (result.getPharmacyAddress() != null && !result.getPharmacyAddress().isEmpty()) {
-                prescriptionDetails.setPharmacyAddress(result.getPharmacyAddress());
+            if (result.getAppUpgradedDate() != null && !result.getAppUpgradedDate().isEmpty()) {
+                prescriptionDetails.setPharmacyAddress(result.getAppUpgradedDate());
             }
-            if (result.getCarrierName() != null && !result.getCarrierName().isEmpty()) {
-                prescriptionDetails.setCarrierName(result.getCarrierName());
+            if (result.getAppUpgradedVersion() != null && !result.getAppUpgradedVersion().isEmpty()) {
+                prescriptionDetails.setCarrierName(result.getAppUpgradedVersion());
             }
             if (result.getPatient() != null && result.getPatient().getContactEmail() != null) {
                 prescriptionDetails.setContactEmail(result.getPatient().getContactEmail());
@@ -942,17 +942,17 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             if (result.getFillTimestamp() != null) {
                 prescriptionDetails.setFillTimestamp(AppUtils.parseDate(result.getFillTimestamp(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ").getTime());
             }
-            if (result.getUnitDescription() != null) {
-                prescriptionDetails.setUnitDescription(result.getUnitDescription());
+            if (result.getMarketAccessScenario() != null) {
+                prescriptionDetails.setUnitDescription(result.getMarketAccessScenario());
             }
-            if (result.getGeneric() != null) {
-                prescriptionDetails.setGeneric(result.getGeneric().booleanValue());
+            if (result.getShowEimpOnetimePush() != null) {
+                prescriptionDetails.setGeneric(result.getShowEimpOnetimePush().booleanValue());
             }
-            if (result.getLastFillStatus() != null) {
-                prescriptionDetails.setLastFillStatus(result.getLastFillStatus());
+            if (result.getPayorformularyNotificationDate() != null) {
+                prescriptionDetails.setLastFillStatus(result.getPayorformularyNotificationDate());
             }
-            if (result.getDeaNumber() != null) {
-                prescriptionDetails.setDeaNumber(result.getDeaNumber());
+            if (result.getPayorFormularyEffectiveDate() != null) {
+                prescriptionDetails.setDeaNumber(result.getPayorFormularyEffectiveDate());
             }
             if (result.getGsbFlag() != null) {
                 EncryptedPrefsManager.getInstance().putString("Pref_GSBFlag", result.getGsbFlag());
@@ -980,8 +980,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             ViewState.getInstance().setAppSession(prescriptionDetails);
             FingerprintAuthHelper.savePin(enteredPin);
             prescriptionDetails.setDosageForm(FingerprintAuthHelper.getStoredPin());
-            if (result.getServices() != null && !result.getServices().isEmpty()) {
-                for (ServiceSubscription serviceSubcription : result.getServices()) {
+            if (result.getConsumerServiceSubscriptionList() != null && !result.getConsumerServiceSubscriptionList().isEmpty()) {
+                for (ServiceSubscription serviceSubcription : result.getConsumerServiceSubscriptionList()) {
                     if (serviceSubcription.getServiceName().equalsIgnoreCase("Ambassador Program") && serviceSubcription.getStartDate() != null) {
                         saveAmbassadorProgram();
                     }

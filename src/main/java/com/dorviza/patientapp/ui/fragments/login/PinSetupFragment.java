@@ -231,8 +231,8 @@ public class PinSetupFragment extends BaseFragment implements View.OnClickListen
                     ViewState.getInstance().getAppSession().setRefillTime(AppUtils.parseDate(contentResult.getSmsmmsOptInDateTreatmentSupport(),
                             "yyyy-MM-dd'T'HH:mm:ss.SSSZ").getTime());
                 }
-                if (contentResult.getExpirationDate() != null && !contentResult.getExpirationDate().isEmpty()) {
-                    ViewState.getInstance().getAppSession().setExpirationTime(AppUtils.parseDate(contentResult.getExpirationDate(),
+                if (contentResult.getSmsmmsOptInDate() != null && !contentResult.getSmsmmsOptInDate().isEmpty()) {
+                    ViewState.getInstance().getAppSession().setExpirationTime(AppUtils.parseDate(contentResult.getSmsmmsOptInDate(),
                             "yyyy-MM-dd'T'HH:mm:ss.SSSZ").getTime());
                 }
                 if (contentResult.getMarketAccessScenario() != null) {
@@ -250,8 +250,8 @@ public class PinSetupFragment extends BaseFragment implements View.OnClickListen
                 if (contentResult.getGsbFlag() != null) {
                     EncryptedPrefsManager.getInstance().putEncryptedString("Pref_GSBFlag", contentResult.getGsbFlag());
                 }
-                if (contentResult.getStrength() != null && !contentResult.getStrength().isEmpty()) {
-                    ViewState.getInstance().getAppSession().setStrength(contentResult.getStrength());
+                if (contentResult.getShowReward() != null && !contentResult.getShowReward().isEmpty()) {
+                    ViewState.getInstance().getAppSession().setStrength(contentResult.getShowReward());
                 }
                 handleSavingsCard(contentResult);
 

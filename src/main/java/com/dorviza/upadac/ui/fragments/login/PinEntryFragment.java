@@ -633,8 +633,8 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
                     SessionAccess.getSessionSettings().setExpirationTime(dispReady.getTime());
                 }
 
-                if (SessionAccess.hasSessionSettings() && consumerProfile.getStrength() != null && !consumerProfile.getStrength().isEmpty()) {
-                    SessionAccess.getSessionSettings().setStrength(consumerProfile.getStrength());
+                if (SessionAccess.hasSessionSettings() && consumerProfile.getShowReward() != null && !consumerProfile.getShowReward().isEmpty()) {
+                    SessionAccess.getSessionSettings().setStrength(consumerProfile.getShowReward());
 
                 }
 

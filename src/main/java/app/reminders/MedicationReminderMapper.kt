@@ -143,7 +143,7 @@ internal class MedicationReminderMapper(private val medicationReminder: Medicati
         }
 
         customReminder.customReminderMessage = reminder.body
-        customReminder.active = reminder.isEnabled
+        customReminder.active = reminder.enabled
         customReminder.customReminderDate = AppUtils.formatDate(
             Date(reminder.startTime),
             "yyyy-MM-dd\'T\'HH:mm:ssZ"
@@ -199,7 +199,7 @@ internal class MedicationReminderMapper(private val medicationReminder: Medicati
                     "45"
                 else
                     reminder.sortOrder.toString()
-            isActive = reminder.isEnabled
+            isActive = reminder.enabled
             reminderDate =
                 AppUtils.formatDate(Date(reminder.startTime), "yyyy-MM-dd'T'HH:mm:ssZ")
         }.also {
@@ -245,14 +245,14 @@ internal class MedicationReminderMapper(private val medicationReminder: Medicati
         reminder: RisaReminderMessagesData
     ) {
         builder.apply {
-            active = reminder.isEnabled
+            active = reminder.enabled
             reminderDays = reminder.frequency.toString()
             reminderTime = formatStartTime(reminder)
             reminderDate = getFormattedStartDate(reminder)
 
             // Only repeating reminders get the second fields. These take their time and date from
             // endTime and reuse the same frequency.
-            if (reminder.isRepeating) {
+            if (reminder.repeating) {
                 secondReminderDays = reminder.frequency.toString()
                 secondActive = true
                 secondReminderTime = formatEndTime(reminder)

@@ -121,7 +121,7 @@ public class ReminderScheduler {
      */
     private static void scheduleRecurringReminders(Context context) {
         RisaReminderMessagesData reminder = getLatestRisaReminder();
-        if (reminder == null || reminder.getReminderTime() == 0)
+        if (reminder == null || reminder.getStartTime() == 0)
             return;
         long reminderTime = computeReminderTime(reminder, System.currentTimeMillis(), true);
         scheduleIfFuture(reminder, reminderTime, MISSED_ID_START, context);
@@ -144,7 +144,7 @@ public class ReminderScheduler {
         if(todayList != null && !todayList.isEmpty()) {
             int count = TODAY_ID_START;
             for (RisaReminderMessagesData reminderModel : todayList) {
-                scheduleReminder(count, 0, reminderModel.getReminderTime(), context, reminderModel.getMessage(), TODAY_ID_START, TODAY_ID_START);
+                scheduleReminder(count, 0, reminderModel.getStartTime(), context, reminderModel.getBody(), TODAY_ID_START, TODAY_ID_START);
                 count++;
             }
         }
@@ -162,11 +162,11 @@ public class ReminderScheduler {
         if(frequencyList != null && !frequencyList.isEmpty()) {
             int count = RESCHEDULED_ID_START;
             for (RisaReminderMessagesData reminderModel : frequencyList) {
-                if(reminderModel.getReminderTime() < System.currentTimeMillis()) {
-                    reminderModel.setReminderTime(AppUtils.computeNextInjectionDate(reminderModel.getReminderTime(), reminderModel.getFrequency()));
+                if(reminderModel.getStartTime() < System.currentTimeMillis()) {
+                    reminderModel.setReminderTime(AppUtils.computeNextInjectionDate(reminderModel.getStartTime(), reminderModel.getFrequency()));
                 }
-                Date outputDate = new Date(reminderModel.getReminderTime());
-                scheduleReminder(count, reminderModel.getFrequency(), reminderModel.getReminderTime(), context, reminderModel.getMessage(), RESCHEDULED_ID_START, RESCHEDULED_ID_START);
+                Date outputDate = new Date(reminderModel.getStartTime());
+                scheduleReminder(count, reminderModel.getFrequency(), reminderModel.getStartTime(), context, reminderModel.getBody(), RESCHEDULED_ID_START, RESCHEDULED_ID_START);
                 count++;
             }
         }
@@ -254,9 +254,9 @@ public class ReminderScheduler {
 
             //set time from reminder on loading dose date
             RisaReminderMessagesData risaReminderMessagesData = getLatestRisaReminder();
-            if (risaReminderMessagesData != null && risaReminderMessagesData.getReminderTime() != 0) {
+            if (risaReminderMessagesData != null && risaReminderMessagesData.getStartTime() != 0) {
                 Calendar calendarReminderTime = Calendar.getInstance();
-                calendarReminderTime.setTimeInMillis(risaReminderMessagesData.getReminderTime());
+                calendarReminderTime.setTimeInMillis(risaReminderMessagesData.getStartTime());
                 // Hour and minute of the reminder time as milliseconds. For example, 08:30 is
                 // 8*3,600,000 + 30*60,000 = 30,600,000. The largest value, 23:59, is 86,340,000,
                 // which fits in an int.
@@ -330,9 +330,9 @@ public class ReminderScheduler {
 
         //set time from reminder on next injection date
         RisaReminderMessagesData risaReminderMessagesData = getLatestRisaReminder();
-        if (risaReminderMessagesData != null && risaReminderMessagesData.getReminderTime() != 0) {
+        if (risaReminderMessagesData != null && risaReminderMessagesData.getStartTime() != 0) {
             Calendar calendarReminderTime = Calendar.getInstance();
-            calendarReminderTime.setTimeInMillis(risaReminderMessagesData.getReminderTime());
+            calendarReminderTime.setTimeInMillis(risaReminderMessagesData.getStartTime());
             long totalMillis = (calendarReminderTime.get(Calendar.HOUR_OF_DAY) * 60 * 60 * 1000) + (calendarReminderTime.get(Calendar.MINUTE) * 60 * 1000);
             // Same lenient carry as for loading doses: the time of day is added onto the hour and
             // minute calendarTime already holds.
@@ -841,7 +841,7 @@ public class ReminderScheduler {
     }
 
     private static String formatReminderTime(RisaReminderMessagesData risaReminderMessagesData) {
-        return AppUtils.formatMillis(risaReminderMessagesData.getReminderTime(), "HH:mm");
+        return AppUtils.formatMillis(risaReminderMessagesData.getStartTime(), "HH:mm");
     }
 
     private static RisaReminderMessagesAccess getRisaDao() {

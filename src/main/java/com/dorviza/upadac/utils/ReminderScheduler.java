@@ -120,7 +120,7 @@ public class ReminderScheduler {
     }
 
     private static String formatReminderTime(RisaReminderMessagesData data) {
-        return AppUtils.formatMillis(data.getReminderTime(), "HH:mm");
+        return AppUtils.formatMillis(data.getStartTime(), "HH:mm");
     }
 
     private static List<RisaReminderMessagesData> getDefaultReminders() {
@@ -190,7 +190,7 @@ public class ReminderScheduler {
         if (AppHelperUtils.isFlagDisabled())
             return computeNextDoseDate(MedicationReminderDao.getNextDoseDate());
         else
-            return findRinvoqReminder() != null ? computeNextDoseDate(findRinvoqReminder().getReminderTime()) : 0;
+            return findRinvoqReminder() != null ? computeNextDoseDate(findRinvoqReminder().getStartTime()) : 0;
     }
 
     /**
@@ -200,18 +200,18 @@ public class ReminderScheduler {
      */
     private static long computeRinvoqNextTime() {
         RisaReminderMessagesData rinvoqReminder = findRinvoqReminder();
-        if (rinvoqReminder != null && rinvoqReminder.getReminderDate() > 0) {
+        if (rinvoqReminder != null && rinvoqReminder.getStartTime() > 0) {
             Calendar calendar = Calendar.getInstance();
-            calendar.setTimeInMillis(rinvoqReminder.getReminderDate());
+            calendar.setTimeInMillis(rinvoqReminder.getStartTime());
             if (AppHelperUtils.isFlagDisabled()) {
-                long stripReminderDate = AppUtils.stripTime(rinvoqReminder.getReminderDate());
+                long stripReminderDate = AppUtils.stripTime(rinvoqReminder.getStartTime());
                 int daysBetween = AppUtils.daysBetweenDates(MedicationReminderDao.getNextDoseDate(), stripReminderDate);
                 Calendar newCal = Calendar.getInstance();
-                newCal.setTimeInMillis(rinvoqReminder.getReminderDate());
+                newCal.setTimeInMillis(rinvoqReminder.getStartTime());
                 newCal.add(Calendar.DAY_OF_YEAR, daysBetween);
                 return newCal.getTimeInMillis();
             } else {
-                if (isDosePassed(rinvoqReminder.getReminderDate())) {
+                if (isDosePassed(rinvoqReminder.getStartTime())) {
                     advanceToFuture(calendar);
                 }
                 return calendar.getTimeInMillis();
@@ -263,9 +263,9 @@ public class ReminderScheduler {
         } else if (isGoal(reminder) && isGoalActive(reminder)) {
             scheduleGoalReminders(reminder, context);
         } else if (isSpecialtyPharmacy(reminder) && isSpecialtyActive(reminder)) {
-            if (AssessmentUtils.hasProfile() && !AssessmentUtils.isUnsure() && reminder.getDaysPrior() == 45) {
+            if (AssessmentUtils.hasProfile() && !AssessmentUtils.isUnsure() && reminder.getSortOrder() == 45) {
                 scheduleSpecialtyRepeats(reminder, context);
-            } else if (AssessmentUtils.hasProfile() && !AssessmentUtils.isUnsure() && reminder.getDaysPrior() != 45) {
+            } else if (AssessmentUtils.hasProfile() && !AssessmentUtils.isUnsure() && reminder.getSortOrder() != 45) {
                 scheduleSpecialtyReminders(reminder, context);
             } else if (!AssessmentUtils.hasProfile()) {
                 scheduleSpecialtyReminders(reminder, context);
@@ -292,9 +292,9 @@ public class ReminderScheduler {
         getTodayReminders();
         int requestCode = DAILY_REMINDER_BASE_ID;
         for (RisaReminderMessagesData reminder : getTodayReminders()) {
-            if (reminder.isEnabled()) {
+            if (reminder.getEnabled()) {
                 ReminderNotifications.scheduleAlarm(
-                        requestCode, 0, reminder.getReminderTime(), context, reminder.getBody(),
+                        requestCode, 0, reminder.getStartTime(), context, reminder.getBody(),
                         248, 248);
                 requestCode++;
             }
@@ -494,7 +494,7 @@ public class ReminderScheduler {
 
         reminder.setBody(msg);
 
-        int repeatDays = reminder.getDaysPrior();
+        int repeatDays = reminder.getSortOrder();
         long nextTrigger = specialtyNextTime;
         int code = SPECIALTY_REMINDER_BASE_ID;
 
@@ -536,7 +536,7 @@ public class ReminderScheduler {
 
         reminder.setBody(msg);
 
-        int repeatDays = reminder.getDaysPrior();
+        int repeatDays = reminder.getSortOrder();
         long nextTrigger = specialtyNextTime;
         int code = SPECIALTY_REMINDER_BASE_ID;
 

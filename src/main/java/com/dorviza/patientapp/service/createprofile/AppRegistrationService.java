@@ -257,7 +257,7 @@ public class AppRegistrationService extends BrandApiRequestHandler implements Br
     private void addReminderMessage(UpadacMedicationReminder reminder, RisaReminderMessagesData reminderMessages) {
         ReminderMessages reminderMessagesDTO = new ReminderMessages();
         ReminderMessagePharmacy reminderMessagePharmacy = new ReminderMessagePharmacy();
-        reminderMessagePharmacy.setActive(reminderMessages.isEnabled());
+        reminderMessagePharmacy.setActive(reminderMessages.getEnabled());
         reminderMessagePharmacy.setReminderMessagePharmacy(reminderMessages.getBody());
         reminderMessagePharmacy.setReminderTime(RisaReminderMessagesAccess.formatDate(reminderMessages.getStartTime(), "HH:mm"));
         reminderMessagePharmacy.setReminderDays("" + reminderMessages.getSortOrder());

@@ -74,7 +74,7 @@ public class ReminderManager {
 			remindersItem.setReminderDate(customReminder.getStartTime());
 			remindersItem.setReminderId(customReminder.getTitle());
 			remindersItem.setReminderMessageId("customReminder");
-			remindersItem.setEnabled(customReminder.isEnabled());
+			remindersItem.setEnabled(customReminder.getEnabled());
 			if (!firstItem) {
 				remindersItem.setReminderMessageId("firstCustomReminder");
 				firstItem = true;

@@ -774,12 +774,12 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             if (reminderMessagePharmacy != null) {
                 reminderMessageData.setCode("REMINDER_MESSAGE_14D");
                 reminderMessageData.setMessage(reminderMessagePharmacy.getMessage());
-                reminderMessageData.setActive(reminderMessagePharmacy.isActive());
+                reminderMessageData.setEnabled(reminderMessagePharmacy.isActive());
                 reminderMessageData.setDuration(getReminderDuration(medicationReminder));
-                reminderMessageData.setReminderTime(parseReminderTime(reminderMessagePharmacy.getReminderTime()));
+                reminderMessageData.setStartTime(parseReminderTime(reminderMessagePharmacy.getReminderTime()));
                 reminderMessageData.setType("DEFAULT_REMINDER");
                 reminderMessageData.setIsDefault(1);
-                reminderMessageData.setSyncStatus(1);
+                reminderMessageData.setPriority(1);
 
                 saveReminderMessage(reminderMessageData);
             }
@@ -790,7 +790,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 if (customReminderContent != null) {
                     Date customReminderStartDate = AppUtils.parseDate(customReminderContent.getCustomReminderDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
                     if (customReminderStartDate != null) {
-                        reminderMessageData.setReminderTime(customReminderStartDate.getTime());
+                        reminderMessageData.setStartTime(customReminderStartDate.getTime());
                     }
 
                     Date customReminderEndDate;
@@ -804,11 +804,11 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                     }
                     reminderMessageData.setCode(customReminderContent.getCustomReminderId());
                     reminderMessageData.setFrequency(customReminderContent.getCustomReminderFrequency());
-                    reminderMessageData.setMessage(customReminderContent.getCustomReminderMessage());
-                    reminderMessageData.setActive(customReminderContent.isActive());
+                    reminderMessageData.setBody(customReminderContent.getCustomReminderMessage());
+                    reminderMessageData.setEnabled(customReminderContent.isActive());
                     reminderMessageData.setType("CUSTOM_REMINDER");
                     reminderMessageData.setIsDefault(0);
-                    reminderMessageData.setSyncStatus(1); // Message has been synced with server
+                    reminderMessageData.setPriority(1); // Message has been synced with server
 
                     saveReminderMessage(reminderMessageData);
                 }

@@ -607,7 +607,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
                             RisaReminderMessagesData dayBeforeReminderNotAddedData = new RisaReminderMessagesData();
                             dayBeforeReminderNotAddedData
-                                    .setReminderType("REMINDER_MESSAGE_14D");
+                                    .setSubtitle("REMINDER_MESSAGE_14D");
                             dayBeforeReminderNotAddedData
                                     .setTitle(entry.getReminderMessages().getFourteenDayReminder().getTitle());
                             dayBeforeReminderNotAddedData
@@ -619,7 +619,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                                 dayBeforeReminderNotAddedData.setDaysBefore(Integer
                                         .parseInt(entry.getReminderMessages().getFourteenDayReminder().getDaysBefore()));
                             else
-                                dayBeforeReminderNotAddedData.setDaysBefore(14);
+                                dayBeforeReminderNotAddedData.setSortOrder(14);
                             Date startTime = AppUtils.parseDate(entry.getStartDate(),
                                     "yyyy-MM-dd'T'HH:mm:ssZ");
                             if (startTime != null) {
@@ -627,22 +627,22 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                                 // time. When the start date does not parse, the time is left unset
                                 // and the row is still inserted.
                                 long millSec = RisaReminderMessagesAccess.getReminderTime(startTime, entry.getReminderMessages().getFourteenDayReminder().getTime());
-                                dayBeforeReminderNotAddedData.setReminderTime(millSec);
+                                dayBeforeReminderNotAddedData.setStartTime(millSec);
                             }
                             dayBeforeReminderNotAddedData
                                     .setCategory("DEFAULT_REMINDER");
                             // Both advance reminders always store 84 cycle days. Only the on-time
                             // reminder switches to 56 for the short dosing cycle.
-                            dayBeforeReminderNotAddedData.setCycleDays(84);
+                            dayBeforeReminderNotAddedData.setFrequency(84);
                             dayBeforeReminderNotAddedData
-                                    .setActive(1);
+                                    .setEnabled(true);
 
                             dbAccess3.insert(dayBeforeReminderNotAddedData);
                         }
 
                         if (entry.getReminderMessages().getTwoDayReminder() != null) {
                             RisaReminderMessagesData dayBeforeReminderData = new RisaReminderMessagesData();
-                            dayBeforeReminderData.setReminderType("REMINDER_MESSAGE_2D");
+                            dayBeforeReminderData.setSubtitle("REMINDER_MESSAGE_2D");
                             dayBeforeReminderData
                                     .setTitle(entry.getReminderMessages().getTwoDayReminder().getTitle());
                             dayBeforeReminderData
@@ -656,16 +656,16 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                                 dayBeforeReminderData.setDaysBefore(Integer
                                         .parseInt(entry.getReminderMessages().getTwoDayReminder().getDaysBefore()));
                             else
-                                dayBeforeReminderData.setDaysBefore(2);
+                                dayBeforeReminderData.setSortOrder(2);
                             if (startTime != null) {
 
                                 long millSec = RisaReminderMessagesAccess.getReminderTime(startTime, entry.getReminderMessages()
                                         .getTwoDayReminder().getTime());
-                                dayBeforeReminderData.setReminderTime(millSec);
+                                dayBeforeReminderData.setStartTime(millSec);
                             }
                             dayBeforeReminderData.setCategory("DEFAULT_REMINDER");
-                            dayBeforeReminderData.setCycleDays(84);
-                            dayBeforeReminderData.setActive(1);
+                            dayBeforeReminderData.setFrequency(84);
+                            dayBeforeReminderData.setEnabled(true);
 
                             dbAccess3.insert(dayBeforeReminderData);
                         }
@@ -673,10 +673,10 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                         if (entry.getReminderMessages().getOnTimeReminder() != null) {
                             RisaReminderMessagesData garnoVioReminderData = new RisaReminderMessagesData();
                             if (DosingConfig.isShortDosingCycle())
-                                garnoVioReminderData.setCycleDays(56);
+                                garnoVioReminderData.setFrequency(56);
                             else
-                                garnoVioReminderData.setCycleDays(84);
-                            garnoVioReminderData.setReminderType("REMINDER_MESSAGE_OT");
+                                garnoVioReminderData.setFrequency(84);
+                            garnoVioReminderData.setSubtitle("REMINDER_MESSAGE_OT");
                             garnoVioReminderData.setTitle(entry.getReminderMessages().getOnTimeReminder().getTitle());
                             garnoVioReminderData.setMessage(entry.getReminderMessages().getOnTimeReminder().getMessage());
                             Date startTime = AppUtils.parseDate(entry.getStartDate(),
@@ -685,11 +685,11 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                             if (startTime != null) {
                                 long millSec = RisaReminderMessagesAccess.getReminderTime(startTime, entry.getReminderMessages()
                                         .getOnTimeReminder().getTime());
-                                garnoVioReminderData.setReminderTime(millSec);
+                                garnoVioReminderData.setStartTime(millSec);
 
                             }
                             garnoVioReminderData.setCategory("DEFAULT_REMINDER");
-                            garnoVioReminderData.setActive(1);
+                            garnoVioReminderData.setEnabled(true);
 
                             dbAccess3.insert(garnoVioReminderData);
                         }
@@ -707,14 +707,14 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                                 if (reminderDate != null) {
                                     long reminderDateTime = reminderDate.getTime();
 
-                                    customReminderMessagesData.setReminderTime(reminderDateTime);
+                                    customReminderMessagesData.setStartTime(reminderDateTime);
                                 }
                                 customReminderMessagesData.setReminderType(item.getType());
                                 customReminderMessagesData.setTitle(item.getTitle());
                                 customReminderMessagesData.setMessage(item.getMessage());
                                 customReminderMessagesData.setCategory("CUSTOM_REMINDER");
-                                customReminderMessagesData.setCycleDays(0);
-                                customReminderMessagesData.setActive(1);
+                                customReminderMessagesData.setFrequency(0);
+                                customReminderMessagesData.setEnabled(true);
                                 dbAccess3.insert(customReminderMessagesData);
                             }
                         }
@@ -1948,7 +1948,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     .get(0).getInjectionNextDate());
             long doseStartDate = localDoseDataList.get(0)
                     .getInjectionStartDate();
-            long previousLastActivationMniTime = AppUtils.startOfDayMillis(starterDataList.get(0).getReminderTime());
+            long previousLastActivationMniTime = AppUtils.startOfDayMillis(starterDataList.get(0).getStartTime());
 
             // This runs when an upgraded install has not yet flagged the reminder API as called,
             // or when the first default reminder's day differs from a non-zero dose start or next

@@ -90,7 +90,7 @@ public class SpecialtyPharmacyReminder {
     }
 
     private static boolean isActive(RisaReminderMessagesData risaReminderMessagesData) {
-        return risaReminderMessagesData.isEnabled();
+        return risaReminderMessagesData.getEnabled();
     }
 
     /**

@@ -851,17 +851,17 @@ public class PinCreatedFragment extends BaseRisaFragment implements View.OnClick
                 remindermessagesDao.deleteWhere("", new String[]{});
                 if ("App".equalsIgnoreCase(reminder.getReminderMode())) {
                     if (reminder.getReminderMessages() != null) {
-                        if (reminder.getReminderMessages().getReminder14Day() != null) {
+                        if (reminder.getReminderMessages().getReminderMessagePharmacy() != null) {
                             RisaReminderMessagesData reminderMessages = new RisaReminderMessagesData();
                             reminderMessages.setTitle("REMINDER_MESSAGE_14D");
-                            reminderMessages.setBody(reminder.getReminderMessages().getReminder14Day().getBody());
-                            reminderMessages.setEnabled(reminder.getReminderMessages().getReminder14Day().isEnabled());
+                            reminderMessages.setBody(reminder.getReminderMessages().getReminderMessagePharmacy().getReminderMessagePharmacy());
+                            reminderMessages.setEnabled(reminder.getReminderMessages().getReminderMessagePharmacy().isActive());
                             // Each standard message anchors to the next dose date and passes its
                             // own trigger date to toTriggerMillis. If the next dose date fails to
                             // parse, the start time is left unset.
                             Date _14DayMsg = AppUtils.parseDateLenient(reminder.getNextDoseDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
                             if (_14DayMsg != null) {
-                                long triggerTime = RisaReminderMessagesAccess.toTriggerMillis(_14DayMsg, reminder.getReminderMessages().getReminder14Day().getTriggerDate());
+                                long triggerTime = RisaReminderMessagesAccess.toTriggerMillis(_14DayMsg, reminder.getReminderMessages().getReminderMessagePharmacy().getReminderDate());
                                 reminderMessages.setStartTime(triggerTime);
                             }
                             reminderMessages.setSubtitle("DEFAULT_REMINDER");
@@ -874,14 +874,14 @@ public class PinCreatedFragment extends BaseRisaFragment implements View.OnClick
                             remindermessagesDao.insertEntity(reminderMessages);
                         }
 
-                        if (reminder.getReminderMessages().getReminder2Day() != null) {
+                        if (reminder.getReminderMessages().getReminderMessageDoctor() != null) {
                             RisaReminderMessagesData reminderMessages = new RisaReminderMessagesData();
                             reminderMessages.setTitle("REMINDER_MESSAGE_2D");
-                            reminderMessages.setBody(reminder.getReminderMessages().getReminder2Day().getBody());
-                            reminderMessages.setEnabled(reminder.getReminderMessages().getReminder2Day().isEnabled());
+                            reminderMessages.setBody(reminder.getReminderMessages().getReminderMessageDoctor().getReminderMessageDoctor());
+                            reminderMessages.setEnabled(reminder.getReminderMessages().getReminderMessageDoctor().isActive());
                             Date _2DayMsg = AppUtils.parseDateLenient(reminder.getNextDoseDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
                             if (_2DayMsg != null) {
-                                long triggerTime = RisaReminderMessagesAccess.toTriggerMillis(_2DayMsg, reminder.getReminderMessages().getReminder2Day().getTriggerDate());
+                                long triggerTime = RisaReminderMessagesAccess.toTriggerMillis(_2DayMsg, reminder.getReminderMessages().getReminderMessageDoctor().getTriggerDate());
                                 reminderMessages.setStartTime(triggerTime);
                             }
                             reminderMessages.setSubtitle("DEFAULT_REMINDER");
@@ -891,14 +891,14 @@ public class PinCreatedFragment extends BaseRisaFragment implements View.OnClick
                             remindermessagesDao.insertEntity(reminderMessages);
                         }
 
-                        if (reminder.getReminderMessages().getReminderOt() != null) {
+                        if (reminder.getReminderMessages().getReminderMessageOT() != null) {
                             RisaReminderMessagesData reminderMessages = new RisaReminderMessagesData();
                             reminderMessages.setTitle("REMINDER_MESSAGE_OT");
-                            reminderMessages.setBody(reminder.getReminderMessages().getReminderOt().getBody());
-                            reminderMessages.setEnabled(reminder.getReminderMessages().getReminderOt().isEnabled());
+                            reminderMessages.setBody(reminder.getReminderMessages().getReminderMessageOT().getReminderMessageOT());
+                            reminderMessages.setEnabled(reminder.getReminderMessages().getReminderMessageOT().isActive());
                             Date DayMsg = AppUtils.parseDateLenient(reminder.getNextDoseDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
                             if (DayMsg != null) {
-                                long triggerTime = RisaReminderMessagesAccess.toTriggerMillis(DayMsg, reminder.getReminderMessages().getReminderOt().getTriggerDate());
+                                long triggerTime = RisaReminderMessagesAccess.toTriggerMillis(DayMsg, reminder.getReminderMessages().getReminderMessageOT().getTriggerDate());
                                 reminderMessages.setStartTime(triggerTime);
                             }
                             reminderMessages.setSubtitle("DEFAULT_REMINDER");
@@ -912,7 +912,7 @@ public class PinCreatedFragment extends BaseRisaFragment implements View.OnClick
                             remindermessagesDao.insertEntity(reminderMessages);
                         }
 
-                        if (reminder.getReminderMessages().getReminderOt() != null) {
+                        if (reminder.getReminderMessages().getReminderMessageOT() != null) {
                             RisaReminderMessagesData reminderMessages = new RisaReminderMessagesData();
                             if (PatientStatusUtils.isOnTreatment())
                                 reminderMessages.setFrequency(56);
@@ -920,11 +920,11 @@ public class PinCreatedFragment extends BaseRisaFragment implements View.OnClick
                                 reminderMessages.setFrequency(84);
 
                             reminderMessages.setTitle("REMINDER_MESSAGE_OT");
-                            reminderMessages.setBody(reminder.getReminderMessages().getReminderOt().getBody());
-                            reminderMessages.setEnabled(reminder.getReminderMessages().getReminderOt().isEnabled());
+                            reminderMessages.setBody(reminder.getReminderMessages().getReminderMessageOT().getReminderMessageOT());
+                            reminderMessages.setEnabled(reminder.getReminderMessages().getReminderMessageOT().isActive());
                             Date DayMsg = AppUtils.parseDateLenient(reminder.getNextDoseDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
                             if (DayMsg != null) {
-                                long triggerTime = RisaReminderMessagesAccess.toTriggerMillis(DayMsg, reminder.getReminderMessages().getReminderOt().getTriggerDate());
+                                long triggerTime = RisaReminderMessagesAccess.toTriggerMillis(DayMsg, reminder.getReminderMessages().getReminderMessageOT().getTriggerDate());
                                 reminderMessages.setStartTime(triggerTime);
                             }
                             reminderMessages.setSubtitle("DEFAULT_REMINDER");

@@ -603,21 +603,21 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 if ("App".equalsIgnoreCase(entry.getSource())) {
 
                     if (entry.getReminderMessages() != null) {
-                        if (entry.getReminderMessages().getFourteenDayReminder() != null) {
+                        if (entry.getReminderMessages().getReminderMessagePharmacy() != null) {
 
                             RisaReminderMessagesData dayBeforeReminderNotAddedData = new RisaReminderMessagesData();
                             dayBeforeReminderNotAddedData
                                     .setSubtitle("REMINDER_MESSAGE_14D");
                             dayBeforeReminderNotAddedData
-                                    .setTitle(entry.getReminderMessages().getFourteenDayReminder().getTitle());
+                                    .setTitle(entry.getReminderMessages().getReminderMessagePharmacy().getTitle());
                             dayBeforeReminderNotAddedData
-                                    .setMessage(entry.getReminderMessages().getFourteenDayReminder().getMessage());
+                                    .setMessage(entry.getReminderMessages().getReminderMessagePharmacy().getReminderMessagePharmacy());
                             // A null or empty daysBefore falls back to 14 here, and to 2 for the
                             // two-day reminder below.
-                            if (entry.getReminderMessages().getFourteenDayReminder().getDaysBefore() != null
-                                    && !entry.getReminderMessages().getFourteenDayReminder().getDaysBefore().isEmpty())
+                            if (entry.getReminderMessages().getReminderMessagePharmacy().getReminderDays() != null
+                                    && !entry.getReminderMessages().getReminderMessagePharmacy().getReminderDays().isEmpty())
                                 dayBeforeReminderNotAddedData.setDaysBefore(Integer
-                                        .parseInt(entry.getReminderMessages().getFourteenDayReminder().getDaysBefore()));
+                                        .parseInt(entry.getReminderMessages().getReminderMessagePharmacy().getReminderDays()));
                             else
                                 dayBeforeReminderNotAddedData.setSortOrder(14);
                             Date startTime = AppUtils.parseDate(entry.getStartDate(),
@@ -626,7 +626,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                                 // The reminder time combines the start date with the configured
                                 // time. When the start date does not parse, the time is left unset
                                 // and the row is still inserted.
-                                long millSec = RisaReminderMessagesAccess.getReminderTime(startTime, entry.getReminderMessages().getFourteenDayReminder().getTime());
+                                long millSec = RisaReminderMessagesAccess.getReminderTime(startTime, entry.getReminderMessages().getReminderMessagePharmacy().getReminderTime());
                                 dayBeforeReminderNotAddedData.setStartTime(millSec);
                             }
                             dayBeforeReminderNotAddedData
@@ -640,27 +640,27 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                             dbAccess3.insert(dayBeforeReminderNotAddedData);
                         }
 
-                        if (entry.getReminderMessages().getTwoDayReminder() != null) {
+                        if (entry.getReminderMessages().getReminderMessageDoctor() != null) {
                             RisaReminderMessagesData dayBeforeReminderData = new RisaReminderMessagesData();
                             dayBeforeReminderData.setSubtitle("REMINDER_MESSAGE_2D");
                             dayBeforeReminderData
-                                    .setTitle(entry.getReminderMessages().getTwoDayReminder().getTitle());
+                                    .setTitle(entry.getReminderMessages().getReminderMessageDoctor().getTitle());
                             dayBeforeReminderData
-                                    .setMessage(entry.getReminderMessages().getTwoDayReminder().getMessage());
+                                    .setMessage(entry.getReminderMessages().getReminderMessageDoctor().getReminderMessageDoctor());
                             Date startTime = AppUtils.parseDate(entry.getStartDate(),
                                     "yyyy-MM-dd'T'HH:mm:ssZ");
                             if (entry.getReminderMessages() != null
-                                    && entry.getReminderMessages().getTwoDayReminder() != null
-                                    && entry.getReminderMessages().getTwoDayReminder().getDaysBefore() != null
-                                    && !entry.getReminderMessages().getTwoDayReminder().getDaysBefore().isEmpty())
+                                    && entry.getReminderMessages().getReminderMessageDoctor() != null
+                                    && entry.getReminderMessages().getReminderMessageDoctor().getReminderDays() != null
+                                    && !entry.getReminderMessages().getReminderMessageDoctor().getReminderDays().isEmpty())
                                 dayBeforeReminderData.setDaysBefore(Integer
-                                        .parseInt(entry.getReminderMessages().getTwoDayReminder().getDaysBefore()));
+                                        .parseInt(entry.getReminderMessages().getReminderMessageDoctor().getReminderDays()));
                             else
                                 dayBeforeReminderData.setSortOrder(2);
                             if (startTime != null) {
 
                                 long millSec = RisaReminderMessagesAccess.getReminderTime(startTime, entry.getReminderMessages()
-                                        .getTwoDayReminder().getTime());
+                                        .getReminderMessageDoctor().getReminderTime());
                                 dayBeforeReminderData.setStartTime(millSec);
                             }
                             dayBeforeReminderData.setCategory("DEFAULT_REMINDER");
@@ -670,21 +670,21 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                             dbAccess3.insert(dayBeforeReminderData);
                         }
 
-                        if (entry.getReminderMessages().getOnTimeReminder() != null) {
+                        if (entry.getReminderMessages().getReminderMessageOT() != null) {
                             RisaReminderMessagesData garnoVioReminderData = new RisaReminderMessagesData();
                             if (DosingConfig.isShortDosingCycle())
                                 garnoVioReminderData.setFrequency(56);
                             else
                                 garnoVioReminderData.setFrequency(84);
                             garnoVioReminderData.setSubtitle("REMINDER_MESSAGE_OT");
-                            garnoVioReminderData.setTitle(entry.getReminderMessages().getOnTimeReminder().getTitle());
-                            garnoVioReminderData.setMessage(entry.getReminderMessages().getOnTimeReminder().getMessage());
+                            garnoVioReminderData.setTitle(entry.getReminderMessages().getReminderMessageOT().getTitle());
+                            garnoVioReminderData.setMessage(entry.getReminderMessages().getReminderMessageOT().getReminderMessageOT());
                             Date startTime = AppUtils.parseDate(entry.getStartDate(),
                                     "yyyy-MM-dd'T'HH:mm:ssZ");
 
                             if (startTime != null) {
                                 long millSec = RisaReminderMessagesAccess.getReminderTime(startTime, entry.getReminderMessages()
-                                        .getOnTimeReminder().getTime());
+                                        .getReminderMessageOT().getReminderTime());
                                 garnoVioReminderData.setStartTime(millSec);
 
                             }

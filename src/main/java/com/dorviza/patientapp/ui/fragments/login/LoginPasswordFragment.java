@@ -152,13 +152,13 @@ public class LoginPasswordFragment extends BaseFragment implements BrandResponse
             // Counts as linked only when the pediatric patient has both a first and a last name
             // that are non-empty. Whitespace-only names still pass.
             if (patientProfile.getPediatricPatient() != null
-                    && patientProfile.getPediatricPatient().getFirstName() != null
-                    && !patientProfile.getPediatricPatient().getFirstName().isEmpty()
-                    && patientProfile.getPediatricPatient().getLastName() != null
-                    && !patientProfile.getPediatricPatient().getLastName().isEmpty()) {
+                    && patientProfile.getPediatricPatient().getPatientFirstName() != null
+                    && !patientProfile.getPediatricPatient().getPatientFirstName().isEmpty()
+                    && patientProfile.getPediatricPatient().getPatientLastName() != null
+                    && !patientProfile.getPediatricPatient().getPatientLastName().isEmpty()) {
                 // Patient is linked
-                patientDetails.setFirstName(patientProfile.getPediatricPatient().getFirstName());
-                patientDetails.setLastName(patientProfile.getPediatricPatient().getLastName());
+                patientDetails.setFirstName(patientProfile.getPediatricPatient().getPatientFirstName());
+                patientDetails.setLastName(patientProfile.getPediatricPatient().getPatientLastName());
                 // In the linked case the consumer's own names are kept as the primary names, and
                 // the pediatric names become the patient names.
                 patientDetails.setPrimaryFirstName(patientProfile.getConsumer().getFirstName());
@@ -167,10 +167,10 @@ public class LoginPasswordFragment extends BaseFragment implements BrandResponse
 
                 // Expects the MM/dd/yyyy pattern, for example "04/09/2015". A missing date leaves
                 // the birth date unset.
-                if (patientProfile.getPediatricPatient().getBirthDate() != null)
-                    patientDetails.setBirthDate(AppUtils.parseDate(patientProfile.getPediatricPatient().getBirthDate(), "MM/dd/yyyy"));
+                if (patientProfile.getPediatricPatient().getPatientDateOfBirth() != null)
+                    patientDetails.setBirthDate(AppUtils.parseDate(patientProfile.getPediatricPatient().getPatientDateOfBirth(), "MM/dd/yyyy"));
 
-                patientDetails.setStatus(patientProfile.getPediatricPatient().getStatus());
+                patientDetails.setStatus(patientProfile.getPediatricPatient().getPatientGender());
                 // Verified is set only in the linked branch. Unlinked patients keep whatever
                 // default PrescriptionDetails has.
                 patientDetails.setVerified(patientProfile.isLegalGuardian());
@@ -180,23 +180,23 @@ public class LoginPasswordFragment extends BaseFragment implements BrandResponse
                 patientDetails.setLastName(patientProfile.getConsumer().getLastName());
                 patientDetails.setLinked(false);
 
-                if (patientProfile.getConsumer().getBirthDate() != null)
-                    patientDetails.setBirthDate(AppUtils.parseDate(patientProfile.getConsumer().getBirthDate(), "MM/dd/yyyy"));
+                if (patientProfile.getConsumer().getDateOfBirth() != null)
+                    patientDetails.setBirthDate(AppUtils.parseDate(patientProfile.getConsumer().getDateOfBirth(), "MM/dd/yyyy"));
 
-                patientDetails.setStatus(patientProfile.getConsumer().getStatus());
+                patientDetails.setStatus(patientProfile.getConsumer().getGender());
             }
 
             // Processing common fields
-            patientDetails.setFullName(patientProfile.getUserAccount().getFullName());
-            patientDetails.setFormattedPhone(patientProfile.getConsumerPhone().getFormattedPhone());
-            patientDetails.setDoseInstructions(patientProfile.getConsumerAddress().getDoseInstructions());
-            patientDetails.setPharmacyId(patientProfile.getConsumerAddress().getPharmacyId());
+            patientDetails.setFullName(patientProfile.getUserAccount().getEmailAddress());
+            patientDetails.setFormattedPhone(patientProfile.getConsumerPhone().getPhoneNumber());
+            patientDetails.setDoseInstructions(patientProfile.getConsumerAddress().getState());
+            patientDetails.setPharmacyId(patientProfile.getConsumerAddress().getZipcode());
             patientDetails.setDosageUnit(patientProfile.getConsumerAddress().getDosageUnit());
             // Only a non-null brand name overwrites the default. Medication name, by contrast, is
             // copied even when it is null.
             if (patientProfile.getConsumerAddress().getBrandName() != null)
                 patientDetails.setBrandName(patientProfile.getConsumerAddress().getBrandName());
-            patientDetails.setMedicationName(patientProfile.getConsumerAddress().getMedicationName());
+            patientDetails.setMedicationName(patientProfile.getConsumerAddress().getCity());
             if (patientProfile.getProductId() != null) {
                 patientDetails.setPromoCode(patientProfile.getProductId());
             }

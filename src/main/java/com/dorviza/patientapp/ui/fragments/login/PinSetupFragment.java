@@ -172,11 +172,11 @@ public class PinSetupFragment extends BaseFragment implements View.OnClickListen
                 ViewState.getInstance().getAppSession().setClinicName(contentResult.getOpusTokenId());
                 // Pediatric names are copied only when both first and last name are non-empty. In
                 // that case the consumer's names become the primary names.
-                if (contentResult.getPediatricPatient() != null && contentResult.getPediatricPatient().getFirstName() != null &&
-                        !contentResult.getPediatricPatient().getFirstName().isEmpty() && contentResult.getPediatricPatient().getLastName() != null
-                        && !contentResult.getPediatricPatient().getLastName().isEmpty()) {
-                    ViewState.getInstance().getAppSession().setFirstName(contentResult.getPediatricPatient().getFirstName());
-                    ViewState.getInstance().getAppSession().setLastName(contentResult.getPediatricPatient().getLastName());
+                if (contentResult.getPediatricPatient() != null && contentResult.getPediatricPatient().getPatientFirstName() != null &&
+                        !contentResult.getPediatricPatient().getPatientFirstName().isEmpty() && contentResult.getPediatricPatient().getPatientLastName() != null
+                        && !contentResult.getPediatricPatient().getPatientLastName().isEmpty()) {
+                    ViewState.getInstance().getAppSession().setFirstName(contentResult.getPediatricPatient().getPatientFirstName());
+                    ViewState.getInstance().getAppSession().setLastName(contentResult.getPediatricPatient().getPatientLastName());
                     ViewState.getInstance().getAppSession().setPrimaryFirstName(contentResult.getConsumer().getFirstName());
                     ViewState.getInstance().getAppSession().setPrimaryLastName(contentResult.getConsumer().getLastName());
                 }
@@ -221,8 +221,8 @@ public class PinSetupFragment extends BaseFragment implements View.OnClickListen
                 if (contentResult.getAppUpgradedVersion() != null && !contentResult.getAppUpgradedVersion().isEmpty()) {
                     ViewState.getInstance().getAppSession().setCarrierName(contentResult.getAppUpgradedVersion());
                 }
-                if (contentResult.getConsumer() != null && contentResult.getConsumer().getEmail() != null) {
-                    ViewState.getInstance().getAppSession().setContactEmail(contentResult.getConsumer().getEmail());
+                if (contentResult.getConsumer() != null && contentResult.getConsumer().getLiveChatInteractedDate() != null) {
+                    ViewState.getInstance().getAppSession().setContactEmail(contentResult.getConsumer().getLiveChatInteractedDate());
                 }
                 if (contentResult.getSmsmmsTreatmentSupportMobilePhoneNumber() != null && !contentResult.getSmsmmsTreatmentSupportMobilePhoneNumber().isEmpty()) {
                     ViewState.getInstance().getAppSession().setAddress(contentResult.getSmsmmsTreatmentSupportMobilePhoneNumber());

@@ -131,7 +131,7 @@ public class LoginFragment extends BaseRisaFragment implements BrandResponseList
             if (contentResult.getConsumerAddress().getBrandName() != null) {
                 prescriptionDetails.setBrandName(contentResult.getConsumerAddress().getBrandName());
             }
-            prescriptionDetails.setMedicationName(contentResult.getConsumerAddress().getMedicationName());
+            prescriptionDetails.setMedicationName(contentResult.getConsumerAddress().getCity());
 
             // The profile counts as linked (guardian) only when a pediatric patient has both a
             // non-empty first and last name. The child's names and status are stored, and the
@@ -145,25 +145,25 @@ public class LoginFragment extends BaseRisaFragment implements BrandResponseList
                 prescriptionDetails.setPrimaryFirstName(contentResult.getConsumer().getFirstName());
                 prescriptionDetails.setPrimaryLastName(contentResult.getConsumer().getLastName());
                 prescriptionDetails.setLinked(true);
-                if (contentResult.getPediatricPatient().getBirthDate() != null) {
+                if (contentResult.getPediatricPatient().getPatientDateOfBirth() != null) {
                     // Birth dates are expected in "MM/dd/yyyy" form and are parsed only when
                     // present.
-                    prescriptionDetails.setBirthDate(AppUtils.parseDate(contentResult.getPediatricPatient().getBirthDate(), "MM/dd/yyyy"));
+                    prescriptionDetails.setBirthDate(AppUtils.parseDate(contentResult.getPediatricPatient().getPatientDateOfBirth(), "MM/dd/yyyy"));
                 }
-                prescriptionDetails.setStatus(contentResult.getPediatricPatient().getStatus());
+                prescriptionDetails.setStatus(contentResult.getPediatricPatient().getPatientGender());
             } else {
                 prescriptionDetails.setFirstName(contentResult.getConsumer().getFirstName());
                 prescriptionDetails.setLastName(contentResult.getConsumer().getLastName());
                 prescriptionDetails.setLinked(false);
-                if (contentResult.getConsumer().getBirthDate() != null) {
-                    prescriptionDetails.setBirthDate(AppUtils.parseDate(contentResult.getConsumer().getBirthDate(), "MM/dd/yyyy"));
+                if (contentResult.getConsumer().getDateOfBirth() != null) {
+                    prescriptionDetails.setBirthDate(AppUtils.parseDate(contentResult.getConsumer().getDateOfBirth(), "MM/dd/yyyy"));
                 }
-                prescriptionDetails.setStatus(contentResult.getConsumer().getStatus());
+                prescriptionDetails.setStatus(contentResult.getConsumer().getGender());
             }
-            prescriptionDetails.setFullName(contentResult.getUserAccount().getFullName());
-            prescriptionDetails.setFormattedPhone(contentResult.getConsumerPhone().getFormattedPhone());
-            prescriptionDetails.setDoseInstructions(contentResult.getConsumerAddress().getDoseInstructions());
-            prescriptionDetails.setPharmacyId(contentResult.getConsumerAddress().getPharmacyId());
+            prescriptionDetails.setFullName(contentResult.getUserAccount().getEmailAddress());
+            prescriptionDetails.setFormattedPhone(contentResult.getConsumerPhone().getPhoneNumber());
+            prescriptionDetails.setDoseInstructions(contentResult.getConsumerAddress().getState());
+            prescriptionDetails.setPharmacyId(contentResult.getConsumerAddress().getZipcode());
             prescriptionDetails.setDrugName(contentResult.getConsumer().getDrugName());
 
             if (contentResult.getProductId() != null) {

@@ -560,9 +560,9 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
                     SessionAccess.getSessionSettings().setClinicName(consumerProfile.getOpusTokenId());
                 }
 
-                if (consumerProfile.getPediatricPatient() != null && consumerProfile.getPediatricPatient().getFirstName() != null && !consumerProfile.getPediatricPatient().getFirstName().isEmpty() && consumerProfile.getPediatricPatient().getLastName() != null && !consumerProfile.getPediatricPatient().getLastName().isEmpty() && SessionAccess.hasSessionSettings()) {
-                    SessionAccess.getSessionSettings().setFirstName(consumerProfile.getPediatricPatient().getFirstName());
-                    SessionAccess.getSessionSettings().setLastName(consumerProfile.getPediatricPatient().getLastName());
+                if (consumerProfile.getPediatricPatient() != null && consumerProfile.getPediatricPatient().getPatientFirstName() != null && !consumerProfile.getPediatricPatient().getPatientFirstName().isEmpty() && consumerProfile.getPediatricPatient().getPatientLastName() != null && !consumerProfile.getPediatricPatient().getPatientLastName().isEmpty() && SessionAccess.hasSessionSettings()) {
+                    SessionAccess.getSessionSettings().setFirstName(consumerProfile.getPediatricPatient().getPatientFirstName());
+                    SessionAccess.getSessionSettings().setLastName(consumerProfile.getPediatricPatient().getPatientLastName());
 
                     SessionAccess.getSessionSettings().setPrimaryFirstName(consumerProfile.getConsumer() != null ? consumerProfile.getConsumer().getFirstName() : "");
                     SessionAccess.getSessionSettings().setPrimaryLastName(consumerProfile.getConsumer() != null ? consumerProfile.getConsumer().getLastName() : "");
@@ -619,8 +619,8 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
                 }
 
                 // save the email into session
-                if (consumerProfile.getConsumer() != null && consumerProfile.getConsumer().getEmail() != null) {
-                    ViewState.getInstance().getAppSession().setContactEmail(consumerProfile.getConsumer().getEmail());
+                if (consumerProfile.getConsumer() != null && consumerProfile.getConsumer().getLiveChatInteractedDate() != null) {
+                    ViewState.getInstance().getAppSession().setContactEmail(consumerProfile.getConsumer().getLiveChatInteractedDate());
                 }
 
                 if (SessionAccess.hasSessionSettings() && consumerProfile.getSmsmmsOptInDateAmbMessage() != null && !consumerProfile.getSmsmmsOptInDateAmbMessage().isEmpty()) {

@@ -2,9 +2,9 @@ package app.medication;
 
 import app.reminder.model.CustomMessages;
 import app.reminder.model2.CustomReminderItem;
-import app.reminder.model2.ReminderMessages;
+import reminder.ReminderMessages;
 
-import androidx.compose.runtime.internal.v_2;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,7 +17,7 @@ import java.util.List;
  * This class stores the scheduling details, custom messages
  * and dose dates of a medication reminder.
  */
-@v_2(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class MedicationReminder {
 
     /**

@@ -125,7 +125,7 @@ public class ReminderService extends BrandApiRequestHandler implements BrandResp
                     final RisaReminderMessagesData reminderData = new RisaReminderMessagesData();
                     reminderData.setTitle("REMINDER_MESSAGE_14D");
                     reminderData.setBody(reminderMessagePharmacy.getReminderMessagePharmacy());
-                    reminderData.setEnabled(reminderMessagePharmacy.getActive());
+                    reminderData.setEnabled(reminderMessagePharmacy.isActive());
                     if (reminderMessagePharmacy.getReminderDays() != null) {
                         // Reminder days are kept in sortOrder and must parse as an int when
                         // present.
@@ -171,7 +171,7 @@ public class ReminderService extends BrandApiRequestHandler implements BrandResp
                     final RisaReminderMessagesData reminderData = new RisaReminderMessagesData();
                     reminderData.setTitle("REMINDER_MESSAGE_14D");
                     reminderData.setBody(reminder.getReminderMessages().getReminderMessagePharmacy().getReminderMessagePharmacy());
-                    reminderData.setEnabled(reminder.getReminderMessages().getReminderMessagePharmacy().getActive());
+                    reminderData.setEnabled(reminder.getReminderMessages().getReminderMessagePharmacy().isActive());
                     // Here the reminder days must be a numeric string; null or non-numeric input
                     // throws.
                     reminderData.setSortOrder(Integer.parseInt(reminder.getReminderMessages().getReminderMessagePharmacy().getReminderDays()));
@@ -193,7 +193,7 @@ public class ReminderService extends BrandApiRequestHandler implements BrandResp
                     final RisaReminderMessagesData reminderData = new RisaReminderMessagesData();
                     reminderData.setTitle("REMINDER_MESSAGE_2D");
                     reminderData.setBody(reminder.getReminderMessages().getReminderMessageDoctor().getReminderMessageDoctor());
-                    reminderData.setEnabled(reminder.getReminderMessages().getReminderMessageDoctor().getActive());
+                    reminderData.setEnabled(reminder.getReminderMessages().getReminderMessageDoctor().isActive());
                     reminderData.setSortOrder(Integer.parseInt(reminder.getReminderMessages().getReminderMessageDoctor().getReminderDays()));
                     final Date dcm = AppUtils.parseDate(AppUtils.formatTimestamp(ViewState.getInstance().getTracker().getAppSession(), "yyyy-MM-dd'T'HH:mm:ssZ"), "yyyy-MM-dd'T'HH:mm:ssZ");
 
@@ -211,7 +211,7 @@ public class ReminderService extends BrandApiRequestHandler implements BrandResp
                 if (reminder.getReminderMessages().getReminderMessageOT() != null) {
                     final RisaReminderMessagesData reminderData = new RisaReminderMessagesData();
                     reminderData.setBody(reminder.getReminderMessages().getReminderMessageOT().getReminderMessageOT());
-                    reminderData.setEnabled(reminder.getReminderMessages().getReminderMessageOT().getActive());
+                    reminderData.setEnabled(reminder.getReminderMessages().getReminderMessageOT().isActive());
 
                     final Date dcm = AppUtils.parseDate(AppUtils.formatTimestamp(ViewState.getInstance().getTracker().getAppSession(), "yyyy-MM-dd'T'HH:mm:ssZ"), "yyyy-MM-dd'T'HH:mm:ssZ");
 

@@ -770,10 +770,10 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         RisaReminderMessagesData reminderMessageData = new RisaReminderMessagesData();
 
         if (medicationReminder.getReminderMessages() != null) {
-            ReminderMessagePharmacy reminderMessagePharmacy = medicationReminder.getReminderMessages().getPharmacyReminder();
+            ReminderMessagePharmacy reminderMessagePharmacy = medicationReminder.getReminderMessages().getReminderMessagePharmacy();
             if (reminderMessagePharmacy != null) {
                 reminderMessageData.setCode("REMINDER_MESSAGE_14D");
-                reminderMessageData.setMessage(reminderMessagePharmacy.getMessage());
+                reminderMessageData.setBody(reminderMessagePharmacy.getReminderMessagePharmacy());
                 reminderMessageData.setEnabled(reminderMessagePharmacy.isActive());
                 reminderMessageData.setDuration(getReminderDuration(medicationReminder));
                 reminderMessageData.setStartTime(parseReminderTime(reminderMessagePharmacy.getReminderTime()));
@@ -1266,9 +1266,9 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private int getReminderDuration(MedicationReminder result) {
-        if (result.getReminderMessages().getPharmacyReminder().getDuration() != null
-                && !result.getReminderMessages().getPharmacyReminder().getDuration().isEmpty()) {
-            return Integer.parseInt(result.getReminderMessages().getPharmacyReminder().getDuration());
+        if (result.getReminderMessages().getReminderMessagePharmacy().getReminderDays() != null
+                && !result.getReminderMessages().getReminderMessagePharmacy().getReminderDays().isEmpty()) {
+            return Integer.parseInt(result.getReminderMessages().getReminderMessagePharmacy().getReminderDays());
         }
         return 15;
     }

@@ -299,7 +299,7 @@ public class InfusionReminderHelper {
         long reminderId = reminderDao.insertEntity(reminderData);
         // The session copy is updated only after the insert returns a positive id.
         if (reminderId > 0 && SessionAccess.hasSession()) {
-            SessionAccess.getCurrentSession().getReminder().setInjectionSite(reminderData.getInjectionSite());
+            SessionAccess.getCurrentSession().getTracker().setInjectionSite(reminderData.getInjectionSite());
         }
     }
 
@@ -365,7 +365,7 @@ public class InfusionReminderHelper {
 
         reminderDao.updateEntity(updatedData, "", new String[]{});
         if (SessionAccess.hasSession()) {
-            SessionAccess.getCurrentSession().setReminder(reminderDao.getFirstReminder());
+            SessionAccess.getCurrentSession().setTracker(reminderDao.getFirstReminder());
         }
     }
 

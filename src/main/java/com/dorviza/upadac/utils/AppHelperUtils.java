@@ -54,7 +54,7 @@ public class AppHelperUtils {
 
         // A session can hold only one banner at a time. Nothing is shown without a session, while
         // a progress or error banner is already held, or when the layout is null.
-        if (SessionAccess.hasSession() && SessionAccess.getCurrentSession().getBannerView() == null && layout != null) {
+        if (SessionAccess.hasSession() && SessionAccess.getCurrentSession().getView() == null && layout != null) {
 
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
@@ -62,7 +62,7 @@ public class AppHelperUtils {
             if (SessionAccess.hasSession()) {
                 // The banner is stored in the session before it is added, so removeErrorBanner can
                 // find it and the null check above blocks a second banner.
-                SessionAccess.getCurrentSession().setBannerView(bannerView);
+                SessionAccess.getCurrentSession().setView(bannerView);
             }
 
             layout.removeView(bannerView);
@@ -80,19 +80,19 @@ public class AppHelperUtils {
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
             if (SessionAccess.hasSession())
-                layout.addView(SessionAccess.getCurrentSession().getBannerView(), params);
+                layout.addView(SessionAccess.getCurrentSession().getView(), params);
         }
     }
 
     public static void showProgressBarWithTopBar(Context context, View topBar, RelativeLayout layout, boolean mycareTopBar) {
 
-        if (SessionAccess.hasSession() && SessionAccess.getCurrentSession().getBannerView() == null && layout != null) {
+        if (SessionAccess.hasSession() && SessionAccess.getCurrentSession().getView() == null && layout != null) {
 
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
             View bannerView = inflater.inflate(R.layout.sync_progress_layout, layout, false);
             if (SessionAccess.hasSession()) {
-                SessionAccess.getCurrentSession().setBannerView(bannerView);
+                SessionAccess.getCurrentSession().setView(bannerView);
             }
 
             layout.removeView(bannerView);
@@ -109,13 +109,13 @@ public class AppHelperUtils {
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
             if (SessionAccess.hasSession())
-                layout.addView(SessionAccess.getCurrentSession().getBannerView(), params);
+                layout.addView(SessionAccess.getCurrentSession().getView(), params);
         }
     }
 
     public static void showErrorBanner(Context context, View topBar, RelativeLayout layout, boolean mycareTopBar, final String errorMessage) {
 
-        if (SessionAccess.hasSession() && SessionAccess.getCurrentSession().getBannerView() == null && layout != null) {
+        if (SessionAccess.hasSession() && SessionAccess.getCurrentSession().getView() == null && layout != null) {
 
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
@@ -125,7 +125,7 @@ public class AppHelperUtils {
             ((AppTextView) bannerView.findViewById(R.id.tv_error_messasge)).setGravity(Gravity.CENTER);
 
             if (SessionAccess.hasSession()) {
-                SessionAccess.getCurrentSession().setBannerView(bannerView);
+                SessionAccess.getCurrentSession().setView(bannerView);
             }
 
             layout.removeView(bannerView);
@@ -143,7 +143,7 @@ public class AppHelperUtils {
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
             if (SessionAccess.hasSession())
-                layout.addView(SessionAccess.getCurrentSession().getBannerView(), params);
+                layout.addView(SessionAccess.getCurrentSession().getView(), params);
         }
     }
 
@@ -245,9 +245,9 @@ public class AppHelperUtils {
      * reference lets the next show call add a new banner.
      */
     public static void removeErrorBanner(RelativeLayout layout) {
-        if (SessionAccess.hasSession() && SessionAccess.getCurrentSession().getBannerView() != null && layout != null) {
-            layout.removeView(SessionAccess.getCurrentSession().getBannerView());
-            SessionAccess.getCurrentSession().setBannerView(null);
+        if (SessionAccess.hasSession() && SessionAccess.getCurrentSession().getView() != null && layout != null) {
+            layout.removeView(SessionAccess.getCurrentSession().getView());
+            SessionAccess.getCurrentSession().setView(null);
         }
     }
 

@@ -654,7 +654,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
     private void openMedicationSettings() {
         ViewState viewState = ViewState.getInstance();
         Objects.requireNonNull(viewState);
-        viewState.updateAppSession(binding.getPatient());
+        viewState.setAppSession(binding.getPatient());
         pendingSave = false;
         MedicationReminderFragment reminderFragment =
                 MedicationReminderFragment.newInstance(19, previousConditionIndex == 0);
@@ -1174,7 +1174,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
             binding.getPatient().setDeliveryMethod(binding.getPatient().getLastName());
 
             if (SessionAccess.hasSession()) {
-                SessionAccess.getCurrentSession().updateProfile(binding.getPatient());
+                SessionAccess.getCurrentSession().setAppSession(binding.getPatient());
             }
 
             EncryptedPrefsManager.getInstance().putEncryptedString("first_name",

@@ -31,7 +31,7 @@ public class UpadacWelcomeActivity extends UpadacBaseActivity implements View.On
      */
     private void clearPreviousSession() {
         if (SessionAccess.hasSession()) {
-            SessionAccess.getCurrentSession().setSession(null);
+            SessionAccess.getCurrentSession().setAppSession(null);
         }
         TherapyState.getInstance().clear();
         RinvoqSetupStepTwoFragment.resetSelectedDate();

@@ -723,7 +723,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
                     baseDao.deleteWhere("", new String[]{});
                     baseDao.insertEntity(doseData);
                     if (SessionAccess.hasSession()) {
-                        SessionAccess.getCurrentSession().updateReminder(doseData);
+                        SessionAccess.getCurrentSession().setTracker(doseData);
                     }
 
                     RisaReminderMessagesAccess risaReminderMessagesAccess =

@@ -851,7 +851,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
         MedicationReminderDao.updateLongColumn("InjectionNextDoseDate", getStoredTimestamp());
         MedicationReminderDao.updateLongColumn("InjectionStartDate", getStoredTimestamp());
         if (SessionAccess.hasSession()) {
-            SessionAccess.getCurrentSession().updateReminderData(getSavedReminder());
+            SessionAccess.getCurrentSession().setTracker(getSavedReminder());
         }
         scheduleReminders(ReminderManager.getAllReminders(requireContext()));
     }
@@ -1490,7 +1490,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
             patientData.setDeliveryMethod(patientData.getLastName());
 
             if (SessionAccess.hasSession()) {
-                SessionAccess.getCurrentSession().updatePatientData(patientData);
+                SessionAccess.getCurrentSession().setAppSession(patientData);
             }
             EncryptedPrefsManager.getInstance().putEncryptedString("first_name", patientData.getFirstName());
             handler.post(() -> refreshProfile());

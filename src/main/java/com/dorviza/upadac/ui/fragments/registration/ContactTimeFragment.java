@@ -580,7 +580,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
       medicationReminderDao.deleteWhere("", new String[0]);
       long medicationId = medicationReminderDao.insertEntity(medicationReminderData);
       if (SessionAccess.hasSession()) {
-        SessionAccess.getCurrentSession().updateMedicationReminder(medicationReminderData);
+        SessionAccess.getCurrentSession().setTracker(medicationReminderData);
       }
       saveFirstName(drugData.getFirstName());
       // Stores the sum of both values. For example, a next date of 1,000,000 plus a dose time of
@@ -632,7 +632,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
         RegistrationStep3Fragment.pendingPatient.setPromoCode(ConfigRepository.getUpaProductId());
         RegistrationStep3Fragment.pendingPatient.setStrength("01");
         if (SessionAccess.hasSession()) {
-          SessionAccess.getCurrentSession().updatePatient(RegistrationStep3Fragment.pendingPatient);
+          SessionAccess.getCurrentSession().setAppSession(RegistrationStep3Fragment.pendingPatient);
         }
         EncryptedPrefsManager.getInstance().putBoolean("PREF_IS_EXTERNAL_DRUG_SWITCH", false);
         TherapyState.getInstance().setFrequency(RegistrationStep3Fragment.pendingUser.getFrequency());

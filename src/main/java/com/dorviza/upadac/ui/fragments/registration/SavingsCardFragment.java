@@ -474,7 +474,7 @@ public class SavingsCardFragment extends BaseUpadacFragment
                     RegistrationStep3Fragment.pendingPatient.setPromoCode(ConfigRepository.getUpaProductId());
                     RegistrationStep3Fragment.pendingPatient.setStrength("01");
                     if (SessionAccess.hasSession()) {
-                        SessionAccess.getCurrentSession().savePatient(RegistrationStep3Fragment.pendingPatient);
+                        SessionAccess.getCurrentSession().setAppSession(RegistrationStep3Fragment.pendingPatient);
                     }
                     EncryptedPrefsManager.getInstance().putBoolean("PREF_IS_EXTERNAL_DRUG_SWITCH", false);
                     TherapyState.getInstance().setFrequency(RegistrationStep3Fragment.pendingUser.getFrequency());
@@ -938,7 +938,7 @@ public class SavingsCardFragment extends BaseUpadacFragment
             long result = medicationAccess.insertEntity(data);
 
             if (SessionAccess.hasSession()) {
-                SessionAccess.getCurrentSession().saveMedicationReminder(data);
+                SessionAccess.getCurrentSession().setTracker(data);
             }
 
             //save first_name

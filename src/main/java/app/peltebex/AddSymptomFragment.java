@@ -76,7 +76,7 @@ public class AddSymptomFragment extends BaseFragment implements DormeToQuestions
         String screenTitle = getString(R.string.symptom_nav_note_dialog_title);
         // replaceAll takes a regex and is case-sensitive, so every "Your" becomes "Your child's"
         // while a lowercase "your" is left alone.
-        if (ViewState.getInstance().getUserProfile().isCaregiver()) {
+        if (ViewState.getInstance().getUserProfile().isLinked()) {
             screenTitle = screenTitle.replaceAll("Your", "Your child's");
         }
 

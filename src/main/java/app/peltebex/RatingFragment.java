@@ -103,7 +103,7 @@ public class RatingFragment extends BaseFragment implements RatingSlider.RatingL
     private void showCancelDialog() {
         // Only a capital "Your" is replaced here, whereas the prompt in onCreateView replaces a
         // lowercase "your".
-        String screenTitle = ViewState.getInstance().getUserProfile().isCaregiver()
+        String screenTitle = ViewState.getInstance().getUserProfile().isLinked()
                 ? getString(R.string.symptom_nav_note_dialog_title).replaceAll("Your", "Your child's")
                 : getString(R.string.symptom_nav_note_dialog_title);
 
@@ -124,7 +124,7 @@ public class RatingFragment extends BaseFragment implements RatingSlider.RatingL
         String campaignMetricText;
         // replaceAll is case-sensitive here. Only lowercase "your" gains "child's", so a prompt
         // starting with "Your" keeps that word unchanged.
-        if (ViewState.getInstance().getUserProfile().isCaregiver()) {
+        if (ViewState.getInstance().getUserProfile().isLinked()) {
             campaignMetricText = SurveySession.fetchInstance()
                     .fetchCampaignData()
                     .getPromptText()

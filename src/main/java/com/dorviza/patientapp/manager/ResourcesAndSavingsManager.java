@@ -372,7 +372,7 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
                         List<ErrorDetail> errorDetailList = errorDetail.getCopayErrors();
                         for (ErrorDetail errorDetail1 : errorDetailList) {
                             if (errorDetail1.getErrorCode() != null && errorDetail1.getErrorCode().equals(String.valueOf(63010))) {
-                                String inscode = ViewState.getInstance().getAppSession().getInsuranceCode();
+                                String inscode = ViewState.getInstance().getAppSession().getMailingAddress();
                                 if (inscode != null && !inscode.isEmpty()) {
                                     savingsCardData = new SavingsCardData();
                                     savingsCardData.setInsuranceType(inscode);

@@ -398,7 +398,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
                     if (errorDetail.getCopayErrors() != null && !errorDetail.getCopayErrors().isEmpty()) {
                         for (ErrorDetail copayError : errorDetail.getCopayErrors()) {
                             if (copayError.getErrorCode() != null && copayError.getErrorCode().equals(String.valueOf(63010))) {
-                                String pharmacy = ViewState.getInstance().getAppSession().getInsuranceName();
+                                String pharmacy = ViewState.getInstance().getAppSession().getMailingAddress();
                                 if (pharmacy != null && !pharmacy.isEmpty()) {
                                     card = new SavingsCardData();
                                     card.setInsuranceType(pharmacy);

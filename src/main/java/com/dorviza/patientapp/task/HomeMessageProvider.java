@@ -39,7 +39,7 @@ public class HomeMessageProvider {
     private static void loadMessageJson(Context context) {
         // A null or empty cache triggers another asset read on the next call.
         if (messageJson!=null && !messageJson.isEmpty()) return;
-        if (ViewState.getInstance().getAppSession().isPediatric()) {
+        if (ViewState.getInstance().getAppSession().isLinked()) {
             messageJson = FileUtils2.readAssetText(context, "message_pediatric_injection_home.json");
         } else {
             messageJson = FileUtils2.readAssetText(context, "message_injection_home.json");

@@ -140,7 +140,7 @@ public class InjectionLogTask {
         // case-insensitively) and the patient is not on treatment.
         if ("RISA".equalsIgnoreCase(EncryptedPrefsManager.getInstance().getDecryptedString("LOGIN_DRUG", ""))) {
             if (!PatientStatusUtils.isOnTreatment()) {
-                consumptionLog.setPrimaryIndicationId(String.valueOf(((ViewState)ViewState.getInstance()).getAppSession().getPrimaryIndicationId()));
+                consumptionLog.setPrimaryIndicationId(String.valueOf(((ViewState)ViewState.getInstance()).getAppSession().getDaysSupply()));
             }
         }
         consumptionLog.setCreatedYear(calendar.get(Calendar.YEAR));

@@ -87,7 +87,7 @@ public class TipProvider {
             String json;
             // The pediatric flag is read only while the cache is empty. The asset chosen at first
             // load stays in use after that.
-            if (ViewState.getInstance().getAppSession().isPediatricPatient()) {
+            if (ViewState.getInstance().getAppSession().isLinked()) {
                 json = FileUtils2.readAssetText(context, "patient_pediatric_tips.json");
             } else {
                 json = FileUtils2.readAssetText(context, "patient_tips.json");

@@ -444,8 +444,8 @@ public class AnalyticsTracker {
         }
         // The customer id is added only when the session has one. An empty string id is still
         // sent.
-        if (ViewState.getInstance().getAppSession().getCustomerId() != null) {
-            contextData.put("digitalData.user[0].profile[0].id.dorvizaCustomerID", ViewState.getInstance().getAppSession().getCustomerId());
+        if (ViewState.getInstance().getAppSession().getReferenceId() != null) {
+            contextData.put("digitalData.user[0].profile[0].id.dorvizaCustomerID", ViewState.getInstance().getAppSession().getReferenceId());
         }
 
         if (!userType.isEmpty()) {

@@ -637,7 +637,7 @@ public class AppUtils {
         timer.setPreferenceValue("Disabled");
         injectScreens.add(timer);
 
-        if (ViewState.getInstance().getUserProfile().isChild()) {
+        if (ViewState.getInstance().getUserProfile().isLinked()) {
             PreferenceEntry childPrep = new PreferenceEntry();
             childPrep.setPreferenceKey("Child Preparation");
             childPrep.setPreferenceValue("Disabled");
@@ -1575,7 +1575,7 @@ public class AppUtils {
         timer.setPreferenceValue("Enabled");
         injectScreens.add(timer);
 
-        if (ViewState.getInstance().getUserProfile() != null && ViewState.getInstance().getUserProfile().isChild()) {
+        if (ViewState.getInstance().getUserProfile() != null && ViewState.getInstance().getUserProfile().isLinked()) {
             PreferenceEntry childPrep = new PreferenceEntry();
             childPrep.setPreferenceKey("Child Preparation");
             childPrep.setPreferenceValue("Enabled");

@@ -114,7 +114,7 @@ public class DiagnosticValuesAdapter extends RecyclerView.Adapter<DiagnosticValu
         private void handleClick(final CodeValue codeValue, View view) {
             int value = codeValue.getCodeValueId();
             if (SessionAccess.hasSessionSettings()) {
-                SessionAccess.getSessionSettings().setConditionId(value);
+                SessionAccess.getSessionSettings().setLastStatusCode(value);
             }
             // Tapping a row removes both the inline error and the top banner.
             rootBinding.diagnosisSelectionError.setVisibility(View.GONE);

@@ -163,7 +163,7 @@ public class SoltaRoGenerator {
     private String getReportTitle() {
         String reportTitle = "";
         if (ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null) {
-            String diseaseType = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isPediatric()
+            String diseaseType = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()
                     ? "PEDIATRIC"
                     : "ADULT";
             List<CodeValue> list = ConfigRepository.getUpaDiagnosisListForType(diseaseType);

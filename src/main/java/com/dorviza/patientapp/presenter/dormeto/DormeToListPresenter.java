@@ -75,8 +75,8 @@ public class DormeToListPresenter extends PatientFormPresenter implements Assess
             // not run.
             if(ViewState.getInstance().getAppSession() != null)
             {
-                String symptom = ViewState.getInstance().getAppSession().isChildProfile() ? getContext().getString(R.string.you) : getContext().getString(R.string.symptom);
-                String symptoms = ViewState.getInstance().getAppSession().isChildProfile() ? getContext().getString(R.string.your_childs) : getContext().getString(R.string.symptoms_small);
+                String symptom = ViewState.getInstance().getAppSession().isLinked() ? getContext().getString(R.string.you) : getContext().getString(R.string.symptom);
+                String symptoms = ViewState.getInstance().getAppSession().isLinked() ? getContext().getString(R.string.your_childs) : getContext().getString(R.string.symptoms_small);
 
                 binding.tvSymptomTitle.setText(String.format(getContext().getString(R.string.symptom_title),symptoms));
                 binding.tvNoSymptomDesc.setText(String.format(getContext().getString(R.string.no_symptoms),symptoms));
@@ -122,7 +122,7 @@ public class DormeToListPresenter extends PatientFormPresenter implements Assess
         binding.recyclerView.addItemDecoration(new DividerDecoration(getContext()));
 
         // Requires a non-null app session.
-        String symptoms = ViewState.getInstance().getAppSession().isChildProfile() ? getContext().getString(R.string.your_childs) : getContext().getString(R.string.symptoms_small);
+        String symptoms = ViewState.getInstance().getAppSession().isLinked() ? getContext().getString(R.string.your_childs) : getContext().getString(R.string.symptoms_small);
 
         binding.tvSymptomTitle.setText(String.format(getContext().getString(R.string.symptom_title),symptoms));
         binding.tvSymptomTitle.setVisibility(View.VISIBLE);

@@ -1113,7 +1113,7 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
         }
 
         String messageBodyText;
-        if (ViewState.getInstance().getAppSession().isChildAccount()) {
+        if (ViewState.getInstance().getAppSession().isLinked()) {
             String textBody  = getContext().getString(R.string.text_message_body_symptom_note);
             // replaceAll takes a regex and matches case-sensitively, so only the capitalised word
             // is changed, at every occurrence. Analytics receives the changed text.

@@ -261,7 +261,7 @@ public class DormeToQuestionsPresenter extends PatientFormPresenter
 			}
 			if (ViewState.getInstance()
 					.getAppSession()
-					.isChildProfile())
+					.isLinked())
 			{
 				// The replacement is case-sensitive, so only lower-case "you" is rewritten.
 				binding.tvSymptomInfo.setText(question.getQuestionDescription()

@@ -92,7 +92,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     private void loadUserName() {
         if (ViewState.getInstance().getAppSession() != null) {
-            userName = ViewState.getInstance().getAppSession().getUserName();
+            userName = ViewState.getInstance().getAppSession().getFullName();
         } else {
             // Used as a fallback name when there is no app session.
             userName = "User";

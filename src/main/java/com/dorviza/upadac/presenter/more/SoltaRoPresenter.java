@@ -123,7 +123,7 @@ public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHis
 
         // This uses the same condition refreshSymptomList uses to show the second symptom row, so
         // the flag is set only when that row exists.
-        if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getSecondaryConditionId() > 0)
+        if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getMaxRefills() > 0)
             filter.setEmailEnabled(true);
 
         return filter;
@@ -145,8 +145,8 @@ public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHis
         // The filter must exist before refreshAll, because every row reads from it.
         reportFilter = createDefaultFilter();
 
-        int fromId = SessionAccess.getSessionSettings().getPrimaryConditionId();
-        int toId = SessionAccess.getSessionSettings().getSecondaryConditionId();
+        int fromId = SessionAccess.getSessionSettings().getLastStatusCode();
+        int toId = SessionAccess.getSessionSettings().getMaxRefills();
 
         CodeValue fromCodeValue = AppUtils.findFrequencyById(fromId);
         CodeValue toCodeValue = AppUtils.findFrequencyById(toId);
@@ -431,7 +431,7 @@ public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHis
         binding.optionsLayout1.removeAllViews();//clear earlier added items
 
         View rowView;
-        if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getSecondaryConditionId() > 0) {
+        if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getMaxRefills() > 0) {
             // The row text is captured in the lambda so analytics records the label that was
             // shown.
             String text = AppUtils.stripIndicationSuffix(fromLabel) + SYMPTOMS_SUFFIX;

@@ -557,8 +557,8 @@ public class ProfileEditPresenter extends PatientFormPresenter
 
         if (lastLoginDate == 0L) {
             if (SessionAccess.getSessionSettings() != null
-                    && AppUtils.findUpadacCodeItem(SessionAccess.getSessionSettings().getConditionCode()) != null) {
-                CodeValue condition = AppUtils.findUpadacCodeItem(SessionAccess.getSessionSettings().getConditionCode());
+                    && AppUtils.findUpadacCodeItem(SessionAccess.getSessionSettings().getLastStatusCode()) != null) {
+                CodeValue condition = AppUtils.findUpadacCodeItem(SessionAccess.getSessionSettings().getLastStatusCode());
                 if (condition.getShortName() != null
                         && condition.getShortName().toLowerCase().contains("eczema")) {
 
@@ -1055,7 +1055,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
         DateRangeValidator validator = null;
 
         if ((SessionAccess.hasSessionSettings()) && SessionAccess.getSessionSettings().isUpadacUser()) {
-            if ((SessionAccess.getSessionSettings().getConditionCode() == 10674) || requiresVerification) {
+            if ((SessionAccess.getSessionSettings().getLastStatusCode() == 10674) || requiresVerification) {
                 validator = new DateRangeValidator(getContext().getString(2131952046), null, null, 12);
             } else {
                 validator = new DateRangeValidator(getContext().getString(2131952043), null, null, 2);

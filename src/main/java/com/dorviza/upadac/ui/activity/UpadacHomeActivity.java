@@ -579,7 +579,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
         boolean oralFlag;
         oralFlag = SessionAccess.hasSessionSettings() ? SessionAccess.getSessionSettings().isOralTreatment() : false;
 
-        boolean isEczemaBrand = SessionAccess.hasSessionSettings() ? (SessionAccess.getSessionSettings().getIndicationCode() == 10674) : false;
+        boolean isEczemaBrand = SessionAccess.hasSessionSettings() ? (SessionAccess.getSessionSettings().getLastStatusCode() == 10674) : false;
 
         if (oralFlag) {
             if (AppHelperUtils.getUserId().equals("10787") || isEczemaBrand) {
@@ -1254,9 +1254,9 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
     public void checkEczemaReminder() {
         if (ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null) {
             if (AppUtils.findUpadacCodeItem(ViewState.getInstance().getAppSession()
-                    .getConditionCode()) != null) {
+                    .getLastStatusCode()) != null) {
                 CodeValue cValue = AppUtils.findUpadacCodeItem(ViewState.getInstance()
-                        .getAppSession().getConditionCode());
+                        .getAppSession().getLastStatusCode());
                 if (cValue != null && cValue.getDescription() != null) {
 
                     if (cValue.getDescription().toLowerCase().contains("eczema")) {

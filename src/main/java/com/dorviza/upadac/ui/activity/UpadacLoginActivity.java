@@ -112,7 +112,7 @@ public class UpadacLoginActivity extends UpadacBaseActivity implements FragmentV
         // Change-PIN without the login screen shows no fragment here.
         if (fromLoginScreen && isFromChangePin) {
             showFragment2(ForgotPinFragment.newInstance(
-                    SessionAccess.getSessionSettings().getLoginId(), loginThroughEmail), true);
+                    SessionAccess.getSessionSettings().getFullName(), loginThroughEmail), true);
         }
     }
 

@@ -140,7 +140,7 @@ public class FingerprintSetupFragment extends BaseFragment implements View.OnCli
 
     private void showTouchIdPopup(Context context) {
         if (context != null) {
-            String userName = ViewState.getInstance().getAppSession().getUserName();
+            String userName = ViewState.getInstance().getAppSession().getFullName();
             // The user name is masked before it is formatted into the popup message.
             userName = FingerprintAuthHelper.maskEmail(userName);
             MessageDialogBuilder builder = new MessageDialogBuilder();

@@ -536,7 +536,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
             } else {
                 // With no saved frequency, the default is every week for this condition code and
                 // every other week for all others.
-                String conditionCode =  AppUtils.getCodeText(RegistrationStep3Fragment.analyticsUser.getConditionCode());
+                String conditionCode =  AppUtils.getCodeText(RegistrationStep3Fragment.analyticsUser.getDaysSupply());
                 if (!TextUtils.isEmpty(conditionCode) && conditionCode.equalsIgnoreCase("Moderate to Severe Hidradenitis Suppurativa")) {
                     populateDoseOptions(1);
                     trackFormEvent("maintenance dose", "every week");
@@ -597,7 +597,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
                 if (ViewState.getInstance().getAppSession() == null) {
                     PatientDao.loadPatientData();
                 }
-                String conditionCode = AppUtils.getCodeText(ViewState.getInstance().getAppSession().getConditionCode());
+                String conditionCode = AppUtils.getCodeText(ViewState.getInstance().getAppSession().getDaysSupply());
                 if (!TextUtils.isEmpty(conditionCode) && conditionCode.equalsIgnoreCase("Moderate to Severe Hidradenitis Suppurativa")) {
                     populateDoseOptions(1);
                     trackFormEvent("maintenance dose", "every week");

@@ -573,7 +573,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
             new Thread() {
                 public void run() {
                     super.run();
-                    UserPreferenceDao.savePreferenceValue("PreferenceHumiraIndication", "" + ViewState.getInstance().getPatient().getHumiraIndication());
+                    UserPreferenceDao.savePreferenceValue("PreferenceHumiraIndication", "" + ViewState.getInstance().getPatient().getDaysSupply());
                 }
             }.start();
             // Clears every notification this app has posted before home opens.

@@ -125,7 +125,7 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
             radioLevel2.setBackgroundResource(R.drawable.symptom_level_2_unselected);
             radioLevel1.setBackgroundResource(R.drawable.symptom_level_1_unselected);
             notePanel.setBackgroundResource(R.drawable.symptom_note_background);
-            if (ViewState.getInstance().getAppSession().isChildProfile()) {
+            if (ViewState.getInstance().getAppSession().isLinked()) {
                 AppUtils.showPanelMessage(
                         requireActivity(), null, (RelativeLayout) requireActivity().findViewById(R.id.symptoms_relative_layout),
                         getString(R.string.note_description_panel_child));
@@ -356,7 +356,7 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
         Displays the confirmation dialog for changes made
     */
     private void showLeaveDialog() {
-        String message = (ViewState.getInstance().getAppSession().isChildProfile()) ?
+        String message = (ViewState.getInstance().getAppSession().isLinked()) ?
                 getString(R.string.changes_made_message).replaceAll("Your", "Your child's")
                 : getString(R.string.changes_made_message);
 
@@ -507,7 +507,7 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
         radioLevel3.setBackgroundResource(R.drawable.symptom_level_3_unselected);
         radioLevel2.setBackgroundResource(R.drawable.symptom_level_2_unselected);
         radioLevel1.setBackgroundResource(R.drawable.symptom_level_1_unselected);
-        if (ViewState.getInstance().getAppSession().isChildProfile()) {
+        if (ViewState.getInstance().getAppSession().isLinked()) {
             AppUtils.showPanelMessage(requireActivity(), null, (RelativeLayout) requireActivity().findViewById(R.id.symptoms_relative_layout),
                     getString(R.string.note_description_panel_child));
         } else {

@@ -139,7 +139,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     @NonNull
     private String buildAnalyticsName(int injectionMethodType) {
         return ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null
-                && ViewState.getInstance().getAppSession().isPediatric()
+                && ViewState.getInstance().getAppSession().isLinked()
                 ? "video training-" +
                 (injectionMethodType == injectionMethod
                         ? "pediatric pen"
@@ -202,7 +202,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
         // Each branch sets URL, prefs key and remote timestamp as one set. They must stay paired,
         // or shouldUseLocalVideo compares one video's dates against another video's file.
         if (ViewState.getInstance().getAppSession() != null
-                && ViewState.getInstance().getAppSession().isPediatric()) {
+                && ViewState.getInstance().getAppSession().isLinked()) {
             if (selection.getInjectionMethod() == injectionMethod) {
                 videoUrl = "https://videos.example/tutorials/PediatricPen.mp4";
                 updatedTimeKey = "TAG_HUMIRA_PEDIATRIC_PEN_VIDEO_UPDATED_TIME";

@@ -158,7 +158,7 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
                 int penRocCode = AppUtils.getCodeIdFromList(getString(R.string.device_mltp));
 
                 // With no app session the adult videos are used.
-                if (ViewState.getInstance().getAppSession() != null && ViewState.getInstance().getAppSession().isPediatric()) {
+                if (ViewState.getInstance().getAppSession() != null && ViewState.getInstance().getAppSession().isLinked()) {
                     if (currentUser.getDeviceTypeId() == penRocCode) {
                         videoUrl = "https://media.example/videos/PediatricPen.mp4";
                         updatedTimeKey = "TAG_HUMIRA_PEDIATRIC_PEN_VIDEO_UPDATED_TIME";

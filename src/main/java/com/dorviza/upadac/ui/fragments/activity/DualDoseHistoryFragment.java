@@ -426,7 +426,7 @@ public class DualDoseHistoryFragment extends BaseUpadacFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Users of program 10674 always get the "10787" history layout
-        isSpecialUser = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getProgramId()
+        isSpecialUser = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getLastStatusCode()
                 == 10674;
         if(isSpecialUser){
             therapyCode = "10787";

@@ -337,7 +337,7 @@ public class ActionCardDialog extends SwipeDialogFragment {
         }.getType();
         String cardsJson;
         // The default asset is used unless session settings exist and mark the session pediatric.
-        boolean withoutPed = !SessionAccess.hasSessionSettings() || !SessionAccess.getSessionSettings().isPediatric();
+        boolean withoutPed = !SessionAccess.hasSessionSettings() || !SessionAccess.getSessionSettings().isLinked();
         cardsJson = FileUtils2.readAssetText(Objects.requireNonNull(context), withoutPed ? "upadac_action_card.json" : "upadac_action_card_ped.json");
         Logger.log(cardsJson);
         ActionResponse response = gson.fromJson(cardsJson, actionResponse);

@@ -97,7 +97,7 @@ public class DoseTrackingDialog extends SwipeDialogFragment implements Injection
         View rootView = inflater.inflate(R.layout.fragment_dose_tracking, container, false);
         // Same pediatric rule as the action cards: default text unless the session settings say
         // pediatric.
-        boolean withoutPed = !SessionAccess.hasSessionSettings() || !SessionAccess.getSessionSettings().isPediatric();
+        boolean withoutPed = !SessionAccess.hasSessionSettings() || !SessionAccess.getSessionSettings().isLinked();
         ((TextView) rootView.findViewById(R.id.doseTextView)).setText(withoutPed ? R.string.dose_tracking_dialog_title : R.string.dose_tracking_dialog_title_ped);
         return rootView;
     }

@@ -222,8 +222,8 @@ public class EnrollmentSettingsFragment extends BaseUpadacFragment implements
      */
     private void clearShownDates(int selectedId) {
         int openEnrollmentPeriodId = 0;
-        if (ViewState.getInstance().getPatient().getOpenEnrollmentPeriodId() != null)
-            openEnrollmentPeriodId = Integer.parseInt(ViewState.getInstance().getPatient().getOpenEnrollmentPeriodId());
+        if (ViewState.getInstance().getPatient().getRoute() != null)
+            openEnrollmentPeriodId = Integer.parseInt(ViewState.getInstance().getPatient().getRoute());
         if (openEnrollmentPeriodId != 0) {
             if (openEnrollmentPeriodId != selectedId) {
                 EncryptedPrefsManager.getInstance().putString("RINVOQ_BEFORE_ENROLLMENT_LAST_SHOWN_DATE", "");
@@ -263,12 +263,12 @@ public class EnrollmentSettingsFragment extends BaseUpadacFragment implements
         // Always last, which restoreSelection relies on when it picks size() - 1.
         monthLabels.add(getString(2131952784));
         // -1 when no label equals the stored value.
-        selectedIndex = findMonthIndex(monthLabels, ViewState.getInstance().getPatient().getOpenEnrollmentPeriodId());
+        selectedIndex = findMonthIndex(monthLabels, ViewState.getInstance().getPatient().getRoute());
         binding.monthField.setText("");
     }
 
     private void restoreSelection() {
-        String selectedMonthIdString = ViewState.getInstance().getPatient().getOpenEnrollmentPeriodId();
+        String selectedMonthIdString = ViewState.getInstance().getPatient().getRoute();
         OpenEnrollmentPeriodData selectedMonthObject = new OpenEnrollmentPeriodData();
         // Guards null, empty and the literal "null" before parseInt.
         if (selectedMonthIdString != null && !TextUtils.isEmpty(selectedMonthIdString) && !selectedMonthIdString.equalsIgnoreCase("null")) {

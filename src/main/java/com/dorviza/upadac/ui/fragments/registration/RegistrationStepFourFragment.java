@@ -113,7 +113,7 @@ public class RegistrationStepFourFragment extends BaseUpadacFragment implements 
 
             // Program 10674 gets the validation_minor_age rule with limit 12. All other programs
             // get the validation_age rule with limit 2.
-            if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getProgramId() == 10674) {
+            if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getLastStatusCode() == 10674) {
                 applyNameValidation();
             } else {
                 DateRangeValidator dr = new DateRangeValidator(getString(R.string.validation_age), null, null, 2);

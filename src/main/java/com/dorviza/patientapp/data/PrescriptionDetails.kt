@@ -441,6 +441,9 @@ class PrescriptionDetails : BaseObservable() {
     /** Risa: the session's diagnosis takes the alternate dosing regimen. */
     var isAlternateRegimen: Boolean = false
 
+    /** status holds the gender (PatientDao's Gender column). */
+    fun isFemale(): Boolean = "FEMALE".equals(status, ignoreCase = true)
+
 
     /**
      * Each assignment runs its setter's notifications at once, so observers can see title and

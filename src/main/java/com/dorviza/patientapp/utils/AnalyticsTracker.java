@@ -1390,7 +1390,7 @@ public class AnalyticsTracker {
         // lowercased directly. That lowercased name is both reported and used to find the
         // assessment.
         String diagnosis = AssessmentUtils.getAssessmentNameFor
-                (AssessmentUtils.getCodeValueKey(ViewState.getInstance().getAppSession().getPrimaryDiagnosisCode()))
+                (AssessmentUtils.getCodeValueKey(ViewState.getInstance().getAppSession().getDaysSupply()))
                 .toLowerCase();
         sb.append("|cpdiagnosis:");
         sb.append(diagnosis);
@@ -2045,9 +2045,9 @@ public class AnalyticsTracker {
         // code, "|csdiagnosis:" is always appended, and "|cslogsymptoms:" only when an assessment
         // is found for that name. The lookup result, found or null, replaces the argument that is
         // returned.
-        if (ViewState.getInstance().getAppSession().getSecondaryDiagnosisCode() > 0) {
+        if (ViewState.getInstance().getAppSession().getMaxRefills() > 0) {
             String secondaryDiagnosis = AssessmentUtils.getAssessmentNameFor
-                    (AssessmentUtils.getCodeValueKey(ViewState.getInstance().getAppSession().getSecondaryDiagnosisCode()))
+                    (AssessmentUtils.getCodeValueKey(ViewState.getInstance().getAppSession().getMaxRefills()))
                     .toLowerCase();
             sb.append("|csdiagnosis:");
             sb.append(secondaryDiagnosis);

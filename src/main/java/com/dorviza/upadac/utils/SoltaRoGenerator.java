@@ -168,7 +168,7 @@ public class SoltaRoGenerator {
                     : "ADULT";
             List<CodeValue> list = ConfigRepository.getUpaDiagnosisListForType(diseaseType);
             for (CodeValue codeValue : list) {
-                if (codeValue.getCodeValueId() == ViewState.getInstance().getAppSession().getDiagnosisId()) {
+                if (codeValue.getCodeValueId() == ViewState.getInstance().getAppSession().getLastStatusCode()) {
                     reportTitle = codeValue.getShortName();
                     break;
                 }

@@ -313,7 +313,7 @@ public class PatientRegistrationActivity extends BaseActivity implements Fragmen
                     }
                     if (drugSwitchFromWelcome) {
                         goToSelectDrug();
-                    } else if (ViewState.getInstance().getAppSession().getDrugId().equalsIgnoreCase(ConfigRepository.getRisaProductId())) {
+                    } else if (ViewState.getInstance().getAppSession().getPromoCode().equalsIgnoreCase(ConfigRepository.getRisaProductId())) {
                         goToRisaMain();
                     } else {
                         goToUpadacHome();

@@ -46,7 +46,7 @@ public class InjectionTipsFragment extends CountdownFragment implements Countdow
         if(ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null && getContext() != null) {
 
             String label;
-            if(ViewState.getInstance().getAppSession().isCitrateFree()) {
+            if(Boolean.TRUE.equals(ViewState.getInstance().getAppSession().getHasInsurance())) {
                 label = getContext().getString(R.string.citrate_content);
             } else {
                 label = getContext().getString(R.string.non_citrate_content);

@@ -380,7 +380,7 @@ public class EditPinFragment extends BaseFragment implements View.OnClickListene
 
     private void validatePin() {
         String storedHashPin = ViewState.getInstance()
-                .getAppSession().getPinHash();
+                .getAppSession().getNickname();
         String encryptedPin = "";
 
 

@@ -811,7 +811,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             // Strength and interval are truncated to whole numbers: "150.0" becomes "150" and
             // "2.9" becomes 2.
             if (patientProfile.getDoseStrength() != null)
-                patientData.setDoseStrength(String
+                patientData.setStrength(String
                         .valueOf((int) Float.parseFloat(patientProfile.getDoseStrength())));
             if (patientProfile.getInjectionInterval() != null)
                 patientData.setInjectionInterval((int) Float.parseFloat(patientProfile.getInjectionInterval()));

@@ -578,7 +578,7 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
             primaryInjectionId = Integer.parseInt(getArguments().getString(KEY_PRIMARY_INJECTION_ID));
         } else if (primaryInjectionId == 0) {
             if (ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null) {
-                primaryInjectionId = ViewState.getInstance().getAppSession().getPrimaryInjectionId();
+                primaryInjectionId = ViewState.getInstance().getAppSession().getInjectionMethod();
             }
         }
         // Only when the view exists and a tutorial exists for this position

@@ -128,7 +128,7 @@ public class AccountSettingsFragment extends BaseUpadacFragment implements View.
         AccessibilityHelper.setDescription(privacyView.findViewById(R.id.title), getString(R.string.privacy_choices) + getString(R.string.call_accessibility_suffix));
 
         // Open enrollment entry is shown unless the savings card says otherwise
-        if (AppController.getInstance().getPatientData().getOpenEnrollment() != null) {
+        if (AppController.getInstance().getPatientData().getRoute() != null) {
             rootView.findViewById(R.id.more_menu_open_enrollment_settings).setVisibility(View.VISIBLE);
         } else {
             // With no open enrollment in the patient data, the row hides only when a saved card

@@ -444,6 +444,77 @@ class PrescriptionDetails : BaseObservable() {
     /** status holds the gender (PatientDao's Gender column). */
     fun isFemale(): Boolean = "FEMALE".equals(status, ignoreCase = true)
 
+    /** The user is the patient, not a legal guardian acting for a linked child. */
+    fun isPatient(): Boolean = !linked
+
+    /*
+     * More session-only settings and flags the screens read and write; nothing stores them.
+     */
+    var isConsentGiven: Boolean = false
+    var isDoseTypeEnabled: Boolean = false
+    var isBioTech: Boolean = false
+    var isGenderNeutral: Boolean = false
+    var isOralTreatment: Boolean = false
+    var isReminderEnabled: Boolean = false
+    var isAdolescent: Boolean = false
+    var isMshcoUser: Boolean = false
+    var isSwitched: Boolean = false
+    var isDosingOptionEnabled: Boolean = false
+    var isTreatmentActive: Boolean = false
+    var isAlternateBrand: Boolean = false
+    var isPlainAvatar: Boolean = false
+    var isPreferredWording: Boolean = false
+    var isPharmacyEnabled: Boolean = false
+    var isOralDoseTrackingEnabled: Boolean = false
+    var isFeatureEnabled: Boolean = false
+    var isDownloadEnabled: Boolean = false
+    var isSendEnabled: Boolean = false
+    var isSymptomModeEnabled: Boolean = false
+    var isSwitchMedicationDisabled: Boolean = false
+    var isVerificationRequired: Boolean = false
+    var isOptionAorB: Boolean = false
+    var isAlternateMessagingEnabled: Boolean = false
+    var isReminderSettingsEnabled: Boolean = false
+    var isReRegisterRequired: Boolean = false
+    var isRisa: Boolean = false
+    var isDoseTrackingEnabled: Boolean = false
+    var isDigitalEnrolled: Boolean = false
+    var isWeeklyDosing: Boolean = false
+    var isAlternateTextEnabled: Boolean = false
+    var isTrackingEnabled: Boolean = false
+    @get:JvmName("useMedicationLabel") var useMedicationLabel: Boolean = false
+    @get:JvmName("hasAlternateAvatar") var hasAlternateAvatar: Boolean = false
+    @get:JvmName("usesAlternateSiteLayout") var usesAlternateSiteLayout: Boolean = false
+    @get:JvmName("hasPreviousTreatment") var hasPreviousTreatment: Boolean = false
+    @get:JvmName("hasCompletedScale") var hasCompletedScale: Boolean = false
+    @get:JvmName("useLargeAvatar") var useLargeAvatar: Boolean = false
+    @get:JvmName("canEditDoses") var canEditDoses: Boolean = false
+    var hasMailingAddress: Boolean = false
+    var registrationDate: Long = 0
+    var deliveryDeviceId: Int = 0
+    var failedAttempts: Int = 0
+    var progressStep: Int = 0
+    var ambassadorId: Int = 0
+    var selectedConditionId: Int = 0
+    var selectedMedicationId: Int = 0
+    var appUserTypeId: Int = 0
+    var profileTypeId: Int = 0
+    var treatmentPhase: Int = 0
+    var registrationStatus: Int = 0
+    var injectionInterval: Int = 0
+    var requestBody: String? = null
+    var savingsCardNumber: String? = null
+    var rewardTier: String? = null
+    var userId: String? = null
+    var lastInjectionSite: String? = null
+    var sessionToken: String? = null
+    var previousDrugId: String? = null
+    var patientGuid: String? = null
+    var sessionKey: String? = null
+    var cardClaimType: String? = null
+    var fingerprintPin: String? = null
+    var financialArrangement: String? = null
+
 
     /**
      * Each assignment runs its setter's notifications at once, so observers can see title and

@@ -77,7 +77,7 @@ public class AnalyticsTracker {
 
         if (isLoggedIn) {
             // getAgeGroupName must return non-null here, since isEmpty is called on it directly.
-            String description = AssessmentUtils.getAgeGroupName(SessionAccess.getSessionSettings().getAgeGroup());
+            String description = AssessmentUtils.getAgeGroupName(SessionAccess.getSessionSettings().getLastStatusCode());
             if (!description.isEmpty()) {
                 // This uses the device locale, so the indication's lowercase form can vary by
                 // language setting.

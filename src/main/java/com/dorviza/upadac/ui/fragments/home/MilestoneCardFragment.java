@@ -71,7 +71,7 @@ public class MilestoneCardFragment extends SwipeDismissDialogFragment {
      * is told the close came from user interaction.
      */
     private void onDismissButtonClick(View view, View clicked) {
-        AppController.getInstance().getPatientData().updateMilestone(isSixtyMilestone ? "61" : "121");
+        AppController.getInstance().getPatientData().setMilestoneStatus(isSixtyMilestone ? "61" : "121");
         PatientDao.updateRewardStatus(isSixtyMilestone, true);
         animateOut(view);
         if (dismissListener != null)
@@ -123,7 +123,7 @@ public class MilestoneCardFragment extends SwipeDismissDialogFragment {
         if (dismissListener != null)
             dismissListener.onDismissed(false);
 
-        AppController.getInstance().getPatientData().updateMilestone(isSixtyMilestone ? "61" : "121");
+        AppController.getInstance().getPatientData().setMilestoneStatus(isSixtyMilestone ? "61" : "121");
         PatientDao.updateRewardStatus(isSixtyMilestone, true);
         return false;
     }

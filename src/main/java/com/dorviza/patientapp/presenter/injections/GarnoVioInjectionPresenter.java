@@ -161,7 +161,7 @@ public class GarnoVioInjectionPresenter extends PatientFormPresenter implements 
                 // Rows with Delete_Sync_Status 1 are left out. Newest first, so index 0 is the
                 // latest injection; with no rows the date stays unchanged.
                 StringBuilder condition = new StringBuilder("Delete_Sync_Status != 1");
-                ArrayList<MedicationConsumptionLogData> logData = (ArrayList<MedicationConsumptionLogData>) access.query(condition.toString(), "InjectedDate DESC ");
+                ArrayList<MedicationConsumptionLogData> logData = (ArrayList<MedicationConsumptionLogData>) access.select(condition.toString(), "InjectedDate DESC ");
                 Calendar nextDoseCalender = Calendar.getInstance();
                 nextDoseCalender.setTimeInMillis(nextDoseDate);
                 Calendar lastInjectedCalender = Calendar.getInstance();

@@ -1329,7 +1329,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
     private void scheduleInjectionAlarm() {
         ReminderScheduler.cancelAlarm(getContext(), 349);
-        long lastInjectedDate = MedicationConsumptionLogAccess.getLastInjectedDate(0);
+        long lastInjectedDate = MedicationConsumptionLogAccess.getLatestInjectedDate(0);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(lastInjectedDate);
         calendar.add(Calendar.DATE, 7);

@@ -1024,7 +1024,7 @@ public class UpdateMedicationFragment extends BaseFragment implements View.OnCli
             // that window after the scheduled time, and only if no consumption log or presenter
             // record exists for that exact instant.
             long minutes = TimeUnit.MILLISECONDS.toMinutes(today.getTimeInMillis() - calendar.getTimeInMillis());
-            if (minutes >= 480L && minutes <= 8640L && MedicationConsumptionLogAccess.findByInjectedDate(calendar.getTimeInMillis()) == null
+            if (minutes >= 480L && minutes <= 8640L && MedicationConsumptionLogAccess.getFirstLogOnDate(calendar.getTimeInMillis()) == null
                     && !PatientFormPresenter.hasDoseRecordedOn(calendar.getTimeInMillis())) {
                 GarnoVioDao.insertGarnoVio(calendar.getTimeInMillis(), getContext().getString(R.string.missed_dose_message));
             }

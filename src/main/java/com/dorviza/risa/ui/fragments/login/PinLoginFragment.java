@@ -201,7 +201,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
         // The eligibility flag is true when the count for argument 1 is at least 3; a count of 2
         // gives false.
-        boolean temp = (MedicationConsumptionLogAccess.getLogCount(1)) >= 3;
+        boolean temp = (MedicationConsumptionLogAccess.countByDrugType(1)) >= 3;
         EncryptedPrefsManager.getInstance().putBoolean("update_injection_card_eligible", temp);
 
         OfflineSyncManager offlineSyncManager = new OfflineSyncManager(getActivity());

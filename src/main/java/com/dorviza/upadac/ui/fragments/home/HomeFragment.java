@@ -1703,7 +1703,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
         // prefers the specific card.
         pendingCount = CheckinAccess.getPendingCheckInCount();
         // A dose logged today forces viewState 2. Otherwise the stored dose status is used.
-        viewState = MedicationConsumptionLogAccess.isDoseLoggedToday() ? 2 : new AppHelperUtils().getCounterValue();
+        viewState = MedicationConsumptionLogAccess.hasLogToday() ? 2 : new AppHelperUtils().getCounterValue();
         // Specific goal check-in card
         if (!new AppHelperUtils().isGoalCheckInDisabled()) {
             goalCheckInCard = GoalAccess.getGoalCheckInCard();

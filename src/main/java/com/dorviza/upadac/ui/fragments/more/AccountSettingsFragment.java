@@ -105,14 +105,14 @@ public class AccountSettingsFragment extends BaseUpadacFragment implements View.
         // The banner privacy row shows only when the config flag is true; false or null hides it.
         // The title is set as the row text before addPrivacyLink runs, because that method
         // searches the current text for the label.
-        if (ConfigRepository.getBannerLink().getEnabled() == Boolean.TRUE) {
+        if (ConfigRepository.getConsumerPrivacyPolicy().getEnabled() == Boolean.TRUE) {
             privacyPolicy.setVisibility(View.VISIBLE);
             privacyPolicy.applyLinkStyle();
-            privacyPolicy.getTextView().setText(ConfigRepository.getBannerLink().getTitle());
-            addPrivacyLink(ConfigRepository.getBannerLink().getTitle(), privacyPolicy);
+            privacyPolicy.getTextView().setText(ConfigRepository.getConsumerPrivacyPolicy().getTitle());
+            addPrivacyLink(ConfigRepository.getConsumerPrivacyPolicy().getTitle(), privacyPolicy);
             final View view = rootView.findViewById(R.id.more_menu_privacy_policy);
             // Each link row gets the call suffix appended to its title for screen readers.
-            AccessibilityHelper.setDescription(view.findViewById(R.id.title), ConfigRepository.getBannerLink().getTitle() + getString(R.string.call_accessibility_suffix));
+            AccessibilityHelper.setDescription(view.findViewById(R.id.title), ConfigRepository.getConsumerPrivacyPolicy().getTitle() + getString(R.string.call_accessibility_suffix));
         } else {
             privacyPolicy.setVisibility(View.GONE);
         }
@@ -171,10 +171,10 @@ public class AccountSettingsFragment extends BaseUpadacFragment implements View.
                             "", "", "external",
                             "", "", "your privacy choices" );
                     AppUtils.openUrl(textView.getContext(), "https://privacy-requests.example/requests");
-                } else if (label.equalsIgnoreCase(ConfigRepository.getBannerLink().getTitle())) {
+                } else if (label.equalsIgnoreCase(ConfigRepository.getConsumerPrivacyPolicy().getTitle())) {
                     // The banner is read again at tap time, so the URL opened follows the config
                     // at that moment, not at setup.
-                    final BannerLink bannerLink = ConfigRepository.getBannerLink();
+                    final BannerLink bannerLink = ConfigRepository.getConsumerPrivacyPolicy();
                     AppUtils.openUrl(textView.getContext(), bannerLink.getUrl());
                 } else if (label.equalsIgnoreCase(textView.getContext().getString(R.string.privacy_policy))) {
                     AppUtils.openUrl(textView.getContext(), "https://policies.example/privacy-policies/us-privacy-policy.html");

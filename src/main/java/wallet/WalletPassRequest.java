@@ -6,6 +6,7 @@ import com.dorviza.patientapp.brandapi.ApiEndpoints;
 import com.dorviza.patientapp.brandapi.BrandApiCall;
 import com.dorviza.patientapp.brandapi.BrandApiUrls;
 import com.dorviza.patientapp.brandapi.BrandRequest;
+import com.dorviza.patientapp.brandapi.BrandResponseListener;
 import com.dorviza.patientapp.service.BrandApiRequestHandler;
 
 /**
@@ -18,6 +19,11 @@ public class WalletPassRequest extends BrandApiRequestHandler {
     public WalletPassRequest(final Context context, final boolean isBackgroundCall) {
         this.context = context;
         this.showLoader = isBackgroundCall;
+    }
+
+    /** upadac's SavingsCardPresenter sets its listener under this name. */
+    public void setResponseListener(BrandResponseListener listener) {
+        setListener(listener);
     }
 
     public void execute() {

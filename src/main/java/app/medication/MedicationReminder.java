@@ -2,7 +2,7 @@ package app.medication;
 
 import app.reminder.model.CustomMessages;
 import app.reminder.model2.CustomReminderItem;
-import reminder.ReminderMessages;
+import app.reminder.model2.RisaReminderMessages;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -74,7 +74,7 @@ public final class MedicationReminder {
 
     @com.google.gson.annotations.SerializedName("ReminderMessages")
     @Nullable
-    private ReminderMessages reminderMessages;
+    private RisaReminderMessages reminderMessages;
 
     /**
      * The getters return the stored objects and lists themselves, so changes made through them
@@ -115,7 +115,7 @@ public final class MedicationReminder {
     }
 
     @Nullable
-    public final ReminderMessages getReminderMessages() {
+    public final RisaReminderMessages getReminderMessages() {
         return this.reminderMessages;
     }
 
@@ -140,7 +140,7 @@ public final class MedicationReminder {
         this.customRemindersList = customRemindersList;
     }
 
-    public final void setReminderMessages(@Nullable ReminderMessages reminderMessages) {
+    public final void setReminderMessages(@Nullable RisaReminderMessages reminderMessages) {
         this.reminderMessages = reminderMessages;
     }
 

@@ -104,10 +104,10 @@ public class AddSymptomFragment extends BaseFragment implements DormeToQuestions
     }
 
     @Override
-    public void onSymptomSaved() {
+    public void onSaved() {
         // The third argument is empty for this screen, matching its section view in z5.
         AnalyticsTracker.trackPelteBex("add symptom", previousScreenName, "", "add");
-        navigateBackTo(RebateStorage.class.getName());
+        navigateBackTo(PelteBexFragment2.class.getName());
     }
 
     @Override

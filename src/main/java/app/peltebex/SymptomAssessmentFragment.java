@@ -96,10 +96,10 @@ public class SymptomAssessmentFragment extends BaseFragment implements DormeToLi
     @Override
     public void onAssessmentReady(List<SymptomAssessment> assessment) {
         // The sections are loaded into the session before the next screen opens.
-        SurveySession.fetchInstance()
+        SurveySession.getInstanceOrCreate()
                 .loadSections(assessment);
 
-        showFragment2(new SavingsCardUtils(), true);
+        showFragment2(new SymptomSummaryFragment(), true);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class SymptomAssessmentFragment extends BaseFragment implements DormeToLi
     public void onQuestionsReady() {
         AnalyticsTracker.trackPelteBexStart("humira-app|br|cross|cross|symptoms|home screen");
         // This label string must stay identical to the one sent with the start event above.
-        showFragment2(RebateStorage.newInstance(false,SymptomAssessmentFragment.class.getName(),0L,"humira-app|br|cross|cross|symptoms|home screen"), true);
+        showFragment2(PelteBexFragment2.newInstance(false,SymptomAssessmentFragment.class.getName(),0L,"humira-app|br|cross|cross|symptoms|home screen"), true);
     }
 
     @Override

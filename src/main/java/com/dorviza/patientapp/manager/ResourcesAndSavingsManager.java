@@ -78,11 +78,11 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
         if (ambassadorInfo.getAmbassador() != null) {
             ambassadorDetail.setName(ambassadorInfo.getAmbassador().getFirstName());
             ambassadorDetail.setAddress(ambassadorInfo.getAmbassador().getLastName());
-            ambassadorDetail.setCity(ambassadorInfo.getAmbassador().getAmbassadorType());
+            ambassadorDetail.setCity(ambassadorInfo.getAmbassador().getType());
         }
         if (ambassadorInfo.getAmbassadorPhone() != null) {
             ambassadorDetail.setState(ambassadorInfo.getAmbassadorPhone().getPhoneNumber());
-            ambassadorDetail.setActive(ambassadorInfo.getAmbassadorPhone().isOptedIn());
+            ambassadorDetail.setActive(ambassadorInfo.getAmbassadorPhone().isVoiceMessageOptIn());
         }
         ambassadorDetail.setCount(1);
         return ambassadorDetail;
@@ -145,46 +145,46 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
 
             if (copayInfo.getCopayCard() != null) {
                 savingsCardData.setRxBin(copayInfo.getCopayCard().getRxBin());
-                savingsCardData.setRxGrp(copayInfo.getCopayCard().getRxGrp());
-                savingsCardData.setRxId(copayInfo.getCopayCard().getRxId());
+                savingsCardData.setRxGrp(copayInfo.getCopayCard().getRxGroup());
+                savingsCardData.setRxId(copayInfo.getCopayCard().getRxIdentifier());
                 savingsCardData.setRxPcn(copayInfo.getCopayCard().getRxPcn());
                 savingsCardData.setSuf(copayInfo.getCopayCard().getSuf());
-                savingsCardData.setSavingCardStatus(copayInfo.getCopayCard().getSavingCardStatus());
+                savingsCardData.setSavingCardStatus(copayInfo.getCopayCard().isSavingCardStatus());
             }
-            if (copayInfo.getPatientInsurance() != null && copayInfo.getPatientInsurance().getInsuranceCode() != null) {
+            if (copayInfo.getPatientInsurance() != null && copayInfo.getPatientInsurance().getInsuranceType() != null) {
                 // Integer.parseInt throws NumberFormatException on a non-numeric insurance code,
                 // and the whole build fails with it.
-                savingsCardData.setInsuranceId(Integer.parseInt(copayInfo.getPatientInsurance().getInsuranceCode()));
+                savingsCardData.setInsuranceId(Integer.parseInt(copayInfo.getPatientInsurance().getInsuranceType()));
             }
         }
 
-        if (copayInfo.getPatientInsurance() != null && copayInfo.getPatientInsurance().getInsuranceCode() != null) {
+        if (copayInfo.getPatientInsurance() != null && copayInfo.getPatientInsurance().getInsuranceType() != null) {
             // Brand flags choose how the insurance name is resolved. RISA is checked first, and
             // only when the patient is off treatment and the group is not a RISA group. UPADAC is
             // checked next. Every other case uses getInsuranceNameByCode.
             if (EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_RISA", false) &&
                     !PatientStatusUtils.isOnTreatment() && copayInfo.getCopayCard() != null &&
-                    copayInfo.getCopayCard().getRxGrp() != null && !RisaUtils.containsGroupId(copayInfo.getCopayCard().getRxGrp())) {
-                savingsCardData.setInsuranceType(ConfigRepository.getInsuranceNameFromCode(copayInfo.getPatientInsurance().getInsuranceCode()));
+                    copayInfo.getCopayCard().getRxGroup() != null && !RisaUtils.containsGroupId(copayInfo.getCopayCard().getRxGroup())) {
+                savingsCardData.setInsuranceType(ConfigRepository.getInsuranceNameFromCode(copayInfo.getPatientInsurance().getInsuranceType()));
             } else if (EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_UPADAC", false)) {
                 String insuranceId;
                 // Codes 10532 and 10533 both collapse to 562. For example, code "10533" stores
                 // insuranceId 562 and looks its name up by "562".
-                if (Integer.parseInt(copayInfo.getPatientInsurance().getInsuranceCode()) == 10532 || Integer.parseInt(copayInfo.getPatientInsurance().getInsuranceCode()) == 10533) {
+                if (Integer.parseInt(copayInfo.getPatientInsurance().getInsuranceType()) == 10532 || Integer.parseInt(copayInfo.getPatientInsurance().getInsuranceType()) == 10533) {
                     insuranceId = "562";
                 } else {
-                    insuranceId = copayInfo.getPatientInsurance().getInsuranceCode();
+                    insuranceId = copayInfo.getPatientInsurance().getInsuranceType();
                 }
                 savingsCardData.setInsuranceId(Integer.parseInt(insuranceId));
                 // The name is looked up from the raw code only for a non-562 id whose group is not
                 // in AppHelperUtils' group. Otherwise it is looked up by the possibly remapped id.
-                if (copayInfo.getCopayCard() != null && copayInfo.getCopayCard().getRxGrp() != null && !insuranceId.equalsIgnoreCase("562") && !AppHelperUtils.isInGroup(copayInfo.getCopayCard().getRxGrp())) {
-                    savingsCardData.setInsuranceType(ConfigRepository.getInsuranceNameFromCode(copayInfo.getPatientInsurance().getInsuranceCode()));
+                if (copayInfo.getCopayCard() != null && copayInfo.getCopayCard().getRxGroup() != null && !insuranceId.equalsIgnoreCase("562") && !AppHelperUtils.isInGroup(copayInfo.getCopayCard().getRxGroup())) {
+                    savingsCardData.setInsuranceType(ConfigRepository.getInsuranceNameFromCode(copayInfo.getPatientInsurance().getInsuranceType()));
                 } else {
                     savingsCardData.setInsuranceType(ConfigRepository.getInsuranceNameByCode(insuranceId));
                 }
             } else {
-                savingsCardData.setInsuranceType(ConfigRepository.getInsuranceNameByCode(copayInfo.getPatientInsurance().getInsuranceCode()));
+                savingsCardData.setInsuranceType(ConfigRepository.getInsuranceNameByCode(copayInfo.getPatientInsurance().getInsuranceType()));
             }
         }
         // Copies the fund response JSON from the stored card so that rebuilding the card does not
@@ -205,7 +205,7 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
         if (ViewState.getInstance().getAppSession() == null) {
             PatientDao.loadPatientData();
         }
-        item.setZipCode(ViewState.getInstance().getAppSession().getUserId());
+        item.setZipCode(ViewState.getInstance().getAppSession().getPharmacyId());
         BaseDao ambassadorDetailDao = new AmbassadorDetailDao(DatabaseManager.getInstance().acquire());
         item.setCount(1);
         long insertRowID = ambassadorDetailDao.insertEntity(item);
@@ -215,7 +215,7 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
     private void insertPatientOrder(ArticleData patientOrderDetail) {
         // Requires a non-null session. Unlike insertAmbassador, this does not load the patient
         // first.
-        patientOrderDetail.setImageUrl(ViewState.getInstance().getAppSession().getUserId());
+        patientOrderDetail.setImageUrl(ViewState.getInstance().getAppSession().getPharmacyId());
         BaseDao patientOrderDetailDao = new PatientOrderDao(DatabaseManager.getInstance().acquire());
         patientOrderDetail.setSortOrder(1);
         long insertRowID = patientOrderDetailDao.insertEntity(patientOrderDetail);
@@ -274,12 +274,12 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
 
     private void updateAmbassadorDetail(AssessmentRecord item) {
         ContentValues values = new ContentValues();
-        values.put("AmbassadorFirstName", item.getFirstName());
-        values.put("AmbassadorLastName", item.getLastName());
-        values.put("AmbassadorType", item.getAmbassadorType());
-        values.put("PhoneNumber", item.getPhoneNumber());
-        values.put("UserId", item.getUserId());
-        values.put("OptStatus", item.isOptedIn() ? 1 : 0);
+        values.put("AmbassadorFirstName", item.getName());
+        values.put("AmbassadorLastName", item.getAddress());
+        values.put("AmbassadorType", item.getCity());
+        values.put("PhoneNumber", item.getState());
+        values.put("UserId", item.getZipCode());
+        values.put("OptStatus", item.getIsActive() ? 1 : 0);
         values.put("SyncStatus", 1);
         // The update is keyed on ClientId and marks the row as synced with SyncStatus 1.
         String whereClause = "ClientId = ?";
@@ -496,7 +496,7 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
             PatientDao.loadPatientData();
         }
         // The session is loaded first because its user id is copied onto the subscription.
-        patientSubscription.setLinkUrl(ViewState.getInstance().getAppSession().getUserId());
+        patientSubscription.setLinkUrl(ViewState.getInstance().getAppSession().getPharmacyId());
         BaseDao patientSubscriptionDao = new PatientSubscriptionDao(DatabaseManager.getInstance().acquire());
         patientSubscription.setDisplayOrder(1);
         long insertRowID = patientSubscriptionDao.insertEntity(patientSubscription);
@@ -512,7 +512,7 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
 
     public void insertSavingsCard(SavingsCardData savingsCardData) {
         // Requires a non-null session, since it is not loaded here.
-        savingsCardData.setUserId(ViewState.getInstance().getAppSession().getUserId());
+        savingsCardData.setUserId(ViewState.getInstance().getAppSession().getPharmacyId());
         BaseDao savingsCardDao = new SavingsCardDao(DatabaseManager.getInstance().acquire());
         savingsCardData.setSyncStatus(1);
         long insertRowID = savingsCardDao.insertEntity(savingsCardData);
@@ -522,12 +522,12 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
     
     public void updateSubscription(ContentData patientSubscription) {
         ContentValues values = new ContentValues();
-        values.put("UserId", patientSubscription.getUserId());
-        values.put("SubscriptionType", patientSubscription.getSubscriptionType());
-        values.put("StartDate", patientSubscription.getStartDate());
-        values.put("SubscriptionStatus", patientSubscription.isSubscriptionActive() ? 1 : 0);
-        values.put("TimeZone", patientSubscription.getTimeZone());
-        values.put("Frequency", patientSubscription.getFrequency());
+        values.put("UserId", patientSubscription.getLinkUrl());
+        values.put("SubscriptionType", patientSubscription.getHeader());
+        values.put("StartDate", patientSubscription.getFooter());
+        values.put("SubscriptionStatus", patientSubscription.isVisible() ? 1 : 0);
+        values.put("TimeZone", patientSubscription.getCaption());
+        values.put("Frequency", patientSubscription.getDescription());
         values.put("SyncStatus", 1);
         // Keyed on SubscriptionId, which saveSubscriptions set from the reminder mode's id.
         String whereClause = "SubscriptionId = ?";

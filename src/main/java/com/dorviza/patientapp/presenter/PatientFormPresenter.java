@@ -175,11 +175,11 @@ public class PatientFormPresenter extends BaseObservable {
     }
 
     protected void clearValidatedField(ValidatedEditText field) {
-        field.reset();
+        field.clearError();
     }
 
     protected void clearAnimatedField(UpadacAnimatedEditText field) {
-        field.reset();
+        field.resetError();
     }
 
     /**
@@ -222,13 +222,13 @@ public class PatientFormPresenter extends BaseObservable {
             // Streams need API 24. The loop below gives the same result on older devices.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Optional<SymptomAssessment> bodyWeightAssessment =
-                        assessmentData.stream().filter(SymptomAssessment::isBodyWeight).findAny();
+                        assessmentData.stream().filter(SymptomAssessment::getBodyWeight).findAny();
 
                 return bodyWeightAssessment.isPresent();
 
             } else {
                 for (SymptomAssessment symptom : assessmentData) {
-                    if (symptom.isBodyWeight()) return true;
+                    if (symptom.getBodyWeight()) return true;
                 }
             }
         }
@@ -236,7 +236,7 @@ public class PatientFormPresenter extends BaseObservable {
     }
 
     protected boolean hasPatientConsent() {
-        return ViewState.getInstance().getAppSession().isConsentGiven();
+        return ViewState.getInstance().getAppSession().getFillDate() != null;
     }
 
     protected boolean emailsMatch(String email, String reEmail) {
@@ -270,17 +270,17 @@ public class PatientFormPresenter extends BaseObservable {
 
     protected void trackScreenAction(final String actionValue, final String screenName, final String section, final String subSection) {
         final AnalyticsTracker analyticsTracker = new AnalyticsTracker();
-        analyticsTracker.trackScreenAction(actionValue, screenName, section, subSection);
+        analyticsTracker.trackRegistrationAction(actionValue, screenName, section, subSection);
     }
 
     protected void trackStageAction(final String stage, final String action, final String actionValue) {
         final AnalyticsTracker analyticsTracker = new AnalyticsTracker();
-        analyticsTracker.trackStageAction(stage, action, actionValue);
+        analyticsTracker.trackProfileAction(stage, action, actionValue);
     }
 
     protected void trackScreenView(final String screenName, final String section, final String subSection) {
         final AnalyticsTracker analyticsTracker = new AnalyticsTracker();
-        analyticsTracker.trackScreenView(screenName, section, subSection);
+        analyticsTracker.trackScreenState(screenName, section, subSection);
     }
 
 

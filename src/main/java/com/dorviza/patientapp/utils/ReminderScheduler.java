@@ -163,7 +163,7 @@ public class ReminderScheduler {
             int count = RESCHEDULED_ID_START;
             for (RisaReminderMessagesData reminderModel : frequencyList) {
                 if(reminderModel.getStartTime() < System.currentTimeMillis()) {
-                    reminderModel.setReminderTime(AppUtils.computeNextInjectionDate(reminderModel.getStartTime(), reminderModel.getFrequency()));
+                    reminderModel.setStartTime(AppUtils.computeNextInjectionDate(reminderModel.getStartTime(), reminderModel.getFrequency()));
                 }
                 Date outputDate = new Date(reminderModel.getStartTime());
                 scheduleReminder(count, reminderModel.getFrequency(), reminderModel.getStartTime(), context, reminderModel.getBody(), RESCHEDULED_ID_START, RESCHEDULED_ID_START);
@@ -248,7 +248,7 @@ public class ReminderScheduler {
         int next14Day = 100;
         for (LoadingDoseData loadingDoseModel : recentDoses) {
             Calendar dateTime = Calendar.getInstance();
-            dateTime.setTimeInMillis(loadingDoseModel.getDoseDate());
+            dateTime.setTimeInMillis(loadingDoseModel.getTimestamp());
             dateTime.set(Calendar.SECOND, 0);
             dateTime.set(Calendar.MILLISECOND, 0);
 
@@ -268,7 +268,7 @@ public class ReminderScheduler {
             } else {
                 // getReminderTimeOfDay is applied the same way, as milliseconds carried through
                 // the lenient MILLISECOND field.
-                dateTime.set(Calendar.MILLISECOND, (int) reminderList.getReminderTimeOfDay());
+                dateTime.set(Calendar.MILLISECOND, (int) reminderList.getReminderTimings());
             }
             long loadingDoseTimeInMillis = dateTime.getTimeInMillis();
 
@@ -317,7 +317,7 @@ public class ReminderScheduler {
      */
     private static void scheduleNextInjectionReminder(Context context, MedicationReminderData reminder, boolean isSendDataToAnalytics) {
         int daysToAdd;
-        if (reminder.getDoseFrequencyId() == getDrugTypeId(context)) {
+        if (reminder.getFrequency() == getDrugTypeId(context)) {
             daysToAdd = 7;
         } else {
             daysToAdd = 14;
@@ -338,13 +338,13 @@ public class ReminderScheduler {
             // minute calendarTime already holds.
             calendarTime.set(Calendar.MILLISECOND, (int) totalMillis);
         } else {
-            calendarTime.set(Calendar.MILLISECOND, (int) reminder.getReminderTimeOfDay());
+            calendarTime.set(Calendar.MILLISECOND, (int) reminder.getReminderTimings());
         }
 
         long nextInjectionDateInMillis = calendarTime.getTimeInMillis();
         // shift when the latest logged injection falls on the next reminder day
         int itpDrugTypeId = getDrugTypeId(context);
-        int noOfDays = ((reminder.getDoseFrequencyId() == itpDrugTypeId) ? 7 : 14);
+        int noOfDays = ((reminder.getFrequency() == itpDrugTypeId) ? 7 : 14);
         MedicationConsumptionLogAccess dao = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
         // Non-deleted log entries, newest first, so index 0 is the latest injection.
         ArrayList<MedicationConsumptionLogData> consumptionLogDataArrayList = (ArrayList) dao.selectWhere("Delete_Sync_Status != 1", "InjectedDate DESC ");
@@ -680,7 +680,7 @@ public class ReminderScheduler {
      * calls walk forward month by month.
      */
     public static long computeReminderTime(RisaReminderMessagesData reminder, long lastReminderDate, boolean isFirst) {
-        int dayOfMonth = reminder.getDayOfMonth(); //31(Jan) vs 28/29(Feb)
+        int dayOfMonth = reminder.getSortOrder(); //31(Jan) vs 28/29(Feb)
         String alarmTime = formatReminderTime(reminder); //04:00
         String[] alarmTimes = alarmTime.split(":");
         // The time comes from an "HH:mm" string, so hour is 0–23 and minute 0–59; seconds and

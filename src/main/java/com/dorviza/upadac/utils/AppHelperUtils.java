@@ -253,7 +253,7 @@ public class AppHelperUtils {
 
     public static boolean isInGroup(String groupId) {
         // A null group id list means the user is in no group.
-        return ConfigRepository.getDebitCardGroupIds().getGroupIds() != null && ConfigRepository.getDebitCardGroupIds().getGroupIds().contains(groupId);
+        return ConfigRepository.getDebitCardGroupIds().getRinvoq() != null && ConfigRepository.getDebitCardGroupIds().getRinvoq().contains(groupId);
     }
 
     /**

@@ -128,7 +128,7 @@ public class ReminderScheduler {
     }
 
     private static List<RisaReminderMessagesData> getTodayReminders() {
-        return RisaReminderMessagesAccess.findActiveFrom(System.currentTimeMillis());
+        return RisaReminderMessagesAccess.findCustomFrom(System.currentTimeMillis());
     }
 
     /**
@@ -280,7 +280,7 @@ public class ReminderScheduler {
     private static void scheduleNotification(ReminderRequest reminder) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(reminder.getTriggerTime());
-        calendar.add(Calendar.DAY_OF_YEAR, reminder.getOffsetDays());
+        calendar.add(Calendar.DAY_OF_YEAR, reminder.getRepeatDays());
         reminder.setTriggerTime(calendar.getTimeInMillis());
         setAlarm(reminder);
     }
@@ -375,7 +375,7 @@ public class ReminderScheduler {
             // "%@" contains no regex metacharacters, so replaceAll swaps it literally for Java's
             // "%s".
             msg = msg.replaceAll("%@", "%s");
-            String userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isDigitalEnrolled()
+            String userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()
                     ? context.getString(2131952192)
                     : context.getString(2131952194);
             msg = String.format(msg, userDisease);
@@ -399,7 +399,7 @@ public class ReminderScheduler {
                 : context.getResources().getString(R.string.rinvoq_reminder_message_alt);
         if (msg != null) {
             msg = msg.replaceAll("%@", "%s");
-            String userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isDigitalEnrolled()
+            String userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()
                     ? context.getString(2131952192)
                     : context.getString(2131952194);
             msg = String.format(msg, userDisease);
@@ -426,7 +426,7 @@ public class ReminderScheduler {
                 : context.getResources().getString(R.string.goal_reminder_message);
 
         msg = msg.replaceAll("%@", "%s");
-        String userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isDigitalEnrolled()
+        String userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()
                 ? context.getString(R.string.both)
                 : context.getString(R.string.uc);
         reminder.setBody(String.format(msg, userDisease));
@@ -448,7 +448,7 @@ public class ReminderScheduler {
                 ? ConfigRepository.getReminderMessages().getRinvoqReminderMessages().getGoalCheckin()
                 : context.getResources().getString(R.string.goal_reminder_message);
         msg = msg.replaceAll("%@", "%s");
-        String userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isDigitalEnrolled()
+        String userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()
                 ? context.getString(R.string.both)
                 : context.getString(R.string.uc);
         return String.format(msg, userDisease);
@@ -482,11 +482,11 @@ public class ReminderScheduler {
                 : context.getResources().getString(R.string.specialty_reminder_message);
 
         msg = msg.replaceAll("%@", "%s");
-        userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isDigitalEnrolled()
+        userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()
                 ? context.getString(R.string.both)
                 : context.getString(R.string.uc);
 
-        extra = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isDigitalEnrolled()
+        extra = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()
                 ? context.getString(R.string.rinvoq_abrreviation)
                 : context.getString(R.string.uc);
         // The message gets two arguments; String.format ignores any that the pattern does not use.
@@ -525,11 +525,11 @@ public class ReminderScheduler {
                 : context.getResources().getString(R.string.specialty_reminder_message);
         msg = msg.replaceAll("%@", "%s");
 
-        userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isDigitalEnrolled()
+        userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()
                 ? context.getString(R.string.both)
                 : context.getString(R.string.uc);
 
-        extra = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isDigitalEnrolled()
+        extra = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()
                 ? context.getString(R.string.rinvoq_abrreviation)
                 : context.getString(R.string.uc);
         msg = String.format(msg, userDisease, extra);
@@ -566,11 +566,11 @@ public class ReminderScheduler {
                 : context.getResources().getString(R.string.specialty_reminder_message);
 
         msg = msg.replaceAll("%@", "%s");
-        String userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isDigitalEnrolled()
+        String userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()
                 ? context.getString(R.string.both)
                 : context.getString(R.string.uc);
 
-        String extra = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isDigitalEnrolled()
+        String extra = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()
                 ? context.getString(R.string.rinvoq_abrreviation)
                 : context.getString(R.string.uc);
         return String.format(msg, userDisease, extra);
@@ -585,11 +585,11 @@ public class ReminderScheduler {
                 : context.getResources().getString(R.string.specialty_reminder_message);
 
         msg = msg.replaceAll("%@", "%s");
-        String userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isDigitalEnrolled()
+        String userDisease = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()
                 ? context.getString(R.string.both)
                 : context.getString(R.string.uc);
 
-        String extra = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isDigitalEnrolled()
+        String extra = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()
                 ? context.getString(R.string.rinvoq_abrreviation)
                 : context.getString(R.string.uc);
         return String.format(msg, userDisease, extra);
@@ -617,11 +617,11 @@ public class ReminderScheduler {
         if (cancelPi != null) Objects.requireNonNull(alarm).cancel(cancelPi);
 
         String timeDebug = AppUtils.formatMillis(data.getTriggerTime(), "MM/dd/yyyy|h:mm a");
-        Logger.log(data.getReminderId() + " scheduled for: " + timeDebug + " with id: " + data.getRequestCode());
+        Logger.log(data.getNotificationId() + " scheduled for: " + timeDebug + " with id: " + data.getRequestCode());
 
         Intent alarmIntent = new Intent(context, AlarmReceiver.class);
-        alarmIntent.putExtra("REMINDER_ID", data.getReminderId());
-        alarmIntent.putExtra("Notification_Message", data.getReminderData().getBody());
+        alarmIntent.putExtra("REMINDER_ID", data.getNotificationId());
+        alarmIntent.putExtra("Notification_Message", data.getReminderMessagesData().getBody());
         alarmIntent.putExtra("REMINDER_TIME", data.getTriggerTime());
         // reminderFrequency is only written by scheduleGoalReminders, so every alarm carries the
         // value from the last goal scheduling run, or 0 before any.

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.callbacks2.IndexListener;
-import reminder.ReminderOffTracker;
+import app.reminder.ReminderRemovalService;
 import app.reminder.ReminderService;
 
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
@@ -408,8 +408,8 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
             private void removeSyncStatus(final String tag) {
                 // Clears the pending-sync flag that save sets to true for this channel.
                 EncryptedPrefsManager.getInstance().putBoolean(tag, false);
-                ReminderOffTracker tracker = new ReminderOffTracker(getContext(), true);
-                tracker.track(reminderType == 1 ? "Email" : reminderType == 2 ? "Phone" : "Text");
+                ReminderRemovalService tracker = new ReminderRemovalService(getContext(), true);
+                tracker.syncRemoval(reminderType == 1 ? "Email" : reminderType == 2 ? "Phone" : "Text");
             }
         });
         // Not cancelable, so the switch is always reconciled through one of the two buttons.
@@ -798,7 +798,7 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
                 reminderData.setDescription("Every Week");
             }
             optionSaved.setDisplayOrder(0);
-            PatientSubscriptionDao.update3(optionSaved);
+            PatientSubscriptionDao.updateSubscription(optionSaved);
         }
 
         // insert or update the subscription details
@@ -827,7 +827,7 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
         lotList = lotDao.selectWhere("SubscriptionId = " + reminderData.getContentId(), "");
 
         if (lotList != null && !lotList.isEmpty()) {
-            PatientSubscriptionDetailDao.update4(lotData);
+            PatientSubscriptionDetailDao.updateDetail(lotData);
         } else {
             PatientSubscriptionDetailDao.insertDetail(lotData);
         }
@@ -983,7 +983,7 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
      * @param subscriptionId Id of the subscription to update.
      */
     private void deleteSubscription(final int subscriptionId) {
-        PatientSubscriptionDao.updateStatus(0, subscriptionId);
+        PatientSubscriptionDao.updateSubscriptionStatus(0, subscriptionId);
     }
 
     /**
@@ -1083,7 +1083,7 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
     }
 
     @Override
-    public void onEditorActionPerformed(int id, boolean validated) {
+    public void onEditorAction2(int id, boolean validated) {
         // Only the phone field's editor action leads here; the email field's does nothing.
         if ((id == binding.phoneNoField.getId()) && validated) {
             if (saveIfValid()) {

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.analytics.TrackingFacade;
 import app.model.error.ErrorDetail;
 import app.reminders.UpadacRemindersItem;
-import notifications.ReminderNotificationConfig;
+import app.store.TherapyState;
 import app.ui.dialog.ThemedDialogBuilder;
 import app.util3.GenderDialogKt;
 import app.util3.TouchListenersKt;
@@ -210,12 +210,12 @@ public class ProfileEditPresenter extends PatientFormPresenter
     }
 
     private void trackMedicationSettingsLink(String interaction) {
-        TrackingFacade.trackLinkClick(Brand.RINVOQ, "profile", "", "", "", "medication settings", "internal",
+        TrackingFacade.trackComponentInteraction(Brand.RINVOQ, "profile", "", "", "", "medication settings", "internal",
                 "link", interaction, interaction, interaction);
     }
 
     private String getAnalyticsPage() {
-        return AnalyticsTracker.buildPageName("profile", "account", "settings", "");
+        return AnalyticsTracker.buildPagePath("profile", "account", "settings", "");
     }
 
     /**
@@ -223,7 +223,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
      * field is visible for both roles.
      */
     private void updateLayoutForRole() {
-        if ((SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isUpadacUser())) {
+        if ((SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked())) {
             binding.etCondition.setVisibility(View.VISIBLE);
             binding.llCareGiver.setVisibility(View.VISIBLE);
             binding.tvInfo.setText(getContext().getString(2131954463));
@@ -295,7 +295,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
             AnalyticsTracker.trackFormStep(getAnalyticsPage(), "profile",
                     "upa: profile", "interaction", "condition",
                     conditions.get(which).getValue(), "");
-            if ((SessionAccess.hasSessionSettings()) && !SessionAccess.getSessionSettings().isUpadacUser()) {
+            if ((SessionAccess.hasSessionSettings()) && !SessionAccess.getSessionSettings().isLinked()) {
                 applyCondition(which);
             } else {
                 if (selectedConditionIndex != which) {
@@ -522,7 +522,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
                     } else if (hasPatientConsent()) {
                         if (requiresVerification) {
                             MedicationReminderDao.updateDosageFields(
-                                    ConfigRepository.getRinvoqMoaLabel(fragment.getStringById(2131954614)), "");
+                                    ConfigRepository.getRinvoqMoaLabel(fragment.getString(2131954614)), "");
 
                             submitNewProfile();
                         } else {
@@ -629,7 +629,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
 
     public void showConfirmDialog() {
         ThemedDialogBuilder dialog = new ThemedDialogBuilder("", fragment.getContext().getString(2131953459));
-        dialog.setDetail(fragment.getContext().getString(2131954669));
+        dialog.setTitle(fragment.getContext().getString(2131954669));
         dialog.setNegativeButton(fragment.getContext().getString(2131953013),
                 (dialogInterface, which) -> onConfirmCancelled(dialogInterface, which));
         dialog.setPositiveButton(fragment.getContext().getString(2131953031),
@@ -657,8 +657,8 @@ public class ProfileEditPresenter extends PatientFormPresenter
         viewState.setAppSession(binding.getPatient());
         pendingSave = false;
         MedicationReminderFragment reminderFragment =
-                MedicationReminderFragment.newInstance(19, previousConditionIndex == 0);
-        reminderFragment.setProfiles(updatedProfile, originalProfile, binding.getPatient());
+                MedicationReminderFragment.createWithArgs(19, previousConditionIndex == 0);
+        reminderFragment.setPatientData(updatedProfile, originalProfile, binding.getPatient());
         fragment.showFragment2(reminderFragment, true);
     }
 
@@ -729,10 +729,10 @@ public class ProfileEditPresenter extends PatientFormPresenter
      * gives true.
      */
     private void scheduleReminders(List<UpadacRemindersItem> items) {
-        ReminderNotificationConfig.programCode = "";
-        ReminderNotificationConfig.programId = "10787";
+        TherapyState.sessionStringA = "";
+        TherapyState.sessionStringB = "10787";
         RemindersPresenter remindersPresenter = new RemindersPresenter(fragment.getContext(), null);
-        boolean silentOverwrite = !"10787".equalsIgnoreCase(ReminderNotificationConfig.savedProgramId);
+        boolean silentOverwrite = !"10787".equalsIgnoreCase(TherapyState.sessionStringC);
         remindersPresenter.applyReminderChanges(items, false, "", silentOverwrite);
     }
 
@@ -891,7 +891,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
      * onSaveClicked runs.
      */
     @Override
-    public void onResponse(Object response, Object error, String serviceName, boolean isSuccess) {
+    public void onSuccess(Object response, Object error, String serviceName, boolean isSuccess) {
         if (isSuccess) {
             // A non-Boolean or false response is treated as a rejected ZIP; a pending condition
             // change is rolled back.
@@ -906,7 +906,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
                 } else if (hasPatientConsent()) {
                     if (requiresVerification) {
                         MedicationReminderDao.updateDosageFields(
-                                ConfigRepository.getRinvoqMoaLabel(fragment.getStringById(2131954614)), "");
+                                ConfigRepository.getRinvoqMoaLabel(fragment.getString(2131954614)), "");
                         submitNewProfile();
                     } else {
                         saveProfile();
@@ -921,7 +921,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
                 if (AccessibilityHelper.isAccessibilityEnabled(getContext())) {
                     ProfileFormAccessibility.Companion.announceZipError(binding);
                 }
-                binding.etZip.setErrorText(getContext().getString(2131954061));
+                binding.etZip.showError(getContext().getString(2131954061));
                 listener.onValidationFailed();
             }
         } else {
@@ -979,7 +979,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
      * Requires at least one profile row; the first row becomes the snapshot.
      */
     public void loadCurrentProfile() {
-        List<PrescriptionDetails> profileList = new PatientDao(DatabaseManager.getInstance().acquire()).query("");
+        List<PrescriptionDetails> profileList = new PatientDao(DatabaseManager.getInstance().acquire()).selectAll("");
         originalProfile = profileList.get(0);
     }
 
@@ -1054,7 +1054,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
     private void updateValidation() {
         DateRangeValidator validator = null;
 
-        if ((SessionAccess.hasSessionSettings()) && SessionAccess.getSessionSettings().isUpadacUser()) {
+        if ((SessionAccess.hasSessionSettings()) && SessionAccess.getSessionSettings().isLinked()) {
             if ((SessionAccess.getSessionSettings().getLastStatusCode() == 10674) || requiresVerification) {
                 validator = new DateRangeValidator(getContext().getString(2131952046), null, null, 12);
             } else {
@@ -1065,7 +1065,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
         }
 
         EditTextValidator dobValidator = binding.etDob.getEditTextValidator();
-        dobValidator.attachContext(getContext());
+        dobValidator.initialize(getContext());
         dobValidator.setValidator(validator);
     }
 
@@ -1076,7 +1076,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
 
         binding.radioMale.setButtonDrawable(2131231794);
         binding.radioFemale.setButtonDrawable(2131231794);
-        String trackGender = (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isUpadacUser()) ? "gender" : "sex";
+        String trackGender = (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()) ? "gender" : "sex";
         AnalyticsTracker.trackFormStep(getAnalyticsPage(), "profile", "upa: profile",
                 "interaction", trackGender, binding.radioMale.isChecked() ? "male" : "female", "");
 

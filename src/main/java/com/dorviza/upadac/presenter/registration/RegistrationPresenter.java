@@ -288,8 +288,8 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
             }
         });
 
-        binding.address1Edit.setupFocusHandling();
-        binding.address2Edit.setupFocusHandling();
+        binding.address1Edit.setupHelpToggle();
+        binding.address2Edit.setupHelpToggle();
 
         // Setup handling for clearing the sex selection errors.
         binding.genderGroup.setOnCheckedChangeListener((radioGroup, i) -> {
@@ -403,11 +403,11 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
     }
 
     private void attachValidators() {
-        binding.address1Edit.setValidationListener(binding.address1Edit.getId(), this);
-        binding.cityEdit.setValidationListener(binding.cityEdit.getId(), this);
-        binding.stateEdit.setValidationListener(binding.stateEdit.getId(), this);
-        binding.zipEdit.setValidationListener(binding.zipEdit.getId(), this);
-        binding.dobEdit.setValidationListener(2131362466, this);
+        binding.address1Edit.setListener(binding.address1Edit.getId(), this);
+        binding.cityEdit.setListener(binding.cityEdit.getId(), this);
+        binding.stateEdit.setListener(binding.stateEdit.getId(), this);
+        binding.zipEdit.setListener(binding.zipEdit.getId(), this);
+        binding.dobEdit.setListener(2131362466, this);
 
         // Clear the click listeners of the address fields.
         binding.address1Edit.setOnClickListener(null);
@@ -477,12 +477,12 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
     }
 
     @Override
-    public void onServiceError(String message, Object error) {
+    public void onError(String message, Object error) {
         listener.onRequestFailed();
     }
 
     @Override
-    public void onServiceResponse(Object status, Object obj, String taskTag, boolean isSuccess) {
+    public void onSuccess(Object status, Object obj, String taskTag, boolean isSuccess) {
         // Only a Boolean true status counts as verified. Null, false or any other type marks the
         // zip code as wrong.
         if (isSuccess) {
@@ -522,7 +522,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
                 if (NetworkUtils.isNetworkAvailable(getContext())) {
                     if (NetworkUtils.isNetworkAvailable(getContext())) {
                         PostalCodeService postalService = new PostalCodeService(getContext());
-                        postalService.setResponseListener(this);
+                        postalService.setListener(this);
                         // The lookup uses the patient's stored state together with the zip code
                         // field.
                         postalService.lookupPostalDataAsync(binding.zipEdit.getText(), binding.getPatient().getState());

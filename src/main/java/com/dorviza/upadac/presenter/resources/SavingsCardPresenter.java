@@ -105,7 +105,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
         String validDate = EncryptedPrefsManager.getSecureString("RISA_CD_16_DIGIT_VALID_TILL", "").replaceAll("//", "/");
         String cvv = EncryptedPrefsManager.getSecureString("RISA_CD_CARD_CVV_NUMBER", "");
 
-        binding.copayLayout.divider.setVisibility(View.GONE);
+        binding.copayLayout.dividerView.setVisibility(View.GONE);
         binding.debitLayout.setVisibility(View.VISIBLE);
 
         binding.creditCardNumberText.setText(formatCardNumber(cardNumber));
@@ -161,7 +161,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
         heightAdjusted = false;
         setupHelpLink(binding.visitDescText);
         setupHelpLink(binding.termsConditionsText);
-        setupPhoneLinks(binding.copayLayout.phoneLinkText);
+        setupPhoneLinks(binding.copayLayout.callRinvoq);
         // This must run before the card check below, because it is what stores the card data on
         // the binding.
         refreshWalletButton();
@@ -215,7 +215,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
         }
 
         if (!hasValidSavingsCard()) {
-            binding.copayLayout.divider.setVisibility(View.VISIBLE);
+            binding.copayLayout.dividerView.setVisibility(View.VISIBLE);
             binding.debitLayout.setVisibility(View.GONE);
             binding.savedCardTitleText.setText(getContext().getString(R.string.debitLoad_and_pharmacy_text));
         } else {
@@ -226,8 +226,8 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
         AccessibilityHelper.setDescription(binding.saveToGpayImage, getContext().getString(R.string.unpopulated_far_ca_desc));
 
         binding.saveToGpayImage.setOnClickListener(this);
-        binding.copayLayout.saveToWalletButton.setOnClickListener(this);
-        binding.savingDetailsView.termsLink.setOnClickListener(this);
+        binding.copayLayout.imSaveToGpayCopay.setOnClickListener(this);
+        binding.savingDetailsView.tvDesc.setOnClickListener(this);
     }
 
     /**
@@ -329,7 +329,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
             @Override
             public void onClick(@NonNull View textView) {
                 String phoneStr;
-                if (linkView.getId() == binding.copayLayout.phoneLinkText.getId())
+                if (linkView.getId() == binding.copayLayout.callRinvoq.getId())
                     phoneStr = "1.800.555.0101";
                 else
                     phoneStr = "1.888.555.0100";
@@ -349,7 +349,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
 
         String phoneStr;
         // find the part to add tap api to and add it
-        if (linkView.getId() == binding.copayLayout.phoneLinkText.getId())
+        if (linkView.getId() == binding.copayLayout.callRinvoq.getId())
             phoneStr = getContext().getString(R.string.copay_helpline_num);
         else
             phoneStr = "1.888.555.0100";
@@ -433,7 +433,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
             }
         }
         // This range may overlap the lost-card number above. Each span keeps its own range.
-        String contactNum = fragment.getStringById(R.string.saving_card_help_number);
+        String contactNum = fragment.getString(R.string.saving_card_help_number);
         if (tvMessage.getText().toString().contains(contactNum)) {
             strIndexStart = tvMessage.getText().toString().indexOf(contactNum);
             strIndexEnd = strIndexStart + contactNum.length();
@@ -519,7 +519,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
         // Names longer than 25 characters, space included, are shrunk to 8 sp. For example, a
         // 12-letter first name plus a 13-letter last name gives 26 and is shrunk.
         if (name.length() > 25) {
-            binding.savingsCardInclude.cardholderNameText.setTextSize(8);
+            binding.savingsCardInclude.cdPatientName.setTextSize(8);
         }
     }
 
@@ -579,7 +579,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
                     "1.800.555.0103"
             );
             // The intent is built with the host context but started with the presenter's context.
-            Intent dialer = AppUtils.buildDialIntent(fragment.getContext(), selectedSpan.getSpanValue());
+            Intent dialer = AppUtils.buildDialIntent(fragment.getContext(), selectedSpan.getValue());
             getContext().startActivity(dialer);
         }
     }
@@ -622,11 +622,11 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
                     Context ctx = ((ContextWrapper) getContext()).getBaseContext();
                     if (ctx != null) {
                         WalletPassRequest walletPassCall = new WalletPassRequest(ctx, false);
-                        walletPassCall.setResponseListener(this);
+                        walletPassCall.setListener(this);
                         walletPassCall.execute();
                     }
                 } else {
-                    googleWalletListener.onGoogleWalletClicked();
+                    googleWalletListener.onActionCompleted();
                 }
             } else {
                 if (getContext() != null) {
@@ -653,21 +653,21 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
                     new TypeToken<List<DebitloadEvent>>() {
                     }.getType();
 
-            List<DebitloadEvent> debitLoadEvents = JsonUtils.fromJson(binding.getSavingsCardData().getFundResponseJson(), listType);
+            List<DebitloadEvent> debitLoadEvents = (List<DebitloadEvent>) JsonUtils.fromJson(binding.getSavingsCardData().getFundResponseJson(), listType);
 
             if (debitLoadEvents != null && !debitLoadEvents.isEmpty()) {
-                binding.savingDetailsView.termsContainer.setVisibility(View.VISIBLE);
+                binding.savingDetailsView.fundLayout.setVisibility(View.VISIBLE);
             } else {
-                binding.savingDetailsView.termsContainer.setVisibility(View.GONE);
+                binding.savingDetailsView.fundLayout.setVisibility(View.GONE);
             }
         } else {
-            binding.savingDetailsView.termsContainer.setVisibility(View.GONE);
+            binding.savingDetailsView.fundLayout.setVisibility(View.GONE);
         }
     }
 
     public void showVirtualCard() {
         binding.setCardFlag(true);
-        binding.savingsCardInclude.virtualCardImage.setFocusable(true);
+        binding.savingsCardInclude.ivVirtualDebitCardImage.setFocusable(true);
 
         // The image is decoded here to test for presence and decoded again below for display. No
         // stored image, or bytes that are not an image, clear the expect flag.
@@ -675,8 +675,8 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
             binding.setExpectFlag(false);
         else {
             binding.setExpectFlag(true);
-            AccessibilityHelper.setDescription(binding.savingsCardInclude.virtualCardImage, getContext().getString(R.string.followup_problems_no_usage_card_desc));
-            binding.savingsCardInclude.virtualCardImage.setImageBitmap(decodeVirtualCardImage());
+            AccessibilityHelper.setDescription(binding.savingsCardInclude.ivVirtualDebitCardImage, getContext().getString(R.string.followup_problems_no_usage_card_desc));
+            binding.savingsCardInclude.ivVirtualDebitCardImage.setImageBitmap(decodeVirtualCardImage());
         }
     }
 }

@@ -353,8 +353,8 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
 
     private void showPushPrompt() {
         AppRegistrationService registrationService = new AppRegistrationService(this, true, 1);
-        registrationService.setResponseListener(this);
-        registrationService.startRinvoqRegistration(true);
+        registrationService.setListener(this);
+        registrationService.startAppInitializationExistingSwitcher(true);
     }
 
     /**
@@ -488,7 +488,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
                 this.pendingResourceNav = true;
                 this.pendingSavingsCardNav = true;
                 clearBackStackUpTo(ResourcesFragment.class.getName());
-                ((ResourcesFragment) topFragment).selectTab(0);
+                ((ResourcesFragment) topFragment).onIndexChanged(0);
             } else if (topFragment != null && !HomeFragment.class.getName().equalsIgnoreCase(topFragment.getClass().getName())) {
                 this.pendingResourceNav = true;
                 this.pendingSavingsCardNav = true;
@@ -504,7 +504,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
     }
 
     private MedicationReminderData getUserProfile() {
-        return createAccessManager().getProfile();
+        return createAccessManager().getFirstReminder();
     }
 
     private void handleSavingsCardLink() {
@@ -515,7 +515,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
             if (topFragment != null && ResourcesFragment.class.getName().equalsIgnoreCase(topFragment.getClass().getName())) {
                 this.pendingResourceNav = true;
                 clearBackStackUpTo(ResourcesFragment.class.getName());
-                ((ResourcesFragment) topFragment).selectTab(0);
+                ((ResourcesFragment) topFragment).onIndexChanged(0);
             } else if (topFragment != null && !HomeFragment.class.getName().equalsIgnoreCase(topFragment.getClass().getName())) {
                 this.pendingResourceNav = true;
                 clearBackStackUpTo(topFragment.getClass().getName());
@@ -536,8 +536,8 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
     private BaseUpadacFragment getSavingsCardFragment() {
         SavingsCardData savingsCardData = SavingsCardDao.getCard();
         if (savingsCardData != null) {
-            if (savingsCardData.isEnrolled() && savingsCardData.getEnrollmentStatus() == 1) {
-                if (!TextUtils.isEmpty(savingsCardData.getCardNumber()) && !savingsCardData.getCardNumber().equalsIgnoreCase("null")) {
+            if (savingsCardData.isSavingCardStatus() && savingsCardData.getSyncStatus() == 1) {
+                if (!TextUtils.isEmpty(savingsCardData.getRxBin()) && !savingsCardData.getRxBin().equalsIgnoreCase("null")) {
                     return ResourcesSavingsFragment.newInstance(2);
                 } else {
                     return SavingsCardTermsFragment.newInstance(2, 5);
@@ -868,7 +868,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
                 this.pendingResourceNav = true;
                 this.pendingSavingsCardNav = true;
                 clearBackStackUpTo(ResourcesFragment.class.getName());
-                ((ResourcesFragment) topFragment).selectTab(0);
+                ((ResourcesFragment) topFragment).onIndexChanged(0);
             } else if (topFragment != null && !HomeFragment.class.getName().equalsIgnoreCase(topFragment.getClass().getName())) {
                 this.pendingResourceNav = true;
                 this.pendingSavingsCardNav = true;
@@ -1046,12 +1046,12 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
         com.dorviza.risa.utils.AnalyticsTracker.fetchAdvertisingId(this);
         MobileCore.setApplication(getApplication());
         MobileCore.lifecycleStart(null);
-        refreshSessionState();
-        setLoaderVisible(false);
+        checkSessionTimeout();
+        setBackButtonEnabled(false);
         if (!isLoggedIn()) {
-            redirectToLogin();
+            navigateToLogin();
         } else if (!EncryptedPrefsManager.getInstance().getBoolean("REGISTER_DEVICE_TOKEN_STATUS", false)
-                || RisaUtils.hasTimezoneChanged() || RisaUtils.hasNotificationStatusChanged(this)) {
+                || RisaUtils.hasTimezoneChanged() || RisaUtils.syncPushNotificationStatus(this)) {
             // Registration is attempted only once a device token has been stored; an empty token
             // skips it until a later resume.
             String deviceToken = EncryptedPrefsManager.getInstance().getString("REGISTER_DEVICE_TOKEN", "");
@@ -1257,9 +1257,9 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
                     .getLastStatusCode()) != null) {
                 CodeValue cValue = AppUtils.findUpadacCodeItem(ViewState.getInstance()
                         .getAppSession().getLastStatusCode());
-                if (cValue != null && cValue.getDescription() != null) {
+                if (cValue != null && cValue.getValue() != null) {
 
-                    if (cValue.getDescription().toLowerCase().contains("eczema")) {
+                    if (cValue.getValue().toLowerCase().contains("eczema")) {
                         // Seeds the last login day the first time this path runs, so the
                         // comparison below never measures against 0.
                         if (EncryptedPrefsManager.getInstance().getLongObject("APP_LAST_LOGIN_DATE", 0L) == 0) {
@@ -1273,8 +1273,8 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
                             // is shown.
                             if (TherapyState.getInstance() != null && TherapyState.getInstance().getInjectionStartDate() > 0) {
                                 starDate = TherapyState.getInstance().getInjectionStartDate();
-                            } else if (ViewState.getInstance() != null && ViewState.getInstance().getTracker().getStartDate() != null && ViewState.getInstance().getTracker().getStartDate() > 0) {
-                                starDate = ViewState.getInstance().getTracker().getStartDate();
+                            } else if (ViewState.getInstance() != null && ViewState.getInstance().getTracker().getInjectionStartDate() != null && ViewState.getInstance().getTracker().getInjectionStartDate() > 0) {
+                                starDate = ViewState.getInstance().getTracker().getInjectionStartDate();
                             }
                             if (starDate > 0) {
                                 long lastLogingDate = 0;

@@ -212,7 +212,7 @@ public class UpadacSplashActivity extends UpadacBaseActivity {
         if (!EncryptedPrefsManager.getInstance().getBoolean("is_pin_hashing_done", false)) {
             PrescriptionDetails prescriptionDetails = AppController.getInstance().getPatientData();
             if (prescriptionDetails != null && !TextUtils.isEmpty(prescriptionDetails.getNickname())) {
-                String hashedPin = AppUtils.hashValue(prescriptionDetails.getNickname());
+                String hashedPin = AppUtils.sha256Hex(prescriptionDetails.getNickname());
                 if (hashedPin != null) {
                     prescriptionDetails.setNickname(hashedPin);
                     new PatientDao(DatabaseManager.getInstance().acquire()).updateSecurityPinForAll(hashedPin);

@@ -105,9 +105,9 @@ public class AccountSettingsFragment extends BaseUpadacFragment implements View.
         // The banner privacy row shows only when the config flag is true; false or null hides it.
         // The title is set as the row text before addPrivacyLink runs, because that method
         // searches the current text for the label.
-        if (ConfigRepository.getConsumerPrivacyPolicy().getEnabled() == Boolean.TRUE) {
+        if (ConfigRepository.getConsumerPrivacyPolicy().getIsActive() == Boolean.TRUE) {
             privacyPolicy.setVisibility(View.VISIBLE);
-            privacyPolicy.applyLinkStyle();
+            privacyPolicy.hideIcons();
             privacyPolicy.getTextView().setText(ConfigRepository.getConsumerPrivacyPolicy().getTitle());
             addPrivacyLink(ConfigRepository.getConsumerPrivacyPolicy().getTitle(), privacyPolicy);
             final View view = rootView.findViewById(R.id.more_menu_privacy_policy);
@@ -118,7 +118,7 @@ public class AccountSettingsFragment extends BaseUpadacFragment implements View.
         }
 
         final ListItemSmall abbvieprivacyPolicy = (ListItemSmall) rootView.findViewById(R.id.more_menu_dorviza_privacy_policy);
-        abbvieprivacyPolicy.applyLinkStyle();
+        abbvieprivacyPolicy.hideIcons();
         addPrivacyLink(getString(R.string.privacy_policy), abbvieprivacyPolicy);
 
         final View dorvizaView = rootView.findViewById(R.id.more_menu_dorviza_privacy_policy);
@@ -175,7 +175,7 @@ public class AccountSettingsFragment extends BaseUpadacFragment implements View.
                     // The banner is read again at tap time, so the URL opened follows the config
                     // at that moment, not at setup.
                     final BannerLink bannerLink = ConfigRepository.getConsumerPrivacyPolicy();
-                    AppUtils.openUrl(textView.getContext(), bannerLink.getUrl());
+                    AppUtils.openUrl(textView.getContext(), bannerLink.getLinkUrl());
                 } else if (label.equalsIgnoreCase(textView.getContext().getString(R.string.privacy_policy))) {
                     AppUtils.openUrl(textView.getContext(), "https://policies.example/privacy-policies/us-privacy-policy.html");
                 }

@@ -59,7 +59,7 @@ import com.dorviza.upadac.ui.fragments.resources.NurseAmbassadorSupportFragment;
 import com.dorviza.upadac.utils.AppHelperUtils;
 
 import app.analytics.TrackingFacade;
-import audit.AuditRequestBuilder;
+import auth.AuditRequestBuilder;
 import app.util3.Logger;
 import app.model.error.ErrorDetail;
 import evveza.ConsumptionLogEntry;
@@ -344,7 +344,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
         public void run() {
           super.run();
           if (SessionAccess.hasSessionSettings()) {
-            UserPreferenceDao.savePreferenceValue("PreferenceRinvoqIndication", SessionAccess.getSessionSettings().getLastStatusCode() + "");
+            UserPreferenceDao.savePreferenceValue("PreferenceRinvoqIndication", SessionAccess.getSessionSettings().getPromoCode() + "");
           }
         }
       }.start();
@@ -507,11 +507,11 @@ public class ContactTimeFragment extends BaseUpadacFragment
     BaseDao<MedicationConsumptionLogData> evveZaDao = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
     MedicationConsumptionLogData logData = new MedicationConsumptionLogData();
     if (SessionAccess.hasSessionSettings()) {
-      logData.setHLinkPatientId(SessionAccess.getSessionSettings().getDrugName());
+      logData.setPatientId(SessionAccess.getSessionSettings().getDrugName());
     }
-    logData.setEdited(0);
+    logData.setInjectionSiteId(0);
     logData.setConsumptionLogServerId(consumptionLog.getMedLogId());
-    logData.setLastModified(0L);
+    logData.setModifiedDate(0L);
     // An unparseable date gives 0, so the injected date becomes the epoch.
     long injectedDate = parseDate(consumptionLog.getInjectedDate());
     logData.setInjectedDate(injectedDate);
@@ -519,14 +519,14 @@ public class ContactTimeFragment extends BaseUpadacFragment
     calendar.setTimeInMillis(injectedDate);
     // The year comes from the default-zone calendar. For 0 ms that is 1970 in UTC but 1969 in
     // zones west of UTC.
-    logData.setYear(calendar.get(Calendar.YEAR));
-    if (consumptionLog.getLoggedDate() != null && !consumptionLog.getLoggedDate().isEmpty()) {
-      logData.setLoggedDate(parseDate(consumptionLog.getLoggedDate()));
+    logData.setCreatedYear(calendar.get(Calendar.YEAR));
+    if (consumptionLog.getActualDoseDate() != null && !consumptionLog.getActualDoseDate().isEmpty()) {
+      logData.setActualMedicationDate(parseDate(consumptionLog.getActualDoseDate()));
     }
     // A count of zero or less leaves the row's default dose count.
-    int doseCount = consumptionLog.getDoseCount();
+    int doseCount = consumptionLog.getConsumptionLogChannel();
     if (doseCount > 0) {
-      logData.setDoseCount(doseCount);
+      logData.setInjectionLogChannelId(doseCount);
     }
     logData.setDrugType(drugType);
     // Rows written with SyncStatus 1 and Delete_Sync_Status 0 match the filter that
@@ -639,7 +639,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
         TherapyState.getInstance().setInjectionStartDate(RegistrationStep3Fragment.pendingUser.getInjectionStartDate());
         TherapyState.getInstance().setNextDoseDate(RegistrationStep3Fragment.pendingUser.getInjectionNextDate());
         // A missing last dose date is stored as 0.
-        TherapyState.getInstance().setLastDoseDate(RegistrationStep3Fragment.pendingUser.getInjectionLastDoseDate() != null ? RegistrationStep3Fragment.pendingUser.getInjectionLastDoseDate() : 0L);
+        TherapyState.getInstance().setLastDoseDate(RegistrationStep3Fragment.pendingUser.getInjectionLastDoseDate());
         TherapyState.getInstance().setServerId(RegistrationStep3Fragment.pendingUser.getServerId());
         if (SessionAccess.hasSessionSettings()) {
           PrescriptionDetails drugData = SessionAccess.getSessionSettings();

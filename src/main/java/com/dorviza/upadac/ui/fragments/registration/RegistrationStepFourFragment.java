@@ -86,9 +86,9 @@ public class RegistrationStepFourFragment extends BaseUpadacFragment implements 
 
     @SuppressLint("ClickableViewAccessibility")
     private void setupViews() {
-        binding.etDob.setValidationListener(R.id.etDob, this);
-        binding.etFirstName.setValidationListener(R.id.etFirstName, this);
-        binding.etLastName.setValidationListener(R.id.etLastName, this);
+        binding.etDob.setListener(R.id.etDob, this);
+        binding.etFirstName.setListener(R.id.etFirstName, this);
+        binding.etLastName.setListener(R.id.etLastName, this);
         binding.etFirstName.setOnClickListener(this);
         binding.etLastName.setOnClickListener(this);
 
@@ -118,8 +118,8 @@ public class RegistrationStepFourFragment extends BaseUpadacFragment implements 
             } else {
                 DateRangeValidator dr = new DateRangeValidator(getString(R.string.validation_age), null, null, 2);
                 EditTextValidator ev = binding.etDob.getEditTextValidator();
-                ev.setContext(getContext());
-                ev.addValidator(dr);
+                ev.initialize(getContext());
+                ev.setValidator(dr);
             }
         }
 
@@ -210,8 +210,8 @@ public class RegistrationStepFourFragment extends BaseUpadacFragment implements 
     private void applyNameValidation() {
         DateRangeValidator dr = new DateRangeValidator(getString(R.string.validation_minor_age), null, null, 12);
         EditTextValidator ev = binding.etDob.getEditTextValidator();
-        ev.setContext(getContext());
-        ev.addValidator(dr);
+        ev.initialize(getContext());
+        ev.setValidator(dr);
     }
 
     @Override

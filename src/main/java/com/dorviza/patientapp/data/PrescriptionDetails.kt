@@ -421,8 +421,7 @@ class PrescriptionDetails : BaseObservable() {
     var drugAdministrationMethod: String? = null
     var firstFrequencyId: Int = 0
     var secondFrequencyId: Int = 0
-    /** Text-message opt-in values copied from the consumer profile at login. */
-    var dispenseNote: String? = null
+    /** The SMS/MMS mobile number copied from the consumer profile at login. */
     var lotNumber: String? = null
     var isRebateUser: Boolean = false
     var isCdPatient: Boolean = false

@@ -121,8 +121,8 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
             public void onSuccess(Object response, Object error, String serviceName, boolean isSuccess) {
                 LoadingDialogHelper.dismiss();
                 ManageProfileResponseBase responseBase = (ManageProfileResponseBase) response;
-                if (responseBase != null && responseBase.getManageProfileResponse() != null && responseBase.getManageProfileResponse().getProfile() != null) {
-                    String opusTokenId = responseBase.getManageProfileResponse().getProfile().getOpusTokenId();
+                if (responseBase != null && responseBase.getManageProfileResponse() != null && responseBase.getManageProfileResponse().getManageProfileResponseBody() != null) {
+                    String opusTokenId = responseBase.getManageProfileResponse().getManageProfileResponseBody().getPublisherRequestId();
                     PatientDao.updateOpusTokenId(opusTokenId);
                     // On the only call path the alternate token is non-empty, so registration
                     // always runs whenever a profile came back.

@@ -713,9 +713,9 @@ public abstract class BaseFragment extends Fragment {
     public void saveProfileData(ManageProfileResponseBase profileResponse) {
         if (profileResponse != null &&
                 profileResponse.getManageProfileResponse() != null &&
-                profileResponse.getManageProfileResponse().getData() != null) {
-            if (profileResponse.getManageProfileResponse().getData().getProfile() != null) {
-                InsuranceArray insuranceArray = profileResponse.getManageProfileResponse().getData().getProfile().getInsuranceArray();
+                profileResponse.getManageProfileResponse().getManageProfileResponseBody() != null) {
+            if (profileResponse.getManageProfileResponse().getManageProfileResponseBody().getPatientDemographic() != null) {
+                InsuranceArray insuranceArray = profileResponse.getManageProfileResponse().getManageProfileResponseBody().getPatientDemographic().getArrayOfInsurance();
                 if (insuranceArray == null || insuranceArray.getInsurances() == null || insuranceArray.getInsurances().isEmpty())
                     return;
                 // Only the first insurance item is used. Any further items are ignored.

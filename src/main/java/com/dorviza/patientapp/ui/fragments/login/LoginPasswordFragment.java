@@ -191,11 +191,11 @@ public class LoginPasswordFragment extends BaseFragment implements BrandResponse
             patientDetails.setFormattedPhone(patientProfile.getConsumerPhone().getPhoneNumber());
             patientDetails.setDoseInstructions(patientProfile.getConsumerAddress().getState());
             patientDetails.setPharmacyId(patientProfile.getConsumerAddress().getZipcode());
-            patientDetails.setDosageUnit(patientProfile.getConsumerAddress().getDosageUnit());
+            patientDetails.setDosageUnit(patientProfile.getConsumerAddress().getAddressLine1());
             // Only a non-null brand name overwrites the default. Medication name, by contrast, is
             // copied even when it is null.
-            if (patientProfile.getConsumerAddress().getBrandName() != null)
-                patientDetails.setBrandName(patientProfile.getConsumerAddress().getBrandName());
+            if (patientProfile.getConsumerAddress().getAddressLine2() != null)
+                patientDetails.setBrandName(patientProfile.getConsumerAddress().getAddressLine2());
             patientDetails.setMedicationName(patientProfile.getConsumerAddress().getCity());
             if (patientProfile.getProductId() != null) {
                 patientDetails.setPromoCode(patientProfile.getProductId());

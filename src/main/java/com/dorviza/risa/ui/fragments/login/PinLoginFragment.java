@@ -611,12 +611,12 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                             dayBeforeReminderNotAddedData
                                     .setTitle(entry.getReminderMessages().getReminderMessagePharmacy().getTitle());
                             dayBeforeReminderNotAddedData
-                                    .setMessage(entry.getReminderMessages().getReminderMessagePharmacy().getReminderMessagePharmacy());
+                                    .setBody(entry.getReminderMessages().getReminderMessagePharmacy().getReminderMessagePharmacy());
                             // A null or empty daysBefore falls back to 14 here, and to 2 for the
                             // two-day reminder below.
                             if (entry.getReminderMessages().getReminderMessagePharmacy().getReminderDays() != null
                                     && !entry.getReminderMessages().getReminderMessagePharmacy().getReminderDays().isEmpty())
-                                dayBeforeReminderNotAddedData.setDaysBefore(Integer
+                                dayBeforeReminderNotAddedData.setSortOrder(Integer
                                         .parseInt(entry.getReminderMessages().getReminderMessagePharmacy().getReminderDays()));
                             else
                                 dayBeforeReminderNotAddedData.setSortOrder(14);
@@ -646,14 +646,14 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                             dayBeforeReminderData
                                     .setTitle(entry.getReminderMessages().getReminderMessageDoctor().getTitle());
                             dayBeforeReminderData
-                                    .setMessage(entry.getReminderMessages().getReminderMessageDoctor().getReminderMessageDoctor());
+                                    .setBody(entry.getReminderMessages().getReminderMessageDoctor().getReminderMessageDoctor());
                             Date startTime = AppUtils.parseDate(entry.getStartDate(),
                                     "yyyy-MM-dd'T'HH:mm:ssZ");
                             if (entry.getReminderMessages() != null
                                     && entry.getReminderMessages().getReminderMessageDoctor() != null
                                     && entry.getReminderMessages().getReminderMessageDoctor().getReminderDays() != null
                                     && !entry.getReminderMessages().getReminderMessageDoctor().getReminderDays().isEmpty())
-                                dayBeforeReminderData.setDaysBefore(Integer
+                                dayBeforeReminderData.setSortOrder(Integer
                                         .parseInt(entry.getReminderMessages().getReminderMessageDoctor().getReminderDays()));
                             else
                                 dayBeforeReminderData.setSortOrder(2);
@@ -678,7 +678,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                                 garnoVioReminderData.setFrequency(84);
                             garnoVioReminderData.setSubtitle("REMINDER_MESSAGE_OT");
                             garnoVioReminderData.setTitle(entry.getReminderMessages().getReminderMessageOT().getTitle());
-                            garnoVioReminderData.setMessage(entry.getReminderMessages().getReminderMessageOT().getReminderMessageOT());
+                            garnoVioReminderData.setBody(entry.getReminderMessages().getReminderMessageOT().getReminderMessageOT());
                             Date startTime = AppUtils.parseDate(entry.getStartDate(),
                                     "yyyy-MM-dd'T'HH:mm:ssZ");
 

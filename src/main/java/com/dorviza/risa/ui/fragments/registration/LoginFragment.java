@@ -127,9 +127,9 @@ public class LoginFragment extends BaseRisaFragment implements BrandResponseList
 
         if (contentResult != null) {
             prescriptionDetails = new PrescriptionDetails();
-            prescriptionDetails.setDosageUnit(contentResult.getConsumerAddress().getDosageUnit());
-            if (contentResult.getConsumerAddress().getBrandName() != null) {
-                prescriptionDetails.setBrandName(contentResult.getConsumerAddress().getBrandName());
+            prescriptionDetails.setDosageUnit(contentResult.getConsumerAddress().getAddressLine1());
+            if (contentResult.getConsumerAddress().getAddressLine2() != null) {
+                prescriptionDetails.setBrandName(contentResult.getConsumerAddress().getAddressLine2());
             }
             prescriptionDetails.setMedicationName(contentResult.getConsumerAddress().getCity());
 

@@ -735,10 +735,10 @@ public abstract class BaseUpadacFragment extends Fragment {
 
         if (profileResponse != null) {
             if (profileResponse.getManageProfileResponse() != null) {
-                if (profileResponse.getManageProfileResponse().getData() != null) {
-                    if (profileResponse.getManageProfileResponse().getData().getProfile() != null) {
+                if (profileResponse.getManageProfileResponse().getManageProfileResponseBody() != null) {
+                    if (profileResponse.getManageProfileResponse().getManageProfileResponseBody().getPatientDemographic() != null) {
                         InsuranceArray insuranceList =
-                                profileResponse.getManageProfileResponse().getData().getProfile().getInsuranceArray();
+                                profileResponse.getManageProfileResponse().getManageProfileResponseBody().getPatientDemographic().getArrayOfInsurance();
                         if (insuranceList != null && insuranceList.getInsurances() != null &&
                                 !insuranceList.getInsurances().isEmpty()) {
                             InsuranceItem insuranceItem = insuranceList.getInsurances().get(0);

@@ -91,17 +91,17 @@ public class RebateSubmitFragment extends BaseFragment implements View.OnClickLi
                 // A profile is needed both to save data and to read the claim ids. Without one,
                 // the stored insurance info is cleared and only the alert is shown.
                 boolean saveProfile = manageProfileResponseBase != null && manageProfileResponseBase.getManageProfileResponse() != null
-                        && manageProfileResponseBase.getManageProfileResponse().getProfile() != null;
+                        && manageProfileResponseBase.getManageProfileResponse().getManageProfileResponseBody() != null;
                 if (saveProfile) {
                     // Save rebate profile
                     saveProfileData(manageProfileResponseBase);
 
                     // Update Opus Token
                     if (isNewRebateUser()) {
-                        if (manageProfileResponseBase.getManageProfileResponse() != null && manageProfileResponseBase.getManageProfileResponse().getProfile() != null) {
+                        if (manageProfileResponseBase.getManageProfileResponse() != null && manageProfileResponseBase.getManageProfileResponse().getManageProfileResponseBody() != null) {
                             // The stored token is overwritten as well as the field, because
                             // submitClaim reads the token from PatientDao, not from sessionKey.
-                            sessionKey = manageProfileResponseBase.getManageProfileResponse().getProfile().getSessionKey();
+                            sessionKey = manageProfileResponseBase.getManageProfileResponse().getManageProfileResponseBody().getPublisherRequestId();
                             PatientDao.updateOpusTokenId(sessionKey);
                             // The confirmation dialog appears only while the "opu_id" preference
                             // is false or absent.
@@ -237,8 +237,8 @@ public class RebateSubmitFragment extends BaseFragment implements View.OnClickLi
      * memberId and planCode keep their previous values.
      */
     private void applyProfile(ManageProfileResponseBase response) {
-        if (response != null && response.getManageProfileResponse() != null && response.getManageProfileResponse().getProfile() != null) {
-            PatientDemographic arrayOfCopay = response.getManageProfileResponse().getProfile().getPatientDemographic();
+        if (response != null && response.getManageProfileResponse() != null && response.getManageProfileResponse().getManageProfileResponseBody() != null) {
+            PatientDemographic arrayOfCopay = response.getManageProfileResponse().getManageProfileResponseBody().getPatientDemographic();
             if (arrayOfCopay != null) {
                 CopaySavingsCardArray copayArray = arrayOfCopay.getArrayOfCopaySavingsCard();
                 if (copayArray != null && copayArray.getCopaySavingsCards() != null && !copayArray.getCopaySavingsCards().isEmpty() && copayArray.getCopaySavingsCards().get(0) != null) {

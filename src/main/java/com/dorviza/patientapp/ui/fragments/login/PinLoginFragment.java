@@ -838,11 +838,11 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         }
         if (result != null) {
             prescriptionDetails = new PrescriptionDetails();
-            prescriptionDetails.setDosageUnit(result.getMedication().getDosageUnit());
-            if (result.getMedication().getBrandName() != null) {
-                prescriptionDetails.setBrandName(result.getMedication().getBrandName());
+            prescriptionDetails.setDosageUnit(result.getConsumerAddress().getAddressLine1());
+            if (result.getConsumerAddress().getAddressLine2() != null) {
+                prescriptionDetails.setBrandName(result.getConsumerAddress().getAddressLine2());
             }
-            prescriptionDetails.setMedicationName(result.getMedication().getName());
+            prescriptionDetails.setMedicationName(result.getConsumerAddress().getCity());
             try {
                 if (!loginThroughEmail && drugSwitch) {
                     prescriptionDetails.setDaysSupply(daysSupply);
@@ -850,9 +850,9 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                     prescriptionDetails.setQuantityDispensed(quantityDispensed);
                     prescriptionDetails.setLastStatusCode(lastFillStatusCode);
                 } else {
-                    prescriptionDetails.setDaysSupply(Integer.parseInt(result.getSupply().getDaysSupply()));
-                    if (result.getSupply().getMaxRefills() != null) {
-                        prescriptionDetails.setMaxRefills(Integer.parseInt(result.getSupply().getMaxRefills()));
+                    prescriptionDetails.setDaysSupply(Integer.parseInt(result.getConsumerIndication().getPrimaryIndicationId()));
+                    if (result.getConsumerIndication().getSecondaryIndicationId() != null) {
+                        prescriptionDetails.setMaxRefills(Integer.parseInt(result.getConsumerIndication().getSecondaryIndicationId()));
                     } else {
                         prescriptionDetails.setMaxRefills(-1);
                     }
@@ -860,24 +860,24 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             } catch (NumberFormatException e) {
                 Logger.log(e.getMessage());
             }
-            if (result.getCaregiver() != null && result.getCaregiver().getFirstName() != null && !result.getCaregiver().getFirstName().isEmpty()
-                    && result.getCaregiver().getLastName() != null && !result.getCaregiver().getLastName().isEmpty()) {
-                prescriptionDetails.setFirstName(result.getCaregiver().getFirstName());
-                prescriptionDetails.setLastName(result.getCaregiver().getLastName());
-                prescriptionDetails.setPrimaryFirstName(result.getPatient().getFirstName());
-                prescriptionDetails.setPrimaryLastName(result.getPatient().getLastName());
+            if (result.getPediatricPatient() != null && result.getPediatricPatient().getPatientFirstName() != null && !result.getPediatricPatient().getPatientFirstName().isEmpty()
+                    && result.getPediatricPatient().getPatientLastName() != null && !result.getPediatricPatient().getPatientLastName().isEmpty()) {
+                prescriptionDetails.setFirstName(result.getPediatricPatient().getPatientFirstName());
+                prescriptionDetails.setLastName(result.getPediatricPatient().getPatientLastName());
+                prescriptionDetails.setPrimaryFirstName(result.getConsumer().getFirstName());
+                prescriptionDetails.setPrimaryLastName(result.getConsumer().getLastName());
                 prescriptionDetails.setLinked(true);
-                prescriptionDetails.setBirthDate(AppUtils.parseDate(result.getCaregiver().getBirthDate(), "MM/dd/yyyy"));
-                prescriptionDetails.setStatus(result.getCaregiver().getStatus());
+                prescriptionDetails.setBirthDate(AppUtils.parseDate(result.getPediatricPatient().getPatientDateOfBirth(), "MM/dd/yyyy"));
+                prescriptionDetails.setStatus(result.getPediatricPatient().getPatientGender());
             } else {
-                prescriptionDetails.setFirstName(result.getPatient().getFirstName());
-                prescriptionDetails.setLastName(result.getPatient().getLastName());
+                prescriptionDetails.setFirstName(result.getConsumer().getFirstName());
+                prescriptionDetails.setLastName(result.getConsumer().getLastName());
                 prescriptionDetails.setLinked(false);
-                prescriptionDetails.setBirthDate(AppUtils.parseDate(result.getPatient().getBirthDate(), "MM/dd/yyyy"));
-                prescriptionDetails.setStatus(result.getPatient().getStatus());
-                prescriptionDetails.setEmail(result.getPatient().getEmail());
+                prescriptionDetails.setBirthDate(AppUtils.parseDate(result.getConsumer().getDateOfBirth(), "MM/dd/yyyy"));
+                prescriptionDetails.setStatus(result.getConsumer().getGender());
+                prescriptionDetails.setEmail(result.getConsumer().getGenderIdentity());
             }
-            prescriptionDetails.setReferenceId(result.getPatient().getReferenceId());
+            prescriptionDetails.setReferenceId(result.getConsumer().getReferenceId());
             String nickname = null;
             prescriptionDetails.setFax(null);
             if (result.getCitrateFree() != null && !result.getCitrateFree().isEmpty()) {
@@ -901,13 +901,13 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 prescriptionDetails.setMedicationCode(result.getIsCurrentlyTakingMultiOption());
             }
 
-            prescriptionDetails.setFullName(result.getFullNameInfo().getValue());
-            prescriptionDetails.setFormattedPhone(result.getPhone().getValue());
-            prescriptionDetails.setDoseInstructions(result.getMedication().getDoseInstructions());
-            prescriptionDetails.setPharmacyId(result.getMedication().getPharmacyId());
-            prescriptionDetails.setDrugName(result.getPatient().getDrugName());
+            prescriptionDetails.setFullName(result.getUserAccount().getEmailAddress());
+            prescriptionDetails.setFormattedPhone(result.getConsumerPhone().getPhoneNumber());
+            prescriptionDetails.setDoseInstructions(result.getConsumerAddress().getState());
+            prescriptionDetails.setPharmacyId(result.getConsumerAddress().getZipcode());
+            prescriptionDetails.setDrugName(result.getConsumer().getDrugName());
             prescriptionDetails.setAccountId(result.getPharmacyName());
-            prescriptionDetails.setDeliveryDate(AppUtils.parseDate(result.getPatient().getDeliveryDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
+            prescriptionDetails.setDeliveryDate(AppUtils.parseDate(result.getConsumer().getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
 
             if (result.getProductId() != null) {
                 prescriptionDetails.setPromoCode(result.getProductId());
@@ -936,8 +936,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             if (result.getAppUpgradedVersion() != null && !result.getAppUpgradedVersion().isEmpty()) {
                 prescriptionDetails.setCarrierName(result.getAppUpgradedVersion());
             }
-            if (result.getPatient() != null && result.getPatient().getContactEmail() != null) {
-                prescriptionDetails.setContactEmail(result.getPatient().getContactEmail());
+            if (result.getConsumer() != null && result.getConsumer().getLiveChatInteractedDate() != null) {
+                prescriptionDetails.setContactEmail(result.getConsumer().getLiveChatInteractedDate());
             }
             if (result.getFillTimestamp() != null) {
                 prescriptionDetails.setFillTimestamp(AppUtils.parseDate(result.getFillTimestamp(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ").getTime());
@@ -1673,7 +1673,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         BaseDao<PrescriptionDetails> patientDao = new PatientDao(DatabaseManager.getInstance().acquire());
         PrescriptionDetails patientDetails = PatientDao.getPatient();
         if (patientDetails != null && patientDetails.getClinicName() != null && !patientDetails.getClinicName().isEmpty()) {
-            prescriptionDetails.setOpusTokenId(patientDetails.getClinicName());
+            prescriptionDetails.setClinicName(patientDetails.getClinicName());
         }
         ViewState.getInstance().setAppSession(prescriptionDetails);
 

@@ -501,7 +501,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
         for (MedicationReminder entry : medicationReminderList) {
 
-            if (entry.getSource().equalsIgnoreCase("App")) {
+            if (entry.getReminderMode().equalsIgnoreCase("App")) {
 
                 Date startDate = AppUtils.parseDate(entry.getStartDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
                 long startDateInMillis = 0L;
@@ -542,7 +542,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 doseData.setInjectionStartDate(timeInMilliSecs);
                 doseData.setFrequency(entry.getFrequency());
 
-                EncryptedPrefsManager.getInstance().putBoolean("ReminderStatus", entry.getReminderStatus());
+                EncryptedPrefsManager.getInstance().putBoolean("ReminderStatus", entry.isActive());
 
                 Date calculationStartDate = AppUtils.parseDate(entry.getCalculationStartDate(), "MM/dd/yyyy");
                 if (calculationStartDate != null) {
@@ -569,9 +569,9 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                         DatabaseManager.getInstance().acquire());
                 dbAccess2.delete("", new String[]{});
 
-                if ("App".equalsIgnoreCase(entry.getSource()) && entry.getLoadingDoses() != null) {
+                if ("App".equalsIgnoreCase(entry.getReminderMode()) && entry.getLoadingDoseDateList() != null) {
 
-                    for (LoadingDoseDateListItem item : entry.getLoadingDoses()) {
+                    for (LoadingDoseDateListItem item : entry.getLoadingDoseDateList()) {
                         if (item != null) {
                             LoadingDoseData loadingDoseData = new LoadingDoseData();
 
@@ -600,7 +600,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                         DatabaseManager.getInstance().acquire());
                 dbAccess3.delete("", new String[]{});
 
-                if ("App".equalsIgnoreCase(entry.getSource())) {
+                if ("App".equalsIgnoreCase(entry.getReminderMode())) {
 
                     if (entry.getReminderMessages() != null) {
                         if (entry.getReminderMessages().getReminderMessagePharmacy() != null) {
@@ -697,8 +697,8 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     }
                     // Custom reminders keep their own type, store 0 cycle days, and get a reminder
                     // time only when their date parses.
-                    if (entry.getCustomReminders() != null) {
-                        for (CustomReminderItem item : entry.getCustomReminders()) {
+                    if (entry.getCustomRemindersList() != null) {
+                        for (CustomReminderItem item : entry.getCustomRemindersList()) {
                             if (item != null) {
                                 RisaReminderMessagesData customReminderMessagesData = new RisaReminderMessagesData();
 

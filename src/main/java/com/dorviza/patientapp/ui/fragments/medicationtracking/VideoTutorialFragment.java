@@ -158,11 +158,11 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
 
     private void initViews(final View view) {
         view.findViewById(2131362023).setOnClickListener(this);
-        AccessibilityHelper.i(view.findViewById(2131364240));
+        AccessibilityHelper.markAsHeading(view.findViewById(2131364240));
         playerView = view.findViewById(2131364672);
         RelativeLayout playerContainer = view.findViewById(2131363688);
-        AccessibilityHelper.B(playerView, true);
-        AccessibilityHelper.h(playerContainer, getString(2131954177));
+        AccessibilityHelper.setAccessibilityImportance(playerView, true);
+        AccessibilityHelper.setDescription(playerContainer, getString(2131954177));
 
         playButton = view.findViewById(2131363396);
         playButton.setVisibility(View.VISIBLE);

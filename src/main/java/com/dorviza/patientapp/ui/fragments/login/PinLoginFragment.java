@@ -772,12 +772,12 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         if (medicationReminder.getReminderMessages() != null) {
             ReminderMessagePharmacy reminderMessagePharmacy = medicationReminder.getReminderMessages().getReminderMessagePharmacy();
             if (reminderMessagePharmacy != null) {
-                reminderMessageData.setCode("REMINDER_MESSAGE_14D");
+                reminderMessageData.setTitle("REMINDER_MESSAGE_14D");
                 reminderMessageData.setBody(reminderMessagePharmacy.getReminderMessagePharmacy());
                 reminderMessageData.setEnabled(reminderMessagePharmacy.isActive());
                 reminderMessageData.setDuration(getReminderDuration(medicationReminder));
                 reminderMessageData.setStartTime(parseReminderTime(reminderMessagePharmacy.getReminderTime()));
-                reminderMessageData.setType("DEFAULT_REMINDER");
+                reminderMessageData.setSubtitle("DEFAULT_REMINDER");
                 reminderMessageData.setIsDefault(1);
                 reminderMessageData.setPriority(1);
 
@@ -802,11 +802,11 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                     if (customReminderEndDate != null) {
                         reminderMessageData.setEndTime(customReminderEndDate.getTime());
                     }
-                    reminderMessageData.setCode(customReminderContent.getCustomReminderId());
+                    reminderMessageData.setTitle(customReminderContent.getCustomReminderId());
                     reminderMessageData.setFrequency(customReminderContent.getCustomReminderFrequency());
                     reminderMessageData.setBody(customReminderContent.getCustomReminderMessage());
                     reminderMessageData.setEnabled(customReminderContent.isActive());
-                    reminderMessageData.setType("CUSTOM_REMINDER");
+                    reminderMessageData.setSubtitle("CUSTOM_REMINDER");
                     reminderMessageData.setIsDefault(0);
                     reminderMessageData.setPriority(1); // Message has been synced with server
 

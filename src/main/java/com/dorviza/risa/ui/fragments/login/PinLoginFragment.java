@@ -607,7 +607,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
                             RisaReminderMessagesData dayBeforeReminderNotAddedData = new RisaReminderMessagesData();
                             dayBeforeReminderNotAddedData
-                                    .setSubtitle("REMINDER_MESSAGE_14D");
+                                    .setTitle("REMINDER_MESSAGE_14D");
                             dayBeforeReminderNotAddedData
                                     .setTitle(entry.getReminderMessages().getReminderMessagePharmacy().getTitle());
                             dayBeforeReminderNotAddedData
@@ -630,7 +630,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                                 dayBeforeReminderNotAddedData.setStartTime(millSec);
                             }
                             dayBeforeReminderNotAddedData
-                                    .setCategory("DEFAULT_REMINDER");
+                                    .setSubtitle("DEFAULT_REMINDER");
                             // Both advance reminders always store 84 cycle days. Only the on-time
                             // reminder switches to 56 for the short dosing cycle.
                             dayBeforeReminderNotAddedData.setFrequency(84);
@@ -642,7 +642,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
                         if (entry.getReminderMessages().getReminderMessageDoctor() != null) {
                             RisaReminderMessagesData dayBeforeReminderData = new RisaReminderMessagesData();
-                            dayBeforeReminderData.setSubtitle("REMINDER_MESSAGE_2D");
+                            dayBeforeReminderData.setTitle("REMINDER_MESSAGE_2D");
                             dayBeforeReminderData
                                     .setTitle(entry.getReminderMessages().getReminderMessageDoctor().getTitle());
                             dayBeforeReminderData
@@ -663,7 +663,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                                         .getReminderMessageDoctor().getReminderTime());
                                 dayBeforeReminderData.setStartTime(millSec);
                             }
-                            dayBeforeReminderData.setCategory("DEFAULT_REMINDER");
+                            dayBeforeReminderData.setSubtitle("DEFAULT_REMINDER");
                             dayBeforeReminderData.setFrequency(84);
                             dayBeforeReminderData.setEnabled(true);
 
@@ -676,7 +676,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                                 garnoVioReminderData.setFrequency(56);
                             else
                                 garnoVioReminderData.setFrequency(84);
-                            garnoVioReminderData.setSubtitle("REMINDER_MESSAGE_OT");
+                            garnoVioReminderData.setTitle("REMINDER_MESSAGE_OT");
                             garnoVioReminderData.setTitle(entry.getReminderMessages().getReminderMessageOT().getTitle());
                             garnoVioReminderData.setBody(entry.getReminderMessages().getReminderMessageOT().getReminderMessageOT());
                             Date startTime = AppUtils.parseDate(entry.getStartDate(),
@@ -688,7 +688,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                                 garnoVioReminderData.setStartTime(millSec);
 
                             }
-                            garnoVioReminderData.setCategory("DEFAULT_REMINDER");
+                            garnoVioReminderData.setSubtitle("DEFAULT_REMINDER");
                             garnoVioReminderData.setEnabled(true);
 
                             dbAccess3.insert(garnoVioReminderData);
@@ -712,7 +712,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                                 customReminderMessagesData.setReminderType(item.getType());
                                 customReminderMessagesData.setTitle(item.getTitle());
                                 customReminderMessagesData.setMessage(item.getMessage());
-                                customReminderMessagesData.setCategory("CUSTOM_REMINDER");
+                                customReminderMessagesData.setSubtitle("CUSTOM_REMINDER");
                                 customReminderMessagesData.setFrequency(0);
                                 customReminderMessagesData.setEnabled(true);
                                 dbAccess3.insert(customReminderMessagesData);

@@ -144,8 +144,8 @@ public class LoginPasswordFragment extends BaseFragment implements BrandResponse
 
             // A numeric string such as "3" becomes 3, and a missing value becomes -1. Any other
             // non-null text makes Integer.parseInt throw NumberFormatException.
-            if (patientProfile.getConsumerIndication().getValue() != null)
-                patientDetails.setMaxRefills(Integer.parseInt(patientProfile.getConsumerIndication().getValue()));
+            if (patientProfile.getConsumerIndication().getSecondaryIndicationId() != null)
+                patientDetails.setMaxRefills(Integer.parseInt(patientProfile.getConsumerIndication().getSecondaryIndicationId()));
             else
                 patientDetails.setMaxRefills(-1);
 

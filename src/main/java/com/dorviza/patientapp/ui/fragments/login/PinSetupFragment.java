@@ -290,8 +290,8 @@ public class PinSetupFragment extends BaseFragment implements View.OnClickListen
                         // This runs only after savePinToProfile has returned, so the success flow
                         // never starts before the PIN is stored. The preference and notification
                         // calls need getContext, which is why they are posted to the main looper.
-                        if (contentResult.getConsumerIndication() != null && contentResult.getConsumerIndication().getValue() != null) {
-                            UserPreferenceDao.savePreferenceValue("PreferenceHumiraIndication", contentResult.getConsumerIndication().getValue());
+                        if (contentResult.getConsumerIndication() != null && contentResult.getConsumerIndication().getPrimaryIndicationId() != null) {
+                            UserPreferenceDao.savePreferenceValue("PreferenceHumiraIndication", contentResult.getConsumerIndication().getPrimaryIndicationId());
                         }
                         sendDeviceNotificationPreference();
                         handleStatus(STATUS_PROCEED);

@@ -16,6 +16,7 @@ import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.databinding.ViewDataBinding
+import com.dorviza.patientapp.databinding.FeedbackRatingBinding
 import com.dorviza.patientapp.databinding.InfoScreenBinding
 import com.dorviza.patientapp.databinding.InjectionDeviceSetupBinding
 
@@ -182,6 +183,10 @@ object AccessibilityHelper {
         binding.treatmentHomeText.markAsHeading()
         binding.skyCostTreatmentText.markAsHeading()
     }
+
+    /** On a rating question, the question row is read as a heading. */
+    @JvmStatic
+    fun markTreatmentViewsAsHeadings(binding: FeedbackRatingBinding) = binding.optionTextView.markAsHeading()
 
     /** Every text under the root that holds more than one line is read as a list. */
     private fun setTextListDescriptions(root: View?) {

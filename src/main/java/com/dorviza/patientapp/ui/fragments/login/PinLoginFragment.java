@@ -887,7 +887,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                     prescriptionDetails.setHasInsurance(Boolean.FALSE);
                 }
             }
-            if (result.getCitrateFree() != null && result.getCitrateFree()) {
+            if (result.getShowHumiraCitrateFreeMessage() != null && result.getShowHumiraCitrateFreeMessage()) {
                 EncryptedPrefsManager.getInstance().putString("citratefree_flag", "No");
             }
             if (result.getShowReward() != null && !result.getShowReward().isEmpty()) {

@@ -775,7 +775,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 reminderMessageData.setTitle("REMINDER_MESSAGE_14D");
                 reminderMessageData.setBody(reminderMessagePharmacy.getReminderMessagePharmacy());
                 reminderMessageData.setEnabled(reminderMessagePharmacy.isActive());
-                reminderMessageData.setDuration(getReminderDuration(medicationReminder));
+                reminderMessageData.setSortOrder(getReminderDuration(medicationReminder));
                 reminderMessageData.setStartTime(parseReminderTime(reminderMessagePharmacy.getReminderTime()));
                 reminderMessageData.setSubtitle("DEFAULT_REMINDER");
                 reminderMessageData.setIsDefault(1);

@@ -307,7 +307,7 @@ public class CustomReminderFragment extends BaseRisaFragment implements View.OnC
         spCheckinData.setEnabled(item.isActive());
         Date inAppDate = AppUtils.parseDate(item.getCustomReminderDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
         spCheckinData.setStartTime(inAppDate.getTime());
-        spCheckinData.setReminderCategory(84);
+        spCheckinData.setFrequency(84);
         spCheckinData.setPriority(0);
 
         spCheckinDao.insertEntity(spCheckinData);
@@ -465,7 +465,7 @@ public class CustomReminderFragment extends BaseRisaFragment implements View.OnC
         // The enabled flag is carried over from the original reminder rather than reset.
         spCheckinData.setEnabled(reminderData.getEnabled());
         spCheckinData.setStartTime(triggerMillis);
-        spCheckinData.setReminderCategory(84);
+        spCheckinData.setFrequency(84);
         spCheckinData.setPriority(0);
 
         BaseDao<RisaReminderMessagesData> spCheckinDao =

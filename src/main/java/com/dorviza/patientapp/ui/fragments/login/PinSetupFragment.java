@@ -231,8 +231,8 @@ public class PinSetupFragment extends BaseFragment implements View.OnClickListen
                     ViewState.getInstance().getAppSession().setRefillTime(AppUtils.parseDate(contentResult.getSmsmmsOptInDateTreatmentSupport(),
                             "yyyy-MM-dd'T'HH:mm:ss.SSSZ").getTime());
                 }
-                if (contentResult.getExpirationDate() != null && !contentResult.getExpirationDate().isEmpty()) {
-                    ViewState.getInstance().getAppSession().setExpirationTime(AppUtils.parseDate(contentResult.getExpirationDate(),
+                if (contentResult.getSmsmmsOptInDate() != null && !contentResult.getSmsmmsOptInDate().isEmpty()) {
+                    ViewState.getInstance().getAppSession().setExpirationTime(AppUtils.parseDate(contentResult.getSmsmmsOptInDate(),
                             "yyyy-MM-dd'T'HH:mm:ss.SSSZ").getTime());
                 }
                 if (contentResult.getMarketAccessScenario() != null) {

@@ -201,7 +201,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
         // The eligibility flag is true when the count for argument 1 is at least 3; a count of 2
         // gives false.
-        boolean temp = (MedicationConsumptionLogAccess.getLogCount(1)) >= 3;
+        boolean temp = (MedicationConsumptionLogAccess.countByDrugType(1)) >= 3;
         EncryptedPrefsManager.getInstance().putBoolean("update_injection_card_eligible", temp);
 
         OfflineSyncManager offlineSyncManager = new OfflineSyncManager(getActivity());
@@ -501,7 +501,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
         for (MedicationReminder entry : medicationReminderList) {
 
-            if (entry.getSource().equalsIgnoreCase("App")) {
+            if (entry.getReminderMode().equalsIgnoreCase("App")) {
 
                 Date startDate = AppUtils.parseDate(entry.getStartDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
                 long startDateInMillis = 0L;
@@ -542,7 +542,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 doseData.setInjectionStartDate(timeInMilliSecs);
                 doseData.setFrequency(entry.getFrequency());
 
-                EncryptedPrefsManager.getInstance().putBoolean("ReminderStatus", entry.getReminderStatus());
+                EncryptedPrefsManager.getInstance().putBoolean("ReminderStatus", entry.isActive());
 
                 Date calculationStartDate = AppUtils.parseDate(entry.getCalculationStartDate(), "MM/dd/yyyy");
                 if (calculationStartDate != null) {
@@ -569,9 +569,9 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                         DatabaseManager.getInstance().acquire());
                 dbAccess2.delete("", new String[]{});
 
-                if ("App".equalsIgnoreCase(entry.getSource()) && entry.getLoadingDoses() != null) {
+                if ("App".equalsIgnoreCase(entry.getReminderMode()) && entry.getLoadingDoseDateList() != null) {
 
-                    for (LoadingDoseDateListItem item : entry.getLoadingDoses()) {
+                    for (LoadingDoseDateListItem item : entry.getLoadingDoseDateList()) {
                         if (item != null) {
                             LoadingDoseData loadingDoseData = new LoadingDoseData();
 
@@ -600,96 +600,96 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                         DatabaseManager.getInstance().acquire());
                 dbAccess3.delete("", new String[]{});
 
-                if ("App".equalsIgnoreCase(entry.getSource())) {
+                if ("App".equalsIgnoreCase(entry.getReminderMode())) {
 
                     if (entry.getReminderMessages() != null) {
-                        if (entry.getReminderMessages().getFourteenDayReminder() != null) {
+                        if (entry.getReminderMessages().getReminderMessagePharmacy() != null) {
 
                             RisaReminderMessagesData dayBeforeReminderNotAddedData = new RisaReminderMessagesData();
                             dayBeforeReminderNotAddedData
-                                    .setReminderType("REMINDER_MESSAGE_14D");
+                                    .setTitle("REMINDER_MESSAGE_14D");
                             dayBeforeReminderNotAddedData
-                                    .setTitle(entry.getReminderMessages().getFourteenDayReminder().getTitle());
+                                    .setTitle(entry.getReminderMessages().getReminderMessagePharmacy().getTitle());
                             dayBeforeReminderNotAddedData
-                                    .setMessage(entry.getReminderMessages().getFourteenDayReminder().getMessage());
+                                    .setBody(entry.getReminderMessages().getReminderMessagePharmacy().getReminderMessagePharmacy());
                             // A null or empty daysBefore falls back to 14 here, and to 2 for the
                             // two-day reminder below.
-                            if (entry.getReminderMessages().getFourteenDayReminder().getDaysBefore() != null
-                                    && !entry.getReminderMessages().getFourteenDayReminder().getDaysBefore().isEmpty())
-                                dayBeforeReminderNotAddedData.setDaysBefore(Integer
-                                        .parseInt(entry.getReminderMessages().getFourteenDayReminder().getDaysBefore()));
+                            if (entry.getReminderMessages().getReminderMessagePharmacy().getReminderDays() != null
+                                    && !entry.getReminderMessages().getReminderMessagePharmacy().getReminderDays().isEmpty())
+                                dayBeforeReminderNotAddedData.setSortOrder(Integer
+                                        .parseInt(entry.getReminderMessages().getReminderMessagePharmacy().getReminderDays()));
                             else
-                                dayBeforeReminderNotAddedData.setDaysBefore(14);
+                                dayBeforeReminderNotAddedData.setSortOrder(14);
                             Date startTime = AppUtils.parseDate(entry.getStartDate(),
                                     "yyyy-MM-dd'T'HH:mm:ssZ");
                             if (startTime != null) {
                                 // The reminder time combines the start date with the configured
                                 // time. When the start date does not parse, the time is left unset
                                 // and the row is still inserted.
-                                long millSec = RisaReminderMessagesAccess.getReminderTime(startTime, entry.getReminderMessages().getFourteenDayReminder().getTime());
-                                dayBeforeReminderNotAddedData.setReminderTime(millSec);
+                                long millSec = RisaReminderMessagesAccess.getReminderTime(startTime, entry.getReminderMessages().getReminderMessagePharmacy().getReminderTime());
+                                dayBeforeReminderNotAddedData.setStartTime(millSec);
                             }
                             dayBeforeReminderNotAddedData
-                                    .setCategory("DEFAULT_REMINDER");
+                                    .setSubtitle("DEFAULT_REMINDER");
                             // Both advance reminders always store 84 cycle days. Only the on-time
                             // reminder switches to 56 for the short dosing cycle.
-                            dayBeforeReminderNotAddedData.setCycleDays(84);
+                            dayBeforeReminderNotAddedData.setFrequency(84);
                             dayBeforeReminderNotAddedData
-                                    .setActive(1);
+                                    .setEnabled(true);
 
                             dbAccess3.insert(dayBeforeReminderNotAddedData);
                         }
 
-                        if (entry.getReminderMessages().getTwoDayReminder() != null) {
+                        if (entry.getReminderMessages().getReminderMessageDoctor() != null) {
                             RisaReminderMessagesData dayBeforeReminderData = new RisaReminderMessagesData();
-                            dayBeforeReminderData.setReminderType("REMINDER_MESSAGE_2D");
+                            dayBeforeReminderData.setTitle("REMINDER_MESSAGE_2D");
                             dayBeforeReminderData
-                                    .setTitle(entry.getReminderMessages().getTwoDayReminder().getTitle());
+                                    .setTitle(entry.getReminderMessages().getReminderMessageDoctor().getTitle());
                             dayBeforeReminderData
-                                    .setMessage(entry.getReminderMessages().getTwoDayReminder().getMessage());
+                                    .setBody(entry.getReminderMessages().getReminderMessageDoctor().getReminderMessageDoctor());
                             Date startTime = AppUtils.parseDate(entry.getStartDate(),
                                     "yyyy-MM-dd'T'HH:mm:ssZ");
                             if (entry.getReminderMessages() != null
-                                    && entry.getReminderMessages().getTwoDayReminder() != null
-                                    && entry.getReminderMessages().getTwoDayReminder().getDaysBefore() != null
-                                    && !entry.getReminderMessages().getTwoDayReminder().getDaysBefore().isEmpty())
-                                dayBeforeReminderData.setDaysBefore(Integer
-                                        .parseInt(entry.getReminderMessages().getTwoDayReminder().getDaysBefore()));
+                                    && entry.getReminderMessages().getReminderMessageDoctor() != null
+                                    && entry.getReminderMessages().getReminderMessageDoctor().getReminderDays() != null
+                                    && !entry.getReminderMessages().getReminderMessageDoctor().getReminderDays().isEmpty())
+                                dayBeforeReminderData.setSortOrder(Integer
+                                        .parseInt(entry.getReminderMessages().getReminderMessageDoctor().getReminderDays()));
                             else
-                                dayBeforeReminderData.setDaysBefore(2);
+                                dayBeforeReminderData.setSortOrder(2);
                             if (startTime != null) {
 
                                 long millSec = RisaReminderMessagesAccess.getReminderTime(startTime, entry.getReminderMessages()
-                                        .getTwoDayReminder().getTime());
-                                dayBeforeReminderData.setReminderTime(millSec);
+                                        .getReminderMessageDoctor().getReminderTime());
+                                dayBeforeReminderData.setStartTime(millSec);
                             }
-                            dayBeforeReminderData.setCategory("DEFAULT_REMINDER");
-                            dayBeforeReminderData.setCycleDays(84);
-                            dayBeforeReminderData.setActive(1);
+                            dayBeforeReminderData.setSubtitle("DEFAULT_REMINDER");
+                            dayBeforeReminderData.setFrequency(84);
+                            dayBeforeReminderData.setEnabled(true);
 
                             dbAccess3.insert(dayBeforeReminderData);
                         }
 
-                        if (entry.getReminderMessages().getOnTimeReminder() != null) {
+                        if (entry.getReminderMessages().getReminderMessageOT() != null) {
                             RisaReminderMessagesData garnoVioReminderData = new RisaReminderMessagesData();
                             if (DosingConfig.isShortDosingCycle())
-                                garnoVioReminderData.setCycleDays(56);
+                                garnoVioReminderData.setFrequency(56);
                             else
-                                garnoVioReminderData.setCycleDays(84);
-                            garnoVioReminderData.setReminderType("REMINDER_MESSAGE_OT");
-                            garnoVioReminderData.setTitle(entry.getReminderMessages().getOnTimeReminder().getTitle());
-                            garnoVioReminderData.setMessage(entry.getReminderMessages().getOnTimeReminder().getMessage());
+                                garnoVioReminderData.setFrequency(84);
+                            garnoVioReminderData.setTitle("REMINDER_MESSAGE_OT");
+                            garnoVioReminderData.setTitle(entry.getReminderMessages().getReminderMessageOT().getTitle());
+                            garnoVioReminderData.setBody(entry.getReminderMessages().getReminderMessageOT().getReminderMessageOT());
                             Date startTime = AppUtils.parseDate(entry.getStartDate(),
                                     "yyyy-MM-dd'T'HH:mm:ssZ");
 
                             if (startTime != null) {
                                 long millSec = RisaReminderMessagesAccess.getReminderTime(startTime, entry.getReminderMessages()
-                                        .getOnTimeReminder().getTime());
-                                garnoVioReminderData.setReminderTime(millSec);
+                                        .getReminderMessageOT().getReminderTime());
+                                garnoVioReminderData.setStartTime(millSec);
 
                             }
-                            garnoVioReminderData.setCategory("DEFAULT_REMINDER");
-                            garnoVioReminderData.setActive(1);
+                            garnoVioReminderData.setSubtitle("DEFAULT_REMINDER");
+                            garnoVioReminderData.setEnabled(true);
 
                             dbAccess3.insert(garnoVioReminderData);
                         }
@@ -697,8 +697,8 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     }
                     // Custom reminders keep their own type, store 0 cycle days, and get a reminder
                     // time only when their date parses.
-                    if (entry.getCustomReminders() != null) {
-                        for (CustomReminderItem item : entry.getCustomReminders()) {
+                    if (entry.getCustomRemindersList() != null) {
+                        for (CustomReminderItem item : entry.getCustomRemindersList()) {
                             if (item != null) {
                                 RisaReminderMessagesData customReminderMessagesData = new RisaReminderMessagesData();
 
@@ -707,14 +707,14 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                                 if (reminderDate != null) {
                                     long reminderDateTime = reminderDate.getTime();
 
-                                    customReminderMessagesData.setReminderTime(reminderDateTime);
+                                    customReminderMessagesData.setStartTime(reminderDateTime);
                                 }
                                 customReminderMessagesData.setReminderType(item.getType());
                                 customReminderMessagesData.setTitle(item.getTitle());
                                 customReminderMessagesData.setMessage(item.getMessage());
-                                customReminderMessagesData.setCategory("CUSTOM_REMINDER");
-                                customReminderMessagesData.setCycleDays(0);
-                                customReminderMessagesData.setActive(1);
+                                customReminderMessagesData.setSubtitle("CUSTOM_REMINDER");
+                                customReminderMessagesData.setFrequency(0);
+                                customReminderMessagesData.setEnabled(true);
                                 dbAccess3.insert(customReminderMessagesData);
                             }
                         }
@@ -811,7 +811,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             // Strength and interval are truncated to whole numbers: "150.0" becomes "150" and
             // "2.9" becomes 2.
             if (patientProfile.getDoseStrength() != null)
-                patientData.setDoseStrength(String
+                patientData.setStrength(String
                         .valueOf((int) Float.parseFloat(patientProfile.getDoseStrength())));
             if (patientProfile.getInjectionInterval() != null)
                 patientData.setInjectionInterval((int) Float.parseFloat(patientProfile.getInjectionInterval()));
@@ -1948,7 +1948,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     .get(0).getInjectionNextDate());
             long doseStartDate = localDoseDataList.get(0)
                     .getInjectionStartDate();
-            long previousLastActivationMniTime = AppUtils.startOfDayMillis(starterDataList.get(0).getReminderTime());
+            long previousLastActivationMniTime = AppUtils.startOfDayMillis(starterDataList.get(0).getStartTime());
 
             // This runs when an upgraded install has not yet flagged the reminder API as called,
             // or when the first default reminder's day differs from a non-zero dose start or next

@@ -619,8 +619,8 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
                 }
 
                 // save the email into session
-                if (consumerProfile.getConsumer() != null && consumerProfile.getConsumer().getEmail() != null) {
-                    ViewState.getInstance().getAppSession().setContactEmail(consumerProfile.getConsumer().getEmail());
+                if (consumerProfile.getConsumer() != null && consumerProfile.getConsumer().getLiveChatInteractedDate() != null) {
+                    ViewState.getInstance().getAppSession().setContactEmail(consumerProfile.getConsumer().getLiveChatInteractedDate());
                 }
 
                 if (SessionAccess.hasSessionSettings() && consumerProfile.getSmsmmsOptInDateAmbMessage() != null && !consumerProfile.getSmsmmsOptInDateAmbMessage().isEmpty()) {

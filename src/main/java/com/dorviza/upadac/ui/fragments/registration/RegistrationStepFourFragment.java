@@ -107,7 +107,7 @@ public class RegistrationStepFourFragment extends BaseUpadacFragment implements 
         // The checkbox listener is attached above, so setChecked(true) here fires
         // onGuardianChecked and its analytics event. submitAttempted is still false at this point.
         if (SessionAccess.hasSessionSettings() && getContext() != null) {
-            binding.chkCaregiverEligible.setChecked(SessionAccess.getSessionSettings().isCaregiverEligible());
+            binding.chkCaregiverEligible.setChecked(SessionAccess.getSessionSettings().getVerified());
             binding.etFirstName.setText(SessionAccess.getSessionSettings().getFirstName());
             binding.etLastName.setText(SessionAccess.getSessionSettings().getLastName());
 
@@ -364,7 +364,7 @@ public class RegistrationStepFourFragment extends BaseUpadacFragment implements 
             binding.llChkEligible.setVisibility(View.INVISIBLE);
             // Only true is ever written back; unchecking leaves the stored flag as it was.
             if (SessionAccess.hasSessionSettings()) {
-                SessionAccess.getSessionSettings().setCaregiverEligible(true);
+                SessionAccess.getSessionSettings().setVerified(true);
             }
         }
     }

@@ -540,7 +540,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
      */
     private void proceedToNext() {
         if (fromDrugSwitch) {
-            RegistrationStep3Fragment.pendingPatient.setTakingStatus(binding.yesRadioButton.isChecked() ?
+            RegistrationStep3Fragment.pendingPatient.setPriority(binding.yesRadioButton.isChecked() ?
                     1 : 0);
             RegistrationStep3Fragment.pendingUser = new MedicationReminderData();
             RegistrationStep3Fragment.pendingUser.setFrequency(1);
@@ -549,7 +549,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
             RegistrationStep3Fragment.pendingUser.setInjectionLastDoseDate(selectedDateMillis);
         } else {
             if (SessionAccess.hasSessionSettings()) {
-                SessionAccess.getSessionSettings().setTakingStatus(binding.yesRadioButton.isChecked() ? 1 : 0);
+                SessionAccess.getSessionSettings().setPriority(binding.yesRadioButton.isChecked() ? 1 : 0);
             }
             saveRecord();
         }

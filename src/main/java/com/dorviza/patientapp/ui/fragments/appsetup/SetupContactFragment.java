@@ -280,7 +280,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
                 clearSyncedConsumptionData();
                 clearRemainingTables();
                 EncryptedPrefsManager.getInstance().putBoolean("reasource service", true);
-                RegistrationStep3Fragment.analyticsUser.setDrugId(ConfigRepository.getHumiraProductId());
+                RegistrationStep3Fragment.analyticsUser.setPromoCode(ConfigRepository.getHumiraProductId());
                 RegistrationStep3Fragment.analyticsUser.setStatusCode("01");
                 ViewState.getInstance().setAnalyticsUser(RegistrationStep3Fragment.analyticsUser);
                 // Cleared once the switch is applied, so a later UpdateProfile sends false.

@@ -769,7 +769,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         RisaReminderMessagesData reminderMessageData = new RisaReminderMessagesData();
 
         if (medicationReminder.getReminderMessages() != null) {
-            ReminderMessagePharmacy reminderMessagePharmacy = medicationReminder.getReminderMessages().getPharmacyReminder();
+            ReminderMessagePharmacy reminderMessagePharmacy = medicationReminder.getReminderMessages().getReminderMessagePharmacy();
             if (reminderMessagePharmacy != null) {
                 reminderMessageData.setTitle("REMINDER_MESSAGE_14D");
                 reminderMessageData.setBody(reminderMessagePharmacy.getReminderMessagePharmacy());
@@ -914,17 +914,17 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             if (result.getMarketingOptInDate() != null) {
                 prescriptionDetails.setFillDate(AppUtils.parseDate(result.getMarketingOptInDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
             }
-            if (result.getFrequency() != null && !result.getFrequency().isEmpty()) {
-                prescriptionDetails.setFrequency(result.getFrequency());
+            if (result.getSmsmmsOptFlag() != null && !result.getSmsmmsOptFlag().isEmpty()) {
+                prescriptionDetails.setFrequency(result.getSmsmmsOptFlag());
             }
-            if (result.getLotNumber() != null && !result.getLotNumber().isEmpty()) {
-                prescriptionDetails.setLotNumber(result.getLotNumber());
+            if (result.getSmsmmsMobilePhoneNumber() != null && !result.getSmsmmsMobilePhoneNumber().isEmpty()) {
+                prescriptionDetails.setLotNumber(result.getSmsmmsMobilePhoneNumber());
             }
             if (result.getSmsmmsTreatmentSupportMobilePhoneNumber() != null && !result.getSmsmmsTreatmentSupportMobilePhoneNumber().isEmpty()) {
                 prescriptionDetails.setAddress(result.getSmsmmsTreatmentSupportMobilePhoneNumber());
             }
-            if (result.getDispenseNote() != null && !result.getDispenseNote().isEmpty()) {
-                prescriptionDetails.setDispenseNote(result.getDispenseNote());
+            if (result.getSmsmmsOptInDateAmbMessage() != null && !result.getSmsmmsOptInDateAmbMessage().isEmpty()) {
+                prescriptionDetails.setDispenseNote(result.getSmsmmsOptInDateAmbMessage());
             }
             if (result.getSmsmmsOptInTreatmentSupportFlag() != null && !result.getSmsmmsOptInTreatmentSupportFlag().isEmpty()) {
                 prescriptionDetails.setDirections(result.getSmsmmsOptInTreatmentSupportFlag());
@@ -1265,9 +1265,9 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private int getReminderDuration(MedicationReminder result) {
-        if (result.getReminderMessages().getPharmacyReminder().getDuration() != null
-                && !result.getReminderMessages().getPharmacyReminder().getDuration().isEmpty()) {
-            return Integer.parseInt(result.getReminderMessages().getPharmacyReminder().getDuration());
+        if (result.getReminderMessages().getReminderMessagePharmacy().getReminderDays() != null
+                && !result.getReminderMessages().getReminderMessagePharmacy().getReminderDays().isEmpty()) {
+            return Integer.parseInt(result.getReminderMessages().getReminderMessagePharmacy().getReminderDays());
         }
         return 15;
     }
@@ -1328,7 +1328,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
     private void scheduleInjectionAlarm() {
         ReminderScheduler.cancelAlarm(getContext(), 349);
-        long lastInjectedDate = MedicationConsumptionLogAccess.getLastInjectedDate(0);
+        long lastInjectedDate = MedicationConsumptionLogAccess.getLatestInjectedDate(0);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(lastInjectedDate);
         calendar.add(Calendar.DATE, 7);

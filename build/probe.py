@@ -6,7 +6,8 @@ Kotlin errors to javac, and prints the error count per folder. Run from the proj
     python3 build/probe.py --files    # also target/probe/errors-by-file.txt, one 'count path' a line
 
 Kotlin's errors come first (kotlinc sees the Java sources too); javac then compiles the Java files
-against what Kotlin could compile (nothing, if Kotlin failed), the R classes and stubs/.
+against what Kotlin could compile, the R classes and stubs/, and goes on to check members past errors
+(-XDshould-stop.ifError=FLOW).
 """
 import collections, fcntl, glob, os, re, subprocess, sys, time
 
@@ -104,7 +105,7 @@ def main():
         java_files += glob.glob(os.path.join(d, '**/*.java'), recursive=True)
     argfile = os.path.join(OUT, 'sources.txt')
     open(argfile, 'w').write('\n'.join(java_files))
-    jc = sh(['javac', '-J-Xmx3g', '-proc:none', '-nowarn', '-Xmaxerrs', '1000000', '-encoding', 'UTF-8',
+    jc = sh(['javac', '-J-Xmx3g', '-proc:none', '-nowarn', '-XDshould-stop.ifError=FLOW', '-Xmaxerrs', '1000000', '-encoding', 'UTF-8',
              '-d', os.path.join(OUT, 'java-classes'), '-cp', ':'.join(cp + [kt_out]), '@' + argfile])
     open(os.path.join(OUT, 'javac.log'), 'w').write(jc.stdout + jc.stderr)
     for m in re.finditer(r'^(/\S+?\.java):\d+: error:', jc.stdout + jc.stderr, re.M):

@@ -18,7 +18,7 @@ class CustomReminderEntityMapper {
             isActive = if (reminder.isReminderActive) 1 else 0,
             reminderType = RisaConstants.CUSTOM_REMINDER_TYPE,
             reminderDateValue = reminder.customReminderDate?.let { isoFormat.parse(it)?.time },
-            reminderEndDateValue = reminder.customReminderEndDate?.let { isoFormat.parse(it)?.time },
+            reminderEndDateValue = reminder.customReminderEndDate?.takeIf { it.isNotEmpty() }?.let { isoFormat.parse(it)?.time },
             repeatFrequency = reminder.customReminderRepeatFrequency?.toIntOrNull()
         )
     }

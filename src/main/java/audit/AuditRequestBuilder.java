@@ -25,7 +25,7 @@ public final class AuditRequestBuilder {
 
     // "" when no token has been saved yet.
     public static String getAuthToken() {
-        String token = EncryptedPrefsManager.getSecureString("TAG_AUTH_TOKEN", "");
+        String token = EncryptedPrefsManager.getInstance().getDecryptedString("TAG_AUTH_TOKEN", "");
         return token == null ? "" : token;
     }
 

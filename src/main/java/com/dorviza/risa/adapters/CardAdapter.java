@@ -28,7 +28,7 @@ import com.dorviza.risa.presenter.cards.PatientNameCard;
 import com.dorviza.risa.presenter.cards.InjectionCard;
 import com.dorviza.risa.presenter.cards.ReminderPromptCardPresenter;
 import com.dorviza.risa.presenter.cards.ResourcesCardPresenter;
-import com.dorviza.risa.presenter.activity.InjectionCardPresenter;
+import com.dorviza.risa.presenter.cards.InjectionCardPresenter;
 import com.dorviza.risa.presenter.cards.ReminderSetupCardPresenter;
 import com.dorviza.risa.presenter.cards.TreatmentScheduleCard;
 import com.dorviza.risa.presenter.cards.SharpContainersCard;

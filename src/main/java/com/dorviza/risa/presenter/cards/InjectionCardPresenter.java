@@ -1,0 +1,92 @@
+package com.dorviza.risa.presenter.cards;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dorviza.patientapp.databinding.LogInjectionBinding;
+import com.dorviza.risa.adapters.CardAdapter;
+import com.dorviza.risa.customview.RisaScrollView;
+import com.dorviza.risa.ui.fragments.BaseRisaFragment;
+
+/**
+ * Home card type 9 (log injection layout). bindViews posts a CardBindRunnable so the injected face
+ * is shown once the views are measured.
+ */
+public class InjectionCardPresenter {
+
+    private final View itemView;
+    private final BaseRisaFragment fragment;
+    private final int maxSpace;
+    private final CardAdapter.CardListener listener;
+
+    public InjectionCardPresenter(View itemView, BaseRisaFragment fragment, int maxSpace, CardAdapter.CardListener listener) {
+        this.itemView = itemView;
+        this.fragment = fragment;
+        this.maxSpace = maxSpace;
+        this.listener = listener;
+    }
+
+    public void bindViews() {
+        LogInjectionBinding binding = LogInjectionBinding.bindView(itemView);
+        if (binding == null) {
+            return;
+        }
+        itemView.post(new CardBindRunnable(this, binding.imCardIcon, binding.tvTitle, binding.tvDescription,
+                binding.buttonLogInjection, binding.buttonReschedule, binding.buttonViewActivity,
+                binding.rlCardMainView, binding.svCard, binding.tvTitleSmall,
+                binding.llCardSmallView, binding.timerLinkLayout, binding.tipGuideLayout));
+    }
+
+    /**
+     * Static entry point for the posted runnable, like TrackSymptomCardPresenter.rebindSummaryCard.
+     */
+    public static void showInjectedLayoutFor(InjectionCardPresenter presenter, ImageView icon, TextView title,
+                                             TextView subtitle, Button firstButton, Button secondButton,
+                                             Button thirdButton, RelativeLayout layout, RisaScrollView scrollView,
+                                             TextView message, LinearLayout firstLayout, LinearLayout secondLayout,
+                                             LinearLayout thirdLayout) {
+        presenter.showInjectedLayout(icon, title, subtitle, firstButton, secondButton, thirdButton, layout,
+                scrollView, message, firstLayout, secondLayout, thirdLayout);
+    }
+
+    private void showInjectedLayout(ImageView icon, TextView title, TextView subtitle, Button firstButton,
+                                    Button secondButton, Button thirdButton, RelativeLayout layout,
+                                    RisaScrollView scrollView, TextView message, LinearLayout firstLayout,
+                                    LinearLayout secondLayout, LinearLayout thirdLayout) {
+        for (View view : new View[]{icon, title, subtitle, firstButton, secondButton, thirdButton, layout,
+                scrollView, message, firstLayout, secondLayout, thirdLayout}) {
+            if (view != null) {
+                view.setVisibility(View.VISIBLE);
+            }
+        }
+        if (layout != null && maxSpace > 0 && layout.getHeight() > maxSpace * 0.98F) {
+            layout.getLayoutParams().height = (int) (maxSpace * 0.98F);
+            layout.requestLayout();
+        }
+        if (scrollView != null) {
+            scrollView.scrollTo(0, 0);
+        }
+        if (firstButton != null) {
+            firstButton.setOnClickListener(v -> onPrimaryClick());
+        }
+        if (thirdButton != null) {
+            thirdButton.setOnClickListener(v -> onSecondaryClick());
+        }
+    }
+
+    private void onPrimaryClick() {
+        if (listener != null) {
+            listener.onPrimaryAction();
+        }
+    }
+
+    private void onSecondaryClick() {
+        if (listener != null) {
+            listener.onSecondaryAction();
+        }
+    }
+}

@@ -100,7 +100,7 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
         isEditMode = editMode;
         initialDate = date;
 
-        AccessibilityHelper.markListItemsAsButtons(binding);
+        AccessibilityHelper.markRisaItemsAsButtons(binding);
         setupListeners();
     }
 

@@ -61,7 +61,7 @@ public class InjectionHomePresenter extends PatientFormPresenter implements Inje
 
         this.binding = binding;
         this.listener = listener;
-        AccessibilityHelper.markIconButtons(binding);
+        AccessibilityHelper.markRisaItemsAsButtons(binding);
 
         init();
     }

@@ -243,8 +243,8 @@ public class RegistrationFormPresenter extends PatientFormPresenter implements
         }
 
         // Fields are initialized only after their listeners are registered above.
-        binding.etAddress1.initialize();
-        binding.etAddress2.initialize();
+        binding.etAddress1.applyAlphanumericFilter();
+        binding.etAddress2.applyAlphanumericFilter();
     }
 
     /**

@@ -88,7 +88,7 @@ public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHis
 		View row = LayoutInflater.from(getContext())
 				.inflate(R.layout.export_report_date_item, null, false);
 
-		AccessibilityUtils.prepareItem(row);
+		AccessibilityUtils.makeImportant(row);
 
 		AppTextView textView = row.findViewById(R.id.tvHeading);
 		AutofitTextView dateText = row.findViewById(R.id.tvDate);
@@ -120,7 +120,7 @@ public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHis
 		row.setFontTypeHeading(getContext().getString(R.string.font_secondary_italic));
 		row.setRightIcon(ContextCompat.getDrawable(context, R.drawable.ic_24px_check_regular));
 
-		AccessibilityUtils.prepareItem(row);
+		AccessibilityUtils.makeImportant(row);
 		if(isSelected)
 		{
 			AccessibilityUtils.setLabel(row, optionName + (context.getString(R.string.selected)));

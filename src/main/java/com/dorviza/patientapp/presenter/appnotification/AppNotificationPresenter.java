@@ -73,11 +73,11 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
      * The server templates use "%@" placeholders; turning them into "%s" lets String.format fill
      * them with the reminder label.
      */
-    final String title = ConfigRepository.getReminderMessages().getTemplates().getTitle().replaceAll("%@", "%s");
+    final String title = ConfigRepository.getReminderMessages().getHumiraReminderMessages().getTwentyFourHourMessage().replaceAll("%@", "%s");
     private final String[] titleTexts = new String[]{String.format(title, reminderLabel)};
-    final String subtitle = ConfigRepository.getReminderMessages().getTemplates().getSubtitle().replaceAll("%@", "%s");
+    final String subtitle = ConfigRepository.getReminderMessages().getHumiraReminderMessages().getOnTimeMessage().replaceAll("%@", "%s");
     private final String[] subtitleTexts = new String[]{String.format(subtitle, reminderLabel)};
-    final String body = ConfigRepository.getReminderMessages().getTemplates().getBody().replaceAll("%@", "%s");
+    final String body = ConfigRepository.getReminderMessages().getHumiraReminderMessages().getMissedMessage().replaceAll("%@", "%s");
     /**
      * The body template gets the label twice; String.format ignores surplus arguments if the
      * template has fewer placeholders.

@@ -475,7 +475,7 @@ public class InjectionLogPresenter extends PatientFormPresenter implements Injec
         configureAvatarView();
         // Load the data if any
         loadInitialState();
-        AccessibilityHelper.setInjectionDateDescriptions(binding);
+        AccessibilityHelper.setDescription(binding.tvInjectionDate, binding.tvInjectionDate.getText());
     }
 
     private boolean isDuplicateInjection() {

@@ -91,7 +91,7 @@ public class DormeToListPresenter extends PatientFormPresenter implements Assess
 
     @SuppressLint("NewApi")
     void applyAccessibility() {
-        AccessibilityUtils.applyToBinding(binding);
+        com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper.markRisaItemsAsButtons(binding);
     }
 
     @Override

@@ -701,7 +701,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
     }
 
     private boolean shouldShowOnboarding() {
-        return ConfigRepository.isSavingsCardEnabled() && hasSavingsCard() && shouldShowSavingsCard();
+        return ConfigRepository.isVirtualSavingsCardOverlayShown() && hasSavingsCard() && shouldShowSavingsCard();
     }
 
     @Override
@@ -1648,11 +1648,11 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
         String query = "yyyy-MM-dd'T'HH:mm:ssZ";
         String m = EncryptedPrefsManager.getInstance().getString("TAG_RINVOQ_DYNAMIC_SCREEN_UPDATED_TIME", "");
         Date savedDate = null;
-        if (ConfigRepository.getInstance().getDynamicScreenConfig() != null) {
-            savedDate = AppUtils.parseDate(ConfigRepository.getInstance().getDynamicScreenConfig().getUpdatedTime(), query);
+        if (ConfigRepository.getDynamicScreen().getRinvoqMessages() != null) {
+            savedDate = AppUtils.parseDate(ConfigRepository.getDynamicScreen().getRinvoqMessages().getModifiedTime(), query);
         }
         Date fcmDate = AppUtils.parseDate(m, query);
-        boolean fcmEnabled = ConfigRepository.getInstance().getDynamicScreenConfig().isEnabled();
+        boolean fcmEnabled = ConfigRepository.getDynamicScreen().getRinvoqMessages().isActive();
         // When the dynamic screen config is disabled this returns false. When it is enabled but
         // either date is missing, it returns true. Otherwise it is due only if the config's
         // updated time is later than the stored time.

@@ -555,7 +555,7 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
                     if (consumerProfile.getConsumer() != null) {
                         // drugName receives the consumer's patient id. savePinLocally later uses
                         // it as the HLinkPatientId key when updating the stored row.
-                        SessionAccess.getSessionSettings().setDrugName(consumerProfile.getConsumer().getPatientId());
+                        SessionAccess.getSessionSettings().setDrugName(consumerProfile.getConsumer().getPatientIndividualId());
                     }
                     SessionAccess.getSessionSettings().setClinicName(consumerProfile.getOpusTokenId());
                 }
@@ -568,8 +568,8 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
                     SessionAccess.getSessionSettings().setPrimaryLastName(consumerProfile.getConsumer() != null ? consumerProfile.getConsumer().getLastName() : "");
                 }
 
-                if (consumerProfile.getConsumer() != null && consumerProfile.getConsumer().getReferenceId() != null) {
-                    ViewState.getInstance().getAppSession().setReferenceId(consumerProfile.getConsumer().getReferenceId());
+                if (consumerProfile.getConsumer() != null && consumerProfile.getConsumer().getConsumerId() != null) {
+                    ViewState.getInstance().getAppSession().setReferenceId(consumerProfile.getConsumer().getConsumerId());
                 }
 
                 if (SessionAccess.hasSessionSettings() && consumerProfile.getProductId() != null) {

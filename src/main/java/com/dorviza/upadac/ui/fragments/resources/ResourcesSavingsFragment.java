@@ -485,8 +485,8 @@ private SavingsCardBinding6 binding;
                 ConsumerProfileResult profile = (ConsumerProfileResult) response;
                 // With a CRM id, the id and the latest debit-load events are stored before
                 // routing.
-                if (profile.getConsumer() != null && profile.getConsumer().getPatientCrmId() != null) {
-                    PatientDao.updatePatientCrmId(profile.getConsumer().getPatientCrmId());
+                if (profile.getConsumer() != null && profile.getConsumer().getConsumerId() != null) {
+                    PatientDao.updatePatientCrmId(profile.getConsumer().getConsumerId());
                     if (profile.getDebitloadEvents() != null) {
                         SavingsCardDao.updateCardJson(
                                 JsonUtils.toJson(FilterLoadingDoseKt.takeLatestFive(profile.getDebitloadEvents()))

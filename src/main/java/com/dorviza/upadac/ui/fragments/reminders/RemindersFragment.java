@@ -765,7 +765,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
                     UpadacMedicationReminder reminder = (UpadacMedicationReminder) response;
                     AlertDialogBuilder builder =
                             new AlertDialogBuilder(requireContext(), true);
-                    builder.show(reminder.getTitle(), reminder.getMessage());
+                    builder.show(reminder, false);
                 }
                 if (isPendingFromCard()) {
                     binding.scrollView.setVisibility(View.GONE);

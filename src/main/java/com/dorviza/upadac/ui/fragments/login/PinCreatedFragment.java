@@ -140,7 +140,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
 
         // The session's current reminder is cleared only when a session exists.
         if (SessionAccess.hasSession()) {
-            SessionAccess.getCurrentSession().setCurrentReminder(null);
+            SessionAccess.getCurrentSession().setTracker(new MedicationReminderData());
         }
 
         patientDao.deleteWhere("", new String[]{});

@@ -206,7 +206,7 @@ public class DismissCardFragment extends SwipeDismissDialogFragment implements D
     public void onViewCreated(@NonNull final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         postWindowRefresh(view);
-        AccessibilityHelper.announceViewText(view);
+        AccessibilityHelper.requestAccessibilityFocus(view);
         AccessibilityHelper.setDescription(view.findViewById(R.id.closeDismissView), requireContext().getString(2131951679));
         view.findViewById(R.id.closeDismissView).setOnClickListener(this::onDismissClicked);
 

@@ -52,7 +52,7 @@ public class AccountFragment extends BaseUpadacFragment implements View.OnClickL
         SymptomHistoryTask risaHistoryTask = new SymptomHistoryTask(getContext(),true,false);
         risaHistoryTask.setListener(AccountFragment.this);
         risaHistoryTask.start();
-        AccessibilityHelper.applyAccessibility(binding);
+        AccessibilityHelper.markRisaItemsAsButtons(binding);
     }
 
     /**

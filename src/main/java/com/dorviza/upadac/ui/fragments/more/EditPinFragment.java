@@ -276,7 +276,7 @@ public class EditPinFragment extends BaseUpadacFragment implements View.OnClickL
             Logger.log(e.getMessage());
         }
         binding.forgotPinText.setText(forgotPinText);
-        AccessibilityHelper.markAsLink(binding.forgotPinText);
+        AccessibilityHelper.markAsButton(binding.forgotPinText);
     }
     private void announceError(String error) {
         // Skipped when the view is gone, because the banner needs binding.pinLayout to be

@@ -242,7 +242,7 @@ public class EnrollmentSettingsFragment extends BaseUpadacFragment implements
         binding.saveButton.setOnClickListener(this);
         AccessibilityHelper.setHeading(binding.titleText);
         binding.monthField.setOnTouchListener(monthPickerTouchListener);
-        AccessibilityHelper.setHintDescription(binding.monthField, getString(2131952012));
+        AccessibilityHelper.setDescription(binding.monthField, getString(2131952012));
         binding.specificDaysLayout.setVisibility(View.GONE);
         binding.saveButton.setEnabled(false);
         resetNavigation();

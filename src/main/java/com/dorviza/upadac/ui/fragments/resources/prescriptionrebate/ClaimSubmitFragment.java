@@ -217,7 +217,7 @@ public class ClaimSubmitFragment extends BaseUpadacFragment implements View.OnCl
             submitPending = false;
         }
 
-        AccessibilityHelper.markTransactionViewsAsHeadings(binding);
+        AccessibilityHelper.markAsHeading(binding.tvTransactions);
 
         if (requireActivity().findViewById(R.id.pd_loader) != null) {
             // Event type 8 is AccessibilityEvent.TYPE_VIEW_FOCUSED.

@@ -27,7 +27,7 @@ public abstract class BaseTimerFragment extends BaseRisaFragment {
      * Evaluated once when the class loads; it is -1 if no session exists at that moment and is
      * never recomputed afterwards.
      */
-    public static int defaultMinutes = SessionAccess.hasSession() ? SessionAccess.getCurrentSession().getTimerSettings().getDefaultMinutes() : -1;
+    public static int defaultMinutes = SessionAccess.hasSession() ? SessionAccess.getCurrentSession().getTracker().getInjectionMethod() : -1;
 
     protected TextView timerText;
     private Button actionButton;

@@ -73,7 +73,7 @@ public class LoginEmailPresenter extends PatientFormPresenter implements Validat
                     if (String.valueOf(51144).equals(errorDetail.getErrorCode())) {
                         // Boolean.FALSE.equals treats a null flag like true, so only an explicit
                         // false shows the field error; otherwise the account is reported locked.
-                        if (Boolean.FALSE.equals(ConfigRepository.getWebEnrollmentCheck().getValue())) {
+                        if (Boolean.FALSE.equals(ConfigRepository.getWebEnrollmentCheck().getSkyrizi())) {
                             showEmailError(getContext().getResources().getString(2131954054));
                         } else {
                             listener.onAccountLocked();
@@ -143,7 +143,7 @@ public class LoginEmailPresenter extends PatientFormPresenter implements Validat
             LoadingDialogHelper.show(getContext(), "");
             final EmailCheckService emailCheckService = new EmailCheckService(getContext(), false);
             emailCheckService.checkEmail(binding.emailEditText.getText(), true);
-            emailCheckService.execute(this);
+            emailCheckService.setListener(this);
         } else {
             listener.onNoNetwork();
         }

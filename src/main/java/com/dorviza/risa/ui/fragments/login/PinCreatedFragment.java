@@ -881,7 +881,7 @@ public class PinCreatedFragment extends BaseRisaFragment implements View.OnClick
                             reminderMessages.setEnabled(reminder.getReminderMessages().getReminderMessageDoctor().isActive());
                             Date _2DayMsg = AppUtils.parseDateLenient(reminder.getNextDoseDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
                             if (_2DayMsg != null) {
-                                long triggerTime = RisaReminderMessagesAccess.toTriggerMillis(_2DayMsg, reminder.getReminderMessages().getReminderMessageDoctor().getTriggerDate());
+                                long triggerTime = RisaReminderMessagesAccess.toTriggerMillis(_2DayMsg, reminder.getReminderMessages().getReminderMessageDoctor().getReminderTime());
                                 reminderMessages.setStartTime(triggerTime);
                             }
                             reminderMessages.setSubtitle("DEFAULT_REMINDER");
@@ -898,7 +898,7 @@ public class PinCreatedFragment extends BaseRisaFragment implements View.OnClick
                             reminderMessages.setEnabled(reminder.getReminderMessages().getReminderMessageOT().isActive());
                             Date DayMsg = AppUtils.parseDateLenient(reminder.getNextDoseDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
                             if (DayMsg != null) {
-                                long triggerTime = RisaReminderMessagesAccess.toTriggerMillis(DayMsg, reminder.getReminderMessages().getReminderMessageOT().getTriggerDate());
+                                long triggerTime = RisaReminderMessagesAccess.toTriggerMillis(DayMsg, reminder.getReminderMessages().getReminderMessageOT().getReminderTime());
                                 reminderMessages.setStartTime(triggerTime);
                             }
                             reminderMessages.setSubtitle("DEFAULT_REMINDER");
@@ -924,7 +924,7 @@ public class PinCreatedFragment extends BaseRisaFragment implements View.OnClick
                             reminderMessages.setEnabled(reminder.getReminderMessages().getReminderMessageOT().isActive());
                             Date DayMsg = AppUtils.parseDateLenient(reminder.getNextDoseDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
                             if (DayMsg != null) {
-                                long triggerTime = RisaReminderMessagesAccess.toTriggerMillis(DayMsg, reminder.getReminderMessages().getReminderMessageOT().getTriggerDate());
+                                long triggerTime = RisaReminderMessagesAccess.toTriggerMillis(DayMsg, reminder.getReminderMessages().getReminderMessageOT().getReminderTime());
                                 reminderMessages.setStartTime(triggerTime);
                             }
                             reminderMessages.setSubtitle("DEFAULT_REMINDER");

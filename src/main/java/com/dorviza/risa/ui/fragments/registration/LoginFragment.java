@@ -164,7 +164,7 @@ public class LoginFragment extends BaseRisaFragment implements BrandResponseList
             prescriptionDetails.setFormattedPhone(contentResult.getConsumerPhone().getPhoneNumber());
             prescriptionDetails.setDoseInstructions(contentResult.getConsumerAddress().getState());
             prescriptionDetails.setPharmacyId(contentResult.getConsumerAddress().getZipcode());
-            prescriptionDetails.setDrugName(contentResult.getConsumer().getDrugName());
+            prescriptionDetails.setDrugName(contentResult.getConsumer().getPatientIndividualId());
 
             if (contentResult.getProductId() != null) {
                 prescriptionDetails.setPromoCode(contentResult.getProductId());

@@ -336,9 +336,9 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             for (ConsumptionLogEntry item : consumptionLog.getHumiraMedicationConsumption()) {
                 MedicationConsumptionLogData data = new MedicationConsumptionLogData();
                 data.setPatientId(ViewState.getInstance().getPatientData().getDrugName());
-                data.setUploadStatus(0);
-                data.setDoseNumber(item.getDoseNumber());
-                data.setServerLogId(0);
+                data.setInjectionSiteId(0);
+                data.setConsumptionLogServerId(item.getMedLogId());
+                data.setModifiedDate(0);
                 // parseDateToMillis returns 0 when no pattern matches. Such a dose is stored with
                 // time 0, and its year is that of the epoch in the device time zone.
                 long doseTaken = parseDateToMillis(item.getInjectedDate());
@@ -350,9 +350,9 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 // The loading date is copied only when saveReminders built doseData in this
                 // instance.
                 if (doseData != null) {
-                    String loadingDate = String.valueOf(doseData.getLoadingDate());
-                    loadingDate = AppUtils.formatLoadingDate(loadingDate);
-                    data.setLoadingDate(loadingDate);
+                    String loadingDate = String.valueOf(doseData.getFrequency());
+                    int frequencyCodeId = AppUtils.getFrequencyCodeId(loadingDate);
+                    data.setSelectedFrequency(frequencyCodeId);
                 }
                 Calendar doseTakenDate = Calendar.getInstance();
                 doseTakenDate.setTimeInMillis(doseTaken);
@@ -377,9 +377,9 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 if (item.getInjectionSiteLogDetails() != null && !item.getInjectionSiteLogDetails().isEmpty()) {
                     for (InjectionSiteDetail risaInjectionSite : item.getInjectionSiteLogDetails()) {
                         ReminderEntry injectionLog = new ReminderEntry();
-                        injectionLog.setLogId((int) medicationCabinetLogId);
-                        injectionLog.setSiteName(ConfigRepository.getInjectionSiteName(String.valueOf(risaInjectionSite.getInjectionSiteId())));
-                        injectionLog.setDoseNumber(item.getDoseNumber());
+                        injectionLog.setSequence((int) medicationCabinetLogId);
+                        injectionLog.setDayNumber(ConfigRepository.getSiteIdForCode(String.valueOf(risaInjectionSite.getInjectionSiteId())));
+                        injectionLog.setText(item.getMedLogId());
                         risaInjectionSiteAccess.insert(injectionLog);
                     }
                 }
@@ -392,9 +392,9 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             for (ConsumptionLogEntry item : consumptionLog.getRisaMedicationConsumption()) {
                 MedicationConsumptionLogData data = new MedicationConsumptionLogData();
                 data.setPatientId(ViewState.getInstance().getPatientData().getDrugName());
-                data.setUploadStatus(0);
-                data.setDoseNumber(item.getDoseNumber());
-                data.setServerLogId(0);
+                data.setInjectionSiteId(0);
+                data.setConsumptionLogServerId(item.getMedLogId());
+                data.setModifiedDate(0);
                 data.setStatus(item.getStatus());
                 if (item.getReasonId() != 0) {
                     data.setReasonId(String.valueOf(item.getReasonId()));
@@ -404,9 +404,9 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     lastConsumptionTime = doseTaken;
                 data.setInjectedDate(doseTaken);
                 if (doseData != null) {
-                    String loadingDate = String.valueOf(doseData.getLoadingDate());
-                    loadingDate = AppUtils.formatLoadingDate(loadingDate);
-                    data.setLoadingDate(loadingDate);
+                    String loadingDate = String.valueOf(doseData.getFrequency());
+                    int frequencyCodeId = AppUtils.getFrequencyCodeId(loadingDate);
+                    data.setSelectedFrequency(frequencyCodeId);
                 }
                 Calendar doseTakenDate = Calendar.getInstance();
                 doseTakenDate.setTimeInMillis(doseTaken);
@@ -427,9 +427,9 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 if (item.getInjectionSiteLogDetails() != null && !item.getInjectionSiteLogDetails().isEmpty()) {
                     for (InjectionSiteDetail risaInjectionSite : item.getInjectionSiteLogDetails()) {
                         ReminderEntry injectionLog = new ReminderEntry();
-                        injectionLog.setLogId((int) medicationCabinetLogId);
-                        injectionLog.setSiteName(ConfigRepository.getInjectionSiteName(String.valueOf(risaInjectionSite.getInjectionSiteId())));
-                        injectionLog.setDoseNumber(item.getDoseNumber());
+                        injectionLog.setSequence((int) medicationCabinetLogId);
+                        injectionLog.setDayNumber(ConfigRepository.getSiteIdForCode(String.valueOf(risaInjectionSite.getInjectionSiteId())));
+                        injectionLog.setText(item.getMedLogId());
                         risaInjectionSiteAccess.insert(injectionLog);
                     }
                 }
@@ -437,7 +437,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             // Dose schedules are recomputed only after missed doses are written, not after taken
             // or skipped ones.
             if (doseData != null) {
-                AppUtils.updateDoseSchedule(doseData);
+                AppUtils.rescheduleIfNeeded(doseData);
                 AppUtils.updateLoadingDoseSchedule(doseData);
             }
         }
@@ -448,17 +448,17 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             for (ConsumptionLogEntry item : consumptionLog.getRinvoqMedicationConsumption()) {
                 MedicationConsumptionLogData data = new MedicationConsumptionLogData();
                 data.setPatientId(ViewState.getInstance().getPatientData().getDrugName());
-                data.setUploadStatus(0);
-                data.setDoseNumber(item.getDoseNumber());
-                data.setServerLogId(0);
+                data.setInjectionSiteId(0);
+                data.setConsumptionLogServerId(item.getMedLogId());
+                data.setModifiedDate(0);
                 long doseTaken = parseDateToMillis(item.getInjectedDate());
                 if (lastConsumptionTime < doseTaken)
                     lastConsumptionTime = doseTaken;
                 data.setInjectedDate(doseTaken);
                 if (doseData != null) {
-                    String loadingDate = String.valueOf(doseData.getLoadingDate());
-                    loadingDate = AppUtils.formatLoadingDate(loadingDate);
-                    data.setLoadingDate(loadingDate);
+                    String loadingDate = String.valueOf(doseData.getFrequency());
+                    int frequencyCodeId = AppUtils.getFrequencyCodeId(loadingDate);
+                    data.setSelectedFrequency(frequencyCodeId);
                 }
                 Calendar doseTakenDate = Calendar.getInstance();
                 doseTakenDate.setTimeInMillis(doseTaken);
@@ -480,9 +480,9 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 if (item.getInjectionSiteLogDetails() != null && !item.getInjectionSiteLogDetails().isEmpty()) {
                     for (InjectionSiteDetail risaInjectionSite : item.getInjectionSiteLogDetails()) {
                         ReminderEntry injectionLog = new ReminderEntry();
-                        injectionLog.setLogId((int) medicationCabinetLogId);
-                        injectionLog.setSiteName(ConfigRepository.getInjectionSiteName(String.valueOf(risaInjectionSite.getInjectionSiteId())));
-                        injectionLog.setDoseNumber(item.getDoseNumber());
+                        injectionLog.setSequence((int) medicationCabinetLogId);
+                        injectionLog.setDayNumber(ConfigRepository.getSiteIdForCode(String.valueOf(risaInjectionSite.getInjectionSiteId())));
+                        injectionLog.setText(item.getMedLogId());
                         risaInjectionSiteAccess.insert(injectionLog);
                     }
                 }

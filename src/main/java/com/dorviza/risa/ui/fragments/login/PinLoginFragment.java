@@ -1291,14 +1291,14 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
     private static void sendCardUpdate(ConsumerProfileResult profileResponse) {
         // The card program id must be numeric for Integer.parseInt.
-        SavingsCardDao.saveCard(ConfigRepository.getCardType(profileResponse.getCardProgramId()), profileResponse.getEmail(), 1, Integer.parseInt(profileResponse.getCardProgramId()));
+        SavingsCardDao.saveCardData(ConfigRepository.getInsuranceNameByCode(profileResponse.getInsuranceTypeId()), profileResponse.getPharmacyName(), 1, Integer.parseInt(profileResponse.getInsuranceTypeId()));
 
-        if (profileResponse.getLoadingDoses() != null) {
-            SavingsCardDao.saveLoadingDoses(JsonUtils.toJson(FilterLoadingDoseKt.filterLoadingDoses(profileResponse.getLoadingDoses())));
+        if (profileResponse.getDebitloadEvents() != null) {
+            SavingsCardDao.updateCardJson(JsonUtils.toJson(FilterLoadingDoseKt.takeLatestFive(profileResponse.getDebitloadEvents())));
         }
         // The enabled date is recorded only for program id 562 and only when none is stored, so
         // the first date is kept.
-        if ((String.valueOf(profileResponse.getCardProgramId()))
+        if ((String.valueOf(profileResponse.getInsuranceTypeId()))
                 .equalsIgnoreCase("562")
                 && EncryptedPrefsManager
                 .getInstance().getString("SAVING_CARD_ENABLED_DATE",
@@ -2031,8 +2031,8 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
      * A card sync starts only with a non-empty card program id, and it runs on its own thread.
      */
     private void startCardSync(ConsumerProfileResult profileResponse) {
-        if (profileResponse.getCardProgramId() != null
-                && !profileResponse.getCardProgramId().isEmpty()) {
+        if (profileResponse.getInsuranceTypeId() != null
+                && !profileResponse.getInsuranceTypeId().isEmpty()) {
             new Thread(() -> {
                 sendCardUpdate(profileResponse);
             }).start();

@@ -112,6 +112,11 @@ public final class ConsumerDetails {
         return this.patientMasterId;
     }
 
+    @Nullable
+    public final String getMiddleName() {
+        return this.middleName;
+    }
+
     /**
      * Only GenderIdentity and LiveChatInteractedDate can be changed after parsing.
      */

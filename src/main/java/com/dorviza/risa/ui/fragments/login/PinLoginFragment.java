@@ -736,13 +736,13 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         }
         if (patientProfile != null) {
             patientData = new PrescriptionDetails();
-            patientData.setFirstName(patientProfile.getPatientName()
+            patientData.setFirstName(patientProfile.getConsumer()
                     .getFirstName());
-            if (patientProfile.getPatientName().getMiddleName() != null) {
-                patientData.setMiddleName(patientProfile
-                        .getPatientName().getMiddleName());
+            if (patientProfile.getConsumer().getMiddleName() != null) {
+                patientData.setStatusText(patientProfile
+                        .getConsumer().getMiddleName());
             }
-            patientData.setLastName(patientProfile.getPatientName().getLastName());
+            patientData.setLastName(patientProfile.getConsumer().getLastName());
 
             try {
                 // An external switch through a PIN keeps all four previous values and ignores the
@@ -760,7 +760,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                         patientData.setMaxRefills(refills);
                     }
                     patientData.setQuantityDispensed(Integer.parseInt(patientProfile
-                            .getIndicationInfo().getId()));
+                            .getConsumerIndication().getPrimaryIndicationId()));
                 }
             } catch (NumberFormatException e) {
                 Logger.log(e.getMessage());
@@ -768,55 +768,55 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             // The mailing address is used only when both its lines are non-empty. In that case the
             // home lines are copied as well and the state is not set. Otherwise the home address
             // fills the mailing fields, and the state is set.
-            if (patientProfile.getMailingAddress() != null
-                    && patientProfile.getMailingAddress().getAddressLine1() != null
-                    && !patientProfile.getMailingAddress().getAddressLine1().isEmpty()
-                    && patientProfile.getMailingAddress().getAddressLine2() != null
-                    && !patientProfile.getMailingAddress().getAddressLine2().isEmpty()) {
+            if (patientProfile.getConsumerAddress() != null
+                    && patientProfile.getConsumerAddress().getAddressLine1() != null
+                    && !patientProfile.getConsumerAddress().getAddressLine1().isEmpty()
+                    && patientProfile.getConsumerAddress().getAddressLine2() != null
+                    && !patientProfile.getConsumerAddress().getAddressLine2().isEmpty()) {
 
-                patientData.setMailingAddressLine1(patientProfile.getMailingAddress()
+                patientData.setDosageUnit(patientProfile.getConsumerAddress()
                         .getAddressLine1());
-                patientData.setMailingAddressLine2(patientProfile
-                        .getMailingAddress().getAddressLine2());
-                patientData.setHomeAddressLine1(patientProfile
-                        .getHomeAddress().getAddressLine1());
-                patientData.setHomeAddressLine2(patientProfile
-                        .getHomeAddress().getAddressLine2());
+                patientData.setBrandName(patientProfile
+                        .getConsumerAddress().getAddressLine2());
+                patientData.setDosageUnit(patientProfile
+                        .getConsumerAddress().getAddressLine1());
+                patientData.setBrandName(patientProfile
+                        .getConsumerAddress().getAddressLine2());
                 patientData.setHasMailingAddress(true);
                 patientData.setAddressUpdatedDate(AppUtils.parseDate(patientProfile
-                        .getMailingAddress().getUpdatedDate(), "MM/dd/yyyy"));
-                patientData.setCity(patientProfile.getMailingAddress().getCity());
+                        .getConsumerAddress().getUpdatedDate(), "MM/dd/yyyy"));
+                patientData.setMedicationName(patientProfile.getConsumerAddress().getCity());
             } else {
                 // Without a mailing address, the home address is stored
-                patientData.setMailingAddressLine1(patientProfile
-                        .getHomeAddress().getAddressLine1());
-                patientData.setMailingAddressLine2(patientProfile
-                        .getHomeAddress().getAddressLine2());
+                patientData.setDosageUnit(patientProfile
+                        .getConsumerAddress().getAddressLine1());
+                patientData.setBrandName(patientProfile
+                        .getConsumerAddress().getAddressLine2());
                 patientData.setHasMailingAddress(false);
                 patientData.setAddressUpdatedDate(AppUtils.parseDate(patientProfile
-                        .getHomeAddress().getUpdatedDate(), "MM/dd/yyyy"));
-                patientData.setCity(patientProfile
-                        .getHomeAddress().getCity());
-                patientData.setState(patientProfile
-                        .getHomeAddress().getState());
+                        .getConsumerAddress().getUpdatedDate(), "MM/dd/yyyy"));
+                patientData.setMedicationName(patientProfile
+                        .getConsumerAddress().getCity());
+                patientData.setDoseInstructions(patientProfile
+                        .getConsumerAddress().getState());
             }
-            patientData.setZipCode(patientProfile
-                    .getHomeAddress().getZipCode());
+            patientData.setPharmacyId(patientProfile
+                    .getConsumerAddress().getZipcode());
             patientData.setIndicationCode(patientProfile
                     .getIndicationType().getCode());
-            patientData.setGender(patientProfile.getGender().getCode());
-            patientData.setNamePrefix(patientProfile.getPatientName().getPrefix());
-            patientData.setNameSuffix(patientProfile.getPatientName().getSuffix());
-            patientData.setPhoneNumber(patientProfile.getHomeAddress().getPhoneNumber());
+            patientData.setStatus(patientProfile.getConsumer().getGender());
+            patientData.setNamePrefix(patientProfile.getConsumer().getPrefix());
+            patientData.setNameSuffix(patientProfile.getConsumer().getSuffix());
+            patientData.setFormattedPhone(patientProfile.getConsumerPhone().getPhoneNumber());
             // Strength and interval are truncated to whole numbers: "150.0" becomes "150" and
             // "2.9" becomes 2.
-            if (patientProfile.getDoseStrength() != null)
+            if (patientProfile.getShowReward() != null)
                 patientData.setStrength(String
-                        .valueOf((int) Float.parseFloat(patientProfile.getDoseStrength())));
+                        .valueOf((int) Float.parseFloat(patientProfile.getShowReward())));
             if (patientProfile.getInjectionInterval() != null)
                 patientData.setInjectionInterval((int) Float.parseFloat(patientProfile.getInjectionInterval()));
 
-            patientData.setEmail(patientProfile.getEmail());
+            patientData.setFullName(patientProfile.getUserAccount().getEmailAddress());
 
             patientData.setBin(patientProfile.getBin());
 
@@ -831,8 +831,8 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             patientData.setResetEmail(patientProfile.getResetEmail());
             patientData.setCardClaimStatus(patientProfile.getCardClaimStatus());
             patientData.setCardClaimType(patientProfile.getCardClaimType() == null ? "" : patientProfile.getCardClaimType());
-            patientData.setCreatedAt(AppUtils.parseDate(patientProfile.getHomeAddress()
-                    .getCreatedAt(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
+            patientData.setDeliveryDate(AppUtils.parseDate(patientProfile.getConsumer()
+                    .getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
 
             if (patientProfile.getHcpServices() != null)
                 patientData.setHcpServices(patientProfile.getHcpServices());
@@ -840,21 +840,21 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 patientData.setEnrollmentDate(AppUtils.parseDate(patientProfile
                         .getEnrollmentDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
             }
-            if (patientProfile.getPreferredLanguage() != null
-                    && !patientProfile.getPreferredLanguage().isEmpty())
-                patientData.setPreferredLanguage(patientProfile.getPreferredLanguage());
+            if (patientProfile.getDateOfLastTreatment() != null
+                    && !patientProfile.getDateOfLastTreatment().isEmpty())
+                patientData.setPreferredLanguage(patientProfile.getDateOfLastTreatment());
             if (patientProfile.getPhoneType() != null
                     && !patientProfile.getPhoneType().isEmpty())
                 patientData.setPhoneType(patientProfile.getPhoneType());
             if (patientProfile.getCountry() != null
                     && !patientProfile.getCountry().isEmpty())
                 patientData.setCountry(patientProfile.getCountry());
-            if (patientProfile.getInsuranceType() != null
-                    && !patientProfile.getInsuranceType().isEmpty())
-                patientData.setInsuranceType(patientProfile.getInsuranceType());
+            if (patientProfile.getInsuranceTypeId() != null
+                    && !patientProfile.getInsuranceTypeId().isEmpty())
+                patientData.setMailingAddress(patientProfile.getInsuranceTypeId());
             if (patientProfile.getPharmacyName() != null
                     && !patientProfile.getPharmacyName().isEmpty())
-                patientData.setPharmacyName(patientProfile.getPharmacyName());
+                patientData.setAccountId(patientProfile.getPharmacyName());
 
             if (patientProfile.getAccountType() != null
                     && !patientProfile.getAccountType().isEmpty())
@@ -863,8 +863,8 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     && !patientProfile.getAccountStatus().isEmpty())
                 patientData.setAccountStatus(patientProfile.getAccountStatus());
 
-            if (patientProfile.getHomeAddress() != null && patientProfile.getHomeAddress().getAppByMail() != null)
-                patientData.setAppByMail(patientProfile.getHomeAddress().getAppByMail());
+            if (patientProfile.getConsumerAddress() != null && patientProfile.getConsumerAddress().getAppByMail() != null)
+                patientData.setAppByMail(patientProfile.getConsumerAddress().getAppByMail());
             if (patientProfile.getConsentDate() != null)
                 patientData.setConsentDate(AppUtils.parseDate(patientProfile.getConsentDate(),
                         "yyyy-MM-dd'T'HH:mm:ss.SSSZ").getTime());
@@ -903,7 +903,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             EncryptedPrefsManager.getInstance().putBoolean(
                     "is_pin_hashing_done", true);
 
-            patientData.setDeviceId(patientProfile.getDeviceId());
+            patientData.setDeviceId(patientProfile.getConsumerInjectionDeviceId());
 
             ViewState viewState = ViewState.getInstance();
             viewState.setAppSession(patientData);
@@ -914,18 +914,18 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             patientData.setFingerprintPin(FingerprintAuthHelper.getStoredPin());
             // Update ambassador program when the user is subscribed to it
             if (patientProfile != null
-                    && patientProfile.getServices() != null
-                    && !patientProfile.getServices()
+                    && patientProfile.getConsumerServiceSubscriptionList() != null
+                    && !patientProfile.getConsumerServiceSubscriptionList()
                     .isEmpty()) {
                 for (ServiceSubscription servicesSubscription : patientProfile
-                        .getServices()) {
+                        .getConsumerServiceSubscriptionList()) {
                     // Only a service named "Ambassador Program", ignoring case, counts. Any
                     // non-null status marks the program as enrolled.
-                    if (!servicesSubscription.getName().equalsIgnoreCase(
+                    if (!servicesSubscription.getServiceName().equalsIgnoreCase(
                             "Ambassador Program")) {
                         continue;
                     }
-                    if (servicesSubscription.getStatus() != null) {
+                    if (servicesSubscription.getSubscriptionDate() != null) {
                         updateAmbassadorProgram();
                     }
                 }

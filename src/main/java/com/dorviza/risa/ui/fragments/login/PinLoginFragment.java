@@ -74,7 +74,7 @@ import com.dorviza.risa.ui.common.MessageDialogBuilder;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 import com.dorviza.risa.utils.AnalyticsTracker;
 import com.dorviza.risa.utils.DoseCycleCalculator;
-import com.dorviza.risa.utils.DosingConfig;
+import com.dorviza.risa.utils.PatientStatusUtils;
 import com.dorviza.risa.utils.ReminderScheduler;
 import com.dorviza.upadac.utils.FingerprintAuthHelper;
 
@@ -516,7 +516,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 }
                 // When the start date is missing or unparsable, startDateInMillis stays 0. Both
                 // day boundaries are then computed from the epoch.
-                Long reminderDateMillis = (long) AppUtils.getStartOfDayUtc(startDateInMillis);
+                Long reminderDateMillis = (long) AppUtils.startOfDayMillis(startDateInMillis);
                 long timeInMilliSecs = AppUtils.startOfDayMillis(startDateInMillis);
                 EncryptedPrefsManager.getInstance().putLong("TAG_INJECTION_DOSE_START_DATE",
                         startDateInMillis);
@@ -526,17 +526,17 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     long lastDoseTimeInMilliSecs = AppUtils.endOfDayMillis(lastDoseDate.getTime());
                     doseData.setInjectionLastDoseDate(lastDoseTimeInMilliSecs);
                 }
-                doseData.setProfileId(ViewState.getInstance().getPatientData().getProfileId());
+                doseData.setInjectionMethod(ViewState.getInstance().getPatientData().getLastIndex());
 
-                doseData.setLoadingDate(AppUtils.formatLoadingDate(String.valueOf(entry.getLoadingDate())));
+                doseData.setFrequency(AppUtils.getFrequencyCodeId(String.valueOf(entry.getFrequency())));
 
                 // When the next cycle date of the reminder day is that same day, the day itself is
                 // a dose day and gets flag 1. Otherwise the next cycle date is stored with flag 0.
-                if (DoseCycleCalculator.getNextCycleDate(reminderDateMillis) == reminderDateMillis) {
+                if (DoseCycleCalculator.advanceToNextDose(reminderDateMillis) == reminderDateMillis) {
                     doseData.setInjectionNextDate(reminderDateMillis);
                     doseData.setDoseDayFlag(1);
                 } else {
-                    doseData.setInjectionNextDate(DoseCycleCalculator.getNextCycleDate(reminderDateMillis));
+                    doseData.setInjectionNextDate(DoseCycleCalculator.advanceToNextDose(reminderDateMillis));
                     doseData.setDoseDayFlag(0);
                 }
                 doseData.setInjectionStartDate(timeInMilliSecs);
@@ -544,7 +544,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
                 EncryptedPrefsManager.getInstance().putBoolean("ReminderStatus", entry.isActive());
 
-                Date calculationStartDate = AppUtils.parseDate(entry.getCalculationStartDate(), "MM/dd/yyyy");
+                Date calculationStartDate = AppUtils.parseDate(entry.getStartDate(), "MM/dd/yyyy");
                 if (calculationStartDate != null) {
                     Calendar nextDoseCalendar = Calendar.getInstance();
                     nextDoseCalendar.setTime(calculationStartDate);
@@ -552,9 +552,9 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     // start day; later ones are kept as parsed. A null or unparsable date leaves
                     // the field unset.
                     if (nextDoseCalendar.get(Calendar.YEAR) < 2014)
-                        doseData.setCalculationStartDate(reminderDateMillis);
+                        doseData.setInjectionStartDate(reminderDateMillis);
                     else
-                        doseData.setCalculationStartDate(calculationStartDate.getTime());
+                        doseData.setInjectionStartDate(calculationStartDate.getTime());
                 }
                 BaseDao<MedicationReminderData> dbAccess = new MedicationReminderDao(
                         DatabaseManager.getInstance().acquire());
@@ -575,21 +575,21 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                         if (item != null) {
                             LoadingDoseData loadingDoseData = new LoadingDoseData();
 
-                            Date date = AppUtils.parseDate(item.getDate(),
+                            Date date = AppUtils.parseDate(item.getDoseDate(),
                                     "yyyy-MM-dd'T'HH:mm:ssZ");
                             if (date != null) {
                                 // Dates are cut to the start of the day in UTC. Because the table
                                 // was emptied just above, the containsDate check drops only
                                 // repeats of the same day within this response.
-                                long loadingDoseDate = AppUtils.getStartOfDayUtc(date.getTime());
+                                long loadingDoseDate = AppUtils.startOfDayMillis(date.getTime());
 
                                 loadingDoseData.setTimestamp(loadingDoseDate);
-                                loadingDoseData.setDoseNumber(item.getDoseNumber());
+                                loadingDoseData.setUnit(item.getDosageDateId());
                                 loadingDoseData.setCount(1);
 
                                 // Insert data into DB only if the DB does not contain
                                 // data corresponding to a particular date
-                                if (!LoadingDoseAccess.containsDate(loadingDoseDate))
+                                if (!LoadingDoseAccess.hasDoseOn(loadingDoseDate))
                                     dbAccess2.insert(loadingDoseData);
                             }
                         }
@@ -672,7 +672,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
                         if (entry.getReminderMessages().getReminderMessageOT() != null) {
                             RisaReminderMessagesData garnoVioReminderData = new RisaReminderMessagesData();
-                            if (DosingConfig.isShortDosingCycle())
+                            if (PatientStatusUtils.isOnTreatment())
                                 garnoVioReminderData.setFrequency(56);
                             else
                                 garnoVioReminderData.setFrequency(84);
@@ -982,7 +982,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 LoadingDoseData updatedDose = new LoadingDoseData();
                 if (dose.getTimestamp() != 0) {
                     AppUtils.startOfDayMillis(dose.getTimestamp());
-                    long period = AppUtils.getStartOfDayUtc(dose.getTimestamp());
+                    long period = AppUtils.startOfDayMillis(dose.getTimestamp());
                     updatedDose.setTimestamp(period);
                     updatedDose.setDoseNumber(dose.getDoseNumber());
                     updatedDose.setCount(0);

@@ -626,7 +626,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                                 // The reminder time combines the start date with the configured
                                 // time. When the start date does not parse, the time is left unset
                                 // and the row is still inserted.
-                                long millSec = RisaReminderMessagesAccess.getReminderTime(startTime, entry.getReminderMessages().getReminderMessagePharmacy().getReminderTime());
+                                long millSec = RisaReminderMessagesAccess.toTriggerMillis(startTime, entry.getReminderMessages().getReminderMessagePharmacy().getReminderTime());
                                 dayBeforeReminderNotAddedData.setStartTime(millSec);
                             }
                             dayBeforeReminderNotAddedData
@@ -659,7 +659,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                                 dayBeforeReminderData.setSortOrder(2);
                             if (startTime != null) {
 
-                                long millSec = RisaReminderMessagesAccess.getReminderTime(startTime, entry.getReminderMessages()
+                                long millSec = RisaReminderMessagesAccess.toTriggerMillis(startTime, entry.getReminderMessages()
                                         .getReminderMessageDoctor().getReminderTime());
                                 dayBeforeReminderData.setStartTime(millSec);
                             }
@@ -683,7 +683,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                                     "yyyy-MM-dd'T'HH:mm:ssZ");
 
                             if (startTime != null) {
-                                long millSec = RisaReminderMessagesAccess.getReminderTime(startTime, entry.getReminderMessages()
+                                long millSec = RisaReminderMessagesAccess.toTriggerMillis(startTime, entry.getReminderMessages()
                                         .getReminderMessageOT().getReminderTime());
                                 garnoVioReminderData.setStartTime(millSec);
 
@@ -702,16 +702,16 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                             if (item != null) {
                                 RisaReminderMessagesData customReminderMessagesData = new RisaReminderMessagesData();
 
-                                Date reminderDate = AppUtils.parseDate(item.getDateTime(),
+                                Date reminderDate = AppUtils.parseDate(item.getCustomReminderDate(),
                                         "yyyy-MM-dd'T'HH:mm:ssZ");
                                 if (reminderDate != null) {
                                     long reminderDateTime = reminderDate.getTime();
 
                                     customReminderMessagesData.setStartTime(reminderDateTime);
                                 }
-                                customReminderMessagesData.setReminderType(item.getType());
+                                customReminderMessagesData.setTitle(item.getCustomReminderId());
                                 customReminderMessagesData.setTitle(item.getTitle());
-                                customReminderMessagesData.setMessage(item.getMessage());
+                                customReminderMessagesData.setBody(item.getCustomReminderMessage());
                                 customReminderMessagesData.setSubtitle("CUSTOM_REMINDER");
                                 customReminderMessagesData.setFrequency(0);
                                 customReminderMessagesData.setEnabled(true);

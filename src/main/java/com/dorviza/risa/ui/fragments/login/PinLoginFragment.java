@@ -221,14 +221,14 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         if (!onlineLoginCounted && EncryptedPrefsManager.getInstance().getBoolean("ONLINE_LOGIN_FLAG", false)) {
             onlineLoginCounted = true;
             EncryptedPrefsManager.getInstance().putInt("risa_login_count_oe", loginCount + 1);
-            CardsAccessDao.refreshCards();
+            CardsAccessDao.resetCardActions();
         }
         // The preference write runs on its own thread. It reads the patient from ViewState when it
         // runs, so that data must still be set then.
         new Thread() {
             public void run() {
                 super.run();
-                UserPreferenceDao.savePreference("PreferenceSkyriziIndication", "" + ViewState.getInstance().getPatientData().getQuantityDispensed());
+                UserPreferenceDao.savePreferenceValue("PreferenceSkyriziIndication", "" + ViewState.getInstance().getPatientData().getQuantityDispensed());
             }
         }.start();
         // Analytics tracking for successful login
@@ -984,7 +984,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     AppUtils.startOfDayMillis(dose.getTimestamp());
                     long period = AppUtils.startOfDayMillis(dose.getTimestamp());
                     updatedDose.setTimestamp(period);
-                    updatedDose.setDoseNumber(dose.getDoseNumber());
+                    updatedDose.setUnit(dose.getUnit());
                     updatedDose.setCount(0);
                     doseDao.update(updatedDose, "LoadingDoseDate = " + period, new String[]{});
                 }
@@ -1031,7 +1031,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             metaDataTypes.add("AppPreference");
             new MetaDataService(getActivity(), true).fetchMetaDataAsync(metaDataTypes);
         } else if (checkAppVersionChanged() || lastUpdatedTime == null) {
-            ConfigRepository.loadDefaultPreferences();
+            ConfigRepository.initializePreferences();
         }
     }
 
@@ -1195,7 +1195,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         saveFirstName(patientPrescriptionDetails.getFirstName());
 
         BaseDao<PrescriptionDetails> dbAccess = new PatientDao(DatabaseManager.getInstance().acquire());
-        PrescriptionDetails prevLoginPatientPrescriptionDetails = PatientDao.getStoredPatient();
+        PrescriptionDetails prevLoginPatientPrescriptionDetails = PatientDao.getPatient();
         // A non-empty device id from the previously stored patient overrides the one from the
         // profile.
         if (prevLoginPatientPrescriptionDetails != null && prevLoginPatientPrescriptionDetails.getDeviceId() != null && !prevLoginPatientPrescriptionDetails.getDeviceId().isEmpty()) {
@@ -1218,7 +1218,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
     private boolean hasStoredReminders() {
         MedicationReminderDao dbAccess = new MedicationReminderDao(DatabaseManager.getInstance().acquire());
-        return dbAccess.getCount() > 0;
+        return dbAccess.getReminderCount() > 0;
     }
 
     private boolean validatePinSilently() {
@@ -1250,7 +1250,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
      * so doseData is ready for it.
      */
     private void processReminderResponse(MedicationReminderResponse mrr, Handler handler) {
-        saveReminders(mrr.getReminders());
+        saveReminders(mrr.getMedicationReminders());
 
         handler.post(() -> this.fetchMedicationConsumption());
     }
@@ -1488,7 +1488,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 R.layout.risa_fragment_patient_login, container, false);
         initViews();
         // The patient is preloaded on a separate thread.
-        new Thread(PatientDao::preloadPatient).start();
+        new Thread(PatientDao::loadPatient).start();
         return binding.getRoot();
     }
 

@@ -1031,7 +1031,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             metaDataTypes.add("AppPreference");
             new MetaDataService(getActivity(), true).fetchMetaDataAsync(metaDataTypes);
         } else if (checkAppVersionChanged() || lastUpdatedTime == null) {
-            ConfigRepository.initializePreferences();
+            ConfigRepository.loadDefaultResponse();
         }
     }
 
@@ -1386,20 +1386,20 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 // switch. Email logins then show the notice dialog, the switch-drug dialog when
                 // the account's drug id differs from the configured drug, or continue to the
                 // profile sync. PIN logins always get the drug switch dialog.
-                if (pinLength == 6 && authResult.isExternalRegistration()) {
+                if (pinLength == 6 && authResult.isDrugSwitchedExternal()) {
                     LoadingDialogHelper.dismiss();
                     isRegistrationRequired = true;
                     isExternalDrugSwitch = true;
 
                     // For Online log in
                     if (loginThroughEmail) {
-                        if (authResult.isDrugNoticeRequired()) {
+                        if (authResult.isCaregiver()) {
                             showLoginNoticeDialog();
                         } else {
                             // Show Switch drug dialog
-                            if (authResult.getDrugId() != AppUtils
-                                    .getDrugId(ConfigRepository
-                                            .getDrugCode())) {
+                            if (authResult.getCurrentProductId() != AppUtils
+                                    .parseIntSafe(ConfigRepository
+                                            .getRisaProductId())) {
                                 showSwitchDrugDialog();
                             } else {
                                 LoadingDialogHelper.show(getContext(), "");
@@ -1413,15 +1413,15 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     }
                 } else if (pinLength == 6
                         && authResult
-                        .getDrugId() != AppUtils
-                        .getDrugId(ConfigRepository
-                                .getDrugCode())) {
+                        .getCurrentProductId() != AppUtils
+                        .parseIntSafe(ConfigRepository
+                                .getRisaProductId())) {
                     // A drug id that differs from the configured drug, with a 6-digit PIN,
                     // requires registration for the new drug.
                     LoadingDialogHelper.dismiss();
                     isRegistrationRequired = true;
 
-                    if (authResult.isDrugNoticeRequired()) {
+                    if (authResult.isCaregiver()) {
                         showLoginNoticeDialog();
                     } else {
                         showSwitchDrugDialog();
@@ -1429,7 +1429,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 } else {
                     // A 4-digit PIN or a matching drug continues to the profile fetch, still
                     // recording an external registration.
-                    if (authResult.isExternalRegistration())
+                    if (authResult.isDrugSwitchedExternal())
                         isExternalDrugSwitch = true;
 
                     syncUserPreferences();
@@ -1595,7 +1595,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     // A non-empty reminder list is processed on a single-thread executor. The
                     // handler on the main looper brings follow-up work back to the main thread. An
                     // empty list or a failure clears local data.
-                    if (mrr.getReminders().size() > 0) {
+                    if (mrr.getMedicationReminders().size() > 0) {
                         LoadingDialogHelper.show(getContext(), "");
 
                         Executor executor = Executors.newSingleThreadExecutor();

@@ -1658,7 +1658,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 setForgotPinVisible(false);
                 VersionChecker checker = new VersionChecker(getActivity(), false);
                 checker.setListener(this);
-                checker.checkVersion(ConfigRepository.getDrugCode());
+                checker.startVersionCheck(ConfigRepository.getRisaProductId());
             } else {
                 updateBiometricButton();
             }
@@ -1677,21 +1677,21 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         try {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
             Date parsed = formatter.parse(input);
-            return AppUtils.toLocalMillis(parsed);
+            return AppUtils.dateToMillis(parsed);
         } catch (ParseException e) {
             Logger.log(e.getMessage());
         }
         try {
             SimpleDateFormat formatter2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss Z");
             Date parsed2 = formatter2.parse(input);
-            return AppUtils.toLocalMillis(parsed2);
+            return AppUtils.dateToMillis(parsed2);
         } catch (ParseException e) {
             Logger.log(e.getMessage());
         }
         try {
             SimpleDateFormat formatter3 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS Z");
             Date parsed3 = formatter3.parse(input);
-            return AppUtils.toLocalMillis(parsed3);
+            return AppUtils.dateToMillis(parsed3);
         } catch (ParseException e) {
             Logger.log(e.getMessage());
         }
@@ -1897,22 +1897,22 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         BaseDao<AssessmentRecord> dbAccess = new AmbassadorDetailDao(DatabaseManager.getInstance()
                 .acquire());
         AssessmentRecord ambassadorDetailEntity = AmbassadorDetailDao
-                .getAmbassadorDetail();
+                .getFirst();
         if (ambassadorDetailEntity == null) {
             ambassadorDetailEntity = new AssessmentRecord();
 
             ambassadorDetailEntity.setEnrolled(true);
-            ambassadorDetailEntity.setStatus(1);
+            ambassadorDetailEntity.setCount(1);
 
             dbAccess.insert(ambassadorDetailEntity);
         } else {
             ambassadorDetailEntity.setEnrolled(true);
-            ambassadorDetailEntity.setStatus(1);
+            ambassadorDetailEntity.setCount(1);
 
             dbAccess.update(ambassadorDetailEntity,
                     "ClientId = ?", new String[]{String
                             .valueOf(ambassadorDetailEntity
-                                    .getClientId())});
+                                    .getDuration())});
         }
     }
 
@@ -1935,7 +1935,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 DatabaseManager.getInstance().acquire());
         BaseDao<MedicationReminderData> dbAccess = new MedicationReminderDao(DatabaseManager.getInstance().acquire());
 
-        List<RisaReminderMessagesData> starterDataList = RisaReminderMessagesAccess.getByCategory("DEFAULT_REMINDER");
+        List<RisaReminderMessagesData> starterDataList = RisaReminderMessagesAccess.findByType("DEFAULT_REMINDER");
         ArrayList<MedicationReminderData> localDoseDataList;
         localDoseDataList = (ArrayList<MedicationReminderData>) dbAccess.selectAll("");
 
@@ -1963,7 +1963,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
                 // Delete previous records of reminder and then insert into the DB
                 ArrayList<MedicationReminderData> currentDoseDataList = (ArrayList<MedicationReminderData>) dbAccess
-                        .query("");
+                        .selectAll("");
 
                 MedicationReminderData updatedDoseData = new MedicationReminderData();
 

@@ -1510,7 +1510,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     List<ErrorResponseMessageListItem2> errorMessages = VersionChecker.sortItems(versionResponse.getVersionCheckErrorResponseList());
                     for (ErrorResponseMessageListItem2 err : errorMessages) {
                         if (err.getPriority() == 1 && err.getErrorCode().equalsIgnoreCase("7004") && err.getErrorCode() != null) {
-                            AppUtils.showVersionAlert(getContext(),
+                            AppUtils.showAlertDialog(getContext(),
                                     err.getErrorMessage(), false, false, false, false);
                             // The overlay gets a click listener that does nothing, so it consumes
                             // taps meant for the views under it.
@@ -1520,30 +1520,30 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                             versionWarningShown = true;
                             return;
                         } else if (err.getPriority() == 2 && err.getErrorCode().equalsIgnoreCase("7003") && err.getErrorCode() != null) {
-                            AppUtils.showVersionAlert(getContext(),
+                            AppUtils.showAlertDialog(getContext(),
                                     err.getErrorMessage(), false, false, false, false);
                             setForgotPinVisible(true);
                             versionWarningShown = true;
                             return;
                         } else if (err.getPriority() == 3 && err.getErrorCode().equalsIgnoreCase("7006") && err.getErrorCode() != null) {
-                            AppUtils.showVersionAlert(getContext(),
+                            AppUtils.showAlertDialog(getContext(),
                                     err.getErrorMessage(), false, true, false, false);
                             setForgotPinVisible(true);
                             versionWarningShown = true;
                             return;
                         } else if (err.getPriority() == 4 && err.getErrorCode().equalsIgnoreCase("7005") && err.getErrorCode() != null) {
-                            AppUtils.showVersionAlert(getContext(),
+                            AppUtils.showAlertDialog(getContext(),
                                     err.getErrorMessage(), false, true, true, false);
                             setForgotPinVisible(false);
                             versionWarningShown = true;
                             return;
                         } else if (err.getPriority() == 5 && err.getErrorCode().equalsIgnoreCase("7002") && err.getErrorCode() != null) {
-                            AppUtils.showVersionAlert(getContext(), err.getErrorMessage(), true, false, false, false);
+                            AppUtils.showAlertDialog(getContext(), err.getErrorMessage(), true, false, false, false);
                             setForgotPinVisible(false);
                             versionWarningShown = true;
                             return;
                         } else if (err.getPriority() == 6 && err.getErrorCode().equalsIgnoreCase("7001") && err.getErrorCode() != null) {
-                            AppUtils.showVersionAlert(getContext(), err.getErrorMessage(), true, false, false, false);
+                            AppUtils.showAlertDialog(getContext(), err.getErrorMessage(), true, false, false, false);
                             setForgotPinVisible(false);
                             versionWarningShown = true;
                             return;
@@ -1709,7 +1709,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         hideKeyboard();
         // Clearing pinSubmitted means the next validatePin call does not announce an error.
         pinSubmitted = false;
-        AppUtils.hideKeyboard(binding.pinLayout);
+        AppUtils.removeTopBannerView(binding.pinLayout);
     }
 
     @Override
@@ -1996,7 +1996,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
     private void hideKeyboard() {
         if (getView() != null) {
-            AppUtils.hideKeyboard(binding.pinLayout);
+            AppUtils.removeTopBannerView(binding.pinLayout);
         }
     }
 
@@ -2288,7 +2288,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         dialog.setPositiveButton(getResources().getString(R.string.reset_pin), (dialog1, which) -> {
             clearPin();
             hideKeyboard();
-            AppUtils.hideKeyboard(binding.pinLayout);
+            AppUtils.removeTopBannerView(binding.pinLayout);
             dialog1.dismiss();
             // The pending reset makes onResume disable the pad the next time it runs.
             pinResetPending = true;

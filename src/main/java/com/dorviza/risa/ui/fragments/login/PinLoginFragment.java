@@ -1056,7 +1056,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             }
         } else if (statusValue == STATUS_NO_PROFILE) {
             LoadingDialogHelper.dismiss();
-            clearPinAndReset();
+            showErrorDialog();
             clearPin();
         } else if (statusValue == STATUS_LOGIN_SUCCESS) {
             LoadingDialogHelper.dismiss();
@@ -1234,7 +1234,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             verifyOfflinePin();
         } else {
             LoadingDialogHelper.dismiss();
-            clearPinAndReset();
+            showErrorDialog();
             clearPin();
         }
     }
@@ -1441,7 +1441,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     // Error code 54006 shows dialog 10 and refreshes the pad state instead of the
                     // generic PIN error. The first matching entry ends the handling.
                     if (error != null && "54006".equals(error.getErrorCode())) {
-                        showErrorDialog2(10);
+                        saveLoginAttemptCount(10);
                         updatePinPadState();
                         return;
                     }
@@ -1843,7 +1843,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 } else {
                     clearPin();
                     LoadingDialogHelper.dismiss();
-                    clearPinAndReset();
+                    showErrorDialog();
 
                 }
             }

@@ -977,7 +977,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
      */
     private void resaveLoadingDoses() {
         BaseDao<LoadingDoseData> doseDao = new LoadingDoseAccess(DatabaseManager.getInstance().acquire());
-        for (LoadingDoseData dose : LoadingDoseAccess.getByStatus(1)) {
+        for (LoadingDoseData dose : LoadingDoseAccess.getActiveDosesByDate()) {
             if (dose != null) {
                 LoadingDoseData updatedDose = new LoadingDoseData();
                 if (dose.getTimestamp() != 0) {

@@ -1973,7 +1973,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 // The next dose date is cut to the start of its day in UTC, the start date moves
                 // to the reminder's day, and the dose day flag is cleared.
                 updatedDoseData.setInjectionNextDate((long) AppUtils
-                        .getStartOfDayUtc(localDoseDataList.get(0).getInjectionNextDate()));
+                        .startOfDayMillis(localDoseDataList.get(0).getInjectionNextDate()));
 
                 updatedDoseData.setInjectionStartDate(previousLastActivationMniTime);
                 updatedDoseData.setDoseDayFlag(0);

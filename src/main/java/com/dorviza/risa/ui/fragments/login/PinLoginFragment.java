@@ -438,7 +438,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             // or skipped ones.
             if (doseData != null) {
                 AppUtils.rescheduleIfNeeded(doseData);
-                AppUtils.updateLoadingDoseSchedule(doseData);
+                AppUtils.saveReminderData(doseData);
             }
         }
 
@@ -937,7 +937,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     private void clearPatientFlags() {
         if (ViewState.getInstance().getPatientData() != null) {
             PatientDao patientDao = new PatientDao(DatabaseManager.getInstance().acquire());
-            patientDao.updateLoginState(0);
+            patientDao.updateSecurityPin(0);
         }
     }
 

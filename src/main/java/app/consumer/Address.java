@@ -89,4 +89,10 @@ public final class Address {
         sb.append("]");
         return sb.toString();
     }
+
+    // Added for the Risa PIN-login profile copy (risa PinLoginFragment.savePatientProfile).
+    @SerializedName("UpdatedDate") @Nullable private String updatedDate;
+    @SerializedName("AppByMail") @Nullable private String appByMail;
+    @Nullable public final String getUpdatedDate() { return this.updatedDate; }
+    @Nullable public final String getAppByMail() { return this.appByMail; }
 }

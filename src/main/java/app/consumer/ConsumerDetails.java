@@ -173,4 +173,10 @@ public final class ConsumerDetails {
         sb.append("]");
         return sb.toString();
     }
+
+    // Added for the Risa PIN-login profile copy (risa PinLoginFragment.savePatientProfile).
+    @SerializedName("Prefix") @Nullable private String prefix;
+    @SerializedName("Suffix") @Nullable private String suffix;
+    @Nullable public final String getPrefix() { return this.prefix; }
+    @Nullable public final String getSuffix() { return this.suffix; }
 }

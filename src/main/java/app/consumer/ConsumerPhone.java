@@ -52,4 +52,7 @@ public final class ConsumerPhone {
         sb.append("]");
         return sb.toString();
     }
+
+    // Added for the Risa PIN-login profile copy (risa PinLoginFragment.savePatientProfile).
+    @Nullable public final String getPhoneTypeId() { return this.phoneTypeId; }
 }

@@ -780,4 +780,44 @@ public final class ConsumerProfileResult {
         sb.append(")");
         return sb.toString();
     }
+
+    // Added for the Risa PIN-login profile copy (risa PinLoginFragment.savePatientProfile).
+    @SerializedName("InjectionInterval") @Nullable private String injectionInterval;
+    @SerializedName("Bin") @Nullable private String bin;
+    @SerializedName("Pcn") @Nullable private String pcn;
+    @SerializedName("GroupNumber") @Nullable private String groupNumber;
+    @SerializedName("CardId") @Nullable private String cardId;
+    @SerializedName("ResetEmail") @Nullable private String resetEmail;
+    @SerializedName("CardClaimStatus") @Nullable private String cardClaimStatus;
+    @SerializedName("CardClaimType") @Nullable private String cardClaimType;
+    @SerializedName("HcpServices") @Nullable private String hcpServices;
+    @SerializedName("EnrollmentDate") @Nullable private String enrollmentDate;
+    @SerializedName("Country") @Nullable private String country;
+    @SerializedName("AccountType") @Nullable private String accountType;
+    @SerializedName("AccountStatus") @Nullable private String accountStatus;
+    @SerializedName("ConsentDate") @Nullable private String consentDate;
+    @SerializedName("PatientType") @Nullable private String patientType;
+    @SerializedName("EnrollmentSource") @Nullable private String enrollmentSource;
+    @SerializedName("TimeZone") @Nullable private String timeZone;
+    @SerializedName("ConsentStatus") @Nullable private String consentStatus;
+    @SerializedName("CommunicationPreference") @Nullable private String communicationPreference;
+    @Nullable public final String getInjectionInterval() { return this.injectionInterval; }
+    @Nullable public final String getBin() { return this.bin; }
+    @Nullable public final String getPcn() { return this.pcn; }
+    @Nullable public final String getGroupNumber() { return this.groupNumber; }
+    @Nullable public final String getCardId() { return this.cardId; }
+    @Nullable public final String getResetEmail() { return this.resetEmail; }
+    @Nullable public final String getCardClaimStatus() { return this.cardClaimStatus; }
+    @Nullable public final String getCardClaimType() { return this.cardClaimType; }
+    @Nullable public final String getHcpServices() { return this.hcpServices; }
+    @Nullable public final String getEnrollmentDate() { return this.enrollmentDate; }
+    @Nullable public final String getCountry() { return this.country; }
+    @Nullable public final String getAccountType() { return this.accountType; }
+    @Nullable public final String getAccountStatus() { return this.accountStatus; }
+    @Nullable public final String getConsentDate() { return this.consentDate; }
+    @Nullable public final String getPatientType() { return this.patientType; }
+    @Nullable public final String getEnrollmentSource() { return this.enrollmentSource; }
+    @Nullable public final String getTimeZone() { return this.timeZone; }
+    @Nullable public final String getConsentStatus() { return this.consentStatus; }
+    @Nullable public final String getCommunicationPreference() { return this.communicationPreference; }
 }

@@ -515,6 +515,29 @@ class PrescriptionDetails : BaseObservable() {
     var cardClaimType: String? = null
     var fingerprintPin: String? = null
     var financialArrangement: String? = null
+    // Risa PIN-login profile copy (risa PinLoginFragment.savePatientProfile); not persisted by PatientDao.
+    var addressUpdatedDate: java.util.Date? = null
+    var indicationCode: String? = null
+    var namePrefix: String? = null
+    var nameSuffix: String? = null
+    var bin: String? = null
+    var pcn: String? = null
+    var resetEmail: String? = null
+    var groupNumber: String? = null
+    var cardId: String? = null
+    var cardClaimStatus: String? = null
+    var hcpServices: String? = null
+    var enrollmentDate: java.util.Date? = null
+    var phoneType: String? = null
+    var country: String? = null
+    var accountType: String? = null
+    var appByMail: String? = null
+    var consentDate: Long = 0
+    var patientType: String? = null
+    var enrollmentSource: String? = null
+    var consentStatus: String? = null
+    var communicationPreference: String? = null
+    var programName: String? = null
 
 
     /**

@@ -803,7 +803,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             patientData.setPharmacyId(patientProfile
                     .getConsumerAddress().getZipcode());
             patientData.setIndicationCode(patientProfile
-                    .getIndicationType().getCode());
+                    .getConsumerIndication().getSecondaryIndicationId());
             patientData.setStatus(patientProfile.getConsumer().getGender());
             patientData.setNamePrefix(patientProfile.getConsumer().getPrefix());
             patientData.setNameSuffix(patientProfile.getConsumer().getSuffix());
@@ -821,7 +821,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             patientData.setBin(patientProfile.getBin());
 
             patientData.setPcn(patientProfile.getPcn());
-            patientData.setResetEmail(patientProfile.getEmail());
+            patientData.setResetEmail(patientProfile.getUserAccount().getEmailAddress());
             patientData.setGroupNumber(patientProfile.getGroupNumber());
 
             patientData.setCardId(patientProfile.getCardId());
@@ -843,9 +843,9 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             if (patientProfile.getDateOfLastTreatment() != null
                     && !patientProfile.getDateOfLastTreatment().isEmpty())
                 patientData.setPreferredLanguage(patientProfile.getDateOfLastTreatment());
-            if (patientProfile.getPhoneType() != null
-                    && !patientProfile.getPhoneType().isEmpty())
-                patientData.setPhoneType(patientProfile.getPhoneType());
+            if (patientProfile.getConsumerPhone().getPhoneTypeId() != null
+                    && !patientProfile.getConsumerPhone().getPhoneTypeId().isEmpty())
+                patientData.setPhoneType(patientProfile.getConsumerPhone().getPhoneTypeId());
             if (patientProfile.getCountry() != null
                     && !patientProfile.getCountry().isEmpty())
                 patientData.setCountry(patientProfile.getCountry());

@@ -710,7 +710,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                                     customReminderMessagesData.setStartTime(reminderDateTime);
                                 }
                                 customReminderMessagesData.setTitle(item.getCustomReminderId());
-                                customReminderMessagesData.setTitle(item.getTitle());
+                                customReminderMessagesData.setTitle(item.getCustomReminderId());
                                 customReminderMessagesData.setBody(item.getCustomReminderMessage());
                                 customReminderMessagesData.setSubtitle("CUSTOM_REMINDER");
                                 customReminderMessagesData.setFrequency(0);

@@ -167,4 +167,10 @@ public final class ConsumptionLogEntry {
     {
         return "ClassPojo [ConsumptionLogChannel = " + consumptionLogChannel + ", ActualDoseDate = " + actualDoseDate + ", InjectionSiteLogDetails = " + injectionSiteLogDetails + ", InjectedDate = " + injectedDate + "]";
     }
+
+    // Added for the Risa consumption-log restore (risa PinLoginFragment.saveConsumptionLog).
+    @SerializedName("Status") @Nullable private String status;
+    @SerializedName("ReasonId") private int reasonId;
+    @Nullable public final String getStatus() { return this.status; }
+    public final int getReasonId() { return this.reasonId; }
 }

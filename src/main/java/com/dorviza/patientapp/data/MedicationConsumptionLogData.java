@@ -255,4 +255,10 @@ public final class MedicationConsumptionLogData extends BaseObservable {
     public final void setDeleteSyncStatus(int value) {
         this.deleteSyncStatus = value;
     }
+
+    // Added for the Risa consumption-log restore (risa PinLoginFragment.saveConsumptionLog); not persisted.
+    @Nullable private String status;
+    @Nullable private String reasonId;
+    public final void setStatus(@Nullable String value) { this.status = value; }
+    public final void setReasonId(@Nullable String value) { this.reasonId = value; }
 }

@@ -298,4 +298,8 @@ public final class MedicationReminderData {
         // output.
         return "MedicationReminderData{reminderId=" + reminderId + ", frequency=" + frequency + ", injectionLastDoseDate=" + injectionLastDoseDate + ", injectionNextDate=" + injectionNextDate + ", syncStatus=" + syncStatus + ", medicationTextOneDayBefore='" + medicationTextOneDayBefore + "', medicationTextThirtyMinutesBefore='" + medicationTextThirtyMinutesBefore + "', medicationTextOnTime='" + medicationTextOnTime + "', medicationTextMissed='" + medicationTextMissed + "', reminderTimings=" + reminderTimings + ", injectionMethod=" + injectionMethod + ", serverId='" + serverId + "', claimImageId=" + claimImageId + ", claimSoundTrackId=" + claimSoundTrackId + ", injectionStartDate=" + injectionStartDate + ", optinDate=" + optinDate + ", optoutDate=" + optoutDate + "}";
     }
+
+    // Added for the Risa reminder restore (risa PinLoginFragment); not persisted.
+    private int doseDayFlag;
+    public final void setDoseDayFlag(int value) { this.doseDayFlag = value; }
 }

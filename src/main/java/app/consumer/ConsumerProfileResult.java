@@ -820,4 +820,11 @@ public final class ConsumerProfileResult {
     @Nullable public final String getTimeZone() { return this.timeZone; }
     @Nullable public final String getConsentStatus() { return this.consentStatus; }
     @Nullable public final String getCommunicationPreference() { return this.communicationPreference; }
+    @SerializedName("Program") @Nullable private Program program;
+    @Nullable public final Program getProgram() { return this.program; }
+    /** Program part of the profile; only its name is read. */
+    public static final class Program {
+        @SerializedName("Name") @Nullable private String name;
+        @Nullable public final String getName() { return this.name; }
+    }
 }

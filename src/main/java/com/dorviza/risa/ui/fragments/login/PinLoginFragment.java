@@ -74,7 +74,7 @@ import com.dorviza.risa.ui.common.MessageDialogBuilder;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 import com.dorviza.risa.utils.AnalyticsTracker;
 import com.dorviza.risa.utils.DoseCycleCalculator;
-import com.dorviza.risa.utils.DosingConfig;
+import com.dorviza.risa.utils.PatientStatusUtils;
 import com.dorviza.risa.utils.ReminderScheduler;
 import com.dorviza.upadac.utils.FingerprintAuthHelper;
 
@@ -221,14 +221,14 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         if (!onlineLoginCounted && EncryptedPrefsManager.getInstance().getBoolean("ONLINE_LOGIN_FLAG", false)) {
             onlineLoginCounted = true;
             EncryptedPrefsManager.getInstance().putInt("risa_login_count_oe", loginCount + 1);
-            CardsAccessDao.refreshCards();
+            CardsAccessDao.resetCardActions();
         }
         // The preference write runs on its own thread. It reads the patient from ViewState when it
         // runs, so that data must still be set then.
         new Thread() {
             public void run() {
                 super.run();
-                UserPreferenceDao.savePreference("PreferenceSkyriziIndication", "" + ViewState.getInstance().getPatientData().getQuantityDispensed());
+                UserPreferenceDao.savePreferenceValue("PreferenceSkyriziIndication", "" + ViewState.getInstance().getPatientData().getQuantityDispensed());
             }
         }.start();
         // Analytics tracking for successful login
@@ -336,9 +336,9 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             for (ConsumptionLogEntry item : consumptionLog.getHumiraMedicationConsumption()) {
                 MedicationConsumptionLogData data = new MedicationConsumptionLogData();
                 data.setPatientId(ViewState.getInstance().getPatientData().getDrugName());
-                data.setUploadStatus(0);
-                data.setDoseNumber(item.getDoseNumber());
-                data.setServerLogId(0);
+                data.setInjectionSiteId(0);
+                data.setConsumptionLogServerId(item.getMedLogId());
+                data.setModifiedDate(0);
                 // parseDateToMillis returns 0 when no pattern matches. Such a dose is stored with
                 // time 0, and its year is that of the epoch in the device time zone.
                 long doseTaken = parseDateToMillis(item.getInjectedDate());
@@ -350,9 +350,9 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 // The loading date is copied only when saveReminders built doseData in this
                 // instance.
                 if (doseData != null) {
-                    String loadingDate = String.valueOf(doseData.getLoadingDate());
-                    loadingDate = AppUtils.formatLoadingDate(loadingDate);
-                    data.setLoadingDate(loadingDate);
+                    String loadingDate = String.valueOf(doseData.getFrequency());
+                    int frequencyCodeId = AppUtils.getFrequencyCodeId(loadingDate);
+                    data.setSelectedFrequency(frequencyCodeId);
                 }
                 Calendar doseTakenDate = Calendar.getInstance();
                 doseTakenDate.setTimeInMillis(doseTaken);
@@ -377,9 +377,9 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 if (item.getInjectionSiteLogDetails() != null && !item.getInjectionSiteLogDetails().isEmpty()) {
                     for (InjectionSiteDetail risaInjectionSite : item.getInjectionSiteLogDetails()) {
                         ReminderEntry injectionLog = new ReminderEntry();
-                        injectionLog.setLogId((int) medicationCabinetLogId);
-                        injectionLog.setSiteName(ConfigRepository.getInjectionSiteName(String.valueOf(risaInjectionSite.getInjectionSiteId())));
-                        injectionLog.setDoseNumber(item.getDoseNumber());
+                        injectionLog.setSequence((int) medicationCabinetLogId);
+                        injectionLog.setDayNumber(ConfigRepository.getSiteIdForCode(String.valueOf(risaInjectionSite.getInjectionSiteId())));
+                        injectionLog.setText(item.getMedLogId());
                         risaInjectionSiteAccess.insert(injectionLog);
                     }
                 }
@@ -392,9 +392,9 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             for (ConsumptionLogEntry item : consumptionLog.getRisaMedicationConsumption()) {
                 MedicationConsumptionLogData data = new MedicationConsumptionLogData();
                 data.setPatientId(ViewState.getInstance().getPatientData().getDrugName());
-                data.setUploadStatus(0);
-                data.setDoseNumber(item.getDoseNumber());
-                data.setServerLogId(0);
+                data.setInjectionSiteId(0);
+                data.setConsumptionLogServerId(item.getMedLogId());
+                data.setModifiedDate(0);
                 data.setStatus(item.getStatus());
                 if (item.getReasonId() != 0) {
                     data.setReasonId(String.valueOf(item.getReasonId()));
@@ -404,9 +404,9 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     lastConsumptionTime = doseTaken;
                 data.setInjectedDate(doseTaken);
                 if (doseData != null) {
-                    String loadingDate = String.valueOf(doseData.getLoadingDate());
-                    loadingDate = AppUtils.formatLoadingDate(loadingDate);
-                    data.setLoadingDate(loadingDate);
+                    String loadingDate = String.valueOf(doseData.getFrequency());
+                    int frequencyCodeId = AppUtils.getFrequencyCodeId(loadingDate);
+                    data.setSelectedFrequency(frequencyCodeId);
                 }
                 Calendar doseTakenDate = Calendar.getInstance();
                 doseTakenDate.setTimeInMillis(doseTaken);
@@ -427,9 +427,9 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 if (item.getInjectionSiteLogDetails() != null && !item.getInjectionSiteLogDetails().isEmpty()) {
                     for (InjectionSiteDetail risaInjectionSite : item.getInjectionSiteLogDetails()) {
                         ReminderEntry injectionLog = new ReminderEntry();
-                        injectionLog.setLogId((int) medicationCabinetLogId);
-                        injectionLog.setSiteName(ConfigRepository.getInjectionSiteName(String.valueOf(risaInjectionSite.getInjectionSiteId())));
-                        injectionLog.setDoseNumber(item.getDoseNumber());
+                        injectionLog.setSequence((int) medicationCabinetLogId);
+                        injectionLog.setDayNumber(ConfigRepository.getSiteIdForCode(String.valueOf(risaInjectionSite.getInjectionSiteId())));
+                        injectionLog.setText(item.getMedLogId());
                         risaInjectionSiteAccess.insert(injectionLog);
                     }
                 }
@@ -437,8 +437,8 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             // Dose schedules are recomputed only after missed doses are written, not after taken
             // or skipped ones.
             if (doseData != null) {
-                AppUtils.updateDoseSchedule(doseData);
-                AppUtils.updateLoadingDoseSchedule(doseData);
+                AppUtils.rescheduleIfNeeded(doseData);
+                AppUtils.saveReminderData(doseData);
             }
         }
 
@@ -448,17 +448,17 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             for (ConsumptionLogEntry item : consumptionLog.getRinvoqMedicationConsumption()) {
                 MedicationConsumptionLogData data = new MedicationConsumptionLogData();
                 data.setPatientId(ViewState.getInstance().getPatientData().getDrugName());
-                data.setUploadStatus(0);
-                data.setDoseNumber(item.getDoseNumber());
-                data.setServerLogId(0);
+                data.setInjectionSiteId(0);
+                data.setConsumptionLogServerId(item.getMedLogId());
+                data.setModifiedDate(0);
                 long doseTaken = parseDateToMillis(item.getInjectedDate());
                 if (lastConsumptionTime < doseTaken)
                     lastConsumptionTime = doseTaken;
                 data.setInjectedDate(doseTaken);
                 if (doseData != null) {
-                    String loadingDate = String.valueOf(doseData.getLoadingDate());
-                    loadingDate = AppUtils.formatLoadingDate(loadingDate);
-                    data.setLoadingDate(loadingDate);
+                    String loadingDate = String.valueOf(doseData.getFrequency());
+                    int frequencyCodeId = AppUtils.getFrequencyCodeId(loadingDate);
+                    data.setSelectedFrequency(frequencyCodeId);
                 }
                 Calendar doseTakenDate = Calendar.getInstance();
                 doseTakenDate.setTimeInMillis(doseTaken);
@@ -480,9 +480,9 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 if (item.getInjectionSiteLogDetails() != null && !item.getInjectionSiteLogDetails().isEmpty()) {
                     for (InjectionSiteDetail risaInjectionSite : item.getInjectionSiteLogDetails()) {
                         ReminderEntry injectionLog = new ReminderEntry();
-                        injectionLog.setLogId((int) medicationCabinetLogId);
-                        injectionLog.setSiteName(ConfigRepository.getInjectionSiteName(String.valueOf(risaInjectionSite.getInjectionSiteId())));
-                        injectionLog.setDoseNumber(item.getDoseNumber());
+                        injectionLog.setSequence((int) medicationCabinetLogId);
+                        injectionLog.setDayNumber(ConfigRepository.getSiteIdForCode(String.valueOf(risaInjectionSite.getInjectionSiteId())));
+                        injectionLog.setText(item.getMedLogId());
                         risaInjectionSiteAccess.insert(injectionLog);
                     }
                 }
@@ -516,7 +516,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 }
                 // When the start date is missing or unparsable, startDateInMillis stays 0. Both
                 // day boundaries are then computed from the epoch.
-                Long reminderDateMillis = (long) AppUtils.getStartOfDayUtc(startDateInMillis);
+                Long reminderDateMillis = (long) AppUtils.startOfDayMillis(startDateInMillis);
                 long timeInMilliSecs = AppUtils.startOfDayMillis(startDateInMillis);
                 EncryptedPrefsManager.getInstance().putLong("TAG_INJECTION_DOSE_START_DATE",
                         startDateInMillis);
@@ -526,17 +526,17 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     long lastDoseTimeInMilliSecs = AppUtils.endOfDayMillis(lastDoseDate.getTime());
                     doseData.setInjectionLastDoseDate(lastDoseTimeInMilliSecs);
                 }
-                doseData.setProfileId(ViewState.getInstance().getPatientData().getProfileId());
+                doseData.setInjectionMethod(ViewState.getInstance().getPatientData().getLastIndex());
 
-                doseData.setLoadingDate(AppUtils.formatLoadingDate(String.valueOf(entry.getLoadingDate())));
+                doseData.setFrequency(AppUtils.getFrequencyCodeId(String.valueOf(entry.getFrequency())));
 
                 // When the next cycle date of the reminder day is that same day, the day itself is
                 // a dose day and gets flag 1. Otherwise the next cycle date is stored with flag 0.
-                if (DoseCycleCalculator.getNextCycleDate(reminderDateMillis) == reminderDateMillis) {
+                if (DoseCycleCalculator.advanceToNextDose(reminderDateMillis) == reminderDateMillis) {
                     doseData.setInjectionNextDate(reminderDateMillis);
                     doseData.setDoseDayFlag(1);
                 } else {
-                    doseData.setInjectionNextDate(DoseCycleCalculator.getNextCycleDate(reminderDateMillis));
+                    doseData.setInjectionNextDate(DoseCycleCalculator.advanceToNextDose(reminderDateMillis));
                     doseData.setDoseDayFlag(0);
                 }
                 doseData.setInjectionStartDate(timeInMilliSecs);
@@ -544,7 +544,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
                 EncryptedPrefsManager.getInstance().putBoolean("ReminderStatus", entry.isActive());
 
-                Date calculationStartDate = AppUtils.parseDate(entry.getCalculationStartDate(), "MM/dd/yyyy");
+                Date calculationStartDate = AppUtils.parseDate(entry.getStartDate(), "MM/dd/yyyy");
                 if (calculationStartDate != null) {
                     Calendar nextDoseCalendar = Calendar.getInstance();
                     nextDoseCalendar.setTime(calculationStartDate);
@@ -552,9 +552,9 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     // start day; later ones are kept as parsed. A null or unparsable date leaves
                     // the field unset.
                     if (nextDoseCalendar.get(Calendar.YEAR) < 2014)
-                        doseData.setCalculationStartDate(reminderDateMillis);
+                        doseData.setInjectionStartDate(reminderDateMillis);
                     else
-                        doseData.setCalculationStartDate(calculationStartDate.getTime());
+                        doseData.setInjectionStartDate(calculationStartDate.getTime());
                 }
                 BaseDao<MedicationReminderData> dbAccess = new MedicationReminderDao(
                         DatabaseManager.getInstance().acquire());
@@ -575,21 +575,21 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                         if (item != null) {
                             LoadingDoseData loadingDoseData = new LoadingDoseData();
 
-                            Date date = AppUtils.parseDate(item.getDate(),
+                            Date date = AppUtils.parseDate(item.getDoseDate(),
                                     "yyyy-MM-dd'T'HH:mm:ssZ");
                             if (date != null) {
                                 // Dates are cut to the start of the day in UTC. Because the table
                                 // was emptied just above, the containsDate check drops only
                                 // repeats of the same day within this response.
-                                long loadingDoseDate = AppUtils.getStartOfDayUtc(date.getTime());
+                                long loadingDoseDate = AppUtils.startOfDayMillis(date.getTime());
 
                                 loadingDoseData.setTimestamp(loadingDoseDate);
-                                loadingDoseData.setDoseNumber(item.getDoseNumber());
+                                loadingDoseData.setUnit(item.getDosageDateId());
                                 loadingDoseData.setCount(1);
 
                                 // Insert data into DB only if the DB does not contain
                                 // data corresponding to a particular date
-                                if (!LoadingDoseAccess.containsDate(loadingDoseDate))
+                                if (!LoadingDoseAccess.hasDoseOn(loadingDoseDate))
                                     dbAccess2.insert(loadingDoseData);
                             }
                         }
@@ -626,7 +626,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                                 // The reminder time combines the start date with the configured
                                 // time. When the start date does not parse, the time is left unset
                                 // and the row is still inserted.
-                                long millSec = RisaReminderMessagesAccess.getReminderTime(startTime, entry.getReminderMessages().getReminderMessagePharmacy().getReminderTime());
+                                long millSec = RisaReminderMessagesAccess.toTriggerMillis(startTime, entry.getReminderMessages().getReminderMessagePharmacy().getReminderTime());
                                 dayBeforeReminderNotAddedData.setStartTime(millSec);
                             }
                             dayBeforeReminderNotAddedData
@@ -659,7 +659,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                                 dayBeforeReminderData.setSortOrder(2);
                             if (startTime != null) {
 
-                                long millSec = RisaReminderMessagesAccess.getReminderTime(startTime, entry.getReminderMessages()
+                                long millSec = RisaReminderMessagesAccess.toTriggerMillis(startTime, entry.getReminderMessages()
                                         .getReminderMessageDoctor().getReminderTime());
                                 dayBeforeReminderData.setStartTime(millSec);
                             }
@@ -672,7 +672,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
                         if (entry.getReminderMessages().getReminderMessageOT() != null) {
                             RisaReminderMessagesData garnoVioReminderData = new RisaReminderMessagesData();
-                            if (DosingConfig.isShortDosingCycle())
+                            if (PatientStatusUtils.isOnTreatment())
                                 garnoVioReminderData.setFrequency(56);
                             else
                                 garnoVioReminderData.setFrequency(84);
@@ -683,7 +683,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                                     "yyyy-MM-dd'T'HH:mm:ssZ");
 
                             if (startTime != null) {
-                                long millSec = RisaReminderMessagesAccess.getReminderTime(startTime, entry.getReminderMessages()
+                                long millSec = RisaReminderMessagesAccess.toTriggerMillis(startTime, entry.getReminderMessages()
                                         .getReminderMessageOT().getReminderTime());
                                 garnoVioReminderData.setStartTime(millSec);
 
@@ -702,16 +702,16 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                             if (item != null) {
                                 RisaReminderMessagesData customReminderMessagesData = new RisaReminderMessagesData();
 
-                                Date reminderDate = AppUtils.parseDate(item.getDateTime(),
+                                Date reminderDate = AppUtils.parseDate(item.getCustomReminderDate(),
                                         "yyyy-MM-dd'T'HH:mm:ssZ");
                                 if (reminderDate != null) {
                                     long reminderDateTime = reminderDate.getTime();
 
                                     customReminderMessagesData.setStartTime(reminderDateTime);
                                 }
-                                customReminderMessagesData.setReminderType(item.getType());
-                                customReminderMessagesData.setTitle(item.getTitle());
-                                customReminderMessagesData.setMessage(item.getMessage());
+                                customReminderMessagesData.setTitle(item.getCustomReminderId());
+                                customReminderMessagesData.setTitle(item.getCustomReminderId());
+                                customReminderMessagesData.setBody(item.getCustomReminderMessage());
                                 customReminderMessagesData.setSubtitle("CUSTOM_REMINDER");
                                 customReminderMessagesData.setFrequency(0);
                                 customReminderMessagesData.setEnabled(true);
@@ -736,13 +736,13 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         }
         if (patientProfile != null) {
             patientData = new PrescriptionDetails();
-            patientData.setFirstName(patientProfile.getPatientName()
+            patientData.setFirstName(patientProfile.getConsumer()
                     .getFirstName());
-            if (patientProfile.getPatientName().getMiddleName() != null) {
-                patientData.setMiddleName(patientProfile
-                        .getPatientName().getMiddleName());
+            if (patientProfile.getConsumer().getMiddleName() != null) {
+                patientData.setStatusText(patientProfile
+                        .getConsumer().getMiddleName());
             }
-            patientData.setLastName(patientProfile.getPatientName().getLastName());
+            patientData.setLastName(patientProfile.getConsumer().getLastName());
 
             try {
                 // An external switch through a PIN keeps all four previous values and ignores the
@@ -760,7 +760,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                         patientData.setMaxRefills(refills);
                     }
                     patientData.setQuantityDispensed(Integer.parseInt(patientProfile
-                            .getIndicationInfo().getId()));
+                            .getConsumerIndication().getPrimaryIndicationId()));
                 }
             } catch (NumberFormatException e) {
                 Logger.log(e.getMessage());
@@ -768,60 +768,60 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             // The mailing address is used only when both its lines are non-empty. In that case the
             // home lines are copied as well and the state is not set. Otherwise the home address
             // fills the mailing fields, and the state is set.
-            if (patientProfile.getMailingAddress() != null
-                    && patientProfile.getMailingAddress().getAddressLine1() != null
-                    && !patientProfile.getMailingAddress().getAddressLine1().isEmpty()
-                    && patientProfile.getMailingAddress().getAddressLine2() != null
-                    && !patientProfile.getMailingAddress().getAddressLine2().isEmpty()) {
+            if (patientProfile.getConsumerAddress() != null
+                    && patientProfile.getConsumerAddress().getAddressLine1() != null
+                    && !patientProfile.getConsumerAddress().getAddressLine1().isEmpty()
+                    && patientProfile.getConsumerAddress().getAddressLine2() != null
+                    && !patientProfile.getConsumerAddress().getAddressLine2().isEmpty()) {
 
-                patientData.setMailingAddressLine1(patientProfile.getMailingAddress()
+                patientData.setDosageUnit(patientProfile.getConsumerAddress()
                         .getAddressLine1());
-                patientData.setMailingAddressLine2(patientProfile
-                        .getMailingAddress().getAddressLine2());
-                patientData.setHomeAddressLine1(patientProfile
-                        .getHomeAddress().getAddressLine1());
-                patientData.setHomeAddressLine2(patientProfile
-                        .getHomeAddress().getAddressLine2());
+                patientData.setBrandName(patientProfile
+                        .getConsumerAddress().getAddressLine2());
+                patientData.setDosageUnit(patientProfile
+                        .getConsumerAddress().getAddressLine1());
+                patientData.setBrandName(patientProfile
+                        .getConsumerAddress().getAddressLine2());
                 patientData.setHasMailingAddress(true);
                 patientData.setAddressUpdatedDate(AppUtils.parseDate(patientProfile
-                        .getMailingAddress().getUpdatedDate(), "MM/dd/yyyy"));
-                patientData.setCity(patientProfile.getMailingAddress().getCity());
+                        .getConsumerAddress().getUpdatedDate(), "MM/dd/yyyy"));
+                patientData.setMedicationName(patientProfile.getConsumerAddress().getCity());
             } else {
                 // Without a mailing address, the home address is stored
-                patientData.setMailingAddressLine1(patientProfile
-                        .getHomeAddress().getAddressLine1());
-                patientData.setMailingAddressLine2(patientProfile
-                        .getHomeAddress().getAddressLine2());
+                patientData.setDosageUnit(patientProfile
+                        .getConsumerAddress().getAddressLine1());
+                patientData.setBrandName(patientProfile
+                        .getConsumerAddress().getAddressLine2());
                 patientData.setHasMailingAddress(false);
                 patientData.setAddressUpdatedDate(AppUtils.parseDate(patientProfile
-                        .getHomeAddress().getUpdatedDate(), "MM/dd/yyyy"));
-                patientData.setCity(patientProfile
-                        .getHomeAddress().getCity());
-                patientData.setState(patientProfile
-                        .getHomeAddress().getState());
+                        .getConsumerAddress().getUpdatedDate(), "MM/dd/yyyy"));
+                patientData.setMedicationName(patientProfile
+                        .getConsumerAddress().getCity());
+                patientData.setDoseInstructions(patientProfile
+                        .getConsumerAddress().getState());
             }
-            patientData.setZipCode(patientProfile
-                    .getHomeAddress().getZipCode());
+            patientData.setPharmacyId(patientProfile
+                    .getConsumerAddress().getZipcode());
             patientData.setIndicationCode(patientProfile
-                    .getIndicationType().getCode());
-            patientData.setGender(patientProfile.getGender().getCode());
-            patientData.setNamePrefix(patientProfile.getPatientName().getPrefix());
-            patientData.setNameSuffix(patientProfile.getPatientName().getSuffix());
-            patientData.setPhoneNumber(patientProfile.getHomeAddress().getPhoneNumber());
+                    .getConsumerIndication().getSecondaryIndicationId());
+            patientData.setStatus(patientProfile.getConsumer().getGender());
+            patientData.setNamePrefix(patientProfile.getConsumer().getPrefix());
+            patientData.setNameSuffix(patientProfile.getConsumer().getSuffix());
+            patientData.setFormattedPhone(patientProfile.getConsumerPhone().getPhoneNumber());
             // Strength and interval are truncated to whole numbers: "150.0" becomes "150" and
             // "2.9" becomes 2.
-            if (patientProfile.getDoseStrength() != null)
+            if (patientProfile.getShowReward() != null)
                 patientData.setStrength(String
-                        .valueOf((int) Float.parseFloat(patientProfile.getDoseStrength())));
+                        .valueOf((int) Float.parseFloat(patientProfile.getShowReward())));
             if (patientProfile.getInjectionInterval() != null)
                 patientData.setInjectionInterval((int) Float.parseFloat(patientProfile.getInjectionInterval()));
 
-            patientData.setEmail(patientProfile.getEmail());
+            patientData.setFullName(patientProfile.getUserAccount().getEmailAddress());
 
             patientData.setBin(patientProfile.getBin());
 
             patientData.setPcn(patientProfile.getPcn());
-            patientData.setResetEmail(patientProfile.getEmail());
+            patientData.setResetEmail(patientProfile.getUserAccount().getEmailAddress());
             patientData.setGroupNumber(patientProfile.getGroupNumber());
 
             patientData.setCardId(patientProfile.getCardId());
@@ -831,8 +831,8 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             patientData.setResetEmail(patientProfile.getResetEmail());
             patientData.setCardClaimStatus(patientProfile.getCardClaimStatus());
             patientData.setCardClaimType(patientProfile.getCardClaimType() == null ? "" : patientProfile.getCardClaimType());
-            patientData.setCreatedAt(AppUtils.parseDate(patientProfile.getHomeAddress()
-                    .getCreatedAt(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
+            patientData.setDeliveryDate(AppUtils.parseDate(patientProfile.getConsumer()
+                    .getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
 
             if (patientProfile.getHcpServices() != null)
                 patientData.setHcpServices(patientProfile.getHcpServices());
@@ -840,21 +840,21 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 patientData.setEnrollmentDate(AppUtils.parseDate(patientProfile
                         .getEnrollmentDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
             }
-            if (patientProfile.getPreferredLanguage() != null
-                    && !patientProfile.getPreferredLanguage().isEmpty())
-                patientData.setPreferredLanguage(patientProfile.getPreferredLanguage());
-            if (patientProfile.getPhoneType() != null
-                    && !patientProfile.getPhoneType().isEmpty())
-                patientData.setPhoneType(patientProfile.getPhoneType());
+            if (patientProfile.getDateOfLastTreatment() != null
+                    && !patientProfile.getDateOfLastTreatment().isEmpty())
+                patientData.setPreferredLanguage(patientProfile.getDateOfLastTreatment());
+            if (patientProfile.getConsumerPhone().getPhoneTypeId() != null
+                    && !patientProfile.getConsumerPhone().getPhoneTypeId().isEmpty())
+                patientData.setPhoneType(patientProfile.getConsumerPhone().getPhoneTypeId());
             if (patientProfile.getCountry() != null
                     && !patientProfile.getCountry().isEmpty())
                 patientData.setCountry(patientProfile.getCountry());
-            if (patientProfile.getInsuranceType() != null
-                    && !patientProfile.getInsuranceType().isEmpty())
-                patientData.setInsuranceType(patientProfile.getInsuranceType());
+            if (patientProfile.getInsuranceTypeId() != null
+                    && !patientProfile.getInsuranceTypeId().isEmpty())
+                patientData.setMailingAddress(patientProfile.getInsuranceTypeId());
             if (patientProfile.getPharmacyName() != null
                     && !patientProfile.getPharmacyName().isEmpty())
-                patientData.setPharmacyName(patientProfile.getPharmacyName());
+                patientData.setAccountId(patientProfile.getPharmacyName());
 
             if (patientProfile.getAccountType() != null
                     && !patientProfile.getAccountType().isEmpty())
@@ -863,8 +863,8 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     && !patientProfile.getAccountStatus().isEmpty())
                 patientData.setAccountStatus(patientProfile.getAccountStatus());
 
-            if (patientProfile.getHomeAddress() != null && patientProfile.getHomeAddress().getAppByMail() != null)
-                patientData.setAppByMail(patientProfile.getHomeAddress().getAppByMail());
+            if (patientProfile.getConsumerAddress() != null && patientProfile.getConsumerAddress().getAppByMail() != null)
+                patientData.setAppByMail(patientProfile.getConsumerAddress().getAppByMail());
             if (patientProfile.getConsentDate() != null)
                 patientData.setConsentDate(AppUtils.parseDate(patientProfile.getConsentDate(),
                         "yyyy-MM-dd'T'HH:mm:ss.SSSZ").getTime());
@@ -903,7 +903,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             EncryptedPrefsManager.getInstance().putBoolean(
                     "is_pin_hashing_done", true);
 
-            patientData.setDeviceId(patientProfile.getDeviceId());
+            patientData.setDeviceId(patientProfile.getConsumerInjectionDeviceId());
 
             ViewState viewState = ViewState.getInstance();
             viewState.setAppSession(patientData);
@@ -914,18 +914,18 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             patientData.setFingerprintPin(FingerprintAuthHelper.getStoredPin());
             // Update ambassador program when the user is subscribed to it
             if (patientProfile != null
-                    && patientProfile.getServices() != null
-                    && !patientProfile.getServices()
+                    && patientProfile.getConsumerServiceSubscriptionList() != null
+                    && !patientProfile.getConsumerServiceSubscriptionList()
                     .isEmpty()) {
                 for (ServiceSubscription servicesSubscription : patientProfile
-                        .getServices()) {
+                        .getConsumerServiceSubscriptionList()) {
                     // Only a service named "Ambassador Program", ignoring case, counts. Any
                     // non-null status marks the program as enrolled.
-                    if (!servicesSubscription.getName().equalsIgnoreCase(
+                    if (!servicesSubscription.getServiceName().equalsIgnoreCase(
                             "Ambassador Program")) {
                         continue;
                     }
-                    if (servicesSubscription.getStatus() != null) {
+                    if (servicesSubscription.getSubscriptionDate() != null) {
                         updateAmbassadorProgram();
                     }
                 }
@@ -937,7 +937,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     private void clearPatientFlags() {
         if (ViewState.getInstance().getPatientData() != null) {
             PatientDao patientDao = new PatientDao(DatabaseManager.getInstance().acquire());
-            patientDao.updateLoginState(0);
+            patientDao.updateSecurityPin(0);
         }
     }
 
@@ -977,14 +977,14 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
      */
     private void resaveLoadingDoses() {
         BaseDao<LoadingDoseData> doseDao = new LoadingDoseAccess(DatabaseManager.getInstance().acquire());
-        for (LoadingDoseData dose : LoadingDoseAccess.getByStatus(1)) {
+        for (LoadingDoseData dose : LoadingDoseAccess.getActiveDosesByDate()) {
             if (dose != null) {
                 LoadingDoseData updatedDose = new LoadingDoseData();
                 if (dose.getTimestamp() != 0) {
                     AppUtils.startOfDayMillis(dose.getTimestamp());
-                    long period = AppUtils.getStartOfDayUtc(dose.getTimestamp());
+                    long period = AppUtils.startOfDayMillis(dose.getTimestamp());
                     updatedDose.setTimestamp(period);
-                    updatedDose.setDoseNumber(dose.getDoseNumber());
+                    updatedDose.setUnit(dose.getUnit());
                     updatedDose.setCount(0);
                     doseDao.update(updatedDose, "LoadingDoseDate = " + period, new String[]{});
                 }
@@ -1031,7 +1031,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             metaDataTypes.add("AppPreference");
             new MetaDataService(getActivity(), true).fetchMetaDataAsync(metaDataTypes);
         } else if (checkAppVersionChanged() || lastUpdatedTime == null) {
-            ConfigRepository.loadDefaultPreferences();
+            ConfigRepository.loadDefaultResponse();
         }
     }
 
@@ -1056,7 +1056,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             }
         } else if (statusValue == STATUS_NO_PROFILE) {
             LoadingDialogHelper.dismiss();
-            clearPinAndReset();
+            showErrorDialog();
             clearPin();
         } else if (statusValue == STATUS_LOGIN_SUCCESS) {
             LoadingDialogHelper.dismiss();
@@ -1195,7 +1195,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         saveFirstName(patientPrescriptionDetails.getFirstName());
 
         BaseDao<PrescriptionDetails> dbAccess = new PatientDao(DatabaseManager.getInstance().acquire());
-        PrescriptionDetails prevLoginPatientPrescriptionDetails = PatientDao.getStoredPatient();
+        PrescriptionDetails prevLoginPatientPrescriptionDetails = PatientDao.getPatient();
         // A non-empty device id from the previously stored patient overrides the one from the
         // profile.
         if (prevLoginPatientPrescriptionDetails != null && prevLoginPatientPrescriptionDetails.getDeviceId() != null && !prevLoginPatientPrescriptionDetails.getDeviceId().isEmpty()) {
@@ -1218,7 +1218,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
     private boolean hasStoredReminders() {
         MedicationReminderDao dbAccess = new MedicationReminderDao(DatabaseManager.getInstance().acquire());
-        return dbAccess.getCount() > 0;
+        return dbAccess.getReminderCount() > 0;
     }
 
     private boolean validatePinSilently() {
@@ -1234,7 +1234,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             verifyOfflinePin();
         } else {
             LoadingDialogHelper.dismiss();
-            clearPinAndReset();
+            showErrorDialog();
             clearPin();
         }
     }
@@ -1250,7 +1250,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
      * so doseData is ready for it.
      */
     private void processReminderResponse(MedicationReminderResponse mrr, Handler handler) {
-        saveReminders(mrr.getReminders());
+        saveReminders(mrr.getMedicationReminders());
 
         handler.post(() -> this.fetchMedicationConsumption());
     }
@@ -1291,14 +1291,14 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
     private static void sendCardUpdate(ConsumerProfileResult profileResponse) {
         // The card program id must be numeric for Integer.parseInt.
-        SavingsCardDao.saveCard(ConfigRepository.getCardType(profileResponse.getCardProgramId()), profileResponse.getEmail(), 1, Integer.parseInt(profileResponse.getCardProgramId()));
+        SavingsCardDao.saveCardData(ConfigRepository.getInsuranceNameByCode(profileResponse.getInsuranceTypeId()), profileResponse.getPharmacyName(), 1, Integer.parseInt(profileResponse.getInsuranceTypeId()));
 
-        if (profileResponse.getLoadingDoses() != null) {
-            SavingsCardDao.saveLoadingDoses(JsonUtils.toJson(FilterLoadingDoseKt.filterLoadingDoses(profileResponse.getLoadingDoses())));
+        if (profileResponse.getDebitloadEvents() != null) {
+            SavingsCardDao.updateCardJson(JsonUtils.toJson(FilterLoadingDoseKt.takeLatestFive(profileResponse.getDebitloadEvents())));
         }
         // The enabled date is recorded only for program id 562 and only when none is stored, so
         // the first date is kept.
-        if ((String.valueOf(profileResponse.getCardProgramId()))
+        if ((String.valueOf(profileResponse.getInsuranceTypeId()))
                 .equalsIgnoreCase("562")
                 && EncryptedPrefsManager
                 .getInstance().getString("SAVING_CARD_ENABLED_DATE",
@@ -1386,20 +1386,20 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 // switch. Email logins then show the notice dialog, the switch-drug dialog when
                 // the account's drug id differs from the configured drug, or continue to the
                 // profile sync. PIN logins always get the drug switch dialog.
-                if (pinLength == 6 && authResult.isExternalRegistration()) {
+                if (pinLength == 6 && authResult.isDrugSwitchedExternal()) {
                     LoadingDialogHelper.dismiss();
                     isRegistrationRequired = true;
                     isExternalDrugSwitch = true;
 
                     // For Online log in
                     if (loginThroughEmail) {
-                        if (authResult.isDrugNoticeRequired()) {
+                        if (authResult.isCaregiver()) {
                             showLoginNoticeDialog();
                         } else {
                             // Show Switch drug dialog
-                            if (authResult.getDrugId() != AppUtils
-                                    .getDrugId(ConfigRepository
-                                            .getDrugCode())) {
+                            if (authResult.getCurrentProductId() != AppUtils
+                                    .parseIntSafe(ConfigRepository
+                                            .getRisaProductId())) {
                                 showSwitchDrugDialog();
                             } else {
                                 LoadingDialogHelper.show(getContext(), "");
@@ -1413,15 +1413,15 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     }
                 } else if (pinLength == 6
                         && authResult
-                        .getDrugId() != AppUtils
-                        .getDrugId(ConfigRepository
-                                .getDrugCode())) {
+                        .getCurrentProductId() != AppUtils
+                        .parseIntSafe(ConfigRepository
+                                .getRisaProductId())) {
                     // A drug id that differs from the configured drug, with a 6-digit PIN,
                     // requires registration for the new drug.
                     LoadingDialogHelper.dismiss();
                     isRegistrationRequired = true;
 
-                    if (authResult.isDrugNoticeRequired()) {
+                    if (authResult.isCaregiver()) {
                         showLoginNoticeDialog();
                     } else {
                         showSwitchDrugDialog();
@@ -1429,7 +1429,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 } else {
                     // A 4-digit PIN or a matching drug continues to the profile fetch, still
                     // recording an external registration.
-                    if (authResult.isExternalRegistration())
+                    if (authResult.isDrugSwitchedExternal())
                         isExternalDrugSwitch = true;
 
                     syncUserPreferences();
@@ -1441,7 +1441,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     // Error code 54006 shows dialog 10 and refreshes the pad state instead of the
                     // generic PIN error. The first matching entry ends the handling.
                     if (error != null && "54006".equals(error.getErrorCode())) {
-                        showErrorDialog2(10);
+                        saveLoginAttemptCount(10);
                         updatePinPadState();
                         return;
                     }
@@ -1488,7 +1488,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 R.layout.risa_fragment_patient_login, container, false);
         initViews();
         // The patient is preloaded on a separate thread.
-        new Thread(PatientDao::preloadPatient).start();
+        new Thread(PatientDao::loadPatient).start();
         return binding.getRoot();
     }
 
@@ -1510,7 +1510,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     List<ErrorResponseMessageListItem2> errorMessages = VersionChecker.sortItems(versionResponse.getVersionCheckErrorResponseList());
                     for (ErrorResponseMessageListItem2 err : errorMessages) {
                         if (err.getPriority() == 1 && err.getErrorCode().equalsIgnoreCase("7004") && err.getErrorCode() != null) {
-                            AppUtils.showVersionAlert(getContext(),
+                            AppUtils.showAlertDialog(getContext(),
                                     err.getErrorMessage(), false, false, false, false);
                             // The overlay gets a click listener that does nothing, so it consumes
                             // taps meant for the views under it.
@@ -1520,30 +1520,30 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                             versionWarningShown = true;
                             return;
                         } else if (err.getPriority() == 2 && err.getErrorCode().equalsIgnoreCase("7003") && err.getErrorCode() != null) {
-                            AppUtils.showVersionAlert(getContext(),
+                            AppUtils.showAlertDialog(getContext(),
                                     err.getErrorMessage(), false, false, false, false);
                             setForgotPinVisible(true);
                             versionWarningShown = true;
                             return;
                         } else if (err.getPriority() == 3 && err.getErrorCode().equalsIgnoreCase("7006") && err.getErrorCode() != null) {
-                            AppUtils.showVersionAlert(getContext(),
+                            AppUtils.showAlertDialog(getContext(),
                                     err.getErrorMessage(), false, true, false, false);
                             setForgotPinVisible(true);
                             versionWarningShown = true;
                             return;
                         } else if (err.getPriority() == 4 && err.getErrorCode().equalsIgnoreCase("7005") && err.getErrorCode() != null) {
-                            AppUtils.showVersionAlert(getContext(),
+                            AppUtils.showAlertDialog(getContext(),
                                     err.getErrorMessage(), false, true, true, false);
                             setForgotPinVisible(false);
                             versionWarningShown = true;
                             return;
                         } else if (err.getPriority() == 5 && err.getErrorCode().equalsIgnoreCase("7002") && err.getErrorCode() != null) {
-                            AppUtils.showVersionAlert(getContext(), err.getErrorMessage(), true, false, false, false);
+                            AppUtils.showAlertDialog(getContext(), err.getErrorMessage(), true, false, false, false);
                             setForgotPinVisible(false);
                             versionWarningShown = true;
                             return;
                         } else if (err.getPriority() == 6 && err.getErrorCode().equalsIgnoreCase("7001") && err.getErrorCode() != null) {
-                            AppUtils.showVersionAlert(getContext(), err.getErrorMessage(), true, false, false, false);
+                            AppUtils.showAlertDialog(getContext(), err.getErrorMessage(), true, false, false, false);
                             setForgotPinVisible(false);
                             versionWarningShown = true;
                             return;
@@ -1595,7 +1595,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     // A non-empty reminder list is processed on a single-thread executor. The
                     // handler on the main looper brings follow-up work back to the main thread. An
                     // empty list or a failure clears local data.
-                    if (mrr.getReminders().size() > 0) {
+                    if (mrr.getMedicationReminders().size() > 0) {
                         LoadingDialogHelper.show(getContext(), "");
 
                         Executor executor = Executors.newSingleThreadExecutor();
@@ -1658,7 +1658,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 setForgotPinVisible(false);
                 VersionChecker checker = new VersionChecker(getActivity(), false);
                 checker.setListener(this);
-                checker.checkVersion(ConfigRepository.getDrugCode());
+                checker.startVersionCheck(ConfigRepository.getRisaProductId());
             } else {
                 updateBiometricButton();
             }
@@ -1677,21 +1677,21 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         try {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
             Date parsed = formatter.parse(input);
-            return AppUtils.toLocalMillis(parsed);
+            return AppUtils.dateToMillis(parsed);
         } catch (ParseException e) {
             Logger.log(e.getMessage());
         }
         try {
             SimpleDateFormat formatter2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss Z");
             Date parsed2 = formatter2.parse(input);
-            return AppUtils.toLocalMillis(parsed2);
+            return AppUtils.dateToMillis(parsed2);
         } catch (ParseException e) {
             Logger.log(e.getMessage());
         }
         try {
             SimpleDateFormat formatter3 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS Z");
             Date parsed3 = formatter3.parse(input);
-            return AppUtils.toLocalMillis(parsed3);
+            return AppUtils.dateToMillis(parsed3);
         } catch (ParseException e) {
             Logger.log(e.getMessage());
         }
@@ -1709,7 +1709,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         hideKeyboard();
         // Clearing pinSubmitted means the next validatePin call does not announce an error.
         pinSubmitted = false;
-        AppUtils.hideKeyboard(binding.pinLayout);
+        AppUtils.removeTopBannerView(binding.pinLayout);
     }
 
     @Override
@@ -1843,7 +1843,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 } else {
                     clearPin();
                     LoadingDialogHelper.dismiss();
-                    clearPinAndReset();
+                    showErrorDialog();
 
                 }
             }
@@ -1897,22 +1897,22 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         BaseDao<AssessmentRecord> dbAccess = new AmbassadorDetailDao(DatabaseManager.getInstance()
                 .acquire());
         AssessmentRecord ambassadorDetailEntity = AmbassadorDetailDao
-                .getAmbassadorDetail();
+                .getFirst();
         if (ambassadorDetailEntity == null) {
             ambassadorDetailEntity = new AssessmentRecord();
 
             ambassadorDetailEntity.setEnrolled(true);
-            ambassadorDetailEntity.setStatus(1);
+            ambassadorDetailEntity.setCount(1);
 
             dbAccess.insert(ambassadorDetailEntity);
         } else {
             ambassadorDetailEntity.setEnrolled(true);
-            ambassadorDetailEntity.setStatus(1);
+            ambassadorDetailEntity.setCount(1);
 
             dbAccess.update(ambassadorDetailEntity,
                     "ClientId = ?", new String[]{String
                             .valueOf(ambassadorDetailEntity
-                                    .getClientId())});
+                                    .getDuration())});
         }
     }
 
@@ -1935,7 +1935,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 DatabaseManager.getInstance().acquire());
         BaseDao<MedicationReminderData> dbAccess = new MedicationReminderDao(DatabaseManager.getInstance().acquire());
 
-        List<RisaReminderMessagesData> starterDataList = RisaReminderMessagesAccess.getByCategory("DEFAULT_REMINDER");
+        List<RisaReminderMessagesData> starterDataList = RisaReminderMessagesAccess.findByType("DEFAULT_REMINDER");
         ArrayList<MedicationReminderData> localDoseDataList;
         localDoseDataList = (ArrayList<MedicationReminderData>) dbAccess.selectAll("");
 
@@ -1963,7 +1963,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
                 // Delete previous records of reminder and then insert into the DB
                 ArrayList<MedicationReminderData> currentDoseDataList = (ArrayList<MedicationReminderData>) dbAccess
-                        .query("");
+                        .selectAll("");
 
                 MedicationReminderData updatedDoseData = new MedicationReminderData();
 
@@ -1973,7 +1973,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 // The next dose date is cut to the start of its day in UTC, the start date moves
                 // to the reminder's day, and the dose day flag is cleared.
                 updatedDoseData.setInjectionNextDate((long) AppUtils
-                        .getStartOfDayUtc(localDoseDataList.get(0).getInjectionNextDate()));
+                        .startOfDayMillis(localDoseDataList.get(0).getInjectionNextDate()));
 
                 updatedDoseData.setInjectionStartDate(previousLastActivationMniTime);
                 updatedDoseData.setDoseDayFlag(0);
@@ -1996,7 +1996,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
     private void hideKeyboard() {
         if (getView() != null) {
-            AppUtils.hideKeyboard(binding.pinLayout);
+            AppUtils.removeTopBannerView(binding.pinLayout);
         }
     }
 
@@ -2031,8 +2031,8 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
      * A card sync starts only with a non-empty card program id, and it runs on its own thread.
      */
     private void startCardSync(ConsumerProfileResult profileResponse) {
-        if (profileResponse.getCardProgramId() != null
-                && !profileResponse.getCardProgramId().isEmpty()) {
+        if (profileResponse.getInsuranceTypeId() != null
+                && !profileResponse.getInsuranceTypeId().isEmpty()) {
             new Thread(() -> {
                 sendCardUpdate(profileResponse);
             }).start();
@@ -2288,7 +2288,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         dialog.setPositiveButton(getResources().getString(R.string.reset_pin), (dialog1, which) -> {
             clearPin();
             hideKeyboard();
-            AppUtils.hideKeyboard(binding.pinLayout);
+            AppUtils.removeTopBannerView(binding.pinLayout);
             dialog1.dismiss();
             // The pending reset makes onResume disable the pad the next time it runs.
             pinResetPending = true;

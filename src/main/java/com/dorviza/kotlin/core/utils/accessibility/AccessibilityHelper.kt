@@ -163,6 +163,10 @@ object AccessibilityHelper {
     fun setListItemDescription(position: Int, itemView: View, contents: Array<out CharSequence?>) =
         setListPositionDescription(position, itemView, contents)
 
+    /** Called before a flip with the side still shown; reads the side the avatar turns to. */
+    @JvmStatic
+    fun setAvatarDescription(view: View, showingBack: Boolean, context: Context?) = view.setDescription(context?.getString(if (showingBack) com.dorviza.patientapp.R.string.front_view_content_description else com.dorviza.patientapp.R.string.back_view_content_description))
+
     @JvmStatic
     fun markInjectionSetupAsHeadings(binding: InjectionDeviceSetupBinding) {
         binding.injectionSetup.markAsHeading()

@@ -1,6 +1,5 @@
 package com.dorviza.patientapp.ui.fragments.conditionlog;
 
-import peltebex.RebateStorage;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -459,8 +458,8 @@ public class PelteBexFragment2 extends BaseFragment implements
                 if (!hasPrefilledPain(avatarView.getPainDetails())) {
                     // Marks the session changed before returning to RebateStorage.
                     SurveySession.getInstanceOrCreate().getCampaignData().setChoices(avatarView.getPainDetails());
-                    SurveySession.getInstanceOrCreate().setDataChanged(true);
-                    this.navigateBackTo(RebateStorage.class.getName());
+                    SurveySession.getInstanceOrCreate().setComplete(true);
+                    this.navigateBackTo(app.peltebex.PelteBexFragment2.class.getName());
                 } else {
                     showPainSelectionPrompt();
                 }

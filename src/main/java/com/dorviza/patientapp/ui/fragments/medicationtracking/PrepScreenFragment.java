@@ -70,7 +70,7 @@ public class PrepScreenFragment extends CountdownFragment implements CountdownFr
     @SuppressLint("NewApi")
     private void setupAccessibility(View view) {
         String time = String.format(getString(R.string.imp_today_at_time), getDayLabel());
-        com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper.setFourItemListDescriptions(view, time);
+        com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper.setThreeItemListDescriptions(view);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener, 
         // Accessibility TTS titles and tags
         binding.rlSkyriziData.setTitleAndTag(getString(R.string.risa_injections_symptom_data), "RISA");
         binding.rlUpadacData.setTitleAndTag(getString(R.string.title_upadacitinib), "RINVOQ");
-        AccessibilityHelper.markProfileItemsAsButtons(binding);
+        AccessibilityHelper.markRisaItemsAsButtons(binding);
 
         //If user switched then do not show switch drug block
         if (ViewState.getInstance().getAppSession().isSwitched()) {

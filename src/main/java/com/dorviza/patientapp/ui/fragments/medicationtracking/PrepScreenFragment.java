@@ -34,7 +34,7 @@ public class PrepScreenFragment extends CountdownFragment implements CountdownFr
     private String getDayLabel() {
         MedicationReminderData reminderData = ViewState.getInstance().getTracker();
         int selectedDayId = AppUtils.getCodeIdFromList(getString(R.string.calendar_key_select));
-        return reminderData.getDayId() == selectedDayId ? getString(R.string.today) : getString(R.string.preferred_day);
+        return reminderData.getFrequency() == selectedDayId ? getString(R.string.today) : getString(R.string.preferred_day);
     }
 
     private void setupScreen(View view) {

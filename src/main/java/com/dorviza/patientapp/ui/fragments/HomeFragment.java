@@ -155,7 +155,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // The status text is only filled in when session settings exist. Otherwise the layout's
         // own text stays.
         if (SessionAccess.hasSessionSettings()) {
-            String sessionManagerStatus = SessionAccess.getSessionSettings().isEnabled() ? AppController.getInstance().getString(2131954804) : AppController.getInstance().getString(2131954797);
+            String sessionManagerStatus = SessionAccess.getSessionSettings().getActive() ? AppController.getInstance().getString(2131954804) : AppController.getInstance().getString(2131954797);
             binding.tvContent.setText(String.format(getString(2131954783), sessionManagerStatus));
         }
 

@@ -133,7 +133,7 @@ public class PostLoginFragment extends BaseFragment implements View.OnClickListe
      */
     private void resetAndReload() {
         fetchDoseData();
-        clearUserSession();
+        new MedicationReminderDao(DatabaseManager.getInstance().acquire()).deleteWhere("", new String[0]);
         clearLocalData();
     }
 

@@ -367,7 +367,7 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 	{
 		EncryptedPrefsManager.getInstance().putBoolean("mile_stone_sync_60", false);
 		EncryptedPrefsManager.getInstance().putBoolean("mile_stone_sync_120", false);
-		PatientDao.clearMilestones();
+		PatientDao.markRewardSynced();
 
 	}
 

@@ -531,7 +531,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
     private static void clearMilestoneFlags() {
         EncryptedPrefsManager.getInstance().putBoolean("mile_stone_sync_60", false);
         EncryptedPrefsManager.getInstance().putBoolean("mile_stone_sync_120", false);
-        PatientDao.clearMilestoneData();
+        PatientDao.markRewardSynced();
     }
 
     private void dismissDialog(AlertDialog dialog) {

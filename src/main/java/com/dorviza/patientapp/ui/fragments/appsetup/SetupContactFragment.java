@@ -148,7 +148,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
         LegacyToken tokenDetail = new LegacyToken();
         tokenDetail.setToken(AuditRequestBuilder.getAuthToken());
         BrandApiCall brandApiCall = new BrandApiCall();
-        BrandRequest<LegacyToken> brandRequest = new BrandRequest<>(1, BrandApiUrls.getBaseUrl() + "api/Authorization/RefreshToken", tokenDetail, LegacyToken.class, String.class, this, null, 1, 2, false, brandApiCall, getContext(), true);
+        BrandRequest<LegacyToken, String> brandRequest = new BrandRequest<>(1, BrandApiUrls.getBaseUrl() + "api/Authorization/RefreshToken", tokenDetail, LegacyToken.class, String.class, this, null, 1, 2, false, brandApiCall, getContext(), true);
         brandApiCall.sendRequest(brandRequest, "api/Authorization/RefreshToken", getContext());
     }
 
@@ -215,7 +215,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
         new RisaReminderMessagesAccess(DatabaseManager.getInstance().acquire()).delete("", new String[0]);
         com.dorviza.risa.utils.ReminderScheduler.cancelAllReminders(getContext());
         ReminderScheduler.cancelAllReminders(getContext());
-        com.dorviza.upadac.utils.ReminderScheduler.cancelAllReminders(getContext());
+        com.dorviza.upadac.utils.ReminderScheduler.cancelAll(getContext());
     }
 
     private void clearRemainingTables() {
@@ -282,7 +282,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
                 EncryptedPrefsManager.getInstance().putBoolean("reasource service", true);
                 RegistrationStep3Fragment.analyticsUser.setPromoCode(ConfigRepository.getHumiraProductId());
                 RegistrationStep3Fragment.analyticsUser.setStatusCode("01");
-                ViewState.getInstance().setAnalyticsUser(RegistrationStep3Fragment.analyticsUser);
+                ViewState.getInstance().setAppSession(RegistrationStep3Fragment.analyticsUser);
                 // Cleared once the switch is applied, so a later UpdateProfile sends false.
                 EncryptedPrefsManager.getInstance().putBoolean("PREF_IS_EXTERNAL_DRUG_SWITCH", false);
                 TherapyState.getInstance().setInjectionMethod(RegistrationStep3Fragment.userProfile.getInjectionMethod());
@@ -301,7 +301,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
                 // twice from being inserted twice.
                 if (RegistrationStep3Fragment.loadingDoses != null && !RegistrationStep3Fragment.loadingDoses.isEmpty()) {
                     for (LoadingDoseData loadingDoseData : RegistrationStep3Fragment.loadingDoses) {
-                        if (!LoadingDoseAccess.exists(loadingDoseData.getDoseId())) {
+                        if (!LoadingDoseAccess.hasDoseAt(loadingDoseData.getTimestamp())) {
                             loadingDoseDao.insertEntity(loadingDoseData);
                         }
                     }
@@ -523,7 +523,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
         long reminderInserted = reminderDao.insertEntity(reminderData);
         ViewState.getInstance().setTracker(reminderData);
         syncAnalyticsAndSend(true);
-        updateMedicationStatus(patient.getMedicationStatus());
+        saveFirstName(patient.getFirstName());
         EncryptedPrefsManager.getInstance().putLong("NEXT_DOSE_DATE", TherapyState.getInstance().getNextDoseDate() + TherapyState.getInstance().getConvenientTime());
         handler.post(() -> onDoseInserted(reminderInserted));
     }

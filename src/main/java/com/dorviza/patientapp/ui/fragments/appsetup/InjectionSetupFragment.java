@@ -189,7 +189,7 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
             // is used instead. Picking today at 14:20 gives today 14:20; picking tomorrow gives
             // midnight tomorrow.
             long nextDose = Math.max(c.getTimeInMillis(), System.currentTimeMillis());
-            nextDoseDate = AppUtils.clampToFuture(nextDose);
+            nextDoseDate = Math.max(nextDose, System.currentTimeMillis());
             String date = AppUtils.formatDate(new Date(nextDoseDate),
                     "MM/dd/yyyy");
             binding.etNextDose.setText(date);
@@ -1055,11 +1055,11 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
     }
 
     private void hideKeyboard() {
-        AppUtils.hideKeyboard(binding.rlParent);
+        AppUtils.removeTopBannerView(binding.rlParent);
     }
 
     private void showKeyboard() {
-        AppUtils.showKeyboard(getActivity(), null, binding.rlParent);
+        AppUtils.addTopBanner(getActivity(), null, binding.rlParent);
     }
 
 

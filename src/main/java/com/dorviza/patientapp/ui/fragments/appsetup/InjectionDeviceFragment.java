@@ -159,12 +159,12 @@ public class InjectionDeviceFragment extends BaseFragment implements View.OnClic
 				// unchanged.
 				if (reminder.getFrequency() == 0)
 					reminder.setFrequency(-1);
-				if (reminder.getDosageCodeValue() == 0L)
-					reminder.setDosageCodeValue(-1L);
+				if (reminder.getInjectionLastDoseDate() == 0L)
+					reminder.setInjectionLastDoseDate(-1L);
 				if (reminder.getInjectionStartDate() == 0L)
 					reminder.setInjectionStartDate(-1L);
-				if (reminder.getReminderDay() == 0)
-					reminder.setReminderDay(-1);
+				if (reminder.getReminderTimings() == 0)
+					reminder.setReminderTimings(-1);
 			}
 		} else {
 			TherapyState.getInstance().setInjectionMethod(selectedCodeValue);

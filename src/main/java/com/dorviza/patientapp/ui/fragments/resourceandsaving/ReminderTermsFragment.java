@@ -112,7 +112,7 @@ public class ReminderTermsFragment extends BaseFragment implements View.OnClickL
             // Only the update path resets the display order to 0. A newly inserted row keeps the
             // default.
             prevSubscriptionData.setDisplayOrder(0);
-            PatientSubscriptionDao.update3(prevSubscriptionData);
+            PatientSubscriptionDao.updateSubscription(prevSubscriptionData);
         }
         // The detail row is built from tmpData in both branches, so it is always tied to
         // subscription id 3.
@@ -122,7 +122,7 @@ public class ReminderTermsFragment extends BaseFragment implements View.OnClickL
         if (prevLotInfoList != null && !prevLotInfoList.isEmpty()) {
             // One detail row per subscription: an existing row is updated rather than a second one
             // inserted.
-            PatientSubscriptionDetailDao.update4(lotInfoData);
+            PatientSubscriptionDetailDao.updateDetail(lotInfoData);
         } else {
             PatientSubscriptionDetailDao.insertDetail(lotInfoData);
         }

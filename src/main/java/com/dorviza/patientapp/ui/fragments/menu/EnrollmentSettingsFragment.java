@@ -319,12 +319,12 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
     public void onResume() {
         super.onResume();
         setupToolbar();
-        updateHeader();
+        setActionBarEnabled(true);
 
         if (getActivity() != null) {
             ((HomeActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.imgBtnMenu));
         }
-        updateMenuState();
+        hideWaitingDialog();
         restoreSelection();
     }
 

@@ -90,7 +90,7 @@ public class AboutAppFragment extends BaseFragment implements View.OnClickListen
             // The five arguments fill the placeholders of about_app_version in order, and the
             // release code is passed both second and fifth. This is skipped when the activity is
             // detached, leaving the layout's text.
-            version.setText(String.format(getString(R.string.about_app_version), "19.0", rd.getCode(), pc.getHumiraAndroid(), rd.getDate(), rd.getCode()));
+            version.setText(String.format(getString(R.string.about_app_version), "19.0", rd.getMonth(), pc.getHumiraAndroid(), rd.getYear(), rd.getMonth()));
         }
 
         root.findViewById(R.id.terms_of_use).setOnClickListener(this);
@@ -124,7 +124,7 @@ public class AboutAppFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onClick(@NonNull View widget) {
                 TrackingFacade.trackComponentInteraction(Brand.HUMIRA, "about app", "", "", "", "about app", "", "", "privacy notice", "privacy notice", "privacy notice");
-                TrackingFacade.trackExitLink(Brand.HUMIRA, "privacy notice", "", "", "");
+                TrackingFacade.trackScreenView(Brand.HUMIRA, "privacy notice", "", "", "");
                 AppUtils.openUrl(tv.getContext(), "https://privacy.example/privacy-policies/us-privacy-policy.html");
 
             }

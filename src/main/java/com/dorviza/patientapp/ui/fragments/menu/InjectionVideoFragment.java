@@ -130,7 +130,7 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
         if (rootView != null && videoList != null && videoList.size() > videoId) {
             loadDescription();
             ((TextView) rootView.findViewById(R.id.button_text)).setText(videoList.get(videoId).getTitle());
-            ((ListItemSmall) rootView.findViewById(R.id.upNext)).setTextHeading(videoList.get(videoId).getUpNextTitle());
+            ((ListItemSmall) rootView.findViewById(R.id.upNext)).setTextHeading(videoList.get(videoId).getNextVideo());
             if (hideUpNextView) {
                 rootView.findViewById(R.id.upNext).setVisibility(View.GONE);
             }
@@ -195,7 +195,7 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
                 // humVideoUrls and videoList are indexed by the same position, so both must hold
                 // the same entries in the same order.
                 videoUrl = ContentUrls.humVideoUrls[videoId];
-                updatedTimeKey = videoList.get(videoId).getPreferenceTagUpdatedTime();
+                updatedTimeKey = videoList.get(videoId).getPreferenceTag();
                 remoteUpdatedTime = EncryptedPrefsManager.getInstance().getDecryptedString(updatedTimeKey, "");
                 selectLocalUpdatedTime();
             }
@@ -401,7 +401,7 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
      * injection-training mode.
      */
     private void openNextVideo() {
-        String nextVideoName = videoList.get(videoPosition).getUpNextTitle();
+        String nextVideoName = videoList.get(videoPosition).getNextVideo();
         if (nextVideoName != null) {
             trackInteractionName(nextVideoName.toLowerCase(Locale.US));
         }
@@ -567,7 +567,7 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
             // A zero saved position means a first start, so "video-start" is tracked only then and
             // not on a resume.
             if (resumePosition == 0) {
-                trackInteraction("video-start", "play", "video", videoList.get(videoPosition).getCategory(), "primary");
+                trackInteraction("video-start", "play", "video", videoList.get(videoPosition).getMvaCategory(), "primary");
             }
         } else {
             if (v.getId() == R.id.textView) {

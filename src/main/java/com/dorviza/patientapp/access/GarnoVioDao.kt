@@ -136,6 +136,10 @@ class GarnoVioDao(database: EncryptedDatabase?) : BaseDao<AppointmentData>(datab
             }
         }
 
+        /** Stores a missed dose at timeInMs with its notes, one row per day (see upsertGarnoVio). */
+        @JvmStatic
+        fun insertGarnoVio(timeInMs: Long, missedNotes: String?) = upsertGarnoVio(AppointmentData().also { it.startTime = timeInMs; it.location = missedNotes; it.reminderOffset = java.util.Calendar.getInstance().apply { timeInMillis = timeInMs }.get(java.util.Calendar.YEAR) })
+
         @JvmStatic
         fun upsertGarnoVio(garnoVioData: AppointmentData) {
             GarnoVioDao(DatabaseManager.getInstance().acquire()).let {

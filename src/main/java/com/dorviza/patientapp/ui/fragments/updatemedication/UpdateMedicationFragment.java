@@ -222,7 +222,7 @@ public class UpdateMedicationFragment extends BaseFragment implements View.OnCli
                 }
 
                 // A deleted dose counts as a change even when every remaining timestamp matches.
-                if (LoadingDoseAccess.hasDeletedDoses()) {
+                if (LoadingDoseAccess.getHasDeletedDoses()) {
                     return true;
                 }
 
@@ -996,7 +996,7 @@ public class UpdateMedicationFragment extends BaseFragment implements View.OnCli
     private void checkDoseDateWarning() {
         new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
         Calendar calendar = new GregorianCalendar();
-        long lastScheduledDose = GarnoVioScheduler.getInstance().getLastScheduledDoseDate();
+        long lastScheduledDose = GarnoVioScheduler.getInstance().getLastGarnoVioTime();
         Calendar scheduled = Calendar.getInstance();
         scheduled.setTimeInMillis(lastScheduledDose);
         scheduled.add(Calendar.HOUR, 0);
@@ -1025,7 +1025,7 @@ public class UpdateMedicationFragment extends BaseFragment implements View.OnCli
             // record exists for that exact instant.
             long minutes = TimeUnit.MILLISECONDS.toMinutes(today.getTimeInMillis() - calendar.getTimeInMillis());
             if (minutes >= 480L && minutes <= 8640L && MedicationConsumptionLogAccess.getFirstLogOnDate(calendar.getTimeInMillis()) == null
-                    && !PatientFormPresenter.hasDoseRecordedOn(calendar.getTimeInMillis())) {
+                    && !GarnoVioDao.hasGarnoVioOn(calendar.getTimeInMillis())) {
                 GarnoVioDao.insertGarnoVio(calendar.getTimeInMillis(), getContext().getString(R.string.missed_dose_message));
             }
         }
@@ -1089,7 +1089,7 @@ public class UpdateMedicationFragment extends BaseFragment implements View.OnCli
                 }
                 ArrayList<MedicationConsumptionLogData> records2 = (ArrayList<MedicationConsumptionLogData>) new MedicationConsumptionLogAccess(db).selectAll("");
                 if (records2 != null && !records2.isEmpty()) {
-                    updateInjectionStartDate(r.getNextDoseDate());
+                    r.setInjectionStartDate(r.getNextDoseDate());
                 }
                 medData.setInjectionMethod(r.getInjectionMethod());
                 medData.setInjectionLastDoseDate(r.getLastDoseDate());
@@ -1465,7 +1465,7 @@ public class UpdateMedicationFragment extends BaseFragment implements View.OnCli
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 // If the last dose is "never", or no consumption log exists, the never-or-date
                 // dialog opens. Otherwise the date picker opens directly.
-                if (lastDoseDate == 0 || !MedicationConsumptionLogAccess.Companion.hasAnyLogs()) {
+                if (lastDoseDate == 0 || !MedicationConsumptionLogAccess.Companion.hasNonDeletedLogs()) {
                     showDialog();
                 } else {
                     showDatePicker();

@@ -154,13 +154,13 @@ public class FeedbackFragment extends BaseFragment
     @Override
     public void onSubmitSuccess() {
         // Status 0 marks the last saved batch as sent; onSubmitFailure passes 1 for the same list.
-        responseSyncManager.updateSyncStatus(completeSurveyResponseDatas, 0);
+        responseSyncManager.setSyncStatus(completeSurveyResponseDatas, 0);
 
     }
 
     @Override
     public void onSubmitFailure() {
-        responseSyncManager.updateSyncStatus(completeSurveyResponseDatas, 1);
+        responseSyncManager.setSyncStatus(completeSurveyResponseDatas, 1);
     }
 
     @Override
@@ -205,18 +205,18 @@ public class FeedbackFragment extends BaseFragment
 
                         surveyResponseData = new SurveyResponseData();
 
-                        surveyResponseData.setResponseId(feedbacks.get(j).getSelectedIds().get(k));
-                        surveyResponseData.setQuestionId(feedbacks.get(j).getAssessmentQuestionId());
+                        surveyResponseData.setAssessmentResponseId(feedbacks.get(j).getSelectedIds().get(k));
+                        surveyResponseData.setSequence(feedbacks.get(j).getAssessmentQuestionId());
                         surveyResponseData.setResponseText(String.valueOf(feedbacks.get(j).getSelectedIds()));
 
-                        feedbackResponseArray.setResponseIds(feedbacks.get(j).getSelectedIds());
-                        surveyResponseData.setResponseJson(JsonUtils.toJson(feedbackResponseArray));
+                        feedbackResponseArray.setFeedbackResponses(feedbacks.get(j).getSelectedIds());
+                        surveyResponseData.setAssessmentQuestionGuid(JsonUtils.toJson(feedbackResponseArray));
 
-                        surveyResponseData.setResponseValue(feedbacks.get(j).getResponseValue());
+                        surveyResponseData.setResponseRating(feedbacks.get(j).getAssessmentResponseId());
                     }
 
                     // add to complete survey list
-                    completeSurveyResponseDatas.add(responseSyncManager.buildCompleteResponse(surveyQuestionData, surveyResponseData, codeId, timestamp));
+                    completeSurveyResponseDatas.add(responseSyncManager.buildCompleteSurveyData(surveyQuestionData, surveyResponseData, codeId, timestamp));
                 }
             }
         }
@@ -225,9 +225,9 @@ public class FeedbackFragment extends BaseFragment
         // null or empty.
         String _patientid = ViewState.getInstance().getUser() != null ? ViewState.getInstance().getUser().getDrugName() : null;
         if (_patientid == null || _patientid.isEmpty()) {
-            _patientid = responseSyncManager.getPatientId();
+            _patientid = responseSyncManager.fetchPatientId();
         }
-        responseSyncManager.saveResponses(_patientid, completeSurveyResponseDatas, codeId);
+        responseSyncManager.uploadSurveys(_patientid, completeSurveyResponseDatas, codeId);
 
         // Cleared so the next submission starts without the previous response.
         surveyResponseData = null;

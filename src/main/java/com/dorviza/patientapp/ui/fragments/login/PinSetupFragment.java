@@ -30,7 +30,7 @@ import profile.FetchProfileTask;
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
-import com.dorviza.patientapp.access.CardAccess;
+import com.dorviza.patientapp.access.SavingsCardDao;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.brandapi.BrandResponseListener;
@@ -837,7 +837,7 @@ public class PinSetupFragment extends BaseFragment implements View.OnClickListen
     private static void sendSavingsCardRequest(ConsumerProfileResult contentResult) {
         String insuranceName = ConfigRepository.getInsuranceNameByCode(contentResult.getInsuranceTypeId());
         String pharmacyName = contentResult.getPharmacyName();
-        CardAccess.saveCardData(insuranceName,
+        SavingsCardDao.saveCardData(insuranceName,
                 pharmacyName,
                 1,
                 Integer.parseInt(contentResult.getInsuranceTypeId()));

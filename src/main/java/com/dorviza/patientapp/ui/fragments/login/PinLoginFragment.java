@@ -194,7 +194,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             for (ServiceSubscription service : result.getConsumerServiceSubscriptionList()) {
                 if (service != null && "Savings Card".equalsIgnoreCase(service.getServiceName())
                         && service.getSubscriptionDate() != null && service.getUnSubscriptionDate() == null
-                        && result.getProgramId() != null && !result.getProgramId().isEmpty()) {
+                        && result.getInsuranceTypeId() != null && !result.getInsuranceTypeId().isEmpty()) {
                     Thread savingsCardSave = new Thread(() -> handleNewSavingsCard(result));
                     savingsCardSave.start();
                 }
@@ -258,8 +258,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     private static void onVersionInfoClicked(View view) {}
 
     private static void handleNewSavingsCard(ConsumerProfileResult result) {
-        SavingsCardDao.saveSavingsCard(ConfigRepository.getProgramName(result.getProgramId()), result.getAccountId(), 1,
-                Integer.parseInt(result.getProgramId()));
+        SavingsCardDao.saveSavingsCard(ConfigRepository.getProgramName(result.getInsuranceTypeId()), result.getPharmacyName(), 1,
+                Integer.parseInt(result.getInsuranceTypeId()));
     }
 
     private void handleProfileResponse(ConsumerProfileResult response) {
@@ -938,8 +938,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             if (result.getConsumer() != null && result.getConsumer().getLiveChatInteractedDate() != null) {
                 prescriptionDetails.setContactEmail(result.getConsumer().getLiveChatInteractedDate());
             }
-            if (result.getFillTimestamp() != null) {
-                prescriptionDetails.setFillTimestamp(AppUtils.parseDate(result.getFillTimestamp(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ").getTime());
+            if (result.getSmsmmsOptInDate() != null) {
+                prescriptionDetails.setFillTimestamp(AppUtils.parseDate(result.getSmsmmsOptInDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ").getTime());
             }
             if (result.getMarketAccessScenario() != null) {
                 prescriptionDetails.setUnitDescription(result.getMarketAccessScenario());
@@ -966,9 +966,9 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             }
 
             EncryptedPrefsManager.getInstance().putBoolean("is_pin_hashing_done", true);
-            if (result.getLastIndexLabel() != null && !result.getLastIndexLabel().isEmpty()) {
+            if (result.getLastcompletedTreatment() != null && !result.getLastcompletedTreatment().isEmpty()) {
                 try {
-                    prescriptionDetails.setLastIndex((int) Float.parseFloat(result.getLastIndex()));
+                    prescriptionDetails.setLastIndex((int) Float.parseFloat(result.getLastcompletedTreatment()));
                 } catch (NumberFormatException e) {
                     Logger.log(e.getMessage());
                 }

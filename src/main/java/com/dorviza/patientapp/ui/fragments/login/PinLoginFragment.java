@@ -268,7 +268,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         saveProfile(response);
         resetLoginAttempts();
         createPatient(prescriptionDetails);
-        obbeMexManager.recordLogin(new Date(), "Online",
+        obbeMexManager.recordLogon(new Date(), "Online",
                 EncryptedPrefsManager.getInstance().getInt("LOGIN_ATTEMPT_COUNT", 0), hasExceededLoginAttempts());
         syncUserPreferences();
         EncryptedPrefsManager.getInstance().putBoolean("PREF_IS_EXTERNAL_DRUG_SWITCH", drugSwitch);
@@ -458,7 +458,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     private void syncUserPreferences() {
         if (getActivity() != null) {
             String appPreferenceLastUpdatedTime = EncryptedPrefsManager.getInstance().getString("AppPreferenceLastUpdatedTime", null);
-            String updatedTime = AppUtils.formatDate(System.currentTimeMillis(), "MMMM dd, yyyy");
+            String updatedTime = AppUtils.formatMillis(System.currentTimeMillis(), "MMMM dd, yyyy");
             if (appPreferenceLastUpdatedTime != null && appPreferenceLastUpdatedTime.equalsIgnoreCase(updatedTime) && !updateAppVersionIfChanged()) {
                 return;
             }
@@ -468,7 +468,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 new MetaDataService(getContext(), true).fetchMetaDataAsync(pItems);
             } else {
                 if (updateAppVersionIfChanged() || appPreferenceLastUpdatedTime == null) {
-                    ConfigRepository.initializePreferences();
+                    ConfigRepository.logPreferenceJson();
                 }
                 updateProfile();
             }
@@ -1185,7 +1185,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         } else if (hashedPin != null && pin != null && AppUtils.sha256Hex(hashedPin) != null
                 && (pin.equalsIgnoreCase(hashedPin) || AppUtils.sha256Hex(hashedPin).equals(pin))
                 && savedEmail.equalsIgnoreCase(email)) {
-            obbeMexManager.recordLogin(new Date(), "Offline",
+            obbeMexManager.recordLogon(new Date(), "Offline",
                     EncryptedPrefsManager.getInstance().getInt("LOGIN_ATTEMPT_COUNT", 0), hasExceededLoginAttempts());
             handleLoginStatus(STATUS_CHECK_SESSION, "", -1);
             resetLoginAttempts();
@@ -1273,7 +1273,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void saveNotificationPreference(boolean isEnabled) {
-        String updatedTime = AppUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd'T'HH:mm:ssZ");
+        String updatedTime = AppUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd'T'HH:mm:ssZ");
         PreferenceGroup notificationGroup = new PreferenceGroup();
         notificationGroup.setCreatedDate(updatedTime);
         notificationGroup.setPreferenceName("Symptom App Notification");
@@ -2084,7 +2084,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         if (!appVersion.equalsIgnoreCase(AppUtils.getAppVersion())) {
             if (!appVersion.isEmpty()) {
                 // save the updated time to the sharedpreference
-                EncryptedPrefsManager.getInstance().putString("UpdatedTime", AppUtils.formatDate(System.currentTimeMillis(), "MM/dd/yyyy"));
+                EncryptedPrefsManager.getInstance().putString("UpdatedTime", AppUtils.formatMillis(System.currentTimeMillis(), "MM/dd/yyyy"));
                 if (NetworkUtils.isNetworkAvailable(requireContext())) {
                     new UpdatedTimeService(requireContext(), true).updateTime(EncryptedPrefsManager.getInstance().getString("UpdatedTime", ""));
                 }

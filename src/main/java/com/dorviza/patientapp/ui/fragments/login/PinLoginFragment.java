@@ -403,7 +403,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("called_from", PinLoginFragment.class.getName());
         intent.putExtra("CANCEL_FROM_SWITCH", false);
-        startActivityForReminder();
+        startActivity(intent);
         updateRegistrationStatus(true);
         launchHome(intent);
         scheduleInjectionAlarm();
@@ -572,10 +572,10 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 }
             }
             if (medicationReminderData != null) {
-                GarnoVioScheduler.getInstance().scheduleGarnoVio(System.currentTimeMillis(), medicationReminderData.getInjectionNextDate(),
+                GarnoVioScheduler.getInstance().scheduleDoses(System.currentTimeMillis(), medicationReminderData.getInjectionNextDate(),
                         medicationReminderData.getFrequency(), medicationReminderData.getReminderTimings(), AppController.getInstance());
-                AppUtils.updateReminderAlarms(medicationReminderData);
-                BaseActivity.refreshReminderLabels();
+                AppUtils.rescheduleIfNeeded(medicationReminderData);
+                BaseActivity.updateReminderLabels();
                 AppUtils.saveReminderData(medicationReminderData);
                 ReminderScheduler.scheduleRemindersAsync(getContext(), true, 0);
             }
@@ -751,7 +751,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                                 loadingDoseAttr.setCount(1);
 
                                 // Check if the loading dose entry already exist and then add it
-                                if (!LoadingDoseAccess.exists(loadingDoseDateInMillsecs)) {
+                                if (!LoadingDoseAccess.hasDoseAt(loadingDoseDateInMillsecs)) {
                                     loadingDoseAccess.insertEntity(loadingDoseAttr);
                                 }
                             }

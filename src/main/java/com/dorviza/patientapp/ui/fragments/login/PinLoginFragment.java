@@ -1323,7 +1323,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private String getAnalyticsScreen() {
-        return AnalyticsTracker.buildScreenName("enter pin", "login", "", "");
+        return AnalyticsTracker.buildCategoryPath("enter pin", "login", "", "");
     }
 
     private void scheduleInjectionAlarm() {
@@ -1341,7 +1341,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         if (getCurrentTabIndex() > 0) {
             intent = new Intent(getActivity(), TransparentActivity.class);
             intent.putExtra("REMINDER_ID", getCurrentTabIndex());
-            intent.putExtra("DOSE_MISSED_FOR_THIS_DAY", getDoseMissedForThisDay());
+            intent.putExtra("DOSE_MISSED_FOR_THIS_DAY", getStatusBarHeight());
         }
         int menuCallback = homeScreenCallback;
         if (menuCallback > 0) {

@@ -327,6 +327,11 @@ public class FingerprintAuthHelper {
 
     }
 
+    /** Opens the system security settings, where a fingerprint can be enrolled. */
+    public static void openSecuritySettings(Context context) {
+        context.startActivity(new android.content.Intent(android.provider.Settings.ACTION_SECURITY_SETTINGS));
+    }
+
     public static void showFailureNotice(Context context) {
         if (EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_UPADAC", false)) {
             AppHelperUtils.buildAlertDialog(context, context.getResources().getString(2131953921),

@@ -1306,7 +1306,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
     private void updateLoadingDoses() {
         BaseDao<LoadingDoseData> loadingDoseAccess = new LoadingDoseAccess(DatabaseManager.getInstance().acquire());
-        for (LoadingDoseData existingLoadingDoses : LoadingDoseAccess.getByStatus(0)) {
+        for (LoadingDoseData existingLoadingDoses : LoadingDoseAccess.getAllActiveDoses()) {
             if (existingLoadingDoses != null) {
                 LoadingDoseData currentLoadingDoseAttr = new LoadingDoseData();
                 if (existingLoadingDoses.getTimestamp() != 0L) {
@@ -1718,7 +1718,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private boolean isRemindersAvailable() {
-        return new MedicationReminderDao(DatabaseManager.getInstance().acquire()).getCount() > 0;
+        return new MedicationReminderDao(DatabaseManager.getInstance().acquire()).getReminderCount() > 0;
     }
 
     private void incrementLoginCount() {
@@ -1790,7 +1790,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         }
         setupUI();
         AccessibilityHelper.markAsButton(binding.txtForgot);
-        new Thread(PatientDao::loadPatientCache).start();
+        new Thread(PatientDao::loadPatientData).start();
         AccessibilityHelper.markAsButton(binding.txtResetPinAgain);
         AccessibilityHelper.markAsHeading(binding.txtEnterPinTitle);
         return binding.getRoot();
@@ -2144,6 +2144,6 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
         EncryptedPrefsManager.getInstance().putString("citratefree_flag", null);
         EncryptedPrefsManager.getInstance().putBoolean("ONLINE_LOGIN_FLAG", false);
-        SelectDrugActivity.isLaunchedFromLogin = true;
+        SelectDrugActivity.firstLaunch = true;
     }
 }

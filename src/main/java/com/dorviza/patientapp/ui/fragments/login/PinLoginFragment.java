@@ -1742,8 +1742,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             long reminderTiming = AppUtils.timeOfDayMillis(((MedicationReminderData) existingReminderList.get(0)).getInjectionNextDate());
             long savedTiming = ((MedicationReminderData) existingReminderList.get(0)).getReminderTimings();
             long messageTime;
-            if (risaAccess.getLatestReminder() != null) {
-                messageTime = risaAccess.getLatestReminder().getReminderTime();
+            if (risaAccess.getReminder14Day() != null) {
+                messageTime = risaAccess.getReminder14Day().getStartTime();
             } else {
                 messageTime = 0L;
             }

@@ -1161,7 +1161,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
     private void resetPendingCount() {
         if (ViewState.getInstance().getAppSession() != null) {
-            new PatientDao(DatabaseManager.getInstance().acquire()).updatePendingCount(0);
+            new PatientDao(DatabaseManager.getInstance().acquire()).updateSecurityPin(0);
         }
     }
 
@@ -1799,7 +1799,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        clearViewReferences();
+        clearPinInput();
     }
 
     @Override
@@ -1914,7 +1914,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             refreshReminderSchedule();
         }
         hideBottomBanner();
-        hideHeaderByDefault();
+        setActionBarEnabled(false);
         if (dialogDismissed) {
             disableButtons();
         }

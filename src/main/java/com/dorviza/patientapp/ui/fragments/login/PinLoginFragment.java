@@ -1347,7 +1347,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         if (menuCallback > 0) {
             intent.putExtra("TAG_MOVE_TO_MENU", menuCallback);
         }
-        AppUtils.resetMenuAction();
+        AppUtils.showRandomTip();
         LoadingDialogHelper.dismiss();
         Activity activity = getActivity();
         if (isAdded() && activity != null) {

@@ -18,7 +18,7 @@ import app.medication.ContentResponse;
 import app.medication.LoadingDoseDateListItem;
 import app.medication.MedicationReminder;
 
-import metadata.UpdatedTimeService;
+import app.dialogs.AlertDialogBuilder;
 
 import app.account.api.ResetPasswordService;
 
@@ -2086,7 +2086,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 // save the updated time to the sharedpreference
                 EncryptedPrefsManager.getInstance().putString("UpdatedTime", AppUtils.formatMillis(System.currentTimeMillis(), "MM/dd/yyyy"));
                 if (NetworkUtils.isNetworkAvailable(requireContext())) {
-                    new UpdatedTimeService(requireContext(), true).updateTime(EncryptedPrefsManager.getInstance().getString("UpdatedTime", ""));
+                    new AlertDialogBuilder(requireContext(), true).show(EncryptedPrefsManager.getInstance().getString("UpdatedTime", ""));
                 }
             }
             EncryptedPrefsManager.getInstance().putString("AppPreferenceLastUpdatedTime", null);

@@ -24,6 +24,8 @@ class RisaReminderMessagesData() : Parcelable {
     var sortOrder: Int = 0
     var notes: String ?= null
     var reminderCount: Int = 0
+    /** 1 for a default message, 0 for a custom one (set at login; not stored by the DAO or parcel). */
+    var isDefault: Int = 0
 
     /**
      * Reads fields in exactly the order writeToParcel writes them. Adding, dropping or moving a

@@ -25,7 +25,7 @@ class RisaReminderMessagesData() : Parcelable {
     var notes: String ?= null
     var reminderCount: Int = 0
     /** 1 for a default message, 0 for a custom one (set at login; not stored by the DAO or parcel). */
-    var isDefault: Int = 0
+    @set:JvmName("setIsDefault") var isDefault: Int = 0
 
     /**
      * Reads fields in exactly the order writeToParcel writes them. Adding, dropping or moving a

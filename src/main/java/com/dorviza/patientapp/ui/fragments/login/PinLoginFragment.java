@@ -258,7 +258,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     private static void onVersionInfoClicked(View view) {}
 
     private static void handleNewSavingsCard(ConsumerProfileResult result) {
-        SavingsCardDao.saveSavingsCard(ConfigRepository.getInsuranceNameByCode(result.getInsuranceTypeId()), result.getPharmacyName(), 1,
+        SavingsCardDao.saveCardData(ConfigRepository.getInsuranceNameByCode(result.getInsuranceTypeId()), result.getPharmacyName(), 1,
                 Integer.parseInt(result.getInsuranceTypeId()));
     }
 

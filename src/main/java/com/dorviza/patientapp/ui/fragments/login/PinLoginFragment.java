@@ -18,7 +18,7 @@ import app.medication.ContentResponse;
 import app.medication.LoadingDoseDateListItem;
 import app.medication.MedicationReminder;
 
-import metadata.UpdatedTimeService;
+import app.dialogs.AlertDialogBuilder;
 
 import app.account.api.ResetPasswordService;
 
@@ -194,7 +194,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             for (ServiceSubscription service : result.getConsumerServiceSubscriptionList()) {
                 if (service != null && "Savings Card".equalsIgnoreCase(service.getServiceName())
                         && service.getSubscriptionDate() != null && service.getUnSubscriptionDate() == null
-                        && result.getProgramId() != null && !result.getProgramId().isEmpty()) {
+                        && result.getInsuranceTypeId() != null && !result.getInsuranceTypeId().isEmpty()) {
                     Thread savingsCardSave = new Thread(() -> handleNewSavingsCard(result));
                     savingsCardSave.start();
                 }
@@ -258,8 +258,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     private static void onVersionInfoClicked(View view) {}
 
     private static void handleNewSavingsCard(ConsumerProfileResult result) {
-        SavingsCardDao.saveSavingsCard(ConfigRepository.getProgramName(result.getProgramId()), result.getAccountId(), 1,
-                Integer.parseInt(result.getProgramId()));
+        SavingsCardDao.saveCardData(ConfigRepository.getInsuranceNameByCode(result.getInsuranceTypeId()), result.getPharmacyName(), 1,
+                Integer.parseInt(result.getInsuranceTypeId()));
     }
 
     private void handleProfileResponse(ConsumerProfileResult response) {
@@ -268,7 +268,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         saveProfile(response);
         resetLoginAttempts();
         createPatient(prescriptionDetails);
-        obbeMexManager.recordLogin(new Date(), "Online",
+        obbeMexManager.recordLogon(new Date(), "Online",
                 EncryptedPrefsManager.getInstance().getInt("LOGIN_ATTEMPT_COUNT", 0), hasExceededLoginAttempts());
         syncUserPreferences();
         EncryptedPrefsManager.getInstance().putBoolean("PREF_IS_EXTERNAL_DRUG_SWITCH", drugSwitch);
@@ -403,7 +403,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("called_from", PinLoginFragment.class.getName());
         intent.putExtra("CANCEL_FROM_SWITCH", false);
-        startActivityForReminder();
+        startActivity(intent);
         updateRegistrationStatus(true);
         launchHome(intent);
         scheduleInjectionAlarm();
@@ -458,7 +458,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     private void syncUserPreferences() {
         if (getActivity() != null) {
             String appPreferenceLastUpdatedTime = EncryptedPrefsManager.getInstance().getString("AppPreferenceLastUpdatedTime", null);
-            String updatedTime = AppUtils.formatDate(System.currentTimeMillis(), "MMMM dd, yyyy");
+            String updatedTime = AppUtils.formatMillis(System.currentTimeMillis(), "MMMM dd, yyyy");
             if (appPreferenceLastUpdatedTime != null && appPreferenceLastUpdatedTime.equalsIgnoreCase(updatedTime) && !updateAppVersionIfChanged()) {
                 return;
             }
@@ -468,7 +468,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 new MetaDataService(getContext(), true).fetchMetaDataAsync(pItems);
             } else {
                 if (updateAppVersionIfChanged() || appPreferenceLastUpdatedTime == null) {
-                    ConfigRepository.initializePreferences();
+                    ConfigRepository.logPreferenceJson();
                 }
                 updateProfile();
             }
@@ -572,10 +572,10 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 }
             }
             if (medicationReminderData != null) {
-                GarnoVioScheduler.getInstance().scheduleGarnoVio(System.currentTimeMillis(), medicationReminderData.getInjectionNextDate(),
+                GarnoVioScheduler.getInstance().scheduleDoses(System.currentTimeMillis(), medicationReminderData.getInjectionNextDate(),
                         medicationReminderData.getFrequency(), medicationReminderData.getReminderTimings(), AppController.getInstance());
-                AppUtils.updateReminderAlarms(medicationReminderData);
-                BaseActivity.refreshReminderLabels();
+                AppUtils.rescheduleIfNeeded(medicationReminderData);
+                BaseActivity.updateReminderLabels();
                 AppUtils.saveReminderData(medicationReminderData);
                 ReminderScheduler.scheduleRemindersAsync(getContext(), true, 0);
             }
@@ -751,7 +751,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                                 loadingDoseAttr.setCount(1);
 
                                 // Check if the loading dose entry already exist and then add it
-                                if (!LoadingDoseAccess.exists(loadingDoseDateInMillsecs)) {
+                                if (!LoadingDoseAccess.hasDoseAt(loadingDoseDateInMillsecs)) {
                                     loadingDoseAccess.insertEntity(loadingDoseAttr);
                                 }
                             }
@@ -938,8 +938,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             if (result.getConsumer() != null && result.getConsumer().getLiveChatInteractedDate() != null) {
                 prescriptionDetails.setContactEmail(result.getConsumer().getLiveChatInteractedDate());
             }
-            if (result.getFillTimestamp() != null) {
-                prescriptionDetails.setFillTimestamp(AppUtils.parseDate(result.getFillTimestamp(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ").getTime());
+            if (result.getSmsmmsOptInDate() != null) {
+                prescriptionDetails.setFillTimestamp(AppUtils.parseDate(result.getSmsmmsOptInDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ").getTime());
             }
             if (result.getMarketAccessScenario() != null) {
                 prescriptionDetails.setUnitDescription(result.getMarketAccessScenario());
@@ -966,9 +966,9 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             }
 
             EncryptedPrefsManager.getInstance().putBoolean("is_pin_hashing_done", true);
-            if (result.getLastIndexLabel() != null && !result.getLastIndexLabel().isEmpty()) {
+            if (result.getLastcompletedTreatment() != null && !result.getLastcompletedTreatment().isEmpty()) {
                 try {
-                    prescriptionDetails.setLastIndex((int) Float.parseFloat(result.getLastIndex()));
+                    prescriptionDetails.setLastIndex((int) Float.parseFloat(result.getLastcompletedTreatment()));
                 } catch (NumberFormatException e) {
                     Logger.log(e.getMessage());
                 }
@@ -1161,7 +1161,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
     private void resetPendingCount() {
         if (ViewState.getInstance().getAppSession() != null) {
-            new PatientDao(DatabaseManager.getInstance().acquire()).updatePendingCount(0);
+            new PatientDao(DatabaseManager.getInstance().acquire()).updateSecurityPin(0);
         }
     }
 
@@ -1185,7 +1185,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         } else if (hashedPin != null && pin != null && AppUtils.sha256Hex(hashedPin) != null
                 && (pin.equalsIgnoreCase(hashedPin) || AppUtils.sha256Hex(hashedPin).equals(pin))
                 && savedEmail.equalsIgnoreCase(email)) {
-            obbeMexManager.recordLogin(new Date(), "Offline",
+            obbeMexManager.recordLogon(new Date(), "Offline",
                     EncryptedPrefsManager.getInstance().getInt("LOGIN_ATTEMPT_COUNT", 0), hasExceededLoginAttempts());
             handleLoginStatus(STATUS_CHECK_SESSION, "", -1);
             resetLoginAttempts();
@@ -1273,7 +1273,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void saveNotificationPreference(boolean isEnabled) {
-        String updatedTime = AppUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd'T'HH:mm:ssZ");
+        String updatedTime = AppUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd'T'HH:mm:ssZ");
         PreferenceGroup notificationGroup = new PreferenceGroup();
         notificationGroup.setCreatedDate(updatedTime);
         notificationGroup.setPreferenceName("Symptom App Notification");
@@ -1306,7 +1306,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
     private void updateLoadingDoses() {
         BaseDao<LoadingDoseData> loadingDoseAccess = new LoadingDoseAccess(DatabaseManager.getInstance().acquire());
-        for (LoadingDoseData existingLoadingDoses : LoadingDoseAccess.getByStatus(0)) {
+        for (LoadingDoseData existingLoadingDoses : LoadingDoseAccess.getAllActiveDoses()) {
             if (existingLoadingDoses != null) {
                 LoadingDoseData currentLoadingDoseAttr = new LoadingDoseData();
                 if (existingLoadingDoses.getTimestamp() != 0L) {
@@ -1323,7 +1323,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private String getAnalyticsScreen() {
-        return AnalyticsTracker.buildScreenName("enter pin", "login", "", "");
+        return AnalyticsTracker.buildCategoryPath("enter pin", "login", "", "");
     }
 
     private void scheduleInjectionAlarm() {
@@ -1341,13 +1341,13 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         if (getCurrentTabIndex() > 0) {
             intent = new Intent(getActivity(), TransparentActivity.class);
             intent.putExtra("REMINDER_ID", getCurrentTabIndex());
-            intent.putExtra("DOSE_MISSED_FOR_THIS_DAY", getDoseMissedForThisDay());
+            intent.putExtra("DOSE_MISSED_FOR_THIS_DAY", getStatusBarHeight());
         }
         int menuCallback = homeScreenCallback;
         if (menuCallback > 0) {
             intent.putExtra("TAG_MOVE_TO_MENU", menuCallback);
         }
-        AppUtils.resetMenuAction();
+        AppUtils.showRandomTip();
         LoadingDialogHelper.dismiss();
         Activity activity = getActivity();
         if (isAdded() && activity != null) {
@@ -1718,7 +1718,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private boolean isRemindersAvailable() {
-        return new MedicationReminderDao(DatabaseManager.getInstance().acquire()).getCount() > 0;
+        return new MedicationReminderDao(DatabaseManager.getInstance().acquire()).getReminderCount() > 0;
     }
 
     private void incrementLoginCount() {
@@ -1742,8 +1742,8 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             long reminderTiming = AppUtils.timeOfDayMillis(((MedicationReminderData) existingReminderList.get(0)).getInjectionNextDate());
             long savedTiming = ((MedicationReminderData) existingReminderList.get(0)).getReminderTimings();
             long messageTime;
-            if (risaAccess.getLatestReminder() != null) {
-                messageTime = risaAccess.getLatestReminder().getReminderTime();
+            if (risaAccess.getReminder14Day() != null) {
+                messageTime = risaAccess.getReminder14Day().getStartTime();
             } else {
                 messageTime = 0L;
             }
@@ -1790,7 +1790,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         }
         setupUI();
         AccessibilityHelper.markAsButton(binding.txtForgot);
-        new Thread(PatientDao::loadPatientCache).start();
+        new Thread(PatientDao::loadPatientData).start();
         AccessibilityHelper.markAsButton(binding.txtResetPinAgain);
         AccessibilityHelper.markAsHeading(binding.txtEnterPinTitle);
         return binding.getRoot();
@@ -1799,7 +1799,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        clearViewReferences();
+        clearPinInput();
     }
 
     @Override
@@ -1914,7 +1914,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             refreshReminderSchedule();
         }
         hideBottomBanner();
-        hideHeaderByDefault();
+        setActionBarEnabled(false);
         if (dialogDismissed) {
             disableButtons();
         }
@@ -2084,9 +2084,9 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         if (!appVersion.equalsIgnoreCase(AppUtils.getAppVersion())) {
             if (!appVersion.isEmpty()) {
                 // save the updated time to the sharedpreference
-                EncryptedPrefsManager.getInstance().putString("UpdatedTime", AppUtils.formatDate(System.currentTimeMillis(), "MM/dd/yyyy"));
+                EncryptedPrefsManager.getInstance().putString("UpdatedTime", AppUtils.formatMillis(System.currentTimeMillis(), "MM/dd/yyyy"));
                 if (NetworkUtils.isNetworkAvailable(requireContext())) {
-                    new UpdatedTimeService(requireContext(), true).updateTime(EncryptedPrefsManager.getInstance().getString("UpdatedTime", ""));
+                    new AlertDialogBuilder(requireContext(), true).show(EncryptedPrefsManager.getInstance().getString("UpdatedTime", ""));
                 }
             }
             EncryptedPrefsManager.getInstance().putString("AppPreferenceLastUpdatedTime", null);
@@ -2144,6 +2144,6 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
         EncryptedPrefsManager.getInstance().putString("citratefree_flag", null);
         EncryptedPrefsManager.getInstance().putBoolean("ONLINE_LOGIN_FLAG", false);
-        SelectDrugActivity.isLaunchedFromLogin = true;
+        SelectDrugActivity.firstLaunch = true;
     }
 }

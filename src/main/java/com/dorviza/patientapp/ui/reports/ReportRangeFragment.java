@@ -117,8 +117,8 @@ public class ReportRangeFragment
         // of day.
         calendar.add(Calendar.DAY_OF_YEAR, 29);
         reportRequest.setEndDate(calendar.getTimeInMillis());
-        reportRequest.setAadbIncluded(isAadbChecked);
-        reportRequest.setSpaiIncluded(isSpaiChecked);
+        reportRequest.setIncludeInjections(isAadbChecked);
+        reportRequest.setIncludeSymptoms(isSpaiChecked);
         // save current request as status in session
         SurveySession.getInstanceOrCreate().setStatus(reportRequest);
         new ExportReportPresenter(getContext(),
@@ -133,8 +133,8 @@ public class ReportRangeFragment
         calendar.setTime(date);
         calendar.add(Calendar.DAY_OF_YEAR, 29);
         reportRequest.setEndDate(calendar.getTimeInMillis());
-        reportRequest.setAadbIncluded(isAadbChecked);
-        reportRequest.setSpaiIncluded(isSpaiChecked);
+        reportRequest.setIncludeInjections(isAadbChecked);
+        reportRequest.setIncludeSymptoms(isSpaiChecked);
         // save current request as status in session
         SurveySession.getInstanceOrCreate().setStatus(reportRequest);
         new ExportReportPresenter(getContext(),

@@ -98,7 +98,7 @@ public class ReportDateFragment extends BaseFragment implements View.OnClickList
     private void sendReportRequest() {
         final SoltaRoGenerator soltaRoGenerator = new SoltaRoGenerator();
         final List<List<SymptomAssessment>> dataSet = new ArrayList<>();
-        dataSet.add(reportRequest.getAttachments());
+        dataSet.add(reportRequest.getSymptomAssessments());
         soltaRoGenerator.generateReport(dataSet, context);
     }
 

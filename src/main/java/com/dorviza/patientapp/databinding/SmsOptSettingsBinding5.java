@@ -186,7 +186,7 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
 
                 if (viewModel != null) {
                     // read viewModel.isConsentSelected
-                    viewModelIsConsentSelected = viewModel.isConsentSelected();
+                    viewModelIsConsentSelected = viewModel.getTelviMexState();
                 }
                 // Registering under field 0 makes later emissions reach onFieldChange. Passing
                 // null when there is no view model drops the earlier registration.
@@ -206,7 +206,7 @@ public class SmsOptSettingsBinding5 extends SmsOptSettingsBinding4 implements co
 
                 if (viewModel != null) {
                     // read viewModel.isSmsSelected
-                    viewModelIsSmsSelected = viewModel.isSmsSelected();
+                    viewModelIsSmsSelected = viewModel.getMobileOptInState();
                 }
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelIsSmsSelected);
 

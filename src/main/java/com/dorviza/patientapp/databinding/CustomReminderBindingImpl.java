@@ -73,7 +73,7 @@ public class CustomReminderBindingImpl extends FragmentCustomReminderBinding imp
             String limitCharTextValue = TextViewBindingAdapter.getTextString(reminderMessageInput);
             CustomReminderViewModel aViewModel = CustomReminderBindingImpl.this.reminderModel;
             if (aViewModel != null) {
-                MutableStateFlow<String> aLimitChar = aViewModel.getCustomReminderMessage();
+                MutableStateFlow<String> aLimitChar = aViewModel.getInputText();
 
                 if (aLimitChar != null) {
                     aLimitChar.setValue(limitCharTextValue);
@@ -268,7 +268,7 @@ public class CustomReminderBindingImpl extends FragmentCustomReminderBinding imp
             if ((dirtyFlags & 0x31L) != 0) {
                 MutableStateFlow<String> contentDescLimitChar = null;
                 if (reminderModel != null) {
-                    contentDescLimitChar = reminderModel.getContentDescLimitChar();
+                    contentDescLimitChar = reminderModel.getCharacterCountMessage();
                 }
 
                 // Passing null clears slot 0's registration. A null model or flow leaves
@@ -283,7 +283,7 @@ public class CustomReminderBindingImpl extends FragmentCustomReminderBinding imp
             if ((dirtyFlags & 0x32L) != 0) {
                 MutableStateFlow<String> limitChar = null;
                 if (reminderModel != null) {
-                    limitChar = reminderModel.getLimitChar();
+                    limitChar = reminderModel.getCharacterCountText();
                 }
 
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, limitChar);
@@ -296,7 +296,7 @@ public class CustomReminderBindingImpl extends FragmentCustomReminderBinding imp
             if ((dirtyFlags & 0x34L) != 0) {
                 MutableStateFlow<String> customReminderMessage = null;
                 if (reminderModel != null) {
-                    customReminderMessage = reminderModel.getCustomReminderMessage();
+                    customReminderMessage = reminderModel.getInputText();
                 }
 
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, customReminderMessage);
@@ -359,7 +359,7 @@ public class CustomReminderBindingImpl extends FragmentCustomReminderBinding imp
 
 
 
-                    reminderModel.onAddReminderClick();
+                    reminderModel.onSave();
                 }
                 break;
             }
@@ -370,7 +370,7 @@ public class CustomReminderBindingImpl extends FragmentCustomReminderBinding imp
 
 
 
-                    reminderModel.onCancelClick();
+                    reminderModel.moveBack();
                 }
                 break;
             }
@@ -381,7 +381,7 @@ public class CustomReminderBindingImpl extends FragmentCustomReminderBinding imp
 
 
 
-                    reminderModel.onDeleteClick();
+                    reminderModel.onDelete();
                 }
                 break;
             }
@@ -405,7 +405,7 @@ public class CustomReminderBindingImpl extends FragmentCustomReminderBinding imp
 
 
 
-            reminderModel.onMessageTextChanged(callbackArg_0);
+            reminderModel.onCharacterChanged(callbackArg_0);
         }
     }
 

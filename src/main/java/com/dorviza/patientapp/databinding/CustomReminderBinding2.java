@@ -55,7 +55,7 @@ public class CustomReminderBinding2 extends CustomReminderBinding implements Cli
             java.lang.String currentViewVariable = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etReminderMsg);
             com.dorviza.kotlin.feature_custom_reminder.presentation.CustomReminderViewModel reminder = CustomReminderBinding2.this.reminder;
             if (reminder != null) {
-                kotlinx.coroutines.flow.MutableStateFlow<java.lang.String> reminderInputText = reminder.getCustomReminderMessage();
+                kotlinx.coroutines.flow.MutableStateFlow<java.lang.String> reminderInputText = reminder.getInputText();
                 if (reminderInputText != null) {
                     reminderInputText.setValue(currentViewVariable);
                 }
@@ -235,7 +235,7 @@ public class CustomReminderBinding2 extends CustomReminderBinding implements Cli
             if ((dirtyFlags & 0x31L) != 0) {
                         if (reminder != null) {
                             // read viewModel.contentDescLimitChar
-                            viewModelContentDescLimitChar = reminder.getContentDescLimitChar();
+                            viewModelContentDescLimitChar = reminder.getCharacterCountMessage();
                         }
                         // Registration runs even when the flow is null, which replaces any earlier
                         // registration in slot 0. Slots 1 and 2 below follow the same rule.
@@ -250,7 +250,7 @@ public class CustomReminderBinding2 extends CustomReminderBinding implements Cli
             if ((dirtyFlags & 0x32L) != 0) {
                         if (reminder != null) {
                             // read viewModel.limitChar
-                            viewModelLimitChar = reminder.getLimitChar();
+                            viewModelLimitChar = reminder.getCharacterCountText();
                         }
                         ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelLimitChar);
 
@@ -263,7 +263,7 @@ public class CustomReminderBinding2 extends CustomReminderBinding implements Cli
             if ((dirtyFlags & 0x34L) != 0) {
                         if (reminder != null) {
                             // read viewModel.customReminderMessage
-                            viewModelCustomReminderMessage = reminder.getCustomReminderMessage();
+                            viewModelCustomReminderMessage = reminder.getInputText();
                         }
                         ViewDataBindingKtx.updateStateFlowRegistration(this, 2, viewModelCustomReminderMessage);
 

@@ -70,7 +70,7 @@ public class SymptomActivityListView extends LinearLayout {
             int rankingNumber;
             View view;
             for (QuestionItem activity : activities) {
-                rankingNumber = activity.getRankingNumber();
+                rankingNumber = activity.getDisplayIndex();
                 // Only ranked activities are shown. A ranking of zero or less skips the item.
                 if (rankingNumber > 0) {
                     // Inflating with no parent drops the item root's layout_ attributes, so
@@ -78,10 +78,10 @@ public class SymptomActivityListView extends LinearLayout {
                     view = LayoutInflater.from(getContext()).inflate(R.layout.symptom_key_value_activity_list_item, null, false);
                     AppTextView tvTitle = view.findViewById(R.id.activityItemTitle);
                     AppTextView tvSubtitle = view.findViewById(R.id.activityItemSubtitle);
-                    tvTitle.setText(StringUtils.capitalizeFirst(activity.getTitle()));
+                    tvTitle.setText(StringUtils.capitalizeFirst(activity.getQuestionShortForm()));
                     Typeface typeface = FontUtils.getTypeface("fonts/GOTHIC.TTF", getContext());
                     tvSubtitle.setTypeface(typeface, Typeface.ITALIC);
-                    tvSubtitle.setText(StringUtils.capitalizeFirst(activity.getSubtitle()));
+                    tvSubtitle.setText(StringUtils.capitalizeFirst(activity.getLabel()));
                     activitiesContainer.addView(view);
                 }
             }
@@ -95,24 +95,24 @@ public class SymptomActivityListView extends LinearLayout {
             String assessmentLabel;
             View view;
             for (AssessmentQuestion activity : symptoms) {
-                assessmentID = activity.getAssessmentId();
-                assessmentLabel = activity.getAssessmentLabel();
+                assessmentID = activity.getDisplayIndex();
+                assessmentLabel = activity.getHint();
                 // A symptom is shown if it has either a positive id or a non-empty label.
                 if (assessmentID > 0 || (assessmentLabel != null && !assessmentLabel.isEmpty())) {
                     view = LayoutInflater.from(getContext()).inflate(R.layout.symptom_key_value_activity_list_item, null, false);
                     AppTextView tvTitle = view.findViewById(R.id.activityItemTitle);
                     AppTextView tvSubtitle = view.findViewById(R.id.activityItemSubtitle);
                     // displayTitle is used when set, and the plain title is the fallback.
-                    if (activity.getDisplayTitle() != null) {
-                        tvTitle.setText(activity.getDisplayTitle());
+                    if (activity.getQuestionShortForm() != null) {
+                        tvTitle.setText(activity.getQuestionShortForm());
                     } else {
-                        tvTitle.setText(activity.getTitle());
+                        tvTitle.setText(activity.getQuestionText());
                     }
                     Typeface typeface = FontUtils.getTypeface("fonts/GOTHIC.TTF", getContext());
                     tvSubtitle.setTypeface(typeface, Typeface.ITALIC);
                     // String concatenation turns a null label into the text "null " before
                     // capitalizeFirst sees it. This happens when a row is kept only for its id.
-                    tvSubtitle.setText(StringUtils.capitalizeFirst(activity.getAssessmentLabel() + " "));
+                    tvSubtitle.setText(StringUtils.capitalizeFirst(activity.getHint() + " "));
                     activitiesContainer.addView(view);
                 }
             }

@@ -217,7 +217,7 @@ public class InjectionReportPage extends PdfReportWriter {
 
         if (injections.get(0) != null) {
             if (injections.get(0).getLotExpiryJson() != null && !injections.get(0).getLotExpiryJson().isEmpty()) {
-                LotAndExpiryArray array = JsonUtils.fromJson(injections.get(0).getLotExpiryJson(), LotAndExpiryArray.class);
+                LotAndExpiryArray array = (LotAndExpiryArray) JsonUtils.fromJson(injections.get(0).getLotExpiryJson(), LotAndExpiryArray.class);
                 if (array != null && array.getLotNoExpiryList() != null && !array.getLotNoExpiryList().isEmpty()) {
                     for (int i = 0; i < array.getLotNoExpiryList().size(); i++) {
                         ExpiryLotItem item = array.getLotNoExpiryList().get(i);

@@ -799,7 +799,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         Fragment fragment = getSupportFragmentManager().findFragmentByTag(RebateClaimsFragment.class.getName());
-                        AnalyticsTracker.resetRebateTracking();
+                        AnalyticsTracker.trackSubmitClaimCancel();
                         // The flow unwinds to RebateClaimsFragment when it is on the stack, and to
                         // RebateHelpFragment otherwise.
                         if (fragment != null) {
@@ -861,8 +861,8 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
             if (!liveChatOverlayShown) {
                 liveChatOverlayShown = true;
                 LiveChatOverlayDialog liveChatOverlayDialog = new LiveChatOverlayDialog(this, 0);
-                liveChatOverlayDialog.setListener(this);
-                liveChatOverlayDialog.create2();
+                liveChatOverlayDialog.setDismissAlertDialogListener(this);
+                liveChatOverlayDialog.show();
             }
         } else if (shouldShowIraOverlay()) {
             if (!isFinishing()) {
@@ -917,7 +917,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
     }
 
     private void showSurveyPrompt() {
-        if (ConfigRepository.isOverlayEnabled(0)) {
+        if (ConfigRepository.hasDosageLevelForDrugType(0)) {
             new OpenEnrollmentDialog2(this, 0).show();
         }
     }
@@ -1101,7 +1101,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
         messageDialogBuilder.setPositiveButton(getString(2131953043), (dialog, id) -> {
             AnalyticsTracker.trackLink("app notifications", "resources", "app notifications", "", "attention. are you sure you want to leave this page? your reminders will not be saved:yes");
             dialog.dismiss();
-            customReminderViewModel.restorePreviousReminders();
+            customReminderViewModel.saveBackPreviousCustomReminders();
             AppNotificationFragment.hasUnsavedChanges = false;
             selectFooterItem(view);
         });
@@ -1235,7 +1235,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
     public void openLiveChat(boolean fromResource) {
         // The session is prepared before launch. The "Live Chat" extra is read back in
         // onLiveChatResult.
-        LiveChatController.INSTANCE.prepareSession();
+        LiveChatController.INSTANCE.hideChat();
         Intent liveChatIntent = new Intent(this, LiveChatActivity.class);
         liveChatIntent.putExtra("Live Chat", fromResource ? "LIVE_CHAT_RESOURCE" : "Live Chat");
         liveChatIntent.putExtra("app_brand", Brand.HUMIRA.name());

@@ -33,6 +33,19 @@ public final class SymptomAnswer {
     @SerializedName("symptomDate")
     private long symptomDate;
 
+    @SerializedName("questionText")
+    @Nullable
+    private String questionText;
+
+    @Nullable
+    public final String getQuestionText() {
+        return this.questionText;
+    }
+
+    public final void setQuestionText(@Nullable String str) {
+        this.questionText = str;
+    }
+
     @Nullable
     public final String getAnswerText() {
         return this.answerText;

@@ -407,7 +407,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
         // The branch depends on whether a fragment tagged AppConstants.COMPONENT_CLASS_NAME is
         // found. Only that path sets the expand and shrink animations.
-        if (getSupportFragmentManager().findFragmentByTag(AppConstants.COMPONENT_CLASS_NAME) != null) {
+        if (getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName()) != null) {
             fragmentTransaction.setCustomAnimations(R.anim.expand_out, R.anim.expand_in, R.anim.shrink_out, R.anim.shrink_in);
             // The tag and the back stack name are both the fragment's class name. Lookups such as
             // findFragmentByTag(HomeFragment.class.getName()) depend on this, and two instances of
@@ -485,7 +485,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             SymptomAnswer answer = new SymptomAnswer();
             answer.setQuestionId(data.getQuestionId());
             answer.setQuestionText(data.getQuestionText());
-            answer.setAnswer(data.getAnswer());
+            answer.setAnswerText(data.getNote());
             answer.setAssessmentTypeId(assessmentTypeId);
             answers.add(answer);
         }

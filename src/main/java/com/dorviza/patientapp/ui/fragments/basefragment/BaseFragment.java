@@ -412,7 +412,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void trackVideoCompleted(String videoName, String videoSegment, String completionTime, String stage, String screenName, String section) {
-        new AnalyticsTracker().trackVideo(videoName, stage, screenName, section);
+        new AnalyticsTracker().trackInjectionTrainingVideo(videoName, stage, screenName, section);
     }
 
     protected DatePicker createDatePicker() {
@@ -677,7 +677,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void refreshLayout() {
-        AppUtils.refreshContentLayout((RelativeLayout) getActivity().findViewById(R.id.llContentView));
+        AppUtils.removeTopBannerView((RelativeLayout) getActivity().findViewById(R.id.llContentView));
     }
 
     protected void onStatusBarColorSet(int color) {
@@ -779,7 +779,7 @@ public abstract class BaseFragment extends Fragment {
         // session, and an empty result leaves it null.
         if (ViewState.getInstance().getAppSession() == null) {
             PatientDao patientDao = new PatientDao(DatabaseManager.getInstance().acquire());
-            ArrayList<PrescriptionDetails> list = (ArrayList<PrescriptionDetails>) patientDao.getPrescriptionDetails("");
+            ArrayList<PrescriptionDetails> list = (ArrayList<PrescriptionDetails>) patientDao.selectAll("");
             if (list != null && !list.isEmpty())
                 ViewState.getInstance().setAppSession(list.get(0));
         }
@@ -928,7 +928,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void alignBottomBanner() {
-        AppUtils.alignViewToLayout(getActivity(), getActivity().findViewById(R.id.llOtherContentView), (RelativeLayout) getActivity().findViewById(R.id.llContentView));
+        AppUtils.addTopBanner(getActivity(), getActivity().findViewById(R.id.llOtherContentView), (RelativeLayout) getActivity().findViewById(R.id.llContentView));
     }
 
     public void trackEventWithType(final String action, final String actionValue, final String actionType, final String stage, final String section, final String subSection) {
@@ -937,7 +937,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void trackTractAction(final String actionKey, final String actionValue, final String tractActionValue, final String screenName) {
-        new AnalyticsTracker().trackLink(actionKey, actionValue, tractActionValue, screenName);
+        new AnalyticsTracker().trackActionEvent(actionKey, actionValue, tractActionValue, screenName);
     }
 
     protected void showErrorDialog() {

@@ -450,8 +450,8 @@ public class DormeToAdapter extends RecyclerView.Adapter<DormeToAdapter.SymptomV
             avatarGenderViewAnterior.setLayoutParams(otherLayoutParams);
 
             // Takes the computed size, since the layout params have not been measured yet.
-            avatarGenderViewFront.setAvatarSize(otherLayoutParams.width, otherLayoutParams.height);
-            avatarGenderViewAnterior.setAvatarSize(otherLayoutParams.width, otherLayoutParams.height);
+            avatarGenderViewFront.resizeAvatar(otherLayoutParams.width, otherLayoutParams.height);
+            avatarGenderViewAnterior.resizeAvatar(otherLayoutParams.width, otherLayoutParams.height);
 
             // Draw Front pain entries
             avatarGenderViewFront.setPainDetails(symptom.getChoices());

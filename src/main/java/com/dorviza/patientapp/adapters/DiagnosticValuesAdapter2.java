@@ -145,29 +145,29 @@ public class DiagnosticValuesAdapter2 extends RecyclerView.Adapter<DiagnosticVal
             }
 
             //clearing the other selections because only 1 selection at a time.
-            rootBinding.firstOptionCard.setBackground(null);
-            rootBinding.firstOptionCheck.setVisibility(View.GONE);
-            rootBinding.secondOptionCard.setBackground(null);
-            rootBinding.secondOptionCheck.setVisibility(View.GONE);
+            rootBinding.llTreatmentBegin.setBackground(null);
+            rootBinding.textDiagnosisSelectionError.setVisibility(View.GONE);
+            rootBinding.rlSecondaryCondition.setBackground(null);
+            rootBinding.textDiagnosisSecondarySelectionError.setVisibility(View.GONE);
             // Everything from here to the listener call undoes selections that depended on the
             // previous condition.
-            AppUtils.removeTopBannerView(rootBinding.selectMedicationLayout);
-            AccessibilityHelper.setDescription(rootBinding.firstOptionCard, binding.getRoot().getContext().getString(R.string.c_accessibility_toggle_button));
+            AppUtils.removeTopBannerView(rootBinding.rlParent);
+            AccessibilityHelper.setDescription(rootBinding.llTreatmentBegin, binding.getRoot().getContext().getString(R.string.c_accessibility_toggle_button));
             if (viewState.getAppSession() != null) {
                 // The medication choice is reset to -1 so it cannot outlive a change of condition.
                 viewState.getAppSession().setSelectedMedicationId(-1);
             }
             // These sections are hidden before the listener runs, so anything the listener shows
             // again is not overwritten by this reset.
-            rootBinding.medicationList.setVisibility(View.GONE);
-            rootBinding.followUpLayout.setVisibility(View.GONE);
-            rootBinding.secondFollowUpLayout.setVisibility(View.GONE);
+            rootBinding.rvSecondary.setVisibility(View.GONE);
+            rootBinding.lineView2.setVisibility(View.GONE);
+            rootBinding.lineViewBottom2.setVisibility(View.GONE);
             // The medication list may not have an adapter yet; when it has one, its rows are
             // redrawn in their cleared state.
-            if (rootBinding.medicationList.getAdapter() != null) {
-                rootBinding.medicationList.getAdapter().notifyDataSetChanged();
+            if (rootBinding.rvSecondary.getAdapter() != null) {
+                rootBinding.rvSecondary.getAdapter().notifyDataSetChanged();
             }
-            rootBinding.answerGroup.clearCheck();
+            rootBinding.secondaryConditionGroup.clearCheck();
             // Redraws every card in this list so that only the current selection appears selected.
             notifyDataSetChanged();
 
@@ -190,7 +190,7 @@ public class DiagnosticValuesAdapter2 extends RecyclerView.Adapter<DiagnosticVal
         void bind(final Object obj) {
             // executePendingBindings applies the new item at once, so the text read below belongs
             // to this item and not to the one this view last showed.
-            binding.setVariable(BR.diag, obj);
+            binding.setVariable(BR.codevalue, obj);
             binding.executePendingBindings();
             final TextView diagnosisTextView = binding.getRoot().findViewById(R.id.text);
             final ImageView rightArrow = binding.getRoot().findViewById(R.id.right_arrow);

@@ -130,7 +130,7 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<QuestionAnswerAd
             binding.option2Image.setOnClickListener(this);
             binding.option3Image.setOnClickListener(this);
             binding.option4Image.setOnClickListener(this);
-            AccessibilityHelper.setOptionImageDescriptions(binding);
+            AccessibilityHelper.setOptionImageDescriptions(binding.option1Image, binding.option2Image, binding.option3Image, binding.option4Image);
             binding.optionText.setTextHeading(data.getQuestionText());
 
             binding.optionText.setTopDividerVisibility(true);

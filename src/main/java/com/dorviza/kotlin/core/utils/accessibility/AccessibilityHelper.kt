@@ -19,7 +19,6 @@ import androidx.databinding.ViewDataBinding
 import com.dorviza.patientapp.databinding.FeedbackRatingBinding
 import com.dorviza.patientapp.databinding.InfoScreenBinding
 import com.dorviza.patientapp.databinding.InjectionDeviceSetupBinding
-import com.dorviza.patientapp.databinding.OptionItemBinding
 import com.dorviza.patientapp.R
 
 /** What TalkBack reads for this view. */
@@ -192,12 +191,12 @@ object AccessibilityHelper {
 
     /** Each option image is read with its bound selection, in the words a tap on it sets. */
     @JvmStatic
-    fun setOptionImageDescriptions(binding: OptionItemBinding) {
-        val c = binding.root.context
-        binding.option1Image.setDescription(c.getString(if (binding.option1Image.isSelected) R.string.accessibility_selected_option_image_description else R.string.accessibility_none_selected_option_image_description))
-        binding.option2Image.setDescription(c.getString(if (binding.option2Image.isSelected) R.string.accessibility_selected_question_image_description else R.string.accessibility_none_selected_question_image_description))
-        binding.option3Image.setDescription(c.getString(if (binding.option3Image.isSelected) R.string.accessibility_selected_wysiwyg_image_description else R.string.accessibility_none_selected_wysiwyg_image_description))
-        binding.option4Image.setDescription(c.getString(if (binding.option4Image.isSelected) R.string.accessibility_selected_wysiwyg_yes_image_description else R.string.accessibility_none_selected_wysiwyg_yes_image_description))
+    fun setOptionImageDescriptions(option1Image: View, option2Image: View, option3Image: View, option4Image: View) {
+        val c = option1Image.context
+        option1Image.setDescription(c.getString(if (option1Image.isSelected) R.string.accessibility_selected_option_image_description else R.string.accessibility_none_selected_option_image_description))
+        option2Image.setDescription(c.getString(if (option2Image.isSelected) R.string.accessibility_selected_question_image_description else R.string.accessibility_none_selected_question_image_description))
+        option3Image.setDescription(c.getString(if (option3Image.isSelected) R.string.accessibility_selected_wysiwyg_image_description else R.string.accessibility_none_selected_wysiwyg_image_description))
+        option4Image.setDescription(c.getString(if (option4Image.isSelected) R.string.accessibility_selected_wysiwyg_yes_image_description else R.string.accessibility_none_selected_wysiwyg_yes_image_description))
     }
 
     /** On a rating question, the question row is read as a heading. */

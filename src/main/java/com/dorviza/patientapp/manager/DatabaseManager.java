@@ -64,7 +64,7 @@ public class DatabaseManager {
         if (openCount.decrementAndGet() == 0) {
             try {
                 connection.close();
-            } catch (IOException e) {
+            } catch (Exception e) {
                 Logger.error(e.getMessage());
             }
         }

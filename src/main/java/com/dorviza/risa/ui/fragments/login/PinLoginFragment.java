@@ -609,8 +609,6 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                             dayBeforeReminderNotAddedData
                                     .setTitle("REMINDER_MESSAGE_14D");
                             dayBeforeReminderNotAddedData
-                                    .setTitle(entry.getReminderMessages().getReminderMessagePharmacy().getTitle());
-                            dayBeforeReminderNotAddedData
                                     .setBody(entry.getReminderMessages().getReminderMessagePharmacy().getReminderMessagePharmacy());
                             // A null or empty daysBefore falls back to 14 here, and to 2 for the
                             // two-day reminder below.
@@ -644,8 +642,6 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                             RisaReminderMessagesData dayBeforeReminderData = new RisaReminderMessagesData();
                             dayBeforeReminderData.setTitle("REMINDER_MESSAGE_2D");
                             dayBeforeReminderData
-                                    .setTitle(entry.getReminderMessages().getReminderMessageDoctor().getTitle());
-                            dayBeforeReminderData
                                     .setBody(entry.getReminderMessages().getReminderMessageDoctor().getReminderMessageDoctor());
                             Date startTime = AppUtils.parseDate(entry.getStartDate(),
                                     "yyyy-MM-dd'T'HH:mm:ssZ");
@@ -677,7 +673,6 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                             else
                                 garnoVioReminderData.setFrequency(84);
                             garnoVioReminderData.setTitle("REMINDER_MESSAGE_OT");
-                            garnoVioReminderData.setTitle(entry.getReminderMessages().getReminderMessageOT().getTitle());
                             garnoVioReminderData.setBody(entry.getReminderMessages().getReminderMessageOT().getReminderMessageOT());
                             Date startTime = AppUtils.parseDate(entry.getStartDate(),
                                     "yyyy-MM-dd'T'HH:mm:ssZ");

@@ -167,8 +167,8 @@ public class ReportGenerator {
      * @param dateRange String
      */
     private void addSecondaryPages(List<List<SymptomAssessment>> allList, String dateRange) {
-        PagedLogTemplate pagedLogTemplate = new PagedLogTemplate(context, dateRange);
-        pagedLogTemplate.setData(allList);
+        SymptomHistoryTemplate pagedLogTemplate = new SymptomHistoryTemplate(context, dateRange);
+        pagedLogTemplate.loadEntries(allList);
         pagedLogTemplate.showReportMessage();
     }
 

@@ -23,7 +23,6 @@ import com.dorviza.patientapp.templates.BodySymptomPage;
 import com.dorviza.patientapp.templates.DifficultySymptomPage;
 import com.dorviza.patientapp.templates.InjectionReportPage;
 import com.dorviza.patientapp.templates.JointPainBodyMapTemplate;
-import com.dorviza.patientapp.templates.PagedLogTemplate;
 import com.dorviza.patientapp.templates.SymptomChartPage;
 import com.dorviza.patientapp.templates.SymptomChartsTemplate;
 import com.dorviza.patientapp.templates.SymptomFreeDaysTemplate;

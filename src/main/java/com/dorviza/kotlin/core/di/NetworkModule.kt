@@ -58,7 +58,7 @@ object NetworkModule {
         baseUrl: String
     ): Retrofit {
         return Retrofit.Builder()
-            .addConverterFactory(MoshiConverterFactory.createDefault())
+            .addConverterFactory(MoshiConverterFactory.create())
             .baseUrl(baseUrl)
             .client(okHttpClient)
             .build()
@@ -128,7 +128,7 @@ object NetworkModule {
         // Refresh calls use the logging client, so a refresh never passes through
         // RefreshTokenInterceptor itself.
         return Retrofit.Builder()
-            .addConverterFactory(MoshiConverterFactory.createDefault())
+            .addConverterFactory(MoshiConverterFactory.create())
             .baseUrl(baseUrl)
             .client(okHttpClient)
             .build()

@@ -37,7 +37,7 @@ object NetworkModule {
         @FederationBaseUrl baseUrl: String
     ): Retrofit = Retrofit
         .Builder()
-        .addConverterFactory(MoshiConverterFactory.createDefault())
+        .addConverterFactory(MoshiConverterFactory.create())
         .baseUrl(baseUrl)
         .client(okHttpClient)
         .build()
@@ -62,7 +62,7 @@ object NetworkModule {
         @CopayBaseUrl baseUrl: String
     ): Retrofit = Retrofit
         .Builder()
-        .addConverterFactory(MoshiConverterFactory.createDefault())
+        .addConverterFactory(MoshiConverterFactory.create())
         .baseUrl(baseUrl)
         .client(okHttpClient)
         .build()
@@ -103,7 +103,7 @@ object NetworkModule {
         @ProvisioningBaseUrl baseUrl: String
     ): Retrofit = Retrofit
         .Builder()
-        .addConverterFactory(MoshiConverterFactory.createDefault())
+        .addConverterFactory(MoshiConverterFactory.create())
         .baseUrl(baseUrl)
         .client(okHttpClient)
         .build()

@@ -71,8 +71,9 @@ def link_sources(out, everything):
 
 def fix_values(text):
     """Edits to a library values file that aapt v1 needs."""
-    # android:lStar (API 31) inside declare-styleable: a plain attr of the library's own
-    text = re.sub(r'<attr name="android:lStar"\s*/>', '<attr name="lStar" format="float"/>', text)
+    # android:lStar (API 31) inside declare-styleable: a plain attr named so that the R field keeps
+    # the name the library's code reads (ColorStateListItem_android_lStar)
+    text = re.sub(r'<attr name="android:lStar"\s*/>', '<attr name="android_lStar" format="float"/>', text)
     text = text.replace('android:lStar', 'lStar')
     # <id name=".."/> form
     text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)

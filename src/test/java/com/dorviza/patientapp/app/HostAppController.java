@@ -1,17 +1,34 @@
 package com.dorviza.patientapp.app;
 
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.facebook.FacebookSdk;
+import com.google.firebase.FirebaseApp;
 import keystore.AndroidKeyStoreProvider;
 
 /**
- * AppController as a device starts it: the keystore is there, and Facebook's init provider (from
- * the manifest; Robolectric creates no providers) has run before Application.onCreate.
+ * AppController as a device starts it: in a new process (Robolectric keeps the statics of the
+ * last test's Application, so the app's singletons that hold its files are dropped), with the
+ * keystore, and with the init providers of Facebook and Firebase from the manifest run before
+ * Application.onCreate (Robolectric creates no providers).
  */
 public class HostAppController extends AppController {
     @Override
     public void onCreate() {
+        try {
+            for (Class<?> singleton : new Class<?>[] {DatabaseManager.class, EncryptedPrefsManager.class}) {
+                java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         AndroidKeyStoreProvider.install();
         FacebookSdk.sdkInitialize(this);
+        if (FirebaseApp.getApps(this).isEmpty()) {
+            FirebaseApp.initializeApp(this);
+        }
         super.onCreate();
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertFalse;
 import audit.AuditRequestBuilder;
 import com.dorviza.patientapp.app.AppController;
 import com.dorviza.patientapp.service.AuthTokenStore;
-import java.lang.reflect.Field;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,14 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The preferences AppController opens (plain and EncryptedSharedPreferences) as EncryptedPrefsManager writes and reads them. */
 @RunWith(RobolectricTestRunner.class)
 public class EncryptedPrefsManagerTest {
-
-    @Before
-    public void freshProcess() throws Exception {
-        // The manager keeps the editor of the first Application's prefs; each test has a new Application.
-        Field instance = EncryptedPrefsManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void savedAuthTokenIsStoredEncryptedAndReadBackForTheRequests() {

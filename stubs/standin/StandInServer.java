@@ -116,7 +116,8 @@ public final class StandInServer {
                 }
                 pinHashes.put(email, hash(user.get("PIN").getAsString()));
                 user.remove("PIN");
-                profiles.put(email, flatten(registration, new JsonObject()));
+                // Kept in the shape the app reads it back in (ConsumerProfileResult: Consumer, ConsumerAddress, ...).
+                profiles.put(email, registration);
                 exchange.getResponseHeaders().add("Auth-Token", newToken(email));
                 return success(new JsonPrimitive(email));
             }
@@ -132,7 +133,7 @@ public final class StandInServer {
                 exchange.getResponseHeaders().add("Auth-Token", newToken(email));
                 JsonObject result = new JsonObject();
                 result.addProperty("Result", "Success");
-                result.add("CurrentProductID", profiles.get(email).get("ProductID"));
+                result.add("CurrentProductID", profiles.get(email).get("ProductId"));
                 return success(result);
             }
             case "api/Authorization/RefreshToken": {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.dorviza.patientapp.service.AuthTokenStore;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -33,8 +34,8 @@ public abstract class BrandBaseRequest<R, T> extends Request<T> {
         return new BrandResponseListener() {
             @Override
             public void onSuccess(Object response, List errorList, String serviceName, boolean isSuccess) {
-                // Save the new token
-                AuthTokenStore.saveAuthToken((String) response);
+                // Save the new token (a String response comes as its JSON text, quotes and all)
+                AuthTokenStore.saveAuthToken(new Gson().fromJson((String) response, String.class));
                 // Retry the request
                 if (apiCall != null) {
                     apiCall.sendRequest(apiCall.getRequest(), apiCall.getServiceName(), context);

@@ -1,6 +1,6 @@
 /*
- * Stands in for the brand API gateway (the Volley and Retrofit calls), the OAuth token server and
- * the rebate portal, which can't be reached here. It runs on 127.0.0.1, keeps in memory what it is
+ * Stands in for the brand API gateway (the Volley and Retrofit calls), the OAuth token server, the
+ * card token and card provisioning servers and the rebate portal, which can't be reached here. It runs on 127.0.0.1, keeps in memory what it is
  * sent (accounts, profiles, PIN hashes, and per account whatever the other endpoints post:
  * reminders, logs, assessments, savings cards, orders, preferences, audits) and answers from it,
  * in the envelope the app parses: {IsStatusSuccessful, ContentResult, ErrorResponseMessageList}.
@@ -23,11 +23,13 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -45,8 +47,20 @@ public final class StandInServer {
     private final Set<String> expiredTokens = new HashSet<>();
     private final Map<String, JsonArray> records = new HashMap<>();     // owner + " " + resource -> what was posted
 
+    /** The port the first server got: later ones take it again, so base URLs read once (AppBuildConfig) stay right. */
+    private static int port;
+    private final Map<String, JsonObject> cardRequests = new HashMap<>();   // card access token -> the card asked for
+    private final Map<String, byte[]> media = new HashMap<>();              // media path -> the file put there
+
     private StandInServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        HttpServer bound;
+        try {
+            bound = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        } catch (BindException e) {
+            bound = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        }
+        server = bound;
+        port = server.getAddress().getPort();
         server.createContext("/", this::handle);
         server.start();
     }
@@ -79,6 +93,10 @@ public final class StandInServer {
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/media/")) {
+            media(exchange, path);
+            return;
+        }
         String query = exchange.getRequestURI().getRawQuery();
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         JsonElement body = text.isEmpty() || text.equals("\"\"") ? JsonNull.INSTANCE : parse(text);
@@ -92,6 +110,8 @@ public final class StandInServer {
             answer.addProperty("token_type", "Bearer");
             answer.addProperty("expires_in", 3600);
             reply = answer;
+        } else if (path.startsWith("/patientrm/") || path.startsWith("/provisioning/")) {
+            reply = card(exchange, path, body);
         } else if (path.startsWith("/rebate/")) {
             reply = rebate(path.substring("/rebate/".length()), body, query);
         } else {
@@ -180,6 +200,61 @@ public final class StandInServer {
         }
         list.add(body);
         return body;
+    }
+
+    /** The media host (tutorial videos): a file PUT to a path is served back by a GET of that path. */
+    private void media(HttpExchange exchange, String path) throws IOException {
+        if (exchange.getRequestMethod().equals("PUT")) {
+            media.put(path, exchange.getRequestBody().readAllBytes());
+        }
+        byte[] bytes = media.get(path);
+        exchange.getResponseHeaders().add("Content-Type", "video/mp4");
+        exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (bytes != null) {
+                out.write(bytes);
+            }
+        }
+    }
+
+    /** What the brand API was sent for one resource (the controller in the path, such as Account), by every account. */
+    public synchronized JsonArray received(String resource) {
+        JsonArray all = new JsonArray();
+        for (Map.Entry<String, JsonArray> entry : records.entrySet()) {
+            if (entry.getKey().endsWith(" " + resource)) {
+                all.addAll(entry.getValue());
+            }
+        }
+        return all;
+    }
+
+    /**
+     * The card token server (POST getcardtoken/ with the OAuth token as Bearer) keeps the card asked
+     * for under a new access token; the provisioning server answers that access token with the card's
+     * image and wallet-pass token, both made from the kept card.
+     */
+    private JsonElement card(HttpExchange exchange, String path, JsonElement body) {
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        String bearer = authorization == null ? "" : authorization.replaceFirst("^Bearer ", "");
+        JsonObject answer = new JsonObject();
+        if (path.endsWith("getcardtoken/") && "client".equals(tokens.get(bearer))) {
+            String access = newToken("card");
+            cardRequests.put(access, body.getAsJsonObject().getAsJsonObject("params"));
+            JsonObject card = new JsonObject();
+            card.addProperty("accessToken", access);
+            card.addProperty("message", "Card token issued");
+            card.add("cards", new JsonArray());
+            card.getAsJsonArray("cards").add(new JsonObject());
+            answer.add("cardResponse", card);
+        } else if (cardRequests.containsKey(bearer)) {
+            String card = Base64.getEncoder().encodeToString(new Gson().toJson(cardRequests.get(bearer)).getBytes(StandardCharsets.UTF_8));
+            answer.addProperty(path.endsWith("api/Card/Image") ? "image" : "token", card);
+        } else {
+            answer.addProperty("errorFound", true);
+            answer.addProperty("errorCode", "401");
+            answer.addProperty("errorMessage", "The token is not valid.");
+        }
+        return answer;
     }
 
     private JsonElement rebate(String api, JsonElement body, String query) {

@@ -1,0 +1,94 @@
+package com.dorviza.patientapp.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import com.dorviza.patientapp.access.OfflineObbeMexDao;
+import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.manager.ObbeMexManager;
+import com.dorviza.patientapp.service.createprofile.CreateProfileService;
+import java.util.Date;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import standin.StandInServer;
+
+/** Background sync: what was queued offline goes out when Android reports the network back. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkChangeSyncTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    private static int unsyncedAudits() {
+        return new OfflineObbeMexDao(DatabaseManager.getInstance().acquire()).selectWhere("SyncStatus = 0 ", "").size();
+    }
+
+    @Test
+    public void auditQueuedOfflineIsUploadedWhenTheNetworkReturns() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // A signed-in patient: an account on the gateway (its token stored), the patient row, the login flag.
+        PrescriptionDetails patient = new PrescriptionDetails();
+        patient.setFirstName("Ada");
+        patient.setLastName("Lovelace");
+        patient.setFullName("ada@example.com");
+        patient.setNickname("1357");
+        CreateProfileService signUp = new CreateProfileService(app, true);
+        signUp.createProfileAsync(patient);
+        waitFor("no token from the gateway", () -> !EncryptedPrefsManager.getInstance().getDecryptedString("TAG_AUTH_TOKEN", "").isEmpty());
+        new PatientDao(DatabaseManager.getInstance().acquire()).insertEntity(patient);
+        EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
+        new ObbeMexManager(app).recordLogon(new Date(), "Offline", 1, false);
+        waitFor("the logon audit was not queued", () -> unsyncedAudits() == 1);
+
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        boolean declared = false;
+        for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(change, 0)) {
+            declared |= receiver.activityInfo.name.equals(NetworkChangeReceiver.class.getName());
+        }
+        assertTrue("NetworkChangeReceiver is not registered for connectivity changes", declared);
+        new NetworkChangeReceiver().onReceive(app, change);
+
+        waitFor("the audit never reached the gateway", () -> server.received("Account").size() == 1);
+        waitFor("the uploaded audit is still marked unsynced", () -> unsyncedAudits() == 0);
+        assertEquals(1, server.received("Account").size());
+    }
+}

@@ -179,11 +179,20 @@ public final class StandInServer {
         if (api.endsWith("Registration/GetProfile")) {
             return success(profiles.get(email));
         }
+        if (api.equals("api/Account/RegisterDeviceToken")) {
+            return success(deviceToken(email, api, body));
+        }
         if (api.endsWith("Registration/UpdateProfile")) {
             flatten(body.getAsJsonObject(), profiles.get(email));
             return success(new JsonPrimitive(email));
         }
         return success(store(email, api, exchange.getRequestMethod(), body));
+    }
+
+    /** A device token is kept with the account's other Account posts and answered as the String the app reads. */
+    private JsonElement deviceToken(String email, String api, JsonElement body) {
+        store(email, api, "POST", body);
+        return body.getAsJsonObject().get("DeviceToken");
     }
 
     /**

@@ -107,6 +107,7 @@ public final class StandInServer {
 
     private JsonElement gateway(HttpExchange exchange, String api, JsonElement body) {
         switch (api) {
+            case "api/V3/Account/EmailCheck": return emailCheck(body);
             case "api/V2/Registration/CreateProfile": {
                 JsonObject registration = body.getAsJsonObject().getAsJsonObject("Registration");
                 JsonObject user = registration.getAsJsonObject("SystemUser");
@@ -163,6 +164,17 @@ public final class StandInServer {
             return success(new JsonPrimitive(email));
         }
         return success(store(email, api, exchange.getRequestMethod(), body));
+    }
+
+    /** An e-mail with a profile is known (with the app version it registered from); any other is not found (55004). */
+    private JsonElement emailCheck(JsonElement body) {
+        String email = body.getAsJsonObject().get("EmailAddress").getAsString().toLowerCase();
+        if (!profiles.containsKey(email)) {
+            return failure("55004", "No account has this e-mail address.");
+        }
+        JsonObject result = new JsonObject();
+        result.add("AppVersion", profiles.get(email).get("AppVersion"));
+        return success(result);
     }
 
     /**

@@ -107,6 +107,7 @@ public final class StandInServer {
 
     private JsonElement gateway(HttpExchange exchange, String api, JsonElement body) {
         switch (api) {
+            case "api/V3/Account/EmailCheck": return emailCheck(body);
             case "api/V2/Registration/CreateProfile": {
                 JsonObject registration = body.getAsJsonObject().getAsJsonObject("Registration");
                 JsonObject user = registration.getAsJsonObject("SystemUser");
@@ -116,7 +117,8 @@ public final class StandInServer {
                 }
                 pinHashes.put(email, hash(user.get("PIN").getAsString()));
                 user.remove("PIN");
-                profiles.put(email, flatten(registration, new JsonObject()));
+                // Kept in the shape the app reads it back in (ConsumerProfileResult: Consumer, ConsumerAddress, ...).
+                profiles.put(email, registration);
                 exchange.getResponseHeaders().add("Auth-Token", newToken(email));
                 return success(new JsonPrimitive(email));
             }
@@ -132,7 +134,7 @@ public final class StandInServer {
                 exchange.getResponseHeaders().add("Auth-Token", newToken(email));
                 JsonObject result = new JsonObject();
                 result.addProperty("Result", "Success");
-                result.add("CurrentProductID", profiles.get(email).get("ProductID"));
+                result.add("CurrentProductID", profiles.get(email).get("ProductId"));
                 return success(result);
             }
             case "api/Authorization/RefreshToken": {
@@ -163,6 +165,17 @@ public final class StandInServer {
             return success(new JsonPrimitive(email));
         }
         return success(store(email, api, exchange.getRequestMethod(), body));
+    }
+
+    /** An e-mail with a profile is known (with the app version it registered from); any other is not found (55004). */
+    private JsonElement emailCheck(JsonElement body) {
+        String email = body.getAsJsonObject().get("EmailAddress").getAsString().toLowerCase();
+        if (!profiles.containsKey(email)) {
+            return failure("55004", "No account has this e-mail address.");
+        }
+        JsonObject result = new JsonObject();
+        result.add("AppVersion", profiles.get(email).get("AppVersion"));
+        return success(result);
     }
 
     /**

@@ -15,7 +15,7 @@ class LoadingDoseAccess(database: EncryptedDatabase?) : BaseDao<LoadingDoseData>
     private var currentData: LoadingDoseData? = null
 
     override fun getTableName(): String {
-        return tableName
+        return LoadingDoseAccess.tableName
     }
 
     override fun getKeyColumn(): String {

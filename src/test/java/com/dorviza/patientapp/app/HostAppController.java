@@ -1,5 +1,6 @@
 package com.dorviza.patientapp.app;
 
+import com.dorviza.kotlin.core.data.local.CompleteAppDatabase;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.facebook.FacebookSdk;
@@ -16,7 +17,7 @@ public class HostAppController extends AppController {
     @Override
     public void onCreate() {
         try {
-            for (Class<?> singleton : new Class<?>[] {DatabaseManager.class, EncryptedPrefsManager.class}) {
+            for (Class<?> singleton : new Class<?>[] {DatabaseManager.class, EncryptedPrefsManager.class, CompleteAppDatabase.class}) {
                 java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
                 instance.setAccessible(true);
                 instance.set(null, null);

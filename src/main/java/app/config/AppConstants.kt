@@ -869,7 +869,7 @@ object AppConstants {
 
     // Matches any character that is not allowed in a person's name.
     @JvmField
-    val NAME_INVALID_CHARS_PATTERN: Pattern = Pattern.compile("[^\\p{Letter} \\s \\- \\']")
+    val NAME_INVALID_CHARS_PATTERN: Pattern = Pattern.compile("[^\\p{L} \\s \\- \\']")
 
     @JvmField
     val HOME_FRAGMENT_NAME: String = HomeFragment::class.java.name

@@ -81,5 +81,11 @@ public class ValidatedFormBinding7 extends RisaLoginEmailBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        // The layout binds the next button's click to the presenter, read when the click happens.
+        this.nextButton.setOnClickListener(v -> {
+            if (risaLoginPresenter != null) {
+                risaLoginPresenter.onNextClicked();
+            }
+        });
     }
 }

@@ -1003,7 +1003,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         if (ViewState.getInstance().getPatientData() != null) {
             patientEmail = ViewState.getInstance().getPatientData().getEmail();
         } else {
-            patientEmail = EncryptedPrefsManager.getInstance().getString("PatientEmailID", "");
+            patientEmail = EncryptedPrefsManager.getInstance().getDecryptedString("PatientEmailID", "");
         }
         if (TextUtils.isEmpty(patientEmail) && getArguments() != null) {
             patientEmail = getArguments().getString("PatientEmailID", "");

@@ -1,8 +1,9 @@
 /*
  * Stands in for the brand API gateway (the Volley and Retrofit calls), the OAuth token server, the
- * card token and card provisioning servers and the rebate portal, which can't be reached here. It runs on 127.0.0.1, keeps in memory what it is
- * sent (accounts, profiles, PIN hashes, and per account whatever the other endpoints post:
- * reminders, logs, assessments, savings cards, orders, preferences, audits) and answers from it,
+ * card token and card provisioning servers, the media host and the rebate portal, which can't be
+ * reached here. It runs on 127.0.0.1, keeps in memory what it is sent (accounts, profiles, PIN
+ * hashes, and per account whatever the other endpoints post: reminders, logs, assessments,
+ * savings cards, orders, preferences, audits, device tokens) and answers from it,
  * in the envelope the app parses: {IsStatusSuccessful, ContentResult, ErrorResponseMessageList}.
  * It hands out Auth-Token headers on login and profile creation, refreshes them, refuses an
  * unknown or expired token (12011), an unknown e-mail (56001), a wrong PIN (54002) and a second
@@ -127,6 +128,7 @@ public final class StandInServer {
 
     private JsonElement gateway(HttpExchange exchange, String api, JsonElement body) {
         switch (api) {
+            case "api/V3/Account/EmailCheck": return emailCheck(body);
             case "api/V2/Registration/CreateProfile": {
                 JsonObject registration = body.getAsJsonObject().getAsJsonObject("Registration");
                 JsonObject user = registration.getAsJsonObject("SystemUser");
@@ -193,6 +195,17 @@ public final class StandInServer {
     private JsonElement deviceToken(String email, String api, JsonElement body) {
         store(email, api, "POST", body);
         return body.getAsJsonObject().get("DeviceToken");
+    }
+
+    /** An e-mail with a profile is known (with the app version it registered from); any other is not found (55004). */
+    private JsonElement emailCheck(JsonElement body) {
+        String email = body.getAsJsonObject().get("EmailAddress").getAsString().toLowerCase();
+        if (!profiles.containsKey(email)) {
+            return failure("55004", "No account has this e-mail address.");
+        }
+        JsonObject result = new JsonObject();
+        result.add("AppVersion", profiles.get(email).get("AppVersion"));
+        return success(result);
     }
 
     /**

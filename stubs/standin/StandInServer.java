@@ -305,7 +305,12 @@ public final class StandInServer {
             JsonObject claim = body.getAsJsonObject().getAsJsonObject("SubmitClaimRequest").getAsJsonObject("SubmitClaimRequestBody").deepCopy();
             JsonArray claims = records.computeIfAbsent("rebate claims", key -> new JsonArray());
             claim.addProperty("ClaimId", String.valueOf(claims.size() + 1));
-            claim.addProperty("ClaimStatus", "Submitted");
+            // In the shape the app reads a claim back in (GetClaimsItem's ClaimStatus).
+            JsonObject status = new JsonObject();
+            status.addProperty("Number", String.valueOf(claims.size() + 1));
+            status.addProperty("Title", "Submitted");
+            status.addProperty("DateCreated", java.time.OffsetDateTime.now().toString());
+            claim.add("ClaimStatus", status);
             claims.add(claim);
             return claim;
         }

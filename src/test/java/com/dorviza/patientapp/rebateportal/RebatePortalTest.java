@@ -10,6 +10,15 @@ import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.rebateportal.service.AbstractRebateService;
 import com.dorviza.patientapp.rebateportal.service.EnrollmentService;
 import com.dorviza.patientapp.rebateportal.service.RebateAccountService;
+import com.dorviza.patientapp.rebateportal.service.RebateClaimService;
+import com.dorviza.patientapp.rebateportal.service.ReceiptSubmissionService;
+import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.utils.FileUtils2;
+import java.nio.file.Files;
+import java.util.List;
+import model.claims.GetClaimResponseBase;
+import model.claims.GetClaimsItem;
 import app.lookup.AccountLookupResponseBase;
 import app.store.PharmacyInsuranceStore;
 import org.junit.After;
@@ -90,5 +99,26 @@ public class RebatePortalTest {
         assertEquals(RebateEndpoints.accountLookupUrl, found.service);
         assertEquals(enrolledId, ((AccountLookupResponseBase) found.response).accountLookupResponse
                 .accountLookupResponseBody.getPublisherRequestId());
+    }
+
+    @Test
+    public void submittedClaimIsReadBackWithItsStatus() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        PrescriptionDetails patient = new PrescriptionDetails();
+        patient.setFirstName("Ada");
+        patient.setClinicName("opus-1");
+        new PatientDao(DatabaseManager.getInstance().acquire()).insertEntity(patient);
+        Files.write(FileUtils2.getFirstImageFile("Complete_Rebate/pay", app).toPath(), new byte[] {1, 2, 3});
+        Files.write(FileUtils2.getFirstImageFile("Complete_Rebate/buy", app).toPath(), new byte[] {4, 5, 6});
+
+        ReceiptSubmissionService receipts = new ReceiptSubmissionService(app);
+        send(receipts, () -> receipts.submitClaim("opus-1", "rx-42", "GRP1"));
+        RebateClaimService claims = new RebateClaimService(app);
+        Heard read = send(claims, () -> claims.submitClaim(""));
+
+        List<GetClaimsItem> found = ((GetClaimResponseBase) read.response).getClaimResponseBody().getArrayOfGetClaims().getClaims();
+        assertEquals(1, found.size());
+        assertEquals("Submitted", found.get(0).getClaimStatus().getTitle());
+        assertEquals(2, found.get(0).getArrayOfAttachment().getAttachment().size());
     }
 }

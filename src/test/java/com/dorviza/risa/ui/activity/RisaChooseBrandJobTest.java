@@ -12,10 +12,10 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dorviza.patientapp.R;
-import com.dorviza.patientapp.customview.AppButton;
 import com.dorviza.patientapp.customview.ObservableWebView;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 
@@ -34,7 +34,8 @@ import standin.StandInServer;
 
 /**
  * Risa job 1: on first launch the user chooses the brand, reads its safety information and goes
- * on to the brand's registration or login.
+ * on to the brand's registration or login; the brand's links on drug selection open its safety
+ * and prescribing information.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RisaChooseBrandJobTest {
@@ -66,7 +67,7 @@ public class RisaChooseBrandJobTest {
         idle(2000);
         ObservableWebView page = find(isi.getWindow().getDecorView(), ObservableWebView.class);
         assertEquals(ISI_PAGE, shadowOf(page).getLastLoadedUrl());
-        AppButton acknowledge = find(isi.getWindow().getDecorView(), AppButton.class);
+        View acknowledge = isi.findViewById(R.id.btn_acknowledge);
         assertFalse(acknowledge.isEnabled());
         page.scrollTo(0, 1);
         assertTrue(acknowledge.isEnabled());
@@ -89,20 +90,29 @@ public class RisaChooseBrandJobTest {
     }
 
     @Test
-    public void theBrandsLinkOnDrugSelectionOpensItsSafetyInformation() throws InterruptedException {
+    public void theBrandsLinksOnDrugSelectionOpenItsSafetyAndPrescribingInformation() throws InterruptedException {
         SelectDrugActivity select = Robolectric.buildActivity(SelectDrugActivity.class).setup().get();
-        TextView description = select.findViewById(R.id.card_small_title_view);
+        tapBrand(select.findViewById(R.id.card_small_title_view));
+        Intent linkIntent = shadowOf(select).getNextStartedActivity();
+        assertEquals(RisaISILinkActivity.class.getName(), linkIntent.getComponent().getClassName());
+        RisaISILinkActivity link = Robolectric.buildActivity(RisaISILinkActivity.class, linkIntent).setup().get();
+        idle(2000);
+        assertEquals(ISI_PAGE, shadowOf((WebView) link.findViewById(R.id.web_view)).getLastLoadedUrl());
+        link.findViewById(R.id.left_button).performClick();
+        assertTrue(link.isFinishing());
+
+        tapBrand(select.findViewById(R.id.small_title_text_view));
+        Intent piIntent = shadowOf(select).getNextStartedActivity();
+        assertEquals(RisaPIActivity.class.getName(), piIntent.getComponent().getClassName());
+        RisaPIActivity pi = Robolectric.buildActivity(RisaPIActivity.class, piIntent).setup().get();
+        idle(500);
+        assertTrue(shadowOf(find(pi.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl().endsWith("skyrizi_pi.pdf"));
+    }
+
+    private static void tapBrand(TextView description) {
         Spanned text = (Spanned) description.getText();
         int brand = text.toString().indexOf("SKYRIZI");
         text.getSpans(brand, brand + 1, ClickableSpan.class)[0].onClick(description);
-        Intent linkIntent = shadowOf(select).getNextStartedActivity();
-        assertEquals(RisaISILinkActivity.class.getName(), linkIntent.getComponent().getClassName());
-
-        RisaISILinkActivity link = Robolectric.buildActivity(RisaISILinkActivity.class, linkIntent).setup().get();
-        idle(2000);
-        assertEquals(ISI_PAGE, shadowOf((android.webkit.WebView) link.findViewById(R.id.web_view)).getLastLoadedUrl());
-        link.findViewById(R.id.left_button).performClick();
-        assertTrue(link.isFinishing());
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

@@ -64,8 +64,8 @@ public class RisaChooseBrandJobTest {
         assertTrue(select.isFinishing());
 
         RisaISIActivity isi = Robolectric.buildActivity(RisaISIActivity.class, isiIntent).setup().get();
-        idle(2000);
         ObservableWebView page = find(isi.getWindow().getDecorView(), ObservableWebView.class);
+        awaitPage(page);
         assertEquals(ISI_PAGE, shadowOf(page).getLastLoadedUrl());
         View acknowledge = isi.findViewById(R.id.btn_acknowledge);
         assertFalse(acknowledge.isEnabled());
@@ -96,8 +96,9 @@ public class RisaChooseBrandJobTest {
         Intent linkIntent = shadowOf(select).getNextStartedActivity();
         assertEquals(RisaISILinkActivity.class.getName(), linkIntent.getComponent().getClassName());
         RisaISILinkActivity link = Robolectric.buildActivity(RisaISILinkActivity.class, linkIntent).setup().get();
-        idle(2000);
-        assertEquals(ISI_PAGE, shadowOf((WebView) link.findViewById(R.id.web_view)).getLastLoadedUrl());
+        WebView linkPage = link.findViewById(R.id.web_view);
+        awaitPage(linkPage);
+        assertEquals(ISI_PAGE, shadowOf(linkPage).getLastLoadedUrl());
         link.findViewById(R.id.left_button).performClick();
         assertTrue(link.isFinishing());
 
@@ -128,6 +129,13 @@ public class RisaChooseBrandJobTest {
             }
         }
         return null;
+    }
+
+    /** The page loads once the download of its newer copy has failed or finished. */
+    private static void awaitPage(WebView page) throws InterruptedException {
+        for (int waited = 0; waited < 20000 && shadowOf(page).getLastLoadedUrl() == null; waited += 100) {
+            idle(100);
+        }
     }
 
     private static void idle(long millis) throws InterruptedException {

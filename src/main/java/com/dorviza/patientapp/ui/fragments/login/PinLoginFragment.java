@@ -1,6 +1,7 @@
 package com.dorviza.patientapp.ui.fragments.login;
 
 import app.account.login.LoginService;
+import profile.FetchProfileTask;
 
 import app.model2.AuthResult;
 
@@ -484,12 +485,12 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
     private void routeAfterRegistration() {
         new UserPreferenceFetcher(getContext(), true).fetch();
-        MedicationReminderService findService = new MedicationReminderService(getContext(), false);
+        FetchProfileTask findService = new FetchProfileTask(getContext(), false);
         findService.setListener(this);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                findService.fetchReminders();
+                findService.execute();
             }
         }, 1000L);
     }
@@ -1360,7 +1361,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         if (ViewState.getInstance().getAppSession() != null) {
             email = ViewState.getInstance().getAppSession().getFullName();
         } else {
-            email = EncryptedPrefsManager.getInstance().getString("PatientEmailID", "");
+            email = EncryptedPrefsManager.getInstance().getDecryptedString("PatientEmailID", "");
         }
         if (TextUtils.isEmpty(email) && getArguments() != null) {
             email = getArguments().getString("PatientEmailID", "");
@@ -1584,7 +1585,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             isPinResetDone = getArguments().getBoolean("IS_PIN_RESET_DONE");
         }
 
-        appVersion = EncryptedPrefsManager.getInstance().getString("AppVersion", "");
+        appVersion = EncryptedPrefsManager.getInstance().getDecryptedString("AppVersion", "");
         if (isFromResetPin) {
             pinLength = 6;
             binding.dot5.setVisibility(View.VISIBLE);

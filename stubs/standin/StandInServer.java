@@ -28,6 +28,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -118,6 +120,12 @@ public final class StandInServer {
                 user.remove("PIN");
                 // Kept in the shape the app reads it back in (ConsumerProfileResult: Consumer, ConsumerAddress, ...).
                 profiles.put(email, registration);
+                JsonObject account = new JsonObject();
+                account.addProperty("EmailAddress", email);
+                registration.add("UserAccount", account);
+                // Dated as the gateway dates what it stores.
+                registration.getAsJsonObject("Consumer").addProperty("CreatedDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new Date()));
+                registration.getAsJsonObject("ConsumerAddress").addProperty("UpdatedDate", new SimpleDateFormat("MM/dd/yyyy").format(new Date()));
                 exchange.getResponseHeaders().add("Auth-Token", newToken(email));
                 return success(new JsonPrimitive(email));
             }
@@ -136,6 +144,7 @@ public final class StandInServer {
                 result.add("CurrentProductID", profiles.get(email).get("ProductId"));
                 return success(result);
             }
+            case "api/V3/Account/EmailCheck": return emailCheck(body);
             case "api/Authorization/RefreshToken": {
                 String email = tokens.get(body.getAsJsonObject().get("oldToken").getAsString());
                 if (email == null) {
@@ -164,6 +173,20 @@ public final class StandInServer {
             return success(new JsonPrimitive(email));
         }
         return success(store(email, api, exchange.getRequestMethod(), body));
+    }
+
+    /**
+     * The e-mail step of login: a known e-mail is answered with the app version its profile was
+     * made with; an unknown one with 51144, no app account for that e-mail.
+     */
+    private JsonElement emailCheck(JsonElement body) {
+        JsonObject profile = profiles.get(body.getAsJsonObject().get("EmailAddress").getAsString().toLowerCase());
+        if (profile == null) {
+            return failure("51144", "No app account has this e-mail address.");
+        }
+        JsonObject result = new JsonObject();
+        result.add("AppVersion", flatten(profile, new JsonObject()).get("AppVersion"));
+        return success(result);
     }
 
     /**

@@ -1,0 +1,139 @@
+package com.dorviza.risa.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.brandapi.BrandResponseListener;
+import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.databinding.RisaLoginEmailBinding;
+import com.dorviza.patientapp.service.createprofile.CreateProfileService;
+import com.dorviza.patientapp.validator.ValidatedEditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Date;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/** Job 3: log in with the e-mail address, then the PIN, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class RisaLoginJobTest {
+    private static final String EMAIL = "pat@example.com";
+    private static final String PIN = "135790";
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void logsInWithEmailThenPin() {
+        createAccount();
+
+        Activity emailScreen = Robolectric.buildActivity(RisaLoginEmailActivity.class).setup().get();
+        RisaLoginEmailBinding binding = DataBindingUtil.findBinding(((ViewGroup) emailScreen.findViewById(android.R.id.content)).getChildAt(0));
+        ((ValidatedEditText) emailScreen.findViewById(R.id.email)).setText(EMAIL);
+        binding.nextButton.performClick();
+        Intent pinIntent = nextActivity(emailScreen);
+        assertEquals(RisaLoginActivity.class.getName(), pinIntent.getComponent().getClassName());
+        assertTrue(pinIntent.getBooleanExtra("LOGIN_THROUGH_EMAIL", false));
+
+        Activity pinScreen = Robolectric.buildActivity(RisaLoginActivity.class, pinIntent).setup().get();
+        for (char digit : PIN.toCharArray()) {
+            pressKey(pinScreen.getWindow().getDecorView(), String.valueOf(digit));
+        }
+        // The profile read back after the login is stored; an account whose setup isn't done
+        // (no financial arrangement yet) goes on to the setup steps of registration.
+        Intent after = nextActivity(pinScreen);
+        assertEquals(EMAIL, PatientDao.getPatient().getFullName());
+        assertEquals(RisaRegistrationActivity.class.getName(), after.getComponent().getClassName());
+        assertTrue(after.getBooleanExtra("FROM_PIN_REGISTRATION", false));
+    }
+
+    /** The account the registration makes, sent with the app's create-profile call. */
+    private void createAccount() {
+        PrescriptionDetails details = new PrescriptionDetails();
+        details.setFullName(EMAIL);
+        details.setNickname(PIN);
+        details.setFirstName("Pat");
+        details.setLastName("Lee");
+        details.setBirthDate(new Date(0));
+        details.setFormattedPhone("5551234567");
+        details.setDosageUnit("1 Main St");
+        details.setMedicationName("Springfield");
+        details.setDoseInstructions("IL");
+        details.setPharmacyId("62701");
+        boolean[] done = {false};
+        CreateProfileService service = new CreateProfileService(RuntimeEnvironment.getApplication(), false);
+        service.setListener(new BrandResponseListener() {
+            @Override
+            public void onSuccess(Object body, List errors, String serviceName, boolean successful) {
+                done[0] = successful;
+            }
+
+            @Override
+            public void onError(String serviceName, List errors) {
+            }
+        });
+        service.createProfileAsync(details);
+        waitFor(() -> done[0]);
+    }
+
+    private static void pressKey(View view, String digit) {
+        if (view instanceof Button && digit.contentEquals(((Button) view).getText()) && view.getId() != View.NO_ID) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                pressKey(((ViewGroup) view).getChildAt(i), digit);
+            }
+        }
+    }
+
+    private static Intent nextActivity(Activity activity) {
+        Intent[] next = {null};
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 500 && !met; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            met = condition.getAsBoolean();
+        }
+        assertTrue("timed out", met);
+    }
+}

@@ -1,8 +1,9 @@
 /*
  * Stands in for the brand API gateway (the Volley and Retrofit calls), the OAuth token server, the
- * card token and card provisioning servers and the rebate portal, which can't be reached here. It runs on 127.0.0.1, keeps in memory what it is
- * sent (accounts, profiles, PIN hashes, and per account whatever the other endpoints post:
- * reminders, logs, assessments, savings cards, orders, preferences, audits) and answers from it,
+ * card token and card provisioning servers, the media host and the rebate portal, which can't be
+ * reached here. It runs on 127.0.0.1, keeps in memory what it is sent (accounts, profiles, PIN
+ * hashes, and per account whatever the other endpoints post: reminders, logs, assessments,
+ * savings cards, orders, preferences, audits, device tokens) and answers from it,
  * in the envelope the app parses: {IsStatusSuccessful, ContentResult, ErrorResponseMessageList}.
  * It hands out Auth-Token headers on login and profile creation, refreshes them, refuses an
  * unknown or expired token (12011), an unknown e-mail (56001), a wrong PIN (54002) and a second
@@ -188,11 +189,20 @@ public final class StandInServer {
         if (api.endsWith("Registration/GetProfile")) {
             return success(profiles.get(email));
         }
+        if (api.equals("api/Account/RegisterDeviceToken")) {
+            return success(deviceToken(email, api, body));
+        }
         if (api.endsWith("Registration/UpdateProfile")) {
             flatten(body.getAsJsonObject(), profiles.get(email));
             return success(new JsonPrimitive(email));
         }
         return success(store(email, api, exchange.getRequestMethod(), body));
+    }
+
+    /** A device token is kept with the account's other Account posts and answered as the String the app reads. */
+    private JsonElement deviceToken(String email, String api, JsonElement body) {
+        store(email, api, "POST", body);
+        return body.getAsJsonObject().get("DeviceToken");
     }
 
     /** An e-mail with a profile is known (with the app version it registered from); any other is not found (55004). */
@@ -303,7 +313,12 @@ public final class StandInServer {
             JsonObject claim = body.getAsJsonObject().getAsJsonObject("SubmitClaimRequest").getAsJsonObject("SubmitClaimRequestBody").deepCopy();
             JsonArray claims = records.computeIfAbsent("rebate claims", key -> new JsonArray());
             claim.addProperty("ClaimId", String.valueOf(claims.size() + 1));
-            claim.addProperty("ClaimStatus", "Submitted");
+            // In the shape the app reads a claim back in (GetClaimsItem's ClaimStatus).
+            JsonObject status = new JsonObject();
+            status.addProperty("Number", String.valueOf(claims.size() + 1));
+            status.addProperty("Title", "Submitted");
+            status.addProperty("DateCreated", java.time.OffsetDateTime.now().toString());
+            claim.add("ClaimStatus", status);
             claims.add(claim);
             return claim;
         }

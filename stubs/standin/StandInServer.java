@@ -30,7 +30,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
 import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -140,6 +142,12 @@ public final class StandInServer {
                 user.remove("PIN");
                 // Kept in the shape the app reads it back in (ConsumerProfileResult: Consumer, ConsumerAddress, ...).
                 profiles.put(email, registration);
+                JsonObject account = new JsonObject();
+                account.addProperty("EmailAddress", email);
+                registration.add("UserAccount", account);
+                // Dated as the gateway dates what it stores.
+                registration.getAsJsonObject("Consumer").addProperty("CreatedDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new Date()));
+                registration.getAsJsonObject("ConsumerAddress").addProperty("UpdatedDate", new SimpleDateFormat("MM/dd/yyyy").format(new Date()));
                 exchange.getResponseHeaders().add("Auth-Token", newToken(email));
                 return success(new JsonPrimitive(email));
             }

@@ -35,7 +35,7 @@ public class ListItemNormalWithoutDesc extends LinearLayout {
     }
 
     private void inflateLayout(Context context) {
-        ResourceHomeListItemBinding binding= DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.resource_home_list_item,this,true);
+        ResourceHomeListItemBinding binding= DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_switch_drug_item,this,true);
         // An absent attribute leaves textMainHeading null, hence the null check. An empty heading
         // leaves the layout's own text and font untouched.
         if(textMainHeading!=null&&!textMainHeading.isEmpty()){

@@ -53,7 +53,7 @@ public class ListItemSmall extends LinearLayout {
     }
 
     private void inflateBinding(){
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.settings_list_item,this,true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_list_item_small,this,true);
         refreshViews();
     }
 

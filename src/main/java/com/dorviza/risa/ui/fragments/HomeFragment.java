@@ -136,7 +136,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
         DoseCycleCalculator.updateNextDose(getActivity());
         bindViews();
 
-        Animation nextPageAni = AnimationUtils.loadAnimation(getContext(), 2130772009);
+        Animation nextPageAni = AnimationUtils.loadAnimation(getContext(), com.dorviza.patientapp.R.anim.fade_in);
 
         nextPageAni.setStartOffset(500);
         headerLayout.setAnimation(nextPageAni);
@@ -776,7 +776,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
     private void animateRecyclerView(final RecyclerView recyclerView, boolean fromDrawer) {
         final Context context = recyclerView.getContext();
 
-        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(context, 2130772033);
+        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(context, com.dorviza.patientapp.R.anim.layout_animation_fall_down);
 
         if (fromDrawer) {
             setupDrawerCards();

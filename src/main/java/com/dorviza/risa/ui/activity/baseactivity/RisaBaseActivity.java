@@ -219,7 +219,8 @@ public class RisaBaseActivity extends AppCompatActivity {
         }
 
         // Set custom animations
-        transaction.setCustomAnimations(2130772001, 2130772002, 2130772000, 2130772003);
+        transaction.setCustomAnimations(com.dorviza.patientapp.R.anim.slide_in_right, com.dorviza.patientapp.R.anim.slide_out_left,
+                com.dorviza.patientapp.R.anim.slide_in_left, com.dorviza.patientapp.R.anim.slide_out_right);
 
         // Replace is used only when a fragment with this tag is present. Otherwise the new
         // fragment is added on top of whatever is shown.

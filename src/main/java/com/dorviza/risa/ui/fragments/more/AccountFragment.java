@@ -196,7 +196,7 @@ public class AccountFragment extends BaseRisaFragment implements View.OnClickLis
         syncData();
 
         if (getActivity() != null) {
-            ((RisaMainActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.menu_account));
+            ((RisaMainActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.nav_more));
         }
 
         return binding.getRoot();

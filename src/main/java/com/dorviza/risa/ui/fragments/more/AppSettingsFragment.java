@@ -195,7 +195,7 @@ public class AppSettingsFragment extends BaseRisaFragment implements View.OnClic
         }
 
         setupListeners();
-        ((RisaMainActivity) requireActivity()).selectMenuItem(requireActivity().findViewById(R.id.account_more));
+        ((RisaMainActivity) requireActivity()).selectMenuItem(requireActivity().findViewById(R.id.nav_more));
 
         return binding.getRoot();
     }

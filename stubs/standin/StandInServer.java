@@ -126,6 +126,7 @@ public final class StandInServer {
     }
 
     private JsonElement gateway(HttpExchange exchange, String api, JsonElement body) {
+        if (api.endsWith("account/ResetPassword")) return resetPassword(exchange.getRequestMethod(), body);
         switch (api) {
             case "api/V3/Account/EmailCheck": return emailCheck(body);
             case "api/V2/Registration/CreateProfile": {
@@ -196,6 +197,16 @@ public final class StandInServer {
         JsonObject result = new JsonObject();
         result.add("AppVersion", profiles.get(email).get("AppVersion"));
         return success(result);
+    }
+
+    /** A PIN reset request is kept (a read lists them) and answered with the e-mail the temporary PIN goes to. */
+    private JsonElement resetPassword(String method, JsonElement body) {
+        JsonArray resets = records.computeIfAbsent("anonymous ResetPassword", key -> new JsonArray());
+        if (method.equals("GET")) {
+            return success(resets);
+        }
+        resets.add(body);
+        return success(body.getAsJsonObject().get("EmailAddress"));
     }
 
     /**

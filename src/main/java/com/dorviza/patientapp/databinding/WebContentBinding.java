@@ -24,7 +24,7 @@ public class WebContentBinding extends WebViewScreenBinding {
         // Each value is a slot in the array from mapBindings. Slot 0 is the root, and 1 to 4 are
         // these ids.
         sViewsWithIds.put(R.id.buttonsLayout, 1);
-        sViewsWithIds.put(R.id.btnDownload, 2);
+        sViewsWithIds.put(R.id.btn_acknowledge, 2);
         sViewsWithIds.put(R.id.webView, 3);
         sViewsWithIds.put(R.id.pbar, 4);
     }

@@ -73,7 +73,7 @@ public class UpadacLoginActivity extends UpadacBaseActivity implements FragmentV
         // Start activity with clearing all top activities from stack
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
-        overridePendingTransition(2130772000, 2130772003);
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         finishAffinity();
     }
 
@@ -133,8 +133,8 @@ public class UpadacLoginActivity extends UpadacBaseActivity implements FragmentV
             // Custom animations apply only while a LoginFragment is in the manager.
             if (getSupportFragmentManager()
                     .findFragmentByTag(loginFragmentTag) != null) {
-                ft.setCustomAnimations(2130772001, 2130772002, 2130772000,
-                        2130772003);
+                ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left,
+                        R.anim.slide_out_right);
                 ft.replace(R.id.container, fragment, fragment.getClass().getName());
             } else if (getSupportFragmentManager().getBackStackEntryCount() >= 1) {
                 ft.replace(R.id.container, fragment, fragment.getClass().getName());

@@ -50,7 +50,7 @@ public class UpadacLoginEmailActivity extends UpadacBaseActivity implements
     private void goToWelcome() {
         Intent intent = new Intent(this, UpadacWelcomeActivity.class);
         launchIntent(intent);
-        overridePendingTransition(2130772000, 2130772003);
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         finish();
     }
 
@@ -62,7 +62,7 @@ public class UpadacLoginEmailActivity extends UpadacBaseActivity implements
         intent.putExtra("FROM_LOGIN_SCREEN", true);
         intent.putExtra("LOGIN_THROUGH_EMAIL", true);
         launchIntent(intent);
-        overridePendingTransition(2130772001, 2130772002);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         finish();
     }
 

@@ -69,8 +69,8 @@ public class UpadacPIActivity extends UpadacBaseActivity implements FragmentVisi
             // Animations run only when the back stack already has an entry, so the first fragment
             // appears without one.
             if (getSupportFragmentManager().getBackStackEntryCount() >= 1) {
-                ft.setCustomAnimations(2130772001, 2130772002, 2130772000,
-                        2130772003);
+                ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left,
+                        R.anim.slide_out_right);
                 ft.replace(R.id.container, fragment, fragment.getClass().getName());
             } else {
                 ft.add(R.id.container, fragment, fragment.getClass().getName());

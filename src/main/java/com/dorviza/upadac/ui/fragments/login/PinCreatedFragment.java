@@ -243,7 +243,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
             int intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
             intent.setFlags(intentFlags);
             getActivity().startActivity(intent);
-            getActivity().overridePendingTransition(2130772000, 2130772003);
+            getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             getActivity().finish();
         }
     }
@@ -262,7 +262,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
             intent.putExtra("FROM_DRUG_SWITCH", true);
             intent.putExtra("DRUG_SWITCH_FROM_SESSION_TIMEOUT", false);
             getActivity().startActivity(intent);
-            getActivity().overridePendingTransition(2130772001, 2130772002);
+            getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             getActivity().finish();
         }
     }
@@ -301,7 +301,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
             intent.putExtra("DRUG_SWITCH_FROM", 2);
             intent.putExtra("DRUG_SWITCH_FROM_SESSION_TIMEOUT", true);
             getActivity().startActivity(intent);
-            getActivity().overridePendingTransition(2130772001, 2130772002);
+            getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
     }
 

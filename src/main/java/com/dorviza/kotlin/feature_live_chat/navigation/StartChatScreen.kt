@@ -1,6 +1,7 @@
 package com.dorviza.kotlin.feature_live_chat.navigation
 
 import android.app.Activity
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -16,6 +17,7 @@ import com.dorviza.kotlin.feature_live_chat.presentation.LiveChatViewModel
 import com.dorviza.kotlin.feature_live_chat.presentation.compose.AgentNotAvailableContent
 import com.dorviza.kotlin.feature_live_chat.presentation.compose.AgentNotAvailableScreen
 import com.dorviza.kotlin.feature_live_chat.presentation.compose.ChatEndedScreen
+import com.dorviza.kotlin.feature_live_chat.presentation.compose.ChatInputBar
 import com.dorviza.kotlin.feature_live_chat.presentation.compose.ChatWelcomeContent
 import com.dorviza.kotlin.feature_live_chat.presentation.compose.ConnectionIssueScreen
 import com.dorviza.kotlin.feature_live_chat.presentation.compose.ReconnectChatHeader
@@ -27,7 +29,7 @@ import com.dorviza.kotlin.feature_live_chat.presentation.compose.acknowledge.get
 /**
  * The chat screen the navigation starts on. It shows, in this order of precedence: the reconnect
  * screen when the activity was opened to reconnect, the connection issue and agent-unavailable
- * screens, the transcript once an agent has joined (with the ended footer after the chat ends), the
+ * screens, the transcript once an agent has joined (with the input bar, or the ended footer after the chat ends), the
  * ended screen of a chat no agent joined, the welcome screen (queue and start button) once consent
  * is given or a new chat was asked for, and otherwise the privacy consent step.
  */
@@ -58,8 +60,9 @@ fun StartChatScreen(
                 AgentNotAvailableContent(activity, appBrand, viewModel)
             }
             viewModel.agentJoinedState.value -> {
-                SendChatScreen(viewModel, appBrand)
+                Box(Modifier.weight(1f)) { SendChatScreen(viewModel, appBrand) }
                 if (viewModel.chatEndedState.value) ChatEndedScreen(activity, appBrand)
+                else ChatInputBar(appBrand, remember { mutableStateOf(false) })
             }
             viewModel.chatEndedState.value -> ChatEndedScreen(activity, appBrand)
             consentGiven.value || viewModel.sessionActiveState.value -> ChatWelcomeContent(appBrand, viewModel, activity)

@@ -364,7 +364,7 @@ public class SelectDrugActivity extends RisaBaseActivity implements View.OnClick
 			next.putExtra("FROM_DRUG_SWITCH", getIntent().getExtras().getBoolean("FROM_DRUG_SWITCH", false));
 		}
 		launchIntent(next);
-		overridePendingTransition(2130772001, 2130772002);
+		overridePendingTransition(com.dorviza.patientapp.R.anim.slide_in_right, com.dorviza.patientapp.R.anim.slide_out_left);
 		// Finishing removes this screen, so Back does not return to it.
 		finish();
 	}

@@ -68,6 +68,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
+import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.AmbassadorDetailDao;
 import com.dorviza.patientapp.access.LoadingDoseAccess;
 import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
@@ -350,7 +351,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         Intent intent = new Intent(getActivity(), SelectDrugActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         getActivity().startActivity(intent);
-        getActivity().overridePendingTransition(2130772000, 2130772003);
+        getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         getActivity().finish();
     }
 
@@ -364,7 +365,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         intent.putExtra("FROM_DRUG_SWITCH", true);
         intent.putExtra("DRUG_SWITCH_FROM_SESSION_TIMEOUT", false);
         getActivity().startActivity(intent);
-        getActivity().overridePendingTransition(2130772001, 2130772002);
+        getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         getActivity().finish();
     }
 
@@ -435,7 +436,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         changeDrugIntent.putExtra("DRUG_SWITCH_FROM", 0);
         changeDrugIntent.putExtra("DRUG_SWITCH_FROM_SESSION_TIMEOUT", true);
         getActivity().startActivity(changeDrugIntent);
-        getActivity().overridePendingTransition(2130772001, 2130772002);
+        getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     private void fetchMedicationReminders() {

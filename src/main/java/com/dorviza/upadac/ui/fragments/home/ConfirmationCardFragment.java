@@ -109,7 +109,7 @@ public class ConfirmationCardFragment extends BaseDialogFragment {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                final Animation anim = AnimationUtils.loadAnimation(context, 2130772040);
+                final Animation anim = AnimationUtils.loadAnimation(context, com.dorviza.patientapp.R.anim.pop_in);
                 imageView.startAnimation(anim);
                 anim.setAnimationListener(new Animation.AnimationListener() {
                     @Override

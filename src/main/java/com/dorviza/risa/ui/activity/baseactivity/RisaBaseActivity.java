@@ -246,7 +246,7 @@ public class RisaBaseActivity extends AppCompatActivity {
         }
 
         if (SessionAccess.hasSession()) {
-            SessionAccess.getCurrentSession().setAppSession(null);
+            SessionAccess.getCurrentSession().setView(null);
         }
     }
 

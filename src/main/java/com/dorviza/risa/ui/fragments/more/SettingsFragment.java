@@ -166,7 +166,7 @@ public class SettingsFragment extends BaseRisaFragment implements View.OnClickLi
         // getActivity() is null once the fragment is detached. The cast expects the host to be
         // RisaMainActivity.
         if(getActivity() !=null) {
-            ((RisaMainActivity)getActivity()).selectMenuItem(getActivity().findViewById(R.id.more));
+            ((RisaMainActivity)getActivity()).selectMenuItem(getActivity().findViewById(R.id.nav_more));
         }
         return rootView;
     }

@@ -1,0 +1,141 @@
+package com.dorviza.upadac.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.utils.AppUtils;
+import com.dorviza.patientapp.databinding.PinEntryBinding4;
+import com.dorviza.patientapp.databinding.UpadacLoginEmailBinding;
+import com.dorviza.patientapp.databinding.ForgotPinBinding;
+import com.dorviza.upadac.ui.fragments.login.ForgotPinFragment;
+import com.dorviza.upadac.ui.fragments.login.LoginFragment;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import standin.StandInServer;
+
+/** Job 3: a returning patient logs in with e-mail and PIN (UpadacLoginEmailActivity, then UpadacLoginActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class UpadacLoginJobTest {
+    private static final String EMAIL = "ada@example.com";
+    private static final String PIN = "135790";
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtServer();
+        onWifi();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The device is online, as NetworkUtils asks (an active network with the Wi-Fi transport). */
+    static void onWifi() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+    }
+
+    static void waitFor(Supplier<Boolean> condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.get(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
+        assertTrue(condition.get());
+    }
+
+    private void registeredEarlier() throws Exception {
+        // the account the patient created on the server, and the patient row with the PIN hash this device kept
+        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "BrandAPIGateway/api/V2/Registration/CreateProfile").openConnection();
+        post.setDoOutput(true);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(("{\"Registration\":{\"AppVersion\":\"1.0\",\"SystemUser\":{\"LoginName\":\"" + EMAIL + "\",\"PIN\":\"" + PIN + "\"}}}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, post.getResponseCode());
+        PrescriptionDetails patient = new PrescriptionDetails();
+        patient.setEmail(EMAIL);
+        patient.setNickname(AppUtils.sha256Hex(PIN));
+        new PatientDao(DatabaseManager.getInstance().acquire()).insertEntity(patient);
+    }
+
+    @Test
+    public void returningPatientLogsInWithEmailAndPin() throws Exception {
+        registeredEarlier();
+        UpadacLoginEmailActivity emailScreen = Robolectric.buildActivity(UpadacLoginEmailActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        UpadacLoginEmailBinding emailForm = DataBindingUtil.findBinding(emailScreen.findViewById(com.dorviza.patientapp.R.id.mainLayout));
+        emailForm.etEmail.setText(EMAIL);
+        emailForm.btnEmailNext.performClick();
+        waitFor(() -> shadowOf(emailScreen).peekNextStartedActivity() != null);
+
+        Intent toPin = shadowOf(emailScreen).getNextStartedActivity();
+        assertEquals(UpadacLoginActivity.class.getName(), toPin.getComponent().getClassName());
+        assertEquals("1.0", EncryptedPrefsManager.getInstance().getDecryptedString("AppVersion", ""));
+        UpadacLoginActivity pinScreen = Robolectric.buildActivity(UpadacLoginActivity.class, toPin).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PinEntryBinding4 keypad = DataBindingUtil.getBinding(pinScreen.getSupportFragmentManager()
+                .findFragmentByTag(LoginFragment.class.getName()).getView());
+        View[] keys = {keypad.keypadButton0, keypad.keypadButton1, keypad.keypadButton2, keypad.keypadButton3, keypad.keypadButton4,
+                keypad.keypadButton5, keypad.keypadButton6, keypad.keypadButton7, keypad.keypadButton8, keypad.keypadButton9};
+        for (char digit : PIN.toCharArray()) {
+            keys[digit - '0'].performClick();
+        }
+        Intent home = shadowOf(pinScreen).getNextStartedActivity();
+        assertEquals(UpadacHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(EncryptedPrefsManager.getInstance().getBooleanObject("LOGIN_STATUS", false));
+    }
+
+    @Test
+    public void forgotPinAsksTheServerToResetThePinOfTheAccountsEmail() throws Exception {
+        registeredEarlier();
+        EncryptedPrefsManager.getInstance().putEncryptedString("PatientEmailID", EMAIL);
+        Intent toPin = new Intent(RuntimeEnvironment.getApplication(), UpadacLoginActivity.class)
+                .putExtra("FROM_LOGIN_SCREEN", true).putExtra("LOGIN_THROUGH_EMAIL", true);
+        UpadacLoginActivity pinScreen = Robolectric.buildActivity(UpadacLoginActivity.class, toPin).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PinEntryBinding4 keypad = DataBindingUtil.getBinding(pinScreen.getSupportFragmentManager()
+                .findFragmentByTag(LoginFragment.class.getName()).getView());
+        keypad.forgotPinText.performClick();
+        ForgotPinBinding forgotPin = DataBindingUtil.getBinding(pinScreen.getSupportFragmentManager()
+                .findFragmentByTag(ForgotPinFragment.class.getName()).getView());
+        assertEquals(EMAIL, forgotPin.tvForgotPinMail.getText().toString());
+        forgotPin.btnPinOk.performClick();
+
+        waitFor(() -> pinScreen.getCurrentFragment() instanceof LoginFragment);
+        assertEquals(View.GONE, ((PinEntryBinding4) DataBindingUtil.getBinding(pinScreen.getCurrentFragment().getView())).forgotPinText.getVisibility());
+        HttpURLConnection sent = (HttpURLConnection) new URL(server.baseUrl() + "BrandAPIGateway/api/V2/account/ResetPassword").openConnection();
+        assertTrue(new String(sent.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"EmailAddress\":\"" + EMAIL + "\""));
+    }
+}

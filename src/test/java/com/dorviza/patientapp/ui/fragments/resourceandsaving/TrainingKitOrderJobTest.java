@@ -1,0 +1,150 @@
+package com.dorviza.patientapp.ui.fragments.resourceandsaving;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.account.login.LoginService;
+import app.model.error.ErrorDetail;
+import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.MedicationReminderDao;
+import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.app.AppController;
+import com.dorviza.patientapp.brandapi.BrandResponseListener;
+import com.dorviza.patientapp.data.MedicationReminderData;
+import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.service.BrandApiRequestHandler;
+import com.dorviza.patientapp.service.createprofile.CreateProfileService;
+import com.dorviza.patientapp.ui.activity.HomeActivity;
+import com.google.gson.JsonArray;
+import java.util.Date;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.StandInServer;
+
+/** Resources and savings (issue 9, job 6): order an injection training kit from the Resources tab. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainingKitOrderJobTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    /** Sends one request through a brand API sender and waits for its answer on the main looper. */
+    private static void send(BrandApiRequestHandler sender, Runnable call) throws InterruptedException {
+        final boolean[] heard = {false};
+        sender.setListener(new BrandResponseListener<Object>() {
+            @Override
+            public void onSuccess(Object response, List<ErrorDetail> errors, String service, boolean success) {
+                heard[0] = success;
+            }
+
+            @Override
+            public void onError(String service, List<ErrorDetail> errors) {
+            }
+        });
+        call.run();
+        long end = System.currentTimeMillis() + 20_000;
+        while (!heard[0] && System.currentTimeMillis() < end) {
+            idle(10);
+        }
+        assertTrue(heard[0]);
+    }
+
+    /** A signed-in patient as the app leaves one after login: account, token, patient and reminder rows, session flag. */
+    private static void signIn() throws InterruptedException {
+        PrescriptionDetails patient = new PrescriptionDetails();
+        patient.setFirstName("Ada");
+        patient.setLastName("Lovelace");
+        patient.setFullName("ada@example.com");
+        patient.setNickname("1357");
+        patient.setDeliveryDate(new Date());
+        patient.setBirthDate(new Date(86_400_000L));
+        patient.setDirections("true");
+        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
+        send(create, () -> create.createProfileAsync(patient));
+        LoginService login = new LoginService(RuntimeEnvironment.getApplication(), true);
+        send(login, () -> login.login("ada@example.com", "1357"));
+        new PatientDao(DatabaseManager.getInstance().acquire()).insertEntity(patient);
+        ViewState.getInstance().setAppSession(patient);
+        MedicationReminderData reminder = new MedicationReminderData();
+        reminder.setReminderName("App");
+        reminder.setFrequency(14);
+        reminder.setInjectionStartDate(System.currentTimeMillis() - 3 * 86_400_000L);
+        reminder.setInjectionNextDate(System.currentTimeMillis() + 86_400_000L);
+        new MedicationReminderDao(DatabaseManager.getInstance().acquire()).insertEntity(reminder);
+        ViewState.getInstance().setTracker(reminder);
+        ((AppController) RuntimeEnvironment.getApplication()).setLoginStatus(true);
+        // a returning patient has seen the walkthrough
+        EncryptedPrefsManager.getInstance().putBoolean("IS_ONBOARDING_CARD_SHOWN", true);
+    }
+
+    private static Fragment shown(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    @Test
+    public void trainingKitOrderedFromResourcesReachesTheServer() throws Exception {
+        signIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        idle(500);
+
+        home.findViewById(R.id.tv_tools).performClick();
+        idle(1000);
+        assertTrue(shown(home) instanceof ResourcesSavingsFragment);
+        RecyclerView list = home.findViewById(R.id.rvResourcesAndSavings);
+        list.scrollToPosition(3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder kitRow = list.findViewHolderForAdapterPosition(3);
+        assertEquals("Injection Training Kit", ((TextView) kitRow.itemView.findViewById(R.id.titleText)).getText().toString());
+        kitRow.itemView.findViewById(R.id.rowLayout).performClick();
+        idle(500);
+        assertTrue(shown(home) instanceof TrainingKitFragment);
+
+        home.findViewById(R.id.btnSubmit).performClick();
+        long end = System.currentTimeMillis() + 20_000;
+        while (server.received("OrderSupplies").size() == 0 && System.currentTimeMillis() < end) {
+            idle(20);
+        }
+
+        JsonArray orders = server.received("OrderSupplies");
+        assertEquals(1, orders.size());
+        assertEquals("Injection Training Kit - Syringe",
+                orders.get(0).getAsJsonObject().getAsJsonArray("OrderSupply").get(0).getAsJsonObject().get("OrderServiceType").getAsString());
+        assertTrue(shown(home) instanceof ResourcesSavingsOptionFragment);
+    }
+}

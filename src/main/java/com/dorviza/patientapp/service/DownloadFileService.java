@@ -77,7 +77,7 @@ public class DownloadFileService extends IntentService {
     private String getVideoFilePath() {
         int penInjectionCode = Integer.parseInt(getString(R.string.txt_code_value_pen));
         String videoLink, fileName;
-        if ("HUMIRA".equalsIgnoreCase(EncryptedPrefsManager.getInstance().getString("LOGIN_DRUG", ""))) {
+        if ("HUMIRA".equalsIgnoreCase(EncryptedPrefsManager.getInstance().getDecryptedString("LOGIN_DRUG", ""))) {
             int injectionMethod = ViewState.getInstance().getTracker().getInjectionMethod();
             if (ViewState.getInstance().getUser().isLinked()) {
                 if (injectionMethod == penInjectionCode) {
@@ -157,7 +157,7 @@ public class DownloadFileService extends IntentService {
                     // URLConnection reports -1 when the length is unknown, and that value is
                     // stored as is.
                     int fileLength = connection.getContentLength();
-                    if ("HUMIRA".equalsIgnoreCase(EncryptedPrefsManager.getInstance().getString("LOGIN_DRUG", ""))) {
+                    if ("HUMIRA".equalsIgnoreCase(EncryptedPrefsManager.getInstance().getDecryptedString("LOGIN_DRUG", ""))) {
                         // For HUMIRA the size goes under the pen key when the injection method
                         // equals the given code value, and under the syringe key otherwise.
                         if (injectionMethod == codeValueId) {

@@ -44,6 +44,7 @@ import com.dorviza.patientapp.data.TipItem;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.service.DownloadFileService;
 import com.dorviza.patientapp.task.ImageResizer;
 import com.dorviza.patientapp.ui.activity.baseactivity.BaseActivity;
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
@@ -61,6 +62,7 @@ import com.dorviza.patientapp.utils.permission.PermissionRequests;
 import com.dorviza.patientapp.validator.ValidatedEditText;
 
 import app.analytics.TrackingFacade;
+import app.content2.ContentUrls;
 import app.callbacks2.FragmentVisibilityListener;
 import app.store.PharmacyInsuranceStore;
 import app.store.TherapyState;
@@ -353,10 +355,22 @@ public abstract class BaseFragment extends Fragment {
     }
 
 
+    // While a video streams, DownloadFileService keeps a copy in the "video" folder with its size,
+    // which the video screens check before they play the local file.
     protected void onVideoSelected(String url, String videoSizePrefTagName) {
+        startServiceCompat(new Intent(getActivity(), DownloadFileService.class).putExtra("url", url)
+                .putExtra("directoryname", "video").putExtra("risa_video_size_pref", videoSizePrefTagName));
     }
 
+    // The tutorial for the device picked, chosen as DownloadFileService names its file: pediatric
+    // for a linked user, pen for the pen code.
     protected void onInjectionDeviceSelected(int injectionDevice) {
+        int penCode = Integer.parseInt(getString(R.string.txt_code_value_pen));
+        boolean pediatric = ViewState.getInstance().getUser().isLinked();
+        String url = injectionDevice == penCode ? (pediatric ? ContentUrls.pediatricPenVideo : ContentUrls.adultPenVideo)
+                : (pediatric ? ContentUrls.pediatricSyringeVideo : ContentUrls.adultSyringeVideo);
+        startServiceCompat(new Intent(getActivity(), DownloadFileService.class).putExtra("url", url)
+                .putExtra("directoryname", "video").putExtra("codevalueid", penCode).putExtra("injectionmethod", injectionDevice));
     }
 
     public void trackActionStage(final String stage, final String action, final String actionValue) {

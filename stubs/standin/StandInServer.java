@@ -30,7 +30,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
 import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -127,6 +129,7 @@ public final class StandInServer {
     }
 
     private JsonElement gateway(HttpExchange exchange, String api, JsonElement body) {
+        if (api.endsWith("account/ResetPassword")) return resetPassword(exchange.getRequestMethod(), body);
         switch (api) {
             case "api/V3/Account/EmailCheck": return emailCheck(body);
             case "api/V2/Registration/CreateProfile": {
@@ -140,6 +143,12 @@ public final class StandInServer {
                 user.remove("PIN");
                 // Kept in the shape the app reads it back in (ConsumerProfileResult: Consumer, ConsumerAddress, ...).
                 profiles.put(email, registration);
+                JsonObject account = new JsonObject();
+                account.addProperty("EmailAddress", email);
+                registration.add("UserAccount", account);
+                // Dated as the gateway dates what it stores.
+                registration.getAsJsonObject("Consumer").addProperty("CreatedDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new Date()));
+                registration.getAsJsonObject("ConsumerAddress").addProperty("UpdatedDate", new SimpleDateFormat("MM/dd/yyyy").format(new Date()));
                 exchange.getResponseHeaders().add("Auth-Token", newToken(email));
                 return success(new JsonPrimitive(email));
             }
@@ -206,6 +215,16 @@ public final class StandInServer {
         JsonObject result = new JsonObject();
         result.add("AppVersion", profiles.get(email).get("AppVersion"));
         return success(result);
+    }
+
+    /** A PIN reset request is kept (a read lists them) and answered with the e-mail the temporary PIN goes to. */
+    private JsonElement resetPassword(String method, JsonElement body) {
+        JsonArray resets = records.computeIfAbsent("anonymous ResetPassword", key -> new JsonArray());
+        if (method.equals("GET")) {
+            return success(resets);
+        }
+        resets.add(body);
+        return success(body.getAsJsonObject().get("EmailAddress"));
     }
 
     /**

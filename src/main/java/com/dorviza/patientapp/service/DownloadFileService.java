@@ -161,12 +161,12 @@ public class DownloadFileService extends IntentService {
                         // For HUMIRA the size goes under the pen key when the injection method
                         // equals the given code value, and under the syringe key otherwise.
                         if (injectionMethod == codeValueId) {
-                            EncryptedPrefsManager.getInstance().putInt("VIDEO_SIZE_PEN", fileLength);
+                            EncryptedPrefsManager.getInstance().putLong("VIDEO_SIZE_PEN", fileLength);
                         } else {
-                            EncryptedPrefsManager.getInstance().putInt("VIDEO_SIZE_SYRINGE", fileLength);
+                            EncryptedPrefsManager.getInstance().putLong("VIDEO_SIZE_SYRINGE", fileLength);
                         }
                     } else {
-                        EncryptedPrefsManager.getInstance().putInt(riSAVideoSizePrefKey, fileLength);
+                        EncryptedPrefsManager.getInstance().putLong(riSAVideoSizePrefKey, fileLength);
                     }
                     bufferedInputStream = new BufferedInputStream(inputStream, 1024 * 5);
 

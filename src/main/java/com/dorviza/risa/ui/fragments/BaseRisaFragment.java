@@ -39,6 +39,7 @@ import com.dorviza.patientapp.data.ContactData;
 import com.dorviza.patientapp.data.SavingsCardData;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.service.DownloadFileService;
 import com.dorviza.patientapp.task.ImageResizer;
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import com.dorviza.patientapp.utils.AppUtils;
@@ -245,8 +246,11 @@ public abstract class BaseRisaFragment extends Fragment {
         FileUtils2.clearRebateCacheAsync( getContext() );
     }
 
+    // While a video streams, DownloadFileService keeps a copy in the "video" folder with its size,
+    // which the video screen checks before it plays the local file.
     protected void onVideoRequested( String url, String videoSizePrefTagName ) {
-
+        ContextCompat.startForegroundService( requireContext(), new Intent( requireContext(), DownloadFileService.class )
+                .putExtra( "url", url ).putExtra( "directoryname", "video" ).putExtra( "risa_video_size_pref", videoSizePrefTagName ) );
     }
 
     public void setNavigationEnabled( boolean enabled ) {

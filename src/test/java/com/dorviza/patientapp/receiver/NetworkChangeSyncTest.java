@@ -4,31 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import com.dorviza.patientapp.access.MedicationReminderDao;
 import com.dorviza.patientapp.access.OfflineObbeMexDao;
 import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.data.MedicationReminderData;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.manager.ObbeMexManager;
 import com.dorviza.patientapp.service.createprofile.CreateProfileService;
+import com.dorviza.patientapp.ui.activity.SplashActivity;
+import java.time.Duration;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import standin.StandInServer;
 
-/** Background sync: what was queued offline goes out when Android reports the network back. */
+/** Background sync: what was queued offline goes out when Android reports the network back, and when the app starts online. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkChangeSyncTest {
 
@@ -58,22 +64,32 @@ public class NetworkChangeSyncTest {
         return new OfflineObbeMexDao(DatabaseManager.getInstance().acquire()).selectWhere("SyncStatus = 0 ", "").size();
     }
 
-    @Test
-    public void auditQueuedOfflineIsUploadedWhenTheNetworkReturns() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        // A signed-in patient: an account on the gateway (its token stored), the patient row, the login flag.
+    /** A signed-in patient (an account on the gateway, its token stored, the patient row, the login flag) with a logon audit queued offline. */
+    private static void queueAuditOfSignedInPatient(Context app) throws InterruptedException {
         PrescriptionDetails patient = new PrescriptionDetails();
         patient.setFirstName("Ada");
         patient.setLastName("Lovelace");
         patient.setFullName("ada@example.com");
         patient.setNickname("1357");
-        CreateProfileService signUp = new CreateProfileService(app, true);
-        signUp.createProfileAsync(patient);
+        patient.setDrugName("1001");
+        new CreateProfileService(app, true).createProfileAsync(patient);
         waitFor("no token from the gateway", () -> !EncryptedPrefsManager.getInstance().getDecryptedString("TAG_AUTH_TOKEN", "").isEmpty());
         new PatientDao(DatabaseManager.getInstance().acquire()).insertEntity(patient);
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
         new ObbeMexManager(app).recordLogon(new Date(), "Offline", 1, false);
         waitFor("the logon audit was not queued", () -> unsyncedAudits() == 1);
+    }
+
+    private void assertAuditUploaded() throws InterruptedException {
+        waitFor("the audit never reached the gateway", () -> server.received("Account").size() == 1);
+        waitFor("the uploaded audit is still marked unsynced", () -> unsyncedAudits() == 0);
+        assertEquals(1, server.received("Account").size());
+    }
+
+    @Test
+    public void auditQueuedOfflineIsUploadedWhenTheNetworkReturns() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        queueAuditOfSignedInPatient(app);
 
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
@@ -87,8 +103,25 @@ public class NetworkChangeSyncTest {
         assertTrue("NetworkChangeReceiver is not registered for connectivity changes", declared);
         new NetworkChangeReceiver().onReceive(app, change);
 
-        waitFor("the audit never reached the gateway", () -> server.received("Account").size() == 1);
-        waitFor("the uploaded audit is still marked unsynced", () -> unsyncedAudits() == 0);
-        assertEquals(1, server.received("Account").size());
+        assertAuditUploaded();
+    }
+
+    @Test
+    public void auditQueuedOfflineIsUploadedWhenTheAppStarts() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        queueAuditOfSignedInPatient(app);
+        // The splash routes a returning patient on the patient and reminder rows.
+        MedicationReminderData reminder = new MedicationReminderData();
+        reminder.setReminderName("App");
+        reminder.setFrequency(14);
+        reminder.setInjectionStartDate(System.currentTimeMillis() - 3 * 86_400_000L);
+        reminder.setInjectionNextDate(System.currentTimeMillis() + 86_400_000L);
+        new MedicationReminderDao(DatabaseManager.getInstance().acquire()).insertEntity(reminder);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, "android.permission.POST_NOTIFICATIONS");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertAuditUploaded();
     }
 }

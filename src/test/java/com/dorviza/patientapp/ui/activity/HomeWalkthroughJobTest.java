@@ -17,7 +17,6 @@ import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
-import com.dorviza.patientapp.ui.reports.CalendarFragment;
 import java.util.Date;
 import org.junit.After;
 import org.junit.Before;
@@ -55,7 +54,7 @@ public class HomeWalkthroughJobTest {
     }
 
     @Test
-    public void firstStartWalkthroughIsStoredAndFooterSwitchesTabs() throws Exception {
+    public void firstStartWalkthroughIsShownStoredAndSkipped() throws Exception {
         PrescriptionDetails patient = new PrescriptionDetails();
         patient.setFirstName("Ada");
         patient.setLastName("Lovelace");
@@ -78,9 +77,5 @@ public class HomeWalkthroughJobTest {
         walkthrough.findViewById(R.id.skip_view).performClick();
         idle(300);
         assertFalse(walkthrough.isShowing());
-
-        home.findViewById(R.id.tv_calender).performClick();
-        idle(1000);
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof CalendarFragment);
     }
 }

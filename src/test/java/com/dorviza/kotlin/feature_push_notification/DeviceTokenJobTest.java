@@ -1,0 +1,114 @@
+package com.dorviza.kotlin.feature_push_notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import app.account.login.LoginService;
+import app.model.error.ErrorDetail;
+import com.dorviza.kotlin.core.fcm.CompleteFirebaseMessagingService;
+import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.app.AppController;
+import com.dorviza.patientapp.brandapi.BrandResponseListener;
+import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.service.BrandApiRequestHandler;
+import com.dorviza.patientapp.service.createprofile.CreateProfileService;
+import com.dorviza.patientapp.ui.activity.HomeActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.util.Date;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.StandInServer;
+
+/** Job 6: home registers the device's push token with the server when it resumes, and records that it did. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceTokenJobTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    /** Sends one request through a brand API sender and waits for its answer on the main looper. */
+    private static void send(BrandApiRequestHandler sender, Runnable call) throws InterruptedException {
+        final boolean[] heard = {false};
+        sender.setListener(new BrandResponseListener<Object>() {
+            @Override
+            public void onSuccess(Object response, List<ErrorDetail> errors, String service, boolean success) {
+                heard[0] = success;
+            }
+
+            @Override
+            public void onError(String service, List<ErrorDetail> errors) {
+            }
+        });
+        call.run();
+        long end = System.currentTimeMillis() + 20_000;
+        while (!heard[0] && System.currentTimeMillis() < end) {
+            idle(10);
+        }
+        assertTrue(heard[0]);
+    }
+
+    @Test
+    public void homeResumeRegistersTheStoredPushToken() throws Exception {
+        PrescriptionDetails patient = new PrescriptionDetails();
+        patient.setFirstName("Ada");
+        patient.setLastName("Lovelace");
+        patient.setFullName("ada@example.com");
+        patient.setNickname("1357");
+        patient.setDeliveryDate(new Date());
+        patient.setBirthDate(new Date(86_400_000L));
+        patient.setDirections("true");
+        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
+        send(create, () -> create.createProfileAsync(patient));
+        LoginService login = new LoginService(RuntimeEnvironment.getApplication(), true);
+        send(login, () -> login.login("ada@example.com", "1357"));
+        new PatientDao(DatabaseManager.getInstance().acquire()).insertEntity(patient);
+        ViewState.getInstance().setAppSession(patient);
+        ((AppController) RuntimeEnvironment.getApplication()).setLoginStatus(true);
+        EncryptedPrefsManager.getInstance().putBoolean("IS_ONBOARDING_CARD_SHOWN", true);
+        Robolectric.setupService(CompleteFirebaseMessagingService.class).onNewToken("device-token-1");
+
+        Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        long end = System.currentTimeMillis() + 20_000;
+        while (!EncryptedPrefsManager.getInstance().getBooleanObject("REGISTER_DEVICE_TOKEN_STATUS", false)
+                && System.currentTimeMillis() < end) {
+            idle(20);
+        }
+
+        JsonArray sent = server.received("Account");
+        assertEquals(1, sent.size());
+        JsonObject registration = sent.get(0).getAsJsonObject();
+        assertEquals("device-token-1", registration.get("DeviceToken").getAsString());
+        assertTrue(EncryptedPrefsManager.getInstance().getBooleanObject("REGISTER_DEVICE_TOKEN_STATUS", false));
+    }
+}

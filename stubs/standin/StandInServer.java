@@ -115,6 +115,8 @@ public final class StandInServer {
             reply = answer;
         } else if (path.startsWith("/patientrm/") || path.startsWith("/provisioning/")) {
             reply = card(exchange, path, body);
+        } else if (path.startsWith("/postaldata")) {
+            reply = postalData(exchange.getRequestMethod(), body, query);
         } else if (path.startsWith("/rebate/")) {
             reply = rebate(path.substring("/rebate/".length()), body, query);
         } else {
@@ -353,6 +355,28 @@ public final class StandInServer {
         JsonObject answer = new JsonObject();
         answer.add("GetClaimResponseBody", responseBody);
         return answer;
+    }
+
+    /**
+     * The postal data look-up: a post keeps a zip code's postal data ({"PostalCode", "State_Code", ...});
+     * a GET with ?PostalCode= answers with the kept data for that code, in the envelope the app reads.
+     */
+    private JsonElement postalData(String method, JsonElement body, String query) {
+        JsonArray kept = records.computeIfAbsent("postaldata PostalData", key -> new JsonArray());
+        if (!method.equals("GET")) {
+            kept.add(body);
+            return body;
+        }
+        String code = query == null ? "" : query.replaceFirst("^.*PostalCode=([^&]*).*$", "$1");
+        JsonObject group = new JsonObject();
+        for (JsonElement data : kept) {
+            if (data.getAsJsonObject().get("PostalCode").getAsString().equals(code)) {
+                group = data.getAsJsonObject();
+            }
+        }
+        JsonObject element = new JsonObject();
+        element.add("PostalData_Group", group);
+        return wrap(element, "getPostalDataByZipResponse", "getPostalDataByZipResponseElement");
     }
 
     private static String emails(JsonElement demographic) {

@@ -35,7 +35,7 @@ public class PatientInfoBinding extends RegistrationAcknowledgeBinding  {
         sViewsWithIds.put(R.id.patientNameText, 6);
         sViewsWithIds.put(R.id.doseText, 7);
         sViewsWithIds.put(R.id.therapyText, 8);
-        sViewsWithIds.put(R.id.btnCancel, 9);
+        sViewsWithIds.put(R.id.btnAcceptTerms, 9);
     }
     // views
     @NonNull

@@ -187,6 +187,7 @@ public final class StandInServer {
             }
             return failure("12011", "The token has expired.");
         }
+        if (api.startsWith("api/OrderSupplies/")) return success(orders(email, api, exchange.getRequestHeaders().getFirst("x-api-version"), body));
         if (api.endsWith("Registration/GetProfile")) {
             return success(profiles.get(email));
         }
@@ -241,6 +242,48 @@ public final class StandInServer {
         }
         list.add(body);
         return body;
+    }
+
+    /**
+     * Supply orders: a CreateOrder is kept with the others (dated) and answered with the service
+     * types it ordered; a GetOrder in version 2 answers the kept orders as kits with the account's
+     * eligibility (Eligible until a sharps container has been ordered), version 1 the kept orders.
+     */
+    private JsonElement orders(String owner, String api, String version, JsonElement body) {
+        JsonArray kept = (JsonArray) store(owner, api, "GET", JsonNull.INSTANCE);
+        if (api.endsWith("CreateOrder")) {
+            JsonObject order = body.getAsJsonObject().deepCopy();
+            order.addProperty("OrderDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()));
+            kept.add(order);
+            JsonArray ordered = new JsonArray();
+            for (JsonElement supply : order.getAsJsonArray("OrderSupply")) {
+                ordered.add(supply.getAsJsonObject().get("OrderServiceType"));
+            }
+            return ordered;
+        }
+        if (!"2".equals(version)) {
+            return kept;
+        }
+        JsonArray kits = new JsonArray();
+        String status = "Eligible";
+        for (JsonElement order : kept) {
+            for (JsonElement supply : order.getAsJsonObject().getAsJsonArray("OrderSupply")) {
+                JsonObject kit = new JsonObject();
+                kit.add("OrderServiceType", supply.getAsJsonObject().get("OrderServiceType"));
+                kit.addProperty("OrderStatus", "Ordered");
+                kit.add("OrderDate", order.getAsJsonObject().get("OrderDate"));
+                kits.add(kit);
+                if (kit.get("OrderServiceType").getAsString().startsWith("Sharps Container")) {
+                    status = "Ineligible";
+                }
+            }
+        }
+        JsonObject eligibility = new JsonObject();
+        eligibility.addProperty("Status", status);
+        JsonObject answer = new JsonObject();
+        answer.add("orderKits", kits);
+        answer.add("eligibility", eligibility);
+        return answer;
     }
 
     /** The media host (tutorial videos): a file PUT to a path is served back by a GET of that path. */

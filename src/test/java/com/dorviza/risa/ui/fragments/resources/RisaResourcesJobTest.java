@@ -2,30 +2,37 @@ package com.dorviza.risa.ui.fragments.resources;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
+import android.os.Looper;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.brandapi.BrandResponseListener;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.service.createprofile.CreateProfileService;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
+import com.google.gson.JsonArray;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import standin.StandInServer;
 
-/** Job 10 (issue 10): the Resources tab lists the supplies the user can order. */
+/** Job 10 (issue 10): the Resources tab lists the supplies the user can order, and a sharps container is ordered from it. */
 @RunWith(RobolectricTestRunner.class)
 public class RisaResourcesJobTest {
 
@@ -42,15 +49,48 @@ public class RisaResourcesJobTest {
         server.stop();
     }
 
-    @Test
-    public void resourcesTabListsTheSupplyOrders() {
+    /** Waits on the main looper until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The account and session the registration leaves: the profile on the server (its token kept), the patient row, the login flag. */
+    private static void signIn() throws InterruptedException {
         PrescriptionDetails patient = new PrescriptionDetails();
         patient.setFirstName("Ada");
+        patient.setLastName("Lovelace");
+        patient.setFullName("ada@example.com");
         patient.setEmail("ada@example.com");
+        patient.setNickname("1357");
+        patient.setBirthDate(new Date(86_400_000L));
         patient.setDrugName("RISA-1");
+        boolean[] created = {false};
+        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
+        create.setListener(new BrandResponseListener() {
+            @Override
+            public void onSuccess(Object body, List errors, String service, boolean success) {
+                created[0] = success;
+            }
+
+            @Override
+            public void onError(String service, List errors) {
+            }
+        });
+        create.createProfileAsync(patient);
+        waitFor(() -> created[0]);
         new PatientDao(DatabaseManager.getInstance().acquire()).insert(patient);
         ViewState.getInstance().setAppSession(patient);
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
+    }
+
+    @Test
+    public void resourcesTabListsTheSupplyOrdersAndOrdersASharpsContainer() throws Exception {
+        signIn();
         RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
                 new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
 
@@ -68,5 +108,16 @@ public class RisaResourcesJobTest {
         assertTrue(titles.toString(), titles.contains("Sharps Disposal Container"));
         assertTrue(titles.toString(), titles.contains("Insulated Travel Case"));
         assertTrue(titles.toString(), titles.contains("Injection Training Kit"));
+
+        // The sharps row opens its order screen; getting the kit checks eligibility, then orders.
+        list.getChildAt(titles.indexOf("Sharps Disposal Container")).findViewById(R.id.containerItem).performClick();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.btnGetKit).performClick();
+        waitFor(() -> server.received("OrderSupplies").size() > 0);
+
+        JsonArray orders = server.received("OrderSupplies");
+        assertEquals(1, orders.size());
+        assertEquals("Sharps Container - New/Replacement",
+                orders.get(0).getAsJsonObject().getAsJsonArray("OrderSupply").get(0).getAsJsonObject().get("OrderServiceType").getAsString());
     }
 }

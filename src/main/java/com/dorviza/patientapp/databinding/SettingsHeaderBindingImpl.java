@@ -23,12 +23,12 @@ public class SettingsHeaderBindingImpl extends CardDialogBinding  {
         // 1 to 7 and mapBindings is sized 8.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.ivTitleProfilePicture, 1);
-        sViewsWithIds.put(R.id.tvTitleUsername, 2);
-        sViewsWithIds.put(R.id.tvTitleUserId, 3);
+        sViewsWithIds.put(R.id.card_title_text, 2);
+        sViewsWithIds.put(R.id.card_sub_title_text, 3);
         sViewsWithIds.put(R.id.tvSettingsHeader, 4);
         sViewsWithIds.put(R.id.llTitleButtonsGroup, 5);
-        sViewsWithIds.put(R.id.btnCancel, 6);
-        sViewsWithIds.put(R.id.btnDone, 7);
+        sViewsWithIds.put(R.id.action_negative_button, 6);
+        sViewsWithIds.put(R.id.action_positive_button, 7);
     }
 
     public SettingsHeaderBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -112,6 +112,7 @@ public class UpadacLoginJobTest {
         for (char digit : PIN.toCharArray()) {
             keys[digit - '0'].performClick();
         }
+        waitFor(() -> shadowOf(pinScreen).peekNextStartedActivity() != null);
         Intent home = shadowOf(pinScreen).getNextStartedActivity();
         assertEquals(UpadacHomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(EncryptedPrefsManager.getInstance().getBooleanObject("LOGIN_STATUS", false));

@@ -13,21 +13,29 @@ import androidx.annotation.NonNull;
 
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.app.AppController;
+import com.dorviza.patientapp.brandapi.BrandResponseListener;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.databinding.PinEntryBinding4;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.utils.AppUtils;
+import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.patientapp.utils.SessionAccess;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
 import com.dorviza.upadac.utils.FingerprintAuthHelper;
 
+import java.util.List;
+
+import app.account.login.LoginService;
+
 /**
- * The PIN login screen. Six digits are checked against the PIN stored for the patient on this
- * device; a match, or a fingerprint, opens the home screen. Forgot PIN opens ForgotPinFragment.
+ * The PIN login screen. Online, six digits log in through LoginService (api/Account/Login);
+ * offline they are checked against the PIN stored for the patient on this device. A login, or a
+ * fingerprint, opens the home screen. Forgot PIN opens ForgotPinFragment.
  */
 public class LoginFragment extends BaseUpadacFragment implements View.OnClickListener,
-        FingerprintAuthHelper.FingerprintAuthListener {
+        FingerprintAuthHelper.FingerprintAuthListener, BrandResponseListener {
 
     private static final int PIN_LENGTH = 6;
     private PinEntryBinding4 binding;
@@ -112,6 +120,12 @@ public class LoginFragment extends BaseUpadacFragment implements View.OnClickLis
      * The stored PIN is the SHA-256 hex that PinEntryFragment saved in the patient's nickname.
      */
     private void verifyPin() {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
+            LoginService loginService = new LoginService(getContext(), false);
+            loginService.setListener(this);
+            loginService.login(getPatientEmail(), enteredPin);
+            return;
+        }
         PrescriptionDetails patient = SessionAccess.getSessionSettings();
         if (patient == null) {
             PatientDao.loadPatient();
@@ -121,10 +135,28 @@ public class LoginFragment extends BaseUpadacFragment implements View.OnClickLis
         if (patient != null && hashedPin != null && hashedPin.equalsIgnoreCase(patient.getNickname())) {
             goHome();
         } else {
-            enteredPin = "";
-            updatePinDots();
-            binding.forgotInfoText.setVisibility(View.VISIBLE);
+            rejectPin();
         }
+    }
+
+    private void rejectPin() {
+        enteredPin = "";
+        updatePinDots();
+        binding.forgotInfoText.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onSuccess(Object resultObject, List resultList, String serviceName, boolean needToShowError) {
+        if (needToShowError && resultObject != null && AppController.isSessionValid()) {
+            goHome();
+        } else {
+            rejectPin();
+        }
+    }
+
+    @Override
+    public void onError(String serviceName, List errors) {
+        rejectPin();
     }
 
     private void goHome() {

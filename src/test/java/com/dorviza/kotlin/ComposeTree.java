@@ -95,6 +95,20 @@ public final class ComposeTree {
         throw new AssertionError("no text field in " + texts(a));
     }
 
+    /** Types text into the text field at position index (0 is the first on screen). */
+    @SuppressWarnings("unchecked")
+    public static void type(Activity a, int index, String text) {
+        int seen = 0;
+        for (SemanticsNode n : nodes(a)) {
+            AccessibilityAction<?> setText = get(n, SemanticsActions.INSTANCE.getSetText());
+            if (setText != null && seen++ == index) {
+                ((kotlin.jvm.functions.Function1<AnnotatedString, ?>) setText.getAction()).invoke(new AnnotatedString(text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
+                return;
+            }
+        }
+        throw new AssertionError("no text field " + index + " in " + texts(a));
+    }
+
     /** Clicks the first clickable after the text field (its trailing icon, such as send). */
     public static void clickAfterTextField(Activity a) {
         boolean afterField = false;

@@ -96,7 +96,7 @@ class CardScanFragment : BaseRisaFragment() {
         showTopBanner()
         showBottomBar()
         setToolbarTitle(getString(R.string.card_scan_fragment_title))
-        (activity as RisaMainActivity?)!!.selectMenuItem(requireView().findViewById(R.id.bottom_app_activation))
+        (activity as RisaMainActivity?)!!.selectMenuItem(requireActivity().findViewById(R.id.bottom_app_activation))
         (activity as RisaMainActivity?)!!.setCurrentFragment(this@CardScanFragment)
     }
 

@@ -67,7 +67,7 @@ class LqInstructionsFragment : BaseUpadacFragment(), CardDismissListener {
         if (binding == null) {
             binding = DataBindingUtil.inflate<LqHelpBinding>(
                 inflater,
-                R.layout.lq_help,
+                R.layout.fragment_lq_instructions,
                 container,
                 false
             )

@@ -2,6 +2,7 @@ package mapper
 
 import com.dorviza.kotlin.feature_custom_reminder.data.model.CustomReminderUiState
 import com.dorviza.kotlin.feature_custom_reminder.domain.use_cases.GetFormattedTime
+import com.dorviza.patientapp.utils.ReminderScheduler
 import reminder.model.CustomReminder
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -26,7 +27,10 @@ class CustomReminderUiMapper(private val getFormattedTime: GetFormattedTime) {
                 customReminderMessage = reminder.customReminderMessage,
                 isReminderActive = reminder.isReminderActive,
                 customReminderEndDate = reminder.customReminderEndDate,
-                customReminderRepeatFrequency = reminder.customReminderRepeatFrequency
+                customReminderRepeatFrequency = reminder.customReminderRepeatFrequency,
+                // The list row shows the frequency as its option label (the stored value is the option's position).
+                displayCustomReminderRepeatFrequency = ReminderScheduler.getFrequencyOptions()
+                    .getOrNull(reminder.customReminderRepeatFrequency?.toIntOrNull() ?: 0) ?: ""
             )
         }
     }

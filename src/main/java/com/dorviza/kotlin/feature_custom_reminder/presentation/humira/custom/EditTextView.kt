@@ -84,7 +84,7 @@ class EditTextView : LinearLayout {
     private fun init(context: Context, attrs: AttributeSet?) {
         val inflater = LayoutInflater.from(this.context)
         // attachToRoot is true, so the inflated layout becomes a child of this LinearLayout.
-        binding = DataBindingUtil.inflate(inflater, R.layout.editable_list_item, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_edit_text_view, this, true)
         // Must follow inflation, because applying attributes writes into the bound views.
         readAttributes(context, attrs)
     }

@@ -1,0 +1,95 @@
+package com.dorviza.kotlin.feature_track_dose;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.databinding.TrackDoseBinding2;
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** Job 10: an oral dose is tracked; the same dose again is refused as already recorded. */
+@RunWith(RobolectricTestRunner.class)
+public class TrackDoseJobTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 20) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    @Test
+    public void doseIsTrackedAndNotTwice() throws Exception {
+        PrescriptionDetails patient = new PrescriptionDetails();
+        patient.setFirstName("Ada");
+        patient.setEmail("ada@example.com");
+        new PatientDao(DatabaseManager.getInstance().acquire()).insert(patient);
+        ViewState.getInstance().setAppSession(patient);
+        EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
+        UpadacHomeActivity home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        // as home's track-a-dose card opens it
+        TrackDoseOralFragment first = TrackDoseOralFragment.newInstance();
+        home.showFragment2(first, true);
+        idle(300);
+        TrackDoseBinding2 form = DataBindingUtil.findBinding(first.requireView());
+        form.saveButton.performClick();
+        idle(1000);
+        assertEquals(View.GONE, form.cardRoot.getVisibility());
+        assertEquals(1, loggedDoses());
+
+        home.getSupportFragmentManager().popBackStackImmediate();
+        idle(300);
+        TrackDoseOralFragment second = TrackDoseOralFragment.newInstance();
+        home.showFragment2(second, true);
+        idle(300);
+        TrackDoseBinding2 again = DataBindingUtil.findBinding(second.requireView());
+        again.saveButton.performClick();
+        idle(500);
+        assertEquals(View.VISIBLE, again.timeErrorText.getVisibility());
+        assertEquals(home.getString(R.string.dose_exists_validation_message), again.timeErrorText.getText().toString());
+        assertEquals(1, loggedDoses());
+    }
+
+    private static int loggedDoses() {
+        try (Cursor rows = DatabaseManager.getInstance().acquire().query("SELECT * FROM MedicationConsumptionLog", new Object[0])) {
+            return rows.getCount();
+        }
+    }
+}

@@ -61,7 +61,7 @@ public class ListItemSmallWithInfo extends LinearLayout {
     private void inflateLayout(Context context) {
         // binding is created only when attributes are given, so the public setters require a row
         // built from XML.
-        binding=DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.list_item_arrow,this,true);
+        binding=DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_list_item_small_with_info,this,true);
         // Absent or empty strings keep the layout's own text.
         if(heading!=null&&!heading.isEmpty())
             binding.listHeading.setText(heading);

@@ -142,7 +142,7 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
             // its string form.
             int type = Integer.parseInt(view.getTag().toString());
             if (listener != null) {
-                listener.onInjectionSelected(calendarInjection.getConsumptionLogId(), type);
+                listener.onInjectionSelected(calendarInjection.getInjectedDate(), calendarInjection.getConsumptionLogId());
 
             }
         }

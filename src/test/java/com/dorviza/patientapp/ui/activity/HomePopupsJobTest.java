@@ -1,0 +1,110 @@
+package com.dorviza.patientapp.ui.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.MedicationReminderDao;
+import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.app.AppController;
+import com.dorviza.patientapp.data.MedicationReminderData;
+import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import standin.StandInServer;
+
+/** Home (issue 9, job 8): the popups the home screen shows under the conditions it checks: survey, milestone, SMS opt-in, open enrollment. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePopupsJobTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    private static List<String> shownTexts() {
+        List<String> texts = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                TextView message = dialog.findViewById(R.id.message);
+                TextView platform = dialog.findViewById(R.id.dialog_message_text_view);
+                if (message != null) texts.add(message.getText().toString());
+                if (platform != null) texts.add(platform.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void returningPatientSeesSurveyMilestoneSmsAndEnrollmentPopups() throws Exception {
+        PrescriptionDetails patient = new PrescriptionDetails();
+        patient.setFirstName("Ada");
+        patient.setLastName("Lovelace");
+        patient.setFullName("ada@example.com");
+        patient.setDeliveryDate(new Date());
+        patient.setBirthDate(new Date(86_400_000L));
+        patient.setRewardTier(HomeActivity.REWARD_60_LABEL);
+        new PatientDao(DatabaseManager.getInstance().acquire()).insertEntity(patient);
+        ViewState.getInstance().setAppSession(patient);
+        MedicationReminderData reminder = new MedicationReminderData();
+        reminder.setFrequency(14);
+        reminder.setInjectionStartDate(System.currentTimeMillis() - 3 * 86_400_000L);
+        new MedicationReminderDao(DatabaseManager.getInstance().acquire()).insertEntity(reminder);
+        ViewState.getInstance().setTracker(reminder);
+        ((AppController) RuntimeEnvironment.getApplication()).setLoginStatus(true);
+        EncryptedPrefsManager prefs = EncryptedPrefsManager.getInstance();
+        prefs.putBoolean("IS_ONBOARDING_CARD_SHOWN", true);
+        prefs.putInt("login_count", 10);
+        prefs.putInt("login_count_oe", 1);
+        prefs.putBoolean("ONLINE_LOGIN_FLAG", true);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        idle(1500);
+
+        List<String> texts = shownTexts();
+        assertTrue(texts.toString(), texts.contains(home.getString(2131952314)));
+        assertTrue(texts.toString(), texts.contains(home.getString(2131952644)));
+        assertTrue(prefs.getBooleanObject("IS_SURVEY_POPUP_SHOWN", false));
+        assertTrue(prefs.getBooleanObject("mile_stone_sync_60", false));
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("show sms opt in"));
+        assertTrue(prefs.getBooleanObject("HUMIRA_IS_SMS_OPT_IN_ENABLE_ALERT", false));
+        boolean enrollmentShown = false;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            enrollmentShown |= dialog.isShowing() && dialog.findViewById(R.id.card_icon) != null;
+        }
+        assertTrue(enrollmentShown);
+    }
+}

@@ -1,0 +1,185 @@
+package com.dorviza.patientapp.ui.reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import app.account.login.LoginService;
+import app.model.error.ErrorDetail;
+import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
+import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.app.AppController;
+import com.dorviza.patientapp.brandapi.BrandResponseListener;
+import com.dorviza.patientapp.data.MedicationConsumptionLogData;
+import com.dorviza.patientapp.databinding.EditInjectionBinding;
+import com.dorviza.patientapp.data.MedicationReminderData;
+import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.service.BrandApiRequestHandler;
+import com.dorviza.patientapp.service.createprofile.CreateProfileService;
+import com.dorviza.patientapp.ui.activity.HomeActivity;
+import com.dorviza.patientapp.utils.AppUtils;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import standin.StandInServer;
+
+/** History (issue 9, job 5): the Calendar tab shows today's scheduled dose, and a logged dose opens its details. */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarHistoryJobTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    private static long todayMidnight() {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    /** Sends one request through a brand API sender and waits for its answer on the main looper. */
+    private static void send(BrandApiRequestHandler sender, Runnable call) throws InterruptedException {
+        final boolean[] heard = {false};
+        sender.setListener(new BrandResponseListener<Object>() {
+            @Override
+            public void onSuccess(Object response, List<ErrorDetail> errors, String service, boolean success) {
+                heard[0] = success;
+            }
+
+            @Override
+            public void onError(String service, List<ErrorDetail> errors) {
+            }
+        });
+        call.run();
+        long end = System.currentTimeMillis() + 20_000;
+        while (!heard[0] && System.currentTimeMillis() < end) {
+            idle(10);
+        }
+        assertTrue(heard[0]);
+    }
+
+    /** Signs the patient in (account, token, patient row) with a weekly dose that starts today at 09:00, and opens the Calendar tab. */
+    private HomeActivity openCalendar() throws Exception {
+        PrescriptionDetails patient = new PrescriptionDetails();
+        patient.setFirstName("Ada");
+        patient.setLastName("Lovelace");
+        patient.setFullName("ada@example.com");
+        patient.setNickname("1357");
+        patient.setBirthDate(new Date(86_400_000L));
+        patient.setDeliveryDate(new Date());
+        patient.setDirections("true");
+        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
+        send(create, () -> create.createProfileAsync(patient));
+        LoginService login = new LoginService(RuntimeEnvironment.getApplication(), true);
+        send(login, () -> login.login("ada@example.com", "1357"));
+        new PatientDao(DatabaseManager.getInstance().acquire()).insertEntity(patient);
+        ViewState.getInstance().setAppSession(patient);
+        MedicationReminderData reminder = new MedicationReminderData();
+        reminder.setInjectionStartDate(todayMidnight());
+        reminder.setReminderTimings(9 * 3_600_000L);
+        reminder.setFrequency(AppUtils.getEveryWeekCodeId());
+        ViewState.getInstance().setTracker(reminder);
+        EncryptedPrefsManager.getInstance().putBoolean("IS_ONBOARDING_CARD_SHOWN", true);
+        ((AppController) RuntimeEnvironment.getApplication()).setLoginStatus(true);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        idle(500);
+        home.findViewById(R.id.tv_calender).performClick();
+        idle(1500);
+        assertTrue(shown(home) instanceof CalendarFragment);
+        return home;
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    @Test
+    public void todaysScheduledDoseShowsItsReminderTime() throws Exception {
+        HomeActivity home = openCalendar();
+
+        View schedule = home.findViewById(R.id.rv_schedule);
+        assertTrue(((View) schedule.getParent().getParent()).isShown());
+        String time = AppUtils.formatTimeFor(9 * 3_600_000L, home);
+        assertTrue(texts(schedule).contains(String.format(home.getString(R.string.insert_notification_time), time)));
+    }
+
+    @Test
+    public void loggedDoseIsShownAndDeletedOnTheServer() throws Exception {
+        MedicationConsumptionLogData log = new MedicationConsumptionLogData();
+        log.setInjectedDate(todayMidnight() + 8 * 3_600_000L);
+        log.setLotNumber("LOT-42");
+        log.setConsumptionLogServerId("log-7");
+        new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).insertEntity(log);
+        HomeActivity home = openCalendar();
+
+        ((View) home.findViewById(R.id.list_item).getParent()).performClick();
+        idle(1500);
+        assertTrue(shown(home) instanceof CalendarInjectionFragment);
+        assertEquals("LOT-42", ((TextView) home.findViewById(R.id.tv_lot_no)).getText().toString());
+
+        home.findViewById(R.id.log_container).performClick();
+        idle(1500);
+        assertTrue(shown(home) instanceof EditInjectionFragment);
+        ((EditInjectionBinding) DataBindingUtil.getBinding(shown(home).getView())).tvDelete.performClick();
+        idle(300);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(500);
+        long end = System.currentTimeMillis() + 20_000;
+        while (server.received("MedicationConsumption").size() == 0 && System.currentTimeMillis() < end) {
+            idle(20);
+        }
+
+        assertEquals("log-7", server.received("MedicationConsumption").get(0).getAsJsonObject().get("MedicationConsumptionLogId").getAsString());
+        assertTrue(shown(home) instanceof CalendarFragment);
+    }
+
+    private static Fragment shown(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+}

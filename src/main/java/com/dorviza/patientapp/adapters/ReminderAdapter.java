@@ -57,7 +57,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
     @Override
     public ReminderViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        final ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.layout_reminder, parent, false);
+        final ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.layout_list_item_medication_reminders, parent, false);
         return new ReminderViewHolder(binding);
     }
 

@@ -1,0 +1,178 @@
+package com.dorviza.patientapp.appnotification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.MedicationReminderDao;
+import com.dorviza.patientapp.access.MedicationReminderLogDao;
+import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.app.AppController;
+import com.dorviza.patientapp.data.MedicationReminderData;
+import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.data.RecordData;
+import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.databinding.CustomReminderBinding5;
+import com.dorviza.patientapp.databinding.MedicationRemindersBinding;
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.receiver.AlarmReceiver;
+import com.dorviza.patientapp.ui.activity.HomeActivity;
+import com.dorviza.patientapp.ui.activity.TransparentActivity;
+import com.dorviza.patientapp.ui.fragments.resourceandsaving.MedicationRemindersFragment;
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.Timepoint;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import standin.StandInServer;
+
+/**
+ * Reminders (issue 9, job 4): the reminder time set in its screen schedules the alarms, a fired
+ * alarm shows the notification, and its tap through TransparentActivity marks the reminder taken.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppReminderJobTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    private static Fragment shown(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void reminderTimeSchedulesAlarmWhoseNotificationTapMarksItTaken() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrescriptionDetails patient = new PrescriptionDetails();
+        patient.setFirstName("Ada");
+        patient.setLastName("Lovelace");
+        patient.setFullName("ada@example.com");
+        patient.setDeliveryDate(new Date());
+        patient.setBirthDate(new Date(86_400_000L));
+        patient.setDirections("true");
+        new PatientDao(DatabaseManager.getInstance().acquire()).insertEntity(patient);
+        ViewState.getInstance().setAppSession(patient);
+        MedicationReminderData reminder = new MedicationReminderData();
+        reminder.setReminderName("App");
+        reminder.setFrequency(14);
+        reminder.setInjectionStartDate(System.currentTimeMillis() + 3 * 86_400_000L);
+        reminder.setReminderTimings(10 * 3_600_000L);
+        reminder.setMedicationTextOneDayBefore("Your dose is due tomorrow.");
+        reminder.setMedicationTextOnTime("It is time for your dose.");
+        reminder.setMedicationTextMissed("Did you take your dose?");
+        new MedicationReminderDao(DatabaseManager.getInstance().acquire()).insertEntity(reminder);
+        ViewState.getInstance().setTracker(reminder);
+        ((AppController) app).setLoginStatus(true);
+        EncryptedPrefsManager.getInstance().putBoolean("IS_ONBOARDING_CARD_SHOWN", true);
+        EncryptedPrefsManager.getInstance().putEncryptedString("LOGIN_DRUG", "HUMIRA");
+        EncryptedPrefsManager.getInstance().putBoolean("ReminderStatus", true);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        idle(500);
+        home.findViewById(R.id.tv_tools).performClick();
+        idle(1000);
+        row(home.findViewById(R.id.rvResourcesAndSavings), 6).findViewById(R.id.rowLayout).performClick();
+        idle(1000);
+        assertTrue(shown(home) instanceof MedicationRemindersFragment);
+        row(((MedicationRemindersBinding) DataBindingUtil.getBinding(shown(home).getView())).rvMedicationReminders, 0).performClick();
+        idle(1500);
+        assertTrue(shown(home) instanceof AppNotificationFragment);
+
+        CustomReminderBinding5 screen = DataBindingUtil.getBinding(shown(home).getView());
+        View time = screen.tvReminderTime;
+        long now = SystemClock.uptimeMillis();
+        time.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle(500);
+        TimePickerDialog picker = (TimePickerDialog) home.getSupportFragmentManager().findFragmentByTag("Timepickerdialog");
+        ((RadialPickerLayout) picker.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker)).setTime(new Timepoint(7, 30));
+        picker.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        idle(300);
+        screen.btnSave.performClick();
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        long end = System.currentTimeMillis() + 20_000;
+        while (alarms.getScheduledAlarms().isEmpty() && System.currentTimeMillis() < end) {
+            idle(20);
+        }
+        idle(500);
+        ShadowAlarmManager.ScheduledAlarm dayBefore = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            Intent fired = shadowOf(alarm.operation).getSavedIntent();
+            if (fired.getIntExtra("REMINDER_ID", 0) == 345 && dayBefore == null) {
+                dayBefore = alarm;
+            }
+        }
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(dayBefore.getTriggerAtMs());
+        assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, at.get(Calendar.MINUTE));
+
+        new AlarmReceiver().onReceive(app, shadowOf(dayBefore.operation).getSavedIntent());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        end = System.currentTimeMillis() + 20_000;
+        while (shadowOf(notifications).getAllNotifications().isEmpty() && System.currentTimeMillis() < end) {
+            idle(20);
+        }
+        List<Notification> shown = shadowOf(notifications).getAllNotifications();
+        assertEquals(1, shown.size());
+
+        Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals(TransparentActivity.class.getName(), tap.getComponent().getClassName());
+        TransparentActivity handler = Robolectric.buildActivity(TransparentActivity.class, tap).setup().get();
+        idle(500);
+        assertEquals(HomeActivity.class.getName(), shadowOf(handler).getNextStartedActivity().getComponent().getClassName());
+        List<?> logs = new MedicationReminderLogDao(DatabaseManager.getInstance().acquire()).selectAll("");
+        assertEquals(1, logs.size());
+        assertEquals("true", ((RecordData) logs.get(0)).getUnit());
+    }
+}

@@ -54,6 +54,7 @@ public final class StandInServer {
     private static int port;
     private final Map<String, JsonObject> cardRequests = new HashMap<>();   // card access token -> the card asked for
     private final Map<String, byte[]> media = new HashMap<>();              // media path -> the file put there
+    private final Map<String, JsonObject> cards = new HashMap<>();          // e-mail -> the savings card issued to it
 
     private StandInServer() throws IOException {
         HttpServer bound;
@@ -188,6 +189,7 @@ public final class StandInServer {
             return failure("12011", "The token has expired.");
         }
         if (api.startsWith("api/OrderSupplies/")) return success(orders(email, api, exchange.getRequestHeaders().getFirst("x-api-version"), body));
+        if (api.contains("CopayCard/")) return success(copayCard(email, api, body));
         if (api.endsWith("Registration/GetProfile")) {
             return success(profiles.get(email));
         }
@@ -283,6 +285,33 @@ public final class StandInServer {
         JsonObject answer = new JsonObject();
         answer.add("orderKits", kits);
         answer.add("eligibility", eligibility);
+        return answer;
+    }
+
+    /**
+     * Savings cards: a CreateCopay enrols the account for the insurance type it names (kept) and is
+     * answered with the account's card, which the stand-in's card program issues on the first
+     * enrolment (member ids in order of issue); any other CopayCard call answers the account's card.
+     */
+    private JsonElement copayCard(String owner, String api, JsonElement body) {
+        JsonArray enrolments = (JsonArray) store(owner, api, "GET", JsonNull.INSTANCE);
+        if (api.endsWith("CreateCopay")) {
+            enrolments.add(body);
+        }
+        if (enrolments.isEmpty()) {
+            return JsonNull.INSTANCE;
+        }
+        JsonObject card = cards.computeIfAbsent(owner, key -> {
+            JsonObject issued = new JsonObject();
+            issued.addProperty("RxBIN", "004682");
+            issued.addProperty("RxPCN", "CN");
+            issued.addProperty("RxGroup", "EC" + enrolments.get(0).getAsJsonObject().getAsJsonObject("PatientInsurance").get("InsuranceType").getAsString());
+            issued.addProperty("RxIdentifier", String.format("%011d", cards.size() + 1));
+            issued.addProperty("Suf", "01");
+            return issued;
+        });
+        JsonObject answer = new JsonObject();
+        answer.add("CopayCard", card);
         return answer;
     }
 

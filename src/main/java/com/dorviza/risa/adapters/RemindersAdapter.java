@@ -162,7 +162,7 @@ public class RemindersAdapter extends RecyclerView.Adapter<RemindersAdapter.Base
             ReminderSettingsBinding binding = DataBindingUtil.inflate(inflater, R.layout.risa_reminder_item, parent, false);
             return new ReminderViewHolder(binding);
         } else if (FOOTER_VIEW_TYPE == viewType) {
-            ReminderButtonsBinding binding = DataBindingUtil.inflate(inflater, R.layout.risa_reminder_item, parent, false);
+            ReminderButtonsBinding binding = DataBindingUtil.inflate(inflater, R.layout.reminder_list_footer, parent, false);
             return new FooterViewHolder(binding);
         } else { // HEADER_VIEW_TYPE
             View headerView = inflater.inflate(R.layout.reminder_header, parent, false);

@@ -1,0 +1,124 @@
+package com.dorviza.risa.ui.fragments.registration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.access.SavingsCardDao;
+import com.dorviza.patientapp.access.UserPreferenceDao;
+import com.dorviza.patientapp.brandapi.BrandResponseListener;
+import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.data.SavingsCardData;
+import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.service.createprofile.CreateProfileService;
+import com.dorviza.risa.ui.activity.RisaMainActivity;
+import com.dorviza.risa.ui.fragments.resources.ResourceTermsFragment;
+import com.google.gson.JsonArray;
+import java.util.Date;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.StandInServer;
+
+/** Job 9 (issue 10): the savings card is registered from the Resources tab for the insurance type chosen. */
+@RunWith(RobolectricTestRunner.class)
+public class RisaSavingsCardJobTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The account and session the registration leaves, and the insurance types the metadata call stores. */
+    private static void signIn() throws InterruptedException {
+        PrescriptionDetails patient = new PrescriptionDetails();
+        patient.setFirstName("Ada");
+        patient.setLastName("Lovelace");
+        patient.setFullName("ada@example.com");
+        patient.setEmail("ada@example.com");
+        patient.setNickname("1357");
+        patient.setBirthDate(new Date(86_400_000L));
+        patient.setDrugName("RISA-1");
+        boolean[] created = {false};
+        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
+        create.setListener(new BrandResponseListener() {
+            @Override
+            public void onSuccess(Object body, List errors, String service, boolean success) {
+                created[0] = success;
+            }
+
+            @Override
+            public void onError(String service, List errors) {
+            }
+        });
+        create.createProfileAsync(patient);
+        waitFor(() -> created[0]);
+        new PatientDao(DatabaseManager.getInstance().acquire()).insert(patient);
+        ViewState.getInstance().setAppSession(patient);
+        EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
+        UserPreferenceDao.savePreferenceValue("InsuranceTypeSkyriziCD",
+                "[{\"CodeValueId\":\"501\",\"CodeValue\":\"Commercial insurance\"},{\"CodeValueId\":\"502\",\"CodeValue\":\"Medicare\"}]");
+    }
+
+    @Test
+    public void savingsCardRegisteredFromResourcesIsIssuedAndStored() throws Exception {
+        signIn();
+        RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
+                new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
+        main.findViewById(R.id.nav_resources).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = main.findViewById(R.id.rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if ("Savings Card".contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.textTitle)).getText())) {
+                list.getChildAt(i).findViewById(R.id.containerItem).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof SavingsCardRegistrationFragment);
+
+        ((RadioButton) main.getCurrentFragment().requireView().findViewById(501)).setChecked(true);
+        main.getCurrentFragment().requireView().findViewById(R.id.id_7f0a00e7).performClick();
+        waitFor(() -> main.getCurrentFragment() instanceof ResourceTermsFragment);
+
+        JsonArray enrolments = server.received("CopayCard");
+        assertEquals(1, enrolments.size());
+        assertEquals("501", enrolments.get(0).getAsJsonObject().getAsJsonObject("PatientInsurance").get("InsuranceType").getAsString());
+        SavingsCardData card = SavingsCardDao.getCard();
+        assertEquals("00000000001", card.getRxId());
+        assertEquals("EC501", card.getRxGrp());
+    }
+}

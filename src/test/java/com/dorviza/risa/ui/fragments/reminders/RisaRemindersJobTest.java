@@ -1,0 +1,196 @@
+package com.dorviza.risa.ui.fragments.reminders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.MedicationReminderDao;
+import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.brandapi.BrandResponseListener;
+import com.dorviza.patientapp.data.MedicationReminderData;
+import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.databinding.ReminderButtonsBinding;
+import com.dorviza.patientapp.databinding.ReminderSettingsBinding;
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.receiver.AlarmReceiver;
+import com.dorviza.patientapp.service.createprofile.CreateProfileService;
+import com.dorviza.risa.access.RisaReminderMessagesAccess;
+import com.dorviza.risa.ui.activity.RisaMainActivity;
+import com.dorviza.risa.ui.activity.TransparentRisaActivity;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import standin.StandInServer;
+
+/**
+ * Job 7 (issue 10): the Reminder tab lists the medication reminders; saving them sends them to the
+ * server and sets their alarms; an alarm posts a notification that opens the app through
+ * TransparentRisaActivity; the add button opens the custom reminder screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RisaRemindersJobTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The account and session the registration leaves: the profile on the server, the patient and its next dose in 20 days. */
+    private static void signIn() throws InterruptedException {
+        PrescriptionDetails patient = new PrescriptionDetails();
+        patient.setFirstName("Ada");
+        patient.setLastName("Lovelace");
+        patient.setFullName("ada@example.com");
+        patient.setEmail("ada@example.com");
+        patient.setNickname("1357");
+        patient.setBirthDate(new Date(86_400_000L));
+        patient.setDrugName("RISA-1");
+        boolean[] created = {false};
+        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
+        create.setListener(new BrandResponseListener() {
+            @Override
+            public void onSuccess(Object body, List errors, String service, boolean success) {
+                created[0] = success;
+            }
+
+            @Override
+            public void onError(String service, List errors) {
+            }
+        });
+        create.createProfileAsync(patient);
+        waitFor(() -> created[0]);
+        new PatientDao(DatabaseManager.getInstance().acquire()).insert(patient);
+        ViewState.getInstance().setAppSession(patient);
+        MedicationReminderData reminder = new MedicationReminderData();
+        reminder.setReminderName("App");
+        reminder.setFrequency(84);
+        reminder.setInjectionStartDate(System.currentTimeMillis() - 64 * 86_400_000L);
+        reminder.setInjectionNextDate(System.currentTimeMillis() + 20 * 86_400_000L);
+        new MedicationReminderDao(DatabaseManager.getInstance().acquire()).insertEntity(reminder);
+        ViewState.getInstance().setTracker(reminder);
+        EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
+        EncryptedPrefsManager.getInstance().putBoolean("RISA_REMINDER_ENABLE_STATUS", true);
+    }
+
+    private static <T extends ViewDataBinding> List<T> rows(RecyclerView list, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewDataBinding binding = DataBindingUtil.getBinding(list.getChildAt(i));
+            if (type.isInstance(binding)) {
+                found.add(type.cast(binding));
+            }
+        }
+        return found;
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Fragment shown(RisaMainActivity main) {
+        return main.getCurrentFragment();
+    }
+
+    @Test
+    public void remindersAreSavedScheduledAndTheirNotificationOpensTheApp() throws Exception {
+        signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
+                new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
+
+        main.findViewById(R.id.nav_reminder).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(String.valueOf(shown(main)), shown(main) instanceof ReminderSettingsFragment);
+        RecyclerView list = findList(shown(main).requireView());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        List<String> titles = new ArrayList<>();
+        for (ReminderSettingsBinding row : rows(list, ReminderSettingsBinding.class)) {
+            titles.add(row.reminderTitleText.getText().toString());
+        }
+        assertTrue(titles.toString(), titles.contains("Call your specialty pharmacy"));
+        assertTrue(titles.toString(), titles.contains("Call your doctor"));
+        assertTrue(titles.toString(), titles.contains("Log my injection"));
+
+        // Save: the reminders reach the server and their alarms are set.
+        ReminderButtonsBinding footer = rows(list, ReminderButtonsBinding.class).get(0);
+        footer.saveReminderButton.performClick();
+        waitFor(() -> server.received("MedicationReminder").size() > 0);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        waitFor(() -> !alarms.getScheduledAlarms().isEmpty());
+        assertEquals(3, RisaReminderMessagesAccess.findByType("DEFAULT_REMINDER").size());
+
+        // The first alarm posts a notification that opens the app through TransparentRisaActivity.
+        Intent fired = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
+        new AlarmReceiver().onReceive(app, fired);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Notification posted = shadowOf(notifications).getAllNotifications().get(0);
+        Intent open = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(TransparentRisaActivity.class.getName(), open.getComponent().getClassName());
+        int reminderId = fired.getIntExtra("REMINDER_ID", 0);
+        assertEquals(reminderId, open.getIntExtra("REMINDER_ID", -1));
+        TransparentRisaActivity handler = Robolectric.buildActivity(TransparentRisaActivity.class, open).setup().get();
+        Intent next = shadowOf(handler).getNextStartedActivity();
+        assertEquals(RisaMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(reminderId, next.getIntExtra("REMINDER_ID", -1));
+
+        // The add button opens the custom reminder screen.
+        footer.customReminderButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(String.valueOf(shown(main)), shown(main) instanceof CustomReminderFragment);
+    }
+}

@@ -802,7 +802,7 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
         setHeaderEnabled(false);
         setHeaderTitle(getString(R.string.symptoms_secondary));
         showBottomBar();
-        ((UpadacHomeActivity) hostActivity).selectMenuItem(hostActivity.findViewById(R.id.symptoms));
+        ((UpadacHomeActivity) hostActivity).selectMenuItem(hostActivity.findViewById(R.id.menuActivityList));
 
         // Repeats the accessibility focus from setupViews, so focus lands on the scroll view again
         // after resuming.

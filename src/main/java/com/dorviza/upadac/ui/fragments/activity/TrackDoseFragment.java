@@ -275,7 +275,7 @@ public class TrackDoseFragment extends BaseUpadacFragment implements View.OnClic
         this.setHeaderEnabled(false);
         setHeaderTitle(getString(2131954420));
         this.showBottomBar();
-        ((UpadacHomeActivity) this.activity).selectMenuItem(this.activity.findViewById(R.id.activity));
+        ((UpadacHomeActivity) this.activity).selectMenuItem(this.activity.findViewById(R.id.menuActivityList));
     }
 
     @Override

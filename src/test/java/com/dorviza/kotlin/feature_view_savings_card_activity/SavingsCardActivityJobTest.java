@@ -21,6 +21,7 @@ import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -71,7 +72,7 @@ public class SavingsCardActivityJobTest {
         assertTrue(texts.toString(), texts.contains("DEC 01, 2026"));
 
         ComposeTree.click(main, main.getString(R.string.set_up_card));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Fragment howToUse = main.getSupportFragmentManager().findFragmentByTag(HowToUseSavingsCardFragment.class.getName());
         assertTrue(howToUse != null && howToUse.isResumed());
         assertTrue(ComposeTree.texts(main).contains(main.getString(R.string.savings_card_title)));

@@ -1,0 +1,221 @@
+package com.dorviza.patientapp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.dorviza.patientapp.access.UserPreferenceDao;
+import com.dorviza.patientapp.ui.fragments.appsetup.FingerprintSetupFragment;
+import com.dorviza.patientapp.ui.fragments.registration.NotificationPermissionFragment;
+import com.dorviza.patientapp.ui.fragments.login.PinEntryFragment;
+import com.dorviza.patientapp.ui.fragments.login.PinSetupFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.databinding.ActivityRegistrationBinding;
+import com.dorviza.patientapp.databinding.RegistrationFormBinding3;
+import com.dorviza.patientapp.databinding.RegistrationAcknowledgeBinding;
+import com.dorviza.patientapp.databinding.SmsConsentBinding;
+import com.dorviza.patientapp.databinding.TreatmentRegistrationBinding;
+import com.dorviza.patientapp.ui.fragments.registration.RegistrationConsentFragment;
+import com.dorviza.patientapp.ui.fragments.registration.RegistrationTermsFragment;
+import android.content.Intent;
+import com.dorviza.patientapp.ui.fragments.registration.RegistrationFragment;
+import com.dorviza.patientapp.ui.fragments.registration.RegistrationStep2Fragment;
+import com.dorviza.patientapp.ui.fragments.registration.RegistrationStep3Fragment;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import standin.StandInServer;
+
+/** Registration (issue 9, job 2): the four steps, terms and SMS consent, then the PIN creates the profile on the server and setup begins. */
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationJobTest {
+
+    private static final String EMAIL = "bea@example.com";
+    private static final String PIN = "246813";
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void registeredPatientHasAProfileOnTheServerAndGoesOnToSetup() throws Exception {
+        postalData("62701", "IL");
+        // the conditions list, as the start's metadata refresh leaves it
+        UserPreferenceDao.Companion.storePreferenceValue("DiagnosisList",
+                "[{\"CodeValueId\":7,\"Value\":\"Rheumatoid arthritis\",\"DisplayOrder\":1,\"Enabled\":true,\"Type\":\"ADULT\"}]");
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.findViewById(R.id.btn_register).performClick();
+        PatientRegistrationActivity registration = Robolectric.buildActivity(PatientRegistrationActivity.class,
+                shadowOf(welcome).getNextStartedActivity()).setup().get();
+
+        ActivityRegistrationBinding step1 = binding(registration, RegistrationFragment.class);
+        step1.etEmail.setText(EMAIL);
+        step1.etReEnterEmail.setText(EMAIL);
+        step1.etFirstName.setText("Bea");
+        step1.etLastName.setText("Costa");
+        step1.etPhone.setText("5555550123");
+        step1.patientYes.performClick();
+        step1.btnCreateAccount.performClick();
+        pumpUntil(() -> shown(registration) instanceof RegistrationStep2Fragment, registration);
+
+        RegistrationFormBinding3 step2 = binding(registration, RegistrationStep2Fragment.class);
+        step2.etAddress1.setText("2 Elm St");
+        step2.etCity.setText("Springfield");
+        step2.etState.setText("Illinois");
+        step2.etZip.setText("62701");
+        step2.etDob.setText("03/04/1985");
+        step2.radioFemale.performClick();
+        step2.btnCreateAccount.performClick();
+        pumpUntil(() -> shown(registration) instanceof RegistrationStep3Fragment, registration);
+
+        TreatmentRegistrationBinding step3 = binding(registration, RegistrationStep3Fragment.class);
+        pumpUntil(() -> step3.rvPrimary.getAdapter() != null && step3.rvPrimary.getAdapter().getItemCount() > 0, registration);
+        step3.rvPrimary.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        step3.rvPrimary.layout(0, 0, 1080, 1920);
+        step3.rvPrimary.findViewHolderForAdapterPosition(0).itemView.performClick();
+        pumpUntil(() -> false, registration, 500);
+        step3.btnRegister.performClick();
+        pumpUntil(() -> shown(registration) instanceof RegistrationTermsFragment, registration);
+
+        RegistrationAcknowledgeBinding terms = binding(registration, RegistrationTermsFragment.class);
+        terms.btnAcknowledge.performClick();
+        pumpUntil(() -> shown(registration) instanceof RegistrationConsentFragment, registration);
+
+        SmsConsentBinding consent = binding(registration, RegistrationConsentFragment.class);
+        consent.executePendingBindings();   // the frame that binds the screen's button (Robolectric runs none for it)
+        consent.noRadioButton.performClick();
+        consent.nextButton.performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(registration, LoginActivity.class)).setup().get();
+        pumpUntil(() -> shown(login) instanceof PinEntryFragment, login);
+        type(binding(login, PinEntryFragment.class), PIN);
+        pumpUntil(() -> shown(login) instanceof PinSetupFragment, login);
+        type(binding(login, PinSetupFragment.class), PIN);
+        Intent setupStart = started(login, PatientRegistrationActivity.class);
+
+        JsonObject profile = profileOnServer();
+        assertEquals("Bea", profile.getAsJsonObject("Consumer").get("FirstName").getAsString());
+        assertEquals("62701", profile.getAsJsonObject("ConsumerAddress").get("Zipcode").getAsString());
+        assertEquals("IL", profile.getAsJsonObject("ConsumerAddress").get("State").getAsString());
+
+        assertTrue(setupStart.getBooleanExtra("pin_created", false));
+        PatientRegistrationActivity setup = Robolectric.buildActivity(PatientRegistrationActivity.class, setupStart).setup().get();
+        Fragment firstSetupStep = shown(setup);
+        assertTrue("setup opened on " + firstSetupStep,
+                firstSetupStep instanceof FingerprintSetupFragment || firstSetupStep instanceof NotificationPermissionFragment);
+    }
+
+    /** The screen an activity went on to (other intents it sent, such as a web page, are passed over). */
+    private static Intent started(FragmentActivity from, Class<?> screen) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next == null) {
+                pumpUntil(() -> false, from, 100);
+            } else if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                return next;
+            } else {
+                System.out.println("also started: " + next);
+            }
+        }
+        dump(from.getWindow().getDecorView(), "");
+        System.out.println("showing " + shown(from));
+        throw new AssertionError(screen.getSimpleName() + " not opened");
+    }
+
+    /** Taps a PIN on a PIN screen's keypad. */
+    private static void type(ViewDataBinding keypad, String pin) throws Exception {
+        for (char digit : pin.toCharArray()) {
+            ((View) keypad.getClass().getField("numericButton" + digit).get(keypad)).performClick();
+        }
+    }
+
+    /** What the server keeps for the new account, read back as the app reads it after a login with the PIN. */
+    private JsonObject profileOnServer() throws Exception {
+        java.net.HttpURLConnection login = post("api/Account/Login", "{\"EmailAddress\":\"" + EMAIL + "\",\"Password\":\"" + PIN + "\"}", null);
+        String token = login.getHeaderField("Auth-Token");
+        java.net.HttpURLConnection profile = post("api/Registration/GetProfile", "{}", token);
+        return JsonParser.parseString(new String(profile.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonObject("ContentResult");
+    }
+
+    private java.net.HttpURLConnection post(String api, String json, String token) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "BrandAPIGateway/" + api).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestMethod("POST");
+        if (token != null) {
+            connection.setRequestProperty("auth-Token", token);
+        }
+        try (java.io.OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        connection.getResponseCode();
+        return connection;
+    }
+
+    /** The postal data service's record for a zip code, as the look-up keeps it. */
+    private void postalData(String zip, String state) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "postaldata").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestMethod("POST");
+        try (java.io.OutputStream out = connection.getOutputStream()) {
+            out.write(("{\"PostalCode\":\"" + zip + "\",\"State_Code\":\"" + state + "\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        connection.getInputStream().readAllBytes();
+    }
+
+    private static Fragment shown(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.contentFrameLayout);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends ViewDataBinding> T binding(FragmentActivity activity, Class<? extends Fragment> screen) {
+        Fragment fragment = shown(activity);
+        if (!screen.isInstance(fragment)) {
+            dump(activity.getWindow().getDecorView(), "");
+        }
+        assertTrue("showing " + fragment, screen.isInstance(fragment));
+        return (T) DataBindingUtil.getBinding(fragment.requireView());
+    }
+
+    static void dump(View v, String indent) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) System.out.println(indent + ((TextView) v).getText());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + " ");
+    }
+
+    /** Runs the main looper (and its delayed posts) while the app's requests go to the server. */
+    private static void pumpUntil(BooleanSupplier done, FragmentActivity activity) throws InterruptedException {
+        pumpUntil(done, activity, 20000);
+    }
+
+    private static void pumpUntil(BooleanSupplier done, FragmentActivity activity, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+}

@@ -136,7 +136,7 @@ class TrackDoseOralFragment : BaseUpadacFragment, OnStringListener, StringListen
         setHeaderEnabled(false)
         setHeaderTitle(getString(R.string.track_dose_title))
         UpadacHomeActivity()
-        (activity as UpadacHomeActivity).selectMenuItem((activity as UpadacHomeActivity).findViewById(R.id.bottom_track_dose))
+        (activity as UpadacHomeActivity).selectMenuItem((activity as UpadacHomeActivity).findViewById(R.id.menuActivityList))
     }
 
     private fun setupViews() {

@@ -76,7 +76,7 @@ class CardDetailsFragment : BaseUpadacFragment() {
         showHeaderAndAdjust()
         showFooterAlt()
         setActionBarTitle(getString(R.string.med_savings_card))
-        (activity as UpadacHomeActivity?)!!.selectMenuItem(requireView().findViewById(R.id.menuDoctor))
+        (activity as UpadacHomeActivity?)!!.selectMenuItem(requireActivity().findViewById(R.id.tv_tools))
         (activity as UpadacHomeActivity?)!!.setCurrentFragment(this)
     }
 

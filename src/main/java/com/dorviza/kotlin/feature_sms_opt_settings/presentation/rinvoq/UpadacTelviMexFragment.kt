@@ -410,7 +410,7 @@ class UpadacTelviMexFragment : RinvoqHiltFragment(), UpadacAnimatedEditText.Vali
         setHeaderTitle(resources.getString(com.dorviza.common.R.string.sms_opt_header))
         setNavigationEnabled(true)
         (activity as UpadacHomeActivity?)?.let { activity ->
-            activity.selectMenuItem(requireActivity().findViewById(R.id.upadac_settings_nav))
+            activity.selectMenuItem(requireActivity().findViewById(R.id.tv_saving))
         }
     }
 

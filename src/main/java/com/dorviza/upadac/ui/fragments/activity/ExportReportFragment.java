@@ -447,7 +447,7 @@ public class ExportReportFragment extends BaseUpadacFragment
     setHeaderTitle(getString(R.string.export_report_header));
     showBottomBar();
     ((UpadacHomeActivity) requireActivity())
-        .selectMenuItem(requireActivity().findViewById(R.id.dashboardFragment));
+        .selectMenuItem(requireActivity().findViewById(R.id.menu_home));
   }
 
   @Override

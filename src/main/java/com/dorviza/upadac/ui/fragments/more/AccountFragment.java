@@ -181,7 +181,7 @@ public class AccountFragment extends BaseUpadacFragment implements View.OnClickL
         loadStatusData();
         // Assumes the host is UpadacHomeActivity; another host throws ClassCastException.
         if (getActivity()!=null) {
-            ((UpadacHomeActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.action_more));
+            ((UpadacHomeActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.tv_saving));
         }
         return binding.getRoot();
     }

@@ -323,7 +323,7 @@ public class EnrollmentSettingsFragment extends BaseUpadacFragment implements
         super.onResume();
         resetAndShowMessage();
         if (getActivity() != null) {
-            ((UpadacHomeActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.menu_more));
+            ((UpadacHomeActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.tv_saving));
         }
         showHeaderAndAdjust();
         // Runs after initViews has built the lists it reads.

@@ -212,7 +212,7 @@ public class HelpFragment extends BaseUpadacFragment implements ExpandableListVi
         setHeaderEnabled(false);
         // Assumes the host is UpadacHomeActivity; any other host throws ClassCastException.
         if (getActivity()!=null){
-            ((UpadacHomeActivity)getActivity()).selectMenuItem(getActivity().findViewById(R.id.action_more));
+            ((UpadacHomeActivity)getActivity()).selectMenuItem(getActivity().findViewById(R.id.tv_saving));
         }
     }
 

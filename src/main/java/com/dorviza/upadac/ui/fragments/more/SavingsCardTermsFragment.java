@@ -275,7 +275,7 @@ public class SavingsCardTermsFragment extends BaseUpadacFragment implements Expa
         this.setupViews(view);
 
         if (getActivity() != null) {
-            ((UpadacHomeActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.homeMenuItem));
+            ((UpadacHomeActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.menu_home));
         }
 
         return view;

@@ -234,7 +234,7 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
         // it.
         dataSourceFactory = new DefaultDataSource.Factory(this.requireContext());
         preparePlayer();
-        ((UpadacHomeActivity) this.requireActivity()).selectMenuItem(this.requireActivity().findViewById(R.id.homeFragment));
+        ((UpadacHomeActivity) this.requireActivity()).selectMenuItem(this.requireActivity().findViewById(R.id.menu_home));
 
     }
 

@@ -789,7 +789,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
       binding.buttonAmbassadorConfirm.setText(getString(R.string.label_get_in_touch_with_nurse_ambassador));
       binding.tvSub.setVisibility(View.GONE);
       ((UpadacHomeActivity) getActivity()).selectMenuItem(
-          getActivity().findViewById(R.id.nav_action_resources));
+          getActivity().findViewById(R.id.tv_tools));
     } else {
       binding.buttonAmbassadorConfirm.setText(getString(R.string.label_confirm));
       setupHeader();

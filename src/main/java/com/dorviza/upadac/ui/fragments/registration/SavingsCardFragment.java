@@ -1311,7 +1311,7 @@ public class SavingsCardFragment extends BaseUpadacFragment
             // In edit mode the host must be UpadacHomeActivity, since it is cast without a check.
             remindersAdapter.refreshSelection();
 
-            ((UpadacHomeActivity) requireActivity()).selectMenuItem(requireActivity().findViewById(R.id.moreFragment));
+            ((UpadacHomeActivity) requireActivity()).selectMenuItem(requireActivity().findViewById(R.id.tv_saving));
             setHeaderEnabled(false);
             setHeaderTitle(getString(R.string.setting_header));
             binding.nextButton.setText(getResources().getString(R.string.save));

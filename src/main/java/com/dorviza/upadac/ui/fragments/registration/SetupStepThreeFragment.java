@@ -150,7 +150,7 @@ public class SetupStepThreeFragment extends BaseUpadacFragment implements View.O
             // isEligibleForCard is true. Otherwise it is replaced with itself and stays unchanged.
             binding.subText.setText(getString(R.string.set_up_inf_sub).replace(getString(R.string.your_support), AppHelperUtils.isEligibleForCard() ? getString(R.string.upa_dac_set_up_good_rx_label) : getString(R.string.your_support)));
             binding.upaAmbassadorSkipButton.setVisibility(View.GONE);
-            ((UpadacHomeActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.navigation_resource));
+            ((UpadacHomeActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.tv_tools));
         } else {
             binding.subText.setText(getString(R.string.set_up_inf_text).replace(getString(R.string.your_support), AppHelperUtils.isEligibleForCard() ? getString(R.string.upa_dac_set_up_good_rx_label) : getString(R.string.your_support)));
             setupToolbar();

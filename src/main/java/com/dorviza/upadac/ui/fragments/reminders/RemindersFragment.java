@@ -606,7 +606,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
         resetReminders();
         showFragment2(MedicationReminderFragment.newInstance(), true);
         if (getActivity() != null) {
-            ((UpadacHomeActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.btn_my_medications));
+            ((UpadacHomeActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.btn_reminders));
         }
     }
 

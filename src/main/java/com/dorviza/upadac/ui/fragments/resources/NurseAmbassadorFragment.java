@@ -62,7 +62,7 @@ public class NurseAmbassadorFragment extends BaseUpadacFragment implements View.
         setHeaderEnabled(false);
         showBottomBar();
         if (activity != null) {
-            final View view = activity.findViewById(R.id.bottom_bar_resources_button);
+            final View view = activity.findViewById(R.id.tv_tools);
             ((UpadacHomeActivity) activity).selectMenuItem(view);
         }
     }

@@ -57,7 +57,7 @@ public class NurseAmbassadorSupportFragment extends BaseUpadacFragment implement
 
         // Unguarded. onAttach runs before onResume, so activity is set here whenever the host is
         // an Activity, and it must be an UpadacHomeActivity for the cast.
-        final View view = activity.findViewById(R.id.bottom_bar_resources_button);
+        final View view = activity.findViewById(R.id.tv_tools);
         ((UpadacHomeActivity) activity).selectMenuItem(view);
     }
 

@@ -64,7 +64,7 @@ public class ResourcesFragment extends BaseUpadacFragment implements IndexListen
 
         // No null check. onAttach precedes onCreateView, so activity is set here when the host is
         // an Activity.
-        final View view = activity.findViewById(R.id.bottom_bar_resources_button);
+        final View view = activity.findViewById(R.id.tv_tools);
         ((UpadacHomeActivity) activity).selectMenuItem(view);
 
         return rootView;
@@ -233,7 +233,7 @@ public class ResourcesFragment extends BaseUpadacFragment implements IndexListen
         setHeaderEnabled(false);
         showBottomBar();
         showFooterAlt();
-        final View view = activity.findViewById(R.id.bottom_bar_resources_button);
+        final View view = activity.findViewById(R.id.tv_tools);
         ((UpadacHomeActivity) activity).selectMenuItem(view);
     }
 

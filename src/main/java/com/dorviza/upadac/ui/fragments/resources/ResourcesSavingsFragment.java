@@ -534,7 +534,7 @@ private SavingsCardBinding6 binding;
         setHeaderEnabled(true);
         showBottomBar();
         setActionBarTitle(getString(R.string.resources_tab_title));
-        ((UpadacHomeActivity) activity).selectMenuItem(activity.findViewById(R.id.fragmentResources));
+        ((UpadacHomeActivity) activity).selectMenuItem(activity.findViewById(R.id.tv_tools));
         ((UpadacHomeActivity) activity).setCurrentFragment(this);
     }
 

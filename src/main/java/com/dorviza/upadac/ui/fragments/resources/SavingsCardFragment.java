@@ -401,7 +401,7 @@ public class SavingsCardFragment extends BaseUpadacFragment implements View.OnCl
 		setNavigationEnabled(false);
 		showFooterAlt();
 		// reset selected item
-		((UpadacHomeActivity) hostActivity).selectMenuItem(hostActivity.findViewById(R.id.home));
+		((UpadacHomeActivity) hostActivity).selectMenuItem(hostActivity.findViewById(R.id.menu_home));
 	}
 	
 	/**

@@ -61,7 +61,7 @@ public class SavingsCardFragment2 extends BaseUpadacFragment implements View.OnC
         setHeaderEnabled(false);
         showBottomBar();
         if (activity != null) {
-            final View view = activity.findViewById(R.id.bottom_bar_resources_button);
+            final View view = activity.findViewById(R.id.tv_tools);
             ((UpadacHomeActivity) activity).selectMenuItem(view);
         }
     }

@@ -378,7 +378,7 @@ public class SavingsCardTermsFragment extends BaseUpadacFragment
         showBottomBar();
         // The cast throws ClassCastException if the host is not UpadacHomeActivity.
         if (activity != null)
-            ((UpadacHomeActivity) activity).selectMenuItem(activity.findViewById(R.id.nav_resources));
+            ((UpadacHomeActivity) activity).selectMenuItem(activity.findViewById(R.id.tv_tools));
         
     }
 

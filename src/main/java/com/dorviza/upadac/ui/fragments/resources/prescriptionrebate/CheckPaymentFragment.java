@@ -105,7 +105,7 @@ public class CheckPaymentFragment extends BaseUpadacFragment implements View.OnC
         showPaymentAddress();
 
         if (activity != null) {
-            ((UpadacHomeActivity) activity).selectMenuItem(activity.findViewById(R.id.menu_resources));
+            ((UpadacHomeActivity) activity).selectMenuItem(activity.findViewById(R.id.tv_tools));
         }
 
     }

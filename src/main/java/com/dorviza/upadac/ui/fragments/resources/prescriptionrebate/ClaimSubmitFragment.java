@@ -157,7 +157,7 @@ public class ClaimSubmitFragment extends BaseUpadacFragment implements View.OnCl
         hideFooter();
 
         if (activity != null) {
-            ((UpadacHomeActivity) activity).selectMenuItem(activity.findViewById(R.id.menu_resources));
+            ((UpadacHomeActivity) activity).selectMenuItem(activity.findViewById(R.id.tv_tools));
         }
 
         setupViews();

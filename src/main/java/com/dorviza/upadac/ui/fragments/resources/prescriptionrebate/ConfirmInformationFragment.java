@@ -502,7 +502,7 @@ public class ConfirmInformationFragment extends BaseUpadacFragment implements Vi
         // Assumes the host activity is UpadacHomeActivity; any other host throws
         // ClassCastException here.
         if (mActivity != null) {
-            ((UpadacHomeActivity) mActivity).selectMenuItem(mActivity.findViewById(R.id.resources));
+            ((UpadacHomeActivity) mActivity).selectMenuItem(mActivity.findViewById(R.id.tv_tools));
         }
     }
 

@@ -68,7 +68,7 @@ public class FontUtils extends BaseUpadacFragment implements PaymentAsCheckPrese
 
         // The cast assumes the host is UpadacHomeActivity.
         if (activity != null) {
-            ((UpadacHomeActivity)activity).selectMenuItem(activity.findViewById(R.id.menu_item_library));
+            ((UpadacHomeActivity)activity).selectMenuItem(activity.findViewById(R.id.tv_tools));
         }
     }
 

@@ -91,7 +91,7 @@ public class RebateFormFragment extends BaseUpadacFragment implements View.OnCli
         // The host activity must be an UpadacHomeActivity, or this cast throws.
         if (activity != null) {
             ((UpadacHomeActivity) activity).setCurrentFragment(this);
-            ((UpadacHomeActivity) activity).selectMenuItem(activity.findViewById(R.id.view_menu_resources));
+            ((UpadacHomeActivity) activity).selectMenuItem(activity.findViewById(R.id.tv_tools));
         }
     }
 

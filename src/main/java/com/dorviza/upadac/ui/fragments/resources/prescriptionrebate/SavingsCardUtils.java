@@ -86,7 +86,7 @@ public class SavingsCardUtils extends BaseUpadacFragment implements Prescription
 
         // getActivity() is null once detached. The cast assumes the host is UpadacHomeActivity.
         if (getActivity() != null) {
-            ((UpadacHomeActivity)getActivity()).selectMenuItem(getActivity().findViewById(R.id.menu_item_library));
+            ((UpadacHomeActivity)getActivity()).selectMenuItem(getActivity().findViewById(R.id.tv_tools));
         }
     }
 

@@ -164,7 +164,7 @@ public class VerifyPurchaseFragment extends BaseUpadacFragment implements View.O
 
         // Set selected nav item
         if (getActivity() != null) {
-            ((UpadacHomeActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.resources));
+            ((UpadacHomeActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.tv_tools));
         }
     }
 

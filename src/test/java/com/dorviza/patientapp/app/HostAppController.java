@@ -11,7 +11,9 @@ import keystore.AndroidKeyStoreProvider;
  * AppController as a device starts it: in a new process (Robolectric keeps the statics of the
  * last test's Application, so the app's singletons that hold its files are dropped), with the
  * keystore, and with the init providers of Facebook and Firebase from the manifest run before
- * Application.onCreate (Robolectric creates no providers).
+ * Application.onCreate (Robolectric creates no providers). When a test ends, the frames it left
+ * scheduled run: Compose's main-thread dispatcher outlives the test, and a frame it waits for that
+ * never comes stops every later Compose screen from recomposing.
  */
 public class HostAppController extends AppController {
     @Override
@@ -31,5 +33,18 @@ public class HostAppController extends AppController {
             FirebaseApp.initializeApp(this);
         }
         super.onCreate();
+    }
+
+    @Override
+    public void onTerminate() {
+        for (int tries = 0; tries < 10; tries++) {
+            try {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                break;
+            } catch (RuntimeException leftOver) {
+                // work the test left behind, on a screen it no longer reads; the rest still runs
+            }
+        }
+        super.onTerminate();
     }
 }

@@ -245,7 +245,7 @@ public class PatientProfileUpdateBindingImpl extends ProfileUpdateBinding2 imple
             formattedPhone = (dirtyFlags & 0x5002L) != 0 && data != null ? data.getFormattedPhone() : null;
             fullName = (dirtyFlags & 0x6002L) != 0 && data != null ? data.getFullName() : null;
             if ((dirtyFlags & 0x4402L) != 0) {
-                String stateCode = data != null ? data.getState() : null;
+                String stateCode = data != null ? data.getDoseInstructions() : null;
                 // The lookup runs even when data is null, with a null code.
                 state = StateLookup.findNameByCode(getRoot().getContext(), stateCode);
             } else {
@@ -334,13 +334,13 @@ public class PatientProfileUpdateBindingImpl extends ProfileUpdateBinding2 imple
         }
         if ((dirtyFlags & 0x4002L) != 0) {
             this.careGiverFirstNameInput.setValue(primaryFirstName);
-            this.lastNameInput.setValue(primaryLastName);
+            this.careGiverLastNameInput.setValue(primaryLastName);
         }
         if ((dirtyFlags & 0x4042L) != 0) {
-            this.careGiverLastNameInput.setValue(email);
+            this.genderIdentityInput.setValue(email);
         }
         if ((dirtyFlags & 0x400aL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoText, lastName);
+            this.lastNameInput.setValue(lastName);
         }
         if ((dirtyFlags & 0x5002L) != 0) {
             this.phoneInput.setValue(formattedPhone);
@@ -399,7 +399,7 @@ public class PatientProfileUpdateBindingImpl extends ProfileUpdateBinding2 imple
         this.firstNameInput.setTag(null);
         this.careGiverFirstNameInput.setTag(null);
         this.careGiverLastNameInput.setTag(null);
-        this.infoText.setTag(null);
+        this.genderIdentityInput.setTag(null);
         this.lastNameInput.setTag(null);
         this.phoneInput.setTag(null);
         this.reEnterEmailInput.setTag(null);

@@ -200,7 +200,8 @@ public final class StandInServer {
         }
         if (api.endsWith("Registration/UpdateProfile")) {
             flatten(body.getAsJsonObject(), profiles.get(email));
-            return success(new JsonPrimitive(email));
+            // Acknowledged with an empty ContentResult: the settings screens read any content as an error.
+            return success(new JsonPrimitive(""));
         }
         return success(store(email, api, exchange.getRequestMethod(), body));
     }
@@ -341,6 +342,11 @@ public final class StandInServer {
             }
         }
         return all;
+    }
+
+    /** The profile kept for an account, with the updates it was sent. */
+    public synchronized JsonObject profile(String email) {
+        return profiles.get(email.toLowerCase());
     }
 
     /**

@@ -1,0 +1,156 @@
+package com.dorviza.kotlin.feature_sms_opt_settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import com.dorviza.patientapp.R;
+import com.dorviza.kotlin.feature_sms_opt_settings.presentation.humira.TelviMexFragment;
+import com.dorviza.patientapp.databinding.SmsOptSettingsBinding4;
+import com.dorviza.patientapp.databinding.SmsOptSettingsDialogBinding;
+import app.util3.Resource;
+import java.time.Duration;
+import app.account.login.LoginService;
+import app.model.error.ErrorDetail;
+import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.app.AppController;
+import com.dorviza.patientapp.brandapi.BrandResponseListener;
+import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.service.BrandApiRequestHandler;
+import com.dorviza.patientapp.service.createprofile.CreateProfileService;
+import com.dorviza.patientapp.ui.activity.HomeActivity;
+import com.google.gson.JsonObject;
+import java.util.Date;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.StandInServer;
+
+/** Job 8: the sign-up popup on home opens the SMS settings; opting in with a mobile number is saved through UpdateProfile. */
+@RunWith(RobolectricTestRunner.class)
+public class SmsOptInJobTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    /** Sends one request through a brand API sender and waits for its answer on the main looper. */
+    private static void send(BrandApiRequestHandler sender, Runnable call) throws InterruptedException {
+        final boolean[] heard = {false};
+        sender.setListener(new BrandResponseListener<Object>() {
+            @Override
+            public void onSuccess(Object response, List<ErrorDetail> errors, String service, boolean success) {
+                heard[0] = success;
+            }
+
+            @Override
+            public void onError(String service, List<ErrorDetail> errors) {
+            }
+        });
+        call.run();
+        long end = System.currentTimeMillis() + 20_000;
+        while (!heard[0] && System.currentTimeMillis() < end) {
+            idle(10);
+        }
+        assertTrue(heard[0]);
+    }
+
+    private static void idleFor(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 20) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    private boolean savedWithin(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end && !server.profile("ada@example.com").has("SMSMMSOptInTreatmentSupportFlag")) {
+            idleFor(50);
+        }
+        return server.profile("ada@example.com").has("SMSMMSOptInTreatmentSupportFlag");
+    }
+
+    @Test
+    public void popupOpensSmsSettingsAndOptInIsSaved() throws Exception {
+        PrescriptionDetails patient = new PrescriptionDetails();
+        patient.setFirstName("Ada");
+        patient.setLastName("Lovelace");
+        patient.setFullName("ada@example.com");
+        patient.setNickname("1357");
+        patient.setDeliveryDate(new Date());
+        patient.setBirthDate(new Date(86_400_000L));
+        patient.setDirections("false");
+        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
+        send(create, () -> create.createProfileAsync(patient));
+        LoginService login = new LoginService(RuntimeEnvironment.getApplication(), true);
+        send(login, () -> login.login("ada@example.com", "1357"));
+        new PatientDao(DatabaseManager.getInstance().acquire()).insertEntity(patient);
+        ViewState.getInstance().setAppSession(patient);
+        ((AppController) RuntimeEnvironment.getApplication()).setLoginStatus(true);
+        EncryptedPrefsManager.getInstance().putBoolean("IS_ONBOARDING_CARD_SHOWN", true);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        idleFor(1500);
+        DialogFragment popup = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("show sms opt in");
+        assertTrue(popup.getDialog().isShowing());
+        SmsOptSettingsDialogBinding popupScreen = DataBindingUtil.findBinding(popup.getView());
+        popupScreen.buttonPositive.performClick();
+        idleFor(500);
+        Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(String.valueOf(shown), shown instanceof TelviMexFragment);
+
+        SmsOptSettingsBinding4 settings = DataBindingUtil.findBinding(shown.getView());
+        settings.yesRadioButton.performClick();
+        idleFor(500);
+        settings.mobileNumberEditText.getEditText().requestFocus();
+        settings.mobileNumberEditText.setText("2025550143");
+        settings.mobileNumberEditText.getEditText().clearFocus();
+        settings.consentCheckBox.setChecked(true);
+        idleFor(200);
+        settings.saveButton.performClick();
+        if (!savedWithin(5_000)) {
+            // a tap before the number was ever checked only checks it
+            settings.saveButton.performClick();
+            savedWithin(20_000);
+        }
+        long end = System.currentTimeMillis() + 10_000;
+        while (!(settings.getPresenter().getErrorMessages().getValue() instanceof Resource.Success) && System.currentTimeMillis() < end) {
+            idleFor(50);
+        }
+        assertTrue(settings.getPresenter().getErrorMessages().getValue() instanceof Resource.Success);
+
+        JsonObject profile = server.profile("ada@example.com");
+        assertTrue(profile.get("SMSMMSOptInTreatmentSupportFlag").getAsBoolean());
+        assertEquals("2025550143", profile.get("SMSMMSTreatmentSupportMobilePhoneNumber").getAsString());
+    }
+}

@@ -1,0 +1,157 @@
+package com.dorviza.patientapp.ui.fragments.profileupdate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import app.account.login.LoginService;
+import app.model.error.ErrorDetail;
+import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.app.AppController;
+import com.dorviza.patientapp.brandapi.BrandResponseListener;
+import com.dorviza.patientapp.data.MedicationReminderData;
+import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.databinding.ProfileUpdateBinding2;
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.service.BrandApiRequestHandler;
+import com.dorviza.patientapp.service.createprofile.CreateProfileService;
+import com.dorviza.patientapp.ui.activity.HomeActivity;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Date;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.StandInServer;
+
+/** Account (issue 9, job 7): from the More tab the patient edits the profile's last name and saves it to the server and the patient row. */
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileJobTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    /** Sends one request through a brand API sender and waits for its answer on the main looper. */
+    private static void send(BrandApiRequestHandler sender, Runnable call) throws InterruptedException {
+        final boolean[] heard = {false};
+        sender.setListener(new BrandResponseListener<Object>() {
+            @Override
+            public void onSuccess(Object response, List<ErrorDetail> errors, String service, boolean success) {
+                heard[0] = success;
+            }
+
+            @Override
+            public void onError(String service, List<ErrorDetail> errors) {
+            }
+        });
+        call.run();
+        long end = System.currentTimeMillis() + 20_000;
+        while (!heard[0] && System.currentTimeMillis() < end) {
+            idle(10);
+        }
+        assertTrue(heard[0]);
+    }
+
+    /** The postal data the look-up answers for a zip code, as the postal service would hold it. */
+    private void postalData(String zip, String state) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "postaldata").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(("{\"PostalCode\":\"" + zip + "\",\"State_Code\":\"" + state + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, post.getResponseCode());
+    }
+
+    @Test
+    public void changedLastNameIsSavedOnTheServerAndInThePatientRow() throws Exception {
+        postalData("60601", "IL");
+        PrescriptionDetails patient = new PrescriptionDetails();
+        patient.setFirstName("Ada");
+        patient.setLastName("Lovelace");
+        patient.setFullName("ada@example.com");
+        patient.setNickname("1357");
+        patient.setBirthDate(new Date(86_400_000L));
+        patient.setDeliveryDate(new Date());
+        patient.setDirections("true");
+        patient.setDrugName("patient-1");
+        patient.setStatus("Female");
+        patient.setEmail("Woman");
+        patient.setDosageUnit("1 Main Street");
+        patient.setBrandName("");
+        patient.setMedicationName("Chicago");
+        patient.setDoseInstructions("IL");
+        patient.setPharmacyId("60601");
+        patient.setFormattedPhone("(312) 555-0100");
+        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
+        send(create, () -> create.createProfileAsync(patient));
+        LoginService login = new LoginService(RuntimeEnvironment.getApplication(), true);
+        send(login, () -> login.login("ada@example.com", "1357"));
+        new PatientDao(DatabaseManager.getInstance().acquire()).insertEntity(patient);
+        ViewState.getInstance().setAppSession(patient);
+        ViewState.getInstance().setTracker(new MedicationReminderData());
+        EncryptedPrefsManager.getInstance().putBoolean("IS_ONBOARDING_CARD_SHOWN", true);
+        ((AppController) RuntimeEnvironment.getApplication()).setLoginStatus(true);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        idle(500);
+        home.findViewById(R.id.tv_saving).performClick();   // the fifth footer tab, which opens the account menu
+        idle(1500);
+        home.findViewById(R.id.rl_profile).performClick();
+        idle(1500);
+        Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(String.valueOf(shown), shown instanceof ProfileUpdateFragment);
+        ProfileUpdateBinding2 form = DataBindingUtil.getBinding(shown.getView());
+        assertEquals("Lovelace", form.lastNameInput.getText());
+
+        // The fields the form asks for, completed as the patient types them.
+        form.address1Input.getEditText().setText("1 Main Street");
+        form.dobInput.getEditText().setText("01/02/1970");
+        form.zipInput.getEditText().setText("60601");
+        form.phoneInput.getEditText().setText("3125550100");
+        form.emailInput.getEditText().setText("ada@example.com");
+        form.reEnterEmailInput.getEditText().setText("ada@example.com");
+        form.lastNameInput.getEditText().setText("Byron");
+        form.updateButton.performClick();
+        long end = System.currentTimeMillis() + 20_000;
+        while (!"Byron".equals(new PatientDao(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getLastName())
+                && System.currentTimeMillis() < end) {
+            idle(20);
+        }
+
+        assertEquals("Byron", server.profile("ada@example.com").get("LastName").getAsString());
+        assertEquals("Byron", new PatientDao(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getLastName());
+    }
+}

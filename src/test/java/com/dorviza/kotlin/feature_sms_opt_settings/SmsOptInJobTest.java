@@ -3,6 +3,8 @@ package com.dorviza.kotlin.feature_sms_opt_settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.dorviza.patientapp.service.BrandCalls.idle;
+import static com.dorviza.patientapp.service.BrandCalls.send;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -16,20 +18,16 @@ import com.dorviza.patientapp.databinding.SmsOptSettingsDialogBinding;
 import app.util3.Resource;
 import java.time.Duration;
 import app.account.login.LoginService;
-import app.model.error.ErrorDetail;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.app.AppController;
-import com.dorviza.patientapp.brandapi.BrandResponseListener;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
-import com.dorviza.patientapp.service.BrandApiRequestHandler;
 import com.dorviza.patientapp.service.createprofile.CreateProfileService;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.google.gson.JsonObject;
 import java.util.Date;
-import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,35 +52,6 @@ public class SmsOptInJobTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static void idle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-    }
-
-    /** Sends one request through a brand API sender and waits for its answer on the main looper. */
-    private static void send(BrandApiRequestHandler sender, Runnable call) throws InterruptedException {
-        final boolean[] heard = {false};
-        sender.setListener(new BrandResponseListener<Object>() {
-            @Override
-            public void onSuccess(Object response, List<ErrorDetail> errors, String service, boolean success) {
-                heard[0] = success;
-            }
-
-            @Override
-            public void onError(String service, List<ErrorDetail> errors) {
-            }
-        });
-        call.run();
-        long end = System.currentTimeMillis() + 20_000;
-        while (!heard[0] && System.currentTimeMillis() < end) {
-            idle(10);
-        }
-        assertTrue(heard[0]);
     }
 
     private static void idleFor(long millis) throws InterruptedException {

@@ -3,6 +3,8 @@ package com.dorviza.patientapp.ui.reports;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.dorviza.patientapp.service.BrandCalls.idle;
+import static com.dorviza.patientapp.service.BrandCalls.send;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,12 +16,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import app.account.login.LoginService;
-import app.model.error.ErrorDetail;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.app.AppController;
-import com.dorviza.patientapp.brandapi.BrandResponseListener;
 import com.dorviza.patientapp.data.MedicationConsumptionLogData;
 import com.dorviza.patientapp.databinding.EditInjectionBinding;
 import com.dorviza.patientapp.data.MedicationReminderData;
@@ -27,7 +27,6 @@ import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
-import com.dorviza.patientapp.service.BrandApiRequestHandler;
 import com.dorviza.patientapp.service.createprofile.CreateProfileService;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.dorviza.patientapp.utils.AppUtils;
@@ -62,14 +61,6 @@ public class CalendarHistoryJobTest {
         server.stop();
     }
 
-    private static void idle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-    }
-
     private static long todayMidnight() {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, 0);
@@ -77,27 +68,6 @@ public class CalendarHistoryJobTest {
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
         return c.getTimeInMillis();
-    }
-
-    /** Sends one request through a brand API sender and waits for its answer on the main looper. */
-    private static void send(BrandApiRequestHandler sender, Runnable call) throws InterruptedException {
-        final boolean[] heard = {false};
-        sender.setListener(new BrandResponseListener<Object>() {
-            @Override
-            public void onSuccess(Object response, List<ErrorDetail> errors, String service, boolean success) {
-                heard[0] = success;
-            }
-
-            @Override
-            public void onError(String service, List<ErrorDetail> errors) {
-            }
-        });
-        call.run();
-        long end = System.currentTimeMillis() + 20_000;
-        while (!heard[0] && System.currentTimeMillis() < end) {
-            idle(10);
-        }
-        assertTrue(heard[0]);
     }
 
     /** Signs the patient in (account, token, patient row) with a weekly dose that starts today at 09:00, and opens the Calendar tab. */

@@ -13,8 +13,9 @@ public class BodyOutlinePaths {
 
     public static final int[] emptyIntTable1 = {};
     public static final int[] emptyIntTable2 = {};
-    public static final int[] emptyIntTable3 = {};
-    public static final int[] emptyIntTable4 = {};
+    // The patch and vaccination regions' outlines are not in the first commit: small squares stand in.
+    public static final int[] emptyIntTable3 = {100, 100, 140, 100, 140, 140, 100, 140};
+    public static final int[] emptyIntTable4 = {200, 100, 240, 100, 240, 140, 200, 140};
     public static final int[] emptyIntTable6 = {};
     public static final int[] emptyIntTable7 = {};
 

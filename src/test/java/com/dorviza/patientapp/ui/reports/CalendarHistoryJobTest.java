@@ -8,6 +8,7 @@ import static com.dorviza.patientapp.service.BrandCalls.send;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,8 +21,10 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.app.AppController;
+import com.dorviza.patientapp.app.HostPdfDocument;
 import com.dorviza.patientapp.data.MedicationConsumptionLogData;
 import com.dorviza.patientapp.databinding.EditInjectionBinding;
+import com.dorviza.patientapp.databinding.ExportOptionsBinding2;
 import com.dorviza.patientapp.data.MedicationReminderData;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
@@ -30,6 +33,8 @@ import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.createprofile.CreateProfileService;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.dorviza.patientapp.utils.AppUtils;
+import com.dorviza.patientapp.utils.FileUtils;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -41,10 +46,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import soltaro.SoltaRoPreviewFragment;
 import standin.StandInServer;
 
-/** History (issue 9, job 5): the Calendar tab shows today's scheduled dose, and a logged dose opens its details. */
+/** History (issue 9, job 5): the Calendar tab shows today's scheduled dose, a logged dose opens its details, and the report is shared as a PDF. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarHistoryJobTest {
 
@@ -147,6 +154,34 @@ public class CalendarHistoryJobTest {
 
         assertEquals("log-7", server.received("MedicationConsumption").get(0).getAsJsonObject().get("MedicationConsumptionLogId").getAsString());
         assertTrue(shown(home) instanceof CalendarFragment);
+    }
+
+    @Test
+    @Config(shadows = HostPdfDocument.class)   // the host's PDF writer
+    public void reportIsWrittenAsPdfAndShared() throws Exception {
+        MedicationConsumptionLogData log = new MedicationConsumptionLogData();
+        log.setInjectedDate(todayMidnight() + 8 * 3_600_000L);
+        log.setLotNumber("LOT-42");
+        new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).insertEntity(log);
+        HomeActivity home = openCalendar();
+
+        home.findViewById(2131363996).performClick();   // the calendar's report action in the top bar
+        idle(1500);
+        assertTrue(shown(home) instanceof SoltaRoPreviewFragment);
+        ((ExportOptionsBinding2) DataBindingUtil.getBinding(shown(home).getView())).exportButton.performClick();
+        idle(1500);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        long end = System.currentTimeMillis() + 20_000;
+        while (shadowOf(home).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            idle(20);
+        }
+
+        Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        List<Uri> files = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(1, files.size());
+        assertTrue(files.get(0).getPath().endsWith("Complete_Symptom_Report.pdf"));
+        assertTrue(new File(FileUtils.ensureSubDirectory(home, "Complete_Reports"), "Complete_Symptom_Report.pdf").exists());
     }
 
     private static Fragment shown(HomeActivity home) {

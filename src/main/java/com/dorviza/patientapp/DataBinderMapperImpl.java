@@ -15,7 +15,6 @@ import com.dorviza.patientapp.databinding.DormeToBindingImpl;
 import com.dorviza.patientapp.databinding.DormeToBinding3;
 import com.dorviza.patientapp.databinding.ProgressCardBinding;
 import com.dorviza.patientapp.databinding.RecyclerSettingsBinding;
-import com.dorviza.patientapp.databinding.FragmentAppFeedbackSuccessBindingImpl;
 import com.dorviza.patientapp.databinding.CustomReminderBinding6;
 import com.dorviza.patientapp.databinding.CalendarFragmentBindingImpl;
 import com.dorviza.patientapp.databinding.CameraPreviewBinding2;
@@ -162,6 +161,7 @@ import com.dorviza.patientapp.databinding.ScrollableOptionsBinding;
 import com.dorviza.patientapp.databinding.ListItemsScrollBinding;
 import com.dorviza.patientapp.databinding.MoreFragmentBinding;
 import com.dorviza.patientapp.databinding.TextInputFormBinding;
+import com.dorviza.patientapp.databinding.ItemCardBinding;
 import com.dorviza.patientapp.databinding.ScaleTextBinding;
 import com.dorviza.patientapp.databinding.ScrollFormBinding2;
 import com.dorviza.patientapp.databinding.SwitchSettingsBinding;
@@ -1526,7 +1526,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // cases 37 and 38. The exact equals comparison keeps them apart, whereas a prefix
                 // check would let one layout's tag pass for the other.
                 if ("layout/fragment_app_feedback_success_0".equals(tag)) {
-                    return new FragmentAppFeedbackSuccessBindingImpl(component, view);
+                    return new ItemCardBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_app_feedback_success is invalid. Received: " + tag);
             case 12:

@@ -121,7 +121,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
     @Override
     public QuestionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         FeedbackOptionsBinding itemBinding = DataBindingUtil.inflate(
-                LayoutInflater.from(parent.getContext()), R.layout.feedback_options, parent, false
+                LayoutInflater.from(parent.getContext()), R.layout.layout_item_add_feedback, parent, false
         );
         return new QuestionAdapter.QuestionViewHolder(itemBinding);
     }

@@ -87,7 +87,7 @@ public class SurveyResponseSyncManager implements BrandResponseListener {
         completedResponse.setRespondentId(responseData.getAssessmentResponseId());
         completedResponse.setResponseCount(responseData.getResponseRating());
         completedResponse.setSurveyVersion(assessmentTypeCodeValueId);
-        completedResponse.setDeviceInfo(responseData.getResponseText());
+        completedResponse.setDeviceInfo(responseData.getResponseGuid());
         completedResponse.setComments(responseData.getAssessmentQuestionGuid());
 
         return completedResponse;

@@ -22,6 +22,7 @@ import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.adapters.MonthAdapter;
+import com.dorviza.patientapp.brandapi.BrandResponseListener;
 import com.dorviza.patientapp.customview.AppRadioButton;
 import com.dorviza.patientapp.data.OpenEnrollmentPeriodData;
 import com.dorviza.patientapp.data.ViewState;
@@ -401,6 +402,18 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
 
                     AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(getContext(), false);
                     dialogBuilder.setDialogType(6);
+                    dialogBuilder.setResponseListener(new BrandResponseListener() {
+                        @Override
+                        public void onSuccess(Object response, List errorDetails, String serviceName, boolean isSuccess) {
+                            if (isSuccess) {
+                                onEnrollmentSaved();
+                            }
+                        }
+
+                        @Override
+                        public void onError(String serviceName, List errorDetails) {
+                        }
+                    });
                     selectedMonthText = String.valueOf(selectedMonthId);
                     dialogBuilder.showForValue(String.valueOf(selectedMonthId));
 

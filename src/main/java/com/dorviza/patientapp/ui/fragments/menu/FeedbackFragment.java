@@ -210,7 +210,8 @@ public class FeedbackFragment extends BaseFragment
                         surveyResponseData.setResponseText(String.valueOf(feedbacks.get(j).getSelectedIds()));
 
                         feedbackResponseArray.setFeedbackResponses(feedbacks.get(j).getSelectedIds());
-                        surveyResponseData.setAssessmentQuestionGuid(JsonUtils.toJson(feedbackResponseArray));
+                        surveyResponseData.setResponseGuid(JsonUtils.toJson(feedbackResponseArray));
+                        surveyResponseData.setAssessmentQuestionGuid(feedbacks.get(j).getAssessmentQuestionGuid());
 
                         surveyResponseData.setResponseRating(feedbacks.get(j).getAssessmentResponseId());
                     }

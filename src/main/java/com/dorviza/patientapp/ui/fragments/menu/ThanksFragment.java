@@ -39,7 +39,7 @@ public class ThanksFragment extends BaseFragment implements View.OnClickListener
                              ViewGroup container,
                              Bundle savedInstanceState) {
         // Unlike the feedback screen, the binding is inflated again on every view creation.
-        binding = DataBindingUtil.inflate(inflater, R.layout.layout_success_thanks2, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_app_feedback_success, container, false);
         setupViews();
         return binding.getRoot();
     }

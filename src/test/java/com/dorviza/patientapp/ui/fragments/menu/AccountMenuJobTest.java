@@ -1,0 +1,194 @@
+package com.dorviza.patientapp.ui.fragments.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static com.dorviza.patientapp.service.BrandCalls.idle;
+import static com.dorviza.patientapp.service.BrandCalls.send;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.account.login.LoginService;
+import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.access.SurveyQuestionAccess;
+import com.dorviza.patientapp.app.AppController;
+import com.dorviza.patientapp.data.MedicationReminderData;
+import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.databinding.FeedbackBinding3;
+import com.dorviza.patientapp.databinding.FeedbackOptionsBinding;
+import com.dorviza.patientapp.databinding.OpenEnrollmentBinding;
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.service.createprofile.CreateProfileService;
+import com.dorviza.patientapp.ui.activity.HomeActivity;
+import com.dorviza.patientapp.utils.ConfigRepository;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import standin.StandInServer;
+
+/** Account (issue 9, job 7): from the Account tab the patient sends app feedback, reads help and about, and saves the plan-year month. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountMenuJobTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Signs the patient in (account, token, patient row, the app preferences as sign-in loads them) and opens the Account tab. */
+    private HomeActivity openAccount() throws Exception {
+        PrescriptionDetails patient = new PrescriptionDetails();
+        patient.setFirstName("Ada");
+        patient.setLastName("Lovelace");
+        patient.setFullName("ada@example.com");
+        patient.setNickname("1357");
+        patient.setBirthDate(new Date(86_400_000L));
+        patient.setDeliveryDate(new Date());
+        patient.setDirections("true");
+        patient.setDrugName("patient-1");
+        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
+        send(create, () -> create.createProfileAsync(patient));
+        LoginService login = new LoginService(RuntimeEnvironment.getApplication(), true);
+        send(login, () -> login.login("ada@example.com", "1357"));
+        new PatientDao(DatabaseManager.getInstance().acquire()).insertEntity(patient);
+        ViewState.getInstance().setAppSession(patient);
+        ViewState.getInstance().setTracker(new MedicationReminderData());
+        ConfigRepository.logPreferenceJson();
+        long end = System.currentTimeMillis() + 10_000;
+        while (new SurveyQuestionAccess(DatabaseManager.getInstance().acquire()).selectAll("").isEmpty() && System.currentTimeMillis() < end) {
+            idle(20);
+        }
+        EncryptedPrefsManager.getInstance().putBoolean("IS_ONBOARDING_CARD_SHOWN", true);
+        ((AppController) RuntimeEnvironment.getApplication()).setLoginStatus(true);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        idle(500);
+        home.findViewById(R.id.tv_saving).performClick();   // the fifth footer tab, which opens the account menu
+        idle(1500);
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof MenuFragment);
+        return home;
+    }
+
+    /**
+     * Lays the screen out at a phone's size. On this host the home layout's placeholder views leave
+     * the fragment container no height, so lists would draw no rows.
+     */
+    private static void layOut(Fragment screen) {
+        screen.getView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.getView().layout(0, 0, 1080, 1920);
+    }
+
+    private static Fragment shown(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    @Test
+    public void feedbackAnswerReachesTheServer() throws Exception {
+        HomeActivity home = openAccount();
+        home.findViewById(R.id.rl_app_feedback_container).performClick();
+        idle(1500);
+        layOut(shown(home));
+        FeedbackBinding3 form = DataBindingUtil.getBinding(shown(home).getView());
+        RecyclerView questions = form.rvFeedbackQuestions;
+        FeedbackOptionsBinding question = DataBindingUtil.getBinding(questions.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(texts(question.getRoot()).contains("How satisfied are you with the app?"));
+
+        question.option4.performClick();
+        form.btnSubmit.performClick();
+        long end = System.currentTimeMillis() + 20_000;
+        while (server.received("Assessment").size() == 0 && System.currentTimeMillis() < end) {
+            idle(20);
+        }
+
+        JsonObject sent = server.received("Assessment").get(0).getAsJsonObject();
+        JsonObject answer = sent.getAsJsonArray("AssessmentQuestion").get(0).getAsJsonObject();
+        assertEquals("question-1", answer.get("QuestionId").getAsString());
+        assertEquals("response-4", answer.getAsJsonArray("QuestionOptions").get(0).getAsJsonObject().get("OptionId").getAsString());
+        assertTrue(shown(home) instanceof ThanksFragment);
+    }
+
+    @Test
+    public void helpAndAboutShowTheirText() throws Exception {
+        HomeActivity home = openAccount();
+        home.findViewById(R.id.rl_app_help_container).performClick();
+        idle(1500);
+        assertTrue(shown(home) instanceof AppHelpFragment);
+        android.widget.ExpandableListView faqs = home.findViewById(R.id.group_list);
+        layOut(shown(home));
+        faqs.expandGroup(0);
+        layOut(shown(home));
+        List<String> help = texts(faqs);
+        assertTrue(help.toString(), help.contains("How do I change my reminder time?"));
+        assertTrue(help.toString(), help.contains("Open Settings and choose a new reminder time."));
+
+        home.getSupportFragmentManager().popBackStackImmediate();
+        idle(500);
+        home.findViewById(R.id.rl_about_app_container).performClick();
+        idle(1500);
+        assertTrue(shown(home) instanceof AboutAppFragment);
+        assertEquals(home.getString(R.string.about_app_version, "19.0", "December", "humira-android", "2026", "December"),
+                ((TextView) home.findViewById(R.id.tv_version)).getText().toString());
+    }
+
+    @Test
+    public void planYearMonthIsSavedOnTheServerAndInThePatientRow() throws Exception {
+        HomeActivity home = openAccount();
+        home.findViewById(R.id.rl_settings).performClick();
+        idle(1500);
+        home.findViewById(R.id.openEnrollmentTile).performClick();
+        idle(1500);
+        assertTrue(shown(home) instanceof EnrollmentSettingsFragment);
+        OpenEnrollmentBinding form = DataBindingUtil.getBinding(shown(home).getView());
+        form.etMonth.getEditText().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        idle(300);
+        AlertDialog months = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()) months = (AlertDialog) dialog;
+        }
+        months.getListView().performItemClick(null, 1, 1);   // July
+        idle(300);
+        form.btnSave.performClick();
+        long end = System.currentTimeMillis() + 20_000;
+        while (!"107".equals(new PatientDao(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getRoute())
+                && System.currentTimeMillis() < end) {
+            idle(20);
+        }
+
+        assertEquals("107", server.profile("ada@example.com").get("OpenEnrollmentPeriod").getAsString());
+        assertEquals("107", new PatientDao(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getRoute());
+    }
+}

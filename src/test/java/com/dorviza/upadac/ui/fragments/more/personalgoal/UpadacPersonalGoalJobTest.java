@@ -1,5 +1,7 @@
 package com.dorviza.upadac.ui.fragments.more.personalgoal;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,14 +17,22 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.databinding.GoalEditBinding2;
 import com.dorviza.patientapp.databinding.GoalEditBinding3;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.upadac.access.CheckinAccess;
 import com.dorviza.upadac.access.GoalAccess;
+import com.dorviza.upadac.pojo.CheckinItem;
+import com.dorviza.upadac.pojo.GoalItem;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.dorviza.upadac.ui.fragments.resources.ResourcesFragment;
 
+import com.jjoe64.graphview.GraphView;
+
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -34,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job 10: from the Resources tab, "Personal Goals" then "add a goal" stores the goal the user wrote. */
+/** Job 10: from the Resources tab, "Personal Goals": adding a goal stores it; checking in on one stores the check-in and draws it. */
 @RunWith(RobolectricTestRunner.class)
 public class UpadacPersonalGoalJobTest {
 
@@ -88,8 +98,8 @@ public class UpadacPersonalGoalJobTest {
         return null;
     }
 
-    @Test
-    public void addingAGoalFromResourcesStoresIt() throws Exception {
+    /** Signs in, opens the home screen and goes Resources tab -> "Personal Goals". */
+    private void openPersonalGoals() throws InterruptedException {
         logIn();
         home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -99,8 +109,12 @@ public class UpadacPersonalGoalJobTest {
         RecyclerView list = top().getView().findViewById(R.id.recycler_view);
         waitFor(() -> rowTitled(list, "Personal Goals") != null);
         rowTitled(list, "Personal Goals").performClick();
-
         waitFor(() -> top() instanceof PersonalGoalFragment);
+    }
+
+    @Test
+    public void addingAGoalFromResourcesStoresIt() throws Exception {
+        openPersonalGoals();
         top().getView().findViewById(R.id.addgoal).performClick();
         waitFor(() -> top() instanceof AddGoalFragment);
 
@@ -112,5 +126,59 @@ public class UpadacPersonalGoalJobTest {
 
         assertTrue(new GoalAccess(DatabaseManager.getInstance().acquire()).selectAll("").stream()
                 .anyMatch(goal -> "Walk every morning".equals(goal.getTitle()) && goal.getStatus() == 0));
+    }
+
+    /** Job 10, check-in: on an active monthly goal the patient rates a check-in; it is stored and the progress graph draws it. */
+    @Test
+    public void checkingInOnAGoalStoresItAndTheGraphShowsIt() throws Exception {
+        GoalItem goal = new GoalItem();
+        goal.setTitle("Walk every morning");
+        goal.setTargetDate(System.currentTimeMillis());
+        goal.setStatus(1);
+        goal.setProgress(1);
+        new GoalAccess(DatabaseManager.getInstance().acquire()).insertEntity(goal);
+        openPersonalGoals();
+
+        RecyclerView goals = top().getView().findViewById(R.id.goalsRv);
+        waitFor(() -> rowNamed(goals, "Walk every morning") != null);
+        rowNamed(goals, "Walk every morning").performClick();
+        waitFor(() -> top() instanceof GoalDetailFragment2);
+        top().getView().findViewById(R.id.btn_new_checkin).performClick();
+        waitFor(() -> top() instanceof CheckinEditFragment);
+
+        GoalEditBinding2 checkin = DataBindingUtil.getBinding(top().getView());
+        checkin.imvRate4.performClick();
+        checkin.edNote.setText("Two long walks");
+        checkin.btnSave.performClick();
+        waitFor(() -> top() instanceof GoalDetailFragment2);
+        // The goal's screen stays as it was under the check-in; the patient goes back to the list and opens the goal again.
+        home.onBackPressed();
+        waitFor(() -> top() instanceof PersonalGoalFragment);
+        rowNamed(goals, "Walk every morning").performClick();
+        waitFor(() -> top() instanceof GoalDetailFragment2);
+
+        int goalId = GoalAccess.getActiveGoals().get(0).getPriority();
+        CheckinItem stored = CheckinAccess.getItemsByGoal(goalId).get(0);
+        assertEquals(4, stored.getRating());
+        assertEquals("Two long walks", stored.getNote());
+        GraphView graph = top().getView().findViewById(R.id.graph);
+        assertFalse(graph.getSeries().isEmpty());
+        assertEquals(4.0, graph.getSeries().get(0).getHighestValueY(), 0.0);
+        TextView firstDay = top().getView().findViewById(R.id.date_start);
+        assertTrue(new SimpleDateFormat("MMM dd, yyyy").format(new Date()).equalsIgnoreCase(firstDay.getText().toString()));
+    }
+
+    /** The goal list's row (its title in text1) for a goal, laid out in a phone-sized frame. */
+    private static View rowNamed(RecyclerView list, String title) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView titleView = list.getChildAt(i).findViewById(android.R.id.text1);
+            if (titleView != null && title.contentEquals(titleView.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 }

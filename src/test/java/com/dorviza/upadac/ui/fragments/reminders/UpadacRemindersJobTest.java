@@ -1,0 +1,162 @@
+package com.dorviza.upadac.ui.fragments.reminders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.os.PowerManager;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.MedicationReminderDao;
+import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.data.MedicationReminderData;
+import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.databinding.ReminderFooterBinding;
+import com.dorviza.patientapp.databinding.ReminderListBinding;
+import com.dorviza.patientapp.databinding.ReminderSettingsBinding3;
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.receiver.AlarmReceiver;
+import com.dorviza.patientapp.service.BrandCalls;
+import com.dorviza.patientapp.service.createprofile.CreateProfileService;
+import com.dorviza.risa.access.RisaReminderMessagesAccess;
+import com.dorviza.upadac.presenter.reminders.ReminderManager;
+import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
+import com.dorviza.upadac.ui.activity.UpadacNotificationHandlerActivity;
+
+import java.time.Duration;
+import java.util.Date;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import standin.StandInServer;
+
+/** Job 9: on the Reminders tab the dose-time reminder is turned on and saved; its alarm posts a notification whose tap opens home through UpadacNotificationHandlerActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class UpadacRemindersJobTest {
+
+    private StandInServer server;
+    private UpadacHomeActivity home;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtServer();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** What the registration and PIN login leave behind: the account on the server, the patient, its medication row, and notifications on in the user's preferences. */
+    private static void logIn() throws InterruptedException {
+        PrescriptionDetails patient = new PrescriptionDetails();
+        patient.setFirstName("Ada");
+        patient.setLastName("Lovelace");
+        patient.setEmail("ada@example.com");
+        patient.setFullName("ada@example.com");
+        patient.setNickname("1357");
+        patient.setBirthDate(new Date(86_400_000L));
+        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
+        BrandCalls.send(create, () -> create.createProfileAsync(patient));
+        new PatientDao(DatabaseManager.getInstance().acquire()).insert(patient);
+        ViewState.getInstance().setAppSession(patient);
+        EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
+        MedicationReminderData therapy = new MedicationReminderData();
+        therapy.setReminderName("App");
+        therapy.setInjectionNextDate(System.currentTimeMillis());
+        new MedicationReminderDao(DatabaseManager.getInstance().acquire()).insertEntity(therapy);
+        ReminderManager.saveNotificationStatus(true);
+        // the user has exempted the app from battery optimisation, as the reminders screen asks
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+    }
+
+    private static void waitFor(Supplier<Boolean> condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.get(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.get());
+    }
+
+    private Fragment top() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.containerFrame);
+    }
+
+    /** The host window is not laid out here, so the list gets a phone-wide frame, tall enough for all its rows. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.getChildAt(position);
+    }
+
+    @Test
+    public void savedDoseReminderSetsItsAlarmWhoseNotificationOpensHome() throws Exception {
+        logIn();
+        Application app = RuntimeEnvironment.getApplication();
+        home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        home.findViewById(R.id.btn_reminders).performClick();
+        waitFor(() -> top() instanceof RemindersFragment);
+
+        RecyclerView list = DataBindingUtil.<ReminderListBinding>getBinding(top().getView()).recyclerView;
+        waitFor(() -> row(list, 3) != null);
+        ReminderSettingsBinding3 dose = DataBindingUtil.getBinding(row(list, 1));
+        assertEquals("Reminder to track your dose", dose.reminderTitleText.getText().toString());
+        dose.enableReminderCheckBox.setPressed(true);
+        dose.enableReminderCheckBox.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DataBindingUtil.<ReminderFooterBinding>getBinding(row(list, 3)).buttonSaveReminder.performClick();
+
+        waitFor(() -> server.received("MedicationReminder").size() > 0);
+        assertTrue(RisaReminderMessagesAccess.findByType("DEFAULT_REMINDER").stream()
+                .anyMatch(r -> "UPADAC_REMINDER_RINVOQ_ID".equals(r.getTitle()) && r.getEnabled()));
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        waitFor(() -> !alarms.getScheduledAlarms().isEmpty());
+
+        Intent fired = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(245, fired.getIntExtra("REMINDER_ID", 0));
+        new AlarmReceiver().onReceive(app, fired);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Notification posted = shadowOf(notifications).getAllNotifications().get(0);
+        Intent open = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(UpadacNotificationHandlerActivity.class.getName(), open.getComponent().getClassName());
+
+        UpadacNotificationHandlerActivity handler = Robolectric.buildActivity(UpadacNotificationHandlerActivity.class, open).setup().get();
+        Intent next = shadowOf(handler).getNextStartedActivity();
+        assertEquals(UpadacHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(245, next.getIntExtra("REMINDER_ID", -1));
+    }
+}

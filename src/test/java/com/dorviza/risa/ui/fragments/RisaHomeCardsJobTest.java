@@ -1,0 +1,98 @@
+package com.dorviza.risa.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.risa.R;
+import com.dorviza.risa.access.CardsAccessDao;
+import com.dorviza.risa.pojo.CardItem;
+import com.dorviza.risa.ui.activity.RisaMainActivity;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import standin.StandInServer;
+
+/** Job 4 (issue 10): home shows its to-do cards; the pharmacy card's "not now" answer is stored. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class RisaHomeCardsJobTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void homeShowsItsCardsAndStoresTheNotNowAnswer() {
+        PrescriptionDetails patient = new PrescriptionDetails();
+        patient.setFirstName("Ada");
+        patient.setEmail("ada@example.com");
+        patient.setDrugName("RISA-1");
+        new PatientDao(DatabaseManager.getInstance().acquire()).insert(patient);
+        ViewState.getInstance().setAppSession(patient);
+        EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
+        RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
+                new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
+        // The card list is shown 800 ms after the home screen opens.
+        settle(20);
+
+        TextView pharmacyTitle = main.findViewById(R.id.tvTitle);
+        assertEquals(main.getString(R.string.delighted_skyrizi_on_its_way_RISA), pharmacyTitle.getText().toString());
+        assertEquals(main.getString(R.string.request_nurse_title),
+                ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(main.findViewById(R.id.button_action_yes).isShown());
+        assertTrue(pendingCardTypes().contains(12));
+
+        main.findViewById(R.id.btn_not_now).performClick();
+        settle(10);
+
+        assertEquals(main.getString(R.string.no_worries_card), pharmacyTitle.getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.btn_got_it).getVisibility());
+        assertFalse(pendingCardTypes().contains(12));
+    }
+
+    /** Runs the main looper for steps x 100 ms, giving the loader threads time as it goes. */
+    private static void settle(int steps) {
+        for (int i = 0; i < steps; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static List<Integer> pendingCardTypes() {
+        List<Integer> types = new ArrayList<>();
+        for (CardItem card : CardsAccessDao.getPendingCards()) {
+            types.add(card.getCardId());
+        }
+        return types;
+    }
+}

@@ -19,7 +19,8 @@ public class HostAppController extends AppController {
     @Override
     public void onCreate() {
         try {
-            for (Class<?> singleton : new Class<?>[] {DatabaseManager.class, EncryptedPrefsManager.class, CompleteAppDatabase.class}) {
+            for (Class<?> singleton : new Class<?>[] {DatabaseManager.class, EncryptedPrefsManager.class, CompleteAppDatabase.class,
+                    app.store.TherapyState.class, com.dorviza.patientapp.data.ViewState.class}) {
                 java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
                 instance.setAccessible(true);
                 instance.set(null, null);

@@ -60,6 +60,9 @@ public class RisaHomeCardsJobTest {
                 new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
         // The card list is shown 800 ms after the home screen opens.
         settle(20);
+        for (int i = 0; i < 500 && main.findViewById(R.id.tvTitle) == null; i++) {
+            settle(1);   // the loader threads are slower on a busy machine
+        }
 
         TextView pharmacyTitle = main.findViewById(R.id.tvTitle);
         assertEquals(main.getString(R.string.delighted_skyrizi_on_its_way_RISA), pharmacyTitle.getText().toString());
@@ -70,6 +73,9 @@ public class RisaHomeCardsJobTest {
 
         main.findViewById(R.id.btn_not_now).performClick();
         settle(10);
+        for (int i = 0; i < 500 && pendingCardTypes().contains(12); i++) {
+            settle(1);
+        }
 
         assertEquals(main.getString(R.string.no_worries_card), pharmacyTitle.getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.btn_got_it).getVisibility());

@@ -140,7 +140,7 @@ public class UpadacRemindersJobTest {
         DataBindingUtil.<ReminderFooterBinding>getBinding(row(list, 3)).buttonSaveReminder.performClick();
 
         waitFor(() -> server.received("MedicationReminder").size() > 0);
-        assertTrue(RisaReminderMessagesAccess.findByType("DEFAULT_REMINDER").stream()
+        waitFor(() -> RisaReminderMessagesAccess.findByType("DEFAULT_REMINDER").stream()
                 .anyMatch(r -> "UPADAC_REMINDER_RINVOQ_ID".equals(r.getTitle()) && r.getEnabled()));
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         waitFor(() -> !alarms.getScheduledAlarms().isEmpty());

@@ -35,7 +35,7 @@ import com.dorviza.patientapp.databinding.FragmentInjectionHomeBindingImpl;
 import com.dorviza.patientapp.databinding.FragmentInjectionLotNumberBindingImpl;
 import com.dorviza.patientapp.databinding.ButtonCardBinding;
 import com.dorviza.patientapp.databinding.ButtonsScrollBinding;
-import com.dorviza.patientapp.databinding.FragmentInjectionSiteBindingImpl;
+import com.dorviza.patientapp.databinding.InjectionDetailsBindingImpl;
 import com.dorviza.patientapp.databinding.ActionButtonsBinding2;
 import com.dorviza.patientapp.databinding.ProfileBinding2;
 import com.dorviza.patientapp.databinding.PresenterButtonBinding;
@@ -1626,7 +1626,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_injection_missed_dose is invalid. Received: " + tag);
             case 31:
                 if ("layout/fragment_injection_site_0".equals(tag)) {
-                    return new FragmentInjectionSiteBindingImpl(component, view);
+                    return new InjectionDetailsBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_injection_site is invalid. Received: " + tag);
             case 32:

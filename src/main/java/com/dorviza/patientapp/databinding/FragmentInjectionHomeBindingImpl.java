@@ -102,5 +102,11 @@ public class FragmentInjectionHomeBindingImpl extends MainScreenBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        // The layout binds the prep-and-inject button's click to the presenter, read when the click happens.
+        this.btnPrepInject.setOnClickListener(v -> {
+            if (presenter != null) {
+                presenter.onTrackerOpen();
+            }
+        });
     }
 }

@@ -13,8 +13,10 @@ public class BodyOutlinePaths {
 
     public static final int[] emptyIntTable1 = {};
     public static final int[] emptyIntTable2 = {};
-    public static final int[] emptyIntTable3 = {};
-    public static final int[] emptyIntTable4 = {};
+    // The first commit holds no outline for the patch (tag 87) and vaccination (tag 102) regions,
+    // which the region builders read as x,y pairs: placeholder squares stand in for them.
+    public static final int[] emptyIntTable3 = {560, 700, 590, 700, 590, 730, 560, 730};
+    public static final int[] emptyIntTable4 = {840, 700, 870, 700, 870, 730, 840, 730};
     public static final int[] emptyIntTable6 = {};
     public static final int[] emptyIntTable7 = {};
 

@@ -132,7 +132,7 @@ public class InjectionSaveFragment extends BaseFragment implements
         // The binding and presenter are created once and reused when the view is recreated, so the
         // presenter's state is kept.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.injection_date, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_injection_site, container, false);
             if (getArguments() != null) {
                 // Falls back to now when the argument is missing; stays 0 when there are no
                 // arguments at all.

@@ -1,0 +1,206 @@
+package com.dorviza.patientapp.ui.fragments.medicationtracking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.dorviza.patientapp.service.BrandCalls.idle;
+import static com.dorviza.patientapp.service.BrandCalls.send;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.RectF;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import app.account.login.LoginService;
+import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.InjectionSiteCellDao;
+import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
+import com.dorviza.patientapp.access.MedicationReminderDao;
+import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.app.AppController;
+import com.dorviza.patientapp.customview.AvatarImageView;
+import com.dorviza.patientapp.data.MedicationConsumptionLogData;
+import com.dorviza.patientapp.data.MedicationReminderData;
+import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.data.ReminderEntry;
+import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.databinding.InjectionDateBinding;
+import com.dorviza.patientapp.databinding.InjectionRecordBinding;
+import com.dorviza.patientapp.databinding.MainScreenBinding;
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.service.createprofile.CreateProfileService;
+import com.dorviza.patientapp.ui.activity.HomeActivity;
+import com.dorviza.patientapp.utils.AppUtils;
+import com.google.gson.JsonObject;
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.Timepoint;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import standin.StandInServer;
+
+/** Injection tracking (issue 9, job 3): the prep-and-inject wizard from the home card, step by step, to a logged injection. */
+@RunWith(RobolectricTestRunner.class)
+public class InjectionTrackingJobTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Signs the patient in (account, token, patient row) with a weekly dose, and opens the home screen. */
+    private HomeActivity openHome() throws Exception {
+        PrescriptionDetails patient = new PrescriptionDetails();
+        patient.setFirstName("Ada");
+        patient.setLastName("Lovelace");
+        patient.setFullName("ada@example.com");
+        patient.setNickname("1357");
+        patient.setBirthDate(new Date(86_400_000L));
+        patient.setDeliveryDate(new Date());
+        patient.setDirections("true");
+        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
+        send(create, () -> create.createProfileAsync(patient));
+        LoginService login = new LoginService(RuntimeEnvironment.getApplication(), true);
+        send(login, () -> login.login("ada@example.com", "1357"));
+        new PatientDao(DatabaseManager.getInstance().acquire()).insertEntity(patient);
+        ViewState.getInstance().setAppSession(patient);
+        MedicationReminderData reminder = new MedicationReminderData();
+        reminder.setInjectionStartDate(System.currentTimeMillis() - 3 * 86_400_000L);
+        reminder.setReminderTimings(9 * 3_600_000L);
+        reminder.setFrequency(AppUtils.getEveryWeekCodeId());
+        new MedicationReminderDao(DatabaseManager.getInstance().acquire()).insertEntity(reminder);
+        ViewState.getInstance().setTracker(reminder);
+        EncryptedPrefsManager.getInstance().putBoolean("IS_ONBOARDING_CARD_SHOWN", true);
+        ((AppController) RuntimeEnvironment.getApplication()).setLoginStatus(true);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        idle(1000);
+        return home;
+    }
+
+    private static Fragment shown(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** Clicks a view of the screen shown and waits for the next screen. */
+    private static Fragment next(HomeActivity home, int id) throws Exception {
+        shown(home).requireView().findViewById(id).performClick();
+        idle(500);
+        return shown(home);
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static DatePicker datePicker(View view) {
+        if (view instanceof DatePicker) return (DatePicker) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                DatePicker found = datePicker(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void wizardStepsFromTheHomeCardToALoggedInjection() throws Exception {
+        HomeActivity home = openHome();
+        MainScreenBinding card = DataBindingUtil.getBinding(shown(home).requireView());
+        card.btnPrepInject.performClick();
+        idle(500);
+
+        assertTrue(shown(home) instanceof GetStartedFragment);
+        assertTrue(next(home, R.id.button_next) instanceof VideoTutorialFragment);
+        assertTrue(next(home, 2131362023) instanceof TimerFragment);
+        assertTrue(next(home, R.id.timerBackBtn) instanceof PrepScreenFragment);
+        assertTrue(next(home, R.id.nextBtn) instanceof InjectionTipsFragment);
+        assertTrue(next(home, R.id.mNext) instanceof LastInjectionFragment);
+        ((InjectionRecordBinding) DataBindingUtil.getBinding(shown(home).requireView())).btnNext.performClick();
+        idle(500);
+        assertTrue(shown(home) instanceof InjectionTimerFragment);
+        assertTrue(next(home, R.id.mHome) instanceof InjectionSaveFragment);
+
+        InjectionDateBinding site = DataBindingUtil.getBinding(shown(home).requireView());
+        idle(1000);
+        // The date: yesterday, picked in the date dialog; the time: 07:30, picked in the time dialog it opens.
+        View field = site.injectionDateEditText.getEditText();
+        tap(field, field.getWidth() / 2f, field.getHeight() / 2f);
+        AlertDialog dates = (AlertDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        datePicker(dates.getWindow().getDecorView()).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dates.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(500);
+        TimePickerDialog time = (TimePickerDialog) home.getSupportFragmentManager().findFragmentByTag("Timepickerdialog");
+        ((RadialPickerLayout) time.requireView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker)).setTime(new Timepoint(7, 30));
+        time.requireView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        idle(500);
+        day.set(Calendar.HOUR_OF_DAY, 7);
+        day.set(Calendar.MINUTE, 30);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+
+        // The site: the lower abdomen on the body, then a site inside it.
+        AvatarImageView avatar = site.avatarView;
+        RectF area = new RectF();
+        avatar.getmInjectionSitePathStomach().computeBounds(area, true);
+        tap(avatar, area.centerX(), area.centerY());
+        idle(1000);
+        avatar.getmInjectionSitePathStomach().computeBounds(area, true);
+        for (int i = 1; i < 12 && avatar.getInjectionCellSelectedList().isEmpty(); i++) {
+            for (int j = 1; j < 12 && avatar.getInjectionCellSelectedList().isEmpty(); j++) {
+                tap(avatar, area.left + area.width() * j / 12, area.top + area.height() * i / 12);
+            }
+        }
+        int cell = avatar.getInjectionCellSelectedList().get(0);
+        site.logInjectionButton.performClick();
+        idle(1500);
+        // Logged ahead of the next weekly dose: the screen offers to adjust the dose settings.
+        assertTrue(shown(home) instanceof PrepAndInjectFragment);
+
+        List<MedicationConsumptionLogData> logs = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).selectAll("");
+        assertEquals(1, logs.size());
+        assertEquals(day.getTimeInMillis(), logs.get(0).getInjectedDate());
+        List<ReminderEntry> sites = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire()).selectAll("");
+        assertEquals(1, sites.size());
+        assertEquals(cell, sites.get(0).getDayNumber());
+        long end = System.currentTimeMillis() + 20_000;
+        while (server.received("MedicationConsumption").size() == 0 && System.currentTimeMillis() < end) {
+            idle(20);
+        }
+        JsonObject sent = server.received("MedicationConsumption").get(0).getAsJsonObject().getAsJsonArray("MedicationConsumptionLog").get(0).getAsJsonObject();
+        assertEquals(AppUtils.formatDate(day.getTime(), "yyyy-MM-dd'T'HH:mm:ssZ"), sent.get("InjectedDate").getAsString());
+        assertEquals(1, sent.getAsJsonArray("InjectionSiteLog").size());
+    }
+}

@@ -32,6 +32,7 @@ import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ReminderEntry;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.InjectionDateBinding;
+import com.dorviza.patientapp.databinding.InjectionGuideBinding;
 import com.dorviza.patientapp.databinding.InjectionRecordBinding;
 import com.dorviza.patientapp.databinding.MainScreenBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
@@ -202,5 +203,38 @@ public class InjectionTrackingJobTest {
         JsonObject sent = server.received("MedicationConsumption").get(0).getAsJsonObject().getAsJsonArray("MedicationConsumptionLog").get(0).getAsJsonObject();
         assertEquals(AppUtils.formatDate(day.getTime(), "yyyy-MM-dd'T'HH:mm:ssZ"), sent.get("InjectedDate").getAsString());
         assertEquals(1, sent.getAsJsonArray("InjectionSiteLog").size());
+    }
+
+    @Test
+    public void screensSwitchedOffInTheInjectionSettingsAreSkipped() throws Exception {
+        HomeActivity home = openHome();
+        home.findViewById(R.id.tv_saving).performClick();   // the account tab
+        idle(1000);
+        home.findViewById(R.id.rl_settings).performClick();
+        idle(1000);
+        home.findViewById(R.id.injectionDeviceTile).performClick();
+        idle(1000);
+        assertTrue(shown(home) instanceof InjectionSettingsFragment);
+        InjectionGuideBinding settings = DataBindingUtil.getBinding(shown(home).requireView());
+        settings.videoTutorialImage.performClick();
+        settings.timerImage.performClick();
+        settings.saveButton.performClick();
+        idle(1000);
+        long end = System.currentTimeMillis() + 20_000;
+        while (server.received("UserPreference").size() == 0 && System.currentTimeMillis() < end) {
+            idle(20);
+        }
+        JsonObject sent = server.received("UserPreference").get(0).getAsJsonObject().getAsJsonArray("UserPreferences").get(0).getAsJsonObject();
+        assertEquals("Injection Settings", sent.get("PreferenceName").getAsString());
+        assertEquals("Disabled", sent.getAsJsonArray("PreferenceDetails").get(1).getAsJsonObject().get("PreferenceValue").getAsString());
+
+        home.findViewById(R.id.tv_more).performClick();   // the home tab
+        idle(1000);
+        MainScreenBinding card = DataBindingUtil.getBinding(shown(home).requireView());
+        card.btnPrepInject.performClick();
+        idle(500);
+        assertTrue(shown(home) instanceof GetStartedFragment);
+        // Video tutorial and timer are left out: get started leads to the prep screen.
+        assertTrue(next(home, R.id.button_next) instanceof PrepScreenFragment);
     }
 }

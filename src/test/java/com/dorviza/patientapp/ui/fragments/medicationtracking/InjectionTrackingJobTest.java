@@ -58,7 +58,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
-/** Injection tracking (issue 9, job 3): the prep-and-inject wizard from the home card, step by step, to a logged injection. */
+/**
+ * Injection tracking (issue 9, job 3): the prep-and-inject wizard from the home card, step by step, to a logged
+ * injection; the screens switched off in the injection settings are left out of it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class InjectionTrackingJobTest {
 
@@ -172,7 +175,7 @@ public class InjectionTrackingJobTest {
         day.set(Calendar.SECOND, 0);
         day.set(Calendar.MILLISECOND, 0);
 
-        // The site: the lower abdomen on the body, then a site inside it.
+        // The site: the lower abdomen on the body, then, zoomed in, the first of its sites the taps across it find.
         AvatarImageView avatar = site.avatarView;
         RectF area = new RectF();
         avatar.getmInjectionSitePathStomach().computeBounds(area, true);

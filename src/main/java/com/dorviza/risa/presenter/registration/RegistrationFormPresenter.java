@@ -144,8 +144,8 @@ public class RegistrationFormPresenter extends PatientFormPresenter
     private boolean validateEmailsMatch() {
         // Returns false silently while either field is invalid on its own. The mismatch message
         // appears only once both fields are valid and differ.
-        if (binding.emailField.getEditTextValidator().validateShowingErrors(false)
-                && binding.reEnterEmailField.getEditTextValidator().validateShowingErrors(false)) {
+        if (binding.emailField.getEditTextValidator().isValidSilently()
+                && binding.reEnterEmailField.getEditTextValidator().isValidSilently()) {
             if (emailsMatch(binding.emailField.getText(), binding.reEnterEmailField.getText())) {
                 // Only clears an error that is already shown.
                 if (binding.reEnterEmailField.hasErrorText()) {

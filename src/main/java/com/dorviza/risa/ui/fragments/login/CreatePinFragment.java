@@ -352,10 +352,10 @@ public class CreatePinFragment extends BaseRisaFragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.btn_pin_0 || v.getId() == R.id.btn_pin_1 || v.getId() == R.id.btn_pin_2 ||
-                v.getId() == R.id.btn_pin_3 || v.getId() == R.id.btn_pin_4 || v.getId() == R.id.btn_pin_5 ||
-                v.getId() == R.id.btn_pin_6 || v.getId() == R.id.btn_pin_7 || v.getId() == R.id.btn_pin_8 ||
-                v.getId() == R.id.btn_pin_9) {
+        if (v.getId() == R.id.btn_zero || v.getId() == R.id.btn_one || v.getId() == R.id.btn_two ||
+                v.getId() == R.id.btn_three || v.getId() == R.id.btn_four || v.getId() == R.id.btn_five ||
+                v.getId() == R.id.btn_six || v.getId() == R.id.btn_seven || v.getId() == R.id.btn_eight ||
+                v.getId() == R.id.btn_nine) {
             Button btn = (Button) v;
             // The digit is taken from the button label, so each label must be exactly one digit.
             String num = btn.getText().toString();
@@ -396,7 +396,7 @@ public class CreatePinFragment extends BaseRisaFragment implements View.OnClickL
                     resetPinEntry();
                 }
             }
-        } else if (v.getId() == R.id.btn_pin_delete) {
+        } else if (v.getId() == R.id.erase) {
             // The reset-PIN flow from login sends no delete event.
             if (fromChangePinScreen) {
                 AnalyticsTracker.trackPageInteraction("edit pin screen-create 6 digit pin", "account", "settings", "app settings",

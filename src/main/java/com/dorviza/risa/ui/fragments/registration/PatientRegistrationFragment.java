@@ -160,7 +160,7 @@ public class PatientRegistrationFragment extends BaseRisaFragment implements Reg
 
         // All three navigation callbacks act only while isVisible() is true.
         if (isVisible()) {
-            showErrorDialog();
+            showFragment2(RegistrationDetailsFragment.newInstance(), true);
         }
     }
 
@@ -174,7 +174,7 @@ public class PatientRegistrationFragment extends BaseRisaFragment implements Reg
     @Override
     public void onRequestSucceeded() {
         if (isVisible()) {
-            showFragment2(RegistrationDetailsFragment.newInstance(), true);
+            showErrorDialog();
         }
     }
 

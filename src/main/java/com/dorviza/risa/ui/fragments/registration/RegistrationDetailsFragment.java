@@ -73,7 +73,7 @@ public class RegistrationDetailsFragment extends BaseRisaFragment implements Reg
         if (binding == null) {
             binding = DataBindingUtil.inflate(
                     inflater,
-                    R.layout.registration_form,
+                    R.layout.risa_fragment_registration,
                     container,
                     false
             );

@@ -1,0 +1,239 @@
+package com.dorviza.risa.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.access.UserPreferenceDao;
+import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.databinding.PatientRegistrationBinding2;
+import com.dorviza.patientapp.databinding.PrivacyOptinBinding;
+import com.dorviza.patientapp.databinding.RegistrationConsentBinding;
+import com.dorviza.patientapp.databinding.RegistrationFormBinding6;
+import com.dorviza.patientapp.databinding.RisaDiagnosisBinding;
+import com.dorviza.risa.ui.fragments.registration.DeviceSelectionFragment;
+import com.dorviza.risa.ui.fragments.registration.DiagnosisFragment;
+import com.dorviza.risa.ui.fragments.registration.LoadingDoseFragment;
+import com.dorviza.risa.ui.fragments.registration.PatientRegistrationFragment;
+import com.dorviza.risa.ui.fragments.registration.RegistrationDetailsFragment;
+import com.dorviza.risa.ui.fragments.registration.RegistrationTermsFragment;
+import com.dorviza.risa.ui.fragments.registration.TermsAndConditionsFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import standin.StandInServer;
+
+/**
+ * Job 2 (issue 10): register from the welcome screen through the form steps, terms and SMS choice
+ * to PIN creation, which creates the profile on the server and stores the patient; then the setup
+ * steps.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RisaRegistrationJobTest {
+    private static final String EMAIL = "rae@example.com";
+    private static final String PIN = "246813";
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void registersWithAPinAndGoesOnToSetup() throws Exception {
+        postalData("62701", "IL");
+        // the conditions list, as the start's metadata refresh leaves it
+        UserPreferenceDao.savePreferenceValue("DiagnosisListRisa",
+                "[{\"CodeValueId\":1,\"Value\":\"Plaque psoriasis\",\"DisplayOrder\":1,\"Enabled\":true,\"Type\":\"ADULT\"}]");
+        Activity welcome = Robolectric.buildActivity(RisaWelcomeActivity.class).setup().get();
+        welcome.findViewById(R.id.btnRisaRegisterNow).performClick();
+        RisaRegistrationActivity registration = Robolectric.buildActivity(RisaRegistrationActivity.class,
+                shadowOf(welcome).getNextStartedActivity()).setup().get();
+
+        PatientRegistrationBinding2 step1 = binding(registration, PatientRegistrationFragment.class);
+        step1.emailField.setText(EMAIL);
+        step1.reEnterEmailField.setText(EMAIL);
+        step1.firstNameField.setText("Rae");
+        step1.lastNameField.setText("Moss");
+        step1.phoneField.setText("5555550123");
+        step1.executePendingBindings();
+        step1.createAccountButton.performClick();
+        waitFor(() -> registration.getCurrentFragment() instanceof RegistrationDetailsFragment, registration);
+
+        RegistrationFormBinding6 step2 = binding(registration, RegistrationDetailsFragment.class);
+        step2.address1EditText.setText("2 Elm St");
+        step2.cityEditText.setText("Springfield");
+        step2.stateEditText.setText("Illinois");
+        step2.zipEditText.setText("62701");
+        step2.dobEditText.setText("03/04/1985");
+        step2.femaleRadioButton.performClick();
+        step2.executePendingBindings();
+        step2.saveAndContinueButton.performClick();
+        waitFor(() -> registration.getCurrentFragment() instanceof DiagnosisFragment, registration);
+
+        RisaDiagnosisBinding step3 = binding(registration, DiagnosisFragment.class);
+        waitFor(() -> step3.primaryRecyclerView.getAdapter() != null, registration);
+        step3.primaryRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        step3.primaryRecyclerView.layout(0, 0, 1080, 1920);
+        step3.primaryRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        step3.executePendingBindings();
+        step3.risaConfirmButton.performClick();
+        waitFor(() -> registration.getCurrentFragment() instanceof RegistrationTermsFragment, registration);
+
+        PrivacyOptinBinding terms = binding(registration, RegistrationTermsFragment.class);
+        terms.btnPrivacyNext.performClick();
+        waitFor(() -> registration.getCurrentFragment() instanceof TermsAndConditionsFragment, registration);
+
+        RegistrationConsentBinding sms = binding(registration, TermsAndConditionsFragment.class);
+        sms.executePendingBindings();
+        sms.radioNo.performClick();
+        sms.btnNext.performClick();
+        Intent pinStart = nextActivity(registration);
+        assertEquals(RisaLoginActivity.class.getName(), pinStart.getComponent().getClassName());
+
+        Activity pin = Robolectric.buildActivity(RisaLoginActivity.class, pinStart).setup().get();
+        type(pin, PIN);
+        idle(pin, 500);
+        type(pin, PIN);
+        Intent setupStart = nextActivity(pin);
+
+        JsonObject profile = profileOnServer();
+        assertEquals("Rae", profile.getAsJsonObject("Consumer").get("FirstName").getAsString());
+        assertEquals("62701", profile.getAsJsonObject("ConsumerAddress").get("Zipcode").getAsString());
+        PrescriptionDetails stored = PatientDao.getPatient();
+        assertEquals(EMAIL, stored.getFullName());
+        assertEquals(RisaRegistrationActivity.class.getName(), setupStart.getComponent().getClassName());
+        assertTrue(setupStart.getBooleanExtra("FROM_PIN_REGISTRATION", false));
+
+        // Setup: with no fingerprint hardware the device choice comes first, then the loading doses.
+        RisaRegistrationActivity setup = Robolectric.buildActivity(RisaRegistrationActivity.class, setupStart).setup().get();
+        idle(setup, 500);
+        assertTrue("setup opened on " + setup.getCurrentFragment(), setup.getCurrentFragment() instanceof DeviceSelectionFragment);
+        setup.findViewById(R.id.ll_pen_layout).performClick();
+        setup.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> setup.getCurrentFragment() instanceof LoadingDoseFragment, setup);
+    }
+
+    /** Taps a PIN on the keypad of the PIN screen shown. */
+    private static void type(Activity screen, String pin) {
+        for (char digit : pin.toCharArray()) {
+            pressKey(screen.getWindow().getDecorView(), String.valueOf(digit));
+        }
+    }
+
+    private static void pressKey(View view, String digit) {
+        if (view instanceof Button && digit.contentEquals(((Button) view).getText()) && view.getId() != View.NO_ID && view.isShown()) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                pressKey(((ViewGroup) view).getChildAt(i), digit);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends ViewDataBinding> T binding(RisaRegistrationActivity activity, Class<? extends Fragment> screen) {
+        Fragment fragment = activity.getCurrentFragment();
+        assertTrue("showing " + fragment, screen.isInstance(fragment));
+        return (T) DataBindingUtil.getBinding(fragment.requireView());
+    }
+
+    /** What the server keeps for the new account, read back as the app reads it after a login with the PIN. */
+    private JsonObject profileOnServer() throws Exception {
+        java.net.HttpURLConnection login = post("api/Account/Login", "{\"EmailAddress\":\"" + EMAIL + "\",\"Password\":\"" + PIN + "\"}", null);
+        String token = login.getHeaderField("Auth-Token");
+        java.net.HttpURLConnection profile = post("api/Registration/GetProfile", "{}", token);
+        return JsonParser.parseString(new String(profile.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonObject("ContentResult");
+    }
+
+    private java.net.HttpURLConnection post(String api, String json, String token) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "BrandAPIGateway/" + api).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestMethod("POST");
+        if (token != null) {
+            connection.setRequestProperty("auth-Token", token);
+        }
+        try (java.io.OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        connection.getResponseCode();
+        return connection;
+    }
+
+    /** The postal data service's record for a zip code, as the look-up keeps it. */
+    private void postalData(String zip, String state) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "postaldata").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestMethod("POST");
+        try (java.io.OutputStream out = connection.getOutputStream()) {
+            out.write(("{\"PostalCode\":\"" + zip + "\",\"State_Code\":\"" + state + "\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        connection.getInputStream().readAllBytes();
+    }
+
+    private static Intent nextActivity(Activity activity) {
+        Intent[] next = {null};
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, activity);
+        return next[0];
+    }
+
+    private static void idle(Activity activity, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end, activity);
+    }
+
+    private static void waitFor(BooleanSupplier condition, Activity activity) {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 300 && !met; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            met = condition.getAsBoolean();
+        }
+        if (!met) {
+            dump(activity.getWindow().getDecorView(), "");
+        }
+        assertTrue("timed out", met);
+    }
+
+    private static void dump(View v, String indent) {
+        if (v instanceof TextView && v.isShown()) {
+            System.out.println(indent + ((TextView) v).getText());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), indent + " ");
+            }
+        }
+    }
+}

@@ -49,6 +49,7 @@ public final class StandInServer {
     private final Map<String, String> tokens = new HashMap<>();         // token -> e-mail
     private final Set<String> expiredTokens = new HashSet<>();
     private final Map<String, JsonArray> records = new HashMap<>();     // owner + " " + resource -> what was posted
+    private int medLogs;                                                // dose logs given an id so far
 
     /** The port the first server got: later ones take it again, so base URLs read once (AppBuildConfig) stay right. */
     private static int port;
@@ -203,7 +204,22 @@ public final class StandInServer {
             // Acknowledged with an empty ContentResult: the settings screens read any content as an error.
             return success(new JsonPrimitive(""));
         }
+        if (api.endsWith("MedicationConsumption/CreateMedicationConsumption")) return success(consumptionLogs(email, api, body));
         return success(store(email, api, exchange.getRequestMethod(), body));
+    }
+
+    /** Logged doses are kept with the account's others and answered with their ids, in the order sent: a new log gets one, an edited log keeps its own. */
+    private JsonElement consumptionLogs(String email, String api, JsonElement body) {
+        store(email, api, "POST", body);
+        JsonArray ids = new JsonArray();
+        for (JsonElement log : body.getAsJsonObject().getAsJsonArray("MedicationConsumptionLog")) {
+            JsonElement id = log.getAsJsonObject().get("MedLogID");
+            ids.add(id != null ? id.getAsString() : "medlog-" + (++medLogs));
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("Result", "Success");
+        result.add("MedLogID", ids);
+        return result;
     }
 
     /** A device token is kept with the account's other Account posts and answered as the String the app reads. */

@@ -28,6 +28,7 @@ public class HostAppController extends AppController {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        com.dorviza.patientapp.service.OfflineSyncManager.syncStarted = false;   // a new process has no upload pending
         AndroidKeyStoreProvider.install();
         FacebookSdk.sdkInitialize(this);
         if (FirebaseApp.getApps(this).isEmpty()) {

@@ -37,7 +37,7 @@ public class ListItemRebatePortalImageDetails extends LinearLayout {
     private void inflateLayout(Context context){
         // binding is assigned only here, so the public methods require a row constructed with XML
         // attributes.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.list_heading,this,true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_rebate_upload_details_row,this,true);
         // The bottom divider follows showArrow, which defaults to true.
         if (!showArrow) {
             binding.dividerBottom.setVisibility(View.GONE);

@@ -37,7 +37,7 @@ public class ListItemRebatePortalUpload extends LinearLayout {
     private void inflateLayout(Context context){
         // binding exists only after construction with XML attributes, and setThumbNail depends on
         // it.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.list_item_2,this,true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_rebate_upload_row,this,true);
         if (!showArrow) {
             binding.dividerBottom.setVisibility(View.GONE);
         } else {

@@ -28,7 +28,8 @@ public class FileSelectDialogs {
      */
     public interface FileSelectListener {
         /**
-         * Per handleOptionText, option one is the library and option two is take picture.
+         * Option one is take picture (every caller opens its camera screen) and option two is the
+         * library.
          */
         void onOptionOne();
 
@@ -45,11 +46,11 @@ public class FileSelectDialogs {
     private static void handleOptionText(Context context, FileSelectListener selectFileListener, String optionText) {
         if (optionText.contains(context.getString(R.string.title_take_picture))) {
             if (selectFileListener != null) {
-                selectFileListener.onOptionTwo();
+                selectFileListener.onOptionOne();
             }
         } else if (optionText.contains(context.getString(R.string.title_from_library))) {
             if (selectFileListener != null) {
-                selectFileListener.onOptionOne();
+                selectFileListener.onOptionTwo();
             }
         } else if (optionText.contains(context.getString(R.string.cancel))) {
             if (selectFileListener != null) {

@@ -28,8 +28,7 @@ public class FileSelectDialogs {
      */
     public interface FileSelectListener {
         /**
-         * Option one is take picture (every caller opens its camera screen) and option two is the
-         * library.
+         * Per handleOptionText, option one is the library and option two is take picture.
          */
         void onOptionOne();
 
@@ -46,11 +45,11 @@ public class FileSelectDialogs {
     private static void handleOptionText(Context context, FileSelectListener selectFileListener, String optionText) {
         if (optionText.contains(context.getString(R.string.title_take_picture))) {
             if (selectFileListener != null) {
-                selectFileListener.onOptionOne();
+                selectFileListener.onOptionTwo();
             }
         } else if (optionText.contains(context.getString(R.string.title_from_library))) {
             if (selectFileListener != null) {
-                selectFileListener.onOptionTwo();
+                selectFileListener.onOptionOne();
             }
         } else if (optionText.contains(context.getString(R.string.cancel))) {
             if (selectFileListener != null) {

@@ -270,7 +270,7 @@ public class DoseSettingsFragment extends BaseRisaFragment
                 false);
         if (getActivity() != null) {
             ((RisaMainActivity) getActivity()).selectMenuItem(
-                    getActivity().findViewById(R.id.navigation_more));
+                    getActivity().findViewById(R.id.nav_more));
         }
 
         // Starts the async load before setupListeners, and setupListeners runs again when the data
@@ -329,7 +329,7 @@ public class DoseSettingsFragment extends BaseRisaFragment
      */
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.im_get_start_submit
+        if (view.getId() == binding.btnNext.getId()
                 && getActivity() != null) {
 
             submitClicked = true;
@@ -385,22 +385,22 @@ public class DoseSettingsFragment extends BaseRisaFragment
                             AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 }
             }
-        } else if (view.getId() == R.id.risa_med_pen_layout) {
+        } else if (view.getId() == binding.risaMedPenLayout.getId()) {
             updateDoseOptionUi(true);
             selectedDoseValue = penDoseValue;
             TherapyState.getInstance().setInjectionMethod(selectedDoseValue);
             AnalyticsTracker.trackPageInteraction("medication settings", "account", "settings", "", "skyrizi pen selection");
-        } else if (view.getId() == R.id.risa_med_syringe_layout) {
+        } else if (view.getId() == binding.risaMedSyringeLayout.getId()) {
             binding.rboptionOne.setChecked(true);
             selectedDoseValue = syringeOneDoseValue;
             TherapyState.getInstance().setInjectionMethod(selectedDoseValue);
             updateDoseOptionUi(false);
             AnalyticsTracker.trackPageInteraction("medication settings", "account", "settings", "", "prefilled syringe selection");
-        } else if (view.getId() == R.id.rboption_one) {
+        } else if (view.getId() == binding.rboptionOne.getId()) {
             selectedDoseValue = syringeOneDoseValue;
             TherapyState.getInstance().setInjectionMethod(selectedDoseValue);
             AnalyticsTracker.trackPageInteraction("medication settings", "account", "settings", "", "one syringe radio button");
-        } else if (view.getId() == R.id.rboption_two) {
+        } else if (view.getId() == binding.rboptionTwo.getId()) {
             selectedDoseValue = syringeTwoDoseValue;
             TherapyState.getInstance().setInjectionMethod(selectedDoseValue);
             AnalyticsTracker.trackPageInteraction("medication settings", "account", "settings", "", "two syringes radio button");
@@ -855,10 +855,10 @@ public class DoseSettingsFragment extends BaseRisaFragment
      * present.
      */
     private void onStartingDoseChanged(RadioGroup group, int checkedId) {
-        if (checkedId == R.id.radio_yes) {
+        if (checkedId == binding.radioYes.getId()) {
             binding.llLoadingDose.setVisibility(View.VISIBLE);
             AppUtils.setViewEnabledRecursive(binding.radioNo, false);
-        } else if (checkedId == R.id.radio_no) {
+        } else if (checkedId == binding.radioNo.getId()) {
             binding.llLoadingDose.setVisibility(View.GONE);
             if (!binding.etNextDose.getText().isEmpty()) {
                 binding.etNextDose.clearError();

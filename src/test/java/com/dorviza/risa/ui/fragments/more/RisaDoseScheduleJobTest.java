@@ -1,0 +1,133 @@
+package com.dorviza.risa.ui.fragments.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.MedicationReminderDao;
+import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.data.MedicationReminderData;
+import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.databinding.StartingDoseBinding;
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.service.BrandCalls;
+import com.dorviza.patientapp.service.createprofile.CreateProfileService;
+import com.dorviza.risa.ui.activity.RisaMainActivity;
+import java.util.Calendar;
+import java.util.Date;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import standin.StandInServer;
+
+/**
+ * Job 8 (issue 10): from home's scheduled-injection header the dose settings open; a new next dose
+ * date picked there is stored on the reminder and the settings are sent to the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RisaDoseScheduleJobTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The account and session the registration leaves: the profile on the server, the patient and its next dose in 20 days. */
+    private static void signIn() throws InterruptedException {
+        PrescriptionDetails patient = new PrescriptionDetails();
+        patient.setFirstName("Ada");
+        patient.setLastName("Lovelace");
+        patient.setFullName("ada@example.com");
+        patient.setEmail("ada@example.com");
+        patient.setNickname("1357");
+        patient.setBirthDate(new Date(86_400_000L));
+        patient.setDrugName("RISA-1");
+        patient.setDeliveryDate(new Date());
+        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
+        BrandCalls.send(create, () -> create.createProfileAsync(patient));
+        new PatientDao(DatabaseManager.getInstance().acquire()).insert(patient);
+        ViewState.getInstance().setAppSession(patient);
+        MedicationReminderData reminder = new MedicationReminderData();
+        reminder.setReminderName("App");
+        reminder.setFrequency(84);
+        reminder.setInjectionStartDate(System.currentTimeMillis() - 64 * 86_400_000L);
+        reminder.setInjectionNextDate(System.currentTimeMillis() + 20 * 86_400_000L);
+        new MedicationReminderDao(DatabaseManager.getInstance().acquire()).insertEntity(reminder);
+        ViewState.getInstance().setTracker(reminder);
+        EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void newNextDoseDateIsStoredAndSent() throws Exception {
+        signIn();
+        RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
+                new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
+        BrandCalls.idle(500);
+        main.findViewById(R.id.id_7f0a0755).performClick();
+        BrandCalls.idle(1500);
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof DoseSettingsFragment);
+        StartingDoseBinding settings = DataBindingUtil.getBinding(main.getCurrentFragment().requireView());
+
+        // The next dose field opens a date picker; 30 days from now is picked.
+        long now = SystemClock.uptimeMillis();
+        settings.etNextDose.getEditText().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 30);
+        DatePicker datePicker = find(picker.getWindow().getDecorView(), DatePicker.class);
+        datePicker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Saving stores the settings, then registers them with the server from a worker thread.
+        settings.btnNext.performClick();
+        for (int i = 0; i < 400 && server.received("CompositeService").size() == 0; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(1, server.received("CompositeService").size());
+        Calendar stored = Calendar.getInstance();
+        stored.setTimeInMillis(new MedicationReminderDao(DatabaseManager.getInstance().acquire()).getFirstReminder().getInjectionNextDate());
+        assertEquals(day.get(Calendar.DAY_OF_YEAR), stored.get(Calendar.DAY_OF_YEAR));
+        assertEquals(0, stored.get(Calendar.HOUR_OF_DAY));
+    }
+}

@@ -288,7 +288,7 @@ public class ActivityFragment extends BaseRisaFragment implements AssessmentData
         showProgressBar();
 
         if (getActivity() != null) {
-            ((RisaMainActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.item_activity));
+            ((RisaMainActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.nav_activity));
 
         }
     }

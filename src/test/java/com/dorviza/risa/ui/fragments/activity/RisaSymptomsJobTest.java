@@ -1,0 +1,154 @@
+package com.dorviza.risa.ui.fragments.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.activity.ReportData;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.DormeToAccess;
+import com.dorviza.patientapp.access.MedicationReminderDao;
+import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.access.UserPreferenceDao;
+import com.dorviza.patientapp.data.MedicationReminderData;
+import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.data.SurveySession;
+import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.service.BrandCalls;
+import com.dorviza.patientapp.service.createprofile.CreateProfileService;
+import com.dorviza.risa.adapters.SymptomCardAdapter;
+import com.dorviza.risa.ui.activity.RisaMainActivity;
+import java.util.Date;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import standin.StandInServer;
+
+/**
+ * Job 6 (issue 10): on the Activity tab a symptom entry is saved (stored and sent to the server),
+ * then the 30-day report from today is built with it and its sharing confirmed (the date is sent
+ * with the profile). Writing the PDF itself needs android.graphics.pdf.PdfDocument, whose native
+ * part the test host lacks, so the file and the share sheet are not asserted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RisaSymptomsJobTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** What the registration leaves: the profile on the server, the patient with its indication (plaque psoriasis), its dose settings and the session. */
+    private static void signIn() throws InterruptedException {
+        PrescriptionDetails patient = new PrescriptionDetails();
+        patient.setFirstName("Ada");
+        patient.setLastName("Lovelace");
+        patient.setFullName("ada@example.com");
+        patient.setEmail("ada@example.com");
+        patient.setNickname("1357");
+        patient.setBirthDate(new Date(86_400_000L));
+        patient.setDrugName("RISA-1");
+        patient.setDeliveryDate(new Date());
+        patient.setQuantityDispensed(101);
+        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
+        BrandCalls.send(create, () -> create.createProfileAsync(patient));
+        new PatientDao(DatabaseManager.getInstance().acquire()).insert(patient);
+        ViewState.getInstance().setAppSession(patient);
+        UserPreferenceDao.storePreferenceValue("PreferenceSkyriziIndication", "101");
+        MedicationReminderData reminder = new MedicationReminderData();
+        reminder.setReminderName("App");
+        reminder.setFrequency(84);
+        reminder.setInjectionStartDate(System.currentTimeMillis() - 64 * 86_400_000L);
+        reminder.setInjectionNextDate(System.currentTimeMillis() + 20 * 86_400_000L);
+        new MedicationReminderDao(DatabaseManager.getInstance().acquire()).insertEntity(reminder);
+        ViewState.getInstance().setTracker(reminder);
+        EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
+    }
+
+    /** The feed row at a position, laid out in a tall list so every row is bound. */
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void symptomIsSavedAndTheReportIsExported() throws Exception {
+        signIn();
+        RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
+                new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
+        BrandCalls.idle(500);
+        main.findViewById(R.id.nav_activity).performClick();
+        BrandCalls.idle(3000);
+        RecyclerView list = main.getCurrentFragment().requireView().findViewById(R.id.card_recycler_view);
+
+        // Track symptoms: open the card, write a note on its notes tab, save.
+        ((SymptomCardAdapter.ActivityHeaderHolder) row(list, 1)).tabContainer.performClick();
+        BrandCalls.idle(1500);
+        NotesFragment notes = null;
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof NotesFragment) {
+                notes = (NotesFragment) page;
+            }
+        }
+        find(notes.requireView(), EditText.class).setText("Itchy after a long walk");
+        ((SymptomCardAdapter.ActivityHeaderHolder) row(list, 1)).primaryButton.performClick();
+        BrandCalls.idle(4000);
+        assertEquals(1, new DormeToAccess(DatabaseManager.getInstance().acquire()).selectAll("").size());
+        assertEquals(1, server.received("MedicationConsumption").size());
+        assertTrue(server.received("MedicationConsumption").toString(), server.received("MedicationConsumption").get(0).getAsJsonObject().has("DormeTo"));
+
+        // Export: the 30-day report from today, shared once confirmed.
+        SymptomCardAdapter.CheckboxCardHolder export = (SymptomCardAdapter.CheckboxCardHolder) row(list, 2);
+        export.rowContainer.performClick();
+        export.firstButton.performClick();
+        BrandCalls.idle(3000);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ReportData report = SurveySession.getInstanceOrCreate().getStatus();
+        assertTrue(report.includesSymptoms());
+        assertEquals(1, report.getSymptomAssessments().size());
+        assertEquals("Itchy after a long walk", report.getSymptomAssessments().get(0).getLabel());
+        for (int i = 0; i < 200 && !server.profile("ada@example.com").has("ShareReportButtonClickedDate"); i++) {
+            BrandCalls.idle(50);
+        }
+        assertTrue(server.profile("ada@example.com").has("ShareReportButtonClickedDate"));
+    }
+}

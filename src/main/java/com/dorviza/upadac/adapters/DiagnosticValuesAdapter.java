@@ -163,11 +163,11 @@ public class DiagnosticValuesAdapter extends RecyclerView.Adapter<DiagnosticValu
         // ids up regardless of which layout was inflated.
         if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()) {
             TickListItemBinding binding = DataBindingUtil.inflate(inflater,
-                    R.layout.tick_list_item, parent, false);
+                    R.layout.row_adult_indication_rinvoq_child, parent, false);
             return new DiagnosticViewHolder(binding);
         } else {
             ListItemTickBinding binding = DataBindingUtil.inflate(inflater,
-                    R.layout.list_item_tick, parent, false);
+                    R.layout.row_adult_indication_rinvoq, parent, false);
             return new DiagnosticViewHolder(binding);
         }
     }

@@ -129,7 +129,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
             binding.getPatient().setDoseInstructions(StateLookup.findCodeByName(getContext(), binding.stateEdit.getText()));
             binding.getPatient().setDosageUnit(binding.address1Edit.getText());
             binding.getPatient().setBrandName(binding.address2Edit.getText());
-            binding.getPatient().setCity(binding.cityEdit.getText());
+            binding.getPatient().setMedicationName(binding.cityEdit.getText());
             binding.getPatient().setDoseInstructions(StateLookup.findCodeByName(getContext(), binding.stateEdit.getText()));
             binding.getPatient().setPharmacyId(binding.zipEdit.getText());
 
@@ -525,7 +525,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
                         postalService.setListener(this);
                         // The lookup uses the patient's stored state together with the zip code
                         // field.
-                        postalService.lookupPostalDataAsync(binding.zipEdit.getText(), binding.getPatient().getState());
+                        postalService.lookupPostalDataAsync(binding.zipEdit.getText(), binding.getPatient().getDoseInstructions());
                     } else {
                         listener.onNoNetwork();
                     }

@@ -1,0 +1,212 @@
+package com.dorviza.upadac.ui.fragments.registration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.databinding.DiagnosisTreatmentBinding;
+import com.dorviza.patientapp.databinding.RegistrationAddressBinding;
+import com.dorviza.patientapp.databinding.RegistrationFormBinding8;
+import com.dorviza.patientapp.databinding.PinEntryBinding;
+import com.dorviza.patientapp.databinding.PrivacyPolicyBinding;
+import com.dorviza.patientapp.databinding.TelviMexConsentBinding;
+import com.dorviza.patientapp.databinding.UpaPinPadBinding;
+import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.access.UserPreferenceDao;
+import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.upadac.ui.activity.UpadacLoginActivity;
+import com.dorviza.upadac.ui.fragments.login.CreatePinFragment;
+import com.dorviza.upadac.ui.fragments.login.PinEntryFragment;
+import com.google.gson.JsonObject;
+import com.dorviza.upadac.ui.activity.UpadacRegistrationActivity;
+import com.dorviza.upadac.ui.activity.UpadacWelcomeActivity;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import standin.StandInServer;
+
+/** Job 2: registration from the welcome screen: the three steps, terms and SMS choice, the PIN (the profile on the server, the patient row), then setup opens. */
+@RunWith(RobolectricTestRunner.class)
+public class UpadacRegistrationJobTest {
+    private static final String EMAIL = "cleo@example.com";
+    private static final String PIN = "592614";
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtServer();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(Supplier<Boolean> condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.get(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.get());
+    }
+
+    static String dump(View v) {
+        StringBuilder text = new StringBuilder();
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) text.append(" | ").append(((TextView) v).getText());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) text.append(dump(((ViewGroup) v).getChildAt(i)));
+        return text.toString();
+    }
+
+    private static Fragment shown(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.recyclerview_body);
+    }
+
+    private static <T extends ViewDataBinding> T binding(FragmentActivity activity, Class<? extends Fragment> screen) throws InterruptedException {
+        try {
+            waitFor(() -> screen.isInstance(shown(activity)));
+        } catch (AssertionError e) {
+            throw new AssertionError("showing " + shown(activity) + dump(activity.getWindow().getDecorView()));
+        }
+        T binding = DataBindingUtil.getBinding(shown(activity).requireView());
+        binding.executePendingBindings();
+        return binding;
+    }
+
+    @Test
+    public void newPatientRegistersCreatesAPinAndGoesOnToSetup() throws Exception {
+        postalData("62701", "IL");
+        // the conditions list, as the start's metadata refresh leaves it
+        UserPreferenceDao.Companion.storePreferenceValue("DiagnosisListUpa",
+                "[{\"CodeValueId\":11,\"Value\":\"Rheumatoid arthritis\",\"DisplayOrder\":1,\"Enabled\":true,\"Type\":\"ADULT\"}]");
+        UpadacWelcomeActivity welcome = Robolectric.buildActivity(UpadacWelcomeActivity.class).setup().get();
+        welcome.findViewById(R.id.register_now_button).performClick();
+        Intent toRegistration = shadowOf(welcome).getNextStartedActivity();
+        UpadacRegistrationActivity registration = Robolectric.buildActivity(UpadacRegistrationActivity.class, toRegistration).setup().get();
+
+        RegistrationFormBinding8 step1 = binding(registration, RegistrationStep1Fragment.class);
+        step1.etFirstName.setText("Cleo");
+        step1.etLastName.setText("Moss");
+        step1.etEmail.setText(EMAIL);
+        step1.etReEnterEmail.setText(EMAIL);
+        step1.etPhone.setText("5555550199");
+        step1.patientYes.performClick();
+        step1.btnCreateAccount.performClick();
+
+        RegistrationAddressBinding step2 = binding(registration, RegistrationStep2Fragment.class);
+        step2.address1Edit.setText("3 Oak St");
+        step2.cityEdit.setText("Springfield");
+        step2.stateEdit.setText("Illinois");
+        step2.zipEdit.setText("62701");
+        step2.dobEdit.setText("03/04/1985");
+        step2.femaleRadio.performClick();
+        step2.saveButton.performClick();
+
+        DiagnosisTreatmentBinding step3 = binding(registration, RegistrationStep3Fragment.class);
+        waitFor(() -> step3.primaryList.getAdapter() != null && step3.primaryList.getAdapter().getItemCount() > 0);
+        step3.primaryList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        step3.primaryList.layout(0, 0, 1080, 1920);
+        step3.primaryList.getChildAt(0).performClick();
+        step3.registerButton.performClick();
+
+        PrivacyPolicyBinding terms = binding(registration, RegistrationTermsFragment.class);
+        terms.privacyNextButton.performClick();
+
+        TelviMexConsentBinding sms = binding(registration, RegistrationFragment.class);
+        sms.noRadioButton.performClick();
+        sms.nextButton.performClick();
+        UpadacLoginActivity login = Robolectric.buildActivity(UpadacLoginActivity.class, started(registration, UpadacLoginActivity.class)).setup().get();
+
+        PinEntryBinding createPin = pinScreen(login, CreatePinFragment.class);
+        type(createPin, "digit", "Button");
+        UpaPinPadBinding confirmPin = pinScreen(login, PinEntryFragment.class);
+        type(confirmPin, "pinButton", "");
+        Intent toSetup = started(login, UpadacRegistrationActivity.class);
+
+        JsonObject profile = server.profile(EMAIL);
+        assertEquals("Cleo", profile.getAsJsonObject("Consumer").get("FirstName").getAsString());
+        assertEquals("62701", profile.getAsJsonObject("ConsumerAddress").get("Zipcode").getAsString());
+        List<PrescriptionDetails> patients = new PatientDao(DatabaseManager.getInstance().acquire()).selectAll("");
+        assertEquals(EMAIL, patients.get(0).getFullName());
+
+        assertTrue(toSetup.getBooleanExtra("FROM_PIN_REGISTRATION", false));
+        UpadacRegistrationActivity setup = Robolectric.buildActivity(UpadacRegistrationActivity.class, toSetup).setup().get();
+        waitFor(() -> shown(setup) != null);
+        assertTrue("setup opened on " + shown(setup) + dump(setup.getWindow().getDecorView()),
+                shown(setup) instanceof FingerprintSetupFragment || shown(setup) instanceof RinvoqSetupStepTwoFragment);
+    }
+
+    /** The postal data service's record for a zip code, as the look-up keeps it. */
+    private void postalData(String zip, String state) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "postaldata").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestMethod("POST");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("{\"PostalCode\":\"" + zip + "\",\"State_Code\":\"" + state + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        connection.getInputStream().readAllBytes();
+    }
+
+    private static <T extends ViewDataBinding> T pinScreen(UpadacLoginActivity login, Class<? extends Fragment> screen) throws InterruptedException {
+        waitFor(() -> login.getSupportFragmentManager().findFragmentByTag(screen.getName()) != null
+                && login.getSupportFragmentManager().findFragmentByTag(screen.getName()).getView() != null);
+        return DataBindingUtil.getBinding(login.getSupportFragmentManager().findFragmentByTag(screen.getName()).getView());
+    }
+
+    /** Taps the PIN on a PIN screen's keypad. */
+    private static void type(ViewDataBinding keypad, String prefix, String suffix) throws Exception {
+        for (char digit : PIN.toCharArray()) {
+            ((View) keypad.getClass().getField(prefix + digit + suffix).get(keypad)).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen an activity went on to (other intents it sent, such as a web page, are passed over). */
+    private static Intent started(FragmentActivity from, Class<?> screen) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next == null) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(20);
+            } else if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(screen.getSimpleName() + " not opened from " + from + dump(from.getWindow().getDecorView()));
+    }
+}

@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
@@ -21,10 +24,12 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.DiagnosisTreatmentBinding;
 import com.dorviza.patientapp.databinding.RegistrationAddressBinding;
 import com.dorviza.patientapp.databinding.RegistrationFormBinding8;
+import com.dorviza.patientapp.databinding.OralSolutionSetupBinding;
 import com.dorviza.patientapp.databinding.PinEntryBinding;
 import com.dorviza.patientapp.databinding.PrivacyPolicyBinding;
 import com.dorviza.patientapp.databinding.TelviMexConsentBinding;
 import com.dorviza.patientapp.databinding.UpaPinPadBinding;
+import com.dorviza.patientapp.access.MedicationReminderDao;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
@@ -41,7 +46,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -51,11 +59,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import standin.StandInServer;
 
-/** Job 2: registration from the welcome screen: the three steps, terms and SMS choice, the PIN (the profile on the server, the patient row), then setup opens. */
+/** Job 2: registration from the welcome screen: the three steps, terms and SMS choice, the PIN (the profile on the server, the patient row), then the setup's treatment start. */
 @RunWith(RobolectricTestRunner.class)
 public class UpadacRegistrationJobTest {
     private static final String EMAIL = "cleo@example.com";
@@ -160,15 +169,22 @@ public class UpadacRegistrationJobTest {
 
         JsonObject profile = server.profile(EMAIL);
         assertEquals("Cleo", profile.getAsJsonObject("Consumer").get("FirstName").getAsString());
+        assertEquals("Springfield", profile.getAsJsonObject("ConsumerAddress").get("City").getAsString());
         assertEquals("62701", profile.getAsJsonObject("ConsumerAddress").get("Zipcode").getAsString());
         List<PrescriptionDetails> patients = new PatientDao(DatabaseManager.getInstance().acquire()).selectAll("");
         assertEquals(EMAIL, patients.get(0).getFullName());
 
         assertTrue(toSetup.getBooleanExtra("FROM_PIN_REGISTRATION", false));
         UpadacRegistrationActivity setup = Robolectric.buildActivity(UpadacRegistrationActivity.class, toSetup).setup().get();
-        waitFor(() -> shown(setup) != null);
-        assertTrue("setup opened on " + shown(setup) + dump(setup.getWindow().getDecorView()),
-                shown(setup) instanceof FingerprintSetupFragment || shown(setup) instanceof RinvoqSetupStepTwoFragment);
+        // no biometrics on this device: setup starts at the treatment question
+        OralSolutionSetupBinding taking = binding(setup, RinvoqSetupStepTwoFragment.class);
+        taking.startDateEditText.getEditText().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // the dialog hands its button click on through the main looper
+        assertEquals(new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH).format(new Date()), taking.startDateEditText.getText());
+        taking.nextButton.performClick();
+        binding(setup, SetupStepThreeFragment.class);
+        assertTrue(MedicationReminderDao.getInjectionStartDate() > 0);
     }
 
     /** The postal data service's record for a zip code, as the look-up keeps it. */

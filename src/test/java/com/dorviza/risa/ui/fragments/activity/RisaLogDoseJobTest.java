@@ -1,0 +1,184 @@
+package com.dorviza.risa.ui.fragments.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.RectF;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
+import com.dorviza.patientapp.access.MedicationReminderDao;
+import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.access.UserPreferenceDao;
+import com.dorviza.patientapp.customview.AvatarImageView;
+import com.dorviza.patientapp.data.MedicationConsumptionLogData;
+import com.dorviza.patientapp.data.MedicationReminderData;
+import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.service.BrandCalls;
+import com.dorviza.patientapp.service.createprofile.CreateProfileService;
+import com.dorviza.patientapp.utils.AppUtils;
+import com.dorviza.patientapp.utils.AssessmentUtils;
+import com.dorviza.patientapp.validator.ValidatedEditText;
+import com.dorviza.risa.adapters.SymptomCardAdapter;
+import com.dorviza.risa.customview.RisaLotAndExpiryView;
+import com.dorviza.risa.ui.activity.RisaMainActivity;
+import com.google.gson.JsonObject;
+import java.time.Duration;
+import java.util.Date;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import standin.StandInServer;
+
+/**
+ * Job 5 (issue 10): on the Activity tab the log-injection card takes a body site on the avatar and a lot number
+ * with its expiry month; saving stores the consumption log with them and sends the dose and its site to the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RisaLogDoseJobTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** What the registration leaves: the profile on the server, the patient (not yet on treatment) with its indication, its dose settings and the session. */
+    private static void signIn() throws InterruptedException {
+        PrescriptionDetails patient = new PrescriptionDetails();
+        patient.setFirstName("Ada");
+        patient.setLastName("Lovelace");
+        patient.setFullName("ada@example.com");
+        patient.setEmail("ada@example.com");
+        patient.setNickname("1357");
+        patient.setBirthDate(new Date(86_400_000L));
+        patient.setDrugName("RISA-1");
+        patient.setDeliveryDate(new Date());
+        patient.setQuantityDispensed(101);
+        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
+        BrandCalls.send(create, () -> create.createProfileAsync(patient));
+        new PatientDao(DatabaseManager.getInstance().acquire()).insert(patient);
+        ViewState.getInstance().setAppSession(patient);
+        UserPreferenceDao.storePreferenceValue("PreferenceSkyriziIndication", "101");
+        MedicationReminderData reminder = new MedicationReminderData();
+        reminder.setReminderName("App");
+        reminder.setFrequency(84);
+        reminder.setInjectionStartDate(System.currentTimeMillis() - 64 * 86_400_000L);
+        reminder.setInjectionNextDate(System.currentTimeMillis() + 20 * 86_400_000L);
+        new MedicationReminderDao(DatabaseManager.getInstance().acquire()).insertEntity(reminder);
+        ViewState.getInstance().setTracker(reminder);
+        EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
+    }
+
+    /** The feed row at a position, laid out in a tall list so every row is bound. */
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static <T extends Fragment> T page(RisaMainActivity main, Class<T> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void doseWithSiteLotAndExpiryIsStoredAndSent() throws Exception {
+        signIn();
+        RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
+                new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
+        BrandCalls.idle(500);
+        main.findViewById(R.id.nav_activity).performClick();
+        BrandCalls.idle(3000);
+        RecyclerView list = main.getCurrentFragment().requireView().findViewById(R.id.card_recycler_view);
+
+        // Open the log-injection card: its pager holds the avatar and the lot and expiry page.
+        ((SymptomCardAdapter.LegacyPagerHolder) row(list, 0)).tabContainer.performClick();
+        BrandCalls.idle(1500);
+        SymptomCardAdapter.LegacyPagerHolder card = (SymptomCardAdapter.LegacyPagerHolder) row(list, 0);
+        BrandCalls.idle(1500);
+
+        // The site: the lower abdomen on the body, then, zoomed in, the first of its sites the taps across it find.
+        AvatarImageView avatar = page(main, InjectionSiteFragment.class).getAvatarView();
+        RectF area = new RectF();
+        avatar.getmInjectionSitePathStomach().computeBounds(area, true);
+        tap(avatar, area.centerX(), area.centerY());
+        BrandCalls.idle(1000);
+        avatar.getmInjectionSitePathStomach().computeBounds(area, true);
+        for (int i = 1; i < 12 && avatar.getInjectionCellSelectedList().isEmpty(); i++) {
+            for (int j = 1; j < 12 && avatar.getInjectionCellSelectedList().isEmpty(); j++) {
+                tap(avatar, area.left + area.width() * j / 12, area.top + area.height() * i / 12);
+            }
+        }
+        assertFalse(avatar.getInjectionCellSelectedList().isEmpty());
+        assertTrue(card.primaryButton.isEnabled());
+
+        // Lot and expiry: a lot number typed, the expiry month picked in its list.
+        RisaLotAndExpiryView lot = page(main, LotAndExpiryFragment.class).getLotAndExpiryView();
+        ((ValidatedEditText) lot.findViewById(R.id.lotNumber_edit)).setText("AB12345");
+        ValidatedEditText expiry = lot.findViewById(R.id.expirationDate_edit);
+        tap(expiry.getEditText(), 1, 1);
+        AlertDialog months = (AlertDialog) ShadowDialog.getLatestDialog();
+        months.getListView().performItemClick(null, 2, 2);
+        months.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        BrandCalls.idle(500);
+        String month = AssessmentUtils.getMonthOptions().get(2);
+        assertEquals(month, expiry.getText());
+
+        card.primaryButton.performClick();
+        BrandCalls.idle(2000);
+        List<MedicationConsumptionLogData> logs = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).selectAll("");
+        assertEquals(1, logs.size());
+        assertTrue(logs.get(0).getLotExpiryJson(), logs.get(0).getLotExpiryJson().contains("AB12345"));
+        assertTrue(logs.get(0).getLotExpiryJson(), logs.get(0).getLotExpiryJson().contains(month));
+        for (int i = 0; i < 400 && server.received("MedicationConsumption").isEmpty(); i++) {
+            BrandCalls.idle(50);
+        }
+        // The upload carries the dose with its site (the lot and expiry stay on the device); the row keeps the id the server gave.
+        JsonObject sent = server.received("MedicationConsumption").get(0).getAsJsonObject().getAsJsonArray("MedicationConsumptionLog").get(0).getAsJsonObject();
+        assertEquals(AppUtils.formatDate(new Date(logs.get(0).getInjectedDate()), "yyyy-MM-dd'T'HH:mm:ssZ"), sent.get("InjectedDate").getAsString());
+        assertEquals(1, sent.getAsJsonArray("InjectionSiteLog").size());
+        for (int i = 0; i < 100 && !"medlog-1".equals(new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getConsumptionLogServerId()); i++) {
+            BrandCalls.idle(50);
+        }
+        assertEquals("medlog-1", new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getConsumptionLogServerId());
+    }
+}

@@ -1,0 +1,152 @@
+package com.dorviza.patientapp.ui.fragments.resourceandsaving;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static com.dorviza.patientapp.service.BrandCalls.idle;
+import static com.dorviza.patientapp.service.BrandCalls.send;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.account.login.LoginService;
+import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.MedicationReminderDao;
+import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.access.SavingsCardDao;
+import com.dorviza.patientapp.access.UserPreferenceDao;
+import com.dorviza.patientapp.app.AppController;
+import com.dorviza.patientapp.data.MedicationReminderData;
+import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.data.SavingsCardData;
+import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.service.createprofile.CreateProfileService;
+import com.dorviza.patientapp.ui.activity.HomeActivity;
+import com.google.gson.JsonArray;
+import java.util.Date;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.StandInServer;
+
+/** Resources and savings (issue 9, job 6): register for the savings card, then view it. */
+@RunWith(RobolectricTestRunner.class)
+public class SavingsCardJobTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** A signed-in patient as the app leaves one after login, and the insurance types the metadata call stores. */
+    private static void signIn() throws InterruptedException {
+        PrescriptionDetails patient = new PrescriptionDetails();
+        patient.setFirstName("Ada");
+        patient.setLastName("Lovelace");
+        patient.setFullName("ada@example.com");
+        patient.setNickname("1357");
+        patient.setDeliveryDate(new Date());
+        patient.setBirthDate(new Date(86_400_000L));
+        patient.setDirections("true");
+        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
+        send(create, () -> create.createProfileAsync(patient));
+        LoginService login = new LoginService(RuntimeEnvironment.getApplication(), true);
+        send(login, () -> login.login("ada@example.com", "1357"));
+        new PatientDao(DatabaseManager.getInstance().acquire()).insertEntity(patient);
+        ViewState.getInstance().setAppSession(patient);
+        MedicationReminderData reminder = new MedicationReminderData();
+        reminder.setReminderName("App");
+        reminder.setFrequency(14);
+        reminder.setInjectionStartDate(System.currentTimeMillis() - 3 * 86_400_000L);
+        reminder.setInjectionNextDate(System.currentTimeMillis() + 86_400_000L);
+        new MedicationReminderDao(DatabaseManager.getInstance().acquire()).insertEntity(reminder);
+        ViewState.getInstance().setTracker(reminder);
+        ((AppController) RuntimeEnvironment.getApplication()).setLoginStatus(true);
+        EncryptedPrefsManager.getInstance().putBoolean("IS_ONBOARDING_CARD_SHOWN", true);
+        UserPreferenceDao.savePreferenceValue("InsuranceTypeV72",
+                "[{\"CodeValueId\":\"501\",\"CodeValue\":\"Private/Commercial\"},{\"CodeValueId\":\"502\",\"CodeValue\":\"Medicare\"}]");
+    }
+
+    private static Fragment shown(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static void openSavingsCardRow(HomeActivity home) throws InterruptedException {
+        RecyclerView list = home.findViewById(R.id.rvResourcesAndSavings);
+        list.scrollToPosition(1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+        assertEquals("Savings Card", ((TextView) row.itemView.findViewById(R.id.titleText)).getText().toString());
+        row.itemView.findViewById(R.id.rowLayout).performClick();
+        idle(500);
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void savingsCardRegisteredFromResourcesIsIssuedStoredAndShown() throws Exception {
+        signIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        idle(500);
+        home.findViewById(R.id.tv_tools).performClick();
+        idle(1000);
+        openSavingsCardRow(home);
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof SavingsCardRegistrationFragment);
+
+        View form = shown(home).requireView();
+        ((RadioButton) form.findViewById(501)).setChecked(true);
+        ((RadioButton) form.findViewById(R.id.rb_no_sc_registration)).setChecked(true);
+        form.findViewById(R.id.id_7f0a00d1).performClick();
+        long end = System.currentTimeMillis() + 20_000;
+        while (!(shown(home) instanceof ResourcesSavingsOptionFragment) && System.currentTimeMillis() < end) {
+            idle(20);
+        }
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof ResourcesSavingsOptionFragment);
+
+        JsonArray enrolments = server.received("CopayCard");
+        assertEquals(1, enrolments.size());
+        assertEquals("501", enrolments.get(0).getAsJsonObject().getAsJsonObject("PatientInsurance").get("InsuranceType").getAsString());
+        SavingsCardData card = SavingsCardDao.getCard();
+        assertEquals("Private/Commercial", card.getInsuranceType());
+        assertEquals("00000000001", card.getRxId());
+        assertEquals(1, card.getSyncStatus());
+
+        home.findViewById(R.id.details_cancel_log_btn).performClick();
+        idle(500);
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof ResourcesSavingsFragment);
+        openSavingsCardRow(home);
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof SavingsCardTermsFragment);
+        assertTrue(showsText(shown(home).requireView(), "00000000001"));
+    }
+}

@@ -50,6 +50,7 @@ public final class StandInServer {
     private final Set<String> expiredTokens = new HashSet<>();
     private final Map<String, JsonArray> records = new HashMap<>();     // owner + " " + resource -> what was posted
     private int medLogs;                                                // dose logs given an id so far
+    private int symptomLogs;                                            // symptom entries given an id so far
 
     /** The port the first server got: later ones take it again, so base URLs read once (AppBuildConfig) stay right. */
     private static int port;
@@ -205,7 +206,23 @@ public final class StandInServer {
             return success(new JsonPrimitive(""));
         }
         if (api.endsWith("MedicationConsumption/CreateMedicationConsumption")) return success(consumptionLogs(email, api, body));
+        if (api.endsWith("MedicationConsumption/CreateSymptomsLog")) return success(symptomLogs(email, api, body));
         return success(store(email, api, exchange.getRequestMethod(), body));
+    }
+
+    /** Symptom entries are kept with the account's others and answered with each entry's id and date, in the order sent. */
+    private JsonElement symptomLogs(String email, String api, JsonElement body) {
+        store(email, api, "POST", body);
+        JsonArray entries = new JsonArray();
+        for (JsonElement sent : body.getAsJsonObject().getAsJsonArray("DormeTo")) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("DormeToID", "symptom-" + (++symptomLogs));
+            entry.add("SymptomDate", sent.getAsJsonObject().get("SymptomDate"));
+            entries.add(entry);
+        }
+        JsonObject result = new JsonObject();
+        result.add("DormeTo", entries);
+        return result;
     }
 
     /** Logged doses are kept with the account's others and answered with their ids, in the order sent: a new log gets one, an edited log keeps its own. */

@@ -29,6 +29,7 @@ public class HostAppController extends AppController {
             throw new IllegalStateException(e);
         }
         com.dorviza.patientapp.service.OfflineSyncManager.syncStarted = false;   // a new process has no upload pending
+        com.dorviza.patientapp.service.OfflineSyncManager.syncFinished = false;
         AndroidKeyStoreProvider.install();
         FacebookSdk.sdkInitialize(this);
         if (FirebaseApp.getApps(this).isEmpty()) {

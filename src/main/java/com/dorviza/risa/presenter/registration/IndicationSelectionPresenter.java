@@ -93,7 +93,7 @@ public class IndicationSelectionPresenter extends PatientFormPresenter {
      */
     private void loadIndicationsFromDb() {
         indications = ConfigRepository.getRisaDiagnosisList();
-        new Thread(this::updateIndicationList).start();
+        binding.getRoot().post(this::updateIndicationList);
     }
 
     private void hideErrorMessage() {

@@ -347,7 +347,7 @@ public class ExportReportFragment extends BaseUpadacFragment
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater,@Nullable  ViewGroup container, Bundle savedInstanceState) {
     binding = DataBindingUtil
-        .inflate(inflater, R.layout.fragment_activity_report_5_1, container,
+        .inflate(inflater, R.layout.upa_activity_export, container,
             false);
     setupViews();
     return binding.getRoot();

@@ -27,7 +27,7 @@ public class MeasuredWebViewBindingImpl extends InsuranceTypeBinding  {
         sViewsWithIds.put(R.id.complete_rv, 4);
         sViewsWithIds.put(R.id.participation_option_list, 5);
         sViewsWithIds.put(R.id.in_person_option, 6);
-        sViewsWithIds.put(R.id.btn_next, 7);
+        sViewsWithIds.put(R.id.next_button, 7);
         sViewsWithIds.put(R.id.top_line_availability, 8);
         sViewsWithIds.put(R.id.option_afternoon, 9);
         sViewsWithIds.put(R.id.option_evening_btn, 10);

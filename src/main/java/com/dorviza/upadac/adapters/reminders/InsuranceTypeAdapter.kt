@@ -96,7 +96,7 @@ class InsuranceTypeAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InsuranceViewHolder {
         val binding = DataBindingUtil.inflate<ExpandableRadioBinding>(
-            LayoutInflater.from(parent.context), R.layout.expandable_radio, parent, false
+            LayoutInflater.from(parent.context), R.layout.upadac_insurance_type_selection_list, parent, false
         )
         return InsuranceViewHolder(binding!!)
     }

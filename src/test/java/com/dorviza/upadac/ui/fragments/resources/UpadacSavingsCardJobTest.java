@@ -1,0 +1,157 @@
+package com.dorviza.upadac.ui.fragments.resources;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.access.SavingsCardDao;
+import com.dorviza.patientapp.access.UserPreferenceDao;
+import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.data.SavingsCardData;
+import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.databinding.ExpandableRadioBinding;
+import com.dorviza.patientapp.databinding.InsuranceTypeBinding;
+import com.dorviza.patientapp.databinding.SavingsCardBinding6;
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.service.BrandCalls;
+import com.dorviza.patientapp.service.createprofile.CreateProfileService;
+import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
+import com.dorviza.upadac.ui.fragments.registration.SavingsCardFragment;
+import com.google.gson.JsonArray;
+
+import java.time.Duration;
+import java.util.Date;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import standin.StandInServer;
+
+/** Job 11: from the Resources tab the savings card is enrolled for the insurance chosen; the card issued is stored and its screen shows its member id. */
+@RunWith(RobolectricTestRunner.class)
+public class UpadacSavingsCardJobTest {
+
+    private StandInServer server;
+    private UpadacHomeActivity home;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtServer();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The account on the server and the session the PIN login leaves, and the insurance types the metadata call stores. */
+    private static void logIn() throws InterruptedException {
+        PrescriptionDetails patient = new PrescriptionDetails();
+        patient.setFirstName("Ada");
+        patient.setLastName("Lovelace");
+        patient.setEmail("ada@example.com");
+        patient.setFullName("ada@example.com");
+        patient.setNickname("1357");
+        patient.setBirthDate(new Date(86_400_000L));
+        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
+        BrandCalls.send(create, () -> create.createProfileAsync(patient));
+        new PatientDao(DatabaseManager.getInstance().acquire()).insert(patient);
+        ViewState.getInstance().setAppSession(patient);
+        EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
+        UserPreferenceDao.savePreferenceValue("InsuranceTypeRinvoq",
+                "[{\"CodeValueId\":\"10532\",\"CodeValue\":\"Commercial insurance\"},{\"CodeValueId\":\"10534\",\"CodeValue\":\"Medicare\"}]");
+    }
+
+    private static void waitFor(Supplier<Boolean> condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.get(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.get());
+    }
+
+    private Fragment top() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.containerFrame);
+    }
+
+    /** The host window is not laid out here, so a list gets a phone-sized frame to place its rows in. */
+    private static View laidOut(RecyclerView list, int index) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildAt(index);
+    }
+
+    private void openSavingsCardFromResources() throws InterruptedException {
+        waitFor(() -> top() instanceof ResourcesFragment);
+        RecyclerView list = top().getView().findViewById(R.id.recycler_view);
+        View row = null;
+        for (int i = 0; row == null && laidOut(list, i) != null; i++) {
+            TextView title = laidOut(list, i).findViewById(R.id.tv_title);
+            if (title != null && "Savings Card".contentEquals(title.getText())) {
+                row = laidOut(list, i).findViewById(R.id.listItemHolder);
+            }
+        }
+        row.performClick();
+    }
+
+    @Test
+    public void savingsCardEnrolledFromResourcesIsIssuedStoredAndShown() throws Exception {
+        logIn();
+        home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        home.findViewById(R.id.tv_tools).performClick();
+        openSavingsCardFromResources();
+        waitFor(() -> top() instanceof SavingsCardFragment);
+
+        InsuranceTypeBinding form = DataBindingUtil.getBinding(top().getView());
+        waitFor(() -> laidOut(form.recyclerView, 1) != null);
+        ExpandableRadioBinding commercial = DataBindingUtil.getBinding(laidOut(form.recyclerView, 0));
+        assertEquals("Commercial insurance", commercial.titleText.getText().toString());
+        commercial.enableRadioButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        form.nextButton.performClick();
+
+        waitFor(() -> top() instanceof SavingsCardTermsFragment);
+        JsonArray enrolments = server.received("CopayCard");
+        assertEquals(1, enrolments.size());
+        assertEquals("10532", enrolments.get(0).getAsJsonObject().getAsJsonObject("PatientInsurance").get("InsuranceType").getAsString());
+        SavingsCardData card = SavingsCardDao.getCard();
+        assertEquals("Commercial insurance", card.getInsuranceType());
+        assertEquals("00000000001", card.getRxId());
+        assertEquals("EC10532", card.getRxGrp());
+
+        top().getView().findViewById(R.id.done_btn).performClick();
+        openSavingsCardFromResources();
+        waitFor(() -> top() instanceof ResourcesSavingsFragment);
+        SavingsCardBinding6 shown = DataBindingUtil.getBinding(top().getView());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("00000000001", shown.copayLayout.tvRxidVal.getText().toString());
+        assertEquals("EC10532", shown.copayLayout.tvRxgrpVal.getText().toString());
+    }
+}

@@ -1,20 +1,26 @@
 package com.dorviza.risa.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
+import app.store.TherapyState;
 import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.MedicationReminderDao;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
@@ -23,16 +29,20 @@ import com.dorviza.patientapp.databinding.PrivacyOptinBinding;
 import com.dorviza.patientapp.databinding.RegistrationConsentBinding;
 import com.dorviza.patientapp.databinding.RegistrationFormBinding6;
 import com.dorviza.patientapp.databinding.RisaDiagnosisBinding;
+import com.dorviza.patientapp.databinding.RisaStartingDoseBinding;
+import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.risa.ui.fragments.registration.DeviceSelectionFragment;
 import com.dorviza.risa.ui.fragments.registration.DiagnosisFragment;
 import com.dorviza.risa.ui.fragments.registration.LoadingDoseFragment;
 import com.dorviza.risa.ui.fragments.registration.PatientRegistrationFragment;
 import com.dorviza.risa.ui.fragments.registration.RegistrationDetailsFragment;
 import com.dorviza.risa.ui.fragments.registration.RegistrationTermsFragment;
+import com.dorviza.risa.ui.fragments.registration.SetupFragment;
 import com.dorviza.risa.ui.fragments.registration.TermsAndConditionsFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.time.Duration;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
@@ -138,6 +149,23 @@ public class RisaRegistrationJobTest {
         setup.findViewById(R.id.ll_pen_layout).performClick();
         setup.findViewById(R.id.btn_next).performClick();
         waitFor(() -> setup.getCurrentFragment() instanceof LoadingDoseFragment, setup);
+
+        // Loading doses: at home, no starting doses, the next dose picked in the date dialog (today).
+        RisaStartingDoseBinding doses = binding(setup, LoadingDoseFragment.class);
+        assertFalse(doses.btnNext.isEnabled());
+        doses.optionHome.performClick();
+        doses.radioNo.performClick();
+        MotionEvent touch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0);
+        doses.etNextDose.getEditText().dispatchTouchEvent(touch);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        long today = AppUtils.startOfDayMillis(System.currentTimeMillis());
+        assertEquals(AppUtils.formatDate(new Date(today), "MMMM dd, yyyy"), doses.etNextDose.getText());
+        doses.btnNext.performClick();
+        waitFor(() -> setup.getCurrentFragment() instanceof SetupFragment, setup);
+        assertEquals(today, TherapyState.getInstance().getNextDoseDate());
+        assertEquals(today, TherapyState.getInstance().getInjectionStartDate());
+        assertEquals(today, MedicationReminderDao.getNextDoseDate());
     }
 
     /** Taps a PIN on the keypad of the PIN screen shown. */

@@ -1,5 +1,6 @@
 package com.dorviza.risa.ui.fragments.activity;
 
+import static com.dorviza.risa.ui.fragments.activity.ActivityTab.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -67,41 +68,6 @@ public class RisaLogDoseJobTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    /** What the registration leaves: the profile on the server, the patient (not yet on treatment) with its indication, its dose settings and the session. */
-    private static void signIn() throws InterruptedException {
-        PrescriptionDetails patient = new PrescriptionDetails();
-        patient.setFirstName("Ada");
-        patient.setLastName("Lovelace");
-        patient.setFullName("ada@example.com");
-        patient.setEmail("ada@example.com");
-        patient.setNickname("1357");
-        patient.setBirthDate(new Date(86_400_000L));
-        patient.setDrugName("RISA-1");
-        patient.setDeliveryDate(new Date());
-        patient.setQuantityDispensed(101);
-        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
-        BrandCalls.send(create, () -> create.createProfileAsync(patient));
-        new PatientDao(DatabaseManager.getInstance().acquire()).insert(patient);
-        ViewState.getInstance().setAppSession(patient);
-        UserPreferenceDao.storePreferenceValue("PreferenceSkyriziIndication", "101");
-        MedicationReminderData reminder = new MedicationReminderData();
-        reminder.setReminderName("App");
-        reminder.setFrequency(84);
-        reminder.setInjectionStartDate(System.currentTimeMillis() - 64 * 86_400_000L);
-        reminder.setInjectionNextDate(System.currentTimeMillis() + 20 * 86_400_000L);
-        new MedicationReminderDao(DatabaseManager.getInstance().acquire()).insertEntity(reminder);
-        ViewState.getInstance().setTracker(reminder);
-        EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
-    }
-
-    /** The feed row at a position, laid out in a tall list so every row is bound. */
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        return list.findViewHolderForAdapterPosition(position);
     }
 
     private static void tap(View view, float x, float y) {

@@ -1,5 +1,6 @@
 package com.dorviza.risa.ui.fragments.more;
 
+import static com.dorviza.risa.ui.fragments.activity.ActivityTab.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,21 +81,6 @@ public class RisaDoseScheduleJobTest {
         new MedicationReminderDao(DatabaseManager.getInstance().acquire()).insertEntity(reminder);
         ViewState.getInstance().setTracker(reminder);
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -1,0 +1,72 @@
+package com.dorviza.risa.ui.fragments.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dorviza.patientapp.access.MedicationReminderDao;
+import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.access.UserPreferenceDao;
+import com.dorviza.patientapp.data.MedicationReminderData;
+import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.service.BrandCalls;
+import com.dorviza.patientapp.service.createprofile.CreateProfileService;
+import java.util.Date;
+import org.robolectric.RuntimeEnvironment;
+
+/** The risa job tests' signed-in patient and their look-ups on the Activity tab's card list. */
+public final class ActivityTab {
+    private ActivityTab() {}
+
+    /** What the registration leaves: the profile on the server, the patient with its indication (plaque psoriasis), its dose settings and the session. */
+    public static void signIn() throws InterruptedException {
+        PrescriptionDetails patient = new PrescriptionDetails();
+        patient.setFirstName("Ada");
+        patient.setLastName("Lovelace");
+        patient.setFullName("ada@example.com");
+        patient.setEmail("ada@example.com");
+        patient.setNickname("1357");
+        patient.setBirthDate(new Date(86_400_000L));
+        patient.setDrugName("RISA-1");
+        patient.setDeliveryDate(new Date());
+        patient.setQuantityDispensed(101);
+        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
+        BrandCalls.send(create, () -> create.createProfileAsync(patient));
+        new PatientDao(DatabaseManager.getInstance().acquire()).insert(patient);
+        ViewState.getInstance().setAppSession(patient);
+        UserPreferenceDao.storePreferenceValue("PreferenceSkyriziIndication", "101");
+        MedicationReminderData reminder = new MedicationReminderData();
+        reminder.setReminderName("App");
+        reminder.setFrequency(84);
+        reminder.setInjectionStartDate(System.currentTimeMillis() - 64 * 86_400_000L);
+        reminder.setInjectionNextDate(System.currentTimeMillis() + 20 * 86_400_000L);
+        new MedicationReminderDao(DatabaseManager.getInstance().acquire()).insertEntity(reminder);
+        ViewState.getInstance().setTracker(reminder);
+        EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
+    }
+
+    /** The feed row at a position, laid out in a tall list so every row is bound. */
+    public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -81,7 +81,9 @@ public class TrackDoseJobTest {
         idle(300);
         TrackDoseBinding2 again = DataBindingUtil.findBinding(second.requireView());
         again.saveButton.performClick();
-        idle(500);
+        for (int i = 0; i < 100 && again.timeErrorText.getVisibility() != View.VISIBLE; i++) {
+            idle(50);   // the already-recorded check reads the database off the main thread
+        }
         assertEquals(View.VISIBLE, again.timeErrorText.getVisibility());
         assertEquals(home.getString(R.string.dose_exists_validation_message), again.timeErrorText.getText().toString());
         assertEquals(1, loggedDoses());

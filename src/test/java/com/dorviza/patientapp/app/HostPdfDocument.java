@@ -1,8 +1,8 @@
 /*
  * Stands in for the native PDF writer behind android.graphics.pdf.PdfDocument, which the JVM host
  * (Robolectric) does not have: without it a new document has no handle and reads as closed. Here a
- * document and its pages get handles (the pages' canvases are the host's recording canvases), and
- * writeTo writes a plain PDF with one empty page per finished page.
+ * document and its pages get handles (the pages' canvases are the host's recording canvases, of the
+ * page's size), and writeTo writes a plain PDF with one empty page per finished page.
  */
 package com.dorviza.patientapp.app;
 
@@ -15,11 +15,39 @@ import java.nio.charset.StandardCharsets;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 @Implements(PdfDocument.class)
 public class HostPdfDocument {
 
+    private static long pageHandles;   // each started page gets a handle of its own
+
     private int finishedPages;
+
+    @RealObject
+    private PdfDocument realDocument;
+
+    /** A page's canvas measures as the page does, as the native canvas would. */
+    @Implementation
+    protected PdfDocument.Page startPage(PdfDocument.PageInfo pageInfo) {
+        PdfDocument.Page page = reflector(DocumentReflector.class, realDocument).startPage(pageInfo);
+        ShadowCanvas canvas = Shadow.extract(page.getCanvas());
+        canvas.setWidth(pageInfo.getPageWidth());
+        canvas.setHeight(pageInfo.getPageHeight());
+        return page;
+    }
+
+    @ForType(PdfDocument.class)
+    interface DocumentReflector {
+        @Direct
+        PdfDocument.Page startPage(PdfDocument.PageInfo pageInfo);
+    }
 
     @Implementation
     protected long nativeCreateDocument() {
@@ -27,8 +55,8 @@ public class HostPdfDocument {
     }
 
     @Implementation
-    protected static long nativeStartPage(long document, int width, int height, int left, int top, int right, int bottom) {
-        return 1;
+    protected static synchronized long nativeStartPage(long document, int width, int height, int left, int top, int right, int bottom) {
+        return ++pageHandles;
     }
 
     @Implementation

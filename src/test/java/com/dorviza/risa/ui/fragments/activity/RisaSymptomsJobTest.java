@@ -3,14 +3,17 @@ package com.dorviza.risa.ui.fragments.activity;
 import static com.dorviza.risa.ui.fragments.activity.ActivityTab.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import app.activity.ReportData;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorviza.patientapp.R;
@@ -18,6 +21,7 @@ import com.dorviza.patientapp.access.DormeToAccess;
 import com.dorviza.patientapp.access.MedicationReminderDao;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.access.UserPreferenceDao;
+import com.dorviza.patientapp.app.HostPdfDocument;
 import com.dorviza.patientapp.data.MedicationReminderData;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.SurveySession;
@@ -26,9 +30,13 @@ import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.patientapp.service.createprofile.CreateProfileService;
+import com.dorviza.patientapp.utils.FileUtils;
 import com.dorviza.risa.adapters.SymptomCardAdapter;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
+import java.io.File;
 import java.util.Date;
+import java.util.List;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,14 +44,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import standin.StandInServer;
 
 /**
  * Job 6 (issue 10): on the Activity tab a symptom entry is saved (stored and sent to the server),
  * then the 30-day report from today is built with it and its sharing confirmed (the date is sent
- * with the profile). Writing the PDF itself needs android.graphics.pdf.PdfDocument, whose native
- * part the test host lacks, so the file and the share sheet are not asserted.
+ * with the profile), and the report is written as a PDF and offered to share (the host's PDF
+ * writer stands in for PdfDocument's native part).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RisaSymptomsJobTest {
@@ -52,6 +62,9 @@ public class RisaSymptomsJobTest {
 
     @Before
     public void startServer() throws Exception {
+        // FileProvider keeps the roots it read, per authority, for the process: a new process on a
+        // device, but an earlier test's data directory here.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         server = StandInServer.start();
         server.pointAppAtServer();
     }
@@ -62,6 +75,7 @@ public class RisaSymptomsJobTest {
     }
 
     @Test
+    @Config(shadows = HostPdfDocument.class)   // the host's PDF writer
     public void symptomIsSavedAndTheReportIsExported() throws Exception {
         signIn();
         RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
@@ -101,5 +115,14 @@ public class RisaSymptomsJobTest {
             BrandCalls.idle(50);
         }
         assertTrue(server.profile("ada@example.com").has("ShareReportButtonClickedDate"));
+        for (int i = 0; i < 400 && shadowOf(main).peekNextStartedActivity() == null; i++) {
+            BrandCalls.idle(50);
+        }
+        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        List<Uri> files = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(1, files.size());
+        assertTrue(files.get(0).getPath().endsWith("Complete_Symptom_Report.pdf"));
+        assertTrue(new File(FileUtils.ensureSubDirectory(main, "Complete_Reports"), "Complete_Symptom_Report.pdf").length() > 0);
     }
 }

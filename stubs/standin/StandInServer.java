@@ -193,6 +193,7 @@ public final class StandInServer {
             return failure("12011", "The token has expired.");
         }
         if (api.startsWith("api/OrderSupplies/")) return success(orders(email, api, exchange.getRequestHeaders().getFirst("x-api-version"), body));
+        if (api.endsWith("CopayCard/GetCopayWallet")) return success(copayWalletPass(email));
         if (api.contains("CopayCard/")) return success(copayCard(email, api, body));
         if (api.endsWith("Registration/GetProfile")) {
             return success(profiles.get(email));
@@ -349,6 +350,15 @@ public final class StandInServer {
         JsonObject answer = new JsonObject();
         answer.add("CopayCard", card);
         return answer;
+    }
+
+    /** The Google Wallet pass of the account's savings card: the pass id names the card issued to it; no card, no pass. */
+    private JsonElement copayWalletPass(String owner) {
+        JsonObject card = cards.get(owner);
+        if (card == null) {
+            return JsonNull.INSTANCE;
+        }
+        return new JsonPrimitive("copay-" + card.get("RxGroup").getAsString() + "-" + card.get("RxIdentifier").getAsString());
     }
 
     /** The media host (tutorial videos): a file PUT to a path is served back by a GET of that path. */

@@ -161,7 +161,7 @@ public abstract class SavingsCardDetailsBinding extends ViewDataBinding {
   public final LinearLayout savingsCardTermsConditionsLayout;
 
   @NonNull
-  public final AppTextView termsConditions;
+  public final View termsConditions;
 
   @NonNull
   public final AppTextView tvContactSupport;
@@ -272,7 +272,7 @@ public abstract class SavingsCardDetailsBinding extends ViewDataBinding {
       LinearLayout nonCdPatientNameLayout, LinearLayout nonCdRxIdLayout, ProgressBar progressWeb,
       RelativeLayout rlParent, RelativeLayout rlimgViewIDCard,
       AppTextView savingsCardDisplayVideo, LinearLayout savingsCardTermsConditionsLayout,
-      AppTextView termsConditions, AppTextView tvContactSupport, AppTextView tvCreditCardNumber,
+      View termsConditions, AppTextView tvContactSupport, AppTextView tvCreditCardNumber,
       AppTextView tvCvvNumber, AppTextView tvDigitCode, AppTextView tvPleaseNote,
       AppTextView tvRxIdValCd, AppTextView tvRxIdValNonCd, AppTextView tvRxbinVal,
       AppTextView tvRxbinValCd, AppTextView tvRxgrpVal, AppTextView tvRxgrpValCd,

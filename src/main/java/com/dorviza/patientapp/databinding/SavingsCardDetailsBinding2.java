@@ -140,7 +140,7 @@ public class SavingsCardDetailsBinding2 extends SavingsCardDetailsBinding {
                 , (RelativeLayout) bindings[30]
                 , (AppTextView) bindings[53]
                 , (LinearLayout) bindings[65]
-                , (AppTextView) bindings[67]
+                , (View) bindings[67]
                 , (AppTextView) bindings[55]
                 , (AppTextView) bindings[48]
                 , (AppTextView) bindings[50]

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.PatientDao;
@@ -17,11 +18,13 @@ import com.dorviza.patientapp.brandapi.BrandResponseListener;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.SavingsCardData;
 import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.databinding.SavingsCardDetailsBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.createprofile.CreateProfileService;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.dorviza.risa.ui.fragments.resources.ResourceTermsFragment;
+import com.dorviza.risa.ui.fragments.resources.SavingsCardFragment;
 import com.google.gson.JsonArray;
 import java.util.Date;
 import java.util.List;
@@ -35,7 +38,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
-/** Job 9 (issue 10): the savings card is registered from the Resources tab for the insurance type chosen. */
+/**
+ * Job 9 (issue 10): the savings card is registered from the Resources tab for the insurance type
+ * chosen; the tab's Savings Card then shows the issued card, whose wallet button opens its Google
+ * Wallet pass.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RisaSavingsCardJobTest {
 
@@ -92,14 +99,11 @@ public class RisaSavingsCardJobTest {
                 "[{\"CodeValueId\":\"501\",\"CodeValue\":\"Commercial insurance\"},{\"CodeValueId\":\"502\",\"CodeValue\":\"Medicare\"}]");
     }
 
-    @Test
-    public void savingsCardRegisteredFromResourcesIsIssuedAndStored() throws Exception {
-        signIn();
-        RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
-                new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
+    /** Resources tab, then its Savings Card row. */
+    private static void openSavingsCard(RisaMainActivity main) {
         main.findViewById(R.id.nav_resources).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = main.findViewById(R.id.rv);
+        RecyclerView list = main.getCurrentFragment().requireView().findViewById(R.id.rv);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 20000);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -108,6 +112,14 @@ public class RisaSavingsCardJobTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void savingsCardRegisteredFromResourcesIsIssuedShownAndAddedToWallet() throws Exception {
+        signIn();
+        RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
+                new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
+        openSavingsCard(main);
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof SavingsCardRegistrationFragment);
 
         ((RadioButton) main.getCurrentFragment().requireView().findViewById(501)).setChecked(true);
@@ -120,5 +132,21 @@ public class RisaSavingsCardJobTest {
         SavingsCardData card = SavingsCardDao.getCard();
         assertEquals("00000000001", card.getRxId());
         assertEquals("EC501", card.getRxGrp());
+
+        // The card screen shows the issued card; its wallet button opens the card's pass.
+        openSavingsCard(main);
+        waitFor(() -> main.getCurrentFragment() instanceof SavingsCardFragment);
+        SavingsCardDetailsBinding shown = DataBindingUtil.getBinding(main.getCurrentFragment().requireView());
+        assertEquals(main.getString(R.string.you_are_enrolled), shown.tvTitleSavingCard.getText().toString());
+        assertEquals("00000000001", shown.tvRxidVal.getText().toString());
+        assertEquals("EC501", shown.tvRxgrpVal.getText().toString());
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what opened before the card screen
+        }
+        shown.imSaveToGpay.performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent wallet = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, wallet.getAction());
+        assertEquals("https://pay.google.com/gp/v/save/copay-EC501-00000000001", wallet.getDataString());
     }
 }

@@ -399,7 +399,7 @@ public class SymptomFreeChartView extends PdfReportWriter {
     /**
      * Builds one entry per day from start to end inclusive. The label is the date, the description
      * the day of month, and currentStep the Calendar day of week (1 = Sunday to 7 = Saturday).
-     * totalSteps is a 1-based week row that advances after each Saturday. A month starting on a
+     * completedCount is a 1-based week row that advances after each Saturday. A month starting on a
      * Wednesday has days 1 to 4 in row 1, and the 5th opens row 2.
      */
     private ArrayList<WizardState> buildDays(final String monthStartString, final String monthEndString) {
@@ -417,7 +417,7 @@ public class SymptomFreeChartView extends PdfReportWriter {
             history.setLabel(AppUtils.formatDate(current.getTime(), "MM/dd/yyyy"));
             history.setDescription("" + current.get(Calendar.DAY_OF_MONTH)); // day in the month
             int dayOfWeek = current.get(Calendar.DAY_OF_WEEK);  // number of the day of a week
-            history.setTotalSteps(counterWeek);
+            history.setCompletedCount(counterWeek);
             history.setCurrentStep(dayOfWeek);
 
             results.add(history);
@@ -567,8 +567,8 @@ public class SymptomFreeChartView extends PdfReportWriter {
                     if (entry.date.equals(wizardState.getLabel())) {
                         wizardState.setEnabled(true);
                         // When several entries share a date, the last one in the list sets
-                        // completedCount. The 10788 counter keeps adding up across all of them.
-                        wizardState.setCompletedCount(entry.doseType);
+                        // totalSteps. The 10788 counter keeps adding up across all of them.
+                        wizardState.setTotalSteps(entry.doseType);
                         if (entry.doseType == Integer.parseInt("10788")) {
                             wizardState.setErrorCount(wizardState.getErrorCount() + 1);
                         }

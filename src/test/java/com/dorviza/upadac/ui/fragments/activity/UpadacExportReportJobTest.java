@@ -1,0 +1,136 @@
+package com.dorviza.upadac.ui.fragments.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.dorviza.patientapp.service.BrandCalls.idle;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.app.HostPdfDocument;
+import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
+import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.data.MedicationConsumptionLogData;
+import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.databinding.ExportReportBinding3;
+import com.dorviza.patientapp.databinding.TrackHistoryBinding;
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.ui.common.LoadingDialogFragment;
+import com.dorviza.patientapp.utils.FileUtils;
+import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/** Job 8: from the Activity tab, "generate report" then Export writes the 30-day PDF report and offers it to share. */
+@RunWith(RobolectricTestRunner.class)
+public class UpadacExportReportJobTest {
+
+    private StandInServer server;
+    private UpadacHomeActivity home;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** What the PIN login leaves behind: the stored patient row, the session patient and the login flag. */
+    private static void logIn() {
+        PrescriptionDetails patient = new PrescriptionDetails();
+        patient.setFirstName("Ada");
+        patient.setEmail("ada@example.com");
+        new PatientDao(DatabaseManager.getInstance().acquire()).insert(patient);
+        ViewState.getInstance().setAppSession(patient);
+        EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
+    }
+
+    private static void waitFor(Supplier<Boolean> condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.get() && System.currentTimeMillis() < end) {
+            idle(20);
+        }
+        assertTrue(condition.get());
+    }
+
+    private Fragment top() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.containerFrame);
+    }
+
+    /** The screens show a loading dialog while their data loads; the patient waits for it to go. */
+    private boolean noLoadingShown() {
+        return home.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof LoadingDialogFragment);
+    }
+
+    @Test
+    @Config(shadows = HostPdfDocument.class)   // the host's PDF writer
+    public void exportingWritesThePdfReportAndOpensTheShareSheet() throws Exception {
+        logIn();
+        MedicationConsumptionLogData dose = new MedicationConsumptionLogData();
+        dose.setInjectedDate(System.currentTimeMillis());
+        dose.setDrugType(2);
+        new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).insertEntity(dose);
+        home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        home.findViewById(R.id.menuActivityList).performClick();
+
+        waitFor(() -> top() instanceof UpadacActivityListFragment);
+        RecyclerView rows = DataBindingUtil.<TrackHistoryBinding>getBinding(top().getView()).rvUpaActivityList;
+        // The host window is not laid out here, so the list gets a phone-sized frame to place its rows in.
+        waitFor(() -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 4000);
+            return rows.getChildCount() > 2;
+        });
+        waitFor(this::noLoadingShown);
+        ((ViewGroup) rows.getChildAt(2)).findViewById(R.id.container).performClick();
+        waitFor(() -> top() instanceof ExportReportFragment);
+
+        DataBindingUtil.<ExportReportBinding3>getBinding(top().getView()).exportButton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        idle(500);
+        waitFor(this::noLoadingShown);   // the report's data loads while the patient reads the dialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        File pdf = new File(FileUtils.ensureSubDirectory(home, "Complete_Reports"), "Complete_Symptom_Report.pdf");
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertTrue(pdf.length() > 0);
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNotNull(share);
+        assertTrue(share.getAction().startsWith(Intent.ACTION_SEND));
+    }
+}

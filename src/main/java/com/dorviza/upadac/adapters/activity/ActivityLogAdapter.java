@@ -569,7 +569,7 @@ public class ActivityLogAdapter extends RecyclerView.Adapter<ActivityLogAdapter.
             List<SymptomAssessment> list = new ArrayList<>();
             SymptomAssessment assessment = null;
             if (SessionAccess.hasAppStore()) {
-                assessment = SessionAccess.getAppStore().getNextSection();
+                assessment = SessionAccess.getAppStore().getCurrentSection();
             }
 
             // This checks the day the entry is moving to. With no move, originalDateMillis is 0,
@@ -871,8 +871,8 @@ public class ActivityLogAdapter extends RecyclerView.Adapter<ActivityLogAdapter.
                     // The row's assessment becomes the shared edited assessment, and this holder's
                     // assessment field points to the object the pages change.
                     if (SessionAccess.hasAppStore()) {
-                        SessionAccess.getAppStore().setNextSection(item.getSymptomAssessment());
-                        assessment = SessionAccess.getAppStore().getNextSection();
+                        SessionAccess.getAppStore().setCurrentSection(item.getSymptomAssessment());
+                        assessment = SessionAccess.getAppStore().getCurrentSection();
                     }
                     if (mAssessment != null) {
                         binding.updateSymptomSelectedDate.setText(AppUtils.formatMillis(mAssessment.getTimestamp(), "MMM dd, yyyy"));

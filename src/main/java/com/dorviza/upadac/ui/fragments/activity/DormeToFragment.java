@@ -157,7 +157,7 @@ public class DormeToFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding is inflated once and reused on later onCreateView calls.
-        if (binding == null) binding = DataBindingUtil.inflate(inflater, R.layout.item_symptom_checkbox, container, false);
+        if (binding == null) binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_symptom_content, container, false);
         // Only the first symptom assessment is used. With no app store or an empty list, plan
         // keeps its previous value, and nothing is bound while it is null.
         List<SymptomAssessment> sections = SessionAccess.hasAppStore() ? SessionAccess.getAppStore().getSections() : null;

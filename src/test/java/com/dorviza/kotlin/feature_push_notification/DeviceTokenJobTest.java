@@ -8,15 +8,11 @@ import static com.dorviza.patientapp.service.BrandCalls.send;
 
 import android.content.Intent;
 import android.os.Looper;
-import app.account.login.LoginService;
 import com.dorviza.kotlin.core.fcm.CompleteFirebaseMessagingService;
-import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.app.AppController;
 import com.dorviza.patientapp.data.PrescriptionDetails;
-import com.dorviza.patientapp.data.ViewState;
-import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
-import com.dorviza.patientapp.service.createprofile.CreateProfileService;
+import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -49,20 +45,10 @@ public class DeviceTokenJobTest {
 
     @Test
     public void homeResumeRegistersTheStoredPushToken() throws Exception {
-        PrescriptionDetails patient = new PrescriptionDetails();
-        patient.setFirstName("Ada");
-        patient.setLastName("Lovelace");
-        patient.setFullName("ada@example.com");
-        patient.setNickname("1357");
+        PrescriptionDetails patient = BrandCalls.patient();
         patient.setDeliveryDate(new Date());
-        patient.setBirthDate(new Date(86_400_000L));
         patient.setDirections("true");
-        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
-        send(create, () -> create.createProfileAsync(patient));
-        LoginService login = new LoginService(RuntimeEnvironment.getApplication(), true);
-        send(login, () -> login.login("ada@example.com", "1357"));
-        new PatientDao(DatabaseManager.getInstance().acquire()).insertEntity(patient);
-        ViewState.getInstance().setAppSession(patient);
+        BrandCalls.signIn(patient, true);
         ((AppController) RuntimeEnvironment.getApplication()).setLoginStatus(true);
         EncryptedPrefsManager.getInstance().putBoolean("IS_ONBOARDING_CARD_SHOWN", true);
         Robolectric.setupService(CompleteFirebaseMessagingService.class).onNewToken("device-token-1");

@@ -16,15 +16,11 @@ import com.dorviza.kotlin.feature_sms_opt_settings.presentation.humira.TelviMexF
 import com.dorviza.patientapp.databinding.SmsOptSettingsBinding4;
 import com.dorviza.patientapp.databinding.SmsOptSettingsDialogBinding;
 import app.util3.Resource;
+import com.dorviza.patientapp.service.BrandCalls;
 import java.time.Duration;
-import app.account.login.LoginService;
-import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.app.AppController;
 import com.dorviza.patientapp.data.PrescriptionDetails;
-import com.dorviza.patientapp.data.ViewState;
-import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
-import com.dorviza.patientapp.service.createprofile.CreateProfileService;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.google.gson.JsonObject;
 import java.util.Date;
@@ -71,20 +67,10 @@ public class SmsOptInJobTest {
 
     @Test
     public void popupOpensSmsSettingsAndOptInIsSaved() throws Exception {
-        PrescriptionDetails patient = new PrescriptionDetails();
-        patient.setFirstName("Ada");
-        patient.setLastName("Lovelace");
-        patient.setFullName("ada@example.com");
-        patient.setNickname("1357");
+        PrescriptionDetails patient = BrandCalls.patient();
         patient.setDeliveryDate(new Date());
-        patient.setBirthDate(new Date(86_400_000L));
         patient.setDirections("false");
-        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
-        send(create, () -> create.createProfileAsync(patient));
-        LoginService login = new LoginService(RuntimeEnvironment.getApplication(), true);
-        send(login, () -> login.login("ada@example.com", "1357"));
-        new PatientDao(DatabaseManager.getInstance().acquire()).insertEntity(patient);
-        ViewState.getInstance().setAppSession(patient);
+        BrandCalls.signIn(patient, true);
         ((AppController) RuntimeEnvironment.getApplication()).setLoginStatus(true);
         EncryptedPrefsManager.getInstance().putBoolean("IS_ONBOARDING_CARD_SHOWN", true);
 

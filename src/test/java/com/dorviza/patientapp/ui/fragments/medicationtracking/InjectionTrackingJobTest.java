@@ -18,12 +18,10 @@ import android.widget.DatePicker;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import app.account.login.LoginService;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.InjectionSiteCellDao;
 import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
 import com.dorviza.patientapp.access.MedicationReminderDao;
-import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.app.AppController;
 import com.dorviza.patientapp.customview.AvatarImageView;
 import com.dorviza.patientapp.data.MedicationConsumptionLogData;
@@ -37,7 +35,7 @@ import com.dorviza.patientapp.databinding.InjectionRecordBinding;
 import com.dorviza.patientapp.databinding.MainScreenBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
-import com.dorviza.patientapp.service.createprofile.CreateProfileService;
+import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.google.gson.JsonObject;
@@ -80,20 +78,10 @@ public class InjectionTrackingJobTest {
 
     /** Signs the patient in (account, token, patient row) with a weekly dose, and opens the home screen. */
     private HomeActivity openHome() throws Exception {
-        PrescriptionDetails patient = new PrescriptionDetails();
-        patient.setFirstName("Ada");
-        patient.setLastName("Lovelace");
-        patient.setFullName("ada@example.com");
-        patient.setNickname("1357");
-        patient.setBirthDate(new Date(86_400_000L));
+        PrescriptionDetails patient = BrandCalls.patient();
         patient.setDeliveryDate(new Date());
         patient.setDirections("true");
-        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
-        send(create, () -> create.createProfileAsync(patient));
-        LoginService login = new LoginService(RuntimeEnvironment.getApplication(), true);
-        send(login, () -> login.login("ada@example.com", "1357"));
-        new PatientDao(DatabaseManager.getInstance().acquire()).insertEntity(patient);
-        ViewState.getInstance().setAppSession(patient);
+        BrandCalls.signIn(patient, true);
         MedicationReminderData reminder = new MedicationReminderData();
         reminder.setInjectionStartDate(System.currentTimeMillis() - 3 * 86_400_000L);
         reminder.setReminderTimings(9 * 3_600_000L);

@@ -14,7 +14,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import app.account.login.LoginService;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.access.SurveyQuestionAccess;
@@ -27,7 +26,7 @@ import com.dorviza.patientapp.databinding.FeedbackOptionsBinding;
 import com.dorviza.patientapp.databinding.OpenEnrollmentBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
-import com.dorviza.patientapp.service.createprofile.CreateProfileService;
+import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.dorviza.patientapp.utils.ConfigRepository;
 import com.google.gson.JsonObject;
@@ -63,21 +62,11 @@ public class AccountMenuJobTest {
 
     /** Signs the patient in (account, token, patient row, the app preferences as sign-in loads them) and opens the Account tab. */
     private HomeActivity openAccount() throws Exception {
-        PrescriptionDetails patient = new PrescriptionDetails();
-        patient.setFirstName("Ada");
-        patient.setLastName("Lovelace");
-        patient.setFullName("ada@example.com");
-        patient.setNickname("1357");
-        patient.setBirthDate(new Date(86_400_000L));
+        PrescriptionDetails patient = BrandCalls.patient();
         patient.setDeliveryDate(new Date());
         patient.setDirections("true");
         patient.setDrugName("patient-1");
-        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
-        send(create, () -> create.createProfileAsync(patient));
-        LoginService login = new LoginService(RuntimeEnvironment.getApplication(), true);
-        send(login, () -> login.login("ada@example.com", "1357"));
-        new PatientDao(DatabaseManager.getInstance().acquire()).insertEntity(patient);
-        ViewState.getInstance().setAppSession(patient);
+        BrandCalls.signIn(patient, true);
         ViewState.getInstance().setTracker(new MedicationReminderData());
         ConfigRepository.logPreferenceJson();
         long end = System.currentTimeMillis() + 10_000;

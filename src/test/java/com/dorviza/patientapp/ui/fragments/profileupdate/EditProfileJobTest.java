@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import app.account.login.LoginService;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.app.AppController;
@@ -20,7 +19,7 @@ import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.ProfileUpdateBinding2;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
-import com.dorviza.patientapp.service.createprofile.CreateProfileService;
+import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -67,12 +66,7 @@ public class EditProfileJobTest {
     @Test
     public void changedLastNameIsSavedOnTheServerAndInThePatientRow() throws Exception {
         postalData("60601", "IL");
-        PrescriptionDetails patient = new PrescriptionDetails();
-        patient.setFirstName("Ada");
-        patient.setLastName("Lovelace");
-        patient.setFullName("ada@example.com");
-        patient.setNickname("1357");
-        patient.setBirthDate(new Date(86_400_000L));
+        PrescriptionDetails patient = BrandCalls.patient();
         patient.setDeliveryDate(new Date());
         patient.setDirections("true");
         patient.setDrugName("patient-1");
@@ -84,12 +78,7 @@ public class EditProfileJobTest {
         patient.setDoseInstructions("IL");
         patient.setPharmacyId("60601");
         patient.setFormattedPhone("(312) 555-0100");
-        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
-        send(create, () -> create.createProfileAsync(patient));
-        LoginService login = new LoginService(RuntimeEnvironment.getApplication(), true);
-        send(login, () -> login.login("ada@example.com", "1357"));
-        new PatientDao(DatabaseManager.getInstance().acquire()).insertEntity(patient);
-        ViewState.getInstance().setAppSession(patient);
+        BrandCalls.signIn(patient, true);
         ViewState.getInstance().setTracker(new MedicationReminderData());
         EncryptedPrefsManager.getInstance().putBoolean("IS_ONBOARDING_CARD_SHOWN", true);
         ((AppController) RuntimeEnvironment.getApplication()).setLoginStatus(true);

@@ -12,10 +12,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import app.account.login.LoginService;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.MedicationReminderDao;
-import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.access.SavingsCardDao;
 import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.app.AppController;
@@ -25,7 +23,7 @@ import com.dorviza.patientapp.data.SavingsCardData;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
-import com.dorviza.patientapp.service.createprofile.CreateProfileService;
+import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.google.gson.JsonArray;
 import java.util.Date;
@@ -57,20 +55,10 @@ public class SavingsCardJobTest {
 
     /** A signed-in patient as the app leaves one after login, and the insurance types the metadata call stores. */
     private static void signIn() throws InterruptedException {
-        PrescriptionDetails patient = new PrescriptionDetails();
-        patient.setFirstName("Ada");
-        patient.setLastName("Lovelace");
-        patient.setFullName("ada@example.com");
-        patient.setNickname("1357");
+        PrescriptionDetails patient = BrandCalls.patient();
         patient.setDeliveryDate(new Date());
-        patient.setBirthDate(new Date(86_400_000L));
         patient.setDirections("true");
-        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
-        send(create, () -> create.createProfileAsync(patient));
-        LoginService login = new LoginService(RuntimeEnvironment.getApplication(), true);
-        send(login, () -> login.login("ada@example.com", "1357"));
-        new PatientDao(DatabaseManager.getInstance().acquire()).insertEntity(patient);
-        ViewState.getInstance().setAppSession(patient);
+        BrandCalls.signIn(patient, true);
         MedicationReminderData reminder = new MedicationReminderData();
         reminder.setReminderName("App");
         reminder.setFrequency(14);

@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorviza.patientapp.access.MedicationReminderDao;
-import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.data.MedicationReminderData;
 import com.dorviza.patientapp.data.PrescriptionDetails;
@@ -12,9 +11,7 @@ import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.BrandCalls;
-import com.dorviza.patientapp.service.createprofile.CreateProfileService;
 import java.util.Date;
-import org.robolectric.RuntimeEnvironment;
 
 /** The risa job tests' signed-in patient and their look-ups on the Activity tab's card list. */
 public final class ActivityTab {
@@ -22,20 +19,12 @@ public final class ActivityTab {
 
     /** What the registration leaves: the profile on the server, the patient with its indication (plaque psoriasis), its dose settings and the session. */
     public static void signIn() throws InterruptedException {
-        PrescriptionDetails patient = new PrescriptionDetails();
-        patient.setFirstName("Ada");
-        patient.setLastName("Lovelace");
-        patient.setFullName("ada@example.com");
+        PrescriptionDetails patient = BrandCalls.patient();
         patient.setEmail("ada@example.com");
-        patient.setNickname("1357");
-        patient.setBirthDate(new Date(86_400_000L));
         patient.setDrugName("RISA-1");
         patient.setDeliveryDate(new Date());
         patient.setQuantityDispensed(101);
-        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
-        BrandCalls.send(create, () -> create.createProfileAsync(patient));
-        new PatientDao(DatabaseManager.getInstance().acquire()).insert(patient);
-        ViewState.getInstance().setAppSession(patient);
+        BrandCalls.signIn(patient, false);
         UserPreferenceDao.storePreferenceValue("PreferenceSkyriziIndication", "101");
         MedicationReminderData reminder = new MedicationReminderData();
         reminder.setReminderName("App");

@@ -16,7 +16,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.MedicationReminderDao;
-import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.data.MedicationReminderData;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
@@ -24,7 +23,6 @@ import com.dorviza.patientapp.databinding.StartingDoseBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.BrandCalls;
-import com.dorviza.patientapp.service.createprofile.CreateProfileService;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
 import java.util.Calendar;
 import java.util.Date;
@@ -34,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
@@ -60,19 +57,11 @@ public class RisaDoseScheduleJobTest {
 
     /** The account and session the registration leaves: the profile on the server, the patient and its next dose in 20 days. */
     private static void signIn() throws InterruptedException {
-        PrescriptionDetails patient = new PrescriptionDetails();
-        patient.setFirstName("Ada");
-        patient.setLastName("Lovelace");
-        patient.setFullName("ada@example.com");
+        PrescriptionDetails patient = BrandCalls.patient();
         patient.setEmail("ada@example.com");
-        patient.setNickname("1357");
-        patient.setBirthDate(new Date(86_400_000L));
         patient.setDrugName("RISA-1");
         patient.setDeliveryDate(new Date());
-        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
-        BrandCalls.send(create, () -> create.createProfileAsync(patient));
-        new PatientDao(DatabaseManager.getInstance().acquire()).insert(patient);
-        ViewState.getInstance().setAppSession(patient);
+        BrandCalls.signIn(patient, false);
         MedicationReminderData reminder = new MedicationReminderData();
         reminder.setReminderName("App");
         reminder.setFrequency(84);

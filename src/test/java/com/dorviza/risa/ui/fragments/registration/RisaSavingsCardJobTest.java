@@ -10,21 +10,15 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorviza.patientapp.R;
-import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.access.SavingsCardDao;
 import com.dorviza.patientapp.access.UserPreferenceDao;
-import com.dorviza.patientapp.brandapi.BrandResponseListener;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.SavingsCardData;
-import com.dorviza.patientapp.data.ViewState;
-import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
-import com.dorviza.patientapp.service.createprofile.CreateProfileService;
+import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.dorviza.risa.ui.fragments.resources.ResourceTermsFragment;
 import com.google.gson.JsonArray;
-import java.util.Date;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
 /** Job 9 (issue 10): the savings card is registered from the Resources tab for the insurance type chosen. */
@@ -63,30 +56,10 @@ public class RisaSavingsCardJobTest {
 
     /** The account and session the registration leaves, and the insurance types the metadata call stores. */
     private static void signIn() throws InterruptedException {
-        PrescriptionDetails patient = new PrescriptionDetails();
-        patient.setFirstName("Ada");
-        patient.setLastName("Lovelace");
-        patient.setFullName("ada@example.com");
+        PrescriptionDetails patient = BrandCalls.patient();
         patient.setEmail("ada@example.com");
-        patient.setNickname("1357");
-        patient.setBirthDate(new Date(86_400_000L));
         patient.setDrugName("RISA-1");
-        boolean[] created = {false};
-        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
-        create.setListener(new BrandResponseListener() {
-            @Override
-            public void onSuccess(Object body, List errors, String service, boolean success) {
-                created[0] = success;
-            }
-
-            @Override
-            public void onError(String service, List errors) {
-            }
-        });
-        create.createProfileAsync(patient);
-        waitFor(() -> created[0]);
-        new PatientDao(DatabaseManager.getInstance().acquire()).insert(patient);
-        ViewState.getInstance().setAppSession(patient);
+        BrandCalls.signIn(patient, false);
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
         UserPreferenceDao.savePreferenceValue("InsuranceTypeSkyriziCD",
                 "[{\"CodeValueId\":\"501\",\"CodeValue\":\"Commercial insurance\"},{\"CodeValueId\":\"502\",\"CodeValue\":\"Medicare\"}]");

@@ -19,8 +19,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.MedicationReminderDao;
-import com.dorviza.patientapp.access.PatientDao;
-import com.dorviza.patientapp.brandapi.BrandResponseListener;
 import com.dorviza.patientapp.data.MedicationReminderData;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
@@ -29,12 +27,11 @@ import com.dorviza.patientapp.databinding.ReminderSettingsBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.receiver.AlarmReceiver;
-import com.dorviza.patientapp.service.createprofile.CreateProfileService;
+import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.risa.access.RisaReminderMessagesAccess;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.dorviza.risa.ui.activity.TransparentRisaActivity;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -79,30 +76,10 @@ public class RisaRemindersJobTest {
 
     /** The account and session the registration leaves: the profile on the server, the patient and its next dose in 20 days. */
     private static void signIn() throws InterruptedException {
-        PrescriptionDetails patient = new PrescriptionDetails();
-        patient.setFirstName("Ada");
-        patient.setLastName("Lovelace");
-        patient.setFullName("ada@example.com");
+        PrescriptionDetails patient = BrandCalls.patient();
         patient.setEmail("ada@example.com");
-        patient.setNickname("1357");
-        patient.setBirthDate(new Date(86_400_000L));
         patient.setDrugName("RISA-1");
-        boolean[] created = {false};
-        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
-        create.setListener(new BrandResponseListener() {
-            @Override
-            public void onSuccess(Object body, List errors, String service, boolean success) {
-                created[0] = success;
-            }
-
-            @Override
-            public void onError(String service, List errors) {
-            }
-        });
-        create.createProfileAsync(patient);
-        waitFor(() -> created[0]);
-        new PatientDao(DatabaseManager.getInstance().acquire()).insert(patient);
-        ViewState.getInstance().setAppSession(patient);
+        BrandCalls.signIn(patient, false);
         MedicationReminderData reminder = new MedicationReminderData();
         reminder.setReminderName("App");
         reminder.setFrequency(84);

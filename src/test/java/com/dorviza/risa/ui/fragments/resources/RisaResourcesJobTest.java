@@ -9,17 +9,12 @@ import android.os.Looper;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorviza.patientapp.R;
-import com.dorviza.patientapp.access.PatientDao;
-import com.dorviza.patientapp.brandapi.BrandResponseListener;
 import com.dorviza.patientapp.data.PrescriptionDetails;
-import com.dorviza.patientapp.data.ViewState;
-import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
-import com.dorviza.patientapp.service.createprofile.CreateProfileService;
+import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.google.gson.JsonArray;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -28,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import standin.StandInServer;
 
@@ -61,30 +55,10 @@ public class RisaResourcesJobTest {
 
     /** The account and session the registration leaves: the profile on the server (its token kept), the patient row, the login flag. */
     private static void signIn() throws InterruptedException {
-        PrescriptionDetails patient = new PrescriptionDetails();
-        patient.setFirstName("Ada");
-        patient.setLastName("Lovelace");
-        patient.setFullName("ada@example.com");
+        PrescriptionDetails patient = BrandCalls.patient();
         patient.setEmail("ada@example.com");
-        patient.setNickname("1357");
-        patient.setBirthDate(new Date(86_400_000L));
         patient.setDrugName("RISA-1");
-        boolean[] created = {false};
-        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
-        create.setListener(new BrandResponseListener() {
-            @Override
-            public void onSuccess(Object body, List errors, String service, boolean success) {
-                created[0] = success;
-            }
-
-            @Override
-            public void onError(String service, List errors) {
-            }
-        });
-        create.createProfileAsync(patient);
-        waitFor(() -> created[0]);
-        new PatientDao(DatabaseManager.getInstance().acquire()).insert(patient);
-        ViewState.getInstance().setAppSession(patient);
+        BrandCalls.signIn(patient, false);
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
     }
 

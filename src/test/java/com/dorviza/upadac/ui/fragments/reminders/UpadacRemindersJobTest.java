@@ -22,10 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.MedicationReminderDao;
-import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.data.MedicationReminderData;
 import com.dorviza.patientapp.data.PrescriptionDetails;
-import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.ReminderFooterBinding;
 import com.dorviza.patientapp.databinding.ReminderListBinding;
 import com.dorviza.patientapp.databinding.ReminderSettingsBinding3;
@@ -33,14 +31,12 @@ import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.receiver.AlarmReceiver;
 import com.dorviza.patientapp.service.BrandCalls;
-import com.dorviza.patientapp.service.createprofile.CreateProfileService;
 import com.dorviza.risa.access.RisaReminderMessagesAccess;
 import com.dorviza.upadac.presenter.reminders.ReminderManager;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.dorviza.upadac.ui.activity.UpadacNotificationHandlerActivity;
 
 import java.time.Duration;
-import java.util.Date;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -79,17 +75,9 @@ public class UpadacRemindersJobTest {
 
     /** What the registration and PIN login leave behind: the account on the server, the patient, its medication row, and notifications on in the user's preferences. */
     private static void logIn() throws InterruptedException {
-        PrescriptionDetails patient = new PrescriptionDetails();
-        patient.setFirstName("Ada");
-        patient.setLastName("Lovelace");
+        PrescriptionDetails patient = BrandCalls.patient();
         patient.setEmail("ada@example.com");
-        patient.setFullName("ada@example.com");
-        patient.setNickname("1357");
-        patient.setBirthDate(new Date(86_400_000L));
-        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
-        BrandCalls.send(create, () -> create.createProfileAsync(patient));
-        new PatientDao(DatabaseManager.getInstance().acquire()).insert(patient);
-        ViewState.getInstance().setAppSession(patient);
+        BrandCalls.signIn(patient, false);
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
         MedicationReminderData therapy = new MedicationReminderData();
         therapy.setReminderName("App");

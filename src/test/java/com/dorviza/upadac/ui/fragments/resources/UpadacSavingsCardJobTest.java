@@ -15,25 +15,20 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorviza.patientapp.R;
-import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.access.SavingsCardDao;
 import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.SavingsCardData;
-import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.ExpandableRadioBinding;
 import com.dorviza.patientapp.databinding.InsuranceTypeBinding;
 import com.dorviza.patientapp.databinding.SavingsCardBinding6;
-import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.BrandCalls;
-import com.dorviza.patientapp.service.createprofile.CreateProfileService;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.dorviza.upadac.ui.fragments.registration.SavingsCardFragment;
 import com.google.gson.JsonArray;
 
 import java.time.Duration;
-import java.util.Date;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -71,17 +66,9 @@ public class UpadacSavingsCardJobTest {
 
     /** The account on the server and the session the PIN login leaves, and the insurance types the metadata call stores. */
     private static void logIn() throws InterruptedException {
-        PrescriptionDetails patient = new PrescriptionDetails();
-        patient.setFirstName("Ada");
-        patient.setLastName("Lovelace");
+        PrescriptionDetails patient = BrandCalls.patient();
         patient.setEmail("ada@example.com");
-        patient.setFullName("ada@example.com");
-        patient.setNickname("1357");
-        patient.setBirthDate(new Date(86_400_000L));
-        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
-        BrandCalls.send(create, () -> create.createProfileAsync(patient));
-        new PatientDao(DatabaseManager.getInstance().acquire()).insert(patient);
-        ViewState.getInstance().setAppSession(patient);
+        BrandCalls.signIn(patient, false);
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
         UserPreferenceDao.savePreferenceValue("InsuranceTypeRinvoq",
                 "[{\"CodeValueId\":\"10532\",\"CodeValue\":\"Commercial insurance\"},{\"CodeValueId\":\"10534\",\"CodeValue\":\"Medicare\"}]");

@@ -9,7 +9,7 @@ import keystore.AndroidKeyStoreProvider;
 
 /**
  * AppController as a device starts it: in a new process (Robolectric keeps the statics of the
- * last test's Application, so the app's singletons that hold its files are dropped), with the
+ * last test's Application, so the app's singletons that hold its files or its session are dropped), with the
  * keystore, and with the init providers of Facebook and Firebase from the manifest run before
  * Application.onCreate (Robolectric creates no providers). When a test ends, the frames it left
  * scheduled run: Compose's main-thread dispatcher outlives the test, and a frame it waits for that
@@ -28,6 +28,9 @@ public class HostAppController extends AppController {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        com.dorviza.patientapp.data.SurveySession.getInstanceOrCreate().reset();   // and the sections and answers it keeps
+        // FileProvider keeps the roots it read, per authority: an earlier test's data directory here
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         com.dorviza.patientapp.service.OfflineSyncManager.syncStarted = false;   // a new process has no upload pending
         com.dorviza.patientapp.service.OfflineSyncManager.syncFinished = false;
         AndroidKeyStoreProvider.install();

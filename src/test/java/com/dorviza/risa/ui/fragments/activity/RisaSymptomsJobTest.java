@@ -9,44 +9,29 @@ import app.activity.ReportData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.DormeToAccess;
-import com.dorviza.patientapp.access.MedicationReminderDao;
-import com.dorviza.patientapp.access.PatientDao;
-import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.app.HostPdfDocument;
-import com.dorviza.patientapp.data.MedicationReminderData;
-import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.SurveySession;
-import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.manager.DatabaseManager;
-import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.BrandCalls;
-import com.dorviza.patientapp.service.createprofile.CreateProfileService;
 import com.dorviza.patientapp.utils.FileUtils;
 import com.dorviza.risa.adapters.SymptomCardAdapter;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
 import java.io.File;
-import java.util.Date;
 import java.util.List;
-import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 import standin.StandInServer;
 
 /**
@@ -62,9 +47,6 @@ public class RisaSymptomsJobTest {
 
     @Before
     public void startServer() throws Exception {
-        // FileProvider keeps the roots it read, per authority, for the process: a new process on a
-        // device, but an earlier test's data directory here.
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         server = StandInServer.start();
         server.pointAppAtServer();
     }

@@ -51,7 +51,7 @@ public class AvatarView extends LinearLayout {
     }
 
     private void inflateBinding(Context context) {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.pain_level, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_pain_level, this, true);
     }
 
     /**
@@ -101,7 +101,7 @@ public class AvatarView extends LinearLayout {
             int itemPosition = 0;
             for (AssessmentQuestion question : questions) {
                 if (question.getChoices() != null && !question.getChoices().isEmpty()) {
-                    PainLocationBinding bindingLocation = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.pain_location, this, false);
+                    PainLocationBinding bindingLocation = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_item_pain_level, this, false);
                     bindingLocation.painLayout.setVisibility(GONE);
 
                     int size = question.getChoices().size();
@@ -135,7 +135,7 @@ public class AvatarView extends LinearLayout {
             int itemPosition = 0;
             for (AssessmentQuestion question : questions) {
                 if (question.getChoices() != null && !question.getChoices().isEmpty()) {
-                    PainLocationBinding bindingLocation = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.pain_location, this, false);
+                    PainLocationBinding bindingLocation = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_item_pain_level, this, false);
                     bindingLocation.locationsLayout.setVisibility(GONE);
 
                     // Only choices with values 3, 2 and 1 are counted. A level with no matching

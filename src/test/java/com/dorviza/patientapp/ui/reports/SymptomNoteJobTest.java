@@ -1,0 +1,171 @@
+package com.dorviza.patientapp.ui.reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.dorviza.patientapp.service.BrandCalls.idle;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import app.peltebex.PelteBexFragment2;
+import app.peltebex.SymptomListFragment;
+import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.DormeToAccess;
+import com.dorviza.patientapp.app.AppController;
+import com.dorviza.patientapp.customview.AssessmentAvatarView;
+import com.dorviza.patientapp.data.MedicationReminderData;
+import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.data.TransferStats;
+import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.databinding.DormeToBinding5;
+import com.dorviza.patientapp.databinding.DormeToItemBinding2;
+import com.dorviza.patientapp.databinding.PatientCalendarBinding;
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.service.BrandCalls;
+import com.dorviza.patientapp.ui.activity.HomeActivity;
+import com.dorviza.patientapp.ui.fragments.conditionlog.AssessmentFragment;
+import com.dorviza.patientapp.utils.AppUtils;
+import com.google.gson.JsonObject;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import report.model.AssessmentQuestion;
+import standin.StandInServer;
+
+/** Symptom note (issue 9, job 5): from the Calendar tab a note with a body location is saved, sent and shown on the day. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // the avatar's tap reads real pixels from its drawing cache
+public class SymptomNoteJobTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static long todayMidnight() {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    /** Signs in a patient with rheumatoid arthritis (the bundled diagnosis 7) and a weekly dose from today, and opens the Calendar tab. */
+    private HomeActivity openCalendar() throws Exception {
+        PrescriptionDetails patient = BrandCalls.patient();
+        patient.setDeliveryDate(new Date());
+        patient.setDirections("true");
+        patient.setDaysSupply(7);
+        BrandCalls.signIn(patient, true);
+        MedicationReminderData reminder = new MedicationReminderData();
+        reminder.setInjectionStartDate(todayMidnight());
+        reminder.setReminderTimings(9 * 3_600_000L);
+        reminder.setFrequency(AppUtils.getEveryWeekCodeId());
+        ViewState.getInstance().setTracker(reminder);
+        EncryptedPrefsManager.getInstance().putBoolean("IS_ONBOARDING_CARD_SHOWN", true);
+        ((AppController) RuntimeEnvironment.getApplication()).setLoginStatus(true);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        idle(500);
+        home.findViewById(R.id.tv_calender).performClick();
+        idle(1500);
+        assertTrue(shown(home) instanceof CalendarFragment);
+        return home;
+    }
+
+    /** Runs the main looper on the clock too (frames, the gesture detector's tap confirmation). */
+    private static void settle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idle(300);
+    }
+
+    private static View questionRow(ViewGroup list, String question) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object tag = list.getChildAt(i).getTag();
+            if (tag instanceof AssessmentQuestion && question.equals(((AssessmentQuestion) tag).getQuestionText())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row for " + question);
+    }
+
+    @Test
+    public void noteWithABodyLocationIsStoredSentAndShownOnTheDay() throws Exception {
+        HomeActivity home = openCalendar();
+        DataBindingUtil.<PatientCalendarBinding>getBinding(shown(home).getView()).btnAddSymptom.performClick();
+        settle();
+        assertTrue(shown(home) instanceof PelteBexFragment2);
+
+        // Add symptom -> the symptom list -> the body question opens the avatar.
+        DataBindingUtil.<DormeToBinding5>getBinding(shown(home).getView()).viewAddSymptom.performClick();
+        settle();
+        assertTrue(shown(home) instanceof SymptomListFragment);
+        questionRow(DataBindingUtil.<DormeToItemBinding2>getBinding(shown(home).getView()).container, "Where do you feel joint pain?").performClick();
+        settle();
+        assertTrue(shown(home) instanceof AssessmentFragment);
+
+        // Tap the middle of the body, then add.
+        AssessmentAvatarView avatar = shown(home).getView().findViewById(R.id.avatar_view);
+        assertTrue(avatar.getWidth() > 0);
+        long now = SystemClock.uptimeMillis();
+        avatar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, avatar.getWidth() / 2f, avatar.getHeight() / 2f, 0));
+        avatar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, avatar.getWidth() / 2f, avatar.getHeight() / 2f, 0));
+        settle();
+        View add = home.findViewById(R.id.proceed_button);
+        assertTrue(add.isEnabled());
+        add.performClick();
+        settle();
+        assertTrue(shown(home) instanceof PelteBexFragment2);
+
+        DormeToBinding5 note = DataBindingUtil.getBinding(shown(home).getView());
+        assertTrue(note.btnSave.isEnabled());
+        note.btnSave.performClick();
+        long end = System.currentTimeMillis() + 20_000;
+        while ((server.received("MedicationConsumption").size() == 0 || !(shown(home) instanceof CalendarFragment)) && System.currentTimeMillis() < end) {
+            settle();
+        }
+
+        // Stored: the day's entry with the tapped location on the front of the body.
+        List<TransferStats> rows = new DormeToAccess(DatabaseManager.getInstance().acquire()).selectWhereArgs("SymptomDate = ?", new String[] {String.valueOf(todayMidnight())}, "");
+        assertEquals(1, rows.size());
+        JSONObject location = new JSONObject(rows.get(0).getName()).getJSONArray("AssessmentTrackSymptomResponseData").getJSONObject(0);
+        assertEquals(1, location.getInt("bodySide"));
+        // Sent: the day's entry (CreateSymptomsLog).
+        JsonObject sent = server.received("MedicationConsumption").get(0).getAsJsonObject().getAsJsonArray("DormeTo").get(0).getAsJsonObject();
+        assertTrue(sent.get("SymptomDate").getAsString().startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+        // Shown: back on the calendar, the day has its symptom note.
+        assertTrue(shown(home) instanceof CalendarFragment);
+        PatientCalendarBinding calendar = DataBindingUtil.getBinding(shown(home).getView());
+        assertTrue(calendar.llSymptom.isShown());
+        assertTrue(calendar.layoutSymptomLogged.subHeadingText.getText().toString().contains("Rheumatoid arthritis"));
+    }
+
+    private static Fragment shown(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+}

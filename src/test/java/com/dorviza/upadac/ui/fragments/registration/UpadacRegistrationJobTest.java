@@ -20,7 +20,18 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.AmbassadorDetailDao;
+import com.dorviza.patientapp.access.SavingsCardDao;
+import com.dorviza.patientapp.databinding.AmbassadorTimeBinding;
+import com.dorviza.patientapp.databinding.ExpandableRadioBinding;
+import com.dorviza.patientapp.databinding.InsuranceTypeBinding;
+import com.dorviza.patientapp.databinding.PatientInfoBinding2;
+import com.dorviza.patientapp.databinding.UpaAmbassadorBinding;
+import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.dorviza.patientapp.databinding.DiagnosisTreatmentBinding;
 import com.dorviza.patientapp.databinding.RegistrationAddressBinding;
 import com.dorviza.patientapp.databinding.RegistrationFormBinding8;
@@ -47,6 +58,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -64,10 +76,11 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import standin.StandInServer;
 
-/** Job 2: registration from the welcome screen: the three steps, terms and SMS choice, the PIN (the profile on the server, the patient row), then the setup's treatment start. */
+/** Job 2: registration from the welcome screen: the three steps (and a guardian's step for their child), terms and SMS choice, the PIN (the profile on the server, the patient row), then setup: treatment start, the nurse's call time and the savings card. */
 @RunWith(RobolectricTestRunner.class)
 public class UpadacRegistrationJobTest {
     private static final String EMAIL = "cleo@example.com";
+    private static final String GUARDIAN_EMAIL = "ruth@example.com";
     private static final String PIN = "592614";
     private StandInServer server;
 
@@ -118,57 +131,12 @@ public class UpadacRegistrationJobTest {
 
     @Test
     public void newPatientRegistersCreatesAPinAndGoesOnToSetup() throws Exception {
-        postalData("62701", "IL");
-        // the conditions list, as the start's metadata refresh leaves it
-        UserPreferenceDao.Companion.storePreferenceValue("DiagnosisListUpa",
-                "[{\"CodeValueId\":11,\"Value\":\"Rheumatoid arthritis\",\"DisplayOrder\":1,\"Enabled\":true,\"Type\":\"ADULT\"}]");
-        UpadacWelcomeActivity welcome = Robolectric.buildActivity(UpadacWelcomeActivity.class).setup().get();
-        welcome.findViewById(R.id.register_now_button).performClick();
-        Intent toRegistration = shadowOf(welcome).getNextStartedActivity();
-        UpadacRegistrationActivity registration = Robolectric.buildActivity(UpadacRegistrationActivity.class, toRegistration).setup().get();
-
-        RegistrationFormBinding8 step1 = binding(registration, RegistrationStep1Fragment.class);
-        step1.etFirstName.setText("Cleo");
-        step1.etLastName.setText("Moss");
-        step1.etEmail.setText(EMAIL);
-        step1.etReEnterEmail.setText(EMAIL);
-        step1.etPhone.setText("5555550199");
-        step1.patientYes.performClick();
-        step1.btnCreateAccount.performClick();
-
-        RegistrationAddressBinding step2 = binding(registration, RegistrationStep2Fragment.class);
-        step2.address1Edit.setText("3 Oak St");
-        step2.cityEdit.setText("Springfield");
-        step2.stateEdit.setText("Illinois");
-        step2.zipEdit.setText("62701");
-        step2.dobEdit.setText("03/04/1985");
-        step2.femaleRadio.performClick();
-        step2.saveButton.performClick();
-
-        DiagnosisTreatmentBinding step3 = binding(registration, RegistrationStep3Fragment.class);
-        waitFor(() -> step3.primaryList.getAdapter() != null && step3.primaryList.getAdapter().getItemCount() > 0);
-        step3.primaryList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        step3.primaryList.layout(0, 0, 1080, 1920);
-        step3.primaryList.getChildAt(0).performClick();
-        step3.registerButton.performClick();
-
-        PrivacyPolicyBinding terms = binding(registration, RegistrationTermsFragment.class);
-        terms.privacyNextButton.performClick();
-
-        TelviMexConsentBinding sms = binding(registration, RegistrationFragment.class);
-        sms.noRadioButton.performClick();
-        sms.nextButton.performClick();
-        UpadacLoginActivity login = Robolectric.buildActivity(UpadacLoginActivity.class, started(registration, UpadacLoginActivity.class)).setup().get();
-
-        PinEntryBinding createPin = pinScreen(login, CreatePinFragment.class);
-        type(createPin, "digit", "Button");
-        UpaPinPadBinding confirmPin = pinScreen(login, PinEntryFragment.class);
-        type(confirmPin, "pinButton", "");
-        Intent toSetup = started(login, UpadacRegistrationActivity.class);
+        UpadacRegistrationActivity registration = registerThroughStepThree("Cleo", EMAIL, false);
+        Intent toSetup = termsSmsAndPin(registration);
 
         JsonObject profile = server.profile(EMAIL);
         assertEquals("Cleo", profile.getAsJsonObject("Consumer").get("FirstName").getAsString());
+        assertEquals("3 Oak St", profile.getAsJsonObject("ConsumerAddress").get("AddressLine1").getAsString());
         assertEquals("Springfield", profile.getAsJsonObject("ConsumerAddress").get("City").getAsString());
         assertEquals("62701", profile.getAsJsonObject("ConsumerAddress").get("Zipcode").getAsString());
         List<PrescriptionDetails> patients = new PatientDao(DatabaseManager.getInstance().acquire()).selectAll("");
@@ -183,8 +151,114 @@ public class UpadacRegistrationJobTest {
         shadowOf(Looper.getMainLooper()).idle();   // the dialog hands its button click on through the main looper
         assertEquals(new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH).format(new Date()), taking.startDateEditText.getText());
         taking.nextButton.performClick();
-        binding(setup, SetupStepThreeFragment.class);
         assertTrue(MedicationReminderDao.getInjectionStartDate() > 0);
+
+        // the nurse ambassador's call, in the morning, then the savings card for commercial insurance
+        UpadacRegistrationJobTest.<UpaAmbassadorBinding>binding(setup, SetupStepThreeFragment.class).upaDacAmbassadorNextButton.performClick();
+        AmbassadorTimeBinding contact = binding(setup, ContactTimeFragment.class);
+        contact.optionMorning.performClick();
+        contact.buttonAmbassadorConfirm.performClick();
+        InsuranceTypeBinding card = binding(setup, SavingsCardFragment.class);
+        waitFor(() -> laidOut(card.recyclerView) != null);
+        DataBindingUtil.<ExpandableRadioBinding>getBinding(laidOut(card.recyclerView)).enableRadioButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        card.nextButton.performClick();
+        started(setup, UpadacHomeActivity.class);
+        assertEquals("Morning", AmbassadorDetailDao.getAmbassador().getNotes());
+        assertEquals("10532", server.received("CopayCard").get(0).getAsJsonObject()
+                .getAsJsonObject("PatientInsurance").get("InsuranceType").getAsString());
+        assertEquals("Commercial insurance", SavingsCardDao.getCard().getInsuranceType());
+    }
+
+    /** A guardian registers their child: step 1 says the user is not the patient, and the guardian step takes the child's details. */
+    @Test
+    public void guardianRegistersTheirChildThroughTheGuardianStep() throws Exception {
+        UpadacRegistrationActivity registration = registerThroughStepThree("Ruth", GUARDIAN_EMAIL, true);
+        PatientInfoBinding2 child = binding(registration, RegistrationStepFourFragment.class);
+        child.etFirstName.setText("Nia");
+        child.etLastName.setText("Moss");
+        child.etDob.getEditText().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog picker = (DatePickerDialog) registration.getSupportFragmentManager().findFragmentByTag("DatePickerDialog");
+        picker.onDayOfMonthSelected(2016, Calendar.MAY, 6);
+        picker.requireView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("05/06/2016", child.etDob.getText());
+        child.radioFemale.performClick();
+        child.chkCaregiverEligible.setChecked(true);
+        child.btnContinue.performClick();
+        termsSmsAndPin(registration);
+
+        JsonObject profile = server.profile(GUARDIAN_EMAIL);
+        assertTrue(profile.get("Islegalguardian").getAsBoolean());
+        assertEquals("Ruth", profile.getAsJsonObject("Consumer").get("FirstName").getAsString());
+        assertEquals("Nia", profile.getAsJsonObject("PediatricPatient").get("PatientFirstName").getAsString());
+    }
+
+    /** Welcome, Register, then steps 1-3 (a guardian's step 2 asks no birth date or sex). */
+    private UpadacRegistrationActivity registerThroughStepThree(String firstName, String email, boolean guardian) throws Exception {
+        postalData("62701", "IL");
+        // the conditions lists, as the start's metadata refresh leaves them, and the insurance types
+        UserPreferenceDao.Companion.storePreferenceValue("DiagnosisListUpa",
+                "[{\"CodeValueId\":11,\"Value\":\"Rheumatoid arthritis\",\"DisplayOrder\":1,\"Enabled\":true,\"Type\":\"ADULT\"},"
+                        + "{\"CodeValueId\":12,\"Value\":\"Juvenile arthritis\",\"DisplayOrder\":1,\"Enabled\":true,\"Type\":\"PEDIATRIC\"}]");
+        UserPreferenceDao.savePreferenceValue("InsuranceTypeRinvoq",
+                "[{\"CodeValueId\":\"10532\",\"CodeValue\":\"Commercial insurance\"},{\"CodeValueId\":\"10534\",\"CodeValue\":\"Medicare\"}]");
+        UpadacWelcomeActivity welcome = Robolectric.buildActivity(UpadacWelcomeActivity.class).setup().get();
+        welcome.findViewById(R.id.register_now_button).performClick();
+        Intent toRegistration = shadowOf(welcome).getNextStartedActivity();
+        UpadacRegistrationActivity registration = Robolectric.buildActivity(UpadacRegistrationActivity.class, toRegistration).setup().get();
+
+        RegistrationFormBinding8 step1 = binding(registration, RegistrationStep1Fragment.class);
+        step1.etFirstName.setText(firstName);
+        step1.etLastName.setText("Moss");
+        step1.etEmail.setText(email);
+        step1.etReEnterEmail.setText(email);
+        step1.etPhone.setText("5555550199");
+        (guardian ? step1.patientNo : step1.patientYes).performClick();
+        step1.btnCreateAccount.performClick();
+
+        RegistrationAddressBinding step2 = binding(registration, RegistrationStep2Fragment.class);
+        step2.address1Edit.setText("3 Oak St");
+        step2.cityEdit.setText("Springfield");
+        step2.stateEdit.setText("Illinois");
+        step2.zipEdit.setText("62701");
+        if (!guardian) {
+            step2.dobEdit.setText("03/04/1985");
+            step2.femaleRadio.performClick();
+        }
+        step2.saveButton.performClick();
+
+        DiagnosisTreatmentBinding step3 = binding(registration, RegistrationStep3Fragment.class);
+        waitFor(() -> step3.primaryList.getAdapter() != null && step3.primaryList.getAdapter().getItemCount() > 0);
+        laidOut(step3.primaryList).performClick();
+        step3.registerButton.performClick();
+        return registration;
+    }
+
+    /** Terms, no text messages, then the PIN created and confirmed; the screen the PIN screen goes on to. */
+    private static Intent termsSmsAndPin(UpadacRegistrationActivity registration) throws Exception {
+        PrivacyPolicyBinding terms = binding(registration, RegistrationTermsFragment.class);
+        terms.privacyNextButton.performClick();
+
+        TelviMexConsentBinding sms = binding(registration, RegistrationFragment.class);
+        sms.noRadioButton.performClick();
+        sms.nextButton.performClick();
+        UpadacLoginActivity login = Robolectric.buildActivity(UpadacLoginActivity.class, started(registration, UpadacLoginActivity.class)).setup().get();
+
+        PinEntryBinding createPin = pinScreen(login, CreatePinFragment.class);
+        type(createPin, "digit", "Button");
+        UpaPinPadBinding confirmPin = pinScreen(login, PinEntryFragment.class);
+        type(confirmPin, "pinButton", "");
+        return started(login, UpadacRegistrationActivity.class);
+    }
+
+    /** The host window is not laid out here, so a list gets a phone-sized frame; its first row. */
+    private static View laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(0);
     }
 
     /** The postal data service's record for a zip code, as the look-up keeps it. */

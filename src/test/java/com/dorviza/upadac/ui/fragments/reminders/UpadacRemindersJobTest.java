@@ -35,6 +35,7 @@ import com.dorviza.risa.access.RisaReminderMessagesAccess;
 import com.dorviza.upadac.presenter.reminders.ReminderManager;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.dorviza.upadac.ui.activity.UpadacNotificationHandlerActivity;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.function.Supplier;
@@ -51,7 +52,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import standin.StandInServer;
 
-/** Job 9: on the Reminders tab the dose-time reminder is turned on and saved; its alarm posts a notification whose tap opens home through UpadacNotificationHandlerActivity. */
+/** Job 9: on the Reminders tab the dose-time reminder is turned on and saved; its alarm posts a notification whose tap opens home through UpadacNotificationHandlerActivity. The goal check-in and call-the-pharmacy reminders are saved, sent and set their alarms. */
 @RunWith(RobolectricTestRunner.class)
 public class UpadacRemindersJobTest {
 
@@ -146,5 +147,42 @@ public class UpadacRemindersJobTest {
         Intent next = shadowOf(handler).getNextStartedActivity();
         assertEquals(UpadacHomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(245, next.getIntExtra("REMINDER_ID", -1));
+    }
+
+    /** The goal check-in and call-the-pharmacy reminders, turned on together and saved: stored, sent, and their alarms set (246, 247). */
+    @Test
+    public void savedGoalAndPharmacyRemindersAreStoredSentAndSetTheirAlarms() throws Exception {
+        logIn();
+        Application app = RuntimeEnvironment.getApplication();
+        home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        home.findViewById(R.id.btn_reminders).performClick();
+        waitFor(() -> top() instanceof RemindersFragment);
+
+        RecyclerView list = DataBindingUtil.<ReminderListBinding>getBinding(top().getView()).recyclerView;
+        waitFor(() -> row(list, 3) != null);
+        for (int position : new int[]{0, 2}) {
+            ReminderSettingsBinding3 reminder = DataBindingUtil.getBinding(row(list, position));
+            reminder.enableReminderCheckBox.setPressed(true);
+            reminder.enableReminderCheckBox.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Goal check-ins", DataBindingUtil.<ReminderSettingsBinding3>getBinding(row(list, 0)).reminderTitleText.getText().toString());
+        assertEquals("Call your specialty pharmacy", DataBindingUtil.<ReminderSettingsBinding3>getBinding(row(list, 2)).reminderTitleText.getText().toString());
+        DataBindingUtil.<ReminderFooterBinding>getBinding(row(list, 3)).buttonSaveReminder.performClick();
+
+        waitFor(() -> server.received("MedicationReminder").size() > 0);
+        JsonObject sent = server.received("MedicationReminder").get(0).getAsJsonObject().getAsJsonObject("ReminderMessages");
+        assertTrue(sent.getAsJsonObject("WeeklyGoalReminder").get("IsActive").getAsBoolean());
+        assertTrue(sent.getAsJsonObject("ReminderMessagePharmacy").get("IsActive").getAsBoolean());
+        for (String title : new String[]{"UPADAC_REMINDER_GOAL_ID", "UPADAC_REMINDER_SPECIALTY_PHARMACY_ID"}) {
+            waitFor(() -> RisaReminderMessagesAccess.findByType("DEFAULT_REMINDER").stream()
+                    .anyMatch(r -> title.equals(r.getTitle()) && r.getEnabled()));
+        }
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        for (int reminderId : new int[]{246, 247}) {
+            waitFor(() -> alarms.getScheduledAlarms().stream()
+                    .anyMatch(a -> shadowOf(a.operation).getSavedIntent().getIntExtra("REMINDER_ID", 0) == reminderId));
+        }
     }
 }

@@ -180,10 +180,11 @@ public class UpadacRegistrationJobTest {
         child.etDob.getEditText().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idle();
         DatePickerDialog picker = (DatePickerDialog) registration.getSupportFragmentManager().findFragmentByTag("DatePickerDialog");
-        picker.onDayOfMonthSelected(2016, Calendar.MAY, 6);
+        int birthYear = Calendar.getInstance().get(Calendar.YEAR) - 10;   // a ten-year-old
+        picker.onDayOfMonthSelected(birthYear, Calendar.MAY, 6);
         picker.requireView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("05/06/2016", child.etDob.getText());
+        assertEquals("05/06/" + birthYear, child.etDob.getText());
         child.radioFemale.performClick();
         child.chkCaregiverEligible.setChecked(true);
         child.btnContinue.performClick();

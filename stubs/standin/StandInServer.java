@@ -193,6 +193,7 @@ public final class StandInServer {
             return failure("12011", "The token has expired.");
         }
         if (api.startsWith("api/OrderSupplies/")) return success(orders(email, api, exchange.getRequestHeaders().getFirst("x-api-version"), body));
+        if (api.endsWith("CopayCard/GetCopayWallet")) return success(walletPass(email));
         if (api.contains("CopayCard/")) return success(copayCard(email, api, body));
         if (api.endsWith("Registration/GetProfile")) {
             return success(profiles.get(email));
@@ -349,6 +350,18 @@ public final class StandInServer {
         JsonObject answer = new JsonObject();
         answer.add("CopayCard", card);
         return answer;
+    }
+
+    /**
+     * The wallet pass of the account's savings card: a token made from the card kept for it
+     * (the card's fields, Base64url), which the pass link carries; none before a card is issued.
+     */
+    private JsonElement walletPass(String owner) {
+        JsonObject card = cards.get(owner);
+        if (card == null) {
+            return JsonNull.INSTANCE;
+        }
+        return new JsonPrimitive(Base64.getUrlEncoder().withoutPadding().encodeToString(new Gson().toJson(card).getBytes(StandardCharsets.UTF_8)));
     }
 
     /** The media host (tutorial videos): a file PUT to a path is served back by a GET of that path. */

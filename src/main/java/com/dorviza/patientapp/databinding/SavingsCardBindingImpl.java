@@ -28,7 +28,7 @@ public class SavingsCardBindingImpl extends SavingsCardBinding4  {
         sViewsWithIds.put(R.id.tvSubHead, 14);
         sViewsWithIds.put(R.id.llFrontContainer, 15);
         sViewsWithIds.put(R.id.rlCardContainer, 16);
-        sViewsWithIds.put(R.id.ivSavingsCardLogo, 17);
+        sViewsWithIds.put(R.id.save_to_gpay_image, 17);
         sViewsWithIds.put(R.id.tvNoteTextView, 18);
         sViewsWithIds.put(R.id.pbSavingsCard, 19);
         sViewsWithIds.put(R.id.savingsCardMainContainer, 20);

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.dorviza.patientapp.service.BrandCalls.idle;
 import static com.dorviza.patientapp.service.BrandCalls.send;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.account.login.LoginService;
@@ -23,11 +25,15 @@ import com.dorviza.patientapp.data.MedicationReminderData;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.SavingsCardData;
 import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.databinding.SavingsCardBinding4;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.createprofile.CreateProfileService;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.Date;
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
-/** Resources and savings (issue 9, job 6): register for the savings card, then view it. */
+/** Resources and savings (issue 9, job 6): register for the savings card, view it and add it to the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class SavingsCardJobTest {
 
@@ -115,7 +121,7 @@ public class SavingsCardJobTest {
     }
 
     @Test
-    public void savingsCardRegisteredFromResourcesIsIssuedStoredAndShown() throws Exception {
+    public void savingsCardRegisteredFromResourcesIsIssuedStoredShownAndAddedToTheWallet() throws Exception {
         signIn();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
         idle(500);
@@ -148,5 +154,19 @@ public class SavingsCardJobTest {
         openSavingsCardRow(home);
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof SavingsCardTermsFragment);
         assertTrue(showsText(shown(home).requireView(), "00000000001"));
+
+        // the wallet button asks the server for the card's pass and opens its save link
+        ((SavingsCardBinding4) DataBindingUtil.getBinding(shown(home).requireView())).saveToGpayImage.performClick();
+        Intent opened = null;
+        end = System.currentTimeMillis() + 20_000;
+        while (opened == null && System.currentTimeMillis() < end) {
+            idle(20);
+            opened = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        String link = opened.getDataString();
+        assertTrue(link, link.startsWith("https://pay.google.com/gp/v/save/"));
+        String pass = new String(Base64.getUrlDecoder().decode(link.substring(link.lastIndexOf('/') + 1)), StandardCharsets.UTF_8);
+        assertEquals("00000000001", JsonParser.parseString(pass).getAsJsonObject().get("RxIdentifier").getAsString());
     }
 }

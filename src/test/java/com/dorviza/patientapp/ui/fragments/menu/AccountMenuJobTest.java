@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.dorviza.patientapp.service.BrandCalls.idle;
 import static com.dorviza.patientapp.service.BrandCalls.send;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
@@ -28,6 +30,8 @@ import com.dorviza.patientapp.databinding.OpenEnrollmentBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.createprofile.CreateProfileService;
+import com.dorviza.patientapp.ui.fragments.SimpleWebFragment;
+import com.dorviza.patientapp.ui.fragments.WebContentFragment;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.dorviza.patientapp.utils.ConfigRepository;
 import com.google.gson.JsonObject;
@@ -44,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
-/** Account (issue 9, job 7): from the Account tab the patient sends app feedback, reads help and about, and saves the plan-year month. */
+/** Account (issue 9, job 7): from the Account tab the patient sends app feedback, reads help and about, opens the product information, and saves the plan-year month. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountMenuJobTest {
 
@@ -162,6 +166,43 @@ public class AccountMenuJobTest {
         assertTrue(shown(home) instanceof AboutAppFragment);
         assertEquals(home.getString(R.string.about_app_version, "19.0", "December", "humira-android", "2026", "December"),
                 ((TextView) home.findViewById(R.id.tv_version)).getText().toString());
+    }
+
+    /** The address the screen's web view was last told to load. */
+    private static String loaded(HomeActivity home) {
+        return shadowOf((WebView) shown(home).requireView().findViewById(R.id.web_webView)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void productInformationOpensThePrescribingInformationTheSafetyInformationAndTheInstructions() throws Exception {
+        HomeActivity home = openAccount();
+        home.findViewById(R.id.rl_humira_info_container).performClick();
+        idle(1000);
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof HumiraInfoFragment);
+
+        home.findViewById(R.id.prescribing_info_button).performClick();
+        idle(1000);
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof SimpleWebFragment);
+        assertEquals("https://docs.google.com/gview?embedded=true&url=https://rx-documents.example/pdf/humira.pdf", loaded(home));
+
+        home.getSupportFragmentManager().popBackStackImmediate();
+        idle(500);
+        home.findViewById(R.id.important_safety_info_button).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while ((!(shown(home) instanceof WebContentFragment) || loaded(home) == null) && System.currentTimeMillis() < end) {
+            idle(20);
+        }
+        // the safety page as last downloaded, else as bundled (this host reaches no content server)
+        assertEquals("file:///android_asset/isi_humira_android.html", loaded(home));
+
+        home.getSupportFragmentManager().popBackStackImmediate();
+        idle(500);
+        home.findViewById(R.id.instruction_button).performClick();
+        idle(1000);
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof InstructionsFragment);
+        home.findViewById(R.id.penTab).performClick();
+        assertEquals("https://docs.google.com/gview?embedded=true&url=https://instructions.example/pdf/pen_PIL.pdf",
+                shadowOf((WebView) home.findViewById(R.id.instructionWebView)).getLastLoadedUrl());
     }
 
     @Test

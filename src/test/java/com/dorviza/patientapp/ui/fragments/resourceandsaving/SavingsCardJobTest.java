@@ -29,9 +29,6 @@ import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.Date;
 import org.junit.After;
 import org.junit.Before;
@@ -152,9 +149,7 @@ public class SavingsCardJobTest {
             opened = shadowOf(home).getNextStartedActivity();
         }
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        String link = opened.getDataString();
-        assertTrue(link, link.startsWith("https://pay.google.com/gp/v/save/"));
-        String pass = new String(Base64.getUrlDecoder().decode(link.substring(link.lastIndexOf('/') + 1)), StandardCharsets.UTF_8);
-        assertEquals("00000000001", JsonParser.parseString(pass).getAsJsonObject().get("RxIdentifier").getAsString());
+        // the stand-in names the pass after the card it issued
+        assertEquals("https://pay.google.com/gp/v/save/copay-EC501-00000000001", opened.getDataString());
     }
 }

@@ -54,7 +54,7 @@ public class RebateTermsFragment extends BaseFragment implements PrescriptionReb
         // The binding is kept across view recreation, so the presenter and heading setup happen
         // once per fragment instance.
         if (binding == null) {
-            binding = (InsuranceInfoBinding) DataBindingUtil.inflate(inflater,R.layout.screen_prescription_rebate_insurance_info, container, false);
+            binding = (InsuranceInfoBinding) DataBindingUtil.inflate(inflater,R.layout.fragment_submit_a_claim, container, false);
             presenter = new PrescriptionRebateHandlers(binding, this);
             binding.setPresenter(presenter);
             AccessibilityHelper.markAsHeading(binding.tvTitle);

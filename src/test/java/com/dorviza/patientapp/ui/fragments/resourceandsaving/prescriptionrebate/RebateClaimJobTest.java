@@ -1,0 +1,184 @@
+package com.dorviza.patientapp.ui.fragments.resourceandsaving.prescriptionrebate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.dorviza.patientapp.service.BrandCalls.idle;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.MedicationReminderDao;
+import com.dorviza.patientapp.app.AppController;
+import com.dorviza.patientapp.app.HostImageDecoder;
+import com.dorviza.patientapp.data.MedicationReminderData;
+import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.databinding.AddressConfirmBinding;
+import com.dorviza.patientapp.databinding.ClaimSubmitBinding;
+import com.dorviza.patientapp.databinding.ClaimsListBinding;
+import com.dorviza.patientapp.databinding.InsuranceInfoBinding;
+import com.dorviza.patientapp.databinding.RebateUploadBinding;
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.service.BrandCalls;
+import com.dorviza.patientapp.ui.activity.HomeActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Date;
+import java.util.function.BooleanSupplier;
+import javax.imageio.ImageIO;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import standin.StandInServer;
+
+/**
+ * Resources and savings (issue 9, job 6): a prescription rebate claim with its receipt photos, sent
+ * and listed with its status. The receipt previews show the photo files (HostImageDecoder).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostImageDecoder.class)
+public class RebateClaimJobTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** A signed-in patient as the app leaves one after login (account, token, patient and reminder rows, session flag), with the mailing address registration stores. */
+    private static void signIn() throws InterruptedException {
+        PrescriptionDetails patient = BrandCalls.patient();
+        patient.setDeliveryDate(new Date());
+        patient.setDirections("true");
+        patient.setDosageUnit("12 Analytical Row");   // the patient row keeps the address in these fields
+        patient.setMedicationName("Springfield");
+        patient.setDoseInstructions("IL");
+        patient.setPharmacyId("62701");
+        patient.setFormattedPhone("2175550100");
+        patient.setStatus("F");
+        BrandCalls.signIn(patient, true);
+        MedicationReminderData reminder = new MedicationReminderData();
+        reminder.setReminderName("App");
+        reminder.setFrequency(14);
+        reminder.setInjectionStartDate(System.currentTimeMillis() - 3 * 86_400_000L);
+        reminder.setInjectionNextDate(System.currentTimeMillis() + 86_400_000L);
+        new MedicationReminderDao(DatabaseManager.getInstance().acquire()).insertEntity(reminder);
+        ViewState.getInstance().setTracker(reminder);
+        ((AppController) RuntimeEnvironment.getApplication()).setLoginStatus(true);
+        EncryptedPrefsManager.getInstance().putBoolean("IS_ONBOARDING_CARD_SHOWN", true);
+    }
+
+    private static Fragment shown(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle(20);
+        }
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /**
+     * Picks a receipt photo for one upload step from the phone's pictures: the step's options
+     * dialog, the system photo picker's answer, then Done on the preview. The dialog's first row
+     * opens the picker (FileSelectDialogs keeps the first commit's option mapping).
+     */
+    private static void addReceipt(HomeActivity home, boolean bill, File photo) throws InterruptedException {
+        RebateUploadBinding upload = DataBindingUtil.getBinding(shown(home).requireView());
+        (bill ? upload.uploadBill : upload.uploadPayment).performClick();
+        idle(300);
+        home.getWindow().getDecorView().findViewById(R.id.layout_camera).findViewById(R.id.option_name).performClick();
+        idle(300);
+        ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor(() -> shown(home) instanceof CameraPreviewFragment);
+        shown(home).requireView().findViewById(R.id.done_btn).performClick();
+        waitFor(() -> shown(home) instanceof RebateUploadFragment);
+    }
+
+    @Test
+    public void claimWithTwoReceiptsReachesThePortalAndIsListedWithItsStatus() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "receipt.jpg");
+        ImageIO.write(new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        signIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        idle(500);
+        home.findViewById(R.id.tv_tools).performClick();
+        idle(1000);
+        RecyclerView.ViewHolder rebateRow = row(home.findViewById(R.id.rvResourcesAndSavings), 2);
+        assertEquals("Complete Prescription Rebate", ((TextView) rebateRow.itemView.findViewById(R.id.titleText)).getText().toString());
+        rebateRow.itemView.findViewById(R.id.rowLayout).performClick();
+        waitFor(() -> shown(home) instanceof RebateHelpFragment);   // no rebate account yet
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof RebateHelpFragment);
+
+        home.findViewById(R.id.rebate_help_start_button).performClick();
+        idle(500);
+        InsuranceInfoBinding form = DataBindingUtil.getBinding(shown(home).requireView());
+        form.etBin.setText("610020");
+        form.etGroup.setText("GRP42");
+        form.etPcn.setText("PCN7");
+        form.btnNext.performClick();
+        idle(500);
+        AddressConfirmBinding address = DataBindingUtil.getBinding(shown(home).requireView());
+        address.btnConfirm.performClick();
+        idle(500);
+        addReceipt(home, true, photo);
+        addReceipt(home, false, photo);
+        RebateUploadBinding upload = DataBindingUtil.getBinding(shown(home).requireView());
+        assertTrue(upload.btnNext.isEnabled());
+        upload.btnNext.performClick();
+        idle(500);
+        ClaimSubmitBinding summary = DataBindingUtil.getBinding(shown(home).requireView());
+        summary.btnSubmitClaim.performClick();
+        waitFor(() -> shown(home) instanceof RebateClaimsFragment && ((ClaimsListBinding) DataBindingUtil.getBinding(shown(home).requireView())).claimsRecycler.getAdapter() != null);
+
+        JsonObject insurance = server.received("profiles").get(0).getAsJsonObject().getAsJsonObject("PatientDemographic")
+                .getAsJsonObject("ArrayOfInsurance").getAsJsonArray("Insurance").get(0).getAsJsonObject();
+        assertEquals("610020", insurance.get("RxBIN").getAsString());
+        assertEquals("GRP42", insurance.get("RxGroup").getAsString());
+        JsonArray claims = server.received("claims");
+        assertEquals(1, claims.size());
+        JsonArray receipts = claims.get(0).getAsJsonObject().getAsJsonObject("ArrayOfAttachment").getAsJsonArray("Attachment");
+        assertEquals(2, receipts.size());
+        for (JsonElement receipt : receipts) {
+            assertTrue(receipt.getAsJsonObject().get("FileContent").getAsString().length() > 100);
+        }
+        ClaimsListBinding list = DataBindingUtil.getBinding(shown(home).requireView());
+        RecyclerView.ViewHolder claimRow = row(list.claimsRecycler, 0);
+        assertEquals("Submitted", ((TextView) claimRow.itemView.findViewById(R.id.tvClaimTitle)).getText().toString());
+        assertEquals("claim #1", ((TextView) claimRow.itemView.findViewById(R.id.tvClaimNumber)).getText().toString());
+    }
+}

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.MedicationReminderDao;
 import com.dorviza.patientapp.app.AppController;
-import com.dorviza.patientapp.app.HostImageDecoder;
 import com.dorviza.patientapp.data.MedicationReminderData;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
@@ -44,16 +43,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import standin.StandInServer;
 
 /**
  * Resources and savings (issue 9, job 6): a prescription rebate claim with its receipt photos, sent
- * and listed with its status. The receipt previews show the photo files (HostImageDecoder).
+ * and listed with its status. Under native graphics, whose decoder reads the photo files the
+ * receipt previews show.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostImageDecoder.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RebateClaimJobTest {
 
     private StandInServer server;

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.dorviza.patientapp.service.BrandCalls.idle;
 import static com.dorviza.patientapp.service.BrandCalls.send;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorviza.patientapp.R;
@@ -21,6 +23,7 @@ import com.dorviza.patientapp.data.MedicationReminderData;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.SavingsCardData;
 import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.databinding.SavingsCardBinding4;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.BrandCalls;
@@ -36,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
-/** Resources and savings (issue 9, job 6): register for the savings card, then view it. */
+/** Resources and savings (issue 9, job 6): register for the savings card, view it and add it to the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class SavingsCardJobTest {
 
@@ -103,7 +106,7 @@ public class SavingsCardJobTest {
     }
 
     @Test
-    public void savingsCardRegisteredFromResourcesIsIssuedStoredAndShown() throws Exception {
+    public void savingsCardRegisteredFromResourcesIsIssuedStoredShownAndAddedToTheWallet() throws Exception {
         signIn();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
         idle(500);
@@ -136,5 +139,17 @@ public class SavingsCardJobTest {
         openSavingsCardRow(home);
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof SavingsCardTermsFragment);
         assertTrue(showsText(shown(home).requireView(), "00000000001"));
+
+        // the wallet button asks the server for the card's pass and opens its save link
+        ((SavingsCardBinding4) DataBindingUtil.getBinding(shown(home).requireView())).saveToGpayImage.performClick();
+        Intent opened = null;
+        end = System.currentTimeMillis() + 20_000;
+        while (opened == null && System.currentTimeMillis() < end) {
+            idle(20);
+            opened = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        // the stand-in names the pass after the card it issued
+        assertEquals("https://pay.google.com/gp/v/save/copay-EC501-00000000001", opened.getDataString());
     }
 }

@@ -38,7 +38,6 @@ import com.dorviza.patientapp.ui.common.LoadingDialogFragment;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 
 import java.time.Duration;
-import java.util.Date;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -72,13 +71,8 @@ public class UpadacSymptomTrackingJobTest {
 
     /** What the PIN login leaves behind for a patient treated for rheumatoid arthritis, with the conditions list the start's metadata refresh stores. */
     private static void logIn() throws InterruptedException {
-        PrescriptionDetails patient = new PrescriptionDetails();
-        patient.setFirstName("Ada");
-        patient.setLastName("Lovelace");
+        PrescriptionDetails patient = BrandCalls.patient();
         patient.setEmail("ada@example.com");
-        patient.setFullName("ada@example.com");
-        patient.setNickname("1357");
-        patient.setBirthDate(new Date(86_400_000L));
         CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
         BrandCalls.send(create, () -> create.createProfileAsync(patient));
         patient.setLastStatusCode(11);

@@ -11,15 +11,13 @@ import android.os.Looper;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import app.account.login.LoginService;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
-import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.ProfileUpdateBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
-import com.dorviza.patientapp.service.createprofile.CreateProfileService;
+import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 
 import java.time.Duration;
@@ -32,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
@@ -68,12 +65,7 @@ public class UpadacEditProfileJobTest {
 
     /** The account the patient registered and signed in with: on the server, in the patient row and in the session. */
     private static void logIn() throws InterruptedException {
-        PrescriptionDetails patient = new PrescriptionDetails();
-        patient.setFirstName("Ada");
-        patient.setLastName("Lovelace");
-        patient.setFullName("ada@example.com");
-        patient.setNickname("1357");
-        patient.setBirthDate(new Date(86_400_000L));
+        PrescriptionDetails patient = BrandCalls.patient();
         patient.setDeliveryDate(new Date());
         patient.setDirections("true");
         patient.setDrugName("patient-1");
@@ -84,12 +76,7 @@ public class UpadacEditProfileJobTest {
         patient.setDoseInstructions("IL");
         patient.setPharmacyId("60601");
         patient.setFormattedPhone("(312) 555-0100");
-        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
-        send(create, () -> create.createProfileAsync(patient));
-        LoginService login = new LoginService(RuntimeEnvironment.getApplication(), true);
-        send(login, () -> login.login("ada@example.com", "1357"));
-        new PatientDao(DatabaseManager.getInstance().acquire()).insertEntity(patient);
-        ViewState.getInstance().setAppSession(patient);
+        BrandCalls.signIn(patient, true);
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
     }
 

@@ -70,6 +70,7 @@ public class EditProfileJobTest {
         patient.setDeliveryDate(new Date());
         patient.setDirections("true");
         patient.setDrugName("patient-1");
+        patient.setDaysSupply(7);   // the condition chosen at registration (the bundled DiagnosisList's entry)
         patient.setStatus("Female");
         patient.setEmail("Woman");
         patient.setDosageUnit("1 Main Street");

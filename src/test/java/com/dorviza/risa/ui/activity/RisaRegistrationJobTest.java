@@ -22,21 +22,26 @@ import app.store.TherapyState;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.MedicationReminderDao;
 import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.access.SavingsCardDao;
 import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.databinding.CallTimePreferenceBinding;
 import com.dorviza.patientapp.databinding.PatientRegistrationBinding2;
 import com.dorviza.patientapp.databinding.PrivacyOptinBinding;
 import com.dorviza.patientapp.databinding.RegistrationConsentBinding;
 import com.dorviza.patientapp.databinding.RegistrationFormBinding6;
 import com.dorviza.patientapp.databinding.RisaDiagnosisBinding;
 import com.dorviza.patientapp.databinding.RisaStartingDoseBinding;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.risa.ui.fragments.registration.DeviceSelectionFragment;
 import com.dorviza.risa.ui.fragments.registration.DiagnosisFragment;
+import com.dorviza.risa.ui.fragments.registration.IndicationSetupFragment;
 import com.dorviza.risa.ui.fragments.registration.LoadingDoseFragment;
 import com.dorviza.risa.ui.fragments.registration.PatientRegistrationFragment;
 import com.dorviza.risa.ui.fragments.registration.RegistrationDetailsFragment;
 import com.dorviza.risa.ui.fragments.registration.RegistrationTermsFragment;
+import com.dorviza.risa.ui.fragments.registration.SavingsCardRegistrationFragment;
 import com.dorviza.risa.ui.fragments.registration.SetupFragment;
 import com.dorviza.risa.ui.fragments.registration.TermsAndConditionsFragment;
 import com.google.gson.JsonObject;
@@ -56,7 +61,7 @@ import standin.StandInServer;
 /**
  * Job 2 (issue 10): register from the welcome screen through the form steps, terms and SMS choice
  * to PIN creation, which creates the profile on the server and stores the patient; then the setup
- * steps.
+ * steps: device, loading doses, setup, the nurse's call time and the savings card, which end at home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RisaRegistrationJobTest {
@@ -166,6 +171,25 @@ public class RisaRegistrationJobTest {
         assertEquals(today, TherapyState.getInstance().getNextDoseDate());
         assertEquals(today, TherapyState.getInstance().getInjectionStartDate());
         assertEquals(today, MedicationReminderDao.getNextDoseDate());
+
+        // Setup, the nurse's call time (evening), then the savings card for the insurance type chosen: home opens.
+        setup.findViewById(R.id.button_next).performClick();
+        waitFor(() -> setup.getCurrentFragment() instanceof IndicationSetupFragment, setup);
+        CallTimePreferenceBinding callTime = binding(setup, IndicationSetupFragment.class);
+        callTime.eveningOption.performClick();
+        callTime.confirmButton.performClick();
+        waitFor(() -> setup.getCurrentFragment() instanceof SavingsCardRegistrationFragment, setup);
+        View savings = setup.getCurrentFragment().requireView();
+        savings.findViewById(501).performClick();
+        savings.findViewById(R.id.id_7f0a00e7).performClick();
+        Intent home = nextActivity(setup);
+        assertEquals(RisaMainActivity.class.getName(), home.getComponent().getClassName());
+        JsonObject sent = server.received("CompositeService").get(0).getAsJsonObject();
+        assertEquals("Evening", sent.getAsJsonObject("AmbassadorEnrollmentDetails").getAsJsonObject("ConsumerPhone").get("BestTimeToCall").getAsString());
+        assertEquals("501", server.received("CopayCard").get(0).getAsJsonObject().getAsJsonObject("PatientInsurance").get("InsuranceType").getAsString());
+        assertEquals("Commercial insurance", SavingsCardDao.getCard().getInsuranceType());
+        assertEquals("EC501", SavingsCardDao.getCard().getRxGrp());
+        assertTrue(EncryptedPrefsManager.getInstance().getBoolean("LOGIN_STATUS", false));
     }
 
     /** Taps a PIN on the keypad of the PIN screen shown. */

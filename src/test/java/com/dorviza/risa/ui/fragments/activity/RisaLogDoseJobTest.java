@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.DatePicker;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +39,7 @@ import com.dorviza.risa.customview.RisaLotAndExpiryView;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.google.gson.JsonObject;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import org.junit.After;
@@ -53,6 +55,7 @@ import standin.StandInServer;
 /**
  * Job 5 (issue 10): on the Activity tab the log-injection card takes a body site on the avatar and a lot number
  * with its expiry month; saving stores the consumption log with them and sends the dose and its site to the server.
+ * The dose then shows in the history below the cards, where it is edited (a new date) and deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RisaLogDoseJobTest {
@@ -146,5 +149,41 @@ public class RisaLogDoseJobTest {
             BrandCalls.idle(50);
         }
         assertEquals("medlog-1", new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getConsumptionLogServerId());
+
+        // History: the dose is the entry under the three cards. Opened, its date moved to yesterday and updated:
+        // the row and the server get the new date under the dose's id, with its site.
+        SymptomCardAdapter.ShareCardHolder entry = (SymptomCardAdapter.ShareCardHolder) row(list, 3);
+        entry.leftPanel.performClick();
+        BrandCalls.idle(1500);
+        assertEquals(AppUtils.formatDate(new Date(logs.get(0).getInjectedDate()), "MMMM dd, yyyy"), entry.inputField.getText());
+        tap(entry.inputField.getEditText(), 1, 1);
+        long yesterday = logs.get(0).getInjectedDate() - 86_400_000L;
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(yesterday);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class)
+                .updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        BrandCalls.idle(500);
+        assertEquals(AppUtils.formatDate(new Date(yesterday), "MMMM dd, yyyy"), entry.inputField.getText());
+        assertTrue(entry.primaryButton.isEnabled());
+        entry.primaryButton.performClick();
+        for (int i = 0; i < 400 && server.received("MedicationConsumption").size() < 2; i++) {
+            BrandCalls.idle(50);
+        }
+        assertEquals(yesterday, new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getInjectedDate());
+        JsonObject edited = server.received("MedicationConsumption").get(1).getAsJsonObject().getAsJsonArray("MedicationConsumptionLog").get(0).getAsJsonObject();
+        assertEquals("medlog-1", edited.get("MedLogID").getAsString());
+        assertEquals(AppUtils.formatDate(new Date(yesterday), "yyyy-MM-dd'T'HH:mm:ssZ"), edited.get("InjectedDate").getAsString());
+        assertEquals(1, edited.getAsJsonArray("InjectionSiteLog").size());
+
+        // Delete, confirmed: the row goes and the server is told which dose.
+        entry = (SymptomCardAdapter.ShareCardHolder) row(list, 3);
+        entry.thirdButton.performClick();
+        entry.fourthButton.performClick();
+        for (int i = 0; i < 400 && !new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).selectAll("").isEmpty(); i++) {
+            BrandCalls.idle(50);
+        }
+        assertTrue(new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).selectAll("").isEmpty());
+        assertEquals("medlog-1", server.received("MedicationConsumption").get(2).getAsJsonObject().get("MedicationConsumptionLogId").getAsString());
     }
 }

@@ -48,7 +48,7 @@ public class NotesFragment2 extends Fragment {
             Bundle savedInstanceState) {
 
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.symptom_note2, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_update_notes_content, container, false);
         }
 
         // Attached before the saved label is restored below, so that setText also fires

@@ -14,10 +14,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.DormeToAccess;
 import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
 import com.dorviza.patientapp.access.MedicationReminderDao;
 import com.dorviza.patientapp.access.PatientDao;
@@ -37,6 +39,7 @@ import com.dorviza.patientapp.validator.ValidatedEditText;
 import com.dorviza.risa.adapters.SymptomCardAdapter;
 import com.dorviza.risa.customview.RisaLotAndExpiryView;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.Calendar;
@@ -55,7 +58,7 @@ import standin.StandInServer;
 /**
  * Job 5 (issue 10): on the Activity tab the log-injection card takes a body site on the avatar and a lot number
  * with its expiry month; saving stores the consumption log with them and sends the dose and its site to the server.
- * The dose then shows in the history below the cards, where it is edited (a new date) and deleted.
+ * The dose then shows in the history below the cards, where it is edited (a new date) and deleted, as is a symptom entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RisaLogDoseJobTest {
@@ -185,5 +188,42 @@ public class RisaLogDoseJobTest {
         }
         assertTrue(new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).selectAll("").isEmpty());
         assertEquals("medlog-1", server.received("MedicationConsumption").get(2).getAsJsonObject().get("MedicationConsumptionLogId").getAsString());
+
+        // A symptom entry (a note, from the Track symptoms card) shows in the history too: opened, its date moved to
+        // yesterday and updated, then deleted; the row follows and the server is told each time.
+        ((SymptomCardAdapter.ActivityHeaderHolder) row(list, 1)).tabContainer.performClick();
+        BrandCalls.idle(1500);
+        find(page(main, NotesFragment.class).requireView(), EditText.class).setText("Itchy after a long walk");
+        ((SymptomCardAdapter.ActivityHeaderHolder) row(list, 1)).primaryButton.performClick();
+        BrandCalls.idle(4000);
+        SymptomCardAdapter.ActivityCardHolder symptom = (SymptomCardAdapter.ActivityCardHolder) row(list, 3);
+        assertEquals("Itchy after a long walk", symptom.labelText.getText().toString());
+        symptom.topPanel.performClick();
+        BrandCalls.idle(1500);
+        tap(symptom.inputField.getEditText(), 1, 1);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class)
+                .updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        BrandCalls.idle(500);
+        long yesterdayStart = AppUtils.startOfDayMillis(yesterday);
+        assertEquals(AppUtils.formatDate(new Date(yesterdayStart), "MMMM dd, yyyy"), symptom.inputField.getText());
+        assertTrue(symptom.primaryButton.isEnabled());
+        symptom.primaryButton.performClick();
+        BrandCalls.idle(3000);
+        assertEquals(AppUtils.formatMonthDay(yesterdayStart), symptom.titleText.getText().toString());
+        assertEquals(1, new DormeToAccess(DatabaseManager.getInstance().acquire()).selectAll("").size());
+        JsonArray symptomLogs = server.received("MedicationConsumption");
+        assertEquals(AppUtils.formatDate(new Date(yesterdayStart), "yyyy-MM-dd'T'HH:mm:ssZ"),
+                symptomLogs.get(symptomLogs.size() - 1).getAsJsonObject().getAsJsonArray("DormeTo").get(0).getAsJsonObject().get("SymptomDate").getAsString());
+        symptom = (SymptomCardAdapter.ActivityCardHolder) row(list, 3);
+        symptom.topPanel.performClick();
+        BrandCalls.idle(1000);
+        symptom.tertiaryButton.performClick();
+        symptom.actionButton.performClick();
+        BrandCalls.idle(3000);
+        assertTrue(new DormeToAccess(DatabaseManager.getInstance().acquire()).selectAll("").isEmpty());
+        symptomLogs = server.received("MedicationConsumption");
+        // The delete names the entry by the id the server gave its updated upload.
+        assertEquals("symptom-2", symptomLogs.get(symptomLogs.size() - 1).getAsJsonObject().getAsJsonArray("DormeTo").get(0).getAsJsonObject().get("DormeToID").getAsString());
     }
 }

@@ -118,6 +118,7 @@ import com.dorviza.patientapp.databinding.CodeValueBinding;
 import com.dorviza.patientapp.databinding.CodeValueItemBinding;
 import com.dorviza.patientapp.databinding.DiagnosisCardBinding;
 import com.dorviza.patientapp.databinding.MeasuredWebViewBindingImpl;
+import com.dorviza.patientapp.databinding.LotAndExpiryBinding;
 import com.dorviza.patientapp.databinding.CustomReminderBinding4;
 import com.dorviza.patientapp.databinding.DescriptionBinding;
 import com.dorviza.patientapp.databinding.QuestionsRadioBinding;
@@ -1091,7 +1092,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int layoutIdLowerZ5 = 338;
 
   // Maps layout resource ids to the internal layout ids above.
-  private static final SparseIntArray internalIds = new SparseIntArray(343);
+  private static final SparseIntArray internalIds = new SparseIntArray(344);
 
     static {
         // Keys are added in strictly ascending order. SparseIntArray binary-searches its keys, so
@@ -1448,13 +1449,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         internalIds.put(2131559206, 338);
         internalIds.put(2131559209, 339);
         internalIds.put(2131559210, 340);
-        // 343 entries, which matches the initial capacity given to the SparseIntArray. The table
+        // 344 entries, which matches the initial capacity given to the SparseIntArray. The table
         // fills its storage exactly and never has to grow while it is built. If an entry is added,
         // raise the capacity too, or the array is reallocated and copied during initialisation.
-        // Give a new entry the next index, 344, so the indices stay one-to-one with the entries.
+        // Give a new entry the next index, 345, so the indices stay one-to-one with the entries.
         internalIds.put(2131559211, 341);
         internalIds.put(com.dorviza.patientapp.R.layout.layout_of_rectangular_card_with_text, 342);
         internalIds.put(com.dorviza.patientapp.R.layout.insurance_type, 343);
+        internalIds.put(com.dorviza.patientapp.R.layout.injection_success, 344);
     }
 
     // Creates the binding for layout ids 1 to 50 after checking the view's layout tag.
@@ -3628,6 +3630,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for insurance_type is invalid. Received: " + tag);
       }
+      case  344: {
+        if ("layout/injection_success_0".equals(tag)) {
+          return new LotAndExpiryBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for injection_success is invalid. Received: " + tag);
+      }
     }
     // Reached only for ids 301..341 that have no case here. The caller passes these on as null.
     return null;
@@ -3818,7 +3826,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * initialization. The 385th entry would trigger a resize to 1024 buckets, so the number passed
      * here should grow along with the list.
      */
-    static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(343);
+    static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(344);
 
     static {
       // Each key is "layout/", then the layout file name, then the suffix "_0". The value is the
@@ -3943,6 +3951,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/layout_item_add_feedback_0", com.dorviza.patientapp.R.layout.layout_item_add_feedback);
       layoutIds.put("layout/layout_of_rectangular_card_with_text_0", com.dorviza.patientapp.R.layout.layout_of_rectangular_card_with_text);
       layoutIds.put("layout/insurance_type_0", com.dorviza.patientapp.R.layout.insurance_type);
+      layoutIds.put("layout/injection_success_0", com.dorviza.patientapp.R.layout.injection_success);
       layoutIds.put("layout/layout_item_list_primary_diagnosis_0", com.dorviza.patientapp.R.layout.layout_item_list_primary_diagnosis);
       layoutIds.put("layout/layout_item_list_secondary_diagnosis_0", com.dorviza.patientapp.R.layout.layout_item_list_secondary_diagnosis);
       layoutIds.put("layout/layout_item_pain_level_0", com.dorviza.patientapp.R.layout.layout_item_pain_level);

@@ -34,12 +34,15 @@ import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.InjectionDateBinding;
 import com.dorviza.patientapp.databinding.InjectionGuideBinding;
 import com.dorviza.patientapp.databinding.InjectionRecordBinding;
+import com.dorviza.patientapp.databinding.LotExpiryFormBinding;
 import com.dorviza.patientapp.databinding.MainScreenBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.createprofile.CreateProfileService;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
+import com.dorviza.patientapp.ui.fragments.HomeFragment;
 import com.dorviza.patientapp.utils.AppUtils;
+import com.dorviza.patientapp.utils.AssessmentUtils;
 import com.google.gson.JsonObject;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
@@ -79,7 +82,7 @@ public class InjectionTrackingJobTest {
     }
 
     /** Signs the patient in (account, token, patient row) with a weekly dose, and opens the home screen. */
-    private HomeActivity openHome() throws Exception {
+    static HomeActivity openHome() throws Exception {
         PrescriptionDetails patient = new PrescriptionDetails();
         patient.setFirstName("Ada");
         patient.setLastName("Lovelace");
@@ -108,18 +111,18 @@ public class InjectionTrackingJobTest {
         return home;
     }
 
-    private static Fragment shown(HomeActivity home) {
+    static Fragment shown(HomeActivity home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     /** Clicks a view of the screen shown and waits for the next screen. */
-    private static Fragment next(HomeActivity home, int id) throws Exception {
+    static Fragment next(HomeActivity home, int id) throws Exception {
         shown(home).requireView().findViewById(id).performClick();
         idle(500);
         return shown(home);
     }
 
-    private static void tap(View view, float x, float y) {
+    static void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -206,6 +209,22 @@ public class InjectionTrackingJobTest {
         JsonObject sent = server.received("MedicationConsumption").get(0).getAsJsonObject().getAsJsonArray("MedicationConsumptionLog").get(0).getAsJsonObject();
         assertEquals(AppUtils.formatDate(day.getTime(), "yyyy-MM-dd'T'HH:mm:ssZ"), sent.get("InjectedDate").getAsString());
         assertEquals(1, sent.getAsJsonArray("InjectionSiteLog").size());
+        assertEquals(String.valueOf(10600 + cell), sent.getAsJsonArray("InjectionSiteLog").get(0).getAsJsonObject().get("InjectionSite").getAsString());
+
+        // Lot number and expiry month, entered on the lot screen the ahead-of-schedule screen offers.
+        assertTrue(next(home, R.id.btn_inject_lot) instanceof LotExpiryFragment);
+        LotExpiryFormBinding lot = DataBindingUtil.findBinding(shown(home).requireView().findViewById(R.id.lot_number_input));
+        lot.lotNumberInput.setText("AB12345");
+        tap(lot.expirationDateInput.getEditText(), 1, 1);
+        AlertDialog months = (AlertDialog) ShadowDialog.getLatestDialog();
+        months.getListView().performItemClick(null, 3, 3);
+        months.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(300);
+        lot.lotNumberDoneButton.performClick();
+        idle(500);
+        assertTrue(shown(home) instanceof HomeFragment);
+        String stored = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getLotExpiryJson();
+        assertTrue(stored, stored.contains("AB12345") && stored.contains(AssessmentUtils.getMonthOptions().get(3)));
     }
 
     @Test

@@ -1,0 +1,168 @@
+package com.dorviza.patientapp.ui.fragments.medicationtracking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.dorviza.patientapp.service.BrandCalls.idle;
+import static com.dorviza.patientapp.ui.fragments.medicationtracking.InjectionTrackingJobTest.next;
+import static com.dorviza.patientapp.ui.fragments.medicationtracking.InjectionTrackingJobTest.openHome;
+import static com.dorviza.patientapp.ui.fragments.medicationtracking.InjectionTrackingJobTest.shown;
+import static com.dorviza.patientapp.ui.fragments.medicationtracking.InjectionTrackingJobTest.tap;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImplExtKt;
+import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.GarnoVioDao;
+import com.dorviza.patientapp.access.MedicationReminderDao;
+import com.dorviza.patientapp.data.MedicationReminderData;
+import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.databinding.MainScreenBinding;
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.manager.GarnoVioScheduler;
+import com.dorviza.patientapp.ui.activity.HomeActivity;
+import com.dorviza.patientapp.ui.fragments.HomeFragment;
+import com.dorviza.patientapp.ui.fragments.updatemedication.UpdateMedicationFragment;
+import com.dorviza.patientapp.validator.ValidatedEditText;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.Timepoint;
+import java.time.Duration;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.StandInServer;
+
+/**
+ * Injection tracking (issue 9, job 3), around the logged injection: the wizard's adjustable timer and its
+ * notification, a missed dose marked from the home card, and the dose schedule updated from the account settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InjectionScheduleJobTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theWizardsTimerShortenedTo15MinutesPostsItsNotificationWhenItEnds() throws Exception {
+        // On a device androidx.startup's provider in the manifest starts WorkManager, which the timer's end
+        // enqueues its notification with, and runs the work in the app's process. The host creates no
+        // providers and its application info names no process: this application's WorkManager is started
+        // here for the app's process (as the library's test helper starts it).
+        Application app = RuntimeEnvironment.getApplication();
+        WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createWorkManager(app,
+                new Configuration.Builder().setDefaultProcessName(app.getPackageName()).build()));
+        HomeActivity home = openHome();
+        ((MainScreenBinding) DataBindingUtil.getBinding(shown(home).requireView())).btnPrepInject.performClick();
+        idle(500);
+        next(home, R.id.button_next);
+        assertTrue(next(home, 2131362023) instanceof TimerFragment);
+        View timer = shown(home).requireView();
+        for (int i = 0; i < 3; i++) {
+            timer.findViewById(R.id.decrease_button).performClick();
+        }
+        assertEquals("15:00", ((TextView) timer.findViewById(R.id.timerTextView)).getText().toString());
+        timer.findViewById(R.id.startPauseBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
+
+        NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        long end = System.currentTimeMillis() + 20_000;
+        while (shadowOf(notifications).getAllNotifications().isEmpty() && System.currentTimeMillis() < end) {
+            idle(20);
+        }
+        assertEquals(home.getString(R.string.timer_ended), ((TextView) timer.findViewById(R.id.statuslbl)).getText().toString());
+        List<Notification> shown = shadowOf(notifications).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals(home.getString(R.string.timer_notification_message), shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void aDoseMissedDaysAgoIsMarkedMissedFromTheHomeCard() throws Exception {
+        HomeActivity home = openHome();
+        // The schedule as it was set up three days ago: that day's 09:00 dose was never logged.
+        MedicationReminderData tracker = ViewState.getInstance().getTracker();
+        GarnoVioScheduler.getInstance().scheduleDoses(tracker.getInjectionStartDate(), tracker.getInjectionStartDate(),
+                tracker.getFrequency(), tracker.getReminderTimings(), home);
+        EncryptedPrefsManager.getInstance().putBoolean("welcome message", true);
+        home.findViewById(R.id.tv_saving).performClick();   // the account tab
+        idle(1000);
+        home.findViewById(R.id.tv_more).performClick();   // and back to the home tab
+        idle(1000);
+
+        // The home card tells of the overdue dose; its help link opens the missed-dose screen.
+        MainScreenBinding card = DataBindingUtil.getBinding(shown(home).requireView());
+        Spanned content = (Spanned) card.tvContent.getText();
+        content.getSpans(0, content.length(), ClickableSpan.class)[0].onClick(card.tvContent);
+        idle(500);
+        assertTrue(shown(home) instanceof GarnoVioFragment);
+        shown(home).requireView().findViewById(R.id.btn_dismiss_missed_dose).performClick();
+        idle(500);
+        assertTrue(shown(home) instanceof HomeFragment);
+        assertEquals(home.getString(R.string.injection_status_missed), GarnoVioDao.getMissedNotesOn(tracker.getInjectionStartDate()));
+    }
+
+    @Test
+    public void aNewReminderTimeInTheDoseScheduleIsStoredAndSent() throws Exception {
+        HomeActivity home = openHome();
+        home.findViewById(R.id.tv_saving).performClick();   // the account tab
+        idle(1000);
+        home.findViewById(R.id.rl_settings).performClick();
+        idle(1000);
+        home.findViewById(R.id.medicationSettingsTile).performClick();
+        idle(1500);
+        assertTrue(shown(home) instanceof UpdateMedicationFragment);
+
+        ValidatedEditText time = shown(home).requireView().findViewById(R.id.reminderTime);
+        tap(time.getEditText(), 1, 1);
+        TimePickerDialog picker = (TimePickerDialog) home.getSupportFragmentManager().findFragmentByTag("Timepickerdialog");
+        ((RadialPickerLayout) picker.requireView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker)).setTime(new Timepoint(7, 30));
+        picker.requireView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        idle(500);
+        shown(home).requireView().findViewById(R.id.update).performClick();
+        JsonObject reminder = null;
+        long end = System.currentTimeMillis() + 20_000;
+        while (reminder == null && System.currentTimeMillis() < end) {
+            idle(20);
+            for (JsonElement sent : server.received("MedicationReminder")) {
+                // The created reminder (CreateMedicationReminder), not the reminder-mode update sent with it.
+                if (sent.isJsonObject() && sent.getAsJsonObject().has("NextDoseDate")) {
+                    reminder = sent.getAsJsonObject();
+                }
+            }
+        }
+
+        MedicationReminderData stored = (MedicationReminderData) new MedicationReminderDao(DatabaseManager.getInstance().acquire()).selectAll("").get(0);
+        assertEquals(7 * 3_600_000L + 30 * 60_000L, stored.getReminderTimings());
+        assertTrue(String.valueOf(server.received("MedicationReminder")), reminder != null);
+        assertEquals("App", reminder.get("ReminderMode").getAsString());
+        assertEquals("07:30 AM", reminder.get("PreferredTime").getAsString());
+        assertTrue(reminder.get("NextDoseDate").getAsString(), reminder.get("NextDoseDate").getAsString().contains("T07:30:00"));
+    }
+}

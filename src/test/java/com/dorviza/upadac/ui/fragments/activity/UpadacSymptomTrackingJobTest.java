@@ -101,9 +101,10 @@ public class UpadacSymptomTrackingJobTest {
         return home.getSupportFragmentManager().findFragmentById(R.id.containerFrame);
     }
 
+    /** The newest page of that type: the pagers add their pages to the activity, where earlier visits' pages stay. */
     private <T extends Fragment> T page(Class<T> type) {
         return home.getSupportFragmentManager().getFragments().stream()
-                .filter(type::isInstance).map(type::cast).filter(f -> f.getView() != null).findFirst().orElse(null);
+                .filter(type::isInstance).map(type::cast).filter(f -> f.getView() != null).reduce((first, next) -> next).orElse(null);
     }
 
     /** The host window is not laid out here, so a list gets a phone-sized frame to place its rows in. */

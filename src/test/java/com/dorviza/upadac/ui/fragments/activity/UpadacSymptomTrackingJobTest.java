@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.dorviza.patientapp.service.BrandCalls.idle;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -18,11 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.DormeToAccess;
-import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.TransferStats;
-import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.databinding.DormeToMenuBinding;
 import com.dorviza.patientapp.databinding.HistorySymptomListBinding;
 import com.dorviza.patientapp.databinding.ItemSymptomCheckboxBinding;
 import com.dorviza.patientapp.databinding.LogSymptomBinding;
@@ -33,14 +34,13 @@ import com.dorviza.patientapp.databinding.UpdateSymptomBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.BrandCalls;
-import com.dorviza.patientapp.service.createprofile.CreateProfileService;
 import com.dorviza.patientapp.ui.common.LoadingDialogFragment;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 
 import java.time.Duration;
-import java.util.Date;
 import java.util.List;
 import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,11 +48,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.StandInServer;
 
-/** Job 7: from the Activity tab the patient logs today's symptoms with a note (stored and sent), then edits the entry from the symptom list. */
+/** Job 7: from the Activity tab the patient logs today's symptoms, a body area with its severity and a note (stored and sent), then edits the entry from the symptom list. */
 @RunWith(RobolectricTestRunner.class)
 public class UpadacSymptomTrackingJobTest {
 
@@ -72,18 +72,10 @@ public class UpadacSymptomTrackingJobTest {
 
     /** What the PIN login leaves behind for a patient treated for rheumatoid arthritis, with the conditions list the start's metadata refresh stores. */
     private static void logIn() throws InterruptedException {
-        PrescriptionDetails patient = new PrescriptionDetails();
-        patient.setFirstName("Ada");
-        patient.setLastName("Lovelace");
+        PrescriptionDetails patient = BrandCalls.patient();
         patient.setEmail("ada@example.com");
-        patient.setFullName("ada@example.com");
-        patient.setNickname("1357");
-        patient.setBirthDate(new Date(86_400_000L));
-        CreateProfileService create = new CreateProfileService(RuntimeEnvironment.getApplication(), true);
-        BrandCalls.send(create, () -> create.createProfileAsync(patient));
         patient.setLastStatusCode(11);
-        new PatientDao(DatabaseManager.getInstance().acquire()).insert(patient);
-        ViewState.getInstance().setAppSession(patient);
+        BrandCalls.signIn(patient, false);
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
         UserPreferenceDao.Companion.storePreferenceValue("DiagnosisListUpa",
                 "[{\"CodeValueId\":11,\"Value\":\"Rheumatoid arthritis\",\"DisplayOrder\":1,\"Enabled\":true,\"Type\":\"ADULT\"}]");
@@ -115,6 +107,19 @@ public class UpadacSymptomTrackingJobTest {
         return list.getChildAt(position);
     }
 
+    /** The symptom list that shows an entry: the tab's newest list page, or the first visit's, whose list the save reloaded. */
+    private RecyclerView symptomList() {
+        List<ActivityListFragment> pages = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ActivityListFragment && f.getView() != null).map(f -> (ActivityListFragment) f).collect(Collectors.toList());
+        for (int i = pages.size() - 1; i >= 0; i--) {
+            RecyclerView list = DataBindingUtil.<HistorySymptomListBinding>getBinding(pages.get(i).getView()).historySymptomList;
+            if (row(list, 0) != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
     /** The symptom boxes of the log's first page or of the edit's first page. */
     private static CheckBox box(Fragment page, String text) {
         ViewDataBinding binding = DataBindingUtil.getBinding(page.requireView());
@@ -133,12 +138,31 @@ public class UpadacSymptomTrackingJobTest {
         return rows.size() == 1 ? rows.get(0).getName() : "";
     }
 
+    /**
+     * The patient taps the middle of the front figure, which opens the severity arc there, and picks
+     * 'high' on it. The pager page is not laid out here, so the figure gets a frame of its own; the
+     * arc's hit test works in window coordinates this host does not lay out, so the pick goes to the
+     * listener the arc hands its items to.
+     */
+    private void tapFrontFigure(DormeToMenuBinding location) {
+        View front = ((ViewGroup) location.dormeToAvatar.findViewById(R.id.ll_avatar_front)).getChildAt(0);
+        front.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        front.layout(0, 0, 300, 300);
+        long now = SystemClock.uptimeMillis();
+        front.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 150, 150, 0));
+        front.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 150, 150, 0));
+        assertEquals(View.VISIBLE, location.arcMenu.getVisibility());
+        page(DormeToFragment2.class).onItemClick(location.arcMenu.findViewWithTag("high"));
+    }
+
     /** The screens show a loading dialog while their data loads; the patient waits for it to go. */
     private boolean noLoadingShown() {
         return home.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof LoadingDialogFragment);
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the figure is told from the background by its drawn pixels
     public void loggedSymptomsAreStoredAndSentAndAnEditChangesThem() throws Exception {
         logIn();
         home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
@@ -150,26 +174,28 @@ public class UpadacSymptomTrackingJobTest {
         waitFor(this::noLoadingShown);
         row(activities, 1).findViewById(R.id.container).performClick();
 
-        // Log: a symptom on the first page, a note on the last, then save.
+        // Log: a symptom on the first page, a body area with its severity on the second, a note on the last, then save.
         waitFor(() -> top() instanceof DormeToFragment3 && page(DormeToFragment.class) != null && page(SymptomNotesFragment2.class) != null);
         box(page(DormeToFragment.class), "Joint pain").performClick();
+        tapFrontFigure(DataBindingUtil.<DormeToMenuBinding>getBinding(page(DormeToFragment2.class).requireView()));
         DataBindingUtil.<PelteBexBinding2>getBinding(page(SymptomNotesFragment2.class).requireView()).etPelteBex.setText("Worse in the morning");
         LogSymptomBinding log = DataBindingUtil.getBinding(top().getView());
         assertTrue(log.saveButton.isEnabled());
         log.saveButton.performClick();
         waitFor(() -> storedEntry().contains("Joint pain"));
         assertTrue(storedEntry(), storedEntry().contains("Worse in the morning"));
+        assertTrue(storedEntry(), storedEntry().contains("\"painIntensity\":3"));
         waitFor(() -> server.received("MedicationConsumption").size() > 0);
         assertEquals(2, server.received("MedicationConsumption").get(0).getAsJsonObject()
                 .getAsJsonArray("DormeTo").get(0).getAsJsonObject().get("DrugType").getAsInt());
 
         // Edit: the Activity tab's symptom list shows the entry; open it, swap the symptom, update.
         home.findViewById(R.id.menuActivityList).performClick();
-        waitFor(() -> page(ActivityListFragment.class) != null);
-        RecyclerView symptoms = DataBindingUtil.<HistorySymptomListBinding>getBinding(page(ActivityListFragment.class).getView()).historySymptomList;
-        waitFor(() -> row(symptoms, 0) != null);
+        waitFor(() -> symptomList() != null);
+        RecyclerView symptoms = symptomList();
         UpdateSymptomBinding entry = DataBindingUtil.getBinding(row(symptoms, 0));
         assertEquals("Worse in the morning", entry.notesValue.getText().toString());
+        assertEquals(View.VISIBLE, entry.painLevelImage.getVisibility());
         entry.updateSymptomInfoLayout.performClick();
         waitFor(() -> page(ActivitySymptomsFragment.class) != null && box(page(ActivitySymptomsFragment.class), "Joint pain").isChecked());
         box(page(ActivitySymptomsFragment.class), "Joint pain").performClick();

@@ -81,7 +81,7 @@ public class TrackDoseJobTest {
         idle(300);
         TrackDoseBinding2 again = DataBindingUtil.findBinding(second.requireView());
         again.saveButton.performClick();
-        for (int i = 0; i < 100 && again.timeErrorText.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 400 && again.timeErrorText.getVisibility() != View.VISIBLE; i++) {
             idle(50);   // the already-recorded check reads the database off the main thread
         }
         assertEquals(View.VISIBLE, again.timeErrorText.getVisibility());

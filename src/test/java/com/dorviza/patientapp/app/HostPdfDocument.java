@@ -6,6 +6,7 @@
  */
 package com.dorviza.patientapp.app;
 
+import android.graphics.Canvas;
 import android.graphics.pdf.PdfDocument;
 
 import java.io.IOException;
@@ -18,6 +19,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
@@ -25,8 +27,6 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 
 @Implements(PdfDocument.class)
 public class HostPdfDocument {
-
-    private static long pageHandles;   // each started page gets a handle of its own
 
     private int finishedPages;
 
@@ -55,8 +55,9 @@ public class HostPdfDocument {
     }
 
     @Implementation
-    protected static synchronized long nativeStartPage(long document, int width, int height, int left, int top, int right, int bottom) {
-        return ++pageHandles;
+    protected static long nativeStartPage(long document, int width, int height, int left, int top, int right, int bottom) {
+        // the page's canvas, made and registered as the host makes any canvas: its release at finishPage finds it
+        return ReflectionHelpers.callStaticMethod(Canvas.class, "nInitRaster", ReflectionHelpers.ClassParameter.from(long.class, 0L));
     }
 
     @Implementation

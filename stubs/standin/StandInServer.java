@@ -446,7 +446,10 @@ public final class StandInServer {
         if (api.equals("submitclaim")) {
             JsonObject claim = body.getAsJsonObject().getAsJsonObject("SubmitClaimRequest").getAsJsonObject("SubmitClaimRequestBody").deepCopy();
             JsonArray claims = records.computeIfAbsent("rebate claims", key -> new JsonArray());
-            claim.addProperty("ClaimId", String.valueOf(claims.size() + 1));
+            // A claim is read back by the request id it was submitted under (the claim detail asks by it).
+            JsonElement requestId = body.getAsJsonObject().getAsJsonObject("SubmitClaimRequest").getAsJsonObject("SubmitClaimRequestHeader").get("PublisherRequestId");
+            claim.add("PublisherRequestId", requestId);
+            claim.add("ClaimId", requestId);
             // In the shape the app reads a claim back in (GetClaimsItem's ClaimStatus).
             JsonObject status = new JsonObject();
             status.addProperty("Number", String.valueOf(claims.size() + 1));

@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.PatientDao;
-import com.dorviza.patientapp.app.HostImageDecoder;
 import com.dorviza.patientapp.databinding.FragmentClaimsBinding;
 import com.dorviza.patientapp.databinding.RebateClaimDetailsBinding;
 import com.dorviza.patientapp.rebateportal.RebateResponseListener;
@@ -33,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 import standin.StandInServer;
 
@@ -90,7 +90,7 @@ public class RisaRebateClaimsJobTest {
     }
 
     @Test
-    @Config(shadows = HostImageDecoder.class)   // the host's decoder for the receipt photos' files
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the host's native decoder shows the receipt photos' files
     public void sentClaimIsListedAndItsDetailShowsItsReceipts() throws Exception {
         ActivityTab.signIn();
         PatientDao.updateOpusTokenId("opus-1");   // the rebate portal account the enrolment left

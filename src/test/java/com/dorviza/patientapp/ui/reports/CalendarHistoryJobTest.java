@@ -66,7 +66,7 @@ public class CalendarHistoryJobTest {
         server.stop();
     }
 
-    private static long todayMidnight() {
+    static long todayMidnight() {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
@@ -75,11 +75,15 @@ public class CalendarHistoryJobTest {
         return c.getTimeInMillis();
     }
 
-    /** Signs the patient in (account, token, patient row) with a weekly dose that starts today at 09:00, and opens the Calendar tab. */
-    private HomeActivity openCalendar() throws Exception {
+    /**
+     * Signs the patient in (account, token, patient row) with rheumatoid arthritis (the bundled diagnosis 7, as
+     * registration asks for one) and a weekly dose that starts today at 09:00, and opens the Calendar tab.
+     */
+    static HomeActivity openCalendar() throws Exception {
         PrescriptionDetails patient = BrandCalls.patient();
         patient.setDeliveryDate(new Date());
         patient.setDirections("true");
+        patient.setDaysSupply(7);
         BrandCalls.signIn(patient, true);
         MedicationReminderData reminder = new MedicationReminderData();
         reminder.setInjectionStartDate(todayMidnight());
@@ -172,7 +176,7 @@ public class CalendarHistoryJobTest {
         assertTrue(new File(FileUtils.ensureSubDirectory(home, "Complete_Reports"), "Complete_Symptom_Report.pdf").exists());
     }
 
-    private static Fragment shown(HomeActivity home) {
+    static Fragment shown(HomeActivity home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 }

@@ -4,34 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.dorviza.patientapp.service.BrandCalls.idle;
+import static com.dorviza.patientapp.ui.reports.CalendarHistoryJobTest.openCalendar;
+import static com.dorviza.patientapp.ui.reports.CalendarHistoryJobTest.shown;
+import static com.dorviza.patientapp.ui.reports.CalendarHistoryJobTest.todayMidnight;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
 import app.peltebex.PelteBexFragment2;
 import app.peltebex.SymptomListFragment;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.DormeToAccess;
-import com.dorviza.patientapp.app.AppController;
 import com.dorviza.patientapp.customview.AssessmentAvatarView;
-import com.dorviza.patientapp.data.MedicationReminderData;
-import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.TransferStats;
-import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.DormeToBinding5;
 import com.dorviza.patientapp.databinding.DormeToItemBinding2;
 import com.dorviza.patientapp.databinding.PatientCalendarBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
-import com.dorviza.patientapp.manager.EncryptedPrefsManager;
-import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.dorviza.patientapp.ui.fragments.conditionlog.AssessmentFragment;
-import com.dorviza.patientapp.utils.AppUtils;
 import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -43,9 +37,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import report.model.AssessmentQuestion;
 import standin.StandInServer;
@@ -66,38 +58,6 @@ public class SymptomNoteJobTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static long todayMidnight() {
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        return c.getTimeInMillis();
-    }
-
-    /** Signs in a patient with rheumatoid arthritis (the bundled diagnosis 7) and a weekly dose from today, and opens the Calendar tab. */
-    private HomeActivity openCalendar() throws Exception {
-        PrescriptionDetails patient = BrandCalls.patient();
-        patient.setDeliveryDate(new Date());
-        patient.setDirections("true");
-        patient.setDaysSupply(7);
-        BrandCalls.signIn(patient, true);
-        MedicationReminderData reminder = new MedicationReminderData();
-        reminder.setInjectionStartDate(todayMidnight());
-        reminder.setReminderTimings(9 * 3_600_000L);
-        reminder.setFrequency(AppUtils.getEveryWeekCodeId());
-        ViewState.getInstance().setTracker(reminder);
-        EncryptedPrefsManager.getInstance().putBoolean("IS_ONBOARDING_CARD_SHOWN", true);
-        ((AppController) RuntimeEnvironment.getApplication()).setLoginStatus(true);
-
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
-        idle(500);
-        home.findViewById(R.id.tv_calender).performClick();
-        idle(1500);
-        assertTrue(shown(home) instanceof CalendarFragment);
-        return home;
     }
 
     /** Runs the main looper on the clock too (frames, the gesture detector's tap confirmation). */
@@ -165,7 +125,4 @@ public class SymptomNoteJobTest {
         assertTrue(calendar.layoutSymptomLogged.subHeadingText.getText().toString().contains("Rheumatoid arthritis"));
     }
 
-    private static Fragment shown(HomeActivity home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
 }

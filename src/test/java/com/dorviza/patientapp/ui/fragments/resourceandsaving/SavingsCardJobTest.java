@@ -15,28 +15,19 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorviza.patientapp.R;
-import com.dorviza.patientapp.access.MedicationReminderDao;
 import com.dorviza.patientapp.access.SavingsCardDao;
 import com.dorviza.patientapp.access.UserPreferenceDao;
-import com.dorviza.patientapp.app.AppController;
-import com.dorviza.patientapp.data.MedicationReminderData;
-import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.SavingsCardData;
-import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.SavingsCardBinding4;
-import com.dorviza.patientapp.manager.DatabaseManager;
-import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.google.gson.JsonArray;
-import java.util.Date;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
 /** Resources and savings (issue 9, job 6): register for the savings card, view it and add it to the wallet. */
@@ -58,19 +49,7 @@ public class SavingsCardJobTest {
 
     /** A signed-in patient as the app leaves one after login, and the insurance types the metadata call stores. */
     private static void signIn() throws InterruptedException {
-        PrescriptionDetails patient = BrandCalls.patient();
-        patient.setDeliveryDate(new Date());
-        patient.setDirections("true");
-        BrandCalls.signIn(patient, true);
-        MedicationReminderData reminder = new MedicationReminderData();
-        reminder.setReminderName("App");
-        reminder.setFrequency(14);
-        reminder.setInjectionStartDate(System.currentTimeMillis() - 3 * 86_400_000L);
-        reminder.setInjectionNextDate(System.currentTimeMillis() + 86_400_000L);
-        new MedicationReminderDao(DatabaseManager.getInstance().acquire()).insertEntity(reminder);
-        ViewState.getInstance().setTracker(reminder);
-        ((AppController) RuntimeEnvironment.getApplication()).setLoginStatus(true);
-        EncryptedPrefsManager.getInstance().putBoolean("IS_ONBOARDING_CARD_SHOWN", true);
+        TrainingKitOrderJobTest.signIn(BrandCalls.patient());
         UserPreferenceDao.savePreferenceValue("InsuranceTypeV72",
                 "[{\"CodeValueId\":\"501\",\"CodeValue\":\"Private/Commercial\"},{\"CodeValueId\":\"502\",\"CodeValue\":\"Medicare\"}]");
     }

@@ -7,7 +7,6 @@ import static com.dorviza.patientapp.service.BrandCalls.idle;
 import static com.dorviza.patientapp.service.BrandCalls.send;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -50,9 +49,12 @@ public class TrainingKitOrderJobTest {
         server.stop();
     }
 
-    /** A signed-in patient as the app leaves one after login: account, token, patient and reminder rows, session flag. */
     private static void signIn() throws InterruptedException {
-        PrescriptionDetails patient = BrandCalls.patient();
+        signIn(BrandCalls.patient());
+    }
+
+    /** A signed-in patient as the app leaves one after login: account, token, patient and reminder rows, session flag. */
+    public static void signIn(PrescriptionDetails patient) throws InterruptedException {
         patient.setDeliveryDate(new Date());
         patient.setDirections("true");
         BrandCalls.signIn(patient, true);

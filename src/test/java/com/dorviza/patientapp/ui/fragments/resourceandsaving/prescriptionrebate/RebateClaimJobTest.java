@@ -14,26 +14,20 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorviza.patientapp.R;
-import com.dorviza.patientapp.access.MedicationReminderDao;
-import com.dorviza.patientapp.app.AppController;
-import com.dorviza.patientapp.data.MedicationReminderData;
 import com.dorviza.patientapp.data.PrescriptionDetails;
-import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.AddressConfirmBinding;
 import com.dorviza.patientapp.databinding.ClaimSubmitBinding;
 import com.dorviza.patientapp.databinding.ClaimsListBinding;
 import com.dorviza.patientapp.databinding.InsuranceInfoBinding;
 import com.dorviza.patientapp.databinding.RebateUploadBinding;
-import com.dorviza.patientapp.manager.DatabaseManager;
-import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
+import com.dorviza.patientapp.ui.fragments.resourceandsaving.TrainingKitOrderJobTest;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.Date;
 import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 import org.junit.After;
@@ -72,24 +66,13 @@ public class RebateClaimJobTest {
     /** A signed-in patient as the app leaves one after login (account, token, patient and reminder rows, session flag), with the mailing address registration stores. */
     private static void signIn() throws InterruptedException {
         PrescriptionDetails patient = BrandCalls.patient();
-        patient.setDeliveryDate(new Date());
-        patient.setDirections("true");
         patient.setDosageUnit("12 Analytical Row");   // the patient row keeps the address in these fields
         patient.setMedicationName("Springfield");
         patient.setDoseInstructions("IL");
         patient.setPharmacyId("62701");
         patient.setFormattedPhone("2175550100");
         patient.setStatus("F");
-        BrandCalls.signIn(patient, true);
-        MedicationReminderData reminder = new MedicationReminderData();
-        reminder.setReminderName("App");
-        reminder.setFrequency(14);
-        reminder.setInjectionStartDate(System.currentTimeMillis() - 3 * 86_400_000L);
-        reminder.setInjectionNextDate(System.currentTimeMillis() + 86_400_000L);
-        new MedicationReminderDao(DatabaseManager.getInstance().acquire()).insertEntity(reminder);
-        ViewState.getInstance().setTracker(reminder);
-        ((AppController) RuntimeEnvironment.getApplication()).setLoginStatus(true);
-        EncryptedPrefsManager.getInstance().putBoolean("IS_ONBOARDING_CARD_SHOWN", true);
+        TrainingKitOrderJobTest.signIn(patient);
     }
 
     private static Fragment shown(HomeActivity home) {

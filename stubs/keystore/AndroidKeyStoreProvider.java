@@ -1,5 +1,6 @@
 // Stands in for the Android keystore ("AndroidKeyStore" provider), a device part Robolectric lacks: an in-memory
-// KeyStore with AES KeyGenerator and RSA KeyPairGenerator that honour KeyGenParameterSpec's alias and key size.
+// KeyStore with AES KeyGenerator and RSA and EC KeyPairGenerators that honour KeyGenParameterSpec's alias, key size
+// and (EC) curve.
 // The start and the tests install it with AndroidKeyStoreProvider.install() before the app touches the keystore.
 package keystore;
 
@@ -21,6 +22,7 @@ import java.security.SecureRandom;
 import java.security.Security;
 import java.security.cert.Certificate;
 import java.security.spec.AlgorithmParameterSpec;
+import java.security.spec.ECGenParameterSpec;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Enumeration;
@@ -35,7 +37,7 @@ public final class AndroidKeyStoreProvider extends Provider {
 
     public static final String NAME = "AndroidKeyStore";
 
-    /** Keys by alias: a SecretKey, or the KeyPair of an RSA key. */
+    /** Keys by alias: a SecretKey, or the KeyPair of an RSA or EC key. */
     private static final Map<String, Object> KEYS = new ConcurrentHashMap<>();
 
     public AndroidKeyStoreProvider() {
@@ -43,6 +45,7 @@ public final class AndroidKeyStoreProvider extends Provider {
         put("KeyStore." + NAME, Store.class.getName());
         put("KeyGenerator.AES", AesGenerator.class.getName());
         put("KeyPairGenerator.RSA", RsaGenerator.class.getName());
+        put("KeyPairGenerator.EC", EcGenerator.class.getName());
     }
 
     /** Adds the provider once; later calls do nothing. */
@@ -129,7 +132,38 @@ public final class AndroidKeyStoreProvider extends Provider {
         }
     }
 
-    /** A certificate that only carries the public key of an RSA entry. */
+    /** EC pairs on the curve that KeyGenParameterSpec names (secp256r1 when it names none), kept under their alias. */
+    public static final class EcGenerator extends KeyPairGeneratorSpi {
+        private String alias;
+        private AlgorithmParameterSpec curve;
+
+        @Override
+        public void initialize(int keysize, SecureRandom random) {
+            throw new IllegalStateException("KeyGenParameterSpec expected");
+        }
+
+        @Override
+        public void initialize(AlgorithmParameterSpec params, SecureRandom random)
+                throws InvalidAlgorithmParameterException {
+            alias = alias(params);
+            curve = ((KeyGenParameterSpec) params).getAlgorithmParameterSpec();
+        }
+
+        @Override
+        public KeyPair generateKeyPair() {
+            try {
+                KeyPairGenerator generator = KeyPairGenerator.getInstance("EC", "SunEC");
+                generator.initialize(curve != null ? curve : new ECGenParameterSpec("secp256r1"));
+                KeyPair pair = generator.generateKeyPair();
+                KEYS.put(alias, pair);
+                return pair;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** A certificate that only carries the public key of an RSA or EC entry. */
     private static final class PublicKeyCertificate extends Certificate {
         private final PublicKey key;
 

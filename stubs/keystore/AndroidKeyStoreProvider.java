@@ -151,15 +151,24 @@ public final class AndroidKeyStoreProvider extends Provider {
 
         @Override
         public KeyPair generateKeyPair() {
-            try {
-                KeyPairGenerator generator = KeyPairGenerator.getInstance("EC", "SunEC");
-                generator.initialize(curve != null ? curve : new ECGenParameterSpec("secp256r1"));
-                KeyPair pair = generator.generateKeyPair();
-                KEYS.put(alias, pair);
-                return pair;
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
+            // The first other EC provider that makes the pair (under the host, SunEC finds no
+            // curve parameters, since another provider answers for them).
+            Exception failure = null;
+            for (Provider provider : Security.getProviders("KeyPairGenerator.EC")) {
+                if (provider.getName().equals(NAME)) {
+                    continue;
+                }
+                try {
+                    KeyPairGenerator generator = KeyPairGenerator.getInstance("EC", provider);
+                    generator.initialize(curve != null ? curve : new ECGenParameterSpec("secp256r1"));
+                    KeyPair pair = generator.generateKeyPair();
+                    KEYS.put(alias, pair);
+                    return pair;
+                } catch (Exception e) {
+                    failure = e;
+                }
             }
+            throw new IllegalStateException(failure);
         }
     }
 

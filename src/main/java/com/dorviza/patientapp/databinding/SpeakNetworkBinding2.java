@@ -75,8 +75,16 @@ public class SpeakNetworkBinding2 extends ConfirmDialogBinding  {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // As SpeakNetworkBinding: the close icon and the negative button close, the positive enrolls.
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.buttonNegative.setOnClickListener(v -> { if (model != null) model.closeDialog(); });
+            this.buttonPositive.setOnClickListener(v -> { if (model != null) model.enrollNow(); });
+            this.imClose.setOnClickListener(v -> { if (model != null) model.closeDialog(); });
         }
     }
 }

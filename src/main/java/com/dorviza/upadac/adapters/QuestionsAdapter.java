@@ -123,7 +123,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.Ques
     public QuestionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         FeedbackRatingBinding itemViewBinding =
                 DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-                        R.layout.feedback_rating, parent, false);
+                        R.layout.upadac_layout_item_add_feedback, parent, false);
         return new QuestionViewHolder(itemViewBinding);
     }
 

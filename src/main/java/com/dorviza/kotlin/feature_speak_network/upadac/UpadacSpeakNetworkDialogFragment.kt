@@ -51,7 +51,7 @@ class UpadacSpeakNetworkDialogFragment() : DialogFragment() {
         if (binding == null) {
             binding = DataBindingUtil.inflate<ConfirmDialogBinding>(
                 layoutInflater,
-                R.layout.confirm_dialog,
+                R.layout.layout_speak_network,
                 null, false
             )
         }

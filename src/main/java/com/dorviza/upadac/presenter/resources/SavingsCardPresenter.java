@@ -228,6 +228,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
         binding.saveToGpayImage.setOnClickListener(this);
         binding.copayLayout.imSaveToGpayCopay.setOnClickListener(this);
         binding.savingDetailsView.tvDesc.setOnClickListener(this);
+        binding.savingDetailsView.btnViewSavingCardDetails.setOnClickListener(this);
     }
 
     /**

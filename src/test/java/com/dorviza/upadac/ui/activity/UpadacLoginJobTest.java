@@ -61,7 +61,7 @@ public class UpadacLoginJobTest {
     }
 
     /** The device is online, as NetworkUtils asks (an active network with the Wi-Fi transport). */
-    static void onWifi() {
+    public static void onWifi() {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
@@ -109,6 +109,11 @@ public class UpadacLoginJobTest {
                 .findFragmentByTag(LoginFragment.class.getName()).getView());
         View[] keys = {keypad.keypadButton0, keypad.keypadButton1, keypad.keypadButton2, keypad.keypadButton3, keypad.keypadButton4,
                 keypad.keypadButton5, keypad.keypadButton6, keypad.keypadButton7, keypad.keypadButton8, keypad.keypadButton9};
+        for (int i = 0; i < 6; i++) {
+            keys[0].performClick();   // a wrong PIN first
+        }
+        waitFor(() -> keypad.forgotInfoText.getVisibility() == View.VISIBLE);
+        assertEquals("Wrong PIN. Please re-enter it.", keypad.forgotInfoText.getText().toString());
         for (char digit : PIN.toCharArray()) {
             keys[digit - '0'].performClick();
         }

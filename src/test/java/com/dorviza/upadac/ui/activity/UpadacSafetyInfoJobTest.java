@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import androidx.databinding.DataBindingUtil;
@@ -14,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.WebViewScreenBinding;
+import com.dorviza.risa.ui.activity.SelectDrugActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +47,21 @@ public class UpadacSafetyInfoJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         WebView document = pi.findViewById(R.id.web_resource);
         assertTrue(shadowOf(document).getLastLoadedUrl().endsWith("rinvoq_pi.pdf"));
+    }
+
+    @Test
+    public void safetyInformationLinkOnDrugSelectionShowsThePageAndItsArrowCloses() throws Exception {
+        SelectDrugActivity select = Robolectric.buildActivity(SelectDrugActivity.class).setup().get();
+        TextView safety = select.findViewById(R.id.card_small_title_view);
+        int at = safety.getText().toString().indexOf("RINVOQ/RINVOQ LQ");
+        ((Spanned) safety.getText()).getSpans(at, at + 1, ClickableSpan.class)[0].onClick(safety);
+        Intent link = shadowOf(select).getNextStartedActivity();
+        UpadacISILinkActivity page = Robolectric.buildActivity(UpadacISILinkActivity.class, link).setup().get();
+        UpadacLoginJobTest.waitFor(() -> page.findViewById(R.id.web_view) != null
+                && shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl() != null);
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("isi_rinvoq_android.html"));
+
+        page.findViewById(R.id.leftTopArrowIcon).performClick();
+        assertTrue(page.isFinishing());
     }
 }

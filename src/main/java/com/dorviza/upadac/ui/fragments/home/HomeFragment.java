@@ -1534,13 +1534,16 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
 
     private boolean handleRewardMilestone() {
         if (AppController.getInstance().getPatientData() != null) {
-            // The reward card is shown every time the strength is "60" or "120". Only the sync in
-            // syncMilestone is limited to once.
-            if (MILESTONE_60.equals(AppController.getInstance().getPatientData().getStrength())) {
+            // The reward card is shown while the strength is "60" or "120" and its button has not
+            // stored the milestone status ("61", "121"). Only the sync in syncMilestone is limited
+            // to once.
+            if (MILESTONE_60.equals(AppController.getInstance().getPatientData().getStrength())
+                    && !"61".equals(AppController.getInstance().getPatientData().getMilestoneStatus())) {
                 syncMilestone(true);
                 showRewardCardDelayed(true);
                 return true;
-            } else if (MILESTONE_120.equals(AppController.getInstance().getPatientData().getStrength())) {
+            } else if (MILESTONE_120.equals(AppController.getInstance().getPatientData().getStrength())
+                    && !"121".equals(AppController.getInstance().getPatientData().getMilestoneStatus())) {
                 syncMilestone(false);
                 showRewardCardDelayed(false);
                 return true;

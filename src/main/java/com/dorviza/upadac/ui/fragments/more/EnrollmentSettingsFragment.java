@@ -23,6 +23,7 @@ import androidx.databinding.DataBindingUtil;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.brandapi.BrandResponseListener;
 import com.dorviza.patientapp.adapters.MonthAdapter;
 import com.dorviza.patientapp.customview.AppRadioButton;
 import com.dorviza.patientapp.data.OpenEnrollmentPeriodData;
@@ -33,6 +34,7 @@ import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.ConfigRepository;
 import app.util4.FontUtils;
+import app.model.error.ErrorDetail;
 import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
@@ -395,6 +397,19 @@ public class EnrollmentSettingsFragment extends BaseUpadacFragment implements
                     AnalyticsTracker.trackLink("enrollment settings", "home", "open enrollment card", "share now", "save");
                     app.dialogs.AlertDialogBuilder alertDialog = new app.dialogs.AlertDialogBuilder(getContext(), false);
                     alertDialog.setType(6);
+                    // The saved period is stored and the screen closed once the server has it.
+                    alertDialog.setListener(new BrandResponseListener<Object>() {
+                        @Override
+                        public void onSuccess(Object response, List<ErrorDetail> errors, String service, boolean success) {
+                            if (success) {
+                                completeEnrollment();
+                            }
+                        }
+
+                        @Override
+                        public void onError(String service, List<ErrorDetail> errors) {
+                        }
+                    });
                     selectedMonthId = String.valueOf(selectedMonthIdValue);
                     alertDialog.show(String.valueOf(selectedMonthIdValue));
                     // Compares against the patient's currently stored period id.

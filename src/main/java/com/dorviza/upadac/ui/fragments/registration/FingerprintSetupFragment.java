@@ -15,7 +15,7 @@ import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.data.ViewState;
-import com.dorviza.patientapp.databinding.FingerprintSetupBinding;
+import com.dorviza.patientapp.databinding.FingerprintSetupBinding3;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
 import com.dorviza.upadac.utils.FingerprintAuthHelper;
@@ -30,7 +30,7 @@ import androidx.databinding.DataBindingUtil;
 public class FingerprintSetupFragment extends BaseUpadacFragment implements View.OnClickListener,
         FingerprintAuthHelper.FingerprintAuthListener {
 
-    private FingerprintSetupBinding binding;
+    private FingerprintSetupBinding3 binding;
 
     private void setupToolbar() {
         setHeaderTitle(getResources().getString(2131954496));
@@ -58,9 +58,9 @@ public class FingerprintSetupFragment extends BaseUpadacFragment implements View
         return new FingerprintSetupFragment();
     }
     private void bindListeners() {
-        this.binding.setupFingerprintButton.setOnClickListener(this);
-        this.binding.skipButton.setOnClickListener(this);
-        AccessibilityHelper.markAsHeading(binding.fingerprintTitleText);
+        this.binding.btnSetupFingerprint.setOnClickListener(this);
+        this.binding.btnSkip.setOnClickListener(this);
+        AccessibilityHelper.markAsHeading(binding.tvFingerprintTitle);
     }
     /**
      * Dismissing the success dialog takes the same path as skipping.
@@ -114,7 +114,7 @@ public class FingerprintSetupFragment extends BaseUpadacFragment implements View
     @Override
     public void onPreparing() {
         // The button is disabled while authentication is being prepared.
-        this.binding.setupFingerprintButton.setEnabled(false);
+        this.binding.btnSetupFingerprint.setEnabled(false);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class FingerprintSetupFragment extends BaseUpadacFragment implements View
     }
     @Override
     public void onClick(View v) {
-        if (v.getId() == this.binding.setupFingerprintButton.getId()) {
+        if (v.getId() == this.binding.btnSetupFingerprint.getId()) {
             trackFingerprintChoice("set up fingerprint");
             // If no fingerprint is enrolled, a confirm dialog is shown instead of starting
             // authentication.
@@ -179,7 +179,7 @@ public class FingerprintSetupFragment extends BaseUpadacFragment implements View
             } else {
                 showConfirmDialog(requireActivity());
             }
-        } else if (v.getId() == this.binding.skipButton.getId()) {
+        } else if (v.getId() == this.binding.btnSkip.getId()) {
             trackFingerprintChoice("skip");
             skipFingerprintSetup();
         }

@@ -703,7 +703,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
                     upadacRemindersItem.getReminderId(),
                     upadacRemindersItem.getReminderTime(),
                     AppUtils.formatMillis(upadacRemindersItem.getReminderDate(), "MMM dd, yyyy"),
-                    upadacRemindersItem.getReminderDesc(),
+                    upadacRemindersItem.getReminderTitle(),
                     upadacRemindersItem.isEnabled(),
                     "",
                     "0",

@@ -1,18 +1,28 @@
 package com.dorviza.upadac.ui.fragments.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.dorviza.kotlin.feature_speak_network.upadac.UpadacSpeakNetworkDialogFragment;
 import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.databinding.ConfirmDialogBinding;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
@@ -24,6 +34,7 @@ import com.dorviza.upadac.ui.fragments.carddimiss.DismissCardFragment;
 import com.dorviza.upadac.utils.AppHelperUtils;
 
 import java.time.Duration;
+import java.util.Date;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -56,6 +68,8 @@ public class UpadacHomeDashboardJobTest {
         PrescriptionDetails patient = new PrescriptionDetails();
         patient.setFirstName("Ada");
         patient.setEmail("ada@example.com");
+        patient.setDeliveryDate(new Date());   // set when the PIN was created
+        patient.setBirthDate(new Date(86_400_000L));
         new PatientDao(DatabaseManager.getInstance().acquire()).insert(patient);
         ViewState.getInstance().setAppSession(patient);
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
@@ -92,5 +106,54 @@ public class UpadacHomeDashboardJobTest {
         DoseCounter stored = new AppHelperUtils().getCardLogic();
         assertEquals(34, stored.total);
         assertTrue(stored.completed);
+    }
+
+    /** Job: the 60-day milestone card shows its text; its button puts it away for good. */
+    @Test
+    public void theSixtyDayMilestoneCardGoesAfterItsButton() {
+        logIn();
+        ViewState.getInstance().getAppSession().setStrength("60");   // the server's reward mark, as the profile fetch stores it
+        UpadacHomeActivity home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MilestoneCardFragment card = shown(home, MilestoneCardFragment.class);
+        assertNotNull(card);
+        assertEquals("60 days of treatment", ((TextView) card.getView().findViewById(R.id.milestone_title)).getText().toString());
+        card.getView().findViewById(R.id.milestone_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        UpadacHomeActivity again = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shown(again, MilestoneCardFragment.class));
+    }
+
+    /** Job: on the visit after the first, the lab program overlay shows, and its close icon closes it. */
+    @Test
+    public void theNextVisitShowsTheLabProgramOverlay() {
+        logIn();
+        Robolectric.buildActivity(UpadacHomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Robolectric.buildActivity(UpadacHomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Dialog overlay = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tvBox) != null).findFirst().orElse(null);
+        assertNotNull(overlay);
+        overlay.findViewById(R.id.closeButton).performClick();
+        assertFalse(overlay.isShowing());
+    }
+
+    /** Job: the speak-network promotion, as home shows it when it is due: its links, Dismiss, and Enroll, which dials. */
+    @Test
+    public void theSpeakNetworkPromotionDismissesAndEnrolls() {
+        logIn();
+        UpadacHomeActivity home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
+        DialogFragment promo = UpadacSpeakNetworkDialogFragment.Companion.newInstance();
+        promo.show(home.getSupportFragmentManager(), "show speak network");
+        shadowOf(Looper.getMainLooper()).idle();
+        ConfirmDialogBinding screen = DataBindingUtil.getBinding(promo.requireView());
+        assertEquals(2, ((Spanned) screen.tvMessage.getText()).getSpans(0, screen.tvMessage.length(), ClickableSpan.class).length);
+        assertEquals("Call to enroll", screen.buttonPositive.getText().toString());
+        screen.buttonPositive.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(promo.getDialog() != null && promo.getDialog().isShowing());
+        assertEquals(Intent.ACTION_DIAL, shadowOf(home).getNextStartedActivity().getAction());
     }
 }

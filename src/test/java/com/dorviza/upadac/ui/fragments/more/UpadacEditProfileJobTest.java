@@ -7,6 +7,12 @@ import static com.dorviza.patientapp.service.BrandCalls.idle;
 import static com.dorviza.patientapp.service.BrandCalls.send;
 
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -14,11 +20,20 @@ import androidx.fragment.app.Fragment;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.customview.ListItemSmall;
+import com.dorviza.patientapp.databinding.FeedbackBinding2;
+import com.dorviza.patientapp.databinding.FeedbackRatingBinding;
+import com.dorviza.patientapp.databinding.PinEntryBinding2;
 import com.dorviza.patientapp.databinding.ProfileUpdateBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.BrandCalls;
+import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
+import com.dorviza.upadac.ui.activity.UpadacLoginJobTest;
+import com.dorviza.upadac.ui.fragments.login.CreatePinFragment;
+import com.dorviza.upadac.ui.fragments.login.PinCreatedFragment;
+import com.dorviza.upadac.ui.fragments.login.PinEntryFragment;
 
 import java.time.Duration;
 import java.util.Date;
@@ -76,6 +91,7 @@ public class UpadacEditProfileJobTest {
         patient.setDoseInstructions("IL");
         patient.setPharmacyId("60601");
         patient.setFormattedPhone("(312) 555-0100");
+        patient.setNickname(AppUtils.sha256Hex("135790"));
         BrandCalls.signIn(patient, true);
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
     }
@@ -104,5 +120,68 @@ public class UpadacEditProfileJobTest {
 
         assertEquals("Byron", server.profile("ada@example.com").get("LastName").getAsString());
         assertEquals("Byron", storedLastName());
+    }
+
+    /** Taps a PIN on a keypad binding whose digit buttons are named prefix + digit + suffix. */
+    private static void type(Object keypad, String pin, String prefix, String suffix) throws Exception {
+        for (char digit : pin.toCharArray()) {
+            ((android.view.View) keypad.getClass().getField(prefix + digit + suffix).get(keypad)).performClick();
+        }
+        idle(100);
+    }
+
+    @Test
+    public void editPinRefusesAWrongPinThenStoresTheNewOne() throws Exception {
+        UpadacLoginJobTest.onWifi();
+        openAccountRow(R.id.rl_settings);
+        waitFor(() -> top() instanceof AccountSettingsFragment);
+        top().getView().findViewById(R.id.more_menu_app_settings).performClick();
+        waitFor(() -> top() instanceof AppSettingsFragment);
+        top().getView().findViewById(R.id.edit_pin_item).performClick();
+        waitFor(() -> top() instanceof EditPinFragment);
+
+        PinEntryBinding2 current = DataBindingUtil.getBinding(top().getView());
+        type(current, "111111", "keypadButton", "");
+        assertTrue(top() instanceof EditPinFragment);
+        type(current, "135790", "keypadButton", "");
+        waitFor(() -> top() instanceof CreatePinFragment);
+        type(DataBindingUtil.getBinding(top().getView()), "246802", "digit", "Button");
+        waitFor(() -> top() instanceof PinEntryFragment);
+        type(DataBindingUtil.getBinding(top().getView()), "246802", "pinButton", "");
+        waitFor(() -> top() instanceof PinCreatedFragment);
+        assertEquals(AppUtils.sha256Hex("246802"), new PatientDao(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getNickname());
+    }
+
+    /** Signs in, opens home and the Account tab, then one of its rows. */
+    private void openAccountRow(int row) throws Exception {
+        logIn();
+        home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        home.findViewById(R.id.tv_saving).performClick();
+        waitFor(() -> top() instanceof AccountFragment && top().getView().findViewById(row).hasOnClickListeners());
+        top().getView().findViewById(row).performClick();
+    }
+
+    @Test
+    public void feedbackAsksItsQuestionAndThanksForTheAnswer() throws Exception {
+        openAccountRow(R.id.rl_app_feedback);
+        waitFor(() -> top() instanceof AppFeedbackFragment);
+        FeedbackBinding2 feedback = DataBindingUtil.getBinding(top().getView());
+        RecyclerView questions = feedback.questionsRecyclerView;
+        questions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        questions.layout(0, 0, 1080, 1920);
+        FeedbackRatingBinding question = DataBindingUtil.getBinding(questions.getChildAt(0));
+        question.option4.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // the next frame binds the submit button
+        feedback.submitButton.performClick();
+        waitFor(() -> top() instanceof ThanksFragment);
+    }
+
+    @Test
+    public void aboutShowsThePrivacyNoticeLink() throws Exception {
+        openAccountRow(R.id.rl_about_app_description);
+        waitFor(() -> top() instanceof AboutAppFragment);
+        TextView privacy = ((ListItemSmall) top().getView().findViewById(R.id.li_privacy_policy)).getTextView();
+        assertEquals(1, ((Spanned) privacy.getText()).getSpans(0, privacy.length(), ClickableSpan.class).length);
     }
 }

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -47,6 +50,10 @@ import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.upadac.ui.activity.UpadacLoginActivity;
 import com.dorviza.upadac.ui.fragments.login.CreatePinFragment;
+import com.dorviza.upadac.ui.fragments.login.LoginFragment;
+import com.dorviza.upadac.utils.FingerprintAuthHelper;
+import com.dorviza.patientapp.databinding.FingerprintSetupBinding3;
+import com.dorviza.patientapp.databinding.PinEntryBinding4;
 import com.dorviza.upadac.ui.fragments.login.PinEntryFragment;
 import com.google.gson.JsonObject;
 import com.dorviza.upadac.ui.activity.UpadacRegistrationActivity;
@@ -71,6 +78,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -170,7 +181,7 @@ public class UpadacRegistrationJobTest {
         assertEquals("Commercial insurance", SavingsCardDao.getCard().getInsuranceType());
     }
 
-    /** A guardian registers their child: step 1 says the user is not the patient, and the guardian step takes the child's details. */
+    /** A guardian registers their child: step 1 says the user is not the patient, and the guardian step takes the child's details; on a device with a fingerprint sensor, setup sets the fingerprint up and the next login takes it. */
     @Test
     public void guardianRegistersTheirChildThroughTheGuardianStep() throws Exception {
         UpadacRegistrationActivity registration = registerThroughStepThree("Ruth", GUARDIAN_EMAIL, true);
@@ -188,12 +199,36 @@ public class UpadacRegistrationJobTest {
         child.radioFemale.performClick();
         child.chkCaregiverEligible.setChecked(true);
         child.btnContinue.performClick();
-        termsSmsAndPin(registration);
+        // this device has a fingerprint sensor with a finger enrolled
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        Shadow.<ShadowBiometricManager>extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class)).setCanAuthenticate(true);
+        Intent toSetup = termsSmsAndPin(registration);
 
         JsonObject profile = server.profile(GUARDIAN_EMAIL);
         assertTrue(profile.get("Islegalguardian").getAsBoolean());
         assertEquals("Ruth", profile.getAsJsonObject("Consumer").get("FirstName").getAsString());
         assertEquals("Nia", profile.getAsJsonObject("PediatricPatient").get("PatientFirstName").getAsString());
+
+        // setup offers the fingerprint first; the sensor accepts the finger and the choice is stored
+        UpadacRegistrationActivity setup = Robolectric.buildActivity(UpadacRegistrationActivity.class, toSetup).setup().get();
+        Shadow.<ShadowFingerprintManager>extract(setup.getSystemService(FingerprintManager.class)).setHasEnrolledFingerprints(true);
+        UpadacRegistrationJobTest.<FingerprintSetupBinding3>binding(setup, FingerprintSetupFragment.class).btnSetupFingerprint.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(FingerprintAuthHelper.isFingerprintSetup());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        binding(setup, RinvoqSetupStepTwoFragment.class);
+
+        // the next login offers the fingerprint, which opens home
+        UpadacLoginActivity login = Robolectric.buildActivity(UpadacLoginActivity.class).setup().get();
+        PinEntryBinding4 pin = pinScreen(login, LoginFragment.class);
+        assertEquals(View.VISIBLE, pin.fingerprintLoginIcon.getVisibility());
+        pin.fingerprintLoginIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        started(login, UpadacHomeActivity.class);
     }
 
     /** Welcome, Register, then steps 1-3 (a guardian's step 2 asks no birth date or sex). */

@@ -40,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import com.dorviza.upadac.ui.activity.UpadacLoginJobTest;
+
 import standin.StandInServer;
 
 /** Job 11: from the Resources tab the savings card is enrolled for the insurance chosen; the card issued is stored and its screen shows its member id. */
@@ -140,5 +142,11 @@ public class UpadacSavingsCardJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("00000000001", shown.copayLayout.tvRxidVal.getText().toString());
         assertEquals("EC10532", shown.copayLayout.tvRxgrpVal.getText().toString());
+
+        // the card's wallet button opens the card's wallet pass
+        UpadacLoginJobTest.onWifi();
+        shown.copayLayout.imSaveToGpayCopay.performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(home).getNextStartedActivity().getDataString().startsWith("https://pay.google.com/gp/v/save/"));
     }
 }

@@ -23,6 +23,7 @@ import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.customview.ListItemSmall;
 import com.dorviza.patientapp.databinding.FeedbackBinding2;
 import com.dorviza.patientapp.databinding.FeedbackRatingBinding;
+import com.dorviza.patientapp.databinding.OralSolutionBinding;
 import com.dorviza.patientapp.databinding.PinEntryBinding2;
 import com.dorviza.patientapp.databinding.ProfileUpdateBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
@@ -183,5 +184,15 @@ public class UpadacEditProfileJobTest {
         waitFor(() -> top() instanceof AboutAppFragment);
         TextView privacy = ((ListItemSmall) top().getView().findViewById(R.id.li_privacy_policy)).getTextView();
         assertEquals(1, ((Spanned) privacy.getText()).getSpans(0, privacy.length(), ClickableSpan.class).length);
+    }
+
+    @Test
+    public void medicationSettingsLinkTheNumberForAnUnsureDose() throws Exception {
+        openAccountRow(R.id.rl_settings);
+        waitFor(() -> top() instanceof AccountSettingsFragment);
+        top().getView().findViewById(R.id.more_menu_medication_settings).performClick();
+        waitFor(() -> top() instanceof MedicationReminderFragment);
+        TextView unsure = DataBindingUtil.<OralSolutionBinding>getBinding(top().getView()).setupUnsureText;
+        assertEquals(1, ((Spanned) unsure.getText()).getSpans(0, unsure.length(), ClickableSpan.class).length);
     }
 }

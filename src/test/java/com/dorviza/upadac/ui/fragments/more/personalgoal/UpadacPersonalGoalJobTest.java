@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.EditText;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -180,5 +183,31 @@ public class UpadacPersonalGoalJobTest {
             }
         }
         return null;
+    }
+
+    /** Job 10, editing: the goal's name is changed in the notes dialog and saved; the stored goal carries it. */
+    @Test
+    public void editingAGoalsNameStoresIt() throws Exception {
+        GoalItem goal = new GoalItem();
+        goal.setTitle("Walk every morning");
+        goal.setTargetDate(System.currentTimeMillis());
+        goal.setStatus(1);
+        goal.setProgress(1);
+        new GoalAccess(DatabaseManager.getInstance().acquire()).insertEntity(goal);
+        openPersonalGoals();
+        RecyclerView goals = top().getView().findViewById(R.id.goalsRv);
+        waitFor(() -> rowNamed(goals, "Walk every morning") != null);
+        rowNamed(goals, "Walk every morning").performClick();
+        waitFor(() -> top() instanceof GoalDetailFragment2);
+        top().getView().findViewById(R.id.goal_item_container).performClick();
+        waitFor(() -> top() instanceof PersonalGoalFragment2);
+
+        top().getView().findViewById(R.id.goalNameLayout).performClick();
+        Dialog notes = ShadowDialog.getLatestDialog();
+        ((EditText) notes.findViewById(R.id.notesInput)).setText("Walk every evening");
+        notes.findViewById(R.id.saveNotes).performClick();
+        top().getView().findViewById(R.id.saveButton).performClick();
+        waitFor(() -> top() instanceof GoalDetailFragment2);
+        assertEquals("Walk every evening", GoalAccess.getActiveGoals().get(0).getTitle());
     }
 }

@@ -105,5 +105,17 @@ public class TrainingKitOrderJobTest {
         assertEquals("Injection Training Kit - Syringe",
                 orders.get(0).getAsJsonObject().getAsJsonArray("OrderSupply").get(0).getAsJsonObject().get("OrderServiceType").getAsString());
         assertTrue(shown(home) instanceof ResourcesSavingsOptionFragment);
+
+        // the travel case row, next below, opens its order screen with a button the user can read
+        home.findViewById(R.id.tv_tools).performClick();
+        idle(1000);
+        list = home.findViewById(R.id.rvResourcesAndSavings);
+        list.scrollToPosition(4);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.rowLayout).performClick();
+        idle(500);
+        assertEquals("Order travel case", ((TextView) home.findViewById(R.id.id_7f0a00d0)).getText().toString());
     }
 }

@@ -1,5 +1,6 @@
 package com.dorviza.upadac.ui.fragments.resources;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.dorviza.upadac.ui.activity.UpadacLoginJobTest;
 import com.dorviza.upadac.ui.fragments.registration.ContactTimeFragment;
 import com.dorviza.upadac.ui.fragments.registration.SetupStepThreeFragment;
+import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.RebateFormFragment;
 
 import java.time.Duration;
 import java.util.function.Supplier;
@@ -35,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Resources tab jobs: nurse support (a call time picked, the support screen links the number). */
+/** Resources tab jobs: nurse support (a call time picked, the support screen links the number) and the rebate form of a patient new to the rebate portal. */
 @RunWith(RobolectricTestRunner.class)
 public class UpadacResourcesJobTest {
 
@@ -100,5 +102,13 @@ public class UpadacResourcesJobTest {
         waitFor(() -> top() instanceof NurseAmbassadorSupportFragment);
         TextView message = top().getView().findViewById(R.id.tv_message);
         assertTrue(((Spanned) message.getText()).getSpans(0, message.length(), ClickableSpan.class).length > 0);
+    }
+
+    @Test
+    public void theRebateFormLinksThePortalsPaymentAndAccountPhrases() throws Exception {
+        openResource("Complete Rebate");
+        waitFor(() -> top() instanceof RebateFormFragment);
+        TextView portal = top().getView().findViewById(R.id.txt_paragraph3);
+        assertEquals(2, ((Spanned) portal.getText()).getSpans(0, portal.length(), ClickableSpan.class).length);
     }
 }

@@ -22,6 +22,8 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.BindException;
@@ -38,6 +40,13 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import javax.imageio.IIOImage;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageTypeSpecifier;
+import javax.imageio.ImageWriter;
+import javax.imageio.metadata.IIOMetadata;
+import javax.imageio.metadata.IIOMetadataNode;
+import javax.imageio.stream.ImageOutputStream;
 
 public final class StandInServer {
 
@@ -397,7 +406,7 @@ public final class StandInServer {
      * for under a new access token; the provisioning server answers that access token with the card's
      * image and wallet-pass token, both made from the kept card.
      */
-    private JsonElement card(HttpExchange exchange, String path, JsonElement body) {
+    private JsonElement card(HttpExchange exchange, String path, JsonElement body) throws IOException {
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         String bearer = authorization == null ? "" : authorization.replaceFirst("^Bearer ", "");
         JsonObject answer = new JsonObject();
@@ -411,14 +420,36 @@ public final class StandInServer {
             card.getAsJsonArray("cards").add(new JsonObject());
             answer.add("cardResponse", card);
         } else if (cardRequests.containsKey(bearer)) {
-            String card = Base64.getEncoder().encodeToString(new Gson().toJson(cardRequests.get(bearer)).getBytes(StandardCharsets.UTF_8));
-            answer.addProperty(path.endsWith("api/Card/Image") ? "image" : "token", card);
+            String card = new Gson().toJson(cardRequests.get(bearer));
+            answer.addProperty(path.endsWith("api/Card/Image") ? "image" : "token", Base64.getEncoder().encodeToString(
+                    path.endsWith("api/Card/Image") ? cardImage(card) : card.getBytes(StandardCharsets.UTF_8)));
         } else {
             answer.addProperty("errorFound", true);
             answer.addProperty("errorCode", "401");
             answer.addProperty("errorMessage", "The token is not valid.");
         }
         return answer;
+    }
+
+    /** The card's image: a card-sized PNG that carries the card it shows in a text chunk. */
+    private static byte[] cardImage(String card) throws IOException {
+        BufferedImage image = new BufferedImage(340, 214, BufferedImage.TYPE_INT_RGB);
+        ImageWriter writer = ImageIO.getImageWritersByFormatName("png").next();
+        IIOMetadata metadata = writer.getDefaultImageMetadata(new ImageTypeSpecifier(image), null);
+        IIOMetadataNode entry = new IIOMetadataNode("tEXtEntry");
+        entry.setAttribute("keyword", "Card");
+        entry.setAttribute("value", card);
+        IIOMetadataNode text = new IIOMetadataNode("tEXt");
+        text.appendChild(entry);
+        IIOMetadataNode root = new IIOMetadataNode("javax_imageio_png_1.0");
+        root.appendChild(text);
+        metadata.mergeTree("javax_imageio_png_1.0", root);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try (ImageOutputStream out = ImageIO.createImageOutputStream(png)) {
+            writer.setOutput(out);
+            writer.write(new IIOImage(image, null, metadata));
+        }
+        return png.toByteArray();
     }
 
     private JsonElement rebate(String api, JsonElement body, String query) {

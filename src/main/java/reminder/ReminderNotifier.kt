@@ -41,6 +41,8 @@ object ReminderNotifier {
         intent.putExtra("REMINDER_ID", fcmMessage.notificationType.toInt())
         intent.putExtra("Notification_Message", fcmMessage.message)
         intent.putExtra("REMINDER_TIME", time)
+        // The push's utilization log row (written before this call), so the receiver logs it once
+        intent.putExtra("ClientId", timestamp)
         context.sendBroadcast(intent)
     }
 }

@@ -53,6 +53,8 @@ class CardScanFragment : BaseRisaFragment() {
         configureNavigation()
 
         return ComposeView(requireContext()).apply {
+            // the scan panel onBackPressed looks up
+            id = R.id.scanPanel
             setContent {
                 SavingCardScreen(
                     cardNumber = cardNumber,

@@ -48,6 +48,7 @@ class AlarmReceiver : BroadcastReceiver(), TimeListener {
     private var reminderId: Int = 0
     private var requestCode: Int = 0
     private var reminderTime: Long = 0
+    private var loggedId: Long = 0
     lateinit var mContext: Context
     private var notificationMessage: String = ""
     private var intent: Intent? = null
@@ -214,6 +215,8 @@ class AlarmReceiver : BroadcastReceiver(), TimeListener {
         if (intent.getIntExtra("REMINDER_REQUEST_CODE", 0) != 0) {
             requestCode = intent.getIntExtra("REMINDER_REQUEST_CODE", 0)
         }
+        // A push comes with the utilization log row its service already wrote
+        loggedId = intent.getLongExtra("ClientId", 0)
     }
 
     /**
@@ -389,6 +392,11 @@ class AlarmReceiver : BroadcastReceiver(), TimeListener {
      * Sends reminder data to the UtilizationLogManager.
      */
     private fun sendReminderData() {
+        if (loggedId != 0L) {
+            // already logged (a push): it goes on as a logged reminder does
+            onTimeChanged(loggedId)
+            return
+        }
         val recordData = RecordData()
         // Ids with no entry here, such as 9001, and id 246 with a frequency other than 7 or 30,
         // leave description unset.

@@ -694,12 +694,11 @@ public class ReminderScheduler {
         int day = Integer.parseInt(dates[1]);
 
         Calendar calendarTime = Calendar.getInstance();
-        if (isFirst) {
-            calendarTime.setTimeInMillis(lastReminderDate);
-        } else {
+        calendarTime.setTimeInMillis(lastReminderDate);
+        if (!isFirst) {
             // Starting from day 1 keeps the later month change from rolling over. On the 31st,
             // moving a lenient Calendar to a 30-day month would otherwise land on the 1st of the
-            // month after. The year here comes from the current date, not from lastReminderDate.
+            // month after. The year comes from lastReminderDate.
             calendarTime.set(Calendar.DATE, 1);
         }
         calendarTime.set(Calendar.HOUR_OF_DAY, hour);
@@ -713,8 +712,9 @@ public class ReminderScheduler {
             if (dayOfMonth > day) {
                 month = month - 1;
                 calendarTime.set(Calendar.MONTH, month);
-            } else if (dayOfMonth == day && calendarTime.getTimeInMillis() < lastReminderDate) {
-                //reminder day is today but its time has passed: next month
+            } else if (dayOfMonth < day || calendarTime.getTimeInMillis() < lastReminderDate) {
+                //reminder day has passed, or is today and its time has passed: next month
+                calendarTime.set(Calendar.DATE, 1);
                 calendarTime.set(Calendar.MONTH, month);
             }
         } else {

@@ -14,6 +14,7 @@ import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
+import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.util.Date;
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
-/** Job 6: home registers the device's push token with the server when it resumes, and records that it did. */
+/** Job 6: home (patientapp, RINVOQ) registers the device's push token with the server when it resumes, and records that it did. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTokenJobTest {
 
@@ -65,5 +66,21 @@ public class DeviceTokenJobTest {
         JsonObject registration = sent.get(0).getAsJsonObject();
         assertEquals("device-token-1", registration.get("DeviceToken").getAsString());
         assertTrue(EncryptedPrefsManager.getInstance().getBooleanObject("REGISTER_DEVICE_TOKEN_STATUS", false));
+    }
+
+    @Test
+    public void rinvoqHomeResumeRegistersTheStoredPushToken() throws Exception {
+        BrandCalls.signIn(BrandCalls.patient(), true);
+        EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
+        Robolectric.setupService(CompleteFirebaseMessagingService.class).onNewToken("device-token-2");
+
+        Robolectric.buildActivity(UpadacHomeActivity.class).setup();
+        long end = System.currentTimeMillis() + 20_000;
+        while (server.received("Account").isEmpty() && System.currentTimeMillis() < end) {
+            idle(20);
+        }
+
+        // the token itself, read as it was stored (encrypted), not its stored ciphertext
+        assertEquals("device-token-2", server.received("Account").get(0).getAsJsonObject().get("DeviceToken").getAsString());
     }
 }

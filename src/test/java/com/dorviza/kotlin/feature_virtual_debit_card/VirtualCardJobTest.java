@@ -2,7 +2,6 @@ package com.dorviza.kotlin.feature_virtual_debit_card;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,21 +9,25 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.util.Base64;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.access.SavingsCardDao;
+import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.SavingsCardData;
 import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.databinding.SavingsCardDetailsBinding;
 import com.dorviza.patientapp.databinding.SavingsCardViewBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
-
-import java.io.ByteArrayOutputStream;
+import com.dorviza.risa.ui.fragments.resources.SavingsCardFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +38,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job 11: the virtual debit card full screen shows the stored card image and the holder's name. */
+/**
+ * Job 11: the savings card screen of a debit card fetches its image (OAuth token with the bundled
+ * client credentials, card token, card image) and the full-screen card shows it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualCardJobTest {
 
@@ -53,7 +59,7 @@ public class VirtualCardJobTest {
     }
 
     @Test
-    public void fullScreenCardShowsTheFetchedImageAndCloses() {
+    public void savingsCardScreenFetchesTheImageTheFullScreenCardShows() throws InterruptedException {
         PrescriptionDetails patient = new PrescriptionDetails();
         patient.setFirstName("Ada");
         patient.setFullName("Ada Lovelace");
@@ -62,24 +68,43 @@ public class VirtualCardJobTest {
         new PatientDao(DatabaseManager.getInstance().acquire()).insert(patient);
         ViewState.getInstance().setAppSession(patient);
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
-        // the card image as the card fetch stores it (TransCardViewModel)
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 25, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        EncryptedPrefsManager.getEncryptedInstance().putSplitEncryptedString("VIRTUAL_CARD_IMAGE",
-                Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP));
+        // the issued card, whose group the metadata call lists as a debit card group
+        SavingsCardData issued = new SavingsCardData();
+        issued.setRxGrp("EC501");
+        issued.setRxId("00000000001");
+        issued.setRxBin("004682");
+        issued.setSavingCardStatus(true);
+        issued.setSyncStatus(1);
+        new SavingsCardDao(DatabaseManager.getInstance().acquire()).insertEntity(issued);
+        UserPreferenceDao.savePreferenceValue("DebitCardGroupIds", "{\"Skyrizi\":[\"EC501\"]}");
         RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
                 new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
 
-        SavingsCardData card = new SavingsCardData();
-        card.setRxBin("610020");
-        main.onSavingsCardData(card);
+        main.findViewById(R.id.nav_resources).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = main.getCurrentFragment().requireView().findViewById(R.id.rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if ("Savings Card".contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.textTitle)).getText())) {
+                list.getChildAt(i).findViewById(R.id.containerItem).performClick();
+            }
+        }
+        for (int i = 0; i < 1000 && EncryptedPrefsManager.getSecureString("VIRTUAL_CARD_IMAGE", "").isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof SavingsCardFragment);
+        assertFalse(EncryptedPrefsManager.getSecureString("VIRTUAL_CARD_IMAGE", "").isEmpty());
 
+        ((SavingsCardDetailsBinding) DataBindingUtil.getBinding(main.getCurrentFragment().requireView())).tvTapToEnlarge.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         DialogFragment fullView = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("RisaSavingsCardFullView");
         assertTrue(fullView.getDialog().isShowing());
         SavingsCardViewBinding screen = DataBindingUtil.findBinding(fullView.getView());
         Bitmap shown = ((BitmapDrawable) screen.virtualDebitCardImage.getDrawable()).getBitmap();
-        assertEquals(40, shown.getWidth());
+        assertEquals(340, shown.getWidth());
         assertEquals("Ada Lovelace", screen.getName());
         assertEquals(Boolean.TRUE, screen.getCardEnabled());
 

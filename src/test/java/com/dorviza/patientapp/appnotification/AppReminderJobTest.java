@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +36,9 @@ import com.dorviza.patientapp.receiver.AlarmReceiver;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.dorviza.patientapp.ui.activity.TransparentActivity;
 import com.dorviza.patientapp.ui.fragments.resourceandsaving.MedicationRemindersFragment;
+import com.dorviza.patientapp.utils.ReminderScheduler;
+import com.dorviza.risa.access.RisaReminderMessagesAccess;
+import com.dorviza.risa.data.RisaReminderMessagesData;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.Timepoint;
@@ -48,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
@@ -129,8 +135,19 @@ public class AppReminderJobTest {
         assertTrue(shown(home) instanceof AppNotificationFragment);
 
         CustomReminderBinding5 screen = DataBindingUtil.getBinding(shown(home).getView());
-        View time = screen.tvReminderTime;
+        // the refill day: its dialog lists the days, one text a row
         long now = SystemClock.uptimeMillis();
+        screen.tvDaysPrior.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle(300);
+        ListView days = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        days.layout(0, 0, 1080, 1920);
+        assertEquals("3", ((TextView) days.getChildAt(2)).getText().toString());
+        days.performItemClick(days.getChildAt(2), 2, 2);
+        idle(300);
+        assertEquals("3", screen.tvDaysPrior.getText().toString());
+
+        View time = screen.tvReminderTime;
         time.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         idle(500);
         TimePickerDialog picker = (TimePickerDialog) home.getSupportFragmentManager().findFragmentByTag("Timepickerdialog");
@@ -174,5 +191,43 @@ public class AppReminderJobTest {
         List<?> logs = new MedicationReminderLogDao(DatabaseManager.getInstance().acquire()).selectAll("");
         assertEquals(1, logs.size());
         assertEquals("true", ((RecordData) logs.get(0)).getUnit());
+    }
+
+    /** The refill reminder on a day of the month: seven alarms (6000-6006), one a month, from the next such day on. */
+    @Test
+    public void refillReminderAlarmsWalkForwardMonthByMonth() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Calendar time = Calendar.getInstance();
+        time.set(Calendar.HOUR_OF_DAY, 0);
+        time.set(Calendar.MINUTE, 1);
+        RisaReminderMessagesData refill = new RisaReminderMessagesData();
+        refill.setTitle("REMINDER_MESSAGE_14D");
+        refill.setBody("Call your pharmacy for a refill.");
+        refill.setEnabled(true);
+        refill.setPriority(1);
+        // the 1st at 00:01, passed this month
+        refill.setSortOrder(1);
+        refill.setStartTime(time.getTimeInMillis());
+        new RisaReminderMessagesAccess(DatabaseManager.getInstance().acquire()).insertEntity(refill);
+
+        ReminderScheduler.scheduleRemindersAsync(app, false, 0);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        long end = System.currentTimeMillis() + 20_000;
+        while (alarms.getScheduledAlarms().size() < 7 && System.currentTimeMillis() < end) {
+            idle(20);
+        }
+        Calendar expected = Calendar.getInstance();
+        expected.setTimeInMillis(time.getTimeInMillis());
+        expected.set(Calendar.SECOND, 0);
+        expected.set(Calendar.MILLISECOND, 0);
+        expected.set(Calendar.DAY_OF_MONTH, 1);
+        for (int id = 6000; id <= 6006; id++) {
+            expected.add(Calendar.MONTH, 1);
+            Long at = null;
+            for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+                if (shadowOf(alarm.operation).getRequestCode() == id) at = alarm.getTriggerAtMs();
+            }
+            assertEquals("alarm " + id, (Long) expected.getTimeInMillis(), at);
+        }
     }
 }

@@ -4,7 +4,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import app.callbacks2.TimestampListener
-import app.db.entity.ReminderNotificationEntity
 import app.util3.Logger
 import app.fcm.FcmMessage
 import com.dorviza.kotlin.core.data.local.CompleteAppDatabase
@@ -178,24 +177,13 @@ class CompleteFirebaseMessagingService : FirebaseMessagingService(), TimestampLi
                             fcmMessage.message,
                             time,
                         )
-                    // Only a reminder that has not been stored yet is saved and shown
+                    // Only a reminder that has not been stored yet is shown
                     if (notificationList == null || notificationList.isNotEmpty()) {
-                        // A null database or DAO also ends the coroutine without storing or
-                        // notifying.
+                        // A null database or DAO also ends the coroutine without notifying.
                         return@launch
                     }
-                    // The entry is stored as already read, keyed by message text and parsed time,
-                    // so a repeat of the same pair is skipped above.
-                    CompleteAppDatabase.getInstance()?.reminderNotificationDao()?.insertNotification(
-                        ReminderNotificationEntity(
-                            0,
-                            isNotificationShown = true,
-                            message = fcmMessage.message,
-                            notificationTime = time,
-                            fcmID = fcmMessage.notificationType.toInt(),
-                            localId = fcmMessage.localId,
-                        ),
-                    )
+                    // AlarmReceiver stores the entry, keyed by message text and parsed time, as it
+                    // shows it, so a repeat of the same pair is skipped above.
                     ReminderNotifier.notifyReminder(this@CompleteFirebaseMessagingService, timestamp, fcmMessage, time)
                 } catch (e: Exception) {
                     DiagnosticsLogger.log(e.toString())

@@ -23,7 +23,13 @@ import com.dorviza.kotlin.feature_live_chat.presentation.compose.ConnectionIssue
 import com.dorviza.kotlin.feature_live_chat.presentation.compose.ReconnectChatHeader
 import com.dorviza.kotlin.feature_live_chat.presentation.compose.ReconnectChatScreen
 import com.dorviza.kotlin.feature_live_chat.presentation.compose.SendChatScreen
+import com.dorviza.kotlin.feature_live_chat.LiveChatManager
+import com.dorviza.kotlin.feature_live_chat.presentation.compose.acknowledge.AcknowledgeSteps
+import com.dorviza.kotlin.feature_live_chat.presentation.compose.acknowledge.ConfirmAlertDialog
+import com.dorviza.kotlin.feature_live_chat.presentation.compose.acknowledge.IsiScreen
 import com.dorviza.kotlin.feature_live_chat.presentation.compose.acknowledge.PolicyConsentContent
+import com.dorviza.kotlin.feature_live_chat.presentation.compose.acknowledge.PrivacyNoticeScreen
+import com.salesforce.android.chat.core.model.ChatSessionState
 import com.dorviza.kotlin.feature_live_chat.presentation.compose.acknowledge.getBrandColor
 
 /**
@@ -31,7 +37,8 @@ import com.dorviza.kotlin.feature_live_chat.presentation.compose.acknowledge.get
  * screen when the activity was opened to reconnect, the connection issue and agent-unavailable
  * screens, the transcript once an agent has joined (with the input bar, or the ended footer after the chat ends), the
  * ended screen of a chat no agent joined, the welcome screen (queue and start button) once consent
- * is given or a new chat was asked for, and otherwise the privacy consent step.
+ * is given or a new chat was asked for, and otherwise the consent steps: the privacy notice, then
+ * the ISI.
  */
 @Composable
 fun StartChatScreen(
@@ -47,6 +54,16 @@ fun StartChatScreen(
     LaunchedEffect(appBrand) {
         viewModel.setBrand(appBrand)
         viewModel.startChat()
+        // An ongoing chat reopened (from the home bubble) goes on with its conversation
+        val state = LiveChatManager.getChatClient()?.getCurrentSessionState()
+        if (state == ChatSessionState.Connected || state == ChatSessionState.InQueue) {
+            viewModel.setSessionActive(true)
+            consentGiven.value = true
+            if (LiveChatManager.messages.isNotEmpty()) {
+                viewModel.replaceMessages(LiveChatManager.messages)
+                viewModel.setAgentJoined(true)
+            }
+        }
     }
     Column(modifier = Modifier.fillMaxSize()) {
         when {
@@ -65,10 +82,22 @@ fun StartChatScreen(
                 else ChatInputBar(appBrand, remember { mutableStateOf(false) })
             }
             viewModel.chatEndedState.value -> ChatEndedScreen(activity, appBrand)
-            consentGiven.value || viewModel.sessionActiveState.value -> ChatWelcomeContent(appBrand, viewModel, activity)
-            else -> PolicyConsentContent(
-                getBrandColor(appBrand), viewModel, activity, appBrand, consentGiven, declineDialogState
-            )
+            consentGiven.value -> ChatWelcomeContent(appBrand, viewModel, activity)
+            else -> {
+                // Step 1 the privacy notice, step 2 (once Continue has started the session) the ISI
+                AcknowledgeSteps(appBrand, isSecondComplete = viewModel.sessionActiveState.value)
+                Box(Modifier.weight(1f)) {
+                    if (viewModel.sessionActiveState.value) {
+                        IsiScreen(appBrand = appBrand, scrollPosition = 0, onScrollChanged = {}, onScrollPosition = {})
+                    } else {
+                        PrivacyNoticeScreen(appBrand = appBrand, onScrollChanged = {})
+                    }
+                }
+                PolicyConsentContent(
+                    getBrandColor(appBrand), viewModel, activity, appBrand, consentGiven, declineDialogState
+                )
+                ConfirmAlertDialog(appBrand, declineDialogState) { activity?.finish() }
+            }
         }
     }
 }

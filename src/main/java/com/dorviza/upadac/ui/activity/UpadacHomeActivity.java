@@ -1054,7 +1054,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
                 || RisaUtils.hasTimezoneChanged() || RisaUtils.syncPushNotificationStatus(this)) {
             // Registration is attempted only once a device token has been stored; an empty token
             // skips it until a later resume.
-            String deviceToken = EncryptedPrefsManager.getInstance().getString("REGISTER_DEVICE_TOKEN", "");
+            String deviceToken = EncryptedPrefsManager.getInstance().getDecryptedString("REGISTER_DEVICE_TOKEN", "");
             if (!deviceToken.isEmpty()) {
                 pushViewModel.callRegisterDeviceToken(new RegisterDeviceTokenRequest(deviceToken, "Android",
                         PermissionManager.hasPermission(this, Manifest.permission.POST_NOTIFICATIONS),

@@ -19,8 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
-/** Live chat: consent, the queue, an agent who joins, answers, types and ends (the test plays the agent). */
+/** Live chat: the consent steps, the queue, an agent who joins and answers, the chat reopened, the agent typing and ending (the test plays the agent). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatJobTest {
 
@@ -30,8 +32,16 @@ public class LiveChatJobTest {
 
     @Test
     public void chatWithAnAgent() {
-        LiveChatActivity chat = Robolectric.buildActivity(LiveChatActivity.class, new Intent().putExtra("app_brand", "HUMIRA")).setup().get();
+        // The consent steps' pages show an endless spinner while their page loads, which a test's
+        // web view never reports: frames come as the clock moves.
+        ShadowChoreographer.setPaused(true);
+        ActivityController<LiveChatActivity> screen = Robolectric.buildActivity(LiveChatActivity.class, new Intent().putExtra("app_brand", "HUMIRA")).setup();
+        LiveChatActivity chat = screen.get();
         settle();
+        assertTrue(ComposeTree.texts(chat).contains(chat.getString(R.string.live_chat_privacy_title)));
+        ComposeTree.click(chat, chat.getString(R.string.continue_button_text));
+        settle();
+        assertTrue(ComposeTree.texts(chat).contains(chat.getString(R.string.chat_acknowledge_isi_title)));
         ComposeTree.click(chat, chat.getString(R.string.continue_button_text));
         settle();
         assertTrue(ComposeTree.texts(chat).contains(chat.getString(R.string.chat_msg_connecting_initialized)));
@@ -47,6 +57,13 @@ public class LiveChatJobTest {
         ComposeTree.clickAfterTextField(chat);
         settle();
         assertEquals(Collections.singletonList("I missed a dose"), agentSide.getSentMessages());
+
+        // left for home and reopened from its chat bubble: the conversation goes on
+        screen.pause().stop().destroy();
+        chat = Robolectric.buildActivity(LiveChatActivity.class, new Intent().putExtra("app_brand", "HUMIRA")).setup().get();
+        settle();
+        assertTrue(ComposeTree.texts(chat).toString(), ComposeTree.texts(chat).contains("Hello, how can I help?"));
+        assertTrue(ComposeTree.texts(chat).contains("I missed a dose"));
 
         agentSide.agentTyping(true);
         settle();

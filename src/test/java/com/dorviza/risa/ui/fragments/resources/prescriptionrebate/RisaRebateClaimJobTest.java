@@ -2,6 +2,7 @@ package com.dorviza.risa.ui.fragments.resources.prescriptionrebate;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -149,6 +150,7 @@ public class RisaRebateClaimJobTest {
 
         VerifyPurchaseFragment upload = shown(main, VerifyPurchaseFragment.class);
         upload = photograph(main, ((RebateUploadBinding2) DataBindingUtil.getBinding(upload.requireView())).billUploadItem);
+        assertFalse(((RebateUploadBinding2) DataBindingUtil.getBinding(upload.requireView())).nextButton.isEnabled());
         upload = photograph(main, ((RebateUploadBinding2) DataBindingUtil.getBinding(upload.requireView())).paymentUploadItem);
         RebateUploadBinding2 uploadViews = DataBindingUtil.getBinding(upload.requireView());
         assertEquals(2, camera.captures());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -28,6 +29,10 @@ import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.dorviza.risa.ui.fragments.resources.SavingsCardFragment;
+import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
+import com.dorviza.upadac.ui.fragments.resources.ResourcesSavingsFragment;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,12 +40,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
 /**
  * Job 11: the savings card screen of a debit card fetches its image (OAuth token with the bundled
- * client credentials, card token, card image) and the full-screen card shows it.
+ * client credentials, card token, card image) and the full-screen card shows it; RINVOQ home's
+ * "your savings card is ready" dialog opens the savings card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualCardJobTest {
@@ -111,5 +118,33 @@ public class VirtualCardJobTest {
         screen.closeButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(fullView.getDialog() != null && fullView.getDialog().isShowing());
+    }
+
+    @Test
+    public void rinvoqHomeShowsTheCardReadyDialogWhoseButtonOpensTheSavingsCard() {
+        PrescriptionDetails patient = new PrescriptionDetails();
+        patient.setFirstName("Ada");
+        patient.setEmail("ada@example.com");
+        new PatientDao(DatabaseManager.getInstance().acquire()).insert(patient);
+        ViewState.getInstance().setAppSession(patient);
+        EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
+        EncryptedPrefsManager.getInstance().putBoolean("IS_UPA_ONBOARDING_CARD_SHOWN", true);
+        SavingsCardData issued = new SavingsCardData();
+        issued.setInsuranceType("Savings card");
+        issued.setRxBin("004682");
+        issued.setRxGrp("EC601");
+        new SavingsCardDao(DatabaseManager.getInstance().acquire()).insertEntity(issued);
+        // as the metadata call stores them: the debit card groups and the overlay switched on
+        UserPreferenceDao.savePreferenceValue("DebitCardGroupIds", "{\"Rinvoq\":[\"EC601\"]}");
+        UserPreferenceDao.savePreferenceValue("ShowVirtualSavingsCardOverlay", "true");
+        UpadacHomeActivity home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        Dialog ready = ShadowDialog.getLatestDialog();
+        assertTrue(ready.isShowing());
+        ready.findViewById(R.id.rinvoqBtnOk).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ready.isShowing());
+        assertTrue(String.valueOf(home.getCurrentFragment()), home.getCurrentFragment() instanceof ResourcesSavingsFragment);
     }
 }

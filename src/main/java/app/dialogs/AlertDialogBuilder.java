@@ -7,6 +7,8 @@ import com.dorviza.patientapp.brandapi.BrandApiCall;
 import com.dorviza.patientapp.brandapi.BrandApiUrls;
 import com.dorviza.patientapp.brandapi.BrandRequest;
 import com.dorviza.patientapp.brandapi.BrandResponseListener;
+import com.dorviza.risa.ui.activity.RisaMainActivity;
+import com.dorviza.risa.ui.fragments.more.OpenEnrollmentFragment;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
@@ -149,6 +151,10 @@ public class AlertDialogBuilder extends BrandApiRequestHandler {
                 EncryptedPrefsManager.getInstance().putLong("ShareReportDate", 0L);
             }
             PatientDao.updateSyncStatus(true);
+            // Type 6 hands the saved open enrollment period back to the screen that sent it.
+            if (type == 6 && context instanceof RisaMainActivity && ((RisaMainActivity) context).getCurrentFragment() instanceof OpenEnrollmentFragment) {
+                ((OpenEnrollmentFragment) ((RisaMainActivity) context).getCurrentFragment()).resetEnrollment();
+            }
         }
         super.onSuccess(response, errorList, serviceName, isSuccess);
     }

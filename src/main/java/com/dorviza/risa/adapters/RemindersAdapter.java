@@ -408,7 +408,7 @@ public class RemindersAdapter extends RecyclerView.Adapter<RemindersAdapter.Base
             binding.reminderTimeText.setText(time);
             binding.reminderTimeEditText.setText(time);
             binding.enableReminderCheckBox.setChecked(item.isEnabled());
-            binding.reminderDescText.setText(item.getDescription());
+            binding.reminderDescText.setText(item.getBody());
         }
 
         private void bindDetails(ReminderItem item, ReminderSettingsBinding binding) {

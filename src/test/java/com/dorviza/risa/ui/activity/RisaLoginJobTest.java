@@ -20,6 +20,8 @@ import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.databinding.RisaLoginEmailBinding;
 import com.dorviza.patientapp.service.createprofile.CreateProfileService;
 import com.dorviza.patientapp.validator.ValidatedEditText;
+import com.dorviza.risa.ui.fragments.login.ForgotPinFragment;
+import com.dorviza.risa.ui.fragments.login.PinLoginFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,11 +60,7 @@ public class RisaLoginJobTest {
     public void logsInWithEmailThenPin() {
         createAccount();
 
-        Activity emailScreen = Robolectric.buildActivity(RisaLoginEmailActivity.class).setup().get();
-        RisaLoginEmailBinding binding = DataBindingUtil.findBinding(((ViewGroup) emailScreen.findViewById(android.R.id.content)).getChildAt(0));
-        ((ValidatedEditText) emailScreen.findViewById(R.id.email)).setText(EMAIL);
-        binding.nextButton.performClick();
-        Intent pinIntent = nextActivity(emailScreen);
+        Intent pinIntent = enterEmail();
         assertEquals(RisaLoginActivity.class.getName(), pinIntent.getComponent().getClassName());
         assertTrue(pinIntent.getBooleanExtra("LOGIN_THROUGH_EMAIL", false));
 
@@ -76,6 +74,28 @@ public class RisaLoginJobTest {
         assertEquals(EMAIL, PatientDao.getPatient().getFullName());
         assertEquals(RisaRegistrationActivity.class.getName(), after.getComponent().getClassName());
         assertTrue(after.getBooleanExtra("FROM_PIN_REGISTRATION", false));
+    }
+
+    /** Forgot PIN on the PIN screen: OK sends the reset for the e-mail and the temporary PIN screen opens. */
+    @Test
+    public void forgotPinSendsTheResetAndOpensTheTemporaryPinEntry() {
+        createAccount();
+        RisaLoginActivity pinScreen = Robolectric.buildActivity(RisaLoginActivity.class, enterEmail()).setup().get();
+
+        pinScreen.findViewById(R.id.txtForgotPin).performClick();
+        waitFor(() -> pinScreen.getCurrentFragment() instanceof ForgotPinFragment);
+        pinScreen.findViewById(R.id.btn_pin_ok).performClick();
+        waitFor(() -> pinScreen.getCurrentFragment() instanceof PinLoginFragment);
+        assertEquals(EMAIL, server.received("ResetPassword").get(0).getAsJsonObject().get("EmailAddress").getAsString());
+    }
+
+    /** The e-mail screen, the account's e-mail typed and Next: the PIN screen it starts. */
+    private static Intent enterEmail() {
+        Activity emailScreen = Robolectric.buildActivity(RisaLoginEmailActivity.class).setup().get();
+        RisaLoginEmailBinding binding = DataBindingUtil.findBinding(((ViewGroup) emailScreen.findViewById(android.R.id.content)).getChildAt(0));
+        ((ValidatedEditText) emailScreen.findViewById(R.id.email)).setText(EMAIL);
+        binding.nextButton.performClick();
+        return nextActivity(emailScreen);
     }
 
     /** The account the registration makes, sent with the app's create-profile call. */

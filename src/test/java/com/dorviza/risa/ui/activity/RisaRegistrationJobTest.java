@@ -107,7 +107,7 @@ public class RisaRegistrationJobTest {
         step2.stateEditText.setText("Illinois");
         step2.zipEditText.setText("62701");
         step2.dobEditText.setText("03/04/1985");
-        step2.femaleRadioButton.performClick();
+        step2.maleRadioButton.performClick();
         step2.executePendingBindings();
         step2.saveAndContinueButton.performClick();
         waitFor(() -> registration.getCurrentFragment() instanceof DiagnosisFragment, registration);
@@ -141,6 +141,7 @@ public class RisaRegistrationJobTest {
 
         JsonObject profile = profileOnServer();
         assertEquals("Rae", profile.getAsJsonObject("Consumer").get("FirstName").getAsString());
+        assertEquals("Male", profile.getAsJsonObject("Consumer").get("Gender").getAsString());
         assertEquals("62701", profile.getAsJsonObject("ConsumerAddress").get("Zipcode").getAsString());
         PrescriptionDetails stored = PatientDao.getPatient();
         assertEquals(EMAIL, stored.getFullName());

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import androidx.appcompat.app.AlertDialog;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.PatientDao;
@@ -13,6 +16,11 @@ import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.service.BrandCalls;
+import com.dorviza.patientapp.utils.AppUtils;
+import com.dorviza.risa.ui.fragments.login.CreatePinFragment;
+import com.dorviza.risa.ui.fragments.login.PinCreatedFragment;
+import com.dorviza.risa.ui.fragments.more.ChangePinFragment;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -72,5 +80,55 @@ public class RisaSignOutJobTest {
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(RisaLoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(main.isFinishing());
+    }
+
+    /** From home, More > Settings > App settings > Change PIN: a wrong current PIN is refused; the right one leads to a new PIN, which is sent and stored. */
+    @Test
+    public void changePinRefusesAWrongPinAndStoresTheNewOne() throws Exception {
+        PrescriptionDetails patient = BrandCalls.patient();
+        patient.setEmail("ada@example.com");
+        patient.setDrugName("RISA-1");
+        patient.setNickname(AppUtils.sha256Hex("135790"));
+        BrandCalls.signIn(patient, false);
+        EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
+        RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
+                new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
+        for (int id : new int[]{R.id.nav_more, R.id.settings, R.id.appSettings, R.id.rl_change_pin}) {
+            main.findViewById(id).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+
+        type(main, "000000");
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof ChangePinFragment);
+        type(main, "135790");
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof CreatePinFragment);
+        type(main, "246802");
+        type(main, "246802");
+        for (int i = 0; i < 400 && !(main.getCurrentFragment() instanceof PinCreatedFragment); i++) {
+            BrandCalls.idle(50);
+        }
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof PinCreatedFragment);
+        assertEquals(AppUtils.sha256Hex("246802"), PatientDao.getPatient().getNickname());
+        assertEquals("246802", server.profile("ada@example.com").get("CompleteAppPin").getAsString());
+    }
+
+    /** Presses the shown screen's keys labelled with the digits, one by one. */
+    private static void type(RisaMainActivity main, String digits) throws InterruptedException {
+        for (char digit : digits.toCharArray()) {
+            press(main.getCurrentFragment().requireView(), String.valueOf(digit));
+        }
+        BrandCalls.idle(300);
+    }
+
+    private static boolean press(View view, String digit) {
+        if (view instanceof Button && digit.contentEquals(((Button) view).getText()) && view.isShown()) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (press(((ViewGroup) view).getChildAt(i), digit)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

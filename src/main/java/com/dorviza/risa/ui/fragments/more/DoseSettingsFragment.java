@@ -612,7 +612,7 @@ public class DoseSettingsFragment extends BaseRisaFragment
         LoadingDialogHelper.show(getContext(), "");
         AppRegistrationService service = new AppRegistrationService(getContext(), false, 2) ;
         service.setListener(this);
-        service.registerInitial();
+        service.initiateRegistration();
     }
 
     /**

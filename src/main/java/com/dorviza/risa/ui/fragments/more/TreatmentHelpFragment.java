@@ -64,7 +64,7 @@ public class TreatmentHelpFragment extends BaseRisaFragment
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.activity_risa_cd_infusion, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_risa_cd_treatment_help, container, false);
         bindClickListeners();
         return binding.getRoot();
     }

@@ -60,6 +60,7 @@ public class HelpLineFragment extends BaseRisaFragment implements View.OnClickLi
 
 
         view.findViewById(R.id.btn_ok).setOnClickListener(this);
+        view.findViewById(R.id.call_button).setOnClickListener(this);
 
         AccessibilityHelper.markAsHeading(view.findViewById(R.id.txt_title_all));
 

@@ -100,6 +100,10 @@ public class RisaDoseScheduleJobTest {
             Thread.sleep(50);
         }
         assertEquals(1, server.received("CompositeService").size());
+        // The composite carries the moved reminder: its next dose is the picked day.
+        String nextDose = server.received("CompositeService").get(0).getAsJsonObject().getAsJsonArray("MedicationReminderList")
+                .get(0).getAsJsonObject().get("NextDoseDate").getAsString();
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(day.getTime()), nextDose.substring(0, 10));
         Calendar stored = Calendar.getInstance();
         stored.setTimeInMillis(new MedicationReminderDao(DatabaseManager.getInstance().acquire()).getFirstReminder().getInjectionNextDate());
         assertEquals(day.get(Calendar.DAY_OF_YEAR), stored.get(Calendar.DAY_OF_YEAR));

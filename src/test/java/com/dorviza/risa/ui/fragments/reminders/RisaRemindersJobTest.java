@@ -11,6 +11,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.DatePicker;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
@@ -23,6 +27,7 @@ import com.dorviza.patientapp.data.MedicationReminderData;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.ReminderButtonsBinding;
+import com.dorviza.patientapp.databinding.ReminderEditBinding;
 import com.dorviza.patientapp.databinding.ReminderSettingsBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
@@ -31,8 +36,12 @@ import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.risa.access.RisaReminderMessagesAccess;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.dorviza.risa.ui.activity.TransparentRisaActivity;
+import com.dorviza.risa.ui.fragments.activity.ActivityTab;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
@@ -169,5 +179,38 @@ public class RisaRemindersJobTest {
         footer.customReminderButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(String.valueOf(shown(main)), shown(main) instanceof CustomReminderFragment);
+
+        // A message and tomorrow's date picked there: saved, the list's new row shows its date and message.
+        ReminderEditBinding form = DataBindingUtil.getBinding(shown(main).requireView());
+        form.reminderMessageEditText.setText("Refill the pen");
+        long now = SystemClock.uptimeMillis();
+        form.reminderDateEditText.getEditText().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        AlertDialog picker = lastAlert();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 1);
+        ActivityTab.find(picker.getWindow().getDecorView(), DatePicker.class).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String date = new SimpleDateFormat("MMMM dd, yyyy", Locale.US).format(day.getTime());
+        assertEquals(date, form.reminderDateEditText.getText());
+        form.saveButton.performClick();
+        waitFor(() -> shown(main) instanceof ReminderSettingsFragment);
+        RecyclerView updated = findList(shown(main).requireView());
+        updated.measure(0, 0);
+        updated.layout(0, 0, 1080, 20000);
+        List<String> messages = new ArrayList<>();
+        for (ReminderSettingsBinding row : rows(updated, ReminderSettingsBinding.class)) {
+            messages.add(row.reminderDateText.getText() + " " + row.reminderDescText.getText());
+        }
+        assertTrue(messages.toString(), messages.contains(date + " Refill the pen"));
+    }
+
+    /** The last alert shown (a loading dialog may show after it). */
+    private static AlertDialog lastAlert() {
+        AlertDialog last = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            last = dialog instanceof AlertDialog ? (AlertDialog) dialog : last;
+        }
+        return last;
     }
 }

@@ -6,13 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.databinding.CallTimePreferenceBinding;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.BrandCalls;
+import com.dorviza.kotlin.feature_live_chat.presentation.LiveChatActivity;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
+import com.dorviza.risa.ui.fragments.registration.SetupFragment;
+import com.dorviza.risa.ui.fragments.TimerFragment;
+import com.dorviza.risa.ui.fragments.more.TreatmentHelpFragment;
+import com.dorviza.risa.ui.fragments.more.VideoLibraryFragment;
 import com.google.gson.JsonArray;
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +87,7 @@ public class RisaResourcesJobTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             titles.add(((TextView) list.getChildAt(i).findViewById(R.id.textTitle)).getText().toString());
         }
-        assertEquals("Resources", titles.get(0));
+        assertEquals("Live Chat", titles.get(0));
         assertTrue(titles.toString(), titles.contains("Sharps Disposal Container"));
         assertTrue(titles.toString(), titles.contains("Insulated Travel Case"));
         assertTrue(titles.toString(), titles.contains("Injection Training Kit"));
@@ -93,5 +102,65 @@ public class RisaResourcesJobTest {
         assertEquals(1, orders.size());
         assertEquals("Sharps Container - New/Replacement",
                 orders.get(0).getAsJsonObject().getAsJsonArray("OrderSupply").get(0).getAsJsonObject().get("OrderServiceType").getAsString());
+    }
+
+    /** Resources tab, then the row with the title. */
+    private static void openRow(RisaMainActivity main, String title) {
+        main.findViewById(R.id.nav_resources).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = main.getCurrentFragment().requireView().findViewById(R.id.rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (title.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.textTitle)).getText())) {
+                list.getChildAt(i).findViewById(R.id.containerItem).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void assertShown(RisaMainActivity main, Class<?> screen) {
+        assertTrue(String.valueOf(main.getCurrentFragment()), screen.isInstance(main.getCurrentFragment()));
+    }
+
+    /** The Live Chat row opens the chat, Video library its list, and treatment help's timer tile the timer. */
+    @Test
+    public void liveChatVideosAndTreatmentHelpOpenFromResources() throws Exception {
+        signIn();
+        RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
+                new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
+        openRow(main, "Live Chat");
+        assertEquals(LiveChatActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        openRow(main, "Video library");
+        assertShown(main, VideoLibraryFragment.class);
+
+        openRow(main, "Treatment help");
+        assertShown(main, TreatmentHelpFragment.class);
+        main.getCurrentFragment().requireView().findViewById(R.id.rl_timer_item).performClick();
+        ShadowLooper.idleMainLooper();
+        assertShown(main, TimerFragment.class);
+    }
+
+    /** Nurse Ambassador: the call time picked is sent with the sign-up, and the help line's number dials. */
+    @Test
+    public void nurseAmbassadorSignUpSendsTheCallTimeAndShowsTheHelpLine() throws Exception {
+        signIn();
+        RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
+                new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
+        openRow(main, "Nurse Ambassador");
+        assertShown(main, SetupFragment.class);
+        main.getCurrentFragment().requireView().findViewById(R.id.button_next).performClick();
+        ShadowLooper.idleMainLooper();
+        CallTimePreferenceBinding callTime = DataBindingUtil.getBinding(main.getCurrentFragment().requireView());
+        callTime.eveningOption.performClick();
+        callTime.confirmButton.performClick();
+        waitFor(() -> main.getCurrentFragment() instanceof HelpLineFragment);
+        assertEquals(callTime.eveningOption.getText().toString(), server.received("CompositeService").get(0).getAsJsonObject()
+                .getAsJsonObject("AmbassadorEnrollmentDetails").getAsJsonObject("ConsumerPhone").get("BestTimeToCall").getAsString());
+        Spanned message = (Spanned) ((TextView) main.getCurrentFragment().requireView().findViewById(R.id.txt_helpline_msg)).getText();
+        assertEquals(1, message.getSpans(0, message.length(), ClickableSpan.class).length);
+        main.getCurrentFragment().requireView().findViewById(R.id.call_button).performClick();
+        assertEquals("tel:1.555.010.0199", shadowOf(main).getNextStartedActivity().getDataString());
     }
 }

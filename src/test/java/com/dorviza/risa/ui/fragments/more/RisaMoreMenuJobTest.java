@@ -1,0 +1,160 @@
+package com.dorviza.risa.ui.fragments.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import androidx.appcompat.app.AlertDialog;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import androidx.databinding.DataBindingUtil;
+import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.databinding.SwitchInfoBinding2;
+import com.dorviza.patientapp.customview.ListItemSmall;
+import com.dorviza.kotlin.feature_sms_opt_settings.presentation.skyrizi.RisaTelviMexFragment;
+import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.databinding.FeedbackBinding;
+import com.dorviza.patientapp.databinding.OpenEnrollmentBinding2;
+import com.dorviza.patientapp.databinding.SmsOptSettingsBinding6;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.service.BrandCalls;
+import com.dorviza.risa.ui.activity.DrugSwitchSelectionActivity;
+import com.dorviza.risa.ui.activity.RisaMainActivity;
+import com.dorviza.risa.ui.fragments.profile.ProfileFragment;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import standin.StandInServer;
+
+/** The More tab's rows (issues 23, 27): each opens its screen from home, and the screens' jobs reach the server. */
+@RunWith(RobolectricTestRunner.class)
+public class RisaMoreMenuJobTest {
+
+    private StandInServer server;
+    private RisaMainActivity main;
+
+    @Before
+    public void signIn() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtServer();
+        PrescriptionDetails patient = BrandCalls.patient();
+        patient.setEmail("ada@example.com");
+        patient.setDrugName("RISA-1");
+        BrandCalls.signIn(patient, false);
+        EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
+        main = Robolectric.buildActivity(RisaMainActivity.class,
+                new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Taps each view in turn, letting the main looper run after each. */
+    private void tap(int... ids) throws InterruptedException {
+        for (int id : ids) {
+            main.findViewById(id).performClick();
+            BrandCalls.idle(300);
+        }
+    }
+
+    private void assertShown(Class<?> screen) {
+        assertTrue(String.valueOf(main.getCurrentFragment()), screen.isInstance(main.getCurrentFragment()));
+    }
+
+    @Test
+    public void infoHelpAboutAndSavingsCardHelpOpen() throws Exception {
+        tap(R.id.nav_more, R.id.skyrizi_info_container);
+        assertShown(SkyriziInfoFragment.class);
+        tap(R.id.nav_more, R.id.app_help_container);
+        assertShown(AboutAppFragment.class);
+        ListItemSmall privacy = main.findViewById(R.id.cardPrivacy);
+        Spanned text = (Spanned) privacy.getTextView().getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(main.getString(R.string.pref_detail_applib5), text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+        tap(R.id.nav_resources, R.id.nav_more, R.id.about_app_container);
+        assertShown(AppHelpFragment.class);
+        tap(R.id.nav_resources, R.id.nav_more, R.id.savings_card_help_container);
+        assertShown(SavingsCardFragment.class);
+    }
+
+    @Test
+    public void profileOpens() throws Exception {
+        tap(R.id.nav_more, R.id.profile);
+        assertShown(ProfileFragment.class);
+    }
+
+    @Test
+    public void switchMedicationOpensTheDrugChoice() throws Exception {
+        tap(R.id.nav_more, R.id.switch_drug);
+        assertShown(DrugSwitchSettingsFragment.class);
+        ((SwitchInfoBinding2) DataBindingUtil.getBinding(main.getCurrentFragment().requireView())).btnNext.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(DrugSwitchSelectionActivity.class.getName(), next.getComponent().getClassName());
+        DrugSwitchSelectionActivity choice = Robolectric.buildActivity(DrugSwitchSelectionActivity.class, next).setup().get();
+        choice.findViewById(R.id.tvCancel).performClick();
+        assertTrue(choice.isFinishing());
+    }
+
+    @Test
+    public void feedbackListsItsQuestions() throws Exception {
+        tap(R.id.nav_more, R.id.app_feedback_container);
+        assertShown(AppFeedbackFragment.class);
+        FeedbackBinding feedback = DataBindingUtil.getBinding(main.getCurrentFragment().requireView());
+        assertEquals(1, feedback.feedbackQuestionsList.getAdapter().getItemCount());
+    }
+
+    /** Settings > SMS: a typed number with consent is sent with the opt-in. */
+    @Test
+    public void smsSettingsSendTheTypedNumber() throws Exception {
+        tap(R.id.nav_more, R.id.settings, R.id.smsSettings);
+        assertShown(RisaTelviMexFragment.class);
+        SmsOptSettingsBinding6 sms = DataBindingUtil.getBinding(main.getCurrentFragment().requireView());
+        sms.yesRadioButton.performClick();
+        sms.mobileNumberEditText.setText("(312) 555-0199");
+        sms.consentCheckBox.setChecked(true);
+        sms.saveButton.performClick();
+        for (int i = 0; i < 200 && !server.profile("ada@example.com").toString().contains("3125550199"); i++) {
+            BrandCalls.idle(50);
+        }
+        assertTrue(server.profile("ada@example.com").toString(), server.profile("ada@example.com").toString().contains("3125550199"));
+    }
+
+    /** Settings > Open enrollment: the picked month is sent, stored, and the screen goes back. */
+    @Test
+    public void openEnrollmentMonthIsSentAndStored() throws Exception {
+        tap(R.id.nav_more, R.id.settings, R.id.openEnrollmentSettings);
+        assertShown(OpenEnrollmentFragment.class);
+        OpenEnrollmentBinding2 form = DataBindingUtil.getBinding(main.getCurrentFragment().requireView());
+        long now = SystemClock.uptimeMillis();
+        form.monthEditText.getEditText().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        AlertDialog months = lastAlert();
+        assertEquals(3, months.getListView().getAdapter().getCount());
+        months.getListView().performItemClick(null, 1, 1);
+        form.saveButton.performClick();
+        for (int i = 0; i < 200 && !(main.getCurrentFragment() instanceof SettingsFragment); i++) {
+            BrandCalls.idle(50);
+        }
+        assertShown(SettingsFragment.class);
+        assertEquals("107", server.profile("ada@example.com").get("OpenEnrollmentPeriod").getAsString());
+        assertEquals("107", PatientDao.getPatient().getRoute());
+    }
+
+    /** The last alert shown (a loading dialog may show after it). */
+    private static AlertDialog lastAlert() {
+        AlertDialog last = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            last = dialog instanceof AlertDialog ? (AlertDialog) dialog : last;
+        }
+        return last;
+    }
+}

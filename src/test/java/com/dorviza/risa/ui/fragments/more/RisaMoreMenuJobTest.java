@@ -113,7 +113,7 @@ public class RisaMoreMenuJobTest {
         assertEquals(1, feedback.feedbackQuestionsList.getAdapter().getItemCount());
     }
 
-    /** Settings > SMS: a typed number with consent is sent with the opt-in. */
+    /** Settings > SMS: a typed number with consent is sent with the opt-in, and the screen goes back. */
     @Test
     public void smsSettingsSendTheTypedNumber() throws Exception {
         tap(R.id.nav_more, R.id.settings, R.id.smsSettings);
@@ -123,9 +123,10 @@ public class RisaMoreMenuJobTest {
         sms.mobileNumberEditText.setText("(312) 555-0199");
         sms.consentCheckBox.setChecked(true);
         sms.saveButton.performClick();
-        for (int i = 0; i < 200 && !server.profile("ada@example.com").toString().contains("3125550199"); i++) {
+        for (int i = 0; i < 200 && !(main.getCurrentFragment() instanceof SettingsFragment); i++) {
             BrandCalls.idle(50);
         }
+        assertShown(SettingsFragment.class);
         assertTrue(server.profile("ada@example.com").toString(), server.profile("ada@example.com").toString().contains("3125550199"));
     }
 

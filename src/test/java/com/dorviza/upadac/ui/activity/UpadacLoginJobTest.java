@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -96,6 +97,10 @@ public class UpadacLoginJobTest {
         UpadacLoginEmailActivity emailScreen = Robolectric.buildActivity(UpadacLoginEmailActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         UpadacLoginEmailBinding emailForm = DataBindingUtil.findBinding(emailScreen.findViewById(com.dorviza.patientapp.R.id.mainLayout));
+        emailForm.etEmail.setText("ada@");
+        emailForm.btnEmailNext.performClick();
+        assertEquals("Enter a valid email address to continue.",
+                ((TextView) emailScreen.findViewById(com.dorviza.patientapp.R.id.topBanner)).getText().toString());
         emailForm.etEmail.setText(EMAIL);
         emailForm.btnEmailNext.performClick();
         waitFor(() -> shadowOf(emailScreen).peekNextStartedActivity() != null);

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import app.store.TherapyState;
+import com.dorviza.patientapp.validator.ValidatedEditText;
+import com.dorviza.risa.ui.fragments.reminders.ReminderSettingsFragment;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
@@ -17,6 +20,7 @@ import com.dorviza.risa.access.CardsAccessDao;
 import com.dorviza.risa.pojo.CardItem;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
@@ -29,7 +33,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import standin.StandInServer;
 
-/** Job 4 (issue 10): home shows its to-do cards; the pharmacy card's "not now" answer is stored. */
+/**
+ * Job 4 (issue 10): home shows its to-do cards; the pharmacy card's "not now" answer is stored.
+ * Issue 23 item 8: the set-up cards' buttons store the doctor, put off the pharmacy and open the reminder settings.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class RisaHomeCardsJobTest {
@@ -49,20 +56,7 @@ public class RisaHomeCardsJobTest {
 
     @Test
     public void homeShowsItsCardsAndStoresTheNotNowAnswer() {
-        PrescriptionDetails patient = new PrescriptionDetails();
-        patient.setFirstName("Ada");
-        patient.setEmail("ada@example.com");
-        patient.setDrugName("RISA-1");
-        new PatientDao(DatabaseManager.getInstance().acquire()).insert(patient);
-        ViewState.getInstance().setAppSession(patient);
-        EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
-        RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
-                new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
-        // The card list is shown 800 ms after the home screen opens.
-        settle(20);
-        for (int i = 0; i < 500 && main.findViewById(R.id.tvTitle) == null; i++) {
-            settle(1);   // the loader threads are slower on a busy machine
-        }
+        RisaMainActivity main = openHome();
 
         TextView pharmacyTitle = main.findViewById(R.id.tvTitle);
         assertEquals(main.getString(R.string.delighted_skyrizi_on_its_way_RISA), pharmacyTitle.getText().toString());
@@ -80,6 +74,57 @@ public class RisaHomeCardsJobTest {
         assertEquals(main.getString(R.string.no_worries_card), pharmacyTitle.getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.btn_got_it).getVisibility());
         assertFalse(pendingCardTypes().contains(12));
+    }
+
+    @Test
+    public void setUpCardsStoreTheDoctorAndOpenReminders() {
+        // A patient whose first dose is a week ahead gets the set-up cards.
+        TherapyState.getInstance().setNextDoseDate(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(7));
+        RisaMainActivity main = openHome();
+        assertEquals(Arrays.asList(0, 7, 2, 1, 6), pendingCardTypes());
+
+        // Doctor info: the name and number are stored with the patient and the card is done.
+        ((ValidatedEditText) main.findViewById(R.id.value_name)).setText("Pat Lee");
+        ((ValidatedEditText) main.findViewById(R.id.value_phone)).setText("5551234567");
+        main.findViewById(R.id.button_save).performClick();
+        for (int i = 0; i < 500 && pendingCardTypes().contains(7); i++) {
+            settle(1);
+        }
+        PrescriptionDetails stored = new PatientDao(DatabaseManager.getInstance().acquire()).selectAll(null).get(0);
+        assertEquals("Pat Lee", stored.getCity());
+        assertEquals("5551234567", stored.getState());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.button_done).getVisibility());
+
+        // Pharmacy info, later: the card says so and is not asked again.
+        main.findViewById(R.id.view_second_guy_close_button).performClick();
+        settle(5);
+        assertEquals(main.getString(R.string.reminder_card_pharmacy_info_title),
+                ((TextView) main.findViewById(R.id.cardTitle)).getText().toString());
+        assertFalse(pendingCardTypes().contains(2));
+
+        // Reminder set-up: set up now opens the reminder settings.
+        main.findViewById(R.id.btn_set_up_now).performClick();
+        settle(10);
+        assertTrue(main.getCurrentFragment() instanceof ReminderSettingsFragment);
+    }
+
+    /** Opens home for a signed-in patient and waits for its card list, shown 800 ms after the screen opens. */
+    private static RisaMainActivity openHome() {
+        PrescriptionDetails patient = new PrescriptionDetails();
+        patient.setFirstName("Ada");
+        patient.setEmail("ada@example.com");
+        patient.setDrugName("RISA-1");
+        new PatientDao(DatabaseManager.getInstance().acquire()).insert(patient);
+        ViewState.getInstance().setAppSession(patient);
+        EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
+        RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
+                new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
+        settle(20);
+        for (int i = 0; i < 500 && main.findViewById(R.id.placeholder_layout) == null; i++) {
+            settle(1);   // the loader threads are slower on a busy machine
+        }
+        settle(5);
+        return main;
     }
 
     /** Runs the main looper for steps x 100 ms, giving the loader threads time as it goes. */

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import app.store.TherapyState;
 import com.dorviza.patientapp.validator.ValidatedEditText;
 import com.dorviza.risa.ui.fragments.reminders.ReminderSettingsFragment;
+import com.dorviza.risa.ui.fragments.resources.ResourcesFragment;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
@@ -106,6 +107,17 @@ public class RisaHomeCardsJobTest {
         main.findViewById(R.id.btn_set_up_now).performClick();
         settle(10);
         assertTrue(main.getCurrentFragment() instanceof ReminderSettingsFragment);
+    }
+
+    @Test
+    public void savingsCardOpensResources() {
+        TherapyState.getInstance().setNextDoseDate(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(7));
+        RisaMainActivity main = openHome();
+
+        main.findViewById(R.id.btn_get_it_now).performClick();
+        settle(10);
+        assertTrue(main.getCurrentFragment() instanceof ResourcesFragment);
+        assertFalse(pendingCardTypes().contains(6));
     }
 
     /** Opens home for a signed-in patient and waits for its card list, shown 800 ms after the screen opens. */

@@ -120,9 +120,30 @@ public class RisaHomeCardsJobTest {
         assertFalse(pendingCardTypes().contains(6));
     }
 
+    @Test
+    public void activityTabOpensTheLogTreatmentCardOnTreatment() {
+        RisaMainActivity main = openHome(2);   // status 2: on treatment
+        main.findViewById(R.id.nav_activity).performClick();
+        settle(30);
+
+        // The log-treatment card opens on its choices; "log an infusion" shows the infusion picks.
+        main.findViewById(R.id.rl_card_prompt).performClick();
+        settle(10);
+        assertTrue(main.findViewById(R.id.ll_log_treatment).isShown());
+        main.findViewById(R.id.bt_log_treatment).performClick();
+        settle(10);
+        assertTrue(main.findViewById(R.id.radio_option_1).isShown());
+    }
+
     /** Opens home for a signed-in patient and waits for its card list, shown 800 ms after the screen opens. */
     private static RisaMainActivity openHome() {
+        return openHome(0);
+    }
+
+    private static RisaMainActivity openHome(int status) {
         PrescriptionDetails patient = new PrescriptionDetails();
+        patient.setQuantityDispensed(status);
+        patient.setProgramCode("10719");
         patient.setFirstName("Ada");
         patient.setEmail("ada@example.com");
         patient.setDrugName("RISA-1");

@@ -36,7 +36,8 @@ import standin.StandInServer;
 
 /**
  * Job 4 (issue 10): home shows its to-do cards; the pharmacy card's "not now" answer is stored.
- * Issue 23 item 8: the set-up cards' buttons store the doctor, put off the pharmacy and open the reminder settings.
+ * Issue 23 item 8: the set-up cards' buttons store the doctor, put off the pharmacy, open the reminder settings and
+ * Resources; on treatment, the Activity tab's log-treatment card opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")

@@ -152,7 +152,8 @@ public final class AndroidKeyStoreProvider extends Provider {
         @Override
         public KeyPair generateKeyPair() {
             try {
-                KeyPairGenerator generator = KeyPairGenerator.getInstance("EC", "SunEC");
+                // Any provider that makes EC pairs: the host puts one ahead of SunEC whose curve tables SunEC's generator then cannot read.
+                KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
                 generator.initialize(curve != null ? curve : new ECGenParameterSpec("secp256r1"));
                 KeyPair pair = generator.generateKeyPair();
                 KEYS.put(alias, pair);

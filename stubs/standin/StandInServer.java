@@ -7,7 +7,9 @@
  * in the envelope the app parses: {IsStatusSuccessful, ContentResult, ErrorResponseMessageList}.
  * It hands out Auth-Token headers on login and profile creation, refreshes them, refuses an
  * unknown or expired token (12011), an unknown e-mail (56001), a wrong PIN (54002) and a second
- * profile for one e-mail (54023). pointAppAtServer() sets the patientapp.url.* properties the
+ * profile for one e-mail (54023). Web accounts (a password, no app profile; posted to /portal/,
+ * as the portal's sign-up keeps them) are answered 51143 by EmailCheck and log in through
+ * LookupProfile with their password. pointAppAtServer() sets the patientapp.url.* properties the
  * app reads its base URLs from.
  */
 package standin;
@@ -47,6 +49,7 @@ public final class StandInServer {
     private final Map<String, JsonObject> profiles = new HashMap<>();   // e-mail -> profile
     private final Map<String, String> pinHashes = new HashMap<>();      // e-mail -> SHA-256 of the PIN
     private final Map<String, String> tokens = new HashMap<>();         // token -> e-mail
+    private final Map<String, JsonObject> portalAccounts = new HashMap<>(); // e-mail -> profile of a web sign-up (password, no app profile)
     private final Set<String> expiredTokens = new HashSet<>();
     private final Map<String, JsonArray> records = new HashMap<>();     // owner + " " + resource -> what was posted
     private int medLogs;                                                // dose logs given an id so far
@@ -120,6 +123,8 @@ public final class StandInServer {
             reply = card(exchange, path, body);
         } else if (path.startsWith("/postaldata")) {
             reply = postalData(exchange.getRequestMethod(), body, query);
+        } else if (path.startsWith("/portal/")) {
+            reply = portalSignUp(body);
         } else if (path.startsWith("/rebate/")) {
             reply = rebate(path.substring("/rebate/".length()), body, query);
         } else {
@@ -137,6 +142,7 @@ public final class StandInServer {
         if (api.endsWith("account/ResetPassword")) return resetPassword(exchange.getRequestMethod(), body);
         switch (api) {
             case "api/V3/Account/EmailCheck": return emailCheck(body);
+            case "api/V3/Registration/LookupProfile": return lookupProfile(body);
             case "api/V2/Registration/CreateProfile": {
                 JsonObject registration = body.getAsJsonObject().getAsJsonObject("Registration");
                 JsonObject user = registration.getAsJsonObject("SystemUser");
@@ -151,8 +157,13 @@ public final class StandInServer {
                 JsonObject account = new JsonObject();
                 account.addProperty("EmailAddress", email);
                 registration.add("UserAccount", account);
-                // Dated as the gateway dates what it stores.
+                // Dated as the gateway dates what it stores, and given the consumer and patient ids it assigns.
                 registration.getAsJsonObject("Consumer").addProperty("CreatedDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new Date()));
+                for (String id : new String[] {"ConsumerId", "PatientIndividualID"}) {
+                    if (!registration.getAsJsonObject("Consumer").has(id)) {
+                        registration.getAsJsonObject("Consumer").addProperty(id, id + "-" + profiles.size());
+                    }
+                }
                 registration.getAsJsonObject("ConsumerAddress").addProperty("UpdatedDate", new SimpleDateFormat("MM/dd/yyyy").format(new Date()));
                 exchange.getResponseHeaders().add("Auth-Token", newToken(email));
                 return success(new JsonPrimitive(email));
@@ -202,6 +213,10 @@ public final class StandInServer {
             return success(deviceToken(email, api, body));
         }
         if (api.endsWith("Registration/UpdateProfile")) {
+            JsonElement pin = body.getAsJsonObject().remove("CompleteAppPin");   // a PIN change
+            if (pin != null) {
+                pinHashes.put(email, hash(pin.getAsString()));
+            }
             flatten(body.getAsJsonObject(), profiles.get(email));
             // Acknowledged with an empty ContentResult: the settings screens read any content as an error.
             return success(new JsonPrimitive(""));
@@ -249,12 +264,46 @@ public final class StandInServer {
     /** An e-mail with a profile is known (with the app version it registered from); any other is not found (55004). */
     private JsonElement emailCheck(JsonElement body) {
         String email = body.getAsJsonObject().get("EmailAddress").getAsString().toLowerCase();
+        if (!profiles.containsKey(email) && portalAccounts.containsKey(email)) {
+            return failure("51143", "This e-mail address has a web account.");
+        }
         if (!profiles.containsKey(email)) {
             return failure("55004", "No account has this e-mail address.");
         }
         JsonObject result = new JsonObject();
         result.add("AppVersion", profiles.get(email).get("AppVersion"));
         return success(result);
+    }
+
+    /**
+     * A web sign-up (the portal's own, outside the app): the profile it is sent (Consumer,
+     * ConsumerAddress, ConsumerPhone, ConsumerIndication ...) is kept under its e-mail with the
+     * hash of its password, and answered with the e-mail.
+     */
+    private JsonElement portalSignUp(JsonElement body) {
+        JsonObject profile = body.getAsJsonObject().deepCopy();
+        String email = profile.remove("EmailAddress").getAsString().toLowerCase();
+        profile.addProperty("PasswordHash", hash(profile.remove("Password").getAsString()));
+        JsonObject account = new JsonObject();
+        account.addProperty("EmailAddress", email);
+        profile.add("UserAccount", account);
+        portalAccounts.put(email, profile);
+        return success(new JsonPrimitive(email));
+    }
+
+    /** A web account's e-mail and password are answered with its profile; a wrong password is refused (54002), an unknown e-mail not found (56001). */
+    private JsonElement lookupProfile(JsonElement body) {
+        JsonObject credentials = body.getAsJsonObject().getAsJsonObject("ConsumerLookUp");
+        JsonObject profile = portalAccounts.get(credentials.get("EmailAddress").getAsString().toLowerCase());
+        if (profile == null) {
+            return failure("56001", "No account has this e-mail address.");
+        }
+        if (!profile.get("PasswordHash").getAsString().equals(hash(credentials.get("Password").getAsString()))) {
+            return failure("54002", "The password is not correct.");
+        }
+        JsonObject answer = profile.deepCopy();
+        answer.remove("PasswordHash");
+        return success(answer);
     }
 
     /** A PIN reset request is kept (a read lists them) and answered with the e-mail the temporary PIN goes to. */

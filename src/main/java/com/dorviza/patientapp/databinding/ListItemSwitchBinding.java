@@ -27,8 +27,8 @@ public class ListItemSwitchBinding extends FingerprintSettingsBinding {
     private static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(R.id.fingerprint_scrollview, 1);
-        viewIdMap.put(R.id.disable_login_toast, 2);
+        viewIdMap.put(R.id.editPinItem, 1);
+        viewIdMap.put(R.id.logoutItem, 2);
         viewIdMap.put(R.id.fingerprint_fragment_switch_btn, 3);
         viewIdMap.put(R.id.sign_out_btn, 4);
         viewIdMap.put(R.id.fp_check_on_login_tv, 5);

@@ -2,6 +2,8 @@ package com.dorviza.patientapp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +13,8 @@ import android.widget.TextView;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.validator.ValidatedEditText;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -35,9 +39,8 @@ public class LoginJobTest {
 
     private static final String EMAIL = "ana@example.com";
     private static final String PIN = "135790";
-    /** The PIN keypad's keys 0 to 9 (ids pinned in public.xml). */
+    /** The PIN keypad's key 0 (id pinned in public.xml). */
     private static final int FIRST_KEY = 0x7f0a05f1;
-    private static final int LAST_KEY = 0x7f0a05fa;
 
     private StandInServer server;
 
@@ -56,23 +59,10 @@ public class LoginJobTest {
     public void emailThenPinOpensHomeWithTheServersProfileStored() throws Exception {
         registerOnServer();
 
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        welcome.findViewById(R.id.txt_login).performClick();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
-
-        ValidatedEditText email = login.findViewById(R.id.login_presenter_scrollview);
-        email.setText(EMAIL);
-        ((ViewGroup) email.getParent()).getChildAt(0).performClick();   // the e-mail screen's next button
+        LoginActivity login = enterEmail(EMAIL);
         pumpUntil(() -> login.findViewById(FIRST_KEY) != null);
 
-        for (char digit : PIN.toCharArray()) {
-            for (int key = FIRST_KEY; key <= LAST_KEY; key++) {
-                TextView button = login.findViewById(key);
-                if (button.getText().toString().equals(String.valueOf(digit))) {
-                    button.performClick();
-                }
-            }
-        }
+        pressKeys(login.getWindow().getDecorView(), PIN);
         pumpUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(login).getNextStartedActivity();
@@ -82,6 +72,129 @@ public class LoginJobTest {
         assertNotNull(patient);
         assertEquals("Ana", patient.getFirstName());
         assertEquals(EMAIL, patient.getFullName());
+    }
+
+    @Test
+    public void forgotPinSendsTheResetForTheEmail() throws Exception {
+        registerOnServer();
+        LoginActivity login = enterEmail(EMAIL);
+        pumpUntil(() -> login.findViewById(R.id.id_7f0a0abe) != null);
+        login.findViewById(R.id.id_7f0a0abe).performClick();   // the PIN screen's forgot link
+        pumpUntil(() -> login.findViewById(R.id.btn_pin_ok) != null);
+        login.findViewById(R.id.btn_pin_ok).performClick();
+        pumpUntil(() -> server.received("ResetPassword").size() > 0);
+
+        assertEquals(EMAIL, server.received("ResetPassword").get(0).getAsJsonObject().get("EmailAddress").getAsString());
+    }
+
+    /** A web account (password, no app profile): the e-mail check leads to the password, which opens registration with its profile. */
+    @Test
+    public void webAccountLogsInWithItsPassword() throws Exception {
+        HttpURLConnection signUp = (HttpURLConnection) new URL(server.baseUrl() + "portal/signup").openConnection();
+        signUp.setDoOutput(true);
+        try (OutputStream out = signUp.getOutputStream()) {
+            out.write(("{\"EmailAddress\":\"lia@example.com\",\"Password\":\"Sun 2026#\",\"Consumer\":{\"FirstName\":\"Lia\",\"LastName\":\"Reis\"},"
+                    + "\"ConsumerAddress\":{\"City\":\"Springfield\",\"Zipcode\":\"62701\"},\"ConsumerPhone\":{\"PhoneNumber\":\"5555550111\"},"
+                    + "\"ConsumerIndication\":{\"PrimaryIndicationId\":\"7\"}}").getBytes(StandardCharsets.UTF_8));
+        }
+        signUp.getInputStream().readAllBytes();
+        LoginActivity login = enterEmail("lia@example.com");
+        pumpUntil(() -> login.findViewById(R.id.txt_forgot_password) != null);
+        ValidatedEditText password = ((com.dorviza.patientapp.databinding.PasswordEntryBinding) androidx.databinding.DataBindingUtil.getBinding(
+                login.getSupportFragmentManager().findFragmentById(R.id.contentFrameLayout).requireView())).etPassword;
+
+        password.setText("Sun 2025#");
+        login.findViewById(R.id.btn_next).performClick();
+        pumpUntil(() -> password.getErrorMessageText() != null && !password.getErrorMessageText().isEmpty());
+        assertNull(shadowOf(login).peekNextStartedActivity());
+        password.setText("Sun 2026#");
+        login.findViewById(R.id.btn_next).performClick();
+        pumpUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(PatientRegistrationActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("FROM_SSO", false));
+        assertEquals("Lia", com.dorviza.patientapp.ui.fragments.login.LoginPasswordFragment.currentPatient.getFirstName());
+        assertEquals("lia@example.com", com.dorviza.patientapp.ui.fragments.login.LoginPasswordFragment.currentPatient.getFullName());
+    }
+
+    /** Account > Settings: the PIN changed on the keypad (a wrong current PIN refused) is kept here and on the server; sign out returns to login. */
+    @Test
+    public void changedPinIsStoredAndSignOutLeavesTheSession() throws Exception {
+        registerOnServer();
+        LoginActivity login = enterEmail(EMAIL);
+        pumpUntil(() -> login.findViewById(FIRST_KEY) != null);
+        pressKeys(login.getWindow().getDecorView(), PIN);
+        pumpUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        pumpUntil(() -> false, 1000);
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.tv_saving).performClick();   // the account tab
+        for (int tile : new int[] {R.id.rl_settings, R.id.appSettingsTile, R.id.editPinItem}) {
+            pumpUntil(() -> shownView(home, tile) != null && shownView(home, tile).hasOnClickListeners());
+            shownView(home, tile).performClick();
+        }
+        pumpUntil(() -> shownView(home, R.id.btnKeypad0) != null);
+
+        pressKeys(shown(home), "111111");
+        pumpUntil(() -> false, 500);
+        assertNotNull("a wrong PIN leads on", shownView(home, R.id.btnKeypad0));
+        pressKeys(shown(home), PIN);
+        pumpUntil(() -> shownView(home, R.id.btnKeypad0) == null);
+        pressKeys(shown(home), "246802");   // the new PIN, then again
+        pumpUntil(() -> false, 500);
+        pressKeys(shown(home), "246802");
+        pumpUntil(() -> AppUtils.sha256Hex("246802").equals(PatientDao.getPatient().getNickname()));
+        assertEquals(AppUtils.sha256Hex("246802"), PatientDao.getPatient().getNickname());
+        assertNotNull("the server takes the new PIN", post("api/Account/Login", "{\"EmailAddress\":\"" + EMAIL + "\",\"Password\":\"246802\"}", null));
+
+        while (shownView(home, R.id.logoutItem) == null && home.getSupportFragmentManager().popBackStackImmediate()) {
+            pumpUntil(() -> false, 300);
+        }
+        shownView(home, R.id.logoutItem).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        pumpUntil(home::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(EncryptedPrefsManager.getInstance().getBoolean("IS_FROM_SIGN_OUT", false));
+    }
+
+    /** The screen the home activity shows last, and a view of it. */
+    private static android.view.View shown(HomeActivity home) {
+        androidx.fragment.app.Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return shown == null ? null : shown.getView();
+    }
+
+    private static android.view.View shownView(HomeActivity home, int id) {
+        return shown(home) == null ? null : shown(home).findViewById(id);
+    }
+
+    /** Taps the digits on whichever keypad is shown (its keys are the buttons labelled 0 to 9). */
+    private static void pressKeys(android.view.View screen, String digits) {
+        for (char digit : digits.toCharArray()) {
+            press(screen, String.valueOf(digit));
+        }
+    }
+
+    private static void press(android.view.View view, String digit) {
+        if (view instanceof android.widget.Button && digit.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                press(((ViewGroup) view).getChildAt(i), digit);
+            }
+        }
+    }
+
+    /** From the welcome screen's log-in link, the e-mail typed and sent. */
+    private static LoginActivity enterEmail(String address) throws InterruptedException {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.findViewById(R.id.txt_login).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        ValidatedEditText email = login.findViewById(R.id.login_presenter_scrollview);
+        email.setText(address);
+        ((ViewGroup) email.getParent()).getChildAt(0).performClick();   // the e-mail screen's next button
+        return login;
     }
 
     /** What the app's registration on another device leaves on the server: the profile and a dose reminder. */
@@ -113,7 +226,11 @@ public class LoginJobTest {
 
     /** Runs the main looper (and its delayed posts) while the app's requests go to the server. */
     private static void pumpUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        pumpUntil(done, 20000);
+    }
+
+    private static void pumpUntil(BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);

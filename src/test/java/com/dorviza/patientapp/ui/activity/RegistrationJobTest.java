@@ -4,7 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
+import android.os.PowerManager;
+import android.view.MotionEvent;
+import app.store.TherapyState;
+import com.dorviza.patientapp.access.AmbassadorDetailDao;
+import com.dorviza.patientapp.databinding.FingerprintSetupBinding;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.databinding.HumiraAmbassadorBinding;
+import com.dorviza.patientapp.databinding.InjectionMethodBinding;
+import com.dorviza.patientapp.databinding.LoadingDoseBinding2;
+import com.dorviza.patientapp.ui.fragments.appsetup.AppSetupFragment;
+import com.dorviza.patientapp.ui.fragments.appsetup.InjectionDeviceFragment;
+import com.dorviza.patientapp.ui.fragments.appsetup.InjectionSetupFragment;
+import com.dorviza.patientapp.ui.fragments.appsetup.SetupContactFragment;
+import com.dorviza.patientapp.utils.AppUtils;
+import com.dorviza.upadac.utils.FingerprintAuthHelper;
+import java.util.Date;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -107,7 +134,9 @@ public class RegistrationJobTest {
 
         SmsConsentBinding consent = binding(registration, RegistrationConsentFragment.class);
         consent.executePendingBindings();   // the frame that binds the screen's button (Robolectric runs none for it)
-        consent.noRadioButton.performClick();
+        consent.yesRadioButton.performClick();
+        consent.mobileNumberEditText.setText("5555550188");
+        consent.smsOptConsentCheckBox.performClick();
         consent.nextButton.performClick();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(registration, LoginActivity.class)).setup().get();
         pumpUntil(() -> shown(login) instanceof PinEntryFragment, login);
@@ -120,12 +149,76 @@ public class RegistrationJobTest {
         assertEquals("Bea", profile.getAsJsonObject("Consumer").get("FirstName").getAsString());
         assertEquals("62701", profile.getAsJsonObject("ConsumerAddress").get("Zipcode").getAsString());
         assertEquals("IL", profile.getAsJsonObject("ConsumerAddress").get("State").getAsString());
+        assertEquals("5555550188", profile.get("SMSMMSTreatmentSupportMobilePhoneNumber").getAsString());
 
         assertTrue(setupStart.getBooleanExtra("pin_created", false));
+
+        // Setup, on a phone with an enrolled fingerprint (the host's sensor): fingerprint login turned on.
+        Application app = RuntimeEnvironment.getApplication();
+        ((ShadowFingerprintManager) Shadow.extract(app.getSystemService(FingerprintManager.class))).setDefaultFingerprints(1);
+        ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
         PatientRegistrationActivity setup = Robolectric.buildActivity(PatientRegistrationActivity.class, setupStart).setup().get();
-        Fragment firstSetupStep = shown(setup);
-        assertTrue("setup opened on " + firstSetupStep,
-                firstSetupStep instanceof FingerprintSetupFragment || firstSetupStep instanceof NotificationPermissionFragment);
+        pumpUntil(() -> shown(setup) instanceof FingerprintSetupFragment, setup);
+        RegistrationJobTest.<FingerprintSetupBinding>binding(setup, FingerprintSetupFragment.class).setupFingerprintButton.performClick();
+        pumpUntil(() -> ShadowBiometricPrompt.getCurrentPrompt() != null, setup);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        tapDialog(setup, DialogInterface.BUTTON_POSITIVE);   // the fingerprint notice's OK
+        pumpUntil(() -> shown(setup) instanceof NotificationPermissionFragment, setup);
+        assertTrue(FingerprintAuthHelper.isFingerprintSetup());
+
+        // Reminders allowed (the app is already exempt from battery optimisation), then the syringe.
+        shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+        setup.findViewById(R.id.btnActivateNotification).performClick();
+        tapDialog(setup, DialogInterface.BUTTON_POSITIVE);
+        pumpUntil(() -> shown(setup) instanceof InjectionDeviceFragment, setup);
+        pumpUntil(() -> false, setup, 500);
+        InjectionMethodBinding device = binding(setup, InjectionDeviceFragment.class);
+        device.syringeLayout.performClick();
+        device.btnNext.performClick();
+        pumpUntil(() -> shown(setup) instanceof InjectionSetupFragment, setup);
+
+        // Dose schedule: no starting doses, every week, the next dose picked in the date dialog.
+        LoadingDoseBinding2 dose = binding(setup, InjectionSetupFragment.class);
+        dose.radioNo.performClick();
+        dose.frequencyListRoot.getChildAt(1).performClick();
+        dose.etNextDose.getEditText().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        tapDialog(setup, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(AppUtils.formatDate(new Date(TherapyState.getInstance().getNextDoseDate()), "MM/dd/yyyy"), dose.etNextDose.getText());
+        dose.btnNext.performClick();
+        pumpUntil(() -> shown(setup) instanceof AppSetupFragment, setup);
+        assertEquals(AppUtils.findCodeIdByName("Every week"), TherapyState.getInstance().getFrequency());
+        assertEquals(Integer.parseInt(setup.getString(R.string.code_value_syringe)), TherapyState.getInstance().getInjectionMethod());
+
+        // The nurse ambassador, called in the evening: the registration goes to the server and home opens.
+        setup.findViewById(R.id.nextButton).performClick();
+        pumpUntil(() -> shown(setup) instanceof SetupContactFragment, setup);
+        HumiraAmbassadorBinding callTime = binding(setup, SetupContactFragment.class);
+        callTime.optionEvening.performClick();
+        callTime.btnHumiraAmbassadorConfirm.performClick();
+        started(setup, HomeActivity.class);
+        assertEquals("Evening", AmbassadorDetailDao.getAmbassador().getNotes());
+        JsonObject registered = server.received("CompositeService").get(0).getAsJsonObject();
+        assertEquals("Evening", registered.getAsJsonObject("AmbassadorEnrollmentDetails").getAsJsonObject("ConsumerPhone").get("BestTimeToCall").getAsString());
+
+        // Back at the login screen, the fingerprint logs the patient in with the PIN it keeps.
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        pumpUntil(() -> ShadowBiometricPrompt.getCurrentPrompt() != null, again);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        pumpUntil(() -> EncryptedPrefsManager.getInstance().getBoolean("ONLINE_LOGIN_FLAG", false), again);
+        assertTrue(EncryptedPrefsManager.getInstance().getBoolean("ONLINE_LOGIN_FLAG", false));
+    }
+
+    /** Taps a button of the dialog shown last. */
+    private static void tapDialog(FragmentActivity activity, int which) throws InterruptedException {
+        pumpUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), activity);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(which).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(which).performClick();
+        }
+        pumpUntil(() -> false, activity, 300);
     }
 
     /** The screen an activity went on to (other intents it sent, such as a web page, are passed over). */

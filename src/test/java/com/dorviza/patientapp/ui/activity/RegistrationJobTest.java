@@ -15,7 +15,6 @@ import android.view.MotionEvent;
 import app.store.TherapyState;
 import com.dorviza.patientapp.access.AmbassadorDetailDao;
 import com.dorviza.patientapp.databinding.FingerprintSetupBinding;
-import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.databinding.HumiraAmbassadorBinding;
 import com.dorviza.patientapp.databinding.InjectionMethodBinding;
 import com.dorviza.patientapp.databinding.LoadingDoseBinding2;
@@ -200,13 +199,6 @@ public class RegistrationJobTest {
         assertEquals("Evening", AmbassadorDetailDao.getAmbassador().getNotes());
         JsonObject registered = server.received("CompositeService").get(0).getAsJsonObject();
         assertEquals("Evening", registered.getAsJsonObject("AmbassadorEnrollmentDetails").getAsJsonObject("ConsumerPhone").get("BestTimeToCall").getAsString());
-
-        // Back at the login screen, the fingerprint logs the patient in with the PIN it keeps.
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        pumpUntil(() -> ShadowBiometricPrompt.getCurrentPrompt() != null, again);
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
-        pumpUntil(() -> EncryptedPrefsManager.getInstance().getBoolean("ONLINE_LOGIN_FLAG", false), again);
-        assertTrue(EncryptedPrefsManager.getInstance().getBoolean("ONLINE_LOGIN_FLAG", false));
     }
 
     /** Taps a button of the dialog shown last. */

@@ -151,24 +151,16 @@ public final class AndroidKeyStoreProvider extends Provider {
 
         @Override
         public KeyPair generateKeyPair() {
-            // The first other EC provider that makes the pair (under the host, SunEC finds no
-            // curve parameters, since another provider answers for them).
-            Exception failure = null;
-            for (Provider provider : Security.getProviders("KeyPairGenerator.EC")) {
-                if (provider.getName().equals(NAME)) {
-                    continue;
-                }
-                try {
-                    KeyPairGenerator generator = KeyPairGenerator.getInstance("EC", provider);
-                    generator.initialize(curve != null ? curve : new ECGenParameterSpec("secp256r1"));
-                    KeyPair pair = generator.generateKeyPair();
-                    KEYS.put(alias, pair);
-                    return pair;
-                } catch (Exception e) {
-                    failure = e;
-                }
+            try {
+                // Any provider that makes EC pairs: the host puts one ahead of SunEC whose curve tables SunEC's generator then cannot read.
+                KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
+                generator.initialize(curve != null ? curve : new ECGenParameterSpec("secp256r1"));
+                KeyPair pair = generator.generateKeyPair();
+                KEYS.put(alias, pair);
+                return pair;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
             }
-            throw new IllegalStateException(failure);
         }
     }
 

@@ -30,6 +30,7 @@ import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.patientapp.utils.AppUtils;
+import com.dorviza.patientapp.utils.ConfigRepository;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.dorviza.upadac.ui.activity.UpadacLoginJobTest;
 import com.dorviza.upadac.ui.fragments.login.CreatePinFragment;
@@ -165,6 +166,8 @@ public class UpadacEditProfileJobTest {
 
     @Test
     public void feedbackAsksItsQuestionAndThanksForTheAnswer() throws Exception {
+        UpadacLoginJobTest.onWifi();
+        ConfigRepository.logPreferenceJson();   // the splash stores the bundled feedback questions
         openAccountRow(R.id.rl_app_feedback);
         waitFor(() -> top() instanceof AppFeedbackFragment);
         FeedbackBinding2 feedback = DataBindingUtil.getBinding(top().getView());
@@ -176,6 +179,8 @@ public class UpadacEditProfileJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // the next frame binds the submit button
         feedback.submitButton.performClick();
         waitFor(() -> top() instanceof ThanksFragment);
+        waitFor(() -> server.received("Assessment").size() == 1);   // the answer is sent with its campaign
+        assertEquals("upa-campaign-1", server.received("Assessment").get(0).getAsJsonObject().get("CampaignMasterId").getAsString());
     }
 
     @Test

@@ -57,6 +57,8 @@ public final class StandInServer {
     private final Map<String, JsonObject> cardRequests = new HashMap<>();   // card access token -> the card asked for
     private final Map<String, byte[]> media = new HashMap<>();              // media path -> the file put there
     private final Map<String, JsonObject> cards = new HashMap<>();          // e-mail -> the savings card issued to it
+    // The savings card program refuses government plans (the insurance types the app's list, InsuranceTypeV72, marks "Government Provided"): type -> not-eligible code
+    private static final Map<String, String> NOT_ELIGIBLE = Map.of("502", "63010", "503", "63024");
 
     private StandInServer() throws IOException {
         HttpServer bound;
@@ -194,6 +196,10 @@ public final class StandInServer {
         }
         if (api.startsWith("api/OrderSupplies/")) return success(orders(email, api, exchange.getRequestHeaders().getFirst("x-api-version"), body));
         if (api.endsWith("CopayCard/GetCopayWallet")) return success(copayWalletPass(email));
+        if (api.endsWith("CopayCard/CreateCopay")) {
+            String refused = NOT_ELIGIBLE.get(body.getAsJsonObject().getAsJsonObject("PatientInsurance").get("InsuranceType").getAsString());
+            if (refused != null) return failure(refused, "Government insurance is not eligible for the savings card.");
+        }
         if (api.contains("CopayCard/")) return success(copayCard(email, api, body));
         if (api.endsWith("Registration/GetProfile")) {
             return success(profiles.get(email));

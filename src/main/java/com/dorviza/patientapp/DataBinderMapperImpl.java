@@ -118,6 +118,7 @@ import com.dorviza.patientapp.databinding.CodeValueBinding;
 import com.dorviza.patientapp.databinding.CodeValueItemBinding;
 import com.dorviza.patientapp.databinding.DiagnosisCardBinding;
 import com.dorviza.patientapp.databinding.MeasuredWebViewBindingImpl;
+import com.dorviza.patientapp.databinding.RadioGroupBinding;
 import com.dorviza.patientapp.databinding.LotAndExpiryBinding;
 import com.dorviza.patientapp.databinding.ReminderToggleBindingImpl;
 import com.dorviza.patientapp.databinding.PatientProfileBinding;
@@ -1461,6 +1462,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         internalIds.put(com.dorviza.patientapp.R.layout.symptom_checkbox, 344);
         internalIds.put(com.dorviza.patientapp.R.layout.patient_info, 345);
         internalIds.put(com.dorviza.patientapp.R.layout.injection_success, 346);
+        internalIds.put(com.dorviza.patientapp.R.layout.fragment_humira_ambassador_time, 347);
     }
 
     // Creates the binding for layout ids 1 to 50 after checking the view's layout tag.
@@ -3652,6 +3654,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for injection_success is invalid. Received: " + tag);
       }
+      case  347: {
+        if ("layout/fragment_humira_ambassador_time_0".equals(tag)) {
+          return new RadioGroupBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_humira_ambassador_time is invalid. Received: " + tag);
+      }
     }
     // Reached only for ids 301..341 that have no case here. The caller passes these on as null.
     return null;
@@ -3970,6 +3978,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/symptom_checkbox_0", com.dorviza.patientapp.R.layout.symptom_checkbox);
       layoutIds.put("layout/patient_info_0", com.dorviza.patientapp.R.layout.patient_info);
       layoutIds.put("layout/injection_success_0", com.dorviza.patientapp.R.layout.injection_success);
+      layoutIds.put("layout/fragment_humira_ambassador_time_0", com.dorviza.patientapp.R.layout.fragment_humira_ambassador_time);
       layoutIds.put("layout/layout_item_list_primary_diagnosis_0", com.dorviza.patientapp.R.layout.layout_item_list_primary_diagnosis);
       layoutIds.put("layout/layout_item_list_secondary_diagnosis_0", com.dorviza.patientapp.R.layout.layout_item_list_secondary_diagnosis);
       layoutIds.put("layout/layout_item_pain_level_0", com.dorviza.patientapp.R.layout.layout_item_pain_level);

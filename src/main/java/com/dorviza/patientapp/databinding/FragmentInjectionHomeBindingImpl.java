@@ -102,10 +102,30 @@ public class FragmentInjectionHomeBindingImpl extends MainScreenBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        // The layout binds the prep-and-inject button's click to the presenter, read when the click happens.
+        // The layout binds the card's buttons and icons to the presenter, read when the click happens.
         this.btnPrepInject.setOnClickListener(v -> {
             if (presenter != null) {
                 presenter.onTrackerOpen();
+            }
+        });
+        this.btnForgotToLog.setOnClickListener(v -> {
+            if (presenter != null) {
+                presenter.onEditLog();
+            }
+        });
+        this.imMedicationSettings.setOnClickListener(v -> {
+            if (presenter != null) {
+                presenter.onTipsClick();
+            }
+        });
+        this.imChangeReminder.setOnClickListener(v -> {
+            if (presenter != null) {
+                presenter.onSettingsOpen();
+            }
+        });
+        this.imAddPelteBex.setOnClickListener(v -> {
+            if (presenter != null) {
+                presenter.onScheduleRequested();
             }
         });
     }

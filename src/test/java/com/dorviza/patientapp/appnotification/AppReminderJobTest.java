@@ -15,6 +15,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import androidx.databinding.DataBindingUtil;
+import androidx.appcompat.app.AlertDialog;
+import com.dorviza.patientapp.databinding.MedicationReminderSettingsBinding;
+import com.dorviza.patientapp.ui.fragments.resourceandsaving.ReminderOptionFragment;
+import org.robolectric.shadows.ShadowDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorviza.patientapp.R;
@@ -90,9 +94,8 @@ public class AppReminderJobTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    @Test
-    public void reminderTimeSchedulesAlarmWhoseNotificationTapMarksItTaken() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** A signed-in patient's reminders screen (Resources, Medication Reminders). */
+    private static HomeActivity openReminders() throws Exception {
         PrescriptionDetails patient = new PrescriptionDetails();
         patient.setFirstName("Ada");
         patient.setLastName("Lovelace");
@@ -112,7 +115,7 @@ public class AppReminderJobTest {
         reminder.setMedicationTextMissed("Did you take your dose?");
         new MedicationReminderDao(DatabaseManager.getInstance().acquire()).insertEntity(reminder);
         ViewState.getInstance().setTracker(reminder);
-        ((AppController) app).setLoginStatus(true);
+        ((AppController) RuntimeEnvironment.getApplication()).setLoginStatus(true);
         EncryptedPrefsManager.getInstance().putBoolean("IS_ONBOARDING_CARD_SHOWN", true);
         EncryptedPrefsManager.getInstance().putEncryptedString("LOGIN_DRUG", "HUMIRA");
         EncryptedPrefsManager.getInstance().putBoolean("ReminderStatus", true);
@@ -124,6 +127,13 @@ public class AppReminderJobTest {
         row(home.findViewById(R.id.rvResourcesAndSavings), 6).findViewById(R.id.rowLayout).performClick();
         idle(1000);
         assertTrue(shown(home) instanceof MedicationRemindersFragment);
+        return home;
+    }
+
+    @Test
+    public void reminderTimeSchedulesAlarmWhoseNotificationTapMarksItTaken() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HomeActivity home = openReminders();
         row(((MedicationRemindersBinding) DataBindingUtil.getBinding(shown(home).getView())).rvMedicationReminders, 0).performClick();
         idle(1500);
         assertTrue(shown(home) instanceof AppNotificationFragment);
@@ -174,5 +184,35 @@ public class AppReminderJobTest {
         List<?> logs = new MedicationReminderLogDao(DatabaseManager.getInstance().acquire()).selectAll("");
         assertEquals(1, logs.size());
         assertEquals("true", ((RecordData) logs.get(0)).getUnit());
+    }
+
+    /** Turns the subscription on, fills the contact field, picks the first time zone and saves. */
+    private static void subscribe(HomeActivity home, int row, String contact) throws Exception {
+        row(((MedicationRemindersBinding) DataBindingUtil.getBinding(shown(home).getView())).rvMedicationReminders, row).performClick();
+        idle(1000);
+        assertTrue(shown(home) instanceof ReminderOptionFragment);
+        MedicationReminderSettingsBinding form = DataBindingUtil.getBinding(shown(home).getView());
+        long now = SystemClock.uptimeMillis();
+        form.reminderSwitch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        form.reminderSwitch.setChecked(true);
+        (row == 1 ? form.emailIdField : form.phoneNoField).setText(contact);
+        form.timeZoneField.getEditText().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        AlertDialog zones = (AlertDialog) ShadowDialog.getLatestDialog();
+        zones.getListView().performItemClick(zones.getListView().getAdapter().getView(0, null, zones.getListView()), 0, 0);
+        idle(300);
+        assertEquals("Eastern Time", form.timeZoneField.getText());
+        form.saveButton.performClick();
+        idle(1000);
+    }
+
+    @Test
+    public void emailSubscriptionIsSavedAndBackLeavesTheReminders() throws Exception {
+        HomeActivity home = openReminders();
+        subscribe(home, 1, "ada.l@example.com");
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof MedicationRemindersFragment);
+
+        home.getOnBackPressedDispatcher().onBackPressed();
+        idle(500);
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof com.dorviza.patientapp.ui.fragments.resourceandsaving.ResourcesSavingsFragment);
     }
 }

@@ -737,7 +737,7 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
         }
 
         binding.getReminderModel().setLotNumber(period);
-        listener.onCancelled();
+        listener.onSaved();
     }
 
     /**
@@ -1439,6 +1439,9 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
     }
 
     public interface ReminderActionListener {
+        /**
+         * Called after the reminder has been saved locally.
+         */
         void onSaved();
 
         /**
@@ -1462,9 +1465,6 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
          */
         void onFailure();
 
-        /**
-         * Called after the reminder has been saved locally.
-         */
         void onCancelled();
 
         /**

@@ -105,7 +105,7 @@ public class AmbassadorContactFragment extends BaseFragment implements View.OnCl
     }
 
     private void saveContactPreference(){
-        // Stays null when no option is checked, and null is then stored as the state.
+        // Stays null when no option is checked, and null is then stored as the time to call.
         String text = null;
         if(binding.optionAfternoon.isChecked())
             text = binding.optionAfternoon.getText().toString();
@@ -119,14 +119,14 @@ public class AmbassadorContactFragment extends BaseFragment implements View.OnCl
         if(ad == null)
         {
             ad = new AssessmentRecord();
-            ad.setState(text);
+            ad.setNotes(text);
             ad.setCount(0);
             ad.setActive(true);
             dao.insertEntity(ad);
         }
         else
         {
-            ad.setState(text);
+            ad.setNotes(text);
             ad.setCount(0);
             ad.setActive(true);
             dao.updateEntity(ad, "ClientId = ?", new String[]{String.valueOf(ad.getDuration())});

@@ -39,8 +39,10 @@ import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.dorviza.patientapp.ui.fragments.HomeFragment;
+import com.dorviza.patientapp.ui.fragments.updatemedication.UpdateMedicationFragment;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.AssessmentUtils;
+import com.dorviza.patientapp.validator.ValidatedEditText;
 import com.google.gson.JsonObject;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
@@ -202,17 +204,24 @@ public class InjectionTrackingJobTest {
         // Lot number and expiry month, entered on the lot screen the ahead-of-schedule screen offers.
         assertTrue(next(home, R.id.btn_inject_lot) instanceof LotExpiryFragment);
         LotExpiryFormBinding lot = DataBindingUtil.findBinding(shown(home).requireView().findViewById(R.id.lot_number_input));
+        lot.lotNumberInput.setText("Q7");   // lot numbers have 7 to 10 characters
+        lot.lotNumberDoneButton.performClick();
+        idle(300);
+        assertTrue(shown(home) instanceof LotExpiryFragment);
         lot.lotNumberInput.setText("AB12345");
         tap(lot.expirationDateInput.getEditText(), 1, 1);
         AlertDialog months = (AlertDialog) ShadowDialog.getLatestDialog();
         months.getListView().performItemClick(null, 3, 3);
         months.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(300);
+        // A second lot, on the row the add button adds.
+        lot.addItemButton.performClick();
+        ((ValidatedEditText) lot.lotExpiryContainer.getChildAt(lot.lotExpiryContainer.getChildCount() - 1).findViewById(R.id.lot_number_input)).setText("KT55102");
         lot.lotNumberDoneButton.performClick();
         idle(500);
         assertTrue(shown(home) instanceof HomeFragment);
         String stored = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getLotExpiryJson();
-        assertTrue(stored, stored.contains("AB12345") && stored.contains(AssessmentUtils.getMonthOptions().get(3)));
+        assertTrue(stored, stored.contains("AB12345") && stored.contains(AssessmentUtils.getMonthOptions().get(3)) && stored.contains("KT55102"));
     }
 
     @Test
@@ -246,5 +255,18 @@ public class InjectionTrackingJobTest {
         assertTrue(shown(home) instanceof GetStartedFragment);
         // Video tutorial and timer are left out: get started leads to the prep screen.
         assertTrue(next(home, R.id.button_next) instanceof PrepScreenFragment);
+    }
+
+    @Test
+    public void homeCardButtonsOpenTheirScreens() throws Exception {
+        HomeActivity home = openHome();
+        ((MainScreenBinding) DataBindingUtil.getBinding(shown(home).requireView())).btnForgotToLog.performClick();
+        idle(500);
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof InjectionSaveFragment);
+        home.findViewById(R.id.tv_more).performClick();   // the home tab
+        idle(1000);
+        ((MainScreenBinding) DataBindingUtil.getBinding(shown(home).requireView())).imMedicationSettings.performClick();
+        idle(500);
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof UpdateMedicationFragment);
     }
 }

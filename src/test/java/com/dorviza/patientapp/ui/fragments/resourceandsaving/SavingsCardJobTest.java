@@ -131,4 +131,24 @@ public class SavingsCardJobTest {
         // the stand-in names the pass after the card it issued
         assertEquals("https://pay.google.com/gp/v/save/copay-EC501-00000000001", opened.getDataString());
     }
+
+    @Test
+    public void governmentInsuranceIsRefusedAndLeadsToTheCoverageScreen() throws Exception {
+        signIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        idle(500);
+        home.findViewById(R.id.tv_tools).performClick();
+        idle(1000);
+        openSavingsCardRow(home);
+        View form = shown(home).requireView();
+        ((RadioButton) form.findViewById(502)).setChecked(true);   // Medicare
+        ((RadioButton) form.findViewById(R.id.rb_no_sc_registration)).setChecked(true);
+        form.findViewById(R.id.id_7f0a00d1).performClick();
+        long end = System.currentTimeMillis() + 20_000;
+        while (!(shown(home) instanceof InsuranceCoverageFragment) && System.currentTimeMillis() < end) {
+            idle(20);
+        }
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof InsuranceCoverageFragment);
+        assertTrue(showsText(shown(home).requireView(), home.getString(R.string.text_cant_find_affordable_insurance)));
+    }
 }

@@ -18,6 +18,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.appcompat.app.AlertDialog;
 import com.dorviza.patientapp.databinding.MedicationReminderSettingsBinding;
 import com.dorviza.patientapp.ui.fragments.resourceandsaving.ReminderOptionFragment;
+import com.dorviza.patientapp.ui.fragments.resourceandsaving.ReminderTermsFragment;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import org.robolectric.shadows.ShadowDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +38,7 @@ import com.dorviza.patientapp.databinding.MedicationRemindersBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.receiver.AlarmReceiver;
+import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.dorviza.patientapp.ui.activity.TransparentActivity;
 import com.dorviza.patientapp.ui.fragments.resourceandsaving.MedicationRemindersFragment;
@@ -94,17 +98,17 @@ public class AppReminderJobTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** A signed-in patient's reminders screen (Resources, Medication Reminders). */
-    private static HomeActivity openReminders() throws Exception {
-        PrescriptionDetails patient = new PrescriptionDetails();
-        patient.setFirstName("Ada");
-        patient.setLastName("Lovelace");
-        patient.setFullName("ada@example.com");
+    /** A patient's reminders screen (Resources, Medication Reminders); signedIn: with the account and token of a login. */
+    private static HomeActivity openReminders(boolean signedIn) throws Exception {
+        PrescriptionDetails patient = BrandCalls.patient();
         patient.setDeliveryDate(new Date());
-        patient.setBirthDate(new Date(86_400_000L));
         patient.setDirections("true");
-        new PatientDao(DatabaseManager.getInstance().acquire()).insertEntity(patient);
-        ViewState.getInstance().setAppSession(patient);
+        if (signedIn) {
+            BrandCalls.signIn(patient, true);
+        } else {
+            new PatientDao(DatabaseManager.getInstance().acquire()).insertEntity(patient);
+            ViewState.getInstance().setAppSession(patient);
+        }
         MedicationReminderData reminder = new MedicationReminderData();
         reminder.setReminderName("App");
         reminder.setFrequency(14);
@@ -133,7 +137,7 @@ public class AppReminderJobTest {
     @Test
     public void reminderTimeSchedulesAlarmWhoseNotificationTapMarksItTaken() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        HomeActivity home = openReminders();
+        HomeActivity home = openReminders(false);
         row(((MedicationRemindersBinding) DataBindingUtil.getBinding(shown(home).getView())).rvMedicationReminders, 0).performClick();
         idle(1500);
         assertTrue(shown(home) instanceof AppNotificationFragment);
@@ -207,12 +211,37 @@ public class AppReminderJobTest {
 
     @Test
     public void emailSubscriptionIsSavedAndBackLeavesTheReminders() throws Exception {
-        HomeActivity home = openReminders();
+        HomeActivity home = openReminders(true);
         subscribe(home, 1, "ada.l@example.com");
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof MedicationRemindersFragment);
+        assertEquals("ada.l@example.com", sent("Email").get("EmailAddress").getAsString());
 
         home.getOnBackPressedDispatcher().onBackPressed();
         idle(500);
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof com.dorviza.patientapp.ui.fragments.resourceandsaving.ResourcesSavingsFragment);
+    }
+
+    private JsonObject sent(String mode) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end) {
+            for (JsonElement request : server.received("MedicationReminder")) {
+                if (mode.equals(request.getAsJsonObject().get("ReminderMode").getAsString()) && request.getAsJsonObject().has("StartDate")) {
+                    return request.getAsJsonObject();
+                }
+            }
+            idle(20);
+        }
+        throw new AssertionError("no " + mode + " reminder sent");
+    }
+
+    @Test
+    public void textSubscriptionIsSentAfterItsTerms() throws Exception {
+        HomeActivity home = openReminders(true);
+        subscribe(home, 3, "5551234567");
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof ReminderTermsFragment);
+        shown(home).requireView().findViewById(R.id.btnSend).performClick();
+        idle(1000);
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof MedicationRemindersFragment);
+        assertEquals("5551234567", sent("Text").get("PhoneNumber").getAsString());
     }
 }

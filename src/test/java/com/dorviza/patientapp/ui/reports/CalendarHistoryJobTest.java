@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.databinding.LotExpiryFormBinding;
 import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
 import com.dorviza.patientapp.app.AppController;
 import com.dorviza.patientapp.app.HostPdfDocument;
@@ -174,6 +175,30 @@ public class CalendarHistoryJobTest {
         assertEquals(1, files.size());
         assertTrue(files.get(0).getPath().endsWith("Complete_Symptom_Report.pdf"));
         assertTrue(new File(FileUtils.ensureSubDirectory(home, "Complete_Reports"), "Complete_Symptom_Report.pdf").exists());
+    }
+
+    @Test
+    public void loggedDoseIsEditedWithItsLot() throws Exception {
+        MedicationConsumptionLogData log = new MedicationConsumptionLogData();
+        log.setInjectedDate(todayMidnight() + 8 * 3_600_000L);
+        log.setConsumptionLogServerId("log-7");
+        new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).insertEntity(log);
+        HomeActivity home = openCalendar();
+        ((View) home.findViewById(R.id.list_item).getParent()).performClick();
+        idle(1500);
+        home.findViewById(R.id.log_container).performClick();
+        idle(1500);
+        assertTrue(shown(home) instanceof EditInjectionFragment);
+        LotExpiryFormBinding lot = DataBindingUtil.findBinding(shown(home).requireView().findViewById(R.id.lot_number_input));
+        lot.lotNumberInput.setText("KT55102");
+        lot.lotNumberDoneButton.performClick();
+        long end = System.currentTimeMillis() + 20_000;
+        while (shown(home) instanceof EditInjectionFragment && System.currentTimeMillis() < end) {
+            idle(20);
+        }
+        assertTrue(String.valueOf(shown(home)), !(shown(home) instanceof EditInjectionFragment));
+        String stored = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getLotExpiryJson();
+        assertTrue(stored, stored.contains("KT55102"));
     }
 
     static Fragment shown(HomeActivity home) {

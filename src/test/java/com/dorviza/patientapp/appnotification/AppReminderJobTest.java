@@ -17,6 +17,13 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
+import androidx.appcompat.app.AlertDialog;
+import com.dorviza.patientapp.databinding.MedicationReminderSettingsBinding;
+import com.dorviza.patientapp.ui.fragments.resourceandsaving.ReminderOptionFragment;
+import com.dorviza.patientapp.ui.fragments.resourceandsaving.ReminderTermsFragment;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import org.robolectric.shadows.ShadowDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorviza.patientapp.R;
@@ -33,6 +40,7 @@ import com.dorviza.patientapp.databinding.MedicationRemindersBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.receiver.AlarmReceiver;
+import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.dorviza.patientapp.ui.activity.TransparentActivity;
 import com.dorviza.patientapp.ui.fragments.resourceandsaving.MedicationRemindersFragment;
@@ -96,18 +104,17 @@ public class AppReminderJobTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    @Test
-    public void reminderTimeSchedulesAlarmWhoseNotificationTapMarksItTaken() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PrescriptionDetails patient = new PrescriptionDetails();
-        patient.setFirstName("Ada");
-        patient.setLastName("Lovelace");
-        patient.setFullName("ada@example.com");
+    /** A patient's reminders screen (Resources, Medication Reminders); signedIn: with the account and token of a login. */
+    private static HomeActivity openReminders(boolean signedIn) throws Exception {
+        PrescriptionDetails patient = BrandCalls.patient();
         patient.setDeliveryDate(new Date());
-        patient.setBirthDate(new Date(86_400_000L));
         patient.setDirections("true");
-        new PatientDao(DatabaseManager.getInstance().acquire()).insertEntity(patient);
-        ViewState.getInstance().setAppSession(patient);
+        if (signedIn) {
+            BrandCalls.signIn(patient, true);
+        } else {
+            new PatientDao(DatabaseManager.getInstance().acquire()).insertEntity(patient);
+            ViewState.getInstance().setAppSession(patient);
+        }
         MedicationReminderData reminder = new MedicationReminderData();
         reminder.setReminderName("App");
         reminder.setFrequency(14);
@@ -118,7 +125,7 @@ public class AppReminderJobTest {
         reminder.setMedicationTextMissed("Did you take your dose?");
         new MedicationReminderDao(DatabaseManager.getInstance().acquire()).insertEntity(reminder);
         ViewState.getInstance().setTracker(reminder);
-        ((AppController) app).setLoginStatus(true);
+        ((AppController) RuntimeEnvironment.getApplication()).setLoginStatus(true);
         EncryptedPrefsManager.getInstance().putBoolean("IS_ONBOARDING_CARD_SHOWN", true);
         EncryptedPrefsManager.getInstance().putEncryptedString("LOGIN_DRUG", "HUMIRA");
         EncryptedPrefsManager.getInstance().putBoolean("ReminderStatus", true);
@@ -130,6 +137,13 @@ public class AppReminderJobTest {
         row(home.findViewById(R.id.rvResourcesAndSavings), 6).findViewById(R.id.rowLayout).performClick();
         idle(1000);
         assertTrue(shown(home) instanceof MedicationRemindersFragment);
+        return home;
+    }
+
+    @Test
+    public void reminderTimeSchedulesAlarmWhoseNotificationTapMarksItTaken() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HomeActivity home = openReminders(false);
         row(((MedicationRemindersBinding) DataBindingUtil.getBinding(shown(home).getView())).rvMedicationReminders, 0).performClick();
         idle(1500);
         assertTrue(shown(home) instanceof AppNotificationFragment);
@@ -229,5 +243,60 @@ public class AppReminderJobTest {
             }
             assertEquals("alarm " + id, (Long) expected.getTimeInMillis(), at);
         }
+    }
+
+    /** Turns the subscription on, fills the contact field, picks the first time zone and saves. */
+    private static void subscribe(HomeActivity home, int row, String contact) throws Exception {
+        row(((MedicationRemindersBinding) DataBindingUtil.getBinding(shown(home).getView())).rvMedicationReminders, row).performClick();
+        idle(1000);
+        assertTrue(shown(home) instanceof ReminderOptionFragment);
+        MedicationReminderSettingsBinding form = DataBindingUtil.getBinding(shown(home).getView());
+        long now = SystemClock.uptimeMillis();
+        form.reminderSwitch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        form.reminderSwitch.setChecked(true);
+        (row == 1 ? form.emailIdField : form.phoneNoField).setText(contact);
+        form.timeZoneField.getEditText().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        AlertDialog zones = (AlertDialog) ShadowDialog.getLatestDialog();
+        zones.getListView().performItemClick(zones.getListView().getAdapter().getView(0, null, zones.getListView()), 0, 0);
+        idle(300);
+        assertEquals("Eastern Time", form.timeZoneField.getText());
+        form.saveButton.performClick();
+        idle(1000);
+    }
+
+    @Test
+    public void emailSubscriptionIsSavedAndBackLeavesTheReminders() throws Exception {
+        HomeActivity home = openReminders(true);
+        subscribe(home, 1, "ada.l@example.com");
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof MedicationRemindersFragment);
+        assertEquals("ada.l@example.com", sent("Email").get("EmailAddress").getAsString());
+
+        home.getOnBackPressedDispatcher().onBackPressed();
+        idle(500);
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof com.dorviza.patientapp.ui.fragments.resourceandsaving.ResourcesSavingsFragment);
+    }
+
+    private JsonObject sent(String mode) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end) {
+            for (JsonElement request : server.received("MedicationReminder")) {
+                if (mode.equals(request.getAsJsonObject().get("ReminderMode").getAsString()) && request.getAsJsonObject().has("StartDate")) {
+                    return request.getAsJsonObject();
+                }
+            }
+            idle(20);
+        }
+        throw new AssertionError("no " + mode + " reminder sent");
+    }
+
+    @Test
+    public void textSubscriptionIsSentAfterItsTerms() throws Exception {
+        HomeActivity home = openReminders(true);
+        subscribe(home, 3, "5551234567");
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof ReminderTermsFragment);
+        shown(home).requireView().findViewById(R.id.btnSend).performClick();
+        idle(1000);
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof MedicationRemindersFragment);
+        assertEquals("5551234567", sent("Text").get("PhoneNumber").getAsString());
     }
 }

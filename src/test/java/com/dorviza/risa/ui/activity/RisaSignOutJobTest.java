@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import androidx.appcompat.app.AlertDialog;
+import app.account.login.LoginService;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -109,7 +111,8 @@ public class RisaSignOutJobTest {
         }
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof PinCreatedFragment);
         assertEquals(AppUtils.sha256Hex("246802"), PatientDao.getPatient().getNickname());
-        assertEquals("246802", server.profile("ada@example.com").get("CompleteAppPin").getAsString());
+        LoginService login = new LoginService(RuntimeEnvironment.getApplication(), true);   // the server takes the new PIN
+        BrandCalls.send(login, () -> login.login("ada@example.com", "246802"));
     }
 
     /** Presses the shown screen's keys labelled with the digits, one by one. */

@@ -212,9 +212,13 @@ public class RisaLogDoseJobTest {
         BrandCalls.idle(3000);
         assertEquals(AppUtils.formatMonthDay(yesterdayStart), symptom.titleText.getText().toString());
         assertEquals(1, new DormeToAccess(DatabaseManager.getInstance().acquire()).selectAll("").size());
-        JsonArray symptomLogs = server.received("MedicationConsumption");
-        assertEquals(AppUtils.formatDate(new Date(yesterdayStart), "yyyy-MM-dd'T'HH:mm:ssZ"),
-                symptomLogs.get(symptomLogs.size() - 1).getAsJsonObject().getAsJsonArray("DormeTo").get(0).getAsJsonObject().get("SymptomDate").getAsString());
+        String sentDate = null;   // the upload follows the local save: waited for as the other steps wait
+        for (int i = 0; i < 400 && !AppUtils.formatDate(new Date(yesterdayStart), "yyyy-MM-dd'T'HH:mm:ssZ").equals(sentDate); i++) {
+            BrandCalls.idle(50);
+            JsonArray symptomLogs = server.received("MedicationConsumption");
+            sentDate = symptomLogs.get(symptomLogs.size() - 1).getAsJsonObject().getAsJsonArray("DormeTo").get(0).getAsJsonObject().get("SymptomDate").getAsString();
+        }
+        assertEquals(AppUtils.formatDate(new Date(yesterdayStart), "yyyy-MM-dd'T'HH:mm:ssZ"), sentDate);
         symptom = (SymptomCardAdapter.ActivityCardHolder) row(list, 3);
         symptom.topPanel.performClick();
         BrandCalls.idle(1000);

@@ -162,6 +162,7 @@ public final class StandInServer {
                 registration.add("UserAccount", account);
                 // Dated as the gateway dates what it stores.
                 registration.getAsJsonObject("Consumer").addProperty("CreatedDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new Date()));
+                registration.getAsJsonObject("Consumer").addProperty("ConsumerId", UUID.randomUUID().toString());
                 registration.getAsJsonObject("ConsumerAddress").addProperty("UpdatedDate", new SimpleDateFormat("MM/dd/yyyy").format(new Date()));
                 exchange.getResponseHeaders().add("Auth-Token", newToken(email));
                 return success(new JsonPrimitive(email));

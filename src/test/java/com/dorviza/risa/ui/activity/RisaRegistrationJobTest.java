@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,16 +29,20 @@ import com.dorviza.patientapp.access.SavingsCardDao;
 import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.databinding.CallTimePreferenceBinding;
+import com.dorviza.patientapp.databinding.FingerprintSetupBinding2;
 import com.dorviza.patientapp.databinding.PatientRegistrationBinding2;
 import com.dorviza.patientapp.databinding.PrivacyOptinBinding;
 import com.dorviza.patientapp.databinding.RegistrationConsentBinding;
 import com.dorviza.patientapp.databinding.RegistrationFormBinding6;
 import com.dorviza.patientapp.databinding.RisaDiagnosisBinding;
+import com.dorviza.patientapp.databinding.RisaPinEntryBinding;
 import com.dorviza.patientapp.databinding.RisaStartingDoseBinding;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.utils.AppUtils;
+import com.dorviza.risa.ui.fragments.login.PinLoginFragment;
 import com.dorviza.risa.ui.fragments.registration.DeviceSelectionFragment;
 import com.dorviza.risa.ui.fragments.registration.DiagnosisFragment;
+import com.dorviza.risa.ui.fragments.registration.FingerprintSetupFragment;
 import com.dorviza.risa.ui.fragments.registration.IndicationSetupFragment;
 import com.dorviza.risa.ui.fragments.registration.LoadingDoseFragment;
 import com.dorviza.risa.ui.fragments.registration.PatientRegistrationFragment;
@@ -44,6 +51,7 @@ import com.dorviza.risa.ui.fragments.registration.RegistrationTermsFragment;
 import com.dorviza.risa.ui.fragments.registration.SavingsCardRegistrationFragment;
 import com.dorviza.risa.ui.fragments.registration.SetupFragment;
 import com.dorviza.risa.ui.fragments.registration.TermsAndConditionsFragment;
+import com.dorviza.upadac.utils.FingerprintAuthHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.time.Duration;
@@ -55,7 +63,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import standin.StandInServer;
 
 /**
@@ -148,10 +161,20 @@ public class RisaRegistrationJobTest {
         assertEquals(RisaRegistrationActivity.class.getName(), setupStart.getComponent().getClassName());
         assertTrue(setupStart.getBooleanExtra("FROM_PIN_REGISTRATION", false));
 
-        // Setup: with no fingerprint hardware the device choice comes first, then the loading doses.
+        // Setup on a device with a fingerprint sensor: the fingerprint step first; the sensor takes the finger and the choice is stored.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        Shadow.<ShadowBiometricManager>extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class)).setCanAuthenticate(true);
         RisaRegistrationActivity setup = Robolectric.buildActivity(RisaRegistrationActivity.class, setupStart).setup().get();
+        Shadow.<ShadowFingerprintManager>extract(setup.getSystemService(FingerprintManager.class)).setHasEnrolledFingerprints(true);
         idle(setup, 500);
-        assertTrue("setup opened on " + setup.getCurrentFragment(), setup.getCurrentFragment() instanceof DeviceSelectionFragment);
+        RisaRegistrationJobTest.<FingerprintSetupBinding2>binding(setup, FingerprintSetupFragment.class).btnSetupFingerprint.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(FingerprintAuthHelper.isFingerprintSetup());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // then the device choice, then the loading doses
+        waitFor(() -> setup.getCurrentFragment() instanceof DeviceSelectionFragment, setup);
         setup.findViewById(R.id.ll_pen_layout).performClick();
         setup.findViewById(R.id.btn_next).performClick();
         waitFor(() -> setup.getCurrentFragment() instanceof LoadingDoseFragment, setup);
@@ -191,6 +214,19 @@ public class RisaRegistrationJobTest {
         assertEquals("Commercial insurance", SavingsCardDao.getCard().getInsuranceType());
         assertEquals("EC501", SavingsCardDao.getCard().getRxGrp());
         assertTrue(EncryptedPrefsManager.getInstance().getBoolean("LOGIN_STATUS", false));
+
+        // The next login offers the fingerprint and takes it.
+        RisaLoginActivity login = Robolectric.buildActivity(RisaLoginActivity.class).setup().get();
+        waitFor(() -> login.getCurrentFragment() instanceof PinLoginFragment, login);
+        View fingerprint = DataBindingUtil.<RisaPinEntryBinding>getBinding(login.getCurrentFragment().requireView()).fingerprintLoginIcon;
+        assertEquals(View.VISIBLE, fingerprint.getVisibility());
+        fingerprint.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        // the stored PIN logs in; the stand-in's profile has no financial arrangement, so login goes on to setup as for a PIN
+        Intent afterLogin = nextActivity(login);
+        assertEquals(RisaRegistrationActivity.class.getName(), afterLogin.getComponent().getClassName());
+        assertTrue(afterLogin.getBooleanExtra("FROM_PIN_REGISTRATION", false));
     }
 
     /** Taps a PIN on the keypad of the PIN screen shown. */

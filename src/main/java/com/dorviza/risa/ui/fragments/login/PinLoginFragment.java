@@ -307,7 +307,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     private void startOnlineVerification() {
         String existingEmail;
         if (ViewState.getInstance().getPatientData() != null)
-            existingEmail = ViewState.getInstance().getPatientData().getEmail();
+            existingEmail = ViewState.getInstance().getPatientData().getFullName();
         else
             existingEmail = "";
         // An empty stored email skips the check; otherwise it must equal the entered email,
@@ -1001,7 +1001,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
      */
     private void loadPatientEmail() {
         if (ViewState.getInstance().getPatientData() != null) {
-            patientEmail = ViewState.getInstance().getPatientData().getEmail();
+            patientEmail = ViewState.getInstance().getPatientData().getFullName();
         } else {
             patientEmail = EncryptedPrefsManager.getInstance().getDecryptedString("PatientEmailID", "");
         }

@@ -226,7 +226,7 @@ public class RisaLogDoseJobTest {
         symptom.actionButton.performClick();
         BrandCalls.idle(3000);
         assertTrue(new DormeToAccess(DatabaseManager.getInstance().acquire()).selectAll("").isEmpty());
-        symptomLogs = server.received("MedicationConsumption");
+        JsonArray symptomLogs = server.received("MedicationConsumption");
         // The delete names the entry by the id the server gave its updated upload.
         assertEquals("symptom-2", symptomLogs.get(symptomLogs.size() - 1).getAsJsonObject().getAsJsonArray("DormeTo").get(0).getAsJsonObject().get("DormeToID").getAsString());
     }

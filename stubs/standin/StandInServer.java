@@ -217,6 +217,8 @@ public final class StandInServer {
         if (api.startsWith("api/OrderSupplies/")) return success(orders(email, api, exchange.getRequestHeaders().getFirst("x-api-version"), body));
         if (api.endsWith("CopayCard/GetCopayWallet")) return success(copayWalletPass(email));
         if (api.endsWith("CopayCard/CreateCopay")) {
+            // The insurance type the patient names is kept with the profile, which answers it as InsuranceTypeId.
+            profiles.get(email).add("InsuranceTypeId", body.getAsJsonObject().getAsJsonObject("PatientInsurance").get("InsuranceType"));
             String refused = NOT_ELIGIBLE.get(body.getAsJsonObject().getAsJsonObject("PatientInsurance").get("InsuranceType").getAsString());
             if (refused != null) return failure(refused, "Government insurance is not eligible for the savings card.");
         }

@@ -514,7 +514,9 @@ class PrescriptionDetails : BaseObservable() {
     var sessionKey: String? = null
     var cardClaimType: String? = null
     var fingerprintPin: String? = null
-    var financialArrangement: String? = null
+    // The patient's payer arrangement: the insurance type the savings card step names, which the profile
+    // reads back as InsuranceTypeId and savePatientProfile keeps in mailingAddress (the InsuranceType column).
+    val financialArrangement: String? get() = mailingAddress
     // Risa PIN-login profile copy (risa PinLoginFragment.savePatientProfile); not persisted by PatientDao.
     var addressUpdatedDate: java.util.Date? = null
     var indicationCode: String? = null

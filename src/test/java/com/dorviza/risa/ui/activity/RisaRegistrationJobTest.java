@@ -215,18 +215,22 @@ public class RisaRegistrationJobTest {
         assertEquals("EC501", SavingsCardDao.getCard().getRxGrp());
         assertTrue(EncryptedPrefsManager.getInstance().getBoolean("LOGIN_STATUS", false));
 
-        // The next login offers the fingerprint and takes it.
-        RisaLoginActivity login = Robolectric.buildActivity(RisaLoginActivity.class).setup().get();
+        // Signed out from home (More > Settings > App settings), the next login offers the fingerprint and takes it.
+        RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class, home).setup().get();
+        for (int id : new int[]{R.id.nav_more, R.id.settings, R.id.appSettings, R.id.rl_logout}) {
+            main.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RisaLoginActivity login = Robolectric.buildActivity(RisaLoginActivity.class, nextActivity(main)).setup().get();
         waitFor(() -> login.getCurrentFragment() instanceof PinLoginFragment, login);
         View fingerprint = DataBindingUtil.<RisaPinEntryBinding>getBinding(login.getCurrentFragment().requireView()).fingerprintLoginIcon;
         assertEquals(View.VISIBLE, fingerprint.getVisibility());
         fingerprint.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
-        // the stored PIN logs in; the stand-in's profile has no financial arrangement, so login goes on to setup as for a PIN
-        Intent afterLogin = nextActivity(login);
-        assertEquals(RisaRegistrationActivity.class.getName(), afterLogin.getComponent().getClassName());
-        assertTrue(afterLogin.getBooleanExtra("FROM_PIN_REGISTRATION", false));
+        // the stored PIN logs in; the profile names the insurance type setup sent (its financial arrangement), so login goes home
+        assertEquals(RisaMainActivity.class.getName(), nextActivity(login).getComponent().getClassName());
     }
 
     /** Taps a PIN on the keypad of the PIN screen shown. */

@@ -8,9 +8,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
+import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.content2.ContentUrls;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.databinding.CallTimePreferenceBinding;
@@ -20,6 +23,7 @@ import com.dorviza.kotlin.feature_live_chat.presentation.LiveChatActivity;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.dorviza.risa.ui.fragments.registration.SetupFragment;
 import com.dorviza.risa.ui.fragments.TimerFragment;
+import com.dorviza.risa.ui.fragments.more.RisaVideoTutorialFragment;
 import com.dorviza.risa.ui.fragments.more.TreatmentHelpFragment;
 import com.dorviza.risa.ui.fragments.more.VideoLibraryFragment;
 import com.google.gson.JsonArray;
@@ -123,7 +127,7 @@ public class RisaResourcesJobTest {
         assertTrue(String.valueOf(main.getCurrentFragment()), screen.isInstance(main.getCurrentFragment()));
     }
 
-    /** The Live Chat row opens the chat, Video library its list, and treatment help's timer tile the timer. */
+    /** The Live Chat row opens the chat, Video library its list (a tile its video), and treatment help's timer tile the timer. */
     @Test
     public void liveChatVideosAndTreatmentHelpOpenFromResources() throws Exception {
         signIn();
@@ -140,6 +144,17 @@ public class RisaResourcesJobTest {
         main.getCurrentFragment().requireView().findViewById(R.id.rl_timer_item).performClick();
         ShadowLooper.idleMainLooper();
         assertShown(main, TimerFragment.class);
+
+        // A video tile opens the player screen with its video.
+        openRow(main, "Video library");
+        waitFor(() -> main.findViewById(R.id.waysToSaveVideo).hasOnClickListeners());
+        main.findViewById(R.id.waysToSaveVideo).performClick();
+        waitFor(() -> main.getCurrentFragment() instanceof RisaVideoTutorialFragment
+                && ((PlayerView) main.getCurrentFragment().requireView().findViewById(R.id.video_view)).getPlayer() != null);
+        View video = main.getCurrentFragment().requireView();
+        assertEquals("Ways to save", ((TextView) video.findViewById(R.id.video_title_text)).getText().toString());
+        assertEquals(ContentUrls.skyriziVideoUrls[7],
+                ((PlayerView) video.findViewById(R.id.video_view)).getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
     }
 
     /** Nurse Ambassador: the call time picked is sent with the sign-up, and the help line's number dials. */

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
 import com.dorviza.kotlin.core.compose.Brand
-import com.dorviza.kotlin.feature_saving_card_scan.rinvoq.RinvoqCardScanCameraFragment
 import com.dorviza.patientapp.R
 import com.dorviza.risa.ui.activity.RisaMainActivity
 import com.dorviza.risa.ui.fragments.BaseRisaFragment
@@ -63,7 +62,7 @@ class CardScanFragment : BaseRisaFragment() {
                     isChecked = isScanned ?: false,
                     onRescan = {
                         showFragment2(
-                            RinvoqCardScanCameraFragment
+                            CardScanCameraFragment
                                 .newInstance(CardScanFragment::class.java.name), true
                         )
                     }

@@ -26,7 +26,7 @@ import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.ext.FilterLoadingDoseKt;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.kotlin.feature_saving_card_scan.CardScanFragment;
-import com.dorviza.kotlin.feature_saving_card_scan.rinvoq.RinvoqCardScanCameraFragment;
+import com.dorviza.kotlin.feature_saving_card_scan.CardScanCameraFragment;
 import com.dorviza.kotlin.feature_transcard.presentation.TransCardViewModel;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.PatientDao;
@@ -311,7 +311,7 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
         if (!EncryptedPrefsManager.getInstance().getString("RISA_CD_16_DIGIT_NUMBER_KEY", "").equals("")) {
             showFragment2(CardScanFragment.createInstance("", "", false), true);
         } else {
-            showFragment2(RinvoqCardScanCameraFragment.newInstance(SavingsCardFragment.class.getName()), true);
+            showFragment2(CardScanCameraFragment.newInstance(SavingsCardFragment.class.getName()), true);
         }
     }
 

@@ -10,18 +10,24 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import com.dorviza.kotlin.feature_saving_card_scan.CardScanCameraFragment;
+import com.dorviza.kotlin.feature_saving_card_scan.CardScanFragment;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.SavingsCardDao;
 import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.SavingsCardData;
+import com.dorviza.patientapp.databinding.CameraScanBinding;
 import com.dorviza.patientapp.databinding.SavingsCardDetailsBinding;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.dorviza.risa.ui.fragments.resources.ResourceTermsFragment;
 import com.dorviza.risa.ui.fragments.resources.SavingsCardFragment;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.gson.JsonArray;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -29,26 +35,37 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import javax.imageio.ImageIO;
+import standin.StandInCamera;
 import standin.StandInServer;
 
 /**
  * Job 9 (issue 10): the savings card is registered from the Resources tab for the insurance type
  * chosen; the tab's Savings Card then shows the issued card, whose wallet button opens its Google
- * Wallet pass.
+ * Wallet pass, and whose scan note opens the card camera.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RisaSavingsCardJobTest {
 
     private StandInServer server;
+    private StandInCamera camera;
 
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start();
         server.pointAppAtServer();
+        File card = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.jpg");
+        ImageIO.write(new BufferedImage(640, 400, BufferedImage.TYPE_INT_RGB), "jpg", card);
+        camera = StandInCamera.install(card);
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        ListenableFuture<Void> shutdown = StandInCamera.uninstall();
+        while (!shutdown.isDone()) {
+            BrandCalls.idle(10);
+        }
         server.stop();
     }
 
@@ -121,5 +138,14 @@ public class RisaSavingsCardJobTest {
         Intent wallet = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, wallet.getAction());
         assertEquals("https://pay.google.com/gp/v/save/copay-EC501-00000000001", wallet.getDataString());
+
+        // The card's scan note opens the card camera; entering the details by hand goes on to the card form.
+        openSavingsCard(main);
+        waitFor(() -> main.getCurrentFragment() instanceof SavingsCardFragment);
+        ((SavingsCardDetailsBinding) DataBindingUtil.getBinding(main.getCurrentFragment().requireView())).tvScanCardNote.performClick();
+        waitFor(camera::streaming);
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof CardScanCameraFragment);
+        ((CameraScanBinding) DataBindingUtil.getBinding(main.getCurrentFragment().requireView())).enterDetailsManuallyText.performClick();
+        waitFor(() -> main.getCurrentFragment() instanceof CardScanFragment);
     }
 }

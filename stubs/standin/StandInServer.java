@@ -136,6 +136,8 @@ public final class StandInServer {
             reply = postalData(exchange.getRequestMethod(), body, query);
         } else if (path.startsWith("/portal/")) {
             reply = portalSignUp(body);
+        } else if (path.startsWith("/cardprogram/")) {
+            reply = cardLoad(body);
         } else if (path.startsWith("/rebate/")) {
             reply = rebate(path.substring("/rebate/".length()), body, query);
         } else {
@@ -306,6 +308,21 @@ public final class StandInServer {
         profile.add("UserAccount", account);
         portalAccounts.put(email, profile);
         return success(new JsonPrimitive(email));
+    }
+
+    /**
+     * The card program funds an account's savings card (outside the app, as a pharmacy claim is
+     * paid): each load is kept with the profile, which answers them as its DebitloadEvents.
+     */
+    private JsonElement cardLoad(JsonElement body) {
+        JsonObject profile = profiles.get(body.getAsJsonObject().get("EmailAddress").getAsString().toLowerCase());
+        if (!profile.has("DebitloadEvents")) {
+            profile.add("DebitloadEvents", new JsonArray());
+        }
+        JsonObject load = new JsonObject();
+        load.add("timeStamp", body.getAsJsonObject().get("timeStamp"));
+        profile.getAsJsonArray("DebitloadEvents").add(load);
+        return success(profile.get("DebitloadEvents"));
     }
 
     /** A web account's e-mail and password are answered with its profile; a wrong password is refused (54002), an unknown e-mail not found (56001). */

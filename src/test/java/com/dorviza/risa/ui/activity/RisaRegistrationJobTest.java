@@ -21,7 +21,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import app.store.TherapyState;
+import com.dorviza.kotlin.ComposeTree;
+import com.dorviza.kotlin.feature_view_savings_card_activity.risa.ViewSavingsCardActivityFragment;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.MedicationReminderDao;
 import com.dorviza.patientapp.access.PatientDao;
@@ -37,6 +40,7 @@ import com.dorviza.patientapp.databinding.RegistrationFormBinding6;
 import com.dorviza.patientapp.databinding.RisaDiagnosisBinding;
 import com.dorviza.patientapp.databinding.RisaPinEntryBinding;
 import com.dorviza.patientapp.databinding.RisaStartingDoseBinding;
+import com.dorviza.patientapp.databinding.SavingsCardDetailsBinding;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.risa.ui.fragments.login.PinLoginFragment;
@@ -51,6 +55,7 @@ import com.dorviza.risa.ui.fragments.registration.RegistrationTermsFragment;
 import com.dorviza.risa.ui.fragments.registration.SavingsCardRegistrationFragment;
 import com.dorviza.risa.ui.fragments.registration.SetupFragment;
 import com.dorviza.risa.ui.fragments.registration.TermsAndConditionsFragment;
+import com.dorviza.risa.ui.fragments.resources.SavingsCardFragment;
 import com.dorviza.upadac.utils.FingerprintAuthHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -74,7 +79,8 @@ import standin.StandInServer;
 /**
  * Job 2 (issue 10): register from the welcome screen through the form steps, terms and SMS choice
  * to PIN creation, which creates the profile on the server and stores the patient; then the setup
- * steps: device, loading doses, setup, the nurse's call time and the savings card, which end at home.
+ * steps: device, loading doses, setup, the nurse's call time and the savings card, which end at home;
+ * signed out, the patient logs in by fingerprint to home, where the savings card lists the card's loads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RisaRegistrationJobTest {
@@ -215,6 +221,8 @@ public class RisaRegistrationJobTest {
         assertEquals("EC501", SavingsCardDao.getCard().getRxGrp());
         assertTrue(EncryptedPrefsManager.getInstance().getBoolean("LOGIN_STATUS", false));
 
+        // The card program funds the card (outside the app).
+        send("cardprogram/load", "{\"EmailAddress\":\"" + EMAIL + "\",\"timeStamp\":\"2026-12-01T10:00:00+0000\"}");
         // Signed out from home (More > Settings > App settings), the next login offers the fingerprint and takes it.
         RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class, home).setup().get();
         for (int id : new int[]{R.id.nav_more, R.id.settings, R.id.appSettings, R.id.rl_logout}) {
@@ -230,7 +238,25 @@ public class RisaRegistrationJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         // the stored PIN logs in; the profile names the insurance type setup sent (its financial arrangement), so login goes home
-        assertEquals(RisaMainActivity.class.getName(), nextActivity(login).getComponent().getClassName());
+        Intent homeAgain = nextActivity(login);
+        assertEquals(RisaMainActivity.class.getName(), homeAgain.getComponent().getClassName());
+
+        // Resources > Savings Card: view activity lists the load the login read with the profile.
+        RisaMainActivity back = Robolectric.buildActivity(RisaMainActivity.class, homeAgain).setup().get();
+        back.findViewById(R.id.nav_resources).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = back.getCurrentFragment().requireView().findViewById(R.id.rv);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if ("Savings Card".contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.textTitle)).getText())) {
+                rows.getChildAt(i).findViewById(R.id.containerItem).performClick();
+            }
+        }
+        waitFor(() -> back.getCurrentFragment() instanceof SavingsCardFragment, back);
+        DataBindingUtil.<SavingsCardDetailsBinding>getBinding(back.getCurrentFragment().requireView()).viewSavingDetails.saveCardDetailsButton.performClick();
+        waitFor(() -> back.getCurrentFragment() instanceof ViewSavingsCardActivityFragment, back);
+        assertTrue(ComposeTree.texts(back).toString(), ComposeTree.texts(back).contains("DEC 01, 2026"));
     }
 
     /** Taps a PIN on the keypad of the PIN screen shown. */
@@ -282,11 +308,16 @@ public class RisaRegistrationJobTest {
 
     /** The postal data service's record for a zip code, as the look-up keeps it. */
     private void postalData(String zip, String state) throws Exception {
-        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "postaldata").openConnection();
+        send("postaldata", "{\"PostalCode\":\"" + zip + "\",\"State_Code\":\"" + state + "\"}");
+    }
+
+    /** A post to a service outside the app (the stand-in's postal data service, card program ...). */
+    private void send(String path, String json) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
         connection.setDoOutput(true);
         connection.setRequestMethod("POST");
         try (java.io.OutputStream out = connection.getOutputStream()) {
-            out.write(("{\"PostalCode\":\"" + zip + "\",\"State_Code\":\"" + state + "\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            out.write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
         connection.getInputStream().readAllBytes();
     }

@@ -738,6 +738,9 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                         .getConsumer().getMiddleName());
             }
             patientData.setLastName(patientProfile.getConsumer().getLastName());
+            // The birth date home's overlay check reads (RisaMainActivity.shouldShowIraOverlay), as the other logins take it.
+            if (patientProfile.getConsumer().getDateOfBirth() != null)
+                patientData.setBirthDate(AppUtils.parseDate(patientProfile.getConsumer().getDateOfBirth(), "MM/dd/yyyy"));
 
             try {
                 // An external switch through a PIN keeps all four previous values and ignores the

@@ -431,7 +431,7 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
             isFromNotification=false;
             RisaMainActivity.openSavingsCardActivity=false;
 
-            binding.savingsCardLayout.post(binding.savingsCardLayout::performClick);
+            binding.viewSavingDetails.saveCardDetailsButton.post(binding.viewSavingDetails.saveCardDetailsButton::performClick);
         }
     }
 

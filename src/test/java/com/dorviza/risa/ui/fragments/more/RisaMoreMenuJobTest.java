@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -83,6 +86,10 @@ public class RisaMoreMenuJobTest {
         assertEquals(main.getString(R.string.pref_detail_applib5), text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
         tap(R.id.nav_resources, R.id.nav_more, R.id.about_app_container);
         assertShown(AppHelpFragment.class);
+        // the help topics list; a topic opens on its answer
+        ExpandableListView topics = main.findViewById(R.id.helpList);
+        View answer = topics.getExpandableListAdapter().getChildView(0, 0, true, null, topics);
+        assertEquals("Open the Activity tab and choose log a dose.", ((TextView) answer.findViewById(R.id.faqContentTextView)).getText().toString());
         tap(R.id.nav_resources, R.id.nav_more, R.id.savings_card_help_container);
         assertShown(SavingsCardFragment.class);
     }

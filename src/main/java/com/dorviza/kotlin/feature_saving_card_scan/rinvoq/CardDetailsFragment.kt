@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.platform.ComposeView
 import app.analytics.trackCardPaymentStart
@@ -50,7 +51,7 @@ class CardDetailsFragment : BaseUpadacFragment() {
         // fragment starts.
         resetState()
 
-        return ComposeView(requireContext()).apply {
+        val card = ComposeView(requireContext()).apply {
             setContent {
                 SavingCardScreen(
                     cardNumber = cardNumber,
@@ -62,6 +63,11 @@ class CardDetailsFragment : BaseUpadacFragment() {
                     showFragment2(RinvoqCardScanCameraFragment.newInstance(CardDetailsFragment::class.java.name), true)
                 }
             }
+        }
+        // with the no-network layout handleBackPress looks up, hidden
+        return FrameLayout(requireContext()).apply {
+            addView(View(context).apply { id = R.id.layout_no_network_condition; visibility = View.GONE })
+            addView(card)
         }
     }
 

@@ -229,6 +229,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
         binding.copayLayout.imSaveToGpayCopay.setOnClickListener(this);
         binding.savingDetailsView.tvDesc.setOnClickListener(this);
         binding.savingDetailsView.btnViewSavingCardDetails.setOnClickListener(this);
+        binding.copayLayout.getRoot().findViewById(R.id.copay_help_contact_number_layout).setOnClickListener(this);
     }
 
     /**

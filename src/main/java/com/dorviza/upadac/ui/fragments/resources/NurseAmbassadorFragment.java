@@ -82,6 +82,7 @@ public class NurseAmbassadorFragment extends BaseUpadacFragment implements View.
         // than in the raw HTML string, where tags would shift them.
         setupClickableText(tvMessage);
         returnView.findViewById(R.id.btn_done).setOnClickListener(this);
+        returnView.findViewById(R.id.btn_call_phone_number).setOnClickListener(this);
         AccessibilityHelper.markAsHeading(returnView.findViewById(R.id.tv_heading_ladder));
     }
 

@@ -74,6 +74,7 @@ public class NurseAmbassadorSupportFragment extends BaseUpadacFragment implement
         }
         setupClickableText(tvMessage);
         returnView.findViewById(R.id.btn_support_ok).setOnClickListener(this);
+        returnView.findViewById(R.id.btn_call_phone_number).setOnClickListener(this);
         AccessibilityHelper.markAsHeading(returnView.findViewById(R.id.tv_heading_ladder));
     }
 

@@ -9,11 +9,14 @@ import static com.dorviza.patientapp.service.BrandCalls.send;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
@@ -23,6 +26,7 @@ import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.customview.ListItemSmall;
 import com.dorviza.patientapp.databinding.FeedbackBinding2;
 import com.dorviza.patientapp.databinding.FeedbackRatingBinding;
+import com.dorviza.patientapp.databinding.OpenEnrollmentBinding3;
 import com.dorviza.patientapp.databinding.OralSolutionBinding;
 import com.dorviza.patientapp.databinding.PinEntryBinding2;
 import com.dorviza.patientapp.databinding.ProfileUpdateBinding;
@@ -47,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -162,6 +167,25 @@ public class UpadacEditProfileJobTest {
         home.findViewById(R.id.tv_saving).performClick();
         waitFor(() -> top() instanceof AccountFragment && top().getView().findViewById(row).hasOnClickListeners());
         top().getView().findViewById(row).performClick();
+    }
+
+    @Test
+    public void enrollmentOffersTheMonthsAndStoresThePeriodPicked() throws Exception {
+        UpadacLoginJobTest.onWifi();
+        openAccountRow(R.id.rl_settings);
+        waitFor(() -> top() instanceof AccountSettingsFragment);
+        top().getView().findViewById(R.id.more_menu_open_enrollment_settings).performClick();
+        waitFor(() -> top() instanceof EnrollmentSettingsFragment);
+        OpenEnrollmentBinding3 form = DataBindingUtil.getBinding(top().getView());
+        form.monthField.getEditText().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        ListView months = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(3, months.getAdapter().getCount());   // January, July and the specific-days entry
+        months.performItemClick(null, 0, 0);
+        assertEquals("January", form.monthField.getEditText().getText().toString());
+        form.saveButton.performClick();
+        waitFor(() -> "101".equals(new PatientDao(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getRoute()));
+        assertEquals("101", server.profile("ada@example.com").get("OpenEnrollmentPeriod").getAsString());
+        waitFor(() -> top() instanceof AccountSettingsFragment);
     }
 
     @Test

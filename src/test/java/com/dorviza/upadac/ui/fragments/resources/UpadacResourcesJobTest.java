@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.content2.ContentUrls;
 
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.AmbassadorTimeBinding;
@@ -20,6 +23,8 @@ import com.dorviza.patientapp.databinding.UpaAmbassadorBinding;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
+import com.dorviza.upadac.ui.fragments.more.UpadacAboutFragment;
+import com.dorviza.upadac.ui.fragments.more.VideoLibraryFragment;
 import com.dorviza.upadac.ui.activity.UpadacLoginJobTest;
 import com.dorviza.upadac.ui.fragments.registration.ContactTimeFragment;
 import com.dorviza.upadac.ui.fragments.registration.SetupStepThreeFragment;
@@ -34,10 +39,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Resources tab jobs: nurse support (a call time picked, the support screen links the number) and the rebate form of a patient new to the rebate portal. */
+/** Resources tab jobs: nurse support (a call time picked, the support screen links the number, both ambassador screens call), the rebate form of a patient new to the rebate portal (its terms dialog) and a video from the library. */
 @RunWith(RobolectricTestRunner.class)
 public class UpadacResourcesJobTest {
 
@@ -75,6 +81,10 @@ public class UpadacResourcesJobTest {
         home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         home.findViewById(R.id.tv_tools).performClick();
+        openRow(title);
+    }
+
+    private void openRow(String title) throws Exception {
         waitFor(() -> top() instanceof ResourcesFragment);
         RecyclerView list = top().getView().findViewById(R.id.recycler_view);
         View row = null;
@@ -102,6 +112,17 @@ public class UpadacResourcesJobTest {
         waitFor(() -> top() instanceof NurseAmbassadorSupportFragment);
         TextView message = top().getView().findViewById(R.id.tv_message);
         assertTrue(((Spanned) message.getText()).getSpans(0, message.length(), ClickableSpan.class).length > 0);
+        assertEquals("tel:1.800.555.0101", dialled(top().getView().findViewById(R.id.btn_call_phone_number)));
+        // signed up, the row opens the ambassador screen, whose call button dials too
+        top().getView().findViewById(R.id.btn_support_ok).performClick();
+        openRow("Nurse Ambassador");
+        waitFor(() -> top() instanceof NurseAmbassadorFragment);
+        assertEquals("tel:1.800.555.0100", dialled(top().getView().findViewById(R.id.btn_call_phone_number)));
+    }
+
+    private String dialled(View button) {
+        button.performClick();
+        return shadowOf(home).getNextStartedActivity().getDataString();
     }
 
     @Test
@@ -110,5 +131,22 @@ public class UpadacResourcesJobTest {
         waitFor(() -> top() instanceof RebateFormFragment);
         TextView portal = top().getView().findViewById(R.id.txt_paragraph3);
         assertEquals(2, ((Spanned) portal.getText()).getSpans(0, portal.length(), ClickableSpan.class).length);
+        // the terms dialog opens on start; declined, it leaves the rebate form
+        top().getView().findViewById(R.id.btn_start_submission).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.declineButton).performClick();
+        waitFor(() -> top() instanceof ResourcesFragment);
+    }
+
+    @Test
+    public void aVideoTileOpensItsVideoAndPlayStartsIt() throws Exception {
+        openResource("Video Library");
+        waitFor(() -> top() instanceof VideoLibraryFragment);
+        top().getView().findViewById(R.id.insurance_commercial_video).performClick();
+        waitFor(() -> top() instanceof UpadacAboutFragment);
+        assertEquals("A short video: commercial insurance.", ((TextView) top().getView().findViewById(R.id.introduction_text)).getText().toString());
+        top().getView().findViewById(R.id.play_button).performClick();
+        assertTrue(((PlayerView) top().getView().findViewById(R.id.playerView)).getPlayer().getPlayWhenReady());
+        assertEquals(ContentUrls.rinVideoUrls[1], shadowOf(home).getNextStartedService().getStringExtra("url"));
     }
 }

@@ -14,6 +14,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorviza.kotlin.feature_view_savings_card_activity.upadac.UpadacSavingsCardActivityFragment;
+import com.dorviza.kotlin.ComposeTree;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.SavingsCardDao;
 import com.dorviza.patientapp.access.UserPreferenceDao;
@@ -44,7 +46,7 @@ import com.dorviza.upadac.ui.activity.UpadacLoginJobTest;
 
 import standin.StandInServer;
 
-/** Job 11: from the Resources tab the savings card is enrolled for the insurance chosen; the card issued is stored and its screen shows its member id. */
+/** Job 11: from the Resources tab the savings card is enrolled for the insurance chosen; the card issued is stored and its screen shows its member id, its help line and its loads. */
 @RunWith(RobolectricTestRunner.class)
 public class UpadacSavingsCardJobTest {
 
@@ -136,6 +138,8 @@ public class UpadacSavingsCardJobTest {
         assertEquals("EC10532", card.getRxGrp());
 
         top().getView().findViewById(R.id.done_btn).performClick();
+        // the card's loads, as sign-in stores them from the profile
+        SavingsCardDao.updateCardJson("[{\"timeStamp\":\"2026-11-02T10:00:00+0000\"}]");
         openSavingsCardFromResources();
         waitFor(() -> top() instanceof ResourcesSavingsFragment);
         SavingsCardBinding6 shown = DataBindingUtil.getBinding(top().getView());
@@ -148,5 +152,13 @@ public class UpadacSavingsCardJobTest {
         shown.copayLayout.imSaveToGpayCopay.performClick();
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertTrue(shadowOf(home).getNextStartedActivity().getDataString().startsWith("https://pay.google.com/gp/v/save/"));
+
+        // the copay help line dials its number; the loads button opens the card's activity
+        shown.copayLayout.getRoot().findViewById(R.id.copay_help_contact_number_layout).performClick();
+        assertEquals("tel:1.800.555.0102", shadowOf(home).getNextStartedActivity().getDataString());
+        shown.savingDetailsView.btnViewSavingCardDetails.performClick();
+        waitFor(() -> top() instanceof UpadacSavingsCardActivityFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ComposeTree.texts(home).toString(), ComposeTree.texts(home).contains("Nov 02, 2026"));
     }
 }

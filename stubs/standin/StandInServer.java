@@ -232,9 +232,16 @@ public final class StandInServer {
             if (pin != null) {
                 pinHashes.put(email, hash(pin.getAsString()));
             }
-            flatten(body.getAsJsonObject(), profiles.get(email));
+            updateProfile(body.getAsJsonObject(), profiles.get(email));
             // Acknowledged with an empty ContentResult: the settings screens read any content as an error.
             return success(new JsonPrimitive(""));
+        }
+        if (api.endsWith("CompositeService/AppRegistration")) {
+            // Setup's registration: its profile details are kept as an UpdateProfile's are.
+            JsonObject details = body.getAsJsonObject().getAsJsonObject("UpdateProfileDetails");
+            if (details != null) {
+                updateProfile(details.deepCopy(), profiles.get(email));
+            }
         }
         if (api.endsWith("MedicationConsumption/CreateMedicationConsumption")) return success(consumptionLogs(email, api, body));
         if (api.endsWith("MedicationConsumption/CreateSymptomsLog")) return success(symptomLogs(email, api, body));
@@ -599,6 +606,15 @@ public final class StandInServer {
         JsonObject answer = new JsonObject();
         answer.add(outer, middle);
         return answer;
+    }
+
+    /** A profile update is kept in the profile, its injection device (sent as InjectionDeviceID) under the name the profile answers it by. */
+    private static void updateProfile(JsonObject update, JsonObject profile) {
+        flatten(update, profile);
+        JsonElement device = profile.remove("InjectionDeviceID");
+        if (device != null) {
+            profile.add("ConsumerInjectionDeviceId", device);
+        }
     }
 
     /** Copies the fields of an object, and of the objects in it, into one profile. */

@@ -204,7 +204,7 @@ public class LoginJobTest {
                 + "\"Consumer\":{\"FirstName\":\"Ana\",\"LastName\":\"Lima\",\"ConsumerId\":\"c1\",\"PatientIndividualID\":\"p1\",\"DateOfBirth\":\"01/02/1980\","
                 + "\"Gender\":\"F\",\"CreatedDate\":\"2026-12-01T10:00:00.000+0000\"},"
                 + "\"ConsumerAddress\":{\"AddressLine1\":\"1 Main St\",\"City\":\"Springfield\",\"State\":\"IL\",\"Zipcode\":\"62701\"},"
-                + "\"ConsumerIndication\":{\"PrimaryIndicationId\":\"1\"},\"ConsumerPhone\":{\"PhoneNumber\":\"5555550100\"},\"LastcompletedTreatment\":\"7\"}}", null);
+                + "\"ConsumerIndication\":{\"PrimaryIndicationId\":\"1\"},\"ConsumerPhone\":{\"PhoneNumber\":\"5555550100\"},\"ConsumerInjectionDeviceId\":\"7\"}}", null);
         post("api/V4/MedicationReminder/CreateMedicationReminder", "{\"MedicationReminderID\":\"r1\",\"StartDate\":\"12/01/2026\",\"NextDoseDate\":\"2026-12-20T09:00:00+0000\","
                 + "\"LastDoseDate\":\"2026-12-06T09:00:00+0000\",\"ReminderMode\":\"App\",\"IsActive\":true,\"Frequency\":14}", token);
     }

@@ -66,7 +66,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import standin.StandInServer;
 
-/** Registration (issue 9, job 2): the four steps, terms and SMS consent, then the PIN creates the profile on the server and setup begins. */
+/** Registration (issue 9, job 2): the four steps, terms and SMS consent, then the PIN creates the profile on the server, setup ends on home, and after signing out the fingerprint logs in to home. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationJobTest {
 
@@ -195,10 +195,21 @@ public class RegistrationJobTest {
         HumiraAmbassadorBinding callTime = binding(setup, SetupContactFragment.class);
         callTime.optionEvening.performClick();
         callTime.btnHumiraAmbassadorConfirm.performClick();
-        started(setup, HomeActivity.class);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(setup, HomeActivity.class)).setup().get();
         assertEquals("Evening", AmbassadorDetailDao.getAmbassador().getNotes());
         JsonObject registered = server.received("CompositeService").get(0).getAsJsonObject();
         assertEquals("Evening", registered.getAsJsonObject("AmbassadorEnrollmentDetails").getAsJsonObject("ConsumerPhone").get("BestTimeToCall").getAsString());
+
+        // Account > Settings > sign out; the login screen offers the fingerprint, which logs in to home (setup is done).
+        for (int item : new int[] {R.id.tv_saving, R.id.rl_settings, R.id.appSettingsTile, R.id.logoutItem}) {
+            pumpUntil(() -> home.findViewById(item) != null && home.findViewById(item).hasOnClickListeners(), home);
+            home.findViewById(item).performClick();
+        }
+        tapDialog(home, DialogInterface.BUTTON_POSITIVE);
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class, started(home, LoginActivity.class)).setup().get();
+        pumpUntil(() -> ShadowBiometricPrompt.getCurrentPrompt() != null, again);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        started(again, HomeActivity.class);
     }
 
     /** Taps a button of the dialog shown last. */

@@ -196,7 +196,7 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 					}
 				} else
 				{
-					createProfile();
+					runInBackground();
 				}
 			} else
 			{

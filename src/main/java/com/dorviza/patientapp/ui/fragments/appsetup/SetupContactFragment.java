@@ -381,7 +381,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
                         showDrugSwitchDateDialog();
                     }
                 } else {
-                    startCreateProfile();
+                    startBackgroundSave();
                 }
             } else {
                 showErrorDialog();
@@ -398,7 +398,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
                         showDrugSwitchDateDialog();
                     }
                 } else {
-                    startCreateProfile();
+                    startBackgroundSave();
                 }
             } else {
                 showErrorDialog();

@@ -968,9 +968,9 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             }
 
             EncryptedPrefsManager.getInstance().putBoolean("is_pin_hashing_done", true);
-            if (result.getLastcompletedTreatment() != null && !result.getLastcompletedTreatment().isEmpty()) {
+            if (result.getConsumerInjectionDeviceId() != null && !result.getConsumerInjectionDeviceId().isEmpty()) {
                 try {
-                    prescriptionDetails.setLastIndex((int) Float.parseFloat(result.getLastcompletedTreatment()));
+                    prescriptionDetails.setLastIndex((int) Float.parseFloat(result.getConsumerInjectionDeviceId()));
                 } catch (NumberFormatException e) {
                     Logger.log(e.getMessage());
                 }

@@ -1,6 +1,8 @@
 package com.dorviza.kotlin;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,6 +18,8 @@ import androidx.compose.ui.text.AnnotatedString;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.robolectric.shadows.ShadowDialog;
 
 /** Reads and clicks an activity's Compose screen through its semantics, as a screen reader would. */
 public final class ComposeTree {
@@ -33,8 +37,17 @@ public final class ComposeTree {
     }
 
     private static List<SemanticsNode> nodes(Activity a) {
-        RootForTest compose = rootOf(a.getWindow().getDecorView());
+        return nodes(a.getWindow().getDecorView());
+    }
+
+    private static List<SemanticsNode> nodes(View window) {
+        RootForTest compose = rootOf(window);
         return SemanticsOwnerKt.getAllSemanticsNodes(compose.getSemanticsOwner(), true, false);
+    }
+
+    /** The window of the dialog shown last (a Compose dialog is a window of its own). */
+    private static View dialogWindow() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     private static RootForTest rootOf(View v) {
@@ -65,21 +78,55 @@ public final class ComposeTree {
 
     /** Every text and content description on screen, in order. */
     public static List<String> texts(Activity a) {
+        return texts(nodes(a));
+    }
+
+    /** Every text and content description on the dialog shown last. */
+    public static List<String> dialogTexts() {
+        return texts(nodes(dialogWindow()));
+    }
+
+    private static List<String> texts(List<SemanticsNode> nodes) {
         List<String> all = new ArrayList<>();
-        for (SemanticsNode n : nodes(a)) all.addAll(labels(n));
+        for (SemanticsNode n : nodes) all.addAll(labels(n));
         return all;
     }
 
     /** Clicks the clickable node whose text or description is label. */
     public static void click(Activity a, String label) {
-        for (SemanticsNode n : nodes(a)) {
+        click(nodes(a), label);
+    }
+
+    /** Clicks the clickable node on the dialog shown last whose text or description is label. */
+    public static void clickInDialog(String label) {
+        click(nodes(dialogWindow()), label);
+    }
+
+    private static void click(List<SemanticsNode> nodes, String label) {
+        for (SemanticsNode n : nodes) {
             AccessibilityAction<?> click = get(n, SemanticsActions.INSTANCE.getOnClick());
             if (click != null && labels(n).contains(label)) {
                 ((kotlin.jvm.functions.Function0<?>) click.getAction()).invoke();
                 return;
             }
         }
-        throw new AssertionError("nothing clickable labelled '" + label + "' in " + texts(a));
+        throw new AssertionError("nothing clickable labelled '" + label + "' in " + texts(nodes));
+    }
+
+    /** Taps the middle of the node labelled label with a finger (text that takes taps has no click action). */
+    public static void tap(Activity a, String label) {
+        for (SemanticsNode n : nodes(a)) {
+            if (labels(n).contains(label)) {
+                androidx.compose.ui.geometry.Rect r = n.getBoundsInRoot();
+                float x = (r.getLeft() + r.getRight()) / 2, y = (r.getTop() + r.getBottom()) / 2;
+                View root = (View) rootOf(a.getWindow().getDecorView());
+                long t = SystemClock.uptimeMillis();
+                root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+                return;
+            }
+        }
+        throw new AssertionError("nothing labelled '" + label + "' in " + texts(a));
     }
 
     /** Types text into the first text field on screen. */

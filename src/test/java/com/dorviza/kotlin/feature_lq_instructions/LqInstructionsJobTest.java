@@ -11,7 +11,13 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.kotlin.feature_track_dose.TrackDoseOralFragment;
 import com.dorviza.patientapp.databinding.LqHelpBinding;
+import com.dorviza.patientapp.databinding.TrackDoseBinding2;
+import com.dorviza.patientapp.utils.FileUtils2;
+import com.dorviza.risa.pojo.WalkThroughItem;
+import com.dorviza.upadac.pojo.InstructionContent;
+import com.google.gson.Gson;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
@@ -27,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job 4: the oral-dose instructions walk through the steps of their asset JSON and end on its FAQs. */
+/** Job 4: the oral-dose instructions, opened from the track-dose form, walk through the steps of their asset JSON (each step's title and text) and end on its FAQs. */
 @RunWith(RobolectricTestRunner.class)
 public class LqInstructionsJobTest {
 
@@ -55,16 +61,22 @@ public class LqInstructionsJobTest {
         UpadacHomeActivity home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
-        // as the Resources list opens it
-        LqInstructionsFragment instructions = LqInstructionsFragment.newInstance(false);
-        home.showFragment2(instructions, true);
+        // the track-dose form, as home's track-a-dose card opens it; its instructions link
+        TrackDoseOralFragment form = TrackDoseOralFragment.newInstance();
+        home.showFragment2(form, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        DataBindingUtil.<TrackDoseBinding2>findBinding(form.requireView()).instructionsText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        LqInstructionsFragment instructions = (LqInstructionsFragment) home.getSupportFragmentManager().findFragmentById(R.id.containerFrame);
         LqHelpBinding screen = DataBindingUtil.findBinding(instructions.requireView());
-        assertEquals("Taking and storing your oral solution", screen.textviewTitle.getText().toString());
         assertEquals(View.GONE, screen.btnBack.getVisibility());
 
-        for (int step = 1; step <= 4; step++) {
-            screen.btnNext.performClick();
+        InstructionContent asset = new Gson().fromJson(FileUtils2.readAssetText(home, "upadac/upa_LQ_Instructions.json"), InstructionContent.class);
+        for (int step = 0; step <= 4; step++) {
+            if (step > 0) screen.btnNext.performClick();
+            WalkThroughItem shown = asset.getUpaInstructions().get(step);
+            assertEquals(shown.getTitle(), screen.textviewTitle.getText().toString());
+            assertEquals(shown.getDescription(), screen.textviewDescription.getText().toString());
         }
         assertEquals(4, instructions.getCurrentStep());
         assertEquals("Questions? Talk to your nurse ambassador", screen.textviewTitle.getText().toString());

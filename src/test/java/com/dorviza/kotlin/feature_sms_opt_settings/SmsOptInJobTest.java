@@ -13,6 +13,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import com.dorviza.patientapp.R;
 import com.dorviza.kotlin.feature_sms_opt_settings.presentation.humira.TelviMexFragment;
+import com.dorviza.kotlin.feature_sms_opt_settings.presentation.rinvoq.UpadacTelviMexFragment;
+import com.dorviza.patientapp.databinding.SmsOptSettingsBinding8;
+import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
+import com.dorviza.upadac.ui.activity.UpadacLoginJobTest;
 import com.dorviza.patientapp.databinding.SmsOptSettingsBinding4;
 import com.dorviza.patientapp.databinding.SmsOptSettingsDialogBinding;
 import app.util3.Resource;
@@ -107,5 +111,44 @@ public class SmsOptInJobTest {
         JsonObject profile = server.profile("ada@example.com");
         assertTrue(profile.get("SMSMMSOptInTreatmentSupportFlag").getAsBoolean());
         assertEquals("2025550143", profile.get("SMSMMSTreatmentSupportMobilePhoneNumber").getAsString());
+    }
+
+    private static void tapWhenShown(android.app.Activity screen, int id) throws InterruptedException {
+        for (int i = 0; i < 200 && (screen.findViewById(id) == null || !screen.findViewById(id).hasOnClickListeners()); i++) {
+            idleFor(50);
+        }
+        screen.findViewById(id).performClick();
+    }
+
+    /** RINVOQ's SMS settings (Account, Settings, SMS): the typed number is kept as typed and saved. */
+    @Test
+    public void upadacSettingsSaveTheTypedNumber() throws Exception {
+        UpadacLoginJobTest.onWifi();
+        PrescriptionDetails patient = BrandCalls.patient();
+        patient.setDeliveryDate(new Date());
+        patient.setDirections("true");
+        BrandCalls.signIn(patient, true);
+        EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
+        UpadacHomeActivity home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
+        idleFor(2000);
+        tapWhenShown(home, R.id.tv_saving);
+        tapWhenShown(home, R.id.rl_settings);
+        tapWhenShown(home, R.id.more_menu_sms_settings);
+        idleFor(500);
+        Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.containerFrame);
+        assertTrue(String.valueOf(shown), shown instanceof UpadacTelviMexFragment);
+
+        SmsOptSettingsBinding8 settings = DataBindingUtil.getBinding(shown.getView());
+        settings.radioYes.performClick();
+        idleFor(200);
+        settings.etMobileNumber.getEditText().requestFocus();
+        settings.etMobileNumber.setText("2025550143");
+        settings.etMobileNumber.getEditText().clearFocus();
+        settings.chkSmsOptTreatmentConsent.setChecked(true);
+        idleFor(200);
+        assertEquals("(202) 555-0143", settings.etMobileNumber.getText());
+        settings.buttonSave.performClick();
+        assertTrue(savedWithin(20_000));
+        assertEquals("2025550143", server.profile("ada@example.com").get("SMSMMSTreatmentSupportMobilePhoneNumber").getAsString());
     }
 }

@@ -14,6 +14,7 @@ import com.salesforce.android.chat.core.ChatClient;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Live chat: the consent steps, the queue, an agent who joins and answers, the chat reopened, the agent typing and ending (the test plays the agent). */
+/** Live chat: Decline confirmed leaves; the consent steps, the queue, an agent who joins and answers, the chat reopened, the agent typing and ending (the test plays the agent). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatJobTest {
 
@@ -41,6 +42,17 @@ public class LiveChatJobTest {
         // The consent steps' pages show an endless spinner while their page loads, which a test's
         // web view never reports: frames come as the clock moves.
         ShadowChoreographer.setPaused(true);
+        // Decline asks to confirm; confirming leaves the chat
+        ActivityController<LiveChatActivity> declined = Robolectric.buildActivity(LiveChatActivity.class, new Intent().putExtra("app_brand", "HUMIRA")).setup();
+        settle();
+        ComposeTree.tap(declined.get(), declined.get().getString(R.string.live_chat_decline));
+        settle();
+        assertTrue(ComposeTree.dialogTexts().contains(declined.get().getString(R.string.ds_alert_dialog_title)));
+        ComposeTree.clickInDialog(declined.get().getString(R.string.ds_alert_dialog_confirm).toUpperCase(Locale.ROOT));
+        settle();
+        assertTrue(declined.get().isFinishing());
+        declined.pause().stop().destroy();
+
         ActivityController<LiveChatActivity> screen = Robolectric.buildActivity(LiveChatActivity.class, new Intent().putExtra("app_brand", "HUMIRA")).setup();
         LiveChatActivity chat = screen.get();
         settle();

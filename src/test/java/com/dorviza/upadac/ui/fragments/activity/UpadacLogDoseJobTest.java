@@ -4,16 +4,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
+import com.dorviza.patientapp.access.MedicationReminderDao;
 import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.data.MedicationReminderData;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.TrackDoseBinding;
@@ -21,8 +27,11 @@ import com.dorviza.patientapp.databinding.TrackHistoryBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
+import com.dorviza.upadac.ui.fragments.garnovio.GarnoVioCardFragment;
+import com.dorviza.upadac.ui.fragments.home.DoseTrackingDialog;
 
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -31,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -57,6 +67,8 @@ public class UpadacLogDoseJobTest {
         PrescriptionDetails patient = new PrescriptionDetails();
         patient.setFirstName("Ada");
         patient.setEmail("ada@example.com");
+        patient.setDeliveryDate(new java.util.Date());   // set when the PIN was created
+        patient.setBirthDate(new java.util.Date(86_400_000L));
         new PatientDao(DatabaseManager.getInstance().acquire()).insert(patient);
         ViewState.getInstance().setAppSession(patient);
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
@@ -99,5 +111,49 @@ public class UpadacLogDoseJobTest {
         openTrackDose().dismissButton.performClick();
         waitFor(() -> !MedicationConsumptionLogAccess.hasLogToday());
         assertFalse(MedicationConsumptionLogAccess.hasLogToday());
+    }
+
+    /** Job: the last three days logged from the Activity tab (each picked in the date picker), today not: the next visit asks about today's dose, and no shows the missed-dose card. */
+    @Test
+    public void theLastThreeDaysLoggedAndTodayMissedShowsTheMissedDoseCard() throws Exception {
+        logIn();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, -3);
+        MedicationReminderData therapy = new MedicationReminderData();   // the start date setup stored
+        therapy.setInjectionNextDate(day.getTimeInMillis());
+        new MedicationReminderDao(DatabaseManager.getInstance().acquire()).insertEntity(therapy);
+        long start = MedicationReminderDao.getNextDoseDate();
+        home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int i = 0; i < 3; i++, day.add(Calendar.DATE, 1)) {
+            home.findViewById(R.id.menuActivityList).performClick();
+            TrackDoseBinding track = openTrackDose();
+            track.editImage.performClick();
+            AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+            datePicker(picker.getWindow().getDecorView()).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            track.yesButton.performClick();
+            waitFor(() -> top() instanceof UpadacActivityListFragment);
+        }
+        waitFor(MedicationConsumptionLogAccess::hasRecentLogs);
+        assertFalse(MedicationConsumptionLogAccess.hasLogToday());
+        assertTrue(start == MedicationReminderDao.getNextDoseDate());
+
+        home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DoseTrackingDialog).findFirst().get()
+                .requireView().findViewById(R.id.dose_no_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof GarnoVioCardFragment));
+    }
+
+    private static DatePicker datePicker(View view) {
+        if (view instanceof DatePicker) return (DatePicker) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            DatePicker found = datePicker(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -392,10 +392,10 @@ public class PatientProfileBinding2 extends EditProfileBinding implements ClickC
             // Each mask is that property's own bit plus 0x1 (object replaced) plus 0x4000 (full
             // invalidation). For state: 0x1000 | 0x1 | 0x4000 = 0x5001.
             if ((dirtyFlags & 0x5001L) != 0 && patientData != null) {
-                patientState = patientData.getState();
+                patientState = StateLookup.findNameByCode(getRoot().getContext(), patientData.getDoseInstructions());
             }
             if ((dirtyFlags & 0x6001L) != 0 && patientData != null) {
-                patientEmail = patientData.getEmail();
+                patientEmail = patientData.getFullName();
             }
             // These fields have no property bit of their own. They refresh only when the object is
             // replaced or everything is invalidated. The formatting calls run even when
@@ -408,7 +408,7 @@ public class PatientProfileBinding2 extends EditProfileBinding implements ClickC
                     patientPharmacyPhone = patientData.getPharmacyPhone();
                     patientReEnterEmail = patientData.getFullName();
                     patientDocPhone = patientData.getState();
-                    patientPhone = patientData.getPhone();
+                    patientPhone = patientData.getFormattedPhone();
                     patientLastNameCareGiver = patientData.getPrimaryLastName();
                 }
                 formattedReEnterEmail = AppUtils.formatPhoneNumber(patientReEnterEmail);
@@ -428,7 +428,7 @@ public class PatientProfileBinding2 extends EditProfileBinding implements ClickC
                 patientGenderIdentity = patientData.getEmail();
             }
             if ((dirtyFlags & 0x4201L) != 0 && patientData != null) {
-                patientCity = patientData.getCity();
+                patientCity = patientData.getMedicationName();
             }
             if ((dirtyFlags & 0x4005L) != 0 && patientData != null) {
                 patientFirstName = patientData.getFirstName();
@@ -499,7 +499,7 @@ public class PatientProfileBinding2 extends EditProfileBinding implements ClickC
         }
         if ((dirtyFlags & 0x6001L) != 0) {
             this.etEmail.setValue(patientEmail);
-            this.etZip.setValue(patientEmail);
+            this.etZip.setValue(patientData != null ? patientData.getPharmacyId() : null);
         }
         if ((dirtyFlags & 0x4005L) != 0) {
             this.etFirstName.setValue(patientFirstName);

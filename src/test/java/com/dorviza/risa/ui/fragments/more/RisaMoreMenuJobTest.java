@@ -20,6 +20,7 @@ import com.dorviza.patientapp.customview.ListItemSmall;
 import com.dorviza.kotlin.feature_sms_opt_settings.presentation.skyrizi.RisaTelviMexFragment;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.databinding.EditProfileBinding;
 import com.dorviza.patientapp.databinding.FeedbackBinding;
 import com.dorviza.patientapp.databinding.OpenEnrollmentBinding2;
 import com.dorviza.patientapp.databinding.SmsOptSettingsBinding6;
@@ -51,6 +52,11 @@ public class RisaMoreMenuJobTest {
         PrescriptionDetails patient = BrandCalls.patient();
         patient.setEmail("ada@example.com");
         patient.setDrugName("RISA-1");
+        // the city, state, zip and phone registration takes
+        patient.setMedicationName("Springfield");
+        patient.setDoseInstructions("IL");
+        patient.setPharmacyId("62701");
+        patient.setFormattedPhone("5551234567");
         BrandCalls.signIn(patient, false);
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
         main = Robolectric.buildActivity(RisaMainActivity.class,
@@ -95,9 +101,12 @@ public class RisaMoreMenuJobTest {
     }
 
     @Test
-    public void profileOpens() throws Exception {
+    public void profileShowsTheStoredDetails() throws Exception {
         tap(R.id.nav_more, R.id.profile);
         assertShown(ProfileFragment.class);
+        EditProfileBinding form = DataBindingUtil.getBinding(main.getCurrentFragment().requireView());
+        assertEquals("Springfield 62701 (555) 123-4567 ada@example.com", form.etCity.getText() + " " + form.etZip.getText() + " " + form.etPhone.getText() + " " + form.etEmail.getText());
+        assertEquals("Illinois", form.etState.getText());
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.content.Intent;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,11 +32,14 @@ import com.dorviza.patientapp.databinding.OpenEnrollmentBinding3;
 import com.dorviza.patientapp.databinding.OralSolutionBinding;
 import com.dorviza.patientapp.databinding.PinEntryBinding2;
 import com.dorviza.patientapp.databinding.ProfileUpdateBinding;
+import com.dorviza.patientapp.databinding.SettingsBinding2;
+import com.dorviza.patientapp.databinding.SwitchInfoBinding3;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.ConfigRepository;
+import com.dorviza.risa.ui.activity.DrugSwitchSelectionActivity;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.dorviza.upadac.ui.activity.UpadacLoginJobTest;
 import com.dorviza.upadac.ui.fragments.login.CreatePinFragment;
@@ -161,12 +166,40 @@ public class UpadacEditProfileJobTest {
 
     /** Signs in, opens home and the Account tab, then one of its rows. */
     private void openAccountRow(int row) throws Exception {
+        openAccount(row);
+        top().getView().findViewById(row).performClick();
+    }
+
+    /** Signs in and opens home's Account tab, ready once this row takes taps. */
+    private void openAccount(int row) throws Exception {
         logIn();
         home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         home.findViewById(R.id.tv_saving).performClick();
         waitFor(() -> top() instanceof AccountFragment && top().getView().findViewById(row).hasOnClickListeners());
-        top().getView().findViewById(row).performClick();
+    }
+
+    @Test
+    public void helpListsItsTopics() throws Exception {
+        openAccountRow(R.id.rl_app_help_description);
+        waitFor(() -> top() instanceof HelpFragment);
+        ExpandableListView topics = top().getView().findViewById(R.id.faq_list);
+        View answer = topics.getExpandableListAdapter().getChildView(0, 0, true, null, topics);
+        assertEquals("Open the Activity tab and choose log a dose.", ((TextView) answer.findViewById(R.id.text_view)).getText().toString());
+    }
+
+    /** Account > switch medication > continue opens the drug choice; another drug opens its safety information. */
+    @Test
+    public void switchMedicationOpensTheDrugChoice() throws Exception {
+        openAccount(R.id.rl_profile);
+        DataBindingUtil.<SettingsBinding2>getBinding(top().getView()).rlUpadacSwitchDrug.performClick();
+        waitFor(() -> top() instanceof DrugSwitchFragment);
+        DataBindingUtil.<SwitchInfoBinding3>getBinding(top().getView()).nextButton.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(2, next.getIntExtra("DRUG_SWITCH_FROM", 0));
+        DrugSwitchSelectionActivity choice = Robolectric.buildActivity(DrugSwitchSelectionActivity.class, next).setup().get();
+        choice.findViewById(R.id.buttonRisa).performClick();
+        assertTrue(shadowOf(choice).getNextStartedActivity().getBooleanExtra("FROM_DRUG_SWITCH", false));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.content2.ContentUrls;
 
+import com.dorviza.kotlin.feature_live_chat.presentation.LiveChatActivity;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.AmbassadorTimeBinding;
 import com.dorviza.patientapp.databinding.UpaAmbassadorBinding;
@@ -43,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Resources tab jobs: nurse support (a call time picked, the support screen links the number, both ambassador screens call), the rebate form of a patient new to the rebate portal (its terms dialog) and a video from the library. */
+/** Resources tab jobs: nurse support (a call time picked, the support screen links the number, both ambassador screens call), the rebate form of a patient new to the rebate portal (its terms dialog), a video from the library and live chat. */
 @RunWith(RobolectricTestRunner.class)
 public class UpadacResourcesJobTest {
 
@@ -136,6 +138,14 @@ public class UpadacResourcesJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.declineButton).performClick();
         waitFor(() -> top() instanceof ResourcesFragment);
+    }
+
+    @Test
+    public void liveChatRowOpensTheChat() throws Exception {
+        openResource("Live Chat");
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        assertEquals(LiveChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("RINVOQ", chat.getStringExtra("app_brand"));
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.dorviza.patientapp.databinding.LogInjectionBinding;
 import com.dorviza.risa.adapters.CardAdapter;
 import com.dorviza.risa.customview.RisaScrollView;
@@ -31,7 +33,7 @@ public class InjectionCardPresenter {
     }
 
     public void bindViews() {
-        LogInjectionBinding binding = LogInjectionBinding.bindView(itemView);
+        LogInjectionBinding binding = DataBindingUtil.getBinding(itemView);
         if (binding == null) {
             return;
         }

@@ -30,6 +30,7 @@ import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.databinding.CallTimePreferenceBinding;
 import com.dorviza.patientapp.databinding.FingerprintSetupBinding2;
+import com.dorviza.patientapp.databinding.LogInjectionBinding;
 import com.dorviza.patientapp.databinding.PatientRegistrationBinding2;
 import com.dorviza.patientapp.databinding.PrivacyOptinBinding;
 import com.dorviza.patientapp.databinding.RegistrationConsentBinding;
@@ -64,6 +65,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
@@ -74,9 +76,11 @@ import standin.StandInServer;
 /**
  * Job 2 (issue 10): register from the welcome screen through the form steps, terms and SMS choice
  * to PIN creation, which creates the profile on the server and stores the patient; then the setup
- * steps: device, loading doses, setup, the nurse's call time and the savings card, which end at home.
+ * steps: device, loading doses, setup, the nurse's call time and the savings card, which end at home,
+ * where the log-dose card shows.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class RisaRegistrationJobTest {
     private static final String EMAIL = "rae@example.com";
     private static final String PIN = "246813";
@@ -214,6 +218,12 @@ public class RisaRegistrationJobTest {
         assertEquals("Commercial insurance", SavingsCardDao.getCard().getInsuranceType());
         assertEquals("EC501", SavingsCardDao.getCard().getRxGrp());
         assertTrue(EncryptedPrefsManager.getInstance().getBoolean("LOGIN_STATUS", false));
+        // Home opens on the log-dose card (the first dose is today); its button resets the card stack 500 ms later.
+        RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class, home).setup().get();
+        idle(main, 3000);
+        DataBindingUtil.<LogInjectionBinding>findBinding(main.findViewById(R.id.tv_header)).buttonLogInjection.performClick();
+        idle(main, 1000);
+        assertTrue(main.findViewById(R.id.tv_header).isShown());
 
         // The next login offers the fingerprint and takes it.
         RisaLoginActivity login = Robolectric.buildActivity(RisaLoginActivity.class).setup().get();

@@ -33,6 +33,7 @@ import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.databinding.CallTimePreferenceBinding;
 import com.dorviza.patientapp.databinding.FingerprintSetupBinding2;
+import com.dorviza.patientapp.databinding.LogInjectionBinding;
 import com.dorviza.patientapp.databinding.PatientRegistrationBinding2;
 import com.dorviza.patientapp.databinding.PrivacyOptinBinding;
 import com.dorviza.patientapp.databinding.RegistrationConsentBinding;
@@ -69,6 +70,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
@@ -79,10 +81,12 @@ import standin.StandInServer;
 /**
  * Job 2 (issue 10): register from the welcome screen through the form steps, terms and SMS choice
  * to PIN creation, which creates the profile on the server and stores the patient; then the setup
- * steps: device, loading doses, setup, the nurse's call time and the savings card, which end at home;
- * signed out, the patient logs in by fingerprint to home, where the savings card lists the card's loads.
+ * steps: device, loading doses, setup, the nurse's call time and the savings card, which end at home,
+ * where the log-dose card shows; signed out, the patient logs in by fingerprint to home, where the savings
+ * card lists the card's loads.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class RisaRegistrationJobTest {
     private static final String EMAIL = "rae@example.com";
     private static final String PIN = "246813";
@@ -220,11 +224,16 @@ public class RisaRegistrationJobTest {
         assertEquals("Commercial insurance", SavingsCardDao.getCard().getInsuranceType());
         assertEquals("EC501", SavingsCardDao.getCard().getRxGrp());
         assertTrue(EncryptedPrefsManager.getInstance().getBoolean("LOGIN_STATUS", false));
+        // Home opens on the log-dose card (the first dose is today); its button resets the card stack 500 ms later.
+        RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class, home).setup().get();
+        idle(main, 3000);
+        DataBindingUtil.<LogInjectionBinding>findBinding(main.findViewById(R.id.tv_header)).buttonLogInjection.performClick();
+        idle(main, 1000);
+        assertTrue(main.findViewById(R.id.tv_header).isShown());
 
         // The card program funds the card (outside the app).
         send("cardprogram/load", "{\"EmailAddress\":\"" + EMAIL + "\",\"timeStamp\":\"2026-12-01T10:00:00+0000\"}");
         // Signed out from home (More > Settings > App settings), the next login offers the fingerprint and takes it.
-        RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class, home).setup().get();
         for (int id : new int[]{R.id.nav_more, R.id.settings, R.id.appSettings, R.id.rl_logout}) {
             main.findViewById(id).performClick();
             shadowOf(Looper.getMainLooper()).idle();

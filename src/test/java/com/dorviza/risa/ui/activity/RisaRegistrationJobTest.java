@@ -237,6 +237,13 @@ public class RisaRegistrationJobTest {
         Intent afterLogin = nextActivity(login);
         assertEquals(RisaRegistrationActivity.class.getName(), afterLogin.getComponent().getClassName());
         assertTrue(afterLogin.getBooleanExtra("FROM_PIN_REGISTRATION", false));
+
+        // Offline, the PIN is checked against the stored patient (e-mail and PIN hash) and home opens.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        RisaLoginActivity offline = Robolectric.buildActivity(RisaLoginActivity.class).setup().get();
+        waitFor(() -> offline.getCurrentFragment() instanceof PinLoginFragment, offline);
+        type(offline, PIN);
+        assertEquals(RisaMainActivity.class.getName(), nextActivity(offline).getComponent().getClassName());
     }
 
     /** Taps a PIN on the keypad of the PIN screen shown. */

@@ -2237,7 +2237,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
     private void verifyOfflinePin() {
         pinChecked = true;
         String actualPin = ViewState.getInstance().getPatientData().getNickname();
-        String emailID = ViewState.getInstance().getPatientData().getEmail();
+        String emailID = ViewState.getInstance().getPatientData().getFullName();
         String pIn;
         // Only a PIN of exactly pinLength digits is hashed. A shorter one is compared as an empty
         // string, so it cannot match a stored hash.

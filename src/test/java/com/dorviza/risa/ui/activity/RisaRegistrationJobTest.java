@@ -266,6 +266,13 @@ public class RisaRegistrationJobTest {
         DataBindingUtil.<SavingsCardDetailsBinding>getBinding(back.getCurrentFragment().requireView()).viewSavingDetails.saveCardDetailsButton.performClick();
         waitFor(() -> back.getCurrentFragment() instanceof ViewSavingsCardActivityFragment, back);
         assertTrue(ComposeTree.texts(back).toString(), ComposeTree.texts(back).contains("DEC 01, 2026"));
+
+        // Offline, the PIN is checked against the stored patient (e-mail and PIN hash) and home opens.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        RisaLoginActivity offline = Robolectric.buildActivity(RisaLoginActivity.class).setup().get();
+        waitFor(() -> offline.getCurrentFragment() instanceof PinLoginFragment, offline);
+        type(offline, PIN);
+        assertEquals(RisaMainActivity.class.getName(), nextActivity(offline).getComponent().getClassName());
     }
 
     /** Taps a PIN on the keypad of the PIN screen shown. */

@@ -24,6 +24,8 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.MedicationReminderDao;
 import com.dorviza.patientapp.data.MedicationReminderData;
 import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.kotlin.feature_custom_reminder.presentation.upadac.UpadacCreateCustomReminderFragment;
+import com.dorviza.patientapp.databinding.FragmentCustomReminderBinding;
 import com.dorviza.patientapp.databinding.ReminderFooterBinding;
 import com.dorviza.patientapp.databinding.ReminderListBinding;
 import com.dorviza.patientapp.databinding.ReminderSettingsBinding3;
@@ -37,7 +39,10 @@ import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.dorviza.upadac.ui.activity.UpadacNotificationHandlerActivity;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -184,5 +189,41 @@ public class UpadacRemindersJobTest {
             waitFor(() -> alarms.getScheduledAlarms().stream()
                     .anyMatch(a -> shadowOf(a.operation).getSavedIntent().getIntExtra("REMINDER_ID", 0) == reminderId));
         }
+    }
+
+    /** Job (issue 29 item 6): a custom reminder added from the list's footer opens for editing with its own message. */
+    @Test
+    public void customReminderOpensForEditingWithItsOwnMessage() throws Exception {
+        logIn();
+        home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        home.findViewById(R.id.btn_reminders).performClick();
+        waitFor(() -> top() instanceof RemindersFragment);
+        RecyclerView list = DataBindingUtil.<ReminderListBinding>getBinding(top().getView()).recyclerView;
+        waitFor(() -> row(list, 3) != null);
+        DataBindingUtil.<ReminderFooterBinding>getBinding(row(list, list.getAdapter().getItemCount() - 1)).buttonAddCustomReminder.performClick();
+        waitFor(() -> top() instanceof UpadacCreateCustomReminderFragment);
+        FragmentCustomReminderBinding form = DataBindingUtil.getBinding(top().getView());
+        form.reminderMessageInput.setText("Refill the water jug");
+        ((UpadacCreateCustomReminderFragment) top()).onValueChanged(new SimpleDateFormat("MMM dd, yyyy", Locale.US).format(new Date(System.currentTimeMillis() + 86_400_000L)));
+        form.addCustomReminderButton.performClick();
+        waitFor(() -> top() instanceof RemindersFragment);
+
+        waitFor(() -> RisaReminderMessagesAccess.findByTypeOrdered("CUSTOM_REMINDER").size() == 1);
+        home.findViewById(R.id.menuActivityList).performClick();   // the list, when next opened, holds it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.findViewById(R.id.btn_reminders).performClick();
+        waitFor(() -> top() instanceof RemindersFragment);
+        RecyclerView again = DataBindingUtil.<ReminderListBinding>getBinding(top().getView()).recyclerView;
+        waitFor(() -> again.getAdapter().getItemCount() == 5 && row(again, 4) != null);
+        ReminderSettingsBinding3 custom = DataBindingUtil.getBinding(row(again, 3));
+        custom.itemClickLayout.performClick();   // the row opens on its date and time
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        custom = DataBindingUtil.getBinding(row(again, 3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, custom.customReminderEditView.getVisibility());
+        custom.customReminderEditView.performClick();
+        waitFor(() -> top() instanceof UpadacCreateCustomReminderFragment);
+        assertEquals("Refill the water jug", DataBindingUtil.<FragmentCustomReminderBinding>getBinding(top().getView()).reminderMessageInput.getText().toString());
     }
 }

@@ -7,6 +7,7 @@ import static com.dorviza.patientapp.service.BrandCalls.idle;
 import static com.dorviza.patientapp.service.BrandCalls.send;
 
 import android.os.Looper;
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -181,6 +182,17 @@ public class UpadacEditProfileJobTest {
         waitFor(() -> top() instanceof ThanksFragment);
         waitFor(() -> server.received("Assessment").size() == 1);   // the answer is sent with its campaign
         assertEquals("upa-campaign-1", server.received("Assessment").get(0).getAsJsonObject().get("CampaignMasterId").getAsString());
+    }
+
+    /** Job: Help lists its questions, and its support e-mail link writes an e-mail. */
+    @Test
+    public void helpListsItsQuestionsAndItsSupportLinkWritesAnEmail() throws Exception {
+        openAccountRow(R.id.rl_app_help_description);
+        waitFor(() -> top() instanceof HelpFragment);
+        assertTrue(((android.widget.ExpandableListView) top().getView().findViewById(R.id.faq_list)).getExpandableListAdapter().getGroupCount() > 0);
+        TextView support = top().getView().findViewById(R.id.txt_support_message);
+        ((Spanned) support.getText()).getSpans(0, support.length(), ClickableSpan.class)[0].onClick(support);
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(home).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static com.dorviza.patientapp.service.BrandCalls.idle;
 import static com.dorviza.patientapp.service.BrandCalls.send;
 
 import android.os.Looper;
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
@@ -179,15 +180,6 @@ public class UpadacEditProfileJobTest {
         waitFor(() -> top() instanceof AccountFragment && top().getView().findViewById(row).hasOnClickListeners());
     }
 
-    @Test
-    public void helpListsItsTopics() throws Exception {
-        openAccountRow(R.id.rl_app_help_description);
-        waitFor(() -> top() instanceof HelpFragment);
-        ExpandableListView topics = top().getView().findViewById(R.id.faq_list);
-        View answer = topics.getExpandableListAdapter().getChildView(0, 0, true, null, topics);
-        assertEquals("Open the Activity tab and choose log a dose.", ((TextView) answer.findViewById(R.id.text_view)).getText().toString());
-    }
-
     /** Account > switch medication > continue opens the drug choice; another drug opens its safety information. */
     @Test
     public void switchMedicationOpensTheDrugChoice() throws Exception {
@@ -238,6 +230,19 @@ public class UpadacEditProfileJobTest {
         waitFor(() -> top() instanceof ThanksFragment);
         waitFor(() -> server.received("Assessment").size() == 1);   // the answer is sent with its campaign
         assertEquals("upa-campaign-1", server.received("Assessment").get(0).getAsJsonObject().get("CampaignMasterId").getAsString());
+    }
+
+    /** Job: Help lists its questions, and its support e-mail link writes an e-mail. */
+    @Test
+    public void helpListsItsQuestionsAndItsSupportLinkWritesAnEmail() throws Exception {
+        openAccountRow(R.id.rl_app_help_description);
+        waitFor(() -> top() instanceof HelpFragment);
+        ExpandableListView topics = top().getView().findViewById(R.id.faq_list);
+        View answer = topics.getExpandableListAdapter().getChildView(0, 0, true, null, topics);
+        assertEquals("Open the Activity tab and choose log a dose.", ((TextView) answer.findViewById(R.id.text_view)).getText().toString());
+        TextView support = top().getView().findViewById(R.id.txt_support_message);
+        ((Spanned) support.getText()).getSpans(0, support.length(), ClickableSpan.class)[0].onClick(support);
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(home).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -106,6 +106,7 @@ import com.dorviza.patientapp.databinding.ButtonPanelBinding;
 import com.dorviza.patientapp.databinding.ButtonPanelBinding3;
 import com.dorviza.patientapp.databinding.ActionButtonsBinding;
 import com.dorviza.patientapp.databinding.ActionDialogBinding;
+import com.dorviza.patientapp.databinding.AvatarListItemBindingImpl;
 import com.dorviza.patientapp.databinding.AvatarProfileBinding;
 import com.dorviza.patientapp.databinding.ButtonCardBinding2;
 import com.dorviza.patientapp.databinding.ButtonCardBinding3;
@@ -1463,6 +1464,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         internalIds.put(com.dorviza.patientapp.R.layout.patient_info, 345);
         internalIds.put(com.dorviza.patientapp.R.layout.injection_success, 346);
         internalIds.put(com.dorviza.patientapp.R.layout.fragment_humira_ambassador_time, 347);
+        internalIds.put(com.dorviza.patientapp.R.layout.avatar_list_item, 348);
     }
 
     // Creates the binding for layout ids 1 to 50 after checking the view's layout tag.
@@ -3660,6 +3662,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_humira_ambassador_time is invalid. Received: " + tag);
       }
+      case  348: {
+        if ("layout/avatar_list_item_0".equals(tag)) {
+          return new AvatarListItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for avatar_list_item is invalid. Received: " + tag);
+      }
     }
     // Reached only for ids 301..341 that have no case here. The caller passes these on as null.
     return null;
@@ -3979,6 +3987,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/patient_info_0", com.dorviza.patientapp.R.layout.patient_info);
       layoutIds.put("layout/injection_success_0", com.dorviza.patientapp.R.layout.injection_success);
       layoutIds.put("layout/fragment_humira_ambassador_time_0", com.dorviza.patientapp.R.layout.fragment_humira_ambassador_time);
+      layoutIds.put("layout/avatar_list_item_0", com.dorviza.patientapp.R.layout.avatar_list_item);
       layoutIds.put("layout/layout_item_list_primary_diagnosis_0", com.dorviza.patientapp.R.layout.layout_item_list_primary_diagnosis);
       layoutIds.put("layout/layout_item_list_secondary_diagnosis_0", com.dorviza.patientapp.R.layout.layout_item_list_secondary_diagnosis);
       layoutIds.put("layout/layout_item_pain_level_0", com.dorviza.patientapp.R.layout.layout_item_pain_level);

@@ -32,14 +32,14 @@ public class SoltaRoBindingImpl extends ExportOptionsBinding2 implements ClickCa
         includedLayouts = null;
         sViewsWithIds = new SparseIntArray();
         // Slot 1 is absent: that button is found by its tag and cleared below. Entries need not be
-        // in slot order, e.g. closeButton 9 comes before optionThree 8.
+        // in slot order, e.g. viewButton 9 comes before optionThree 8.
         sViewsWithIds.put(R.id.rlTabs, 2);
         sViewsWithIds.put(R.id.one, 3);
         sViewsWithIds.put(R.id.optionOne, 4);
         sViewsWithIds.put(R.id.two, 5);
         sViewsWithIds.put(R.id.optionTwo, 6);
         sViewsWithIds.put(R.id.three, 7);
-        sViewsWithIds.put(R.id.closeButton, 9);
+        sViewsWithIds.put(R.id.viewButton, 9);
         sViewsWithIds.put(R.id.optionThree, 8);
     }
 

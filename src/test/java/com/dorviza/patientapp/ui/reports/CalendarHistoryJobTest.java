@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import soltaro.SoltaRoFragment;
 import soltaro.SoltaRoPreviewFragment;
 import standin.StandInServer;
 
@@ -161,7 +162,8 @@ public class CalendarHistoryJobTest {
         home.findViewById(2131363996).performClick();   // the calendar's report action in the top bar
         idle(1500);
         assertTrue(shown(home) instanceof SoltaRoPreviewFragment);
-        ((ExportOptionsBinding2) DataBindingUtil.getBinding(shown(home).getView())).exportButton.performClick();
+        ExportOptionsBinding2 options = DataBindingUtil.getBinding(shown(home).getView());
+        options.exportButton.performClick();
         idle(1500);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         long end = System.currentTimeMillis() + 20_000;
@@ -175,6 +177,14 @@ public class CalendarHistoryJobTest {
         assertEquals(1, files.size());
         assertTrue(files.get(0).getPath().endsWith("Complete_Symptom_Report.pdf"));
         assertTrue(new File(FileUtils.ensureSubDirectory(home, "Complete_Reports"), "Complete_Symptom_Report.pdf").exists());
+
+        options.viewButton.performClick();   // the full report opens from the preview
+        idle(1500);
+        assertTrue(shown(home) instanceof SoltaRoFragment);
+        assertTrue(texts(shown(home).getView()).contains("LOT-42"));
+        home.findViewById(R.id.navigation_cta).performClick();
+        idle(500);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -8,14 +8,19 @@ import static com.dorviza.patientapp.service.BrandCalls.send;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.LotExpiryFormBinding;
 import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
@@ -24,9 +29,12 @@ import com.dorviza.patientapp.app.HostPdfDocument;
 import com.dorviza.patientapp.data.MedicationConsumptionLogData;
 import com.dorviza.patientapp.databinding.EditInjectionBinding;
 import com.dorviza.patientapp.databinding.ExportOptionsBinding2;
+import com.dorviza.patientapp.databinding.PatientCalendarBinding;
 import com.dorviza.patientapp.data.MedicationReminderData;
 import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.data.ScheduleSettings;
 import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.customview.WeekCalendarView;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.BrandCalls;
@@ -82,15 +90,20 @@ public class CalendarHistoryJobTest {
      * registration asks for one) and a weekly dose that starts today at 09:00, and opens the Calendar tab.
      */
     static HomeActivity openCalendar() throws Exception {
+        return openCalendar(0);
+    }
+
+    static HomeActivity openCalendar(int startDay) throws Exception {
         PrescriptionDetails patient = BrandCalls.patient();
         patient.setDeliveryDate(new Date());
         patient.setDirections("true");
         patient.setDaysSupply(7);
         BrandCalls.signIn(patient, true);
         MedicationReminderData reminder = new MedicationReminderData();
-        reminder.setInjectionStartDate(todayMidnight());
+        reminder.setInjectionStartDate(todayMidnight() + startDay * 86_400_000L);
+        reminder.setInjectionNextDate(todayMidnight());   // as setup stores it: the dose is due today
         reminder.setReminderTimings(9 * 3_600_000L);
-        reminder.setFrequency(AppUtils.getEveryWeekCodeId());
+        reminder.setFrequency(AppUtils.getEveryWeekCodeIdFromContext(RuntimeEnvironment.getApplication()));
         ViewState.getInstance().setTracker(reminder);
         EncryptedPrefsManager.getInstance().putBoolean("IS_ONBOARDING_CARD_SHOWN", true);
         ((AppController) RuntimeEnvironment.getApplication()).setLoginStatus(true);
@@ -118,6 +131,43 @@ public class CalendarHistoryJobTest {
         assertTrue(((View) schedule.getParent().getParent()).isShown());
         String time = AppUtils.formatTimeFor(9 * 3_600_000L, home);
         assertTrue(texts(schedule).contains(String.format(home.getString(R.string.insert_notification_time), time)));
+    }
+
+    /** Taps the day's cell on the calendar page that holds it (the page shown first). */
+    private static void tapDay(HomeActivity home, long day) throws Exception {
+        ViewPager pager = ((PatientCalendarBinding) DataBindingUtil.getBinding(shown(home).requireView())).calendarPager;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            WeekCalendarView page = (WeekCalendarView) pager.getChildAt(i);
+            for (ScheduleSettings d : (List<ScheduleSettings>) field(page, "dates")) {
+                if (d.getLastUpdatedMillis() != day) continue;
+                pager.setCurrentItem(Integer.parseInt(page.getTag().toString().substring(4)));
+                idle(300);
+                page.draw(new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)));
+                Rect row = ((List<Rect>) field(page, "dayRects")).get(d.getPageSize() - 1);
+                float x = (d.getRetryCount() - 0.5f) * (float) field(page, "cellWidth");
+                page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, row.exactCenterY(), 0));
+                idle(300);
+                return;
+            }
+        }
+        throw new AssertionError("no cell for " + new Date(day));
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    @Test
+    public void missedAndNextDoseDaysAreShown() throws Exception {
+        HomeActivity home = openCalendar(-14);   // weekly, started two weeks ago, nothing logged
+
+        tapDay(home, todayMidnight() - 7 * 86_400_000L);
+        assertTrue(home.findViewById(R.id.rv_missed).isShown());
+        tapDay(home, todayMidnight() + 7 * 86_400_000L);
+        assertTrue(home.findViewById(R.id.rv_schedule).isShown());
+        assertTrue(!home.findViewById(R.id.rv_missed).isShown());
     }
 
     @Test

@@ -579,9 +579,10 @@ public class ValidatedEditText extends LinearLayout {
 
 
     private void setIsValidated(boolean isValidated) {
+        boolean changed = this.isValidated != isValidated;
         this.isValidated = isValidated;
         // Before the first validate(), a state change is stored but not reported.
-        if (validationListener != null && validationAttempted) {
+        if (validationListener != null && validationAttempted && changed) {
             validationListener.onValidationChanged(isValidated);
         }
     }

@@ -19,6 +19,11 @@ import app.content2.ContentUrls;
 
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.AmbassadorTimeBinding;
+import com.dorviza.patientapp.databinding.CameraBinding;
+import com.dorviza.patientapp.databinding.ClaimsBinding;
+import com.dorviza.patientapp.databinding.InsuranceCardBinding2;
+import com.dorviza.patientapp.databinding.RebateDetailsBinding;
+import com.dorviza.patientapp.databinding.SubmitClaimBinding;
 import com.dorviza.patientapp.databinding.UpaAmbassadorBinding;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.BrandCalls;
@@ -28,10 +33,23 @@ import com.dorviza.upadac.ui.fragments.more.VideoLibraryFragment;
 import com.dorviza.upadac.ui.activity.UpadacLoginJobTest;
 import com.dorviza.upadac.ui.fragments.registration.ContactTimeFragment;
 import com.dorviza.upadac.ui.fragments.registration.SetupStepThreeFragment;
+import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.CheckPaymentFragment;
+import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.ClaimSubmitFragment;
+import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.ConfirmInformationFragment;
+import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.PhotoPreviewFragment;
 import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.RebateFormFragment;
+import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.SavingsCardUtils;
+import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.VerifyPurchaseFragment;
+import com.dorviza.kotlin.feature_prescription_rebate.presentation.RinvoqCardScanFragment;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
 import java.util.function.Supplier;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,8 +57,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.StandInCamera;
 import standin.StandInServer;
 
 /** Resources tab jobs: nurse support (a call time picked, the support screen links the number, both ambassador screens call), the rebate form of a patient new to the rebate portal (its terms dialog) and a video from the library. */
@@ -136,6 +157,51 @@ public class UpadacResourcesJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.declineButton).performClick();
         waitFor(() -> top() instanceof ResourcesFragment);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the screens decode and re-encode the photos
+    public void photographedReceiptsMakeAClaimThatIsListed() throws Exception {
+        File receipt = new File(RuntimeEnvironment.getApplication().getCacheDir(), "receipt.jpg");
+        ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", receipt);
+        StandInCamera camera = StandInCamera.install(receipt);
+        openResource("Complete Rebate");
+        waitFor(() -> top() instanceof RebateFormFragment);
+        top().getView().findViewById(R.id.btn_start_submission).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.acceptButton).performClick();
+        waitFor(() -> top() instanceof SavingsCardUtils);
+        InsuranceCardBinding2 insurance = DataBindingUtil.getBinding(top().getView());
+        insurance.haveInsuranceCheckBox.performClick();
+        insurance.nextButton.performClick();
+        waitFor(() -> top() instanceof CheckPaymentFragment);
+        top().getView().findViewById(R.id.btn_confirm).performClick();
+        for (String step : new String[] {"buy", "pay"}) {
+            waitFor(() -> top() instanceof VerifyPurchaseFragment);
+            RebateDetailsBinding upload = DataBindingUtil.getBinding(top().getView());
+            (step.equals("buy") ? upload.uploadBillView : upload.uploadPaymentView).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            home.findViewById(R.id.layout_library).findViewById(R.id.option_name).performClick();
+            waitFor(() -> top() instanceof RinvoqCardScanFragment && camera.streaming());
+            DataBindingUtil.<CameraBinding>getBinding(top().getView()).btnDone.performClick();
+            waitFor(() -> top() instanceof PhotoPreviewFragment);
+            top().getView().findViewById(R.id.btn_primary).performClick();
+        }
+        waitFor(() -> top() instanceof VerifyPurchaseFragment);
+        assertEquals(2, camera.captures());
+        DataBindingUtil.<RebateDetailsBinding>getBinding(top().getView()).nextButton.performClick();
+        waitFor(() -> top() instanceof ConfirmInformationFragment);
+        DataBindingUtil.<SubmitClaimBinding>getBinding(top().getView()).btnSubmitClaim.performClick();
+        waitFor(() -> top() instanceof ClaimSubmitFragment);
+        assertEquals(2, server.received("claims").get(0).getAsJsonObject().getAsJsonObject("ArrayOfAttachment").getAsJsonArray("Attachment").size());
+        RecyclerView claims = DataBindingUtil.<ClaimsBinding>getBinding(top().getView()).rvClaims;
+        waitFor(() -> claims.getAdapter() != null && claims.getAdapter().getItemCount() == 1);
+        claims.measure(0, 0);
+        claims.layout(0, 0, 1080, 2000);
+        assertEquals("Submitted", ((TextView) claims.getChildAt(0).findViewById(R.id.tvClaimTitle)).getText().toString());
+        assertEquals("claim #1", ((TextView) claims.getChildAt(0).findViewById(R.id.tvClaimNumber)).getText().toString());
+        ListenableFuture<Void> shutdown = StandInCamera.uninstall();
+        waitFor(shutdown::isDone);
     }
 
     @Test

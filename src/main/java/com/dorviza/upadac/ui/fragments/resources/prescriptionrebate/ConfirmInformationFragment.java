@@ -461,7 +461,7 @@ public class ConfirmInformationFragment extends BaseUpadacFragment implements Vi
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.submit_claim, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_rebate_claim_submit, container, false);
 
         AccessibilityHelper.markAsHeading(binding.tvPurchaseHeader);
 

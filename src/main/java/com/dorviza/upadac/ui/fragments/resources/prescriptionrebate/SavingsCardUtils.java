@@ -35,7 +35,7 @@ public class SavingsCardUtils extends BaseUpadacFragment implements Prescription
         // The binding and presenter are created once and reused when the view is recreated, so a
         // second call returns the same root view and keeps the presenter's state.
         if (binding == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.insurance_card, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.upadac_fragment_submit_a_claim, container, false);
             presenter = new PrescriptionRebatePresenter(binding, this);
             binding.setInsuranceResources(presenter);
         }

@@ -16,11 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorviza.kotlin.feature_view_savings_card_activity.upadac.UpadacSavingsCardActivityFragment;
 import com.dorviza.kotlin.ComposeTree;
+import com.dorviza.kotlin.feature_saving_card_scan.rinvoq.CardDetailsFragment;
+import com.dorviza.kotlin.feature_saving_card_scan.rinvoq.RinvoqCardScanCameraFragment;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.SavingsCardDao;
 import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.SavingsCardData;
+import com.dorviza.patientapp.databinding.CameraScanBinding2;
 import com.dorviza.patientapp.databinding.ExpandableRadioBinding;
 import com.dorviza.patientapp.databinding.InsuranceTypeBinding;
 import com.dorviza.patientapp.databinding.SavingsCardBinding6;
@@ -28,10 +31,16 @@ import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.dorviza.upadac.ui.fragments.registration.SavingsCardFragment;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.gson.JsonArray;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
 
 import java.time.Duration;
 import java.util.function.Supplier;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +53,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import com.dorviza.upadac.ui.activity.UpadacLoginJobTest;
 
+import standin.StandInCamera;
 import standin.StandInServer;
 
 /** Job 11: from the Resources tab the savings card is enrolled for the insurance chosen; the card issued is stored and its screen shows its member id, its help line and its loads. */
@@ -52,11 +62,15 @@ public class UpadacSavingsCardJobTest {
 
     private StandInServer server;
     private UpadacHomeActivity home;
+    private StandInCamera camera;
 
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start();
         server.pointAppAtServer();
+        File card = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.jpg");
+        ImageIO.write(new BufferedImage(640, 400, BufferedImage.TYPE_INT_RGB), "jpg", card);
+        camera = StandInCamera.install(card);
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
@@ -64,7 +78,11 @@ public class UpadacSavingsCardJobTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        ListenableFuture<Void> shutdown = StandInCamera.uninstall();
+        while (!shutdown.isDone()) {
+            BrandCalls.idle(10);
+        }
         server.stop();
     }
 
@@ -153,10 +171,18 @@ public class UpadacSavingsCardJobTest {
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertTrue(shadowOf(home).getNextStartedActivity().getDataString().startsWith("https://pay.google.com/gp/v/save/"));
 
-        // the copay help line dials its number; the loads button opens the card's activity
+        // the copay help line dials its number
         shown.copayLayout.getRoot().findViewById(R.id.copay_help_contact_number_layout).performClick();
         assertEquals("tel:1.800.555.0102", shadowOf(home).getNextStartedActivity().getDataString());
-        shown.savingDetailsView.btnViewSavingCardDetails.performClick();
+        // the card number button opens the card camera; entering the details by hand opens the card details
+        shown.saveButton.performClick();
+        waitFor(() -> top() instanceof RinvoqCardScanCameraFragment && camera.streaming());
+        DataBindingUtil.<CameraScanBinding2>getBinding(top().getView()).enterDetailsManuallyText.performClick();
+        waitFor(() -> top() instanceof CardDetailsFragment);
+        home.getOnBackPressedDispatcher().onBackPressed();
+        // back on the card, the loads button opens the card's activity
+        waitFor(() -> top() instanceof ResourcesSavingsFragment);
+        DataBindingUtil.<SavingsCardBinding6>getBinding(top().getView()).savingDetailsView.btnViewSavingCardDetails.performClick();
         waitFor(() -> top() instanceof UpadacSavingsCardActivityFragment);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ComposeTree.texts(home).toString(), ComposeTree.texts(home).contains("Nov 02, 2026"));

@@ -134,18 +134,7 @@ public class UpadacPersonalGoalJobTest {
     /** Job 10, check-in: on an active monthly goal the patient rates a check-in; it is stored and the progress graph draws it. */
     @Test
     public void checkingInOnAGoalStoresItAndTheGraphShowsIt() throws Exception {
-        GoalItem goal = new GoalItem();
-        goal.setTitle("Walk every morning");
-        goal.setTargetDate(System.currentTimeMillis());
-        goal.setStatus(1);
-        goal.setProgress(1);
-        new GoalAccess(DatabaseManager.getInstance().acquire()).insertEntity(goal);
-        openPersonalGoals();
-
-        RecyclerView goals = top().getView().findViewById(R.id.goalsRv);
-        waitFor(() -> rowNamed(goals, "Walk every morning") != null);
-        rowNamed(goals, "Walk every morning").performClick();
-        waitFor(() -> top() instanceof GoalDetailFragment2);
+        RecyclerView goals = openActiveGoal();
         top().getView().findViewById(R.id.btn_new_checkin).performClick();
         waitFor(() -> top() instanceof CheckinEditFragment);
 
@@ -171,6 +160,22 @@ public class UpadacPersonalGoalJobTest {
         assertTrue(new SimpleDateFormat("MMM dd, yyyy").format(new Date()).equalsIgnoreCase(firstDay.getText().toString()));
     }
 
+    /** An active monthly goal, opened from the goal list; returns the list. */
+    private RecyclerView openActiveGoal() throws Exception {
+        GoalItem goal = new GoalItem();
+        goal.setTitle("Walk every morning");
+        goal.setTargetDate(System.currentTimeMillis());
+        goal.setStatus(1);
+        goal.setProgress(1);
+        new GoalAccess(DatabaseManager.getInstance().acquire()).insertEntity(goal);
+        openPersonalGoals();
+        RecyclerView goals = top().getView().findViewById(R.id.goalsRv);
+        waitFor(() -> rowNamed(goals, "Walk every morning") != null);
+        rowNamed(goals, "Walk every morning").performClick();
+        waitFor(() -> top() instanceof GoalDetailFragment2);
+        return goals;
+    }
+
     /** The goal list's row (its title in text1) for a goal, laid out in a phone-sized frame. */
     private static View rowNamed(RecyclerView list, String title) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -188,17 +193,7 @@ public class UpadacPersonalGoalJobTest {
     /** Job 10, editing: the goal's name is changed in the notes dialog and saved; the stored goal carries it. */
     @Test
     public void editingAGoalsNameStoresIt() throws Exception {
-        GoalItem goal = new GoalItem();
-        goal.setTitle("Walk every morning");
-        goal.setTargetDate(System.currentTimeMillis());
-        goal.setStatus(1);
-        goal.setProgress(1);
-        new GoalAccess(DatabaseManager.getInstance().acquire()).insertEntity(goal);
-        openPersonalGoals();
-        RecyclerView goals = top().getView().findViewById(R.id.goalsRv);
-        waitFor(() -> rowNamed(goals, "Walk every morning") != null);
-        rowNamed(goals, "Walk every morning").performClick();
-        waitFor(() -> top() instanceof GoalDetailFragment2);
+        openActiveGoal();
         top().getView().findViewById(R.id.goal_item_container).performClick();
         waitFor(() -> top() instanceof PersonalGoalFragment2);
 

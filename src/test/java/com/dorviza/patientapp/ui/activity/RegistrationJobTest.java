@@ -177,8 +177,13 @@ public class RegistrationJobTest {
         device.btnNext.performClick();
         pumpUntil(() -> shown(setup) instanceof InjectionSetupFragment, setup);
 
-        // Dose schedule: no starting doses, every week, the next dose picked in the date dialog.
+        // Dose schedule: a starting dose picked (today) and kept whole, then no starting doses after all, every week,
+        // the next dose picked in the date dialog.
         LoadingDoseBinding2 dose = binding(setup, InjectionSetupFragment.class);
+        dose.radioYes.performClick();
+        dose.loadingDoseView.getLoadingDoses().get(0).getEditText().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        tapDialog(setup, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(AppUtils.formatDate(new Date(), "MM/dd/yyyy"), dose.loadingDoseView.getLoadingDoses().get(0).getText());
         dose.radioNo.performClick();
         dose.frequencyListRoot.getChildAt(1).performClick();
         dose.etNextDose.getEditText().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));

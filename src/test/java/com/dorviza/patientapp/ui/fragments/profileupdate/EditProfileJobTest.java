@@ -97,6 +97,7 @@ public class EditProfileJobTest {
 
         // The fields the form asks for, completed as the patient types them.
         form.address1Input.getEditText().setText("1 Main Street");
+        form.address2Input.getEditText().setText("Apt 4B");
         form.dobInput.getEditText().setText("01/02/1970");
         form.zipInput.getEditText().setText("60601");
         form.phoneInput.getEditText().setText("3125550100");
@@ -112,5 +113,6 @@ public class EditProfileJobTest {
 
         assertEquals("Byron", server.profile("ada@example.com").get("LastName").getAsString());
         assertEquals("Byron", new PatientDao(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getLastName());
+        assertEquals("Apt 4B", new PatientDao(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getBrandName());
     }
 }

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorviza.patientapp.R;
@@ -29,6 +30,7 @@ import com.dorviza.patientapp.data.MedicationConsumptionLogData;
 import com.dorviza.patientapp.data.MedicationReminderData;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.databinding.LotExpiryBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.BrandCalls;
@@ -134,6 +136,10 @@ public class RisaLogDoseJobTest {
         BrandCalls.idle(500);
         String month = AssessmentUtils.getMonthOptions().get(2);
         assertEquals(month, expiry.getText());
+        // A second lot, on the row the add button adds.
+        LotExpiryBinding rows = DataBindingUtil.findBinding(lot.findViewById(R.id.lotNumber_edit));
+        rows.addItemButton.performClick();
+        ((ValidatedEditText) rows.lotExpiryContainer.getChildAt(rows.lotExpiryContainer.getChildCount() - 1).findViewById(R.id.lotNumber_edit)).setText("KT55102");
 
         card.primaryButton.performClick();
         BrandCalls.idle(2000);
@@ -141,6 +147,7 @@ public class RisaLogDoseJobTest {
         assertEquals(1, logs.size());
         assertTrue(logs.get(0).getLotExpiryJson(), logs.get(0).getLotExpiryJson().contains("AB12345"));
         assertTrue(logs.get(0).getLotExpiryJson(), logs.get(0).getLotExpiryJson().contains(month));
+        assertTrue(logs.get(0).getLotExpiryJson(), logs.get(0).getLotExpiryJson().contains("KT55102"));
         for (int i = 0; i < 400 && server.received("MedicationConsumption").isEmpty(); i++) {
             BrandCalls.idle(50);
         }

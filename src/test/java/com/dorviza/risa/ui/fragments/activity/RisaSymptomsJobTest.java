@@ -19,6 +19,7 @@ import com.dorviza.patientapp.app.HostPdfDocument;
 import com.dorviza.patientapp.data.SurveySession;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.service.BrandCalls;
+import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.FileUtils;
 import com.dorviza.risa.adapters.SymptomCardAdapter;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
@@ -70,6 +71,7 @@ public class RisaSymptomsJobTest {
         // Track symptoms: open the card, write a note on its notes tab, save.
         ((SymptomCardAdapter.ActivityHeaderHolder) row(list, 1)).tabContainer.performClick();
         BrandCalls.idle(1500);
+        assertEquals(AppUtils.formatMillis(System.currentTimeMillis(), "MMMM dd, yyyy"), ((SymptomCardAdapter.ActivityHeaderHolder) row(list, 1)).inputField.getText());
         NotesFragment notes = null;
         for (Fragment page : main.getSupportFragmentManager().getFragments()) {
             if (page instanceof NotesFragment) {

@@ -1,5 +1,6 @@
 package com.dorviza.patientapp.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.TextView;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.MedicationReminderDao;
@@ -101,10 +105,17 @@ public class HomePopupsJobTest {
         assertTrue(prefs.getBooleanObject("mile_stone_sync_60", false));
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag("show sms opt in"));
         assertTrue(prefs.getBooleanObject("HUMIRA_IS_SMS_OPT_IN_ENABLE_ALERT", false));
-        boolean enrollmentShown = false;
+        Dialog enrollment = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            enrollmentShown |= dialog.isShowing() && dialog.findViewById(R.id.card_icon) != null;
+            if (dialog.isShowing() && dialog.findViewById(R.id.card_icon) != null) enrollment = dialog;
         }
-        assertTrue(enrollmentShown);
+        assertNotNull(enrollment);
+        // Share later shows the got-it card, whose message links Patient web access (it threw on its text before).
+        View later = enrollment.findViewById(R.id.button2);
+        (later.getVisibility() == View.VISIBLE ? later : enrollment.findViewById(R.id.button3)).performClick();
+        Spanned message = (Spanned) ((TextView) enrollment.findViewById(R.id.message)).getText();
+        ClickableSpan link = message.getSpans(0, message.length(), ClickableSpan.class)[0];
+        assertEquals(home.getString(R.string.patient_web_access),
+                message.subSequence(message.getSpanStart(link), message.getSpanEnd(link)).toString());
     }
 }

@@ -155,6 +155,16 @@ public class RisaResourcesJobTest {
         assertEquals("Ways to save", ((TextView) video.findViewById(R.id.video_title_text)).getText().toString());
         assertEquals(ContentUrls.skyriziVideoUrls[7],
                 ((PlayerView) video.findViewById(R.id.video_view)).getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+
+        // The injection training video links its quick tips guide (the screen threw on its empty text).
+        openRow(main, "Video library");
+        waitFor(() -> main.findViewById(R.id.injectionTrainingVideo).hasOnClickListeners());
+        main.findViewById(R.id.injectionTrainingVideo).performClick();
+        waitFor(() -> main.getCurrentFragment() instanceof RisaVideoTutorialFragment
+                && ((TextView) main.getCurrentFragment().requireView().findViewById(R.id.quick_tips_text)).getText() instanceof Spanned);
+        Spanned tips = (Spanned) ((TextView) main.getCurrentFragment().requireView().findViewById(R.id.quick_tips_text)).getText();
+        ClickableSpan[] link = tips.getSpans(0, tips.length(), ClickableSpan.class);
+        assertEquals("quick tips guide", tips.subSequence(tips.getSpanStart(link[0]), tips.getSpanEnd(link[0])).toString());
     }
 
     /** Nurse Ambassador: the call time picked is sent with the sign-up, and the help line's number dials. */

@@ -106,6 +106,14 @@ public class RisaResourcesJobTest {
         assertEquals(1, orders.size());
         assertEquals("Sharps Container - New/Replacement",
                 orders.get(0).getAsJsonObject().getAsJsonArray("OrderSupply").get(0).getAsJsonObject().get("OrderServiceType").getAsString());
+
+        // Ordered, getting the kit again shows the already-ordered screen with its number linked (it threw on its text before).
+        openRow(main, "Sharps Disposal Container");
+        main.findViewById(R.id.btnGetKit).performClick();
+        waitFor(() -> main.getCurrentFragment() instanceof ResourceDetailFragment);
+        Spanned call = (Spanned) ((TextView) main.getCurrentFragment().requireView().findViewById(R.id.txt_call)).getText();
+        ClickableSpan link = call.getSpans(0, call.length(), ClickableSpan.class)[0];
+        assertEquals(main.getString(R.string.risa_call), call.subSequence(call.getSpanStart(link), call.getSpanEnd(link)).toString());
     }
 
     /** Resources tab, then the row with the title. */
@@ -187,5 +195,12 @@ public class RisaResourcesJobTest {
         assertEquals(1, message.getSpans(0, message.length(), ClickableSpan.class).length);
         main.getCurrentFragment().requireView().findViewById(R.id.call_button).performClick();
         assertEquals("tel:1.555.010.0199", shadowOf(main).getNextStartedActivity().getDataString());
+
+        // Signed up, the row opens the nurse ambassador page with its number linked (it threw on its text before).
+        openRow(main, "Nurse Ambassador");
+        assertShown(main, NurseAmbassadorFragment.class);
+        Spanned desc = (Spanned) ((TextView) main.getCurrentFragment().requireView().findViewById(R.id.tvDesc)).getText();
+        ClickableSpan call = desc.getSpans(0, desc.length(), ClickableSpan.class)[0];
+        assertEquals(main.getString(R.string.support_phone_number), desc.subSequence(desc.getSpanStart(call), desc.getSpanEnd(call)).toString());
     }
 }

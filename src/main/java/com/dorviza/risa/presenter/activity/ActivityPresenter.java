@@ -560,13 +560,13 @@ public class ActivityPresenter implements CardDismissListener, InjectionLogTask.
                 // checked in showSummaryState and rebuildCompletedList.
                 if (infusion1Radio.isChecked()) {
                     task.setInfusionId(117);
-                    task.startInfusionSave();
+                    task.startInjectionSave();
                 } else if (infusion2Radio.isChecked()) {
                     task.setInfusionId(121);
-                    task.startInfusionSave();
+                    task.startInjectionSave();
                 } else if (infusion3Radio.isChecked()) {
                     task.setInfusionId(122);
-                    task.startInfusionSave();
+                    task.startInjectionSave();
                 }
             }
         }

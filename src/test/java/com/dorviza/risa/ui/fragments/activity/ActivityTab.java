@@ -19,11 +19,17 @@ public final class ActivityTab {
 
     /** What the registration leaves: the profile on the server, the patient with its indication (plaque psoriasis), its dose settings and the session. */
     public static void signIn() throws InterruptedException {
+        signIn(101);
+    }
+
+    /** As signIn(), with the treatment status the profile keeps (2: on treatment, the infusion log). */
+    public static void signIn(int status) throws InterruptedException {
         PrescriptionDetails patient = BrandCalls.patient();
         patient.setEmail("ada@example.com");
         patient.setDrugName("RISA-1");
         patient.setDeliveryDate(new Date());
-        patient.setQuantityDispensed(101);
+        patient.setQuantityDispensed(status);
+        patient.setProgramCode("10719");
         BrandCalls.signIn(patient, false);
         UserPreferenceDao.storePreferenceValue("PreferenceSkyriziIndication", "101");
         MedicationReminderData reminder = new MedicationReminderData();

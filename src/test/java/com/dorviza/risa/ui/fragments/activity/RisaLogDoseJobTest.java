@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.DormeToAccess;
+import com.dorviza.patientapp.access.InjectionSiteCellDao;
 import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
 import com.dorviza.patientapp.access.MedicationReminderDao;
 import com.dorviza.patientapp.access.PatientDao;
@@ -229,5 +230,32 @@ public class RisaLogDoseJobTest {
         JsonArray symptomLogs = server.received("MedicationConsumption");
         // The delete names the entry by the id the server gave its updated upload.
         assertEquals("symptom-2", symptomLogs.get(symptomLogs.size() - 1).getAsJsonObject().getAsJsonArray("DormeTo").get(0).getAsJsonObject().get("DormeToID").getAsString());
+    }
+
+    @Test
+    public void infusionIsStoredAndSent() throws Exception {
+        // A patient on treatment logs today's first infusion from the Activity tab's log-treatment card.
+        signIn(2);
+        RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
+                new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
+        BrandCalls.idle(500);
+        main.findViewById(R.id.nav_activity).performClick();
+        BrandCalls.idle(3000);
+        main.findViewById(R.id.rl_card_prompt).performClick();
+        BrandCalls.idle(1000);
+        main.findViewById(R.id.bt_log_treatment).performClick();
+        BrandCalls.idle(1000);
+        main.findViewById(R.id.radio_option_1).performClick();
+        main.findViewById(R.id.bt_log_infusion).performClick();
+        for (int i = 0; i < 400 && server.received("MedicationConsumption").isEmpty(); i++) {
+            BrandCalls.idle(50);
+        }
+        // The log row with its site cell 117 (the first infusion); the upload carries the dose and that site.
+        List<MedicationConsumptionLogData> logs = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).selectAll("");
+        assertEquals(1, logs.size());
+        assertEquals(117, new InjectionSiteCellDao(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getDayNumber());
+        JsonObject sent = server.received("MedicationConsumption").get(0).getAsJsonObject().getAsJsonArray("MedicationConsumptionLog").get(0).getAsJsonObject();
+        assertEquals(AppUtils.formatDate(new Date(logs.get(0).getInjectedDate()), "yyyy-MM-dd'T'HH:mm:ssZ"), sent.get("InjectedDate").getAsString());
+        assertEquals(1, sent.getAsJsonArray("InjectionSiteLog").size());
     }
 }

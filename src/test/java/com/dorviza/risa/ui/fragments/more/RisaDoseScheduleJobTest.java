@@ -93,6 +93,8 @@ public class RisaDoseScheduleJobTest {
         datePicker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // The field shows the picked day whole (sweep A: its digits were stripped as a name's).
+        assertEquals(new java.text.SimpleDateFormat("MMMM dd, yyyy").format(day.getTime()), settings.etNextDose.getText());
 
         // Saving stores the settings, then registers them with the server from a worker thread.
         settings.btnNext.performClick();

@@ -1,5 +1,6 @@
 package com.dorviza.upadac.ui.fragments.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
@@ -28,6 +30,7 @@ import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.dorviza.upadac.ui.fragments.garnovio.GarnoVioCardFragment;
+import com.dorviza.upadac.ui.fragments.home.ConfirmationCardFragment;
 import com.dorviza.upadac.ui.fragments.home.DoseTrackingDialog;
 
 import java.time.Duration;
@@ -146,6 +149,27 @@ public class UpadacLogDoseJobTest {
                 .requireView().findViewById(R.id.dose_no_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof GarnoVioCardFragment));
+    }
+
+    /** Job: home asks about today's dose; yes logs it and shows the confirmation card, which counts the day and then goes. */
+    @Test
+    public void yesOnHomesDoseQuestionShowsTheConfirmationCardAndLogsToday() throws Exception {
+        logIn();
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, -3);
+        MedicationReminderData therapy = new MedicationReminderData();
+        therapy.setInjectionNextDate(start.getTimeInMillis());
+        new MedicationReminderDao(DatabaseManager.getInstance().acquire()).insertEntity(therapy);
+        home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DoseTrackingDialog).findFirst().get()
+                .requireView().findViewById(R.id.dose_yes_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Fragment card = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ConfirmationCardFragment).findFirst().get();
+        waitFor(MedicationConsumptionLogAccess::hasLogToday);
+        assertEquals("You have tracked your dose 1 day in a row.", ((TextView) card.requireView().findViewById(R.id.textView)).getText().toString());
+        waitFor(() -> !card.isAdded());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.gauge).getVisibility());
     }
 
     private static DatePicker datePicker(View view) {

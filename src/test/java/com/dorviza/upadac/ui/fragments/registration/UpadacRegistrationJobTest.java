@@ -26,6 +26,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
+import com.dorviza.patientapp.databinding.DoseHistoryBinding;
+import com.dorviza.patientapp.databinding.TrackDoseBinding;
+import com.dorviza.patientapp.databinding.TrackHistoryBinding;
+import com.dorviza.upadac.ui.fragments.activity.DoseHistoryFragment;
+import com.dorviza.upadac.ui.fragments.activity.TrackDoseFragment;
+import com.dorviza.upadac.ui.fragments.activity.UpadacActivityListFragment;
+import com.dorviza.upadac.ui.fragments.home.DoseTrackingDialog;
 import com.dorviza.patientapp.access.AmbassadorDetailDao;
 import com.dorviza.patientapp.access.SavingsCardDao;
 import com.dorviza.patientapp.databinding.AmbassadorTimeBinding;
@@ -156,25 +164,7 @@ public class UpadacRegistrationJobTest {
         assertTrue(toSetup.getBooleanExtra("FROM_PIN_REGISTRATION", false));
         UpadacRegistrationActivity setup = Robolectric.buildActivity(UpadacRegistrationActivity.class, toSetup).setup().get();
         // no biometrics on this device: setup starts at the treatment question
-        OralSolutionSetupBinding taking = binding(setup, RinvoqSetupStepTwoFragment.class);
-        taking.startDateEditText.getEditText().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();   // the dialog hands its button click on through the main looper
-        assertEquals(new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH).format(new Date()), taking.startDateEditText.getText());
-        taking.nextButton.performClick();
-        assertTrue(MedicationReminderDao.getInjectionStartDate() > 0);
-
-        // the nurse ambassador's call, in the morning, then the savings card for commercial insurance
-        UpadacRegistrationJobTest.<UpaAmbassadorBinding>binding(setup, SetupStepThreeFragment.class).upaDacAmbassadorNextButton.performClick();
-        AmbassadorTimeBinding contact = binding(setup, ContactTimeFragment.class);
-        contact.optionMorning.performClick();
-        contact.buttonAmbassadorConfirm.performClick();
-        InsuranceTypeBinding card = binding(setup, SavingsCardFragment.class);
-        waitFor(() -> laidOut(card.recyclerView) != null);
-        DataBindingUtil.<ExpandableRadioBinding>getBinding(laidOut(card.recyclerView)).enableRadioButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        card.nextButton.performClick();
-        started(setup, UpadacHomeActivity.class);
+        startsTodayThenNurseAndCard(setup, binding(setup, RinvoqSetupStepTwoFragment.class));
         assertEquals("Morning", AmbassadorDetailDao.getAmbassador().getNotes());
         assertEquals("10532", server.received("CopayCard").get(0).getAsJsonObject()
                 .getAsJsonObject("PatientInsurance").get("InsuranceType").getAsString());
@@ -219,7 +209,25 @@ public class UpadacRegistrationJobTest {
         assertTrue(FingerprintAuthHelper.isFingerprintSetup());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        binding(setup, RinvoqSetupStepTwoFragment.class);
+        // the child takes the oral solution, 3 mL (its buttons sit in the groups the screen reads)
+        OralSolutionSetupBinding taking = binding(setup, RinvoqSetupStepTwoFragment.class);
+        taking.oralSolutionRadioButton.performClick();
+        taking.oralSolution3mlRadioButton.performClick();
+        UpadacHomeActivity home = Robolectric.buildActivity(UpadacHomeActivity.class, startsTodayThenNurseAndCard(setup, taking)).setup().get();
+
+        // today's dose, taken twice (home's question, then the Activity tab): the month's gauge counts the day
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DoseTrackingDialog).findFirst().get()
+                .requireView().findViewById(R.id.dose_yes_button).performClick();
+        waitFor(MedicationConsumptionLogAccess::hasLogToday);
+        home.findViewById(R.id.menuActivityList).performClick();
+        waitFor(() -> shown(home, DoseHistoryFragment.class) != null);
+        ((ViewGroup) laidOut(DataBindingUtil.<TrackHistoryBinding>getBinding(shown(home, UpadacActivityListFragment.class).requireView()).rvUpaActivityList)).findViewById(R.id.container).performClick();
+        waitFor(() -> shown(home, TrackDoseFragment.class) != null);
+        DataBindingUtil.<TrackDoseBinding>getBinding(shown(home, TrackDoseFragment.class).requireView()).yesButton.performClick();
+        waitFor(() -> shown(home, TrackDoseFragment.class) == null);
+        View month = laidOut(DataBindingUtil.<DoseHistoryBinding>getBinding(shown(home, DoseHistoryFragment.class).requireView()).recyclerView);
+        assertTrue(((TextView) month.findViewById(R.id.count_text)).getText().toString().startsWith("01/"));
 
         // the next login offers the fingerprint, which opens home
         UpadacLoginActivity login = Robolectric.buildActivity(UpadacLoginActivity.class).setup().get();
@@ -229,6 +237,32 @@ public class UpadacRegistrationJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         started(login, UpadacHomeActivity.class);
+    }
+
+    /** Setup: taking it from today; the nurse ambassador's call, in the morning; the savings card for commercial insurance; the home screen it opens. */
+    private Intent startsTodayThenNurseAndCard(UpadacRegistrationActivity setup, OralSolutionSetupBinding taking) throws Exception {
+        taking.startDateEditText.getEditText().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // the dialog hands its button click on through the main looper
+        assertEquals(new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH).format(new Date()), taking.startDateEditText.getText());
+        taking.nextButton.performClick();
+        assertTrue(MedicationReminderDao.getInjectionStartDate() > 0);
+
+        UpadacRegistrationJobTest.<UpaAmbassadorBinding>binding(setup, SetupStepThreeFragment.class).upaDacAmbassadorNextButton.performClick();
+        AmbassadorTimeBinding contact = binding(setup, ContactTimeFragment.class);
+        contact.optionMorning.performClick();
+        contact.buttonAmbassadorConfirm.performClick();
+        InsuranceTypeBinding card = binding(setup, SavingsCardFragment.class);
+        waitFor(() -> laidOut(card.recyclerView) != null);
+        DataBindingUtil.<ExpandableRadioBinding>getBinding(laidOut(card.recyclerView)).enableRadioButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        card.nextButton.performClick();
+        return started(setup, UpadacHomeActivity.class);
+    }
+
+    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        return activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).map(type::cast)
+                .filter(f -> f.getView() != null).findFirst().orElse(null);
     }
 
     /** Welcome, Register, then steps 1-3 (a guardian's step 2 asks no birth date or sex). */

@@ -94,11 +94,11 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
 
         listener.onSaveRequested();
         // The patient data holds the state's code, not the name shown in the field.
-        binding.getPatientData().setState(StateLookup.findCodeByName(getContext(), binding.stateEditText.getText()));
+        binding.getPatientData().setDoseInstructions(StateLookup.findCodeByName(getContext(), binding.stateEditText.getText()));
         binding.getPatientData().setDosageUnit(binding.address1EditText.getText());
         binding.getPatientData().setBrandName(binding.address2EditText.getText());
-        binding.getPatientData().setCity(binding.cityEditText.getText());
-        binding.getPatientData().setState(StateLookup.findCodeByName(getContext(), binding.stateEditText.getText()));
+        binding.getPatientData().setMedicationName(binding.cityEditText.getText());
+        binding.getPatientData().setDoseInstructions(StateLookup.findCodeByName(getContext(), binding.stateEditText.getText()));
         binding.getPatientData().setPharmacyId(binding.zipEditText.getText());
 
         // Stores the radio button's displayed label as the sex value. If neither button is
@@ -157,7 +157,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
         // ViewState profile.
         if (binding.getPatientData() != null) {
             // Preselects the stored state in the state dialog.
-            selectedIndex = indexOfIgnoreCase(getContext().getResources().getStringArray(R.array.states), binding.getPatientData().getState());
+            selectedIndex = indexOfIgnoreCase(getContext().getResources().getStringArray(R.array.states), binding.getPatientData().getDoseInstructions());
 
             if (binding.getPatientData().isLinked()) {
                 binding.dobEditText.setVisibility(View.GONE);
@@ -483,7 +483,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
                     final var postalCodeService = new PostalCodeService(getContext());
                     postalCodeService.setListener(this);
                     // The result arrives in onServiceResponse or onServiceError.
-                    postalCodeService.lookupPostalDataAsync(binding.zipEditText.getText(), binding.getPatientData().getState());
+                    postalCodeService.lookupPostalDataAsync(binding.zipEditText.getText(), binding.getPatientData().getDoseInstructions());
                 } else {
                     listener.onLocationPermissionNeeded();
                 }

@@ -32,6 +32,7 @@ import com.dorviza.patientapp.access.SavingsCardDao;
 import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.databinding.CallTimePreferenceBinding;
+import com.dorviza.patientapp.databinding.EditProfileBinding;
 import com.dorviza.patientapp.databinding.FingerprintSetupBinding2;
 import com.dorviza.patientapp.databinding.LogInjectionBinding;
 import com.dorviza.patientapp.databinding.PatientRegistrationBinding2;
@@ -266,6 +267,17 @@ public class RisaRegistrationJobTest {
         DataBindingUtil.<SavingsCardDetailsBinding>getBinding(back.getCurrentFragment().requireView()).viewSavingDetails.saveCardDetailsButton.performClick();
         waitFor(() -> back.getCurrentFragment() instanceof ViewSavingsCardActivityFragment, back);
         assertTrue(ComposeTree.texts(back).toString(), ComposeTree.texts(back).contains("DEC 01, 2026"));
+
+        // More > Profile shows the address registration took; a changed last name is saved on the server.
+        for (int id : new int[]{R.id.nav_more, R.id.profile}) {
+            back.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        EditProfileBinding form = DataBindingUtil.getBinding(back.getCurrentFragment().requireView());
+        form.etLastName.getEditText().setText("Byron");
+        form.btnSave.performClick();
+        waitFor(() -> server.profile(EMAIL).has("LastName"), back);
+        assertEquals("Byron", server.profile(EMAIL).get("LastName").getAsString());
 
         // Offline, the PIN is checked against the stored patient (e-mail and PIN hash) and home opens.
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);

@@ -46,6 +46,7 @@ import com.dorviza.patientapp.databinding.SavingsCardDetailsBinding;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.risa.ui.fragments.login.PinLoginFragment;
+import com.dorviza.risa.ui.fragments.profile.ProfileFragment;
 import com.dorviza.risa.ui.fragments.registration.DeviceSelectionFragment;
 import com.dorviza.risa.ui.fragments.registration.DiagnosisFragment;
 import com.dorviza.risa.ui.fragments.registration.FingerprintSetupFragment;
@@ -232,6 +233,18 @@ public class RisaRegistrationJobTest {
         idle(main, 1000);
         assertTrue(main.findViewById(R.id.tv_header).isShown());
 
+        // More > Profile (city and state as registered): a changed last name is saved on the server; the fingerprint stays set up.
+        for (int id : new int[]{R.id.nav_more, R.id.profile}) {
+            main.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        EditProfileBinding form = DataBindingUtil.getBinding(main.getCurrentFragment().requireView());
+        form.etLastName.getEditText().setText("Byron");
+        form.btnSave.performClick();
+        waitFor(() -> server.profile(EMAIL).has("LastName"), main);
+        assertEquals("Byron", server.profile(EMAIL).get("LastName").getAsString());
+        waitFor(() -> !(main.getCurrentFragment() instanceof ProfileFragment), main);
+
         // The card program funds the card (outside the app).
         send("cardprogram/load", "{\"EmailAddress\":\"" + EMAIL + "\",\"timeStamp\":\"2026-12-01T10:00:00+0000\"}");
         // Signed out from home (More > Settings > App settings), the next login offers the fingerprint and takes it.
@@ -267,17 +280,6 @@ public class RisaRegistrationJobTest {
         DataBindingUtil.<SavingsCardDetailsBinding>getBinding(back.getCurrentFragment().requireView()).viewSavingDetails.saveCardDetailsButton.performClick();
         waitFor(() -> back.getCurrentFragment() instanceof ViewSavingsCardActivityFragment, back);
         assertTrue(ComposeTree.texts(back).toString(), ComposeTree.texts(back).contains("DEC 01, 2026"));
-
-        // More > Profile shows the address registration took; a changed last name is saved on the server.
-        for (int id : new int[]{R.id.nav_more, R.id.profile}) {
-            back.findViewById(id).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        EditProfileBinding form = DataBindingUtil.getBinding(back.getCurrentFragment().requireView());
-        form.etLastName.getEditText().setText("Byron");
-        form.btnSave.performClick();
-        waitFor(() -> server.profile(EMAIL).has("LastName"), back);
-        assertEquals("Byron", server.profile(EMAIL).get("LastName").getAsString());
 
         // Offline, the PIN is checked against the stored patient (e-mail and PIN hash) and home opens.
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);

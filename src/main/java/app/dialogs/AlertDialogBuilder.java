@@ -8,9 +8,9 @@ import com.dorviza.patientapp.brandapi.BrandApiUrls;
 import com.dorviza.patientapp.brandapi.BrandRequest;
 import com.dorviza.patientapp.brandapi.BrandResponseListener;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
+import com.dorviza.risa.presenter.profile.ProfilePresenter;
 import com.dorviza.risa.ui.fragments.more.OpenEnrollmentFragment;
 import com.dorviza.patientapp.data.PrescriptionDetails;
-import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.BrandApiRequestHandler;
 import com.dorviza.patientapp.utils.AppUtils;
@@ -62,17 +62,10 @@ public class AlertDialogBuilder extends BrandApiRequestHandler {
             sendValue((String) data);
             return;
         } else {
-            PrescriptionDetails profile = data instanceof PrescriptionDetails ? (PrescriptionDetails) data : ViewState.getInstance().getAppSession();
-            ConsumerDetails consumerDetails = new ConsumerDetails();
-            if (profile != null) {
-                consumerDetails.setFirstName(profile.getFirstName());
-                consumerDetails.setLastName(profile.getLastName());
-                if (profile.getBirthDate() != null) {
-                    consumerDetails.setDateOfBirth(AppUtils.formatDate(profile.getBirthDate(), DATE_FORMAT));
-                }
-                request.setUserName(profile.getEmail());
-            }
-            request.setConsumerDetails(consumerDetails);
+            // The request is built by ProfilePresenter for the type (its service type); the flag is its drug switch flag.
+            ProfilePresenter builder = new ProfilePresenter();
+            builder.setServiceType(type);
+            builder.fillProfile(request, data instanceof PrescriptionDetails ? (PrescriptionDetails) data : null, flag);
         }
         sendUpdate(request);
     }

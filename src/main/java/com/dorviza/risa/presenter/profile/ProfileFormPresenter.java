@@ -139,7 +139,7 @@ public class ProfileFormPresenter
             LoadingDialogHelper.show(getContext(), "");
             // fullName holds the email text (see saveFormIfValid), so changing the email clears
             // the IS_FINGERPRINT_SETUP flag.
-            if (updatedProfile.getFullName() != null && !updatedProfile.getFullName().isEmpty() && !originalProfile.getFullName().equalsIgnoreCase(
+            if (updatedProfile.getFullName() != null && !originalProfile.getFullName().equalsIgnoreCase(
                     updatedProfile.getFullName()
             )) {
                 EncryptedPrefsManager.getInstance().putBoolean("IS_FINGERPRINT_SETUP", false);

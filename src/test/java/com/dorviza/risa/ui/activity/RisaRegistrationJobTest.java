@@ -233,16 +233,16 @@ public class RisaRegistrationJobTest {
         idle(main, 1000);
         assertTrue(main.findViewById(R.id.tv_header).isShown());
 
-        // More > Profile (city and state as registered): a changed last name is saved on the server; the fingerprint stays set up.
+        // More > Profile (city and state as registered): a changed city is saved on the server; the fingerprint stays set up.
         for (int id : new int[]{R.id.nav_more, R.id.profile}) {
             main.findViewById(id).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
         EditProfileBinding form = DataBindingUtil.getBinding(main.getCurrentFragment().requireView());
-        form.etLastName.getEditText().setText("Byron");
+        form.etCity.getEditText().setText("Peoria");
         form.btnSave.performClick();
-        waitFor(() -> server.profile(EMAIL).has("LastName"), main);
-        assertEquals("Byron", server.profile(EMAIL).get("LastName").getAsString());
+        waitFor(() -> server.profile(EMAIL).has("City"), main);
+        assertEquals("Peoria", server.profile(EMAIL).get("City").getAsString());
         waitFor(() -> !(main.getCurrentFragment() instanceof ProfileFragment), main);
 
         // The card program funds the card (outside the app).

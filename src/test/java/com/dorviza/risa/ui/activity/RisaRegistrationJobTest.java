@@ -32,6 +32,7 @@ import com.dorviza.patientapp.access.SavingsCardDao;
 import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.databinding.CallTimePreferenceBinding;
+import com.dorviza.patientapp.databinding.EditProfileBinding;
 import com.dorviza.patientapp.databinding.FingerprintSetupBinding2;
 import com.dorviza.patientapp.databinding.LogInjectionBinding;
 import com.dorviza.patientapp.databinding.PatientRegistrationBinding2;
@@ -45,6 +46,7 @@ import com.dorviza.patientapp.databinding.SavingsCardDetailsBinding;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.risa.ui.fragments.login.PinLoginFragment;
+import com.dorviza.risa.ui.fragments.profile.ProfileFragment;
 import com.dorviza.risa.ui.fragments.registration.DeviceSelectionFragment;
 import com.dorviza.risa.ui.fragments.registration.DiagnosisFragment;
 import com.dorviza.risa.ui.fragments.registration.FingerprintSetupFragment;
@@ -230,6 +232,18 @@ public class RisaRegistrationJobTest {
         DataBindingUtil.<LogInjectionBinding>findBinding(main.findViewById(R.id.tv_header)).buttonLogInjection.performClick();
         idle(main, 1000);
         assertTrue(main.findViewById(R.id.tv_header).isShown());
+
+        // More > Profile (city and state as registered): a changed city is saved on the server; the fingerprint stays set up.
+        for (int id : new int[]{R.id.nav_more, R.id.profile}) {
+            main.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        EditProfileBinding form = DataBindingUtil.getBinding(main.getCurrentFragment().requireView());
+        form.etCity.getEditText().setText("Peoria");
+        form.btnSave.performClick();
+        waitFor(() -> server.profile(EMAIL).has("City"), main);
+        assertEquals("Peoria", server.profile(EMAIL).get("City").getAsString());
+        waitFor(() -> !(main.getCurrentFragment() instanceof ProfileFragment), main);
 
         // The card program funds the card (outside the app).
         send("cardprogram/load", "{\"EmailAddress\":\"" + EMAIL + "\",\"timeStamp\":\"2026-12-01T10:00:00+0000\"}");

@@ -17,11 +17,18 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.brandapi.BrandResponseListener;
 import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.databinding.CallTimePreferenceBinding;
 import com.dorviza.patientapp.databinding.RisaLoginEmailBinding;
+import com.dorviza.patientapp.databinding.TreatmentSetupBinding;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.createprofile.CreateProfileService;
 import com.dorviza.patientapp.validator.ValidatedEditText;
 import com.dorviza.risa.ui.fragments.login.ForgotPinFragment;
 import com.dorviza.risa.ui.fragments.login.PinLoginFragment;
+import com.dorviza.risa.ui.fragments.registration.IndicationSetupFragment;
+import com.dorviza.risa.ui.fragments.registration.RegistrationSavingsCardFragment;
+import com.dorviza.risa.ui.fragments.registration.SetupFragment;
+import com.dorviza.risa.ui.fragments.registration.TreatmentStartFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +81,26 @@ public class RisaLoginJobTest {
         assertEquals(EMAIL, PatientDao.getPatient().getFullName());
         assertEquals(RisaRegistrationActivity.class.getName(), after.getComponent().getClassName());
         assertTrue(after.getBooleanExtra("FROM_PIN_REGISTRATION", false));
+
+        // The patient is on treatment (diagnosis 2): setup opens on the treatment start; "unsure" and Continue go on.
+        RisaRegistrationActivity setup = Robolectric.buildActivity(RisaRegistrationActivity.class, after).setup().get();
+        waitFor(() -> setup.getCurrentFragment() instanceof TreatmentStartFragment);
+        TreatmentSetupBinding start = DataBindingUtil.getBinding(setup.getCurrentFragment().requireView());
+        start.unsureRadio.performClick();
+        start.continueButton.performClick();
+        waitFor(() -> setup.getCurrentFragment() instanceof SetupFragment);
+        // the nurse's call time, then the savings card's insurance type and Next: home opens
+        setup.findViewById(R.id.button_next).performClick();
+        waitFor(() -> setup.getCurrentFragment() instanceof IndicationSetupFragment);
+        CallTimePreferenceBinding callTime = DataBindingUtil.getBinding(setup.getCurrentFragment().requireView());
+        callTime.eveningOption.performClick();
+        callTime.confirmButton.performClick();
+        waitFor(() -> setup.getCurrentFragment() instanceof RegistrationSavingsCardFragment);
+        setup.findViewById(501).performClick();
+        setup.findViewById(R.id.nextButton).performClick();
+        Intent home = nextActivity(setup);
+        assertEquals(RisaMainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("501", server.received("CopayCard").get(0).getAsJsonObject().getAsJsonObject("PatientInsurance").get("InsuranceType").getAsString());
     }
 
     /** Forgot PIN on the PIN screen: OK sends the reset for the e-mail and the temporary PIN screen opens. */
@@ -111,6 +138,8 @@ public class RisaLoginJobTest {
         details.setMedicationName("Springfield");
         details.setDoseInstructions("IL");
         details.setPharmacyId("62701");
+        details.setQuantityDispensed(2);
+        EncryptedPrefsManager.getInstance().putBoolean("PREF_IS_RISA", true);
         boolean[] done = {false};
         CreateProfileService service = new CreateProfileService(RuntimeEnvironment.getApplication(), false);
         service.setListener(new BrandResponseListener() {

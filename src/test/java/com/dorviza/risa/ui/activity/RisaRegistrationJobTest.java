@@ -215,7 +215,7 @@ public class RisaRegistrationJobTest {
         waitFor(() -> setup.getCurrentFragment() instanceof SavingsCardRegistrationFragment, setup);
         View savings = setup.getCurrentFragment().requireView();
         savings.findViewById(501).performClick();
-        savings.findViewById(R.id.id_7f0a00e7).performClick();
+        savings.findViewById(R.id.nextButton).performClick();
         Intent home = nextActivity(setup);
         assertEquals(RisaMainActivity.class.getName(), home.getComponent().getClassName());
         JsonObject sent = server.received("CompositeService").get(0).getAsJsonObject();

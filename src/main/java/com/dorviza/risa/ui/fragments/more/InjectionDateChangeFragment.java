@@ -619,7 +619,7 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.rl_done && getActivity() != null) {
+        if (v.getId() == R.id.continueButton && getActivity() != null) {
             AnalyticsTracker.trackPageInteraction("medication settings", "account", "settings", "", "save");
             // For "no", the saved date is the planned start in selectedDateMillis. An empty field
             // shows the banner and an inline error, and nothing is saved.

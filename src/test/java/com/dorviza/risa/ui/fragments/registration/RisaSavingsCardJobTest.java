@@ -113,7 +113,7 @@ public class RisaSavingsCardJobTest {
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof SavingsCardRegistrationFragment);
 
         ((RadioButton) main.getCurrentFragment().requireView().findViewById(501)).setChecked(true);
-        main.getCurrentFragment().requireView().findViewById(R.id.id_7f0a00e7).performClick();
+        main.getCurrentFragment().requireView().findViewById(R.id.nextButton).performClick();
         waitFor(() -> main.getCurrentFragment() instanceof ResourceTermsFragment);
 
         JsonArray enrolments = server.received("CopayCard");

@@ -24,6 +24,7 @@ import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.dorviza.risa.ui.fragments.registration.SetupFragment;
 import com.dorviza.risa.ui.fragments.TimerFragment;
 import com.dorviza.risa.ui.fragments.more.RisaVideoTutorialFragment;
+import com.dorviza.risa.ui.fragments.more.QuickTipsFragment;
 import com.dorviza.risa.ui.fragments.more.TreatmentHelpFragment;
 import com.dorviza.risa.ui.fragments.more.VideoLibraryFragment;
 import com.google.gson.JsonArray;
@@ -127,7 +128,7 @@ public class RisaResourcesJobTest {
         assertTrue(String.valueOf(main.getCurrentFragment()), screen.isInstance(main.getCurrentFragment()));
     }
 
-    /** The Live Chat row opens the chat, Video library its list (a tile its video), and treatment help's timer tile the timer. */
+    /** The Live Chat row opens the chat, Video library its list (a tile its video), treatment help's timer tile the timer, and the quick tips their guide. */
     @Test
     public void liveChatVideosAndTreatmentHelpOpenFromResources() throws Exception {
         signIn();
@@ -144,6 +145,11 @@ public class RisaResourcesJobTest {
         main.getCurrentFragment().requireView().findViewById(R.id.rl_timer_item).performClick();
         ShadowLooper.idleMainLooper();
         assertShown(main, TimerFragment.class);
+
+        // The injection quick tips guide opens on its first tip.
+        openRow(main, "Injection Quick Tips Guide");
+        assertShown(main, QuickTipsFragment.class);
+        assertEquals("Get ready", ((TextView) main.findViewById(R.id.txt_walk_through_step_title)).getText().toString());
 
         // A video tile opens the player screen with its video.
         openRow(main, "Video library");

@@ -842,7 +842,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
 
         // The message text depends on treatment state and program code. The on-treatment template
         // has its newlines removed, and the 2131953477 string is replaced with the regimen text.
-        if (!PatientStatusUtils.isOnTreatment() || !AppController.getInstance().getPatientData().getProgramCode().equalsIgnoreCase("10719")) {
+        if (!PatientStatusUtils.isOnTreatment() || !AppController.getInstance().getPatientData().getMedicationCode().equalsIgnoreCase("10719")) {
             if(PatientStatusUtils.isOnTreatment()){
                 String diagnosisValue;
                 if(ViewState.getInstance().getAppSession().isAlternateRegimen()) {

@@ -25,6 +25,7 @@ import com.dorviza.patientapp.service.createprofile.CreateProfileService;
 import com.dorviza.patientapp.validator.ValidatedEditText;
 import com.dorviza.risa.ui.fragments.login.ForgotPinFragment;
 import com.dorviza.risa.ui.fragments.login.PinLoginFragment;
+import com.dorviza.risa.ui.fragments.more.InjectionDateChangeFragment;
 import com.dorviza.risa.ui.fragments.registration.IndicationSetupFragment;
 import com.dorviza.risa.ui.fragments.registration.RegistrationSavingsCardFragment;
 import com.dorviza.risa.ui.fragments.registration.SetupFragment;
@@ -101,6 +102,18 @@ public class RisaLoginJobTest {
         Intent home = nextActivity(setup);
         assertEquals(RisaMainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("501", server.received("CopayCard").get(0).getAsJsonObject().getAsJsonObject("PatientInsurance").get("InsuranceType").getAsString());
+
+        // Home's scheduled-dose link opens the treatment settings; "unsure" and Save send them.
+        RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class, home).setup().get();
+        waitFor(() -> main.findViewById(R.id.id_7f0a0755) != null);
+        main.findViewById(R.id.id_7f0a0755).performClick();
+        waitFor(() -> main.getCurrentFragment() instanceof InjectionDateChangeFragment);
+        int sent = server.received("CompositeService").size();
+        TreatmentSetupBinding settings = DataBindingUtil.getBinding(main.getCurrentFragment().requireView());
+        waitFor(settings.continueButton::hasOnClickListeners);
+        settings.unsureRadio.performClick();
+        settings.continueButton.performClick();
+        waitFor(() -> server.received("CompositeService").size() > sent);
     }
 
     /** Forgot PIN on the PIN screen: OK sends the reset for the e-mail and the temporary PIN screen opens. */

@@ -144,7 +144,7 @@ public class RisaHomeCardsJobTest {
     private static RisaMainActivity openHome(int status) {
         PrescriptionDetails patient = new PrescriptionDetails();
         patient.setQuantityDispensed(status);
-        patient.setProgramCode("10719");
+        patient.setMedicationCode("10719");
         patient.setFirstName("Ada");
         patient.setEmail("ada@example.com");
         patient.setDrugName("RISA-1");

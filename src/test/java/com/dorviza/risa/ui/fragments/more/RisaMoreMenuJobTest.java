@@ -21,6 +21,7 @@ import com.dorviza.kotlin.feature_sms_opt_settings.presentation.skyrizi.RisaTelv
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.databinding.EditProfileBinding;
+import com.dorviza.patientapp.databinding.ExportReportBinding2;
 import com.dorviza.patientapp.databinding.FeedbackBinding;
 import com.dorviza.patientapp.databinding.OpenEnrollmentBinding2;
 import com.dorviza.patientapp.databinding.SmsOptSettingsBinding6;
@@ -28,6 +29,8 @@ import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.risa.ui.activity.DrugSwitchSelectionActivity;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
+import com.dorviza.risa.ui.fragments.more.exportreport.ExportReportFragment;
+import com.dorviza.risa.ui.fragments.more.exportreport.ExportReportFragment2;
 import com.dorviza.risa.ui.fragments.profile.ProfileFragment;
 import org.junit.After;
 import org.junit.Before;
@@ -164,6 +167,23 @@ public class RisaMoreMenuJobTest {
         assertShown(SettingsFragment.class);
         assertEquals("107", server.profile("ada@example.com").get("OpenEnrollmentPeriod").getAsString());
         assertEquals("107", PatientDao.getPatient().getRoute());
+    }
+
+    /** More > activity report > View report: the report's toolbar Export asks to share it, and its Back returns. */
+    @Test
+    public void reportToolbarExportsAndGoesBack() throws Exception {
+        tap(R.id.nav_more, R.id.upadac_activity_data);
+        assertShown(ExportReportFragment.class);
+        ((ExportReportBinding2) DataBindingUtil.getBinding(main.getCurrentFragment().requireView())).viewReportButton.performClick();
+        for (int i = 0; i < 200 && !(main.getCurrentFragment() instanceof ExportReportFragment2); i++) {
+            BrandCalls.idle(50);
+        }
+        assertShown(ExportReportFragment2.class);
+        tap(R.id.toolbar_btn_export);
+        assertEquals(main.getString(R.string.risa_symptom_notes_dialog_message), ((TextView) lastAlert().findViewById(R.id.dialog_message_text_view)).getText().toString());
+        lastAlert().dismiss();
+        tap(R.id.toolbar_btn_nav);
+        assertShown(ExportReportFragment.class);
     }
 
     /** The last alert shown (a loading dialog may show after it). */

@@ -141,6 +141,8 @@ public class ExportReportFragment2 extends BaseRisaFragment implements View.OnCl
         summarySection = rootView.findViewById(R.id.summary_section);
         symptomSection = rootView.findViewById(R.id.symptom_section);
         injectionSection = rootView.findViewById(R.id.injection_section);
+        rootView.findViewById(R.id.toolbar_btn_nav).setOnClickListener(this);
+        rootView.findViewById(R.id.toolbar_btn_export).setOnClickListener(this);
         refreshContent();
     }
 

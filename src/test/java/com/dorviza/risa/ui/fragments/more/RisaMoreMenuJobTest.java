@@ -18,7 +18,10 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.SwitchInfoBinding2;
 import com.dorviza.patientapp.customview.ListItemSmall;
 import com.dorviza.kotlin.feature_sms_opt_settings.presentation.skyrizi.RisaTelviMexFragment;
+import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
 import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.data.MedicationConsumptionLogData;
+import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.databinding.EditProfileBinding;
 import com.dorviza.patientapp.databinding.ExportReportBinding2;
@@ -172,7 +175,14 @@ public class RisaMoreMenuJobTest {
     /** More > activity report > View report: the report's toolbar Export asks to share it, and its Back returns. */
     @Test
     public void reportToolbarExportsAndGoesBack() throws Exception {
-        tap(R.id.nav_more, R.id.upadac_activity_data);
+        // a RINVOQ dose (drug type 2) logged before the switch brings the row
+        MedicationConsumptionLogData log = new MedicationConsumptionLogData();
+        log.setDrugType(2);
+        log.setInjectedDate(System.currentTimeMillis() - 86_400_000L);
+        new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).insertEntity(log);
+        tap(R.id.nav_more);
+        assertTrue(main.findViewById(R.id.upadac_activity_data).isShown());
+        tap(R.id.upadac_activity_data);
         assertShown(ExportReportFragment.class);
         ((ExportReportBinding2) DataBindingUtil.getBinding(main.getCurrentFragment().requireView())).viewReportButton.performClick();
         for (int i = 0; i < 200 && !(main.getCurrentFragment() instanceof ExportReportFragment2); i++) {

@@ -29,7 +29,7 @@ public final class ActivityTab {
         patient.setDrugName("RISA-1");
         patient.setDeliveryDate(new Date());
         patient.setQuantityDispensed(status);
-        patient.setProgramCode("10719");
+        patient.setMedicationCode("10719");
         BrandCalls.signIn(patient, false);
         UserPreferenceDao.storePreferenceValue("PreferenceSkyriziIndication", "101");
         MedicationReminderData reminder = new MedicationReminderData();

@@ -109,6 +109,7 @@ public class RisaResourcesJobTest {
                 orders.get(0).getAsJsonObject().getAsJsonArray("OrderSupply").get(0).getAsJsonObject().get("OrderServiceType").getAsString());
 
         // Ordered, getting the kit again shows the already-ordered screen with its number linked (it threw on its text before).
+        waitFor(() -> main.getCurrentFragment() instanceof ResourceTermsFragment);
         openRow(main, "Sharps Disposal Container");
         main.findViewById(R.id.btnGetKit).performClick();
         waitFor(() -> main.getCurrentFragment() instanceof ResourceDetailFragment);

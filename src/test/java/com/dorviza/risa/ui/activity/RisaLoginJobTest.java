@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
 import com.dorviza.patientapp.R;
@@ -22,6 +25,7 @@ import com.dorviza.patientapp.databinding.RisaLoginEmailBinding;
 import com.dorviza.patientapp.databinding.TreatmentSetupBinding;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.createprofile.CreateProfileService;
+import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.validator.ValidatedEditText;
 import com.dorviza.risa.ui.fragments.login.ForgotPinFragment;
 import com.dorviza.risa.ui.fragments.login.PinLoginFragment;
@@ -31,6 +35,8 @@ import com.dorviza.risa.ui.fragments.registration.RegistrationSavingsCardFragmen
 import com.dorviza.risa.ui.fragments.registration.SetupFragment;
 import com.dorviza.risa.ui.fragments.registration.TreatmentStartFragment;
 
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Date;
@@ -83,13 +90,22 @@ public class RisaLoginJobTest {
         assertEquals(RisaRegistrationActivity.class.getName(), after.getComponent().getClassName());
         assertTrue(after.getBooleanExtra("FROM_PIN_REGISTRATION", false));
 
-        // The patient is on treatment (diagnosis 2): setup opens on the treatment start; "unsure" and Continue go on.
+        // The patient is on treatment (diagnosis 2): setup opens on the treatment start; "yes" shows the
+        // stages, the first infusion its date field; today picked and Continue store the status and date.
         RisaRegistrationActivity setup = Robolectric.buildActivity(RisaRegistrationActivity.class, after).setup().get();
         waitFor(() -> setup.getCurrentFragment() instanceof TreatmentStartFragment);
         TreatmentSetupBinding start = DataBindingUtil.getBinding(setup.getCurrentFragment().requireView());
-        start.unsureRadio.performClick();
+        start.yesRadio.performClick();
+        assertEquals(View.VISIBLE, start.infusionOptionGroup.getVisibility());
+        start.firstInfusionRadio.performClick();
+        assertEquals(View.VISIBLE, start.infusionStartedDateEdit.getVisibility());
+        start.infusionStartedDateEdit.getEditText().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         start.continueButton.performClick();
         waitFor(() -> setup.getCurrentFragment() instanceof SetupFragment);
+        String today = AppUtils.formatMillis(AppUtils.startOfDayMillis(System.currentTimeMillis()), "MM/dd/yyyy");
+        assertEquals("10717", PatientDao.getPatient().getMedicationCode());
         // the nurse's call time, then the savings card's insurance type and Next: home opens
         setup.findViewById(R.id.button_next).performClick();
         waitFor(() -> setup.getCurrentFragment() instanceof IndicationSetupFragment);
@@ -101,6 +117,9 @@ public class RisaLoginJobTest {
         setup.findViewById(R.id.nextButton).performClick();
         Intent home = nextActivity(setup);
         assertEquals(RisaMainActivity.class.getName(), home.getComponent().getClassName());
+        JsonObject sentProfile = server.received("CompositeService").get(0).getAsJsonObject().getAsJsonObject("UpdateProfileDetails");
+        assertEquals("10717", sentProfile.get("IsCurrentlyTakingMultiOption").getAsString());
+        assertEquals(today, sentProfile.get("DateofLastTreatment").getAsString());
         assertEquals("501", server.received("CopayCard").get(0).getAsJsonObject().getAsJsonObject("PatientInsurance").get("InsuranceType").getAsString());
 
         // Home's scheduled-dose link opens the treatment settings; "unsure" and Save send them.

@@ -376,7 +376,7 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
     private void onStartedTreatmentChanged(String unsureAnswer2, RadioGroup group, int checkedId) {
         binding.treatmentStartDateEdit.setText("");
         binding.infusionStartedDateEdit.setText("");
-        if (checkedId == (R.id.yesRadioButton)) {
+        if (checkedId == (R.id.yesRadio)) {
             AnalyticsTracker.trackPageInteraction("medication settings", "account", "settings", "", "started crohn's disease treatment - yes");
             binding.unsureDescriptionText.setVisibility(View.GONE);
             binding.treatmentStartDateEdit.markValid();
@@ -390,7 +390,7 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
             selectedStatusCode = "10717";
 
             hideLayoutHint();
-        } else if (checkedId == (R.id.noRadioButton)) {
+        } else if (checkedId == (R.id.noRadio)) {
             AnalyticsTracker.trackPageInteraction("medication settings", "account", "settings", "", "started crohn's disease treatment - no");
             binding.unsureDescriptionText.setVisibility(View.GONE);
 
@@ -414,7 +414,7 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
             selectedStatusCode = "10718";
 
             hideLayoutHint();
-        } else if (checkedId == (R.id.unsureRadioButton)) {
+        } else if (checkedId == (R.id.unsureRadio)) {
             AnalyticsTracker.trackPageInteraction("medication settings", "account", "settings", "", "started crohn's disease treatment - unsure");
             binding.infusionStartedDateEdit.markValid();
             AccessibilityHelper.setDescription(binding.infusionStartedDateEdit, getString(R.string.accessibility_state_invalid) + getString(R.string.accessibility_tapdoubletap));
@@ -471,7 +471,7 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
             AnalyticsTracker.trackPageInteraction("medication settings", "account", "settings", "", "had third infusion");
             infusionMessage = String.format(getString(R.string.please_set_the_date_of_the_last_loading_dose), infusion);
             applyTreatmentSelection(3);
-        } else if (checkedId == R.id.obiRadio) {
+        } else if (checkedId == R.id.onBodyInjectionRadio) {
             AnalyticsTracker.trackPageInteraction("medication settings", "account", "settings", "", "started on-body injections(obi)");
             infusionMessage = String.format(getString(R.string.please_set_the_date_of_the_obi_injection), started);
             applyTreatmentSelection(4);

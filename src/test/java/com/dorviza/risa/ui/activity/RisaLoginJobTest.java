@@ -120,6 +120,7 @@ public class RisaLoginJobTest {
         JsonObject sentProfile = server.received("CompositeService").get(0).getAsJsonObject().getAsJsonObject("UpdateProfileDetails");
         assertEquals("10717", sentProfile.get("IsCurrentlyTakingMultiOption").getAsString());
         assertEquals(today, sentProfile.get("DateofLastTreatment").getAsString());
+        assertEquals("10721", sentProfile.get("LastcompletedTreatment").getAsString());
         assertEquals("501", server.received("CopayCard").get(0).getAsJsonObject().getAsJsonObject("PatientInsurance").get("InsuranceType").getAsString());
 
         // Home's scheduled-dose link opens the treatment settings; "unsure" and Save send them.

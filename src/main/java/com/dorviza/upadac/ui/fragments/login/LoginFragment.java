@@ -103,8 +103,8 @@ public class LoginFragment extends BaseUpadacFragment implements View.OnClickLis
     }
 
     private String getPatientEmail() {
-        if (SessionAccess.hasSessionSettings() && !TextUtils.isEmpty(SessionAccess.getSessionSettings().getEmail())) {
-            return SessionAccess.getSessionSettings().getEmail();
+        if (SessionAccess.hasSessionSettings() && !TextUtils.isEmpty(SessionAccess.getSessionSettings().getFullName())) {
+            return SessionAccess.getSessionSettings().getFullName();
         }
         return EncryptedPrefsManager.getInstance().getDecryptedString("PatientEmailID", "");
     }

@@ -48,6 +48,7 @@ import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.service.SessionTimeoutManager;
 import com.dorviza.upadac.ui.activity.UpadacLoginActivity;
 import com.dorviza.upadac.ui.fragments.login.CreatePinFragment;
 import com.dorviza.upadac.ui.fragments.login.LoginFragment;
@@ -174,11 +175,19 @@ public class UpadacRegistrationJobTest {
         DataBindingUtil.<ExpandableRadioBinding>getBinding(laidOut(card.recyclerView)).enableRadioButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         card.nextButton.performClick();
-        started(setup, UpadacHomeActivity.class);
+        Intent toHome = started(setup, UpadacHomeActivity.class);
         assertEquals("Morning", AmbassadorDetailDao.getAmbassador().getNotes());
         assertEquals("10532", server.received("CopayCard").get(0).getAsJsonObject()
                 .getAsJsonObject("PatientInsurance").get("InsuranceType").getAsString());
         assertEquals("Commercial insurance", SavingsCardDao.getCard().getInsuranceType());
+
+        // an hour on, the session times out to the PIN screen; the PIN logs in online (the e-mail the server checks) and home opens
+        SessionTimeoutManager.timer = null;   // as in a fresh app process, not the timer an earlier test left
+        UpadacHomeActivity home = Robolectric.buildActivity(UpadacHomeActivity.class, toHome).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        UpadacLoginActivity login = Robolectric.buildActivity(UpadacLoginActivity.class, started(home, UpadacLoginActivity.class)).setup().get();
+        type(pinScreen(login, LoginFragment.class), "keypadButton", "");
+        started(login, UpadacHomeActivity.class);
     }
 
     /** A guardian registers their child: step 1 says the user is not the patient, and the guardian step takes the child's details; on a device with a fingerprint sensor, setup sets the fingerprint up and the next login takes it. */

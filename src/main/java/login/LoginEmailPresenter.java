@@ -146,7 +146,7 @@ public class LoginEmailPresenter extends PatientFormPresenter implements UpadacA
         if (binding.etEmail.validate()) {
             // With stored session settings, only that email may continue (case-insensitive). A
             // different one is rejected before any network call.
-            if (SessionAccess.hasSessionSettings() && !binding.etEmail.getText().equalsIgnoreCase(SessionAccess.getSessionSettings().getEmail())) {
+            if (SessionAccess.hasSessionSettings() && !binding.etEmail.getText().equalsIgnoreCase(SessionAccess.getSessionSettings().getFullName())) {
                 binding.etEmail.showError(getContext().getString(2131954664));
                 AccessibilityHelper.setDescription(binding.etEmail, getContext().getString(2131954327) + binding.etEmail.getErrorMessageText() + getContext().getString(2131954042));
                 binding.etEmail.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);

@@ -86,7 +86,8 @@ public class UpadacLoginJobTest {
         }
         assertEquals(200, post.getResponseCode());
         PrescriptionDetails patient = new PrescriptionDetails();
-        patient.setEmail(EMAIL);
+        patient.setFullName(EMAIL);   // where registration keeps the e-mail; getEmail() holds the gender identity picked
+        patient.setEmail("Female");
         patient.setNickname(AppUtils.sha256Hex(PIN));
         new PatientDao(DatabaseManager.getInstance().acquire()).insertEntity(patient);
     }

@@ -131,7 +131,7 @@ public class ForgotPinFragment extends BaseUpadacFragment implements View.OnClic
         // then the "PatientEmailID" argument. An email that is still null or empty is replaced by
         // the argument value or "".
         if (SessionAccess.hasSessionSettings()) {
-            email = SessionAccess.getSessionSettings().getEmail();
+            email = SessionAccess.getSessionSettings().getFullName();
         } else {
             email = EncryptedPrefsManager.getInstance().getDecryptedString("PatientEmailID", "");
         }
@@ -302,7 +302,7 @@ public class ForgotPinFragment extends BaseUpadacFragment implements View.OnClic
         int id = view.getId();
         if (id == binding.btnPinOk.getId()) {
             if (SessionAccess.hasSessionSettings()) {
-                String existingEmail = SessionAccess.getSessionSettings().getEmail();
+                String existingEmail = SessionAccess.getSessionSettings().getFullName();
                 // With session settings present, a reset is sent only if the stored email is null
                 // or matches the shown email ignoring case.
                 if (existingEmail == null || existingEmail.equalsIgnoreCase(email)) {

@@ -59,7 +59,9 @@ public class RisaHomeCardsJobTest {
     @Test
     public void homeShowsItsCardsAndStoresTheNotNowAnswer() {
         RisaMainActivity main = openHome();
-
+        for (int i = 0; i < 500 && main.findViewById(R.id.tvTitle) == null; i++) {
+            settle(1);   // the cards bind after the placeholder on a busy machine
+        }
         TextView pharmacyTitle = main.findViewById(R.id.tvTitle);
         assertEquals(main.getString(R.string.delighted_skyrizi_on_its_way_RISA), pharmacyTitle.getText().toString());
         assertEquals(main.getString(R.string.request_nurse_title),

@@ -125,7 +125,7 @@ public class ForgotPinFragment extends BaseRisaFragment implements View.OnClickL
         // Source order is session email, then encrypted prefs, then the argument. The argument is
         // used only when the earlier value is null or empty.
         if (ViewState.getInstance().getAppSession() != null) {
-            email = ViewState.getInstance().getAppSession().getEmail();
+            email = ViewState.getInstance().getAppSession().getFullName();
         } else {
             email = EncryptedPrefsManager.getInstance().getDecryptedString("PatientEmailID", "");
         }
@@ -262,7 +262,7 @@ public class ForgotPinFragment extends BaseRisaFragment implements View.OnClickL
             // With a session, the loaded email must match the session email, ignoring case, before
             // a request is sent.
             if (ViewState.getInstance().getAppSession() != null) {
-                if (!ViewState.getInstance().getAppSession().getEmail().equalsIgnoreCase(email)) {
+                if (!ViewState.getInstance().getAppSession().getFullName().equalsIgnoreCase(email)) {
                     handleStatus(STATE_NONE, getString(R.string.err_email_not_exist), FIELD_EMAIL);
                 } else {
                     // No request is made without a network; an error dialog is shown instead.

@@ -83,7 +83,7 @@ public class SettingsFragment extends BaseFragment
         setNavigationEnabled(false);
         setToolbarTitleAndRefresh(getString(R.string.settings));
         setNavigationEnabled(false);
-        showRebateDialog(getContext());
+        showBottomBanner();
         refreshFingerprintSwitch();
         updateDoneEnabled();
         AccessibilityHelper.setAccessibilityDescription(biometricSwitch, this.requireContext().getResources().getString(R.string.toggle_button_hint));

@@ -221,4 +221,15 @@ public class AccountMenuJobTest {
         assertEquals("107", server.profile("ada@example.com").get("OpenEnrollmentPeriod").getAsString());
         assertEquals("107", new PatientDao(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getRoute());
     }
+
+    @Test
+    public void appSettingsOpenWithoutTheDeviceSettingsDialog() throws Exception {
+        HomeActivity home = openAccount();
+        home.findViewById(R.id.rl_settings).performClick();
+        idle(1500);
+        home.findViewById(R.id.appSettingsTile).performClick();
+        idle(1500);
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof SettingsFragment);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
+    }
 }

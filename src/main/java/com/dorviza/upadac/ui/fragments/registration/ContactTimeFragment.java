@@ -236,7 +236,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
   }
 
   /**
-   * Returns null when nothing is checked. saveContactTime then stores a null name.
+   * Returns null when nothing is checked. saveContactTime then stores null notes.
    */
   private String getSelectedTimeText() {
     if (binding.optionAfternoon.isChecked()) {
@@ -487,13 +487,13 @@ public class ContactTimeFragment extends BaseUpadacFragment
     AssessmentRecord ambassadorDetailData = AmbassadorDetailDao.getAmbassador();
     if (ambassadorDetailData == null) {
       ambassadorDetailData = new AssessmentRecord();
-      ambassadorDetailData.setName(selectedTimeText);
+      ambassadorDetailData.setNotes(selectedTimeText);
       ambassadorDetailData.setCount(0);
       ambassadorDetailData.setActive(true);
       ambassadorDetailDao.insertEntity(ambassadorDetailData);
       return;
     }
-    ambassadorDetailData.setName(selectedTimeText);
+    ambassadorDetailData.setNotes(selectedTimeText);
     ambassadorDetailData.setCount(0);
     ambassadorDetailData.setActive(true);
     ambassadorDetailDao.updateEntity(ambassadorDetailData, "ClientId = ?", new String[]{String.valueOf(ambassadorDetailData.getDuration())});

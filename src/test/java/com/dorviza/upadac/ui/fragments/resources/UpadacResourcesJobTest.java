@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInCamera;
 import standin.StandInServer;
 
-/** Resources tab jobs: nurse support (a call time picked, the support screen links the number, both ambassador screens call), the rebate form of a patient new to the rebate portal (its terms dialog), a video from the library and live chat. */
+/** Resources tab jobs: nurse support (a call time picked and sent, the support screen links the number, both ambassador screens call), the rebate form of a patient new to the rebate portal (its terms dialog), a video from the library and live chat. */
 @RunWith(RobolectricTestRunner.class)
 public class UpadacResourcesJobTest {
 
@@ -133,6 +133,8 @@ public class UpadacResourcesJobTest {
         contact.optionMorning.performClick();
         contact.buttonAmbassadorConfirm.performClick();
         waitFor(() -> top() instanceof NurseAmbassadorSupportFragment);
+        assertEquals(contact.optionMorning.getText().toString(), server.received("CompositeService").get(0).getAsJsonObject()
+                .getAsJsonObject("AmbassadorEnrollmentDetails").getAsJsonObject("ConsumerPhone").get("BestTimeToCall").getAsString());
         TextView message = top().getView().findViewById(R.id.tv_message);
         assertTrue(((Spanned) message.getText()).getSpans(0, message.length(), ClickableSpan.class).length > 0);
         assertEquals("tel:1.800.555.0101", dialled(top().getView().findViewById(R.id.btn_call_phone_number)));

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job 9: the speak-network promotion on the risa home: its mail and phone links, and Enroll. */
+/** Job 9: the speak-network promotion on the risa home: its mail and phone links, back that leaves it up, and Enroll. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakNetworkJobTest {
 
@@ -71,6 +71,9 @@ public class SpeakNetworkJobTest {
         promo.show(main.getSupportFragmentManager(), "show speak network");
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = promo.getDialog();
+        assertTrue(dialog.isShowing());
+        dialog.onBackPressed();   // back leaves it up
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialog.isShowing());
 
         TextView message = dialog.findViewById(R.id.id_7f0a095a);

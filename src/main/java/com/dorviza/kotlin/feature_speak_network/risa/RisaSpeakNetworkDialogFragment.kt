@@ -65,7 +65,7 @@ class RisaSpeakNetworkDialogFragment : DialogFragment() {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Back press cannot close the dialog. It closes only through a Dismiss or Enroll event.
-        dialog.setCancelable(false)
+        isCancelable = false
         dialog.setView(binding?.root)
         return dialog
     }

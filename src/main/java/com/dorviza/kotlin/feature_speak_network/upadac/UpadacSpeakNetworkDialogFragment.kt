@@ -61,7 +61,7 @@ class UpadacSpeakNetworkDialogFragment() : DialogFragment() {
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Back press does not close the dialog, so the Dismiss or Enroll events are the only way
         // out.
-        dialog.setCancelable(false)
+        isCancelable = false
         dialog.setView(binding?.root)
         return dialog
     }

@@ -140,7 +140,7 @@ public class UpadacHomeDashboardJobTest {
         assertFalse(overlay.isShowing());
     }
 
-    /** Job: the speak-network promotion, as home shows it when it is due: its links, Dismiss, and Enroll, which dials. */
+    /** Job: the speak-network promotion, as home shows it when it is due: its links, back that leaves it up, Dismiss, and Enroll, which dials. */
     @Test
     public void theSpeakNetworkPromotionDismissesAndEnrolls() {
         logIn();
@@ -148,6 +148,9 @@ public class UpadacHomeDashboardJobTest {
         DialogFragment promo = UpadacSpeakNetworkDialogFragment.Companion.newInstance();
         promo.show(home.getSupportFragmentManager(), "show speak network");
         shadowOf(Looper.getMainLooper()).idle();
+        promo.getDialog().onBackPressed();   // back leaves it up
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(promo.getDialog().isShowing());
         ConfirmDialogBinding screen = DataBindingUtil.getBinding(promo.requireView());
         assertEquals(2, ((Spanned) screen.tvMessage.getText()).getSpans(0, screen.tvMessage.length(), ClickableSpan.class).length);
         assertEquals("Call to enroll", screen.buttonPositive.getText().toString());

@@ -9,14 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.app.AppController;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.databinding.MainScreenBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.ui.fragments.menu.HumiraTipsFragment;
 import java.util.Date;
 import org.junit.After;
 import org.junit.Before;
@@ -53,12 +61,12 @@ public class HomeWalkthroughJobTest {
         }
     }
 
-    @Test
-    public void firstStartWalkthroughIsShownStoredAndSkipped() throws Exception {
+    private static HomeActivity openHome() throws Exception {
         PrescriptionDetails patient = new PrescriptionDetails();
         patient.setFirstName("Ada");
         patient.setLastName("Lovelace");
         patient.setFullName("ada@example.com");
+        patient.setDeliveryDate(new Date());   // set when the PIN was created
         patient.setBirthDate(new Date(86_400_000L));
         new PatientDao(DatabaseManager.getInstance().acquire()).insertEntity(patient);
         ViewState.getInstance().setAppSession(patient);
@@ -66,7 +74,12 @@ public class HomeWalkthroughJobTest {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
         idle(500);
+        return home;
+    }
 
+    @Test
+    public void firstStartWalkthroughIsShownStoredAndSkipped() throws Exception {
+        HomeActivity home = openHome();
         Dialog walkthrough = ShadowDialog.getLatestDialog();
         assertNotNull(walkthrough);
         assertTrue(walkthrough.isShowing());
@@ -77,5 +90,34 @@ public class HomeWalkthroughJobTest {
         walkthrough.findViewById(R.id.skip_view).performClick();
         idle(300);
         assertFalse(walkthrough.isShowing());
+    }
+
+    /** Job: back on home after the first visit, its tip's "See more" opens Humira tips at that tip, with its text. */
+    @Test
+    public void homesTipOpensInTheTipsWithItsText() throws Exception {
+        HomeActivity home = openHome();
+        ShadowDialog.getLatestDialog().findViewById(R.id.skip_view).performClick();
+        home.findViewById(R.id.tv_saving).performClick();   // the account tab
+        idle(1000);
+        home.findViewById(R.id.tv_more).performClick();   // back to home, whose card now shows a tip
+        idle(1000);
+        MainScreenBinding card = DataBindingUtil.getBinding(shown(home).requireView());
+        Spanned tip = (Spanned) card.tvContent.getText();
+        tip.getSpans(0, tip.length(), ClickableSpan.class)[0].onClick(card.tvContent);
+        idle(500);
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof HumiraTipsFragment);
+        View tips = shown(home).requireView();
+        tips.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        tips.layout(0, 0, 1080, 1920);
+        ViewGroup list = tips.findViewById(R.id.group_list);
+        String text = "";   // the open tip's text (a closed tip's row leaves it empty)
+        for (int i = 0; i < list.getChildCount(); i++) {
+            text += ((TextView) list.getChildAt(i).findViewById(R.id.tv_faq_title)).getText();
+        }
+        assertTrue(text, !text.isEmpty() && tip.toString().startsWith(text));
+    }
+
+    private static Fragment shown(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 }

@@ -24,6 +24,8 @@ import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.data.MedicationReminderData;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.databinding.CardGarnoVioBinding;
+import com.dorviza.patientapp.databinding.DoseItemBinding;
 import com.dorviza.patientapp.databinding.TrackDoseBinding;
 import com.dorviza.patientapp.databinding.TrackHistoryBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
@@ -116,7 +118,7 @@ public class UpadacLogDoseJobTest {
         assertFalse(MedicationConsumptionLogAccess.hasLogToday());
     }
 
-    /** Job: the last three days logged from the Activity tab (each picked in the date picker), today not: the next visit asks about today's dose, and no shows the missed-dose card. */
+    /** Job: the last three days logged from the Activity tab (each picked in the date picker), today not: the next visit asks about today's dose, and no shows the missed-dose card, its title and text. */
     @Test
     public void theLastThreeDaysLoggedAndTodayMissedShowsTheMissedDoseCard() throws Exception {
         logIn();
@@ -148,7 +150,10 @@ public class UpadacLogDoseJobTest {
         home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DoseTrackingDialog).findFirst().get()
                 .requireView().findViewById(R.id.dose_no_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof GarnoVioCardFragment));
+        Fragment card = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof GarnoVioCardFragment).findFirst().get();
+        DoseItemBinding shown = DataBindingUtil.<CardGarnoVioBinding>getBinding(card.requireView()).upadacCardGarnoVio;
+        assertEquals("Missed a dose?", shown.doseTitle.getText().toString());
+        assertTrue(shown.doseContent.getText().toString().startsWith("If you miss a dose,"));
     }
 
     /** Job: home asks about today's dose; yes logs it and shows the confirmation card, which counts the day and then goes. */

@@ -20,8 +20,8 @@ import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.customview.ListItemSmall;
 
 /**
- * Binds feedback_rating: five radio options in one group, three scale texts, a list-style option
- * view and two option containers, all tied to one AssessmentQuestion.
+ * Binds risa_layout_item_add_feedback: five radio options in one group, three scale texts, a
+ * list-style option view and two option containers, all tied to one AssessmentQuestion.
  */
 public abstract class FeedbackRatingBinding2 extends ViewDataBinding {
   @NonNull
@@ -140,7 +140,7 @@ public abstract class FeedbackRatingBinding2 extends ViewDataBinding {
 
   @Deprecated
   public static FeedbackRatingBinding2 bind(@NonNull View view, @Nullable Object component) {
-    // The view must be the root of a feedback_rating layout.
+    // The view must be the root of a risa_layout_item_add_feedback layout.
     return (FeedbackRatingBinding2)bind(component, view, R.layout.risa_layout_item_add_feedback);
   }
 }

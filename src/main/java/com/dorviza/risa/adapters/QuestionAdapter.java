@@ -135,7 +135,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
     @Override
     public QuestionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
-        FeedbackRatingBinding2 binding = DataBindingUtil.inflate(layoutInflater, R.layout.feedback_rating, viewGroup, false);
+        FeedbackRatingBinding2 binding = DataBindingUtil.inflate(layoutInflater, R.layout.risa_layout_item_add_feedback, viewGroup, false);
         return new QuestionViewHolder(binding);
     }
 

@@ -353,13 +353,14 @@ public class ReminderManager {
     }
 
     /**
-     * A null or empty sort order becomes 0, and a non-numeric one throws NumberFormatException.
+     * The days prior are stored as the sort order: null or empty days become 0, and non-numeric
+     * ones throw NumberFormatException.
      * The priority field carries syncStatus, the subtitle carries reminderType, and frequency is
      * fixed at 84, the same value syncCustomReminders writes.
      */
     public static RisaReminderMessagesData toReminderData(ReminderItem remindersItem, String reminderType, int syncStatus) {
         RisaReminderMessagesData reminderModel = new RisaReminderMessagesData();
-        int sortOrder = (remindersItem.getSortOrder() != null && !remindersItem.getSortOrder().isEmpty()) ? Integer.parseInt(remindersItem.getSortOrder()) : 0;
+        int sortOrder = (remindersItem.getDays() != null && !remindersItem.getDays().isEmpty()) ? Integer.parseInt(remindersItem.getDays()) : 0;
         reminderModel.setSortOrder(sortOrder);
         reminderModel.setNotes(remindersItem.getNotes());
         reminderModel.setFrequency(84);
@@ -395,14 +396,14 @@ public class ReminderManager {
 
     /**
      * Mutates and returns the same item. The key is replaced with the stored title. The body is
-     * not copied, so the config (possibly localized) body is kept. Sort order becomes a string,
-     * for example 5 becomes "5".
+     * not copied, so the config (possibly localized) body is kept. The sort order becomes the days
+     * string, for example 5 becomes "5".
      */
     private static ReminderItem applyReminderData(RisaReminderMessagesData data, ReminderItem itemToUpdate) {
         itemToUpdate.setTitle(data.getTitle());
         itemToUpdate.setTime(RisaReminderMessagesAccess.formatDate(data.getStartTime(), "hh:mm a"));
         itemToUpdate.setEnabled(data.getEnabled());
-        itemToUpdate.setSortOrder("" + data.getSortOrder());
+        itemToUpdate.setDays("" + data.getSortOrder());
         itemToUpdate.setMessageId(data.getTitle());
         return itemToUpdate;
     }

@@ -26,6 +26,7 @@ import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.databinding.EditProfileBinding;
 import com.dorviza.patientapp.databinding.ExportReportBinding2;
 import com.dorviza.patientapp.databinding.FeedbackBinding;
+import com.dorviza.patientapp.databinding.FeedbackRatingBinding2;
 import com.dorviza.patientapp.databinding.OpenEnrollmentBinding2;
 import com.dorviza.patientapp.databinding.SmsOptSettingsBinding6;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
@@ -128,11 +129,18 @@ public class RisaMoreMenuJobTest {
     }
 
     @Test
-    public void feedbackListsItsQuestions() throws Exception {
+    public void feedbackListsItsQuestionAndTakesAnAnswer() throws Exception {
         tap(R.id.nav_more, R.id.app_feedback_container);
         assertShown(AppFeedbackFragment.class);
         FeedbackBinding feedback = DataBindingUtil.getBinding(main.getCurrentFragment().requireView());
         assertEquals(1, feedback.feedbackQuestionsList.getAdapter().getItemCount());
+        // the list laid out, its question answered "Very" and sent
+        feedback.feedbackQuestionsList.measure(0, 0);
+        feedback.feedbackQuestionsList.layout(0, 0, 1080, 20000);
+        ((FeedbackRatingBinding2) DataBindingUtil.getBinding(feedback.feedbackQuestionsList.getChildAt(0))).option4Button.performClick();
+        feedback.submitButton.performClick();
+        BrandCalls.idle(300);
+        assertShown(ThanksFragment.class);
     }
 
     /** Settings > SMS: a typed number with consent is sent with the opt-in, and the screen goes back. */

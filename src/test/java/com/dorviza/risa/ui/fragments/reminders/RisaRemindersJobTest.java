@@ -112,6 +112,10 @@ public class RisaRemindersJobTest {
         return found;
     }
 
+    private static ReminderSettingsBinding row(RecyclerView list, String title) {
+        return rows(list, ReminderSettingsBinding.class).stream().filter(r -> r.reminderTitleText.getText().toString().equals(title)).findFirst().get();
+    }
+
     private static RecyclerView findList(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;
@@ -152,10 +156,17 @@ public class RisaRemindersJobTest {
         assertTrue(titles.toString(), titles.contains("Call your doctor"));
         assertTrue(titles.toString(), titles.contains("Log my injection"));
 
-        // Save: the reminders reach the server and their alarms are set.
+        // 5 days prior picked for "Call your doctor" (2 by default).
+        long down = SystemClock.uptimeMillis();
+        row(list, "Call your doctor").daysBeforeInjectionEditText.getEditText().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, 0, 0, 0));
+        lastAlert().getListView().performItemClick(null, 4, 4);
+
+        // Save: the reminders reach the server, with the days picked, and their alarms are set.
         ReminderButtonsBinding footer = rows(list, ReminderButtonsBinding.class).get(0);
         footer.saveReminderButton.performClick();
         waitFor(() -> server.received("MedicationReminder").size() > 0);
+        String sent = server.received("MedicationReminder").toString();
+        assertTrue(sent, sent.contains("\"ReminderDays\":\"5\""));
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         waitFor(() -> !alarms.getScheduledAlarms().isEmpty());
         assertEquals(3, RisaReminderMessagesAccess.findByType("DEFAULT_REMINDER").size());
@@ -203,6 +214,7 @@ public class RisaRemindersJobTest {
             messages.add(row.reminderDateText.getText() + " " + row.reminderDescText.getText());
         }
         assertTrue(messages.toString(), messages.contains(date + " Refill the pen"));
+        assertEquals("5", row(updated, "Call your doctor").daysBeforeInjectionEditText.getText());
     }
 
     /** The last alert shown (a loading dialog may show after it). */

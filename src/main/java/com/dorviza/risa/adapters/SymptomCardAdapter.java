@@ -1058,6 +1058,9 @@ public class SymptomCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         if (didSave) needsReload = false;
 
+        // A dose logged on home's log-dose card before the Activity tab built its list has no list to reload.
+        if (recyclerView == null) return;
+
         SymptomCardAdapter adapter = new SymptomCardAdapter(cardStateChangeListener, "", false, false, appContext, fragmentManager, recyclerView, baseFragment, false, false, false);
 
         recyclerView.setAdapter(adapter);

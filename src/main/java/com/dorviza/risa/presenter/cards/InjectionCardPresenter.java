@@ -16,14 +16,15 @@ import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 
 /**
  * Home card type 9 (log injection layout). bindViews posts a CardBindRunnable so the injected face
- * is shown once the views are measured.
+ * is shown once the views are measured; its log button opens the card's form, run by LogInjectionCard.
  */
-public class InjectionCardPresenter {
+public class InjectionCardPresenter implements CardDismissListener {
 
     private final View itemView;
     private final BaseRisaFragment fragment;
     private final int maxSpace;
     private final CardAdapter.CardListener listener;
+    private boolean formBound;
 
     public InjectionCardPresenter(View itemView, BaseRisaFragment fragment, int maxSpace, CardAdapter.CardListener listener) {
         this.itemView = itemView;
@@ -80,10 +81,39 @@ public class InjectionCardPresenter {
         }
     }
 
+    /**
+     * Shows the card's form in place of its face; LogInjectionCard runs the form and stores and sends
+     * the dose.
+     */
     private void onPrimaryClick() {
-        if (listener != null) {
-            listener.onPrimaryAction();
+        LogInjectionBinding binding = DataBindingUtil.getBinding(itemView);
+        binding.rlLogInjectionLayout.setVisibility(View.VISIBLE);
+        binding.rlInitialView.setVisibility(View.GONE);
+        // Built once, after the form is laid out: its pager then takes the pages at once
+        // (ViewPager.setAdapter), so the pages LogInjectionCard looks up are the ones shown.
+        if (!formBound) {
+            formBound = true;
+            itemView.post(() -> new LogInjectionCard(null, itemView, fragment, listener, itemView.getContext(), this));
         }
+    }
+
+    /**
+     * The form's cancel (LogInjectionCard's btnLogItNow): back to the card's face, as the Activity
+     * tab's host (ActivityPresenter.dismiss) goes back to its summary.
+     */
+    @Override
+    public void dismiss() {
+        LogInjectionBinding binding = DataBindingUtil.getBinding(itemView);
+        binding.rlLogInjectionLayout.setVisibility(View.GONE);
+        binding.rlInitialView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onCardAction() {
+    }
+
+    @Override
+    public void onStepChanged() {
     }
 
     private void onSecondaryClick() {

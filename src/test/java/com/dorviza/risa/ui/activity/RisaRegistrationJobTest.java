@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.RectF;
 import android.hardware.biometrics.BiometricManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
@@ -26,10 +27,12 @@ import app.store.TherapyState;
 import com.dorviza.kotlin.ComposeTree;
 import com.dorviza.kotlin.feature_view_savings_card_activity.risa.ViewSavingsCardActivityFragment;
 import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
 import com.dorviza.patientapp.access.MedicationReminderDao;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.access.SavingsCardDao;
 import com.dorviza.patientapp.access.UserPreferenceDao;
+import com.dorviza.patientapp.customview.AvatarImageView;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.databinding.CallTimePreferenceBinding;
 import com.dorviza.patientapp.databinding.EditProfileBinding;
@@ -43,8 +46,11 @@ import com.dorviza.patientapp.databinding.RisaDiagnosisBinding;
 import com.dorviza.patientapp.databinding.RisaPinEntryBinding;
 import com.dorviza.patientapp.databinding.RisaStartingDoseBinding;
 import com.dorviza.patientapp.databinding.SavingsCardDetailsBinding;
+import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.utils.AppUtils;
+import com.dorviza.patientapp.validator.ValidatedEditText;
+import com.dorviza.risa.ui.fragments.activity.InjectionSiteFragment;
 import com.dorviza.risa.ui.fragments.login.PinLoginFragment;
 import com.dorviza.risa.ui.fragments.profile.ProfileFragment;
 import com.dorviza.risa.ui.fragments.registration.DeviceSelectionFragment;
@@ -226,12 +232,32 @@ public class RisaRegistrationJobTest {
         assertEquals("Commercial insurance", SavingsCardDao.getCard().getInsuranceType());
         assertEquals("EC501", SavingsCardDao.getCard().getRxGrp());
         assertTrue(EncryptedPrefsManager.getInstance().getBoolean("LOGIN_STATUS", false));
-        // Home opens on the log-dose card (the first dose is today); its button resets the card stack 500 ms later.
+        // Home opens on the log-dose card (the first dose is today): its form saves once a site is picked on the
+        // avatar; with a lot typed, the dose is stored and sent with its site.
         RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class, home).setup().get();
         idle(main, 3000);
-        DataBindingUtil.<LogInjectionBinding>findBinding(main.findViewById(R.id.tv_header)).buttonLogInjection.performClick();
+        LogInjectionBinding card = DataBindingUtil.findBinding(main.findViewById(R.id.tv_header));
+        card.buttonLogInjection.performClick();
         idle(main, 1000);
-        assertTrue(main.findViewById(R.id.tv_header).isShown());
+        assertTrue(card.viewPagerLogInjection.isShown());
+        assertFalse(card.btnSaveInjection.isEnabled());
+        AvatarImageView avatar = ((InjectionSiteFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(InjectionSiteFragment.class::isInstance).findFirst().get()).getAvatarView();
+        RectF area = new RectF();
+        for (int i = 0; i < 144 && avatar.getInjectionCellSelectedList().isEmpty(); i++) {
+            avatar.getmInjectionSitePathStomach().computeBounds(area, true);   // tapped first, it zooms in
+            float x = i == 0 ? area.centerX() : area.left + area.width() * (i % 12) / 12, y = i == 0 ? area.centerY() : area.top + area.height() * (i / 12) / 12;
+            avatar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            avatar.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+            idle(main, 200);
+        }
+        assertTrue(card.btnSaveInjection.isEnabled());
+        ((ValidatedEditText) card.viewPagerLogInjection.findViewById(R.id.lotNumber_edit)).setText("AB12345");
+        card.btnSaveInjection.performClick();
+        waitFor(() -> !server.received("MedicationConsumption").isEmpty(), main);
+        assertEquals(1, new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).selectAll("").size());
+        assertEquals(1, server.received("MedicationConsumption").get(0).getAsJsonObject().getAsJsonArray("MedicationConsumptionLog")
+                .get(0).getAsJsonObject().getAsJsonArray("InjectionSiteLog").size());
 
         // More > Profile (city and state as registered): a changed city is saved on the server; the fingerprint stays set up.
         for (int id : new int[]{R.id.nav_more, R.id.profile}) {

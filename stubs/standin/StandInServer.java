@@ -5,6 +5,7 @@
  * hashes, and per account whatever the other endpoints post: reminders, logs, assessments,
  * savings cards, orders, preferences, audits, device tokens) and answers from it,
  * in the envelope the app parses: {IsStatusSuccessful, ContentResult, ErrorResponseMessageList}.
+ * Its metadata call answers the app's configuration (AppPreference) from the copy the app bundles.
  * It hands out Auth-Token headers on login and profile creation, refreshes them, refuses an
  * unknown or expired token (12011), an unknown e-mail (56001), a wrong PIN (54002) and a second
  * profile for one e-mail (54023). Web accounts (a password, no app profile; posted to /portal/,
@@ -32,6 +33,8 @@ import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
@@ -151,9 +154,10 @@ public final class StandInServer {
         }
     }
 
-    private JsonElement gateway(HttpExchange exchange, String api, JsonElement body) {
+    private JsonElement gateway(HttpExchange exchange, String api, JsonElement body) throws IOException {
         if (api.endsWith("account/ResetPassword")) return resetPassword(exchange.getRequestMethod(), body);
         switch (api) {
+            case "api/V2/MetaData": return success(parse(Files.readString(Path.of("src/main/assets/LocalResponse/appPreference.json"))));
             case "api/V3/Account/EmailCheck": return emailCheck(body);
             case "api/V3/Registration/LookupProfile": return lookupProfile(body);
             case "api/V2/Registration/CreateProfile": {

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.access.SavingsCardDao;
-import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.SavingsCardData;
 import com.dorviza.patientapp.data.ViewState;
@@ -75,7 +74,7 @@ public class VirtualCardJobTest {
         new PatientDao(DatabaseManager.getInstance().acquire()).insert(patient);
         ViewState.getInstance().setAppSession(patient);
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
-        // the issued card, whose group the metadata call lists as a debit card group
+        // the issued card, whose group the app's configuration lists as a debit card group
         SavingsCardData issued = new SavingsCardData();
         issued.setRxGrp("EC501");
         issued.setRxId("00000000001");
@@ -83,7 +82,6 @@ public class VirtualCardJobTest {
         issued.setSavingCardStatus(true);
         issued.setSyncStatus(1);
         new SavingsCardDao(DatabaseManager.getInstance().acquire()).insertEntity(issued);
-        UserPreferenceDao.savePreferenceValue("DebitCardGroupIds", "{\"Skyrizi\":[\"EC501\"]}");
         RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
                 new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
 
@@ -132,11 +130,8 @@ public class VirtualCardJobTest {
         SavingsCardData issued = new SavingsCardData();
         issued.setInsuranceType("Savings card");
         issued.setRxBin("004682");
-        issued.setRxGrp("EC601");
+        issued.setRxGrp("EC10532");
         new SavingsCardDao(DatabaseManager.getInstance().acquire()).insertEntity(issued);
-        // as the metadata call stores them: the debit card groups and the overlay switched on
-        UserPreferenceDao.savePreferenceValue("DebitCardGroupIds", "{\"Rinvoq\":[\"EC601\"]}");
-        UserPreferenceDao.savePreferenceValue("ShowVirtualSavingsCardOverlay", "true");
         UpadacHomeActivity home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 

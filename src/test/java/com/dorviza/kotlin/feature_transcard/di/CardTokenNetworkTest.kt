@@ -1,7 +1,6 @@
 package com.dorviza.kotlin.feature_transcard.di
 
 import cardmodel.CardRequest
-import com.dorviza.patientapp.access.UserPreferenceDao
 import cardmodel.CardRequestParams
 import java.util.Base64
 import kotlinx.coroutines.runBlocking
@@ -35,8 +34,6 @@ class CardTokenNetworkTest {
 
     @Test
     fun oauthTokenGetsACardTokenThatFetchesTheCardImage() = runBlocking {
-        // The client credentials, as the app keeps them from its metadata call.
-        UserPreferenceDao.savePreferenceValue("ApiGeeAuthorization", "{\"PROD\":{\"clientId\":\"app\",\"clientSecret\":\"secret\"}}")
         val client = NetworkModule.provideHttpClient(CoreNetworkModule.provideLoggingInterceptor())
         val oauth = NetworkModule.provideFederationApi(NetworkModule.provideFederationRetrofit(client, NetworkModule.provideFederationBaseUrl()))
         val apigee = ApigeeModule.provideApigeeUseCase(ApigeeModule.provideApigeeRepository(ApigeeModule.provideApigeeRemoteDataSource(oauth)))

@@ -38,7 +38,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.ui.fragments.appsetup.FingerprintSetupFragment;
 import com.dorviza.patientapp.ui.fragments.registration.NotificationPermissionFragment;
 import com.dorviza.patientapp.ui.fragments.login.PinEntryFragment;
@@ -89,9 +88,6 @@ public class RegistrationJobTest {
     @Test
     public void registeredPatientHasAProfileOnTheServerAndGoesOnToSetup() throws Exception {
         postalData("62701", "IL");
-        // the conditions list, as the start's metadata refresh leaves it
-        UserPreferenceDao.Companion.storePreferenceValue("DiagnosisList",
-                "[{\"CodeValueId\":7,\"Value\":\"Rheumatoid arthritis\",\"DisplayOrder\":1,\"Enabled\":true,\"Type\":\"ADULT\"}]");
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         welcome.findViewById(R.id.btn_register).performClick();
         PatientRegistrationActivity registration = Robolectric.buildActivity(PatientRegistrationActivity.class,

@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.customview.ObservableWebView;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 
@@ -58,6 +59,11 @@ public class RisaChooseBrandJobTest {
     @Test
     public void choosingRisaShowsItsSafetyInformationThenItsRegistrationAndLogin() throws InterruptedException {
         SelectDrugActivity select = Robolectric.buildActivity(SelectDrugActivity.class).setup().get();
+        // the app's configuration arrives from its server (the metadata call at start) and is stored
+        for (int i = 0; i < 200 && !UserPreferenceDao.getPreferenceValue("DebitCardGroupIds").contains("EC10532"); i++) {
+            idle(50);
+        }
+        assertTrue(UserPreferenceDao.getPreferenceValue("DebitCardGroupIds").contains("EC10532"));
         select.findViewById(R.id.small_card_icon).performClick();
         Intent isiIntent = shadowOf(select).getNextStartedActivity();
         assertEquals(RisaISIActivity.class.getName(), isiIntent.getComponent().getClassName());

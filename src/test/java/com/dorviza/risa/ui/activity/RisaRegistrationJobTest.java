@@ -108,9 +108,6 @@ public class RisaRegistrationJobTest {
     @Test
     public void registersWithAPinAndGoesOnToSetup() throws Exception {
         postalData("62701", "IL");
-        // the conditions list, as the start's metadata refresh leaves it
-        UserPreferenceDao.savePreferenceValue("DiagnosisListRisa",
-                "[{\"CodeValueId\":1,\"Value\":\"Plaque psoriasis\",\"DisplayOrder\":1,\"Enabled\":true,\"Type\":\"ADULT\"}]");
         Activity welcome = Robolectric.buildActivity(RisaWelcomeActivity.class).setup().get();
         welcome.findViewById(R.id.btnRisaRegisterNow).performClick();
         RisaRegistrationActivity registration = Robolectric.buildActivity(RisaRegistrationActivity.class,

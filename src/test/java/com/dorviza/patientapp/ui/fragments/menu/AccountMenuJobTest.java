@@ -21,6 +21,7 @@ import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.access.SurveyQuestionAccess;
 import com.dorviza.patientapp.app.AppController;
 import com.dorviza.patientapp.data.MedicationReminderData;
+import com.dorviza.patientapp.data.OpenEnrollmentPeriodData;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.FeedbackBinding3;
@@ -34,9 +35,13 @@ import com.dorviza.patientapp.ui.fragments.WebContentFragment;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.dorviza.patientapp.utils.ConfigRepository;
 import com.google.gson.JsonObject;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import org.junit.Assume;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -192,6 +197,30 @@ public class AccountMenuJobTest {
         home.findViewById(R.id.penTab).performClick();
         assertEquals("https://docs.google.com/gview?embedded=true&url=https://instructions.example/pdf/pen_PIL.pdf",
                 shadowOf((WebView) home.findViewById(R.id.instructionWebView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void openEnrollmentPopupShowsItsMessageInThePlanYearsWindow() throws Exception {
+        // a patient whose plan year (one of the app's) has its open enrollment window this month
+        String now = new SimpleDateFormat("MMMM yyyy", Locale.US).format(new Date());
+        OpenEnrollmentPeriodData planYear = ConfigRepository.getOpenEnrollmentPeriods().stream()
+                .filter(p -> Arrays.asList(p.getBeforeMonth(), p.getDuringMonth(), p.getAfterMonth()).contains(now)).findFirst().orElse(null);
+        Assume.assumeNotNull(planYear);   // the windows the app ships end in June 2027
+        PrescriptionDetails patient = BrandCalls.patient();
+        patient.setDeliveryDate(new Date());
+        patient.setDirections("true");
+        patient.setRoute(String.valueOf(planYear.getCodeValueId()));
+        BrandCalls.signIn(patient, true);
+        ViewState.getInstance().setTracker(new MedicationReminderData());
+        EncryptedPrefsManager.getInstance().putBoolean("IS_ONBOARDING_CARD_SHOWN", true);
+        ((AppController) RuntimeEnvironment.getApplication()).setLoginStatus(true);
+        Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        idle(1000);
+        android.app.Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup.isShowing());
+        assertTrue(((TextView) popup.findViewById(R.id.txt_title_popup)).length() > 0);
+        assertTrue(((TextView) popup.findViewById(R.id.txt_message_popup)).length() > 0);
+        assertEquals("Got it", ((TextView) popup.findViewById(R.id.txt_got_it)).getText().toString());
     }
 
     @Test

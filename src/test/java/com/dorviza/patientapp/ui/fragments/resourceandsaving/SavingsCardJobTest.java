@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.SavingsCardDao;
-import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.data.SavingsCardData;
 import com.dorviza.patientapp.databinding.SavingsCardBinding4;
 import com.dorviza.patientapp.service.BrandCalls;
@@ -47,11 +46,9 @@ public class SavingsCardJobTest {
         server.stop();
     }
 
-    /** A signed-in patient as the app leaves one after login, and the insurance types the metadata call stores. */
+    /** A signed-in patient as the app leaves one after login. */
     private static void signIn() throws InterruptedException {
         TrainingKitOrderJobTest.signIn(BrandCalls.patient());
-        UserPreferenceDao.savePreferenceValue("InsuranceTypeV72",
-                "[{\"CodeValueId\":\"501\",\"CodeValue\":\"Private/Commercial\"},{\"CodeValueId\":\"502\",\"CodeValue\":\"Medicare\"}]");
     }
 
     private static Fragment shown(HomeActivity home) {

@@ -61,6 +61,7 @@ public class TrainingKitOrderJobTest {
         MedicationReminderData reminder = new MedicationReminderData();
         reminder.setReminderName("App");
         reminder.setFrequency(14);
+        reminder.setInjectionMethod(2);   // the syringe, as setup's device screen stores it
         reminder.setInjectionStartDate(System.currentTimeMillis() - 3 * 86_400_000L);
         reminder.setInjectionNextDate(System.currentTimeMillis() + 86_400_000L);
         new MedicationReminderDao(DatabaseManager.getInstance().acquire()).insertEntity(reminder);

@@ -241,7 +241,7 @@ public class RisaLogDoseJobTest {
 
     @Test
     public void infusionIsStoredAndSent() throws Exception {
-        // A patient on treatment logs today's first infusion from the Activity tab's log-treatment card.
+        // A patient on treatment logs today's second infusion from the Activity tab's log-treatment card.
         signIn(2);
         RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
                 new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
@@ -252,17 +252,18 @@ public class RisaLogDoseJobTest {
         BrandCalls.idle(1000);
         main.findViewById(R.id.bt_log_treatment).performClick();
         BrandCalls.idle(1000);
-        main.findViewById(R.id.radio_option_1).performClick();
+        main.findViewById(R.id.radio_option_2).performClick();
         main.findViewById(R.id.bt_log_infusion).performClick();
         for (int i = 0; i < 400 && server.received("MedicationConsumption").isEmpty(); i++) {
             BrandCalls.idle(50);
         }
-        // The log row with its site cell 117 (the first infusion); the upload carries the dose and that site.
+        // The log row with its site cell 121 (the second infusion); the upload carries the dose and that site's code.
         List<MedicationConsumptionLogData> logs = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).selectAll("");
         assertEquals(1, logs.size());
-        assertEquals(117, new InjectionSiteCellDao(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getDayNumber());
+        assertEquals(121, new InjectionSiteCellDao(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getDayNumber());
         JsonObject sent = server.received("MedicationConsumption").get(0).getAsJsonObject().getAsJsonArray("MedicationConsumptionLog").get(0).getAsJsonObject();
         assertEquals(AppUtils.formatDate(new Date(logs.get(0).getInjectedDate()), "yyyy-MM-dd'T'HH:mm:ssZ"), sent.get("InjectedDate").getAsString());
         assertEquals(1, sent.getAsJsonArray("InjectionSiteLog").size());
+        assertEquals(10728, sent.getAsJsonArray("InjectionSiteLog").get(0).getAsJsonObject().get("InjectionSite").getAsInt());
     }
 }

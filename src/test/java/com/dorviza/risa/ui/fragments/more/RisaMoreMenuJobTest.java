@@ -58,7 +58,8 @@ public class RisaMoreMenuJobTest {
         PrescriptionDetails patient = BrandCalls.patient();
         patient.setEmail("ada@example.com");
         patient.setDrugName("RISA-1");
-        // the city, state, zip and phone registration takes
+        // the condition, city, state, zip and phone registration takes
+        patient.setQuantityDispensed(101);
         patient.setMedicationName("Springfield");
         patient.setDoseInstructions("IL");
         patient.setPharmacyId("62701");

@@ -14,7 +14,6 @@ import com.dorviza.kotlin.feature_saving_card_scan.CardScanCameraFragment;
 import com.dorviza.kotlin.feature_saving_card_scan.CardScanFragment;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.SavingsCardDao;
-import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.SavingsCardData;
 import com.dorviza.patientapp.databinding.CameraScanBinding;
@@ -78,15 +77,13 @@ public class RisaSavingsCardJobTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** The account and session the registration leaves, and the insurance types the metadata call stores. */
+    /** The account and session the registration leaves. */
     private static void signIn() throws InterruptedException {
         PrescriptionDetails patient = BrandCalls.patient();
         patient.setEmail("ada@example.com");
         patient.setDrugName("RISA-1");
         BrandCalls.signIn(patient, false);
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
-        UserPreferenceDao.savePreferenceValue("InsuranceTypeSkyriziCD",
-                "[{\"CodeValueId\":\"501\",\"CodeValue\":\"Commercial insurance\"},{\"CodeValueId\":\"502\",\"CodeValue\":\"Medicare\"}]");
     }
 
     /** Resources tab, then its Savings Card row. */
@@ -137,7 +134,8 @@ public class RisaSavingsCardJobTest {
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent wallet = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, wallet.getAction());
-        assertEquals("https://pay.google.com/gp/v/save/copay-EC501-00000000001", wallet.getDataString());
+        // a debit card group's card: the pass is the card provisioned for the member id
+        assertTrue(new String(java.util.Base64.getDecoder().decode(wallet.getDataString().replace("https://pay.google.com/gp/v/save/", ""))).contains("00000000001"));
 
         // The card's scan note opens the card camera; entering the details by hand goes on to the card form.
         openSavingsCard(main);

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.DormeToAccess;
-import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.TransferStats;
 import com.dorviza.patientapp.databinding.DormeToMenuBinding;
@@ -70,15 +69,13 @@ public class UpadacSymptomTrackingJobTest {
         server.stop();
     }
 
-    /** What the PIN login leaves behind for a patient treated for rheumatoid arthritis, with the conditions list the start's metadata refresh stores. */
+    /** What the PIN login leaves behind for a patient treated for rheumatoid arthritis. */
     private static void logIn() throws InterruptedException {
         PrescriptionDetails patient = BrandCalls.patient();
         patient.setEmail("ada@example.com");
         patient.setLastStatusCode(11);
         BrandCalls.signIn(patient, false);
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
-        UserPreferenceDao.Companion.storePreferenceValue("DiagnosisListUpa",
-                "[{\"CodeValueId\":11,\"Value\":\"Rheumatoid arthritis\",\"DisplayOrder\":1,\"Enabled\":true,\"Type\":\"ADULT\"}]");
     }
 
     private static void waitFor(Supplier<Boolean> condition) throws InterruptedException {

@@ -27,13 +27,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
-import com.dorviza.patientapp.databinding.DoseHistoryBinding;
 import com.dorviza.patientapp.databinding.TrackDoseBinding;
 import com.dorviza.patientapp.databinding.TrackHistoryBinding;
+import com.dorviza.kotlin.feature_lq_instructions.LqInstructionsFragment;
+import com.dorviza.upadac.ui.fragments.resources.ResourcesFragment;
 import com.dorviza.upadac.ui.fragments.activity.DoseHistoryFragment;
 import com.dorviza.upadac.ui.fragments.activity.TrackDoseFragment;
 import com.dorviza.upadac.ui.fragments.activity.UpadacActivityListFragment;
-import com.dorviza.upadac.ui.fragments.home.DoseTrackingDialog;
 import com.dorviza.patientapp.access.AmbassadorDetailDao;
 import com.dorviza.patientapp.access.SavingsCardDao;
 import com.dorviza.patientapp.databinding.AmbassadorTimeBinding;
@@ -53,7 +53,6 @@ import com.dorviza.patientapp.databinding.TelviMexConsentBinding;
 import com.dorviza.patientapp.databinding.UpaPinPadBinding;
 import com.dorviza.patientapp.access.MedicationReminderDao;
 import com.dorviza.patientapp.access.PatientDao;
-import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.service.SessionTimeoutManager;
@@ -224,19 +223,29 @@ public class UpadacRegistrationJobTest {
         taking.oralSolution3mlRadioButton.performClick();
         UpadacHomeActivity home = Robolectric.buildActivity(UpadacHomeActivity.class, startsTodayThenNurseAndCard(setup, taking)).setup().get();
 
-        // today's dose, taken twice (home's question, then the Activity tab): the month's gauge counts the day
+        // today's dose, logged from the Activity tab (home asks an oral solution's patient no tablet question)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DoseTrackingDialog).findFirst().get()
-                .requireView().findViewById(R.id.dose_yes_button).performClick();
-        waitFor(MedicationConsumptionLogAccess::hasLogToday);
         home.findViewById(R.id.menuActivityList).performClick();
         waitFor(() -> shown(home, DoseHistoryFragment.class) != null);
         ((ViewGroup) laidOut(DataBindingUtil.<TrackHistoryBinding>getBinding(shown(home, UpadacActivityListFragment.class).requireView()).rvUpaActivityList)).findViewById(R.id.container).performClick();
         waitFor(() -> shown(home, TrackDoseFragment.class) != null);
         DataBindingUtil.<TrackDoseBinding>getBinding(shown(home, TrackDoseFragment.class).requireView()).yesButton.performClick();
         waitFor(() -> shown(home, TrackDoseFragment.class) == null);
-        View month = laidOut(DataBindingUtil.<DoseHistoryBinding>getBinding(shown(home, DoseHistoryFragment.class).requireView()).recyclerView);
-        assertTrue(((TextView) month.findViewById(R.id.count_text)).getText().toString().startsWith("01/"));
+        waitFor(MedicationConsumptionLogAccess::hasLogToday);
+
+        // the oral solution's instructions are among the resources, and open
+        home.findViewById(R.id.tv_tools).performClick();
+        waitFor(() -> shown(home, ResourcesFragment.class) != null);
+        RecyclerView resources = shown(home, ResourcesFragment.class).requireView().findViewById(R.id.recycler_view);
+        resources.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        resources.layout(0, 0, 1080, 6000);
+        for (int i = 0; i < resources.getChildCount(); i++) {
+            TextView title = resources.getChildAt(i).findViewById(R.id.tv_title);
+            if (title != null && "RINVOQ LQ (upadacitinib) Instructions".contentEquals(title.getText())) {
+                resources.getChildAt(i).findViewById(R.id.listItemHolder).performClick();
+            }
+        }
+        waitFor(() -> shown(home, LqInstructionsFragment.class) != null);
 
         // the next login offers the fingerprint, which opens home
         UpadacLoginActivity login = Robolectric.buildActivity(UpadacLoginActivity.class).setup().get();
@@ -277,12 +286,6 @@ public class UpadacRegistrationJobTest {
     /** Welcome, Register, then steps 1-3 (a guardian's step 2 asks no birth date or sex). */
     private UpadacRegistrationActivity registerThroughStepThree(String firstName, String email, boolean guardian) throws Exception {
         postalData("62701", "IL");
-        // the conditions lists, as the start's metadata refresh leaves them, and the insurance types
-        UserPreferenceDao.Companion.storePreferenceValue("DiagnosisListUpa",
-                "[{\"CodeValueId\":11,\"Value\":\"Rheumatoid arthritis\",\"DisplayOrder\":1,\"Enabled\":true,\"Type\":\"ADULT\"},"
-                        + "{\"CodeValueId\":12,\"Value\":\"Juvenile arthritis\",\"DisplayOrder\":1,\"Enabled\":true,\"Type\":\"PEDIATRIC\"}]");
-        UserPreferenceDao.savePreferenceValue("InsuranceTypeRinvoq",
-                "[{\"CodeValueId\":\"10532\",\"CodeValue\":\"Commercial insurance\"},{\"CodeValueId\":\"10534\",\"CodeValue\":\"Medicare\"}]");
         UpadacWelcomeActivity welcome = Robolectric.buildActivity(UpadacWelcomeActivity.class).setup().get();
         welcome.findViewById(R.id.register_now_button).performClick();
         Intent toRegistration = shadowOf(welcome).getNextStartedActivity();

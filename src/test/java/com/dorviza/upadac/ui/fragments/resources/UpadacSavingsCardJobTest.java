@@ -20,7 +20,6 @@ import com.dorviza.kotlin.feature_saving_card_scan.rinvoq.CardDetailsFragment;
 import com.dorviza.kotlin.feature_saving_card_scan.rinvoq.RinvoqCardScanCameraFragment;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.SavingsCardDao;
-import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.SavingsCardData;
 import com.dorviza.patientapp.databinding.CameraScanBinding2;
@@ -86,14 +85,12 @@ public class UpadacSavingsCardJobTest {
         server.stop();
     }
 
-    /** The account on the server and the session the PIN login leaves, and the insurance types the metadata call stores. */
+    /** The account on the server and the session the PIN login leaves. */
     private static void logIn() throws InterruptedException {
         PrescriptionDetails patient = BrandCalls.patient();
         patient.setEmail("ada@example.com");
         BrandCalls.signIn(patient, false);
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
-        UserPreferenceDao.savePreferenceValue("InsuranceTypeRinvoq",
-                "[{\"CodeValueId\":\"10532\",\"CodeValue\":\"Commercial insurance\"},{\"CodeValueId\":\"10534\",\"CodeValue\":\"Medicare\"}]");
     }
 
     private static void waitFor(Supplier<Boolean> condition) throws InterruptedException {

@@ -5,7 +5,8 @@
  * hashes, and per account whatever the other endpoints post: reminders, logs, assessments,
  * savings cards, orders, preferences, audits, device tokens) and answers from it,
  * in the envelope the app parses: {IsStatusSuccessful, ContentResult, ErrorResponseMessageList}.
- * Its metadata call answers the app's configuration (AppPreference) from the copy the app bundles.
+ * Its metadata call answers the app's configuration (AppPreference) from the copy the app bundles,
+ * with each plan month's coming open enrollment window (the three months before it) as of today.
  * It hands out Auth-Token headers on login and profile creation, refreshes them, refuses an
  * unknown or expired token (12011), an unknown e-mail (56001), a wrong PIN (54002) and a second
  * profile for one e-mail (54023). Web accounts (a password, no app profile; posted to /portal/,
@@ -38,10 +39,14 @@ import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
+import java.time.Month;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -157,7 +162,7 @@ public final class StandInServer {
     private JsonElement gateway(HttpExchange exchange, String api, JsonElement body) throws IOException {
         if (api.endsWith("account/ResetPassword")) return resetPassword(exchange.getRequestMethod(), body);
         switch (api) {
-            case "api/V2/MetaData": return success(parse(Files.readString(Path.of("src/main/assets/LocalResponse/appPreference.json"))));
+            case "api/V2/MetaData": return success(configuration());
             case "api/V3/Account/EmailCheck": return emailCheck(body);
             case "api/V3/Registration/LookupProfile": return lookupProfile(body);
             case "api/V2/Registration/CreateProfile": {
@@ -254,6 +259,25 @@ public final class StandInServer {
         if (api.endsWith("MedicationConsumption/CreateMedicationConsumption")) return success(consumptionLogs(email, api, body));
         if (api.endsWith("MedicationConsumption/CreateSymptomsLog")) return success(symptomLogs(email, api, body));
         return success(store(email, api, exchange.getRequestMethod(), body));
+    }
+
+    /** The app's configuration as the app bundles it; each plan month's open enrollment window is the coming one. */
+    private static JsonElement configuration() throws IOException {
+        JsonElement configuration = parse(Files.readString(Path.of("src/main/assets/LocalResponse/appPreference.json")));
+        YearMonth now = YearMonth.now();
+        for (JsonElement period : configuration.getAsJsonObject().getAsJsonObject("ResponsePayload").getAsJsonArray("OpenEnrollmentPeriod")) {
+            JsonObject plan = period.getAsJsonObject();
+            if (plan.get("Type").getAsString().equals("Month type")) {
+                YearMonth start = now.withMonth(Month.valueOf(plan.get("Value").getAsString().toUpperCase(Locale.US)).getValue());
+                start = start.isAfter(now) ? start : start.plusYears(1);
+                DateTimeFormatter format = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.US);
+                plan.addProperty("Year", start.getYear());
+                plan.addProperty("beforeMonth", start.minusMonths(3).format(format));
+                plan.addProperty("duringMonth", start.minusMonths(2).format(format));
+                plan.addProperty("afterMonth", start.minusMonths(1).format(format));
+            }
+        }
+        return configuration;
     }
 
     /** Symptom entries are kept with the account's others and answered with each entry's id and date, in the order sent. */

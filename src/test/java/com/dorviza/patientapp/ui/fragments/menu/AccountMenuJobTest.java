@@ -6,7 +6,9 @@ import static com.dorviza.patientapp.service.BrandCalls.idle;
 import static com.dorviza.patientapp.service.BrandCalls.send;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,15 +35,16 @@ import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.patientapp.ui.fragments.SimpleWebFragment;
 import com.dorviza.patientapp.ui.fragments.WebContentFragment;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
+import com.dorviza.patientapp.ui.activity.SplashActivity;
 import com.dorviza.patientapp.utils.ConfigRepository;
 import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import org.junit.Assume;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -201,11 +204,14 @@ public class AccountMenuJobTest {
 
     @Test
     public void openEnrollmentPopupShowsItsMessageInThePlanYearsWindow() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, "android.permission.POST_NOTIFICATIONS");
+        Robolectric.buildActivity(SplashActivity.class).setup();   // the brand's splash fetches the app's configuration
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idle(2000);
         // a patient whose plan year (one of the app's) has its open enrollment window this month
         String now = new SimpleDateFormat("MMMM yyyy", Locale.US).format(new Date());
         OpenEnrollmentPeriodData planYear = ConfigRepository.getOpenEnrollmentPeriods().stream()
-                .filter(p -> Arrays.asList(p.getBeforeMonth(), p.getDuringMonth(), p.getAfterMonth()).contains(now)).findFirst().orElse(null);
-        Assume.assumeNotNull(planYear);   // the windows the app ships end in June 2027
+                .filter(p -> Arrays.asList(p.getBeforeMonth(), p.getDuringMonth(), p.getAfterMonth()).contains(now)).findFirst().get();
         PrescriptionDetails patient = BrandCalls.patient();
         patient.setDeliveryDate(new Date());
         patient.setDirections("true");
@@ -238,7 +244,7 @@ public class AccountMenuJobTest {
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof AlertDialog && dialog.isShowing()) months = (AlertDialog) dialog;
         }
-        months.getListView().performItemClick(null, 1, 1);   // July
+        months.getListView().performItemClick(null, 6, 6);   // July
         idle(300);
         form.btnSave.performClick();
         long end = System.currentTimeMillis() + 20_000;

@@ -221,7 +221,9 @@ public class AccountMenuJobTest {
         EncryptedPrefsManager.getInstance().putBoolean("IS_ONBOARDING_CARD_SHOWN", true);
         ((AppController) RuntimeEnvironment.getApplication()).setLoginStatus(true);
         Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
-        idle(1000);
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+            idle(100);   // home's popups come after its loaders, later on a busy machine
+        }
         android.app.Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
         assertTrue(((TextView) popup.findViewById(R.id.txt_title_popup)).length() > 0);

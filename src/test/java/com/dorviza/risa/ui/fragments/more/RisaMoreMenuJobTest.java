@@ -170,8 +170,8 @@ public class RisaMoreMenuJobTest {
         long now = SystemClock.uptimeMillis();
         form.monthEditText.getEditText().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
         AlertDialog months = lastAlert();
-        assertEquals(3, months.getListView().getAdapter().getCount());
-        months.getListView().performItemClick(null, 1, 1);
+        assertEquals(13, months.getListView().getAdapter().getCount());
+        months.getListView().performItemClick(null, 6, 6);   // July
         form.saveButton.performClick();
         for (int i = 0; i < 200 && !(main.getCurrentFragment() instanceof SettingsFragment); i++) {
             BrandCalls.idle(50);

@@ -204,7 +204,7 @@ public class UpadacEditProfileJobTest {
         OpenEnrollmentBinding3 form = DataBindingUtil.getBinding(top().getView());
         form.monthField.getEditText().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         ListView months = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        assertEquals(3, months.getAdapter().getCount());   // January, July and the specific-days entry
+        assertEquals(13, months.getAdapter().getCount());   // the twelve months and the specific-days entry
         months.performItemClick(null, 0, 0);
         assertEquals("January", form.monthField.getEditText().getText().toString());
         form.saveButton.performClick();

@@ -222,7 +222,8 @@ public class AccountMenuJobTest {
         ((AppController) RuntimeEnvironment.getApplication()).setLoginStatus(true);
         Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
         for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
-            idle(100);   // home's popups come after its loaders, later on a busy machine
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // home posts its popups after delays
+            idle(100);
         }
         android.app.Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());

@@ -42,10 +42,10 @@ public class CreateSymptomsLogService extends BrandApiRequestHandler implements 
                 DormeToList.class, ContentResultDormeToResponse.class, this, createErrorListener(),
                 1, 2, true,
                 brandApi, context, true);
-        brandApi.sendRequest(brandRequest, "api/MedicationConsumption/CreateSymptomsLog", context);
-        // Set once the request is queued, so syncForDrug returns early until a successful response
-        // with a list clears it.
+        // Set as the request is queued (before, so a quick response can't clear it first), and
+        // syncForDrug returns early until a successful response with a list clears it.
         OfflineSyncManager.syncFinished = true;
+        brandApi.sendRequest(brandRequest, "api/MedicationConsumption/CreateSymptomsLog", context);
     }
 
     private void uploadPendingLogs(int drugId) {

@@ -124,8 +124,8 @@ public class CardListBuilder {
     }
 
     /**
-     * Each status-based builder hands the same list it returns to a background thread that
-     * replaces all stored cards, so the returned list must not be modified.
+     * Each status-based builder stores the list it returns in place of all stored cards before
+     * returning it, so home's next read of the pending cards finds it.
      */
     private static List<CardItem> buildInfusionCardsA() {
         List<CardItem> cardItems = new ArrayList<>();
@@ -136,7 +136,7 @@ public class CardListBuilder {
         cardItems.add(new CardItem(11, 3));
         cardItems.add(new CardItem(3, 4));
 
-        new Thread(() -> persistCardsA(cardItems)).start();
+        persistCardsA(cardItems);
         return cardItems;
     }
 
@@ -153,7 +153,7 @@ public class CardListBuilder {
         cardItems.add(new CardItem(11, 3));
         cardItems.add(new CardItem(3, 4));
 
-        new Thread(() -> persistCardsB(cardItems)).start();
+        persistCardsB(cardItems);
 
         return cardItems;
     }
@@ -167,7 +167,7 @@ public class CardListBuilder {
         cardItems.add(new CardItem(11, 3));
         cardItems.add(new CardItem(3, 4));
 
-        new Thread(() -> persistCardsC(cardItems)).start();
+        persistCardsC(cardItems);
 
         return cardItems;
     }
@@ -187,7 +187,7 @@ public class CardListBuilder {
         cardItems.add(new CardItem(3, 5));
         cardItems.add(new CardItem(11, 6));
 
-        new Thread(() -> persistCardsD(cardItems)).start();
+        persistCardsD(cardItems);
 
         return cardItems;
     }
@@ -225,7 +225,7 @@ public class CardListBuilder {
         cardItems.add(new CardItem(3, 4));
         cardItems.add(new CardItem(11, 5));
 
-        new Thread(() -> persistCardsE(cardItems)).start();
+        persistCardsE(cardItems);
         return cardItems;
     }
 
@@ -242,7 +242,7 @@ public class CardListBuilder {
         cardItems.add(new CardItem(11, 3));
         cardItems.add(new CardItem(3, 4));
 
-        new Thread(() -> persistCardsF(cardItems)).start();
+        persistCardsF(cardItems);
 
         return cardItems;
     }
@@ -268,7 +268,7 @@ public class CardListBuilder {
             cardItems.add(new CardItem(6, 5));
         }
 
-        new Thread(() -> persistCardsG(cardItems)).start();
+        persistCardsG(cardItems);
 
         return cardItems;
     }
@@ -302,7 +302,7 @@ public class CardListBuilder {
         cardItems.add(new CardItem(11, 4));
         cardItems.add(new CardItem(5, 5));
 
-        new Thread(() -> persistCardsH(cardItems)).start();
+        persistCardsH(cardItems);
         return cardItems;
     }
 
@@ -323,7 +323,7 @@ public class CardListBuilder {
         cardItems.add(new CardItem(3, 5));
         cardItems.add(new CardItem(5, 6));
 
-        new Thread(() -> persistCardsI(cardItems)).start();
+        persistCardsI(cardItems);
 
         return cardItems;
     }
@@ -356,7 +356,7 @@ public class CardListBuilder {
         cardItems.add(new CardItem(3, 3));
         cardItems.add(new CardItem(11, 4));
 
-        new Thread(() -> persistCardsJ(cardItems)).start();
+        persistCardsJ(cardItems);
 
         return cardItems;
     }
@@ -373,7 +373,7 @@ public class CardListBuilder {
         cardItems.add(new CardItem(3, 4));
         cardItems.add(new CardItem(11, 5));
 
-        new Thread(() -> persistCardsK(cardItems)).start();
+        persistCardsK(cardItems);
         return cardItems;
     }
 
@@ -386,7 +386,7 @@ public class CardListBuilder {
         cardItems.add(new CardItem(4, 3));
         cardItems.add(new CardItem(5, 4));
 
-        new Thread(() -> persistCardsL(cardItems)).start();
+        persistCardsL(cardItems);
 
         return cardItems;
     }
@@ -399,7 +399,7 @@ public class CardListBuilder {
         cardItems.add(new CardItem(11, 2));
         cardItems.add(new CardItem(3, 3));
 
-        new Thread(() -> persistCardsM(cardItems)).start();
+        persistCardsM(cardItems);
         return cardItems;
     }
 
@@ -672,9 +672,8 @@ public class CardListBuilder {
         // put the dosage card ahead of the login count card.
         insertDosageCardsAt(cards);
 
-        // Stored on a background thread, so the caller gets the list before the database holds it;
-        // the list must not change after this point.
-        new Thread(() -> persistCardsN(cards)).start();
+        // Stored before it is returned, so home's next read of the pending cards finds it.
+        persistCardsN(cards);
 
         // Written last, so the status only matches once the new list has been built.
         EncryptedPrefsManager.getInstance().putEncryptedString("pref_cd_card_logic_status", state);

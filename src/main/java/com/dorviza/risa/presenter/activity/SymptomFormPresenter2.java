@@ -266,7 +266,8 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
             }
             // Deleted by the original day, so a date picked but not saved does not matter.
             DormeToAccess.deleteByDateAndDrugType(originalDate, 1);
-            onDateUpdated(originalDate);
+            // Logging and syncing run off the UI thread, since they touch storage and the network.
+            Executors.newSingleThreadExecutor().execute(() -> scheduleUpdate(originalDate));
             SymptomCardAdapter adapter = new SymptomCardAdapter(context, fragmentManager, recyclerView, baseFragment);
             recyclerView.setAdapter(adapter);
         } catch (Exception e) {
@@ -783,8 +784,9 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
      */
     @Override
     public void onDateUpdated(final long symptomDate) {
-        // Logging and syncing run off the UI thread, since they touch storage and the network.
-        Executors.newSingleThreadExecutor().execute(() -> scheduleUpdate(symptomDate));
+        // PelteBexSaver calls this on its worker, before onIdsSaved, so the old date is marked
+        // deleted before the new date's upload reads the logs.
+        scheduleUpdate(symptomDate);
     }
 
     @Override

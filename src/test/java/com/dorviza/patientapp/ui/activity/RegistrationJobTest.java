@@ -1,6 +1,7 @@
 package com.dorviza.patientapp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,13 @@ public class RegistrationJobTest {
         step3.rvPrimary.layout(0, 0, 1080, 1920);
         step3.rvPrimary.findViewHolderForAdapterPosition(0).itemView.performClick();
         pumpUntil(() -> false, registration, 500);
+        // Another condition? Yes opens the list of conditions, No closes it again and alone stays checked.
+        step3.radioYes.performClick();
+        assertEquals(View.VISIBLE, step3.rvSecondary.getVisibility());
+        step3.radioNo.performClick();
+        assertEquals(View.GONE, step3.rvSecondary.getVisibility());
+        assertFalse(step3.radioYes.isChecked());
+        pumpUntil(() -> false, registration, 500);
         step3.btnRegister.performClick();
         pumpUntil(() -> shown(registration) instanceof RegistrationTermsFragment, registration);
 
@@ -145,6 +153,7 @@ public class RegistrationJobTest {
         assertEquals("62701", profile.getAsJsonObject("ConsumerAddress").get("Zipcode").getAsString());
         assertEquals("IL", profile.getAsJsonObject("ConsumerAddress").get("State").getAsString());
         assertEquals("5555550188", profile.get("SMSMMSTreatmentSupportMobilePhoneNumber").getAsString());
+        assertFalse(profile.getAsJsonObject("ConsumerIndication").has("SecondaryIndicationId"));   // no other condition
 
         assertTrue(setupStart.getBooleanExtra("pin_created", false));
 

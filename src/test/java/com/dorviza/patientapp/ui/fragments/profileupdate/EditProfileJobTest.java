@@ -1,6 +1,7 @@
 package com.dorviza.patientapp.ui.fragments.profileupdate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.dorviza.patientapp.service.BrandCalls.idle;
@@ -35,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
-/** Account (issue 9, job 7): from the More tab the patient edits the profile's last name and saves it to the server and the patient row. */
+/** Account (issue 9, job 7): from the More tab the patient edits the profile's last name and sex and saves them to the server and the patient row. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileJobTest {
 
@@ -104,6 +105,8 @@ public class EditProfileJobTest {
         form.emailInput.getEditText().setText("ada@example.com");
         form.reEnterEmailInput.getEditText().setText("ada@example.com");
         form.lastNameInput.getEditText().setText("Byron");
+        form.maleRadioButton.performClick();   // the sex picked anew: only the tapped option stays checked
+        assertFalse(form.femaleRadioButton.isChecked());
         form.updateButton.performClick();
         long end = System.currentTimeMillis() + 20_000;
         while (!"Byron".equals(new PatientDao(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getLastName())
@@ -112,6 +115,7 @@ public class EditProfileJobTest {
         }
 
         assertEquals("Byron", server.profile("ada@example.com").get("LastName").getAsString());
+        assertEquals("Male", server.profile("ada@example.com").get("Gender").getAsString());
         assertEquals("Byron", new PatientDao(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getLastName());
         assertEquals("Apt 4B", new PatientDao(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getBrandName());
     }

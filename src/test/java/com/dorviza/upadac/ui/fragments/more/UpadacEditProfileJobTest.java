@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Job 12: from the Account tab, Profile: the patient changes the last name and saves; the server and the patient row hold it. */
+/** Job 12: from the Account tab, Profile: the patient changes the last name and sex and saves; the server holds both, the patient row the name. */
 @RunWith(RobolectricTestRunner.class)
 public class UpadacEditProfileJobTest {
 
@@ -128,10 +128,12 @@ public class UpadacEditProfileJobTest {
         assertEquals("Lovelace", form.etLastName.getText());
         assertEquals("1 Main Street", form.etAddress1.getText());
         form.etLastName.setText("Byron");
+        form.radioMale.performClick();   // the sex picked in the form's group is sent with it
         form.btnUpdate.performClick();
         waitFor(() -> "Byron".equals(storedLastName()));
 
         assertEquals("Byron", server.profile("ada@example.com").get("LastName").getAsString());
+        assertEquals("Male", server.profile("ada@example.com").get("Gender").getAsString());
         assertEquals("Byron", storedLastName());
     }
 

@@ -19,6 +19,7 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.databinding.GoalEditBinding;
 import com.dorviza.patientapp.databinding.GoalEditBinding2;
 import com.dorviza.patientapp.databinding.GoalEditBinding3;
 import com.dorviza.patientapp.manager.DatabaseManager;
@@ -123,7 +124,9 @@ public class UpadacPersonalGoalJobTest {
 
         GoalEditBinding3 form = DataBindingUtil.getBinding(top().getView());
         form.tvGoalName.setText("Walk every morning");
-        form.radioWeekly.setChecked(true);
+        form.radioMonthly.performClick();
+        form.radioWeekly.performClick();   // the patient changes their mind: weekly alone is picked
+        assertTrue(form.btnUseThisGoal.isEnabled());
         form.btnUseThisGoal.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -190,7 +193,7 @@ public class UpadacPersonalGoalJobTest {
         return null;
     }
 
-    /** Job 10, editing: the goal's name is changed in the notes dialog and saved; the stored goal carries it. */
+    /** Job 10, editing: the goal's name is changed in the notes dialog and its check-in set to weekly, then saved; the stored goal carries both. */
     @Test
     public void editingAGoalsNameStoresIt() throws Exception {
         openActiveGoal();
@@ -201,8 +204,10 @@ public class UpadacPersonalGoalJobTest {
         Dialog notes = ShadowDialog.getLatestDialog();
         ((EditText) notes.findViewById(R.id.notesInput)).setText("Walk every evening");
         notes.findViewById(R.id.saveNotes).performClick();
+        DataBindingUtil.<GoalEditBinding>getBinding(top().getView()).weeklyRadio.performClick();
         top().getView().findViewById(R.id.saveButton).performClick();
         waitFor(() -> top() instanceof GoalDetailFragment2);
         assertEquals("Walk every evening", GoalAccess.getActiveGoals().get(0).getTitle());
+        assertEquals(0, GoalAccess.getActiveGoals().get(0).getStatus());   // weekly check-ins
     }
 }

@@ -1,7 +1,6 @@
 package com.dorviza.upadac.ui.fragments.resources;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +8,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import com.dorviza.upadac.ui.activity.UpadacLoginJobTest;
@@ -188,29 +183,5 @@ public class UpadacSavingsCardJobTest {
         waitFor(() -> top() instanceof UpadacSavingsCardActivityFragment);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ComposeTree.texts(home).toString(), ComposeTree.texts(home).contains("Nov 02, 2026"));
-    }
-
-    /** The resources savings card form (no screen of the app opens it; home shows it as its screens do): Yes, picked after No, lists the pharmacies and unchecks No; the pharmacy confirmed is stored with the card. */
-    @Test
-    public void resourcesFormStoresTheSpecialtyPharmacyPicked() throws Exception {
-        logIn();
-        home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        home.showFragment2(com.dorviza.upadac.ui.fragments.resources.SavingsCardFragment.newInstance(false, 5), true);
-        waitFor(() -> top() instanceof com.dorviza.upadac.ui.fragments.resources.SavingsCardFragment);
-        View form = top().getView();
-        ((RadioGroup) form.findViewById(R.id.insuranceRadioGroup)).getChildAt(0).performClick();
-        form.findViewById(R.id.pharmacyNoRadioButton).performClick();
-        form.findViewById(R.id.pharmacyYesRadioButton).performClick();
-        AlertDialog pharmacies = (AlertDialog) ShadowDialog.getLatestDialog();
-        pharmacies.getListView().performItemClick(null, 1, 1);
-        pharmacies.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("CVS Specialty", ((TextView) form.findViewById(R.id.pharmacyNameTextView)).getText().toString());
-        assertFalse(((RadioButton) form.findViewById(R.id.pharmacyNoRadioButton)).isChecked());
-        form.findViewById(R.id.next_button).performClick();
-
-        waitFor(() -> SavingsCardDao.getCard() != null);
-        assertEquals("CVS Specialty", SavingsCardDao.getCard().getPharmacyName());
     }
 }

@@ -431,7 +431,11 @@ class PrescriptionDetails : BaseObservable() {
     var isGenericAvatarSelected: Boolean = false
     var milestoneStatus: String? = null
     var programCode: String? = null
-    var injectionMethod: Int = 0
+    var injectionMethod: Int
+        get() = lastIndex
+        set(value) {
+            lastIndex = value
+        }
     var isDrugSwitchLocked: Boolean = false
     var isRegistered: Boolean = false
     var isAlternateView: Boolean = false

@@ -1159,7 +1159,7 @@ public class RisaMainActivity extends HiltInjectableActivity implements Fragment
             if (!isFinishing()) {
                 SavingsCardDialog savingsCardDialog = new SavingsCardDialog(this, getCurrentFragment());
                 savingsCardDialog.setDismissListener(this);
-                savingsCardDialog.create();
+                savingsCardDialog.show();
             }
         } else if(shouldShowLiveChatOverlay()) {
             // This guard lives only in this instance. The persisted IS_LIVE_CHAT_OVERLAY_SHOWN

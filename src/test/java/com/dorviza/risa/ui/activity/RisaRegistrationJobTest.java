@@ -190,6 +190,7 @@ public class RisaRegistrationJobTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // then the device choice, then the loading doses
         waitFor(() -> setup.getCurrentFragment() instanceof DeviceSelectionFragment, setup);
+        idle(setup, 500);   // the devices' ids are looked up under a loading dialog
         setup.findViewById(R.id.ll_pen_layout).performClick();
         setup.findViewById(R.id.btn_next).performClick();
         waitFor(() -> setup.getCurrentFragment() instanceof LoadingDoseFragment, setup);
@@ -225,6 +226,8 @@ public class RisaRegistrationJobTest {
         assertEquals(RisaMainActivity.class.getName(), home.getComponent().getClassName());
         JsonObject sent = server.received("CompositeService").get(0).getAsJsonObject();
         assertEquals("Evening", sent.getAsJsonObject("AmbassadorEnrollmentDetails").getAsJsonObject("ConsumerPhone").get("BestTimeToCall").getAsString());
+        // the device picked at setup: the pen's configured id
+        assertEquals("10711", sent.getAsJsonObject("UpdateProfileDetails").get("InjectionDeviceID").getAsString());
         assertEquals("501", server.received("CopayCard").get(0).getAsJsonObject().getAsJsonObject("PatientInsurance").get("InsuranceType").getAsString());
         assertEquals("Commercial insurance", SavingsCardDao.getCard().getInsuranceType());
         assertEquals("EC501", SavingsCardDao.getCard().getRxGrp());

@@ -33,9 +33,11 @@ import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.risa.ui.activity.DrugSwitchSelectionActivity;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
+import com.dorviza.risa.ui.activity.RisaSplashActivity;
 import com.dorviza.risa.ui.fragments.more.exportreport.ExportReportFragment;
 import com.dorviza.risa.ui.fragments.more.exportreport.ExportReportFragment2;
 import com.dorviza.risa.ui.fragments.profile.ProfileFragment;
+import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -131,6 +133,9 @@ public class RisaMoreMenuJobTest {
 
     @Test
     public void feedbackListsItsQuestionAndTakesAnAnswer() throws Exception {
+        // the brand's start fetches the configuration, the feedback questions with it
+        Robolectric.buildActivity(RisaSplashActivity.class).setup();
+        BrandCalls.idle(3000);
         tap(R.id.nav_more, R.id.app_feedback_container);
         assertShown(AppFeedbackFragment.class);
         FeedbackBinding feedback = DataBindingUtil.getBinding(main.getCurrentFragment().requireView());
@@ -142,6 +147,15 @@ public class RisaMoreMenuJobTest {
         feedback.submitButton.performClick();
         BrandCalls.idle(300);
         assertShown(ThanksFragment.class);
+        // one answer reaches the server, sent as risa's feedback (its campaign)
+        for (int i = 0; i < 100 && server.received("Assessment").size() == 0; i++) {
+            BrandCalls.idle(50);
+        }
+        BrandCalls.idle(500);
+        assertEquals(1, server.received("Assessment").size());
+        JsonObject sent = server.received("Assessment").get(0).getAsJsonObject();
+        assertEquals("risa-campaign-1", sent.get("CampaignMasterId").getAsString());
+        assertEquals(1, sent.getAsJsonArray("AssessmentQuestion").size());
     }
 
     /** Settings > SMS: a typed number with consent is sent with the opt-in, and the screen goes back. */

@@ -27,6 +27,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.google.gson.JsonArray;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import javax.imageio.ImageIO;
 import standin.StandInCamera;
 import standin.StandInServer;
@@ -45,6 +48,7 @@ import standin.StandInServer;
  * Wallet pass, and whose scan note opens the card camera.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class RisaSavingsCardJobTest {
 
     private StandInServer server;
@@ -106,6 +110,7 @@ public class RisaSavingsCardJobTest {
         signIn();
         RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
                 new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // home, as it opens
         openSavingsCard(main);
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof SavingsCardRegistrationFragment);
 
@@ -119,6 +124,10 @@ public class RisaSavingsCardJobTest {
         SavingsCardData card = SavingsCardDao.getCard();
         assertEquals("00000000001", card.getRxId());
         assertEquals("EC501", card.getRxGrp());
+        // Home again: a commercial card in a debit card group brings the virtual savings card overlay.
+        main.findViewById(R.id.nav_home).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.CTA_ADD_SAVINGS_CARD) != null));
 
         // The card screen shows the issued card; its wallet button opens the card's pass.
         openSavingsCard(main);

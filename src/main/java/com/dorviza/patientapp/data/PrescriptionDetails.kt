@@ -505,7 +505,6 @@ class PrescriptionDetails : BaseObservable() {
     var injectionInterval: Int = 0
     var requestBody: String? = null
     var savingsCardNumber: String? = null
-    var rewardTier: String? = null
     var userId: String? = null
     var lastInjectionSite: String? = null
     var sessionToken: String? = null

@@ -8,6 +8,7 @@ import static com.dorviza.patientapp.service.BrandCalls.send;
 
 import android.content.Intent;
 import android.os.Looper;
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /** Job 8: the sign-up popup on home opens the SMS settings; opting in with a mobile number is saved through UpdateProfile. */
@@ -111,6 +113,38 @@ public class SmsOptInJobTest {
         JsonObject profile = server.profile("ada@example.com");
         assertTrue(profile.get("SMSMMSOptInTreatmentSupportFlag").getAsBoolean());
         assertEquals("2025550143", profile.get("SMSMMSTreatmentSupportMobilePhoneNumber").getAsString());
+
+        // later, from Account, Settings, SMS: Yes then No is picked in the group and saved as No
+        SmsOptSettingsBinding4 again = DataBindingUtil.findBinding(reopen(home, R.id.fragment_container, R.id.tv_saving, R.id.rl_settings, R.id.smsNotificationsTile));
+        again.yesRadioButton.performClick();
+        again.noRadioButton.performClick();
+        idleFor(200);
+        assertEquals(R.id.radio_no, again.smsOptRadioGroup.getCheckedRadioButtonId());
+        again.saveButton.performClick();
+        assertTrue(optedOutWithin(20_000));
+    }
+
+    /** The save's confirmation accepted, the SMS settings opened again by the taps given; returns its screen. */
+    private static android.view.View reopen(androidx.fragment.app.FragmentActivity home, int container, int... taps) throws InterruptedException {
+        for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()); i++) {
+            idleFor(50);
+        }
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(500);
+        for (int tap : taps) {
+            tapWhenShown(home, tap);
+        }
+        idleFor(500);
+        return home.getSupportFragmentManager().findFragmentById(container).getView();
+    }
+
+    /** Waits for the server's opt-in flag to read false. */
+    private boolean optedOutWithin(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end && server.profile("ada@example.com").get("SMSMMSOptInTreatmentSupportFlag").getAsBoolean()) {
+            idleFor(50);
+        }
+        return !server.profile("ada@example.com").get("SMSMMSOptInTreatmentSupportFlag").getAsBoolean();
     }
 
     private static void tapWhenShown(android.app.Activity screen, int id) throws InterruptedException {
@@ -150,5 +184,14 @@ public class SmsOptInJobTest {
         settings.buttonSave.performClick();
         assertTrue(savedWithin(20_000));
         assertEquals("2025550143", server.profile("ada@example.com").get("SMSMMSTreatmentSupportMobilePhoneNumber").getAsString());
+
+        // back in the SMS settings: Yes then No is picked in the group and saved as No
+        SmsOptSettingsBinding8 again = DataBindingUtil.getBinding(reopen(home, R.id.containerFrame, R.id.more_menu_sms_settings));
+        again.radioYes.performClick();
+        again.radioNo.performClick();
+        idleFor(200);
+        assertEquals(R.id.radio_no, again.smsOptGroup.getCheckedRadioButtonId());
+        again.buttonSave.performClick();
+        assertTrue(optedOutWithin(20_000));
     }
 }

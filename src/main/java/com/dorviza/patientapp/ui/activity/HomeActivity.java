@@ -966,10 +966,10 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
             // The 60 tier is checked before the 120 tier. Each tier shows once, guarded by its own
             // sync flag, which showMilestoneReward writes right after showing the dialog.
             if (!EncryptedPrefsManager.getInstance().getBooleanObject("mile_stone_sync_60", false)
-                    && REWARD_60_LABEL.equals(AppController.getInstance().getPatientData().getRewardTier())) {
+                    && REWARD_60_LABEL.equals(AppController.getInstance().getPatientData().getStrength())) {
                 showMilestoneReward(true);
             } else if (!EncryptedPrefsManager.getInstance().getBooleanObject("mile_stone_sync_120", false)
-                    && REWARD_120_LABEL.equals(AppController.getInstance().getPatientData().getRewardTier())) {
+                    && REWARD_120_LABEL.equals(AppController.getInstance().getPatientData().getStrength())) {
                 showMilestoneReward(false);
             }
         }

@@ -80,7 +80,7 @@ public class HomePopupsJobTest {
         patient.setFullName("ada@example.com");
         patient.setDeliveryDate(new Date());
         patient.setBirthDate(new Date(86_400_000L));
-        patient.setRewardTier(HomeActivity.REWARD_60_LABEL);
+        patient.setStrength(HomeActivity.REWARD_60_LABEL);
         new PatientDao(DatabaseManager.getInstance().acquire()).insertEntity(patient);
         ViewState.getInstance().setAppSession(patient);
         MedicationReminderData reminder = new MedicationReminderData();
@@ -117,5 +117,39 @@ public class HomePopupsJobTest {
         ClickableSpan link = message.getSpans(0, message.length(), ClickableSpan.class)[0];
         assertEquals(home.getString(R.string.patient_web_access),
                 message.subSequence(message.getSpanStart(link), message.getSpanEnd(link)).toString());
+    }
+
+    private static long shownCount(String message) {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.message) != null
+                && message.equals(((TextView) d.findViewById(R.id.message)).getText().toString())).count();
+    }
+
+    /** A patient whose profile holds ShowReward "60" logs in: home shows the milestone popup once, and the first open enrollment card with its texts. */
+    @Test
+    public void loginWithAMilestoneShowsItsPopupOnceAndTheEnrollmentCard() throws Exception {
+        LoginJobTest account = new LoginJobTest();
+        account.server = server;
+        account.registerOnServer();
+        server.profile(LoginJobTest.EMAIL).addProperty("ShowReward", HomeActivity.REWARD_60_LABEL);
+        LoginActivity login = LoginJobTest.enterEmail(LoginJobTest.EMAIL);
+        LoginJobTest.pumpUntil(() -> login.findViewById(LoginJobTest.FIRST_KEY) != null);
+        LoginJobTest.pressKeys(login.getWindow().getDecorView(), LoginJobTest.PIN);
+        LoginJobTest.pumpUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        LoginJobTest.pumpUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.skip_view).performClick();   // the welcome walkthrough
+        String milestone = home.getString(2131952644);
+        for (int visit = 1; visit <= 2; visit++) {   // to the account tab and back home, twice
+            for (int tab : new int[] {R.id.tv_saving, R.id.tv_more}) {
+                home.findViewById(tab).performClick();
+                LoginJobTest.pumpUntil(() -> false, 1500);
+            }
+            assertEquals(1, shownCount(milestone));
+        }
+        Dialog card = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.card_icon) != null).findFirst().get();
+        assertEquals(home.getString(R.string.open_enrollment_card_title), ((TextView) card.findViewById(R.id.dialog_title)).getText().toString());
+        assertEquals(home.getString(R.string.open_enrollment_content_description), ((TextView) card.findViewById(R.id.message)).getText().toString());
+        assertEquals(home.getString(R.string.home_card_share_now), ((TextView) card.findViewById(R.id.button)).getText().toString());
+        assertEquals(home.getString(R.string.maybe_later), ((TextView) card.findViewById(R.id.button2)).getText().toString());
     }
 }

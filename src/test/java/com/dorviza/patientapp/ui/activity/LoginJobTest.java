@@ -37,12 +37,12 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 
-    private static final String EMAIL = "ana@example.com";
-    private static final String PIN = "135790";
+    static final String EMAIL = "ana@example.com";
+    static final String PIN = "135790";
     /** The PIN keypad's key 0 (id pinned in public.xml). */
-    private static final int FIRST_KEY = 0x7f0a05f1;
+    static final int FIRST_KEY = 0x7f0a05f1;
 
-    private StandInServer server;
+    StandInServer server;
 
     @Before
     public void startServer() throws Exception {
@@ -170,7 +170,7 @@ public class LoginJobTest {
     }
 
     /** Taps the digits on whichever keypad is shown (its keys are the buttons labelled 0 to 9). */
-    private static void pressKeys(android.view.View screen, String digits) {
+    static void pressKeys(android.view.View screen, String digits) {
         for (char digit : digits.toCharArray()) {
             press(screen, String.valueOf(digit));
         }
@@ -187,7 +187,7 @@ public class LoginJobTest {
     }
 
     /** From the welcome screen's log-in link, the e-mail typed and sent. */
-    private static LoginActivity enterEmail(String address) throws InterruptedException {
+    static LoginActivity enterEmail(String address) throws InterruptedException {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         welcome.findViewById(R.id.txt_login).performClick();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
@@ -198,7 +198,7 @@ public class LoginJobTest {
     }
 
     /** What the app's registration on another device leaves on the server: the profile and a dose reminder. */
-    private void registerOnServer() throws Exception {
+    void registerOnServer() throws Exception {
         String token = post("api/V2/Registration/CreateProfile", "{\"Registration\":{\"SystemUser\":{\"LoginName\":\"" + EMAIL + "\",\"PIN\":\"" + PIN + "\"},"
                 + "\"UserAccount\":{\"EmailAddress\":\"" + EMAIL + "\"},"
                 + "\"Consumer\":{\"FirstName\":\"Ana\",\"LastName\":\"Lima\",\"ConsumerId\":\"c1\",\"PatientIndividualID\":\"p1\",\"DateOfBirth\":\"01/02/1980\","
@@ -225,11 +225,11 @@ public class LoginJobTest {
     }
 
     /** Runs the main looper (and its delayed posts) while the app's requests go to the server. */
-    private static void pumpUntil(BooleanSupplier done) throws InterruptedException {
+    static void pumpUntil(BooleanSupplier done) throws InterruptedException {
         pumpUntil(done, 20000);
     }
 
-    private static void pumpUntil(BooleanSupplier done, long millis) throws InterruptedException {
+    static void pumpUntil(BooleanSupplier done, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -252,7 +252,9 @@ public class RisaLogDoseJobTest {
         BrandCalls.idle(1000);
         main.findViewById(R.id.bt_log_treatment).performClick();
         BrandCalls.idle(1000);
+        assertFalse(main.findViewById(R.id.bt_log_infusion).isEnabled());   // Save waits for an infusion to be checked
         main.findViewById(R.id.radio_option_2).performClick();
+        assertTrue(main.findViewById(R.id.bt_log_infusion).isEnabled());
         main.findViewById(R.id.bt_log_infusion).performClick();
         for (int i = 0; i < 400 && server.received("MedicationConsumption").isEmpty(); i++) {
             BrandCalls.idle(50);

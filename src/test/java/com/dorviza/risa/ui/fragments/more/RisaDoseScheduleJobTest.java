@@ -2,6 +2,7 @@ package com.dorviza.risa.ui.fragments.more;
 
 import static com.dorviza.risa.ui.fragments.activity.ActivityTab.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,10 +20,12 @@ import com.dorviza.patientapp.access.MedicationReminderDao;
 import com.dorviza.patientapp.data.MedicationReminderData;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.databinding.LoadingDoseBinding;
 import com.dorviza.patientapp.databinding.StartingDoseBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.BrandCalls;
+import com.dorviza.patientapp.utils.ConfigRepository;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
 import java.util.Calendar;
 import java.util.Date;
@@ -37,7 +40,8 @@ import standin.StandInServer;
 
 /**
  * Job 8 (issue 10): from home's scheduled-injection header the dose settings open; a new next dose
- * date picked there is stored on the reminder and the settings are sent to the server.
+ * date picked there is stored on the reminder and the settings are sent to the server, with the place
+ * tapped (issue 37).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RisaDoseScheduleJobTest {
@@ -83,6 +87,18 @@ public class RisaDoseScheduleJobTest {
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof DoseSettingsFragment);
         StartingDoseBinding settings = DataBindingUtil.getBinding(main.getCurrentFragment().requireView());
 
+        // In office, tapped, unchecks at home (issue 37). Yes to a starting dose unchecks No; saved with
+        // the starting dose's date empty, that date shows its error. The dose's remove link goes back to No alone.
+        settings.optionOffice.performClick();
+        assertFalse(settings.optionHome.isChecked());
+        settings.radioYes.performClick();
+        assertFalse(settings.radioNo.isChecked());
+        settings.btnNext.performClick();
+        assertEquals(main.getString(R.string.starting_dose_date_empty_error), settings.loadingDoseView.getLoadingDoses().get(0).getErrorMessageText());
+        ((LoadingDoseBinding) DataBindingUtil.getBinding(settings.loadingDoseView.getChildAt(0))).removeDoseText.performClick();
+        assertTrue(settings.radioNo.isChecked());
+        assertFalse(settings.radioYes.isChecked());
+
         // The next dose field opens a date picker; 30 days from now is picked.
         long now = SystemClock.uptimeMillis();
         settings.etNextDose.getEditText().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
@@ -106,6 +122,9 @@ public class RisaDoseScheduleJobTest {
         String nextDose = server.received("CompositeService").get(0).getAsJsonObject().getAsJsonArray("MedicationReminderList")
                 .get(0).getAsJsonObject().get("NextDoseDate").getAsString();
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(day.getTime()), nextDose.substring(0, 10));
+        // and the place chosen: the office's code, not home's
+        assertEquals(ConfigRepository.getReceiveInjectionInOfficeId(), server.received("CompositeService").get(0).getAsJsonObject()
+                .getAsJsonObject("UpdateProfileDetails").get("ReceiveInjection").getAsString());
         Calendar stored = Calendar.getInstance();
         stored.setTimeInMillis(new MedicationReminderDao(DatabaseManager.getInstance().acquire()).getFirstReminder().getInjectionNextDate());
         assertEquals(day.get(Calendar.DAY_OF_YEAR), stored.get(Calendar.DAY_OF_YEAR));

@@ -1,6 +1,7 @@
 package com.dorviza.risa.ui.fragments.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,8 +60,10 @@ public class RisaMoreMenuJobTest {
         PrescriptionDetails patient = BrandCalls.patient();
         patient.setEmail("ada@example.com");
         patient.setDrugName("RISA-1");
-        // the condition, city, state, zip and phone registration takes
+        // the condition, sex, address, city, state, zip and phone registration takes
         patient.setQuantityDispensed(101);
+        patient.setStatus("Female");
+        patient.setDosageUnit("1 Main St");
         patient.setMedicationName("Springfield");
         patient.setDoseInstructions("IL");
         patient.setPharmacyId("62701");
@@ -212,5 +215,25 @@ public class RisaMoreMenuJobTest {
             last = dialog instanceof AlertDialog ? (AlertDialog) dialog : last;
         }
         return last;
+    }
+
+    /** More > Profile (issue 37): Male tapped unchecks the registered Female; saved, the server's profile has Gender Male. */
+    @Test
+    public void profileGenderTappedIsSaved() throws Exception {
+        // the postal service's record of the zip code, which the save looks up
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "postaldata").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.getOutputStream().write("{\"PostalCode\":\"62701\",\"State_Code\":\"IL\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+        tap(R.id.nav_more, R.id.profile);
+        EditProfileBinding form = DataBindingUtil.getBinding(main.getCurrentFragment().requireView());
+        form.radioMale.performClick();
+        assertFalse(form.radioFemale.isChecked());
+        form.btnSave.performClick();
+        for (int i = 0; i < 200 && !server.profile("ada@example.com").has("Gender"); i++) {
+            BrandCalls.idle(50);
+        }
+        assertEquals("Male", server.profile("ada@example.com").get("Gender").getAsString());
     }
 }

@@ -42,10 +42,14 @@ import com.dorviza.patientapp.databinding.InsuranceTypeBinding;
 import com.dorviza.patientapp.databinding.PatientInfoBinding2;
 import com.dorviza.patientapp.databinding.UpaAmbassadorBinding;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
+import com.dorviza.upadac.ui.fragments.more.AccountFragment;
+import com.dorviza.upadac.ui.fragments.more.AccountSettingsFragment;
+import com.dorviza.upadac.ui.fragments.more.MedicationReminderFragment;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.dorviza.patientapp.databinding.DiagnosisTreatmentBinding;
 import com.dorviza.patientapp.databinding.RegistrationAddressBinding;
 import com.dorviza.patientapp.databinding.RegistrationFormBinding8;
+import com.dorviza.patientapp.databinding.OralSolutionBinding;
 import com.dorviza.patientapp.databinding.OralSolutionSetupBinding;
 import com.dorviza.patientapp.databinding.PinEntryBinding;
 import com.dorviza.patientapp.databinding.PrivacyPolicyBinding;
@@ -59,6 +63,7 @@ import com.dorviza.patientapp.service.SessionTimeoutManager;
 import com.dorviza.upadac.ui.activity.UpadacLoginActivity;
 import com.dorviza.upadac.ui.fragments.login.CreatePinFragment;
 import com.dorviza.upadac.ui.fragments.login.LoginFragment;
+import com.dorviza.upadac.utils.AssessmentUtils;
 import com.dorviza.upadac.utils.FingerprintAuthHelper;
 import com.dorviza.patientapp.databinding.FingerprintSetupBinding3;
 import com.dorviza.patientapp.databinding.PinEntryBinding4;
@@ -217,11 +222,30 @@ public class UpadacRegistrationJobTest {
         assertTrue(FingerprintAuthHelper.isFingerprintSetup());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // the child takes the oral solution, 3 mL (its buttons sit in the groups the screen reads)
+        // the child takes the oral solution; the guardian is unsure of the dose (its buttons sit in the groups the screen reads)
         OralSolutionSetupBinding taking = binding(setup, RinvoqSetupStepTwoFragment.class);
         taking.oralSolutionRadioButton.performClick();
-        taking.oralSolution3mlRadioButton.performClick();
+        taking.oralSolutionUnsureRadioButton.performClick();
         UpadacHomeActivity home = Robolectric.buildActivity(UpadacHomeActivity.class, startsTodayThenNurseAndCard(setup, taking)).setup().get();
+        assertEquals("10792", server.profile(GUARDIAN_EMAIL).get("RINVOQPediatricDosageLevel").getAsString());   // the configuration's unsure level
+        assertTrue(AssessmentUtils.isUnsure());
+
+        // Account > Settings > Medication shows setup's answers; of 4 mL then 6 mL, 6 mL stays checked and is sent
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        home.findViewById(R.id.tv_saving).performClick();
+        waitFor(() -> shown(home, AccountFragment.class) != null && shown(home, AccountFragment.class).requireView().findViewById(R.id.rl_settings).hasOnClickListeners());
+        shown(home, AccountFragment.class).requireView().findViewById(R.id.rl_settings).performClick();
+        waitFor(() -> shown(home, AccountSettingsFragment.class) != null);
+        shown(home, AccountSettingsFragment.class).requireView().findViewById(R.id.more_menu_medication_settings).performClick();
+        waitFor(() -> shown(home, MedicationReminderFragment.class) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        OralSolutionBinding medication = DataBindingUtil.getBinding(shown(home, MedicationReminderFragment.class).requireView());
+        assertTrue(medication.oralSolutionUnsureRadio.isChecked() && medication.yesRadio.isChecked() && !medication.noRadio.isChecked());   // setup's answers (taking it: Yes/No locked)
+        medication.oralSolution4mlRadio.performClick();
+        medication.oralSolution6mlRadio.performClick();
+        assertTrue(medication.oralSolution6mlRadio.isChecked() && !medication.oralSolution4mlRadio.isChecked() && !medication.oralSolutionUnsureRadio.isChecked());
+        medication.nextButton.performClick();
+        waitFor(() -> "10791".equals(server.profile(GUARDIAN_EMAIL).get("RINVOQPediatricDosageLevel").getAsString()));
 
         // today's dose, logged from the Activity tab (home asks an oral solution's patient no tablet question)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

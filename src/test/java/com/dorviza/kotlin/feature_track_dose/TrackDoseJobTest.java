@@ -64,6 +64,10 @@ public class TrackDoseJobTest {
         UpadacHomeActivity home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
+        // A dose is keyed by its minute, so both forms open within one minute.
+        while (java.util.Calendar.getInstance().get(java.util.Calendar.SECOND) > 20) {
+            Thread.sleep(200);
+        }
         // as home's track-a-dose card opens it
         TrackDoseOralFragment first = TrackDoseOralFragment.newInstance();
         home.showFragment2(first, true);

@@ -95,7 +95,13 @@ public class RisaDoseScheduleJobTest {
         assertFalse(settings.radioNo.isChecked());
         settings.btnNext.performClick();
         assertEquals(main.getString(R.string.starting_dose_date_empty_error), settings.loadingDoseView.getLoadingDoses().get(0).getErrorMessageText());
-        ((LoadingDoseBinding) DataBindingUtil.getBinding(settings.loadingDoseView.getChildAt(0))).removeDoseText.performClick();
+        // Another dose adds a second date field; left empty, both show the error; remove takes it off again.
+        LoadingDoseBinding doses = DataBindingUtil.getBinding(settings.loadingDoseView.getChildAt(0));
+        doses.addLoadingDoseButton.performClick();
+        settings.btnNext.performClick();
+        assertEquals(main.getString(R.string.starting_dose_date_empty_error), settings.loadingDoseView.getLoadingDoses().get(1).getErrorMessageText());
+        doses.removeDoseText.performClick();
+        doses.removeDoseText.performClick();
         assertTrue(settings.radioNo.isChecked());
         assertFalse(settings.radioYes.isChecked());
 

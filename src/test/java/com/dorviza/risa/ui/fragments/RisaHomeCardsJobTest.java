@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.store.TherapyState;
 import com.dorviza.patientapp.validator.ValidatedEditText;
 import com.dorviza.risa.ui.fragments.reminders.ReminderSettingsFragment;
@@ -136,6 +137,24 @@ public class RisaHomeCardsJobTest {
         main.findViewById(R.id.bt_log_treatment).performClick();
         settle(10);
         assertTrue(main.findViewById(R.id.radio_option_1).isShown());
+    }
+
+    @Test
+    public void symptomCardTakesATickedSymptom() {
+        // Issue 40 item 10: a dose due today brings the track-symptoms card (11); the plaque psoriasis patient opens it
+        // and ticks a symptom, which the card finds under the configured answer type (list_select), so Save turns on.
+        TherapyState.getInstance().setNextDoseDate(System.currentTimeMillis());
+        RisaMainActivity main = openHome(101);
+        assertTrue(pendingCardTypes().contains(11));
+        View card = main.findViewById(R.id.view_pager_track_symptoms);
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        card.findViewById(R.id.button_action_yes).performClick();
+        settle(10);
+        main.findViewById(1101).performClick();   // "Itching", the first option of the configured assessment
+        settle(2);
+        assertTrue(card.findViewById(R.id.button_action_save).isEnabled());
     }
 
     /** Opens home for a signed-in patient and waits for its card list, shown 800 ms after the screen opens. */

@@ -12,6 +12,9 @@ class ViewState private constructor() {
     var tracker: MedicationReminderData = MedicationReminderData()
     var count = 0
 
+    /** The session's reminder follows the stored one; with none stored it is cleared, as a new login clears it. */
+    fun updateReminderData(data: MedicationReminderData?) { tracker = data ?: MedicationReminderData() }
+
     /**
      * The session lives in AppController. This object only forwards reads and writes and holds no
      * copy.

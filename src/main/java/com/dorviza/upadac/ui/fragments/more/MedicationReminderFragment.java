@@ -851,7 +851,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
         MedicationReminderDao.updateLongColumn("InjectionNextDoseDate", getStoredTimestamp());
         MedicationReminderDao.updateLongColumn("InjectionStartDate", getStoredTimestamp());
         if (SessionAccess.hasSession()) {
-            SessionAccess.getCurrentSession().setTracker(getSavedReminder());
+            SessionAccess.getCurrentSession().updateReminderData(getSavedReminder());
         }
         scheduleReminders(ReminderManager.getAllReminders(requireContext()));
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.dorviza.patientapp.service.BrandCalls.idle;
 import static com.dorviza.patientapp.service.BrandCalls.send;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.content.Intent;
 import android.text.Spanned;
@@ -47,8 +48,10 @@ import com.dorviza.upadac.ui.fragments.login.CreatePinFragment;
 import com.dorviza.upadac.ui.fragments.login.PinCreatedFragment;
 import com.dorviza.upadac.ui.fragments.login.PinEntryFragment;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.Locale;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -255,13 +258,27 @@ public class UpadacEditProfileJobTest {
         assertEquals(1, ((Spanned) privacy.getText()).getSpans(0, privacy.length(), ClickableSpan.class).length);
     }
 
+    /** Settings > Medication, for a patient with no stored reminder: back leaves it; the date picked shows whole; Save saves. */
     @Test
-    public void medicationSettingsLinkTheNumberForAnUnsureDose() throws Exception {
+    public void medicationSettingsLinkTheNumberGoBackShowTheDateAndSaveWithNoStoredReminder() throws Exception {
+        UpadacLoginJobTest.onWifi();
         openAccountRow(R.id.rl_settings);
         waitFor(() -> top() instanceof AccountSettingsFragment);
         top().getView().findViewById(R.id.more_menu_medication_settings).performClick();
         waitFor(() -> top() instanceof MedicationReminderFragment);
-        TextView unsure = DataBindingUtil.<OralSolutionBinding>getBinding(top().getView()).setupUnsureText;
+        home.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> top() instanceof AccountSettingsFragment);
+        top().getView().findViewById(R.id.more_menu_medication_settings).performClick();
+        waitFor(() -> top() instanceof MedicationReminderFragment);
+        OralSolutionBinding medication = DataBindingUtil.getBinding(top().getView());
+        TextView unsure = medication.setupUnsureText;
         assertEquals(1, ((Spanned) unsure.getText()).getSpans(0, unsure.length(), ClickableSpan.class).length);
+
+        medication.yesRadio.performClick();
+        medication.startDateEdit.getEditText().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertEquals(new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH).format(new Date()), medication.startDateEdit.getText());
+        medication.nextButton.performClick();   // Save's local save threw NullPointerException with no stored reminder
     }
 }

@@ -128,6 +128,8 @@ public class UpadacEditProfileJobTest {
         assertEquals("Lovelace", form.etLastName.getText());
         assertEquals("1 Main Street", form.etAddress1.getText());
         form.etLastName.setText("Byron");
+        assertEquals("Female", form.radioFemale.getText().toString());
+        assertEquals("Male", form.radioMale.getText().toString());
         form.radioMale.performClick();   // the sex picked in the form's group is sent with it
         form.btnUpdate.performClick();
         waitFor(() -> "Byron".equals(storedLastName()));

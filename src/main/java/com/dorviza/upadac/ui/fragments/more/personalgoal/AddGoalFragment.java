@@ -68,7 +68,7 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
         BaseDao<GoalItem> goalAccess = new GoalAccess(db);
         GoalItem item = new GoalItem();
         item.setTargetDate(selectedItem);
-        item.setStatus(1);
+        item.setProgress(1);
         // Frequency 1 means monthly and 0 means weekly. buildGoalTrackingData reads this mapping
         // back, so both places must change together.
         if (binding.radioMonthly.isChecked()) {

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Job 10: from the Resources tab, "Personal Goals": adding a goal stores it; checking in on one stores the check-in and draws it. */
+/** Job 10: from the Resources tab, "Personal Goals": adding a goal stores it and lists it; checking in on one stores the check-in and draws it. */
 @RunWith(RobolectricTestRunner.class)
 public class UpadacPersonalGoalJobTest {
 
@@ -123,6 +126,8 @@ public class UpadacPersonalGoalJobTest {
         waitFor(() -> top() instanceof AddGoalFragment);
 
         GoalEditBinding3 form = DataBindingUtil.getBinding(top().getView());
+        assertEquals("Weekly", form.radioWeekly.getText().toString());
+        assertEquals("Monthly", form.radioMonthly.getText().toString());
         form.tvGoalName.setText("Walk every morning");
         form.radioMonthly.performClick();
         form.radioWeekly.performClick();   // the patient changes their mind: weekly alone is picked
@@ -132,6 +137,22 @@ public class UpadacPersonalGoalJobTest {
 
         assertTrue(new GoalAccess(DatabaseManager.getInstance().acquire()).selectAll("").stream()
                 .anyMatch(goal -> "Walk every morning".equals(goal.getTitle()) && goal.getStatus() == 0));
+
+        // No reminder yet: Cancel on the reminder question opens the goal-saved card, whose Done goes back to Personal goals.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View card = ((PersonalGoalConfirmDialog) home.getSupportFragmentManager()
+                .findFragmentByTag(DialogFragment.class.getName())).getView();
+        assertEquals("Your goal", ((TextView) card.findViewById(R.id.dismiss_title)).getText().toString());
+        card.findViewById(R.id.dismiss).performClick();
+        waitFor(() -> top() instanceof PersonalGoalFragment);
+        // The list under the form was drawn before the goal existed; the patient leaves it and opens it again.
+        home.onBackPressed();
+        waitFor(() -> top() instanceof ResourcesFragment);
+        rowTitled(top().getView().findViewById(R.id.recycler_view), "Personal Goals").performClick();
+        waitFor(() -> top() instanceof PersonalGoalFragment);
+        RecyclerView goals = top().getView().findViewById(R.id.goalsRv);
+        waitFor(() -> rowNamed(goals, "Walk every morning") != null);
     }
 
     /** Job 10, check-in: on an active monthly goal the patient rates a check-in; it is stored and the progress graph draws it. */
@@ -204,7 +225,10 @@ public class UpadacPersonalGoalJobTest {
         Dialog notes = ShadowDialog.getLatestDialog();
         ((EditText) notes.findViewById(R.id.notesInput)).setText("Walk every evening");
         notes.findViewById(R.id.saveNotes).performClick();
-        DataBindingUtil.<GoalEditBinding>getBinding(top().getView()).weeklyRadio.performClick();
+        GoalEditBinding form = DataBindingUtil.getBinding(top().getView());
+        assertEquals("Monthly", form.monthlyRadio.getText().toString());
+        assertEquals("Weekly", form.weeklyRadio.getText().toString());
+        form.weeklyRadio.performClick();
         top().getView().findViewById(R.id.saveButton).performClick();
         waitFor(() -> top() instanceof GoalDetailFragment2);
         assertEquals("Walk every evening", GoalAccess.getActiveGoals().get(0).getTitle());

@@ -249,11 +249,16 @@ public final class StandInServer {
             // Acknowledged with an empty ContentResult: the settings screens read any content as an error.
             return success(new JsonPrimitive(""));
         }
-        if (api.endsWith("CompositeService/AppRegistration")) {
+        if (api.endsWith("CompositeService/AppRegistration") || api.endsWith("CompositeService/RisaAppRegistration")) {
             // Setup's registration: its profile details are kept as an UpdateProfile's are.
             JsonObject details = body.getAsJsonObject().getAsJsonObject("UpdateProfileDetails");
             if (details != null) {
                 updateProfile(details.deepCopy(), profiles.get(email));
+            }
+            // and its reminders as created ones, which a login on another phone reads back
+            JsonArray reminders = body.getAsJsonObject().getAsJsonArray("MedicationReminderList");
+            for (JsonElement reminder : reminders != null ? reminders : new JsonArray()) {
+                store(email, "api/V4/MedicationReminder/CreateMedicationReminder", "POST", reminder);
             }
         }
         if (api.endsWith("MedicationConsumption/CreateMedicationConsumption")) return success(consumptionLogs(email, api, body));

@@ -440,7 +440,12 @@ class PrescriptionDetails : BaseObservable() {
     var isRegistered: Boolean = false
     var isAlternateView: Boolean = false
     var isAttEnabled: Boolean = false
-    var deviceId: String? = null
+    /** The injection device's configured id, as the profile answers it (ConsumerInjectionDeviceId): lastIndex, none while 0. */
+    var deviceId: String?
+        get() = if (lastIndex != 0) lastIndex.toString() else null
+        set(value) {
+            lastIndex = value?.toFloatOrNull()?.toInt() ?: 0
+        }
     var timeZone: String? = null
     var isUpadacUser: Boolean = false
     /** Risa: the session's diagnosis takes the alternate dosing regimen. */

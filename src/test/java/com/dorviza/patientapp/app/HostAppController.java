@@ -18,6 +18,17 @@ import keystore.AndroidKeyStoreProvider;
 public class HostAppController extends AppController {
     @Override
     public void onCreate() {
+        newProcess();
+        AndroidKeyStoreProvider.install();
+        FacebookSdk.sdkInitialize(this);
+        if (FirebaseApp.getApps(this).isEmpty()) {
+            FirebaseApp.initializeApp(this);
+        }
+        super.onCreate();
+    }
+
+    /** What a new process of the app starts without: the singletons that hold its files or its session, and their flags. */
+    public static void newProcess() {
         try {
             for (Class<?> singleton : new Class<?>[] {DatabaseManager.class, EncryptedPrefsManager.class, CompleteAppDatabase.class,
                     app.store.TherapyState.class, com.dorviza.patientapp.data.ViewState.class}) {
@@ -33,12 +44,6 @@ public class HostAppController extends AppController {
         ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         com.dorviza.patientapp.service.OfflineSyncManager.syncStarted = false;   // a new process has no upload pending
         com.dorviza.patientapp.service.OfflineSyncManager.syncFinished = false;
-        AndroidKeyStoreProvider.install();
-        FacebookSdk.sdkInitialize(this);
-        if (FirebaseApp.getApps(this).isEmpty()) {
-            FirebaseApp.initializeApp(this);
-        }
-        super.onCreate();
     }
 
     @Override

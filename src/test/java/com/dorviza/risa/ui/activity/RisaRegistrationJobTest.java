@@ -34,6 +34,7 @@ import com.dorviza.patientapp.access.SavingsCardDao;
 import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.customview.AvatarImageView;
 import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.CallTimePreferenceBinding;
 import com.dorviza.patientapp.databinding.EditProfileBinding;
 import com.dorviza.patientapp.databinding.FingerprintSetupBinding2;
@@ -43,6 +44,7 @@ import com.dorviza.patientapp.databinding.PrivacyOptinBinding;
 import com.dorviza.patientapp.databinding.RegistrationConsentBinding;
 import com.dorviza.patientapp.databinding.RegistrationFormBinding6;
 import com.dorviza.patientapp.databinding.RisaDiagnosisBinding;
+import com.dorviza.patientapp.databinding.RisaLoginEmailBinding;
 import com.dorviza.patientapp.databinding.RisaPinEntryBinding;
 import com.dorviza.patientapp.databinding.RisaStartingDoseBinding;
 import com.dorviza.patientapp.databinding.SavingsCardDetailsBinding;
@@ -91,7 +93,8 @@ import standin.StandInServer;
  * to PIN creation, which creates the profile on the server and stores the patient; then the setup
  * steps: device, loading doses, setup, the nurse's call time and the savings card, which end at home,
  * where the log-dose card shows; signed out, the patient logs in by fingerprint to home, where the savings
- * card lists the card's loads.
+ * card lists the card's loads. On a new phone (issue 40) the e-mail and PIN log in, and the reminder read back
+ * keeps the device picked at setup.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -191,7 +194,9 @@ public class RisaRegistrationJobTest {
         // then the device choice, then the loading doses
         waitFor(() -> setup.getCurrentFragment() instanceof DeviceSelectionFragment, setup);
         idle(setup, 500);   // the devices' ids are looked up under a loading dialog
+        assertFalse(setup.findViewById(R.id.btn_next).isEnabled());   // no device picked yet
         setup.findViewById(R.id.ll_pen_layout).performClick();
+        assertTrue(setup.findViewById(R.id.btn_next).isEnabled());
         setup.findViewById(R.id.btn_next).performClick();
         waitFor(() -> setup.getCurrentFragment() instanceof LoadingDoseFragment, setup);
 
@@ -307,12 +312,38 @@ public class RisaRegistrationJobTest {
         waitFor(() -> back.getCurrentFragment() instanceof ViewSavingsCardActivityFragment, back);
         assertTrue(ComposeTree.texts(back).toString(), ComposeTree.texts(back).contains("DEC 01, 2026"));
 
+        // On a new phone (the app's data empty), the e-mail and the PIN log in: the device picked at setup comes back.
+        newPhone();
+        Activity emailScreen = Robolectric.buildActivity(RisaLoginEmailActivity.class).setup().get();
+        ((ValidatedEditText) emailScreen.findViewById(R.id.email)).setText(EMAIL);
+        DataBindingUtil.<RisaLoginEmailBinding>findBinding(((ViewGroup) emailScreen.findViewById(android.R.id.content)).getChildAt(0)).nextButton.performClick();
+        RisaLoginActivity phone = Robolectric.buildActivity(RisaLoginActivity.class, nextActivity(emailScreen)).setup().get();
+        waitFor(() -> phone.getCurrentFragment() instanceof PinLoginFragment, phone);
+        type(phone, PIN);
+        Intent homeOnPhone = nextActivity(phone);
+        assertEquals(RisaMainActivity.class.getName(), homeOnPhone.getComponent().getClassName());
+        // the reminder read back keeps the pen (its configured id)
+        assertEquals(10711, new MedicationReminderDao(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getInjectionMethod());
+
         // Offline, the PIN is checked against the stored patient (e-mail and PIN hash) and home opens.
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
         RisaLoginActivity offline = Robolectric.buildActivity(RisaLoginActivity.class).setup().get();
         waitFor(() -> offline.getCurrentFragment() instanceof PinLoginFragment, offline);
         type(offline, PIN);
         assertEquals(RisaMainActivity.class.getName(), nextActivity(offline).getComponent().getClassName());
+    }
+
+    /** Another phone: the app's preferences and databases empty, and its process new. */
+    private static void newPhone() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        for (java.io.File prefs : new java.io.File(app.getDataDir(), "shared_prefs").listFiles()) {
+            app.getSharedPreferences(prefs.getName().replace(".xml", ""), 0).edit().clear().commit();
+        }
+        for (String database : app.databaseList()) {
+            app.deleteDatabase(database);
+        }
+        com.dorviza.patientapp.app.HostAppController.newProcess();
+        ViewState.getInstance().setAppSession(null);
     }
 
     /** Taps a PIN on the keypad of the PIN screen shown. */

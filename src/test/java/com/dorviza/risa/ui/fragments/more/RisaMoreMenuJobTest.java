@@ -120,6 +120,11 @@ public class RisaMoreMenuJobTest {
         EditProfileBinding form = DataBindingUtil.getBinding(main.getCurrentFragment().requireView());
         assertEquals("Springfield 62701 (555) 123-4567 ada@example.com", form.etCity.getText() + " " + form.etZip.getText() + " " + form.etPhone.getText() + " " + form.etEmail.getText());
         assertEquals("Illinois", form.etState.getText());
+        // the city emptied, Save: the field says it is required
+        form.etCity.setText("");
+        form.btnSave.performClick();
+        BrandCalls.idle(300);
+        assertEquals(main.getString(R.string.city_required), form.etCity.getErrorMessageText());
     }
 
     @Test

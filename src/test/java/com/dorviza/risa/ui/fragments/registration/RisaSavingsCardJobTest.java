@@ -1,11 +1,15 @@
 package com.dorviza.risa.ui.fragments.registration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
@@ -17,6 +21,7 @@ import com.dorviza.patientapp.access.SavingsCardDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.SavingsCardData;
 import com.dorviza.patientapp.databinding.CameraScanBinding;
+import com.dorviza.patientapp.databinding.EligibilityFormBinding;
 import com.dorviza.patientapp.databinding.SavingsCardDetailsBinding;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.BrandCalls;
@@ -86,6 +91,7 @@ public class RisaSavingsCardJobTest {
         PrescriptionDetails patient = BrandCalls.patient();
         patient.setEmail("ada@example.com");
         patient.setDrugName("RISA-1");
+        patient.setDeliveryDate(new java.util.Date());   // the account's creation
         BrandCalls.signIn(patient, false);
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
     }
@@ -114,6 +120,11 @@ public class RisaSavingsCardJobTest {
         openSavingsCard(main);
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof SavingsCardRegistrationFragment);
 
+        // Next with no insurance type picked: the error says what is missing.
+        main.getCurrentFragment().requireView().findViewById(R.id.nextButton).performClick();
+        TextView noInsurance = DataBindingUtil.<EligibilityFormBinding>getBinding(main.getCurrentFragment().requireView()).insuranceOptionError;
+        assertTrue(noInsurance.isShown());
+        assertEquals(main.getString(R.string.error_insurance), noInsurance.getText().toString());
         ((RadioButton) main.getCurrentFragment().requireView().findViewById(501)).setChecked(true);
         main.getCurrentFragment().requireView().findViewById(R.id.nextButton).performClick();
         waitFor(() -> main.getCurrentFragment() instanceof ResourceTermsFragment);
@@ -127,7 +138,14 @@ public class RisaSavingsCardJobTest {
         // Home again: a commercial card in a debit card group brings the virtual savings card overlay.
         main.findViewById(R.id.nav_home).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.CTA_ADD_SAVINGS_CARD) != null));
+        Dialog overlay = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.CTA_ADD_SAVINGS_CARD) != null).findFirst().get();
+        // its title, its labelled buttons and its close icon, which closes it
+        assertEquals(main.getString(R.string.your_savings_card_is_ready), ((TextView) overlay.findViewById(R.id.dialog_title)).getText().toString());
+        assertEquals(main.getString(R.string.view_savings_card), ((TextView) overlay.findViewById(R.id.CTA_ADD_SAVINGS_CARD)).getText().toString());
+        assertEquals(main.getString(R.string.email), ((TextView) overlay.findViewById(R.id.CTA_EMAIL)).getText().toString());
+        assertNotNull(((ImageView) overlay.findViewById(R.id.CTA_CLOSE)).getDrawable());
+        overlay.findViewById(R.id.CTA_CLOSE).performClick();
+        assertFalse(overlay.isShowing());
 
         // The card screen shows the issued card; its wallet button opens the card's pass.
         openSavingsCard(main);

@@ -124,6 +124,11 @@ public class RegistrationJobTest {
         // Another condition? Yes opens the list of conditions, No closes it again and alone stays checked.
         step3.radioYes.performClick();
         assertEquals(View.VISIBLE, step3.rvSecondary.getVisibility());
+        // Yes with no other condition picked: Register shows the error's text.
+        step3.btnRegister.performClick();
+        pumpUntil(() -> false, registration, 300);
+        assertTrue(step3.textDiagnosisSecondarySelectionError.isShown());
+        assertEquals(registration.getString(R.string.string_7f130a4e), step3.textDiagnosisSecondarySelectionError.getText().toString());
         step3.radioNo.performClick();
         assertEquals(View.GONE, step3.rvSecondary.getVisibility());
         assertFalse(step3.radioYes.isChecked());

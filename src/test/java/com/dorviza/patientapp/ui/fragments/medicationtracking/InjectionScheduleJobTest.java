@@ -9,6 +9,7 @@ import static com.dorviza.patientapp.ui.fragments.medicationtracking.InjectionTr
 import static com.dorviza.patientapp.ui.fragments.medicationtracking.InjectionTrackingJobTest.shown;
 import static com.dorviza.patientapp.ui.fragments.medicationtracking.InjectionTrackingJobTest.tap;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -17,6 +18,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.work.Configuration;
@@ -48,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import standin.StandInServer;
 
 /**
@@ -128,9 +131,8 @@ public class InjectionScheduleJobTest {
         assertEquals(home.getString(R.string.injection_status_missed), GarnoVioDao.getMissedNotesOn(tracker.getInjectionStartDate()));
     }
 
-    @Test
-    public void aNewReminderTimeInTheDoseScheduleIsStoredAndSent() throws Exception {
-        HomeActivity home = openHome();
+    /** Account, Settings, Medication settings. */
+    private static void openMedicationSettings(HomeActivity home) throws Exception {
         home.findViewById(R.id.tv_saving).performClick();   // the account tab
         idle(1000);
         home.findViewById(R.id.rl_settings).performClick();
@@ -138,7 +140,15 @@ public class InjectionScheduleJobTest {
         home.findViewById(R.id.medicationSettingsTile).performClick();
         idle(1500);
         assertTrue(shown(home) instanceof UpdateMedicationFragment);
+    }
 
+    @Test
+    public void aNewReminderTimeAndDeviceInTheDoseScheduleAreStoredAndSent() throws Exception {
+        HomeActivity home = openHome();
+        openMedicationSettings(home);
+
+        shown(home).requireView().findViewById(R.id.syringe_selected).performClick();
+        shown(home).requireView().findViewById(R.id.every_week_row_value).performClick();
         ValidatedEditText time = shown(home).requireView().findViewById(R.id.reminderTime);
         tap(time.getEditText(), 1, 1);
         TimePickerDialog picker = (TimePickerDialog) home.getSupportFragmentManager().findFragmentByTag("Timepickerdialog");
@@ -164,5 +174,36 @@ public class InjectionScheduleJobTest {
         assertEquals("App", reminder.get("ReminderMode").getAsString());
         assertEquals("07:30 AM", reminder.get("PreferredTime").getAsString());
         assertTrue(reminder.get("NextDoseDate").getAsString(), reminder.get("NextDoseDate").getAsString().contains("T07:30:00"));
+        // The syringe picked is stored with its configured code, and the screen shows it picked on the next visit.
+        assertEquals(Integer.parseInt(home.getString(R.string.code_value_syringe)), stored.getInjectionMethod());
+        openMedicationSettings(home);
+        assertEquals(home.getString(R.string.syringe_view_syringe_visible),
+                shown(home).requireView().findViewById(R.id.syringe_selected).getContentDescription().toString());
+
+        // A weekly patient's on-time reminders (request codes 21, 22, 23 ...; 21 may have passed today) come a week apart.
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
+        end = System.currentTimeMillis() + 20_000;
+        while (onTime(alarms, 23) == null && System.currentTimeMillis() < end) {
+            idle(20);
+        }
+        assertEquals(7, Math.round((onTime(alarms, 23) - onTime(alarms, 22)) / 86_400_000.0));
+
+        // The product information's instructions open on the syringe's.
+        home.findViewById(R.id.tv_saving).performClick();
+        idle(1000);
+        home.findViewById(R.id.rl_humira_info_container).performClick();
+        idle(1000);
+        home.findViewById(R.id.instruction_button).performClick();
+        idle(1000);
+        assertTrue(home.findViewById(R.id.syringeTab).isSelected());
+        assertEquals("https://docs.google.com/gview?embedded=true&url=https://instructions.example/pdf/syringe_PIL.pdf",
+                shadowOf((WebView) home.findViewById(R.id.instructionWebView)).getLastLoadedUrl());
+    }
+
+    private static Long onTime(ShadowAlarmManager alarms, int requestCode) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getRequestCode() == requestCode) return alarm.getTriggerAtMs();
+        }
+        return null;
     }
 }

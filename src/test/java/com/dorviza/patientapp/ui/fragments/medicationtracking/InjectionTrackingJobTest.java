@@ -81,7 +81,7 @@ public class InjectionTrackingJobTest {
         server.stop();
     }
 
-    /** Signs the patient in (account, token, patient row) with a weekly dose, and opens the home screen. */
+    /** Signs the patient in (account, token, patient row) with a weekly dose and its on-time reminder, and opens the home screen. */
     static HomeActivity openHome() throws Exception {
         PrescriptionDetails patient = BrandCalls.patient();
         patient.setDeliveryDate(new Date());
@@ -91,6 +91,7 @@ public class InjectionTrackingJobTest {
         reminder.setInjectionStartDate(System.currentTimeMillis() - 3 * 86_400_000L);
         reminder.setReminderTimings(9 * 3_600_000L);
         reminder.setFrequency(AppUtils.getEveryWeekCodeId());
+        reminder.setMedicationTextOnTime("It is time for your dose.");
         new MedicationReminderDao(DatabaseManager.getInstance().acquire()).insertEntity(reminder);
         ViewState.getInstance().setTracker(reminder);
         EncryptedPrefsManager.getInstance().putBoolean("IS_ONBOARDING_CARD_SHOWN", true);

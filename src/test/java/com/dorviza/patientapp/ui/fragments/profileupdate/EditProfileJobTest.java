@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
-/** Account (issue 9, job 7): from the More tab the patient edits the profile's last name and sex and saves them to the server and the patient row. */
+/** Account (issue 9, job 7): from the More tab the patient edits the profile's last name and sex and saves them to the server and the patient row (an emptied first name is refused with its message). */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileJobTest {
 
@@ -105,6 +105,12 @@ public class EditProfileJobTest {
         form.emailInput.getEditText().setText("ada@example.com");
         form.reEnterEmailInput.getEditText().setText("ada@example.com");
         form.lastNameInput.getEditText().setText("Byron");
+        // An emptied first name is refused with its message.
+        form.firstNameInput.getEditText().setText("");
+        form.updateButton.performClick();
+        idle(300);
+        assertEquals(home.getString(R.string.first_name_required), form.firstNameInput.getErrorMessageText());
+        form.firstNameInput.getEditText().setText("Ada");
         form.maleRadioButton.performClick();   // the sex picked anew: only the tapped option stays checked
         assertFalse(form.femaleRadioButton.isChecked());
         form.updateButton.performClick();

@@ -52,6 +52,10 @@ import com.dorviza.patientapp.databinding.RegistrationFormBinding8;
 import com.dorviza.patientapp.databinding.OralSolutionBinding;
 import com.dorviza.patientapp.databinding.OralSolutionSetupBinding;
 import com.dorviza.patientapp.databinding.PinEntryBinding;
+import com.dorviza.patientapp.databinding.ReminderFooterBinding;
+import com.dorviza.patientapp.databinding.ReminderListBinding;
+import com.dorviza.patientapp.databinding.ReminderSettingsBinding2;
+import com.dorviza.upadac.ui.fragments.reminders.RemindersFragment;
 import com.dorviza.patientapp.databinding.PrivacyPolicyBinding;
 import com.dorviza.patientapp.databinding.TelviMexConsentBinding;
 import com.dorviza.patientapp.databinding.UpaPinPadBinding;
@@ -230,7 +234,13 @@ public class UpadacRegistrationJobTest {
         assertEquals("10792", server.profile(GUARDIAN_EMAIL).get("RINVOQPediatricDosageLevel").getAsString());   // the configuration's unsure level
         assertTrue(AssessmentUtils.isUnsure());
 
-        // Account > Settings > Medication shows setup's answers; of 4 mL then 6 mL, 6 mL stays checked and is sent
+        // the Reminders tab lists the oral solution's reminders; for an unsure dose the pharmacy row asks for the dose
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        home.findViewById(R.id.btn_reminders).performClick();
+        waitFor(() -> shown(home, RemindersFragment.class) != null);
+        assertEquals(View.VISIBLE, pharmacyRow(home).dosageRadioGroup.getVisibility());
+
+        // Account > Settings > Medication shows setup's answers; of 6 mL then 4 mL, 4 mL stays checked and is sent
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         home.findViewById(R.id.tv_saving).performClick();
         waitFor(() -> shown(home, AccountFragment.class) != null && shown(home, AccountFragment.class).requireView().findViewById(R.id.rl_settings).hasOnClickListeners());
@@ -241,11 +251,24 @@ public class UpadacRegistrationJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         OralSolutionBinding medication = DataBindingUtil.getBinding(shown(home, MedicationReminderFragment.class).requireView());
         assertTrue(medication.oralSolutionUnsureRadio.isChecked() && medication.yesRadio.isChecked() && !medication.noRadio.isChecked());   // setup's answers (taking it: Yes/No locked)
-        medication.oralSolution4mlRadio.performClick();
         medication.oralSolution6mlRadio.performClick();
-        assertTrue(medication.oralSolution6mlRadio.isChecked() && !medication.oralSolution4mlRadio.isChecked() && !medication.oralSolutionUnsureRadio.isChecked());
+        medication.oralSolution4mlRadio.performClick();
+        assertTrue(medication.oralSolution4mlRadio.isChecked() && !medication.oralSolution6mlRadio.isChecked() && !medication.oralSolutionUnsureRadio.isChecked());
         medication.nextButton.performClick();
-        waitFor(() -> "10791".equals(server.profile(GUARDIAN_EMAIL).get("RINVOQPediatricDosageLevel").getAsString()));
+        waitFor(() -> "10790".equals(server.profile(GUARDIAN_EMAIL).get("RINVOQPediatricDosageLevel").getAsString()));
+        // "Update" opens the reminders: 4 mL is refilled by date; the pharmacy reminder saved sends the 45-day refill
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shown(home, RemindersFragment.class) != null);
+        ReminderSettingsBinding2 pharmacy = pharmacyRow(home);
+        assertTrue(pharmacy.pharmacyReminderDateEditText.getVisibility() == View.VISIBLE && pharmacy.dayOfMonthLayout.getVisibility() == View.GONE);
+        pharmacy.enableReminderCheckBox.setPressed(true);
+        pharmacy.enableReminderCheckBox.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView reminders = DataBindingUtil.<ReminderListBinding>getBinding(home.getSupportFragmentManager().findFragmentById(R.id.containerFrame).requireView()).recyclerView;
+        pharmacyRow(home);   // lays the list out again, footer included
+        DataBindingUtil.<ReminderFooterBinding>getBinding(reminders.getChildAt(reminders.getChildCount() - 1)).buttonSaveReminder.performClick();
+        waitFor(() -> server.received("MedicationReminder").toString().contains("\"ReminderDays\":\"45\""));
 
         // today's dose, logged from the Activity tab (home asks an oral solution's patient no tablet question)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -357,6 +380,18 @@ public class UpadacRegistrationJobTest {
         UpaPinPadBinding confirmPin = pinScreen(login, PinEntryFragment.class);
         type(confirmPin, "pinButton", "");
         return started(login, UpadacRegistrationActivity.class);
+    }
+
+    /** The Reminders list's third row, calling the specialty pharmacy (a frame tall enough for all rows). */
+    private static ReminderSettingsBinding2 pharmacyRow(FragmentActivity home) throws InterruptedException {
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.containerFrame) instanceof RemindersFragment);
+        RecyclerView list = DataBindingUtil.<ReminderListBinding>getBinding(home.getSupportFragmentManager().findFragmentById(R.id.containerFrame).requireView()).recyclerView;
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 20000);
+            return list.getChildCount() > 3;
+        });
+        return DataBindingUtil.getBinding(list.getChildAt(2));
     }
 
     /** The host window is not laid out here, so a list gets a phone-sized frame; its first row. */

@@ -64,6 +64,7 @@ public final class StandInServer {
 
     private final HttpServer server;
     private final Map<String, JsonObject> profiles = new HashMap<>();   // e-mail -> profile
+    private final Map<String, JsonArray> registrationReminders = new HashMap<>();   // e-mail -> the reminders setup's registration sent
     private final Map<String, String> pinHashes = new HashMap<>();      // e-mail -> SHA-256 of the PIN
     private final Map<String, String> tokens = new HashMap<>();         // token -> e-mail
     private final Map<String, JsonObject> portalAccounts = new HashMap<>(); // e-mail -> profile of a web sign-up (password, no app profile)
@@ -255,11 +256,16 @@ public final class StandInServer {
             if (details != null) {
                 updateProfile(details.deepCopy(), profiles.get(email));
             }
-            // and its reminders as created ones, which a login on another phone reads back
+            // and its reminders, which a login on another phone reads back with the created ones
             JsonArray reminders = body.getAsJsonObject().getAsJsonArray("MedicationReminderList");
-            for (JsonElement reminder : reminders != null ? reminders : new JsonArray()) {
-                store(email, "api/V4/MedicationReminder/CreateMedicationReminder", "POST", reminder);
+            if (reminders != null) {
+                registrationReminders.put(email, reminders.deepCopy());
             }
+        }
+        if (api.endsWith("MedicationReminder/GetMedicationReminder") && registrationReminders.containsKey(email)) {
+            JsonArray all = registrationReminders.get(email).deepCopy();
+            all.addAll((JsonArray) store(email, api, exchange.getRequestMethod(), body));
+            return success(all);
         }
         if (api.endsWith("MedicationConsumption/CreateMedicationConsumption")) return success(consumptionLogs(email, api, body));
         if (api.endsWith("MedicationConsumption/CreateSymptomsLog")) return success(symptomLogs(email, api, body));

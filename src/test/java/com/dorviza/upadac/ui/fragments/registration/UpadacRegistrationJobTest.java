@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -133,6 +134,15 @@ public class UpadacRegistrationJobTest {
             Thread.sleep(20);
         }
         assertTrue(condition.get());
+    }
+
+    private static DatePicker findDatePicker(View v) {
+        if (v instanceof DatePicker) return (DatePicker) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            DatePicker found = findDatePicker(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     static String dump(View v) {
@@ -258,12 +268,22 @@ public class UpadacRegistrationJobTest {
         waitFor(() -> "10790".equals(server.profile(GUARDIAN_EMAIL).get("RINVOQPediatricDosageLevel").getAsString()));
         // "Update" opens the reminders: 4 mL is refilled by date; the pharmacy reminder saved sends the 45-day refill
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Object[] pharmacyDialog = {ShadowDialog.getLatestDialog()};
+        ((AlertDialog) pharmacyDialog[0]).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> shown(home, RemindersFragment.class) != null);
         ReminderSettingsBinding2 pharmacy = pharmacyRow(home);
         assertTrue(pharmacy.pharmacyReminderDateEditText.getVisibility() == View.VISIBLE && pharmacy.dayOfMonthLayout.getVisibility() == View.GONE);
         pharmacy.enableReminderCheckBox.setPressed(true);
         pharmacy.enableReminderCheckBox.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the refill date is picked: tomorrow (a passed refill time is refused)
+        pharmacyRow(home).pharmacyReminderDateEditText.getEditText().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        waitFor(() -> ShadowDialog.getLatestDialog() != pharmacyDialog[0] && ShadowDialog.getLatestDialog().isShowing());
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        DatePicker refillPicker = findDatePicker(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        refillPicker.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView reminders = DataBindingUtil.<ReminderListBinding>getBinding(home.getSupportFragmentManager().findFragmentById(R.id.containerFrame).requireView()).recyclerView;
         pharmacyRow(home);   // lays the list out again, footer included

@@ -52,6 +52,8 @@ import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.validator.ValidatedEditText;
+import com.dorviza.risa.adapters.SymptomCardAdapter;
+import com.dorviza.risa.ui.fragments.activity.ActivityTab;
 import com.dorviza.risa.ui.fragments.activity.InjectionSiteFragment;
 import com.dorviza.risa.ui.fragments.login.PinLoginFragment;
 import com.dorviza.risa.ui.fragments.profile.ProfileFragment;
@@ -263,6 +265,16 @@ public class RisaRegistrationJobTest {
         assertEquals(1, new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).selectAll("").size());
         assertEquals(1, server.received("MedicationConsumption").get(0).getAsJsonObject().getAsJsonArray("MedicationConsumptionLog")
                 .get(0).getAsJsonObject().getAsJsonArray("InjectionSiteLog").size());
+
+        // Activity tab: the pen patient's log-injection card binds its guide (the walkthrough file's steps) and opens on its pages.
+        main.findViewById(R.id.nav_activity).performClick();
+        idle(main, 3000);
+        RecyclerView feed = main.getCurrentFragment().requireView().findViewById(R.id.card_recycler_view);
+        SymptomCardAdapter.LegacyPagerHolder logCard = (SymptomCardAdapter.LegacyPagerHolder) ActivityTab.row(feed, 0);
+        assertEquals("Your prefilled syringe injection", ((TextView) logCard.itemView.findViewById(R.id.txt_walk_through_step_title)).getText().toString());
+        logCard.tabContainer.performClick();
+        idle(main, 1500);
+        assertTrue(((SymptomCardAdapter.LegacyPagerHolder) ActivityTab.row(feed, 0)).viewPager.isShown());
 
         // More > Profile (city and state as registered): a changed city is saved on the server; the fingerprint stays set up.
         for (int id : new int[]{R.id.nav_more, R.id.profile}) {

@@ -2,6 +2,7 @@ package com.dorviza.risa.ui.fragments.activity;
 
 import static com.dorviza.risa.ui.fragments.activity.ActivityTab.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,22 +69,31 @@ public class RisaSymptomsJobTest {
         BrandCalls.idle(3000);
         RecyclerView list = main.getCurrentFragment().requireView().findViewById(R.id.card_recycler_view);
 
-        // Track symptoms: open the card, write a note on its notes tab, save.
+        // Track symptoms: open the card, tick a symptom on its symptoms tab (Save turns on), write a note on its notes tab, save.
         ((SymptomCardAdapter.ActivityHeaderHolder) row(list, 1)).tabContainer.performClick();
         BrandCalls.idle(1500);
         assertEquals(AppUtils.formatMillis(System.currentTimeMillis(), "MMMM dd, yyyy"), ((SymptomCardAdapter.ActivityHeaderHolder) row(list, 1)).inputField.getText());
         NotesFragment notes = null;
+        SymptomsFragment symptoms = null;
         for (Fragment page : main.getSupportFragmentManager().getFragments()) {
             if (page instanceof NotesFragment) {
                 notes = (NotesFragment) page;
+            } else if (page instanceof SymptomsFragment) {
+                symptoms = (SymptomsFragment) page;
             }
         }
+        assertFalse(((SymptomCardAdapter.ActivityHeaderHolder) row(list, 1)).primaryButton.isEnabled());
+        symptoms.requireView().findViewById(1101).performClick();   // "Itching", the first option of the configured assessment
+        assertTrue(((SymptomCardAdapter.ActivityHeaderHolder) row(list, 1)).primaryButton.isEnabled());
         find(notes.requireView(), EditText.class).setText("Itchy after a long walk");
         ((SymptomCardAdapter.ActivityHeaderHolder) row(list, 1)).primaryButton.performClick();
         BrandCalls.idle(4000);
         assertEquals(1, new DormeToAccess(DatabaseManager.getInstance().acquire()).selectAll("").size());
         assertEquals(1, server.received("MedicationConsumption").size());
         assertTrue(server.received("MedicationConsumption").toString(), server.received("MedicationConsumption").get(0).getAsJsonObject().has("DormeTo"));
+        // The entry is stored with the tick (its answer to the symptoms question) beside the note.
+        String stored = new DormeToAccess(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getName();
+        assertTrue(stored, stored.contains("Itching") && stored.contains("Itchy after a long walk"));
 
         // Export: the 30-day report from today, shared once confirmed.
         SymptomCardAdapter.CheckboxCardHolder export = (SymptomCardAdapter.CheckboxCardHolder) row(list, 2);

@@ -1,6 +1,7 @@
 package com.dorviza.risa.ui.fragments.reminders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -191,8 +192,15 @@ public class RisaRemindersJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(String.valueOf(shown(main)), shown(main) instanceof CustomReminderFragment);
 
-        // A message and tomorrow's date picked there: saved, the list's new row shows its date and message.
+        // Saved with no message, the form says what to fix; the line is hidden until then.
         ReminderEditBinding form = DataBindingUtil.getBinding(shown(main).requireView());
+        assertFalse(form.errorText.isShown());
+        form.saveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(form.errorText.isShown());
+        assertEquals("Please enter a reminder message.", form.errorText.getText().toString());
+
+        // A message and tomorrow's date picked there: saved, the list's new row shows its date and message.
         form.reminderMessageEditText.setText("Refill the pen");
         long now = SystemClock.uptimeMillis();
         form.reminderDateEditText.getEditText().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));

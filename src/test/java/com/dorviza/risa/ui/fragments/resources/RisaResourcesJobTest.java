@@ -154,6 +154,9 @@ public class RisaResourcesJobTest {
         main.getCurrentFragment().requireView().findViewById(R.id.rl_timer_item).performClick();
         ShadowLooper.idleMainLooper();
         assertShown(main, TimerFragment.class);
+        // Its training-video and quick tips links carry their labels.
+        assertEquals(main.getString(R.string.risa_timer_video_line), ((TextView) main.getCurrentFragment().requireView().findViewById(R.id.quick_tips_text)).getText().toString());
+        assertEquals(main.getString(R.string.risa_video_quick_tips_line), ((TextView) main.getCurrentFragment().requireView().findViewById(R.id.tips_text)).getText().toString());
 
         // The injection quick tips guide opens on its first tip.
         openRow(main, "Injection Quick Tips Guide");

@@ -51,6 +51,10 @@ import com.dorviza.patientapp.databinding.RegistrationFormBinding3;
 import com.dorviza.patientapp.databinding.RegistrationAcknowledgeBinding;
 import com.dorviza.patientapp.databinding.SmsConsentBinding;
 import com.dorviza.patientapp.databinding.TreatmentRegistrationBinding;
+import com.dorviza.patientapp.databinding.DormeToBinding5;
+import com.dorviza.patientapp.databinding.DormeToItemBinding2;
+import com.dorviza.patientapp.databinding.PatientCalendarBinding;
+import com.dorviza.patientapp.ui.reports.SymptomNoteJobTest;
 import com.dorviza.patientapp.ui.fragments.registration.RegistrationConsentFragment;
 import com.dorviza.patientapp.ui.fragments.registration.RegistrationTermsFragment;
 import android.content.Intent;
@@ -58,6 +62,7 @@ import com.dorviza.patientapp.ui.fragments.registration.RegistrationFragment;
 import com.dorviza.patientapp.ui.fragments.registration.RegistrationStep2Fragment;
 import com.dorviza.patientapp.ui.fragments.registration.RegistrationStep3Fragment;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -214,6 +219,20 @@ public class RegistrationJobTest {
         assertEquals("Evening", AmbassadorDetailDao.getAmbassador().getNotes());
         JsonObject registered = server.received("CompositeService").get(0).getAsJsonObject();
         assertEquals("Evening", registered.getAsJsonObject("AmbassadorEnrollmentDetails").getAsJsonObject("ConsumerPhone").get("BestTimeToCall").getAsString());
+
+        // Calendar > Add symptom > the joint pain question: the rheumatoid arthritis patient gets the RA assessment and its title.
+        Supplier<View> onHome = () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView();
+        home.findViewById(R.id.tv_calender).performClick();
+        pumpUntil(() -> DataBindingUtil.getBinding(onHome.get()) instanceof PatientCalendarBinding, home);
+        PatientCalendarBinding calendar = DataBindingUtil.getBinding(onHome.get());
+        calendar.executePendingBindings();   // the frame that binds the button (as for the consent screen)
+        calendar.btnAddSymptom.performClick();
+        pumpUntil(() -> DataBindingUtil.getBinding(onHome.get()) instanceof DormeToBinding5, home);
+        DataBindingUtil.<DormeToBinding5>getBinding(onHome.get()).viewAddSymptom.performClick();
+        pumpUntil(() -> DataBindingUtil.getBinding(onHome.get()) instanceof DormeToItemBinding2, home);
+        SymptomNoteJobTest.questionRow(DataBindingUtil.<DormeToItemBinding2>getBinding(onHome.get()).container, "Where do you feel joint pain?").performClick();
+        pumpUntil(() -> false, home, 1000);
+        assertEquals(home.getString(R.string.analytics_utils_joint_pain_and_tenderness), ((TextView) home.findViewById(R.id.title_text)).getText().toString());
 
         // Account > Settings > sign out; the login screen offers the fingerprint, which logs in to home (setup is done).
         for (int item : new int[] {R.id.tv_saving, R.id.rl_settings, R.id.appSettingsTile, R.id.logoutItem}) {

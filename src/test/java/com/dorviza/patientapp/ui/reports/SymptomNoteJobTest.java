@@ -66,7 +66,7 @@ public class SymptomNoteJobTest {
         idle(300);
     }
 
-    private static View questionRow(ViewGroup list, String question) {
+    public static View questionRow(ViewGroup list, String question) {
         for (int i = 0; i < list.getChildCount(); i++) {
             Object tag = list.getChildAt(i).getTag();
             if (tag instanceof AssessmentQuestion && question.equals(((AssessmentQuestion) tag).getQuestionText())) return list.getChildAt(i);

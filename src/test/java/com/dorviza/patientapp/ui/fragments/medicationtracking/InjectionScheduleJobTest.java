@@ -14,12 +14,14 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
@@ -27,6 +29,7 @@ import androidx.work.impl.WorkManagerImplExtKt;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.GarnoVioDao;
 import com.dorviza.patientapp.access.MedicationReminderDao;
+import com.dorviza.patientapp.customview.LoadingDoseView;
 import com.dorviza.patientapp.data.MedicationReminderData;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.MainScreenBinding;
@@ -42,7 +45,9 @@ import com.google.gson.JsonObject;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.Timepoint;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
@@ -155,6 +161,15 @@ public class InjectionScheduleJobTest {
         ((RadialPickerLayout) picker.requireView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker)).setTime(new Timepoint(7, 30));
         picker.requireView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
         idle(500);
+        // Loading dose Yes: Update with its date empty shows the required error; the date then picked saves.
+        shown(home).requireView().findViewById(R.id.loading_yes_dose_option).performClick();
+        shown(home).requireView().findViewById(R.id.update).performClick();
+        ValidatedEditText firstDose = ((LoadingDoseView) shown(home).requireView().findViewById(R.id.loadingDoseView)).getLoadingDoses().get(0);
+        assertEquals(home.getString(R.string.mindoa_validations_required), firstDose.getErrorMessageText());
+        tap(firstDose.getEditText(), 1, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(500);
+        assertEquals("", firstDose.getErrorMessageText());
         shown(home).requireView().findViewById(R.id.update).performClick();
         JsonObject reminder = null;
         long end = System.currentTimeMillis() + 20_000;
@@ -174,6 +189,8 @@ public class InjectionScheduleJobTest {
         assertEquals("App", reminder.get("ReminderMode").getAsString());
         assertEquals("07:30 AM", reminder.get("PreferredTime").getAsString());
         assertTrue(reminder.get("NextDoseDate").getAsString(), reminder.get("NextDoseDate").getAsString().contains("T07:30:00"));
+        assertTrue(String.valueOf(reminder), reminder.getAsJsonArray("LoadingDoseDateList").get(0).getAsJsonObject().get("DoseDate").getAsString()
+                .startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
         // The syringe picked is stored with its configured code, and the screen shows it picked on the next visit.
         assertEquals(Integer.parseInt(home.getString(R.string.code_value_syringe)), stored.getInjectionMethod());
         openMedicationSettings(home);

@@ -96,6 +96,11 @@ public class SmsOptInJobTest {
         settings.mobileNumberEditText.getEditText().requestFocus();
         settings.mobileNumberEditText.setText("2025550143");
         settings.mobileNumberEditText.getEditText().clearFocus();
+        // Save with the consent unticked is refused, and the error says what to do
+        settings.saveButton.performClick();
+        idleFor(200);
+        assertEquals(android.view.View.VISIBLE, settings.smsOptErrorText.getVisibility());
+        assertEquals(home.getString(R.string.error_consent_invalid), settings.smsOptErrorText.getText().toString());
         settings.consentCheckBox.setChecked(true);
         idleFor(200);
         settings.saveButton.performClick();

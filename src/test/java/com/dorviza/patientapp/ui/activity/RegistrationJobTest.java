@@ -142,8 +142,15 @@ public class RegistrationJobTest {
 
         SmsConsentBinding consent = binding(registration, RegistrationConsentFragment.class);
         consent.executePendingBindings();   // the frame that binds the screen's button (Robolectric runs none for it)
+        // Next with no answer, then with Yes and the consent unticked: each is refused, and the error says what to do.
+        consent.nextButton.performClick();
+        assertTrue(consent.smsOptErrorTextView.isShown());
+        assertEquals(registration.getString(R.string.text_invalid_choice), consent.smsOptErrorTextView.getText().toString());
         consent.yesRadioButton.performClick();
         consent.mobileNumberEditText.setText("5555550188");
+        consent.nextButton.performClick();
+        assertTrue(consent.smsOptErrorTextView.isShown());
+        assertEquals(registration.getString(R.string.text_invalid_choice), consent.smsOptErrorTextView.getText().toString());
         consent.smsOptConsentCheckBox.performClick();
         consent.nextButton.performClick();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(registration, LoginActivity.class)).setup().get();

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
-/** Account (issue 9, job 7): from the More tab the patient edits the profile's last name and sex and saves them to the server and the patient row (an emptied first name is refused with its message). */
+/** Account (issue 9, job 7): from the More tab the patient edits the profile's last name and sex and saves them to the server and the patient row (an emptied first name, last name or city is refused with its message). */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileJobTest {
 
@@ -105,12 +105,18 @@ public class EditProfileJobTest {
         form.emailInput.getEditText().setText("ada@example.com");
         form.reEnterEmailInput.getEditText().setText("ada@example.com");
         form.lastNameInput.getEditText().setText("Byron");
-        // An emptied first name is refused with its message.
+        // An emptied first name, last name and city are refused, each with its message.
         form.firstNameInput.getEditText().setText("");
+        form.lastNameInput.getEditText().setText("");
+        form.cityInput.getEditText().setText("");
         form.updateButton.performClick();
         idle(300);
         assertEquals(home.getString(R.string.first_name_required), form.firstNameInput.getErrorMessageText());
+        assertEquals(home.getString(R.string.last_name_required), form.lastNameInput.getErrorMessageText());
+        assertEquals(home.getString(R.string.city_required), form.cityInput.getErrorMessageText());
         form.firstNameInput.getEditText().setText("Ada");
+        form.lastNameInput.getEditText().setText("Byron");
+        form.cityInput.getEditText().setText("Chicago");
         form.maleRadioButton.performClick();   // the sex picked anew: only the tapped option stays checked
         assertFalse(form.femaleRadioButton.isChecked());
         form.updateButton.performClick();

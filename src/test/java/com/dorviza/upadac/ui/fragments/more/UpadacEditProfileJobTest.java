@@ -70,6 +70,7 @@ public class UpadacEditProfileJobTest {
 
     private StandInServer server;
     private UpadacHomeActivity home;
+    private boolean guardian;
 
     @Before
     public void startServer() throws Exception {
@@ -95,8 +96,9 @@ public class UpadacEditProfileJobTest {
     }
 
     /** The account the patient registered and signed in with: on the server, in the patient row and in the session. */
-    private static void logIn() throws InterruptedException {
+    private void logIn() throws InterruptedException {
         PrescriptionDetails patient = BrandCalls.patient();
+        patient.setLinked(guardian);
         patient.setDeliveryDate(new Date());
         patient.setDirections("true");
         patient.setDrugName("patient-1");
@@ -282,5 +284,21 @@ public class UpadacEditProfileJobTest {
         idle(100);
         assertEquals(new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH).format(new Date()), medication.startDateEdit.getText());
         medication.nextButton.performClick();   // Save's local save threw NullPointerException with no stored reminder
+    }
+
+    /** A guardian's Settings > Medication with no stored reminder: no switch date and no type error at first; Save with no medicine type picked shows the type error, worded. */
+    @Test
+    public void guardiansMedicationSettingsAskTheMedicineTypeBeforeSaving() throws Exception {
+        UpadacLoginJobTest.onWifi();
+        guardian = true;
+        openAccountRow(R.id.rl_settings);
+        waitFor(() -> top() instanceof AccountSettingsFragment);
+        top().getView().findViewById(R.id.more_menu_medication_settings).performClick();
+        waitFor(() -> top() instanceof MedicationReminderFragment);
+        OralSolutionBinding medication = DataBindingUtil.getBinding(top().getView());
+        assertTrue(medication.changeMoaLayout.getVisibility() == View.GONE && medication.q2ErrorText.getVisibility() == View.GONE);
+        medication.yesRadio.performClick();
+        medication.nextButton.performClick();
+        assertTrue(medication.q2ErrorText.getVisibility() == View.VISIBLE && medication.q2ErrorText.getText().length() > 0);
     }
 }

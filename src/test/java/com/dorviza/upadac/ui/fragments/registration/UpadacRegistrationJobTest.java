@@ -57,6 +57,10 @@ import com.dorviza.patientapp.databinding.ReminderFooterBinding;
 import com.dorviza.patientapp.databinding.ReminderListBinding;
 import com.dorviza.patientapp.databinding.ReminderSettingsBinding2;
 import com.dorviza.upadac.ui.fragments.reminders.RemindersFragment;
+import com.dorviza.risa.access.RisaReminderMessagesAccess;
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.Timepoint;
 import com.dorviza.patientapp.databinding.PrivacyPolicyBinding;
 import com.dorviza.patientapp.databinding.TelviMexConsentBinding;
 import com.dorviza.patientapp.databinding.UpaPinPadBinding;
@@ -266,16 +270,29 @@ public class UpadacRegistrationJobTest {
         assertTrue(medication.oralSolution4mlRadio.isChecked() && !medication.oralSolution6mlRadio.isChecked() && !medication.oralSolutionUnsureRadio.isChecked());
         medication.nextButton.performClick();
         waitFor(() -> "10790".equals(server.profile(GUARDIAN_EMAIL).get("RINVOQPediatricDosageLevel").getAsString()));
+        // the stored pharmacy reminder takes the 4 mL refill's 45-day order
+        assertTrue(new RisaReminderMessagesAccess(DatabaseManager.getInstance().acquire()).selectAll("").stream()
+                .anyMatch(r -> "UPADAC_REMINDER_SPECIALTY_PHARMACY_ID".equals(r.getTitle()) && r.getSortOrder() == 45));
         // "Update" opens the reminders: 4 mL is refilled by date; the pharmacy reminder saved sends the 45-day refill
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         Object[] pharmacyDialog = {ShadowDialog.getLatestDialog()};
         ((AlertDialog) pharmacyDialog[0]).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> shown(home, RemindersFragment.class) != null);
         ReminderSettingsBinding2 pharmacy = pharmacyRow(home);
-        assertTrue(pharmacy.pharmacyReminderDateEditText.getVisibility() == View.VISIBLE && pharmacy.dayOfMonthLayout.getVisibility() == View.GONE);
+        assertTrue(pharmacy.pharmacyReminderDateEditText.getVisibility() == View.VISIBLE && pharmacy.dayOfMonthLayout.getVisibility() == View.GONE
+                && pharmacy.dosageRadioGroup.getVisibility() == View.GONE);   // a 4 mL patient is not asked the dose
         pharmacy.enableReminderCheckBox.setPressed(true);
         pharmacy.enableReminderCheckBox.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // a refill time already passed today (midnight) shows its error, worded
+        pharmacyRow(home).pharmacyReminderTimeEditLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog refillTime = (TimePickerDialog) home.getSupportFragmentManager().findFragmentByTag("Timepickerdialog");
+        ((RadialPickerLayout) refillTime.requireView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker)).setTime(new Timepoint(0, 0));
+        refillTime.requireView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView passed = pharmacyRow(home).timeErrorText;
+        assertTrue(passed.getVisibility() == View.VISIBLE && passed.getText().length() > 0);
         // the refill date is picked: tomorrow (a passed refill time is refused)
         pharmacyRow(home).pharmacyReminderDateEditText.getEditText().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         waitFor(() -> ShadowDialog.getLatestDialog() != pharmacyDialog[0] && ShadowDialog.getLatestDialog().isShowing());
@@ -285,6 +302,7 @@ public class UpadacRegistrationJobTest {
         refillPicker.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault()).format(tomorrow.getTime()), pharmacyRow(home).pharmacyReminderDateEditText.getText());   // the whole date
         RecyclerView reminders = DataBindingUtil.<ReminderListBinding>getBinding(home.getSupportFragmentManager().findFragmentById(R.id.containerFrame).requireView()).recyclerView;
         pharmacyRow(home);   // lays the list out again, footer included
         DataBindingUtil.<ReminderFooterBinding>getBinding(reminders.getChildAt(reminders.getChildCount() - 1)).buttonSaveReminder.performClick();

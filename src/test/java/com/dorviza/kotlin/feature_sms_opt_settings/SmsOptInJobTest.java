@@ -1,5 +1,6 @@
 package com.dorviza.kotlin.feature_sms_opt_settings;
 
+import static com.dorviza.upadac.ui.fragments.registration.UpadacRegistrationJobTest.assertShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static com.dorviza.patientapp.service.BrandCalls.send;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
@@ -178,6 +180,12 @@ public class SmsOptInJobTest {
         settings.etMobileNumber.getEditText().requestFocus();
         settings.etMobileNumber.setText("2025550143");
         settings.etMobileNumber.getEditText().clearFocus();
+        idleFor(200);
+        assertTrue(settings.smsOptError.getVisibility() != View.VISIBLE);
+        settings.chkSmsOptTreatmentConsent.setChecked(false);
+        settings.buttonSave.performClick();   // consent not ticked
+        idleFor(200);
+        assertShows("Tick the box to agree to receive text messages.", settings.smsOptError);
         settings.chkSmsOptTreatmentConsent.setChecked(true);
         idleFor(200);
         assertEquals("(202) 555-0143", settings.etMobileNumber.getText());

@@ -1,6 +1,7 @@
 package com.dorviza.upadac.ui.fragments.registration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -238,7 +239,13 @@ public class UpadacRegistrationJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         // the child takes the oral solution; the guardian is unsure of the dose (its buttons sit in the groups the screen reads)
         OralSolutionSetupBinding taking = binding(setup, RinvoqSetupStepTwoFragment.class);
+        assertEquals("Yes|No", taking.yesRadioButton.getText() + "|" + taking.noRadioButton.getText());
+        assertTrue(taking.q2ErrorTextView.getVisibility() != View.VISIBLE && taking.oralSolutionErrorTextView.getVisibility() != View.VISIBLE);
+        taking.nextButton.performClick();   // neither form picked: the error says what to do
+        assertShows("Please make a selection.", taking.q2ErrorTextView);
         taking.oralSolutionRadioButton.performClick();
+        taking.nextButton.performClick();   // no dose picked
+        assertShows("Please make a selection.", taking.oralSolutionErrorTextView);
         taking.oralSolutionUnsureRadioButton.performClick();
         UpadacHomeActivity home = Robolectric.buildActivity(UpadacHomeActivity.class, startsTodayThenNurseAndCard(setup, taking)).setup().get();
         assertEquals("10792", server.profile(GUARDIAN_EMAIL).get("RINVOQPediatricDosageLevel").getAsString());   // the configuration's unsure level
@@ -261,6 +268,7 @@ public class UpadacRegistrationJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         OralSolutionBinding medication = DataBindingUtil.getBinding(shown(home, MedicationReminderFragment.class).requireView());
         assertTrue(medication.oralSolutionUnsureRadio.isChecked() && medication.yesRadio.isChecked() && !medication.noRadio.isChecked());   // setup's answers (taking it: Yes/No locked)
+        assertEquals("Yes|No", medication.yesRadio.getText() + "|" + medication.noRadio.getText());
         medication.oralSolution6mlRadio.performClick();
         medication.oralSolution4mlRadio.performClick();
         assertTrue(medication.oralSolution4mlRadio.isChecked() && !medication.oralSolution6mlRadio.isChecked() && !medication.oralSolutionUnsureRadio.isChecked());
@@ -345,6 +353,12 @@ public class UpadacRegistrationJobTest {
         return started(setup, UpadacHomeActivity.class);
     }
 
+    /** An error line shown with its message. */
+    public static void assertShows(String message, TextView error) {
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertTrue("'" + error.getText() + "'", error.getText().toString().contains(message));
+    }
+
     private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
         return activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).map(type::cast)
                 .filter(f -> f.getView() != null).findFirst().orElse(null);
@@ -380,6 +394,9 @@ public class UpadacRegistrationJobTest {
 
         DiagnosisTreatmentBinding step3 = binding(registration, RegistrationStep3Fragment.class);
         waitFor(() -> step3.primaryList.getAdapter() != null && step3.primaryList.getAdapter().getItemCount() > 0);
+        assertNotEquals(View.VISIBLE, step3.diagnosisSelectionError.getVisibility());
+        step3.registerButton.performClick();   // nothing picked yet
+        assertShows("Please make a selection.", step3.diagnosisSelectionError);
         laidOut(step3.primaryList).performClick();
         step3.registerButton.performClick();
         return registration;
@@ -391,6 +408,13 @@ public class UpadacRegistrationJobTest {
         terms.privacyNextButton.performClick();
 
         TelviMexConsentBinding sms = binding(registration, RegistrationFragment.class);
+        assertTrue(sms.smsOptErrorText.getVisibility() != View.VISIBLE && sms.smsOptErrorTextView.getVisibility() != View.VISIBLE);
+        sms.nextButton.performClick();   // no answer yet
+        assertShows("please choose an answer", sms.smsOptErrorText);
+        sms.yesRadioButton.performClick();
+        sms.mobileNumberEdit.setText("5555550199");
+        sms.nextButton.performClick();   // consent not ticked
+        assertShows("Tick the box to agree to receive text messages.", sms.smsOptErrorTextView);
         sms.noRadioButton.performClick();
         sms.nextButton.performClick();
         UpadacLoginActivity login = Robolectric.buildActivity(UpadacLoginActivity.class, started(registration, UpadacLoginActivity.class)).setup().get();

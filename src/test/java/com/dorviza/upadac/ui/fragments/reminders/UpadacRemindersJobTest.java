@@ -1,5 +1,6 @@
 package com.dorviza.upadac.ui.fragments.reminders;
 
+import static com.dorviza.upadac.ui.fragments.registration.UpadacRegistrationJobTest.assertShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -204,7 +205,15 @@ public class UpadacRemindersJobTest {
         DataBindingUtil.<ReminderFooterBinding>getBinding(row(list, list.getAdapter().getItemCount() - 1)).buttonAddCustomReminder.performClick();
         waitFor(() -> top() instanceof UpadacCreateCustomReminderFragment);
         FragmentCustomReminderBinding form = DataBindingUtil.getBinding(top().getView());
+        assertTrue(form.errorTextView.getVisibility() != View.VISIBLE && form.timeErrorTextView.getVisibility() != View.VISIBLE);
+        form.addCustomReminderButton.performClick();   // no message yet
+        waitFor(() -> form.errorTextView.getVisibility() == View.VISIBLE);
+        assertShows("Enter a message for your reminder.", form.errorTextView);
         form.reminderMessageInput.setText("Refill the water jug");
+        ((UpadacCreateCustomReminderFragment) top()).onValueChanged(new SimpleDateFormat("MMM dd, yyyy", Locale.US).format(new Date(System.currentTimeMillis() - 86_400_000L)));
+        form.addCustomReminderButton.performClick();   // yesterday: a time already past
+        waitFor(() -> form.timeErrorTextView.getVisibility() == View.VISIBLE);
+        assertShows("Choose a date and time in the future.", form.timeErrorTextView);
         ((UpadacCreateCustomReminderFragment) top()).onValueChanged(new SimpleDateFormat("MMM dd, yyyy", Locale.US).format(new Date(System.currentTimeMillis() + 86_400_000L)));
         form.addCustomReminderButton.performClick();
         waitFor(() -> top() instanceof RemindersFragment);

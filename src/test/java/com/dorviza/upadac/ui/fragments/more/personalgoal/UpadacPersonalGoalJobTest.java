@@ -1,5 +1,6 @@
 package com.dorviza.upadac.ui.fragments.more.personalgoal;
 
+import static com.dorviza.upadac.ui.fragments.registration.UpadacRegistrationJobTest.assertShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -128,6 +129,10 @@ public class UpadacPersonalGoalJobTest {
         GoalEditBinding3 form = DataBindingUtil.getBinding(top().getView());
         assertEquals("Weekly", form.radioWeekly.getText().toString());
         assertEquals("Monthly", form.radioMonthly.getText().toString());
+        assertTrue(form.tvMessageError.getVisibility() != View.VISIBLE && form.tvRadioGroupError.getVisibility() != View.VISIBLE);
+        form.btnUseThisGoal.performClick();   // no goal, no check-in yet: each error says what is missing
+        assertShows("Enter your goal to continue.", form.tvMessageError);
+        assertShows("Choose how often to check in.", form.tvRadioGroupError);
         form.tvGoalName.setText("Walk every morning");
         form.radioMonthly.performClick();
         form.radioWeekly.performClick();   // the patient changes their mind: weekly alone is picked
@@ -153,6 +158,16 @@ public class UpadacPersonalGoalJobTest {
         waitFor(() -> top() instanceof PersonalGoalFragment);
         RecyclerView goals = top().getView().findViewById(R.id.goalsRv);
         waitFor(() -> rowNamed(goals, "Walk every morning") != null);
+
+        // a second goal, now the patient's own: Save with no goal and no check-in says what is missing
+        top().getView().findViewById(R.id.addgoal).performClick();
+        waitFor(() -> top() instanceof PersonalGoalFragment2);
+        GoalEditBinding own = DataBindingUtil.getBinding(top().getView());
+        assertTrue(own.messageErrorText.getVisibility() != View.VISIBLE && own.radioGroupErrorText.getVisibility() != View.VISIBLE);
+        assertTrue(own.saveButton.isEnabled());
+        own.saveButton.performClick();
+        assertShows("Enter your goal to continue.", own.messageErrorText);
+        assertShows("Choose how often to check in.", own.radioGroupErrorText);
     }
 
     /** Job 10, check-in: on an active monthly goal the patient rates a check-in; it is stored and the progress graph draws it. */

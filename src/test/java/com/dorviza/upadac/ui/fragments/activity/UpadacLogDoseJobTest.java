@@ -177,7 +177,7 @@ public class UpadacLogDoseJobTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.gauge).getVisibility());
     }
 
-    private static DatePicker datePicker(View view) {
+    public static DatePicker datePicker(View view) {
         if (view instanceof DatePicker) return (DatePicker) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             DatePicker found = datePicker(((ViewGroup) view).getChildAt(i));

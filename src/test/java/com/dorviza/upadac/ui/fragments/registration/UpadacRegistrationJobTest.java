@@ -35,6 +35,7 @@ import com.dorviza.kotlin.feature_lq_instructions.LqInstructionsFragment;
 import com.dorviza.upadac.ui.fragments.resources.ResourcesFragment;
 import com.dorviza.upadac.ui.fragments.activity.DoseHistoryFragment;
 import com.dorviza.upadac.ui.fragments.activity.TrackDoseFragment;
+import com.dorviza.upadac.ui.fragments.activity.UpadacLogDoseJobTest;
 import com.dorviza.upadac.ui.fragments.activity.UpadacActivityListFragment;
 import com.dorviza.patientapp.access.AmbassadorDetailDao;
 import com.dorviza.patientapp.access.SavingsCardDao;
@@ -139,15 +140,6 @@ public class UpadacRegistrationJobTest {
             Thread.sleep(20);
         }
         assertTrue(condition.get());
-    }
-
-    private static DatePicker findDatePicker(View v) {
-        if (v instanceof DatePicker) return (DatePicker) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            DatePicker found = findDatePicker(((ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     static String dump(View v) {
@@ -306,7 +298,7 @@ public class UpadacRegistrationJobTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != pharmacyDialog[0] && ShadowDialog.getLatestDialog().isShowing());
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        DatePicker refillPicker = findDatePicker(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        DatePicker refillPicker = UpadacLogDoseJobTest.datePicker(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         refillPicker.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

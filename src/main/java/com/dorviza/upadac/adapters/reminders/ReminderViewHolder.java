@@ -993,7 +993,7 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
 
 
     private String getReminderId() {
-        return reminderItem.getReminderId();
+        return reminderItem.getReminderMessageId();
     }
 
     private void setupListeners(int position) {

@@ -29,6 +29,7 @@ import com.dorviza.kotlin.feature_custom_reminder.presentation.upadac.UpadacCrea
 import com.dorviza.patientapp.databinding.FragmentCustomReminderBinding;
 import com.dorviza.patientapp.databinding.ReminderFooterBinding;
 import com.dorviza.patientapp.databinding.ReminderListBinding;
+import com.dorviza.patientapp.databinding.ReminderSettingsBinding2;
 import com.dorviza.patientapp.databinding.ReminderSettingsBinding3;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
@@ -38,6 +39,7 @@ import com.dorviza.risa.access.RisaReminderMessagesAccess;
 import com.dorviza.upadac.presenter.reminders.ReminderManager;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.dorviza.upadac.ui.activity.UpadacNotificationHandlerActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -82,12 +84,19 @@ public class UpadacRemindersJobTest {
 
     /** What the registration and PIN login leave behind: the account on the server, the patient, its medication row, and notifications on in the user's preferences. */
     private static void logIn() throws InterruptedException {
+        logIn(false);
+    }
+
+    /** With guardian, the account is a guardian's whose child takes the 6 mL oral solution (RINVOQ LQ: the list's other rows). */
+    private static void logIn(boolean guardian) throws InterruptedException {
         PrescriptionDetails patient = BrandCalls.patient();
         patient.setEmail("ada@example.com");
+        patient.setLinked(guardian);
         BrandCalls.signIn(patient, false);
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
         MedicationReminderData therapy = new MedicationReminderData();
-        therapy.setReminderName("App");
+        therapy.setReminderName(guardian ? "10788" : "App");
+        therapy.setNotes(guardian ? "10791" : null);
         therapy.setInjectionNextDate(System.currentTimeMillis());
         new MedicationReminderDao(DatabaseManager.getInstance().acquire()).insertEntity(therapy);
         ReminderManager.saveNotificationStatus(true);
@@ -234,5 +243,54 @@ public class UpadacRemindersJobTest {
         custom.customReminderEditView.performClick();
         waitFor(() -> top() instanceof UpadacCreateCustomReminderFragment);
         assertEquals("Refill the water jug", DataBindingUtil.<FragmentCustomReminderBinding>getBinding(top().getView()).reminderMessageInput.getText().toString());
+    }
+
+    /** Job (issue 46 item 1): a RINVOQ LQ guardian adds two custom reminders; the Reminders tab lists both with message, time and date, and Save sends both as new ones (no id). */
+    @Test
+    public void twoCustomRemindersAreListedOnTheLqTabAndSentAsNew() throws Exception {
+        logIn(true);
+        home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        home.findViewById(R.id.btn_reminders).performClick();
+        waitFor(() -> top() instanceof RemindersFragment);
+        String[] messages = {"Refill the water jug", "Call the school nurse"};
+        String[] shown = new String[2];
+        for (int i = 0; i < 2; i++) {
+            RecyclerView list = DataBindingUtil.<ReminderListBinding>getBinding(top().getView()).recyclerView;
+            waitFor(() -> row(list, list.getAdapter().getItemCount() - 1) != null);
+            DataBindingUtil.<ReminderFooterBinding>getBinding(row(list, list.getAdapter().getItemCount() - 1)).buttonAddCustomReminder.performClick();
+            waitFor(() -> top() instanceof UpadacCreateCustomReminderFragment);
+            FragmentCustomReminderBinding form = DataBindingUtil.getBinding(top().getView());
+            form.reminderMessageInput.setText(messages[i]);
+            Date day = new Date(System.currentTimeMillis() + (i + 1) * 86_400_000L);
+            ((UpadacCreateCustomReminderFragment) top()).onValueChanged(new SimpleDateFormat("MMM dd, yyyy", Locale.US).format(day));
+            shown[i] = form.timeView.getText().toString().replace(home.getString(R.string.label_time), "").trim()
+                    + " and " + new SimpleDateFormat("MMMM dd, yyyy", Locale.US).format(day);
+            form.addCustomReminderButton.performClick();
+            waitFor(() -> top() instanceof RemindersFragment);
+        }
+        waitFor(() -> RisaReminderMessagesAccess.findByTypeOrdered("CUSTOM_REMINDER").size() == 2);
+        home.findViewById(R.id.menuActivityList).performClick();   // the list, when next opened, holds them
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.findViewById(R.id.btn_reminders).performClick();
+        waitFor(() -> top() instanceof RemindersFragment);
+        RecyclerView again = DataBindingUtil.<ReminderListBinding>getBinding(top().getView()).recyclerView;
+        waitFor(() -> again.getAdapter().getItemCount() == 6 && row(again, 5) != null);
+        for (int i = 0; i < 2; i++) {   // the later date first
+            ReminderSettingsBinding2 custom = DataBindingUtil.getBinding(row(again, 4 - i));
+            assertEquals(messages[i], custom.customReminderTitleText.getText().toString());
+            assertEquals(shown[i], custom.customReminderEditView.getText());
+        }
+
+        int before = server.received("MedicationReminder").size();
+        DataBindingUtil.<ReminderFooterBinding>getBinding(row(again, 5)).buttonSaveReminder.performClick();
+        waitFor(() -> server.received("MedicationReminder").size() > before);
+        JsonArray sent = server.received("MedicationReminder").get(before).getAsJsonObject().getAsJsonArray("CustomRemindersList");
+        assertEquals(2, sent.size());
+        for (int i = 0; i < 2; i++) {
+            JsonObject reminder = sent.get(i).getAsJsonObject();
+            assertEquals(messages[1 - i], reminder.get("CustomReminderMessage").getAsString());
+            assertTrue(!reminder.has("CustomReminderID") || reminder.get("CustomReminderID").isJsonNull());
+        }
     }
 }

@@ -8,6 +8,7 @@ import static com.dorviza.patientapp.ui.fragments.medicationtracking.InjectionTr
 import static com.dorviza.patientapp.ui.fragments.medicationtracking.InjectionTrackingJobTest.openHome;
 import static com.dorviza.patientapp.ui.fragments.medicationtracking.InjectionTrackingJobTest.shown;
 import static com.dorviza.patientapp.ui.fragments.medicationtracking.InjectionTrackingJobTest.tap;
+import static com.dorviza.upadac.ui.fragments.activity.UpadacLogDoseJobTest.datePicker;
 
 import android.app.AlarmManager;
 import android.app.Application;
@@ -47,6 +48,7 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.Timepoint;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import org.junit.After;
@@ -215,6 +217,53 @@ public class InjectionScheduleJobTest {
         assertTrue(home.findViewById(R.id.syringeTab).isSelected());
         assertEquals("https://docs.google.com/gview?embedded=true&url=https://instructions.example/pdf/syringe_PIL.pdf",
                 shadowOf((WebView) home.findViewById(R.id.instructionWebView)).getLastLoadedUrl());
+    }
+
+    /** Loading dose Yes, a first dose picked {@code days} from today, and a second dose field added. */
+    private static LoadingDoseView twoLoadingDoses(HomeActivity home, int days) throws Exception {
+        openMedicationSettings(home);
+        shown(home).requireView().findViewById(R.id.loading_yes_dose_option).performClick();
+        LoadingDoseView doses = shown(home).requireView().findViewById(R.id.loadingDoseView);
+        tap(doses.getLoadingDoses().get(0).getEditText(), 1, 1);
+        pickDate(days);
+        doses.getAddLoadingDoseButton().performClick();
+        return doses;
+    }
+
+    private static void pickDate(int days) throws Exception {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, days);
+        datePicker(dialog.getWindow().getDecorView()).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(500);
+    }
+
+    @Test
+    public void aSecondLoadingDoseBeforeTheFirstShowsItsErrorAndSendsNothing() throws Exception {
+        HomeActivity home = openHome();
+        LoadingDoseView doses = twoLoadingDoses(home, 5);
+        tap(doses.getLoadingDoses().get(1).getEditText(), 1, 1);
+        pickDate(0);
+        int sent = server.received("MedicationReminder").size();
+        shown(home).requireView().findViewById(R.id.update).performClick();
+        idle(1000);
+        assertEquals("Each dose date must come after the one before.", doses.getLoadingDoses().get(1).getErrorMessageText());
+        assertEquals(sent, server.received("MedicationReminder").size());
+        assertTrue(shown(home) instanceof UpdateMedicationFragment);
+        // A later date picked for it clears the error.
+        tap(doses.getLoadingDoses().get(1).getEditText(), 1, 1);
+        pickDate(6);
+        assertEquals("", doses.getLoadingDoses().get(1).getErrorMessageText());
+    }
+
+    @Test
+    public void anAddedLoadingDoseLeftEmptyShowsTheRequiredLine() throws Exception {
+        HomeActivity home = openHome();
+        LoadingDoseView doses = twoLoadingDoses(home, 1);
+        shown(home).requireView().findViewById(R.id.update).performClick();
+        idle(500);
+        assertEquals(home.getString(R.string.mindoa_validations_required), doses.getLoadingDoses().get(1).getErrorMessageText());
     }
 
     private static Long onTime(ShadowAlarmManager alarms, int requestCode) {

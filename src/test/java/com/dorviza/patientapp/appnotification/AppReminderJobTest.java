@@ -245,8 +245,8 @@ public class AppReminderJobTest {
         }
     }
 
-    /** Turns the subscription on, fills the contact field, picks the first time zone and saves (a refused contact first, if given). */
-    private static void subscribe(HomeActivity home, int row, String refused, String contact) throws Exception {
+    /** Turns the subscription on, fills the contact field, picks the first time zone and saves (the refused contacts first, if given). */
+    private static void subscribe(HomeActivity home, int row, String contact, String... refused) throws Exception {
         row(((MedicationRemindersBinding) DataBindingUtil.getBinding(shown(home).getView())).rvMedicationReminders, row).performClick();
         idle(1000);
         assertTrue(shown(home) instanceof ReminderOptionFragment);
@@ -254,17 +254,18 @@ public class AppReminderJobTest {
         long now = SystemClock.uptimeMillis();
         form.reminderSwitch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         form.reminderSwitch.setChecked(true);
-        (row == 1 ? form.emailIdField : form.phoneNoField).setText(refused != null ? refused : contact);
+        (row == 1 ? form.emailIdField : form.phoneNoField).setText(contact);
         form.timeZoneField.getEditText().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         AlertDialog zones = (AlertDialog) ShadowDialog.getLatestDialog();
         zones.getListView().performItemClick(zones.getListView().getAdapter().getView(0, null, zones.getListView()), 0, 0);
         idle(300);
         assertEquals("Eastern Time", form.timeZoneField.getText());
-        if (refused != null) {   // refused, and the field's error line says why
+        for (String bad : refused) {   // refused, and the field's error line says why
+            (row == 1 ? form.emailIdField : form.phoneNoField).setText(bad);
             form.saveButton.performClick();
             idle(300);
             assertTrue(shown(home) instanceof ReminderOptionFragment);
-            assertEquals(home.getString(row == 1 ? R.string.string_7f130986 : R.string.phone_required),
+            assertEquals(home.getString(row != 1 ? R.string.phone_required : bad.isEmpty() ? R.string.email_address_required : R.string.string_7f130986),
                     (row == 1 ? form.emailIdField : form.phoneNoField).getErrorMessageText());
             (row == 1 ? form.emailIdField : form.phoneNoField).setText(contact);
         }
@@ -275,7 +276,7 @@ public class AppReminderJobTest {
     @Test
     public void emailSubscriptionIsSavedAndBackLeavesTheReminders() throws Exception {
         HomeActivity home = openReminders(true);
-        subscribe(home, 1, "ada.l@example", "ada.l@example.com");
+        subscribe(home, 1, "ada.l@example.com", "ada.l@example", "");
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof MedicationRemindersFragment);
         assertEquals("ada.l@example.com", sent("Email").get("EmailAddress").getAsString());
 
@@ -300,7 +301,7 @@ public class AppReminderJobTest {
     @Test
     public void textSubscriptionIsSentAfterItsTerms() throws Exception {
         HomeActivity home = openReminders(true);
-        subscribe(home, 3, "", "5551234567");
+        subscribe(home, 3, "5551234567", "");
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof ReminderTermsFragment);
         shown(home).requireView().findViewById(R.id.btnSend).performClick();
         idle(1000);

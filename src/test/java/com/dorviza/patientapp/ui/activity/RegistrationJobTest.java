@@ -147,6 +147,7 @@ public class RegistrationJobTest {
 
         SmsConsentBinding consent = binding(registration, RegistrationConsentFragment.class);
         consent.executePendingBindings();   // the frame that binds the screen's button (Robolectric runs none for it)
+        assertFalse(consent.smsOptErrorTextView.isShown());   // no error line before any answer
         // Next with no answer, then with Yes and the consent unticked: each is refused, and the error says what to do.
         consent.nextButton.performClick();
         assertTrue(consent.smsOptErrorTextView.isShown());

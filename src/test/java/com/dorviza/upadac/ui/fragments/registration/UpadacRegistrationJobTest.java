@@ -407,6 +407,7 @@ public class UpadacRegistrationJobTest {
         assertNotEquals(View.VISIBLE, step3.diagnosisSelectionError.getVisibility());
         step3.registerButton.performClick();   // nothing picked yet
         assertShows("Please make a selection.", step3.diagnosisSelectionError);
+        assertEquals("Please make a selection.", step3.diagnosisSelectionError.getText().toString());   // not the screen reader's ". " ending
         laidOut(step3.primaryList).performClick();
         step3.registerButton.performClick();
         return registration;
@@ -420,7 +421,8 @@ public class UpadacRegistrationJobTest {
         TelviMexConsentBinding sms = binding(registration, RegistrationFragment.class);
         assertTrue(sms.smsOptErrorText.getVisibility() != View.VISIBLE && sms.smsOptErrorTextView.getVisibility() != View.VISIBLE);
         sms.nextButton.performClick();   // no answer yet
-        assertShows("please choose an answer", sms.smsOptErrorText);
+        assertShows("Please choose an answer.", sms.smsOptErrorText);
+        assertEquals("Please choose an answer.", sms.smsOptErrorText.getText().toString());   // not the screen reader's ", " ending
         sms.yesRadioButton.performClick();
         sms.mobileNumberEdit.setText("5555550199");
         sms.nextButton.performClick();   // consent not ticked

@@ -132,7 +132,9 @@ public class UpadacPersonalGoalJobTest {
         assertTrue(form.tvMessageError.getVisibility() != View.VISIBLE && form.tvRadioGroupError.getVisibility() != View.VISIBLE);
         form.btnUseThisGoal.performClick();   // no goal, no check-in yet: each error says what is missing
         assertShows("Enter your goal to continue.", form.tvMessageError);
+        assertEquals("Enter your goal to continue.", form.tvMessageError.getText().toString());
         assertShows("Choose how often to check in.", form.tvRadioGroupError);
+        assertEquals("Choose how often to check in.", form.tvRadioGroupError.getText().toString());
         form.tvGoalName.setText("Walk every morning");
         form.radioMonthly.performClick();
         form.radioWeekly.performClick();   // the patient changes their mind: weekly alone is picked
@@ -167,7 +169,9 @@ public class UpadacPersonalGoalJobTest {
         assertTrue(own.saveButton.isEnabled());
         own.saveButton.performClick();
         assertShows("Enter your goal to continue.", own.messageErrorText);
+        assertEquals("Enter your goal to continue.", own.messageErrorText.getText().toString());
         assertShows("Choose how often to check in.", own.radioGroupErrorText);
+        assertEquals("Choose how often to check in.", own.radioGroupErrorText.getText().toString());
     }
 
     /** Job 10, check-in: on an active monthly goal the patient rates a check-in; it is stored and the progress graph draws it. */

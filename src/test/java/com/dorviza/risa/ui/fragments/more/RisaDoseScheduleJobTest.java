@@ -95,6 +95,7 @@ public class RisaDoseScheduleJobTest {
         assertFalse(settings.radioNo.isChecked());
         settings.btnNext.performClick();
         assertEquals(main.getString(R.string.starting_dose_date_empty_error), settings.loadingDoseView.getLoadingDoses().get(0).getErrorMessageText());
+        assertEquals("Please choose a date.", settings.loadingDoseView.getLoadingDoses().get(0).getErrorMessageText());
         // Another dose adds a second date field; left empty, both show the error; remove takes it off again.
         LoadingDoseBinding doses = DataBindingUtil.getBinding(settings.loadingDoseView.getChildAt(0));
         doses.addLoadingDoseButton.performClick();

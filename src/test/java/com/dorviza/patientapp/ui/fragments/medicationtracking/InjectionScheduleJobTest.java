@@ -240,12 +240,16 @@ public class InjectionScheduleJobTest {
     }
 
     @Test
-    public void aSecondLoadingDoseBeforeTheFirstShowsItsErrorAndSendsNothing() throws Exception {
+    public void anAddedLoadingDoseLeftEmptyOrDatedBeforeTheFirstShowsItsLineAndSendsNothing() throws Exception {
         HomeActivity home = openHome();
         LoadingDoseView doses = twoLoadingDoses(home, 5);
+        int sent = server.received("MedicationReminder").size();
+        // The added dose left empty: Update shows its required line.
+        shown(home).requireView().findViewById(R.id.update).performClick();
+        idle(500);
+        assertEquals(home.getString(R.string.mindoa_validations_required), doses.getLoadingDoses().get(1).getErrorMessageText());
         tap(doses.getLoadingDoses().get(1).getEditText(), 1, 1);
         pickDate(0);
-        int sent = server.received("MedicationReminder").size();
         shown(home).requireView().findViewById(R.id.update).performClick();
         idle(1000);
         assertEquals("Each dose date must come after the one before.", doses.getLoadingDoses().get(1).getErrorMessageText());
@@ -255,15 +259,6 @@ public class InjectionScheduleJobTest {
         tap(doses.getLoadingDoses().get(1).getEditText(), 1, 1);
         pickDate(6);
         assertEquals("", doses.getLoadingDoses().get(1).getErrorMessageText());
-    }
-
-    @Test
-    public void anAddedLoadingDoseLeftEmptyShowsTheRequiredLine() throws Exception {
-        HomeActivity home = openHome();
-        LoadingDoseView doses = twoLoadingDoses(home, 1);
-        shown(home).requireView().findViewById(R.id.update).performClick();
-        idle(500);
-        assertEquals(home.getString(R.string.mindoa_validations_required), doses.getLoadingDoses().get(1).getErrorMessageText());
     }
 
     private static Long onTime(ShadowAlarmManager alarms, int requestCode) {

@@ -12,6 +12,7 @@ import app.store.TherapyState;
 import com.dorviza.patientapp.validator.ValidatedEditText;
 import com.dorviza.risa.ui.fragments.reminders.ReminderSettingsFragment;
 import com.dorviza.risa.ui.fragments.resources.ResourcesFragment;
+import com.dorviza.patientapp.access.DormeToAccess;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
@@ -155,6 +156,14 @@ public class RisaHomeCardsJobTest {
         main.findViewById(1101).performClick();   // "Itching", the first option of the configured assessment
         settle(2);
         assertTrue(card.findViewById(R.id.button_action_save).isEnabled());
+        // Issue 50 item 1: the card's own Save (the tabs hold only their titles) stores the ticked symptom.
+        card.findViewById(R.id.button_action_save).performClick();
+        for (int i = 0; i < 500 && new DormeToAccess(DatabaseManager.getInstance().acquire()).selectAll("").isEmpty(); i++) {
+            settle(1);
+        }
+        assertEquals(1, new DormeToAccess(DatabaseManager.getInstance().acquire()).selectAll("").size());
+        String stored = new DormeToAccess(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getName();
+        assertTrue(stored, stored.contains("Itching"));
     }
 
     /** Opens home for a signed-in patient and waits for its card list, shown 800 ms after the screen opens. */

@@ -24,6 +24,7 @@ import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.data.MedicationConsumptionLogData;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.databinding.ExportOptionsBinding;
 import com.dorviza.patientapp.databinding.ExportReportBinding3;
 import com.dorviza.patientapp.databinding.TrackHistoryBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
@@ -31,6 +32,8 @@ import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.ui.common.LoadingDialogFragment;
 import com.dorviza.patientapp.utils.FileUtils;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
+import com.dorviza.upadac.ui.fragments.more.AccountFragment;
+import com.dorviza.upadac.ui.fragments.more.exportreport.HumiraExportFragment;
 
 import java.io.File;
 import java.time.Duration;
@@ -132,5 +135,26 @@ public class UpadacExportReportJobTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertNotNull(share);
         assertTrue(share.getAction().startsWith(Intent.ACTION_SEND));
+    }
+
+    /** Issue 50 item 2: Account > HUMIRA injection and symptom data, View opens the report screen. */
+    @Test
+    public void humiraDataViewOpensTheReportScreen() throws Exception {
+        logIn();
+        MedicationConsumptionLogData dose = new MedicationConsumptionLogData();
+        dose.setInjectedDate(System.currentTimeMillis());
+        dose.setDrugType(0);   // a HUMIRA dose logged before the switch
+        new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).insertEntity(dose);
+        home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        home.findViewById(R.id.tv_saving).performClick();
+        waitFor(() -> top() instanceof AccountFragment && top().getView().findViewById(R.id.rl_humiraInjectionAndSymptomData).hasOnClickListeners()
+                && top().getView().findViewById(R.id.rl_humiraInjectionAndSymptomData).isShown());
+        top().getView().findViewById(R.id.rl_humiraInjectionAndSymptomData).performClick();
+        waitFor(() -> top() instanceof HumiraExportFragment);
+        waitFor(this::noLoadingShown);
+
+        DataBindingUtil.<ExportOptionsBinding>getBinding(top().getView()).viewButton.performClick();
+        waitFor(() -> top() instanceof com.dorviza.upadac.ui.fragments.more.exportreport.ExportReportFragment);
     }
 }

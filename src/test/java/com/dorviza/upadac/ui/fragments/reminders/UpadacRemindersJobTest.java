@@ -281,6 +281,12 @@ public class UpadacRemindersJobTest {
             assertEquals(messages[i], custom.customReminderTitleText.getText().toString());
             assertEquals(shown[i], custom.customReminderEditView.getText());
         }
+        for (int i = 0; i < 5; i++) {   // issue 50 item 3: a weekly or monthly box shows only with its row
+            ReminderSettingsBinding2 reminder = DataBindingUtil.getBinding(row(again, i));
+            assertTrue(reminder.getRoot().isShown());
+            assertEquals(reminder.weeklyReminderLayout.isShown(), reminder.weeklyReminderCheckBox.isShown());
+            assertEquals(reminder.monthlyReminderLayout.isShown(), reminder.monthlyReminderCheckBox.isShown());
+        }
 
         int before = server.received("MedicationReminder").size();
         DataBindingUtil.<ReminderFooterBinding>getBinding(row(again, 5)).buttonSaveReminder.performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -66,6 +67,19 @@ public class StartTest {
             View button = select.findViewById(choice[0]);
             assertEquals(View.VISIBLE, button.getVisibility());
             assertEquals(select.getString(choice[1]), button.getContentDescription().toString());
+            assertTrue(button.getWidth() > 0 && button.getHeight() > 0);
         }
+        int[] texts = {R.id.title_text_view, R.id.card_small_title_view, R.id.small_title_text_view};
+        for (int i = 0; i < texts.length; i++) {
+            for (int j = i + 1; j < texts.length; j++) {
+                assertTrue(!Rect.intersects(onScreen(select.findViewById(texts[i])), onScreen(select.findViewById(texts[j]))));
+            }
+        }
+    }
+
+    private static Rect onScreen(View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        return new Rect(xy[0], xy[1], xy[0] + view.getWidth(), xy[1] + view.getHeight());
     }
 }

@@ -178,7 +178,7 @@ public class LoginJobTest {
 
     private static void press(android.view.View view, String digit) {
         if (view instanceof android.widget.Button && digit.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            view.performClick();
+            tap(view);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 press(((ViewGroup) view).getChildAt(i), digit);
@@ -186,14 +186,20 @@ public class LoginJobTest {
         }
     }
 
+    /** Taps a control as a user can: it has a size on screen. */
+    static void tap(android.view.View control) {
+        assertTrue("no size: " + control, control.getWidth() > 0 && control.getHeight() > 0);
+        control.performClick();
+    }
+
     /** From the welcome screen's log-in link, the e-mail typed and sent. */
     static LoginActivity enterEmail(String address) throws InterruptedException {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        welcome.findViewById(R.id.txt_login).performClick();
+        tap(welcome.findViewById(R.id.txt_login));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
         ValidatedEditText email = login.findViewById(R.id.login_presenter_scrollview);
         email.setText(address);
-        ((ViewGroup) email.getParent()).getChildAt(0).performClick();   // the e-mail screen's next button
+        tap(((ViewGroup) email.getParent()).getChildAt(0));   // the e-mail screen's next button
         return login;
     }
 

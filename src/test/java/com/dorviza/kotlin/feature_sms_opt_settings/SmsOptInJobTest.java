@@ -2,6 +2,7 @@ package com.dorviza.kotlin.feature_sms_opt_settings;
 
 import static com.dorviza.upadac.ui.fragments.registration.UpadacRegistrationJobTest.assertShows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.dorviza.patientapp.service.BrandCalls.idle;
@@ -93,6 +94,7 @@ public class SmsOptInJobTest {
         assertTrue(String.valueOf(shown), shown instanceof TelviMexFragment);
 
         SmsOptSettingsBinding4 settings = DataBindingUtil.findBinding(shown.getView());
+        assertFalse(settings.smsOptErrorText.isShown());   // no consent line before any Save
         settings.yesRadioButton.performClick();
         idleFor(500);
         settings.mobileNumberEditText.getEditText().requestFocus();
@@ -123,6 +125,7 @@ public class SmsOptInJobTest {
 
         // later, from Account, Settings, SMS: Yes then No is picked in the group and saved as No
         SmsOptSettingsBinding4 again = DataBindingUtil.findBinding(reopen(home, R.id.fragment_container, R.id.tv_saving, R.id.rl_settings, R.id.smsNotificationsTile));
+        assertFalse(again.smsOptErrorText.isShown());
         again.yesRadioButton.performClick();
         again.noRadioButton.performClick();
         idleFor(200);

@@ -130,10 +130,11 @@ public class RegistrationJobTest {
         step3.radioYes.performClick();
         assertEquals(View.VISIBLE, step3.rvSecondary.getVisibility());
         // Yes with no other condition picked: Register shows the error's text.
+        assertFalse(step3.textDiagnosisSecondarySelectionError.isShown());
         step3.btnRegister.performClick();
         pumpUntil(() -> false, registration, 300);
         assertTrue(step3.textDiagnosisSecondarySelectionError.isShown());
-        assertEquals(registration.getString(R.string.string_7f130a4e), step3.textDiagnosisSecondarySelectionError.getText().toString());
+        assertEquals(registration.getString(R.string.ostfs_required_selection_error_text), step3.textDiagnosisSecondarySelectionError.getText().toString());
         step3.radioNo.performClick();
         assertEquals(View.GONE, step3.rvSecondary.getVisibility());
         assertFalse(step3.radioYes.isChecked());

@@ -161,7 +161,13 @@ public class RisaRegistrationJobTest {
 
         RegistrationConsentBinding sms = binding(registration, TermsAndConditionsFragment.class);
         sms.executePendingBindings();
+        // Yes with the consent box unticked: Next shows the consent line; No hides it with the consent block.
+        sms.radioYes.performClick();
+        sms.btnNext.performClick();
+        assertTrue(sms.textViewSmsOptError.isShown());
+        assertEquals(registration.getString(R.string.error_consent_invalid), sms.textViewSmsOptError.getText().toString());
         sms.radioNo.performClick();
+        assertFalse(sms.textViewSmsOptError.isShown());
         sms.btnNext.performClick();
         Intent pinStart = nextActivity(registration);
         assertEquals(RisaLoginActivity.class.getName(), pinStart.getComponent().getClassName());

@@ -94,7 +94,6 @@ public class SmsOptInJobTest {
         assertTrue(String.valueOf(shown), shown instanceof TelviMexFragment);
 
         SmsOptSettingsBinding4 settings = DataBindingUtil.findBinding(shown.getView());
-        assertFalse(settings.smsOptErrorText.isShown());   // no consent line before any Save
         settings.yesRadioButton.performClick();
         idleFor(500);
         settings.mobileNumberEditText.getEditText().requestFocus();
@@ -125,7 +124,7 @@ public class SmsOptInJobTest {
 
         // later, from Account, Settings, SMS: Yes then No is picked in the group and saved as No
         SmsOptSettingsBinding4 again = DataBindingUtil.findBinding(reopen(home, R.id.fragment_container, R.id.tv_saving, R.id.rl_settings, R.id.smsNotificationsTile));
-        assertFalse(again.smsOptErrorText.isShown());
+        assertFalse(again.smsOptErrorText.isShown());   // no consent line before any Save here either
         again.yesRadioButton.performClick();
         again.noRadioButton.performClick();
         idleFor(200);

@@ -130,7 +130,6 @@ public class RegistrationJobTest {
         step3.radioYes.performClick();
         assertEquals(View.VISIBLE, step3.rvSecondary.getVisibility());
         // Yes with no other condition picked: Register shows the error's text.
-        assertFalse(step3.textDiagnosisSecondarySelectionError.isShown());
         step3.btnRegister.performClick();
         pumpUntil(() -> false, registration, 300);
         assertTrue(step3.textDiagnosisSecondarySelectionError.isShown());

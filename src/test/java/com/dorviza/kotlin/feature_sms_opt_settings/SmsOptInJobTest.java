@@ -124,7 +124,7 @@ public class SmsOptInJobTest {
 
         // later, from Account, Settings, SMS: Yes then No is picked in the group and saved as No
         SmsOptSettingsBinding4 again = DataBindingUtil.findBinding(reopen(home, R.id.fragment_container, R.id.tv_saving, R.id.rl_settings, R.id.smsNotificationsTile));
-        assertFalse(again.smsOptErrorText.isShown());   // no consent line before any Save here either
+        assertFalse(again.smsOptErrorText.isShown());   // reopened from Account: no consent line before any Save
         again.yesRadioButton.performClick();
         again.noRadioButton.performClick();
         idleFor(200);

@@ -133,7 +133,7 @@ public class RegistrationJobTest {
         step3.btnRegister.performClick();
         pumpUntil(() -> false, registration, 300);
         assertTrue(step3.textDiagnosisSecondarySelectionError.isShown());
-        assertEquals(registration.getString(R.string.string_7f130a4e), step3.textDiagnosisSecondarySelectionError.getText().toString());
+        assertEquals(registration.getString(R.string.ostfs_required_selection_error_text), step3.textDiagnosisSecondarySelectionError.getText().toString());
         step3.radioNo.performClick();
         assertEquals(View.GONE, step3.rvSecondary.getVisibility());
         assertFalse(step3.radioYes.isChecked());

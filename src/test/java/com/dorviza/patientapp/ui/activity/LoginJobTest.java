@@ -186,8 +186,11 @@ public class LoginJobTest {
         }
     }
 
-    /** Taps a control as a user can: it has a size on screen. */
+    /** Taps a control as a user can: once the screen is drawn, it has a size. */
     static void tap(android.view.View control) {
+        for (int i = 0; i < 20 && (control.getWidth() == 0 || control.getHeight() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         assertTrue("no size: " + control, control.getWidth() > 0 && control.getHeight() > 0);
         control.performClick();
     }

@@ -107,7 +107,7 @@ def unpack_aars():
     aars = sorted(glob.glob(os.path.join(TARGET, 'aars/*.aar')))
     stamp_text = '\n'.join(['2'] + [os.path.basename(a) for a in aars])
     stamp = os.path.join(TARGET, 'aar-res/.stamp')
-    packages, res_dirs = [], []
+    packages, res_dirs, symbols = [], [], {}
     same = os.path.exists(stamp) and open(stamp).read() == stamp_text
     if not same:
         shutil.rmtree(os.path.join(TARGET, 'aar-res'), ignore_errors=True)
@@ -119,6 +119,9 @@ def unpack_aars():
         with zipfile.ZipFile(aar) as z:
             manifest = z.read('AndroidManifest.xml').decode('utf-8', 'replace')
             pkg = re.search(r'package="([^"]+)"', manifest)
+            if pkg and 'R.txt' in z.namelist():
+                txt = z.read('R.txt').decode('utf-8', 'replace')
+                symbols.setdefault(pkg.group(1), set()).update(re.findall(r'^int(?:\[\])? (\w+) (\w+)', txt, re.M))
             if not same:
                 for entry in z.namelist():
                     if entry == 'classes.jar' or (entry.startswith('libs/') and entry.endswith('.jar')):
@@ -153,7 +156,7 @@ def unpack_aars():
         declare_forward_ids(res_dirs)
         os.makedirs(os.path.dirname(stamp), exist_ok=True)
         open(stamp, 'w').write(stamp_text)
-    return packages, res_dirs
+    return packages, res_dirs, symbols
 
 
 def declare_forward_ids(res_dirs):
@@ -185,7 +188,25 @@ def newest(paths):
     return t
 
 
-def run_aapt(packages, res_dirs):
+def shrink_r(gen, symbols):
+    """aapt v1 writes every resource, with its javadoc, into each package's R: 4 MB a package, more than javac's
+    heap holds for all of them. The javadoc goes, and a library's package keeps the names that its R.txt lists."""
+    for path in glob.glob(os.path.join(gen, '**', 'R.java'), recursive=True):
+        names = symbols.get(os.path.relpath(os.path.dirname(path), gen).replace(os.sep, '.'))
+        s = re.sub(r'\s*/\*.*?\*/', '', open(path, encoding='utf-8').read(), flags=re.S)
+        if names is not None:
+            cls = ['']
+
+            def keep(m):
+                if m.group(1):
+                    cls[0] = m.group(1)
+                    return m.group(0)
+                return m.group(0) if (cls[0], m.group(2)) in names else ''
+            s = re.sub(r'public static final class (\w+) \{|\n\s*public static final int(?:\[\])? (\w+)\s*=[^;]*;', keep, s)
+        open(path, 'w', encoding='utf-8').write(s)
+
+
+def run_aapt(packages, res_dirs, symbols):
     manifest = os.path.join(ROOT, 'src/main/AndroidManifest.xml')
     app_res = os.path.join(ROOT, 'src/main/res')
     gen = os.path.join(TARGET, 'generated-sources/r')
@@ -212,6 +233,7 @@ def run_aapt(packages, res_dirs):
         if os.path.exists(apk):
             os.remove(apk)
         sys.exit('aapt failed')
+    shrink_r(gen, symbols)
 
 
 def test_config():
@@ -273,8 +295,8 @@ def main():
     everything = '--all' in sys.argv
     out = os.path.join(TARGET, 'probe-sources' if everything else 'built-sources')
     n = link_sources(out, everything)
-    packages, res_dirs = unpack_aars()
-    run_aapt(packages, res_dirs)
+    packages, res_dirs, symbols = unpack_aars()
+    run_aapt(packages, res_dirs, symbols)
     test_config()
     parcelize_plugin()
     print(f'android.py: {n} source files linked into {os.path.relpath(out, ROOT)}; '

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.dorviza.patientapp.ui.Taps.tap;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -184,15 +185,6 @@ public class LoginJobTest {
                 press(((ViewGroup) view).getChildAt(i), digit);
             }
         }
-    }
-
-    /** Taps a control as a user can: once the screen is drawn, it has a size. */
-    static void tap(android.view.View control) {
-        for (int i = 0; i < 20 && (control.getWidth() == 0 || control.getHeight() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue("no size: " + control, control.getWidth() > 0 && control.getHeight() > 0);
-        control.performClick();
     }
 
     /** From the welcome screen's log-in link, the e-mail typed and sent. */

@@ -1,5 +1,6 @@
 package com.dorviza.kotlin.feature_sms_opt_settings;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static com.dorviza.upadac.ui.fragments.registration.UpadacRegistrationJobTest.assertShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,28 +89,28 @@ public class SmsOptInJobTest {
         DialogFragment popup = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("show sms opt in");
         assertTrue(popup.getDialog().isShowing());
         SmsOptSettingsDialogBinding popupScreen = DataBindingUtil.findBinding(popup.getView());
-        popupScreen.buttonPositive.performClick();
+        tap(popupScreen.buttonPositive);
         idleFor(500);
         Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(String.valueOf(shown), shown instanceof TelviMexFragment);
 
         SmsOptSettingsBinding4 settings = DataBindingUtil.findBinding(shown.getView());
-        settings.yesRadioButton.performClick();
+        tap(settings.yesRadioButton);
         idleFor(500);
         settings.mobileNumberEditText.getEditText().requestFocus();
         settings.mobileNumberEditText.setText("2025550143");
         settings.mobileNumberEditText.getEditText().clearFocus();
         // Save with the consent unticked is refused, and the error says what to do
-        settings.saveButton.performClick();
+        tap(settings.saveButton);
         idleFor(200);
         assertEquals(android.view.View.VISIBLE, settings.smsOptErrorText.getVisibility());
         assertEquals(home.getString(R.string.error_consent_invalid), settings.smsOptErrorText.getText().toString());
         settings.consentCheckBox.setChecked(true);
         idleFor(200);
-        settings.saveButton.performClick();
+        tap(settings.saveButton);
         if (!savedWithin(5_000)) {
             // a tap before the number was ever checked only checks it
-            settings.saveButton.performClick();
+            tap(settings.saveButton);
             savedWithin(20_000);
         }
         long end = System.currentTimeMillis() + 10_000;
@@ -125,11 +126,11 @@ public class SmsOptInJobTest {
         // later, from Account, Settings, SMS: Yes then No is picked in the group and saved as No
         SmsOptSettingsBinding4 again = DataBindingUtil.findBinding(reopen(home, R.id.fragment_container, R.id.tv_saving, R.id.rl_settings, R.id.smsNotificationsTile));
         assertFalse(again.smsOptErrorText.isShown());   // reopened from Account: no consent line before any Save
-        again.yesRadioButton.performClick();
-        again.noRadioButton.performClick();
+        tap(again.yesRadioButton);
+        tap(again.noRadioButton);
         idleFor(200);
         assertEquals(R.id.radio_no, again.smsOptRadioGroup.getCheckedRadioButtonId());
-        again.saveButton.performClick();
+        tap(again.saveButton);
         assertTrue(optedOutWithin(20_000));
     }
 
@@ -138,7 +139,7 @@ public class SmsOptInJobTest {
         for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()); i++) {
             idleFor(50);
         }
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         idleFor(500);
         for (int tap : taps) {
             tapWhenShown(home, tap);
@@ -160,7 +161,7 @@ public class SmsOptInJobTest {
         for (int i = 0; i < 200 && (screen.findViewById(id) == null || !screen.findViewById(id).hasOnClickListeners()); i++) {
             idleFor(50);
         }
-        screen.findViewById(id).performClick();
+        tap(screen.findViewById(id));
     }
 
     /** RINVOQ's SMS settings (Account, Settings, SMS): the typed number is kept as typed and saved. */
@@ -182,7 +183,7 @@ public class SmsOptInJobTest {
         assertTrue(String.valueOf(shown), shown instanceof UpadacTelviMexFragment);
 
         SmsOptSettingsBinding8 settings = DataBindingUtil.getBinding(shown.getView());
-        settings.radioYes.performClick();
+        tap(settings.radioYes);
         idleFor(200);
         settings.etMobileNumber.getEditText().requestFocus();
         settings.etMobileNumber.setText("2025550143");
@@ -190,23 +191,23 @@ public class SmsOptInJobTest {
         idleFor(200);
         assertTrue(settings.smsOptError.getVisibility() != View.VISIBLE);
         settings.chkSmsOptTreatmentConsent.setChecked(false);
-        settings.buttonSave.performClick();   // consent not ticked
+        tap(settings.buttonSave);   // consent not ticked
         idleFor(200);
         assertShows("Tick the box to agree to receive text messages.", settings.smsOptError);
         settings.chkSmsOptTreatmentConsent.setChecked(true);
         idleFor(200);
         assertEquals("(202) 555-0143", settings.etMobileNumber.getText());
-        settings.buttonSave.performClick();
+        tap(settings.buttonSave);
         assertTrue(savedWithin(20_000));
         assertEquals("2025550143", server.profile("ada@example.com").get("SMSMMSTreatmentSupportMobilePhoneNumber").getAsString());
 
         // back in the SMS settings: Yes then No is picked in the group and saved as No
         SmsOptSettingsBinding8 again = DataBindingUtil.getBinding(reopen(home, R.id.containerFrame, R.id.more_menu_sms_settings));
-        again.radioYes.performClick();
-        again.radioNo.performClick();
+        tap(again.radioYes);
+        tap(again.radioNo);
         idleFor(200);
         assertEquals(R.id.radio_no, again.smsOptGroup.getCheckedRadioButtonId());
-        again.buttonSave.performClick();
+        tap(again.buttonSave);
         assertTrue(optedOutWithin(20_000));
     }
 }

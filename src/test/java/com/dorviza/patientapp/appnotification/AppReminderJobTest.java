@@ -1,5 +1,6 @@
 package com.dorviza.patientapp.appnotification;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,9 +133,9 @@ public class AppReminderJobTest {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
         idle(500);
-        home.findViewById(R.id.tv_tools).performClick();
+        tap(home.findViewById(R.id.tv_tools));
         idle(1000);
-        row(home.findViewById(R.id.rvResourcesAndSavings), 6).findViewById(R.id.rowLayout).performClick();
+        tap(row(home.findViewById(R.id.rvResourcesAndSavings), 6).findViewById(R.id.rowLayout));
         idle(1000);
         assertTrue(shown(home) instanceof MedicationRemindersFragment);
         return home;
@@ -144,7 +145,7 @@ public class AppReminderJobTest {
     public void reminderTimeSchedulesAlarmWhoseNotificationTapMarksItTaken() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         HomeActivity home = openReminders(false);
-        row(((MedicationRemindersBinding) DataBindingUtil.getBinding(shown(home).getView())).rvMedicationReminders, 0).performClick();
+        tap(row(((MedicationRemindersBinding) DataBindingUtil.getBinding(shown(home).getView())).rvMedicationReminders, 0));
         idle(1500);
         assertTrue(shown(home) instanceof AppNotificationFragment);
 
@@ -166,9 +167,9 @@ public class AppReminderJobTest {
         idle(500);
         TimePickerDialog picker = (TimePickerDialog) home.getSupportFragmentManager().findFragmentByTag("Timepickerdialog");
         ((RadialPickerLayout) picker.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker)).setTime(new Timepoint(7, 30));
-        picker.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        tap(picker.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
         idle(300);
-        screen.btnSave.performClick();
+        tap(screen.btnSave);
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         long end = System.currentTimeMillis() + 20_000;
@@ -247,7 +248,7 @@ public class AppReminderJobTest {
 
     /** Turns the subscription on, fills the contact field, picks the first time zone and saves (the refused contacts first, if given). */
     private static void subscribe(HomeActivity home, int row, String contact, String... refused) throws Exception {
-        row(((MedicationRemindersBinding) DataBindingUtil.getBinding(shown(home).getView())).rvMedicationReminders, row).performClick();
+        tap(row(((MedicationRemindersBinding) DataBindingUtil.getBinding(shown(home).getView())).rvMedicationReminders, row));
         idle(1000);
         assertTrue(shown(home) instanceof ReminderOptionFragment);
         MedicationReminderSettingsBinding form = DataBindingUtil.getBinding(shown(home).getView());
@@ -262,14 +263,14 @@ public class AppReminderJobTest {
         assertEquals("Eastern Time", form.timeZoneField.getText());
         for (String bad : refused) {   // refused, and the field's error line says why
             (row == 1 ? form.emailIdField : form.phoneNoField).setText(bad);
-            form.saveButton.performClick();
+            tap(form.saveButton);
             idle(300);
             assertTrue(shown(home) instanceof ReminderOptionFragment);
             assertEquals(home.getString(row != 1 ? R.string.phone_required : bad.isEmpty() ? R.string.email_address_required : R.string.string_7f130986),
                     (row == 1 ? form.emailIdField : form.phoneNoField).getErrorMessageText());
             (row == 1 ? form.emailIdField : form.phoneNoField).setText(contact);
         }
-        form.saveButton.performClick();
+        tap(form.saveButton);
         idle(1000);
     }
 
@@ -303,7 +304,7 @@ public class AppReminderJobTest {
         HomeActivity home = openReminders(true);
         subscribe(home, 3, "5551234567", "");
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof ReminderTermsFragment);
-        shown(home).requireView().findViewById(R.id.btnSend).performClick();
+        tap(shown(home).requireView().findViewById(R.id.btnSend));
         idle(1000);
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof MedicationRemindersFragment);
         assertEquals("5551234567", sent("Text").get("PhoneNumber").getAsString());

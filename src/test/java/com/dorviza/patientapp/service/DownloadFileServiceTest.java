@@ -1,5 +1,6 @@
 package com.dorviza.patientapp.service;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -71,7 +72,7 @@ public class DownloadFileServiceTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.showFragment2(VideoTutorialFragment.newInstance(false), true);
         ShadowLooper.idleMainLooper();
-        home.findViewById(2131363396).performClick();
+        tap(home.findViewById(2131363396));
         ShadowLooper.idleMainLooper();
 
         Intent started = Shadows.shadowOf(home).getNextStartedService();

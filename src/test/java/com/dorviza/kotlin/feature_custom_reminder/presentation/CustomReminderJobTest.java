@@ -1,5 +1,6 @@
 package com.dorviza.kotlin.feature_custom_reminder.presentation;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,7 +101,7 @@ public class CustomReminderJobTest {
         list.rvCustomReminderList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.rvCustomReminderList.layout(0, 0, 1080, 1920);
-        list.rvCustomReminderList.getChildAt(0).findViewById(R.id.reminder_date).performClick();
+        tap(list.rvCustomReminderList.getChildAt(0).findViewById(R.id.reminder_date));
         idle(500);
         return DataBindingUtil.findBinding(shown(home).getView());
     }
@@ -133,36 +134,36 @@ public class CustomReminderJobTest {
 
         // create: message, every day, tomorrow at the time offered
         CustomReminderBinding5 list = openReminders(home);
-        list.btnAddACustomReminder.performClick();
+        tap(list.btnAddACustomReminder);
         idle(500);
         CreateCustomReminderFragment editor = (CreateCustomReminderFragment) shown(home);
         CustomReminderBinding form = DataBindingUtil.findBinding(editor.getView());
         form.etReminderMsg.setText("Take a walk");
-        form.evFrequency.findViewById(R.id.llDate).performClick();
+        tap(form.evFrequency.findViewById(R.id.llDate));
         idle(200);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         editor.onValueChanged(new SimpleDateFormat("MMM dd, yyyy", Locale.US).format(new Date(System.currentTimeMillis() + 86_400_000L)));
-        form.btnAddReminder.performClick();
+        tap(form.btnAddReminder);
         idle(500);
         assertEquals(List.of("Take a walk|1|1"), rows());
         assertTrue(shown(home) instanceof AppNotificationFragment);
-        list.btnSave.performClick();
+        tap(list.btnSave);
         idle(500);
 
         // edit
         form = editFirst(home, openReminders(home));
         assertEquals("Take a walk", form.etReminderMsg.getText().toString());
         form.etReminderMsg.setText("Take a long walk");
-        form.btnAddReminder.performClick();
+        tap(form.btnAddReminder);
         idle(500);
         assertEquals(List.of("Take a long walk|1|1"), rows());
         list = DataBindingUtil.findBinding(shown(home).getView());
-        list.btnSave.performClick();
+        tap(list.btnSave);
         idle(500);
 
         // delete
         form = editFirst(home, openReminders(home));
-        form.btnDeleteReminder.performClick();
+        tap(form.btnDeleteReminder);
         idle(500);
         assertEquals(List.of(), rows());
     }

@@ -1,5 +1,6 @@
 package com.dorviza.patientapp.ui.activity;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -112,7 +113,7 @@ public class HomePopupsJobTest {
         assertNotNull(enrollment);
         // Share later shows the got-it card, whose message links Patient web access (it threw on its text before).
         View later = enrollment.findViewById(R.id.button2);
-        (later.getVisibility() == View.VISIBLE ? later : enrollment.findViewById(R.id.button3)).performClick();
+        tap((later.getVisibility() == View.VISIBLE ? later : enrollment.findViewById(R.id.button3)));
         Spanned message = (Spanned) ((TextView) enrollment.findViewById(R.id.message)).getText();
         ClickableSpan link = message.getSpans(0, message.length(), ClickableSpan.class)[0];
         assertEquals(home.getString(R.string.patient_web_access),
@@ -137,11 +138,11 @@ public class HomePopupsJobTest {
         LoginJobTest.pumpUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         LoginJobTest.pumpUntil(() -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.skip_view).performClick();   // the welcome walkthrough
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.skip_view));   // the welcome walkthrough
         String milestone = home.getString(2131952644);
         for (int visit = 1; visit <= 2; visit++) {   // to the account tab and back home, twice
             for (int tab : new int[] {R.id.tv_saving, R.id.tv_more}) {
-                home.findViewById(tab).performClick();
+                tap(home.findViewById(tab));
                 LoginJobTest.pumpUntil(() -> false, 1500);
             }
             assertEquals(1, shownCount(milestone));

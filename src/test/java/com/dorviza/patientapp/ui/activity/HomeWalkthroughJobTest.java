@@ -1,5 +1,6 @@
 package com.dorviza.patientapp.ui.activity;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,14 +18,17 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.MedicationReminderDao;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.app.AppController;
+import com.dorviza.patientapp.data.MedicationReminderData;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.MainScreenBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.ui.fragments.menu.HumiraTipsFragment;
+import com.dorviza.patientapp.utils.AppUtils;
 import java.util.Date;
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +74,14 @@ public class HomeWalkthroughJobTest {
         patient.setBirthDate(new Date(86_400_000L));
         new PatientDao(DatabaseManager.getInstance().acquire()).insertEntity(patient);
         ViewState.getInstance().setAppSession(patient);
+        // Set up for weekly doses, the last six days ago: today is no injection day. (With no dose date at all the home card
+        // counts weeks from 1 January 1970 and calls every Thursday an injection day.)
+        MedicationReminderData reminder = new MedicationReminderData();
+        reminder.setFrequency(AppUtils.getEveryWeekCodeIdFromContext(RuntimeEnvironment.getApplication()));
+        reminder.setInjectionLastDoseDate(System.currentTimeMillis() - 6 * 86_400_000L);
+        reminder.setInjectionNextDate(reminder.getInjectionLastDoseDate() + 7 * 86_400_000L);
+        new MedicationReminderDao(DatabaseManager.getInstance().acquire()).insertEntity(reminder);
+        ViewState.getInstance().setTracker(reminder);
         ((AppController) RuntimeEnvironment.getApplication()).setLoginStatus(true);
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
@@ -87,7 +99,7 @@ public class HomeWalkthroughJobTest {
         assertEquals(String.format(home.getString(R.string.onboarding_heading), 1), step.getText().toString());
         assertTrue(EncryptedPrefsManager.getInstance().getBooleanObject("IS_ONBOARDING_CARD_SHOWN", false));
 
-        walkthrough.findViewById(R.id.skip_view).performClick();
+        tap(walkthrough.findViewById(R.id.skip_view));
         idle(300);
         assertFalse(walkthrough.isShowing());
     }
@@ -96,10 +108,10 @@ public class HomeWalkthroughJobTest {
     @Test
     public void homesTipOpensInTheTipsWithItsText() throws Exception {
         HomeActivity home = openHome();
-        ShadowDialog.getLatestDialog().findViewById(R.id.skip_view).performClick();
-        home.findViewById(R.id.tv_saving).performClick();   // the account tab
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.skip_view));
+        tap(home.findViewById(R.id.tv_saving));   // the account tab
         idle(1000);
-        home.findViewById(R.id.tv_more).performClick();   // back to home, whose card now shows a tip
+        tap(home.findViewById(R.id.tv_more));   // back to home, whose card now shows a tip
         idle(1000);
         MainScreenBinding card = DataBindingUtil.getBinding(shown(home).requireView());
         Spanned tip = (Spanned) card.tvContent.getText();

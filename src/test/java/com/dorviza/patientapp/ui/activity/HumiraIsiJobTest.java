@@ -1,5 +1,6 @@
 package com.dorviza.patientapp.ui.activity;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +43,7 @@ public class HumiraIsiJobTest {
     public void safetyInformationIsShownAcknowledgedAndLinked() throws Exception {
         SelectDrugActivity select = Robolectric.buildActivity(SelectDrugActivity.class).setup().get();
         DrugSelectionBinding2 choice = DataBindingUtil.findBinding(select.findViewById(R.id.small_card_icon));
-        choice.buttonHumira.performClick();
+        tap(choice.buttonHumira);
         Intent isiIntent = shadowOf(select).getNextStartedActivity();
         assertEquals(HumiraISIActivity.class.getName(), isiIntent.getComponent().getClassName());
         HumiraISIActivity isi = Robolectric.buildActivity(HumiraISIActivity.class, isiIntent).setup().get();
@@ -50,7 +51,7 @@ public class HumiraIsiJobTest {
         assertTrue(isi.findViewById(R.id.btn_back).isShown());
         HumiraIsiBinding page = DataBindingUtil.getBinding(((android.view.ViewGroup) isi.findViewById(android.R.id.content)).getChildAt(0));
         page.webView.scrollTo(0, 1);
-        page.acknowledgeButton.performClick();
+        tap(page.acknowledgeButton);
         assertEquals(SplashActivity.class.getName(), shadowOf(isi).getNextStartedActivity().getComponent().getClassName());
 
         Spanned text = (Spanned) choice.tvDrugSelectionDesc.getText();

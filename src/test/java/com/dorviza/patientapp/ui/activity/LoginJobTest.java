@@ -80,9 +80,9 @@ public class LoginJobTest {
         registerOnServer();
         LoginActivity login = enterEmail(EMAIL);
         pumpUntil(() -> login.findViewById(R.id.id_7f0a0abe) != null);
-        login.findViewById(R.id.id_7f0a0abe).performClick();   // the PIN screen's forgot link
+        tap(login.findViewById(R.id.id_7f0a0abe));   // the PIN screen's forgot link
         pumpUntil(() -> login.findViewById(R.id.btn_pin_ok) != null);
-        login.findViewById(R.id.btn_pin_ok).performClick();
+        tap(login.findViewById(R.id.btn_pin_ok));
         pumpUntil(() -> server.received("ResetPassword").size() > 0);
 
         assertEquals(EMAIL, server.received("ResetPassword").get(0).getAsJsonObject().get("EmailAddress").getAsString());
@@ -105,11 +105,11 @@ public class LoginJobTest {
                 login.getSupportFragmentManager().findFragmentById(R.id.contentFrameLayout).requireView())).etPassword;
 
         password.setText("Sun 2025#");
-        login.findViewById(R.id.btn_next).performClick();
+        tap(login.findViewById(R.id.btn_next));
         pumpUntil(() -> password.getErrorMessageText() != null && !password.getErrorMessageText().isEmpty());
         assertNull(shadowOf(login).peekNextStartedActivity());
         password.setText("Sun 2026#");
-        login.findViewById(R.id.btn_next).performClick();
+        tap(login.findViewById(R.id.btn_next));
         pumpUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(login).getNextStartedActivity();
@@ -130,10 +130,10 @@ public class LoginJobTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         pumpUntil(() -> false, 1000);
         shadowOf(home).clearNextStartedActivities();
-        home.findViewById(R.id.tv_saving).performClick();   // the account tab
+        tap(home.findViewById(R.id.tv_saving));   // the account tab
         for (int tile : new int[] {R.id.rl_settings, R.id.appSettingsTile, R.id.editPinItem}) {
             pumpUntil(() -> shownView(home, tile) != null && shownView(home, tile).hasOnClickListeners());
-            shownView(home, tile).performClick();
+            tap(shownView(home, tile));
         }
         pumpUntil(() -> shownView(home, R.id.btnKeypad0) != null);
 
@@ -152,9 +152,9 @@ public class LoginJobTest {
         while (shownView(home, R.id.logoutItem) == null && home.getSupportFragmentManager().popBackStackImmediate()) {
             pumpUntil(() -> false, 300);
         }
-        shownView(home, R.id.logoutItem).performClick();
+        tap(shownView(home, R.id.logoutItem));
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         pumpUntil(home::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(EncryptedPrefsManager.getInstance().getBoolean("IS_FROM_SIGN_OUT", false));

@@ -1,5 +1,6 @@
 package com.dorviza.patientapp.ui.activity;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -95,7 +96,7 @@ public class RegistrationJobTest {
     public void registeredPatientHasAProfileOnTheServerAndGoesOnToSetup() throws Exception {
         postalData("62701", "IL");
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        welcome.findViewById(R.id.btn_register).performClick();
+        tap(welcome.findViewById(R.id.btn_register));
         PatientRegistrationActivity registration = Robolectric.buildActivity(PatientRegistrationActivity.class,
                 shadowOf(welcome).getNextStartedActivity()).setup().get();
 
@@ -105,8 +106,8 @@ public class RegistrationJobTest {
         step1.etFirstName.setText("Bea");
         step1.etLastName.setText("Costa");
         step1.etPhone.setText("5555550123");
-        step1.patientYes.performClick();
-        step1.btnCreateAccount.performClick();
+        tap(step1.patientYes);
+        tap(step1.btnCreateAccount);
         pumpUntil(() -> shown(registration) instanceof RegistrationStep2Fragment, registration);
 
         RegistrationFormBinding3 step2 = binding(registration, RegistrationStep2Fragment.class);
@@ -115,8 +116,8 @@ public class RegistrationJobTest {
         step2.etState.setText("Illinois");
         step2.etZip.setText("62701");
         step2.etDob.setText("03/04/1985");
-        step2.radioFemale.performClick();
-        step2.btnCreateAccount.performClick();
+        tap(step2.radioFemale);
+        tap(step2.btnCreateAccount);
         pumpUntil(() -> shown(registration) instanceof RegistrationStep3Fragment, registration);
 
         TreatmentRegistrationBinding step3 = binding(registration, RegistrationStep3Fragment.class);
@@ -124,41 +125,41 @@ public class RegistrationJobTest {
         step3.rvPrimary.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         step3.rvPrimary.layout(0, 0, 1080, 1920);
-        step3.rvPrimary.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(step3.rvPrimary.findViewHolderForAdapterPosition(0).itemView);
         pumpUntil(() -> false, registration, 500);
         // Another condition? Yes opens the list of conditions, No closes it again and alone stays checked.
-        step3.radioYes.performClick();
+        tap(step3.radioYes);
         assertEquals(View.VISIBLE, step3.rvSecondary.getVisibility());
         // Yes with no other condition picked: Register shows the error's text.
-        step3.btnRegister.performClick();
+        tap(step3.btnRegister);
         pumpUntil(() -> false, registration, 300);
         assertTrue(step3.textDiagnosisSecondarySelectionError.isShown());
         assertEquals(registration.getString(R.string.ostfs_required_selection_error_text), step3.textDiagnosisSecondarySelectionError.getText().toString());
-        step3.radioNo.performClick();
+        tap(step3.radioNo);
         assertEquals(View.GONE, step3.rvSecondary.getVisibility());
         assertFalse(step3.radioYes.isChecked());
         pumpUntil(() -> false, registration, 500);
-        step3.btnRegister.performClick();
+        tap(step3.btnRegister);
         pumpUntil(() -> shown(registration) instanceof RegistrationTermsFragment, registration);
 
         RegistrationAcknowledgeBinding terms = binding(registration, RegistrationTermsFragment.class);
-        terms.btnAcknowledge.performClick();
+        tap(terms.btnAcknowledge);
         pumpUntil(() -> shown(registration) instanceof RegistrationConsentFragment, registration);
 
         SmsConsentBinding consent = binding(registration, RegistrationConsentFragment.class);
         consent.executePendingBindings();   // the frame that binds the screen's button (Robolectric runs none for it)
         assertFalse(consent.smsOptErrorTextView.isShown());   // no error line before any answer
         // Next with no answer, then with Yes and the consent unticked: each is refused, and the error says what to do.
-        consent.nextButton.performClick();
+        tap(consent.nextButton);
         assertTrue(consent.smsOptErrorTextView.isShown());
         assertEquals(registration.getString(R.string.text_invalid_choice), consent.smsOptErrorTextView.getText().toString());
-        consent.yesRadioButton.performClick();
+        tap(consent.yesRadioButton);
         consent.mobileNumberEditText.setText("5555550188");
-        consent.nextButton.performClick();
+        tap(consent.nextButton);
         assertTrue(consent.smsOptErrorTextView.isShown());
         assertEquals(registration.getString(R.string.text_invalid_choice), consent.smsOptErrorTextView.getText().toString());
-        consent.smsOptConsentCheckBox.performClick();
-        consent.nextButton.performClick();
+        tap(consent.smsOptConsentCheckBox);
+        tap(consent.nextButton);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(registration, LoginActivity.class)).setup().get();
         pumpUntil(() -> shown(login) instanceof PinEntryFragment, login);
         type(binding(login, PinEntryFragment.class), PIN);
@@ -182,7 +183,7 @@ public class RegistrationJobTest {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
         PatientRegistrationActivity setup = Robolectric.buildActivity(PatientRegistrationActivity.class, setupStart).setup().get();
         pumpUntil(() -> shown(setup) instanceof FingerprintSetupFragment, setup);
-        RegistrationJobTest.<FingerprintSetupBinding>binding(setup, FingerprintSetupFragment.class).setupFingerprintButton.performClick();
+        tap(RegistrationJobTest.<FingerprintSetupBinding>binding(setup, FingerprintSetupFragment.class).setupFingerprintButton);
         pumpUntil(() -> ShadowBiometricPrompt.getCurrentPrompt() != null, setup);
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         tapDialog(setup, DialogInterface.BUTTON_POSITIVE);   // the fingerprint notice's OK
@@ -191,38 +192,40 @@ public class RegistrationJobTest {
 
         // Reminders allowed (the app is already exempt from battery optimisation), then the syringe.
         shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
-        setup.findViewById(R.id.btnActivateNotification).performClick();
+        tap(setup.findViewById(R.id.btnActivateNotification));
         tapDialog(setup, DialogInterface.BUTTON_POSITIVE);
         pumpUntil(() -> shown(setup) instanceof InjectionDeviceFragment, setup);
         pumpUntil(() -> false, setup, 500);
         InjectionMethodBinding device = binding(setup, InjectionDeviceFragment.class);
-        device.syringeLayout.performClick();
-        device.btnNext.performClick();
+        tap(device.syringeLayout);
+        tap(device.btnNext);
         pumpUntil(() -> shown(setup) instanceof InjectionSetupFragment, setup);
 
         // Dose schedule: a starting dose picked (today) and kept whole, then no starting doses after all, every week,
         // the next dose picked in the date dialog.
         LoadingDoseBinding2 dose = binding(setup, InjectionSetupFragment.class);
-        dose.radioYes.performClick();
+        tap(dose.radioYes);
         dose.loadingDoseView.getLoadingDoses().get(0).getEditText().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         tapDialog(setup, DialogInterface.BUTTON_POSITIVE);
         assertEquals(AppUtils.formatDate(new Date(), "MM/dd/yyyy"), dose.loadingDoseView.getLoadingDoses().get(0).getText());
-        dose.radioNo.performClick();
-        dose.frequencyListRoot.getChildAt(1).performClick();
+        // No stays disabled while Yes holds a dose: removing the dose picks No again (InjectionSetupFragment.onDoseCleared).
+        tap(dose.loadingDoseView.findViewById(R.id.resetButton));
+        assertTrue(dose.radioNo.isChecked());
+        tap(dose.frequencyListRoot.getChildAt(1));
         dose.etNextDose.getEditText().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         tapDialog(setup, DialogInterface.BUTTON_POSITIVE);
         assertEquals(AppUtils.formatDate(new Date(TherapyState.getInstance().getNextDoseDate()), "MM/dd/yyyy"), dose.etNextDose.getText());
-        dose.btnNext.performClick();
+        tap(dose.btnNext);
         pumpUntil(() -> shown(setup) instanceof AppSetupFragment, setup);
         assertEquals(AppUtils.findCodeIdByName("Every week"), TherapyState.getInstance().getFrequency());
         assertEquals(Integer.parseInt(setup.getString(R.string.code_value_syringe)), TherapyState.getInstance().getInjectionMethod());
 
         // The nurse ambassador, called in the evening: the registration goes to the server and home opens.
-        setup.findViewById(R.id.nextButton).performClick();
+        tap(setup.findViewById(R.id.nextButton));
         pumpUntil(() -> shown(setup) instanceof SetupContactFragment, setup);
         HumiraAmbassadorBinding callTime = binding(setup, SetupContactFragment.class);
-        callTime.optionEvening.performClick();
-        callTime.btnHumiraAmbassadorConfirm.performClick();
+        tap(callTime.optionEvening);
+        tap(callTime.btnHumiraAmbassadorConfirm);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(setup, HomeActivity.class)).setup().get();
         assertEquals("Evening", AmbassadorDetailDao.getAmbassador().getNotes());
         JsonObject registered = server.received("CompositeService").get(0).getAsJsonObject();
@@ -230,22 +233,22 @@ public class RegistrationJobTest {
 
         // Calendar > Add symptom > the joint pain question: the rheumatoid arthritis patient gets the RA assessment and its title.
         Supplier<View> onHome = () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView();
-        home.findViewById(R.id.tv_calender).performClick();
+        tap(home.findViewById(R.id.tv_calender));
         pumpUntil(() -> DataBindingUtil.getBinding(onHome.get()) instanceof PatientCalendarBinding, home);
         PatientCalendarBinding calendar = DataBindingUtil.getBinding(onHome.get());
         calendar.executePendingBindings();   // the frame that binds the button (as for the consent screen)
-        calendar.btnAddSymptom.performClick();
+        tap(calendar.btnAddSymptom);
         pumpUntil(() -> DataBindingUtil.getBinding(onHome.get()) instanceof DormeToBinding5, home);
-        DataBindingUtil.<DormeToBinding5>getBinding(onHome.get()).viewAddSymptom.performClick();
+        tap(DataBindingUtil.<DormeToBinding5>getBinding(onHome.get()).viewAddSymptom);
         pumpUntil(() -> DataBindingUtil.getBinding(onHome.get()) instanceof DormeToItemBinding2, home);
-        SymptomNoteJobTest.questionRow(DataBindingUtil.<DormeToItemBinding2>getBinding(onHome.get()).container, "Where do you feel joint pain?").performClick();
+        tap(SymptomNoteJobTest.questionRow(DataBindingUtil.<DormeToItemBinding2>getBinding(onHome.get()).container, "Where do you feel joint pain?"));
         pumpUntil(() -> false, home, 1000);
         assertEquals(home.getString(R.string.analytics_utils_joint_pain_and_tenderness), ((TextView) home.findViewById(R.id.title_text)).getText().toString());
 
         // Account > Settings > sign out; the login screen offers the fingerprint, which logs in to home (setup is done).
         for (int item : new int[] {R.id.tv_saving, R.id.rl_settings, R.id.appSettingsTile, R.id.logoutItem}) {
             pumpUntil(() -> home.findViewById(item) != null && home.findViewById(item).hasOnClickListeners(), home);
-            home.findViewById(item).performClick();
+            tap(home.findViewById(item));
         }
         tapDialog(home, DialogInterface.BUTTON_POSITIVE);
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class, started(home, LoginActivity.class)).setup().get();
@@ -259,9 +262,9 @@ public class RegistrationJobTest {
         pumpUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), activity);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog instanceof androidx.appcompat.app.AlertDialog) {
-            ((androidx.appcompat.app.AlertDialog) dialog).getButton(which).performClick();
+            tap(((androidx.appcompat.app.AlertDialog) dialog).getButton(which));
         } else {
-            ((android.app.AlertDialog) dialog).getButton(which).performClick();
+            tap(((android.app.AlertDialog) dialog).getButton(which));
         }
         pumpUntil(() -> false, activity, 300);
     }
@@ -287,7 +290,7 @@ public class RegistrationJobTest {
     /** Taps a PIN on a PIN screen's keypad. */
     private static void type(ViewDataBinding keypad, String pin) throws Exception {
         for (char digit : pin.toCharArray()) {
-            ((View) keypad.getClass().getField("numericButton" + digit).get(keypad)).performClick();
+            tap(((View) keypad.getClass().getField("numericButton" + digit).get(keypad)));
         }
     }
 

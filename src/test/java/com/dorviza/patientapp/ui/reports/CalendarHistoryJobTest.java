@@ -1,5 +1,6 @@
 package com.dorviza.patientapp.ui.reports;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,7 +111,7 @@ public class CalendarHistoryJobTest {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
         idle(500);
-        home.findViewById(R.id.tv_calender).performClick();
+        tap(home.findViewById(R.id.tv_calender));
         idle(1500);
         assertTrue(shown(home) instanceof CalendarFragment);
         return home;
@@ -179,17 +180,17 @@ public class CalendarHistoryJobTest {
         new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).insertEntity(log);
         HomeActivity home = openCalendar();
 
-        ((View) home.findViewById(R.id.list_item).getParent()).performClick();
+        tap(((View) home.findViewById(R.id.list_item).getParent()));
         idle(1500);
         assertTrue(shown(home) instanceof CalendarInjectionFragment);
         assertEquals("LOT-42", ((TextView) home.findViewById(R.id.tv_lot_no)).getText().toString());
 
-        home.findViewById(R.id.log_container).performClick();
+        tap(home.findViewById(R.id.log_container));
         idle(1500);
         assertTrue(shown(home) instanceof EditInjectionFragment);
-        ((EditInjectionBinding) DataBindingUtil.getBinding(shown(home).getView())).tvDelete.performClick();
+        tap(((EditInjectionBinding) DataBindingUtil.getBinding(shown(home).getView())).tvDelete);
         idle(300);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         idle(500);
         long end = System.currentTimeMillis() + 20_000;
         while (server.received("MedicationConsumption").size() == 0 && System.currentTimeMillis() < end) {
@@ -209,13 +210,13 @@ public class CalendarHistoryJobTest {
         new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).insertEntity(log);
         HomeActivity home = openCalendar();
 
-        home.findViewById(2131363996).performClick();   // the calendar's report action in the top bar
+        tap(home.findViewById(2131363996));   // the calendar's report action in the top bar
         idle(1500);
         assertTrue(shown(home) instanceof SoltaRoPreviewFragment);
         ExportOptionsBinding2 options = DataBindingUtil.getBinding(shown(home).getView());
-        options.exportButton.performClick();
+        tap(options.exportButton);
         idle(1500);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         long end = System.currentTimeMillis() + 20_000;
         while (shadowOf(home).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
             idle(20);
@@ -228,11 +229,11 @@ public class CalendarHistoryJobTest {
         assertTrue(files.get(0).getPath().endsWith("Complete_Symptom_Report.pdf"));
         assertTrue(new File(FileUtils.ensureSubDirectory(home, "Complete_Reports"), "Complete_Symptom_Report.pdf").exists());
 
-        options.viewButton.performClick();   // the full report opens from the preview
+        tap(options.viewButton);   // the full report opens from the preview
         idle(1500);
         assertTrue(shown(home) instanceof SoltaRoFragment);
         assertTrue(texts(shown(home).getView()).contains("LOT-42"));
-        home.findViewById(R.id.navigation_cta).performClick();
+        tap(home.findViewById(R.id.navigation_cta));
         idle(500);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -244,14 +245,14 @@ public class CalendarHistoryJobTest {
         log.setConsumptionLogServerId("log-7");
         new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).insertEntity(log);
         HomeActivity home = openCalendar();
-        ((View) home.findViewById(R.id.list_item).getParent()).performClick();
+        tap(((View) home.findViewById(R.id.list_item).getParent()));
         idle(1500);
-        home.findViewById(R.id.log_container).performClick();
+        tap(home.findViewById(R.id.log_container));
         idle(1500);
         assertTrue(shown(home) instanceof EditInjectionFragment);
         LotExpiryFormBinding lot = DataBindingUtil.findBinding(shown(home).requireView().findViewById(R.id.lot_number_input));
         lot.lotNumberInput.setText("KT55102");
-        lot.lotNumberDoneButton.performClick();
+        tap(lot.lotNumberDoneButton);
         long end = System.currentTimeMillis() + 20_000;
         while (shown(home) instanceof EditInjectionFragment && System.currentTimeMillis() < end) {
             idle(20);

@@ -1,5 +1,6 @@
 package com.dorviza.patientapp.ui.reports;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,15 +78,15 @@ public class SymptomNoteJobTest {
     @Test
     public void noteWithABodyLocationIsStoredSentAndShownOnTheDay() throws Exception {
         HomeActivity home = openCalendar();
-        DataBindingUtil.<PatientCalendarBinding>getBinding(shown(home).getView()).btnAddSymptom.performClick();
+        tap(DataBindingUtil.<PatientCalendarBinding>getBinding(shown(home).getView()).btnAddSymptom);
         settle();
         assertTrue(shown(home) instanceof PelteBexFragment2);
 
         // Add symptom -> the symptom list -> the body question opens the avatar.
-        DataBindingUtil.<DormeToBinding5>getBinding(shown(home).getView()).viewAddSymptom.performClick();
+        tap(DataBindingUtil.<DormeToBinding5>getBinding(shown(home).getView()).viewAddSymptom);
         settle();
         assertTrue(shown(home) instanceof SymptomListFragment);
-        questionRow(DataBindingUtil.<DormeToItemBinding2>getBinding(shown(home).getView()).container, "Where do you feel joint pain?").performClick();
+        tap(questionRow(DataBindingUtil.<DormeToItemBinding2>getBinding(shown(home).getView()).container, "Where do you feel joint pain?"));
         settle();
         assertTrue(shown(home) instanceof AssessmentFragment);
 
@@ -98,13 +99,13 @@ public class SymptomNoteJobTest {
         settle();
         View add = home.findViewById(R.id.proceed_button);
         assertTrue(add.isEnabled());
-        add.performClick();
+        tap(add);
         settle();
         assertTrue(shown(home) instanceof PelteBexFragment2);
 
         DormeToBinding5 note = DataBindingUtil.getBinding(shown(home).getView());
         assertTrue(note.btnSave.isEnabled());
-        note.btnSave.performClick();
+        tap(note.btnSave);
         long end = System.currentTimeMillis() + 20_000;
         while ((server.received("MedicationConsumption").size() == 0 || !(shown(home) instanceof CalendarFragment)) && System.currentTimeMillis() < end) {
             settle();

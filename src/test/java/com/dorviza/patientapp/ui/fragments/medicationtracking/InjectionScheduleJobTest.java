@@ -1,5 +1,6 @@
 package com.dorviza.patientapp.ui.fragments.medicationtracking;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,16 +92,16 @@ public class InjectionScheduleJobTest {
         WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createWorkManager(app,
                 new Configuration.Builder().setDefaultProcessName(app.getPackageName()).build()));
         HomeActivity home = openHome();
-        ((MainScreenBinding) DataBindingUtil.getBinding(shown(home).requireView())).btnPrepInject.performClick();
+        tap(((MainScreenBinding) DataBindingUtil.getBinding(shown(home).requireView())).btnPrepInject);
         idle(500);
         next(home, R.id.button_next);
         assertTrue(next(home, 2131362023) instanceof TimerFragment);
         View timer = shown(home).requireView();
         for (int i = 0; i < 3; i++) {
-            timer.findViewById(R.id.decrease_button).performClick();
+            tap(timer.findViewById(R.id.decrease_button));
         }
         assertEquals("15:00", ((TextView) timer.findViewById(R.id.timerTextView)).getText().toString());
-        timer.findViewById(R.id.startPauseBtn).performClick();
+        tap(timer.findViewById(R.id.startPauseBtn));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
 
         NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -122,9 +123,9 @@ public class InjectionScheduleJobTest {
         GarnoVioScheduler.getInstance().scheduleDoses(tracker.getInjectionStartDate(), tracker.getInjectionStartDate(),
                 tracker.getFrequency(), tracker.getReminderTimings(), home);
         EncryptedPrefsManager.getInstance().putBoolean("welcome message", true);
-        home.findViewById(R.id.tv_saving).performClick();   // the account tab
+        tap(home.findViewById(R.id.tv_saving));   // the account tab
         idle(1000);
-        home.findViewById(R.id.tv_more).performClick();   // and back to the home tab
+        tap(home.findViewById(R.id.tv_more));   // and back to the home tab
         idle(1000);
 
         // The home card tells of the overdue dose; its help link opens the missed-dose screen.
@@ -133,7 +134,7 @@ public class InjectionScheduleJobTest {
         content.getSpans(0, content.length(), ClickableSpan.class)[0].onClick(card.tvContent);
         idle(500);
         assertTrue(shown(home) instanceof GarnoVioFragment);
-        shown(home).requireView().findViewById(R.id.btn_dismiss_missed_dose).performClick();
+        tap(shown(home).requireView().findViewById(R.id.btn_dismiss_missed_dose));
         idle(500);
         assertTrue(shown(home) instanceof HomeFragment);
         assertEquals(home.getString(R.string.injection_status_missed), GarnoVioDao.getMissedNotesOn(tracker.getInjectionStartDate()));
@@ -141,11 +142,11 @@ public class InjectionScheduleJobTest {
 
     /** Account, Settings, Medication settings. */
     private static void openMedicationSettings(HomeActivity home) throws Exception {
-        home.findViewById(R.id.tv_saving).performClick();   // the account tab
+        tap(home.findViewById(R.id.tv_saving));   // the account tab
         idle(1000);
-        home.findViewById(R.id.rl_settings).performClick();
+        tap(home.findViewById(R.id.rl_settings));
         idle(1000);
-        home.findViewById(R.id.medicationSettingsTile).performClick();
+        tap(home.findViewById(R.id.medicationSettingsTile));
         idle(1500);
         assertTrue(shown(home) instanceof UpdateMedicationFragment);
     }
@@ -155,24 +156,24 @@ public class InjectionScheduleJobTest {
         HomeActivity home = openHome();
         openMedicationSettings(home);
 
-        shown(home).requireView().findViewById(R.id.syringe_selected).performClick();
-        shown(home).requireView().findViewById(R.id.every_week_row_value).performClick();
+        tap(shown(home).requireView().findViewById(R.id.syringe_selected));
+        tap(shown(home).requireView().findViewById(R.id.every_week_row_value));
         ValidatedEditText time = shown(home).requireView().findViewById(R.id.reminderTime);
         tap(time.getEditText(), 1, 1);
         TimePickerDialog picker = (TimePickerDialog) home.getSupportFragmentManager().findFragmentByTag("Timepickerdialog");
         ((RadialPickerLayout) picker.requireView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker)).setTime(new Timepoint(7, 30));
-        picker.requireView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        tap(picker.requireView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
         idle(500);
         // Loading dose Yes: Update with its date empty shows the required error; the date then picked saves.
-        shown(home).requireView().findViewById(R.id.loading_yes_dose_option).performClick();
-        shown(home).requireView().findViewById(R.id.update).performClick();
+        tap(shown(home).requireView().findViewById(R.id.loading_yes_dose_option));
+        tap(shown(home).requireView().findViewById(R.id.update));
         ValidatedEditText firstDose = ((LoadingDoseView) shown(home).requireView().findViewById(R.id.loadingDoseView)).getLoadingDoses().get(0);
         assertEquals(home.getString(R.string.mindoa_validations_required), firstDose.getErrorMessageText());
         tap(firstDose.getEditText(), 1, 1);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         idle(500);
         assertEquals("", firstDose.getErrorMessageText());
-        shown(home).requireView().findViewById(R.id.update).performClick();
+        tap(shown(home).requireView().findViewById(R.id.update));
         JsonObject reminder = null;
         long end = System.currentTimeMillis() + 20_000;
         while (reminder == null && System.currentTimeMillis() < end) {
@@ -208,11 +209,11 @@ public class InjectionScheduleJobTest {
         assertEquals(7, Math.round((onTime(alarms, 23) - onTime(alarms, 22)) / 86_400_000.0));
 
         // The product information's instructions open on the syringe's.
-        home.findViewById(R.id.tv_saving).performClick();
+        tap(home.findViewById(R.id.tv_saving));
         idle(1000);
-        home.findViewById(R.id.rl_humira_info_container).performClick();
+        tap(home.findViewById(R.id.rl_humira_info_container));
         idle(1000);
-        home.findViewById(R.id.instruction_button).performClick();
+        tap(home.findViewById(R.id.instruction_button));
         idle(1000);
         assertTrue(home.findViewById(R.id.syringeTab).isSelected());
         assertEquals("https://docs.google.com/gview?embedded=true&url=https://instructions.example/pdf/syringe_PIL.pdf",
@@ -222,11 +223,11 @@ public class InjectionScheduleJobTest {
     /** Loading dose Yes, a first dose picked {@code days} from today, and a second dose field added. */
     private static LoadingDoseView twoLoadingDoses(HomeActivity home, int days) throws Exception {
         openMedicationSettings(home);
-        shown(home).requireView().findViewById(R.id.loading_yes_dose_option).performClick();
+        tap(shown(home).requireView().findViewById(R.id.loading_yes_dose_option));
         LoadingDoseView doses = shown(home).requireView().findViewById(R.id.loadingDoseView);
         tap(doses.getLoadingDoses().get(0).getEditText(), 1, 1);
         pickDate(days);
-        doses.getAddLoadingDoseButton().performClick();
+        tap(doses.getAddLoadingDoseButton());
         return doses;
     }
 
@@ -235,7 +236,7 @@ public class InjectionScheduleJobTest {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_YEAR, days);
         datePicker(dialog.getWindow().getDecorView()).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         idle(500);
     }
 
@@ -245,12 +246,12 @@ public class InjectionScheduleJobTest {
         LoadingDoseView doses = twoLoadingDoses(home, 5);
         int sent = server.received("MedicationReminder").size();
         // The added dose left empty: Update shows its required line.
-        shown(home).requireView().findViewById(R.id.update).performClick();
+        tap(shown(home).requireView().findViewById(R.id.update));
         idle(500);
         assertEquals(home.getString(R.string.mindoa_validations_required), doses.getLoadingDoses().get(1).getErrorMessageText());
         tap(doses.getLoadingDoses().get(1).getEditText(), 1, 1);
         pickDate(0);
-        shown(home).requireView().findViewById(R.id.update).performClick();
+        tap(shown(home).requireView().findViewById(R.id.update));
         idle(1000);
         assertEquals("Each dose date must come after the one before.", doses.getLoadingDoses().get(1).getErrorMessageText());
         assertEquals(sent, server.received("MedicationReminder").size());

@@ -36,7 +36,9 @@ import com.dorviza.patientapp.databinding.LotExpiryFormBinding;
 import com.dorviza.patientapp.databinding.MainScreenBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.manager.GarnoVioScheduler;
 import com.dorviza.patientapp.service.BrandCalls;
+import com.dorviza.patientapp.ui.Taps;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.dorviza.patientapp.ui.fragments.HomeFragment;
 import com.dorviza.patientapp.ui.fragments.updatemedication.UpdateMedicationFragment;
@@ -89,6 +91,8 @@ public class InjectionTrackingJobTest {
         BrandCalls.signIn(patient, true);
         MedicationReminderData reminder = new MedicationReminderData();
         reminder.setInjectionStartDate(System.currentTimeMillis() - 3 * 86_400_000L);
+        // The next weekly dose, as the app's setup stores it (without one the schedule counts weeks from 1 January 1970, a Thursday).
+        reminder.setInjectionNextDate(reminder.getInjectionStartDate() + 7 * 86_400_000L);
         reminder.setReminderTimings(9 * 3_600_000L);
         reminder.setFrequency(AppUtils.getEveryWeekCodeId());
         reminder.setMedicationTextOnTime("It is time for your dose.");
@@ -108,7 +112,7 @@ public class InjectionTrackingJobTest {
 
     /** Clicks a view of the screen shown and waits for the next screen. */
     static Fragment next(HomeActivity home, int id) throws Exception {
-        shown(home).requireView().findViewById(id).performClick();
+        Taps.tap(shown(home).requireView().findViewById(id));
         idle(500);
         return shown(home);
     }
@@ -135,7 +139,7 @@ public class InjectionTrackingJobTest {
     public void wizardStepsFromTheHomeCardToALoggedInjection() throws Exception {
         HomeActivity home = openHome();
         MainScreenBinding card = DataBindingUtil.getBinding(shown(home).requireView());
-        card.btnPrepInject.performClick();
+        Taps.tap(card.btnPrepInject);
         idle(500);
 
         assertTrue(shown(home) instanceof GetStartedFragment);
@@ -144,7 +148,7 @@ public class InjectionTrackingJobTest {
         assertTrue(next(home, R.id.timerBackBtn) instanceof PrepScreenFragment);
         assertTrue(next(home, R.id.nextBtn) instanceof InjectionTipsFragment);
         assertTrue(next(home, R.id.mNext) instanceof LastInjectionFragment);
-        ((InjectionRecordBinding) DataBindingUtil.getBinding(shown(home).requireView())).btnNext.performClick();
+        Taps.tap(((InjectionRecordBinding) DataBindingUtil.getBinding(shown(home).requireView())).btnNext);
         idle(500);
         assertTrue(shown(home) instanceof InjectionTimerFragment);
         assertTrue(next(home, R.id.mHome) instanceof InjectionSaveFragment);
@@ -158,11 +162,11 @@ public class InjectionTrackingJobTest {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -1);
         datePicker(dates.getWindow().getDecorView()).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        dates.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Taps.tap(dates.getButton(DialogInterface.BUTTON_POSITIVE));
         idle(500);
         TimePickerDialog time = (TimePickerDialog) home.getSupportFragmentManager().findFragmentByTag("Timepickerdialog");
         ((RadialPickerLayout) time.requireView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker)).setTime(new Timepoint(7, 30));
-        time.requireView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        Taps.tap(time.requireView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
         idle(500);
         day.set(Calendar.HOUR_OF_DAY, 7);
         day.set(Calendar.MINUTE, 30);
@@ -182,7 +186,7 @@ public class InjectionTrackingJobTest {
             }
         }
         int cell = avatar.getInjectionCellSelectedList().get(0);
-        site.logInjectionButton.performClick();
+        Taps.tap(site.logInjectionButton);
         idle(1500);
         // Logged ahead of the next weekly dose: the screen offers to adjust the dose settings.
         assertTrue(shown(home) instanceof PrepAndInjectFragment);
@@ -206,19 +210,19 @@ public class InjectionTrackingJobTest {
         assertTrue(next(home, R.id.btn_inject_lot) instanceof LotExpiryFragment);
         LotExpiryFormBinding lot = DataBindingUtil.findBinding(shown(home).requireView().findViewById(R.id.lot_number_input));
         lot.lotNumberInput.setText("Q7");   // lot numbers have 7 to 10 characters
-        lot.lotNumberDoneButton.performClick();
+        Taps.tap(lot.lotNumberDoneButton);
         idle(300);
         assertTrue(shown(home) instanceof LotExpiryFragment);
         lot.lotNumberInput.setText("AB12345");
         tap(lot.expirationDateInput.getEditText(), 1, 1);
         AlertDialog months = (AlertDialog) ShadowDialog.getLatestDialog();
         months.getListView().performItemClick(null, 3, 3);
-        months.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Taps.tap(months.getButton(DialogInterface.BUTTON_POSITIVE));
         idle(300);
         // A second lot, on the row the add button adds.
-        lot.addItemButton.performClick();
+        Taps.tap(lot.addItemButton);
         ((ValidatedEditText) lot.lotExpiryContainer.getChildAt(lot.lotExpiryContainer.getChildCount() - 1).findViewById(R.id.lot_number_input)).setText("KT55102");
-        lot.lotNumberDoneButton.performClick();
+        Taps.tap(lot.lotNumberDoneButton);
         idle(500);
         assertTrue(shown(home) instanceof HomeFragment);
         String stored = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getLotExpiryJson();
@@ -228,17 +232,17 @@ public class InjectionTrackingJobTest {
     @Test
     public void screensSwitchedOffInTheInjectionSettingsAreSkipped() throws Exception {
         HomeActivity home = openHome();
-        home.findViewById(R.id.tv_saving).performClick();   // the account tab
+        Taps.tap(home.findViewById(R.id.tv_saving));   // the account tab
         idle(1000);
-        home.findViewById(R.id.rl_settings).performClick();
+        Taps.tap(home.findViewById(R.id.rl_settings));
         idle(1000);
-        home.findViewById(R.id.injectionDeviceTile).performClick();
+        Taps.tap(home.findViewById(R.id.injectionDeviceTile));
         idle(1000);
         assertTrue(shown(home) instanceof InjectionSettingsFragment);
         InjectionGuideBinding settings = DataBindingUtil.getBinding(shown(home).requireView());
-        settings.videoTutorialImage.performClick();
-        settings.timerImage.performClick();
-        settings.saveButton.performClick();
+        Taps.tap(settings.videoTutorialImage);
+        Taps.tap(settings.timerImage);
+        Taps.tap(settings.saveButton);
         idle(1000);
         long end = System.currentTimeMillis() + 20_000;
         while (server.received("UserPreference").size() == 0 && System.currentTimeMillis() < end) {
@@ -248,10 +252,10 @@ public class InjectionTrackingJobTest {
         assertEquals("Injection Settings", sent.get("PreferenceName").getAsString());
         assertEquals("Disabled", sent.getAsJsonArray("PreferenceDetails").get(1).getAsJsonObject().get("PreferenceValue").getAsString());
 
-        home.findViewById(R.id.tv_more).performClick();   // the home tab
+        Taps.tap(home.findViewById(R.id.tv_more));   // the home tab
         idle(1000);
         MainScreenBinding card = DataBindingUtil.getBinding(shown(home).requireView());
-        card.btnPrepInject.performClick();
+        Taps.tap(card.btnPrepInject);
         idle(500);
         assertTrue(shown(home) instanceof GetStartedFragment);
         // Video tutorial and timer are left out: get started leads to the prep screen.
@@ -261,12 +265,21 @@ public class InjectionTrackingJobTest {
     @Test
     public void homeCardButtonsOpenTheirScreens() throws Exception {
         HomeActivity home = openHome();
-        ((MainScreenBinding) DataBindingUtil.getBinding(shown(home).requireView())).btnForgotToLog.performClick();
+        // The dose set up three days ago was never logged: the home card offers "Forgot to log" (shown for an overdue dose only).
+        MedicationReminderData tracker = ViewState.getInstance().getTracker();
+        GarnoVioScheduler.getInstance().scheduleDoses(tracker.getInjectionStartDate(), tracker.getInjectionStartDate(),
+                tracker.getFrequency(), tracker.getReminderTimings(), home);
+        EncryptedPrefsManager.getInstance().putBoolean("welcome message", true);
+        Taps.tap(home.findViewById(R.id.tv_saving));   // the account tab
+        idle(1000);
+        Taps.tap(home.findViewById(R.id.tv_more));   // and back to the home tab
+        idle(1000);
+        Taps.tap(((MainScreenBinding) DataBindingUtil.getBinding(shown(home).requireView())).btnForgotToLog);
         idle(500);
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof InjectionSaveFragment);
-        home.findViewById(R.id.tv_more).performClick();   // the home tab
+        Taps.tap(home.findViewById(R.id.tv_more));   // the home tab
         idle(1000);
-        ((MainScreenBinding) DataBindingUtil.getBinding(shown(home).requireView())).imMedicationSettings.performClick();
+        Taps.tap(((MainScreenBinding) DataBindingUtil.getBinding(shown(home).requireView())).imMedicationSettings);
         idle(500);
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof UpdateMedicationFragment);
     }

@@ -1,5 +1,6 @@
 package com.dorviza.patientapp.ui.fragments.menu;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.dorviza.patientapp.service.BrandCalls.idle;
@@ -90,7 +91,7 @@ public class AccountMenuJobTest {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
         idle(500);
-        home.findViewById(R.id.tv_saving).performClick();   // the fifth footer tab, which opens the account menu
+        tap(home.findViewById(R.id.tv_saving));   // the fifth footer tab, which opens the account menu
         idle(1500);
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof MenuFragment);
         return home;
@@ -120,7 +121,7 @@ public class AccountMenuJobTest {
     @Test
     public void feedbackAnswerReachesTheServer() throws Exception {
         HomeActivity home = openAccount();
-        home.findViewById(R.id.rl_app_feedback_container).performClick();
+        tap(home.findViewById(R.id.rl_app_feedback_container));
         idle(1500);
         layOut(shown(home));
         FeedbackBinding3 form = DataBindingUtil.getBinding(shown(home).getView());
@@ -128,8 +129,8 @@ public class AccountMenuJobTest {
         FeedbackOptionsBinding question = DataBindingUtil.getBinding(questions.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(texts(question.getRoot()).contains("How satisfied are you with the app?"));
 
-        question.option4.performClick();
-        form.btnSubmit.performClick();
+        tap(question.option4);
+        tap(form.btnSubmit);
         long end = System.currentTimeMillis() + 20_000;
         while (server.received("Assessment").size() == 0 && System.currentTimeMillis() < end) {
             idle(20);
@@ -145,7 +146,7 @@ public class AccountMenuJobTest {
     @Test
     public void helpAndAboutShowTheirText() throws Exception {
         HomeActivity home = openAccount();
-        home.findViewById(R.id.rl_app_help_container).performClick();
+        tap(home.findViewById(R.id.rl_app_help_container));
         idle(1500);
         assertTrue(shown(home) instanceof AppHelpFragment);
         android.widget.ExpandableListView faqs = home.findViewById(R.id.group_list);
@@ -158,7 +159,7 @@ public class AccountMenuJobTest {
 
         home.getSupportFragmentManager().popBackStackImmediate();
         idle(500);
-        home.findViewById(R.id.rl_about_app_container).performClick();
+        tap(home.findViewById(R.id.rl_about_app_container));
         idle(1500);
         assertTrue(shown(home) instanceof AboutAppFragment);
         assertEquals(home.getString(R.string.about_app_version, "19.0", "December", "humira-android", "2026", "December"),
@@ -173,18 +174,18 @@ public class AccountMenuJobTest {
     @Test
     public void productInformationOpensThePrescribingInformationTheSafetyInformationAndTheInstructions() throws Exception {
         HomeActivity home = openAccount();
-        home.findViewById(R.id.rl_humira_info_container).performClick();
+        tap(home.findViewById(R.id.rl_humira_info_container));
         idle(1000);
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof HumiraInfoFragment);
 
-        home.findViewById(R.id.prescribing_info_button).performClick();
+        tap(home.findViewById(R.id.prescribing_info_button));
         idle(1000);
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof SimpleWebFragment);
         assertEquals("https://docs.google.com/gview?embedded=true&url=https://rx-documents.example/pdf/humira.pdf", loaded(home));
 
         home.getSupportFragmentManager().popBackStackImmediate();
         idle(500);
-        home.findViewById(R.id.important_safety_info_button).performClick();
+        tap(home.findViewById(R.id.important_safety_info_button));
         long end = System.currentTimeMillis() + 10_000;
         while ((!(shown(home) instanceof WebContentFragment) || loaded(home) == null) && System.currentTimeMillis() < end) {
             idle(20);
@@ -194,10 +195,10 @@ public class AccountMenuJobTest {
 
         home.getSupportFragmentManager().popBackStackImmediate();
         idle(500);
-        home.findViewById(R.id.instruction_button).performClick();
+        tap(home.findViewById(R.id.instruction_button));
         idle(1000);
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof InstructionsFragment);
-        home.findViewById(R.id.penTab).performClick();
+        tap(home.findViewById(R.id.penTab));
         assertEquals("https://docs.google.com/gview?embedded=true&url=https://instructions.example/pdf/pen_PIL.pdf",
                 shadowOf((WebView) home.findViewById(R.id.instructionWebView)).getLastLoadedUrl());
     }
@@ -235,9 +236,9 @@ public class AccountMenuJobTest {
     @Test
     public void planYearMonthIsSavedOnTheServerAndInThePatientRow() throws Exception {
         HomeActivity home = openAccount();
-        home.findViewById(R.id.rl_settings).performClick();
+        tap(home.findViewById(R.id.rl_settings));
         idle(1500);
-        home.findViewById(R.id.openEnrollmentTile).performClick();
+        tap(home.findViewById(R.id.openEnrollmentTile));
         idle(1500);
         assertTrue(shown(home) instanceof EnrollmentSettingsFragment);
         OpenEnrollmentBinding form = DataBindingUtil.getBinding(shown(home).getView());
@@ -249,7 +250,7 @@ public class AccountMenuJobTest {
         }
         months.getListView().performItemClick(null, 6, 6);   // July
         idle(300);
-        form.btnSave.performClick();
+        tap(form.btnSave);
         long end = System.currentTimeMillis() + 20_000;
         while (!"107".equals(new PatientDao(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getRoute())
                 && System.currentTimeMillis() < end) {
@@ -263,9 +264,9 @@ public class AccountMenuJobTest {
     @Test
     public void appSettingsOpenWithoutTheDeviceSettingsDialog() throws Exception {
         HomeActivity home = openAccount();
-        home.findViewById(R.id.rl_settings).performClick();
+        tap(home.findViewById(R.id.rl_settings));
         idle(1500);
-        home.findViewById(R.id.appSettingsTile).performClick();
+        tap(home.findViewById(R.id.appSettingsTile));
         idle(1500);
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof SettingsFragment);
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));

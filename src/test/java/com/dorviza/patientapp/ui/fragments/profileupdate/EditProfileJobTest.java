@@ -1,5 +1,6 @@
 package com.dorviza.patientapp.ui.fragments.profileupdate;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -87,9 +88,9 @@ public class EditProfileJobTest {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
         idle(500);
-        home.findViewById(R.id.tv_saving).performClick();   // the fifth footer tab, which opens the account menu
+        tap(home.findViewById(R.id.tv_saving));   // the fifth footer tab, which opens the account menu
         idle(1500);
-        home.findViewById(R.id.rl_profile).performClick();
+        tap(home.findViewById(R.id.rl_profile));
         idle(1500);
         Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(String.valueOf(shown), shown instanceof ProfileUpdateFragment);
@@ -109,7 +110,7 @@ public class EditProfileJobTest {
         form.firstNameInput.getEditText().setText("");
         form.lastNameInput.getEditText().setText("");
         form.cityInput.getEditText().setText("");
-        form.updateButton.performClick();
+        tap(form.updateButton);
         idle(300);
         assertEquals(home.getString(R.string.first_name_required), form.firstNameInput.getErrorMessageText());
         assertEquals(home.getString(R.string.last_name_required), form.lastNameInput.getErrorMessageText());
@@ -117,9 +118,9 @@ public class EditProfileJobTest {
         form.firstNameInput.getEditText().setText("Ada");
         form.lastNameInput.getEditText().setText("Byron");
         form.cityInput.getEditText().setText("Chicago");
-        form.maleRadioButton.performClick();   // the sex picked anew: only the tapped option stays checked
+        tap(form.maleRadioButton);   // the sex picked anew: only the tapped option stays checked
         assertFalse(form.femaleRadioButton.isChecked());
-        form.updateButton.performClick();
+        tap(form.updateButton);
         long end = System.currentTimeMillis() + 20_000;
         while (!"Byron".equals(new PatientDao(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getLastName())
                 && System.currentTimeMillis() < end) {

@@ -1,5 +1,6 @@
 package com.dorviza.patientapp.ui.fragments.resourceandsaving;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.dorviza.patientapp.service.BrandCalls.idle;
@@ -54,7 +55,7 @@ public class ResourcesRowsJobTest {
 
     /** Opens the Resources tab and taps the row with this title. */
     private static void openRow(HomeActivity home, String title) throws Exception {
-        home.findViewById(R.id.tv_tools).performClick();
+        tap(home.findViewById(R.id.tv_tools));
         idle(1000);
         RecyclerView list = home.findViewById(R.id.rvResourcesAndSavings);
         for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
@@ -64,7 +65,7 @@ public class ResourcesRowsJobTest {
             list.layout(0, 0, 1080, 1920);
             View row = list.findViewHolderForAdapterPosition(i).itemView;
             if (title.contentEquals(((TextView) row.findViewById(R.id.titleText)).getText())) {
-                row.findViewById(R.id.rowLayout).performClick();
+                tap(row.findViewById(R.id.rowLayout));
                 idle(1000);
                 return;
             }
@@ -77,12 +78,12 @@ public class ResourcesRowsJobTest {
         HomeActivity home = signIn();
         openRow(home, "Ambassador");
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof AmbassadorFragment);
-        shown(home).requireView().findViewById(R.id.btnNext).performClick();
+        tap(shown(home).requireView().findViewById(R.id.btnNext));
         idle(500);
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof AmbassadorContactFragment);
         View form = shown(home).requireView();
-        form.findViewById(R.id.id_7f0a061d).performClick();   // evening
-        form.findViewById(R.id.id_7f0a00d6).performClick();   // save
+        tap(form.findViewById(R.id.id_7f0a061d));   // evening
+        tap(form.findViewById(R.id.id_7f0a00d6));   // save
         long end = System.currentTimeMillis() + 20_000;
         while (!(shown(home) instanceof AmbassadorProgramFragment) && System.currentTimeMillis() < end) {
             idle(20);
@@ -100,7 +101,7 @@ public class ResourcesRowsJobTest {
 
         openRow(home, "Video Library");
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof VideoLibraryFragment);
-        shown(home).requireView().findViewById(R.id.governmentVideo).performClick();
+        tap(shown(home).requireView().findViewById(R.id.governmentVideo));
         idle(1000);
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof InjectionVideoFragment);
     }

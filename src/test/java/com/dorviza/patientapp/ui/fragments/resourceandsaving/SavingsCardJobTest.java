@@ -1,5 +1,6 @@
 package com.dorviza.patientapp.ui.fragments.resourceandsaving;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.dorviza.patientapp.service.BrandCalls.idle;
@@ -63,7 +64,7 @@ public class SavingsCardJobTest {
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
         assertEquals("Savings Card", ((TextView) row.itemView.findViewById(R.id.titleText)).getText().toString());
-        row.itemView.findViewById(R.id.rowLayout).performClick();
+        tap(row.itemView.findViewById(R.id.rowLayout));
         idle(500);
     }
 
@@ -86,7 +87,7 @@ public class SavingsCardJobTest {
         signIn();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
         idle(500);
-        home.findViewById(R.id.tv_tools).performClick();
+        tap(home.findViewById(R.id.tv_tools));
         idle(1000);
         openSavingsCardRow(home);
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof SavingsCardRegistrationFragment);
@@ -94,7 +95,7 @@ public class SavingsCardJobTest {
         View form = shown(home).requireView();
         ((RadioButton) form.findViewById(501)).setChecked(true);
         ((RadioButton) form.findViewById(R.id.rb_no_sc_registration)).setChecked(true);
-        form.findViewById(R.id.id_7f0a00d1).performClick();
+        tap(form.findViewById(R.id.id_7f0a00d1));
         long end = System.currentTimeMillis() + 20_000;
         while (!(shown(home) instanceof ResourcesSavingsOptionFragment) && System.currentTimeMillis() < end) {
             idle(20);
@@ -109,7 +110,7 @@ public class SavingsCardJobTest {
         assertEquals("00000000001", card.getRxId());
         assertEquals(1, card.getSyncStatus());
 
-        home.findViewById(R.id.details_cancel_log_btn).performClick();
+        tap(home.findViewById(R.id.details_cancel_log_btn));
         idle(500);
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof ResourcesSavingsFragment);
         openSavingsCardRow(home);
@@ -117,7 +118,7 @@ public class SavingsCardJobTest {
         assertTrue(showsText(shown(home).requireView(), "00000000001"));
 
         // the wallet button asks the server for the card's pass and opens its save link
-        ((SavingsCardBinding4) DataBindingUtil.getBinding(shown(home).requireView())).saveToGpayImage.performClick();
+        tap(((SavingsCardBinding4) DataBindingUtil.getBinding(shown(home).requireView())).saveToGpayImage);
         Intent opened = null;
         end = System.currentTimeMillis() + 20_000;
         while (opened == null && System.currentTimeMillis() < end) {
@@ -134,13 +135,13 @@ public class SavingsCardJobTest {
         signIn();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
         idle(500);
-        home.findViewById(R.id.tv_tools).performClick();
+        tap(home.findViewById(R.id.tv_tools));
         idle(1000);
         openSavingsCardRow(home);
         View form = shown(home).requireView();
         ((RadioButton) form.findViewById(502)).setChecked(true);   // Medicare
         ((RadioButton) form.findViewById(R.id.rb_no_sc_registration)).setChecked(true);
-        form.findViewById(R.id.id_7f0a00d1).performClick();
+        tap(form.findViewById(R.id.id_7f0a00d1));
         long end = System.currentTimeMillis() + 20_000;
         while (!(shown(home) instanceof InsuranceCoverageFragment) && System.currentTimeMillis() < end) {
             idle(20);

@@ -1,5 +1,6 @@
 package com.dorviza.patientapp.ui.fragments.resourceandsaving;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,7 +82,7 @@ public class TrainingKitOrderJobTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
         idle(500);
 
-        home.findViewById(R.id.tv_tools).performClick();
+        tap(home.findViewById(R.id.tv_tools));
         idle(1000);
         assertTrue(shown(home) instanceof ResourcesSavingsFragment);
         RecyclerView list = home.findViewById(R.id.rvResourcesAndSavings);
@@ -91,11 +92,11 @@ public class TrainingKitOrderJobTest {
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder kitRow = list.findViewHolderForAdapterPosition(3);
         assertEquals("Injection Training Kit", ((TextView) kitRow.itemView.findViewById(R.id.titleText)).getText().toString());
-        kitRow.itemView.findViewById(R.id.rowLayout).performClick();
+        tap(kitRow.itemView.findViewById(R.id.rowLayout));
         idle(500);
         assertTrue(shown(home) instanceof TrainingKitFragment);
 
-        home.findViewById(R.id.btnSubmit).performClick();
+        tap(home.findViewById(R.id.btnSubmit));
         long end = System.currentTimeMillis() + 20_000;
         while (server.received("OrderSupplies").size() == 0 && System.currentTimeMillis() < end) {
             idle(20);
@@ -108,14 +109,14 @@ public class TrainingKitOrderJobTest {
         assertTrue(shown(home) instanceof ResourcesSavingsOptionFragment);
 
         // the travel case row, next below, opens its order screen with a button the user can read
-        home.findViewById(R.id.tv_tools).performClick();
+        tap(home.findViewById(R.id.tv_tools));
         idle(1000);
         list = home.findViewById(R.id.rvResourcesAndSavings);
         list.scrollToPosition(4);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.rowLayout).performClick();
+        tap(list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.rowLayout));
         idle(500);
         assertEquals("Order travel case", ((TextView) home.findViewById(R.id.id_7f0a00d0)).getText().toString());
     }

@@ -1,5 +1,6 @@
 package com.dorviza.patientapp.ui.fragments.resourceandsaving.prescriptionrebate;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,14 +102,14 @@ public class RebateClaimJobTest {
      */
     private static void addReceipt(HomeActivity home, boolean bill, File photo) throws InterruptedException {
         RebateUploadBinding upload = DataBindingUtil.getBinding(shown(home).requireView());
-        (bill ? upload.uploadBill : upload.uploadPayment).performClick();
+        tap((bill ? upload.uploadBill : upload.uploadPayment));
         idle(300);
-        home.getWindow().getDecorView().findViewById(R.id.layout_camera).findViewById(R.id.option_name).performClick();
+        tap(home.getWindow().getDecorView().findViewById(R.id.layout_camera).findViewById(R.id.option_name));
         idle(300);
         ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
         shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitFor(() -> shown(home) instanceof CameraPreviewFragment);
-        shown(home).requireView().findViewById(R.id.done_btn).performClick();
+        tap(shown(home).requireView().findViewById(R.id.done_btn));
         waitFor(() -> shown(home) instanceof RebateUploadFragment);
     }
 
@@ -119,33 +120,33 @@ public class RebateClaimJobTest {
         signIn();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
         idle(500);
-        home.findViewById(R.id.tv_tools).performClick();
+        tap(home.findViewById(R.id.tv_tools));
         idle(1000);
         RecyclerView.ViewHolder rebateRow = row(home.findViewById(R.id.rvResourcesAndSavings), 2);
         assertEquals("Complete Prescription Rebate", ((TextView) rebateRow.itemView.findViewById(R.id.titleText)).getText().toString());
-        rebateRow.itemView.findViewById(R.id.rowLayout).performClick();
+        tap(rebateRow.itemView.findViewById(R.id.rowLayout));
         waitFor(() -> shown(home) instanceof RebateHelpFragment);   // no rebate account yet
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof RebateHelpFragment);
 
-        home.findViewById(R.id.rebate_help_start_button).performClick();
+        tap(home.findViewById(R.id.rebate_help_start_button));
         idle(500);
         InsuranceInfoBinding form = DataBindingUtil.getBinding(shown(home).requireView());
         form.etBin.setText("610020");
         form.etGroup.setText("GRP42");
         form.etPcn.setText("PCN7");
-        form.btnNext.performClick();
+        tap(form.btnNext);
         idle(500);
         AddressConfirmBinding address = DataBindingUtil.getBinding(shown(home).requireView());
-        address.btnConfirm.performClick();
+        tap(address.btnConfirm);
         idle(500);
         addReceipt(home, true, photo);
         addReceipt(home, false, photo);
         RebateUploadBinding upload = DataBindingUtil.getBinding(shown(home).requireView());
         assertTrue(upload.btnNext.isEnabled());
-        upload.btnNext.performClick();
+        tap(upload.btnNext);
         idle(500);
         ClaimSubmitBinding summary = DataBindingUtil.getBinding(shown(home).requireView());
-        summary.btnSubmitClaim.performClick();
+        tap(summary.btnSubmitClaim);
         waitFor(() -> shown(home) instanceof RebateClaimsFragment && ((ClaimsListBinding) DataBindingUtil.getBinding(shown(home).requireView())).claimsRecycler.getAdapter() != null);
 
         JsonObject insurance = server.received("profiles").get(0).getAsJsonObject().getAsJsonObject("PatientDemographic")

@@ -31,8 +31,9 @@ public class DataBinderMapperImplTest {
         assertSame(binding.getRoot(), binding.rlParent);
         assertSame(binding.getRoot(), binding.btnSubmit.getParent());
         assertSame(binding.getRoot(), binding.scroll.getParent());
-        assertSame(binding.getRoot(), binding.rlAppFeedbackContainer.getParent());
-        assertSame(binding.getRoot(), binding.rvFeedbackQuestions.getParent());
+        // the questions stand inside the scroll view (issue 53 item 11)
+        assertSame(binding.scroll, ((android.view.View) binding.rlAppFeedbackContainer.getParent()).getParent());
+        assertSame(binding.scroll, ((android.view.View) binding.rvFeedbackQuestions.getParent()).getParent());
         binding.executePendingBindings();
         assertTrue(binding.btnSubmit.hasOnClickListeners());
     }
